@@ -1,0 +1,145 @@
+package com.cysadex.call.frontend
+
+import android.os.Bundle
+import android.view.View
+import com.cysadex.cp.DTAC_16383.R
+import io.sentry.android.replay.capture.b0
+import max.ActivityClickListener2
+import max.ActivityTransitions
+import max.AndroidVersion
+import max.BaseInjectActivity
+import max.CallQualityBinding
+import max.CallQualityForwarder
+import max.ClickHandler6
+import max.DefaultContext
+import max.DiagnosticsCollector
+import max.DisplayContactIdLookup
+import max.Helpers
+import max.LogRedactor
+import max.Logger3
+import max.NotificationId
+import max.NotificationUtils
+import max.PersistentNotificationController
+import max.QualityProblem
+import max.RegistrationState
+import max.ScreenName
+import max.SharedUtils
+import org.koin.core.component.get
+import org.koin.core.component.inject
+
+private val logger4 = Logger3(CallQualityActivity::class.java)
+
+/**
+ * Post-call quality report. It hides the current call session's dialog while shown and shows it
+ * again on destroy.
+ */
+class CallQualityActivity : BaseInjectActivity() {
+    private val binding: CallQualityBinding by lazy(LazyThreadSafetyMode.NONE) {
+        CallQualityBinding.inflate(layoutInflater)
+    }
+    private val versionChecker: AndroidVersion by inject()
+    // Captured once at construction. It may be null, hence the safe calls.
+    private val callSession = imProvider.currentCallSession()
+    private val forwarder = CallQualityForwarder(this)
+
+    private var remoteNumber: String? = null
+    private lateinit var callHelper: CallHelper
+
+    override val screenName: ScreenName = ScreenName.CALL_QUALITY
+
+    // ACTIVE turns the button into call back with the answer icon. Any other state makes it a
+    // close button with the reject icon.
+    private fun updateButtons(qm: RegistrationState) {
+        val notificationActive = RegistrationState.ACTIVE == qm
+
+        val buttonDrawable = if (notificationActive) {
+            R.drawable.call_answer
+        } else {
+            R.drawable.call_reject
+        }
+
+        val buttonText = if (notificationActive) {
+            R.string.call_quality_call_back
+        } else {
+            R.string.close_button_text
+        }
+
+        with(binding) {
+            callBackButton.setImageResource(buttonDrawable)
+            callBackButtonText.setText(buttonText)
+            if (notificationActive) {
+                callBackButton.setOnClickListener(ClickHandler6(this@CallQualityActivity, 4))
+            } else {
+                callBackButton.setOnClickListener(ActivityClickListener2(this@CallQualityActivity, 2))
+            }
+        }
+    }
+
+    fun onCallBackButtonPressed(view: View) {
+        b0.i("Clicked to call back ", LogRedactor.redactValue(remoteNumber), logger4)
+        val phoneNumber = remoteNumber
+
+        val lookup = DisplayContactIdLookup(callHelper, phoneNumber, null)
+        // Blocks the calling thread until the display-name lookup returns.
+        val name = Helpers.runBlockingCall(DefaultContext.INSTANCE, lookup) as String
+
+        callHelper.startCall(phoneNumber, null, name, screenName, "Call quality report", false)
+    }
+
+    fun onCloseButtonPressed(@Suppress("UNUSED_PARAMETER") view: View) {
+        logger4.info("Clicked 'Close' button")
+        finish()
+        // On API 34 and above the helper applies the transition. Older versions override the
+        // pending transition after finish().
+        if (versionChecker.isAtLeast(34)) {
+            ActivityTransitions.applyFadeTransition(this)
+        } else {
+            overridePendingTransition(R.anim.fade_in, R.anim.slide_out_bottom)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Must be resolved before any button handler can run.
+        callHelper = get(SharedUtils.activityQualifier(this))
+        setContentView(binding.root)
+
+        val qualityProblem: QualityProblem? = intent.getParcelableExtra("QualityProblem")
+
+        if (qualityProblem != null) {
+            val (hadAudio, remoteNumb) = Pair(
+                intent.getBooleanExtra("HadAudio", true),
+                intent.getStringExtra("RemoteNumber")
+            )
+            remoteNumber = remoteNumb
+            analytics().logEvent("Call quality", "Problem", qualityProblem.name, "cid", get<DiagnosticsCollector>().sipCallId())
+            with(binding) {
+                problemDescription.text = getString(qualityProblem.descriptionRes)
+                problemGraphic.setImageResource(qualityProblem.graphic.imageRes)
+                // Call back is only offered when the call had no audio and the remote number is known
+                callBackButton.visibility = if (!hadAudio && !remoteNumb.isNullOrEmpty()) View.VISIBLE else View.GONE
+                callBackButtonText.visibility = if (!hadAudio && !remoteNumb.isNullOrEmpty()) View.VISIBLE else View.GONE
+                // Button state is updated only when the controller state has the expected type.
+                // Otherwise the layout defaults stay.
+                val notificationState = get<PersistentNotificationController>().currentState as? PersistentNotificationController.NotificationState
+                if (notificationState != null) {
+                    updateButtons(notificationState.getState())
+                }
+                callSession?.hideDialog(forwarder)
+            }
+
+        } else {
+            // With no problem to show, the quality notification is cancelled so nothing is left
+            // pointing at this screen.
+            logger4.log(5, "Finish activity since qualityProblem is null")
+            NotificationUtils.cancelNotification(appServices().notificationManager, NotificationId.QUALITY_PROBLEM)
+            finish()
+        }
+    }
+
+    override fun onDestroy() {
+        callSession?.showDialog(forwarder)
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,444 @@
+package com.cysadex.contacts.frontend
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.text.Editable
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.textfield.TextInputEditText
+import com.cysadex.common.frontend.HorizontallyDisabledSwipeRefresh
+import com.cysadex.cp.DTAC_16383.R
+import com.cysadex.opensource.common.frontend.RecyclerViewFastScroller
+import com.cysadex.util.frontend.ContextMenuRecyclerView
+import kotlinx.coroutines.launch
+import max.AccountHelper
+import max.ActionHandler
+import max.ActivityClickListener2
+import max.AppScope
+import max.BaseFragment
+import max.Broadcaster
+import max.Connectivity
+import max.ContactInfoMapper
+import max.ContactMatcher2
+import max.ContactSettingsSection
+import max.ContactsAdapter
+import max.ContactsCallback
+import max.ContactsFilterParameters
+import max.ContactsHelper
+import max.ContactsListAbstractFragmentBinding
+import max.ContactsListFragmentBinding
+import max.ContactsRepository
+import max.ContactsScrollListener
+import max.ContactsService
+import max.ContactsSync
+import max.ContactsSyncStatusCoroutine
+import max.CoroutineScopeFactory
+import max.CosManager
+import max.DisplayableContact
+import max.FilterMapper
+import max.FragmentBindingProperty
+import max.LogRedactor
+import max.Logger
+import max.MappedFunction
+import max.PrimaryAdapterCallback
+import max.RawContactsRepository
+import max.ScrollCallback
+import max.SearchHost
+import max.SearchResultsMapper
+import max.SecondaryAdapterCallback
+import max.ThrottleState
+import max.ThrottleTextWatcher
+import max.asLiveData
+import max.observeAs
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.parametersOf
+
+/**
+ * Base fragment holding the views and the event handling for a page that displays a list of contacts.
+ */
+abstract class AbstractContactsListFragment: BaseFragment() {
+    companion object {
+        private val logger: Logger = Logger(AbstractContactsListFragment::class.java)
+    }
+
+    /** Option for an implementation to subclass to include a search bar */
+    open protected val hasSearchBar: Boolean
+        get() = false
+
+    /** Option for an implementation to subclass to include a header at the top of the contacts list */
+    open protected val showsHeader: Boolean
+        get() = false
+
+    open protected val isAccountSyncEnabled: Boolean
+        get() = false
+
+    open protected val isFastScrollEnabled: Boolean
+        get() {
+            // fastScrollEnabled is never assigned in this class, so this is false unless a
+            // subclass overrides it.
+            return fastScrollEnabled
+        }
+
+    // Return true to show alphabetical headers / false to hide them.
+    open protected val hasSectionHeaders: Boolean
+        get() = false
+
+
+    /**
+     * Callback for when a contact in the list has been clicked
+     */
+    protected fun onContactClicked(view: View, clickedContact: DisplayableContact?) {
+        // A null contact is ignored.
+        if (clickedContact != null) {
+            val displayContact = clickedContact.displayContact
+            val displayName = displayContact.displayName
+            val entryKey = displayContact.contactId
+
+            // Contacts with a default entry go to onLargeContactClicked, and all others open
+            // directly by contact ID.
+            if (clickedContact.hasDefaultEntry()) {
+                // The display name is redacted in logs, but the ID is logged as is.
+                logger.debug("Short click on large BG contact ${LogRedactor.redactValue(displayName)}, ID: $entryKey")
+                onLargeContactClicked(view, clickedContact)
+            } else {
+                logger.debug("Short click on contact ${LogRedactor.redactValue(displayName)}, ID: $entryKey")
+                openContact(entryKey)
+            }
+        }
+    }
+
+    /**
+     * The default throws IllegalStateException, so any subclass whose list contains contacts with
+     * a default entry must override this.
+     */
+    open protected fun onLargeContactClicked(view: View, clickedContact: DisplayableContact?) {
+        error("Default implementation.  Override if necessary.")
+    }
+
+    abstract protected fun openContact(contactId: String)
+
+    protected open fun setSearchMode(searchModeOn: Boolean) {
+        logger.debug("Clicked search")
+        if (!searchModeOn) {
+            secondaryFastScroller?.setFastScrollerVisible(false)
+            // The main list's fast scroller comes back only if fast scrolling is enabled.
+            primaryFastScroller?.setFastScrollerVisible(isFastScrollEnabled)
+            binding.searchNoContactsText.visibility = View.GONE
+
+            // Before the adapter exists the count is null, so the 'no contacts' view is not shown.
+            if (primaryAdapter?.itemCount == 0) {
+                logger.log(Log.INFO, "Show 'no contacts' UI when returning from search")
+                showNoContactsView()
+            }
+        } else {
+            secondaryFastScroller?.setFastScrollerVisible(true)
+            primaryFastScroller?.setFastScrollerVisible(false)
+            // The field is cleared on every entry into search mode, and the attached text watcher
+            // sees this change too.
+            searchInput?.setText(Editable.Factory().newEditable(""))
+
+            // The search list is scrolled back to the top only when it holds exactly
+            // visibleCountLimit items.
+            if ((secondaryAdapter?.itemCount ?: 0) == visibleCountLimit) {
+                secondaryRecyclerView?.scrollToPosition(0)
+            }
+
+            if (binding.noContactsContainer.visibility == View.VISIBLE) {
+                logger.log(Log.INFO, "Hide 'no contacts' UI when entering search")
+                hideNoContactsView()
+            }
+        }
+        // Exactly one of the two lists is visible at a time: the search list while searching, the
+        // main list otherwise.
+        searchActive = searchModeOn
+        secondaryRecyclerView?.visibility = if (searchModeOn) View.VISIBLE else View.GONE
+        primaryRecyclerView?.visibility = if (searchModeOn) View.GONE else View.VISIBLE
+    }
+
+    // Hook for subclasses; does nothing by default.
+    protected open fun onSearchVisibilityChanged(searching: Boolean) {}
+
+
+    // *** State
+    val session by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactsHelper>() }
+    val featureFlags by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactInfoMapper>() }
+    private val settings by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactMatcher2>() }
+    private val syncState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<CosManager>() }
+    protected val listViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactsRepository>() }
+    protected val analytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<RawContactsRepository>() }
+    private val contactSettings: ContactSettingsSection by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactSettingsSection>() }
+    protected val accountSelector by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AccountHelper>() }
+
+    protected var primaryAdapter: ContactsAdapter? = null
+    protected var primaryRecyclerView: ContextMenuRecyclerView? = null
+
+    protected var secondaryAdapter: ContactsAdapter? = null
+    protected var secondaryRecyclerView: ContextMenuRecyclerView? = null
+
+    private var primaryFastScroller: RecyclerViewFastScroller? = null
+    private var secondaryFastScroller: RecyclerViewFastScroller? = null
+
+    private val uiState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AppScope>() }
+    val contactsService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactsService>() }
+    private val contactsSync by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactsSync>() }
+
+    private var searchInput: TextInputEditText? = null
+
+    val binding: ContactsListAbstractFragmentBinding by FragmentBindingProperty(this, ContactsListAbstractFragmentBinding::bind)
+    val contactsListFragmentBinding: ContactsListFragmentBinding by FragmentBindingProperty(this, ContactsListFragmentBinding::bind)
+
+    private var searchPending = false
+    private var visibleCountLimit: Int = 0
+    private var lastUpdateTime: Long? = null
+    private var searchActive = false
+    private var retryCount = 0
+    private var fastScrollEnabled = false
+    private var emptyStateShown = false
+    private var hasAccountSelection = false
+
+    protected var initialized: Boolean = false
+    protected var swipeRefresh: HorizontallyDisabledSwipeRefresh? = null
+
+    /**
+     * The no-argument Handler binds to the looper of the thread that constructs the fragment.
+     */
+    private val mainHandler: Handler = Handler()
+
+    private lateinit var throttleTextChangeListener: ThrottleTextWatcher
+
+    protected fun hideNoContactsView() {
+        binding.noContactsContainer.visibility = View.GONE
+    }
+
+    protected fun hideNoAccountsView() {
+        binding.progressContainerLayout.visibility = View.GONE
+    }
+
+    protected open fun inflateLayout(inflater: LayoutInflater, container: ViewGroup?): ConstraintLayout? {
+        val rootView =
+            ContactsListAbstractFragmentBinding.bind(
+                inflater.inflate(
+                    R.layout.contacts_list_abstract_fragment,
+                    container,
+                    false
+                )
+            ).root
+        // attachToRoot is false because the fragment manager attaches the returned view itself.
+        return rootView
+    }
+
+    protected fun refreshContacts() {
+        logger.debug("Trigger contact sync")
+        if (Connectivity.ConnectionType.EAS.checkAvailable(R.string.error_toast_preamble_update)) {
+            // This is recorded as soon as the connection check passes, before the sync runs.
+            // "Success" does not mean the sync completed.
+            eventBus.tracker.send("Page Refresh", mapOf("Page Name" to "Contacts", "Result" to "Success"))
+            lifecycleScope.launch {
+                // A manual refresh asks for a partial sync, while onResume asks for a full one.
+                // The broadcasts below are sent only after runSync returns.
+                contactsSync.runSync(performPartialSync = true)
+
+                // Ask for all native contacts to be synced, and push contacts to the native database if sharing is on.
+                val broadcastIntent = Intent("com.cysadex.cp.DTAC_16383.SyncContactsFromNativeDb")
+                // The extra asks for all native contacts, not only changed ones.
+                broadcastIntent.putExtra("SyncAllNativeContacts", true)
+                get<Broadcaster>().send(broadcastIntent)
+
+                if (contactSettings.isShareContactsWithAndroid) {
+                    val broadcastIntent = Intent("com.cysadex.cp.DTAC_16383.SyncContactsToNativeDb")
+                    get<Broadcaster>().send(broadcastIntent)
+                }
+            }
+
+        } else {
+            eventBus.tracker.send("Page Refresh", mapOf("Page Name" to "Contacts", "Result" to "Failure - Network error"))
+            // No sync is started on this path, so the refresh spinner is stopped here instead.
+            swipeRefresh?.isRefreshing = false
+        }
+    }
+
+    protected fun updateContactsFilter() {
+        listViewModel.filterState = ContactsFilterParameters(
+            showHeader = showsHeader,
+            hasSearchBar = hasSearchBar,
+            showImageContacts = false,
+            singleSelect = false,
+            showVoipNumbers = syncState.isVoipAllowed && isAccountSyncEnabled,
+            hasSectionHeaders = hasSectionHeaders
+        )
+        // filterState is assigned before the update signal, so anything reacting to pendingUpdates
+        // sees the new parameters.
+        listViewModel.pendingUpdates.value = Unit
+    }
+
+    protected fun showNoContactsView() {
+        binding.noContactsContainer.visibility = View.VISIBLE
+    }
+
+    /**
+     * Updates the no contacts UI view if necessary.
+     */
+    open protected fun updateNoContactsUi(showAllowMobileDataMsg: Boolean) {
+        // A missing adapter counts as zero contacts.
+        val shownContactsCount = primaryAdapter?.itemCount ?: 0
+
+        // With no contacts shown and the flag set, show the progress container and hide the no contacts view.
+        if (shownContactsCount == 0 && showAllowMobileDataMsg) {
+            logger.log(Log.INFO, "Hide 'no contacts' UI because no contacts in the list")
+            binding.progressContainerLayout.visibility = View.VISIBLE
+            hideNoContactsView()
+        }
+
+        // No accounts selected: show the no contacts UI.
+        if (accountSelector.selectedAccounts().isEmpty()) {
+            logger.log(Log.INFO, "Show 'no contacts' UI when no account with contacts selected")
+            hideNoAccountsView()
+            showNoContactsView()
+        }
+        // A single selected contacts account also shows the no contacts UI.
+        else if (hasAccountSelection) {
+            val accountSelector: AccountHelper = accountSelector
+            // This applies only to exactly one selected account that is a contacts account, and
+            // only while emptyStateShown is false.
+            if (accountSelector.selectedAccounts().size == 1
+                && AccountHelper.isContactsAccount(
+                    AccountHelper.toAccount(
+                        accountSelector.selectedAccounts().first()
+                    )
+                ) && !emptyStateShown
+            ) {
+                logger.log(Log.INFO, "Show 'no contacts' UI when no account with contacts selected")
+                hideNoAccountsView()
+                showNoContactsView()
+            }
+        }
+
+        // Hide the no contacts UI once any contact is shown.
+        if (shownContactsCount > 0 && binding.noContactsTextView.visibility == View.VISIBLE) {
+            logger.log(Log.INFO, "Hide 'no contacts' when shownContactsCount=$shownContactsCount")
+
+            hideNoAccountsView()
+            hideNoContactsView()
+        }
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // A retained instance survives configuration changes. onCreateView and onViewCreated then
+        // run again on the same object, while onDestroy runs only when the fragment is finally
+        // removed.
+        retainInstance = true
+    }
+
+    /**
+     * This is final, so subclasses change the layout through inflateLayout instead.
+     */
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        bundle: Bundle?
+    ): View? {
+        super.onCreateView(inflater, container, bundle)
+        return inflateLayout(inflater, container)
+    }
+
+    override fun onDestroy() {
+        // A null token clears every pending callback and message on this handler, so nothing
+        // posted runs after destruction.
+        mainHandler.removeCallbacksAndMessages(null)
+
+        // onDestroy can run without onViewCreated ever having run, and the lateinit listener would
+        // throw if read before it was assigned.
+        if (::throttleTextChangeListener.isInitialized) {
+            searchInput?.removeTextChangedListener(throttleTextChangeListener)
+            // Cancelling the watcher's scope stops throttled search work from running after the
+            // fragment is gone.
+            CoroutineScopeFactory.cancel(throttleTextChangeListener.scope)
+        }
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        logger.log(Log.INFO, "Maybe update contacts on resume")
+        lifecycleScope.launch {
+            contactsSync.runSync(performPartialSync = false)
+        }
+        // Passing false means the progress container is not forced visible on resume.
+        updateNoContactsUi(false)
+        updateContactsFilter()
+        super.onResume()
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        swipeRefresh?.isRefreshing = true
+
+        // If the activity is not a SearchHost, searchInput stays null and the text watcher is
+        // never attached to anything.
+        if (activity is SearchHost) {
+            searchInput = (activity as? SearchHost)?.searchInputView()
+        }
+
+        val throttleState = ThrottleState()
+        throttleTextChangeListener = get<ThrottleTextWatcher>(null) { parametersOf(throttleState, this) }
+
+        searchInput?.addTextChangedListener(throttleTextChangeListener)
+
+        // The adapters are rebuilt each time the view is created, because the retained instance
+        // keeps its old fields across view recreation.
+        primaryAdapter = ContactsAdapter(hasSectionHeaders).apply {
+            callback = PrimaryAdapterCallback(this@AbstractContactsListFragment, 0)
+        }
+        secondaryAdapter = ContactsAdapter(hasSectionHeaders).apply {
+            callback = SecondaryAdapterCallback(this@AbstractContactsListFragment, 0)
+        }
+
+        primaryRecyclerView = binding.contactList
+        primaryRecyclerView?.adapter = primaryAdapter
+        primaryRecyclerView?.addOnScrollListener(ScrollCallback(this))
+
+        secondaryRecyclerView = binding.searchContactRecycler
+        secondaryRecyclerView?.adapter = secondaryAdapter
+        // Nested scrolling is turned off for the search list.
+        secondaryRecyclerView?.isNestedScrollingEnabled = false
+
+        // Both fast scrollers start hidden. setSearchMode later decides which one is shown.
+        primaryFastScroller = binding.contactsFastScrollerView.apply { setFastScrollerVisible(false) }
+        secondaryFastScroller = binding.searchFastScrollerView.apply { setFastScrollerVisible(false) }
+
+        primaryRecyclerView?.let {
+            // Each layout manager gets the fast scroller that belongs to its own list.
+            it.layoutManager = ContactsLayoutManager(requireContext(), it, primaryFastScroller, this)
+        }
+        secondaryRecyclerView?.let {
+            it.layoutManager = ContactsLayoutManager(requireContext(), it, secondaryFastScroller, this)
+        }
+
+        primaryRecyclerView?.let { primaryFastScroller?.setRecyclerView(it) }
+        secondaryRecyclerView?.let { secondaryFastScroller?.setRecyclerView(it) }
+        primaryFastScroller?.setFastScrollListener(ContactsScrollListener(this))
+
+        binding.contactsToDisplayButtonView.setOnClickListener(ActivityClickListener2(this, 0))
+
+        // Context menus are only registered for ContactsListFragment.
+        if (this is ContactsListFragment) {
+            primaryRecyclerView?.let { registerForContextMenu(it) }
+            secondaryRecyclerView?.let { registerForContextMenu(it) }
+        }
+
+        // The filter parameters are set before the observers are attached.
+        updateContactsFilter()
+        asLiveData(observeAs(listViewModel.pendingUpdates, MappedFunction(FilterMapper(listViewModel, true))))
+            .observe(viewLifecycleOwner, ContactsCallback(this, 0))
+        observeAs(listViewModel.pendingKeys, MappedFunction(SearchResultsMapper(listViewModel, 3)))
+            .observe(viewLifecycleOwner, ActionHandler(this, 0))
+        listViewModel.pendingKeys.value = ""
+
+        lifecycleScope.launch(block = ContactsSyncStatusCoroutine(this, null))
+    }
+}

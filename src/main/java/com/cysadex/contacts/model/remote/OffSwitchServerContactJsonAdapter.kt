@@ -1,0 +1,74 @@
+package com.cysadex.contacts.model.remote
+
+import io.sentry.android.core.u0
+import max.JsonAdapter
+import max.JsonReader
+import max.JsonWriter
+import max.Moshi
+
+class OffSwitchServerContactJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<OffSwitchServerContact>() {
+    /**
+     * Order fixes the fromJson branch numbers: 0 ExternalDirectoryNumber, 1 ShortCode, 2 Name.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("ExternalDirectoryNumber",
+        "ShortCode",
+        "Name")
+
+    /**
+     * Shared by all three fields, although requested under the name "directoryNumber".
+     */
+    private val nullableStringAdapter: JsonAdapter<String?> =
+        moshi.adapter(String::class.java, emptySet(), "directoryNumber")
+
+    /**
+     * Absent keys leave fields null, a repeated key keeps its last value, and unlisted keys are
+     * skipped.
+     */
+    override fun fromJson(reader: JsonReader): OffSwitchServerContact {
+        reader.beginObject()
+        var directoryNumber: String? = null
+        var intercomCode: String? = null
+        var name: String? = null
+
+        while (reader.m()) {
+            when (reader.A(options)) {
+                0 -> directoryNumber = nullableStringAdapter.fromJson(reader)
+                1 -> intercomCode = nullableStringAdapter.fromJson(reader)
+                2 -> name = nullableStringAdapter.fromJson(reader)
+                -1 -> {
+                    reader.D()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        return OffSwitchServerContact(
+            directoryNumber = directoryNumber,
+            intercomCode = intercomCode,
+            name = name
+        )
+    }
+
+    /**
+     * Null input is rejected; otherwise all three keys are always written, even when their values
+     * are null.
+     */
+    override fun toJson(writer: JsonWriter, value_: OffSwitchServerContact?) {
+        if (value_ == null) {
+            throw NullPointerException(
+                "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.k()
+        writer.x("ExternalDirectoryNumber")
+        nullableStringAdapter.toJson(writer, value_.directoryNumber)
+        writer.x("ShortCode")
+        nullableStringAdapter.toJson(writer, value_.intercomCode)
+        writer.x("Name")
+        nullableStringAdapter.toJson(writer, value_.name)
+        writer.o()
+    }
+
+    override fun toString(): String = u0.g(44, "GeneratedJsonAdapter(OffSwitchServerContact)")
+}

@@ -1,0 +1,53 @@
+package com.cysadex.engine;
+
+import com.cysadex.cp.DTAC_16383.R;
+
+import java.io.IOException;
+
+import max.BackgroundWork;
+import max.CallerIdState;
+import max.CommPortalSession;
+import max.LogRedactor;
+
+/**
+ * Sends the caller id held in the shared CallerIdState as the subscriber base information
+ * indication.
+ */
+public final class ChangeOutgoingCallerIdWorkItem extends BackgroundWork {
+    public final CallerIdState lock;
+
+    public ChangeOutgoingCallerIdWorkItem(MailboxSyncThread mailboxSyncThread) {
+        super(mailboxSyncThread, "ChangeOutgoingCallerIdWorkItem", 137438953472L, 0L);
+        this.lock = ChangeSecurityEmailWorkItem.callerIdState;
+    }
+
+    @Override
+    public final long execute() {
+        this.log.log(4, this.name.concat(" running"));
+        synchronized (this.lock) {
+            SessionCallbacks.StateListener stateListener = this.lock.getStateListener();
+            // The caller id is copied into the outgoing indication before the post. It stays there
+            // even if the post fails.
+            this.syncThread.serviceIndications.sendSubscriberBaseInformation.callerId = this.lock.callerId;
+            try {
+                try {
+                    LogRedactor.redactValue(this.lock.callerId.getValue());
+                    CommPortalSession commPortalSession = this.syncThread.session;
+                    commPortalSession.postServiceIndication(this.syncThread.serviceIndications.sendSubscriberBaseInformation, "data.js");
+                    stateListener.onSuccess();
+                } catch (IOException e) {
+                    this.log.logException("IOException", e);
+                    stateListener.onError(this.context.getString(R.string.ERROR_NETWORK_ERROR));
+                } catch (Exception e2) {
+                    this.log.logException("Unexpected exception", e2);
+                    stateListener.onError(this.context.getString(R.string.ERROR_CHANGE_SETTING_UNEXPECTED));
+                }
+            } catch (Throwable th) {
+                this.log.log(4, this.name.concat(" completed"));
+                throw th;
+            }
+            this.log.log(4, this.name.concat(" completed"));
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,144 @@
+package com.cysadex.engine;
+
+import android.content.ContentValues;
+
+import com.cysadex.cp.DTAC_16383.R;
+
+import java.io.IOException;
+import java.util.List;
+
+import max.AccountFailureReason;
+import max.BackgroundWork;
+import max.CallerIdState;
+import max.ChangePasswordException;
+import max.ClassKey;
+import max.CollectionUtils2;
+import max.ConnectionFailureReason;
+import max.KoinComponent;
+import max.KoinScope;
+import max.LogRedactor;
+import max.LoginEmailAlreadyInUseException;
+import max.ModelRegistry;
+import max.NoPasswordException2;
+import max.ScopeOwner;
+import max.SecurityAddressRequest;
+import max.ServiceIndicationHeader;
+import max.SettingsIndication;
+import max.SettingsState;
+import max.VersionChecker;
+import max.VvmException;
+
+/**
+ * Sends a new security email address and email-login flag to the server, then stores them locally.
+ * Its static fields are the shared state objects that other work items lock on or read.
+ */
+public final class ChangeSecurityEmailWorkItem extends BackgroundWork {
+    public static final SecurityEmailSettings securityEmailSettings = new SecurityEmailSettings();
+    public static final CallerIdState callerIdState = new CallerIdState();
+    public static final SettingsState settingsState = new SettingsState();
+    public static final RhinoRequestData basicSettingsData = new RhinoRequestData();
+    public static final RhinoRequestData advancedSettingsData = new RhinoRequestData();
+    public final MailboxStore request;
+    public final SecurityEmailSettings securityEmailData;
+
+    @Override
+    public final long execute() {
+        this.log.log(4, this.name.concat(" running"));
+        // Address, flag and password are read under their own lock, so all three come from one
+        // update.
+        synchronized (this.securityEmailData) {
+            SessionCallbacks.ResultListener resultListener = this.securityEmailData.getResultListener();
+            try {
+                try {
+                    SecurityEmailSettings securityEmailSettings2 = this.securityEmailData;
+                    LogRedactor.redactValue(securityEmailSettings2.securityEmail);
+                    String str = securityEmailSettings2.securityEmail;
+                    boolean z = this.securityEmailData.allowEmailLogin;
+                    // Address and flag are written into the shared outgoing indication before the
+                    // post. They remain there even if the post fails.
+                    SecurityAddressRequest securityAddressRequest = this.syncThread.serviceIndications.sendMsphSubscriberBaseInformation;
+                    securityAddressRequest.securityAddress = str;
+                    securityAddressRequest.allowEmailLogin = z;
+                    LogRedactor.redactValue(str);
+                    ServiceIndicationHeader serviceIndicationHeader = new ServiceIndicationHeader("9.6.10");
+                    KoinScope scope;
+                    ClassKey classKey;
+                    // The VersionChecker comes from this object's scope when it owns one,
+                    // otherwise from the root scope.
+                    if ((Object) this instanceof ScopeOwner) {
+                        scope = ((ScopeOwner) (Object) this).getScope();
+                        classKey = ModelRegistry.factory.classKeyOf(VersionChecker.class);
+                    } else {
+                        scope = (KoinScope) KoinComponent.globalContext.get().scopeRegistry.rootScope;
+                        classKey = ModelRegistry.classKeyOf(VersionChecker.class);
+                    }
+                    // The password goes along with the address only where the server version supports it
+                    if (((VersionChecker) scope.resolve(classKey, null, null)).isSupported(serviceIndicationHeader)) {
+                        String password = this.securityEmailData.password;
+                        // Credentials are set first, then both indications are posted in one
+                        // request, credentials ahead of the address.
+                        getSyncThread().getWorkItemSet().sendSecurityCredentials.setCredentials(password, str);
+                        List asList = CollectionUtils2.asList(new SettingsIndication[]{getSyncThread().getWorkItemSet().sendSecurityCredentials, getSyncThread().getWorkItemSet().sendMsphSubscriberBaseInformation});
+                        getSyncThread().getSession().postServiceIndications(asList);
+                    } else {
+                        getSyncThread().getSession().postServiceIndication(getSyncThread().getWorkItemSet().sendMsphSubscriberBaseInformation, "data.js");
+                    }
+                    // The local store is updated only after the post returns without throwing. Any
+                    // failure leaves it unchanged.
+                    ContentValues contentValues = new ContentValues(2);
+                    contentValues.put("security_email", str);
+                    contentValues.put("allow_email_login", Boolean.valueOf(z));
+                    this.request.putValues(contentValues);
+                    if (resultListener != null) {
+                        resultListener.onSuccess();
+                    }
+                } catch (IOException e) {
+                    getLog().logException("IOException", e);
+                    if (resultListener != null) {
+                        resultListener.onFailure(getContext().getString(R.string.ERROR_NETWORK_ERROR), ConnectionFailureReason.NetworkErrorFailure.INSTANCE);
+                    }
+                } catch (LoginEmailAlreadyInUseException e3) {
+                    // An address already linked to another account gets its own message and
+                    // reason.
+                    getLog().logException("VVMLoginEmailAlreadyInUseException", e3);
+                    if (resultListener != null) {
+                        resultListener.onFailure(getContext().getString(R.string.change_security_email_in_use_message), new ConnectionFailureReason.PrefixedFailure(AccountFailureReason.LINKED_WITH_ANOTHER_ACCOUNT));
+                    }
+                } catch (NoPasswordException2 e4) {
+                    getLog().logException("VVMDataCorruptException", e4);
+                    if (resultListener != null) {
+                        resultListener.onFailure(getContext().getString(R.string.ERROR_CHANGE_SETTING_UNEXPECTED), ConnectionFailureReason.InvalidDataFailure.INSTANCE);
+                    }
+                } catch (ChangePasswordException e2) {
+                    // A rejected password gets its own message and reason.
+                    getLog().logException("VVMChangePasswordException", e2);
+                    if (resultListener != null) {
+                        resultListener.onFailure(getContext().getString(R.string.ERROR_SECURITY_EMAIL_INVALID_PASSWORD), ConnectionFailureReason.InvalidCredentialsFailure.INSTANCE);
+                    }
+                } catch (VvmException e5) {
+                    getLog().logException("VVMException", e5);
+                    if (resultListener != null) {
+                        resultListener.onFailure(getContext().getString(R.string.ERROR_CHANGE_SETTING_UNEXPECTED), ConnectionFailureReason.ServerErrorFailure.INSTANCE);
+                    }
+                } catch (Exception e6) {
+                    getLog().logException("Unexpected exception", e6);
+                    if (resultListener != null) {
+                        resultListener.onFailure(getContext().getString(R.string.ERROR_CHANGE_SETTING_UNEXPECTED), ((ConnectionFailureReason.UnexpectedFailure) null).INSTANCE);
+                    }
+                }
+            } catch (Throwable th) {
+                getLog().info(getName() + " completed");
+                throw th;
+            }
+            getLog().info(getName() + " completed");
+        }
+        return 0;
+    }
+
+    public ChangeSecurityEmailWorkItem(MailboxSyncThread mailboxSyncThread, MailboxStore mailboxStore) {
+        super(mailboxSyncThread, "ChangeSecurityEmailWorkItem", 2147483648L, 0L);
+        this.request = mailboxStore;
+        // Every instance works on the one static settings object.
+        this.securityEmailData = securityEmailSettings;
+    }
+}

@@ -1,0 +1,137 @@
+package com.cysadex.engine;
+
+import android.content.Context;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+import max.BrandConfig;
+import max.CommPortalSession;
+import max.CommandHandler;
+import max.CommonUtils;
+import max.ConfigurationHandler;
+import max.DevicesNoGreetingInfoHandler;
+import max.Function0;
+import max.KoinComponent;
+import max.KoinScope;
+import max.KoinScopeHolder;
+import max.Lazy;
+import max.LazyMode;
+import max.Logger3;
+import max.ModelRegistry;
+import max.ScopeOwner;
+import max.SyncTask;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Worker thread that keeps SyncTask handlers keyed by name and receives service indications from
+ * its session.
+ */
+public abstract class EngineWorkThread extends Thread implements KoinComponent {
+    public static final Logger3 log = new Logger3(EngineWorkThread.class);
+    public final CommPortalSession session;
+    public final Object config$delegate;
+    public final Context context;
+    public final HashMap<String, SyncTask> handlers = new HashMap<>();
+    public final DevicesNoGreetingInfoHandler mailboxHandler;
+    public final Mailbox mailbox;
+    public final CommandHandler commandHandler;
+    public final ConfigurationHandler syncHandler;
+
+    @Override
+    public final KoinScopeHolder getKoin() {
+        return KoinComponent.globalContext.get();
+    }
+
+    public final BrandConfig getConfig() {
+        return (BrandConfig) ((Lazy) this.config$delegate).getValue();
+    }
+
+    public final Mailbox getSettings() {
+        return this.mailbox;
+    }
+
+    public final CommandHandler getCommandHandler() {
+        return this.commandHandler;
+    }
+
+    public final CommPortalSession getSession() {
+        return this.session;
+    }
+
+    public final ConfigurationHandler getSyncHandler() {
+        return this.syncHandler;
+    }
+
+    /**
+     * Called with an indication's error list. Returning true claims it, and a claimed indication
+     * is not dispatched to any listener.
+     */
+    public abstract boolean matchesIndication(String dataType, JSONObject errors);
+
+    public EngineWorkThread(Context context, Mailbox mailbox, String name, boolean alwaysReceiveIndications) {
+        super(name);
+        this.context = context;
+        this.mailbox = mailbox;
+        // Config is resolved once, lazily and with synchronized initialisation, from this thread's
+        // scope or the root scope.
+        this.config$delegate = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, new Function0() {
+            @Override
+            public final Object invoke() {
+                EngineWorkThread thread = EngineWorkThread.this;
+                return (thread instanceof ScopeOwner ? ((ScopeOwner) thread).getScope() : (KoinScope) KoinComponent.globalContext.get().scopeRegistry.rootScope)
+                        .get(ModelRegistry.factory.classKeyOf(BrandConfig.class), null, null);
+            }
+        });
+        this.session = mailbox.getSession();
+        // Only threads built with this flag join the session's listeners. The list is guarded by
+        // its own monitor, as the copy in SubscriberIndicationHandler expects.
+        if (alwaysReceiveIndications) {
+            synchronized (this.session.listeners) {
+                this.session.listeners.add(this);
+            }
+        }
+        registerHandler(mailbox.y.a);
+        registerHandler(mailbox.y.b);
+        registerHandler(mailbox.y.d);
+        registerHandler(mailbox.y.e);
+        registerHandler(mailbox.y.f);
+        registerHandler(mailbox.y.g);
+        // mailbox.y.c is registered only when getConfig().B() returns true. This runs the lazy
+        // config lookup during construction.
+        if (getConfig().B() || getConfig().B()) {
+            registerHandler(mailbox.y.c);
+        }
+        this.mailboxHandler = new DevicesNoGreetingInfoHandler(mailbox.y.b);
+        registerHandler(this.mailboxHandler);
+        registerHandler(mailbox.y.h);
+        this.commandHandler = new CommandHandler();
+        registerHandler(this.commandHandler);
+        this.syncHandler = new ConfigurationHandler();
+        registerHandler(this.syncHandler);
+    }
+
+    /**
+     * Keyed by name, so a later handler with the same name replaces the earlier one.
+     */
+    public final void registerHandler(SyncTask handler) {
+        this.handlers.put(handler.name, handler);
+    }
+
+    /**
+     * Runs the matching handler and then its finish step. Unknown types are only logged. update
+     * carries the isLast value from the indication parser.
+     */
+    public void dispatchIndication(JSONObject dispatchData, String dataType, JSONObject dispatchObjectIdentity, boolean update) throws IOException, JSONException {
+        SyncTask handler = this.handlers.get(dataType);
+        if (handler != null) {
+            handler.handle(dispatchData, dispatchObjectIdentity, update);
+            handler.finish();
+            return;
+        }
+        Logger3 logger3 = log;
+        logger3.error("No stored SI for indication ".concat(dataType));
+    }
+}

@@ -1,0 +1,40 @@
+package com.cysadex.engine;
+
+import max.WorkItem;
+import max.ym4;
+
+/**
+ * Runs the session-check state listener at most once per listener set.
+ */
+public final class GetSessionWorkItem extends WorkItem {
+    /**
+     * This is a static holder shared with ChangeSecurityEmailWorkItem, which owns both the lock
+     * and the listener.
+     */
+    public final KickCallbacksHolder sessionLock = ChangeSecurityEmailWorkItem.sessionCheck;
+
+    public GetSessionWorkItem(MailboxSyncThread mailboxSyncThread) {
+        super(mailboxSyncThread, "GetSessionWorkItem", 32L, mailboxSyncThread.mailboxObservers);
+    }
+
+    @Override // max.WorkItem
+    public final long execute() {
+        super.execute();
+        // The listener is started and then cleared, so later runs do nothing until a new one is
+        // set.
+        synchronized (this.sessionLock) {
+            SessionCallbacks.StateListener stateListener = this.sessionLock.getStateListener();
+            if (stateListener != null) {
+                stateListener.onStart();
+            }
+            this.sessionLock.setKickCallback(null);
+            ym4 unit = ym4.a;
+        }
+        return 0L;
+    }
+
+    @Override // max.WorkItem
+    public final void logDetails() {
+        log.log(4, "Check Session");
+    }
+}

@@ -1,0 +1,440 @@
+package com.cysadex.engine;
+
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.cysadex.login.expiration.PasswordExpirationWorker;
+import com.cysadex.login.frontend.TermsAndPrivacyDocumentListActivity;
+import com.cysadex.pjsip.PJSUA;
+
+import io.sentry.android.core.s0;
+import io.sentry.android.core.v0;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+
+import max.Analytics;
+import max.AnalyticsTracker;
+import max.AnalyticsTracker2;
+import max.AppPrefs;
+import max.AppScope;
+import max.BaseNotifier;
+import max.BrandConfig;
+import max.CallManager;
+import max.CallSettingPrefs;
+import max.CallStateNotifier;
+import max.ClearQueueJob;
+import max.ContactMerger;
+import max.ContactsRepository;
+import max.CosManager;
+import max.EmergencyCallSettings;
+import max.ErrorReporter;
+import max.Function0;
+import max.ImAccount;
+import max.ImProvider;
+import max.Koin;
+import max.KoinComponent;
+import max.KoinScopeComponent;
+import max.Lazy;
+import max.LazyThreadSafetyMode;
+import max.LegalDocsNotifier;
+import max.Logger2;
+import max.LoginProvider;
+import max.LoginStateTracker;
+import max.LogoutAccountLambda;
+import max.LogoutBlockReason;
+import max.LogoutReason;
+import max.MailboxCache;
+import max.MailboxSession;
+import max.Meeting;
+import max.MeetingDataStore;
+import max.MeetingManager;
+import max.MissedMessageNotifier;
+import max.NativeContactsSync2;
+import max.NativeMeeting;
+import max.NoWhenBranchMatchedException;
+import max.NonRepeatingActor;
+import max.NotificationCoordinator;
+import max.NotificationHelper;
+import max.NotificationManagerWrapper;
+import max.OpenIdProviderSettings;
+import max.PasswordExpiryNotifier;
+import max.PasswordExpiryNotifier2;
+import max.PersistentNotificationController;
+import max.PhoneCallHelper;
+import max.PreferenceStore;
+import max.ReceiverRegistrar;
+import max.Scope;
+import max.SsoIdpMappings;
+import max.SsoIdpType;
+import max.UnboxedEnums;
+import max.VoicemailNotification;
+import max.ai0;
+import max.cy2;
+import max.em3;
+import max.j90;
+import max.jv;
+import max.lw4;
+import max.nw4;
+import max.w22;
+import max.x13;
+import max.yi0;
+
+/**
+ * Handles logout for the engine: checks whether a logout may start, defers it while calls are
+ * active, and tears down login state, services, notifications and stored preferences.
+ */
+public final class LogoutManager2 implements EngineHost, KoinComponent {
+    public static final Logger2 logger = new Logger2(LogoutManager2.class);
+    public final Object analyticsLazy;
+    public final OpenIdProviderSettings loginPreferences;
+    public final Object configLazy;
+    public final ai0 scope;
+    public final LogoutManager logoutManager;
+    public final CosManager callState;
+    public final ContactsRepository profileStore;
+    public final Context context;
+    public final ImProvider meetingManager;
+    public final PhoneCallHelper telephonyState;
+    public final NativeContactsSync2 coroutineHolder;
+    public final EmergencyCallSettings preferences;
+    public final MailboxManager sessionHolder;
+    public final MailboxStore accountValuesProvider;
+
+    public LogoutManager2(final Context context, final ImProvider meetingManager, final BrandConfig brandConfig, final LogoutManager logoutManager, final PhoneCallHelper telephonyState, final ContactsRepository contactsRepository, final NativeContactsSync2 coroutineHolder, final EmergencyCallSettings preferences, final MailboxManager sessionHolder, final CosManager callState, final MailboxStore accountValuesProvider, final OpenIdProviderSettings loginPreferences) {
+        this.context = context;
+        this.meetingManager = meetingManager;
+        this.logoutManager = logoutManager;
+        this.telephonyState = telephonyState;
+        this.profileStore = contactsRepository;
+        this.coroutineHolder = coroutineHolder;
+        this.preferences = preferences;
+        this.sessionHolder = sessionHolder;
+        this.callState = callState;
+        this.accountValuesProvider = accountValuesProvider;
+        this.loginPreferences = loginPreferences;
+        final Function0 analyticsInitializer = new Function0() {
+            @Override
+            public final Object invoke() {
+                final LogoutManager2 self = LogoutManager2.this;
+                // Uses the object's own Koin scope when it is a KoinScopeComponent, otherwise the
+                // global root scope; the same lookup is repeated throughout this class.
+                return ((Object) self instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) self).getScope() : (Scope) KoinComponent.a.a().a.b)
+                        .b(em3.a.b(AnalyticsTracker2.class), null, null);
+            }
+        };
+        // Both lazies resolve at most once, even when first read from several threads.
+        final LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
+        this.analyticsLazy = j90.w(mode, analyticsInitializer);
+        this.configLazy = j90.w(mode, new Function0() {
+            @Override
+            public final Object invoke() {
+                final LogoutManager2 self = LogoutManager2.this;
+                return ((Object) self instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) self).getScope() : (Scope) KoinComponent.a.a().a.b)
+                        .b(em3.a.b(AppScope.class), null, null);
+            }
+        });
+        // Reading configLazy here resolves AppScope during construction, so AppScope must already
+        // be registered in Koin when this object is built.
+        this.scope = yi0.a(((AppScope) ((Lazy) this.configLazy).getValue()).dispatcher);
+    }
+
+    @Override // com.cysadex.engine.EngineHost
+    public final LogoutBlockReason getSyncState(final boolean b) {
+        boolean b3 = false;
+        // A native call only counts when native call detection is enabled and the phone state
+        // equals 2.
+        if (((CosManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.a.a().a.b)
+                .b(em3.a.b(CosManager.class), null, null)).isNativeCallDetectionEnabled() && this.telephonyState.phoneState == 2) {
+            b3 = true;
+        }
+        final boolean c = PJSUA.Companion.isCallActive();
+        if (c || b3) {
+            LogoutManager2.logger.log(4, "Logout blocked - not allowed when call in progress");
+            LogoutManager2.logger.log(4, "In VoIP call: " + c + ", In native call: " + b3);
+            return LogoutBlockReason.IN_CALL;
+        }
+        final MeetingManager i = this.meetingManager.getMeetingManager();
+        if (i != null && i.isInviting()) {
+            LogoutManager2.logger.log(4, "Logout blocked - not allowed when meeting in progress");
+            return LogoutBlockReason.IN_MEETING;
+        }
+        LogoutManager2.logger.log(4, "Logout can proceed");
+        // When nothing blocks, this goes on to call the EngineHost default helper with "User", so
+        // a null result means that call has already been made.
+        EngineHost.DefaultImpls.showErrorWithDefaults(this, "User", 0, 2);
+        return null;
+    }
+
+    @Override // com.cysadex.engine.EngineHost
+    public final void registerCallback(final LogoutReason logoutReason) {
+        final CallManager c = this.meetingManager.getCallManager();
+        final LogoutManager logoutManager = this.logoutManager;
+        if (c != null && c.getHasActiveCalls()) {
+            // The waiter is static, so at most one exists across all instances; a second request
+            // while one is waiting is dropped and the first reason is kept.
+            if (LogoutManager.callEndWaiter != null) {
+                return;
+            }
+            (LogoutManager.callEndWaiter = logoutManager.new CallEndWaiter(this, logoutReason)).start();
+        } else {
+            new Handler(Looper.getMainLooper()).postDelayed(new io.sentry.android.replay.util.c(logoutManager, logoutReason, this, 2), 1500L);
+        }
+    }
+
+    @Override // com.cysadex.engine.EngineHost
+    public final void showError(final String s, final int n, final boolean b) {
+        LogoutManager2.logger.log(4, s0.e("logoutAccount: ", s, ", ").append(v0.l(n)).toString());
+        // Under the UI exerciser nothing past the log line runs, so the login state is left
+        // unchanged.
+        if (ActivityManager.isUserAMonkey()) {
+            return;
+        }
+        LoginStateTracker.logger.log(4, "Logout initiated");
+        LoginStateTracker.setState(LoginStateTracker.State.LOGOUT_IN_PROGRESS);
+        if (s.equals("EULA update required")) {
+            final Context context = this.context;
+            final LegalDocsNotifier notifier = new LegalDocsNotifier(context);
+            final Intent intent = new Intent(context, TermsAndPrivacyDocumentListActivity.class);
+            intent.addFlags(67108864);
+            // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT (67108864 + 134217728). The
+            // request code 395 matches the notification id below, so posting again replaces the
+            // earlier notification.
+            final PendingIntent activity = PendingIntent.getActivity(context, 395, intent, 201326592);
+            final int n2 = 0;
+            final cy2 notificationBuilder = new cy2(context, "legal_docs_upgrade_required_channel_ID");
+            notificationBuilder.x.icon = com.cysadex.cp.DTAC_16383.R.drawable.in_app_logo;
+            notificationBuilder.g = activity;
+            notificationBuilder.k = n2;
+            notificationBuilder.f(16, false);
+            notificationBuilder.e = cy2.c(context.getString(com.cysadex.cp.DTAC_16383.R.string.legal_document_update_required_notification_title));
+            notificationBuilder.f = cy2.c(context.getString(com.cysadex.cp.DTAC_16383.R.string.legal_document_update_required_notification_body));
+            final Notification build = notificationBuilder.b();
+            LegalDocsNotifier.logger.log(4, "Show legal documents update required notification.");
+            ((NotificationManager) ((Lazy) notifier.notificationManager).getValue()).notify(395, build);
+        }
+        final boolean isScopeComponent = (Object) this instanceof KoinScopeComponent;
+        final ReceiverRegistrar receiverRegistrar = (ReceiverRegistrar) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.a.a().a.b)
+                .b(em3.a.b(ReceiverRegistrar.class), null, null);
+        // Interceptions are switched off first, so receivers stop acting for the account while the
+        // rest of the teardown runs.
+        ReceiverRegistrar.logger.log(4, "Stop all interceptions on logout");
+        receiverRegistrar.setCallInterceptionEnabled(false);
+        receiverRegistrar.setMessageInterceptionEnabled(false);
+        receiverRegistrar.setContactInterceptionEnabled(false);
+        receiverRegistrar.setComponentsEnabled(new Object[]{LoggedInBootReceiver.class}, false);
+        receiverRegistrar.setLinkInterceptionEnabled(false);
+        if (this.meetingManager.getMeetingManager() != null) {
+            MeetingManager.logger.log(4, "Clear meeting list");
+            // The loop works on a copy taken under the map's lock, so it holds no lock while
+            // declining or ending meetings and sees no concurrent changes.
+            final HashMap meetings = MeetingManager.meetings;
+            final HashMap snapshot;
+            synchronized (meetings) {
+                snapshot = new HashMap<>(meetings);
+            }
+            for (final Meeting meeting : (Collection<Meeting>) snapshot.values()) {
+                // Meetings the user was only invited to are declined or marked not accepted; every
+                // other meeting is ended.
+                if (Meeting.InviteState.INVITED == meeting.userInviteState) {
+                    if (meeting instanceof NativeMeeting) {
+                        ((NativeMeeting) meeting).decline();
+                    }
+                    else {
+                        meeting.setAccepted(false);
+                    }
+                }
+                else {
+                    meeting.end();
+                }
+            }
+        }
+        if (this.callState.isVoipEnabled()) {
+            final Intent intent2 = new Intent(this.context, AppService.class);
+            // b selects the variant of unregister that also clears PPS data. Nothing is sent when
+            // VoIP is disabled.
+            intent2.setAction(b ? "com.cysadex.cp.DTAC_16383.call.UNREGISTER_AND_CLEAR_PPS_DATA" : "com.cysadex.cp.DTAC_16383.call.UNREGISTER");
+            this.context.startService(intent2);
+        }
+        final Intent intent3 = new Intent(this.context, AppService.class);
+        intent3.setAction("com.cysadex.cp.DTAC_16383.im.IM_LOGOUT");
+        this.context.startService(intent3);
+        final Intent intent4 = new Intent(this.context, AppService.class);
+        intent4.setAction("com.cysadex.cp.DTAC_16383.call.LOGGED_OUT");
+        this.context.startService(intent4);
+        final AppPrefs appPrefs = AppPrefs.INSTANCE;
+        AppPrefs.removeKey("current_tab");
+        ((Analytics) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.a.a().a.b)
+                .b(em3.a.b(Analytics.class), null, null)).logEvent("Logout");
+        // Only a user-driven logout is reported to the tracker.
+        if (s.equals("User")) {
+            final AnalyticsTracker a = ((AnalyticsTracker2) ((Lazy) this.analyticsLazy).getValue()).tracker;
+            final LoginProvider provider = this.loginPreferences.getLoggedInProvider();
+            // Map the logged-in provider to the value reported as "SSO IDP"
+            int mapping;
+            if (provider == null) {
+                mapping = -1;
+            }
+            else {
+                mapping = SsoIdpMappings.WhenMappings.$SwitchMap$max$LoginProvider[provider.ordinal()];
+            }
+            int idp;
+            // A null provider reports idp 2 and switch-map entry 1 reports idp 1. Any provider
+            // missing from the switch map reads as 0 and throws, so a new LoginProvider value
+            // needs a case here.
+            if (mapping != -1) {
+                if (mapping != 1) {
+                    throw new NoWhenBranchMatchedException();
+                }
+                idp = 1;
+            }
+            else {
+                idp = 2;
+            }
+            a.track("User - Log out", Collections.singletonMap("SSO IDP", SsoIdpType.toName(idp)));
+        }
+        // With a mailbox the session and notifications are torn down; without one only the
+        // password expiry entry for the stored number is cleared.
+        final Mailbox mailbox = this.sessionHolder.mailbox;
+        if (mailbox != null) {
+            final MeetingDataStore meetingDataStore = (MeetingDataStore) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.a.a().a.b)
+                    .b(em3.a.b(MeetingDataStore.class), null, null);
+            Mailbox.logger.log(4, "Logout " + mailbox);
+            final MailboxPoller poller = mailbox.poller;
+            // Polling is stopped before the session details are cleared and the session is closed.
+            if (poller != null) {
+                poller.setRunning(false);
+            }
+            // A missing "user_driven_logout" preference counts as true.
+            mailbox.clearSessionDetails(n, AppPrefs.prefs.getBoolean("user_driven_logout", true), false);
+            final MailboxSession session = mailbox.session;
+            if (session != null) {
+                // Closing and detaching happen under the session's lock, so code synchronising on
+                // the session never sees it closed but still attached.
+                synchronized (session) {
+                    session.close(session.getState(), s);
+                    mailbox.session = null;
+                }
+            }
+            mailbox.resetLastSyncTimes();
+            mailbox.pendingSyncTime = null;
+            meetingDataStore.setFlagEnabled(1, true);
+            final boolean mailboxIsScopeComponent = (Object) mailbox instanceof KoinScopeComponent;
+            ((MailboxCache) (mailboxIsScopeComponent ? ((KoinScopeComponent) (Object) mailbox).getScope() : (Scope) KoinComponent.a.a().a.b)
+                    .b(em3.a.b(MailboxCache.class), null, null)).clear();
+            final NotificationCoordinator notificationCoordinator = (NotificationCoordinator) (mailboxIsScopeComponent ? ((KoinScopeComponent) (Object) mailbox).getScope() : (Scope) KoinComponent.a.a().a.b)
+                    .b(em3.a.b(NotificationCoordinator.class), null, null);
+            // The notification collaborators below are resolved through the coordinator's scope,
+            // not this object's.
+            final boolean coordinatorIsScopeComponent = (Object) notificationCoordinator instanceof KoinScopeComponent;
+            final ErrorReporter errorReporter = (ErrorReporter) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) KoinComponent.a.a().a.b)
+                    .b(em3.a.b(ErrorReporter.class), null, null);
+            ErrorReporter.cancel(errorReporter, 13);
+            ((ErrorReporter) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) KoinComponent.a.a().a.b)
+                    .b(em3.a.b(ErrorReporter.class), null, null)).flushPending();
+            ((NotificationManagerWrapper) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) KoinComponent.a.a().a.b)
+                    .b(em3.a.b(NotificationManagerWrapper.class), null, null)).cancelAll();
+            final VoicemailNotification voicemailNotification = (VoicemailNotification) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) KoinComponent.a.a().a.b)
+                    .b(em3.a.b(VoicemailNotification.class), null, null);
+            // Cancelling and resetting the shown flag together under the lock keeps the flag in
+            // step with the notification.
+            synchronized (voicemailNotification) {
+                voicemailNotification.cancel();
+                voicemailNotification.shown = false;
+            }
+            final BaseNotifier missedMessageNotifier = (MissedMessageNotifier) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) KoinComponent.a.a().a.b)
+                    .b(em3.a.b(MissedMessageNotifier.class), null, null);
+            synchronized (missedMessageNotifier) {
+                missedMessageNotifier.cancelAll();
+            }
+            ((PersistentNotificationController) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) KoinComponent.a.a().a.b)
+                    .b(em3.a.b(PersistentNotificationController.class), null, null)).hide();
+            ((NotificationHelper) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) KoinComponent.a.a().a.b)
+                    .b(em3.a.b(NotificationHelper.class), null, null)).cancelAll();
+            final CallStateNotifier callStateMonitor = notificationCoordinator.callStateMonitor;
+            if (callStateMonitor != null) {
+                callStateMonitor.reset();
+            }
+        }
+        else {
+            final ContentValues values = this.accountValuesProvider.getValues();
+            if (values != null) {
+                final String asString = values.getAsString("number");
+                ((PasswordExpiryNotifier2) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.a.a().a.b)
+                        .b(em3.a.b(PasswordExpiryNotifier2.class), null, null)).clear(asString, 2, true);
+            }
+        }
+        final OpenIdProviderSettings loginPreferences = this.loginPreferences;
+        // Records whether this logout ended a Microsoft login; false when no provider is recorded.
+        loginPreferences.setBoolean("was_previous_login_with_microsoft_account", loginPreferences.getLoggedInProvider() == LoginProvider.MICROSOFT);
+        LoginStateTracker.clear();
+        // Marks the next login as a first login again.
+        appPrefs.putBoolean("com.cysadex.cp.DTAC_16383.FirstLogin", true);
+        AppPrefs.removeKey("com.cysadex.cp.DTAC_16383.MccMncValues");
+        AppPrefs.removeKey("com.cysadex.cp.DTAC_16383.HasLoggedIn");
+        final ImAccount imAccount = (ImAccount) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.a.a().a.b)
+                .b(em3.a.b(ImAccount.class), null, null);
+        final Logger2 imAccountLogger = ImAccount.logger;
+        AppPrefs.removeKey("avatarPath");
+        AppPrefs.removeKey("avatarHash");
+        final NonRepeatingActor actionHandler = this.coroutineHolder.actionHandler;
+        nw4.x(actionHandler.scope, null, null, new ClearQueueJob(actionHandler, null), 3);
+        final ContactsRepository contactsRepository = this.profileStore;
+        w22.f(contactsRepository.scope.d);
+        final ContactMerger databaseGateway = contactsRepository.getDatabaseGateway();
+        databaseGateway.isMergeInProgress = false;
+        databaseGateway.mergeQueue.clear();
+        this.preferences.hasDownloaded = false;
+        final Object callSettings = CallSettingPrefs.INSTANCE;
+        // Remove the stored value of each calling setting
+        final int[] m = UnboxedEnums.values(2);
+        for (final int setting : m) {
+            final AppPrefs settingPrefs = AppPrefs.INSTANCE;
+            final String s2;
+            // Only setting values 1 and 2 have keys; any other value reaches throw null, which
+            // raises a NullPointerException.
+            if (setting != 1) {
+                if (setting != 2) {
+                    throw null;
+                }
+                s2 = "com.cysadex.cp.DTAC_16383.AllowCallsOverCellular";
+            }
+            else {
+                s2 = "com.cysadex.cp.DTAC_16383.VoWiFi";
+            }
+            AppPrefs.removeKey(s2);
+        }
+        // The service is stopped after the unregister and logout intents above have been sent to
+        // it.
+        AppService.Companion.stop(this.context);
+        final Logger2 passwordExpiryLogger = PasswordExpirationWorker.logger;
+        final Context workContext = this.context;
+        PasswordExpirationWorker.logger.log(4, "Cancel password expiration notification check");
+        final lw4 workManager = lw4.a(workContext);
+        // The concatenated name is "CancelWorkByName_WORK_PASSWORD_EXPIRY"; the work named
+        // "WORK_PASSWORD_EXPIRY" is the check announced in the log line above.
+        x13.a(workManager.b.m, "CancelWorkByName_".concat("WORK_PASSWORD_EXPIRY"), workManager.d.a, new jv(workManager));
+        new PreferenceStore().clear();
+        new PasswordExpiryNotifier(this.context).cancel();
+        final LoginProvider loggedInProvider = this.loginPreferences.getLoggedInProvider();
+        // Provider-specific logout runs only when a provider is recorded and executes
+        // asynchronously in the scope built from the AppScope dispatcher, so it may finish after
+        // this method returns.
+        if (loggedInProvider != null) {
+            nw4.x(this.scope, null, null, new LogoutAccountLambda(loggedInProvider, null), 3);
+        }
+    }
+
+    @Override
+    public final Koin getKoin() {
+        return KoinComponent.a.a();
+    }
+}

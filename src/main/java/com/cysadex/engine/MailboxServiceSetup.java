@@ -1,0 +1,73 @@
+package com.cysadex.engine;
+
+import android.content.Context;
+
+import max.BrandConfig;
+import max.ClassRefs;
+import max.ContactSettingsSection;
+import max.CoroutineScope;
+import max.Koin;
+import max.KoinComponent;
+import max.KotlinClassRef;
+import max.Logger3;
+import max.NativeContactsSync2;
+import max.PermissionRequestManager;
+import max.PreferenceStore3;
+import max.Qualifiers;
+import max.Scope2;
+import max.ScopeOwner;
+import max.ScopeQualifier;
+
+/**
+ * Holds engine collaborators and a PermissionRequestManager that is fetched when this is built.
+ */
+public final class MailboxServiceSetup implements KoinComponent {
+  public static final Logger3 log = new Logger3(MailboxServiceSetup.class);
+
+  public final CoroutineScope config;
+  public final EngineHost repository;
+  public final NativeContactsSync2 syncer;
+  public final PreferenceStore3 cache;
+  public final ContactSettingsSection notifier;
+
+  public final PermissionRequestManager serviceHandle;
+
+  public MailboxServiceSetup(
+          final Context context,
+          final CoroutineScope config,
+          final EngineHost repository,
+          final NativeContactsSync2 syncer,
+          final PreferenceStore3 cache,
+          final ContactSettingsSection notifier,
+          final BrandConfig brandConfig) {
+    super();
+    this.config = config;
+    this.repository = repository;
+    this.syncer = syncer;
+    this.cache = cache;
+    this.notifier = notifier;
+
+    // Unlike the lazy lookups elsewhere, this is resolved eagerly with a qualifier derived from
+    // the context. Koin must already be started before this constructor runs, or the lookup fails
+    // here.
+    Scope2 scope;
+    KotlinClassRef type;
+    ScopeQualifier qualifier;
+    if ((Object) this instanceof ScopeOwner) {
+      scope = ((ScopeOwner) (Object) this).getScope();
+      type = ClassRefs.factory.getKotlinClass(PermissionRequestManager.class);
+      qualifier = Qualifiers.forContext(context, null);
+    } else {
+      scope = (Scope2) KoinComponent.Default.koin().scopeRegistry.rootScope;
+      type = ClassRefs.factory.getKotlinClass(PermissionRequestManager.class);
+      qualifier = Qualifiers.forContext(context, null);
+    }
+    serviceHandle = (PermissionRequestManager) scope.get(type, qualifier, null);
+  }
+
+  @Override
+  public final Koin getKoin() {
+    return KoinComponent.Default.koin();
+  }
+
+}

@@ -1,0 +1,109 @@
+package com.cysadex.im;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.net.Uri;
+
+import kotlin.jvm.functions.Function2;
+
+import max.CloseHelper;
+import max.ContinuationHandle;
+import max.CoroutineDebugInfo;
+import max.CoroutineScopeHandle;
+import max.Logger;
+import max.ResultChecks;
+import max.SuspendBlock;
+import max.UnitValue;
+
+/**
+ * Coroutine body: it re-queries unacked chat messages, rebuilds the chat notification, then marks
+ * the tracker as idle.
+ */
+@CoroutineDebugInfo(c = "com.cysadex.im.IMNotification$NotificationUpdateTracker$maybeUpdateNotification$2",
+        f = "IMNotification.kt", l = {}, m = "invokeSuspend")
+public final class ChatNotificationUpdate extends SuspendBlock implements Function2
+{
+    public Object coroutineScope;
+    public final boolean alert;
+    public final IMNotification notification;
+    public final IMNotification.NotificationUpdateTracker tracker;
+
+    public ChatNotificationUpdate(
+            IMNotification notification,
+            boolean alert,
+            IMNotification.NotificationUpdateTracker tracker,
+            ContinuationHandle<? super ChatNotificationUpdate> continuation)
+    {
+        super(2, (ContinuationHandle)continuation);
+        this.notification = notification;
+        this.alert = alert;
+        this.tracker = tracker;
+    }
+
+    @Override
+    public final ContinuationHandle<UnitValue> create(Object obj, ContinuationHandle<?> continuation)
+    {
+        // Each run gets its own instance with the same notification, alert flag and tracker. The
+        // scope arrives as obj and is used as the lock below.
+        ChatNotificationUpdate continuation1 = new ChatNotificationUpdate(
+                notification, alert, tracker, (ContinuationHandle)continuation);
+        continuation1.coroutineScope = obj;
+        return (ContinuationHandle<UnitValue>)(ContinuationHandle)continuation1;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj1)
+    {
+        return ((ChatNotificationUpdate)create((CoroutineScopeHandle)obj, (ContinuationHandle)obj1)).
+                invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj)
+    {
+        // Rethrows any failure handed in on resume before any work is done.
+        ResultChecks.throwIfFailure(obj);
+        CoroutineScopeHandle scope = (CoroutineScopeHandle)this.coroutineScope;
+        IMNotification notification = this.notification;
+        boolean alert = this.alert;
+        Logger log = IMNotification.LOG;
+        log.log(4, "Update chat notification");
+        long currentTime = System.currentTimeMillis();
+        // Only unacked, undeleted rows of types 0, 5 and 4 are passed to the notification.
+        String selection = "((acked=0) AND ((type=0 OR type=5 OR type=4) AND deleted=0))";
+        String[] selectionArgs = null;
+        ContentResolver contentResolver = notification.context.getContentResolver();
+        Uri conversationUri = IMProvider.conversationUri;
+        Cursor cursor = contentResolver.query(
+                conversationUri, IMNotification.ChatQuery.PROJECTION, selection, selectionArgs, null);
+        // The cursor is closed on both paths, together with the failure when the update throws.
+        try
+        {
+            notification.updateChatNotification(alert, cursor);
+        }
+        catch (Throwable e)
+        {
+            try
+            {
+                throw e;
+            }
+            finally
+            {
+                CloseHelper.closeFinally(cursor, e);
+            }
+        }
+        CloseHelper.closeFinally(cursor, null);
+        // The time covers both the query and the notification update.
+        log.log(4, "updateChatNotification took " +
+                (System.currentTimeMillis() - currentTime) + " ms, alert:" + alert);
+        IMNotification.NotificationUpdateTracker c = this.tracker;
+        // Cleared under the scope's monitor and before onUpdateFinished runs, so that call sees no
+        // update in progress. If the update throws, neither step happens.
+        synchronized (scope)
+        {
+            c.updateRunning = false;
+        }
+        this.tracker.onUpdateFinished();
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,52 @@
+package com.cysadex.im
+
+import max.AddressParser
+import max.FeatureFlags
+import max.MemberScope
+import max.StringprepException
+
+/**
+ * Suspending body of [IMProcessor.handleMessageNotify].
+ */
+internal suspend fun IMProcessor.handleMessageNotify(
+    from: MemberScope,
+    convId: String,
+    forceChange: Boolean
+) {
+    val fromStr = from.toString()
+    val isMutual = contactsRepositoryLazy.value.isMutualContact(fromStr)
+    val contactInChatRoom = when {
+        !frontend.isGroupChatSupported() -> false
+        IMParticipantStore.ChatroomUtils.isChatroomJid(
+            (try {
+                AddressParser.parseJid(convId)
+            } catch (e: StringprepException) {
+                null
+            }).toString()
+        ) -> stanzaHandler.containsContact(from)
+        else -> false
+    }
+
+    if ((contactInChatRoom || !isMutual) && !forceChange) {
+        // Ignore a notify from a chat room member or from someone who isn't
+        // on our buddy list, unless we've been forced to.
+        return
+    }
+
+    // Local copies let the null checks smart-cast. A queued ack for this conversation is flushed
+    // instead of showing a notification.
+    val ackQueue = ackQueue
+    if (ackQueue != null && ackQueue.any { message -> convId == message }) {
+        markMessagesAcked(ackQueue)
+        return
+    }
+
+    val convIsMuted = participantStoreLazy.value.isNotificationsEnabled(convId)
+
+    val messageSender = messageSender
+    if (!convIsMuted && messageSender != null &&
+        (!FeatureFlags.isEnabled() || !messageSender.state.isActive())
+    ) {
+        notificationHelper.showNotification(true)
+    }
+}

@@ -1,0 +1,82 @@
+package com.cysadex.im;
+
+import android.content.ContentProviderOperation;
+import android.content.ContentValues;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import kotlin.jvm.functions.Function2;
+
+import max.ContactId;
+import max.Continuation;
+import max.CoroutineScope;
+import max.DebugMetadata;
+import max.ResultKt;
+import max.SuspendLambda;
+import max.Unit;
+
+import org.jivesoftware.smack.roster.RosterEntry;
+
+/**
+ * Coroutine body that refreshes roster rows from vCards, then writes every update in one batch.
+ */
+@DebugMetadata(c = "com.cysadex.im.IMRosterProcessor$fetchVCardAndUpdateDbForRosterEntries$1", f = "IMRosterProcessor.kt", l = {}, m = "invokeSuspend")
+public final class RosterVCardUpdater extends SuspendLambda implements Function2 {
+   public final ArrayList entries;
+   public final RosterProcessor processor;
+
+   public RosterVCardUpdater(RosterProcessor processor, ArrayList entries, Continuation completion) {
+      super(2, completion);
+      this.entries = entries;
+      this.processor = processor;
+   }
+
+   @Override
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+      ArrayList entries = this.entries;
+      return (Continuation<Unit>) (Continuation) new RosterVCardUpdater(processor, entries, completion);
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      return ((RosterVCardUpdater) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.a);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      ResultKt.a(result);
+      ArrayList batch = new ArrayList<>();
+      Iterator iterator = this.entries.iterator();
+      RosterProcessor processor;
+      while (true) {
+         boolean hasNext = iterator.hasNext();
+         // Read on every pass so it is set even when entries is empty; it always holds
+         // this.processor.
+         processor = this.processor;
+         if (!hasNext) {
+            break;
+         }
+         ContactId jid = ((RosterEntry) iterator.next()).getJid();
+         boolean isChatroom = IMParticipantStore.Companion.isChatroomJid(jid.toString());
+         ContentProviderOperation operation = null;
+         // Chatrooms have no vCard, so only plain contacts get an update
+         if (!isChatroom) {
+            // A null vCard leaves that roster row untouched.
+            ContentValues values = processor.fetchVCard(jid);
+            if (values != null) {
+               ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(RosterRepository.Companion.toRosterUriFromJid(jid));
+               builder.withValues(values);
+               operation = builder.build();
+            }
+         }
+         if (operation != null) {
+            batch.add(operation);
+         }
+      }
+      // Called even with an empty batch, for example when every entry is a chatroom or no vCard
+      // came back.
+      processor.applyEntriesBatch(batch);
+      return Unit.a;
+   }
+}

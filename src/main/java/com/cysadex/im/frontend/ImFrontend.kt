@@ -1,0 +1,419 @@
+package com.cysadex.im.frontend
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.os.ResultReceiver
+import android.util.SparseIntArray
+import com.cysadex.cp.DTAC_16383.R
+import com.cysadex.engine.AppService
+import com.cysadex.im.IMProvider
+import com.cysadex.im.IMParticipantStore
+import com.cysadex.im.JidRosterEntry
+import com.cysadex.im.MatchingNamesByNumber
+import com.cysadex.im.RosterRepository
+import com.cysadex.im.SimpleContactEntry
+import com.cysadex.pjsip.PPSData
+import io.sentry.util.o
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import max.BrandCfgApp
+import max.BrandConfig
+import max.ContactAddressUtils
+import max.ContactsRepository
+import max.CosManager
+import max.ForegroundServiceStarter
+import max.GroupChatRosterEntry
+import max.ImAccount
+import max.ImStore
+import max.LogCategory
+import max.LogUtils
+import max.Logger3
+import max.LoginState
+import max.NameLookupRepo
+import max.PpsStore
+import max.SharedUtils
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+
+class ImFrontend(private val context: Context): KoinComponent {
+    private val settings by lazy { get<BrandConfig>() }
+    private val imService by lazy { get<NameLookupRepo>() }
+    private val imManager by lazy { get<IMParticipantStore>() }
+    private val accountStore by lazy { get<ImAccount>() }
+    val imStore: ImStore by lazy { get<ImStore>() }
+    private val ppsDataProvider by lazy { get<PpsStore>() }
+    private val contactsRepository: ContactsRepository by lazy { get<ContactsRepository>()}
+
+    private var initialized = false
+
+    private var imEnabled = false
+    private var groupImEnabled = true
+    private var integratedSmsEnabled = true
+
+    companion object {
+        private val logger = Logger3(ImFrontend::class.java)
+
+        @JvmStatic
+        fun isCommPortal(data: PPSData?): Boolean {
+            // Missing PPS data is logged and treated as not CommPortal.
+            if (data == null) {
+                logger.h(5, "Checking pps data when it is not available")
+            }
+            return data != null && "CommPortal" == data.imProvisioningMethod
+        }
+
+        @JvmStatic
+        fun removeFromRoster(context: Context, jid: String, receiver: ResultReceiver) {
+            val intent = Intent(context, AppService::class.java)
+            intent.action = "com.cysadex.cp.DTAC_16383.im.REMOVE_FROM_ROSTER"
+            intent.putExtra("receiver", receiver)
+            intent.putExtra("remote jid", jid)
+            ForegroundServiceStarter.startServiceIfPermitted(context, intent)
+        }
+    }
+
+    /**
+     * Strings shorter than 7 characters come back unchanged, so "12345" is not normalized.
+     */
+    fun normalizeAddress(s: String): String =
+        if (s.length < 7) {
+            s
+        } else {
+            imStore.m()
+            imStore.normalizeAddress(s)
+        }
+
+    /**
+     * Returns null unless there is exactly one address. An SMS address has its domain removed
+     * before the number is normalized.
+     */
+    fun getSingleAddress(addresses: Array<String>?): String? {
+        if (addresses == null || addresses.size != 1) {
+            return null
+        }
+        return if (isIntegratedSmsEnabled && ContactAddressUtils.c(addresses[0])) {
+            normalizeAddress(addresses[0].substringBefore('@'))
+        } else {
+            addresses[0]
+        }
+    }
+
+    @SuppressLint("Recycle")
+    suspend fun queryImContacts(addresses: List<String>): List<JidRosterEntry> =
+        SharedUtils.readCursorToList(
+            context.contentResolver.query(IMProvider.CONTENT_URI, JidRosterEntry.PROJECTION, null, null, null)
+        ) { row ->
+            JidRosterEntry.fromCursor(row, addresses)
+        }.also { members ->
+            members.size
+        }
+
+    /**
+     * The result depends on the first address that is not an SMS address under integrated SMS. It
+     * gives 2 for an IM address and 1 otherwise. 3 means every address is SMS-capable with
+     * integrated SMS on, and an empty array also gives 3.
+     */
+    fun classifyAddresses(addresses: Array<String>): Int {
+        for (address in addresses) {
+            if (IMParticipantStore.isImAddress(address)) {
+                return 2
+            }
+            if (!isIntegratedSmsEnabled || !ContactAddressUtils.b(address)) {
+                return 1
+            }
+        }
+        return 3
+    }
+
+    /**
+     * The result depends on the address type. An SMS address becomes one synthetic entry, an IM
+     * address yields the roster entries of the matching group, and anything else yields the roster
+     * entries whose address matches.
+     */
+    suspend fun findImAddresses(roster: List<JidRosterEntry>, groupRoster: List<GroupChatRosterEntry>, sipAddr: String): List<JidRosterEntry> {
+        return if (isIntegratedSmsEnabled && ContactAddressUtils.b(sipAddr)) {
+            imStore.m()
+            val pps = imStore
+            val contactEntry = JidRosterEntry.a(sipAddr, sipAddr, pps)
+            listOf(contactEntry)
+        } else if (IMParticipantStore.isImAddress(sipAddr)) {
+            groupRoster.filter { it.a == sipAddr }.map { it.b }
+        } else {
+            roster.filter { it.b == sipAddr }
+        }
+    }
+
+    suspend fun lookupAddresses(sipAddress: String): List<JidRosterEntry> {
+        val contacts = imService.a()
+        if (isIntegratedSmsEnabled && ContactAddressUtils.b(sipAddress)) {
+            imStore.m()
+            return listOf(JidRosterEntry.a(sipAddress, sipAddress, imStore)).also { matches ->
+                matches.size
+                o.j(LogCategory.d, sipAddress, logger)
+            }
+        } else {
+            val frontendRoster = get<RosterRepository>().b(sipAddress, contacts)
+            frontendRoster.size
+            o.j(LogCategory.d, sipAddress, logger)
+            return frontendRoster
+        }
+    }
+
+    /**
+     * This is true only when the contact matched on msgAddr has at least one entry with a
+     * non-blank IM value. Any missing link in the chain gives false.
+     */
+    suspend fun hasImCapability(sipAddr: String, msgAddr: String): Boolean {
+        val imAddresses = contactsRepository.o()
+            .s(sipAddr)
+            .firstOrNull { it.a.b == msgAddr }
+            ?.b?.any { contactEntry -> contactEntry.q.w?.isNotBlank() ?: false }
+        return imAddresses ?: false
+    }
+
+    suspend fun isImContact(msgAddr: String): Boolean {
+        val imAddresses = contactsRepository.j(msgAddr)?.b?.any { contactEntry -> contactEntry.q.w?.isNotBlank() ?: false }
+        return imAddresses ?: false
+    }
+
+    fun isCommPortalProvisioned() = isCommPortal(ppsDataProvider.a())
+
+    /**
+     * Runs once per login. Values are computed and cached in preferences only when logged in,
+     * which sets initialized. The cached and fallback paths leave initialized false, so every
+     * later call re-reads until a login succeeds.
+     */
+    @Synchronized
+    fun initSettings(): Boolean {
+        if (!initialized) {
+            // Make sure the brand configuration has been loaded
+            settings
+            // To start with, assume that everything is OK.
+            imEnabled = true
+            if (LoginState.c()) {
+                val cosManager = get<CosManager>()
+                imEnabled = cosManager.isNativeVoiceOnly()
+
+                groupImEnabled = cosManager.a().q.q && !cosManager.isVoipAllowed()
+
+                // Only enabled if Comm portal is provisioned and IM integrated SMS is enabled
+                integratedSmsEnabled = cosManager.a().q.r && !cosManager.isVoipAllowed() && isCommPortalProvisioned()
+
+                logger.h(4, "IM is ${if (imEnabled) "en" else "dis"}abled based on account settings")
+                logger.h(4, "GroupIM is ${if (groupImEnabled) "en" else "dis"}abled based on account settings")
+                logger.h(4, "Integrated SMS is ${if (integratedSmsEnabled) "en" else "dis"}abled based on account settings and SIP PS data")
+                initialized = true
+                logger.h(4, "Determined IM as $imEnabled, GroupIM as $groupImEnabled")
+
+                BrandCfgApp.putBoolean("isIMAllowed", imEnabled)
+                BrandCfgApp.putBoolean("isGroupIMAllowed", groupImEnabled)
+                BrandCfgApp.putBoolean("isIntegratedSmsAllowed", integratedSmsEnabled)
+            }
+            else if (BrandCfgApp.preferences.contains("isIMAllowed")) {
+                // If the app is not logged in, use the cached value
+                imEnabled = BrandCfgApp.preferences.getBoolean("isIMAllowed", true)
+                // Group IM is never on from the cache unless IM itself is on.
+                groupImEnabled = imEnabled && BrandCfgApp.preferences.getBoolean("isGroupIMAllowed", true)
+                logger.h(4, "Got IMEnabled setting ${if (imEnabled) "en" else "dis"}abled from sharedPrefs - assume this is boot time")
+                logger.h(4, "Got GroupChatEnabled setting ${if (groupImEnabled) "en" else "dis"}abled from sharedPrefs - assume this is boot time")
+                logger.h(4, "Got Integrated SMS Enabled setting ${if (integratedSmsEnabled) "en" else "dis"}abled from sharedPrefs - assume this is boot time")
+            } else {
+                logger.a("Cannot determine whether IM allowed")
+                groupImEnabled = true
+                integratedSmsEnabled = true
+                // With no login and no cache, this returns true so IM is not hidden before the
+                // account settings are known.
+                return true
+            }
+
+            // Resource variants are only swapped once real account settings have been read, never
+            // from cached values.
+            if (initialized) {
+                if (integratedSmsEnabled) {
+                    logger.h(4, "Initialize resource variants for integrated SMS")
+                    LogUtils.resourceVariant = SparseIntArray().apply {
+                        put(R.string.chat_submit_button, R.string.chat_submit_button_IM_WITH_SMS)
+                        put(R.string.menu_sign_out_of_chat, R.string.menu_sign_out_of_chat_IM_WITH_SMS)
+                        put(R.string.tutorial_im_title, R.string.tutorial_im_title_IM_WITH_SMS)
+                        put(R.string.tutorial_im_intro, R.string.tutorial_im_intro_IM_WITH_SMS)
+                        put(R.string.you_have_no_im_contacts, R.string.you_have_no_im_contacts_IM_WITH_SMS)
+                    }
+                } else {
+                    // Make sure this has been cleared from earlier if requested
+                    logger.h(4, "No resource variants required")
+                    LogUtils.resourceVariant = null
+                }
+            }
+        }
+        return imEnabled
+    }
+
+    /**
+     * The checks run in order and the first failing one gives the logged reason. IM is available
+     * only if CommPortal is provisioned or the account has a non-empty IM address.
+     */
+    fun isImAvailable(logIt: Boolean): Boolean {
+        val reason = when {
+            LoginState.d() -> "app not logged in"
+            !initSettings() -> "IM not enabled"
+            accountStore.c() -> "user has signed out"
+            isCommPortalProvisioned() || accountStore.b().isNotEmpty() -> null
+            else -> "no IM address"
+        }
+        return if (reason == null) {
+            true
+        } else {
+            if (logIt) logger.h(4, "Should not be signed in because $reason")
+            false
+        }
+    }
+
+    val isGroupImEnabled: Boolean get() =
+        synchronized(this) {
+            if (!initialized) {
+                initSettings()
+            }
+            groupImEnabled
+        }
+
+
+    @get:Synchronized
+    val isIntegratedSmsEnabled: Boolean get() {
+        if (!initialized) {
+            initSettings()
+        }
+        return integratedSmsEnabled
+    }
+
+    @Synchronized
+    fun isImReady(): Boolean = when {
+        isIntegratedSmsEnabled -> isImAvailable(true)
+        else -> false
+    }
+
+    private fun getRosterOrNull(addr: String): SimpleContactEntry? {
+        return if (ContactAddressUtils.c(addr)) {
+            imStore.m()
+            val s = addr.substringBefore('@')
+            val imStore = imStore
+            // This blocks the calling thread until the number lookup finishes.
+            val discoveredContacts = runBlocking(Dispatchers.Default, MatchingNamesByNumber(s, null))
+            // Exactly one match uses that contact's details. Several matches are ambiguous, so
+            // only the formatted number is shown, and no match falls back to the formatted number
+            // unless it is empty.
+            when (discoveredContacts.size) {
+                1 -> SimpleContactEntry(discoveredContacts[0].a,
+                    discoveredContacts[0].b,
+                    4)
+                in 2..Int.MAX_VALUE -> {
+                    val formattedNumber = imStore.d(s)
+                    SimpleContactEntry(formattedNumber, null, true)
+                }
+                else -> {
+                    val formattedNumber = if (s.isNotEmpty()) imStore.d(s) else s
+                    SimpleContactEntry(formattedNumber, null, 6)
+                }
+            }
+        } else {
+            get<RosterRepository>().e(addr)
+        }
+    }
+
+    fun resolveAddress(address: String): SimpleContactEntry {
+        return getRosterOrNull(address) ?: run {
+            var formattedNumber = with(address) {
+                val slash = indexOf("/")
+                if (slash >= 0) {
+                    if (slash == 0) "" else substring(0, slash)
+                } else {
+                    this
+                }
+            }
+            // Locale.ENGLISH keeps lowercasing independent of the device locale, such as the
+            // Turkish dotted i.
+            formattedNumber = formattedNumber.lowercase(Locale.ENGLISH)
+            SimpleContactEntry(formattedNumber, null, 6)
+        }
+    }
+
+    fun getAddressStrings(address: String): Array<String> {
+        return if (IMParticipantStore.isImAddress(address)) {
+            imManager.h(address).map {
+                it.toString()
+            }.toTypedArray()
+        } else if (ContactAddressUtils.b(address))
+            arrayOf(toSmsAddress(address))
+        else
+            arrayOf(address)
+    }
+
+    fun startImLogin(context: Context) {
+        if (isImAvailable(true)) {
+            logger.h(4, "Signed into IM so start the login process")
+            val loginIntent =
+                Intent(context.applicationContext, AppService::class.java).apply {
+                    action = "com.cysadex.cp.DTAC_16383.im.IM_LOGIN"
+                }
+            ForegroundServiceStarter.startForegroundServiceIfPermitted(
+                context,
+                loginIntent
+            )
+        } else
+            logger.h(4, "Not signed into IM")
+    }
+
+    fun appendImDomain(id: String): String {
+        var syntaxUri = id.trim()
+        if (!syntaxUri.contains("@")) {
+            val localAddress = accountStore.b()
+            var localDomain: String? =
+                if (localAddress.isNotEmpty() && localAddress.contains("@")) localAddress.substringAfter("@") else null
+            if (localDomain.isNullOrEmpty()) {
+                localDomain = ppsDataProvider.a()?.imDomain.orEmpty()
+            }
+            if (localDomain.isNullOrEmpty()) {
+                // No domain, so can't build an SMS URI
+            } else {
+                syntaxUri = "$syntaxUri@$localDomain"
+            }
+        }
+        return syntaxUri
+    }
+
+    /**
+     * Convert a possibly short-form address to an array of IMRecipient objects.
+     */
+    fun toImAddresses(address: String): Array<IMRecipient> {
+        val addresses = getAddressStrings(address)
+        imStore.m()
+        return addresses.map { end ->
+            if (ContactAddressUtils.d(end)) {
+                IMRecipient.b(null, end)
+            }
+            else {
+                IMRecipient.a(null, end)
+            }
+        }.toTypedArray()
+    }
+
+    /**
+     * The next initSettings call recomputes all flags and resource variants.
+     */
+    fun resetImState() {
+        logger.h(4, "resetIMEnabled")
+        synchronized (this) {
+            initialized = false
+        }
+    }
+
+    fun toSmsAddress(address: String): String {
+        var domain = ppsDataProvider.a()?.imDomain
+        domain = domain ?: ""
+        if (domain.isEmpty()) {
+            logger.h(5, "Trying to send an SMS but the IM domain isn't populated")
+        }
+        return "${normalizeAddress(address)}@sms.$domain"
+    }
+}

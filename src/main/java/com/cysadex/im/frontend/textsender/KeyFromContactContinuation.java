@@ -1,0 +1,35 @@
+package com.cysadex.im.frontend.textsender;
+
+import max.CoroutineContinuationImpl;
+import max.DebugMetadata;
+
+/**
+ * Suspended state of DraftRepository.keyFromContact, kept between suspension and resume.
+ */
+@DebugMetadata(
+   c = "com.cysadex.im.frontend.textsender.TextSenderFragment$DraftRepository",
+   f = "TextSenderFragment.kt",
+   l = {1364},
+   m = "keyFromContact"
+)
+public final class KeyFromContactContinuation extends CoroutineContinuationImpl {
+   public Object result;
+   public int label;
+   public TextSenderFragment.DraftRepository repo;
+   public String contactKey;
+   public final TextSenderFragment.DraftRepository this$0;
+
+   public KeyFromContactContinuation(TextSenderFragment.DraftRepository repo, CoroutineContinuationImpl $completion) {
+      super($completion);
+      this.this$0 = repo;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      this.result = $result;
+      // The top bit of label is set before keyFromContact is re-entered with this object and the
+      // stored result.
+      this.label |= 0x80000000;
+      return this.this$0.keyFromContact(null, this);
+   }
+}

@@ -1,0 +1,27 @@
+package com.cysadex.login.frontend
+
+import android.view.View
+import max.FunctionRefBase
+import max.MultiPersonaLayoutBinding
+import max.SingleArgFunction
+
+/**
+ * Function reference that FragmentViewBinding uses to bind the fragment's view lazily.
+ */
+class CellularCallingEducationBinder(
+        arity: Int, owner: Class<*>, name: String, signature: String, flags: Int
+) : FunctionRefBase(arity, owner, name, signature, flags), SingleArgFunction {
+
+    /**
+     * Any argument that is not a View throws ClassCastException.
+     */
+    override fun invoke(o: Any?): Any? = MultiPersonaLayoutBinding.bind(o as View)
+
+    companion object {
+        val BINDER = CellularCallingEducationBinder(
+                1 , MultiPersonaLayoutBinding::class.java, "bind",
+                "bind(Landroid/view/View;)Lcom/cysadex/cp/DTAC_16383/databinding/CellularCallingEducationFragmentBinding;",
+                0
+        )
+    }
+}

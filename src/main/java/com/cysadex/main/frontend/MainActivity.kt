@@ -1,0 +1,1281 @@
+package com.cysadex.main.frontend
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.View
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.view.animation.AlphaAnimation
+import android.view.animation.Animation
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem
+import com.google.android.material.textfield.TextInputEditText
+import com.cysadex.contacts.frontend.ContactsListFragment
+import com.cysadex.cp.DTAC_16383.R
+import com.cysadex.emergencycalling.frontend.EmergencyCallingActivity
+import com.cysadex.engine.AppService
+import com.cysadex.engine.EngineHost
+import com.cysadex.engine.EngineStatus
+import com.cysadex.im.frontend.ImFrontend
+import com.cysadex.meeting.teams.frontend.TeamsEducationActivity
+import com.cysadex.whatsnew.frontend.WhatsNewActivity
+import io.sentry.android.core.g
+import io.sentry.android.core.n
+import io.sentry.android.core.s0
+import io.sentry.android.replay.capture.b0
+import java.beans.PropertyChangeEvent
+import java.beans.PropertyChangeListener
+import kotlin.jvm.internal.Ref
+import max.AbstractActiveCallUpdater
+import max.AccessibilityUtils
+import max.AccountStateStore
+import max.ActivityClickListener
+import max.ActivityHooks
+import max.AddContactLauncher
+import max.AnalyticsEvents
+import max.AnalyticsScreen
+import max.AppLifecycleTracker
+import max.AppPreferences
+import max.AppStateMonitor
+import max.AppVersionTracker
+import max.AvatarObserveJob
+import max.BadgeCountCallback
+import max.BaseActivity2
+import max.BuildFlags
+import max.CallDataProvider
+import max.CallDisplayJob
+import max.CallMonitor
+import max.CallPullEvent
+import max.CallState
+import max.CallTimer
+import max.CallsTracker
+import max.ChatBadgeState
+import max.ContactLookup
+import max.ContactViewSet
+import max.CoroutineContexts
+import max.CoroutineLauncher
+import max.CurrentTabStore
+import max.DebugTools
+import max.DimensionUtils
+import max.EditorActionHandler
+import max.EducationManager
+import max.EducationPage
+import max.EmergencyCallingManager
+import max.EmergencyLocationMonitor
+import max.EmergencyStatusCallback
+import max.FeatureAvailability
+import max.FeatureConfig
+import max.FeatureTracker
+import max.FirstInstallTracker
+import max.ImageLoaderUtils
+import max.InputMethodUtils
+import max.InterceptorImpl
+import max.KeyboardSupport
+import max.LifecycleScopes
+import max.LocalActionReceiver
+import max.LocationPermissionsHelper
+import max.LocationRequestCallback
+import max.LocationResultHandler
+import max.LoginTimeStore
+import max.MainActivityClickListener
+import max.MainActivityHook
+import max.MainActivityLayoutListener
+import max.MainBarClickListener
+import max.MainBinding
+import max.MainLogger
+import max.MainMenuClickListener
+import max.MainScreenItem
+import max.MainSettingsCoSObserver
+import max.MainTab
+import max.MainTabs
+import max.MultiActionReceiver
+import max.MultiplePermissionsContract
+import max.NetworkStatus
+import max.NotificationObserver
+import max.PermissionGroup
+import max.PermissionsHost
+import max.PermissionsManager
+import max.PhoneBadgeCoroutine
+import max.PhoneFragment
+import max.PhonePageSelector
+import max.PreferenceSyncer
+import max.PresenceManager
+import max.PresenceStatus
+import max.RatingDialogFragment
+import max.RatingNotifier
+import max.RatingPrefs
+import max.RowClickListener
+import max.ScopeCanceller
+import max.SearchFieldHost
+import max.SearchIconClickListener
+import max.SingleActionReceiver
+import max.StartupChecker
+import max.StatusUnavailableException
+import max.StringMatch
+import max.TabPagerAdapter
+import max.TabSettingsStore
+import max.TeamsEducationKind
+import max.TeamsEducationState
+import max.ToolbarNavigationListener
+import max.UpdateChecker
+import max.ViewClickListener
+import max.VoipStatusObserver
+import org.koin.core.component.get
+import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
+
+class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, PermissionsHost,
+    EmergencyLocationMonitor.Listener {
+
+    companion object {
+        @JvmField
+        val LOG = MainLogger(MainActivity::class.java)
+
+        /**
+         * Chooses the tab to show first: a tab requested by an intent, else the stored tab, else
+         * the branded default tab, else the first enabled tab.
+         */
+        @JvmStatic
+        fun resolveStartTab(activity: MainActivity): Pair<MainTab, Boolean> {
+            // The Boolean is true only for a tab requested by an intent; openTab uses it to clear
+            // pendingTab once that tab has been opened.
+            val pending = activity.pendingTab
+            if (pending != null) {
+                return Pair(pending, true)
+            }
+            var tab = CurrentTabStore.getCurrentTab()
+            // A stored tab is ignored when it is missing or has since been disabled.
+            if (tab == null || !tab.isEnabled()) {
+                // Fallback to the default tab, as set by the branding.
+                val screen = activity.getString(R.string.BRAND_1ST_TIME_LAUNCH_SCREEN)
+                // valueOf throws on a branded name that is not a MainTab constant. That is logged
+                // and treated as having no branded default.
+                tab = try {
+                    MainTab.valueOf(screen)
+                } catch (e: IllegalArgumentException) {
+                    MainTab.LOG.error("Branded default tab $screen not valid: exception ", e)
+                    null
+                }
+                if (tab == null || !tab.isEnabled()) {
+                    // The tabs are tried in a fixed priority order. SETTINGS is the last resort
+                    // and is returned without an enabled check.
+                    tab = when {
+                        MainTab.CONTACTS.isEnabled() -> MainTab.CONTACTS
+                        MainTab.INBOX.isEnabled() -> MainTab.INBOX
+                        MainTab.DIALER.isEnabled() -> MainTab.DIALER
+                        MainTab.CHAT.isEnabled() -> MainTab.CHAT
+                        MainTab.ECM.isEnabled() -> MainTab.ECM
+                        MainTab.BUSINESS_ICM.isEnabled() -> MainTab.BUSINESS_ICM
+                        MainTab.MOBILE_ICM.isEnabled() -> MainTab.MOBILE_ICM
+                        MainTab.BCM.isEnabled() -> MainTab.BCM
+                        MainTab.CALLLOG.isEnabled() -> MainTab.CALLLOG
+                        MainTab.MEETINGS.isEnabled() -> MainTab.MEETINGS
+                        else -> MainTab.SETTINGS
+                    }
+                }
+            }
+            return Pair(tab, false)
+        }
+
+        /**
+         * Launches a contact lookup for an active call and shows the active call bar, or hides
+         * the active call information.
+         *
+         * @param activity The main activity
+         * @param callId id of the call for which to show active call information
+         * @param show true to show the active call information; false to hide it
+         */
+        @JvmStatic
+        fun updateActiveCallBar(activity: MainActivity, callId: Int, show: Boolean) {
+            val binding = activity.binding()
+            // Showing a call sets isCallInProgress, and ActiveCallUpdater.update draws the bar
+            // only while that flag is true.
+            if (show) {
+                val call = activity.callsTracker.getCall(callId)
+                val lookup = ContactLookup(com.cysadex.main.frontend.ActiveCallUpdater(call), false, activity.coroutineContexts)
+                val fallbackName = Ref.ObjectRef<String?>()
+                fallbackName.element = call.details().displayNumber()
+                fallbackName.element = if (activity.getString(R.string.number_unavailable) == fallbackName.element) {
+                    fallbackName.element
+                } else {
+                    null
+                }
+                CoroutineLauncher.launch(
+                    LifecycleScopes.scopeOf(activity),
+                    null,
+                    null,
+                    CallDisplayJob(lookup, call, fallbackName, null),
+                    3
+                )
+                activity.isCallInProgress = true
+                return
+            }
+            // When hiding, callId is not used, so callers pass -1 when there is no call. The bar
+            // is hidden only when no pulled call can take its place.
+            if (!activity.isPullToCallAvailable) {
+                activity.isCallInProgress = false
+                binding.callAvailableBar.root.visibility = View.GONE
+                activity.callTimer?.removeMessages(0)
+                activity.refreshPhoneTab()
+                return
+            }
+            activity.isCallInProgress = false
+            activity.callTimer?.removeMessages(0)
+            activity.refreshPhoneTab()
+        }
+    }
+
+    lateinit var locationPermissionsHelper: LocationPermissionsHelper
+    var pendingTab: MainTab? = null
+    lateinit var statusUpdateReceiver: LocalActionReceiver
+    lateinit var networkConnectionReceiver: SingleActionReceiver
+
+    // Whether a pulled call can be shown in the call bar.
+    var isPullToCallAvailable = false
+    var ratingDialogOpenedFromNotif = false
+
+    // Whether the call bar is showing a call in progress.
+    var isCallInProgress = false
+    lateinit var mainTabHelper: StartupChecker
+    var callMonitor: CallMonitor? = null
+    var callTimer: CallTimer? = null
+    var callState: CallState? = null
+    lateinit var bottomNavigation: BrandedBottomNavigation
+
+    val featureConfig: FeatureConfig by inject()
+    val imFrontend: ImFrontend by inject()
+    val appVersionTracker: AppVersionTracker by inject()
+    val firstInstallTracker: FirstInstallTracker by inject()
+    val emergencyCallingManager: EmergencyCallingManager by inject()
+    val chatBadgeState: ChatBadgeState by inject()
+    val appStateMonitor: AppStateMonitor by inject()
+    val loginTimeStore: LoginTimeStore by inject()
+    val presenceManager: PresenceManager by inject()
+    val emergencyLocationMonitor: EmergencyLocationMonitor by inject()
+    val coroutineContexts: CoroutineContexts by inject()
+    val ratingNotifier: RatingNotifier by inject()
+    val callDataProvider: CallDataProvider by inject()
+    val engineStatus: EngineStatus by inject()
+    val engineHost: EngineHost by inject()
+    val accountStateStore: AccountStateStore by inject()
+    val callsTracker: CallsTracker by inject()
+    val preferenceSyncer: PreferenceSyncer by inject()
+    val appLifecycleTracker: AppLifecycleTracker by inject()
+    val educationManager: EducationManager by inject()
+    val updateChecker: UpdateChecker by inject()
+    val teamsEducationState: TeamsEducationState by inject()
+    val permissionsManager: PermissionsManager = get { parametersOf(this, this) }
+
+    // Index of the phone tab in the bottom navigation, or -1.
+    var phoneTabIndex = -1
+
+    // Index of the chat tab in the bottom navigation, or -1.
+    var chatTabIndex = -1
+    val notificationObserver = NotificationObserver()
+    var lastClickTime = SystemClock.elapsedRealtime() - 500
+    var isFirstResume = true
+
+    /**
+     * The binding is inflated on first use. NONE skips locking, so it must only be read on the UI
+     * thread.
+     */
+    val mainBinding: MainBinding by lazy(LazyThreadSafetyMode.NONE) {
+        MainBinding.inflate(layoutInflater)
+    }
+
+    val ratingDismissReceiver: LocalActionReceiver =
+        object : LocalActionReceiver("com.cysadex.cp.DTAC_16383.rating.RATING_ICON_DISMISSAL") {
+            override fun onReceive(context: Context, intent: Intent) {
+                if (actionName == intent.action) {
+                    LOG.log(4, "Received Never Again broadcast")
+                    updateRatingIcon()
+                }
+            }
+        }
+
+    val settingsReceiver: MultiActionReceiver = object : MultiActionReceiver() {
+        override fun createFilter(): IntentFilter {
+            val filter = IntentFilter("com.cysadex.cp.DTAC_16383.COS_CHANGED")
+            filter.addAction("com.cysadex.cp.DTAC_16383.SETTINGS_CHANGED")
+            return filter
+        }
+
+        override fun onReceive(context: Context, intent: Intent) {
+            when (intent.action) {
+                "com.cysadex.cp.DTAC_16383.SETTINGS_CHANGED" -> {
+                    LOG.log(4, "Settings changed, check for education and refresh tab list")
+                    education().settingsChanged.value = true
+                }
+                "com.cysadex.cp.DTAC_16383.COS_CHANGED" -> {
+                    LOG.log(4, "CoS changed, check for education and refresh tab list")
+                    education().cosChanged.value = true
+                }
+            }
+        }
+    }
+
+    val noCallsReceiver: LocalActionReceiver =
+        object : LocalActionReceiver("com.cysadex.cp.DTAC_16383.pjsip.NoCallsInProgress") {
+            override fun onReceive(context: Context, intent: Intent) {
+                if (actionName == intent.action) {
+                    LOG.log(4, "Received no calls in progress broadcast")
+                    // -1 stands for no call; it is not read when hiding.
+                    updateActiveCallBar(this@MainActivity, -1, false)
+                }
+            }
+        }
+
+    override fun getCurrentScreen(): AnalyticsScreen? {
+        val tab = CurrentTabStore.getCurrentTab() ?: return null
+        // Only these tabs (by ordinal) report their own analytics screen.
+        return when (tab.ordinal) {
+            0, 12, 2, 3 -> tab.analyticsScreen()
+            else -> null
+        }
+    }
+
+    /**
+     * Returns null when the pager has no TabPagerAdapter or the adapter has no items.
+     */
+    fun currentTabItem(): MainScreenItem? {
+        val pager = binding().activityMainViewPager
+        val adapter = pager.adapter as? TabPagerAdapter
+        if (adapter != null) {
+            val currentItem = pager.currentItem
+            val items = adapter.items
+            if (items.isNotEmpty()) {
+                return items[currentItem]
+            }
+        }
+        return null
+    }
+
+    fun currentTab(): MainTab? {
+        val item = currentTabItem()
+        return item?.tab
+    }
+
+    fun binding(): MainBinding {
+        return mainBinding
+    }
+
+    fun contactsFragment(): ContactsListFragment? {
+        return (binding().activityMainViewPager.adapter as? TabPagerAdapter)
+            ?.findFragment(ContactsListFragment::class.java)
+    }
+
+    fun features(): FeatureConfig {
+        return featureConfig
+    }
+
+    fun emergencyCalling(): EmergencyCallingManager {
+        return emergencyCallingManager
+    }
+
+    fun education(): EducationManager {
+        return educationManager
+    }
+
+    /**
+     * Shows the floating action button for the current tab, with its icon and description.
+     */
+    @SuppressLint("RestrictedApi")
+    fun updateFab(): MainBinding {
+        val binding = binding()
+        val item = currentTabItem()
+        if (item != null) {
+            val id = item.id
+            if (id != "MEETINGS") {
+                val fab = binding.activityMainFab
+                val shadow = binding.toolbarShadow
+                fab.visibility = View.VISIBLE
+                when (id) {
+                    "PHONE_INBOX_FAXES_CALLLOG" -> {
+                        fab.setImageResource(R.drawable.ic_dialer)
+                        fab.contentDescription = getString(R.string.main_fab_phone)
+                        val phoneBinding = binding()
+                        if (features().isDialerFabEnabled()) {
+                            phoneBinding.activityMainFab.m(null, true)
+                        } else {
+                            phoneBinding.activityMainFab.h(null, true)
+                        }
+                        shadow.visibility = View.GONE
+                    }
+                    "CONTACTS" -> {
+                        fab.setImageResource(R.drawable.ic_add_contact_button)
+                        fab.contentDescription = getString(R.string.main_fab_add_new_contact)
+                        shadow.visibility = View.VISIBLE
+                    }
+                    "CHAT" -> {
+                        fab.setImageResource(R.drawable.chat)
+                        fab.contentDescription = getString(R.string.main_fab_message)
+                        shadow.visibility = View.VISIBLE
+                        // Chat offers the FAB only while IM is available, which overrides the
+                        // VISIBLE set above.
+                        fab.visibility = if (imFrontend.isImAvailable(true)) View.VISIBLE else View.GONE
+                    }
+                }
+                return binding
+            }
+        }
+        // This is reached when there is no current item or the current item is MEETINGS.
+        binding.activityMainFab.visibility = View.GONE
+        binding.toolbarShadow.visibility = View.VISIBLE
+        return binding
+    }
+
+    /**
+     * Hides the contacts search toolbar and clears the search text.
+     */
+    fun closeSearch() {
+        val binding = binding()
+        binding.toolbar.visibility = View.VISIBLE
+        val search = binding.contactsSearchToolbar
+        search.root.visibility = View.GONE
+        binding.bottomNavigation.visibility = View.VISIBLE
+        binding.activityMainFab.visibility = View.VISIBLE
+        search.searchEditText.text?.clear()
+    }
+
+    fun readTabFromIntent(intent: Intent) {
+        // TabId takes precedence over TabIdToFocus. With neither extra, pendingTab keeps its
+        // earlier value.
+        if (intent.hasExtra("TabId")) {
+            val tabId = intent.getSerializableExtra("TabId") as MainTab?
+            LOG.log(4, "Tab to open $tabId retrieved from intent extras")
+            pendingTab = tabId
+            return
+        }
+        if (intent.hasExtra("TabIdToFocus")) {
+            val tabId = intent.getSerializableExtra("TabIdToFocus") as MainTab?
+            LOG.log(4, "Tab to focus $tabId retrieved from intent extras")
+            pendingTab = tabId
+        }
+    }
+
+    fun trackTabScreen(tab: MainTab?, adapter: TabPagerAdapter?) {
+        // For PHONE, the screen comes from the phone fragment's current page, not from the tab
+        // itself. Nothing is tracked until that fragment exists.
+        if (tab == MainTab.PHONE) {
+            if (adapter != null) {
+                val phoneFragment = adapter.findFragment(PhoneFragment::class.java)
+                if (phoneFragment != null) {
+                    val pagerAdapter = phoneFragment.adapter
+                    val currentItem = phoneFragment.viewBinding().pager.currentItem
+                    val screen = pagerAdapter.pages[currentItem].tab.analyticsScreen()
+                    if (screen != null) {
+                        getScreenTracker().track(screen)
+                        return
+                    }
+                }
+            }
+        } else if (tab != null) {
+            val screen = tab.analyticsScreen()
+            if (screen != null) {
+                getScreenTracker().track(screen)
+            }
+        }
+    }
+
+    fun updateChatBadge(count: Int) {
+        // -1 means setupTabs found no chat tab, or only one tab, so there is no badge slot to
+        // update.
+        if (chatTabIndex != -1) {
+            s0.f("Update unread chat badge to ", count, LOG, 4)
+            setTabBadge(count, chatTabIndex)
+        }
+    }
+
+    fun exitSearch() {
+        val binding = binding()
+        closeSearch()
+        val search = binding.contactsSearchToolbar
+        val searchIcon = binding.toolbarSearch
+        InputMethodUtils.hideKeyboard(search.searchEditText)
+        window.setSoftInputMode(32)
+        binding.toolbar.importantForAccessibility = 0
+        contactsFragment()?.setSearchMode(false)
+        // In touch mode, requestFocus only succeeds on a view that is focusable in touch mode.
+        searchIcon.isFocusableInTouchMode = true
+        searchIcon.requestFocus()
+    }
+
+    fun resetCallAvatar() {
+        // Clears any previous caller's picture and the meeting icon before a new image is loaded.
+        val callBar = binding().callAvailableBar
+        callBar.contactPictureContainer.background = getDrawable(R.drawable.circle_image_background)
+        val userIcon = callBar.callUserIcon
+        userIcon.setImageDrawable(null)
+        userIcon.visibility = View.VISIBLE
+        callBar.meetingIcon.visibility = View.GONE
+    }
+
+    fun refreshPhoneTab() {
+        // Refreshes only when the phone fragment exists and the phone tab is the one showing.
+        val phoneFragment = (binding().activityMainViewPager.adapter as? TabPagerAdapter)
+            ?.findFragment(PhoneFragment::class.java)
+        if (phoneFragment != null && currentTab() == MainTab.PHONE) {
+            phoneFragment.refreshActiveCall()
+        }
+    }
+
+    /**
+     * Builds the list of tabs from the enabled features and sets up the pager and the bottom
+     * navigation bar for them.
+     */
+    fun setupTabs(): MainBinding {
+        val binding = binding()
+        val log = MainTabs.LOG
+        val enabled = HashSet<MainTab>()
+        for (tab in MainTab.entries) {
+            if (tab.isEnabled()) {
+                enabled.add(tab)
+            }
+        }
+        val items = ArrayList<MainScreenItem>()
+        val contacts = MainTab.CONTACTS
+        // Item order is fixed as contacts, phone, chat, meetings, so there are at most four items.
+        if (enabled.contains(contacts)) {
+            items.add(MainScreenItem("CONTACTS", contacts.titleRes(), R.drawable.tab_contacts, contacts))
+        }
+        val phone = MainTab.PHONE
+        if (enabled.contains(phone)) {
+            MainTabs.get<TabSettingsStore>()
+            val titleRes: Int
+            val iconRes: Int
+            // The phone tab is labelled Phone when the call log is on, and Voicemail when only the
+            // inbox is on. Otherwise it is left out, even though PHONE is enabled.
+            if (enabled.contains(MainTab.CALLLOG)) {
+                log.log(4, "Call log enabled so labelling as Phone")
+                titleRes = phone.titleRes()
+                iconRes = R.drawable.tab_phone
+            } else {
+                val inbox = MainTab.INBOX
+                if (enabled.contains(inbox)) {
+                    log.log(4, "Voicemail enabled but call log disabled so labelleing as Voicemail")
+                    titleRes = inbox.titleRes()
+                    iconRes = R.drawable.tab_voicemail
+                } else {
+                    titleRes = 0
+                    iconRes = 0
+                }
+            }
+            if (titleRes != 0) {
+                items.add(MainScreenItem("PHONE_INBOX_FAXES_CALLLOG", titleRes, iconRes, phone))
+            }
+        }
+        val chat = MainTab.CHAT
+        if (enabled.contains(chat)) {
+            items.add(MainScreenItem("CHAT", chat.titleRes(), R.drawable.tab_chat, chat))
+        }
+        val meetings = MainTab.MEETINGS
+        if (enabled.contains(meetings)) {
+            items.add(MainScreenItem("MEETINGS", meetings.titleRes(), R.drawable.tab_meetings, meetings))
+        }
+
+        // This is rebuilt on every call. It holds only tabs that made it into items and are also
+        // in supportedFeatures.
+        FeatureAvailability.availableFeatures = ArrayList()
+        for (item in items) {
+            val tab = item.tab
+            if (FeatureAvailability.supportedFeatures.contains(tab)) {
+                FeatureAvailability.availableFeatures.add(tab)
+            }
+        }
+        FeatureAvailability.LOG.log(4, "Available features size = " + FeatureAvailability.availableFeatures.size)
+
+        // Indices are recorded only for two or more items, because a single tab has no bottom
+        // navigation to badge.
+        if (items.size > 1) {
+            for (i in 0 until items.size) {
+                if (items[i].id == "PHONE_INBOX_FAXES_CALLLOG") {
+                    phoneTabIndex = i
+                } else if (items[i].id == "CHAT") {
+                    chatTabIndex = i
+                }
+            }
+        }
+
+        val pager = binding.activityMainViewPager
+        val navigation = binding.bottomNavigation
+        val currentAdapter = pager.adapter as? TabPagerAdapter
+        // If the item list equals the current adapter's list, the existing pager and navigation
+        // are kept rather than rebuilt.
+        if (currentAdapter?.items == items) {
+            return binding
+        }
+        val adapter = TabPagerAdapter(supportFragmentManager)
+        adapter.items.addAll(items)
+        pager.adapter = adapter
+        // Four pages are kept on each side of the current one. With at most four items, every tab
+        // stays loaded.
+        pager.offscreenPageLimit = 4
+        // Swiping between tabs is turned off, so pages change only when they are set from code.
+        pager.setPagingEnabled(false)
+        // Clears listeners left by a previous adapter, so a rebuild does not leave two
+        // TabPageChangeListeners reporting.
+        pager.clearOnPageChangeListeners()
+        pager.b(TabPageChangeListener(items, this, adapter))
+        if (items.isNotEmpty()) {
+            // The first item's screen is reported here only when no tab has been stored yet.
+            if (CurrentTabStore.getCurrentTab() == null) {
+                val screen = items[0].tab.analyticsScreen()
+                if (screen != null) {
+                    getScreenTracker().track(screen)
+                }
+            }
+        }
+        if (items.size <= 1) {
+            // Hide the bottom navigation if there is only one item in it
+            navigation.visibility = View.GONE
+        } else {
+            navigation.visibility = View.VISIBLE
+            navigation.removeAllItems()
+            val navigationItems = items.map { item ->
+                AHBottomNavigationItem(item.titleRes, item.iconRes, R.color.BRAND_ICON_TINT)
+            }
+            navigation.addItems(navigationItems)
+            navigation.setOnTabSelectedListener(ActivityClickListener(binding, this, items, adapter))
+        }
+        updateFab()
+        val badgeState = chatBadgeState
+        // While IM is unavailable the count passed is zero, which clears the badge.
+        updateChatBadge(if (badgeState.imFrontend.isImAvailable(true)) badgeState.unreadCount else 0)
+        return binding
+    }
+
+    /**
+     * Update a tab's badge.
+     * @param count a number to display on the badge; 0 clears it.
+     * @param index the index of the tab.
+     */
+    fun setTabBadge(count: Int, index: Int) {
+        // An empty string removes the badge rather than showing 0.
+        bottomNavigation.setNotification(if (count == 0) "" else count.toString(), index)
+    }
+
+    override fun getSearchField(): TextInputEditText {
+        return binding().contactsSearchToolbar.searchEditText
+    }
+
+    fun setStatusBackground(isDndActive: Boolean) {
+        val background = if (isDndActive) {
+            R.drawable.settings_status_dnd_bkg
+        } else {
+            R.drawable.settings_status_available_bkg
+        }
+        binding().mainToolbarStatusIcon.setBackgroundResource(background)
+    }
+
+    /**
+     * Shows the rating icon unless feedback was sent or the rating notification doesn't call
+     * for it.
+     */
+    fun updateRatingIcon() {
+        val ratingIcon = binding().toolbarRating
+        val notifier = ratingNotifier
+        val prefs = notifier.prefs
+        var visibility = View.VISIBLE
+        val feedbackSent = prefs.getBoolean("wasFeedbackSent", false)
+        // The icon is always hidden when the notifier is disabled or feedback has already been
+        // sent.
+        if (notifier.isEnabled() && !feedbackSent) {
+            val lastRaised = prefs.getLong("timeLastNotificationRaised", 0L)
+            val interacted = prefs.getBoolean("wasNotificationInteractedWith", false)
+            // The icon is shown when the last raise time is the never-again marker, or when a
+            // notification was raised (non-zero) and not yet interacted with. For example, a
+            // lastRaised of 0 hides it.
+            if (lastRaised != RatingNotifier.neverAgainTime() && (lastRaised == 0L || interacted)) {
+                visibility = View.GONE
+            }
+        } else {
+            visibility = View.GONE
+        }
+        ratingIcon.visibility = visibility
+    }
+
+    override fun onLocationCheckResult(granted: Boolean) {
+        // Only a grant changes the status. A refusal leaves the status that
+        // onLocationCheckRequired set.
+        if (granted) {
+            emergencyCalling().setStatus(5)
+        }
+    }
+
+    fun openTab(tab: MainTab, clearPending: Boolean) {
+        // DIALER has no item of its own. The phone tab is opened and its FAB clicked to launch the
+        // dialer.
+        if (tab == MainTab.DIALER) {
+            LOG.log(4, "Navigate to phone tab and then launching dialer")
+            openTab(MainTab.PHONE, clearPending)
+            binding().activityMainFab.performClick()
+            return
+        }
+        // clearPending is true when the tab came from an intent, so that request is used only
+        // once.
+        if (clearPending) {
+            pendingTab = null
+        }
+        AppPreferences.putString("current_tab", tab.name)
+        val binding = binding()
+        // Requires setupTabs to have installed the adapter; before that, the !! throws.
+        val items = (binding.activityMainViewPager.adapter as? TabPagerAdapter)!!.items
+        val size = items.size
+        var index = 0
+        // Looks for the item whose id matches the tab's name. With no match, the first item is
+        // selected.
+        while (true) {
+            if (index >= size) {
+                index = 0
+                break
+            }
+            if (StringMatch.matches(items[index].id, tab.toString(), false)) {
+                break
+            }
+            index++
+        }
+        // The search icon belongs to the first item only.
+        binding.toolbarSearch.visibility = if (index == 0) View.VISIBLE else View.GONE
+        binding.bottomNavigation.setCurrentItem(index)
+        val phoneFragment = (binding.activityMainViewPager.adapter as? TabPagerAdapter)
+            ?.findFragment(PhoneFragment::class.java)
+        // Page selection and the analytics events below happen only once the phone fragment
+        // exists.
+        if (phoneFragment != null) {
+            // Some tabs (by ordinal) open a particular page of the phone fragment.
+            when (tab.ordinal) {
+                5 -> {
+                    phoneFragment.phoneList?.controller?.showInbox()
+                    val phoneBinding = phoneFragment.viewBinding()
+                    // Posted to the pager's message queue, so the page changes after this call
+                    // returns.
+                    phoneBinding.pager.post(PhonePageSelector(phoneBinding, 1))
+                }
+                6 -> {
+                    phoneFragment.phoneList?.controller?.showDefault()
+                    val phoneBinding = phoneFragment.viewBinding()
+                    phoneBinding.pager.post(PhonePageSelector(phoneBinding, 2))
+                }
+                12 -> {
+                    phoneFragment.phoneList?.controller?.showDefault()
+                    phoneFragment.resetDialer()
+                    val phoneBinding = phoneFragment.viewBinding()
+                    phoneBinding.pager.post(PhonePageSelector(phoneBinding, 0))
+                }
+                else -> {
+                    phoneFragment.phoneList?.controller?.showDefault()
+                }
+            }
+            AnalyticsEvents.logWithProperty(getAnalytics(), "Tab opened", "Tab", tab)
+            if (tab == MainTab.SETTINGS) {
+                getAnalytics().logEvent("Setting opened settings")
+            }
+        }
+    }
+
+    /**
+     * Shows the status icon in the toolbar with the DND or available background, or hides it.
+     */
+    fun updateStatusIcon(): MainBinding {
+        val binding = binding()
+        try {
+            val statusIcon = binding.mainToolbarStatusIcon
+            // The icon is made visible first. If the status is unavailable, the exception path
+            // leaves it visible with its previous background.
+            statusIcon.visibility = View.VISIBLE
+            // Sources are checked in order: call manager, then presence, then availability.
+            // Availability always shows the available background.
+            if (features().usesCallManagerStatus()) {
+                setStatusBackground(engineStatus.state().callManager.isDnd)
+                return binding
+            }
+            if (features().usesPresenceStatus()) {
+                setStatusBackground(presenceManager.currentPresence().status == PresenceStatus.DND)
+                return binding
+            }
+            if (features().usesAvailabilityStatus()) {
+                setStatusBackground(false)
+                return binding
+            }
+            // No status source is in use, so the icon is hidden.
+            binding.mainToolbarStatusIcon.visibility = View.GONE
+            return binding
+        } catch (e: StatusUnavailableException) {
+            LOG.log(5, e.toString())
+            return binding
+        }
+    }
+
+    override fun onLocationCheckCancelled() {}
+
+    fun setupToolbar() {
+        val binding = binding()
+        setSupportActionBar(binding.toolbar)
+        val imAvailable = imFrontend.isImAvailable(true)
+        val placeholder = binding.profileImagePlaceholder
+        placeholder.setBackgroundResource(
+            if (imAvailable) R.drawable.ic_account_circle_black_36dp else R.drawable.shape
+        )
+        // mutate() keeps the tint from spreading to other views that share the same drawable
+        // state.
+        placeholder.background.mutate().setTint(getColor(R.color.BRAND_ICON_TINT_INVERT))
+        // Requires setSupportActionBar above to have installed an action bar.
+        val actionBar = supportActionBar!!
+        actionBar.o()
+        actionBar.s()
+        actionBar.q()
+        val toolbar = binding.toolbar
+        val profileButton = binding.profileAndSettingsToolbarButton
+        profileButton.visibility = View.VISIBLE
+        AccessibilityUtils.setRoleDescription(profileButton, R.string.accessibility_role_button)
+        toolbar.setTitle(R.string.label_application)
+        toolbar.navigationIcon = null
+        toolbar.z = DimensionUtils.convert(11, 1)
+        toolbar.B = 0
+        toolbar.A = 0
+        toolbar.C = 0
+        toolbar.requestLayout()
+        toolbar.setPadding(DimensionUtils.convert(16, 1), 0, 0, 0)
+        binding().activityMainViewPager.importantForAccessibility = 0
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        addMenuProvider(MainMenuClickListener(this))
+        if (BuildFlags.isDebugBuild()) {
+            DebugTools.install(this)
+        }
+        mainTabHelper = StartupChecker(this, engineStatus, engineHost, accountStateStore)
+        super.onCreate(bundle)
+
+        // Initialise notification handling
+        val observer = notificationObserver
+        // The receiver is kept on the observer so onDestroy can unregister it.
+        val receiver = observer.Receiver(this)
+        receiver.register()
+        observer.notificationReceiver = receiver
+        observer.attach(this)
+
+        setContentView(binding().root)
+        // setTabBadge reads this field, so no badge update may run before it is set.
+        bottomNavigation = binding().bottomNavigation
+
+        // Animate the status icon while there is no network connection
+        val networkReceiver = object : SingleActionReceiver("android.net.conn.CONNECTIVITY_CHANGE") {
+            override fun onAction(context: Context?, intent: Intent?) {
+                LOG.log(4, "Received connectivity change")
+                if ("android.net.conn.CONNECTIVITY_CHANGE" == intent?.action) {
+                    val connected = get<NetworkStatus>().isConnected()
+                    val statusIcon = binding().mainToolbarStatusIcon
+                    if (statusIcon.visibility == View.VISIBLE) {
+                        // The animation starts only when none is running, so repeated disconnected
+                        // broadcasts do not restart the pulse.
+                        if (!connected && statusIcon.animation == null) {
+                            // Fades between 40% and full opacity over 1.2 s, repeating without end
+                            // and reversing on each cycle.
+                            val animation: Animation = AlphaAnimation(0.4f, 1.0f)
+                            animation.duration = 1200L
+                            animation.interpolator = AccelerateDecelerateInterpolator()
+                            animation.repeatCount = -1
+                            animation.repeatMode = 2
+                            statusIcon.startAnimation(animation)
+                            return
+                        }
+                        // Reconnecting stops the pulse. A hidden icon is left as it is.
+                        if (connected) {
+                            statusIcon.clearAnimation()
+                        }
+                    }
+                }
+            }
+        }
+        networkReceiver.register(this)
+        // Kept so onDestroy can unregister it.
+        networkConnectionReceiver = networkReceiver
+
+        val statusReceiver = object : LocalActionReceiver("com.cysadex.cp.DTAC_16383.CALL_MANAGER_CHANGED") {
+            override fun onReceive(context: Context, intent: Intent) {
+                if (actionName == intent.action) {
+                    updateStatusIcon()
+                }
+            }
+        }
+        statusReceiver.register()
+        statusUpdateReceiver = statusReceiver
+
+        // Read before onResume, where the first resume opens the pending tab.
+        readTabFromIntent(intent)
+
+        // Set up the app bar layout:
+        setupToolbar()
+
+        chatBadgeState.unreadCounts.observe(this, ObserverAdapter(BadgeCountCallback(this, 8)))
+
+        val serviceIntent = Intent(this, AppService::class.java)
+        // The first start asks the service to broadcast its current meeting values; the second
+        // starts it with no action.
+        serviceIntent.action = "com.cysadex.cp.DTAC_16383.meeting.BROADCAST_CURRENT_VALUES"
+        startService(serviceIntent)
+        startService(Intent(this, AppService::class.java))
+
+        mainTabHelper.start()
+
+        // A monitor is created only when call monitoring is on and a primary or secondary monitor
+        // is configured. Otherwise callMonitor stays null.
+        if (features().isCallMonitoringEnabled()) {
+            val config = features()
+            if (config.hasPrimaryCallMonitor() || config.hasSecondaryCallMonitor()) {
+                val monitor = CallMonitor(callDataProvider.callSource())
+                callMonitor = monitor
+                monitor.addListener(this)
+            }
+        }
+
+        // Each of these receivers is unregistered in onDestroy.
+        ratingDismissReceiver.register()
+        settingsReceiver.register()
+        noCallsReceiver.register()
+
+        // Restored so that a rating dialog opened from a notification is not reopened after
+        // recreation; see onResume.
+        ratingDialogOpenedFromNotif = bundle?.getBoolean("ratingDialogOpenedFromNotif", false) ?: false
+
+        val binding = binding()
+        // Keeps the FAB drawn above its sibling views.
+        binding.activityMainFab.bringToFront()
+
+        val views = binding()
+        views.contactsSearchToolbar.searchBackButton.setOnClickListener(ViewClickListener(this, 11))
+        views.activityMainFab.setOnClickListener(ToolbarNavigationListener(this, 10))
+        views.profileAndSettingsToolbarButton.setOnClickListener(MainActivityClickListener(this, 1))
+        views.toolbarSearch.setOnClickListener(SearchIconClickListener(this, 9))
+        views.toolbarRating.setOnClickListener(MainBarClickListener(this, 1))
+        if (!KeyboardSupport.hasHardwareKeyboard(this)) {
+            binding.contactsSearchToolbar.searchEditText.setOnEditorActionListener(EditorActionHandler())
+        }
+
+        // On a fresh install the flag is cleared first, so this branch runs only once. The current
+        // version is stored as the old one, and What's New is not shown.
+        if (firstInstallTracker.isFreshInstall()) {
+            firstInstallTracker.putBoolean("is_fresh_install", false)
+            val versionTracker = appVersionTracker
+            versionTracker.putString("old_app_version", versionTracker.appInfo.current().versionName, false)
+            val educationState = education().teamsEducation
+            val page = if (!educationState.isExistingUser()) {
+                (null as TeamsEducationKind.NewUser?)!!.content.load(this)
+            } else if (educationState.isEducationPending()) {
+                TeamsEducationKind.ExistingUser.content.load(this)
+            } else {
+                null
+            }
+            // An education page is launched only if it has not been shown yet, and is then marked
+            // as shown.
+            if (page != null && !page.shown) {
+                startActivity(TeamsEducationActivity.createIntent(this, page))
+                EducationPage.markShown(page)
+            }
+        } else if (appVersionTracker.shouldShowWhatsNew()) {
+            startActivity(Intent(this, WhatsNewActivity::class.java))
+        } else {
+            val educationState = education().teamsEducation
+            val pendingPage = if (!educationState.isExistingUser()) {
+                (null as TeamsEducationKind.NewUser?)!!.content.load(this)
+            } else if (educationState.isEducationPending()) {
+                TeamsEducationKind.ExistingUser.content.load(this)
+            } else {
+                null
+            }
+            if (pendingPage != null) {
+                val currentState = education().teamsEducation
+                val page = if (!currentState.isExistingUser()) {
+                    (null as TeamsEducationKind.NewUser?)!!.content.load(this)
+                } else if (currentState.isEducationPending()) {
+                    TeamsEducationKind.ExistingUser.content.load(this)
+                } else {
+                    null
+                }
+                if (page != null && !page.shown) {
+                    startActivity(TeamsEducationActivity.createIntent(this, page))
+                    EducationPage.markShown(page)
+                }
+            } else if (emergencyCalling().shouldShowEmergencyCalling()) {
+                startActivity(Intent(this, EmergencyCallingActivity::class.java))
+            }
+        }
+
+        // The launcher is registered during onCreate, because the Activity Result API requires
+        // registration before the activity is started.
+        val helper = get<LocationPermissionsHelper> { parametersOf(this, permissionsManager) }
+        locationPermissionsHelper = helper
+        val resultHandler = LocationResultHandler(5)
+        helper.permissionLauncher =
+            helper.activity.registerForActivityResult(MultiplePermissionsContract(), n(helper, resultHandler))
+
+        // Removed again in onDestroy.
+        emergencyLocationMonitor.addListener(this)
+
+        emergencyCalling().statusUpdates.observe(this, ObserverAdapter(EmergencyStatusCallback(this, 10)))
+
+        val jobBinding = binding()
+        CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, null, AvatarObserveJob(this, jobBinding, null), 3)
+        CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, null, PhoneBadgeCoroutine(this, null), 3)
+        CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, null, VoipStatusObserver(this, null), 3)
+        CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, null, MainSettingsCoSObserver(this, null), 3)
+
+        ActivityHooks.register(this, MainActivityHook(this, 9))
+    }
+
+    override fun onDestroy() {
+        // The lateinit receivers and helper are read unconditionally here, so this relies on
+        // onCreate having completed.
+        notificationObserver.notificationReceiver.unregister()
+
+        val monitor = callMonitor
+        // The listener is removed only if it is still registered; then the monitor is disposed.
+        if (monitor != null && monitor.changeSupport().propertyChangeListeners.contains(this)) {
+            monitor.changeSupport().removePropertyChangeListener(this)
+        }
+        callMonitor?.dispose()
+
+        val tabHelper = mainTabHelper
+        // Dismisses any dialog the startup checker left open and cancels its expiry checks.
+        tabHelper.dialog?.dismiss()
+        ScopeCanceller.cancel(tabHelper.expiryChecker.scope)
+
+        ratingDismissReceiver.unregister()
+        settingsReceiver.unregister()
+        noCallsReceiver.unregister()
+        statusUpdateReceiver.unregister()
+        networkConnectionReceiver.unregister(this)
+
+        val syncer = preferenceSyncer
+        AppPreferences.prefs.unregisterOnSharedPreferenceChangeListener(syncer.preferenceListener)
+        ScopeCanceller.cancel(syncer.scope)
+
+        emergencyLocationMonitor.removeListener(this)
+        super.onDestroy()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // A relaunch with new extras replaces pendingTab.
+        readTabFromIntent(intent)
+    }
+
+    override fun onPause() {
+        // Tracking stops while paused. started is reset so the tracker is not stopped twice.
+        callMonitor?.let { monitor ->
+            if (monitor.started) {
+                monitor.tracker.stop()
+                monitor.started = false
+            }
+        }
+
+        // Remove the location receiver, which is recreated in onResume.
+        val helper = locationPermissionsHelper
+        helper.locationReceiver?.unregister(this)
+        helper.locationReceiver = null
+
+        super.onPause()
+        // Pending feature events are discarded when the activity pauses.
+        val featureTracker = get<FeatureTracker>()
+        if (featureTracker.hasPending) {
+            featureTracker.pendingFeatures.clear()
+            featureTracker.pendingEvents.clear()
+            featureTracker.hasPending = false
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        b0.i("Permissions ", PermissionsManager.describeResults(permissions, grantResults), LOG)
+        val helper = locationPermissionsHelper
+        // If any location permission is in the result, the result goes only to the location
+        // helper. Everything else goes to the permissions manager.
+        if (PermissionGroup.LOCATION.permissions().intersect(permissions.toSet()).isNotEmpty()) {
+            helper.onPermissionsResult(grantResults, getCurrentScreen())
+            return
+        }
+        PermissionsManager.handleResult(permissionsManager, getCurrentScreen())
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // If a login just completed, record the first login time
+        if (AppPreferences.prefs.getBoolean("com.cysadex.cp.DTAC_16383.FirstSuccessfulLoginInProgress", false)) {
+            val store = loginTimeStore
+            // The flag is removed afterwards, so later resumes do not overwrite FIRST_LOGIN_TIME.
+            store.putLong("FIRST_LOGIN_TIME", System.currentTimeMillis())
+            store.updateLastLoginTime()
+            AppPreferences.remove("com.cysadex.cp.DTAC_16383.FirstSuccessfulLoginInProgress")
+        }
+
+        mainTabHelper.refresh()
+
+        InterceptorImpl(this).check(false)
+
+        val helper = locationPermissionsHelper
+        // A fresh receiver is created on each resume, matching the unregister in onPause.
+        val locationReceiver = helper.StateReceiver()
+        helper.locationReceiver = locationReceiver
+        locationReceiver.register(this)
+
+        // Both conditions are needed: the extra must be present, and no dialog may have been
+        // opened from a notification before recreation.
+        if (intent.getBooleanExtra("from notification", false) && !ratingDialogOpenedFromNotif) {
+            // Ensure we only open once.
+            intent.removeExtra("from notification")
+
+            val source = intent.getStringExtra("start dialog")
+            val ratingDialog = RatingDialogFragment()
+            LOG.log(4, "Show feedback dialog")
+            ratingDialog.y(supportFragmentManager, source)
+            ratingNotifier.onDialogShown()
+            updateStatusIcon()
+            if (binding().contactsSearchToolbar.root.visibility == View.VISIBLE) {
+                closeSearch()
+            }
+        }
+
+        refreshPhoneTab()
+
+        val badgeState = chatBadgeState
+        // The chat badge is resynced on every resume. Zero clears it while IM is off.
+        updateChatBadge(if (badgeState.imFrontend.isImAvailable(true)) badgeState.unreadCount else 0)
+
+        callMonitor?.resume()
+
+        callState = callDataProvider.currentState()
+
+        ratingNotifier.recordResume(1)
+
+        updateRatingIcon()
+
+        // The engine status is refreshed on the IO context, off the UI thread.
+        CoroutineLauncher.launch(
+            LifecycleScopes.scopeOf(this),
+            coroutineContexts.io,
+            null,
+            { engineStatus.refresh(false) },
+            2
+        )
+
+        // Tabs are built and the start tab opened on the first resume only.
+        if (isFirstResume) {
+            isFirstResume = false
+            mainTabHelper.onFirstResume()
+            setupTabs()
+            updateStatusIcon()
+            val pager = binding().activityMainViewPager
+            // openTab runs now only if the pager is laid out with no layout pending. Otherwise
+            // MainActivityLayoutListener is left to do it.
+            if (pager.isLaidOut && !pager.isLayoutRequested) {
+                val (tab, fromIntent) = resolveStartTab(this)
+                openTab(tab, fromIntent)
+                mainTabHelper.updateFocus(currentTab(), hasWindowFocus())
+            } else {
+                pager.addOnLayoutChangeListener(MainActivityLayoutListener(this))
+            }
+
+            // Hide the keyboard
+            getSearchField().clearFocus()
+            InputMethodUtils.manager().hideSoftInputFromWindow(binding().root.applicationWindowToken, 0)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putSerializable("current_tab", currentTab())
+        val interacted = get<RatingPrefs>().getBoolean("wasNotificationInteractedWith", false)
+        // The flag follows whether the rating notification was interacted with, and onCreate
+        // restores it.
+        ratingDialogOpenedFromNotif = interacted
+        outState.putBoolean("ratingDialogOpenedFromNotif", interacted)
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        // The current tab is null until setupTabs has installed an adapter.
+        mainTabHelper.updateFocus(currentTab(), hasFocus)
+    }
+
+    fun addNewContact() {
+        get<AddContactLauncher>().launch(this, null, -1, null, AnalyticsScreen.CONTACTS)
+    }
+
+    override fun propertyChange(event: PropertyChangeEvent?) {
+        // Only CallPullEvent values are handled. View work goes through runOnUiThread, which runs
+        // at once when already on the UI thread.
+        val call = event?.newValue as? CallPullEvent
+        if (call != null) {
+            runOnUiThread(g(6, this, call))
+        }
+    }
+
+    override fun onLocationCheckRequired() {
+        // The permission request is skipped while the emergency call screen is showing. The status
+        // is set either way.
+        if (!emergencyCalling().getBoolean("emergency_call_screen_currently_displayed", false)) {
+            locationPermissionsHelper.requestPermissions(LocationRequestCallback(6))
+        }
+        emergencyCalling().setStatus(4)
+    }
+
+    /**
+     * Shows the call in progress in the call bar, with a running call timer.
+     */
+    inner class ActiveCallUpdater(val call: CallsTracker.CallInfo) : AbstractActiveCallUpdater() {
+        override fun update() {
+            val callBar = binding().callAvailableBar
+            val bottomText = callBar.callTextBottom
+            // Nothing is drawn unless isCallInProgress is set, so a cleared flag leaves the bar
+            // untouched.
+            if (isCallInProgress) {
+                val barView = callBar.callAvailableBar
+                bottomText.setText(R.string.call_status_calling)
+                val timer = callTimer
+                // One CallTimer is reused. Its queued messages are cleared before it restarts from
+                // the call's start time.
+                if (timer == null) {
+                    callTimer = CallTimer(bottomText)
+                } else {
+                    timer.removeMessages(0)
+                }
+                callTimer!!.start(call.startTime())
+                barView.visibility = View.VISIBLE
+                barView.contentDescription = getString(R.string.return_to_active_call_contdesc)
+                resetCallAvatar()
+                ImageLoaderUtils.load(
+                    ContactViewSet(callBar.callTextTop, callBar.callUserIcon, callBar.callInitials, 2),
+                    this
+                )
+                barView.setOnClickListener(MainBarClickListener(this@MainActivity, 0))
+            }
+        }
+    }
+
+    /**
+     * Shows a call that can be pulled to this device in the call bar.
+     */
+    inner class PullToCallUpdater(val call: CallPullEvent) : AbstractActiveCallUpdater() {
+        override fun update() {
+            val callBar = binding().callAvailableBar
+            // Nothing is drawn unless isPullToCallAvailable is set. The pulled call is handed to
+            // the click listener.
+            if (isPullToCallAvailable) {
+                val barView = callBar.callAvailableBar
+                barView.visibility = View.VISIBLE
+                barView.contentDescription = getString(R.string.pull_to_call_text)
+                callBar.callTextTop.setText(R.string.pull_to_call_text)
+                resetCallAvatar()
+                ImageLoaderUtils.load(
+                    ContactViewSet(callBar.callTextBottom, callBar.callUserIcon, callBar.callInitials, 2),
+                    this
+                )
+                barView.setOnClickListener(RowClickListener(this@MainActivity, call, 1))
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.cysadex.main.frontend
+
+import java.util.ArrayList
+
+import max.CurrentTabStore
+import max.MainScreenItem
+import max.PageSelectedListener
+import max.TabPagerAdapter
+
+class TabPageChangeListener(
+    val items: ArrayList<MainScreenItem>,
+    val activity: MainActivity,
+    val adapter: TabPagerAdapter
+) : PageSelectedListener() {
+
+    override fun onPageSelected(position: Int) {
+        val nextTab = items[position].tab
+        val activeTab = CurrentTabStore.getCurrentTab()
+
+        // The screen is tracked when the tab changes, or again when the activity reports no screen
+        // of its own for the current tab.
+        if (activeTab != nextTab || activity.getCurrentScreen() == null) {
+            activity.trackTabScreen(nextTab, adapter)
+        }
+
+        // Update the FAB for the newly selected tab
+        activity.updateFab()
+    }
+}

@@ -1,0 +1,120 @@
+package com.cysadex.meeting.teams
+
+import io.sentry.android.core.u0
+import java.lang.reflect.Constructor
+import max.ClassKey
+import max.Moshi
+import max.JsonAdapter
+import max.JsonReader
+import max.JsonWriterState
+import max.MeetingInviteType
+
+/**
+ * Reads the four keys and drops unknown ones. Only isPasscodeRequired is mandatory; a missing or
+ * null value throws.
+ */
+class JoinMeetingIdSettingsJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<JoinMeetingIdSettings>() {
+    private val options = JsonReader.Options.of("isPasscodeRequired", "joinMeetingId", "passcode", "joinSource")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.b(Boolean::class.java, emptySet(), "isPasscodeRequired")
+    private val stringAdapter: JsonAdapter<String?> = moshi.b(String::class.java, emptySet(), "joinMeetingId")
+    private val joinSourceAdapter: JsonAdapter<MeetingInviteType?> = moshi.b(MeetingInviteType::class.java, emptySet(), "joinSource")
+
+    @Volatile
+    private var constructor: Constructor<JoinMeetingIdSettings>? = null
+
+    override fun toString(): String = u0.g(43, "GeneratedJsonAdapter(JoinMeetingIdSettings)")
+
+    override fun b(reader: JsonReader): JoinMeetingIdSettings {
+        var isPasscodeRequired: Boolean? = null
+        var joinMeetingId: String? = null
+        var passcode: String? = null
+        var joinSource: MeetingInviteType? = null
+        // Starts with every bit set. Reading joinMeetingId clears bit 1, passcode bit 2,
+        // joinSource bit 3.
+        var mask: Int = -1
+        reader.beginObject()
+        while (reader.m()) {
+            // A repeated key overwrites the earlier value.
+            when (reader.A(options)) {
+                -1 -> {
+                    reader.D()
+                    reader.skipValue()
+                }
+
+                0 -> {
+                    // A JSON null throws here instead of being read as false.
+                    isPasscodeRequired =
+                        booleanAdapter.b(
+                            reader,
+                        ) ?: throw ClassKey.l(
+                            "isPasscodeRequired",
+                            "isPasscodeRequired",
+                            reader,
+                        )
+                }
+
+                1 -> {
+                    joinMeetingId = stringAdapter.b(reader)
+                    // An explicit null still counts as present, so the bit is cleared anyway.
+                    mask = mask and 0xFFFFFFFD.toInt()
+                }
+
+                2 -> {
+                    passcode = stringAdapter.b(reader)
+                    mask = mask and 0xFFFFFFFB.toInt()
+                }
+
+                3 -> {
+                    joinSource = joinSourceAdapter.b(reader)
+                    mask = mask and 0xFFFFFFF7.toInt()
+                }
+            }
+        }
+        reader.endObject()
+        // All optional properties were present, so the primary constructor can be used
+        return if (mask == 0xFFFFFFF1.toInt()) {
+            JoinMeetingIdSettings(
+                passcodeRequired = isPasscodeRequired ?: throw ClassKey.g("isPasscodeRequired", "isPasscodeRequired", reader),
+                joinMeetingId = joinMeetingId,
+                passcode = passcode,
+                joinSource = joinSource
+            )
+        } else {
+            // Otherwise the constructor taking the mask is looked up once and cached. Bits still
+            // set in the mask mark the keys that were absent.
+            val localConstructor = this.constructor ?: JoinMeetingIdSettings::class.java.getDeclaredConstructor(java.lang.Boolean.TYPE, java.lang.String::class.java, java.lang.String::class.java, MeetingInviteType::class.java, Integer.TYPE, ClassKey.c).also {
+                this.constructor = it
+            }
+            val result =
+                localConstructor.newInstance(
+                    isPasscodeRequired ?: throw ClassKey.g("isPasscodeRequired", "isPasscodeRequired", reader),
+                    joinMeetingId,
+                    passcode,
+                    joinSource,
+                    mask,
+                    null,
+                )
+            result
+        }
+    }
+
+    override fun e(
+        writer: JsonWriterState,
+        value_: JoinMeetingIdSettings?,
+    ) {
+        // Writing null throws. All four keys are always written, in this order.
+        val nonNählValue: JoinMeetingIdSettings = value_ ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        writer.k()
+        writer.x("isPasscodeRequired")
+        booleanAdapter.e(writer, nonNählValue.passcodeRequired)
+        writer.x("joinMeetingId")
+        stringAdapter.e(writer, nonNählValue.joinMeetingId)
+        writer.x("passcode")
+        stringAdapter.e(writer, nonNählValue.passcode)
+        writer.x("joinSource")
+        joinSourceAdapter.e(writer, nonNählValue.joinSource)
+        writer.o()
+    }
+}

@@ -1,0 +1,17 @@
+package com.cysadex.meeting.teams
+
+import max.Json
+import max.JsonClass
+
+/**
+ * id and joinWebUrl default to null so the JSON may leave them out, while startDateTime and
+ * subject must be present and non-null.
+ */
+@JsonClass(generateAdapter = true)
+data class OnlineMeeting(
+    @Json(name = "id") val idForDeletion: String? = null,
+    @Json(name = "joinWebUrl") val joinWebUrl: String? = null,
+    @Json(name = "startDateTime") val startDateTime: String,
+    @Json(name = "subject") val subject: String,
+    @Json(name = "joinMeetingIdSettings") val joinMeetingIdSettings: JoinMeetingIdSettings?
+)

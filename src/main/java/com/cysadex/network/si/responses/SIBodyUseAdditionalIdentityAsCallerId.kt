@@ -1,0 +1,16 @@
+package com.cysadex.network.si.responses
+
+import max.JsonClass
+import max.Json
+import max.ParsedResponse
+
+sealed class SIBodyUseAdditionalIdentityAsCallerId : ParsedResponse {
+    /**
+     * V1 carries one required boolean and has no default.
+     */
+    @JsonClass(generateAdapter = true)
+    data class V1(
+        @Json(name = "UseAdditionalIDAsCIDOnOrigCalls")
+        val useAsCallerId: Boolean,
+    ) : SIBodyUseAdditionalIdentityAsCallerId()
+}

@@ -1,0 +1,13 @@
+package com.cysadex.network.si.responses
+
+import max.Json
+import max.JsonClass
+
+/**
+ * Only "type" is read; any other keys in an error body are skipped.
+ */
+@JsonClass(generateAdapter = true)
+data class SIError(
+    @Json(name = "type")
+    val type: String,
+)

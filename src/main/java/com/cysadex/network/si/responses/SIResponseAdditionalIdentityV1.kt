@@ -1,0 +1,12 @@
+package com.cysadex.network.si.responses
+
+import max.Json
+import max.JsonClass
+
+/**
+ * "Identity" is required and non-null. A missing or null value fails the parse.
+ */
+@JsonClass(generateAdapter = true)
+data class SIResponseAdditionalIdentityV1(
+    @Json(name = "Identity") val e164Number: String
+)

@@ -1,0 +1,13 @@
+package com.cysadex.network.si.responses
+
+import max.Json
+import max.JsonClass
+
+/**
+ * "Identity" is required, while the caller-ID flag is optional and may be null.
+ */
+@JsonClass(generateAdapter = true)
+data class SIResponseAdditionalIdentityV2(
+    @Json(name = "Identity") val e164Number: String,
+    @Json(name = "UseAdditionalIDAsCIDOnOrigCalls") val useAsCallerIdOnOutgoingCalls: Boolean?
+)

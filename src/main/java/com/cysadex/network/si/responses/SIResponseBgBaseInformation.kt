@@ -1,0 +1,27 @@
+package com.cysadex.network.si.responses
+
+import max.Json
+import max.JsonClass
+import max.PlaceholderMarker
+
+/**
+ * "HasEmergencyLocations" is required in both versions and has no default. V2 adds a nullable
+ * "AADTenantID".
+ */
+sealed class SIResponseBgBaseInformation : PlaceholderMarker {
+
+    @JsonClass(generateAdapter = true)
+    data class V1(
+        @Json(name = "HasEmergencyLocations")
+        val hasEmergencyLocations: Boolean
+    ) : SIResponseBgBaseInformation()
+
+    @JsonClass(generateAdapter = true)
+    data class V2(
+        @Json(name = "HasEmergencyLocations")
+        val hasEmergencyLocations: Boolean,
+
+        @Json(name = "AADTenantID")
+        val aadTenantID: String?
+    ) : SIResponseBgBaseInformation()
+}

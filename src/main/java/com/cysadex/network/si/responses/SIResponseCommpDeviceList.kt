@@ -1,0 +1,18 @@
+package com.cysadex.network.si.responses
+
+import max.Json
+import max.JsonClass
+import max.ParsedResponse
+
+/**
+ * Device list as returned by the SI
+ */
+public sealed class SIResponseCommpDeviceList : ParsedResponse {
+    /**
+     * Numbers is required and non-null. An empty array is accepted and gives an empty list.
+     */
+    @JsonClass(generateAdapter = true)
+    public data class V1(
+            @Json(name = "Numbers") val devices: List<SIResponseCommpDevice>
+                        ) : SIResponseCommpDeviceList()
+}

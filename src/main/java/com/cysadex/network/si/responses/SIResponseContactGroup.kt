@@ -1,0 +1,16 @@
+package com.cysadex.network.si.responses
+
+import max.Json
+import max.JsonClass
+
+/**
+ * Both fields are required. A missing or null key fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+public data class SIResponseContactGroup(
+    @Json(name = "UniqueID")
+    val uniqueId: String,
+
+    @Json(name = "ServiceTags")
+    val serviceTags: List<String>
+)

@@ -1,0 +1,15 @@
+package com.cysadex.network.si.responses
+
+import max.Json
+import max.JsonClass
+import max.PlaceholderMarker
+
+sealed class SIResponseEmergencyLocationList : PlaceholderMarker {
+    /**
+     * A missing EmergencyLocation key gives null, which stays distinct from an empty list.
+     */
+    @JsonClass(generateAdapter = true)
+    data class V1(
+        @Json(name = "EmergencyLocation") val emergencyLocations: List<SIResponseEmergencyLocation>?
+    ) : SIResponseEmergencyLocationList()
+}

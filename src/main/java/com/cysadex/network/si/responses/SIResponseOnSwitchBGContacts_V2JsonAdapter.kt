@@ -1,0 +1,62 @@
+package com.cysadex.network.si.responses
+
+import com.cysadex.contacts.model.remote.OnSwitchServerContactV2
+import max.JsonAdapter
+import max.JsonReader
+import max.JsonWriter
+import max.Moshi
+import max.Types
+
+class SIResponseOnSwitchBGContacts_V2JsonAdapter(moshi: Moshi) :
+        JsonAdapter<SIResponseOnSwitchBGContacts.V2>() {
+    /**
+     * This is the same key as the V1 adapter; only the element type given to the list adapter
+     * differs.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("Subscriber")
+
+    private val contactsAdapter: JsonAdapter<List<OnSwitchServerContactV2>> =
+            moshi.adapter(Types.newParameterizedType(List::class.java, OnSwitchServerContactV2::class.java),
+            emptySet(), "contacts")
+
+    /**
+     * An absent Subscriber leaves contacts null. Unknown keys are skipped, and a repeated key
+     * keeps its last value.
+     */
+    override fun fromJson(reader: JsonReader): SIResponseOnSwitchBGContacts.V2 {
+        reader.beginObject()
+        var contacts: List<OnSwitchServerContactV2>? = null
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> contacts = contactsAdapter.fromJson(reader)
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        return SIResponseOnSwitchBGContacts.V2(
+                contacts = contacts
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value: SIResponseOnSwitchBGContacts.V2?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("Subscriber")
+        contactsAdapter.toJson(writer, value.contacts)
+        writer.endObject()
+    }
+
+    /**
+     * The capacity fits the result exactly: 21 + 31 + 1 = 53 characters, the same as V1.
+     */
+    override fun toString(): String = buildString(53) {
+        append("GeneratedJsonAdapter(").append("SIResponseOnSwitchBGContacts.V2")
+                .append(')')
+    }
+}

@@ -1,0 +1,16 @@
+package com.cysadex.network.si.responses
+
+import max.Json
+import max.JsonClass
+import max.PlaceholderMarker
+
+/**
+ * Sealed so that each response version is a subtype. V1 requires Voicemails.
+ */
+sealed class SIResponseVoicemailList : PlaceholderMarker {
+
+    @JsonClass(generateAdapter = true)
+    data class V1(
+            @Json(name = "Voicemails") val voicemails: List<SIResponseVoicemail>
+    ) : SIResponseVoicemailList()
+}

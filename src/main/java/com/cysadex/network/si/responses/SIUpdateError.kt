@@ -1,0 +1,14 @@
+package com.cysadex.network.si.responses
+
+import max.Json
+import max.JsonClass
+
+/**
+ * Every field is nullable, so any or all keys may be absent.
+ */
+@JsonClass(generateAdapter = true)
+data class SIUpdateError(
+        @Json(name = "type") val type: String?,
+        @Json(name = "field") val field: String?,
+        @Json(name = "resultDetail") val resultDetail: String?
+)

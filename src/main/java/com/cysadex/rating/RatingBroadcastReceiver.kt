@@ -1,0 +1,72 @@
+package com.cysadex.rating
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import max.AnalyticsTracker
+import max.Broadcaster
+import max.CommonUtils
+import max.FeedbackService
+import max.KoinComponent
+import max.LazyMode
+import max.Logger3
+import max.ParameterUtils
+import max.RatingNotifier
+import max.Scope2
+import max.SharedHelpers
+
+class RatingBroadcastReceiver : BroadcastReceiver(), KoinComponent {
+
+    /**
+     * Every action cancels the feedback notification first. A missing or unknown action does
+     * nothing else.
+     */
+    override fun onReceive(context: Context, intent: Intent) {
+        val action = intent.getStringExtra("notification action")
+        val feedbackService = (getKoin().scopeRegistry.rootScope as Scope2)
+            .get(FeedbackService::class, ParameterUtils.parametersOf(context), null) as FeedbackService
+        feedbackService.notificationManager.cancel(null, 401)
+        // "no" only records the interaction and logs the event; it never sets the opt-out
+        // preference.
+        val dismissOnNo = (action == "no")
+
+        if (dismissOnNo) {
+            LOG.info("Selected 'Later' on feedback request notification.")
+            (ratingManagerLazy.value as RatingNotifier).markNotificationInteracted()
+            // Log the 'later' option
+            SharedHelpers.logRateAppEvent(notificationsLazy.value as AnalyticsTracker, 1)
+            return
+        }
+
+        // Only this action sets the persistent opt-out flag and broadcasts the dismissal action,
+        // after the flag is stored.
+        if (action == "never_again") {
+            LOG.info("Selected 'Never' on feedback request notification.")
+            val ratingManager = ratingManagerLazy.value as RatingNotifier
+            RatingNotifier.logger.log(4, "User has requested no more feedback requests - don't Ask Again")
+            ratingManager.preferences.putBoolean("preventRatingNotifications", true)
+            val broadcaster = (getKoin().scopeRegistry.rootScope as Scope2)
+                .get(Broadcaster::class, null, null) as Broadcaster
+            val dismissIntent = Intent()
+            dismissIntent.action = "com.cysadex.cp.DTAC_16383.rating.RATING_ICON_DISMISSAL"
+            broadcaster.sendBroadcast(dismissIntent)
+            // Log the 'never' option
+            SharedHelpers.logRateAppEvent(notificationsLazy.value as AnalyticsTracker, 2)
+        }
+    }
+
+    /**
+     * Resolved from the root scope on first use and shared between threads; onReceive needs each
+     * one only on some actions.
+     */
+    private val notificationsLazy = CommonUtils.createLazy(LazyMode.SYNCHRONIZED) {
+        (getKoin().scopeRegistry.rootScope as Scope2).get(AnalyticsTracker::class, null, null)
+    }
+    private val ratingManagerLazy = CommonUtils.createLazy(LazyMode.SYNCHRONIZED) {
+        (getKoin().scopeRegistry.rootScope as Scope2).get(RatingNotifier::class, null, null)
+    }
+
+    private companion object {
+        val LOG = Logger3(RatingBroadcastReceiver::class.java)
+    }
+}

@@ -1,0 +1,30 @@
+package com.cysadex.settings.mlhg.callgroups
+
+import kotlinx.coroutines.delay
+
+/**
+ * Disables the group and syncs, then sets the opposite login state only if the sync succeeded;
+ * otherwise the result stays null. The group stays disabled for at least 500 ms, so 120 ms elapsed
+ * means a 380 ms wait.
+ */
+suspend fun changeLoggedInStatus(model: CallGroupsViewModel, event: CallGroupsViewModel.CallGroupModel) {
+  var result: Boolean? = null
+  val startTime = System.currentTimeMillis()
+
+  model.repository.remote.setGroupEnabled(event = event.name, false)
+  val openJobResult = model.repository.syncHuntGroups(event = event.name)
+
+  if (openJobResult) {
+    val wantedStatus = !event.isLoggedIn
+    result = model.repository.setLoggedIn(event = event.name, loggedIn = wantedStatus)
+  }
+
+  // The change takes at least half a second before the group is enabled again
+  val elapsed = System.currentTimeMillis() - startTime
+  if (elapsed < 500L) {
+    delay(500 - elapsed)
+  }
+
+  model.repository.remote.setGroupEnabled(event = event.name, true)
+  model.modelEvent.i(result to event)
+}

@@ -1,0 +1,98 @@
+package com.cysadex.settings.mlhg.groupmembers;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import io.sentry.android.core.v0;
+
+import max.AppScope;
+import max.BaseViewModel;
+import max.ContactFieldDecoder;
+import max.ContactsRepository;
+import max.EmptyHolder2;
+import max.HashHelper2;
+import max.ImAccount;
+import max.Intrinsics;
+import max.MultiLineHuntGroupManager;
+import max.PpsStore;
+import max.StringBuilders;
+
+/**
+ * Every field is final and set once by the constructor.
+ */
+public final class MlhgMembersViewModel extends BaseViewModel {
+    public final Context context;
+    public final MultiLineHuntGroupManager mlhgRepository;
+    public final ContactsRepository dispatcher;
+    public final ImAccount navigator;
+    public final ContactFieldDecoder logger12;
+    public final PpsStore errorReporter;
+    public final EmptyHolder2 cache;
+    public final AppScope resultMapper;
+
+    /**
+     * One member of one group as shown in a list row. equals and hashCode use the same five
+     * fields, so equal models hash equal.
+     */
+    public static final class MlhgMembersUiModel {
+        public final Bitmap avatar;
+        public final boolean isLoggedIn;
+        public final String name;
+        public final String groupName;
+        public final String memberDirectoryNumber;
+
+        public MlhgMembersUiModel(String groupName, String memberDirectoryNumber, boolean isLoggedIn, String name, Bitmap avatar) {
+            this.groupName = groupName;
+            this.memberDirectoryNumber = memberDirectoryNumber;
+            this.isLoggedIn = isLoggedIn;
+            this.name = name;
+            this.avatar = avatar;
+        }
+
+        @Override
+        public final boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (!(other instanceof MlhgMembersUiModel)) {
+                return false;
+            }
+            MlhgMembersUiModel mlhgMembersUiModel = (MlhgMembersUiModel) other;
+            // Bitmap does not override equals, so two separately decoded copies of the same
+            // picture compare unequal.
+            if (!Intrinsics.areEqual(this.groupName, mlhgMembersUiModel.groupName) || !Intrinsics.areEqual(this.memberDirectoryNumber, mlhgMembersUiModel.memberDirectoryNumber) || this.isLoggedIn != mlhgMembersUiModel.isLoggedIn || !Intrinsics.areEqual(this.name, mlhgMembersUiModel.name) || !Intrinsics.areEqual(this.avatar, mlhgMembersUiModel.avatar)) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public final int hashCode() {
+            // groupName must not be null, because only avatar is checked for null before hashing.
+            int result = this.groupName.hashCode() * 31;
+            int withLoggedIn = v0.g(HashHelper2.hashString(this.memberDirectoryNumber, result, 31), this.isLoggedIn, 31);
+            int withName = HashHelper2.hashString(this.name, withLoggedIn, 31);
+            Bitmap bitmap = this.avatar;
+            // A null avatar adds 0 and, as the last field, is added without a further multiply by
+            // 31.
+            return withName + (bitmap == null ? 0 : bitmap.hashCode());
+        }
+
+        @Override
+        public final String toString() {
+            return StringBuilders.builderOf("MlhgMembersUiModel(groupName=", this.groupName, ", memberDirectoryNumber=", this.memberDirectoryNumber, ", isLoggedIn=").append(this.isLoggedIn)
+                    .append(", name=").append(this.name).append(", avatar=").append(this.avatar).append(")").toString();
+        }
+    }
+
+    public MlhgMembersViewModel(Context context, MultiLineHuntGroupManager mlhgRepository, ContactsRepository dispatcher, ImAccount navigator, ContactFieldDecoder logger12, PpsStore errorReporter, EmptyHolder2 cache, AppScope resultMapper) {
+        this.context = context;
+        this.mlhgRepository = mlhgRepository;
+        this.dispatcher = dispatcher;
+        this.navigator = navigator;
+        this.logger12 = logger12;
+        this.errorReporter = errorReporter;
+        this.cache = cache;
+        this.resultMapper = resultMapper;
+    }
+}

@@ -1,0 +1,23 @@
+package com.cysadex.util.tinted
+
+import android.content.Context
+import android.util.AttributeSet
+import com.cysadex.cp.DTAC_16383.R
+
+class TintedImageButton(context: Context, attrs: AttributeSet) :
+    TintedImageView(context, attrs, 0) {
+    private var enabled: Boolean = isEnabled
+
+    override fun refreshTint() {
+        setTintColor(if (enabled) R.color.BRAND_ICON_TINT else R.color.disabled)
+    }
+
+    /**
+     * The tint follows the enabled state: brand tint when enabled, the disabled colour otherwise.
+     */
+    override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
+        this.enabled = enabled
+        refreshTint()
+    }
+}

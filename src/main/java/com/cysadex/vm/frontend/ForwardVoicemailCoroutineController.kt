@@ -1,0 +1,201 @@
+package com.cysadex.vm.frontend
+
+import io.sentry.util.o
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import max.Analytics
+import max.AnalyticsTracker2
+import max.AppPrefs
+import max.AudioPlayer
+import max.BaseViewModel
+import max.FileBackedEntry
+import max.ForwardRequest
+import max.JsonMap
+import max.Logger2
+import max.MapUtils
+import max.MeetingDataStore
+import max.MessageAnalytics
+import max.MutableValue
+import max.Pair2
+import max.SpeakerRouter
+import max.ToastDisplay
+import max.ViewModelCoroutineScope
+import max.VoicemailForwarder
+import max.yesNo
+import org.koin.core.component.get
+import org.koin.core.parameter.parametersOf
+
+/**
+ * Every change replaces state with a copy and publishes it through mutableState.i. Observers only
+ * see what is published.
+ */
+class ForwardVoicemailCoroutineController(
+    private val messageId: Long,
+    private val forwardRepository: VoicemailForwarder,
+    private val messageStore: MeetingDataStore,
+    private val analyticsTracker: AnalyticsTracker2,
+    private val eventTracker: Analytics,
+    private val notifier: ToastDisplay
+) : BaseViewModel() {
+    private val coroutineScope = ViewModelCoroutineScope.of(this)
+    var state: ForwardVoicemailUiModel = ForwardVoicemailUiModel(
+        coverNoteState = ForwardVoicemailUiModel.CoverNoteUiModel(false, false, null, 0, 0.0F, false, 0, 0.0F, false),
+        originalVmState = (forwardRepository.messageCache.lookup(messageId) as FileBackedEntry).let {
+            ForwardVoicemailUiModel.OriginalVmUiModel(false, it, it.duration, 0.0F, false)
+        },
+        optionsState = ForwardVoicemailUiModel.OptionsUiModel(false, false),
+        useSpeaker = AppPrefs.prefs.getBoolean("use speaker for messages", false),
+        hasRecipients = false
+    )
+    val mutableState: MutableValue<ForwardVoicemailUiModel> = MutableValue(state)
+    /**
+     * The same object as mutableState, not a separate copy.
+     */
+    val uiState: MutableValue<ForwardVoicemailUiModel> = mutableState
+    var recipients: List<String> = emptyList()
+    private val audioPlayer: AudioPlayer = get { parametersOf(coroutineScope) }
+    /**
+     * Cover note length limit, read once when the controller is built.
+     */
+    private val durationSeconds: Int = forwardRepository.settings.current().voicemail.maxCoverNoteSeconds
+    var updateJob: Job? = null
+
+    fun onPlaybackFinished() {
+        SpeakerRouter.setSpeaker(false)
+        val newCoverNoteState = state.coverNoteState.copy(
+            isPlaying = false
+        )
+        state = state.copy(coverNoteState = newCoverNoteState)
+        mutableState.i(state)
+    }
+
+    /**
+     * The "VM forward" event is sent before the request. The "User - Messages - Forward" event is
+     * sent after it and carries the response value.
+     */
+    suspend fun sendForwardRequest() {
+        val messageDetails = JsonMap()
+        messageDetails.putRounded("Voicemail", "Reply or forward with")
+        // Urgent and Private are only added when set.
+        if (state.optionsState.isUrgent) {
+            messageDetails.putRounded(state.optionsState.isUrgent, "Urgent")
+        }
+        if (state.optionsState.isPrivate) {
+            messageDetails.putRounded(state.optionsState.isPrivate, "Private")
+        }
+        eventTracker.trackEvent("VM forward", messageDetails)
+
+        val request = ForwardRequest(
+            messageId,
+            recipients,
+            state.coverNoteState.hasFile,
+            state.optionsState.isUrgent,
+            state.optionsState.isPrivate,
+        )
+        val forwardResponse = forwardRepository.forwardVoicemail(request)
+
+        analyticsTracker.tracker.logEvent(
+            "User - Messages - Forward",
+            MapUtils.mapOfPairs(
+                *arrayOf(
+                    Pair2(first = "Result", second = forwardResponse.value),
+                    Pair2(first = "Type", second = o.d(6)),
+                    Pair2(first = "Forward as", second = "Voicemail"),
+                    Pair2(first = "Private", second = state.optionsState.isPrivate.yesNo),
+                    Pair2(first = "Urgent", second = state.optionsState.isUrgent.yesNo)
+                )
+            )
+        )
+    }
+
+    fun resetState() {
+        // Stops updateProgress so it no longer publishes progress or the limit flag.
+        updateJob?.cancel(null)
+        val newCoverNoteState = state.coverNoteState.copy(
+            isRecording = false
+        )
+        state = state.copy(coverNoteState = newCoverNoteState)
+        mutableState.i(state)
+    }
+
+    fun toggleSpeaker() {
+        val previousUseSpeaker = AppPrefs.prefs.getBoolean("use speaker for messages", false)
+        val newUseSpeaker = !previousUseSpeaker
+        AppPrefs.store.putBoolean("use speaker for messages", newUseSpeaker)
+        // Routing changes at once only while something is playing. Otherwise the saved preference
+        // applies next time.
+        val isPlaying = (audioPlayer.mediaPlayer?.isPlaying ?: false) || state.coverNoteState.isPlaying
+        if (isPlaying) {
+            LOG.log(4, "Playback in progress, update speakerphone state now. New state - $newUseSpeaker.")
+            SpeakerRouter.setSpeaker(newUseSpeaker)
+        }
+        MessageAnalytics.logSpeakerToggle(6, analyticsTracker.tracker, newUseSpeaker)
+
+        // Uses the previous value, so turning the speaker off (previous true) reports "Off".
+        val description = if (previousUseSpeaker) "Off" else "On"
+        eventTracker.trackProperty(
+            "VM toggle speaker",
+            "SpeakerStatus",
+            description
+        )
+
+        state = state.copy(
+            useSpeaker = newUseSpeaker
+        )
+        mutableState.i(state)
+    }
+
+    fun stopPlayback() {
+        SpeakerRouter.setSpeaker(false)
+        audioPlayer.stop()
+        val newOriginalVmState = state.originalVmState.copy(
+            isPlaying = false
+        )
+        state = state.copy(originalVmState = newOriginalVmState)
+        mutableState.i(state)
+    }
+
+    companion object {
+        private val LOG = Logger2(ForwardVoicemailCoroutineController::class.java)
+
+        /**
+         * Ticks once a second up to durationSeconds - 1. For 60: the loop publishes 0..58 s, then
+         * 59 s at fraction 59/60 ≈ 0.983, then the limit flag, about 59 s in total. For 0 the
+         * fraction is 0f/0, which is NaN. The logged "%" value is really a fraction.
+         */
+        suspend fun updateProgress(c: ForwardVoicemailCoroutineController) {
+            val state = c.mutableState
+            val duration = c.durationSeconds
+            var seconds = 0L
+            while (seconds < duration - 1) {
+                val elapsed = seconds.toFloat()
+                LOG.d("Updating progress: ${elapsed / duration}% (${seconds}s)")
+                val newCoverNoteState = c.state.coverNoteState.copy(
+                    recordingProgressSeconds = elapsed.toInt(),
+                    recordingProgressPercentAsFraction = elapsed / duration
+                )
+                c.state = c.state.copy(coverNoteState = newCoverNoteState)
+                state.i(c.state)
+                seconds += 1
+                delay(1000)
+            }
+            LOG.d("Updating progress: final")
+            val elapsed = seconds.toFloat()
+            val newCoverNoteState = c.state.coverNoteState.copy(
+                recordingProgressSeconds = elapsed.toInt(),
+                recordingProgressPercentAsFraction = elapsed / duration
+            )
+            c.state = c.state.copy(coverNoteState = newCoverNoteState)
+            state.i(c.state)
+
+            // Flag that the maximum recording length has been reached
+            val newCoverNoteStateLimitExceeded = c.state.coverNoteState.copy(
+                hasExceededMaxRecordingLength = true
+            )
+            // Published separately after the final progress, so observers get the last progress
+            // before the limit flag.
+            c.state = c.state.copy(coverNoteState = newCoverNoteStateLimitExceeded)
+            state.i(c.state)
+        }
+    }
+}

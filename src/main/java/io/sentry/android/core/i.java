@@ -1,0 +1,234 @@
+package io.sentry.android.core;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.os.PowerManager;
+import android.os.ResultReceiver;
+import android.view.ViewGroup;
+
+import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
+import androidx.credentials.playservices.HiddenActivity;
+
+import com.cysadex.call.frontend.CallOptionsMenu;
+import com.cysadex.call.frontend.DragTrackDecline;
+import com.cysadex.call.frontend.InAudioCallActivity;
+import com.cysadex.cp.DTAC_16383.R;
+import com.cysadex.im.frontend.textsender.TextSenderFragment;
+
+import java.util.BitSet;
+
+import max.AccountListener;
+import max.AnalyticsHolder;
+import max.AppRuntimeException2;
+import max.CallJumpPerformer;
+import max.CallObserver;
+import max.CallObserverJob;
+import max.CallPullController;
+import max.ClassRefs;
+import max.CloseHelper;
+import max.CoroutineLauncher;
+import max.DragTrackDeclineBinding;
+import max.FailureCallback;
+import max.FilePickerHelper;
+import max.GlobalKoinContext;
+import max.KoinScope;
+import max.LazyValue;
+import max.Logger2;
+import max.MatrixTranslateAnimation;
+import max.MenuItemType;
+import max.PermissionAnalytics;
+import max.PermissionResult;
+import max.ReceiverResult;
+import max.ResultCallback;
+import max.ResultCallback3;
+import max.ResultFunction;
+import max.ScopeConsumer;
+import max.ScopeOwner;
+import max.StartupChecker;
+import max.SuccessListener;
+import max.ToastDisplay;
+import max.TokenReader;
+import max.ValueHandler;
+
+import org.jivesoftware.smack.AbstractXMPPConnection;
+import org.jivesoftware.smack.NonzaCallback;
+import org.jivesoftware.smack.packet.Nonza;
+import org.jivesoftware.smack.roster.RosterEntry;
+import org.jivesoftware.smack.sasl.packet.SaslNonza;
+import org.jivesoftware.smack.util.EqualsUtil;
+import org.jivesoftware.smack.util.HashCode;
+import org.jivesoftware.smack.util.Pair;
+
+/**
+ * Forwards one callback to the object held in e. Only g and onSuccess branch on d, so for the
+ * other methods d carries no meaning.
+ */
+public final class i implements ScopeConsumer, NonzaCallback.NonzaListener, AccountListener, SuccessListener, MatrixTranslateAnimation.OnOffsetChangedListener, FailureCallback, ResultCallback3, ResultCallback, HashCode.Calculator, EqualsUtil.EqualsComperator, TokenReader.CharPredicate {
+    public final int d;
+    public final Object e;
+
+    @Override
+    public void d(MenuItemType itemType) {
+        InAudioCallActivity inAudioCallActivity = (InAudioCallActivity) this.e;
+        CallOptionsMenu.ItemType type = (CallOptionsMenu.ItemType) itemType;
+        InAudioCallActivity.LOG.debug("Clicked on item with type " + String.valueOf((Object) type));
+        // Ordinals 0 to 3 each map to one menu action and any other ordinal throws. A new item
+        // type therefore needs its own branch here.
+        int ordinal = type.ordinal();
+        if (ordinal == 0) {
+            inAudioCallActivity.onVideoClicked();
+        } else if (ordinal == 1) {
+            inAudioCallActivity.onSecondItemClicked();
+        } else if (ordinal == 2) {
+            inAudioCallActivity.onThirdItemClicked();
+        } else if (ordinal == 3) {
+            inAudioCallActivity.searchCrm();
+        } else {
+            throw new AppRuntimeException2();
+        }
+    }
+
+    @Override
+    public boolean c(char c) {
+        // A char is never negative, so BitSet.get cannot throw here; characters whose bits were
+        // never set return false.
+        return ((BitSet) this.e).get(c);
+    }
+
+    @Override
+    public void calculateHash(HashCode.Builder builder) {
+        Pair.b((Pair) this.e, builder);
+    }
+
+    @Override
+    public void compare(EqualsUtil.Builder builder, Object obj) {
+        RosterEntry.a((RosterEntry) this.e, builder, (RosterEntry) obj);
+    }
+
+    @Override
+    public void e(io.sentry.e scope) {
+        scope.s((String) this.e);
+    }
+
+    @Override
+    public void accept(Nonza nonza) {
+        AbstractXMPPConnection.i((AbstractXMPPConnection) this.e, (SaslNonza.Challenge) nonza);
+    }
+
+    @Override
+    public void g(boolean z10) {
+        // The boolean argument is ignored by both branches.
+        switch (this.d) {
+            case 3: {
+                CallObserver callObserver = (CallObserver) this.e;
+                // hasNoCalls is refreshed before the job is launched, so the job sees the current
+                // call state.
+                callObserver.hasNoCalls = !callObserver.sessionScope.hasCalls();
+                CoroutineLauncher.launch(callObserver.ioScope, null, null, new CallObserverJob(callObserver, null), 3);
+                return;
+            }
+            default: {
+                CallPullController callPullController = (CallPullController) this.e;
+                callPullController.notifyCallsAvailable(callPullController.availableCalls, false);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Exception exc) {
+        HiddenActivity.$r8$lambda$VEpGZ_lRc13jsiB_O5ww6UDWZp4((HiddenActivity) this.e, exc);
+    }
+
+    @Override
+    public void f(int offsetChangePx) {
+        DragTrackDecline dragTrackDecline = (DragTrackDecline) this.e;
+        int initialState = DragTrackDecline.initialState;
+        DragTrackDeclineBinding binding = dragTrackDecline.getBinding();
+        ViewGroup.LayoutParams layoutParams = binding.innerTrack.getLayoutParams();
+        if (layoutParams != null) {
+            // The inner track gets half the handle's width minus the rounded offset. For example,
+            // a 120px handle with a 20px offset gives a width of 40px.
+            layoutParams.width = (dragTrackDecline.getHandle().getWidth() / 2) - CloseHelper.roundFloatToInt(offsetChangePx);
+        }
+        binding.innerTrack.setLayoutParams(layoutParams);
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        // Mode 5 passes the value through CredentialProviderPlayServicesImpl; every other mode
+        // invokes the ValueHandler directly.
+        switch (this.d) {
+            case 5:
+                CredentialProviderPlayServicesImpl.$r8$lambda$KkkjfkO_ppPgKkxx_IfBnKmqAeg((ResultFunction) this.e, obj);
+                return;
+            default:
+                ((ValueHandler) this.e).invoke(obj);
+                return;
+        }
+    }
+
+    @Override
+    public void a(Object obj) {
+        // The result is GRANTED only when this package is exempt from battery optimizations. The
+        // outcome is logged and reported with permission code 9.
+        StartupChecker startupChecker = (StartupChecker) this.e;
+        // Resolves the PowerManager from the checker's own scope or the global root scope
+        PermissionResult permissionResult = ((PowerManager) ((Object) startupChecker instanceof ScopeOwner
+                ? ((ScopeOwner) (Object) startupChecker).getScope()
+                : (KoinScope) GlobalKoinContext.INSTANCE.getKoin().registry.rootScope)
+                .get(ClassRefs.INSTANCE.kotlinClass(PowerManager.class), null, null))
+                .isIgnoringBatteryOptimizations(startupChecker.activity.getPackageName())
+                ? PermissionResult.GRANTED : PermissionResult.DENIED;
+        StartupChecker.logger.debug(((Object) permissionResult) + " battery optimization permission");
+        PermissionAnalytics.logPermission(((AnalyticsHolder) ((LazyValue) startupChecker.sessionStore).getValue()).analytics, 9, permissionResult, null);
+    }
+
+    /**
+     * Ordinal 1 opens a document picker and ordinal 0 a photo or video picker; any other ordinal
+     * returns without doing anything. Both pickers switch to IM first.
+     */
+    public void h(int ordinal) {
+        TextSenderFragment textSenderFragment = (TextSenderFragment) this.e;
+        FilePickerHelper picker = textSenderFragment.contactResolver;
+        int i = 1;
+        String[] types;
+        if (i != ordinal) {
+            if (ordinal == 0) {
+                TextSenderFragment.LOG.log(4, "Share photo or video clicked");
+                textSenderFragment.switchPickerToIm();
+                types = new String[]{"image/*", "video/*"};
+            } else {
+                return;
+            }
+        } else {
+            TextSenderFragment.LOG.log(4, "Share document or video clicked");
+            textSenderFragment.switchPickerToIm();
+            types = new String[]{"text/*", "application/*"};
+        }
+        picker.getClass();
+        Intent intent = FilePickerHelper.createPickIntent(types);
+        // The picked file comes back under request code 250. If no app can handle the intent, a
+        // toast is shown instead of the exception propagating.
+        try {
+            ((TextSenderFragment) picker.fragment).startActivityForResult(intent, 250);
+        } catch (ActivityNotFoundException unused) {
+            ((ToastDisplay) picker.toastDisplay).show(R.string.ft_file_selection_failed);
+        }
+    }
+
+    public void b(ReceiverResult result) {
+        ResultReceiver receiver = (ResultReceiver) this.e;
+        Logger2 log = CallJumpPerformer.log;
+        result.toString();
+        log.getClass();
+        // The result's ordinal is sent as the result code with no bundle. Reordering
+        // ReceiverResult's constants therefore changes the codes the receiver gets.
+        receiver.send(result.ordinal(), null);
+    }
+
+    public i(Object obj, int i) {
+        this.d = i;
+        this.e = obj;
+    }
+}

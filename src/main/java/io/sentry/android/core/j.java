@@ -1,0 +1,214 @@
+package io.sentry.android.core;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.IntentSender;
+
+import androidx.credentials.playservices.HiddenActivity;
+
+import com.cysadex.global.frontend.SplashScreenActivity;
+import com.microsoft.identity.common.internal.broker.InstallCertActivityLauncher;
+
+import java.nio.charset.Charset;
+
+import max.ActivityResultData;
+import max.AnalyticsLogger;
+import max.AnalyticsTracker;
+import max.AppRuntimeException2;
+import max.BaseSettingsController;
+import max.EventProperties;
+import max.FailureCallback;
+import max.LocationDialogRequest;
+import max.LocationSettingsChecker;
+import max.Logger2;
+import max.MenuItemType;
+import max.OrientationListener;
+import max.PasswordChanger;
+import max.PermissionAndTouchHandler;
+import max.PropertyRef;
+import max.ResolvableException;
+import max.ResultCallback;
+import max.ResultCallback3;
+import max.ResultFunction;
+import max.ScopeConsumer;
+import max.SettingType;
+import max.SettingsAnalytics;
+import max.SuccessListener;
+import max.UnitValue;
+
+import org.jivesoftware.smack.roster.packet.RosterPacket;
+import org.jivesoftware.smack.util.EqualsUtil;
+import org.jivesoftware.smack.util.Pair;
+
+/**
+ * Forwards one callback to the object held in e; d is consulted only by compare.
+ */
+public final class j implements ScopeConsumer, io.sentry.util.f.a, SuccessListener, ResultCallback, FailureCallback, EqualsUtil.EqualsComperator, ResultCallback3 {
+    public final int d;
+    public final Object e;
+
+    @Override
+    public final Object c() {
+        String str = (String) this.e;
+        Charset charset = io.sentry.util.n.a;
+        // One short form is widened to the full 8-4-4-4-12 layout before the dashes are stripped,
+        // so every result comes out at 32 characters.
+        if (str.equals("0000-0000")) {
+            str = "00000000-0000-0000-0000-000000000000";
+        }
+        return str.replace("-", "");
+    }
+
+    @Override
+    public void onFailure(Exception exception) {
+        PermissionAndTouchHandler listener = (PermissionAndTouchHandler) this.e;
+        Logger2 log = LocationSettingsChecker.LOG;
+        LocationDialogRequest request = null;
+        // Only a resolvable failure can produce a dialog request. The listener always receives
+        // FALSE, and the request is non-null only when an intent sender was obtained.
+        if (exception instanceof ResolvableException) {
+            try {
+                // Keeps the catch clause below reachable
+                if (false) {
+                    throw (IntentSender.SendIntentException) null;
+                }
+                log.log(4, "Location is turned off - show location dialog to user");
+                IntentSender intentSender = ((ResolvableException) exception).status.resolution.getIntentSender();
+                request = new LocationDialogRequest(intentSender, null, 0, 0);
+            } catch (IntentSender.SendIntentException sendIntentException) {
+                log.log(5, "Unresolvable error - nothing to do but ignore it");
+            }
+        } else {
+            // Failures that cannot be resolved are only logged, and the listener gets a null
+            // request.
+            u0.k("Failed to check location settings with error: ", exception.getMessage(), log, 5);
+        }
+        listener.invoke(Boolean.FALSE, request);
+    }
+
+    @Override
+    public final void compare(EqualsUtil.Builder builder, Object obj) {
+        // Mode 6 compares Pairs; every other mode compares roster items.
+        switch (this.d) {
+            case 6:
+                Pair.a((Pair) this.e, builder, (Pair) obj);
+                return;
+            default:
+                RosterPacket.Item.a((RosterPacket.Item) this.e, builder, (RosterPacket.Item) obj);
+                return;
+        }
+    }
+
+    @Override
+    public void a(Object obj) {
+        InstallCertActivityLauncher.G((InstallCertActivityLauncher) this.e, (ActivityResultData) obj);
+    }
+
+    @Override
+    public final void e(io.sentry.e scope) {
+        scope.g(((io.sentry.android.replay.capture.w) this.e).h());
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        HiddenActivity.$r8$lambda$xk6z1pBgwfylIivjcQlijI8e3RM((ResultFunction) this.e, obj);
+    }
+
+    @Override
+    public void d(MenuItemType itemType) {
+        PasswordChanger passwordChanger = (PasswordChanger) this.e;
+        PasswordChanger.OrientationOption option = (PasswordChanger.OrientationOption) itemType;
+        PropertyRef[] propertyRefs = PasswordChanger.delegatedProperties;
+        OrientationListener.ScreenOrientation oldOrientation = passwordChanger.getSettings().getScreenOrientation();
+        boolean wasLocked = passwordChanger.getSettings().getBoolean("LockedOrientationKey", false);
+        String newValue = "Landscape";
+        OrientationListener.ScreenOrientation reverseLandscape = OrientationListener.ScreenOrientation.REVERSE_LANDSCAPE;
+        OrientationListener.ScreenOrientation landscape = OrientationListener.ScreenOrientation.LANDSCAPE;
+        String oldValue;
+        // The old label comes from the lock flag first, then the orientation: unlocked means "Ask
+        // when rotating", locked to either landscape means "Landscape", and anything else means
+        // "Portrait".
+        if (!wasLocked) {
+            oldValue = "Ask when rotating";
+        } else if (oldOrientation != landscape && oldOrientation != reverseLandscape) {
+            oldValue = "Portrait";
+        } else {
+            oldValue = "Landscape";
+        }
+        int oldCode = passwordChanger.getSettings().getOrientationCode(oldOrientation);
+        int ordinal = option.ordinal();
+        OrientationListener.ScreenOrientation portrait = OrientationListener.ScreenOrientation.PORTRAIT;
+        // Non-zero when the app has to be restarted to apply the new orientation
+        int restart;
+        // Ordinal 0 locks portrait, ordinal 1 locks landscape (keeping reverse landscape if that
+        // was current), and ordinal 2 unlocks. Any other ordinal throws.
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                if (ordinal != 2) {
+                    throw new AppRuntimeException2();
+                }
+                passwordChanger.getSettings().putBoolean("LockedOrientationKey", false);
+                restart = 0;
+            } else {
+                OrientationListener.ScreenOrientation selected = oldOrientation == reverseLandscape ? reverseLandscape : landscape;
+                // A restart is needed only when the lock moves between portrait and landscape;
+                // unlocking never restarts the app.
+                restart = oldOrientation == portrait ? 1 : 0;
+                BaseSettingsController settings = passwordChanger.getSettings();
+                settings.putString("SelectedOrientationKey", selected.name(), false);
+                passwordChanger.getSettings().putBoolean("LockedOrientationKey", true);
+            }
+        } else {
+            restart = oldOrientation != portrait ? 1 : 0;
+            BaseSettingsController settings = passwordChanger.getSettings();
+            settings.putString("SelectedOrientationKey", "PORTRAIT", false);
+            passwordChanger.getSettings().putBoolean("LockedOrientationKey", true);
+        }
+        // The new values are re-read from settings after the writes, so the logged labels and
+        // codes match what was stored.
+        OrientationListener.ScreenOrientation newOrientation = passwordChanger.getSettings().getScreenOrientation();
+        if (!passwordChanger.getSettings().getBoolean("LockedOrientationKey", false)) {
+            newValue = "Ask when rotating";
+        } else if (newOrientation != landscape && newOrientation != reverseLandscape) {
+            newValue = "Portrait";
+        }
+        int newCode = passwordChanger.getSettings().getOrientationCode(newOrientation);
+        AnalyticsLogger analyticsLogger = passwordChanger.getAnalyticsLogger();
+        EventProperties eventProperties = new EventProperties();
+        eventProperties.put("Orientation lock", "Setting changed");
+        eventProperties.put(oldValue, "Old value");
+        eventProperties.put(newValue, "New value");
+        UnitValue unit = UnitValue.INSTANCE;
+        AnalyticsLogger.logEvent(analyticsLogger, "Setting changed", eventProperties);
+        SettingsAnalytics settingsAnalytics = passwordChanger.getAnalytics().settingsAnalytics;
+        String oldName = w0.e(oldCode);
+        String newName = w0.e(newCode);
+        AnalyticsTracker.logSettingChange(settingsAnalytics, 4, SettingType.LOCK_ORIENTATION.key, oldName, newName, null, null, 48);
+        PasswordChanger.LOG.debug("Locked orientation changed from " + oldValue + " to: " + newValue);
+        // The restart path finishes the current activity and relaunches the splash screen.
+        // refreshSettings runs only when no restart happens.
+        if (restart != 0) {
+            Activity activity = passwordChanger.requireActivity();
+            Intent intent = new Intent(activity, SplashScreenActivity.class);
+            intent.setFlags(268468224);
+            intent.putExtra("show_splash", true);
+            activity.finish();
+            activity.startActivity(intent);
+            return;
+        }
+        passwordChanger.refreshSettings();
+    }
+
+    public j(Object obj, int i) {
+        this.d = i;
+        this.e = obj;
+    }
+
+    /**
+     * The protocol id is not stored. Mode 2 keeps only the string, for c() to reformat.
+     */
+    public j(io.sentry.protocol.q protocolId, String str) {
+        this.d = 2;
+        this.e = str;
+    }
+}

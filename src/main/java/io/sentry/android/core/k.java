@@ -1,0 +1,95 @@
+package io.sentry.android.core;
+
+import android.view.PixelCopy;
+import android.view.View;
+import android.view.Window;
+
+import com.cysadex.im.ChatConnection;
+import com.cysadex.im.ConnectionManager;
+import com.cysadex.im.frontend.BaseSelectContactsBarFragment;
+import com.cysadex.im.frontend.ContactSuggestionAdapter;
+import com.cysadex.im.frontend.ContactsEntryTextView;
+
+import max.ConnectResult;
+import max.ListUtils;
+import max.LogUtils;
+import max.TracingSpan;
+import max.UnitValue;
+
+/**
+ * Runs one of three jobs chosen by d_3. The three payload objects must match the types that branch
+ * casts them to.
+ */
+public final class k implements Runnable {
+    public final int d_3;
+    public final Object e;
+    public final Object k;
+    public final Object n;
+
+    @Override
+    public final void run() {
+        switch (this.d_3) {
+            case 0:
+                ((ActivityLifecycleIntegration) this.e).p((TracingSpan) this.k, (TracingSpan) this.n);
+                return;
+            case 1: {
+                io.sentry.android.replay.c0 recorder = (io.sentry.android.replay.c0) this.e;
+                Window window = (Window) this.k;
+                View decorView = (View) this.n;
+                try {
+                    // v is cleared before the copy is requested. If the request throws, the
+                    // failure is logged as a warning and x is reset to false.
+                    recorder.v.set(false);
+                    PixelCopy.request(
+                        window, recorder.s, new io.sentry.android.replay.v(recorder, decorView), recorder.k.a
+                    );
+                } catch (Throwable th) {
+                    recorder.e.getLogger().c(io.sentry.t.WARNING, "Failed to capture replay recording", th);
+                    recorder.x.set(false);
+                }
+                return;
+            }
+            case 2: {
+                ConnectResult result = (ConnectResult) this.e;
+                ConnectionManager connectionManager = (ConnectionManager) this.k;
+                ConnectionManager.ConnectThread connectThread = (ConnectionManager.ConnectThread) this.n;
+                // The unreachable-server notice goes out before any waiting callback is told the
+                // result.
+                if (result == ConnectResult.ERROR_UNABLE_TO_CONTACT_SERVER) {
+                    ConnectionManager.LOG.log(4, "Failed to contact chat server");
+                    connectionManager.listener.onServerUnreachable(connectThread.forceReconnect);
+                }
+                // The callback list is copied and cleared under the lock, and connecting is reset
+                // first. Callbacks registered during onResult therefore wait for the next attempt.
+                synchronized (connectionManager.listeners) {
+                    connectionManager.connecting = false;
+                    Iterable iterable = ListUtils.toList(connectionManager.listeners);
+                    connectionManager.listeners.clear();
+                    for (ChatConnection.ConnectResultCallback callback : (Iterable<ChatConnection.ConnectResultCallback>) iterable) {
+                        callback.onResult(result);
+                    }
+                    UnitValue unit = UnitValue.INSTANCE;
+                }
+                return;
+            }
+            default: {
+                ContactsEntryTextView contactsEntryTextView = (ContactsEntryTextView) this.e;
+                BaseSelectContactsBarFragment baseSelectContactsBarFragment = (BaseSelectContactsBarFragment) this.k;
+                ContactSuggestionAdapter contactSuggestionAdapter = (ContactSuggestionAdapter) this.n;
+                // The count text is updated while the popup shows, and also when non-empty text
+                // has no suggestions, so a zero result is still displayed.
+                if (contactsEntryTextView.isPopupShowing() || (contactsEntryTextView.getAdapter().getCount() == 0 && contactsEntryTextView.getText().length() > 0)) {
+                    LogUtils.setPluralResultText(baseSelectContactsBarFragment.getSelectBarBinding().resultsText, contactSuggestionAdapter.getCount());
+                }
+                return;
+            }
+        }
+    }
+
+    public k(Object obj, Object obj2, Object obj3, int mode) {
+        this.d_3 = mode;
+        this.e = obj;
+        this.k = obj2;
+        this.n = obj3;
+    }
+}

@@ -1,0 +1,216 @@
+package io.sentry.android.core;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.cysadex.call.frontend.InAudioCallActivity;
+import com.cysadex.cp.DTAC_16383.R;
+import com.cysadex.ctd.frontend.CTDCallStatusActivity;
+import com.cysadex.im.IMProcessor;
+import com.cysadex.meeting.frontend.JoinMeetingActivity;
+import com.cysadex.overlay.ui.BaseOverlay;
+import com.microsoft.identity.common.java.cache.SharedPreferencesAccountCredentialCacheWithMemoryCache;
+import com.yubico.yubikit.android.ui.OtpActivity;
+
+import io.sentry.ILogger;
+import io.sentry.t;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import max.AudioRoute;
+import max.AudioRouteManager;
+import max.ChangePasswordDialogFragment;
+import max.FragmentTransitionUtils;
+import max.InputMethodUtils;
+import max.ListContentActivity;
+import max.PasswordChangeDialogFragment;
+import max.PendingWork;
+import max.PlaybackController;
+import max.RefreshableList;
+import max.ViewModelOwner;
+import max.ym4;
+
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smackx.commands.AdHocCommandManager;
+
+/**
+ * One Runnable for many targets. d selects the case, and e must be of the type that case casts it
+ * to. Any d outside 0–16 runs the playback-failure branch.
+ */
+public final class n1 implements Runnable {
+    public final int d;
+    public final Object e;
+
+    public n1(Object obj, int i) {
+        this.d = i;
+        this.e = obj;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.d) {
+            case 0:
+                NetworkBreadcrumbsIntegration networkBreadcrumbsIntegration = (NetworkBreadcrumbsIntegration) this.e;
+                // The lock is taken before q is read and closed on both paths. On an exception, a
+                // failure in close is attached as suppressed and the original is rethrown.
+                io.sentry.util.a.a_2 lock = networkBreadcrumbsIntegration.n.a();
+                try {
+                    if (networkBreadcrumbsIntegration.q != null) {
+                        Context context = networkBreadcrumbsIntegration.d;
+                        ILogger iLogger = networkBreadcrumbsIntegration.k;
+                        NetworkBreadcrumbsIntegration.b callback = networkBreadcrumbsIntegration.q;
+                        ConnectivityManager connectivityManager = io.sentry.android.core.internal.util.a.e(context, iLogger);
+                        if (connectivityManager != null) {
+                            // An unregister failure is only logged, so q is still cleared
+                            // afterwards.
+                            try {
+                                connectivityManager.unregisterNetworkCallback(callback);
+                            } catch (Throwable th) {
+                                iLogger.c(t.WARNING, "unregisterNetworkCallback failed", th);
+                            }
+                        }
+                        networkBreadcrumbsIntegration.k.f(t.DEBUG, "NetworkBreadcrumbsIntegration removed.");
+                    }
+                    // q is cleared even when it was already null, so running this again does
+                    // nothing.
+                    networkBreadcrumbsIntegration.q = null;
+                } catch (Throwable th2) {
+                    try {
+                        lock.close();
+                    } catch (Throwable th3) {
+                        th2.addSuppressed(th3);
+                    }
+                    throw th2;
+                }
+                lock.close();
+                return;
+            case 1:
+                AdHocCommandManager.a((AdHocCommandManager) this.e);
+                return;
+            case 2:
+                ListContentActivity listContentActivity = (ListContentActivity) this.e;
+                listContentActivity.listView.focusableViewAvailable(listContentActivity.listView);
+                return;
+            case 3:
+                ((AudioRouteManager) this.e).setAudioRoute(AudioRoute.BLUETOOTH);
+                return;
+            case 4:
+                BaseOverlay baseOverlay = (BaseOverlay) this.e;
+                BaseOverlay.LOG.log(4, "Destroy overlay");
+                baseOverlay.getWindowManager().removeView(baseOverlay.getRootView());
+                return;
+            case 5:
+                CTDCallStatusActivity ctdCallStatusActivity = (CTDCallStatusActivity) this.e;
+                if (!ctdCallStatusActivity.isFinishing()) {
+                    ctdCallStatusActivity.finish();
+                }
+                return;
+            case 6:
+                ChangePasswordDialogFragment changePasswordDialogFragment = (ChangePasswordDialogFragment) this.e;
+                String message = changePasswordDialogFragment.getString(R.string.change_password_success);
+                PasswordChangeDialogFragment successDialog = new PasswordChangeDialogFragment();
+                // The Bundle is sized for its single "message" argument.
+                Bundle bundle = new Bundle(1);
+                bundle.putString("message", message);
+                successDialog.setArguments(bundle);
+                successDialog.setTargetFragment(changePasswordDialogFragment, 0);
+                successDialog.y(changePasswordDialogFragment.requireActivity().getSupportFragmentManager(), "successDialog");
+                return;
+            case 7:
+                ViewModelOwner.runDeferred((ViewModelOwner) this.e);
+                return;
+            case 8:
+                // 4 is View.INVISIBLE, so the views keep their layout space.
+                FragmentTransitionUtils.setViewsVisibility((ArrayList) this.e, 4);
+                return;
+            case 9:
+                PendingWork.runNow((PendingWork) this.e);
+                return;
+            case 10:
+                com.cysadex.im.IMProcessor iMProcessor = (com.cysadex.im.IMProcessor) this.e;
+                boolean z = false;
+                // The stored values are deadlines compared against System.nanoTime(), so they must
+                // come from the same clock, not wall time.
+                synchronized (iMProcessor.pendingTimestamps) {
+                    long nanoTime = System.nanoTime();
+                    for (Map.Entry<String, Long> entry : iMProcessor.pendingTimestamps.entrySet()) {
+                        // Every overdue entry is logged, but teardown happens at most once per
+                        // run. This loop does not remove the entries.
+                        if (entry.getValue().longValue() < nanoTime) {
+                            z = true;
+                            IMProcessor.LOG.log(5, "Packet: " + entry.getKey() + " timed out");
+                        }
+                    }
+                    // Any overdue ack tears the connection down.
+                    if (z) {
+                        IMProcessor.LOG.log(5, "Packet ack timeout causing connection tear down");
+                        XMPPTCPConnection xMPPTCPConnection = iMProcessor.xmppConnection;
+                        // The connection may already be gone. The keep-alive task is reset either
+                        // way.
+                        if (xMPPTCPConnection != null) {
+                            xMPPTCPConnection.instantShutdown();
+                        }
+                        iMProcessor.keepAliveTask.reset();
+                    }
+                    ym4 unit = ym4.a;
+                }
+                return;
+            case 11:
+                RefreshableList refreshableList = (RefreshableList) this.e;
+                synchronized (refreshableList.lock) {
+                    // Setting the deadline to Long.MAX_VALUE under the lock means it never
+                    // expires. The adapter is then notified outside the lock.
+                    refreshableList.deadline = Long.MAX_VALUE;
+                    ym4 unit2 = ym4.a;
+                }
+                refreshableList.adapter.notifyDataSetChanged();
+                return;
+            case 12:
+                ((InAudioCallActivity) this.e).updateUpliftStatus();
+                return;
+            case 13:
+                JoinMeetingActivity joinMeetingActivity = (JoinMeetingActivity) this.e;
+                View currentFocus = joinMeetingActivity.getCurrentFocus();
+                // Nothing is focused yet, so no keyboard is shown.
+                if (currentFocus != null) {
+                    InputMethodUtils.showKeyboard(currentFocus);
+                    return;
+                }
+                return;
+            case 14:
+                OtpActivity otpActivity = (OtpActivity) this.e;
+                int ignored = OtpActivity.y;
+                otpActivity.s.setText(R.string.yubikit_otp_touch);
+                return;
+            case 15:
+                SharedPreferencesAccountCredentialCacheWithMemoryCache.a((SharedPreferencesAccountCredentialCacheWithMemoryCache) this.e);
+                return;
+            case 16:
+                Toolbar toolbar = (Toolbar) this.e;
+                Toolbar.f presenter = toolbar.W;
+                // A missing presenter means there is no expanded item to collapse.
+                androidx.appcompat.view.menu.h expandedItem = presenter == null ? null : presenter.e;
+                if (expandedItem != null) {
+                    expandedItem.collapseActionView();
+                    return;
+                }
+                return;
+            default:
+                PlaybackController playbackController = (PlaybackController) this.e;
+                PlaybackController.LOG.log(5, "Playback failed, cleaning up");
+                playbackController.cleanUp();
+                // Cleanup runs even when no listener is set.
+                if (playbackController.listener != null) {
+                    PlaybackController.LOG.log(4, "Notify our listener that playback failed");
+                    playbackController.listener.onPlaybackFailed();
+                    return;
+                }
+                return;
+        }
+    }
+}

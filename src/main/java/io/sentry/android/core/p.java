@@ -1,0 +1,110 @@
+package io.sentry.android.core;
+
+import android.app.Application;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+
+import com.cysadex.call.frontend.CallUiState;
+import com.cysadex.call.frontend.InCallActivity;
+import com.cysadex.overlay.ui.SimpleMessageOverlay;
+
+import max.AudioRoute;
+import max.EntryType;
+import max.EventTimestamp;
+import max.Logger3;
+import max.ResourcesHelper;
+import max.SimpleMessageBinding;
+import max.Subscriber;
+import max.Unit;
+import max.VoicemailListAdapter;
+
+/**
+ * One Runnable for several unrelated tasks. kind picks the branch in run, and target and argument
+ * are cast to the types that branch expects; any kind outside 0 to 4 runs the overlay branch.
+ */
+public final class p implements Runnable {
+  public final int kind;
+  public final Object target;
+  public final Object argument;
+
+  // ActivityLifecycleIntegration constructor
+  public p(
+      ActivityLifecycleIntegration integration, EventTimestamp sentryDate, EventTimestamp sentryFramesDate) {
+    this.kind = 0;
+    this.target = sentryDate;
+    this.argument = sentryFramesDate;
+  }
+
+  /**
+   * kind must match the runtime types of target and argument, or run throws ClassCastException.
+   */
+  public p(int kind, Object target, Object argument) {
+    this.kind = kind;
+    this.target = target;
+    this.argument = argument;
+  }
+
+  @Override
+  public void run() {
+    switch (kind) {
+      case 0:
+        ActivityLifecycleIntegration.k((EventTimestamp) target, (EventTimestamp) argument);
+        break;
+      case 1: {
+        io.sentry.android.core.performance.d tracker = (io.sentry.android.core.performance.d) target;
+        Application app = (Application) argument;
+        // Only when tracker.t is null: clears e, and closes r only if it is still running, nulling
+        // it afterwards.
+        if (tracker.t == null) {
+          tracker.e = false;
+          d0 t = tracker.r;
+          if (t != null && t.isRunning()) {
+            tracker.r.close();
+            tracker.r = null;
+          }
+        }
+        // Unregistered in every case, whether or not tracker.t was null.
+        app.unregisterActivityLifecycleCallbacks(io.sentry.android.core.performance.d.y);
+        break;
+      }
+      case 2:
+        ((Subscriber) target).onEvent((EntryType) argument, Unit.INSTANCE);
+        break;
+      case 3: {
+        InCallActivity activity = (InCallActivity) target;
+        AudioRoute route = (AudioRoute) argument;
+        Logger3 log = InCallActivity.LOG;
+        activity.onCallConnected();
+        CallUiState ui = activity.getCallUiState();
+        Resources resources = ui.context.getResources();
+        ThreadLocal<TypedValue> typedValue = ResourcesHelper.TEMP_TYPED_VALUE;
+        // Places the route's icon in the top slot, above the primary text.
+        Drawable d = resources.getDrawable(route.iconRes, null);
+        ui.binding.primaryText.setCompoundDrawablesWithIntrinsicBounds(null, d, null, null);
+        break;
+      }
+      case 4: {
+        VoicemailListAdapter.ProgressListener listener = (VoicemailListAdapter.ProgressListener) target;
+        VoicemailListAdapter adapter = (VoicemailListAdapter) argument;
+        // 8 is View.GONE and 0 is View.VISIBLE: the progress bar is hidden and the view shown
+        // before the file opens.
+        listener.bar.setVisibility(8);
+        listener.view.setVisibility(0);
+        adapter.openFax(adapter.downloadManager.getFile(listener.messageId), listener.bar,
+            listener.view, listener.messageId, true, listener.openOnComplete);
+        break;
+      }
+      default: {
+        SimpleMessageOverlay overlay = (SimpleMessageOverlay) target;
+        SimpleMessageOverlay.UiModel model = (SimpleMessageOverlay.UiModel) argument;
+        SimpleMessageBinding bnd = overlay.binding;
+        bnd.message.setText(model.message);
+        // GONE (8) rather than INVISIBLE, so hidden parts take no layout space.
+        bnd.spinner.setVisibility(model.spinnerIsVisible ? 0 : 8);
+        bnd.tapToDismiss.setVisibility(model.tapToDismissIsVisible ? 0 : 8);
+        break;
+      }
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package io.sentry.android.core;
+
+import java.util.ArrayList;
+
+import max.SdkContextCallback;
+import max.SerializableHolder;
+
+public final class x implements SdkContextCallback {
+    public final Object d;
+
+    public x(Object obj) {
+        this.d = obj;
+    }
+
+    /**
+     * Stores a new ArrayList copied from source.n(), so later changes to that collection don't
+     * show through.
+     */
+    @Override // max.SdkContextCallback
+    public void handle(io.sentry.e source) {
+        ((SerializableHolder) this.d).value = new ArrayList<>(source.n());
+    }
+}

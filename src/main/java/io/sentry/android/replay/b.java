@@ -1,0 +1,23 @@
+package io.sentry.android.replay;
+
+import java.util.Locale;
+
+import max.Function1;
+import max.Lambda;
+import max.StringExt;
+import max.TextMatch;
+
+public final class b extends Lambda implements Function1 {
+    public static final b d = new b(1);
+
+    public b(int i) {
+        super(i);
+    }
+
+    @Override
+    public final Object invoke(final Object match) {
+        // Locale.ROOT keeps the upper-casing of the first character independent of the device
+        // locale.
+        return String.valueOf(StringExt.firstChar(((TextMatch) match).getValue())).toUpperCase(Locale.ROOT);
+    }
+}

@@ -1,0 +1,7 @@
+package max;
+
+/**
+ * An empty abstract base type that declares no state or behaviour.
+ */
+public abstract class AbstractMarker {
+}

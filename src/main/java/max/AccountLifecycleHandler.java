@@ -1,0 +1,256 @@
+package max;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.security.SecureRandom;
+
+/**
+ * Most callbacks here are empty. Only handleNoteIntent, setVisibleState and onStop do anything,
+ * and they act only on the PPS alarm, the settings and the engine.
+ */
+public final class AccountLifecycleHandler extends PpsConfigManager implements ActivityCallbacks {
+
+    public static final Logger2 logger = new Logger2(AccountLifecycleHandler.class);
+    public final boolean primary;
+    public boolean destroyed;
+
+    public AccountLifecycleHandler(Context context,
+            ImProvider imProvider, SecureRandom secureRandom) {
+        super(context, imProvider, secureRandom);
+        // This is always true, so isPrimary never returns false for this class.
+        primary = true;
+    }
+
+    @Override
+    public final void handleCallIntent(Intent intent) {
+    }
+
+    @Override
+    public final void handleChatIntent(Intent intent) {
+    }
+
+    @Override
+    public final void handleSettingsIntent(Intent intent) {
+    }
+
+    @Override
+    public final boolean isPrimary() {
+        return primary;
+    }
+
+    @Override
+    public final void handleContactIntent(Intent intent) {
+    }
+
+    @Override
+    public final void handleSyncIntent(Intent intent) {
+    }
+
+    @Override
+    public final void onResultCode(int i, ResultInfo result) {
+    }
+
+    @Override
+    public final void handleRefreshIntent(Intent intent) {
+    }
+
+    @Override
+    public final void handleUploadIntent(Intent intent) {
+    }
+
+    @Override
+    public final void handleDownloadIntent(Intent intent) {
+    }
+
+    @Override
+    public final void handleLinkIntent(Intent intent) {
+    }
+
+    @Override
+    public final void handleMailIntent(Intent intent) {
+    }
+
+    @Override
+    public final void handleMapIntent(Intent intent) {
+    }
+
+    @Override
+    public final void handleEditIntent(Intent intent) {
+    }
+
+    @Override
+    public final void handleDeleteIntent(Intent intent) {
+    }
+
+    @Override
+    public final void handleCameraIntent(Intent intent) {
+    }
+
+    @Override
+    public final void setFlag(int i, boolean z) {
+    }
+
+    @Override
+    public final void handleMediaIntent(Intent intent) {
+    }
+
+    /**
+     * Handles account removal. The account id is the last path segment of the intent's URI. A
+     * non-numeric segment makes Long.parseLong throw. Settings and the engine are reset only when
+     * the id equals the current account; a missing URI or segment resets nothing.
+     */
+    @Override
+    public final void handleNoteIntent(Intent intent) {
+        String message = "onAccountRemoved " + intent;
+        logger.log(4, message);
+
+        Uri uri = intent.getData();
+        Long l = null;
+        if (uri != null) {
+            String lastSegment = uri.getLastPathSegment();
+            if (lastSegment != null) {
+                long accountId = Long.parseLong(lastSegment);
+                l = accountId;
+            }
+        }
+
+        FeatureFlags featureFlags = FeatureFlags.INSTANCE;
+        featureFlags.getClass();
+        long accountId = FeatureFlags.currentAccountId();
+        // The null check must come first, because comparing l with a long unboxes it.
+        if (l != null && l == accountId) {
+            String message2 = "Remove current account";
+            logger.log(4, message2);
+
+            getSettings().clear();
+            engine.reset();
+        }
+    }
+
+    @Override
+    public final void handleShareIntent(Intent intent) {
+    }
+
+    @Override
+    public final void handleSearchIntent(Intent intent) {
+    }
+
+    @Override
+    public final boolean isDestroyed() {
+        return destroyed;
+    }
+
+    @Override
+    public final void handleDialIntent(Intent intent) {
+    }
+
+    /**
+     * Unregistering always cancels the PPS alarm and resets the engine. Stored settings are
+     * cleared only when clearPPSData is true.
+     */
+    @Override
+    public final void setVisibleState(boolean clearPPSData) {
+        io.sentry.android.core.a.j("onUnregisterRequest, clearPPSData=", clearPPSData, logger, 4);
+
+        AlarmManager alarmManager = (AlarmManager) ((t72) this.alarmManager).getValue();
+        alarmManager.cancel(createPpsAlarmIntent());
+
+        if (clearPPSData) {
+            getSettings().clear();
+        }
+
+        engine.reset();
+    }
+
+    @Override
+    public final void handlePickIntent(Intent intent) {
+    }
+
+    @Override
+    public final void handleViewIntent(Intent intent) {
+    }
+
+    @Override
+    public final void handleSendIntent(Intent intent) {
+    }
+
+    @Override
+    public final void onBackPressed() {
+    }
+
+    @Override
+    public final CallManager getSession() {
+        return null;
+    }
+
+    @Override
+    public final boolean isCallInProgress() {
+        return false;
+    }
+
+    @Override
+    public final synchronized void showDialog(CallQualityCallback callback) {
+    }
+
+    @Override
+    public final synchronized void hideDialog(CallQualityCallback callback) {
+    }
+
+    @Override
+    public final void onActivityResult(int i, ResultInfo result) {
+    }
+
+    @Override
+    public final void onPpsDataApply() {
+    }
+
+    @Override
+    public final void onCreateView() {
+    }
+
+    @Override
+    public final void onRestart() {
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    /**
+     * Logs as onDestroy and marks the handler destroyed for isDestroyed. Only the alarm is
+     * cancelled here; settings and the engine are left untouched.
+     */
+    @Override
+    public final void onStop() {
+        String message = "onDestroy " + this;
+        logger.log(4, message);
+
+        destroyed = true;
+
+        AlarmManager alarmManager = (AlarmManager) ((t72) this.alarmManager).getValue();
+        alarmManager.cancel(createPpsAlarmIntent());
+    }
+
+    @Override
+    public final void onPause() {
+    }
+
+    @Override
+    public final void onDestroyView() {
+    }
+
+    @Override
+    public final void onDetach() {
+    }
+
+    @Override
+    public final void onFinish() {
+    }
+
+    @Override
+    public final void onSaveState() {
+    }
+}

@@ -1,0 +1,56 @@
+package max;
+
+import android.accounts.Account;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+public final class AccountRequest
+{
+    public final Account account;
+    public final Set allScopes;
+    public Integer sessionId;
+    public final Set scopes;
+    public final Map extras;
+    public final String packageName;
+    public final String sessionName;
+    public final DefaultOptions options;
+    
+    /**
+     * A null set becomes the empty set. Otherwise scopes is a read-only view, so later changes to
+     * the caller's set show through.
+     */
+    public AccountRequest(final Account account, final Set set, final String packageName, final String sessionName) {
+        this.account = account;
+        Set scopeSet;
+        if (set == null) {
+            scopeSet = Collections.EMPTY_SET;
+        }
+        else {
+            scopeSet = Collections.unmodifiableSet(set);
+        }
+        this.scopes = scopeSet;
+        this.extras = Collections.EMPTY_MAP;
+        this.packageName = packageName;
+        this.sessionName = sessionName;
+        this.options = DefaultOptions.DEFAULT;
+        // allScopes is a copy taken now. extras is always the empty map, so this loop never runs.
+        final Set allScopes = new HashSet<>(this.scopes);
+        for (final ClientOption option : (Collection<ClientOption>)this.extras.values()) {
+            option.getClass();
+            allScopes.addAll(null);
+        }
+        this.allScopes = Collections.unmodifiableSet(allScopes);
+    }
+    
+    public static final class Builder
+    {
+        public Account account;
+        public ClientCallback listener;
+        public String packageName;
+        public String scopeString;
+    }
+}

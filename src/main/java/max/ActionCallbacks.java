@@ -1,0 +1,11 @@
+package max;
+
+public interface ActionCallbacks {
+    void onPause();
+
+    void onResume();
+
+    void onStart();
+
+    void onStop();
+}

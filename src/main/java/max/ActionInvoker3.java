@@ -1,0 +1,255 @@
+package max;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.text.Editable;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.EditText;
+
+import com.cysadex.call.frontend.InCallActivity;
+import com.cysadex.cp.DTAC_16383.R;
+import com.cysadex.emergencycalling.frontend.EmergencyCallingActivity;
+import com.cysadex.login.changepassword.ChangeExpiredPasswordActivity;
+import com.cysadex.login.frontend.LoginActivity;
+import com.cysadex.login.frontend.PasswordResetActivity;
+import com.cysadex.main.frontend.MainActivity;
+import com.cysadex.meeting.frontend.JoinMeetingActivity;
+import com.cysadex.settings.frontend.LearnMoreCellularActivity;
+import com.cysadex.settings.mlhg.callgroups.CallGroupsActivity;
+import com.cysadex.settings.mlhg.callgroups.CallGroupsViewModel;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * One callback type that dispatches on caseId to unrelated handlers. The type of target and of obj
+ * differ per case, and a mismatch fails with ClassCastException at the cast.
+ */
+public final class ActionInvoker3 implements Callback4 {
+
+    public final int caseId;
+    public final Object target;
+
+    public ActionInvoker3(Object target, int caseId) {
+        this.caseId = caseId;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Every throwable, checked or not, is rethrown unchanged rather than wrapped.
+        try {
+            switch (this.caseId) {
+                case 0:
+                    BaseActivity baseActivity = (BaseActivity) this.target;
+                    Boolean showFailure = (Boolean) obj;
+                    Logger3 baseLogger = BaseActivity.LOG;
+                    // The flag is set before the dialog is built, so the SSL pinning dialog
+                    // appears at most once while hasSavedState stays true.
+                    if (showFailure.booleanValue() && !baseActivity.hasSavedState) {
+                        BaseActivity.LOG.log(4, "Show SSL pinning failure dialog");
+                        baseActivity.hasSavedState = true;
+                        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(baseActivity);
+                        builder.l(R.string.error_dialog_title);
+                        builder.d(R.string.error_dialog_ssl_pinning_failure);
+                        builder.a.n = false;
+                        builder.i(R.string.global_OK, new DialogClickListener3(baseActivity, 0));
+                        builder.n();
+                    }
+                    return Unit.a;
+                case 1:
+                    CallGroupsActivity callGroupsActivity = (CallGroupsActivity) this.target;
+                    Pair2 result = (Pair2) obj;
+                    Logger3 callGroupsLogger = CallGroupsActivity.LOG;
+                    // Runs only when the first value is false. The login or logout text is picked
+                    // from the second value and placed inside the generic network error message.
+                    if (!((Boolean) result.first).booleanValue()) {
+                        String errorContext = ((CallGroupsViewModel.MlhgUiModel) result.second).isLoggedIn ? callGroupsActivity.getString(R.string.mlhg_logout_network_error_toast_message) : callGroupsActivity.getString(R.string.mlhg_login_network_error_toast_message);
+                        ((ToastDisplay) ((Lazy) callGroupsActivity.statusRepository).getValue()).show(callGroupsActivity.getString(R.string.network_error_toast_message, errorContext));
+                    }
+                    return Unit.a;
+                case 2:
+                    Context activity = (ChangeExpiredPasswordActivity) this.target;
+                    View view = (View) obj;
+                    ChangeExpiredPasswordActivity.LOG.log(4, "Password reset click");
+                    Context applicationContext = activity.getApplicationContext();
+                    Intent intent = new Intent(applicationContext, PasswordResetActivity.class);
+                    activity.startActivity(intent);
+                    return Unit.a;
+                case 3:
+                    DisplayContactDao displayContactDao = (DisplayContactDao) this.target;
+                    // Reads every DisplayContact row. Column indexes are looked up once, before
+                    // the loop, and a missing column throws before any row is read.
+                    StatementCursor cursor = ((Database) obj).prepare("SELECT * FROM DisplayContact");
+                    try {
+                        int idIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "id");
+                        int displayNameIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "displayName");
+                        int displayNameNormalizedIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "displayNameNormalized");
+                        int hasPhoneNumberIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "hasPhoneNumber");
+                        int hasChatAddressIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "hasChatAddress");
+                        int isMergedContactIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "isMergedContact");
+                        int isFavouriteIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "isFavourite");
+                        int lastUpdatedIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "lastUpdated");
+                        int androidRawContactIdIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "androidRawContactId");
+                        ArrayList<DisplayContact> arrayList = new ArrayList<>();
+                        while (cursor.moveToNext()) {
+                            String id = cursor.getString(idIndex);
+                            String displayName = cursor.getString(displayNameIndex);
+                            String displayNameNormalized = cursor.getString(displayNameNormalizedIndex);
+                            // Flag columns are stored as integers, and any non-zero value reads as
+                            // true.
+                            boolean hasPhoneNumber = ((int) cursor.getLong(hasPhoneNumberIndex)) != 0;
+                            boolean hasChatAddress = ((int) cursor.getLong(hasChatAddressIndex)) != 0;
+                            boolean isMergedContact = ((int) cursor.getLong(isMergedContactIndex)) != 0;
+                            boolean isFavourite = ((int) cursor.getLong(isFavouriteIndex)) != 0;
+                            DisplayContact displayContact = new DisplayContact(id, displayName, displayNameNormalized, hasPhoneNumber, hasChatAddress, isMergedContact, isFavourite);
+                            // A row whose lastUpdated converts to null aborts the whole read with
+                            // IllegalStateException, and no partial list is returned.
+                            String lastUpdatedText = cursor.isNull(lastUpdatedIndex) ? null : cursor.getString(lastUpdatedIndex);
+                            Date lastUpdated = displayContactDao.converters.toDate(lastUpdatedText);
+                            if (lastUpdated != null) {
+                                displayContact.lastUpdated = lastUpdated;
+                                // Checked for null first, so a missing raw contact id stays null
+                                // instead of being read as a number.
+                                if (cursor.isNull(androidRawContactIdIndex)) {
+                                    displayContact.androidRawContactId = null;
+                                } else {
+                                    displayContact.androidRawContactId = Long.valueOf(cursor.getLong(androidRawContactIdIndex));
+                                }
+                                arrayList.add(displayContact);
+                            } else {
+                                throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
+                            }
+                        }
+                        return arrayList;
+                    } finally {
+                        cursor.close();
+                    }
+                case 4:
+                    ((FlagListener) this.target).onFlagChanged((Boolean) obj);
+                    return Unit.a;
+                case 5:
+                    ChatAvatarHolder avatarHolder = (ChatAvatarHolder) this.target;
+                    Boolean highlighted = (Boolean) obj;
+                    View avatarView = avatarHolder.avatarView;
+                    // The theme is passed to getDrawable so themed attributes in the drawable
+                    // resolve against this view's context.
+                    int backgroundRes = highlighted.booleanValue() ? R.drawable.circle_background : R.drawable.group_chat_contact_two_background_shape;
+                    Resources resources = avatarView.getContext().getResources();
+                    Resources.Theme theme = avatarView.getContext().getTheme();
+                    ThreadLocal<TypedValue> threadLocal = ResourceCompatCache.TEMP_TYPED_VALUE;
+                    avatarView.setBackground(resources.getDrawable(backgroundRes, theme));
+                    return Unit.a;
+                case 6:
+                    EditText editText = (EditText) this.target;
+                    Editable editable = (Editable) obj;
+                    Logger3 inCallLogger = InCallActivity.LOG;
+                    // Moves the caret to the end of the text after each edit.
+                    editText.setSelection(editText.getText().length());
+                    return Unit.a;
+                case 7:
+                    JoinMeetingActivity joinMeetingActivity = (JoinMeetingActivity) this.target;
+                    String enteredText = (String) obj;
+                    Logger3 joinMeetingLogger = JoinMeetingActivity.LOG;
+                    // The entered text is not read here; the button state is recomputed from the
+                    // activity on every change.
+                    joinMeetingActivity.updateJoinButton();
+                    return Unit.a;
+                case 8:
+                    LearnMoreCellularActivity learnMoreCellularActivity = (LearnMoreCellularActivity) this.target;
+                    CallingModes.CallingModeAndOutgoingType callingModeAndOutgoingType = (CallingModes.CallingModeAndOutgoingType) obj;
+                    int defaultValue = LearnMoreCellularActivity.DEFAULT_VALUE;
+                    ((LearnMoreCellularBinding) ((Lazy) learnMoreCellularActivity.binding).getValue()).cellularInfo.setVisibility(callingModeAndOutgoingType.callingMode.isCellular ? 0 : 8);
+                    return Unit.a;
+                case 9:
+                    LoginActivity loginActivity = (LoginActivity) this.target;
+                    Boolean loginFailed = (Boolean) obj;
+                    Logger3 loginLogger = LoginActivity.LOG;
+                    // Three-way: TRUE shows dialog 1 unless dialogs are suppressed, FALSE removes
+                    // it, and a null value throws AppRuntimeException2.
+                    if (Intrinsics.a(loginFailed, Boolean.TRUE)) {
+                        if (!loginActivity.dialogsSuppressed) {
+                            LoginActivity.LOG.log(4, "Displaying failed login dialog");
+                            loginActivity.showDialog(1);
+                        }
+                    } else if (Intrinsics.a(loginFailed, Boolean.FALSE)) {
+                        loginActivity.removeDialog(1);
+                    } else {
+                        throw new AppRuntimeException2();
+                    }
+                    return Unit.a;
+                case 10:
+                    MainActivity mainActivity = (MainActivity) this.target;
+                    Pair2 flags = (Pair2) obj;
+                    Logger3 mainLogger = MainActivity.LOG;
+                    boolean requestLocation = ((Boolean) flags.first).booleanValue();
+                    boolean emergencyConfigChanged = ((Boolean) flags.second).booleanValue();
+                    boolean alreadyShown = mainActivity.getSessionState().getBoolean("emergency_call_screen_already_shown", false);
+                    // The emergency screen wins over the location request. It opens only when the
+                    // config changed, preferences do not skip it and it was not already shown this
+                    // session.
+                    if (emergencyConfigChanged && !((WhatsNewPreferences) ((Lazy) mainActivity.appVersionStore).getValue()).shouldSkipEmergencyScreen() && !alreadyShown) {
+                        MainActivity.LOG.log(4, "Show Emergency calling screen - change detected on daily config refresh");
+                        // Skipped while the screen is already displayed, so a second copy is not
+                        // stacked on top.
+                        if (!mainActivity.getSessionState().getBoolean("emergency_call_screen_currently_displayed", false)) {
+                            mainActivity.startActivity(new Intent(mainActivity, EmergencyCallingActivity.class));
+                        }
+                    } else if (requestLocation) {
+                        LocationPermissions locationPermissions = mainActivity.locationPermissionsHelper;
+                        // A null helper ends in a thrown NullPointerException rather than silently
+                        // skipping the request.
+                        if (locationPermissions != null) {
+                            Logger3 locationLogger = LocationPermissions.LOG;
+                            locationPermissions.request(new LocationPermissionCallback(6));
+                        } else {
+                            Intrinsics.d("locationPermissionsHelper");
+                            throw null;
+                        }
+                    }
+                    return Unit.a;
+                case 11:
+                    Iterable iterable = (List) this.target;
+                    RawContact rawContact = (RawContact) obj;
+                    // Finds the first existing entry with the same sourceKey and sourceType; later
+                    // duplicates are ignored.
+                    Iterator iterator = iterable.iterator();
+                    Object found;
+                    while (true) {
+                        if (!iterator.hasNext()) {
+                            found = null;
+                            break;
+                        }
+                        found = iterator.next();
+                        RawContact next = (RawContact) found;
+                        if (Intrinsics.a(next.sourceKey, rawContact.sourceKey) && next.sourceType == rawContact.sourceType) {
+                            break;
+                        }
+                    }
+                    RawContact existing = (RawContact) found;
+                    if (existing != null) {
+                        // The incoming contact takes over the matched entry's id.
+                        rawContact.id = existing.id;
+                    }
+                    // The result compares the match's details, or null when nothing matched, with
+                    // the incoming contact's details.
+                    return Boolean.valueOf(!Intrinsics.a(existing != null ? existing.details : null, rawContact.details));
+                default:
+                    // Any caseId above 11 is treated as a mapper call.
+                    return ((ResultMapper) this.target).map((MapperInput) obj);
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // Always throws; the return type exists only so callers can write throw sneakyThrow(...).
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,133 @@
+package max;
+
+import android.content.Intent;
+
+import com.cysadex.call.frontend.InVideoCallActivity;
+import com.cysadex.contacts.frontend.ContactsSettingsActivity;
+import com.cysadex.contacts.frontend.ContactsSettingsFragment;
+import com.cysadex.database.AppDatabase_Impl;
+import com.cysadex.global.frontend.LandingPageActivity;
+import com.cysadex.login.frontend.LoginActivity;
+import com.cysadex.vm.frontend.DeliveryReportActivity;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Runs one of several actions chosen by kind, casting target to the type that kind expects.
+ * Unrecognised kinds return target itself.
+ */
+public final class ActivityAction implements Function0 {
+    public final int kind;
+    public final Object target;
+
+    public ActivityAction(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                {
+                    AppDatabase_Impl impl = (AppDatabase_Impl) target;
+                    int version = AppDatabase_Impl.VERSION;
+                    return new DatabaseDao(impl);
+                }
+            case 1:
+                return ContactsCallback.paramsOf((ComponentOwner) target);
+            case 2:
+                {
+                    AudioManagerWrapper audioManagerWrapper = ((ContactDetailsAdapter) target).audioManager;
+                    return ContactsCallback.paramsOf(audioManagerWrapper);
+                }
+            case 3:
+                {
+                    ContactsSettingsActivity activity = (ContactsSettingsActivity) target;
+                    ContactsSettingsFragment fragment = activity.contactsSettingsFragment;
+                    // contactsSettingsFragment and oldShownAccounts must be initialised before
+                    // this runs; otherwise it throws.
+                    if (fragment == null) {
+                        StringUtils2.throwUninitialized("contactsSettingsFragment");
+                        throw null;
+                    }
+                    List shownAccounts = CollectionHelpers.toList(fragment.accountsModel().shownAccounts());
+                    List oldShownAccounts = fragment.oldShownAccounts;
+                    if (oldShownAccounts == null) {
+                        StringUtils2.throwUninitialized("oldShownAccounts");
+                        throw null;
+                    }
+                    // Removed accounts are old minus current, and added accounts are current minus
+                    // old. For example, old [A, B] and now [B, C] give add [C] and remove [A].
+                    Collection removedAccounts = Iterables.minus(oldShownAccounts, shownAccounts);
+                    List oldShownAccounts1 = fragment.oldShownAccounts;
+                    if (oldShownAccounts1 == null) {
+                        StringUtils2.throwUninitialized("oldShownAccounts");
+                        throw null;
+                    }
+                    Collection addedAccounts = Iterables.minus(shownAccounts, oldShownAccounts1);
+                    Intent intent = new Intent("com.cysadex.cp.DTAC_16383.SyncContactsFromNativeDb");
+                    // The arrays may be empty, and the broadcast is still sent.
+                    intent.putExtra("AccountsToShowContactsFrom", (String[]) addedAccounts.toArray(new String[0]));
+                    intent.putExtra("AccountsToDeleteContactsFrom", (String[]) removedAccounts.toArray(new String[0]));
+                    ((LocalBroadcaster) ((Object) fragment instanceof ScopeOwner ? ((ScopeOwner) (Object) fragment).getScope()
+                            : (DependencyScope) DependencyContext.INSTANCE.current().container.rootScope)
+                            .resolve(ClassLookup.INSTANCE.classOf(LocalBroadcaster.class), null, null)).send(intent);
+                    // The activity finishes only after the sync broadcast has been sent.
+                    activity.finish();
+                    return Unit.INSTANCE;
+                }
+            case 4:
+                {
+                    Object[] params = new Object[2];
+                    params[0] = (DeliveryReportActivity) target;
+                    Logger2 logger2 = DeliveryReportActivity.LOG;
+                    params[1] = 5L;
+                    return ContactsCallback.paramsOf(params);
+                }
+            case 5:
+                {
+                    InVideoCallActivity inVideoCallActivity = (InVideoCallActivity) target;
+                    Logger2 logger22 = InVideoCallActivity.LOG;
+                    return inVideoCallActivity.binding().videoViews.localPreview;
+                }
+            case 6:
+                {
+                    LoginActivity activity = (LoginActivity) target;
+                    LoginActivity.LOG.info("Clicked 'Back' on Login");
+                    activity.viewModel();
+                    // A missing key defaults to true, which skips the landing page and only
+                    // finishes.
+                    if (!Prefs.sharedPreferences.getBoolean("user_driven_logout", true)) {
+                        Intent intent = new Intent(activity, LandingPageActivity.class);
+                        intent.putExtra("IsFirstActivity", true);
+                        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 2097152 is
+                        // FLAG_ACTIVITY_RESET_TASK_IF_NEEDED.
+                        intent.addFlags(67108864);
+                        intent.addFlags(2097152);
+                        activity.startActivity(intent);
+                    }
+                    activity.finish();
+                    return Unit.INSTANCE;
+                }
+            case 7:
+                {
+                    Object[] params = {(HostFragment) target};
+                    KPropertyRef<Object>[] properties = HostFragment.delegatedProperties;
+                    return ContactsCallback.paramsOf(params);
+                }
+            case 8:
+                {
+                    LifecycleOwnerHolder holder = (LifecycleOwnerHolder) target;
+                    holder.getLifecycle().a(new LifecycleWatcher(holder));
+                    return Unit.INSTANCE;
+                }
+            default:
+                // Any other kind returns target unchanged.
+                return target;
+        }
+    }
+}

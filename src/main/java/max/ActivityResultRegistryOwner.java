@@ -1,0 +1,8 @@
+package max;
+
+/**
+ * Gives access to the ActivityResultRegistry held by this owner.
+ */
+public interface ActivityResultRegistryOwner {
+    ActivityResultRegistry getActivityResultRegistry();
+}

@@ -1,0 +1,12 @@
+package max
+
+/**
+ * Wraps a sync action so it can be started as a suspending task.
+ */
+internal class ActorStartCoroutine(
+    private val action: NativeContactsSync2.SyncActionHandler,
+) {
+    suspend fun run() {
+        action.execute()
+    }
+}

@@ -1,0 +1,28 @@
+package max;
+
+import android.view.ContextMenu;
+
+/**
+ * Continuation for addContactMenuItem; the menu and the result are kept here across suspension.
+ */
+@DebugMetadata(c = "com.cysadex.vm.frontend.MessageListFragment", f = "MessageListFragment.kt", l = {730}, m = "addContactMenuItem")
+public final class AddContactMenuContinuation extends CoroutineContinuationImpl {
+    public final VoicemailListFragment2 owner;
+    public ContextMenu menu;
+    public Object result;
+    public int labelBits;
+
+    public AddContactMenuContinuation(VoicemailListFragment2 m, CoroutineContinuationImpl continuation) {
+        super(continuation);
+        this.owner = m;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resume, so the null arguments below are ignored and state comes
+        // from this object.
+        labelBits |= 0x80000000;
+        return owner.addContactMenuItem(null, null, this);
+    }
+}

@@ -1,0 +1,31 @@
+package max;
+
+import android.os.Bundle;
+
+import com.cysadex.im.frontend.IMAddParticipantsActivity;
+
+@hn0(c = "com.cysadex.im.frontend.IMAddParticipantsActivity", f = "IMAddParticipantsActivity.kt", l = 69, m = "buildAddParticipantsArgs")
+public final class AddParticipantsArgsContinuation extends ei0 {
+    public final IMAddParticipantsActivity activity;
+    boolean Z$0;
+    boolean Z$1;
+    Bundle bundle;
+    Object result;
+    int resumeLabel;
+
+    public AddParticipantsArgsContinuation(IMAddParticipantsActivity iMAddParticipantsActivity, ei0 continuationImpl) {
+        super(continuationImpl);
+        this.activity = iMAddParticipantsActivity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this continuation as resumed when it is handed back to
+        // buildAddParticipantsArgs.
+        this.resumeLabel |= Integer.MIN_VALUE;
+        // The resumed value was stored in result just above, before this call reads the
+        // continuation.
+        return IMAddParticipantsActivity.buildAddParticipantsArgs(this.activity, null, this);
+    }
+}

@@ -1,0 +1,66 @@
+package max;
+
+/**
+ * DAO for AdditionalIdentityModel. Writes run as transactions on the database.
+ */
+public final class AdditionalIdentityDao extends IdentitiesApi {
+    public final RoomDatabase database;
+    public final InsertionAdapter insertAdapter;
+    public final UpdateAdapter updateAdapter;
+
+    public AdditionalIdentityDao(RoomDatabase database) {
+        this.database = database;
+        this.insertAdapter = new InsertionAdapter();
+        this.updateAdapter = new UpdateAdapter();
+    }
+
+    /**
+     * Static bridge so a task can reach the superclass updateAll. It returns Unit to fit the
+     * task's function type.
+     */
+    public static Unit callSuperUpdateAll(AdditionalIdentityDao dao, Iterable models) {
+        dao.superUpdateAll(models);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final void insertAll(Iterable<AdditionalIdentityModel> models) {
+        InsertAllTask task = new InsertAllTask(0, this, models);
+        SharedHelpers.createTransactionFlow(this.database, false, true, task);
+    }
+
+    @Override
+    public final void clearAll() {
+        DeleteAllTask task = new DeleteAllTask(0);
+        SharedHelpers.createTransactionFlow(this.database, false, true, task);
+    }
+
+    @Override
+    public final Object findByNumber(String number, SuspendContinuation continuation) {
+        return SharedHelpers.runTransactionBlock(continuation, new FindByNumberTask(number, 0), this.database, true, false);
+    }
+
+    @Override
+    public final TransformingQuery observeAll() {
+        // Re-queries whenever the AdditionalIdentityModel table is invalidated.
+        return this.database.getInvalidationTracker().observeTables(new String[]{"AdditionalIdentityModel"}, false, new SelectAllTask(0));
+    }
+
+    @Override
+    public final void updateAll(Iterable<AdditionalIdentityModel> models) {
+        UpdateAllTask task = new UpdateAllTask(0, this, models);
+        SharedHelpers.createTransactionFlow(this.database, false, true, task);
+    }
+
+    @Override
+    public final Object upsert(AdditionalIdentityModel model, SetOverrideMobileNumberContinuation continuation) {
+        Object result = SharedHelpers.runTransactionBlock(continuation, new ContactDbTask(0, this, model), this.database, false, true);
+        // The suspend marker is passed through so the caller suspends. Any other result becomes
+        // Unit.
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+    }
+
+    private void superUpdateAll(Iterable models) {
+        super.updateAll(models);
+    }
+}

@@ -1,0 +1,49 @@
+package max
+
+import java.io.IOException
+import kotlinx.coroutines.withContext
+
+class AnalyticsSender(
+    private val transport: HttpClient,
+    private val dispatchers: AppScope,
+) {
+    /**
+     * Send analytics data to the backend. The backend request runs on the io context of
+     * [dispatchers].
+     */
+    suspend fun sendAnalytics(
+        schemaAndUrl: Pair<String, String>,
+        callback: Callback,
+        messageForBackend: String,
+    ) {
+        // Only the schema is posted; the url is handed to onSuccess as the body.
+        val (schema, url) = schemaAndUrl
+        try {
+            // Only the post runs on the io context; the callbacks run on the caller's context.
+            val responseStatus = withContext(dispatchers.io) {
+                transport.post(schema, messageForBackend)
+            }
+
+            log.logAt(4, "HTTP request completed, handling response")
+            callback.onSuccess(responseStatus, url)
+        } catch (e: IOException) {
+            log.logError("Failed to send analytics data", e)
+            callback.onIoError()
+        } catch (e: BlankUrlException) {
+            log.logError("Failed to send analytics data because the URL for the analytics destination is blank", e)
+            callback.onBlankUrl()
+        }
+    }
+
+    interface Callback {
+        fun onSuccess(status: StatusCode, body: Any)
+
+        fun onBlankUrl()
+
+        fun onIoError()
+    }
+
+    companion object {
+        private val log = Logger3(AnalyticsSender::class.java)
+    }
+}

@@ -1,0 +1,27 @@
+package max;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Forwards the animation start and end callbacks to target. The Animator argument is ignored.
+ */
+public final class AnimatorListenerDelegate extends AnimatorListenerAdapter {
+    public final AnimatorTarget target;
+
+    public AnimatorListenerDelegate(AnimatorTarget w) {
+        this.target = w;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        this.target.onAnimationEnd();
+        throw null;
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+        this.target.onAnimationStart();
+        throw null;
+    }
+}

@@ -1,0 +1,8 @@
+package max;
+
+/**
+ * A source element that also exposes an AnnotationBase.
+ */
+public interface AnnotationSourceElement extends SourceElement {
+    AnnotationBase getAnnotationBase();
+}

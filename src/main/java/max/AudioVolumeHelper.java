@@ -1,0 +1,35 @@
+package max;
+
+import android.media.AudioManager;
+
+public final class AudioVolumeHelper implements KoinComponent {
+    public static final AudioVolumeHelper INSTANCE = new AudioVolumeHelper();
+    /**
+     * The AudioRouteManager is resolved from Koin on first use, in SYNCHRONIZED mode. Later calls
+     * reuse the same instance.
+     */
+    public static final Object audioManagerLazy = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, new Producer() {
+        @Override // max.Producer
+        public final Object invoke() {
+            AudioVolumeHelper helper = AudioVolumeHelper.INSTANCE;
+            return ((Object) helper instanceof ScopeComponent ? ((ScopeComponent) (Object) helper).getScope() : (SimpleScope) KoinComponent.a.a().a.b)
+                    .get(ClassRefs.reference.kotlinClass(AudioRouteManager.class), null, null);
+        }
+    });
+
+    public final void configureCallAudio() {
+        AudioManager audioManager = ((AudioRouteManager) ((ValueHolder2) audioManagerLazy).getValue()).audioManager;
+        // Mode 3 is AudioManager.MODE_IN_COMMUNICATION. Stream 0, read below, is
+        // STREAM_VOICE_CALL.
+        audioManager.setMode(3);
+        int streamVolume = audioManager.getStreamVolume(0);
+        int streamMaxVolume = audioManager.getStreamMaxVolume(0);
+        // Logs the current and maximum voice-call volume at level 4.
+        AudioRouteManager.LOG.log(4, TextJoiner.joinPair("Volume is ", streamVolume, streamMaxVolume, " / "));
+    }
+
+    @Override
+    public final Koin getKoin() {
+        return KoinComponent.a.a();
+    }
+}

@@ -1,0 +1,35 @@
+package max
+
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.cysadex.main.frontend.MainActivity
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import java.io.File
+
+/** Avatar path observer job */
+suspend fun MainActivity.observeAvatar(binding: MainBinding) {
+    // Collection starts each time the activity reaches STARTED and is cancelled when it drops
+    // below it.
+    repeatOnLifecycle(Lifecycle.State.STARTED) {
+
+        // Repeated paths are skipped, and collectLatest abandons an unfinished update when a newer
+        // path arrives.
+        AvatarPathFlow(avatarStore.preferencesStore).distinctUntilChanged()
+            .collectLatest { path ->
+                if (loginState.isSignedOut) {
+                    // While signed out the placeholder is hidden whatever the stored path is.
+                    binding.profileImagePlaceholder.setVisibility(View.GONE)
+                    binding.profileButton.setVisibility(View.VISIBLE)
+                } else if ("noAvatarPath" == path) {
+                    binding.profileImagePlaceholder.visibility = View.GONE
+                    binding.profileButton.visibility = View.VISIBLE
+                } else {
+                    binding.profileImagePlaceholder.visibility = View.VISIBLE
+                    binding.profileButton.visibility = View.GONE
+                    ImageLoaderUtils.loadFile(binding.profileImagePlaceholder, File(path))
+                }
+            }
+    }
+}

@@ -1,0 +1,20 @@
+package max;
+
+public final class BackPressKt {
+	/**
+	 * Both callbacks are bound to the activity's lifecycle, so they are removed when it is
+	 * destroyed.
+	 */
+	public static final void addBlockingBackCallback(BaseOrientationActivity activity) {
+		activity.getOnBackPressedDispatcher().addCallback(activity, new BooleanBackCallback(true));
+	}
+	
+	public static final void addBackCallback(BaseActivity activity, Producer<Unit> block) {
+		activity.getOnBackPressedDispatcher().addCallback(activity, new BackCallback(true) {
+			@Override
+			public final void handleOnBackPressed() {
+				block.invoke();
+			}
+		});
+	}
+}

@@ -1,0 +1,18 @@
+package max;
+
+public final class Base64Table {
+  /** Standard base 64 alphabet, {@code +} and {@code /}. */
+  public static final byte[] STANDARD_ALPHABET;
+
+  static {
+    Base64Encoder encoder =
+        new Base64Encoder(
+            "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/"
+                .getBytes(Charsets.b));
+    encoder.text = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/";
+    // This array is public and mutable, so any write to it changes the alphabet for every reader.
+    STANDARD_ALPHABET = encoder.bytes;
+    // The URL-safe alphabet is encoded but not kept.
+    "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_".getBytes(Charsets.b);
+  }
+}

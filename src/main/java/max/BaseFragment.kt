@@ -1,0 +1,102 @@
+package max
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.cysadex.engine.MailboxStore
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+
+abstract class BaseFragment : Fragment, KoinComponent {
+    constructor()
+
+    lateinit var parent: FragmentActivity
+        private set
+    private lateinit var lifecycleLogger: MultiTypeHolder
+    var isViewDestroyed = false
+
+    /**
+     * Each dependency is resolved from the global Koin instance on first access and then cached.
+     */
+    val engine by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<MailboxStore>() }
+    val accountService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AnalyticsLogger>() }
+    val settings by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ImProvider>() }
+    val eventBus by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AnalyticsHolder>() }
+
+    /**
+     * This is a function that runs as soon as the Fragment has an Activity (It is called at in onViewCreated)
+     * This is useful for code that runs either ASAP (eg initialising popup menus), or code that depends on
+     * current [FragmentActivity]s lifecycle events (eg. Registering a [BroadcastReceiver] when the active
+     * becomes active through [Lifecycle.onResume]).
+     * Any code in here that depends on the Activity's lifecycle must be unregistered/unbound later since
+     * this is not started with a lifecycle owner
+     * Any code that depends on the View Lifecycle instead should be started in onViewCreated as normal
+     *
+     */
+    open fun onParentReady(parentActivity: FragmentActivity) {
+    }
+
+    override fun getKoin(): Koin = KoinHolder.globalKoin
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lifecycleLogger = MultiTypeHolder(this, savedInstanceState)
+        // parent is only assigned here, so it must not be read before onCreate. onParentReady
+        // depends on it.
+        parent = requireActivity()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        lifecycleLogger.onCreateView(inflater, container, savedInstanceState)
+        // Reset so that a fragment whose view is recreated after onDestroyView reports a live view
+        // again.
+        isViewDestroyed = false
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    override fun onDestroy() {
+        lifecycleLogger.onDestroy()
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        (lifecycleLogger.value as Logger2).d("onDestroyView")
+        // Set before the superclass teardown runs.
+        isViewDestroyed = true
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        lifecycleLogger.onPause()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The screen is tracked on every resume, and only by subclasses that report a current tab.
+        val currentTab = getCurrentTab()
+        if (currentTab != null) {
+            eventBus.trackScreen(currentTab)
+        }
+        lifecycleLogger.onResume()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        lifecycleLogger.onSaveInstanceState(outState)
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        lifecycleLogger.onViewCreated(view, savedInstanceState)
+        // This runs after the view exists, so subclasses may use viewLifecycleOwner here.
+        onParentReady(parent)
+    }
+
+    open fun getCurrentTab(): ScreenName? = null
+
+}

@@ -1,0 +1,25 @@
+package max;
+
+public final class BaseInfoRepository extends BaseSettingsController {
+    public final String repositoryName = "BaseInfoRepository";
+
+    @Override
+    public final String getRepositoryName() {
+        return this.repositoryName;
+    }
+
+    public final CallerIdOption getOutgoingCallerIdState() {
+        DefaultCallerId defaultCallerId = DefaultCallerId.INSTANCE;
+        defaultCallerId.getClass();
+        // Stored value 0 means presented and 1 means withheld. Any other value falls back to the
+        // default option.
+        int index = getIntSetting("outgoing caller id", DefaultCallerId.DEFAULT_VALUE);
+        if (index != 0) {
+            if (index != 1) {
+                return defaultCallerId;
+            }
+            return WithheldCallerId.INSTANCE;
+        }
+        return PresentedCallerId.INSTANCE;
+    }
+}

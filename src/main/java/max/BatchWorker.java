@@ -1,0 +1,17 @@
+package max;
+
+import java.util.ArrayList;
+
+public abstract class BatchWorker {
+   public abstract void prepare();
+
+   public abstract int resolveId(String name);
+
+   public abstract void process(ArrayList list);
+
+   public void run(ArrayList list) {
+      // prepare always runs before process on every run call.
+      this.prepare();
+      this.process(list);
+   }
+}

@@ -1,0 +1,27 @@
+package max;
+
+import com.cysadex.engine.MailboxSyncThread;
+
+import java.util.List;
+
+public final class BcmDataLoader extends EngineRequest {
+    @Override
+    public final void refreshBcmData() {
+        LogHelper.log(4, "Get BCM data");
+    }
+
+    @Override
+    public final long withoutFlags(long flags) {
+        // Uses this object's own Koin scope if it has one, else the root scope. Without the secure
+        // flag, the flagMask bits are cleared.
+        if (!((CosManager) ((Object) this instanceof ScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (KoinScope) KoinContext.INSTANCE.get().scopeRegistry.rootScope)
+                .get(KClassLookup.INSTANCE.classOf(CosManager.class), null, null)).isSecureFlagSet()) {
+            return flags & ~flagMask;
+        }
+        return super.withoutFlags(flags);
+    }
+
+    public BcmDataLoader(MailboxSyncThread mailboxSyncThread, String name, long flags, List list) {
+        super(mailboxSyncThread, name, flags, list);
+    }
+}

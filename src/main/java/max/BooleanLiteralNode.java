@@ -1,0 +1,26 @@
+package max;
+
+public final class BooleanLiteralNode extends Column {
+    public final boolean value ;
+    /**
+     * This constructor leaves the node non-literal, with value false.
+     */
+    public BooleanLiteralNode(String str){
+        super(str);
+        this.value = false;
+    }
+    public BooleanLiteralNode(String str, boolean z){
+        super(str);
+        this.isLiteral = true;
+        this.value = z;
+    }
+    @Override
+    public final void appendTo(final StringBuilder sb ){
+        sb.append(value ? "1" : "0");
+    }
+
+    @Override
+    public final String getSqlType(){
+        return "BOOLEAN";
+        }
+}

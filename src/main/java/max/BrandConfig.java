@@ -1,0 +1,170 @@
+package max;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import com.cysadex.cp.DTAC_16383.R;
+import com.cysadex.pjsip.PPSData;
+
+import java.util.List;
+
+public abstract class BrandConfig implements KoinComponent {
+
+    public static final Logger3 LOG = new Logger3(BrandConfig.class);
+    public final Context context;
+    public final Resources resources;
+    public final List<String> sslPinKeys;
+    public final boolean flag;
+    public final boolean emailLoginFlag;
+    public final int defaultRegisterTimeout;
+
+    public abstract Drawable getBrandDrawable();
+
+    public abstract String getBrandId();
+
+    public abstract StringBuilder getStringBuilder();
+
+    public abstract boolean isEmailLoginAllowedImpl();
+
+    public abstract String loginUrl();
+
+    /**
+     * The pin-key resource string is read as a comma-separated list.
+     */
+    public BrandConfig(Context context) {
+        this.context = context;
+        this.resources = context.getResources();
+        this.sslPinKeys = MiscUtils.splitCsv(context.getString(R.string.BRAND_SSL_PIN_PPS_KEYS));
+        this.flag = true;
+        this.emailLoginFlag = true;
+        this.defaultRegisterTimeout = -99;
+    }
+
+    public final boolean isEmailLoginAllowed() {
+        return isEmailLoginAllowedImpl();
+    }
+
+    /**
+     * A brand without a drawable hides the view (8 is View.GONE) instead of showing an empty
+     * image.
+     */
+    public final void showBrandDrawable(ImageView view, WindowManager manager) {
+        Drawable drawable = getBrandDrawable();
+        Logger3 log = LOG;
+        if (drawable != null) {
+            log.getClass();
+            view.setImageDrawable(drawable);
+            return;
+        }
+        log.getClass();
+        view.setVisibility(8);
+    }
+
+    public abstract String getRegistrationUrl();
+
+    public abstract String getPackageLabel();
+
+    public abstract int getLogoResId();
+
+    public abstract int getIconResId();
+
+    public abstract String getHelpUrl();
+
+    public abstract String getDomain();
+
+    public abstract List<String> getListSetting();
+
+    public abstract ServerAddress getServerAddress();
+
+    public abstract String getBrandName();
+
+    public abstract String getAppName();
+
+    public abstract String getExtraInfo();
+
+    public abstract String getExtraLabel();
+
+    public abstract String getExtraValue();
+
+    public abstract boolean isFeatureEnabled();
+
+    public final String getHidePersistentNotificationText() {
+        // Only API 28 and later get the text; older releases get null.
+        if (Build.VERSION.SDK_INT > 27) {
+            return this.context.getString(R.string.hide_persistent_notification_text);
+        }
+        return null;
+    }
+
+    public final String getRefreshUrl() {
+        // PpsStore comes from this object's own scope when it is a ScopeOwner, otherwise from the
+        // global root scope.
+        boolean isScopeOwner = this instanceof ScopeOwner;
+        String refreshURL = null;
+        PPSData pPSData = ((PpsStore) (isScopeOwner ? ((ScopeOwner) this).getScope() : (Scope) KoinComponent.holder.getGlobalKoin().scopeRegistry.rootScope).get(Reflection.factory.getOrCreateKotlinClass(PpsStore.class), null, null)).getPpsData();
+        Logger3 logger3 = BrandConfig.LOG;
+        if (pPSData != null) {
+            logger3.getClass();
+            refreshURL = pPSData.getRefreshURL();
+        }
+        // Covers both missing PPS data and PPS data without a refresh URL. The suffix is appended
+        // in place to whatever builder getStringBuilder returns.
+        if (refreshURL == null) {
+            logger3.getClass();
+            return getStringBuilder().append("/accession/login").toString();
+        }
+        return refreshURL;
+    }
+
+    @Override
+    public final Koin getKoin() {
+        return KoinComponent.holder.getGlobalKoin();
+    }
+
+    public final String getBrandNameString() {
+        return this.resources.getString(R.string.BRAND_NAME);
+    }
+
+    public final Drawable loadDrawable(final String str) {
+        final Context context = this.context;
+        final String packageName = context.getPackageName();
+        // getIdentifier returns 0 for an unknown name, which yields null here.
+        final int identifier = this.resources.getIdentifier(str, "drawable", packageName);
+        Drawable resource = null;
+        if (identifier != 0) {
+            resource = context.getDrawable(identifier);
+        }
+        LOG.log(4, "Looked for " + str + " found " + resource);
+        return resource;
+    }
+
+    public final String getBrandVersion() {
+        return this.resources.getString(R.string.BRAND_VERSION);
+    }
+
+    public final boolean allowsEmailLogin() {
+        return this.resources.getBoolean(R.bool.BRAND_ALLOW_EMAIL_LOGIN);
+    }
+
+    /**
+     * Returns "host:port", or only the host when the port is -1. Returns null when there is no
+     * server address.
+     */
+    public final String getVersionLabel() {
+        final ServerAddress address = getServerAddress();
+        final String host;
+        final int port;
+        if (address != null && (port = address.port) != -1) {
+            host = address.host + ":" + port;
+        } else {
+            host = address != null ? address.host : null;
+        }
+        final Logger3 log = LOG;
+        log.getClass();
+        return host;
+    }
+}

@@ -1,0 +1,25 @@
+package max;
+
+public final class BufferedFlow2<T> extends ChannelFlowOperator<T, T> {
+    public BufferedFlow2(Flow flow, CoroutineContext context, int capacity, BufferOverflow bufferOverflow, int i) {
+        // Bits of i choose defaults: 2 gives an empty context, 4 gives capacity -3 and 8 gives
+        // SUSPEND overflow.
+        super(flow, (i & 2) != 0 ? EmptyCoroutineContext.INSTANCE : context, (i & 4) != 0 ? -3 : capacity, (i & 8) != 0 ? BufferOverflow.SUSPEND : bufferOverflow);
+    }
+
+    @Override
+    public final Flow2<T> create(CoroutineContext context, int i, BufferOverflow bufferOverflow) {
+        return new BufferedFlow2<>(flow, context, i, bufferOverflow);
+    }
+
+    @Override
+    public final Object flowCollect(FlowCollector<? super T> flowCollector, Continuation<? super Unit> continuation) {
+        Object result = flow.collect(flowCollector, continuation);
+        // A suspension marker is passed up as is; any other completion is reported as Unit.
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+    }
+
+    public BufferedFlow2(Flow flow, CoroutineContext context, int capacity, BufferOverflow bufferOverflow) {
+        super(flow, context, capacity, bufferOverflow);
+    }
+}

@@ -1,0 +1,37 @@
+package max;
+
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+
+public final class ButtonVisibilityHelper implements l62 {
+
+    public static final ButtonVisibilityHelper INSTANCE = new ButtonVisibilityHelper();
+
+    public static final Logger3 log = new Logger3(ButtonVisibilityHelper.class);
+
+    /**
+     * A non-empty support URL shows only the zoomUsToCreate button, which opens that URL. A null
+     * or empty URL shows only signInToCreate. signInWithSso is hidden in both cases.
+     */
+    public final void setUpSignInButtons(BaseOrientationActivity activity, MaterialButton zoomUsToCreate, TextView signInToCreate, MaterialButton signInWithSso) {
+        String url = ((BrandConfig) ((Object) this instanceof o62 ? ((o62) (Object) this).getScope() : (uv3) l62.a.a().a.b)
+                .b(ClassRefs.a.b(BrandConfig.class), null, null)).getSupportUrl();
+        if (url != null && url.length() != 0) {
+            // Visibility 8 is View.GONE and 0 is View.VISIBLE.
+            signInToCreate.setVisibility(8);
+            zoomUsToCreate.setVisibility(0);
+            signInWithSso.setVisibility(8);
+            zoomUsToCreate.setOnClickListener(new OpenUrlClickListener(activity, url));
+            return;
+        }
+        zoomUsToCreate.setVisibility(8);
+        signInToCreate.setVisibility(0);
+        signInWithSso.setVisibility(8);
+    }
+
+    @Override
+    public final j62 getKoin() {
+        return l62.a.a();
+    }
+}

@@ -1,0 +1,71 @@
+package max;
+
+import android.content.Context;
+
+import com.cysadex.engine.ByodPrepareData;
+import com.cysadex.engine.LambdaKickCallback;
+import com.cysadex.engine.MailboxManager;
+import com.cysadex.engine.WorkRequestManager;
+
+/**
+ * Class used for orchestrating BYOD calls.
+ */
+public final class ByodManager implements KoinComponent {
+    public final Context context;
+    public final Object mailboxManager$delegate;
+    public final Object phoneCallHelper$delegate;
+    public final Object cometPollState$delegate;
+
+    public static final Logger2 LOG = new Logger2(ByodManager.class);
+
+    public ByodManager(Context context) {
+        this.context = context;
+        LazyMode lazyMode = LazyMode.SYNCHRONIZED;
+        // Each dependency is resolved on first use. Synchronized mode makes concurrent first
+        // access build only one value.
+        this.mailboxManager$delegate = LazyUtils.lazy(lazyMode, () -> ((Object) this instanceof ScopeComponent ? ((ScopeComponent) (Object) this).getScope() : (KoinScope) KoinComponent.CONTEXT.get().scopeRegistry.rootScope)
+                .get(ModelRegistry.INSTANCE.getKotlinClass(MailboxManager.class), null, null));
+        this.phoneCallHelper$delegate = LazyUtils.lazy(lazyMode, () -> ((Object) this instanceof ScopeComponent ? ((ScopeComponent) (Object) this).getScope() : (KoinScope) KoinComponent.CONTEXT.get().scopeRegistry.rootScope)
+                .get(ModelRegistry.INSTANCE.getKotlinClass(PhoneCallHelper.class), null, null));
+        this.cometPollState$delegate = LazyUtils.lazy(lazyMode, () -> ((Object) this instanceof ScopeComponent ? ((ScopeComponent) (Object) this).getScope() : (KoinScope) KoinComponent.CONTEXT.get().scopeRegistry.rootScope)
+                .get(ModelRegistry.INSTANCE.getKotlinClass(CometPollState.class), null, null));
+    }
+
+
+    public final void handleByodPrepareFailure(final String number) {
+        // The number is redacted before logging.
+        LOG.log(5, "byod-prepare failed for " + UniqueUtils.redactSensitiveData(number));
+        new ByodFailureHandler(context, number).handle();
+    }
+
+    /**
+     * The dial string is passed through StringUtils2.replace before it is sent or handed to
+     * failure handling.
+     */
+    public final void requestByodPrepareForCall(final String dialString) {
+        String number = StringUtils2.replace(dialString, " ", "");
+        // Looked up on every call, so connectivity is read at request time.
+        NetworkRepository networkRepository = (NetworkRepository) ((Object) this instanceof ScopeComponent ? ((ScopeComponent) (Object) this).getScope() : (KoinScope) KoinComponent.CONTEXT.get().scopeRegistry.rootScope)
+                .get(ModelRegistry.INSTANCE.getKotlinClass(NetworkRepository.class), null, null);
+        if (networkRepository.isConnected()) {
+            LOG.log(4, "Send byod-prepare-for-call request");
+            WorkRequestManager workRequestManager = ((MailboxManager) ((Lazy) mailboxManager$delegate).getValue()).getWorkRequestManager();
+            ContactCallback contactCallback = new ContactCallback(0, this, number);
+            DeferredCall deferredCall = new DeferredCall(this, number, workRequestManager, 0);
+            LambdaKickCallback lambdaKickCallback = new LambdaKickCallback(deferredCall, contactCallback);
+            // The callback combines contactCallback and deferredCall and goes with the request
+            // into the work request manager.
+            workRequestManager.applyState(4294967296L, new ByodPrepareData(lambdaKickCallback, number));
+        } else {
+            // Without network, no request is queued and failure handling runs at once.
+            LOG.log(4, "No network, so don't even try byod-prepare-for-call request");
+            handleByodPrepareFailure(number);
+        }
+    }
+
+    @Override
+    public final KoinContainer getKoin() {
+        // Always returns the global container, whatever scope this instance uses.
+        return KoinComponent.CONTEXT.get();
+    }
+}

@@ -1,0 +1,31 @@
+package max
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+
+data class CallListEntry(val number: String?, val participants: List<ContactNameNumber>, val serverName: String?, val type: Int, val date: Long, val entries: List<NameEntry>, val isServer: Boolean, val id: Int, val description: String?, val duration: Long?, val photo: Bitmap?) {
+
+    override fun toString(): String {
+        // The number is redacted, and the participants, entries, description and photo are left
+        // out so the string can be logged.
+        val number = LogRedactor.redactValue(this.number)
+        
+        return "<CallListEntry serverName:$serverName number:$number type:$type date:$date duration:$duration isServer:$isServer id:$id>"
+    }
+
+    companion object : KoinComponent {
+        /**
+         * Returns null for a null number, an unmatched contact or a contact without a photo;
+         * decodeByteArray also returns null for undecodable bytes.
+         */
+        suspend fun loadBitmap(number: String?): Bitmap? = number?.let {
+            get<ContactMatcher2>().contactStore.findByNumber(it)?.photo?.let { photoBytes -> 
+                // Resolved, but the result is not used
+                get<ContactAddressUtils>()
+                BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.size)
+            }
+        }
+    }
+}

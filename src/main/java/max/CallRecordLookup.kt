@@ -1,0 +1,59 @@
+package max
+
+class CallRecordLookup(val service: ContactsRepository) {
+
+    suspend fun checkFlag(contactId: String): Boolean {
+        val batch: ContactBatch? = service.getContactById(contactId)
+        // False both when no batch is found for this id and when the display contact is not
+        // merged.
+        return batch?.displayContact?.isMergedContact ?: false
+    }
+
+    companion object {
+        val log = Logger2(CallRecordLookup::class.java)
+
+        @JvmStatic
+        fun findFirstEligible(batch: ContactBatch): RawContact? {
+            val contactId = batch.displayContact.contactId
+            log.javaClass
+            // Null when no raw contact qualifies, an empty list included; list order decides which
+            // one wins.
+            return batch.rawContacts.firstOrNull { it.isEligible() }
+        }
+
+        @JvmStatic
+        fun findFirstAvailableId(batch: ContactBatch): Long? {
+            val contactId = batch.displayContact.contactId
+            log.javaClass
+            return batch.rawContacts.firstOrNull { it.isAvailable() }?.id
+        }
+
+        @JvmStatic
+        fun findFirstPendingId(batch: ContactBatch): Long? {
+            val contactId = batch.displayContact.contactId
+            log.javaClass
+            return batch.rawContacts.firstOrNull { it.isPending() }?.id
+        }
+
+        @JvmStatic
+        fun hasAnyEnabled(batch: ContactBatch): Boolean {
+            // Stops at the first enabled raw contact; an empty list gives false.
+            var found = false
+            for (rawContact in batch.rawContacts) {
+                if (rawContact.isEnabled()) {
+                    found = true
+                    break
+                }
+            }
+            return found
+        }
+
+        @JvmStatic
+        fun isEntryEnabled(id: Long, batch: ContactBatch): Boolean {
+            // Parses as (match?.isEnabled() ?: false) == true, so an id with no raw contact counts
+            // as not enabled; only the first match is checked.
+            return batch.rawContacts.firstOrNull { (it.id == id) }?.isEnabled() ?: false == true
+        }
+    }
+
+}

@@ -1,0 +1,151 @@
+package max
+
+import android.content.Context
+import android.net.ConnectivityManager
+import androidx.lifecycle.viewModelScope
+import com.cysadex.engine.MailboxStore
+import com.cysadex.pjsip.PPSData
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+class CallSettingsViewModel(
+        context: Context,
+        engine: MailboxStore,
+        val phoneService: RingtonePicker,
+        val callerIdentity: OverlayPermissionPrompt,
+        val engineConfig: OutgoingNumberLabel,
+        manager: ConnectivityManager,
+        val settingsStore: RingtoneResolver
+) : CallingModeViewModel2(context, engine) {
+    val externalNumber = MutableValue<String>()
+    val voipEnabled = MutableValue<Boolean>()
+    val internalNumber = MutableValue<String>()
+    val cellVoipAllowed = MutableValue<Boolean>()
+    val disable3GCalls = MutableValue<Boolean>()
+    val isVoipAvailable = MutableValue<Boolean>()
+    val canUseVoip = MutableValue<Boolean>()
+    val cellularVoipSetting = MutableValue<Boolean>()
+    val cellVoipBlocked = MutableValue<Boolean>()
+    val networkState = MutableValue<CallerIdState>()
+    val isWaitingForCall = MutableValue<Boolean>()
+    val isLoading = MutableValue<Boolean>()
+    val isRefreshing = LiveValue<Boolean>()
+
+    init {
+
+        // Initialise these settings.
+        externalNumber.k(settingsStore.getRingtoneForCaller(CallerType.EXTERNAL))
+        internalNumber.k(settingsStore.getRingtoneForCaller(CallerType.INTERNAL))
+        voipEnabled.k(settingsStore.useDistinctiveRinging())
+
+        val ppsStore = koinScope().get(PpsStore::class, null, null) as PpsStore
+        val ppsData: PPSData? = ppsStore.getPPSData()
+
+        var allowCellVoip = false
+        // Cell VoIP can only be allowed when the device reports a mobile network. The first one
+        // found settles it, and missing PPS data counts as not allowed.
+        for (netInfo in manager.allNetworkInfo) {
+            if (netInfo.type == ConnectivityManager.TYPE_MOBILE) {
+                allowCellVoip = ppsData?.userCanSetAllowCellVoip ?: false
+                break
+            }
+        }
+        cellVoipAllowed.k(allowCellVoip)
+
+        val dtacPref = AppPrefs.prefs
+        // An unset preference reads as true, so disable3GCalls starts as false.
+        val dtac16383Pref = dtacPref.getBoolean(
+                "com.cysadex.cp.DTAC_16383.UserStored3GCalls", true
+        )
+        disable3GCalls.k(!dtac16383Pref)
+        // The permission is read once here and is not checked again anywhere in this class.
+        isVoipAvailable.k(callerIdentity.isGranted(this.context))
+        canUseVoip.k(isVoipAllowed())
+        isRefreshing.k(false)
+        isWaitingForCall.k(false)
+        isLoading.k(false)
+
+        // runBlocking holds the constructing thread until the override check returns.
+        cellularVoipSetting.k(runBlocking {
+            engineConfig.isOverrideEnabled(true)
+        })
+        cellVoipBlocked.k(false)
+        networkState.k(getNetworkState())
+
+    }
+
+    private fun koinScope(): Scope2 {
+        val owner: Any = this
+        // If this ViewModel is not a ScopeOwner, dependencies come from the Koin root scope.
+        return if (owner is ScopeOwner) owner.scope else KoinHolder.instance.koin().scopeRegistry.rootScope
+    }
+
+
+    /**
+     * Update whether the user is allowed to make outgoing mobile calls.
+     * Make a conservative assumption about whether they can do so or not, if we don't know.
+     */
+    fun updateCallingState() {
+        // A blocked caller ID always gives false. On a supported store, an unknown cellular
+        // setting also counts as false.
+        val canMakeMobileCalls: Boolean =
+                if (networkState.d() == CallerIdBlocked) {
+                    false
+                } else if (engineConfig.store.isSupported()) {
+                    cellularVoipSetting.d() ?: false
+                } else {
+                    true
+                }
+        cellVoipBlocked.k(canMakeMobileCalls)
+    }
+
+    fun isVoipAllowed(): Boolean {
+        val cosManager = koinScope().get(CosManager::class, null, null) as CosManager
+        return cosManager.isSimAllowed()
+    }
+
+    fun getNetworkState(): CallerIdState {
+        val scope = koinScope()
+        val repo = scope.get(BaseInfoRepository::class, null, null) as BaseInfoRepository
+        return repo.outgoingCallerIdState
+    }
+
+    /**
+     * Make the network request and update isLoading. The isLoading flag stays set for
+     * at least 500ms.
+     * */
+    suspend fun loadWithMinimumDelay(fromSilentLogin: Boolean): Boolean? {
+
+        // Change this to true when we start trying to access the network
+        isLoading.k(true)
+
+        // Store the current time
+        val startTime = System.currentTimeMillis()
+
+        val displayNumberOverrideEnabled: Boolean? = engineConfig.store.fetchOverrideEnabled(fromSilentLogin)
+
+        // Stop loading after a minimum 500ms delay
+        val timeElapsed = System.currentTimeMillis() - startTime
+        // For example, a 120ms request waits another 380ms, so isLoading stays true for about
+        // 500ms in total.
+        if (timeElapsed < 500) {
+            val waitTime = (500 - timeElapsed)
+            logger.log(4, "Request completed in less than 500ms, wait for ${waitTime}ms before updating the UI")
+            kotlinx.coroutines.delay(waitTime)
+        }
+        isLoading.k(false)
+
+        // This runs in viewModelScope, so the update is cancelled if the ViewModel is cleared.
+        viewModelScope.launch {
+            updateCallingState()
+        }
+        // The fetched value is returned unchanged, including null.
+        return displayNumberOverrideEnabled
+    }
+
+    companion object {
+        val logger = Logger3(CallSettingsViewModel::class.java)
+    }
+
+
+}

@@ -1,0 +1,38 @@
+package max;
+
+/**
+ * Adapts a callback to the call state listener interface of {@link PhoneCallHelper}.
+ */
+public final class CallStateListener implements PhoneCallHelper.CallStateListener, FunctionAdapter {
+		public final Callback4 function;
+
+		public CallStateListener(final DispatchingLambda function) {
+			this.function = function;
+		}
+
+		@Override
+		public final Callback4 a() {
+			return function;
+		}
+
+		@Override
+		public final void onCallStateChanged(final int callState) {
+			function.invoke(callState);
+		}
+
+		/**
+		 * Two adapters wrapping the same callback are equal. hashCode uses the same field so the
+		 * two methods stay consistent.
+		 */
+		@Override
+		public final boolean equals(final Object other) {
+			return other instanceof PhoneCallHelper.CallStateListener &&
+				other instanceof FunctionAdapter &&
+				Intrinsics.a(function,((FunctionAdapter)other).a());
+		}
+
+		@Override
+		public final int hashCode() {
+			return function.hashCode();
+		}
+	}

@@ -1,0 +1,153 @@
+package max;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Parcelable;
+
+import java.beans.PropertyChangeListener;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Gathers call statuses from the service registration and from a broadcast receiver. Changes go to
+ * property-change listeners as "accountCallsInfo".
+ */
+public class CallStatusMonitor extends MultiAdapter implements KoinAware {
+    public static final Logger2 LOG = new Logger2(CallStatusMonitor.class);
+    public AccountCallsInfo currentInfo;
+    public final Object koinLazy;
+    public AccountCallsInfo lastInfo;
+    public boolean registered;
+    public CallStatusReceiver receiver;
+
+    public final class CallStatusReceiver extends ActionBroadcastReceiver {
+        public CallStatusReceiver() {
+            super("com.cysadex.cp.DTAC_16383.CALL_STATUS");
+        }
+
+        @Override
+        public final void onReceive(Context context, Intent intent) {
+            List iterable;
+            CallStatusMonitor.LOG.log(4, "Call status changed broadcast received");
+            // A missing extra becomes an empty list, so listeners still receive an empty
+            // AccountCallsInfo.
+            Parcelable[] parcelableArrayExtra = intent.getParcelableArrayExtra("CallStatus");
+            if (parcelableArrayExtra != null) {
+                ArrayList arrayList = new ArrayList(parcelableArrayExtra.length);
+                for (Parcelable parcelable : parcelableArrayExtra) {
+                    // Every parcelable is cast to CallStatus, so any other type throws.
+                    arrayList.add((CallStatus) parcelable);
+                }
+                iterable = arrayList;
+            } else {
+                iterable = null;
+            }
+            if (iterable == null) {
+                iterable = EmptyItems.INSTANCE;
+            }
+            AccountCallsInfo accountCallsInfo = new AccountCallsInfo(iterable);
+            CallStatusMonitor.this.currentInfo = accountCallsInfo;
+            CallStatusMonitor.this.notifyStatus(accountCallsInfo, false);
+        }
+    }
+
+    public CallStatusMonitor() {
+        super(7, false);
+        // The service is resolved lazily under synchronization, from this object's own scope if it
+        // is a ScopeOwner, otherwise from the Koin root scope.
+        this.koinLazy = Lazies.lazy(LazyMode.SYNCHRONIZED, new Producer() {
+            @Override
+            public final Object invoke() {
+                CallStatusMonitor callStatusMonitor = CallStatusMonitor.this;
+                return (callStatusMonitor instanceof ScopeOwner ? ((ScopeOwner) callStatusMonitor).getScope() : (KoinScope) KoinAware.KoinHolder.getGlobalKoin().registry.rootScope).resolve(ClassRefs.FACTORY.of(CallStatusService.class), null, null);
+            }
+        });
+        // The receiver is registered before register(), so broadcasts arrive even when service
+        // registration is skipped or fails.
+        this.receiver = new CallStatusReceiver();
+        this.receiver.register();
+        register();
+    }
+
+    public final void register() {
+        // Repeat calls only log once registered is set.
+        if (!this.registered) {
+            LOG.log(4, "Register for call status");
+            // With the feature flag off, registered stays false, so a later refresh tries again.
+            if (FeatureFlags.isEnabled()) {
+                try {
+                    if (false) {
+                        throw (ActivityBoundException) null;
+                    }
+                    CallStatus[] statuses = ((CallStatusService) ((LazyValue) this.koinLazy).getValue()).registerForStatus();
+                    List list = statuses != null ? ArrayUtils.asList(statuses) : null;
+                    // Replaces currentInfo with the service snapshot but notifies no one.
+                    // refresh() does that.
+                    currentInfo = new AccountCallsInfo(list == null ? EmptyItems.INSTANCE : list);
+                    this.registered = true;
+                } catch (ActivityBoundException e) {
+                    // On failure registered stays false, so refresh retries the registration.
+                    LOG.error("Unable to register for call status", e);
+                }
+            }
+        } else {
+            LOG.log(4, "Didn't register for call status as we are already registered");
+        }
+    }
+
+    public final void addListener(PropertyChangeListener propertyChangeListener) {
+        // A listener is added only once, but every call sends it the current state with force set.
+        // Nothing is sent while currentInfo is null.
+        if (!ArrayUtils.contains(getPropertyChangeSupport().getPropertyChangeListeners(), propertyChangeListener)) {
+            getPropertyChangeSupport().addPropertyChangeListener(propertyChangeListener);
+        }
+        notifyStatus(this.currentInfo, true);
+    }
+
+    public void notifyStatus(AccountCallsInfo accountCallsInfo, boolean z) {
+        Logger2 logger2 = LOG;
+        logger2.getClass();
+        if (accountCallsInfo != null) {
+            // An unchanged state is skipped unless forced. lastInfo moves only after the event has
+            // fired.
+            if (!accountCallsInfo.equals(this.lastInfo) || z) {
+                logger2.log(4, "Notify observers of status " + accountCallsInfo);
+                getPropertyChangeSupport().firePropertyChange("accountCallsInfo", this.lastInfo, accountCallsInfo);
+                this.lastInfo = accountCallsInfo;
+                return;
+            }
+            logger2.log(4, "AccountCallsInfo is still the same at " + accountCallsInfo);
+        }
+    }
+
+    @Override
+    public final KoinContainer getKoin() {
+        return KoinAware.KoinHolder.getGlobalKoin();
+    }
+
+    public final void refresh() {
+        LOG.getClass();
+        register();
+        // Retries registration, then sends the current state only if it differs from the last one
+        // sent.
+        notifyStatus(this.currentInfo, false);
+    }
+
+    public void unregister() {
+        Logger2 logger2 = LOG;
+        logger2.getClass();
+        logger2.getClass();
+        // Both flags are cleared, so a second unregister does nothing more.
+        if (this.registered) {
+            ((CallStatusService) ((LazyValue) this.koinLazy).getValue()).unregisterForStatus();
+            this.registered = false;
+        }
+        CallStatusReceiver callStatusReceiver = this.receiver;
+        if (callStatusReceiver != null) {
+            callStatusReceiver.unregister();
+            // register() never recreates the receiver, so after unregister only the service
+            // registration can be restored.
+            this.receiver = null;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package max;
+
+import android.content.ContentValues;
+
+import org.json.JSONObject;
+
+/**
+ * Holds the call-transfer subscription flag. It starts from the stored settings, long-poll updates
+ * change it, and saveToDatabase writes it back.
+ */
+public final class CallTransferSubscriber extends ServiceBase {
+    public static final Logger3 mLog = new Logger3(CallTransferSubscriber.class);
+    private static final String Subscribed = "Subscribed";
+    private static final String Value      = "Value";
+    public boolean subscribed;
+    /**
+     * The settings DAO is resolved once, under a lock. It comes from this object's own scope when
+     * it has one, and from the global root registry otherwise.
+     */
+    public final Object settingsLazy = LazyJVM.lazy(LazyMode.SYNCHRONIZED, new Scope8Producer());
+
+    class Scope8Producer implements Producer {
+        @Override
+        public final Object invoke() {
+            CallTransferSubscriber owner = CallTransferSubscriber.this;
+            return ((Object) owner instanceof ScopeComponent
+                    ? ((ScopeComponent) (Object) owner).getScope()
+                    : (Koins) GlobalContextHolder.INSTANCE.current().registry.root)
+                    .resolve(ClassRefs.factory.classOf(CosDao.class), null, null);
+        }
+    }
+
+    public CallTransferSubscriber() {
+        super("Meta_Subscriber_CallTransfer", 0);
+        this.subscribed = ((CosDao) ((LazyValue) this.settingsLazy).getValue()).getSettings().callTransferSubscribed;
+    }
+
+    /**
+     * Handles a call transfer update received on the long-poll. Only the first object is read.
+     */
+    @Override
+    public final void onSubscriptionUpdate(JSONObject JO, JSONObject LPRelease, boolean clubbed) {
+
+        //Retrieve JOs and parse them as required
+        JSONObject SubJO = JO.optJSONObject(Subscribed);
+        // A missing "Subscribed" object leaves the flag unchanged. An object without "Value" sets
+        // it to false.
+        if (SubJO != null) {
+            this.subscribed = SubJO.optBoolean(Value, false);
+        }
+    }
+
+    public final void saveToDatabase(ContentValues cv) {
+        // The new settings are copied from those currently stored, with the subscription flag
+        // taken from this object.
+        CosSettings newSettings = CosSettings.copy(((CosDao) ((LazyValue) this.settingsLazy).getValue()).getSettings(), this.subscribed, false, null, 536346623);
+        //Write Changes to the DB
+        String msg = "Write RawCos into database: " + newSettings;
+        mLog.println(4, msg);
+        ((CosDao) ((LazyValue) this.settingsLazy).getValue()).table.write(newSettings);
+    }
+}

@@ -1,0 +1,8 @@
+package max;
+
+/**
+ * A no-argument action with no result, run only for its side effects.
+ */
+public interface Callback {
+    void execute();
+}

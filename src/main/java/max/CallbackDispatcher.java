@@ -1,0 +1,166 @@
+package max;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.cysadex.im.frontend.textsender.TextSenderFragment;
+import com.cysadex.settings.frontend.CallingModeActivity;
+import com.cysadex.settings.mlhg.callgroups.CallGroupsViewModel;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Runs one of several callbacks chosen by caseId. The target must have the type that case casts
+ * to, or invoke throws ClassCastException.
+ */
+public final class CallbackDispatcher implements Callback4 {
+
+    public final int caseId;
+
+    public final Object target;
+
+    public CallbackDispatcher(Object obj, int i) {
+        this.caseId = i;
+        this.target = obj;
+    }
+
+    @Override // max.Callback4
+    public final Object invoke(Object obj) {
+        switch (this.caseId) {
+            case 0:
+                // The address list itself is ignored. Any change only asks for a refresh.
+                AdditionalIdentitiesRepository this$0 = (AdditionalIdentitiesRepository) this.target;
+                List<String> addresses = (List) obj;
+                this$0.refreshTrigger.request(null);
+                return Unit.INSTANCE;
+            case 1:
+                LifecycleActivity this$02 = (LifecycleActivity) this.target;
+                Boolean shown = (Boolean) obj;
+                Logger3 logger3 = LifecycleActivity.LOG;
+                // menuVisible keeps the dialog from being shown more than once. It is set before
+                // the dialog is built.
+                if (shown.booleanValue() && !this$02.menuVisible) {
+                    logger3.log(4, "Show SSL pinning failure dialog");
+                    this$02.menuVisible = true;
+                    androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(this$02);
+                    builder.l(com.cysadex.cp.DTAC_16383.R.string.error_dialog_title);
+                    builder.d(com.cysadex.cp.DTAC_16383.R.string.error_dialog_ssl_pinning_failure);
+                    builder.a.n = false;
+                    builder.i(com.cysadex.cp.DTAC_16383.R.string.global_OK, new DialogClickHandler5(this$02, 0));
+                    builder.n();
+                }
+                return Unit.INSTANCE;
+            case 2:
+                MemberItemBinding this_$receiver = (MemberItemBinding) this.target;
+                boolean loadingVisible = (Boolean) obj;
+                ViewUtils.setVisible(this_$receiver.avatar, loadingVisible);
+                return Unit.INSTANCE;
+            case 3:
+                CallGroupsViewModel this$03 = (CallGroupsViewModel) this.target;
+                List<HuntGroup> mlhgs = (List) obj;
+                // Loading ends unless some hunt group supports login/logout.
+                if (!mlhgs.isEmpty()) {
+                    // Stops at the first hunt group that supports login/logout and leaves loading
+                    // on. Reaching the end clears it.
+                    Iterator<HuntGroup> it = mlhgs.iterator();
+                    while (true) {
+                        if (it.hasNext()) {
+                            if (((HuntGroup) it.next()).isLoginLogoutSupported) {
+                                break;
+                            }
+                        } else {
+                            this$03.loadingEvent.setValue(Boolean.FALSE);
+                            break;
+                        }
+                    }
+                } else {
+                    this$03.loadingEvent.setValue(Boolean.FALSE);
+                }
+                // The list is sized from the input, so it keeps one UI model per hunt group in the
+                // same order.
+                ArrayList mlhgUiModels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mlhgs));
+                Iterator<HuntGroup> it2 = mlhgs.iterator();
+                while (it2.hasNext()) {
+                    HuntGroup huntGroup = (HuntGroup) it2.next();
+                    mlhgUiModels.add(new CallGroupsViewModel.MlhgUiModel(huntGroup.name, huntGroup.isLoggedIn, huntGroup.isLoginLogoutSupported, huntGroup.numberOfMembers, huntGroup.numberOfLoggedInMembers, huntGroup.isEnabled));
+                }
+                return mlhgUiModels;
+            case 4:
+                CallingModeActivity this$04 = (CallingModeActivity) this.target;
+                String str = (String) obj;
+                this$04.ringtoneUri = str;
+                this$04.updateRingtoneTitle();
+                return Unit.INSTANCE;
+            case 5:
+                DisplayContact this$05 = (DisplayContact) this.target;
+                // Matches the raw contact whose id equals the chosen one. areEqual also treats two
+                // nulls as equal.
+                return Boolean.valueOf(Intrinsics.areEqual(((RawContact) obj).rawContactId, this$05.chosenRawContactId));
+            case 6:
+                CallingViewModel this$06 = (CallingViewModel) this.target;
+                String str2 = (String) obj;
+                // A null address returns null without starting the lookup.
+                if (str2 != null) {
+                    // Blocks the calling thread until the contact name lookup finishes.
+                    return (String) Helpers.runBlockingInternal(DefaultContext.DEFAULT, new ContactNameFromImAddressCoroutine(this$06, str2, null));
+                }
+                return null;
+            case 7:
+                Context context = (Context) this.target;
+                BindingModuleBuilder bind = (BindingModuleBuilder) obj;
+                Scope scope = Scope.Singleton;
+                // An Application is registered once as a singleton and also bound under the
+                // Context key, so both types resolve to the same instance. Any other context is
+                // bound only as Context.
+                if (context instanceof Application) {
+                    TypeFactory typeFactory = ClassRefs.typeFactory;
+                    ApplicationFactory applicationFactory = new ApplicationFactory(context, 0);
+                    Definition definition = new Definition(typeFactory.descriptorFor(Application.class), null, applicationFactory, scope);
+                    SingleInstanceProvider provider = new SingleInstanceProvider(definition, 0);
+                    bind.add(provider);
+                    Descriptor bindingKey = typeFactory.descriptorFor(Context.class);
+                    definition.bindings = CollectionUtils3.plus((Collection) definition.bindings, bindingKey);
+                    String key = ClassNameCache.getCachedClassName(bindingKey) + "::" + Names.SUFFIX;
+                    // Indexes the same provider under the Context key as well.
+                    bind.providersByKey.put(key, provider);
+                } else {
+                    ContextFactory contextFactory = new ContextFactory(context, 0);
+                    Definition definition2 = new Definition(ClassRefs.typeFactory.descriptorFor(Context.class), null, contextFactory, scope);
+                    bind.add(new SingleInstanceProvider(definition2, 0));
+                }
+                return Unit.INSTANCE;
+            case 8:
+                PermissionAndTouchHandler this$07 = (PermissionAndTouchHandler) this.target;
+                EmptyHolder7 emptyHolder7 = (EmptyHolder7) obj;
+                LocationLog.LOG.log(4, "Location is turned on and we can continue");
+                this$07.invoke(Boolean.TRUE, null);
+                return Unit.INSTANCE;
+            case 9:
+                ((DispatchFunction4) this.target).invoke(obj);
+                return obj;
+            case 10:
+                IconViewHolder this_$receiver2 = (IconViewHolder) this.target;
+                Integer it3 = (Integer) obj;
+                CallManagerSettingsFragment.Companion companion = CallManagerSettingsFragment.Companion;
+                // A null resource id leaves the current icon in place.
+                if (it3 != null) {
+                    this_$receiver2.icon.setImageResource(it3.intValue());
+                }
+                return Unit.INSTANCE;
+            case 11:
+                TextSenderFragment this$08 = (TextSenderFragment) this.target;
+                String str3 = (String) obj;
+                PropertyRef<Object>[] properties = TextSenderFragment.delegatedProperties;
+                // 8 and 0 are View.GONE and View.VISIBLE, so the hint shows only for a non-null
+                // text.
+                this$08.getBinding6().hintView.setVisibility(str3 == null ? 8 : 0);
+                return Unit.INSTANCE;
+            default:
+                ((StateFlow) this.target).setValue(obj);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package max;
+
+import android.content.DialogInterface;
+
+import com.cysadex.ctd.frontend.CallbackNumbersActivity;
+
+/**
+ * Runs when the add or edit callback-number dialog is cancelled. The action code and screen name
+ * are fixed when the listener is built.
+ */
+public final class CallbackNumbersCancelListener implements DialogInterface.OnCancelListener {
+
+    public final CallbackNumbersActivity activity;
+    public final int actionCode;
+    public final String screenName;
+
+    public CallbackNumbersCancelListener(CallbackNumbersActivity activity, int actionCode, String screenName) {
+        this.activity = activity;
+        this.actionCode = actionCode;
+        this.screenName = screenName;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        CallbackNumbersActivity.LOG.j("Cancelled add/edit MyPhone");
+        // Clears the edit-in-progress flag so the view model no longer treats an edit as open.
+        activity.getViewModel().getEditState().inProgress = false;
+        AnalyticsTracker analyticsTracker = activity.getAnalytics().tracker;
+        Pair[] variantStrings = new Pair[2];
+        variantStrings[0] = new Pair<>("Action", io.sentry.android.core.a.f(actionCode));
+        variantStrings[1] = new Pair<>("Result", "User cancelled");
+        // Records the cancel both as a settings event and as a screen action below.
+        analyticsTracker.logEvent("User - Settings - Callback numbers",
+                MapUtils.mapOf(variantStrings));
+        Analytics.trackAction(activity.getScreenAnalytics(),
+                screenName,
+                "Action completed",
+                "Cancelled");
+    }
+}

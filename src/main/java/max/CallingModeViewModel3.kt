@@ -1,0 +1,67 @@
+package max
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import com.cysadex.engine.KickActions
+import com.cysadex.engine.MailboxStore
+import kotlinx.coroutines.launch
+import org.koin.core.component.get
+
+/**
+ * ViewModel for choosing the calling mode.
+ */
+class CallingModeViewModel3(
+    private val context: Context,
+    private val engine: MailboxStore,
+    private val settingsStore: AdditionalIdentitiesRepository,
+    imSettings: PpsStore,
+    private val preferencesStore: ContactSettingsSection,
+    private val modeStore: CommpDeviceFetcher,
+    private val connectionManager: KickActions,
+) : BaseViewModel() {
+    var options: Any = emptyList<Any?>()
+    private val username: MutableLiveData<String?> = MutableLiveData<String?>()
+
+    init {
+        val data = imSettings.getPpsData()
+        // Null when there is no PPS data or no username; the stored username then stays null.
+        val username = data?.getUsername()
+
+        /**
+         * Use the part of the username before the first '@'. If there is no '@', the whole
+         * username is used.
+         */
+        var result: String? = username
+        // Example: "user@host" becomes "user". A name starting with '@' becomes an empty string,
+        // not null.
+        if (username != null) {
+            for (i in username.indices) {
+                if (username[i] == '@') {
+                    result = username.substring(0, i)
+                    break
+                }
+            }
+        }
+        this.username.k(result)
+
+        // Tied to viewModelScope, so the fetches stop when the ViewModel is cleared. Devices are
+        // fetched only after the identities fetch returns.
+        viewModelScope
+            .launch {
+                // Refresh the additional identities and devices in the background.
+                settingsStore.fetchAdditionalIdentities()
+
+                modeStore.fetchCommpDevices()
+            }
+    }
+
+    val isRegistered: Boolean
+        get() = isLoggedInToNativeCalling
+
+    private val isLoggedInToNativeCalling: Boolean
+        get() = get<CosManager>().isNativeVoiceSelected
+
+    companion object {
+        private val LOG = Logger3(CallingModeViewModel3::class.java)
+    }
+}

@@ -1,0 +1,34 @@
+package max;
+
+import android.content.DialogInterface;
+
+import com.cysadex.ctd.frontend.CallbackNumbersActivity;
+
+/**
+ * Handles the cancel button of the callback-number edit dialog. It leaves editing mode and records
+ * the cancellation in both the event log and analytics.
+ */
+public final class CancelNumberEditListener implements DialogInterface.OnClickListener
+{
+    public final CallbackNumbersActivity activity;
+    public final int titleResId;
+    public final String screenName;
+
+    public CancelNumberEditListener (CallbackNumbersActivity activity, int titleResId, String screenName)
+    {
+        this.activity = activity;
+        this.titleResId = titleResId;
+        this.screenName = screenName;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        CallbackNumbersActivity.logger.info("Cancelled my phone number edit");
+        // Clear the editing flag first so the view model is no longer in edit mode, even if
+        // logging fails.
+        activity.getViewModel().getState().editing = false;
+        activity.getServices().eventLogger.logEvent("User - Settings - Callback numbers", MapsKt.mapOf(new Pair2[]{new Pair2<>("Action", io.sentry.android.core.a.f(titleResId)), new Pair2<>("Result", "User cancelled")}));
+        Analytics.trackEvent(activity.getTracker(), screenName, "Action completed", "Cancelled");
+    }
+}

@@ -1,0 +1,21 @@
+package max;
+
+import android.os.CancellationSignal;
+
+public final class CancelSignalHandler extends p72 implements tb1 {
+    public final CancellationSignal signal;
+
+    public CancelSignalHandler(CancellationSignal cancellationSignal) {
+        super(1);
+        this.signal = cancellationSignal;
+    }
+
+    /**
+     * Cancels the signal whatever argument it receives, which is otherwise ignored.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        this.signal.cancel();
+        return ym4.a;
+    }
+}

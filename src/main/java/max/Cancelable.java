@@ -1,0 +1,20 @@
+package max;
+
+/**
+ * Handle for one HTTP call. It can cancel the call, report its request and running state, and take
+ * a callback.
+ */
+public interface Cancelable extends Cloneable {
+
+    void cancel();
+
+    CallRequest getRequest();
+
+    boolean isRunning();
+
+    void setCallback(HttpCallback callback);
+
+    interface Factory {
+        CancelableCall create(CallRequest callRequest);
+    }
+}

@@ -1,0 +1,13 @@
+package max;
+
+/**
+ * Job handler whose invocation errors are dropped without logging or rethrowing.
+ */
+public final class CancellableJobHandler extends CancellableJobBase implements ErrorHandler {
+    public CancellableJobHandler(CoroutineContext.Key key) {
+        super(key);
+    }
+
+    @Override
+    public final void handleInvocationError(Throwable e) {}
+}

@@ -1,0 +1,27 @@
+package max;
+
+@CoroutineDebugInfo(c = "kotlinx.coroutines.flow.FlowKt__ErrorsKt", f = "Errors.kt", l = { 152 }, m = "catchImpl")
+public final class CatchImplContinuation<T> extends ContinuationImpl
+{
+    public Object result;
+    public int label;
+    public SerializableHolder collector;
+
+    // Never usable: always fails.
+    public CatchImplContinuation() {
+        super(null);
+        throw null;
+    }
+
+    public CatchImplContinuation(final Continuation logger0) {
+        super(logger0);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // Setting the sign bit marks this frame as resumed with result rather than entered fresh.
+        this.label |= Integer.MIN_VALUE;
+        return FlowUtils.collectWithCancel(null, null, this);
+    }
+}

@@ -1,0 +1,233 @@
+package max
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.res.Configuration
+import android.os.Bundle
+import android.text.method.DigitsKeyListener
+import android.view.WindowManager
+import android.widget.Button
+import androidx.appcompat.app.AlertDialog
+import com.cysadex.cp.DTAC_16383.R
+import com.cysadex.engine.Engine
+
+/**
+ * Dialog used to change password
+ *
+ */
+class ChangePasswordDialogFragment : SettingChangedDialog(), Engine.ResultListener {
+    @JvmField
+    var passwordChanger: PasswordChanger? = null
+
+    /**
+     * NONE is only sound while every access stays on the main thread. The engine callbacks below
+     * go through runOnUiThread before touching views.
+     */
+    private val binding : ChangePasswordDialogBinding by lazy(LazyThreadSafetyMode.NONE) {
+        ChangePasswordDialogBinding.inflate(layoutInflater)
+    }
+
+    override fun getTrackedScreen(): ScreenName {
+        return ScreenName.SETTINGS_CHANGE_PASSWORD
+    }
+
+    override fun getSettingName(): String {
+        return "Password"
+    }
+
+    override fun logSettingChanged() {
+        super.logSettingChanged()
+        // Setting code 13 is also logged on success and on error; UserCancelledResult marks a
+        // cancel.
+        settingInfo.settingsAnalytics.logSettingChange(13, ConnectionFailureReason.UserCancelledResult)
+    }
+
+    private fun clearFields() {
+        with (binding) {
+            oldPasswordEntryBox.setText("")
+            newPasswordEntryBox.setText("")
+            confirmNewPasswordEntryBox.setText("")
+
+            // Put focus in the 'old password' field
+            oldPasswordEntryBox.requestFocus()
+
+            setInputsEnabled(true)
+        }
+    }
+
+    private fun submitPasswordChange() {
+        val binding = this.binding
+        // Inputs stay disabled until a path re-enables them: onError after a validation failure,
+        // clearFields after success, or the unavailable branch below.
+        setInputsEnabled(false)
+
+        val oldPassword = binding.oldPasswordEntryBox.text.toString()
+        val newPassword = binding.newPasswordEntryBox.text.toString()
+        val confirmPassword = binding.confirmNewPasswordEntryBox.text.toString()
+        // Order decides which error wins. With old "a", new "b" and an empty confirm, the error is
+        // BLANK, not NOMATCH.
+        val errorId = when {
+            oldPassword.isEmpty() || newPassword.isEmpty() || confirmPassword.isEmpty() -> {
+                R.string.ERROR_CHANGE_PASSWORD_BLANK
+            }
+            newPassword != confirmPassword -> {
+                R.string.ERROR_CHANGE_PASSWORD_NOMATCH
+            }
+            newPassword == oldPassword -> {
+                R.string.ERROR_CHANGE_PASSWORD_IDENTICAL
+            }
+            else -> 0
+        }
+
+        if (errorId != 0) {
+            val errorStr = getString(errorId)
+            onError(errorStr, ConnectionFailureReason.PrefixedFailure(
+                when (errorId) {
+                    R.string.ERROR_CHANGE_PASSWORD_BLANK ->
+                        PasswordFailureReason.EMPTY_PASSWORDS
+                    R.string.ERROR_CHANGE_PASSWORD_NOMATCH ->
+                        PasswordFailureReason.PASSWORDS_DO_NOT_MATCH
+                    else -> PasswordFailureReason.IDENTICAL_PASSWORDS
+                }))
+            analytics().logEvent(
+                "Setting password",
+                "Password change succeeded?",
+                false,
+                "Failure reason",
+                errorStr
+            )
+        } else {
+            val changer = passwordChanger
+            if (changer != null) {
+                // The engine is only called while the changer is still added and EAS is available.
+                // Otherwise the fields are re-enabled here.
+                if (changer.isAdded && ServiceAvailability.Service.EAS.isAvailable(R.string.error_toast_preamble_update)) {
+                    changer.engine.changePassword(oldPassword, newPassword, this)
+                    // Success is logged when the request is sent, before the server answers.
+                    AnalyticsLogger.logSimpleEvent(
+                        analytics(),
+                        "Setting password",
+                        "Password change succeeded?",
+                        true
+                    )
+                } else {
+                    // For some reason we were told to change a password, but that can't be done
+                    // right now. Re-enable our text fields.
+                    setInputsEnabled(true)
+
+                    // Fake an analytics event since onError() won't get called.
+                    analytics().logEvent(
+                        "Setting password",
+                        "Password change succeeded?",
+                        false,
+                        "Failure reason",
+                        "Server rejected"
+                    )
+                }
+            }
+        }
+    }
+
+    private fun setInputsEnabled(enabled: Boolean) {
+        val binding = this.binding
+        binding.oldPasswordEntryBox.isEnabled = enabled
+        binding.newPasswordEntryBox.isEnabled = enabled
+        binding.confirmNewPasswordEntryBox.isEnabled = enabled
+        // The cast yields null when the fragment is not shown as an AlertDialog, and then the
+        // buttons are left alone.
+        val dialog = // See if we're in a dialog context.
+            dialog as? AlertDialog
+        if (dialog != null) {
+            updateOkButton(dialog, enabled)
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).isEnabled = enabled
+        }
+    }
+
+    // OK is only enabled when the inputs are enabled and all fields have text
+    fun updateOkButton(dialog: AlertDialog, enabled: Boolean) {
+        val binding = this.binding
+        // With enabled true and only two fields filled, OK stays disabled.
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled =
+            enabled && !binding.oldPasswordEntryBox.text.isNullOrEmpty() &&
+                !binding.newPasswordEntryBox.text.isNullOrEmpty() &&
+                !binding.confirmNewPasswordEntryBox.text.isNullOrEmpty()
+    }
+
+    override fun onComplete() {
+        // Views are only touched through runOnUiThread, since this callback is not assumed to run
+        // on the UI thread.
+        requireActivity().runOnUiThread{clearFields()}
+        settingInfo.settingsAnalytics.logSettingChange(13, ConnectionFailureReason.SuccessResult)
+
+        // If we get a successful change password we should kill the expiry notification.
+        with (PasswordExpiryNotifier(requireActivity())) { cancelExpiryNotification() }
+    }
+
+    override fun onError(description: String, errorCodes: ConnectionFailureReason) {
+        settingInfo.settingsAnalytics.logSettingChange(13, errorCodes)
+        // Update the views on the UI thread
+        requireActivity().runOnUiThread { setInputsEnabled(true) }
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        logSettingChanged()
+        LOG.info("Close and clear change password dialog via back button")
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        super.onCreateDialog(savedInstanceState)
+        val isNumeric = requireArguments().getBoolean("numeric")
+        val builder: AlertDialog.Builder = alertBuilder()
+        builder.setView(binding.root)
+        // The handler is empty because the real OK listener is set on the button in the show
+        // listener. That way a click submits without dismissing the dialog.
+        builder.setPositiveButton(
+            R.string.global_OK) { dialog: DialogInterface?, id: Int ->
+            // Note: OK button overridden below to prevent cancelling the dialog just yet
+            return@setPositiveButton
+        }
+        setDialogTitle(builder, requireActivity(), this.getString(R.string.change_password_title))
+
+        val dialog = builder.create()
+        with (binding){
+            // Use a numeric keypad if the "numeric" argument is set
+            if (isNumeric) {
+                // Numeric mode limits each field to digits and asks for a 12-key keypad.
+                oldPasswordEntryBox.keyListener = DigitsKeyListener()
+                oldPasswordEntryBox.setRawInputType(Configuration.KEYBOARD_12KEY)
+                newPasswordEntryBox.keyListener = DigitsKeyListener()
+                newPasswordEntryBox.setRawInputType(Configuration.KEYBOARD_12KEY)
+                confirmNewPasswordEntryBox.keyListener = DigitsKeyListener()
+                confirmNewPasswordEntryBox.setRawInputType(Configuration.KEYBOARD_12KEY)
+            }
+            // Buttons only exist once the dialog is shown, so their listeners are set here.
+            dialog.setOnShowListener {
+                val dialog = dialog as AlertDialog
+                val okButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
+                okButton.setOnClickListener { submitPasswordChange() }
+
+                val clearButton: Button = dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
+                // The negative button clears the fields instead of dismissing the dialog.
+                clearButton.setOnClickListener {
+                    clearFields()
+                }
+            }
+        }
+        // FLAG_SECURE keeps password entry out of screenshots and non-secure displays.
+        dialog.window?.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
+
+        // OK should only be clickable when all fields have text within them
+        val textWatcher = TextWatchers.TextWatcherForwarder { updateOkButton(dialog, true) }
+        // One watcher serves all three fields, so any edit re-checks every field.
+        binding.oldPasswordEntryBox.addTextChangedListener(textWatcher)
+        binding.newPasswordEntryBox.addTextChangedListener(textWatcher)
+        binding.confirmNewPasswordEntryBox.addTextChangedListener(textWatcher)
+
+        binding.oldPasswordEntryBox.requestFocus()
+        return dialog
+    }
+
+    companion object {
+        private val LOG = Logger2(ChangePasswordDialogFragment::class.java)
+    }
+}

@@ -1,0 +1,39 @@
+package max
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import com.cysadex.cp.DTAC_16383.R
+import org.koin.core.component.get
+
+class ChatAccountDeleteDialog: AppDialogFragment() {
+    lateinit var ctid: ChatAccountInfo
+    /**
+     * Resolved from Koin on first access, synchronized so concurrent first reads share one
+     * instance.
+     */
+    private val viewModel: ImAccount by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get()
+    }
+    companion object {
+        private val LOG = Logger2(ChatAccountDeleteDialog::class.java)
+    }
+
+    override fun getScreenName(): ScreenName {
+        return ScreenName.SETTINGS_CHAT_ACCOUNT
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        super.onCreateDialog(savedInstanceState)
+        val context = requireActivity()
+        val builder = AlertDialog.Builder(context)
+        builder.setTitle(R.string.settings_im_title)
+        // requireArguments throws IllegalStateException when no arguments were set. A missing key
+        // gives a null message.
+        val message = requireArguments().getString("message")
+        builder.setMessage(message)
+        builder.setPositiveButton(R.string.im_delete_button, DialogClickListener2(this, context, 1))
+        builder.setNegativeButton(R.string.global_Cancel, y70(this, 1))
+        return builder.create()
+    }
+}

@@ -1,0 +1,93 @@
+package max;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.cysadex.cp.DTAC_16383.R;
+
+/**
+ * Holds the views of one chat item layout, built by bind from an inflated root.
+ */
+final public class ChatItemBinding2 implements er4 {
+    public final RelativeLayout rootView;
+    public final LinearLayout chatItemBox;
+    public final LinearLayout chatItemContainer;
+    public final ImageView chatItemContainerInner;
+    public final TextView chatItemSenderAvatar;
+    public final LinearLayout chatItemText;
+
+    /**
+     * Binding for the nested sender-initials view, built from that view's own subtree.
+     */
+    public final SenderInitialsBinding imChatItemSenderImageContainer;
+
+    public ChatItemBinding2(RelativeLayout rootView, LinearLayout chatItemBox,
+                             LinearLayout chatItemContainer, ImageView chatItemContainerInner,
+                             TextView chatItemSenderAvatar, LinearLayout chatItemText, SenderInitialsBinding imChatItemSenderImageContainer) {
+        this.rootView = rootView;
+        this.chatItemBox = chatItemBox;
+        this.chatItemContainer = chatItemContainer;
+        this.chatItemContainerInner = chatItemContainerInner;
+        this.chatItemSenderAvatar = chatItemSenderAvatar;
+        this.chatItemText = chatItemText;
+        this.imChatItemSenderImageContainer = imChatItemSenderImageContainer;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+
+
+    /**
+     * Looks up each required child in a fixed order, and the first missing one stops the binding
+     * with an exception.
+     */
+    public static ChatItemBinding2 bind(View rootView) {
+        // viewId always holds the ID being looked up, so the error names the first view not found.
+        int viewId = R.id.chat_item_box;
+        LinearLayout chatItemBox = (LinearLayout) CommonUtils.findViewInTree(rootView, R.id.chat_item_box);
+        if (chatItemBox != null) {
+            viewId = R.id.chat_item_container;
+            LinearLayout chatItemContainer = (LinearLayout) CommonUtils.findViewInTree(rootView, R.id.chat_item_container);
+            if (chatItemContainer != null) {
+                viewId = R.id.chat_item_container_inner;
+                // This view is only checked for presence, and the result is not kept.
+                if ((LinearLayout) CommonUtils.findViewInTree(rootView, R.id.chat_item_container_inner) != null) {
+                    viewId = R.id.chat_item_sender_avatar;
+                    ImageView chatItemSenderAvatar = (ImageView) CommonUtils.findViewInTree(rootView, R.id.chat_item_sender_avatar);
+                    if (chatItemSenderAvatar != null) {
+                        viewId = R.id.chat_item_text;
+                        TextView chatItemText = (TextView) CommonUtils.findViewInTree(rootView, R.id.chat_item_text);
+                        if (chatItemText != null) {
+                            viewId = R.id.im_chat_item_sender_image_container;
+                            LinearLayout imChatItemSenderImageContainer = (LinearLayout) CommonUtils.findViewInTree(rootView, R.id.im_chat_item_sender_image_container);
+                            if (imChatItemSenderImageContainer != null) {
+                                viewId = R.id.sender_initials;
+                                // Looked up as a plain View because it is handed to
+                                // SenderInitialsBinding.bind rather than stored directly.
+                                View senderInitials = CommonUtils.findViewInTree(rootView, R.id.sender_initials);
+                                if (senderInitials != null) {
+                                    SenderInitialsBinding senderInitialsBinding = SenderInitialsBinding.bind(senderInitials);
+                                    // rootView is cast to RelativeLayout, so a layout with another
+                                    // root type throws ClassCastException here.
+                                    return new ChatItemBinding2((RelativeLayout) rootView, chatItemBox, chatItemContainer, chatItemSenderAvatar,
+                                            chatItemText, imChatItemSenderImageContainer, senderInitialsBinding);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        String resourceName = rootView.getResources().getResourceName(viewId);
+        // Reached only when some lookup returned null, and the message carries that view's
+        // resource name.
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+}

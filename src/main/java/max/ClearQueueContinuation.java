@@ -1,0 +1,28 @@
+package max;
+
+/**
+ * Resumption state for the clearQueue suspend call. The actor is fixed, while queue, result and
+ * label change across suspensions.
+ */
+@ContinuationDebugInfo(c = "com.cysadex.util.NonRepeatingActor", f = "NonRepeatingActor.kt", l = {112}, m = "clearQueue")
+public final class ClearQueueContinuation extends CoroutineContinuationImpl {
+    public ClearQueueContinuation(NonRepeatingActor nonRepeatingActor, CoroutineContinuationImpl coroutineContinuationImpl) {
+        super(coroutineContinuationImpl);
+        this.actor = nonRepeatingActor;
+    }
+
+    public QueueHandle queue;
+    public Object result;
+
+    public final NonRepeatingActor<Object> actor;
+    public int label;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label to flag this entry as a resume. The resumed value is kept in
+        // result.
+        this.label |= Integer.MIN_VALUE;
+        return this.actor.clearQueue(this);
+    }
+}

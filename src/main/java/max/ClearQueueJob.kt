@@ -1,0 +1,11 @@
+package max
+
+class ClearQueueJob
+    constructor(
+        private val actor: NonRepeatingActor<Any?>
+) {
+    // Drops whatever is still queued on the actor.
+    suspend fun run() {
+        actor.clear()
+    }
+}

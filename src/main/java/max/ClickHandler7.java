@@ -1,0 +1,248 @@
+package max;
+
+import android.content.Intent;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+
+import com.cysadex.call.frontend.AudioRouteHolder;
+import com.cysadex.call.frontend.CallHelper;
+import com.cysadex.call.frontend.DialerFragment;
+import com.cysadex.call.frontend.InCallActivity;
+import com.cysadex.call.frontend.InVideoCallActivity;
+import com.cysadex.contacts.frontend.ContactsListFragment;
+import com.cysadex.cp.DTAC_16383.R;
+import com.cysadex.im.frontend.IMNewActivity;
+import com.cysadex.login.changepassword.ChangeExpiredPasswordActivity;
+import com.cysadex.login.frontend.LoginCoordinator;
+import com.cysadex.main.frontend.MainActivity;
+import com.cysadex.settings.frontend.CallingModeActivity;
+import com.cysadex.settings.frontend.CallingModeAdvancedOptionsActivity;
+import com.cysadex.settings.frontend.LearnMoreCallbackActivity;
+import com.cysadex.tutorial.frontend.MobileNumberEntryActivity;
+import com.cysadex.vm.frontend.ForwardVoicemailAsVoicemailActivity;
+import com.cysadex.vm.frontend.ForwardVoicemailCoroutineController;
+import com.cysadex.vm.frontend.ForwardVoicemailUiModel;
+
+/**
+ * One listener class for many buttons: kind picks the action and fixes what type target must have.
+ * A mismatched target throws ClassCastException.
+ */
+public final class ClickHandler7 implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickHandler7(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = 0;
+        switch (kind) {
+            case 0: {
+                InCallActivity activity = ((AudioRouteHolder) target).activity;
+                InCallActivity.LOG5.debug("Audio Route clicked");
+                androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(new ContextThemeWrapper(activity, R.style.dialogRadioButtons));
+                AudioRoute audioRoute = activity.getAudioRouteManager().currentRoute;
+                int routeCase;
+                if (audioRoute == null) {
+                    routeCase = -1;
+                } else {
+                    // Without a current route, routeCase stays -1 and row 0 is pre-selected.
+                    routeCase = InCallActivity.RouteSwitchMap.$SwitchMap$max$AudioRoute[audioRoute.ordinal()];
+                }
+                // Pick the pre-selected row of the audio_routes list for the current route
+                if (routeCase != -1) {
+                    // Route case 1 selects row 2, case 2 row 0, case 3 row 1. Any other case
+                    // throws, so a new route needs a row here.
+                    if (routeCase == 1) {
+                        i = 2;
+                    } else if (routeCase != 2) {
+                        if (routeCase != 3) {
+                            throw new uw2();
+                        }
+                        i = 1;
+                    }
+                }
+                builder.l(R.string.audio_route);
+                DialogClickHandler3 dialogClickHandler3 = new DialogClickHandler3(activity, 3);
+                AlertController.b params = builder.a;
+                params.r = params.a.getResources().getTextArray(R.array.audio_routes);
+                params.t = dialogClickHandler3;
+                // Makes row i the checked row.
+                params.x = i;
+                // Lets the dialog be cancelled by tapping outside it or pressing back.
+                params.w = true;
+                builder.f(R.string.global_Cancel, new DismissAction(1));
+                builder.a().show();
+                return;
+            }
+            case 1: {
+                CallingModeActivity activity2 = (CallingModeActivity) target;
+                Logger3 logger3 = CallingModeActivity.LOG24;
+                CallSettingsBinding binding = activity2.getBinding();
+                boolean enabled = binding.onlyMakeCallsOnWiFi.c();
+                CallingModeActivity.LOG24.debug("Chose to " + (enabled ? "enable" : "disable") + " 'Override cell number' setting");
+                // The setting only changes when online. The repository comes from the activity's
+                // own scope if it has one, otherwise from the global scope.
+                if (((NetworkRepository) ((Object) activity2 instanceof o62 ? ((o62) (Object) activity2).getScope()
+                        : (uv3) l62.a.a().a.b).b(em3.a.b(NetworkRepository.class), null, null)).isConnected()) {
+                    nw4.x(ch0.u(activity2), null, null, new CallingModeOverrideCoroutine(activity2, enabled, null), 3);
+                    return;
+                }
+                CallingModeActivity.LOG24.log(4, "Ignore override cell number state change as user has no internet connection");
+                // Offline, the switch is turned back to its previous state so it does not show a
+                // change that was never applied.
+                binding.onlyMakeCallsOnWiFi.setChecked(!enabled);
+                ((ToastDisplay) ((t72) activity2.ringtonePlayer).getValue()).show(R.string.network_error_generic);
+                CallingModeViewModel viewModel = activity2.getViewModel();
+                uv3 scope;
+                if ((Object) viewModel instanceof o62) {
+                    scope = ((o62) (Object) viewModel).getScope();
+                } else {
+                    scope = (uv3) l62.a.a().a.b;
+                }
+                ((CallerIdReporter) scope.b(em3.a.b(CallerIdReporter.class), null, null)).logCallerIdChange(enabled, SyncError.NetworkError.INSTANCE);
+                return;
+            }
+            case 2: {
+                CallingModeAdvancedOptionsActivity callingModeAdvancedOptionsActivity = (CallingModeAdvancedOptionsActivity) target;
+                callingModeAdvancedOptionsActivity.getClass();
+                Logger3 logger32 = CallingModeAdvancedOptionsActivity.logger10;
+                logger32.debug("Clicked 'Learn More'");
+                Intent intent = new Intent(callingModeAdvancedOptionsActivity, (Class<?>) LearnMoreCallbackActivity.class);
+                callingModeAdvancedOptionsActivity.startActivity(intent);
+                return;
+            }
+            case 3: {
+                ChangeExpiredPasswordActivity changeExpiredPasswordActivity = (ChangeExpiredPasswordActivity) target;
+                Logger3 logger33 = ChangeExpiredPasswordActivity.LOG;
+                changeExpiredPasswordActivity.submitChange();
+                return;
+            }
+            case 4: {
+                DialerFragment dialerFragment = (DialerFragment) target;
+                DialerFragment.log.debug("Clicked Delete button");
+                // 67 is Android's delete key code (KeyEvent.KEYCODE_DEL), so this acts as a
+                // backspace.
+                dialerFragment.pressKey(view, 67);
+                return;
+            }
+            case 5: {
+                ((ye1) target).invoke();
+                return;
+            }
+            case 6: {
+                ForwardVoicemailAsVoicemailActivity forwardVoicemailAsVoicemailActivity = (ForwardVoicemailAsVoicemailActivity) target;
+                Logger3 logger34 = ForwardVoicemailAsVoicemailActivity.logger14;
+                // The log names the state after the toggle: a box that was not private becomes
+                // checked.
+                if (!forwardVoicemailAsVoicemailActivity.getUiState().optionsState.isPrivate) {
+                    logger34.debug("Clicked 'Private' checkbox - set to checked");
+                } else {
+                    logger34.debug("Clicked 'Private' checkbox - set to unchecked");
+                }
+                ForwardVoicemailCoroutineController forwardVoicemailCoroutineController = forwardVoicemailAsVoicemailActivity.viewModel;
+                // The click needs a view model; without one, wv1.d is called and null is thrown.
+                if (forwardVoicemailCoroutineController == null) {
+                    wv1.d("viewModel");
+                    throw null;
+                }
+                ForwardVoicemailUiModel.OptionsUiModel optionsUiModel = forwardVoicemailCoroutineController.state.optionsState;
+                // Flips only isPrivate; the other option values are copied.
+                ForwardVoicemailUiModel.OptionsUiModel newOptions = ForwardVoicemailUiModel.OptionsUiModel.copy(optionsUiModel, false, !optionsUiModel.isPrivate, 1);
+                ForwardVoicemailUiModel newState = forwardVoicemailCoroutineController.state = ForwardVoicemailUiModel.copy$default(forwardVoicemailCoroutineController.state, null, null, newOptions, false, false, 27);
+                // Stores the new state before publishing it, so readers of state and subscribers
+                // see the same value.
+                forwardVoicemailCoroutineController.stateUpdates.i(newState);
+                return;
+            }
+            case 7: {
+                ((IMNewActivity) target).getOnBackPressedDispatcher().c();
+                return;
+            }
+            case 8: {
+                ((InVideoCallActivity) target).onSwitchCallClicked();
+                return;
+            }
+            case 9: {
+                MainActivity mainActivity = (MainActivity) target;
+                Logger3 logger35 = MainActivity.LOG;
+                MainBinding binding2 = mainActivity.getBinding();
+                MainActivity.LOG.debug("Clicked 'Search contacts' button");
+                MainBinding binding3 = mainActivity.getBinding();
+                // Hides the profile image, title bar and bottom bar (8 is GONE) and shows the
+                // search bar (0 is VISIBLE).
+                binding3.profileImageToolbar.setVisibility(8);
+                binding3.searchBar.root.setVisibility(0);
+                binding3.titleBar.setVisibility(8);
+                binding3.bottomBar.setVisibility(8);
+                // 16 is SOFT_INPUT_ADJUST_RESIZE, so the layout shrinks for the keyboard.
+                mainActivity.getWindow().setSoftInputMode(16);
+                SearchBarBinding searchBar = binding2.searchBar;
+                // Posted to the search field's queue rather than run inline, so it runs after this
+                // handler returns.
+                searchBar.searchField.post(new io.sentry.android.replay.s(searchBar, 4));
+                // 4 is IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS, which hides the profile
+                // image and its children from accessibility services during search.
+                binding2.profileImageToolbar.setImportantForAccessibility(4);
+                ContactsListFragment contactsFragment = mainActivity.getContactsFragment();
+                // If no contacts fragment is present, only the layout changes.
+                if (contactsFragment != null) {
+                    contactsFragment.setSearchMode(true);
+                    return;
+                }
+                return;
+            }
+            case 10: {
+                VoicemailListFragment2 voicemailListFragment2 = (VoicemailListFragment2) target;
+                VoicemailListFragment2.LOG.debug("Clicked 'initialize mailbox' button");
+                String accessNumber = AppPrefs.getString2("access number");
+                // Without a stored access number the click does nothing: no analytics, no call.
+                if (accessNumber != null) {
+                    voicemailListFragment2.getAnalytics().tracker.logEvent("User - Messages - Call to initialize", null);
+                    voicemailListFragment2.getActionRecorder().record("VM call to initialize");
+                    CallHelper callHelper = voicemailListFragment2.callHelper;
+                    // A missing callHelper makes wv1.d be called and null be thrown.
+                    if (callHelper != null) {
+                        callHelper.startCallFromActivity(ContactFieldDecoder.format((ContactFieldDecoder) ((t72) voicemailListFragment2.settingsHelper).getValue(), accessNumber), "Voicemail", voicemailListFragment2.getScreenName(), "INITVM", voicemailListFragment2, true);
+                        return;
+                    } else {
+                        wv1.d("callHelper");
+                        throw null;
+                    }
+                }
+                return;
+            }
+            default: {
+                MobileNumberEntryActivity mobileNumberEntryActivity = (MobileNumberEntryActivity) target;
+                Logger3 logger36 = MobileNumberEntryActivity.LOG26;
+                logger36.debug("Clicked to continue to next screen");
+                // The entered text is kept even when empty. Analytics then records "Nothing"
+                // instead of "Number".
+                String mobileNumber = mobileNumberEntryActivity.mobileNumber = String.valueOf(((MobileNumberBinding) ((t72) mobileNumberEntryActivity.binding).getValue()).numberInput.getText());
+                LogRedactor.INSTANCE.getClass();
+                // The number is logged only in redacted form.
+                io.sentry.android.core.u0.k("Store mobile number: ", LogRedactor.redactValue(mobileNumber), logger36, 4);
+                String entered = mobileNumberEntryActivity.mobileNumber.length() > 0 ? "Number" : "Nothing";
+                Analytics.logEvent(mobileNumberEntryActivity.getTracker(), "Mobile number entry shown", "Entered", entered);
+                AppPrefs appPrefs = AppPrefs.INSTANCE;
+                appPrefs.putStringIn("mobilenumber", mobileNumberEntryActivity.mobileNumber, true);
+                appPrefs.putBoolean2("com.cysadex.cp.DTAC_16383.CellEntryDisplayed", true);
+                // The login flow only moves on from the mobile-entry step during app
+                // initialization. Otherwise the screen just closes.
+                if (mobileNumberEntryActivity.isAppInitialization) {
+                    ((LoginCoordinator) ((Object) mobileNumberEntryActivity instanceof o62
+                            ? ((o62) (Object) mobileNumberEntryActivity).getScope() : (uv3) l62.a.a().a.b)
+                            .b(em3.a.b(LoginCoordinator.class), null, null))
+                            .navigate(mobileNumberEntryActivity, LoginCoordinator.Step.MOBILE_ENTRY);
+                }
+                mobileNumberEntryActivity.finish();
+                return;
+            }
+        }
+    }
+}

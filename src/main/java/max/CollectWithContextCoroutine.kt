@@ -1,0 +1,9 @@
+package max
+
+/**
+ * Inline, so collection runs in the caller's coroutine with no extra call frame.
+ */
+private suspend inline fun <T, R> ChannelFlowOperator<T, R>.collectWithContextUndispatched(
+    collector: FlowCollector<R>,
+) =
+    flowCollect(collector)

@@ -1,0 +1,43 @@
+package max;
+
+import android.hardware.display.DisplayManager;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * kind selects the behaviour: 0 builds a repository, 1 joins text, and any other value keeps the
+ * first ye4.
+ */
+public final class CombinedFunction implements Function2 {
+
+    public CombinedFunction(int i) {
+        this.kind=i;
+    }
+
+    public final int kind;
+
+    @Override
+    public final Object invoke(Object p1, Object p2){
+        switch(kind){
+            case 0:{
+                Scope2 scope=(Scope2)p1;
+
+                return new OrientationRepository((DisplayManager) scope.get(ClassRefs.factory.classOf(DisplayManager.class), null, null));}
+            case 1:{
+                String acc=(String)p1;
+                mi0.b element=(mi0.b)p2;
+
+                // An empty accumulator takes the element alone, so "a" followed by b gives "a, b".
+                return acc.length()==0 ? element.toString() : acc + ", " + element;}
+            default:{
+                ye4 acc=(ye4)p1;
+                mi0.b element=(mi0.b)p2;
+
+                // Once acc is set, later elements are ignored.
+                if (acc == null)
+                    acc = element instanceof ye4 ? (ye4) element : null;
+
+                return acc;}
+        }
+    }
+}

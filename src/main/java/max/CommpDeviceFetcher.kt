@@ -1,0 +1,67 @@
+package max
+
+import android.util.Log
+import com.cysadex.network.si.responses.SIResponseCommpDeviceList
+
+class CommpDeviceFetcher(
+    private val deviceStore: BatchWorker,
+    private val requestRunner: CommPortalService,
+    private val session: AdditionalIdentitiesRepository,
+    private val numberLookup: PhoneFormatter,
+    private val settings: FeatureFlags
+) {
+
+    val lookupNumber: String
+        get() {
+            val phoneNumber = session.settings.phoneNumber()
+
+            // An empty string is used when the number cannot be formatted.
+            return numberLookup.format(phoneNumber) ?: ""
+        }
+
+    /* True if we are supposed to fetch commp devices. */
+    val canFetchCommpDevices: Boolean
+        get() {
+
+            // Fetching needs both flags, then an available session, then at least one stored entry
+            // for the formatted number.
+            if (!settings.isEnabled() || !settings.isAllowed()) {
+
+                return false
+            }
+            if (!session.isAvailable()) {
+
+                return false
+            }
+            return deviceStore.count(lookupNumber) > 0
+        }
+
+    suspend fun fetchCommpDevices() {
+
+        when (
+            val result = requestRunner.getCommpDevices()
+        ) {
+            is ApiResult.Success -> {
+
+                LOG.log(Log.INFO, "Successfully retrieved EAS additional numbers")
+                // The response must be V1; any other version makes this cast throw.
+                val response =
+                    ResponseParser2.unwrap(result) as SIResponseCommpDeviceList.V1
+                val devices =
+                    response
+                        .devices
+                        .map { CommpDevice(it.number) }
+                // Only a successful fetch reaches the store. On failure the error is just logged
+                // and stored devices are unchanged.
+                deviceStore.run(devices)
+            }
+
+            is ApiResult.Failure -> LOG.log(Log.WARN, "Failed to get commp devices, with error " + result.error)
+        }
+    }
+
+    internal companion object {
+
+        private val LOG: Logger2 = Logger2(CommpDeviceFetcher::class.java)
+    }
+}

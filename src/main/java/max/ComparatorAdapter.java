@@ -1,0 +1,17 @@
+package max;
+
+import java.util.Comparator;
+
+public final class ComparatorAdapter implements Comparator {
+	public final ComparatorFunction comparator;
+
+	public ComparatorAdapter(ComparatorFunction comparator) {
+		this.comparator = comparator;
+	}
+
+	@Override
+	public int compare(Object a, Object b) {
+		// The function must return a Number; its int value is the comparison result.
+		return ((Number)comparator.invoke(a, b)).intValue();
+	}
+}

@@ -1,0 +1,21 @@
+package max;
+
+import android.os.Bundle;
+
+public abstract class CompatTemplate {
+    public NotificationBuilder builder;
+
+    public abstract void applyTo(NotificationBuilderCompat notificationBuilderCompat);
+
+    public abstract String getTemplateType();
+
+    /**
+     * A null template type leaves the bundle untouched, so subclasses may opt out.
+     */
+    public void putTemplate(Bundle bundle) {
+        String templateType = getTemplateType();
+        if (templateType != null) {
+            bundle.putString("androidx.core.app.extra.COMPAT_TEMPLATE", templateType);
+        }
+    }
+}

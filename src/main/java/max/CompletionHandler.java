@@ -1,0 +1,6 @@
+package max;
+
+/**
+ * Marker interface with no members; it only declares a type.
+ */
+public interface CompletionHandler {}

@@ -1,0 +1,103 @@
+package max;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Holds interceptors, fetchers and decoders, plus keyed mapper and decoder producers. The lazy
+ * fields are derived from these producers.
+ */
+public final class ComponentRegistry {
+    public final SafeLazy lazyDecoders;
+    public final SafeLazy lazyInterceptors;
+    public final List<Pair2<ValueFormatter<? extends Object>, Descriptor<? extends Object>>> decoders;
+    public final List<Pair2<Invoker<? extends Object, ? extends Object>, Descriptor<? extends Object>>> fetchers;
+    public List<? extends Producer<? extends List<? extends DecoderFactory>>> keyedDecoders;
+    public final List<Interceptor> interceptors;
+    public List<? extends Producer<? extends List<? extends Pair2<? extends ConfigFetcher.Factory<? extends Object>, ? extends Descriptor<? extends Object>>>>> keyedMappers;
+
+    /**
+     * The builder copies each list, so adding to it never changes the registry it came from.
+     */
+    public static final class Builder {
+        public final ArrayList decoders;
+        public final ArrayList fetchers;
+        public final ArrayList interceptors;
+        public final ArrayList keyedDecoders;
+        public final ArrayList keyedMappers;
+
+        public Builder(ComponentRegistry componentRegistry) {
+            List list = componentRegistry.interceptors;
+            this.interceptors = new ArrayList(list);
+            List list2 = componentRegistry.fetchers;
+            this.fetchers = new ArrayList(list2);
+            List list3 = componentRegistry.decoders;
+            this.decoders = new ArrayList(list3);
+            // Reads the registry's lazy interceptor value and wraps each resulting pair in a
+            // DispatchingAction for keyedMappers.
+            List list4 = (List) componentRegistry.lazyInterceptors.getValue();
+            ArrayList arrayList = new ArrayList();
+            Iterator it = list4.iterator();
+            while (it.hasNext()) {
+                arrayList.add(new DispatchingAction((Pair2) it.next(), 3));
+            }
+            this.keyedMappers = arrayList;
+            // Likewise each decoder factory from lazyDecoders is wrapped in an ActionRunner for
+            // keyedDecoders.
+            List list5 = (List) componentRegistry.lazyDecoders.getValue();
+            ArrayList arrayList2 = new ArrayList();
+            Iterator it2 = list5.iterator();
+            while (it2.hasNext()) {
+                arrayList2.add(new ActionRunner((DecoderFactory) it2.next(), 4));
+            }
+            this.keyedDecoders = arrayList2;
+        }
+
+        /**
+         * Appends to keyedMappers. Entries added here come after the ones copied from the
+         * registry.
+         */
+        public final void addMapper(ConfigFetcher.Factory factory, Descriptor descriptor) {
+            LambdaAction lambdaAction = new LambdaAction(0, factory, descriptor);
+            ArrayList arrayList = this.keyedMappers;
+            arrayList.add(lambdaAction);
+        }
+
+        /**
+         * Fetchers are kept in insertion order as (invoker, descriptor) pairs.
+         */
+        public final void addFetcher(Invoker invoker, Descriptor descriptor) {
+            Pair2 pair2 = new Pair2(invoker, descriptor);
+            this.fetchers.add(pair2);
+        }
+    }
+
+    /**
+     * Stores the given lists without copying and through unchecked casts. Callers must not mutate
+     * them afterwards, or the registry sees the change. The two SafeLazy fields are built from
+     * this instance.
+     */
+    public ComponentRegistry(List<? extends Interceptor> list,
+            List<? extends Pair2<? extends Invoker<? extends Object, ? extends Object>, ? extends Descriptor<? extends Object>>> list2,
+            List<? extends Pair2<? extends ValueFormatter<? extends Object>, ? extends Descriptor<? extends Object>>> list3,
+            List<? extends Producer<? extends List<? extends Pair2<? extends ConfigFetcher.Factory<? extends Object>, ? extends Descriptor<? extends Object>>>>> list4,
+            List<? extends Producer<? extends List<? extends DecoderFactory>>> list5) {
+        this.interceptors = (List<Interceptor>) list;
+        this.fetchers = (List<Pair2<Invoker<? extends Object, ? extends Object>, Descriptor<? extends Object>>>) (List) list2;
+        this.decoders = (List<Pair2<ValueFormatter<? extends Object>, Descriptor<? extends Object>>>) (List) list3;
+        this.keyedMappers = list4;
+        this.keyedDecoders = list5;
+        DispatchTask dispatchTask = new DispatchTask(this, 4);
+        this.lazyInterceptors = new SafeLazy<>(dispatchTask);
+        DelegatingAction delegatingAction = new DelegatingAction(this, 4);
+        this.lazyDecoders = new SafeLazy<>(delegatingAction);
+    }
+
+    /**
+     * An empty registry; every list is EmptyList.INSTANCE.
+     */
+    public ComponentRegistry() {
+        this(EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE);
+    }
+}

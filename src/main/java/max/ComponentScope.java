@@ -1,0 +1,7 @@
+package max;
+
+/**
+ * Declares no members beyond those of BaseComponent.
+ */
+public interface ComponentScope extends BaseComponent {
+}

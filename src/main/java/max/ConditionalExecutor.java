@@ -1,0 +1,24 @@
+package max;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Runs the task inline when no dispatch is needed, so execute may finish the task before it
+ * returns.
+ */
+public final class ConditionalExecutor implements Executor {
+    @Override
+    public final void execute(Runnable runnable) {
+        // Hand the task off only when a dispatch is needed, otherwise run it on the calling thread
+        if (Queries.isDispatchNeeded(null, DefaultContext.INSTANCE)) {
+            Queries.dispatch(null, DefaultContext.INSTANCE, runnable);
+        } else {
+            runnable.run();
+        }
+    }
+
+    @Override
+    public final String toString() {
+        throw null;
+    }
+}

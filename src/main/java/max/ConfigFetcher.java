@@ -1,0 +1,9 @@
+package max;
+
+public interface ConfigFetcher {
+    Object awaitResult(Continuation<? super ConfigResult> continuation);
+
+    public interface Factory<T> {
+        ConfigFetcher create(Object context, FormatArgs formatArgs, Dispatcher dispatcher);
+    }
+}

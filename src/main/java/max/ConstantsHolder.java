@@ -1,0 +1,7 @@
+package max;
+
+/**
+ * Declares no members, so only the type itself can be used.
+ */
+public final class ConstantsHolder {
+}

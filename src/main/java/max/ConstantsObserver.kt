@@ -1,0 +1,37 @@
+package max
+
+import android.content.SharedPreferences
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+internal class ConstantsObserver(observerConstants: AppScope) {
+    private val scope = CoroutineScope(observerConstants.coroutineContext)
+    private val preferencesStore = pd.a(6)
+    /**
+     * Kept in a field because SharedPreferences holds change listeners only weakly. A temporary
+     * listener could be collected.
+     */
+    private val constantsObserver =
+        ConstantsObserverListener(this)
+
+    init {
+        scope.launch {
+            preferencesStore.b(AppPrefs.prefs)
+        }
+        AppPrefs.prefs.registerOnSharedPreferenceChangeListener(
+            constantsObserver
+        )
+    }
+
+    private class ConstantsObserverListener(
+        private val observer: ConstantsObserver
+    ) : SharedPreferences.OnSharedPreferenceChangeListener {
+        override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
+            // Every change reloads the whole preferences object, whatever the changed key.
+            observer.scope.launch {
+                observer.preferencesStore.b(sharedPreferences)
+            }
+        }
+    }
+
+}

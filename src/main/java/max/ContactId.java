@@ -1,0 +1,7 @@
+package max;
+
+/**
+ * Marker interface; it adds no members beyond MemberScope.
+ */
+public interface ContactId extends MemberScope {
+}

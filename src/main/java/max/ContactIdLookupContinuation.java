@@ -1,0 +1,22 @@
+package max;
+
+@DebugMetadata(c = "com.cysadex.contacts.utils.ContactNumberUtils", f = "ContactNumberUtils.kt", l = 226, m = "contactIdFromNumber")
+public final class ContactIdLookupContinuation extends CoroutineContinuationImpl {
+    public int label;
+    public Object result;
+    public final ContactNumberUtils this$0;
+
+    public ContactIdLookupContinuation(ContactNumberUtils contactNumberUtils, CoroutineContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = contactNumberUtils;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this call as a resumption, so contactIdFromNumber continues
+        // from its stored label instead of starting over.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.contactIdFromNumber(null, this);
+    }
+}

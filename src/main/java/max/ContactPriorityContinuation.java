@@ -1,0 +1,27 @@
+package max;
+
+/**
+ * Debug metadata links this continuation to getContactPriorityNumber and its suspension point for
+ * stack traces.
+ */
+@CoroutineMetadata(c = "com.cysadex.contacts.utils.ContactNumberUtils", f = "ContactNumberUtils.kt", l = {328}, m = "getContactPriorityNumber")
+public final class ContactPriorityContinuation extends CoroutineContinuationImpl {
+    public int label;
+    public Object result;
+    public final ContactNumberUtils contactNumberUtils;
+
+    public ContactPriorityContinuation(ContactNumberUtils contactNumberUtils, CoroutineContinuationImpl coroutineContinuationImpl) {
+        super(coroutineContinuationImpl);
+        this.contactNumberUtils = contactNumberUtils;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks a resume. The suspend function clears it and reuses this
+        // object instead of allocating a new continuation. The null argument is not read on
+        // resume.
+        this.label |= Integer.MIN_VALUE;
+        return this.contactNumberUtils.getContactPriorityNumber(null, this);
+    }
+}

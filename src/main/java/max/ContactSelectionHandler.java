@@ -1,0 +1,116 @@
+package max;
+
+import android.view.View;
+
+import com.cysadex.contacts.frontend.ChooseNumberDialog;
+import com.cysadex.im.frontend.IMRecipient;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+/**
+ * Contact list for picking forward recipients. Every row is selectable and never dimmed, and
+ * selection state lives in selectionController.selected.
+ */
+public final class ContactSelectionHandler extends ContactSelectAdapter {
+
+    public static final Logger3 LOG = new Logger3(ContactSelectionHandler.class);
+    public final androidx.fragment.app.g fragmentManager;
+    public final ForwardRecipientsFragment selectionController;
+
+    public ContactSelectionHandler(androidx.fragment.app.g fragmentManager, ForwardRecipientsFragment selectionController) {
+        super(true);
+        this.fragmentManager = fragmentManager;
+        this.selectionController = selectionController;
+    }
+
+    @Override
+    public final boolean isDimmed(DisplayableContact data, ContactSelectAdapter.ViewHolder holder) {
+        return false;
+    }
+
+    @Override
+    public final boolean isSelectable(ContactSelectAdapter.ViewHolder viewHolder) {
+        return true;
+    }
+
+    @Override
+    public final boolean isSelected(DisplayableContact displayableContact, ContactSelectAdapter.ViewHolder viewHolder) {
+        ContactListFragment fragment = this.selectionController;
+        Object extraNames = displayableContact.extraNames;
+        // A contact counts as selected when any of its extraNames, paired with its display name,
+        // is in the selected set. Empty extraNames means not selected.
+        if (extraNames == null || !((Collection) extraNames).isEmpty()) {
+            Iterator it = ((Iterable) extraNames).iterator();
+            while (it.hasNext()) {
+                String name = (String) it.next();
+                if (CollectionUtils3.toSet(fragment.selected).contains(IMRecipient.companion.create(displayableContact.displayContact.displayName, name))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void bindParticipant(final DisplayableContact displayableContact, final ContactSelectAdapter.ViewHolder viewHolder) {
+        final DisplayContact dataRetrieval = displayableContact.displayContact;
+        LOG.info("Selected " + dataRetrieval.contactId);
+
+        // A checked box opens the number chooser, and only the chosen number is added. Cancelling
+        // unchecks the box so the row matches the unchanged selection.
+        if (viewHolder.getCheckBox().isChecked()) {
+            ChooseNumberDialog.Companion chooser = ChooseNumberDialog.companion;
+            String contactId = dataRetrieval.contactId;
+            ChooseNumberDialog.Listener listener = new ChooseNumberDialog.Listener() {
+                @Override
+                public final void onNumberSelected(ChooseNumberDialog.NumberChoice choice, String number) {
+                    ForwardRecipientsFragment target = ContactSelectionHandler.this.selectionController;
+                    String recipientNumber = choice.getNumber();
+                    Logger3 logger = ForwardRecipientsFragment.LOG;
+                    DisplayableContact selectedContact = displayableContact;
+                    logger.info("Contact selected " + selectedContact);
+                    target.selected.add(IMRecipient.companion.create(selectedContact.displayContact.displayName, recipientNumber));
+                    target.refreshSelection();
+                }
+
+                @Override
+                public final void onCancelled() {
+                    viewHolder.getCheckBox().setChecked(false);
+                }
+            };
+            ChooseNumberDialog.Companion.maybeShowDialog(this.fragmentManager, contactId, listener, false, false);
+            return;
+        }
+        // Unchecking removes a recipient for every extraName, so all of the contact's numbers
+        // leave the selection whichever one was chosen.
+        ForwardRecipientsFragment holder = this.selectionController;
+        ForwardRecipientsFragment.LOG.info("Contact unselected " + displayableContact);
+        Object extraNames = displayableContact.extraNames;
+        ArrayList recipients = new ArrayList<>(CollectionUtils.sizeOrDefault((Iterable) extraNames));
+        Iterator it = ((Iterable) extraNames).iterator();
+        while (it.hasNext()) {
+            String str2 = (String) it.next();
+            recipients.add(IMRecipient.companion.create(dataRetrieval.displayName, str2));
+        }
+        Iterator item = recipients.iterator();
+        while (item.hasNext()) {
+            IMRecipient recipient = (IMRecipient) item.next();
+            holder.selected.remove(recipient);
+        }
+        holder.refreshSelection();
+    }
+
+    @Override
+    public final void updateSelection(ContactSelectAdapter.ViewHolder viewHolder) {
+        // The SMS/IM indicator is always hidden in this list. An unset view throws instead.
+        View view = viewHolder.smsOrImIndicator;
+        if (view != null) {
+            view.setVisibility(8);
+        } else {
+            StringUtils2.throwUninitializedProperty("smsOrImIndicator");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package max
+
+import android.content.Context
+import android.content.Intent
+import java.util.concurrent.TimeUnit
+
+/**
+ * Receives contacts-changed broadcasts and passes the resulting update requests on to
+ * [updatable] in batches collected over [delay] seconds.
+ *
+ * @param updatable The interface whose 'update' method is called on updating the contacts UI.
+ * @param delay The batching window, in seconds.
+ */
+internal class ContactsChangeReceiver(
+    updatable: Updatable,
+    delay: Long,
+    vh: AppScope
+) : ActionBroadcastReceiver("com.cysadex.cp.DTAC_16383.COMMPORTAL_CONTACTS_CHANGED") {
+
+    /**
+     * The batching collector runs in this scope, so cancelling it in onDestroy stops batching.
+     */
+    private val scope = CoroutineScopeFactory.create(vh.context)
+    private val updates: FileLockSet<FullSyncRequest>
+
+    init {
+        // Update requests, one per received broadcast.
+        updates = FileLockSet()
+
+        Helpers.async(scope) {
+            // The window is given in milliseconds, so a delay of 5 means 5000 ms.
+            updates
+                .observeBounded(TimeUnit.SECONDS.toMillis(delay))
+                .collectInScope {
+                    LOG.log(4, "Update contacts sent")
+                    updatable.update()
+                }
+        }
+    }
+
+    override fun onDestroy() {
+        CoroutineScopeFactory.cancel(scope)
+        super.onDestroy()
+    }
+
+    override fun onReceive(context: Context, intent: Intent) {
+        LOG.log(4, "Contacts changed broadcast received")
+
+        Helpers.async(scope) {
+            // Every broadcast enqueues the same FullSyncRequest object, so a request carries no
+            // data beyond its arrival.
+            updates.update(FullSyncRequest)
+        }
+    }
+
+    companion object {
+
+        private val LOG =
+            Logger3(ContactsChangeReceiver::class.java)
+    }
+}

@@ -1,0 +1,108 @@
+package max
+
+import android.view.ContextMenu
+import com.cysadex.contacts.frontend.ContactsListFragment
+import com.cysadex.cp.DTAC_16383.R
+import kotlinx.coroutines.withContext
+import org.koin.core.component.get
+
+/**
+ * Sets the titles and visibility of one contact's context menu items from that contact's call, SMS
+ * and email data and the current feature state.
+ */
+class ContactsContextMenuSetup(private val fragment: ContactsListFragment, private val batch: ContactBatch, private val menu: ContextMenu) {
+    suspend fun run() {
+        val loader = fragment.contactsLoader
+        val imHelper = fragment.imHelper
+
+        // The raw contacts are loaded on the fragment's background dispatcher
+        batch.rawContacts = withContext(fragment.dispatchers.value.io) {
+            fragment.contactsRepository.value.rawContactDao.getRawContacts(batch.contact.id)
+        }
+        // Runs only after the raw contacts are stored on the batch, because the batch is what gets
+        // passed on here and to selectData.
+        val dataItems = fragment.contactDetailsLazy.value.loadDataItems(batch)
+        val callData = loader.value.selectData(dataItems, "vnd.android.cursor.item/phone_v2", RawContactsLoader.CALL, batch)
+        val smsData = loader.value.selectData(dataItems, "vnd.android.cursor.item/phone_v2", RawContactsLoader.SMS, batch)
+        val emailData = loader.value.selectData(dataItems, "vnd.android.cursor.item/email_v2", RawContactsLoader.EMAIL, batch)
+        // These fragment fields are stored first because the visibility checks below read them
+        // back from the fragment.
+        fragment.callPhoneType = callData.typeLabel
+        fragment.phoneNumber = callData.data
+        fragment.smsPhoneNumber = smsData.data
+        fragment.emailAddress = emailData.data
+        val call = (menu).findItem(R.id.contacts_context_menu_call)
+        val msg = (menu).findItem(R.id.contacts_context_menu_integrated_chat)
+        val sms = (menu).findItem(R.id.contacts_context_menu_sms)
+        val email = (menu).findItem(R.id.contacts_context_menu_email)
+        val edit = (menu).findItem(R.id.contacts_context_menu_edit_contact)
+        val delete = (menu).findItem(R.id.contacts_context_menu_delete_contact)
+        val meeting = (menu).findItem(R.id.contacts_context_menu_meeting)
+
+        var allowDirectEdit = false
+        var allowDelete = false
+
+        val number = fragment.phoneNumber
+        if (number != null) {
+            io.sentry.util.o.j(LogRedactor.Companion, number, ContactsListFragment.LOG)
+            val phoneType = fragment.callPhoneType
+            if (phoneType != null) {
+                call.setTitle(fragment.getString(R.string.contacts_call_phone, phoneType))
+            } else {
+                call.setTitle(fragment.getString(R.string.contacts_call_phone_no_type))
+            }
+        }
+        // The title is set only when there is a number, but visibility is decided either way, so
+        // with no number the item is hidden.
+        call.setVisible((fragment.get<CosManager>().isCosDisabled()) && fragment.phoneNumber != null)
+
+        // SMS keys off the call number being present, not the SMS number. It stays hidden whenever
+        // chat replaces SMS.
+        if (fragment.phoneNumber != null && !imHelper.value.isSmsReplacedByChat()) {
+            val smsType = smsData.typeLabel
+            if (smsType != null) {
+                sms.setTitle(fragment.getString(R.string.contacts_sms_phone, smsType))
+            } else {
+                sms.setTitle(fragment.getString(R.string.contacts_sms_phone_no_type))
+            }
+            sms.setVisible(fragment.smsHelper.isSmsSupported())
+        } else {
+            sms.setVisible(false)
+        }
+
+        val isImContact = batch.contact.isImContact
+        // && binds tighter than ||. Chat shows when chat is enabled with a number, or when this is
+        // an IM contact and IM is signed in.
+        msg.setVisible(imHelper.value.isChatEnabled() && fragment.phoneNumber != null || (isImContact && imHelper.value.isSignedIn(true)))
+
+        // Email stays hidden unless at least one email app is installed.
+        val isEmpty = EmailAppLookup.getEmailApps(fragment.requireActivity().packageManager).isEmpty()
+        val address = fragment.emailAddress
+        if (address != null && !isEmpty) {
+            io.sentry.util.o.j(LogRedactor.Companion, address, ContactsListFragment.LOG)
+            val emailType = emailData.typeLabel
+            if (emailType != null) {
+                email.setTitle(fragment.getString(R.string.contacts_email, emailType))
+            } else {
+                email.setTitle(fragment.getString(R.string.contacts_email_no_type))
+            }
+            email.setVisible(true)
+        } else {
+            email.setVisible(false)
+        }
+
+        val hasAnyEnabled = fragment.contactsSettings.value.hasAnyEnabled(batch)
+        if (hasAnyEnabled) {
+            allowDirectEdit = fragment.contactPermissions().canEdit(batch)
+            allowDelete = fragment.contactPermissions().canDelete(batch)
+        } else {
+            // With no setting enabled, hasAnyEnabled is false, so direct edit becomes true and
+            // delete keeps its false default.
+            allowDirectEdit = !hasAnyEnabled
+        }
+        edit.setVisible(allowDirectEdit)
+        delete.setVisible(allowDelete)
+
+        meeting.setVisible(fragment.meetingHelper.isMeetingEnabled())
+    }
+}

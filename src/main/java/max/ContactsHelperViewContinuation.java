@@ -1,0 +1,27 @@
+package max;
+
+@ContinuationMetadata(c = "com.cysadex.contacts.frontend.ContactsHelper", f = "ContactsHelper.kt", l = {220}, m = "handleViewContactPressed")
+public final class ContactsHelperViewContinuation extends CoroutineContinuationImpl {
+    public Object result;
+    public int label;
+
+    public androidx.fragment.app.g fragment;
+
+    public ScreenName contact;
+
+    public final ContactsHelper helper;
+
+    public ContactsHelperViewContinuation(ContactsHelper helper, CoroutineContinuationImpl completion) {
+        super(completion);
+        this.helper = helper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Keeps the resumed value and sets the top bit of label before passing this object back
+        // into resolveAndViewContact with null for the other arguments.
+        this.label |= Integer.MIN_VALUE;
+        return helper.resolveAndViewContact(null, null, null, this);
+    }
+}

@@ -1,0 +1,10 @@
+package max
+
+class ContactsSyncTrigger(
+    private val classOfService: SICos
+) {
+    suspend fun triggerContactsSyncIfNoPhoneServiceHasChanged() {
+        // The only step here is refresh with false.
+        classOfService.rawCosMapper.refresh(false)
+    }
+}

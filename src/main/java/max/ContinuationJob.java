@@ -1,0 +1,13 @@
+package max;
+
+public class ContinuationJob extends CoroutineJob<ym4> {
+    @Override
+    public final boolean handleException(Throwable th) {
+        CoroutineExceptions.handleCoroutineException(th, this.context);
+        return true;
+    }
+
+    public ContinuationJob(mi coroutineContext, boolean active) {
+        super(coroutineContext, active);
+    }
+}

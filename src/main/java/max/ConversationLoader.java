@@ -1,0 +1,44 @@
+package max;
+
+public final class ConversationLoader extends AsyncDataLoader {
+
+    public final com.cysadex.im.frontend.ImFrontend frontend;
+
+    public final String conversationId;
+
+    public com.cysadex.im.SimpleContactEntry conversation;
+
+    public ConversationLoader(androidx.fragment.app.g fragment, com.cysadex.im.frontend.ImFrontend frontend, String conversationId) {
+        super(fragment);
+        this.frontend = frontend;
+        this.conversationId = conversationId;
+    }
+
+    /**
+     * Keeps the result so a later start can redeliver it without reloading.
+     */
+    @Override
+    public final void deliverResult(Object result) {
+        com.cysadex.im.SimpleContactEntry entry = (com.cysadex.im.SimpleContactEntry) result;
+        this.conversation = entry;
+        super.deliverResult(result);
+    }
+
+    @Override
+    public final void onStartLoading() {
+        // A cached entry is redelivered. A null one, including a null load result, triggers a
+        // fresh load.
+        if (this.conversation != null) {
+            com.cysadex.im.SimpleContactEntry entry = this.conversation;
+            this.conversation = entry;
+            super.deliverResult(this.conversation);
+        } else {
+            forceLoad();
+        }
+    }
+
+    @Override
+    public final Object loadInBackground() {
+        return this.frontend.resolveAddress(this.conversationId);
+    }
+}

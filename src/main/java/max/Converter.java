@@ -1,0 +1,7 @@
+package max;
+
+/**
+ * Function1 under a separate name. It adds no members.
+ */
+public interface Converter<P, R> extends Function1<P, R> {
+}

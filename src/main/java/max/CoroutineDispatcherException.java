@@ -1,0 +1,18 @@
+package max;
+
+public final class CoroutineDispatcherException extends Exception {
+    public final Throwable originalCause;
+
+    public CoroutineDispatcherException(Throwable th, Dispatcher dispatcher, CoroutineContext coroutineContext) {
+        super("Coroutine dispatcher " + dispatcher + " threw an exception, context = " + coroutineContext, th);
+        this.originalCause = th;
+    }
+
+    /**
+     * Returns the throwable given to the constructor, also passed as the super cause.
+     */
+    @Override
+    public final Throwable getCause() {
+        return this.originalCause;
+    }
+}

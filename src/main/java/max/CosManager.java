@@ -1,0 +1,344 @@
+package max;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+
+import com.cysadex.engine.AccountStore;
+import com.cysadex.engine.AppService;
+import com.cysadex.engine.EngineHost;
+import com.cysadex.engine.MailboxManager;
+
+/**
+ * Class holding information about licensed options for the user,
+ * i.e. what Class of Service (CoS) they are permitted.
+ */
+public final class CosManager implements l62
+{
+  /**
+   * Resolved once, under synchronization, on first getValue(). The scope is this object's own
+   * scope when it is an o62, otherwise the global one.
+   */
+  public final Object settingsLazy = j90.w(x82.SYNCHRONIZED, new ib1()
+  {
+    @Override
+    public final Object invoke()
+    {
+      CosManager manager = CosManager.this;
+      return ((Object) manager instanceof o62 ? ((o62) (Object) manager).getScope()
+          : (uv3) l62.a.a().a.b).b(em3.a.b(FaxSettingsLoader.class), null, null);
+    }
+  });
+  /**
+   * This is a second lazy dependency, resolved the same way as settingsLazy.
+   */
+  public final Object featureLazy = j90.w(x82.SYNCHRONIZED, new ib1()
+  {
+    @Override
+    public final Object invoke()
+    {
+      CosManager manager = CosManager.this;
+      return ((Object) manager instanceof o62 ? ((o62) (Object) manager).getScope()
+          : (uv3) l62.a.a().a.b).b(em3.a.b(Settings2.class), null, null);
+    }
+  });
+
+  public final FaxSettingsLoader getLoader()
+  {
+    return (FaxSettingsLoader) ((t72) this.settingsLazy).getValue();
+  }
+
+  /**
+   * Whether Voip calling is enabled on the user's COS, without checking for
+   * NativeVoice selection.
+   */
+  public final boolean isVoipAllowed()
+  {
+    return getLoader().cosSettings.voipAllowed;
+  }
+
+  /**
+   * When logged in, the answer follows the CoS (VoIP enabled and native voice not selected). When
+   * logged out, it falls back to the brand configuration's VoIP support.
+   */
+  public final boolean isCosPermitted()
+  {
+    if (FeatureFlags.isLoggedIn())
+    {
+      return this.isVoipEnabled();
+    }
+    return ((BrandConfig) ((Object) this instanceof o62 ? ((o62) (Object) this).getScope()
+        : (uv3) l62.a.a().a.b).b(em3.a.b(BrandConfig.class), null, null)).isVoipSupported();
+  }
+
+  public final boolean isCosUnlocked()
+  {
+    return getLoader().cosSettings.cosUnlocked;
+  }
+
+  public final boolean isSecureFlagSet()
+  {
+    return getLoader().cosSettings.secureFlag;
+  }
+
+  public final boolean isRecordingEnabled()
+  {
+    return getLoader().cosSettings.recordingEnabled;
+  }
+
+  /**
+   * The PhoneCallHelper is only resolved and asked when none of the CoS checks is true.
+   */
+  public final boolean isPresenceOrRegistered()
+  {
+    return this.isNativeVoiceSelected()
+        || this.isVoipEnabled()
+        || this.isCallBarred()
+        || ((PhoneCallHelper) ((Object) this instanceof o62 ? ((o62) (Object) this).getScope()
+        : (uv3) l62.a.a().a.b).b(em3.a.b(PhoneCallHelper.class), null, null)).isActive();
+  }
+
+  @Override
+  public final j62 getKoin()
+  {
+    return l62.a.a();
+  }
+
+  public final boolean isCosDisabled()
+  {
+    return this.isSimAllowed() || this.isVoipEnabled() || this.isCallBarred();
+  }
+
+  public final boolean isCallForwardingAllowed()
+  {
+    return getLoader().cosSettings.callForwardingAllowed;
+  }
+
+  public final boolean isConferenceAllowed()
+  {
+    return getLoader().cosSettings.conferenceAllowed;
+  }
+
+  public final boolean isVideoAllowed()
+  {
+    return getLoader().cosSettings.videoAllowed;
+  }
+
+  /**
+   * The nativeVoiceOnly flag is ignored whenever VoIP is allowed on the CoS.
+   */
+  public final boolean isNativeVoiceOnly()
+  {
+    return getLoader().cosSettings.nativeVoiceOnly && !this.isVoipAllowed();
+  }
+
+  public final boolean isNativeVoiceAllowed()
+  {
+    if (FeatureFlags.isLoggedIn())
+    {
+      return this.isNativeVoiceSelected();
+    }
+    return false;
+  }
+
+  public final boolean isFeatureEnabled()
+  {
+    return getLoader().cosSettings.featureEnabled
+        || ((Settings2) ((t72) this.featureLazy).getValue()).isEnabled();
+  }
+
+  public final boolean isSimAllowed()
+  {
+    return getLoader().cosSettings.nativeVoice;
+  }
+
+  /**
+   * Needs both the CoS native voice flag and the loader's own native voice setting.
+   */
+  public final boolean isNativeVoiceSelected()
+  {
+    return getLoader().cosSettings.nativeVoice && getLoader().isNativeVoiceEnabled();
+  }
+
+  public final boolean isCallBarred()
+  {
+    return getLoader().cosSettings.callBarred;
+  }
+
+  public final boolean isDialerAllowed()
+  {
+    return getLoader().cosSettings.dialerAllowed;
+  }
+
+  public final boolean isCallBackAllowed()
+  {
+    return getLoader().cosSettings.callBackAllowed;
+  }
+
+  public final boolean isVoipEnabledAndCosUnlocked()
+  {
+    return this.isVoipEnabled() && this.isCosUnlocked();
+  }
+
+  public final boolean isTrunkAllowed()
+  {
+    return getLoader().cosSettings.trunkAllowed;
+  }
+
+  /**
+   * False whenever native voice is selected, even if the CoS grants VoIP.
+   */
+  public final boolean isVoipEnabled()
+  {
+    return !this.isNativeVoiceSelected() && getLoader().cosSettings.voip;
+  }
+
+  /**
+   * Steps run in order: swap in the new settings and broadcast, stop on first retrieval, then
+   * update the account and service, and log out if needed.
+   */
+  public final void refreshCosOptions(EngineHost engineHost, MailboxManager mailboxManager,
+      String userName)
+  {
+    FaxSettingsLoader loader = getLoader();
+    Logger3 log = FaxSettingsLoader.LOG;
+    log.log(4, "Refresh cached CoS values");
+    // Read before fetchCosSettings, so the first-retrieval check uses the state from before this
+    // refresh.
+    boolean cosRetrieved = loader.cosRetrieved;
+    CosSettings oldSettings = loader.cosSettings;
+    CosSettings newSettings = loader.fetchCosSettings();
+    if (newSettings.equals(oldSettings))
+    {
+      log.log(4, "CoS options have not changed, no need to update");
+      return;
+    }
+
+    log.log(4, "Old: " + oldSettings);
+    log.log(4, "New: " + newSettings);
+    boolean wasNativeVoice = oldSettings.nativeVoice;
+    boolean wasVoip = oldSettings.voip;
+    // Uses the old CoS flag with the loader's current native voice setting. It must be read before
+    // cosSettings is replaced.
+    boolean wasNativeVoiceSelected;
+    if (wasNativeVoice && loader.isNativeVoiceEnabled())
+    {
+      wasNativeVoiceSelected = true;
+    }
+    else
+    {
+      wasNativeVoiceSelected = false;
+    }
+
+    // Stored and broadcast before the first-retrieval return, so the UI refreshes on initial
+    // retrieval too.
+    loader.cosSettings = newSettings;
+    log.log(4, "CoS options have changed - broadcast intent to update UI");
+    Intent intent = new Intent("com.cysadex.cp.DTAC_16383.COS_CHANGED");
+    loader.broadcastManager.sendBroadcast(intent);
+    // On the initial retrieval there is no analytics event, account update, service intent or
+    // logout.
+    if (!cosRetrieved)
+    {
+      log.log(4, "Triggered by initial CoS retrieval, do not treat as a change");
+      return;
+    }
+
+    ((Analytics) ((Object) loader instanceof o62 ? ((o62) (Object) loader).getScope()
+        : (uv3) l62.a.a().a.b).b(em3.a.b(Analytics.class), null, null))
+        .logEvent("SYS EAS CoS change");
+    boolean voipChanged;
+    if (newSettings.voip != wasVoip)
+    {
+      voipChanged = true;
+    }
+    else
+    {
+      voipChanged = false;
+    }
+
+    boolean nativeVoiceChanged;
+    if (newSettings.nativeVoice != oldSettings.nativeVoice)
+    {
+      nativeVoiceChanged = true;
+    }
+    else
+    {
+      nativeVoiceChanged = false;
+    }
+
+    if (voipChanged)
+    {
+      log.log(4, "User had VoIP changed in CoS");
+      Context context = loader.context;
+      CosSettings current = loader.cosSettings;
+      // Outgoing type 0 is written only when VoIP is on and native voice is off. If there is no
+      // account store, the write is skipped.
+      if (current.voip && !current.nativeVoice)
+      {
+        ContentValues values = new ContentValues(1);
+        values.put("outgoing_type", Integer.valueOf(0));
+        AccountStore accountStore = mailboxManager.accountStore;
+        if (accountStore != null)
+        {
+          accountStore.updateValues(values);
+        }
+      }
+
+      Intent serviceIntent;
+      // VoIP granted sends LOGGED_IN with the user name. VoIP removed unregisters and clears data.
+      if (loader.cosSettings.voip)
+      {
+        serviceIntent = new Intent(context, AppService.class);
+        serviceIntent.setAction("com.cysadex.cp.DTAC_16383.call.LOGGED_IN");
+        serviceIntent.putExtra("user_name", userName);
+      }
+      else
+      {
+        serviceIntent = new Intent(context, AppService.class);
+        serviceIntent.setAction("com.cysadex.cp.DTAC_16383.call.UNREGISTER_AND_CLEAR_PPS_DATA");
+      }
+
+      context.startService(serviceIntent);
+    }
+
+    if (nativeVoiceChanged)
+    {
+      log.log(4, "User had NativeVoice changed in CoS");
+      if (loader.cosSettings.nativeVoice)
+      {
+        ContentValues values = new ContentValues(1);
+        values.put("outgoing_type", Integer.valueOf(1));
+        AccountStore accountStore = mailboxManager.accountStore;
+        if (accountStore != null)
+        {
+          accountStore.updateValues(values);
+        }
+      }
+    }
+
+    // This matches isVoipEnabled, evaluated against the old settings.
+    boolean voipWasInUse = !wasNativeVoiceSelected && wasVoip;
+    boolean callPermissionsChanged;
+    if (newSettings.secureFlag == oldSettings.secureFlag
+        && newSettings.conferenceAllowed == oldSettings.conferenceAllowed
+        && newSettings.videoAllowed == oldSettings.videoAllowed)
+    {
+      callPermissionsChanged = false;
+    }
+    else
+    {
+      callPermissionsChanged = true;
+    }
+
+    // Logout happens when the mode in use changed, or when the secure, conference or video flag
+    // changed. Example: VoIP on, native voice off, then VoIP removed causes logout. Changing VoIP
+    // while native voice was selected does not log out by itself.
+    if (voipWasInUse && voipChanged || wasNativeVoiceSelected && nativeVoiceChanged
+        || callPermissionsChanged)
+    {
+      log.log(4, "Disruptive change in CoS, log the user out");
+      engineHost.registerCallback(LogoutReason.COS_CHANGED);
+    }
+  }
+}

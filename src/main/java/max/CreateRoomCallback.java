@@ -1,0 +1,130 @@
+package max;
+
+import java.util.Date;
+import java.util.Objects;
+
+import org.jivesoftware.smack.util.StringUtils;
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.jivesoftware.smackx.muc.RoomInfo;
+
+import com.cysadex.im.IMProcessor;
+import com.cysadex.im.MucManager;
+
+/**
+ * After a successful connect, creates a group chat room with a random name and the given subject.
+ * It then reports the room address, or an error, to the callback.
+ */
+public final class CreateRoomCallback implements IMProcessor.ConnectResultCallback {
+    public final String subject;
+    public final IMProcessor roomManager;
+    public final io.sentry.android.core.internal.gestures.e callback;
+
+    public CreateRoomCallback(IMProcessor roomManager, String subject, io.sentry.android.core.internal.gestures.e callback) {
+        this.roomManager = roomManager;
+        this.subject = subject;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onResult(Result result) {
+        boolean success = result.isSuccess();
+        io.sentry.android.core.internal.gestures.e callback = this.callback;
+        if (success) {
+            MucManager mucManager = roomManager.groupChatManager;
+            Logger3 log = MucManager.log;
+            UserJid userJid = mucManager.connection.getUser();
+            int count = 0;
+            MultiUserChat chat;
+            for (; ; ) {
+                // The name has a random 8-character suffix, and a fresh one is drawn each time an
+                // existing room already uses the name.
+                String roomName = StringUtils4.concat("chatroom-", StringUtils.randomString(8));
+                RoomJid roomJid;
+                try {
+                    // lets the undeclared checked exception be caught
+                    if (false) {
+                        throw (StringprepException) null;
+                    }
+                    roomJid = AddressParser.parseDomain(mucManager.toRoomAddress(roomName));
+                } catch (StringprepException ex) {
+                    log.error("getCanonicalRoomName - Failed to create Jid from " + roomName, ex);
+                    roomJid = null;
+                }
+                // A name that cannot become a room address ends the attempt with no chat. The
+                // callback then receives ERROR_UNABLE_TO_CONTACT_SERVER.
+                if (roomJid == null) {
+                    log.getClass();
+                    chat = null;
+                    break;
+                }
+                // A failed room-info lookup is treated as a free name and falls through to
+                // creation. Only a room that is found leads to a retry.
+                checked: {
+                    lookupFailed: {
+                        RoomInfo roomInfo;
+                        try {
+                            roomInfo = mucManager.multiUserChatManager.getRoomInfo(roomJid);
+                        } catch (Exception ex) {
+                            Objects.toString(roomJid);
+                            ex.toString();
+                            log.getClass();
+                            break lookupFailed;
+                        }
+                        if (roomInfo != null) {
+                            // the name is taken; after ten attempts the last name is used anyway
+                            if (++count >= 10) {
+                                break checked;
+                            }
+                            continue;
+                        }
+                    }
+                    roomJid.toString();
+                    log.getClass();
+                }
+                chat = mucManager.multiUserChatManager.getMultiUserChat(roomJid);
+                try {
+                    // lets the undeclared checked exception be caught
+                    if (false) {
+                        throw (StringprepException) null;
+                    }
+                    // The room nickname comes from the user's address. Creation errors are only
+                    // logged, and the setup below still runs on the same chat.
+                    chat.create(ResourceName.of(userJid.toString(), StringPrepConfig.DEFAULT));
+                } catch (StringprepException ex) {
+                    LogRedactor.INSTANCE.getClass();
+                    String redactedUserJid = LogRedactor.redactJid(userJid);
+                    log.error("createRoom " + roomJid + " - could not create resource part from Jid: " + redactedUserJid, ex);
+                } catch (Exception ex) {
+                    log.error("createRoom " + roomJid + " - create exception", ex);
+                }
+
+                try {
+                    chat.sendConfigurationForm(chat.getConfigurationForm().getFillableForm());
+                } catch (Exception ex) {
+                    log.error("createRoom " + roomJid + " - sendConfigurationForm exception", ex);
+                }
+                String subject = this.subject;
+                mucManager.setSubject(chat, subject, false);
+                RoomJid room = chat.getRoom();
+                LogRedactor.INSTANCE.getClass();
+                String redactedSubject = LogRedactor.redactValue(subject);
+                log.println(4, "createRoom - setting subject for room " + room + " to " + redactedSubject);
+                // The subject is stored against the user's bare address, timestamped with the
+                // current time.
+                mucManager.storeSubject(userJid.toBareAddress(), subject, chat, 0, new Date());
+                mucManager.addRoom(chat, true, subject, true);
+                MucManager.notifyRoomEvent(chat, mucManager.connection.getUser().toBareAddress(), MucManager.RoomEvent.created);
+                break;
+            }
+
+            // chat is null only when the room name could not be parsed.
+            if (chat != null) {
+                callback.a(result, chat.getRoom().toString());
+            } else {
+                callback.a(Result.ERROR_UNABLE_TO_CONTACT_SERVER, null);
+            }
+            return;
+        }
+        callback.a(result, null);
+    }
+}

@@ -1,0 +1,113 @@
+package max;
+
+import com.cysadex.engine.Mailbox;
+import com.cysadex.engine.MailboxManager;
+
+import java.util.Collections;
+
+/**
+ * 处理 CTD 通话事件。
+ */
+public final class CtdCallHandler
+    implements MessageSource, DiComponent {
+    
+    public final MailboxManager engine;
+    public final AnalyticsTracker2 analytics;
+    
+    public static final Logger3 log = new Logger3(CtdCallHandler.class);
+    
+    public CtdCallHandler(MailboxManager mailboxManager, AnalyticsTracker2 analy) {
+        engine = mailboxManager;
+        analytics = analy;
+    }
+    
+    
+    @Override
+    public final CtdSession openSession(String phoneNumber, String mediaServerHost) {
+        LogRedactor.redactValue(phoneNumber);
+        LogRedactor.redactValue(mediaServerHost);
+        final CtdSession work = new CtdSession(0);
+        work.phoneNumber = phoneNumber;
+        work.mediaServerHost = mediaServerHost;
+        final CtdSession response = engine.requestWork(
+            256L, 
+            work
+        );
+        return response;
+    }
+    
+    
+    /**
+     * Reports a user cancellation, then cancels pending request 256 on the mailbox.
+     */
+    @Override
+    public final void start() {
+        ((Analytics) ((Object) this instanceof ScopedDiComponent
+            ? ((ScopedDiComponent) (Object) this).getScope()
+            : (DiScope) DiComponent.GLOBAL.get().scopeRegistry.rootScope
+        ).get(
+            ClassRefs.INSTANCE.classRef(Analytics.class),
+            null,
+            null
+        )).trackAction("CTD cancelled");
+        analytics.tracker.send(
+            "User - CTD call",
+            Collections.singletonMap(
+                "Result",
+                "User cancelled"
+            )
+        );
+        MailboxManager engine1 = engine;
+        Logger3 singletonLog = MailboxManager.log;
+        Mailbox mailbox = engine1.mailbox;
+        // A missing mailbox or a missing work request manager only logs a warning, so nothing is
+        // cancelled and no error is raised.
+        if (mailbox != null) {
+            Logger3 mailboxLog = Mailbox.LOG;
+            if (mailbox.workRequestManager != null) {
+                mailbox.workRequestManager.cancelWork(
+                    256L, 
+                    true
+                );
+            } else {
+                mailboxLog.warn("Missing WorkRequestManager for mailbox");
+            }
+        } else {
+            singletonLog.warn("Unable to find mailbox");
+        }
+    }
+    
+    
+    /**
+     * Reports that the user ended the call, then sends work request 4096 to the engine.
+     */
+    @Override
+    public final void stop() {
+        ((Analytics) ((Object) this instanceof ScopedDiComponent
+            ? ((ScopedDiComponent) (Object) this).getScope()
+            : (DiScope) DiComponent.GLOBAL.get().scopeRegistry.rootScope
+        ).get(
+            ClassRefs.INSTANCE.classRef(Analytics.class),
+            null,
+            null
+        )).trackAction("CTD ended");
+        analytics.tracker.send(
+            "User - CTD call",
+            Collections.singletonMap(
+                "Result",
+                "Failure - Call terminated by user"
+            )
+        );
+        MailboxManager.sendWorkRequest(
+            engine,
+            4096L
+        );
+    }
+    
+    
+    @Override
+    public final DiContainer getKoin() {
+        return DiComponent.GLOBAL.get();
+    }
+    
+}

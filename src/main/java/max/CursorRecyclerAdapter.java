@@ -1,0 +1,165 @@
+package max;
+
+import android.database.Cursor;
+import android.database.DataSetObserver;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cysadex.im.JidRosterEntry;
+import com.cysadex.im.PresenceStatus;
+
+import io.sentry.android.core.TinkPrimitiveDispatcher;
+
+/**
+ * Binding requires this to be a RosterCursorAdapter whose holders are EntryViewHolder.
+ */
+public abstract class CursorRecyclerAdapter<T extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<T> {
+    /**
+     * Only CursorObserver sets this. While it is false the cursor is never read, so it may still
+     * be null.
+     */
+    public boolean dataValid;
+    public Cursor cursor;
+    /**
+     * Must be set to the row id column before getItemId runs with valid data; -1 is not a column.
+     */
+    public int rowIdColumn = -1;
+    public final CursorObserver observer = new CursorObserver();
+
+    public final class CursorObserver extends DataSetObserver {
+        @Override
+        public void onChanged() {
+            super.onChanged();
+            dataValid = true;
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public void onInvalidated() {
+            super.onInvalidated();
+            // After invalidation the count drops to zero, so the refresh shows an empty list.
+            dataValid = false;
+            notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        if (dataValid) {
+            return cursor.getCount();
+        } else {
+            return 0;
+        }
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Returns 0 when the data is invalid or the position cannot be reached.
+        if (dataValid && cursor.moveToPosition(position)) {
+            return cursor.getLong(rowIdColumn);
+        } else {
+            return 0;
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(T holder, int position) {
+        if (dataValid) {
+            if (cursor.moveToPosition(position)) {
+                Cursor cursor = this.cursor;
+                String noName = null;
+
+                RosterCursorAdapter adapter = (RosterCursorAdapter) this;
+                RosterCursorAdapter.EntryViewHolder viewHolder = (RosterCursorAdapter.EntryViewHolder) holder;
+                RosterEntryLoader entryLoader = adapter.entryLoader;
+                LoadRosterEntryTask task = new LoadRosterEntryTask(cursor, null, entryLoader);
+                // runBlocking loads the entry on the calling thread and waits, so binding blocks
+                // until the load finishes.
+                JidRosterEntry entry = (JidRosterEntry) BlockingRunner.runBlocking(EmptyContext.INSTANCE, task);
+                ContactClickHandler clickHandler = adapter.clickHandler;
+                // Every later read in this bind goes through viewHolder.entry, which may be null.
+                viewHolder.entry = entry;
+                View itemView = viewHolder.itemView;
+                // A recycled holder gets a fresh listener on each bind, so it never keeps the
+                // previous row's handler.
+                itemView.setOnClickListener(new ClickLambda(4, clickHandler, viewHolder));
+                itemView.setLongClickable(true);
+
+                RosterItemBinding binding = viewHolder.binding;
+                TextView nameView = binding.name;
+                TextView statusView = binding.status;
+                ImageView presenceView = binding.presenceIcon;
+                JidRosterEntry current = viewHolder.entry;
+                nameView.setText(current != null ? current.displayName : null);
+
+                JidRosterEntry buddyEntry = viewHolder.entry;
+                if (buddyEntry != null && buddyEntry.buddy) {
+                    PresenceStatus presence = buddyEntry.presence;
+                    if (presence != null) {
+                        presenceView.setImageLevel(presence.level);
+                        presenceView.setVisibility(View.VISIBLE);
+                        JidRosterEntry latest = viewHolder.entry;
+                        PresenceStatus latestPresence;
+                        String statusText;
+                        if (latest != null && (latestPresence = latest.presence) != null) {
+                            statusText = latestPresence.text;
+                        } else {
+                            statusText = null;
+                        }
+                        statusView.setText(statusText);
+                    } else {
+                        // INVISIBLE keeps the icon's space so rows line up; the status text is
+                        // left unchanged.
+                        presenceView.setVisibility(View.INVISIBLE);
+                    }
+                } else {
+                    // Image level of the "not a buddy" presence
+                    presenceView.setImageLevel(85);
+                    statusView.setText("");
+                }
+
+                JidRosterEntry imageEntry = viewHolder.entry;
+                String jid;
+                if (imageEntry != null) {
+                    jid = imageEntry.jid;
+                } else {
+                    jid = null;
+                }
+                TinkPrimitiveDispatcher.logJoined("Load contact image for: ", jid, RosterCursorAdapter.LOG, 4);
+                AvatarBinding avatar = binding.avatar;
+                TextView initialsView = avatar.initials;
+                Logger2 initialsLog = InitialsFormatter.LOG;
+                JidRosterEntry initialsEntry = viewHolder.entry;
+                initialsView.setText(((InitialsFormatter.Companion) null).initials(
+                        initialsEntry != null ? initialsEntry.displayName : noName));
+                // jid may be null when no entry was loaded.
+                AvatarLoader.load(avatar.image, jid, new BindingLambda(avatar, 6), 2);
+            } else {
+                throw new IllegalStateException("couldn't move cursor to position " + position);
+            }
+            return;
+        }
+
+        throw new IllegalStateException("this should only be called when the cursor is valid");
+    }
+
+    /**
+     * Returns the shared cursor moved to position. Any later move, including a bind, repositions
+     * it, so read its columns first.
+     */
+    public Cursor getItem(int position) {
+        if (dataValid) {
+            if (cursor.moveToPosition(position)) {
+                return cursor;
+            } else {
+                throw new IllegalStateException("Could not move cursor to position " + position + " when trying to " +
+                        "get an item id");
+            }
+        } else {
+            throw new IllegalStateException("Cannot lookup item id when cursor is in invalid state.");
+        }
+    }
+}

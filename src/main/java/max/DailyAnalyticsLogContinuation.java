@@ -1,0 +1,26 @@
+package max;
+
+/**
+ * Kotlin continuation of the DailyAnalyticsManager logDailyAnalytics() suspend function.
+ */
+@ContinuationMetadata(c = "com.cysadex.analytics.DailyAnalyticsManager", f = "DailyAnalyticsManager.kt", l = {122}, m = "logDailyAnalytics")
+public final class DailyAnalyticsLogContinuation extends CoroutineContinuationImpl {
+  public Object result;
+  public int label;
+  public final DailyAnalyticsManager manager;
+
+  public DailyAnalyticsLogContinuation(final DailyAnalyticsManager manager,
+      final CoroutineContinuationImpl continuation) {
+    super(continuation);
+    this.manager = manager;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    this.result = result;
+    // Setting the sign bit marks this as a resumed call, so logDailyAnalytics reuses this
+    // continuation instead of wrapping a new one.
+    this.label |= Integer.MIN_VALUE;
+    return DailyAnalyticsManager.logDailyAnalytics(this.manager, this);
+  }
+}

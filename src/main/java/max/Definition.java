@@ -1,0 +1,79 @@
+package max;
+
+import java.util.Collection;
+
+import kotlin.jvm.functions.Function2;
+
+public final class Definition<T> {
+    public Object bindings;
+    public final Function2<Scope2, ParametersHolder, T> factory;
+    public final DefinitionKind kind;
+    public final Qualifier qualifier;
+    public final Descriptor<?> type;
+
+    public Definition(Descriptor type, Qualifier qualifier, Function2 factory, DefinitionKind kind) {
+        this.type = type;
+        this.qualifier = qualifier;
+        this.factory = factory;
+        this.kind = kind;
+        this.bindings = EmptyList.INSTANCE;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        boolean same = true;
+        if (this == obj) {
+            return true;
+        }
+        // Equality depends only on type and qualifier. A null argument throws
+        // NullPointerException, and a non-Definition throws ClassCastException.
+        Definition definition = (Definition) obj;
+        if (!Intrinsics.areEqual(this.type, definition.type) || !Intrinsics.areEqual(this.qualifier, definition.qualifier) || !RootScope.QUALIFIER.equals(RootScope.QUALIFIER)) {
+            same = false;
+        }
+        return same;
+    }
+
+    @Override
+    public final int hashCode() {
+        int i;
+        Qualifier qualifier = this.qualifier;
+        if (qualifier != null) {
+            i = qualifier.hashCode();
+        } else {
+            i = 0;
+        }
+        // Uses the same fields as equals. Example: with a null qualifier the result is
+        // type.hashCode() * 31 - 1466499394.
+        return ((this.type.hashCode() + (i * 31)) * 31) - 1466499394;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append('[');
+        sb.append(this.kind);
+        sb.append(": '");
+        sb.append(ClassNameCache.getCachedClassName(this.type));
+        sb.append('\'');
+        Qualifier qualifier = this.qualifier;
+        if (qualifier != null) {
+            sb.append(",qualifier:");
+            sb.append((Object) qualifier);
+        }
+        if (!RootScope.QUALIFIER.equals(RootScope.QUALIFIER)) {
+            sb.append(",scope:");
+            sb.append(RootScope.QUALIFIER);
+        }
+        // bindings must be a Collection. It starts as the empty list, in which case no binds
+        // section is printed.
+        if (!((Collection) this.bindings).isEmpty()) {
+            sb.append(",binds:");
+            Object obj = this.bindings;
+            IndexedFormatter formatter = new IndexedFormatter(1);
+            CollectionUtils3.joinTo((Collection) obj, sb, ",", (CharSequence) null, (CharSequence) null, formatter, 60);
+        }
+        sb.append(']');
+        return sb.toString();
+    }
+}

@@ -1,0 +1,206 @@
+package max;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.media.AudioManager;
+import android.os.Handler;
+
+import com.cysadex.database.AppDatabase;
+import com.cysadex.im.IMShutdownHandler;
+
+import java.security.SecureRandom;
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smackx.carbons.CarbonManager;
+
+/** Builds the dependency selected by {@link #factoryId} from the given scope and parameters. */
+public final class DefinitionFactory implements Function2 {
+
+    /**
+     * Selects which dependency invoke() builds; any value without its own case, including a
+     * negative one, falls through to the default branch.
+     */
+    public final int factoryId;
+
+    public DefinitionFactory(int factoryId) {
+        this.factoryId = factoryId;
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object parameters) {
+        // The receiver must be a Scope and the parameters a ParametersHolder, or these casts throw
+        // ClassCastException.
+        Scope scopedGet = (Scope) receiver;
+        ParametersHolder params = (ParametersHolder) parameters;
+        switch (this.factoryId) {
+            case 0: {
+                // Reading this static field first makes the JVM initialize ContactFieldDecoder's
+                // class before the constructor runs; the other companion and defaults reads do the
+                // same.
+                Object defaults = ContactFieldDecoder.DEFAULTS;
+                return new ContactFieldDecoder((BrandConfig) scopedGet.get(ClassRefs.typeFactory.typeOf(BrandConfig.class), null, null), (CosManager) scopedGet.get(ClassRefs.typeFactory.typeOf(CosManager.class), null, null), (FieldNormalizer) scopedGet.get(ClassRefs.typeFactory.typeOf(FieldNormalizer.class), null, null));
+            }
+            case 1:
+                // Each call asks the resolved context for the system service, so the result
+                // follows whichever context the scope supplies.
+                return FlowUtils.resolveContext(scopedGet).getSystemService(ActivityManager.class);
+            case 2:
+                // Each invoke in this case creates a new SecureRandom.
+                return new SecureRandom();
+            case 3:
+                return new TimeSource();
+            case 4:
+                return new FileContentReader();
+            case 5: {
+                Object companion = com.cysadex.engine.MailboxServiceSetup.Companion;
+                // Context and LaunchScope are supplied by the caller at resolution time rather
+                // than looked up in the scope; a missing one throws MissingParameterException
+                // naming its type.
+                Object context = params.get(ClassRefs.typeFactory.typeOf(Context.class));
+                if (context == null) {
+                    throw new MissingParameterException(TypeMessages.buildMessage(ClassRefs.typeFactory, Context.class, new StringBuilder("No value found for type '"), '\''));
+                }
+                // Checked after Context, so when both are missing the error names Context.
+                Object scope = params.get(ClassRefs.typeFactory.typeOf(LaunchScope.class));
+                if (scope == null) {
+                    throw new MissingParameterException(TypeMessages.buildMessage(ClassRefs.typeFactory, LaunchScope.class, new StringBuilder("No value found for type '"), '\''));
+                }
+                return new com.cysadex.engine.MailboxServiceSetup((Context) context, (LaunchScope) scope, (com.cysadex.engine.EngineHost) scopedGet.get(ClassRefs.typeFactory.typeOf(com.cysadex.engine.EngineHost.class), null, null), (NativeContactsSync2) scopedGet.get(ClassRefs.typeFactory.typeOf(NativeContactsSync2.class), null, null), (PreferenceStore3) scopedGet.get(ClassRefs.typeFactory.typeOf(PreferenceStore3.class), null, null), (ContactSettingsSection) scopedGet.get(ClassRefs.typeFactory.typeOf(ContactSettingsSection.class), null, null), (BrandConfig) scopedGet.get(ClassRefs.typeFactory.typeOf(BrandConfig.class), null, null));
+            }
+            case 6: {
+                Object connection = params.get(ClassRefs.typeFactory.typeOf(XMPPConnection.class));
+                if (connection == null) {
+                    throw new MissingParameterException(TypeMessages.buildMessage(ClassRefs.typeFactory, XMPPConnection.class, new StringBuilder("No value found for type '"), '\''));
+                }
+                // Smack keeps one CarbonManager per connection, so resolving twice with the same
+                // connection yields the same manager.
+                return CarbonManager.getInstanceFor((XMPPConnection) connection);
+            }
+            case 7:
+                // The DAO comes from the process-wide database instance, not from the scope.
+                return AppDatabase.Companion.getInstance().userSettingsDao();
+            case 8: {
+                Object companion = com.cysadex.overlay.ui.CallOverlay.Companion;
+                return new com.cysadex.overlay.ui.CallOverlay(FlowUtils.resolveContext(scopedGet), (AppScope) scopedGet.get(ClassRefs.typeFactory.typeOf(AppScope.class), null, null), (ChatLauncher) scopedGet.get(ClassRefs.typeFactory.typeOf(ChatLauncher.class), null, null));
+            }
+            case 9: {
+                Object context = params.get(ClassRefs.typeFactory.typeOf(Context.class));
+                if (context == null) {
+                    throw new MissingParameterException(TypeMessages.buildMessage(ClassRefs.typeFactory, Context.class, new StringBuilder("No value found for type '"), '\''));
+                }
+                return new FeedbackService((Context) context);
+            }
+            case 10: {
+                Object companion = com.cysadex.overlay.ui.SimpleMessageOverlay.Companion;
+                Context context = FlowUtils.resolveContext(scopedGet);
+                // The lifecycle object must be passed by the caller; the context and permission
+                // prompt come from the scope.
+                Object lifecycle = params.get(ClassRefs.typeFactory.typeOf(androidx.lifecycle.m.class));
+                if (lifecycle == null) {
+                    throw new MissingParameterException(TypeMessages.buildMessage(ClassRefs.typeFactory, androidx.lifecycle.m.class, new StringBuilder("No value found for type '"), '\''));
+                }
+                return new com.cysadex.overlay.ui.SimpleMessageOverlay(context, (androidx.lifecycle.m) lifecycle, (OverlayPermissionPrompt) scopedGet.get(ClassRefs.typeFactory.typeOf(OverlayPermissionPrompt.class), null, null));
+            }
+            case 11: {
+                Object companion = CallActionsController.Companion;
+                // All four values must be passed by the caller and are checked in this order; the
+                // first missing one is named in the exception.
+                Object abstractDownloadTask = params.get(ClassRefs.typeFactory.typeOf(AbstractDownloadTask.class));
+                if (abstractDownloadTask == null) {
+                    throw new MissingParameterException(TypeMessages.buildMessage(ClassRefs.typeFactory, AbstractDownloadTask.class, new StringBuilder("No value found for type '"), '\''));
+                }
+                Object meetingDataStore = params.get(ClassRefs.typeFactory.typeOf(MeetingDataStore.class));
+                if (meetingDataStore == null) {
+                    throw new MissingParameterException(TypeMessages.buildMessage(ClassRefs.typeFactory, MeetingDataStore.class, new StringBuilder("No value found for type '"), '\''));
+                }
+                Object actionCallbacks = params.get(ClassRefs.typeFactory.typeOf(ActionCallbacks.class));
+                if (actionCallbacks == null) {
+                    throw new MissingParameterException(TypeMessages.buildMessage(ClassRefs.typeFactory, ActionCallbacks.class, new StringBuilder("No value found for type '"), '\''));
+                }
+                Object handler = params.get(ClassRefs.typeFactory.typeOf(Handler.class));
+                if (handler == null) {
+                    throw new MissingParameterException(TypeMessages.buildMessage(ClassRefs.typeFactory, Handler.class, new StringBuilder("No value found for type '"), '\''));
+                }
+                return new CallActionsController((AbstractDownloadTask) abstractDownloadTask, (MeetingDataStore) meetingDataStore, (ActionCallbacks) actionCallbacks, (Handler) handler);
+            }
+            case 12: {
+                Object companion = AdditionalIdentitiesRepository.Companion;
+                return new AdditionalIdentitiesRepository((IdentitiesApi) scopedGet.get(ClassRefs.typeFactory.typeOf(IdentitiesApi.class), null, null), (VoicemailSiClient) scopedGet.get(ClassRefs.typeFactory.typeOf(VoicemailSiClient.class), null, null), (ActiveAdditionalIdentityRepository) scopedGet.get(ClassRefs.typeFactory.typeOf(ActiveAdditionalIdentityRepository.class), null, null), (CosManager) scopedGet.get(ClassRefs.typeFactory.typeOf(CosManager.class), null, null), (PpsStore) scopedGet.get(ClassRefs.typeFactory.typeOf(PpsStore.class), null, null), (Analytics) scopedGet.get(ClassRefs.typeFactory.typeOf(Analytics.class), null, null), (Broadcaster) scopedGet.get(ClassRefs.typeFactory.typeOf(Broadcaster.class), null, null), (com.cysadex.engine.EngineHost) scopedGet.get(ClassRefs.typeFactory.typeOf(com.cysadex.engine.EngineHost.class), null, null), (AnalyticsTracker2) scopedGet.get(ClassRefs.typeFactory.typeOf(AnalyticsTracker2.class), null, null), (AppScope) scopedGet.get(ClassRefs.typeFactory.typeOf(AppScope.class), null, null));
+            }
+            case 13: {
+                Object companion = CallingModeViewModel.Companion;
+                return new CallingModeViewModel(FlowUtils.resolveContext(scopedGet), (com.cysadex.engine.MailboxStore) scopedGet.get(ClassRefs.typeFactory.typeOf(com.cysadex.engine.MailboxStore.class), null, null), (BrandConfig) scopedGet.get(ClassRefs.typeFactory.typeOf(BrandConfig.class), null, null), (CosManager) scopedGet.get(ClassRefs.typeFactory.typeOf(CosManager.class), null, null), (RingtoneResolver) scopedGet.get(ClassRefs.typeFactory.typeOf(RingtoneResolver.class), null, null), (OutgoingNumberLabel) scopedGet.get(ClassRefs.typeFactory.typeOf(OutgoingNumberLabel.class), null, null), (MultiLineHuntGroupManager) scopedGet.get(ClassRefs.typeFactory.typeOf(MultiLineHuntGroupManager.class), null, null), (AppScope) scopedGet.get(ClassRefs.typeFactory.typeOf(AppScope.class), null, null), (AnalyticsTracker2) scopedGet.get(ClassRefs.typeFactory.typeOf(AnalyticsTracker2.class), null, null));
+            }
+            case 14: {
+                // BrandConfig is resolved once and wrapped in a CdapEndpoint, which the provider
+                // then exposes.
+                BrandConfig brandConfig = (BrandConfig) scopedGet.get(ClassRefs.typeFactory.typeOf(BrandConfig.class), null, null);
+                ServiceEndpoint.CdapEndpoint cdapEndpoint = new ServiceEndpoint.CdapEndpoint(brandConfig);
+                return new EndpointProvider.Impl(cdapEndpoint);
+            }
+            case 15:
+                return FlowUtils.resolveContext(scopedGet).getSystemService(AudioManager.class);
+            case 16: {
+                // Array order fixes list order: AnalyticsReporter first, then
+                // SasAnalyticsReporter.
+                Object[] reporters = new AnalyticsSink[2];
+                reporters[0] = scopedGet.get(ClassRefs.typeFactory.typeOf(AnalyticsReporter.class), null, null);
+                reporters[1] = scopedGet.get(ClassRefs.typeFactory.typeOf(SasAnalyticsReporter.class), null, null);
+                List list = CollectionUtils2.toList(reporters);
+                return new Analytics(list);
+            }
+            case 17: {
+                Object companion = AudioRouteManager.Companion;
+                return new AudioRouteManager(FlowUtils.resolveContext(scopedGet), (BrandConfig) scopedGet.get(ClassRefs.typeFactory.typeOf(BrandConfig.class), null, null), (AudioManager) scopedGet.get(ClassRefs.typeFactory.typeOf(AudioManager.class), null, null));
+            }
+            case 18: {
+                Object companion = ByodManager.Companion;
+                return new ByodManager(FlowUtils.resolveContext(scopedGet));
+            }
+            case 19:
+                // Unlike most cases, the Context here is looked up directly in the scope instead
+                // of through FlowUtils.resolveContext.
+                return new CallSessionProvider((Context) scopedGet.get(ClassRefs.typeFactory.typeOf(Context.class), null, null), (ImProvider) scopedGet.get(ClassRefs.typeFactory.typeOf(ImProvider.class), null, null), (ElcSettings) scopedGet.get(ClassRefs.typeFactory.typeOf(ElcSettings.class), null, null));
+            case 20: {
+                Object companion = VoicemailSiClient.Companion;
+                // The CpEndpoint is resolved twice: once as the client's endpoint and once as the
+                // parameter the HttpClientFactory is built with.
+                return new VoicemailSiClient((ServiceEndpoint) scopedGet.get(ClassRefs.typeFactory.typeOf(ServiceEndpoint.CpEndpoint.class), null, null), (com.cysadex.engine.MailboxManager) scopedGet.get(ClassRefs.typeFactory.typeOf(com.cysadex.engine.MailboxManager.class), null, null), (BrandConfig) scopedGet.get(ClassRefs.typeFactory.typeOf(BrandConfig.class), null, null), (AccountConfig) scopedGet.get(ClassRefs.typeFactory.typeOf(AccountConfig.class), null, null), (JsonMapper) scopedGet.get(ClassRefs.typeFactory.typeOf(JsonMapper.class), null, null), (HttpClientFactory) scopedGet.get(ClassRefs.typeFactory.typeOf(HttpClientFactory.class), SharedUtils.listOfArgs(scopedGet.get(ClassRefs.typeFactory.typeOf(ServiceEndpoint.CpEndpoint.class), null, null)), null), (AppScope) scopedGet.get(ClassRefs.typeFactory.typeOf(AppScope.class), null, null));
+            }
+            case 21:
+                return new ContactSettingsSection((PreferenceStore3) scopedGet.get(ClassRefs.typeFactory.typeOf(PreferenceStore3.class), null, null));
+            case 22: {
+                Object defaults = AccountHelper.DEFAULTS;
+                return new AccountHelper(FlowUtils.resolveContext(scopedGet), (SettingsProvider) scopedGet.get(ClassRefs.typeFactory.typeOf(SettingsProvider.class), null, null), (ContactSettingsSection) scopedGet.get(ClassRefs.typeFactory.typeOf(ContactSettingsSection.class), null, null));
+            }
+            case 23: {
+                BrandConfig brandConfig = (BrandConfig) scopedGet.get(ClassRefs.typeFactory.typeOf(BrandConfig.class), null, null);
+                return new ServiceEndpoint.AnalyticsEndpoint(brandConfig);
+            }
+            case 24:
+                return new IMShutdownHandler();
+            case 25: {
+                Object companion = com.cysadex.im.ImProviderWriter.Companion;
+                return new com.cysadex.im.ImProviderWriter(FlowUtils.resolveContext(scopedGet));
+            }
+            case 26: {
+                Object companion = MessagesDbHelper.Companion;
+                return new MessagesDbHelper(FlowUtils.resolveContext(scopedGet));
+            }
+            case 27: {
+                Object companion = MsalAuthManager.Companion;
+                return new MsalAuthManager(FlowUtils.resolveContext(scopedGet), (OpenIdProviderSettings) scopedGet.get(ClassRefs.typeFactory.typeOf(OpenIdProviderSettings.class), null, null), (AccountConfig) scopedGet.get(ClassRefs.typeFactory.typeOf(AccountConfig.class), null, null), (NetworkRepository) scopedGet.get(ClassRefs.typeFactory.typeOf(NetworkRepository.class), null, null), (AnalyticsTracker2) scopedGet.get(ClassRefs.typeFactory.typeOf(AnalyticsTracker2.class), null, null));
+            }
+            case 28: {
+                Object companion = ContactReader.Companion;
+                return new ContactReader(FlowUtils.resolveContext(scopedGet), (ContactFieldDecoder) scopedGet.get(ClassRefs.typeFactory.typeOf(ContactFieldDecoder.class), null, null));
+            }
+            default:
+                // Reached for every factoryId not listed above, not only for 29.
+                return new AppVersionInfo(FlowUtils.resolveContext(scopedGet), (ServiceFactory2) scopedGet.get(ClassRefs.typeFactory.typeOf(ServiceFactory2.class), null, null));
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package max;
+
+/**
+ * Task that runs a wrapped Runnable.
+ */
+public final class DelayedTask extends DelayedTask2 {
+    public final Runnable runnable;
+
+    public DelayedTask(Runnable runnable,
+                long delayMillis,
+                boolean blocking) {
+        super(delayMillis, blocking);
+        this.runnable = runnable;
+    }
+
+    @Override
+    public final void run() {
+        runnable.run();
+    }
+
+    @Override
+    public final String toString() {
+        // Format: Task[<class>@<hex>, <delayMillis>, Blocking or Non-blocking].
+        return StringConcat.appendAndBuild(new StringBuilder("Task[")
+                .append(runnable.getClass().getSimpleName())
+                .append('@')
+                .append(DebugStrings.hexAddress(runnable))
+                .append(", ")
+                .append(delayMillis)
+                .append(", "), blocking ? "Blocking" : "Non-blocking", ']');
+    }
+}

@@ -1,0 +1,22 @@
+package max;
+
+public final class DelegatingSharedFlow<T> implements z14<T>, b71, uc1<T> {
+    public final z14<T> delegate;
+
+    public DelegatingSharedFlow(wq2 flow) {
+        this.delegate = flow;
+    }
+
+    @Override
+    public final b71<T> a(mi0 coroutineContext, int capacity, ll bufferOverflow) {
+        return pd.r(this, coroutineContext, capacity, bufferOverflow);
+    }
+
+    /**
+     * Collection is forwarded unchanged to the wrapped flow.
+     */
+    @Override
+    public final Object c(c71 flowCollector, ci0 continuation) {
+        return this.delegate.c(flowCollector, continuation);
+    }
+}

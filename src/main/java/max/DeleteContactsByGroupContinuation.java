@@ -1,0 +1,30 @@
+package max;
+
+import android.database.Cursor;
+
+/**
+ * Keeps the state saved across suspension (two cursors, a long) and re-enters
+ * deleteContactsFromNativeDbByContactGroup with itself as the continuation.
+ */
+@hn0(c = "com.cysadex.contacts.repository.NativeContactsHelper", f = "NativeContactsHelper.kt", l = 391, m = "deleteContactsFromNativeDbByContactGroup")
+public final class DeleteContactsByGroupContinuation extends ei0 {
+    public long longValue;
+    public Cursor firstCursor;
+    public Cursor secondCursor;
+    public Object result;
+    public int label;
+    public final NativeContactsSync helper;
+
+    public DeleteContactsByGroupContinuation(NativeContactsSync helper, ei0 completion) {
+        super(completion);
+        this.helper = helper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets the sign bit of label and keeps its other bits.
+        this.label |= 0x80000000;
+        return this.helper.deleteContactsFromNativeDbByContactGroup(null, null, this);
+    }
+}

@@ -1,0 +1,29 @@
+package max;
+
+import java.util.List;
+
+/**
+ * Continuation of the deleteMlhgThatAreNotOnServer suspend function.
+ */
+@ContinuationMetadata(c = "com.cysadex.settings.mlhg.MlhgRepository", f = "MlhgRepository.kt", l = {244, 251}, m = "deleteMlhgThatAreNotOnServer")
+public final class DeleteGroupsContinuation extends CoroutineContinuationImpl {
+  public List groups;
+  public Object result;
+  public int label;
+  public final MlhgRepository manager;
+
+  public DeleteGroupsContinuation(final MlhgRepository manager,
+      final CoroutineContinuationImpl continuation) {
+    super(continuation);
+    this.manager = manager;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object that) {
+    this.result = that;
+    // The sign bit marks a resumed call, so deleteMlhgThatAreNotOnServer continues from label
+    // using the saved groups instead of starting over.
+    this.label |= Integer.MIN_VALUE;
+    return MlhgRepository.deleteMlhgThatAreNotOnServer(this.manager, null, this);
+  }
+}

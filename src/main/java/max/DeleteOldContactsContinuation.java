@@ -1,0 +1,31 @@
+package max;
+
+/**
+ * Continuation state for doDeleteContactsFromOldAppVersion.
+ */
+@ContinuationMetadata(
+        c = "com.cysadex.contacts.repository.NativeContactsRepository",
+        f = "NativeContactsRepository.kt",
+        l = 835,
+        m = "doDeleteContactsFromOldAppVersion"
+)
+public final class DeleteOldContactsContinuation extends CoroutineContinuationImpl {
+    public Object result;
+    public int label;
+    public final NativeContactsSync2 repository;
+
+    public DeleteOldContactsContinuation(NativeContactsSync2 repository, CoroutineContinuationImpl completion) {
+        super(completion);
+        this.repository = repository;
+    }
+
+    @Override
+    public Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit of label marks this continuation as resuming.
+        // doDeleteContactsFromOldAppVersion then continues from the saved label and result instead
+        // of starting fresh.
+        this.label |= Integer.MIN_VALUE;
+        return NativeContactsSync2.doDeleteContactsFromOldAppVersion(this.repository, false, this);
+    }
+}

@@ -1,0 +1,34 @@
+package max
+
+import android.app.Dialog
+import android.os.Bundle
+import com.cysadex.cp.DTAC_16383.R
+
+/**
+ * Dialog shown to get user confirmation before emptying deleted items.
+ */
+class DeletedItemsEmptyDialogFragment : AppDialogFragment() {
+
+    override fun w(bundle: Bundle?): Dialog {
+        // The superclass result is not used; the returned dialog is the one built below.
+        super.w(bundle)
+
+        val builder = androidx.appcompat.app.b.a(requireActivity())
+        builder.l(R.string.deleted_items_empty_title)
+        builder.d(R.string.deleted_items_empty_text)
+        // Only the confirm listener receives a reference to this fragment; the cancel listener
+        // gets just an index.
+        builder.f(R.string.deleted_items_empty_cancel, IndexedClickListener(1))
+
+        builder.i(
+            R.string.deleted_items_empty_confirm,
+            DeletedItemsClickListener(this, 0)
+        )
+
+        return builder.a()
+    }
+
+    companion object {
+        private val log = Logger2(DeletedItemsEmptyDialogFragment::class.java)
+    }
+}

@@ -1,0 +1,44 @@
+package max;
+
+import kotlin.jvm.functions.Function2;
+
+public final class DependencyFactory implements Function2 {
+    public final int type;
+
+    public DependencyFactory(int i) {
+        this.type = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        boolean z = false;
+        // Type 0 builds a PasswordResetRequester from the scope; every other type ORs a boolean
+        // flag with an element test.
+        switch (this.type) {
+            case 0:
+                Scope2 scope2 = (Scope2) obj;
+                ParametersHolder parametersHolder = (ParametersHolder) obj2;
+                Object companion = PasswordResetRequester.Companion;
+                ClassRefFactory factory = ClassRefs.factory;
+                // The client factory is looked up under the Kind.Default class as its key.
+                ClientFactory clientFactory = (ClientFactory) scope2.get(factory.getKotlinClass(ClientFactory.Kind.Default.class), null, null);
+                Logger clientLog = ClientFactory.log;
+                Client client = clientFactory.create(true, null, null);
+                BrandConfig brandConfig = (BrandConfig) scope2.get(factory.getKotlinClass(BrandConfig.class), null, null);
+                DeviceIdentity deviceIdentity = (DeviceIdentity) scope2.get(factory.getKotlinClass(DeviceIdentity.class), null, null);
+                AppScope appScope = (AppScope) scope2.get(factory.getKotlinClass(AppScope.class), null, null);
+                // Each call builds a new requester from dependencies resolved in the scope passed
+                // in.
+                return new PasswordResetRequester(client, brandConfig, deviceIdentity, appScope);
+            default:
+                boolean booleanValue = ((Boolean) obj).booleanValue();
+                CoroutineContext.Element element = (CoroutineContext.Element) obj2;
+                // The result stays true once the incoming flag is true; otherwise it is true only
+                // for a CopyableElement.
+                if (booleanValue || (element instanceof CopyableElement)) {
+                    z = true;
+                }
+                return Boolean.valueOf(z);
+        }
+    }
+}

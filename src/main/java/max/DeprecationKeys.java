@@ -1,0 +1,40 @@
+package max;
+
+import java.util.Map;
+
+public final class DeprecationKeys {
+    public static final Name messageKey = Name.identifier("message");
+    public static final Name replaceWithKey = Name.identifier("replaceWith");
+    public static final Name levelKey = Name.identifier("level");
+    public static final Name expressionKey = Name.identifier("expression");
+    public static final Name importsKey = Name.identifier("imports");
+
+    /**
+     * Builds a Deprecated annotation from a message, a replaceWith expression and a level entry
+     * name. The level string is used as given, with no check that it names a real entry.
+     */
+    public static final AnnotationDescriptor createDeprecatedAnnotation(AbstractModuleDescriptor module, String message, String replaceWith, String level) {
+        QualifiedName replaceWithFqName = StandardNames.INSTANCE.replaceWith;
+        Pair2[] pairArr = new Pair2[2];
+        // Only the expression comes from the caller. The imports value is always an empty list.
+        pairArr[0] = new Pair2(expressionKey, new StringValue(replaceWith));
+        ModuleBasedValue value = new ModuleBasedValue(module, 0);
+        EmptyList emptyList = EmptyList.INSTANCE;
+        pairArr[1] = new Pair2(importsKey, new TypeFilterProvider(emptyList, value));
+        Map allValueArguments = MapUtils.mapOf(pairArr);
+        QualifiedName fqName = StandardNames.INSTANCE.deprecated;
+        Pair2[] pairArr2 = new Pair2[3];
+        pairArr2[0] = new Pair2(messageKey, new StringValue(message));
+        pairArr2[1] = new Pair2(replaceWithKey, new AnnotationValue(new AnnotationDescriptor(module, replaceWithFqName, allValueArguments)));
+        QualifiedName levelName = StandardNames.INSTANCE.deprecationLevel;
+        QualifiedName parent = levelName.getParent();
+        Name last = levelName.segments.last();
+        // The level class id is split into the parent name and the last segment of the
+        // deprecationLevel name.
+        ClassId clsId = new ClassId(parent, last);
+        Name callEnumEntryIfNeeded = Name.identifier(level);
+        pairArr2[2] = new Pair2(levelKey, new EnumValue(clsId, callEnumEntryIfNeeded));
+        Map allValueArguments2 = MapUtils.mapOf(pairArr2);
+        return new AnnotationDescriptor(module, fqName, allValueArguments2);
+    }
+}

@@ -1,0 +1,162 @@
+package max;
+
+import io.sentry.android.core.u0;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+
+public final class DescriptorRegistry {
+    /**
+     * Keyed by the full signature string. Insertion order is kept, and re-registering a key
+     * replaces the value without moving it.
+     */
+    public final LinkedHashMap classes;
+
+    public DescriptorRegistry() {
+        classes = new LinkedHashMap();
+    }
+
+    public final class MethodDeclarer {
+        public final String className;
+
+        public MethodDeclarer(String className) {
+            this.className = className;
+        }
+
+        // Registers the method under "<class>.<name>(<parameters>)<return type>".
+        public final void addMethod(String methodName, String className, Callback4<? super MethodScope, ym4> block) {
+            final LinkedHashMap classes_map = DescriptorRegistry.this.classes;
+            final String fqcn = this.className;
+
+            MethodScope methodScope = new MethodScope(methodName, className);
+            // The block runs first so the parameters and return type it declares are in place
+            // before the signature is built.
+            block.invoke(methodScope);
+
+            String signature;
+            final ArrayList parameters = methodScope.parameters;
+            final ArrayList paramList = new ArrayList(l40.T(parameters));
+            Iterator i = parameters.iterator();
+            while (true) {
+                if (!i.hasNext()) break;
+                paramList.add((String) ((Pair2) i.next()).first);
+            }
+
+            String ret = (String) ((Pair2) methodScope.returnValue).first;
+            // Return types longer than one character go through concatWithChar with 'L' and ';'.
+            // One-character types, such as the default "V", are used as is. Parameter strings are
+            // never wrapped, so callers must pass them in final form.
+            if (ret.length() > 1) {
+                ret = KeyTypeSupplier.concatWithChar(';', "L", ret);
+            }
+
+            signature = methodName;
+            signature += '(';
+            // Parameters are joined with no separator, in declaration order.
+            signature += CollectionUtils3.join(paramList, "", null, null, ValueMappers.STRING_LITERAL, 30);
+            signature += ')';
+            signature += ret;
+
+            String key = u0.f('.', fqcn, signature);
+            final ReadyFlagMap returnValue = (ReadyFlagMap) ((Pair2) methodScope.returnValue).second;
+            final ArrayList parameterTypes = new ArrayList(l40.T(parameters));
+            i = parameters.iterator();
+            while (true) {
+                if (!i.hasNext()) break;
+                parameterTypes.add((ReadyFlagMap) ((Pair2) i.next()).second);
+            }
+
+            // Stores the return-type map, the parameter maps in declaration order (null for a
+            // parameter declared without values) and the owner name.
+            classes_map.put(key, new NodeSnapshot(returnValue, parameterTypes, ((MethodScope) methodScope).owner));
+        }
+
+        public final class MethodScope {
+
+            public final ArrayList parameters;
+            public Pair2 returnValue;
+            public final String owner;
+
+            public MethodScope(String methodName, String name) {
+                owner = name;
+                parameters = new ArrayList();
+                // Until setReturnType is called, the return type is "V" with no value map.
+                returnValue = new Pair2("V", null);
+            }
+
+            public final void addParameter(String paramName, final ParamValue... values) {
+               final ReadyFlagMap ReadyFlagMap;
+
+                IndexedItem value;
+
+                // A parameter with no values gets a null map rather than an empty one.
+                if (values.length != 0) {
+
+                    final IndexedIterable seq = new IndexedIterable(new FrontendInvoker(values, 2), 1);
+
+                    int retval = MapCapacity.forSize(l40.T(seq));
+                    // Capacity never goes below 16.
+                    if (retval < 16) {
+                        retval = 16;
+                    }
+
+                    final LinkedHashMap v = new LinkedHashMap(retval);
+                    final Iterator i = seq.iterator();
+                    while (true) {
+                        // Relies on seq.iterator() returning a WrappedIterator and checks its
+                        // source for exhaustion.
+                        final WrappedIterator wrapper = (WrappedIterator)i;
+
+                        if (!((Iterator) wrapper.source).hasNext()) {
+                            break;
+                        }
+
+                        value = (IndexedItem)wrapper.next();
+
+                        v.put(value.index, (ParamValue)value.item);
+                    }
+
+                    ReadyFlagMap = new ReadyFlagMap(v);
+                } else {
+                    ReadyFlagMap = null;
+                }
+               final Pair2 pair = new Pair2(paramName, ReadyFlagMap);
+
+                parameters.add(pair);
+            }
+
+            /**
+             * Replaces any earlier return type, so the last call wins. Unlike addParameter, it
+             * always builds a map, even an empty one.
+             */
+            public final void setReturnType(String paramName, final ParamValue... values) {
+
+                final IndexedIterable seq = new IndexedIterable(new FrontendInvoker(values, 2), 1);
+
+                int retval = MapCapacity.forSize(l40.T(seq));
+                if (retval < 16) {
+                    retval = 16;
+                }
+
+                final LinkedHashMap v = new LinkedHashMap(retval);
+                final Iterator i = seq.iterator();
+                while (true) {
+                    final WrappedIterator wrapper = (WrappedIterator)i;
+
+                    if (!((Iterator) wrapper.source).hasNext()) {
+                        break;
+                    }
+
+                    IndexedItem value  = (IndexedItem)wrapper.next();
+
+                    v.put(value.index, (ParamValue)value.item);
+                }
+
+                returnValue = new Pair2(paramName, new ReadyFlagMap(v));
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package max;
+
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
+
+import com.cysadex.cp.DTAC_16383.R;
+
+public final class DialerMenuProvider implements MenuHandler {
+    public DialerMenuProvider() {
+    }
+
+    @Override
+    public boolean onMenuItemSelected(MenuItem menuItem) {
+        // Returning false leaves item selection to other handlers.
+        return false;
+    }
+
+    @Override
+    public void onCreateMenu(@NonNull Menu menu, @NonNull MenuInflater menuInflater) {
+        menuInflater.inflate(R.menu.dialer_activity_menu, menu);
+    }
+
+    @Override
+    public void onMenuClosed(@NonNull Menu menu) {
+        // Clearing on close makes the next onCreateMenu inflate into an empty menu, so items are
+        // not duplicated.
+        menu.clear();
+    }
+
+}

@@ -1,0 +1,61 @@
+package max;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.cysadex.rating.frontend.RatingActivity;
+import com.cysadex.settings.frontend.ReportAProblemActivity;
+import com.microsoft.identity.common.internal.providers.oauth2.WebViewAuthorizationFragment;
+
+/**
+ * One click handler shared by several dialogs. The opcode decides what type context must be, and a
+ * mismatch throws ClassCastException on click.
+ */
+public final class DialogClickHandler2 implements DialogInterface.OnClickListener {
+
+   public DialogClickHandler2(final Object context, final int opcode) {
+
+      this.opcode = opcode;
+      this.context = context;
+   }
+
+
+   @Override
+   public void onClick(final DialogInterface dialog, final int which) {
+      switch (this.opcode) {
+         case 0: {
+            final Intent intent = (Intent) this.context;
+            StartupChecker.LOG.info("Clicked OK on error message dialog");
+            // Once the extra is removed, the intent no longer carries the error message id.
+            intent.removeExtra("error_message_id");
+            break;
+         }
+         case 1: {
+            final RatingDialogFragment fragment = (RatingDialogFragment) this.context;
+            RatingDialogFragment.LOG.info("Selected 'Yes' in the rating dialog");
+            // This is set before dismissing, so the fragment already records a response when it
+            // goes away.
+            fragment.responded = true;
+            fragment.dismissInternal(false, false);
+            fragment.startActivity(new Intent(fragment.requireContext(), RatingActivity.class));
+            break;
+         }
+         case 2: {
+            final ReportAProblemActivity activity = (ReportAProblemActivity) this.context;
+            // The report is cleaned up while the activity can still give its report directory,
+            // before finish.
+            ReportUtils.cleanUp(activity.getViewModel().report, activity.getReportDirectory());
+            ReportAProblemActivity.LOG.info("Clicked 'Cancel' button on UploadFailedDialog");
+            activity.finish();
+            break;
+         }
+         // Any opcode other than 0 to 2 is passed to the authorization fragment.
+         default:
+            WebViewAuthorizationFragment.w((WebViewAuthorizationFragment) this.context, dialog, which);
+            break;
+      }
+   }
+
+   public final int opcode;
+   public final Object context;
+}

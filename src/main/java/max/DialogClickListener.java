@@ -1,0 +1,54 @@
+package max;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Serializable payload;
+
+    /**
+     * kind fixes the expected types of target and payload; a mismatch fails with
+     * ClassCastException on click.
+     */
+    public DialogClickListener(final Object target, final Serializable payload, final int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialog, final int which) {
+        switch (this.kind) {
+            // Any kind other than 0 or 1 lands here.
+            default: {
+                final MeetingInviteHelper meetingInviteHelper = (MeetingInviteHelper)this.target;
+                final ScreenName screenName = (ScreenName)this.payload;
+                MeetingInviteHelper.LOG.info("Selected Share Meeting URL");
+                meetingInviteHelper.startInviteActivity(new ArrayList(), 2, screenName);
+                return;
+            }
+            case 1: {
+                final List list = (List)this.target;
+                final IntHolder selectedItemHasData = (IntHolder)this.payload;
+                ContactsRepository.LOGGER.info("Temporary item selection " + ((MaterialDialogItem)list.get(which)).type);
+                // Only records the clicked index in the holder.
+                selectedItemHasData.value = which;
+                return;
+            }
+            case 0: {
+                final StartupChecker startupChecker = (StartupChecker)this.target;
+                final String s = (String)this.payload;
+                StartupChecker.logger.info("Clicked Details button");
+                // The payload string is parsed as a URI and opened with ACTION_VIEW.
+                startupChecker.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(s)));
+            }
+        }
+    }
+}

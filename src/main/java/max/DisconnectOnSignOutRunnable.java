@@ -1,0 +1,19 @@
+package max;
+
+/**
+ * The holder's target must be a ClientListener. The disconnect reason names the connection's
+ * runtime class.
+ */
+public final class DisconnectOnSignOutRunnable implements Runnable {
+    public final MultiAdapter connectionHolder;
+
+    public DisconnectOnSignOutRunnable(MultiAdapter holder) {
+        this.connectionHolder = holder;
+    }
+
+    @Override
+    public final void run() {
+        ConnectionManager.Connection connection = ((ClientListener) this.connectionHolder.target).connection;
+        connection.disconnect(connection.getClass().getName().concat(" disconnecting because it was signed out."));
+    }
+}

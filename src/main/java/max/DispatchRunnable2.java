@@ -1,0 +1,185 @@
+package max;
+
+import android.os.Handler;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.cysadex.call.frontend.InAudioCallActivity;
+import com.cysadex.call.frontend.InCallActivity;
+import com.cysadex.call.frontend.MakeCallActivity;
+import com.cysadex.cp.DTAC_16383.R;
+import com.cysadex.overlay.ui.BaseOverlay;
+import com.yubico.yubikit.android.ui.OtpActivity;
+
+import java.util.List;
+import java.util.Objects;
+
+import org.jivesoftware.smack.ScheduledAction;
+
+/**
+ * Runs one of several unrelated actions, picked by kind. target must be the type that kind casts
+ * to, or run throws ClassCastException.
+ */
+public final class DispatchRunnable2 implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public DispatchRunnable2(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        switch (kind) {
+            // Kind 0 makes the overlay's root view visible (0 is View.VISIBLE).
+            case 0:
+                {
+                    BaseOverlay baseOverlay = (BaseOverlay) this.target;
+                    BaseOverlay.LOG.log(4, "Show overlay");
+                    baseOverlay.getRootView().setVisibility(0);
+                    return;
+                }
+            case 1:
+                ActionRunner.runAction((ActionRunner) this.target);
+                return;
+            case 2:
+                {
+                    InAudioCallActivity inAudioCallActivity = (InAudioCallActivity) this.target;
+                    Logger3 logger32 = InAudioCallActivity.LOG6;
+                    inAudioCallActivity.updateUpliftStatus();
+                    return;
+                }
+            case 3:
+                {
+                    InCallActivity inCallActivity = (InCallActivity) this.target;
+                    Logger3 logger33 = InCallActivity.LOG5;
+                    // A finishing activity gets no toast and keeps its timeout.
+                    if (!inCallActivity.isFinishing()) {
+                        int callState = inCallActivity.callState;
+                        // Call states 6 and 100 are not treated as a failed push, so the timeout
+                        // and toast are left alone in those states.
+                        if (callState != 6 && callState != 100) {
+                            InCallActivity.LOG5.log(4, "Failed to push call. Showing toast");
+                            inCallActivity.getCallTimeoutHandler().cancel("Jump timeout");
+                            inCallActivity.getToastNotifier().show(R.string.failed_call_switch);
+                        }
+                    }
+                    return;
+                }
+            // Kind 4 takes a Producer and discards its return value.
+            case 4:
+                ((Producer) this.target).invoke();
+                return;
+            case 5:
+                {
+                    MakeCallActivity makeCallActivity = (MakeCallActivity) this.target;
+                    Logger3 logger34 = MakeCallActivity.logger5;
+                    // -1 is Activity.RESULT_OK, so the caller sees success before this activity
+                    // closes.
+                    makeCallActivity.setResult(-1);
+                    makeCallActivity.finish();
+                    return;
+                }
+            case 6:
+                {
+                    AnalyticsStore analyticsStore = (AnalyticsStore) this.target;
+                    // With no endpoint configured, upload() runs directly and bucket batching is
+                    // bypassed.
+                    if (StringUtils3.isNullOrEmpty(analyticsStore.getEndpoint())) {
+                        analyticsStore.upload();
+                        return;
+                    }
+                    boolean shouldFlush = false;
+                    synchronized (analyticsStore) {
+                        // The flush is due when more than one bucket exists, the first bucket
+                        // holds at least the batch size, or the flush delay has passed since the
+                        // last send. For example, with a batch size of 20, the 20th event in
+                        // bucket 0 triggers it. buckets must never be empty, or get(0) throws. The
+                        // decision is made under the store lock, and the sending happens outside
+                        // it.
+                        if (analyticsStore.buckets.size() > 1
+                                || ((List) analyticsStore.buckets.get(0)).size() >= analyticsStore.getBatchSize()
+                                || System.currentTimeMillis() - analyticsStore.lastSendTime >= analyticsStore.getFlushDelay()) {
+                            shouldFlush = true;
+                        }
+                        // log must be set before this runs. Otherwise an uninitialised-property
+                        // error is thrown.
+                        if (analyticsStore.log == null) {
+                            Intrinsics.throwUninitialized("log");
+                            throw null;
+                        }
+                        analyticsStore.describeBuckets();
+                        System.currentTimeMillis();
+                        Unit unit = Unit.INSTANCE;
+                    }
+                    if (shouldFlush) {
+                        if (analyticsStore.log == null) {
+                            Intrinsics.throwUninitialized("log");
+                            throw null;
+                        }
+                        Handler handler = analyticsStore.handler;
+                        if (handler != null) {
+                            // Drops any pending scheduled flush so it does not run again after
+                            // this one.
+                            handler.removeCallbacks(analyticsStore.flushRunnable);
+                        }
+                        Pair defaultProperties = analyticsStore.getDefaultProperties();
+                        if (analyticsStore.log == null) {
+                            Intrinsics.throwUninitialized("log");
+                            throw null;
+                        }
+                        LogRedactor logRedactor = LogRedactor.INSTANCE;
+                        String str = defaultProperties != null ? (String) defaultProperties.first : null;
+                        logRedactor.getClass();
+                        LogRedactor.redactJson(str);
+                        Objects.toString(defaultProperties != null ? defaultProperties.second : null);
+                        if (defaultProperties != null) {
+                            // When default properties are present, sending moves to the coroutine
+                            // scope and this method returns at once.
+                            Helpers.async(analyticsStore.coroutineScope, null, null, new NetworkAnalyticsSender(analyticsStore, defaultProperties, null), 3);
+                            return;
+                        }
+                        synchronized (analyticsStore) {
+                            // With nothing to send, the first bucket is removed only when the
+                            // newest bucket is empty and at least two exist. At least one bucket
+                            // always remains, which keeps get(0) above valid.
+                            if (((List) CollectionUtils3.last(analyticsStore.buckets)).isEmpty() && analyticsStore.buckets.size() > 1) {
+                                analyticsStore.removeFirstBucket();
+                            }
+                        }
+                        return;
+                    }
+                    // Not due yet: a later flush is scheduled instead.
+                    analyticsStore.scheduleFlush();
+                    return;
+                }
+            case 7:
+                {
+                    OtpActivity otpActivity = (OtpActivity) this.target;
+                    int i2 = OtpActivity.y;
+                    // The prompt is chosen between the two yubikit prompt strings.
+                    otpActivity.s.setText(otpActivity.n ? R.string.yubikit_prompt_plug_in_or_tap : R.string.yubikit_prompt_plug_in);
+                    return;
+                }
+            case 8:
+                {
+                    String str2 = (String) this.target;
+                    // The toast display is created lazily on first use and reused afterwards.
+                    ToastHolder toastHolder = ToastHolder.INSTANCE;
+                    toastHolder.getClass();
+                    ((ToastDisplay) ((LazyValue) ToastHolder.toastLazy).getValue()).show(str2);
+                    return;
+                }
+            case 9:
+                ScheduledAction.a((ScheduledAction) this.target);
+                return;
+            // Every kind not listed above, including any out-of-range value, treats target as a
+            // Toolbar.
+            default:
+                ((Toolbar) this.target).n();
+                return;
+        }
+    }
+}

@@ -1,0 +1,198 @@
+package max;
+
+import android.app.Activity;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.os.Build;
+
+import androidx.work.impl.WorkDatabase;
+
+import com.cysadex.call.frontend.InAudioCallActivity;
+import com.cysadex.call.frontend.InCallActivity;
+import com.cysadex.call.frontend.InVideoCallActivity;
+import com.cysadex.database.AppDatabase_Impl;
+import com.cysadex.emergencycalling.frontend.EmergencyCallingActivity;
+import com.cysadex.engine.CorrelatedRequest;
+import com.cysadex.engine.MailboxManager;
+import com.cysadex.overlay.ui.CallOverlay;
+import com.cysadex.settings.frontend.CallingModeActivity;
+import com.cysadex.settings.frontend.SettingsActivity;
+import com.cysadex.vm.frontend.DeletedItemsListActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * One callback whose action is picked by switchingField. self must be the type that case casts it
+ * to, or the cast throws ClassCastException.
+ */
+public final class DispatchingAction implements Callback0 {
+    public final int switchingField;
+    public final Object self;
+
+    public DispatchingAction(final Object self, final int switchingField) {
+        this.switchingField = switchingField;
+        this.self = self;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.switchingField) {
+            case 14: {
+                final SettingsActivity activity = (SettingsActivity) this.self;
+                SettingsActivity.logger11.log("Clicked 'Back'");
+                // The activity is finished only when the fragment manager call returns false.
+                if (!activity.getSupportFragmentManager().T(-1, 0)) {
+                    activity.finish();
+                }
+                return Unit.INSTANCE;
+            }
+            case 13: {
+                final CorrelatedRequest request = (CorrelatedRequest) this.self;
+                // With no stored number the empty default is still joined to "@" and the domain.
+                final String mobileNumber = AppPrefs.INSTANCE.getStringFrom("mobilenumber", "", true);
+                // Requests that are not a ScopeOwner resolve PpsStore from the root Koin scope
+                // instead.
+                final ServiceScope scope = request instanceof ScopeOwner
+                        ? ((ScopeOwner) request).getScope()
+                        : (ServiceScope) KoinContextHolder.context.get().scopes.rootScope;
+                final PpsStore ppsStore = (PpsStore) scope.resolve(
+                        KotlinReflection.factory.classOf(PpsStore.class), null, null);
+                return io.sentry.util.o.f(io.sentry.android.core.t0.f("sentinel-sip/v1/users/sip:",
+                        TextJoin.join(mobileNumber, "@", ppsStore.getPpsData().getDomain()), "/"),
+                        request.getPath());
+            }
+            case 12: {
+                final CallOverlayController controller = (CallOverlayController) this.self;
+                final ObservableValue<OverlayState> overlayState = controller.overlayState;
+                final ServiceScope scope;
+                final KotlinClassRef serviceClass;
+                final ServiceParameters parameters;
+                // Both branches resolve the same service with overlayState as its single
+                // parameter. Only the scope differs.
+                if ((Object) controller instanceof ScopeOwner) {
+                    scope = ((ScopeOwner) (Object) controller).getScope();
+                    serviceClass = KotlinReflection.factory.classOf(OverlayStateService.class);
+                    parameters = ParametersFactory.single(overlayState);
+                }
+                else {
+                    scope = (ServiceScope) KoinContextHolder.context.get().scopes.rootScope;
+                    serviceClass = KotlinReflection.factory.classOf(OverlayStateService.class);
+                    parameters = ParametersFactory.single(overlayState);
+                }
+                controller.overlayStateSource = (OverlayStateSource) scope.resolve(serviceClass, parameters, null);
+                return Unit.INSTANCE;
+            }
+            case 11: {
+                final BaseFragment fragment = (TeamsMeetingFragment) this.self;
+                final androidx.fragment.app.g activity = fragment.getParentActivity();
+                TeamsAppHelper.openTeamsLink(activity, "msteams://teams.microsoft.com/l/meeting/new?");
+                Frequency.trackLinkOpened(TeamsAppHelper.getUhService().tracker, 4);
+                return Unit.INSTANCE;
+            }
+            case 10: {
+                final MailboxManager manager = (MailboxManager) this.self;
+                MailboxManager.log.logAt(4, "Delete any old cache directories");
+                manager.cacheCleaner.clean();
+                return Unit.INSTANCE;
+            }
+            case 9: {
+                return ((InVideoCallActivity) this.self).getContentBinding().videoContainer;
+            }
+            case 8: {
+                final CallOverlay overlay = (CallOverlay) this.self;
+                final CallOverlay.ChatRow rowChat = overlay.rowChat;
+                // rowChat is set late. Reaching here before it is set throws rather than
+                // continuing with null.
+                if (rowChat == null) {
+                    LateinitChecks.throwUninitialized("rowChat");
+                    throw null;
+                }
+                // An active row opens the conversation. Otherwise this tap only activates the row.
+                if (rowChat.state.active) {
+                    final Context context = overlay.context;
+                    final String subtitle = overlay.subtitle;
+                    // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
+                    final Integer value = 268468224;
+                    ChatLauncher.launchConversation(context, ConversationType.ONE_TO_ONE_WITH_CONTACT, subtitle, (String)null, (String)null, (String)null, (String)null, value);
+                }
+                else {
+                    rowChat.activate();
+                }
+                return Unit.INSTANCE;
+            }
+            case 7: {
+                final InCallActivity inCallActivity = (InCallActivity)this.self;
+
+                // On the call screen the title view comes from whichever binding type is present.
+                // Elsewhere the subtitle view is used.
+                if (CallLayoutChecks.isCallScreen(inCallActivity)) {
+                    if (inCallActivity.getContentBinding() instanceof CallScreenBinding) {
+                        return ((CallScreenBinding) inCallActivity.getContentBinding()).header.titleView;
+                    }
+
+                    else {
+                        return ((InCallLayoutHolder) inCallActivity.getContentBinding()).header.titleView;
+                    }
+                }
+                return inCallActivity.getCallBinding().header.subtitleView;
+            }
+            case 6: {
+                return ((InAudioCallActivity) this.self).getContentBinding().callContainer;
+            }
+            case 5: {
+                final EmergencyCallingActivity activity = (EmergencyCallingActivity) this.self;
+                activity.dismissScreen();
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                final Activity activity = (DeletedItemsListActivity) this.self;
+                DeletedItemsListActivity.LOGGER.log("Clicked 'Back'");
+                activity.finish();
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                // The list holds exactly self and cannot be modified.
+                return Collections.singletonList((Pair2) this.self);
+            }
+            case 2: {
+                final Activity activity = (CallingModeActivity) this.self;
+                CallingModeActivity.LOG24.log("Clicked 'Back'");
+                activity.finish();
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                return ParametersFactory.create(((CallManager) this.self).context, null);
+            }
+            case 0: {
+                return new AppDao((AppDatabase_Impl) this.self);
+            }
+            // Any switchingField outside 0 to 14 runs this branch.
+            default: {
+                // Cancels all system jobs and schedules the work again.
+                final WorkManagerContext workManager = (WorkManagerContext) this.self;
+                final WorkDatabase workDatabase = workManager.workDatabase;
+                final Context context = workManager.context;
+                // Namespaced job schedulers exist only from API 34, so older versions skip this
+                // cancel.
+                if (Build.VERSION.SDK_INT >= 34) {
+                    NamespacedJobScheduler.forContext(context).cancelAll();
+                }
+                final JobScheduler jobScheduler = (JobScheduler) context.getSystemService("jobscheduler");
+                final ArrayList pendingJobs = SystemJobHelper.getPendingJobs(context, jobScheduler);
+                // A null or empty pending list cancels nothing.
+                if (pendingJobs != null && !pendingJobs.isEmpty()) {
+                    for (JobInfo info : (ArrayList<JobInfo>) pendingJobs) {
+                        SystemJobHelper.cancelJob(jobScheduler, info.getId());
+                    }
+                }
+                workDatabase.D().z();
+                // Scheduling comes after every cancel, so the newly scheduled jobs are not
+                // cancelled by this pass.
+                SchedulerDispatch.schedule(workManager.configuration, workDatabase, workManager.schedulers);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

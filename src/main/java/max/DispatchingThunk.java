@@ -1,0 +1,129 @@
+package max;
+
+import android.app.Activity;
+
+import com.cysadex.call.frontend.InAudioCallActivity;
+import com.cysadex.call.frontend.InVideoCallActivity;
+import com.cysadex.database.AppDatabase_Impl;
+import com.cysadex.emergencycalling.frontend.EmergencyCallingActivity;
+import com.cysadex.engine.LambdaKickCallback;
+import com.cysadex.engine.MailboxManager;
+import com.cysadex.engine.RhinoRequestData;
+import com.cysadex.settings.frontend.AboutActivity;
+import com.cysadex.vm.frontend.ForwardVoicemailAsVoicemailActivity;
+import com.cysadex.vm.frontend.ForwardVoicemailCoroutineController;
+import com.cysadex.vm.frontend.ForwardVoicemailUiModel;
+
+import java.util.Collections;
+
+/**
+ * The id selects the behaviour, and target must be the type that case casts to. A mismatch throws
+ * ClassCastException. Ids outside 0–11 fall to the default branch.
+ */
+public final class DispatchingThunk implements Producer {
+    public final int id;
+    public final Object target;
+
+    public DispatchingThunk(Object target, int id) {
+        this.id = id;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        int caseId = this.id;
+        boolean result = true;
+        Object target = this.target;
+        switch (caseId) {
+            case 0:
+                AboutActivity aboutActivity = (AboutActivity) target;
+                AboutActivity.logger9.log("Clicked 'Back'");
+                // Forces the lazy branding value to be loaded. The value itself is discarded.
+                if (aboutActivity.launchedFromSettings) {
+                    ((BrandConfig) ((ValueHolder2) aboutActivity.brandingLazy).getValue()).getClass();
+                }
+                aboutActivity.finish();
+                return UnitValue.INSTANCE;
+            case 1:
+                AppDatabase_Impl appDatabase_Impl = (AppDatabase_Impl) target;
+                int version = AppDatabase_Impl.VERSION;
+                return new CommpDeviceDao(appDatabase_Impl);
+            case 2:
+                return Collections.singletonList((ItemContainer.Item) target);
+            case 3:
+                return SharedUtils.listOfArgs(((ContactDetailsAdapter) target).items);
+            case 4:
+                Activity emergencyCallingActivity = (EmergencyCallingActivity) target;
+                EmergencyCallingActivity.LOG.log("Clicked 'Back'");
+                emergencyCallingActivity.finishAffinity();
+                return UnitValue.INSTANCE;
+            case 5:
+                ForwardVoicemailAsVoicemailActivity forwardVoicemailAsVoicemailActivity = (ForwardVoicemailAsVoicemailActivity) target;
+                ForwardVoicemailAsVoicemailActivity.logger14.log("Started seeking cover note");
+                ForwardVoicemailCoroutineController forwardVoicemailCoroutineController = forwardVoicemailAsVoicemailActivity.viewModel;
+                if (forwardVoicemailCoroutineController == null) {
+                    NullChecks.throwUninitialized("viewModel");
+                    throw null;
+                }
+                // The updated cover-note state is stored on the controller before it is published.
+                // This keeps both holding the same object.
+                ForwardVoicemailUiModel.CoverNoteUiModel coverNoteUiModel = ForwardVoicemailUiModel.CoverNoteUiModel.copy$default(
+                        forwardVoicemailCoroutineController.state.coverNoteState, false, false, null, 0, 0.0F, false, 0, 0.0F, true, 255);
+                ForwardVoicemailUiModel updatedState = forwardVoicemailCoroutineController.state = ForwardVoicemailUiModel.copy$default(
+                        forwardVoicemailCoroutineController.state, coverNoteUiModel, null, null, false, false, 30);
+                forwardVoicemailCoroutineController.mutableState.update(updatedState);
+                return UnitValue.INSTANCE;
+            case 6:
+                InAudioCallActivity inAudioCallActivity = (InAudioCallActivity) target;
+                Logger3 audioCallLog = InAudioCallActivity.LOG;
+                // Returns the anchor view that matches the current orientation.
+                return DiagnosticUtils.isLandscape(inAudioCallActivity) ? inAudioCallActivity.getContentBinding().landscapeControls.landscapeAnchor : inAudioCallActivity.getCallBinding().callControls.portraitAnchor;
+            case 7:
+                com.cysadex.call.frontend.InCallActivity inCallActivity = (com.cysadex.call.frontend.InCallActivity) target;
+                Logger3 inCallLog = com.cysadex.call.frontend.InCallActivity.LOG;
+                inCallActivity.onUpliftWhileLocked();
+                return UnitValue.INSTANCE;
+            case 8:
+                com.cysadex.overlay.ui.CallOverlay callOverlay = (com.cysadex.overlay.ui.CallOverlay) target;
+                com.cysadex.overlay.ui.CallOverlay.OverlayRow overlayRow = callOverlay.transferRow;
+                if (overlayRow == null) {
+                    NullChecks.throwUninitialized("rowTransfer");
+                    throw null;
+                }
+                // An active transfer row sends a work request through MailboxManager. Otherwise
+                // the row handles the action itself.
+                if (overlayRow.state.isActive) {
+                    DispatchingAction errorHandler = new DispatchingAction(callOverlay, 6);
+                    CallbackLambda callbackLambda = new CallbackLambda(callOverlay, 1);
+                    LambdaKickCallback lambdaKickCallback = new LambdaKickCallback(callbackLambda, errorHandler);
+                    String callId = callOverlay.getCallController().callId;
+                    RhinoRequestData rhinoRequestData = new RhinoRequestData(lambdaKickCallback, callId, 10);
+                    ((MailboxManager) ((Object) callOverlay instanceof ScopeComponent ? ((ScopeComponent) (Object) callOverlay).getScope()
+                            : (DiScope) GlobalScopeHolder.INSTANCE.get().registry.rootScope).resolve(ClassRefs.factory.kotlinClassOf(MailboxManager.class), null, null)).getWorkRequestManager()
+                            .requestWork(2147483648L, rhinoRequestData);
+                } else {
+                    overlayRow.reportAction();
+                }
+                return UnitValue.INSTANCE;
+            case 9:
+                InVideoCallActivity inVideoCallActivity = (InVideoCallActivity) target;
+                Logger3 videoCallLog = InVideoCallActivity.log;
+                return inVideoCallActivity.getContentBinding().anchorView;
+            case 10:
+                AvailabilityCheck availabilityCheck = (AvailabilityCheck) target;
+                // The result is false only when the subject is enabled and not restricted; in
+                // every other case it is true.
+                if (availabilityCheck.subject.isEnabled() && !availabilityCheck.subject.isRestricted()) {
+                    result = false;
+                }
+                return Boolean.valueOf(result);
+            case 11:
+                VoicemailListFragment2 voicemailListFragment2 = (VoicemailListFragment2) target;
+                ValueProvider<Object>[] delegates = VoicemailListFragment2.propertyDelegates;
+                return SharedUtils.listOfArgs(voicemailListFragment2, 5L);
+            default:
+                // Returns the entries sorted by VersionComparator, in a new list.
+                return CollectionUtils3.sortedWith(((VersionedResponseType) target).getEntries(), new VersionedResponseType.VersionComparator<>());
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package max;
+
+import java.util.Date;
+
+public final class DisplayContact {
+    public final String contactId;
+    public final String displayName;
+    public final String displayNameNormalized;
+    public final boolean hasChatAddress;
+    public final boolean hasPhoneNumber;
+    public boolean isFavourite;
+    public final boolean isMergedContact;
+    public Long androidRawContactId;
+    public Date lastUpdated;
+
+    public DisplayContact(String str, String str2, String str3, boolean z, boolean z2, boolean z3, boolean z4) {
+        this.contactId = str;
+        this.displayName = str2;
+        this.displayNameNormalized = str3;
+        this.hasPhoneNumber = z;
+        this.hasChatAddress = z2;
+        this.isMergedContact = z3;
+        this.isFavourite = z4;
+        this.lastUpdated = new Date();
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        DisplayContact displayContact = obj instanceof DisplayContact ? (DisplayContact) obj : null;
+        if (displayContact == null) {
+            return false;
+        }
+        if (!wv1.a(this.contactId, displayContact.contactId) || this.isMergedContact != displayContact.isMergedContact || this.hasChatAddress != displayContact.hasChatAddress || this.hasPhoneNumber != displayContact.hasPhoneNumber || !wv1.a(this.displayName, displayContact.displayName) || !wv1.a(this.androidRawContactId, displayContact.androidRawContactId)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return 0;
+    }
+
+    @Override
+    public final String toString() {
+        LogRedactor.INSTANCE.getClass();
+        String redactValue = LogRedactor.redactValue(this.displayName);
+        String redactValue2 = LogRedactor.redactValue(this.displayNameNormalized);
+        boolean z = this.isFavourite;
+        Date date = this.lastUpdated;
+        Long l = this.androidRawContactId;
+        StringBuilder builder = StringBuilders.builderOf("DisplayContact(id='", this.contactId, "', displayName='", redactValue, "', displayNameNormalized='");
+        builder.append(redactValue2);
+        builder.append("', hasPhoneNumber=");
+        builder.append(this.hasPhoneNumber);
+        builder.append(", hasChatAddress=");
+        io.sentry.util.o.i(builder, this.hasChatAddress, ", isMergedContact=", this.isMergedContact, ", isFavourite=");
+        builder.append(z);
+        builder.append(", lastUpdated=");
+        builder.append(date);
+        builder.append(", androidRawContactId=");
+        builder.append(l);
+        builder.append(")");
+        String sb = builder.toString();
+        return sb;
+    }
+}

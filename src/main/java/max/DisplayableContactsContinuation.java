@@ -1,0 +1,31 @@
+package max;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+/**
+ * Holds the locals of getDisplayableContactsById across suspension points.
+ */
+@CoroutineDebugInfo(c = "com.cysadex.contacts.repository.ContactsRepository", f = "ContactsRepository.kt", l = 369, m = "getDisplayableContactsById")
+public final class DisplayableContactsContinuation extends CoroutineContinuationImpl {
+    public Collection L$0;
+    public Iterator L$1;
+    public Collection L$2;
+    public Object result;
+    public int label;
+    public final ContactsRepository this$0;
+
+    public DisplayableContactsContinuation(ContactsRepository contactsRepository, CoroutineContinuationImpl completion) {
+        super(completion);
+        this.this$0 = contactsRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this call as a resumption, so the function reuses this
+        // continuation instead of creating a new one.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.getDisplayableContactsById(null, this);
+    }
+}

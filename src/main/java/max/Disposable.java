@@ -1,0 +1,9 @@
+package max;
+
+/**
+ * Anything that can release what it holds through one dispose call.
+ */
+public interface Disposable {
+
+    void dispose();
+}

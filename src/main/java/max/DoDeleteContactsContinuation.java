@@ -1,0 +1,24 @@
+package max;
+
+@DebugMetadata(c = "com.cysadex.contacts.repository.NativeContactsRepository", f = "NativeContactsRepository.kt", l = {568, 570, 571, 575}, m = "doDeleteContactsFromNativeDb")
+public final class DoDeleteContactsContinuation extends CoroutineContinuationImpl {
+    public ContactSet contacts;
+    public boolean inProgress;
+    public Object result;
+    public int label;
+    public final NativeContactsSync2 repository;
+
+    public DoDeleteContactsContinuation(NativeContactsSync2 nativeContactsSync2, CoroutineContinuationImpl coroutineContinuationImpl) {
+        super(coroutineContinuationImpl);
+        this.repository = nativeContactsSync2;
+    }
+
+    // Stores the resumed value and sets the sign bit of label, so the repository method resumes
+    // from its saved step instead of starting over.
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return NativeContactsSync2.doDeleteContactsFromNativeDb(this.repository, this);
+    }
+}

@@ -1,0 +1,49 @@
+package max;
+
+import android.content.ClipData;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.WeakHashMap;
+
+/**
+ * Starts a platform drag-and-drop for a contact row instead of moving it within the list.
+ */
+public final class DragHelperCallback extends androidx.recyclerview.widget.s.d {
+    public final ContactListItemBinder owner;
+    public DragHelperCallback(ContactListItemBinder binder){
+        super();
+        this.owner = binder;
+        a = -1;
+    }
+    /**
+     * Returns at once unless the holder's item view is laid out and visible (0 is View.VISIBLE).
+     * dx, dy and active are not read.
+     */
+    public final void startDragWithShadow(RecyclerView view, RecyclerView.e0 holder, float dx, float dy, boolean active) {
+        RecyclerView.o layoutManager = view.getLayoutManager();
+        View itemView = layoutManager != null ? layoutManager.r(holder.b()) : null;
+        if (itemView == null || itemView.getVisibility() != 0) {
+            return;
+        }
+        // The row is hidden (8 is View.GONE) while its shadow is dragged.
+        itemView.setVisibility(8);
+        ClipData data = ClipData.newPlainText("", "");
+        itemView.performHapticFeedback(0);
+        View.DragShadowBuilder listener = new View.DragShadowBuilder(itemView);
+        RecyclerView.f adapter = view.getAdapter();
+        DisplayableContact displayableContact = null;
+        androidx.recyclerview.widget.x listAdapter = adapter instanceof ContactListAdapter ? (ContactListAdapter) adapter : null;
+        Object tag = itemView;
+        if (listAdapter != null) {
+            int position = holder.c();
+            displayableContact = (DisplayableContact) listAdapter.h(position);
+        }
+        // The contact at the holder's position goes in the view's tag, or null when the adapter is
+        // not a ContactListAdapter. The drag's local state is the view itself.
+        itemView.setTag((Object)displayableContact);
+        WeakHashMap<View, PropertyAnimatorCompat> animators = ViewAnimatorCompat.animators;
+        ViewAnimatorCompat.DragHelper.startDragAndDrop(itemView, data, listener, tag, 0);
+    }
+}

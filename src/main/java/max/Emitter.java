@@ -1,0 +1,18 @@
+package max;
+
+/**
+ * Continuation that can be resumed, with a handler that runs if resumption races with
+ * cancellation.
+ */
+public interface Emitter<T> extends Continuation<T> {
+  boolean isCancelled();
+
+  <R extends T> void resume(R value, TriFunction<? super Throwable, ? super R, ? super CoroutineContext, Unit> onCancellation);
+
+  Symbol tryResume(Object value, TriFunction onCancellation);
+
+  /**
+   * Takes the token that tryResume returned.
+   */
+  void completeResume(Object token);
+}

@@ -1,0 +1,13 @@
+package max;
+
+import java.util.Set;
+
+public final class EmptyCollectionProvider implements Producer {
+    public static final EmptyCollectionProvider INSTANCE = new EmptyCollectionProvider();
+
+    @Override // max.Producer
+    public final Object invoke() {
+        Set<NameTable.Entry> set = EntryRegistry.ENTRIES;
+        return EmptyList.INSTANCE;
+    }
+}

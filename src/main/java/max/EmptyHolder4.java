@@ -1,0 +1,6 @@
+package max;
+
+/**
+ * Declares no fields, constructors or methods.
+ */
+public final class EmptyHolder4 {}

@@ -1,0 +1,7 @@
+package max;
+
+/**
+ * Has no fields or methods.
+ */
+public final class EmptyHolder5 {
+}

@@ -1,0 +1,6 @@
+package max;
+
+/**
+ * Declares no members and cannot be subclassed, so only the type itself can carry meaning.
+ */
+public final class EmptyMarkerA {}

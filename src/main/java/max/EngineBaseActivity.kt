@@ -1,0 +1,39 @@
+package max
+
+import android.os.Bundle
+import com.cysadex.engine.MailboxStore
+
+/**
+ * Classes that inherit this class will have access to the [MailboxStore]
+ * engine object through the [getEngine] method.
+ */
+abstract class EngineBaseActivity : LifecycleActivity() {
+
+    /**
+     * Resolved on the first getEngine call only, and at most once across threads.
+     */
+    val engineLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<MailboxStore>()
+    }
+
+    fun getEngine(): MailboxStore {
+        return engineLazy.value
+    }
+    val notificationReceiverHolder = ForcedLogoutHandler()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val holder = notificationReceiverHolder
+        val receiver = holder.NotificationReceiver(this)
+        receiver.register()
+        holder.notificationReceiver = receiver
+        holder.attach(this)
+    }
+
+    override fun onDestroy() {
+        // Assumes onCreate ran and stored the receiver. It is unregistered before the superclass
+        // teardown.
+        notificationReceiverHolder.notificationReceiver.unregister()
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,23 @@
+package max;
+
+import com.cysadex.engine.MailboxSyncThread;
+
+public final class EngineCallTask extends BackgroundWork {
+
+    @Override
+    public final long execute() {
+        // Adds every attachment observer to the startup listeners, then notifies with 2. Always
+        // reports 0.
+        MailboxSyncThread mailboxSyncThread = this.syncThread;
+        Logger logger = mailboxSyncThread.log3;
+        // This throws if log3 is null, before any listener is touched.
+        logger.getClass();
+        mailboxSyncThread.startupListeners.addAll(mailboxSyncThread.attachmentObservers);
+        mailboxSyncThread.notifyMessagesChanged(2);
+        return 0L;
+    }
+
+    public EngineCallTask(MailboxSyncThread mailboxSyncThread, String name, long delay, long period) {
+        super(mailboxSyncThread, name, delay, period);
+    }
+}

@@ -1,0 +1,21 @@
+package max;
+
+public final class ErrorCallbackAdapter implements TriFunction {
+
+    public final DispatchLambda callback;
+
+    public ErrorCallbackAdapter(DispatchLambda function) {
+        callback = function;
+    }
+
+    @Override
+    public Object invoke(Object p1Object, Object p2Object, Object p3Object) {
+        // Only the Throwable is forwarded. The third argument must still be a CallbackContext, or
+        // the cast throws.
+        Throwable error = (Throwable) p1Object;
+        CallbackContext context = (CallbackContext) p3Object;
+        callback.invoke(error);
+        return Unit.INSTANCE;
+    }
+
+}

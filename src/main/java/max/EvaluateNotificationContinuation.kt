@@ -1,0 +1,101 @@
+package max
+
+import android.app.Notification
+import android.content.ContentValues
+import android.net.Uri
+import android.provider.Settings
+import android.util.Log
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.koin.core.component.get
+
+/**
+ * Evaluate the current notification state, updating the UI to match.
+ */
+internal suspend fun EvaluateNotificationTask.execute() {
+    // This is assigned on the background context and read afterwards on the main context, so both
+    // steps see the same type.
+    lateinit var type: NotificationType
+    val notification = run {
+        var out: Notification? = null
+        // State evaluation stays off the main thread. Only the pending notification leaves this
+        // block, and it is null when there is none.
+        withContext(stateLazy.value.background) {
+            EvaluateNotificationTask.LOG.log(Log.INFO, "Evaluate notifications for $stateHolder")
+            with(stateHolder) {
+                evaluate()
+                type = currentType()
+                if (hasNotification) {
+                    out = pendingNotification
+                }
+            }
+        }
+        out
+    }
+
+    withContext(stateLazy.value.main) {
+        EvaluateNotificationTask.LOG.log(Log.INFO, "Update notification for $stateHolder")
+        // A null notification means nothing is pending, so any notification of this type is
+        // cancelled.
+        if (notification != null) {
+            with(notificationUi) {
+                val manager = notificationManager
+                val code = type.code
+                NotificationUi.LOG.log(Log.INFO, "Set notification: $type")
+                if (type == NotificationType.ERROR) {
+                    when (val selected = activeStateHolder) {
+                        is HasError -> if (selected.showsError) dismissError(selected)
+                    }
+                }
+                // The retry below is outside this try, so a second SecurityException propagates to
+                // the caller.
+                try {
+                    manager.notify(code, notification)
+                } catch (ex: SecurityException) {
+                    val channelId = notification.channelId
+                    val mailboxInfo = mailboxStore.value.getMailboxValues()
+                    val toneSource =
+                        mailboxInfo?.getAsString("notify_sound")?.let { Uri.parse(it) }?.encodedPath
+                    // Posting failed: report it, reset the tone to the system default tone
+                    // and post the notification again
+                    val summary = "id: $code,type: ${type.name},channel id: $channelId" +
+                        "tone source: $toneSource"
+                    val tracker = get<AnalyticsProvider>().tracker
+                    val errorReporter = get<ErrorReporter>()
+                    val errorId = errorReporter.errorId(ex).toString()
+                    val stackTrace = stackTraceEntries(Log.getStackTraceString(ex))
+                    val properties = mutableMapOf("Error ID" to errorId, "Summary" to summary)
+                    // The stack trace entries go into the same map as the error ID and summary, so
+                    // one event carries all of them.
+                    stackTrace.toMap(properties)
+                    tracker.track("Handled exception", properties)
+                    val contentValues = ContentValues(1)
+                    contentValues.put(
+                        "notify_sound",
+                        Settings.System.DEFAULT_NOTIFICATION_URI.toString()
+                    )
+                    mailboxStore.value.updateMailboxValues(contentValues)
+                    // The channel is rebuilt only after the default tone has been stored in the
+                    // mailbox values.
+                    channelManager.channels.recreateChannel(notificationChannel)
+                    manager.notify(code, notification)
+                }
+            }
+        } else { // clear
+            with(notificationUi) {
+                NotificationUi.LOG.log(Log.INFO, "Clear notification: $type")
+                notificationManager.cancel(type.code)
+                if (type == NotificationType.ERROR) {
+                    dismissError(activeStateHolder)
+                    scope.launch { clearErrorStatusNotifications() }
+                }
+            }
+        }
+        // Under the lock, the task is cleared only if it is still this one, so a newer task set
+        // meanwhile is kept.
+        val holder = stateHolder
+        synchronized(holder.lock) {
+            if (holder.currentTask == this@execute) holder.currentTask = null
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package max;
+
+/**
+ * A coroutine scope that also accepts events as a sink and exposes the dispatcher that delivers
+ * them.
+ */
+public interface EventSource<E> extends CoroutineScope, EventSink<E> {
+    ContinuationSubscriber getDispatcher();
+}

@@ -1,0 +1,22 @@
+package max;
+
+/**
+ * Subclasses must supply getDataSource and attach; getTimeoutMillis may stay -1.
+ */
+public abstract class EventSource2 {
+
+    /**
+     * Returns -1 unless overridden.
+     */
+    public long getTimeoutMillis() {
+        return -1L;
+    }
+
+    public abstract ii2 getDataSource();
+
+    public abstract void attach(sl bufferedSource);
+
+    public static final class Config {
+
+    }
+}

@@ -1,0 +1,27 @@
+package max;
+
+import java.lang.reflect.Type;
+import java.util.concurrent.Executor;
+
+public final class ExecutorCallAdapter implements CallAdapter<Object, Call<?>> {
+    public final Executor callbackExecutor;
+    public final Type responseType;
+
+    public ExecutorCallAdapter(Type type, Executor executor) {
+        this.responseType = type;
+        this.callbackExecutor = executor;
+    }
+
+    @Override
+    public final Type getResponseType() {
+        return this.responseType;
+    }
+
+    @Override
+    public final Object adapt(HttpServiceCall call) {
+        Executor executor = this.callbackExecutor;
+        // With no executor, the call is returned as is. Otherwise it is wrapped together with the
+        // executor.
+        return executor == null ? call : new ExecutorCallbackCall.Impl<>(executor, call);
+    }
+}

@@ -1,0 +1,16 @@
+package max;
+
+public final class ExpiringLruMap extends BoundedLruMap {
+    public final TimedCache timedCache;
+
+    public ExpiringLruMap(long maxSize, TimedCache timedCache) {
+        super(maxSize);
+        this.timedCache = timedCache;
+    }
+
+    @Override
+    public final void entryRemoved(Object key, Object oldValue, Object newValue) {
+        TimedCache.CacheEntry cacheEntry = (TimedCache.CacheEntry) oldValue;
+        this.timedCache.delegate.set((ImageMemoryCache.Key2) key, cacheEntry.value, cacheEntry.headers, cacheEntry.expiry);
+    }
+}

@@ -1,0 +1,6 @@
+package max;
+
+/**
+ * Marker type; it adds no members to StateHolder2.
+ */
+public interface ExtendedContactSource extends StateHolder2 {}

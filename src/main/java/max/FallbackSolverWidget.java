@@ -1,0 +1,6 @@
+package max;
+
+/**
+ * Adds nothing to WidgetBase; all behaviour is inherited unchanged.
+ */
+public final class FallbackSolverWidget extends WidgetBase {}

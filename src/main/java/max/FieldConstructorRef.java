@@ -1,0 +1,22 @@
+package max;
+
+import java.lang.reflect.Field;
+
+public final class FieldConstructorRef extends pc1 implements tb1 {
+  /**
+   * A shared function reference to ml3's constructor that takes a Field. Each invoke builds a new
+   * ml3.
+   */
+  public static final FieldConstructorRef INSTANCE = new FieldConstructorRef(1, ml3.class, "<init>",
+      "<init>(Ljava/lang/reflect/Field;)V", 0);
+
+  public FieldConstructorRef(int arity, Class owner, String name, String signature, int flags) {
+    super(arity, owner, name, signature, flags);
+  }
+
+  @Override
+  public final Object invoke(Object p1) {
+    Field field = (Field) p1;
+    return new ml3(field);
+  }
+}

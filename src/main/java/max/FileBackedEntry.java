@@ -1,0 +1,12 @@
+package max;
+
+import java.io.File;
+
+/**
+ * Adds nothing to CacheStorageBase; all arguments pass straight to its constructor.
+ */
+public final class FileBackedEntry extends CacheStorageBase {
+    public FileBackedEntry(long j, File file, boolean z, BodyDownloadChecker metadataChecker, int i) {
+        super(j, file, z, metadataChecker, i);
+    }
+}

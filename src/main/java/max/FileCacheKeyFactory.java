@@ -1,0 +1,39 @@
+package max;
+
+import android.graphics.Bitmap;
+
+public final class FileCacheKeyFactory implements ValueFormatter {
+    @Override
+    public final String format(Object obj, FormatArgs formatArgs) {
+        ParsedUri uri = (ParsedUri) obj;
+        String scheme = uri.scheme;
+        boolean fileScheme = true;
+        // A null scheme is treated as a file URI.
+        if (scheme != null && !scheme.equals("file")) {
+            fileScheme = false;
+        }
+        if (fileScheme) {
+            String str = uri.authority;
+            if (str == null) {
+                return null;
+            }
+            Bitmap.Config[] configs = BitmapUtils.CONFIGS;
+            // Asset URIs yield no key; other file URIs get one only when file metadata is enabled.
+            if (!Intrinsics.areEqual(uri.scheme, "file") || !Intrinsics.areEqual(StringUtils2.firstOrNull(Queries.getPathSegments(uri)), "android_asset")) {
+                if (!((Boolean) ValueLookup.resolveFromDictionary(formatArgs, ConfigKeys.INCLUDE_FILE_METADATA)).booleanValue()) {
+                    return null;
+                }
+                String path = Queries.getFilePath(uri);
+                if (path == null) {
+                    return null;
+                }
+                FileSystem fileSystem = formatArgs.fileSystem;
+                String separator = Storage.SEPARATOR;
+                // The key is the URI's string form, a dash and the file size, e.g. "...-2048" for
+                // 2048 bytes, so a size change gives a new key.
+                return uri + "-" + fileSystem.metadataOf(Storage.Companion.of(path)).fileSize;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,36 @@
+package max
+
+import java.io.File
+import java.io.IOException
+
+/**
+ * An uploader for files.
+ */
+internal class FileUploader(
+    private val client: HttpClient,
+    private val config: AppScope,
+) {
+
+    companion object {
+
+        private val OCTET_STREAM = "application/octet-stream".toMediaType()
+    }
+
+    suspend fun upload(url: HttpUrl, file: File) {
+        val request = CallRequestBuilder().apply {
+            headers.add("Connection", "Keep-Alive")
+            headers.add("User-Agent", "CommPortal Communicator")
+            url(url)
+            // The file is sent as the raw request body, typed as a generic octet stream.
+            method("POST", file.asRequestBody(OCTET_STREAM))
+        }.build()
+
+        // use closes the response even when the IOException below is thrown.
+        Helpers.withContext(config.io) { client.execute(request) }.use {
+            if (!it.isSuccessful) {
+                throw IOException("Unsuccessful upload ${it.code}, " +
+                        "${it.message}")
+            }
+        }
+    }
+}

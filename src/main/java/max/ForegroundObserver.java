@@ -1,0 +1,21 @@
+package max;
+
+public final class ForegroundObserver implements androidx.lifecycle.k {
+	public final SavedStateRegistry owner;
+
+    public ForegroundObserver(SavedStateRegistry owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void d(HasLifecycle source, androidx.lifecycle.g.a event) {
+        // ON_START sets started to true and ON_STOP sets it to false. Every other event leaves it
+        // unchanged.
+        if (event == androidx.lifecycle.g.a.ON_START) {
+        	this.owner.started = true;
+        }
+        else if (event == androidx.lifecycle.g.a.ON_STOP) {
+        	this.owner.started = false;
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package max;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.PowerManager;
+
+/**
+ * Starts services, refusing to do so on Android 12 and above when the app is in the background and
+ * isn't exempted from battery optimisations. Refused attempts are logged and counted.
+ */
+public final class ForegroundServiceStarter implements KoinComponent {
+
+    public static final ForegroundServiceStarter INSTANCE = new ForegroundServiceStarter();
+    public static final Logger3 LOG = new Logger3(ForegroundServiceStarter.class);
+
+    /** Starts a foreground service if permitted. */
+    public final void startForegroundServiceIfPermitted(Context context, Intent intent) {
+        Scope2 scope = (Scope2) KoinComponent.koinContext.get().scopeRegistry.rootScope;
+        TypeFactory typeFactory = ClassRefs.typeFactory;
+        AndroidVersion androidVersion = (AndroidVersion) scope.get(typeFactory.typeOf(AndroidVersion.class), null, null);
+        // API level 31 is Android 12.
+        boolean isAtLeastS = AndroidVersion.isAtLeast(31);
+        boolean hasScope = (Object) this instanceof ScopeOwner;
+        boolean inForeground = ((AppForegroundObserver) (hasScope ? ((ScopeOwner) (Object) this).getScope() : (Scope2) KoinComponent.koinContext.get().scopeRegistry.rootScope).get(typeFactory.typeOf(AppForegroundObserver.class), null, null)).inForeground;
+        boolean isAppInBackground = !inForeground;
+        boolean isIgnoringBatteryOptimizations = ((PowerManager) (hasScope ? ((ScopeOwner) (Object) this).getScope()
+                : (Scope2) KoinComponent.koinContext.get().scopeRegistry.rootScope).get(typeFactory.typeOf(PowerManager.class), null, null))
+                .isIgnoringBatteryOptimizations(context.getPackageName());
+        boolean isBatteryOptimisationOn = !isIgnoringBatteryOptimizations;
+        Logger3 logger = LOG;
+        // Refused only when all three hold: Android 12 or above, app in background, and not exempt
+        // from battery optimisations. Any other combination starts the service.
+        if (isAtLeastS && !inForeground && !isIgnoringBatteryOptimizations) {
+            logger.log(5, "Foreground service not started as not permitted; isAndroidTwelveOrAbove=" + isAtLeastS
+                    + ", isAppInBackground=" + isAppInBackground + ", isBatteryOptimisationOn=" + isBatteryOptimisationOn + ", intent=" + intent);
+            CounterStore counters = (PersistentCounters) (hasScope ? ((ScopeOwner) (Object) this).getScope() : (Scope2) KoinComponent.koinContext.get().scopeRegistry.rootScope).get(typeFactory.typeOf(PersistentCounters.class), null, null);
+            // Foreground and plain starts are counted under separate persistent keys, starting
+            // from 0 when absent.
+            counters.set(counters.get("forbidden_foreground_service_startup_attempts", 0) + 1,
+                    "forbidden_foreground_service_startup_attempts");
+            // The caller gets no exception or return value on refusal, only the log line and the
+            // counter.
+            return;
+        }
+        logger.log(4, "Starting foreground service; intent=" + intent);
+        // The started service must call startForeground within the system time limit or Android
+        // stops it.
+        context.startForegroundService(intent);
+    }
+
+    /** Starts a (non-foreground) service if permitted. */
+    public final void startServiceIfPermitted(Context context, Intent intent) {
+        Scope2 scope = (Scope2) KoinComponent.koinContext.get().scopeRegistry.rootScope;
+        TypeFactory typeFactory = ClassRefs.typeFactory;
+        AndroidVersion androidVersion = (AndroidVersion) scope.get(typeFactory.typeOf(AndroidVersion.class), null, null);
+        boolean isAtLeastS = AndroidVersion.isAtLeast(31);
+        boolean hasScope = (Object) this instanceof ScopeOwner;
+        boolean inForeground = ((AppForegroundObserver) (hasScope ? ((ScopeOwner) (Object) this).getScope() : (Scope2) KoinComponent.koinContext.get().scopeRegistry.rootScope).get(typeFactory.typeOf(AppForegroundObserver.class), null, null)).inForeground;
+        boolean isAppInBackground = !inForeground;
+        boolean isIgnoringBatteryOptimizations = ((PowerManager) (hasScope ? ((ScopeOwner) (Object) this).getScope()
+                : (Scope2) KoinComponent.koinContext.get().scopeRegistry.rootScope).get(typeFactory.typeOf(PowerManager.class), null, null))
+                .isIgnoringBatteryOptimizations(context.getPackageName());
+        boolean isBatteryOptimisationOn = !isIgnoringBatteryOptimizations;
+        Logger3 logger = LOG;
+        if (isAtLeastS && !inForeground && !isIgnoringBatteryOptimizations) {
+            logger.log(5, "Service not started as not permitted; isAndroidTwelveOrAbove=" + isAtLeastS + ", isAppInBackground=" + isAppInBackground
+                    + ", isBatteryOptimisationOn=" + isBatteryOptimisationOn + ", intent=" + intent);
+            CounterStore counters = (PersistentCounters) (hasScope ? ((ScopeOwner) (Object) this).getScope() : (Scope2) KoinComponent.koinContext.get().scopeRegistry.rootScope).get(typeFactory.typeOf(PersistentCounters.class), null, null);
+            counters.set(counters.get("forbidden_background_service_startup_attempts", 0) + 1,
+                    "forbidden_background_service_startup_attempts");
+            return;
+        }
+        logger.log(4, "Starting service; intent=" + intent);
+        // Same checks as above but a plain start; refusals go to the background counter.
+        context.startService(intent);
+    }
+
+    @Override
+    public final Koin getKoin() {
+        return KoinComponent.koinContext.get();
+    }
+}

@@ -1,0 +1,23 @@
+package max;
+
+@ContinuationDebugInfo(c = "com.cysadex.contacts.utils.ContactNumberUtils", f = "ContactNumberUtils.kt", l = 300, m = "formatNumberAsPossibleNameOrNull")
+public final class FormatNumberContinuation extends CoroutineContinuationImpl {
+
+    public Object result;
+    public int resultFlags;
+    public final ContactMatcher2 owner;
+
+    public FormatNumberContinuation(ContactMatcher2 owner, CoroutineContinuationImpl completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Stores the result and sets the highest bit of resultFlags before re-entering
+        // getContactLabel with this same continuation.
+        this.resultFlags |= 0x80000000;
+        return this.owner.getContactLabel(null, this);
+    }
+}

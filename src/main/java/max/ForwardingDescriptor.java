@@ -1,0 +1,10 @@
+package max;
+
+public final class ForwardingDescriptor extends Symbol implements DescriptorMarker {
+    /**
+     * Only the annotations reach the superclass; the container is not kept.
+     */
+    public ForwardingDescriptor(final Annotations annotations, final Container container) {
+        super(annotations);
+    }
+}

@@ -1,0 +1,22 @@
+package max
+
+class ForwardingObserver(private val callback: Callback4) : ValueCallback3<Any?>, FunctionAdapter {
+    override fun accept(value: Any?) {
+        callback.invoke(value)
+    }
+
+    /**
+     * Equality and hash follow the wrapped callback, so two wrappers of one callback compare
+     * equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other is ValueCallback3<*> && other is FunctionAdapter) {
+            return callback == other.getCallback()
+        }
+        return false
+    }
+
+    override fun getCallback(): Callback4 = callback
+
+    override fun hashCode(): Int = callback.hashCode()
+}

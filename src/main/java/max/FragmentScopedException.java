@@ -1,0 +1,14 @@
+package max;
+
+/**
+ * Unchecked failure that carries, along with its message, the fragment it belongs to.
+ */
+public abstract class FragmentScopedException extends RuntimeException
+{
+    public final androidx.fragment.app.f fragment;
+    
+    public FragmentScopedException(final androidx.fragment.app.f fragment, final String s) {
+        super(s);
+        this.fragment = fragment;
+    }
+}

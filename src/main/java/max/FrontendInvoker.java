@@ -1,0 +1,115 @@
+package max;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.cysadex.call.frontend.DragTrackDecline;
+import com.cysadex.call.frontend.InAudioCallActivity;
+import com.cysadex.call.frontend.InVideoCallActivity;
+import com.cysadex.database.AppDatabase_Impl;
+import com.cysadex.im.frontend.textsender.TextSenderFragment;
+import com.cysadex.login.frontend.TermsOrPrivacyActivity;
+import com.cysadex.overlay.ui.CallOverlay;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Runs one of several parameterless callbacks against the given target, chosen by kind.
+ */
+public final class FrontendInvoker implements Function0 {
+    /**
+     * Selects the branch in invoke(); any value outside 0 to 13 takes the default branch.
+     */
+    public final int kind;
+    /**
+     * Must be of the type the chosen branch casts to, or invoke() throws ClassCastException.
+     */
+    public final Object target;
+
+    public FrontendInvoker(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (kind) {
+            case 0:
+                return (CommPortalService.SiApi) ((CommPortalService) target)
+                        .retrofitHolder.getValue()
+                        .create(CommPortalService.SiApi.class);
+            case 1:
+                return new AdditionalIdentityDao((AppDatabase_Impl) target);
+            case 2:
+                // Needs an Object[]; a primitive array fails the cast.
+                return new ArrayWrapper<>((Object[]) target);
+            case 3:
+                CacheManager cacheManager = (CacheManager) target;
+                // Stale directories are removed before the remaining caches are reconciled.
+                CacheManager.log.log(4, "Reconcile caches");
+                cacheManager.removeStaleDirectories();
+                // The cast requires getAllCaches to return an ArrayList.
+                ArrayList<MessageBodyCache> allCaches = (ArrayList<MessageBodyCache>) cacheManager.getAllCaches();
+                for (MessageBodyCache cache : allCaches) {
+                    Objects.toString(cache);
+                    cache.reconcile();
+                }
+                return Unit.INSTANCE;
+            case 4:
+                // ":memory:" asks for a database held only in memory rather than in a file.
+                return ((DatabaseProvider.Factory) target).open(":memory:");
+            case 5:
+                return SharedUtils.listOfArgs(((ContactDetailsAdapter) target).items);
+            case 6:
+                return ((DragTrackDecline) target).getBinding().declineIcon;
+            case 7:
+                InAudioCallActivity inAudioCallActivity = (InAudioCallActivity) target;
+                // The caller name view lives in a different binding in landscape than in portrait.
+                if (DiagnosticUtils.isLandscape(inAudioCallActivity)) {
+                    return (TextView) inAudioCallActivity.getContentBinding().callHeader.callerName;
+                } else {
+                    return inAudioCallActivity.getCallBinding().callInfo.callerName;
+                }
+            case 8:
+                CallOverlay callOverlay = (CallOverlay) target;
+                CallOverlay.LOG.getClass();
+                callOverlay.getRootView().setVisibility(View.VISIBLE);
+                View view = callOverlay.overlayHandle;
+                // overlayHandle must be set before this kind runs; otherwise throwUninitialized is
+                // called after the root view has already been made visible.
+                if (view == null) {
+                    StringUtils2.throwUninitialized("overlayHandle");
+                    throw null;
+                }
+
+                view.setVisibility(View.VISIBLE);
+                return Unit.INSTANCE;
+            case 9:
+                return ((InVideoCallActivity) target).getContentBinding().callHeader.callerName;
+            case 10:
+                CallActivityImpl callActivityImpl = (CallActivityImpl) target;
+                callActivityImpl.getClass();
+                return Unit.INSTANCE;
+            case 11:
+                ((StartupChecker) target).checkBatteryOptimization();
+                return Unit.INSTANCE;
+            case 12:
+                return androidx.lifecycle.v.c((ViewModelStoreOwner) target);
+            case 13:
+                TermsOrPrivacyActivity termsOrPrivacyActivity = (TermsOrPrivacyActivity) target;
+                TermsOrPrivacyActivity.LOG.info("Clicked 'Back'");
+                if (termsOrPrivacyActivity.launchedFromSettings) {
+                    termsOrPrivacyActivity.getContentBinding().getClass();
+                }
+                // Back always finishes the activity, whether or not it was launched from settings.
+                termsOrPrivacyActivity.finish();
+                return Unit.INSTANCE;
+            default:
+                // The fragment itself becomes the only element of the returned list.
+                final Object[] args = {(TextSenderFragment) target};
+                ValueProvider<Object>[] bindingProperties = TextSenderFragment.BINDING_PROPERTIES;
+                return SharedUtils.listOfArgs(args);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package max;
+
+public final class FullyDrawnAction extends Lambda implements Producer {
+
+    public final ViewModelOwner owner;
+
+    public FullyDrawnAction(ViewModelOwner viewModelOwner) {
+        // Arity 0, because invoke takes no arguments.
+        super(0);
+        this.owner = viewModelOwner;
+    }
+
+    @Override // max.Producer
+    public final Object invoke() {
+        // Reports the owner fully drawn each time this runs.
+        this.owner.reportFullyDrawn();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package max;
+
+public final class FunctionObserver implements ValueCallback3, FunctionAdapter {
+    public final Callback4 function;
+
+    public FunctionObserver(Callback4 function) {
+        this.function = function;
+    }
+
+    /**
+     * Equality and hashing use only the wrapped function. Two observers wrapping the same function
+     * compare equal and hash alike.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (!(obj instanceof ValueCallback3) || !(obj instanceof FunctionAdapter)) {
+            return false;
+        }
+        return getFunction().equals(((FunctionAdapter) obj).getFunction());
+    }
+
+    @Override
+    public final void function(Object obj) {
+        this.function.invoke(obj);
+    }
+
+    @Override
+    public final Callback4 getFunction() {
+        return this.function;
+    }
+
+    @Override
+    public final int hashCode() {
+        return getFunction().hashCode();
+    }
+}

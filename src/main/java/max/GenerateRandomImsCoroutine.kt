@@ -1,0 +1,38 @@
+package max
+
+import android.content.ContentValues
+import android.widget.Toast
+import kotlinx.coroutines.withContext
+import java.util.Date
+import java.util.UUID
+
+/**
+ * Inserts n messages into each conversation, so 3 conversations with n = 5 give 15 in total.
+ */
+suspend fun DevOverridesPrefActivity.generateRandomIms(n: Int, conversations: ArrayList<ContactId>) {
+    // Insert n random IMs into each conversation
+    conversations.forEach { conversationId ->
+        repeat(n) {
+            val conversationIdString = conversationId.toString()
+            val contentValues = ContentValues()
+            contentValues.put("conversation_id", conversationIdString)
+            contentValues.put("date", Date().time)
+            contentValues.put("acked", 1)
+            // Picks the direction at random from defaultValues.
+            contentValues.put("dir", DevOverridesPrefActivity.defaultValues.random())
+            contentValues.put("remote_jid", conversationIdString)
+            contentValues.put("type", 0)
+            // A random UUID keeps each message's text distinct.
+            contentValues.put("text", UUID.randomUUID().toString())
+            imService.insertMessage(contentValues, conversationIdString)
+        }
+    }
+    // A Toast has to be shown on the main thread.
+    withContext(engineService.main) {
+        Toast.makeText(
+            this@generateRandomIms,
+            "Generated ${conversations.size * n} IMs",
+            Toast.LENGTH_LONG
+        ).show()
+    }
+}

@@ -1,0 +1,16 @@
+package max;
+
+import com.cysadex.engine.MailboxSyncThread;
+
+public final class GetCallListWorkItem extends MailboxWorkItem {
+    public GetCallListWorkItem(MailboxSyncThread mailboxSyncThread, boolean useTrashObservers) {
+        // useTrashObservers picks which observer set of mailboxSyncThread the base class receives.
+        super(mailboxSyncThread, "GetCallListWorkItem", 8388608L, useTrashObservers ? mailboxSyncThread.trashObservers : mailboxSyncThread.settingsOnlyObservers);
+    }
+
+    @Override
+    public final void execute() {
+        // Only logs at level 4.
+        LOG.log(4, "Get call list");
+    }
+}

@@ -1,0 +1,30 @@
+package max;
+
+/**
+ * Maps this state machine back to getNamesFromNumber; l lists the source lines of its two
+ * suspension points.
+ */
+@DebugMetadata(c = "com.cysadex.contacts.utils.ContactNumberUtils", f = "ContactNumberUtils.kt", l = {78, 87}, m = "getNamesFromNumber")
+public final class GetNamesFromNumberContinuation extends ContinuationImpl {
+    // Fields keep the call's state across suspension; result holds the value the last suspension
+    // resumed with.
+    public String number;
+    public Object result;
+    public int label;
+    public final ContactNumberUtils utils;
+
+    public GetNamesFromNumberContinuation(ContactNumberUtils utils, ContinuationImpl completion) {
+        super(completion);
+        this.utils = utils;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // high bit marks this call as a resumption
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters getNamesFromNumber with this continuation so it resumes at the state recorded
+        // in label.
+        return this.utils.getNamesFromNumber(null, this);
+    }
+}

@@ -1,0 +1,48 @@
+package max
+
+import com.cysadex.network.si.responses.SIResponseAllSIObjects
+import com.squareup.moshi.Types
+
+class GetServiceIndicationCoroutine2(
+    val service: VoicemailSiClient,
+    val request: ServiceIndicationRequest,
+) {
+    suspend fun invoke(): ResultWrapper {
+        service.refreshClients()
+        val onDeviceProvisioning = request.type
+        val data = request.forSettings(service.settings.getValues(), false)
+        val cpVersion = data.version
+        VoicemailSiClient.LOG.i { "getServiceIndication ${onDeviceProvisioning.redactedName()} " +
+                "CPurl=${service.getBaseUrl()} version=$cpVersion returnErrors=true data.js" }
+
+        var responseData: String?
+        responseData = service.apiHolder.value.getSessionData(service.getSessionId(), "data.js", true,
+                cpVersion.baseUrl, System.currentTimeMillis(), onDeviceProvisioning)
+
+        // Request classes whose superclass name is in voicemailKeys get their data wrapped under
+        // that key before parsing.
+        val mandatoryDataKey = VoicemailSiClient.voicemailKeys.getOrDefault(data.requestClass.superclass.simpleName, null)
+        if (mandatoryDataKey != null) {
+            responseData = service.wrapDataField(responseData, mandatoryDataKey)
+        }
+
+        // Parameterized by the request class so Moshi parses the matching SI objects.
+        val requestType = Types.newParameterizedType(SIResponseAllSIObjects::class.java, data.requestClass)
+        val parser = service.moshi.adapter<SIResponseAllSIObjects>(requestType)
+        val deserialized: SIResponseAllSIObjects
+        try {
+            // A null parse fails the !!; an i12 is logged with the raw response and rethrown.
+            deserialized = parser.fromJson(responseData)!!
+        } catch (e: i12) {
+            VoicemailSiClient.LOG.e { "Error parsing response: $responseData" }
+            throw e
+        }
+
+        val error = deserialized.errors
+        return if (error != null) {
+            service.toSiResult(error)
+        } else {
+            ResultWrapper.Success(deserialized)
+        }
+    }
+}

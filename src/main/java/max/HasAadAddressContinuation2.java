@@ -1,0 +1,24 @@
+package max;
+
+import com.cysadex.im.frontend.IMHelper;
+
+@DebugMetadata(c = "com.cysadex.im.frontend.IMHelper", f = "IMHelper.kt", l = {331}, m = "hasAadAddress")
+public final class HasAadAddressContinuation2 extends CoroutineContinuationImpl {
+    public Object result;
+    public int label;
+    public final IMHelper imHelper;
+
+    public HasAadAddressContinuation2(IMHelper imHelper, CoroutineContinuationImpl continuation) {
+        super(continuation);
+        this.imHelper = imHelper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks this as a resumption, so hasAadAddress reuses this
+        // continuation's state instead of treating it as a fresh call.
+        this.label |= Integer.MIN_VALUE;
+        return this.imHelper.hasAadAddress(null, this);
+    }
+}

@@ -1,0 +1,25 @@
+package max;
+
+@ContinuationMetadata(c = "com.cysadex.emergencycalling.EmergencyCallingRepository", f = "EmergencyCallingRepository.kt", l = 198, m = "hasEmergencyLocations")
+public final class HasEmergencyLocationsContinuation extends CoroutineContinuationImpl {
+    public Object result;
+    public int label;
+    public final EmergencyCallingRepository repository;
+
+    /**
+     * Keeps the repository and the resume label across hasEmergencyLocations's suspension.
+     */
+    public HasEmergencyLocationsContinuation(EmergencyCallingRepository emergencyCallingRepository, CoroutineContinuationImpl coroutineContinuationImpl) {
+        super(coroutineContinuationImpl);
+        this.repository = emergencyCallingRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so hasEmergencyLocations reuses this object instead of
+        // allocating another.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.hasEmergencyLocations(this);
+    }
+}

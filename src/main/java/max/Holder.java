@@ -1,0 +1,6 @@
+package max;
+
+/**
+ * Has no members and carries no state.
+ */
+public final class Holder {}

@@ -1,0 +1,12 @@
+package max;
+
+import java.io.IOException;
+
+/**
+ * Receives either an I/O failure for a call or its response.
+ */
+public interface HttpCallback {
+    void onFailure(Cancelable call, IOException e);
+
+    void onResponse(StatusCode response);
+}

@@ -1,0 +1,25 @@
+package max
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+class IMContactLookup(details: CallDetails, dispatchers: DispatcherProvider) : ContactSaver(details, dispatchers), KoinComponent {
+    private val matcher by inject<ContactInfoMapper>()
+    private val directory by inject<NameLookupRepo>()
+    private val phoneLookup by inject<ContactsRepository>()
+
+    override suspend fun performLookup(s: String) {
+        val names: List<Name> = directory.search(s)
+        details.apply {
+            // Only the first match supplies the number. With no matches, phoneNumber keeps its
+            // previous value, and isMutual is false only when that value is null.
+            if (names.isNotEmpty()) phoneNumber = names[0].number
+            displayName = matcher.toDisplayName(names)
+            val numberToLookup = phoneNumber
+            if (numberToLookup == null) isMutual = false
+            else isMutual = phoneLookup.findContact(numberToLookup)?.isMutual() ?: false
+        }
+    }
+
+    override fun fetchValue(s: String): String? = s
+}

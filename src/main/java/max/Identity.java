@@ -1,0 +1,6 @@
+package max;
+
+/**
+ * Marker interface that adds no members of its own beyond TypedProvider.
+ */
+public interface Identity extends TypedProvider {}

@@ -1,0 +1,76 @@
+package max;
+
+import android.content.Context;
+
+import com.cysadex.engine.AppService;
+import com.cysadex.engine.MailboxManager;
+import com.cysadex.im.ImSessionManager;
+import com.cysadex.im.frontend.ImFrontend;
+
+/**
+ * Builds the IM session and its listeners once, at construction. Every collaborator is final.
+ */
+public final class ImSessionHolder implements InjectionComponent {
+    public static final Logger3 LOG = new Logger3(ImSessionHolder.class);
+    public final BrandConfig brandConfig;
+    public final ImProvider imProvider;
+    public final MailboxManager mailboxManager;
+    public final ImFrontend imFrontend;
+    public final MailboxRepository mailboxRepository;
+    public final ImSessionManager imSession;
+    public final ImEventListener eventListener;
+    public final ImMessageListener messageListener;
+    public final ImStoreObserver storeObserver;
+    public final ContactsChangeNotifier contactsChangeNotifier;
+
+    public ImSessionHolder(AppService service, BrandConfig brandConfig, ImProvider imProvider,
+            MailboxManager mailboxManager, ImFrontend imFrontend, MailboxRepository mailboxRepository) {
+        this.brandConfig = brandConfig;
+        this.imProvider = imProvider;
+        this.mailboxManager = mailboxManager;
+        this.imFrontend = imFrontend;
+        this.mailboxRepository = mailboxRepository;
+        // Dependencies come from this object's own scope if it is a ScopeOwner, otherwise from the
+        // global root scope. The flag is assigned inside the first argument. Java evaluates
+        // arguments left to right, so every later use sees it set. Definite assignment also
+        // requires that first argument to stay first.
+        boolean scoped;
+        imSession = new ImSessionManager(imProvider, imFrontend,
+                (ChatNotifier) ((scoped = (Object) this instanceof ScopeOwner) ? ((ScopeOwner) (Object) this).getScope()
+                        : (InjectionScope) InjectionComponent.Global.get().scopeRegistry.rootScope)
+                        .get(ClassRefs.factory.of(ChatNotifier.class), null, null),
+                (ToastDisplay) (scoped ? ((ScopeOwner) (Object) this).getScope()
+                        : (InjectionScope) InjectionComponent.Global.get().scopeRegistry.rootScope)
+                        .get(ClassRefs.factory.of(ToastDisplay.class), null, null),
+                (AnalyticsTracker2) (scoped ? ((ScopeOwner) (Object) this).getScope()
+                        : (InjectionScope) InjectionComponent.Global.get().scopeRegistry.rootScope)
+                        .get(ClassRefs.factory.of(AnalyticsTracker2.class), null, null),
+                (ChatSettings) (scoped ? ((ScopeOwner) (Object) this).getScope()
+                        : (InjectionScope) InjectionComponent.Global.get().scopeRegistry.rootScope)
+                        .get(ClassRefs.factory.of(ChatSettings.class), null, null));
+        // All three listeners are tied to the same imProvider given to the session manager.
+        eventListener = new ImEventListener(imProvider);
+        messageListener = new ImMessageListener(imProvider);
+        storeObserver = new ImStoreObserver(imProvider.getBackend());
+        // Relies on scoped having been set while building imSession above.
+        contactsChangeNotifier = new ContactsChangeNotifier(
+                (Context) (scoped ? ((ScopeOwner) (Object) this).getScope()
+                        : (InjectionScope) InjectionComponent.Global.get().scopeRegistry.rootScope)
+                        .get(ClassRefs.factory.of(Context.class), null, null),
+                (Broadcaster) (scoped ? ((ScopeOwner) (Object) this).getScope()
+                        : (InjectionScope) InjectionComponent.Global.get().scopeRegistry.rootScope)
+                        .get(ClassRefs.factory.of(Broadcaster.class), null, null),
+                (NativeContactsSync2) (scoped ? ((ScopeOwner) (Object) this).getScope()
+                        : (InjectionScope) InjectionComponent.Global.get().scopeRegistry.rootScope)
+                        .get(ClassRefs.factory.of(NativeContactsSync2.class), null, null),
+                (AppScope) (scoped ? ((ScopeOwner) (Object) this).getScope()
+                        : (InjectionScope) InjectionComponent.Global.get().scopeRegistry.rootScope)
+                        .get(ClassRefs.factory.of(AppScope.class), null, null));
+    }
+
+    @Override
+    public final Injector getKoin() {
+        return InjectionComponent.Global.get();
+    }
+
+}

@@ -1,0 +1,46 @@
+package max;
+
+import android.net.Uri;
+
+import com.cysadex.im.IMProvider;
+import com.cysadex.im.ImProviderWriter;
+
+import java.util.HashMap;
+import java.util.Timer;
+
+public final class ImTimerCleaner {
+    public static final Logger3 LOG = new Logger3(ImTimerCleaner.class);
+    public final ImProviderWriter provider;
+    public final HashMap timers;
+
+    public ImTimerCleaner(ImProviderWriter imProviderWriter) {
+        this.provider = imProviderWriter;
+        this.timers = new HashMap();
+    }
+
+    /**
+     * A null id deletes matching rows across the whole conversation URI rather than one
+     * conversation.
+     */
+    public final void clearTimer(String str) {
+        // Runs under the map's lock, so cancelling, removing and deleting rows happen together
+        // with respect to other users of the map.
+        synchronized (this.timers) {
+            Timer timer = (Timer) this.timers.get(str);
+            if (timer != null) {
+                // The timer is cancelled before removal, so no scheduled task fires after
+                // clearing.
+                timer.cancel();
+                this.timers.remove(str);
+            }
+            ImProviderWriter imProviderWriter = this.provider;
+            imProviderWriter.getClass();
+            imProviderWriter.resolver.delete(str != null ? Uri.withAppendedPath(IMProvider.conversationUri, str) : IMProvider.conversationUri, "type=?", ImProviderWriter.DEFAULT_VALUES);
+            Logger3 logger3 = LOG;
+            LogRedactor.INSTANCE.getClass();
+            LogRedactor.redact(str);
+            logger3.getClass();
+            Unit unit = Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package max;
+
+/**
+ * Final class with no members.
+ */
+public final class ImUtils {}

@@ -1,0 +1,43 @@
+package max;
+
+import com.cysadex.call.frontend.InAudioCallActivity;
+
+/**
+ * actionId 0 hides the favourites overlay if it is showing, and otherwise finishes the activity.
+ * Any other id returns the favourites container for the current orientation.
+ */
+public final class InAudioCallAction implements Invokable {
+    public final int actionId;
+    public final InAudioCallActivity activity;
+
+    public InAudioCallAction(InAudioCallActivity inAudioCallActivity, int i) {
+        this.actionId = i;
+        this.activity = inAudioCallActivity;
+    }
+
+    public final Object invoke() {
+        switch (this.actionId) {
+            case 0:
+                ContactListItemBinder contactListItemBinder = this.activity.favsOverlay;
+                if (contactListItemBinder == null) {
+                    RuntimeChecks.throwUninitialized("favsOverlay");
+                    throw null;
+                } else if (contactListItemBinder.container.getVisibility() == 0) {
+                    ContactListItemBinder contactListItemBinder2 = this.activity.favsOverlay;
+                    if (contactListItemBinder2 != null) {
+                        contactListItemBinder2.container.setVisibility(8);
+                        this.activity.getCallUiState().favsToggle.setChecked(false);
+                    } else {
+                        RuntimeChecks.throwUninitialized("favsOverlay");
+                        throw null;
+                    }
+                } else {
+                    this.activity.finish();
+                }
+                return UnitValue.INSTANCE;
+            default:
+                // The landscape and portrait layouts each have their own favsContainer.
+                return DiagnosticUtils.isLandscape(this.activity) ? this.activity.getContentBinding().favsContainer : this.activity.getCallBinding().favsContainer;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package max;
+
+import java.util.Iterator;
+
+/**
+ * Base for lists that can be read and written by position as well as iterated.
+ */
+public abstract class IndexedList<T> implements Iterable<T>, IteratorMarker {
+   @Override
+   public abstract Iterator<T> iterator();
+
+   /* Returns the size of the list. */
+   public abstract int size();
+
+   public abstract T get(int index);
+
+   public abstract void set(int index, T element);
+}

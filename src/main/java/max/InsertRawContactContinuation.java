@@ -1,0 +1,23 @@
+package max;
+
+@DebugMetadata(c = "com.cysadex.contacts.repository.ContactsRepository", f = "ContactsRepository.kt", l = {798, 799}, m = "insertRawContact")
+public final class InsertRawContactContinuation extends CoroutineContinuationImpl {
+    public RawContact receiver;
+    public Object result;
+    public int label;
+    public final ContactsRepository repository;
+
+    public InsertRawContactContinuation(ContactsRepository this_continuation, CoroutineContinuationImpl completion) {
+        super(completion);
+        this.repository = this_continuation;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Setting the sign bit marks this continuation as resumed, so insertRawContact reuses it.
+        // The null argument is ignored because state is restored from these fields.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.insertRawContact(null, this);
+    }
+}

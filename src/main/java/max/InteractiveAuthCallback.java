@@ -1,0 +1,61 @@
+package max;
+
+import com.microsoft.identity.client.AuthenticationCallback;
+import com.microsoft.identity.client.IAuthenticationResult;
+import com.microsoft.identity.client.exception.MsalException;
+
+/**
+ * Resumes the login continuation from MSAL's callbacks, with exactly one result per callback.
+ */
+public final class InteractiveAuthCallback implements AuthenticationCallback {
+    public final ru3 continuation;
+    public final boolean isSsoLogin;
+    public final MsalAuthManager owner;
+
+    public InteractiveAuthCallback(MsalAuthManager msalAuthManager, ru3 safeContinuation, boolean isSsoLogin) {
+        this.isSsoLogin = isSsoLogin;
+        this.owner = msalAuthManager;
+        this.continuation = safeContinuation;
+    }
+
+    @Override    // com.microsoft.identity.client.AuthenticationCallback
+    public void onCancel() {
+        MsalAuthManager.LOG.log(4, "Interactive login canceled by the user");
+        this.continuation.resumeWith(new AuthResult.Failure(AuthErrorType.Cancelled.INSTANCE));
+    }
+
+    @Override    // com.microsoft.identity.client.AuthenticationCallback
+    public void onError(MsalException exception) {
+        MsalAuthManager.LOG.error("Interactive authentication failed", exception);
+        // Analytics are logged only for SSO logins, carrying the exception text on failure.
+        if (this.isSsoLogin) {
+            AnalyticsTracker analyticsTracker = this.owner.analytics.tracker;
+            StringBuilder sb = new StringBuilder("Failure - ");
+            sb.append(exception.toString());
+            analyticsTracker.logEvent("User - SSO Authentication", hg2.P(new p53[]{new p53("Result", sb.toString()), new p53("SSO IDP", "Microsoft Azure AD")}));
+        }
+        // Only the "consent_required" error code maps to ConsentRequired; every other error
+        // becomes Unknown.
+        boolean consentRequired = wv1.a(exception.getErrorCode(), "consent_required");
+        ru3 safeContinuation = this.continuation;
+        if (consentRequired) {
+            safeContinuation.resumeWith(new AuthResult.Failure(AuthErrorType.ConsentRequired.INSTANCE));
+            return;
+        }
+        safeContinuation.resumeWith(new AuthResult.Failure(AuthErrorType.Unknown.INSTANCE));
+    }
+
+    @Override    // com.microsoft.identity.client.AuthenticationCallback
+    public void onSuccess(IAuthenticationResult authenticationResult) {
+        MsalAuthManager.LOG.log(4, "Interactive authentication successful");
+        if (this.isSsoLogin) {
+            this.owner.analytics.tracker.logEvent("User - SSO Authentication", hg2.P(new p53[]{new p53("Result", "Success"), new p53("SSO IDP", "Microsoft Azure AD")}));
+        }
+        MsalAuthManager msalAuthManager = this.owner;
+        // The account is stored on the owner before the continuation resumes, so code waiting on
+        // the result sees it.
+        msalAuthManager.account = authenticationResult.getAccount();
+        // Success carries the account's username and the access token.
+        this.continuation.resumeWith(new AuthResult.Success(new TokenResult(authenticationResult.getAccount().getUsername(), authenticationResult.getAccessToken())));
+    }
+}

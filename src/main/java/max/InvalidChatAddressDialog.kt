@@ -1,0 +1,29 @@
+package max
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import com.cysadex.cp.DTAC_16383.R
+
+class InvalidChatAddressDialog : AppDialogFragment() {
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        super.onCreateDialog(savedInstanceState)
+        // Throws if the fragment has no arguments; a missing key gives null, which is passed on as
+        // is.
+        val chatAddress = requireArguments().getString("chatAddress")
+        val builder = AlertDialog.Builder(requireActivity())
+        builder.l(R.string.chat_invalid_address)
+        builder.i(
+            android.R.string.ok, DialogActionListener(3, this, chatAddress)
+        )
+        val dialog = builder.a()
+        // Tapping outside the dialog dismisses it.
+        dialog.setCanceledOnTouchOutside(true)
+        return dialog
+    }
+
+    companion object {
+        val LOG = Logger3(InvalidChatAddressDialog::class.java)
+    }
+}

@@ -1,0 +1,55 @@
+package max;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+import java.util.Set;
+
+public abstract class JsonAdapter<T> {
+
+    public interface Factory {
+        JsonAdapter<?> create(Type type, Set<? extends Annotation> set, Moshi moshi);
+    }
+
+    public abstract T read(JsonReader jsonReader);
+
+    public abstract void write(JsonWriterState jsonWriterState, T obj);
+
+    /**
+     * An adapter that is already null-safe is returned as is, so adapters are never wrapped twice.
+     */
+    public final NullSafeJsonAdapter nullSafe() {
+        if (this instanceof NullSafeJsonAdapter) {
+            return (NullSafeJsonAdapter) this;
+        }
+        return new NullSafeJsonAdapter<>(this);
+    }
+
+    public final String toJson(T obj) {
+        Buffer2 buffer2 = new Buffer2();
+        try {
+            // write() declares no checked exception; this keeps the IOException catch legal
+            if (false) {
+                throw (IOException) null;
+            }
+            write(new JsonWriter(buffer2), obj);
+        } catch (IOException e) {
+            // Writing goes to an in-memory buffer, so an IOException is treated as impossible.
+            throw new AssertionError(e);
+        }
+        return buffer2.readUtf8();
+    }
+
+    public final T fromJson(String str) {
+        Buffer2 buffer2 = new Buffer2();
+        buffer2.writeUtf8(str);
+        JsonBufferReader jsonBufferReader = new JsonBufferReader(buffer2);
+        T result = read(jsonBufferReader);
+        // Anything left after the first value fails the parse, except for DefaultErrorHandler
+        // adapters, which return what they read.
+        if ((this instanceof DefaultErrorHandler) || jsonBufferReader.peek() == JsonReader.Token.END_DOCUMENT) {
+            return result;
+        }
+        throw new ParseException2("JSON document was not fully consumed.");
+    }
+}

@@ -1,0 +1,43 @@
+package max;
+
+import java.util.Arrays;
+
+/**
+ * An immutable pair of values. Equality and hash both cover key and feature and accept nulls, so
+ * pairs can serve as map or set keys.
+ */
+public final class KeyFeaturePair {
+
+    public final CacheKey key;
+
+    public final Feature feature;
+
+    public KeyFeaturePair(CacheKey key, Feature feature) {
+        this.key = key;
+        this.feature = feature;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (o != null && o instanceof KeyFeaturePair) {
+            KeyFeaturePair other = (KeyFeaturePair) o;
+            return ObjectUtils.equalsNullSafe(key, other.key)
+                    && ObjectUtils.equalsNullSafe(feature, other.feature);
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Arrays.hashCode accepts null elements, which matches the null-safe equals.
+        return Arrays.hashCode(new Object[]{key, feature});
+    }
+
+    @Override
+    public final String toString() {
+        ObjectUtils.ToStringHelper helper = new ObjectUtils.ToStringHelper(this);
+        helper.addField(key, "key");
+        helper.addField(feature, "feature");
+        return helper.toString();
+    }
+}

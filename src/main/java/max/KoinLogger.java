@@ -1,0 +1,37 @@
+package max;
+
+import org.jivesoftware.smackx.debugger.xmpp.XmppDebugger;
+
+public final class KoinLogger implements XmppDebugger.Logger, l62 {
+    public final Object fileLogWriter;
+
+    /**
+     * The writer is held lazily in SYNCHRONIZED mode and is looked up only when log first reads
+     * the holder's value.
+     */
+    public KoinLogger() {
+        ParametersProvider parameters = new ParametersProvider(3);
+        Producer initializer = new Producer() {
+            @Override
+            public final Object invoke() {
+                KoinLogger logger = KoinLogger.this;
+                boolean scoped = (Object) logger instanceof ScopedComponent;
+                ParametersProvider params = parameters;
+                // Resolve the writer from the component's own scope, or from the global root scope.
+                return (scoped ? ((ScopedComponent) (Object) logger).getScope() : (DependencyScope) l62.a.a().a.b)
+                        .resolve(ClassReflection.factory.getKotlinClass(FileLogWriter.class), null, params);
+            }
+        };
+        fileLogWriter = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, initializer);
+    }
+
+    @Override
+    public final j62 getKoin() {
+        return l62.a.a();
+    }
+
+    @Override // org.jivesoftware.smackx.debugger.xmpp.XmppDebugger.Logger
+    public final void log(String str) {
+        ((FileLogWriter) ((ValueHolder2) this.fileLogWriter).getValue()).write(str);
+    }
+}

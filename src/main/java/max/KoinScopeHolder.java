@@ -1,0 +1,41 @@
+package max;
+
+public final class KoinScopeHolder implements KoinComponent {
+    public static final Logger3 LOG = new Logger3(KoinScopeHolder.class);
+    public int counter;
+    public final BooleanCallback owner;
+    public final Object primaryLazy;
+    public final Object secondaryLazy;
+    public final ContextScope serviceHolder;
+
+    public KoinScopeHolder(BooleanCallback booleanCallback) {
+        this.owner = booleanCallback;
+        // Both lookups use this object's scope if it is a ScopeOwner, otherwise the global root
+        // scope.
+        Producer primaryFactory = new Producer() {
+            @Override
+            public final Object invoke() {
+                KoinScopeHolder holder = KoinScopeHolder.this;
+                return ((Object) holder instanceof ScopeOwner ? ((ScopeOwner) ((Object) holder)).getScope() : (Scope) KoinComponent.Companion.getGlobalKoin().scopeRegistry.rootScope).get(ClassRefs.factory.getKClass(AppScope.class), null, null);
+            }
+        };
+        LazyMode lazyMode = LazyMode.SYNCHRONIZED;
+        // The synchronized lazy runs each factory at most once, even across threads.
+        this.primaryLazy = CommonUtils.lazy(lazyMode, primaryFactory);
+        this.secondaryLazy = CommonUtils.lazy(lazyMode, new Producer() {
+            @Override
+            public final Object invoke() {
+                KoinScopeHolder holder = KoinScopeHolder.this;
+                return ((Object) holder instanceof ScopeOwner ? ((ScopeOwner) ((Object) holder)).getScope() : (Scope) KoinComponent.Companion.getGlobalKoin().scopeRegistry.rootScope).get(ClassRefs.factory.getKClass(CallStateStore.class), null, null);
+            }
+        });
+        // Forces primaryLazy during construction, so AppScope must already be resolvable when this
+        // object is created.
+        this.serviceHolder = CoroutineScopeFactory.create(((AppScope) ((ValueHolder2) this.primaryLazy).getValue()).coroutineContext);
+    }
+
+    @Override
+    public final Koin getKoin() {
+        return KoinComponent.Companion.getGlobalKoin();
+    }
+}

@@ -1,0 +1,30 @@
+package max;
+
+public final class KoinServiceHolder implements KoinComponent {
+  public final PersistentNotificationController prefs;
+  public final DiagnosticsCollector repository;
+  public final RunGroup syncContext;
+  public final Analytics scheduler;
+  public boolean isStarted;
+  public int retryCount;
+  public int attemptCount;
+
+  public KoinServiceHolder(
+      RunGroup runGroup,
+      PersistentNotificationController updateEndpoints,
+      DiagnosticsCollector diagRepository,
+      Analytics context) {
+    this.syncContext = runGroup;
+    this.prefs = updateEndpoints;
+    this.repository = diagRepository;
+    this.scheduler = context;
+    // Marks the notification controller inactive as soon as the holder is built.
+    updateEndpoints.setActive(false);
+  }
+
+  @Override
+  public final Koin getKoin() {
+    // Resolves through the process-wide global Koin instance.
+    return KoinComponent.KoinHolder.getGlobalKoin();
+  }
+}

@@ -1,0 +1,32 @@
+package max;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+public final class LayoutBinding implements er4 {
+
+    public LayoutBinding(int type, View imageView, ViewGroup viewGroup) {
+        this.kind=type;
+        this.group=viewGroup;
+
+        this.view=imageView;
+    }
+
+    public final int kind;
+    public final ViewGroup group;
+    public final View view;
+
+    @Override
+    public final View getRoot() {
+        // kind 0 expects a RelativeLayout root and any other kind a LinearLayout; a different
+        // group type throws ClassCastException.
+        switch(kind){
+            case 0:{
+                return (RelativeLayout) this.group;}
+            default:{
+                return (LinearLayout) this.group;}
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package max;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Binding for a layout whose root is a ConstraintLayout; getRoot returns that root, and
+ * dialedNumberView is exposed directly.
+ */
+public final class LayoutBinding2 implements BoundLayout {
+    public final EditText dialedNumberView;
+
+    public final ConstraintLayout root;
+
+    public LayoutBinding2(ConstraintLayout root, EditText dialedNumberView) {
+        this.root = root;
+        this.dialedNumberView = dialedNumberView;
+    }
+
+    @Override // max.BoundLayout
+    public View getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,47 @@
+package max;
+
+import com.cysadex.pjsip.PJSUA;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * caseId picks the result: 0 and 2 give Unit, 1 the contacts log file, 3 the SIP log file,
+ * anything else resolved entries.
+ */
+public final class LazyInitializer implements Producer {
+    public final int caseId;
+
+    @Override
+    // max.Producer
+    public final Object invoke() {
+        switch (this.caseId) {
+            case 0:
+                return Unit.INSTANCE;
+            case 1:
+                return SharedUtils.createLogFile("contacts.log", 100000L);
+            case 2:
+                return Unit.INSTANCE;
+            case 3:
+                return PJSUA.createSipLogFile();
+            default:
+                // Entries are sorted before resolving; any that resolve to null are dropped, so
+                // the result can be shorter than the source list.
+                List contactList = CollectionUtils3.sortedWith((List) EntryRegistry.entries.getValue(), new EntryComparator(3));
+                List contactNameList = new ArrayList<>();
+
+                int size = contactList.size();
+                for (int i = 0; i < size; i++) {
+                    ResolvedItems.Entry entry = ((SourceItem) contactList.get(i)).resolve();
+                    if (entry != null) {
+                        contactNameList.add(entry);
+                    }
+                }
+                return contactNameList;
+        }
+    }
+
+    public LazyInitializer(int i) {
+        this.caseId = i;
+    }
+}

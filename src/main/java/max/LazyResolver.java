@@ -1,0 +1,168 @@
+package max;
+
+import com.cysadex.im.frontend.ContactsHost;
+import com.cysadex.pjsip.CameraPreview;
+
+import java.util.ArrayList;
+
+/** Computes one of several lazily created values, selected by kind. */
+public final class LazyResolver implements Lambda0 {
+    /**
+     * kind selects the branch and fixes the owner type. A mismatched owner fails with
+     * ClassCastException.
+     */
+    public final int kind;
+    public final Object owner;
+
+    public LazyResolver(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        ClassDescriptorBase classDescriptorBase = null;
+        Object owner = this.owner;
+        switch (kind) {
+            case 0:
+                {
+                    ContactInfoHost host = (ContactInfoHost) owner;
+                    // An owner that is a ScopeOwner resolves from its own scope, and any other
+                    // owner from the global root scope. Kinds 1, 3, 10, 11, 12, 13, 14 and 17
+                    // follow the same rule.
+                    return ((Object) host instanceof ScopeOwner ? ((ScopeOwner) (Object) host).getScope() : (DiScope) GlobalDi.instance.get().scopeRegistry.rootScope)
+                            .get(KClasses.factory.getOrCreateKotlinClass(ContactInfoMapper.class), null, null);
+                }
+            case 1:
+                {
+                    CameraPreview preview = (CameraPreview) owner;
+                    return ((Object) preview instanceof ScopeOwner ? ((ScopeOwner) (Object) preview).getScope() : (DiScope) GlobalDi.instance.get().scopeRegistry.rootScope)
+                            .get(KClasses.factory.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
+                }
+            case 2:
+                {
+                    DeserializedClass deserializedClass = (DeserializedClass) owner;
+                    ClassProto classProto = deserializedClass.classProto;
+                    // Only look up the companion object when the proto declares one
+                    if ((classProto.bitField & 4) == 4) {
+                        DescriptorName name = NameBase.getName(deserializedClass.context.nameResolver, classProto.companionObjectName);
+                        Classifier classifier = deserializedClass.getMemberScope().getContributedClassifier(name, LookupLocation.FROM_DESERIALIZATION);
+                        if (classifier instanceof ClassDescriptorBase) {
+                            classDescriptorBase = (ClassDescriptorBase) classifier;
+                        }
+                    }
+                    // Null when the proto declares no companion or the classifier found is not a
+                    // ClassDescriptorBase.
+                    return classDescriptorBase;
+                }
+            case 3:
+                {
+                    ContactsHost host = (ContactsHost) owner;
+                    return ((Object) host instanceof ScopeOwner ? ((ScopeOwner) (Object) host).getScope() : (DiScope) GlobalDi.instance.get().scopeRegistry.rootScope)
+                            .get(KClasses.factory.getOrCreateKotlinClass(ContactsRepository.class), null, null);
+                }
+            case 4:
+                {
+                    BuiltInsLoader loader = (BuiltInsLoader) owner;
+                    DispatchingSupplier dispatchingSupplier = loader.customizerSettings;
+                    // The supplier can be used only once. It is cleared after use, so a second
+                    // call with the same loader throws this AssertionError.
+                    if (dispatchingSupplier == null) {
+                        throw new AssertionError("JvmBuiltins instance has not been initialized properly");
+                    }
+                    BuiltInsLoader.ModuleHolder moduleHolder = (BuiltInsLoader.ModuleHolder) dispatchingSupplier.invoke();
+                    loader.customizerSettings = null;
+                    return moduleHolder;
+                }
+            case 5:
+                {
+                    ReflectClassData classData = (ReflectClassData) owner;
+                    Iterable typeParameters = classData.getDescriptor().getTypeParameters();
+                    // Sized up front from the parameter count when one is available.
+                    ArrayList<TypeParameterRef> list = new ArrayList<>(IterableSizes.sizeOrDefault(typeParameters));
+                    for (IndexedNumber parameter : (Iterable<IndexedNumber>) typeParameters) {
+                        // One reference per type parameter, in descriptor order.
+                        list.add(new TypeParameterRef(classData, parameter));
+                    }
+                    return list;
+                }
+            case 6:
+                return ModuleDataCache.INSTANCE.get(((ReflectedClass) owner).javaClass);
+            case 7:
+                return ((LazyMember) owner).compute();
+            case 8:
+                {
+                    DescriptorInfo descriptorInfo = (DescriptorInfo) owner;
+                    Parameterized parameterized = descriptorInfo.source;
+                    ArrayList typeParameters = parameterized.getTypeParameters();
+                    ArrayList<IndexedNumber> list = new ArrayList<>(IterableSizes.sizeOrDefault(typeParameters));
+                    for (TypeBounds typeBounds : (ArrayList<TypeBounds>) typeParameters) {
+                        // Every parameter must resolve. One that does not stops the whole list
+                        // with an AssertionError instead of being skipped.
+                        IndexedNumber resolved = ((TypeResolver2) descriptorInfo.context.typeParameterResolver).resolve(typeBounds);
+                        if (resolved == null) {
+                            throw new AssertionError("Parameter " + typeBounds + " surely belongs to class " + parameterized
+                                    + ", so it must be resolved");
+                        }
+                        list.add(resolved);
+                    }
+                    return list;
+                }
+            case 9:
+                // Asks only for the kinds in filter o, which is e | f | g.
+                return ((BatchCommand) owner).getDescriptors(DescriptorKindFilter.o, null);
+            case 10:
+                {
+                    ServiceHost host = (ServiceHost) owner;
+                    return ((Object) host instanceof ScopeOwner ? ((ScopeOwner) (Object) host).getScope() : (DiScope) GlobalDi.instance.get().scopeRegistry.rootScope)
+                            .get(KClasses.factory.getOrCreateKotlinClass(AccessService.class), null, null);
+                }
+            case 11:
+                {
+                    PhoneCallHost host = (PhoneCallHost) owner;
+                    return (host instanceof ScopeOwner ? ((ScopeOwner) host).getScope() : (DiScope) GlobalDi.instance.get().scopeRegistry.rootScope)
+                            .get(KClasses.factory.getOrCreateKotlinClass(PhoneCallHelper.class), null, null);
+                }
+            case 12:
+                {
+                    CosHost host = (CosHost) owner;
+                    return ((Object) host instanceof ScopeOwner ? ((ScopeOwner) (Object) host).getScope() : (DiScope) GlobalDi.instance.get().scopeRegistry.rootScope)
+                            .get(KClasses.factory.getOrCreateKotlinClass(CosManager.class), null, null);
+                }
+            case 13:
+                {
+                    StoreHost host = (StoreHost) owner;
+                    return ((Object) host instanceof ScopeOwner ? ((ScopeOwner) (Object) host).getScope() : (DiScope) GlobalDi.instance.get().scopeRegistry.rootScope)
+                            .get(KClasses.factory.getOrCreateKotlinClass(StoreService.class), null, null);
+                }
+            case 14:
+                {
+                    AppScopeHost host = (AppScopeHost) owner;
+                    return ((Object) host instanceof ScopeOwner ? ((ScopeOwner) (Object) host).getScope() : (DiScope) GlobalDi.instance.get().scopeRegistry.rootScope)
+                            .get(KClasses.factory.getOrCreateKotlinClass(AppScope.class), null, null);
+                }
+            case 15:
+                // Returns the owner itself, unchanged.
+                return (ArrayList) owner;
+            case 16:
+                {
+                    RegistryKey registryKey = (RegistryKey) owner;
+                    return KeyRegistry.shared.lookup(registryKey.value);
+                }
+            case 17:
+                {
+                    PreferenceHost host = (PreferenceHost) owner;
+                    return ((Object) host instanceof ScopeOwner ? ((ScopeOwner) (Object) host).getScope() : (DiScope) GlobalDi.instance.get().scopeRegistry.rootScope)
+                            .get(KClasses.factory.getOrCreateKotlinClass(PreferenceService.class), null, null);
+                }
+            // Covers every kind not listed above, including negatives and values above 17; the
+            // owner must then be a PackageMemberScope. The list is valueOf first, then values.
+            default:
+                {
+                    DeserializedClass ownerDescriptor = ((PackageMemberScope) owner).ownerDescriptor;
+                    return CollectionUtils2.listOf(new CallOverlayListener[]{EnumMethodFactory.createValueOfMethod(ownerDescriptor), EnumMethodFactory.createValuesMethod(ownerDescriptor)});
+                }
+        }
+    }
+}

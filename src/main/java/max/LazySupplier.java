@@ -1,0 +1,58 @@
+package max;
+
+import com.cysadex.call.frontend.TwoStateButton;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One Producer type serves several bodies. $arity chooses which body runs and is not an argument
+ * count.
+ */
+public final class LazySupplier implements Producer {
+    public final int $arity;
+
+    public LazySupplier(final int i) {
+        this.$arity = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.$arity) {
+            case 0:
+                return LogFileFactory.create("battery.txt", 250000L);
+            case 1:
+                {
+                    // Entries are sorted first, then only those with a non-null type are kept, as
+                    // key and type pairs in sorted order.
+                    List list = CollectionUtils3.sortedWith((List) TypeRegistry.entries.getValue(), new EntryComparator<>());
+                    ArrayList pairs = new ArrayList<>();
+                    int size = list.size();
+                    for (int i = 0; i < size; i++) {
+                        TypedEntry entry = (TypedEntry) list.get(i);
+                        Keys.Key key = entry.getKey();
+                        EntryType type = entry.type();
+                        Pair pair;
+                        if (type == null) {
+                            pair = null;
+                        } else {
+                            pair = new Pair<>(key, type);
+                        }
+                        if (pair != null) {
+                            pairs.add(pair);
+                        }
+                    }
+                    return pairs;
+                }
+            case 2:
+                return Boolean.TRUE;
+            // Any other value, including a negative one, reads TwoStateButton.STATE_SET, which
+            // initialises that class if needed, and then returns Unit.
+            default:
+                {
+                    int[] stateSet = TwoStateButton.STATE_SET;
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

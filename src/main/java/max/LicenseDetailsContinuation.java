@@ -1,0 +1,22 @@
+package max;
+
+@DebugMetadata(c = "com.cysadex.network.GraphAPIService", f = "GraphAPIService.kt", l = 95, m = "getLicenseDetails")
+public final class LicenseDetailsContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final GraphAPIService service;
+
+    public LicenseDetailsContinuation(GraphAPIService service, ContinuationImpl continuation) {
+        super(continuation);
+        this.service = service;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this continuation as resumed. getLicenseDetails then reuses
+        // it and continues from its saved state instead of starting over.
+        this.label = Integer.MIN_VALUE | this.label;
+        return this.service.getLicenseDetails(null, this);
+    }
+}

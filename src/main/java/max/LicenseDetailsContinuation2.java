@@ -1,0 +1,25 @@
+package max;
+
+/**
+ * This function has two suspension points, so label can take more than one resume value.
+ */
+@CoroutineMetadata(c = "com.cysadex.meeting.teams.TeamsRepository", f = "TeamsRepository.kt", l = {148, 156}, m = "getLicenseDetailsInteractively")
+public final class LicenseDetailsContinuation2 extends CoroutineContinuationImpl {
+    public int label;
+    public Object result;
+    public final TeamsRepository repository;
+
+    public LicenseDetailsContinuation2(TeamsRepository teamsRepository, CoroutineContinuationImpl coroutineContinuationImpl) {
+        super(coroutineContinuationImpl);
+        this.repository = teamsRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, which the suspend function clears before reusing this
+        // continuation. The null argument is not read then.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.getLicenseDetailsInteractively(null, this);
+    }
+}

@@ -1,0 +1,125 @@
+package max;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Handles location permission and the location settings check for one activity. The dialog and the
+ * main-thread handler are built once per instance.
+ */
+public final class LocationPermissions {
+    public static final AppLogger logger = new AppLogger(LocationPermissions.class);
+    public final LocationDependencies locationDeps;
+    public final EmergencyCallSettings preferences;
+    public LocationPermissions.LocationModeReceiver modeChangedReceiver;
+    public final BaseActivity activity;
+    public final Handler mainHandler;
+    public final PermissionRequestManager permissionHelper;
+    public Function0<Unit> pendingAction;
+    public final androidx.appcompat.app.b permissionDialog;
+    public m5<gv1> settingsLauncher;
+
+    public LocationPermissions(BaseActivity activity, PermissionRequestManager permissionHelper, EmergencyCallSettings emergencyController, LocationDependencies locationDeps) {
+        this.activity = activity;
+        this.permissionHelper = permissionHelper;
+        this.preferences = emergencyController;
+        this.locationDeps = locationDeps;
+        // Starts with a placeholder action, so pendingAction is never null before a real one is
+        // set.
+        this.pendingAction = new SimpleAction(1);
+        this.permissionDialog = LocationPermissionDialog.Companion.create(activity, new IndexedAction(this, 7));
+        // Bound to the main looper, so posted work runs on the UI thread whichever thread built
+        // this object.
+        this.mainHandler = new Handler(Looper.getMainLooper());
+    }
+
+    /**
+     * When the feature is disabled, nothing is requested and onResult is never called.
+     */
+    public final void requestLocationSettings(Function1<? super Boolean, Unit> onResult) {
+        if (preferences.isFeatureEnabled()) {
+            BoundCallback callback = new BoundCallback(0, this, onResult);
+
+            LocationDependencies deps = locationDeps;
+            le1 client = deps.client;
+            ob2 request = deps.request;
+
+            // Build the settings check call and report its outcome to the callback
+            xc4.a builder = xc4.a();
+            builder.a = new y45(request, 6);
+            builder.d = 2426;
+            ld5 task = client.b(0, builder.a());
+            ResultForwarder forwarder = new ResultForwarder(callback, 8);
+            task.b(new io.sentry.android.core.i(forwarder, 9));
+            task.a(new io.sentry.android.core.j(callback, 5));
+        }
+    }
+
+    public final void onPermissionResult(int[] grantResults, ScreenName openQuizActivity) {
+        PermissionRequestManager helper = permissionHelper;
+        // The rationale filter applies only when neither fine nor coarse location is held.
+        // checkSelfPermission returns 0 for granted. In grantResults, -1 means denied and 0 means
+        // granted.
+        if (!helper.hasLocationPermission() && ContextCompat.checkSelfPermission(helper.context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+            PermissionType.Location location = PermissionType.LOCATION;
+            BaseActivity activity = this.activity;
+            // Go on only for a denial with a rationale shown, or a grant without one
+            if ((!PermissionLogger.shouldShowRationale(activity, location) || !ArrayUtils.contains(grantResults, -1))
+                    && (PermissionLogger.shouldShowRationale(activity, location) || !ArrayUtils.contains(grantResults, 0))) {
+                return;
+            }
+        }
+        PermissionRequestManager.handleResult(helper, openQuizActivity);
+    }
+
+    public final void updateLocationState() {
+        PermissionType.Location location = PermissionType.LOCATION;
+        BaseActivity activity = this.activity;
+        boolean rationaleNeeded = PermissionLogger.shouldShowRationale(activity, location);
+        // Becomes 1 only when a rationale is shown and "LOCATION" is in the GRANTED_PERMISSIONS
+        // set.
+        int previouslyGranted = 0;
+        PermissionRequestManager helper = this.permissionHelper;
+        if (rationaleNeeded) {
+            helper.isGranted(location, false);
+            PreferenceStore store = helper.preferenceStore;
+            Set defaults;
+            Set stringSet;
+            // A missing set falls back to the empty default, so the lookup never sees null.
+            if (CollectionUtils.toSet(new HashSet<>((stringSet = store.getPreferences().getStringSet("GRANTED_PERMISSIONS", defaults = EmptySetHolder.EMPTY)) != null
+                    ? stringSet : defaults)).contains("LOCATION")) {
+                previouslyGranted = 1;
+            }
+        }
+
+        boolean rationaleStillNeeded = PermissionLogger.shouldShowRationale(activity, location);
+        // Skips the request when a rationale is still needed and location was never recorded as
+        // granted.
+        if (previouslyGranted == 0 && rationaleStillNeeded) {
+            return;
+        }
+
+        helper.requestGroupWithDialog(activity, location, this.permissionDialog);
+    }
+
+    public final class LocationModeReceiver extends GlobalBroadcastReceiver {
+        public LocationModeReceiver() {
+            super("android.location.MODE_CHANGED");
+        }
+
+        @Override
+        public final void onReceive(Context context, Intent intent) {
+            // Any other action is ignored.
+            if ("android.location.MODE_CHANGED".equals(intent.getAction())) {
+                logger.log(4, "Location mode changed");
+                // Runs on the main thread 20 ms after the broadcast.
+                mainHandler.postDelayed(new io.sentry.android.replay.g0(LocationPermissions.this, 5), 20L);
+            }
+        }
+    }
+}

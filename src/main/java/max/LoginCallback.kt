@@ -1,0 +1,150 @@
+package max
+
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.content.Intent
+import androidx.lifecycle.viewModelScope
+import com.cysadex.engine.Mailbox
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import max.LoginViewModel.Companion.LOG
+
+/**
+ * Handles communication from the login engine
+ */
+class LoginCallback(private val viewModel: LoginViewModel) : LoginListener {
+    /**
+     * Runs on the caller's thread. The catch below covers only the steps that run right away, not
+     * the launched block, which runs later.
+     */
+    override fun onLoginSuccess(mailbox: Mailbox, exchangeLoginId: String?) {
+        with(viewModel) {
+            LOG.info("onLoginSuccess callback")
+            try {
+                val account = Account(mailbox.number, AppPrefs.accountSuffix)
+                viewModelScope.launch(authRepository.dispatcher) {
+                    // -1 means no mailbox id is saved yet. The engine finishes the login and its
+                    // new id is stored. Otherwise the engine already holds a mailbox, and only the
+                    // bridges are told about it.
+                    if (lastMailboxId == -1L) {
+                        engine.finishLogin(mailbox)
+                        // Save the new mailbox id
+                        lastMailboxId = engine.mailboxId
+                    } else {
+                        withContext(authRepository.ioDispatcher) {
+                            // Notify the bridges of the mailbox
+                            engineBridge.putMailbox(mailbox.toContentValues())
+                        }
+                    }
+                    if (rememberPassword.value == true) {
+                        LOG.info("Remember password checkbox is checked, store credentials")
+                        // A null input is stored as an empty string.
+                        val mailboxInput = mailboxInput.value ?: ""
+                        val passwordInput = passwordInput.value ?: ""
+                        // Credentials are saved locally only when the session store reports that
+                        // password login is not enabled.
+                        if (!sessionStore.isPasswordLoginEnabled()) {
+                            AppPrefs.putBoolean2("remember password", true)
+                            AppPrefs.putStringIn("saved mailbox", mailboxInput, true)
+                            credentialsHelper.putCredential(
+                                "commppassword",
+                                passwordInput,
+                                true
+                            )
+                        }
+                    } else {
+                        LOG.info("Remember password checkbox is not checked, clear stored credentials")
+                        // An unchecked box also clears any credentials saved by an earlier login.
+                        clearSavedCredentials()
+                    }
+                }
+                // The auth token extra is null when the account has no cached token.
+                val loginIntent = Intent().apply {
+                    putExtra(AccountManager.KEY_ACCOUNT_NAME, account.name)
+                    putExtra(AccountManager.KEY_ACCOUNT_TYPE, account.type)
+                    putExtra(
+                        AccountManager.KEY_AUTHTOKEN,
+                        preferences.peekAuthToken(account, account.type)?.encrypt()
+                    )
+                }
+                // Report that the list of available mailboxes has changed.
+                val intent = Intent("com.cysadex.cp.DTAC_16383.MAILBOXES_CHANGED", VoicemailUris.MAILBOX)
+                accountManager.sendBroadcast(intent)
+
+                analytics.trackAction("Login success")
+                logLoginEvent()
+                LOG.info("Logged in")
+                markLoggedIn()
+                imRepository.start(context)
+                // Cancel any persistent alert regarding logging out.
+                LogoutReason.values().forEach { reason ->
+                    notificationManager.cancel(reason.code)
+                }
+                networkInfo.scheduleExpiryCheck(context)
+                // Posted after the login is marked, the alerts are cancelled and the expiry check
+                // is scheduled, so the launched screen sees the logged-in state.
+                launchIntent.postValue(loginIntent)
+                mailboxRepository.refresh()
+                LOG.info("onLoginSuccess callback complete")
+            } catch (t: Throwable) {
+                // Flag updates go through the auth dispatcher, as on the success path.
+                viewModelScope.launch(authRepository.dispatcher) {
+                    loginInProgress.value = false
+                }
+                LOG.error("Exception on login", t)
+            }
+        }
+    }
+
+    override fun onLoginFailure(reason: LoginFailure) {
+        viewModel.viewModelScope.launch(viewModel.authRepository.dispatcher) {
+            with(viewModel) {
+                val args = when (reason) {
+                    is LoginFailure.ResourceMessageFailure -> {
+                        LOG.info("Login failed: ${reason.errorMessageResId}")
+                        loginInProgress.value = false
+                        loginError.value = true
+                        Pair(
+                            "Result",
+                            "Failure - ${reason.reason.value}"
+                        )
+                    }
+                    is LoginFailure.CustomMessageFailure -> {
+                        // Reported again as an unknown failure, and this pass stops, so the event
+                        // is not logged twice.
+                        this@LoginCallback.onLoginFailure(LoginFailure.UnknownFailure.UNKNOWN)
+                        return@launch
+                    }
+                    is LoginFailure.InvalidSimFailure -> {
+                        loginInProgress.value = false
+                        rememberPasswordInput.value = true
+                        Pair(
+                            "Result",
+                            "Failure - ${reason.reason.value}"
+                        )
+                    }
+                    else -> {
+                        throw NoWhenBranchMatchedException()
+                    }
+                }
+
+                // Only whether an SSO IDP is set is logged, never which one.
+                val idpType = if (sessionStore.ssoIdp() == null) {
+                    RemoteDatabase.IDP_UNKNOWN
+                } else RemoteDatabase.IDP_KNOWN
+                val isChecked = rememberPassword.value ?: false
+                val isEmailLogin = EmailUtils.isValidEmail(loginInput.value)
+                userSession.analytics.logEvent(
+                    category = "User - Log in",
+                    additionalParams = mapOf(
+                        args,
+                        Pair("Account changed", accountChanged.yesNo()),
+                        Pair("Remember password", isChecked.yesNo()),
+                        Pair("SSO IDP", idpType.label()),
+                        Pair("Email login", isEmailLogin.yesNo())
+                    )
+                )
+            }
+        }
+    }
+}

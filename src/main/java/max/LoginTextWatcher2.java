@@ -1,0 +1,31 @@
+package max;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.cysadex.login.frontend.LoginActivity;
+
+public final class LoginTextWatcher2 implements TextWatcher {
+    public final LoginActivity activity;
+
+    public LoginTextWatcher2(LoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        // A null editable is ignored. Otherwise every edit pushes the whole current text to the
+        // view model.
+        if (editable != null) {
+            this.activity.getViewModel().onInputChanged(editable.toString());
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+    }
+}

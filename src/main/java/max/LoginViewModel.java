@@ -1,0 +1,286 @@
+package max;
+
+import android.accounts.Account;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.cysadex.engine.LoginController;
+import com.cysadex.engine.MailboxStore;
+import com.cysadex.im.frontend.ImFrontend;
+
+import java.util.regex.Pattern;
+
+/**
+ * Backs the login screen. It holds the entered number and password as live values and drives
+ * LoginStateMachine through LoginController.
+ */
+public final class LoginViewModel extends BaseViewModel {
+    public static final Logger3 LOG = new Logger3(LoginViewModel.class);
+    public boolean accountChanged;
+    public final Context context;
+    public final AppScope appLabelHelper;
+    public final Broadcaster promptManager;
+    public final BrandConfig info;
+    public final Analytics analytics;
+    public final AnalyticsTracker2 analyticsTracker;
+    public final AppPreferences appPrefs;
+    public final ImFrontend chatRepository;
+    public final PasswordExpiryNotifier2 passwordExpirationNotificationManager;
+    public final CredentialSettings baseSettingsController;
+    public final AccountResetManager accountHelper;
+    public final LoginController engine;
+    public final MailboxStore engineBridge;
+    public final NotificationManager notifier;
+    public final VoicemailSiClient messagingSettingsController;
+    public final ContactSourceChecker contactSourceChecker;
+    public final OpenIdProviderSettings messagingSettingsHelper;
+    public final VoiceMailSharedPrefs networkSettingsController;
+    public final AndroidVersion androidVersion;
+    public final LoginMetrics loginMetrics;
+    public final SentryUserContext launchBroadcast;
+    public final LoginStateMachine contactSource;
+    public final LiveValue<String> inputMailboxNumber;
+    public final LiveValue<String> password;
+    public final LiveValue<Boolean> loggingIn;
+    public final LiveValue<Boolean> isImLoggedIn;
+    public final LiveValue<Boolean> passwordVisible;
+    public final LiveValue<Boolean> settingsAboutButtonVisible;
+    public final LiveValue<Boolean> rememberPassword;
+    public final LiveValue<Boolean> hasSavedPassword;
+    public final LiveValue<Intent> launchIntent;
+    public final LiveValue<Boolean> loginEnabled;
+    public long existingMailboxId;
+    public final ValueStream mailboxNumberStream;
+    public final ValueStream passwordStream;
+    public int savedLogoutReason;
+    public String savedMailbox;
+
+    public LoginViewModel(Context context, String savedMailbox, AppScope appLabelHelper, Broadcaster promptManager, BrandConfig info, Analytics analytics, AnalyticsTracker2 analyticsTracker, AppPreferences appPrefs, ImFrontend chatRepository, PasswordExpiryNotifier2 passwordExpirationNotificationManager,
+            ContactsRepository2 phoneNumberHelper, AccountHelper launchReceiver, CredentialSettings baseSettingsController, AccountResetManager accountHelper, LoginController engine, MailboxStore engineBridge, NotificationManager notifier,
+            VoicemailSiClient messagingSettingsController, ContactSourceChecker contactSourceChecker, OpenIdProviderSettings messagingSettingsHelper, VoiceMailSharedPrefs networkSettingsController, AndroidVersion androidVersion, LoginMetrics loginMetrics, SentryUserContext launchBroadcast) {
+        this.context = context;
+        this.appLabelHelper = appLabelHelper;
+        this.promptManager = promptManager;
+        this.info = info;
+        this.analytics = analytics;
+        this.analyticsTracker = analyticsTracker;
+        this.appPrefs = appPrefs;
+        this.chatRepository = chatRepository;
+        this.passwordExpirationNotificationManager = passwordExpirationNotificationManager;
+        this.baseSettingsController = baseSettingsController;
+        this.accountHelper = accountHelper;
+        this.engine = engine;
+        this.engineBridge = engineBridge;
+        this.notifier = notifier;
+        this.messagingSettingsController = messagingSettingsController;
+        this.contactSourceChecker = contactSourceChecker;
+        this.messagingSettingsHelper = messagingSettingsHelper;
+        this.networkSettingsController = networkSettingsController;
+        this.androidVersion = androidVersion;
+        this.loginMetrics = loginMetrics;
+        this.launchBroadcast = launchBroadcast;
+        this.contactSource = new LoginStateMachine();
+        this.inputMailboxNumber = new LiveValue<>();
+        this.password = new LiveValue<>();
+        this.loggingIn = new LiveValue<>();
+        this.isImLoggedIn = new LiveValue<>();
+        this.passwordVisible = new LiveValue<>();
+        this.settingsAboutButtonVisible = new LiveValue<>();
+        this.rememberPassword = new LiveValue<>();
+        this.hasSavedPassword = new LiveValue<>();
+        this.launchIntent = new LiveValue<>();
+        this.loginEnabled = new LiveValue<>();
+        // -1 means no known mailbox; authenticateAndRetrieveSettings then logs in from scratch.
+        this.existingMailboxId = -1L;
+        this.mailboxNumberStream = LiveDataStreams.toStream(this.inputMailboxNumber);
+        this.passwordStream = LiveDataStreams.toStream(this.password);
+        this.savedLogoutReason = -1;
+        // Only the redacted mailbox number is logged.
+        io.sentry.android.core.u0.k("Create login screen with mailbox number ", LogRedactor.redactValue(savedMailbox), LOG, 4);
+        SharedPreferences preferences = AppPrefs.preferences;
+        // Remember password defaults to true when the preference was never written.
+        this.rememberPassword.k(preferences.getBoolean("remember password", true));
+        this.savedMailbox = savedMailbox;
+        this.existingMailboxId = -1L;
+        this.contactSource.enabled = true;
+        LoginCallback callback = new LoginCallback(this);
+        // This is the same lock authenticateAndRetrieveSettings takes to set the state to STARTED.
+        synchronized (this.contactSource) {
+            this.contactSource.listener = callback;
+            this.contactSource.result = LoginResult.UnknownFailure.UNKNOWN;
+            this.contactSource.dispatch();
+        }
+        // -1 when no foreground logout reason was stored.
+        this.savedLogoutReason = preferences.getInt("logout reason foreground", -1);
+    }
+
+    public static final void logLoginEvent(LoginViewModel loginViewModel) {
+        androidx.lifecycle.m mailboxNumber = loginViewModel.inputMailboxNumber;
+        EventTracker eventTracker = loginViewModel.analyticsTracker.eventTracker;
+        OpenIdProvider provider = loginViewModel.messagingSettingsHelper.getCurrentProviderIdentifier();
+        int providerIndex;
+        if (provider == null) {
+            providerIndex = -1;
+        } else {
+            // A provider missing from the switch map yields 0, which throws
+            // NoBranchMatchedException below.
+            providerIndex = ProviderMappings.Holder.$SwitchMap$max$OpenIdProvider[provider.ordinal()];
+        }
+        // 2 when no provider is set, 1 for the single mapped provider
+        int providerType;
+        if (providerIndex != -1) {
+            if (providerIndex != 1) {
+                throw new NoBranchMatchedException();
+            }
+            providerType = 1;
+        } else {
+            providerType = 2;
+        }
+        boolean accountChanged = loginViewModel.accountChanged;
+        Boolean remember = loginViewModel.rememberPassword.d();
+        // A null remember value is reported as No.
+        boolean rememberPassword = remember != null ? remember.booleanValue() : false;
+        KeyValue[] properties = new KeyValue[5];
+        String number = (String) mailboxNumber.d();
+        // Email login is judged only by the format of the entered text.
+        boolean emailLogin = EmailValidator.isValidEmail(number);
+        properties[0] = new KeyValue<>("Result", "Success");
+        String yesNo = DiagnosticUtils.yesNo(accountChanged);
+        properties[1] = new KeyValue<>("Account changed", yesNo);
+        String yesNo2 = DiagnosticUtils.yesNo(rememberPassword);
+        properties[2] = new KeyValue<>("Remember password", yesNo2);
+        String providerName = StringUtils4.providerTypeName(providerType);
+        properties[3] = new KeyValue<>("SSO IDP", providerName);
+        String yesNo3 = DiagnosticUtils.yesNo(emailLogin);
+        properties[4] = new KeyValue<>("Email login", yesNo3);
+        eventTracker.track("User - Log in", MapUtils.mapOf(properties));
+        loginViewModel.loginMetrics.logLoginSuccess(1, EmailValidator.isValidEmail((String) mailboxNumber.d()));
+    }
+
+    public static final void markLoggedIn(LoginViewModel loginViewModel) {
+        AppPrefs prefs = AppPrefs.INSTANCE;
+        // Only the first successful login sets the flag and sends the provider event; later logins
+        // skip both.
+        if (!AppPrefs.preferences.getBoolean("com.cysadex.cp.DTAC_16383.HasLoggedIn", false)) {
+            LOG.log(4, "Set PREF_HAS_LOGGED_IN to true");
+            prefs.putBoolean("com.cysadex.cp.DTAC_16383.HasLoggedIn", true);
+            loginViewModel.analytics.trackWithFlag("CDAP provider confirmed", "Using CDAP", Boolean.FALSE, "Provider", loginViewModel.info.getProviderName());
+        }
+    }
+
+    /**
+     * Turns remember password off, removes the saved mailbox and password, then updates the UI
+     * flag.
+     */
+    public final void clearSavedCredentials() {
+        AppPrefs prefs = AppPrefs.INSTANCE;
+        prefs.putBoolean("remember password", false);
+        prefs.remove("saved mailbox", true);
+        BaseSettingsController settings = this.baseSettingsController;
+        settings.removeKey("commppassword", true);
+        this.hasSavedPassword.k(Boolean.FALSE);
+    }
+
+    public final String getOutboundProxy() {
+        String string = this.info.resources.getString(com.cysadex.cp.DTAC_16383.R.string.BRAND_OUTBOUND_PROXY);
+        // An empty brand string means no outbound proxy, so callers receive null.
+        if (string.length() == 0) {
+            return null;
+        }
+        return string;
+    }
+
+    public final void authenticateAndRetrieveSettings() {
+        AccountResetManager accountResetManager = this.accountHelper;
+        BrandConfig brandConfig = this.info;
+        LoginStateMachine stateMachine = this.contactSource;
+        String number = this.inputMailboxNumber.d();
+        String passwordValue;
+        // A null password becomes "", which the blank check below rejects.
+        LoginRequest.PasswordCredential credential = new LoginRequest.PasswordCredential((passwordValue = this.password.d()) == null ? "" : passwordValue);
+        Logger3 logger3 = LOG;
+        // The result is discarded; the proxy is read again for each engine call.
+        getOutboundProxy();
+        // Needs a non-empty number and a non-blank password. Otherwise the state machine fails
+        // with missing credentials and the engine is never called.
+        if (number != null && number.length() != 0 && !StringUtils3.isBlank(credential.value)) {
+            int emailLogin;
+            // Email is recognised only when the brand supports it. Otherwise an email-shaped value
+            // is treated as a number and loses its dashes.
+            if (brandConfig.supportsEmailLogin()) {
+                if (EmailValidator.isValidEmail(number)) {
+                    emailLogin = 1;
+                } else {
+                    emailLogin = 0;
+                }
+            } else {
+                emailLogin = 0;
+            }
+            this.loggingIn.k(Boolean.TRUE);
+            this.passwordExpirationNotificationManager.clearPending();
+            synchronized (stateMachine) {
+                // The state is set to STARTED under the machine's lock before any engine call.
+                stateMachine.state = LoginState.STARTED;
+            }
+            String previousMailbox = this.savedMailbox;
+            boolean changed;
+            // A null savedMailbox never counts as a change, so a first login leaves
+            // existingMailboxId as it was.
+            if (previousMailbox != null && !number.equals(previousMailbox)) {
+                logger3.info("Changed number/email address to " + LogRedactor.redactValue(number) + ", was " + LogRedactor.redactValue(this.savedMailbox));
+                this.existingMailboxId = -1L;
+                this.analytics.track("Login different account");
+                String str = this.savedMailbox;
+                // Only a non-empty previous mailbox has an Android account to remove; the account
+                // is reset either way.
+                if (str != null && str.length() > 0) {
+                    Account account = new Account(str, AppPrefs.accountType);
+                    accountResetManager.accounts.manager.removeAccount(account, null, null, null);
+                }
+                accountResetManager.resetAccount();
+                changed = true;
+            } else {
+                changed = false;
+            }
+            this.accountChanged = changed;
+            BaseSettingsController providerSettings = this.messagingSettingsHelper;
+            // A password login clears any remembered OpenID provider state.
+            providerSettings.putString("logged_in_provider", null, false);
+            providerSettings.putBoolean("is_last_login_with_openid_provider", false);
+            if (this.existingMailboxId == -1L) {
+                logger3.log(4, "No existing mailbox - log in from scratch");
+                // The number is saved before dashes are removed. Entering 555-0100 saves 555-0100
+                // but sends 5550100, and a later entry of 5550100 then counts as a changed
+                // account.
+                this.savedMailbox = number;
+                if (emailLogin != 0) {
+                    LogRedactor.redactValue(number);
+                } else {
+                    number = Pattern.compile("-").matcher(number).replaceAll("");
+                    LogRedactor.redactValue(number);
+                }
+                this.engine.loginNewMailbox(getOutboundProxy(), number, credential, stateMachine);
+                return;
+            }
+            logger3.log(4, "Login existing mailbox");
+            // this.contactSource is the same object as stateMachine.
+            this.engine.loginExistingMailbox(getOutboundProxy(), this.existingMailboxId, credential, this.contactSource);
+            return;
+        }
+        // The message mentions email only when the brand supports email login.
+        int messageId = brandConfig.supportsEmailLogin() ? com.cysadex.cp.DTAC_16383.R.string.login_missing_phone_number_or_email
+                : com.cysadex.cp.DTAC_16383.R.string.login_missing_phone_number;
+        stateMachine.fail(new LoginResult.MissingLoginCredentials(messageId));
+    }
+
+    public final void setPassword(String str) {
+        // Emptying the field while a saved password exists wipes the saved credentials too. A null
+        // hasSavedPassword never triggers this.
+        if (Intrinsics.areEqual(this.hasSavedPassword.d(), Boolean.TRUE) && str.length() == 0) {
+            clearSavedCredentials();
+        }
+        this.password.k(str);
+    }
+}

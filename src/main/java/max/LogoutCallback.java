@@ -1,0 +1,17 @@
+package max;
+
+import com.cysadex.engine.BaseRequestHandler;
+
+/**
+ * Handler for the logout request; it only logs that logout completed.
+ */
+public final class LogoutCallback extends BaseRequestHandler {
+    @Override
+    public final void parseResponse(StatusCode response) {
+        CommPortalSession.LOG.log(4, "Logout complete");
+    }
+
+    public LogoutCallback(CommPortalSession session, String sessionId) {
+        super(session, sessionId);
+    }
+}

@@ -1,0 +1,106 @@
+package max;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Bounded by the sum of entry sizes. Each value must be an ImageCache.CacheEntry, whose expiry is
+ * counted as its size.
+ */
+public class LruCache<K, V>
+{
+    public final long maxSize;
+    public final LinkedHashMap<K, V> map;
+    /**
+     * Running total of entry sizes. The value -1 means unknown and forces size() to recompute it.
+     */
+    public long size;
+    
+    public LruCache(final long maxSize) {
+        this.maxSize = maxSize;
+        // Access order puts the least recently used entry first, which is the one trimToSize
+        // evicts.
+        this.map = new LinkedHashMap<K, V>(0, 0.75f, true);
+        // A maxSize of zero or below is rejected.
+        if (maxSize > 0L) {
+            return;
+        }
+        throw new IllegalArgumentException("maxSize <= 0");
+    }
+    
+    public void entryRemoved(final K key, final V oldValue, final V newValue) {
+        throw null;
+    }
+    
+    public final long size() {
+        // -1 marks the cached size as invalid, so it is recomputed
+        if (this.size == -1L) {
+            final Iterator<Map.Entry<K, V>> iterator = this.map.entrySet().iterator();
+            long total = 0L;
+            while (iterator.hasNext()) {
+                final Map.Entry<K, V> entry = iterator.next();
+                total += this.safeSizeOf(entry.getKey(), entry.getValue());
+            }
+            this.size = total;
+        }
+        return this.size;
+    }
+    
+    public final long safeSizeOf(final K k, final V v) {
+        try {
+            final long sizeOf = ((ImageCache.CacheEntry)v).expiry;
+            int negative;
+            if (sizeOf < 0L) {
+                negative = 1;
+            }
+            else {
+                negative = 0;
+            }
+            if (negative == 0) {
+                return sizeOf;
+            }
+            final StringBuilder sb = new StringBuilder();
+            sb.append("sizeOf(");
+            sb.append(k);
+            sb.append(", ");
+            sb.append(v);
+            sb.append(") returned a negative value: ");
+            sb.append(sizeOf);
+            throw new IllegalStateException(sb.toString().toString());
+        }
+        catch (final Exception ex) {
+            // Any failure, including a value of another type, invalidates the cached total before
+            // rethrowing.
+            this.size = -1L;
+            throw ex;
+        }
+    }
+    
+    public final void trimToSize(final long targetSize) {
+        while (true) {
+            if (this.size() <= targetSize && true) {
+                return;
+            }
+            final LinkedHashMap<K, V> map = this.map;
+            if (map.isEmpty() ^ true) {
+                // Evict the least recently used entry
+                final Map.Entry entry = (Map.Entry)CollectionUtils3.first(map.entrySet());
+                final K key = (K)entry.getKey();
+                final V value = (V)entry.getValue();
+                map.remove(key);
+                // Example: a total of 30 minus an evicted entry of size 10 leaves 20.
+                this.size = this.size() - this.safeSizeOf(key, value);
+                this.entryRemoved(key, value, null);
+            }
+            else {
+                // An empty map with a nonzero total means entry sizes changed while the entries
+                // were cached.
+                if (this.size() != 0L) {
+                    throw new IllegalStateException("sizeOf() is returning inconsistent values");
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package max;
+
+import android.view.View;
+
+import com.cysadex.main.frontend.MainActivity;
+
+public final class MainActivityLayoutListener implements View.OnLayoutChangeListener {
+    public final MainActivity activity;
+
+    public MainActivityLayoutListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        // Removes itself first, so tab navigation runs once on the first layout and not on later
+        // layout changes.
+        view.removeOnLayoutChangeListener(this);
+        MainActivity mainActivity = this.activity;
+        Pair startupTab = MainActivity.getStartupTab(mainActivity);
+        mainActivity.navigateToTab((FeatureFlag2) startupTab.first, (Boolean) startupTab.second);
+        StartupChecker mainTabHelper = mainActivity.mainTabHelper;
+        // mainTabHelper must be set before the first layout pass, otherwise this throws.
+        if (mainTabHelper == null) {
+            RuntimeChecks.throwUninitializedProperty("mainTabHelper");
+            throw null;
+        }
+        boolean hasWindowFocus = mainActivity.hasWindowFocus();
+        mainTabHelper.updateBadge(mainActivity.getCurrentTab(), hasWindowFocus);
+    }
+}

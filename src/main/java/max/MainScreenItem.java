@@ -1,0 +1,68 @@
+package max;
+
+/**
+ * Value object. Two items are equal only when itemId, both resource ids and tabEnum all match.
+ */
+public final class MainScreenItem {
+    public final String itemId;
+    public final int titleResId;
+    public final int iconResId;
+    public final FeatureFlag2 tabEnum;
+
+    public MainScreenItem(String itemId, int titleResId, int iconResId, FeatureFlag2 tabEnum) {
+        this.itemId = itemId;
+        this.titleResId = titleResId;
+        this.iconResId = iconResId;
+        this.tabEnum = tabEnum;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof MainScreenItem) {
+                MainScreenItem otherItem = (MainScreenItem) other;
+                if (!Intrinsics.a(this.itemId, otherItem.itemId)) {
+                    return false;
+                }
+                if (this.titleResId != otherItem.titleResId) {
+                    return false;
+                }
+                if (this.iconResId != otherItem.iconResId) {
+                    return false;
+                }
+                // tabEnum is compared by reference, not with equals.
+                return this.tabEnum == otherItem.tabEnum;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Uses the same four fields as equals, so equal items get equal hashes.
+        int result = this.itemId.hashCode() * 31;
+        int withTitle = HashHelper.combine(this.titleResId, result, 31);
+        int withIcon = HashHelper.combine(this.iconResId, withTitle, 31);
+        return this.tabEnum.hashCode() + withIcon;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("MainScreenItem(");
+        sb.append("itemId=");
+        sb.append(this.itemId);
+        sb.append(", ");
+        sb.append("titleResId=");
+        sb.append(this.titleResId);
+        sb.append(", ");
+        sb.append("iconResId=");
+        sb.append(this.iconResId);
+        sb.append(", ");
+        sb.append("tabEnum=");
+        sb.append(this.tabEnum);
+        sb.append(")");
+        return sb.toString();
+    }
+}

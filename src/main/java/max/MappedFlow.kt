@@ -1,0 +1,12 @@
+package max
+
+class MappedFlow(
+    private val upstream: Flow<*>,
+    private val config: RoomDatabase,
+    private val dispatcher: Callback4,
+) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        // Each collect wraps the collector anew, so upstream is collected per collector.
+        upstream.collect(MappedCollector<Any?>(collector, config, dispatcher))
+    }
+}

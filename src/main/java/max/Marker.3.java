@@ -1,0 +1,6 @@
+package max;
+
+/**
+ * Declares no members; it only marks the types that implement it.
+ */
+public interface Marker {}

@@ -1,0 +1,7 @@
+package max;
+
+/**
+ * Empty interface; implementing it adds no members.
+ */
+public interface Marker {
+}

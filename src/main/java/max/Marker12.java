@@ -1,0 +1,7 @@
+package max;
+
+/**
+ * Has no fields or methods; it carries no state or behaviour.
+ */
+public final class Marker12 {
+}

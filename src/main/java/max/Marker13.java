@@ -1,0 +1,6 @@
+package max;
+
+/**
+ * Declares no members; implementing it only marks a type.
+ */
+public interface Marker13 {}

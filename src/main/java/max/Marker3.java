@@ -1,0 +1,6 @@
+package max;
+
+/**
+ * Has no members, so implementing it only marks the type.
+ */
+public interface Marker3 {}

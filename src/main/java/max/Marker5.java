@@ -1,0 +1,7 @@
+package max;
+
+/**
+ * Marker interface with no members of its own.
+ */
+public interface Marker5 {
+}

@@ -1,0 +1,6 @@
+package max;
+
+/**
+ * Marker interface with no members. Implementing it only tags the type.
+ */
+public interface Marker7 {}

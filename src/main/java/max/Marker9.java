@@ -1,0 +1,7 @@
+package max;
+
+/**
+ * Declares no members. Types mark themselves by implementing it.
+ */
+public interface Marker9 {
+}

@@ -1,0 +1,7 @@
+package max;
+
+/**
+ * Declares no members; implementing it only adds the type.
+ */
+public interface MarkerInterface {
+}

@@ -1,0 +1,254 @@
+package max;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import com.cysadex.cp.DTAC_16383.R;
+import com.cysadex.engine.MailboxStore;
+import com.cysadex.im.IMParticipantStore;
+import com.cysadex.im.Presence;
+import com.cysadex.im.RosterRepository;
+import com.cysadex.im.frontend.IMRecipient;
+import com.cysadex.im.frontend.ImFrontend;
+import com.cysadex.meeting.frontend.InviteMeetingParticipantsActivity;
+import com.cysadex.pjsip.PJSUA;
+
+import java.util.ArrayList;
+
+/**
+ * Starts a meeting with one contact or chat room, after checking call state, chat connection,
+ * internet and the address, and showing a dialog for each refusal.
+ */
+public final class MeetingHelper implements DiComponent {
+    public static final Logger3 LOG = new Logger3(MeetingHelper.class);
+    public final Context context;
+    public final MailboxStore engine;
+    public final ImProvider imProvider;
+
+    public final Object analytics;
+    public final Object userProfile;
+    public final Object connectionState;
+    public final Object chatManager;
+    public final Object chatSettings;
+    public final Object callState;
+    public final Object toaster;
+    public final Object presenceState;
+    public final Object displayNameProvider;
+
+    public MeetingHelper(androidx.fragment.app.g dialog, MailboxStore engine, ImProvider imProvider) {
+        this.context = dialog;
+        this.engine = engine;
+        this.imProvider = imProvider;
+
+        // Each dependency below is held as a LazyValue and read through getValue() at every use.
+        LazyMode lazyMode = LazyMode.SYNCHRONIZED;
+        this.analytics = CommonUtils.createChannelStrategy(lazyMode, new ParticipantLambda(this, 13));
+        this.userProfile = CommonUtils.createChannelStrategy(lazyMode, new DispatchingSupplier2(this, 17));
+        this.connectionState = CommonUtils.createChannelStrategy(lazyMode, new LazyProvider(this, 22));
+        this.chatManager = CommonUtils.createChannelStrategy(lazyMode, new ChatManagerProvider(this, 14));
+        this.chatSettings = CommonUtils.createChannelStrategy(lazyMode, new LazyResolver2(this, 13));
+        this.callState = CommonUtils.createChannelStrategy(lazyMode, new CallStateProvider(this, 13));
+        this.toaster = CommonUtils.createChannelStrategy(lazyMode, new LambdaProvider(this, 17));
+        this.presenceState = CommonUtils.createChannelStrategy(lazyMode, new DispatchingSupplier(this, 18));
+        this.displayNameProvider = CommonUtils.createChannelStrategy(lazyMode, new LazyResolver(this, 13));
+    }
+
+    /**
+     * True only when the feature is enabled and the connection is native voice only.
+     */
+    public final boolean isReady() {
+        Object connectionState = this.connectionState;
+        return ((CosManager) ((LazyValue) connectionState).getValue()).isFeatureEnabled() && ((CosManager) ((LazyValue) connectionState).getValue()).isNativeVoiceOnly();
+    }
+
+    /**
+     * A null meeting manager or no internet connection ends in the same MEETING_PROCESSOR_IS_NULL
+     * error.
+     */
+    public final void createMeeting(String name, String imAddress, String fromPage, ScreenName screenName) {
+        LOG.getClass();
+        MeetingManager meetingManager = this.imProvider.getMeetingManager();
+        // The in-call check runs first, so the chat connection dialog never appears during a call.
+        // Each check shows its own message and returns true to stop here.
+        if (checkInCall() || checkChatConnection(screenName)) {
+            return;
+        }
+        if (meetingManager != null) {
+            boolean isScopeComponent = (Object) this instanceof ScopeComponent;
+            boolean isInternetConnected = ((NetworkUtils) (isScopeComponent ? ((ScopeComponent) (Object) this).getScope()
+                    : (DiScope) DiComponent.GLOBAL.get().scopeRegistry.rootScope)
+                    .get(Reflect.FACTORY.classOf(NetworkUtils.class), null, null)).isInternetConnected();
+            if (isInternetConnected) {
+                LogRedactor.INSTANCE.getClass();
+                LogRedactor.redactValue(imAddress);
+                boolean isChatroomJid = IMParticipantStore.ChatroomUtils.isChatroomJid(imAddress);
+                Context context = this.context;
+                // isActive is only looked up for chat room addresses. For a plain contact address
+                // it is always false, so the contact checks below always run.
+                boolean isActive = isChatroomJid && ((IMParticipantStore) ((LazyValue) this.chatManager).getValue()).isActive(imAddress);
+                // A chat room the user has left gets the dialog. The chatroom check below then
+                // returns, so only the Continue handler can go further.
+                if (isChatroomJid && !isActive) {
+                    AlertDialog.Builder d = new AlertDialog.Builder(context);
+                    String title = context.getString(R.string.meeting_left_group_chat_dialog_title);
+                    AlertController.AlertParams params = d.a;
+                    params.e = title;
+                    params.g = context.getString(R.string.meeting_left_group_chat_dialog_body);
+                    params.o = new DialogCancelListener2(0);
+                    d.i(R.string.global_Continue, new ParticipantDialogClickListener(this, screenName, 0));
+                    d.n();
+                }
+                // Every case except an active chat room ends up here. Contacts need a non-empty
+                // address and an online presence before the invite screen opens.
+                if (!isActive) {
+                    boolean isChatroomJid2 = IMParticipantStore.ChatroomUtils.isChatroomJid(imAddress);
+                    if (isChatroomJid2) {
+                        return;
+                    }
+                    Object lazy = this.userProfile;
+                    boolean noImAddress = imAddress == null || imAddress.length() == 0;
+                    if (noImAddress) {
+                        AlertDialog.Builder d2 = new AlertDialog.Builder(context);
+                        d2.l(R.string.meeting_no_im_address_title);
+                        String message = context.getString(R.string.meeting_no_im_address_body, ((BrandConfig) ((LazyValue) lazy).getValue()).getBrandNameString());
+                        AlertController.AlertParams params2 = d2.a;
+                        params2.g = message;
+                        params2.o = new ShareMeetingDialogCancelListener();
+                        d2.i(R.string.global_Continue, new DialogClickListener(this, screenName, 2));
+                        d2.n();
+                    }
+                    if (noImAddress) {
+                        return;
+                    }
+                    Presence presence = ((RosterRepository) (isScopeComponent ? ((ScopeComponent) (Object) this).getScope()
+                            : (DiScope) DiComponent.GLOBAL.get().scopeRegistry.rootScope)
+                            .get(Reflect.FACTORY.classOf(RosterRepository.class), null, null)).getPresence(imAddress);
+                    // A missing presence counts as offline.
+                    boolean contactOffline = presence == null || !presence.online;
+                    if (contactOffline) {
+                        AlertDialog.Builder d3 = new AlertDialog.Builder(context);
+                        String title = context.getString(R.string.meeting_offline_contact_dialog_title, name);
+                        AlertController.AlertParams params3 = d3.a;
+                        params3.e = title;
+                        params3.g = context.getString(R.string.meeting_offline_contact_dialog_body, ((BrandConfig) ((LazyValue) lazy).getValue()).getBrandNameString());
+                        params3.o = new OfflineContactCancelListener();
+                        d3.i(R.string.global_Continue, new ChatAddressDialogClickListener(2, this, screenName));
+                        d3.n();
+                    }
+                    if (contactOffline) {
+                        return;
+                    }
+                }
+                // Reached only for an active chat room or an online contact with an address.
+                Analytics.logEvent((Analytics) ((LazyValue) this.analytics).getValue(), "User Created new Meeting", "From", fromPage);
+                ArrayList<IMRecipient> invitees = new ArrayList<>();
+                invitees.add(IMRecipient.Companion.createNonSms(name, imAddress));
+                startInviteActivity(invitees, 1, screenName);
+                return;
+            }
+        }
+        MeetingError.MEETING_PROCESSOR_IS_NULL.showError();
+    }
+
+    /**
+     * Uses the host name first, then the name looked up from the customer, then the stored
+     * preference. It may still return null.
+     */
+    public final String getDisplayName() {
+        DisplayNameProvider displayNameProvider = (DisplayNameProvider) ((LazyValue) this.displayNameProvider).getValue();
+        displayNameProvider.getClass();
+        MailboxStore mailboxStore = this.engine;
+        String hostName = mailboxStore.getHost();
+        if (hostName == null) {
+            String customerName = mailboxStore.getCustomer();
+            hostName = displayNameProvider.nameSource.lookup(customerName);
+        }
+        if (hostName != null) {
+            return hostName;
+        }
+        return AppPrefs.INSTANCE.getStringOrNull("accession meeting display name", true);
+    }
+
+    /**
+     * Returns true when it shows the no-chat dialog, and callers stop on that. The dialog appears
+     * only when the connection is native voice only and IM is unavailable.
+     */
+    public final boolean checkChatConnection(ScreenName screenName) {
+        boolean isScopeComponent = (Object) this instanceof ScopeComponent;
+        ImFrontend imFrontend = (ImFrontend) (isScopeComponent ? ((ScopeComponent) (Object) this).getScope()
+                : (DiScope) DiComponent.GLOBAL.get().scopeRegistry.rootScope)
+                .get(Reflect.FACTORY.classOf(ImFrontend.class), null, null);
+        boolean showDialog;
+        if (((CosManager) ((LazyValue) this.connectionState).getValue()).isNativeVoiceOnly()) {
+            showDialog = true;
+            if (imFrontend.isImAvailable(true)) {
+                showDialog = false;
+            }
+        } else {
+            showDialog = false;
+        }
+        if (showDialog) {
+            LOG.getClass();
+            Context context = this.context;
+            AlertDialog.Builder d = new AlertDialog.Builder(context);
+            d.l(R.string.meeting_no_chat_connection_title);
+            AlertController.AlertParams params = d.a;
+            params.n = false;
+            params.g = context.getString(R.string.meeting_no_chat_connection_body, ((BrandConfig) ((LazyValue) this.userProfile).getValue()).getBrandNameString());
+            params.o = new NoChatConnectionCancelListener();
+            d.i(R.string.global_Continue, new DialogActionListener(4, this, screenName));
+            // The sign-in button is offered only while the IM account is signed out.
+            if (ImAccount.isSignedOut((ImAccount) (isScopeComponent ? ((ScopeComponent) (Object) this).getScope()
+                    : (DiScope) DiComponent.GLOBAL.get().scopeRegistry.rootScope)
+                    .get(Reflect.FACTORY.classOf(ImAccount.class), null, null))) {
+                d.f(R.string.meeting_sign_into_chat, new DialogClickHandler5(this, imFrontend));
+            }
+            d.a().show();
+        }
+        return showDialog;
+    }
+
+    /**
+     * In a call unless the phone is idle and SIP is not ready. With a meeting manager and native
+     * voice selected, an invite in progress also counts as not in a call. For example, not idle,
+     * inviting, and SIP not ready gives false.
+     */
+    public final boolean checkInCall() {
+        boolean isIdle = ((PhoneCallHelper) ((LazyValue) this.callState).getValue()).isIdle();
+        boolean isSipReady = PJSUA.Companion.isSipReady();
+        boolean fallback = true;
+        boolean inCall = (isIdle && !isSipReady) ? false : true;
+        MeetingManager meetingManager = this.imProvider.getMeetingManager();
+        if (meetingManager != null && ((CosManager) ((LazyValue) this.connectionState).getValue()).isNativeVoiceSelected()) {
+            inCall = ((isIdle || meetingManager.isInviting()) && !isSipReady) ? false : fallback;
+        }
+        if (inCall) {
+            LOG.getClass();
+            ((ToastDisplay) ((LazyValue) this.toaster).getValue()).show(R.string.meeting_in_call_error);
+        }
+        return inCall;
+    }
+
+    /**
+     * A null invitee list leaves the "meeting invitees" extra off the intent.
+     */
+    public final void startInviteActivity(ArrayList<IMRecipient> invitees, int tab, ScreenName screenName) {
+        LOG.getClass();
+        Context context = this.context;
+        Intent intent = new Intent(context, InviteMeetingParticipantsActivity.class);
+        intent.putExtra("meeting invite tab", tab);
+        intent.putExtra("fromPageName", screenName);
+        if (invitees != null) {
+            intent.putParcelableArrayListExtra("meeting invitees", invitees);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    public final DiContainer getKoin() {
+        return DiComponent.GLOBAL.get();
+    }
+}

@@ -1,0 +1,15 @@
+package max;
+
+import com.cysadex.meeting.frontend.JoinMeetingActivity;
+
+/**
+ * A producer that shows the EULA through the shared provider instance and returns ym4.a.
+ */
+public final class MeetingJoinAction implements Producer {
+    @Override
+    public final Object invoke() {
+        Logger3 logger = JoinMeetingActivity.LOG18;
+        LegalDocumentProvider.instance.showEula();
+        return ym4.a;
+    }
+}

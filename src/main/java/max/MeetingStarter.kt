@@ -1,0 +1,39 @@
+package max
+
+import com.cysadex.im.frontend.IMRecipient
+import com.cysadex.im.frontend.conversation.IMFragment
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.withContext
+
+class MeetingStarter(private val fragment: IMFragment, private val address: String) {
+    suspend fun start() {
+        val contactState: ContactTrackingState = fragment.getConversationState()
+        val dispatcherIO: CoroutineContext = contactState.getDispatcherIO()
+        // Only the address lookup runs on the IO dispatcher. The feedback and meeting creation
+        // below stay on the caller's context.
+        val recipients = withContext(dispatcherIO) {
+            RecipientsLoader(fragment, address).load()
+        }
+        // The error feedback is built from the fragment's recipient, not from the address that was
+        // looked up.
+        if (recipients.isEmpty()) {
+            IMFragment.LOG.warn("User tried to start meeting with invalid IM contact - we should never get here")
+            val chatRecipientError: ChatRecipientError = ChatRecipientError.INVALID_ADDRESS
+            val fragmentActivity = fragment.getActivity()
+            val recipientSingleton: List<IMRecipient?> = listOf(
+                IMRecipient.createNonSms(
+                    AddressUtils.toAddress(fragment.getRecipient()),
+                    AddressUtils.toAddress(fragment.getRecipient())
+                )
+            )
+            chatRecipientError.showFeedback(fragmentActivity, recipientSingleton)
+        } else {
+            // Only the first match's display name is used when several entries come back.
+            fragment.getMeetingHelper().createMeeting(
+                recipients.first().displayName, fragment.getAddress(),
+                "Chat",
+                fragment.getIMManager()
+            )
+        }
+    }
+}

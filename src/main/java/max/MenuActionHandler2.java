@@ -1,0 +1,113 @@
+package max;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.MenuItem;
+
+import com.cysadex.call.frontend.CallHelper;
+import com.cysadex.cp.DTAC_16383.R;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * One class serves three interfaces. target and block hold different types for each role, and each
+ * callback casts them, so only values from the matching constructor work there.
+ */
+public final class MenuActionHandler2 implements MenuItemHolder.Listener, RandomSource.Generator, Pipeline.Stage {
+    public final Object target;
+    public final Object block;
+
+    public MenuActionHandler2(Object owner, Object listener) {
+        this.target = owner;
+        this.block = listener;
+    }
+
+    /**
+     * The completer must be a SuspendLambda, or this cast throws ClassCastException.
+     */
+    public MenuActionHandler2(CoroutineContext delegate, Function2 completer) {
+        this.target = delegate;
+        this.block = (SuspendLambda) completer;
+    }
+
+    @Override
+    public Object next() {
+        // Expects target to be a RandomSource and block a RandomState.
+        RandomSource randomSource = (RandomSource) this.target;
+        RandomSource.RandomState generatorHolder = (RandomSource.RandomState) this.block;
+        // If generation throws, this falls back from int to double to long, so the boxed type of
+        // the result varies.
+        try {
+            return Integer.valueOf(generatorHolder.generator.nextInt());
+        } catch (Exception e) {
+            try {
+                return Double.valueOf(generatorHolder.generator.nextDouble());
+            } catch (Exception e2) {
+                return Long.valueOf(generatorHolder.generator.nextLong());
+            }
+        }
+    }
+
+    @Override
+    public Object apply(Pipeline.Request request) {
+        CoroutineContext outerContext = (CoroutineContext) this.target;
+        SuspendLambda completer = (SuspendLambda) this.block;
+        Job parentJob = outerContext.get(Job.Key.KEY);
+        io.sentry.android.core.e cancelHandler = new io.sentry.android.core.e(parentJob, 8);
+        // The parent-job callback is registered only when the request carries a handler. Without
+        // one, nothing is registered.
+        CompletionHandler handler = request.handler;
+        if (handler != null) {
+            handler.invoke(NoCancellation.INSTANCE, cancelHandler);
+        }
+        CoroutineScope scope = CoroutineScopeFactory.create(outerContext);
+        LaunchFutureCompleter completerInCoroutine = new LaunchFutureCompleter((Function2) completer, request, null);
+        return ShapeUtils.async(scope, null, CoroutineStart.DEFAULT, completerInCoroutine, 1);
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        // Expects target to be a Context and block the number string.
+        Context context = (Context) this.target;
+        String dn = (String) this.block;
+        Logger3 logger = MenuHost.LOGGER;
+        MenuHost.Host host = MenuHost.HOST;
+
+        if (item.getItemId() == R.id.call_dn) {
+            logger.debug("Selected call");
+            // Uses the host's own scope if it has one, otherwise the global Koin scope. Each
+            // branch repeats this lookup.
+            KoinScope componentScope = (Object) host instanceof ScopeOwner ? ((ScopeOwner) (Object) host).getScope() :
+                    (KoinScope) KoinComponent.KoinHolder.getGlobalKoin().koin.scope;
+
+            CallHelper adapter = (CallHelper) componentScope.get(TypeRegistry.factory.descriptorOf(CallHelper.class),
+                    SharedUtils.listOfArgs(context), null);
+            CallHelper.startCallWithAadLookup(adapter, dn, null, ScreenName.NOT_SPECIFIED, "Calling number linked DN");
+            return true;
+        } else if (item.getItemId() == R.id.sms_dn) {
+            logger.debug("Selected SMS");
+            KoinScope componentScope = (Object) host instanceof ScopeOwner ? ((ScopeOwner) (Object) host).getScope() :
+                    (KoinScope) KoinComponent.KoinHolder.getGlobalKoin().koin.scope;
+
+            SmsLauncher launcher = (SmsLauncher) componentScope.get(TypeRegistry.factory.descriptorOf(SmsLauncher.class),
+                    SharedUtils.listOfArgs(context), null);
+            launcher.sendSms(null, dn, ScreenName.NOT_SPECIFIED);
+            return true;
+        } else if (item.getItemId() != R.id.copy_dn) {
+            return false;
+        } else {
+            logger.debug("Selected copy");
+            ClipData clip = ClipData.newPlainText(null, dn);
+            KoinScope componentScope = (Object) host instanceof ScopeOwner ? ((ScopeOwner) (Object) host).getScope() :
+                    (KoinScope) KoinComponent.KoinHolder.getGlobalKoin().koin.scope;
+
+            // Unlike the call and SMS helpers, the clipboard manager is resolved without the
+            // context argument.
+            ClipboardManager manager = (ClipboardManager) componentScope.get(
+                    TypeRegistry.factory.descriptorOf(ClipboardManager.class), null, null);
+            manager.setPrimaryClip(clip);
+            return true;
+        }
+    }
+}

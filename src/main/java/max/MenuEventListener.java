@@ -1,0 +1,11 @@
+package max;
+
+import android.view.MenuItem;
+
+/**
+ * Receives item clicks from a menu and a notice when it opens.
+ */
+public interface MenuEventListener {
+    void onMenuItemClicked(androidx.appcompat.view.menu.f menu, MenuItem item);
+    void onMenuOpened(androidx.appcompat.view.menu.f menu, androidx.appcompat.view.menu.h item);
+}

@@ -1,0 +1,101 @@
+package max;
+
+import android.database.Cursor;
+import android.net.Uri;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Loads messages in ascending date order and can map two columns to contact display names.
+ */
+public final class MessageCursorLoader2 extends CursorLoaderBase implements KoinComponent {
+
+    public static final Logger3 LOG = new Logger3(MessageCursorLoader2.class);
+
+    public final boolean resolveContacts;
+    public final Object lazyDependency;
+
+    public MessageCursorLoader2(FragmentActivity activity, Uri uri, boolean resolveContacts) {
+        // The fixed sort order matters: the mapped cursor keeps the rows in this order.
+        super(activity, uri, CommonUtils.MESSAGE_COLUMNS, null, "date ASC");
+        this.resolveContacts = resolveContacts;
+        LazyInitializer initializer = new LazyInitializer(this, 5);
+        this.lazyDependency = CommonUtils.lazy(LazyMode.SYNCHRONIZED, initializer);
+    }
+
+    @Override
+    public final Koin getKoin() {
+        return KoinComponent.koinHolder.getGlobalKoin();
+    }
+
+    @Override
+    public final Cursor loadInBackground() throws IOException {
+        Logger3 logger = LOG;
+        logger.log(4, "Load data for fragment");
+        long startTime = System.currentTimeMillis();
+        Cursor cursor = super.loadInBackground();
+        // A null cursor is passed through unchanged; only the elapsed time is logged.
+        if (cursor == null) {
+            logger.warn("Cursor was null from loadInBackground - took " + (System.currentTimeMillis() - startTime) + " ms");
+            return cursor;
+        }
+        long loadTime = System.currentTimeMillis() - startTime;
+        if (resolveContacts) {
+            HashMap map = new HashMap();
+            HashMap map1 = new HashMap();
+            ArrayList list = new ArrayList();
+            ArrayList list1 = new ArrayList();
+            // The position is saved because the scan moves the cursor to the end. It is restored
+            // before the cursor is returned.
+            int position = cursor.getPosition();
+            while (cursor.moveToNext()) {
+                // Column 7 and column 12 hold the values that are looked up as contact names.
+                String string = cursor.getString(7);
+                DefaultContext context = DefaultContext.INSTANCE;
+                // Each distinct value is looked up only once. It is recorded before the lookup, so
+                // a null result is not retried.
+                if (string != null && !list.contains(string)) {
+                    list.add(string);
+                    // Each lookup blocks this background thread until it completes, so load time
+                    // grows with the number of distinct values.
+                    ParticipantInfo info = (ParticipantInfo) Helpers.runBlockingInternal(context, new ContactNameLookupJob(this, string, null));
+                    if (info != null) {
+                        String name = info.displayName;
+                        if (name != null) {
+                            // Only names that were found go into the map. Values without a match
+                            // get no entry.
+                            map.put(string, name);
+                        }
+                    }
+                }
+                String string1 = cursor.getString(12);
+                if (string1 != null && !list1.contains(string1)) {
+                    list1.add(string1);
+                    ParticipantInfo info = (ParticipantInfo) Helpers.runBlockingInternal(context, new ContactNameLookupAction(this, string1, null));
+                    if (info != null) {
+                        String name = info.displayName;
+                        if (name != null) {
+                            map1.put(string1, name);
+                        }
+                    }
+                }
+            }
+            cursor.moveToPosition(position);
+            // Wraps the cursor so column 7 uses the first map and column 12 uses the second.
+            MappedCursor pg1 = new MappedCursor(cursor, 7, map);
+            Integer integer = 12;
+            pg1.mappings.put(integer, map1);
+            // Contact time is total elapsed minus query time. For example, 900 ms total with 300
+            // ms of loading logs 600 ms for contacts.
+            logger.log(4, "Loading messages took " + loadTime + " ms, contacts took " + (System.currentTimeMillis() - startTime - loadTime) + " ms");
+            return pg1;
+        } else {
+            logger.log(4, Logs.concat("Loading messages took ", loadTime, " ms"));
+            return cursor;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package max;
+
+/**
+ * Implemented by a message type and by its builder.
+ */
+public interface MessageOrBuilder {
+	boolean isInitialized();
+
+	MessageLite getDefaultInstanceForType();
+}

@@ -1,0 +1,198 @@
+package max;
+
+import com.cysadex.settings.mlhg.callgroups.ChangeLoggedInStatusCoroutine;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * MlhgDao 封装了与 MLHGs 交互的数据库事务。
+ */
+public final class MlhgDao
+    extends HuntGroupRemoteSource {
+    
+    /**
+     * The adapters are created once per DAO and hold the insert and delete statements for the
+     * mlhgs table.
+     */
+    public final LocalDatabase database;
+    public final MlhgInsertAdapter insertAdapter;
+    public final MlhgDeleteAdapter deleteAdapter;
+    
+    public MlhgDao(LocalDatabase database1) {
+        super();
+        database = database1;
+        insertAdapter = new MlhgInsertAdapter();
+        deleteAdapter = new MlhgDeleteAdapter();
+    }
+    
+    
+    @Override
+    public final Object clearAll(final RefreshAllContinuation continuation) {
+        final fo2 function = new fo2(1);
+        final Object result = SharedHelpers.runTransactionBlock(
+            continuation,
+            function,
+            database,
+            false,
+            true
+        );
+        // The suspension marker must be returned unchanged so the caller suspends and resumes
+        // later; any completed result is replaced by Unit.
+        if (result == SuspendState.COROUTINE_SUSPENDED) {
+            return result;
+        } else {
+            return UnitValue.INSTANCE;
+        }
+    }
+    
+    
+    @Override
+    public final Object deleteGroups(final ArrayList groupNames, final DeleteGroupsContinuation continuation) {
+        final LocalDatabase database = this.database;
+        final f1 function1 = new f1(4, this, groupNames);
+        final Object result = SharedHelpers.runTransactionBlock(
+            continuation,
+            function1,
+            database,
+            false,
+            true
+        );
+        if (result == SuspendState.COROUTINE_SUSPENDED) {
+            return result;
+        } else {
+            return UnitValue.INSTANCE;
+        }
+    }
+    
+    
+    @Override
+    public final Object getAll(final CoroutineContinuationImpl continuation) {
+        final fe0 function = new fe0(1);
+        return SharedHelpers.runTransactionBlock(
+            continuation,
+            function,
+            database,
+            true,
+            false
+        );
+    }
+    
+    
+    @Override
+    public final TransformingQuery observeAll() {
+        final LocalDatabase mlhgDao_Impl = database;
+        final boolean isInTransaction = false;
+
+        DatabaseOperation function1 = new DatabaseOperation(4);
+        final TransformingQuery flow = mlhgDao_Impl.invalidationTracker().createFlow(
+            new String[]{"mlhgs"},
+            isInTransaction,
+            function1
+        );
+        return flow;
+    }
+    
+    
+    @Override
+    public final TransformingQuery observeSummary() {
+        final LocalDatabase mlhgDao_Impl = database;
+        final boolean isInTransaction = false;
+        MultiMapper function1 = new MultiMapper(6);
+        final TransformingQuery flow = mlhgDao_Impl.invalidationTracker().createFlow(
+            new String[]{"mlhgs"},
+            isInTransaction,
+            function1
+        );
+        return flow;
+    }
+    
+    
+    @Override
+    public final Object getAllWithMembers(final FetchMembersForAllContinuation continuation) {
+        final QueryAction function = new QueryAction(3);
+        return SharedHelpers.runTransactionBlock(
+            continuation,
+            function,
+            database,
+            true,
+            false
+        );
+    }
+    
+    
+    @Override
+    public final Object upsertGroups(final List groupNames, final CoroutineContinuationImpl continuation) {
+        final LocalDatabase database = this.database;
+        final go2 function1 = new go2(1, this, groupNames);
+        final Object result = SharedHelpers.runTransactionBlock(
+            continuation,
+            function1,
+            database,
+            false,
+            true
+        );
+        if (result == SuspendState.COROUTINE_SUSPENDED) {
+            return result;
+        } else {
+            return UnitValue.INSTANCE;
+        }
+    }
+    
+    
+    @Override
+    public final Object getByName(final String s, final SyncGroupsContinuation continuation) {
+        final uo2 function = new uo2(
+            s, 
+            0
+        );
+        return SharedHelpers.runTransactionBlock(
+            continuation,
+            function,
+            database,
+            true,
+            false
+        );
+    }
+    
+    
+    @Override
+    public final Object clearAllMembers(final RefreshAllMlhgDataCoroutine continuation) {
+
+        o6 function1 = new o6(6);
+        final Object result = SharedHelpers.runTransactionBlock(
+            continuation,
+            function1,
+            database,
+            false,
+            true
+        );
+        if (result == SuspendState.COROUTINE_SUSPENDED) {
+            return result;
+        } else {
+            return UnitValue.INSTANCE;
+        }
+    }
+    
+    
+    @Override
+    public final Object setLoggedIn(final String s, final boolean b, final ChangeLoggedInStatusCoroutine continuation) {
+        final vo2 function = new vo2(
+            s, 
+            b
+        );
+        final Object result = SharedHelpers.runTransactionBlock(
+            continuation,
+            function,
+            database,
+            false,
+            true
+        );
+        if (result == SuspendState.COROUTINE_SUSPENDED) {
+            return result;
+        } else {
+            return UnitValue.INSTANCE;
+        }
+    }
+    
+}

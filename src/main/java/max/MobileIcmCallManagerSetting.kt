@@ -1,0 +1,22 @@
+package max
+
+import com.cysadex.cp.DTAC_16383.R
+
+class MobileIcmCallManagerSetting : CallManagerFragment() {
+    override val key = "MOBILE_ICM"
+    /**
+     * Equals 1L shl 35, a single bit.
+     */
+    override val featureFlag = 34359738368L
+    override val settingType = ScreenName.SETTINGS_MOBILE_ICM
+    /**
+     * These getters are evaluated again on every access instead of being stored once.
+     */
+    override val listState get() = NumberType.MOBILE
+    override val callState get() = Queries.mobileCallState
+    override val toolbarState
+        get() = IncomingCallManagerInfo(
+            R.string.mobile_number_call_manager_title,
+            R.string.call_manager_mobile_intro_banner_text,
+        )
+}

@@ -1,0 +1,48 @@
+package max;
+
+import android.view.View;
+
+import com.cysadex.cp.DTAC_16383.R;
+
+/**
+ * Kind 0 opens the mobile number update dialog. Any other kind hands off to the activity's
+ * back-pressed dispatcher.
+ */
+public final class MobileNumberClickListener implements View.OnClickListener {
+    public final int kind;
+    public final PasswordChanger settingsFragment;
+
+    public MobileNumberClickListener(PasswordChanger passwordChanger, int i) {
+        this.kind = i;
+        this.settingsFragment = passwordChanger;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        PasswordChanger passwordChanger = this.settingsFragment;
+        switch (i) {
+            case 0:
+                PasswordChanger.logger.info("Clicked 'Mobile number' setting");
+                MobileNumberViewModel value = (MobileNumberViewModel) ((ValueHolder2) passwordChanger.viewModel).getValue();
+                // The identity refresh starts only when settings are enabled, but the dialog is
+                // shown either way.
+                if (value.settings.isEnabled()) {
+                    Helpers.x(in0.h(value), null, null, new RefreshAdditionalIdentitiesContinuation(value, null), 3);
+                }
+                androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(passwordChanger.requireActivity());
+                builder.l(R.string.update_mobile_number_dialog_title);
+                builder.d(R.string.update_mobile_number_dialog_message);
+                // Yes goes to DialogClickHandler3 with kind 5, and No goes to DismissAction with
+                // kind 3.
+                builder.i(R.string.global_Yes, new DialogClickHandler3(passwordChanger, 5));
+                builder.f(R.string.global_No, new DismissAction(3));
+                builder.n();
+                return;
+            default:
+                ValueProvider<Object>[] properties = PasswordChanger.delegatedProperties;
+                passwordChanger.requireActivity().getOnBackPressedDispatcher().c();
+                return;
+        }
+    }
+}

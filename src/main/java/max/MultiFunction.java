@@ -1,0 +1,150 @@
+package max;
+
+import android.text.Html;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.cysadex.settings.frontend.CallingModeAdvancedOptionsActivity;
+
+import java.util.ArrayList;
+
+/**
+ * One callback type shared by several actions. kind picks which action runs, and target and
+ * argument are cast by that case, so they must match the kind.
+ */
+public final class MultiFunction implements Callback4 {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public MultiFunction(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final Object invoke(Object argument2) {
+        switch (this.kind) {
+            case 0: {
+                CallingModeAdvancedOptionsActivity activity = (CallingModeAdvancedOptionsActivity) this.target;
+                CallingModeOptionsViews views = (CallingModeOptionsViews) this.argument;
+                CallingModeViewModel2.CallingModeAndOutgoingType state = (CallingModeViewModel2.CallingModeAndOutgoingType) argument2;
+                // Stores the mode and capabilities on the activity before updateViews so the
+                // refresh reads the new state.
+                activity.callingMode = state.callingMode;
+                CallingModeCapabilities capabilities = state.capabilities;
+                activity.capabilities = capabilities;
+                if (capabilities != null && capabilities.useCallingModeTitle) {
+                    activity.getBinding().toolbar
+                            .setTitle(activity.getString(com.cysadex.cp.DTAC_16383.R.string.calling_mode_title));
+                }
+                activity.updateViews();
+                TextView descriptionText = views.descriptionText;
+                CallingMode textMode = activity.callingMode;
+                // A null mode maps to -1. That gives empty text here and checks no button below.
+                int textCase = textMode == null
+                        ? -1
+                        : CallingModeAdvancedOptionsActivity.WhenMappings.$SwitchMap$max$CallingMode[textMode.ordinal()];
+                CharSequence text;
+                if (textCase == -1) {
+                    text = "";
+                } else if (textCase == 1) {
+                    text = activity.getString(com.cysadex.cp.DTAC_16383.R.string.calling_mode_advanced_options_default);
+                } else if (textCase == 2 || textCase == 3) {
+                    CallingModeCapabilities current = activity.capabilities;
+                    // The plain default text is shown only when the native dialer is off and the
+                    // calling-mode title is not in use.
+                    text = !current.nativeDialerEnabled && !current.useCallingModeTitle
+                            ? activity.getString(com.cysadex.cp.DTAC_16383.R.string.calling_mode_advanced_options_default)
+                            : activity.getString(com.cysadex.cp.DTAC_16383.R.string.calling_mode_advanced_options_open_in_dialer);
+                } else if (textCase == 4) {
+                    text = activity.getCallbackSummary();
+                } else if (textCase == 5) {
+                    CallingModeCapabilities current = activity.capabilities;
+                    // Null capabilities fall through to the full "ask" text. That text is built
+                    // from HTML with two line breaks and is followed by the callback summary.
+                    text = current != null && !current.callbackAvailable
+                            ? SpannableString.valueOf(activity.getString(com.cysadex.cp.DTAC_16383.R.string.calling_mode_advanced_options_ask_no_callback))
+                            : SpannableString.valueOf(TextUtils.concat(Html.fromHtml(activity.getString(com.cysadex.cp.DTAC_16383.R.string.calling_mode_advanced_options_ask,
+                            activity.getString(com.cysadex.cp.DTAC_16383.R.string.calling_mode_advanced_options_ask_no_callback),
+                            "<br/><br/>"), 0), activity.getCallbackSummary()));
+                } else {
+                    throw new NoWhenBranchMatchedException();
+                }
+                descriptionText.setText(text);
+                CallingMode checkedMode = activity.callingMode;
+                int buttonCase = checkedMode == null
+                        ? -1
+                        : CallingModeAdvancedOptionsActivity.WhenMappings.$SwitchMap$max$CallingMode[checkedMode.ordinal()];
+                // With no mode, the buttons stay as they were.
+                if (buttonCase != -1) {
+                    if (buttonCase == 1) {
+                        views.defaultButton.setChecked(true);
+                    } else if (buttonCase == 2 || buttonCase == 3) {
+                        views.dialerButton.setChecked(true);
+                    } else if (buttonCase == 4) {
+                        views.callbackButton.setChecked(true);
+                    } else if (buttonCase == 5) {
+                        views.askButton.setChecked(true);
+                    } else {
+                        throw new NoWhenBranchMatchedException();
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                ChangeSecurityEmailDialog dialog = (ChangeSecurityEmailDialog) this.target;
+                androidx.appcompat.app.b alertDialog = (androidx.appcompat.app.b) this.argument;
+                String text = (String) argument2;
+                // Confirm is enabled only while the entered text is non-empty.
+                dialog.setConfirmEnabled(alertDialog, text.length() > 0);
+                return Unit.INSTANCE;
+            }
+            case 2:
+                return CommpDeviceDao.delegateInsert((CommpDeviceDao) this.target, (ArrayList) this.argument);
+            // Returns whether the address matches the contact's normalised phone number or the
+            // normalised part of its chat address before "@".
+            case 3: {
+                String address = (String) this.target;
+                ContactsRepository repository = (ContactsRepository) this.argument;
+                ContactDetails details = ((RawContact) argument2).details;
+                String phoneNumber = details.phoneNumber;
+                String normalizedChatUser = null;
+                String normalizedPhone;
+                // A missing phone number or chat address gives null, which can never equal a
+                // non-null address.
+                if (phoneNumber != null) {
+                    normalizedPhone = NumberNormalizer.normalize(repository.getNormalizationContext(), phoneNumber);
+                } else {
+                    normalizedPhone = null;
+                }
+                String chatAddress = details.chatAddress;
+                String chatUser;
+                if (chatAddress != null) {
+                    chatUser = StringUtils.beforeDelimiter(chatAddress, "@");
+                } else {
+                    chatUser = null;
+                }
+                if (chatUser != null) {
+                    normalizedChatUser = NumberNormalizer.normalize(repository.getNormalizationContext(), chatUser);
+                }
+                return Intrinsics.areEqual(address, normalizedPhone) || Intrinsics.areEqual(address, normalizedChatUser);
+            }
+            default: {
+                // Forwards a value only when it differs from the current one. A null after null is
+                // dropped unless it is the first value.
+                androidx.lifecycle.m liveData = (MergedLiveData) this.target;
+                FlagRef firstTime = (FlagRef) this.argument;
+                Object previous = liveData.d();
+                // Only forward values that differ from the current one, except for the first.
+                if (firstTime.value || previous == null && argument2 != null || previous != null && !previous.equals(argument2)) {
+                    firstTime.value = false;
+                    liveData.k(argument2);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

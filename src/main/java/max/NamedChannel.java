@@ -1,0 +1,7 @@
+package max;
+
+/**
+ * Declares no members beyond those of ClassDescriptorBase.
+ */
+public interface NamedChannel extends ClassDescriptorBase {
+}

@@ -1,0 +1,15 @@
+package max
+
+import android.database.Cursor
+
+class NewestNewMessageLoader(
+    private val repository: MessagesRepository,
+    private val cursor: Cursor
+) {
+    /**
+     * Reads from the cursor as passed; the caller controls which row it is on.
+     */
+    suspend fun invoke(): String? {
+        return repository.lazyStore.value.getDisplayName(cursor)
+    }
+}

@@ -1,0 +1,16 @@
+package max;
+
+public final class NoRetryPolicy extends BaseJob {
+
+  public NoRetryPolicy(Job parent) {
+    super(parent);
+  }
+
+  /**
+   * Always answers false, for any throwable passed in, including null.
+   */
+  @Override
+  public final boolean childCancelled(Throwable th) {
+    return false;
+  }
+}

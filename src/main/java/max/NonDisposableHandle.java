@@ -1,0 +1,22 @@
+package max;
+
+/**
+ * Shared stateless singleton: disposing does nothing, it has no parent, and it declines every
+ * cancellation.
+ */
+public final class NonDisposableHandle implements ChildHandle, JobNode {
+
+    public static final NonDisposableHandle INSTANCE = new NonDisposableHandle();
+    @Override
+    public final void dispose() { /* Nothing to dispose */ }
+    @Override
+    public final boolean handleCancellation(Throwable cause) {
+        return false; /* never handles exception */
+    }
+    @Override
+    public final Job getParent() { return null; }
+    @Override
+    public String toString() {
+        return "NonDisposableHandle";
+    }
+}

@@ -1,0 +1,22 @@
+package max;
+
+import com.cysadex.overlay.ui.UnavailableReason;
+
+public final class NotAvailableInOneCallErrorProperty extends ReflectiveProperty {
+    /**
+     * The one shared instance, used by ChatAvailability for the one-call case; strings go to
+     * ReflectiveProperty unchanged.
+     */
+    public static final NotAvailableInOneCallErrorProperty INSTANCE = new NotAvailableInOneCallErrorProperty(UnavailableReason.class,
+            "notAvailableInOneCallError", "getNotAvailableInOneCallError()I", 0);
+
+    @Override // max.ReflectiveProperty
+    public final Object get(Object obj) {
+        // Takes only an UnavailableReason and returns its one-call message id boxed as an Integer.
+        return Integer.valueOf(((UnavailableReason) obj).getOneCallMessageId());
+    }
+
+    public NotAvailableInOneCallErrorProperty(Class owner, String name, String signature, int flags) {
+        super(owner, name, signature, flags);
+    }
+}

@@ -1,0 +1,23 @@
+package max;
+
+import com.cysadex.overlay.ui.UnavailableReason;
+
+public final class NotAvailableInTwoCallsErrorProperty extends ReflectiveProperty {
+    /**
+     * The one shared instance, used by ChatAvailability for the two-calls case; strings go to
+     * ReflectiveProperty unchanged.
+     */
+    public static final NotAvailableInTwoCallsErrorProperty INSTANCE = new NotAvailableInTwoCallsErrorProperty(UnavailableReason.class,
+            "notAvailableInTwoCallsError", "getNotAvailableInTwoCallsError()I", 0);
+
+    @Override // max.ReflectiveProperty
+    public final Object get(Object obj) {
+        // Takes only an UnavailableReason and returns its two-calls message id boxed as an
+        // Integer.
+        return Integer.valueOf(((UnavailableReason) obj).getTwoCallsMessageId());
+    }
+
+    public NotAvailableInTwoCallsErrorProperty(Class owner, String name, String signature, int flags) {
+        super(owner, name, signature, flags);
+    }
+}

@@ -1,0 +1,291 @@
+package max;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Parcelable;
+
+import com.cysadex.engine.MailboxStore;
+import com.cysadex.pjsip.PJSUA;
+
+import java.util.ArrayList;
+
+/**
+ * Two broadcast receivers map app intents to refreshes of the matching notification. Dependencies
+ * come from this object's scope when it is a ScopeOwner, otherwise from the global one.
+ */
+public final class NotificationCoordinator implements l62 {
+    public static final Logger3 LOG = new Logger3(NotificationCoordinator.class);
+    public final Context context;
+    public Notification2 errorNotif;
+    /**
+     * The receivers use this without a null check, so it must be set before they are registered.
+     * clearAllNotifications tolerates null.
+     */
+    public CallStateNotifier callStateMonitor;
+    public final ChannelHelper channelHelper;
+    public final MailboxRepository mailboxRepository;
+    public final NotificationManager notificationManager;
+    /**
+     * These five start null. refreshNotification ignores null, but clearAllNotifications
+     * dereferences all five, so they must be set before it runs.
+     */
+    public Notification2 mailboxesNotif;
+    public Notification2 missedNotif;
+    public Notification2 persistentNotif;
+    public Notification2 voicemailNotif;
+    public final AppScope settings;
+    public final ContextScope scope;
+    public final Object engineLazy;
+    public final ReceiverBase mailboxReceiver;
+    public final ReceiverBase callReceiver;
+
+    public NotificationCoordinator(Context context, AppScope appScope, MailboxRepository mailboxRepository, NotificationManager notificationManager, ChannelHelper channelHelper) {
+        this.context = context;
+        this.settings = appScope;
+        this.mailboxRepository = mailboxRepository;
+        this.notificationManager = notificationManager;
+        this.channelHelper = channelHelper;
+        this.scope = CoroutineScopeFactory.create(appScope.coroutineContext);
+        // MailboxStore is resolved on first access, once, even under concurrent first calls.
+        this.engineLazy = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, new Producer() {
+            @Override
+            public final Object invoke() {
+                NotificationCoordinator coordinator = NotificationCoordinator.this;
+                return ((Object) coordinator instanceof ScopeOwner ? ((ScopeOwner) (Object) coordinator).getScope() : (Scope2) l62.a.a().a.b)
+                        .get(KClasses.factory.get(MailboxStore.class), null, null);
+            }
+        });
+        this.mailboxReceiver = new ReceiverBase() {
+            @Override
+            public final IntentFilter getIntentFilter() {
+                IntentFilter intentFilter = new IntentFilter();
+                intentFilter.addAction("com.cysadex.cp.DTAC_16383.MAILBOXES_CHANGED");
+                intentFilter.addAction("com.cysadex.cp.DTAC_16383.MESSAGES_CHANGED");
+                Uri uri = VoicemailUris.MAILBOX;
+                Uri uri2 = VoicemailUris.MAILBOX;
+                // Once a data scheme and authority are added, only intents whose data Uri matches
+                // the MAILBOX scheme and authority are delivered; intents without data are not.
+                intentFilter.addDataScheme(uri2.getScheme());
+                intentFilter.addDataAuthority(uri2.getAuthority(), null);
+                return intentFilter;
+            }
+
+            @Override
+            public final void onReceive(Context context2, Intent intent) {
+                intent.toString();
+                // Both actions refresh the same notification; the action is not inspected.
+                NotificationCoordinator.this.refreshNotification(NotificationCoordinator.this.mailboxesNotif);
+            }
+        };
+        this.callReceiver = new ReceiverBase() {
+            @Override
+            public final IntentFilter getIntentFilter() {
+                IntentFilter intentFilter = new IntentFilter();
+                intentFilter.addAction("com.cysadex.cp.DTAC_16383.CALL_STATUS");
+                intentFilter.addAction("com.cysadex.cp.DTAC_16383.ERROR_NOTIF_BROADCAST");
+                intentFilter.addAction("com.cysadex.cp.DTAC_16383.VOICEMAIL_NOTIF_BROADCAST");
+                intentFilter.addAction("com.cysadex.cp.DTAC_16383.PERSISTENT_NOTIF_BROADCAST");
+                intentFilter.addAction("com.cysadex.cp.DTAC_16383.MISSED_NOTIF_BROADCAST");
+                intentFilter.addAction("com.cysadex.cp.DTAC_16383.pjsip.CALL_STATE");
+                return intentFilter;
+            }
+
+            // Mirrors the persistent controller's registration state into the call notifier. It
+            // does nothing unless that state is a NotificationState.
+            public final void updateCallActiveState() {
+                // Here this is the anonymous receiver, not the coordinator, so the scope lookup
+                // depends on the receiver's type.
+                boolean z = (Object) this instanceof ScopeOwner;
+                NotificationState notificationState = null;
+                NotificationHelper.NotificationSpec specState = ((PersistentNotificationController) (z ? ((ScopeOwner) (Object) this).getScope() : (Scope2) l62.a.a().a.b)
+                        .get(KClasses.factory.get(PersistentNotificationController.class), null, null)).specState;
+                if (specState instanceof NotificationState) {
+                    notificationState = (NotificationState) specState;
+                }
+                if (notificationState != null) {
+                    CallStateNotifier callStateNotifier = NotificationCoordinator.this.callStateMonitor;
+                    RegistrationState state = notificationState.getState();
+                    state.toString();
+                    // registered and callState are written under the notifier's lock.
+                    // updateNotification runs after the lock is released.
+                    synchronized (callStateNotifier) {
+                        callStateNotifier.registered = state == RegistrationState.ACTIVE;
+                    }
+                    callStateNotifier.updateNotification();
+                }
+            }
+
+            @Override
+            public final void onReceive(Context context2, Intent intent) {
+                String action = intent.getAction();
+                if (action != null) {
+                    switch (action) {
+                        case "com.cysadex.cp.DTAC_16383.MISSED_NOTIF_BROADCAST":
+                            NotificationCoordinator.this.refreshNotification(NotificationCoordinator.this.missedNotif);
+                            break;
+                        case "com.cysadex.cp.DTAC_16383.pjsip.CALL_STATE": {
+                            // A missing extra reads as -1 and falls through to the UNKNOWN label.
+                            int intExtra = intent.getIntExtra("CALL_STATE", -1);
+                            PJSUA.Companion companion = PJSUA.Companion;
+                            String stateName;
+                            // 100 lies outside the 0–6 range, so it is tested before the switch.
+                            if (intExtra != 100) {
+                                switch (intExtra) {
+                                    case 0:
+                                        stateName = "NULL";
+                                        break;
+                                    case 1:
+                                        stateName = "CALLING";
+                                        break;
+                                    case 2:
+                                        stateName = "INCOMING";
+                                        break;
+                                    case 3:
+                                        stateName = "EARLY";
+                                        break;
+                                    case 4:
+                                        stateName = "CONNECTING";
+                                        break;
+                                    case 5:
+                                        stateName = "CONFIRMED";
+                                        break;
+                                    case 6:
+                                        stateName = "DISCONNECTED";
+                                        break;
+                                    default:
+                                        // Any value other than 0–6 and 100 gets a generic label
+                                        // carrying the number.
+                                        stateName = StringHelper.concat(intExtra, "UNKNOWN(", ")");
+                                        break;
+                                }
+                            } else {
+                                stateName = "LOCAL_HANGUP";
+                            }
+                            io.sentry.android.core.u0.k("Call state changed: ", stateName, NotificationCoordinator.LOG, 4);
+                            CallStateNotifier callStateNotifier = NotificationCoordinator.this.callStateMonitor;
+                            // Until PJSUA is ready, updates are debounced. Each event cancels the
+                            // pending callback and schedules a new one 1000 ms later, so only the
+                            // last event of a burst runs.
+                            if (!companion.isReady()) {
+                                Handler handler = callStateNotifier.pendingHandler;
+                                if (handler != null) {
+                                    handler.removeCallbacksAndMessages(null);
+                                }
+                                // A no-argument Handler binds to the calling thread's Looper, so
+                                // the delayed update runs on the thread that delivered this
+                                // broadcast.
+                                Handler handler2 = new Handler();
+                                callStateNotifier.pendingHandler = handler2;
+                                handler2.postDelayed(new io.sentry.android.core.e(callStateNotifier, 2), 1000L);
+                                return;
+                            }
+                            callStateNotifier.updateNotification();
+                            return;
+                        }
+                        case "com.cysadex.cp.DTAC_16383.VOICEMAIL_NOTIF_BROADCAST":
+                            NotificationCoordinator.this.refreshNotification(NotificationCoordinator.this.voicemailNotif);
+                            return;
+                        case "com.cysadex.cp.DTAC_16383.ERROR_NOTIF_BROADCAST":
+                            // Registration state is refreshed first so the error evaluation sees
+                            // the current state.
+                            updateCallActiveState();
+                            NotificationCoordinator.LOG.log(4, "Evaluate error notifications.");
+                            NotificationCoordinator.this.refreshNotification(NotificationCoordinator.this.errorNotif);
+                            return;
+                        case "com.cysadex.cp.DTAC_16383.CALL_STATUS": {
+                            NotificationCoordinator.LOG.log(4, "Global call state changed");
+                            CallStateNotifier callStateNotifier2 = NotificationCoordinator.this.callStateMonitor;
+                            Parcelable[] parcelableArrayExtra = intent.getParcelableArrayExtra("CallStatus");
+                            synchronized (callStateNotifier2) {
+                                callStateNotifier2.callState = CallStatus.Companion.findConnectedCall(parcelableArrayExtra);
+                            }
+                            callStateNotifier2.updateNotification();
+                            return;
+                        }
+                        case "com.cysadex.cp.DTAC_16383.PERSISTENT_NOTIF_BROADCAST":
+                            // As with errors, registration state is refreshed before the
+                            // persistent notification is evaluated.
+                            updateCallActiveState();
+                            NotificationCoordinator.this.refreshNotification(NotificationCoordinator.this.persistentNotif);
+                            return;
+                        // Unknown actions, and intents with no action, are ignored.
+                        default:
+                            break;
+                    }
+                }
+            }
+        };
+    }
+
+    /**
+     * Resets the nine helpers, then the call notifier if present, then cancels each notification
+     * by its configured id.
+     */
+    public final void clearAllNotifications() {
+        LOG.log(4, "Clear all notifications");
+        NotificationHelper[] elements = new NotificationHelper[9];
+        boolean z = (Object) this instanceof ScopeOwner;
+        int i = 0;
+        ((Object[]) elements)[0] = (z ? ((ScopeOwner) (Object) this).getScope() : (Scope2) l62.a.a().a.b)
+                .get(KClasses.factory.get(ErrorReporter.class), null, null);
+        ((Object[]) elements)[1] = (z ? ((ScopeOwner) (Object) this).getScope() : (Scope2) l62.a.a().a.b)
+                .get(KClasses.factory.get(MessageSyncNotification.class), null, null);
+        ((Object[]) elements)[2] = (z ? ((ScopeOwner) (Object) this).getScope() : (Scope2) l62.a.a().a.b)
+                .get(KClasses.factory.get(VoicemailNotification.class), null, null);
+        ((Object[]) elements)[3] = (z ? ((ScopeOwner) (Object) this).getScope() : (Scope2) l62.a.a().a.b)
+                .get(KClasses.factory.get(MwiNotification.class), null, null);
+        ((Object[]) elements)[4] = (z ? ((ScopeOwner) (Object) this).getScope() : (Scope2) l62.a.a().a.b)
+                .get(KClasses.factory.get(MissedCallNotifier.class), null, null);
+        ((Object[]) elements)[5] = (z ? ((ScopeOwner) (Object) this).getScope() : (Scope2) l62.a.a().a.b)
+                .get(KClasses.factory.get(PersistentNotificationController2.class), null, null);
+        ((Object[]) elements)[6] = (z ? ((ScopeOwner) (Object) this).getScope() : (Scope2) l62.a.a().a.b)
+                .get(KClasses.factory.get(PasswordExpiryNotifier2.class), null, null);
+        ((Object[]) elements)[7] = (z ? ((ScopeOwner) (Object) this).getScope() : (Scope2) l62.a.a().a.b)
+                .get(KClasses.factory.get(PersistentNotificationController.class), null, null);
+        ((Object[]) elements)[8] = (z ? ((ScopeOwner) (Object) this).getScope() : (Scope2) l62.a.a().a.b)
+                .get(KClasses.factory.get(CallNotification.class), null, null);
+        int length = elements.length;
+        while (i < length) {
+            elements[i].reset();
+            i++;
+        }
+        CallStateNotifier callStateNotifier = this.callStateMonitor;
+        if (callStateNotifier != null) {
+            callStateNotifier.reset();
+        }
+        // Each of the five must be non-null here, or getConfig throws.
+        for (Notification2 notification2 : (ArrayList<Notification2>) ArrayUtils.toList(new Notification2[]{this.mailboxesNotif, this.missedNotif, this.persistentNotif, this.errorNotif, this.voicemailNotif})) {
+            int id = notification2.getConfig().notificationId;
+            this.notificationManager.cancel(id);
+        }
+    }
+
+    /**
+     * Null is ignored. Only the latest refresh per notification survives: the previous one's scope
+     * is cancelled under the notification's lock before the new one is stored.
+     */
+    public final void refreshNotification(Notification2 notification2) {
+        if (notification2 != null) {
+            NotificationRefresh refresh = new NotificationRefresh(notification2, this);
+            synchronized (notification2.lock) {
+                NotificationRefresh previous = notification2.pendingRefresh;
+                if (previous != null) {
+                    CoroutineScopeFactory.cancel(previous.scope);
+                }
+                notification2.pendingRefresh = refresh;
+            }
+            // The launch happens outside the lock. A refresh that is replaced before starting is
+            // cancelled along with its scope.
+            Helpers.launch(refresh.scope, null, null, new EvaluateNotificationContinuation(refresh, null), 3);
+        }
+    }
+
+    @Override
+    public final j62 getKoin() {
+        return l62.a.a();
+    }
+}

@@ -1,0 +1,205 @@
+package max;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.cysadex.engine.notifications.OnNotificationDismissedBroadcastReceiver;
+import com.cysadex.global.frontend.SplashScreenActivity;
+
+/**
+ * Keeps at most one notification spec as pending and broadcasts each spec's intent. pending and
+ * lastShown are always set or cleared together.
+ */
+public abstract class NotificationHelper implements InjectionComponent {
+    public static final Logger3 LOG = new Logger3(NotificationHelper.class);
+    public NotificationHelper.NotificationSpec pending;
+    public NotificationHelper.NotificationSpec lastShown;
+    public final Object broadcaster;
+
+    public NotificationHelper() {
+        ValueFactory factory = new ValueFactory() {
+            @Override
+            public final Object invoke() {
+                NotificationHelper helper = NotificationHelper.this;
+                return (helper instanceof ScopeOwner ? ((ScopeOwner) helper).getScope()
+                        : (InjectionScope) InjectionComponent.Global.get().scopeRegistry.rootScope)
+                        .get(ClassRefs.factory.of(Broadcaster.class), null, null);
+            }
+        };
+        // Broadcaster is resolved on first use, not at construction. The synchronized lazy mode
+        // makes concurrent first uses resolve it only once. The field is typed Object, so callers
+        // must cast it to LazyRef.
+        broadcaster = CommonUtils.lazy(LazyMode.SYNCHRONIZED, factory);
+    }
+
+    /**
+     * Sends the pending spec once, then forgets it. If nothing is pending, nothing is sent.
+     * Clearing happens before the send, so a repeat call cannot resend even if send throws.
+     */
+    public synchronized void flushPending() {
+        NotificationHelper.NotificationSpec spec = this.pending;
+        if (spec != null) {
+            this.pending = null;
+            lastShown = null;
+            ((Broadcaster) ((LazyRef) broadcaster).getValue()).send(spec.buildIntent());
+        }
+    }
+
+    public synchronized void clearPending() {
+        pending = null;
+        lastShown = null;
+    }
+
+    /**
+     * Replaces any earlier pending spec and broadcasts immediately. It does not wait for
+     * flushPending.
+     */
+    public final synchronized void post(NotificationHelper.NotificationSpec spec) {
+        this.pending = spec;
+        lastShown = spec;
+        ((Broadcaster) ((LazyRef) broadcaster).getValue()).send(spec.buildIntent());
+    }
+
+    public NotificationHelper.NotificationSpec getPending() {
+        return pending;
+    }
+
+    @Override
+    public final Injector getKoin() {
+        return InjectionComponent.Global.get();
+    }
+
+    public abstract static class NotificationSpec {
+        public static final NotificationFactory FACTORY = new NotificationFactory();
+        public final Object brandConfig;
+
+        /**
+         * Brand config is looked up lazily, through FACTORY's scope or the root scope, on first
+         * access.
+         */
+        public NotificationSpec() {
+            ValueFactory factory = new ValueFactory() {
+                @Override
+                public final Object invoke() {
+                    NotificationFactory notificationFactory = NotificationSpec.FACTORY;
+                    return ((Object) notificationFactory instanceof ScopeOwner
+                            ? ((ScopeOwner) (Object) notificationFactory).getScope()
+                            : (InjectionScope) InjectionComponent.Global.get().scopeRegistry.rootScope)
+                            .get(ClassRefs.factory.of(BrandConfig.class), null, null);
+                }
+            };
+            brandConfig = CommonUtils.lazy(LazyMode.SYNCHRONIZED, factory);
+        }
+
+        public abstract Intent buildIntent();
+
+        public abstract Notification buildNotification(Context context);
+
+        public static final class NotificationFactory implements InjectionComponent {
+
+            /**
+             * Bit 4 of defaults drops the INBOX tab and bit 8 drops tabIdToFocus. When bit 4 is
+             * clear, INBOX always wins and tabIdToFocus is ignored. For example, defaults 4 with a
+             * focus tab adds TabIdToFocus, and defaults 12 gives a plain launcher intent.
+             */
+            public static Intent createLaunchIntent(Context context, String action, AppTab tabIdToFocus, int defaults) {
+                AppTab tabId = AppTab.INBOX;
+                if ((defaults & 4) != 0) {
+                    tabId = null;
+                }
+                if ((defaults & 8) != 0) {
+                    tabIdToFocus = null;
+                }
+                Intent intent = new Intent(context, SplashScreenActivity.class);
+                intent.setAction(action);
+                if (tabId != null) {
+                    intent.putExtra("TabId", tabId);
+                    // The timestamp category makes each such intent differ under
+                    // Intent.filterEquals. Without it, pending intents built with the same request
+                    // code would collapse into one.
+                    intent.addCategory(String.valueOf(System.currentTimeMillis()));
+                } else if (tabIdToFocus != null) {
+                    intent.putExtra("TabIdToFocus", tabIdToFocus);
+                } else {
+                    intent.addCategory("android.intent.category.LAUNCHER");
+                    intent.setFlags(270532608);
+                }
+                return intent;
+            }
+
+            /**
+             * Bits 0x100, 0x200, 0x400 and 0x800 of defaults reset deleteAction, largeIcon, num
+             * and isTimeSensitive to null or false, overriding any passed value.
+             */
+            public static Notification createNotification(Context context, String contentText, String contentTitle,
+                    String tickerText, int icon, boolean onGoingOrSticky, Intent launchIntent, String channel,
+                    String deleteAction, Integer largeIcon, Integer num, boolean isTimeSensitive, int defaults) {
+                Bitmap bitmap = null;
+                if ((defaults & 0x100) != 0) {
+                    deleteAction = null;
+                }
+                if ((defaults & 0x200) != 0) {
+                    largeIcon = null;
+                }
+                if ((defaults & 0x400) != 0) {
+                    num = null;
+                }
+                if ((defaults & 0x800) != 0) {
+                    isTimeSensitive = false;
+                }
+                NotificationHelper.LOG.logIntent(launchIntent, contentText, contentTitle);
+                // Request code is always 0, so distinct content intents depend on the intent
+                // itself differing.
+                PendingIntent contentIntent = PendingIntent.getActivity(context, 0, launchIntent, 201326592);
+                if (largeIcon != null) {
+                    int resId = largeIcon.intValue();
+                    bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
+                }
+                NotificationBuilder channelId = new NotificationBuilder(context, channel);
+                channelId.contentIntent = contentIntent;
+                Notification notification = channelId.notification;
+                notification.icon = icon;
+                notification.tickerText = NotificationBuilder.toText(tickerText);
+                channelId.contentTitle = NotificationBuilder.toText(contentTitle);
+                channelId.contentText = NotificationBuilder.toText(contentText);
+                channelId.setFlag(2, onGoingOrSticky);
+                channelId.timeSensitive = isTimeSensitive;
+                channelId.setLargeIcon(bitmap);
+                BigTextStyleExtender style = new BigTextStyleExtender();
+                // The expanded big-text view repeats contentText in full.
+                style.bigText = NotificationBuilder.toText(contentText);
+                channelId.setStyle(style);
+                if (num != null) {
+                    channelId.number = num.intValue();
+                }
+
+                // The ongoing behaviour is set only for sticky notifications. Otherwise the
+                // builder's default stays.
+                if (onGoingOrSticky) {
+                    channelId.ongoingBehavior = 1;
+                }
+
+                // A dismissal broadcast is attached only when a delete action survives the 0x100
+                // bit. It targets the dismissal receiver through the application context.
+                if (deleteAction != null) {
+                    Intent deleteIntent = new Intent(context.getApplicationContext(),
+                            OnNotificationDismissedBroadcastReceiver.class);
+                    deleteIntent.setAction(deleteAction);
+                    PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, deleteIntent, 335544320);
+                    channelId.notification.deleteIntent = broadcast;
+                }
+
+                return channelId.build();
+            }
+
+            @Override
+            public final Injector getKoin() {
+                return InjectionComponent.Global.get();
+            }
+        }
+    }
+}

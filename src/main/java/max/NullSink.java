@@ -1,0 +1,24 @@
+package max;
+
+/**
+ * Discards writes by consuming the given bytes from the source buffer.
+ */
+public final class NullSink implements ByteSink {
+    @Override
+    public final void close() {
+    }
+
+    @Override
+    public final void flush() {
+    }
+
+    @Override
+    public final Timeout timeout() {
+        return Timeout.NONE;
+    }
+
+    @Override
+    public final void write(Buffer2 source, long byteCount) {
+        source.skip(byteCount);
+    }
+}

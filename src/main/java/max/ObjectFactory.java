@@ -1,0 +1,58 @@
+package max;
+
+import java.util.ArrayList;
+
+/**
+ * Builds instances from a Definition through its factory, with a debug log line for each creation.
+ */
+public abstract class ObjectFactory<T> {
+    public final Definition<T> definition;
+
+    public ObjectFactory(Definition<T> definition) {
+        this.definition = definition;
+    }
+
+    public abstract T create(ResolveContext resolveContext) throws WrappedProcessingException;
+
+    public T createInstance(ResolveContext resolveContext) throws WrappedProcessingException {
+        Logger4 logger = resolveContext.logger;
+        Definition<T> definition = this.definition;
+        logger.debug("| (+) '" + definition + "'");
+        try {
+            ParametersHolder parameters = resolveContext.parameters;
+            // A null parameter holder is replaced with a new one, so the factory never receives
+            // null.
+            if (parameters == null) {
+                parameters = new ParametersHolder(null, 3);
+            }
+            return definition.factory.invoke(resolveContext.scope, parameters);
+        } catch (Exception e) {
+            StringBuilder error = new StringBuilder();
+            error.append(e);
+            error.append("\n\t");
+
+            StackTraceElement[] stackTrace = e.getStackTrace();
+            ArrayList list = new ArrayList();
+            int length = stackTrace.length;
+            int i = 0;
+            // Frames are copied up to the first class name containing "sun.reflect", and that
+            // frame and all later ones are dropped.
+            while (i < length) {
+                StackTraceElement stackTraceElement = stackTrace[i];
+                if (StringIndexer.contains(stackTraceElement.getClassName(), "sun.reflect", false)) {
+                    break;
+                } else {
+                    list.add(stackTraceElement);
+                }
+                i++;
+            }
+            error.append(ListUtils.joinToString(list, "\n\t", null, null, null, 62));
+            definition.toString();
+
+            ((LogLevel) logger.level).compareTo(LogLevel.ERROR);
+            String str = "Could not create instance for '" + definition + '\'';
+            // The original exception is kept as the cause.
+            throw new WrappedProcessingException(str, e);
+        }
+    }
+}

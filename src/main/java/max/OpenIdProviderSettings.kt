@@ -1,0 +1,88 @@
+package max
+
+import com.cysadex.network.si.responses.SIResponseBgBaseInformation
+import org.koin.core.component.inject
+
+class OpenIdProviderSettings : BaseSettingsController()
+{
+    companion object
+    {
+        val LOG = Log(OpenIdProviderSettings::class.java)
+    }
+
+    var providerName: String? = null
+
+    // Whether the SSO config state of BG has changed since we last checked
+    var ssoNewlyConfigured = false
+    var ssoNoLongerConfigured = false
+
+    private val commPortal by inject<CommPortalService>()
+
+    override fun getPrefsName(): String
+    {
+        return "OpenIdProviderSettings"
+    }
+
+    override fun clearAll()
+    {
+        // The "was_previous_login_with_microsoft_account" key is kept, so it survives a clear.
+        val keys = prefs.all.keys
+                .filter { it != "was_previous_login_with_microsoft_account" }
+
+        keys.forEach { removeBoolean(it, false) }
+    }
+
+    val loggedInProvider: OpenIdProvider?
+        get()
+        {
+            val openidProviderName = prefs(false).getString("logged_in_provider", "") ?: ""
+
+            if (openidProviderName.isBlank())
+            {
+                return null
+            }
+            else
+            {
+                // valueOf throws if the stored name matches no OpenIdProvider constant.
+                return OpenIdProvider.valueOf(openidProviderName)
+            }
+        }
+
+    fun isLastLoginWithOpenId() =
+        getBoolean("is_last_login_with_openid_provider", false)
+
+    fun isMicrosoftLogin(): Boolean =
+        isLastLoginWithOpenId() && loggedInProvider == OpenIdProvider.MICROSOFT
+
+    suspend fun fetchBgBaseInformation()
+    {
+        val si = commPortal
+        when (val result = si.getBgBaseInformation())
+        {
+            is ResultWrapper.Success ->
+            {
+                LOG.log(4, "Successfully retrieved BG base information")
+                val bgBaseInfo = unwrapSuccess(result)
+                // Only a V2 response with a non-blank aadTenantId counts as configured for SSO.
+                val isConfiguredForSso = (bgBaseInfo !is SIResponseBgBaseInformation.V1)
+                        && (bgBaseInfo is SIResponseBgBaseInformation.V2)
+                        && !bgBaseInfo.aadTenantId.isNullOrBlank()
+
+                // Has there been a change?
+                val wasConfiguredForSso = getBoolean("sso_configured_for_bg", false)
+                // Both flags are compared against the stored value before it is overwritten. At
+                // most one is true, and both are false when nothing changed.
+                ssoNewlyConfigured = isConfiguredForSso && !wasConfiguredForSso
+                ssoNoLongerConfigured = !isConfiguredForSso && wasConfiguredForSso
+
+                setBoolean("sso_configured_for_bg", isConfiguredForSso)
+            }
+
+            is ResultWrapper.Error ->
+            {
+                // On error, the change flags and the stored state keep their previous values.
+                LOG.log(5, "Failed to get BG base information, with error ${result.statusCode}")
+            }
+        }
+    }
+}

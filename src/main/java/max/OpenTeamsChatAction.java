@@ -1,0 +1,24 @@
+package max;
+
+import com.cysadex.contacts.frontend.ContactDetailsActivity;
+
+public final class OpenTeamsChatAction implements Producer {
+    public final ContactDetailsActivity activity;
+    public final DisplayableContact contact;
+    public final String userId;
+
+    public OpenTeamsChatAction(ContactDetailsActivity contactDetailsActivity, DisplayableContact displayableContact, String userId) {
+        this.activity = contactDetailsActivity;
+        this.contact = displayableContact;
+        this.userId = userId;
+    }
+
+    @Override // max.Producer
+    public final Object invoke() {
+        Logger log = ContactDetailsActivity.log;
+        String displayName = this.contact.displayContact.displayName;
+        TeamsAppHelper.openTeamsLink(this.activity, "msteams://teams.microsoft.com/l/chat/0/0?users=" + this.userId);
+        ConsoleLogger.trackLinkOpened(TeamsAppHelper.getUhService().telemetry, 1);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package max;
+
+public final class OutboundCallerIdSetting extends FolderBase implements KoinComponent {
+    public CallerIdOption settings;
+
+    public OutboundCallerIdSetting(FragmentArgs folderName) {
+        super(folderName);
+    }
+
+    @Override
+    public final String getQuery() {
+        return "9.6";
+    }
+
+    @Override
+    public final String resolveName() {
+        // Any setting other than SUBSCRIBER_DN, including null, reports the configured calling
+        // party number.
+        String callerIdSource = Intrinsics.areEqual(CallerIdOptions.SUBSCRIBER_DN, this.settings)
+                ? "Subscriber DN" : "Configured Calling Party Number";
+        return io.sentry.android.core.t0.f("{\"CallerIDToUseOnOutboundCalls\":\"", callerIdSource, "\"}");
+    }
+
+    @Override
+    public final Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin();
+    }
+}

@@ -1,0 +1,27 @@
+package max
+
+import android.content.Context
+import com.cysadex.cp.DTAC_16383.R
+
+class OutgoingNumberLabel(
+    val context: Context,
+    val store: AdditionalIdentitiesRepository) {
+
+    /**
+     * Observers of this trigger can fetch the label again when the store refreshes.
+     */
+    val flow: l44<Unit> = store.refreshTrigger
+
+    suspend fun getLabel(): String {
+        // The label depends on whether the caller ID is overridden, and it is read fresh on each
+        // call.
+        return if (store.isCallerIdNotOverridden())
+            context.getString(R.string.outgoing_calls_use_business_number)
+        else
+            context.getString(R.string.outgoing_calls_use_mobile_number)
+    }
+
+    companion object {
+        private val LOG: Logger = Logger(OutgoingNumberLabel::class.java)
+    }
+}

@@ -1,0 +1,10 @@
+package max;
+
+/**
+ * Adds nothing to CursorValueList; source and i are passed straight through.
+ */
+public final class OverlayPagerAdapter extends CursorValueList {
+    public OverlayPagerAdapter(CursorSource source, int i) {
+        super(source, i);
+    }
+}

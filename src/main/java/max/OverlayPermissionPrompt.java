@@ -1,0 +1,134 @@
+package max;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.provider.Settings;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import com.cysadex.cp.DTAC_16383.R;
+
+/**
+ * [OverlayPermissionPrompt] owns utilities for controlling how the prompt
+ * to obtain the overlay permission is shown.
+ */
+public final class OverlayPermissionPrompt {
+
+    /**
+     * Shows the overlay permission prompt once, if native voice is selected
+     * and the overlay permission has not been granted yet.
+     *
+     * Bits 2 and 4 of {@code defaultsMask} replace the given click and dismiss
+     * callbacks with default ones; bit 8 leaves no subsequent screen.
+     *
+     * @return whether the prompt was actually shown.
+     */
+    public static boolean maybeShowOverlayPrompt(
+        OverlayPermissionPrompt overlayPrompt,
+        FragmentActivity host,
+        PositiveAction onClickAction,
+        NegativeAction onDismissAction,
+        int defaultsMask
+    ) {
+        // The given callbacks are used as they are unless a bit in defaultsMask replaces them, so
+        // a mask of 0 keeps both.
+        Callback onDismiss = onDismissAction;
+        Callback onClick = onClickAction;
+        if ((defaultsMask & 2) != 0) {
+            onClick = new LazyInitializer(2);
+        }
+
+        if ((defaultsMask & 4) != 0) {
+            onDismiss = new FactoryFunction(1);
+        }
+
+        // Bit 8 set leaves subsequentScreen null; otherwise the dialog is given SETTINGS as its
+        // subsequent screen.
+        ScreenName subsequentScreen = (defaultsMask & 8) != 0 ? null : ScreenName.SETTINGS;
+
+        AppPrefs prefs = AppPrefs.INSTANCE;
+        // Previously shown.
+        final boolean wasShownBefore =
+            AppPrefs.preferences.getBoolean("com.cysadex.cp.DTAC_16383.OverlayPermDisp", false);
+
+        // All three must hold: native voice selected, never shown before, and overlay permission
+        // not yet granted. If any one fails, nothing is shown and no preference is written.
+        if (overlayPrompt.simSettings.isNativeVoiceSelected()
+                && !wasShownBefore
+                && !Settings.canDrawOverlays(overlayPrompt.context)) {
+            // Show the overlay permission prompt.
+            OverlayPermissionPrompt.log.log(4, "Not shown pop-up since user last configured a business SIM - show it now");
+            overlayPrompt.showOverlayPermissionDialog(
+                host,
+                onClick,
+                onDismiss,
+                subsequentScreen
+            );
+            // The flag is written only after the dialog was shown, and nothing here clears it, so
+            // every later call returns false.
+            prefs.putBoolean("com.cysadex.cp.DTAC_16383.OverlayPermDisp", true);
+            return true;
+        }
+
+        return false;
+    }
+
+    public static final Logger2 log =
+        new Logger2(OverlayPermissionPrompt.class);
+
+    public final Context context;
+    public final CosManager simSettings;
+    public final OverlayHandleSettings featureFlags;
+    public final AnalyticsHolder appConfig;
+
+    public OverlayPermissionPrompt(
+        Context context,
+        CosManager simSettings,
+        OverlayHandleSettings featureFlags,
+        AnalyticsHolder appConfig
+    ) {
+        this.context = context;
+        this.simSettings = simSettings;
+        this.featureFlags = featureFlags;
+        this.appConfig = appConfig;
+    }
+
+    /**
+     * Both must hold: the system overlay permission, and the OVERLAY_ENABLED flag, read with true
+     * as its fallback.
+     */
+    public final boolean isOverlayEnabled(Context context) {
+        return
+            Settings.canDrawOverlays(context) &&
+            this.featureFlags.getBoolean("OVERLAY_ENABLED", true);
+    }
+
+    /**
+     * Shows a dialog prompting the user to enable
+     * SYSTEM_ALERT_WINDOW permissions for the app.
+     */
+    @SuppressLint("InlinedApi")
+    public final void showOverlayPermissionDialog(
+        Context context,
+        Callback<Unit> onClick,
+        Callback<Unit> onDismiss,
+        ScreenName subsequentScreen
+    ) {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.a.n = false;
+        builder.l(R.string.login_overlay_permission_dialog_title);
+        // The body text has the brand name string filled into it.
+        builder.a.g = context.getString(
+                R.string.login_overlay_permission_dialog_body,
+                context.getString(R.string.BRAND_NAME)
+        );
+        builder.i(
+            R.string.login_overlay_permission_dialog_positive,
+            new OverlayPermissionClickListener(this, subsequentScreen, onClick, context)
+        );
+        builder.f(R.string.login_overlay_permission_dialog_negative,
+                new DialogButtonListener(this, subsequentScreen, onDismiss, 1));
+        builder.n();
+    }
+}

@@ -1,0 +1,27 @@
+package max;
+
+import java.util.concurrent.locks.LockSupport;
+
+public final class ParkingCoroutine<T> extends k1<T> {
+    public final Thread blockedThread;
+    public final u11 loop;
+
+    public ParkingCoroutine(mi0 context, Thread thread, u11 loop) {
+        super(context, true);
+        this.blockedThread = thread;
+        this.loop = loop;
+    }
+
+    /**
+     * Unparks the waiting thread unless this runs on that thread itself, which then cannot be
+     * parked.
+     */
+    @Override
+    public final void r(Object obj) {
+        Thread current = Thread.currentThread();
+        Thread blocked = this.blockedThread;
+        if (!wv1.a(current, blocked)) {
+            LockSupport.unpark(blocked);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package max;
+
+/**
+ * Marker interface with no members; implementers share only this type.
+ */
+public interface ParsedResponse {
+}

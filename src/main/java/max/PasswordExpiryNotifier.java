@@ -1,0 +1,56 @@
+package max;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+public final class PasswordExpiryNotifier implements KoinComponent {
+    public static final Logger3 LOGGER = new Logger3(PasswordExpiryNotifier.class);
+
+    public final Context context;
+    public final Object notificationManager;
+
+
+    public PasswordExpiryNotifier(final Context context) {
+        this.context = context;
+        final Producer notificationManagerProducer = new Producer() {
+            @Override
+            public final Object invoke() {
+                final PasswordExpiryNotifier passwordExpiryNotifier = PasswordExpiryNotifier.this;
+                final KoinComponent koinComponent = (KoinComponent) passwordExpiryNotifier;
+                if (koinComponent instanceof ScopeOwner) {
+                    return ((ScopeOwner) koinComponent).getScope().get(ClassRefs.INSTANCE.toKotlinClass(NotificationManager.class), null, null);
+                }
+                return ((Scope2) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope).get(ClassRefs.INSTANCE.toKotlinClass(NotificationManager.class), null, null);
+            }
+        };
+        // The NotificationManager is fetched from Koin on first use, not at construction. The
+        // owner's scope is used when this object is a ScopeOwner; otherwise the global root scope
+        // is used.
+        this.notificationManager = CommonUtils.lazy(LazyMode.SYNCHRONIZED, notificationManagerProducer);
+    }
+
+    public final void cancelExpiryNotification() {
+        // Cancel matches by id, so 12124 must equal the id the notification was posted with.
+        PasswordExpiryNotifier.LOGGER.log(4, "Clear password expiration notification");
+        ((NotificationManager) ((Lazy) this.notificationManager).getValue()).cancel(12124);
+    }
+
+    @Override
+    public final Koin getKoin() {
+        return KoinComponent.koinHolder.getGlobalKoin();
+    }
+
+    public final NotificationBuilder buildExpiryNotification(final Intent... array) {
+        final Context context = this.context;
+        // getActivities starts the whole array as a back stack, with the last intent on top.
+        final PendingIntent activities = PendingIntent.getActivities(context, 0, array, 335544320);
+        // On API 26 and later, this channel must already exist or the notification is not shown.
+        final NotificationBuilder notificationBuilder = new NotificationBuilder(context, "password_expired_channel");
+        notificationBuilder.notification.icon = com.cysadex.cp.DTAC_16383.R.drawable.notify_icon_issue;
+        notificationBuilder.contentIntent = activities;
+        notificationBuilder.setFlag(16, false);
+        return notificationBuilder;
+    }
+}

@@ -1,0 +1,36 @@
+package max;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that shows a network-error failure on the requester view, using the fixed title
+ * and message resources, then completes with Unit.
+ */
+@DebugMetadata(c = "com.cysadex.engine.PasswordResetRequester$request$4", f = "PasswordResetRequester.kt", l = {}, m = "invokeSuspend")
+public final class PasswordResetRequestAction extends SuspendLambda implements Function2 {
+    public final PasswordResetView $requester;
+
+    public PasswordResetRequestAction(PasswordResetView passwordResetView, Continuation<? super PasswordResetRequestAction> continuation) {
+        super(2, (Continuation) continuation);
+        this.$requester = passwordResetView;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new PasswordResetRequestAction(this.$requester, (Continuation) completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Every invoke builds a fresh instance through create, so separate runs share no state.
+        return ((PasswordResetRequestAction) (Object) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        // A failed incoming result is rethrown here, before the view is touched.
+        ResultKt.throwOnFailure($result);
+        this.$requester.showFailure(ConnectionFailureReason.NetworkErrorFailure.INSTANCE, PasswordResetRequester.titleResId, PasswordResetRequester.messageResId);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,16 @@
+package max
+
+/**
+ * Looks up the contact ID for a phone number through the repository's
+ * [InCallOverlayRepository.settingsRepository], suspending the caller of
+ * [lookup] until the result is available.
+ */
+class PhoneNumberContactLookup(
+    private val repository: InCallOverlayRepository,
+    private val phoneNumber: String
+) {
+    /**
+     * Each call runs normalizeNumber on the stored number again; no result is kept.
+     */
+    suspend fun lookup() = repository.settingsRepository.normalizeNumber(phoneNumber)
+}

@@ -1,0 +1,9 @@
+package max;
+
+public interface PlaybackCallback {
+    void onRelease();
+
+    void onSeek(long j, long j2);
+
+    void onFinish();
+}

@@ -1,0 +1,286 @@
+package max;
+
+import android.accounts.Account;
+import android.content.Context;
+
+import com.cysadex.engine.MailboxStore;
+import com.cysadex.global.App;
+import com.cysadex.pjsip.PPSData;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.List;
+
+/**
+ * Fetches PPS data from the refresh URL: POST with a form body on versions from 9.6.60, otherwise
+ * GET with the parameters in the query string.
+ */
+public final class PpsClient implements KoinComponent {
+
+    public final AccountTokenStore accountStore;
+    public static final Logger3 logger = new Logger3(PpsClient.class);
+    public final BrandConfig settings;
+    public final HttpClient getClient;
+    public final HttpClient postClient;
+    public final VersionGate versionGate;
+    public final Context context;
+    public final MailboxStore deviceInfo;
+
+    public PpsClient(
+            Context context,
+            HttpClientFactory getClientFactory,
+            HttpClientFactory postClientFactory,
+            BrandConfig settings,
+            AccountTokenStore accountStore,
+            VersionGate versionGate,
+            MailboxStore deviceInfo
+    ) {
+        this.context = context;
+        // Both clients use the 60000 values (60 s at millisecond units); only the first option
+        // differs, TRUE for GET and FALSE for POST.
+        this.getClient = getClientFactory.create(Boolean.TRUE, 60000L, 60000L);
+        this.settings = settings;
+        this.accountStore = accountStore;
+        this.postClient = postClientFactory.create(Boolean.FALSE, 60000L, 60000L);
+        this.versionGate = versionGate;
+        this.deviceInfo = deviceInfo;
+    }
+
+    @Override
+    public final Koin getKoin() {
+        return KoinComponent.a.a();
+    }
+
+    public final PPSData fetchPpsData(PpsConfigReader reader, String directoryNumber) throws IOException, PpsRetrievalException {
+        // The POST path may follow up to 10 302 redirects before giving up.
+        if (versionGate.isAtLeast(new ServiceIndicationHeader("9.6.60"))) {
+            String serverUrl = settings.getRefreshUrl();
+            HttpUrl.a builder = new HttpUrl.a();
+            builder.d(null, serverUrl);
+            return postPpsData(reader, directoryNumber, builder.b(), 10);
+        }
+        // Two identical query builders are kept. Only getBuilder, with the real token, is sent.
+        // postBuilder gets "**removed**" instead and is used only in the failure log, so the token
+        // stays out of the log.
+        FormUrlEncodedBody.FormBuilder getBuilder = new FormUrlEncodedBody.FormBuilder(0);
+        StandardFormParams.INSTANCE.addTo(getBuilder);
+        getBuilder.add("DirectoryNumber", directoryNumber);
+        FormUrlEncodedBody.FormBuilder postBuilder = new FormUrlEncodedBody.FormBuilder(0);
+        StandardFormParams.INSTANCE.addTo(postBuilder);
+        postBuilder.add("DirectoryNumber", directoryNumber);
+        String customer = deviceInfo.getCustomer();
+        // Without a stored customer, the directory number names the account whose token is looked
+        // up.
+        if (customer == null) {
+            customer = directoryNumber;
+        }
+        String token = accountStore.getToken(new Account(customer, AppPrefs.accountSuffix), AppPrefs.accountSuffix);
+        if (token != null) {
+            logger.log(4, "Token found");
+            getBuilder.add("Encrypted", token);
+            postBuilder.add("Encrypted", "**removed**");
+        }
+        HttpUrl getUrl = buildUrl(getBuilder.build());
+        HttpUrl postUrl = buildUrl(postBuilder.build());
+        CallRequest.Builder requestBuilder = new CallRequest.Builder();
+        requestBuilder.url = getUrl;
+        // The User-Agent is the device id taken from this object's own Koin scope when it is a
+        // ScopeOwner, else from the global root scope.
+        String value = (String) ((DeviceIdentity) (!((Object) this instanceof ScopeOwner) ? (Scope) KoinComponent.a.a().a.b : ((ScopeOwner) (Object) this).getScope()).b(ClassRefs.factory.kotlinClass(DeviceIdentity.class), null, null)).deviceId.getValue();
+        requestBuilder.headers.put("User-Agent", value);
+        requestBuilder.headers.put("accept", "text/xml");
+        requestBuilder.method("GET", null);
+        CallRequest request = requestBuilder.build();
+        Logger3 app = App.logger;
+        try {
+            try {
+                StatusCode call = getClient.execute(request);
+                int i = call.code;
+                // Any status but 200 becomes an HttpException. That is an IOException, so the
+                // catch below logs it like a network failure.
+                if (i != 200) {
+                    throw new HttpException(i, call.message);
+                }
+                InputStream stream = call.body.source().inputStream();
+                PPSData parse;
+                // Each reader is closed in reverse order on success; on failure closeFinally runs
+                // on it before the original throwable is rethrown.
+                try {
+                    InputStreamReader inputStreamReader = new InputStreamReader(stream, "UTF-8");
+                    try {
+                        BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+                        try {
+                            logger.log(4, "Got PPSData from the server");
+                            parse = reader.parse(context, bufferedReader, new XmlSettingsReader.UsernameReader());
+                        } catch (Throwable th) {
+                            FlowUtils.closeFinally(bufferedReader, th);
+                            throw th;
+                        }
+                        bufferedReader.close();
+                    } catch (Throwable th) {
+                        FlowUtils.closeFinally(inputStreamReader, th);
+                        throw th;
+                    }
+                    inputStreamReader.close();
+                } catch (Throwable th) {
+                    FlowUtils.closeFinally(stream, th);
+                    throw th;
+                }
+                stream.close();
+                return parse;
+            } catch (IOException e) {
+                // The redacted postUrl is logged here instead of the URL actually requested.
+                HttpUrl httpUrl = postUrl;
+                String redactRequest = LogRedactor.redactRequest(httpUrl);
+                logger.error("Failed to GET " + redactRequest, e);
+                throw e;
+            }
+        } finally {
+            Logger3 app2 = App.logger;
+        }
+    }
+
+    /**
+     * i is the number of redirects still allowed. Starting from 10, each 302 recurses with i - 1,
+     * and a 302 arriving at i == 0 throws HttpException(302).
+     */
+    public final PPSData postPpsData(PpsConfigReader reader, String directoryNumber, HttpUrl url, int i) throws IOException, PpsRetrievalException {
+        FormUrlEncodedBody.FormBuilder formBuilder = new FormUrlEncodedBody.FormBuilder(0);
+        StandardFormParams.INSTANCE.addTo(formBuilder);
+        formBuilder.add("DirectoryNumber", directoryNumber);
+        String customer = deviceInfo.getCustomer();
+        if (customer == null) {
+            customer = directoryNumber;
+        }
+        // Every call, including each redirect, rebuilds the form and adds the token again.
+        String token = accountStore.getToken(new Account(customer, AppPrefs.accountSuffix), AppPrefs.accountSuffix);
+        if (token != null) {
+            logger.log(4, "Token found");
+            formBuilder.add("Encrypted", token);
+        }
+        CallRequest.Builder requestBuilder = new CallRequest.Builder();
+        requestBuilder.url = url;
+        requestBuilder.header("User-Agent", (String) ((DeviceIdentity) (!((Object) this instanceof ScopeOwner) ? (Scope) KoinComponent.a.a().a.b : ((ScopeOwner) (Object) this).getScope()).b(ClassRefs.factory.kotlinClass(DeviceIdentity.class), null, null)).deviceId.getValue());
+        requestBuilder.header("accept", "text/xml");
+        requestBuilder.method("POST", formBuilder.build());
+        CallRequest request = requestBuilder.build();
+        Logger3 app = App.logger;
+        try {
+            try {
+                StatusCode call = postClient.execute(request);
+                int i2 = call.code;
+                String message = call.message;
+                if (i2 == 200) {
+                    InputStream stream = call.body.source().inputStream();
+                    PPSData parse;
+                    try {
+                        InputStreamReader inputStreamReader = new InputStreamReader(stream, "UTF-8");
+                        try {
+                            BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+                            try {
+                                logger.log(4, "Got PPSData from the server");
+                                parse = reader.parse(context, bufferedReader, new XmlSettingsReader.UsernameReader());
+                            } catch (Throwable th) {
+                                FlowUtils.closeFinally(bufferedReader, th);
+                                throw th;
+                            }
+                            bufferedReader.close();
+                        } catch (Throwable th) {
+                            FlowUtils.closeFinally(inputStreamReader, th);
+                            throw th;
+                        }
+                        inputStreamReader.close();
+                    } catch (Throwable th) {
+                        FlowUtils.closeFinally(stream, th);
+                        throw th;
+                    }
+                    stream.close();
+                    return parse;
+                } else if (i2 == 302 && i > 0) {
+                    Logger3 log = logger;
+                    log.log(4, "@Request wants to be redirected, get the URL to send a new request");
+                    // A 302 without a Location header fails with the 302 code and message.
+                    String location = call.headers.get("Location");
+                    log.log(4, "Redirect URL from location header: " + location);
+                    if (location != null) {
+                        HttpUrl.a builder = new HttpUrl.a();
+                        builder.d(null, location);
+                        // The redirect is sent as a new POST to the Location URL with the same
+                        // form and reader.
+                        return postPpsData(reader, directoryNumber, builder.b(), i - 1);
+                    }
+                    throw new HttpException(i2, message);
+                } else {
+                    throw new HttpException(i2, message);
+                }
+            } catch (IOException e) {
+                String redactRequest = LogRedactor.redactRequest(url);
+                logger.error("Failed to POST " + redactRequest, e);
+                throw e;
+            }
+        } finally {
+            Logger3 app2 = App.logger;
+        }
+    }
+
+    /**
+     * Appends each form pair to the refresh URL as a query parameter, in the body's order. Values
+     * are read by the names' indexes, so there must be at least as many values as names.
+     */
+    public final HttpUrl buildUrl(FormUrlEncodedBody formUrlEncodedBody) {
+        String serverUrl = settings.getRefreshUrl();
+        HttpUrl.a builder = new HttpUrl.a();
+        builder.d(null, serverUrl);
+        HttpUrl.a urlBuilder = builder.b().f();
+        List<String> names = formUrlEncodedBody.names;
+        int size = names.size();
+        for (int i = 0; i < size; i++) {
+            urlBuilder.a(HttpUrl.b.c(names.get(i), 0, 0, 3), HttpUrl.b.c(formUrlEncodedBody.values.get(i), 0, 0, 3));
+        }
+        return urlBuilder.b();
+    }
+
+    /**
+     * Equality and hash depend on code and message only, and getMessage returns the bare status
+     * message. For code 404 the hash is 404 * 31 = 12524 plus the message's hash.
+     */
+    public static final class HttpException extends IOException {
+        public final int statusCode;
+        public final String statusMessage;
+
+        public HttpException(int i, String str) {
+            statusCode = i;
+            statusMessage = str;
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof HttpException)) {
+                return false;
+            }
+            HttpException exception = (HttpException) obj;
+            return statusCode == exception.statusCode && Intrinsics.a(statusMessage, exception.statusMessage);
+        }
+
+        @Override
+        public final String getMessage() {
+            return statusMessage;
+        }
+
+        @Override
+        public final int hashCode() {
+            int hashCode = Integer.hashCode(statusCode);
+            return statusMessage.hashCode() + hashCode * 31;
+        }
+
+        @Override
+        public final String toString() {
+            return "HttpResponseException(code=" + statusCode + ", message=" + statusMessage + ")";
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package max;
+
+/**
+ * Holds the saved result and label of a suspended presenceFromContactId call.
+ */
+@hn0(c = "com.cysadex.contacts.utils.ChatLookupUtils", f = "ChatLookupUtils.kt", l = 165, m = "presenceFromContactId")
+public final class PresenceLookupContinuation extends ei0 {
+    public Object result;
+    public int label;
+    public final ChatLookupUtils chatLookupUtils;
+
+    public PresenceLookupContinuation(ChatLookupUtils chatLookupUtils, ei0 continuation) {
+        this.chatLookupUtils = chatLookupUtils;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit in label marks this call as a resume rather than a fresh start.
+        this.label |= 0x80000000;
+        return this.chatLookupUtils.presenceFromContactId(null, this);
+    }
+}

@@ -1,0 +1,15 @@
+package max
+
+import com.cysadex.im.IMRosterProcessor
+import org.jivesoftware.smack.roster.RosterEntry
+
+internal class ProcessRosterEntriesContinuation(
+    private val rosterManager: IMRosterProcessor,
+    private val entries: ArrayList<RosterEntry>,
+) {
+    suspend fun run() {
+        // The repository value must be a RosterSyncer, or this cast throws.
+        val syncer = rosterManager.conversationsRepository.value as RosterSyncer
+        syncer.applyChanges(entries)
+    }
+}

@@ -1,0 +1,201 @@
+package max;
+
+import android.app.Activity;
+
+import androidx.work.impl.WorkDatabase;
+
+import com.cysadex.call.frontend.AddCallActivity;
+import com.cysadex.call.frontend.DragTrackAnswer;
+import com.cysadex.call.frontend.InAudioCallActivity;
+import com.cysadex.contacts.frontend.ContactEditActivity;
+import com.cysadex.database.AppDatabase_Impl;
+import com.cysadex.login.frontend.PasswordResetActivity;
+import com.cysadex.main.frontend.BrandedBottomNavigation;
+import com.cysadex.main.frontend.MainActivity;
+import com.cysadex.settings.frontend.CallingModeAdvancedOptionsActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Runs one of several callbacks, chosen by kind, against the target object.
+ */
+public final class ProducerDispatcher implements Producer {
+
+    public final int kind;
+    public final Object target;
+
+    /**
+     * kind selects the case, and target must have the type that case casts to or a
+     * ClassCastException follows. Kinds outside 0 to 10 fall to the WorkChain case.
+     */
+    public ProducerDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public Object invoke() {
+        int kind = this.kind;
+        int i = 0;
+        switch (kind) {
+            case 0:
+                {
+                    AddCallActivity activity = (AddCallActivity) this.target;
+                    Logger3 log = AddCallActivity.LOG;
+                    AddCallBinding binding = activity.getBinding();
+                    OverlayBinding overlayBinding = binding.overlayBinding;
+                    BrandedBottomNavigation navigation = binding.bottomNavigation;
+                    // Visibility 0 is View.VISIBLE and 8 is View.GONE. Back first hides a visible
+                    // overlay, then returns to a recorded previous tab while navigation is hidden,
+                    // and otherwise finishes.
+                    if (overlayBinding.root.getVisibility() == 0) {
+                        activity.hideOverlay();
+                    } else if (navigation.getVisibility() == 8 && activity.hasPreviousTab) {
+                        navigation.setCurrentItem(activity.previousTab);
+                    } else {
+                        activity.finish();
+                    }
+                    return Unit.INSTANCE;
+                }
+            case 1:
+                {
+                    AppDatabase_Impl database = (AppDatabase_Impl) this.target;
+                    int version = AppDatabase_Impl.VERSION;
+                    return new AppDaoImpl(database);
+                }
+            case 2:
+                return ValueConversions.convert(((TaskRunner) this.target).items);
+            case 3:
+                {
+                    Activity activity = (CallingModeAdvancedOptionsActivity) this.target;
+                    CallingModeAdvancedOptionsActivity.LOG.info("Clicked 'Back'");
+                    activity.finish();
+                    return Unit.INSTANCE;
+                }
+            case 4:
+                {
+                    ComponentRegistry registry = (ComponentRegistry) this.target;
+                    // Providers are invoked in list order and their lists are concatenated. The
+                    // list is then replaced with an empty one, so a second call returns an empty
+                    // list.
+                    List providers = registry.mapperProviders;
+                    ArrayList list = new ArrayList<>();
+                    int size = providers.size();
+                    for (; i < size; i++) {
+                        CollectionUtils.addAllTo((List) ((Producer) providers.get(i)).invoke(), list);
+                    }
+                    registry.mapperProviders = EmptyList.INSTANCE;
+                    return list;
+                }
+            case 5:
+                {
+                    ContactEditActivity activity = (ContactEditActivity) this.target;
+                    ContactEditActivity.LOG.info("Clicked 'Back'");
+                    activity.logAnalyticsEvent(AnalyticsEvents.ContactEdit.BACK_CLICKED);
+                    activity.finish();
+                    return Unit.INSTANCE;
+                }
+            case 6:
+                {
+                    DragTrackAnswer answer = (DragTrackAnswer) this.target;
+                    int state = DragTrackAnswer.STATE;
+                    return DragStates.initialState(answer);
+                }
+            case 7:
+                {
+                    InAudioCallActivity activity = (InAudioCallActivity) this.target;
+                    Logger3 log = InAudioCallActivity.LOG;
+                    return activity.getBinding().slider;
+                }
+            case 8:
+                {
+                    MainActivity activity = (MainActivity) this.target;
+                    Logger3 tabsLog = Tabs.LOG;
+                    Logger3 mainLog = MainActivity.LOG;
+                    Object lazy = activity.viewModelLazy;
+                    // The badge is missed calls plus pending calls in an active call state. For
+                    // example, 2 missed and 1 pending gives 3. The missed count is narrowed to
+                    // int.
+                    int missedCalls = (int) ((MainViewModel) ((LazyValue) lazy).getValue()).missedCallCount();
+                    Tabs.Tab tab = Tabs.CALLLOG;
+                    MainViewModel viewModel = (MainViewModel) ((LazyValue) lazy).getValue();
+                    Tabs.Tab resolvedTab = (Tabs.Tab) new io.sentry.android.core.w(tab, 7).e;
+                    boolean scoped = (Object) resolvedTab instanceof KoinScopeComponent;
+                    CallNotifier.ActiveState activeState = null;
+                    NotifierBase.State state = ((CallNotifier) (scoped ? ((KoinScopeComponent) (Object) resolvedTab).getScope() : (Scope) KoinComponent.a.a().a.b)
+                            .b(ClassRefs.factory.getKotlinClass(CallNotifier.class), null, null)).state;
+                    if (state instanceof CallNotifier.ActiveState) {
+                        activeState = (CallNotifier.ActiveState) state;
+                    }
+                    // With no active call state the pending count stays 0.
+                    if (activeState != null) {
+                        // pendingCalls is read under its own monitor so its size stays consistent
+                        // with concurrent changes.
+                        synchronized (activeState.pendingCalls) {
+                            i = activeState.pendingCalls.size();
+                        }
+                    }
+                    return i + missedCalls;
+                }
+            case 9:
+                return (Dependency) ((DependencyHolder) this.target).dependencies.lazyValue.getValue();
+            case 10:
+                {
+                    PasswordResetActivity activity = (PasswordResetActivity) this.target;
+                    PasswordResetActivity.LOG.info("Clicked 'Back'");
+                    activity.getAnalytics().tracker.trackEvent("User - Account - Request password reset",
+                            Collections.singletonMap("Result", "User cancelled"));
+                    activity.finish();
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    // Rejects a chain whose own ids appear among its prerequisite ids, then
+                    // validates and processes it as a single database unit.
+                    WorkChain chain = (WorkChain) this.target;
+                    String tag = EnqueueProcessor.TAG;
+                    WorkManagerInternal workManager = chain.workManager;
+                    HashSet set = new HashSet<>();
+                    set.addAll(chain.ids);
+                    HashSet prerequisites = WorkChain.prerequisiteIds(chain);
+                    Iterator iterator = set.iterator();
+                    while (true) {
+                        if (!iterator.hasNext()) {
+                            set.removeAll(chain.ids);
+                            break;
+                        }
+                        // One shared id is enough to flag a cycle, and the scan stops there.
+                        if (prerequisites.contains((String) iterator.next())) {
+                            i = 1;
+                            break;
+                        }
+                    }
+                    if (i != 0) {
+                        throw new IllegalStateException("WorkContinuation has cycles (" + chain + ")");
+                    }
+                    WorkDatabase database = workManager.database;
+                    database.c();
+                    boolean needsScheduling;
+                    // database.r() runs in finally, so it runs even when validation or processing
+                    // throws.
+                    try {
+                        EnqueueValidator.validate(database, workManager.configuration, chain);
+                        needsScheduling = EnqueueProcessor.process(chain);
+                        database.w();
+                    } finally {
+                        database.r();
+                    }
+                    // Schedulers run only after the database block completes, and only when
+                    // processing reports new work.
+                    if (needsScheduling) {
+                        SchedulerUtils.schedule(workManager.configuration, workManager.database, workManager.schedulers);
+                    }
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package max;
+
+/**
+ * A concrete, final subclass that adds no members to AbstractProtocol.
+ */
+public final class ProtocolBase extends AbstractProtocol {
+}

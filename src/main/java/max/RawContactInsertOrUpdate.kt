@@ -1,0 +1,13 @@
+package max
+
+class RawContactInsertOrUpdate(
+    private val dao: RawContactDao,
+    private val contacts: List<RawContact>
+) {
+    /**
+     * Delegates to IdResolver, which fills ids missing from these contacts.
+     */
+    suspend fun run(): Any? {
+        return IdResolver.fillMissingIds(dao, contacts)
+    }
+}

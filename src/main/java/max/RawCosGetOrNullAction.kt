@@ -1,0 +1,12 @@
+package max
+
+internal class RawCosGetOrNullAction(
+    private val repository: RawCosRepository
+) {
+    /**
+     * Returns the source's result as is, null included.
+     */
+    suspend operator fun invoke(): RawCosEntity? {
+        return repository.source.getRawCos()
+    }
+}

@@ -1,0 +1,29 @@
+package max;
+
+import com.cysadex.vm.frontend.ForwardVoicemailViewModel;
+
+/**
+ * Holds state for startRecordingTimerSuspended across suspensions: the resume result, label and a
+ * saved time.
+ */
+@DebugMetadata(c = "com.cysadex.vm.frontend.ForwardVoicemailViewModel", f = "ForwardVoicemailViewModel.kt", l = 132, m = "startRecordingTimerSuspended")
+public final class RecordingTimerContinuation extends CoroutineContinuationImpl {
+    public long savedTime;
+    public Object result;
+    public int label;
+    public final ForwardVoicemailViewModel viewModel;
+
+    public RecordingTimerContinuation(ForwardVoicemailViewModel viewModel, CoroutineContinuationImpl continuation) {
+        super(continuation);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the high bit of label marks a resume, so the state machine reuses this
+        // continuation rather than making a new one.
+        this.label |= 0x80000000;
+        return ForwardVoicemailViewModel.startRecordingTimerSuspended(this.viewModel, this);
+    }
+}

@@ -1,0 +1,28 @@
+package max;
+
+public abstract class ReflectiveProperty extends SyntheticJavaProperty implements PropertyAccessor {
+    /**
+     * Calling the property as a one-argument function reads its value from obj.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        return get(obj);
+    }
+
+    public ReflectiveProperty(Object receiver, Class owner, String name, String signature, int flags) {
+        super(receiver, owner, name, signature, flags);
+    }
+
+    @Override
+    public final PropertyAccessor.Getter getGetter() {
+        return ((PropertyAccessor) getReflected()).getGetter();
+    }
+
+    /**
+     * The reflected form comes from property1, and getGetter casts it to PropertyAccessor.
+     */
+    @Override
+    public final ReflectedCallable computeReflected() {
+        return ClassRefs.factory.property1(this);
+    }
+}

@@ -1,0 +1,12 @@
+package max
+
+import org.koin.core.component.get
+
+/**
+ * Fetches the additional identities, then the devices.
+ */
+internal suspend fun SettingsAccountViewModel.refreshAdditionalIdentities() {
+    get<AdditionalIdentitiesRepository>().fetchAdditionalIdentities()
+    // The devices are fetched only after the identities fetch has returned.
+    get<CommpDeviceFetcher>().fetchCommpDevices()
+}

@@ -1,0 +1,9 @@
+package max
+
+class RefreshAllMlhgDataCoroutine(private val viewModel: SettingsViewModel) {
+    suspend fun refreshAllMlhgData() {
+        // The group refresh finishes before syncIfEligible is called.
+        viewModel.settings.remote.refreshGroups()
+        viewModel.settings.syncIfEligible()
+    }
+}

@@ -1,0 +1,82 @@
+package max;
+
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+
+import com.cysadex.cp.DTAC_16383.R;
+import com.cysadex.engine.KickActions;
+
+import java.util.Map;
+
+/**
+ * Menu provider for the call manager screen. Only its refresh item is handled here.
+ */
+public final class RefreshMenuProvider implements MenuHandler {
+
+    public final ForwardingNumberFragment fragment;
+
+    public RefreshMenuProvider(ForwardingNumberFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onMenuItemSelected(MenuItem menuItem) {
+        // The event is consumed for the refresh item even when the service is unavailable. Any
+        // other item returns false so it can be handled elsewhere.
+        if (menuItem.getItemId() == R.id.call_manager_refresh) {
+
+            ForwardingNumberFragment.LOG.info("Clicked 'Refresh' from menu");
+            // When the service is unavailable, no refresh is made and only a failed "Page Refresh"
+            // event is logged.
+            if (Connectivity.Service.EAS.checkAvailable(R.string.error_toast_preamble_update)) {
+                ForwardingNumberFragment fragment = this.fragment;
+
+                Engine engine = fragment.getEngine();
+                // The engine refresh is made before the subscriber kick, and both happen before
+                // any analytics are sent.
+                engine.refresh(true);
+
+                long subscriberId = fragment.getSubscriberId();
+                ((KickActions) ((ValueHolder2) fragment.engineLazy2).getValue()).kickWithFlags(subscriberId);
+
+                Analytics.reportEvent(
+                        fragment.getAccountService(),
+                        "Tab refreshed",
+                        "Tab",
+                        fragment.getForwardingNumberLabel());
+                AnalyticsTracker analyticsTracker = fragment.getEventBus().tracker;
+
+                // Both branches log the same "Page Refresh" event with the current tab's page
+                // name. Only the Result value differs.
+                Pair2[] pairs = {
+                        new Pair2<String, String>("Page Name", fragment.getCurrentTab().pageName),
+                        new Pair2<String, String>("Result", "Success")
+                };
+                Map ldt = MapUtils.mapOf(pairs);
+                analyticsTracker.logEvent("Page Refresh", ldt);
+            } else {
+                ForwardingNumberFragment fragment = this.fragment;
+
+                AnalyticsTracker analyticsTracker = fragment.getEventBus().tracker;
+                Pair2[] pairs = {
+                        new Pair2<String, String>("Page Name", fragment.getCurrentTab().pageName),
+                        new Pair2<String, String>("Result", "Failure - Network error")
+                };
+                Map ldt = MapUtils.mapOf(pairs);
+                analyticsTracker.logEvent("Page Refresh", ldt);
+            }
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
+        ForwardingNumberFragment.LOG.getClass();
+        // The menu is cleared before inflating, so repeated calls do not add the items twice.
+        menu.clear();
+        menuInflater.inflate(R.menu.call_manager_menu, menu);
+    }
+}

@@ -1,0 +1,10 @@
+package max;
+
+/**
+ * Frees whatever the implementer holds.
+ */
+public interface Releasable {
+
+    void release();
+
+}

@@ -1,0 +1,51 @@
+package max
+
+import com.cysadex.cp.DTAC_16383.R
+import com.cysadex.settings.frontend.ReportAProblemActivity
+
+/**
+ * Prepares the problem report and uploads it to EAS. On success a notification is posted and the
+ * result is recorded in analytics, otherwise the activity handles the failure.
+ */
+public suspend fun reportEasUpload(activity: ReportAProblemActivity, report: ProblemReport): Unit {
+    ReportAProblemActivity.log.h(4, "Prepare report for EAS upload")
+    // A false result sends control to handleUploadFailure, so no notification or analytics are
+    // recorded for a failed upload.
+    val uploaded = ReportAProblemActivity.uploadReportToEas(activity, report)
+    if (uploaded) {
+        ReportAProblemActivity.log.h(4, "File uploaded to EAS")
+        ReportAProblemActivity.log.h(4, "buildSuccessfulUploadProgressNotification")
+        val builder = NotificationBuilder(activity, ChannelHelper.FEEDBACK)
+        builder.setTitle(activity.getString(R.string.report_a_problem_sending_report_notification_title))
+        builder.setText(activity.getString(R.string.report_a_problem_upload_succeeded_title))
+        builder.notification.icon = R.drawable.notify_feedback
+        builder.setFlag(2, false)
+        builder.priority = 0
+        val notificationManager = activity.notificationManager
+        // Id 444 is fixed, so a later notification posted with the same id replaces this one
+        // instead of adding another.
+        notificationManager.notify(444, builder.build())
+        val tracker: Tracker = activity.getTracker()
+        Analytics.trackEvent(
+            tracker, "Feedback", "Result", "Sent via server"
+        )
+        val analytics: NamedAnalytics = activity.getAnalytics()
+
+        // Only successful EAS uploads reach this event, so "Result" is always "Success" here.
+        analytics.eventLogger.logEvent(
+            "User - Send feedback", mapOf(
+                Pair(
+                    "Submitted", "Yes"
+                ), Pair(
+                    "Method", "EAS"
+                ), Pair(
+                    "Reason", ReportHelpers.crashTypeLabel(activity.getSubmissionReason())
+                ), Pair(
+                    "Result", "Success"
+                )
+            )
+        )
+    } else {
+        activity.handleUploadFailure(true)
+    }
+}

@@ -1,0 +1,7 @@
+package max;
+
+/**
+ * Has no members and only the default constructor.
+ */
+public final class ReservedHolder {
+}

@@ -1,0 +1,23 @@
+package max;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+public final class ResourceUriFetcher implements Invoker<Integer, ParsedUri> {
+    @Override
+    public final ParsedUri invoke(Object key, FormatArgs args) {
+        int resourceId = ((Number) key).intValue();
+        Context context = args.context;
+        try {
+            // An unknown id throws NotFoundException; that and a null entry name both return null
+            // instead of a URI.
+            if (context.getResources().getResourceEntryName(resourceId) == null) {
+                return null;
+            }
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
+        String resourceUri = "android.resource://" + context.getPackageName() + '/' + resourceId;
+        return ConsoleLogger.parseUri(resourceUri);
+    }
+}

@@ -1,0 +1,8 @@
+package max;
+
+/**
+ * Receives one ResultPayload per onResult call.
+ */
+public interface ResultListener {
+    void onResult(ResultPayload data);
+}

@@ -1,0 +1,33 @@
+package max;
+
+import android.database.Cursor;
+
+import com.cysadex.im.RosterRepository;
+
+import java.util.ArrayList;
+
+/**
+ * Keeps getJidRosterEntries' entries, cursor and resume label alive across a suspension point.
+ */
+@ContinuationMetadata(c = "com.cysadex.im.RosterRepository", f = "RosterRepository.kt", l = {274}, m = "getJidRosterEntries")
+public final class RosterEntriesContinuation extends CoroutineContinuationImpl {
+    public ArrayList entries;
+    public Cursor cursor;
+    public Object result;
+    public int label;
+    public final RosterRepository repository;
+
+    public RosterEntriesContinuation(RosterRepository rosterRepository, CoroutineContinuationImpl coroutineContinuationImpl) {
+        super(coroutineContinuationImpl);
+        this.repository = rosterRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit of label marks this as a resume. getJidRosterEntries then continues
+        // from the saved state, which is why its other arguments can be null.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.getJidRosterEntries(null, null, this);
+    }
+}

@@ -1,0 +1,132 @@
+package max;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.cysadex.calljump.frontend.CallPullActivity;
+import com.cysadex.cp.DTAC_16383.R;
+import com.cysadex.main.frontend.MainActivity;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class RowClickListener implements View.OnClickListener {
+   public final int type;
+   public final DependencyOwner owner;
+   public final Object payload;
+
+   public RowClickListener(DependencyOwner owner, Object payload, int type) {
+      this.type = type;
+      this.owner = owner;
+      this.payload = payload;
+   }
+
+   @Override
+   public final void onClick(View v) {
+	  // The type picks what owner and payload hold: 0 is a call log row, 1 is a pullable call, and
+	  // any other value is a voicemail row.
+	  switch (this.type) {
+		 case 0 -> {
+			ExtensionDeviceAdapter adapter = (ExtensionDeviceAdapter)this.owner;
+			Activity activity = (Activity)this.payload;
+			// The holder is read from the clicked view's tag.
+			Object tag = v.getTag();
+			ExtensionDeviceAdapter.ViewHolder holder;
+			if (tag instanceof ExtensionDeviceAdapter.ViewHolder) {
+			   holder = (ExtensionDeviceAdapter.ViewHolder)tag;
+			} else {
+			   holder = null;
+			}
+
+			Object item = adapter.getItem(holder.expandedPosition);
+			CallLogFragment fragment = adapter.listener;
+			CallLogEntry entry = (CallLogEntry)item;
+			List<PhoneNumberEntry> numbers = entry.numbers;
+			// A number is passed only when the entry has exactly one number; otherwise null is
+			// passed.
+			String number = numbers.size() == 1 ? numbers.get(0).number : null;
+			String label = SharedUtils.bindCallerLabel(activity, (ContactDetailsMapper)((SyncLazy)adapter.contactDetailsMapper).getValue(), (PhoneFormatter)((SyncLazy)adapter.phoneFormatter).getValue(), entry.contactName, entry.contactKey, entry.callerNumber, holder.expandedSupportedDetails);
+			ExtensionDeviceAdapter.LOG.info("Invite to meeting from call log");
+			ScreenName screenName = ((PhoneFragment)fragment.getParentFragment()).getScreenName();
+			// The parent fragment may not report a screen name, so NOT_SPECIFIED is used instead.
+			if (screenName == null) {
+			   screenName = ScreenName.NOT_SPECIFIED;
+			}
+
+			MeetingHelper meetingHelper = fragment.meetingHelper;
+			if (meetingHelper != null) {
+			   meetingHelper.inviteToMeeting(label, number, "Call History", screenName);
+			   return;
+			} else {
+			   // A meetingHelper that was never set causes a throw here instead of an invite.
+			   Intrinsics.throwLateinitNotSet("meetingHelper");
+			   throw null;
+			}
+		 }
+		 case 1 -> {
+			MainActivity activity = (MainActivity)this.owner;
+			AccountCallsInfo info = (AccountCallsInfo)this.payload;
+			// When the call cannot be pulled, the click does nothing.
+			if (activity.callPullManager.canPull(info)) {
+			   CallStatus callStatus = info.callStatus;
+			   Intent intent = new Intent(activity, CallPullActivity.class);
+			   intent.putExtra("CallStatus", callStatus);
+			   activity.startActivity(intent);
+			   // Makes sure the version checker is initialised before its static check is used.
+			   ((SyncLazy)MainUiLauncher.sdkVersionChecker).getValue();
+			   // On API 34 and above, overridePendingTransition is deprecated, so another path is
+			   // used there.
+			   if (SdkVersionChecker.isAtLeast(34)) {
+				  ActivityTransitions.overrideOpenTransition(activity);
+			   } else {
+				  activity.overridePendingTransition(R.anim.slide_in_bottom, R.anim.fade_out);
+			   }
+			}
+			return;
+		 }
+		 default -> {
+			VoicemailListAdapter adapter = (VoicemailListAdapter)this.owner;
+			Number messageId = (Long)this.payload;
+			Logger log = VoicemailListAdapter.LOG;
+			VoicemailListAdapter.ViewHolder holder = (VoicemailListAdapter.ViewHolder)v.getTag();
+			int position = holder.adapterPosition;
+			Integer expandedPosition = adapter.expandedPosition;
+			// Expand when no row is open or a different row was clicked. Clicking the open row
+			// only collapses it.
+			boolean expand = expandedPosition == null || position != expandedPosition.intValue();
+			// Any open message is always collapsed first, so at most one row is expanded.
+			adapter.collapseExpandedMessage();
+			if (expand) {
+			   log.info("Clicked on message to expand it (ID=" + messageId + ", pos=" + holder.adapterPosition + ")");
+			   adapter.expandedHolder = holder;
+			   adapter.expandedPosition = holder.adapterPosition;
+			   long id = messageId.longValue();
+			   int messageType = adapter.messageTypes.getMessageType(id);
+			   adapter.expandedMessageType = messageType;
+			   VoicemailListAdapter outer = holder.this$0;
+			   LayoutTransitionSpec transition = outer.expandTransition;
+			   LinearLayout detailsLayout = holder.detailsLayout;
+			   if (detailsLayout != null) {
+				  LayoutAnimations.animate(detailsLayout, transition);
+			   }
+			   LinearLayout summaryLayout = holder.summaryLayout;
+			   if (summaryLayout != null) {
+				  LayoutAnimations.animate(summaryLayout, transition);
+			   }
+			   // Messages of type 0 are not reported to analytics.
+			   if (messageType != 0) {
+				  outer.getAnalytics().tracker.track("User - Messages - Expand", Collections.singletonMap("Type", io.sentry.util.o.d(messageType)));
+			   }
+			   holder.setExpanded(true);
+			   VoicemailPresenter presenter = adapter.presenter;
+			   presenter.getMessageStore().updateMessage(presenter.getMailbox(), id, false);
+			} else {
+			   log.info("Clicked on expanded message to collapse it (ID=" + messageId + ", pos=" + holder.adapterPosition + ")");
+			}
+			return;
+		 }
+	  }
+   }
+}

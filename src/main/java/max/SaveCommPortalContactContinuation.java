@@ -1,0 +1,28 @@
+package max;
+
+import com.cysadex.contacts.frontend.ContactEditActivity;
+
+/**
+ * Carries the suspended state of ContactEditActivity.S between resumptions. Each resume calls S
+ * again with this object, which holds lastResult and resumeLabel.
+ */
+@hn0(c = "com.cysadex.contacts.frontend.ContactEditActivity", f = "ContactEditActivity.kt", l = 669, m = "saveCommPortalContactChanges")
+public final class SaveCommPortalContactContinuation extends ei0 {
+    public PleaseWaitDialogFragment contactSource;
+    public Object lastResult;
+    public int resumeLabel;
+    public final ContactEditActivity activity;
+
+    public SaveCommPortalContactContinuation(ContactEditActivity contactEditActivity, ei0 completion) {
+        super(completion);
+        this.activity = contactEditActivity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.lastResult = obj;
+        // the sign bit marks a resumed call
+        this.resumeLabel |= 0x80000000;
+        return ContactEditActivity.S(this.activity, this);
+    }
+}

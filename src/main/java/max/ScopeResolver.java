@@ -1,0 +1,23 @@
+package max;
+
+public final class ScopeResolver implements KoinComponent {
+	public static final ScopeResolver instance = new ScopeResolver();
+
+	public final LoginHandler resolveScope(LoginType scopeType) {
+		// Only the LoginType with ordinal 0 has a handler, an MsalAuthManager from Koin. Any other
+		// throws AppRuntimeException2, and reordering LoginType changes which one maps.
+		switch (scopeType.ordinal()) {
+			case 0:
+				KoinScope scope = (Object) this instanceof KoinScopeHolder ? ((KoinScopeHolder) (Object) this).getScope()
+					: (KoinScope) KoinComponent.KoinHolder.getGlobalKoin().scopeRegistry.rootScope;
+				return (LoginHandler) scope.get(ModelRegistry.factory.getOrCreateKotlinClass(MsalAuthManager.class), null, null);
+			default:
+				throw new AppRuntimeException2();
+		}
+	}
+	
+	@Override
+	public final Koin getKoin() {
+		return KoinComponent.KoinHolder.getGlobalKoin();
+	}
+}

@@ -1,0 +1,7 @@
+package max;
+
+/**
+ * Declares no members and is used purely as a type.
+ */
+public interface Sentinel {
+}

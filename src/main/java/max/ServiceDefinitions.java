@@ -1,0 +1,358 @@
+package max;
+
+import android.app.KeyguardManager;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.PowerManager;
+
+import com.cysadex.database.AppDatabase;
+import com.cysadex.engine.EngineHost;
+import com.cysadex.engine.LoginController;
+import com.cysadex.engine.MailboxManager;
+import com.cysadex.engine.MailboxStore;
+import com.cysadex.global.App;
+import com.cysadex.im.ImProviderWriter;
+import com.cysadex.im.RosterRepository;
+import com.cysadex.im.frontend.ImFrontend;
+import com.cysadex.settings.mlhg.callgroups.CallGroupsViewModel;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * One definition per kind: invoke builds the dependency that kind selects, taking collaborators
+ * from the scope in the first argument and call-time values from the second.
+ */
+public final class ServiceDefinitions implements Function2 {
+    /**
+     * Fixed at construction. Values 0 to 27 pick a case; every other value, negative ones
+     * included, builds PersistentNotificationController2.
+     */
+    public final int kind;
+
+    public ServiceDefinitions(int kind) {
+        this.kind = kind;
+    }
+
+    // Each kind builds one dependency, resolving its collaborators from the scope.
+    @Override public final Object invoke(final Object scope, final Object parameters) {
+        // Every case casts both arguments first, so anything other than a KoinScope and
+        // DefinitionArgs fails with ClassCastException, even in cases that ignore them.
+        switch (this.kind) {
+        case 0: {
+            KoinScope koinScope = (KoinScope) scope;
+            DefinitionArgs args = (DefinitionArgs) parameters;
+            Object companion = MultiLineHuntGroupViewModel.Companion;
+            KotlinClassFactory classes = KotlinClasses.factory;
+            ContactsRepository contactsRepository = (ContactsRepository) koinScope.get(classes.getOrCreate(ContactsRepository.class), null, null);
+            RawContactsRepository rawContactsRepository = (RawContactsRepository) koinScope.get(classes.getOrCreate(RawContactsRepository.class), null, null);
+            return new MultiLineHuntGroupViewModel(contactsRepository);
+        }
+        
+        case 1: {
+            KoinScope koinScope = (KoinScope) scope;
+            DefinitionArgs args = (DefinitionArgs) parameters;
+            
+            return new NoOpService();
+        }
+        
+        case 2: {
+            KoinScope koinScope = (KoinScope) scope;
+            DefinitionArgs args = (DefinitionArgs) parameters;
+            PpsStore ppsStore = (PpsStore) koinScope.get(KotlinClasses.factory.getOrCreate(PpsStore.class), null, null);
+            return new SentryUserContext(ppsStore);
+        }
+        
+        case 3: {
+            KoinScope koinScope = (KoinScope) scope;
+            DefinitionArgs args = (DefinitionArgs) parameters;
+            
+            // Not looked up in the scope. The DAO comes straight from the AppDatabase holder on
+            // each call.
+            return AppDatabase.Holder.getInstance().commpDeviceDao();
+        }
+        
+        case 4: {
+            KoinScope koinScope = (KoinScope) scope;
+            DefinitionArgs args = (DefinitionArgs) parameters;
+            return new EmptyHolder4();
+        }
+        
+        case 5: {
+            KoinScope koinScope = (KoinScope) scope;
+            DefinitionArgs args = (DefinitionArgs) parameters;
+            KotlinClassFactory classes = KotlinClasses.factory;
+            PhoneCallHelper phoneCallHelper = (PhoneCallHelper) koinScope.get(classes.getOrCreate(PhoneCallHelper.class), null, null);
+            AppScope appScope = (AppScope) koinScope.get(classes.getOrCreate(AppScope.class), null, null);
+            return new CallObserver(phoneCallHelper, appScope);
+        }
+        
+        case 6: {
+            KoinScope koinScope = (KoinScope) scope;
+            DefinitionArgs args = (DefinitionArgs) parameters;
+            Object companion = ContactsChangeReceiver.Companion;
+            KotlinClassFactory classes = KotlinClasses.factory;
+            // This kind needs two call-time values. Updatable is checked first, so when both are
+            // missing the error names Updatable.
+            Object updatableValue = args.getOrNull(classes.getOrCreate(Updatable.class));
+            if (updatableValue == null) {
+                // The message starts with "No value found for type '", then the type name, then
+                // the closing quote passed here.
+                String message = ErrorMessages.appendTypeName(classes, Updatable.class, new StringBuilder("No value found for type '"), '\'');
+                throw new MissingValueException(message);
+            }
+            Updatable updatable = (Updatable) updatableValue;
+            Object idValue = args.getOrNull(classes.getOrCreate(Long.class));
+            if (idValue == null) {
+                String message = ErrorMessages.appendTypeName(classes, Long.class, new StringBuilder("No value found for type '"), '\'');
+                throw new MissingValueException(message);
+            }
+            // Any Number is accepted and narrowed with longValue. An Integer 42 becomes 42L, and a
+            // fractional Double would be truncated.
+            long longValue = ((Number) idValue).longValue();
+            AppScope appScope = (AppScope) koinScope.get(classes.getOrCreate(AppScope.class), null, null);
+            return new ContactsChangeReceiver(updatable, longValue, appScope);
+        }
+        
+        case 7: {
+            KoinScope koinScope = (KoinScope) scope;
+            DefinitionArgs args = (DefinitionArgs) parameters;
+            KotlinClassFactory classes = KotlinClasses.factory;
+            Analytics analytics = (Analytics) koinScope.get(classes.getOrCreate(Analytics.class), null, null);
+            LatestEventTimeRepository latestEventTimeRepository = (LatestEventTimeRepository) koinScope.get(classes.getOrCreate(LatestEventTimeRepository.class), null, null);
+            RosterRepository rosterRepository = (RosterRepository) koinScope.get(classes.getOrCreate(RosterRepository.class), null, null);
+            ImProviderWriter imProviderWriter = (ImProviderWriter) koinScope.get(classes.getOrCreate(ImProviderWriter.class), null, null);
+            return new ImEventTracker(analytics, latestEventTimeRepository, rosterRepository, imProviderWriter);
+        }
+        
+        case 8: {
+            KoinScope koinScope = (KoinScope) scope;
+            DefinitionArgs args = (DefinitionArgs) parameters;
+            Object companion = VoicemailForwardNotifier.Companion;
+            Context context = FlowUtils.resolveContext(koinScope);
+            KotlinClassFactory classes = KotlinClasses.factory;
+            NotificationManager manager = (NotificationManager) koinScope.get(classes.getOrCreate(NotificationManager.class), null, null);
+            ContactFieldDecoder decoder = (ContactFieldDecoder) koinScope.get(classes.getOrCreate(ContactFieldDecoder.class), null, null);
+            return new VoicemailForwardNotifier(context, manager, decoder);
+        }
+        
+        case 9: {
+            KoinScope koinScope = (KoinScope) scope;
+            DefinitionArgs args = (DefinitionArgs) parameters;
+            
+            return AppDatabase.Holder.getInstance().rawContactDao();
+        }
+        
+        case 10: {
+            KoinScope koinScope = (KoinScope) scope;
+            DefinitionArgs args = (DefinitionArgs) parameters;
+            KotlinClassFactory classes = KotlinClasses.factory;
+            Context context = (Context) koinScope.get(classes.getOrCreate(Context.class), null, null);
+            PowerManager manager = (PowerManager) koinScope.get(classes.getOrCreate(PowerManager.class), null, null);
+            AnalyticsTracker2 tracker = (AnalyticsTracker2) koinScope.get(classes.getOrCreate(AnalyticsTracker2.class), null, null);
+            // The Long is checked only after Context, PowerManager and AnalyticsTracker2 are
+            // resolved, so those lookups still run when the call then fails for a missing Long.
+            Object intervalValue = args.getOrNull(classes.getOrCreate(Long.class));
+            if (intervalValue == null) {
+                String message = ErrorMessages.appendTypeName(classes, Long.class, new StringBuilder("No value found for type '"), '\'');
+                throw new MissingValueException(message);
+            }
+            long longValue = ((Number) intervalValue).longValue();
+            return new StandbyBucketTracker(context, manager, tracker, longValue);
+        }
+        
+        case 11: {
+            KoinScope koinScope = (KoinScope) scope;
+            DefinitionArgs args = (DefinitionArgs) parameters;
+            KotlinClassFactory classes = KotlinClasses.factory;
+            MultiLineHuntGroupManager huntGroupManager = (MultiLineHuntGroupManager) koinScope.get(classes.getOrCreate(MultiLineHuntGroupManager.class), null, null);
+            AppScope appScope = (AppScope) koinScope.get(classes.getOrCreate(AppScope.class), null, null);
+            // The constructor order differs from the resolution order: appScope is passed first.
+            return new CallGroupsViewModel(appScope, huntGroupManager);
+        }
+        
+        case 12: {
+            KoinScope koinScope = (KoinScope) scope;
+            DefinitionArgs args = (DefinitionArgs) parameters;
+            Object companion = LoginViewModel.Companion;
+            Context context = FlowUtils.resolveContext(koinScope);
+            KotlinClassFactory classes = KotlinClasses.factory;
+            // Unlike the other call-time values, this String is not checked, so text is null when
+            // no String was supplied.
+            String text = (String) args.getOrNull(classes.getOrCreate(String.class));
+            AppScope appScope = (AppScope) koinScope.get(classes.getOrCreate(AppScope.class), null, null);
+            Broadcaster broadcaster = (Broadcaster) koinScope.get(classes.getOrCreate(Broadcaster.class), null, null);
+            BrandConfig brandConfig = (BrandConfig) koinScope.get(classes.getOrCreate(BrandConfig.class), null, null);
+            Analytics analytics = (Analytics) koinScope.get(classes.getOrCreate(Analytics.class), null, null);
+            AnalyticsTracker2 tracker = (AnalyticsTracker2) koinScope.get(classes.getOrCreate(AnalyticsTracker2.class), null, null);
+            SettingsRepository settingsRepository = (SettingsRepository) koinScope.get(classes.getOrCreate(SettingsRepository.class), null, null);
+            ImFrontend imFrontend = (ImFrontend) koinScope.get(classes.getOrCreate(ImFrontend.class), null, null);
+            PasswordExpiryNotifier2 passwordExpiryNotifier = (PasswordExpiryNotifier2) koinScope.get(classes.getOrCreate(PasswordExpiryNotifier2.class), null, null);
+            ContactsRepository2 contactsRepository = (ContactsRepository2) koinScope.get(classes.getOrCreate(ContactsRepository2.class), null, null);
+            AccountHelper accountHelper = (AccountHelper) koinScope.get(classes.getOrCreate(AccountHelper.class), null, null);
+            SyncStatusRepository syncStatusRepository = (SyncStatusRepository) koinScope.get(classes.getOrCreate(SyncStatusRepository.class), null, null);
+            AccountResetManager accountResetManager = (AccountResetManager) koinScope.get(classes.getOrCreate(AccountResetManager.class), null, null);
+            Object loginCompanion = LoginController.Companion;
+            Context engineContext = FlowUtils.resolveContext(koinScope);
+            MailboxStore engineMailboxStore = (MailboxStore) koinScope.get(classes.getOrCreate(MailboxStore.class), null, null);
+            EngineHost engineHost = (EngineHost) koinScope.get(classes.getOrCreate(EngineHost.class), null, null);
+            MailboxManager mailboxManager = (MailboxManager) koinScope.get(classes.getOrCreate(MailboxManager.class), null, null);
+            // A new LoginController is built for every LoginViewModel rather than taken from the
+            // scope. It gets its own Context and MailboxStore lookups.
+            LoginController loginController = new LoginController(engineContext, engineMailboxStore, engineHost, mailboxManager);
+            // MailboxStore is resolved a second time for the view model. Whether this is the
+            // object given to LoginController depends on how MailboxStore is registered.
+            MailboxStore mailboxStore = (MailboxStore) koinScope.get(classes.getOrCreate(MailboxStore.class), null, null);
+            NotificationManager manager = (NotificationManager) koinScope.get(classes.getOrCreate(NotificationManager.class), null, null);
+            VoicemailSiClient voicemailSiClient = (VoicemailSiClient) koinScope.get(classes.getOrCreate(VoicemailSiClient.class), null, null);
+            AuthSettings authSettings = (AuthSettings) koinScope.get(classes.getOrCreate(AuthSettings.class), null, null);
+            OpenIdProviderSettings openIdProviderSettings = (OpenIdProviderSettings) koinScope.get(classes.getOrCreate(OpenIdProviderSettings.class), null, null);
+            VoiceMailSharedPrefs voiceMailSharedPrefs = (VoiceMailSharedPrefs) koinScope.get(classes.getOrCreate(VoiceMailSharedPrefs.class), null, null);
+            AndroidVersion androidVersion = (AndroidVersion) koinScope.get(classes.getOrCreate(AndroidVersion.class), null, null);
+            AccountStore accountStore = (AccountStore) koinScope.get(classes.getOrCreate(AccountStore.class), null, null);
+            SentryUserContext sentryUserContext = (SentryUserContext) koinScope.get(classes.getOrCreate(SentryUserContext.class), null, null);
+            return new LoginViewModel(context, text, appScope, broadcaster, brandConfig, analytics, tracker,
+                    settingsRepository, imFrontend, passwordExpiryNotifier, contactsRepository, accountHelper,
+                    syncStatusRepository, accountResetManager, loginController, mailboxStore, manager,
+                    voicemailSiClient, authSettings, openIdProviderSettings, voiceMailSharedPrefs, androidVersion,
+                    accountStore, sentryUserContext);
+        }
+        
+        case 13: {
+            KoinScope koinScope = (KoinScope) scope;
+            DefinitionArgs args = (DefinitionArgs) parameters;
+            KotlinClassFactory classes = KotlinClasses.factory;
+            AppScope appScope = (AppScope) koinScope.get(classes.getOrCreate(AppScope.class), null, null);
+            MultiLineHuntGroupManager huntGroupManager = (MultiLineHuntGroupManager) koinScope.get(classes.getOrCreate(MultiLineHuntGroupManager.class), null, null);
+            return new ClientSettingsHolder(appScope, huntGroupManager);
+        }
+        
+        case 14: {
+            KoinScope koinScope = (KoinScope) scope;
+            DefinitionArgs args = (DefinitionArgs) parameters;
+            Object companion = CosDao.Companion;
+            CosDatabase cosDatabase = (CosDatabase) koinScope.get(KotlinClasses.factory.getOrCreate(CosDatabase.class), null, null);
+            return new CosDao(cosDatabase);
+        }
+        
+        case 15: {
+            KoinScope koinScope = (KoinScope) scope;
+            DefinitionArgs args = (DefinitionArgs) parameters;
+            Logger3 log = App.LOG;
+            // Returns the engine context's logger, not App.LOG.
+            return App.Holder.getEngineContext().getLogger();
+        }
+        
+        case 16: {
+            KoinScope koinScope = (KoinScope) scope;
+            DefinitionArgs args = (DefinitionArgs) parameters;
+            
+            return new RatingNotificationsChannel();
+        }
+        
+        case 17: {
+            KoinScope koinScope = (KoinScope) scope;
+            DefinitionArgs args = (DefinitionArgs) parameters;
+            return new EmptyHolder2();
+        }
+        
+        case 18: {
+            KoinScope koinScope = (KoinScope) scope;
+            DefinitionArgs args = (DefinitionArgs) parameters;
+            BrandConfig brandConfig = (BrandConfig) koinScope.get(KotlinClasses.factory.getOrCreate(BrandConfig.class), null, null);
+            return new BrandModule.Helper.Impl(brandConfig);
+        }
+        
+        case 19: {
+            KoinScope koinScope = (KoinScope) scope;
+            DefinitionArgs args = (DefinitionArgs) parameters;
+            Object companion = PhoneStateReceiver.Companion;
+            Broadcaster broadcaster = (Broadcaster) koinScope.get(KotlinClasses.factory.getOrCreate(Broadcaster.class), null, null);
+            return new PhoneStateReceiver(broadcaster);
+        }
+        
+        case 20: {
+            KoinScope koinScope = (KoinScope) scope;
+            DefinitionArgs args = (DefinitionArgs) parameters;
+            Object companion = CpContactSyncer.Companion;
+            Context context = FlowUtils.resolveContext(koinScope);
+            KotlinClassFactory classes = KotlinClasses.factory;
+            ContactsRepository contactsRepository = (ContactsRepository) koinScope.get(classes.getOrCreate(ContactsRepository.class), null, null);
+            RawContactsRepository rawContactsRepository = (RawContactsRepository) koinScope.get(classes.getOrCreate(RawContactsRepository.class), null, null);
+            NameLookupRepo nameLookupRepo = (NameLookupRepo) koinScope.get(classes.getOrCreate(NameLookupRepo.class), null, null);
+            ContactFieldDecoder decoder = (ContactFieldDecoder) koinScope.get(classes.getOrCreate(ContactFieldDecoder.class), null, null);
+            ImFrontend imFrontend = (ImFrontend) koinScope.get(classes.getOrCreate(ImFrontend.class), null, null);
+            AppScope appScope = (AppScope) koinScope.get(classes.getOrCreate(AppScope.class), null, null);
+            return new CpContactSyncer(context, contactsRepository, rawContactsRepository, nameLookupRepo, decoder, imFrontend, appScope);
+        }
+        
+        case 21: {
+            KoinScope koinScope = (KoinScope) scope;
+            DefinitionArgs args = (DefinitionArgs) parameters;
+            Object companion = RawCosMapper.Companion;
+            MailboxManager mailboxManager = (MailboxManager) koinScope.get(KotlinClasses.factory.getOrCreate(MailboxManager.class), null, null);
+            return new RawCosMapper(mailboxManager);
+        }
+        
+        case 22: {
+            KoinScope koinScope = (KoinScope) scope;
+            DefinitionArgs args = (DefinitionArgs) parameters;
+            
+            // Taken from the Context with getSystemService, not from the scope.
+            return (KeyguardManager) FlowUtils.resolveContext(koinScope).getSystemService(KeyguardManager.class);
+        }
+        
+        case 23: {
+            KoinScope koinScope = (KoinScope) scope;
+            DefinitionArgs args = (DefinitionArgs) parameters;
+            Object companion = ImAccount.Companion;
+            SyncStatusRepository syncStatusRepository = (SyncStatusRepository) koinScope.get(KotlinClasses.factory.getOrCreate(SyncStatusRepository.class), null, null);
+            return new ImAccount(syncStatusRepository);
+        }
+        
+        case 24: {
+            KoinScope koinScope = (KoinScope) scope;
+            DefinitionArgs args = (DefinitionArgs) parameters;
+            Object companion = IncomingCallDiversion.Companion;
+            Context context = FlowUtils.resolveContext(koinScope);
+            KotlinClassFactory classes = KotlinClasses.factory;
+            AdditionalIdentitiesRepository identitiesRepository = (AdditionalIdentitiesRepository) koinScope.get(classes.getOrCreate(AdditionalIdentitiesRepository.class), null, null);
+            AnalyticsTracker2 tracker = (AnalyticsTracker2) koinScope.get(classes.getOrCreate(AnalyticsTracker2.class), null, null);
+            return new IncomingCallDiversion(context, identitiesRepository, tracker);
+        }
+        
+        case 25: {
+            KoinScope koinScope = (KoinScope) scope;
+            DefinitionArgs args = (DefinitionArgs) parameters;
+            return new LatestEventTimeRepository();
+        }
+        
+        case 26: {
+            KoinScope koinScope = (KoinScope) scope;
+            DefinitionArgs args = (DefinitionArgs) parameters;
+            // Each call builds a new AppScope. Whether one is shared depends on how this
+            // definition is registered.
+            return new AppScope();
+        }
+        
+        case 27: {
+            KoinScope koinScope = (KoinScope) scope;
+            DefinitionArgs args = (DefinitionArgs) parameters;
+            Object companion = MissedCallNotification.Companion;
+            Context context = (Context) koinScope.get(KotlinClasses.factory.getOrCreate(Context.class), null, null);
+            return new MissedCallNotification(context);
+        }
+        
+        // Reached for every kind not listed above, not for one specific value.
+        default: {
+            KoinScope koinScope = (KoinScope) scope;
+            DefinitionArgs args = (DefinitionArgs) parameters;
+            Object companion = PersistentNotificationController2.Companion;
+            KotlinClassFactory classes = KotlinClasses.factory;
+            CosManager cosManager = (CosManager) koinScope.get(classes.getOrCreate(CosManager.class), null, null);
+            NetworkRepository networkRepository = (NetworkRepository) koinScope.get(classes.getOrCreate(NetworkRepository.class), null, null);
+            PpsStore ppsStore = (PpsStore) koinScope.get(classes.getOrCreate(PpsStore.class), null, null);
+            return new PersistentNotificationController2(cosManager, networkRepository, ppsStore);
+        }
+        }
+    }
+}

@@ -1,0 +1,304 @@
+package max;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.wifi.WifiManager;
+import android.view.accessibility.AccessibilityManager;
+
+import com.cysadex.database.AppDatabase;
+import com.cysadex.engine.MailboxManager;
+import com.cysadex.engine.MailboxStore;
+import com.cysadex.im.ImProviderWriter;
+import com.cysadex.im.RosterProcessor;
+import com.cysadex.im.RosterRepository;
+import com.cysadex.im.frontend.ImFrontend;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.UUID;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * One Function2 serves many definitions: variant picks which object invoke builds. The first
+ * argument is always cast to KoinScope for lookups. The second is cast to IntentProvider, which
+ * holds the parameters the caller supplied.
+ */
+public final class ServiceFactory3 implements Function2 {
+
+    public final int variant;
+
+    /**
+     * The variant is fixed for the life of the instance, so each definition needs its own
+     * instance.
+     */
+    public ServiceFactory3(int variant) {
+        this.variant = variant;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Values 0 to 27 each match a case. Any other value, negatives included, falls to default
+        // and yields the WifiManager.
+        switch (this.variant) {
+            case 0:
+                // Both casts run even when a value goes unused, so an argument of the wrong type
+                // fails here with ClassCastException in every case.
+                KoinScope koinScope = (KoinScope) obj;
+                IntentProvider intentProvider = (IntentProvider) obj2;
+                // The DAO comes from the database holder's singleton, not from a scope lookup.
+                return AppDatabase.holder.getInstance().rawCosDao();
+            case 1:
+                KoinScope koinScope2 = (KoinScope) obj;
+                IntentProvider intentProvider2 = (IntentProvider) obj2;
+                // Reading a static LOG or Companion field, here and in later cases, only makes
+                // that class initialize before use. The value read is discarded.
+                Object charset = FileUploader.CHARSET;
+                // The lookup uses the Cdap builder type, not plain HttpConfigs, so only that
+                // binding satisfies it.
+                HttpConfigs httpConfigs = (HttpConfigs) koinScope2.get(ClassRefs.typeFactory.descriptorOf(HttpConfigs.Builders.Cdap.class), null, null);
+                Logger3 httpConfigsLog = HttpConfigs.LOG;
+                HttpClient httpClientCreate = httpConfigs.create(true, null, null);
+                AppScope appScope = (AppScope) koinScope2.get(ClassRefs.typeFactory.descriptorOf(AppScope.class), null, null);
+                return new FileUploader(httpClientCreate, appScope);
+            case 2:
+                KoinScope koinScope3 = (KoinScope) obj;
+                IntentProvider intentProvider3 = (IntentProvider) obj2;
+                Object sasLog = SasAnalyticsReporter.LOG;
+                TypeDescriptor senderType = ClassRefs.typeFactory.descriptorOf(AnalyticsSender.class);
+                HttpConfigs.Builders.Pps pps = (HttpConfigs.Builders.Pps) koinScope3.get(ClassRefs.typeFactory.descriptorOf(HttpConfigs.Builders.Pps.class), null, null);
+                // The sender is resolved with a parameter list holding one client built from the
+                // Pps config. Case 25 builds its sender the same way from the Analytics config.
+                return new SasAnalyticsReporter((AnalyticsSender) koinScope3.get(senderType, SharedUtils.listOfArgs(new Object[]{pps.create(true, null, 20000L)}), null));
+            case 3:
+                KoinScope koinScope4 = (KoinScope) obj;
+                IntentProvider intentProvider4 = (IntentProvider) obj2;
+                Object ppsStoreLog = PpsStore.LOG;
+                return new PpsStore(FlowUtils.resolveContext(koinScope4), (SettingsProvider) koinScope4.get(ClassRefs.typeFactory.descriptorOf(SettingsProvider.class), null, null));
+            case 4:
+                KoinScope koinScope5 = (KoinScope) obj;
+                IntentProvider intentProvider5 = (IntentProvider) obj2;
+                Object teamsCompanion = TeamsServiceManager.Companion;
+                return new TeamsServiceManager((TeamsMeetingRepository) koinScope5.get(ClassRefs.typeFactory.descriptorOf(TeamsMeetingRepository.class), null, null), (OpenIdProviderSettings) koinScope5.get(ClassRefs.typeFactory.descriptorOf(OpenIdProviderSettings.class), null, null), (CosManager) koinScope5.get(ClassRefs.typeFactory.descriptorOf(CosManager.class), null, null));
+            case 5:
+                KoinScope koinScope6 = (KoinScope) obj;
+                IntentProvider intentProvider6 = (IntentProvider) obj2;
+                return new WhatsNewPreferences((AppVersionInfo) koinScope6.get(ClassRefs.typeFactory.descriptorOf(AppVersionInfo.class), null, null), (NetworkChecker) koinScope6.get(ClassRefs.typeFactory.descriptorOf(NetworkChecker.class), null, null));
+            case 6:
+                KoinScope koinScope7 = (KoinScope) obj;
+                IntentProvider intentProvider7 = (IntentProvider) obj2;
+                Object overlayLog = OverlayPermissionHandler.LOG;
+                Context contextResolveContext = FlowUtils.resolveContext(koinScope7);
+                // The lifecycle owner comes only from the caller's parameters, never from the
+                // scope. Without it this definition throws instead of returning null.
+                Object lifecycleArg = intentProvider7.getOrNull(ClassRefs.typeFactory.descriptorOf(androidx.lifecycle.m.class));
+                if (lifecycleArg != null) {
+                    return new OverlayPermissionHandler(contextResolveContext, (androidx.lifecycle.m) lifecycleArg, (CosManager) koinScope7.get(ClassRefs.typeFactory.descriptorOf(CosManager.class), null, null), (OverlayPermissionPrompt) koinScope7.get(ClassRefs.typeFactory.descriptorOf(OverlayPermissionPrompt.class), null, null));
+                }
+                // The message is "No value found for type '", then the type name, then a closing
+                // quote.
+                throw new InvalidDataException(HashKt.buildMissingMessage(ClassRefs.typeFactory, androidx.lifecycle.m.class, new StringBuilder("No value found for type '"), '\''));
+            case 7:
+                KoinScope koinScope8 = (KoinScope) obj;
+                IntentProvider intentProvider8 = (IntentProvider) obj2;
+                ErrorReportBuilder.Companion errorReportCompanion = ErrorReportBuilder.Companion;
+                // The caller must pass the params. A missing value raises the same error as in
+                // case 6.
+                Object paramsArg = intentProvider8.getOrNull(ClassRefs.typeFactory.descriptorOf(ErrorReportBuilder.ErrorReportParams.class));
+                if (paramsArg != null) {
+                    ErrorReportBuilder.ErrorReportParams errorReportParams = (ErrorReportBuilder.ErrorReportParams) paramsArg;
+                    ErrorReportBuilder.ppsConfigProvider.getClass();
+                    // A supplied reportId is used exactly as given.
+                    String str = errorReportParams.reportId;
+                    if (str == null) {
+                        // A UUID string has 36 characters, 32 once the four dashes go. Dropping
+                        // the last 3 and appending "and" keeps 32. For example, an id ending
+                        // "7f3e" ends "7and".
+                        str = StringUtils2.replace(UUID.randomUUID().toString(), "-", "");
+                        str = str.substring(0, str.length() - 3).concat("and");
+                    }
+                    // These static fields are rewritten on every build, so each new report
+                    // replaces the values left by the one before.
+                    ErrorReportBuilder.reportUuid = str;
+                    // The client id is created once per process. It is read from the stored
+                    // preference, or generated and stored on first run, and then cached in the
+                    // static field.
+                    if (ErrorReportBuilder.uniqueId == null) {
+                        PreferenceEditor preferences = new ErrorReportBuilder.Companion.UniqueIdPreferences();
+                        String storedId = PreferenceStore.getString("PREF_UNIQUE_ID");
+                        if (storedId == null) {
+                            storedId = UUID.randomUUID().toString();
+                            // Storing it lets the same client id survive restarts.
+                            preferences.putString("PREF_UNIQUE_ID", storedId, false);
+                        }
+                        ErrorReportBuilder.uniqueId = storedId;
+                    }
+                    String str2 = ErrorReportBuilder.uniqueId;
+                    // The value cannot be null after the block above. The check only enforces the
+                    // property's non-null contract.
+                    if (str2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("uniqueID");
+                        throw null;
+                    }
+                    ErrorReportBuilder.clientUuid = str2;
+                    ErrorReportBuilder.appName = ErrorReportBuilder.fileDateFormat.format(new Date());
+                    String str3 = ErrorReportBuilder.reportUuid;
+                    if (str3 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("reportUUID");
+                        throw null;
+                    }
+                    Context context = errorReportParams.activity;
+                    String string = context.getString(com.cysadex.cp.DTAC_16383.R.string.email_body_introductory_text);
+                    String strIfEmpty = errorReportParams.directoryNumber;
+                    // An empty directory number is replaced by a placeholder string, so its label
+                    // is never followed by an empty value.
+                    if (strIfEmpty.length() == 0) {
+                        strIfEmpty = context.getString(com.cysadex.cp.DTAC_16383.R.string.add_directory_number_value);
+                    }
+                    String string2 = context.getString(com.cysadex.cp.DTAC_16383.R.string.error_report_and_follow_up_email_directory_number_label);
+                    String string3 = context.getString(com.cysadex.cp.DTAC_16383.R.string.error_report_and_follow_up_email_business_group_id_label);
+                    String string4 = context.getString(com.cysadex.cp.DTAC_16383.R.string.error_report_and_follow_up_email_report_id_label);
+                    String string5 = context.getString(com.cysadex.cp.DTAC_16383.R.string.BRAND_SPAM_FILTER_IDENTIFIER);
+                    String report = errorReportParams.report;
+                    String bgName = errorReportParams.bgName;
+                    // The body starts with the intro text, a blank line, the report in double
+                    // quotes, two blank lines, and then the directory number label.
+                    StringBuilder builder = new StringBuilder();
+                    builder.append(string);
+                    builder.append("\n\n\"");
+                    builder.append(report);
+                    builder.append("\"\n\n\n");
+                    builder.append(string2);
+                    io.sentry.android.core.t0.i(builder, "\n", strIfEmpty, "\n\n", string3);
+                    io.sentry.android.core.t0.i(builder, "\n", bgName, "\n\n", string4);
+                    io.sentry.android.core.t0.i(builder, "\n", str3, "\n\n", string5);
+                    String body = builder.append("\n").toString();
+                    ArrayList list = new ArrayList<>();
+                    String finalReportUuid = ErrorReportBuilder.reportUuid;
+                    if (finalReportUuid == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("reportUUID");
+                        throw null;
+                    }
+                    return new ErrorReportBuilder(list, body, finalReportUuid);
+                }
+                throw new InvalidDataException(HashKt.buildMissingMessage(ClassRefs.typeFactory, ErrorReportBuilder.ErrorReportParams.class, new StringBuilder("No value found for type '"), '\''));
+            case 8:
+                KoinScope koinScope9 = (KoinScope) obj;
+                IntentProvider intentProvider9 = (IntentProvider) obj2;
+                Object rosterLog = RosterProcessor.LOG;
+                return new RosterProcessor(FlowUtils.resolveContext(koinScope9), (MailboxStore) koinScope9.get(ClassRefs.typeFactory.descriptorOf(MailboxStore.class), null, null), (RosterRepository) koinScope9.get(ClassRefs.typeFactory.descriptorOf(RosterRepository.class), null, null), (ImProviderWriter) koinScope9.get(ClassRefs.typeFactory.descriptorOf(ImProviderWriter.class), null, null), (EmptyHolder4) koinScope9.get(ClassRefs.typeFactory.descriptorOf(EmptyHolder4.class), null, null), (ContactsRepository2) koinScope9.get(ClassRefs.typeFactory.descriptorOf(ContactsRepository2.class), null, null), (ContactsRepository) koinScope9.get(ClassRefs.typeFactory.descriptorOf(ContactsRepository.class), null, null), (IMSettingsFeature) koinScope9.get(ClassRefs.typeFactory.descriptorOf(IMSettingsFeature.class), null, null));
+            case 9:
+                KoinScope koinScope10 = (KoinScope) obj;
+                IntentProvider intentProvider10 = (IntentProvider) obj2;
+                return new KoinServiceHolder((LifecycleState) koinScope10.get(ClassRefs.typeFactory.descriptorOf(LifecycleState.class), null, null), (PersistentNotificationController) koinScope10.get(ClassRefs.typeFactory.descriptorOf(PersistentNotificationController.class), null, null), (DiagnosticsCollector) koinScope10.get(ClassRefs.typeFactory.descriptorOf(DiagnosticsCollector.class), null, null), (Analytics) koinScope10.get(ClassRefs.typeFactory.descriptorOf(Analytics.class), null, null));
+            case 10:
+                KoinScope koinScope11 = (KoinScope) obj;
+                IntentProvider intentProvider11 = (IntentProvider) obj2;
+                Object fileLogWriterLog = FileLogWriter.LOG;
+                // The String is checked before the Long, so when both are missing the error names
+                // String.
+                Object pathArg = intentProvider11.getOrNull(ClassRefs.typeFactory.descriptorOf(String.class));
+                if (pathArg == null) {
+                    throw new InvalidDataException(HashKt.buildMissingMessage(ClassRefs.typeFactory, String.class, new StringBuilder("No value found for type '"), '\''));
+                }
+                String str4 = (String) pathArg;
+                Object sizeArg = intentProvider11.getOrNull(ClassRefs.typeFactory.descriptorOf(Long.class));
+                if (sizeArg == null) {
+                    throw new InvalidDataException(HashKt.buildMissingMessage(ClassRefs.typeFactory, Long.class, new StringBuilder("No value found for type '"), '\''));
+                }
+                // Any Number is accepted and narrowed with longValue.
+                long longValue = ((Number) sizeArg).longValue();
+                return new FileLogWriter(str4, longValue, FlowUtils.resolveContext(koinScope11));
+            case 11:
+                KoinScope koinScope12 = (KoinScope) obj;
+                IntentProvider intentProvider12 = (IntentProvider) obj2;
+                // The service is fetched from the resolved context on every call and is not cached
+                // here. Case 19 and the default case do the same.
+                return (AccessibilityManager) FlowUtils.resolveContext(koinScope12).getSystemService(AccessibilityManager.class);
+            case 12:
+                KoinScope koinScope13 = (KoinScope) obj;
+                IntentProvider intentProvider13 = (IntentProvider) obj2;
+                Object callSettingsLog = CallSettingsViewModel.LOG;
+                return new CallSettingsViewModel(FlowUtils.resolveContext(koinScope13), (MailboxStore) koinScope13.get(ClassRefs.typeFactory.descriptorOf(MailboxStore.class), null, null), (PhoneService) koinScope13.get(ClassRefs.typeFactory.descriptorOf(PhoneService.class), null, null), (OverlayPermissionPrompt) koinScope13.get(ClassRefs.typeFactory.descriptorOf(OverlayPermissionPrompt.class), null, null), (OutgoingNumberLabel) koinScope13.get(ClassRefs.typeFactory.descriptorOf(OutgoingNumberLabel.class), null, null), (ConnectivityManager) koinScope13.get(ClassRefs.typeFactory.descriptorOf(ConnectivityManager.class), null, null), (RingtoneResolver) koinScope13.get(ClassRefs.typeFactory.descriptorOf(RingtoneResolver.class), null, null));
+            case 13:
+                KoinScope koinScope14 = (KoinScope) obj;
+                IntentProvider intentProvider14 = (IntentProvider) obj2;
+                return new PhoneStateTracker(FlowUtils.resolveContext(koinScope14), (CosManager) koinScope14.get(ClassRefs.typeFactory.descriptorOf(CosManager.class), null, null), (ContactFieldDecoder) koinScope14.get(ClassRefs.typeFactory.descriptorOf(ContactFieldDecoder.class), null, null), (PhoneCallHelper) koinScope14.get(ClassRefs.typeFactory.descriptorOf(PhoneCallHelper.class), null, null));
+            case 14:
+                KoinScope koinScope15 = (KoinScope) obj;
+                IntentProvider intentProvider15 = (IntentProvider) obj2;
+                return new ContactsFragment();
+            case 15:
+                KoinScope koinScope16 = (KoinScope) obj;
+                IntentProvider intentProvider16 = (IntentProvider) obj2;
+                return new RosterSyncer((ApiBridge) koinScope16.get(ClassRefs.typeFactory.descriptorOf(ApiBridge.class), null, null), (ImFrontend) koinScope16.get(ClassRefs.typeFactory.descriptorOf(ImFrontend.class), null, null), (ContactSettingsSection) koinScope16.get(ClassRefs.typeFactory.descriptorOf(ContactSettingsSection.class), null, null));
+            case 16:
+                KoinScope koinScope17 = (KoinScope) obj;
+                IntentProvider intentProvider17 = (IntentProvider) obj2;
+                return new ActiveAdditionalIdentityRepository();
+            case 17:
+                KoinScope koinScope18 = (KoinScope) obj;
+                IntentProvider intentProvider18 = (IntentProvider) obj2;
+                return new ActionRegistry();
+            case 18:
+                KoinScope koinScope19 = (KoinScope) obj;
+                IntentProvider intentProvider19 = (IntentProvider) obj2;
+                Object brandingLog = BrandingConfig.LOG;
+                return new BrandingConfig(FlowUtils.resolveContext(koinScope19), (VoiceMailSharedPrefs) koinScope19.get(ClassRefs.typeFactory.descriptorOf(VoiceMailSharedPrefs.class), null, null));
+            case 19:
+                KoinScope koinScope20 = (KoinScope) obj;
+                IntentProvider intentProvider20 = (IntentProvider) obj2;
+                return (ConnectivityManager) FlowUtils.resolveContext(koinScope20).getSystemService(ConnectivityManager.class);
+            case 20:
+                KoinScope koinScope21 = (KoinScope) obj;
+                IntentProvider intentProvider21 = (IntentProvider) obj2;
+                Object nameLookupLog = NameLookupRepo.LOG;
+                return new NameLookupRepo((ContactFieldDecoder) koinScope21.get(ClassRefs.typeFactory.descriptorOf(ContactFieldDecoder.class), null, null), (PpsStore) koinScope21.get(ClassRefs.typeFactory.descriptorOf(PpsStore.class), null, null), (ContactsRepository) koinScope21.get(ClassRefs.typeFactory.descriptorOf(ContactsRepository.class), null, null), (RawContactsRepository) koinScope21.get(ClassRefs.typeFactory.descriptorOf(RawContactsRepository.class), null, null), (ElcSettings) koinScope21.get(ClassRefs.typeFactory.descriptorOf(ElcSettings.class), null, null));
+            case 21:
+                KoinScope koinScope22 = (KoinScope) obj;
+                IntentProvider intentProvider22 = (IntentProvider) obj2;
+                Object contactGroupsLog = ContactGroupsRepository.LOG;
+                return new ContactGroupsRepository((VoicemailSiClient) koinScope22.get(ClassRefs.typeFactory.descriptorOf(VoicemailSiClient.class), null, null));
+            case 22:
+                KoinScope koinScope23 = (KoinScope) obj;
+                IntentProvider intentProvider23 = (IntentProvider) obj2;
+                BrandConfig brandConfig = (BrandConfig) koinScope23.get(ClassRefs.typeFactory.descriptorOf(BrandConfig.class), null, null);
+                // The Pps endpoint built from BrandConfig is wrapped in HttpConfigs.Provider. Case
+                // 23 builds the Cdap endpoint from the same config but returns it unwrapped.
+                ServiceEndpoint.PpsEndpoint endpoint = new ServiceEndpoint.PpsEndpoint(brandConfig);
+                return new HttpConfigs.Provider(endpoint);
+            case 23:
+                KoinScope koinScope24 = (KoinScope) obj;
+                IntentProvider intentProvider24 = (IntentProvider) obj2;
+                BrandConfig brandConfig2 = (BrandConfig) koinScope24.get(ClassRefs.typeFactory.descriptorOf(BrandConfig.class), null, null);
+                return new ServiceEndpoint.CdapEndpoint(brandConfig2);
+            case 24:
+                KoinScope koinScope25 = (KoinScope) obj;
+                IntentProvider intentProvider25 = (IntentProvider) obj2;
+                return new GlobalCallState();
+            case 25:
+                KoinScope koinScope26 = (KoinScope) obj;
+                IntentProvider intentProvider26 = (IntentProvider) obj2;
+                Object analyticsLog = AnalyticsReporter.LOG;
+                TypeDescriptor senderType2 = ClassRefs.typeFactory.descriptorOf(AnalyticsSender.class);
+                HttpConfigs.Analytics analytics = (HttpConfigs.Analytics) koinScope26.get(ClassRefs.typeFactory.descriptorOf(HttpConfigs.Analytics.class), null, null);
+                return new AnalyticsReporter((AnalyticsSender) koinScope26.get(senderType2, SharedUtils.listOfArgs(new Object[]{analytics.create(true, null, 20000L)}), null));
+            case 26:
+                KoinScope koinScope27 = (KoinScope) obj;
+                IntentProvider intentProvider27 = (IntentProvider) obj2;
+                Object errorNotifierLog = ErrorNotifier.LOG;
+                // Here the Context comes from a scope lookup, unlike the cases that call
+                // FlowUtils.resolveContext.
+                return new ErrorNotifier((Context) koinScope27.get(ClassRefs.typeFactory.descriptorOf(Context.class), null, null));
+            case 27:
+                KoinScope koinScope28 = (KoinScope) obj;
+                IntentProvider intentProvider28 = (IntentProvider) obj2;
+                Object messageStoreLog = MessageStore.LOG;
+                return new MessageStore((CacheManager) koinScope28.get(ClassRefs.typeFactory.descriptorOf(CacheManager.class), null, null), (MailboxManager) koinScope28.get(ClassRefs.typeFactory.descriptorOf(MailboxManager.class), null, null), (MailboxRepository) koinScope28.get(ClassRefs.typeFactory.descriptorOf(MailboxRepository.class), null, null), (MessageDao) koinScope28.get(ClassRefs.typeFactory.descriptorOf(MessageDao.class), null, null), (AnalyticsTracker2) koinScope28.get(ClassRefs.typeFactory.descriptorOf(AnalyticsTracker2.class), null, null), (Analytics) koinScope28.get(ClassRefs.typeFactory.descriptorOf(Analytics.class), null, null), (DiagnosticsCollector) koinScope28.get(ClassRefs.typeFactory.descriptorOf(DiagnosticsCollector.class), null, null), (CosManager) koinScope28.get(ClassRefs.typeFactory.descriptorOf(CosManager.class), null, null));
+            default:
+                KoinScope koinScope29 = (KoinScope) obj;
+                IntentProvider intentProvider29 = (IntentProvider) obj2;
+                return (WifiManager) FlowUtils.resolveContext(koinScope29).getSystemService(WifiManager.class);
+        }
+    }
+}

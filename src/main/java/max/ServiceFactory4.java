@@ -1,0 +1,410 @@
+package max;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.Handler;
+import android.os.PowerManager;
+import android.telephony.TelephonyManager;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
+
+import com.cysadex.engine.CallStateManager;
+import com.cysadex.engine.Mailbox;
+import com.cysadex.engine.MailboxManager;
+import com.cysadex.im.IMParticipantStore;
+import com.cysadex.im.frontend.textsender.TextSenderFragment;
+import com.cysadex.login.frontend.LoginPresenter;
+import com.cysadex.vm.frontend.ForwardVoicemailCoroutineController;
+
+import java.util.logging.Logger;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Each instance is one factory, chosen by factoryIndex. invoke builds the matching dependency from
+ * a Scope2 and a ParametersHolder. Any index outside 0 to 27 falls through to the default branch
+ * and builds a PhoneCallHelper.
+ */
+public final class ServiceFactory4 implements Function2 {
+   public final int factoryIndex;
+
+   public ServiceFactory4(int i) {
+      this.factoryIndex = i;
+   }
+
+   @Override
+   public final Object invoke(Object scopeObject, Object paramsObject) {
+      // Both arguments are cast per branch, so a wrong argument type fails with
+      // ClassCastException. That exception is rethrown unchanged like any other.
+      try {
+         switch (this.factoryIndex) {
+            case 0: {
+               Scope2 scope = (Scope2)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+               Context resolveContext = FlowUtils.resolveContext(scope);
+               Logger logger = TypeRegistry.logger;
+               AssetManager assetManager = resolveContext.getAssets();
+
+               // One AssetSource feeds both the resolver bundle and the table builder, so both
+               // read through the same asset manager.
+               AssetSource assetSource = new AssetSource(assetManager);
+               ResolverBundle objectLoaderResolver = new ResolverBundle(assetSource);
+               TypeRegistry loader = new TypeRegistry(new TableBuilder(objectLoaderResolver.adapter, assetSource, objectLoaderResolver.refiner), objectLoaderResolver, CornerTreatment.createMap());
+               return loader;
+            }
+            case 1: {
+               Scope2 scope = (Scope2)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+
+               BaseRingtoneInstaller installer;
+               // API 29 and above get RingtoneInstaller, older releases get RingtoneInstaller2.
+               // Both are returned as BaseRingtoneInstaller, so callers never branch on the SDK
+               // level.
+               if (Build.VERSION.SDK_INT >= 29) {
+                  Object log = RingtoneInstaller.LOG;
+                  installer = new RingtoneInstaller(FlowUtils.resolveContext(scope));
+               } else {
+                  Object log = RingtoneInstaller2.LOG;
+                  installer = new RingtoneInstaller2(FlowUtils.resolveContext(scope));
+               }
+               return installer;
+            }
+            case 2: {
+               Scope2 scope = (Scope2)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+               Context resolveContext = FlowUtils.resolveContext(scope);
+               // The file name and all three schemes must stay fixed. Entries already written
+               // under another name or scheme cannot be read back. Keys use AES256_SIV, which is
+               // deterministic, so the same preference name always maps to the same stored entry.
+               // create can throw checked security and I/O exceptions, which reach the caller
+               // through the catch below.
+               return EncryptedSharedPreferences.create(
+                   resolveContext,
+                   "encrypted_shared_preferences",
+                   new MasterKey.Builder(resolveContext).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build(),
+                   EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                   EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
+            }
+            case 3: {
+               Scope2 scope = (Scope2)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+               // Built with no dependencies from the scope or the parameters.
+               return new LoginPresenter();
+            }
+            case 4: {
+               Scope2 scope = (Scope2)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+               Object log = ToastDisplay.LOG;
+
+               return new ToastDisplay(FlowUtils.resolveContext(scope),
+                   (AppScope)scope.get(Reflection.factory.type(AppScope.class), null, null));
+            }
+            case 5: {
+               Scope2 scope = (Scope2)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+               Object log = SsoHelper.LOG;
+
+               return new SsoHelper(
+                   (AppLog)scope.get(Reflection.factory.type(AppLog.class), null, null),
+                   (AnalyticsTracker2)scope.get(Reflection.factory.type(AnalyticsTracker2.class), null, null),
+                   (BrandConfig)scope.get(Reflection.factory.type(BrandConfig.class), null, null),
+                   (ConnectivityManager)scope.get(Reflection.factory.type(ConnectivityManager.class), null, null),
+                   (OpenIdProviderSettings)scope.get(Reflection.factory.type(OpenIdProviderSettings.class), null, null),
+                   (LatestEventTimeRepository)scope.get(Reflection.factory.type(LatestEventTimeRepository.class), null, null));
+            }
+            case 6: {
+               Scope2 scope = (Scope2)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+               Object log = VoiceMailHelper.LOG;
+
+               FlowUtils.resolveContext(scope);
+               VoiceMailSharedPrefs prefs = (VoiceMailSharedPrefs)scope.get(Reflection.factory.type(VoiceMailSharedPrefs.class), null, null);
+               return new VoiceMailHelper();
+            }
+            case 7: {
+               Scope2 scope = (Scope2)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+               Object log = CdapBrandingChecker.LOG;
+
+               return new CdapBrandingChecker(
+                   (VoiceMailSharedPrefs)scope.get(Reflection.factory.type(VoiceMailSharedPrefs.class), null, null),
+                   (PhoneCallHelper)scope.get(Reflection.factory.type(PhoneCallHelper.class), null, null),
+                   (ImProvider)scope.get(Reflection.factory.type(ImProvider.class), null, null),
+                   (AppScope)scope.get(Reflection.factory.type(AppScope.class), null, null));
+            }
+            case 8: {
+               Scope2 scope = (Scope2)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+               Object log = TextSenderPresenter.LOG;
+
+               // Both the fragment and the handler must be passed as parameters. If either is
+               // missing, an InvalidDataException is thrown whose message names that class.
+               TypeFactory typeFactory = Reflection.factory;
+               // Parameters are looked up by type, so at most one value of each type can be
+               // supplied here.
+               TextSenderFragment fragmentValue = (TextSenderFragment)parametersHolder.getOrNull(typeFactory.type(TextSenderFragment.class));
+               if (fragmentValue == null) {
+                  throw new InvalidDataException(TypeNameFormatter.format(typeFactory, TextSenderFragment.class, new StringBuilder("No value found for type '"), '\''));
+               }
+
+               Handler handlerValue = (Handler)parametersHolder.getOrNull(typeFactory.type(Handler.class));
+               if (handlerValue == null) {
+                  throw new InvalidDataException(TypeNameFormatter.format(typeFactory, Handler.class, new StringBuilder("No value found for type '"), '\''));
+               }
+
+               return new TextSenderPresenter(
+                   fragmentValue,
+                   handlerValue,
+                   (IMParticipantStore)scope.get(Reflection.factory.type(IMParticipantStore.class), null, null),
+                   (ToastDisplay)scope.get(Reflection.factory.type(ToastDisplay.class), null, null));
+            }
+            case 9: {
+               Scope2 scope = (Scope2)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+               boolean enabled = PermissionRequestManager.ENABLED;
+
+               TypeFactory typeFactory = Reflection.factory;
+               // Only the Context is required. NotificationSettings is optional and is passed on
+               // as null when it is not supplied.
+               Context contextValue = (Context)parametersHolder.getOrNull(typeFactory.type(Context.class));
+               if (contextValue == null) {
+                  throw new InvalidDataException(TypeNameFormatter.format(typeFactory, Context.class, new StringBuilder("No value found for type '"), '\''));
+               }
+
+               return new PermissionRequestManager(
+                   contextValue,
+                   (NotificationSettings)parametersHolder.getOrNull(typeFactory.type(NotificationSettings.class)),
+                   (ResourceRegistry)scope.get(Reflection.factory.type(ResourceRegistry.class), null, null),
+                   (NotificationManager)scope.get(Reflection.factory.type(NotificationManager.class), null, null),
+                   (PermissionLogger)scope.get(Reflection.factory.type(PermissionLogger.class), null, null));
+            }
+            case 10: {
+               Scope2 scope = (Scope2)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+
+               TypeFactory typeFactory = Reflection.factory;
+               // The string and the long are both required, in no particular order, since lookup
+               // is by type. The long is read as a Number and unboxed only after the null check.
+               String strValue = (String)parametersHolder.getOrNull(typeFactory.type(String.class));
+               if (strValue == null) {
+                  throw new InvalidDataException(TypeNameFormatter.format(typeFactory, String.class, new StringBuilder("No value found for type '"), '\''));
+               }
+
+               Number longValue = (Number)parametersHolder.getOrNull(typeFactory.type(Long.class));
+               if (longValue == null) {
+                  throw new InvalidDataException(TypeNameFormatter.format(typeFactory, Long.class, new StringBuilder("No value found for type '"), '\''));
+               }
+
+               return new TimedValue(strValue, longValue.longValue());
+            }
+            case 11: {
+               Scope2 scope = (Scope2)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+               Object log = CallStateManager.LOG;
+
+               TypeFactory typeFactory = Reflection.factory;
+               // A call for the same types with a Mailbox but no String still fails, on the String
+               // check.
+               Mailbox mailboxValue = (Mailbox)parametersHolder.getOrNull(typeFactory.type(Mailbox.class));
+               if (mailboxValue == null) {
+                  throw new InvalidDataException(TypeNameFormatter.format(typeFactory, Mailbox.class, new StringBuilder("No value found for type '"), '\''));
+               }
+
+               String strValue = (String)parametersHolder.getOrNull(typeFactory.type(String.class));
+               if (strValue == null) {
+                  throw new InvalidDataException(TypeNameFormatter.format(typeFactory, String.class, new StringBuilder("No value found for type '"), '\''));
+               }
+
+               return new CallStateManager(mailboxValue, strValue);
+            }
+            case 12: {
+               Scope2 scope = (Scope2)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+               Object log = ForwardVoicemailCoroutineController.LOG;
+
+               TypeFactory typeFactory = Reflection.factory;
+               // The long is required. The scope dependencies below are resolved only after it has
+               // been found, so a missing parameter fails before any of them is created.
+               Number longValue = (Number)parametersHolder.getOrNull(typeFactory.type(Long.class));
+               if (longValue == null) {
+                  throw new InvalidDataException(TypeNameFormatter.format(typeFactory, Long.class, new StringBuilder("No value found for type '"), '\''));
+               }
+
+               VoicemailForwarder forwarder = (VoicemailForwarder)scope.get(Reflection.factory.type(VoicemailForwarder.class), null, null);
+               MeetingDataStore meetingDataStore = (MeetingDataStore)scope.get(Reflection.factory.type(MeetingDataStore.class), null, null);
+               AnalyticsTracker2 tracker = (AnalyticsTracker2)scope.get(Reflection.factory.type(AnalyticsTracker2.class), null, null);
+               Analytics analytics = (Analytics)scope.get(Reflection.factory.type(Analytics.class), null, null);
+               ToastDisplay toastDisplay = (ToastDisplay)scope.get(Reflection.factory.type(ToastDisplay.class), null, null);
+               AudioManager audioManager = (AudioManager)scope.get(Reflection.factory.type(AudioManager.class), null, null);
+               return new ForwardVoicemailCoroutineController(
+                   longValue.longValue(),
+                   forwarder,
+                   meetingDataStore,
+                   tracker,
+                   analytics,
+                   toastDisplay);
+            }
+            case 13: {
+               Scope2 scope = (Scope2)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+
+               BrandConfig brandConfig = (BrandConfig)scope.get(Reflection.factory.type(BrandConfig.class), null, null);
+               LoggerHolder holder = new LoggerHolder();
+               new ObservableValue<>();
+               new ObservableValue<>();
+               return holder;
+            }
+            case 14: {
+               Scope2 scope = (Scope2)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+               Object log = FaxSettingsLoader.log;
+
+               return new FaxSettingsLoader(
+                   FlowUtils.resolveContext(scope),
+                   (BrandConfig)scope.get(Reflection.factory.type(BrandConfig.class), null, null),
+                   (Broadcaster)scope.get(Reflection.factory.type(Broadcaster.class), null, null),
+                   (CosDao)scope.get(Reflection.factory.type(CosDao.class), null, null),
+                   (PhoneCallHelper)scope.get(Reflection.factory.type(PhoneCallHelper.class), null, null));
+            }
+            case 15: {
+               Scope2 scope = (Scope2)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+               // System services come from the resolved context rather than from the scope. The
+               // result is whatever the platform returns for that class.
+               return FlowUtils.resolveContext(scope).getSystemService(PowerManager.class);
+            }
+            case 16: {
+               Scope2 scope = (Scope2)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+
+               return new DiagnosticsCollector(
+                   FlowUtils.resolveContext(scope),
+                   (Analytics)scope.get(Reflection.factory.type(Analytics.class), null, null),
+                   (NetworkRepository)scope.get(Reflection.factory.type(NetworkRepository.class), null, null),
+                   (TelephonyManager)scope.get(Reflection.factory.type(TelephonyManager.class), null, null),
+                   (WifiManager)scope.get(Reflection.factory.type(WifiManager.class), null, null));
+            }
+            case 17: {
+               Scope2 scope = (Scope2)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+
+               return new ContactSourceResolver(
+                   (ContactsRepository)scope.get(Reflection.factory.type(ContactsRepository.class), null, null),
+                   (AnalyticsTracker2)scope.get(Reflection.factory.type(AnalyticsTracker2.class), null, null),
+                   (AppScope)scope.get(Reflection.factory.type(AppScope.class), null, null));
+            }
+            case 18: {
+               Scope2 scope = (Scope2)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+               Object log = CtdCallHandler.log;
+
+               return new CtdCallHandler(
+                   (MailboxManager)scope.get(Reflection.factory.type(MailboxManager.class), null, null),
+                   (AnalyticsTracker2)scope.get(Reflection.factory.type(AnalyticsTracker2.class), null, null));
+            }
+            case 19: {
+               Scope2 scope = (Scope2)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+
+               return new CallEventHandler(
+                   (ImProvider)scope.get(Reflection.factory.type(ImProvider.class), null, null),
+                   (CallNotifier)scope.get(Reflection.factory.type(CallNotifier.class), null, null));
+            }
+            case 20: {
+               Scope2 scope = (Scope2)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+               Object log = CommpDeviceFetcher.LOG;
+
+               return new CommpDeviceFetcher(
+                   (BatchWorker)scope.get(Reflection.factory.type(BatchWorker.class), null, null),
+                   (VoicemailSiClient)scope.get(Reflection.factory.type(VoicemailSiClient.class), null, null),
+                   (AdditionalIdentitiesRepository)scope.get(Reflection.factory.type(AdditionalIdentitiesRepository.class), null, null),
+                   (ContactFieldDecoder)scope.get(Reflection.factory.type(ContactFieldDecoder.class), null, null),
+                   (CosManager)scope.get(Reflection.factory.type(CosManager.class), null, null));
+            }
+            case 21: {
+               Scope2 scope = (Scope2)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+               // Same pattern as the PowerManager branch, and also not cached here.
+               return FlowUtils.resolveContext(scope).getSystemService(InputMethodManager.class);
+            }
+            case 22: {
+               Scope2 scope = (Scope2)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+               return new CosManager();
+            }
+            case 23: {
+               Scope2 scope = (Scope2)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+
+               return new OtpApi.OtpEndpoint((BrandConfig)scope.get(Reflection.factory.type(BrandConfig.class), null, null));
+            }
+            case 24: {
+               Scope2 scope = (Scope2)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+               // This TelephonyManager is the one that the default branch and DiagnosticsCollector
+               // fetch back through the scope.
+               return FlowUtils.resolveContext(scope).getSystemService(TelephonyManager.class);
+            }
+            case 25: {
+               Scope2 scope = (Scope2)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+               Object log = ServiceConfigLoader.LOG;
+
+               return new ServiceConfigLoader((AppLog)scope.get(Reflection.factory.type(AppLog.class), null, null));
+            }
+            case 26: {
+               Scope2 scope = (Scope2)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+               Object log = MailboxRepository.LOG;
+
+               return new MailboxRepository(
+                   (ContactsDatabaseHelperSession)scope.get(Reflection.factory.type(ContactsDatabaseHelperSession.class), null, null));
+            }
+            case 27: {
+               Scope2 scope = (Scope2)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+               Object log = MailboxNotifier.LOG;
+
+               return new MailboxNotifier(
+                   FlowUtils.resolveContext(scope),
+                   (AppScope)scope.get(Reflection.factory.type(AppScope.class), null, null),
+                   (MailboxRepository)scope.get(Reflection.factory.type(MailboxRepository.class), null, null),
+                   (NotificationManager)scope.get(Reflection.factory.type(NotificationManager.class), null, null),
+                   (NotificationChannelHelper)scope.get(Reflection.factory.type(NotificationChannelHelper.class), null, null));
+            }
+            // This branch catches every index not listed above, including negative ones, so a
+            // mistyped index silently builds a PhoneCallHelper.
+            default: {
+               Scope2 scope = (Scope2)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+               Object log = PhoneCallHelper.LOG;
+
+               return new PhoneCallHelper(
+                   FlowUtils.resolveContext(scope),
+                   (TelephonyManager)scope.get(Reflection.factory.type(TelephonyManager.class), null, null));
+            }
+         }
+      } catch (Throwable t) {
+         // Wrapping is avoided so callers see the original exception type, checked or not. rethrow
+         // always throws. The throw keyword here only tells the compiler this path never returns
+         // normally.
+         throw rethrow(t);
+      }
+   }
+
+   // Rethrows a checked exception without declaring it.
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+      // The cast to T is unchecked and erased, so nothing is checked at runtime and the original
+      // throwable propagates as is. The RuntimeException return type exists only so callers can
+      // write throw rethrow(t).
+      throw (T) thrown;
+   }
+}

@@ -1,0 +1,46 @@
+package max;
+
+import com.cysadex.im.ImController;
+import com.cysadex.im.ImProviderWriter;
+import com.cysadex.im.ServiceLocator;
+
+/**
+ * Looks up one dependency on each invoke, chosen by which. 0 gives ImProviderWriter, 1 gives
+ * ImService, and any other value gives ImController.
+ */
+public final class ServiceLocatorProvider implements Producer {
+    public final int which;
+    public final ServiceLocator serviceLocator;
+
+    public ServiceLocatorProvider(ServiceLocator serviceLocator, int which) {
+        this.which = which;
+        this.serviceLocator = serviceLocator;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (which) {
+            case 0:
+                {
+                    ServiceLocator locator = this.serviceLocator;
+                    // Uses the locator's own scope when it is a ScopeComponent. Otherwise it uses
+                    // the root scope of the global container. The same rule applies in every
+                    // branch.
+                    return ((Object) locator instanceof ScopeComponent ? ((ScopeComponent) (Object) locator).getScope() : (KoinScope) KoinComponent.CONTEXT.get().scopeRegistry.rootScope)
+                            .get(ModelRegistry.INSTANCE.getKotlinClass(ImProviderWriter.class), null, null);
+                }
+            case 1:
+                {
+                    ServiceLocator locator = this.serviceLocator;
+                    return ((Object) locator instanceof ScopeComponent ? ((ScopeComponent) (Object) locator).getScope() : (KoinScope) KoinComponent.CONTEXT.get().scopeRegistry.rootScope)
+                            .get(ModelRegistry.INSTANCE.getKotlinClass(ImService.class), null, null);
+                }
+            default:
+                {
+                    ServiceLocator locator = this.serviceLocator;
+                    return ((Object) locator instanceof ScopeComponent ? ((ScopeComponent) (Object) locator).getScope() : (KoinScope) KoinComponent.CONTEXT.get().scopeRegistry.rootScope)
+                            .get(ModelRegistry.INSTANCE.getKotlinClass(ImController.class), null, null);
+                }
+        }
+    }
+}

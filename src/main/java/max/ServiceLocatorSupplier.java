@@ -1,0 +1,233 @@
+package max;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.Editable;
+import android.widget.TextView;
+
+import com.cysadex.call.frontend.InVideoCallActivity;
+import com.cysadex.database.AppDatabase_Impl;
+import com.cysadex.engine.AppService;
+import com.cysadex.im.frontend.BaseSelectContactsBarFragment;
+import com.cysadex.im.frontend.conversation.IMFragment;
+import com.cysadex.meeting.frontend.InviteMeetingParticipantsActivity;
+import com.cysadex.vm.frontend.DeliveryReportActivity;
+import com.cysadex.vm.frontend.ForwardVoicemailAsVoicemailActivity;
+import com.cysadex.vm.frontend.ForwardVoicemailCoroutineController;
+import com.cysadex.vm.frontend.ForwardVoicemailUiModel;
+
+import java.beans.PropertyChangeSupport;
+import java.io.File;
+import java.net.URI;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Objects;
+
+/**
+ * Each kind selects an unrelated supplier. The target is cast per case, so a kind paired with the
+ * wrong target type throws ClassCastException.
+ */
+public final class ServiceLocatorSupplier implements Producer {
+    public final int kind;
+    public final Object target;
+
+    public ServiceLocatorSupplier(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        try {
+            Object objA;
+            Object obj = this.target;
+            switch (this.kind) {
+                case 0:
+                    AppDatabase_Impl database = (AppDatabase_Impl) obj;
+                    return new ContactPresenceDao_Impl(database);
+                case 1:
+                    objA = SharedUtils.E(((AppService) obj).getEngine(), null);
+                    break;
+                case 2:
+                    objA = SharedUtils.E((CallLogFragment) obj);
+                    break;
+                case 3:
+                    BaseImActivity activity = (BaseImActivity) obj;
+                    BaseImActivity.log.info("Clicked 'Back'");
+                    AddViewContactsFragment addViewContactsFragment = activity.contactsFragment;
+                    // A back press clears non-empty search text, and otherwise finishes the
+                    // activity. If there is no contacts fragment, nothing happens.
+                    if (addViewContactsFragment != null) {
+                        AddViewContactsFragment.log.info("Clicked 'Back'");
+                        oc searchField = addViewContactsFragment.searchField;
+                        if (searchField != null && searchField.getText() != null) {
+                            oc searchField2 = addViewContactsFragment.searchField;
+                            // The text is known to be non-null here, so String.valueOf cannot
+                            // yield "null" and make this true.
+                            if (String.valueOf(searchField2 != null ? searchField2.getText() : null).length() > 0) {
+                                TextView searchField3 = addViewContactsFragment.searchField;
+                                if (searchField3 != null) {
+                                    searchField3.setText(new Editable.Factory().newEditable(""));
+                                }
+                            } else {
+                                activity.finish();
+                            }
+                        } else {
+                            activity.finish();
+                        }
+                    }
+                    return ym4.a;
+                case 4:
+                    objA = SharedUtils.E(((AccountHelper) obj).value, null);
+                    break;
+                case 5:
+                    objA = SharedUtils.E((DeliveryReportActivity) obj);
+                    break;
+                case 6:
+                    ForwardVoicemailAsVoicemailActivity activity2 = (ForwardVoicemailAsVoicemailActivity) obj;
+                    ForwardVoicemailAsVoicemailActivity.log.info("Started seeking original voicemail");
+                    ForwardVoicemailCoroutineController controller = activity2.viewModel;
+                    if (controller == null) {
+                        wv1.d("viewModel");
+                        // throw null raises NullPointerException if wv1.d returns.
+                        throw null;
+                    }
+                    ForwardVoicemailUiModel.OriginalVmUiModel originalVoicemail = ForwardVoicemailUiModel.OriginalVmUiModel.copy$default(controller.state.originalVoicemail, false, 0.0F, true, 15);
+                    ForwardVoicemailUiModel newState = controller.state = ForwardVoicemailUiModel.copy$default(controller.state, null, originalVoicemail, null, false, false, 29);
+                    controller.mutableState.i(newState);
+                    return ym4.a;
+                case 7:
+                    TeamsMeetingRepository teamsMeetingRepository = (TeamsMeetingRepository) obj;
+                    gq3.b builder = new gq3.b();
+                    builder.a("https://graph.microsoft.com/v1.0/me/");
+                    PrimitiveConverterFactory primitiveConverterFactory = new PrimitiveConverterFactory();
+                    ArrayList arrayList = builder.c;
+                    arrayList.add(primitiveConverterFactory);
+                    arrayList.add(new QualifierConverterFactory(teamsMeetingRepository.session));
+                    vz2 client = teamsMeetingRepository.client;
+                    // A null client fails here with the message "client == null" rather than later
+                    // inside the build.
+                    Objects.requireNonNull(client, "client == null");
+                    builder.a = client;
+                    return builder.b();
+                case 8:
+                    objA = SharedUtils.E((IMFragment) obj);
+                    break;
+                case 9:
+                    InVideoCallActivity callActivity = (InVideoCallActivity) obj;
+                    return callActivity.getContentBinding().layout.view;
+                case 10:
+                    InviteMeetingParticipantsActivity activity3 = (InviteMeetingParticipantsActivity) obj;
+                    InviteMeetingParticipantsActivity.log.info("Clicked 'Back'");
+                    // Outside an ongoing meeting, leaving needs confirmation first. The dialog's
+                    // own button handles the rest.
+                    if (!activity3.inviteToOngoingMeeting) {
+                        androidx.appcompat.app.b.a builder2 = new androidx.appcompat.app.b.a(activity3);
+                        builder2.l(com.cysadex.cp.DTAC_16383.R.string.meeting_warn_user_destroy_meeting_title);
+                        builder2.d(com.cysadex.cp.DTAC_16383.R.string.meeting_warn_user_destroy_meeting_body);
+                        builder2.i(com.cysadex.cp.DTAC_16383.R.string.meeting_warn_user_destroy_meeting_positive_button,
+                                new DialogClickListener4(activity3, 3));
+                        builder2.n();
+                    } else {
+                        InputMethodUtils.hideKeyboardFromActivity(activity3);
+                        activity3.finish();
+                    }
+                    return ym4.a;
+                case 11:
+                    BaseSettingsController settingsController = (BaseSettingsController) obj;
+                    SharedPreferences sharedPreferences;
+                    // With no file name, the default "<package>_preferences" file is used. For
+                    // example, package "a.b" reads "a.b_preferences". Mode 0 keeps the file
+                    // private to the app.
+                    if (settingsController.getPreferencesFileName() != null) {
+                        // The Context comes from the controller's own scope when it is an o62, and
+                        // otherwise from the shared one.
+                        sharedPreferences = ((Context) (settingsController instanceof o62 ? ((o62) settingsController).getScope()
+                                : (uv3) l62.a.a().a.b).b(ClassRefs.a.b(Context.class), null, null))
+                                .getSharedPreferences(settingsController.getPreferencesFileName(), 0);
+                    } else {
+                        Context context = (Context) (settingsController instanceof o62 ? ((o62) settingsController).getScope() : (uv3) l62.a.a().a.b)
+                                .b(ClassRefs.a.b(Context.class), null, null);
+                        sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
+                    }
+                    return sharedPreferences;
+                case 12:
+                    // The task's result must be a Number. intValue truncates wider values.
+                    objA = ((Number) ((DispatchTask) obj).invoke()).intValue();
+                    break;
+                case 13:
+                    return new PropertyChangeSupport((MultiAdapter) obj);
+                case 14:
+                    dp3 fileSystem = (dp3) obj;
+                    ClassLoader classLoader = fileSystem.k;
+                    q32 systemFileSystem = fileSystem.n;
+                    // Only file: URLs among the class-path roots become directory roots. All
+                    // others are dropped.
+                    Iterable directories = Collections.list(classLoader.getResources(""));
+                    ArrayList directoryRoots = new ArrayList<>();
+                    for (URL url : (Iterable<URL>) directories) {
+                        p53 root;
+                        if (!wv1.a(url.getProtocol(), "file")) {
+                            root = null;
+                        } else {
+                            String path = new File(url.toURI()).toString();
+                            kl buffer = new kl();
+                            buffer.k0(path);
+                            x63 directory = e.d(buffer, false);
+                            root = new p53<>(systemFileSystem, directory);
+                        }
+                        if (root != null) {
+                            directoryRoots.add(root);
+                        }
+                    }
+                    Iterable manifests = Collections.list(classLoader.getResources("META-INF/MANIFEST.MF"));
+                    ArrayList jarRoots = new ArrayList<>();
+                    for (URL url : (Iterable<URL>) manifests) {
+                        String location = url.toString();
+                        p53 root;
+                        int separator;
+                        // The substring drops "jar:" and everything from "!" on. For example,
+                        // "jar:file:/x/a.jar!/META-INF/MANIFEST.MF" becomes "file:/x/a.jar". URLs
+                        // without "!" are skipped.
+                        if (k94.S(location, "jar:file:", false) && (separator = m94.d0(location, "!", 0, 6)) != -1) {
+                            String jarPath = new File(URI.create(location.substring(4, separator))).toString();
+                            kl buffer = new kl();
+                            buffer.k0(jarPath);
+                            sz4 zipFileSystem = wz4.c(e.d(buffer, false), systemFileSystem, new l8(9));
+                            x63 zipRoot = dp3.p;
+                            root = new p53<>(zipFileSystem, zipRoot);
+                        } else {
+                            root = null;
+                        }
+                        if (root != null) {
+                            jarRoots.add(root);
+                        }
+                    }
+                    // Jar roots are passed first and directory roots second.
+                    return CollectionUtils3.y0(jarRoots, directoryRoots);
+                case 15:
+                    objA = SharedUtils.E((BaseSelectContactsBarFragment) obj, 30L);
+                    break;
+                default:
+                    // Every kind above 15 lands here. When the fragment has no arguments, null is
+                    // passed on.
+                    androidx.fragment.app.f fragment = (CallManagerSettingsFragment) obj;
+                    Bundle arguments = fragment.getArguments();
+                    objA = SharedUtils.E(arguments != null ? arguments.getSerializable("call_manager_type") : null);
+                    break;
+            }
+            return objA;
+        } catch (Throwable thrown) {
+            // rethrow always throws, so this throw only satisfies the compiler, and the original
+            // throwable leaves unwrapped.
+            throw rethrow(thrown);
+        }
+    }
+
+    // Passes checked exceptions from the class-path lookups on without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,35 @@
+package max;
+
+import com.cysadex.engine.EngineComponent;
+import com.cysadex.im.IMProcessor;
+
+public final class ServiceLookup implements Producer {
+    public final int kind;
+    public final IMProcessor source;
+
+    public ServiceLookup(IMProcessor iMProcessor, int kind) {
+        this.kind = kind;
+        this.source = iMProcessor;
+    }
+
+    @Override
+    public final Object invoke() {
+        Scope2 scope;
+        // Prefer the source's own scope when it has one. Otherwise resolve from the global scope.
+        if ((Object) source instanceof ScopeOwner) {
+            scope = ((ScopeOwner) (Object) source).getScope();
+        } else {
+            scope = (Scope2) KoinComponent.KoinHolder.getGlobalKoin().scopeRegistry.globalScope;
+        }
+        // Kind 0 resolves ImService, kind 1 resolves EngineComponent, and any other value resolves
+        // ProviderService.
+        switch (kind) {
+            case 0:
+                return scope.get(ClassRefs.INSTANCE.classOf(ImService.class), null, null);
+            case 1:
+                return scope.get(ClassRefs.INSTANCE.classOf(EngineComponent.class), null, null);
+            default:
+                return scope.get(ClassRefs.INSTANCE.classOf(ProviderService.class), null, null);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package max;
+
+import com.cysadex.engine.MailboxStore;
+import com.cysadex.im.IMProcessor;
+import com.cysadex.im.frontend.ImFrontend;
+
+/**
+ * Resolves a dependency by kind: 0 gives ImFrontend, 1 gives MailboxStore, and any other value
+ * gives ImStore.
+ */
+public final class ServiceProvider implements Producer {
+    public final int kind;
+    public final IMProcessor host;
+
+    public ServiceProvider(IMProcessor iMProcessor, int kind) {
+        this.kind = kind;
+        this.host = iMProcessor;
+    }
+
+    @Override // max.Producer
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                IMProcessor host = this.host;
+                // Uses the host's own scope when it is a ScopeOwner, otherwise the root scope from
+                // l62.a.a().
+                return ((Object) host instanceof ScopeOwner ? ((ScopeOwner) (Object) host).getScope() : (Scope2) l62.a.a().scopeRegistry.rootScope)
+                        .get(ClassRefs.instance.getOrCreateKotlinClass(ImFrontend.class), null, null);
+            }
+            case 1: {
+                IMProcessor host = this.host;
+                return ((Object) host instanceof ScopeOwner ? ((ScopeOwner) (Object) host).getScope() : (Scope2) l62.a.a().scopeRegistry.rootScope)
+                        .get(ClassRefs.instance.getOrCreateKotlinClass(MailboxStore.class), null, null);
+            }
+            // Any kind other than 0 or 1 falls through to ImStore.
+            default: {
+                IMProcessor host = this.host;
+                return ((Object) host instanceof ScopeOwner ? ((ScopeOwner) (Object) host).getScope() : (Scope2) l62.a.a().scopeRegistry.rootScope)
+                        .get(ClassRefs.instance.getOrCreateKotlinClass(ImStore.class), null, null);
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package max;
+
+/**
+ * Carries the suspended state between suspension points; its fields hold the locals across
+ * resumes.
+ */
+@DebugMetadata(c = "com.cysadex.engine.AdditionalIdentitiesRepository", f = "AdditionalIdentitiesRepository.kt", l = {160, 167, 179}, m = "setOverrideMobileNumberForActiveAdditionalIdentityTo")
+public final class SetOverrideMobileNumberContinuation extends CoroutineContinuationImpl {
+
+    public Object result;
+    public final AdditionalIdentitiesRepository repository;
+    public int labelBits;
+    public ResultWrapper.Value mutex;
+    public AdditionalIdentityModel identity;
+    public boolean isOverrideEnabled;
+    public int state;
+
+    public SetOverrideMobileNumberContinuation(AdditionalIdentitiesRepository additionalIdentitiesRepository, CoroutineContinuationImpl coroutineContinuationImpl) {
+        super(coroutineContinuationImpl);
+        this.repository = additionalIdentitiesRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks a resume, so the suspend function reuses this object instead
+        // of creating one. The false argument is a placeholder.
+        this.labelBits |= Integer.MIN_VALUE;
+        return this.repository.setOverrideMobileNumberForActiveAdditionalIdentityTo(false, this);
+    }
+}

@@ -1,0 +1,64 @@
+package max;
+
+import android.view.View;
+
+import com.cysadex.call.frontend.CallRatingSettingsController;
+import com.cysadex.cp.DTAC_16383.R;
+import com.cysadex.im.frontend.ImFrontend;
+
+/**
+ * Action 0 handles the call ratings toggle; any other action value is treated as an avatar click.
+ */
+public final class SettingsClickListener4 implements View.OnClickListener {
+    public final PasswordChanger fragment;
+    public final int action;
+
+    public SettingsClickListener4(PasswordChanger passwordChanger, int i) {
+        this.action = i;
+        this.fragment = passwordChanger;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        PasswordChanger passwordChanger = this.fragment;
+        switch (i) {
+            case 0:
+                PropertyRef<Object>[] properties = PasswordChanger.delegatedProperties;
+                // The toggle's state after the click is logged and passed to the call rating
+                // controller with the settings origin.
+                boolean c = passwordChanger.getBinding().callRatingsToggle.isChecked();
+                Object obj = c ? "Enabled" : "Disabled";
+                LogManager logManager = PasswordChanger.LOGGER;
+                logManager.info(obj + " call ratings");
+                ((CallRatingSettingsController) ((LazyValue) passwordChanger.callRatingControllerLazy).getValue())
+                        .applyCallRatingSetting(c, CallRatingSettingsController.CallRatingOrigin.SETTINGS);
+                return;
+            default:
+                LogManager avatarLogger = PasswordChanger.LOGGER;
+                avatarLogger.info("Clicked on avatar");
+                // Opens the camera permission request only when IM is available and initSettings
+                // succeeds. Otherwise it logs and shows a toast telling the user to sign in to IM.
+                if (!ImAccount.isImUnavailable(passwordChanger.getHostActivity())
+                        && ((ImFrontend) ((Object) passwordChanger instanceof KoinComponent
+                                ? ((KoinComponent) (Object) passwordChanger).getScope()
+                                : (KoinScope) GlobalKoinContext.INSTANCE.get().registry.rootScope)
+                                .get(ClassRefs.factory.kotlinClass(ImFrontend.class), null, null)).initSettings()) {
+                    // The launcher must be set before any avatar click, or this throws.
+                    ActivityResultLauncher<String> activityResultLauncher = passwordChanger.requestPermissionLauncherCamera;
+                    if (activityResultLauncher != null) {
+                        activityResultLauncher.launch("android.permission.CAMERA");
+                        return;
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("requestPermissionLauncherCamera");
+                        throw null;
+                    }
+                } else {
+                    avatarLogger.logAtLevel(4, "Can't change avatar - IM signed out/disabled");
+                    ((ToastDisplay) ((LazyValue) passwordChanger.toastDisplayLazy).getValue())
+                            .show(R.string.settings_error_toast_avatar_not_signed_in_to_im);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,617 @@
+package max
+
+import android.database.Cursor
+import android.util.Base64
+import android.view.MotionEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputConnection
+import android.widget.TextView
+import com.google.android.gms.common.api.Status
+import java.io.BufferedReader
+import java.io.BufferedWriter
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStreamReader
+import java.io.OutputStreamWriter
+import java.nio.charset.Charset
+import java.util.Collections
+import java.util.concurrent.CancellationException
+import java.util.concurrent.Executor
+import java.util.concurrent.RejectedExecutionException
+import java.util.regex.Pattern
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+
+class SharedHelpers(val mode: Int) : GraphSearch.Neighbors<Any?>, Converter<ResponseBody, Short> {
+
+    constructor() : this(13) {
+        HashMap<Any?, Any?>()
+    }
+
+    override fun convert(o: ResponseBody): Short {
+        return o.readShort()
+    }
+
+    override fun iterate(o: Any?): Iterable<Any?> {
+        // Mode 0 lists roots; every other mode walks supertypes.
+        return when (mode) {
+            0 -> {
+                val roots = o as RootsOwner
+                roots.roots().mutable()
+            }
+            else -> {
+                val descriptor: Classifier = o as ClassLike
+                val supertypes: Collection<KotlinType> = descriptor.getTypeConstructor().getSupertypes()
+                supertypes.asSequence()
+                    .map { it.getConstructor().getDeclarationDescriptor() }
+                    .filter { it is ClassLike }
+                    .asIterable()
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val DATA_SOURCE = SharedHelpers(0)
+        @JvmField
+        val FLOW_SOURCE = SharedHelpers(1)
+        @JvmField
+        val RX_GENERATION_FUNC = SharedHelpers(2)
+
+        suspend fun <R> runInTransaction(db: RoomDatabase, block: Callback4<R>): R {
+            if (db.inCompatibilityMode()) {
+                val body = TransactionBody(null, block, db)
+                val txBlock = RoomTransactionCoroutine(body, null)
+                // Code already inside a transaction reuses its dispatcher, so the block stays on
+                // the thread that holds the transaction.
+                val dispatcher = coroutineContext[TransactionElement]?.transactionDispatcher
+                if (dispatcher != null) {
+                    return withContext(dispatcher, txBlock)
+                }
+                val context = coroutineContext
+                return suspendCancellableCoroutine { cont ->
+                    try {
+                        // A thread is taken from the transaction executor; if the executor rejects
+                        // the task, the coroutine is cancelled instead of hanging.
+                        db.internalTransactionExecutor.execute(DisplayUtils(context, cont, db, txBlock))
+                    } catch (e: RejectedExecutionException) {
+                        cont.cancel(
+                            IllegalStateException(
+                                "Unable to acquire a thread to perform the database transaction.",
+                                e
+                            )
+                        )
+                    }
+                }
+            }
+            // Outside compatibility mode the block runs in the query scope's context.
+            return withContext((db.getQueryScope() as DatabaseScope).coroutineContext, QueryBody(null, block, db))
+        }
+
+        suspend fun <R> runTransactionBlock(
+            callable: Callback4<R>,
+            database: RoomDatabase,
+            inTransaction: Boolean,
+            shouldRunOnTransactionDispatcher: Boolean
+        ): R {
+            // A nested call inside an open transaction runs on the existing connection instead of
+            // switching context.
+            if (database.inCompatibilityMode() && database.isOpenInternal() && database.inTransaction()) {
+                val transactionBlock = AmTransaction(null, callable, database, shouldRunOnTransactionDispatcher, inTransaction)
+                return database.runOnConnection(inTransaction, transactionBlock)
+            }
+            val baseContext = selectContext(database, shouldRunOnTransactionDispatcher)
+            return withContext(
+                baseContext,
+                RoomTransactionRunner(null, callable, database, inTransaction, shouldRunOnTransactionDispatcher)
+            )
+        }
+
+        fun toCamelCase(mr: Name, prefix: String, removePrefix: Boolean = true, addPrefix: String? = null): Name? {
+            if (!mr.isSpecial) {
+                val fieldName = mr.getIdentifier()
+                // A name equal to the prefix has nothing left to convert and yields null.
+                if (fieldName.startsWith(prefix) && fieldName.length != prefix.length) {
+                    val ch = fieldName[prefix.length]
+                    // '{' is the character after 'z', so a lower-case ASCII letter right after the
+                    // prefix means the prefix is not a word of its own and null is returned; for
+                    // example, prefix "is" with "isolated".
+                    if (!('a' <= ch && ch < '{')) {
+                        // addPrefix takes precedence over removePrefix and swaps the prefix
+                        // without changing any letter case.
+                        if (addPrefix != null) return Name.identifier(addPrefix + fieldName.removePrefix(prefix))
+                        if (!removePrefix) return mr
+                        val stripped = fieldName.removePrefix(prefix)
+                        var methodName = stripped
+                        if (stripped.isNotEmpty() && CaseConversion.isUpperCaseCharAt(0, stripped)) {
+                            if (stripped.length != 1 && CaseConversion.isUpperCaseCharAt(1, stripped)) {
+                                // For "URLValue" the first non-upper index is 4, so "URL" becomes
+                                // "url" and the result is "urlValue"; a name that is all upper
+                                // case, such as "URL", becomes "url".
+                                val index = stripped.indices.firstOrNull { !CaseConversion.isUpperCaseCharAt(it, stripped) }
+                                methodName = if (index != null) {
+                                    // the last upper-case letter of a leading abbreviation starts the next word
+                                    val range = index - 1
+                                    val startOfAbbreviation = stripped.substring(0, range)
+                                    CaseConversion.toLowerCaseAscii(startOfAbbreviation) + stripped.substring(range)
+                                } else {
+                                    CaseConversion.toLowerCaseAscii(stripped)
+                                }
+                            } else if (stripped.isNotEmpty()) {
+                                val first = stripped[0]
+                                // '[' is the character after 'Z', so only an ASCII capital is
+                                // lowered; "Value" becomes "value".
+                                if ('A' <= first && first < '[') {
+                                    methodName = Character.toLowerCase(first) + stripped.substring(1)
+                                }
+                            }
+                        }
+                        // A converted name that is not a valid identifier yields null rather than
+                        // an invalid Name.
+                        if (Name.isValidIdentifier(methodName)) return Name.identifier(methodName)
+                    }
+                }
+            }
+            return null
+        }
+
+        fun queryCursor(
+            db: RoomDatabase,
+            vr: InternallyCountedHttpUrlConnection
+        ): Cursor {
+            // These checks run before the writable database is opened.
+            db.assertNotMainThread()
+            db.assertNotSuspendingTransaction()
+            return db.getOpenHelper().getWritableDatabase().query(vr)
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        fun <T> wrapFailure(e: Any?): Result<T> {
+            // A HandledFailure becomes a failure holding its cause; any other value is cast
+            // unchecked, so a wrong type only fails where the value is used.
+            if (e is HandledFailure) return Result.failure(e.cause)
+            return Result.success(e as T)
+        }
+
+        fun resume(task: CancellableTask, delegate: Continuation<Any?>, undispatched: Boolean) {
+            // The state is read once so that the exception check and the successful result come
+            // from the same snapshot.
+            val state = CancellableTask.STATE.get(task)
+            val exception = task.getExceptionalResult(state)
+            val result: Result<Any?> = if (exception != null) {
+                Result.failure(exception)
+            } else {
+                Result.success(task.getSuccessfulResult(state))
+            }
+            if (undispatched) {
+                // The undispatched path requires the delegate to be a DispatchedWrapper, or the
+                // cast throws.
+                val dispatched = delegate as DispatchedWrapper
+                val continuation = dispatched.continuation
+                val countOrElement = dispatched.countOrElement
+                val context = continuation.context
+                val oldValue = ThreadContextUtils.updateThreadContext(context, countOrElement)
+                // Only when thread-context elements were installed is an undispatched completion
+                // asked to take over restoring them.
+                val undispatchedCompletion = if (oldValue !== ThreadContextUtils.NO_THREAD_ELEMENTS) {
+                    UndispatchedSupport.updateUndispatchedCompletion(continuation, context, oldValue)
+                } else {
+                    null
+                }
+                try {
+                    continuation.resumeWith(result)
+                } finally {
+                    // an undispatched completion that still holds the context restores it itself
+                    if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
+                        ThreadContextUtils.restoreThreadContext(context, oldValue)
+                    }
+                }
+                return
+            }
+            delegate.resumeWith(result)
+        }
+
+        fun setResultOrException(status: Status, result: Any?, source: TaskResultSink) {
+            // A status code of zero or below counts as success; a status with a resolution gets
+            // the resolvable exception type.
+            if (status.statusCode <= 0) {
+                source.setResult(result)
+                return
+            }
+            source.setException(if (status.resolution != null) ResolvableStatusException(status) else StatusException(status))
+        }
+
+        fun logRateAppEvent(p: AnalyticsTracker, i: Int) {
+            val str = when (i) {
+                1 -> "Later"
+                2 -> "Never"
+                3 -> "Dismissed"
+                else -> throw NullPointerException()
+            }
+            p.track("User - Rate app", Collections.singletonMap("Submitted", str))
+        }
+
+        fun logPermissionEvent(p: AnalyticsTracker, i: Int, l: PermissionResult, l1: ScreenName?) {
+            val str = when (i) {
+                1 -> "Camera"
+                2 -> "Microphone"
+                3 -> "Phone"
+                4 -> "Call log"
+                5 -> "Storage"
+                6 -> "Contacts"
+                7 -> "Location"
+                8 -> "Notifications"
+                9 -> "Battery optimization"
+                10 -> "Calendar"
+                11 -> "Photos"
+                else -> throw NullPointerException()
+            }
+            val properties = mutableMapOf(
+                "Name" to str,
+                "Result" to l.analyticsName
+            )
+            if (l1 != null) {
+                // "From" is added only when a screen is given.
+                properties.put("From", l1.analyticsName)
+            }
+            p.track("User - Permission", properties)
+        }
+
+        fun applyNullabilityAnnotation(qn: ModuleDescriptor, g: KotlinType?): ModuleDescriptor {
+            // Nested enhanced types are unwrapped down to their origin before annotating.
+            if (qn is EnhancedType) {
+                return applyNullabilityAnnotation(qn.getOrigin(), g)
+            }
+            // With no type, or the same type, the descriptor is returned unchanged.
+            if (g != null && g != qn) {
+                return when (qn) {
+                    is SimpleKotlinType -> {
+                        AnnotatedDelegateType(qn, g)
+                    }
+                    is FlexibleKotlinType -> {
+                        DelegatingWrapper4(qn, g)
+                    }
+                    else -> {
+                        throw NoWhenBranchMatchedException()
+                    }
+                }
+            }
+
+            return qn
+        }
+
+        fun withResolvedParams(qk: TypeSubstitution): TypeSubstitution {
+            if (qk is IndexedRoutingRule) {
+                val parameters = qk.parameters
+                // zip stops at the shorter of the arguments and parameters.
+                val arguments = qk.arguments.zip(parameters)
+                    .map { withFallbackAdapter(it.first, it.second) }
+                    .toTypedArray()
+                return IndexedRoutingRule(parameters, arguments, true)
+            }
+            return CapturingSubstitution(qk)
+        }
+
+        @Throws(IOException::class)
+        fun dumpLogcat(file: File) {
+            val builder = ProcessBuilder()
+            // With -d, logcat dumps its buffer and exits, so the read loop reaches end of stream.
+            builder.command("logcat", "-d", "-v", "threadtime")
+            // Stderr is merged so error output lands in the file and cannot fill an unread pipe.
+            builder.redirectErrorStream(true)
+            var process: Process? = null
+            try {
+                FileOutputStream(file).use { stream ->
+                    BufferedWriter(OutputStreamWriter(stream, "UTF-8")).use { writer ->
+                        val started = builder.start()
+                        process = started
+                        BufferedReader(InputStreamReader(started.inputStream, "UTF-8")).use { reader ->
+                            for (line in reader.lineSequence()) {
+                                writer.append(line)
+                                writer.append("\n")
+                            }
+                        }
+                    }
+                }
+            } finally {
+                // The process is destroyed even when opening or writing the file fails.
+                process?.destroy()
+            }
+        }
+
+        fun coroutineScope(): ContextSource {
+            return ContextSource(null)
+        }
+
+        fun hexDigitValue(ch: Char): Int {
+            return when {
+                ch in '0'..'9' -> ch - '0'
+                ch in 'a'..'f' -> ch - 'a' + 10
+                ch in 'A'..'F' -> ch - 'A' + 10
+                else -> throw IllegalArgumentException("Unexpected hex digit: $ch")
+            }
+        }
+
+        fun bytesToHex(bytes: ByteArray, start: Int, end: Int): String {
+            val sb = StringBuilder()
+            for (i in start until end) {
+                // %02x prints a negative byte as two digits, so -1 becomes "ff"; bytes {0x0a,
+                // 0xff} give "0a ff " with a trailing space, and end is exclusive.
+                sb.append(String.format("%02x ", bytes[i]))
+            }
+            return sb.toString()
+        }
+
+        fun cancelJob(context: CoroutineContext, cause: CancellationException) {
+            val job = context[Job]
+            if (job == null) return
+            job.cancel(cause)
+        }
+
+        fun cancelChildJobs(context: CoroutineContext) {
+            val job = context[Job]
+            if (job == null) return
+            val children = job.children
+            // Only the children are cancelled, with the default cause; the job itself stays
+            // active.
+            children.forEach { child ->
+                child.cancel(null)
+            }
+        }
+
+        fun clamp(v: Int, min: Int, max: Int): Int {
+            // This assumes min <= max; otherwise a value below min still returns min.
+            return if (v < min) min else if (v > max) max else v
+        }
+
+        fun getColumnIndex(c: SqlCursor, name: String): Int {
+            if (c is MappedColumnsCursor) throw NullPointerException()
+            val columnCount = c.getColumnCount()
+            for (i in 0 until columnCount) {
+                if (name == c.getColumnName(i)) return i
+            }
+            // fall back to the column name wrapped in back quotes
+            val quotedName = Strings.surround('`', "`", name)
+            if (c is MappedColumnsCursor) throw NullPointerException()
+            val quotedColumnCount = c.getColumnCount()
+            for (i in 0 until quotedColumnCount) {
+                if (quotedName == c.getColumnName(i)) return i
+            }
+            // -1 means neither the plain nor the back-quoted name matched.
+            return -1
+        }
+
+        fun withFallbackAdapter(nk: NameKey, ik: IndexedNumber?): NameKey {
+            // Without a parameter, or with projection kind 1, the argument is returned unchanged.
+            if (ik != null && nk.getProjectionKind() != 1) {
+                if (ik.getVariance() == nk.getProjectionKind()) {
+                    if (nk.isStarProjection()) {
+                        return ProjectionImpl(1, DeferredType(StorageManagers.NO_LOCKS, ProjectionTypeThunk(nk, 3)))
+                    }
+                    return ProjectionImpl(nk.getType())
+                }
+                val constructor = CapturedConstructor(nk)
+                return ProjectionImpl(1, CapturedKotlinType(nk, constructor, false, TypeAttrs.EMPTY))
+            }
+            return nk
+        }
+
+        fun dropFtsSyncTriggers(db: Database) {
+            // All trigger names are collected and the statement is closed before any DROP runs, so
+            // no DDL executes while the query cursor is open.
+            val triggers = buildList {
+                db.prepare("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { cursor ->
+                    while (cursor.step()) {
+                        add(cursor.getText(0))
+                    }
+                }
+            }
+            // Remove all triggers that are Room's FTS content sync triggers.
+            for (triggerName in triggers) {
+                if (triggerName.startsWith("room_fts_content_sync_")) {
+                    // IF EXISTS keeps a repeated name in the list from failing the second drop.
+                    SqlExec.execute(db, "DROP TRIGGER IF EXISTS $triggerName")
+                }
+            }
+        }
+
+        fun ensureJobActive(context: CoroutineContext) {
+            val job = context[Job]
+            if (job != null && !job.isActive) {
+                // A finished or cancelled job rethrows its own cancellation exception.
+                throw job.getCancellationException()
+            }
+        }
+
+        fun findAnnotation(annotations: Array<Annotation>, n: FqName): AnnotationInstance? {
+            val annotation = annotations.firstOrNull {
+                // Annotations are matched by fully qualified name, and only the first match is
+                // wrapped.
+                ClassIds.classIdOf(it.annotationClass.java).asSingleFqName() == n
+            }
+            if (annotation != null) return AnnotationInstance(annotation)
+            return null
+        }
+
+        fun write(value: Long, data: ByteArray, offset: Int, startIndex: Int, endIndex: Int) {
+            var position = offset
+            var shiftIndex = 7 - startIndex
+            val lastShiftIndex = 8 - endIndex
+            // When endIndex is not past startIndex, nothing is written; otherwise data needs 2 *
+            // (endIndex - startIndex) slots from offset.
+            if (lastShiftIndex <= shiftIndex) {
+                // each byte of the value is written as two hex characters
+                while (true) {
+                    // shiftIndex counts bytes from the least significant end, and shl 3 turns it
+                    // into a bit shift; startIndex 4 and endIndex 6 write the bytes at shifts 24
+                    // and 16 as 4 characters.
+                    val byteValue = ((value shr (shiftIndex shl 3)) and 0xffL).toInt()
+                    val chars = HexDigits.BYTE_TO_CHARS[byteValue]
+                    // The table entry packs the first character in the high byte and the second
+                    // character in the low byte.
+                    data[position] = (chars shr 8).toByte()
+                    data[position + 1] = chars.toByte()
+                    position += 2
+                    if (shiftIndex == lastShiftIndex) {
+                        return
+                    }
+                    shiftIndex--
+                }
+            }
+        }
+
+        fun asCoroutineDispatcher(executor: Executor): Dispatcher? {
+            // no new dispatcher is created for an executor that is backed by one
+            if ((executor as? DispatcherExecutor) != null) {
+                return null
+            }
+            return ExecutorDispatcher(executor)
+        }
+
+        fun wrapAnnotations(annotations: Array<Annotation>): ArrayList<AnnotationInstance> {
+            return annotations.mapTo(ArrayList(annotations.size)) { AnnotationInstance(it) }
+        }
+
+        fun formatPinFingerprint(pin: String): String {
+            // The ^ anchor strips "sha256/" only at the start; the rest is decoded as standard
+            // Base64.
+            val bytes = Base64.decode(Pattern.compile("^sha256/").matcher(pin).replaceAll(""), 0)
+            val length = bytes.size
+            // Each byte becomes two characters, so a 32-byte digest yields 64 after "SHA256:".
+            val chars = CharArray(length + length)
+            var index = 0
+            for (b in bytes) {
+                val digits = HexChars.DIGITS
+                // The high nibble comes first, and the 0xff mask stops a negative byte from
+                // indexing with a negative value.
+                chars[index] = digits[(b.toInt() and 0xff) ushr 4]
+                chars[index + 1] = digits[b.toInt() and 0xf]
+                index += 2
+            }
+            return "SHA256:" + String(chars)
+        }
+
+        fun toBytes(s: String, charset: Charset?): ByteArray {
+            if (charset == null) {
+                // A null charset falls back to DefaultCharsets.DEFAULT instead of failing.
+                return s.toByteArray(DefaultCharsets.DEFAULT)
+            }
+            return s.toByteArray(charset)
+        }
+
+        fun getColumnIndexOrThrow(c: SqlCursor, name: String): Int {
+            // getColumnIndex already tries the back-quoted name, so the error lists the real
+            // column names for comparison.
+            val index = getColumnIndex(c, name)
+            if (index >= 0) {
+                return index
+            }
+            val columnCount = c.getColumnCount()
+            val availableColumns = ArrayList<String>(columnCount)
+            for (i in 0 until columnCount) {
+                availableColumns.add(c.getColumnName(i))
+            }
+            val columnList = availableColumns.joinToString()
+            throw IllegalArgumentException(
+                "Column '$name' does not exist. Available columns: [$columnList]"
+            )
+        }
+
+        suspend fun selectContext(database: RoomDatabase, useTransactionContext: Boolean): CoroutineContext {
+            if (database.inCompatibilityMode()) {
+                // inside a transaction the transaction's dispatcher is kept
+                val element = coroutineContext[TransactionElement]
+                if (element != null) {
+                    // The scope's context is combined with the transaction dispatcher so the
+                    // dispatcher overrides the scope's own.
+                    return database.coroutineScope.coroutineContext + element.transactionDispatcher
+                }
+                if (useTransactionContext) {
+                    return database.transactionContext
+                }
+                return database.coroutineScope.coroutineContext
+            }
+            return (database.getQueryScope() as DatabaseScope).coroutineContext
+        }
+
+        fun unwrapDelegate(receiver: KotlinType): KotlinType? = (receiver as? EnhancedType)?.getEnhancement()
+
+        fun requireJob(context: CoroutineContext): Job {
+            return context[Job] ?: throw IllegalStateException("Current context doesn't contain Job in it: $context")
+        }
+
+        fun readLongBigEndian(length: Int, block: ByteArray): Long {
+            var ret: Long = 0
+            // Reads block[length] through block[length + 7], most significant byte first; masking
+            // with 0xff keeps a byte such as 0x80 from sign-extending into the higher bits.
+            ret = ((block[length].toLong() and 0xffL) shl 56) or
+                    ((block[length + 1].toLong() and 0xffL) shl 48) or
+                    ((block[length + 2].toLong() and 0xffL) shl 40) or
+                    ((block[length + 3].toLong() and 0xffL) shl 32) or
+                    ((block[length + 4].toLong() and 0xffL) shl 24) or
+                    ((block[length + 5].toLong() and 0xffL) shl 16) or
+                    ((block[length + 6].toLong() and 0xffL) shl 8) or
+                    (block[length + 7].toLong() and 0xffL)
+            return ret
+        }
+
+        fun invokeOnCompletionHandler(
+            job: Job,
+            invokeImmediately: Boolean,
+            handler: CompletionNode
+        ): DisposableHandle {
+            if (job is JobSupportImpl) {
+                // The internal path is used when available; any other Job goes through the public
+                // invokeOnCompletion with the handler's onCancelling flag.
+                return job.invokeOnCompletionInternal(invokeImmediately, handler)
+            }
+            return job.invokeOnCompletion(handler.onCancelling, invokeImmediately, handler::invoke)
+        }
+
+        fun isFromSource(ev: MotionEvent, source: Int): Boolean {
+            // Every bit of source must be set in the event's source, not just one of them.
+            return (ev.source and source) == source
+        }
+
+        fun applyHintText(
+            outAttrs: EditorInfo,
+            conn: InputConnection?,
+            view: TextView
+        ) {
+            // A hint is only filled in when a connection exists and none was set; the nearest
+            // HintProvider ancestor wins, and the walk stops at the first parent that is not a
+            // View.
+            if (conn != null && outAttrs.hintText == null) {
+                var parent = view.parent
+                while (parent is View) {
+                    if (parent is HintProvider) {
+                        outAttrs.hintText = parent.getHintText()
+                        return
+                    }
+                    parent = parent.parent
+                }
+            }
+        }
+
+        fun <R> createTransactionFlow(
+            database: RoomDatabase,
+            shouldCheckInTransaction: Boolean,
+            shouldRunOnTransactionDispatcher: Boolean,
+            callable: Callback4<R>
+        ): Any {
+            // Both checks run when the flow is created, not when it is collected.
+            database.assertNotMainThread()
+            database.assertNotSuspendingTransaction()
+            return FlowBuilders.create(
+                TransactionFlowBody(null, callable, database, shouldRunOnTransactionDispatcher, shouldCheckInTransaction)
+            )
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package max;
+
+@ContinuationDebugInfo(c = "com.cysadex.settings.ringtone.DistinctiveRingingHelper", f = "DistinctiveRingingHelper.kt", l = 72, m = "shouldRingDistinctiveForChatAddress")
+public final class ShouldRingDistinctiveContinuation extends CoroutineContinuationImpl {
+    public int label;
+    public Object result;
+    public final DistinctiveRingingHelper helper;
+
+    public ShouldRingDistinctiveContinuation(DistinctiveRingingHelper helper, CoroutineContinuationImpl completion) {
+        super(completion);
+        this.helper = helper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.helper.shouldRingDistinctiveForChatAddress(null, this);
+    }
+}

@@ -1,0 +1,8 @@
+package max;
+
+/**
+ * Supplies a SourceModel through getSource.
+ */
+public interface SourceProvider {
+    public SourceModel getSource();
+}

@@ -1,0 +1,9 @@
+package max;
+
+/**
+ * Provides a single Timestamped value through getSpan.
+ */
+public interface SpanSource {
+
+    Timestamped getSpan();
+}

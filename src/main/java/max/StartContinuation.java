@@ -1,0 +1,23 @@
+package max;
+
+@CoroutineDebugInfo(className = "com.cysadex.util.NonRepeatingActor", fileName = "NonRepeatingActor.kt", lineNumber = 112, methodName = "start")
+public final class StartContinuation extends CoroutineContinuationImpl {
+    public final NonRepeatingActor<Object> this$0;
+    public Mutex actor;
+    public Object result;
+    public int label;
+
+    public StartContinuation(NonRepeatingActor nonRepeatingActor, CoroutineContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = nonRepeatingActor;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks the label as a resumption, so start reuses this object
+        // instead of wrapping it again.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.start(this);
+    }
+}

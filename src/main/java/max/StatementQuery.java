@@ -1,0 +1,54 @@
+package max;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Returns true only when the first row's first column is non-zero; no rows gives false.
+ */
+public final class StatementQuery
+        implements Callable
+{
+    public final QueryDao owner;
+    public final RoomQuery statement;
+
+    public StatementQuery(final QueryDao owner, final RoomQuery statement)
+    {
+        this.owner = owner;
+        this.statement = statement;
+    }
+
+    @Override
+    public final Object call() {
+        boolean rsbool;
+        Cursor cursor = SharedHelpers.queryCursor(owner.database, statement);
+        try {
+            if (cursor.moveToFirst()) {
+                if(cursor.getInt(0)!=0){
+                    rsbool=true;
+                }
+                else{
+                    rsbool=false;
+                }
+            }
+            else {
+                rsbool=false;
+            }
+        }
+        finally {
+            // Closed in finally so the cursor is released even if reading fails.
+            cursor.close();
+        }
+        return rsbool;
+    }
+
+    /**
+     * The statement is released only when this object is garbage collected, not after call, so
+     * call can run repeatedly.
+     */
+    @Override
+    public final void finalize() {
+        statement.release();
+    }
+}

@@ -1,0 +1,8 @@
+package max;
+
+public interface StringListener {
+    /**
+     * Receives one string per event.
+     */
+    void onStringEvent(String str);
+}

@@ -1,0 +1,50 @@
+package max;
+
+import android.content.ContentValues;
+
+import java.util.Iterator;
+
+import org.json.JSONObject;
+
+/**
+ * Keeps the subscriber name from the base information response and pushes it into contact values
+ * and analytics.
+ */
+public final class SubscriberInfoSync extends ServiceBase {
+    public static final Logger2 LOG = new Logger2(SubscriberInfoSync.class);
+    public String subscriberName;
+
+    public SubscriberInfoSync() {
+        super("Msrb_Subscriber_BaseInformation", 0);
+    }
+
+    @Override
+    public final void handleResponse(JSONObject data, JSONObject header, boolean isInitialList) {
+        // optString yields "" for a missing key, which makes applySubscriberName a no-op.
+        this.subscriberName = data.optString("SubscriberName");
+        io.sentry.util.o.j(LogRedactor.INSTANCE, this.subscriberName, LOG);
+    }
+
+    public final void applySubscriberName(ContentValues contentValues) {
+        io.sentry.util.o.j(LogRedactor.INSTANCE, this.subscriberName, LOG);
+        String str = this.subscriberName;
+        // A null name (no response yet) or an empty one leaves the values and analytics untouched.
+        if (str == null || str.length() == 0) {
+            return;
+        }
+        contentValues.put("display_name", this.subscriberName);
+        // The scope choice is made once and reused for all three resolves: own scope if this is a
+        // ScopeOwner, otherwise the Koin root scope.
+        boolean isScoped = (Object) this instanceof ScopeOwner;
+        Analytics analytics = (Analytics) (isScoped ? ((ScopeOwner) (Object) this).getScope() : (KoinScope) KoinAware.KoinHolder.getGlobalKoin().registry.rootScope).resolve(ClassRefs.FACTORY.of(Analytics.class), null, null);
+        String name = this.subscriberName;
+        // Every tracker gets the name, then it is also set on AnalyticsTracker2 and
+        // SentryUserContext.
+        Iterator<AnalyticsProvider> iterator = analytics.trackers.iterator();
+        while (iterator.hasNext()) {
+            iterator.next().setUserName(name);
+        }
+        ((AnalyticsTracker2) (isScoped ? ((ScopeOwner) (Object) this).getScope() : (KoinScope) KoinAware.KoinHolder.getGlobalKoin().registry.rootScope).resolve(ClassRefs.FACTORY.of(AnalyticsTracker2.class), null, null)).userName = this.subscriberName;
+        ((SentryUserContext) (isScoped ? ((ScopeOwner) (Object) this).getScope() : (KoinScope) KoinAware.KoinHolder.getGlobalKoin().registry.rootScope).resolve(ClassRefs.FACTORY.of(SentryUserContext.class), null, null)).tag = this.subscriberName;
+    }
+}

@@ -1,0 +1,20 @@
+package max
+
+import kotlin.coroutines.Continuation
+
+abstract class SuspendLambda(
+    public override val arity: Int,
+    completion: Continuation<Any?>?
+) : BaseContinuation(completion), FunctionBase<Any?>{
+    constructor(arity: Int) : this(arity, null)
+
+    /**
+     * A null completion marks an uncalled lambda rather than a running continuation, so it renders
+     * as a lambda.
+     */
+    override fun toString(): String =
+        if (completion == null)
+            ReflectionSupport.factory.renderLambdaToString(this) // this is lambda
+        else
+            super.toString() // this is continuation
+}

@@ -1,0 +1,8 @@
+package max
+
+private class SyncBlockingCoroutine(private val tracker: InvalidationTracker) {
+    suspend operator fun invoke() {
+        // Calling this instance runs the tracker's sync; nothing else happens here.
+        tracker.sync()
+    }
+}

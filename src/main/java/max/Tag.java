@@ -1,0 +1,7 @@
+package max;
+
+/**
+ * A marker interface that declares no methods.
+ */
+public interface Tag {
+}

@@ -1,0 +1,9 @@
+package max;
+
+/**
+ * Marker types that declare no members.
+ */
+public interface Tagged {
+    interface Tag {
+    }
+}

@@ -1,0 +1,8 @@
+package max;
+
+/**
+ * Supplies a CharSequence of text on demand.
+ */
+public interface TextProvider {
+    CharSequence getText();
+}

@@ -1,0 +1,12 @@
+package max;
+
+/**
+ * Throwing null raises a NullPointerException, so every call fails.
+ */
+public final class ThrowingResultProvider implements ValueProducer {
+
+    @Override
+    public final Object invoke() {
+        throw null;
+    }
+}

@@ -1,0 +1,31 @@
+package max;
+
+@hn0(c = "coil3.network.okhttp.internal.UtilsKt", f = "utils.kt", l = { 32 }, m = "toRequest")
+public final class ToRequestContinuation extends CoroutineContinuationImpl {
+    public NetworkRequest2 loader;
+    public CallRequest.Builder options;
+
+    public CallRequest.Builder request;
+    public String url;
+    public Object result;
+    public int labelIndex;
+
+    // The no-argument constructor always throws, so instances come only from the continuation
+    // constructor.
+    public ToRequestContinuation() {
+        super(null);
+        throw null;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        result = object;
+        // The sign bit of labelIndex is set before toRequest is re-entered with this continuation.
+        labelIndex |= Integer.MIN_VALUE;
+        return HttpRequestConverterKt.toRequest(null, this);
+    }
+
+    public ToRequestContinuation(ci0 continuation) {
+        super(continuation);
+    }
+}

@@ -1,0 +1,8 @@
+package max;
+
+public final class ToggleState extends StoredItem {
+    /**
+     * Starts as false until set.
+     */
+    public boolean enabled;
+}

@@ -1,0 +1,11 @@
+package max;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+
+/**
+ * Creates a Gson TypeAdapter for the type the token describes.
+ */
+public interface TypeAdapterFactory {
+    <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken);
+}

@@ -1,0 +1,8 @@
+package max;
+
+/**
+ * Exposes one value, typed TypeCheckerStateTransactionImpl, through getType.
+ */
+public interface TypeProvider {
+    TypeCheckerStateTransactionImpl getType();
+}

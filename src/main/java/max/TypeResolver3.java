@@ -1,0 +1,9 @@
+package max;
+
+/**
+ * Subclasses decide whether a pool matches and which bindings it yields.
+ */
+public abstract class TypeResolver3<F> {
+    public abstract boolean matches(ObjectPool any);
+    public abstract ci0[] getBindings(ObjectPool any);
+}

@@ -1,0 +1,8 @@
+package max;
+
+/**
+ * Marker type that adds no members to ClassifierContext.
+ */
+public interface TypeSet extends ClassifierContext
+{
+}

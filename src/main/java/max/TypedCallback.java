@@ -1,0 +1,7 @@
+package max;
+
+/**
+ * Function1 with typed argument and result. It adds no members.
+ */
+public interface TypedCallback<P, R> extends Function1<P, R> {
+}

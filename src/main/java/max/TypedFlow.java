@@ -1,0 +1,4 @@
+package max;
+
+public interface TypedFlow<T> extends z14<T>, c71<T> {
+}

@@ -1,0 +1,8 @@
+package max;
+
+/**
+ * Descriptor for a function that also exposes its type through getType.
+ */
+public interface TypedProvider extends FunctionDescriptor {
+    AbstractTypeBase getType();
+}

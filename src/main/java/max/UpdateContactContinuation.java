@@ -1,0 +1,24 @@
+package max;
+
+@ContinuationMetadata(c = "com.cysadex.contacts.utils.ContactEditUtils", f = "ContactEditUtils.kt", l = {134, 136, 137}, m = "updateContact")
+public final class UpdateContactContinuation extends CoroutineContinuationImpl {
+    public EditSession continuation;
+    public Object result;
+    public int label;
+    public final ContactEditUtils owner;
+
+    public UpdateContactContinuation(ContactEditUtils owner, CoroutineContinuationImpl completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Stores the resumed result for updateContact to read.
+        this.result = obj;
+        // Sets the top bit of label so updateContact treats this as a resumed call and reuses this
+        // continuation.
+        this.label |= 0x80000000;
+        return this.owner.updateContact(null, null, null, this);
+    }
+}

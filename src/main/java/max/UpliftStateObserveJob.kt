@@ -1,0 +1,23 @@
+package max
+
+import com.cysadex.overlay.ui.InCallOverlay
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+
+class UpliftStateObserveJob(private val overlay: InCallOverlay) {
+    suspend operator fun invoke(cs: CoroutineScope) {
+        // collectLatest cancels handling of a state once a newer one arrives.
+        overlay.stateFlow.collectLatest { state ->
+            val previous = overlay.previousMeetingStatus
+            // After SUCCESS only ENDED is passed on; otherwise any change from the previous status
+            // is handled.
+            if (previous == CallState2.SUCCESS) {
+                if (state == CallState2.ENDED) {
+                    overlay.handleMeetingStatus(state)
+                }
+            } else if (state != previous) {
+                overlay.handleMeetingStatus(state)
+            }
+        }
+    }
+}

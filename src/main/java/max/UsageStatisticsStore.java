@@ -1,0 +1,78 @@
+package max;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Set;
+
+public final class UsageStatisticsStore {
+    public static final Logger2 logger = new Logger2(UsageStatisticsStore.class);
+
+    public final Cleaner cleaner = new Cleaner();
+
+    public final ai0 storage;
+
+    public final ar2 lock;
+
+    public UsageStatisticsStore(AppLog appLog, AppScope appScope) {
+
+        this.storage =  CoroutineScopeFactory.create(appScope.context);
+        this.lock =  new ar2();
+    }
+
+
+    public static final class Cleaner extends BaseSettingsController {
+        public final String name;
+
+        public Cleaner() {
+            this.name = "UsageStatisticsRepository";
+        }
+
+        @Override
+        public final String getName() {
+            return this.name;
+        }
+
+
+        /**
+         * Removes every stored entry whose key, read as a number, is at or below the cutoff,
+         * keeping the first-day marker.
+         */
+        public final void removeEntriesOlderThan(long secondsSinceEpoch) {
+
+            Set keys = this.getPreferences().getAll().keySet();
+            // Keys are gathered first and removed only after iteration ends, so the key set is
+            // never changed while it is walked.
+            ArrayList list = new ArrayList();
+            Iterator iterator = keys.iterator();
+            while(true) {
+                if (!iterator.hasNext()) {
+                    for(Object item_key : list) {
+
+                        String key = (String)item_key;
+                        this.remove((String)key, false);
+
+                    }
+                    return;
+                }
+                Object item = iterator.next();
+
+
+                String key = (String)item;
+                if (!wv1.a((String)key, (String)"First day of recorded usage")) {
+                    // Keys other than the first-day marker are timestamps
+                    Long object = NumberParser.O(key);
+
+                    // A key that does not parse counts as 0, so it is removed for any cutoff of 0
+                    // or more.
+                    long value = object != null ? object.longValue() : 0L;
+                    // The check is inclusive: an entry stamped exactly at the cutoff is removed
+                    // too.
+                    if (value <= secondsSinceEpoch) {
+                        list.add(item);
+                    }
+                }
+            }
+        }
+    }
+
+}

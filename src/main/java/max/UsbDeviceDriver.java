@@ -1,0 +1,15 @@
+package max;
+
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbDeviceConnection;
+
+import java.io.IOException;
+
+/**
+ * Pairs a support check for a USB device with creation of a typed handle over an open connection.
+ */
+public interface UsbDeviceDriver<T extends UsbDeviceHandle> {
+    T createDevice(UsbDevice device, UsbDeviceConnection connection) throws IOException;
+
+    boolean isSupported(UsbDevice device);
+}

@@ -1,0 +1,6 @@
+package max;
+
+/**
+ * Has no members. It can only be used as a type or instantiated.
+ */
+public final class UtilityHolder {}

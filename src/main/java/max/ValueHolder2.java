@@ -1,0 +1,8 @@
+package max;
+
+/**
+ * Source of a single value, read on demand.
+ */
+public interface ValueHolder2<T> {
+    T getValue();
+}

@@ -1,0 +1,12 @@
+package max;
+
+import java.util.Comparator;
+
+public final class VersionComparator<T> implements Comparator {
+    @Override
+    public final int compare(final Object first, final Object second) {
+        // Orders keys by version alone and ignores their class. Nulls are left to
+        // Helpers.compareNullable.
+        return Helpers.compareNullable(((TypedServiceKey)first).version, ((TypedServiceKey)second).version);
+    }
+}

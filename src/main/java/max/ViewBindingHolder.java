@@ -1,0 +1,55 @@
+package max;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.cysadex.util.tinted.TintedImageView;
+
+/**
+ * One binding class serves two layouts. layoutKind records which constructor built the instance.
+ */
+public final class ViewBindingHolder implements ViewBinding {
+    public final TextView inputView;
+    public final TextView labelView;
+    public final ViewGroup rootView;
+    public final int layoutKind;
+
+    /**
+     * The image view and the second RelativeLayout are accepted but not stored.
+     */
+    public ViewBindingHolder(RelativeLayout relativeLayout, TintedImageView tintedImageView, AppCompatRadioButton appCompatRadioButton, RelativeLayout relativeLayout2, TextView textView) {
+        this.layoutKind = 0;
+        this.rootView = relativeLayout;
+        this.inputView = appCompatRadioButton;
+        this.labelView = textView;
+    }
+
+    /**
+     * Both layout kinds return the same root view.
+     */
+    @Override
+    public final View getRoot() {
+        switch (layoutKind) {
+            case 0:
+                return rootView;
+            default:
+                return rootView;
+        }
+    }
+
+    /**
+     * In this layout the input view is an EditText.
+     */
+    public ViewBindingHolder(ConstraintLayout constraintLayout, EditText editText, TextView textView) {
+        this.layoutKind = 1;
+        this.rootView = constraintLayout;
+        this.inputView = editText;
+        this.labelView = textView;
+    }
+}

@@ -1,0 +1,7 @@
+package max;
+
+/**
+ * Adds nothing to AppException3 beyond being a distinct type.
+ */
+public final class ViewModelStub extends AppException3 {
+}

@@ -1,0 +1,9 @@
+package max
+
+/**
+ * Returns the repository's result for id unchanged, including null when nothing matches.
+ */
+internal suspend fun viewNativeContactCoroutine(
+    contactsHelper: ContactsHelper,
+    id: String
+): Any? = contactsHelper.repository.getContactById(id)

@@ -1,0 +1,91 @@
+package max;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function2;
+
+public final class ViewTargetRequestManager
+  implements View.OnAttachStateChangeListener
+{
+  public ty3 d;
+  public h74 e;
+  public xs4 k;
+  public boolean n;
+
+  /**
+   * Synchronized so two calls cannot interleave replacing e. The earlier job is cancelled before a
+   * new one is stored, so only one dispose job is tracked.
+   */
+  public final synchronized void dispose()
+  {
+    v02 e = this.e;
+    if (e != null) {
+      e.k(null);
+    }
+    ie1 d = ie1.d;
+    ho0 dispatcher = bu0.a;
+
+    @hn0(c = "coil3.request.ViewTargetRequestManager$dispose$1", f = "ViewTargetRequestManager.kt", l = {}, m = "invokeSuspend")
+    final class DisposeAction
+            extends bb4
+    implements Function2
+    {
+      DisposeAction(ci0<? super DisposeAction> completion)
+      {
+        super(2, (ci0) completion);
+      }
+
+      @Override
+      public final ci0<ym4> create(Object value, ci0<?> completion)
+      {
+        return (ci0<ym4>) (ci0) new DisposeAction((ci0) completion);
+      }
+
+      @Override
+      public final Object invoke(Object scope, Object completion)
+      {
+        return ((DisposeAction) (Object) create((xi0) scope, (ci0) completion)).invokeSuspend(ym4.a);
+      }
+
+      @Override
+      public final Object invokeSuspend(Object result)
+      {
+        zp3.a(result);
+        ViewTargetRequestManager manager = ViewTargetRequestManager.this;
+        xs4 k = manager.k;
+        // k.c() runs before k is cleared, so the request is released even though the field is
+        // dropped.
+        if (k != null) {
+          k.c();
+        }
+        manager.k = null;
+        return ym4.a;
+      }
+    }
+
+    this.e = nw4.x(d, hf2.a.P(), null, new DisposeAction(null), 2);
+    this.d = null;
+  }
+
+  @Override
+  public final void onViewAttachedToWindow(View view)
+  {
+    xs4 k = this.k;
+    if (k == null) {
+      return;
+    }
+    // n is set only while k is present.
+    this.n = true;
+    k.d.a(k.e);
+  }
+
+  @Override
+  public final void onViewDetachedFromWindow(View view)
+  {
+    // Detaching keeps k, so a later attach can start it again.
+    xs4 k = this.k;
+    if (k != null) {
+      k.c();
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package max;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.cysadex.cp.DTAC_16383.R;
+
+/**
+ * Raises the notification shown when forwarding a voicemail fails.
+ */
+public final class VoicemailForwardNotifier {
+    public final Context context;
+    public final NotificationManager notificationManager;
+    public final ContactFieldDecoder settings;
+    public static final Logger3 LOG = new Logger3(VoicemailForwardNotifier.class);
+
+    public VoicemailForwardNotifier(Context context, NotificationManager notificationManager, ContactFieldDecoder contactFieldDecoder) {
+        this.context = context;
+        this.notificationManager = notificationManager;
+        this.settings = contactFieldDecoder;
+    }
+
+    /**
+     * Shared setup for this notifier's notifications: the channel, the forwarding title and
+     * priority 1.
+     */
+    public final NotificationBuilder createNotificationBuilder() {
+        NotificationBuilder notificationBuilder = new NotificationBuilder(this.context, ChannelHelper.channelId);
+        notificationBuilder.setTitle(this.context.getString(R.string.forward_voicemail_notification_title));
+        notificationBuilder.priority = 1;
+        return notificationBuilder;
+    }
+
+    public final void notifyForwardingFailed() {
+        LOG.log(4, "Raise voicemail forwarding failed notification");
+        NotificationBuilder createNotificationBuilder = createNotificationBuilder();
+        createNotificationBuilder.setText(this.context.getString(R.string.forward_voicemail_notification_failed_text));
+        createNotificationBuilder.notification.icon = R.drawable.notify_issue;
+        // The fixed id 445 means a repeated failure replaces the earlier notification rather than
+        // adding another.
+        this.notificationManager.notify(445, createNotificationBuilder.build());
+    }
+}

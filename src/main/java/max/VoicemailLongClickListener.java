@@ -1,0 +1,37 @@
+package max;
+
+import android.view.View;
+
+import com.cysadex.call.frontend.CallHelper;
+import com.cysadex.call.frontend.DialerFragment;
+
+public final class VoicemailLongClickListener implements View.OnLongClickListener {
+    public final DialerFragment dialerFragment;
+    public final DialerViewBinding holder;
+
+    public VoicemailLongClickListener(DialerFragment dialerFragment, DialerViewBinding holder) {
+        this.dialerFragment = dialerFragment;
+        this.holder = holder;
+    }
+
+    @Override
+    public final boolean onLongClick(View it) {
+        LinearLayoutHolder layout = this.holder.buttons;
+        String access_number = AppPrefs.getString("access number");
+        if (access_number != null && access_number.length() != 0) {
+            DialerFragment.LOG.log("Long press Voicemail button");
+            layout.root.performHapticFeedback(1);
+            DialerFragment fragment = this.dialerFragment;
+            fragment.getAnalytics().events.send("User - Dialer - Call voicemail", null);
+            fragment.getEventLog().add("Dialer call VM");
+            CallHelper callHelper = fragment.callHelper;
+            String text = ContactFieldDecoder.decode((ContactFieldDecoder) ((LazyValue) fragment.tracker).getValue(), access_number);
+            callHelper.placeCall(text, null, ScreenName.KEYPAD_DIALER, "DIALER", fragment, false);
+            // The button is disabled after the call is placed, so a repeated long press cannot
+            // place a second call.
+            layout.root.setEnabled(false);
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,56 @@
+package max;
+
+import android.app.Notification;
+import android.content.Context;
+
+/**
+ * Builds the voicemail notification from the first provider that yields one.
+ */
+public final class VoicemailNotificationTask extends Notification2 {
+    public static final Logger3 LOG = new Logger3(VoicemailNotificationTask.class);
+    public final NotificationHelper[] providers;
+    public final ChannelHelper notifier;
+    public final MailboxRepository settings;
+    public final NotificationType type;
+
+    public VoicemailNotificationTask(Context context, MailboxRepository mailboxRepository, ChannelHelper channelHelper) {
+        super(context);
+        this.settings = mailboxRepository;
+        this.notifier = channelHelper;
+        boolean z = (Object) this instanceof ScopeOwner;
+        // Order matters: the missed-call provider is tried before the voicemail provider.
+        this.providers = new NotificationHelper[]{(NotificationHelper) (z ? ((ScopeOwner) ((Object) this)).getScope() : (Scope) KoinComponent.Companion.getGlobalKoin().scopeRegistry.rootScope).get(ClassRefs.factory.getKClass(MissedCallNotification.class), null, null), (NotificationHelper) (z ? ((ScopeOwner) ((Object) this)).getScope() : (Scope) KoinComponent.Companion.getGlobalKoin().scopeRegistry.rootScope).get(ClassRefs.factory.getKClass(VoicemailNotification.class), null, null)};
+        this.type = NotificationType.VOICEMAIL;
+    }
+
+    @Override
+    public final NotificationType getType() {
+        return this.type;
+    }
+
+    @Override
+    public final void fetchNotification() {
+        LOG.getClass();
+        ((BrandConfig) ((ValueHolder2) this.brandConfig).getValue()).getClass();
+        NotificationHelper[] providers = this.providers;
+        Notification notification = null;
+        boolean z = false;
+        // Each provider with pending data sets the mailbox on the title provider before building.
+        // A null build falls through to the next provider.
+        for (NotificationHelper notificationHelper : providers) {
+            NotificationHelper.PendingData pending = notificationHelper.getPending();
+            if (pending != null) {
+                MailboxRepository settings = this.settings;
+                this.notifier.titleProvider.setMailbox(settings);
+                notification = pending.build(this.context);
+                if (notification != null) {
+                    break;
+                }
+            }
+        }
+        this.notification = notification;
+        // z is never set to true, so hasNotification is true exactly when a notification was
+        // built.
+        this.hasNotification = notification != null ? true : z;
+    }
+}

@@ -1,0 +1,97 @@
+package max;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.cysadex.cp.DTAC_16383.R;
+import com.cysadex.util.tinted.TintedImageView;
+
+/**
+ * One class covers two layouts. Variant 0 is the LinearLayout form and 1 the RelativeLayout form,
+ * and field meanings differ between them.
+ */
+public final class VoicemailPlaybackBinding implements ViewBindingBase {
+    public final int variant;
+    public final ViewGroup root;
+    public final TextView label;
+    public final View primaryView;
+    public final View trailingView;
+    public final View secondaryView;
+
+    public static VoicemailPlaybackBinding bind(View view) {
+        RelativeLayout relativeLayout = (RelativeLayout) view;
+        // i tracks the ID being looked up, so the exception names the first missing view.
+        int i = R.id.voicemailPlaybackPausePlayButton;
+        TintedImageView tintedImageView = (TintedImageView) CommonUtils.findViewInTree(view, R.id.voicemailPlaybackPausePlayButton);
+        if (tintedImageView != null) {
+            i = R.id.voicemailPlaybackProgressCounter;
+            TextView textView = (TextView) CommonUtils.findViewInTree(view, R.id.voicemailPlaybackProgressCounter);
+            if (textView != null) {
+                i = R.id.voicemailPlaybackSeekbar;
+                SeekBar seekBar = (SeekBar) CommonUtils.findViewInTree(view, R.id.voicemailPlaybackSeekbar);
+                if (seekBar != null) {
+                    i = R.id.voicemailPlaybackSpeakerButton;
+                    TintedImageView tintedImageView2 = (TintedImageView) CommonUtils.findViewInTree(view, R.id.voicemailPlaybackSpeakerButton);
+                    if (tintedImageView2 != null) {
+                        i = R.id.voicemailPlaybackSpeakerButtonHolder;
+                        // The holder must exist, but it is not kept in the binding.
+                        LinearLayout linearLayout = (LinearLayout) CommonUtils.findViewInTree(view, R.id.voicemailPlaybackSpeakerButtonHolder);
+                        if (linearLayout != null) {
+                            return new VoicemailPlaybackBinding(relativeLayout, tintedImageView, textView, seekBar, tintedImageView2);
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is missing.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final View getRoot() {
+        // The cast matches the constructor that set variant.
+        switch (this.variant) {
+            case 0:
+                return (LinearLayout) this.root;
+            default:
+                return (RelativeLayout) this.root;
+        }
+    }
+
+    public VoicemailPlaybackBinding(
+            LinearLayout linearLayout,
+            TextView textView,
+            TextView textView2,
+            FrameLayout frameLayout,
+            TextView textView3
+    ) {
+        this.variant = 0;
+        this.root = linearLayout;
+        this.label = textView;
+        this.primaryView = textView2;
+        this.trailingView = frameLayout;
+        this.secondaryView = textView3;
+    }
+
+    public VoicemailPlaybackBinding(
+            RelativeLayout relativeLayout,
+            TintedImageView tintedImageView,
+            TextView textView,
+            SeekBar seekBar,
+            TintedImageView tintedImageView2
+    ) {
+        // Here label is the progress counter, secondaryView the seek bar and trailingView the
+        // speaker button.
+        this.variant = 1;
+        this.root = relativeLayout;
+        this.primaryView = tintedImageView;
+        this.label = textView;
+        this.secondaryView = seekBar;
+        this.trailingView = tintedImageView2;
+    }
+}

@@ -1,0 +1,332 @@
+package max
+
+import com.cysadex.engine.MailboxManager
+import com.cysadex.network.si.responses.SIBodyVoicemailToForward
+import com.cysadex.network.si.responses.SIError
+import com.cysadex.network.si.responses.SIResponseAllSIObjects
+import com.cysadex.network.si.responses.SIResponseVoicemailList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+import max.HttpUrl
+import max.HttpUrl.Companion.toHttpUrl
+import okhttp3.MultipartBody
+import okhttp3.ResponseBody
+import org.json.JSONObject
+import retrofit2.Retrofit
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * Makes SI requests to CommPortal, such as forwarding voicemails.
+ */
+@Suppress("UNCHECKED_CAST")
+class VoicemailSiClient(
+    network: BaseNode,
+    private val engine: MailboxManager,
+    private val subscriberInfo: BrandConfig,
+    private val settings: AppConfig,
+    val sessionStore: ConverterRegistry,
+    httpClientFactory: HttpClientFactory,
+    private val config: ContactsRepository
+) : PinningChecker(network) {
+    val version: String = "7.4"
+    val httpClient = httpClientFactory.create(true, 30000L, 30000L)
+
+    /**
+     * Retrofit instance, invalidated in [refreshClients] when the server URL changes.
+     */
+    val retrofitHolder = RefreshableLazy(IndexedSupplier(this, 3) as () -> Retrofit)
+
+    /**
+     * A handle to the SI endpoint, invalidated together with [retrofitHolder].
+     */
+    val apiHolder = RefreshableLazy(SiApiSupplier(this, 0) as () -> SiApi)
+
+    //- sendVoicemailToForward ---------------------------------------------------------------------
+
+    /**
+     * Forwards a voicemail, then requests the voicemail list and reports any update errors it carries.
+     * Returns the forwarding [ApiResult.Success], or an [ApiResult.Error].
+     */
+    suspend fun sendVoicemailToForward(v: SIBodyVoicemailToForward.V1): ApiResult<*> {
+        val forwardType = SiRequestType.VoicemailToForward
+        // The list request runs only after forwarding succeeds. A forwarding error is returned as
+        // is.
+        val sendVoicemail = request(
+            this,
+            forwardType,
+            false,
+            VoicemailPostJob(forwardType, this, v, null, "data.js", false, null) as suspend () -> ApiResult<*>
+        )
+        val sent = when (sendVoicemail) {
+            is ApiResult.Success -> sendVoicemail
+            is ApiResult.Error -> return sendVoicemail
+        }
+
+        val listType = SiRequestType.VoicemailList
+        val subUpdate = request(
+            this,
+            listType,
+            false,
+            VoicemailListFetchJob(this, listType, null) as suspend () -> ApiResult<*>
+        )
+        return when (subUpdate) {
+            is ApiResult.Success -> {
+                // Only a V1 list response is inspected. Any other success value, or a null error
+                // list, counts as no errors.
+                val errors = if (subUpdate.getOrNull() is SIResponseVoicemailList.V1) {
+                    (subUpdate.value as SIResponseAllSIObjects?)?.errors ?: emptyList()
+                } else {
+                    emptyList()
+                }
+
+                // Update errors turn the whole result into an error even though the forward itself
+                // succeeded.
+                if (errors.isNotEmpty()) {
+                    log.println(4, "Update errors were present in the response: $errors")
+                    ApiResult.Error(ErrorDetails.UpdateError(errors))
+                } else {
+                    sent
+                }
+            }
+            is ApiResult.Error -> subUpdate
+        }
+    }
+
+    companion object {
+        private val log = Logger2(VoicemailSiClient::class.java)
+
+        @JvmField
+        val sIMAGE_WRAPPER_OBJECTS = hashMapOf(
+            "SIResponseVoicemailList" to "Voicemails",
+            "SIResponseCommpDeviceList" to "Numbers"
+        )
+
+        fun dataValue(str: String): String {
+            return io.sentry.util.o.f(str, "data")
+        }
+
+        fun wrapDataField(e: VoicemailSiClient, str: String, str2: String): String {
+            // Example: {"data":[{"data":[x]}]} with str2 "Voicemails" becomes
+            // {"data":[{"data":{"Voicemails":[x]}}]}. Throws JSONException when that nesting is
+            // missing.
+            val jsonObject = JSONObject(str)
+            val jsonArray = jsonObject.getJSONArray("data").getJSONObject(0).getJSONArray("data")
+            val wrapped = JSONObject().put(str2, jsonArray)
+            jsonObject.getJSONArray("data").getJSONObject(0).put("data", wrapped)
+            return jsonObject.toString()
+        }
+
+        // Converts error information from the backend into an appropriate ApiResult.Error.
+        fun toSiResult(
+            e: VoicemailSiClient,
+            list: List<SIError>
+        ): ApiResult<*> {
+            val engine = e.engine
+            log.println(4, "Errors received on SI response")
+
+            // A sessionExpired entry anywhere in the list takes precedence over every other error.
+            val any = list.any { siError ->
+                siError.type == "sessionExpired"
+            }
+            if (any) {
+                val sessionId = e.getSessionId()
+                // Expiry is reported only while a session id is held; NoActiveSession is returned
+                // either way.
+                if (sessionId != null) {
+                    log.println(4, "Session has expired")
+                    // With no context the expiry notice is skipped, but the state update still
+                    // runs.
+                    engine.context?.let { context ->
+                        CommPortalSession.onSessionExpired(context.getConnection(), null, sessionId, 5)
+                    }
+                    MailboxManager.updateState(engine, 2097152L)
+                }
+                return ApiResult.Error(ErrorDetails.NoActiveSession)
+            }
+
+            // Only the first error's type is reported. An empty list gives UnknownError(null).
+            val firstError = list.firstOrNull()
+            val details = ErrorDetails.UnknownError(firstError?.type)
+            return ApiResult.Error(details)
+        }
+
+        // Drops the cached Retrofit instance and API when the configured server URL no longer matches.
+        fun refreshClients(e: VoicemailSiClient) {
+            // Reading value builds the Retrofit instance if it has not been created yet.
+            val url = e.retrofitHolder.value.baseUrl()
+            val updateUrl = e.getServerUrl()
+            var httpUrl: HttpUrl? = null
+            // An unparseable URL leaves httpUrl null, so the comparison below treats it as a
+            // mismatch.
+            try {
+                httpUrl = updateUrl.toHttpUrl()
+            } catch (ignored: IllegalArgumentException) {
+            }
+
+            if (url != httpUrl) {
+                log.println(4, "Invalidating retrofit and commPortalApi because of url mismatch")
+                val retrofitHolder = e.retrofitHolder
+                // A fresh Holder makes the next read call source again. Both holders are reset
+                // together, so the API handle is never kept across a Retrofit rebuild.
+                retrofitHolder.holder = retrofitHolder.Holder()
+                val apiHolder = e.apiHolder
+                apiHolder.holder = apiHolder.Holder()
+            }
+        }
+
+        /**
+         * Runs [block] on the IO dispatcher if there is a session (or [allowNoSession]) and the
+         * current API version supports [type]; otherwise returns an [ApiResult.Error].
+         */
+        suspend fun request(
+            e: VoicemailSiClient,
+            type: SiRequestType,
+            allowNoSession: Boolean = false,
+            block: suspend () -> ApiResult<*>
+        ): ApiResult<*> {
+            val dispatcher = e.config.ioDispatcher
+            val sessionId = e.getSessionId()
+            // The checks run in order: session, then subscriber support, then API version. Each
+            // failure returns its own error.
+            if (sessionId == null && !allowNoSession) {
+                log.println(5, "Unable to make request as no session id - " + type.name)
+                return ApiResult.Error(ErrorDetails.NoActiveSession)
+            }
+            if (!type.isSupported()) {
+                log.println(5, "Not making request as SI is not supported for this subscriber - " + type.name)
+                return ApiResult.Error(ErrorDetails.SiNotSupported)
+            }
+            val apiVersion = e.settings.currentApiVersion()
+            // A requirement matches when no version is known and no session is needed, when its
+            // minimum is at or below the current version, or when it accepts any version.
+            val supported = type.supportedVersions.any { requirement ->
+                val minVersion = requirement.minVersion
+                apiVersion == null && allowNoSession ||
+                    apiVersion != null && minVersion <= apiVersion ||
+                    minVersion == SiVersionRequirement.ANY_VERSION
+            }
+            if (supported) {
+                // The block runs on the IO dispatcher wrapped in SiRequestJob.
+                return withContext(dispatcher, SiRequestJob(e, block, null) as suspend CoroutineScope.() -> ApiResult<*>)
+            }
+            log.println(5, "Not making request as SI is not supported by the current EAS's CommPortal API version - " + type.name)
+            return ApiResult.Error(ErrorDetails.ApiVersionUnsupported)
+        }
+    }
+
+    /**
+     * Each Holder owns its own lazy, so replacing holder resets the value. A reader holding the
+     * old Holder may still get the old value.
+     */
+    class RefreshableLazy<T>(val source: () -> T) : Lazy<T> {
+        @Volatile
+        var holder: Holder = Holder()
+
+        override val value: T
+            get() = holder.lazyValue.value
+
+        override fun isInitialized(): Boolean {
+            return holder.lazyValue.isInitialized()
+        }
+
+        override fun toString(): String {
+            return holder.lazyValue.toString()
+        }
+
+        inner class Holder {
+            /**
+             * lazy's default synchronized mode runs source at most once per Holder.
+             */
+            val lazyValue: Lazy<T> = lazy(source)
+        }
+    }
+
+    fun getServerUrl(): String {
+        val settings = this.settings
+        var serverAddress = settings.getPreferences(false).getString("CPCurrentHost", null)
+        if (serverAddress != null) {
+            var path: String? = null
+            val customer = settings.getPreferences(false).getString("CPCust", null)
+            // An empty customer value is treated as absent.
+            if (customer != null && customer.length > 0) {
+                path = customer
+            }
+            // Host and customer path each get a trailing slash, because Retrofit rejects a base
+            // URL whose path does not end in "/".
+            if (!serverAddress.endsWith("/")) {
+                serverAddress = "$serverAddress/"
+            }
+            val joinToString2 = if (path != null) {
+                if (!path.endsWith("/")) "$path/" else path
+            } else {
+                ""
+            }
+            val currentUrl = settings.urlProvider.currentUrl()
+            if (!settings.getBoolean("CPUseTLS", currentUrl?.isHttps ?: true)) {
+                // HTTPS is used regardless of this setting
+            }
+            return io.sentry.android.core.t0.f("https://", serverAddress, joinToString2)
+        }
+        val str = subscriberInfo.getDefaults().commPortalUrl
+        // The default URL gets a trailing slash for the same reason.
+        return if (!str.endsWith("/")) "$str/" else str
+    }
+
+    /**
+     * Reads under this client's lock.
+     */
+    @Synchronized
+    fun getSessionId(): String? {
+        return settings.sessionId
+    }
+
+    interface SiApi {
+        /**
+         * encoded = true passes dataProtocol through without escaping, so it can contain "/".
+         */
+        @GET("{dataProtocol}")
+        suspend fun getVoicemailData(
+            @Path(encoded = true, value = "dataProtocol") dataProtocol: String,
+            @Query("returnerrorsnow") returnErrors: Boolean,
+            @Query("version") siVersion: String,
+            @Query("cb") timeNow: Long?,
+            @Query("data") siNameAndParams: String
+        ): String
+
+        @Headers("Content-Type: application/json")
+        @POST("session{sessionId}/{dataProtocol}")
+        suspend fun postSessionData(
+            @Path("sessionId") sessionId: String,
+            @Path(encoded = true, value = "dataProtocol") dataProtocol: String,
+            @Query("returnerrorsnow") returnErrors: Boolean,
+            @Query("version") siVersion: String,
+            @Body data: String
+        ): String
+
+        @GET("session{sessionId}/{dataProtocol}")
+        suspend fun getSessionData(
+            @Path("sessionId") sessionId: String,
+            @Path(encoded = true, value = "dataProtocol") dataProtocol: String,
+            @Query("returnerrorsnow") returnErrors: Boolean,
+            @Query("version") siVersion: String,
+            @Query("cb") timeNow: Long?,
+            @Query("data") siNameAndParams: String
+        ): String
+
+        @Multipart
+        @POST("session{sessionId}/voicemail.wav")
+        suspend fun uploadVoicemailFile(
+            @Path("sessionId") sessionId: String,
+            @Query("filename") filename: String,
+            @Query("version") siVersion: String,
+            @Part file: MultipartBody.Part
+        ): ResponseBody
+    }
+}

@@ -1,0 +1,31 @@
+package max
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.cysadex.main.frontend.MainActivity
+import com.cysadex.pjsip.PJSUA
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.onStart
+
+class VoipStatusObserver(private val activity: MainActivity) {
+
+    suspend fun observe() {
+        // repeatOnLifecycle cancels this block when the activity leaves RESUMED and reruns it on
+        // resume, so the feature flag is read again each time.
+        activity.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            if (activity.featureFlags.current().callFeatures.voipEnabled) {
+                activity.callObserver.events
+                    .onStart { 
+                        // Emits the first call's id, or -1 with no call, so the call bar updates
+                        // before any event arrives.
+                        emit(activity.callController?.calls?.firstOrNull()?.callId ?: -1)
+                    }
+                    .collectLatest { callId ->
+                        PJSUA.isCallMuted().let { isMuted -> 
+                            MainActivity.updateCallBar(activity, callId, isMuted)
+                        }
+                    }
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package max;
+
+@ContinuationMetadata(c = "com.cysadex.util.NonRepeatingActor", f = "NonRepeatingActor.kt", l = {86, 112, 93, 123}, m = "watchChannel")
+public final class WatchChannelContinuation extends CoroutineContinuationImpl {
+    public SuspendingIterator channel;
+    public ar2 lock;
+    public Object result;
+    public int label;
+    public final NonRepeatingActor<Object> actor;
+
+    // Holds watchChannel's locals (channel, lock) across its suspension points.
+    public WatchChannelContinuation(NonRepeatingActor<Object> nonRepeatingActor, CoroutineContinuationImpl coroutineContinuationImpl) {
+        super(coroutineContinuationImpl);
+        this.actor = nonRepeatingActor;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so watchChannel continues with this object instead of
+        // allocating a new one.
+        this.label |= Integer.MIN_VALUE;
+        return NonRepeatingActor.watchChannel(this.actor, this);
+    }
+}

@@ -1,0 +1,26 @@
+package max;
+
+import android.annotation.SuppressLint;
+
+import androidx.work.impl.WorkDatabase;
+
+public final class WorkForegroundUpdater {
+    public final ForegroundProcessor foregroundProcessor;
+    public final WorkSpecDao workSpecDao;
+    public final TaskExecutor taskExecutor;
+
+    static {
+        // Creates the tag when the class loads; the result is not kept.
+        Logger2.createTag("WMFgUpdater");
+    }
+
+    /**
+     * Only the value from D() is kept, not the database itself.
+     */
+    @SuppressLint("LambdaLast")
+    public WorkForegroundUpdater(WorkDatabase workDatabase, ForegroundProcessor foregroundProcessor, TaskExecutor taskExecutor) {
+        this.foregroundProcessor = foregroundProcessor;
+        this.taskExecutor = taskExecutor;
+        this.workSpecDao = workDatabase.D();
+    }
+}

@@ -1,0 +1,21 @@
+package max;
+
+public final class WorkSpecQuery extends SqlStatement {
+    public final int kind;
+
+    public WorkSpecQuery(RoomDatabase roomDatabase, int kind) {
+        super(roomDatabase);
+        this.kind = kind;
+    }
+
+    @Override
+    public final String getSql() {
+        // Kind 0 overrides the next schedule time; any other kind deletes the work spec.
+        switch (this.kind) {
+            case 0:
+                return "UPDATE workspec SET next_schedule_time_override=? WHERE id=?";
+            default:
+                return "DELETE FROM workspec WHERE id=?";
+        }
+    }
+}

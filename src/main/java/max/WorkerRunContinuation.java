@@ -1,0 +1,27 @@
+package max;
+
+/**
+ * Resumption state for the runWorker suspend call. Only workerWrapper is fixed; the other fields
+ * change across suspensions.
+ */
+@ContinuationDebugInfo(c = "androidx.work.impl.WorkerWrapper", f = "WorkerWrapper.kt", l = {299}, m = "runWorker")
+public final class WorkerRunContinuation extends CoroutineContinuationImpl {
+    public WorkerRunContinuation(WorkerRunner workerRunner, CoroutineContinuationImpl coroutineContinuationImpl) {
+        super(coroutineContinuationImpl);
+        this.workerWrapper = workerRunner;
+    }
+
+    public WorkerRunner worker;
+    public Object result;
+    public final WorkerRunner workerWrapper;
+    public int label;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label to flag this entry as a resume, with the resumed value kept
+        // in result.
+        this.label |= Integer.MIN_VALUE;
+        return WorkerRunner.runWorker(this.workerWrapper, this);
+    }
+}

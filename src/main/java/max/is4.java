@@ -1,0 +1,8 @@
+package max;
+
+/**
+ * Implementers expose a DisposableRegistry through getViewModelStore.
+ */
+public interface is4 {
+    DisposableRegistry getViewModelStore();
+}

@@ -1,0 +1,170 @@
+package max
+
+import com.cysadex.network.si.responses.SIResponseCPContacts
+import com.cysadex.network.si.responses.SIResponseOffSwitchBGContacts
+import com.cysadex.network.si.responses.SIResponseOnSwitchBGContacts
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * Fetches on-switch and off-switch BG contacts concurrently and merges them into one list.
+ */
+class ServerBgContactsJob(
+    private val repository: ServerContactsRepository,
+    private val params: ServiceIndicationParams
+) {
+    /**
+     * @return (success, contacts)
+     */
+    suspend fun run(): Pair<Boolean, List<Any?>> = coroutineScope {
+        val analytics = repository.analytics
+
+        // Both requests start before either is awaited, so they run in parallel. Inside
+        // coroutineScope, an exception from one cancels the other.
+        val onSwitchDeferred = async {
+            val siClient = repository.siClient
+            val request = ServiceIndicationRequest.OnSwitchBGContacts(params)
+            siClient.fetch(request, false, OnSwitchContactsCall(siClient, request, null))
+        }
+        val offSwitchDeferred = async {
+            val siClient = repository.siClient
+            val request = ServiceIndicationRequest.OffSwitchBGContacts(params)
+            siClient.fetch(request, false, OffSwitchContactsCall(siClient, request, null))
+        }
+
+        val onSwitch: ServiceIndicationResult = onSwitchDeferred.await()
+        val offSwitch: ServiceIndicationResult = offSwitchDeferred.await()
+
+        val onSwitchContacts = ArrayList<Any?>()
+        when (onSwitch) {
+            is ServiceIndicationResult.Success -> {
+                // A response of an unrecognised type gives null: nothing is added, yet the fetch
+                // still counts as a success with zero contacts.
+                val bgContacts = when (val responseData = unwrapResponse(onSwitch)) {
+                    is SIResponseOnSwitchBGContacts.V1 -> {
+                        ServerContactsRepository.markBgSource()
+                        "OnSwitchBG" to responseData.contacts
+                    }
+
+                    is SIResponseOnSwitchBGContacts.V2 -> {
+                        ServerContactsRepository.markBgSource()
+                        "OnSwitchBG" to responseData.contacts
+                    }
+
+                    is SIResponseOffSwitchBGContacts.V1 -> {
+                        ServerContactsRepository.markBgSource()
+                        "OffSwitchBG" to responseData.contacts
+                    }
+
+                    is SIResponseCPContacts.V1 -> {
+                        ServerContactsRepository.markCommPortalSource(repository)
+                        "CommPortal" to responseData.contacts
+                    }
+
+                    else -> {
+                        null
+                    }
+                }
+                ServerContactsRepository.LOGGER.log(4, "Successfully retrieved ${bgContacts?.first} contacts")
+                onSwitchContacts.addAll(bgContacts?.second ?: emptyList())
+            }
+
+            is ServiceIndicationResult.Failure -> {
+                // requestClass is the on-switch type here, so a failed on-switch fetch always
+                // marks the BG source.
+                val requestClass = SIResponseOnSwitchBGContacts::class
+                if (requestClass != SIResponseOnSwitchBGContacts::class
+                    && requestClass != SIResponseOffSwitchBGContacts::class
+                ) {
+                    if (requestClass == SIResponseCPContacts::class) {
+                        ServerContactsRepository.markCommPortalSource(repository)
+                    }
+                } else {
+                    ServerContactsRepository.markBgSource()
+                }
+                ServerContactsRepository.LOGGER.log(
+                    5,
+                    "Failed to get ${SIResponseOnSwitchBGContacts::class.simpleName} contacts, with error ${onSwitch.error}"
+                )
+            }
+        }
+
+        val offSwitchContacts = ArrayList<Any?>()
+        when (offSwitch) {
+            is ServiceIndicationResult.Success -> {
+                val bgContacts = when (val responseData = unwrapResponse(offSwitch)) {
+                    is SIResponseOnSwitchBGContacts.V1 -> {
+                        ServerContactsRepository.markBgSource()
+                        "OnSwitchBG" to responseData.contacts
+                    }
+
+                    is SIResponseOnSwitchBGContacts.V2 -> {
+                        ServerContactsRepository.markBgSource()
+                        "OnSwitchBG" to responseData.contacts
+                    }
+
+                    is SIResponseOffSwitchBGContacts.V1 -> {
+                        ServerContactsRepository.markBgSource()
+                        "OffSwitchBG" to responseData.contacts
+                    }
+
+                    is SIResponseCPContacts.V1 -> {
+                        ServerContactsRepository.markCommPortalSource(repository)
+                        "CommPortal" to responseData.contacts
+                    }
+
+                    else -> {
+                        null
+                    }
+                }
+                ServerContactsRepository.LOGGER.log(4, "Successfully retrieved ${bgContacts?.first} contacts")
+                offSwitchContacts.addAll(bgContacts?.second ?: emptyList())
+            }
+
+            is ServiceIndicationResult.Failure -> {
+                // requestClass is the off-switch type here, so a failed off-switch fetch always
+                // marks the BG source.
+                val requestClass = SIResponseOffSwitchBGContacts::class
+                if (requestClass != SIResponseOnSwitchBGContacts::class
+                    && requestClass != SIResponseOffSwitchBGContacts::class
+                ) {
+                    if (requestClass == SIResponseCPContacts::class) {
+                        ServerContactsRepository.markCommPortalSource(repository)
+                    }
+                } else {
+                    ServerContactsRepository.markBgSource()
+                }
+                ServerContactsRepository.LOGGER.log(
+                    5,
+                    "Failed to get ${SIResponseOffSwitchBGContacts::class.simpleName} contacts, with error ${offSwitch.error}"
+                )
+            }
+        }
+
+        // Each source is reported separately; a failed fetch reports its failure reason with a
+        // count of zero.
+        ContactsAnalytics.reportFetched(
+            analytics.metrics,
+            ContactSource.BG_ON_SWITCH,
+            onSwitch.failureReason(),
+            onSwitchContacts.size
+        )
+        ContactsAnalytics.reportFetched(
+            analytics.metrics,
+            ContactSource.BG_OFF_SWITCH,
+            offSwitch.failureReason(),
+            offSwitchContacts.size
+        )
+        val onSwitchSuccess = onSwitch is ServiceIndicationResult.Success
+        ServerContactsRepository.reportFetchResult(repository, onSwitchSuccess, onSwitchContacts.size, "BG_ON_SWITCH")
+        val offSwitchSuccess = offSwitch is ServiceIndicationResult.Success
+        ServerContactsRepository.reportFetchResult(repository, offSwitchSuccess, offSwitchContacts.size, "BG_OFF_SWITCH")
+
+        // Off-switch contacts come first. Success is true if both fetches succeeded or any contact
+        // came back. Example: on-switch fails and off-switch returns 3 gives (true, 3 contacts);
+        // both succeed with none gives (true, empty); one fails and the other returns none gives
+        // (false, empty).
+        val contacts = offSwitchContacts + onSwitchContacts
+        (onSwitchSuccess && offSwitchSuccess || contacts.isNotEmpty()) to contacts
+    }
+}

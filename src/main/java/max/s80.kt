@@ -1,0 +1,12 @@
+package max
+
+internal class ConnectionUseCoroutine(
+    private val block: suspend ConnectionPool.() -> Any?,
+    private val connection: PooledConnection
+) {
+    /**
+     * Runs the block with the stored connection as its receiver.
+     */
+    suspend fun run(): Any? =
+        block.invoke(connection)
+}

@@ -1,0 +1,74 @@
+package max;
+
+public abstract class yy<S, T> extends vy<T> {
+    public final b71<S> n;
+
+    public yy(b71<? extends S> flow, mi0 coroutineContext, int i, ll bufferOverflow) {
+        super(coroutineContext, i, bufferOverflow);
+        this.n = (b71<S>) flow;
+    }
+
+    @Override
+    public final Object b(od3<? super T> eventSource, ci0<? super ym4> continuation) {
+        // The event source is wrapped in jx3 so e can collect into it. The suspended marker is
+        // passed straight through.
+        Object flowCollect = e(new jx3<>(eventSource), continuation);
+        if (flowCollect == zi0.COROUTINE_SUSPENDED) {
+            return flowCollect;
+        }
+        return ym4.a;
+    }
+
+    @Override
+    public final Object c(c71<? super T> flowCollector, ci0<? super ym4> continuation) {
+        int i = this.e;
+        zi0 coroutineSingletons = zi0.COROUTINE_SUSPENDED;
+        // The direct paths are tried only when e is -3. Every other value goes to the superclass.
+        if (i == -3) {
+            mi0 context = continuation.getContext();
+            mi0 coroutineContext = this.d;
+            mi0 coroutineContext2 = !((Boolean) coroutineContext.h1(Boolean.FALSE, new ge(1))) ? context.D(coroutineContext) : pi0.a(context, coroutineContext, false);
+            // The merged context equals the caller's, so e collects in place with no context
+            // switch.
+            if (wv1.a(coroutineContext2, context)) {
+                Object flowCollect = e(flowCollector, continuation);
+                if (flowCollect == coroutineSingletons) {
+                    return flowCollect;
+                }
+                return ym4.a;
+            }
+            fi0.a key = fi0.a.d;
+            // The contexts differ but agree on key d, so the block runs in the merged context
+            // through ch0.L.
+            if (wv1.a(coroutineContext2.n0(key), context.n0(key))) {
+                mi0 context2 = continuation.getContext();
+                // Collectors that are already jx3 or kx2 are not wrapped again.
+                if (!(flowCollector instanceof jx3) && !(flowCollector instanceof kx2)) {
+                    flowCollector = new rm4(flowCollector, context2);
+                }
+                xy block = new xy((yy<Object, Object>) this, null);
+                Object threadState = coroutineContext2.h1(0, af4.b);
+                Object runWithContext = ch0.L(coroutineContext2, flowCollector, threadState, block, continuation);
+                if (runWithContext == coroutineSingletons) {
+                    return runWithContext;
+                }
+                return ym4.a;
+            }
+        }
+        Object collected = super.c(flowCollector, continuation);
+        if (collected == coroutineSingletons) {
+            return collected;
+        }
+        return ym4.a;
+    }
+
+    /**
+     * Subclasses collect from n here.
+     */
+    public abstract Object e(c71<? super T> flowCollector, ci0<? super ym4> continuation);
+
+    @Override
+    public final String toString() {
+        return this.n + " -> " + super.toString();
+    }
+}
