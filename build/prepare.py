@@ -1,0 +1,149 @@
+#!/usr/bin/env python3
+"""Build step run by Maven (generate-sources), from the project root.
+
+1. Unpacks each AAR that maven-dependency-plugin copied to target/aar: its classes.jar and
+   libs/*.jar go into target/classes (so they are on the compile and test class paths), its
+   res/ is copied, cleaned for Debian's aapt, to target/aar-res/<name>.
+2. Links src/main/res and the libraries' resources with aapt: R for the app's package and for
+   every library package (target/generated-sources/r) and the resource APK for Robolectric
+   (target/resources.ap_, named in test_config.properties on the test class path).
+3. Copies src/main/java to target/filtered-src, leaving out the files named in
+   build/excluded.txt (files of the first commit that do not compile yet).
+"""
+import os, re, shutil, subprocess, sys, zipfile
+
+ROOT = os.getcwd()
+T = os.path.join(ROOT, "target")
+FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
+PACKAGE = "com.cysadex.cp.DTAC_16383"
+
+
+def unpack_aars():
+    classes = os.path.join(T, "classes")
+    os.makedirs(classes, exist_ok=True)
+    res_dirs, packages = [], []
+    for name in sorted(os.listdir(os.path.join(T, "aar"))):
+        if not name.endswith(".aar"):
+            continue
+        aar = os.path.join(T, "aar", name)
+        with zipfile.ZipFile(aar) as z:
+            manifest = z.read("AndroidManifest.xml").decode("utf-8", "replace")
+            pkg = re.search(r'package="([^"]+)"', manifest)
+            jars = [n for n in z.namelist() if n == "classes.jar" or re.match(r"libs/[^/]+\.jar$", n)]
+            for j in jars:
+                extract_jar(z.read(j), classes)
+            res_names = [n for n in z.namelist() if n.startswith("res/") and not n.endswith("/")]
+            if res_names and pkg:
+                dest = os.path.join(T, "aar-res", name[:-4])
+                if not os.path.isdir(dest):
+                    for n in res_names:
+                        folder = n.split("/")[1]
+                        if re.search(r"-v(\d+)", folder) and int(re.search(r"-v(\d+)", folder).group(1)) >= 30:
+                            continue
+                        out = os.path.join(dest, n)
+                        os.makedirs(os.path.dirname(out), exist_ok=True)
+                        data = z.read(n)
+                        if n.endswith(".xml"):
+                            data = clean_xml(data.decode("utf-8"), folder).encode("utf-8")
+                        with open(out, "wb") as f:
+                            f.write(data)
+                    expand_macros(dest)
+                res_dirs.append(os.path.join(dest, "res"))
+                packages.append(pkg.group(1))
+    return res_dirs, packages
+
+
+def extract_jar(data, classes):
+    import io
+    with zipfile.ZipFile(io.BytesIO(data)) as j:
+        for n in j.namelist():
+            if n.endswith("/") or (n.startswith("META-INF/") and not n.endswith(".kotlin_module")):
+                continue
+            out = os.path.join(classes, n)
+            if os.path.exists(out):
+                continue
+            os.makedirs(os.path.dirname(out), exist_ok=True)
+            with open(out, "wb") as f:
+                f.write(j.read(n))
+
+
+def clean_xml(text, folder):
+    """Rewrites what Debian's aapt (API 29) can't read in newer library resources."""
+    if folder.startswith("values"):
+        text = re.sub(r"<id(\s[^>]*?)/>", r'<item type="id"\1/>', text)
+        text = re.sub(r"<id(\s[^>]*?)>\s*</id>", r'<item type="id"\1/>', text)
+        text = re.sub(r'<attr name="android:lStar"\s*/>', "", text)
+        text = re.sub(r'<attr name="(android:[^"]+)" format="[^"]*"\s*/>', r'<attr name="\1"/>', text)
+        text = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"\s*/>', r'<attr name="\1"/>', text)
+        text = re.sub(r'<dimen name="([^"]+)">(-?[\d.]+%)</dimen>',
+                      r'<item type="dimen" format="fraction" name="\1">\2</item>', text)
+    elif folder.startswith("layout"):
+        text = text.replace('"@id/', '"@+id/')
+    return text
+
+
+def expand_macros(dest):
+    """Replaces each @macro/x by the macro's value and drops the <macro> declarations."""
+    macros, files = {}, []
+    for d, _, fs in os.walk(dest):
+        for f in fs:
+            if f.endswith(".xml"):
+                p = os.path.join(d, f)
+                files.append(p)
+                for m in re.finditer(r'<macro name="([^"]+)">([^<]*)</macro>', open(p, encoding="utf-8").read()):
+                    macros[m.group(1)] = m.group(2)
+    for p in files:
+        text = open(p, encoding="utf-8").read()
+        new = re.sub(r'<macro name="[^"]+">[^<]*</macro>', "", text)
+        new = re.sub(r"@macro/([A-Za-z0-9_]+)", lambda m: macros.get(m.group(1), m.group(0)), new)
+        if new != text:
+            open(p, "w", encoding="utf-8").write(new)
+
+
+def link_resources(res_dirs, packages):
+    rdir = os.path.join(T, "generated-sources", "r")
+    shutil.rmtree(rdir, ignore_errors=True)
+    os.makedirs(rdir)
+    apk = os.path.join(T, "resources.ap_")
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-J", rdir,
+           "-M", "src/main/AndroidManifest.xml", "-I", FRAMEWORK, "-F", apk]
+    if os.path.isdir("src/main/res"):
+        cmd += ["-S", "src/main/res"]
+    for r in res_dirs:
+        cmd += ["-S", r]
+    if os.path.isdir("src/main/assets"):
+        cmd += ["-A", "src/main/assets"]
+    extra = sorted(set(p for p in packages if p != PACKAGE))
+    if extra:
+        cmd += ["--extra-packages", ":".join(extra)]
+    subprocess.run(cmd, check=True)
+    config = os.path.join(T, "test-classes", "com", "android", "tools")
+    os.makedirs(config, exist_ok=True)
+    with open(os.path.join(config, "test_config.properties"), "w") as f:
+        f.write("android_resource_apk=%s\n" % apk)
+        f.write("android_merged_manifest=%s\n" % os.path.join(ROOT, "src/main/AndroidManifest.xml"))
+        f.write("android_merged_assets=%s\n" % os.path.join(ROOT, "src/main/assets"))
+        f.write("android_custom_package=%s\n" % PACKAGE)
+
+
+def filter_sources():
+    excluded = set()
+    if os.path.exists("build/excluded.txt"):
+        excluded = {l.strip() for l in open("build/excluded.txt") if l.strip() and not l.startswith("#")}
+    src, out = "src/main/java", os.path.join(T, "filtered-src")
+    shutil.rmtree(out, ignore_errors=True)
+    for d, _, fs in os.walk(src):
+        for f in fs:
+            rel = os.path.relpath(os.path.join(d, f), src)
+            if rel in excluded:
+                continue
+            dest = os.path.join(out, rel)
+            os.makedirs(os.path.dirname(dest), exist_ok=True)
+            shutil.copy2(os.path.join(d, f), dest)
+    shutil.copytree(os.path.join(T, "generated-sources", "r"), out, dirs_exist_ok=True)
+
+
+if __name__ == "__main__":
+    dirs, pkgs = unpack_aars()
+    link_resources(dirs, pkgs)
+    filter_sources()
