@@ -1,47 +1,24 @@
 package io.sentry.android.core;
 
-import android.app.Activity;
-import android.content.Context;
 import android.os.Handler;
 
-import androidx.core.app.FrameMetricsAggregator;
-import androidx.credentials.playservices.controllers.CreatePublicKeyCredential.CredentialProviderCreatePublicKeyCredentialController;
-
 import com.cysadex.call.frontend.InVideoCallActivity;
-import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.im.IMProcessor;
 import com.cysadex.im.ReconnectTask;
 import com.cysadex.pjsip.AudioDriver;
-import com.yubico.yubikit.android.ui.YubiKeyPromptActivity;
 
-import io.sentry.SentryAppStartProfilingOptions;
-import io.sentry.SentryLevel;
-import io.sentry.SentryOptions;
-import io.sentry.protocol.TransactionNameSource;
-
-import java.io.BufferedWriter;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.io.OutputStreamWriter;
-import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlinx.coroutines.Job;
+
 import max.CallStateNotifier;
-import max.Charsets;
 import max.DelayedTask;
 import max.ErrorReporter;
-import max.Job;
-import max.NumericOptions;
 import max.Producer;
-import max.ProfileInstallCallback;
-import max.SamplingContext;
 import max.SerializableHolder;
 import max.TrackedCall;
-import max.TransactionContext;
-import max.Unit;
 import max.ValueHolder2;
 
 /**
@@ -49,6 +26,8 @@ import max.ValueHolder2;
  * to the type the case expects, so a mismatched pair fails with ClassCastException when run.
  */
 public final class e implements Runnable {
+    // The Sentry, androidx and YubiKit lambdas that R8 merged in here (ids 0, 3, 5, 9, 10 and the
+    // default) are left to the served libraries.
     public final int d;
     public final Object e;
 
@@ -60,24 +39,6 @@ public final class e implements Runnable {
     @Override
     public final void run() {
         switch (this.d) {
-            case 0: {
-                ActivityFramesTracker tracker = (ActivityFramesTracker) e;
-                FrameMetricsAggregator.a aggregator = tracker.a.a_3;
-                ArrayList<WeakReference<Activity>> activities = aggregator.c;
-                // Walks backwards so that removing index i does not shift entries that are still
-                // to be visited.
-                for (int i = activities.size() - 1; i >= 0; i--) {
-                    WeakReference ref = (WeakReference)activities.get(i);
-                    Activity activity = (Activity)ref.get();
-                    // Only entries whose activity is still reachable lose their listener and are
-                    // removed; cleared references stay in the list.
-                    if (ref.get() != null) {
-                        activity.getWindow().removeOnFrameMetricsAvailableListener(aggregator.d);
-                        activities.remove(i);
-                    }
-                }
-                return;
-            }
             case 1: {
                 AudioDriver captureDriver = (AudioDriver)this.e;
                 AudioDriver.runPlayThread(captureDriver);
@@ -88,11 +49,6 @@ public final class e implements Runnable {
                 notifier.updateNotification();
                 return;
             }
-            case 3: {
-                CredentialProviderCreatePublicKeyCredentialController controller = (CredentialProviderCreatePublicKeyCredentialController)e;
-                CredentialProviderCreatePublicKeyCredentialController.$r8$lambda$5hlDM94MjJzc7w2nd16ozsS7vqI(controller);
-                return;
-            }
             case 4: {
                 SerializableHolder holder = (SerializableHolder)e;
                 Producer task = (Producer)holder.value;
@@ -101,17 +57,6 @@ public final class e implements Runnable {
                     task.invoke();
                 }
                 return;
-            }
-            case 5: {
-                androidx.fragment.app.l manager = (androidx.fragment.app.l)e;
-                Iterator iter = manager.o_2.iterator();
-                while (true) {
-                    if (!iter.hasNext()) {
-                        return;
-                    }
-                    androidx.fragment.app.l.m operation = (androidx.fragment.app.l.m)iter.next();
-                    operation.getClass();
-                }
             }
             case 6: {
                 IMProcessor processor = (IMProcessor)e;
@@ -177,77 +122,9 @@ public final class e implements Runnable {
                 }
                 return;
             }
-            case 9: {
-                Context context = (Context)e;
-                androidx.profileinstaller.c.b(context,
-                        new ProfileInstallCallback(),
-                        androidx.profileinstaller.c.a,
-                        false);
-                return;
-            }
-            case 10: {
-                final SentryOptions options = (SentryOptions)e;
-                String cacheDirPath = options.getCacheDirPathWithoutDsn();
-                // Without a cache directory there is nowhere to keep the config file, so nothing
-                // is written.
-                if (cacheDirPath == null) {
-                    return;
-                }
-                final File appStartProfilingConfigFile =
-                        new File(cacheDirPath, "app_start_profiling_config");
-                try {
-                    io.sentry.android.core.internal.util.l.a(appStartProfilingConfigFile);
-                    // The profiling and tracing checks return before anything is written, so no
-                    // new config file is created when either is off.
-                    if (!options.isEnableAppStartProfiling()) {
-                        return;
-                    }
-                    if (!options.isTracingEnabled()) {
-                        options.getLogger()
-                                .f(SentryLevel.INFO, "Tracing is disabled and app start profiling will not start.");
-                        return;
-                    }
-                    // createNewFile returns false when the file already exists; in that case
-                    // nothing is sampled or written.
-                    if (appStartProfilingConfigFile.createNewFile()) {
-                        final TransactionContext transactionContext =
-                                new TransactionContext(
-                                        "app.launch",
-                                        TransactionNameSource.CUSTOM,
-                                        "profile",
-                                        null);
-                        final SamplingContext samplingContext =
-                                new SamplingContext(
-                                        transactionContext,
-                                        Double.valueOf(io.sentry.util.l.a().c()));
-                        final NumericOptions tracesSampling =
-                                options.getInternalTracesSampler().a(samplingContext);
-                        final SentryAppStartProfilingOptions profilingTracesData =
-                                new SentryAppStartProfilingOptions(options, tracesSampling);
-                        // The writer closes first and then the stream, so buffered UTF-8 output
-                        // reaches the file before it is closed.
-                        try (final OutputStream outputStream =
-                                     new FileOutputStream(appStartProfilingConfigFile);
-                             final BufferedWriter writer =
-                                     new BufferedWriter(
-                                             new OutputStreamWriter(outputStream, Charsets.UTF_8))) {
-                            options.getSerializer().f(profilingTracesData, writer);
-                        }
-                    }
-                } catch (Throwable e) {
-                    options.getLogger().c(SentryLevel.ERROR, "Unable to create app start profiling config file. ", e);
-                }
-                return;
-            }
             case 11: {
                 final TrackedCall thisCall = (TrackedCall)this.e;
                 thisCall.handlePostDialString();
-                return;
-            }
-            // Every d outside 0 to 11 lands here.
-            default: { // YubiKeyPromptActivity
-                final YubiKeyPromptActivity activity = (YubiKeyPromptActivity)this.e;
-                activity.s.setText(R.string.yubikit_prompt_wait);
                 return;
             }
         }

@@ -1,18 +1,7 @@
 package io.sentry.android.core;
 
-import android.app.Activity;
-import android.nfc.tech.IsoDep;
-import android.util.Log;
-
-import androidx.core.app.FrameMetricsAggregator;
-
 import com.cysadex.main.frontend.MainActivity;
 
-import io.sentry.ndk.NativeScope;
-
-import java.io.IOException;
-import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
@@ -24,17 +13,15 @@ import max.CollectionUtils3;
 import max.ContactLookupTask;
 import max.CornerTreatment;
 import max.Helpers;
-import max.NfcTagResult;
 import max.SharedUtils;
 import max.ValueCallback4;
 import max.ValueEvent;
 import max.ValueHolder2;
 import max.WorkTagSink;
 
-import org.jivesoftware.smack.AbstractXMPPConnection;
-import org.jivesoftware.smack.packet.ErrorIQ;
-
 public final class g implements Runnable {
+  // The Sentry, Smack, androidx and YubiKit lambdas that R8 merged in here (ids 0, 1, 2, 5 and the
+  // default) are left to the served libraries.
   public final int d;
   public final Object e;
   public final Object k;
@@ -52,40 +39,6 @@ public final class g implements Runnable {
     final Object second = this.k;
 
     switch (caseId) {
-      case 0: { // ActivityFramesTracker
-        ActivityFramesTracker tracker = (ActivityFramesTracker)first;
-        Activity activity = (Activity)second;
-        FrameMetricsAggregator.a aggregator = tracker.a.a_3;
-        ArrayList<WeakReference<Activity>> activities = aggregator.c;
-        Iterator iter = activities.iterator();
-        while (true) {
-          // Stops at the first reference to this activity; removing it and breaking at once means
-          // the iterator is never advanced after the list changes.
-          if (!iter.hasNext()) break;
-          WeakReference ref = (WeakReference<Activity>) iter.next();
-          if (ref.get() == activity) {
-            activities.remove(ref);
-            break;
-          }
-        }
-        // The listener is removed even when no matching reference was found.
-        activity.getWindow().removeOnFrameMetricsAvailableListener(aggregator.d);
-        return;
-      }
-      case 1: {
-        final io.sentry.android.ndk.c observer = (io.sentry.android.ndk.c)first;
-        final io.sentry.protocol.b0 user = (io.sentry.protocol.b0)second;
-        final NativeScope nativeScope = observer.b;
-        nativeScope.getClass();
-        NativeScope.nativeSetUser(user.e_3, user.d, user.n, user.k);
-        return;
-      }
-      case 2: {
-        AbstractXMPPConnection connection = (AbstractXMPPConnection)first;
-        ErrorIQ iq = (ErrorIQ)second;
-        AbstractXMPPConnection.f(connection, iq);
-        return;
-      }
       case 3: {
         final WorkTagSink sink = (WorkTagSink)first;
         final UUID id = (UUID)second;
@@ -104,15 +57,6 @@ public final class g implements Runnable {
           callback.onValue(event.value);
         }
 
-        return;
-      }
-      case 5: {
-        androidx.fragment.app.v.c operation = (androidx.fragment.app.v.c)first;
-        androidx.fragment.app.c.g signal = (androidx.fragment.app.c.g)second;
-        if (androidx.fragment.app.l.M(2)) {
-          Log.v("FragmentManager", "Transition for operation " + operation + " has completed");
-        }
-        operation.c(signal);
         return;
       }
       case 6: {
@@ -141,21 +85,6 @@ public final class g implements Runnable {
 
           }
           return;
-      }
-      default: {
-        final NfcTagResult result = (NfcTagResult) first;
-        final Runnable callback = (Runnable) second;
-        result.getClass();
-        try {
-          final IsoDep iso = IsoDep.get(result.tag);
-          iso.connect();
-          // Polls every 250 ms and blocks the calling thread until the tag is no longer connected.
-          while (iso.isConnected()) {
-            Thread.sleep(250);
-          }
-        } catch (final SecurityException | InterruptedException | IOException ignored) {}
-        // Runs after the loop whether it ended normally or through one of the caught exceptions.
-        callback.run();
       }
     }
   }

@@ -6,9 +6,6 @@ import android.os.PowerManager;
 import android.os.ResultReceiver;
 import android.view.ViewGroup;
 
-import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
-import androidx.credentials.playservices.HiddenActivity;
-
 import com.cysadex.call.frontend.CallOptionsMenu;
 import com.cysadex.call.frontend.DragTrackDecline;
 import com.cysadex.call.frontend.InAudioCallActivity;
@@ -28,7 +25,6 @@ import max.ClassRefs;
 import max.CloseHelper;
 import max.CoroutineLauncher;
 import max.DragTrackDeclineBinding;
-import max.FailureCallback;
 import max.FilePickerHelper;
 import max.GlobalKoinContext;
 import max.KoinScope;
@@ -41,8 +37,6 @@ import max.PermissionResult;
 import max.ReceiverResult;
 import max.ResultCallback;
 import max.ResultCallback3;
-import max.ResultFunction;
-import max.ScopeConsumer;
 import max.ScopeOwner;
 import max.StartupChecker;
 import max.SuccessListener;
@@ -50,20 +44,13 @@ import max.ToastDisplay;
 import max.TokenReader;
 import max.ValueHandler;
 
-import org.jivesoftware.smack.AbstractXMPPConnection;
-import org.jivesoftware.smack.NonzaCallback;
-import org.jivesoftware.smack.packet.Nonza;
-import org.jivesoftware.smack.roster.RosterEntry;
-import org.jivesoftware.smack.sasl.packet.SaslNonza;
-import org.jivesoftware.smack.util.EqualsUtil;
-import org.jivesoftware.smack.util.HashCode;
-import org.jivesoftware.smack.util.Pair;
-
 /**
  * Forwards one callback to the object held in e. Only g and onSuccess branch on d, so for the
  * other methods d carries no meaning.
  */
-public final class i implements ScopeConsumer, NonzaCallback.NonzaListener, AccountListener, SuccessListener, MatrixTranslateAnimation.OnOffsetChangedListener, FailureCallback, ResultCallback3, ResultCallback, HashCode.Calculator, EqualsUtil.EqualsComperator, TokenReader.CharPredicate {
+public final class i implements AccountListener, SuccessListener, MatrixTranslateAnimation.OnOffsetChangedListener, ResultCallback3, ResultCallback, TokenReader.CharPredicate {
+    // The Sentry, Smack and androidx-credentials lambdas that R8 merged in here are left to the
+    // served libraries.
     public final int d;
     public final Object e;
 
@@ -96,26 +83,6 @@ public final class i implements ScopeConsumer, NonzaCallback.NonzaListener, Acco
     }
 
     @Override
-    public void calculateHash(HashCode.Builder builder) {
-        Pair.b((Pair) this.e, builder);
-    }
-
-    @Override
-    public void compare(EqualsUtil.Builder builder, Object obj) {
-        RosterEntry.a((RosterEntry) this.e, builder, (RosterEntry) obj);
-    }
-
-    @Override
-    public void e(io.sentry.e scope) {
-        scope.s((String) this.e);
-    }
-
-    @Override
-    public void accept(Nonza nonza) {
-        AbstractXMPPConnection.i((AbstractXMPPConnection) this.e, (SaslNonza.Challenge) nonza);
-    }
-
-    @Override
     public void g(boolean z10) {
         // The boolean argument is ignored by both branches.
         switch (this.d) {
@@ -136,11 +103,6 @@ public final class i implements ScopeConsumer, NonzaCallback.NonzaListener, Acco
     }
 
     @Override
-    public void onFailure(Exception exc) {
-        HiddenActivity.$r8$lambda$VEpGZ_lRc13jsiB_O5ww6UDWZp4((HiddenActivity) this.e, exc);
-    }
-
-    @Override
     public void f(int offsetChangePx) {
         DragTrackDecline dragTrackDecline = (DragTrackDecline) this.e;
         int initialState = DragTrackDecline.initialState;
@@ -156,16 +118,7 @@ public final class i implements ScopeConsumer, NonzaCallback.NonzaListener, Acco
 
     @Override
     public void onSuccess(Object obj) {
-        // Mode 5 passes the value through CredentialProviderPlayServicesImpl; every other mode
-        // invokes the ValueHandler directly.
-        switch (this.d) {
-            case 5:
-                CredentialProviderPlayServicesImpl.$r8$lambda$KkkjfkO_ppPgKkxx_IfBnKmqAeg((ResultFunction) this.e, obj);
-                return;
-            default:
-                ((ValueHandler) this.e).invoke(obj);
-                return;
-        }
+        ((ValueHandler) this.e).invoke(obj);
     }
 
     @Override

@@ -1,9 +1,5 @@
 package io.sentry.android.core;
 
-import android.view.PixelCopy;
-import android.view.View;
-import android.view.Window;
-
 import com.cysadex.im.ChatConnection;
 import com.cysadex.im.ConnectionManager;
 import com.cysadex.im.frontend.BaseSelectContactsBarFragment;
@@ -13,7 +9,6 @@ import com.cysadex.im.frontend.ContactsEntryTextView;
 import max.ConnectResult;
 import max.ListUtils;
 import max.LogUtils;
-import max.TracingSpan;
 import max.UnitValue;
 
 /**
@@ -21,6 +16,7 @@ import max.UnitValue;
  * casts them to.
  */
 public final class k implements Runnable {
+    // The Sentry lambdas that R8 merged in here (ids 0 and 1) are left to the served library.
     public final int d_3;
     public final Object e;
     public final Object k;
@@ -29,26 +25,6 @@ public final class k implements Runnable {
     @Override
     public final void run() {
         switch (this.d_3) {
-            case 0:
-                ((ActivityLifecycleIntegration) this.e).p((TracingSpan) this.k, (TracingSpan) this.n);
-                return;
-            case 1: {
-                io.sentry.android.replay.c0 recorder = (io.sentry.android.replay.c0) this.e;
-                Window window = (Window) this.k;
-                View decorView = (View) this.n;
-                try {
-                    // v is cleared before the copy is requested. If the request throws, the
-                    // failure is logged as a warning and x is reset to false.
-                    recorder.v.set(false);
-                    PixelCopy.request(
-                        window, recorder.s, new io.sentry.android.replay.v(recorder, decorView), recorder.k.a
-                    );
-                } catch (Throwable th) {
-                    recorder.e.getLogger().c(io.sentry.t.WARNING, "Failed to capture replay recording", th);
-                    recorder.x.set(false);
-                }
-                return;
-            }
             case 2: {
                 ConnectResult result = (ConnectResult) this.e;
                 ConnectionManager connectionManager = (ConnectionManager) this.k;

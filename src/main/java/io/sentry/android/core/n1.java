@@ -1,11 +1,7 @@
 package io.sentry.android.core;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
-
-import androidx.appcompat.widget.Toolbar;
 
 import com.cysadex.call.frontend.InAudioCallActivity;
 import com.cysadex.cp.DTAC_16383.R;
@@ -13,14 +9,12 @@ import com.cysadex.ctd.frontend.CTDCallStatusActivity;
 import com.cysadex.im.IMProcessor;
 import com.cysadex.meeting.frontend.JoinMeetingActivity;
 import com.cysadex.overlay.ui.BaseOverlay;
-import com.microsoft.identity.common.java.cache.SharedPreferencesAccountCredentialCacheWithMemoryCache;
 import com.yubico.yubikit.android.ui.OtpActivity;
-
-import io.sentry.ILogger;
-import io.sentry.t;
 
 import java.util.ArrayList;
 import java.util.Map;
+
+import kotlin.Unit;
 
 import max.AudioRoute;
 import max.AudioRouteManager;
@@ -33,16 +27,16 @@ import max.PendingWork;
 import max.PlaybackController;
 import max.RefreshableList;
 import max.ViewModelOwner;
-import max.ym4;
 
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
-import org.jivesoftware.smackx.commands.AdHocCommandManager;
 
 /**
  * One Runnable for many targets. d selects the case, and e must be of the type that case casts it
  * to. Any d outside 0–16 runs the playback-failure branch.
  */
 public final class n1 implements Runnable {
+    // The Sentry, Smack, MSAL and appcompat lambdas that R8 merged in here (ids 0, 1, 15 and 16)
+    // are left to the served libraries.
     public final int d;
     public final Object e;
 
@@ -54,44 +48,6 @@ public final class n1 implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.d) {
-            case 0:
-                NetworkBreadcrumbsIntegration networkBreadcrumbsIntegration = (NetworkBreadcrumbsIntegration) this.e;
-                // The lock is taken before q is read and closed on both paths. On an exception, a
-                // failure in close is attached as suppressed and the original is rethrown.
-                io.sentry.util.a.a_2 lock = networkBreadcrumbsIntegration.n.a();
-                try {
-                    if (networkBreadcrumbsIntegration.q != null) {
-                        Context context = networkBreadcrumbsIntegration.d;
-                        ILogger iLogger = networkBreadcrumbsIntegration.k;
-                        NetworkBreadcrumbsIntegration.b callback = networkBreadcrumbsIntegration.q;
-                        ConnectivityManager connectivityManager = io.sentry.android.core.internal.util.a.e(context, iLogger);
-                        if (connectivityManager != null) {
-                            // An unregister failure is only logged, so q is still cleared
-                            // afterwards.
-                            try {
-                                connectivityManager.unregisterNetworkCallback(callback);
-                            } catch (Throwable th) {
-                                iLogger.c(t.WARNING, "unregisterNetworkCallback failed", th);
-                            }
-                        }
-                        networkBreadcrumbsIntegration.k.f(t.DEBUG, "NetworkBreadcrumbsIntegration removed.");
-                    }
-                    // q is cleared even when it was already null, so running this again does
-                    // nothing.
-                    networkBreadcrumbsIntegration.q = null;
-                } catch (Throwable th2) {
-                    try {
-                        lock.close();
-                    } catch (Throwable th3) {
-                        th2.addSuppressed(th3);
-                    }
-                    throw th2;
-                }
-                lock.close();
-                return;
-            case 1:
-                AdHocCommandManager.a((AdHocCommandManager) this.e);
-                return;
             case 2:
                 ListContentActivity listContentActivity = (ListContentActivity) this.e;
                 listContentActivity.listView.focusableViewAvailable(listContentActivity.listView);
@@ -157,7 +113,7 @@ public final class n1 implements Runnable {
                         }
                         iMProcessor.keepAliveTask.reset();
                     }
-                    ym4 unit = ym4.a;
+                    Unit unit = Unit.INSTANCE;
                 }
                 return;
             case 11:
@@ -166,7 +122,7 @@ public final class n1 implements Runnable {
                     // Setting the deadline to Long.MAX_VALUE under the lock means it never
                     // expires. The adapter is then notified outside the lock.
                     refreshableList.deadline = Long.MAX_VALUE;
-                    ym4 unit2 = ym4.a;
+                    Unit unit2 = Unit.INSTANCE;
                 }
                 refreshableList.adapter.notifyDataSetChanged();
                 return;
@@ -186,19 +142,6 @@ public final class n1 implements Runnable {
                 OtpActivity otpActivity = (OtpActivity) this.e;
                 int ignored = OtpActivity.y;
                 otpActivity.s.setText(R.string.yubikit_otp_touch);
-                return;
-            case 15:
-                SharedPreferencesAccountCredentialCacheWithMemoryCache.a((SharedPreferencesAccountCredentialCacheWithMemoryCache) this.e);
-                return;
-            case 16:
-                Toolbar toolbar = (Toolbar) this.e;
-                Toolbar.f presenter = toolbar.W;
-                // A missing presenter means there is no expanded item to collapse.
-                androidx.appcompat.view.menu.h expandedItem = presenter == null ? null : presenter.e;
-                if (expandedItem != null) {
-                    expandedItem.collapseActionView();
-                    return;
-                }
                 return;
             default:
                 PlaybackController playbackController = (PlaybackController) this.e;

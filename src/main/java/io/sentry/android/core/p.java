@@ -1,6 +1,5 @@
 package io.sentry.android.core;
 
-import android.app.Application;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
@@ -11,12 +10,11 @@ import com.cysadex.overlay.ui.SimpleMessageOverlay;
 
 import max.AudioRoute;
 import max.EntryType;
-import max.EventTimestamp;
 import max.Logger3;
 import max.ResourcesHelper;
 import max.SimpleMessageBinding;
 import max.Subscriber;
-import max.Unit;
+import kotlin.Unit;
 import max.VoicemailListAdapter;
 
 /**
@@ -24,17 +22,10 @@ import max.VoicemailListAdapter;
  * are cast to the types that branch expects; any kind outside 0 to 4 runs the overlay branch.
  */
 public final class p implements Runnable {
+  // The Sentry lambdas that R8 merged in here (ids 0 and 1) are left to the served library.
   public final int kind;
   public final Object target;
   public final Object argument;
-
-  // ActivityLifecycleIntegration constructor
-  public p(
-      ActivityLifecycleIntegration integration, EventTimestamp sentryDate, EventTimestamp sentryFramesDate) {
-    this.kind = 0;
-    this.target = sentryDate;
-    this.argument = sentryFramesDate;
-  }
 
   /**
    * kind must match the runtime types of target and argument, or run throws ClassCastException.
@@ -48,26 +39,6 @@ public final class p implements Runnable {
   @Override
   public void run() {
     switch (kind) {
-      case 0:
-        ActivityLifecycleIntegration.k((EventTimestamp) target, (EventTimestamp) argument);
-        break;
-      case 1: {
-        io.sentry.android.core.performance.d tracker = (io.sentry.android.core.performance.d) target;
-        Application app = (Application) argument;
-        // Only when tracker.t is null: clears e, and closes r only if it is still running, nulling
-        // it afterwards.
-        if (tracker.t == null) {
-          tracker.e = false;
-          d0 t = tracker.r;
-          if (t != null && t.isRunning()) {
-            tracker.r.close();
-            tracker.r = null;
-          }
-        }
-        // Unregistered in every case, whether or not tracker.t was null.
-        app.unregisterActivityLifecycleCallbacks(io.sentry.android.core.performance.d.y);
-        break;
-      }
       case 2:
         ((Subscriber) target).onEvent((EntryType) argument, Unit.INSTANCE);
         break;
