@@ -45,8 +45,8 @@ import max.TokenReader;
 import max.ValueHandler;
 
 /**
- * Forwards one callback to the object held in e. Only g and onSuccess branch on d, so for the
- * other methods d carries no meaning.
+ * Forwards one callback to the object held in e. Only g branches on d, so for the other methods
+ * d carries no meaning.
  */
 public final class i implements AccountListener, SuccessListener, MatrixTranslateAnimation.OnOffsetChangedListener, ResultCallback3, ResultCallback, TokenReader.CharPredicate {
     // The Sentry, Smack and androidx-credentials lambdas that R8 merged in here are left to the

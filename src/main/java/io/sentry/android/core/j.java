@@ -4,14 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
 
-import androidx.credentials.playservices.HiddenActivity;
-
 import com.cysadex.global.frontend.SplashScreenActivity;
-import com.microsoft.identity.common.internal.broker.InstallCertActivityLauncher;
 
-import java.nio.charset.Charset;
-
-import max.ActivityResultData;
 import max.AnalyticsLogger;
 import max.AnalyticsTracker;
 import max.AppRuntimeException2;
@@ -27,37 +21,19 @@ import max.PasswordChanger;
 import max.PermissionAndTouchHandler;
 import max.PropertyRef;
 import max.ResolvableException;
-import max.ResultCallback;
 import max.ResultCallback3;
-import max.ResultFunction;
-import max.ScopeConsumer;
 import max.SettingType;
 import max.SettingsAnalytics;
-import max.SuccessListener;
 import max.UnitValue;
 
-import org.jivesoftware.smack.roster.packet.RosterPacket;
-import org.jivesoftware.smack.util.EqualsUtil;
-import org.jivesoftware.smack.util.Pair;
-
 /**
- * Forwards one callback to the object held in e; d is consulted only by compare.
+ * Forwards one callback to the object held in e.
  */
-public final class j implements ScopeConsumer, io.sentry.util.f.a, SuccessListener, ResultCallback, FailureCallback, EqualsUtil.EqualsComperator, ResultCallback3 {
+public final class j implements FailureCallback, ResultCallback3 {
+    // The Sentry, Smack, MSAL and androidx-credentials lambdas that R8 merged in here are left to
+    // the served libraries.
     public final int d;
     public final Object e;
-
-    @Override
-    public final Object c() {
-        String str = (String) this.e;
-        Charset charset = io.sentry.util.n.a;
-        // One short form is widened to the full 8-4-4-4-12 layout before the dashes are stripped,
-        // so every result comes out at 32 characters.
-        if (str.equals("0000-0000")) {
-            str = "00000000-0000-0000-0000-000000000000";
-        }
-        return str.replace("-", "");
-    }
 
     @Override
     public void onFailure(Exception exception) {
@@ -84,34 +60,6 @@ public final class j implements ScopeConsumer, io.sentry.util.f.a, SuccessListen
             u0.k("Failed to check location settings with error: ", exception.getMessage(), log, 5);
         }
         listener.invoke(Boolean.FALSE, request);
-    }
-
-    @Override
-    public final void compare(EqualsUtil.Builder builder, Object obj) {
-        // Mode 6 compares Pairs; every other mode compares roster items.
-        switch (this.d) {
-            case 6:
-                Pair.a((Pair) this.e, builder, (Pair) obj);
-                return;
-            default:
-                RosterPacket.Item.a((RosterPacket.Item) this.e, builder, (RosterPacket.Item) obj);
-                return;
-        }
-    }
-
-    @Override
-    public void a(Object obj) {
-        InstallCertActivityLauncher.G((InstallCertActivityLauncher) this.e, (ActivityResultData) obj);
-    }
-
-    @Override
-    public final void e(io.sentry.e scope) {
-        scope.g(((io.sentry.android.replay.capture.w) this.e).h());
-    }
-
-    @Override
-    public void onSuccess(Object obj) {
-        HiddenActivity.$r8$lambda$xk6z1pBgwfylIivjcQlijI8e3RM((ResultFunction) this.e, obj);
     }
 
     @Override
@@ -202,13 +150,5 @@ public final class j implements ScopeConsumer, io.sentry.util.f.a, SuccessListen
     public j(Object obj, int i) {
         this.d = i;
         this.e = obj;
-    }
-
-    /**
-     * The protocol id is not stored. Mode 2 keeps only the string, for c() to reformat.
-     */
-    public j(io.sentry.protocol.q protocolId, String str) {
-        this.d = 2;
-        this.e = str;
     }
 }

@@ -12,7 +12,7 @@ import max.LogUtils;
 import max.UnitValue;
 
 /**
- * Runs one of three jobs chosen by d_3. The three payload objects must match the types that branch
+ * Runs one of two jobs chosen by d_3. The three payload objects must match the types that branch
  * casts them to.
  */
 public final class k implements Runnable {

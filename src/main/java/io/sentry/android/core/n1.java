@@ -32,7 +32,7 @@ import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 
 /**
  * One Runnable for many targets. d selects the case, and e must be of the type that case casts it
- * to. Any d outside 0–16 runs the playback-failure branch.
+ * to. Any other d runs the playback-failure branch.
  */
 public final class n1 implements Runnable {
     // The Sentry, Smack, MSAL and appcompat lambdas that R8 merged in here (ids 0, 1, 15 and 16)

@@ -2,9 +2,6 @@ package io.sentry.android.core;
 
 import android.os.Bundle;
 
-import io.sentry.SentryLevel;
-import io.sentry.SentryOptions;
-
 import java.io.Closeable;
 import java.io.IOException;
 
@@ -20,15 +17,13 @@ import max.ResponseCallback;
 import max.ResponseDispatcher;
 import max.SharedUtils;
 
-import org.jivesoftware.smack.AbstractXMPPConnection;
-import org.jivesoftware.smack.StanzaListener;
-import org.jivesoftware.smack.packet.Stanza;
-
 /**
  * Runs one of several actions picked by d, with k as the target and e as its argument. Both must
  * have the types the chosen case casts to.
  */
 public final class z1 implements Runnable {
+    // The Sentry and Smack lambdas that R8 merged in here (ids 0 to 3) are left to the served
+    // libraries.
     public final int d;
     public final Object k;
     public final Object e;
@@ -39,50 +34,6 @@ public final class z1 implements Runnable {
         Object argument = this.e;
         Object target = this.k;
         switch (type) {
-            case 0:
-                SystemEventsBreadcrumbsIntegration systemEventsBreadcrumbsIntegration =
-                        (SystemEventsBreadcrumbsIntegration) target;
-                SentryOptions options = (SentryOptions) argument;
-                // The lock is released on both paths. If close fails after an error, its exception
-                // is attached as suppressed and the original error is rethrown.
-                io.sentry.util.a.a_2 lockToken = systemEventsBreadcrumbsIntegration.p.a();
-                try {
-                    // o is checked while the lock is held, so the check and the call to d run as
-                    // one step among lock holders.
-                    if (!systemEventsBreadcrumbsIntegration.o) {
-                        systemEventsBreadcrumbsIntegration.d((SentryAndroidOptions) options);
-                    }
-                } catch (Throwable error) {
-                    try {
-                        lockToken.close();
-                    } catch (Throwable closeError) {
-                        error.addSuppressed(closeError);
-                    }
-                    throw error;
-                }
-                lockToken.close();
-                return;
-            case 1:
-                io.sentry.android.replay.l replayTask = (io.sentry.android.replay.l) target;
-                SentryOptions replayOptions = (SentryOptions) argument;
-                // Failures are logged and not rethrown, so nothing propagates out of run().
-                try {
-                    replayTask.run();
-                    return;
-                } catch (Throwable error) {
-                    replayOptions.getLogger()
-                            .log(
-                                    SentryLevel.ERROR,
-                                    "Failed to execute task ".concat("ReplayIntegration.finalize_previous_replay"),
-                                    error);
-                    return;
-                }
-            case 2:
-                ((io.sentry.cache.k) target).j((io.sentry.protocol.q) argument, "replay.json");
-                return;
-            case 3:
-                AbstractXMPPConnection.g((StanzaListener) target, (Stanza) argument);
-                return;
             case 4:
                 String message;
                 ChangePasswordDialogFragment changePasswordDialogFragment = (ChangePasswordDialogFragment) target;

@@ -1,0 +1,27 @@
+package io.sentry.util;
+
+/**
+ * String helpers of the app that R8 outlined into this class; callers name them by their short
+ * names.
+ */
+public final class o {
+
+    public static String f(String first, String second) {
+        return first + second;
+    }
+
+    public static StringBuilder g(String start) {
+        return new StringBuilder(start);
+    }
+
+    /**
+     * Appends a flag, a label, a second flag and the next label, as the toString methods that call
+     * this build "name=value, " lists.
+     */
+    public static void i(StringBuilder sb, boolean first, String label, boolean second, String nextLabel) {
+        sb.append(first);
+        sb.append(label);
+        sb.append(second);
+        sb.append(nextLabel);
+    }
+}
