@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AboutUiModel {
     public final String aboutFilePath;
     public final String licenseFilePath;

@@ -14,6 +14,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.Executor;
+import kotlin.Unit;
 
 public abstract class AbstractBridge {
   public static final Object LOCK = new Object();

@@ -1,6 +1,7 @@
 package max;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Entry view over a BuilderMap; subclasses must be BuilderEntries, because both methods cast this

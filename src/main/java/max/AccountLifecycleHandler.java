@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import java.security.SecureRandom;
+import kotlin.Lazy;
 
 /**
  * Most callbacks here are empty. Only handleNoteIntent, setVisibleState and onStop do anything,
@@ -155,7 +156,7 @@ public final class AccountLifecycleHandler extends PpsConfigManager implements A
     public final void setVisibleState(boolean clearPPSData) {
         io.sentry.android.core.a.j("onUnregisterRequest, clearPPSData=", clearPPSData, logger, 4);
 
-        AlarmManager alarmManager = (AlarmManager) ((t72) this.alarmManager).getValue();
+        AlarmManager alarmManager = (AlarmManager) ((Lazy) this.alarmManager).getValue();
         alarmManager.cancel(createPpsAlarmIntent());
 
         if (clearPPSData) {
@@ -230,7 +231,7 @@ public final class AccountLifecycleHandler extends PpsConfigManager implements A
 
         destroyed = true;
 
-        AlarmManager alarmManager = (AlarmManager) ((t72) this.alarmManager).getValue();
+        AlarmManager alarmManager = (AlarmManager) ((Lazy) this.alarmManager).getValue();
         alarmManager.cancel(createPpsAlarmIntent());
     }
 

@@ -7,6 +7,10 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 public final class AccountLoginCallback implements AccountManagerCallback {
     public final AccountLoginLauncher owner;
@@ -37,16 +41,16 @@ public final class AccountLoginCallback implements AccountManagerCallback {
                 "accountType=" + accountType +
                 ", authAccount=" + redactedAccount);
 
-            Scope2 scope;
+            Scope scope;
             Descriptor clazz;
             // LoginFrontend is resolved from the owner's own scope when it has one. Otherwise it
             // comes from the global Koin root scope.
-            if ((Object) owner instanceof ScopeOwner) {
-                scope = ((ScopeOwner) (Object) owner).getScope();
-                clazz = ClassRefs.factory.getKotlinClass(com.cysadex.login.frontend.LoginFrontend.class);
+            if ((Object) owner instanceof KoinScopeComponent) {
+                scope = ((KoinScopeComponent) (Object) owner).getScope();
+                clazz = Reflection.getOrCreateKotlinClass(com.cysadex.login.frontend.LoginFrontend.class);
             } else {
-                scope = (Scope2) KoinComponent.INSTANCE.getGlobalKoin().scopeRegistry.rootScope;
-                clazz = ClassRefs.factory.getKotlinClass(com.cysadex.login.frontend.LoginFrontend.class);
+                scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                clazz = Reflection.getOrCreateKotlinClass(com.cysadex.login.frontend.LoginFrontend.class);
             }
 
             com.cysadex.login.frontend.LoginFrontend frontEndLogin =

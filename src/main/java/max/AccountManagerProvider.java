@@ -1,5 +1,10 @@
 package max;
 
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+
 /**
  * Producer for accountManagerLazy. Resolves AccountManagerWrapper, used to list accounts for the
  * sync checks, from the collector's or root scope.
@@ -14,13 +19,13 @@ public final class AccountManagerProvider implements Producer {
     @Override
     public final Object invoke() {
         ErrorReportBuilder.ReportCollector context = collector;
-        DiScope scope;
-        if ((Object) context instanceof ScopeOwner) {
-            scope = ((ScopeOwner) (Object) context).getScope();
+        Scope scope;
+        if ((Object) context instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) context).getScope();
         } else {
-            scope = (DiScope) DiComponent.Global.get().scopeRegistry.rootScope;
+            scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         }
-        Descriptor descriptor = ClassRefs.registry.descriptorOf(AccountManagerWrapper.class);
+        Descriptor descriptor = Reflection.registry.descriptorOf(AccountManagerWrapper.class);
         return scope.get(descriptor, null, null);
     }
 }

@@ -11,6 +11,14 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.Lazy;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.cysadex.contacts.ContactsAccountsHelper$getAccountsWithContacts$2", f = "ContactsAccountsHelper.kt", l = {}, m = "invokeSuspend")
 public final class AccountsWithContactsSuspend extends SuspendLambda implements Function2 {

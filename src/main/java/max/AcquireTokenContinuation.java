@@ -3,6 +3,8 @@ package max;
 import android.app.Activity;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Saved state for the suspending acquireTokenInteractively call. label holds the resume point.

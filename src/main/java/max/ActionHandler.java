@@ -17,6 +17,8 @@ import com.cysadex.settings.frontend.CallingModeActivity;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Dispatches on kind to one of several callbacks. The target must be the type that its kind casts

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.Unit;
+
 public final class ActionInvoker implements Callback {
     public final String actionName;
     public final int type;

@@ -24,12 +24,16 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback type that dispatches on caseId to unrelated handlers. The type of target and of obj
  * differ per case, and a mismatch fails with ClassCastException at the cast.
  */
-public final class ActionInvoker3 implements Callback4 {
+public final class ActionInvoker3 implements Function1 {
 
     public final int caseId;
     public final Object target;
@@ -60,7 +64,7 @@ public final class ActionInvoker3 implements Callback4 {
                         builder.i(R.string.global_OK, new DialogClickListener3(baseActivity, 0));
                         builder.n();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 case 1:
                     CallGroupsActivity callGroupsActivity = (CallGroupsActivity) this.target;
                     Pair2 result = (Pair2) obj;
@@ -71,7 +75,7 @@ public final class ActionInvoker3 implements Callback4 {
                         String errorContext = ((CallGroupsViewModel.MlhgUiModel) result.second).isLoggedIn ? callGroupsActivity.getString(R.string.mlhg_logout_network_error_toast_message) : callGroupsActivity.getString(R.string.mlhg_login_network_error_toast_message);
                         ((ToastDisplay) ((Lazy) callGroupsActivity.statusRepository).getValue()).show(callGroupsActivity.getString(R.string.network_error_toast_message, errorContext));
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 case 2:
                     Context activity = (ChangeExpiredPasswordActivity) this.target;
                     View view = (View) obj;
@@ -79,7 +83,7 @@ public final class ActionInvoker3 implements Callback4 {
                     Context applicationContext = activity.getApplicationContext();
                     Intent intent = new Intent(applicationContext, PasswordResetActivity.class);
                     activity.startActivity(intent);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 case 3:
                     DisplayContactDao displayContactDao = (DisplayContactDao) this.target;
                     // Reads every DisplayContact row. Column indexes are looked up once, before
@@ -131,7 +135,7 @@ public final class ActionInvoker3 implements Callback4 {
                     }
                 case 4:
                     ((FlagListener) this.target).onFlagChanged((Boolean) obj);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 case 5:
                     ChatAvatarHolder avatarHolder = (ChatAvatarHolder) this.target;
                     Boolean highlighted = (Boolean) obj;
@@ -143,14 +147,14 @@ public final class ActionInvoker3 implements Callback4 {
                     Resources.Theme theme = avatarView.getContext().getTheme();
                     ThreadLocal<TypedValue> threadLocal = ResourceCompatCache.TEMP_TYPED_VALUE;
                     avatarView.setBackground(resources.getDrawable(backgroundRes, theme));
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 case 6:
                     EditText editText = (EditText) this.target;
                     Editable editable = (Editable) obj;
                     Logger3 inCallLogger = InCallActivity.LOG;
                     // Moves the caret to the end of the text after each edit.
                     editText.setSelection(editText.getText().length());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 case 7:
                     JoinMeetingActivity joinMeetingActivity = (JoinMeetingActivity) this.target;
                     String enteredText = (String) obj;
@@ -158,30 +162,30 @@ public final class ActionInvoker3 implements Callback4 {
                     // The entered text is not read here; the button state is recomputed from the
                     // activity on every change.
                     joinMeetingActivity.updateJoinButton();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 case 8:
                     LearnMoreCellularActivity learnMoreCellularActivity = (LearnMoreCellularActivity) this.target;
                     CallingModes.CallingModeAndOutgoingType callingModeAndOutgoingType = (CallingModes.CallingModeAndOutgoingType) obj;
                     int defaultValue = LearnMoreCellularActivity.DEFAULT_VALUE;
                     ((LearnMoreCellularBinding) ((Lazy) learnMoreCellularActivity.binding).getValue()).cellularInfo.setVisibility(callingModeAndOutgoingType.callingMode.isCellular ? 0 : 8);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 case 9:
                     LoginActivity loginActivity = (LoginActivity) this.target;
                     Boolean loginFailed = (Boolean) obj;
                     Logger3 loginLogger = LoginActivity.LOG;
                     // Three-way: TRUE shows dialog 1 unless dialogs are suppressed, FALSE removes
                     // it, and a null value throws AppRuntimeException2.
-                    if (Intrinsics.a(loginFailed, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(loginFailed, Boolean.TRUE)) {
                         if (!loginActivity.dialogsSuppressed) {
                             LoginActivity.LOG.log(4, "Displaying failed login dialog");
                             loginActivity.showDialog(1);
                         }
-                    } else if (Intrinsics.a(loginFailed, Boolean.FALSE)) {
+                    } else if (Intrinsics.areEqual(loginFailed, Boolean.FALSE)) {
                         loginActivity.removeDialog(1);
                     } else {
                         throw new AppRuntimeException2();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 case 10:
                     MainActivity mainActivity = (MainActivity) this.target;
                     Pair2 flags = (Pair2) obj;
@@ -207,11 +211,11 @@ public final class ActionInvoker3 implements Callback4 {
                             Logger3 locationLogger = LocationPermissions.LOG;
                             locationPermissions.request(new LocationPermissionCallback(6));
                         } else {
-                            Intrinsics.d("locationPermissionsHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("locationPermissionsHelper");
                             throw null;
                         }
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 case 11:
                     Iterable iterable = (List) this.target;
                     RawContact rawContact = (RawContact) obj;
@@ -226,7 +230,7 @@ public final class ActionInvoker3 implements Callback4 {
                         }
                         found = iterator.next();
                         RawContact next = (RawContact) found;
-                        if (Intrinsics.a(next.sourceKey, rawContact.sourceKey) && next.sourceType == rawContact.sourceType) {
+                        if (Intrinsics.areEqual(next.sourceKey, rawContact.sourceKey) && next.sourceType == rawContact.sourceType) {
                             break;
                         }
                     }
@@ -237,7 +241,7 @@ public final class ActionInvoker3 implements Callback4 {
                     }
                     // The result compares the match's details, or null when nothing matched, with
                     // the incoming contact's details.
-                    return Boolean.valueOf(!Intrinsics.a(existing != null ? existing.details : null, rawContact.details));
+                    return Boolean.valueOf(!Intrinsics.areEqual(existing != null ? existing.details : null, rawContact.details));
                 default:
                     // Any caseId above 11 is treated as a mapper call.
                     return ((ResultMapper) this.target).map((MapperInput) obj);

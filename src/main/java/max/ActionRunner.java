@@ -25,6 +25,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind selects which body invoke runs. target must be the type that case casts to, or invoke
@@ -66,7 +69,7 @@ public final class ActionRunner implements Function0 {
                     }
                     return Unit.INSTANCE;
                 } else {
-                    Intrinsics.throwUninitializedProperty("passwordExpirationHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("passwordExpirationHelper");
                     throw null;
                 }
             case 3:

@@ -12,6 +12,11 @@ import com.cysadex.vm.frontend.DeliveryReportActivity;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Runs one of several actions chosen by kind, casting target to the type that kind expects.
@@ -73,8 +78,8 @@ public final class ActivityAction implements Function0 {
                     // The arrays may be empty, and the broadcast is still sent.
                     intent.putExtra("AccountsToShowContactsFrom", (String[]) addedAccounts.toArray(new String[0]));
                     intent.putExtra("AccountsToDeleteContactsFrom", (String[]) removedAccounts.toArray(new String[0]));
-                    ((LocalBroadcaster) ((Object) fragment instanceof ScopeOwner ? ((ScopeOwner) (Object) fragment).getScope()
-                            : (DependencyScope) DependencyContext.INSTANCE.current().container.rootScope)
+                    ((LocalBroadcaster) ((Object) fragment instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) fragment).getScope()
+                            : (Scope) GlobalContext.INSTANCE.get().container.rootScope)
                             .resolve(ClassLookup.INSTANCE.classOf(LocalBroadcaster.class), null, null)).send(intent);
                     // The activity finishes only after the sync broadcast has been sent.
                     activity.finish();

@@ -23,6 +23,10 @@ import com.cysadex.vm.frontend.ForwardVoicemailCoroutineController;
 import com.cysadex.vm.frontend.ForwardVoicemailUiModel;
 
 import java.util.Collections;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
 
 /** Click listener that dispatches on {@code kind} to the handler for one of several screens. */
 public final class ActivityClickListener implements View.OnClickListener {
@@ -78,13 +82,13 @@ public final class ActivityClickListener implements View.OnClickListener {
         CallingModeOptionsViews binding = callingModeAdvancedOptionsActivity.getBinding();
         // An unmatched view leaves the outgoing type unchanged, but the buttons are still
         // refreshed.
-        if (Intrinsics.a(param, binding.voipRadioButton)) {
+        if (Intrinsics.areEqual(param, binding.voipRadioButton)) {
           callingModeAdvancedOptionsActivity.setOutgoingType(ListOption.VOIP);
-        } else if (Intrinsics.a(param, binding.mobileRadioButton)) {
+        } else if (Intrinsics.areEqual(param, binding.mobileRadioButton)) {
           callingModeAdvancedOptionsActivity.setOutgoingType(ListOption.MOBILE_FALLBACK);
-        } else if (Intrinsics.a(param, binding.callbackRadioButton)) {
+        } else if (Intrinsics.areEqual(param, binding.callbackRadioButton)) {
           callingModeAdvancedOptionsActivity.setOutgoingType(ListOption.CTD);
-        } else if (Intrinsics.a(param, binding.askRadioButton)) {
+        } else if (Intrinsics.areEqual(param, binding.askRadioButton)) {
           callingModeAdvancedOptionsActivity.setOutgoingType(ListOption.ASK);
         }
         callingModeAdvancedOptionsActivity.updateRadioButtons();
@@ -122,7 +126,7 @@ public final class ActivityClickListener implements View.OnClickListener {
           locationPermissions.requestLocationSettings(
               new ActivityAction(emergencyCallingActivity, 4));
         } else {
-          Intrinsics.d("locationPermissionsHelper");
+          Intrinsics.throwUninitializedPropertyAccessException("locationPermissionsHelper");
           throw null;
         }
         break;
@@ -176,7 +180,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     new CoverNotePlaybackCoroutine(forwardVoicemailAsVoicemailActivity, null),
                     3);
           } else {
-            Intrinsics.d("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
           }
         } else {
@@ -214,7 +218,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             inAudioCallActivity.getCallBinding().favouritesButton.setChecked(false);
           }
         } else {
-          Intrinsics.d("favsOverlay");
+          Intrinsics.throwUninitializedPropertyAccessException("favsOverlay");
           throw null;
         }
         break;
@@ -276,12 +280,12 @@ public final class ActivityClickListener implements View.OnClickListener {
         // scope if it has one, else from the root scope.
         if (!cosManager.isVoipEnabled()
             && !cosManager.isNativeVoiceSelected()
-            && Intrinsics.a(
+            && Intrinsics.areEqual(
                 ((BaseInfoRepository)
-                        ((Object) viewModel instanceof ScopeOwner
-                                ? ((ScopeOwner) (Object) viewModel).getScope()
-                                : (DependencyScope) ContainerHolder.INSTANCE.get().registry.rootScope)
-                            .get(ClassRefs.FACTORY.of(BaseInfoRepository.class), null, null))
+                        ((Object) viewModel instanceof KoinScopeComponent
+                                ? ((KoinScopeComponent) (Object) viewModel).getScope()
+                                : (Scope) ContainerHolder.INSTANCE.get().getScopeRegistry().getRootScope())
+                            .get(Reflection.getOrCreateKotlinClass(BaseInfoRepository.class), null, null))
                     .getOutgoingCallerIdState(),
                 CallingModeState.ADVANCED_OPTIONS)) {
           meetingCallsSettingsFragment.startActivity(

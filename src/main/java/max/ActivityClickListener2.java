@@ -23,6 +23,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import org.koin.core.component.KoinComponent;
 
 /**
  * One listener serves many screens. kind selects the branch and host is cast to that branch's
@@ -30,9 +31,9 @@ import java.util.List;
  */
 public final class ActivityClickListener2 implements View.OnClickListener {
     public final int kind;
-    public final l62 host;
+    public final KoinComponent host;
 
-    public ActivityClickListener2(l62 component, int i) {
+    public ActivityClickListener2(KoinComponent component, int i) {
         this.kind = i;
         this.host = component;
     }
@@ -40,7 +41,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.kind;
-        l62 component = this.host;
+        KoinComponent component = this.host;
         switch (i) {
             case 0:
                 AbstractContactsListFragment abstractContactsListFragment = (AbstractContactsListFragment) component;

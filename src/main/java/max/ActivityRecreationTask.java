@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 import android.util.Log;
 
 import java.lang.reflect.Method;
+import kotlin.coroutines.Continuation;
 
 /**
  * kind 0 hands a loaded typeface to the request's callback. kind 1 stops an activity through

@@ -1,18 +1,20 @@
 package max;
 
 import android.view.ContextMenu;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Continuation for addContactMenuItem; the menu and the result are kept here across suspension.
  */
 @DebugMetadata(c = "com.cysadex.vm.frontend.MessageListFragment", f = "MessageListFragment.kt", l = {730}, m = "addContactMenuItem")
-public final class AddContactMenuContinuation extends CoroutineContinuationImpl {
+public final class AddContactMenuContinuation extends ContinuationImpl {
     public final VoicemailListFragment2 owner;
     public ContextMenu menu;
     public Object result;
     public int labelBits;
 
-    public AddContactMenuContinuation(VoicemailListFragment2 m, CoroutineContinuationImpl continuation) {
+    public AddContactMenuContinuation(VoicemailListFragment2 m, ContinuationImpl continuation) {
         super(continuation);
         this.owner = m;
     }

@@ -1,5 +1,8 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "com.cysadex.contacts.utils.ContactEditUtils", f = "ContactEditUtils.kt", l = {65, 66}, m = "addNewContact")
 public final class AddNewContactContinuation extends ContinuationImpl {
     public NewContactData L$0;

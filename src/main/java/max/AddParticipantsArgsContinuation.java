@@ -3,8 +3,9 @@ package max;
 import android.os.Bundle;
 
 import com.cysadex.im.frontend.IMAddParticipantsActivity;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@hn0(c = "com.cysadex.im.frontend.IMAddParticipantsActivity", f = "IMAddParticipantsActivity.kt", l = 69, m = "buildAddParticipantsArgs")
+@DebugMetadata(c = "com.cysadex.im.frontend.IMAddParticipantsActivity", f = "IMAddParticipantsActivity.kt", l = 69, m = "buildAddParticipantsArgs")
 public final class AddParticipantsArgsContinuation extends ei0 {
     public final IMAddParticipantsActivity activity;
     boolean Z$0;

@@ -1,5 +1,8 @@
 package max;
 
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 /**
  * DAO for AdditionalIdentityModel. Writes run as transactions on the database.
  */

@@ -1,5 +1,9 @@
 package max;
 
+import kotlin.LazyThreadSafetyMode;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
+
 public final class AeadComponent implements KoinComponent {
     public static final Object lazyAead;
     public static final String[] scrambledStrings;
@@ -9,12 +13,12 @@ public final class AeadComponent implements KoinComponent {
         AeadResolver resolver = new AeadResolver(aeadComponent);
         // Resolved once on first access. SYNCHRONIZED mode makes concurrent first reads share one
         // instance.
-        lazyAead = CommonUtils.lazy(LazyMode.SYNCHRONIZED, resolver);
+        lazyAead = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, resolver);
         scrambledStrings = new String[]{"2", "-", "E#m#o#R", "-", "A#n#n#E#i#V", "+", "$#i#r#a#P", "+", "!N#o#d#n#o#L"};
     }
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.DefaultImpls.getKoin();
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -6,6 +6,13 @@ import android.provider.ContactsContract;
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(
         c = "com.cysadex.contacts.repository.NativeContactsHelper$getAggregationExceptions$2",
@@ -30,12 +37,12 @@ public final class AggregationExceptionsJob extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((AggregationExceptionsJob) (Object) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.a);
+        return ((AggregationExceptionsJob) (Object) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultKt.a(result);
+        ResultKt.throwOnFailure(result);
         ArrayList links = new ArrayList<>();
         NativeContactsSync helper = this.helper;
         // There is no selection, so every aggregation exception row is read. Columns come back in
@@ -54,12 +61,12 @@ public final class AggregationExceptionsJob extends SuspendLambda implements Fun
                 // logFile must be set before this runs. If it is null, the throw below still
                 // closes the cursor through the catch.
                 if (logFile == null) {
-                    Intrinsics.d("logFile");
+                    Intrinsics.throwUninitializedPropertyAccessException("logFile");
                     throw null;
                 }
 
                 logFile.write("Found: " + cursor.getCount() + " aggregation exceptions");
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
             } catch (Throwable e) {
                 try {
                     throw e;

@@ -11,6 +11,11 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Reports analytics to the in-house analytics backend.
@@ -97,8 +102,8 @@ public final class AnalyticsReporter extends AnalyticsStore {
         // the Koin root scope.
         return ((BrandConfig) ((Object) this instanceof KoinScopeComponent
             ? ((KoinScopeComponent) (Object) this).getScope()
-            : (Scope) KoinComponent.holder.get().scopeRegistry.rootScope).get(
-                ClassRefs.INSTANCE.typeOf(BrandConfig.class),
+            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(
+                Reflection.getOrCreateKotlinClass(BrandConfig.class),
                 null,
                 null
         )).resources.getString(R.string.BRAND_IN_HOUSE_ANALYTICS_URL);
@@ -172,8 +177,8 @@ public final class AnalyticsReporter extends AnalyticsStore {
             String uuid;
             String username = ((PpsStore) ((Object) this instanceof KoinScopeComponent
                     ? ((KoinScopeComponent) (Object) this).getScope()
-                    : (Scope) KoinComponent.holder.get().scopeRegistry.rootScope).get(
-                    ClassRefs.INSTANCE.typeOf(PpsStore.class),
+                    : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(
+                    Reflection.getOrCreateKotlinClass(PpsStore.class),
                     null,
                     null
             )).getUsername();

@@ -19,6 +19,11 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Events are kept in buckets. The last bucket is filled by new events, and the first is dropped
@@ -54,15 +59,15 @@ public abstract class AnalyticsStore extends VoicemailFilter {
 
     public AnalyticsStore(AnalyticsSender config) {
         this.config = config;
-        // The AppScope lookup uses this object's own scope when it is a ScopeOwner, or else the
+        // The AppScope lookup uses this object's own scope when it is a KoinScopeComponent, or else the
         // root scope. It is forced straight away to build coroutineScope.
-        this.lazyDependency = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED,
+        this.lazyDependency = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED,
                 new Producer(){
                     @Override
                     public final Object invoke () {
                         AnalyticsStore store = AnalyticsStore.this;
-                        KoinScope scope = store instanceof ScopeOwner ? ((ScopeOwner) store).getScope() : KoinContextHolder.holder.getGlobalKoin().scopeRegistry.rootScope;
-                        return scope.get(ClassRefs.INSTANCE.toKotlinClass(AppScope.class), null, null);
+                        Scope scope = store instanceof KoinScopeComponent ? ((KoinScopeComponent) store).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                        return scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null);
                     }
                 });
         this.coroutineScope = CoroutineScopeFactory.create(((AppScope) ((ValueHolder2) lazyDependency).getValue()).coroutineContext);
@@ -195,8 +200,8 @@ public abstract class AnalyticsStore extends VoicemailFilter {
     public final void init(Context context, AnalyticsEnvironment environment, Logger3 log) {
         super.initialize(context, environment);
         this.context = context;
-        KoinScope scope = this instanceof ScopeOwner ? ((ScopeOwner) this).getScope() : KoinContextHolder.holder.getGlobalKoin().scopeRegistry.rootScope ;
-        DeviceIdentity identity = (DeviceIdentity) scope.get(ClassRefs.INSTANCE.toKotlinClass(DeviceIdentity.class), null, null);
+        Scope scope = this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope() ;
+        DeviceIdentity identity = (DeviceIdentity) scope.get(Reflection.getOrCreateKotlinClass(DeviceIdentity.class), null, null);
         userId = identity.androidId;
         this.log = log;
         // The store file and the flush thread are set up only when analytics is enabled.

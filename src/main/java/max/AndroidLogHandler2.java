@@ -6,6 +6,7 @@ import java.util.logging.Formatter;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.SimpleFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends java.util.logging records to the Android log under the tag "SMACK".
@@ -33,7 +34,7 @@ public final class AndroidLogHandler2 extends Handler {
         java.util.logging.Level level = logRecord.getLevel();
         // INFO maps to 4 (Log.INFO), WARNING to 5 (WARN), FINE, FINER and FINEST to 3 (DEBUG),
         // SEVERE to 6 (ERROR), and OFF, ALL and CONFIG to 2 (VERBOSE). Any other level gives 0.
-        int i = wv1.a(level, java.util.logging.Level.INFO) ? 4 : wv1.a(level, java.util.logging.Level.WARNING) ? 5 : (wv1.a(level, java.util.logging.Level.FINE) || wv1.a(level, java.util.logging.Level.FINER) || wv1.a(level, java.util.logging.Level.FINEST)) ? 3 : wv1.a(level, java.util.logging.Level.SEVERE) ? 6 : (wv1.a(level, java.util.logging.Level.OFF) || wv1.a(level, java.util.logging.Level.ALL) || wv1.a(level, java.util.logging.Level.CONFIG)) ? 2 : 0;
+        int i = Intrinsics.areEqual(level, java.util.logging.Level.INFO) ? 4 : Intrinsics.areEqual(level, java.util.logging.Level.WARNING) ? 5 : (Intrinsics.areEqual(level, java.util.logging.Level.FINE) || Intrinsics.areEqual(level, java.util.logging.Level.FINER) || Intrinsics.areEqual(level, java.util.logging.Level.FINEST)) ? 3 : Intrinsics.areEqual(level, java.util.logging.Level.SEVERE) ? 6 : (Intrinsics.areEqual(level, java.util.logging.Level.OFF) || Intrinsics.areEqual(level, java.util.logging.Level.ALL) || Intrinsics.areEqual(level, java.util.logging.Level.CONFIG)) ? 2 : 0;
         // A custom Level that matches none of the standard ones is rejected, not logged.
         if (i == 0) {
             throw new IllegalArgumentException("Unexpected java.util.logging.Level: " + level);

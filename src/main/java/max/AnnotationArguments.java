@@ -1,6 +1,7 @@
 package max;
 
 import java.util.Map;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Annotation arguments are resolved lazily through the storage manager.
@@ -9,7 +10,7 @@ public final class AnnotationArguments  extends DeclaredTypedProperty
 {
 
     public final LazyValue2 allValueArguments;
-    public static final ValueProvider<Object>[] properties = new ValueProvider[]{ClassRefs.INSTANCE.property1(new ReflectiveProperty(AnnotationArguments.class, "allValueArguments", "getAllValueArguments()Ljava/util/Map;", 0))};
+    public static final ValueProvider<Object>[] properties = new ValueProvider[]{Reflection.INSTANCE.property1(new ReflectiveProperty(AnnotationArguments.class, "allValueArguments", "getAllValueArguments()Ljava/util/Map;", 0))};
 
     public AnnotationArguments(ClassKey annotationDescriptor, ResolverContext attributeComponent) {
         super(attributeComponent, annotationDescriptor, AnnotationNames.FQ_NAMES.target);

@@ -1,6 +1,7 @@
 package max;
 
 import java.util.Map;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * An annotation built from a module, a declaration name and an argument map. Its type is built
@@ -18,7 +19,7 @@ public final class AnnotationDescriptor implements Annotated {
         this.arguments = map;
         LazyProvider provider = new LazyProvider(this, 1);
         // PUBLICATION mode: the first value published is the one every later read sees.
-        this.typeLazy = CommonUtils.lazy(LazyMode.PUBLICATION, provider);
+        this.typeLazy = CommonUtils.lazy(LazyThreadSafetyMode.PUBLICATION, provider);
     }
 
     @Override

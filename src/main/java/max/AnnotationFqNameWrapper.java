@@ -1,6 +1,8 @@
 package max;
 
 import java.util.Collection;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Annotation owner that identifies an annotation by qualified name and carries no annotations.

@@ -7,6 +7,8 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Invocation handler for a proxy implementing annotationType. Member values come from the
@@ -65,7 +67,7 @@ public final class AnnotationProxyHandler implements InvocationHandler {
                 Object objFirst = ArrayUtils.first(args);
                 boolean result = false;
                 Annotation annotation = objFirst instanceof Annotation ? (Annotation) objFirst : null;
-                Class javaClass = annotation != null ? ((JavaClassProvider) ClassRefs.factory.getClassRef(annotation.annotationType())).getJavaClass() : null;
+                Class javaClass = annotation != null ? ((JavaClassProvider) Reflection.factory.getClassRef(annotation.annotationType())).getJavaClass() : null;
                 // The other object must be an annotation of the same type; anything else compares
                 // unequal.
                 if (Intrinsics.areEqual(javaClass, annotationType)) {

@@ -1,6 +1,7 @@
 package max;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public abstract class ApiBridge {
     /**

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.util.Log;
 
 import com.cysadex.cp.DTAC_16383.R;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Subclasses supply only the operation path; the base URL, query parameters, device ID and log
@@ -51,13 +54,13 @@ public abstract class ApiRequestBuilder
         String path = getPath();
         // Worked out once and reused by both dependency lookups below, so the brand config and the
         // device identity come from the same scope.
-        boolean isScopeComponent = (Object) component instanceof ScopeComponent;
+        boolean isScopeComponent = (Object) component instanceof KoinScopeComponent;
         String url = null;
 
         // Dependencies come from the component's own scope if it has one, else from the root scope
         BrandConfig brandConfig = (BrandConfig) (isScopeComponent
-            ? ((ScopeComponent) (Object) component).getScope()
-            : (DependencyScope) DependencyContext.INSTANCE.get().scopeRegistry.rootScope)
+            ? ((KoinScopeComponent) (Object) component).getScope()
+            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
             .get(ClassReferences.FACTORY.getClassRef(BrandConfig.class), null, null);
         String cdapVersion = "1";
         String cdapApp = "accandroid";
@@ -93,8 +96,8 @@ public abstract class ApiRequestBuilder
 
         // Add the device ID parameter
         DeviceIdentity identity = (DeviceIdentity) (isScopeComponent
-            ? ((ScopeComponent) (Object) component).getScope()
-            : (DependencyScope) DependencyContext.INSTANCE.get().scopeRegistry.rootScope)
+            ? ((KoinScopeComponent) (Object) component).getScope()
+            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
             .get(ClassReferences.FACTORY.getClassRef(DeviceIdentity.class), null, null);
         // The lookup result is dereferenced directly, so the chosen scope must provide a
         // DeviceIdentity.

@@ -6,12 +6,16 @@ import android.content.SharedPreferences;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
+import kotlin.LazyThreadSafetyMode;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Singleton over two stores: the plain preferences file and a lazily resolved encrypted store. The
  * isEncrypted flag picks the store on each call.
  */
-public final class AppPrefs implements l62 {
+public final class AppPrefs implements KoinComponent {
     public static final AppPrefs INSTANCE = new AppPrefs();
     public static final String accountSuffix;
     public static final Object contextLazy;
@@ -25,7 +29,7 @@ public final class AppPrefs implements l62 {
         String replaceAll = compile.matcher("com.cysadex.cp.DTAC_16383").replaceAll("com.cysadex.");
         accountSuffix = replaceAll.concat(".account");
         // SYNCHRONIZED means each resolver runs at most once, even under concurrent first access.
-        LazyMode lazyMode = LazyMode.SYNCHRONIZED;
+        LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.SYNCHRONIZED;
         contextLazy = CommonUtils.lazy(lazyMode, new ContextResolver(INSTANCE));
         encryptedPrefsLazy = CommonUtils.lazy(lazyMode, new PrefsResolver(INSTANCE));
         // The Context is resolved during class initialisation, so the dependency container must be
@@ -146,7 +150,7 @@ public final class AppPrefs implements l62 {
     }
 
     @Override
-    public final j62 getKoin() {
-        return l62.a.a();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -4,6 +4,7 @@ import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
 import java.util.Collection;
+import kotlin.collections.EmptyList;
 
 /**
  * Wraps a Java array type, either a GenericArrayType or an array Class, and builds an adapter for

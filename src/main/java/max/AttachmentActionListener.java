@@ -10,6 +10,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.engine.AppService;
 import com.cysadex.im.FileTransferCache;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
 
 /**
  * Handles taps on chat attachments. A local file is opened in a viewer. Otherwise actionType and
@@ -53,9 +55,9 @@ public final class AttachmentActionListener implements View.OnClickListener {
             try {
                 activity.startActivity(intent);
             } catch (ActivityNotFoundException unused) {
-                Scope2 scope = (Object) koinHolder instanceof ScopeComponent
-                        ? ((ScopeComponent) (Object) koinHolder).getScope()
-                        : (Scope2) GlobalKoin.INSTANCE.get().scopeRegistry.rootScope;
+                Scope scope = (Object) koinHolder instanceof KoinScopeComponent
+                        ? ((KoinScopeComponent) (Object) koinHolder).getScope()
+                        : (Scope) GlobalKoin.INSTANCE.get().getScopeRegistry().getRootScope();
                 ((ToastDisplay) scope.get(KClassLookup.INSTANCE.of(ToastDisplay.class), null, null))
                         .show(R.string.mms_attachment_cannot_be_viewed);
             }

@@ -12,6 +12,14 @@ import com.cysadex.call.RemoteControlReceiver;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Routes call audio between earpiece, speaker and Bluetooth and holds the call's audio focus request.
@@ -69,8 +77,8 @@ public final class AudioManagerWrapper implements KoinComponent,
         boolean scoped = (Object) component instanceof KoinScopeComponent;
         return (scoped
                 ? ((KoinScopeComponent) (Object) component).getScope()
-                : (Scope) KoinComponent.DefaultImpls.getKoin().scopeRegistry.rootScope)
-            .get(Reflection.factory.getOrCreateKotlinClass(BluetoothController.class), null, parameters);
+                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+            .get(Reflection.getOrCreateKotlinClass(BluetoothController.class), null, parameters);
       }
     };
     // SYNCHRONIZED runs the initializer at most once, even when several threads call
@@ -223,7 +231,7 @@ public final class AudioManagerWrapper implements KoinComponent,
 
   @Override
   public Koin getKoin() {
-    return KoinComponent.DefaultImpls.getKoin();
+    return GlobalContext.INSTANCE.get();
   }
 
   @Override

@@ -1,6 +1,7 @@
 package max;
 
 import io.sentry.android.core.v0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable audio processing flags. equals and hashCode cover all six fields, but toString prints
@@ -36,7 +37,7 @@ public final class AudioSettings {
             return false;
         }
         AudioSettings audioSettings = (AudioSettings) obj;
-        return wv1.a(this.label, audioSettings.label) && wv1.a(this.tag, audioSettings.tag) && wv1.a(this.codec, audioSettings.codec) && this.softwareEnabled == audioSettings.softwareEnabled && this.hardwareEnabled == audioSettings.hardwareEnabled && this.active == audioSettings.active;
+        return Intrinsics.areEqual(this.label, audioSettings.label) && Intrinsics.areEqual(this.tag, audioSettings.tag) && Intrinsics.areEqual(this.codec, audioSettings.codec) && this.softwareEnabled == audioSettings.softwareEnabled && this.hardwareEnabled == audioSettings.hardwareEnabled && this.active == audioSettings.active;
     }
 
     public final int hashCode() {

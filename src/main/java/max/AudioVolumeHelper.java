@@ -1,6 +1,11 @@
 package max;
 
 import android.media.AudioManager;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
 
 public final class AudioVolumeHelper implements KoinComponent {
     public static final AudioVolumeHelper INSTANCE = new AudioVolumeHelper();
@@ -8,12 +13,12 @@ public final class AudioVolumeHelper implements KoinComponent {
      * The AudioRouteManager is resolved from Koin on first use, in SYNCHRONIZED mode. Later calls
      * reuse the same instance.
      */
-    public static final Object audioManagerLazy = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, new Producer() {
+    public static final Object audioManagerLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
         @Override // max.Producer
         public final Object invoke() {
             AudioVolumeHelper helper = AudioVolumeHelper.INSTANCE;
-            return ((Object) helper instanceof ScopeComponent ? ((ScopeComponent) (Object) helper).getScope() : (SimpleScope) KoinComponent.a.a().a.b)
-                    .get(ClassRefs.reference.kotlinClass(AudioRouteManager.class), null, null);
+            return ((Object) helper instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) helper).getScope() : (SimpleScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(AudioRouteManager.class), null, null);
         }
     });
 
@@ -30,6 +35,6 @@ public final class AudioVolumeHelper implements KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.a.a();
+        return GlobalContext.INSTANCE.get();
     }
 }

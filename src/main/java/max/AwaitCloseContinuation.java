@@ -1,5 +1,9 @@
 package max;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(
         c = "kotlinx.coroutines.channels.ProduceKt",
         f = "Produce.kt",

@@ -1,5 +1,9 @@
 package max;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Holds the lifecycle and reference of awaitStarted across its suspension point.
  */

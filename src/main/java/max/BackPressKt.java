@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.Unit;
+
 public final class BackPressKt {
 	/**
 	 * Both callbacks are bound to the activity's lifecycle, so they are removed when it is

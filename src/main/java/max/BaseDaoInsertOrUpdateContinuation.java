@@ -1,9 +1,11 @@
 package max;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.cysadex.contacts.dao.BaseDao", f = "BaseDao.kt", l = {46, 56}, m = "insertOrUpdate$suspendImpl")
-public final class BaseDaoInsertOrUpdateContinuation<T> extends CoroutineContinuationImpl {
+public final class BaseDaoInsertOrUpdateContinuation<T> extends ContinuationImpl {
     // L$0 and L$1 keep values live across the two suspension points, and label records which point
     // to resume from.
     public Object L$0;
@@ -12,7 +14,7 @@ public final class BaseDaoInsertOrUpdateContinuation<T> extends CoroutineContinu
     public Object result;
     public final BaseDao<T> this$0;
 
-    public BaseDaoInsertOrUpdateContinuation(BaseDao baseDao, CoroutineContinuationImpl continuationImpl) {
+    public BaseDaoInsertOrUpdateContinuation(BaseDao baseDao, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = baseDao;
     }

@@ -2,12 +2,13 @@ package max;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 public abstract class BatchCommandBase extends BatchCommand {
 
     @Override
     public final BatchCommand.Resolution resolve(ArrayList arrayList, AbstractTypeBase abstractTypeBase, List list) {
-        return new BatchCommand.Resolution(abstractTypeBase, list, arrayList, EmptyList.d);
+        return new BatchCommand.Resolution(abstractTypeBase, list, arrayList, EmptyList.INSTANCE);
     }
 
     @Override

@@ -3,6 +3,9 @@ package max;
 import com.cysadex.engine.MailboxSyncThread;
 
 import java.util.List;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 public final class BcmDataLoader extends EngineRequest {
     @Override
@@ -14,7 +17,7 @@ public final class BcmDataLoader extends EngineRequest {
     public final long withoutFlags(long flags) {
         // Uses this object's own Koin scope if it has one, else the root scope. Without the secure
         // flag, the flagMask bits are cleared.
-        if (!((CosManager) ((Object) this instanceof ScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (KoinScope) KoinContext.INSTANCE.get().scopeRegistry.rootScope)
+        if (!((CosManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(KClassLookup.INSTANCE.classOf(CosManager.class), null, null)).isSecureFlagSet()) {
             return flags & ~flagMask;
         }

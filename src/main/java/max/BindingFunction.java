@@ -1,8 +1,9 @@
 package max;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
-public final class BindingFunction implements Callback4 {
+public final class BindingFunction implements Function1 {
     public final int kind;
     public final RawContactDao owner;
     public final List parameters;

@@ -2,6 +2,7 @@ package max;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BitmapImage implements ep1
 {
@@ -13,7 +14,7 @@ public final class BitmapImage implements ep1
   }
 
   /**
-   * Equal when the other object is a BitmapImage whose bitmap matches by wv1.a. hashCode also
+   * Equal when the other object is a BitmapImage whose bitmap matches by Intrinsics.a. hashCode also
    * depends only on the bitmap.
    */
   @Override
@@ -25,7 +26,7 @@ public final class BitmapImage implements ep1
       if (object instanceof BitmapImage)
       {
         BitmapImage other = (BitmapImage) object;
-        if (wv1.a(bitmap, other.bitmap))
+        if (Intrinsics.areEqual(bitmap, other.bitmap))
           return flag;
       }
       flag = false;

@@ -1,6 +1,8 @@
 package max;
 
 import android.graphics.Bitmap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * This class is an abstraction for the operation of transforming a bitmap. [getCacheKey] and [equals] must provide

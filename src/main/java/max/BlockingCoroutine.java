@@ -1,6 +1,10 @@
 package max;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class BlockingCoroutine extends ContinuationJob {
     public final Continuation<Unit> continuation;

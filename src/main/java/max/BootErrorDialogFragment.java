@@ -9,6 +9,9 @@ import androidx.appcompat.app.AlertDialog;
 import com.cysadex.cp.DTAC_16383.R;
 
 import java.util.Collections;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 public final class BootErrorDialogFragment extends KoinDialogFragment {
 
@@ -57,7 +60,7 @@ public final class BootErrorDialogFragment extends KoinDialogFragment {
 
     BrandConfig brandConfig = (BrandConfig) ((Object) this instanceof KoinScopeComponent
         ? ((KoinScopeComponent) (Object) this).getScope()
-        : (DependencyScope) KoinComponent.a.a().registry.rootScope)
+        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
         .resolve(KClassLookup.factory.classFor(BrandConfig.class), null, null);
     String helpUrl = brandConfig.getHelpUrl();
     // The upgrade button appears only when the brand has a help URL and the caller set UPGRADE.

@@ -11,6 +11,11 @@ import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.pjsip.PPSData;
 
 import java.util.List;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 public abstract class BrandConfig implements KoinComponent {
 
@@ -101,11 +106,11 @@ public abstract class BrandConfig implements KoinComponent {
     }
 
     public final String getRefreshUrl() {
-        // PpsStore comes from this object's own scope when it is a ScopeOwner, otherwise from the
+        // PpsStore comes from this object's own scope when it is a KoinScopeComponent, otherwise from the
         // global root scope.
-        boolean isScopeOwner = this instanceof ScopeOwner;
+        boolean isScopeOwner = this instanceof KoinScopeComponent;
         String refreshURL = null;
-        PPSData pPSData = ((PpsStore) (isScopeOwner ? ((ScopeOwner) this).getScope() : (Scope) KoinComponent.holder.getGlobalKoin().scopeRegistry.rootScope).get(Reflection.factory.getOrCreateKotlinClass(PpsStore.class), null, null)).getPpsData();
+        PPSData pPSData = ((PpsStore) (isScopeOwner ? ((KoinScopeComponent) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null)).getPpsData();
         Logger3 logger3 = BrandConfig.LOG;
         if (pPSData != null) {
             logger3.getClass();
@@ -122,7 +127,7 @@ public abstract class BrandConfig implements KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.holder.getGlobalKoin();
+        return GlobalContext.INSTANCE.get();
     }
 
     public final String getBrandNameString() {

@@ -6,6 +6,10 @@ import android.graphics.drawable.Drawable;
 import com.cysadex.cp.DTAC_16383.R;
 
 import java.util.List;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Brand values are read from string resources at construction. Empty URL strings are stored as
@@ -77,8 +81,8 @@ public final boolean supportsCarrierPrivacy;
     public final String getAppName() {
         // Returns the URL registered under "carrier-privacy-statement" in the UrlConfig resolved
         // from Koin.
-        return ((UrlConfig) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.holder.getGlobalKoin().scopeRegistry.rootScope)
-                .get(Reflection.factory.getOrCreateKotlinClass(UrlConfig.class), null, null)).getUrl("carrier-privacy-statement");
+        return ((UrlConfig) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(UrlConfig.class), null, null)).getUrl("carrier-privacy-statement");
     }
 
     @Override

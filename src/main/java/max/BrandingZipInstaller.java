@@ -10,6 +10,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Enables installation of Branding related content from a provided zip

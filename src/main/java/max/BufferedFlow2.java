@@ -1,5 +1,10 @@
 package max;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class BufferedFlow2<T> extends ChannelFlowOperator<T, T> {
     public BufferedFlow2(Flow flow, CoroutineContext context, int capacity, BufferOverflow bufferOverflow, int i) {
         // Bits of i choose defaults: 2 gives an empty context, 4 gives capacity -3 and 8 gives

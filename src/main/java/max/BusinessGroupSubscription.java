@@ -3,6 +3,9 @@ package max;
 import android.content.ContentValues;
 
 import org.json.JSONObject;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 
 /**
  * Tracks SupportsOver10kLines for the business group service and writes it into the stored raw
@@ -22,13 +25,13 @@ public final class BusinessGroupSubscription extends ServiceBase {
                 BusinessGroupSubscription subscription = BusinessGroupSubscription.this;
                 return ((Object) subscription instanceof ScopeHolder
                         ? ((ScopeHolder) (Object) subscription).getScope()
-                        : (DependencyScope) ContainerRegistry.INSTANCE.get().registry.rootScope)
-                        .get(ClassRefs.registry.get(CosDao.class), null, null);
+                        : (Scope) ContainerRegistry.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(CosDao.class), null, null);
             }
         };
         // A SYNCHRONIZED lazy runs the supplier at most once across threads. The next line forces
         // it, so CosDao must resolve during construction.
-        this.settings = Lazies.create(LazyMode.SYNCHRONIZED, cosDaoSupplier);
+        this.settings = Lazies.create(LazyThreadSafetyMode.SYNCHRONIZED, cosDaoSupplier);
         // The stored raw COS supplies the starting value until server data arrives.
         this.supportsOver10kLines = ((CosDao) ((LazyValue) this.settings).getValue()).getRawCos().supportsOver10kLines;
     }

@@ -3,8 +3,14 @@ package max;
 import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
-public final class ButtonVisibilityHelper implements l62 {
+public final class ButtonVisibilityHelper implements KoinComponent {
 
     public static final ButtonVisibilityHelper INSTANCE = new ButtonVisibilityHelper();
 
@@ -15,8 +21,8 @@ public final class ButtonVisibilityHelper implements l62 {
      * or empty URL shows only signInToCreate. signInWithSso is hidden in both cases.
      */
     public final void setUpSignInButtons(BaseOrientationActivity activity, MaterialButton zoomUsToCreate, TextView signInToCreate, MaterialButton signInWithSso) {
-        String url = ((BrandConfig) ((Object) this instanceof o62 ? ((o62) (Object) this).getScope() : (uv3) l62.a.a().a.b)
-                .b(ClassRefs.a.b(BrandConfig.class), null, null)).getSupportUrl();
+        String url = ((BrandConfig) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null)).getSupportUrl();
         if (url != null && url.length() != 0) {
             // Visibility 8 is View.GONE and 0 is View.VISIBLE.
             signInToCreate.setVisibility(8);
@@ -31,7 +37,7 @@ public final class ButtonVisibilityHelper implements l62 {
     }
 
     @Override
-    public final j62 getKoin() {
-        return l62.a.a();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -6,6 +6,11 @@ import com.cysadex.engine.ByodPrepareData;
 import com.cysadex.engine.LambdaKickCallback;
 import com.cysadex.engine.MailboxManager;
 import com.cysadex.engine.WorkRequestManager;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Class used for orchestrating BYOD calls.
@@ -20,14 +25,14 @@ public final class ByodManager implements KoinComponent {
 
     public ByodManager(Context context) {
         this.context = context;
-        LazyMode lazyMode = LazyMode.SYNCHRONIZED;
+        LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.SYNCHRONIZED;
         // Each dependency is resolved on first use. Synchronized mode makes concurrent first
         // access build only one value.
-        this.mailboxManager$delegate = LazyUtils.lazy(lazyMode, () -> ((Object) this instanceof ScopeComponent ? ((ScopeComponent) (Object) this).getScope() : (KoinScope) KoinComponent.CONTEXT.get().scopeRegistry.rootScope)
+        this.mailboxManager$delegate = LazyUtils.lazy(lazyMode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(ModelRegistry.INSTANCE.getKotlinClass(MailboxManager.class), null, null));
-        this.phoneCallHelper$delegate = LazyUtils.lazy(lazyMode, () -> ((Object) this instanceof ScopeComponent ? ((ScopeComponent) (Object) this).getScope() : (KoinScope) KoinComponent.CONTEXT.get().scopeRegistry.rootScope)
+        this.phoneCallHelper$delegate = LazyUtils.lazy(lazyMode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(ModelRegistry.INSTANCE.getKotlinClass(PhoneCallHelper.class), null, null));
-        this.cometPollState$delegate = LazyUtils.lazy(lazyMode, () -> ((Object) this instanceof ScopeComponent ? ((ScopeComponent) (Object) this).getScope() : (KoinScope) KoinComponent.CONTEXT.get().scopeRegistry.rootScope)
+        this.cometPollState$delegate = LazyUtils.lazy(lazyMode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(ModelRegistry.INSTANCE.getKotlinClass(CometPollState.class), null, null));
     }
 
@@ -45,7 +50,7 @@ public final class ByodManager implements KoinComponent {
     public final void requestByodPrepareForCall(final String dialString) {
         String number = StringUtils2.replace(dialString, " ", "");
         // Looked up on every call, so connectivity is read at request time.
-        NetworkRepository networkRepository = (NetworkRepository) ((Object) this instanceof ScopeComponent ? ((ScopeComponent) (Object) this).getScope() : (KoinScope) KoinComponent.CONTEXT.get().scopeRegistry.rootScope)
+        NetworkRepository networkRepository = (NetworkRepository) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(ModelRegistry.INSTANCE.getKotlinClass(NetworkRepository.class), null, null);
         if (networkRepository.isConnected()) {
             LOG.log(4, "Send byod-prepare-for-call request");
@@ -66,6 +71,6 @@ public final class ByodManager implements KoinComponent {
     @Override
     public final KoinContainer getKoin() {
         // Always returns the global container, whatever scope this instance uses.
-        return KoinComponent.CONTEXT.get();
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
+import kotlin.Unit;
 
 /**
  * Holds the message body cache for the current mailbox and removes cache

@@ -4,6 +4,7 @@ import com.cysadex.call.frontend.CallViewController;
 import com.cysadex.call.frontend.InAudioCallActivity;
 import com.cysadex.call.frontend.InCallActivity;
 import com.cysadex.call.frontend.InVideoCallActivity;
+import kotlin.Unit;
 
 /**
  * One Producer for two actions picked by type: 0 turns the call into a meeting, any other value

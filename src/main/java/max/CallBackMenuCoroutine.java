@@ -3,6 +3,12 @@ package max;
 import android.view.ContextMenu;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.cysadex.vm.frontend.MessageListFragment$maybeAddCallBackMenuItem$2", f = "MessageListFragment.kt", l = {}, m = "invokeSuspend")
 public final class CallBackMenuCoroutine extends SuspendLambda implements Function2 {

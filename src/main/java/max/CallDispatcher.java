@@ -9,6 +9,7 @@ import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import kotlin.Unit;
 
 /**
  * Tracks ready and running asynchronous calls and running synchronous calls; every change to these
@@ -41,7 +42,7 @@ public final class CallDispatcher {
             if (!deque.remove(call)) {
                 throw new AssertionError("Call wasn't in-flight!");
             }
-            ym4 unit = ym4.a;
+            Unit unit = Unit.INSTANCE;
         }
         // Runs outside the lock, because a freed slot may let ready calls start.
         promoteCalls();
@@ -77,7 +78,7 @@ public final class CallDispatcher {
                 runningAsyncCalls.size();
                 runningSyncCalls.size();
             }
-            ym4 unit = ym4.a;
+            Unit unit = Unit.INSTANCE;
         }
         // Calls are handed to the executor after the lock is released, so neither the executor nor
         // the callbacks run under the dispatcher monitor.

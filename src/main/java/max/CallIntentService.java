@@ -4,6 +4,12 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 
 import com.cysadex.global.App;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 @SuppressLint("HandlerLeak")
 public final class CallIntentService extends CallIntentHandler implements KoinComponent {
@@ -26,16 +32,16 @@ public final class CallIntentService extends CallIntentHandler implements KoinCo
             @Override
             public final Object invoke() {
                 CallIntentService service = CallIntentService.this;
-                // Uses this component's own scope if it is a ScopeOwner, otherwise the global Koin
+                // Uses this component's own scope if it is a KoinScopeComponent, otherwise the global Koin
                 // root scope.
-                return ((Object) service instanceof ScopeOwner
-                        ? ((ScopeOwner) (Object) service).getScope()
-                        : (Scope) KoinComponent.KoinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(Reflection.factory.getOrCreateKotlinClass(PpsStore.class), null, null);
+                return ((Object) service instanceof KoinScopeComponent
+                        ? ((KoinScopeComponent) (Object) service).getScope()
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
             }
         };
 
-        this.sipManagerLazy = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, producer);
+        this.sipManagerLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, producer);
 
         // Registered as the app's startup task only after both fields are set, so code reached
         // through App.startupTask sees a complete instance.
@@ -192,6 +198,6 @@ public final class CallIntentService extends CallIntentHandler implements KoinCo
     @Override
     public final Koin getKoin() {
         // Always the global Koin instance, the same root the PPS store producer falls back to.
-        return KoinComponent.KoinHolder.getGlobalKoin();
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -18,6 +18,12 @@ import java.util.TimeZone;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 public final class CallListSync extends SyncTask {
 
@@ -44,10 +50,10 @@ public final class CallListSync extends SyncTask {
 				CallListSync sync = CallListSync.this;
 				// Resolved from the component's own Koin scope when it has one, else the root
 				// scope; SYNCHRONIZED creates it once even across threads.
-				return ((Object) sync instanceof ScopeComponent
-						? ((ScopeComponent) (Object) sync).getScope()
-						: (Scope) KoinContext.INSTANCE.get().scopeRegistry.rootScope)
-					.get(Reflection.factory.getOrCreateKotlinClass(CallListDao.class), null, null);
+				return ((Object) sync instanceof KoinScopeComponent
+						? ((KoinScopeComponent) (Object) sync).getScope()
+						: (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+					.get(Reflection.getOrCreateKotlinClass(CallListDao.class), null, null);
 			}
 		};
 		LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
@@ -56,10 +62,10 @@ public final class CallListSync extends SyncTask {
 			@Override
 			public final Object invoke() {
 				CallListSync sync = CallListSync.this;
-				return ((Object) sync instanceof ScopeComponent
-						? ((ScopeComponent) (Object) sync).getScope()
-						: (Scope) KoinContext.INSTANCE.get().scopeRegistry.rootScope)
-					.get(Reflection.factory.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null);
+				return ((Object) sync instanceof KoinScopeComponent
+						? ((KoinScopeComponent) (Object) sync).getScope()
+						: (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+					.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null);
 			}
 		});
 	}

@@ -33,6 +33,11 @@ import java.util.LinkedList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 public final class CallManager implements CallController, KoinComponent {
     public static final Logger3 LOG = new Logger3(CallManager.class);
@@ -84,7 +89,7 @@ public final class CallManager implements CallController, KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.koinHolder.getGlobalKoin();
+        return GlobalContext.INSTANCE.get();
     }
 
     public CallManager(Context context, ImProvider appServices, Handler handler) {
@@ -97,8 +102,8 @@ public final class CallManager implements CallController, KoinComponent {
             public final Object invoke() {
                 CallManager manager = CallManager.this;
                 return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
-                        : (DependencyScope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.get(CallStateProvider.class), null, null);
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(CallStateProvider.class), null, null);
             }
         };
         // Each dependency is resolved on first use under synchronization, from the component scope
@@ -110,8 +115,8 @@ public final class CallManager implements CallController, KoinComponent {
             public final Object invoke() {
                 CallManager manager = CallManager.this;
                 return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
-                        : (DependencyScope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.get(Broadcaster.class), null, null);
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
             }
         });
         cellCallHolder = Lazies.lazy(mode, new ValueFactory() {
@@ -119,8 +124,8 @@ public final class CallManager implements CallController, KoinComponent {
             public final Object invoke() {
                 CallManager manager = CallManager.this;
                 return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
-                        : (DependencyScope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.get(CallLimitTracker.class), null, null);
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(CallLimitTracker.class), null, null);
             }
         });
         phoneServiceHolder = Lazies.lazy(mode, new ValueFactory() {
@@ -128,8 +133,8 @@ public final class CallManager implements CallController, KoinComponent {
             public final Object invoke() {
                 CallManager manager = CallManager.this;
                 return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
-                        : (DependencyScope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.get(PpsStore.class), null, null);
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
             }
         });
         callLimitHolder = Lazies.lazy(mode, new ValueFactory() {
@@ -137,8 +142,8 @@ public final class CallManager implements CallController, KoinComponent {
             public final Object invoke() {
                 CallManager manager = CallManager.this;
                 return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
-                        : (DependencyScope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.get(CosManager.class), null, null);
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null);
             }
         });
         contactHolder = Lazies.lazy(mode, new ValueFactory() {
@@ -146,8 +151,8 @@ public final class CallManager implements CallController, KoinComponent {
             public final Object invoke() {
                 CallManager manager = CallManager.this;
                 return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
-                        : (DependencyScope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.get(AppForegroundState.class), null, null);
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(AppForegroundState.class), null, null);
             }
         });
         screenStateHolder = Lazies.lazy(mode, new ValueFactory() {
@@ -155,8 +160,8 @@ public final class CallManager implements CallController, KoinComponent {
             public final Object invoke() {
                 CallManager manager = CallManager.this;
                 return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
-                        : (DependencyScope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.get(ScreenState.class), null, null);
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(ScreenState.class), null, null);
             }
         });
         callStateStoreHolder = Lazies.lazy(mode, new ValueFactory() {
@@ -164,8 +169,8 @@ public final class CallManager implements CallController, KoinComponent {
             public final Object invoke() {
                 CallManager manager = CallManager.this;
                 return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
-                        : (DependencyScope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.get(EmergencyCallSettings.class), null, null);
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(EmergencyCallSettings.class), null, null);
             }
         });
         notificationHolder = Lazies.lazy(mode, new ValueFactory() {
@@ -173,8 +178,8 @@ public final class CallManager implements CallController, KoinComponent {
             public final Object invoke() {
                 CallManager manager = CallManager.this;
                 return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
-                        : (DependencyScope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.get(CallNotifications.class), null, null);
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(CallNotifications.class), null, null);
             }
         });
         // PermissionChecker alone is built with parameters that carry this manager.
@@ -186,8 +191,8 @@ public final class CallManager implements CallController, KoinComponent {
                 boolean scoped = (Object) manager instanceof ScopedComponent;
                 ScopeParameters params = parameters;
                 return (scoped ? ((ScopedComponent) (Object) manager).getScope()
-                        : (DependencyScope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .getWithParameters(ClassRefs.factory.get(PermissionChecker.class), null, params);
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .getWithParameters(Reflection.getOrCreateKotlinClass(PermissionChecker.class), null, params);
             }
         });
         cellularHolder = Lazies.lazy(mode, new ValueFactory() {
@@ -195,8 +200,8 @@ public final class CallManager implements CallController, KoinComponent {
             public final Object invoke() {
                 CallManager manager = CallManager.this;
                 return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
-                        : (DependencyScope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.get(PhoneCallHelper.class), null, null);
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(PhoneCallHelper.class), null, null);
             }
         });
         toastHolder = Lazies.lazy(mode, new ValueFactory() {
@@ -204,8 +209,8 @@ public final class CallManager implements CallController, KoinComponent {
             public final Object invoke() {
                 CallManager manager = CallManager.this;
                 return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
-                        : (DependencyScope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.get(ToastDisplay.class), null, null);
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(ToastDisplay.class), null, null);
             }
         });
         settingsHolder = Lazies.lazy(mode, new ValueFactory() {
@@ -213,8 +218,8 @@ public final class CallManager implements CallController, KoinComponent {
             public final Object invoke() {
                 CallManager manager = CallManager.this;
                 return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
-                        : (DependencyScope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.get(AccountSettings.class), null, null);
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(AccountSettings.class), null, null);
             }
         });
         settingsHolder2 = Lazies.lazy(mode, new ValueFactory() {
@@ -222,8 +227,8 @@ public final class CallManager implements CallController, KoinComponent {
             public final Object invoke() {
                 CallManager manager = CallManager.this;
                 return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
-                        : (DependencyScope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.get(MeetingSettings.class), null, null);
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(MeetingSettings.class), null, null);
             }
         });
         tonegenSettingsHolder = Lazies.lazy(mode, new ValueFactory() {
@@ -231,8 +236,8 @@ public final class CallManager implements CallController, KoinComponent {
             public final Object invoke() {
                 CallManager manager = CallManager.this;
                 return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
-                        : (DependencyScope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.get(TonegenSettings.class), null, null);
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(TonegenSettings.class), null, null);
             }
         });
         callStore = new CallStatusMonitor();
@@ -435,8 +440,8 @@ public final class CallManager implements CallController, KoinComponent {
             boolean scoped = (Object) this instanceof ScopedComponent;
             PjsTonegen pjsTonegen = null;
             PhoneFormatter phoneFormatter = (PhoneFormatter) (scoped ? ((ScopedComponent) (Object) this).getScope()
-                    : (DependencyScope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                    .get(ClassRefs.factory.get(PhoneFormatter.class), null, null);
+                    : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(PhoneFormatter.class), null, null);
             String regionCode = AppPrefs.getStringOrDefault("com.cysadex.cp.DTAC_16383.RegionCode", "US");
             PhoneNumberHelper numberHelper = phoneFormatter.numberHelper;
             int countryCode;
@@ -697,7 +702,7 @@ public final class CallManager implements CallController, KoinComponent {
         boolean booleanExtra = intent.getBooleanExtra("IsEmergencyVoIPCall", false);
         boolean booleanExtra2 = intent.getBooleanExtra("HasEmergencyLocationInformation", false);
         EmergencyCallSettings settings = getCallStateStore();
-        LazyMode fromPageName = (LazyMode) intent.getSerializableExtra("fromPageName");
+        LazyThreadSafetyMode fromPageName = (LazyThreadSafetyMode) intent.getSerializableExtra("fromPageName");
         String callingFrom = intent.getStringExtra("CallingFrom");
         // The page context is saved before dialing so that onCallState can reuse it if an
         // emergency call must be retried.
@@ -1195,7 +1200,7 @@ public final class CallManager implements CallController, KoinComponent {
             // An emergency call with location that failed is retried without the location.
             if (lastStatus != 0 && lastStatus != -1 && lastStatus >= 400 && locationInfo != null && emergency && hasLocation) {
                 ResultReceiver receiver = getCallStateStore().resultReceiver;
-                LazyMode fromPageName = getCallStateStore().fromPageName;
+                LazyThreadSafetyMode fromPageName = getCallStateStore().fromPageName;
                 String callingFrom = getCallStateStore().callingFrom;
                 Intent intent = new Intent("com.cysadex.cp.DTAC_16383.call.CALL");
                 intent.putExtra("result_receiver", receiver);
@@ -1270,8 +1275,8 @@ public final class CallManager implements CallController, KoinComponent {
         // replayed later.
         if (this.errorTonePending) {
             if (((PhoneCallHelper) ((Object) this instanceof ScopedComponent ? ((ScopedComponent) (Object) this).getScope()
-                    : (DependencyScope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                    .get(ClassRefs.factory.get(PhoneCallHelper.class), null, null)).canPlayErrorTone()) {
+                    : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(PhoneCallHelper.class), null, null)).canPlayErrorTone()) {
                 LOG.log(4, "Play error tone");
                 this.ringbackActive = true;
                 ToneGenerator errorGenerator = this.toneGenerator;

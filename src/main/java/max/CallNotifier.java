@@ -10,6 +10,12 @@ import android.graphics.Bitmap;
 import com.cysadex.engine.AppService;
 
 import java.util.ArrayList;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /** Builds and clears the notifications that show a call to the user. */
 public final class CallNotifier implements KoinComponent {
@@ -145,7 +151,7 @@ public final class CallNotifier implements KoinComponent {
             builder1.setLargeIcon(avatar);
         // callId must be a valid index into the store's calls array. When diversion text exists it
         // becomes the content text; otherwise the incoming notification has no content text.
-        String diversionInfo = ((CallInfoStore)((Object) this instanceof ScopeOwner ? ((ScopeOwner)(Object) this).getScope() : (Scope) KoinComponent.koinHolder.getGlobalKoin().instanceRegistry.rootScope).get(ClassRefs.factory.getKotlinClass(CallInfoStore.class), null, null)).calls[callId].diversionInfo;
+        String diversionInfo = ((CallInfoStore)((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent)(Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().instanceRegistry.rootScope).get(Reflection.getOrCreateKotlinClass(CallInfoStore.class), null, null)).calls[callId].diversionInfo;
         if (diversionInfo != null)
         {
             logger3.log(4, "We have diversion information so add it to the notification");
@@ -167,12 +173,12 @@ public final class CallNotifier implements KoinComponent {
         activeCallId = -1;
         // The decoder is looked up lazily under a lock, on the first getValue() in
         // buildNotification, not during construction.
-        nameFormatter = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, new Producer() {
+        nameFormatter = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke()
             {
                 CallNotifier notifier = CallNotifier.this;
-                return ((Object) notifier instanceof ScopeOwner ? ((ScopeOwner)(Object) notifier).getScope() : (Scope) KoinComponent.koinHolder.getGlobalKoin().instanceRegistry.rootScope).get(ClassRefs.factory.getKotlinClass(ContactFieldDecoder.class), null, null);
+                return ((Object) notifier instanceof KoinScopeComponent ? ((KoinScopeComponent)(Object) notifier).getScope() : (Scope) GlobalContext.INSTANCE.get().instanceRegistry.rootScope).get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null);
             }
         });
     }
@@ -215,9 +221,9 @@ public final class CallNotifier implements KoinComponent {
      * before setActive.
      */
     public final void updateCallQuality(CallQuality callQuality) {
-        boolean scoped = (Object) this instanceof ScopeOwner;
+        boolean scoped = (Object) this instanceof KoinScopeComponent;
         PersistentNotificationController.NotificationState notificationState = null;
-        PersistentNotificationController persistentNotificationController = (PersistentNotificationController)(scoped ? ((ScopeOwner)(Object) this).getScope() : (Scope) KoinComponent.koinHolder.getGlobalKoin().instanceRegistry.rootScope).get(ClassRefs.factory.getKotlinClass(
+        PersistentNotificationController persistentNotificationController = (PersistentNotificationController)(scoped ? ((KoinScopeComponent)(Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().instanceRegistry.rootScope).get(Reflection.factory.getKotlinClass(
                 PersistentNotificationController.class), null, null);
         synchronized (persistentNotificationController) {
             Logger3 log = PersistentNotificationController.log;
@@ -287,6 +293,6 @@ public final class CallNotifier implements KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.koinHolder.getGlobalKoin();
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -13,6 +13,13 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 import org.jivesoftware.smack.AbstractXMPPConnection;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * CallPresenceManager manages the IM presence level according to the state of calls made and
@@ -155,7 +162,7 @@ public final class CallPresenceManager
 				CallPresenceManager manager = CallPresenceManager.this;
 				return ((Object) manager instanceof KoinScopeComponent
 						? ((KoinScopeComponent) (Object) manager).getScope()
-						: (DiScope) KoinComponent.a.a().a.b)
+						: (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
 						.get(ClassReferences.factory.kotlinClass(PhoneCallHelper.class), null, null);
 			}
 		};
@@ -220,7 +227,7 @@ public final class CallPresenceManager
 
 	@Override
 	public final Koin getKoin() {
-		return KoinComponent.a.a();
+		return GlobalContext.INSTANCE.get();
 	}
 
 }

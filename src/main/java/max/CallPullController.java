@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 
 import com.cysadex.pjsip.PJSUA;
+import org.koin.core.scope.Scope;
 
 /**
  * Call pull implementation of CallStatusMonitor. Suppresses reporting of calls
@@ -229,9 +230,9 @@ public final class CallPullController extends CallStatusMonitor
 
     // Resolves a dependency from this component's own scope, or else from the global root scope
     private Object get(Class<?> type) {
-        DependencyScope scope = (Object) this instanceof ScopedComponent
+        Scope scope = (Object) this instanceof ScopedComponent
                 ? ((ScopedComponent) (Object) this).getScope()
-                : (DependencyScope) GlobalDependencyContext.INSTANCE.get().registry.rootScope;
+                : (Scope) GlobalDependencyContext.INSTANCE.get().getScopeRegistry().getRootScope();
         return scope.get(ClassLookup.INSTANCE.kotlinClassOf(type), null, null);
     }
 }

@@ -6,6 +6,13 @@ import com.cysadex.pjsip.CallMediaStats;
 import com.cysadex.pjsip.PJSUA;
 
 import java.util.Date;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Polls the PJSUA media stats of one call every 5000 ms on the given handler and judges transmit
@@ -21,20 +28,20 @@ public final class CallQualityMonitor implements Runnable, KoinComponent {
     public final PJSUA pjsua;
     public final Handler handler;
     public final Logger logger;
-    public final Object eventLazy = Lazies.create(LazyMode.SYNCHRONIZED, new Producer() {
+    public final Object eventLazy = Lazies.create(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
         @Override
         public final Object invoke() {
             CallQualityMonitor monitor = CallQualityMonitor.this;
-            return ((Object) monitor instanceof ScopeOwner ? ((ScopeOwner) (Object) monitor).getScope() : (DependencyScope) KoinComponent.a.a().a.b)
-                    .resolve(ClassRefs.factory.kotlinClass(DiagnosticsCollector.class), null, null);
+            return ((Object) monitor instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) monitor).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(DiagnosticsCollector.class), null, null);
         }
     });
-    public final Object sessionLazy = Lazies.create(LazyMode.SYNCHRONIZED, new Producer() {
+    public final Object sessionLazy = Lazies.create(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
         @Override
         public final Object invoke() {
             CallQualityMonitor monitor = CallQualityMonitor.this;
-            return ((Object) monitor instanceof ScopeOwner ? ((ScopeOwner) (Object) monitor).getScope() : (DependencyScope) KoinComponent.a.a().a.b)
-                    .resolve(ClassRefs.factory.kotlinClass(AnalyticsTracker2.class), null, null);
+            return ((Object) monitor instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) monitor).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
         }
     });
     public boolean poorRttReported;
@@ -59,13 +66,13 @@ public final class CallQualityMonitor implements Runnable, KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.a.a();
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override
     public final void run() {
-        AppLog appLog = (AppLog) ((Object) this instanceof ScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (DependencyScope) KoinComponent.a.a().a.b)
-                .resolve(ClassRefs.factory.kotlinClass(AppLog.class), null, null);
+        AppLog appLog = (AppLog) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(AppLog.class), null, null);
         long currentTimeMillis = System.currentTimeMillis();
         TrackedCall trackedCall = this.call;
         long sinceUnheld = currentTimeMillis - trackedCall.timestampMillis;
@@ -144,8 +151,8 @@ public final class CallQualityMonitor implements Runnable, KoinComponent {
             if (!monitor.poorRttReported) {
                 JsonMap networkDetails = ((DiagnosticsCollector) ((Lazy) lazy).getValue()).networkDetails();
                 networkDetails.put(DiagnosticsCollector.sipCallId(), "cid");
-                ((Analytics) ((Object) monitor instanceof ScopeOwner ? ((ScopeOwner) (Object) monitor).getScope() : (DependencyScope) KoinComponent.a.a().a.b)
-                        .resolve(ClassRefs.factory.kotlinClass(Analytics.class), null, null)).logEvent("Event - Call poor RTT", networkDetails, null, false);
+                ((Analytics) ((Object) monitor instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) monitor).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).logEvent("Event - Call poor RTT", networkDetails, null, false);
                 AnalyticsTracker tracker = ((AnalyticsTracker2) ((Lazy) monitor.sessionLazy).getValue()).tracker;
                 ConnectionInfo networkState = ((DiagnosticsCollector) ((Lazy) lazy).getValue()).networkState();
                 CallIssueReporter.report(tracker, CallQualityIssue.POOR_RTT, networkState, null, 0.0, -1);
@@ -200,9 +207,9 @@ public final class CallQualityMonitor implements Runnable, KoinComponent {
                 // empty interval counts as 0% rather than dividing by zero.
                 this.lastEffectiveLoss = total == 0 ? 0.0d : effectiveLost * 100.0d / total;
                 logger.log(4, "Packet stats for last 5000 ms (" + this.direction + "): " + loss + " lost " + pkt + " send/received " + fecCorrected + " feced " + discard + " discarded " + jbDiscard + " discarded in jitter buffer (" + String.format("%.1f", Double.valueOf(this.lastEffectiveLoss)) + " % effective loss)");
-                boolean scoped = (Object) monitor instanceof ScopeOwner;
-                AppLog appLog = (AppLog) (scoped ? ((ScopeOwner) (Object) monitor).getScope() : (DependencyScope) KoinComponent.a.a().a.b)
-                        .resolve(ClassRefs.factory.kotlinClass(AppLog.class), null, null);
+                boolean scoped = (Object) monitor instanceof KoinScopeComponent;
+                AppLog appLog = (AppLog) (scoped ? ((KoinScopeComponent) (Object) monitor).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(AppLog.class), null, null);
                 long currentTimeMillis = System.currentTimeMillis();
                 if (pkt > 0) {
                     this.lastAudioTime = new Date();
@@ -275,8 +282,8 @@ public final class CallQualityMonitor implements Runnable, KoinComponent {
                                     // dir is 0 for RX and 1 for TX.
                                     int dir = this.isReceive ? 0 : 1;
                                     networkDetails.put(dir, "dir");
-                                    ((Analytics) (scoped ? ((ScopeOwner) (Object) monitor).getScope() : (DependencyScope) KoinComponent.a.a().a.b)
-                                            .resolve(ClassRefs.factory.kotlinClass(Analytics.class), null, null)).logEvent("Event - Call high packet loss", networkDetails, null, false);
+                                    ((Analytics) (scoped ? ((KoinScopeComponent) (Object) monitor).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                                            .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).logEvent("Event - Call high packet loss", networkDetails, null, false);
                                     AnalyticsTracker tracker = ((AnalyticsTracker2) ((Lazy) monitor.sessionLazy).getValue()).tracker;
                                     ConnectionInfo networkState = ((DiagnosticsCollector) ((Lazy) lazy).getValue()).networkState();
                                     // Integer division turns the clock rate into kHz, e.g. 16000

@@ -1,5 +1,7 @@
 package max;
 
+import org.koin.core.Koin;
+
 /**
  * Persists a CallForwardingProfile as flat preference keys, one group of keys per caller category.
  */

@@ -10,6 +10,12 @@ import android.os.Handler;
 import com.cysadex.calljump.frontend.CallPullActivity;
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.pjsip.PJSUA;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Shows the call-pull notification (id 5) only while a call state is known, the account is
@@ -80,8 +86,8 @@ public final class CallStateNotifier implements KoinComponent {
         ErrorReporter.ErrorState errorState = null;
         StateContainer.State state = ((ErrorReporter) (isScoped
                 ? ((KoinScopeComponent) (Object) this).getScope()
-                : (KoinScope) KoinComponent.Defaults.getGlobalKoin().scopeRegistry.rootScope)
-                .get(Reflection.factory.getKotlinClass(ErrorReporter.class), null, null)).state;
+                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(ErrorReporter.class), null, null)).state;
         if (state instanceof ErrorReporter.ErrorState) {
             errorState = (ErrorReporter.ErrorState) state;
         }
@@ -151,6 +157,6 @@ public final class CallStateNotifier implements KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.Defaults.getGlobalKoin();
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -7,6 +7,11 @@ import android.os.Parcelable;
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Gathers call statuses from the service registration and from a broadcast receiver. Changes go to
@@ -54,12 +59,12 @@ public class CallStatusMonitor extends MultiAdapter implements KoinAware {
     public CallStatusMonitor() {
         super(7, false);
         // The service is resolved lazily under synchronization, from this object's own scope if it
-        // is a ScopeOwner, otherwise from the Koin root scope.
-        this.koinLazy = Lazies.lazy(LazyMode.SYNCHRONIZED, new Producer() {
+        // is a KoinScopeComponent, otherwise from the Koin root scope.
+        this.koinLazy = Lazies.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 CallStatusMonitor callStatusMonitor = CallStatusMonitor.this;
-                return (callStatusMonitor instanceof ScopeOwner ? ((ScopeOwner) callStatusMonitor).getScope() : (KoinScope) KoinAware.KoinHolder.getGlobalKoin().registry.rootScope).resolve(ClassRefs.FACTORY.of(CallStatusService.class), null, null);
+                return (callStatusMonitor instanceof KoinScopeComponent ? ((KoinScopeComponent) callStatusMonitor).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(CallStatusService.class), null, null);
             }
         });
         // The receiver is registered before register(), so broadcasts arrive even when service
@@ -122,7 +127,7 @@ public class CallStatusMonitor extends MultiAdapter implements KoinAware {
 
     @Override
     public final KoinContainer getKoin() {
-        return KoinAware.KoinHolder.getGlobalKoin();
+        return GlobalContext.INSTANCE.get();
     }
 
     public final void refresh() {

@@ -8,6 +8,9 @@ import java.io.IOException;
 import java.net.SocketException;
 
 import org.json.JSONObject;
+import kotlin.LazyThreadSafetyMode;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Polls the server for a click-to-dial call and broadcasts every status change as
@@ -29,12 +32,12 @@ public final class CallStatusPoller extends CometPoller {
                 // The Broadcaster comes from this object's own scope when it has one, otherwise
                 // from the root scope.
                 return ((Object) poller instanceof KoinScopeHolder ? ((KoinScopeHolder) (Object) poller).getScope()
-                        : (KoinScope) KoinComponent.INSTANCE.getGlobalKoin().scopeRegistry.rootScope)
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(ModelRegistry.INSTANCE.classOf(Broadcaster.class), null, null);
             }
         };
         // The lookup runs on first use, not in the constructor.
-        broadcaster = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, broadcasterProducer);
+        broadcaster = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, broadcasterProducer);
         callData = CtdCallDataStore.INSTANCE;
     }
 

@@ -1,6 +1,7 @@
 package max;
 
 import com.cysadex.call.frontend.TwoStateButton;
+import kotlin.Unit;
 
 /**
  * Mode 0 runs an HTTP call synchronously, and any other mode sets a button's content description.

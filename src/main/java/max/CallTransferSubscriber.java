@@ -3,6 +3,9 @@ package max;
 import android.content.ContentValues;
 
 import org.json.JSONObject;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
 
 /**
  * Holds the call-transfer subscription flag. It starts from the stored settings, long-poll updates
@@ -17,16 +20,16 @@ public final class CallTransferSubscriber extends ServiceBase {
      * The settings DAO is resolved once, under a lock. It comes from this object's own scope when
      * it has one, and from the global root registry otherwise.
      */
-    public final Object settingsLazy = LazyJVM.lazy(LazyMode.SYNCHRONIZED, new Scope8Producer());
+    public final Object settingsLazy = LazyJVM.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Scope8Producer());
 
     class Scope8Producer implements Producer {
         @Override
         public final Object invoke() {
             CallTransferSubscriber owner = CallTransferSubscriber.this;
-            return ((Object) owner instanceof ScopeComponent
-                    ? ((ScopeComponent) (Object) owner).getScope()
+            return ((Object) owner instanceof KoinScopeComponent
+                    ? ((KoinScopeComponent) (Object) owner).getScope()
                     : (Koins) GlobalContextHolder.INSTANCE.current().registry.root)
-                    .resolve(ClassRefs.factory.classOf(CosDao.class), null, null);
+                    .get(Reflection.getOrCreateKotlinClass(CosDao.class), null, null);
         }
     }
 

@@ -1,5 +1,8 @@
 package max;
 
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+
 /**
  * The accessor and descriptor are each built lazily, once per instance. getAccessor, toProvider
  * and invoke all go through the same cached accessor.
@@ -40,14 +43,14 @@ public class CallableImpl<V> extends CallableBase<V> implements Provider<V> {
     public CallableImpl(DeclarationScope declarationScope, SessionState3 sessionState3) {
         super(declarationScope, sessionState3);
         // Both constructors set up the two lazies identically.
-        LazyMode lazyMode = LazyMode.PUBLICATION;
+        LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.PUBLICATION;
         this.lazyData = CommonUtils.lazy(lazyMode, new IndexedLambda(this, 10));
         this.lazyDescriptor = CommonUtils.lazy(lazyMode, new LambdaProvider(this, 12));
     }
 
     public CallableImpl(DeclarationScope declarationScope, String str, String str2, Object obj) {
         super(declarationScope, str, str2, (SessionState3) null, (Object) obj);
-        LazyMode lazyMode = LazyMode.PUBLICATION;
+        LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.PUBLICATION;
         this.lazyData = CommonUtils.lazy(lazyMode, new IndexedLambda(this, 10));
         this.lazyDescriptor = CommonUtils.lazy(lazyMode, new LambdaProvider(this, 12));
     }

@@ -23,6 +23,10 @@ import org.jivesoftware.smack.util.EqualsUtil;
 import org.jivesoftware.smack.util.ReaderListener;
 import org.jivesoftware.smack.util.Supplier;
 import org.jivesoftware.smackx.usertune.element.UserTuneElement;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * One adapter class for many callback types. Only onResult(Object) branches on kind; every other
@@ -130,7 +134,7 @@ public final class CallbackAdapter implements NonzaCallback.NonzaListener, Resul
                 if (notificationChannel == null || notificationChannel.getImportance() != 0) {
                     PasswordChanger.LOG.log(4, "User turned the persistent channel back on, reevaluate notifications");
                     Intent broadcastIntent = new Intent("com.cysadex.cp.DTAC_16383.PERSISTENT_NOTIF_BROADCAST");
-                    ((Broadcaster) ((Object) passwordChanger instanceof ScopeOwner ? ((ScopeOwner) (Object) passwordChanger).getScope() : (Scope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope).get(ClassRefs.instance.classRef(Broadcaster.class), null, null)).send(broadcastIntent);
+                    ((Broadcaster) ((Object) passwordChanger instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) passwordChanger).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null)).send(broadcastIntent);
                     return;
                 }
                 return;

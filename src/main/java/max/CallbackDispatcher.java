@@ -11,12 +11,18 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 
 /**
  * Runs one of several callbacks chosen by caseId. The target must have the type that case casts
  * to, or invoke throws ClassCastException.
  */
-public final class CallbackDispatcher implements Callback4 {
+public final class CallbackDispatcher implements Function1 {
 
     public final int caseId;
 
@@ -116,19 +122,18 @@ public final class CallbackDispatcher implements Callback4 {
                 // Context key, so both types resolve to the same instance. Any other context is
                 // bound only as Context.
                 if (context instanceof Application) {
-                    TypeFactory typeFactory = ClassRefs.typeFactory;
                     ApplicationFactory applicationFactory = new ApplicationFactory(context, 0);
-                    Definition definition = new Definition(typeFactory.descriptorFor(Application.class), null, applicationFactory, scope);
+                    Definition definition = new Definition(Reflection.getOrCreateKotlinClass(Application.class), null, applicationFactory, scope);
                     SingleInstanceProvider provider = new SingleInstanceProvider(definition, 0);
                     bind.add(provider);
-                    Descriptor bindingKey = typeFactory.descriptorFor(Context.class);
+                    Descriptor bindingKey = Reflection.getOrCreateKotlinClass(Context.class);
                     definition.bindings = CollectionUtils3.plus((Collection) definition.bindings, bindingKey);
                     String key = ClassNameCache.getCachedClassName(bindingKey) + "::" + Names.SUFFIX;
                     // Indexes the same provider under the Context key as well.
                     bind.providersByKey.put(key, provider);
                 } else {
                     ContextFactory contextFactory = new ContextFactory(context, 0);
-                    Definition definition2 = new Definition(ClassRefs.typeFactory.descriptorFor(Context.class), null, contextFactory, scope);
+                    Definition definition2 = new Definition(Reflection.getOrCreateKotlinClass(Context.class), null, contextFactory, scope);
                     bind.add(new SingleInstanceProvider(definition2, 0));
                 }
                 return Unit.INSTANCE;

@@ -1,5 +1,10 @@
 package max;
 
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class CallbackFuture<V> extends CallableImpl<V> implements CallbackHost {
     public final Object lazyCallbacks;
 
@@ -8,7 +13,7 @@ public final class CallbackFuture<V> extends CallableImpl<V> implements Callback
         // PUBLICATION mode lets racing first reads each build an adapter, but every caller gets
         // the single published one.
         final SharedLambda initializer = new SharedLambda(this, 8);
-        LazyMode publication = LazyMode.PUBLICATION;
+        LazyThreadSafetyMode publication = LazyThreadSafetyMode.PUBLICATION;
         this.lazyCallbacks = LazyUtils.lazy(publication, initializer);
     }
     

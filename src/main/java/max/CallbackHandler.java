@@ -1,5 +1,8 @@
 package max;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class CallbackHandler extends CompletionNode {
     public final int kind;
     public final Object target;

@@ -14,6 +14,10 @@ import com.cysadex.ctd.frontend.CallbackNumbersActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Shows label and number pairs as my_phones_row rows. Each row opens its options through a click
@@ -65,7 +69,7 @@ public final class CallbackNumbersAdapter extends ArrayAdapter<LabelPair> implem
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.DefaultImpls.a();
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.Unit;
+
 /**
  * Runs the callback once per run and always returns -1.
  */
@@ -11,7 +13,7 @@ public final class CallbackTask extends QueuedTask {
         this.callback = callback;
     }
 
-    public final Producer<ym4> callback;
+    public final Producer<Unit> callback;
 
     @Override
     public final long run() {

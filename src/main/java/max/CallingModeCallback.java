@@ -1,6 +1,8 @@
 package max;
 
 import com.cysadex.settings.frontend.CallingModeActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * This callback takes a Boolean. Mode 0 stores the override-cell-number setting and shows or hides

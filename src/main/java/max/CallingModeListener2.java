@@ -1,12 +1,14 @@
 package max;
 
 import com.cysadex.settings.frontend.CallingModeActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind 0 stores the internet-only setting and shows or hides its view. Every other kind stores
  * native voice support.
  */
-public final class CallingModeListener2 implements Callback4 {
+public final class CallingModeListener2 implements Function1 {
     public final int kind;
     public final CallingModeActivity activity;
 
@@ -25,10 +27,10 @@ public final class CallingModeListener2 implements Callback4 {
                 activity.internetOnlyEnabled = enabled;
                 // 0 is View.VISIBLE and 8 is View.GONE.
                 activity.getBinding().internetOnlyView.setVisibility(activity.internetOnlyEnabled ? 0 : 8);
-                return ym4.a;
+                return Unit.INSTANCE;
             default:
                 activity.nativeVoiceSupported = enabled;
-                return ym4.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,8 +1,10 @@
 package max;
 
 import com.cysadex.settings.frontend.CallingModeActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class CallingModeListener3 implements Callback4 {
+public final class CallingModeListener3 implements Function1 {
     public final int $r8$classId;
 
     public final CallingModeActivity f$0;
@@ -21,12 +23,12 @@ public final class CallingModeListener3 implements Callback4 {
                 Boolean bool = (Boolean) obj;
                 Logger3 logger3 = CallingModeActivity.LOG;
                 this.f$0.getBinding().modeSelector.setEnabled(!bool.booleanValue());
-                return ym4.a;
+                return Unit.INSTANCE;
             default:
                 CallerIdOption callerIdOption = (CallerIdOption) obj;
                 Logger3 logger32 = CallingModeActivity.LOG;
                 this.f$0.updateCellularInfo();
-                return ym4.a;
+                return Unit.INSTANCE;
         }
     }
 }

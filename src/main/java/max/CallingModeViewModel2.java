@@ -3,6 +3,7 @@ package max;
 import android.content.Context;
 
 import com.cysadex.engine.MailboxStore;
+import kotlin.jvm.internal.Intrinsics;
 
 public class CallingModeViewModel2 extends BaseViewModel {
     public final Context context;

@@ -1,6 +1,11 @@
 package max;
 
 import java.util.List;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Derives call-screen state from the selected number and the call status, as chains of live data.
@@ -63,18 +68,18 @@ public final class CallingViewModel implements KoinComponent {
     }
 
     /**
-     * Resolves ImFrontend through Koin on every call. It uses getScope() when this is an o62, else
+     * Resolves ImFrontend through Koin on every call. It uses getScope() when this is an KoinScopeComponent, else
      * the default Koin container.
      */
     public final boolean isEnabled() {
-        return ((com.cysadex.im.frontend.ImFrontend) ((Object) this instanceof o62
-                ? ((o62) (Object) this).getScope() : (uv3) KoinComponent.a.a().a.b)
-                .b(em3.a.b(com.cysadex.im.frontend.ImFrontend.class), null, null)).isImAvailable(true);
+        return ((com.cysadex.im.frontend.ImFrontend) ((Object) this instanceof KoinScopeComponent
+                ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(com.cysadex.im.frontend.ImFrontend.class), null, null)).isImAvailable(true);
     }
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.a.a();
+        return GlobalContext.INSTANCE.get();
     }
 
     /**
@@ -82,9 +87,9 @@ public final class CallingViewModel implements KoinComponent {
      * call.
      */
     public final boolean isRegistered() {
-        CosManager cos = (CosManager) ((Object) this instanceof o62
-                ? ((o62) (Object) this).getScope() : (uv3) KoinComponent.a.a().a.b)
-                .b(em3.a.b(CosManager.class), null, null);
+        CosManager cos = (CosManager) ((Object) this instanceof KoinScopeComponent
+                ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null);
         return cos.isNativeVoiceOnly();
     }
 }

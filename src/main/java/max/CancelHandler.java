@@ -1,5 +1,8 @@
 package max;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * A handler that is notified with the cause of a cancellation.
  */

@@ -1,6 +1,8 @@
 package max;
 
 import android.os.CancellationSignal;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Cancels the signal on every invocation, whatever throwable is passed, including null.

@@ -1,6 +1,7 @@
 package max;
 
 import android.os.CancellationSignal;
+import kotlin.Unit;
 
 public final class CancelSignalHandler extends p72 implements tb1 {
     public final CancellationSignal signal;
@@ -16,6 +17,6 @@ public final class CancelSignalHandler extends p72 implements tb1 {
     @Override
     public final Object invoke(Object obj) {
         this.signal.cancel();
-        return ym4.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Job handler whose invocation errors are dropped without logging or rethrowing.
  */

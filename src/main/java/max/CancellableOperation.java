@@ -3,6 +3,7 @@ package max;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.CancellationSignal;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @SuppressLint({"ObsoleteSdkInt"})
 public interface CancellableOperation {
@@ -12,7 +13,7 @@ public interface CancellableOperation {
 
     // Suspends until ResultCallback resumes the continuation. Cancelling the coroutine fires the
     // CancellationSignal through CancelSignalHandler.
-    public default Object awaitCancellable(Context context, OperationConfig config, CoroutineContinuationImpl contentResolver) {
+    public default Object awaitCancellable(Context context, OperationConfig config, ContinuationImpl contentResolver) {
         CancellableContinuation continuation = new CancellableContinuation(1, ContinuationIntrinsics.intercepted(contentResolver));
         continuation.initCancellability();
         CancellationSignal cancellat = new CancellationSignal();

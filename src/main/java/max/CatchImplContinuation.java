@@ -1,5 +1,8 @@
 package max;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @CoroutineDebugInfo(c = "kotlinx.coroutines.flow.FlowKt__ErrorsKt", f = "Errors.kt", l = { 152 }, m = "catchImpl")
 public final class CatchImplContinuation<T> extends ContinuationImpl
 {

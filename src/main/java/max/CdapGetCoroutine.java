@@ -3,6 +3,11 @@ package max;
 import com.cysadex.global.App;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend body that fetches the requester's URL and returns the response body as a string.

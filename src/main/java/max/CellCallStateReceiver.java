@@ -2,6 +2,7 @@ package max;
 
 import android.content.Context;
 import android.content.Intent;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CellCallStateReceiver extends ActionBroadcastReceiver {
     public static final Logger3 LOG = new Logger3(CellCallStateReceiver.class);

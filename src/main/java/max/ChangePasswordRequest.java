@@ -8,6 +8,8 @@ import com.cysadex.cp.DTAC_16383.R;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Request body for changing a password or PIN. setPassword or setPasswordAndEmail must run before
@@ -151,7 +153,7 @@ public final class ChangePasswordRequest extends FolderBase
     {
         @Override
         public final Koin getKoin() {
-            return KoinComponent.a.a();
+            return GlobalContext.INSTANCE.get();
         }
         
         public static final String escapeForJson(final String s) {

@@ -2,11 +2,13 @@ package max;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns true when the incoming contact has no stored counterpart or differs from it.
  */
-public final class ChangedItemFilter implements Callback4 {
+public final class ChangedItemFilter implements Function1 {
     public final List items;
     public final List excludedIds;
     public final ContactRepository repository;

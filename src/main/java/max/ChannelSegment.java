@@ -1,6 +1,7 @@
 package max;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import kotlin.coroutines.CoroutineContext;
 
 public abstract class ChannelSegment<S extends ChannelSegment<S>> extends LinkedListNode<S> implements CompletionHandler {
 

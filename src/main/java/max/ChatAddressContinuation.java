@@ -1,5 +1,8 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "com.cysadex.contacts.utils.ChatLookupUtils", f = "ChatLookupUtils.kt", l = {151}, m = "chatAddressFromContactId")
 public final class ChatAddressContinuation extends ContinuationImpl {
     public Object result;

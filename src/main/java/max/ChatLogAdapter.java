@@ -36,6 +36,13 @@ import com.cysadex.im.frontend.ImFrontend;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Cursor adapter for one chat log. Each row's layout is chosen from the cursor alone by
@@ -61,9 +68,9 @@ public final class ChatLogAdapter extends CursorAdapterBase implements View.OnCl
         this.activity = activityContext;
         // All three lazies are synchronized. The frontend one is forced straight away by the
         // constructor, because the integrated-SMS flag is read below.
-        this.messageStore = CommonUtils.lazy(LazyMode.SYNCHRONIZED, new ItemSupplierLambda3(this, 3));
-        this.frontendLazy = CommonUtils.lazy(LazyMode.SYNCHRONIZED, new ParticipantLambda(this, 4));
-        this.imServiceLazy = CommonUtils.lazy(LazyMode.SYNCHRONIZED, new DispatchingSupplier2(this, 4));
+        this.messageStore = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ItemSupplierLambda3(this, 3));
+        this.frontendLazy = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ParticipantLambda(this, 4));
+        this.imServiceLazy = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DispatchingSupplier2(this, 4));
         // Read once per adapter. If the setting changes later, it only shows up in a newly created
         // adapter.
         this.integratedChatEnabled = this.getFrontend().isIntegratedSmsEnabled();
@@ -648,8 +655,8 @@ public final class ChatLogAdapter extends CursorAdapterBase implements View.OnCl
         } catch (ActivityNotFoundException e) {
             // When no app can view the attachment, a toast is shown instead of crashing.
             KoinHolder holder = ChatLogAdapter.koinHolder;
-            ((Toaster) ((Object) holder instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) holder).getScope() : (Scope) KoinComponent.a.a().a.b)
-                    .get(Reflection.factory.getOrCreateKotlinClass(Toaster.class), null, null)).show(R.string.mms_attachment_cannot_be_viewed);
+            ((Toaster) ((Object) holder instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) holder).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(Toaster.class), null, null)).show(R.string.mms_attachment_cannot_be_viewed);
         }
     }
 
@@ -669,7 +676,7 @@ public final class ChatLogAdapter extends CursorAdapterBase implements View.OnCl
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.a.a();
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override
@@ -810,7 +817,7 @@ public final class ChatLogAdapter extends CursorAdapterBase implements View.OnCl
     public static final class KoinHolder implements KoinComponent {
         @Override
         public final Koin getKoin() {
-            return KoinComponent.a.a();
+            return GlobalContext.INSTANCE.get();
         }
 
     }

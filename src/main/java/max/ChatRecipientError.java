@@ -10,6 +10,11 @@ import com.cysadex.im.frontend.IMRecipient;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Set of user errors when picking participants to a chat
@@ -138,9 +143,9 @@ public enum ChatRecipientError implements KoinComponent {
             // Uses this component's own scope if it has one, otherwise the root Koin scope.
             Scope scope = (Object) this instanceof KoinScopeComponent
                     ? ((KoinScopeComponent) (Object) this).getScope()
-                    : (Scope) KoinComponent.DefaultImpls.getKoin().scopeRegistry.rootScope;
+                    : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
             ToastDisplay toastDisplay = (ToastDisplay) scope.get(
-                    Reflection.factory.getOrCreateKotlinClass(ToastDisplay.class), null, null);
+                    Reflection.getOrCreateKotlinClass(ToastDisplay.class), null, null);
             toastDisplay.show(titleMessage);
         } else {
             Bundle bundle = new Bundle();
@@ -179,6 +184,6 @@ public enum ChatRecipientError implements KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.DefaultImpls.getKoin();
+        return GlobalContext.INSTANCE.get();
     }
 }

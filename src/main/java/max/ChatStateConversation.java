@@ -7,6 +7,7 @@ import java.util.List;
 import org.jivesoftware.smackx.chatstates.ChatState;
 
 import com.cysadex.im.frontend.IMRecipient;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChatStateConversation {
     public final String conversationId;

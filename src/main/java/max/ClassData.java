@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ClassData {
 
   public final SegmentSource nameResolver;
@@ -30,16 +32,16 @@ public final class ClassData {
       return false;
     }
     ClassData classData = (ClassData) obj;
-    if (!Intrinsics.a(nameResolver, classData.nameResolver)) {
+    if (!Intrinsics.areEqual(nameResolver, classData.nameResolver)) {
       return false;
     }
-    if (!Intrinsics.a(classProto, classData.classProto)) {
+    if (!Intrinsics.areEqual(classProto, classData.classProto)) {
       return false;
     }
-    if (!Intrinsics.a(metadataVersion, classData.metadataVersion)) {
+    if (!Intrinsics.areEqual(metadataVersion, classData.metadataVersion)) {
       return false;
     }
-    return Intrinsics.a(sourceElement, classData.sourceElement);
+    return Intrinsics.areEqual(sourceElement, classData.sourceElement);
   }
 
   @Override

@@ -1,6 +1,7 @@
 package max;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface ClassFinder {
 

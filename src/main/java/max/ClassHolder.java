@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ClassHolder implements JavaClassProvider {
     public final Class<?> jClass;
 
@@ -8,12 +10,12 @@ public final class ClassHolder implements JavaClassProvider {
     }
 
     /**
-     * Equality goes through wv1.a on the wrapped classes. hashCode uses the class's own hash and
+     * Equality goes through Intrinsics.a on the wrapped classes. hashCode uses the class's own hash and
      * must stay consistent with it.
      */
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof ClassHolder) && wv1.a(this.jClass, ((ClassHolder) obj).jClass);
+        return (obj instanceof ClassHolder) && Intrinsics.areEqual(this.jClass, ((ClassHolder) obj).jClass);
     }
 
     @Override

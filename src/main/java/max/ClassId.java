@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Identifies a class by package name, by its name relative to the package (dotted when nested),
  * and by a local flag.
@@ -182,11 +184,11 @@ public final class ClassId {
             return false;
         }
         ClassId classId = (ClassId) other;
-        if (!Intrinsics.a(packageName, classId.packageName)) {
+        if (!Intrinsics.areEqual(packageName, classId.packageName)) {
             return false;
         }
 
-        if (!Intrinsics.a(relativeName, classId.relativeName)) {
+        if (!Intrinsics.areEqual(relativeName, classId.relativeName)) {
             return false;
         }
 

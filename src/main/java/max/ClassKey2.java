@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ClassKey2 implements TypeProvider, ClassRefHolder {
     public final ClassDescriptorBase classRef;
     public final ClassDescriptorBase declaration;

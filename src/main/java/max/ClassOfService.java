@@ -17,6 +17,12 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Application Class of Service Settings
@@ -93,34 +99,34 @@ public final class ClassOfService extends ServiceBase {
 
         // Each dependency is resolved on first use from this object's scope if it has one, else
         // from the root scope. SYNCHRONIZED mode resolves it at most once across threads.
-        cosRepositoryLazy = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, new Function0() {
+        cosRepositoryLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0() {
             @Override
             public final Object invoke() {
                 Object scope;
                 if ((Object) ClassOfService.this instanceof KoinScopeComponent) {
                     scope = ((KoinScopeComponent) (Object) ClassOfService.this).getScope();
                 } else {
-                    scope = GlobalContext.INSTANCE.get().scopeRegistry.rootScope;
+                    scope = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 }
 
-                return ((Scope2) scope).get(ClassRefs.INSTANCE.kotlinClass(CosDao.class), null, null);
+                return ((Scope) scope).get(Reflection.getOrCreateKotlinClass(CosDao.class), null, null);
             }
         });
 
-        restrictionsLazy = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, new Function0() {
+        restrictionsLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0() {
             @Override
             public final Object invoke() {
                 Object scope;
                 if ((Object) ClassOfService.this instanceof KoinScopeComponent) {
                     scope = ((KoinScopeComponent) (Object) ClassOfService.this).getScope();
                 } else {
-                    scope = GlobalContext.INSTANCE.get().scopeRegistry.rootScope;
+                    scope = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 }
 
-                return ((Scope2) scope).get(ClassRefs.INSTANCE.kotlinClass(TeamsServiceManager.class), null, null);
+                return ((Scope) scope).get(Reflection.getOrCreateKotlinClass(TeamsServiceManager.class), null, null);
             }
         });
-        passwordNotifierLazy = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, new Function0() {
+        passwordNotifierLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0() {
             @Override
             public final Object invoke() {
                 Object scope2;
@@ -128,10 +134,10 @@ public final class ClassOfService extends ServiceBase {
                 if ((Object) ClassOfService.this instanceof KoinScopeComponent) {
                     scope2 = ((KoinScopeComponent) (Object) ClassOfService.this).getScope();
                 } else {
-                    scope2 = GlobalContext.INSTANCE.get().scopeRegistry.rootScope;
+                    scope2 = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 }
 
-                return ((Scope2) scope2).get(ClassRefs.INSTANCE.kotlinClass(ChannelHelper.class), null, null);
+                return ((Scope) scope2).get(Reflection.getOrCreateKotlinClass(ChannelHelper.class), null, null);
             }
         });
 
@@ -414,10 +420,10 @@ public final class ClassOfService extends ServiceBase {
             if ((Object) this instanceof KoinScopeComponent) {
                 scope2 = ((KoinScopeComponent) (Object) this).getScope();
             } else {
-                scope2 = GlobalContext.INSTANCE.get().scopeRegistry.rootScope;
+                scope2 = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
             }
 
-            ImFrontend frontend = (ImFrontend) ((Scope2) scope2).get(ClassRefs.INSTANCE.kotlinClass(ImFrontend.class), null, null);
+            ImFrontend frontend = (ImFrontend) ((Scope) scope2).get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null);
 
             boolean isIMConfigurationValid = frontend.initSettings();
 
@@ -550,10 +556,10 @@ public final class ClassOfService extends ServiceBase {
                 if ((Object) expiryChecker instanceof KoinScopeComponent) {
                     analyticsScope = ((KoinScopeComponent) (Object) expiryChecker).getScope();
                 } else {
-                    analyticsScope = GlobalContext.INSTANCE.get().scopeRegistry.rootScope;
+                    analyticsScope = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 }
 
-                Analytics analytics = (Analytics) ((Scope2) analyticsScope).get(ClassRefs.INSTANCE.kotlinClass(Analytics.class), null, null);
+                Analytics analytics = (Analytics) ((Scope) analyticsScope).get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
                 analytics.track("Password expired. User prevented from accessing their account");
             }
 

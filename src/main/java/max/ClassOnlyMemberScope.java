@@ -3,6 +3,8 @@ package max;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Set;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Restricts a member scope to classifiers. Function, variable and class names pass through

@@ -1,12 +1,14 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resumption state for the clearQueue suspend call. The actor is fixed, while queue, result and
  * label change across suspensions.
  */
 @ContinuationDebugInfo(c = "com.cysadex.util.NonRepeatingActor", f = "NonRepeatingActor.kt", l = {112}, m = "clearQueue")
-public final class ClearQueueContinuation extends CoroutineContinuationImpl {
-    public ClearQueueContinuation(NonRepeatingActor nonRepeatingActor, CoroutineContinuationImpl coroutineContinuationImpl) {
+public final class ClearQueueContinuation extends ContinuationImpl {
+    public ClearQueueContinuation(NonRepeatingActor nonRepeatingActor, ContinuationImpl coroutineContinuationImpl) {
         super(coroutineContinuationImpl);
         this.actor = nonRepeatingActor;
     }

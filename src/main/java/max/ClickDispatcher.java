@@ -21,6 +21,7 @@ import com.cysadex.meeting.frontend.InviteMeetingParticipantsActivity;
 import com.cysadex.overlay.ui.CallOverlay;
 import com.cysadex.settings.frontend.ReportAProblemActivity;
 import com.cysadex.tutorial.frontend.TutorialActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single click listener that dispatches on action; target must be of the type that action's case

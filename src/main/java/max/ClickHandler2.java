@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysadex.ctd.frontend.CTDCallStatusActivity;
 import com.cysadex.meeting.teams.frontend.TeamsEducationActivity;
+import kotlin.Lazy;
 
 /**
  * The kind fixes the types of target and argument: 0 is prompt and Context, 1 is CTD activity and
@@ -31,13 +32,13 @@ public final class ClickHandler2 implements View.OnClickListener {
         UseSimNumberPrompt prompt = (UseSimNumberPrompt) target;
         Context context = (Context) argument;
         UseSimNumberPrompt.LOG.logUserAction("Clicked 'Use SIM Number'");
-        CometPollState cometState = (CometPollState) ((t72) prompt.interceptStateLazy).getValue();
+        CometPollState cometState = (CometPollState) ((Lazy) prompt.interceptStateLazy).getValue();
         AppLog store = cometState.store;
         // The stamp is set one second ahead before the call is placed, so that call is not
         // intercepted.
         long lastTimestamp = cometState.lastTimestamp = System.currentTimeMillis() + 1000L;
         CometPollState.LOG.log(4, StringConcat.join("Don't intercept calls until ", lastTimestamp, " ms"));
-        ((PhoneCallHelper) ((t72) prompt.phoneCallHelperLazy).getValue())
+        ((PhoneCallHelper) ((Lazy) prompt.phoneCallHelperLazy).getValue())
             .placeCall(context, prompt.phoneNumber, null, null);
         prompt.close();
         break;
@@ -49,7 +50,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 
         // Follow the usual process for hanging up a call
         if (!ctdCallStatusActivity.callEnded) {
-          ((CtdCallController) ((t72) ctdCallStatusActivity.callManager).getValue()).stop();
+          ((CtdCallController) ((Lazy) ctdCallStatusActivity.callManager).getValue()).stop();
           activeCallBinding.ctdImage.setEnabled(false);
         }
         CallControlHelper callControlHelper = ctdCallStatusActivity.callControlHelper;

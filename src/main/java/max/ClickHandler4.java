@@ -14,6 +14,8 @@ import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.util.tinted.TintedImageView;
 import com.cysadex.vm.frontend.ForwardVoiceControlsController;
 import com.cysadex.vm.frontend.ForwardVoicemailAsVoicemailActivity;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener shared by several screens. kind picks the branch, and target and extra must hold
@@ -48,7 +50,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 if (analyticsEnabled) {
                     // Call stats are attached only when analytics is enabled. The rating itself is
                     // always tracked.
-                    properties.putRounded(((DiagnosticsCollector) ((t72) activity.diagnosticsCollector).getValue()).buildCallRecord(activity.callType, activity.callIdentifier, activity.callStats, true), "Call stats");
+                    properties.putRounded(((DiagnosticsCollector) ((Lazy) activity.diagnosticsCollector).getValue()).buildCallRecord(activity.callType, activity.callIdentifier, activity.callStats, true), "Call stats");
                 }
 
                 activity.getAnalytics().track("Feature - Call rating submitted", properties, null, true);
@@ -78,7 +80,7 @@ public final class ClickHandler4 implements View.OnClickListener {
             case 1: {
                 ContactDetailsActivity activity = (ContactDetailsActivity) this.target;
                 DisplayableContact contact = (DisplayableContact) this.extra;
-                ((ImAddressHelper) ((t72) activity.imAddressHelper).getValue()).addToRoster(contact, activity.jid, new ContactDetailsCallbacks(activity));
+                ((ImAddressHelper) ((Lazy) activity.imAddressHelper).getValue()).addToRoster(contact, activity.jid, new ContactDetailsCallbacks(activity));
                 break;
             }
             case 2: {
@@ -90,23 +92,23 @@ public final class ClickHandler4 implements View.OnClickListener {
                 // With no edit text, String.valueOf on the null reference yields "null", and that
                 // string then goes through the checks below.
                 String number = String.valueOf(editText != null ? editText.getText() : noText);
-                ((ContactFieldDecoder) ((t72) numberLookup).getValue()).getClass();
+                ((ContactFieldDecoder) ((Lazy) numberLookup).getValue()).getClass();
                 // && binds tighter than ||, so the 32-character limit applies only to non-empty
                 // numbers. An empty number skips the format check but must still pass isAllowed.
                 if ((number.length() == 0 || ContactFieldDecoder.NUMBER_REGEX.matches(number) && number.length() <= 32)
-                        && ((ContactFieldDecoder) ((t72) numberLookup).getValue()).isAllowed(number)) {
+                        && ((ContactFieldDecoder) ((Lazy) numberLookup).getValue()).isAllowed(number)) {
                     log.info("Clicked OK on forwarding dialog with forwarding number " + LogRedactor.redactValue(number));
                     Intent intent = new Intent("com.cysadex.cp.DTAC_16383.USER_CHANGED_CALL_MANAGER");
                     intent.putExtra("CallManagerForwardingNumber", number);
                     intent.putExtra("UserChangedForward", true);
-                    ((Broadcaster) ((t72) fragment.accountService).getValue()).send(intent);
+                    ((Broadcaster) ((Lazy) fragment.accountService).getValue()).send(intent);
                     Analytics.trackAction(fragment.z(), "Call Manager change forwarding number", "Action completed", "Completed");
                     // The dialog is closed only after a valid number is broadcast. On invalid
                     // input it stays open and a toast is shown instead.
                     dialog.dismiss();
                 } else {
                     io.sentry.android.replay.capture.b0.i("Entered an invalid forwarding number ", LogRedactor.redactValue(number), log);
-                    ((ToastDisplay) ((t72) fragment.forwardingRepository).getValue()).show(fragment.getString(R.string.ecm_must_have_forward));
+                    ((ToastDisplay) ((Lazy) fragment.forwardingRepository).getValue()).show(fragment.getString(R.string.ecm_must_have_forward));
                 }
                 break;
             }
@@ -134,7 +136,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 io.sentry.android.replay.capture.b0.i("Clicked 'Chat' button on contact with name ", LogRedactor.redactValue(contact.name), log);
                 String imAddress = contact.imAddress;
                 String name = contact.name;
-                ImAddressHelper helper = (ImAddressHelper) ((t72) adapter.imAddressHelper).getValue();
+                ImAddressHelper helper = (ImAddressHelper) ((Lazy) adapter.imAddressHelper).getValue();
                 ChatAddressCallback callback = new ChatAddressCallback(adapter, contact);
                 helper.getClass();
                 // With no IM address, the callback gets null directly and StartChatJob is never
@@ -160,13 +162,13 @@ public final class ClickHandler4 implements View.OnClickListener {
                 ForwardVoiceControlsController viewModel = activity.viewModel;
                 // A null viewModel ends the click with an exception before the speaker is toggled.
                 if (viewModel == null) {
-                    wv1.d("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 viewModel.toggleSpeaker();
                 VoicemailPlaybackBinding playbackControlsBinding = activity.playbackControlsBinding;
                 if (playbackControlsBinding == null) {
-                    wv1.d("playbackControlsBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("playbackControlsBinding");
                     throw null;
                 }
                 // Both views take the speaker state read after toggleSpeaker.

@@ -25,6 +25,10 @@ import com.cysadex.settings.frontend.LearnMoreCellularActivity;
 import com.yubico.yubikit.android.ui.YubiKeyPromptActivity;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * One click listener shared by many screens. kind picks the action, and target must be the type
@@ -111,12 +115,12 @@ public final class ClickHandler5 implements View.OnClickListener {
                         ImFrontend imFrontend;
                         // Dependencies come from the activity's own scope when it has one,
                         // otherwise from the root scope.
-                        if ((Object) activity instanceof ScopeOwner) {
-                            imFrontend = (ImFrontend) ((ScopeOwner) (Object) activity)
-                                    .getScope().resolve(ClassRefs.factory.classRef(ImFrontend.class), null, null);
+                        if ((Object) activity instanceof KoinScopeComponent) {
+                            imFrontend = (ImFrontend) ((KoinScopeComponent) (Object) activity)
+                                    .getScope().get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null);
                         } else {
-                            imFrontend = (ImFrontend) ((DependencyScope) KoinContextHolder.INSTANCE.get().scopeRegistry
-                                    .rootScope).resolve(ClassRefs.factory.classRef(ImFrontend.class), null, null);
+                            imFrontend = (ImFrontend) ((Scope) GlobalContext.INSTANCE.get().scopeRegistry
+                                    .rootScope).get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null);
                         }
 
                         if (!imFrontend.isImAvailable(true)) {
@@ -130,15 +134,14 @@ public final class ClickHandler5 implements View.OnClickListener {
                             }
                             else {
                                 RosterRepository rosterRepo;
-                                if ((Object) activity instanceof ScopeOwner) {
-                                    rosterRepo = (RosterRepository) ((ScopeOwner) (Object) activity)
+                                if ((Object) activity instanceof KoinScopeComponent) {
+                                    rosterRepo = (RosterRepository) ((KoinScopeComponent) (Object) activity)
                                             .getScope()
-                                            .resolve(ClassRefs.factory.classRef(RosterRepository.class),
+                                            .get(Reflection.getOrCreateKotlinClass(RosterRepository.class),
                                                     null, null);
                                 } else {
-                                    rosterRepo = (RosterRepository) ((DependencyScope) KoinContextHolder.INSTANCE.get()
-                                            .scopeRegistry.rootScope)
-                                            .resolve(ClassRefs.factory.classRef(RosterRepository.class), null, null);
+                                    rosterRepo = (RosterRepository) ((Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                                            .get(Reflection.getOrCreateKotlinClass(RosterRepository.class), null, null);
                                 }
                                 PresenceStatus imPresence = rosterRepo.getPresence(activity.chatAddress);
                                 if (imPresence == null) {

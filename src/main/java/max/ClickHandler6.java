@@ -30,6 +30,10 @@ import com.cysadex.vm.frontend.ForwardVoicemailAsVoicemailActivity;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * A single listener that dispatches on clickAction. The target must have the type its action casts
@@ -242,13 +246,13 @@ public final class ClickHandler6 implements View.OnClickListener {
                 feedbackBody.putRounded(settings.comment, "Feedback Comments");
 
                 // Computed once and reused for both the Analytics and AnalyticsTracker lookups.
-                boolean scoped = (Object) settings instanceof ScopeOwner;
-                ((Analytics) (scoped ? ((ScopeOwner) (Object) settings).getScope() : (Scope) KoinComponent.koinHolder.getGlobalKoin().instanceRegistry.rootScope)
-                        .get(ClassRefs.factory.getKotlinClass(Analytics.class), null, null))
+                boolean scoped = (Object) settings instanceof KoinScopeComponent;
+                ((Analytics) (scoped ? ((KoinScopeComponent) (Object) settings).getScope() : (Scope) GlobalContext.INSTANCE.get().instanceRegistry.rootScope)
+                        .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null))
                         .sendEvent("User Feedback", feedbackBody, null, false);
 
-                AnalyticsTracker ratingEventTracker = (AnalyticsTracker) (scoped ? ((ScopeOwner) (Object) settings).getScope() : (Scope) KoinComponent.koinHolder.getGlobalKoin().instanceRegistry.rootScope)
-                        .get(ClassRefs.factory.getKotlinClass(AnalyticsTracker.class), null, null);
+                AnalyticsTracker ratingEventTracker = (AnalyticsTracker) (scoped ? ((KoinScopeComponent) (Object) settings).getScope() : (Scope) GlobalContext.INSTANCE.get().instanceRegistry.rootScope)
+                        .get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null);
                 RatingState overallState = RatingListener.toRatingState(settings.overallRating);
                 RatingState chatState = RatingListener.toRatingState(settings.qualityRating);
                 RatingState callState = RatingListener.toRatingState(settings.valueRating);

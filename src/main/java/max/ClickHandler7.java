@@ -24,6 +24,12 @@ import com.cysadex.tutorial.frontend.MobileNumberEntryActivity;
 import com.cysadex.vm.frontend.ForwardVoicemailAsVoicemailActivity;
 import com.cysadex.vm.frontend.ForwardVoicemailCoroutineController;
 import com.cysadex.vm.frontend.ForwardVoicemailUiModel;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * One listener class for many buttons: kind picks the action and fixes what type target must have.
@@ -88,8 +94,8 @@ public final class ClickHandler7 implements View.OnClickListener {
                 CallingModeActivity.LOG24.debug("Chose to " + (enabled ? "enable" : "disable") + " 'Override cell number' setting");
                 // The setting only changes when online. The repository comes from the activity's
                 // own scope if it has one, otherwise from the global scope.
-                if (((NetworkRepository) ((Object) activity2 instanceof o62 ? ((o62) (Object) activity2).getScope()
-                        : (uv3) l62.a.a().a.b).b(em3.a.b(NetworkRepository.class), null, null)).isConnected()) {
+                if (((NetworkRepository) ((Object) activity2 instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) activity2).getScope()
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NetworkRepository.class), null, null)).isConnected()) {
                     nw4.x(ch0.u(activity2), null, null, new CallingModeOverrideCoroutine(activity2, enabled, null), 3);
                     return;
                 }
@@ -97,15 +103,15 @@ public final class ClickHandler7 implements View.OnClickListener {
                 // Offline, the switch is turned back to its previous state so it does not show a
                 // change that was never applied.
                 binding.onlyMakeCallsOnWiFi.setChecked(!enabled);
-                ((ToastDisplay) ((t72) activity2.ringtonePlayer).getValue()).show(R.string.network_error_generic);
+                ((ToastDisplay) ((Lazy) activity2.ringtonePlayer).getValue()).show(R.string.network_error_generic);
                 CallingModeViewModel viewModel = activity2.getViewModel();
-                uv3 scope;
-                if ((Object) viewModel instanceof o62) {
-                    scope = ((o62) (Object) viewModel).getScope();
+                Scope scope;
+                if ((Object) viewModel instanceof KoinScopeComponent) {
+                    scope = ((KoinScopeComponent) (Object) viewModel).getScope();
                 } else {
-                    scope = (uv3) l62.a.a().a.b;
+                    scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 }
-                ((CallerIdReporter) scope.b(em3.a.b(CallerIdReporter.class), null, null)).logCallerIdChange(enabled, SyncError.NetworkError.INSTANCE);
+                ((CallerIdReporter) scope.get(Reflection.getOrCreateKotlinClass(CallerIdReporter.class), null, null)).logCallerIdChange(enabled, SyncError.NetworkError.INSTANCE);
                 return;
             }
             case 2: {
@@ -146,9 +152,9 @@ public final class ClickHandler7 implements View.OnClickListener {
                     logger34.debug("Clicked 'Private' checkbox - set to unchecked");
                 }
                 ForwardVoicemailCoroutineController forwardVoicemailCoroutineController = forwardVoicemailAsVoicemailActivity.viewModel;
-                // The click needs a view model; without one, wv1.d is called and null is thrown.
+                // The click needs a view model; without one, Intrinsics.d is called and null is thrown.
                 if (forwardVoicemailCoroutineController == null) {
-                    wv1.d("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 ForwardVoicemailUiModel.OptionsUiModel optionsUiModel = forwardVoicemailCoroutineController.state.optionsState;
@@ -206,12 +212,12 @@ public final class ClickHandler7 implements View.OnClickListener {
                     voicemailListFragment2.getAnalytics().tracker.logEvent("User - Messages - Call to initialize", null);
                     voicemailListFragment2.getActionRecorder().record("VM call to initialize");
                     CallHelper callHelper = voicemailListFragment2.callHelper;
-                    // A missing callHelper makes wv1.d be called and null be thrown.
+                    // A missing callHelper makes Intrinsics.d be called and null be thrown.
                     if (callHelper != null) {
-                        callHelper.startCallFromActivity(ContactFieldDecoder.format((ContactFieldDecoder) ((t72) voicemailListFragment2.settingsHelper).getValue(), accessNumber), "Voicemail", voicemailListFragment2.getScreenName(), "INITVM", voicemailListFragment2, true);
+                        callHelper.startCallFromActivity(ContactFieldDecoder.format((ContactFieldDecoder) ((Lazy) voicemailListFragment2.settingsHelper).getValue(), accessNumber), "Voicemail", voicemailListFragment2.getScreenName(), "INITVM", voicemailListFragment2, true);
                         return;
                     } else {
-                        wv1.d("callHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("callHelper");
                         throw null;
                     }
                 }
@@ -223,7 +229,7 @@ public final class ClickHandler7 implements View.OnClickListener {
                 logger36.debug("Clicked to continue to next screen");
                 // The entered text is kept even when empty. Analytics then records "Nothing"
                 // instead of "Number".
-                String mobileNumber = mobileNumberEntryActivity.mobileNumber = String.valueOf(((MobileNumberBinding) ((t72) mobileNumberEntryActivity.binding).getValue()).numberInput.getText());
+                String mobileNumber = mobileNumberEntryActivity.mobileNumber = String.valueOf(((MobileNumberBinding) ((Lazy) mobileNumberEntryActivity.binding).getValue()).numberInput.getText());
                 LogRedactor.INSTANCE.getClass();
                 // The number is logged only in redacted form.
                 io.sentry.android.core.u0.k("Store mobile number: ", LogRedactor.redactValue(mobileNumber), logger36, 4);
@@ -235,9 +241,9 @@ public final class ClickHandler7 implements View.OnClickListener {
                 // The login flow only moves on from the mobile-entry step during app
                 // initialization. Otherwise the screen just closes.
                 if (mobileNumberEntryActivity.isAppInitialization) {
-                    ((LoginCoordinator) ((Object) mobileNumberEntryActivity instanceof o62
-                            ? ((o62) (Object) mobileNumberEntryActivity).getScope() : (uv3) l62.a.a().a.b)
-                            .b(em3.a.b(LoginCoordinator.class), null, null))
+                    ((LoginCoordinator) ((Object) mobileNumberEntryActivity instanceof KoinScopeComponent
+                            ? ((KoinScopeComponent) (Object) mobileNumberEntryActivity).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                            .get(Reflection.getOrCreateKotlinClass(LoginCoordinator.class), null, null))
                             .navigate(mobileNumberEntryActivity, LoginCoordinator.Step.MOBILE_ENTRY);
                 }
                 mobileNumberEntryActivity.finish();

@@ -18,6 +18,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatches one of several unrelated click handlers by kind. The target and extra must be the
@@ -53,7 +55,7 @@ public final class ClickListener implements View.OnClickListener {
             default:
                 // Any kind other than 0 to 3 lands here. Unlike the other cases, extra is the view
                 // holder and target is the callback.
-                invokeWithPosition((ListItemAdapter.ItemViewHolder) extra, (Callback4) target);
+                invokeWithPosition((ListItemAdapter.ItemViewHolder) extra, (Function1) target);
                 break;
         }
     }
@@ -105,7 +107,7 @@ public final class ClickListener implements View.OnClickListener {
     }
 
     // Passes the holder's position in its bound adapter, or -1 when it has none.
-    private static final void invokeWithPosition(RecyclerView.ViewHolder holder, Callback4 callback) {
+    private static final void invokeWithPosition(RecyclerView.ViewHolder holder, Function1 callback) {
         int position = -1;
         // With a null callback nothing is invoked at all.
         if (callback != null) {

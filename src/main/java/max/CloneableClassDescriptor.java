@@ -2,6 +2,7 @@ package max;
 
 import java.util.Collection;
 import java.util.Collections;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Knows exactly one class: the built-in cloneable class in the built-ins package. Every other
@@ -20,7 +21,7 @@ public final class CloneableClassDescriptor implements EntryRegistry {
     static {
         ReflectiveProperty property = new ReflectiveProperty(CloneableClassDescriptor.class, "cloneable",
                 "getCloneable()Lorg/jetbrains/kotlin/descriptors/impl/ClassDescriptorImpl;", 0);
-        properties = new ValueProvider[]{ClassRefs.INSTANCE.property(property)};
+        properties = new ValueProvider[]{Reflection.INSTANCE.property(property)};
         Companion = new Companion();
         packageName = BuiltInNames.BUILT_INS_PACKAGE;
         UnsafeQualifiedName cloneableFqName = BuiltInNames.NAMES.cloneable;

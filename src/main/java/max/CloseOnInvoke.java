@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.Unit;
+
 public final class CloseOnInvoke extends Lambda implements Producer {
     public final ClosableHandle delegate;
 

@@ -2,16 +2,18 @@ package max;
 
 import java.util.Collection;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class CollectionFilter extends GraphSearch.NodeHandler {
-    public final Callback4<MemberScope2, Collection<Object>> collector;
+    public final Function1<MemberScope2, Collection<Object>> collector;
     public final ClassDescriptorBase root;
     public final Set<Object> results;
 
-    public CollectionFilter(ClassDescriptorBase classDescriptorBase, Set<Object> set, Callback4<? super MemberScope2, ? extends Collection<Object>> collector) {
+    public CollectionFilter(ClassDescriptorBase classDescriptorBase, Set<Object> set, Function1<? super MemberScope2, ? extends Collection<Object>> collector) {
         this.root = classDescriptorBase;
         this.results = set;
-        this.collector = (Callback4<MemberScope2, Collection<Object>>) (Callback4) collector;
+        this.collector = (Function1<MemberScope2, Collection<Object>>) (Function1) collector;
     }
 
     @Override

@@ -3,6 +3,8 @@ package max;
 import java.io.Serializable;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Context chain where element is the newest entry and left holds the rest. The innermost left is a

@@ -1,5 +1,8 @@
 package max;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 public final class CombinedFlow implements b71 {
     public final b71 first;
     public final b71 second;
@@ -12,7 +15,7 @@ public final class CombinedFlow implements b71 {
     }
 
     @Override
-    public final Object c(c71 flowCollector, ci0 cont) {
+    public final Object c(c71 flowCollector, Continuation cont) {
 
         // The two flows are passed in first, second order to the combine block, which uses merger
         // for their values.
@@ -27,8 +30,8 @@ public final class CombinedFlow implements b71 {
         // Any result other than COROUTINE_SUSPENDED becomes unit, so callers see only the
         // suspension marker or unit.
         if (runCoroutineBlock != coroutineSingletons) {
-            runCoroutineBlock = ym4.a;
+            runCoroutineBlock = Unit.INSTANCE;
         }
-        return runCoroutineBlock == coroutineSingletons ? runCoroutineBlock : ym4.a;
+        return runCoroutineBlock == coroutineSingletons ? runCoroutineBlock : Unit.INSTANCE;
     }
 }

@@ -3,6 +3,8 @@ package max;
 import android.hardware.display.DisplayManager;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 
 /**
  * kind selects the behaviour: 0 builds a repository, 1 joins text, and any other value keeps the
@@ -20,9 +22,9 @@ public final class CombinedFunction implements Function2 {
     public final Object invoke(Object p1, Object p2){
         switch(kind){
             case 0:{
-                Scope2 scope=(Scope2)p1;
+                Scope scope=(Scope)p1;
 
-                return new OrientationRepository((DisplayManager) scope.get(ClassRefs.factory.classOf(DisplayManager.class), null, null));}
+                return new OrientationRepository((DisplayManager) scope.get(Reflection.getOrCreateKotlinClass(DisplayManager.class), null, null));}
             case 1:{
                 String acc=(String)p1;
                 mi0.b element=(mi0.b)p2;

@@ -14,6 +14,13 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Comet poller that turns server events into sync flags and current-call updates. It skips events
@@ -39,19 +46,19 @@ public final class CometPollSubscription extends CometPoller
             @Override
             public final Object invoke() {
                 final CometPollSubscription self = CometPollSubscription.this;
-                return ((Object) self instanceof KoinComponent ? ((KoinComponent) (Object) self).getScope() : (Scope) GlobalContext.INSTANCE.get().scopeRegistry.rootScope)
-                        .get(Reflection.factory.getOrCreateKotlinClass(ImSettings.class), null, null);
+                return ((Object) self instanceof KoinComponent ? ((KoinComponent) (Object) self).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(ImSettings.class), null, null);
             }
         };
         // Synchronized so that concurrent first reads resolve each dependency only once.
-        final LazyMode mode = LazyMode.SYNCHRONIZED;
+        final LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         this.lazyPpsClient = LazyUtils.lazy(mode, ppsClientInitializer);
         this.lazyFeatures = LazyUtils.lazy(mode, new Function0() {
             @Override
             public final Object invoke() {
                 final CometPollSubscription self = CometPollSubscription.this;
-                return ((Object) self instanceof KoinComponent ? ((KoinComponent) (Object) self).getScope() : (Scope) GlobalContext.INSTANCE.get().scopeRegistry.rootScope)
-                        .get(Reflection.factory.getOrCreateKotlinClass(FeatureFlags.class), null, null);
+                return ((Object) self instanceof KoinComponent ? ((KoinComponent) (Object) self).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(FeatureFlags.class), null, null);
             }
         });
         this.lastTimestamps = new HashMap<String, Long>();
@@ -281,8 +288,8 @@ public final class CometPollSubscription extends CometPoller
             sb4.append(" seen: ");
             sb4.append(lastTimestamp);
             logger.log(4, sb4.toString());
-            final Scope scope = (Object) this instanceof KoinComponent ? ((KoinComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().scopeRegistry.rootScope;
-            ((AnalyticsLogger) scope.get(Reflection.factory.getOrCreateKotlinClass(AnalyticsLogger.class), null, null)).logEvent("SYS COMET voicemail");
+            final Scope scope = (Object) this instanceof KoinComponent ? ((KoinComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+            ((AnalyticsLogger) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null)).logEvent("SYS COMET voicemail");
             // This assigns rather than ORs, so the block must stay first.
             flags = 2L;
         }
@@ -297,8 +304,8 @@ public final class CometPollSubscription extends CometPoller
                 sb5.append(lastTimestamp);
                 logger.log(4, sb5.toString());
                 final String eventName = this.getSubscriberSettings().isConferenceAllowed() ? "SYS COMET ECM" : "SYS COMET ICM";
-                final Scope scope = (Object) this instanceof KoinComponent ? ((KoinComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().scopeRegistry.rootScope;
-                ((AnalyticsLogger) scope.get(Reflection.factory.getOrCreateKotlinClass(AnalyticsLogger.class), null, null)).logEvent(eventName);
+                final Scope scope = (Object) this instanceof KoinComponent ? ((KoinComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                ((AnalyticsLogger) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null)).logEvent(eventName);
                 flags |= 0x80L;
             }
         }
@@ -319,8 +326,8 @@ public final class CometPollSubscription extends CometPoller
                 sb6.append(" seen: ");
                 sb6.append(lastTimestamp);
                 logger.log(4, sb6.toString());
-                final Scope scope = (Object) this instanceof KoinComponent ? ((KoinComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().scopeRegistry.rootScope;
-                ((AnalyticsLogger) scope.get(Reflection.factory.getOrCreateKotlinClass(AnalyticsLogger.class), null, null)).logEvent("SYS COMET BCM");
+                final Scope scope = (Object) this instanceof KoinComponent ? ((KoinComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                ((AnalyticsLogger) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null)).logEvent("SYS COMET BCM");
                 flags |= 0x80L;
             }
         }
@@ -333,8 +340,8 @@ public final class CometPollSubscription extends CometPoller
             sb7.append(" seen: ");
             sb7.append(lastTimestamp);
             logger.log(4, sb7.toString());
-            final Scope scope = (Object) this instanceof KoinComponent ? ((KoinComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().scopeRegistry.rootScope;
-            ((AnalyticsLogger) scope.get(Reflection.factory.getOrCreateKotlinClass(AnalyticsLogger.class), null, null)).logEvent("SYS COMET contacts");
+            final Scope scope = (Object) this instanceof KoinComponent ? ((KoinComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+            ((AnalyticsLogger) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null)).logEvent("SYS COMET contacts");
             flags |= 0x20L;
         }
         // Flags accumulate as 2 (voicemail), 0x80 (ICM or BCM list) and 0x20 (contacts). Nothing

@@ -1,5 +1,12 @@
 package max;
 
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+
 /**
  * Adjusts the poll timeout, which starts at 600000 ms. Shortening stops at 300000 ms and extending
  * at 890000 ms.
@@ -18,19 +25,19 @@ public final class CometPollTimeoutManager implements KoinComponent {
     public final Object analytics;
 
     public CometPollTimeoutManager() {
-        final LazyMode mode = LazyMode.SYNCHRONIZED;
+        final LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         
         // Koin lookups run lazily and synchronized, so each manager resolves each dependency once.
-        // They use the owner's scope if it is a ScopeOwner, otherwise the root scope.
+        // They use the owner's scope if it is a KoinScopeComponent, otherwise the root scope.
         this.settings = CommonUtils.lazy(mode, new Producer() {
             @Override
             public final Object invoke() {
                 CometPollTimeoutManager owner = CometPollTimeoutManager.this;
-                KoinScope scope = ((Object) owner instanceof ScopeOwner) 
-                        ? ((ScopeOwner) (Object) owner).getScope() 
-                        : (KoinScope) KoinComponent.KoinHolder.getGlobalKoin().scopeRegistry.rootScope;
+                Scope scope = ((Object) owner instanceof KoinScopeComponent) 
+                        ? ((KoinScopeComponent) (Object) owner).getScope() 
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 
-                return scope.get(ClassRefs.factory.getKotlinClass(AppLog.class), null, null);
+                return scope.get(Reflection.getOrCreateKotlinClass(AppLog.class), null, null);
             }
         });
 
@@ -38,11 +45,11 @@ public final class CometPollTimeoutManager implements KoinComponent {
             @Override
             public final Object invoke() {
                 CometPollTimeoutManager owner = CometPollTimeoutManager.this;
-                KoinScope scope = ((Object) owner instanceof ScopeOwner) 
-                        ? ((ScopeOwner) (Object) owner).getScope() 
-                        : (KoinScope) KoinComponent.KoinHolder.getGlobalKoin().scopeRegistry.rootScope;
+                Scope scope = ((Object) owner instanceof KoinScopeComponent) 
+                        ? ((KoinScopeComponent) (Object) owner).getScope() 
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 
-                return scope.get(ClassRefs.factory.getKotlinClass(Analytics.class), null, null);
+                return scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
             }
         });
         
@@ -119,6 +126,6 @@ public final class CometPollTimeoutManager implements KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.KoinHolder.getGlobalKoin();
+        return GlobalContext.INSTANCE.get();
     }
 }

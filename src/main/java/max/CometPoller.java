@@ -11,6 +11,9 @@ import java.net.SocketTimeoutException;
 import javax.net.ssl.SSLException;
 
 import org.json.JSONObject;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Long-polls the server for events. Subclasses supply the event types, the response handling and
@@ -74,7 +77,7 @@ public abstract class CometPoller extends max.AbstractPoller {
                 }
                 this.metrics.getRecorder().record(CometMetrics.Event.TOO_OLD, 0L, null);
                 // resolve Analytics from the dependency scope
-                ((Analytics) (this instanceof ScopeComponent ? ((ScopeComponent) this).getScope() : (DependencyScope) DependencyContext.INSTANCE.get().registry.rootScope)
+                ((Analytics) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(TypeReflection.FACTORY.classOf(Analytics.class), null, null)).logEvent("SYS COMET unsubscribed for over 1 minute");
             }
 

@@ -25,6 +25,13 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * One session with a CommPortal server for a single host and customisation. The current session id
@@ -48,15 +55,15 @@ public final class CommPortalSession implements KoinComponent {
     public final String directoryNumber;
 
     // Configuration
-    public final Object configuration = CommonUtils.createLazy(LazyModeKt.SYNCHRONIZED, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.holder.getGlobalKoin().scopeRegistry.rootScope).get(ClassRefs.INSTANCE.keyOf(BrandConfig.class), null, null));
+    public final Object configuration = CommonUtils.createLazy(LazyModeKt.SYNCHRONIZED, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null));
     /**
      * Resolved from Koin on first use. The synchronized lazy mode means concurrent first calls
      * share one instance.
      */
-    public final Object subscriber = CommonUtils.createLazy(LazyModeKt.SYNCHRONIZED, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.holder.getGlobalKoin().scopeRegistry.rootScope).get(ClassRefs.INSTANCE.keyOf(ImSettings.class), null, null));
+    public final Object subscriber = CommonUtils.createLazy(LazyModeKt.SYNCHRONIZED, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ImSettings.class), null, null));
 
     // Session state
-    public final Object sessionState = CommonUtils.createLazy(LazyModeKt.SYNCHRONIZED, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.holder.getGlobalKoin().scopeRegistry.rootScope).get(ClassRefs.INSTANCE.keyOf(SessionState.class), null, null));
+    public final Object sessionState = CommonUtils.createLazy(LazyModeKt.SYNCHRONIZED, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(SessionState.class), null, null));
     /**
      * Every session-id read and write goes through this state object.
      */
@@ -65,8 +72,8 @@ public final class CommPortalSession implements KoinComponent {
     }
 
     // Clock/engine settings
-    public final Object clockSettings = CommonUtils.createLazy(LazyModeKt.SYNCHRONIZED, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.holder.getGlobalKoin().scopeRegistry.rootScope).get(ClassRefs.INSTANCE.keyOf(ClockSettings.class), null, null));
-    public final Object engineSettings = CommonUtils.createLazy(LazyModeKt.SYNCHRONIZED, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.holder.getGlobalKoin().scopeRegistry.rootScope).get(ClassRefs.INSTANCE.keyOf(MailboxStore.class), null, null));
+    public final Object clockSettings = CommonUtils.createLazy(LazyModeKt.SYNCHRONIZED, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ClockSettings.class), null, null));
+    public final Object engineSettings = CommonUtils.createLazy(LazyModeKt.SYNCHRONIZED, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(MailboxStore.class), null, null));
 
     // Protocol version requested from the server
     public final String protocolVersion = "7.4";
@@ -81,7 +88,7 @@ public final class CommPortalSession implements KoinComponent {
      * Unlike the lazy fields above, this is resolved from Koin while the object is being
      * constructed.
      */
-    public final String userAgent = (String) ((DeviceIdentity) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.holder.getGlobalKoin().scopeRegistry.rootScope).get(ClassRefs.INSTANCE.keyOf(DeviceIdentity.class), null, null)).userAgent.getValue();
+    public final String userAgent = (String) ((DeviceIdentity) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(DeviceIdentity.class), null, null)).userAgent.getValue();
     /**
      * Guarded by its own monitor, not by this session's lock.
      */
@@ -132,8 +139,8 @@ public final class CommPortalSession implements KoinComponent {
             } else if (currentSessionId.equals(sessionId)) {
                 LOG.log(4, "Session " + LogRedactor.redactSession(session.getSessionId()) + " has expired");
 
-                Analytics analytics = (Analytics) ((Object) session instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) session).getScope() : (Scope) KoinComponent.holder.getGlobalKoin().scopeRegistry.rootScope)
-                    .get(ClassRefs.INSTANCE.keyOf(Analytics.class), null, null);
+                Analytics analytics = (Analytics) ((Object) session instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) session).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
                 Analytics.logEvent(analytics, "SYS session expired", "Indication", indication);
 
                 // Once this is cleared, sessionUrlBuilder() and addDefaultHeaders() throw
@@ -436,7 +443,7 @@ public final class CommPortalSession implements KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.holder.getGlobalKoin();
+        return GlobalContext.INSTANCE.get();
     }
 
     /**
@@ -456,8 +463,8 @@ public final class CommPortalSession implements KoinComponent {
         }
 
         MakeCallRequestHandler handler = new MakeCallRequestHandler(this, this.getSessionId(),
-            (Broadcaster) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.holder.getGlobalKoin().scopeRegistry.rootScope)
-                .get(ClassRefs.INSTANCE.keyOf(Broadcaster.class), null, null));
+            (Broadcaster) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null));
         handler.execute(this.buildGetRequest(url));
         return handler.callId;
     }
@@ -633,8 +640,8 @@ public final class CommPortalSession implements KoinComponent {
                 eventParams.put(params[i].toString(), params[i + 1]);
             }
 
-            Analytics analytics = (Analytics) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.holder.getGlobalKoin().scopeRegistry.rootScope)
-                .get(ClassRefs.INSTANCE.keyOf(Analytics.class), null, null);
+            Analytics analytics = (Analytics) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
             Analytics.logEventWithParams(analytics, "SYS logout", eventParams);
 
             LOG.log(4, "Log out from " + host + "/" + customisationName + "/" + LogRedactor.redactSession(this.getSessionId()) + " due to " + reason);
@@ -704,8 +711,8 @@ public final class CommPortalSession implements KoinComponent {
         workItem.execute(this.buildGetRequest(url));
         JumpState result = workItem.result;
         Objects.toString(result);
-        Analytics analytics = (Analytics) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.holder.getGlobalKoin().scopeRegistry.rootScope)
-            .get(ClassRefs.INSTANCE.keyOf(Analytics.class), null, null);
+        Analytics analytics = (Analytics) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+            .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
         Analytics.logEvent(analytics, "Jump complete", "State", result);
         return result;
     }

@@ -28,6 +28,8 @@ import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public class CommonUtils implements GraphTraversal.Neighbors, OptionalBoolean, Construct, Factory {
     public static final CommonUtils SHARED_A = new CommonUtils();
@@ -1070,10 +1072,10 @@ public class CommonUtils implements GraphTraversal.Neighbors, OptionalBoolean, C
     }
 
     /**
-     * Depends on the enum order of LazyMode; any ordinal beyond 2 throws. The last two start with
+     * Depends on the enum order of LazyThreadSafetyMode; any ordinal beyond 2 throws. The last two start with
      * the UNINITIALIZED marker so the initializer runs on first access.
      */
-    public static ValueHolder2 createChannelStrategy(LazyMode x, Producer aj4) {
+    public static ValueHolder2 createChannelStrategy(LazyThreadSafetyMode x, Producer aj4) {
         FlowUtils w = FlowUtils.UNINITIALIZED;
         switch (x.ordinal()) {
             case 0:

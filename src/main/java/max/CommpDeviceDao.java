@@ -1,6 +1,7 @@
 package max;
 
 import java.util.ArrayList;
+import kotlin.Unit;
 
 /**
  * Each operation runs its work through createTransactionFlow on database.

@@ -3,12 +3,13 @@ package max;
 import android.widget.TextView;
 
 import java.lang.reflect.Method;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each instance runs one fixed check or getter chosen by kind. Kind 8 and any kind above 7 take
  * the default branch.
  */
-public final class ComparisonFunction implements Callback4 {
+public final class ComparisonFunction implements Function1 {
 	public static final ComparisonFunction textViewMatcher = new ComparisonFunction(0);
 	public static final ComparisonFunction sessionValueGetter = new ComparisonFunction(1);
 	public static final ComparisonFunction emptyStringGetter = new ComparisonFunction(2);

@@ -1,5 +1,9 @@
 package max;
 
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
 /* Final state of a continuation: its result together with the cancellation data. */
 public final class CompletedState<R> {
     

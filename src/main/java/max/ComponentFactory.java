@@ -19,6 +19,9 @@ import com.cysadex.settings.mlhg.groupmembers.MlhgMembersViewModel;
 import java.security.SecureRandom;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds one kind of component per $id, taking dependencies from the Scope and call-time values
@@ -43,24 +46,23 @@ public final class ComponentFactory implements Function2 {
                 // log field.
                 Object companion = PpsClient.Companion;
                 Context context = FlowUtils.resolveContext(scope);
-                TypeFactory types = ClassRefs.factory;
                 // Config and Options are both cast to AuthModule and are passed to the constructor
                 // in this order.
-                AuthModule configModule = (AuthModule) scope.resolve(types.typeOf(AuthModule.Config.class), null, null);
-                AuthModule optionsModule = (AuthModule) scope.resolve(types.typeOf(AuthModule.Options.class), null, null);
-                BrandConfig brandConfig = (BrandConfig) scope.resolve(types.typeOf(BrandConfig.class), null, null);
-                NetworkState networkState = (NetworkState) scope.resolve(types.typeOf(NetworkState.class), null, null);
+                AuthModule configModule = (AuthModule) scope.get(Reflection.getOrCreateKotlinClass(AuthModule.Config.class), null, null);
+                AuthModule optionsModule = (AuthModule) scope.get(Reflection.getOrCreateKotlinClass(AuthModule.Options.class), null, null);
+                BrandConfig brandConfig = (BrandConfig) scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
+                NetworkState networkState = (NetworkState) scope.get(Reflection.getOrCreateKotlinClass(NetworkState.class), null, null);
                 // Resolved but not passed on
-                AppScope appScope = (AppScope) scope.resolve(types.typeOf(AppScope.class), null, null);
-                ProvisioningState provisioningState = (ProvisioningState) scope.resolve(types.typeOf(ProvisioningState.class), null, null);
-                MailboxStore mailboxStore = (MailboxStore) scope.resolve(types.typeOf(MailboxStore.class), null, null);
+                AppScope appScope = (AppScope) scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null);
+                ProvisioningState provisioningState = (ProvisioningState) scope.get(Reflection.getOrCreateKotlinClass(ProvisioningState.class), null, null);
+                MailboxStore mailboxStore = (MailboxStore) scope.get(Reflection.getOrCreateKotlinClass(MailboxStore.class), null, null);
                 return new PpsClient(context, configModule, optionsModule, brandConfig, networkState, provisioningState, mailboxStore);
             }
             case 1: {
                 Scope scope = (Scope) scopeObject;
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
                 Object companion = ReportRecipients.Companion;
-                return new ReportRecipients((ContactsDatabaseHelperSession) scope.resolve(ClassRefs.factory.typeOf(ContactsDatabaseHelperSession.class), null, null));
+                return new ReportRecipients((ContactsDatabaseHelperSession) scope.get(Reflection.getOrCreateKotlinClass(ContactsDatabaseHelperSession.class), null, null));
             }
             case 2: {
                 Scope scope = (Scope) scopeObject;
@@ -74,34 +76,32 @@ public final class ComponentFactory implements Function2 {
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
                 Object companion = PresenceTracker.Companion;
                 Context context = FlowUtils.resolveContext(scope);
-                TypeFactory types = ClassRefs.factory;
-                return new PresenceTracker(context, (NetworkChecker) scope.resolve(types.typeOf(NetworkChecker.class), null, null), (Analytics) scope.resolve(types.typeOf(Analytics.class), null, null), (AnalyticsTracker2) scope.resolve(types.typeOf(AnalyticsTracker2.class), null, null), (AppLog) scope.resolve(types.typeOf(AppLog.class), null, null));
+                return new PresenceTracker(context, (NetworkChecker) scope.get(Reflection.getOrCreateKotlinClass(NetworkChecker.class), null, null), (Analytics) scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), (AnalyticsTracker2) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null), (AppLog) scope.get(Reflection.getOrCreateKotlinClass(AppLog.class), null, null));
             }
             case 4: {
                 Scope scope = (Scope) scopeObject;
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
-                return new ImContactResolver((ImFrontend) scope.resolve(ClassRefs.factory.typeOf(ImFrontend.class), null, null));
+                return new ImContactResolver((ImFrontend) scope.get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null));
             }
             case 5: {
                 Scope scope = (Scope) scopeObject;
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
-                return new ContactCache((AppScope) scope.resolve(ClassRefs.factory.typeOf(AppScope.class), null, null));
+                return new ContactCache((AppScope) scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));
             }
             case 6: {
                 Scope scope = (Scope) scopeObject;
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
                 Object companion = AppForegroundObserver.Companion;
-                return new AppForegroundObserver((SettingsStore) scope.resolve(ClassRefs.factory.typeOf(SettingsStore.class), null, null));
+                return new AppForegroundObserver((SettingsStore) scope.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null));
             }
             case 7: {
                 Scope scope = (Scope) scopeObject;
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
                 Object log = CdapVersionRequester.LOG;
-                TypeFactory types = ClassRefs.factory;
                 // Context comes from the call-time parameters here, not from the scope. If it is
                 // missing, InvalidDataException is thrown before any scope lookup in this branch
                 // runs.
-                Object contextValue = parameters.get(types.typeOf(Context.class));
+                Object contextValue = parameters.get(Reflection.getOrCreateKotlinClass(Context.class));
                 if (contextValue == null) {
                     // The message is "No value found for type '" with the type name and a closing
                     // quote appended.
@@ -109,12 +109,12 @@ public final class ComponentFactory implements Function2 {
                     throw new InvalidDataException(message);
                 }
                 Context context = (Context) contextValue;
-                AuthModule authModule = (AuthModule) scope.resolve(types.typeOf(AuthModule.Settings.class), null, null);
+                AuthModule authModule = (AuthModule) scope.get(Reflection.getOrCreateKotlinClass(AuthModule.Settings.class), null, null);
                 Logger authLog = AuthModule.LOG;
                 // The value of getConfig(true, null, null) is passed, not the module itself.
                 // Disposable and Boolean are read from the parameters with no null check, so
                 // either may arrive as null.
-                return new CdapVersionRequester(context, authModule.getConfig(true, null, null), (Broadcaster) scope.resolve(types.typeOf(Broadcaster.class), null, null), (VoiceMailSharedPrefs) scope.resolve(types.typeOf(VoiceMailSharedPrefs.class), null, null), (LegalDocumentsManager) scope.resolve(types.typeOf(LegalDocumentsManager.class), null, null), (FileReader) scope.resolve(types.typeOf(FileReader.class), null, null), (Disposable) parameters.get(types.typeOf(Disposable.class)), (AppScope) scope.resolve(types.typeOf(AppScope.class), null, null), (AnalyticsTracker2) scope.resolve(types.typeOf(AnalyticsTracker2.class), null, null), (EngineHost) scope.resolve(types.typeOf(EngineHost.class), null, null), (Boolean) parameters.get(types.typeOf(Boolean.class)));
+                return new CdapVersionRequester(context, authModule.getConfig(true, null, null), (Broadcaster) scope.get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null), (VoiceMailSharedPrefs) scope.get(Reflection.getOrCreateKotlinClass(VoiceMailSharedPrefs.class), null, null), (LegalDocumentsManager) scope.get(Reflection.getOrCreateKotlinClass(LegalDocumentsManager.class), null, null), (FileReader) scope.get(Reflection.getOrCreateKotlinClass(FileReader.class), null, null), (Disposable) parameters.get(Reflection.getOrCreateKotlinClass(Disposable.class)), (AppScope) scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null), (AnalyticsTracker2) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null), (EngineHost) scope.get(Reflection.getOrCreateKotlinClass(EngineHost.class), null, null), (Boolean) parameters.get(Reflection.getOrCreateKotlinClass(Boolean.class)));
             }
             case 8: {
                 Scope scope = (Scope) scopeObject;
@@ -128,11 +128,10 @@ public final class ComponentFactory implements Function2 {
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
                 Object companion = CallServiceFactory.Companion;
                 Context context = FlowUtils.resolveContext(scope);
-                TypeFactory types = ClassRefs.factory;
                 // ImProvider, MailboxStore, Handler and CallManager must all be supplied by the
                 // caller. They are checked in this order, so the exception names the first one
                 // that is missing.
-                Object imProviderValue = parameters.get(types.typeOf(ImProvider.class));
+                Object imProviderValue = parameters.get(Reflection.getOrCreateKotlinClass(ImProvider.class));
                 if (imProviderValue == null) {
                     String message = MessageUtils.appendTypeName(types, ImProvider.class, new StringBuilder("No value found for type '"), '\'');
                     throw new InvalidDataException(message);
@@ -140,7 +139,7 @@ public final class ComponentFactory implements Function2 {
                 ImProvider imProvider = (ImProvider) imProviderValue;
                 // MailboxStore comes from the parameters here, while cases 0 and 22 resolve it
                 // from the scope.
-                Object mailboxStoreValue = parameters.get(types.typeOf(MailboxStore.class));
+                Object mailboxStoreValue = parameters.get(Reflection.getOrCreateKotlinClass(MailboxStore.class));
                 if (mailboxStoreValue == null) {
                     String message = MessageUtils.appendTypeName(types, MailboxStore.class, new StringBuilder("No value found for type '"), '\'');
                     throw new InvalidDataException(message);
@@ -148,26 +147,26 @@ public final class ComponentFactory implements Function2 {
                 MailboxStore mailboxStore = (MailboxStore) mailboxStoreValue;
                 // These lookups run between the checks. If Handler or CallManager is then missing,
                 // SecureRandom and EngineHost have already been resolved.
-                SecureRandom random = (SecureRandom) scope.resolve(types.typeOf(SecureRandom.class), null, null);
-                EngineHost engineHost = (EngineHost) scope.resolve(types.typeOf(EngineHost.class), null, null);
-                Object handlerValue = parameters.get(types.typeOf(Handler.class));
+                SecureRandom random = (SecureRandom) scope.get(Reflection.getOrCreateKotlinClass(SecureRandom.class), null, null);
+                EngineHost engineHost = (EngineHost) scope.get(Reflection.getOrCreateKotlinClass(EngineHost.class), null, null);
+                Object handlerValue = parameters.get(Reflection.getOrCreateKotlinClass(Handler.class));
                 if (handlerValue == null) {
                     String message = MessageUtils.appendTypeName(types, Handler.class, new StringBuilder("No value found for type '"), '\'');
                     throw new InvalidDataException(message);
                 }
                 Handler handler = (Handler) handlerValue;
                 // Same for these two if CallManager is missing.
-                PowerWatcher powerWatcher = (PowerWatcher) scope.resolve(types.typeOf(PowerWatcher.class), null, null);
-                CallNotifier callNotifier = (CallNotifier) scope.resolve(types.typeOf(CallNotifier.class), null, null);
-                Object callManagerValue = parameters.get(types.typeOf(CallManager.class));
+                PowerWatcher powerWatcher = (PowerWatcher) scope.get(Reflection.getOrCreateKotlinClass(PowerWatcher.class), null, null);
+                CallNotifier callNotifier = (CallNotifier) scope.get(Reflection.getOrCreateKotlinClass(CallNotifier.class), null, null);
+                Object callManagerValue = parameters.get(Reflection.getOrCreateKotlinClass(CallManager.class));
                 if (callManagerValue == null) {
                     String message = MessageUtils.appendTypeName(types, CallManager.class, new StringBuilder("No value found for type '"), '\'');
                     throw new InvalidDataException(message);
                 }
                 CallManager callManager = (CallManager) callManagerValue;
-                AudioRouteManager audioRouteManager = (AudioRouteManager) scope.resolve(types.typeOf(AudioRouteManager.class), null, null);
-                PowerManager powerManager = (PowerManager) scope.resolve(types.typeOf(PowerManager.class), null, null);
-                WifiManager wifiManager = (WifiManager) scope.resolve(types.typeOf(WifiManager.class), null, null);
+                AudioRouteManager audioRouteManager = (AudioRouteManager) scope.get(Reflection.getOrCreateKotlinClass(AudioRouteManager.class), null, null);
+                PowerManager powerManager = (PowerManager) scope.get(Reflection.getOrCreateKotlinClass(PowerManager.class), null, null);
+                WifiManager wifiManager = (WifiManager) scope.get(Reflection.getOrCreateKotlinClass(WifiManager.class), null, null);
                 return new CallServiceFactory(context, imProvider, mailboxStore, random, engineHost, handler, powerWatcher, callNotifier, callManager, audioRouteManager, powerManager, wifiManager);
             }
             case 10: {
@@ -175,31 +174,29 @@ public final class ComponentFactory implements Function2 {
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
                 Object log = RegistrationScheduler.LOG;
                 Context context = FlowUtils.resolveContext(scope);
-                TypeFactory types = ClassRefs.factory;
-                return new RegistrationScheduler(context, (AlarmManager) scope.resolve(types.typeOf(AlarmManager.class), null, null), (AppLog) scope.resolve(types.typeOf(AppLog.class), null, null));
+                return new RegistrationScheduler(context, (AlarmManager) scope.get(Reflection.getOrCreateKotlinClass(AlarmManager.class), null, null), (AppLog) scope.get(Reflection.getOrCreateKotlinClass(AppLog.class), null, null));
             }
             case 11: {
                 Scope scope = (Scope) scopeObject;
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
                 Context context = FlowUtils.resolveContext(scope);
-                TypeFactory types = ClassRefs.factory;
-                return new MailContext(context, (UrlConfig) scope.resolve(types.typeOf(UrlConfig.class), null, null), (BrandConfig) scope.resolve(types.typeOf(BrandConfig.class), null, null));
+                return new MailContext(context, (UrlConfig) scope.get(Reflection.getOrCreateKotlinClass(UrlConfig.class), null, null), (BrandConfig) scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null));
             }
             case 12: {
                 Scope scope = (Scope) scopeObject;
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
-                return new MlhgMembersViewModel(FlowUtils.resolveContext(scope), (MultiLineHuntGroupManager) scope.resolve(ClassRefs.factory.typeOf(MultiLineHuntGroupManager.class), null, null), (ContactsRepository) scope.resolve(ClassRefs.factory.typeOf(ContactsRepository.class), null, null), (ImAccount) scope.resolve(ClassRefs.factory.typeOf(ImAccount.class), null, null), (ContactFieldDecoder) scope.resolve(ClassRefs.factory.typeOf(ContactFieldDecoder.class), null, null), (PpsStore) scope.resolve(ClassRefs.factory.typeOf(PpsStore.class), null, null), (EmptyHolder2) scope.resolve(ClassRefs.factory.typeOf(EmptyHolder2.class), null, null), (AppScope) scope.resolve(ClassRefs.factory.typeOf(AppScope.class), null, null));
+                return new MlhgMembersViewModel(FlowUtils.resolveContext(scope), (MultiLineHuntGroupManager) scope.get(Reflection.getOrCreateKotlinClass(MultiLineHuntGroupManager.class), null, null), (ContactsRepository) scope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null), (ImAccount) scope.get(Reflection.getOrCreateKotlinClass(ImAccount.class), null, null), (ContactFieldDecoder) scope.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null), (PpsStore) scope.get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null), (EmptyHolder2) scope.get(Reflection.getOrCreateKotlinClass(EmptyHolder2.class), null, null), (AppScope) scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));
             }
             case 13: {
                 Scope scope = (Scope) scopeObject;
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
                 Object companion = CallListDao.Companion;
-                return new CallListDao((ContactsDatabaseHelperSession) scope.resolve(ClassRefs.factory.typeOf(ContactsDatabaseHelperSession.class), null, null));
+                return new CallListDao((ContactsDatabaseHelperSession) scope.get(Reflection.getOrCreateKotlinClass(ContactsDatabaseHelperSession.class), null, null));
             }
             case 14: {
                 Scope scope = (Scope) scopeObject;
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
-                return new ContentLoader((Loader) scope.resolve(ClassRefs.factory.typeOf(Loader.class), null, null));
+                return new ContentLoader((Loader) scope.get(Reflection.getOrCreateKotlinClass(Loader.class), null, null));
             }
             case 15: {
                 Scope scope = (Scope) scopeObject;
@@ -212,7 +209,7 @@ public final class ComponentFactory implements Function2 {
             case 16: {
                 Scope scope = (Scope) scopeObject;
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
-                return new AuthModule.Builder.Provider((BrandConfig) scope.resolve(ClassRefs.factory.typeOf(BrandConfig.class), null, null));
+                return new AuthModule.Builder.Provider((BrandConfig) scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null));
             }
             case 17: {
                 Scope scope = (Scope) scopeObject;
@@ -224,8 +221,7 @@ public final class ComponentFactory implements Function2 {
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
                 Object log = CacheManager.log;
                 Context context = FlowUtils.resolveContext(scope);
-                TypeFactory types = ClassRefs.factory;
-                return new CacheManager(context, (MailboxRepository) scope.resolve(types.typeOf(MailboxRepository.class), null, null), (MessageDao) scope.resolve(types.typeOf(MessageDao.class), null, null), (AppScope) scope.resolve(types.typeOf(AppScope.class), null, null));
+                return new CacheManager(context, (MailboxRepository) scope.get(Reflection.getOrCreateKotlinClass(MailboxRepository.class), null, null), (MessageDao) scope.get(Reflection.getOrCreateKotlinClass(MessageDao.class), null, null), (AppScope) scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));
             }
             case 19: {
                 Scope scope = (Scope) scopeObject;
@@ -236,54 +232,52 @@ public final class ComponentFactory implements Function2 {
                 Scope scope = (Scope) scopeObject;
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
                 Object companion = ProvisioningState.Companion;
-                return new ProvisioningState((BrandConfig) scope.resolve(ClassRefs.factory.typeOf(BrandConfig.class), null, null));
+                return new ProvisioningState((BrandConfig) scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null));
             }
             case 21: {
                 Scope scope = (Scope) scopeObject;
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
                 Object log = ContactsHelper.LOG;
                 Context context = FlowUtils.resolveContext(scope);
-                TypeFactory types = ClassRefs.factory;
-                return new ContactsHelper(context, (ContactSettingsSection) scope.resolve(types.typeOf(ContactSettingsSection.class), null, null), (ContactsRepository) scope.resolve(types.typeOf(ContactsRepository.class), null, null), (CpContactSyncer) scope.resolve(types.typeOf(CpContactSyncer.class), null, null), (ContactMatcher2) scope.resolve(types.typeOf(ContactMatcher2.class), null, null), (CallRecordLookup) scope.resolve(types.typeOf(CallRecordLookup.class), null, null), (CosManager) scope.resolve(types.typeOf(CosManager.class), null, null), (AppScope) scope.resolve(types.typeOf(AppScope.class), null, null), (Analytics) scope.resolve(types.typeOf(Analytics.class), null, null), (AnalyticsTracker2) scope.resolve(types.typeOf(AnalyticsTracker2.class), null, null), (ToastDisplay) scope.resolve(types.typeOf(ToastDisplay.class), null, null));
+                return new ContactsHelper(context, (ContactSettingsSection) scope.get(Reflection.getOrCreateKotlinClass(ContactSettingsSection.class), null, null), (ContactsRepository) scope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null), (CpContactSyncer) scope.get(Reflection.getOrCreateKotlinClass(CpContactSyncer.class), null, null), (ContactMatcher2) scope.get(Reflection.getOrCreateKotlinClass(ContactMatcher2.class), null, null), (CallRecordLookup) scope.get(Reflection.getOrCreateKotlinClass(CallRecordLookup.class), null, null), (CosManager) scope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null), (AppScope) scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null), (Analytics) scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), (AnalyticsTracker2) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null), (ToastDisplay) scope.get(Reflection.getOrCreateKotlinClass(ToastDisplay.class), null, null));
             }
             case 22: {
                 Scope scope = (Scope) scopeObject;
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
                 Object log = AnalyticsReporter2.LOG;
-                TypeFactory types = ClassRefs.factory;
                 // Context is resolved here as a scoped type, unlike the FlowUtils.resolveContext
                 // call used in the other branches.
-                Context context = (Context) scope.resolve(types.typeOf(Context.class), null, null);
-                Analytics analytics = (Analytics) scope.resolve(types.typeOf(Analytics.class), null, null);
-                AnalyticsTracker2 analyticsTracker = (AnalyticsTracker2) scope.resolve(types.typeOf(AnalyticsTracker2.class), null, null);
-                CallRatingSettingsController callRatingSettingsController = (CallRatingSettingsController) scope.resolve(types.typeOf(CallRatingSettingsController.class), null, null);
+                Context context = (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+                Analytics analytics = (Analytics) scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
+                AnalyticsTracker2 analyticsTracker = (AnalyticsTracker2) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
+                CallRatingSettingsController callRatingSettingsController = (CallRatingSettingsController) scope.get(Reflection.getOrCreateKotlinClass(CallRatingSettingsController.class), null, null);
                 // Resolved but not passed on
-                VoiceMailSharedPrefs voiceMailSharedPrefs = (VoiceMailSharedPrefs) scope.resolve(types.typeOf(VoiceMailSharedPrefs.class), null, null);
-                CosManager cosManager = (CosManager) scope.resolve(types.typeOf(CosManager.class), null, null);
-                ImFrontend imFrontend = (ImFrontend) scope.resolve(types.typeOf(ImFrontend.class), null, null);
-                FeatureHolder featureHolder = (FeatureHolder) scope.resolve(types.typeOf(FeatureHolder.class), null, null);
-                ContactSettingsSection contactSettingsSection = (ContactSettingsSection) scope.resolve(types.typeOf(ContactSettingsSection.class), null, null);
-                ElcSettings elcSettings = (ElcSettings) scope.resolve(types.typeOf(ElcSettings.class), null, null);
-                BrandConfig brandConfig = (BrandConfig) scope.resolve(types.typeOf(BrandConfig.class), null, null);
-                PresenceProvider presenceProvider = (PresenceProvider) scope.resolve(types.typeOf(PresenceProvider.class), null, null);
-                UsageStatisticsStore usageStatisticsStore = (UsageStatisticsStore) scope.resolve(types.typeOf(UsageStatisticsStore.class), null, null);
-                PpsStore ppsStore = (PpsStore) scope.resolve(types.typeOf(PpsStore.class), null, null);
-                PhoneCallHelper phoneCallHelper = (PhoneCallHelper) scope.resolve(types.typeOf(PhoneCallHelper.class), null, null);
-                ContactsRepository contactsRepository = (ContactsRepository) scope.resolve(types.typeOf(ContactsRepository.class), null, null);
-                OrientationRepository orientationRepository = (OrientationRepository) scope.resolve(types.typeOf(OrientationRepository.class), null, null);
-                SettingsStore settingsStore = (SettingsStore) scope.resolve(types.typeOf(SettingsStore.class), null, null);
-                BaseInfoRepository baseInfoRepository = (BaseInfoRepository) scope.resolve(types.typeOf(BaseInfoRepository.class), null, null);
-                CtdValueResolver ctdValueResolver = (CtdValueResolver) scope.resolve(types.typeOf(CtdValueResolver.class), null, null);
-                MailboxStore mailboxStore = (MailboxStore) scope.resolve(types.typeOf(MailboxStore.class), null, null);
-                OverlayPermissionPrompt overlayPermissionPrompt = (OverlayPermissionPrompt) scope.resolve(types.typeOf(OverlayPermissionPrompt.class), null, null);
-                TeamsServiceManager teamsServiceManager = (TeamsServiceManager) scope.resolve(types.typeOf(TeamsServiceManager.class), null, null);
+                VoiceMailSharedPrefs voiceMailSharedPrefs = (VoiceMailSharedPrefs) scope.get(Reflection.getOrCreateKotlinClass(VoiceMailSharedPrefs.class), null, null);
+                CosManager cosManager = (CosManager) scope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null);
+                ImFrontend imFrontend = (ImFrontend) scope.get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null);
+                FeatureHolder featureHolder = (FeatureHolder) scope.get(Reflection.getOrCreateKotlinClass(FeatureHolder.class), null, null);
+                ContactSettingsSection contactSettingsSection = (ContactSettingsSection) scope.get(Reflection.getOrCreateKotlinClass(ContactSettingsSection.class), null, null);
+                ElcSettings elcSettings = (ElcSettings) scope.get(Reflection.getOrCreateKotlinClass(ElcSettings.class), null, null);
+                BrandConfig brandConfig = (BrandConfig) scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
+                PresenceProvider presenceProvider = (PresenceProvider) scope.get(Reflection.getOrCreateKotlinClass(PresenceProvider.class), null, null);
+                UsageStatisticsStore usageStatisticsStore = (UsageStatisticsStore) scope.get(Reflection.getOrCreateKotlinClass(UsageStatisticsStore.class), null, null);
+                PpsStore ppsStore = (PpsStore) scope.get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
+                PhoneCallHelper phoneCallHelper = (PhoneCallHelper) scope.get(Reflection.getOrCreateKotlinClass(PhoneCallHelper.class), null, null);
+                ContactsRepository contactsRepository = (ContactsRepository) scope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null);
+                OrientationRepository orientationRepository = (OrientationRepository) scope.get(Reflection.getOrCreateKotlinClass(OrientationRepository.class), null, null);
+                SettingsStore settingsStore = (SettingsStore) scope.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null);
+                BaseInfoRepository baseInfoRepository = (BaseInfoRepository) scope.get(Reflection.getOrCreateKotlinClass(BaseInfoRepository.class), null, null);
+                CtdValueResolver ctdValueResolver = (CtdValueResolver) scope.get(Reflection.getOrCreateKotlinClass(CtdValueResolver.class), null, null);
+                MailboxStore mailboxStore = (MailboxStore) scope.get(Reflection.getOrCreateKotlinClass(MailboxStore.class), null, null);
+                OverlayPermissionPrompt overlayPermissionPrompt = (OverlayPermissionPrompt) scope.get(Reflection.getOrCreateKotlinClass(OverlayPermissionPrompt.class), null, null);
+                TeamsServiceManager teamsServiceManager = (TeamsServiceManager) scope.get(Reflection.getOrCreateKotlinClass(TeamsServiceManager.class), null, null);
                 AnalyticsReporter2 analyticsReporter2 = new AnalyticsReporter2(context, analytics, analyticsTracker, callRatingSettingsController, cosManager, imFrontend, featureHolder, contactSettingsSection, elcSettings, brandConfig, presenceProvider, usageStatisticsStore, ppsStore, phoneCallHelper, contactsRepository, orientationRepository, settingsStore, baseInfoRepository, ctdValueResolver, mailboxStore, overlayPermissionPrompt, teamsServiceManager);
                 return analyticsReporter2;
             }
             case 23: {
                 Scope scope = (Scope) scopeObject;
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
-                return new DeviceIdentity(FlowUtils.resolveContext(scope), (BrandConfig) scope.resolve(ClassRefs.factory.typeOf(BrandConfig.class), null, null));
+                return new DeviceIdentity(FlowUtils.resolveContext(scope), (BrandConfig) scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null));
             }
             case 24: {
                 Scope scope = (Scope) scopeObject;
@@ -298,7 +292,7 @@ public final class ComponentFactory implements Function2 {
             case 26: {
                 Scope scope = (Scope) scopeObject;
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
-                return new FeatureTracker((Analytics) scope.resolve(ClassRefs.factory.typeOf(Analytics.class), null, null));
+                return new FeatureTracker((Analytics) scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null));
             }
             case 27: {
                 Scope scope = (Scope) scopeObject;

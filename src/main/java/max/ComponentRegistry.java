@@ -3,6 +3,7 @@ package max;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 /**
  * Holds interceptors, fetchers and decoders, plus keyed mapper and decoder producers. The lazy

@@ -5,6 +5,8 @@ import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Combines several child scopes. Name sets are unions, lookups merge every child's results, and
@@ -47,7 +49,7 @@ public final class CompositeMatcher implements MemberScope2
     }
 
     @Override
-    public final Collection<DeclarationDescriptor> findMatches(DescriptorKindFilter kindFilter, Callback4<? super Name,Boolean> nameFilter)
+    public final Collection<DeclarationDescriptor> findMatches(DescriptorKindFilter kindFilter, Function1<? super Name,Boolean> nameFilter)
     {
         // No children gives an empty list and one child's result is returned directly; more are
         // merged. The empty result is a list in one branch and a set in the other, so callers

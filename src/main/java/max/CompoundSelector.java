@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Combines child selectors. Selection and findAll take the union of the children's results, and
@@ -57,7 +58,7 @@ public final class CompoundSelector implements CollectingSelector {
     }
 
     @Override // max.CollectingSelector
-    public final Collection<QualifiedName> findAll(final QualifiedName qualifiedName, final Callback4<? super Name, Boolean> callback4) {
+    public final Collection<QualifiedName> findAll(final QualifiedName qualifiedName, final Function1<? super Name, Boolean> callback4) {
         // The set drops names that more than one child returns, and its iteration order is
         // undefined.
         final HashSet<QualifiedName> set = new HashSet<>();

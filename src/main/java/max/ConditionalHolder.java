@@ -1,11 +1,13 @@
 package max;
 
+import kotlin.jvm.functions.Function1;
+
 /** Keeps the first node that the predicate accepts. */
 public final class ConditionalHolder extends Traversal.Visitor {
     public final SerializableHolder<TraversalNode> holder;
-    public final Callback4<TraversalNode, Boolean> predicate;
+    public final Function1<TraversalNode, Boolean> predicate;
 
-    public ConditionalHolder(Callback4 callback4, SerializableHolder serializableHolder) {
+    public ConditionalHolder(Function1 callback4, SerializableHolder serializableHolder) {
         this.holder = serializableHolder;
         this.predicate = callback4;
     }

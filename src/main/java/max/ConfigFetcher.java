@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.coroutines.Continuation;
+
 public interface ConfigFetcher {
     Object awaitResult(Continuation<? super ConfigResult> continuation);
 

@@ -2,6 +2,10 @@ package max;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 public final class ConfigurationHandler extends ServiceBase {
   public static final Logger LOG = new Logger(ConfigurationHandler.class);
@@ -16,11 +20,11 @@ public final class ConfigurationHandler extends ServiceBase {
     boolean optBoolean = preRegData.optBoolean("SyncPINAndPassword", false);
     AppPrefs.INSTANCE.putBoolean2("com.cysadex.cp.DTAC_16383.SyncPINAndPassword", optBoolean);
     // The decoder comes from this object's own scope when it has one, else from Koin's root scope.
-    boolean isScopeOwner = (Object) this instanceof ScopeOwner;
+    boolean isScopeOwner = (Object) this instanceof KoinScopeComponent;
     ContactFieldDecoder contactFieldDecoder = (ContactFieldDecoder) (isScopeOwner
-        ? ((ScopeOwner) (Object) this).getScope()
-        : (Scope) KoinComponent.KoinHolder.getGlobalKoin().scopeRegistry.rootScope)
-        .get(ClassRefs.factory.kotlinClass(ContactFieldDecoder.class), null, null);
+        ? ((KoinScopeComponent) (Object) this).getScope()
+        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        .get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null);
     // CountryCode is required. getString throws JSONException when it is absent, and parseInt
     // throws NumberFormatException for non-integers.
     int countryCode = Integer.parseInt(preRegData.getString("CountryCode"));
@@ -34,8 +38,8 @@ public final class ConfigurationHandler extends ServiceBase {
     AppPrefs.putString2("com.cysadex.cp.DTAC_16383.RegionCode", regionCode);
     AppPrefs.putString2("access number", preRegData.optString("AccessNumber"));
     ((ContactFieldDecoder) (isScopeOwner
-        ? ((ScopeOwner) (Object) this).getScope()
-        : (Scope) KoinComponent.KoinHolder.getGlobalKoin().scopeRegistry.rootScope)
-        .get(ClassRefs.factory.kotlinClass(ContactFieldDecoder.class), null, null)).refresh();
+        ? ((KoinScopeComponent) (Object) this).getScope()
+        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        .get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null)).refresh();
   }
 }

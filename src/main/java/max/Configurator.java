@@ -1,10 +1,13 @@
 package max;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * mode selects the descriptor shape to add to a function scope, and key names it. Modes 0 and 3
  * behave the same.
  */
-public final class Configurator implements Callback4 {
+public final class Configurator implements Function1 {
     public final int mode;
     public final String key;
     public Configurator(String key, int mode) {

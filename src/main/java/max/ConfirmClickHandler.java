@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.cysadex.login.frontend.ConfigureBusinessSimFragment;
+import kotlin.jvm.functions.Function1;
 
 /**
  * caseId 0 confirms an identity choice and any other value opens this app's system settings page;
@@ -34,7 +35,7 @@ public final class ConfirmClickHandler implements DialogInterface.OnClickListene
                 configureBusinessSimFragment.showCellularCallingFragment((String) serializableHolder.value);
                 return;
             default:
-                Callback4 callback4 = (Callback4) this.first;
+                Function1 callback4 = (Function1) this.first;
                 Context context = (Context) this.second;
                 LocationPermissionDialog.LOG.info("Clicked 'GO TO SETTINGS'");
                 dialogInterface.dismiss();

@@ -7,6 +7,7 @@ import org.jivesoftware.smack.AbstractXMPPConnection;
 import org.jivesoftware.smack.StanzaCollector;
 import org.jivesoftware.smack.filter.StanzaIdFilter;
 import org.jivesoftware.smackx.ping.packet.Ping;
+import kotlin.Unit;
 
 public final class ConnectionCallback implements IMProcessor.ConnectResultCallback {
     public final int kind;

@@ -1,6 +1,7 @@
 package max;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConnectionInfo {
 
@@ -35,7 +36,7 @@ public final class ConnectionInfo {
             return false;
         }
         ConnectionInfo connectionInfo = (ConnectionInfo) obj;
-        return this.connectionType == connectionInfo.connectionType && wv1.a(this.networkName, connectionInfo.networkName) && wv1.a(this.state, connectionInfo.state) && wv1.a(this.cellInfo, connectionInfo.cellInfo) && wv1.a(this.signal, connectionInfo.signal);
+        return this.connectionType == connectionInfo.connectionType && Intrinsics.areEqual(this.networkName, connectionInfo.networkName) && Intrinsics.areEqual(this.state, connectionInfo.state) && Intrinsics.areEqual(this.cellInfo, connectionInfo.cellInfo) && Intrinsics.areEqual(this.signal, connectionInfo.signal);
     }
 
     public final int hashCode() {

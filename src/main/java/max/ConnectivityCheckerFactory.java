@@ -2,8 +2,9 @@ package max;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import kotlin.jvm.functions.Function1;
 
-public final class ConnectivityCheckerFactory extends FunctionRef implements Callback4 {
+public final class ConnectivityCheckerFactory extends FunctionRef implements Function1 {
     public static final ConnectivityCheckerFactory connectivityCheckerFactory = new ConnectivityCheckerFactory(1, ConnectivityCheckers.class, "ConnectivityChecker", "ConnectivityChecker(Landroid/content/Context;)Lcoil3/network/ConnectivityChecker;", 1);
 
     @Override

@@ -17,6 +17,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.logging.Logger;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sentry logger that prints every message to standard output; it reports all levels as enabled and

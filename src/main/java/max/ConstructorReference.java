@@ -1,6 +1,7 @@
 package max;
 
 import java.lang.reflect.Constructor;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Arity-1 function reference to the Constructed constructor, shared through INSTANCE.

@@ -1,11 +1,15 @@
 package max;
 
-@hn0(c = "com.cysadex.engine.CallListEntry$Companion", f = "CallListEntry.kt", l = { 126 }, m = "getContactAvatarFromNumber")
-public final class ContactAvatarContinuation extends CoroutineContinuationImpl {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.cysadex.engine.CallListEntry$Companion", f = "CallListEntry.kt", l = { 126 }, m = "getContactAvatarFromNumber")
+public final class ContactAvatarContinuation extends ContinuationImpl {
     public Object result;
     public int labelIndex;
 
-    public ContactAvatarContinuation(ci0 continuation) {
+    public ContactAvatarContinuation(Continuation continuation) {
         super(continuation);
     }
 

@@ -7,6 +7,13 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.cysadex.contacts.repository.NativeContactsHelper$updateContactAvatarInNativeDb$2", f = "NativeContactsHelper.kt", l = {}, m = "invokeSuspend")
 public final class ContactAvatarUpdater extends SuspendLambda implements Function2

@@ -9,6 +9,8 @@ import android.provider.ContactsContract;
 import android.text.TextUtils;
 
 import java.util.Arrays;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
 
 /**
  * Queues ContentProviderOperations for one raw contact into batch, and every URI carries
@@ -231,9 +233,9 @@ public final class ContactBatchWriter implements KoinClient {
 
     public final void clearImageCache() {
         LOG.log(4, "Clear image cache");
-        // Context comes from this object's scope when it is a ScopeOwner, and from the global Koin
+        // Context comes from this object's scope when it is a KoinScopeComponent, and from the global Koin
         // root scope otherwise.
-        Context context = (Context) ((Object) this instanceof ScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (KoinScope) getKoin().scopeRegistry.rootScope).get(KotlinClasses.factory.getOrCreate(Context.class), null, null);
+        Context context = (Context) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) getKoin().getScopeRegistry().getRootScope()).get(KotlinClasses.factory.getOrCreate(Context.class), null, null);
         ImageMemoryCache memoryCache = new LocalResourcePipeline.Builder(context).build().getMemoryCache();
         if (memoryCache != null) {
             memoryCache.clear();

@@ -13,13 +13,14 @@ import com.cysadex.util.frontend.ContextMenuRecyclerView;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback whose behaviour is chosen by kind. Target, argument and the invoke value are cast
  * to the types each kind expects, so a mismatched type fails with ClassCastException. Kinds 0 to 7
  * are handled explicitly; any other value, negative included, runs the raw contact query.
  */
-public final class ContactCallback implements Callback4 {
+public final class ContactCallback implements Function1 {
 public final int kind;
 public final Object target;
 public final Object argument;

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.widget.TextView;
+import kotlin.Lazy;
 
 public final class ContactChooserShowListener implements DialogInterface.OnShowListener {
     public final androidx.appcompat.app.b dialog;
@@ -36,7 +37,7 @@ public final class ContactChooserShowListener implements DialogInterface.OnShowL
             number = bundle.getString("forwarding_number");
         } else {
             String string = fragment.requireArguments().getString("forwarding_number");
-            number = string != null ? ((PhoneFormatter) ((t72) fragment.phoneFormatter).getValue()).format(string) : null;
+            number = string != null ? ((PhoneFormatter) ((Lazy) fragment.phoneFormatter).getValue()).format(string) : null;
         }
         // A null or empty number leaves the field as it is and disables the positive button. That
         // only works when the fragment's dialog is an androidx.appcompat.app.b.

@@ -1,6 +1,7 @@
 package max;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable phone, trunk and photo fields sit beside final identity fields. No constructor sets
@@ -209,8 +210,8 @@ public final class ContactData {
         }
         ContactData contactData = (ContactData) other;
         // preferredEmail and preferredPhone are compared by reference, and the text fields with
-        // wv1.a.
-        if (wv1.a(this.directoryNumber, contactData.directoryNumber) && wv1.a(this.givenName, contactData.givenName) && wv1.a(this.familyName, contactData.familyName) && wv1.a(this.chatAddress, contactData.chatAddress) && wv1.a(this.sms, contactData.sms) && this.preferredEmail == contactData.preferredEmail && wv1.a(this.email1, contactData.email1) && wv1.a(this.email2, contactData.email2) && wv1.a(this.otherPhone, contactData.otherPhone) && wv1.a(this.fax, contactData.fax) && wv1.a(this.cellPhone, contactData.cellPhone) && wv1.a(this.workPhone, contactData.workPhone) && wv1.a(this.homePhone, contactData.homePhone) && this.preferredPhone == contactData.preferredPhone && wv1.a(this.organization, contactData.organization) && wv1.a(this.jobTitle, contactData.jobTitle) && wv1.a(this.nickname, contactData.nickname) && this.isDeleted == contactData.isDeleted) {
+        // Intrinsics.a.
+        if (Intrinsics.areEqual(this.directoryNumber, contactData.directoryNumber) && Intrinsics.areEqual(this.givenName, contactData.givenName) && Intrinsics.areEqual(this.familyName, contactData.familyName) && Intrinsics.areEqual(this.chatAddress, contactData.chatAddress) && Intrinsics.areEqual(this.sms, contactData.sms) && this.preferredEmail == contactData.preferredEmail && Intrinsics.areEqual(this.email1, contactData.email1) && Intrinsics.areEqual(this.email2, contactData.email2) && Intrinsics.areEqual(this.otherPhone, contactData.otherPhone) && Intrinsics.areEqual(this.fax, contactData.fax) && Intrinsics.areEqual(this.cellPhone, contactData.cellPhone) && Intrinsics.areEqual(this.workPhone, contactData.workPhone) && Intrinsics.areEqual(this.homePhone, contactData.homePhone) && this.preferredPhone == contactData.preferredPhone && Intrinsics.areEqual(this.organization, contactData.organization) && Intrinsics.areEqual(this.jobTitle, contactData.jobTitle) && Intrinsics.areEqual(this.nickname, contactData.nickname) && this.isDeleted == contactData.isDeleted) {
             byte[] photo = this.photo;
             // Two null photos count as equal, a single null never does, and two arrays are
             // compared by content.
@@ -223,7 +224,7 @@ public final class ContactData {
                     return false;
                 }
             }
-            return wv1.a(this.photoHash, contactData.photoHash) && this.isPhotoResolved == contactData.isPhotoResolved && wv1.a(this.aadEmailAddress, contactData.aadEmailAddress);
+            return Intrinsics.areEqual(this.photoHash, contactData.photoHash) && this.isPhotoResolved == contactData.isPhotoResolved && Intrinsics.areEqual(this.aadEmailAddress, contactData.aadEmailAddress);
         }
         return false;
     }

@@ -1,5 +1,8 @@
 package max;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Runs one statement against the Database passed to invoke. Kind 0 looks up an identity by E.164
  * number; any other kind deletes the raw contacts of an account.

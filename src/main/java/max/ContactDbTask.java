@@ -3,13 +3,16 @@ package max;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one database or contact step chosen by kind. What first, second and receiver hold depends
  * on kind: the receiver is a Database for kinds 0, 1, 2, 5 and any other value, a
  * DisplayableContact for 3, an ArrayMap for 4 and a RawContact for 6.
  */
-public final class ContactDbTask implements Callback4 {
+public final class ContactDbTask implements Function1 {
     public final int kind;
     public final Object first;
     public final Object second;

@@ -2,6 +2,8 @@ package max;
 
 import com.cysadex.contacts.frontend.ContactDetailsActivity;
 import com.cysadex.contacts.frontend.ContactDetailsModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred action that opens the detail entry's key, passing the stored name along.

@@ -1,6 +1,7 @@
 package max;
 
 import com.cysadex.contacts.frontend.ContactDetailsActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContactDetailsCallbacks implements ImAddressHelper.AddToRosterCallback {
     public final ContactDetailsActivity activity;

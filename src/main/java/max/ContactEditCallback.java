@@ -9,13 +9,15 @@ import com.cysadex.contacts.frontend.ContactEditActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback with two behaviours chosen by kind. Kind 0 reacts to a text change in a contact edit
  * row. Any other value reads raw contacts from the Database given as input. What the three stored
  * arguments mean depends on kind.
  */
-public final class ContactEditCallback implements Callback4 {
+public final class ContactEditCallback implements Function1 {
     public final int kind;
     public final Object firstArg;
     public final Object secondArg;

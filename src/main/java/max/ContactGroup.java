@@ -4,6 +4,7 @@ import io.sentry.android.core.t0;
 import io.sentry.android.core.v0;
 
 import java.util.Date;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A contact group with its account and state flags.

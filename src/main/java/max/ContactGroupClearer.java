@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Clears androidRawContactId on display contacts linked to a raw contact in the given group.
  * Returns the number of rows changed.

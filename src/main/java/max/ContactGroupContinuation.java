@@ -1,13 +1,16 @@
 package max;
 
-@ContinuationMetadata(c = "com.cysadex.contacts.repository.ContactsRepository", f = "ContactsRepository.kt", l = {511, 511}, m = "getContactGroup")
-public final class ContactGroupContinuation extends CoroutineContinuationImpl {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.cysadex.contacts.repository.ContactsRepository", f = "ContactsRepository.kt", l = {511, 511}, m = "getContactGroup")
+public final class ContactGroupContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
     public final ContactsRepository repository;
 
-    public ContactGroupContinuation(ContactsRepository repository, CoroutineContinuationImpl completion) {
+    public ContactGroupContinuation(ContactsRepository repository, ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }

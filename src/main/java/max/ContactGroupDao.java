@@ -2,6 +2,8 @@ package max;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * DAO for ContactGroup. Each write runs through runTransactionBlock on the database.

@@ -1,17 +1,19 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for contactIdFromNumberOrE164; it keeps the suspended state, including the number
  * and the resume label, between resumptions.
  */
 @SourceInfo(className = "com.cysadex.contacts.utils.ContactNumberUtils", fileName = "ContactNumberUtils.kt", lineNumbers = {242, 246}, methodName = "contactIdFromNumberOrE164")
-public final class ContactIdFromNumberContinuation extends CoroutineContinuationImpl {
+public final class ContactIdFromNumberContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public String number;
     public final ContactNumberUtils utils;
 
-    public ContactIdFromNumberContinuation(ContactNumberUtils contactNumberUtils, CoroutineContinuationImpl coroutine) {
+    public ContactIdFromNumberContinuation(ContactNumberUtils contactNumberUtils, ContinuationImpl coroutine) {
         super(coroutine);
         this.utils = contactNumberUtils;
     }

@@ -1,12 +1,15 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "com.cysadex.contacts.utils.ContactNumberUtils", f = "ContactNumberUtils.kt", l = 226, m = "contactIdFromNumber")
-public final class ContactIdLookupContinuation extends CoroutineContinuationImpl {
+public final class ContactIdLookupContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final ContactNumberUtils this$0;
 
-    public ContactIdLookupContinuation(ContactNumberUtils contactNumberUtils, CoroutineContinuationImpl continuation) {
+    public ContactIdLookupContinuation(ContactNumberUtils contactNumberUtils, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = contactNumberUtils;
     }

@@ -1,9 +1,11 @@
 package max;
 
 import java.io.Serializable;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.cysadex.vm.common.ContactNameLookup", f = "ContactNameLookup.kt", l = {98, 112, 144, 146, 150}, m = "getContactInfoForMsg")
-public final class ContactInfoContinuation extends CoroutineContinuationImpl {
+public final class ContactInfoContinuation extends ContinuationImpl {
     public Object L$0;
     public Serializable L$1;
     public Object L$2;
@@ -19,7 +21,7 @@ public final class ContactInfoContinuation extends CoroutineContinuationImpl {
     public int label;
     public final ContactInfoResolver this$0;
 
-    public ContactInfoContinuation(ContactInfoResolver contactInfoResolver, CoroutineContinuationImpl coroutineContinuationImpl) {
+    public ContactInfoContinuation(ContactInfoResolver contactInfoResolver, ContinuationImpl coroutineContinuationImpl) {
         super(coroutineContinuationImpl);
         this.this$0 = contactInfoResolver;
     }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.im.PresenceStatus;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for DisplayableContact rows. Diffing uses DIFF_CALLBACK, so updates go through

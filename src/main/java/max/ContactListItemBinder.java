@@ -13,8 +13,12 @@ import com.cysadex.contacts.frontend.FavouritesFragment;
 import com.cysadex.util.frontend.ContextMenuRecyclerView;
 
 import java.util.ArrayList;
+import kotlin.LazyThreadSafetyMode;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
-public final class ContactListItemBinder implements l62 {
+public final class ContactListItemBinder implements KoinComponent {
     public DragSession dragHelper;
     public final androidx.recyclerview.widget.s itemTouchHelper;
     public final RelativeLayout container;
@@ -25,7 +29,7 @@ public final class ContactListItemBinder implements l62 {
 
     public ContactListItemBinder(RowClickListener rowClickListener, FavouritesFragment fragment, OverlayCallbacks clickTarget) {
         // Built on first use under a lock, so concurrent first access creates one value.
-        this.lazyInjector = CommonUtils.createLazy(LazyMode.SYNCHRONIZED, new InitializerLambda(this, 5));
+        this.lazyInjector = CommonUtils.createLazy(LazyThreadSafetyMode.SYNCHRONIZED, new InitializerLambda(this, 5));
         OverlayBinding type = rowClickListener.type;
         this.container = type.root;
         this.itemTouchHelper = new androidx.recyclerview.widget.s(new DragHelperCallback(this));
@@ -112,7 +116,7 @@ public final class ContactListItemBinder implements l62 {
     }
 
     @Override
-    public j62 getKoin() {
-        return l62.a.a();
+    public Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -4,12 +4,13 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs the query against the Database passed to invoke and returns one DisplayContactEntry per
  * row, with that contact's raw contacts and presence attached.
  */
-public final class ContactLoader implements Callback4 {
+public final class ContactLoader implements Function1 {
     public final String query;
     public final boolean includeHidden;
     public final List args;

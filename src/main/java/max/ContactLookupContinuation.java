@@ -1,5 +1,8 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(
     c = "com.cysadex.contacts.ContactLookup", 
     f = "ContactLookup.kt", 

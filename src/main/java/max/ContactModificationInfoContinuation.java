@@ -4,9 +4,11 @@ import android.database.Cursor;
 
 import java.io.Closeable;
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.cysadex.contacts.repository.NativeContactsRepository", f = "NativeContactsRepository.kt", l = {273, 320}, m = "getContactModificationInfo")
-public final class ContactModificationInfoContinuation extends CoroutineContinuationImpl {
+public final class ContactModificationInfoContinuation extends ContinuationImpl {
     public String contactId;
     public List emails;
     public List phones;
@@ -20,7 +22,7 @@ public final class ContactModificationInfoContinuation extends CoroutineContinua
     public int resumeLabel;
     public final /* synthetic */ NativeContactsSync2 repository;
 
-    public ContactModificationInfoContinuation(NativeContactsSync2 nativeContactsSync2, CoroutineContinuationImpl continuation) {
+    public ContactModificationInfoContinuation(NativeContactsSync2 nativeContactsSync2, ContinuationImpl continuation) {
         super(continuation);
         this.repository = nativeContactsSync2;
     }

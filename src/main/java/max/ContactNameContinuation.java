@@ -1,6 +1,8 @@
 package max;
 
-@hn0(c = "com.cysadex.call.IncomingCallRepository", f = "IncomingCallRepository.kt", l = 65, m = "getContactNameForNumber")
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.cysadex.call.IncomingCallRepository", f = "IncomingCallRepository.kt", l = 65, m = "getContactNameForNumber")
 public final class ContactNameContinuation extends ei0 {
     public int label;
     public final IncomingCallRepository repository;

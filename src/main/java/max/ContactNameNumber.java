@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ContactNameNumber extends ParticipantInfo {
   public final String type;
   public final String number;

@@ -4,11 +4,18 @@ import android.content.Context;
 
 import com.cysadex.im.PresenceStatus;
 import com.cysadex.im.frontend.ImFrontend;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Presence data for one contact. It builds a PresenceStatus only while IM is available.
  */
-public final class ContactPresence implements l62 {
+public final class ContactPresence implements KoinComponent {
 
     public ContactPresence(ContactId user, int type, int presenceType, int presenceMode, String presenceStatus) {
         this.user = user;
@@ -30,9 +37,9 @@ public final class ContactPresence implements l62 {
 
     public final PresenceStatus createPresence() {
         // Returns null when IM is not available. Lookups use this object's scope if it is a
-        // ScopeOwner, otherwise the global one.
-        if (((ImFrontend) ((Object) this instanceof ScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (Scope2) l62.a.a().a.b).get(ClassRefs.factory.classOf(ImFrontend.class), null, null)).isImAvailable(false)) {
-            Context context = (Context) ((Object) this instanceof ScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (Scope2) l62.a.a().a.b).get(ClassRefs.factory.classOf(Context.class), null, null);
+        // KoinScopeComponent, otherwise the global one.
+        if (((ImFrontend) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null)).isImAvailable(false)) {
+            Context context = (Context) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             Integer priority = this.priority;
             // A null priority is passed on as -1.
             int i = priority != null ? priority : -1;
@@ -57,15 +64,15 @@ public final class ContactPresence implements l62 {
         ContactPresence contactPresence = (ContactPresence) other;
 
         // Equality includes label, statusCode and priority but leaves out presenceRef.
-        return wv1.a(this.user, contactPresence.user) && this.type == contactPresence.type && this.presenceType == contactPresence.presenceType &&
-                this.presenceMode == contactPresence.presenceMode && wv1.a(this.presenceStatus, contactPresence.presenceStatus) &&
-                wv1.a(this.label, contactPresence.label) && wv1.a(this.statusCode, contactPresence.statusCode) &&
-                wv1.a(this.priority, contactPresence.priority);
+        return Intrinsics.areEqual(this.user, contactPresence.user) && this.type == contactPresence.type && this.presenceType == contactPresence.presenceType &&
+                this.presenceMode == contactPresence.presenceMode && Intrinsics.areEqual(this.presenceStatus, contactPresence.presenceStatus) &&
+                Intrinsics.areEqual(this.label, contactPresence.label) && Intrinsics.areEqual(this.statusCode, contactPresence.statusCode) &&
+                Intrinsics.areEqual(this.priority, contactPresence.priority);
     }
 
     @Override
-    public final j62 getKoin() {
-        return l62.a.a();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override

@@ -1,6 +1,8 @@
 package max;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Data access object for the {@code ContactPresence} table.
@@ -103,7 +105,7 @@ public final class ContactPresenceDao extends AbstractContactPresenceDao {
         if (result == CoroutineMarker.COROUTINE_SUSPENDED) {
             return result;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -113,7 +115,7 @@ public final class ContactPresenceDao extends AbstractContactPresenceDao {
     }
 
     @Override
-    public final Object execute(final ContactId id, final CoroutineContinuationImpl $completion) {
+    public final Object execute(final ContactId id, final ContinuationImpl $completion) {
         return SharedHelpers.runTransactionBlock($completion, new ContactDbTask(2, this, id), __db,
                 true, false);
     }

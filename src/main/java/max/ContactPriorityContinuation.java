@@ -1,16 +1,18 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Debug metadata links this continuation to getContactPriorityNumber and its suspension point for
  * stack traces.
  */
 @CoroutineMetadata(c = "com.cysadex.contacts.utils.ContactNumberUtils", f = "ContactNumberUtils.kt", l = {328}, m = "getContactPriorityNumber")
-public final class ContactPriorityContinuation extends CoroutineContinuationImpl {
+public final class ContactPriorityContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final ContactNumberUtils contactNumberUtils;
 
-    public ContactPriorityContinuation(ContactNumberUtils contactNumberUtils, CoroutineContinuationImpl coroutineContinuationImpl) {
+    public ContactPriorityContinuation(ContactNumberUtils contactNumberUtils, ContinuationImpl coroutineContinuationImpl) {
         super(coroutineContinuationImpl);
         this.contactNumberUtils = contactNumberUtils;
     }

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Priority type and info of a contact.
  */

@@ -3,12 +3,13 @@ package max;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Loads DisplayContact rows with their related data. Kind 0 matches by display name and returns a
  * list. Any other kind matches by id and returns the first row or null.
  */
-public final class ContactQueries implements Callback4 {
+public final class ContactQueries implements Function1 {
     public final int kind;
     public final String name;
     public final DisplayContactDao repository;

@@ -1,12 +1,13 @@
 package max;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 looks up IM contacts by chat address and returns a list of ParticipantInfo. Any other
  * kind answers whether a BG_ONSWITCH or BG_OFFSWITCH raw contact has this directory number.
  */
-public final class ContactQuery implements Callback4 {
+public final class ContactQuery implements Function1 {
 
     public final int kind;
     public final String address;

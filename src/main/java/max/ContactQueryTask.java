@@ -4,11 +4,13 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs one of several database jobs chosen by kind on the Database passed to invoke.
  */
-public final class ContactQueryTask implements Callback4 {
+public final class ContactQueryTask implements Function1 {
 
     public final int kind;
     public final Object first;

@@ -3,8 +3,9 @@ package max;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
-public final class ContactRowsLoader implements Callback4 {
+public final class ContactRowsLoader implements Function1 {
     public final String sql;
 
     public final String value;

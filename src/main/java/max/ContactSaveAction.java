@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.Unit;
+
 public final class ContactSaveAction implements Producer {
 
     public final VoicemailListAdapter presenter;
@@ -20,6 +22,6 @@ public final class ContactSaveAction implements Producer {
         // here.
         String number = ((com.cysadex.contacts.frontend.ContactNumbers.NumberChoice.TeamsCallNumber) this.pendingEdit).number;
         this.presenter.logCallEvent(number, this.contactId);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

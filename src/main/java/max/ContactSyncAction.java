@@ -3,6 +3,7 @@ package max;
 import io.sentry.android.core.r0;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One subclass per sync step. Payload subclasses compare by content, so two steps of the same kind

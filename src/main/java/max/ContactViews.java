@@ -2,6 +2,7 @@ package max;
 
 import android.widget.ImageView;
 import android.widget.TextView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContactViews {
     public final TextView nameView;

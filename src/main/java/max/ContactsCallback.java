@@ -17,6 +17,10 @@ import com.cysadex.settings.frontend.SettingsView;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * One callback serves many screens: kind picks the branch, and target must be the type that branch
@@ -52,16 +56,16 @@ public final class ContactsCallback implements ValueCallback {
                         abstractContactsListFragment.hideNoAccountsView();
                         abstractContactsListFragment.hideNoContactsView();
                     }
-                    DiScope scope;
+                    Scope scope;
                     ClassRef trackerClass;
                     // The tracker comes from the fragment's own scope when it has one, and from
                     // the global root scope otherwise.
-                    if (abstractContactsListFragment instanceof ScopeOwner) {
-                        scope = ((ScopeOwner) abstractContactsListFragment).getScope();
-                        trackerClass = ClassRefs.FACTORY.classOf(FeatureTracker.class);
+                    if (abstractContactsListFragment instanceof KoinScopeComponent) {
+                        scope = ((KoinScopeComponent) abstractContactsListFragment).getScope();
+                        trackerClass = Reflection.getOrCreateKotlinClass(FeatureTracker.class);
                     } else {
-                        scope = (DiScope) GlobalDi.INSTANCE.current().container.rootScope;
-                        trackerClass = ClassRefs.FACTORY.classOf(FeatureTracker.class);
+                        scope = (Scope) GlobalContext.INSTANCE.get().container.rootScope;
+                        trackerClass = Reflection.getOrCreateKotlinClass(FeatureTracker.class);
                     }
                     ((FeatureTracker) scope.get(trackerClass, null, null)).recordCount(FeatureType.CONTACTS, it.size());
                     RecyclerView recyclerView = abstractContactsListFragment.primaryRecyclerView;
@@ -136,14 +140,14 @@ public final class ContactsCallback implements ValueCallback {
                         } else {
                             jsonMap.putRounded(SimCheckScheduler.mccMncUnavailable, "Cannot retrieve MCC/MNC values");
                         }
-                        DiScope analyticsScope;
+                        Scope analyticsScope;
                         ClassRef analyticsClass;
-                        if ((Object) simCheckScheduler instanceof ScopeOwner) {
-                            analyticsScope = ((ScopeOwner) (Object) simCheckScheduler).getScope();
-                            analyticsClass = ClassRefs.FACTORY.classOf(Analytics.class);
+                        if ((Object) simCheckScheduler instanceof KoinScopeComponent) {
+                            analyticsScope = ((KoinScopeComponent) (Object) simCheckScheduler).getScope();
+                            analyticsClass = Reflection.getOrCreateKotlinClass(Analytics.class);
                         } else {
-                            analyticsScope = (DiScope) GlobalDi.INSTANCE.current().container.rootScope;
-                            analyticsClass = ClassRefs.FACTORY.classOf(Analytics.class);
+                            analyticsScope = (Scope) GlobalContext.INSTANCE.get().container.rootScope;
+                            analyticsClass = Reflection.getOrCreateKotlinClass(Analytics.class);
                         }
                         ((Analytics) analyticsScope.get(analyticsClass, null, null)).logEvent("Not using valid SIM", jsonMap, null, false);
                         loginActivity.showLogoutDialog(LogoutReason.INVALID_SIM);

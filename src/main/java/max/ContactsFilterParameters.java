@@ -1,5 +1,10 @@
 package max;
 
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+
 /**
  * Holds six filter flags and an AccountHelper fetched during construction.
  */
@@ -27,9 +32,9 @@ public final class ContactsFilterParameters implements KoinAware {
         this.onlyShowContactsWithMeetablePresence = (mask & 8) != 0 ? false : onlyShowContactsWithMeetablePresence;
         this.showLargeBGContacts = (mask & 0x20) != 0 ? false : showLargeBGContacts;
         this.markMergedContacts = (mask & 0x40) != 0 ? false : markMergedContacts;
-        // Taken from this object's scope when it is a ScopeOwner, otherwise from the root scope.
-        this.contactSettings = (AccountHelper) ((Object) this instanceof ScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (KoinScope) KoinAware.Defaults.koin().scopeRegistry.rootScope)
-                .get(ClassRefs.factory.kClass(AccountHelper.class), null, null);
+        // Taken from this object's scope when it is a KoinScopeComponent, otherwise from the root scope.
+        this.contactSettings = (AccountHelper) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(AccountHelper.class), null, null);
     }
 
     @Override // java.lang.Object
@@ -48,7 +53,7 @@ public final class ContactsFilterParameters implements KoinAware {
 
     @Override
     public final KoinInstance getKoin() {
-        return KoinAware.Defaults.koin();
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override // java.lang.Object

@@ -1,6 +1,7 @@
 package max;
 
 import com.cysadex.contacts.frontend.ChooseNumberDialog;
+import kotlin.Lazy;
 
 public final class ContactsFragmentListener extends ChooseNumberDialog.Listener {
     public final VoicemailListAdapter owner;

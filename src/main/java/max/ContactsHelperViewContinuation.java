@@ -1,7 +1,10 @@
 package max;
 
-@ContinuationMetadata(c = "com.cysadex.contacts.frontend.ContactsHelper", f = "ContactsHelper.kt", l = {220}, m = "handleViewContactPressed")
-public final class ContactsHelperViewContinuation extends CoroutineContinuationImpl {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.cysadex.contacts.frontend.ContactsHelper", f = "ContactsHelper.kt", l = {220}, m = "handleViewContactPressed")
+public final class ContactsHelperViewContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
@@ -11,7 +14,7 @@ public final class ContactsHelperViewContinuation extends CoroutineContinuationI
 
     public final ContactsHelper helper;
 
-    public ContactsHelperViewContinuation(ContactsHelper helper, CoroutineContinuationImpl completion) {
+    public ContactsHelperViewContinuation(ContactsHelper helper, ContinuationImpl completion) {
         super(completion);
         this.helper = helper;
     }

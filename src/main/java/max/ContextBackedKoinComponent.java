@@ -3,6 +3,12 @@ package max;
 import android.content.Context;
 
 import java.util.Date;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Koin component bound to a Context that resolves a FileLogWriter lazily.
@@ -23,20 +29,20 @@ public final class ContextBackedKoinComponent implements KoinComponent {
             @Override
             public final Object invoke() {
                 ContextBackedKoinComponent owner = ContextBackedKoinComponent.this;
-                boolean isScopeOwner = (Object) owner instanceof ScopeOwner;
+                boolean isScopeOwner = (Object) owner instanceof KoinScopeComponent;
                 LazySupplier sel = selector;
-                // A ScopeOwner resolves from its own scope; otherwise the global root scope is
+                // A KoinScopeComponent resolves from its own scope; otherwise the global root scope is
                 // used.
-                return (isScopeOwner ? ((ScopeOwner) (Object) owner).getScope() : (Scope2) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope).get(ClassRefs.factory.qualifierOf(FileLogWriter.class), null, sel);
+                return (isScopeOwner ? ((KoinScopeComponent) (Object) owner).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(FileLogWriter.class), null, sel);
             }
         };
         // SYNCHRONIZED means the dependency is resolved at most once, even with concurrent first
         // access.
-        this.lazyDependency = CommonUtils.lazy(LazyMode.SYNCHRONIZED, provider);
+        this.lazyDependency = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, provider);
     }
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.koinHolder.getGlobalKoin();
+        return GlobalContext.INSTANCE.get();
     }
 }

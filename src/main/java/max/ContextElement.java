@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class ContextElement extends CancellableJobBase {
     /**
      * A single static key, so every instance is found under the same context key.

@@ -1,5 +1,8 @@
 package max;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * CoroutineScope that only holds the given context. toString prints that context.
  */

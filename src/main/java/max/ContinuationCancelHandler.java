@@ -1,6 +1,7 @@
 package max;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContinuationCancelHandler extends JobCancellingListener {
     public final Subscriber<?> continuation;

@@ -1,6 +1,8 @@
 package max;
 
-public class ContinuationJob extends CoroutineJob<ym4> {
+import kotlin.Unit;
+
+public class ContinuationJob extends CoroutineJob<Unit> {
     @Override
     public final boolean handleException(Throwable th) {
         CoroutineExceptions.handleCoroutineException(th, this.context);

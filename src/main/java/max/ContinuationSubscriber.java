@@ -1,5 +1,8 @@
 package max;
 
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+
 public final class ContinuationSubscriber<E> extends ChannelCoroutine implements EventSource<E> {
     @Override
     public final ContinuationSubscriber getDispatcher() {

@@ -1,6 +1,8 @@
 package max;
 
 import java.util.ArrayList;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.cysadex.im.frontend.textsender.TextSenderViewModel", f = "TextSenderViewModel.kt", l = {74}, m = "conversationIdsForContact")
 public final class ConversationIdsForContactContinuation extends ContinuationImpl {

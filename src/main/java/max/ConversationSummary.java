@@ -5,6 +5,9 @@ import android.database.Cursor;
 import java.util.List;
 
 import org.jivesoftware.smack.roster.packet.RosterPacket;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Base for one conversation-list row. Every field is read from the cursor's current row once, in
@@ -76,7 +79,7 @@ public abstract class ConversationSummary implements KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.holder.getGlobalKoin();
+        return GlobalContext.INSTANCE.get();
     }
 
 

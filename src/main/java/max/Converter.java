@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Function1 under a separate name. It adds no members.
  */

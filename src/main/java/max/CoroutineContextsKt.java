@@ -1,5 +1,9 @@
 package max;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+
 public final class CoroutineContextsKt {
     /**
      * When neither context has an element the DependencyFactory fold looks for, plain plus is

@@ -1,6 +1,8 @@
 package max;
 
 import java.util.concurrent.CancellationException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumes a continuation as a runnable task. It installs the continuation's thread context, checks
@@ -14,7 +16,7 @@ public abstract class CoroutineDispatchTask<T> extends wc4 {
         this.resumeMode = resumeMode;
     }
 
-    public abstract ci0<T> getContinuation();
+    public abstract Continuation<T> getContinuation();
 
     public abstract Object takeState();
 
@@ -81,7 +83,7 @@ public abstract class CoroutineDispatchTask<T> extends wc4 {
                 } else {
                     continuation.resumeWith(unwrapValue(jobState));
                 }
-                ym4 unit = ym4.a;
+                Unit unit = Unit.INSTANCE;
             } finally {
                 // Restored only when there is no task context or h0() allows it.
                 if (threadLocalTaskContext == null || threadLocalTaskContext.h0()) {

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class CoroutineDispatcherException extends Exception {
     public final Throwable originalCause;
 

@@ -1,5 +1,8 @@
 package max;
 
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+
 public final class CoroutineErrorHandler implements TriFunction {
     public final ErrorAction onError;
 

@@ -8,16 +8,23 @@ import com.cysadex.engine.AccountStore;
 import com.cysadex.engine.AppService;
 import com.cysadex.engine.EngineHost;
 import com.cysadex.engine.MailboxManager;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Class holding information about licensed options for the user,
  * i.e. what Class of Service (CoS) they are permitted.
  */
-public final class CosManager implements l62
+public final class CosManager implements KoinComponent
 {
   /**
    * Resolved once, under synchronization, on first getValue(). The scope is this object's own
-   * scope when it is an o62, otherwise the global one.
+   * scope when it is an KoinScopeComponent, otherwise the global one.
    */
   public final Object settingsLazy = j90.w(x82.SYNCHRONIZED, new ib1()
   {
@@ -25,8 +32,8 @@ public final class CosManager implements l62
     public final Object invoke()
     {
       CosManager manager = CosManager.this;
-      return ((Object) manager instanceof o62 ? ((o62) (Object) manager).getScope()
-          : (uv3) l62.a.a().a.b).b(em3.a.b(FaxSettingsLoader.class), null, null);
+      return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
+          : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(FaxSettingsLoader.class), null, null);
     }
   });
   /**
@@ -38,14 +45,14 @@ public final class CosManager implements l62
     public final Object invoke()
     {
       CosManager manager = CosManager.this;
-      return ((Object) manager instanceof o62 ? ((o62) (Object) manager).getScope()
-          : (uv3) l62.a.a().a.b).b(em3.a.b(Settings2.class), null, null);
+      return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
+          : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Settings2.class), null, null);
     }
   });
 
   public final FaxSettingsLoader getLoader()
   {
-    return (FaxSettingsLoader) ((t72) this.settingsLazy).getValue();
+    return (FaxSettingsLoader) ((Lazy) this.settingsLazy).getValue();
   }
 
   /**
@@ -67,8 +74,8 @@ public final class CosManager implements l62
     {
       return this.isVoipEnabled();
     }
-    return ((BrandConfig) ((Object) this instanceof o62 ? ((o62) (Object) this).getScope()
-        : (uv3) l62.a.a().a.b).b(em3.a.b(BrandConfig.class), null, null)).isVoipSupported();
+    return ((BrandConfig) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
+        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null)).isVoipSupported();
   }
 
   public final boolean isCosUnlocked()
@@ -94,14 +101,14 @@ public final class CosManager implements l62
     return this.isNativeVoiceSelected()
         || this.isVoipEnabled()
         || this.isCallBarred()
-        || ((PhoneCallHelper) ((Object) this instanceof o62 ? ((o62) (Object) this).getScope()
-        : (uv3) l62.a.a().a.b).b(em3.a.b(PhoneCallHelper.class), null, null)).isActive();
+        || ((PhoneCallHelper) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
+        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(PhoneCallHelper.class), null, null)).isActive();
   }
 
   @Override
-  public final j62 getKoin()
+  public final Koin getKoin()
   {
-    return l62.a.a();
+    return GlobalContext.INSTANCE.get();
   }
 
   public final boolean isCosDisabled()
@@ -144,7 +151,7 @@ public final class CosManager implements l62
   public final boolean isFeatureEnabled()
   {
     return getLoader().cosSettings.featureEnabled
-        || ((Settings2) ((t72) this.featureLazy).getValue()).isEnabled();
+        || ((Settings2) ((Lazy) this.featureLazy).getValue()).isEnabled();
   }
 
   public final boolean isSimAllowed()
@@ -244,8 +251,8 @@ public final class CosManager implements l62
       return;
     }
 
-    ((Analytics) ((Object) loader instanceof o62 ? ((o62) (Object) loader).getScope()
-        : (uv3) l62.a.a().a.b).b(em3.a.b(Analytics.class), null, null))
+    ((Analytics) ((Object) loader instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) loader).getScope()
+        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null))
         .logEvent("SYS EAS CoS change");
     boolean voipChanged;
     if (newSettings.voip != wasVoip)

@@ -12,6 +12,14 @@ import java.io.PrintStream;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * CrashReporter class.
@@ -44,8 +52,8 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler, Koi
             @Override
             public final Object invoke() {
                 CrashReporter reporter = CrashReporter.this;
-                return ((Object) reporter instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) reporter).getScope() : (Scope) KoinComponent.holder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(Reflection.factory.getOrCreateKotlinClass(Context.class), null, null);
+                return ((Object) reporter instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) reporter).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             }
         };
         // The Context is resolved from Koin on first use. SYNCHRONIZED means concurrent first
@@ -58,7 +66,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler, Koi
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.holder.getGlobalKoin();
+        return GlobalContext.INSTANCE.get();
     }
 
     // Lock shared between CrashReporter and FileLogger so only one class
@@ -160,12 +168,12 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler, Koi
             }
         }
         boolean isScoped = (Object) this instanceof KoinScopeComponent;
-        ((Analytics) (isScoped ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.holder.getGlobalKoin().scopeRegistry.rootScope)
-                .get(Reflection.factory.getOrCreateKotlinClass(Analytics.class), null, null)).logException(tr, false);
-        EventLogger analytics = ((AnalyticsManager) (isScoped ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.holder.getGlobalKoin().scopeRegistry.rootScope)
-                .get(Reflection.factory.getOrCreateKotlinClass(AnalyticsManager.class), null, null)).eventLogger;
-        DiagnosticsCollector diagnostics = (DiagnosticsCollector) (isScoped ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.holder.getGlobalKoin().scopeRegistry.rootScope)
-                .get(Reflection.factory.getOrCreateKotlinClass(DiagnosticsCollector.class), null, null);
+        ((Analytics) (isScoped ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).logException(tr, false);
+        EventLogger analytics = ((AnalyticsManager) (isScoped ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(AnalyticsManager.class), null, null)).eventLogger;
+        DiagnosticsCollector diagnostics = (DiagnosticsCollector) (isScoped ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(DiagnosticsCollector.class), null, null);
         // The stack hash gives the same crash the same Error ID across reports.
         String errorId = String.valueOf(DiagnosticsCollector.stackHash(tr));
         String message = tr.getMessage();

@@ -9,6 +9,12 @@ import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.pjsip.PPSData;
 
 import java.net.URLEncoder;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Opens the first configured CRM service's URL for a phone number in a browser, then records the
@@ -17,8 +23,8 @@ import java.net.URLEncoder;
 public final class CrmLauncher implements KoinComponent {
     public static final CrmLauncher INSTANCE = new CrmLauncher();
     public static final Logger3 LOG = new Logger3(CrmLauncher.class);
-    public static final Object toastProvider$delegate = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, new ToastProviderFactory(INSTANCE));
-    public static final Object analyticsProvider$delegate = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, new AnalyticsProviderFactory(INSTANCE));
+    public static final Object toastProvider$delegate = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new ToastProviderFactory(INSTANCE));
+    public static final Object analyticsProvider$delegate = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new AnalyticsProviderFactory(INSTANCE));
 
     public final void launchCrm(int i, Context context, String str) {
         try {
@@ -29,9 +35,9 @@ public final class CrmLauncher implements KoinComponent {
             log.log(4, message);
             // Dependencies come from the component's own scope when it has one, otherwise from the
             // root scope.
-            boolean isScopeOwner = (Object) this instanceof ScopeOwner;
-            PPSData ppsData = ((PpsStore) (isScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (KoinScope) KoinComponent.defaultContext.get().scopeRegistry.rootScope)
-                    .get(Reflection.factory.getOrCreateKotlinClass(PpsStore.class), null, null)).getPpsData();
+            boolean isScopeOwner = (Object) this instanceof KoinScopeComponent;
+            PPSData ppsData = ((PpsStore) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null)).getPpsData();
             Object analyticsProvider = analyticsProvider$delegate;
             if (ppsData != null) {
                 CrmService[] crmServices = ppsData.getCrmServices();
@@ -41,8 +47,8 @@ public final class CrmLauncher implements KoinComponent {
                     CrmService crmService = ArrayUtils.firstOrNull(crmServices);
                     if (crmService != null) {
                         String urlTemplate = crmService.urlTemplate;
-                        ContactFieldDecoder contactFieldDecoder = (ContactFieldDecoder) (isScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (KoinScope) KoinComponent.defaultContext.get().scopeRegistry.rootScope)
-                                .get(Reflection.factory.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null);
+                        ContactFieldDecoder contactFieldDecoder = (ContactFieldDecoder) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                                .get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null);
                         String number = str;
                         // Falls back to the raw number when decoding returns null.
                         String decodedNumber = contactFieldDecoder.decode(str);
@@ -83,8 +89,8 @@ public final class CrmLauncher implements KoinComponent {
                             ((ToastDisplay) ((LazyValue) toastProvider$delegate).getValue()).show(R.string.call_crm_no_web_browser);
                             crmExternalConnectionFailureReason = new CrmExternalConnectionFailureReason.PrefixedFailure(SupportFailureReason.NO_WEB_BROWSER);
                         }
-                        ((Analytics) (isScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (KoinScope) KoinComponent.defaultContext.get().scopeRegistry.rootScope)
-                                .get(Reflection.factory.getOrCreateKotlinClass(Analytics.class), null, null)).track("CRM Query");
+                        ((Analytics) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                                .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).track("CRM Query");
                         EventLogger tracker = ((AnalyticsTracker2) ((LazyValue) analyticsProvider).getValue()).tracker;
                         Pair2[] pairs = new Pair2[2];
                         String callType = io.sentry.android.core.a.e(i);
@@ -113,7 +119,7 @@ public final class CrmLauncher implements KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.defaultContext.get();
+        return GlobalContext.INSTANCE.get();
     }
 
     /**

@@ -4,6 +4,9 @@ import com.cysadex.engine.Mailbox;
 import com.cysadex.engine.MailboxManager;
 
 import java.util.Collections;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * 处理 CTD 通话事件。
@@ -44,9 +47,9 @@ public final class CtdCallHandler
     public final void start() {
         ((Analytics) ((Object) this instanceof ScopedDiComponent
             ? ((ScopedDiComponent) (Object) this).getScope()
-            : (DiScope) DiComponent.GLOBAL.get().scopeRegistry.rootScope
+            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
         ).get(
-            ClassRefs.INSTANCE.classRef(Analytics.class),
+            Reflection.getOrCreateKotlinClass(Analytics.class),
             null,
             null
         )).trackAction("CTD cancelled");
@@ -85,9 +88,9 @@ public final class CtdCallHandler
     public final void stop() {
         ((Analytics) ((Object) this instanceof ScopedDiComponent
             ? ((ScopedDiComponent) (Object) this).getScope()
-            : (DiScope) DiComponent.GLOBAL.get().scopeRegistry.rootScope
+            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
         ).get(
-            ClassRefs.INSTANCE.classRef(Analytics.class),
+            Reflection.getOrCreateKotlinClass(Analytics.class),
             null,
             null
         )).trackAction("CTD ended");
@@ -107,7 +110,7 @@ public final class CtdCallHandler
     
     @Override
     public final DiContainer getKoin() {
-        return DiComponent.GLOBAL.get();
+        return GlobalContext.INSTANCE.get();
     }
     
 }

@@ -8,6 +8,12 @@ import com.cysadex.engine.MailboxStore;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 public final class CtdValueResolver implements KoinComponent
 {
@@ -52,8 +58,8 @@ public final class CtdValueResolver implements KoinComponent
         // Uses the component's own scope if it has one, otherwise the global root scope.
         Scope scope = (Object) this instanceof KoinScopeComponent
                 ? ((KoinScopeComponent) (Object) this).getScope()
-                : (Scope) KoinComponent.GlobalContext.get().scopeRegistry.rootScope;
-        PpsStore pps = (PpsStore) scope.get(ClassRefs.FACTORY.kotlinClass(PpsStore.class), null, null);
+                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+        PpsStore pps = (PpsStore) scope.get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
         String externalNumber = pps.getExternalNumber();
         String ctdSourceValue = settingsEntries.getAsString("ctd_source_numbers");
         ArrayList<LabelPair> selectableNumberPairs = SourceNumberParser.parse(context, ctdSourceValue, externalNumber);
@@ -72,6 +78,6 @@ public final class CtdValueResolver implements KoinComponent
     @Override
     public final Koin getKoin()
     {
-        return KoinComponent.GlobalContext.get();
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -1,16 +1,19 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Kotlin continuation of the DailyAnalyticsManager logDailyAnalytics() suspend function.
  */
-@ContinuationMetadata(c = "com.cysadex.analytics.DailyAnalyticsManager", f = "DailyAnalyticsManager.kt", l = {122}, m = "logDailyAnalytics")
-public final class DailyAnalyticsLogContinuation extends CoroutineContinuationImpl {
+@DebugMetadata(c = "com.cysadex.analytics.DailyAnalyticsManager", f = "DailyAnalyticsManager.kt", l = {122}, m = "logDailyAnalytics")
+public final class DailyAnalyticsLogContinuation extends ContinuationImpl {
   public Object result;
   public int label;
   public final DailyAnalyticsManager manager;
 
   public DailyAnalyticsLogContinuation(final DailyAnalyticsManager manager,
-      final CoroutineContinuationImpl continuation) {
+      final ContinuationImpl continuation) {
     super(continuation);
     this.manager = manager;
   }

@@ -1,10 +1,12 @@
 package max;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * kind selects the statement. 0 counts CommpDevice rows with the given number. Any other value
  * marks the DisplayContact with that id as a favourite.
  */
-public final class DatabaseAction implements Callback4 {
+public final class DatabaseAction implements Function1 {
     public final int kind;
     public final String value;
 

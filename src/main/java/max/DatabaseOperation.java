@@ -4,12 +4,13 @@ import java.util.ArrayList;
 
 import com.cysadex.im.frontend.BaseSelectContactsBarFragment;
 import com.cysadex.overlay.ui.UnavailableReason;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Handles nine unrelated callbacks, chosen by caseId. The type of arg depends on the case, and a
  * mismatch fails with ClassCastException.
  */
-public final class DatabaseOperation implements Callback4 {
+public final class DatabaseOperation implements Function1 {
    public final int caseId;
 
    public DatabaseOperation(int caseId) {

@@ -7,6 +7,9 @@ import com.cysadex.im.frontend.textsender.TextSenderFragment;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs one of five actions chosen by action. Each branch casts first, second and the invoke
@@ -160,7 +163,7 @@ public final class DbActionFunction implements Function1 {
                             Integer currentInt = current.intValue();
                             liveData.k(new ValuePair<>(value, currentInt));
                         }
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 case 3:
                     {
@@ -179,7 +182,7 @@ public final class DbActionFunction implements Function1 {
                         } finally {
                             statement.close();
                         }
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 default:
                     {
@@ -194,7 +197,7 @@ public final class DbActionFunction implements Function1 {
                         int lineCount = binding.textInput.getLineCount();
                         log.log(4, "chars " + length + " lines " + lineCount);
                         fragment.updateControls();
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
             }
         } catch (Throwable t) {

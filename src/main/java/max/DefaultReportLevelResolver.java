@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Function reference to getDefaultReportLevelForAnnotation with arity 1: takes an FqNameKey and
  * returns a ReportLevel.

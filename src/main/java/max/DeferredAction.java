@@ -6,6 +6,7 @@ import com.cysadex.contacts.frontend.AbstractContactsListFragment;
 import com.cysadex.meeting.frontend.InviteMeetingParticipantsActivity;
 
 import java.util.Set;
+import kotlin.Unit;
 
 /**
  * Runs one of four actions chosen by kind, and primary and secondary must match the types that
@@ -45,7 +46,7 @@ public final class DeferredAction implements Producer {
         InviteMeetingParticipantsActivity activity = (InviteMeetingParticipantsActivity) obj2;
         Set participants = (Set) obj;
         activity.startMeeting(participants);
-        return Unit.a;
+        return Unit.INSTANCE;
       default:
         Context context = (Context) obj2;
         Producer producer = (Producer) obj;
@@ -55,7 +56,7 @@ public final class DeferredAction implements Producer {
         if (TeamsAppHelper.checkTeamsRequired(context)) {
           producer.invoke();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
   }
 }

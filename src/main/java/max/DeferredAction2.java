@@ -1,12 +1,14 @@
 package max;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * variant selects the behaviour. The first constructor sets 0 (action source and list); the second
  * sets 1 (two strings).
  */
-public final class DeferredAction2 implements Callback4 {
+public final class DeferredAction2 implements Function1 {
     public final int variant;
     public final Object first;
     public final Object second;

@@ -2,6 +2,7 @@ package max;
 
 import com.cysadex.engine.CallEngine;
 import com.cysadex.engine.CallStateManager;
+import kotlin.Unit;
 
 public final class DeferredCall implements Producer {
     public final CallStateManager callState;

@@ -3,6 +3,8 @@ package max;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.EmptyList;
 
 /**
  * kind selects the computation. 0 loads annotations. Any other value builds the type-argument
@@ -39,7 +41,7 @@ public final class DeferredSupplier implements Producer {
                 } else {
                     ItemSupplierLambda3 argumentsSupplier = new ItemSupplierLambda3(owner, 8);
                     // The holder is built once here and shared by every argument's supplier below.
-                    ValueHolder2 parameters = CommonUtils.createChannelStrategy(LazyMode.PUBLICATION, argumentsSupplier);
+                    ValueHolder2 parameters = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.PUBLICATION, argumentsSupplier);
                     ArrayList list = new ArrayList<>(CollectionHelpers.sizeOrDefault(arguments));
                     Iterator<Match> iterator = arguments.iterator();
                     int index = 0;

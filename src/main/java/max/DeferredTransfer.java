@@ -5,15 +5,17 @@ import android.content.Intent;
 
 import com.cysadex.call.frontend.CallHelper;
 import com.cysadex.engine.AppService;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class DeferredTransfer implements ResultCallback3 {
     public final CallTransferController controller;
     public final Notification2 notification;
     public final String number;
     public final boolean formatNumber;
-    public final Callback4 callback;
+    public final Function1 callback;
 
-    public DeferredTransfer(CallTransferController controller, Notification2 notification, String number, boolean formatNumber, Callback4 callback) {
+    public DeferredTransfer(CallTransferController controller, Notification2 notification, String number, boolean formatNumber, Function1 callback) {
         this.controller = controller;
         this.notification = notification;
         this.number = number;
@@ -56,7 +58,7 @@ public final class DeferredTransfer implements ResultCallback3 {
         // The call helper is read from its lazy holder only on this path.
         CallHelper helper = (CallHelper) ((LazyHolder) controller.callHelper).getValue();
         this.callback.invoke(helper);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Notification2 notification = this.notification;
         // A null notification records nothing. With properties the detailed event is sent,
         // otherwise just the name.

@@ -3,10 +3,14 @@ package max;
 import java.util.Collection;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 public final class Definition<T> {
     public Object bindings;
-    public final Function2<Scope2, ParametersHolder, T> factory;
+    public final Function2<Scope, ParametersHolder, T> factory;
     public final DefinitionKind kind;
     public final Qualifier qualifier;
     public final Descriptor<?> type;

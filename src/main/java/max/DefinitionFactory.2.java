@@ -15,6 +15,9 @@ import kotlin.jvm.functions.Function2;
 
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smackx.carbons.CarbonManager;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /** Builds the dependency selected by {@link #factoryId} from the given scope and parameters. */
 public final class DefinitionFactory implements Function2 {
@@ -41,7 +44,7 @@ public final class DefinitionFactory implements Function2 {
                 // class before the constructor runs; the other companion and defaults reads do the
                 // same.
                 Object defaults = ContactFieldDecoder.DEFAULTS;
-                return new ContactFieldDecoder((BrandConfig) scopedGet.get(ClassRefs.typeFactory.typeOf(BrandConfig.class), null, null), (CosManager) scopedGet.get(ClassRefs.typeFactory.typeOf(CosManager.class), null, null), (FieldNormalizer) scopedGet.get(ClassRefs.typeFactory.typeOf(FieldNormalizer.class), null, null));
+                return new ContactFieldDecoder((BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null), (CosManager) scopedGet.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null), (FieldNormalizer) scopedGet.get(Reflection.getOrCreateKotlinClass(FieldNormalizer.class), null, null));
             }
             case 1:
                 // Each call asks the resolved context for the system service, so the result
@@ -59,21 +62,21 @@ public final class DefinitionFactory implements Function2 {
                 // Context and LaunchScope are supplied by the caller at resolution time rather
                 // than looked up in the scope; a missing one throws MissingParameterException
                 // naming its type.
-                Object context = params.get(ClassRefs.typeFactory.typeOf(Context.class));
+                Object context = params.get(Reflection.getOrCreateKotlinClass(Context.class));
                 if (context == null) {
-                    throw new MissingParameterException(TypeMessages.buildMessage(ClassRefs.typeFactory, Context.class, new StringBuilder("No value found for type '"), '\''));
+                    throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, Context.class, new StringBuilder("No value found for type '"), '\''));
                 }
                 // Checked after Context, so when both are missing the error names Context.
-                Object scope = params.get(ClassRefs.typeFactory.typeOf(LaunchScope.class));
+                Object scope = params.get(Reflection.getOrCreateKotlinClass(LaunchScope.class));
                 if (scope == null) {
-                    throw new MissingParameterException(TypeMessages.buildMessage(ClassRefs.typeFactory, LaunchScope.class, new StringBuilder("No value found for type '"), '\''));
+                    throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, LaunchScope.class, new StringBuilder("No value found for type '"), '\''));
                 }
-                return new com.cysadex.engine.MailboxServiceSetup((Context) context, (LaunchScope) scope, (com.cysadex.engine.EngineHost) scopedGet.get(ClassRefs.typeFactory.typeOf(com.cysadex.engine.EngineHost.class), null, null), (NativeContactsSync2) scopedGet.get(ClassRefs.typeFactory.typeOf(NativeContactsSync2.class), null, null), (PreferenceStore3) scopedGet.get(ClassRefs.typeFactory.typeOf(PreferenceStore3.class), null, null), (ContactSettingsSection) scopedGet.get(ClassRefs.typeFactory.typeOf(ContactSettingsSection.class), null, null), (BrandConfig) scopedGet.get(ClassRefs.typeFactory.typeOf(BrandConfig.class), null, null));
+                return new com.cysadex.engine.MailboxServiceSetup((Context) context, (LaunchScope) scope, (com.cysadex.engine.EngineHost) scopedGet.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.EngineHost.class), null, null), (NativeContactsSync2) scopedGet.get(Reflection.getOrCreateKotlinClass(NativeContactsSync2.class), null, null), (PreferenceStore3) scopedGet.get(Reflection.getOrCreateKotlinClass(PreferenceStore3.class), null, null), (ContactSettingsSection) scopedGet.get(Reflection.getOrCreateKotlinClass(ContactSettingsSection.class), null, null), (BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null));
             }
             case 6: {
-                Object connection = params.get(ClassRefs.typeFactory.typeOf(XMPPConnection.class));
+                Object connection = params.get(Reflection.getOrCreateKotlinClass(XMPPConnection.class));
                 if (connection == null) {
-                    throw new MissingParameterException(TypeMessages.buildMessage(ClassRefs.typeFactory, XMPPConnection.class, new StringBuilder("No value found for type '"), '\''));
+                    throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, XMPPConnection.class, new StringBuilder("No value found for type '"), '\''));
                 }
                 // Smack keeps one CarbonManager per connection, so resolving twice with the same
                 // connection yields the same manager.
@@ -84,12 +87,12 @@ public final class DefinitionFactory implements Function2 {
                 return AppDatabase.Companion.getInstance().userSettingsDao();
             case 8: {
                 Object companion = com.cysadex.overlay.ui.CallOverlay.Companion;
-                return new com.cysadex.overlay.ui.CallOverlay(FlowUtils.resolveContext(scopedGet), (AppScope) scopedGet.get(ClassRefs.typeFactory.typeOf(AppScope.class), null, null), (ChatLauncher) scopedGet.get(ClassRefs.typeFactory.typeOf(ChatLauncher.class), null, null));
+                return new com.cysadex.overlay.ui.CallOverlay(FlowUtils.resolveContext(scopedGet), (AppScope) scopedGet.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null), (ChatLauncher) scopedGet.get(Reflection.getOrCreateKotlinClass(ChatLauncher.class), null, null));
             }
             case 9: {
-                Object context = params.get(ClassRefs.typeFactory.typeOf(Context.class));
+                Object context = params.get(Reflection.getOrCreateKotlinClass(Context.class));
                 if (context == null) {
-                    throw new MissingParameterException(TypeMessages.buildMessage(ClassRefs.typeFactory, Context.class, new StringBuilder("No value found for type '"), '\''));
+                    throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, Context.class, new StringBuilder("No value found for type '"), '\''));
                 }
                 return new FeedbackService((Context) context);
             }
@@ -98,46 +101,46 @@ public final class DefinitionFactory implements Function2 {
                 Context context = FlowUtils.resolveContext(scopedGet);
                 // The lifecycle object must be passed by the caller; the context and permission
                 // prompt come from the scope.
-                Object lifecycle = params.get(ClassRefs.typeFactory.typeOf(androidx.lifecycle.m.class));
+                Object lifecycle = params.get(Reflection.getOrCreateKotlinClass(androidx.lifecycle.m.class));
                 if (lifecycle == null) {
-                    throw new MissingParameterException(TypeMessages.buildMessage(ClassRefs.typeFactory, androidx.lifecycle.m.class, new StringBuilder("No value found for type '"), '\''));
+                    throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, androidx.lifecycle.m.class, new StringBuilder("No value found for type '"), '\''));
                 }
-                return new com.cysadex.overlay.ui.SimpleMessageOverlay(context, (androidx.lifecycle.m) lifecycle, (OverlayPermissionPrompt) scopedGet.get(ClassRefs.typeFactory.typeOf(OverlayPermissionPrompt.class), null, null));
+                return new com.cysadex.overlay.ui.SimpleMessageOverlay(context, (androidx.lifecycle.m) lifecycle, (OverlayPermissionPrompt) scopedGet.get(Reflection.getOrCreateKotlinClass(OverlayPermissionPrompt.class), null, null));
             }
             case 11: {
                 Object companion = CallActionsController.Companion;
                 // All four values must be passed by the caller and are checked in this order; the
                 // first missing one is named in the exception.
-                Object abstractDownloadTask = params.get(ClassRefs.typeFactory.typeOf(AbstractDownloadTask.class));
+                Object abstractDownloadTask = params.get(Reflection.getOrCreateKotlinClass(AbstractDownloadTask.class));
                 if (abstractDownloadTask == null) {
-                    throw new MissingParameterException(TypeMessages.buildMessage(ClassRefs.typeFactory, AbstractDownloadTask.class, new StringBuilder("No value found for type '"), '\''));
+                    throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, AbstractDownloadTask.class, new StringBuilder("No value found for type '"), '\''));
                 }
-                Object meetingDataStore = params.get(ClassRefs.typeFactory.typeOf(MeetingDataStore.class));
+                Object meetingDataStore = params.get(Reflection.getOrCreateKotlinClass(MeetingDataStore.class));
                 if (meetingDataStore == null) {
-                    throw new MissingParameterException(TypeMessages.buildMessage(ClassRefs.typeFactory, MeetingDataStore.class, new StringBuilder("No value found for type '"), '\''));
+                    throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, MeetingDataStore.class, new StringBuilder("No value found for type '"), '\''));
                 }
-                Object actionCallbacks = params.get(ClassRefs.typeFactory.typeOf(ActionCallbacks.class));
+                Object actionCallbacks = params.get(Reflection.getOrCreateKotlinClass(ActionCallbacks.class));
                 if (actionCallbacks == null) {
-                    throw new MissingParameterException(TypeMessages.buildMessage(ClassRefs.typeFactory, ActionCallbacks.class, new StringBuilder("No value found for type '"), '\''));
+                    throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, ActionCallbacks.class, new StringBuilder("No value found for type '"), '\''));
                 }
-                Object handler = params.get(ClassRefs.typeFactory.typeOf(Handler.class));
+                Object handler = params.get(Reflection.getOrCreateKotlinClass(Handler.class));
                 if (handler == null) {
-                    throw new MissingParameterException(TypeMessages.buildMessage(ClassRefs.typeFactory, Handler.class, new StringBuilder("No value found for type '"), '\''));
+                    throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, Handler.class, new StringBuilder("No value found for type '"), '\''));
                 }
                 return new CallActionsController((AbstractDownloadTask) abstractDownloadTask, (MeetingDataStore) meetingDataStore, (ActionCallbacks) actionCallbacks, (Handler) handler);
             }
             case 12: {
                 Object companion = AdditionalIdentitiesRepository.Companion;
-                return new AdditionalIdentitiesRepository((IdentitiesApi) scopedGet.get(ClassRefs.typeFactory.typeOf(IdentitiesApi.class), null, null), (VoicemailSiClient) scopedGet.get(ClassRefs.typeFactory.typeOf(VoicemailSiClient.class), null, null), (ActiveAdditionalIdentityRepository) scopedGet.get(ClassRefs.typeFactory.typeOf(ActiveAdditionalIdentityRepository.class), null, null), (CosManager) scopedGet.get(ClassRefs.typeFactory.typeOf(CosManager.class), null, null), (PpsStore) scopedGet.get(ClassRefs.typeFactory.typeOf(PpsStore.class), null, null), (Analytics) scopedGet.get(ClassRefs.typeFactory.typeOf(Analytics.class), null, null), (Broadcaster) scopedGet.get(ClassRefs.typeFactory.typeOf(Broadcaster.class), null, null), (com.cysadex.engine.EngineHost) scopedGet.get(ClassRefs.typeFactory.typeOf(com.cysadex.engine.EngineHost.class), null, null), (AnalyticsTracker2) scopedGet.get(ClassRefs.typeFactory.typeOf(AnalyticsTracker2.class), null, null), (AppScope) scopedGet.get(ClassRefs.typeFactory.typeOf(AppScope.class), null, null));
+                return new AdditionalIdentitiesRepository((IdentitiesApi) scopedGet.get(Reflection.getOrCreateKotlinClass(IdentitiesApi.class), null, null), (VoicemailSiClient) scopedGet.get(Reflection.getOrCreateKotlinClass(VoicemailSiClient.class), null, null), (ActiveAdditionalIdentityRepository) scopedGet.get(Reflection.getOrCreateKotlinClass(ActiveAdditionalIdentityRepository.class), null, null), (CosManager) scopedGet.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null), (PpsStore) scopedGet.get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null), (Analytics) scopedGet.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), (Broadcaster) scopedGet.get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null), (com.cysadex.engine.EngineHost) scopedGet.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.EngineHost.class), null, null), (AnalyticsTracker2) scopedGet.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null), (AppScope) scopedGet.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));
             }
             case 13: {
                 Object companion = CallingModeViewModel.Companion;
-                return new CallingModeViewModel(FlowUtils.resolveContext(scopedGet), (com.cysadex.engine.MailboxStore) scopedGet.get(ClassRefs.typeFactory.typeOf(com.cysadex.engine.MailboxStore.class), null, null), (BrandConfig) scopedGet.get(ClassRefs.typeFactory.typeOf(BrandConfig.class), null, null), (CosManager) scopedGet.get(ClassRefs.typeFactory.typeOf(CosManager.class), null, null), (RingtoneResolver) scopedGet.get(ClassRefs.typeFactory.typeOf(RingtoneResolver.class), null, null), (OutgoingNumberLabel) scopedGet.get(ClassRefs.typeFactory.typeOf(OutgoingNumberLabel.class), null, null), (MultiLineHuntGroupManager) scopedGet.get(ClassRefs.typeFactory.typeOf(MultiLineHuntGroupManager.class), null, null), (AppScope) scopedGet.get(ClassRefs.typeFactory.typeOf(AppScope.class), null, null), (AnalyticsTracker2) scopedGet.get(ClassRefs.typeFactory.typeOf(AnalyticsTracker2.class), null, null));
+                return new CallingModeViewModel(FlowUtils.resolveContext(scopedGet), (com.cysadex.engine.MailboxStore) scopedGet.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.MailboxStore.class), null, null), (BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null), (CosManager) scopedGet.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null), (RingtoneResolver) scopedGet.get(Reflection.getOrCreateKotlinClass(RingtoneResolver.class), null, null), (OutgoingNumberLabel) scopedGet.get(Reflection.getOrCreateKotlinClass(OutgoingNumberLabel.class), null, null), (MultiLineHuntGroupManager) scopedGet.get(Reflection.getOrCreateKotlinClass(MultiLineHuntGroupManager.class), null, null), (AppScope) scopedGet.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null), (AnalyticsTracker2) scopedGet.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null));
             }
             case 14: {
                 // BrandConfig is resolved once and wrapped in a CdapEndpoint, which the provider
                 // then exposes.
-                BrandConfig brandConfig = (BrandConfig) scopedGet.get(ClassRefs.typeFactory.typeOf(BrandConfig.class), null, null);
+                BrandConfig brandConfig = (BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
                 ServiceEndpoint.CdapEndpoint cdapEndpoint = new ServiceEndpoint.CdapEndpoint(brandConfig);
                 return new EndpointProvider.Impl(cdapEndpoint);
             }
@@ -147,14 +150,14 @@ public final class DefinitionFactory implements Function2 {
                 // Array order fixes list order: AnalyticsReporter first, then
                 // SasAnalyticsReporter.
                 Object[] reporters = new AnalyticsSink[2];
-                reporters[0] = scopedGet.get(ClassRefs.typeFactory.typeOf(AnalyticsReporter.class), null, null);
-                reporters[1] = scopedGet.get(ClassRefs.typeFactory.typeOf(SasAnalyticsReporter.class), null, null);
+                reporters[0] = scopedGet.get(Reflection.getOrCreateKotlinClass(AnalyticsReporter.class), null, null);
+                reporters[1] = scopedGet.get(Reflection.getOrCreateKotlinClass(SasAnalyticsReporter.class), null, null);
                 List list = CollectionUtils2.toList(reporters);
                 return new Analytics(list);
             }
             case 17: {
                 Object companion = AudioRouteManager.Companion;
-                return new AudioRouteManager(FlowUtils.resolveContext(scopedGet), (BrandConfig) scopedGet.get(ClassRefs.typeFactory.typeOf(BrandConfig.class), null, null), (AudioManager) scopedGet.get(ClassRefs.typeFactory.typeOf(AudioManager.class), null, null));
+                return new AudioRouteManager(FlowUtils.resolveContext(scopedGet), (BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null), (AudioManager) scopedGet.get(Reflection.getOrCreateKotlinClass(AudioManager.class), null, null));
             }
             case 18: {
                 Object companion = ByodManager.Companion;
@@ -163,21 +166,21 @@ public final class DefinitionFactory implements Function2 {
             case 19:
                 // Unlike most cases, the Context here is looked up directly in the scope instead
                 // of through FlowUtils.resolveContext.
-                return new CallSessionProvider((Context) scopedGet.get(ClassRefs.typeFactory.typeOf(Context.class), null, null), (ImProvider) scopedGet.get(ClassRefs.typeFactory.typeOf(ImProvider.class), null, null), (ElcSettings) scopedGet.get(ClassRefs.typeFactory.typeOf(ElcSettings.class), null, null));
+                return new CallSessionProvider((Context) scopedGet.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (ImProvider) scopedGet.get(Reflection.getOrCreateKotlinClass(ImProvider.class), null, null), (ElcSettings) scopedGet.get(Reflection.getOrCreateKotlinClass(ElcSettings.class), null, null));
             case 20: {
                 Object companion = VoicemailSiClient.Companion;
                 // The CpEndpoint is resolved twice: once as the client's endpoint and once as the
                 // parameter the HttpClientFactory is built with.
-                return new VoicemailSiClient((ServiceEndpoint) scopedGet.get(ClassRefs.typeFactory.typeOf(ServiceEndpoint.CpEndpoint.class), null, null), (com.cysadex.engine.MailboxManager) scopedGet.get(ClassRefs.typeFactory.typeOf(com.cysadex.engine.MailboxManager.class), null, null), (BrandConfig) scopedGet.get(ClassRefs.typeFactory.typeOf(BrandConfig.class), null, null), (AccountConfig) scopedGet.get(ClassRefs.typeFactory.typeOf(AccountConfig.class), null, null), (JsonMapper) scopedGet.get(ClassRefs.typeFactory.typeOf(JsonMapper.class), null, null), (HttpClientFactory) scopedGet.get(ClassRefs.typeFactory.typeOf(HttpClientFactory.class), SharedUtils.listOfArgs(scopedGet.get(ClassRefs.typeFactory.typeOf(ServiceEndpoint.CpEndpoint.class), null, null)), null), (AppScope) scopedGet.get(ClassRefs.typeFactory.typeOf(AppScope.class), null, null));
+                return new VoicemailSiClient((ServiceEndpoint) scopedGet.get(Reflection.getOrCreateKotlinClass(ServiceEndpoint.CpEndpoint.class), null, null), (com.cysadex.engine.MailboxManager) scopedGet.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.MailboxManager.class), null, null), (BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null), (AccountConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(AccountConfig.class), null, null), (JsonMapper) scopedGet.get(Reflection.getOrCreateKotlinClass(JsonMapper.class), null, null), (HttpClientFactory) scopedGet.get(Reflection.getOrCreateKotlinClass(HttpClientFactory.class), SharedUtils.listOfArgs(scopedGet.get(Reflection.getOrCreateKotlinClass(ServiceEndpoint.CpEndpoint.class), null, null)), null), (AppScope) scopedGet.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));
             }
             case 21:
-                return new ContactSettingsSection((PreferenceStore3) scopedGet.get(ClassRefs.typeFactory.typeOf(PreferenceStore3.class), null, null));
+                return new ContactSettingsSection((PreferenceStore3) scopedGet.get(Reflection.getOrCreateKotlinClass(PreferenceStore3.class), null, null));
             case 22: {
                 Object defaults = AccountHelper.DEFAULTS;
-                return new AccountHelper(FlowUtils.resolveContext(scopedGet), (SettingsProvider) scopedGet.get(ClassRefs.typeFactory.typeOf(SettingsProvider.class), null, null), (ContactSettingsSection) scopedGet.get(ClassRefs.typeFactory.typeOf(ContactSettingsSection.class), null, null));
+                return new AccountHelper(FlowUtils.resolveContext(scopedGet), (SettingsProvider) scopedGet.get(Reflection.getOrCreateKotlinClass(SettingsProvider.class), null, null), (ContactSettingsSection) scopedGet.get(Reflection.getOrCreateKotlinClass(ContactSettingsSection.class), null, null));
             }
             case 23: {
-                BrandConfig brandConfig = (BrandConfig) scopedGet.get(ClassRefs.typeFactory.typeOf(BrandConfig.class), null, null);
+                BrandConfig brandConfig = (BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
                 return new ServiceEndpoint.AnalyticsEndpoint(brandConfig);
             }
             case 24:
@@ -192,15 +195,15 @@ public final class DefinitionFactory implements Function2 {
             }
             case 27: {
                 Object companion = MsalAuthManager.Companion;
-                return new MsalAuthManager(FlowUtils.resolveContext(scopedGet), (OpenIdProviderSettings) scopedGet.get(ClassRefs.typeFactory.typeOf(OpenIdProviderSettings.class), null, null), (AccountConfig) scopedGet.get(ClassRefs.typeFactory.typeOf(AccountConfig.class), null, null), (NetworkRepository) scopedGet.get(ClassRefs.typeFactory.typeOf(NetworkRepository.class), null, null), (AnalyticsTracker2) scopedGet.get(ClassRefs.typeFactory.typeOf(AnalyticsTracker2.class), null, null));
+                return new MsalAuthManager(FlowUtils.resolveContext(scopedGet), (OpenIdProviderSettings) scopedGet.get(Reflection.getOrCreateKotlinClass(OpenIdProviderSettings.class), null, null), (AccountConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(AccountConfig.class), null, null), (NetworkRepository) scopedGet.get(Reflection.getOrCreateKotlinClass(NetworkRepository.class), null, null), (AnalyticsTracker2) scopedGet.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null));
             }
             case 28: {
                 Object companion = ContactReader.Companion;
-                return new ContactReader(FlowUtils.resolveContext(scopedGet), (ContactFieldDecoder) scopedGet.get(ClassRefs.typeFactory.typeOf(ContactFieldDecoder.class), null, null));
+                return new ContactReader(FlowUtils.resolveContext(scopedGet), (ContactFieldDecoder) scopedGet.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null));
             }
             default:
                 // Reached for every factoryId not listed above, not only for 29.
-                return new AppVersionInfo(FlowUtils.resolveContext(scopedGet), (ServiceFactory2) scopedGet.get(ClassRefs.typeFactory.typeOf(ServiceFactory2.class), null, null));
+                return new AppVersionInfo(FlowUtils.resolveContext(scopedGet), (ServiceFactory2) scopedGet.get(Reflection.getOrCreateKotlinClass(ServiceFactory2.class), null, null));
         }
     }
 }

@@ -1,5 +1,10 @@
 package max;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class DelayKt {
     public static final Object delay(long j, Continuation<? super Unit> continuation) {
         // Zero or negative delays return at once without suspending.

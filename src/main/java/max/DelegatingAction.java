@@ -20,6 +20,14 @@ import com.cysadex.whatsnew.frontend.WhatsNewActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * One Function0 serves many callbacks. actionType picks the behaviour, and target must have the
@@ -103,7 +111,7 @@ public final class DelegatingAction implements Function0 {
                 OverlayRow row = overlay.rowSwitchDevice;
                 // The row must be set up before this runs. An unset row ends in an exception.
                 if (row == null) {
-                    Intrinsics.d("rowSwitchDevice");
+                    Intrinsics.throwUninitializedPropertyAccessException("rowSwitchDevice");
                     throw null;
                 }
                 // A disabled row only reports the action. No message is shown and no call jump
@@ -115,16 +123,16 @@ public final class DelegatingAction implements Function0 {
                     // The no-argument Handler binds to the calling thread's looper, so this case
                     // must run on a looper thread.
                     final Handler handler = new Handler();
-                    final ToastDisplay toastDisplay = (ToastDisplay) ((t72) overlay.toastDisplayLazy).getValue();
+                    final ToastDisplay toastDisplay = (ToastDisplay) ((Lazy) overlay.toastDisplayLazy).getValue();
                     final CallJumpResultReceiver resultReceiver = new CallJumpResultReceiver(overlay, handler, toastDisplay);
                     CallJumpPerformer performer = CallJumpPerformer.AlternateCallJump.INSTANCE;
                     // Each dependency comes from the overlay's own scope when it has one, else
                     // from the global Koin scope.
                     boolean scoped = (Object) overlay instanceof KoinScopeComponent;
-                    performer.performCallJump(((MailboxManager) (scoped ? ((KoinScopeComponent) (Object) overlay).getScope() : (Scope) KoinComponent.a.a().a.b)
-                            .b(em3.a.b(MailboxManager.class), null, null)).getWorkRequestManager(),
-                            ((PpsStore) (scoped ? ((KoinScopeComponent) (Object) overlay).getScope() : (Scope) KoinComponent.a.a().a.b)
-                            .b(em3.a.b(PpsStore.class), null, null)).getUsername(), overlay.statusText, resultReceiver);
+                    performer.performCallJump(((MailboxManager) (scoped ? ((KoinScopeComponent) (Object) overlay).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                            .get(Reflection.getOrCreateKotlinClass(MailboxManager.class), null, null)).getWorkRequestManager(),
+                            ((PpsStore) (scoped ? ((KoinScopeComponent) (Object) overlay).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                            .get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null)).getUsername(), overlay.statusText, resultReceiver);
                 }
                 else {
                     row.reportAction();
@@ -185,7 +193,7 @@ public final class DelegatingAction implements Function0 {
                 Object listener = helper.baseTelephonyListener;
                 // The listener must be set before registering. Otherwise an exception is thrown.
                 if (listener == null) {
-                    Intrinsics.d("baseTelephonyListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("baseTelephonyListener");
                     throw null;
                 }
                 // registerTelephonyCallback exists only from API 31, so this case must not run on
@@ -216,7 +224,7 @@ public final class DelegatingAction implements Function0 {
                     LegalDocumentsManager documentsManager = listActivity.getLegalDocumentsManager();
                     DocumentsAdapter adapter = listActivity.adapter;
                     if (adapter == null) {
-                        Intrinsics.d("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     ArrayList documents = adapter.documents;
@@ -253,7 +261,7 @@ public final class DelegatingAction implements Function0 {
             default: {
                 final WhatsNewActivity whatsNewActivity = (WhatsNewActivity) target;
                 WhatsNewActivity.log.logAction("Clicked 'Back'");
-                WhatsNewPreferences preferences = (WhatsNewPreferences) ((t72) whatsNewActivity.versionSettings).getValue();
+                WhatsNewPreferences preferences = (WhatsNewPreferences) ((Lazy) whatsNewActivity.versionSettings).getValue();
                 // The current version name is saved as the version last seen before the flow
                 // continues.
                 preferences.put("old_app_version", preferences.versionProvider.getCurrent().versionName, false);

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 /**
  * Wraps a placeholder error property built in the constructor. Most calls forward to it, but some

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.coroutines.Continuation;
+
 public final class DelegatingSharedFlow<T> implements z14<T>, b71, uc1<T> {
     public final z14<T> delegate;
 
@@ -16,7 +18,7 @@ public final class DelegatingSharedFlow<T> implements z14<T>, b71, uc1<T> {
      * Collection is forwarded unchanged to the wrapped flow.
      */
     @Override
-    public final Object c(c71 flowCollector, ci0 continuation) {
+    public final Object c(c71 flowCollector, Continuation continuation) {
         return this.delegate.c(flowCollector, continuation);
     }
 }

@@ -6,6 +6,12 @@ import android.os.Looper;
 import android.os.ResultReceiver;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.cysadex.contacts.utils.ContactEditUtils$deleteContact$4$receiver$1", f = "ContactEditUtils.kt", l = {}, m = "invokeSuspend")
 public final class DeleteChatAddressCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {

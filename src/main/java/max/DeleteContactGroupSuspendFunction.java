@@ -3,6 +3,7 @@ package max;
 import android.provider.ContactsContract;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Suspend block that deletes one contact group from the Android contacts provider by its row id.
@@ -20,14 +21,14 @@ public final class DeleteContactGroupSuspendFunction extends SuspendBlock implem
     }
 
     @Override
-    public final ContinuationHandle<UnitValue> create(Object obj, ContinuationHandle<?> continuation) {
+    public final ContinuationHandle<Unit> create(Object obj, ContinuationHandle<?> continuation) {
         // Each invocation gets a fresh instance bound to the same group and helper.
-        return (ContinuationHandle<UnitValue>) (ContinuationHandle) new DeleteContactGroupSuspendFunction(this.$groupInfo, continuation, this.helper);
+        return (ContinuationHandle<Unit>) (ContinuationHandle) new DeleteContactGroupSuspendFunction(this.$groupInfo, continuation, this.helper);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DeleteContactGroupSuspendFunction) (Object) create((CoroutineScopeHandle) obj, (ContinuationHandle) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((DeleteContactGroupSuspendFunction) (Object) create((CoroutineScopeHandle) obj, (ContinuationHandle) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,12 +1,13 @@
 package max;
 
 import android.database.Cursor;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Keeps the state saved across suspension (two cursors, a long) and re-enters
  * deleteContactsFromNativeDbByContactGroup with itself as the continuation.
  */
-@hn0(c = "com.cysadex.contacts.repository.NativeContactsHelper", f = "NativeContactsHelper.kt", l = 391, m = "deleteContactsFromNativeDbByContactGroup")
+@DebugMetadata(c = "com.cysadex.contacts.repository.NativeContactsHelper", f = "NativeContactsHelper.kt", l = 391, m = "deleteContactsFromNativeDbByContactGroup")
 public final class DeleteContactsByGroupContinuation extends ei0 {
     public long longValue;
     public Cursor firstCursor;

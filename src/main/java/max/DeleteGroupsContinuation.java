@@ -1,19 +1,21 @@
 package max;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Continuation of the deleteMlhgThatAreNotOnServer suspend function.
  */
-@ContinuationMetadata(c = "com.cysadex.settings.mlhg.MlhgRepository", f = "MlhgRepository.kt", l = {244, 251}, m = "deleteMlhgThatAreNotOnServer")
-public final class DeleteGroupsContinuation extends CoroutineContinuationImpl {
+@DebugMetadata(c = "com.cysadex.settings.mlhg.MlhgRepository", f = "MlhgRepository.kt", l = {244, 251}, m = "deleteMlhgThatAreNotOnServer")
+public final class DeleteGroupsContinuation extends ContinuationImpl {
   public List groups;
   public Object result;
   public int label;
   public final MlhgRepository manager;
 
   public DeleteGroupsContinuation(final MlhgRepository manager,
-      final CoroutineContinuationImpl continuation) {
+      final ContinuationImpl continuation) {
     super(continuation);
     this.manager = manager;
   }

@@ -1,20 +1,23 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Continuation state for doDeleteContactsFromOldAppVersion.
  */
-@ContinuationMetadata(
+@DebugMetadata(
         c = "com.cysadex.contacts.repository.NativeContactsRepository",
         f = "NativeContactsRepository.kt",
         l = 835,
         m = "doDeleteContactsFromOldAppVersion"
 )
-public final class DeleteOldContactsContinuation extends CoroutineContinuationImpl {
+public final class DeleteOldContactsContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final NativeContactsSync2 repository;
 
-    public DeleteOldContactsContinuation(NativeContactsSync2 repository, CoroutineContinuationImpl completion) {
+    public DeleteOldContactsContinuation(NativeContactsSync2 repository, ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }

@@ -7,8 +7,11 @@ import android.database.Cursor;
 import android.provider.ContactsContract;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@ContinuationMetadata(c = "com.cysadex.contacts.repository.NativeContactsRepository$doDeleteContactsFromOldAppVersion$2", f = "NativeContactsRepository.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "com.cysadex.contacts.repository.NativeContactsRepository$doDeleteContactsFromOldAppVersion$2", f = "NativeContactsRepository.kt", l = {}, m = "invokeSuspend")
 public final class DeleteOldContactsJob extends Utf16Decoder implements Function2 {
     public final boolean deleteAll;
     public final NativeContactsSync2 repository;
@@ -20,14 +23,14 @@ public final class DeleteOldContactsJob extends Utf16Decoder implements Function
     }
 
     @Override
-    public final Continuation<UnitValue> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each run gets a fresh instance, so no state carries over between runs.
-        return (Continuation<UnitValue>) (Continuation) new DeleteOldContactsJob(this.repository, this.deleteAll, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new DeleteOldContactsJob(this.repository, this.deleteAll, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DeleteOldContactsJob) (Object) create(obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((DeleteOldContactsJob) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -90,6 +93,6 @@ public final class DeleteOldContactsJob extends Utf16Decoder implements Function
             // Without permission, sharing is turned off but the delete request stays pending.
             baseSettingsController.putBoolean("ShareContactsWithAndroid", false);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,10 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "com.cysadex.meeting.teams.TeamsRepository", f = "TeamsRepository.kt", l = {95, 97}, m = "deleteOnlineMeeting")
-public final class DeleteOnlineMeetingContinuation extends CoroutineContinuationImpl {
+public final class DeleteOnlineMeetingContinuation extends ContinuationImpl {
 
     public String meetingId;
 
@@ -11,7 +14,7 @@ public final class DeleteOnlineMeetingContinuation extends CoroutineContinuation
 
     public final TeamsServiceManager manager;
 
-    public DeleteOnlineMeetingContinuation(TeamsServiceManager manager, CoroutineContinuationImpl completion) {
+    public DeleteOnlineMeetingContinuation(TeamsServiceManager manager, ContinuationImpl completion) {
         super(completion);
         this.manager = manager;
     }

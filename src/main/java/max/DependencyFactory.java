@@ -1,6 +1,10 @@
 package max;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 public final class DependencyFactory implements Function2 {
     public final int type;
@@ -16,17 +20,16 @@ public final class DependencyFactory implements Function2 {
         // flag with an element test.
         switch (this.type) {
             case 0:
-                Scope2 scope2 = (Scope2) obj;
+                Scope scope2 = (Scope) obj;
                 ParametersHolder parametersHolder = (ParametersHolder) obj2;
                 Object companion = PasswordResetRequester.Companion;
-                ClassRefFactory factory = ClassRefs.factory;
                 // The client factory is looked up under the Kind.Default class as its key.
-                ClientFactory clientFactory = (ClientFactory) scope2.get(factory.getKotlinClass(ClientFactory.Kind.Default.class), null, null);
+                ClientFactory clientFactory = (ClientFactory) scope2.get(Reflection.getOrCreateKotlinClass(ClientFactory.Kind.Default.class), null, null);
                 Logger clientLog = ClientFactory.log;
                 Client client = clientFactory.create(true, null, null);
-                BrandConfig brandConfig = (BrandConfig) scope2.get(factory.getKotlinClass(BrandConfig.class), null, null);
-                DeviceIdentity deviceIdentity = (DeviceIdentity) scope2.get(factory.getKotlinClass(DeviceIdentity.class), null, null);
-                AppScope appScope = (AppScope) scope2.get(factory.getKotlinClass(AppScope.class), null, null);
+                BrandConfig brandConfig = (BrandConfig) scope2.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
+                DeviceIdentity deviceIdentity = (DeviceIdentity) scope2.get(Reflection.getOrCreateKotlinClass(DeviceIdentity.class), null, null);
+                AppScope appScope = (AppScope) scope2.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null);
                 // Each call builds a new requester from dependencies resolved in the scope passed
                 // in.
                 return new PasswordResetRequester(client, brandConfig, deviceIdentity, appScope);

@@ -13,6 +13,12 @@ import android.view.View;
 import com.cysadex.global.App;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Each instance builds one kind of product, chosen by kind. Kind 0 handles an address typed into a
@@ -49,9 +55,9 @@ public final class DependencyFactory2 implements Function2 {
                     // The front end comes from the owner's own scope when the owner has one,
                     // otherwise from the root scope. From here on the normalized address, not the
                     // raw text, is validated and passed on.
-                    final String normalizeAddress = ((com.cysadex.im.frontend.ImFrontend)((Object)owner instanceof ScopeOwner
-                            ? ((ScopeOwner)(Object)owner).getScope() : (KoinScope)KoinContextHolder.INSTANCE.get().scopeRegistry.rootScope)
-                            .get(ClassRefs.typeFactory.getOrCreateKotlinClass(com.cysadex.im.frontend.ImFrontend.class), null, null)).normalizeAddress(s);
+                    final String normalizeAddress = ((com.cysadex.im.frontend.ImFrontend)((Object)owner instanceof KoinScopeComponent
+                            ? ((KoinScopeComponent)(Object)owner).getScope() : (Scope)GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                            .get(Reflection.getOrCreateKotlinClass(com.cysadex.im.frontend.ImFrontend.class), null, null)).normalizeAddress(s);
                     final com.cysadex.im.frontend.IMRecipient.Companion companion = com.cysadex.im.frontend.IMRecipient.companion;
                     // Validity is judged on a recipient built with createNonSms from the
                     // normalized address, not from the raw text.
@@ -93,77 +99,73 @@ public final class DependencyFactory2 implements Function2 {
                     // getOrNull reads values the caller supplied with the request. A missing
                     // caller value throws InvalidDataException naming the type, as "No value found
                     // for type 'X'".
-                    final KoinScope scope = (KoinScope)o;
+                    final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
-                    final Analytics analytics = (Analytics)scope.get(ClassRefs.typeFactory.getOrCreateKotlinClass(Analytics.class), null, null);
+                    final Analytics analytics = (Analytics)scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
                     return new AnalyticsReporter(analytics);
                 }
                 case 2: {
-                    final KoinScope scope = (KoinScope)o;
+                    final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
                     final Object logger = com.cysadex.im.RosterRepository.logger;
                     final Context context = FlowUtils.resolveContext(scope);
-                    final TypeFactory typeFactory = ClassRefs.typeFactory;
-                    final com.cysadex.im.frontend.ImFrontend imFrontend = (com.cysadex.im.frontend.ImFrontend)scope.get(typeFactory.getOrCreateKotlinClass(com.cysadex.im.frontend.ImFrontend.class), null, null);
-                    final EmptyHolder2 emptyHolder2 = (EmptyHolder2)scope.get(typeFactory.getOrCreateKotlinClass(EmptyHolder2.class), null, null);
+                    final com.cysadex.im.frontend.ImFrontend imFrontend = (com.cysadex.im.frontend.ImFrontend)scope.get(Reflection.getOrCreateKotlinClass(com.cysadex.im.frontend.ImFrontend.class), null, null);
+                    final EmptyHolder2 emptyHolder2 = (EmptyHolder2)scope.get(Reflection.getOrCreateKotlinClass(EmptyHolder2.class), null, null);
                     return new com.cysadex.im.RosterRepository(context, imFrontend, emptyHolder2);
                 }
                 case 3: {
-                    final KoinScope scope = (KoinScope)o;
+                    final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
                     return new StandaloneService();
                 }
                 case 4: {
-                    final KoinScope scope = (KoinScope)o;
+                    final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
                     return new StandaloneComponent();
                 }
                 case 5: {
-                    final KoinScope scope = (KoinScope)o;
+                    final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
                     final Object companion = UsageStatisticsStore.Companion;
-                    final TypeFactory typeFactory = ClassRefs.typeFactory;
-                    final AppLog appLog = (AppLog)scope.get(typeFactory.getOrCreateKotlinClass(AppLog.class), null, null);
-                    final ContactsRepository contactsRepository = (ContactsRepository)scope.get(typeFactory.getOrCreateKotlinClass(ContactsRepository.class), null, null);
+                    final AppLog appLog = (AppLog)scope.get(Reflection.getOrCreateKotlinClass(AppLog.class), null, null);
+                    final ContactsRepository contactsRepository = (ContactsRepository)scope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null);
                     return new UsageStatisticsStore(appLog, contactsRepository);
                 }
                 case 6: {
-                    final KoinScope scope = (KoinScope)o;
+                    final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
                     final Object companion = AudioRouteController.Companion;
-                    final TypeFactory typeFactory = ClassRefs.typeFactory;
                     // The route manager must be supplied by the caller and is never looked up in
                     // the scope. The audio manager, by contrast, comes from the scope.
-                    final Object routeValue = parameters.getOrNull(typeFactory.getOrCreateKotlinClass(AudioRouteManager.class));
+                    final Object routeValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(AudioRouteManager.class));
                     if (routeValue == null) {
                         final String message = StringBuilderUtils.appendClassName(typeFactory, AudioRouteManager.class, new StringBuilder("No value found for type '"), '\'');
                         throw new InvalidDataException(message);
                     }
                     final AudioRouteManager audioRouteManager = (AudioRouteManager)routeValue;
                     final Context context = FlowUtils.resolveContext(scope);
-                    final AudioManager audioManager = (AudioManager)scope.get(typeFactory.getOrCreateKotlinClass(AudioManager.class), null, null);
+                    final AudioManager audioManager = (AudioManager)scope.get(Reflection.getOrCreateKotlinClass(AudioManager.class), null, null);
                     return new AudioRouteController(audioRouteManager, context, audioManager);
                 }
                 case 7: {
-                    final KoinScope scope = (KoinScope)o;
+                    final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
                     final Object companion = PhoneNumberPopupMenu.Companion;
-                    final TypeFactory typeFactory = ClassRefs.typeFactory;
                     // Context, view and phone number must all come from the caller. They are
                     // checked in that order, so only the first missing one is reported.
-                    final Object contextValue = parameters.getOrNull(typeFactory.getOrCreateKotlinClass(Context.class));
+                    final Object contextValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(Context.class));
                     if (contextValue == null) {
                         final String message = StringBuilderUtils.appendClassName(typeFactory, Context.class, new StringBuilder("No value found for type '"), '\'');
                         throw new InvalidDataException(message);
                     }
                     final Context context = (Context)contextValue;
-                    final Object viewValue = parameters.getOrNull(typeFactory.getOrCreateKotlinClass(View.class));
+                    final Object viewValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(View.class));
                     if (viewValue == null) {
                         final String message = StringBuilderUtils.appendClassName(typeFactory, View.class, new StringBuilder("No value found for type '"), '\'');
                         throw new InvalidDataException(message);
                     }
                     final View view = (View)viewValue;
-                    final Object stringValue = parameters.getOrNull(typeFactory.getOrCreateKotlinClass(String.class));
+                    final Object stringValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(String.class));
                     if (stringValue == null) {
                         final String message = StringBuilderUtils.appendClassName(typeFactory, String.class, new StringBuilder("No value found for type '"), '\'');
                         throw new InvalidDataException(message);
@@ -185,107 +187,102 @@ public final class DependencyFactory2 implements Function2 {
                     return popupMenu;
                 }
                 case 8: {
-                    final KoinScope scope = (KoinScope)o;
+                    final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
                     final Object companion = CoverNoteFiles.Companion;
                     final Context context = FlowUtils.resolveContext(scope);
                     return new CoverNoteFiles(context);
                 }
                 case 9: {
-                    final KoinScope scope = (KoinScope)o;
+                    final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
                     final Object companion = LocationPermissions.Companion;
-                    final TypeFactory typeFactory = ClassRefs.typeFactory;
                     // Permission caller and request manager come from the parameters, in that
                     // order. Both settings objects come from the scope.
-                    final Object callerValue = parameters.getOrNull(typeFactory.getOrCreateKotlinClass(PermissionCaller.class));
+                    final Object callerValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(PermissionCaller.class));
                     if (callerValue == null) {
                         final String message = StringBuilderUtils.appendClassName(typeFactory, PermissionCaller.class, new StringBuilder("No value found for type '"), '\'');
                         throw new InvalidDataException(message);
                     }
                     final PermissionCaller permissionCaller = (PermissionCaller)callerValue;
-                    final Object managerValue = parameters.getOrNull(typeFactory.getOrCreateKotlinClass(PermissionRequestManager.class));
+                    final Object managerValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(PermissionRequestManager.class));
                     if (managerValue == null) {
                         final String message = StringBuilderUtils.appendClassName(typeFactory, PermissionRequestManager.class, new StringBuilder("No value found for type '"), '\'');
                         throw new InvalidDataException(message);
                     }
                     final PermissionRequestManager permissionRequestManager = (PermissionRequestManager)managerValue;
-                    final EmergencyCallSettings emergencyCallSettings = (EmergencyCallSettings)scope.get(typeFactory.getOrCreateKotlinClass(EmergencyCallSettings.class), null, null);
-                    final LocationSettings locationSettings = (LocationSettings)scope.get(typeFactory.getOrCreateKotlinClass(LocationSettings.class), null, null);
+                    final EmergencyCallSettings emergencyCallSettings = (EmergencyCallSettings)scope.get(Reflection.getOrCreateKotlinClass(EmergencyCallSettings.class), null, null);
+                    final LocationSettings locationSettings = (LocationSettings)scope.get(Reflection.getOrCreateKotlinClass(LocationSettings.class), null, null);
                     return new LocationPermissions(permissionCaller, permissionRequestManager, emergencyCallSettings, locationSettings);
                 }
                 case 10: {
-                    final KoinScope scope = (KoinScope)o;
+                    final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
                     final Object companion = HttpClientFactory.Companion;
                     final Context context = FlowUtils.resolveContext(scope);
-                    final TypeFactory typeFactory = ClassRefs.typeFactory;
                     // Only the endpoint is caller-supplied; the context and the client settings
                     // come from the scope.
-                    final Object endpointValue = parameters.getOrNull(typeFactory.getOrCreateKotlinClass(ServiceEndpoint.class));
+                    final Object endpointValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(ServiceEndpoint.class));
                     if (endpointValue == null) {
                         final String message = StringBuilderUtils.appendClassName(typeFactory, ServiceEndpoint.class, new StringBuilder("No value found for type '"), '\'');
                         throw new InvalidDataException(message);
                     }
                     final ServiceEndpoint serviceEndpoint = (ServiceEndpoint)endpointValue;
-                    final HttpClientSettings httpClientSettings = (HttpClientSettings)scope.get(typeFactory.getOrCreateKotlinClass(HttpClientSettings.class), null, null);
+                    final HttpClientSettings httpClientSettings = (HttpClientSettings)scope.get(Reflection.getOrCreateKotlinClass(HttpClientSettings.class), null, null);
                     return new HttpClientFactory(context, serviceEndpoint, httpClientSettings);
                 }
                 case 11: {
-                    final KoinScope scope = (KoinScope)o;
+                    final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
                     final Object companion = SmsLauncher.Companion;
-                    final TypeFactory typeFactory = ClassRefs.typeFactory;
                     // This branch takes its context from the caller, not from resolveContext as
                     // the other branches do.
-                    final Object contextValue = parameters.getOrNull(typeFactory.getOrCreateKotlinClass(Context.class));
+                    final Object contextValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(Context.class));
                     if (contextValue == null) {
                         final String message = StringBuilderUtils.appendClassName(typeFactory, Context.class, new StringBuilder("No value found for type '"), '\'');
                         throw new InvalidDataException(message);
                     }
                     final Context context = (Context)contextValue;
-                    final AnalyticsTracker2 analyticsTracker2 = (AnalyticsTracker2)scope.get(typeFactory.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
-                    final ContactFieldDecoder contactFieldDecoder = (ContactFieldDecoder)scope.get(typeFactory.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null);
-                    final com.cysadex.im.frontend.ImFrontend imFrontend = (com.cysadex.im.frontend.ImFrontend)scope.get(typeFactory.getOrCreateKotlinClass(com.cysadex.im.frontend.ImFrontend.class), null, null);
-                    final ChatLauncher chatLauncher = (ChatLauncher)scope.get(typeFactory.getOrCreateKotlinClass(ChatLauncher.class), null, null);
+                    final AnalyticsTracker2 analyticsTracker2 = (AnalyticsTracker2)scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
+                    final ContactFieldDecoder contactFieldDecoder = (ContactFieldDecoder)scope.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null);
+                    final com.cysadex.im.frontend.ImFrontend imFrontend = (com.cysadex.im.frontend.ImFrontend)scope.get(Reflection.getOrCreateKotlinClass(com.cysadex.im.frontend.ImFrontend.class), null, null);
+                    final ChatLauncher chatLauncher = (ChatLauncher)scope.get(Reflection.getOrCreateKotlinClass(ChatLauncher.class), null, null);
                     return new SmsLauncher(context, analyticsTracker2, contactFieldDecoder, imFrontend, chatLauncher);
                 }
                 case 12: {
-                    final KoinScope scope = (KoinScope)o;
+                    final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
                     return new PhoneSettingsFragment();
                 }
                 case 13: {
-                    final KoinScope scope = (KoinScope)o;
+                    final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
-                    final TypeFactory typeFactory = ClassRefs.typeFactory;
-                    final ContactInfoMapper contactInfoMapper = (ContactInfoMapper)scope.get(typeFactory.getOrCreateKotlinClass(ContactInfoMapper.class), null, null);
-                    final com.cysadex.im.frontend.ImFrontend imFrontend = (com.cysadex.im.frontend.ImFrontend)scope.get(typeFactory.getOrCreateKotlinClass(com.cysadex.im.frontend.ImFrontend.class), null, null);
-                    final ContactFieldDecoder contactFieldDecoder = (ContactFieldDecoder)scope.get(typeFactory.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null);
+                    final ContactInfoMapper contactInfoMapper = (ContactInfoMapper)scope.get(Reflection.getOrCreateKotlinClass(ContactInfoMapper.class), null, null);
+                    final com.cysadex.im.frontend.ImFrontend imFrontend = (com.cysadex.im.frontend.ImFrontend)scope.get(Reflection.getOrCreateKotlinClass(com.cysadex.im.frontend.ImFrontend.class), null, null);
+                    final ContactFieldDecoder contactFieldDecoder = (ContactFieldDecoder)scope.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null);
                     return new ContactAddressCollector(contactInfoMapper, imFrontend, contactFieldDecoder);
                 }
                 case 14: {
-                    final KoinScope scope = (KoinScope)o;
+                    final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
                     // getSystemService returns null when the service is unavailable, so this
                     // binding can yield null.
                     return (AlarmManager)FlowUtils.resolveContext(scope).getSystemService(AlarmManager.class);
                 }
                 case 15: {
-                    final KoinScope scope = (KoinScope)o;
+                    final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
                     final Object companion = MultiLineHuntGroupManager.Companion;
-                    final TypeFactory typeFactory = ClassRefs.typeFactory;
-                    final HuntGroupRemoteSource huntGroupRemoteSource = (HuntGroupRemoteSource)scope.get(typeFactory.getOrCreateKotlinClass(HuntGroupRemoteSource.class), null, null);
-                    final HuntGroupLocalStore huntGroupLocalStore = (HuntGroupLocalStore)scope.get(typeFactory.getOrCreateKotlinClass(HuntGroupLocalStore.class), null, null);
-                    final VoicemailSiClient voicemailSiClient = (VoicemailSiClient)scope.get(typeFactory.getOrCreateKotlinClass(VoicemailSiClient.class), null, null);
-                    final PpsStore ppsStore = (PpsStore)scope.get(typeFactory.getOrCreateKotlinClass(PpsStore.class), null, null);
-                    final Analytics analytics = (Analytics)scope.get(typeFactory.getOrCreateKotlinClass(Analytics.class), null, null);
-                    final AnalyticsTracker2 analyticsTracker2 = (AnalyticsTracker2)scope.get(typeFactory.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
+                    final HuntGroupRemoteSource huntGroupRemoteSource = (HuntGroupRemoteSource)scope.get(Reflection.getOrCreateKotlinClass(HuntGroupRemoteSource.class), null, null);
+                    final HuntGroupLocalStore huntGroupLocalStore = (HuntGroupLocalStore)scope.get(Reflection.getOrCreateKotlinClass(HuntGroupLocalStore.class), null, null);
+                    final VoicemailSiClient voicemailSiClient = (VoicemailSiClient)scope.get(Reflection.getOrCreateKotlinClass(VoicemailSiClient.class), null, null);
+                    final PpsStore ppsStore = (PpsStore)scope.get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
+                    final Analytics analytics = (Analytics)scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
+                    final AnalyticsTracker2 analyticsTracker2 = (AnalyticsTracker2)scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
                     return new MultiLineHuntGroupManager(huntGroupRemoteSource, huntGroupLocalStore, voicemailSiClient, ppsStore, analytics, analyticsTracker2);
                 }
                 case 16: {
-                    final KoinScope scope = (KoinScope)o;
+                    final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
                     final Logger3 logger = App.logger;
                     // Scope and parameters are ignored; the result is read from the application's
@@ -293,120 +290,112 @@ public final class DependencyFactory2 implements Function2 {
                     return App.Companion.getEngineContext().getLibraryFeatures();
                 }
                 case 17: {
-                    final KoinScope scope = (KoinScope)o;
+                    final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
                     // This can also yield null when the battery service is unavailable.
                     return (BatteryManager)FlowUtils.resolveContext(scope).getSystemService(BatteryManager.class);
                 }
                 case 18: {
-                    final KoinScope scope = (KoinScope)o;
+                    final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
-                    final BrandConfig brandConfig = (BrandConfig)scope.get(ClassRefs.typeFactory.getOrCreateKotlinClass(BrandConfig.class), null, null);
+                    final BrandConfig brandConfig = (BrandConfig)scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
                     return new BrandingOptions.Source.BrandConfigSource(brandConfig);
                 }
                 case 19: {
-                    final KoinScope scope = (KoinScope)o;
+                    final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
                     final Object companion = CallListSync.Companion;
-                    final TypeFactory typeFactory = ClassRefs.typeFactory;
-                    final com.cysadex.engine.MailboxManager mailboxManager = (com.cysadex.engine.MailboxManager)scope.get(typeFactory.getOrCreateKotlinClass(com.cysadex.engine.MailboxManager.class), null, null);
-                    final CallListDao callListDao = (CallListDao)scope.get(typeFactory.getOrCreateKotlinClass(CallListDao.class), null, null);
-                    final Broadcaster broadcaster = (Broadcaster)scope.get(typeFactory.getOrCreateKotlinClass(Broadcaster.class), null, null);
+                    final com.cysadex.engine.MailboxManager mailboxManager = (com.cysadex.engine.MailboxManager)scope.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.MailboxManager.class), null, null);
+                    final CallListDao callListDao = (CallListDao)scope.get(Reflection.getOrCreateKotlinClass(CallListDao.class), null, null);
+                    final Broadcaster broadcaster = (Broadcaster)scope.get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
                     return new CallListSync(mailboxManager, callListDao, broadcaster);
                 }
                 case 20: {
-                    final KoinScope scope = (KoinScope)o;
+                    final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
                     final Context context = FlowUtils.resolveContext(scope);
-                    final TypeFactory typeFactory = ClassRefs.typeFactory;
-                    final AdditionalIdentitiesRepository additionalIdentitiesRepository = (AdditionalIdentitiesRepository)scope.get(typeFactory.getOrCreateKotlinClass(AdditionalIdentitiesRepository.class), null, null);
-                    final BaseInfoRepository baseInfoRepository = (BaseInfoRepository)scope.get(typeFactory.getOrCreateKotlinClass(BaseInfoRepository.class), null, null);
+                    final AdditionalIdentitiesRepository additionalIdentitiesRepository = (AdditionalIdentitiesRepository)scope.get(Reflection.getOrCreateKotlinClass(AdditionalIdentitiesRepository.class), null, null);
+                    final BaseInfoRepository baseInfoRepository = (BaseInfoRepository)scope.get(Reflection.getOrCreateKotlinClass(BaseInfoRepository.class), null, null);
                     return new OutgoingNumberLabel(context, additionalIdentitiesRepository);
                 }
                 case 21: {
-                    final KoinScope scope = (KoinScope)o;
+                    final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
                     final Object companion = ContactInfoMapper.Companion;
                     final Context context = FlowUtils.resolveContext(scope);
-                    final TypeFactory typeFactory = ClassRefs.typeFactory;
-                    final ContactFieldDecoder contactFieldDecoder = (ContactFieldDecoder)scope.get(typeFactory.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null);
-                    final CallRecordLookup callRecordLookup = (CallRecordLookup)scope.get(typeFactory.getOrCreateKotlinClass(CallRecordLookup.class), null, null);
-                    final ContactsDataSource contactsDataSource = (ContactsDataSource)scope.get(typeFactory.getOrCreateKotlinClass(ContactsDataSource.class), null, null);
-                    final TeamsServiceManager teamsServiceManager = (TeamsServiceManager)scope.get(typeFactory.getOrCreateKotlinClass(TeamsServiceManager.class), null, null);
+                    final ContactFieldDecoder contactFieldDecoder = (ContactFieldDecoder)scope.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null);
+                    final CallRecordLookup callRecordLookup = (CallRecordLookup)scope.get(Reflection.getOrCreateKotlinClass(CallRecordLookup.class), null, null);
+                    final ContactsDataSource contactsDataSource = (ContactsDataSource)scope.get(Reflection.getOrCreateKotlinClass(ContactsDataSource.class), null, null);
+                    final TeamsServiceManager teamsServiceManager = (TeamsServiceManager)scope.get(Reflection.getOrCreateKotlinClass(TeamsServiceManager.class), null, null);
                     return new ContactInfoMapper(context, contactFieldDecoder, callRecordLookup, contactsDataSource, teamsServiceManager);
                 }
                 case 22: {
-                    final KoinScope scope = (KoinScope)o;
+                    final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
                     final Object companion = ContactMerger.Companion;
-                    final TypeFactory typeFactory = ClassRefs.typeFactory;
-                    final ContactSyncRepository contactSyncRepository = (ContactSyncRepository)scope.get(typeFactory.getOrCreateKotlinClass(ContactSyncRepository.class), null, null);
-                    final ContactRepository contactRepository = (ContactRepository)scope.get(typeFactory.getOrCreateKotlinClass(ContactRepository.class), null, null);
-                    final ContactFieldDecoder contactFieldDecoder = (ContactFieldDecoder)scope.get(typeFactory.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null);
-                    final RawContactsRepository rawContactsRepository = (RawContactsRepository)scope.get(typeFactory.getOrCreateKotlinClass(RawContactsRepository.class), null, null);
-                    final ContactSettingsSection contactSettingsSection = (ContactSettingsSection)scope.get(typeFactory.getOrCreateKotlinClass(ContactSettingsSection.class), null, null);
-                    final Broadcaster broadcaster = (Broadcaster)scope.get(typeFactory.getOrCreateKotlinClass(Broadcaster.class), null, null);
+                    final ContactSyncRepository contactSyncRepository = (ContactSyncRepository)scope.get(Reflection.getOrCreateKotlinClass(ContactSyncRepository.class), null, null);
+                    final ContactRepository contactRepository = (ContactRepository)scope.get(Reflection.getOrCreateKotlinClass(ContactRepository.class), null, null);
+                    final ContactFieldDecoder contactFieldDecoder = (ContactFieldDecoder)scope.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null);
+                    final RawContactsRepository rawContactsRepository = (RawContactsRepository)scope.get(Reflection.getOrCreateKotlinClass(RawContactsRepository.class), null, null);
+                    final ContactSettingsSection contactSettingsSection = (ContactSettingsSection)scope.get(Reflection.getOrCreateKotlinClass(ContactSettingsSection.class), null, null);
+                    final Broadcaster broadcaster = (Broadcaster)scope.get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
                     return new ContactMerger(contactSyncRepository, contactRepository, contactFieldDecoder, rawContactsRepository, contactSettingsSection, broadcaster);
                 }
                 case 23: {
-                    final KoinScope scope = (KoinScope)o;
+                    final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
                     final Object companion = NumberMatcher.Companion;
-                    final TypeFactory typeFactory = ClassRefs.typeFactory;
-                    final ElcSettings elcSettings = (ElcSettings)scope.get(typeFactory.getOrCreateKotlinClass(ElcSettings.class), null, null);
-                    final ContactsDataSource contactsDataSource = (ContactsDataSource)scope.get(typeFactory.getOrCreateKotlinClass(ContactsDataSource.class), null, null);
-                    final RingtoneResolver ringtoneResolver = (RingtoneResolver)scope.get(typeFactory.getOrCreateKotlinClass(RingtoneResolver.class), null, null);
+                    final ElcSettings elcSettings = (ElcSettings)scope.get(Reflection.getOrCreateKotlinClass(ElcSettings.class), null, null);
+                    final ContactsDataSource contactsDataSource = (ContactsDataSource)scope.get(Reflection.getOrCreateKotlinClass(ContactsDataSource.class), null, null);
+                    final RingtoneResolver ringtoneResolver = (RingtoneResolver)scope.get(Reflection.getOrCreateKotlinClass(RingtoneResolver.class), null, null);
                     return new NumberMatcher(elcSettings, contactsDataSource, ringtoneResolver);
                 }
                 case 24: {
-                    final KoinScope scope = (KoinScope)o;
+                    final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
-                    final Broadcaster broadcaster = (Broadcaster)scope.get(ClassRefs.typeFactory.getOrCreateKotlinClass(Broadcaster.class), null, null);
+                    final Broadcaster broadcaster = (Broadcaster)scope.get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
                     return new BroadcastForwarder(broadcaster);
                 }
                 case 25: {
-                    final KoinScope scope = (KoinScope)o;
+                    final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
                     final Object companion = CallingViewModel.Companion;
-                    final TypeFactory typeFactory = ClassRefs.typeFactory;
-                    final ContactLookup2 contactLookup2 = (ContactLookup2)scope.get(typeFactory.getOrCreateKotlinClass(ContactLookup2.class), null, null);
-                    final NameLookupRepo nameLookupRepo = (NameLookupRepo)scope.get(typeFactory.getOrCreateKotlinClass(NameLookupRepo.class), null, null);
-                    final com.cysadex.engine.MailboxStore mailboxStore = (com.cysadex.engine.MailboxStore)scope.get(typeFactory.getOrCreateKotlinClass(com.cysadex.engine.MailboxStore.class), null, null);
-                    final ContactsRepository contactsRepository = (ContactsRepository)scope.get(typeFactory.getOrCreateKotlinClass(ContactsRepository.class), null, null);
+                    final ContactLookup2 contactLookup2 = (ContactLookup2)scope.get(Reflection.getOrCreateKotlinClass(ContactLookup2.class), null, null);
+                    final NameLookupRepo nameLookupRepo = (NameLookupRepo)scope.get(Reflection.getOrCreateKotlinClass(NameLookupRepo.class), null, null);
+                    final com.cysadex.engine.MailboxStore mailboxStore = (com.cysadex.engine.MailboxStore)scope.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.MailboxStore.class), null, null);
+                    final ContactsRepository contactsRepository = (ContactsRepository)scope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null);
                     return new CallingViewModel(contactLookup2, nameLookupRepo, mailboxStore, contactsRepository);
                 }
                 case 26: {
-                    final KoinScope scope = (KoinScope)o;
+                    final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
                     // This can also yield null when the usage stats service is unavailable.
                     return (UsageStatsManager)FlowUtils.resolveContext(scope).getSystemService(UsageStatsManager.class);
                 }
                 case 27: {
-                    final KoinScope scope = (KoinScope)o;
+                    final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
-                    final TypeFactory typeFactory = ClassRefs.typeFactory;
                     // This branch asks the scope for Context directly instead of going through
                     // resolveContext.
-                    final Context context = (Context)scope.get(typeFactory.getOrCreateKotlinClass(Context.class), null, null);
-                    final AnalyticsTracker analyticsTracker = (AnalyticsTracker)scope.get(typeFactory.getOrCreateKotlinClass(AnalyticsTracker.class), null, null);
-                    final OrientationRepository orientationRepository = (OrientationRepository)scope.get(typeFactory.getOrCreateKotlinClass(OrientationRepository.class), null, null);
-                    final ScreenStateChecker screenStateChecker = (ScreenStateChecker)scope.get(typeFactory.getOrCreateKotlinClass(ScreenStateChecker.class), null, null);
-                    final PpsStore ppsStore = (PpsStore)scope.get(typeFactory.getOrCreateKotlinClass(PpsStore.class), null, null);
+                    final Context context = (Context)scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+                    final AnalyticsTracker analyticsTracker = (AnalyticsTracker)scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null);
+                    final OrientationRepository orientationRepository = (OrientationRepository)scope.get(Reflection.getOrCreateKotlinClass(OrientationRepository.class), null, null);
+                    final ScreenStateChecker screenStateChecker = (ScreenStateChecker)scope.get(Reflection.getOrCreateKotlinClass(ScreenStateChecker.class), null, null);
+                    final PpsStore ppsStore = (PpsStore)scope.get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
                     return new AnalyticsTracker2(context, analyticsTracker, orientationRepository, screenStateChecker, ppsStore);
                 }
                 case 28: {
-                    final KoinScope scope = (KoinScope)o;
+                    final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
                     return new MissedCallNotifier();
                 }
                 default: {
-                    final KoinScope scope = (KoinScope)o;
+                    final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
-                    final TypeFactory typeFactory = ClassRefs.typeFactory;
                     // Reached for every kind not matched above, not only 29. Both managers come
                     // from the scope.
-                    final ConnectivityManager connectivityManager = (ConnectivityManager)scope.get(typeFactory.getOrCreateKotlinClass(ConnectivityManager.class), null, null);
-                    final WifiManager wifiManager = (WifiManager)scope.get(typeFactory.getOrCreateKotlinClass(WifiManager.class), null, null);
+                    final ConnectivityManager connectivityManager = (ConnectivityManager)scope.get(Reflection.getOrCreateKotlinClass(ConnectivityManager.class), null, null);
+                    final WifiManager wifiManager = (WifiManager)scope.get(Reflection.getOrCreateKotlinClass(WifiManager.class), null, null);
                     return new NetworkRepository(connectivityManager, wifiManager);
                 }
             }

@@ -1,6 +1,7 @@
 package max;
 
 import java.util.Map;
+import kotlin.collections.EmptyList;
 
 public final class DeprecationKeys {
     public static final Name messageKey = Name.identifier("message");

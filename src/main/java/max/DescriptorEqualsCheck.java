@@ -2,13 +2,14 @@ package max;
 
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Behaviour is chosen by kind. 0 maps a declaration to its container. 1 renders a function with
  * its container. Any other kind checks an equals override: it returns null when the check passes,
  * or an error message.
  */
-public final class DescriptorEqualsCheck implements Callback4 {
+public final class DescriptorEqualsCheck implements Function1 {
     public static final DescriptorEqualsCheck RETURN_VALUE_CHECK = new DescriptorEqualsCheck(0);
     public static final DescriptorEqualsCheck EQUALS_MESSAGE_CHECK = new DescriptorEqualsCheck(1);
     public static final DescriptorEqualsCheck PASS_THROUGH_CHECK = new DescriptorEqualsCheck(2);

@@ -8,12 +8,14 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback for four lookups, selected by kind. The owner's type must match the kind, or the
  * cast fails.
  */
-public final class DescriptorLoader implements Callback4 {
+public final class DescriptorLoader implements Function1 {
     public final int kind;
     public final Object owner;
 

@@ -5,6 +5,8 @@ import io.sentry.android.core.u0;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class DescriptorRegistry {
     /**
@@ -25,7 +27,7 @@ public final class DescriptorRegistry {
         }
 
         // Registers the method under "<class>.<name>(<parameters>)<return type>".
-        public final void addMethod(String methodName, String className, Callback4<? super MethodScope, ym4> block) {
+        public final void addMethod(String methodName, String className, Function1<? super MethodScope, Unit> block) {
             final LinkedHashMap classes_map = DescriptorRegistry.this.classes;
             final String fqcn = this.className;
 

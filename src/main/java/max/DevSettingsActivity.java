@@ -26,6 +26,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * A {@link PreferenceActivity} that presents a set of preferences for
@@ -42,34 +48,34 @@ public final class DevSettingsActivity extends PreferenceActivity
      * The synchronized mode makes concurrent first calls share one instance.
      */
     public final Object engineService = Lazies.lazy(
-        LazyMode.SYNCHRONIZED,
-        () -> ((Scope) getKoin().scopeRegistry.rootScope)
-            .get(ClassRefs.INSTANCE.typeOf(ContactsRepository.class), null, null)
+        LazyThreadSafetyMode.SYNCHRONIZED,
+        () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
+            .get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null)
     );
     public final Object imService = Lazies.lazy(
-        LazyMode.SYNCHRONIZED,
-        () -> ((Scope) getKoin().scopeRegistry.rootScope)
-            .get(ClassRefs.INSTANCE.typeOf(AppScope.class), null, null)
+        LazyThreadSafetyMode.SYNCHRONIZED,
+        () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
+            .get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null)
     );
     public final Object ratingCoordinator = Lazies.lazy(
-        LazyMode.SYNCHRONIZED,
-        () -> ((Scope) getKoin().scopeRegistry.rootScope)
-            .get(ClassRefs.INSTANCE.typeOf(RatingNotifier.class), null, null)
+        LazyThreadSafetyMode.SYNCHRONIZED,
+        () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
+            .get(Reflection.getOrCreateKotlinClass(RatingNotifier.class), null, null)
     );
     public final Object ratingPrefs = Lazies.lazy(
-        LazyMode.SYNCHRONIZED,
-        () -> ((Scope) getKoin().scopeRegistry.rootScope)
-            .get(ClassRefs.INSTANCE.typeOf(RatingNotificationsChannel.class), null, null)
+        LazyThreadSafetyMode.SYNCHRONIZED,
+        () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
+            .get(Reflection.getOrCreateKotlinClass(RatingNotificationsChannel.class), null, null)
     );
     public final Object toggleStore = Lazies.lazy(
-        LazyMode.SYNCHRONIZED,
-        () -> ((Scope) getKoin().scopeRegistry.rootScope)
-            .get(ClassRefs.INSTANCE.typeOf(ToggleStore.class), null, null)
+        LazyThreadSafetyMode.SYNCHRONIZED,
+        () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
+            .get(Reflection.getOrCreateKotlinClass(ToggleStore.class), null, null)
     );
     public final Object eulaPrefs = Lazies.lazy(
-        LazyMode.SYNCHRONIZED,
-        () -> ((Scope) getKoin().scopeRegistry.rootScope)
-            .get(ClassRefs.INSTANCE.typeOf(LegalDocumentsManager.class), null, null)
+        LazyThreadSafetyMode.SYNCHRONIZED,
+        () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
+            .get(Reflection.getOrCreateKotlinClass(LegalDocumentsManager.class), null, null)
     );
     public static final Logger log = new Logger(DevSettingsActivity.class);
 
@@ -91,8 +97,8 @@ public final class DevSettingsActivity extends PreferenceActivity
         // onCreate after the walk. Removing one now would change the child count of the group
         // being iterated.
         if (pref instanceof SoftphoneAwarePreferenceCategory) {
-            if (!((CosManager) ((Scope) getKoin().scopeRegistry.rootScope)
-                    .get(ClassRefs.INSTANCE.typeOf(CosManager.class), null, null)).isVoipEnabled()) {
+            if (!((CosManager) ((Scope) getKoin().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).isVoipEnabled()) {
                 // Removed later, in onCreate
                 softphoneCategories.add(pref instanceof PreferenceCategory
                     ? (PreferenceCategory) pref : null
@@ -152,7 +158,7 @@ public final class DevSettingsActivity extends PreferenceActivity
 
     @Override
     public Koin getKoin() {
-        return KoinComponent.holder.get();
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override
@@ -208,8 +214,8 @@ public final class DevSettingsActivity extends PreferenceActivity
         /*
          * Remove the video preference from the provisioning server category.
          */
-        CosManager cosManager = (CosManager) ((Scope) getKoin().scopeRegistry.rootScope)
-            .get(ClassRefs.INSTANCE.typeOf(CosManager.class), null, null);
+        CosManager cosManager = (CosManager) ((Scope) getKoin().getScopeRegistry().getRootScope())
+            .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null);
         // If the provisioning server category is absent, the video preference is left untouched.
         PreferenceCategory mssDebugCategory = null;
         Preference mssDebugPrefs = findPreference("prov server category");
@@ -354,8 +360,8 @@ public final class DevSettingsActivity extends PreferenceActivity
             Integer numMessages = inputStr != null ? NumberParser.parse(inputStr) : null;
             if (numMessages != null) {
                 int num = numMessages;
-                ArrayList jids = ((RosterRepository) ((Scope) getKoin().scopeRegistry.rootScope).get(
-                    ClassRefs.INSTANCE.typeOf(RosterRepository.class), null, null
+                ArrayList jids = ((RosterRepository) ((Scope) getKoin().getScopeRegistry().getRootScope()).get(
+                    Reflection.getOrCreateKotlinClass(RosterRepository.class), null, null
                 )).getJids();
                 log.println(4, "Generate " + num + " random IMs for " + jids.size() + " roster entries");
                 // Generation is started on a coroutine scope built from the AppScope resolved
@@ -398,8 +404,8 @@ public final class DevSettingsActivity extends PreferenceActivity
                 ((RatingNotifier) ((LazyValue) ratingCoordinator).getValue()).trackUseAndMaybeNotify(4);
             } else {
                 ((RatingNotificationsChannel) ((LazyValue) ratingPrefs).getValue()).reset();
-                ((FeedbackService) ((Scope) getKoin().scopeRegistry.rootScope).get(
-                    ClassRefs.INSTANCE.typeOf(FeedbackService.class),
+                ((FeedbackService) ((Scope) getKoin().getScopeRegistry().getRootScope()).get(
+                    Reflection.getOrCreateKotlinClass(FeedbackService.class),
                     ParameterFactory.forContext(getApplicationContext()),
                     null
                 )).notificationManager.cancel(null, 401);
@@ -439,8 +445,8 @@ public final class DevSettingsActivity extends PreferenceActivity
         // Runs after every change that reaches this listener, including keys not matched above.
         // Whenever VoIP is enabled, it starts AppService with the GET_PPS_CONFIG action.
         if (
-            ((CosManager) ((Scope) getKoin().scopeRegistry.rootScope).get(
-                ClassRefs.INSTANCE.typeOf(CosManager.class), null, null
+            ((CosManager) ((Scope) getKoin().getScopeRegistry().getRootScope()).get(
+                Reflection.getOrCreateKotlinClass(CosManager.class), null, null
             )).isVoipEnabled()
         ) {
             Intent intent = new Intent(this, AppService.class);

@@ -3,6 +3,10 @@ package max;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Shows or hides the voicemail notification from the devices list. It does nothing unless the
@@ -40,7 +44,7 @@ public final class DevicesNoGreetingInfoHandler extends SyncTask {
                 // active. For example, InitState 2 shows it and 3 hides it.
                 if ((initState & 1) != 1) {
                     LogRedactor.redactValue(string);
-                    VoicemailNotification voicemailNotification = (VoicemailNotification) ((Object) this instanceof ScopeOwner ? ((ScopeOwner) ((Object) this)).getScope() : (Scope) KoinComponent.Companion.getGlobalKoin().scopeRegistry.rootScope).get(ClassRefs.factory.getKClass(VoicemailNotification.class), null, null);
+                    VoicemailNotification voicemailNotification = (VoicemailNotification) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) this)).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(VoicemailNotification.class), null, null);
                     if (voicemailNotification.isActive) {
                         return;
                     }
@@ -50,7 +54,7 @@ public final class DevicesNoGreetingInfoHandler extends SyncTask {
                 break;
             }
             // Reached when there is no primary number or its InitState has bit 0 set
-            ((VoicemailNotification) ((Object) this instanceof ScopeOwner ? ((ScopeOwner) ((Object) this)).getScope() : (Scope) KoinComponent.Companion.getGlobalKoin().scopeRegistry.rootScope).get(ClassRefs.factory.getKClass(VoicemailNotification.class), null, null)).hide();
+            ((VoicemailNotification) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) this)).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(VoicemailNotification.class), null, null)).hide();
         }
     }
 }

@@ -32,6 +32,7 @@ import java.util.zip.DataFormatException;
 import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.Inflater;
+import kotlin.jvm.internal.Reflection;
 
 public final class DiagnosticUtils implements Integration, Construct, ContactGroupSource, Factory {
     public static Boolean watchFeature;
@@ -494,7 +495,7 @@ public final class DiagnosticUtils implements Integration, Construct, ContactGro
     }
 
     public static final Descriptor wrapAnnotationType(final Annotation annotation) {
-        return ClassRefs.INSTANCE.getDescriptor(annotation.annotationType());
+        return Reflection.INSTANCE.getDescriptor(annotation.annotationType());
     }
 
     public static Drawable getDrawable(Context context, int resId) {

@@ -16,6 +16,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds the JSON diagnostics attached to call, network and message analytics events. Short keys
@@ -164,7 +169,7 @@ public final class DiagnosticsCollector implements KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.DefaultImpls.getKoin();
+        return GlobalContext.INSTANCE.get();
     }
 
     /**
@@ -368,8 +373,8 @@ public final class DiagnosticsCollector implements KoinComponent {
         if (isNetworkError) {
             // Network info comes from the DiagnosticsCollector resolved through Koin: the error's
             // own scope if it has one, otherwise the root scope.
-            properties.putRounded(((DiagnosticsCollector) ((Object) error instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) error).getScope() : (Scope) KoinComponent.DefaultImpls.getKoin().scopeRegistry.rootScope)
-                    .get(Reflection.factory.getOrCreateKotlinClass(DiagnosticsCollector.class), null, null)).buildNetworkInfo(), "nwi");
+            properties.putRounded(((DiagnosticsCollector) ((Object) error instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) error).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(DiagnosticsCollector.class), null, null)).buildNetworkInfo(), "nwi");
         }
         reportMessageFailed(length, mediaType, properties);
     }

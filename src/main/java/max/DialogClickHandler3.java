@@ -8,6 +8,7 @@ import com.cysadex.global.frontend.SplashScreenActivity;
 import com.cysadex.login.frontend.ChooseCallingModeActivity;
 import com.cysadex.settings.frontend.ReportAProblemActivity;
 import com.cysadex.tutorial.frontend.MobileNumberEntryActivity;
+import kotlin.Lazy;
 
 public final class DialogClickHandler3 implements
         DialogInterface.OnClickListener {
@@ -30,7 +31,7 @@ public final class DialogClickHandler3 implements
                 BaseActivity2 baseActivity = (BaseActivity2) target;
                 BaseActivity2.LOG.info("Clicked 'OK' on the pinning failure dialog");
                 baseActivity.menuFlag = false;
-                PinningFailureState value = (PinningFailureState) ((t72) baseActivity.settingsViewModel).getValue();
+                PinningFailureState value = (PinningFailureState) ((Lazy) baseActivity.settingsViewModel).getValue();
                 // The dialog is marked acknowledged before showDialog is set to false.
                 value.acknowledged = true;
                 value.showDialog.i(Boolean.FALSE);
@@ -54,7 +55,7 @@ public final class DialogClickHandler3 implements
                 Intent intent2 = new Intent("com.cysadex.cp.DTAC_16383.USER_CHANGED_CALL_MANAGER");
                 // The broadcast reports that the forward number was not changed.
                 intent2.putExtra("UserChangedForward", false);
-                ((LocalBroadcaster2) ((t72) (forwardDialog.accountService)).getValue()).sendBroadcast(intent2);
+                ((LocalBroadcaster2) ((Lazy) (forwardDialog.accountService)).getValue()).sendBroadcast(intent2);
                 AnalyticsLogger.trackAction(forwardDialog.getAnalytics(), "Call Manager change forwarding number", "Action completed", "Cancelled");
                 dialog.dismiss();
                 return;
@@ -103,7 +104,7 @@ public final class DialogClickHandler3 implements
             default:
                 PasswordChanger passwordChanger = (PasswordChanger) target;
                 PasswordChanger.LOG.info("Clicked 'Yes' on the 'Changed your SIM card?' dialog");
-                CosManager cosManager = ((SimChangeChecker) ((t72) passwordChanger.simChangeChecker).getValue()).cosManager;
+                CosManager cosManager = ((SimChangeChecker) ((Lazy) passwordChanger.simChangeChecker).getValue()).cosManager;
                 // A SIM permission takes priority over the dialer permission. When neither is
                 // allowed, action is null and nothing starts.
                 SimChangeChecker.Action action = cosManager.isSimAllowed() ? SimChangeChecker.Action.CONFIGURE_BUSINESS_SIM : cosManager.isDialerAllowed() ? SimChangeChecker.Action.MOVE_CALLS_TO_MOBILE : null;

@@ -11,6 +11,9 @@ import com.cysadex.rating.frontend.RatingActivity;
 import com.cysadex.settings.frontend.ReportAProblemActivity;
 
 import java.util.Collections;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
 
 /**
  * One listener for four dialogs, selected by kind. Kind 0 needs a ClearCallLogDialog, 1 a
@@ -37,11 +40,11 @@ public final class DialogClickHandler4 implements DialogInterface.OnClickListene
                 Logger logger = CallLogFragment.LOG;
                 logger.logUserAction("Confirmed clearing call list");
                 clearCallLogDialog.getAnalyticsTracker().events.logEvent("User - Call history - Clear", Collections.singletonMap("Result", "Success"));
-                // Analytics are resolved from the dialog's own scope when it is a ScopeOwner,
+                // Analytics are resolved from the dialog's own scope when it is a KoinScopeComponent,
                 // otherwise from the root scope.
-                boolean isScopeOwner = (Object) clearCallLogDialog instanceof ScopeOwner;
+                boolean isScopeOwner = (Object) clearCallLogDialog instanceof KoinScopeComponent;
                 CallLogFragment callLogFragment = null;
-                ((Analytics) (isScopeOwner ? ((ScopeOwner) (Object) clearCallLogDialog).getScope() : (DependencyScope) DependencyContext.INSTANCE.getContainer().scopeRegistry.rootScope).get(ClassRefs.FACTORY.getKotlinClass(Analytics.class), null, null)).track("CL clear list");
+                ((Analytics) (isScopeOwner ? ((KoinScopeComponent) (Object) clearCallLogDialog).getScope() : (Scope) DependencyContext.INSTANCE.getContainer().scopeRegistry.rootScope).get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).track("CL clear list");
                 // The target fragment must be a CallLogFragment. Otherwise callLogFragment stays
                 // null and the clear and reload calls below fail.
                 Fragment targetFragment = clearCallLogDialog.getTargetFragment();

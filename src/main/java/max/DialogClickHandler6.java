@@ -16,6 +16,7 @@ import com.cysadex.settings.frontend.CallingModeAdvancedOptionsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Lazy;
 
 /**
  * One click listener shared by several dialogs; kind selects the branch and decides how payload

@@ -7,6 +7,8 @@ import android.content.Intent;
 import com.cysadex.ctd.frontend.CallbackNumbersActivity;
 import com.cysadex.engine.AppService;
 import com.cysadex.im.ImNotifications;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Serves two dialogs chosen by type: 0 for the callback-number context item, and any other value
@@ -50,8 +52,8 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                         MapUtils2.mapOf(new Pair2<>("Action", "Delete"), new Pair2<>("Result", "Success")));
                 ((Analytics) ((Object) callbackNumbersAdapter instanceof ScopedComponent
                         ? ((ScopedComponent) (Object) callbackNumbersAdapter).getScope()
-                        : (InjectionScope) InjectionComponent.GLOBAL.get().registry.rootScope)
-                        .get(ClassRefs.INSTANCE.classOf(Analytics.class), null, null)).track("MyPhones delete");
+                        : (InjectionScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).track("MyPhones delete");
                 return;
             default:
                 ChatAccountDeleteDialog chatAccountDeleteDialog = (ChatAccountDeleteDialog) this.component;

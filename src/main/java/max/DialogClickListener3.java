@@ -20,6 +20,7 @@ import com.cysadex.login.changepassword.ChangeExpiredPasswordActivity;
 import com.cysadex.rating.frontend.RatingActivity;
 import com.cysadex.settings.frontend.ReportAProblemActivity;
 import com.cysadex.vm.frontend.ForwardVoicemailAsVoicemailActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves many dialogs. kind picks the branch, and target must be of the type that

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pair of report statistics. toString labels the first field "rr" and the second "xr".
  */

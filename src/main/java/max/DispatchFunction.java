@@ -6,12 +6,14 @@ import com.microsoft.identity.client.IAccount;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback type whose behaviour is chosen by kind; first and second are cast per kind, so a
  * wrong pairing throws ClassCastException only when invoked.
  */
-public final class DispatchFunction implements Callback4 {
+public final class DispatchFunction implements Function1 {
     public final int kind;
     public final Object first;
     public final Object second;

@@ -2,12 +2,14 @@ package max;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback serving three cases chosen by kind. first and second are cast per case, so they
  * must match the kind.
  */
-public final class DispatchFunction2 implements Callback4 {
+public final class DispatchFunction2 implements Function1 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -57,7 +59,7 @@ public final class DispatchFunction2 implements Callback4 {
                 DescriptorRegistry.MethodDeclarer.MethodScope scope = (DescriptorRegistry.MethodDeclarer.MethodScope) value;
                 scope.addParameter(first, QualifierPresets.PARAMETER_QUALIFIERS);
                 scope.setReturnType(second, QualifierPresets.RETURN_QUALIFIERS, QualifierPresets.RETURN_QUALIFIERS_EXTRA);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

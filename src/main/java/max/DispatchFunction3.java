@@ -6,12 +6,16 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind picks one of five behaviours. payload must match the type that branch casts to. Any kind
  * above 4 uses the default branch.
  */
-public final class DispatchFunction3 implements Callback4 {
+public final class DispatchFunction3 implements Function1 {
 	public final int kind;
 	public final Object payload;
 	public DispatchFunction3(Object payload, int kind) {

@@ -13,6 +13,9 @@ import com.cysadex.settings.frontend.CallingModeActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback type whose behaviour is picked by kind. The type of target and of the argument
@@ -47,7 +50,7 @@ public final class DispatchFunction4 implements tb1 {
                     dialogBuilder.i(com.cysadex.cp.DTAC_16383.R.string.global_OK, new DialogClickHandler3(baseActivity, 0));
                     dialogBuilder.n();
                 }
-                return ym4.a;
+                return Unit.INSTANCE;
             case 1:
                 CallingModeActivity callingModeActivity = (CallingModeActivity) this.target;
                 Object contactsHelper = callingModeActivity.contactsHelper;
@@ -55,8 +58,8 @@ public final class DispatchFunction4 implements tb1 {
                 // The stored checked state needs both the emitted value and the "is bg line"
                 // setting. Visibility depends on the setting alone, so the toggle can be visible
                 // but unchecked.
-                callingModeActivity.externalRingtoneVisible = show2.booleanValue() && ((BaseInfoRepository) ((t72) contactsHelper).getValue()).getBoolean("is bg line", false);
-                boolean toggleVisible = ((BaseInfoRepository) ((t72) contactsHelper).getValue()).getBoolean("is bg line", false);
+                callingModeActivity.externalRingtoneVisible = show2.booleanValue() && ((BaseInfoRepository) ((Lazy) contactsHelper).getValue()).getBoolean("is bg line", false);
+                boolean toggleVisible = ((BaseInfoRepository) ((Lazy) contactsHelper).getValue()).getBoolean("is bg line", false);
                 CallSettingsBinding binding = callingModeActivity.getBinding();
                 io.sentry.android.core.a.j("'Use distinctive ringtones' toggle will be visible: ", toggleVisible,
                         CallingModeActivity.LOG, 4);
@@ -65,10 +68,10 @@ public final class DispatchFunction4 implements tb1 {
                 binding.inCallFeatures.setChecked(callingModeActivity.externalRingtoneVisible);
                 // Runs after the checked state is stored, so the title reflects the new value.
                 callingModeActivity.updateRingtoneTitle();
-                return ym4.a;
+                return Unit.INSTANCE;
             case 2:
                 ((ConfigureBusinessSimFragment) this.target).personas = (List) obj;
-                return ym4.a;
+                return Unit.INSTANCE;
             case 3:
                 ForwardNumberDialogFragment forwardDialog = (ForwardNumberDialogFragment) this.target;
                 Editable editable = (Editable) obj;
@@ -84,7 +87,7 @@ public final class DispatchFunction4 implements tb1 {
                     // least one character is entered.
                     alertDialog.e(-1).setEnabled((editable != null ? editable.length() : 0) > 0);
                 }
-                return ym4.a;
+                return Unit.INSTANCE;
             case 4: {
                 ContactPresenceDao_Impl dao = (ContactPresenceDao_Impl) this.target;
                 // Reads every ContactPresence row. A missing column throws before any row is read.
@@ -143,7 +146,7 @@ public final class DispatchFunction4 implements tb1 {
                 Object next = null;
                 // Picks the first entry in the target list with an equal contactId.
                 for (Object candidate : (List) this.target) {
-                    if (wv1.a(((DisplayableContact) candidate).displayContact.contactId, contact.displayContact.contactId)) {
+                    if (Intrinsics.areEqual(((DisplayableContact) candidate).displayContact.contactId, contact.displayContact.contactId)) {
                         next = candidate;
                         break;
                     }
@@ -155,7 +158,7 @@ public final class DispatchFunction4 implements tb1 {
                 // displayContact, the raw id becomes null and isFavourite becomes false.
                 displayContact.androidRawContactId = (existingContact == null || (existingDisplay = existingContact.displayContact) == null) ? null : existingDisplay.androidRawContactId;
                 displayContact.isFavourite = existingContact != null && (existingDisplay = existingContact.displayContact) != null && existingDisplay.isFavourite;
-                return ym4.a;
+                return Unit.INSTANCE;
             case 6:
                 FavouritesFragment favouritesFragment = (FavouritesFragment) this.target;
                 List contacts = (List) obj;
@@ -176,22 +179,22 @@ public final class DispatchFunction4 implements tb1 {
                 }
                 Logger logger2 = FavouritesFragment.LOG;
                 io.sentry.android.core.r0.i("Displaying ", contacts.size(), " favourites", logger2, 4);
-                return ym4.a;
+                return Unit.INSTANCE;
             case 7:
                 LocationPermissions locationPermissions = (LocationPermissions) this.target;
                 ((Integer) obj).intValue();
                 locationPermissions.callback.invoke();
-                return ym4.a;
+                return Unit.INSTANCE;
             case 8:
                 LoginFieldsBinder loginFieldsBinder = (LoginFieldsBinder) this.target;
                 String ccmPassword = (String) obj;
                 Editable text = loginFieldsBinder.ccmPasswordField.getText();
                 // The field is written only when the value differs, so an echo of its own text
                 // does not call setText again. Null never clears the field.
-                if (!wv1.a(text != null ? text.toString() : null, ccmPassword) && ccmPassword != null) {
+                if (!Intrinsics.areEqual(text != null ? text.toString() : null, ccmPassword) && ccmPassword != null) {
                     loginFieldsBinder.ccmPasswordField.setText(ccmPassword);
                 }
-                return ym4.a;
+                return Unit.INSTANCE;
             case 9: {
                 String groupName = (String) this.target;
                 SqlCursor cursor = ((Database) obj)
@@ -238,7 +241,7 @@ public final class DispatchFunction4 implements tb1 {
                 intent.putExtra("LaunchedFromSettings", documentListActivity.launchedFromSettings);
                 intent.putExtra("IsUpdateScreen", documentListActivity.isUpdateScreen);
                 documentListActivity.startActivity(intent);
-                return ym4.a;
+                return Unit.INSTANCE;
         }
     }
 }

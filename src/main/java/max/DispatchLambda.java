@@ -21,6 +21,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Runs one of several actions chosen by kind, casting target (and the argument) to the type that
@@ -251,8 +257,8 @@ public final class DispatchLambda implements Function1 {
                         // ConnectivityState comes from the fragment's own scope if it has one,
                         // otherwise from the root scope. A non-null offline reason means the
                         // change is refused with an error toast.
-                        if (available != 0 && ((ConnectivityState) (fragment instanceof ScopeOwner ? ((ScopeOwner) fragment).getScope()
-                                : (DependencyScope) DependencyContext.INSTANCE.current().container.rootScope)
+                        if (available != 0 && ((ConnectivityState) (fragment instanceof KoinScopeComponent ? ((KoinScopeComponent) fragment).getScope()
+                                : (Scope) GlobalContext.INSTANCE.get().container.rootScope)
                                 .resolve(ClassLookup.INSTANCE.classOf(ConnectivityState.class), null, null)).offlineReason() != null) {
                             ToastHelper toastHelper = (ToastHelper) ((LazyValue) fragment.toastHelperLazy).getValue();
                             toastHelper.showError(com.cysadex.cp.DTAC_16383.R.string.error_toast_preamble_update,

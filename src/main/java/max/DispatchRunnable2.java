@@ -15,6 +15,8 @@ import java.util.List;
 import java.util.Objects;
 
 import org.jivesoftware.smack.ScheduledAction;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several unrelated actions, picked by kind. target must be the type that kind casts
@@ -107,7 +109,7 @@ public final class DispatchRunnable2 implements Runnable {
                         // log must be set before this runs. Otherwise an uninitialised-property
                         // error is thrown.
                         if (analyticsStore.log == null) {
-                            Intrinsics.throwUninitialized("log");
+                            Intrinsics.throwUninitializedPropertyAccessException("log");
                             throw null;
                         }
                         analyticsStore.describeBuckets();
@@ -116,7 +118,7 @@ public final class DispatchRunnable2 implements Runnable {
                     }
                     if (shouldFlush) {
                         if (analyticsStore.log == null) {
-                            Intrinsics.throwUninitialized("log");
+                            Intrinsics.throwUninitializedPropertyAccessException("log");
                             throw null;
                         }
                         Handler handler = analyticsStore.handler;
@@ -127,7 +129,7 @@ public final class DispatchRunnable2 implements Runnable {
                         }
                         Pair defaultProperties = analyticsStore.getDefaultProperties();
                         if (analyticsStore.log == null) {
-                            Intrinsics.throwUninitialized("log");
+                            Intrinsics.throwUninitializedPropertyAccessException("log");
                             throw null;
                         }
                         LogRedactor logRedactor = LogRedactor.INSTANCE;

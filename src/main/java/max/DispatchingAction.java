@@ -22,6 +22,8 @@ import com.cysadex.vm.frontend.DeletedItemsListActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import kotlin.Unit;
+import org.koin.core.component.KoinScopeComponent;
 
 /**
  * One callback whose action is picked by switchingField. self must be the type that case casts it
@@ -52,10 +54,10 @@ public final class DispatchingAction implements Callback0 {
                 final CorrelatedRequest request = (CorrelatedRequest) this.self;
                 // With no stored number the empty default is still joined to "@" and the domain.
                 final String mobileNumber = AppPrefs.INSTANCE.getStringFrom("mobilenumber", "", true);
-                // Requests that are not a ScopeOwner resolve PpsStore from the root Koin scope
+                // Requests that are not a KoinScopeComponent resolve PpsStore from the root Koin scope
                 // instead.
-                final ServiceScope scope = request instanceof ScopeOwner
-                        ? ((ScopeOwner) request).getScope()
+                final ServiceScope scope = request instanceof KoinScopeComponent
+                        ? ((KoinScopeComponent) request).getScope()
                         : (ServiceScope) KoinContextHolder.context.get().scopes.rootScope;
                 final PpsStore ppsStore = (PpsStore) scope.resolve(
                         KotlinReflection.factory.classOf(PpsStore.class), null, null);
@@ -71,8 +73,8 @@ public final class DispatchingAction implements Callback0 {
                 final ServiceParameters parameters;
                 // Both branches resolve the same service with overlayState as its single
                 // parameter. Only the scope differs.
-                if ((Object) controller instanceof ScopeOwner) {
-                    scope = ((ScopeOwner) (Object) controller).getScope();
+                if ((Object) controller instanceof KoinScopeComponent) {
+                    scope = ((KoinScopeComponent) (Object) controller).getScope();
                     serviceClass = KotlinReflection.factory.classOf(OverlayStateService.class);
                     parameters = ParametersFactory.single(overlayState);
                 }

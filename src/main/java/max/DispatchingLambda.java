@@ -18,12 +18,15 @@ import java.util.Date;
 import java.util.List;
 
 import org.jivesoftware.smackx.chatstates.ChatState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback type serves many call sites. The kind fixes the runtime type of both the target and
  * the argument, so a mismatched pair fails with ClassCastException.
  */
-public final class DispatchingLambda implements Callback4 {
+public final class DispatchingLambda implements Function1 {
     public final int kind;
     public final Object target;
 

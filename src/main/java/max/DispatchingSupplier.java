@@ -13,6 +13,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 // Lazily computes one of several values; which one is chosen by kind.
 public final class DispatchingSupplier implements Producer<Object> {
@@ -44,15 +51,15 @@ public final class DispatchingSupplier implements Producer<Object> {
             switch (kind) {
                 case 0: {
                     CallLogAdapter adapter = (CallLogAdapter) value;
-                    // Uses the adapter's own scope when it is a ScopeOwner, otherwise the fallback
+                    // Uses the adapter's own scope when it is a KoinScopeComponent, otherwise the fallback
                     // scope reached through KoinComponent. Kinds 1, 5, 7 and 16 to 19 use the same
                     // pattern with a different requested type.
-                    return ((Object) adapter instanceof ScopeOwner ? ((ScopeOwner) (Object) adapter).getScope() : (KoinScope) KoinComponent.a.a().a.b)
+                    return ((Object) adapter instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) adapter).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                             .get(ModelRegistry.factory.classOf(PhoneFormatter.class), null, null);
                 }
                 case 1: {
                     CallbackNumbersAdapter adapter = (CallbackNumbersAdapter) value;
-                    return ((Object) adapter instanceof ScopeOwner ? ((ScopeOwner) (Object) adapter).getScope() : (KoinScope) KoinComponent.a.a().a.b)
+                    return ((Object) adapter instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) adapter).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                             .get(ModelRegistry.factory.classOf(PhoneFormatter.class), null, null);
                 }
                 case 2: {
@@ -106,7 +113,7 @@ public final class DispatchingSupplier implements Producer<Object> {
                     int flags = RecordHolder.defaultFlags;
                     // Adds the two excluded names on top of whatever the copy already excludes.
                     copy.setExcluded(SetOps.plus(copy.getExcluded(), ListBuilders.listOf(new QualifiedName[]{BuiltInNames.fqNames.excludedPrimary, BuiltInNames.fqNames.excludedSecondary})));
-                    Unit unit = Unit.a;
+                    Unit unit = Unit.INSTANCE;
                     // Set last, after every property and the exclusions are in place.
                     copy.locked = true;
                     return new RecordHolder(copy);
@@ -165,7 +172,7 @@ public final class DispatchingSupplier implements Producer<Object> {
                 }
                 case 5: {
                     ContactListItemBinder binder = (ContactListItemBinder) value;
-                    return ((Object) binder instanceof ScopeOwner ? ((ScopeOwner) (Object) binder).getScope() : (KoinScope) KoinComponent.a.a().a.b)
+                    return ((Object) binder instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) binder).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                             .get(ModelRegistry.factory.classOf(UsageTracker.class), null, null);
                 }
                 case 6: {
@@ -217,11 +224,11 @@ public final class DispatchingSupplier implements Producer<Object> {
                             // Non-function groups are processed against an empty list. Only
                             // function groups are matched with the class's own functions of the
                             // same name.
-                            Collection candidates = EmptyList.d;
+                            Collection candidates = EmptyList.INSTANCE;
                             if (booleanValue) {
                                 ArrayList matching = new ArrayList();
                                 for (Object descriptor : computeDescriptors) {
-                                    if (Intrinsics.a(((FunctionDecl) descriptor).getName(), name)) {
+                                    if (Intrinsics.areEqual(((FunctionDecl) descriptor).getName(), name)) {
                                         matching.add(descriptor);
                                     }
                                 }
@@ -236,7 +243,7 @@ public final class DispatchingSupplier implements Producer<Object> {
                 }
                 case 7: {
                     SmsRecipientAdapter adapter = (SmsRecipientAdapter) value;
-                    return ((Object) adapter instanceof ScopeOwner ? ((ScopeOwner) (Object) adapter).getScope() : (KoinScope) KoinComponent.a.a().a.b)
+                    return ((Object) adapter instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) adapter).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                             .get(ModelRegistry.factory.classOf(PhoneFormatter.class), null, null);
                 }
                 case 8: {
@@ -275,22 +282,22 @@ public final class DispatchingSupplier implements Producer<Object> {
                 }
                 case 16: {
                     StartupChecker checker = (StartupChecker) value;
-                    return ((Object) checker instanceof ScopeOwner ? ((ScopeOwner) (Object) checker).getScope() : (KoinScope) KoinComponent.a.a().a.b)
+                    return ((Object) checker instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) checker).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                             .get(ModelRegistry.factory.classOf(Context.class), null, null);
                 }
                 case 17: {
                     MeetingFromIm implementation = (MeetingFromIm) value;
-                    return ((Object) implementation instanceof ScopeOwner ? ((ScopeOwner) (Object) implementation).getScope() : (KoinScope) KoinComponent.a.a().a.b)
+                    return ((Object) implementation instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) implementation).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                             .get(ModelRegistry.factory.classOf(MeetingClient.class), null, null);
                 }
                 case 18: {
                     MeetingHelper implementation = (MeetingHelper) value;
-                    return ((Object) implementation instanceof ScopeOwner ? ((ScopeOwner) (Object) implementation).getScope() : (KoinScope) KoinComponent.a.a().a.b)
+                    return ((Object) implementation instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) implementation).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                             .get(ModelRegistry.factory.classOf(UsageTracker.class), null, null);
                 }
                 case 19: {
                     MeetingManager implementation = (MeetingManager) value;
-                    return ((Object) implementation instanceof ScopeOwner ? ((ScopeOwner) (Object) implementation).getScope() : (KoinScope) KoinComponent.a.a().a.b)
+                    return ((Object) implementation instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) implementation).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                             .get(ModelRegistry.factory.classOf(TeamsServiceManager.class), null, null);
                 }
                 case 20: {

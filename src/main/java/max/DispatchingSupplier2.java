@@ -12,6 +12,9 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
 
 /**
  * A single Producer that picks its computation by switchId. source must have the type that the
@@ -34,8 +37,8 @@ public final class DispatchingSupplier2 implements Producer {
                 CallLogAdapter callLogAdapter = (CallLogAdapter) this.source;
                 // Uses the component's own scope when it has one. Otherwise it falls back to the
                 // global Koin scope. Cases 4, 5, 15, 16, 17, 19 and 20 follow the same rule.
-                return ((Object) callLogAdapter instanceof ScopeComponent ? ((ScopeComponent) (Object) callLogAdapter).getScope() : (SimpleScope) KoinComponent.a.a().a.b)
-                        .get(ClassRefs.reference.kotlinClass(ImFrontend.class), null, null);
+                return ((Object) callLogAdapter instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) callLogAdapter).getScope() : (SimpleScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null);
             }
             case 1: {
                 RosterQuery rosterQuery = (RosterQuery) this.source;
@@ -50,13 +53,13 @@ public final class DispatchingSupplier2 implements Producer {
             }
             case 4: {
                 ChatLogAdapter chatLogAdapter = (ChatLogAdapter) this.source;
-                return ((Object) chatLogAdapter instanceof ScopeComponent ? ((ScopeComponent) (Object) chatLogAdapter).getScope() : (SimpleScope) KoinComponent.a.a().a.b)
-                        .get(ClassRefs.reference.kotlinClass(RosterRepository.class), null, null);
+                return ((Object) chatLogAdapter instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) chatLogAdapter).getScope() : (SimpleScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(RosterRepository.class), null, null);
             }
             case 5: {
                 FileUriHost fileUriHost = (FileUriHost) this.source;
-                return ((Object) fileUriHost instanceof ScopeComponent ? ((ScopeComponent) (Object) fileUriHost).getScope() : (SimpleScope) KoinComponent.a.a().a.b)
-                        .get(ClassRefs.reference.kotlinClass(FileUriProvider.class), null, null);
+                return ((Object) fileUriHost instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) fileUriHost).getScope() : (SimpleScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(FileUriProvider.class), null, null);
             }
             case 6: {
                 TypedElement declaredTypedProperty = (DeclaredTypedProperty) this.source;
@@ -262,18 +265,18 @@ public final class DispatchingSupplier2 implements Producer {
             }
             case 15: {
                 StartupChecker startupChecker = (StartupChecker) this.source;
-                return ((Object) startupChecker instanceof ScopeComponent ? ((ScopeComponent) (Object) startupChecker).getScope() : (SimpleScope) KoinComponent.a.a().a.b)
-                        .get(ClassRefs.reference.kotlinClass(LegalDocumentsManager.class), null, null);
+                return ((Object) startupChecker instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) startupChecker).getScope() : (SimpleScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(LegalDocumentsManager.class), null, null);
             }
             case 16: {
                 Meeting meeting = (Meeting) this.source;
-                return (meeting instanceof ScopeComponent ? ((ScopeComponent) meeting).getScope() : (SimpleScope) KoinComponent.a.a().a.b)
-                        .get(ClassRefs.reference.kotlinClass(CosManager.class), null, null);
+                return (meeting instanceof KoinScopeComponent ? ((KoinScopeComponent) meeting).getScope() : (SimpleScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null);
             }
             case 17: {
                 MeetingInviteHelper meetingInviteHelper = (MeetingInviteHelper) this.source;
-                return ((Object) meetingInviteHelper instanceof ScopeComponent ? ((ScopeComponent) (Object) meetingInviteHelper).getScope() : (SimpleScope) KoinComponent.a.a().a.b)
-                        .get(ClassRefs.reference.kotlinClass(BrandConfig.class), null, null);
+                return ((Object) meetingInviteHelper instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) meetingInviteHelper).getScope() : (SimpleScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
             }
             case 18: {
                 ModuleOwner moduleOwner = (ModuleOwner) this.source;
@@ -305,13 +308,13 @@ public final class DispatchingSupplier2 implements Producer {
             }
             case 19: {
                 ProximityHelper proximityHelper = (ProximityHelper) this.source;
-                return ((Object) proximityHelper instanceof ScopeComponent ? ((ScopeComponent) (Object) proximityHelper).getScope() : (SimpleScope) KoinComponent.a.a().a.b)
-                        .get(ClassRefs.reference.kotlinClass(SensorManager.class), null, null);
+                return ((Object) proximityHelper instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) proximityHelper).getScope() : (SimpleScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(SensorManager.class), null, null);
             }
             case 20: {
                 AudioManagerHolder audioManagerHolder = (AudioManagerHolder) this.source;
-                return ((Object) audioManagerHolder instanceof ScopeComponent ? ((ScopeComponent) (Object) audioManagerHolder).getScope() : (SimpleScope) KoinComponent.a.a().a.b)
-                        .get(ClassRefs.reference.kotlinClass(AudioManager.class), null, null);
+                return ((Object) audioManagerHolder instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) audioManagerHolder).getScope() : (SimpleScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(AudioManager.class), null, null);
             }
             default:
                 // Any switchId outside 0 to 20 treats source as an UpperBoundErasure and yields an

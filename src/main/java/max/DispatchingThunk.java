@@ -15,6 +15,10 @@ import com.cysadex.vm.frontend.ForwardVoicemailCoroutineController;
 import com.cysadex.vm.frontend.ForwardVoicemailUiModel;
 
 import java.util.Collections;
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
 
 /**
  * The id selects the behaviour, and target must be the type that case casts to. A mismatch throws
@@ -43,7 +47,7 @@ public final class DispatchingThunk implements Producer {
                     ((BrandConfig) ((ValueHolder2) aboutActivity.brandingLazy).getValue()).getClass();
                 }
                 aboutActivity.finish();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 AppDatabase_Impl appDatabase_Impl = (AppDatabase_Impl) target;
                 int version = AppDatabase_Impl.VERSION;
@@ -56,7 +60,7 @@ public final class DispatchingThunk implements Producer {
                 Activity emergencyCallingActivity = (EmergencyCallingActivity) target;
                 EmergencyCallingActivity.LOG.log("Clicked 'Back'");
                 emergencyCallingActivity.finishAffinity();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 ForwardVoicemailAsVoicemailActivity forwardVoicemailAsVoicemailActivity = (ForwardVoicemailAsVoicemailActivity) target;
                 ForwardVoicemailAsVoicemailActivity.logger14.log("Started seeking cover note");
@@ -72,7 +76,7 @@ public final class DispatchingThunk implements Producer {
                 ForwardVoicemailUiModel updatedState = forwardVoicemailCoroutineController.state = ForwardVoicemailUiModel.copy$default(
                         forwardVoicemailCoroutineController.state, coverNoteUiModel, null, null, false, false, 30);
                 forwardVoicemailCoroutineController.mutableState.update(updatedState);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 InAudioCallActivity inAudioCallActivity = (InAudioCallActivity) target;
                 Logger3 audioCallLog = InAudioCallActivity.LOG;
@@ -82,7 +86,7 @@ public final class DispatchingThunk implements Producer {
                 com.cysadex.call.frontend.InCallActivity inCallActivity = (com.cysadex.call.frontend.InCallActivity) target;
                 Logger3 inCallLog = com.cysadex.call.frontend.InCallActivity.LOG;
                 inCallActivity.onUpliftWhileLocked();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 com.cysadex.overlay.ui.CallOverlay callOverlay = (com.cysadex.overlay.ui.CallOverlay) target;
                 com.cysadex.overlay.ui.CallOverlay.OverlayRow overlayRow = callOverlay.transferRow;
@@ -98,13 +102,13 @@ public final class DispatchingThunk implements Producer {
                     LambdaKickCallback lambdaKickCallback = new LambdaKickCallback(callbackLambda, errorHandler);
                     String callId = callOverlay.getCallController().callId;
                     RhinoRequestData rhinoRequestData = new RhinoRequestData(lambdaKickCallback, callId, 10);
-                    ((MailboxManager) ((Object) callOverlay instanceof ScopeComponent ? ((ScopeComponent) (Object) callOverlay).getScope()
-                            : (DiScope) GlobalScopeHolder.INSTANCE.get().registry.rootScope).resolve(ClassRefs.factory.kotlinClassOf(MailboxManager.class), null, null)).getWorkRequestManager()
+                    ((MailboxManager) ((Object) callOverlay instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) callOverlay).getScope()
+                            : (Scope) GlobalScopeHolder.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(MailboxManager.class), null, null)).getWorkRequestManager()
                             .requestWork(2147483648L, rhinoRequestData);
                 } else {
                     overlayRow.reportAction();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
                 InVideoCallActivity inVideoCallActivity = (InVideoCallActivity) target;
                 Logger3 videoCallLog = InVideoCallActivity.log;

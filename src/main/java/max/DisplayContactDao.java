@@ -7,6 +7,10 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Data access for DisplayContact rows. One-shot operations run through
@@ -116,7 +120,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
     }
 
     @Override // max.ContactSyncRepository
-    public final Object getContactsToDelete(CoroutineContinuationImpl coroutineContinuationImpl) {
+    public final Object getContactsToDelete(ContinuationImpl coroutineContinuationImpl) {
         return SharedHelpers.runTransactionBlock(coroutineContinuationImpl, new ActionInvoker2(this, 4), this.database, true, true);
     }
 
@@ -154,7 +158,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
     }
 
     @Override // max.ContactSyncRepository
-    public final Object getContactsForNumber(String number, CoroutineContinuationImpl coroutineContinuationImpl) {
+    public final Object getContactsForNumber(String number, ContinuationImpl coroutineContinuationImpl) {
         return SharedHelpers.runTransactionBlock(coroutineContinuationImpl, new ContactCallback(number, this, 6), this.database, true, false);
     }
 
@@ -164,7 +168,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
     }
 
     @Override // max.ContactSyncRepository
-    public final Object getContactsByNumber(String number, CoroutineContinuationImpl coroutineContinuationImpl) {
+    public final Object getContactsByNumber(String number, ContinuationImpl coroutineContinuationImpl) {
         return SharedHelpers.runTransactionBlock(coroutineContinuationImpl, new ContactDbTask(5, number, this), this.database, true, false);
     }
 

@@ -1,5 +1,8 @@
 package max;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * switching_field picks the behaviour. With 0 the argument is a ContactData and its first data
  * element comes back as a string. Any other value treats the argument as a Database and clears

@@ -3,11 +3,12 @@ package max;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Looks up the display contact whose name matches and that has a raw contact with the given number or address.
  */
-public final class DisplayContactLookup implements Callback4 {
+public final class DisplayContactLookup implements Function1 {
     public final String displayName;
     public final String phoneNumber;
     public final DisplayContactDao contactRepository;

@@ -2,12 +2,13 @@ package max;
 
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the locals of getDisplayableContactsById across suspension points.
  */
 @CoroutineDebugInfo(c = "com.cysadex.contacts.repository.ContactsRepository", f = "ContactsRepository.kt", l = 369, m = "getDisplayableContactsById")
-public final class DisplayableContactsContinuation extends CoroutineContinuationImpl {
+public final class DisplayableContactsContinuation extends ContinuationImpl {
     public Collection L$0;
     public Iterator L$1;
     public Collection L$2;
@@ -15,7 +16,7 @@ public final class DisplayableContactsContinuation extends CoroutineContinuation
     public int label;
     public final ContactsRepository this$0;
 
-    public DisplayableContactsContinuation(ContactsRepository contactsRepository, CoroutineContinuationImpl completion) {
+    public DisplayableContactsContinuation(ContactsRepository contactsRepository, ContinuationImpl completion) {
         super(completion);
         this.this$0 = contactsRepository;
     }

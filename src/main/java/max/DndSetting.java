@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Do Not Disturb setting, indicating whether DND is enabled, and
  * whether selective call acceptance is used.

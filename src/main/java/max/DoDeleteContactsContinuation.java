@@ -1,14 +1,17 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "com.cysadex.contacts.repository.NativeContactsRepository", f = "NativeContactsRepository.kt", l = {568, 570, 571, 575}, m = "doDeleteContactsFromNativeDb")
-public final class DoDeleteContactsContinuation extends CoroutineContinuationImpl {
+public final class DoDeleteContactsContinuation extends ContinuationImpl {
     public ContactSet contacts;
     public boolean inProgress;
     public Object result;
     public int label;
     public final NativeContactsSync2 repository;
 
-    public DoDeleteContactsContinuation(NativeContactsSync2 nativeContactsSync2, CoroutineContinuationImpl coroutineContinuationImpl) {
+    public DoDeleteContactsContinuation(NativeContactsSync2 nativeContactsSync2, ContinuationImpl coroutineContinuationImpl) {
         super(coroutineContinuationImpl);
         this.repository = nativeContactsSync2;
     }

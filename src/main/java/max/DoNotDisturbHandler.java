@@ -1,6 +1,10 @@
 package max;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 public final class DoNotDisturbHandler extends SyncTask {
     public static final Logger3 LOG = new Logger3(DoNotDisturbHandler.class);
@@ -36,6 +40,6 @@ public final class DoNotDisturbHandler extends SyncTask {
         }
         // After the update is applied, the status tracker shows DND exactly when enabled is true.
         applyUpdate(z);
-        ((DndStatusTracker) ((Object) this instanceof ScopeOwner ? ((ScopeOwner) ((Object) this)).getScope() : (Scope) KoinComponent.Companion.getGlobalKoin().scopeRegistry.rootScope).get(ClassRefs.factory.getKClass(DndStatusTracker.class), null, null)).setStatus(this.enabled ? DndStatusTracker.Status.DND : DndStatusTracker.Status.DEFAULT);
+        ((DndStatusTracker) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) this)).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(DndStatusTracker.class), null, null)).setStatus(this.enabled ? DndStatusTracker.Status.DND : DndStatusTracker.Status.DEFAULT);
     }
 }

@@ -1,15 +1,17 @@
 package max;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@ContinuationMetadata(c = "kotlinx.coroutines.selects.SelectImplementation", f = "Select.kt", l = {453, 456}, m = "doSelectSuspend")
-public final class DoSelectSuspendContinuation extends CoroutineContinuationImpl {
+@DebugMetadata(c = "kotlinx.coroutines.selects.SelectImplementation", f = "Select.kt", l = {453, 456}, m = "doSelectSuspend")
+public final class DoSelectSuspendContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final SelectImplementation<Object> select;
     public SelectImplementation selectImpl;
 
-    public DoSelectSuspendContinuation(SelectImplementation select, CoroutineContinuationImpl completion) {
+    public DoSelectSuspendContinuation(SelectImplementation select, ContinuationImpl completion) {
         super(completion);
         this.select = select;
     }

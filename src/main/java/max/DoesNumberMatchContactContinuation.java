@@ -1,12 +1,14 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @DebugInfo(c = "com.cysadex.contacts.utils.ContactNumberUtils", f = "ContactNumberUtils.kt", l = {319}, m = "doesNumberMatchContact")
-public final class DoesNumberMatchContactContinuation extends CoroutineContinuationImpl {
+public final class DoesNumberMatchContactContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final ContactMatcher2 matcher;
 
-    public DoesNumberMatchContactContinuation(ContactMatcher2 contactMatcher2, CoroutineContinuationImpl continuation) {
+    public DoesNumberMatchContactContinuation(ContactMatcher2 contactMatcher2, ContinuationImpl continuation) {
         super(continuation);
         this.matcher = contactMatcher2;
     }

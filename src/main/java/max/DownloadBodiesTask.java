@@ -5,6 +5,11 @@ import android.database.Cursor;
 import com.cysadex.engine.MailboxSyncThread;
 
 import java.io.InterruptedIOException;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Mode 0 downloads message bodies one at a time until none are left or the thread stops; any other
@@ -32,9 +37,9 @@ public final class DownloadBodiesTask extends BackgroundWork {
                     Cursor cursor = null;
 
                     try {
-                        MessageBodyCache cache = ((CacheManager) ((Object) synchronizationService instanceof ScopeOwner
-                                ? ((ScopeOwner) (Object) synchronizationService).getScope()
-                                : (Scope2) l62.a.a().a.b).get(ClassRefs.factory.classOf(CacheManager.class), null, null)).getOrCreateCache();
+                        MessageBodyCache cache = ((CacheManager) ((Object) synchronizationService instanceof KoinScopeComponent
+                                ? ((KoinScopeComponent) (Object) synchronizationService).getScope()
+                                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(CacheManager.class), null, null)).getOrCreateCache();
 
                         // -1 means there is no priority message; any other value is used as a
                         // message ID, despite the variable's name.
@@ -42,7 +47,7 @@ public final class DownloadBodiesTask extends BackgroundWork {
                         if (messageTimestamp != -1L) {
                             synchronizationService.log3.log(4, "There's a priority message (ID=" + messageTimestamp + ")");
 
-                            cursor = ((MessageDao) ((t72) synchronizationService.lineSettings).getValue()).queryMessageById(messageTimestamp);
+                            cursor = ((MessageDao) ((Lazy) synchronizationService.lineSettings).getValue()).queryMessageById(messageTimestamp);
 
                             int bodyDownloadedCol = cursor.getColumnIndexOrThrow("body_downloaded");
 
@@ -82,7 +87,7 @@ public final class DownloadBodiesTask extends BackgroundWork {
                         // is on and the body cache is ready.
                         if (messageTimestamp == -1 && synchronizationService.getSettings2().current().messages.autoDownload &&
                                 cache.isReady()) {
-                            cursor = ((MessageDao) ((t72) synchronizationService.lineSettings).getValue()).queryUnreadUndownloaded();
+                            cursor = ((MessageDao) ((Lazy) synchronizationService.lineSettings).getValue()).queryUnreadUndownloaded();
 
                             boolean isOutgoingAvailable = cursor.moveToFirst();
 
@@ -99,7 +104,7 @@ public final class DownloadBodiesTask extends BackgroundWork {
 
                                 // The row is queried again by ID so that downloadBody receives the
                                 // full message row, positioned on its first record.
-                                cursor = ((MessageDao) ((t72) synchronizationService.lineSettings).getValue()).queryMessageById(messageTimestamp);
+                                cursor = ((MessageDao) ((Lazy) synchronizationService.lineSettings).getValue()).queryMessageById(messageTimestamp);
 
                                 // If the row is gone by now, -1 ends the pass; the cursor stays
                                 // set and is closed in finally.

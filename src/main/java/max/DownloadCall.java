@@ -2,6 +2,7 @@ package max;
 
 import com.cysadex.engine.CallStateManager;
 import com.cysadex.engine.Mailbox;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The invoke list has a fixed order: the three fields, then "Download", false and 0.

@@ -2,6 +2,7 @@ package max;
 
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image backed by a drawable. equals compares only the drawable.

@@ -3,6 +3,7 @@ package max;
 import com.cysadex.im.IMProcessor;
 import org.jivesoftware.smack.StanzaListener;
 import org.jivesoftware.smack.packet.Stanza;
+import kotlin.Unit;
 
 public final class DroppedStanzaListener implements StanzaListener {
     public final IMProcessor room;
@@ -28,7 +29,7 @@ public final class DroppedStanzaListener implements StanzaListener {
             iMProcessor.updateDeliveryState(stanza, 2);
             iMProcessor.handleMessageError(stanza);
             iMProcessor.scheduleRetry();
-            ym4 unit = ym4.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 }

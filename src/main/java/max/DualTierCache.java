@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.Unit;
+
 /**
  * Memory tier first and disk tier second, both guarded by the single lock.
  */

@@ -1,6 +1,8 @@
 package max;
 
 import java.util.HashMap;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Suspend state for {@link ContactInfoMapper#fetchEmailMap}.

@@ -1,12 +1,16 @@
 package max;
 
-@ContinuationMetadata(
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(
    c = "kotlinx.coroutines.flow.FlowKt__ChannelsKt",
    f = "Channels.kt",
    l = {32, 33},
    m = "emitAllImpl$FlowKt__ChannelsKt"
 )
-public final class EmitAllImplContinuation<T> extends CoroutineContinuationImpl {
+public final class EmitAllImplContinuation<T> extends ContinuationImpl {
    public c71 L$0;
    public SuspendingIterator L$1;
    public ChannelReceiver L$2;
@@ -29,7 +33,7 @@ public final class EmitAllImplContinuation<T> extends CoroutineContinuationImpl 
       return FlowChannels.emitAllImpl((c71)null, (ChannelReceiver)null, false, this);
    }
 
-   public EmitAllImplContinuation(ci0 completion) {
+   public EmitAllImplContinuation(Continuation completion) {
       super(completion);
    }
 }

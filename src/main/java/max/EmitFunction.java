@@ -1,5 +1,8 @@
 package max;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * Reference to FlowCollector.emit. Its arguments are the collector, the value and the
  * continuation, in that order.

@@ -1,5 +1,8 @@
 package max;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 public final class EmitHolder {
     /**
      * Typed view of the FlowCollector.emit reference, created once and shared statically.

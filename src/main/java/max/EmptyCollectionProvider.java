@@ -1,6 +1,7 @@
 package max;
 
 import java.util.Set;
+import kotlin.collections.EmptyList;
 
 public final class EmptyCollectionProvider implements Producer {
     public static final EmptyCollectionProvider INSTANCE = new EmptyCollectionProvider();

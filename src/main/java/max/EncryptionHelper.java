@@ -8,6 +8,7 @@ import java.io.File;
 import java.nio.charset.Charset;
 import java.security.GeneralSecurityException;
 import java.util.regex.Pattern;
+import kotlin.Lazy;
 
 public final class EncryptionHelper {
     public static final Logger3 LOG = new Logger3(String.class);

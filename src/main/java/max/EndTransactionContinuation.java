@@ -1,10 +1,12 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Carries the suspended state of pool.f between resumptions. Each resume calls f again with this
  * object and its stored result.
  */
-@hn0(c = "androidx.room.coroutines.PooledConnectionImpl", f = "ConnectionPoolImpl.kt", l = 562, m = "endTransaction")
+@DebugMetadata(c = "androidx.room.coroutines.PooledConnectionImpl", f = "ConnectionPoolImpl.kt", l = 562, m = "endTransaction")
 public final class EndTransactionContinuation extends ei0 {
     public boolean inTransaction;
     public wa3 lockOwner;

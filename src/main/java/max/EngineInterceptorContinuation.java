@@ -1,14 +1,17 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "coil3.intercept.EngineInterceptor", f = "EngineInterceptor.kt", l = 75, m = "intercept")
-public final class EngineInterceptorContinuation extends CoroutineContinuationImpl {
+public final class EngineInterceptorContinuation extends ContinuationImpl {
 
     public final Interceptor interceptor;
     public InterceptorChain chain;
     public Object data;
     public int label;
 
-    public EngineInterceptorContinuation(Interceptor interceptor, CoroutineContinuationImpl continuation) {
+    public EngineInterceptorContinuation(Interceptor interceptor, ContinuationImpl continuation) {
         super(continuation);
         this.interceptor = interceptor;
     }

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.Unit;
+
 public final class ErrorCallbackAdapter implements TriFunction {
 
     public final DispatchLambda callback;

@@ -1,6 +1,7 @@
 package max;
 
 import java.util.Collections;
+import kotlin.collections.EmptyList;
 
 /**
  * Stands in for a class that could not be resolved. It is an open class in the error module, with

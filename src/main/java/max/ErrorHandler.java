@@ -1,6 +1,7 @@
 package max;
 
 import java.lang.reflect.InvocationTargetException;
+import kotlin.coroutines.CoroutineContext;
 
 public interface ErrorHandler extends CoroutineContext.Element {
 

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ErrorMapper {
     public static final ErrorResult mapError(ErrorSource errorSource, Throwable th) {
         SpriteLayer mapError;
@@ -7,7 +9,7 @@ public final class ErrorMapper {
         // config fallback. Other errors start at secondary. The first non-null result wins, and
         // the result can still be null.
         if (th instanceof ValidationRuntimeException) {
-            Callback4<ErrorSource, SpriteLayer> callback4 = errorSource.primary;
+            Function1<ErrorSource, SpriteLayer> callback4 = errorSource.primary;
             ErrorSource.Config config = errorSource.config;
             mapError = callback4.invoke(errorSource);
             if (mapError == null) {

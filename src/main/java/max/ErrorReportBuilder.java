@@ -37,6 +37,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a problem report: ReportCollector.collect writes text and XML diagnostics into the cache
@@ -91,22 +96,22 @@ public final class ErrorReportBuilder {
      * Callers cast to LazyValue and call getValue() where the value is needed.
      */
     public static final Object sessionLazy = CommonUtils.createChannelStrategy(
-            LazyMode.SYNCHRONIZED, new SessionProvider(collector));
+            LazyThreadSafetyMode.SYNCHRONIZED, new SessionProvider(collector));
     public static final Object uriProviderLazy = CommonUtils.createChannelStrategy(
-            LazyMode.SYNCHRONIZED, new FileUriProviderFactory(collector));
+            LazyThreadSafetyMode.SYNCHRONIZED, new FileUriProviderFactory(collector));
 
     public static final Object ppsConfigLazy = CommonUtils.createChannelStrategy(
-            LazyMode.SYNCHRONIZED, new PpsConfigProvider(collector));
+            LazyThreadSafetyMode.SYNCHRONIZED, new PpsConfigProvider(collector));
     public static final Object cosDatabaseLazy = CommonUtils.createChannelStrategy(
-            LazyMode.SYNCHRONIZED, new CosDatabaseProvider(collector));
+            LazyThreadSafetyMode.SYNCHRONIZED, new CosDatabaseProvider(collector));
     public static final Object mailboxLazy = CommonUtils.createChannelStrategy(
-            LazyMode.SYNCHRONIZED, new MailboxProvider(collector));
+            LazyThreadSafetyMode.SYNCHRONIZED, new MailboxProvider(collector));
     public static final Object accountManagerLazy = CommonUtils.createChannelStrategy(
-            LazyMode.SYNCHRONIZED, new AccountManagerProvider(collector));
+            LazyThreadSafetyMode.SYNCHRONIZED, new AccountManagerProvider(collector));
     public static final Object orientationLazy = CommonUtils.createChannelStrategy(
-            LazyMode.SYNCHRONIZED, new OrientationProvider(collector));
+            LazyThreadSafetyMode.SYNCHRONIZED, new OrientationProvider(collector));
     public static final Object powerManagerLazy = CommonUtils.createChannelStrategy(
-            LazyMode.SYNCHRONIZED, new PowerManagerProvider(collector));
+            LazyThreadSafetyMode.SYNCHRONIZED, new PowerManagerProvider(collector));
 
     public ErrorReportBuilder(ArrayList<Uri> attachmentUris, String mailboxString, String directoryNumber) {
         this.attachmentUris = attachmentUris;
@@ -144,13 +149,13 @@ public final class ErrorReportBuilder {
                 log.log(5, "Failed to write logs to file");
             }
 
-            // When the collector is a ScopeOwner, its own scope supplies dependencies; otherwise
+            // When the collector is a KoinScopeComponent, its own scope supplies dependencies; otherwise
             // the global root scope does. Every lookup below repeats this choice.
-            boolean isScoped = (Object) this instanceof ScopeOwner;
+            boolean isScoped = (Object) this instanceof KoinScopeComponent;
             OutputStreamWriter writer = null;
-            StartupDates startupDates = (StartupDates) (isScoped ? ((ScopeOwner) (Object) this).getScope()
-                    : (DiScope) DiComponent.Global.get().scopeRegistry.rootScope)
-                    .get(ClassRefs.registry.descriptorOf(StartupDates.class), null, null);
+            StartupDates startupDates = (StartupDates) (isScoped ? ((KoinScopeComponent) (Object) this).getScope()
+                    : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.registry.descriptorOf(StartupDates.class), null, null);
             StartupDates.LOG.log(4, "Startup dates: " + startupDates.getDates());
 
             // Write out settings information to a file
@@ -273,9 +278,9 @@ public final class ErrorReportBuilder {
             // An empty identifier leaves out the "Service Provider error log ID" line.
             String loginPrefix = context.getString(com.cysadex.cp.DTAC_16383.R.string.BRAND_SPAM_FILTER_IDENTIFIER);
 
-            ErrorReporter errorReporter = (ErrorReporter) (isScoped ? ((ScopeOwner) (Object) this).getScope()
-                    : (DiScope) DiComponent.Global.get().scopeRegistry.rootScope)
-                    .get(ClassRefs.registry.descriptorOf(ErrorReporter.class), null, null);
+            ErrorReporter errorReporter = (ErrorReporter) (isScoped ? ((KoinScopeComponent) (Object) this).getScope()
+                    : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.registry.descriptorOf(ErrorReporter.class), null, null);
             NotificationHelper.NotificationSpec errorReporterNotification = errorReporter.notificationSpec;
             ErrorReporter.ErrorState appError = errorReporterNotification instanceof ErrorReporter.ErrorState ?
                     (ErrorReporter.ErrorState) errorReporterNotification : null;
@@ -296,9 +301,9 @@ public final class ErrorReportBuilder {
                 }
             }
 
-            DeviceIdentity deviceIdentity = (DeviceIdentity) (isScoped ? ((ScopeOwner) (Object) this).getScope()
-                    : (DiScope) DiComponent.Global.get().scopeRegistry.rootScope)
-                    .get(ClassRefs.registry.descriptorOf(DeviceIdentity.class), null, null);
+            DeviceIdentity deviceIdentity = (DeviceIdentity) (isScoped ? ((KoinScopeComponent) (Object) this).getScope()
+                    : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.registry.descriptorOf(DeviceIdentity.class), null, null);
             // Example: androidId "abc" at timeMillis 255000 gives "abc.3e418".
             String errorId = deviceIdentity.androidId + "." + Long.toHexString(timeMillis);
             StringBuilder errorHeader = new StringBuilder();
@@ -307,9 +312,9 @@ public final class ErrorReportBuilder {
 
             Runtime runtime = Runtime.getRuntime();
             ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
-            ((ActivityManager) (isScoped ? ((ScopeOwner) (Object) this).getScope()
-                    : (DiScope) DiComponent.Global.get().scopeRegistry.rootScope)
-                    .get(ClassRefs.registry.descriptorOf(ActivityManager.class), null, null)).getMemoryInfo(memInfo);
+            ((ActivityManager) (isScoped ? ((KoinScopeComponent) (Object) this).getScope()
+                    : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.registry.descriptorOf(ActivityManager.class), null, null)).getMemoryInfo(memInfo);
 
             String loginPrefixStr = loginPrefix.length() == 0 ? "" : "Service Provider error log ID: " + loginPrefix + "\n";
 
@@ -329,9 +334,9 @@ public final class ErrorReportBuilder {
                     " / " + Build.TAGS + " / " + Build.FINGERPRINT;
             String manDev = Build.MANUFACTURER + "\nBrand: " + Build.BRAND;
 
-            NotificationManager manager = (NotificationManager) (isScoped ? ((ScopeOwner) (Object) this).getScope()
-                    : (DiScope) DiComponent.Global.get().scopeRegistry.rootScope)
-                    .get(ClassRefs.registry.descriptorOf(NotificationManager.class), null, null);
+            NotificationManager manager = (NotificationManager) (isScoped ? ((KoinScopeComponent) (Object) this).getScope()
+                    : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.registry.descriptorOf(NotificationManager.class), null, null);
             boolean enabled = manager.areNotificationsEnabled();
             errorHeader.append("\nNotifications\n    Enabled: ".concat(enabled + "\n    Importance: " +
                     manager.getImportance() + "\n"));
@@ -349,16 +354,16 @@ public final class ErrorReportBuilder {
             String chatAccount = "";
             // The chat account line is added only when IM is enabled and the second ImFrontend
             // check is false. Otherwise chatAccount stays empty.
-            if (((ImFrontend) (isScoped ? ((ScopeOwner) (Object) this).getScope()
-                    : (DiScope) DiComponent.Global.get().scopeRegistry.rootScope)
-                    .get(ClassRefs.registry.descriptorOf(ImFrontend.class), null, null)).isImEnabled()
-                    && !((ImFrontend) (isScoped ? ((ScopeOwner) (Object) this).getScope()
-                    : (DiScope) DiComponent.Global.get().scopeRegistry.rootScope)
-                    .get(ClassRefs.registry.descriptorOf(ImFrontend.class), null, null)).isCommPortalProvisioned()) {
+            if (((ImFrontend) (isScoped ? ((KoinScopeComponent) (Object) this).getScope()
+                    : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.registry.descriptorOf(ImFrontend.class), null, null)).isImEnabled()
+                    && !((ImFrontend) (isScoped ? ((KoinScopeComponent) (Object) this).getScope()
+                    : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.registry.descriptorOf(ImFrontend.class), null, null)).isCommPortalProvisioned()) {
                 // Resolves the IM account component before reading its address
-                (isScoped ? ((ScopeOwner) (Object) this).getScope()
-                        : (DiScope) DiComponent.Global.get().scopeRegistry.rootScope)
-                        .get(ClassRefs.registry.descriptorOf(ImAccount.class), null, null);
+                (isScoped ? ((KoinScopeComponent) (Object) this).getScope()
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.registry.descriptorOf(ImAccount.class), null, null);
                 // "Not set" is shown when the im_address preference is absent.
                 String imAddress = AppPrefs.INSTANCE.readString("im_address", "Not set", true);
                 chatAccount = "Chat account: " + imAddress + "\n";
@@ -438,18 +443,18 @@ public final class ErrorReportBuilder {
             String loginPrefixStr2 = LogRedactor.redactValue(uri);
             Locale strinfLocale = Locale.getDefault();
             String screenReaderMessage = "Screen Reader: " + (((ScreenStateChecker) (isScoped
-                    ? ((ScopeOwner) (Object) this).getScope()
-                    : (DiScope) DiComponent.Global.get().scopeRegistry.rootScope)
-                    .get(ClassRefs.registry.descriptorOf(ScreenStateChecker.class), null, null))
+                    ? ((KoinScopeComponent) (Object) this).getScope()
+                    : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.registry.descriptorOf(ScreenStateChecker.class), null, null))
                     .isAccessibilityActive() ? "Enabled" : "Disabled");
 
             StringBuffer callLog = new StringBuffer();
             String lastCallId = AppPrefs.getStringOrDefault("SipCallID", "");
             // The call section is added only when CoS permits it. The last SIP call ID is redacted
             // before it is written.
-            if (((CosManager) (isScoped ? ((ScopeOwner) (Object) this).getScope()
-                    : (DiScope) DiComponent.Global.get().scopeRegistry.rootScope)
-                    .get(ClassRefs.registry.descriptorOf(CosManager.class), null, null)).getIsCosPermitted()) {
+            if (((CosManager) (isScoped ? ((KoinScopeComponent) (Object) this).getScope()
+                    : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.registry.descriptorOf(CosManager.class), null, null)).getIsCosPermitted()) {
                 callLog.append("\nCalls\n\nLast SIP Call ID: ");
                 if (lastCallId.length() == 0) {
                     callLog.append("No calls yet made");
@@ -472,9 +477,9 @@ public final class ErrorReportBuilder {
 
             CallHistory failedImsHistory = CallHistory.FAILED_IMS;
             StringBuffer imLog = new StringBuffer();
-            if (((ImFrontend) (isScoped ? ((ScopeOwner) (Object) this).getScope()
-                    : (DiScope) DiComponent.Global.get().scopeRegistry.rootScope)
-                    .get(ClassRefs.registry.descriptorOf(ImFrontend.class), null, null)).isImEnabled()) {
+            if (((ImFrontend) (isScoped ? ((KoinScopeComponent) (Object) this).getScope()
+                    : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.registry.descriptorOf(ImFrontend.class), null, null)).isImEnabled()) {
                 String header = "\nChat messages\n";
                 if (!CallHistory.SENT_IMS.isEmpty2() || !failedImsHistory.isEmpty2()) {
                     imLog.append(header);
@@ -696,7 +701,7 @@ public final class ErrorReportBuilder {
 
         @Override
         public final DiContainer getKoin() {
-            return DiComponent.Global.get();
+            return GlobalContext.INSTANCE.get();
         }
 
         public static BrandConfig getSession() {

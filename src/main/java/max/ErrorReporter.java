@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.cysadex.cp.DTAC_16383.R;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
 
 /**
  * Holds every current error condition in one pending ErrorState: app crash, app out of date, CFS,
@@ -14,15 +17,15 @@ public final class ErrorReporter extends NotificationHelper {
     public static final Logger3 LOGGER = new Logger3(ErrorReporter.class);
     /**
      * Looked up once, on first use, under synchronization. The NetworkRepository comes from this
-     * object's own scope when it is a ScopeComponent, otherwise from the root registry.
+     * object's own scope when it is a KoinScopeComponent, otherwise from the root registry.
      */
-    public final Object engineLazy = CommonUtils.lazy(LazyMode.SYNCHRONIZED, new Producer() {
+    public final Object engineLazy = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
         @Override
         public final Object invoke() {
             ErrorReporter reporter = ErrorReporter.this;
-            return ((Object) reporter instanceof ScopeComponent ? ((ScopeComponent) (Object) reporter).getScope()
+            return ((Object) reporter instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) reporter).getScope()
                     : (InjectionScope) ScopeContext.INSTANCE.current().registry.root)
-                    .get(ClassRefs.INSTANCE.classOf(NetworkRepository.class), null, null);
+                    .get(Reflection.getOrCreateKotlinClass(NetworkRepository.class), null, null);
         }
     });
 
@@ -73,15 +76,15 @@ public final class ErrorReporter extends NotificationHelper {
         public ErrorState() {
             // Both throttles resolve their log through the same scope lookup
             NotificationSpec.NotificationFactory factory = NotificationSpec.FACTORY;
-            boolean isComponent = (Object) factory instanceof ScopeComponent;
+            boolean isComponent = (Object) factory instanceof KoinScopeComponent;
             this.chatError = new ErrorThrottle("Chat",
-                    (AppLog) (isComponent ? ((ScopeComponent) (Object) factory).getScope()
+                    (AppLog) (isComponent ? ((KoinScopeComponent) (Object) factory).getScope()
                             : (InjectionScope) ScopeContext.INSTANCE.current().registry.root)
-                            .get(ClassRefs.INSTANCE.classOf(AppLog.class), null, null));
+                            .get(Reflection.getOrCreateKotlinClass(AppLog.class), null, null));
             this.easError = new ErrorThrottle("EAS",
-                    (AppLog) (isComponent ? ((ScopeComponent) (Object) factory).getScope()
+                    (AppLog) (isComponent ? ((KoinScopeComponent) (Object) factory).getScope()
                             : (InjectionScope) ScopeContext.INSTANCE.current().registry.root)
-                            .get(ClassRefs.INSTANCE.classOf(AppLog.class), null, null));
+                            .get(Reflection.getOrCreateKotlinClass(AppLog.class), null, null));
         }
         /**
          * App problems always notify. Server problems notify only while connected. Example:
@@ -222,12 +225,12 @@ public final class ErrorReporter extends NotificationHelper {
             state.hasAppError = true;
             InjectionScope scope;
             ClassRef diagnosticsClass;
-            if ((Object) this instanceof ScopeComponent) {
-                scope = ((ScopeComponent) (Object) this).getScope();
-                diagnosticsClass = ClassRefs.INSTANCE.classOf(DiagnosticsCollector.class);
+            if ((Object) this instanceof KoinScopeComponent) {
+                scope = ((KoinScopeComponent) (Object) this).getScope();
+                diagnosticsClass = Reflection.getOrCreateKotlinClass(DiagnosticsCollector.class);
             } else {
                 scope = (InjectionScope) ScopeContext.INSTANCE.current().registry.root;
-                diagnosticsClass = ClassRefs.INSTANCE.classOf(DiagnosticsCollector.class);
+                diagnosticsClass = Reflection.getOrCreateKotlinClass(DiagnosticsCollector.class);
             }
             DiagnosticsCollector dc = (DiagnosticsCollector) scope.get(diagnosticsClass, null, null);
 
@@ -235,12 +238,12 @@ public final class ErrorReporter extends NotificationHelper {
 
             InjectionScope analyticsScope;
             ClassRef analyticsClass;
-            if ((Object) this instanceof ScopeComponent) {
-                analyticsScope = ((ScopeComponent) (Object) this).getScope();
-                analyticsClass = ClassRefs.INSTANCE.classOf(Analytics.class);
+            if ((Object) this instanceof KoinScopeComponent) {
+                analyticsScope = ((KoinScopeComponent) (Object) this).getScope();
+                analyticsClass = Reflection.getOrCreateKotlinClass(Analytics.class);
             } else {
                 analyticsScope = (InjectionScope) ScopeContext.INSTANCE.current().registry.root;
-                analyticsClass = ClassRefs.INSTANCE.classOf(Analytics.class);
+                analyticsClass = Reflection.getOrCreateKotlinClass(Analytics.class);
             }
             ((Analytics) analyticsScope.get(analyticsClass, null, null)).trackException(exception, true);
             show(state);

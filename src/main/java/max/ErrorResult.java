@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.Unit;
+
 public abstract class ErrorResult extends ConstantValue {
 	@Override
 	public final Object getValue() {

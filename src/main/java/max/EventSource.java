@@ -1,5 +1,7 @@
 package max;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * A coroutine scope that also accepts events as a sink and exposes the dispatcher that delivers
  * them.

@@ -1,16 +1,21 @@
 package max;
 
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+
 /**
- * Resolves OutgoingNumberLabel from the factory's scope if it is a ScopeOwner, otherwise from the
+ * Resolves OutgoingNumberLabel from the factory's scope if it is a KoinScopeComponent, otherwise from the
  * global scope.
  */
 public final class ExchangeLazyProvider implements Producer {
     @Override
     public final Object invoke() {
         NotificationHelper.NotificationSpec.NotificationFactory factory = NotificationHelper.NotificationSpec.b;
-        Scope2 scope = (Object) factory instanceof ScopeOwner
-                ? ((ScopeOwner) (Object) factory).getScope()
-                : (Scope2) l62.a.a().a.b;
-        return scope.b(ClassRefs.a.b(OutgoingNumberLabel.class), null, null);
+        Scope scope = (Object) factory instanceof KoinScopeComponent
+                ? ((KoinScopeComponent) (Object) factory).getScope()
+                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+        return scope.get(Reflection.getOrCreateKotlinClass(OutgoingNumberLabel.class), null, null);
     }
 }

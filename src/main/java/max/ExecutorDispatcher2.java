@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.coroutines.CoroutineContext;
+
 public class ExecutorDispatcher2 extends Dispatcher {
     public ThreadPool pool;
 

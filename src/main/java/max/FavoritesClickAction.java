@@ -8,6 +8,7 @@ import com.cysadex.overlay.ui.CallOverlay;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import kotlin.Unit;
 
 public final class FavoritesClickAction extends FunctionReferenceBase implements Producer {
     public FavoritesClickAction(int arity, Object receiver, Class owner, String name, String signature, int flags) {
@@ -62,6 +63,6 @@ public final class FavoritesClickAction extends FunctionReferenceBase implements
             callOverlay.collapse(new OverlayAction(callOverlay, 0));
         }
         // Every path that does not throw returns the unit value.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

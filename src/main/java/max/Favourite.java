@@ -1,5 +1,9 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
+
 /**
  * Immutable record for one favourite. equals, hashCode and toString each list all nine fields, so
  * a new field must be added to all three.
@@ -75,7 +79,7 @@ public final class Favourite implements KoinComponent {
 
     @Override
     public Koin getKoin() {
-        return KoinComponent.a.a();
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override

@@ -1,6 +1,13 @@
 package max;
 
 import com.cysadex.overlay.ui.FavouritesAdapter;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Handles a tap on a favourite avatar by placing a call to its number.
@@ -16,7 +23,7 @@ public final class FavouriteClickHandler implements Function0 {
 
     @Override
     public final Object invoke() {
-        KoinScope scope;
+        Scope scope;
         FavouritesAdapter favouritesAdapter = overlay;
         FavouritesAdapter.FavouriteViewHolder favouriteViewHolder = viewHolder;
         Logger2 logger2 = favouritesAdapter.logger;
@@ -38,18 +45,18 @@ public final class FavouriteClickHandler implements Function0 {
             } else {
                 // Dependencies come from the adapter's own scope if it has one, otherwise from the
                 // root scope. The same choice is made for both lookups.
-                boolean isScopeOwner = (Object) favouritesAdapter instanceof ScopeOwner;
+                boolean isScopeOwner = (Object) favouritesAdapter instanceof KoinScopeComponent;
                 // Records that this call came from a tap and not from a drag.
-                Analytics.trackProperty((Analytics) (isScopeOwner ? ((ScopeOwner) (Object) favouritesAdapter).getScope()
-                        : (KoinScope) KoinHolder.instance.get().scopeRegistry.rootScope)
-                        .get(ClassRefs.classes.toKClass(Analytics.class), null, null),
+                Analytics.trackProperty((Analytics) (isScopeOwner ? ((KoinScopeComponent) (Object) favouritesAdapter).getScope()
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null),
                         "Overlay Favourite Call", "Overlay Favourite Dragged", Boolean.FALSE);
                 if (isScopeOwner) {
-                    scope = ((ScopeOwner) (Object) favouritesAdapter).getScope();
+                    scope = ((KoinScopeComponent) (Object) favouritesAdapter).getScope();
                 } else {
-                    scope = (KoinScope) KoinHolder.instance.get().scopeRegistry.rootScope;
+                    scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 }
-                ((PhoneCallHelper) scope.get(ClassRefs.classes.toKClass(PhoneCallHelper.class), null, null)).placeCall(favouritesAdapter.context, str, null, null);
+                ((PhoneCallHelper) scope.get(Reflection.getOrCreateKotlinClass(PhoneCallHelper.class), null, null)).placeCall(favouritesAdapter.context, str, null, null);
             }
         }
         return Unit.INSTANCE;

@@ -6,6 +6,7 @@ import com.cysadex.overlay.ui.CallOverlay;
 import com.cysadex.overlay.ui.FavouritesAdapter;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pushes each new favourites list into the overlay's adapter, then shows or hides the empty

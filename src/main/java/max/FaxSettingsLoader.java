@@ -5,6 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.cysadex.pjsip.PJSUA;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
 
 public final class FaxSettingsLoader implements DependencyComponent {
 
@@ -102,13 +104,13 @@ public final class FaxSettingsLoader implements DependencyComponent {
             boolean forward = and(settings.forward && conferenceCos, this.featureFlags.isEmailLoginAllowedImpl() && (emailLoginAllowed || emailCallEnabled));
             boolean record = and(settings.record, this.featureFlags.isEmailLoginAllowedImpl() && (emailLoginAllowed || emailCallEnabled));
             boolean keypad = and(settings.keypad, this.featureFlags.isEmailLoginAllowedImpl() && (emailLoginAllowed || emailCallEnabled));
-            boolean isScopeOwner = (Object) this instanceof ScopeOwner;
+            boolean isScopeOwner = (Object) this instanceof KoinScopeComponent;
             boolean anyFaxes;
             // Faxes are only counted once the database is open. Until then anyFaxes is false.
             if (((DatabaseHolder) (isScopeOwner
-                    ? ((ScopeOwner) (Object) this).getScope().resolve(TypeResolver.instance.kotlinClass(DatabaseHolder.class), null, null)
-                    : ((DependencyScope) DependencyComponent.global.get().scopes.root).resolve(TypeResolver.instance.kotlinClass(DatabaseHolder.class), null, null))).isOpen) {
-                MessageDao messageDao = (MessageDao) (isScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (DependencyScope) DependencyComponent.global.get().scopes.root)
+                    ? ((KoinScopeComponent) (Object) this).getScope().resolve(TypeResolver.instance.kotlinClass(DatabaseHolder.class), null, null)
+                    : ((Scope) DependencyComponent.global.get().scopes.root).resolve(TypeResolver.instance.kotlinClass(DatabaseHolder.class), null, null))).isOpen) {
+                MessageDao messageDao = (MessageDao) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) DependencyComponent.global.get().scopes.root)
                         .resolve(TypeResolver.instance.kotlinClass(MessageDao.class), null, null);
                 // When disabled, the message cache is cleared first, and anyFaxes ends up false
                 // whatever the count.
@@ -145,7 +147,7 @@ public final class FaxSettingsLoader implements DependencyComponent {
     public final boolean isNativeVoiceEnabled() {
         ContentValues mailboxValues = (
                 (MailboxRepository)
-                ((Object) this instanceof ScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (DependencyScope) DependencyComponent.global.get().scopes.root)
+                ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) DependencyComponent.global.get().scopes.root)
                 .resolve(TypeResolver.instance.kotlinClass(MailboxRepository.class), null, null)
         ).getMailboxValues();
         // With no mailbox values, native voice counts as disabled.

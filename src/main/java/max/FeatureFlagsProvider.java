@@ -1,5 +1,10 @@
 package max;
 
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+
 public final class FeatureFlagsProvider implements Producer {
     public final MainUiLauncher launcher;
 
@@ -10,9 +15,9 @@ public final class FeatureFlagsProvider implements Producer {
     @Override
     public final Object invoke() {
         MainUiLauncher mainUiLauncher = this.launcher;
-        // Uses the launcher's own scope if it is a ScopeOwner, otherwise the global Koin root
+        // Uses the launcher's own scope if it is a KoinScopeComponent, otherwise the global Koin root
         // scope, and resolves BrandConfig there.
-        return ((Object) mainUiLauncher instanceof ScopeOwner ? ((ScopeOwner) (Object) mainUiLauncher).getScope() : (Scope2) KoinComponent.KoinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                .get(Reflection.factory.getOrCreateKotlinClass(BrandConfig.class), null, null);
+        return ((Object) mainUiLauncher instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) mainUiLauncher).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
     }
 }

@@ -1,6 +1,7 @@
 package max;
 
 import android.graphics.Bitmap;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileCacheKeyFactory implements ValueFormatter {
     @Override

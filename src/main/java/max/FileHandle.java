@@ -3,6 +3,7 @@ package max;
 import java.io.Closeable;
 import java.io.IOException;
 import java.util.concurrent.locks.ReentrantLock;
+import kotlin.Unit;
 
 /**
  * Shared file handle. The lock guards openStreams and closed. doClose runs once, after the handle
@@ -30,7 +31,7 @@ public abstract class FileHandle implements Closeable {
             if (closed) {
                 throw new IllegalStateException("closed");
             }
-            ym4 unit = ym4.a;
+            Unit unit = Unit.INSTANCE;
         } finally {
             lock.unlock();
         }
@@ -67,7 +68,7 @@ public abstract class FileHandle implements Closeable {
             if (openStreams != 0) {
                 return;
             }
-            ym4 unit = ym4.a;
+            Unit unit = Unit.INSTANCE;
         } finally {
             lock.unlock();
         }
@@ -149,7 +150,7 @@ public abstract class FileHandle implements Closeable {
                 if (--fileHandle.openStreams != 0 || !fileHandle.closed) {
                     return;
                 }
-                ym4 unit = ym4.a;
+                Unit unit = Unit.INSTANCE;
             } finally {
                 lock.unlock();
             }

@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
+import kotlin.Unit;
 
 /**
  * Appends timestamped lines to an app-private file, keeping one rotated backup. The shared Date

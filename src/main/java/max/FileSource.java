@@ -1,6 +1,7 @@
 package max;
 
 import java.io.Closeable;
+import kotlin.Unit;
 
 public final class FileSource implements FileSystemHandle {
     public final FileSystem fileSystem;

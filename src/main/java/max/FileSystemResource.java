@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.Unit;
+
 /**
  * The closed flag and the cached source are read and written only under lock.
  */

@@ -1,6 +1,7 @@
 package max;
 
 import java.util.Iterator;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A lazy sequence of source elements whose predicate result equals matchValue; false keeps the
@@ -8,13 +9,13 @@ import java.util.Iterator;
  */
 public final class FilteredIterable2<T> implements TypedIterable<T> {
   public final boolean matchValue;
-  public final Callback4<T, Boolean> predicate;
+  public final Function1<T, Boolean> predicate;
   public final TypedIterable<T> source;
 
-    public FilteredIterable2(TypedIterable<? extends T> sequence, boolean flag, Callback4<? super T, Boolean> function) {
+    public FilteredIterable2(TypedIterable<? extends T> sequence, boolean flag, Function1<? super T, Boolean> function) {
     this.source = (TypedIterable<T>) sequence;
     this.matchValue = flag;
-    this.predicate = (Callback4<T, Boolean>) function;
+    this.predicate = (Function1<T, Boolean>) function;
   }
 
   @Override  // max.TypedIterable

@@ -1,6 +1,7 @@
 package max;
 
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 public final class FilteredListProvider implements Producer {
     public final NetworkFetcher source;

@@ -6,28 +6,31 @@ import android.provider.ContactsContract;
 import java.util.Objects;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@hn0(c = "com.cysadex.contacts.repository.NativeContactsHelper$findMaxContactGroupInNativeContactsDb$2", f = "NativeContactsHelper.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "com.cysadex.contacts.repository.NativeContactsHelper$findMaxContactGroupInNativeContactsDb$2", f = "NativeContactsHelper.kt", l = {}, m = "invokeSuspend")
 public final class FindContactGroupContinuation extends bb4 implements Function2 {
     public final ContactGroup $accountInfo;
 
     public final NativeContactsHelper this$0;
 
-    public FindContactGroupContinuation(ContactGroup contactGroup, ci0 continuation, NativeContactsHelper nativeContactsHelper) {
+    public FindContactGroupContinuation(ContactGroup contactGroup, Continuation continuation, NativeContactsHelper nativeContactsHelper) {
         super(2, continuation);
         this.this$0 = nativeContactsHelper;
         this.$accountInfo = contactGroup;
     }
 
     @Override
-    public final ci0<ym4> create(Object obj, ci0<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         NativeContactsHelper nativeContactsHelper = this.this$0;
-        return (ci0<ym4>) (ci0) new FindContactGroupContinuation(this.$accountInfo, continuation, nativeContactsHelper);
+        return (Continuation<Unit>) (Continuation) new FindContactGroupContinuation(this.$accountInfo, continuation, nativeContactsHelper);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FindContactGroupContinuation) (Object) create((xi0) obj, (ci0) obj2)).invokeSuspend(ym4.a);
+        return ((FindContactGroupContinuation) (Object) create((xi0) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -61,7 +64,7 @@ public final class FindContactGroupContinuation extends bb4 implements Function2
                     serializableHolder.value = nativeContactGroup;
                 }
             }
-            ym4 unit = ym4.a;
+            Unit unit = Unit.INSTANCE;
         } catch (Throwable th) {
             try {
                 throw th;

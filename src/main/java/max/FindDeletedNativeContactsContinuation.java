@@ -1,8 +1,9 @@
 package max;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@ContinuationMetadata(c = "com.cysadex.contacts.repository.NativeContactsRepository", f = "NativeContactsRepository.kt", l = 255, m = "findDeletedNativeContacts")
+@DebugMetadata(c = "com.cysadex.contacts.repository.NativeContactsRepository", f = "NativeContactsRepository.kt", l = 255, m = "findDeletedNativeContacts")
 public final class FindDeletedNativeContactsContinuation extends BaseContinuation {
     public List L$0;
     public Object result;

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.functions.Function1;
+
 public class FlowAdapters extends SettingsUtils {
     /**
      * A TransformingIterable is unwrapped, so its source and transformer feed the flattening step
@@ -23,7 +25,7 @@ public class FlowAdapters extends SettingsUtils {
      * A null seed yields the shared empty iterable. Otherwise the sequence starts at seed and
      * continues through nextFunction.
      */
-    public static TypedIterable singleOrEmpty(Callback4 nextFunction, Object seed) {
+    public static TypedIterable singleOrEmpty(Function1 nextFunction, Object seed) {
         if (seed == null) {
             return EmptyIterable.INSTANCE;
         }

@@ -1,6 +1,7 @@
 package max;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * A fold step over the emitting context. It counts elements that match the collector's context,

@@ -4,6 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.cysadex.engine.EngineHost;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 public final class ForcedLogoutHandler implements KoinComponent {
     public static final Logger LOG = new Logger(ForcedLogoutHandler.class);
@@ -40,8 +45,8 @@ public final class ForcedLogoutHandler implements KoinComponent {
         PasswordExpiryNotifier2.PasswordExpiryNotification passwordExpiryNotification = null;
         Notifier.NotificationSpec notificationSpec = ((PasswordExpiryNotifier2) (isScopeComponent
                 ? ((KoinScopeComponent) (Object) this).getScope()
-                : (Scope2) KoinComponent.KoinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                .get(ClassRefs.factory.getKotlinClass(PasswordExpiryNotifier2.class), null, null)).notification;
+                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(PasswordExpiryNotifier2.class), null, null)).notification;
         // Only a PasswordExpiryNotification triggers logout; any other spec, or null, leaves the
         // variable null.
         if (notificationSpec instanceof PasswordExpiryNotifier2.PasswordExpiryNotification) {
@@ -51,8 +56,8 @@ public final class ForcedLogoutHandler implements KoinComponent {
             LOG.log(4, "Log user out");
             BrandConfig brandConfig = (BrandConfig) (isScopeComponent
                     ? ((KoinScopeComponent) (Object) this).getScope()
-                    : (Scope2) KoinComponent.KoinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                    .get(ClassRefs.factory.getKotlinClass(BrandConfig.class), null, null);
+                    : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
             // Returning here gives password expiry priority, so the out-of-date check never runs
             // after a logout.
             new LogoutAction(passwordExpiryNotification.details).execute(baseOrientationActivity);
@@ -60,8 +65,8 @@ public final class ForcedLogoutHandler implements KoinComponent {
         }
         Notifier.NotificationSpec requestStatus = ((ErrorReporter) (isScopeComponent
                 ? ((KoinScopeComponent) (Object) this).getScope()
-                : (Scope2) KoinComponent.KoinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                .get(ClassRefs.factory.getKotlinClass(ErrorReporter.class), null, null)).notification;
+                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(ErrorReporter.class), null, null)).notification;
         ErrorReporter.ErrorState errorReporterState = null;
         if (requestStatus instanceof ErrorReporter.ErrorState) {
             errorReporterState = (ErrorReporter.ErrorState) requestStatus;
@@ -79,14 +84,14 @@ public final class ForcedLogoutHandler implements KoinComponent {
                 LOG.debug("App is out of date");
                 ((EngineHost) (isScopeComponent
                         ? ((KoinScopeComponent) (Object) this).getScope()
-                        : (Scope2) KoinComponent.KoinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.getKotlinClass(EngineHost.class), null, null)).registerCallback(LogoutReason.UPGRADE_REQUIRED);
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(EngineHost.class), null, null)).registerCallback(LogoutReason.UPGRADE_REQUIRED);
             }
         }
     }
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.KoinHolder.getGlobalKoin();
+        return GlobalContext.INSTANCE.get();
     }
 }

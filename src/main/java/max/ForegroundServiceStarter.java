@@ -3,6 +3,11 @@ package max;
 import android.content.Context;
 import android.content.Intent;
 import android.os.PowerManager;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Starts services, refusing to do so on Android 12 and above when the app is in the background and
@@ -15,16 +20,15 @@ public final class ForegroundServiceStarter implements KoinComponent {
 
     /** Starts a foreground service if permitted. */
     public final void startForegroundServiceIfPermitted(Context context, Intent intent) {
-        Scope2 scope = (Scope2) KoinComponent.koinContext.get().scopeRegistry.rootScope;
-        TypeFactory typeFactory = ClassRefs.typeFactory;
-        AndroidVersion androidVersion = (AndroidVersion) scope.get(typeFactory.typeOf(AndroidVersion.class), null, null);
+        Scope scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+        AndroidVersion androidVersion = (AndroidVersion) scope.get(Reflection.getOrCreateKotlinClass(AndroidVersion.class), null, null);
         // API level 31 is Android 12.
         boolean isAtLeastS = AndroidVersion.isAtLeast(31);
-        boolean hasScope = (Object) this instanceof ScopeOwner;
-        boolean inForeground = ((AppForegroundObserver) (hasScope ? ((ScopeOwner) (Object) this).getScope() : (Scope2) KoinComponent.koinContext.get().scopeRegistry.rootScope).get(typeFactory.typeOf(AppForegroundObserver.class), null, null)).inForeground;
+        boolean hasScope = (Object) this instanceof KoinScopeComponent;
+        boolean inForeground = ((AppForegroundObserver) (hasScope ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(AppForegroundObserver.class), null, null)).inForeground;
         boolean isAppInBackground = !inForeground;
-        boolean isIgnoringBatteryOptimizations = ((PowerManager) (hasScope ? ((ScopeOwner) (Object) this).getScope()
-                : (Scope2) KoinComponent.koinContext.get().scopeRegistry.rootScope).get(typeFactory.typeOf(PowerManager.class), null, null))
+        boolean isIgnoringBatteryOptimizations = ((PowerManager) (hasScope ? ((KoinScopeComponent) (Object) this).getScope()
+                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(PowerManager.class), null, null))
                 .isIgnoringBatteryOptimizations(context.getPackageName());
         boolean isBatteryOptimisationOn = !isIgnoringBatteryOptimizations;
         Logger3 logger = LOG;
@@ -33,7 +37,7 @@ public final class ForegroundServiceStarter implements KoinComponent {
         if (isAtLeastS && !inForeground && !isIgnoringBatteryOptimizations) {
             logger.log(5, "Foreground service not started as not permitted; isAndroidTwelveOrAbove=" + isAtLeastS
                     + ", isAppInBackground=" + isAppInBackground + ", isBatteryOptimisationOn=" + isBatteryOptimisationOn + ", intent=" + intent);
-            CounterStore counters = (PersistentCounters) (hasScope ? ((ScopeOwner) (Object) this).getScope() : (Scope2) KoinComponent.koinContext.get().scopeRegistry.rootScope).get(typeFactory.typeOf(PersistentCounters.class), null, null);
+            CounterStore counters = (PersistentCounters) (hasScope ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(PersistentCounters.class), null, null);
             // Foreground and plain starts are counted under separate persistent keys, starting
             // from 0 when absent.
             counters.set(counters.get("forbidden_foreground_service_startup_attempts", 0) + 1,
@@ -50,22 +54,21 @@ public final class ForegroundServiceStarter implements KoinComponent {
 
     /** Starts a (non-foreground) service if permitted. */
     public final void startServiceIfPermitted(Context context, Intent intent) {
-        Scope2 scope = (Scope2) KoinComponent.koinContext.get().scopeRegistry.rootScope;
-        TypeFactory typeFactory = ClassRefs.typeFactory;
-        AndroidVersion androidVersion = (AndroidVersion) scope.get(typeFactory.typeOf(AndroidVersion.class), null, null);
+        Scope scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+        AndroidVersion androidVersion = (AndroidVersion) scope.get(Reflection.getOrCreateKotlinClass(AndroidVersion.class), null, null);
         boolean isAtLeastS = AndroidVersion.isAtLeast(31);
-        boolean hasScope = (Object) this instanceof ScopeOwner;
-        boolean inForeground = ((AppForegroundObserver) (hasScope ? ((ScopeOwner) (Object) this).getScope() : (Scope2) KoinComponent.koinContext.get().scopeRegistry.rootScope).get(typeFactory.typeOf(AppForegroundObserver.class), null, null)).inForeground;
+        boolean hasScope = (Object) this instanceof KoinScopeComponent;
+        boolean inForeground = ((AppForegroundObserver) (hasScope ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(AppForegroundObserver.class), null, null)).inForeground;
         boolean isAppInBackground = !inForeground;
-        boolean isIgnoringBatteryOptimizations = ((PowerManager) (hasScope ? ((ScopeOwner) (Object) this).getScope()
-                : (Scope2) KoinComponent.koinContext.get().scopeRegistry.rootScope).get(typeFactory.typeOf(PowerManager.class), null, null))
+        boolean isIgnoringBatteryOptimizations = ((PowerManager) (hasScope ? ((KoinScopeComponent) (Object) this).getScope()
+                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(PowerManager.class), null, null))
                 .isIgnoringBatteryOptimizations(context.getPackageName());
         boolean isBatteryOptimisationOn = !isIgnoringBatteryOptimizations;
         Logger3 logger = LOG;
         if (isAtLeastS && !inForeground && !isIgnoringBatteryOptimizations) {
             logger.log(5, "Service not started as not permitted; isAndroidTwelveOrAbove=" + isAtLeastS + ", isAppInBackground=" + isAppInBackground
                     + ", isBatteryOptimisationOn=" + isBatteryOptimisationOn + ", intent=" + intent);
-            CounterStore counters = (PersistentCounters) (hasScope ? ((ScopeOwner) (Object) this).getScope() : (Scope2) KoinComponent.koinContext.get().scopeRegistry.rootScope).get(typeFactory.typeOf(PersistentCounters.class), null, null);
+            CounterStore counters = (PersistentCounters) (hasScope ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(PersistentCounters.class), null, null);
             counters.set(counters.get("forbidden_background_service_startup_attempts", 0) + 1,
                     "forbidden_background_service_startup_attempts");
             return;
@@ -77,6 +80,6 @@ public final class ForegroundServiceStarter implements KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.koinContext.get();
+        return GlobalContext.INSTANCE.get();
     }
 }

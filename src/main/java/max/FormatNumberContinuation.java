@@ -1,13 +1,15 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @ContinuationDebugInfo(c = "com.cysadex.contacts.utils.ContactNumberUtils", f = "ContactNumberUtils.kt", l = 300, m = "formatNumberAsPossibleNameOrNull")
-public final class FormatNumberContinuation extends CoroutineContinuationImpl {
+public final class FormatNumberContinuation extends ContinuationImpl {
 
     public Object result;
     public int resultFlags;
     public final ContactMatcher2 owner;
 
-    public FormatNumberContinuation(ContactMatcher2 owner, CoroutineContinuationImpl completion) {
+    public FormatNumberContinuation(ContactMatcher2 owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,14 +1,16 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @CoroutineDebugInfo(c="com.cysadex.network.CommPortalService", f="CommPortalService.kt", l={817, 673}, m="forwardVoicemail")
 public final class ForwardVoicemailContinuation2
-extends CoroutineContinuationImpl {
+extends ContinuationImpl {
     public Object result;
     public ApiResult.Response apiResult;
     public int label;
     public final CommPortalService owner;
 
-    public ForwardVoicemailContinuation2(CommPortalService service, CoroutineContinuationImpl completion) {
+    public ForwardVoicemailContinuation2(CommPortalService service, ContinuationImpl completion) {
         super(completion);
         this.owner = service;
     }

@@ -13,6 +13,8 @@ import com.cysadex.overlay.ui.CallOverlay;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one of several parameterless callbacks against the given target, chosen by kind.

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.Unit;
+
 public final class FullyDrawnAction extends Lambda implements Producer {
 
     public final ViewModelOwner owner;

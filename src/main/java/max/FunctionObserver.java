@@ -1,9 +1,11 @@
 package max;
 
-public final class FunctionObserver implements ValueCallback3, FunctionAdapter {
-    public final Callback4 function;
+import kotlin.jvm.functions.Function1;
 
-    public FunctionObserver(Callback4 function) {
+public final class FunctionObserver implements ValueCallback3, FunctionAdapter {
+    public final Function1 function;
+
+    public FunctionObserver(Function1 function) {
         this.function = function;
     }
 
@@ -25,7 +27,7 @@ public final class FunctionObserver implements ValueCallback3, FunctionAdapter {
     }
 
     @Override
-    public final Callback4 getFunction() {
+    public final Function1 getFunction() {
         return this.function;
     }
 

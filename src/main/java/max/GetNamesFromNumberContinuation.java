@@ -1,5 +1,8 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Maps this state machine back to getNamesFromNumber; l lists the source lines of its two
  * suspension points.

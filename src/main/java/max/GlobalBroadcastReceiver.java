@@ -3,6 +3,12 @@ package max;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 public abstract class GlobalBroadcastReceiver extends BroadcastReceiver implements KoinComponent {
     public final String action;
@@ -11,16 +17,16 @@ public abstract class GlobalBroadcastReceiver extends BroadcastReceiver implemen
      * Resolved lazily and only once under synchronization. It uses the receiver's own scope when
      * it has one, otherwise the global root scope.
      */
-    public final Object lazyInstance = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED,
+    public final Object lazyInstance = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED,
             new Producer() {
                 @Override
                 public final Object invoke() {
                     GlobalBroadcastReceiver receiver = GlobalBroadcastReceiver.this;
-                    if (!(receiver instanceof ScopeOwner)) {
-                        return ((Scope2) KoinComponent.Global.getGlobalKoin().scopeRegistry.rootScope).get(ClassRefs.INSTANCE.classOf(AndroidVersion.class), null, null);
+                    if (!(receiver instanceof KoinScopeComponent)) {
+                        return ((Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(AndroidVersion.class), null, null);
                     }
-                    Scope2 scope = ((ScopeOwner) receiver).getScope();
-                    return scope.get(ClassRefs.INSTANCE.classOf(AndroidVersion.class), null, null);
+                    Scope scope = ((KoinScopeComponent) receiver).getScope();
+                    return scope.get(Reflection.getOrCreateKotlinClass(AndroidVersion.class), null, null);
                 }
             });
 
@@ -53,6 +59,6 @@ public abstract class GlobalBroadcastReceiver extends BroadcastReceiver implemen
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.Global.getGlobalKoin();
+        return GlobalContext.INSTANCE.get();
     }
 }

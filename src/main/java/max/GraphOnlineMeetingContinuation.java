@@ -1,9 +1,12 @@
 package max;
 
-@hn0(c = "com.cysadex.network.GraphAPIService", f = "GraphAPIService.kt", l = {82}, m = "getOnlineMeeting")
-public final class GraphOnlineMeetingContinuation extends CoroutineContinuationImpl {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-    public GraphOnlineMeetingContinuation(GraphAPIService service, CoroutineContinuationImpl continuation) {
+@DebugMetadata(c = "com.cysadex.network.GraphAPIService", f = "GraphAPIService.kt", l = {82}, m = "getOnlineMeeting")
+public final class GraphOnlineMeetingContinuation extends ContinuationImpl {
+
+    public GraphOnlineMeetingContinuation(GraphAPIService service, ContinuationImpl continuation) {
         super(continuation);
 
         this.service = service;

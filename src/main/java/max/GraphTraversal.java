@@ -1,6 +1,7 @@
 package max;
 
 import java.util.ArrayDeque;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Traversal functions on graphs, such as finding nodes reachable under specific

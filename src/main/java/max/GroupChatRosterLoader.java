@@ -11,6 +11,12 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.cysadex.im.frontend.IMHelper$getAllRosterEntriesForGroupChats$2", f = "IMHelper.kt", l = {}, m = "invokeSuspend")
 public final class GroupChatRosterLoader extends SuspendLambda implements Function2 {

@@ -6,9 +6,11 @@ import com.cysadex.im.IMParticipantStore;
 
 import java.io.Closeable;
 import java.util.ArrayList;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@ContinuationMetadata(c = "com.cysadex.im.GroupChatRepository", f = "GroupChatRepository.kt", l = {449}, m = "getConversationRecipients")
-public final class GroupRecipientsContinuation extends CoroutineContinuationImpl {
+@DebugMetadata(c = "com.cysadex.im.GroupChatRepository", f = "GroupChatRepository.kt", l = {449}, m = "getConversationRecipients")
+public final class GroupRecipientsContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
@@ -22,7 +24,7 @@ public final class GroupRecipientsContinuation extends CoroutineContinuationImpl
 
     public final IMParticipantStore repository;
 
-    public GroupRecipientsContinuation(IMParticipantStore repository, CoroutineContinuationImpl completion) {
+    public GroupRecipientsContinuation(IMParticipantStore repository, ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }

@@ -3,9 +3,10 @@ package max;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedList;
+import kotlin.jvm.functions.Function1;
 
 public final class GroupingUtils {
-    public static final <H> Collection<H> groupByComparator(Collection<? extends H> collection, Callback4<? super H, ? extends FunctionDescriptor> fileRetention) {
+    public static final <H> Collection<H> groupByComparator(Collection<? extends H> collection, Function1<? super H, ? extends FunctionDescriptor> fileRetention) {
         // With zero or one element the input collection itself is returned, not a copy.
         if (collection.size() <= 1) {
             return (Collection<H>) collection;

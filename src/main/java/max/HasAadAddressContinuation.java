@@ -1,18 +1,19 @@
 package max;
 
 import com.cysadex.im.frontend.IMHelper;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of hasAadAddress across a suspension. address is kept so it survives resumption.
  */
 @CoroutineMetadata(c = "com.cysadex.im.frontend.IMHelper", f = "IMHelper.kt", l = 317, m = "hasAadAddress")
-public final class HasAadAddressContinuation extends CoroutineContinuationImpl {
+public final class HasAadAddressContinuation extends ContinuationImpl {
     public String address;
     public Object result;
     public int label;
     public final IMHelper helper;
 
-    public HasAadAddressContinuation(IMHelper imHelper, CoroutineContinuationImpl coroutineContinuationImpl) {
+    public HasAadAddressContinuation(IMHelper imHelper, ContinuationImpl coroutineContinuationImpl) {
         super(coroutineContinuationImpl);
         this.helper = imHelper;
     }

@@ -1,14 +1,16 @@
 package max;
 
 import com.cysadex.im.frontend.IMHelper;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.cysadex.im.frontend.IMHelper", f = "IMHelper.kt", l = {331}, m = "hasAadAddress")
-public final class HasAadAddressContinuation2 extends CoroutineContinuationImpl {
+public final class HasAadAddressContinuation2 extends ContinuationImpl {
     public Object result;
     public int label;
     public final IMHelper imHelper;
 
-    public HasAadAddressContinuation2(IMHelper imHelper, CoroutineContinuationImpl continuation) {
+    public HasAadAddressContinuation2(IMHelper imHelper, ContinuationImpl continuation) {
         super(continuation);
         this.imHelper = imHelper;
     }

@@ -1,7 +1,10 @@
 package max;
 
-@ContinuationMetadata(c = "com.cysadex.emergencycalling.EmergencyCallingRepository", f = "EmergencyCallingRepository.kt", l = 198, m = "hasEmergencyLocations")
-public final class HasEmergencyLocationsContinuation extends CoroutineContinuationImpl {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.cysadex.emergencycalling.EmergencyCallingRepository", f = "EmergencyCallingRepository.kt", l = 198, m = "hasEmergencyLocations")
+public final class HasEmergencyLocationsContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final EmergencyCallingRepository repository;
@@ -9,7 +12,7 @@ public final class HasEmergencyLocationsContinuation extends CoroutineContinuati
     /**
      * Keeps the repository and the resume label across hasEmergencyLocations's suspension.
      */
-    public HasEmergencyLocationsContinuation(EmergencyCallingRepository emergencyCallingRepository, CoroutineContinuationImpl coroutineContinuationImpl) {
+    public HasEmergencyLocationsContinuation(EmergencyCallingRepository emergencyCallingRepository, ContinuationImpl coroutineContinuationImpl) {
         super(coroutineContinuationImpl);
         this.repository = emergencyCallingRepository;
     }

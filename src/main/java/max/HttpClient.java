@@ -8,6 +8,14 @@ import java.util.concurrent.ThreadPoolExecutor;
 import javax.net.ssl.SSLPeerUnverifiedException;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Runs calls with pinning-failure reporting, and can cancel the active call and release idle
@@ -26,12 +34,12 @@ public final class HttpClient extends PinningChecker {
         this.settings = endpoint;
         // AppScope is resolved lazily under synchronization, so the first lookup happens on the
         // first shutdown.
-        this.koinLazy = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, new Producer() {
+        this.koinLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 HttpClient owner = HttpClient.this;
-                return ((Object) owner instanceof o62 ? ((o62) (Object) owner).getScope() : (uv3) l62.a.a().a.b)
-                        .b(ClassRefs.INSTANCE.kClass(AppScope.class), null, null);
+                return ((Object) owner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) owner).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null);
             }
         });
     }
@@ -70,20 +78,20 @@ public final class HttpClient extends PinningChecker {
             call.cancel();
         }
         this.activeCall = null;
-        @hn0(c = "com.cysadex.network.HttpClient$shutdown$1", f = "HttpClient.kt", l = {}, m = "invokeSuspend")
+        @DebugMetadata(c = "com.cysadex.network.HttpClient$shutdown$1", f = "HttpClient.kt", l = {}, m = "invokeSuspend")
         final class ShutdownJob extends bb4 implements Function2 {
-            public ShutdownJob(ci0<? super ShutdownJob> continuation) {
-                super(2, (ci0) continuation);
+            public ShutdownJob(Continuation<? super ShutdownJob> continuation) {
+                super(2, (Continuation) continuation);
             }
 
             @Override
-            public final ci0<ym4> create(Object value, ci0<?> continuation) {
-                return (ci0<ym4>) (ci0) new ShutdownJob((ci0) continuation);
+            public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+                return (Continuation<Unit>) (Continuation) new ShutdownJob((Continuation) continuation);
             }
 
             @Override
             public final Object invoke(Object scope, Object continuation) {
-                return ((ShutdownJob) (Object) create((xi0) scope, (ci0) continuation)).invokeSuspend(ym4.a);
+                return ((ShutdownJob) (Object) create((xi0) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
@@ -116,7 +124,7 @@ public final class HttpClient extends PinningChecker {
                     pool.b.a();
                 }
                 HttpClient.this.pools.getClass();
-                return ym4.a;
+                return Unit.INSTANCE;
             }
         }
         // Connection cleanup runs asynchronously, so shutdown returns before it finishes.

@@ -1,8 +1,11 @@
 package max;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@hn0(
+@DebugMetadata(
         c = "com.cysadex.engine.PasswordResetRequester$request$3",
         f = "PasswordResetRequester.kt",
         l = {},
@@ -12,23 +15,23 @@ public final class HttpFailureReporter extends bb4 implements Function2 {
     public final FailureReporter $reporter;
     public final int $statusCode;
 
-    public HttpFailureReporter(FailureReporter reporter, int statusCode, ci0<? super HttpFailureReporter> continuation) {
-        super(2, (ci0) continuation);
+    public HttpFailureReporter(FailureReporter reporter, int statusCode, Continuation<? super HttpFailureReporter> continuation) {
+        super(2, (Continuation) continuation);
         this.$reporter = reporter;
         this.$statusCode = statusCode;
     }
 
     @Override
-    public final ci0<ym4> create(Object value, ci0<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         // Each create builds a fresh instance with the same reporter and status code, so separate
         // runs share no coroutine state.
-        return (ci0<ym4>) (ci0) new HttpFailureReporter(this.$reporter, this.$statusCode, (ci0) continuation);
+        return (Continuation<Unit>) (Continuation) new HttpFailureReporter(this.$reporter, this.$statusCode, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         // The body runs on the new instance from create, with unit as its resume value.
-        return ((HttpFailureReporter) (Object) create(coroutineScope, (ci0) continuation)).invokeSuspend(ym4.a);
+        return ((HttpFailureReporter) (Object) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -40,6 +43,6 @@ public final class HttpFailureReporter extends bb4 implements Function2 {
                 new ConnectionFailureReason.OtherFailure(IndexedNames.concat(this.$statusCode, "Failure - HTTP ")),
                 PasswordResetRequester.titleResId,
                 PasswordResetRequester.messageResId);
-        return ym4.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.List;
 import java.util.UUID;
+import kotlin.collections.EmptyList;
 
 public final class IdHasher implements UtilityHolder2 {
     /**

@@ -32,6 +32,8 @@ import org.jivesoftware.smackx.chatstates.ChatState;
 import org.jivesoftware.smackx.filetransfer.FileTransferRequest;
 import org.jivesoftware.smackx.filetransfer.IncomingFileTransfer;
 import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Runs once the connection attempt for one queued IM intent finishes. It carries out the intent's
@@ -287,7 +289,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                                 if (!banned) {
                                     Intent intent2 = new Intent("com.cysadex.cp.DTAC_16383.im.SHOW_BAN_FAILED_ERROR");
                                     intent2.putExtra("participant name", stringExtra6);
-                                    DependencyScope scope;
+                                    Scope scope;
                                     TypeRef type;
                                     // The broadcaster comes from the manager's own scope when it
                                     // has one, and from the root scope otherwise.
@@ -295,7 +297,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                                         scope = ((ScopedComponent) (Object) mucManager).getScope();
                                         type = TypeRefs.INSTANCE.of(Broadcaster.class);
                                     } else {
-                                        scope = (DependencyScope) DependencyContext.INSTANCE.get().container.rootScope;
+                                        scope = (Scope) GlobalContext.INSTANCE.get().container.rootScope;
                                         type = TypeRefs.INSTANCE.of(Broadcaster.class);
                                     }
                                     ((Broadcaster) scope.get(type, null, null)).send(intent2);

@@ -6,6 +6,9 @@ import com.cysadex.engine.AppService;
 import com.cysadex.engine.MailboxManager;
 import com.cysadex.im.ImSessionManager;
 import com.cysadex.im.frontend.ImFrontend;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Builds the IM session and its listeners once, at construction. Every collaborator is final.
@@ -30,47 +33,47 @@ public final class ImSessionHolder implements InjectionComponent {
         this.mailboxManager = mailboxManager;
         this.imFrontend = imFrontend;
         this.mailboxRepository = mailboxRepository;
-        // Dependencies come from this object's own scope if it is a ScopeOwner, otherwise from the
+        // Dependencies come from this object's own scope if it is a KoinScopeComponent, otherwise from the
         // global root scope. The flag is assigned inside the first argument. Java evaluates
         // arguments left to right, so every later use sees it set. Definite assignment also
         // requires that first argument to stay first.
         boolean scoped;
         imSession = new ImSessionManager(imProvider, imFrontend,
-                (ChatNotifier) ((scoped = (Object) this instanceof ScopeOwner) ? ((ScopeOwner) (Object) this).getScope()
-                        : (InjectionScope) InjectionComponent.Global.get().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.of(ChatNotifier.class), null, null),
-                (ToastDisplay) (scoped ? ((ScopeOwner) (Object) this).getScope()
-                        : (InjectionScope) InjectionComponent.Global.get().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.of(ToastDisplay.class), null, null),
-                (AnalyticsTracker2) (scoped ? ((ScopeOwner) (Object) this).getScope()
-                        : (InjectionScope) InjectionComponent.Global.get().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.of(AnalyticsTracker2.class), null, null),
-                (ChatSettings) (scoped ? ((ScopeOwner) (Object) this).getScope()
-                        : (InjectionScope) InjectionComponent.Global.get().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.of(ChatSettings.class), null, null));
+                (ChatNotifier) ((scoped = (Object) this instanceof KoinScopeComponent) ? ((KoinScopeComponent) (Object) this).getScope()
+                        : (InjectionScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(ChatNotifier.class), null, null),
+                (ToastDisplay) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
+                        : (InjectionScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(ToastDisplay.class), null, null),
+                (AnalyticsTracker2) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
+                        : (InjectionScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null),
+                (ChatSettings) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
+                        : (InjectionScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(ChatSettings.class), null, null));
         // All three listeners are tied to the same imProvider given to the session manager.
         eventListener = new ImEventListener(imProvider);
         messageListener = new ImMessageListener(imProvider);
         storeObserver = new ImStoreObserver(imProvider.getBackend());
         // Relies on scoped having been set while building imSession above.
         contactsChangeNotifier = new ContactsChangeNotifier(
-                (Context) (scoped ? ((ScopeOwner) (Object) this).getScope()
-                        : (InjectionScope) InjectionComponent.Global.get().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.of(Context.class), null, null),
-                (Broadcaster) (scoped ? ((ScopeOwner) (Object) this).getScope()
-                        : (InjectionScope) InjectionComponent.Global.get().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.of(Broadcaster.class), null, null),
-                (NativeContactsSync2) (scoped ? ((ScopeOwner) (Object) this).getScope()
-                        : (InjectionScope) InjectionComponent.Global.get().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.of(NativeContactsSync2.class), null, null),
-                (AppScope) (scoped ? ((ScopeOwner) (Object) this).getScope()
-                        : (InjectionScope) InjectionComponent.Global.get().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.of(AppScope.class), null, null));
+                (Context) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
+                        : (InjectionScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
+                (Broadcaster) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
+                        : (InjectionScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null),
+                (NativeContactsSync2) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
+                        : (InjectionScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(NativeContactsSync2.class), null, null),
+                (AppScope) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
+                        : (InjectionScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));
     }
 
     @Override
     public final Injector getKoin() {
-        return InjectionComponent.Global.get();
+        return GlobalContext.INSTANCE.get();
     }
 
 }

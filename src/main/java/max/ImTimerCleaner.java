@@ -7,6 +7,7 @@ import com.cysadex.im.ImProviderWriter;
 
 import java.util.HashMap;
 import java.util.Timer;
+import kotlin.Unit;
 
 public final class ImTimerCleaner {
     public static final Logger3 LOG = new Logger3(ImTimerCleaner.class);

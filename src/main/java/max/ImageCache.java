@@ -1,6 +1,7 @@
 package max;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface ImageCache {
   long size();
@@ -36,8 +37,8 @@ public interface ImageCache {
       } else if (other instanceof ImageCache.Key2) {
         ImageCache.Key2 otherKey = (ImageCache.Key2) other;
         String otherKeyName = otherKey.key;
-        return wv1.a(this.key, otherKeyName) &&
-            wv1.a(this.extras, otherKey.extras);
+        return Intrinsics.areEqual(this.key, otherKeyName) &&
+            Intrinsics.areEqual(this.extras, otherKey.extras);
       } else {
         return false;
       }
@@ -73,8 +74,8 @@ public interface ImageCache {
       } else if (other instanceof ImageCache.Value) {
         ImageCache.Value otherValue = (ImageCache.Value) other;
         ep1 otherImage = otherValue.image;
-        return wv1.a(this.image, otherImage) &&
-            wv1.a(this.extras, otherValue.extras);
+        return Intrinsics.areEqual(this.image, otherImage) &&
+            Intrinsics.areEqual(this.extras, otherValue.extras);
       } else {
         return false;
       }

@@ -14,6 +14,8 @@ import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ImageLoaderUtils {
     public static final RequestConfigLambda imageLoaderConfig = new RequestConfigLambda(2);
@@ -22,7 +24,7 @@ public final class ImageLoaderUtils {
      * When bit 4 of i is set, the passed callback is dropped and null is used. A null view does
      * nothing.
      */
-    public static void loadImage(ImageView imageView, String str, Callback4 callback4, int i) {
+    public static void loadImage(ImageView imageView, String str, Function1 callback4, int i) {
         if ((i & 4) != 0) {
             callback4 = null;
         }
@@ -92,12 +94,12 @@ public final class ImageLoaderUtils {
     /**
      * Same as loadCachedBitmap, with the error image taken from the helper call.
      */
-    public static void loadBitmap(ImageView imageView, Bitmap bitmap, String str, Callback4 callback4) {
+    public static void loadBitmap(ImageView imageView, Bitmap bitmap, String str, Function1 callback4) {
         loadCachedBitmap(imageView, bitmap, str, io.sentry.android.core.u0.b(1), callback4);
     }
 
     public static final void loadCachedBitmap(ImageView imageView, Bitmap bitmap, String str, Integer num,
-            Callback4<? super Boolean, Unit> callback4) {
+            Function1<? super Boolean, Unit> callback4) {
         // The cache key is built from str, so loads with the same str share one memory-cache
         // entry.
         String cacheKey = io.sentry.android.core.t0.f("max_key_", str, "}");
@@ -150,7 +152,7 @@ public final class ImageLoaderUtils {
      * cannot decode, so it returns null and that null bitmap is passed on. The contact id becomes
      * the cache key.
      */
-    public static void loadFromBytes(ImageView bitmapView, DisplayableContact contact, Callback4 callback4) {
+    public static void loadFromBytes(ImageView bitmapView, DisplayableContact contact, Function1 callback4) {
         if (contact != null) {
             byte[] bytes = contact.photoBytes;
             String id = contact.displayContact.id;

@@ -2,6 +2,7 @@ package max;
 
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.collections.EmptyList;
 
 /**
  * Immutable map from keyed items to themselves, indexed by descriptor name. Storage grows from

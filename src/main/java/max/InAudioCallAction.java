@@ -1,6 +1,7 @@
 package max;
 
 import com.cysadex.call.frontend.InAudioCallActivity;
+import kotlin.Unit;
 
 /**
  * actionId 0 hides the favourites overlay if it is showing, and otherwise finishes the activity.
@@ -34,7 +35,7 @@ public final class InAudioCallAction implements Invokable {
                 } else {
                     this.activity.finish();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // The landscape and portrait layouts each have their own favsContainer.
                 return DiagnosticUtils.isLandscape(this.activity) ? this.activity.getContentBinding().favsContainer : this.activity.getCallBinding().favsContainer;

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable value. Every field may be null, and the no-argument constructor leaves all three null.
  */

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class IncompatibleVersionErrorData<T> {
    public final Version actualVersion;
    public final T compilerVersion;
@@ -46,9 +48,9 @@ public final class IncompatibleVersionErrorData<T> {
             IncompatibleVersionErrorData data = (IncompatibleVersionErrorData) other;
             // actualVersion and expectedVersion are compared with equals directly, so a null
             // actualVersion throws here.
-            if (this.actualVersion.equals(data.actualVersion) && wv1.a(this.compilerVersion, data.compilerVersion)
-                    && wv1.a(this.languageVersion, data.languageVersion) && this.expectedVersion.equals(data.expectedVersion)
-                    && wv1.a(this.filePath, data.filePath) && wv1.a(this.classId, data.classId)) {
+            if (this.actualVersion.equals(data.actualVersion) && Intrinsics.areEqual(this.compilerVersion, data.compilerVersion)
+                    && Intrinsics.areEqual(this.languageVersion, data.languageVersion) && this.expectedVersion.equals(data.expectedVersion)
+                    && Intrinsics.areEqual(this.filePath, data.filePath) && Intrinsics.areEqual(this.classId, data.classId)) {
                return true;
             }
          }

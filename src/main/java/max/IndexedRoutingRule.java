@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * keys and targets are parallel arrays. targets is read at the same position as keys, so it must
  * be at least as long.

@@ -5,6 +5,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.cysadex.meeting.teams.frontend.TeamsEducationActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class InitialsPlaceholderSetter implements Function1 {
     public final TeamsEducationContent.Section.Contact $contact;

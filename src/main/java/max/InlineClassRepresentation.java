@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pairs an underlying property name with its type.
  */
@@ -14,7 +16,7 @@ public final class InlineClassRepresentation<Type extends qq3> extends gq4<Type>
 
     @Override
     public final boolean matchesProperty(mr2 name) {
-        return wv1.a(underlyingPropertyName, name);
+        return Intrinsics.areEqual(underlyingPropertyName, name);
     }
 
     @Override

@@ -1,6 +1,10 @@
 package max;
 
 import android.view.inputmethod.InputMethodManager;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 public final class InputMethodManagerProvider implements Producer {
     public final InputMethodUtils inputMethodUtils;
@@ -14,8 +18,8 @@ public final class InputMethodManagerProvider implements Producer {
         InputMethodUtils component = this.inputMethodUtils;
         // A component that owns a scope resolves from that scope. Otherwise it resolves from the
         // global root scope.
-        Scope2 scope = (Object) component instanceof ScopeOwner ? ((ScopeOwner) (Object) component).getScope() : (Scope2) KoinComponent.a.a().scopeRegistry.rootScope;
+        Scope scope = (Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         // Looked up by type only, with no qualifier and no parameters.
-        return scope.get(ClassRefs.factory.kotlinClass(InputMethodManager.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(InputMethodManager.class), null, null);
     }
 }

@@ -3,13 +3,15 @@ package max;
 import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import kotlin.LazyThreadSafetyMode;
+import org.koin.core.context.GlobalContext;
 
 public final class InputMethodUtils implements KoinComponent {
     /**
      * The manager is resolved once, on first access, under synchronization, and is then shared by
      * all callers.
      */
-    public static final Object lazyInputMethodManager = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, new InputMethodManagerProvider(new InputMethodUtils()));
+    public static final Object lazyInputMethodManager = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new InputMethodManagerProvider(new InputMethodUtils()));
 
     public static InputMethodManager getInputMethodManager() {
         return (InputMethodManager) ((ValueHolder2) lazyInputMethodManager).getValue();
@@ -17,7 +19,7 @@ public final class InputMethodUtils implements KoinComponent {
 
     @Override
     public final ServiceLocator getKoin() {
-        return KoinComponent.a.a();
+        return GlobalContext.INSTANCE.get();
     }
 
     public static void showKeyboard(View targetView) {

@@ -3,6 +3,7 @@ package max;
 import io.sentry.android.core.s0;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of a contacts insert, split into all, updated and inserted raw contacts.
@@ -39,7 +40,7 @@ public final class InsertContactsResult {
             return false;
         }
         InsertContactsResult insertContactsResult = (InsertContactsResult) obj;
-        return wv1.a(this.allContacts, insertContactsResult.allContacts) && wv1.a(this.updatedContacts, insertContactsResult.updatedContacts) && wv1.a(this.insertedContacts, insertContactsResult.insertedContacts);
+        return Intrinsics.areEqual(this.allContacts, insertContactsResult.allContacts) && Intrinsics.areEqual(this.updatedContacts, insertContactsResult.updatedContacts) && Intrinsics.areEqual(this.insertedContacts, insertContactsResult.insertedContacts);
     }
 
     public final int hashCode() {

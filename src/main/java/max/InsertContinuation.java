@@ -1,6 +1,8 @@
 package max;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the locals of insertOrUpdateContacts between suspensions.

@@ -1,13 +1,16 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "com.cysadex.contacts.repository.ContactsRepository", f = "ContactsRepository.kt", l = {798, 799}, m = "insertRawContact")
-public final class InsertRawContactContinuation extends CoroutineContinuationImpl {
+public final class InsertRawContactContinuation extends ContinuationImpl {
     public RawContact receiver;
     public Object result;
     public int label;
     public final ContactsRepository repository;
 
-    public InsertRawContactContinuation(ContactsRepository this_continuation, CoroutineContinuationImpl completion) {
+    public InsertRawContactContinuation(ContactsRepository this_continuation, ContinuationImpl completion) {
         super(completion);
         this.repository = this_continuation;
     }

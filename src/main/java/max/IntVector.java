@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
+import kotlin.collections.CollectionsKt;
 
 public final class IntVector extends BinaryVersion {
     public static final IntVector version = new IntVector(1, 0, 7);

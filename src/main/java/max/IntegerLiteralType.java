@@ -3,6 +3,7 @@ package max;
 import java.util.Collection;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.EmptyList;
 
 /**
  * Type constructor for an integer literal whose type is one of possibleTypes. It is not denotable

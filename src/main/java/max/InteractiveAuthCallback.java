@@ -3,6 +3,7 @@ package max;
 import com.microsoft.identity.client.AuthenticationCallback;
 import com.microsoft.identity.client.IAuthenticationResult;
 import com.microsoft.identity.client.exception.MsalException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resumes the login continuation from MSAL's callbacks, with exactly one result per callback.
@@ -36,7 +37,7 @@ public final class InteractiveAuthCallback implements AuthenticationCallback {
         }
         // Only the "consent_required" error code maps to ConsentRequired; every other error
         // becomes Unknown.
-        boolean consentRequired = wv1.a(exception.getErrorCode(), "consent_required");
+        boolean consentRequired = Intrinsics.areEqual(exception.getErrorCode(), "consent_required");
         ru3 safeContinuation = this.continuation;
         if (consentRequired) {
             safeContinuation.resumeWith(new AuthResult.Failure(AuthErrorType.ConsentRequired.INSTANCE));

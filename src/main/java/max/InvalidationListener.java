@@ -2,12 +2,14 @@ package max;
 
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes a set of invalidated table ids to each registered observer, naming only those of its own
  * tables that were invalidated.
  */
-public final class InvalidationListener extends FunctionReference implements Callback4 {
+public final class InvalidationListener extends FunctionReference implements Function1 {
 
     public InvalidationListener(int arity, Object receiver, Class owner, String name, String signature, int flags){
         super(arity, receiver, owner, name, signature, flags);

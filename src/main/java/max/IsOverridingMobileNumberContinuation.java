@@ -1,17 +1,20 @@
 package max;
 
-@ContinuationMetadata(
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(
    c = "com.cysadex.engine.AdditionalIdentitiesRepository",
    f = "AdditionalIdentitiesRepository.kt",
    l = {238},
    m = "isOverridingMobileNumberForActiveAdditionalIdentity"
 )
-public final class IsOverridingMobileNumberContinuation extends CoroutineContinuationImpl {
+public final class IsOverridingMobileNumberContinuation extends ContinuationImpl {
    public Object result;
    public final AdditionalIdentitiesRepository repository;
    public int label;
 
-   public IsOverridingMobileNumberContinuation(AdditionalIdentitiesRepository repository, CoroutineContinuationImpl completion) {
+   public IsOverridingMobileNumberContinuation(AdditionalIdentitiesRepository repository, ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

@@ -1,6 +1,7 @@
 package max;
 
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 public final class ItemList {
     public static final ItemList EMPTY = new ItemList(EmptyList.INSTANCE);

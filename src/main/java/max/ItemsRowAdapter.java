@@ -1,6 +1,7 @@
 package max;
 
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 public final class ItemsRowAdapter extends LazyDescriptorScope {
     public ItemsRowAdapter(ModuleContext moduleContext, ContainingDeclaration eventListener) {

@@ -3,6 +3,8 @@ package max;
 import android.webkit.MimeTypeMap;
 
 import java.util.Locale;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JarUriFetcher implements ConfigFetcher {
     public final ParsedUri jarUri;

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class JavaNullabilityConfig {
     /**
      * 6 & 2 = 2, so DEFAULT gets sinceVersion 1.0.0 and STRICT for both levels.

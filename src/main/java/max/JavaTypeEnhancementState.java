@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Holds the JSR-305 state and the per-annotation report-level resolver; ignoreNullability is
  * computed once from both at construction.

@@ -1,6 +1,7 @@
 package max;
 
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JobCancellationException extends CancellationException {
 
@@ -32,9 +33,9 @@ public final class JobCancellationException extends CancellationException {
         // either side.
         if (other == this) {
             return true;
-        } else if (other instanceof JobCancellationException && Intrinsics.a(((JobCancellationException) other).getMessage(), this.getMessage())
+        } else if (other instanceof JobCancellationException && Intrinsics.areEqual(((JobCancellationException) other).getMessage(), this.getMessage())
                 && (((JobCancellationException) other).job == null ? NoJob.INSTANCE : ((JobCancellationException) other).job).equals(this.job == null ? NoJob.INSTANCE : this.job)
-                && Intrinsics.a(((JobCancellationException) other).getCause(), this.getCause())) {
+                && Intrinsics.areEqual(((JobCancellationException) other).getCause(), this.getCause())) {
             return true;
         } else {
             return false;

@@ -9,6 +9,8 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Keys are Strings. Lookups and removals with a non-String key return the absent result (false,
@@ -138,10 +140,10 @@ public final class JsonMap extends HashMap<String, Object> {
         InHouseAnalytic(new MultiMapper(0)),
         SasAnalytic(new StringMapper(1));
 
-        public final Callback4<String, String> transform;
+        public final Function1<String, String> transform;
 
-        AnalyticsTarget(Callback4<? super String, String> callback4) {
-            this.transform = (Callback4<String, String>) callback4;
+        AnalyticsTarget(Function1<? super String, String> callback4) {
+            this.transform = (Function1<String, String>) callback4;
         }
 
         // String values of listed keys are transformed; nested maps are mapped entry by entry.
@@ -162,7 +164,7 @@ public final class JsonMap extends HashMap<String, Object> {
                     obj = new JsonMap(list);
                 }
             } else {
-                obj = ((Callback4) this.transform).invoke(obj);
+                obj = ((Function1) this.transform).invoke(obj);
             }
             return new Pair2<>(str, obj);
         }

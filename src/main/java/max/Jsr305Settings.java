@@ -1,6 +1,7 @@
 package max;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * JSR-305 handling levels. This constructor always leaves the per-annotation map empty.
@@ -48,7 +49,7 @@ public final class Jsr305Settings {
             } else if (this.migrationLevel != jsr305Settings.migrationLevel) {
                 return false;
             } else {
-                return Intrinsics.a(this.userDefinedLevels,
+                return Intrinsics.areEqual(this.userDefinedLevels,
                         jsr305Settings.userDefinedLevels);
             }
         }

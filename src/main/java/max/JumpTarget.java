@@ -1,5 +1,10 @@
 package max;
 
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+
 /**
  * Subclasses differ only in prefix: Pull adds none and Push adds "!".
  */
@@ -27,13 +32,13 @@ public abstract class JumpTarget implements DiComponent
             userId = "mobility_".concat(mobileNumber);
         }
         else{
-            DiScope scope;
-            // A ScopeOwner supplies its own scope; otherwise the root scope of the default
+            Scope scope;
+            // A KoinScopeComponent supplies its own scope; otherwise the root scope of the default
             // container is used.
-            if (this instanceof ScopeOwner) scope = ((ScopeOwner) this).getScope();
-            else scope = (DiScope) DiComponent.Defaults.get().scopeRegistry.rootScope;
+            if (this instanceof KoinScopeComponent) scope = ((KoinScopeComponent) this).getScope();
+            else scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
             // Outside mobility, the user id is this device's Android id.
-            DeviceIdentity identity = (DeviceIdentity) scope.get(ClassRefs.provider.classOf(DeviceIdentity.class), null, null);
+            DeviceIdentity identity = (DeviceIdentity) scope.get(Reflection.getOrCreateKotlinClass(DeviceIdentity.class), null, null);
             userId = identity.androidId;
         }
         String prefix = this.getPrefix();
@@ -48,7 +53,7 @@ public abstract class JumpTarget implements DiComponent
 
     @Override
     public final DiContainer getKoin() {
-        return DiComponent.Defaults.get();
+        return GlobalContext.INSTANCE.get();
     }
 
     public static final class Pull extends JumpTarget {

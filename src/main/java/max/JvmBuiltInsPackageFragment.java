@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Reflection;
+
 public final class JvmBuiltInsPackageFragment extends AbstractModuleDescriptor
 {
     public DispatchingSupplier customizerSettings;
@@ -8,7 +10,7 @@ public final class JvmBuiltInsPackageFragment extends AbstractModuleDescriptor
     
     static {
         // Reflective descriptor of the customizer property, naming its getter and return type.
-        PROPERTIES = new ValueProvider[] { ClassRefs.FACTORY.property(new ReflectiveProperty(JvmBuiltInsPackageFragment.class, "customizer", "getCustomizer()Lorg/jetbrains/kotlin/builtins/jvm/JvmBuiltInsCustomizer;", 0)) };
+        PROPERTIES = new ValueProvider[] { Reflection.FACTORY.property(new ReflectiveProperty(JvmBuiltInsPackageFragment.class, "customizer", "getCustomizer()Lorg/jetbrains/kotlin/builtins/jvm/JvmBuiltInsCustomizer;", 0)) };
     }
     
     public JvmBuiltInsPackageFragment(final ModuleContext moduleContext) {

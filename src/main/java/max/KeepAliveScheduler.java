@@ -10,6 +10,14 @@ import com.cysadex.engine.AppService;
 import com.cysadex.pjsip.PPSData;
 
 import java.util.Formatter;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 public final class KeepAliveScheduler implements KoinComponent {
 
@@ -30,8 +38,8 @@ public final class KeepAliveScheduler implements KoinComponent {
             @Override
             public final Object invoke() {
                 KeepAliveScheduler scheduler = KeepAliveScheduler.this;
-                return ((Object) scheduler instanceof ScopeOwner ? ((ScopeOwner) (Object) scheduler).getScope() : (Scope) KoinComponent.holder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(Reflection.factory.getOrCreateKotlinClass(PpsStore.class), null, null);
+                return ((Object) scheduler instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) scheduler).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
             }
         };
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
@@ -40,16 +48,16 @@ public final class KeepAliveScheduler implements KoinComponent {
             @Override
             public final Object invoke() {
                 KeepAliveScheduler scheduler = KeepAliveScheduler.this;
-                return ((Object) scheduler instanceof ScopeOwner ? ((ScopeOwner) (Object) scheduler).getScope() : (Scope) KoinComponent.holder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(Reflection.factory.getOrCreateKotlinClass(AppLog.class), null, null);
+                return ((Object) scheduler instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) scheduler).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(AppLog.class), null, null);
             }
         });
         this.alarmLazy = LazyKt.lazy(mode, new Function0() {
             @Override
             public final Object invoke() {
                 KeepAliveScheduler scheduler = KeepAliveScheduler.this;
-                return ((Object) scheduler instanceof ScopeOwner ? ((ScopeOwner) (Object) scheduler).getScope() : (Scope) KoinComponent.holder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(Reflection.factory.getOrCreateKotlinClass(AlarmManager.class), null, null);
+                return ((Object) scheduler instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) scheduler).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(AlarmManager.class), null, null);
             }
         });
         this.wakeIntent = new Intent(context, AppService.class).setAction("com.cysadex.cp.DTAC_16383.im.WAKE");
@@ -105,6 +113,6 @@ public final class KeepAliveScheduler implements KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.holder.getGlobalKoin();
+        return GlobalContext.INSTANCE.get();
     }
 }

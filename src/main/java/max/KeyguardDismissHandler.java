@@ -1,6 +1,7 @@
 package max;
 
 import android.app.KeyguardManager;
+import kotlin.Unit;
 
 /**
  * Error and cancellation both run onCancel, so callers only tell success from failure.

@@ -1,5 +1,8 @@
 package max;
 
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
+
 /**
  * Shared instance that exposes the Koin container through KoinComponent.
  */
@@ -8,6 +11,6 @@ public final class KoinAccessor implements KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.a.a();
+        return GlobalContext.INSTANCE.get();
     }
 }

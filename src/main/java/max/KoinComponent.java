@@ -1,5 +1,7 @@
 package max;
 
+import org.koin.core.Koin;
+
 public interface KoinComponent {
     public Koin getKoin();
 

@@ -1,5 +1,13 @@
 package max;
 
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+
 public final class KoinHolder implements KoinComponent {
     /**
      * With SYNCHRONIZED, concurrent first reads resolve PhoneFormatter once, and later reads reuse
@@ -10,13 +18,13 @@ public final class KoinHolder implements KoinComponent {
         public final Object invoke() {
             KoinHolder holder = KoinHolder.this;
             // Uses the holder's own scope when it has one, else the global root scope.
-            return ((Object) holder instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) holder).getScope() : (Scope) KoinComponent.a.a().a.b)
-                    .b(em3.a.b(PhoneFormatter.class), null, null);
+            return ((Object) holder instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) holder).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(PhoneFormatter.class), null, null);
         }
     });
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.a.a();
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -1,6 +1,10 @@
 package max;
 
 import com.cysadex.im.IMProcessor;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /** Resolves a dependency chosen by key, from the target's scope if it has
  *  one, else from the global container. */
@@ -18,17 +22,17 @@ public final class KoinLazyProvider implements Producer {
         // Key 0 resolves ToastDisplay, and any other key resolves ImSupport.
         switch (key) {
             case 0:
-                // Uses the target's own scope when it is a ScopeOwner, otherwise the global
+                // Uses the target's own scope when it is a KoinScopeComponent, otherwise the global
                 // container's root scope.
-                if ((Object) target instanceof ScopeOwner)
-                    return ((ScopeOwner) (Object) target).getScope().get(ClassRefs.Default.classOf(ToastDisplay.class), null, null);
+                if ((Object) target instanceof KoinScopeComponent)
+                    return ((KoinScopeComponent) (Object) target).getScope().get(Reflection.getOrCreateKotlinClass(ToastDisplay.class), null, null);
                 else
-                    return ((DependencyScope) DependencyComponent.Defaults.getGlobalKoin().scopeRegistry.rootScope).get(ClassRefs.Default.classOf(ToastDisplay.class), null, null);
+                    return ((Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ToastDisplay.class), null, null);
             default:
-                if ((Object) target instanceof ScopeOwner)
-                    return ((ScopeOwner) (Object) target).getScope().get(ClassRefs.Default.classOf(ImSupport.class), null, null);
+                if ((Object) target instanceof KoinScopeComponent)
+                    return ((KoinScopeComponent) (Object) target).getScope().get(Reflection.getOrCreateKotlinClass(ImSupport.class), null, null);
                 else
-                    return ((DependencyScope) DependencyComponent.Defaults.getGlobalKoin().scopeRegistry.rootScope).get(ClassRefs.Default.classOf(ImSupport.class), null, null);
+                    return ((Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ImSupport.class), null, null);
         }
     }
 }

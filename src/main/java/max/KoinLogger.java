@@ -1,8 +1,13 @@
 package max;
 
 import org.jivesoftware.smackx.debugger.xmpp.XmppDebugger;
+import kotlin.LazyThreadSafetyMode;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
-public final class KoinLogger implements XmppDebugger.Logger, l62 {
+public final class KoinLogger implements XmppDebugger.Logger, KoinComponent {
     public final Object fileLogWriter;
 
     /**
@@ -18,16 +23,16 @@ public final class KoinLogger implements XmppDebugger.Logger, l62 {
                 boolean scoped = (Object) logger instanceof ScopedComponent;
                 ParametersProvider params = parameters;
                 // Resolve the writer from the component's own scope, or from the global root scope.
-                return (scoped ? ((ScopedComponent) (Object) logger).getScope() : (DependencyScope) l62.a.a().a.b)
+                return (scoped ? ((ScopedComponent) (Object) logger).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .resolve(ClassReflection.factory.getKotlinClass(FileLogWriter.class), null, params);
             }
         };
-        fileLogWriter = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, initializer);
+        fileLogWriter = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, initializer);
     }
 
     @Override
-    public final j62 getKoin() {
-        return l62.a.a();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override // org.jivesoftware.smackx.debugger.xmpp.XmppDebugger.Logger

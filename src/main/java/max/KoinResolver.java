@@ -1,5 +1,10 @@
 package max;
 
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+
 public final class KoinResolver implements Producer {
     public final Meeting.Owner owner;
 
@@ -12,7 +17,7 @@ public final class KoinResolver implements Producer {
         Meeting.Owner owner = this.owner;
         // Resolves Settings2 from the owner's own scope if it has one, otherwise from the default
         // scope.
-        return ((Object) owner instanceof o62 ? ((o62) (Object) owner).getScope() : (uv3) l62.a.a().a.b)
-                .b(ClassRefs.INSTANCE.kClass(Settings2.class), null, null);
+        return ((Object) owner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) owner).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(Settings2.class), null, null);
     }
 }

@@ -1,5 +1,12 @@
 package max;
 
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+
 public final class KoinScopeHolder implements KoinComponent {
     public static final Logger3 LOG = new Logger3(KoinScopeHolder.class);
     public int counter;
@@ -10,23 +17,23 @@ public final class KoinScopeHolder implements KoinComponent {
 
     public KoinScopeHolder(BooleanCallback booleanCallback) {
         this.owner = booleanCallback;
-        // Both lookups use this object's scope if it is a ScopeOwner, otherwise the global root
+        // Both lookups use this object's scope if it is a KoinScopeComponent, otherwise the global root
         // scope.
         Producer primaryFactory = new Producer() {
             @Override
             public final Object invoke() {
                 KoinScopeHolder holder = KoinScopeHolder.this;
-                return ((Object) holder instanceof ScopeOwner ? ((ScopeOwner) ((Object) holder)).getScope() : (Scope) KoinComponent.Companion.getGlobalKoin().scopeRegistry.rootScope).get(ClassRefs.factory.getKClass(AppScope.class), null, null);
+                return ((Object) holder instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) holder)).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null);
             }
         };
-        LazyMode lazyMode = LazyMode.SYNCHRONIZED;
+        LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.SYNCHRONIZED;
         // The synchronized lazy runs each factory at most once, even across threads.
         this.primaryLazy = CommonUtils.lazy(lazyMode, primaryFactory);
         this.secondaryLazy = CommonUtils.lazy(lazyMode, new Producer() {
             @Override
             public final Object invoke() {
                 KoinScopeHolder holder = KoinScopeHolder.this;
-                return ((Object) holder instanceof ScopeOwner ? ((ScopeOwner) ((Object) holder)).getScope() : (Scope) KoinComponent.Companion.getGlobalKoin().scopeRegistry.rootScope).get(ClassRefs.factory.getKClass(CallStateStore.class), null, null);
+                return ((Object) holder instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) holder)).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(CallStateStore.class), null, null);
             }
         });
         // Forces primaryLazy during construction, so AppScope must already be resolvable when this
@@ -36,6 +43,6 @@ public final class KoinScopeHolder implements KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.Companion.getGlobalKoin();
+        return GlobalContext.INSTANCE.get();
     }
 }

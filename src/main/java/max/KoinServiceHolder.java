@@ -1,5 +1,8 @@
 package max;
 
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
+
 public final class KoinServiceHolder implements KoinComponent {
   public final PersistentNotificationController prefs;
   public final DiagnosticsCollector repository;
@@ -25,6 +28,6 @@ public final class KoinServiceHolder implements KoinComponent {
   @Override
   public final Koin getKoin() {
     // Resolves through the process-wide global Koin instance.
-    return KoinComponent.KoinHolder.getGlobalKoin();
+    return GlobalContext.INSTANCE.get();
   }
 }

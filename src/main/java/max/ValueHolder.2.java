@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ValueHolder<T> {
     public final T value;
 
