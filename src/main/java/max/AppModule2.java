@@ -115,17 +115,17 @@ public final class AppModule2 {
         // that matches its scope.
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition1));
         // A factory class and its int argument only mean something together. The same argument
-        // goes to several factory classes, each bound to a different type: ObjectFactory(1) builds
+        // goes to several factory classes, each bound to a different type: DefinitionFactory2(1) builds
         // ActivityManager here, DefinitionCreator(1) builds Loader, ServiceFactory3(0) builds
         // IdentitiesApi. A fresh factory object is made for every definition, even when the class
         // repeats.
-        ObjectFactory factory2 = new ObjectFactory(1);
+        DefinitionFactory2 factory2 = new DefinitionFactory2(1);
         BeanDefinition definition2 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ActivityManager.class), null, factory2, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition2));
         DependencyFactory2 factory3 = new DependencyFactory2(14);
         BeanDefinition definition3 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AlarmManager.class), null, factory3, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition3));
-        ObjectFactory factory4 = new ObjectFactory(15);
+        DefinitionFactory2 factory4 = new DefinitionFactory2(15);
         BeanDefinition definition4 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AudioManager.class), null, factory4, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition4));
         DependencyFactory2 factory5 = new DependencyFactory2(17);
@@ -188,7 +188,7 @@ public final class AppModule2 {
         DefinitionFactory factory24 = new DefinitionFactory(6);
         BeanDefinition definition24 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactSyncRepository.class), null, factory24, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition24));
-        ObjectFactory factory25 = new ObjectFactory(7);
+        DefinitionFactory2 factory25 = new DefinitionFactory2(7);
         BeanDefinition definition25 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactRepository.class), null, factory25, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition25));
         ComponentFactory factory26 = new ComponentFactory(8);
@@ -200,7 +200,7 @@ public final class AppModule2 {
         DefinitionFactory factory28 = new DefinitionFactory(11);
         BeanDefinition definition28 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(BatchWorker.class), null, factory28, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition28));
-        ObjectFactory factory29 = new ObjectFactory(12);
+        DefinitionFactory2 factory29 = new DefinitionFactory2(12);
         BeanDefinition definition29 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AdditionalIdentitiesRepository.class), null, factory29, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition29));
         ComponentFactory factory30 = new ComponentFactory(13);
@@ -263,7 +263,7 @@ public final class AppModule2 {
         DefinitionCreator factory48 = new DefinitionCreator(16);
         BeanDefinition definition48 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, factory48, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition48));
-        ObjectFactory factory49 = new ObjectFactory(16);
+        DefinitionFactory2 factory49 = new DefinitionFactory2(16);
         BeanDefinition definition49 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(Analytics.class), null, factory49, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition49));
         ServiceFactory4 factory50 = new ServiceFactory4(16);
@@ -287,7 +287,7 @@ public final class AppModule2 {
         DefinitionCreator factory56 = new DefinitionCreator(17);
         BeanDefinition definition56 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AudioSessionTracker.class), null, factory56, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition56));
-        ObjectFactory factory57 = new ObjectFactory(17);
+        DefinitionFactory2 factory57 = new DefinitionFactory2(17);
         BeanDefinition definition57 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AudioRouteManager.class), null, factory57, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition57));
         ServiceFactory4 factory58 = new ServiceFactory4(17);
@@ -311,7 +311,7 @@ public final class AppModule2 {
         DefinitionCreator factory64 = new DefinitionCreator(18);
         BeanDefinition definition64 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AndroidVersion.class), null, factory64, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition64));
-        ObjectFactory factory65 = new ObjectFactory(18);
+        DefinitionFactory2 factory65 = new DefinitionFactory2(18);
         BeanDefinition definition65 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ByodManager.class), null, factory65, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition65));
         ServiceFactory4 factory66 = new ServiceFactory4(18);
@@ -335,7 +335,7 @@ public final class AppModule2 {
         DefinitionCreator factory72 = new DefinitionCreator(19);
         BeanDefinition definition72 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallRatingSettingsController.class), null, factory72, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition72));
-        ObjectFactory factory73 = new ObjectFactory(19);
+        DefinitionFactory2 factory73 = new DefinitionFactory2(19);
         BeanDefinition definition73 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallRecordingSettings.class), null, factory73, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition73));
         ServiceFactory4 factory74 = new ServiceFactory4(19);
@@ -359,7 +359,7 @@ public final class AppModule2 {
         DefinitionFactory factory80 = new DefinitionFactory(20);
         BeanDefinition definition80 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ClientConfigRepository.class), null, factory80, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition80));
-        ObjectFactory factory81 = new ObjectFactory(20);
+        DefinitionFactory2 factory81 = new DefinitionFactory2(20);
         BeanDefinition definition81 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(VoicemailSiClient.class), null, factory81, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition81));
         ServiceFactory4 factory82 = new ServiceFactory4(20);
@@ -386,7 +386,7 @@ public final class AppModule2 {
         DefinitionCreator factory89 = new DefinitionCreator(21);
         BeanDefinition definition89 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactMatcher.class), null, factory89, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition89));
-        ObjectFactory factory90 = new ObjectFactory(21);
+        DefinitionFactory2 factory90 = new DefinitionFactory2(21);
         BeanDefinition definition90 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactSettingsSection.class), null, factory90, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition90));
         ComponentFactory factory91 = new ComponentFactory(21);
@@ -407,7 +407,7 @@ public final class AppModule2 {
         DefinitionCreator factory96 = new DefinitionCreator(22);
         BeanDefinition definition96 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactsCache.class), null, factory96, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition96));
-        ObjectFactory factory97 = new ObjectFactory(22);
+        DefinitionFactory2 factory97 = new DefinitionFactory2(22);
         BeanDefinition definition97 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AccountHelper.class), null, factory97, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition97));
         ServiceFactory4 factory98 = new ServiceFactory4(22);
@@ -437,7 +437,7 @@ public final class AppModule2 {
         DefinitionCreator factory106 = new DefinitionCreator(28);
         BeanDefinition definition106 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ElcSettings.class), null, factory106, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition106));
-        ObjectFactory factory107 = new ObjectFactory(29);
+        DefinitionFactory2 factory107 = new DefinitionFactory2(29);
         BeanDefinition definition107 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AppVersionInfo.class), null, factory107, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition107));
         SingletonCreator factory108 = new SingletonCreator(0);
@@ -449,7 +449,7 @@ public final class AppModule2 {
         DefinitionFactory factory110 = new DefinitionFactory(2);
         BeanDefinition definition110 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(FileUriProvider.class), null, factory110, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition110));
-        ObjectFactory factory111 = new ObjectFactory(4);
+        DefinitionFactory2 factory111 = new DefinitionFactory2(4);
         BeanDefinition definition111 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(FileReader.class), null, factory111, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition111));
         ServiceFactory4 factory112 = new ServiceFactory4(5);
@@ -476,7 +476,7 @@ public final class AppModule2 {
         DefinitionCreator factory119 = new DefinitionCreator(13);
         BeanDefinition definition119 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(IMParticipantStore.class), null, factory119, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition119));
-        ObjectFactory factory120 = new ObjectFactory(14);
+        DefinitionFactory2 factory120 = new DefinitionFactory2(14);
         // Each nested ImServices type is bound as its own key. ImServices itself is not bound
         // here, so a consumer must ask for the exact nested service it needs.
         BeanDefinition definition120 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImServices.PresenceService.class), null, factory120, singletonScope, CollectionsKt.emptyList());
@@ -513,7 +513,7 @@ public final class AppModule2 {
         DefinitionFactory factory130 = new DefinitionFactory(23);
         BeanDefinition definition130 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ServiceEndpoint.CpEndpoint.class), null, factory130, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition130));
-        ObjectFactory factory131 = new ObjectFactory(23);
+        DefinitionFactory2 factory131 = new DefinitionFactory2(23);
         BeanDefinition definition131 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ServiceEndpoint.AnalyticsEndpoint.class), null, factory131, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition131));
         ServiceFactory4 factory132 = new ServiceFactory4(23);
@@ -540,7 +540,7 @@ public final class AppModule2 {
         DefinitionCreator factory139 = new DefinitionCreator(24);
         BeanDefinition definition139 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(IMSettingsFeature.class), null, factory139, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition139));
-        ObjectFactory factory140 = new ObjectFactory(24);
+        DefinitionFactory2 factory140 = new DefinitionFactory2(24);
         BeanDefinition definition140 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(IMShutdownHandler.class), null, factory140, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition140));
         ComponentFactory factory141 = new ComponentFactory(24);
@@ -566,7 +566,7 @@ public final class AppModule2 {
         DefinitionCreator factory147 = new DefinitionCreator(25);
         BeanDefinition definition147 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ScreenStateChecker.class), null, factory147, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition147));
-        ObjectFactory factory148 = new ObjectFactory(25);
+        DefinitionFactory2 factory148 = new DefinitionFactory2(25);
         BeanDefinition definition148 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImProviderWriter.class), null, factory148, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition148));
         ServiceFactory4 factory149 = new ServiceFactory4(25);
@@ -590,7 +590,7 @@ public final class AppModule2 {
         DefinitionCreator factory155 = new DefinitionCreator(26);
         BeanDefinition definition155 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(EngineHost.class), null, factory155, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition155));
-        ObjectFactory factory156 = new ObjectFactory(26);
+        DefinitionFactory2 factory156 = new DefinitionFactory2(26);
         BeanDefinition definition156 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MessagesDbHelper.class), null, factory156, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition156));
         ServiceFactory4 factory157 = new ServiceFactory4(26);
@@ -614,7 +614,7 @@ public final class AppModule2 {
         DefinitionCreator factory163 = new DefinitionCreator(27);
         BeanDefinition definition163 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MessageDao.class), null, factory163, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition163));
-        ObjectFactory factory164 = new ObjectFactory(27);
+        DefinitionFactory2 factory164 = new DefinitionFactory2(27);
         BeanDefinition definition164 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MsalAuthManager.class), null, factory164, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition164));
         ServiceFactory4 factory165 = new ServiceFactory4(27);
@@ -641,7 +641,7 @@ public final class AppModule2 {
         DefinitionFactory factory171 = new DefinitionFactory(28);
         BeanDefinition definition171 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(NativeContactsSync.class), null, factory171, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition171));
-        ObjectFactory factory172 = new ObjectFactory(28);
+        DefinitionFactory2 factory172 = new DefinitionFactory2(28);
         BeanDefinition definition172 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactReader.class), null, factory172, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition172));
         ServiceFactory4 factory173 = new ServiceFactory4(28);
@@ -704,7 +704,7 @@ public final class AppModule2 {
         DefinitionCreator factory192 = new DefinitionCreator(0);
         BeanDefinition definition192 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ProfileStore.class), null, factory192, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition192));
-        ObjectFactory factory193 = new ObjectFactory(0);
+        DefinitionFactory2 factory193 = new DefinitionFactory2(0);
         BeanDefinition definition193 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, factory193, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition193));
         ServiceFactory4 factory194 = new ServiceFactory4(0);
@@ -752,7 +752,7 @@ public final class AppModule2 {
         DefinitionCreator factory208 = new DefinitionCreator(2);
         BeanDefinition definition208 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ScreenLockMonitor.class), null, factory208, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition208));
-        ObjectFactory factory209 = new ObjectFactory(2);
+        DefinitionFactory2 factory209 = new DefinitionFactory2(2);
         // A single SecureRandom serves the whole app. SecureRandom may be used from several
         // threads at once, so sharing one instance needs no extra locking by callers.
         BeanDefinition definition209 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SecureRandom.class), null, factory209, singletonScope, CollectionsKt.emptyList());
@@ -780,7 +780,7 @@ public final class AppModule2 {
         DefinitionFactory factory216 = new DefinitionFactory(3);
         BeanDefinition definition216 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PersistentNotificationController.class), null, factory216, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition216));
-        ObjectFactory factory217 = new ObjectFactory(3);
+        DefinitionFactory2 factory217 = new DefinitionFactory2(3);
         BeanDefinition definition217 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(StartupTaskRunner.class), null, factory217, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition217));
         ServiceFactory4 factory218 = new ServiceFactory4(3);
@@ -836,7 +836,7 @@ public final class AppModule2 {
         DefinitionCreator factory233 = new DefinitionCreator(5);
         BeanDefinition definition233 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AnalyticsSender.class), null, factory233, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition233));
-        ObjectFactory factory234 = new ObjectFactory(5);
+        DefinitionFactory2 factory234 = new DefinitionFactory2(5);
         // Each lookup builds a new initializer. A run-once flag kept on one instance does not stop
         // another looked-up instance from running.
         BeanDefinition definition234 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AppInitializer.class), null, factory234, factoryScope, CollectionsKt.emptyList());
@@ -862,7 +862,7 @@ public final class AppModule2 {
         DefinitionCreator factory241 = new DefinitionCreator(6);
         BeanDefinition definition241 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallSessionHandler.class), null, factory241, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition241));
-        ObjectFactory factory242 = new ObjectFactory(6);
+        DefinitionFactory2 factory242 = new DefinitionFactory2(6);
         BeanDefinition definition242 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CarbonManager.class), null, factory242, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition242));
         ServiceFactory4 factory243 = new ServiceFactory4(6);
@@ -913,7 +913,7 @@ public final class AppModule2 {
         DefinitionCreator factory258 = new DefinitionCreator(8);
         BeanDefinition definition258 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(IncomingCallOverlay.class), null, factory258, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition258));
-        ObjectFactory factory259 = new ObjectFactory(8);
+        DefinitionFactory2 factory259 = new DefinitionFactory2(8);
         BeanDefinition definition259 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallOverlay.class), null, factory259, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition259));
         ServiceFactory4 factory260 = new ServiceFactory4(8);
@@ -939,7 +939,7 @@ public final class AppModule2 {
         DefinitionCreator factory266 = new DefinitionCreator(9);
         BeanDefinition definition266 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(Notifier2.class), null, factory266, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition266));
-        ObjectFactory factory267 = new ObjectFactory(9);
+        DefinitionFactory2 factory267 = new DefinitionFactory2(9);
         BeanDefinition definition267 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(FeedbackService.class), null, factory267, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition267));
         ServiceFactory4 factory268 = new ServiceFactory4(9);
@@ -971,7 +971,7 @@ public final class AppModule2 {
         // qualifier builds a new logger that is separate from any audio one.
         BeanDefinition definition274 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(RtpPacketLogger.class), videoQualifier, factory274, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition274));
-        ObjectFactory factory275 = new ObjectFactory(10);
+        DefinitionFactory2 factory275 = new DefinitionFactory2(10);
         BeanDefinition definition275 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SimpleMessageOverlay.class), null, factory275, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition275));
         ServiceFactory4 factory276 = new ServiceFactory4(10);
@@ -995,7 +995,7 @@ public final class AppModule2 {
         // pass along the instance it already holds.
         BeanDefinition definition281 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(XMPPTCPConnection.class), null, factory281, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition281));
-        ObjectFactory factory282 = new ObjectFactory(11);
+        DefinitionFactory2 factory282 = new DefinitionFactory2(11);
         BeanDefinition definition282 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(XmppConnectionConfigurator.class), null, factory282, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition282));
         ServiceFactory4 factory283 = new ServiceFactory4(11);
@@ -1053,7 +1053,7 @@ public final class AppModule2 {
         DefinitionFactory factory298 = new DefinitionFactory(13);
         BeanDefinition definition298 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SettingsDetailViewModel.class), null, factory298, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition298));
-        ObjectFactory factory299 = new ObjectFactory(13);
+        DefinitionFactory2 factory299 = new DefinitionFactory2(13);
         BeanDefinition definition299 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SipSettingsViewModel.class), null, factory299, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition299));
         ServiceFactory4 factory300 = new ServiceFactory4(13);

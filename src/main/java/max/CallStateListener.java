@@ -1,13 +1,30 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Adapts a callback to the call state listener interface of {@link PhoneCallHelper}.
  */
 public final class CallStateListener implements PhoneCallHelper.CallStateListener, FunctionAdapter {
 		public final Callback4 function;
 
+		public final PhoneCallHelper owner;
+
 		public CallStateListener(final DispatchingLambda function) {
 			this.function = function;
+			this.owner = null;
+		}
+
+		public CallStateListener(PhoneCallHelper owner) {
+			this.function = null;
+			this.owner = owner;
+		}
+
+		/**
+		 * Only the call state is passed on. The incoming number is dropped.
+		 */
+		public void onCallStateChanged(int inCall, String incomingNumber) {
+			owner.onPhoneStateChanged(inCall);
 		}
 
 		@Override
@@ -28,7 +45,7 @@ public final class CallStateListener implements PhoneCallHelper.CallStateListene
 		public final boolean equals(final Object other) {
 			return other instanceof PhoneCallHelper.CallStateListener &&
 				other instanceof FunctionAdapter &&
-				Intrinsics.a(function,((FunctionAdapter)other).a());
+				Intrinsics.areEqual(function,((FunctionAdapter)other).a());
 		}
 
 		@Override

@@ -17,6 +17,10 @@ public final class ReadOnlyListIterator implements ListIterator, IteratorMarker 
         this.delegate = readOnlyList.items.listIterator(ListUtilsKt.reversedPosition(index, readOnlyList));
     }
 
+    public final Object elementAt(int i) {
+        return readOnlyList.get(i);
+    }
+
     @Override
     public final void add(Object obj) {
         // add, remove and set always throw, so the backing list cannot be changed through this

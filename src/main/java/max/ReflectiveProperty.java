@@ -13,6 +13,18 @@ public abstract class ReflectiveProperty extends SyntheticJavaProperty implement
         super(receiver, owner, name, signature, flags);
     }
 
+    /**
+     * Unbound form: no receiver is captured, so get needs one.
+     */
+    public ReflectiveProperty(Class owner, String name, String signature, int flags) {
+        this(CallableRef.NO_RECEIVER, owner, name, signature, flags);
+    }
+
+    public Object get(Object receiver) {
+        // The value is read by calling the getter with the given receiver.
+        return getter().call(receiver);
+    }
+
     @Override
     public final PropertyAccessor.Getter getGetter() {
         return ((PropertyAccessor) getReflected()).getGetter();

@@ -1,13 +1,54 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Exposes the FloatHolder that hx0.b writes each frame's value into.
  */
-public final class ValueHolder extends PropertyAccessor {
+public abstract class ValueHolder<T> extends PropertyAccessor {
     public final FloatHolder floatHolder;
+    public final T value;
 
     public ValueHolder(FloatHolder floatHolder) {
         super(0);
         this.floatHolder = floatHolder;
+        this.value = null;
+    }
+
+    public ValueHolder(T value) {
+        super(0);
+        this.floatHolder = null;
+        this.value = value;
+    }
+
+    public abstract AbstractTypeBase resolve(TreeNode moduleDescriptor);
+
+    public T getValue() { return value; }
+
+    /**
+     * Equality compares only getValue(), so holders of different subclasses with equal values are
+     * equal.
+     */
+    @Override
+    public final boolean equals(Object other) {
+        if (this != other) {
+            ValueHolder valueHolder = other instanceof ValueHolder ? (ValueHolder) other : null;
+            if (!Intrinsics.areEqual(getValue(), valueHolder != null ? valueHolder.getValue() : null)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Matches equals; a null value hashes to 0.
+        T value = getValue();
+        return value != null ? value.hashCode() : 0;
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(getValue());
     }
 }

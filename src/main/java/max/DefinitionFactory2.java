@@ -20,7 +20,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /** Builds the dependency selected by {@link #factoryId} from the given scope and parameters. */
-public final class DefinitionFactory implements Function2 {
+public final class DefinitionFactory2 implements Function2 {
 
     /**
      * Selects which dependency invoke() builds; any value without its own case, including a
@@ -28,7 +28,7 @@ public final class DefinitionFactory implements Function2 {
      */
     public final int factoryId;
 
-    public DefinitionFactory(int factoryId) {
+    public DefinitionFactory2(int factoryId) {
         this.factoryId = factoryId;
     }
 

@@ -18,12 +18,12 @@ import java.util.concurrent.CountDownLatch;
  * One Runnable class for several deferred actions. kind selects the action and the type that
  * payload is cast to.
  */
-public final class TaskRunnable implements Runnable {
+public final class TaskRunnable2 implements Runnable {
 
     public final int kind;
     public final Object payload;
 
-    public TaskRunnable(Object obj, int i) {
+    public TaskRunnable2(Object obj, int i) {
         this.kind = i;
         this.payload = obj;
     }

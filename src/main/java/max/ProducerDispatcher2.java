@@ -15,11 +15,11 @@ import com.cysadex.pjsip.PJSUA;
  * Each instance runs one fixed body chosen by kind. The target must have the type that case casts
  * to, or invoke throws ClassCastException.
  */
-public final class ProducerDispatcher implements Producer {
+public final class ProducerDispatcher2 implements Producer {
     public final int kind;
     public final Object target;
 
-    public ProducerDispatcher(Object target, int kind) {
+    public ProducerDispatcher2(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

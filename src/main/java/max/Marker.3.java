@@ -1,6 +1,0 @@
-package max;
-
-/**
- * Declares no members; it only marks the types that implement it.
- */
-public interface Marker {}
