@@ -15,6 +15,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.Executor;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 public abstract class AbstractBridge {
   public static final Object LOCK = new Object();
@@ -222,7 +223,7 @@ public abstract class AbstractBridge {
       int size = collection.size();
       jArr = new long[size];
       for (int i = 0; i < size; i++) {
-        Object item = CollectionUtils3.elementAt(collection, i);
+        Object item = CollectionsKt.elementAt(collection, i);
         // Null items keep -1 so positions line up: [a, null, b] gives [idA, -1, idB].
         long j = -1;
         if (item != null) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cysadex.cp.DTAC_16383.R;
 
 import java.io.IOException;
+import kotlin.collections.CollectionsKt;
 
 public abstract class AbstractFeatureCheck {
     public static final Logger2 LOG = new Logger2(AbstractFeatureCheck.class);
@@ -21,7 +22,7 @@ public abstract class AbstractFeatureCheck {
      * the context on every call.
      */
     public final boolean isAllowedName(String name) {
-        return CollectionUtils3.contains(CollectionUtils2.listOf(new String[]{"Accession", "MaX UC", this.context.getString(R.string.BRAND_RINGTONE_NAME)}), name);
+        return CollectionUtils3.contains(CollectionsKt.listOf(new String[]{"Accession", "MaX UC", this.context.getString(R.string.BRAND_RINGTONE_NAME)}), name);
     }
 
     /**

@@ -1,7 +1,9 @@
 package max;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
- * Empty base that adds nothing to xi0. Subclasses implement the whole interface.
+ * Empty base that adds nothing to CoroutineScope. Subclasses implement the whole interface.
  */
-public abstract class AbstractInterceptor implements xi0 {
+public abstract class AbstractInterceptor implements CoroutineScope {
 }

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccountIdentifier extends ParcelableBase {
     public static final Parcelable.Creator<AccountIdentifier> CREATOR = new AccountIdentifierCreator();
@@ -28,8 +29,8 @@ public final class AccountIdentifier extends ParcelableBase {
         }
         AccountIdentifier otherID = (AccountIdentifier) other;
         // Equality and hashCode both use exactly identifier and token; keep the two in step.
-        return ObjectUtils.equalsNullSafe(this.identifier, otherID.identifier) &&
-                ObjectUtils.equalsNullSafe(this.token, otherID.token);
+        return Intrinsics.areEqual(this.identifier, otherID.identifier) &&
+                Intrinsics.areEqual(this.token, otherID.token);
     }
 
     @Override

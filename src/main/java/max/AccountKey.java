@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Arrays;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class AccountKey extends ParcelableBase {
     public static final Parcelable.Creator<AccountKey> CREATOR = new ResultCreator2();
@@ -12,7 +13,7 @@ public final class AccountKey extends ParcelableBase {
     public final int index;
 
     public AccountKey(AccountIdentifier accountIdentifier, String label, int i) {
-        vb3.f(accountIdentifier);
+        Preconditions.checkNotNull(accountIdentifier);
         this.key = accountIdentifier;
         this.label = label;
         this.index = i;

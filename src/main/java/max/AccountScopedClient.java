@@ -9,6 +9,7 @@ import com.google.android.gms.common.api.Scope;
 
 import java.util.Collections;
 import java.util.Set;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * A client bound to the single account and scope set taken from its AccountRequest.
@@ -19,7 +20,7 @@ public abstract class AccountScopedClient<T extends IInterface> extends GmsClien
     public final Set scopes;
 
     public AccountScopedClient(Context context, Looper looper, int serviceId, AccountRequest accountRequest, ProgressListener progressListener, ResultListener resultListener) {
-        super(context, looper, connectionManager(context), serviceId, new ProgressListenerAdapter(vb3.f(progressListener)), new ResultListenerAdapter(vb3.f(resultListener)), accountRequest.sessionName);
+        super(context, looper, connectionManager(context), serviceId, new ProgressListenerAdapter(Preconditions.checkNotNull(progressListener)), new ResultListenerAdapter(Preconditions.checkNotNull(resultListener)), accountRequest.sessionName);
         Account account = accountRequest.account;
         this.clientSettings = accountRequest;
         this.account = account;

@@ -19,6 +19,8 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 
 @DebugMetadata(c = "com.cysadex.contacts.ContactsAccountsHelper$getAccountsWithContacts$2", f = "ContactsAccountsHelper.kt", l = {}, m = "invokeSuspend")
 public final class AccountsWithContactsSuspend extends SuspendLambda implements Function2 {
@@ -137,7 +139,7 @@ public final class AccountsWithContactsSuspend extends SuspendLambda implements 
         List asList = uf.R(accountHelper.getStoredAccountKeys());
         // Keys for every returned account, built in the same order. All unknown accounts map to
         // one fixed key.
-        ArrayList arrayList3 = new ArrayList(l40.T(arrayList));
+        ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (Account account : (ArrayList<Account>) arrayList) {
             arrayList3.add(accountHelper.isUnknownAccount(account) ? "unknown_account\tunknown_account" : AccountHelper.getAccountKey(account));
         }

@@ -19,6 +19,10 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.room.util.CursorUtil;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Dispatches on kind to one of several callbacks. The target must be the type that its kind casts
@@ -90,15 +94,15 @@ public final class ActionHandler implements Function1 {
                     // finally closes the statement even when a read throws.
                     SynchronizedCloseable statement = ((AppDatabase) obj).prepare("SELECT * FROM ContactGroup WHERE isDeleted = 0");
                     try {
-                        int columnIndexOrThrow = SharedHelpers.getColumnIndexOrThrow(statement, "id");
-                        int columnIndexOrThrow2 = SharedHelpers.getColumnIndexOrThrow(statement, "sourceId");
-                        int columnIndexOrThrow3 = SharedHelpers.getColumnIndexOrThrow(statement, "androidGroupId");
-                        int columnIndexOrThrow4 = SharedHelpers.getColumnIndexOrThrow(statement, "title");
-                        int columnIndexOrThrow5 = SharedHelpers.getColumnIndexOrThrow(statement, "accountName");
-                        int columnIndexOrThrow6 = SharedHelpers.getColumnIndexOrThrow(statement, "accountType");
-                        int columnIndexOrThrow7 = SharedHelpers.getColumnIndexOrThrow(statement, "isVisible");
-                        int columnIndexOrThrow8 = SharedHelpers.getColumnIndexOrThrow(statement, "isDeleted");
-                        int columnIndexOrThrow9 = SharedHelpers.getColumnIndexOrThrow(statement, "lastUpdated");
+                        int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(statement, "id");
+                        int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(statement, "sourceId");
+                        int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(statement, "androidGroupId");
+                        int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(statement, "title");
+                        int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(statement, "accountName");
+                        int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(statement, "accountType");
+                        int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(statement, "isVisible");
+                        int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(statement, "isDeleted");
+                        int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(statement, "lastUpdated");
                         ContactGroup contactGroup = null;
                         if (statement.moveToNext()) {
                             long j = statement.getLong(columnIndexOrThrow);
@@ -127,7 +131,7 @@ public final class ActionHandler implements Function1 {
                     ImageLoaderUtils.setCircleBackground(((CircleHolder) obj2).circleLayout, ((Boolean) obj).booleanValue());
                     return Unit.INSTANCE;
                 case 4:
-                    return ((ContactsRepository) obj2).getContactStore().observeContacts(ArrayUtils.toList(((ContactsFilterParameters) obj).contactSettings.toArray()), ((ContactsFilterParameters) obj).onlyShowContactsWithNumbers);
+                    return ((ContactsRepository) obj2).getContactStore().observeContacts(ArraysKt.toList(((ContactsFilterParameters) obj).contactSettings.toArray()), ((ContactsFilterParameters) obj).onlyShowContactsWithNumbers);
                 case 5:
                     return ((StatementQuery) obj2).call();
                 case 6:
@@ -140,12 +144,12 @@ public final class ActionHandler implements Function1 {
                     Boolean bool = (Boolean) obj;
                     // A null value matches neither branch and throws NoBranchMatchedException. The
                     // dialogShown check keeps the failed-login dialog from being shown twice.
-                    if (ObjectUtils.areEqual(bool, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
                         if (!loginActivity.dialogShown) {
                             LoginActivity.LOG.log(4, "Displaying failed login dialog");
                             loginActivity.showDialog(2);
                         }
-                    } else if (ObjectUtils.areEqual(bool, Boolean.FALSE)) {
+                    } else if (Intrinsics.areEqual(bool, Boolean.FALSE)) {
                         loginActivity.removeDialog(2);
                     } else {
                         throw new NoBranchMatchedException();
@@ -162,16 +166,16 @@ public final class ActionHandler implements Function1 {
                     return Unit.INSTANCE;
                 case 9:
                     PhoneFragment phoneFragment = (PhoneFragment) obj2;
-                    Pair2 counts = (Pair2) obj;
+                    Pair counts = (Pair) obj;
                     // The first count goes with the INBOX tab and the second with the FAXES tab.
-                    Pair2[] pair2Arr = {new Pair2<>(FeatureFlag2.INBOX, Integer.valueOf(((Number) counts.first).intValue())), new Pair2<>(FeatureFlag2.FAXES, Integer.valueOf(((Number) counts.second).intValue()))};
+                    Pair[] pair2Arr = {new Pair<>(FeatureFlag2.INBOX, Integer.valueOf(((Number) counts.getFirst()).intValue())), new Pair<>(FeatureFlag2.FAXES, Integer.valueOf(((Number) counts.getSecond()).intValue()))};
                     while (true) {
                         if (i3 >= 2) {
                             break;
                         }
-                        Pair2 pair2 = pair2Arr[i3];
-                        FeatureFlag2 tab = (FeatureFlag2) pair2.first;
-                        int intValue = ((Number) pair2.second).intValue();
+                        Pair pair2 = pair2Arr[i3];
+                        FeatureFlag2 tab = (FeatureFlag2) pair2.getFirst();
+                        int intValue = ((Number) pair2.getSecond()).intValue();
                         int ordinal = tab.ordinal();
                         // Only these two ordinals have a description. Any other ordinal, like each
                         // later break, ends the whole loop, so the remaining tabs are left

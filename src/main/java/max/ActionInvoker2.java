@@ -17,6 +17,8 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * A single Function1 serving many callbacks. kind picks the branch, and delegate is cast to the
@@ -86,7 +88,7 @@ public final class ActionInvoker2 implements Function1 {
                         // runBlocking holds the calling thread until the lookup completes. A null
                         // nickname returns null without any lookup.
                         return (String) CoroutineBuilders.runBlocking(
-                                    DefaultContext.INSTANCE,
+                                    EmptyCoroutineContext.INSTANCE,
                                     new PhoneNumberContactLookup(
                                             callingViewModel,
                                             regionNickname,
@@ -168,7 +170,7 @@ public final class ActionInvoker2 implements Function1 {
                                 } else {
                                     _item.androidRawContactId = _cursor.getLong(_cursorIndexOfAndroidRawContactId);
                                 }
-                                final List _children = (List) MapUtils.getValue(_childLists, _cursor.getString(_cursorIndexOfId));
+                                final List _children = (List) MapsKt.getValue(_childLists, _cursor.getString(_cursorIndexOfId));
                                 final ContactDetails _detail = _details.get(_cursor.getString(_cursorIndexOfId));
                                 _result.add(new DisplayableContact(_item, _children, _detail));
                             }

@@ -28,6 +28,8 @@ import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.room.util.CursorUtil;
+import kotlin.Pair;
 
 /**
  * One callback type that dispatches on caseId to unrelated handlers. The type of target and of obj
@@ -67,12 +69,12 @@ public final class ActionInvoker3 implements Function1 {
                     return Unit.INSTANCE;
                 case 1:
                     CallGroupsActivity callGroupsActivity = (CallGroupsActivity) this.target;
-                    Pair2 result = (Pair2) obj;
+                    Pair result = (Pair) obj;
                     Logger3 callGroupsLogger = CallGroupsActivity.LOG;
                     // Runs only when the first value is false. The login or logout text is picked
                     // from the second value and placed inside the generic network error message.
-                    if (!((Boolean) result.first).booleanValue()) {
-                        String errorContext = ((CallGroupsViewModel.MlhgUiModel) result.second).isLoggedIn ? callGroupsActivity.getString(R.string.mlhg_logout_network_error_toast_message) : callGroupsActivity.getString(R.string.mlhg_login_network_error_toast_message);
+                    if (!((Boolean) result.getFirst()).booleanValue()) {
+                        String errorContext = ((CallGroupsViewModel.MlhgUiModel) result.getSecond()).isLoggedIn ? callGroupsActivity.getString(R.string.mlhg_logout_network_error_toast_message) : callGroupsActivity.getString(R.string.mlhg_login_network_error_toast_message);
                         ((ToastDisplay) ((Lazy) callGroupsActivity.statusRepository).getValue()).show(callGroupsActivity.getString(R.string.network_error_toast_message, errorContext));
                     }
                     return Unit.INSTANCE;
@@ -90,15 +92,15 @@ public final class ActionInvoker3 implements Function1 {
                     // the loop, and a missing column throws before any row is read.
                     StatementCursor cursor = ((Database) obj).prepare("SELECT * FROM DisplayContact");
                     try {
-                        int idIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "id");
-                        int displayNameIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "displayName");
-                        int displayNameNormalizedIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "displayNameNormalized");
-                        int hasPhoneNumberIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "hasPhoneNumber");
-                        int hasChatAddressIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "hasChatAddress");
-                        int isMergedContactIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "isMergedContact");
-                        int isFavouriteIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "isFavourite");
-                        int lastUpdatedIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "lastUpdated");
-                        int androidRawContactIdIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "androidRawContactId");
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int displayNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
+                        int displayNameNormalizedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayNameNormalized");
+                        int hasPhoneNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hasPhoneNumber");
+                        int hasChatAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hasChatAddress");
+                        int isMergedContactIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isMergedContact");
+                        int isFavouriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isFavourite");
+                        int lastUpdatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdated");
+                        int androidRawContactIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "androidRawContactId");
                         ArrayList<DisplayContact> arrayList = new ArrayList<>();
                         while (cursor.moveToNext()) {
                             String id = cursor.getString(idIndex);
@@ -188,10 +190,10 @@ public final class ActionInvoker3 implements Function1 {
                     return Unit.INSTANCE;
                 case 10:
                     MainActivity mainActivity = (MainActivity) this.target;
-                    Pair2 flags = (Pair2) obj;
+                    Pair flags = (Pair) obj;
                     Logger3 mainLogger = MainActivity.LOG;
-                    boolean requestLocation = ((Boolean) flags.first).booleanValue();
-                    boolean emergencyConfigChanged = ((Boolean) flags.second).booleanValue();
+                    boolean requestLocation = ((Boolean) flags.getFirst()).booleanValue();
+                    boolean emergencyConfigChanged = ((Boolean) flags.getSecond()).booleanValue();
                     boolean alreadyShown = mainActivity.getSessionState().getBoolean("emergency_call_screen_already_shown", false);
                     // The emergency screen wins over the location request. It opens only when the
                     // config changed, preferences do not skip it and it was not already shown this

@@ -28,6 +28,8 @@ import java.util.Objects;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.parameter.ParametersHolderKt;
+import com.squareup.moshi.Moshi;
 
 /**
  * kind selects which body invoke runs. target must be the type that case casts to, or invoke
@@ -112,7 +114,7 @@ public final class ActionRunner implements Function0 {
                 openHelper.setWriteAheadLoggingEnabled(helperConfig.writeAheadLoggingEnabled);
                 return openHelper;
             case 7:
-                return SharedUtils.listOfArgs((ChatListFragment) obj, 5L);
+                return ParametersHolderKt.parametersOf((ChatListFragment) obj, 5L);
             case 8:
                 PipelineFactory.Builder builder2 = (PipelineFactory.Builder) obj;
                 ImageCache.Builder cacheBuilder = new ImageCache.Builder();
@@ -180,10 +182,10 @@ public final class ActionRunner implements Function0 {
                 return Unit.INSTANCE;
             case 15:
                 LoginActivity this$011 = (LoginActivity) obj;
-                return SharedUtils.listOfArgs(this$011.getIntent().getStringExtra("mailboxNumber"));
+                return ParametersHolderKt.parametersOf(this$011.getIntent().getStringExtra("mailboxNumber"));
             case 16:
                 PhoneCallHelper this$012 = (PhoneCallHelper) obj;
-                return SharedUtils.listOfArgs(this$012.context, null);
+                return ParametersHolderKt.parametersOf(this$012.context, null);
             default:
                 ReportAProblemActivity this$013 = (ReportAProblemActivity) obj;
                 ReportAProblemActivity.LOG.info("Clicked 'Back'");

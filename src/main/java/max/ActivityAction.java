@@ -17,6 +17,7 @@ import kotlin.jvm.functions.Function0;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runs one of several actions chosen by kind, casting target to the type that kind expects.
@@ -59,7 +60,7 @@ public final class ActivityAction implements Function0 {
                         StringUtils2.throwUninitialized("contactsSettingsFragment");
                         throw null;
                     }
-                    List shownAccounts = CollectionHelpers.toList(fragment.accountsModel().shownAccounts());
+                    List shownAccounts = CollectionsKt.toList(fragment.accountsModel().shownAccounts());
                     List oldShownAccounts = fragment.oldShownAccounts;
                     if (oldShownAccounts == null) {
                         StringUtils2.throwUninitialized("oldShownAccounts");

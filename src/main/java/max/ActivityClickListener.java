@@ -27,6 +27,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
 
 /** Click listener that dispatches on {@code kind} to the handler for one of several screens. */
 public final class ActivityClickListener implements View.OnClickListener {
@@ -173,12 +175,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             // The job runs in the activity's lifecycle scope and is kept on the activity.
             forwardVoicemailAsVoicemailActivity.playerJob =
-                Helpers.async(
-                    SharedUtils.lifecycleScopeOf(forwardVoicemailAsVoicemailActivity),
-                    null,
-                    null,
-                    new CoverNotePlaybackCoroutine(forwardVoicemailAsVoicemailActivity, null),
-                    3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(forwardVoicemailAsVoicemailActivity), null, null, new CoverNotePlaybackCoroutine(forwardVoicemailAsVoicemailActivity, null), 3, null);
           } else {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;

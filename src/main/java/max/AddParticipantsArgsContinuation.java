@@ -4,9 +4,10 @@ import android.os.Bundle;
 
 import com.cysadex.im.frontend.IMAddParticipantsActivity;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @DebugMetadata(c = "com.cysadex.im.frontend.IMAddParticipantsActivity", f = "IMAddParticipantsActivity.kt", l = 69, m = "buildAddParticipantsArgs")
-public final class AddParticipantsArgsContinuation extends ei0 {
+public final class AddParticipantsArgsContinuation extends ContinuationImpl {
     public final IMAddParticipantsActivity activity;
     boolean Z$0;
     boolean Z$1;
@@ -14,7 +15,7 @@ public final class AddParticipantsArgsContinuation extends ei0 {
     Object result;
     int resumeLabel;
 
-    public AddParticipantsArgsContinuation(IMAddParticipantsActivity iMAddParticipantsActivity, ei0 continuationImpl) {
+    public AddParticipantsArgsContinuation(IMAddParticipantsActivity iMAddParticipantsActivity, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.activity = iMAddParticipantsActivity;
     }

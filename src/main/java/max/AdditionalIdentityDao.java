@@ -2,6 +2,7 @@ package max;
 
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import androidx.room.RoomDatabase;
 
 /**
  * DAO for AdditionalIdentityModel. Writes run as transactions on the database.

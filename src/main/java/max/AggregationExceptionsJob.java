@@ -13,6 +13,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.io.CloseableKt;
 
 @DebugMetadata(
         c = "com.cysadex.contacts.repository.NativeContactsHelper$getAggregationExceptions$2",
@@ -71,7 +72,7 @@ public final class AggregationExceptionsJob extends SuspendLambda implements Fun
                 try {
                     throw e;
                 } finally {
-                    FlowUtils.closeFinally(cursor, e);
+                    CloseableKt.closeFinally(cursor, e);
                 }
             }
 

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import com.google.android.gms.common.internal.Preconditions;
 
 public class AlertDialogFragment extends DialogFragment {
     public Dialog dialog;
@@ -34,7 +35,7 @@ public class AlertDialogFragment extends DialogFragment {
             setShowsDialog(false);
             if (this.alertDialog == null) {
                 Activity activity = getActivity();
-                vb3.f(activity);
+                Preconditions.checkNotNull(activity);
                 this.alertDialog = new AlertDialog.Builder(activity).create();
             }
             dialog = this.alertDialog;

@@ -16,6 +16,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.Pair;
 
 /**
  * Reports analytics to the in-house analytics backend.
@@ -125,7 +126,7 @@ public final class AnalyticsReporter extends AnalyticsStore {
      * empty.
      */
     @Override
-    public synchronized ValuePair<String, Object> getDefaultContext() {
+    public synchronized Pair<String, Object> getDefaultContext() {
         // Bucket 0 is captured before addBucket runs, so the appended bucket is never the one
         // serialised here.
         List bucket = this.buckets != null
@@ -158,7 +159,7 @@ public final class AnalyticsReporter extends AnalyticsStore {
         }
 
         return sb.length() > 0
-                ? new ValuePair<>(sb.toString(), null)
+                ? new Pair<>(sb.toString(), null)
                 : null;
     }
 

@@ -24,6 +24,9 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.io.CloseableKt;
+import kotlin.Pair;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Events are kept in buckets. The last bucket is filled by new events, and the first is dropped
@@ -70,7 +73,7 @@ public abstract class AnalyticsStore extends VoicemailFilter {
                         return scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null);
                     }
                 });
-        this.coroutineScope = CoroutineScopeFactory.create(((AppScope) ((ValueHolder2) lazyDependency).getValue()).coroutineContext);
+        this.coroutineScope = CoroutineScopeKt.CoroutineScope(((AppScope) ((ValueHolder2) lazyDependency).getValue()).coroutineContext);
         this.uploadCallback = new AnalyticsSender.Callback() {
             @Override
             public void onBlankUrl() {
@@ -147,7 +150,7 @@ public abstract class AnalyticsStore extends VoicemailFilter {
             try {
                 oos.writeObject(writable);
             } catch (Throwable error) {
-                FlowUtils.closeFinally(oos, error);
+                CloseableKt.closeFinally(oos, error);
                 throw error;
             }
             oos.close();
@@ -255,7 +258,7 @@ public abstract class AnalyticsStore extends VoicemailFilter {
                             }
                         }
                     } catch (Throwable e) {
-                        FlowUtils.closeFinally(stream, e);
+                        CloseableKt.closeFinally(stream, e);
                         throw e;
                     }
                     stream.close();
@@ -283,7 +286,7 @@ public abstract class AnalyticsStore extends VoicemailFilter {
         this.flushRunnable = new DispatchRunnable2(this, 6);
     }
 
-    public abstract Pair2<String, Object> getDefaultProperties();
+    public abstract Pair<String, Object> getDefaultProperties();
 
     public abstract int getMaxEventsPerBucket();
 

@@ -3,6 +3,7 @@ package max;
 import android.util.Log;
 
 import java.util.Map;
+import kotlin.text.StringsKt;
 
 public final class AnalyticsTracker {
   public AnalyticsClient mixpanel;
@@ -17,7 +18,7 @@ public final class AnalyticsTracker {
     this.testEnvironment = false;
     // Computed once from the token literal. When it is blank, setEnabled can only log a warning
     // and never enables tracking.
-    this.hasApiKey = !StringUtils3.isBlank("YOUR_MIXPANEL_TOKEN");
+    this.hasApiKey = !StringsKt.isBlank("YOUR_MIXPANEL_TOKEN");
     this.logger = logger;
   }
 

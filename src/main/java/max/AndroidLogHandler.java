@@ -7,6 +7,7 @@ import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
+import kotlin.text.StringsKt;
 
 /**
  * Bridges java.util.logging records to logcat. One shared INSTANCE is used, and close and flush
@@ -59,7 +60,7 @@ public final class AndroidLogHandler extends Handler {
             int i = 0;
             // An empty message prints nothing.
             while (i < length) {
-                int indexOf = StringUtils3.indexOfChar(message, '\n', i, 4);
+                int indexOf = StringsKt.indexOf$default(message, '\n', i, false, 4, null);
                 if (indexOf == -1) {
                     indexOf = length;
                 }

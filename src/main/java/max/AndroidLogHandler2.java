@@ -7,6 +7,7 @@ import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.SimpleFormatter;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Sends java.util.logging records to the Android log under the tag "SMACK".
@@ -42,7 +43,7 @@ public final class AndroidLogHandler2 extends Handler {
         String sourceClassName = logRecord.getSourceClassName();
         // The +1 drops the class name up to and including the separator that indexOfSeparator
         // finds.
-        String substring = sourceClassName != null ? sourceClassName.substring(StringUtils3.indexOfSeparator(sourceClassName, ".", 0, 6) + 1) : null;
+        String substring = sourceClassName != null ? sourceClassName.substring(StringsKt.indexOf$default(sourceClassName, ".", 0, false, 6, null) + 1) : null;
         Formatter formatter = getFormatter();
         String sb2 = StringConcat.concat(substring, " ", formatter != null ? formatter.formatMessage(logRecord) : null);
         String str = this.tag;

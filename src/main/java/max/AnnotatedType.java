@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Renders annotations, then the name, the arguments and the nullability mark. For example, two
  * annotations and one argument give "[a1] [a2] Name<arg>?".
@@ -27,7 +29,7 @@ public abstract class AnnotatedType extends ModuleDescriptor implements Annotate
         }
         sb.append(this.getRenderedName());
         if (!this.getArguments().isEmpty()) {
-            ListUtils.joinTo(this.getArguments(), sb, ", ", "<", ">", null, 112);
+            CollectionsKt.joinTo$default(this.getArguments(), sb, ", ", "<", ">", 0, null, null, 112, null);
         }
         if (this.isMarkedNullable()) {
             sb.append("?");

@@ -1,6 +1,7 @@
 package max;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds one nested annotation argument. All callbacks are forwarded to the inner visitor, and
@@ -27,7 +28,7 @@ public final class AnnotationArrayVisitor implements KotlinBinaryClass.Annotatio
         // The inner visitor must finish first so that list is filled. Exactly one descriptor is
         // expected there when it is wrapped.
         this.valueVisitor.visitEnd();
-        AnnotationValue value = new AnnotationValue((AnnotationDescriptor) CollectionUtils3.single(this.list));
+        AnnotationValue value = new AnnotationValue((AnnotationDescriptor) CollectionsKt.single(this.list));
         ((AnnotationArgumentsVisitor) this.outer).arguments.put(this.name, value);
     }
 

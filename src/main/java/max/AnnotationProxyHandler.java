@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlin.collections.ArraysKt;
 
 /**
  * Invocation handler for a proxy implementing annotationType. Member values come from the
@@ -64,7 +65,7 @@ public final class AnnotationProxyHandler implements InvocationHandler {
             // Only a one-argument equals is handled here. Other arities fall through to the member
             // lookup below.
             if (zA && args != null && args.length == 1) {
-                Object objFirst = ArrayUtils.first(args);
+                Object objFirst = ArraysKt.first(args);
                 boolean result = false;
                 Annotation annotation = objFirst instanceof Annotation ? (Annotation) objFirst : null;
                 Class javaClass = annotation != null ? ((JavaClassProvider) Reflection.factory.getClassRef(annotation.annotationType())).getJavaClass() : null;

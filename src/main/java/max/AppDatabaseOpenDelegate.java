@@ -5,6 +5,7 @@ import com.cysadex.database.AppDatabase_Impl;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Open hooks for a schema of ten tables and one FTS4 table. onStart creates the schema, onStop
@@ -109,7 +110,7 @@ public final class AppDatabaseOpenDelegate extends SessionCallbacks {
         LinkedHashSet<TableInfo.Index> displayContactIndices = new LinkedHashSet<>();
         // This index on id is part of the expected schema. It must therefore exist alongside the
         // primary key on the same column, as created in onStart.
-        displayContactIndices.add(new TableInfo.Index("index_DisplayContact_id", false, SharedUtils.wrapSingle("id"), SharedUtils.wrapSingle("ASC")));
+        displayContactIndices.add(new TableInfo.Index("index_DisplayContact_id", false, CollectionsKt.listOf("id"), CollectionsKt.listOf("ASC")));
         TableInfo displayContactExpected = new TableInfo("DisplayContact", displayContactColumns, displayContactForeignKeys, displayContactIndices);
         TableInfo displayContactFound = TableInfo.Reader.read(db, "DisplayContact");
         if (!displayContactExpected.equals(displayContactFound)) {
@@ -231,18 +232,18 @@ public final class AppDatabaseOpenDelegate extends SessionCallbacks {
         // The arguments are the parent table, the ON DELETE action, the ON UPDATE action, the
         // child column and the parent column. This matches "ON UPDATE NO ACTION ON DELETE CASCADE"
         // in onStart, so swapping the two action strings would fail the check.
-        rawContactForeignKeys.add(new TableInfo.ForeignKey("ContactGroup", "CASCADE", "NO ACTION", SharedUtils.wrapSingle("contactGroupId"), SharedUtils.wrapSingle("id")));
+        rawContactForeignKeys.add(new TableInfo.ForeignKey("ContactGroup", "CASCADE", "NO ACTION", CollectionsKt.listOf("contactGroupId"), CollectionsKt.listOf("id")));
         LinkedHashSet<TableInfo.Index> rawContactIndices = new LinkedHashSet<>();
         // Every RawContact index created in onStart has to appear here, and the reverse. One
         // missing on either side fails the comparison. The index on contactGroupId also lets a
         // cascading delete from ContactGroup find the child rows without scanning all of
         // RawContact.
-        rawContactIndices.add(new TableInfo.Index("index_RawContact_contactGroupId", false, SharedUtils.wrapSingle("contactGroupId"), SharedUtils.wrapSingle("ASC")));
-        rawContactIndices.add(new TableInfo.Index("index_RawContact_uid", false, SharedUtils.wrapSingle("uid"), SharedUtils.wrapSingle("ASC")));
-        rawContactIndices.add(new TableInfo.Index("index_RawContact_displayContactId", false, SharedUtils.wrapSingle("displayContactId"), SharedUtils.wrapSingle("ASC")));
-        rawContactIndices.add(new TableInfo.Index("index_RawContact_chatAddress", false, SharedUtils.wrapSingle("chatAddress"), SharedUtils.wrapSingle("ASC")));
-        rawContactIndices.add(new TableInfo.Index("index_RawContact_contactType", false, SharedUtils.wrapSingle("contactType"), SharedUtils.wrapSingle("ASC")));
-        rawContactIndices.add(new TableInfo.Index("index_RawContact_serverUid", false, SharedUtils.wrapSingle("serverUid"), SharedUtils.wrapSingle("ASC")));
+        rawContactIndices.add(new TableInfo.Index("index_RawContact_contactGroupId", false, CollectionsKt.listOf("contactGroupId"), CollectionsKt.listOf("ASC")));
+        rawContactIndices.add(new TableInfo.Index("index_RawContact_uid", false, CollectionsKt.listOf("uid"), CollectionsKt.listOf("ASC")));
+        rawContactIndices.add(new TableInfo.Index("index_RawContact_displayContactId", false, CollectionsKt.listOf("displayContactId"), CollectionsKt.listOf("ASC")));
+        rawContactIndices.add(new TableInfo.Index("index_RawContact_chatAddress", false, CollectionsKt.listOf("chatAddress"), CollectionsKt.listOf("ASC")));
+        rawContactIndices.add(new TableInfo.Index("index_RawContact_contactType", false, CollectionsKt.listOf("contactType"), CollectionsKt.listOf("ASC")));
+        rawContactIndices.add(new TableInfo.Index("index_RawContact_serverUid", false, CollectionsKt.listOf("serverUid"), CollectionsKt.listOf("ASC")));
         TableInfo rawContactExpected = new TableInfo("RawContact", rawContactColumns, rawContactForeignKeys, rawContactIndices);
         TableInfo rawContactFound = TableInfo.Reader.read(db, "RawContact");
         if (!rawContactExpected.equals(rawContactFound)) {

@@ -10,6 +10,7 @@ import kotlin.LazyThreadSafetyMode;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.context.GlobalContext;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Singleton over two stores: the plain preferences file and a lazily resolved encrypted store. The
@@ -44,12 +45,12 @@ public final class AppPrefs implements KoinComponent {
      */
     public static final void dumpPrefs(StringBuilder sb, String str) {
         String replace = StringUtils2.replace(str, ".xml", "");
-        List h = HashKt.listOf(new String[]{"encrypted_shared_preferences", "DraftMessages"});
+        List h = CollectionsKt.listOf(new String[]{"encrypted_shared_preferences", "DraftMessages"});
         sb.append(replace);
         sb.append("\n");
         Object value = ((LazyRef) contextLazy).getValue();
         Map<String, ?> all = ((Context) value).getSharedPreferences(replace, 0).getAll();
-        List h2 = HashKt.listOf(new String[]{"analytics base ID", "im_password",
+        List h2 = CollectionsKt.listOf(new String[]{"analytics base ID", "im_password",
                 "com.cysadex.cp.DTAC_16383.dynamicPassword", "com.cysadex.cp.DTAC_16383.AMeetOptions.Key",
                 "com.cysadex.cp.DTAC_16383.AMeetOptions.Secret", "last target number", "business group name",
                 "calling party number", "QueuedIMs", "WiFiSSIDs", "SipCallID"});

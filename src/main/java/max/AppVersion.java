@@ -3,6 +3,7 @@ package max;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
+import kotlin.text.StringsKt;
 
 public final class AppVersion {
 
@@ -50,7 +51,7 @@ public final class AppVersion {
 
     public AppVersion(String versionString) {
         Object defaultPart = 0;
-        Iterable parts = StringUtils3.split(versionString, new String[]{"."}, 6);
+        Iterable parts = StringsKt.split$default(versionString, new String[]{"."}, false, 0, 6, null);
         ArrayList numbers = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(parts));
         // Non-digits are stripped from each part, so "4.2-beta" gives 4 and 2. A part with no
         // digits, or one too large for an int, throws NumberFormatException.

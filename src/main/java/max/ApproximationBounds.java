@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ApproximationBounds<T> {
     public final T lower;
     public final T upper;
@@ -14,10 +16,10 @@ public final class ApproximationBounds<T> {
         if (this != obj) {
             if (obj instanceof ApproximationBounds) {
                 ApproximationBounds approximationBounds = (ApproximationBounds) obj;
-                if (!RuntimeChecks.areEqual(this.lower, approximationBounds.lower)) {
+                if (!Intrinsics.areEqual(this.lower, approximationBounds.lower)) {
                     return false;
                 }
-                if (!RuntimeChecks.areEqual(this.upper, approximationBounds.upper)) {
+                if (!Intrinsics.areEqual(this.upper, approximationBounds.upper)) {
                     return false;
                 }
                 return true;

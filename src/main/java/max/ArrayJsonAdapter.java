@@ -7,6 +7,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.Moshi;
 
 /**
  * Reads and writes Java arrays, including primitive ones, as JSON arrays, using the adapter of the

@@ -3,6 +3,7 @@ package max;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.internal.Lambda;
 
 @DebugMetadata(
         c = "kotlinx.coroutines.channels.ProduceKt",
@@ -14,7 +15,7 @@ public final class AwaitCloseContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public od3 producerScope;
-    public p72 block;
+    public Lambda block;
 
     public AwaitCloseContinuation(Continuation continuation) {
         super(continuation);

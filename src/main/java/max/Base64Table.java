@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.text.Charsets;
+
 public final class Base64Table {
   /** Standard base 64 alphabet, {@code +} and {@code /}. */
   public static final byte[] STANDARD_ALPHABET;
@@ -8,11 +10,11 @@ public final class Base64Table {
     Base64Encoder encoder =
         new Base64Encoder(
             "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/"
-                .getBytes(Charsets.b));
+                .getBytes(Charsets.UTF_8));
     encoder.text = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/";
     // This array is public and mutable, so any write to it changes the alphabet for every reader.
     STANDARD_ALPHABET = encoder.bytes;
     // The URL-safe alphabet is encoded but not kept.
-    "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_".getBytes(Charsets.b);
+    "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_".getBytes(Charsets.UTF_8);
   }
 }

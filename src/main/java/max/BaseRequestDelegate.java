@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hashing depend only on job, so two delegates wrapping equal jobs count as the same
  * key. job must be non-null for hashCode.
@@ -16,7 +18,7 @@ public final class BaseRequestDelegate implements Delegate {
         if (!(obj instanceof BaseRequestDelegate)) {
             return false;
         }
-        return RuntimeChecks.areEqual(this.job, ((BaseRequestDelegate) obj).job);
+        return Intrinsics.areEqual(this.job, ((BaseRequestDelegate) obj).job);
     }
 
     @Override

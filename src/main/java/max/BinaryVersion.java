@@ -2,6 +2,8 @@ package max;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BinaryVersion {
     public final int[] components;
@@ -28,7 +30,7 @@ public abstract class BinaryVersion {
         if (components.length > 3) {
             // More than 1024 components throws IllegalArgumentException.
             if (components.length <= 1024) {
-                list = CollectionUtils3.toList(new BaseList.SubList<>(new IntArrayView(components), 3, components.length));
+                list = CollectionsKt.toList(new BaseList.SubList<>(new IntArrayView(components), 3, components.length));
             } else {
                 throw new IllegalArgumentException("BinaryVersion with length more than 1024 are not supported. Provided length " + components.length + '.');
             }
@@ -65,7 +67,7 @@ public abstract class BinaryVersion {
         // equal.
         if (obj != null && getClass().equals(obj.getClass())) {
             BinaryVersion binaryVersion = (BinaryVersion) obj;
-            return this.major == binaryVersion.major && this.minor == binaryVersion.minor && this.patch == binaryVersion.patch && RuntimeChecks.areEqual(this.componentList, binaryVersion.componentList);
+            return this.major == binaryVersion.major && this.minor == binaryVersion.minor && this.patch == binaryVersion.patch && Intrinsics.areEqual(this.componentList, binaryVersion.componentList);
         }
         return false;
     }
@@ -90,6 +92,6 @@ public abstract class BinaryVersion {
         if (arrayList.isEmpty()) {
             return "unknown";
         }
-        return CollectionUtils3.joinToString(arrayList, ".", null, null, null, 62);
+        return CollectionsKt.joinToString$default(arrayList, ".", null, null, 0, null, null, 62, null);
     }
 }

@@ -1,6 +1,7 @@
 package max;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns a three-argument function into a two-argument one by fixing its first argument. The

@@ -1,12 +1,17 @@
 package max;
 
+import kotlin.text.Charsets;
+import okio.Buffer;
+import okio.Source;
+import okio.Timeout;
+
 /**
  * Passes through exactly one bracketed value, skipping over strings and comments, then reports end
  * of stream. state is the delimiter set for the current lexical mode, and noneState means the
  * value is complete. bytesRemaining counts scanned bytes at the head of buffer that may be
  * emitted.
  */
-public final class BracketScanSource implements Source2 {
+public final class BracketScanSource implements Source {
     public static final Base64Encoder noneState;
     public static final Base64Encoder unquotedDelimiters;
     public static final Base64Encoder doubleQuoteDelimiters;
@@ -20,8 +25,8 @@ public final class BracketScanSource implements Source2 {
     public boolean closed = false;
 
     public final BufferedSource2 upstream;
-    public final Buffer2 buffer;
-    public final Buffer2 source;
+    public final Buffer buffer;
+    public final Buffer source;
 
     static {
         unquotedDelimiters = new Base64Encoder(
@@ -47,7 +52,7 @@ public final class BracketScanSource implements Source2 {
         noneState = Base64Encoder.EMPTY;
     }
 
-    public BracketScanSource(BufferedSource2 source, Buffer2 buffer ,Base64Encoder state, int depth) {
+    public BracketScanSource(BufferedSource2 source, Buffer buffer ,Base64Encoder state, int depth) {
         this.upstream = source;
         // buffer is the upstream's own buffer. The separately passed buffer becomes source and is
         // drained before any scanning.
@@ -58,7 +63,7 @@ public final class BracketScanSource implements Source2 {
     }
 
     @Override
-    public long read(Buffer2 outputBuffer, long maxCount) {
+    public long read(Buffer outputBuffer, long maxCount) {
         if (closed) {
             throw new IllegalStateException("closed");
         } else if (maxCount == 0L) {
@@ -114,7 +119,7 @@ public final class BracketScanSource implements Source2 {
                 return;
             }
 
-            Buffer2 buffer = this.buffer;
+            Buffer buffer = this.buffer;
             // Already scanned bytes are handed out before more input is pulled. Input is pulled
             // only when nothing is pending.
             if (bytesRemaining == buffer.size) {

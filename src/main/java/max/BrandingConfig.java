@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import okhttp3.HttpUrl;
 
 /**
  * Brand values are read from string resources at construction. Empty URL strings are stored as

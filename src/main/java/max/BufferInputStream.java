@@ -3,6 +3,7 @@ package max;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import okio.Buffer;
 
 /**
  * InputStream view that shares the source's buffer; closing the stream closes the source.
@@ -48,7 +49,7 @@ public final class BufferInputStream extends InputStream {
 
     @Override
     public final long transferTo(OutputStream out) throws IOException {
-        Buffer2 buffer2 = this.bufferedSource.buffer;
+        Buffer buffer2 = this.bufferedSource.buffer;
         if (this.bufferedSource.closed) {
             throw new IOException("closed");
         }

@@ -1,5 +1,7 @@
 package max;
 
+import okio.Buffer;
+
 public final class BufferUtils {
     public static final byte[] HEX_DIGITS = "0123456789abcdef".getBytes(TextCharsets.UTF_8);
     /**
@@ -36,7 +38,7 @@ public final class BufferUtils {
      * newline is the index of the LF byte. Example: for "ab\r\n", newline is 3, the CR sits at 2,
      * "ab" is read, and CR and LF are both skipped.
      */
-    public static final String readLineCrlf(Buffer2 buffer2, long newline) {
+    public static final String readLineCrlf(Buffer buffer2, long newline) {
         if (newline > 0) {
             long lineEnd = newline - 1;
             if (buffer2.getByte(lineEnd) == 13) {
@@ -56,7 +58,7 @@ public final class BufferUtils {
      * -1 when nothing matches, or -2 when selectTruncated is set and the data ran out mid-match.
      * An empty buffer also gives -1 or -2.
      */
-    public static final int selectPrefix(Buffer2 buffer, SelectOptions options, boolean selectTruncated) {
+    public static final int selectPrefix(Buffer buffer, SelectOptions options, boolean selectTruncated) {
         BufferSegment head = buffer.head;
         if (head != null) {
             byte[] data = head.data;

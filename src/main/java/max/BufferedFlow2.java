@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class BufferedFlow2<T> extends ChannelFlowOperator<T, T> {
     public BufferedFlow2(Flow flow, CoroutineContext context, int capacity, BufferOverflow bufferOverflow, int i) {

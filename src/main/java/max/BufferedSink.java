@@ -1,12 +1,14 @@
 package max;
 
 import java.nio.channels.WritableByteChannel;
+import okio.Buffer;
+import okio.Source;
 
 /**
  * A sink that exposes its buffer and offers helpers for writing bytes, numbers and strings.
  */
 public interface BufferedSink extends ByteSink, WritableByteChannel {
-  Buffer2 buffer2();
+  Buffer buffer2();
 
 
   /**
@@ -23,7 +25,7 @@ public interface BufferedSink extends ByteSink, WritableByteChannel {
   @Override
   void flush();
 
-  long writeAll(Source2 source);
+  long writeAll(Source source);
 
   BufferedSink writeDecimalLong(long v);
 

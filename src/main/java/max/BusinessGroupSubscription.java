@@ -6,6 +6,7 @@ import org.json.JSONObject;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
+import kotlin.LazyKt;
 
 /**
  * Tracks SupportsOver10kLines for the business group service and writes it into the stored raw
@@ -31,7 +32,7 @@ public final class BusinessGroupSubscription extends ServiceBase {
         };
         // A SYNCHRONIZED lazy runs the supplier at most once across threads. The next line forces
         // it, so CosDao must resolve during construction.
-        this.settings = Lazies.create(LazyThreadSafetyMode.SYNCHRONIZED, cosDaoSupplier);
+        this.settings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, cosDaoSupplier);
         // The stored raw COS supplies the starting value until server data arrives.
         this.supportsOver10kLines = ((CosDao) ((LazyValue) this.settings).getValue()).getRawCos().supportsOver10kLines;
     }

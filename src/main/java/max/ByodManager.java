@@ -11,6 +11,8 @@ import kotlin.LazyThreadSafetyMode;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.LazyKt;
+import org.koin.core.Koin;
 
 /**
  * Class used for orchestrating BYOD calls.
@@ -28,11 +30,11 @@ public final class ByodManager implements KoinComponent {
         LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.SYNCHRONIZED;
         // Each dependency is resolved on first use. Synchronized mode makes concurrent first
         // access build only one value.
-        this.mailboxManager$delegate = LazyUtils.lazy(lazyMode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        this.mailboxManager$delegate = LazyKt.lazy(lazyMode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(ModelRegistry.INSTANCE.getKotlinClass(MailboxManager.class), null, null));
-        this.phoneCallHelper$delegate = LazyUtils.lazy(lazyMode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        this.phoneCallHelper$delegate = LazyKt.lazy(lazyMode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(ModelRegistry.INSTANCE.getKotlinClass(PhoneCallHelper.class), null, null));
-        this.cometPollState$delegate = LazyUtils.lazy(lazyMode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        this.cometPollState$delegate = LazyKt.lazy(lazyMode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(ModelRegistry.INSTANCE.getKotlinClass(CometPollState.class), null, null));
     }
 
@@ -69,7 +71,7 @@ public final class ByodManager implements KoinComponent {
     }
 
     @Override
-    public final KoinContainer getKoin() {
+    public final Koin getKoin() {
         // Always returns the global container, whatever scope this instance uses.
         return GlobalContext.INSTANCE.get();
     }

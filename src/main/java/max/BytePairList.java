@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Arrays;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class BytePairList extends ParcelableBase {
     public static final Parcelable.Creator<BytePairList> CREATOR = new ByteArraysCreator();
@@ -14,16 +15,16 @@ public final class BytePairList extends ParcelableBase {
      * non-null, and every odd element must be 32 or 64 bytes long.
      */
     public BytePairList(byte[][] bArr) {
-        vb3.a(bArr != null);
+        Preconditions.a(bArr != null);
         // The arrays come in pairs, so the count must be even
-        vb3.a(1 == (bArr.length & 1 ^ 1));
+        Preconditions.a(1 == (bArr.length & 1 ^ 1));
         // Reading i + 1 relies on the even-length check above.
         for (int i = 0; i < bArr.length; i += 2) {
-            vb3.a(i == 0 || bArr[i] != null);
+            Preconditions.a(i == 0 || bArr[i] != null);
             int i2 = i + 1;
-            vb3.a(bArr[i2] != null);
+            Preconditions.a(bArr[i2] != null);
             int length = bArr[i2].length;
-            vb3.a(length == 32 || length == 64);
+            Preconditions.a(length == 32 || length == 64);
         }
         this._byteArrays = bArr;
     }

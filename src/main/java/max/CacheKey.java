@@ -1,6 +1,7 @@
 package max;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CacheKey<O extends ApiClient.Options> {
 
@@ -37,9 +38,9 @@ public final class CacheKey<O extends ApiClient.Options> {
         }
         // The type parameter O is not compared; keys differing only in O are equal.
         CacheKey cast = (CacheKey) obj;
-        return ObjectUtils.equalsNullSafe(this.client, cast.client) &&
-                ObjectUtils.equalsNullSafe(this.kind, cast.kind) &&
-                ObjectUtils.equalsNullSafe(this.tag, cast.tag);
+        return Intrinsics.areEqual(this.client, cast.client) &&
+                Intrinsics.areEqual(this.kind, cast.kind) &&
+                Intrinsics.areEqual(this.tag, cast.tag);
 
     }
 

@@ -7,6 +7,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Holds the message body cache for the current mailbox and removes cache
@@ -32,7 +33,7 @@ public final class CacheManager {
         this.context = context;
         this.database = database;
         this.mailboxRepository = mailboxRepository;
-        coroutineScope = CoroutineScopeFactory.create(appScope.coroutineContext);
+        coroutineScope = CoroutineScopeKt.CoroutineScope(appScope.coroutineContext);
         MediaMountedReceiver receiver = new MediaMountedReceiver(this);
         receiver.register(context);
         cacheObserver = receiver;

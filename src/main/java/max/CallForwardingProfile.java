@@ -12,6 +12,7 @@ import org.json.JSONObject;
 
 import max.CallerCategory.RuleSetType;
 import max.ProfileException.ErrorCode;
+import kotlin.text.StringsKt;
 
 /**
  * Holds the call-forwarding settings and turns them into ICM narrative markup. Simple mode builds
@@ -103,7 +104,7 @@ public final class CallForwardingProfile {
             boolean present = false;
             if (valuePar != null) {
                 String key = "Condition.Value._";
-                present = valuePar.optBoolean(key.substring(StringUtils3.indexOfChar(key, '.', 0, 6) + 1));
+                present = valuePar.optBoolean(key.substring(StringsKt.indexOf$default(key, '.', 0, false, 6, null) + 1));
             }
             if (present) {
                 log.v("Active profile " + i);
@@ -1257,7 +1258,7 @@ public final class CallForwardingProfile {
             JSONObject object = getObject(arrayPath, master);
             if (object != null) {
                 result = object.optJSONArray(arrayPath.substring(
-                        StringUtils3.indexOfChar(arrayPath, '.', 0, 6) + 1));
+                        StringsKt.indexOf$default(arrayPath, '.', 0, false, 6, null) + 1));
             }
             return result;
         }
@@ -1269,7 +1270,7 @@ public final class CallForwardingProfile {
                 // An absent last key gives an empty string, while a missing parent object gives
                 // null.
                 result = object.optString(keyPath.substring(
-                        StringUtils3.indexOfChar(keyPath, '.', 0, 6) + 1), "");
+                        StringsKt.indexOf$default(keyPath, '.', 0, false, 6, null) + 1), "");
             }
             return result;
         }

@@ -13,6 +13,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.TreeSet;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /** Each element of this enum is a short history of items kept for diagnostics.
  *  Histories are stored in simple preferences, i.e. as a set of comma-delimited
@@ -80,7 +84,7 @@ public enum CallHistory {
                 String latest = vals.last();
                 // Every stored entry starts with the same 21-character prefix, so substring(len)
                 // leaves just the item text.
-                if (Equality.areEqual(latest != null ? latest.substring(len) : null, item)) {
+                if (Intrinsics.areEqual(latest != null ? latest.substring(len) : null, item)) {
                     lastSnapshot = item;
                     return;
                 }
@@ -112,8 +116,8 @@ public enum CallHistory {
 
         // Commas in items were turned into semicolons by add, so each comma separates exactly one
         // entry.
-        String[] items = (String[]) StringUtils3.split(raw, new String[]{","}, 6).toArray(new String[0]);
-        return CollectionUtils2.arrayToList(Arrays.copyOf(items, items.length));
+        String[] items = (String[]) StringsKt.split$default(raw, new String[]{","}, false, 0, 6, null).toArray(new String[0]);
+        return ArraysKt.asList(Arrays.copyOf(items, items.length));
     }
 
     /**
@@ -123,7 +127,7 @@ public enum CallHistory {
         StringBuffer result = new StringBuffer();
         Collection<String> history = load();
         List<String> data = (history.size() <= 1) ?
-            ListUtils.toList(history) : ListUtils.toMutableList(history);
+            CollectionsKt.toList(history) : CollectionsKt.toMutableList(history);
 
         if(data.size() > 1)
             Collections.reverse(data);
@@ -142,12 +146,12 @@ public enum CallHistory {
             // "abcdefghijkl" becomes "abcde..hijkl".
             if (str.length() > 10) {
                 // With an @ sign, keep the text just before it visible.
-                if (StringUtils3.contains(str, "@", false)) {
-                    if (StringUtils3.indexOf(str, '@', 0, 6) < 10)
+                if (StringsKt.contains(str, "@", false)) {
+                    if (StringsKt.indexOf$default(str, '@', 0, false, 6, null) < 10)
                         str = str.substring(0, 10) + "..";
                     else
                         str = str.substring(0, 4) + ".." +
-                              str.substring(StringUtils3.indexOf(str, '@', 0, 6) - 5, StringUtils3.indexOf(str, '@', 0, 6)) + "..";
+                              str.substring(StringsKt.indexOf$default(str, '@', 0, false, 6, null) - 5, StringsKt.indexOf$default(str, '@', 0, false, 6, null)) + "..";
                 } else {
                     str = StringConcat.concat(str.substring(0, 5), "..",
                           str.substring(str.length() - 5));

@@ -7,6 +7,8 @@ import android.database.sqlite.SQLiteDoneException;
 
 import java.util.HashSet;
 import java.util.Iterator;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Access to the call_list table. The SELECT is built once and kept in static fields shared by all
@@ -21,7 +23,7 @@ public final class CallListDao {
     public CallListDao(ContactsDatabaseHelperSession contactsDatabaseHelperSession) {
         this.database = contactsDatabaseHelperSession;
         if (!queryBuilt) {
-            String callListRawQueryStringStart = io.sentry.android.core.r0.g(new StringBuilder("SELECT "), ArrayUtils.joinToString(MailboxDbHelper.CALL_LIST_COLUMNS, (CharSequence) null, (CharSequence) null, (CharSequence) null, new ColumnFormatter(2), 31), " FROM call_list");
+            String callListRawQueryStringStart = io.sentry.android.core.r0.g(new StringBuilder("SELECT "), ArraysKt.joinToString$default(MailboxDbHelper.CALL_LIST_COLUMNS, (CharSequence) null, (CharSequence) null, (CharSequence) null, 0, null, new ColumnFormatter(2), 31, null), " FROM call_list");
             if (callListRawQueryStringStart != null) {
                 // Newest rows come first, so the single LIMIT parameter keeps the most recent
                 // calls, and queryRecent(1) gives only the newest.
@@ -29,7 +31,7 @@ public final class CallListDao {
                 queryBuilt = true;
                 return;
             }
-            RuntimeChecks.throwUninitialized("callListRawQueryStringStart");
+            Intrinsics.throwUninitializedPropertyAccessException("callListRawQueryStringStart");
             throw null;
         }
     }
@@ -120,7 +122,7 @@ public final class CallListDao {
         if (str != null) {
             return database2.rawQuery(str, new String[]{String.valueOf(i)});
         }
-        RuntimeChecks.throwUninitialized("callListRawQueryString");
+        Intrinsics.throwUninitializedPropertyAccessException("callListRawQueryString");
         throw null;
     }
 }

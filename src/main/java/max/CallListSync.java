@@ -24,6 +24,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.io.CloseableKt;
 
 public final class CallListSync extends SyncTask {
 
@@ -212,7 +213,7 @@ public final class CallListSync extends SyncTask {
 			try {
 				throw ex;
 			} finally {
-				FlowUtils.closeFinally(cursor, ex);
+				CloseableKt.closeFinally(cursor, ex);
 			}
 		}
 		cursor.close();

@@ -38,6 +38,9 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import org.koin.core.component.KoinScopeComponent;
 
 public final class CallManager implements CallController, KoinComponent {
     public static final Logger3 LOG = new Logger3(CallManager.class);
@@ -101,7 +104,7 @@ public final class CallManager implements CallController, KoinComponent {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
-                return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
+                return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(CallStateProvider.class), null, null);
             }
@@ -109,133 +112,133 @@ public final class CallManager implements CallController, KoinComponent {
         // Each dependency is resolved on first use under synchronization, from the component scope
         // if there is one, otherwise from the root scope.
         ThreadSafetyMode mode = ThreadSafetyMode.SYNCHRONIZED;
-        callStateHolder = Lazies.lazy(mode, callStateFactory);
-        uiLauncherHolder = Lazies.lazy(mode, new ValueFactory() {
+        callStateHolder = LazyKt.lazy(mode, callStateFactory);
+        uiLauncherHolder = LazyKt.lazy(mode, new ValueFactory() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
-                return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
+                return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
             }
         });
-        cellCallHolder = Lazies.lazy(mode, new ValueFactory() {
+        cellCallHolder = LazyKt.lazy(mode, new ValueFactory() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
-                return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
+                return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(CallLimitTracker.class), null, null);
             }
         });
-        phoneServiceHolder = Lazies.lazy(mode, new ValueFactory() {
+        phoneServiceHolder = LazyKt.lazy(mode, new ValueFactory() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
-                return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
+                return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
             }
         });
-        callLimitHolder = Lazies.lazy(mode, new ValueFactory() {
+        callLimitHolder = LazyKt.lazy(mode, new ValueFactory() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
-                return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
+                return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null);
             }
         });
-        contactHolder = Lazies.lazy(mode, new ValueFactory() {
+        contactHolder = LazyKt.lazy(mode, new ValueFactory() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
-                return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
+                return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(AppForegroundState.class), null, null);
             }
         });
-        screenStateHolder = Lazies.lazy(mode, new ValueFactory() {
+        screenStateHolder = LazyKt.lazy(mode, new ValueFactory() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
-                return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
+                return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(ScreenState.class), null, null);
             }
         });
-        callStateStoreHolder = Lazies.lazy(mode, new ValueFactory() {
+        callStateStoreHolder = LazyKt.lazy(mode, new ValueFactory() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
-                return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
+                return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(EmergencyCallSettings.class), null, null);
             }
         });
-        notificationHolder = Lazies.lazy(mode, new ValueFactory() {
+        notificationHolder = LazyKt.lazy(mode, new ValueFactory() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
-                return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
+                return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(CallNotifications.class), null, null);
             }
         });
         // PermissionChecker alone is built with parameters that carry this manager.
         ScopeParameters parameters = new ScopeParameters(this, 1);
-        permissionHolder = Lazies.lazy(mode, new ValueFactory() {
+        permissionHolder = LazyKt.lazy(mode, new ValueFactory() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
-                boolean scoped = (Object) manager instanceof ScopedComponent;
+                boolean scoped = (Object) manager instanceof KoinScopeComponent;
                 ScopeParameters params = parameters;
-                return (scoped ? ((ScopedComponent) (Object) manager).getScope()
+                return (scoped ? ((KoinScopeComponent) (Object) manager).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .getWithParameters(Reflection.getOrCreateKotlinClass(PermissionChecker.class), null, params);
             }
         });
-        cellularHolder = Lazies.lazy(mode, new ValueFactory() {
+        cellularHolder = LazyKt.lazy(mode, new ValueFactory() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
-                return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
+                return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(PhoneCallHelper.class), null, null);
             }
         });
-        toastHolder = Lazies.lazy(mode, new ValueFactory() {
+        toastHolder = LazyKt.lazy(mode, new ValueFactory() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
-                return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
+                return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(ToastDisplay.class), null, null);
             }
         });
-        settingsHolder = Lazies.lazy(mode, new ValueFactory() {
+        settingsHolder = LazyKt.lazy(mode, new ValueFactory() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
-                return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
+                return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(AccountSettings.class), null, null);
             }
         });
-        settingsHolder2 = Lazies.lazy(mode, new ValueFactory() {
+        settingsHolder2 = LazyKt.lazy(mode, new ValueFactory() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
-                return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
+                return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(MeetingSettings.class), null, null);
             }
         });
-        tonegenSettingsHolder = Lazies.lazy(mode, new ValueFactory() {
+        tonegenSettingsHolder = LazyKt.lazy(mode, new ValueFactory() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
-                return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
+                return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(TonegenSettings.class), null, null);
             }
@@ -437,9 +440,9 @@ public final class CallManager implements CallController, KoinComponent {
      */
     public final PjsTonegen getTonegen() {
         if (this.pjsipTonegen == null) {
-            boolean scoped = (Object) this instanceof ScopedComponent;
+            boolean scoped = (Object) this instanceof KoinScopeComponent;
             PjsTonegen pjsTonegen = null;
-            PhoneFormatter phoneFormatter = (PhoneFormatter) (scoped ? ((ScopedComponent) (Object) this).getScope()
+            PhoneFormatter phoneFormatter = (PhoneFormatter) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
                     : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(PhoneFormatter.class), null, null);
             String regionCode = AppPrefs.getStringOrDefault("com.cysadex.cp.DTAC_16383.RegionCode", "US");
@@ -872,7 +875,7 @@ public final class CallManager implements CallController, KoinComponent {
                 // The activity is restarted only when the target screen or its call ids differ
                 // from what the caller passed. An in-call screen already showing the same active,
                 // held and merged ids is left alone.
-                if (!Equality.areEqual(component != null ? component.getClassName() : null, InAudioCallActivity.class.getName())
+                if (!Intrinsics.areEqual(component != null ? component.getClassName() : null, InAudioCallActivity.class.getName())
                         || callId != activeCallId || heldId != heldCallId || mergedId != mergedCallId) {
                     LOG.log(4, "Start activity: " + intent);
                     // With the app in the background and no forced start, an unlocked, interactive
@@ -1239,7 +1242,7 @@ public final class CallManager implements CallController, KoinComponent {
         // as a remote identity change.
         if ((bundle != null ? bundle.getString("EXTRA_ID_INFO") : null) != null) {
             String idInfo = bundle.getString("EXTRA_ID_INFO");
-            if (idInfo != null && idInfo.length() != 0 && !Equality.areEqual(bundle.getString("EXTRA_ID_INFO"), call.contactName2)) {
+            if (idInfo != null && idInfo.length() != 0 && !Intrinsics.areEqual(bundle.getString("EXTRA_ID_INFO"), call.contactName2)) {
                 bundle.getString("EXTRA_ID_INFO");
                 call.contactName2 = bundle.getString("EXTRA_ID_INFO");
                 Intent intent = new Intent("NotifyPersistentCallEvent");
@@ -1274,7 +1277,7 @@ public final class CallManager implements CallController, KoinComponent {
         // The pending error tone is consumed even when canPlayErrorTone refuses it, so it is never
         // replayed later.
         if (this.errorTonePending) {
-            if (((PhoneCallHelper) ((Object) this instanceof ScopedComponent ? ((ScopedComponent) (Object) this).getScope()
+            if (((PhoneCallHelper) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
                     : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(PhoneCallHelper.class), null, null)).canPlayErrorTone()) {
                 LOG.log(4, "Play error tone");
@@ -1486,7 +1489,7 @@ public final class CallManager implements CallController, KoinComponent {
 
         @Override
         public final void onReceive(Context context, Intent intent) {
-            if (Equality.areEqual(action, intent.getAction())) {
+            if (Intrinsics.areEqual(action, intent.getAction())) {
                 int callId = intent.getIntExtra("CALL_ID", -1);
                 // Broadcasts for call ids that are not tracked are ignored.
                 if (CallManager.this.getCall(callId) != null) {

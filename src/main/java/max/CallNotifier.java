@@ -16,6 +16,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.text.StringsKt;
 
 /** Builds and clears the notifications that show a call to the user. */
 public final class CallNotifier implements KoinComponent {
@@ -109,7 +110,7 @@ public final class CallNotifier implements KoinComponent {
             String toLog = context.getString(com.cysadex.cp.DTAC_16383.R.string.notify_call_title, LogRedactor.redactValue(displayName));
             builder.contentTitle = NotificationBuilder.limitLength(title);
             builder.setContentText(context.getString(com.cysadex.cp.DTAC_16383.R.string.notification_call_return_to_call));
-            if (contactName != null && !StringUtils3.isBlank(contactName))
+            if (contactName != null && !StringsKt.isBlank(contactName))
                 builder.setLargeIcon(avatar);
             // The time is set back by the call's duration so the chronometer shows elapsed call
             // time. getDuration must therefore be in milliseconds: a duration of 90000 makes it
@@ -147,7 +148,7 @@ public final class CallNotifier implements KoinComponent {
                 PendingIntent.getService(context, 0, rejectIntent, 201326592));
         builder1.addAction(com.cysadex.cp.DTAC_16383.R.drawable.meeting_confirm_small,
                 context.getString(com.cysadex.cp.DTAC_16383.R.string.notify_incoming_call_answer_button), answerPendingIntent);
-        if (contactName != null && !StringUtils3.isBlank(contactName))
+        if (contactName != null && !StringsKt.isBlank(contactName))
             builder1.setLargeIcon(avatar);
         // callId must be a valid index into the store's calls array. When diversion text exists it
         // becomes the content text; otherwise the incoming notification has no content text.

@@ -6,6 +6,7 @@ import android.os.Handler;
 
 import com.cysadex.pjsip.PJSUA;
 import org.koin.core.scope.Scope;
+import org.koin.core.component.KoinScopeComponent;
 
 /**
  * Call pull implementation of CallStatusMonitor. Suppresses reporting of calls
@@ -230,8 +231,8 @@ public final class CallPullController extends CallStatusMonitor
 
     // Resolves a dependency from this component's own scope, or else from the global root scope
     private Object get(Class<?> type) {
-        Scope scope = (Object) this instanceof ScopedComponent
-                ? ((ScopedComponent) (Object) this).getScope()
+        Scope scope = (Object) this instanceof KoinScopeComponent
+                ? ((KoinScopeComponent) (Object) this).getScope()
                 : (Scope) GlobalDependencyContext.INSTANCE.get().getScopeRegistry().getRootScope();
         return scope.get(ClassLookup.INSTANCE.kotlinClassOf(type), null, null);
     }

@@ -13,6 +13,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.LazyKt;
 
 /**
  * Polls the PJSUA media stats of one call every 5000 ms on the given handler and judges transmit
@@ -28,7 +29,7 @@ public final class CallQualityMonitor implements Runnable, KoinComponent {
     public final PJSUA pjsua;
     public final Handler handler;
     public final Logger logger;
-    public final Object eventLazy = Lazies.create(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
+    public final Object eventLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
         @Override
         public final Object invoke() {
             CallQualityMonitor monitor = CallQualityMonitor.this;
@@ -36,7 +37,7 @@ public final class CallQualityMonitor implements Runnable, KoinComponent {
                     .get(Reflection.getOrCreateKotlinClass(DiagnosticsCollector.class), null, null);
         }
     });
-    public final Object sessionLazy = Lazies.create(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
+    public final Object sessionLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
         @Override
         public final Object invoke() {
             CallQualityMonitor monitor = CallQualityMonitor.this;

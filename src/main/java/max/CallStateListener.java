@@ -1,12 +1,13 @@
 package max;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a callback to the call state listener interface of {@link PhoneCallHelper}.
  */
 public final class CallStateListener implements PhoneCallHelper.CallStateListener, FunctionAdapter {
-		public final Callback4 function;
+		public final Function1 function;
 
 		public final PhoneCallHelper owner;
 
@@ -28,7 +29,7 @@ public final class CallStateListener implements PhoneCallHelper.CallStateListene
 		}
 
 		@Override
-		public final Callback4 a() {
+		public final Function1 a() {
 			return function;
 		}
 

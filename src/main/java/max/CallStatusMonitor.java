@@ -12,6 +12,9 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.collections.ArraysKt;
+import kotlin.LazyKt;
+import org.koin.core.Koin;
 
 /**
  * Gathers call statuses from the service registration and from a broadcast receiver. Changes go to
@@ -60,7 +63,7 @@ public class CallStatusMonitor extends MultiAdapter implements KoinAware {
         super(7, false);
         // The service is resolved lazily under synchronization, from this object's own scope if it
         // is a KoinScopeComponent, otherwise from the Koin root scope.
-        this.koinLazy = Lazies.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
+        this.koinLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 CallStatusMonitor callStatusMonitor = CallStatusMonitor.this;
@@ -85,7 +88,7 @@ public class CallStatusMonitor extends MultiAdapter implements KoinAware {
                         throw (ActivityBoundException) null;
                     }
                     CallStatus[] statuses = ((CallStatusService) ((LazyValue) this.koinLazy).getValue()).registerForStatus();
-                    List list = statuses != null ? ArrayUtils.asList(statuses) : null;
+                    List list = statuses != null ? ArraysKt.asList(statuses) : null;
                     // Replaces currentInfo with the service snapshot but notifies no one.
                     // refresh() does that.
                     currentInfo = new AccountCallsInfo(list == null ? EmptyItems.INSTANCE : list);
@@ -103,7 +106,7 @@ public class CallStatusMonitor extends MultiAdapter implements KoinAware {
     public final void addListener(PropertyChangeListener propertyChangeListener) {
         // A listener is added only once, but every call sends it the current state with force set.
         // Nothing is sent while currentInfo is null.
-        if (!ArrayUtils.contains(getPropertyChangeSupport().getPropertyChangeListeners(), propertyChangeListener)) {
+        if (!ArraysKt.contains(getPropertyChangeSupport().getPropertyChangeListeners(), propertyChangeListener)) {
             getPropertyChangeSupport().addPropertyChangeListener(propertyChangeListener);
         }
         notifyStatus(this.currentInfo, true);
@@ -126,7 +129,7 @@ public class CallStatusMonitor extends MultiAdapter implements KoinAware {
     }
 
     @Override
-    public final KoinContainer getKoin() {
+    public final Koin getKoin() {
         return GlobalContext.INSTANCE.get();
     }
 

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Per-key lists of weakly held SpriteLayers, kept ordered by descending timestamp.
@@ -41,7 +42,7 @@ public final class CallbackCache implements WeakImageCache {
                 // A list with one entry or none is checked via its first element. An empty list
                 // counts as stale, and its key is removed.
                 if (next.size() <= 1) {
-                    CacheEntry first = ListUtils.firstOrNull(next);
+                    CacheEntry first = CollectionsKt.firstOrNull(next);
                     WeakReference<SpriteLayer> weakReference;
                     SpriteLayer spriteLayer;
                     if (first != null && (weakReference = first.listener) != null) {

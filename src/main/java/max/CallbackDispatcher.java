@@ -17,6 +17,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Runs one of several callbacks chosen by caseId. The target must have the type that case casts
@@ -111,7 +113,7 @@ public final class CallbackDispatcher implements Function1 {
                 // A null address returns null without starting the lookup.
                 if (str2 != null) {
                     // Blocks the calling thread until the contact name lookup finishes.
-                    return (String) Helpers.runBlockingInternal(DefaultContext.DEFAULT, new ContactNameFromImAddressCoroutine(this$06, str2, null));
+                    return (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ContactNameFromImAddressCoroutine(this$06, str2, null));
                 }
                 return null;
             case 7:
@@ -127,7 +129,7 @@ public final class CallbackDispatcher implements Function1 {
                     SingleInstanceProvider provider = new SingleInstanceProvider(definition, 0);
                     bind.add(provider);
                     Descriptor bindingKey = Reflection.getOrCreateKotlinClass(Context.class);
-                    definition.bindings = CollectionUtils3.plus((Collection) definition.bindings, bindingKey);
+                    definition.bindings = CollectionsKt.plus((Collection) definition.bindings, bindingKey);
                     String key = ClassNameCache.getCachedClassName(bindingKey) + "::" + Names.SUFFIX;
                     // Indexes the same provider under the Context key as well.
                     bind.providersByKey.put(key, provider);

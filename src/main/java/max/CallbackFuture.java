@@ -4,6 +4,7 @@ import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.LazyKt;
 
 public final class CallbackFuture<V> extends CallableImpl<V> implements CallbackHost {
     public final Object lazyCallbacks;
@@ -14,7 +15,7 @@ public final class CallbackFuture<V> extends CallableImpl<V> implements Callback
         // the single published one.
         final SharedLambda initializer = new SharedLambda(this, 8);
         LazyThreadSafetyMode publication = LazyThreadSafetyMode.PUBLICATION;
-        this.lazyCallbacks = LazyUtils.lazy(publication, initializer);
+        this.lazyCallbacks = LazyKt.lazy(publication, initializer);
     }
     
     @Override

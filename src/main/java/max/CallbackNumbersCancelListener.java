@@ -3,6 +3,8 @@ package max;
 import android.content.DialogInterface;
 
 import com.cysadex.ctd.frontend.CallbackNumbersActivity;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
 
 /**
  * Runs when the add or edit callback-number dialog is cancelled. The action code and screen name
@@ -31,7 +33,7 @@ public final class CallbackNumbersCancelListener implements DialogInterface.OnCa
         variantStrings[1] = new Pair<>("Result", "User cancelled");
         // Records the cancel both as a settings event and as a screen action below.
         analyticsTracker.logEvent("User - Settings - Callback numbers",
-                MapUtils.mapOf(variantStrings));
+                MapsKt.mapOf(variantStrings));
         Analytics.trackAction(activity.getScreenAnalytics(),
                 screenName,
                 "Action completed",

@@ -3,6 +3,7 @@ package max;
 import android.content.DialogInterface;
 
 import com.cysadex.ctd.frontend.CallbackNumbersActivity;
+import kotlin.Pair;
 
 /**
  * Handles the cancel button of the callback-number edit dialog. It leaves editing mode and records
@@ -28,7 +29,7 @@ public final class CancelNumberEditListener implements DialogInterface.OnClickLi
         // Clear the editing flag first so the view model is no longer in edit mode, even if
         // logging fails.
         activity.getViewModel().getState().editing = false;
-        activity.getServices().eventLogger.logEvent("User - Settings - Callback numbers", MapsKt.mapOf(new Pair2[]{new Pair2<>("Action", io.sentry.android.core.a.f(titleResId)), new Pair2<>("Result", "User cancelled")}));
+        activity.getServices().eventLogger.logEvent("User - Settings - Callback numbers", MapsKt.mapOf(new Pair[]{new Pair<>("Action", io.sentry.android.core.a.f(titleResId)), new Pair<>("Result", "User cancelled")}));
         Analytics.trackEvent(activity.getTracker(), screenName, "Action completed", "Cancelled");
     }
 }

@@ -3,6 +3,7 @@ package max;
 import android.os.CancellationSignal;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Cancels the signal on every invocation, whatever throwable is passed, including null.

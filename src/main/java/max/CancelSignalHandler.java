@@ -2,8 +2,10 @@ package max;
 
 import android.os.CancellationSignal;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class CancelSignalHandler extends p72 implements tb1 {
+public final class CancelSignalHandler extends Lambda implements Function1 {
     public final CancellationSignal signal;
 
     public CancelSignalHandler(CancellationSignal cancellationSignal) {

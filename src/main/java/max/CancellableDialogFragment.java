@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Shows a preset dialog if one is set. Otherwise it shows an empty AlertDialog, and it forwards
@@ -30,7 +31,7 @@ public class CancellableDialogFragment extends androidx.fragment.app.e {
             this.r = false;
             if (this.alertDialog == null) {
                 Context context = getContext();
-                vb3.f(context);
+                Preconditions.checkNotNull(context);
                 this.alertDialog = new AlertDialog.Builder(context).create();
             }
             return this.alertDialog;

@@ -7,6 +7,7 @@ import android.widget.ArrayAdapter;
 import com.cysadex.contacts.frontend.ChooseChatAddressActivity;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type decides which dialog this listener serves and what owner and target are cast to. 0 is the
@@ -68,7 +69,7 @@ public final class ChatAddressDialogClickListener implements DialogInterface.OnC
                     if (stringListener == null) {
                         // The listener must be set before the dialog is clicked. Otherwise this
                         // throws instead of choosing.
-                        RuntimeChecks.throwUninitialized("listener");
+                        Intrinsics.throwUninitializedPropertyAccessException("listener");
                         throw null;
                     }
                     stringListener.onStringEvent(chatAddresses[i]);
@@ -78,7 +79,7 @@ public final class ChatAddressDialogClickListener implements DialogInterface.OnC
                     log.info("Link with no chat address");
                     StringListener stringListener = chatAddressDialogFragment.listener;
                     if (stringListener == null) {
-                        RuntimeChecks.throwUninitialized("listener");
+                        Intrinsics.throwUninitializedPropertyAccessException("listener");
                         throw null;
                     }
                     // An empty string is how the listener learns that no chat address was chosen.

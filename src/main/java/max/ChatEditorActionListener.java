@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.im.frontend.BaseSelectContactsBarFragment;
 import com.cysadex.im.frontend.textsender.TextSenderFragment;
+import kotlin.collections.CollectionsKt;
 
 public final class ChatEditorActionListener implements TextView.OnEditorActionListener {
     public final ContactsSearchBinding binding;
@@ -36,7 +37,7 @@ public final class ChatEditorActionListener implements TextView.OnEditorActionLi
         if(actionId != imeActionNext){
             // Done and IME_NULL are handled only when they arrive with a key-down event. Without
             // an event, default handling runs.
-            if(!CollectionUtils2.listOf(new Integer[]{imeActionDone, EditorInfo.IME_NULL}).contains(actionId) || event == null || event.getAction() != KeyEvent.ACTION_DOWN){
+            if(!CollectionsKt.listOf(new Integer[]{imeActionDone, EditorInfo.IME_NULL}).contains(actionId) || event == null || event.getAction() != KeyEvent.ACTION_DOWN){
                 shouldReturnVal =  false;
            }
            else{

@@ -43,6 +43,9 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Cursor adapter for one chat log. Each row's layout is chosen from the cursor alone by
@@ -80,7 +83,7 @@ public final class ChatLogAdapter extends CursorAdapterBase implements View.OnCl
         this.bitmapCache = map;
         // These match the status switch in bindView: 3 cancelled, 4 error, 5 rejected, 6 timeout.
         // Statuses 0, 1 and 2 are requested, in progress and complete.
-        this.errorStatusIds = CollectionUtils2.listOf(new Integer[]{3, 4, 5, 6});
+        this.errorStatusIds = CollectionsKt.listOf(new Integer[]{3, 4, 5, 6});
     }
 
     public final ImFrontend getFrontend() {
@@ -120,7 +123,7 @@ public final class ChatLogAdapter extends CursorAdapterBase implements View.OnCl
         // Takes the last dot-separated piece and puts a dot in front. For example,
         // "photo.final.jpg" gives ".jpg". The unknown-extension string is used only when the split
         // yields no last piece.
-        String extension = (String) CollectionUtils3.lastOrNull(StringUtils3.split(fileName, new String[]{"."}, 6));
+        String extension = (String) CollectionsKt.lastOrNull(StringsKt.split$default(fileName, new String[]{"."}, false, 0, 6, null));
         return ".".concat(extension == null ? activity.getString(R.string.ft_unknown_file_extension) : extension);
     }
 
@@ -146,7 +149,7 @@ public final class ChatLogAdapter extends CursorAdapterBase implements View.OnCl
 
         String[] descriptionParts = new String[]{title, str2, action_text, fileName};
 
-        return CollectionUtils3.joinToString(ArrayUtils.filterNotNull(descriptionParts), ". ", null, null, null, 62);
+        return CollectionsKt.joinToString$default(ArraysKt.filterNotNull(descriptionParts), ". ", null, null, 0, null, null, 62, null);
     }
     
 
@@ -416,7 +419,7 @@ public final class ChatLogAdapter extends CursorAdapterBase implements View.OnCl
                 long id = attachmentCursor.getLong(attachmentCursor.getColumnIndexOrThrow("_id"));
                 Uri uri1 = ContentUris.withAppendedId(IMProvider.attachmentUri, id);
                 String fileName1 = attachmentCursor.getString(attachmentCursor.getColumnIndexOrThrow("external_filename"));
-                int indexOfDot = StringUtils3.lastIndexOf(fileName1, '.', 0, 6);
+                int indexOfDot = StringsKt.lastIndexOf$default(fileName1, '.', 0, false, 6, null);
                 // The extension is taken after the last dot. For example, "clip.mp4" gives "mp4".
                 // With no dot (index -1), the whole name becomes the MIME lookup key.
                 String fileType = fileName1.substring(indexOfDot + 1);
@@ -461,10 +464,10 @@ public final class ChatLogAdapter extends CursorAdapterBase implements View.OnCl
                     String fileName;
                     // The name is shown without its extension, because the extension gets its own
                     // label. For example, "report.v2.pdf" shows "report.v2".
-                    if (!StringUtils3.contains(fileName1, ".", false)) {
+                    if (!StringsKt.contains(fileName1, ".", false)) {
                         fileName = fileName1;
                     } else {
-                        fileName = fileName1.substring(0, StringUtils3.lastIndexOf(fileName1, '.', 0, 6));
+                        fileName = fileName1.substring(0, StringsKt.lastIndexOf$default(fileName1, '.', 0, false, 6, null));
                     }
                     fileNameText.setText(fileName);
                 }
@@ -717,7 +720,7 @@ public final class ChatLogAdapter extends CursorAdapterBase implements View.OnCl
                 cursor.moveToNext();
 
                 // Show a header where the conversation switches between IM and SMS
-                if (rawType == 5 && previousType != 5 || CollectionUtils2.listOf(new Integer[]{0, 4}).contains(rawType) && previousType == 5) {
+                if (rawType == 5 && previousType != 5 || CollectionsKt.listOf(new Integer[]{0, 4}).contains(rawType) && previousType == 5) {
                     int switchText = rawType == 5 ? R.string.integrated_chat_switch_im_to_sms
                             : R.string.integrated_chat_switch_sms_to_im;
                     TextView textView = holder.imSmsToggle;

@@ -15,6 +15,8 @@ import com.cysadex.im.IMParticipantStore;
 import com.cysadex.im.frontend.IMAddParticipantsActivity;
 import com.cysadex.im.frontend.IMViewParticipantsActivity;
 import com.cysadex.im.frontend.conversation.IMFragment;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Drives the options menu of a conversation screen. It reads all its state from the fragment on
@@ -208,7 +210,7 @@ public final class ChatMenuProvider implements MenuHandler {
             if (itemId == R.id.chat_call) {
                 // The work runs as a coroutine, so the item is reported handled before the call
                 // has started.
-                Helpers.async(SharedUtils.lifecycleScopeOf(fragment), null, null, new OptionsSelectedCoroutine(fragment, idsString, null), 3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new OptionsSelectedCoroutine(fragment, idsString, null), 3, null);
                 return true;
             }
 
@@ -220,7 +222,7 @@ public final class ChatMenuProvider implements MenuHandler {
                     fragment.getLoaderManager().a(1);
                 }
 
-                Helpers.async(SharedUtils.lifecycleScopeOf(fragment), null, null, new IMFragmentOptionsCoroutine(fragment, idsString, null), 3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new IMFragmentOptionsCoroutine(fragment, idsString, null), 3, null);
                 return true;
             }
 
@@ -306,7 +308,7 @@ public final class ChatMenuProvider implements MenuHandler {
 
             if (itemId == R.id.chat_invite_to_meeting) {
                 log.debug("Invite to Meeting");
-                Helpers.async(SharedUtils.lifecycleScopeOf(fragment), null, null, new MeetingStarter(fragment, idsString, null), 3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new MeetingStarter(fragment, idsString, null), 3, null);
                 return true;
             }
         }
@@ -382,7 +384,7 @@ public final class ChatMenuProvider implements MenuHandler {
             }
 
             // The meeting invite item is updated later by a coroutine, after this method returns.
-            Helpers.async(SharedUtils.lifecycleScopeOf(fragment), null, null, new MeetingInviteMenuUpdater(fragment, menu, null), 3);
+            BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new MeetingInviteMenuUpdater(fragment, menu, null), 3, null);
         } else {
             // The call item starts hidden; the coroutine is given the item and may show it again.
             MenuItem item = menu.findItem(R.id.chat_call);
@@ -390,7 +392,7 @@ public final class ChatMenuProvider implements MenuHandler {
                 item.setVisible(false);
             }
 
-            Helpers.async(SharedUtils.lifecycleScopeOf(fragment), null, null, new PrepareOptionsMenuCoroutine(fragment, menu, item, null), 3);
+            BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new PrepareOptionsMenuCoroutine(fragment, menu, item, null), 3, null);
         }
     }
 }

@@ -8,6 +8,7 @@ import org.jivesoftware.smackx.chatstates.ChatState;
 
 import com.cysadex.im.frontend.IMRecipient;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class ChatStateConversation {
     public final String conversationId;
@@ -20,7 +21,7 @@ public final class ChatStateConversation {
      */
     public ChatStateConversation(IMRecipient[] recipients, String str) {
         this.conversationId = str;
-        this.recipients = new ArrayList<>(CollectionUtils2.listOf(Arrays.copyOf(recipients, recipients.length)));
+        this.recipients = new ArrayList<>(CollectionsKt.listOf(Arrays.copyOf(recipients, recipients.length)));
     }
 
     /**
@@ -31,7 +32,7 @@ public final class ChatStateConversation {
         if (!Intrinsics.areEqual(conversationId, this.conversationId)) {
             return false;
         }
-        List<IMRecipient> arrayList = new ArrayList<>(CollectionUtils2.listOf(Arrays.copyOf(recipients, recipients.length)));
+        List<IMRecipient> arrayList = new ArrayList<>(CollectionsKt.listOf(Arrays.copyOf(recipients, recipients.length)));
         if (arrayList.size() != this.recipients.size()) {
             return false;
         }

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Set;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptySet;
 
 /**
  * Descriptor requests go through a memoized function keyed by ClassRequest equality.

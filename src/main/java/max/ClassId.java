@@ -1,6 +1,7 @@
 package max;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Identifies a class by package name, by its name relative to the package (dotted when nested),
@@ -21,11 +22,11 @@ public final class ClassId {
          * and relative "C.D"; "a/`x/y`" gives package "a" and relative "x/y".
          */
         public static ClassId parseClassId(String relativeClassName, final boolean isLocal) {
-            int k = StringUtils3.indexOf(relativeClassName, '`', 0, 6);
+            int k = StringsKt.indexOf$default(relativeClassName, '`', 0, false, 6, null);
             if (k == -1) {
                 k = relativeClassName.length();
             }
-            int l = StringUtils3.lastIndexOf(relativeClassName, "/", k, 4);
+            int l = StringsKt.lastIndexOf$default(relativeClassName, "/", k, false, 4, null);
             String packageName = "";
             String prefix = "`";
             String replacement = "";
@@ -158,7 +159,7 @@ public final class ClassId {
      */
     public static String escapeName(QualifiedName name) {
         String str = name.path.value;
-        if (StringUtils3.contains(str, '/')) {
+        if (StringsKt.contains$default(str, '/', false, 2, null)) {
             return KeyTypeSupplier.concatWithChar('`', "`", str);
         }
 

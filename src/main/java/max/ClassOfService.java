@@ -23,6 +23,9 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Application Class of Service Settings
@@ -194,7 +197,7 @@ public final class ClassOfService extends ServiceBase {
             // "Accession[Vid+CJ]".
             mashup = Pattern.compile("\\s").matcher(mashup).replaceAll("");
             String mashupName = null;
-            if (StringUtils3.contains(mashup, "[", false) && mashup.endsWith("]")) {
+            if (StringsKt.contains(mashup, "[", false) && mashup.endsWith("]")) {
                 // Grab any Mashup name preceding [..]
                 String[] words = mashup.split("\\[");
                 // words[0] is the text before the first '['.
@@ -235,7 +238,7 @@ public final class ClassOfService extends ServiceBase {
 
         // Store the subscribed mashups
         AppPrefs appPrefs = AppPrefs.INSTANCE;
-        String mashupTxt = CollectionUtils3.joinToString(ArrayUtilities.filterNotNull(new String[]{accessionMobileStandaloneMashup, simCheckMashup, accessionMeetingStandaloneMashup}), ",", null, null, null, 62);
+        String mashupTxt = CollectionsKt.joinToString$default(ArrayUtilities.filterNotNull(new String[]{accessionMobileStandaloneMashup, simCheckMashup, accessionMeetingStandaloneMashup}), ",", null, null, 0, null, null, 62, null);
         AppPrefs.putString2("subscribed mashups", mashupTxt);
 
         // These values will be overwritten below if necessary
@@ -250,9 +253,9 @@ public final class ClassOfService extends ServiceBase {
         if (accessionMobileStandaloneMashup != null) {
             options = new Options(0);
             String trimmedOptions = accessionMobileStandaloneMashup.trim();
-            if (StringUtils3.contains(trimmedOptions, "[", false) && trimmedOptions.endsWith("]")) {
+            if (StringsKt.contains(trimmedOptions, "[", false) && trimmedOptions.endsWith("]")) {
                 String optionsSubstring = trimmedOptions.substring(trimmedOptions.indexOf('[') + 1, trimmedOptions.length() - 1);
-                List<String> list = StringUtils3.split(optionsSubstring, new String[]{"+"}, 6);
+                List<String> list = StringsKt.split$default(optionsSubstring, new String[]{"+"}, false, 0, 6, null);
 
                 // Drop trailing empty entries
                 Collection allOptions = EmptyCollections.EMPTY_LIST;
@@ -263,7 +266,7 @@ public final class ClassOfService extends ServiceBase {
                     ListIterator<String> listIter = list.listIterator(list.size());
                     while (listIter.hasPrevious()) {
                         if (listIter.previous().length() != 0) {
-                            allOptions = CollectionUtils3.take(listIter.nextIndex() + 1, list);
+                            allOptions = CollectionsKt.take(list, listIter.nextIndex() + 1);
                             break;
                         }
                     }
@@ -349,14 +352,14 @@ public final class ClassOfService extends ServiceBase {
                     ListIterator<String> listIter = list.listIterator(list.size());
                     while (listIter.hasPrevious()) {
                         if (listIter.previous().length() != 0) {
-                            allValues = CollectionUtils3.take(listIter.nextIndex() + 1, list);
+                            allValues = CollectionsKt.take(list, listIter.nextIndex() + 1);
                             break;
                         }
                     }
                 }
 
                 String[] values = (String[]) allValues.toArray(new String[0]);
-                filteredValues.addAll(CollectionUtils2.asList(Arrays.copyOf(values, values.length)));
+                filteredValues.addAll(ArraysKt.asList(Arrays.copyOf(values, values.length)));
 
                 // The saved string is the bracket contents before trailing empties are dropped,
                 // while the SIM check gets the filtered list. For example "[a+b+]" saves "a+b+"

@@ -1,6 +1,7 @@
 package max;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class ClassResolverKt {
     /**
@@ -34,7 +35,7 @@ public final class ClassResolverKt {
             ItemSet itemSet = module.find(packageFqName);
             List<Name> names = UnsafeQualifiedName.pathSegments(relativeClassName.segments);
             LookupScope scope = itemSet.getTarget();
-            Name firstName = ListUtils.first(names);
+            Name firstName = CollectionsKt.first(names);
             ClassifierDescriptor classifier = ((DelegatingScope) scope).getContributedClassifier(firstName, location);
             // A name missing at any step, or an intermediate that is not a class, yields null.
             if (classifier != null) {
@@ -60,7 +61,7 @@ public final class ClassResolverKt {
             ItemSet itemSet2 = resolutionAnchor.find(packageFqName);
             List<Name> names2 = UnsafeQualifiedName.pathSegments(relativeClassName.segments);
             LookupScope scope2 = itemSet2.getTarget();
-            Name firstName2 = ListUtils.first(names2);
+            Name firstName2 = CollectionsKt.first(names2);
             ClassifierDescriptor anchorClassifier = ((DelegatingScope) scope2).getContributedClassifier(firstName2, location);
             // The labels split the outcomes. break found keeps the anchor's result; break notFound
             // clears it so the module lookup below runs.
@@ -95,7 +96,7 @@ public final class ClassResolverKt {
             ItemSet itemSet3 = module.find(packageFqName);
             List<Name> names3 = UnsafeQualifiedName.pathSegments(relativeClassName.segments);
             LookupScope scope3 = itemSet3.getTarget();
-            Name firstName3 = ListUtils.first(names3);
+            Name firstName3 = CollectionsKt.first(names3);
             ClassifierDescriptor moduleClassifier = ((DelegatingScope) scope3).getContributedClassifier(firstName3, location);
             if (moduleClassifier != null) {
                 for (Name name3 : names3.subList(1, names3.size())) {

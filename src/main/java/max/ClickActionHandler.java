@@ -12,6 +12,7 @@ import com.cysadex.contacts.frontend.ChooseNumberDialog;
 import com.cysadex.contacts.frontend.ContactsSettingsFragment;
 import com.cysadex.login.frontend.LoginActivity;
 import com.cysadex.meeting.teams.frontend.TeamsEducationActivity;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One click listener shared by several screens. kind selects the action, and first and second hold
@@ -58,7 +59,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 // A call with no participants opens nothing. Otherwise only the first
                 // participant's address is used for the chat.
                 if (item != null && !item.participants.isEmpty()) {
-                    String str = CollectionUtils3.first(item.participants).address;
+                    String str = CollectionsKt.first(item.participants).address;
                     ChatLauncher.openChat((ChatLauncher) ((LazyValue) callLogAdapter.chatLauncher).getValue(), activity, str);
                     ChatAnalytics.trackChatStarted(((AnalyticsTracker2) ((LazyValue) callLogAdapter.analyticsTracker).getValue()).tracker, ScreenName.CALL_HISTORY);
                     return;

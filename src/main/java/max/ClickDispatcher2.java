@@ -23,6 +23,8 @@ import com.cysadex.vm.frontend.ForwardVoicemailCoroutineController;
 import com.cysadex.vm.frontend.ForwardVoicemailUiModel;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Routes clicks from several screens through one listener class. kind picks the action and fixes
@@ -98,7 +100,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         break;
                     }
                     else {
-                        Checks.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                 }
@@ -110,7 +112,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         break;
                     }
                     else {
-                        Checks.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                 }
@@ -154,7 +156,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // parentActivity and meetingHelper are assigned after construction; a click before
                 // either is set throws.
                 if (s == null) {
-                    Checks.throwUninitialized("parentActivity");
+                    Intrinsics.throwUninitializedPropertyAccessException("parentActivity");
                     throw null;
                 }
                 final ScreenName screenName = s.getScreenName();
@@ -199,7 +201,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         // "12345678901" gives "123 4567 8901". The id needs at least six
                         // characters or substring throws.
                         final String meetingIdDisplayString = u.substring(0, 3) + " " + u.substring(3, Math.max(6, u.length() - 4)) + " " + u.substring(Math.max(6, u.length() - 4));
-                        final String w2 = StringUtils3.trim(String.format(context.getString(R.string.meeting_email_body_meeting_id), Arrays.copyOf(new Object[] { meetingIdDisplayString }, 1))).toString();
+                        final String w2 = StringsKt.trim(String.format(context.getString(R.string.meeting_email_body_meeting_id), Arrays.copyOf(new Object[] { meetingIdDisplayString }, 1))).toString();
                         String meetingDetails = str + meetingUrl;
                         meetingDetails += w2;
                         if (meetingById != null) {
@@ -208,7 +210,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                             // The password line is added only when the meeting has a password, on
                             // a line of its own.
                             if (q != null) {
-                                final String w3 = StringUtils3.trim(String.format(context.getString(R.string.meeting_email_body_password_placeholder), Arrays.copyOf(new Object[] { q }, 1))).toString();
+                                final String w3 = StringsKt.trim(String.format(context.getString(R.string.meeting_email_body_password_placeholder), Arrays.copyOf(new Object[] { q }, 1))).toString();
                                 string3 = meetingDetails + "\n" + w3;
                             }
                             meetingDetails = string3;
@@ -227,7 +229,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     context.startActivity(chooser);
                     break;
                 }
-                Checks.throwUninitialized("meetingHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("meetingHelper");
                 throw null;
             case 8:
                 final Object object9 = target;

@@ -21,6 +21,9 @@ import com.cysadex.util.tinted.TintedImageButton;
 import com.cysadex.vm.frontend.ForwardVoicemailAsVoicemailActivity;
 
 import java.util.ArrayList;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One listener serves many screens: kind picks the branch, and target must be the type that branch
@@ -85,7 +88,7 @@ public final class ClickHandler implements View.OnClickListener {
                 binding.callPullIcon.setVisibility(8);
                 // The timeout job starts in the activity's lifecycle scope before the offline
                 // check, so it is already running when the offline path fades the activity out.
-                SharedUtils.async(LifecycleUtils.lifecycleScopeOf(callPullActivity), null, null, new CallPullTimeoutJob(callPullActivity, binding, null), 3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(callPullActivity), null, null, new CallPullTimeoutJob(callPullActivity, binding, null), 3, null);
                 if (((NetworkRepository) ((LazyValue) callPullActivity.callPullController).getValue()).isOffline()) {
                     pullLogger.log(4, "Network is not connected");
                     ((ToastDisplay) ((LazyValue) toaster).getValue()).show(R.string.call_jump_network_error);
@@ -104,7 +107,7 @@ public final class ClickHandler implements View.OnClickListener {
                 } else {
                     // An unset callToJump ends the click with an exception and no pull is
                     // attempted.
-                    Checks.throwUninitialized("callToJump");
+                    Intrinsics.throwUninitializedPropertyAccessException("callToJump");
                     throw null;
                 }
             case 4:

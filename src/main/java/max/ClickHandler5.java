@@ -29,6 +29,8 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * One click listener shared by many screens. kind picks the action, and target must be the type
@@ -216,8 +218,7 @@ public final class ClickHandler5 implements View.OnClickListener {
 
                 // The contact id for the single recipient built from the entry's number is looked
                 // up before the SMS launch uses it.
-                String contactId = (String) Helpers.runBlockingInternal(DefaultContext.INSTANCE,
-                        new CallLogContactIdCoroutine(recipientList, null));
+                String contactId = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new CallLogContactIdCoroutine(recipientList, null));
 
                 ((SmsLauncher) ((ValueHolder2) adapter.smsAvailabilityProvider).getValue()).launch(
                         contactId,

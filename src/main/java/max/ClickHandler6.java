@@ -34,6 +34,9 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
 
 /**
  * A single listener that dispatches on clickAction. The target must have the type its action casts
@@ -113,7 +116,7 @@ public final class ClickHandler6 implements View.OnClickListener {
                         dialog.e(-1).setEnabled(false);
 
                     } else if (fragment.personas.size() == 1) {
-                        fragment.showCellularCallingFragment(CollectionUtils3.first(fragment.personas));
+                        fragment.showCellularCallingFragment(CollectionsKt.first(fragment.personas));
 
                     } else {
                         String selectedPhoneNumber = fragment.selectedPhoneNumber;
@@ -260,7 +263,7 @@ public final class ClickHandler6 implements View.OnClickListener {
                 String comment = settings.comment;
                 // A null comment is sent as an empty string.
                 String commentValue = comment == null ? "" : comment;
-                ratingEventTracker.logEvent("User - Rate app", MapUtils.mapOf(new Pair2[]{new Pair2<>("Submitted", "Yes"), new Pair2<>("Overall", overallState.label), new Pair2<>("Chat", chatState.label), new Pair2<>("Calls", callState.label), new Pair2<>("Contacts", contactsState.label), new Pair2<>("Comment", commentValue)}));
+                ratingEventTracker.logEvent("User - Rate app", MapsKt.mapOf(new Pair[]{new Pair<>("Submitted", "Yes"), new Pair<>("Overall", overallState.label), new Pair<>("Chat", chatState.label), new Pair<>("Calls", callState.label), new Pair<>("Contacts", contactsState.label), new Pair<>("Comment", commentValue)}));
                 RatingNotifier value = (RatingNotifier) ((ValueHolder2) ratingActivity.settingsLazy).getValue();
                 value.getClass();
 

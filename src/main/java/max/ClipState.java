@@ -1,6 +1,7 @@
 package max;
 
 import java.util.ArrayList;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
 
 /**
  * Mutable playback state for one target. Only target, duration and reversed are fixed; progress

@@ -1,6 +1,7 @@
 package max;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 public final class CloseOnInvoke extends Lambda implements Producer {
     public final ClosableHandle delegate;

@@ -5,6 +5,7 @@ import java.lang.reflect.Type;
 import java.util.Collection;
 import java.util.List;
 import java.util.Set;
+import com.squareup.moshi.Moshi;
 
 public abstract class CollectionJsonAdapter<C extends Collection<T>, T> extends JsonAdapter<C> {
     public final JsonAdapter<T> elementAdapter;

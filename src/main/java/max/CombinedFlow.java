@@ -2,6 +2,8 @@ package max;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.LazyKt;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class CombinedFlow implements b71 {
     public final b71 first;
@@ -15,7 +17,7 @@ public final class CombinedFlow implements b71 {
     }
 
     @Override
-    public final Object c(c71 flowCollector, Continuation cont) {
+    public final Object c(FlowCollector flowCollector, Continuation cont) {
 
         // The two flows are passed in first, second order to the combine block, which uses merger
         // for their values.
@@ -24,7 +26,7 @@ public final class CombinedFlow implements b71 {
         v40 block = new v40(flows, u71.d, combiner, flowCollector, null);
         // Wraps the caller's continuation with its own context before running the combine block.
         d71 safeCont = new d71(cont, cont.getContext());
-        Object runCoroutineBlock = j90.z(safeCont, true, safeCont, block);
+        Object runCoroutineBlock = LazyKt.z(safeCont, true, safeCont, block);
 
         zi0 coroutineSingletons = zi0.COROUTINE_SUSPENDED;
         // Any result other than COROUTINE_SUSPENDED becomes unit, so callers see only the

@@ -21,6 +21,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.collections.CollectionsKt;
+import kotlin.LazyKt;
 
 /**
  * Comet poller that turns server events into sync flags and current-call updates. It skips events
@@ -52,8 +54,8 @@ public final class CometPollSubscription extends CometPoller
         };
         // Synchronized so that concurrent first reads resolve each dependency only once.
         final LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-        this.lazyPpsClient = LazyUtils.lazy(mode, ppsClientInitializer);
-        this.lazyFeatures = LazyUtils.lazy(mode, new Function0() {
+        this.lazyPpsClient = LazyKt.lazy(mode, ppsClientInitializer);
+        this.lazyFeatures = LazyKt.lazy(mode, new Function0() {
             @Override
             public final Object invoke() {
                 final CometPollSubscription self = CometPollSubscription.this;
@@ -366,7 +368,7 @@ public final class CometPollSubscription extends CometPoller
             this.addSubscription(2, this.getSubscriberSettings().isSecureFlagSet() ? "SubscriberDoNotDisturb,SubscriberFMFM,SubscriberUncondCallForw" : "ICMDeviceConfig");
             // HashSet order is not fixed, so the order of names in the key can change between
             // builds.
-            final String subscriptionKey = ListUtils.joinToString(this.subscribedNames, ",", null, null, null, 62);
+            final String subscriptionKey = CollectionsKt.joinToString$default(this.subscribedNames, ",", null, null, 0, null, null, 62, null);
             this.subscriptionKey = subscriptionKey;
             final Unit unit = Unit.INSTANCE;
             // An empty key means no subscription is allowed, and that disables polling.

@@ -32,6 +32,9 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.text.StringsKt;
+import kotlin.text.Charsets;
+import okhttp3.HttpUrl;
 
 /**
  * One session with a CommPortal server for a single host and customisation. The current session id
@@ -175,9 +178,9 @@ public final class CommPortalSession implements KoinComponent {
 
         // Bodies that may carry a password or contact names are not written to the log at all.
         // Everything else is redacted first.
-        if (StringUtils3.contains(body, "Meta_Subscriber_MetaSphere_MessageSecurity", false)) {
+        if (StringsKt.contains(body, "Meta_Subscriber_MetaSphere_MessageSecurity", false)) {
             LOG.verbose("Body: *** hidden as contains password ***");
-        } else if (StringUtils3.contains(body, "Contact", false)) {
+        } else if (StringsKt.contains(body, "Contact", false)) {
             LOG.verbose("Body: *** hidden as contains names, see above for details ***");
         } else {
             LOG.verbose("Body: ".concat(LogRedactor.redactJson(body)));

@@ -30,6 +30,11 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 import kotlin.jvm.functions.Function2;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.internal.Symbol;
+import okio.Buffer;
 
 public class CommonUtils implements GraphTraversal.Neighbors, OptionalBoolean, Construct, Factory {
     public static final CommonUtils SHARED_A = new CommonUtils();
@@ -50,7 +55,7 @@ public class CommonUtils implements GraphTraversal.Neighbors, OptionalBoolean, C
      */
     public static final String normalizeHost(String str) {
         boolean z = false;
-        if (StringUtils3.contains(str, ":", false)) {
+        if (StringsKt.contains(str, ":", false)) {
             InetAddress parseIpv6;
             if (StringUtils2.startsWithMatch(str, "[", false) && str.endsWith("]")) {
                 parseIpv6 = parseIpv6(str, 1, str.length() - 1);
@@ -81,7 +86,7 @@ public class CommonUtils implements GraphTraversal.Neighbors, OptionalBoolean, C
                         i3 = i5;
                     }
                 }
-                Buffer2 kl = new Buffer2();
+                Buffer kl = new Buffer();
                 i = 0;
                 while (i < address.length) {
                     if (i == i2) {
@@ -121,7 +126,7 @@ public class CommonUtils implements GraphTraversal.Neighbors, OptionalBoolean, C
                 char charAt = charSequence.charAt(i6);
                 // Every character must be printable ASCII (32 to 126) and not one of the listed
                 // delimiters; one bad character rejects the whole host.
-                if (Comparisons.compare(charAt, 31) > 0 && Comparisons.compare(charAt, 127) < 0 && StringUtils3.indexOfChar(" #%/:?@[\\]", charAt, 0, 6) == -1) {
+                if (Comparisons.compare(charAt, 31) > 0 && Comparisons.compare(charAt, 127) < 0 && StringsKt.indexOf$default(" #%/:?@[\\]", charAt, 0, false, 6, null) == -1) {
                     z = true;
                 } else {
                     z = false;
@@ -456,7 +461,7 @@ public class CommonUtils implements GraphTraversal.Neighbors, OptionalBoolean, C
                 arrayList.trimToSize();
                 return arrayList;
             }
-            return Collections.singletonList(ListUtils.single(arrayList));
+            return Collections.singletonList(CollectionsKt.single(arrayList));
         }
         return EmptyCollection.INSTANCE;
     }
@@ -561,7 +566,7 @@ public class CommonUtils implements GraphTraversal.Neighbors, OptionalBoolean, C
             }
             return toArrayConstant(list, ep, RegistryKey.INT);
         } else if (obj instanceof long[]) {
-            return toArrayConstant(ArrayUtils.toList((long[]) obj), ep, RegistryKey.LONG);
+            return toArrayConstant(ArraysKt.toList((long[]) obj), ep, RegistryKey.LONG);
         } else {
             if (obj instanceof char[]) {
                 char[] cArr = (char[]) obj;

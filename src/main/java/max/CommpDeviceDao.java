@@ -2,6 +2,7 @@ package max;
 
 import java.util.ArrayList;
 import kotlin.Unit;
+import androidx.room.RoomDatabase;
 
 /**
  * Each operation runs its work through createTransactionFlow on database.

@@ -22,6 +22,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
+import org.koin.android.ext.koin.ModuleExtKt;
 
 /**
  * Builds one kind of component per $id, taking dependencies from the Scope and call-time values
@@ -45,7 +46,7 @@ public final class ComponentFactory implements Function2 {
                 // value itself is unused here and in the other branches that read Companion or a
                 // log field.
                 Object companion = PpsClient.Companion;
-                Context context = FlowUtils.resolveContext(scope);
+                Context context = ModuleExtKt.androidContext(scope);
                 // Config and Options are both cast to AuthModule and are passed to the constructor
                 // in this order.
                 AuthModule configModule = (AuthModule) scope.get(Reflection.getOrCreateKotlinClass(AuthModule.Config.class), null, null);
@@ -75,7 +76,7 @@ public final class ComponentFactory implements Function2 {
                 Scope scope = (Scope) scopeObject;
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
                 Object companion = PresenceTracker.Companion;
-                Context context = FlowUtils.resolveContext(scope);
+                Context context = ModuleExtKt.androidContext(scope);
                 return new PresenceTracker(context, (NetworkChecker) scope.get(Reflection.getOrCreateKotlinClass(NetworkChecker.class), null, null), (Analytics) scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), (AnalyticsTracker2) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null), (AppLog) scope.get(Reflection.getOrCreateKotlinClass(AppLog.class), null, null));
             }
             case 4: {
@@ -127,7 +128,7 @@ public final class ComponentFactory implements Function2 {
                 Scope scope = (Scope) scopeObject;
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
                 Object companion = CallServiceFactory.Companion;
-                Context context = FlowUtils.resolveContext(scope);
+                Context context = ModuleExtKt.androidContext(scope);
                 // ImProvider, MailboxStore, Handler and CallManager must all be supplied by the
                 // caller. They are checked in this order, so the exception names the first one
                 // that is missing.
@@ -173,19 +174,19 @@ public final class ComponentFactory implements Function2 {
                 Scope scope = (Scope) scopeObject;
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
                 Object log = RegistrationScheduler.LOG;
-                Context context = FlowUtils.resolveContext(scope);
+                Context context = ModuleExtKt.androidContext(scope);
                 return new RegistrationScheduler(context, (AlarmManager) scope.get(Reflection.getOrCreateKotlinClass(AlarmManager.class), null, null), (AppLog) scope.get(Reflection.getOrCreateKotlinClass(AppLog.class), null, null));
             }
             case 11: {
                 Scope scope = (Scope) scopeObject;
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
-                Context context = FlowUtils.resolveContext(scope);
+                Context context = ModuleExtKt.androidContext(scope);
                 return new MailContext(context, (UrlConfig) scope.get(Reflection.getOrCreateKotlinClass(UrlConfig.class), null, null), (BrandConfig) scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null));
             }
             case 12: {
                 Scope scope = (Scope) scopeObject;
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
-                return new MlhgMembersViewModel(FlowUtils.resolveContext(scope), (MultiLineHuntGroupManager) scope.get(Reflection.getOrCreateKotlinClass(MultiLineHuntGroupManager.class), null, null), (ContactsRepository) scope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null), (ImAccount) scope.get(Reflection.getOrCreateKotlinClass(ImAccount.class), null, null), (ContactFieldDecoder) scope.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null), (PpsStore) scope.get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null), (EmptyHolder2) scope.get(Reflection.getOrCreateKotlinClass(EmptyHolder2.class), null, null), (AppScope) scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));
+                return new MlhgMembersViewModel(ModuleExtKt.androidContext(scope), (MultiLineHuntGroupManager) scope.get(Reflection.getOrCreateKotlinClass(MultiLineHuntGroupManager.class), null, null), (ContactsRepository) scope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null), (ImAccount) scope.get(Reflection.getOrCreateKotlinClass(ImAccount.class), null, null), (ContactFieldDecoder) scope.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null), (PpsStore) scope.get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null), (EmptyHolder2) scope.get(Reflection.getOrCreateKotlinClass(EmptyHolder2.class), null, null), (AppScope) scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));
             }
             case 13: {
                 Scope scope = (Scope) scopeObject;
@@ -220,7 +221,7 @@ public final class ComponentFactory implements Function2 {
                 Scope scope = (Scope) scopeObject;
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
                 Object log = CacheManager.log;
-                Context context = FlowUtils.resolveContext(scope);
+                Context context = ModuleExtKt.androidContext(scope);
                 return new CacheManager(context, (MailboxRepository) scope.get(Reflection.getOrCreateKotlinClass(MailboxRepository.class), null, null), (MessageDao) scope.get(Reflection.getOrCreateKotlinClass(MessageDao.class), null, null), (AppScope) scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));
             }
             case 19: {
@@ -238,7 +239,7 @@ public final class ComponentFactory implements Function2 {
                 Scope scope = (Scope) scopeObject;
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
                 Object log = ContactsHelper.LOG;
-                Context context = FlowUtils.resolveContext(scope);
+                Context context = ModuleExtKt.androidContext(scope);
                 return new ContactsHelper(context, (ContactSettingsSection) scope.get(Reflection.getOrCreateKotlinClass(ContactSettingsSection.class), null, null), (ContactsRepository) scope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null), (CpContactSyncer) scope.get(Reflection.getOrCreateKotlinClass(CpContactSyncer.class), null, null), (ContactMatcher2) scope.get(Reflection.getOrCreateKotlinClass(ContactMatcher2.class), null, null), (CallRecordLookup) scope.get(Reflection.getOrCreateKotlinClass(CallRecordLookup.class), null, null), (CosManager) scope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null), (AppScope) scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null), (Analytics) scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), (AnalyticsTracker2) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null), (ToastDisplay) scope.get(Reflection.getOrCreateKotlinClass(ToastDisplay.class), null, null));
             }
             case 22: {
@@ -277,7 +278,7 @@ public final class ComponentFactory implements Function2 {
             case 23: {
                 Scope scope = (Scope) scopeObject;
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
-                return new DeviceIdentity(FlowUtils.resolveContext(scope), (BrandConfig) scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null));
+                return new DeviceIdentity(ModuleExtKt.androidContext(scope), (BrandConfig) scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null));
             }
             case 24: {
                 Scope scope = (Scope) scopeObject;
@@ -287,7 +288,7 @@ public final class ComponentFactory implements Function2 {
             case 25: {
                 Scope scope = (Scope) scopeObject;
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
-                return Broadcaster.create(FlowUtils.resolveContext(scope));
+                return Broadcaster.create(ModuleExtKt.androidContext(scope));
             }
             case 26: {
                 Scope scope = (Scope) scopeObject;

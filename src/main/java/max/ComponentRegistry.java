@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.collections.EmptyList;
+import kotlin.Pair;
 
 /**
  * Holds interceptors, fetchers and decoders, plus keyed mapper and decoder producers. The lazy
@@ -12,11 +13,11 @@ import kotlin.collections.EmptyList;
 public final class ComponentRegistry {
     public final SafeLazy lazyDecoders;
     public final SafeLazy lazyInterceptors;
-    public final List<Pair2<ValueFormatter<? extends Object>, Descriptor<? extends Object>>> decoders;
-    public final List<Pair2<Invoker<? extends Object, ? extends Object>, Descriptor<? extends Object>>> fetchers;
+    public final List<Pair<ValueFormatter<? extends Object>, Descriptor<? extends Object>>> decoders;
+    public final List<Pair<Invoker<? extends Object, ? extends Object>, Descriptor<? extends Object>>> fetchers;
     public List<? extends Producer<? extends List<? extends DecoderFactory>>> keyedDecoders;
     public final List<Interceptor> interceptors;
-    public List<? extends Producer<? extends List<? extends Pair2<? extends ConfigFetcher.Factory<? extends Object>, ? extends Descriptor<? extends Object>>>>> keyedMappers;
+    public List<? extends Producer<? extends List<? extends Pair<? extends ConfigFetcher.Factory<? extends Object>, ? extends Descriptor<? extends Object>>>>> keyedMappers;
 
     /**
      * The builder copies each list, so adding to it never changes the registry it came from.
@@ -41,7 +42,7 @@ public final class ComponentRegistry {
             ArrayList arrayList = new ArrayList();
             Iterator it = list4.iterator();
             while (it.hasNext()) {
-                arrayList.add(new DispatchingAction((Pair2) it.next(), 3));
+                arrayList.add(new DispatchingAction((Pair) it.next(), 3));
             }
             this.keyedMappers = arrayList;
             // Likewise each decoder factory from lazyDecoders is wrapped in an ActionRunner for
@@ -69,7 +70,7 @@ public final class ComponentRegistry {
          * Fetchers are kept in insertion order as (invoker, descriptor) pairs.
          */
         public final void addFetcher(Invoker invoker, Descriptor descriptor) {
-            Pair2 pair2 = new Pair2(invoker, descriptor);
+            Pair pair2 = new Pair(invoker, descriptor);
             this.fetchers.add(pair2);
         }
     }
@@ -80,13 +81,13 @@ public final class ComponentRegistry {
      * this instance.
      */
     public ComponentRegistry(List<? extends Interceptor> list,
-            List<? extends Pair2<? extends Invoker<? extends Object, ? extends Object>, ? extends Descriptor<? extends Object>>> list2,
-            List<? extends Pair2<? extends ValueFormatter<? extends Object>, ? extends Descriptor<? extends Object>>> list3,
-            List<? extends Producer<? extends List<? extends Pair2<? extends ConfigFetcher.Factory<? extends Object>, ? extends Descriptor<? extends Object>>>>> list4,
+            List<? extends Pair<? extends Invoker<? extends Object, ? extends Object>, ? extends Descriptor<? extends Object>>> list2,
+            List<? extends Pair<? extends ValueFormatter<? extends Object>, ? extends Descriptor<? extends Object>>> list3,
+            List<? extends Producer<? extends List<? extends Pair<? extends ConfigFetcher.Factory<? extends Object>, ? extends Descriptor<? extends Object>>>>> list4,
             List<? extends Producer<? extends List<? extends DecoderFactory>>> list5) {
         this.interceptors = (List<Interceptor>) list;
-        this.fetchers = (List<Pair2<Invoker<? extends Object, ? extends Object>, Descriptor<? extends Object>>>) (List) list2;
-        this.decoders = (List<Pair2<ValueFormatter<? extends Object>, Descriptor<? extends Object>>>) (List) list3;
+        this.fetchers = (List<Pair<Invoker<? extends Object, ? extends Object>, Descriptor<? extends Object>>>) (List) list2;
+        this.decoders = (List<Pair<ValueFormatter<? extends Object>, Descriptor<? extends Object>>>) (List) list3;
         this.keyedMappers = list4;
         this.keyedDecoders = list5;
         DispatchTask dispatchTask = new DispatchTask(this, 4);

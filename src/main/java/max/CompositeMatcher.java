@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Set;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.EmptySet;
 
 /**
  * Combines several child scopes. Name sets are unions, lookups merge every child's results, and

@@ -1,6 +1,7 @@
 package max;
 
 import java.util.concurrent.Executor;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Runs the task inline when no dispatch is needed, so execute may finish the task before it
@@ -10,8 +11,8 @@ public final class ConditionalExecutor implements Executor {
     @Override
     public final void execute(Runnable runnable) {
         // Hand the task off only when a dispatch is needed, otherwise run it on the calling thread
-        if (Queries.isDispatchNeeded(null, DefaultContext.INSTANCE)) {
-            Queries.dispatch(null, DefaultContext.INSTANCE, runnable);
+        if (Queries.isDispatchNeeded(null, EmptyCoroutineContext.INSTANCE)) {
+            Queries.dispatch(null, EmptyCoroutineContext.INSTANCE, runnable);
         } else {
             runnable.run();
         }

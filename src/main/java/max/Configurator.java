@@ -2,6 +2,7 @@ package max;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
 
 /**
  * mode selects the descriptor shape to add to a function scope, and key names it. Modes 0 and 3

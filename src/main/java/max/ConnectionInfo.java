@@ -2,6 +2,7 @@ package max;
 
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 public final class ConnectionInfo {
 
@@ -59,7 +60,7 @@ public final class ConnectionInfo {
         p53[] pairArr = new p53[1];
         String strValueOf = String.valueOf(this.connectionType);
         pairArr[0] = new p53<>("con", strValueOf);
-        Map mapQ = MapUtils.mutableMapOfPairs(pairArr);
+        Map mapQ = MapsKt.mutableMapOf(pairArr);
         String str = this.networkName;
         if (str != null) {
             mapQ.put("nw", str);

@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.logging.Logger;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Sentry logger that prints every message to standard output; it reports all levels as enabled and
@@ -99,7 +100,7 @@ public final class ConsoleLogger implements ILogger {
             } else {
                 parameters = null;
             }
-            IndexedIterable indexed = CollectionHelpers.withIndex(type.getArguments());
+            IndexedIterable indexed = CollectionsKt.withIndex(type.getArguments());
             // Returns false at once for an empty argument list, before any iteration.
             if (!((Object) indexed instanceof Collection) || !((Collection) (Object) indexed).isEmpty()) {
                 Iterator iterator = indexed.iterator();
@@ -116,7 +117,7 @@ public final class ConsoleLogger implements ILogger {
                     int index = item.index;
                     argument = (TypeArgument) item.value;
                     if (parameters != null) {
-                        parameter = (TypeParameter) CollectionHelpers.getOrNull(index, parameters);
+                        parameter = (TypeParameter) CollectionsKt.getOrNull(index, parameters);
                     } else {
                         parameter = null;
                     }
@@ -192,7 +193,7 @@ public final class ConsoleLogger implements ILogger {
                 TypeArgument argument = iterator.next();
                 TypeParameter parameter;
                 if (parameters != null) {
-                    parameter = (TypeParameter) CollectionHelpers.getOrNull(index, parameters);
+                    parameter = (TypeParameter) CollectionsKt.getOrNull(index, parameters);
                 } else {
                     parameter = null;
                 }
@@ -225,7 +226,7 @@ public final class ConsoleLogger implements ILogger {
             return null;
         }
         String prefix = !StringHelpers.startsWith(uri.path, separator, false) ? "" : separator;
-        return CollectionHelpers.joinToString(segments, uri.separator, prefix, null, null, 60);
+        return CollectionsKt.joinToString$default(segments, uri.separator, prefix, null, 0, null, null, 60, null);
     }
 
     /**
@@ -309,7 +310,7 @@ public final class ConsoleLogger implements ILogger {
         }
         BaseType type = (BaseType) found;
         if (type == null) {
-            return CollectionHelpers.first(parameter.getUpperBounds());
+            return CollectionsKt.first(parameter.getUpperBounds());
         }
         return type;
     }

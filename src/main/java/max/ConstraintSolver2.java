@@ -1,5 +1,7 @@
 package max;
 
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+
 public final class ConstraintSolver2
 {
     /**

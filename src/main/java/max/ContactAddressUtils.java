@@ -7,6 +7,7 @@ import com.cysadex.im.JidRosterEntry;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.text.StringsKt;
 
 public final class ContactAddressUtils {
     /**
@@ -43,9 +44,9 @@ public final class ContactAddressUtils {
             final String group = matcher.group(1);
             final String group2 = matcher.group(2);
             final String group3 = matcher.group(3);
-            if (group != null && group2 != null && group3 == null && !StringUtils3.contains(s, " ", false)) {
+            if (group != null && group2 != null && group3 == null && !StringsKt.contains(s, " ", false)) {
                 Logger3 logger = App.logger;
-                if (StringUtils3.contains(group2, ".", false) && group.length() < 1024 && group2.length() < 1024) {
+                if (StringsKt.contains(group2, ".", false) && group.length() < 1024 && group2.length() < 1024) {
                     return true;
                 }
             }
@@ -54,7 +55,7 @@ public final class ContactAddressUtils {
     }
 
     public static final boolean isNotEmail(String channels) {
-        return !StringUtils3.contains(channels, "@", false);
+        return !StringsKt.contains(channels, "@", false);
     }
 
     /**
@@ -79,6 +80,6 @@ public final class ContactAddressUtils {
     }
 
     public static final boolean isSmsAddress(final String input) {
-        return StringUtils3.contains(input, "@sms.", false);
+        return StringsKt.contains(input, "@sms.", false);
     }
 }

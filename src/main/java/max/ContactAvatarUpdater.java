@@ -14,6 +14,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.io.CloseableKt;
 
 @DebugMetadata(c = "com.cysadex.contacts.repository.NativeContactsHelper$updateContactAvatarInNativeDb$2", f = "NativeContactsHelper.kt", l = {}, m = "invokeSuspend")
 public final class ContactAvatarUpdater extends SuspendLambda implements Function2

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import java.util.Arrays;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
+import org.koin.core.Koin;
 
 /**
  * Queues ContentProviderOperations for one raw contact into batch, and every URI carries
@@ -166,7 +167,7 @@ public final class ContactBatchWriter implements KoinClient {
     }
 
     @Override
-    public final KoinContainer getKoin() {
+    public final Koin getKoin() {
         return KoinClient.Holder.getGlobalKoin();
     }
 

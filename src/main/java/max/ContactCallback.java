@@ -14,6 +14,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.MapsKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One callback whose behaviour is chosen by kind. Target, argument and the invoke value are cast
@@ -182,7 +185,7 @@ displayContact.androidRawContactId = null;
 } else {
 displayContact.androidRawContactId = Long.valueOf(cursor.getLong(_columnIndexOfAndroidrawcontactid));
 }
-List rawContacts = (List) MapUtils.getValue(mapOfDisplayContactIdToRawContactList, cursor.getString(_columnIndexOfId));
+List rawContacts = (List) MapsKt.getValue(mapOfDisplayContactIdToRawContactList, cursor.getString(_columnIndexOfId));
 // This may be null when no presence was loaded for this id.
 ContactPresence contactPresence = (ContactPresence) mapOfDisplayContactIdToContactPresence.get(cursor.getString(_columnIndexOfId));
 result.add(new DisplayableContact(displayContact, rawContacts, contactPresence));
@@ -198,7 +201,7 @@ ViewParticipantsFragment viewParticipantsFragment = (ViewParticipantsFragment) r
 ParticipantsAdapter participantsAdapter = (ParticipantsAdapter) arg;
 int intValue = ((Integer) value).intValue();
 Logger3 participantsLog = ViewParticipantsFragment.LOG;
-Helpers.async(SharedUtils.lifecycleScopeOf(viewParticipantsFragment), null, null, new ParticipantClickHandler(participantsAdapter, intValue, viewParticipantsFragment, null), 3);
+BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(viewParticipantsFragment), null, null, new ParticipantClickHandler(participantsAdapter, intValue, viewParticipantsFragment, null), 3, null);
 return UnitResult.INSTANCE;
 default: {
 // Default branch, for any kind outside 0 to 7: it returns the non-deleted raw contacts of one

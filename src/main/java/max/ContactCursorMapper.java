@@ -5,6 +5,8 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
+import androidx.room.util.CursorUtil;
+import kotlin.collections.MapsKt;
 
 /**
  * Runs query on the Database passed to invoke and returns a list of DisplayableContact. It reads
@@ -40,15 +42,15 @@ public final class ContactCursorMapper implements Function1 {
                     index++;
                 }
                 // Column indexes are resolved once, before any row is stepped.
-                int idIndex = SharedHelpers.getColumnIndexOrThrow(statement, "id");
-                int displayNameIndex = SharedHelpers.getColumnIndexOrThrow(statement, "displayName");
-                int displayNameNormalizedIndex = SharedHelpers.getColumnIndexOrThrow(statement, "displayNameNormalized");
-                int hasPhoneNumberIndex = SharedHelpers.getColumnIndexOrThrow(statement, "hasPhoneNumber");
-                int hasChatAddressIndex = SharedHelpers.getColumnIndexOrThrow(statement, "hasChatAddress");
-                int isMergedContactIndex = SharedHelpers.getColumnIndexOrThrow(statement, "isMergedContact");
-                int isFavouriteIndex = SharedHelpers.getColumnIndexOrThrow(statement, "isFavourite");
-                int lastUpdatedIndex = SharedHelpers.getColumnIndexOrThrow(statement, "lastUpdated");
-                int androidRawContactIdIndex = SharedHelpers.getColumnIndexOrThrow(statement, "androidRawContactId");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(statement, "id");
+                int displayNameIndex = CursorUtil.getColumnIndexOrThrow(statement, "displayName");
+                int displayNameNormalizedIndex = CursorUtil.getColumnIndexOrThrow(statement, "displayNameNormalized");
+                int hasPhoneNumberIndex = CursorUtil.getColumnIndexOrThrow(statement, "hasPhoneNumber");
+                int hasChatAddressIndex = CursorUtil.getColumnIndexOrThrow(statement, "hasChatAddress");
+                int isMergedContactIndex = CursorUtil.getColumnIndexOrThrow(statement, "isMergedContact");
+                int isFavouriteIndex = CursorUtil.getColumnIndexOrThrow(statement, "isFavourite");
+                int lastUpdatedIndex = CursorUtil.getColumnIndexOrThrow(statement, "lastUpdated");
+                int androidRawContactIdIndex = CursorUtil.getColumnIndexOrThrow(statement, "androidRawContactId");
                 SimpleMap collectionNumbers = new SimpleMap<>();
                 SimpleMap<String, ContactPresence> collectionPresence = new SimpleMap<>();
                 while (statement.step()) {
@@ -92,7 +94,7 @@ public final class ContactCursorMapper implements Function1 {
                     } else {
                         displayContact.androidRawContactId = statement.getLong(androidRawContactIdIndex);
                     }
-                    List numbers = (List) MapUtils.getValue(collectionNumbers, statement.getText(idIndex));
+                    List numbers = (List) MapsKt.getValue(collectionNumbers, statement.getText(idIndex));
                     ContactPresence presence = collectionPresence.get(statement.getText(idIndex));
                     list.add(new DisplayableContact(displayContact, numbers, presence));
                 }

@@ -6,6 +6,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 /**
  * Runs one database or contact step chosen by kind. What first, second and receiver hold depends
@@ -262,7 +263,7 @@ public final class ContactDbTask implements Function1 {
                             displayContact.androidRawContactId = androidRawId;
                         }
 
-                        List rawContacts = (List) MapUtils.getValue(rawMap, cursor.getString(idIdx));
+                        List rawContacts = (List) MapsKt.getValue(rawMap, cursor.getString(idIdx));
                         // The presence stays null when the loader found none for this id.
                         ContactPresence presence = (ContactPresence) presenceMap.get(cursor.getString(idIdx));
 

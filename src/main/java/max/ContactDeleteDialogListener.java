@@ -11,6 +11,7 @@ import com.cysadex.contacts.frontend.ChatContactDeleteReceiver;
 import com.cysadex.contacts.frontend.DeleteContactAction;
 import com.cysadex.contacts.frontend.DeleteContactDialogFragment;
 import com.cysadex.im.frontend.ImFrontend;
+import kotlinx.coroutines.BuildersKt;
 
 public final class ContactDeleteDialogListener implements DialogInterface.OnClickListener {
     public final String contactId;
@@ -92,9 +93,7 @@ public final class ContactDeleteDialogListener implements DialogInterface.OnClic
 
             // DeleteContactAction receives the wait dialog and runs under lifecycle, so the dialog
             // is not dismissed here.
-            Helpers.launch(lifecycle, null, null,
-                    new DeleteContactAction(fragment, waitingDialog, scope, contactId, null),
-                    3);
+            BuildersKt.launch$default(lifecycle, null, null, new DeleteContactAction(fragment, waitingDialog, scope, contactId, null), 3, null);
         }
     }
 }

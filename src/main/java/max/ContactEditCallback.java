@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Callback with two behaviours chosen by kind. Kind 0 reacts to a text change in a contact edit
@@ -54,7 +55,7 @@ public final class ContactEditCallback implements Function1 {
                     // after trimming. A first name of " " enables save; an organization of " "
                     // alone does not.
                     boolean hasFirstOrLastName = (contentView.firstNameInput.getText().length() > 0) || (contentView.lastNameInput.getText().length() > 0);
-                    boolean hasOrganization = StringUtils3.trim(contentView.organizationInput.getText().toString()).toString().length() > 0;
+                    boolean hasOrganization = StringsKt.trim(contentView.organizationInput.getText().toString()).toString().length() > 0;
                     activity.saveIconColor = (hasFirstOrLastName || hasOrganization) ? com.cysadex.cp.DTAC_16383.R.color.BRAND_ICON_TINT_INVERT : com.cysadex.cp.DTAC_16383.R.color.save_disabled;
                     DimensionUtils dimensionUtils = DimensionUtils.INSTANCE;
                     MaxToolbar toolbar = contentView.toolbar;

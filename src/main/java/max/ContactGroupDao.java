@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import androidx.room.RoomDatabase;
 
 /**
  * DAO for ContactGroup. Each write runs through runTransactionBlock on the database.

@@ -5,6 +5,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.MapsKt;
 
 /**
  * Runs the query against the Database passed to invoke and returns one DisplayContactEntry per
@@ -99,7 +100,7 @@ public final class ContactLoader implements Function1 {
                     } else {
                         contact.androidRawContactId = cursor.getLong(rawContactIdColumn);
                     }
-                    List contactRawContacts = (List) MapUtils.getValue(rawContacts, cursor.getString(idColumn));
+                    List contactRawContacts = (List) MapsKt.getValue(rawContacts, cursor.getString(idColumn));
                     ContactPresence presence = presences.get(cursor.getString(idColumn));
                     result.add(new DisplayContactEntry(contact, contactRawContacts, presence));
                 }

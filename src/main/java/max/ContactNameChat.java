@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ContactNameChat extends ParticipantInfo {
     public final String chatAddress;
 
@@ -16,7 +18,7 @@ public final class ContactNameChat extends ParticipantInfo {
             return true;
         }
         // Equality needs both the superclass fields and chatAddress to match.
-        return (obj instanceof ContactNameChat) && super.equals(obj) && Equality.areEqual(this.chatAddress, ((ContactNameChat) obj).chatAddress);
+        return (obj instanceof ContactNameChat) && super.equals(obj) && Intrinsics.areEqual(this.chatAddress, ((ContactNameChat) obj).chatAddress);
     }
 
     @Override

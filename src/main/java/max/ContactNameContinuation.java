@@ -1,15 +1,16 @@
 package max;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @DebugMetadata(c = "com.cysadex.call.IncomingCallRepository", f = "IncomingCallRepository.kt", l = 65, m = "getContactNameForNumber")
-public final class ContactNameContinuation extends ei0 {
+public final class ContactNameContinuation extends ContinuationImpl {
     public int label;
     public final IncomingCallRepository repository;
     public String number;
     public Object result;
 
-    public ContactNameContinuation(IncomingCallRepository repository, ei0 completion) {
+    public ContactNameContinuation(IncomingCallRepository repository, ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }

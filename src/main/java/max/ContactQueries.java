@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.MapsKt;
 
 /**
  * Loads DisplayContact rows with their related data. Kind 0 matches by display name and returns a
@@ -85,7 +86,7 @@ public final class ContactQueries implements Function1 {
                             }
                             // getValue is used because every id read in the first pass already has
                             // an entry.
-                            List children = (List) MapUtils.getValue(childLists, cursor.getString(idIndex));
+                            List children = (List) MapsKt.getValue(childLists, cursor.getString(idIndex));
                             ContactRelation relation = relations.get(cursor.getString(idIndex));
                             list.add(new DisplayContactWithRelations(entity, children, relation));
                         }
@@ -142,7 +143,7 @@ public final class ContactQueries implements Function1 {
                             } else {
                                 entity.androidRawContactId = cursor.getLong(rawContactIndex);
                             }
-                            List children = (List) MapUtils.getValue(childLists, cursor.getString(idIndex));
+                            List children = (List) MapsKt.getValue(childLists, cursor.getString(idIndex));
                             ContactRelation relation = relations.get(cursor.getString(idIndex));
                             result = new DisplayContactWithRelations(entity, children, relation);
                         } else {

@@ -12,6 +12,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.ListIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.Pair;
 
 /**
  * Reads raw contacts from the Android contacts provider and turns each one into one or more
@@ -44,10 +47,10 @@ public final class ContactReader {
                 uri = (openAssetFileDescriptor != null ? openAssetFileDescriptor.getLength() : -1L) > -1 ? withAppendedPath.toString() : null;
             } catch (Throwable th) {
                 // Close the descriptor without losing the original exception, then rethrow it.
-                FlowUtils.closeFinally(openAssetFileDescriptor, th);
+                CloseableKt.closeFinally(openAssetFileDescriptor, th);
                 throw th;
             }
-            FlowUtils.closeFinally(openAssetFileDescriptor, null);
+            CloseableKt.closeFinally(openAssetFileDescriptor, null);
             return uri;
         } catch (IOException unused) {
             return null;
@@ -141,7 +144,7 @@ public final class ContactReader {
                                                     phoneType = PhoneType.HOME;
                                                 }
                                                 if (str2 != null) {
-                                                    phonesToFold.add(new Pair2(str2, PhoneType.HOME));
+                                                    phonesToFold.add(new Pair(str2, PhoneType.HOME));
                                                 }
                                             } else if (i3 == 2) {
                                                 Logger3 logger32 = ContactFieldDecoder.logger;
@@ -150,7 +153,7 @@ public final class ContactReader {
                                                     phoneType = PhoneType.CELL;
                                                 }
                                                 if (str2 != null) {
-                                                    phonesToFold.add(new Pair2(str2, PhoneType.CELL));
+                                                    phonesToFold.add(new Pair(str2, PhoneType.CELL));
                                                 }
                                             } else if (i3 == 3) {
                                                 Logger3 logger33 = ContactFieldDecoder.logger;
@@ -159,7 +162,7 @@ public final class ContactReader {
                                                     phoneType = PhoneType.WORK;
                                                 }
                                                 if (str2 != null) {
-                                                    phonesToFold.add(new Pair2(str2, PhoneType.WORK));
+                                                    phonesToFold.add(new Pair(str2, PhoneType.WORK));
                                                 }
                                             } else if (i3 == 4) {
                                                 Logger3 logger34 = ContactFieldDecoder.logger;
@@ -168,7 +171,7 @@ public final class ContactReader {
                                                     phoneType = PhoneType.FAX;
                                                 }
                                                 if (str2 != null) {
-                                                    phonesToFold.add(new Pair2(str2, PhoneType.FAX));
+                                                    phonesToFold.add(new Pair(str2, PhoneType.FAX));
                                                 }
                                             } else if (i3 == 7) {
                                                 Logger3 logger35 = ContactFieldDecoder.logger;
@@ -177,7 +180,7 @@ public final class ContactReader {
                                                     phoneType = PhoneType.OTHER;
                                                 }
                                                 if (str2 != null) {
-                                                    phonesToFold.add(new Pair2(str2, PhoneType.OTHER));
+                                                    phonesToFold.add(new Pair(str2, PhoneType.OTHER));
                                                 }
                                             }
                                         }
@@ -223,7 +226,7 @@ public final class ContactReader {
                     // Put each number into the first contact entry whose slot for that type is still free
                     ListIterator listIterator = phonesToFold.listIterator();
                     while (listIterator.hasNext()) {
-                        Pair2 pair2 = (Pair2) listIterator.next();
+                        Pair pair2 = (Pair) listIterator.next();
                         // Example: CELL a, HOME b, CELL c gives entry 1 with a and b, and entry 2
                         // with c. Numbers fill entries in cursor order.
                         Iterator it = arrayList2.iterator();
@@ -235,7 +238,7 @@ public final class ContactReader {
                             }
                             obj = it.next();
                             ContactData contactData2 = (ContactData) obj;
-                            PhoneType phoneType7 = (PhoneType) pair2.second;
+                            PhoneType phoneType7 = (PhoneType) pair2.getSecond();
                             boolean z;
                             switch (phoneType7) {
                                 case CELL:
@@ -269,10 +272,10 @@ public final class ContactReader {
                             ContactData copyWith2 = ContactData.copyWith(contactData, null, null, null, null, null, 16515039);
                             copyWith2.photoUrl = str6;
                             copyWith2.isPhotoResolved = z2;
-                            copyWith2.setPhoneNumber((String) pair2.first, (PhoneType) pair2.second);
+                            copyWith2.setPhoneNumber((String) pair2.getFirst(), (PhoneType) pair2.getSecond());
                             arrayList2.add(copyWith2);
                         } else {
-                            contactData3.setPhoneNumber((String) pair2.first, (PhoneType) pair2.second);
+                            contactData3.setPhoneNumber((String) pair2.getFirst(), (PhoneType) pair2.getSecond());
                         }
                         // Each consumed pair is removed, so the list is empty once the loop ends.
                         listIterator.remove();
@@ -283,7 +286,7 @@ public final class ContactReader {
                     try {
                         throw th2;
                     } catch (Throwable th3) {
-                        FlowUtils.closeFinally(query, th2);
+                        CloseableKt.closeFinally(query, th2);
                         throw th3;
                     }
                 }
@@ -296,7 +299,7 @@ public final class ContactReader {
                 int i6 = i5 + 1;
                 // Guards against the index wrapping negative.
                 if (i5 < 0) {
-                    CollectionUtils2.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 ContactData contactData4 = (ContactData) obj;

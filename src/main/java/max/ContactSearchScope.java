@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Top-level member scope built from a package proto. It also exposes entries from the entry
@@ -51,7 +52,7 @@ public final class ContactSearchScope extends MemberScopeBase {
         Iterable<EntryRegistry> registries = context.components.entryRegistries;
         ArrayList entries = new ArrayList<>();
         for (EntryRegistry registry : registries) {
-            CollectionHelpers.addAll(registry.getEntries(sourceScope), entries);
+            CollectionsKt.addAll(registry.getEntries(sourceScope), entries);
         }
         // Declared members are merged with every registry's entries for this root. Registry
         // entries are gathered first.

@@ -8,6 +8,7 @@ import com.cysadex.im.frontend.IMRecipient;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Contact list for picking forward recipients. Every row is selectable and never dimmed, and
@@ -45,7 +46,7 @@ public final class ContactSelectionHandler extends ContactSelectAdapter {
             Iterator it = ((Iterable) extraNames).iterator();
             while (it.hasNext()) {
                 String name = (String) it.next();
-                if (CollectionUtils3.toSet(fragment.selected).contains(IMRecipient.companion.create(displayableContact.displayContact.displayName, name))) {
+                if (CollectionsKt.toSet(fragment.selected).contains(IMRecipient.companion.create(displayableContact.displayContact.displayName, name))) {
                     return true;
                 }
             }

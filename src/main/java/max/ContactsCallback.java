@@ -21,6 +21,11 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * One callback serves many screens: kind picks the branch, and target must be the type that branch
@@ -48,7 +53,7 @@ public final class ContactsCallback implements ValueCallback {
                     if (listAdapter != null) {
                         listAdapter.n.b(it);
                     }
-                    SharedUtils.async(LifecycleUtils.lifecycleScopeOf(abstractContactsListFragment), abstractContactsListFragment.uiState().dispatcher, null, new ContactsObserveCoroutine(abstractContactsListFragment, it, null), 2);
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(abstractContactsListFragment), abstractContactsListFragment.uiState().dispatcher, null, new ContactsObserveCoroutine(abstractContactsListFragment, it, null), 2, null);
                     // An empty list leaves the empty-state views as they are. They are only ever
                     // hidden here, never shown.
                     if (!it.isEmpty()) {
@@ -111,12 +116,12 @@ public final class ContactsCallback implements ValueCallback {
                     // A null address skips the lookup and returns null. Otherwise the result is
                     // the first chat address found, or null if there are none.
                     if (str2 != null) {
-                        List<String> list = (List) SharedUtils.runBlockingInternal(DefaultContext.INSTANCE, new ImAddressLookupCoroutine(callingViewModel, str2, null));
+                        List<String> list = (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ImAddressLookupCoroutine(callingViewModel, str2, null));
                         AppLogger callingLogger = CallingViewModel.LOG;
                         LogRedactor.INSTANCE.getClass();
                         // Both log lines pass values through LogRedactor first.
                         callingLogger.log(4, "Chat addresses: ".concat(LogRedactor.toLimitedString(list)));
-                        phoneNumber = (String) ListUtils.firstOrNull(list);
+                        phoneNumber = (String) CollectionsKt.firstOrNull(list);
                         callingLogger.log(4, io.sentry.android.core.r0.e("Chat address: ", LogRedactor.redactValue(phoneNumber), " from ", LogRedactor.redactValue(str2)));
                     } else {
                         phoneNumber = null;
@@ -128,7 +133,7 @@ public final class ContactsCallback implements ValueCallback {
                     AppLogger loginLogger = LoginActivity.LOG;
                     // simInvalid has three outcomes. TRUE logs and forces logout, FALSE hides any
                     // open alert, and null throws AppRuntimeException.
-                    if (Checks.areEqual(simInvalid, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(simInvalid, Boolean.TRUE)) {
                         LoginActivity.LOG.log(4, "Invalid SIM, doesn't match any of the MCC/MNC values provided by their service provider, force logout");
                         SimCheckScheduler simCheckScheduler = SimCheckScheduler.INSTANCE;
                         simCheckScheduler.getClass();
@@ -152,7 +157,7 @@ public final class ContactsCallback implements ValueCallback {
                         ((Analytics) analyticsScope.get(analyticsClass, null, null)).logEvent("Not using valid SIM", jsonMap, null, false);
                         loginActivity.showLogoutDialog(LogoutReason.INVALID_SIM);
                     } else {
-                        if (!Checks.areEqual(simInvalid, Boolean.FALSE)) {
+                        if (!Intrinsics.areEqual(simInvalid, Boolean.FALSE)) {
                             throw new AppRuntimeException();
                         }
                         Dialog dialog = loginActivity.alertDialog;
@@ -308,7 +313,7 @@ public final class ContactsCallback implements ValueCallback {
                             break;
                         }
                         found = it4.next();
-                    } while (!Checks.areEqual(((CallStatus) found).id, it3));
+                    } while (!Intrinsics.areEqual(((CallStatus) found).id, it3));
                     CallStatus callStatus = (CallStatus) found;
                     return Boolean.valueOf((callStatus != null ? callStatus.state : null) == CallState.DISCONNECTED);
             }

@@ -2,6 +2,7 @@ package max;
 
 import com.cysadex.engine.CallStateManager;
 import com.cysadex.engine.Mailbox;
+import org.koin.core.parameter.ParametersHolderKt;
 
 public final class ContactsEventLogger implements Producer {
     public final Mailbox account;
@@ -20,6 +21,6 @@ public final class ContactsEventLogger implements Producer {
     public final Object invoke() {
         // Order: account, username, contactsStore, the fixed label "Contacts", false, then the
         // boxed timestamp.
-        return CollectionUtils3.listOfArgs(this.account, this.username, this.contactsStore, "Contacts", Boolean.FALSE, Long.valueOf(this.timestamp));
+        return ParametersHolderKt.parametersOf(this.account, this.username, this.contactsStore, "Contacts", Boolean.FALSE, Long.valueOf(this.timestamp));
     }
 }

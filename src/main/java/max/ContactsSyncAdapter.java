@@ -8,6 +8,7 @@ import android.content.SyncResult;
 import android.os.Bundle;
 
 import com.cysadex.contacts.ContactsSyncService;
+import kotlinx.coroutines.BuildersKt;
 
 public final class ContactsSyncAdapter extends AbstractThreadedSyncAdapter {
     public static final Logger3 LOG = new Logger3(ContactsSyncAdapter.class);
@@ -38,6 +39,6 @@ public final class ContactsSyncAdapter extends AbstractThreadedSyncAdapter {
         logger3.getClass();
         // The sync job goes to the service's scope with the upload choice; nothing is returned to
         // the framework.
-        Helpers.async(contactsSyncService.scope, null, null, new ContactsSyncJob(contactsSyncService, upload, null), 3);
+        BuildersKt.launch$default(contactsSyncService.scope, null, null, new ContactsSyncJob(contactsSyncService, upload, null), 3, null);
     }
 }

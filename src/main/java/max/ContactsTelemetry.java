@@ -1,6 +1,8 @@
 package max;
 
 import java.util.Map;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
 
 /**
  * Each reporter sends its numbers as decimal strings: j as the duration in milliseconds and i as
@@ -8,12 +10,12 @@ import java.util.Map;
  */
 public final class ContactsTelemetry {
     public static final void reportLocalDelete(AnalyticsTracker reportLocalDelete, ContactSource2 source, long j, int i) {
-        reportLocalDelete.logEvent("Contacts - Delete local - Removed from source", MapUtils.ofPairs(new Pair2("Type", source.label), new Pair2("Duration (ms)", String.valueOf(j)), new Pair2("Count", String.valueOf(i))));
+        reportLocalDelete.logEvent("Contacts - Delete local - Removed from source", MapsKt.mapOf(new Pair("Type", source.label), new Pair("Duration (ms)", String.valueOf(j)), new Pair("Count", String.valueOf(i))));
     }
 
     public static final void reportRemoteDelete(AnalyticsTracker reportRemoteDelete, long j, int i) {
         // Remote deletes always report the type "Native", because no source is passed in.
-        reportRemoteDelete.logEvent("Contacts - Delete remote - Removed locally", MapUtils.ofPairs(new Pair2("Type", "Native"), new Pair2("Duration (ms)", String.valueOf(j)), new Pair2("Count", String.valueOf(i))));
+        reportRemoteDelete.logEvent("Contacts - Delete remote - Removed locally", MapsKt.mapOf(new Pair("Type", "Native"), new Pair("Duration (ms)", String.valueOf(j)), new Pair("Count", String.valueOf(i))));
     }
 
     /**
@@ -21,7 +23,7 @@ public final class ContactsTelemetry {
      * reports only type and result.
      */
     public static final void reportDownload(AnalyticsTracker reportDownload, ContactSource2 source, ConnectionFailureReason result, int i) {
-        Map ofMutablePairs = MapUtils.ofMutablePairs(new Pair2("Type", source.label), new Pair2("Result", result.value));
+        Map ofMutablePairs = MapsKt.mutableMapOf(new Pair("Type", source.label), new Pair("Result", result.value));
         if (result.equals(ConnectionFailureReason.SuccessResult.INSTANCE)) {
             ofMutablePairs.put("Count", String.valueOf(i));
         }
@@ -29,6 +31,6 @@ public final class ContactsTelemetry {
     }
 
     public static final void reportContactView(AnalyticsTracker reportContactView, ContactSource2 source, ScreenName from) {
-        reportContactView.logEvent("User - Contacts - View contact", MapUtils.ofPairs(new Pair2("Type", source.label), new Pair2("From", from.title)));
+        reportContactView.logEvent("User - Contacts - View contact", MapsKt.mapOf(new Pair("Type", source.label), new Pair("From", from.title)));
     }
 }

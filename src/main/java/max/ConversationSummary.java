@@ -8,6 +8,7 @@ import org.jivesoftware.smack.roster.packet.RosterPacket;
 import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
+import kotlin.text.StringsKt;
 
 /**
  * Base for one conversation-list row. Every field is read from the cursor's current row once, in
@@ -39,7 +40,7 @@ public abstract class ConversationSummary implements KoinComponent {
      * Treats conversationId as a comma-separated list of addresses.
      */
     public final String[] getAddresses() {
-        return (String[]) StringUtils3.split(this.conversationId, new String[]{","}, 6).toArray(new String[0]);
+        return (String[]) StringsKt.split$default(this.conversationId, new String[]{","}, false, 0, 6, null).toArray(new String[0]);
     }
 
     /**

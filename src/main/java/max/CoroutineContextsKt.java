@@ -3,6 +3,7 @@ package max;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class CoroutineContextsKt {
     /**
@@ -20,7 +21,7 @@ public final class CoroutineContextsKt {
         MutableRef ref = new MutableRef();
         ref.value = coroutineContext2;
         ContextCombiner combiner = new ContextCombiner(ref, isNewCoroutine);
-        DefaultContext defaultContext = DefaultContext.INSTANCE;
+        EmptyCoroutineContext defaultContext = EmptyCoroutineContext.INSTANCE;
         CoroutineContext folded = coroutineContext.fold(defaultContext, combiner);
         // The right context gets its own ChildContextFold pass only when it had matching elements.
         if (rightMatches) {

@@ -15,6 +15,7 @@ import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.LazyKt;
 
 /**
  * Class holding information about licensed options for the user,
@@ -26,7 +27,7 @@ public final class CosManager implements KoinComponent
    * Resolved once, under synchronization, on first getValue(). The scope is this object's own
    * scope when it is an KoinScopeComponent, otherwise the global one.
    */
-  public final Object settingsLazy = j90.w(x82.SYNCHRONIZED, new ib1()
+  public final Object settingsLazy = LazyKt.lazy(x82.SYNCHRONIZED, new ib1()
   {
     @Override
     public final Object invoke()
@@ -39,7 +40,7 @@ public final class CosManager implements KoinComponent
   /**
    * This is a second lazy dependency, resolved the same way as settingsLazy.
    */
-  public final Object featureLazy = j90.w(x82.SYNCHRONIZED, new ib1()
+  public final Object featureLazy = LazyKt.lazy(x82.SYNCHRONIZED, new ib1()
   {
     @Override
     public final Object invoke()

@@ -20,6 +20,10 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
+import kotlin.text.Charsets;
 
 /**
  * CrashReporter class.
@@ -39,7 +43,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler, Koi
      * Written before each appended crash report so successive reports in the same file stay
      * distinguishable.
      */
-    public static final byte[] separatorBytes = "\n\n==========================================\n\n".getBytes(Charsets.UTF8);
+    public static final byte[] separatorBytes = "\n\n==========================================\n\n".getBytes(Charsets.UTF_8);
 
     /** The previous default uncaught exception handler. */
     public final Thread.UncaughtExceptionHandler defaultHandler;
@@ -181,8 +185,8 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler, Koi
         if (message == null) {
             message = "";
         }
-        List<String> split = StringUtils3.splitLines(Log.getStackTraceString(tr));
-        LinkedHashMap customParams = MapUtils.linkedMapOf(new Pair("Error ID", errorId), new Pair("Summary", message));
+        List<String> split = StringsKt.lines(Log.getStackTraceString(tr));
+        LinkedHashMap customParams = MapsKt.linkedMapOf(new Pair("Error ID", errorId), new Pair("Summary", message));
         DiagnosticUtils.putStackEntries(split, customParams);
         analytics.logEvent("Crash report", customParams);
     }

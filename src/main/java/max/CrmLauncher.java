@@ -15,6 +15,9 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
 
 /**
  * Opens the first configured CRM service's URL for a phone number in a browser, then records the
@@ -44,7 +47,7 @@ public final class CrmLauncher implements KoinComponent {
                 if (crmServices != null) {
                     // Only the first CRM service is used. A null or empty list falls through to
                     // the failure event below.
-                    CrmService crmService = ArrayUtils.firstOrNull(crmServices);
+                    CrmService crmService = ArraysKt.firstOrNull(crmServices);
                     if (crmService != null) {
                         String urlTemplate = crmService.urlTemplate;
                         ContactFieldDecoder contactFieldDecoder = (ContactFieldDecoder) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
@@ -92,13 +95,13 @@ public final class CrmLauncher implements KoinComponent {
                         ((Analytics) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                                 .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).track("CRM Query");
                         EventLogger tracker = ((AnalyticsTracker2) ((LazyValue) analyticsProvider).getValue()).tracker;
-                        Pair2[] pairs = new Pair2[2];
+                        Pair[] pairs = new Pair[2];
                         String callType = io.sentry.android.core.a.e(i);
-                        pairs[0] = new Pair2<>("Type", callType);
+                        pairs[0] = new Pair<>("Type", callType);
                         String result = crmExternalConnectionFailureReason.value;
-                        pairs[1] = new Pair2<>("Result", result);
+                        pairs[1] = new Pair<>("Result", result);
                         // Type comes from the call-type int i, and Result from the outcome above.
-                        tracker.logEvent("User - Call - CRM", MapUtils.mapOf(pairs));
+                        tracker.logEvent("User - Call - CRM", MapsKt.mapOf(pairs));
                         return;
                     }
                 }
@@ -106,11 +109,11 @@ public final class CrmLauncher implements KoinComponent {
             // Reached when ppsData, its service list or its first entry is null.
             log.warn("Asked to launch CRM, but there are no CRM services available");
             EventLogger tracker = ((AnalyticsTracker2) ((LazyValue) analyticsProvider).getValue()).tracker;
-            Pair2[] pairs = new Pair2[2];
+            Pair[] pairs = new Pair[2];
             String callType = io.sentry.android.core.a.e(i);
-            pairs[0] = new Pair2<>("Type", callType);
-            pairs[1] = new Pair2<>("Result", "Failure - No CRM services");
-            tracker.logEvent("User - Call - CRM", MapUtils.mapOf(pairs));
+            pairs[0] = new Pair<>("Type", callType);
+            pairs[1] = new Pair<>("Result", "Failure - No CRM services");
+            tracker.logEvent("User - Call - CRM", MapsKt.mapOf(pairs));
         } catch (Throwable undeclared$) {
             // Checked exceptions pass through unchanged and unwrapped.
             throw rethrow$(undeclared$);

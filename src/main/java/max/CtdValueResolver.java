@@ -41,7 +41,7 @@ public final class CtdValueResolver implements KoinComponent
 
         final int lastIndex = ctdTitles.size() - 1;
         // Stored value 0 maps to the trailing "always ask" entry, value n to source number n - 1
-        List<Integer> list = CollectionUtils3.toMutableList(Ranges.until(0, lastIndex));
+        List<Integer> list = CollectionsKt.toMutableList(Ranges.until(0, lastIndex));
         list.add(0, lastIndex);
 
         int selectedIndex = list.get(ctdValue);

@@ -10,6 +10,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
 
 /**
  * Runs one of five actions chosen by action. Each branch casts first, second and the invoke
@@ -161,7 +162,7 @@ public final class DbActionFunction implements Function1 {
                         Number current = (Integer) source.currentValue.d();
                         if (current != null) {
                             Integer currentInt = current.intValue();
-                            liveData.k(new ValuePair<>(value, currentInt));
+                            liveData.k(new Pair<>(value, currentInt));
                         }
                         return Unit.INSTANCE;
                     }

@@ -1,6 +1,7 @@
 package max;
 
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Annotation-like descriptor whose type is resolved on demand; it exposes no argument values.
@@ -30,7 +31,7 @@ public class DeclaredTypedProperty implements Enableable {
         this.source = sourceElement != null ? components.sourceElementFactory.source(sourceElement) : SourceMarker.NONE;
         // Type resolution is deferred to the storage manager's lazy value and read in getType.
         this.typeLazy = components.storageManager.createLazyValue(new PresenceLambda(2, lookupTable, this));
-        this.firstArgument = sourceElement != null ? (NamedItem2) CollectionUtils3.firstOrNull(sourceElement.getArguments()) : null;
+        this.firstArgument = sourceElement != null ? (NamedItem2) CollectionsKt.firstOrNull(sourceElement.getArguments()) : null;
         this.varFlag = false;
     }
 

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pairs a decoded layer with whether it was sampled; equals and hashCode both cover exactly these
  * two fields.
@@ -18,7 +20,7 @@ public final class DecodeResult {
         if (this == other) return true;
         if (!(other instanceof DecodeResult)) return false;
         DecodeResult o = (DecodeResult) other;
-        if (!Equality.areEqual(this.image, o.image)) return false;
+        if (!Intrinsics.areEqual(this.image, o.image)) return false;
         return this.isSampled == o.isSampled;
     }
 

@@ -7,6 +7,7 @@ import com.cysadex.meeting.frontend.InviteMeetingParticipantsActivity;
 
 import java.util.Set;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runs one of four actions chosen by kind, and primary and secondary must match the types that
@@ -36,7 +37,7 @@ public final class DeferredAction implements Producer {
         // The result is a two-element list: 300L, then the dispatch function.
         values[0] = 300L;
         values[1] = new DispatchFunction(0, state, contactsFragment);
-        return SharedUtils.toList(values);
+        return CollectionsKt.toList(values);
       case 1:
         Database database = ((DatabaseFactory.Opener) obj2).open((String) obj);
         // The database is made query-only before it is returned, so writes through it fail.

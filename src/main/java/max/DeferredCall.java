@@ -3,6 +3,7 @@ package max;
 import com.cysadex.engine.CallEngine;
 import com.cysadex.engine.CallStateManager;
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 public final class DeferredCall implements Producer {
     public final CallStateManager callState;
@@ -32,7 +33,7 @@ public final class DeferredCall implements Producer {
                 String accessNumber = this.callState.transferState.accessNumber;
                 io.sentry.android.core.u0.k("Access number is ", LogRedactor.redact(accessNumber), logger3, 4);
                 ((CometPollState) ((ValueHolder2) byodManager.pollStateLazy).getValue()).token = accessNumber;
-                if (accessNumber == null || StringUtils3.isBlank(accessNumber)) {
+                if (accessNumber == null || StringsKt.isBlank(accessNumber)) {
                     logger3.log(5, "Couldn't make native call because accessNumber is null or blank");
                 } else {
                     ((PhoneCallHelper) ((ValueHolder2) byodManager.callHelperLazy).getValue()).placeCall(byodManager.context, str, null, null);

@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * kind selects the computation. 0 loads annotations. Any other value builds the type-argument
@@ -27,7 +28,7 @@ public final class DeferredSupplier implements Producer {
             case 0: {
                 DeserializedClass deserializedClass = (DeserializedClass) this.receiver;
                 ScalarMessage message = (ScalarMessage) this.argument;
-                return CollectionUtils3.toList(deserializedClass.context.components.annotationLoader.loadAnnotations(deserializedClass.protoContainer, message));
+                return CollectionsKt.toList(deserializedClass.context.components.annotationLoader.loadAnnotations(deserializedClass.protoContainer, message));
             }
             default: {
                 ReflectedType owner = (ReflectedType) this.receiver;
@@ -50,7 +51,7 @@ public final class DeferredSupplier implements Producer {
                         int nextIndex = index + 1;
                         // index goes negative only after it has wrapped past Integer.MAX_VALUE.
                         if (index < 0) {
-                            CollectionUtils2.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         Match match = (Match) next;

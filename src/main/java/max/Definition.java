@@ -7,6 +7,7 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
+import kotlin.collections.CollectionsKt;
 
 public final class Definition<T> {
     public Object bindings;
@@ -75,7 +76,7 @@ public final class Definition<T> {
             sb.append(",binds:");
             Object obj = this.bindings;
             IndexedFormatter formatter = new IndexedFormatter(1);
-            CollectionUtils3.joinTo((Collection) obj, sb, ",", (CharSequence) null, (CharSequence) null, formatter, 60);
+            CollectionsKt.joinTo$default((Collection) obj, sb, ",", (CharSequence) null, (CharSequence) null, 0, null, formatter, 60, null);
         }
         sb.append(']');
         return sb.toString();

@@ -14,6 +14,11 @@ import com.cysadex.database.AppDatabase;
 import java.security.SecureRandom;
 
 import kotlin.jvm.functions.Function2;
+import org.koin.android.ext.koin.ModuleExtKt;
+import com.squareup.moshi.Moshi;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Every definition in the graph shares this one class, and factoryIndex picks which object invoke
@@ -34,85 +39,83 @@ public final class DefinitionFactory implements Function2 {
             // has the same shape.
             switch (this.factoryIndex) {
                 case 0: {
-                    Scope2 $this$single = (Scope2) scopeValue;
+                    Scope $this$single = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
                     // Reading the static logger field forces the class to initialize before its
                     // constructor runs. The local itself is never used.
                     Logger3 logger = ResourceRegistry.LOG;
-                    return new ResourceRegistry((AppScope) $this$single.resolve(ClassRefs.typeFactory.getInstance(AppScope.class), null, null));
+                    return new ResourceRegistry((AppScope) $this$single.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));
                 }
                 case 1: {
-                    Scope2 $this$single = (Scope2) scopeValue;
+                    Scope $this$single = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
                     return new RemoteControlReceiver();
                 }
                 case 2: {
-                    Scope2 $this$single = (Scope2) scopeValue;
+                    Scope $this$single = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
                     // The Context comes from the enclosing scope, not from call-time parameters.
-                    Context context = FlowUtils.resolveContext($this$single);
+                    Context context = ModuleExtKt.androidContext($this$single);
                     return new FileUriProvider(context);
                 }
                 case 3: {
-                    Scope2 $this$single = (Scope2) scopeValue;
+                    Scope $this$single = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
                     Logger3 logger = PersistentNotificationController.log;
-                    return new PersistentNotificationController((NotificationManager) $this$single.resolve(ClassRefs.typeFactory.getInstance(NotificationManager.class), null, null));
+                    return new PersistentNotificationController((NotificationManager) $this$single.get(Reflection.getOrCreateKotlinClass(NotificationManager.class), null, null));
                 }
                 case 4: {
-                    Scope2 $this$single = (Scope2) scopeValue;
+                    Scope $this$single = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
-                    return new OpenIdSettingsProvider((OpenIdProviderSettings) $this$single.resolve(ClassRefs.typeFactory.getInstance(OpenIdProviderSettings.class), null, null));
+                    return new OpenIdSettingsProvider((OpenIdProviderSettings) $this$single.get(Reflection.getOrCreateKotlinClass(OpenIdProviderSettings.class), null, null));
                 }
                 case 5: {
-                    Scope2 $this$single = (Scope2) scopeValue;
+                    Scope $this$single = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
                     Logger3 logger = AccountManagerProvider.log;
-                    return new AccountManagerProvider((AccountManager) $this$single.resolve(ClassRefs.typeFactory.getInstance(AccountManager.class), null, null));
+                    return new AccountManagerProvider((AccountManager) $this$single.get(Reflection.getOrCreateKotlinClass(AccountManager.class), null, null));
                 }
                 case 6: {
-                    Scope2 $this$single = (Scope2) scopeValue;
+                    Scope $this$single = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
                     // DAOs come straight from the shared database holder rather than through scope
                     // resolution. Every call gets whatever that holder currently returns.
                     return AppDatabase.holder.get().groupContactDao();
                 }
                 case 7: {
-                    Scope2 $this$single = (Scope2) scopeValue;
+                    Scope $this$single = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
                     Logger3 logger = BrandingZipInstaller.LOG;
-                    TypeFactory typeFactory = ClassRefs.typeFactory;
                     // The Context here is a required call-time parameter, not a scope lookup. If
                     // the caller passes none, the definition fails with InvalidDataException
                     // instead of falling back to the application context.
-                    Object objectOrNull = it.getOrNull(typeFactory.getInstance(Context.class));
+                    Object objectOrNull = it.getOrNull(Reflection.getOrCreateKotlinClass(Context.class));
                     if (objectOrNull == null) {
                         String message = TypeNames.describe(typeFactory, Context.class, new StringBuilder("No value found for type '"), '\'');
                         throw new InvalidDataException(message);
                     }
                     Context context = (Context) objectOrNull;
 
-                    ScopeHolder scopeHolder = (ScopeHolder) $this$single.resolve(typeFactory.getInstance(ScopeHolder.Key.class), null, null);
+                    ScopeHolder scopeHolder = (ScopeHolder) $this$single.get(Reflection.getOrCreateKotlinClass(ScopeHolder.Key.class), null, null);
                     ScopeDefaults defaults = ScopeHolder.defaults;
                     // A fresh scope handle is opened for each installer built, so the installer
                     // does not share the holder's default scope.
                     ScopeHandle brandingScope = scopeHolder.open(true, null, null);
 
-                    LocalBroadcaster2 localBroadcaster = (LocalBroadcaster2) $this$single.resolve(typeFactory.getInstance(LocalBroadcaster2.class), null, null);
+                    LocalBroadcaster2 localBroadcaster = (LocalBroadcaster2) $this$single.get(Reflection.getOrCreateKotlinClass(LocalBroadcaster2.class), null, null);
 
-                    VoiceMailSharedPrefs voiceMailSharedPrefs = (VoiceMailSharedPrefs) $this$single.resolve(typeFactory.getInstance(VoiceMailSharedPrefs.class), null, null);
+                    VoiceMailSharedPrefs voiceMailSharedPrefs = (VoiceMailSharedPrefs) $this$single.get(Reflection.getOrCreateKotlinClass(VoiceMailSharedPrefs.class), null, null);
 
-                    AppScope appScope = (AppScope) $this$single.resolve(typeFactory.getInstance(AppScope.class), null, null);
+                    AppScope appScope = (AppScope) $this$single.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null);
                     return new BrandingZipInstaller(context, brandingScope, localBroadcaster, voiceMailSharedPrefs, appScope);
                 }
                 case 8: {
-                    Scope2 $this$single = (Scope2) scopeValue;
+                    Scope $this$single = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
                     Logger3 logger = com.cysadex.im.ConnectionManager.LOG;
-                    TypeFactory typeFactory = ClassRefs.typeFactory;
                     // The listener must be passed as a parameter by whoever requests the
                     // ConnectionManager. If it is absent, resolution throws InvalidDataException.
-                    Object objectOrNull = it.getOrNull(typeFactory.getInstance(com.cysadex.im.ConnectionManager.ConnectionListener2.class));
+                    Object objectOrNull = it.getOrNull(Reflection.getOrCreateKotlinClass(com.cysadex.im.ConnectionManager.ConnectionListener2.class));
                     if (objectOrNull == null) {
                         String message = TypeNames.describe(typeFactory, com.cysadex.im.ConnectionManager.ConnectionListener2.class,
                                 new StringBuilder("No value found for type '"), '\'');
@@ -120,126 +123,122 @@ public final class DefinitionFactory implements Function2 {
                     }
                     com.cysadex.im.ConnectionManager.ConnectionListener2 connectionListener = (com.cysadex.im.ConnectionManager.ConnectionListener2) objectOrNull;
 
-                    ImProvider imProvider = (ImProvider) $this$single.resolve(typeFactory.getInstance(ImProvider.class), null, null);
+                    ImProvider imProvider = (ImProvider) $this$single.get(Reflection.getOrCreateKotlinClass(ImProvider.class), null, null);
                     return new com.cysadex.im.ConnectionManager(connectionListener, imProvider);
                 }
                 case 9: {
-                    Scope2 $this$single = (Scope2) scopeValue;
+                    Scope $this$single = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
                     Logger3 logger = AccountLifecycleHandler.logger;
-                    Context context = FlowUtils.resolveContext($this$single);
+                    Context context = ModuleExtKt.androidContext($this$single);
 
-                    TypeFactory typeFactory = ClassRefs.typeFactory;
                     // ImProvider is required as a call-time parameter, while the Context and
                     // SecureRandom still come from the scope. A missing provider throws
                     // InvalidDataException.
-                    Object objectOrNull = it.getOrNull(typeFactory.getInstance(ImProvider.class));
+                    Object objectOrNull = it.getOrNull(Reflection.getOrCreateKotlinClass(ImProvider.class));
                     if (objectOrNull == null) {
                         String message = TypeNames.describe(typeFactory, ImProvider.class, new StringBuilder("No value found for type '"), '\'');
                         throw new InvalidDataException(message);
                     }
                     ImProvider imProvider = (ImProvider) objectOrNull;
 
-                    SecureRandom secureRandom = (SecureRandom) $this$single.resolve(typeFactory.getInstance(SecureRandom.class), null, null);
+                    SecureRandom secureRandom = (SecureRandom) $this$single.get(Reflection.getOrCreateKotlinClass(SecureRandom.class), null, null);
                     return new AccountLifecycleHandler(context, imProvider, secureRandom);
                 }
                 case 10: {
-                    Scope2 $this$single = (Scope2) scopeValue;
+                    Scope $this$single = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
                     Logger3 logger = com.cysadex.pjsip.RtpPacketLogger.LOG;
-                    Context context = FlowUtils.resolveContext($this$single);
+                    Context context = ModuleExtKt.androidContext($this$single);
                     // This logger is always built for the Audio log file type. Other types need
                     // their own definition.
                     return new com.cysadex.pjsip.RtpPacketLogger(context, com.cysadex.pjsip.RtpPacketLogger.LogFileType.Audio);
                 }
                 case 11: {
-                    Scope2 $this$single = (Scope2) scopeValue;
+                    Scope $this$single = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
                     return AppDatabase.holder.get().mlhgDao();
                 }
                 case 12: {
-                    Scope2 $this$single = (Scope2) scopeValue;
+                    Scope $this$single = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
-                    return new TeamsMeetingRepository((Moshi) $this$single.resolve(ClassRefs.typeFactory.getInstance(Moshi.class), null, null));
+                    return new TeamsMeetingRepository((Moshi) $this$single.get(Reflection.getOrCreateKotlinClass(Moshi.class), null, null));
                 }
                 case 13: {
-                    Scope2 $this$single = (Scope2) scopeValue;
+                    Scope $this$single = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
-                    Context context = FlowUtils.resolveContext($this$single);
+                    Context context = ModuleExtKt.androidContext($this$single);
 
-                    TypeFactory typeFactory = ClassRefs.typeFactory;
                     // NumberType is optional: unlike the required parameters elsewhere, a missing
                     // value is passed on as null, not rejected.
-                    NumberType numberType = (NumberType) it.getOrNull(typeFactory.getInstance(NumberType.class));
+                    NumberType numberType = (NumberType) it.getOrNull(Reflection.getOrCreateKotlinClass(NumberType.class));
 
-                    com.cysadex.engine.MailboxStore mailboxStore = (com.cysadex.engine.MailboxStore) $this$single.resolve(typeFactory.getInstance(com.cysadex.engine.MailboxStore.class), null, null);
+                    com.cysadex.engine.MailboxStore mailboxStore = (com.cysadex.engine.MailboxStore) $this$single.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.MailboxStore.class), null, null);
 
-                    CosManager cosManager = (CosManager) $this$single.resolve(typeFactory.getInstance(CosManager.class), null, null);
+                    CosManager cosManager = (CosManager) $this$single.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null);
 
-                    CommpDeviceFetcher commpDeviceFetcher = (CommpDeviceFetcher) $this$single.resolve(typeFactory.getInstance(CommpDeviceFetcher.class), null, null);
+                    CommpDeviceFetcher commpDeviceFetcher = (CommpDeviceFetcher) $this$single.get(Reflection.getOrCreateKotlinClass(CommpDeviceFetcher.class), null, null);
                     return new SettingsCallManagerViewModel(context, numberType, mailboxStore, cosManager, commpDeviceFetcher);
                 }
                 case 14: {
-                    Scope2 $this$single = (Scope2) scopeValue;
+                    Scope $this$single = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
 
-                    TypeFactory typeFactory = ClassRefs.typeFactory;
                     // All seven collaborators are resolved from the scope in constructor order.
                     // Each must have its own definition, or resolution fails here.
-                    com.cysadex.im.frontend.ImFrontend imFrontend = (com.cysadex.im.frontend.ImFrontend) $this$single.resolve(typeFactory.getInstance(com.cysadex.im.frontend.ImFrontend.class), null, null);
+                    com.cysadex.im.frontend.ImFrontend imFrontend = (com.cysadex.im.frontend.ImFrontend) $this$single.get(Reflection.getOrCreateKotlinClass(com.cysadex.im.frontend.ImFrontend.class), null, null);
 
-                    NameLookupRepo nameLookupRepo = (NameLookupRepo) $this$single.resolve(typeFactory.getInstance(NameLookupRepo.class), null, null);
+                    NameLookupRepo nameLookupRepo = (NameLookupRepo) $this$single.get(Reflection.getOrCreateKotlinClass(NameLookupRepo.class), null, null);
 
-                    ContactsRepository contactsRepository = (ContactsRepository) $this$single.resolve(typeFactory.getInstance(ContactsRepository.class), null, null);
+                    ContactsRepository contactsRepository = (ContactsRepository) $this$single.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null);
 
-                    ContactInfoMapper contactInfoMapper = (ContactInfoMapper) $this$single.resolve(typeFactory.getInstance(ContactInfoMapper.class), null, null);
+                    ContactInfoMapper contactInfoMapper = (ContactInfoMapper) $this$single.get(Reflection.getOrCreateKotlinClass(ContactInfoMapper.class), null, null);
 
-                    NetworkRepository networkRepository = (NetworkRepository) $this$single.resolve(typeFactory.getInstance(NetworkRepository.class), null, null);
+                    NetworkRepository networkRepository = (NetworkRepository) $this$single.get(Reflection.getOrCreateKotlinClass(NetworkRepository.class), null, null);
 
-                    com.cysadex.im.IMParticipantStore imParticipantStore = (com.cysadex.im.IMParticipantStore) $this$single.resolve(typeFactory.getInstance(com.cysadex.im.IMParticipantStore.class), null, null);
+                    com.cysadex.im.IMParticipantStore imParticipantStore = (com.cysadex.im.IMParticipantStore) $this$single.get(Reflection.getOrCreateKotlinClass(com.cysadex.im.IMParticipantStore.class), null, null);
 
-                    com.cysadex.im.RosterRepository rosterRepository = (com.cysadex.im.RosterRepository) $this$single.resolve(typeFactory.getInstance(com.cysadex.im.RosterRepository.class), null, null);
+                    com.cysadex.im.RosterRepository rosterRepository = (com.cysadex.im.RosterRepository) $this$single.get(Reflection.getOrCreateKotlinClass(com.cysadex.im.RosterRepository.class), null, null);
                     return new ContactPhoneLoader(imFrontend, nameLookupRepo, contactsRepository, contactInfoMapper, networkRepository, imParticipantStore, rosterRepository);
                 }
                 case 15: {
-                    Scope2 $this$single = (Scope2) scopeValue;
+                    Scope $this$single = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
                     Logger3 logger = ContactsRepository2.log;
 
-                    TypeFactory typeFactory = ClassRefs.typeFactory;
                     // All thirteen dependencies are resolved eagerly, so a missing definition for
                     // any one of them fails the whole construction.
-                    ContactsRepository contactsRepository = (ContactsRepository) $this$single.resolve(typeFactory.getInstance(ContactsRepository.class), null, null);
+                    ContactsRepository contactsRepository = (ContactsRepository) $this$single.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null);
 
-                    RawContactsRepository rawContactsRepository = (RawContactsRepository) $this$single.resolve(typeFactory.getInstance(RawContactsRepository.class), null, null);
+                    RawContactsRepository rawContactsRepository = (RawContactsRepository) $this$single.get(Reflection.getOrCreateKotlinClass(RawContactsRepository.class), null, null);
 
-                    VoicemailSiClient voicemailSiClient = (VoicemailSiClient) $this$single.resolve(typeFactory.getInstance(VoicemailSiClient.class), null, null);
+                    VoicemailSiClient voicemailSiClient = (VoicemailSiClient) $this$single.get(Reflection.getOrCreateKotlinClass(VoicemailSiClient.class), null, null);
 
-                    ContactFieldDecoder contactFieldDecoder = (ContactFieldDecoder) $this$single.resolve(typeFactory.getInstance(ContactFieldDecoder.class), null, null);
+                    ContactFieldDecoder contactFieldDecoder = (ContactFieldDecoder) $this$single.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null);
 
-                    ContactSourceRepository contactSourceRepository = (ContactSourceRepository) $this$single.resolve(typeFactory.getInstance(ContactSourceRepository.class), null, null);
+                    ContactSourceRepository contactSourceRepository = (ContactSourceRepository) $this$single.get(Reflection.getOrCreateKotlinClass(ContactSourceRepository.class), null, null);
 
-                    PpsStore ppsStore = (PpsStore) $this$single.resolve(typeFactory.getInstance(PpsStore.class), null, null);
+                    PpsStore ppsStore = (PpsStore) $this$single.get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
 
-                    ContactSettingsSection contactSettingsSection = (ContactSettingsSection) $this$single.resolve(typeFactory.getInstance(ContactSettingsSection.class), null, null);
+                    ContactSettingsSection contactSettingsSection = (ContactSettingsSection) $this$single.get(Reflection.getOrCreateKotlinClass(ContactSettingsSection.class), null, null);
 
-                    TrackingRepository trackingRepository = (TrackingRepository) $this$single.resolve(typeFactory.getInstance(TrackingRepository.class), null, null);
+                    TrackingRepository trackingRepository = (TrackingRepository) $this$single.get(Reflection.getOrCreateKotlinClass(TrackingRepository.class), null, null);
 
-                    CosManager cosManager = (CosManager) $this$single.resolve(typeFactory.getInstance(CosManager.class), null, null);
+                    CosManager cosManager = (CosManager) $this$single.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null);
 
-                    Analytics analytics = (Analytics) $this$single.resolve(typeFactory.getInstance(Analytics.class), null, null);
+                    Analytics analytics = (Analytics) $this$single.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
 
-                    AccountHelper accountHelper = (AccountHelper) $this$single.resolve(typeFactory.getInstance(AccountHelper.class), null, null);
+                    AccountHelper accountHelper = (AccountHelper) $this$single.get(Reflection.getOrCreateKotlinClass(AccountHelper.class), null, null);
 
-                    AccountManagerProvider accountManagerProvider = (AccountManagerProvider) $this$single.resolve(typeFactory.getInstance(AccountManagerProvider.class), null, null);
+                    AccountManagerProvider accountManagerProvider = (AccountManagerProvider) $this$single.get(Reflection.getOrCreateKotlinClass(AccountManagerProvider.class), null, null);
 
-                    AnalyticsTracker2 analyticsTracker = (AnalyticsTracker2) $this$single.resolve(typeFactory.getInstance(AnalyticsTracker2.class), null, null);
+                    AnalyticsTracker2 analyticsTracker = (AnalyticsTracker2) $this$single.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
                     return new ContactsRepository2(contactsRepository, rawContactsRepository, voicemailSiClient, contactFieldDecoder, contactSourceRepository, ppsStore, contactSettingsSection, trackingRepository, cosManager, analytics, accountHelper, accountManagerProvider, analyticsTracker);
                 }
                 case 16: {
-                    Scope2 $this$single = (Scope2) scopeValue;
+                    Scope $this$single = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
-                    Context context = FlowUtils.resolveContext($this$single);
+                    Context context = ModuleExtKt.androidContext($this$single);
                     // The keyset is stored in the "AeadHolder" shared preferences file under the
                     // given key name and is encrypted by the Android Keystore master key at the
                     // given URI. Changing any of these three values makes the existing keyset
@@ -258,128 +257,123 @@ public final class DefinitionFactory implements Function2 {
                     return (Aead) androidKeysetManager.getKeysetHandle().getPrimitive(RegistryConfiguration.get(), Aead.class);
                 }
                 case 17: {
-                    Scope2 $this$single = (Scope2) scopeValue;
+                    Scope $this$single = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
                     Logger3 logger = ContextBackedKoinComponent.LOG;
-                    Context context = FlowUtils.resolveContext($this$single);
+                    Context context = ModuleExtKt.androidContext($this$single);
                     return new ContextBackedKoinComponent(context);
                 }
                 case 18: {
-                    Scope2 $this$single = (Scope2) scopeValue;
+                    Scope $this$single = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
                     Logger3 logger = LocationStorage.log;
-                    Context context = FlowUtils.resolveContext($this$single);
+                    Context context = ModuleExtKt.androidContext($this$single);
 
-                    TypeFactory typeFactory = ClassRefs.typeFactory;
-                    NetworkRepository networkRepository = (NetworkRepository) $this$single.resolve(typeFactory.getInstance(NetworkRepository.class), null, null);
+                    NetworkRepository networkRepository = (NetworkRepository) $this$single.get(Reflection.getOrCreateKotlinClass(NetworkRepository.class), null, null);
 
-                    Moshi moshi = (Moshi) $this$single.resolve(typeFactory.getInstance(Moshi.class), null, null);
+                    Moshi moshi = (Moshi) $this$single.get(Reflection.getOrCreateKotlinClass(Moshi.class), null, null);
                     return new LocationStorage(context, networkRepository, moshi);
                 }
                 case 19: {
-                    Scope2 $this$single = (Scope2) scopeValue;
+                    Scope $this$single = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
                     Logger3 logger = CtdValueResolver.LOG;
-                    Context context = FlowUtils.resolveContext($this$single);
+                    Context context = ModuleExtKt.androidContext($this$single);
 
-                    com.cysadex.engine.MailboxStore mailboxStore = (com.cysadex.engine.MailboxStore) $this$single.resolve(ClassRefs.typeFactory.getInstance(com.cysadex.engine.MailboxStore.class), null, null);
+                    com.cysadex.engine.MailboxStore mailboxStore = (com.cysadex.engine.MailboxStore) $this$single.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.MailboxStore.class), null, null);
                     return new CtdValueResolver(context, mailboxStore);
                 }
                 case 20: {
-                    Scope2 $this$single = (Scope2) scopeValue;
+                    Scope $this$single = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
                     return new DefaultProvider();
                 }
                 case 21: {
-                    Scope2 $this$single = (Scope2) scopeValue;
+                    Scope $this$single = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
                     Logger3 logger = ContactInfoResolver.LOG;
-                    Context context = FlowUtils.resolveContext($this$single);
+                    Context context = ModuleExtKt.androidContext($this$single);
 
-                    TypeFactory typeFactory = ClassRefs.typeFactory;
-                    ContactFieldDecoder contactFieldDecoder = (ContactFieldDecoder) $this$single.resolve(typeFactory.getInstance(ContactFieldDecoder.class), null, null);
+                    ContactFieldDecoder contactFieldDecoder = (ContactFieldDecoder) $this$single.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null);
 
-                    ContactNumberUtils contactNumberUtils = (ContactNumberUtils) $this$single.resolve(typeFactory.getInstance(ContactNumberUtils.class), null, null);
+                    ContactNumberUtils contactNumberUtils = (ContactNumberUtils) $this$single.get(Reflection.getOrCreateKotlinClass(ContactNumberUtils.class), null, null);
 
-                    NameLookupRepo nameLookupRepo = (NameLookupRepo) $this$single.resolve(typeFactory.getInstance(NameLookupRepo.class), null, null);
+                    NameLookupRepo nameLookupRepo = (NameLookupRepo) $this$single.get(Reflection.getOrCreateKotlinClass(NameLookupRepo.class), null, null);
 
-                    ContactsRepository contactsRepository = (ContactsRepository) $this$single.resolve(typeFactory.getInstance(ContactsRepository.class), null, null);
+                    ContactsRepository contactsRepository = (ContactsRepository) $this$single.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null);
 
                     // The EmptyHolder2 instance is resolved like any other dependency and must
                     // have a definition of its own.
-                    EmptyHolder2 emptyHolder = (EmptyHolder2) $this$single.resolve(typeFactory.getInstance(EmptyHolder2.class), null, null);
+                    EmptyHolder2 emptyHolder = (EmptyHolder2) $this$single.get(Reflection.getOrCreateKotlinClass(EmptyHolder2.class), null, null);
                     return new ContactInfoResolver(context, contactFieldDecoder, contactNumberUtils, nameLookupRepo, contactsRepository, emptyHolder);
                 }
                 case 22: {
-                    Scope2 $this$factory = (Scope2) scopeValue;
+                    Scope $this$factory = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
                     return new PreferenceStore2();
                 }
                 case 23: {
-                    Scope2 $this$single = (Scope2) scopeValue;
+                    Scope $this$single = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
 
-                    BrandConfig brandConfig = (BrandConfig) $this$single.resolve(ClassRefs.typeFactory.getInstance(BrandConfig.class), null, null);
+                    BrandConfig brandConfig = (BrandConfig) $this$single.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
                     // The endpoint is derived from the brand configuration resolved at
                     // construction time. Later changes to the resolved BrandConfig are not picked
                     // up by this instance.
                     return new ServiceEndpoint.CpEndpoint(brandConfig);
                 }
                 case 24: {
-                    Scope2 $this$single = (Scope2) scopeValue;
+                    Scope $this$single = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
                     Logger3 logger = com.cysadex.im.frontend.ImFrontend.logger;
-                    Context context = FlowUtils.resolveContext($this$single);
+                    Context context = ModuleExtKt.androidContext($this$single);
                     return new com.cysadex.im.frontend.ImFrontend(context);
                 }
                 case 25: {
-                    Scope2 $this$single = (Scope2) scopeValue;
+                    Scope $this$single = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
                     return new VoicemailNotification();
                 }
                 case 26: {
-                    Scope2 $this$single = (Scope2) scopeValue;
+                    Scope $this$single = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
                     // Reading forApp forces LogoutManager's class to initialize before
                     // construction. The local is otherwise unused.
                     Object forApp = com.cysadex.engine.LogoutManager.forApp;
-                    Context context = FlowUtils.resolveContext($this$single);
+                    Context context = ModuleExtKt.androidContext($this$single);
 
-                    TypeFactory typeFactory = ClassRefs.typeFactory;
-                    BrandConfig brandConfig = (BrandConfig) $this$single.resolve(typeFactory.getInstance(BrandConfig.class), null, null);
+                    BrandConfig brandConfig = (BrandConfig) $this$single.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
 
-                    AppForegroundObserver appForegroundObserver = (AppForegroundObserver) $this$single.resolve(typeFactory.getInstance(AppForegroundObserver.class), null, null);
+                    AppForegroundObserver appForegroundObserver = (AppForegroundObserver) $this$single.get(Reflection.getOrCreateKotlinClass(AppForegroundObserver.class), null, null);
 
-                    NotificationManager notificationManager = (NotificationManager) $this$single.resolve(typeFactory.getInstance(NotificationManager.class), null, null);
+                    NotificationManager notificationManager = (NotificationManager) $this$single.get(Reflection.getOrCreateKotlinClass(NotificationManager.class), null, null);
                     return new com.cysadex.engine.LogoutManager(context, brandConfig, appForegroundObserver, notificationManager);
                 }
                 case 27: {
-                    Scope2 $this$single = (Scope2) scopeValue;
+                    Scope $this$single = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
                     return new ErrorReporter();
                 }
                 case 28: {
-                    Scope2 $this$single = (Scope2) scopeValue;
+                    Scope $this$single = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
                     Logger3 logger = NativeContactsSync.log;
-                    Context context = FlowUtils.resolveContext($this$single);
+                    Context context = ModuleExtKt.androidContext($this$single);
 
-                    TypeFactory typeFactory = ClassRefs.typeFactory;
-                    ContactsRepository contactsRepository = (ContactsRepository) $this$single.resolve(typeFactory.getInstance(ContactsRepository.class), null, null);
+                    ContactsRepository contactsRepository = (ContactsRepository) $this$single.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null);
 
-                    Analytics analytics = (Analytics) $this$single.resolve(typeFactory.getInstance(Analytics.class), null, null);
+                    Analytics analytics = (Analytics) $this$single.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
 
-                    AnalyticsTracker2 analyticsTracker = (AnalyticsTracker2) $this$single.resolve(typeFactory.getInstance(AnalyticsTracker2.class), null, null);
+                    AnalyticsTracker2 analyticsTracker = (AnalyticsTracker2) $this$single.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
                     return new NativeContactsSync(context, contactsRepository, analytics, analyticsTracker);
                 }
                 default: {
-                    Scope2 $this$single = (Scope2) scopeValue;
+                    Scope $this$single = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
 
-                    TypeFactory typeFactory = ClassRefs.typeFactory;
-                    Analytics analytics = (Analytics) $this$single.resolve(typeFactory.getInstance(Analytics.class), null, null);
+                    Analytics analytics = (Analytics) $this$single.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
 
-                    NotificationManager notificationManager = (NotificationManager) $this$single.resolve(typeFactory.getInstance(NotificationManager.class), null, null);
+                    NotificationManager notificationManager = (NotificationManager) $this$single.get(Reflection.getOrCreateKotlinClass(NotificationManager.class), null, null);
                     return new NotificationSender(analytics, notificationManager);
                 }
             }

@@ -18,6 +18,9 @@ import org.jivesoftware.smackx.carbons.CarbonManager;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
+import kotlin.collections.CollectionsKt;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /** Builds the dependency selected by {@link #factoryId} from the given scope and parameters. */
 public final class DefinitionFactory2 implements Function2 {
@@ -49,7 +52,7 @@ public final class DefinitionFactory2 implements Function2 {
             case 1:
                 // Each call asks the resolved context for the system service, so the result
                 // follows whichever context the scope supplies.
-                return FlowUtils.resolveContext(scopedGet).getSystemService(ActivityManager.class);
+                return ModuleExtKt.androidContext(scopedGet).getSystemService(ActivityManager.class);
             case 2:
                 // Each invoke in this case creates a new SecureRandom.
                 return new SecureRandom();
@@ -87,7 +90,7 @@ public final class DefinitionFactory2 implements Function2 {
                 return AppDatabase.Companion.getInstance().userSettingsDao();
             case 8: {
                 Object companion = com.cysadex.overlay.ui.CallOverlay.Companion;
-                return new com.cysadex.overlay.ui.CallOverlay(FlowUtils.resolveContext(scopedGet), (AppScope) scopedGet.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null), (ChatLauncher) scopedGet.get(Reflection.getOrCreateKotlinClass(ChatLauncher.class), null, null));
+                return new com.cysadex.overlay.ui.CallOverlay(ModuleExtKt.androidContext(scopedGet), (AppScope) scopedGet.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null), (ChatLauncher) scopedGet.get(Reflection.getOrCreateKotlinClass(ChatLauncher.class), null, null));
             }
             case 9: {
                 Object context = params.get(Reflection.getOrCreateKotlinClass(Context.class));
@@ -98,7 +101,7 @@ public final class DefinitionFactory2 implements Function2 {
             }
             case 10: {
                 Object companion = com.cysadex.overlay.ui.SimpleMessageOverlay.Companion;
-                Context context = FlowUtils.resolveContext(scopedGet);
+                Context context = ModuleExtKt.androidContext(scopedGet);
                 // The lifecycle object must be passed by the caller; the context and permission
                 // prompt come from the scope.
                 Object lifecycle = params.get(Reflection.getOrCreateKotlinClass(androidx.lifecycle.m.class));
@@ -135,7 +138,7 @@ public final class DefinitionFactory2 implements Function2 {
             }
             case 13: {
                 Object companion = CallingModeViewModel.Companion;
-                return new CallingModeViewModel(FlowUtils.resolveContext(scopedGet), (com.cysadex.engine.MailboxStore) scopedGet.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.MailboxStore.class), null, null), (BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null), (CosManager) scopedGet.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null), (RingtoneResolver) scopedGet.get(Reflection.getOrCreateKotlinClass(RingtoneResolver.class), null, null), (OutgoingNumberLabel) scopedGet.get(Reflection.getOrCreateKotlinClass(OutgoingNumberLabel.class), null, null), (MultiLineHuntGroupManager) scopedGet.get(Reflection.getOrCreateKotlinClass(MultiLineHuntGroupManager.class), null, null), (AppScope) scopedGet.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null), (AnalyticsTracker2) scopedGet.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null));
+                return new CallingModeViewModel(ModuleExtKt.androidContext(scopedGet), (com.cysadex.engine.MailboxStore) scopedGet.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.MailboxStore.class), null, null), (BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null), (CosManager) scopedGet.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null), (RingtoneResolver) scopedGet.get(Reflection.getOrCreateKotlinClass(RingtoneResolver.class), null, null), (OutgoingNumberLabel) scopedGet.get(Reflection.getOrCreateKotlinClass(OutgoingNumberLabel.class), null, null), (MultiLineHuntGroupManager) scopedGet.get(Reflection.getOrCreateKotlinClass(MultiLineHuntGroupManager.class), null, null), (AppScope) scopedGet.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null), (AnalyticsTracker2) scopedGet.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null));
             }
             case 14: {
                 // BrandConfig is resolved once and wrapped in a CdapEndpoint, which the provider
@@ -145,23 +148,23 @@ public final class DefinitionFactory2 implements Function2 {
                 return new EndpointProvider.Impl(cdapEndpoint);
             }
             case 15:
-                return FlowUtils.resolveContext(scopedGet).getSystemService(AudioManager.class);
+                return ModuleExtKt.androidContext(scopedGet).getSystemService(AudioManager.class);
             case 16: {
                 // Array order fixes list order: AnalyticsReporter first, then
                 // SasAnalyticsReporter.
                 Object[] reporters = new AnalyticsSink[2];
                 reporters[0] = scopedGet.get(Reflection.getOrCreateKotlinClass(AnalyticsReporter.class), null, null);
                 reporters[1] = scopedGet.get(Reflection.getOrCreateKotlinClass(SasAnalyticsReporter.class), null, null);
-                List list = CollectionUtils2.toList(reporters);
+                List list = CollectionsKt.toList(reporters);
                 return new Analytics(list);
             }
             case 17: {
                 Object companion = AudioRouteManager.Companion;
-                return new AudioRouteManager(FlowUtils.resolveContext(scopedGet), (BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null), (AudioManager) scopedGet.get(Reflection.getOrCreateKotlinClass(AudioManager.class), null, null));
+                return new AudioRouteManager(ModuleExtKt.androidContext(scopedGet), (BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null), (AudioManager) scopedGet.get(Reflection.getOrCreateKotlinClass(AudioManager.class), null, null));
             }
             case 18: {
                 Object companion = ByodManager.Companion;
-                return new ByodManager(FlowUtils.resolveContext(scopedGet));
+                return new ByodManager(ModuleExtKt.androidContext(scopedGet));
             }
             case 19:
                 // Unlike most cases, the Context here is looked up directly in the scope instead
@@ -171,13 +174,13 @@ public final class DefinitionFactory2 implements Function2 {
                 Object companion = VoicemailSiClient.Companion;
                 // The CpEndpoint is resolved twice: once as the client's endpoint and once as the
                 // parameter the HttpClientFactory is built with.
-                return new VoicemailSiClient((ServiceEndpoint) scopedGet.get(Reflection.getOrCreateKotlinClass(ServiceEndpoint.CpEndpoint.class), null, null), (com.cysadex.engine.MailboxManager) scopedGet.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.MailboxManager.class), null, null), (BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null), (AccountConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(AccountConfig.class), null, null), (JsonMapper) scopedGet.get(Reflection.getOrCreateKotlinClass(JsonMapper.class), null, null), (HttpClientFactory) scopedGet.get(Reflection.getOrCreateKotlinClass(HttpClientFactory.class), SharedUtils.listOfArgs(scopedGet.get(Reflection.getOrCreateKotlinClass(ServiceEndpoint.CpEndpoint.class), null, null)), null), (AppScope) scopedGet.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));
+                return new VoicemailSiClient((ServiceEndpoint) scopedGet.get(Reflection.getOrCreateKotlinClass(ServiceEndpoint.CpEndpoint.class), null, null), (com.cysadex.engine.MailboxManager) scopedGet.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.MailboxManager.class), null, null), (BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null), (AccountConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(AccountConfig.class), null, null), (JsonMapper) scopedGet.get(Reflection.getOrCreateKotlinClass(JsonMapper.class), null, null), (HttpClientFactory) scopedGet.get(Reflection.getOrCreateKotlinClass(HttpClientFactory.class), ParametersHolderKt.parametersOf(scopedGet.get(Reflection.getOrCreateKotlinClass(ServiceEndpoint.CpEndpoint.class), null, null)), null), (AppScope) scopedGet.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));
             }
             case 21:
                 return new ContactSettingsSection((PreferenceStore3) scopedGet.get(Reflection.getOrCreateKotlinClass(PreferenceStore3.class), null, null));
             case 22: {
                 Object defaults = AccountHelper.DEFAULTS;
-                return new AccountHelper(FlowUtils.resolveContext(scopedGet), (SettingsProvider) scopedGet.get(Reflection.getOrCreateKotlinClass(SettingsProvider.class), null, null), (ContactSettingsSection) scopedGet.get(Reflection.getOrCreateKotlinClass(ContactSettingsSection.class), null, null));
+                return new AccountHelper(ModuleExtKt.androidContext(scopedGet), (SettingsProvider) scopedGet.get(Reflection.getOrCreateKotlinClass(SettingsProvider.class), null, null), (ContactSettingsSection) scopedGet.get(Reflection.getOrCreateKotlinClass(ContactSettingsSection.class), null, null));
             }
             case 23: {
                 BrandConfig brandConfig = (BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
@@ -187,23 +190,23 @@ public final class DefinitionFactory2 implements Function2 {
                 return new IMShutdownHandler();
             case 25: {
                 Object companion = com.cysadex.im.ImProviderWriter.Companion;
-                return new com.cysadex.im.ImProviderWriter(FlowUtils.resolveContext(scopedGet));
+                return new com.cysadex.im.ImProviderWriter(ModuleExtKt.androidContext(scopedGet));
             }
             case 26: {
                 Object companion = MessagesDbHelper.Companion;
-                return new MessagesDbHelper(FlowUtils.resolveContext(scopedGet));
+                return new MessagesDbHelper(ModuleExtKt.androidContext(scopedGet));
             }
             case 27: {
                 Object companion = MsalAuthManager.Companion;
-                return new MsalAuthManager(FlowUtils.resolveContext(scopedGet), (OpenIdProviderSettings) scopedGet.get(Reflection.getOrCreateKotlinClass(OpenIdProviderSettings.class), null, null), (AccountConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(AccountConfig.class), null, null), (NetworkRepository) scopedGet.get(Reflection.getOrCreateKotlinClass(NetworkRepository.class), null, null), (AnalyticsTracker2) scopedGet.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null));
+                return new MsalAuthManager(ModuleExtKt.androidContext(scopedGet), (OpenIdProviderSettings) scopedGet.get(Reflection.getOrCreateKotlinClass(OpenIdProviderSettings.class), null, null), (AccountConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(AccountConfig.class), null, null), (NetworkRepository) scopedGet.get(Reflection.getOrCreateKotlinClass(NetworkRepository.class), null, null), (AnalyticsTracker2) scopedGet.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null));
             }
             case 28: {
                 Object companion = ContactReader.Companion;
-                return new ContactReader(FlowUtils.resolveContext(scopedGet), (ContactFieldDecoder) scopedGet.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null));
+                return new ContactReader(ModuleExtKt.androidContext(scopedGet), (ContactFieldDecoder) scopedGet.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null));
             }
             default:
                 // Reached for every factoryId not listed above, not only for 29.
-                return new AppVersionInfo(FlowUtils.resolveContext(scopedGet), (ServiceFactory2) scopedGet.get(Reflection.getOrCreateKotlinClass(ServiceFactory2.class), null, null));
+                return new AppVersionInfo(ModuleExtKt.androidContext(scopedGet), (ServiceFactory2) scopedGet.get(Reflection.getOrCreateKotlinClass(ServiceFactory2.class), null, null));
         }
     }
 }

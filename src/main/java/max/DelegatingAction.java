@@ -28,6 +28,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * One Function0 serves many callbacks. actionType picks the behaviour, and target must have the
@@ -60,12 +61,12 @@ public final class DelegatingAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                return SharedUtils.listOfArgs((Activity) target);
+                return ParametersHolderKt.parametersOf((Activity) target);
             }
             case 3: {
                 final ContactListFragment fragment = (ContactListFragment) target;
 
-                return SharedUtils.listOfArgs(new Object[]{(long) 300, new IndexedCallback(fragment, 1)});
+                return ParametersHolderKt.parametersOf(new Object[]{(long) 300, new IndexedCallback(fragment, 1)});
             }
             case 4: {
                 final i70 registry = (i70) target;
@@ -182,7 +183,7 @@ public final class DelegatingAction implements Function0 {
             case 11: {
                 final MessagesReplyHelper reply = (MessagesReplyHelper) target;
 
-                return SharedUtils.listOfArgs(reply.activity);
+                return ParametersHolderKt.parametersOf(reply.activity);
             }
 
             case 12: {

@@ -1,6 +1,7 @@
 package max;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class DelegatingSharedFlow<T> implements z14<T>, b71, uc1<T> {
     public final z14<T> delegate;
@@ -18,7 +19,7 @@ public final class DelegatingSharedFlow<T> implements z14<T>, b71, uc1<T> {
      * Collection is forwarded unchanged to the wrapped flow.
      */
     @Override
-    public final Object c(c71 flowCollector, Continuation continuation) {
+    public final Object c(FlowCollector flowCollector, Continuation continuation) {
         return this.delegate.c(flowCollector, continuation);
     }
 }

@@ -2,13 +2,14 @@ package max;
 
 import android.database.Cursor;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the state saved across suspension (two cursors, a long) and re-enters
  * deleteContactsFromNativeDbByContactGroup with itself as the continuation.
  */
 @DebugMetadata(c = "com.cysadex.contacts.repository.NativeContactsHelper", f = "NativeContactsHelper.kt", l = 391, m = "deleteContactsFromNativeDbByContactGroup")
-public final class DeleteContactsByGroupContinuation extends ei0 {
+public final class DeleteContactsByGroupContinuation extends ContinuationImpl {
     public long longValue;
     public Cursor firstCursor;
     public Cursor secondCursor;
@@ -16,7 +17,7 @@ public final class DeleteContactsByGroupContinuation extends ei0 {
     public int label;
     public final NativeContactsSync helper;
 
-    public DeleteContactsByGroupContinuation(NativeContactsSync helper, ei0 completion) {
+    public DeleteContactsByGroupContinuation(NativeContactsSync helper, ContinuationImpl completion) {
         super(completion);
         this.helper = helper;
     }

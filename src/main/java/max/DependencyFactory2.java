@@ -19,6 +19,7 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
+import org.koin.android.ext.koin.ModuleExtKt;
 
 /**
  * Each instance builds one kind of product, chosen by kind. Kind 0 handles an address typed into a
@@ -108,7 +109,7 @@ public final class DependencyFactory2 implements Function2 {
                     final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
                     final Object logger = com.cysadex.im.RosterRepository.logger;
-                    final Context context = FlowUtils.resolveContext(scope);
+                    final Context context = ModuleExtKt.androidContext(scope);
                     final com.cysadex.im.frontend.ImFrontend imFrontend = (com.cysadex.im.frontend.ImFrontend)scope.get(Reflection.getOrCreateKotlinClass(com.cysadex.im.frontend.ImFrontend.class), null, null);
                     final EmptyHolder2 emptyHolder2 = (EmptyHolder2)scope.get(Reflection.getOrCreateKotlinClass(EmptyHolder2.class), null, null);
                     return new com.cysadex.im.RosterRepository(context, imFrontend, emptyHolder2);
@@ -143,7 +144,7 @@ public final class DependencyFactory2 implements Function2 {
                         throw new InvalidDataException(message);
                     }
                     final AudioRouteManager audioRouteManager = (AudioRouteManager)routeValue;
-                    final Context context = FlowUtils.resolveContext(scope);
+                    final Context context = ModuleExtKt.androidContext(scope);
                     final AudioManager audioManager = (AudioManager)scope.get(Reflection.getOrCreateKotlinClass(AudioManager.class), null, null);
                     return new AudioRouteController(audioRouteManager, context, audioManager);
                 }
@@ -190,7 +191,7 @@ public final class DependencyFactory2 implements Function2 {
                     final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
                     final Object companion = CoverNoteFiles.Companion;
-                    final Context context = FlowUtils.resolveContext(scope);
+                    final Context context = ModuleExtKt.androidContext(scope);
                     return new CoverNoteFiles(context);
                 }
                 case 9: {
@@ -219,7 +220,7 @@ public final class DependencyFactory2 implements Function2 {
                     final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
                     final Object companion = HttpClientFactory.Companion;
-                    final Context context = FlowUtils.resolveContext(scope);
+                    final Context context = ModuleExtKt.androidContext(scope);
                     // Only the endpoint is caller-supplied; the context and the client settings
                     // come from the scope.
                     final Object endpointValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(ServiceEndpoint.class));
@@ -267,7 +268,7 @@ public final class DependencyFactory2 implements Function2 {
                     final ParametersHolder parameters = (ParametersHolder)o2;
                     // getSystemService returns null when the service is unavailable, so this
                     // binding can yield null.
-                    return (AlarmManager)FlowUtils.resolveContext(scope).getSystemService(AlarmManager.class);
+                    return (AlarmManager)ModuleExtKt.androidContext(scope).getSystemService(AlarmManager.class);
                 }
                 case 15: {
                     final Scope scope = (Scope)o;
@@ -293,7 +294,7 @@ public final class DependencyFactory2 implements Function2 {
                     final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
                     // This can also yield null when the battery service is unavailable.
-                    return (BatteryManager)FlowUtils.resolveContext(scope).getSystemService(BatteryManager.class);
+                    return (BatteryManager)ModuleExtKt.androidContext(scope).getSystemService(BatteryManager.class);
                 }
                 case 18: {
                     final Scope scope = (Scope)o;
@@ -313,7 +314,7 @@ public final class DependencyFactory2 implements Function2 {
                 case 20: {
                     final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
-                    final Context context = FlowUtils.resolveContext(scope);
+                    final Context context = ModuleExtKt.androidContext(scope);
                     final AdditionalIdentitiesRepository additionalIdentitiesRepository = (AdditionalIdentitiesRepository)scope.get(Reflection.getOrCreateKotlinClass(AdditionalIdentitiesRepository.class), null, null);
                     final BaseInfoRepository baseInfoRepository = (BaseInfoRepository)scope.get(Reflection.getOrCreateKotlinClass(BaseInfoRepository.class), null, null);
                     return new OutgoingNumberLabel(context, additionalIdentitiesRepository);
@@ -322,7 +323,7 @@ public final class DependencyFactory2 implements Function2 {
                     final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
                     final Object companion = ContactInfoMapper.Companion;
-                    final Context context = FlowUtils.resolveContext(scope);
+                    final Context context = ModuleExtKt.androidContext(scope);
                     final ContactFieldDecoder contactFieldDecoder = (ContactFieldDecoder)scope.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null);
                     final CallRecordLookup callRecordLookup = (CallRecordLookup)scope.get(Reflection.getOrCreateKotlinClass(CallRecordLookup.class), null, null);
                     final ContactsDataSource contactsDataSource = (ContactsDataSource)scope.get(Reflection.getOrCreateKotlinClass(ContactsDataSource.class), null, null);
@@ -370,7 +371,7 @@ public final class DependencyFactory2 implements Function2 {
                     final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
                     // This can also yield null when the usage stats service is unavailable.
-                    return (UsageStatsManager)FlowUtils.resolveContext(scope).getSystemService(UsageStatsManager.class);
+                    return (UsageStatsManager)ModuleExtKt.androidContext(scope).getSystemService(UsageStatsManager.class);
                 }
                 case 27: {
                     final Scope scope = (Scope)o;

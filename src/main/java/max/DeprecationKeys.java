@@ -2,6 +2,8 @@ package max;
 
 import java.util.Map;
 import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
 
 public final class DeprecationKeys {
     public static final Name messageKey = Name.identifier("message");
@@ -16,17 +18,17 @@ public final class DeprecationKeys {
      */
     public static final AnnotationDescriptor createDeprecatedAnnotation(AbstractModuleDescriptor module, String message, String replaceWith, String level) {
         QualifiedName replaceWithFqName = StandardNames.INSTANCE.replaceWith;
-        Pair2[] pairArr = new Pair2[2];
+        Pair[] pairArr = new Pair[2];
         // Only the expression comes from the caller. The imports value is always an empty list.
-        pairArr[0] = new Pair2(expressionKey, new StringValue(replaceWith));
+        pairArr[0] = new Pair(expressionKey, new StringValue(replaceWith));
         ModuleBasedValue value = new ModuleBasedValue(module, 0);
         EmptyList emptyList = EmptyList.INSTANCE;
-        pairArr[1] = new Pair2(importsKey, new TypeFilterProvider(emptyList, value));
-        Map allValueArguments = MapUtils.mapOf(pairArr);
+        pairArr[1] = new Pair(importsKey, new TypeFilterProvider(emptyList, value));
+        Map allValueArguments = MapsKt.mapOf(pairArr);
         QualifiedName fqName = StandardNames.INSTANCE.deprecated;
-        Pair2[] pairArr2 = new Pair2[3];
-        pairArr2[0] = new Pair2(messageKey, new StringValue(message));
-        pairArr2[1] = new Pair2(replaceWithKey, new AnnotationValue(new AnnotationDescriptor(module, replaceWithFqName, allValueArguments)));
+        Pair[] pairArr2 = new Pair[3];
+        pairArr2[0] = new Pair(messageKey, new StringValue(message));
+        pairArr2[1] = new Pair(replaceWithKey, new AnnotationValue(new AnnotationDescriptor(module, replaceWithFqName, allValueArguments)));
         QualifiedName levelName = StandardNames.INSTANCE.deprecationLevel;
         QualifiedName parent = levelName.getParent();
         Name last = levelName.segments.last();
@@ -34,8 +36,8 @@ public final class DeprecationKeys {
         // deprecationLevel name.
         ClassId clsId = new ClassId(parent, last);
         Name callEnumEntryIfNeeded = Name.identifier(level);
-        pairArr2[2] = new Pair2(levelKey, new EnumValue(clsId, callEnumEntryIfNeeded));
-        Map allValueArguments2 = MapUtils.mapOf(pairArr2);
+        pairArr2[2] = new Pair(levelKey, new EnumValue(clsId, callEnumEntryIfNeeded));
+        Map allValueArguments2 = MapsKt.mapOf(pairArr2);
         return new AnnotationDescriptor(module, fqName, allValueArguments2);
     }
 }

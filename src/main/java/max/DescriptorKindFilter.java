@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * A kind bitmask plus the excluded flag sets. toString names the filter from its own public static
@@ -200,7 +201,7 @@ public final class DescriptorKindFilter {
                     names.add(bitName);
                 }
             }
-            name = CollectionHelpers.joinToString(names, " | ", null, null, null, 62);
+            name = CollectionsKt.joinToString$default(names, " | ", null, null, 0, null, null, 62, null);
         }
         return io.sentry.android.core.s0.e("DescriptorKindFilter(", name, ", ").append(excludedKinds).append(')').toString();
     }

@@ -84,7 +84,7 @@ public final class DescriptorLoader implements Function1 {
                         // The child context registers the alias's own type parameters, so the
                         // underlying and expanded types can refer to them.
                         TypeDeserializer typeDeserializer = DeserializerContext.createChildFromContext(deserializerContext2, descriptor, typeAliasProto.typeParameters).typeDeserializer;
-                        List typeParameters = CollectionUtils3.toList(((Map) typeDeserializer.typeParameterDescriptors).values());
+                        List typeParameters = CollectionsKt.toList(((Map) typeDeserializer.typeParameterDescriptors).values());
                         int bitField = typeAliasProto.bitField;
                         TypeProto underlyingTypeProto;
                         // The underlying type is either inline (bit 4) or a type-table id (bit 8).
@@ -175,7 +175,7 @@ public final class DescriptorLoader implements Function1 {
                 // pass through the final filter.
                 batchCommand.addExtraMembers(linkedHashSet, name);
                 LookupTable lookupTable = batchCommand.lookupTable;
-                return CollectionUtils3.toList(((ComponentsHolder) lookupTable.decoder).additionalFilter.apply(lookupTable, linkedHashSet));
+                return CollectionsKt.toList(((ComponentsHolder) lookupTable.decoder).additionalFilter.apply(lookupTable, linkedHashSet));
             }
             default: {
                 AbstractTypeBase typeBase = (AbstractTypeBase) this.owner;

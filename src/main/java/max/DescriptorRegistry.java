@@ -7,6 +7,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
 
 public final class DescriptorRegistry {
     /**
@@ -38,14 +40,14 @@ public final class DescriptorRegistry {
 
             String signature;
             final ArrayList parameters = methodScope.parameters;
-            final ArrayList paramList = new ArrayList(l40.T(parameters));
+            final ArrayList paramList = new ArrayList(CollectionsKt.collectionSizeOrDefault(parameters, 10));
             Iterator i = parameters.iterator();
             while (true) {
                 if (!i.hasNext()) break;
-                paramList.add((String) ((Pair2) i.next()).first);
+                paramList.add((String) ((Pair) i.next()).getFirst());
             }
 
-            String ret = (String) ((Pair2) methodScope.returnValue).first;
+            String ret = (String) ((Pair) methodScope.returnValue).getFirst();
             // Return types longer than one character go through concatWithChar with 'L' and ';'.
             // One-character types, such as the default "V", are used as is. Parameter strings are
             // never wrapped, so callers must pass them in final form.
@@ -56,17 +58,17 @@ public final class DescriptorRegistry {
             signature = methodName;
             signature += '(';
             // Parameters are joined with no separator, in declaration order.
-            signature += CollectionUtils3.join(paramList, "", null, null, ValueMappers.STRING_LITERAL, 30);
+            signature += CollectionsKt.joinToString$default(paramList, "", null, null, 0, null, ValueMappers.STRING_LITERAL, 30, null);
             signature += ')';
             signature += ret;
 
             String key = u0.f('.', fqcn, signature);
-            final ReadyFlagMap returnValue = (ReadyFlagMap) ((Pair2) methodScope.returnValue).second;
-            final ArrayList parameterTypes = new ArrayList(l40.T(parameters));
+            final ReadyFlagMap returnValue = (ReadyFlagMap) ((Pair) methodScope.returnValue).getSecond();
+            final ArrayList parameterTypes = new ArrayList(CollectionsKt.collectionSizeOrDefault(parameters, 10));
             i = parameters.iterator();
             while (true) {
                 if (!i.hasNext()) break;
-                parameterTypes.add((ReadyFlagMap) ((Pair2) i.next()).second);
+                parameterTypes.add((ReadyFlagMap) ((Pair) i.next()).getSecond());
             }
 
             // Stores the return-type map, the parameter maps in declaration order (null for a
@@ -77,14 +79,14 @@ public final class DescriptorRegistry {
         public final class MethodScope {
 
             public final ArrayList parameters;
-            public Pair2 returnValue;
+            public Pair returnValue;
             public final String owner;
 
             public MethodScope(String methodName, String name) {
                 owner = name;
                 parameters = new ArrayList();
                 // Until setReturnType is called, the return type is "V" with no value map.
-                returnValue = new Pair2("V", null);
+                returnValue = new Pair("V", null);
             }
 
             public final void addParameter(String paramName, final ParamValue... values) {
@@ -97,7 +99,7 @@ public final class DescriptorRegistry {
 
                     final IndexedIterable seq = new IndexedIterable(new FrontendInvoker(values, 2), 1);
 
-                    int retval = MapCapacity.forSize(l40.T(seq));
+                    int retval = MapCapacity.forSize(CollectionsKt.collectionSizeOrDefault(seq, 10));
                     // Capacity never goes below 16.
                     if (retval < 16) {
                         retval = 16;
@@ -123,7 +125,7 @@ public final class DescriptorRegistry {
                 } else {
                     ReadyFlagMap = null;
                 }
-               final Pair2 pair = new Pair2(paramName, ReadyFlagMap);
+               final Pair pair = new Pair(paramName, ReadyFlagMap);
 
                 parameters.add(pair);
             }
@@ -136,7 +138,7 @@ public final class DescriptorRegistry {
 
                 final IndexedIterable seq = new IndexedIterable(new FrontendInvoker(values, 2), 1);
 
-                int retval = MapCapacity.forSize(l40.T(seq));
+                int retval = MapCapacity.forSize(CollectionsKt.collectionSizeOrDefault(seq, 10));
                 if (retval < 16) {
                     retval = 16;
                 }
@@ -155,7 +157,7 @@ public final class DescriptorRegistry {
                     v.put(value.index, (ParamValue)value.item);
                 }
 
-                returnValue = new Pair2(paramName, new ReadyFlagMap(v));
+                returnValue = new Pair(paramName, new ReadyFlagMap(v));
             }
 
         }

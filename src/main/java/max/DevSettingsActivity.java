@@ -32,6 +32,9 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.LazyKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * A {@link PreferenceActivity} that presents a set of preferences for
@@ -47,32 +50,32 @@ public final class DevSettingsActivity extends PreferenceActivity
      * Each of these lazies resolves its type from the Koin root scope on the first getValue call.
      * The synchronized mode makes concurrent first calls share one instance.
      */
-    public final Object engineService = Lazies.lazy(
+    public final Object engineService = LazyKt.lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null)
     );
-    public final Object imService = Lazies.lazy(
+    public final Object imService = LazyKt.lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null)
     );
-    public final Object ratingCoordinator = Lazies.lazy(
+    public final Object ratingCoordinator = LazyKt.lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(RatingNotifier.class), null, null)
     );
-    public final Object ratingPrefs = Lazies.lazy(
+    public final Object ratingPrefs = LazyKt.lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(RatingNotificationsChannel.class), null, null)
     );
-    public final Object toggleStore = Lazies.lazy(
+    public final Object toggleStore = LazyKt.lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(ToggleStore.class), null, null)
     );
-    public final Object eulaPrefs = Lazies.lazy(
+    public final Object eulaPrefs = LazyKt.lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(LegalDocumentsManager.class), null, null)
@@ -366,15 +369,9 @@ public final class DevSettingsActivity extends PreferenceActivity
                 log.println(4, "Generate " + num + " random IMs for " + jids.size() + " roster entries");
                 // Generation is started on a coroutine scope built from the AppScope resolved
                 // through imService.
-                Helpers.async(
-                    CoroutineScopeFactory.createScope(
+                BuildersKt.launch$default(CoroutineScopeKt.createScope(
                         ((AppScope) ((LazyValue) imService).getValue()).scope
-                    ),
-                    null,
-                    null,
-                    new GenerateRandomImsCoroutine(num, jids, null, this),
-                    3
-                );
+                    ), null, null, new GenerateRandomImsCoroutine(num, jids, null, this), 3, null);
             } else {
                 Toast.makeText(this, "Invalid number: " + newValue, Toast.LENGTH_LONG).show();
             }

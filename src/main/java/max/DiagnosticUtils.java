@@ -33,6 +33,11 @@ import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.Inflater;
 import kotlin.jvm.internal.Reflection;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
+import kotlinx.coroutines.internal.Symbol;
 
 public final class DiagnosticUtils implements Integration, Construct, ContactGroupSource, Factory {
     public static Boolean watchFeature;
@@ -148,7 +153,7 @@ public final class DiagnosticUtils implements Integration, Construct, ContactGro
             final int n2 = index + 1;
             // index becomes negative only when int overflows past Integer.MAX_VALUE entries.
             if (index < 0) {
-                CollectionUtils2.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             // Only the first 18 entries are kept. Keys run "Stack 01" to "Stack 18", zero-padded
@@ -165,7 +170,7 @@ public final class DiagnosticUtils implements Integration, Construct, ContactGro
     }
 
     public static final void logStandbyBucketChange(final AnalyticsTracker analyticsTracker, final StandbyStatus standbyStatus, final String trigger) {
-        final Map eventProperties = MapUtils.mapOf(new Pair2[] { new Pair2<>(trigger, String.valueOf(standbyStatus.standbyBucket)) });
+        final Map eventProperties = MapsKt.mapOf(new Pair[] { new Pair<>(trigger, String.valueOf(standbyStatus.standbyBucket)) });
         final LinkedHashMap linkedHashMap = standbyStateMap(standbyStatus);
         Map mutableMap = new LinkedHashMap<>(linkedHashMap);
         // The bucket already appears as the value under the trigger key, so it is not repeated.
@@ -185,7 +190,7 @@ public final class DiagnosticUtils implements Integration, Construct, ContactGro
 
     public static final LinkedHashMap standbyStateMap(final StandbyStatus standbyStatus) {
         // Keys come out in the order listed here.
-        return MapUtils.mapOf(new Pair2[] { new Pair2<>("Phone idle", DiagnosticUtils.onOff(standbyStatus.phoneIdle)), new Pair2<>("Battery optimization", DiagnosticUtils.onOff(standbyStatus.batteryOptimization)), new Pair2<>("Battery percentage", String.valueOf(standbyStatus.batteryPercentage)), new Pair2<>("Power save mode", DiagnosticUtils.onOff(standbyStatus.powerSaveMode)), new Pair2<>("Standby bucket", String.valueOf(standbyStatus.standbyBucket)), new Pair2<>("Days since last usage", String.valueOf(standbyStatus.daysSinceLastUsage)) });
+        return MapsKt.mapOf(new Pair[] { new Pair<>("Phone idle", DiagnosticUtils.onOff(standbyStatus.phoneIdle)), new Pair<>("Battery optimization", DiagnosticUtils.onOff(standbyStatus.batteryOptimization)), new Pair<>("Battery percentage", String.valueOf(standbyStatus.batteryPercentage)), new Pair<>("Power save mode", DiagnosticUtils.onOff(standbyStatus.powerSaveMode)), new Pair<>("Standby bucket", String.valueOf(standbyStatus.standbyBucket)), new Pair<>("Days since last usage", String.valueOf(standbyStatus.daysSinceLastUsage)) });
     }
 
     /**
@@ -292,7 +297,7 @@ public final class DiagnosticUtils implements Integration, Construct, ContactGro
                 for (File file : contents) {
                     String fileName = file.getName();
                     // Files whose names mention passwords are left out of the listing.
-                    if (!StringUtils3.contains(fileName, "password", false)) {
+                    if (!StringsKt.contains(fileName, "password", false)) {
                         subtotal += writeFileListing(out, file, path + "/" + fileName);
                     }
                 }
@@ -503,7 +508,7 @@ public final class DiagnosticUtils implements Integration, Construct, ContactGro
     }
 
     public static final void logProfileChange(final int n, final ConnectionFailureReason connectionFailureReason, final AnalyticsTracker analyticsTracker) {
-        final Map result = MapUtils.mapOf(new Pair2[] { new Pair2<>("Result", connectionFailureReason.value) });
+        final Map result = MapsKt.mapOf(new Pair[] { new Pair<>("Result", connectionFailureReason.value) });
         // Zero means there is no identity to report, so the property is left out.
         if (n != 0) {
             result.put("Identity", io.sentry.android.core.t0.e(n));

@@ -21,6 +21,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.collections.ArraysKt;
 
 /**
  * Builds the JSON diagnostics attached to call, network and message analytics events. Short keys
@@ -110,7 +111,7 @@ public final class DiagnosticsCollector implements KoinComponent {
             stackTrace = cause != null ? cause.getStackTrace() : null;
         }
         if (stackTrace != null) {
-            StackTraceElement element = ArrayUtils.firstOrNull(stackTrace);
+            StackTraceElement element = ArraysKt.firstOrNull(stackTrace);
             if (element != null) {
                 StringBuilder signature = new StringBuilder();
                 signature.append(element.getClassName());

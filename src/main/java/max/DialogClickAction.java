@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler whose behavior is chosen by kind: open a chat from a call-log row, or cancel an
@@ -65,7 +66,7 @@ public final class DialogClickAction implements View.OnClickListener {
                 // The title must have been set before the click; otherwise an
                 // uninitialized-property exception is thrown.
                 if (str3 == null) {
-                    Checks.throwUninitializedPropertyAccessException("title");
+                    Intrinsics.throwUninitializedPropertyAccessException("title");
                     throw null;
                 }
                 logger3.info("Cancelled " + str3 + " dialog box");

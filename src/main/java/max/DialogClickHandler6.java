@@ -17,6 +17,8 @@ import com.cysadex.settings.frontend.CallingModeAdvancedOptionsActivity;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Lazy;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
 
 /**
  * One click listener shared by several dialogs; kind selects the branch and decides how payload
@@ -146,9 +148,7 @@ public final class DialogClickHandler6 implements DialogInterface.OnClickListene
                 AnalyticsHolder analyticsHolder =
                         (AnalyticsHolder) ((Lazy) DeleteContactDialogFragment.userSessionHolder).getValue();
                 analyticsHolder.tracker.logEvent("User - Contacts - Delete contact",
-                        MapUtils.mapOf(
-                                new Pair2<>("Type", "CommPortal"),
-                                new Pair2<>("Result", "User cancelled")));
+                        MapsKt.mapOf(new Pair<>("Type", "CommPortal"), new Pair<>("Result", "User cancelled")));
                 AnalyticsLogger analyticsLogger =
                         (AnalyticsLogger) ((Lazy) DeleteContactDialogFragment.analyticsHolder).getValue();
                 AnalyticsLogger.logEvent(analyticsLogger, "Contact deleting", "Action completed", "Cancelled");

@@ -9,6 +9,8 @@ import com.cysadex.engine.AppService;
 import com.cysadex.im.ImNotifications;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.context.GlobalContext;
+import kotlin.Pair;
+import org.koin.core.component.KoinScopeComponent;
 
 /**
  * Serves two dialogs chosen by type: 0 for the callback-number context item, and any other value
@@ -44,14 +46,14 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 LogRedactor.INSTANCE.getClass();
                 logger3.info("Delete My Phones context item: " + LogRedactor.redactValue(str2) + ":" + LogRedactor.redactValue(str));
                 // A delete is reported to both the tracker and Analytics. Analytics comes from the
-                // adapter's own scope when it is a ScopedComponent, and from the global root scope
+                // adapter's own scope when it is a KoinScopeComponent, and from the global root scope
                 // otherwise.
                 callbackNumbersActivity.updatePhones(null, myPhonesConfig.dialogNumberPosition);
                 ((AnalyticsTracker2) ((LazyValue) callbackNumbersAdapter.trackerLazy).getValue()).tracker
                         .event("User - Settings - Callback numbers",
-                        MapUtils2.mapOf(new Pair2<>("Action", "Delete"), new Pair2<>("Result", "Success")));
-                ((Analytics) ((Object) callbackNumbersAdapter instanceof ScopedComponent
-                        ? ((ScopedComponent) (Object) callbackNumbersAdapter).getScope()
+                        MapUtils2.mapOf(new Pair<>("Action", "Delete"), new Pair<>("Result", "Success")));
+                ((Analytics) ((Object) callbackNumbersAdapter instanceof KoinScopeComponent
+                        ? ((KoinScopeComponent) (Object) callbackNumbersAdapter).getScope()
                         : (InjectionScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).track("MyPhones delete");
                 return;

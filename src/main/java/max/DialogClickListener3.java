@@ -21,6 +21,7 @@ import com.cysadex.rating.frontend.RatingActivity;
 import com.cysadex.settings.frontend.ReportAProblemActivity;
 import com.cysadex.vm.frontend.ForwardVoicemailAsVoicemailActivity;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 
 /**
  * One listener serves many dialogs. kind picks the branch, and target must be of the type that
@@ -121,7 +122,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 // conversationIds must be set before this click. A null value throws instead of
                 // leaving with an empty list.
                 if (conversationIds != null) {
-                    actions.leaveConversation(activity, ArrayUtils.asList(conversationIds));
+                    actions.leaveConversation(activity, ArraysKt.asList(conversationIds));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("conversationIds");
                     throw null;

@@ -12,6 +12,8 @@ import com.cysadex.meeting.frontend.InviteMeetingParticipantsActivity.CancelMeet
 import com.cysadex.settings.frontend.SettingsActivity;
 
 import java.util.Collections;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
 
 // Shared dialog button handler; "kind" selects which dialog's action runs.
 public final class DialogClickListener4 implements DialogInterface.OnClickListener {
@@ -57,7 +59,7 @@ public final class DialogClickListener4 implements DialogInterface.OnClickListen
                 AppLogger log = InviteMeetingParticipantsActivity.LOG;
                 // Cancelling the meeting runs as a coroutine in the activity's lifecycle scope
                 // rather than on the click thread.
-                SharedUtils.launch(Helpers.getLifecycleScope(this_createCancelDialog), null, null, new CancelMeeting(this_createCancelDialog, null), 3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this_createCancelDialog), null, null, new CancelMeeting(this_createCancelDialog, null), 3, null);
                 return;
             case 4:
                 MainActivity mainActivity = (MainActivity) this.target;

@@ -1,5 +1,7 @@
 package max;
 
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+
 /**
  * Dependency run for a Guideline2; its single node holds the guideline's position.
  */

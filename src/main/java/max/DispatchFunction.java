@@ -8,6 +8,7 @@ import java.util.Collections;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * One callback type whose behaviour is chosen by kind; first and second are cast per kind, so a
@@ -38,7 +39,7 @@ public final class DispatchFunction implements Function1 {
                 ValueProvider<Object>[] valueProviderArr = AbstractContactsListFragment.bindingProperties;
                 // A null or blank query ends the search; the analytics event fires only on the
                 // first non-blank query of each search.
-                if (s == null || StringUtils3.isBlank(s)) {
+                if (s == null || StringsKt.isBlank(s)) {
                     searchState.started = false;
                 } else if (!searchState.started) {
                     ScreenName screenName = contactsListFragment.getScreenName();
@@ -47,7 +48,7 @@ public final class DispatchFunction implements Function1 {
                     }
                     searchState.started = true;
                 }
-                if (s != null && (!StringUtils3.isBlank(s))) {
+                if (s != null && (!StringsKt.isBlank(s))) {
                     // Only non-blank queries refresh lastUpdateTime.
                     contactsListFragment.lastUpdateTime = System.currentTimeMillis();
                 }

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback serving three cases chosen by kind. first and second are cast per case, so they
@@ -44,12 +46,12 @@ public final class DispatchFunction2 implements Function1 {
                 DeclarationName name = (DeclarationName) value;
                 // If the name matches first, only that declaration is returned and no methods are
                 // searched.
-                if (RuntimeChecks.areEqual(first.getName(), name)) {
+                if (Intrinsics.areEqual(first.getName(), name)) {
                     return Collections.singletonList(first);
                 }
                 // Otherwise the result is the class's own methods followed by inherited ones.
                 ArrayList inheritedMethods = second.searchInheritedMethods(name);
-                return CollectionUtils3.plus(second.searchOwnMethods(name), inheritedMethods);
+                return CollectionsKt.plus(second.searchOwnMethods(name), inheritedMethods);
             }
             // Any kind other than 0 or 1 lands here and declares one parameter and a return type
             // on the scope.

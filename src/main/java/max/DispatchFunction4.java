@@ -16,12 +16,13 @@ import java.util.Objects;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback type whose behaviour is picked by kind. The type of target and of the argument
  * depends on kind, and each branch casts both, so a mismatched pairing throws ClassCastException.
  */
-public final class DispatchFunction4 implements tb1 {
+public final class DispatchFunction4 implements Function1 {
     public final int kind;
     public final Object target;
 

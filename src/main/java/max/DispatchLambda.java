@@ -27,6 +27,8 @@ import kotlin.jvm.functions.Function1;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
 
 /**
  * Runs one of several actions chosen by kind, casting target (and the argument) to the type that
@@ -146,7 +148,7 @@ public final class DispatchLambda implements Function1 {
                     boolean multiWord = digits.length() == 0 ? StringHelpers.contains(normalized, " ", false) : false;
                     SearchSettings settings = repository.searchSettings;
                     boolean localEnabled = settings.localEnabled;
-                    List accounts = CollectionHelpers.toList(settings.accountSource.shownAccounts());
+                    List accounts = CollectionsKt.toList(settings.accountSource.shownAccounts());
                     SearchSettings settings1 = repository.searchSettings;
                     boolean directoryEnabled = settings1.directoryEnabled;
                     boolean textSearch;
@@ -239,7 +241,7 @@ public final class DispatchLambda implements Function1 {
                     // and a null Boolean throws on unboxing.
                     if (enabled) {
                         Boolean current = repository.currentState();
-                        liveData.i(new ValuePair<>(enabled, current));
+                        liveData.i(new Pair<>(enabled, current));
                     }
                     return liveData;
                 }
@@ -289,7 +291,7 @@ public final class DispatchLambda implements Function1 {
                         } else {
                             AnalyticsTracker tracker = fragment.analytics().tracker;
                             int identity = fragment.numberType() != NumberType.MOBILE ? 1 : mobileIdentity;
-                            Map map = MapHelpers.mutableMapOf(new ValuePair<>("Result", "Failure - Network error"));
+                            Map map = MapHelpers.mutableMapOf(new Pair<>("Result", "Failure - Network error"));
                             map.put("Identity", io.sentry.android.core.t0.e(identity));
                             tracker.track("User - ICM - Change profile", map);
                         }

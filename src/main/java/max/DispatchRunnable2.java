@@ -17,6 +17,9 @@ import java.util.Objects;
 import org.jivesoftware.smack.ScheduledAction;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.Pair;
 
 /**
  * Runs one of several unrelated actions, picked by kind. target must be the type that kind casts
@@ -133,21 +136,21 @@ public final class DispatchRunnable2 implements Runnable {
                             throw null;
                         }
                         LogRedactor logRedactor = LogRedactor.INSTANCE;
-                        String str = defaultProperties != null ? (String) defaultProperties.first : null;
+                        String str = defaultProperties != null ? (String) defaultProperties.getFirst() : null;
                         logRedactor.getClass();
                         LogRedactor.redactJson(str);
-                        Objects.toString(defaultProperties != null ? defaultProperties.second : null);
+                        Objects.toString(defaultProperties != null ? defaultProperties.getSecond() : null);
                         if (defaultProperties != null) {
                             // When default properties are present, sending moves to the coroutine
                             // scope and this method returns at once.
-                            Helpers.async(analyticsStore.coroutineScope, null, null, new NetworkAnalyticsSender(analyticsStore, defaultProperties, null), 3);
+                            BuildersKt.launch$default(analyticsStore.coroutineScope, null, null, new NetworkAnalyticsSender(analyticsStore, defaultProperties, null), 3, null);
                             return;
                         }
                         synchronized (analyticsStore) {
                             // With nothing to send, the first bucket is removed only when the
                             // newest bucket is empty and at least two exist. At least one bucket
                             // always remains, which keeps get(0) above valid.
-                            if (((List) CollectionUtils3.last(analyticsStore.buckets)).isEmpty() && analyticsStore.buckets.size() > 1) {
+                            if (((List) CollectionsKt.last(analyticsStore.buckets)).isEmpty() && analyticsStore.buckets.size() > 1) {
                                 analyticsStore.removeFirstBucket();
                             }
                         }

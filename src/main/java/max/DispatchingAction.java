@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import kotlin.Unit;
 import org.koin.core.component.KoinScopeComponent;
+import kotlin.Pair;
 
 /**
  * One callback whose action is picked by switchingField. self must be the type that case casts it
@@ -156,7 +157,7 @@ public final class DispatchingAction implements Callback0 {
             }
             case 3: {
                 // The list holds exactly self and cannot be modified.
-                return Collections.singletonList((Pair2) this.self);
+                return Collections.singletonList((Pair) this.self);
             }
             case 2: {
                 final Activity activity = (CallingModeActivity) this.self;

@@ -137,8 +137,8 @@ public final class DispatchingSupplier implements Producer<Object> {
                     }
                     // listOfNotNull drops a null primary constructor, so such a class contributes
                     // only its loaded constructors.
-                    ArrayList allConstructors = ListUtils.plus(ListBuilders.listOfNotNull(holder.primaryConstructor()), loaded);
-                    return ListUtils.plus(context.components.partsProvider.extraConstructors(holder), allConstructors);
+                    ArrayList allConstructors = CollectionsKt.plus(ListBuilders.listOfNotNull(holder.primaryConstructor()), loaded);
+                    return CollectionsKt.plus(context.components.partsProvider.extraConstructors(holder), allConstructors);
                 }
                 case 4: {
                     // Gathers names from supertype members and from this class's own functions and
@@ -239,7 +239,7 @@ public final class DispatchingSupplier implements Producer<Object> {
                             policy.processGroup(name, bucketMembers, candidates, scope.ownerClass, new CollectingStrategy(generated, scope));
                         }
                     }
-                    return ListUtils.plus(CommonUtils.compact(generated), computeDescriptors);
+                    return CollectionsKt.plus(CommonUtils.compact(generated), computeDescriptors);
                 }
                 case 7: {
                     SmsRecipientAdapter adapter = (SmsRecipientAdapter) value;

@@ -15,6 +15,8 @@ import java.util.Map;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
 
 /**
  * A single Producer that picks its computation by switchId. source must have the type that the
@@ -45,7 +47,7 @@ public final class DispatchingSupplier2 implements Producer {
                 return CollectionUtils3.toArrayList(rosterQuery.context.components.annotationLoader.loadClassAnnotations(rosterQuery.key));
             }
             case 2:
-                return CollectionUtils3.toList((Iterable) ((Producer) source).invoke());
+                return CollectionsKt.toList((Iterable) ((Producer) source).invoke());
             case 3: {
                 ListItemSource listItemSource = (ListItemSource) this.source;
                 LoadContext context = listItemSource.context;
@@ -240,7 +242,7 @@ public final class DispatchingSupplier2 implements Producer {
             case 12:
                 return ((TypeAccessor) this.source).type.getConstructor().getScope();
             case 13:
-                return CollectionUtils3.toList(((ResolvedDescriptor) this.source).scope.getElements());
+                return CollectionsKt.toList(((ResolvedDescriptor) this.source).scope.getElements());
             case 14: {
                 PackageViewDescriptorImpl packageViewDescriptorImpl = (PackageViewDescriptorImpl) this.source;
                 boolean empty = packageViewDescriptorImpl.isEmpty();

@@ -19,6 +19,8 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
+import kotlin.collections.CollectionsKt;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * The id selects the behaviour, and target must be the type that case casts to. A mismatch throws
@@ -55,7 +57,7 @@ public final class DispatchingThunk implements Producer {
             case 2:
                 return Collections.singletonList((ItemContainer.Item) target);
             case 3:
-                return SharedUtils.listOfArgs(((ContactDetailsAdapter) target).items);
+                return ParametersHolderKt.parametersOf(((ContactDetailsAdapter) target).items);
             case 4:
                 Activity emergencyCallingActivity = (EmergencyCallingActivity) target;
                 EmergencyCallingActivity.LOG.log("Clicked 'Back'");
@@ -124,10 +126,10 @@ public final class DispatchingThunk implements Producer {
             case 11:
                 VoicemailListFragment2 voicemailListFragment2 = (VoicemailListFragment2) target;
                 ValueProvider<Object>[] delegates = VoicemailListFragment2.propertyDelegates;
-                return SharedUtils.listOfArgs(voicemailListFragment2, 5L);
+                return ParametersHolderKt.parametersOf(voicemailListFragment2, 5L);
             default:
                 // Returns the entries sorted by VersionComparator, in a new list.
-                return CollectionUtils3.sortedWith(((VersionedResponseType) target).getEntries(), new VersionedResponseType.VersionComparator<>());
+                return CollectionsKt.sortedWith(((VersionedResponseType) target).getEntries(), new VersionedResponseType.VersionComparator<>());
         }
     }
 }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.MapsKt;
 
 /**
  * Looks up the display contact whose name matches and that has a raw contact with the given number or address.
@@ -106,7 +107,7 @@ public final class DisplayContactLookup implements Function1 {
                 else {
                     displayContact.androidRawContactId = st.getLong(androidRawContactIdIndex);
                 }
-                result = new DisplayableContact(displayContact, (List)MapUtils.getValue(arrayMap, st.getString(idIndex)), (ContactPresence)arrayMap2.get(st.getString(idIndex)));
+                result = new DisplayableContact(displayContact, (List)MapsKt.getValue(arrayMap, st.getString(idIndex)), (ContactPresence)arrayMap2.get(st.getString(idIndex)));
 
             }
             else {

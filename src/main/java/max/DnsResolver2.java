@@ -1,6 +1,7 @@
 package max;
 
 import java.util.Set;
+import kotlin.Pair;
 
 /**
  * Sends queries to a DNSSEC client backed by its own cache; DEFAULT is one shared instance.
@@ -26,11 +27,11 @@ public final class DnsResolver2 extends DnsQueryClient {
     public final <D extends ByteSerializable> ResolverResult<D> doQuery(DnsQuestion question) throws KeyParseException, org.torvavo.b.d
     {
         // The pair holds the answer first and a set second, and both are carried into the result.
-        ValuePair pair = resolver.query(question);
-        Set second = (Set) pair.second;
+        Pair pair = resolver.query(question);
+        Set second = (Set) pair.getSecond();
         return new ResolverResult<>(
                 question,
-                (QueryAnswer) pair.first,
+                (QueryAnswer) pair.getFirst(),
                 second
         );
     }

@@ -10,6 +10,7 @@ import com.cysadex.cp.DTAC_16383.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import kotlin.Pair;
 
 public final class EmailComposer {
     public static final Logger3 LOG = new Logger3(EmailComposer.class);
@@ -50,7 +51,7 @@ public final class EmailComposer {
         // an alert. Nothing else happens.
         if (emailApps.isEmpty()) {
             AnalyticsService analytics = this.tracker.analytics;
-            analytics.logEvent("User - Email - Open composer", MapHelper.mapOf(new Pair2[]{new Pair2<>("Result", "Failure - No application"), new Pair2<>("From", screenName.title)}));
+            analytics.logEvent("User - Email - Open composer", MapHelper.mapOf(new Pair[]{new Pair<>("Result", "Failure - No application"), new Pair<>("From", screenName.title)}));
             Logger3 chooserLog = AppChooserDialog.logger;
             AppChooserDialog.Companion.showAlert(context, context.getString(R.string.no_client_title), context.getString(R.string.no_email_client_message));
             return;

@@ -1,6 +1,7 @@
 package max;
 
 import android.util.Patterns;
+import kotlin.text.StringsKt;
 
 public final class EmailValidator {
 
@@ -14,7 +15,7 @@ public final class EmailValidator {
     public static boolean isValidEmail(String str) {
         boolean z = false;
         if (!(str == null || str.length() == 0)){
-            String email = StringUtils3.trim(str).toString();
+            String email = StringsKt.trim(str).toString();
             z = Patterns.EMAIL_ADDRESS.matcher(email).matches();
         }
         Logger3 logger = LOGGER;

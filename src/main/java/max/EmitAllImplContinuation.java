@@ -3,6 +3,7 @@ package max;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.flow.FlowCollector;
 
 @DebugMetadata(
    c = "kotlinx.coroutines.flow.FlowKt__ChannelsKt",
@@ -11,7 +12,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
    m = "emitAllImpl$FlowKt__ChannelsKt"
 )
 public final class EmitAllImplContinuation<T> extends ContinuationImpl {
-   public c71 L$0;
+   public FlowCollector L$0;
    public SuspendingIterator L$1;
    public ChannelReceiver L$2;
    public Object result;
@@ -30,7 +31,7 @@ public final class EmitAllImplContinuation<T> extends ContinuationImpl {
       this.result = result;
       // Sign bit marks a resumption, as in the other continuations.
       this.label |= Integer.MIN_VALUE;
-      return FlowChannels.emitAllImpl((c71)null, (ChannelReceiver)null, false, this);
+      return FlowChannels.emitAllImpl((FlowCollector)null, (ChannelReceiver)null, false, this);
    }
 
    public EmitAllImplContinuation(Continuation completion) {

@@ -2,6 +2,7 @@ package max;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Reference to FlowCollector.emit. Its arguments are the collector, the value and the

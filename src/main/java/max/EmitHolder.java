@@ -2,6 +2,7 @@ package max;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class EmitHolder {
     /**

@@ -3,6 +3,7 @@ package max;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.internal.Symbol;
 
 /**
  * Continuation that can be resumed, with a handler that runs if resumption races with

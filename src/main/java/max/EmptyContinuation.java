@@ -2,13 +2,14 @@ package max;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class EmptyContinuation implements Continuation<Object> {
     public static final EmptyContinuation INSTANCE = new EmptyContinuation();
 
     @Override
     public final CoroutineContext getContext() {
-        return DefaultContext.INSTANCE;
+        return EmptyCoroutineContext.INSTANCE;
     }
 
     /**

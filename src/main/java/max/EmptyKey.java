@@ -1,6 +1,7 @@
 package max;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EmptyKey implements ApiClient.Key {
     public static final EmptyKey DEFAULT = new EmptyKey(0);
@@ -19,7 +20,7 @@ public final class EmptyKey implements ApiClient.Key {
         if (!(obj instanceof EmptyKey)) {
             return false;
         }
-        return ObjectUtils.equalsNullSafe(null, null);
+        return Intrinsics.areEqual(null, null);
     }
 
     @Override

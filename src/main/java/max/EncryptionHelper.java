@@ -9,6 +9,9 @@ import java.nio.charset.Charset;
 import java.security.GeneralSecurityException;
 import java.util.regex.Pattern;
 import kotlin.Lazy;
+import kotlin.collections.ArraysKt;
+import kotlin.text.StringsKt;
+import kotlin.text.Charsets;
 
 public final class EncryptionHelper {
     public static final Logger3 LOG = new Logger3(String.class);
@@ -21,11 +24,11 @@ public final class EncryptionHelper {
     public static final String withIndexSuffix(String str) {
         File file = new File(str);
         String name = file.getName();
-        int indexOfString = StringUtils3.indexOfString(name, ".", 0, 6);
+        int indexOfString = StringsKt.indexOf$default(name, ".", 0, false, 6, null);
         if (indexOfString != -1) {
             name = name.substring(0, indexOfString);
         }
-        return HashKt.joinParts(name, ".1.", StringUtils3.substringAfterLast('.', file.getName(), ""));
+        return HashKt.joinParts(name, ".1.", StringsKt.substringAfterLast(file.getName(), '.', ""));
     }
 
     /**
@@ -37,7 +40,7 @@ public final class EncryptionHelper {
             Object obj = AeadComponent.lazyAead;
             byte[] decodedInput = Base64.decode(str, 0);
             Aead aead = (Aead) ((Lazy) AeadComponent.lazyAead).getValue();
-            String joinToString = ArrayUtils.joinToString(AeadComponent.scrambledStrings, "", null, null, new QueryAction(2), 30);
+            String joinToString = ArraysKt.joinToString$default(AeadComponent.scrambledStrings, "", null, null, 0, null, new QueryAction(2), 30, null);
             Charset charset = Charsets.UTF_8;
             byte[] decrypt = aead.decrypt(decodedInput, joinToString.getBytes(charset));
             return new String(decrypt, charset);
@@ -56,7 +59,7 @@ public final class EncryptionHelper {
         Charset charset = Charsets.UTF_8;
         byte[] bytes = str.getBytes(charset);
         Aead aead = (Aead) ((Lazy) AeadComponent.lazyAead).getValue();
-        String joinToString = ArrayUtils.joinToString(AeadComponent.scrambledStrings, "", null, null, new QueryAction(2), 30);
+        String joinToString = ArraysKt.joinToString$default(AeadComponent.scrambledStrings, "", null, null, 0, null, new QueryAction(2), 30, null);
         byte[] bytes2 = joinToString.getBytes(charset);
         byte[] encrypt = aead.encrypt(bytes, bytes2);
         return Base64.encodeToString(encrypt, 0);
@@ -66,6 +69,6 @@ public final class EncryptionHelper {
      * Every run of whitespace becomes one space and the ends are trimmed: "  a \n b " gives "a b".
      */
     public static final String collapseWhitespace(String str) {
-        return StringUtils3.trim(Pattern.compile("\\s+").matcher(str).replaceAll(" ")).toString();
+        return StringsKt.trim(Pattern.compile("\\s+").matcher(str).replaceAll(" ")).toString();
     }
 }

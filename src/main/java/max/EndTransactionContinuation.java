@@ -1,13 +1,14 @@
 package max;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries the suspended state of pool.f between resumptions. Each resume calls f again with this
  * object and its stored result.
  */
 @DebugMetadata(c = "androidx.room.coroutines.PooledConnectionImpl", f = "ConnectionPoolImpl.kt", l = 562, m = "endTransaction")
-public final class EndTransactionContinuation extends ei0 {
+public final class EndTransactionContinuation extends ContinuationImpl {
     public boolean inTransaction;
     public wa3 lockOwner;
     public b90 connection;
@@ -15,7 +16,7 @@ public final class EndTransactionContinuation extends ei0 {
     public int resumeLabel;
     public final wa3 pool;
 
-    public EndTransactionContinuation(wa3 pool, ei0 completion) {
+    public EndTransactionContinuation(wa3 pool, ContinuationImpl completion) {
         super(completion);
         this.pool = pool;
     }

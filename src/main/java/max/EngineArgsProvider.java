@@ -1,5 +1,7 @@
 package max;
 
+import org.koin.core.parameter.ParametersHolderKt;
+
 public final class EngineArgsProvider implements Producer {
     public final com.cysadex.engine.Mailbox engine;
     public final String tag;
@@ -18,6 +20,6 @@ public final class EngineArgsProvider implements Producer {
      */
     @Override
     public final Object invoke() {
-        return SharedUtils.listOfArgs(this.engine, this.tag, this.callback, "Main", Boolean.TRUE, this.id);
+        return ParametersHolderKt.parametersOf(this.engine, this.tag, this.callback, "Main", Boolean.TRUE, this.id);
     }
 }

@@ -2,6 +2,7 @@ package max;
 
 import com.cysadex.engine.CallStateManager;
 import com.cysadex.engine.Mailbox;
+import org.koin.core.parameter.ParametersHolderKt;
 
 public final class EngineEventInvoker implements Producer {
   public final Mailbox engine;
@@ -16,7 +17,6 @@ public final class EngineEventInvoker implements Producer {
 
   @Override
   public final Object invoke() {
-    return SharedUtils.listOfArgs(
-        new Object[] {engine, eventName, eventSource, "", Boolean.FALSE, 0L});
+    return ParametersHolderKt.parametersOf(new Object[] {engine, eventName, eventSource, "", Boolean.FALSE, 0L});
   }
 }

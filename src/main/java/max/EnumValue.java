@@ -1,12 +1,14 @@
 package max;
 
-public final class EnumValue extends ValueHolder<Pair2<? extends ClassId, ? extends Name>> {
+import kotlin.Pair;
+
+public final class EnumValue extends ValueHolder<Pair<? extends ClassId, ? extends Name>> {
     public final ClassId classId;
     public final Name enumEntry;
 
     public EnumValue(ClassId classId, Name enumEntry) {
         // The pair given to the superclass holds the same two values kept in the fields.
-        super(new Pair2<>(classId, enumEntry));
+        super(new Pair<>(classId, enumEntry));
         this.classId = classId;
         this.enumEntry = enumEntry;
     }

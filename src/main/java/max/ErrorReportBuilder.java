@@ -42,6 +42,9 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Builds a problem report: ReportCollector.collect writes text and XML diagnostics into the cache
@@ -76,21 +79,7 @@ public final class ErrorReportBuilder {
      * private files directory. Each withIndexSuffix name is the previous rotated copy of the name
      * before it.
      */
-    public static final List<String> logFileNames = CollectionUtils2.asList("startup.txt", "devicelog.txt",
-            "settings.txt", "preferences.txt", "info.txt", "info.xml", "cdap-branding.zip",
-            "threaddump.txt", EncryptionHelper.withIndexSuffix("threaddump.txt"),
-            "xmpp.log", EncryptionHelper.withIndexSuffix("xmpp.log"),
-            "register.txt", EncryptionHelper.withIndexSuffix("register.txt"),
-            "battery.txt", EncryptionHelper.withIndexSuffix("battery.txt"),
-            "contacts.log", EncryptionHelper.withIndexSuffix("contacts.log"),
-            "sip-log.csv", EncryptionHelper.withIndexSuffix("sip-log.csv"),
-            "logfile.txt",
-            "backuplogfile.txt",
-            "uncaughtexception.txt",
-            RtpPacketLogger.LogFileType.Audio.logName(), RtpPacketLogger.LogFileType.Audio.backupLogName(),
-            RtpPacketLogger.LogFileType.Video.logName(), RtpPacketLogger.LogFileType.Video.backupLogName(),
-            "/data/anr/traces.txt", "files.txt"
-    );
+    public static final List<String> logFileNames = CollectionsKt.listOf("startup.txt", "devicelog.txt", "settings.txt", "preferences.txt", "info.txt", "info.xml", "cdap-branding.zip", "threaddump.txt", EncryptionHelper.withIndexSuffix("threaddump.txt"), "xmpp.log", EncryptionHelper.withIndexSuffix("xmpp.log"), "register.txt", EncryptionHelper.withIndexSuffix("register.txt"), "battery.txt", EncryptionHelper.withIndexSuffix("battery.txt"), "contacts.log", EncryptionHelper.withIndexSuffix("contacts.log"), "sip-log.csv", EncryptionHelper.withIndexSuffix("sip-log.csv"), "logfile.txt", "backuplogfile.txt", "uncaughtexception.txt", RtpPacketLogger.LogFileType.Audio.logName(), RtpPacketLogger.LogFileType.Audio.backupLogName(), RtpPacketLogger.LogFileType.Video.logName(), RtpPacketLogger.LogFileType.Video.backupLogName(), "/data/anr/traces.txt", "files.txt");
     /**
      * Each of these wraps a producer that looks up one dependency through the collector's scope.
      * Callers cast to LazyValue and call getValue() where the value is needed.
@@ -421,7 +410,7 @@ public final class ErrorReportBuilder {
                         if (permissionStatus != PackageManager.PERMISSION_GRANTED) {
                             // The +1 skips the dot, so "android.permission.CAMERA" is listed as
                             // "CAMERA".
-                            int start = StringUtils3.lastIndexOfChar(androidManifestPermission, '.', 0, 6) + 1;
+                            int start = StringsKt.lastIndexOf$default(androidManifestPermission, '.', 0, false, 6, null) + 1;
                             permsLog = "    Denied permission: " + androidManifestPermission.substring(start) + "\n";
                         }
                         str += permsLog;
@@ -485,9 +474,8 @@ public final class ErrorReportBuilder {
                     imLog.append(header);
                     if (!CallHistory.SENT_IMS.isEmpty2()) {
                         imLog.append("\nSent:\n");
-                        final List<String> sentIms = StringUtils3.split(CallHistory.SENT_IMS.asText(), new String[]{"\n"}, 6);
-                        final String startLine = ListUtils.joinToString(sentIms, "\n",
-                                null, null, new MessageFormatter(4), 30);
+                        final List<String> sentIms = StringsKt.split$default(CallHistory.SENT_IMS.asText(), new String[]{"\n"}, false, 0, 6, null);
+                        final String startLine = CollectionsKt.joinToString$default(sentIms, "\n", null, null, 0, null, new MessageFormatter(4), 30, null);
                         imLog.append(startLine);
                     }
                     if (!failedImsHistory.isEmpty2()) {
@@ -518,7 +506,7 @@ public final class ErrorReportBuilder {
             String external;
             // Only "mounted" and "mounted_ro" count as usable. Any other state is written after
             // "Unavailable - ".
-            if (!Checks.areEqual(state, "mounted") && !Checks.areEqual(state, "mounted_ro")) {
+            if (!Intrinsics.areEqual(state, "mounted") && !Intrinsics.areEqual(state, "mounted_ro")) {
                 external = StringUtils4.prefixed("Unavailable - ", state);
             } else {
                 String dirCH;
@@ -622,7 +610,7 @@ public final class ErrorReportBuilder {
                 final MatchResultWrapper matchResult = RegexUtils.findMatch(regex.matcher(xmlBody), 0, xmlBody);
                 if (matchResult != null) {
                     String originalDN = (String) ((MatchResultWrapper.GroupList) matchResult.getGroupValues()).get(1);
-                    if (!StringUtils3.contains(originalDN, "(hash)")) {
+                    if (!StringsKt.contains$default(originalDN, "(hash)", false, 2, null)) {
                         String redactedDN = LogRedactor.redactValue(
                                 (String) ((MatchResultWrapper.GroupList) matchResult.getGroupValues()).get(1));
                         xmlBody = StringUtils2.replaceValue(xmlBody, originalDN, redactedDN);
@@ -914,11 +902,11 @@ public final class ErrorReportBuilder {
                     mailboxString.equals(otherReport.mailboxString) &&
                     directoryNumber.equals(otherReport.directoryNumber) &&
                     isCrashReport == otherReport.isCrashReport &&
-                    Checks.areEqual(report, otherReport.report) &&
-                    Checks.areEqual(password, otherReport.password) &&
-                    Checks.areEqual(existingReportUuid, otherReport.existingReportUuid) &&
+                    Intrinsics.areEqual(report, otherReport.report) &&
+                    Intrinsics.areEqual(password, otherReport.password) &&
+                    Intrinsics.areEqual(existingReportUuid, otherReport.existingReportUuid) &&
                     bgName.equals(otherReport.bgName) &&
-                    Checks.areEqual(callRating, otherReport.callRating);
+                    Intrinsics.areEqual(callRating, otherReport.callRating);
         }
 
         @Override

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorResponse extends ResponseData {
     public static final Parcelable.Creator<ErrorResponse> CREATOR = new ErrorResponseCreator();
@@ -36,7 +37,7 @@ public final class ErrorResponse extends ResponseData {
             return false;
         }
         ErrorResponse errorResponse = (ErrorResponse) obj;
-        return ObjectUtils.equalsNullSafe(this.errorCode, errorResponse.errorCode) && ObjectUtils.equalsNullSafe(this.errorMessage, errorResponse.errorMessage) && ObjectUtils.equalsNullSafe(this.subCode, errorResponse.subCode);
+        return Intrinsics.areEqual(this.errorCode, errorResponse.errorCode) && Intrinsics.areEqual(this.errorMessage, errorResponse.errorMessage) && Intrinsics.areEqual(this.subCode, errorResponse.subCode);
     }
 
     public final int hashCode() {

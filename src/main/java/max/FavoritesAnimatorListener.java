@@ -13,6 +13,7 @@ import com.cysadex.overlay.ui.CallOverlay;
 import com.cysadex.overlay.ui.FavouritesAdapter;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Animator callbacks for the favourites bar transition, where step picks the behaviour. At the
@@ -43,7 +44,7 @@ public final class FavoritesAnimatorListener extends AnimatorListenerAdapter {
                 FavouritesAdapter favouritesAdapter = this.overlay.favouritesAdapter;
                 if (favouritesAdapter == null) {
                     // An unset adapter or view throws instead of silently skipping its fade.
-                    RuntimeChecks.throwUninitialized("favoritesAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("favoritesAdapter");
                     throw null;
                 }
                 // With no favourites the placeholder fades in. Otherwise it fades out, so only the
@@ -51,39 +52,39 @@ public final class FavoritesAnimatorListener extends AnimatorListenerAdapter {
                 if (favouritesAdapter.items.size() == 0) {
                     TextView textView = this.overlay.overlayFavoritesPlaceholder;
                     if (textView == null) {
-                        RuntimeChecks.throwUninitialized("overlayFavoritesPlaceholder");
+                        Intrinsics.throwUninitializedPropertyAccessException("overlayFavoritesPlaceholder");
                         throw null;
                     }
                     CallOverlay.fadeIn(textView, 400L, 0L, null);
                 } else {
                     TextView textView2 = this.overlay.overlayFavoritesPlaceholder;
                     if (textView2 == null) {
-                        RuntimeChecks.throwUninitialized("overlayFavoritesPlaceholder");
+                        Intrinsics.throwUninitializedPropertyAccessException("overlayFavoritesPlaceholder");
                         throw null;
                     }
                     CallOverlay.fadeOut(textView2, 400L, 1.0f, null);
                 }
                 RecyclerView recyclerView = this.overlay.overlayFavoritesList;
                 if (recyclerView == null) {
-                    RuntimeChecks.throwUninitialized("overlayFavoritesList");
+                    Intrinsics.throwUninitializedPropertyAccessException("overlayFavoritesList");
                     throw null;
                 }
                 CallOverlay.fadeIn(recyclerView, 400L, 0L, null);
                 LinearLayout linearLayout = this.overlay.overlaySlideToAddLayout;
                 if (linearLayout == null) {
-                    RuntimeChecks.throwUninitialized("overlaySlideToAddLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("overlaySlideToAddLayout");
                     throw null;
                 }
                 CallOverlay.fadeIn(linearLayout, 400L, 0L, null);
                 TextView textView3 = this.overlay.overlaySlideToAddHelpText;
                 if (textView3 == null) {
-                    RuntimeChecks.throwUninitialized("overlaySlideToAddHelpText");
+                    Intrinsics.throwUninitializedPropertyAccessException("overlaySlideToAddHelpText");
                     throw null;
                 }
                 CallOverlay.fadeIn(textView3, 400L, 0L, null);
                 View view = this.overlay.overlayFavouritesDividerBelow;
                 if (view == null) {
-                    RuntimeChecks.throwUninitialized("overlayFavouritesDividerBelow");
+                    Intrinsics.throwUninitializedPropertyAccessException("overlayFavouritesDividerBelow");
                     throw null;
                 }
                 CallOverlay.fadeIn(view, 400L, 0L, null);
@@ -92,7 +93,7 @@ public final class FavoritesAnimatorListener extends AnimatorListenerAdapter {
                 CallOverlay.fadeIn(this.overlay.getViewAllContactsRow().icon, 500L, 0L, null);
                 ImageView imageView2 = this.overlay.showAllButton;
                 if (imageView2 == null) {
-                    RuntimeChecks.throwUninitialized("buttonShowAll");
+                    Intrinsics.throwUninitializedPropertyAccessException("buttonShowAll");
                     throw null;
                 }
                 // Only the show-all fade carries an end action, so that action runs after this

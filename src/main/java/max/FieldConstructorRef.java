@@ -1,8 +1,10 @@
 package max;
 
 import java.lang.reflect.Field;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class FieldConstructorRef extends pc1 implements tb1 {
+public final class FieldConstructorRef extends FunctionReferenceImpl implements Function1 {
   /**
    * A shared function reference to ml3's constructor that takes a Field. Each invoke builds a new
    * ml3.

@@ -4,6 +4,8 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.util.concurrent.locks.ReentrantLock;
 import kotlin.Unit;
+import okio.Buffer;
+import okio.Source;
 
 /**
  * Shared file handle. The lock guards openStreams and closed. doClose runs once, after the handle
@@ -76,7 +78,7 @@ public abstract class FileHandle implements Closeable {
         doClose();
     }
 
-    public static final class FileSource implements Source2 {
+    public static final class FileSource implements Source {
         public final FileHandle handle;
         public boolean closed;
         public long position;
@@ -87,7 +89,7 @@ public abstract class FileHandle implements Closeable {
         }
 
         @Override // max.Source2
-        public final long read(Buffer2 sink, long byteCount) {
+        public final long read(Buffer sink, long byteCount) {
             if (this.closed) {
                 throw new IllegalStateException("closed");
             }

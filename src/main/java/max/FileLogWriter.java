@@ -10,6 +10,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
 
 /**
  * Appends timestamped lines to an app-private file, keeping one rotated backup. The shared Date
@@ -93,7 +94,7 @@ public final class FileLogWriter {
                 try {
                     throw t;
                 } finally {
-                    FlowUtils.closeFinally(writer, t);
+                    CloseableKt.closeFinally(writer, t);
                 }
             }
             writer.close();

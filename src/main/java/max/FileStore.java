@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 public interface FileStore {
 	public FileStorage getFileSystem();
 
@@ -35,7 +37,7 @@ public interface FileStore {
 
 		public final long maxSizeBytes;
 
-		public final DefaultContext context;
+		public final EmptyCoroutineContext context;
 
 		public FileStoreOptions() {
 			fileSystem = FileStorage.DEFAULT;
@@ -44,7 +46,7 @@ public interface FileStore {
 			sizeFraction = .02;
 			minSizeBytes = 10485760L;
 			maxSizeBytes = 262144000L;
-			context = DefaultContext.INSTANCE;
+			context = EmptyCoroutineContext.INSTANCE;
 		}
 	}
 }

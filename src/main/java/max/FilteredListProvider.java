@@ -2,6 +2,7 @@ package max;
 
 import java.util.List;
 import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 public final class FilteredListProvider implements Producer {
     public final NetworkFetcher source;
@@ -29,9 +30,9 @@ public final class FilteredListProvider implements Producer {
         List list = null;
         if (findClass != null) {
             if (ascending) {
-                list = CollectionUtils3.toList(annotationLoader.loadCallableAnnotations(findClass, sortKey));
+                list = CollectionsKt.toList(annotationLoader.loadCallableAnnotations(findClass, sortKey));
             } else {
-                list = CollectionUtils3.toList(annotationLoader.loadPropertyAnnotations(findClass, sortKey));
+                list = CollectionsKt.toList(annotationLoader.loadPropertyAnnotations(findClass, sortKey));
             }
         }
         return list == null ? EmptyList.INSTANCE : list;

@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.cysadex.contacts.repository.NativeContactsHelper$findMaxContactGroupInNativeContactsDb$2", f = "NativeContactsHelper.kt", l = {}, m = "invokeSuspend")
 public final class FindContactGroupContinuation extends bb4 implements Function2 {
@@ -30,7 +31,7 @@ public final class FindContactGroupContinuation extends bb4 implements Function2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FindContactGroupContinuation) (Object) create((xi0) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FindContactGroupContinuation) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

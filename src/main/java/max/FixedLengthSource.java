@@ -1,6 +1,7 @@
 package max;
 
 import java.io.IOException;
+import okio.Buffer;
 
 /**
  * Wraps a source that must yield exactly expectedLength bytes, and throws IOException when the
@@ -12,7 +13,7 @@ public final class FixedLengthSource extends ForwardingSource {
     public long bytesRead;
 
     @Override
-    public final long read(Buffer2 sink, long length) {
+    public final long read(Buffer sink, long length) {
         try {
             long bufferSize;
             // Already past the limit, so read zero bytes and let the check below throw.
@@ -36,7 +37,7 @@ public final class FixedLengthSource extends ForwardingSource {
                     length = sink.size - (this.bytesRead - this.expectedLength);
                     // For example, with expected 100, a total of 105 and 20 bytes in sink: all 20
                     // move to excess, the first 15 move back, and the last 5 are discarded.
-                    Buffer2 excess = new Buffer2();
+                    Buffer excess = new Buffer();
                     excess.writeAll(sink);
                     sink.write(excess, length);
                     excess.clear();

@@ -6,6 +6,7 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
 
 public final class FmfmRulesHandler extends SyncTask {
     public static final Logger LOG = new Logger(FmfmRulesHandler.class);
@@ -29,7 +30,7 @@ public final class FmfmRulesHandler extends SyncTask {
         if (optJSONArray != null) {
             optJSONArray.length();
             IntRange indices = ah3.J(0, optJSONArray.length());
-            ArrayList list = new ArrayList<>(l40.T(indices));
+            ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
             Iterator it = indices.iterator();
             while (((xu1) it).k) {
                 JSONObject rule = optJSONArray.getJSONObject(((IntIterator) it).nextInt());

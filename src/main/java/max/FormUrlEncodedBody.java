@@ -3,6 +3,8 @@ package max;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
+import okhttp3.HttpUrl;
+import okio.Buffer;
 
 /**
  * An {@link EventSource2} for HTTP requests that carry forms. Names and values are
@@ -62,9 +64,9 @@ public final class FormUrlEncodedBody extends EventSource2 {
     }
 
     public final long writeBody(BufferedSink sink, boolean countBytes) {
-        Buffer2 buffer2;
+        Buffer buffer2;
         if (countBytes) {
-            buffer2 = new Buffer2();
+            buffer2 = new Buffer();
         } else {
             buffer2 = sink.buffer2();
         }

@@ -2,6 +2,7 @@ package max;
 
 import java.io.InterruptedIOException;
 import java.util.concurrent.TimeUnit;
+import okio.Timeout;
 
 /**
  * Every call goes to the current delegate, which can be swapped. Returned Timeout instances come

@@ -1,10 +1,12 @@
 package max;
 
+import kotlin.jvm.functions.Function1;
+
 public final class FoundFlagMatcher extends em0.a {
-  public final tb1 predicate;
+  public final Function1 predicate;
   public final boolean[] found;
 
-  public FoundFlagMatcher(tb1 predicate,
+  public FoundFlagMatcher(Function1 predicate,
       boolean[] found) {
     this.predicate = predicate;
     this.found = found;

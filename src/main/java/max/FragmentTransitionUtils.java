@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Helpers for fragment transitions and shared element mapping.
@@ -64,7 +65,7 @@ public final class FragmentTransitionUtils {
         while (it.hasNext()) {
             arrayList.add((String) ((Map.Entry) it.next()).getKey());
         }
-        return (String) CollectionUtils3.first(arrayList);
+        return (String) CollectionsKt.first(arrayList);
     }
 
     /**

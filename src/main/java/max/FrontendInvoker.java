@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * Runs one of several parameterless callbacks against the given target, chosen by kind.
@@ -62,7 +63,7 @@ public final class FrontendInvoker implements Function0 {
                 // ":memory:" asks for a database held only in memory rather than in a file.
                 return ((DatabaseProvider.Factory) target).open(":memory:");
             case 5:
-                return SharedUtils.listOfArgs(((ContactDetailsAdapter) target).items);
+                return ParametersHolderKt.parametersOf(((ContactDetailsAdapter) target).items);
             case 6:
                 return ((DragTrackDecline) target).getBinding().declineIcon;
             case 7:
@@ -111,7 +112,7 @@ public final class FrontendInvoker implements Function0 {
                 // The fragment itself becomes the only element of the returned list.
                 final Object[] args = {(TextSenderFragment) target};
                 ValueProvider<Object>[] bindingProperties = TextSenderFragment.BINDING_PROPERTIES;
-                return SharedUtils.listOfArgs(args);
+                return ParametersHolderKt.parametersOf(args);
         }
     }
 }

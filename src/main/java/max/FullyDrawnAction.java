@@ -1,6 +1,7 @@
 package max;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 public final class FullyDrawnAction extends Lambda implements Producer {
 

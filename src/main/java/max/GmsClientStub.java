@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.util.Log;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Handles calls 1 to 3. Any other code returns false and leaves reply untouched.
@@ -23,7 +24,7 @@ public abstract class GmsClientStub extends Binder2 {
             ParcelHelper.finishRead(parcel);
             // Assumes every instance is a ServiceClientStub.
             ServiceClientStub stub = (ServiceClientStub) this;
-            vb3.g(stub.client, "onPostInitComplete can be called only once per call to getRemoteService");
+            Preconditions.g(stub.client, "onPostInitComplete can be called only once per call to getRemoteService");
             GmsClientBase client = stub.client;
             int callId = stub.callId;
             hb5 callback = new hb5(client, statusCode, strongBinder, bundle);
@@ -49,8 +50,8 @@ public abstract class GmsClientStub extends Binder2 {
                 ParcelableSessionState parcelableSessionState = (ParcelableSessionState) ParcelHelper.readParcelable(parcel, ParcelableSessionState.CREATOR);
                 ParcelHelper.finishRead(parcel);
                 ServiceClientStub stub = (ServiceClientStub) this;
-                vb3.g(stub.client, "onPostInitCompleteWithConnectionInfo can be called only once per call togetRemoteService");
-                vb3.f(parcelableSessionState);
+                Preconditions.g(stub.client, "onPostInitCompleteWithConnectionInfo can be called only once per call togetRemoteService");
+                Preconditions.checkNotNull(parcelableSessionState);
                 stub.client.sessionState = parcelableSessionState;
                 if (stub.client.shouldUpdateSettings()) {
                     SettingsPayload settingsPayload = parcelableSessionState.payload;
@@ -74,7 +75,7 @@ public abstract class GmsClientStub extends Binder2 {
                 // After the session state is stored, this dispatches the same way as code 1, using
                 // the extras as the bundle.
                 Bundle bundle3 = parcelableSessionState.extras;
-                vb3.g(stub.client, "onPostInitComplete can be called only once per call to getRemoteService");
+                Preconditions.g(stub.client, "onPostInitComplete can be called only once per call to getRemoteService");
                 GmsClientBase client = stub.client;
                 int callId = stub.callId;
                 hb5 callback = new hb5(client, statusCode, strongBinder2, bundle3);

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedList;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 public final class GroupingUtils {
     public static final <H> Collection<H> groupByComparator(Collection<? extends H> collection, Function1<? super H, ? extends FunctionDescriptor> fileRetention) {
@@ -29,7 +30,7 @@ public final class GroupingUtils {
                 // A lone member with nothing else collected needs no selection and is added
                 // directly.
                 if (closestStorageRequests.size() == 1 && applicableStorage.isEmpty()) {
-                    applicableAccessCodes.add(CollectionUtils3.single(closestStorageRequests));
+                    applicableAccessCodes.add(CollectionsKt.single(closestStorageRequests));
                     continue;
                 }
 

@@ -1,5 +1,7 @@
 package max;
 
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+
 /**
  * A guideline has a single anchor: top when orientation is 0 and left when it is 1. Every slot in
  * the anchor lists points at that one anchor.

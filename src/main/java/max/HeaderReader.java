@@ -1,6 +1,7 @@
 package max;
 
 import java.io.EOFException;
+import kotlin.text.StringsKt;
 
 /**
  * Reads header lines until an empty line.
@@ -30,7 +31,7 @@ public final class HeaderReader {
                 break;
             }
             // Index of ':' starting at index 1 to allow for the first column being ':'
-            int colonIndex = StringUtils3.indexOf(line, ':', 1, 4);
+            int colonIndex = StringsKt.indexOf$default(line, ':', 1, false, 4, null);
 
             if (colonIndex != -1) {
                 result.add(line.substring(0, colonIndex), line.substring(colonIndex + 1));

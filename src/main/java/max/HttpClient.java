@@ -16,6 +16,9 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Runs calls with pinning-failure reporting, and can cancel the active call and release idle
@@ -91,7 +94,7 @@ public final class HttpClient extends PinningChecker {
 
             @Override
             public final Object invoke(Object scope, Object continuation) {
-                return ((ShutdownJob) (Object) create((xi0) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((ShutdownJob) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
@@ -128,6 +131,6 @@ public final class HttpClient extends PinningChecker {
             }
         }
         // Connection cleanup runs asynchronously, so shutdown returns before it finishes.
-        Helpers.async(CoroutineScopeFactory.createScope(((AppScope) ((ValueHolder2) this.koinLazy).getValue()).scope), null, null, new ShutdownJob(null), 3);
+        BuildersKt.launch$default(CoroutineScopeKt.createScope(((AppScope) ((ValueHolder2) this.koinLazy).getValue()).scope), null, null, new ShutdownJob(null), 3, null);
     }
 }

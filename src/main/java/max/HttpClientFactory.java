@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds HTTP clients that pin certificates for the configured endpoint.
@@ -61,7 +62,7 @@ public final class HttpClientFactory {
                 }
             }
         }
-        certPinner3 = new CertPinner(CollectionUtils3.toList(listBuilder), null);
+        certPinner3 = new CertPinner(CollectionsKt.toList(listBuilder), null);
         certPinner3.equals(httpClient.certificatePinner);
         httpClient.certificatePinner = certPinner3;
         // Every client built by this factory shares this one interceptor instance.

@@ -5,6 +5,7 @@ import com.cysadex.network.si.responses.SIMultiLineHuntGroup;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for a multi-line hunt group. equals and hashCode cover all eight fields.
@@ -49,7 +50,7 @@ public final class HuntGroup {
                 while (true) {
                     if (it3.hasNext()) {
                         Object next2 = it3.next();
-                        if (RuntimeChecks.areEqual(((HuntGroup) next2).name, sIMultiLineHuntGroup.name)) {
+                        if (Intrinsics.areEqual(((HuntGroup) next2).name, sIMultiLineHuntGroup.name)) {
                             obj = next2;
                             break;
                         }
@@ -99,7 +100,7 @@ public final class HuntGroup {
             return false;
         }
         HuntGroup huntGroup = (HuntGroup) obj;
-        return RuntimeChecks.areEqual(this.name, huntGroup.name) && RuntimeChecks.areEqual(this.groupType, huntGroup.groupType) && RuntimeChecks.areEqual(this.department, huntGroup.department) && this.isLoggedIn == huntGroup.isLoggedIn && this.isLoginLogoutSupported == huntGroup.isLoginLogoutSupported && this.numberOfMembers == huntGroup.numberOfMembers && this.numberOfLoggedInMembers == huntGroup.numberOfLoggedInMembers && this.isEnabled == huntGroup.isEnabled;
+        return Intrinsics.areEqual(this.name, huntGroup.name) && Intrinsics.areEqual(this.groupType, huntGroup.groupType) && Intrinsics.areEqual(this.department, huntGroup.department) && this.isLoggedIn == huntGroup.isLoggedIn && this.isLoginLogoutSupported == huntGroup.isLoginLogoutSupported && this.numberOfMembers == huntGroup.numberOfMembers && this.numberOfLoggedInMembers == huntGroup.numberOfLoggedInMembers && this.isEnabled == huntGroup.isEnabled;
     }
 
     public final int hashCode() {

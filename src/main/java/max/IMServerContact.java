@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * IM 服务器联系人。
  */
@@ -31,17 +33,11 @@ public final class IMServerContact implements ChatContact {
         } else if (object instanceof IMServerContact) {
             final IMServerContact other = (IMServerContact) object;
             if (
-                !Checks.areEqual(
-                    name,
-                    other.name
-                )
+                !Intrinsics.areEqual(name, other.name)
             ) {
                 return false;
             } else if (
-                !Checks.areEqual(
-                    chatAddress,
-                    other.chatAddress
-                )
+                !Intrinsics.areEqual(chatAddress, other.chatAddress)
             ) {
                 return false;
             } else {

@@ -9,6 +9,8 @@ import java.security.MessageDigest;
 import java.util.List;
 import java.util.UUID;
 import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
+import com.squareup.moshi.JsonReader;
 
 public final class IdHasher implements UtilityHolder2 {
     /**
@@ -72,10 +74,10 @@ public final class IdHasher implements UtilityHolder2 {
         List ret;
 
         // Null or blank input gives an empty list rather than one empty element.
-        if ((csv == null) || StringUtils3.isBlank(csv)) {
+        if ((csv == null) || StringsKt.isBlank(csv)) {
             ret = EmptyList.INSTANCE;
         } else {
-            ret = StringUtils3.splitWithLimit(csv, new String[]{","}, 6);
+            ret = StringsKt.split$default(csv, new String[]{","}, false, 0, 6, null);
         }
         return ret;
     }

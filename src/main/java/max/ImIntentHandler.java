@@ -34,6 +34,11 @@ import org.jivesoftware.smackx.filetransfer.IncomingFileTransfer;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import org.koin.core.component.KoinScopeComponent;
 
 /**
  * Runs once the connection attempt for one queued IM intent finishes. It carries out the intent's
@@ -127,7 +132,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                                 if (!IMParticipantStore.Companion.isGroupConversation(stringExtra2)) {
                                     Chat chat = imProcessor.getChat(stringArrayExtra[0]);
                                     if (chat != null) {
-                                        List list = ArrayUtils.asList(stringArrayExtra);
+                                        List list = ArraysKt.asList(stringArrayExtra);
                                         String jids = LogRedactor.toLimitedString(list);
                                         log.log(4, "Send chat state " + chatState + " to " + jids);
                                         try {
@@ -171,14 +176,14 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                                 // "receiver" holds a parcelable, so it is read as one. Other keys
                                 // go through getString, which yields the "null" default for
                                 // absent, null or non-string values.
-                                if (ObjectUtils.areEqual(key, "receiver")) {
+                                if (Intrinsics.areEqual(key, "receiver")) {
                                     value = String.valueOf(extras.getParcelable("receiver"));
                                 } else {
                                     value = extras.getString(key, "null");
                                 }
                                 // Only real nickname and jid values are redacted. The "null"
                                 // placeholder is logged as it is.
-                                if (!ObjectUtils.areEqual(value, "null")
+                                if (!Intrinsics.areEqual(value, "null")
                                         && CollectionUtils.listOf(new String[]{"nickname", "jid"}).contains(key)) {
                                     value = LogRedactor.redactValue(value);
                                 }
@@ -234,8 +239,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                             } catch (JidParseException e) {
                                 log.error("banParticipant - could not parse roomJid: " + stringExtra4, e);
                                 analyticsManager.eventLogger.logEvent("User - IM - Remove participant",
-                                        MapUtils.mapOf(new ValuePair<>("Result", "Failure - Invalid room Jid"),
-                                                new ValuePair<>("Type", "Group")));
+                                        MapsKt.mapOf(new Pair<>("Result", "Failure - Invalid room Jid"), new Pair<>("Type", "Group")));
                                 // Parse failures only log analytics and break. The connect result
                                 // is sent and no ban-failed broadcast is made.
                                 break;
@@ -247,8 +251,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                                 log.error("banParticipant - could not parse participantJid: "
                                         + LogRedactor.redactValue(stringExtra5), e);
                                 analyticsManager.eventLogger.logEvent("User - IM - Remove participant",
-                                        MapUtils.mapOf(new ValuePair<>("Result", "Failure - Invalid participant Jid"),
-                                                new ValuePair<>("Type", "Group")));
+                                        MapsKt.mapOf(new Pair<>("Result", "Failure - Invalid participant Jid"), new Pair<>("Type", "Group")));
                                 break;
                             }
                             // A user cannot ban themselves. Any other participant is banned from
@@ -276,12 +279,10 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                                         banned = false;
                                     }
                                     analyticsManager.eventLogger.logEvent("User - IM - Remove participant",
-                                            MapUtils.mapOf(new ValuePair<>("Result", connectionFailureReason.label),
-                                                    new ValuePair<>("Type", "Group")));
+                                            MapsKt.mapOf(new Pair<>("Result", connectionFailureReason.label), new Pair<>("Type", "Group")));
                                 } else {
                                     analyticsManager.eventLogger.logEvent("User - IM - Remove participant",
-                                            MapUtils.mapOf(new ValuePair<>("Result", "Failure - Not in room"),
-                                                    new ValuePair<>("Type", "Group")));
+                                            MapsKt.mapOf(new Pair<>("Result", "Failure - Not in room"), new Pair<>("Type", "Group")));
                                     banned = false;
                                 }
                                 // Failed bans, including a room that is not joined, are shown
@@ -293,8 +294,8 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                                     TypeRef type;
                                     // The broadcaster comes from the manager's own scope when it
                                     // has one, and from the root scope otherwise.
-                                    if ((Object) mucManager instanceof ScopedComponent) {
-                                        scope = ((ScopedComponent) (Object) mucManager).getScope();
+                                    if ((Object) mucManager instanceof KoinScopeComponent) {
+                                        scope = ((KoinScopeComponent) (Object) mucManager).getScope();
                                         type = TypeRefs.INSTANCE.of(Broadcaster.class);
                                     } else {
                                         scope = (Scope) GlobalContext.INSTANCE.get().container.rootScope;
@@ -305,7 +306,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                             } else {
                                 log.error("User has attempted to ban themselves from group chat");
                                 analyticsManager.eventLogger.logEvent("User - IM - Remove participant",
-                                        MapUtils.mapOf(new ValuePair<>("Result", "Failure"), new ValuePair<>("Type", "Group")));
+                                        MapsKt.mapOf(new Pair<>("Result", "Failure"), new Pair<>("Type", "Group")));
                             }
                         }
                         break;
@@ -379,9 +380,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                                         String fileType = io.sentry.android.core.v0.f(FileTransferCache.classifyString(fileName));
                                         String transferMethod = io.sentry.android.core.u0.e(classifyStream);
                                         eventLogger.logEvent("User - File transfer - Send",
-                                                MapUtils.mapOf(new ValuePair<>("Type", fileType),
-                                                        new ValuePair<>("Transfer method", transferMethod),
-                                                        new ValuePair<>("Result", "Failure")));
+                                                MapsKt.mapOf(new Pair<>("Type", fileType), new Pair<>("Transfer method", transferMethod), new Pair<>("Result", "Failure")));
                                     }
                                 } else {
                                     // A rejected file is removed everywhere: the local copy, the
@@ -405,9 +404,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                                         String fileType = io.sentry.android.core.v0.f(FileTransferCache.classifyString(fileName));
                                         String transferMethod = io.sentry.android.core.u0.e(classifyStream);
                                         eventLogger.logEvent("User - File transfer - Send",
-                                                MapUtils.mapOf(new ValuePair<>("Type", fileType),
-                                                        new ValuePair<>("Transfer method", transferMethod),
-                                                        new ValuePair<>("Result", failure)));
+                                                MapsKt.mapOf(new Pair<>("Type", fileType), new Pair<>("Transfer method", transferMethod), new Pair<>("Result", failure)));
                                         messageId = R.string.ft_selected_file_invalid;
                                     } else {
                                         log.log(4, "User selected too large file for transfer");
@@ -417,9 +414,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                                         String fileType = io.sentry.android.core.v0.f(FileTransferCache.classifyString(fileName));
                                         String transferMethod = io.sentry.android.core.u0.e(classifyStream);
                                         eventLogger.logEvent("User - File transfer - Send",
-                                                MapUtils.mapOf(new ValuePair<>("Type", fileType),
-                                                        new ValuePair<>("Transfer method", transferMethod),
-                                                        new ValuePair<>("Result", failure)));
+                                                MapsKt.mapOf(new Pair<>("Type", fileType), new Pair<>("Transfer method", transferMethod), new Pair<>("Result", failure)));
                                         messageId = R.string.ft_selected_file_too_big;
                                     }
                                     ((Toaster) ((LazyHolder) imProcessor.toasterLazy).getValue()).show(messageId);
@@ -450,7 +445,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                             String stringExtra10 = intent.getStringExtra("conversation id");
                             MessageDispatch messageDispatch = new MessageDispatch(service, intent, action);
                             AppLogger log = IMProcessor.LOG;
-                            List list = ArrayUtils.asList(stringArrayExtra2);
+                            List list = ArraysKt.asList(stringArrayExtra2);
                             log.log(5, io.sentry.android.core.r0.e("inviteGroupChatParticipants ",
                                     LogRedactor.toLimitedString(list), ", ", LogRedactor.redactValue(stringExtra10)));
                             imProcessor.checkConnection();
@@ -582,7 +577,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                             long parseLong = Long.parseLong(imProcessor.getMessageDao().insert(contentValues2, stringExtra12)
                                     .getLastPathSegment());
                             log.log(4, "Attempt to send message: "
-                                    + LogRedactor.toLimitedString(ArrayUtils.asList(stringArrayExtra3)) + ", id: " + parseLong);
+                                    + LogRedactor.toLimitedString(ArraysKt.asList(stringArrayExtra3)) + ", id: " + parseLong);
                             imProcessor.checkConnection();
                             imProcessor.connectionRunner.runWhenConnected(imProcessor.loginArgs, true,
                                     new SendMessageCallback(imProcessor, stringArrayExtra3, stringExtra12, stringExtra13,

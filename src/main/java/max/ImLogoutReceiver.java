@@ -3,6 +3,7 @@ package max;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Broadcast receiver class to handle IM_LOGOUT events. */
 public final class ImLogoutReceiver extends ActionBroadcastReceiver {
@@ -22,7 +23,7 @@ public final class ImLogoutReceiver extends ActionBroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         String intentAction = intent != null ? intent.getAction() : null;
         // Intents that are null or carry any other action are ignored.
-        if (Equality.areEqual(ACTION, intentAction)) {
+        if (Intrinsics.areEqual(ACTION, intentAction)) {
 
             FeatureFlags.instance.getClass();
             if (FeatureFlags.isLoggedIn()) {

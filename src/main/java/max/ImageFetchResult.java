@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ImageFetchResult implements ImageKey {
     public final DataSource dataSource;
     public final SpriteLayer image;
@@ -23,7 +25,7 @@ public final class ImageFetchResult implements ImageKey {
             return false;
         }
         ImageFetchResult imageFetchResult = (ImageFetchResult) obj;
-        if (!Checks.areEqual(this.image, imageFetchResult.image) || this.isSampled != imageFetchResult.isSampled) {
+        if (!Intrinsics.areEqual(this.image, imageFetchResult.image) || this.isSampled != imageFetchResult.isSampled) {
             return false;
         }
         return this.dataSource == imageFetchResult.dataSource;

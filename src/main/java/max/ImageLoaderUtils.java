@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.ArraysKt;
 
 public final class ImageLoaderUtils {
     public static final RequestConfigLambda imageLoaderConfig = new RequestConfigLambda(2);
@@ -143,7 +144,7 @@ public final class ImageLoaderUtils {
         // A fixed corner radius of 350 is applied to every bitmap loaded here.
         ImageTransformation[] transformations = {new RoundCornerTransform(350.0F)};
         Extras.Key<List<ImageTransformation>> transformationsKey = ImageRequestTransforms.TRANSFORMATIONS;
-        ImageRequestTransforms.setTransformations(builder, ArrayUtils.toList(transformations));
+        ImageRequestTransforms.setTransformations(builder, ArraysKt.toList(transformations));
         loader.enqueue(builder.build());
     }
 

@@ -2,6 +2,7 @@ package max;
 
 import com.cysadex.call.frontend.InAudioCallActivity;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * actionId 0 hides the favourites overlay if it is showing, and otherwise finishes the activity.
@@ -21,7 +22,7 @@ public final class InAudioCallAction implements Invokable {
             case 0:
                 ContactListItemBinder contactListItemBinder = this.activity.favsOverlay;
                 if (contactListItemBinder == null) {
-                    RuntimeChecks.throwUninitialized("favsOverlay");
+                    Intrinsics.throwUninitializedPropertyAccessException("favsOverlay");
                     throw null;
                 } else if (contactListItemBinder.container.getVisibility() == 0) {
                     ContactListItemBinder contactListItemBinder2 = this.activity.favsOverlay;
@@ -29,7 +30,7 @@ public final class InAudioCallAction implements Invokable {
                         contactListItemBinder2.container.setVisibility(8);
                         this.activity.getCallUiState().favsToggle.setChecked(false);
                     } else {
-                        RuntimeChecks.throwUninitialized("favsOverlay");
+                        Intrinsics.throwUninitializedPropertyAccessException("favsOverlay");
                         throw null;
                     }
                 } else {

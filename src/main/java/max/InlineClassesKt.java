@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class InlineClassesKt {
     public static final int ZERO;
 
@@ -62,7 +64,7 @@ public final class InlineClassesKt {
                     propertyName = inlineShape.propertyName;
                 }
             }
-            if (Equality.areEqual(propertyName, userState.getName())) {
+            if (Intrinsics.areEqual(propertyName, userState.getName())) {
                 return true;
             }
         }

@@ -38,7 +38,7 @@ public final class IntVector extends BinaryVersion {
                 ((IntIterator) it).nextInt();
                 arrayList.add(Integer.valueOf(dataInputStream.readInt()));
             }
-            int[] intArray = CollectionUtils3.toIntArray(arrayList);
+            int[] intArray = CollectionsKt.toIntArray(arrayList);
             return new IntVector(Arrays.copyOf(intArray, intArray.length));
         }
     }

@@ -4,6 +4,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Type constructor for an integer literal whose type is one of possibleTypes. It is not denotable
@@ -57,7 +58,7 @@ public final class IntegerLiteralType implements TypeConstructor {
         sb2.append("[");
         // Joins the possible types with commas inside brackets, e.g.
         // "IntegerLiteralType[Int,Long]".
-        sb2.append(CollectionUtils3.joinToString(this.possibleTypes, ",", (CharSequence) null, (CharSequence) null, valueMappers, 30));
+        sb2.append(CollectionsKt.joinToString$default(this.possibleTypes, ",", (CharSequence) null, (CharSequence) null, 0, null, valueMappers, 30, null));
         sb2.append("]");
         sb.append(sb2.toString());
         return sb.toString();

@@ -4,6 +4,8 @@ import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
 
 /**
  * Passes a set of invalidated table ids to each registered observer, naming only those of its own
@@ -29,7 +31,7 @@ public final class InvalidationListener extends FunctionReference implements Fun
             // Observers are copied under the lock and called after it is released. Callbacks
             // therefore never run while holding it, and changes to the map do not disturb this
             // loop.
-            observers = CollectionUtils3.toList(registry.observerMap.values());
+            observers = CollectionsKt.toList(registry.observerMap.values());
         }finally{
             lock.unlock();
         }

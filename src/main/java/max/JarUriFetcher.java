@@ -5,6 +5,7 @@ import android.webkit.MimeTypeMap;
 import java.util.Locale;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class JarUriFetcher implements ConfigFetcher {
     public final ParsedUri jarUri;
@@ -24,7 +25,7 @@ public final class JarUriFetcher implements ConfigFetcher {
         }
         // Splits at the first '!': the part before it is the archive path and the part after it is
         // the entry inside. A URI without '!' throws.
-        int indexOf = StringUtils3.indexOf(str, '!', 0, 6);
+        int indexOf = StringsKt.indexOf$default(str, '!', 0, false, 6, null);
         if (indexOf == -1) {
             String message = ("Invalid jar:file URI: " + jarUri).toString();
             throw new IllegalStateException(message);
@@ -37,11 +38,11 @@ public final class JarUriFetcher implements ConfigFetcher {
         ZipArchive zipArchive = ZipFileSystems.openZip(zipPath, this.options.fileSystem, new ZipEntryFilter(9));
         String mimeTypeFromExtension = null;
         SourceHandle source = FileSystemSources.create(entryPath, zipArchive, null, null, 28);
-        String extension = StringUtils3.substringAfterLast('.', entryPath.getName(), "");
+        String extension = StringsKt.substringAfterLast(entryPath.getName(), '.', "");
         // Lower-cased with Locale.ROOT so the device locale cannot change the lookup key. The
         // app's own table is checked before the platform map. With no extension, the MIME type
         // stays null.
-        if (!StringUtils3.isBlank(extension)) {
+        if (!StringsKt.isBlank(extension)) {
             String lowerExtension = extension.toLowerCase(Locale.ROOT);
             mimeTypeFromExtension = (String) MimeTypes.EXTENSION_MIME_TYPES.get(lowerExtension);
             if (mimeTypeFromExtension == null) {

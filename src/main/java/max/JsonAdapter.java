@@ -4,6 +4,10 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.Set;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import okio.Buffer;
 
 public abstract class JsonAdapter<T> {
 
@@ -26,7 +30,7 @@ public abstract class JsonAdapter<T> {
     }
 
     public final String toJson(T obj) {
-        Buffer2 buffer2 = new Buffer2();
+        Buffer buffer2 = new Buffer();
         try {
             // write() declares no checked exception; this keeps the IOException catch legal
             if (false) {
@@ -41,7 +45,7 @@ public abstract class JsonAdapter<T> {
     }
 
     public final T fromJson(String str) {
-        Buffer2 buffer2 = new Buffer2();
+        Buffer buffer2 = new Buffer();
         buffer2.writeUtf8(str);
         JsonBufferReader jsonBufferReader = new JsonBufferReader(buffer2);
         T result = read(jsonBufferReader);

@@ -3,6 +3,7 @@ package max;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.Set;
+import com.squareup.moshi.Moshi;
 
 public final class JsonAdapterHolder<T> extends JsonAdapter<T> {
 

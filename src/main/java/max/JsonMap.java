@@ -11,6 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
 
 /**
  * Keys are Strings. Lookups and removals with a non-String key return the absent result (false,
@@ -112,9 +113,9 @@ public final class JsonMap extends HashMap<String, Object> {
         ArrayList list = arrayList;
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
-            Pair2 pair = (Pair2) iterator.next();
-            String str = (String) pair.first;
-            putRounded(pair.second, str);
+            Pair pair = (Pair) iterator.next();
+            String str = (String) pair.getFirst();
+            putRounded(pair.getSecond(), str);
         }
     }
 
@@ -147,7 +148,7 @@ public final class JsonMap extends HashMap<String, Object> {
         }
 
         // String values of listed keys are transformed; nested maps are mapped entry by entry.
-        public final Pair2<String, Object> transformEntry(Object obj, String str) {
+        public final Pair<String, Object> transformEntry(Object obj, String str) {
             // Only String values under keys in ExcludedParams.KEYS or EXTRA_KEYS are transformed.
             // A nested JsonMap is rebuilt recursively so its listed keys are transformed too, and
             // other values are kept.
@@ -166,7 +167,7 @@ public final class JsonMap extends HashMap<String, Object> {
             } else {
                 obj = ((Function1) this.transform).invoke(obj);
             }
-            return new Pair2<>(str, obj);
+            return new Pair<>(str, obj);
         }
     }
 

@@ -1,5 +1,8 @@
 package max;
 
+import com.squareup.moshi.JsonWriter;
+import okio.Timeout;
+
 /**
  * Sink that forwards bytes to the writer's own sink and closes the writer's current value.
  */

@@ -1,5 +1,8 @@
 package max;
 
+import com.squareup.moshi.JsonReader;
+import okio.Buffer;
+
 /**
  * Reads the next JSON value as raw bytes and writes stored raw bytes back unchanged.
  */
@@ -9,7 +12,7 @@ public final class JsonValueAdapter extends JsonAdapter {
         Utf8JsonReader jsonReader = (Utf8JsonReader) reader;
         int i = jsonReader.peeked;
         int peeked = i == 0 ? jsonReader.doPeek() : i;
-        Buffer2 buffer = new Buffer2();
+        Buffer buffer = new Buffer();
         JsonValue2 state = BracketScanSource.END_STATE;
         int depth = 1;
         // Objects and arrays write their opening bracket and scan with depth 1. Quoted strings
@@ -58,7 +61,7 @@ public final class JsonValueAdapter extends JsonAdapter {
         jsonReader.valueSource = new BracketScanSource(jsonReader.source, buffer, state, depth);
         jsonReader.push(9);
         BracketScanSource bracketScanSource = jsonReader.valueSource;
-        Buffer2 result = new Buffer2();
+        Buffer result = new Buffer();
         // Drains the scanning source, so the reader is positioned after the value.
         result.writeAll(bracketScanSource);
         return result.readByteString(result.size);
@@ -72,7 +75,7 @@ public final class JsonValueAdapter extends JsonAdapter {
             jsonWriterState.value(null);
             return;
         }
-        Buffer2 buffer = new Buffer2();
+        Buffer buffer = new Buffer();
         jsonValue.write(buffer, jsonValue.size());
         // A raw value cannot stand in as an object key, so the write is refused when a name is
         // expected.

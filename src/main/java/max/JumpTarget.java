@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subclasses differ only in prefix: Pull adds none and Push adds "!".
@@ -96,8 +97,8 @@ public abstract class JumpTarget implements DiComponent
             if (this == other) return true;
             if (!(other instanceof Pull)) return false;
             Pull o = (Pull) other;
-            if (!Equality.areEqual(this.number, o.number)) return false;
-            if (!Equality.areEqual(this.callId, o.callId)) return false;
+            if (!Intrinsics.areEqual(this.number, o.number)) return false;
+            if (!Intrinsics.areEqual(this.callId, o.callId)) return false;
             return true;
         }
 
@@ -150,8 +151,8 @@ public abstract class JumpTarget implements DiComponent
             if (this == other) return true;
             if (!(other instanceof Push)) return false;
             Push o = (Push) other;
-            if (!Equality.areEqual(this.number, o.number)) return false;
-            if (!Equality.areEqual(this.callId, o.callId)) return false;
+            if (!Intrinsics.areEqual(this.number, o.number)) return false;
+            if (!Intrinsics.areEqual(this.callId, o.callId)) return false;
             return true;
         }
 

@@ -1,6 +1,7 @@
 package max;
 
 import kotlin.jvm.internal.Reflection;
+import kotlin.collections.CollectionsKt;
 
 public final class JvmBuiltInsPackageFragment extends AbstractModuleDescriptor
 {
@@ -38,7 +39,7 @@ public final class JvmBuiltInsPackageFragment extends AbstractModuleDescriptor
     @Override
     public final Iterable getClassDescriptors() {
         // Returns the inherited class descriptors with a Cloneable class descriptor added.
-        return CollectionUtils3.plus(super.getClassDescriptors(), new CloneableClassDescriptor(this.storage, this.getModule()));
+        return CollectionsKt.plus(super.getClassDescriptors(), new CloneableClassDescriptor(this.storage, this.getModule()));
     }
     
     @Override

@@ -1,6 +1,7 @@
 package max;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An immutable pair of values. Equality and hash both cover key and feature and accept nulls, so
@@ -21,8 +22,8 @@ public final class KeyFeaturePair {
     public final boolean equals(Object o) {
         if (o != null && o instanceof KeyFeaturePair) {
             KeyFeaturePair other = (KeyFeaturePair) o;
-            return ObjectUtils.equalsNullSafe(key, other.key)
-                    && ObjectUtils.equalsNullSafe(feature, other.feature);
+            return Intrinsics.areEqual(key, other.key)
+                    && Intrinsics.areEqual(feature, other.feature);
         }
         return false;
     }

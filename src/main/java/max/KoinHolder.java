@@ -7,13 +7,14 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.LazyKt;
 
 public final class KoinHolder implements KoinComponent {
     /**
      * With SYNCHRONIZED, concurrent first reads resolve PhoneFormatter once, and later reads reuse
      * it.
      */
-    public final Object koinLazy = j90.w(LazyThreadSafetyMode.SYNCHRONIZED, new Function0() {
+    public final Object koinLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0() {
         @Override
         public final Object invoke() {
             KoinHolder holder = KoinHolder.this;

@@ -6,6 +6,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import org.koin.core.component.KoinScopeComponent;
 
 public final class KoinLogger implements XmppDebugger.Logger, KoinComponent {
     public final Object fileLogWriter;
@@ -20,10 +21,10 @@ public final class KoinLogger implements XmppDebugger.Logger, KoinComponent {
             @Override
             public final Object invoke() {
                 KoinLogger logger = KoinLogger.this;
-                boolean scoped = (Object) logger instanceof ScopedComponent;
+                boolean scoped = (Object) logger instanceof KoinScopeComponent;
                 ParametersProvider params = parameters;
                 // Resolve the writer from the component's own scope, or from the global root scope.
-                return (scoped ? ((ScopedComponent) (Object) logger).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                return (scoped ? ((KoinScopeComponent) (Object) logger).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .resolve(ClassReflection.factory.getKotlinClass(FileLogWriter.class), null, params);
             }
         };

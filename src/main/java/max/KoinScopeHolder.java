@@ -6,6 +6,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class KoinScopeHolder implements KoinComponent {
     public static final Logger3 LOG = new Logger3(KoinScopeHolder.class);
@@ -38,7 +39,7 @@ public final class KoinScopeHolder implements KoinComponent {
         });
         // Forces primaryLazy during construction, so AppScope must already be resolvable when this
         // object is created.
-        this.serviceHolder = CoroutineScopeFactory.create(((AppScope) ((ValueHolder2) this.primaryLazy).getValue()).coroutineContext);
+        this.serviceHolder = CoroutineScopeKt.CoroutineScope(((AppScope) ((ValueHolder2) this.primaryLazy).getValue()).coroutineContext);
     }
 
     @Override

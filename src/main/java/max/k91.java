@@ -1,5 +1,7 @@
 package max;
 
+import okio.Buffer;
+
 /**
  * Forwarding sink where every call goes to delegate. Subclasses override write2, close or flush to
  * intercept data, and timeout always stays the delegate's.
@@ -32,7 +34,7 @@ public abstract class k91 implements ByteSink {
     }
 
     @Override // max.ByteSink
-    public void write2(Buffer2 buffer2, long j) {
+    public void write2(Buffer buffer2, long j) {
         this.delegate.write2(buffer2, j);
     }
 }
