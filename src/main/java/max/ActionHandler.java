@@ -52,7 +52,7 @@ public final class ActionHandler implements Function1 {
             switch (i2) {
                 case 0:
                     AbstractContactsListFragment contactsFragment = (AbstractContactsListFragment) obj2;
-                    androidx.recyclerview.widget.x adapter = contactsFragment.secondaryAdapter;
+                    androidx.recyclerview.widget.ListAdapter adapter = contactsFragment.secondaryAdapter;
                     if (adapter != null) {
                         adapter.n.b((List) obj);
                     }
@@ -72,7 +72,7 @@ public final class ActionHandler implements Function1 {
                     if (((List) obj).size() > contactsFragment.visibleCountLimit) {
                         RecyclerView recyclerView = contactsFragment.secondaryRecyclerView;
                         if (recyclerView != null) {
-                            recyclerView.i0(0);
+                            recyclerView.scrollToPosition(0);
                         }
                     }
                     contactsFragment.visibleCountLimit = ((List) obj).size();

@@ -59,12 +59,12 @@ public final class ActionInvoker3 implements Function1 {
                     if (showFailure.booleanValue() && !baseActivity.hasSavedState) {
                         BaseActivity.LOG.log(4, "Show SSL pinning failure dialog");
                         baseActivity.hasSavedState = true;
-                        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(baseActivity);
-                        builder.l(R.string.error_dialog_title);
-                        builder.d(R.string.error_dialog_ssl_pinning_failure);
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(baseActivity);
+                        builder.setTitle(R.string.error_dialog_title);
+                        builder.setMessage(R.string.error_dialog_ssl_pinning_failure);
                         builder.a.n = false;
-                        builder.i(R.string.global_OK, new DialogClickListener3(baseActivity, 0));
-                        builder.n();
+                        builder.setPositiveButton(R.string.global_OK, new DialogClickListener3(baseActivity, 0));
+                        builder.show();
                     }
                     return Unit.INSTANCE;
                 case 1:

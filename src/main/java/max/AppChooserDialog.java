@@ -46,12 +46,12 @@ public abstract class AppChooserDialog {
         }
 
         public static void showAlert(Context context, String title, String message) {
-            androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(context);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
             AlertController.b alertParams = builder.a;
             alertParams.e = title;
             alertParams.g = message;
-            builder.i(R.string.global_OK, null);
-            builder.n();
+            builder.setPositiveButton(R.string.global_OK, null);
+            builder.show();
         }
     }
 
@@ -96,19 +96,19 @@ public abstract class AppChooserDialog {
             return onSingleMatch(resolveInfo);
         }
         logger.log(4, "There are several matching apps; build app chooser dialog");
-        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(this.context);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.context);
         String dialogTitle = this.title;
         AlertController.b alertParams = builder.a;
         alertParams.e = dialogTitle;
         // With no matches the dialog has a title but no list.
         if (size > 0) {
-            builder.b(new AppChooserAdapter(this.context, apps), new DialogClickListener3(this, 1));
+            builder.setAdapter(new AppChooserAdapter(this.context, apps), new DialogClickListener3(this, 1));
         }
         if (this.alwaysOption) {
             // The cancel listener is installed only when the always option is enabled.
             alertParams.o = new DialogCancelListener(this, 0);
         }
-        return builder.a();
+        return builder.create();
     }
 
     public abstract Dialog onSingleMatch(ResolveInfo resolveInfo);

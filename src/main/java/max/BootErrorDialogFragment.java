@@ -35,7 +35,7 @@ public final class BootErrorDialogFragment extends KoinDialogFragment {
     int titleRes = arguments.getInt("TITLE_RES");
 
     AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
-    builder.l(titleRes);
+    builder.setTitle(titleRes);
     AlertController.AlertParams params = builder.a;
     params.g = errorString;
     params.n = false;
@@ -66,12 +66,12 @@ public final class BootErrorDialogFragment extends KoinDialogFragment {
     // The upgrade button appears only when the brand has a help URL and the caller set UPGRADE.
     if (helpUrl != null && upgrade) {
       LOG.getClass();
-      builder.h(R.string.login_upgrade,
+      builder.setNeutralButton(R.string.login_upgrade,
           new DialogClickHandler(this, helpUrl, 0));
     }
 
-    builder.i(R.string.global_OK, new DialogClickHandler3(this, 1));
+    builder.setPositiveButton(R.string.global_OK, new DialogClickHandler3(this, 1));
 
-    return builder.a();
+    return builder.create();
   }
 }

@@ -68,7 +68,7 @@ public final class CallLogDetailsCallback implements ImAddressHelper.AddToRoster
     public final void onDone() {
         androidx.fragment.app.DialogFragment banner_manager_fragment = this.adapter.listener.banner_manager_fragment;
         if (banner_manager_fragment != null) {
-            banner_manager_fragment.v(false, false);
+            banner_manager_fragment.dismiss();
         }
     }
 }

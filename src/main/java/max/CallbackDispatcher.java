@@ -53,12 +53,12 @@ public final class CallbackDispatcher implements Function1 {
                 if (shown.booleanValue() && !this$02.menuVisible) {
                     logger3.log(4, "Show SSL pinning failure dialog");
                     this$02.menuVisible = true;
-                    androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(this$02);
-                    builder.l(com.cysadex.cp.DTAC_16383.R.string.error_dialog_title);
-                    builder.d(com.cysadex.cp.DTAC_16383.R.string.error_dialog_ssl_pinning_failure);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this$02);
+                    builder.setTitle(com.cysadex.cp.DTAC_16383.R.string.error_dialog_title);
+                    builder.setMessage(com.cysadex.cp.DTAC_16383.R.string.error_dialog_ssl_pinning_failure);
                     builder.a.n = false;
-                    builder.i(com.cysadex.cp.DTAC_16383.R.string.global_OK, new DialogClickHandler5(this$02, 0));
-                    builder.n();
+                    builder.setPositiveButton(com.cysadex.cp.DTAC_16383.R.string.global_OK, new DialogClickHandler5(this$02, 0));
+                    builder.show();
                 }
                 return Unit.INSTANCE;
             case 2:

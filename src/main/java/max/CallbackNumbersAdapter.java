@@ -48,7 +48,7 @@ public final class CallbackNumbersAdapter extends ArrayAdapter<LabelPair> implem
         Logger3 logger3 = LOG;
         logger3.getClass();
         CallbackNumbersActivity callbackNumbersActivity = this.activity;
-        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(callbackNumbersActivity);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(callbackNumbersActivity);
         String str = myPhonesConfig.dialogName;
         AlertController.b params = builder.a;
         params.e = str;
@@ -62,9 +62,9 @@ public final class CallbackNumbersAdapter extends ArrayAdapter<LabelPair> implem
             hashMap2.put("optionname", callbackNumbersActivity.getString(R.string.my_phones_delete));
             arrayList.add(hashMap2);
         }
-        builder.b(new SimpleAdapter(this.activity, arrayList, R.layout.my_phones_context_row, new String[]{"optionname"}, new int[]{R.id.option_name}), new DialogClickListener2(this, myPhonesConfig, 0));
+        builder.setAdapter(new SimpleAdapter(this.activity, arrayList, R.layout.my_phones_context_row, new String[]{"optionname"}, new int[]{R.id.option_name}), new DialogClickListener2(this, myPhonesConfig, 0));
         params.o = new ContextMenuCancelListener(this);
-        builder.n();
+        builder.show();
     }
 
     @Override

@@ -11,12 +11,12 @@ import com.google.android.gms.common.internal.Preconditions;
  * Shows a preset dialog if one is set. Otherwise it shows an empty AlertDialog, and it forwards
  * cancellation to cancelListener when one is set.
  */
-public class CancellableDialogFragment extends androidx.fragment.app.e {
+public class CancellableDialogFragment extends androidx.fragment.app.DialogFragment {
     public AlertDialog alertDialog;
     public DialogInterface.OnCancelListener cancelListener;
     public Dialog dialog;
 
-    @Override // androidx.fragment.app.e, android.content.DialogInterface.OnCancelListener
+    @Override // androidx.fragment.app.DialogFragment, android.content.DialogInterface.OnCancelListener
     public final void onCancel(DialogInterface dialogInterface) {
         DialogInterface.OnCancelListener onCancelListener = this.cancelListener;
         if (onCancelListener != null) {
@@ -24,7 +24,7 @@ public class CancellableDialogFragment extends androidx.fragment.app.e {
         }
     }
 
-    @Override // androidx.fragment.app.e
+    @Override // androidx.fragment.app.DialogFragment
     public final Dialog w(Bundle bundle) {
         Dialog dialog = this.dialog;
         if (dialog == null) {

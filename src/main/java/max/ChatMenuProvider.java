@@ -157,7 +157,7 @@ public final class ChatMenuProvider implements MenuHandler {
                 // the entered value.
                 DialogFragment dialog = InputDialogFragment.Factory.newInstance(title, hint, imManager.getSubject(ArrayHelpers.first(conversationIds)), fragment.getString(R.string.im_group_chat_set_subject_dialog_confirm_button_text), new SetSubjectListener(fragment, 1), 440);
                 FragmentActivity activity = fragment.getActivity();
-                dialog.y(activity != null ? activity.getSupportFragmentManager() : null, "set_conversation_subject");
+                dialog.show(activity != null ? activity.getSupportFragmentManager() : null, "set_conversation_subject");
                 return true;
             }
 

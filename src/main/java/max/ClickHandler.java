@@ -115,7 +115,7 @@ public final class ClickHandler implements View.OnClickListener {
                 CellularCallingEducationFragment.LOG.info("Pressed Back");
                 FragmentManager supportFragmentManager = cellularCallingEducationFragment.requireActivity().getSupportFragmentManager();
                 // When this check fails, the back press only logs.
-                if (supportFragmentManager.G() > 0) {
+                if (supportFragmentManager.getBackStackEntryCount() > 0) {
                     supportFragmentManager.x(supportFragmentManager.new o(-1, 1), false);
                     return;
                 }
@@ -130,14 +130,14 @@ public final class ClickHandler implements View.OnClickListener {
                 DeletedItemsFragment deletedItemsFragment = (DeletedItemsFragment) obj;
                 DeletedItemsFragment.LOG.info("Clicked 'Empty Deleted Items'");
                 FragmentManager fragmentManager = deletedItemsFragment.getFragmentManager();
-                androidx.fragment.app.a transaction = null;
+                androidx.fragment.app.FragmentTransaction transaction = null;
                 // getFragmentManager can return null here. Then there is no transaction, and the
                 // confirm dialog is never shown.
                 if (fragmentManager != null) {
-                    transaction = new androidx.fragment.app.a(fragmentManager);
+                    transaction = fragmentManager.beginTransaction();
                 }
                 if (transaction != null) {
-                    transaction.c(null);
+                    transaction.addToBackStack(null);
                 }
                 DeletedItemsEmptyDialogFragment deletedItemsEmptyDialogFragment = new DeletedItemsEmptyDialogFragment();
                 // The dialog reaches this fragment through its target, with request code 0.

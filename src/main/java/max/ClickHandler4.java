@@ -63,15 +63,15 @@ public final class ClickHandler4 implements View.OnClickListener {
                 if (1 <= rating && rating < 3) {
                     log.log(4, "Has given low rating");
                     log.log(4, "Send feedback dialog is shown");
-                    androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(activity);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                     // The dialog title reuses the positive button text.
                     String title = activity.getString(R.string.call_rating_dialog_positive_button);
                     AlertController.b params = builder.a;
                     params.e = title;
                     params.g = activity.getString(R.string.call_rating_dialog_text);
-                    builder.j(activity.getString(R.string.call_rating_dialog_positive_button), new FeedbackClickListener(activity, rating));
-                    builder.g(activity.getString(R.string.call_rating_dialog_negative_button), new DialogClickListener4(activity, 1));
-                    builder.n();
+                    builder.setPositiveButton(activity.getString(R.string.call_rating_dialog_positive_button), new FeedbackClickListener(activity, rating));
+                    builder.setNegativeButton(activity.getString(R.string.call_rating_dialog_negative_button), new DialogClickListener4(activity, 1));
+                    builder.show();
                 } else {
                     activity.finish();
                 }
@@ -86,7 +86,7 @@ public final class ClickHandler4 implements View.OnClickListener {
             case 2: {
                 ForwardNumberDialogFragment fragment = (ForwardNumberDialogFragment) this.target;
                 Object numberLookup = fragment.numberLookup;
-                androidx.appcompat.app.b dialog = (androidx.appcompat.app.b) this.extra;
+                androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) this.extra;
                 Logger2 log = ForwardNumberDialogFragment.LOG;
                 EditText editText = fragment.getBinding().forwardingNumberInput.getEditText();
                 // With no edit text, String.valueOf on the null reference yields "null", and that

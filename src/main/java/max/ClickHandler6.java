@@ -103,17 +103,17 @@ public final class ClickHandler6 implements View.OnClickListener {
 
                         String[] items = (String[]) formattedIdentities.toArray(new String[0]);
                         ThemedContext themedContext = new ThemedContext(fragment.getContext(), R.style.dialogRadioButtons);
-                        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(themedContext);
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(themedContext);
                         String title = fragment.getString(R.string.multiple_additional_identities_dialog_title,
                                 fragment.getString(R.string.mobility_service_provider_name_default));
                         builder.a.e = title;
                         // -1 leaves no identity preselected.
-                        builder.k((CharSequence[]) items, -1, new DialogActionListener(1, holder, fragment));
-                        builder.j(fragment.getString(R.string.global_Confirm), new ConfirmClickHandler(0, holder, fragment));
-                        builder.g(fragment.getString(R.string.global_Cancel), new CancelClickListener());
-                        androidx.appcompat.app.b dialog = builder.a();
+                        builder.setSingleChoiceItems((CharSequence[]) items, -1, new DialogActionListener(1, holder, fragment));
+                        builder.setPositiveButton(fragment.getString(R.string.global_Confirm), new ConfirmClickHandler(0, holder, fragment));
+                        builder.setNegativeButton(fragment.getString(R.string.global_Cancel), new CancelClickListener());
+                        androidx.appcompat.app.AlertDialog dialog = builder.create();
                         dialog.show();
-                        dialog.e(-1).setEnabled(false);
+                        dialog.getButton(-1).setEnabled(false);
 
                     } else if (fragment.personas.size() == 1) {
                         fragment.showCellularCallingFragment(CollectionsKt.first(fragment.personas));
@@ -276,13 +276,13 @@ public final class ClickHandler6 implements View.OnClickListener {
                 // Only an overall rating strictly above 3 offers the store dialog; a rating of
                 // exactly 3.0 finishes at once.
                 if (overallRating != null && overallRating > 3.0F) {
-                    androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(ratingActivity);
-                    builder.l(R.string.play_store_feedback_request_title);
-                    builder.d(R.string.play_store_feedback_request);
-                    builder.i(R.string.global_OK, new DialogClickHandler4(ratingActivity, 2));
-                    builder.f(R.string.global_Cancel, new DialogClickListener3(ratingActivity, 9));
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(ratingActivity);
+                    builder.setTitle(R.string.play_store_feedback_request_title);
+                    builder.setMessage(R.string.play_store_feedback_request);
+                    builder.setPositiveButton(R.string.global_OK, new DialogClickHandler4(ratingActivity, 2));
+                    builder.setNegativeButton(R.string.global_Cancel, new DialogClickListener3(ratingActivity, 9));
                     builder.a.n = false;
-                    builder.n();
+                    builder.show();
                 } else {
                     ratingActivity.finish();
                 }

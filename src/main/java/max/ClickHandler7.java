@@ -51,7 +51,7 @@ public final class ClickHandler7 implements View.OnClickListener {
             case 0: {
                 InCallActivity activity = ((AudioRouteHolder) target).activity;
                 InCallActivity.LOG5.debug("Audio Route clicked");
-                androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(new ContextThemeWrapper(activity, R.style.dialogRadioButtons));
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.dialogRadioButtons));
                 AudioRoute audioRoute = activity.getAudioRouteManager().currentRoute;
                 int routeCase;
                 if (audioRoute == null) {
@@ -73,7 +73,7 @@ public final class ClickHandler7 implements View.OnClickListener {
                         i = 1;
                     }
                 }
-                builder.l(R.string.audio_route);
+                builder.setTitle(R.string.audio_route);
                 DialogClickHandler3 dialogClickHandler3 = new DialogClickHandler3(activity, 3);
                 AlertController.b params = builder.a;
                 params.r = params.a.getResources().getTextArray(R.array.audio_routes);
@@ -82,8 +82,8 @@ public final class ClickHandler7 implements View.OnClickListener {
                 params.x = i;
                 // Lets the dialog be cancelled by tapping outside it or pressing back.
                 params.w = true;
-                builder.f(R.string.global_Cancel, new DismissAction(1));
-                builder.a().show();
+                builder.setNegativeButton(R.string.global_Cancel, new DismissAction(1));
+                builder.create().show();
                 return;
             }
             case 1: {

@@ -8,7 +8,7 @@ import android.view.ViewParent;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public abstract class ConstraintVisibilityHelper extends androidx.constraintlayout.widget.b {
+public abstract class ConstraintVisibilityHelper extends androidx.constraintlayout.widget.ConstraintHelper {
     public boolean hasVisibilityTag;
     public boolean hasElevationTag;
 

@@ -58,14 +58,14 @@ String byodState = (String) value;
 byodManager.handleByodPrepareFailure(failureReason);
 return UnitResult.INSTANCE;
 case 1:
-androidx.appcompat.app.b dialog = (androidx.appcompat.app.b) receiver;
+androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) receiver;
 ScrollDialogBinding scrollDialogBinding = (ScrollDialogBinding) arg;
 String changedText = (String) value;
 Logger3 callbackLog = CallbackNumbersActivity.LOG;
 // Case 1: the button is enabled only when both fields hold at least one character. A null or empty
 // field in either place disables it.
 boolean enabled = true;
-View okButton = dialog.e(-1);
+View okButton = dialog.getButton(-1);
 CharSequence text = scrollDialogBinding.phoneNameField.getText();
 if (!(text == null || text.length() <= 0)) {
 CharSequence otherText = scrollDialogBinding.changePasswordField.getText();
@@ -86,7 +86,7 @@ List list = (List) value;
 Logger3 listLog = ContactListFragment.LOG;
 // Case 2: the list is submitted only when the adapter is a ContactSelectAdapter. With any other
 // adapter the rest of the view still updates.
-RecyclerView.f adapter = contactListFragment.adapter;
+RecyclerView.Adapter adapter = contactListFragment.adapter;
 ContactSelectAdapter contactSelectAdapter = adapter instanceof ContactSelectAdapter ? (ContactSelectAdapter) adapter : null;
 if (contactSelectAdapter != null) {
 contactSelectAdapter.items.submit(list);
@@ -96,7 +96,7 @@ ContextMenuRecyclerView contextMenuRecyclerView = addContactsBinding.searchConta
 ((LinearLayout) layoutBinding.view).setVisibility(8);
 // The size is compared with the previous delivery, so i0(0) runs only when the list grew.
 if (list.size() > contactListFragment.previousCount) {
-contextMenuRecyclerView.i0(0);
+contextMenuRecyclerView.scrollToPosition(0);
 }
 TextView textView = addContactsBinding.searchFromListToolbar.resultCountText;
 if (textView != null) {

@@ -7,11 +7,11 @@ import android.widget.TextView;
 import kotlin.Lazy;
 
 public final class ContactChooserShowListener implements DialogInterface.OnShowListener {
-    public final androidx.appcompat.app.b dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final ForwardNumberDialogFragment fragment;
     public final Bundle savedState;
 
-    public ContactChooserShowListener(androidx.appcompat.app.b bVar, ForwardNumberDialogFragment forwardNumberDialogFragment, Bundle bundle) {
+    public ContactChooserShowListener(androidx.appcompat.app.AlertDialog bVar, ForwardNumberDialogFragment forwardNumberDialogFragment, Bundle bundle) {
         this.dialog = bVar;
         this.fragment = forwardNumberDialogFragment;
         this.savedState = bundle;
@@ -21,11 +21,11 @@ public final class ContactChooserShowListener implements DialogInterface.OnShowL
     public final void onShow(DialogInterface dialogInterface) {
         String number;
         Logger3 logger3 = ForwardNumberDialogFragment.logger;
-        androidx.appcompat.app.b alertDialog = this.dialog;
+        androidx.appcompat.app.AlertDialog alertDialog = this.dialog;
         ForwardNumberDialogFragment fragment = this.fragment;
         // -1 is the positive button id. Its listener is set before the activity check, so it is
         // attached even when the number is not filled in.
-        alertDialog.e(-1).setOnClickListener(new ClickHandler4(2, fragment, alertDialog));
+        alertDialog.getButton(-1).setOnClickListener(new ClickHandler4(2, fragment, alertDialog));
         if (fragment.getActivity() == null) {
             logger3.log(5, "no activity to show contact number chooser dialog");
             return;
@@ -40,7 +40,7 @@ public final class ContactChooserShowListener implements DialogInterface.OnShowL
             number = string != null ? ((PhoneFormatter) ((Lazy) fragment.phoneFormatter).getValue()).format(string) : null;
         }
         // A null or empty number leaves the field as it is and disables the positive button. That
-        // only works when the fragment's dialog is an androidx.appcompat.app.b.
+        // only works when the fragment's dialog is an androidx.appcompat.app.AlertDialog.
         if (number != null && number.length() != 0) {
             LogRedactor.redact(number);
             TextView editText = fragment.getBinding().inputLayout.getEditText();
@@ -48,13 +48,13 @@ public final class ContactChooserShowListener implements DialogInterface.OnShowL
                 editText.setText(number);
             }
         } else {
-            androidx.appcompat.app.b shownDialog = null;
+            androidx.appcompat.app.AlertDialog shownDialog = null;
             Dialog v = fragment.v;
-            if (v instanceof androidx.appcompat.app.b) {
-                shownDialog = (androidx.appcompat.app.b) v;
+            if (v instanceof androidx.appcompat.app.AlertDialog) {
+                shownDialog = (androidx.appcompat.app.AlertDialog) v;
             }
             if (shownDialog != null) {
-                shownDialog.e(-1).setEnabled(false);
+                shownDialog.getButton(-1).setEnabled(false);
             }
         }
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * Passes null to CursorListAdapter. createView here always throws NullPointerException.
  */
 public abstract class ContactCursorAdapter extends CursorListAdapter {
-    public final View createView(androidx.fragment.app.g activity, Cursor cursor, ViewGroup viewGroup) {
+    public final View createView(androidx.fragment.app.FragmentActivity activity, Cursor cursor, ViewGroup viewGroup) {
         throw null;
     }
 

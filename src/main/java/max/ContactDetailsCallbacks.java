@@ -10,10 +10,10 @@ public final class ContactDetailsCallbacks implements ImAddressHelper.AddToRoste
     public final void onAdded() {
         ContactDetailsActivity activity = this.activity;
 
-        androidx.fragment.app.f fragment = activity.dialogFragment;
+        androidx.fragment.app.Fragment fragment = activity.dialogFragment;
         // Nothing happens unless a fragment is held and it is not already added.
         if (fragment != null && !fragment.isAdded()) {
-            androidx.fragment.app.e dialogFragment = activity.dialogFragment;
+            androidx.fragment.app.DialogFragment dialogFragment = activity.dialogFragment;
             if (dialogFragment != null) {
                 dialogFragment.y(activity.getSupportFragmentManager(), "");
             }
@@ -63,9 +63,9 @@ public final class ContactDetailsCallbacks implements ImAddressHelper.AddToRoste
             Intrinsics.throwUninitializedPropertyAccessException("displayContactId");
             throw null;
         }
-        androidx.fragment.app.e dialogFragment = activity.dialogFragment;
+        androidx.fragment.app.DialogFragment dialogFragment = activity.dialogFragment;
         if (dialogFragment != null) {
-            dialogFragment.v(false, false);
+            dialogFragment.dismiss();
         }
 
         ChatLauncher chatLauncher = (ChatLauncher) ((ValueHolder2) activity.chatLauncherHolder).getValue();
@@ -82,10 +82,10 @@ public final class ContactDetailsCallbacks implements ImAddressHelper.AddToRoste
 
     @Override
     public final void onDone() {
-        androidx.fragment.app.e dialogFragment = this.activity.dialogFragment;
+        androidx.fragment.app.DialogFragment dialogFragment = this.activity.dialogFragment;
         // With no dialog fragment held, this callback does nothing.
         if (dialogFragment != null) {
-            dialogFragment.v(false, false);
+            dialogFragment.dismiss();
         }    
     }
 

@@ -20,7 +20,7 @@ import org.koin.core.context.GlobalContext;
 
 public final class ContactListItemBinder implements KoinComponent {
     public DragSession dragHelper;
-    public final androidx.recyclerview.widget.s itemTouchHelper;
+    public final androidx.recyclerview.widget.ItemTouchHelper itemTouchHelper;
     public final RelativeLayout container;
     public int savedFlags;
 
@@ -32,14 +32,14 @@ public final class ContactListItemBinder implements KoinComponent {
         this.lazyInjector = CommonUtils.createLazy(LazyThreadSafetyMode.SYNCHRONIZED, new InitializerLambda(this, 5));
         OverlayBinding type = rowClickListener.type;
         this.container = type.root;
-        this.itemTouchHelper = new androidx.recyclerview.widget.s(new DragHelperCallback(this));
+        this.itemTouchHelper = new androidx.recyclerview.widget.ItemTouchHelper(new DragHelperCallback(this));
 
         // Attach the touch helper to the favourites list, detaching it from any previous list first.
         ContextMenuRecyclerView contextMenuView = fragment.getBinding4().list;
         // Attaching to the list it is already on does nothing.
         RecyclerView current = this.itemTouchHelper.r;
         if (current != contextMenuView) {
-            RecyclerView.s touchListener = this.itemTouchHelper.z;
+            RecyclerView.OnItemTouchListener touchListener = this.itemTouchHelper.z;
             // Before moving to the new list, the helper's listeners, running animations, velocity
             // tracker and gesture detector are torn down so the old list stops feeding it events.
             if (current != null) {
@@ -55,10 +55,10 @@ public final class ContactListItemBinder implements KoinComponent {
                 }
                 ArrayList animations = this.itemTouchHelper.p;
                 for (int i = animations.size() - 1; i >= 0; i--) {
-                    androidx.recyclerview.widget.s.f animation = (androidx.recyclerview.widget.s.f)animations.get(0);
+                    androidx.recyclerview.widget.ItemTouchHelper.f animation = (androidx.recyclerview.widget.ItemTouchHelper.f)animations.get(0);
                     animation.g.cancel();
-                    RecyclerView.e0 holder = animation.e;
-                    androidx.recyclerview.widget.s.d.a(holder);
+                    RecyclerView.ViewHolder holder = animation.e;
+                    androidx.recyclerview.widget.ItemTouchHelper.Callback.a(holder);
                 }
 
                 // Clearing the animations happens only after each one has been cancelled.
@@ -70,7 +70,7 @@ public final class ContactListItemBinder implements KoinComponent {
                     this.itemTouchHelper.t = null;
                 }
 
-                androidx.recyclerview.widget.s.e selectedListener = this.itemTouchHelper.y;
+                androidx.recyclerview.widget.ItemTouchHelper.e selectedListener = this.itemTouchHelper.y;
                 if (selectedListener != null) {
                     selectedListener.a = false;
                     this.itemTouchHelper.y = null;

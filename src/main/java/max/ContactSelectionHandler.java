@@ -17,10 +17,10 @@ import kotlin.collections.CollectionsKt;
 public final class ContactSelectionHandler extends ContactSelectAdapter {
 
     public static final Logger3 LOG = new Logger3(ContactSelectionHandler.class);
-    public final androidx.fragment.app.g fragmentManager;
+    public final androidx.fragment.app.FragmentActivity fragmentManager;
     public final ForwardRecipientsFragment selectionController;
 
-    public ContactSelectionHandler(androidx.fragment.app.g fragmentManager, ForwardRecipientsFragment selectionController) {
+    public ContactSelectionHandler(androidx.fragment.app.FragmentActivity fragmentManager, ForwardRecipientsFragment selectionController) {
         super(true);
         this.fragmentManager = fragmentManager;
         this.selectionController = selectionController;

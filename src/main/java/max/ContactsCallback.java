@@ -47,7 +47,7 @@ public final class ContactsCallback implements ValueCallback {
                 case 0:
                     List it = (List) obj;
                     AbstractContactsListFragment abstractContactsListFragment = (AbstractContactsListFragment) this.target;
-                    androidx.recyclerview.widget.x listAdapter = abstractContactsListFragment.primaryAdapter;
+                    androidx.recyclerview.widget.ListAdapter listAdapter = abstractContactsListFragment.primaryAdapter;
                     // The adapter may not exist yet. The list then bypasses it, but the rest of
                     // the branch still runs.
                     if (listAdapter != null) {

@@ -15,7 +15,7 @@ public final class ContactsFragmentListener extends ChooseNumberDialog.Listener 
         final VoicemailListAdapter owner = this.owner;
         if (numberChoice instanceof ChooseNumberDialog.NumberChoice.TeamsCallNumber) {
             final ContactsCache contactsCache = (ContactsCache) ((Lazy) owner.contactsCacheLazy).getValue();
-            final androidx.fragment.app.g activity = owner.activity;
+            final androidx.fragment.app.FragmentActivity activity = owner.activity;
             final TeamsCallAction action = new TeamsCallAction(owner, numberChoice, s);
             contactsCache.getClass();
             ContactsCache.execute(activity, action);

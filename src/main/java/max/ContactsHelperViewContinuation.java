@@ -8,7 +8,7 @@ public final class ContactsHelperViewContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public androidx.fragment.app.g fragment;
+    public androidx.fragment.app.FragmentActivity fragment;
 
     public ScreenName contact;
 

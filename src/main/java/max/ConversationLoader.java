@@ -8,7 +8,7 @@ public final class ConversationLoader extends AsyncDataLoader {
 
     public com.cysadex.im.SimpleContactEntry conversation;
 
-    public ConversationLoader(androidx.fragment.app.g fragment, com.cysadex.im.frontend.ImFrontend frontend, String conversationId) {
+    public ConversationLoader(androidx.fragment.app.FragmentActivity fragment, com.cysadex.im.frontend.ImFrontend frontend, String conversationId) {
         super(fragment);
         this.frontend = frontend;
         this.conversationId = conversationId;

@@ -104,11 +104,11 @@ public final class DefinitionFactory2 implements Function2 {
                 Context context = ModuleExtKt.androidContext(scopedGet);
                 // The lifecycle object must be passed by the caller; the context and permission
                 // prompt come from the scope.
-                Object lifecycle = params.get(Reflection.getOrCreateKotlinClass(androidx.lifecycle.m.class));
+                Object lifecycle = params.get(Reflection.getOrCreateKotlinClass(androidx.lifecycle.LiveData.class));
                 if (lifecycle == null) {
-                    throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, androidx.lifecycle.m.class, new StringBuilder("No value found for type '"), '\''));
+                    throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, androidx.lifecycle.LiveData.class, new StringBuilder("No value found for type '"), '\''));
                 }
-                return new com.cysadex.overlay.ui.SimpleMessageOverlay(context, (androidx.lifecycle.m) lifecycle, (OverlayPermissionPrompt) scopedGet.get(Reflection.getOrCreateKotlinClass(OverlayPermissionPrompt.class), null, null));
+                return new com.cysadex.overlay.ui.SimpleMessageOverlay(context, (androidx.lifecycle.LiveData) lifecycle, (OverlayPermissionPrompt) scopedGet.get(Reflection.getOrCreateKotlinClass(OverlayPermissionPrompt.class), null, null));
             }
             case 11: {
                 Object companion = CallActionsController.Companion;

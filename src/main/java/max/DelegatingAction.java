@@ -150,7 +150,7 @@ public final class DelegatingAction implements Function0 {
                 }
                 else if (mainActivity.getSupportFragmentManager().G() > 0) {
                     // Pop the back stack to return to the tab fragment
-                    final androidx.fragment.app.l fragmentManager = mainActivity.getSupportFragmentManager();
+                    final androidx.fragment.app.FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
 
                     fragmentManager.x(fragmentManager.new o(-1, 0), false);
                     // 8 is View.GONE and 0 is View.VISIBLE. Action 64 moves accessibility focus to
@@ -175,7 +175,7 @@ public final class DelegatingAction implements Function0 {
             }
             case 10: {
                 final MeetingsFragment fragment = (MeetingsFragment) target;
-                androidx.fragment.app.g activity = fragment.getParentActivity();
+                androidx.fragment.app.FragmentActivity activity = fragment.getParentActivity();
                 TeamsAppHelper.openTeams(activity, "msteams://teams.microsoft.com/");
                 TrackingKt.trackLinkOpened(TeamsAppHelper.getUhService().tracking, 5);
                 return Unit.INSTANCE;

@@ -13,19 +13,19 @@ class DeletedItemsEmptyDialogFragment : AppDialogFragment() {
         // The superclass result is not used; the returned dialog is the one built below.
         super.w(bundle)
 
-        val builder = androidx.appcompat.app.b.a(requireActivity())
-        builder.l(R.string.deleted_items_empty_title)
-        builder.d(R.string.deleted_items_empty_text)
+        val builder = androidx.appcompat.app.AlertDialog.Builder(requireActivity())
+        builder.setTitle(R.string.deleted_items_empty_title)
+        builder.setMessage(R.string.deleted_items_empty_text)
         // Only the confirm listener receives a reference to this fragment; the cancel listener
         // gets just an index.
-        builder.f(R.string.deleted_items_empty_cancel, IndexedClickListener(1))
+        builder.setNegativeButton(R.string.deleted_items_empty_cancel, IndexedClickListener(1))
 
-        builder.i(
+        builder.setPositiveButton(
             R.string.deleted_items_empty_confirm,
             DeletedItemsClickListener(this, 0)
         )
 
-        return builder.a()
+        return builder.create()
     }
 
     companion object {

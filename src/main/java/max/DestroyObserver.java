@@ -1,6 +1,6 @@
 package max;
 
-public final class DestroyObserver implements androidx.lifecycle.k {
+public final class DestroyObserver implements androidx.lifecycle.LifecycleEventObserver {
     public final MenuHandler observer;
     public final lk2 registry;
 
@@ -10,10 +10,10 @@ public final class DestroyObserver implements androidx.lifecycle.k {
     }
 
     @Override
-    public final void d(HasLifecycle hasLifecycle, androidx.lifecycle.g.a event) {
+    public final void d(HasLifecycle hasLifecycle, androidx.lifecycle.Lifecycle.Event event) {
         // The observer is removed from the registry only on ON_DESTROY. Other events change
         // nothing.
-        if (event == androidx.lifecycle.g.a.ON_DESTROY) {
+        if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
             this.registry.b(this.observer);
         } else {
             this.registry.getClass();

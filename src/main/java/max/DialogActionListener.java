@@ -45,7 +45,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 
                 ChooseChatAddressFragment.logger.log("Chose to link with chat address: " + LogRedactor.redactValue(items[which]));
 
-                androidx.fragment.app.f targetFragment = dialogFragment.getTargetFragment();
+                androidx.fragment.app.Fragment targetFragment = dialogFragment.getTargetFragment();
                 if (targetFragment instanceof ChooseChatAddressFragment) {
                     chooseChatAddressFragment = (ChooseChatAddressFragment) targetFragment;
                 }

@@ -61,7 +61,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 ChatAccountDeleteDialog chatAccountDeleteDialog = (ChatAccountDeleteDialog) this.component;
                 // The argument is also used as the context for notifications and for the service
                 // intent.
-                androidx.fragment.app.g gVar = (androidx.fragment.app.g) this.argument;
+                androidx.fragment.app.FragmentActivity gVar = (androidx.fragment.app.FragmentActivity) this.argument;
                 ChatAccountDeleteDialog.logger.info("Delete IM address");
                 chatAccountDeleteDialog.getAnalytics().track("IM delete account");
                 ((ImAccount) ((LazyValue) chatAccountDeleteDialog.viewModel).getValue()).clearAccount();

@@ -64,7 +64,7 @@ public final class DispatchCallable implements Callable {
                 boolean needsRetry = true;
                 boolean result = false;
                 if (finished) {
-                    androidx.work.b.a workerResult = ((WorkRunner.Outcome.Finished) outcome).result;
+                    androidx.work.ListenableWorker.Result workerResult = ((WorkRunner.Outcome.Finished) outcome).result;
                     WorkInfoState state = workSpecStore.getState(workSpecId);
                     // Progress is deleted for every Finished outcome, before the state is checked.
                     runner.database.progressDao().delete(workSpecId);
@@ -75,7 +75,7 @@ public final class DispatchCallable implements Callable {
                         if (state == WorkInfoState.RUNNING) {
                             Request workSpec = runner.workSpec;
                             String description = runner.workDescription;
-                            if (workerResult instanceof androidx.work.b.a.c) {
+                            if (workerResult instanceof androidx.work.ListenableWorker.Result.Success) {
                                 Logger2.getInstance().info(FutureAwaiter.TAG, "Worker result SUCCESS for " + description);
                                 // Periodic work is reset instead of being marked SUCCEEDED, so it
                                 // runs again.
@@ -83,7 +83,7 @@ public final class DispatchCallable implements Callable {
                                     runner.resetPeriodic();
                                 } else {
                                     workSpecStore.updateWorkStatus(WorkInfoState.SUCCEEDED, workSpecId);
-                                    workSpecStore.setOutputData(workSpecId, ((androidx.work.b.a.c) workerResult).a_3);
+                                    workSpecStore.setOutputData(workSpecId, ((androidx.work.ListenableWorker.Result.Success) workerResult).a_3);
                                     runner.clock.getClass();
                                     // All dependents enqueued in this pass share one enqueue time.
                                     long currentTimeMillis = System.currentTimeMillis();
@@ -98,7 +98,7 @@ public final class DispatchCallable implements Callable {
                                     }
                                 }
                                 needsRetry = false;
-                            } else if (workerResult instanceof androidx.work.b.a.b_2) {
+                            } else if (workerResult instanceof androidx.work.ListenableWorker.Result.b_2) {
                                 Logger2.getInstance().info(FutureAwaiter.TAG, "Worker result RETRY for " + description);
                                 // RETRY reschedules with -256 and leaves needsRetry true, so the
                                 // call returns true.
@@ -109,7 +109,7 @@ public final class DispatchCallable implements Callable {
                                     runner.resetPeriodic();
                                 } else {
                                     // A null result is recorded as a default failure result.
-                                    runner.setFailed(workerResult == null ? new androidx.work.b.a.a_2() : workerResult);
+                                    runner.setFailed(workerResult == null ? new androidx.work.ListenableWorker.Result.Failure() : workerResult);
                                 }
                                 needsRetry = false;
                             }

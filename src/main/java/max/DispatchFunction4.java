@@ -44,12 +44,12 @@ public final class DispatchFunction4 implements Function1 {
                     Logger logger = BaseActivity2.LOG;
                     logger.log(4, "Show SSL pinning failure dialog");
                     baseActivity.menuFlag = true;
-                    androidx.appcompat.app.b.a dialogBuilder = new androidx.appcompat.app.b.a(baseActivity);
-                    dialogBuilder.l(com.cysadex.cp.DTAC_16383.R.string.error_dialog_title);
-                    dialogBuilder.d(com.cysadex.cp.DTAC_16383.R.string.error_dialog_ssl_pinning_failure);
+                    androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(baseActivity);
+                    dialogBuilder.setTitle(com.cysadex.cp.DTAC_16383.R.string.error_dialog_title);
+                    dialogBuilder.setMessage(com.cysadex.cp.DTAC_16383.R.string.error_dialog_ssl_pinning_failure);
                     dialogBuilder.a.n = false;
-                    dialogBuilder.i(com.cysadex.cp.DTAC_16383.R.string.global_OK, new DialogClickHandler3(baseActivity, 0));
-                    dialogBuilder.n();
+                    dialogBuilder.setPositiveButton(com.cysadex.cp.DTAC_16383.R.string.global_OK, new DialogClickHandler3(baseActivity, 0));
+                    dialogBuilder.show();
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -82,11 +82,11 @@ public final class DispatchFunction4 implements Function1 {
                 Dialog dialog = forwardDialog.v;
                 // Only a dialog of this type has its button updated. Any other dialog, or none, is
                 // left untouched.
-                androidx.appcompat.app.b alertDialog = dialog instanceof androidx.appcompat.app.b ? (androidx.appcompat.app.b) dialog : null;
+                androidx.appcompat.app.AlertDialog alertDialog = dialog instanceof androidx.appcompat.app.AlertDialog ? (androidx.appcompat.app.AlertDialog) dialog : null;
                 if (alertDialog != null) {
                     // A null Editable counts as length 0, so the button is enabled only once at
                     // least one character is entered.
-                    alertDialog.e(-1).setEnabled((editable != null ? editable.length() : 0) > 0);
+                    alertDialog.getButton(-1).setEnabled((editable != null ? editable.length() : 0) > 0);
                 }
                 return Unit.INSTANCE;
             case 4: {

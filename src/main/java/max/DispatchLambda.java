@@ -236,7 +236,7 @@ public final class DispatchLambda implements Function1 {
                 {
                     EmergencyCallingRepository repository = (EmergencyCallingRepository) this.target;
                     Boolean enabled = (Boolean) obj;
-                    androidx.lifecycle.m liveData = new MutableLiveValue<>();
+                    androidx.lifecycle.LiveData liveData = new MutableLiveValue<>();
                     // Only true pushes a value. False returns a live value with nothing set here,
                     // and a null Boolean throws on unboxing.
                     if (enabled) {

@@ -89,7 +89,7 @@ public final class DispatchingAction implements Callback0 {
             }
             case 11: {
                 final BaseFragment fragment = (TeamsMeetingFragment) this.self;
-                final androidx.fragment.app.g activity = fragment.getParentActivity();
+                final androidx.fragment.app.FragmentActivity activity = fragment.getParentActivity();
                 TeamsAppHelper.openTeamsLink(activity, "msteams://teams.microsoft.com/l/meeting/new?");
                 Frequency.trackLinkOpened(TeamsAppHelper.getUhService().tracker, 4);
                 return Unit.INSTANCE;

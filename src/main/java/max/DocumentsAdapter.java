@@ -17,7 +17,7 @@ import java.util.Locale;
 /**
  * Lists legal documents. Each row shows a document name and reports clicks through the listener.
  */
-public final class DocumentsAdapter extends RecyclerView.f {
+public final class DocumentsAdapter extends RecyclerView.Adapter {
     public final ArrayList documents;
     public final DispatchFunction4 listener;
 
@@ -32,7 +32,7 @@ public final class DocumentsAdapter extends RecyclerView.f {
     }
 
     @Override
-    public final void e(RecyclerView.e0 holder, int position) {
+    public final void e(RecyclerView.ViewHolder holder, int position) {
         DocumentViewHolder viewHolder = (DocumentViewHolder) holder;
         LegalDocument document = (LegalDocument) documents.get(position);
         DocumentItemBinding binding = viewHolder.binding;
@@ -49,7 +49,7 @@ public final class DocumentsAdapter extends RecyclerView.f {
     }
 
     @Override
-    public final RecyclerView.e0 f(ViewGroup group) {
+    public final RecyclerView.ViewHolder f(ViewGroup group) {
         return new DocumentViewHolder(group);
     }
 

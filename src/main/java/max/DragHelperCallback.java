@@ -10,7 +10,7 @@ import java.util.WeakHashMap;
 /**
  * Starts a platform drag-and-drop for a contact row instead of moving it within the list.
  */
-public final class DragHelperCallback extends androidx.recyclerview.widget.s.d {
+public final class DragHelperCallback extends androidx.recyclerview.widget.ItemTouchHelper.Callback {
     public final ContactListItemBinder owner;
     public DragHelperCallback(ContactListItemBinder binder){
         super();
@@ -21,8 +21,8 @@ public final class DragHelperCallback extends androidx.recyclerview.widget.s.d {
      * Returns at once unless the holder's item view is laid out and visible (0 is View.VISIBLE).
      * dx, dy and active are not read.
      */
-    public final void startDragWithShadow(RecyclerView view, RecyclerView.e0 holder, float dx, float dy, boolean active) {
-        RecyclerView.o layoutManager = view.getLayoutManager();
+    public final void startDragWithShadow(RecyclerView view, RecyclerView.ViewHolder holder, float dx, float dy, boolean active) {
+        RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
         View itemView = layoutManager != null ? layoutManager.r(holder.b()) : null;
         if (itemView == null || itemView.getVisibility() != 0) {
             return;
@@ -32,9 +32,9 @@ public final class DragHelperCallback extends androidx.recyclerview.widget.s.d {
         ClipData data = ClipData.newPlainText("", "");
         itemView.performHapticFeedback(0);
         View.DragShadowBuilder listener = new View.DragShadowBuilder(itemView);
-        RecyclerView.f adapter = view.getAdapter();
+        RecyclerView.Adapter adapter = view.getAdapter();
         DisplayableContact displayableContact = null;
-        androidx.recyclerview.widget.x listAdapter = adapter instanceof ContactListAdapter ? (ContactListAdapter) adapter : null;
+        androidx.recyclerview.widget.ListAdapter listAdapter = adapter instanceof ContactListAdapter ? (ContactListAdapter) adapter : null;
         Object tag = itemView;
         if (listAdapter != null) {
             int position = holder.c();

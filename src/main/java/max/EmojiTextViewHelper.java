@@ -13,7 +13,7 @@ public final class EmojiTextViewHelper {
     public final HelperBase helper;
 
     /**
-     * Checks androidx.emoji2.text.d.k on every call. While it is null, filters and transformations
+     * Checks androidx.emoji2.text.EmojiCompat.k on every call. While it is null, filters and transformations
      * pass through unchanged, and setEnabled only records the flag.
      */
     public static final class EmojiAvailabilityHelper extends HelperBase {
@@ -26,7 +26,7 @@ public final class EmojiTextViewHelper {
         @Override
         public final InputFilter[] applyFilters(InputFilter[] inputFilterArr) {
             boolean z;
-            if (androidx.emoji2.text.d.k != null) {
+            if (androidx.emoji2.text.EmojiCompat.k != null) {
                 z = true;
             } else {
                 z = false;
@@ -46,7 +46,7 @@ public final class EmojiTextViewHelper {
         public final void setEnabled(boolean z) {
             boolean z2;
             EnabledHelper enabledHelper = this.helper;
-            if (androidx.emoji2.text.d.k != null) {
+            if (androidx.emoji2.text.EmojiCompat.k != null) {
                 z2 = true;
             } else {
                 z2 = false;
@@ -61,7 +61,7 @@ public final class EmojiTextViewHelper {
         @Override
         public final void updateTransformation(boolean z) {
             boolean z2;
-            if (androidx.emoji2.text.d.k != null) {
+            if (androidx.emoji2.text.EmojiCompat.k != null) {
                 z2 = true;
             } else {
                 z2 = false;
@@ -75,7 +75,7 @@ public final class EmojiTextViewHelper {
         @Override
         public final TransformationMethod wrapTransformationMethod(TransformationMethod transformationMethod) {
             boolean z;
-            if (androidx.emoji2.text.d.k != null) {
+            if (androidx.emoji2.text.EmojiCompat.k != null) {
                 z = true;
             } else {
                 z = false;

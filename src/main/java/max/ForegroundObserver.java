@@ -1,6 +1,6 @@
 package max;
 
-public final class ForegroundObserver implements androidx.lifecycle.k {
+public final class ForegroundObserver implements androidx.lifecycle.LifecycleEventObserver {
 	public final SavedStateRegistry owner;
 
     public ForegroundObserver(SavedStateRegistry owner) {
@@ -8,13 +8,13 @@ public final class ForegroundObserver implements androidx.lifecycle.k {
     }
 
     @Override
-    public final void d(HasLifecycle source, androidx.lifecycle.g.a event) {
+    public final void d(HasLifecycle source, androidx.lifecycle.Lifecycle.Event event) {
         // ON_START sets started to true and ON_STOP sets it to false. Every other event leaves it
         // unchanged.
-        if (event == androidx.lifecycle.g.a.ON_START) {
+        if (event == androidx.lifecycle.Lifecycle.Event.ON_START) {
         	this.owner.started = true;
         }
-        else if (event == androidx.lifecycle.g.a.ON_STOP) {
+        else if (event == androidx.lifecycle.Lifecycle.Event.ON_STOP) {
         	this.owner.started = false;
         }
     }

@@ -8,14 +8,14 @@ import android.content.ContextWrapper;
  * Lifecycle, saved-state and view-model owner for one fragment. Its registries are built lazily,
  * on the first call to any getter.
  */
-public final class FragmentLifecycleOwner implements androidx.lifecycle.e, SavedStateHolder, ViewModelStoreOwner {
-    public androidx.lifecycle.l lifecycleRegistry = null;
-    public final androidx.fragment.app.f fragment;
+public final class FragmentLifecycleOwner implements androidx.lifecycle.LifecycleOwner, SavedStateHolder, ViewModelStoreOwner {
+    public androidx.lifecycle.LifecycleRegistry lifecycleRegistry = null;
+    public final androidx.fragment.app.Fragment fragment;
     public final DisposableRegistry viewModelStore;
     public final io.sentry.android.replay.l restoreCallback;
     public SavedStateRegistryController savedStateController = null;
 
-    public FragmentLifecycleOwner(androidx.fragment.app.f fragment, DisposableRegistry viewModelStore, io.sentry.android.replay.l restoreCallback) {
+    public FragmentLifecycleOwner(androidx.fragment.app.Fragment fragment, DisposableRegistry viewModelStore, io.sentry.android.replay.l restoreCallback) {
         this.fragment = fragment;
         this.viewModelStore = viewModelStore;
         this.restoreCallback = restoreCallback;
@@ -25,8 +25,8 @@ public final class FragmentLifecycleOwner implements androidx.lifecycle.e, Saved
      * This does not call ensureInitialized, so one of the getters must already have run or
      * lifecycleRegistry is still null.
      */
-    public final void handleLifecycleEvent(androidx.lifecycle.g.a event) {
-        this.lifecycleRegistry.f(event);
+    public final void handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event event) {
+        this.lifecycleRegistry.handleLifecycleEvent(event);
     }
 
     /**
@@ -35,7 +35,7 @@ public final class FragmentLifecycleOwner implements androidx.lifecycle.e, Saved
      */
     public final void ensureInitialized() {
         if (this.lifecycleRegistry == null) {
-            this.lifecycleRegistry = new androidx.lifecycle.l(this);
+            this.lifecycleRegistry = new androidx.lifecycle.LifecycleRegistry(this);
             SavedStateRegistry savedStateRegistry = new SavedStateRegistry(this, new ActivityAction(this, 8));
             this.savedStateController = new SavedStateRegistryController(savedStateRegistry);
             savedStateRegistry.attach();
@@ -46,7 +46,7 @@ public final class FragmentLifecycleOwner implements androidx.lifecycle.e, Saved
     @Override
     public final CreationExtras getDefaultViewModelCreationExtras() {
         Application application;
-        androidx.fragment.app.f fragment = this.fragment;
+        androidx.fragment.app.Fragment fragment = this.fragment;
         Context applicationContext = fragment.requireContext().getApplicationContext();
         // Unwrap the context until the Application is found.
         while (true) {
@@ -79,7 +79,7 @@ public final class FragmentLifecycleOwner implements androidx.lifecycle.e, Saved
     }
 
     @Override
-    public final androidx.lifecycle.g getLifecycle() {
+    public final androidx.lifecycle.Lifecycle getLifecycle() {
         ensureInitialized();
         return this.lifecycleRegistry;
     }

@@ -1,9 +1,9 @@
 package max;
 
 public final class FragmentPopConsumer implements Consumer3 {
-    public final androidx.fragment.app.l host;
+    public final androidx.fragment.app.FragmentManager host;
 
-    public FragmentPopConsumer(androidx.fragment.app.l lVar) {
+    public FragmentPopConsumer(androidx.fragment.app.FragmentManager lVar) {
         this.host = lVar;
     }
 

@@ -5,9 +5,9 @@ package max;
  */
 public abstract class FragmentScopedException extends RuntimeException
 {
-    public final androidx.fragment.app.f fragment;
+    public final androidx.fragment.app.Fragment fragment;
     
-    public FragmentScopedException(final androidx.fragment.app.f fragment, final String s) {
+    public FragmentScopedException(final androidx.fragment.app.Fragment fragment, final String s) {
         super(s);
         this.fragment = fragment;
     }

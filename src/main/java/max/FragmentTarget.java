@@ -5,7 +5,7 @@ package max;
  */
 public final class FragmentTarget extends FragmentPresenterBase {
 
-    public FragmentTarget(androidx.fragment.app.f jsonObject, String jsonData) {
+    public FragmentTarget(androidx.fragment.app.Fragment jsonObject, String jsonData) {
         super(jsonObject, jsonData);
     }
 }

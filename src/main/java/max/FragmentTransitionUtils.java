@@ -34,7 +34,7 @@ public final class FragmentTransitionUtils {
      * Only proceeds when the relevant fragment has an enter transition callback: outFragment on
      * pop, inFragment otherwise.
      */
-    public static final void calculateSharedElements(androidx.fragment.app.f inFragment, androidx.fragment.app.f outFragment, boolean isPop, ArrayMap sharedElements) {
+    public static final void calculateSharedElements(androidx.fragment.app.Fragment inFragment, androidx.fragment.app.Fragment outFragment, boolean isPop, ArrayMap sharedElements) {
         if ((isPop ? outFragment.getEnterTransitionCallback() : inFragment.getEnterTransitionCallback()) != null) {
             // Both lists are built in the map's iteration order, so index i in each refers to the
             // same entry.

@@ -9,7 +9,7 @@ public final class FutureAwaiter {
      * Returns the value directly when the future is already done. Otherwise it suspends the
      * coroutine until the future's listener resumes it.
      */
-    public static final Object awaitFuture(PendingFuture future, androidx.work.b worker, CoroutineContinuation continuation) {
+    public static final Object awaitFuture(PendingFuture future, androidx.work.ListenableWorker worker, CoroutineContinuation continuation) {
         try {
             try {
                 if (future.isDone()) {

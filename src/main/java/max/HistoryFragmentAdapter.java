@@ -5,7 +5,7 @@ package max;
  */
 public final class HistoryFragmentAdapter extends TabFragmentAdapter
 {
-    public HistoryFragmentAdapter(final androidx.fragment.app.f supportFragmentManager, final String title) {
+    public HistoryFragmentAdapter(final androidx.fragment.app.Fragment supportFragmentManager, final String title) {
         super(supportFragmentManager, title);
     }
 }

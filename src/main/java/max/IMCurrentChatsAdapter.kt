@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.g
+import androidx.fragment.app.FragmentActivity
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.im.frontend.ImFrontend
 import org.koin.core.component.KoinComponent

@@ -14,7 +14,7 @@ public final class ImLogoutReceiver extends ActionBroadcastReceiver {
     /**
      * Stored as an Activity so the receiver can launch from it and finish it.
      */
-    public ImLogoutReceiver(androidx.fragment.app.g activity) {
+    public ImLogoutReceiver(androidx.fragment.app.FragmentActivity activity) {
         super("com.cysadex.cp.DTAC_16383.im.IM_LOGOUT");
         this.activity = activity;
     }

@@ -97,7 +97,7 @@ class InputDialogFragment : AppDialogFragment() {
     var selectAllOnFocus = false
     var buttonText: String? = null
 
-    var onResult: (androidx.fragment.app.e.(String) -> Unit)? = null
+    var onResult: (androidx.fragment.app.DialogFragment.(String) -> Unit)? = null
 
     companion object {
 
@@ -110,7 +110,7 @@ class InputDialogFragment : AppDialogFragment() {
             hint: String,
             initialText: String?,
             buttonText: String?,
-            onResult: (androidx.fragment.app.e.(String) -> Unit)?,
+            onResult: (androidx.fragment.app.DialogFragment.(String) -> Unit)?,
             flags: Int
         ): InputDialogFragment {
             // 8193 is text with capitalised sentences, 32 the e-mail address variation

@@ -13,11 +13,11 @@ class InvalidChatAddressDialog : AppDialogFragment() {
         // is.
         val chatAddress = requireArguments().getString("chatAddress")
         val builder = AlertDialog.Builder(requireActivity())
-        builder.l(R.string.chat_invalid_address)
-        builder.i(
+        builder.setTitle(R.string.chat_invalid_address)
+        builder.setPositiveButton(
             android.R.string.ok, DialogActionListener(3, this, chatAddress)
         )
-        val dialog = builder.a()
+        val dialog = builder.create()
         // Tapping outside the dialog dismisses it.
         dialog.setCanceledOnTouchOutside(true)
         return dialog

@@ -6,9 +6,9 @@ import android.view.KeyEvent;
  * Passes every key event to the delegate and returns its result unchanged.
  */
 public final class KeyDispatchListener implements b62.a {
-    public final androidx.appcompat.app.b delegate;
+    public final androidx.appcompat.app.AlertDialog delegate;
 
-    public KeyDispatchListener(androidx.appcompat.app.b delegate) {
+    public KeyDispatchListener(androidx.appcompat.app.AlertDialog delegate) {
         this.delegate = delegate;
     }
 

@@ -20,9 +20,9 @@ import java.util.LinkedHashSet;
 public final class KeyHandler implements View.OnKeyListener {
     public final int type;
     public final Object target;
-    public final androidx.fragment.app.f owner;
+    public final androidx.fragment.app.Fragment owner;
 
-    public KeyHandler(Object target, androidx.fragment.app.f owner, int type) {
+    public KeyHandler(Object target, androidx.fragment.app.Fragment owner, int type) {
         this.type = type;
         this.target = target;
         this.owner = owner;
@@ -31,7 +31,7 @@ public final class KeyHandler implements View.OnKeyListener {
     @Override // android.view.View.OnKeyListener
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         int type = this.type;
-        androidx.fragment.app.f owner = this.owner;
+        androidx.fragment.app.Fragment owner = this.owner;
         Object target = this.target;
         switch (type) {
             case 0: {
