@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Key and value pair with an enabled flag. Its toString() redacts both strings.
  */

@@ -4,6 +4,7 @@ import com.cysadex.contacts.frontend.ChooseNumberDialog;
 import com.cysadex.im.frontend.conversation.IMFragment;
 
 import java.util.Collections;
+import kotlin.Unit;
 
 public final class LambdaAction implements Producer {
     public final int kind;
@@ -31,7 +32,7 @@ public final class LambdaAction implements Producer {
                 // arg2 must be a TeamsCallNumber, or the cast throws.
                 String number = ((ChooseNumberDialog.NumberChoice.TeamsCallNumber) (ChooseNumberDialog.NumberChoice) this.arg2).number;
                 IMFragment.startCall(fragment, number, "IM");
-                return ym4.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -12,6 +12,11 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Metadata;
+import com.google.android.material.shape.CornerTreatment;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Shared producer for several lambda bodies: {@link #switchIndex} picks the body,
@@ -146,20 +151,20 @@ public final class LambdaProvider implements Producer {
                         // otherwise the global root scope. Cases 2, 3, 5, 6, 8, 16, 17 and 18
                         // follow the same pattern with other types.
                         ContactsComponent component = (ContactsComponent) target;
-                        return ((Object) component instanceof ScopeOwner ? ((ScopeOwner) (Object) component).getScope() : (KoinScope) KoinAware.Global.get().scopeRegistry.rootScope)
-                                .get(ClassRefs.INSTANCE.classOf(AnalyticsTracker.class), null, null);
+                        return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                                .get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null);
                     }
                 case 2:
                     {
                         ContactDetailsAdapter adapter = (ContactDetailsAdapter) target;
-                        return ((Object) adapter instanceof ScopeOwner ? ((ScopeOwner) (Object) adapter).getScope() : (KoinScope) KoinAware.Global.get().scopeRegistry.rootScope)
-                                .get(ClassRefs.INSTANCE.classOf(ContactDetailsTracker.class), null, null);
+                        return ((Object) adapter instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) adapter).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                                .get(Reflection.getOrCreateKotlinClass(ContactDetailsTracker.class), null, null);
                     }
                 case 3:
                     {
                         CallComponent component = (CallComponent) target;
-                        return ((Object) component instanceof ScopeOwner ? ((ScopeOwner) (Object) component).getScope() : (KoinScope) KoinAware.Global.get().scopeRegistry.rootScope)
-                                .get(ClassRefs.INSTANCE.classOf(CallManager.class), null, null);
+                        return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                                .get(Reflection.getOrCreateKotlinClass(CallManager.class), null, null);
                     }
                 case 4:
                     {
@@ -231,14 +236,14 @@ public final class LambdaProvider implements Producer {
                 case 5:
                     {
                         SessionComponent component = (SessionComponent) target;
-                        return ((Object) component instanceof ScopeOwner ? ((ScopeOwner) (Object) component).getScope() : (KoinScope) KoinAware.Global.get().scopeRegistry.rootScope)
-                                .get(ClassRefs.INSTANCE.classOf(SessionManager.class), null, null);
+                        return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                                .get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
                     }
                 case 6:
                     {
                         AnalyticsComponent component = (AnalyticsComponent) target;
-                        return ((Object) component instanceof ScopeOwner ? ((ScopeOwner) (Object) component).getScope() : (KoinScope) KoinAware.Global.get().scopeRegistry.rootScope)
-                                .get(ClassRefs.INSTANCE.classOf(Analytics.class), null, null);
+                        return ((Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                                .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
                     }
                 // Returns the captured list itself.
                 case 7:
@@ -246,8 +251,8 @@ public final class LambdaProvider implements Producer {
                 case 8:
                     {
                         com.cysadex.im.frontend.ImFrontend frontend = (com.cysadex.im.frontend.ImFrontend) target;
-                        return (frontend instanceof ScopeOwner ? ((ScopeOwner) frontend).getScope() : (KoinScope) KoinAware.Global.get().scopeRegistry.rootScope)
-                                .get(ClassRefs.INSTANCE.classOf(com.cysadex.im.ImManager.class), null, null);
+                        return (frontend instanceof KoinScopeComponent ? ((KoinScopeComponent) frontend).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                                .get(Reflection.getOrCreateKotlinClass(com.cysadex.im.ImManager.class), null, null);
                     }
                 case 9:
                     {
@@ -458,20 +463,20 @@ public final class LambdaProvider implements Producer {
                 case 16:
                     {
                         MeetingFromIm meeting = (MeetingFromIm) target;
-                        return ((Object) meeting instanceof ScopeOwner ? ((ScopeOwner) (Object) meeting).getScope() : (KoinScope) KoinAware.Global.get().scopeRegistry.rootScope)
-                                .get(ClassRefs.INSTANCE.classOf(AnalyticsTracker.class), null, null);
+                        return ((Object) meeting instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) meeting).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                                .get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null);
                     }
                 case 17:
                     {
                         MeetingManager manager = (MeetingManager) target;
-                        return ((Object) manager instanceof ScopeOwner ? ((ScopeOwner) (Object) manager).getScope() : (KoinScope) KoinAware.Global.get().scopeRegistry.rootScope)
-                                .get(ClassRefs.INSTANCE.classOf(SessionManager.class), null, null);
+                        return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                                .get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
                     }
                 case 18:
                     {
                         MeetingHelper helper = (MeetingHelper) target;
-                        return ((Object) helper instanceof ScopeOwner ? ((ScopeOwner) (Object) helper).getScope() : (KoinScope) KoinAware.Global.get().scopeRegistry.rootScope)
-                                .get(ClassRefs.INSTANCE.classOf(MeetingService.class), null, null);
+                        return ((Object) helper instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) helper).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                                .get(Reflection.getOrCreateKotlinClass(MeetingService.class), null, null);
                     }
                 case 19:
                     {
@@ -484,8 +489,8 @@ public final class LambdaProvider implements Producer {
                         // Unlike the other lookups, the fallback here is the root scope of the
                         // component's own Koin instance, not the global one.
                         KoinAware component = (OverlayHandle) target;
-                        return (component instanceof ScopeOwner ? ((ScopeOwner) component).getScope() : (KoinScope) component.getKoin().scopeRegistry.rootScope)
-                                .get(ClassRefs.INSTANCE.classOf(OverlayManager.class), null, null);
+                        return (component instanceof KoinScopeComponent ? ((KoinScopeComponent) component).getScope() : (Scope) component.getKoin().getScopeRegistry().getRootScope())
+                                .get(Reflection.getOrCreateKotlinClass(OverlayManager.class), null, null);
                     }
             }
         } catch (Throwable thrown) {

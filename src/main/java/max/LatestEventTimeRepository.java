@@ -2,6 +2,11 @@ package max;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Event timestamps kept in a preferences file named after the tag.
@@ -22,7 +27,7 @@ public final class LatestEventTimeRepository extends BaseSettingsController {
         ArrayList arrayList = new ArrayList();
         for (Object obj : keys) {
             String key = (String) obj;
-            if (!wv1.a(key, "FOREGROUND_SESSION_STARTED")) {
+            if (!Intrinsics.areEqual(key, "FOREGROUND_SESSION_STARTED")) {
                 arrayList.add(obj);
             }
         }
@@ -45,9 +50,9 @@ public final class LatestEventTimeRepository extends BaseSettingsController {
         Object latest;
         Object best;
         Object self = this;
-        boolean isScopeOwner = self instanceof ScopeOwner;
-        final FeatureTracker featureTracker = (FeatureTracker) (isScopeOwner ? ((ScopeOwner) self).getScope() : (uv3) l62.a.a().a.b)
-                .b(ClassRefs.factory.kotlinClass(FeatureTracker.class), null, null);
+        boolean isScopeOwner = self instanceof KoinScopeComponent;
+        final FeatureTracker featureTracker = (FeatureTracker) (isScopeOwner ? ((KoinScopeComponent) self).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(FeatureTracker.class), null, null);
         Long coldStart = getTime("COLD_START_TIME");
         Long firstLogin = getTime("FIRST_LOGIN_TIME");
         Long reLogin = getTime("RE_LOGIN_TIME");

@@ -1,6 +1,11 @@
 package max;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.cysadex.vm.cache.Caches$launch$1", f = "Caches.kt", l = {}, m = "invokeSuspend")
 public final class LaunchCoroutine extends SuspendLambda implements Function2 {

@@ -2,6 +2,7 @@ package max;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Every lookup reads the one list held in allDescriptors. Filtering by kind or name happens on
@@ -14,7 +15,7 @@ public abstract class LazyDescriptorScope extends DescriptorScopeBase {
      * getAllDescriptors.
      */
     public static final ValueProvider<Object>[] delegatedProperties =
-            new ValueProvider[]{ClassRefs.factory.property(new ReflectiveProperty(LazyDescriptorScope.class, "allDescriptors", "getAllDescriptors()Ljava/util/List;", 0))};
+            new ValueProvider[]{Reflection.factory.property(new ReflectiveProperty(LazyDescriptorScope.class, "allDescriptors", "getAllDescriptors()Ljava/util/List;", 0))};
     public final ClassDescriptorBase ownerClass;
     public final LazyValue allDescriptors;
 

@@ -1,5 +1,8 @@
 package max;
 
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+
 public final class LazyFunctionBinding<D, E, V> extends FunctionBinding<D, E, V> implements BindingSource {
     public final Object lazyInvoker;
 
@@ -8,7 +11,7 @@ public final class LazyFunctionBinding<D, E, V> extends FunctionBinding<D, E, V>
         LambdaProvider invokerDelegate = new LambdaProvider(this, 11);
         // The invoker is built lazily in PUBLICATION mode on first access, through LambdaProvider
         // with selector 11.
-        lazyInvoker = CommonUtils.createChannelStrategy(LazyMode.PUBLICATION, invokerDelegate);
+        lazyInvoker = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.PUBLICATION, invokerDelegate);
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.cysadex.pjsip.PJSUA;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * caseId picks the result: 0 and 2 give Unit, 1 the contacts log file, 3 the SIP log file,

@@ -22,6 +22,12 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.regex.Matcher;
+import com.google.android.material.shape.CornerTreatment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 // Computes one of several lazily requested values; the selector picks which one
 public final class LazyProvider implements Producer {
@@ -51,9 +57,9 @@ public final class LazyProvider implements Producer {
                 CallLogAdapter callLogAdapter = (CallLogAdapter) this.receiver;
                 // Koin lookup used by several cases: a ScopeOwner resolves from its own scope,
                 // anything else from the global root scope.
-                return ((Object) callLogAdapter instanceof ScopeOwner ? ((ScopeOwner) (Object) callLogAdapter).getScope() : (Scope2)
-                        KoinComponent.a.getGlobalKoin().a.b)
-                        .get(ClassRefs.factory.kotlinClass(ChatLauncher.class), null, null);
+                return ((Object) callLogAdapter instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) callLogAdapter).getScope() : (Scope)
+                        GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(ChatLauncher.class), null, null);
             }
             case 3:
                 return ((Match) this.receiver).getType();
@@ -73,21 +79,21 @@ public final class LazyProvider implements Producer {
             }
             case 6: {
                 ContactRowBinder contactRowBinder = (ContactRowBinder) this.receiver;
-                return ((Object) contactRowBinder instanceof ScopeOwner ? ((ScopeOwner) (Object) contactRowBinder).getScope() : (Scope2)
-                        KoinComponent.a.getGlobalKoin().a.b)
-                        .get(ClassRefs.factory.kotlinClass(Context.class), null, null);
+                return ((Object) contactRowBinder instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) contactRowBinder).getScope() : (Scope)
+                        GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             }
             case 7: {
                 ImFrontendHolder frontendHolder = (ImFrontendHolder) this.receiver;
-                return ((Object) frontendHolder instanceof ScopeOwner ? ((ScopeOwner) (Object) frontendHolder).getScope() : (Scope2)
-                        KoinComponent.a.getGlobalKoin().a.b)
-                        .get(ClassRefs.factory.kotlinClass(ImFrontend.class), null, null);
+                return ((Object) frontendHolder instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) frontendHolder).getScope() : (Scope)
+                        GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null);
             }
             case 8: {
                 IMProcessor imProcessor = (IMProcessor) this.receiver;
-                return ((Object) imProcessor instanceof ScopeOwner ? ((ScopeOwner) (Object) imProcessor).getScope() : (Scope2)
-                        KoinComponent.a.getGlobalKoin().a.b)
-                        .get(ClassRefs.factory.kotlinClass(PpsStore.class), null, null);
+                return ((Object) imProcessor instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) imProcessor).getScope() : (Scope)
+                        GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
             }
             case 9:
                 return ((x22) this.receiver).a_3.l().e();
@@ -257,7 +263,7 @@ public final class LazyProvider implements Producer {
                             Name.f(str));
                     ArrayList matching = new ArrayList<>();
                     for (Object candidate : candidates) {
-                        if (Intrinsics.a(SignatureMapper.mapPropertySignature((PropertyMember) candidate).asString(), desc)) {
+                        if (Intrinsics.areEqual(SignatureMapper.mapPropertySignature((PropertyMember) candidate).asString(), desc)) {
                             matching.add(candidate);
                         }
                     }
@@ -344,47 +350,47 @@ public final class LazyProvider implements Producer {
             }
             case 19: {
                 StartupChecker startupChecker = (StartupChecker) this.receiver;
-                return ((Object) startupChecker instanceof ScopeOwner ? ((ScopeOwner) (Object) startupChecker).getScope() : (Scope2)
-                        KoinComponent.a.getGlobalKoin().a.b)
-                        .get(ClassRefs.factory.kotlinClass(OverlayPermissionPrompt.class), null, null);
+                return ((Object) startupChecker instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) startupChecker).getScope() : (Scope)
+                        GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(OverlayPermissionPrompt.class), null, null);
             }
             case 20: {
                 ManualLoginThread manualLoginThread = (ManualLoginThread) this.receiver;
-                return ((Object) manualLoginThread instanceof ScopeOwner ? ((ScopeOwner) (Object) manualLoginThread).getScope() : (Scope2)
-                        KoinComponent.a.getGlobalKoin().a.b)
-                        .get(ClassRefs.factory.kotlinClass(MultiLineHuntGroupManager.class), null, null);
+                return ((Object) manualLoginThread instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manualLoginThread).getScope() : (Scope)
+                        GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(MultiLineHuntGroupManager.class), null, null);
             }
             case 21: {
                 Meeting meeting = (Meeting) this.receiver;
-                return (meeting instanceof ScopeOwner ? ((ScopeOwner) meeting).getScope() : (Scope2)
-                        KoinComponent.a.getGlobalKoin().a.b)
-                        .get(ClassRefs.factory.kotlinClass(TeamsServiceManager.class), null, null);
+                return (meeting instanceof KoinScopeComponent ? ((KoinScopeComponent) meeting).getScope() : (Scope)
+                        GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(TeamsServiceManager.class), null, null);
             }
             case 22: {
                 MeetingHelper meetingHelper = (MeetingHelper) this.receiver;
-                return ((Object) meetingHelper instanceof ScopeOwner ? ((ScopeOwner) (Object) meetingHelper).getScope() : (Scope2)
-                        KoinComponent.a.getGlobalKoin().a.b)
-                        .get(ClassRefs.factory.kotlinClass(CosManager.class), null, null);
+                return ((Object) meetingHelper instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) meetingHelper).getScope() : (Scope)
+                        GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null);
             }
             case 23: {
                 MeetingManager meetingManager = (MeetingManager) this.receiver;
-                return ((Object) meetingManager instanceof ScopeOwner ? ((ScopeOwner) (Object) meetingManager).getScope() : (Scope2)
-                        KoinComponent.a.getGlobalKoin().a.b)
-                        .get(ClassRefs.factory.kotlinClass(Analytics.class), null, null);
+                return ((Object) meetingManager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) meetingManager).getScope() : (Scope)
+                        GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
             }
             case 24: {
                 OverlayLayout overlayLayout = (OverlayLayout) this.receiver;
                 // Unlike the other lookups, a non-owner here falls back to the layout's own Koin
                 // instance, not the global one.
-                return (overlayLayout instanceof ScopeOwner ? ((ScopeOwner) overlayLayout).getScope() : (Scope2)
-                        overlayLayout.getKoin().a.b)
-                        .get(ClassRefs.factory.kotlinClass(ToastDisplay.class), null, null);
+                return (overlayLayout instanceof KoinScopeComponent ? ((KoinScopeComponent) overlayLayout).getScope() : (Scope)
+                        overlayLayout.getKoin().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(ToastDisplay.class), null, null);
             }
             case 25: {
                 HapticsHelper hapticsHelper = (HapticsHelper) this.receiver;
-                return ((Object) hapticsHelper instanceof ScopeOwner ? ((ScopeOwner) (Object) hapticsHelper).getScope() : (Scope2)
-                        KoinComponent.a.getGlobalKoin().a.b)
-                        .get(ClassRefs.factory.kotlinClass(Vibrator.class), null, null);
+                return ((Object) hapticsHelper instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) hapticsHelper).getScope() : (Scope)
+                        GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(Vibrator.class), null, null);
             }
             case 26:
                 return CornerTreatment.typeOf(((TypeLazyProperty) this.receiver).descriptor);

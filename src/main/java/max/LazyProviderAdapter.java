@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.functions.Function0;
+
 public final class LazyProviderAdapter extends DelegatingScope {
     public final LazyValue2<MemberScope2> provider;
 

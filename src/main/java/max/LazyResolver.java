@@ -4,6 +4,9 @@ import com.cysadex.im.frontend.ContactsHost;
 import com.cysadex.pjsip.CameraPreview;
 
 import java.util.ArrayList;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /** Computes one of several lazily created values, selected by kind. */
 public final class LazyResolver implements Lambda0 {
@@ -31,13 +34,13 @@ public final class LazyResolver implements Lambda0 {
                     // An owner that is a ScopeOwner resolves from its own scope, and any other
                     // owner from the global root scope. Kinds 1, 3, 10, 11, 12, 13, 14 and 17
                     // follow the same rule.
-                    return ((Object) host instanceof ScopeOwner ? ((ScopeOwner) (Object) host).getScope() : (DiScope) GlobalDi.instance.get().scopeRegistry.rootScope)
+                    return ((Object) host instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) host).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                             .get(KClasses.factory.getOrCreateKotlinClass(ContactInfoMapper.class), null, null);
                 }
             case 1:
                 {
                     CameraPreview preview = (CameraPreview) owner;
-                    return ((Object) preview instanceof ScopeOwner ? ((ScopeOwner) (Object) preview).getScope() : (DiScope) GlobalDi.instance.get().scopeRegistry.rootScope)
+                    return ((Object) preview instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) preview).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                             .get(KClasses.factory.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
                 }
             case 2:
@@ -59,7 +62,7 @@ public final class LazyResolver implements Lambda0 {
             case 3:
                 {
                     ContactsHost host = (ContactsHost) owner;
-                    return ((Object) host instanceof ScopeOwner ? ((ScopeOwner) (Object) host).getScope() : (DiScope) GlobalDi.instance.get().scopeRegistry.rootScope)
+                    return ((Object) host instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) host).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                             .get(KClasses.factory.getOrCreateKotlinClass(ContactsRepository.class), null, null);
                 }
             case 4:
@@ -115,31 +118,31 @@ public final class LazyResolver implements Lambda0 {
             case 10:
                 {
                     ServiceHost host = (ServiceHost) owner;
-                    return ((Object) host instanceof ScopeOwner ? ((ScopeOwner) (Object) host).getScope() : (DiScope) GlobalDi.instance.get().scopeRegistry.rootScope)
+                    return ((Object) host instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) host).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                             .get(KClasses.factory.getOrCreateKotlinClass(AccessService.class), null, null);
                 }
             case 11:
                 {
                     PhoneCallHost host = (PhoneCallHost) owner;
-                    return (host instanceof ScopeOwner ? ((ScopeOwner) host).getScope() : (DiScope) GlobalDi.instance.get().scopeRegistry.rootScope)
+                    return (host instanceof KoinScopeComponent ? ((KoinScopeComponent) host).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                             .get(KClasses.factory.getOrCreateKotlinClass(PhoneCallHelper.class), null, null);
                 }
             case 12:
                 {
                     CosHost host = (CosHost) owner;
-                    return ((Object) host instanceof ScopeOwner ? ((ScopeOwner) (Object) host).getScope() : (DiScope) GlobalDi.instance.get().scopeRegistry.rootScope)
+                    return ((Object) host instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) host).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                             .get(KClasses.factory.getOrCreateKotlinClass(CosManager.class), null, null);
                 }
             case 13:
                 {
                     StoreHost host = (StoreHost) owner;
-                    return ((Object) host instanceof ScopeOwner ? ((ScopeOwner) (Object) host).getScope() : (DiScope) GlobalDi.instance.get().scopeRegistry.rootScope)
+                    return ((Object) host instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) host).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                             .get(KClasses.factory.getOrCreateKotlinClass(StoreService.class), null, null);
                 }
             case 14:
                 {
                     AppScopeHost host = (AppScopeHost) owner;
-                    return ((Object) host instanceof ScopeOwner ? ((ScopeOwner) (Object) host).getScope() : (DiScope) GlobalDi.instance.get().scopeRegistry.rootScope)
+                    return ((Object) host instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) host).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                             .get(KClasses.factory.getOrCreateKotlinClass(AppScope.class), null, null);
                 }
             case 15:
@@ -153,7 +156,7 @@ public final class LazyResolver implements Lambda0 {
             case 17:
                 {
                     PreferenceHost host = (PreferenceHost) owner;
-                    return ((Object) host instanceof ScopeOwner ? ((ScopeOwner) (Object) host).getScope() : (DiScope) GlobalDi.instance.get().scopeRegistry.rootScope)
+                    return ((Object) host instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) host).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                             .get(KClasses.factory.getOrCreateKotlinClass(PreferenceService.class), null, null);
                 }
             // Covers every kind not listed above, including negatives and values above 17; the

@@ -15,6 +15,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
 
 /**
  * Lazily produces one of several values; {@code kind} selects which one is computed from {@code target}.
@@ -39,18 +42,18 @@ public final class LazyResolver2 implements Producer {
                 // A target that carries its own scope resolves from it; any other target falls
                 // back to the global root scope. Cases 1, 3, 4, 12, 13, 14 and the default branch
                 // follow the same rule.
-                DependencyScope scope = (Object) adapter instanceof ScopeComponent
-                        ? ((ScopeComponent) (Object) adapter).getScope()
-                        : (DependencyScope) GlobalDependencies.INSTANCE.current().registry.rootScope;
-                return scope.resolve(ClassRefs.factory.classRef(AnalyticsTracker2.class), null, null);
+                Scope scope = (Object) adapter instanceof KoinScopeComponent
+                        ? ((KoinScopeComponent) (Object) adapter).getScope()
+                        : (Scope) GlobalDependencies.INSTANCE.current().registry.rootScope;
+                return scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
             }
 
             case 1: {
                 ContactDetailsAdapter adapter = (ContactDetailsAdapter) this.target;
-                DependencyScope scope = (Object) adapter instanceof ScopeComponent
-                        ? ((ScopeComponent) (Object) adapter).getScope()
-                        : (DependencyScope) GlobalDependencies.INSTANCE.current().registry.rootScope;
-                return scope.resolve(ClassRefs.factory.classRef(ChatLauncher.class), null, null);
+                Scope scope = (Object) adapter instanceof KoinScopeComponent
+                        ? ((KoinScopeComponent) (Object) adapter).getScope()
+                        : (Scope) GlobalDependencies.INSTANCE.current().registry.rootScope;
+                return scope.get(Reflection.getOrCreateKotlinClass(ChatLauncher.class), null, null);
             }
 
             case 2: {
@@ -60,18 +63,18 @@ public final class LazyResolver2 implements Producer {
 
             case 3: {
                 ContactRowBinder binder = (ContactRowBinder) this.target;
-                DependencyScope scope = (Object) binder instanceof ScopeComponent
-                        ? ((ScopeComponent) (Object) binder).getScope()
-                        : (DependencyScope) GlobalDependencies.INSTANCE.current().registry.rootScope;
-                return scope.resolve(ClassRefs.factory.classRef(IMParticipantStore.class), null, null);
+                Scope scope = (Object) binder instanceof KoinScopeComponent
+                        ? ((KoinScopeComponent) (Object) binder).getScope()
+                        : (Scope) GlobalDependencies.INSTANCE.current().registry.rootScope;
+                return scope.get(Reflection.getOrCreateKotlinClass(IMParticipantStore.class), null, null);
             }
 
             case 4: {
                 AnalyticsConsumer consumer = (AnalyticsConsumer) this.target;
-                DependencyScope scope = (Object) consumer instanceof ScopeComponent
-                        ? ((ScopeComponent) (Object) consumer).getScope()
-                        : (DependencyScope) GlobalDependencies.INSTANCE.current().registry.rootScope;
-                return scope.resolve(ClassRefs.factory.classRef(AnalyticsTracker2.class), null, null);
+                Scope scope = (Object) consumer instanceof KoinScopeComponent
+                        ? ((KoinScopeComponent) (Object) consumer).getScope()
+                        : (Scope) GlobalDependencies.INSTANCE.current().registry.rootScope;
+                return scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
             }
 
             case 5: {
@@ -240,35 +243,35 @@ public final class LazyResolver2 implements Producer {
 
             case 12: {
                 StartupChecker startupChecker = (StartupChecker) this.target;
-                DependencyScope scope = (Object) startupChecker instanceof ScopeComponent
-                        ? ((ScopeComponent) (Object) startupChecker).getScope()
-                        : (DependencyScope) GlobalDependencies.INSTANCE.current().registry.rootScope;
-                return scope.resolve(ClassRefs.factory.classRef(StartupService.class), null, null);
+                Scope scope = (Object) startupChecker instanceof KoinScopeComponent
+                        ? ((KoinScopeComponent) (Object) startupChecker).getScope()
+                        : (Scope) GlobalDependencies.INSTANCE.current().registry.rootScope;
+                return scope.get(Reflection.getOrCreateKotlinClass(StartupService.class), null, null);
             }
 
             case 13: {
                 MeetingHelper meetingHelper = (MeetingHelper) this.target;
-                DependencyScope scope = (Object) meetingHelper instanceof ScopeComponent
-                        ? ((ScopeComponent) (Object) meetingHelper).getScope()
-                        : (DependencyScope) GlobalDependencies.INSTANCE.current().registry.rootScope;
-                return scope.resolve(ClassRefs.factory.classRef(Settings2.class), null, null);
+                Scope scope = (Object) meetingHelper instanceof KoinScopeComponent
+                        ? ((KoinScopeComponent) (Object) meetingHelper).getScope()
+                        : (Scope) GlobalDependencies.INSTANCE.current().registry.rootScope;
+                return scope.get(Reflection.getOrCreateKotlinClass(Settings2.class), null, null);
             }
 
             case 14: {
                 MeetingManager meetingManager = (MeetingManager) this.target;
-                DependencyScope scope = (Object) meetingManager instanceof ScopeComponent
-                        ? ((ScopeComponent) (Object) meetingManager).getScope()
-                        : (DependencyScope) GlobalDependencies.INSTANCE.current().registry.rootScope;
-                return scope.resolve(ClassRefs.factory.classRef(KeyguardManager.class), null, null);
+                Scope scope = (Object) meetingManager instanceof KoinScopeComponent
+                        ? ((KoinScopeComponent) (Object) meetingManager).getScope()
+                        : (Scope) GlobalDependencies.INSTANCE.current().registry.rootScope;
+                return scope.get(Reflection.getOrCreateKotlinClass(KeyguardManager.class), null, null);
             }
 
             default: {
                 // Every kind outside 0 to 14 ends here and resolves a Context.
                 ContextConsumer consumer = (ContextConsumer) this.target;
-                DependencyScope scope = (Object) consumer instanceof ScopeComponent
-                        ? ((ScopeComponent) (Object) consumer).getScope()
-                        : (DependencyScope) GlobalDependencies.INSTANCE.current().registry.rootScope;
-                return scope.resolve(ClassRefs.factory.classRef(Context.class), null, null);
+                Scope scope = (Object) consumer instanceof KoinScopeComponent
+                        ? ((KoinScopeComponent) (Object) consumer).getScope()
+                        : (Scope) GlobalDependencies.INSTANCE.current().registry.rootScope;
+                return scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             }
         }
     }

@@ -1,6 +1,10 @@
 package max;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+import org.koin.core.component.KoinScopeComponent;
 
 /**
  * Three unrelated lazy producers share this class, chosen by caseIndex. first and second are cast
@@ -25,9 +29,9 @@ public final class LazyResolver3 implements Producer {
                 FrontendInvoker parameters = (FrontendInvoker) this.second;
                 // A component that holds its own scope uses that scope. Otherwise the root scope
                 // of the global Koin context is used.
-                KoinScope scope = (Object) component instanceof KoinScopeHolder ? ((KoinScopeHolder) (Object) component).getScope() : (KoinScope) GlobalKoinContext.INSTANCE.get().scopeRegistry.rootScope;
+                Scope scope = (Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope() : (Scope) GlobalKoinContext.INSTANCE.get().scopeRegistry.rootScope;
                 // The parameters are passed through to the EmailComposer definition unchanged.
-                return scope.get(ClassRefs.factory.kotlinClass(EmailComposer.class), null, parameters);
+                return scope.get(Reflection.getOrCreateKotlinClass(EmailComposer.class), null, parameters);
             }
             case 1: {
                 MethodDescriptorHolder methodDescriptorHolder = (MethodDescriptorHolder) this.first;

@@ -4,6 +4,7 @@ import com.cysadex.call.frontend.TwoStateButton;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * One Producer type serves several bodies. $arity chooses which body runs and is not an argument

@@ -6,6 +6,10 @@ import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.login.frontend.TermsOrPrivacyActivity;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 public final class LegalDocumentProvider implements KoinAware {
     public static final LegalDocumentProvider INSTANCE = new LegalDocumentProvider();
@@ -18,16 +22,16 @@ public final class LegalDocumentProvider implements KoinAware {
     public final void showEula() {
         Logger3 logger = log;
         logger.log(4, "Trying to show app EULA document.");
-        BrandConfig brandConfig = (BrandConfig) ((Object) this instanceof ScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (KoinScope) KoinAware.Defaults.koin().scopeRegistry.rootScope)
-                .get(ClassRefs.factory.kClass(BrandConfig.class), null, null);
+        BrandConfig brandConfig = (BrandConfig) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
         logger.log(4, "App EULA document and Carrier EULA are combined for Tailored branding");
     }
 
     public final TermsDocument getPrivacyDocument(Context context, String[] strArr) {
         String found;
         TermsDocument termsDocument;
-        BrandConfig brandConfig = (BrandConfig) ((Object) this instanceof ScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (KoinScope) KoinAware.Defaults.koin().scopeRegistry.rootScope)
-                .get(ClassRefs.factory.kClass(BrandConfig.class), null, null);
+        BrandConfig brandConfig = (BrandConfig) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
         Logger3 logger = log;
         logger.log(4, "Trying to show app privacy document. Revision is 2");
         // A null or empty array logs an error and yields null. A non-empty array with no match
@@ -58,8 +62,8 @@ public final class LegalDocumentProvider implements KoinAware {
                 // "Privacy-Statement.html" gives "Privacy-Statement".
                 String substringBefore = StringUtils3.substringBefore(found, ".");
                 LegalDocumentProvider legalDocumentProvider = INSTANCE;
-                UrlConfig urlConfig = (UrlConfig) ((Object) legalDocumentProvider instanceof ScopeOwner ? ((ScopeOwner) (Object) legalDocumentProvider).getScope() : (KoinScope) KoinAware.Defaults.koin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.kClass(UrlConfig.class), null, null);
+                UrlConfig urlConfig = (UrlConfig) ((Object) legalDocumentProvider instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) legalDocumentProvider).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(UrlConfig.class), null, null);
                 // Revision 2 here matches the revision in the log message above.
                 termsDocument = new TermsDocument(string, urlConfig.urlFor(substringBefore), 2);
             } else {
@@ -71,6 +75,6 @@ public final class LegalDocumentProvider implements KoinAware {
 
     @Override
     public final KoinInstance getKoin() {
-        return KoinAware.Defaults.koin();
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -5,6 +5,10 @@ import android.content.SharedPreferences;
 
 import com.cysadex.engine.EngineHost;
 import com.cysadex.login.frontend.TermsAndPrivacyDocumentListActivity;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 public final class LegalDocumentsManager extends BaseSettingsController {
     public static final Logger3 LOG = new Logger3(LegalDocumentsManager.class);
@@ -125,7 +129,7 @@ public final class LegalDocumentsManager extends BaseSettingsController {
             putString("com.cysadex.cp.DTAC_16383.PrefsEulaOrPrivacyUpdateRequired", "STATUS_APP_UPDATE_REQUIRED", false);
             LegalAnalytics.trackUpdate(this.analytics.tracker, 3);
             // Resolve the analytics instance from the component's own scope, or from the root scope
-            ((Analytics) ((Object) this instanceof ScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (DiScope) DiContext.instance.getContainer().scopeRegistry.rootScope)
+            ((Analytics) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(ClassReflection.factory.getOrCreateKotlinClass(Analytics.class), null, null)).logEvent("CDAP EULA changed");
         }
         return needLogout;

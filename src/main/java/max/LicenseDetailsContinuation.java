@@ -1,5 +1,8 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "com.cysadex.network.GraphAPIService", f = "GraphAPIService.kt", l = 95, m = "getLicenseDetails")
 public final class LicenseDetailsContinuation extends ContinuationImpl {
     public Object result;

@@ -2,6 +2,8 @@ package max;
 
 import java.util.Collections;
 import java.util.List;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListItemsProvider extends LazyDescriptorScope {
 

@@ -7,6 +7,9 @@ import android.os.Looper;
 
 import java.util.HashSet;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Handles location permission and the location settings check for one activity. The dialog and the

@@ -25,6 +25,10 @@ import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.collections.EmptyList;
+import okhttp3.HttpUrl;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Static helpers that turn values into log text, with sensitive parts replaced by salted hashes.
@@ -576,7 +580,7 @@ public final class LogRedactor implements KoinComponent {
 
     @Override
     public Koin getKoin() {
-        return KoinComponent.a.a();
+        return GlobalContext.INSTANCE.get();
     }
 
     // Rethrows checked exceptions such as JSONException without declaring them

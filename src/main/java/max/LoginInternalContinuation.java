@@ -1,6 +1,8 @@
 package max;
 
 import android.app.Activity;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /* compiled from: MicrosoftOpenIdProvider.kt */
 @DebugMetadata(c = "com.cysadex.engine.openid.microsoft.MicrosoftOpenIdProvider", f = "MicrosoftOpenIdProvider.kt", l = {196, 197, 203}, m = "loginInternal")

@@ -11,6 +11,7 @@ import com.cysadex.engine.MailboxStore;
 import com.cysadex.im.frontend.ImFrontend;
 
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Backs the login screen. It holds the entered number and password as live values and drives

@@ -16,6 +16,11 @@ import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStreamReader;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /*
  * Database helper class to manage the mailbox database.
@@ -28,9 +33,9 @@ import java.io.InputStreamReader;
 public final class MailboxDbHelper extends SQLiteOpenHelper implements l62 {
 
     @Override
-    public final j62 getKoin() {
+    public final Koin getKoin() {
         // This returns the global container, whichever scope the caller uses.
-        return l62.a.a();
+        return GlobalContext.INSTANCE.get();
     }
 
     public final Context mContext;
@@ -149,17 +154,17 @@ public final class MailboxDbHelper extends SQLiteOpenHelper implements l62 {
         logger.log(Log.INFO, "Write CoS to Room: " + settings);
 
         // Resolve from the component's own scope if it has one, else from the root scope
-        boolean isScopeComponent = (Object) this instanceof o62;
+        boolean isScopeComponent = (Object) this instanceof KoinScopeComponent;
         // The DAO comes from this component's own scope when it has one, otherwise from the global
         // container.
-        CosDao cosDao = (CosDao) (isScopeComponent ? ((o62) (Object) this).getScope() : (uv3) l62.a.a().a.b)
-                .b(em3.a.b(CosDao.class), null, null);
+        CosDao cosDao = (CosDao) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(CosDao.class), null, null);
         // All stored CoS entries are replaced by this single settings object.
         cosDao.cosStore.replaceAllWithin$res_release(settings);
 
         FaxSettingsLoader faxSettingsLoader = (FaxSettingsLoader) (isScopeComponent
-                ? ((o62) (Object) this).getScope() : (uv3) l62.a.a().a.b)
-                .b(em3.a.b(FaxSettingsLoader.class), null, null);
+                ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(FaxSettingsLoader.class), null, null);
         FaxSettingsLoader.logger.log(Log.INFO, "Refresh cached CoS value");
         // This re-reads after the write so the loader's cached value matches what was just stored
         // in Room.
@@ -169,9 +174,9 @@ public final class MailboxDbHelper extends SQLiteOpenHelper implements l62 {
 
     public final void migrateAccounts(SQLiteDatabase db) {
         // The target preferences are resolved the same way as the DAOs in migrateCosToRoom.
-        SharedPreferences encryptedPrefs = (SharedPreferences) ((Object) this instanceof o62
-                ? ((o62) (Object) this).getScope() : (uv3) l62.a.a().a.b)
-                .b(em3.a.b(SharedPreferences.class), null, null);
+        SharedPreferences encryptedPrefs = (SharedPreferences) ((Object) this instanceof KoinScopeComponent
+                ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
 
         // Migrate passwords from text files to EncryptedSharedPreferences
         migratePassword(encryptedPrefs, "sippassword");

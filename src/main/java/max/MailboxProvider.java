@@ -1,5 +1,9 @@
 package max;
 
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
 /**
  * Producer for mailboxLazy. Resolves FaxSettingsLoader, whose currentSettings supply the combined
  * CoS values, from the collector's or root scope.
@@ -14,13 +18,13 @@ public final class MailboxProvider implements Producer {
     @Override
     public final Object invoke() {
         ErrorReportBuilder.ReportCollector context = collector;
-        DiScope scope;
-        if ((Object) context instanceof ScopeOwner) {
-            scope = ((ScopeOwner) (Object) context).getScope();
+        Scope scope;
+        if ((Object) context instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) context).getScope();
         } else {
-            scope = (DiScope) DiComponent.Global.get().scopeRegistry.rootScope;
+            scope = (Scope) DiComponent.Global.get().scopeRegistry.rootScope;
         }
-        Descriptor descriptor = ClassRefs.registry.descriptorOf(FaxSettingsLoader.class);
+        Descriptor descriptor = Reflection.getOrCreateKotlinClass(FaxSettingsLoader.class);
         return scope.get(descriptor, null, null);
     }
 }

@@ -2,6 +2,10 @@ package max;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
 
 public final class MailboxRepository implements KoinComponent {
   public static final Logger LOG = new Logger(MailboxRepository.class);
@@ -16,11 +20,11 @@ public final class MailboxRepository implements KoinComponent {
     Producer producer = new Producer() {
       @Override
       public Object invoke() {
-        Scope3 scope = ((KoinComponent)MailboxRepository.this) instanceof ScopeOwner ? ((ScopeOwner)MailboxRepository.this).getScope() : (Scope3) KoinComponent.CONTEXT.getGlobalKoin().scopeRegistry.rootScope;
-        return scope.get(ClassRefs.factory.getOrCreateKotlinClass(AppScope.class), null, null);
+        Scope3 scope = ((KoinComponent)MailboxRepository.this) instanceof KoinScopeComponent ? ((KoinScopeComponent)MailboxRepository.this).getScope() : (Scope3) KoinComponent.CONTEXT.getGlobalKoin().scopeRegistry.rootScope;
+        return scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null);
       }
     };
-    this.lazyConfig = (Object)(CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, producer));
+    this.lazyConfig = (Object)(CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, producer));
     
     // Reading the value here resolves the lazy AppScope during construction.
     this.scope = CoroutineScopeFactory.create(((AppScope)((ValueHolder2)this.lazyConfig).getValue()).c);

@@ -12,6 +12,7 @@ import com.cysadex.engine.AppService;
 import com.cysadex.engine.EngineHost;
 import com.cysadex.main.frontend.MainActivity;
 import com.cysadex.vm.frontend.DeletedItemsListActivity;
+import kotlin.Lazy;
 
 /**
  * Handles the main menu. Returns true for the item IDs it knows, so other handlers see only the
@@ -71,10 +72,10 @@ public final class MainMenuClickListener implements MenuHandler {
 
                 // The click only acts when getSyncState returns a block reason; with null nothing
                 // more happens here.
-                LogoutBlockReason risk = ((EngineHost) ((t72) obj).getValue()).getSyncState(false);
+                LogoutBlockReason risk = ((EngineHost) ((Lazy) obj).getValue()).getSyncState(false);
 
                 if (risk != null) {
-                    EngineHost value = (EngineHost) ((t72) obj).getValue();
+                    EngineHost value = (EngineHost) ((Lazy) obj).getValue();
 
                     EngineHost engine = value;
 

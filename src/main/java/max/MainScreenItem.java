@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value object. Two items are equal only when itemId, both resource ids and tabEnum all match.
  */
@@ -21,7 +23,7 @@ public final class MainScreenItem {
         if (this != other) {
             if (other instanceof MainScreenItem) {
                 MainScreenItem otherItem = (MainScreenItem) other;
-                if (!Intrinsics.a(this.itemId, otherItem.itemId)) {
+                if (!Intrinsics.areEqual(this.itemId, otherItem.itemId)) {
                     return false;
                 }
                 if (this.titleResId != otherItem.titleResId) {

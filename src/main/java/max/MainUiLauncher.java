@@ -7,6 +7,8 @@ import android.os.Bundle;
 
 import com.cysadex.main.frontend.MainActivity;
 import com.cysadex.meeting.frontend.StandaloneMeetingActivity;
+import kotlin.Lazy;
+import org.koin.core.Koin;
 
 public final class MainUiLauncher implements KoinComponent {
     public static final MainUiLauncher INSTANCE = new MainUiLauncher();

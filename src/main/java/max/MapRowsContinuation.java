@@ -6,6 +6,9 @@ import java.io.Closeable;
 import java.util.List;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /* compiled from: Cursor.kt */
 @DebugMetadata(c = "com.cysadex.ktx.CursorKt", f = "Cursor.kt", l = {18}, m = "mapRows")

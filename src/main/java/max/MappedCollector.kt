@@ -1,5 +1,8 @@
 package max
 
+import androidx.room.RoomDatabase
+import kotlinx.coroutines.flow.FlowCollector
+
 class MappedCollector<T>(
     private val collector: FlowCollector<Any?>,
     private val config: RoomDatabase,

@@ -1,5 +1,8 @@
 package max
 
+import androidx.room.RoomDatabase
+import kotlinx.coroutines.flow.FlowCollector
+
 class MappedFlow(
     private val upstream: Flow<*>,
     private val config: RoomDatabase,

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value object for a matched group: its text and index range. Equality and hash both use the two
  * fields.
@@ -18,10 +20,10 @@ public final class MatchGroup {
         if (this != other) {
             if (other instanceof MatchGroup) {
                 MatchGroup otherElement = (MatchGroup) other;
-                if (!Intrinsics.a(this.value, otherElement.value)) {
+                if (!Intrinsics.areEqual(this.value, otherElement.value)) {
                     return false;
                 }
-                return Intrinsics.a(this.range, otherElement.range);
+                return Intrinsics.areEqual(this.range, otherElement.range);
             }
             return false;
         }

@@ -1,6 +1,7 @@
 package max;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for a dialog entry. Equality and hash cover text, type and icon.
@@ -30,7 +31,7 @@ public final class MaterialDialogItem<T extends DialogItemType> {
             return false;
         }
         MaterialDialogItem materialDialogItem = (MaterialDialogItem) obj;
-        if (!wv1.a(this.itemText, materialDialogItem.itemText) || !wv1.a(this.type, materialDialogItem.type) || !wv1.a(this.iconResId, materialDialogItem.iconResId)) {
+        if (!Intrinsics.areEqual(this.itemText, materialDialogItem.itemText) || !Intrinsics.areEqual(this.type, materialDialogItem.type) || !Intrinsics.areEqual(this.iconResId, materialDialogItem.iconResId)) {
             return false;
         }
         return true;

@@ -4,33 +4,36 @@ import android.database.Cursor;
 import android.widget.AdapterView;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Suspend body that fetches the adapter item for the row whose context menu is being built.
  */
-@hn0(c = "com.cysadex.vm.frontend.MessageListFragment$maybeAddReplyMenuItem$cursor$1", f = "MessageListFragment.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "com.cysadex.vm.frontend.MessageListFragment$maybeAddReplyMenuItem$cursor$1", f = "MessageListFragment.kt", l = {}, m = "invokeSuspend")
 public final class MaybeAddReplyCursorLambda extends bb4 implements Function2 {
     public final VoicemailListFragment2 fragment;
     public final AdapterView.AdapterContextMenuInfo menuInfo;
 
     public MaybeAddReplyCursorLambda(VoicemailListFragment2 voicemailListFragment2, 
             AdapterView.AdapterContextMenuInfo adapterContextMenuInfo, 
-            ci0<? super MaybeAddReplyCursorLambda> continuation) {
-        super(2, (ci0) continuation);
+            Continuation<? super MaybeAddReplyCursorLambda> continuation) {
+        super(2, (Continuation) continuation);
         this.fragment = voicemailListFragment2;
         this.menuInfo = adapterContextMenuInfo;
     }
 
     @Override
-    public final ci0<ym4> create(Object obj, ci0<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each invocation gets a fresh instance carrying the same fragment and menu info.
-        return (ci0<ym4>) (ci0) new MaybeAddReplyCursorLambda(this.fragment, this.menuInfo, (ci0) continuation);
+        return (Continuation<Unit>) (Continuation) new MaybeAddReplyCursorLambda(this.fragment, this.menuInfo, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         return ((MaybeAddReplyCursorLambda) (Object) 
-                create((xi0) coroutineScope, (ci0) continuation)).invokeSuspend(ym4.a);
+                create((xi0) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -3,6 +3,7 @@ package max;
 import android.os.ResultReceiver;
 
 import java.util.Iterator;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saves local state across suspension of maybeUpdateBgContactInImRoster. The L$ and J$ fields keep

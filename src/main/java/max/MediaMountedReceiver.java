@@ -2,6 +2,7 @@ package max;
 
 import android.content.Context;
 import android.content.Intent;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaMountedReceiver extends GlobalBroadcastReceiver {
     public final CacheManager owner;

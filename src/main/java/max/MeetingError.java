@@ -3,6 +3,11 @@ package max;
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.maxanalytics.event.FailureReason;
 import com.cysadex.maxanalytics.event.MeetingFailureReason;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /** MeetingError represents a list of errors and the corresponding strings that may be shown to the user. */
 public enum MeetingError implements KoinComponent {
@@ -40,11 +45,11 @@ public enum MeetingError implements KoinComponent {
     public final void showError() {
         boolean isScopeComponent = (Object) this instanceof KoinScopeComponent;
         ToastDisplay toastDisplay = (ToastDisplay) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
-                : (Scope) KoinComponent.DefaultImpls.getKoin().scopeRegistry.rootScope)
-                .get(Reflection.factory.getOrCreateKotlinClass(ToastDisplay.class), null, null);
+                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(ToastDisplay.class), null, null);
         NetworkRepository networkRepository = (NetworkRepository) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
-                : (Scope) KoinComponent.DefaultImpls.getKoin().scopeRegistry.rootScope)
-                .get(Reflection.factory.getOrCreateKotlinClass(NetworkRepository.class), null, null);
+                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(NetworkRepository.class), null, null);
         if (networkRepository.isConnected()) {
             toastDisplay.show(messageRes);
         } else {
@@ -54,6 +59,6 @@ public enum MeetingError implements KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.DefaultImpls.getKoin();
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -17,6 +17,9 @@ import com.cysadex.meeting.frontend.InviteMeetingParticipantsActivity;
 import com.cysadex.pjsip.PJSUA;
 
 import java.util.ArrayList;
+import kotlin.LazyThreadSafetyMode;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
 
 /**
  * Starts a meeting with one contact or chat room, after checking call state, chat connection,
@@ -44,7 +47,7 @@ public final class MeetingHelper implements DiComponent {
         this.imProvider = imProvider;
 
         // Each dependency below is held as a LazyValue and read through getValue() at every use.
-        LazyMode lazyMode = LazyMode.SYNCHRONIZED;
+        LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.SYNCHRONIZED;
         this.analytics = CommonUtils.createChannelStrategy(lazyMode, new ParticipantLambda(this, 13));
         this.userProfile = CommonUtils.createChannelStrategy(lazyMode, new DispatchingSupplier2(this, 17));
         this.connectionState = CommonUtils.createChannelStrategy(lazyMode, new LazyProvider(this, 22));
@@ -77,9 +80,9 @@ public final class MeetingHelper implements DiComponent {
             return;
         }
         if (meetingManager != null) {
-            boolean isScopeComponent = (Object) this instanceof ScopeComponent;
-            boolean isInternetConnected = ((NetworkUtils) (isScopeComponent ? ((ScopeComponent) (Object) this).getScope()
-                    : (DiScope) DiComponent.GLOBAL.get().scopeRegistry.rootScope)
+            boolean isScopeComponent = (Object) this instanceof KoinScopeComponent;
+            boolean isInternetConnected = ((NetworkUtils) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
+                    : (Scope) DiComponent.GLOBAL.get().scopeRegistry.rootScope)
                     .get(Reflect.FACTORY.classOf(NetworkUtils.class), null, null)).isInternetConnected();
             if (isInternetConnected) {
                 LogRedactor.INSTANCE.getClass();
@@ -123,8 +126,8 @@ public final class MeetingHelper implements DiComponent {
                     if (noImAddress) {
                         return;
                     }
-                    Presence presence = ((RosterRepository) (isScopeComponent ? ((ScopeComponent) (Object) this).getScope()
-                            : (DiScope) DiComponent.GLOBAL.get().scopeRegistry.rootScope)
+                    Presence presence = ((RosterRepository) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
+                            : (Scope) DiComponent.GLOBAL.get().scopeRegistry.rootScope)
                             .get(Reflect.FACTORY.classOf(RosterRepository.class), null, null)).getPresence(imAddress);
                     // A missing presence counts as offline.
                     boolean contactOffline = presence == null || !presence.online;
@@ -177,9 +180,9 @@ public final class MeetingHelper implements DiComponent {
      * only when the connection is native voice only and IM is unavailable.
      */
     public final boolean checkChatConnection(ScreenName screenName) {
-        boolean isScopeComponent = (Object) this instanceof ScopeComponent;
-        ImFrontend imFrontend = (ImFrontend) (isScopeComponent ? ((ScopeComponent) (Object) this).getScope()
-                : (DiScope) DiComponent.GLOBAL.get().scopeRegistry.rootScope)
+        boolean isScopeComponent = (Object) this instanceof KoinScopeComponent;
+        ImFrontend imFrontend = (ImFrontend) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
+                : (Scope) DiComponent.GLOBAL.get().scopeRegistry.rootScope)
                 .get(Reflect.FACTORY.classOf(ImFrontend.class), null, null);
         boolean showDialog;
         if (((CosManager) ((LazyValue) this.connectionState).getValue()).isNativeVoiceOnly()) {
@@ -201,8 +204,8 @@ public final class MeetingHelper implements DiComponent {
             params.o = new NoChatConnectionCancelListener();
             d.i(R.string.global_Continue, new DialogActionListener(4, this, screenName));
             // The sign-in button is offered only while the IM account is signed out.
-            if (ImAccount.isSignedOut((ImAccount) (isScopeComponent ? ((ScopeComponent) (Object) this).getScope()
-                    : (DiScope) DiComponent.GLOBAL.get().scopeRegistry.rootScope)
+            if (ImAccount.isSignedOut((ImAccount) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
+                    : (Scope) DiComponent.GLOBAL.get().scopeRegistry.rootScope)
                     .get(Reflect.FACTORY.classOf(ImAccount.class), null, null))) {
                 d.f(R.string.meeting_sign_into_chat, new DialogClickHandler5(this, imFrontend));
             }

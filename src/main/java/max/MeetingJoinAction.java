@@ -1,6 +1,7 @@
 package max;
 
 import com.cysadex.meeting.frontend.JoinMeetingActivity;
+import kotlin.Unit;
 
 /**
  * A producer that shows the EULA through the shared provider instance and returns ym4.a.
@@ -10,6 +11,6 @@ public final class MeetingJoinAction implements Producer {
     public final Object invoke() {
         Logger3 logger = JoinMeetingActivity.LOG18;
         LegalDocumentProvider.instance.showEula();
-        return ym4.a;
+        return Unit.INSTANCE;
     }
 }

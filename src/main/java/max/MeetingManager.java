@@ -30,6 +30,12 @@ import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.MessageBuilder;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 public final class MeetingManager implements MeetingInviteService, PropertyChangeListener, AccountListener, KoinComponent {
    public static final Logger2 logger = new Logger2(MeetingManager.class);
@@ -64,23 +70,23 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
       this.context = context;
       this.pjsipEngine = pjsipEngine;
       this.accountInfo = accountInfo;
-      LazyMode mode = LazyMode.SYNCHRONIZED;
+      LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
       // Each dependency is resolved from the root Koin scope on first use, with synchronized
       // initialisation, and then reused.
-      analyticsLazy = CommonUtils.lazy(mode, () -> ((KoinScope) getKoin().registry.rootScope)
-            .get(ClassRefs.FACTORY.kotlinClass(Analytics.class), null, null));
-      phoneHelperLazy = CommonUtils.lazy(mode, () -> ((KoinScope) getKoin().registry.rootScope)
-            .get(ClassRefs.FACTORY.kotlinClass(PhoneCallHelper.class), null, null));
-      keyguardLazy = CommonUtils.lazy(mode, () -> ((KoinScope) getKoin().registry.rootScope)
-            .get(ClassRefs.FACTORY.kotlinClass(KeyguardManager.class), null, null));
-      meetingHelperLazy = CommonUtils.lazy(mode, () -> ((KoinScope) getKoin().registry.rootScope)
-            .get(ClassRefs.FACTORY.kotlinClass(DisplayNameProvider.class), null, null));
-      callerLazy = CommonUtils.lazy(mode, () -> ((KoinScope) getKoin().registry.rootScope)
-            .get(ClassRefs.FACTORY.kotlinClass(CallerLookup.class), null, null));
-      teamsServiceLazy = CommonUtils.lazy(mode, () -> ((KoinScope) getKoin().registry.rootScope)
-            .get(ClassRefs.FACTORY.kotlinClass(TeamsServiceManager.class), null, null));
-      contactsRepositoryLazy = CommonUtils.lazy(mode, () -> ((KoinScope) getKoin().registry.rootScope)
-            .get(ClassRefs.FACTORY.kotlinClass(ContactsRepository.class), null, null));
+      analyticsLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().registry.rootScope)
+            .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null));
+      phoneHelperLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().registry.rootScope)
+            .get(Reflection.getOrCreateKotlinClass(PhoneCallHelper.class), null, null));
+      keyguardLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().registry.rootScope)
+            .get(Reflection.getOrCreateKotlinClass(KeyguardManager.class), null, null));
+      meetingHelperLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().registry.rootScope)
+            .get(Reflection.getOrCreateKotlinClass(DisplayNameProvider.class), null, null));
+      callerLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().registry.rootScope)
+            .get(Reflection.getOrCreateKotlinClass(CallerLookup.class), null, null));
+      teamsServiceLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().registry.rootScope)
+            .get(Reflection.getOrCreateKotlinClass(TeamsServiceManager.class), null, null));
+      contactsRepositoryLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().registry.rootScope)
+            .get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null));
       queuedMeetings = new ArrayList<>();
       ReceiverBase receiver = new CallStateReceiver();
       Subscription subscription = new CallInfoSubscription(this);
@@ -466,9 +472,9 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
       boolean waiting = hasInvitedMeeting();
       logger.log(4, "Send meeting waiting state.  Meeting waiting? " + waiting);
       intent.putExtra("meeting is waiting", waiting);
-      ((Broadcaster) ((Object) this instanceof ScopeComponent ? ((ScopeComponent) (Object) this).getScope()
-            : (KoinScope) KoinComponent.CONTEXT.get().registry.rootScope)
-            .get(ClassRefs.FACTORY.kotlinClass(Broadcaster.class), null, null)).send(intent);
+      ((Broadcaster) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
+            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+            .get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null)).send(intent);
    }
 
    /**
@@ -595,7 +601,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
 
    @Override
    public final KoinContainer getKoin() {
-      return KoinComponent.CONTEXT.get();
+      return GlobalContext.INSTANCE.get();
    }
 
    @Override
@@ -608,14 +614,14 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
    @Override
    public final CallUplift upliftCall(String id, Integer callId, MeetingCallback callback, ScreenName screenName) {
       logger.log(4, "Uplift call with " + LogRedactor.redactValue(id));
-      boolean scoped = (Object) this instanceof ScopeComponent;
-      if (((CosManager) (scoped ? ((ScopeComponent) (Object) this).getScope()
-            : (KoinScope) KoinComponent.CONTEXT.get().registry.rootScope)
-            .get(ClassRefs.FACTORY.kotlinClass(CosManager.class), null, null)).isNativeVoiceSelected()) {
+      boolean scoped = (Object) this instanceof KoinScopeComponent;
+      if (((CosManager) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
+            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+            .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).isNativeVoiceSelected()) {
          if (connectedCallCount == 1 && isCellCallActive()) {
-            NativeCallController controller = (NativeCallController) (scoped ? ((ScopeComponent) (Object) this).getScope()
-                  : (KoinScope) KoinComponent.CONTEXT.get().registry.rootScope)
-                  .get(ClassRefs.FACTORY.kotlinClass(NativeCallController.class), null, null);
+            NativeCallController controller = (NativeCallController) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
+                  : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                  .get(Reflection.getOrCreateKotlinClass(NativeCallController.class), null, null);
             CoroutineLauncher.launch(controller.scope, null, null, new NativeCallTask(controller, null), 3);
             // The native path carries no SipCall, so the uplift is created with a null call.
             CallUplift uplift = new CallUplift(id, callback, null, this);
@@ -682,14 +688,14 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
 
          if (meeting == null) {
             LogRedactor.redactValue(id);
-            KoinScope scope;
+            Scope scope;
             KotlinClassRef cosManagerClass;
-            if ((Object) this instanceof ScopeComponent) {
-               scope = ((ScopeComponent) (Object) this).getScope();
-               cosManagerClass = ClassRefs.FACTORY.kotlinClass(CosManager.class);
+            if ((Object) this instanceof KoinScopeComponent) {
+               scope = ((KoinScopeComponent) (Object) this).getScope();
+               cosManagerClass = Reflection.getOrCreateKotlinClass(CosManager.class);
             } else {
-               scope = (KoinScope) KoinComponent.CONTEXT.get().registry.rootScope;
-               cosManagerClass = ClassRefs.FACTORY.kotlinClass(CosManager.class);
+               scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+               cosManagerClass = Reflection.getOrCreateKotlinClass(CosManager.class);
             }
 
             if (!((CosManager) scope.get(cosManagerClass, null, null)).isNativeVoiceSelected() && !isCellCallActive()) {
@@ -731,9 +737,9 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
    }
 
    public final String getLocalUserId() {
-      return ImAccount.readAddress((ImAccount) ((Object) this instanceof ScopeComponent ? ((ScopeComponent) (Object) this).getScope()
-            : (KoinScope) KoinComponent.CONTEXT.get().registry.rootScope)
-            .get(ClassRefs.FACTORY.kotlinClass(ImAccount.class), null, null));
+      return ImAccount.readAddress((ImAccount) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
+            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+            .get(Reflection.getOrCreateKotlinClass(ImAccount.class), null, null));
    }
 
    public final TeamsServiceManager getSettings() {
@@ -873,10 +879,10 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
 
       PJSUA.Companion pjsuaCompanion = PJSUA.Companion;
       PJSUA pjsua = pjsuaCompanion.getInstance();
-      boolean scoped = (Object) this instanceof ScopeComponent;
-      boolean nativeVoice = ((CosManager) (scoped ? ((ScopeComponent) (Object) this).getScope()
-            : (KoinScope) KoinComponent.CONTEXT.get().registry.rootScope)
-            .get(ClassRefs.FACTORY.kotlinClass(CosManager.class), null, null)).isNativeVoiceSelected();
+      boolean scoped = (Object) this instanceof KoinScopeComponent;
+      boolean nativeVoice = ((CosManager) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
+            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+            .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).isNativeVoiceSelected();
       isCellCallActive();
       if (!nativeVoice && isCellCallActive()) {
          logger.log(4, "VoIP subscriber rejecting meeting while in a cell call " + meeting);
@@ -909,14 +915,14 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
             String amsNumber = new AmsContact(this.context, from).number;
             logger.log(4, "Number reported by EAS: " + LogRedactor.redactValue(easNumber));
             logger.log(4, "Number reported by AMS: " + LogRedactor.redactValue(amsNumber));
-            KoinScope scope;
+            Scope scope;
             KotlinClassRef formatterClass;
             if (scoped) {
-               scope = ((ScopeComponent) (Object) this).getScope();
-               formatterClass = ClassRefs.FACTORY.kotlinClass(PhoneNumberFormatter.class);
+               scope = ((KoinScopeComponent) (Object) this).getScope();
+               formatterClass = Reflection.getOrCreateKotlinClass(PhoneNumberFormatter.class);
             } else {
-               scope = (KoinScope) KoinComponent.CONTEXT.get().registry.rootScope;
-               formatterClass = ClassRefs.FACTORY.kotlinClass(PhoneNumberFormatter.class);
+               scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+               formatterClass = Reflection.getOrCreateKotlinClass(PhoneNumberFormatter.class);
             }
             PhoneNumberFormatter formatter = (PhoneNumberFormatter) scope.get(formatterClass, null, null);
             // Both numbers must be non-empty, or the invite is rejected. They are compared in

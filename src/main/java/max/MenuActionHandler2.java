@@ -9,6 +9,11 @@ import com.cysadex.call.frontend.CallHelper;
 import com.cysadex.cp.DTAC_16383.R;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
 
 /**
  * One class serves three interfaces. target and block hold different types for each role, and each
@@ -78,8 +83,8 @@ public final class MenuActionHandler2 implements MenuItemHolder.Listener, Random
             logger.debug("Selected call");
             // Uses the host's own scope if it has one, otherwise the global Koin scope. Each
             // branch repeats this lookup.
-            KoinScope componentScope = (Object) host instanceof ScopeOwner ? ((ScopeOwner) (Object) host).getScope() :
-                    (KoinScope) KoinComponent.KoinHolder.getGlobalKoin().koin.scope;
+            Scope componentScope = (Object) host instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) host).getScope() :
+                    (Scope) KoinComponent.KoinHolder.getGlobalKoin().koin.scope;
 
             CallHelper adapter = (CallHelper) componentScope.get(TypeRegistry.factory.descriptorOf(CallHelper.class),
                     SharedUtils.listOfArgs(context), null);
@@ -87,8 +92,8 @@ public final class MenuActionHandler2 implements MenuItemHolder.Listener, Random
             return true;
         } else if (item.getItemId() == R.id.sms_dn) {
             logger.debug("Selected SMS");
-            KoinScope componentScope = (Object) host instanceof ScopeOwner ? ((ScopeOwner) (Object) host).getScope() :
-                    (KoinScope) KoinComponent.KoinHolder.getGlobalKoin().koin.scope;
+            Scope componentScope = (Object) host instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) host).getScope() :
+                    (Scope) KoinComponent.KoinHolder.getGlobalKoin().koin.scope;
 
             SmsLauncher launcher = (SmsLauncher) componentScope.get(TypeRegistry.factory.descriptorOf(SmsLauncher.class),
                     SharedUtils.listOfArgs(context), null);
@@ -99,8 +104,8 @@ public final class MenuActionHandler2 implements MenuItemHolder.Listener, Random
         } else {
             logger.debug("Selected copy");
             ClipData clip = ClipData.newPlainText(null, dn);
-            KoinScope componentScope = (Object) host instanceof ScopeOwner ? ((ScopeOwner) (Object) host).getScope() :
-                    (KoinScope) KoinComponent.KoinHolder.getGlobalKoin().koin.scope;
+            Scope componentScope = (Object) host instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) host).getScope() :
+                    (Scope) KoinComponent.KoinHolder.getGlobalKoin().koin.scope;
 
             // Unlike the call and SMS helpers, the clipboard manager is resolved without the
             // context argument.

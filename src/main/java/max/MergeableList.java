@@ -1,5 +1,8 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Two merged lists combine into a new instance, except when one side is null or empty, where an
  * existing list or instance is reused.
@@ -27,13 +30,13 @@ public final class MergeableList extends oj4<MergeableList> {
 
     @Override // max.oj4
     public final b42<? extends MergeableList> b() {
-        return em3.a.b(MergeableList.class);
+        return Reflection.getOrCreateKotlinClass(MergeableList.class);
     }
 
     @Override // max.oj4
     public final MergeableList c(oj4 nullableOther) {
         // Returns this only when other equals it, otherwise null.
-        if (wv1.a((MergeableList) nullableOther, this)) {
+        if (Intrinsics.areEqual((MergeableList) nullableOther, this)) {
             return this;
         }
         return null;
@@ -44,7 +47,7 @@ public final class MergeableList extends oj4<MergeableList> {
         if (!(other instanceof MergeableList)) {
             return false;
         }
-        return wv1.a(((MergeableList) other).items, this.items);
+        return Intrinsics.areEqual(((MergeableList) other).items, this.items);
     }
 
     @Override

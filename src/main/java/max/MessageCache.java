@@ -5,6 +5,11 @@ import android.database.Cursor;
 import android.os.StatFs;
 
 import java.io.File;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /** Locates cached message attachments, which are kept in a named
  *  sub-directory of the app's cache directories. */
@@ -20,13 +25,13 @@ public final class MessageCache implements DependencyComponent {
         // The CosManager is resolved on first use, from this object's scope if it has one,
         // otherwise from the global root scope.
         this.settings = CommonUtils.createChannelStrategy(
-                LazyMode.SYNCHRONIZED, new Producer() {
+                LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
                     @Override
                     public final Object invoke() {
-                        if ((Object) MessageCache.this instanceof ScopeOwner)
-                            return ((ScopeOwner) (Object) MessageCache.this).getScope().get(ClassRefs.Default.classOf(CosManager.class), null, null);
+                        if ((Object) MessageCache.this instanceof KoinScopeComponent)
+                            return ((KoinScopeComponent) (Object) MessageCache.this).getScope().get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null);
                         else
-                            return ((DependencyScope) DependencyComponent.Defaults.getGlobalKoin().scopeRegistry.rootScope).get(ClassRefs.Default.classOf(CosManager.class), null, null);
+                            return ((Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null);
                     }
                 });
         this.context = context;
@@ -133,6 +138,6 @@ public final class MessageCache implements DependencyComponent {
 
     @Override
     public final DependencyContainer getKoin() {
-        return DependencyComponent.Defaults.getGlobalKoin();
+        return GlobalContext.INSTANCE.get();
     }
 }

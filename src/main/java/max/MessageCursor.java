@@ -11,6 +11,8 @@ import com.cysadex.im.JidRosterEntry;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Reads rows and position from a MatrixCursor, while close and observer calls also go to the
@@ -73,8 +75,8 @@ public final class MessageCursor extends CursorWrapper {
 
     public static final class Companion implements l62 {
         @Override
-        public final j62 getKoin() {
-            return l62.a.a();
+        public final Koin getKoin() {
+            return GlobalContext.INSTANCE.get();
         }
     }
 }

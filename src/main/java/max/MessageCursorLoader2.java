@@ -8,6 +8,9 @@ import androidx.fragment.app.FragmentActivity;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.LazyThreadSafetyMode;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Loads messages in ascending date order and can map two columns to contact display names.
@@ -24,12 +27,12 @@ public final class MessageCursorLoader2 extends CursorLoaderBase implements Koin
         super(activity, uri, CommonUtils.MESSAGE_COLUMNS, null, "date ASC");
         this.resolveContacts = resolveContacts;
         LazyInitializer initializer = new LazyInitializer(this, 5);
-        this.lazyDependency = CommonUtils.lazy(LazyMode.SYNCHRONIZED, initializer);
+        this.lazyDependency = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, initializer);
     }
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.koinHolder.getGlobalKoin();
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override

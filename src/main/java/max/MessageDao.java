@@ -5,6 +5,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDoneException;
 import android.database.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Database access for the cached mailbox messages.
@@ -55,7 +60,7 @@ public final class MessageDao implements KoinComponent {
 				MessageDao dao = MessageDao.this;
 				return ((Object) dao instanceof KoinScopeComponent
 						? ((KoinScopeComponent) (Object) dao).getScope()
-						: (DiScope) KoinComponent.a.a().a.b)
+						: (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
 						.get(ClassReferences.factory.kotlinClass(ContactInfoResolver.class), null, null);
 			}
 		};
@@ -453,6 +458,6 @@ public final class MessageDao implements KoinComponent {
 
 	@Override
 	public final Koin getKoin() {
-		return KoinComponent.a.a();
+		return GlobalContext.INSTANCE.get();
 	}
 }

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import com.squareup.moshi.internal.Util;
+import kotlin.jvm.functions.Function1;
 
 /**
  * This runs one prepared query and returns a DisplayableContact per row, with its raw contacts and

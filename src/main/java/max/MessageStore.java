@@ -13,6 +13,14 @@ import com.cysadex.engine.MailboxManager;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Objects;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Each mutating method writes its flags to the message database first, then queues sync work of
@@ -53,31 +61,31 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
         this.featureFlags = cosManager;
         // Resolved lazily and at most once under a lock. The scope is the store's own when it is a
         // ScopeOwner, otherwise the global Koin scope.
-        this.intentSender = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, new Producer() {
+        this.intentSender = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 MessageStore store = MessageStore.this;
-                Scope2 scope;
-                if ((Object) store instanceof ScopeOwner) {
-                    scope = ((ScopeOwner) (Object) store).getScope();
+                Scope scope;
+                if ((Object) store instanceof KoinScopeComponent) {
+                    scope = ((KoinScopeComponent) (Object) store).getScope();
                 } else {
-                    scope = (Scope2) KoinComponent.a.a().a.b;
+                    scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 }
-                return scope.get(ClassRefs.factory.classRefOf(Broadcaster.class), null, null);
+                return scope.get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
             }
         });
         // Resolved the same way as intentSender, but for AppLog.
-        this.settings = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, new Producer() {
+        this.settings = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 MessageStore store = MessageStore.this;
-                Scope2 scope;
-                if ((Object) store instanceof ScopeOwner) {
-                    scope = ((ScopeOwner) (Object) store).getScope();
+                Scope scope;
+                if ((Object) store instanceof KoinScopeComponent) {
+                    scope = ((KoinScopeComponent) (Object) store).getScope();
                 } else {
-                    scope = (Scope2) KoinComponent.a.a().a.b;
+                    scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 }
-                return scope.get(ClassRefs.factory.classRefOf(AppLog.class), null, null);
+                return scope.get(Reflection.getOrCreateKotlinClass(AppLog.class), null, null);
             }
         });
     }
@@ -112,7 +120,7 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
                 cursorQueryByContact.moveToFirst();
                 jsonMapC = this.messageMapper.fromCursor(cursorQueryByContact);
             }
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
         } catch (Throwable th) {
             try {
                 throw th;
@@ -195,7 +203,7 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
                     state = 5;
                 }
             }
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
         } catch (Throwable th) {
             try {
                 throw th;
@@ -594,7 +602,7 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
                 // Callers get null when the message does not exist.
                 string = null;
             }
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
         } catch (Throwable th) {
             try {
                 throw th;
@@ -609,7 +617,7 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
 
     @Override
     public Koin getKoin() {
-        return KoinComponent.a.a();
+        return GlobalContext.INSTANCE.get();
     }
 
     // True when at least one message is unread

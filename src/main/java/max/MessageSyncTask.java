@@ -21,6 +21,11 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Applies one server message listing to the local messages table for a single folder. It updates
@@ -52,17 +57,17 @@ public abstract class MessageSyncTask extends SyncTask
             @Override
             public final Object invoke() {
                 MessageSyncTask task = MessageSyncTask.this;
-                return (task instanceof ScopeComponent ? ((ScopeComponent) task).getScope() : (DependencyScope) DependencyContext.INSTANCE.get().scopeRegistry.rootScope)
+                return (task instanceof KoinScopeComponent ? ((KoinScopeComponent) task).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(ClassReflection.factory.classOf(AnalyticsHolder.class), null, null);
             }
         };
-        LazyMode mode = LazyMode.SYNCHRONIZED;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         analyticsHolder = CommonUtils.createChannelStrategy(mode, producer);
         reportRecipientDao = CommonUtils.createChannelStrategy(mode, new Producer() {
             @Override
             public final Object invoke() {
                 MessageSyncTask task = MessageSyncTask.this;
-                return (task instanceof ScopeComponent ? ((ScopeComponent) task).getScope() : (DependencyScope) DependencyContext.INSTANCE.get().scopeRegistry.rootScope)
+                return (task instanceof KoinScopeComponent ? ((KoinScopeComponent) task).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(ClassReflection.factory.classOf(ReportRecipients.class), null, null);
             }
         });
@@ -70,7 +75,7 @@ public abstract class MessageSyncTask extends SyncTask
             @Override
             public final Object invoke() {
                 MessageSyncTask task = MessageSyncTask.this;
-                return (task instanceof ScopeComponent ? ((ScopeComponent) task).getScope() : (DependencyScope) DependencyContext.INSTANCE.get().scopeRegistry.rootScope)
+                return (task instanceof KoinScopeComponent ? ((KoinScopeComponent) task).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(ClassReflection.factory.classOf(EngineHost.class), null, null);
             }
         });
@@ -78,7 +83,7 @@ public abstract class MessageSyncTask extends SyncTask
             @Override
             public final Object invoke() {
                 MessageSyncTask task = MessageSyncTask.this;
-                return (task instanceof ScopeComponent ? ((ScopeComponent) task).getScope() : (DependencyScope) DependencyContext.INSTANCE.get().scopeRegistry.rootScope)
+                return (task instanceof KoinScopeComponent ? ((KoinScopeComponent) task).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(ClassReflection.factory.classOf(MailboxManager.class), null, null);
             }
         });
@@ -86,7 +91,7 @@ public abstract class MessageSyncTask extends SyncTask
             @Override
             public final Object invoke() {
                 MessageSyncTask task = MessageSyncTask.this;
-                return (task instanceof ScopeComponent ? ((ScopeComponent) task).getScope() : (DependencyScope) DependencyContext.INSTANCE.get().scopeRegistry.rootScope)
+                return (task instanceof KoinScopeComponent ? ((KoinScopeComponent) task).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(ClassReflection.factory.classOf(MailboxRepository.class), null, null);
             }
         });
@@ -94,7 +99,7 @@ public abstract class MessageSyncTask extends SyncTask
             @Override
             public final Object invoke() {
                 MessageSyncTask task = MessageSyncTask.this;
-                return (task instanceof ScopeComponent ? ((ScopeComponent) task).getScope() : (DependencyScope) DependencyContext.INSTANCE.get().scopeRegistry.rootScope)
+                return (task instanceof KoinScopeComponent ? ((KoinScopeComponent) task).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(ClassReflection.factory.classOf(MessageDao.class), null, null);
             }
         });
@@ -478,12 +483,12 @@ public abstract class MessageSyncTask extends SyncTask
         } finally {
             getMailboxDatabase().endTransaction2();
         }
-        boolean isScopeComponent = this instanceof ScopeComponent;
-        DependencyScope scope = isScopeComponent ? ((ScopeComponent) this).getScope() : (DependencyScope) DependencyContext.INSTANCE.get().scopeRegistry.rootScope;
+        boolean isScopeComponent = this instanceof KoinScopeComponent;
+        Scope scope = isScopeComponent ? ((KoinScopeComponent) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         ((CosManager) scope.get(ClassReflection.factory.classOf(CosManager.class), null, null)).refreshCosOptions(
                 (EngineHost)((ValueHolder2)engineSettings).getValue(), (MailboxManager)((ValueHolder2)engineState).getValue(),
                 _cacheFolderName);
-        DependencyScope senderScope = isScopeComponent ? ((ScopeComponent) this).getScope() : (DependencyScope) DependencyContext.INSTANCE.get().scopeRegistry.rootScope;
+        Scope senderScope = isScopeComponent ? ((KoinScopeComponent) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         NotificationSender sender = (NotificationSender) senderScope.get(ClassReflection.factory.classOf(NotificationSender.class), null, null);
         // Notifications are posted only after the database work is committed. There is one per
         // newly inserted report, fax, reminder, videomail or voicemail.

@@ -6,6 +6,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Type;
 import java.util.Arrays;
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 /**
  * Calls a Method reflectively. getMember always returns null and isBoundInstanceCallWithValueArgs

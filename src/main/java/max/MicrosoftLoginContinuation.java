@@ -1,15 +1,16 @@
 package max;
 
 import com.cysadex.login.frontend.LoginActivity;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @CoroutineDebugInfo(c = "com.cysadex.engine.openid.microsoft.MicrosoftOpenIdProvider", f = "MicrosoftOpenIdProvider.kt", l = {93, 95, 96}, m = "login")
-public final class MicrosoftLoginContinuation extends CoroutineContinuationImpl {
+public final class MicrosoftLoginContinuation extends ContinuationImpl {
     public LoginActivity activity;
     public Object result;
     public int label;
     public final MsalAuthManager provider;
 
-    public MicrosoftLoginContinuation(MsalAuthManager microsoftOpenIdProvider, CoroutineContinuationImpl continuationImpl) {
+    public MicrosoftLoginContinuation(MsalAuthManager microsoftOpenIdProvider, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.provider = microsoftOpenIdProvider;
     }

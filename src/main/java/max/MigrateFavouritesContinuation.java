@@ -1,12 +1,13 @@
 package max;
 
 import java.util.Iterator;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Continuation state for migrateContactFavourites. It keeps both iterators across suspension
  * points.
  */
-@hn0(c = "com.cysadex.contacts.repository.RawContactsRepository", f = "RawContactsRepository.kt", l = {312, 315, 325}, m = "migrateContactFavourites")
+@DebugMetadata(c = "com.cysadex.contacts.repository.RawContactsRepository", f = "RawContactsRepository.kt", l = {312, 315, 325}, m = "migrateContactFavourites")
 public final class MigrateFavouritesContinuation extends ei0 {
     public Iterator contactsIterator;
     public Iterator favouritesIterator;

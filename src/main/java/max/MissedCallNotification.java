@@ -1,6 +1,10 @@
 package max;
 
 import android.content.Context;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Missed-call notification content, rebuilt from MissedCallNotifier's current spec.
@@ -23,8 +27,8 @@ public final class MissedCallNotification extends Notification2 {
         MissedCallNotifier.MissedCallNotification missedCallNotification = null;
         // Cleared first, so a spec of another type leaves no stale notification behind.
         this.notification = null;
-        NotifierBase.Spec spec = ((MissedCallNotifier) ((Object) this instanceof ScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (KoinScope) KoinComponent.defaultContext.get().scopeRegistry.rootScope)
-                .get(Reflection.factory.getOrCreateKotlinClass(MissedCallNotifier.class), null, null)).spec;
+        NotifierBase.Spec spec = ((MissedCallNotifier) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(MissedCallNotifier.class), null, null)).spec;
         // A spec of any other type counts as nothing to show.
         if (spec instanceof MissedCallNotifier.MissedCallNotification) {
             missedCallNotification = (MissedCallNotifier.MissedCallNotification) spec;

@@ -4,6 +4,8 @@ import com.cysadex.settings.mlhg.callgroups.ChangeLoggedInStatusCoroutine;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * MlhgDao 封装了与 MLHGs 交互的数据库事务。
@@ -42,7 +44,7 @@ public final class MlhgDao
         if (result == SuspendState.COROUTINE_SUSPENDED) {
             return result;
         } else {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
     
@@ -61,13 +63,13 @@ public final class MlhgDao
         if (result == SuspendState.COROUTINE_SUSPENDED) {
             return result;
         } else {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
     
     
     @Override
-    public final Object getAll(final CoroutineContinuationImpl continuation) {
+    public final Object getAll(final ContinuationImpl continuation) {
         final fe0 function = new fe0(1);
         return SharedHelpers.runTransactionBlock(
             continuation,
@@ -122,7 +124,7 @@ public final class MlhgDao
     
     
     @Override
-    public final Object upsertGroups(final List groupNames, final CoroutineContinuationImpl continuation) {
+    public final Object upsertGroups(final List groupNames, final ContinuationImpl continuation) {
         final LocalDatabase database = this.database;
         final go2 function1 = new go2(1, this, groupNames);
         final Object result = SharedHelpers.runTransactionBlock(
@@ -135,7 +137,7 @@ public final class MlhgDao
         if (result == SuspendState.COROUTINE_SUSPENDED) {
             return result;
         } else {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
     
@@ -170,7 +172,7 @@ public final class MlhgDao
         if (result == SuspendState.COROUTINE_SUSPENDED) {
             return result;
         } else {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
     
@@ -191,7 +193,7 @@ public final class MlhgDao
         if (result == SuspendState.COROUTINE_SUSPENDED) {
             return result;
         } else {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
     

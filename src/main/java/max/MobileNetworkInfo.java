@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder whose equals and hashCode cover all five fields, any of which may be null.
  */
@@ -30,19 +32,19 @@ public final class MobileNetworkInfo {
                 return false;
             }
             MobileNetworkInfo mobileNetworkInfo = (MobileNetworkInfo)object;
-            if (!wv1.a(this.radioType, mobileNetworkInfo.radioType)) {
+            if (!Intrinsics.areEqual(this.radioType, mobileNetworkInfo.radioType)) {
                 return false;
             }
-            if (!wv1.a(this.operatorId, mobileNetworkInfo.operatorId)) {
+            if (!Intrinsics.areEqual(this.operatorId, mobileNetworkInfo.operatorId)) {
                 return false;
             }
-            if (!wv1.a(this.operator, mobileNetworkInfo.operator)) {
+            if (!Intrinsics.areEqual(this.operator, mobileNetworkInfo.operator)) {
                 return false;
             }
-            if (!wv1.a(this.country, mobileNetworkInfo.country)) {
+            if (!Intrinsics.areEqual(this.country, mobileNetworkInfo.country)) {
                 return false;
             }
-            return wv1.a(this.sim, mobileNetworkInfo.sim);
+            return Intrinsics.areEqual(this.sim, mobileNetworkInfo.sim);
         }
 
         @Override

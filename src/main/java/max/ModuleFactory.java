@@ -3,6 +3,8 @@ package max;
 import android.content.Context;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 
 public final class ModuleFactory implements Function2 {
     public final /* synthetic */ int $r8$classId;
@@ -16,19 +18,19 @@ public final class ModuleFactory implements Function2 {
         // Any classId other than 0 builds a RatingNotifier.
         switch (this.$r8$classId) {
             case 0:
-                KoinScope koinScope = (KoinScope) obj;
+                Scope koinScope = (Scope) obj;
                 // obj must be a KoinScope. obj2 is cast but never read, so a
                 // non-DefinitionParameters argument still throws.
                 DefinitionParameters parameters = (DefinitionParameters) obj2;
                 Context resolveContext = FlowUtils.resolveContext(koinScope);
                 // Each call resolves its dependencies and returns a new instance, with nothing
                 // cached here.
-                Object cosManager = koinScope.get(ClassRefs.factory.kClass(CosManager.class), null, null);
-                return new OverlayPermissionPrompt(resolveContext, (CosManager) cosManager, (OverlayHandleSettings) koinScope.get(ClassRefs.factory.kClass(OverlayHandleSettings.class), null, null), (AnalyticsTracker2) koinScope.get(ClassRefs.factory.kClass(AnalyticsTracker2.class), null, null));
+                Object cosManager = koinScope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null);
+                return new OverlayPermissionPrompt(resolveContext, (CosManager) cosManager, (OverlayHandleSettings) koinScope.get(Reflection.getOrCreateKotlinClass(OverlayHandleSettings.class), null, null), (AnalyticsTracker2) koinScope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null));
             default:
-                KoinScope koinScope2 = (KoinScope) obj;
+                Scope koinScope2 = (Scope) obj;
                 DefinitionParameters parameters2 = (DefinitionParameters) obj2;
-                return new RatingNotifier(new AppContext((Context) koinScope2.get(ClassRefs.factory.kClass(Context.class), null, null)), (RatingNotificationsChannel) koinScope2.get(ClassRefs.factory.kClass(RatingNotificationsChannel.class), null, null));
+                return new RatingNotifier(new AppContext((Context) koinScope2.get(Reflection.getOrCreateKotlinClass(Context.class), null, null)), (RatingNotificationsChannel) koinScope2.get(Reflection.getOrCreateKotlinClass(RatingNotificationsChannel.class), null, null));
         }
     }
 }

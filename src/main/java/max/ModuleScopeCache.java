@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Reflection;
+
 public final class ModuleScopeCache<T extends MemberScope2> {
     public static final Companion Companion = new Companion();
 
@@ -7,7 +9,7 @@ public final class ModuleScopeCache<T extends MemberScope2> {
 
     static {
         ReflectiveProperty property = new ReflectiveProperty(ModuleScopeCache.class, "scopeForOwnerModule", "getScopeForOwnerModule()Lorg/jetbrains/kotlin/resolve/scopes/MemberScope;", 0);
-        propertyRefs = new ValueProvider[]{ClassRefs.factory.property(property)};
+        propertyRefs = new ValueProvider[]{Reflection.factory.property(property)};
     }
 
     public final OwnerDescriptor storageManager;

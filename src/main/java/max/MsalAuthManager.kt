@@ -12,6 +12,7 @@ import com.microsoft.identity.client.SignInParameters
 import java.io.File
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import org.koin.core.Koin
 
 /**
  * Signs in through the shared MSAL single-account client. Entry points that need the client create

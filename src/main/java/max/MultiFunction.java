@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.cysadex.settings.frontend.CallingModeAdvancedOptionsActivity;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback type shared by several actions. kind picks which action runs, and target and

@@ -3,11 +3,12 @@ package max
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.IntentFilter
+import org.koin.core.scope.Scope
 
 abstract class MultiGlobalBroadcastReceiver : BroadcastReceiver(), KoinAware {
     @JvmField
     val koinLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        (if (this is KoinScopeHolder) this.getScope() else KoinAware.Defaults.globalKoin().registry.rootScope as DependencyScope)
+        (if (this is KoinScopeHolder) this.getScope() else KoinAware.Defaults.globalKoin().registry.rootScope as Scope)
             .get(ReceiverDependency::class, null, null)
     }
 

@@ -8,6 +8,7 @@ import com.cysadex.network.si.responses.SIResponseEmergencyLocation;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import kotlin.Unit;
 
 /**
  * One callback with behaviour chosen by caseId. obj must have the type the chosen case casts to,
@@ -97,7 +98,7 @@ public final class MultiMapper implements Callback4 {
                 }
             case 5:
                 ((Boolean) obj).booleanValue();
-                return UnitValue.instance;
+                return Unit.INSTANCE;
             case 6:
                 // Each SUM(flag=1) counts the rows whose flag equals 1, e.g. flags 1, 0, 1 give 2.
                 SqlCursor groupsCursor = ((Database) obj).query("SELECT SUM(login_logout_supported=1) as numberOfLoginLogoutSupportedGroups,\n        SUM(logged_in=1) as numberOfCurrentlyLoggedInGroups FROM mlhgs");
@@ -130,7 +131,7 @@ public final class MultiMapper implements Callback4 {
                 return StringUtils3.isBlank(longString) ? longString.length() < 4 ? "    " : longString : "    ".concat(longString);
             default:
                 Editable editable = (Editable) obj;
-                return UnitValue.instance;
+                return Unit.INSTANCE;
         }
     }
 }

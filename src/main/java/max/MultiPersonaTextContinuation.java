@@ -1,5 +1,8 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "com.cysadex.call.CellularCallingRepository", f = "CellularCallingRepository.kt", l = {55}, m = "getMultiPersonaNotificationText")
 public final class MultiPersonaTextContinuation extends ContinuationImpl {
     public int label;

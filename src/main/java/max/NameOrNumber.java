@@ -1,6 +1,7 @@
 package max;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds either a name or a number, both as raw strings. value carries the same text for either

@@ -1,12 +1,15 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "com.cysadex.contacts.utils.ChatLookupUtils", f = "ChatLookupUtils.kt", l = 205, m = "namesFromChatAddress")
-public final class NamesFromChatAddressContinuation extends CoroutineContinuationImpl {
+public final class NamesFromChatAddressContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final NameLookupRepo repository;
 
-    public NamesFromChatAddressContinuation(NameLookupRepo repository, CoroutineContinuationImpl completion) {
+    public NamesFromChatAddressContinuation(NameLookupRepo repository, ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }

@@ -1,12 +1,15 @@
 package max;
 
-@ContinuationMetadata(
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(
    c = "com.cysadex.contacts.utils.ContactNumberUtils",
    f = "ContactNumberUtils.kt",
    l = 104,
    m = "namesFromNumberInternal"
 )
-public final class NamesFromNumberContinuation extends CoroutineContinuationImpl {
+public final class NamesFromNumberContinuation extends ContinuationImpl {
    public Object result;
    public int resumeState;
    public final ContactMatcher2 utils;
@@ -14,7 +17,7 @@ public final class NamesFromNumberContinuation extends CoroutineContinuationImpl
    public String countryCode;
    public String number;
 
-   public NamesFromNumberContinuation(ContactMatcher2 utils, CoroutineContinuationImpl completion) {
+   public NamesFromNumberContinuation(ContactMatcher2 utils, ContinuationImpl completion) {
       super(completion);
       this.utils = utils;
    }

@@ -2,8 +2,9 @@ package max;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@hn0(c = "com.cysadex.contacts.repository.NativeContactsRepository", f = "NativeContactsRepository.kt", l = {373, 378, 381, 388, 390, 410, 418, 469, 473, 480, 493}, m = "doSaveContactsToNativeDb")
+@DebugMetadata(c = "com.cysadex.contacts.repository.NativeContactsRepository", f = "NativeContactsRepository.kt", l = {373, 378, 381, 388, 390, 410, 418, 469, 473, 480, 493}, m = "doSaveContactsToNativeDb")
 public final class NativeContactsSaveContinuation extends ei0 {
     public Object savedReceiver;
     public Object savedValue;

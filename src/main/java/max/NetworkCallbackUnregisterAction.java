@@ -1,6 +1,7 @@
 package max;
 
 import android.net.ConnectivityManager;
+import kotlin.Unit;
 
 public final class NetworkCallbackUnregisterAction extends Lambda implements Producer {
     public final BooleanHolder constraintController;

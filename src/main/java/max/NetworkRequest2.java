@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value object for one request. equals and hashCode both cover all five fields.
  */

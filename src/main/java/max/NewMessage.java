@@ -1,6 +1,7 @@
 package max;
 
 import androidx.annotation.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This is an immutable value holder. equals, hashCode and toString all cover the same nine fields,

@@ -9,6 +9,11 @@ import android.net.Uri;
 import android.text.format.DateUtils;
 
 import com.cysadex.cp.DTAC_16383.R;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds the single new-message notification from the newest unread message that its mailbox's
@@ -50,7 +55,7 @@ public final class NewMessageNotifier extends Notification2 {
         this.settings = mailboxRepo;
         this.messageStore = msgStore;
         this.audioManager = audioService;
-        LazyMode lazyMode = LazyMode.SYNCHRONIZED;
+        LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.SYNCHRONIZED;
         // Each producer looks its dependency up in this object's Koin scope when it is a
         // KoinScopeComponent, and otherwise in the global root scope.
         this.appSettingsLazy = CommonUtils.createChannelStrategy(lazyMode, new Producer() {
@@ -59,8 +64,8 @@ public final class NewMessageNotifier extends Notification2 {
                 NewMessageNotifier notifier = NewMessageNotifier.this;
                 return ((Object) notifier instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) (Object) notifier).getScope()
-                        : (Scope) GlobalContext.INSTANCE.get().scopeRegistry.rootScope)
-                        .get(Reflection.factory.getOrCreateKotlinClass(CosManager.class), null, null);
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null);
             }
         });
         this.prefsLazy = CommonUtils.createChannelStrategy(lazyMode, new Producer() {
@@ -69,8 +74,8 @@ public final class NewMessageNotifier extends Notification2 {
                 NewMessageNotifier notifier = NewMessageNotifier.this;
                 return ((Object) notifier instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) (Object) notifier).getScope()
-                        : (Scope) GlobalContext.INSTANCE.get().scopeRegistry.rootScope)
-                        .get(Reflection.factory.getOrCreateKotlinClass(ContactInfoResolver.class), null, null);
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(ContactInfoResolver.class), null, null);
             }
         });
         this.reportRepositoryLazy = CommonUtils.createChannelStrategy(lazyMode, new Producer() {
@@ -79,8 +84,8 @@ public final class NewMessageNotifier extends Notification2 {
                 NewMessageNotifier notifier = NewMessageNotifier.this;
                 return ((Object) notifier instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) (Object) notifier).getScope()
-                        : (Scope) GlobalContext.INSTANCE.get().scopeRegistry.rootScope)
-                        .get(Reflection.factory.getOrCreateKotlinClass(ReportRecipients.class), null, null);
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(ReportRecipients.class), null, null);
             }
         });
         this.clockLazy = CommonUtils.createChannelStrategy(lazyMode, new Producer() {
@@ -89,8 +94,8 @@ public final class NewMessageNotifier extends Notification2 {
                 NewMessageNotifier notifier = NewMessageNotifier.this;
                 return ((Object) notifier instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) (Object) notifier).getScope()
-                        : (Scope) GlobalContext.INSTANCE.get().scopeRegistry.rootScope)
-                        .get(Reflection.factory.getOrCreateKotlinClass(AppLog.class), null, null);
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(AppLog.class), null, null);
             }
         });
         this.notificationHelperLazy = CommonUtils.createChannelStrategy(lazyMode, new Producer() {
@@ -99,8 +104,8 @@ public final class NewMessageNotifier extends Notification2 {
                 NewMessageNotifier notifier = NewMessageNotifier.this;
                 return ((Object) notifier instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) (Object) notifier).getScope()
-                        : (Scope) GlobalContext.INSTANCE.get().scopeRegistry.rootScope)
-                        .get(Reflection.factory.getOrCreateKotlinClass(ChannelHelper.class), null, null);
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(ChannelHelper.class), null, null);
             }
         });
     }

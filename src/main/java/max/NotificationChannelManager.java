@@ -11,6 +11,7 @@ import com.cysadex.cp.DTAC_16383.R;
 
 import java.security.SecureRandom;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates and maintains the app's notification channels. Channels whose sound follows user

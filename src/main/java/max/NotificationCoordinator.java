@@ -12,6 +12,11 @@ import com.cysadex.engine.MailboxStore;
 import com.cysadex.pjsip.PJSUA;
 
 import java.util.ArrayList;
+import kotlin.LazyThreadSafetyMode;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Two broadcast receivers map app intents to refreshes of the matching notification. Dependencies
@@ -51,11 +56,11 @@ public final class NotificationCoordinator implements l62 {
         this.channelHelper = channelHelper;
         this.scope = CoroutineScopeFactory.create(appScope.coroutineContext);
         // MailboxStore is resolved on first access, once, even under concurrent first calls.
-        this.engineLazy = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, new Producer() {
+        this.engineLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 NotificationCoordinator coordinator = NotificationCoordinator.this;
-                return ((Object) coordinator instanceof ScopeOwner ? ((ScopeOwner) (Object) coordinator).getScope() : (Scope2) l62.a.a().a.b)
+                return ((Object) coordinator instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) coordinator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(KClasses.factory.get(MailboxStore.class), null, null);
             }
         });
@@ -99,9 +104,9 @@ public final class NotificationCoordinator implements l62 {
             public final void updateCallActiveState() {
                 // Here this is the anonymous receiver, not the coordinator, so the scope lookup
                 // depends on the receiver's type.
-                boolean z = (Object) this instanceof ScopeOwner;
+                boolean z = (Object) this instanceof KoinScopeComponent;
                 NotificationState notificationState = null;
-                NotificationHelper.NotificationSpec specState = ((PersistentNotificationController) (z ? ((ScopeOwner) (Object) this).getScope() : (Scope2) l62.a.a().a.b)
+                NotificationHelper.NotificationSpec specState = ((PersistentNotificationController) (z ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(KClasses.factory.get(PersistentNotificationController.class), null, null)).specState;
                 if (specState instanceof NotificationState) {
                     notificationState = (NotificationState) specState;
@@ -228,25 +233,25 @@ public final class NotificationCoordinator implements l62 {
     public final void clearAllNotifications() {
         LOG.log(4, "Clear all notifications");
         NotificationHelper[] elements = new NotificationHelper[9];
-        boolean z = (Object) this instanceof ScopeOwner;
+        boolean z = (Object) this instanceof KoinScopeComponent;
         int i = 0;
-        ((Object[]) elements)[0] = (z ? ((ScopeOwner) (Object) this).getScope() : (Scope2) l62.a.a().a.b)
+        ((Object[]) elements)[0] = (z ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(KClasses.factory.get(ErrorReporter.class), null, null);
-        ((Object[]) elements)[1] = (z ? ((ScopeOwner) (Object) this).getScope() : (Scope2) l62.a.a().a.b)
+        ((Object[]) elements)[1] = (z ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(KClasses.factory.get(MessageSyncNotification.class), null, null);
-        ((Object[]) elements)[2] = (z ? ((ScopeOwner) (Object) this).getScope() : (Scope2) l62.a.a().a.b)
+        ((Object[]) elements)[2] = (z ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(KClasses.factory.get(VoicemailNotification.class), null, null);
-        ((Object[]) elements)[3] = (z ? ((ScopeOwner) (Object) this).getScope() : (Scope2) l62.a.a().a.b)
+        ((Object[]) elements)[3] = (z ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(KClasses.factory.get(MwiNotification.class), null, null);
-        ((Object[]) elements)[4] = (z ? ((ScopeOwner) (Object) this).getScope() : (Scope2) l62.a.a().a.b)
+        ((Object[]) elements)[4] = (z ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(KClasses.factory.get(MissedCallNotifier.class), null, null);
-        ((Object[]) elements)[5] = (z ? ((ScopeOwner) (Object) this).getScope() : (Scope2) l62.a.a().a.b)
+        ((Object[]) elements)[5] = (z ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(KClasses.factory.get(PersistentNotificationController2.class), null, null);
-        ((Object[]) elements)[6] = (z ? ((ScopeOwner) (Object) this).getScope() : (Scope2) l62.a.a().a.b)
+        ((Object[]) elements)[6] = (z ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(KClasses.factory.get(PasswordExpiryNotifier2.class), null, null);
-        ((Object[]) elements)[7] = (z ? ((ScopeOwner) (Object) this).getScope() : (Scope2) l62.a.a().a.b)
+        ((Object[]) elements)[7] = (z ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(KClasses.factory.get(PersistentNotificationController.class), null, null);
-        ((Object[]) elements)[8] = (z ? ((ScopeOwner) (Object) this).getScope() : (Scope2) l62.a.a().a.b)
+        ((Object[]) elements)[8] = (z ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(KClasses.factory.get(CallNotification.class), null, null);
         int length = elements.length;
         while (i < length) {
@@ -285,7 +290,7 @@ public final class NotificationCoordinator implements l62 {
     }
 
     @Override
-    public final j62 getKoin() {
-        return l62.a.a();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 }

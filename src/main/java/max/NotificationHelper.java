@@ -9,6 +9,9 @@ import android.graphics.BitmapFactory;
 
 import com.cysadex.engine.notifications.OnNotificationDismissedBroadcastReceiver;
 import com.cysadex.global.frontend.SplashScreenActivity;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
 
 /**
  * Keeps at most one notification spec as pending and broadcasts each spec's intent. pending and
@@ -25,15 +28,15 @@ public abstract class NotificationHelper implements InjectionComponent {
             @Override
             public final Object invoke() {
                 NotificationHelper helper = NotificationHelper.this;
-                return (helper instanceof ScopeOwner ? ((ScopeOwner) helper).getScope()
+                return (helper instanceof KoinScopeComponent ? ((KoinScopeComponent) helper).getScope()
                         : (InjectionScope) InjectionComponent.Global.get().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.of(Broadcaster.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
             }
         };
         // Broadcaster is resolved on first use, not at construction. The synchronized lazy mode
         // makes concurrent first uses resolve it only once. The field is typed Object, so callers
         // must cast it to LazyRef.
-        broadcaster = CommonUtils.lazy(LazyMode.SYNCHRONIZED, factory);
+        broadcaster = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, factory);
     }
 
     /**
@@ -86,13 +89,13 @@ public abstract class NotificationHelper implements InjectionComponent {
                 @Override
                 public final Object invoke() {
                     NotificationFactory notificationFactory = NotificationSpec.FACTORY;
-                    return ((Object) notificationFactory instanceof ScopeOwner
-                            ? ((ScopeOwner) (Object) notificationFactory).getScope()
+                    return ((Object) notificationFactory instanceof KoinScopeComponent
+                            ? ((KoinScopeComponent) (Object) notificationFactory).getScope()
                             : (InjectionScope) InjectionComponent.Global.get().scopeRegistry.rootScope)
-                            .get(ClassRefs.factory.of(BrandConfig.class), null, null);
+                            .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
                 }
             };
-            brandConfig = CommonUtils.lazy(LazyMode.SYNCHRONIZED, factory);
+            brandConfig = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, factory);
         }
 
         public abstract Intent buildIntent();

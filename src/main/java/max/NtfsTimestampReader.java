@@ -3,6 +3,7 @@ package max;
 import java.io.IOException;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Called once per NTFS extra-field attribute with its tag and size; only tag 0x0001 is read, and

@@ -1,5 +1,7 @@
 package max;
 
+import okio.Buffer;
+
 /**
  * Discards writes by consuming the given bytes from the source buffer.
  */
@@ -18,7 +20,7 @@ public final class NullSink implements ByteSink {
     }
 
     @Override
-    public final void write(Buffer2 source, long byteCount) {
+    public final void write(Buffer source, long byteCount) {
         source.skip(byteCount);
     }
 }

@@ -1,6 +1,7 @@
 package max;
 
 import java.util.ArrayList;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Builds instances from a Definition through its factory, with a debug log line for each creation.

@@ -1,6 +1,8 @@
 package max;
 
 import java.util.Arrays;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Slots are filled lazily, and inUse counts acquired items. All pool state changes while holding

@@ -5,7 +5,6 @@ import android.database.Cursor;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import io.sentry.ILogger;
-import max.JsonWriter;
 
 import java.io.IOException;
 import java.io.Writer;
@@ -15,6 +14,7 @@ import java.security.spec.InvalidKeySpecException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
+import com.squareup.moshi.JsonWriter;
 
 /**
  * This one class serves several roles. The constructor decides the runtime types of delegate and

@@ -2,6 +2,7 @@ package max;
 
 import android.view.View;
 import android.view.ViewTreeObserver;
+import kotlin.Unit;
 
 public final class OnCancelRemoveListener implements Callback4 {
     public final vs4<View> view;
@@ -19,6 +20,6 @@ public final class OnCancelRemoveListener implements Callback4 {
         // The cancellation cause is ignored. The observer and listener captured at construction
         // are always the ones passed on.
         view.f(observer, listener);
-        return ym4.a;
+        return Unit.INSTANCE;
     }
 }

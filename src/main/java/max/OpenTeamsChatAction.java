@@ -1,6 +1,7 @@
 package max;
 
 import com.cysadex.contacts.frontend.ContactDetailsActivity;
+import kotlin.Unit;
 
 public final class OpenTeamsChatAction implements Producer {
     public final ContactDetailsActivity activity;

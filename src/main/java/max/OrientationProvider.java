@@ -1,5 +1,9 @@
 package max;
 
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
 /**
  * Producer for orientationLazy. Resolves OrientationRepository, which supplies the saved
  * orientation for the report, from the collector's or root scope.
@@ -14,13 +18,13 @@ public final class OrientationProvider implements Producer {
     @Override
     public final Object invoke() {
         ErrorReportBuilder.ReportCollector context = collector;
-        DiScope scope;
-        if ((Object) context instanceof ScopeOwner) {
-            scope = ((ScopeOwner) (Object) context).getScope();
+        Scope scope;
+        if ((Object) context instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) context).getScope();
         } else {
-            scope = (DiScope) DiComponent.Global.get().scopeRegistry.rootScope;
+            scope = (Scope) DiComponent.Global.get().scopeRegistry.rootScope;
         }
-        Descriptor descriptor = ClassRefs.registry.descriptorOf(OrientationRepository.class);
+        Descriptor descriptor = Reflection.getOrCreateKotlinClass(OrientationRepository.class);
         return scope.get(descriptor, null, null);
     }
 }

@@ -1,5 +1,9 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
+
 public final class OutboundCallerIdSetting extends FolderBase implements KoinComponent {
     public CallerIdOption settings;
 
@@ -23,6 +27,6 @@ public final class OutboundCallerIdSetting extends FolderBase implements KoinCom
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.DefaultImpls.getKoin();
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -3,6 +3,8 @@ package max;
 import android.view.View;
 
 import com.cysadex.overlay.ui.Overlay;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OverlayAction implements Producer {
     public final int kind;

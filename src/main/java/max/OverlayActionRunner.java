@@ -2,6 +2,8 @@ package max;
 
 import com.cysadex.overlay.ui.BaseOverlay;
 import com.cysadex.overlay.ui.CallOverlay;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One producer for three overlay actions, chosen by kind. Kind 0 removes the overlay window and
@@ -31,7 +33,7 @@ public final class OverlayActionRunner implements Producer {
                 if (overlayRow == null) {
                     // The CRM row must be initialised before this action runs. A null row throws
                     // here.
-                    Intrinsics.throwUninitialized("rowCrm");
+                    Intrinsics.throwUninitializedPropertyAccessException("rowCrm");
                     throw null;
                 }
                 String statusText;
@@ -53,7 +55,7 @@ public final class OverlayActionRunner implements Producer {
                     }
                     CallOverlay.OverlayRow overlayRow2 = callOverlay.crmRow;
                     if (overlayRow2 == null) {
-                        Intrinsics.throwUninitialized("rowCrm");
+                        Intrinsics.throwUninitializedPropertyAccessException("rowCrm");
                         throw null;
                     }
                     overlayRow2.reportAction();

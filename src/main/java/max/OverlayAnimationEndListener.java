@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysadex.overlay.ui.CallOverlay;
 import com.cysadex.overlay.ui.CollapseListener;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When the collapse animation ends, hides the call state and fades out the favourites controls.

@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.cysadex.overlay.ui.CallOverlay;
 import com.cysadex.overlay.ui.OverlayCallStateLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OverlayAnimationListener extends AnimatorListenerAdapter {
     public final CallOverlay overlay;
@@ -28,7 +29,7 @@ public final class OverlayAnimationListener extends AnimatorListenerAdapter {
         } else {
             // An unset layout is reported, and the method then ends by throwing instead of
             // returning.
-            Intrinsics.d("overlayCallStateLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("overlayCallStateLayout");
             throw null;
         }
     }

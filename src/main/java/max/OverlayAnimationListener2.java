@@ -15,6 +15,7 @@ import com.cysadex.overlay.ui.CallOverlay;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serving three targets by kind: 0 is an AnimationOwner, 1 a
@@ -135,19 +136,19 @@ public final class OverlayAnimationListener2 extends AnimatorListenerAdapter {
                                         }
                                     }
                                 } else {
-                                    Intrinsics.d("overlayCloseHandle");
+                                    Intrinsics.throwUninitializedPropertyAccessException("overlayCloseHandle");
                                 }
                             } else {
-                                Intrinsics.d("overlayBarContent");
+                                Intrinsics.throwUninitializedPropertyAccessException("overlayBarContent");
                             }
                         } else {
-                            Intrinsics.d("overlayBarContent");
+                            Intrinsics.throwUninitializedPropertyAccessException("overlayBarContent");
                         }
                     } else {
-                        Intrinsics.d("overlayContent");
+                        Intrinsics.throwUninitializedPropertyAccessException("overlayContent");
                     }
                 } else {
-                    Intrinsics.d("overlayHandle");
+                    Intrinsics.throwUninitializedPropertyAccessException("overlayHandle");
                 }
                 throw null;
             }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.cysadex.overlay.ui.OverlayPanel;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The constructor picks the role. Mode 0 hides the overlay when an animation ends. Mode 1 tracks
@@ -68,7 +69,7 @@ public final class OverlayAnimatorListener extends AnimatorListenerAdapter {
                     return;
                 }
                 // Reached only when closeHandle is null; this path never returns normally.
-                Intrinsics.d("overlayCloseHandle");
+                Intrinsics.throwUninitializedPropertyAccessException("overlayCloseHandle");
                 throw null;
             default:
                 ((AnimatorRegistry) target).remove(animator);

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class OverlayFavouriteUiModel {
     public final String number;
     public final String name;
@@ -38,23 +40,23 @@ public final class OverlayFavouriteUiModel {
 
         OverlayFavouriteUiModel other = (OverlayFavouriteUiModel)obj;
         // Fields are compared in the same order hashCode combines them.
-        if (!wv1.a(number, other.number)) {
+        if (!Intrinsics.areEqual(number, other.number)) {
             return false;
         }
 
-        if (!wv1.a(name, other.name)) {
+        if (!Intrinsics.areEqual(name, other.name)) {
             return false;
         }
 
-        if (!wv1.a(initials, other.initials)) {
+        if (!Intrinsics.areEqual(initials, other.initials)) {
             return false;
         }
 
-        if (!wv1.a(presenceLevel, other.presenceLevel)) {
+        if (!Intrinsics.areEqual(presenceLevel, other.presenceLevel)) {
             return false;
         }
 
-        return wv1.a(contactId, other.contactId);
+        return Intrinsics.areEqual(contactId, other.contactId);
     }
 
     @Override

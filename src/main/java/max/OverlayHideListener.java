@@ -11,6 +11,8 @@ import com.cysadex.overlay.ui.CallOverlay;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OverlayHideListener extends AnimatorListenerAdapter {
     public final CallOverlay overlay;
@@ -30,7 +32,7 @@ public final class OverlayHideListener extends AnimatorListenerAdapter {
         CallOverlay overlay = this.overlay;
         View stateLayout = overlay.overlayCallStateLayout;
         if (stateLayout == null) {
-            Intrinsics.d("overlayCallStateLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("overlayCallStateLayout");
             throw null;
         }
         // 4 is View.INVISIBLE, so the state layout keeps its space but is not drawn.
@@ -51,7 +53,7 @@ public final class OverlayHideListener extends AnimatorListenerAdapter {
 
         ImageView closeHandle = overlay.overlayCloseHandle;
         if (closeHandle == null) {
-            Intrinsics.d("overlayCloseHandle");
+            Intrinsics.throwUninitializedPropertyAccessException("overlayCloseHandle");
             throw null;
         }
         CallOverlay.animateAlpha(closeHandle, 10L, 1.0F, listener);

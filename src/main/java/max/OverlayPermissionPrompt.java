@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.cysadex.cp.DTAC_16383.R;
+import kotlin.Unit;
 
 /**
  * [OverlayPermissionPrompt] owns utilities for controlling how the prompt

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class OverridabilityChecker implements OverrideChecker {
 
     @Override

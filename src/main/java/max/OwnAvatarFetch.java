@@ -9,6 +9,12 @@ import com.cysadex.im.RosterRepository;
 import kotlin.jvm.functions.Function2;
 
 import org.jivesoftware.smack.XMPPConnection;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that fetches the user's own vCard after login. It only fetches when no avatar

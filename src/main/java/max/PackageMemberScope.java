@@ -2,6 +2,8 @@ package max;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public final class PackageMemberScope extends DescriptorScopeBase {
     public final boolean mutable;
@@ -15,7 +17,7 @@ public final class PackageMemberScope extends DescriptorScopeBase {
 
     static {
         ReflectiveProperty functionsProperty = new ReflectiveProperty(PackageMemberScope.class, "functions", "getFunctions()Ljava/util/List;", 0);
-        ReflectionFactory factory = ClassRefs.factory;
+        ReflectionFactory factory = Reflection.factory;
         delegates = new ValueProvider[]{factory.createProperty(functionsProperty),
                 io.sentry.android.core.v0.i(PackageMemberScope.class, "properties", "getProperties()Ljava/util/List;", 0, factory)};
     }

@@ -1,6 +1,7 @@
 package max;
 
 import java.util.concurrent.locks.LockSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ParkingCoroutine<T> extends k1<T> {
     public final Thread blockedThread;
@@ -20,7 +21,7 @@ public final class ParkingCoroutine<T> extends k1<T> {
     public final void r(Object obj) {
         Thread current = Thread.currentThread();
         Thread blocked = this.blockedThread;
-        if (!wv1.a(current, blocked)) {
+        if (!Intrinsics.areEqual(current, blocked)) {
             LockSupport.unpark(blocked);
         }
     }

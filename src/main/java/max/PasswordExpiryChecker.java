@@ -15,6 +15,8 @@ import com.cysadex.login.changepassword.ChangeExpiredPasswordActivity;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Derives password expiry state from the stored max age and last change date. It then redirects to
@@ -223,6 +225,6 @@ public final class PasswordExpiryChecker implements KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.DefaultImpls.getKoin();
+        return GlobalContext.INSTANCE.get();
     }
 }

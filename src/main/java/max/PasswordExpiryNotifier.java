@@ -4,6 +4,13 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 public final class PasswordExpiryNotifier implements KoinComponent {
     public static final Logger3 LOGGER = new Logger3(PasswordExpiryNotifier.class);
@@ -19,16 +26,16 @@ public final class PasswordExpiryNotifier implements KoinComponent {
             public final Object invoke() {
                 final PasswordExpiryNotifier passwordExpiryNotifier = PasswordExpiryNotifier.this;
                 final KoinComponent koinComponent = (KoinComponent) passwordExpiryNotifier;
-                if (koinComponent instanceof ScopeOwner) {
-                    return ((ScopeOwner) koinComponent).getScope().get(ClassRefs.INSTANCE.toKotlinClass(NotificationManager.class), null, null);
+                if (koinComponent instanceof KoinScopeComponent) {
+                    return ((KoinScopeComponent) koinComponent).getScope().get(Reflection.getOrCreateKotlinClass(NotificationManager.class), null, null);
                 }
-                return ((Scope2) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope).get(ClassRefs.INSTANCE.toKotlinClass(NotificationManager.class), null, null);
+                return ((Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationManager.class), null, null);
             }
         };
         // The NotificationManager is fetched from Koin on first use, not at construction. The
         // owner's scope is used when this object is a ScopeOwner; otherwise the global root scope
         // is used.
-        this.notificationManager = CommonUtils.lazy(LazyMode.SYNCHRONIZED, notificationManagerProducer);
+        this.notificationManager = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, notificationManagerProducer);
     }
 
     public final void cancelExpiryNotification() {
@@ -39,7 +46,7 @@ public final class PasswordExpiryNotifier implements KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.koinHolder.getGlobalKoin();
+        return GlobalContext.INSTANCE.get();
     }
 
     public final NotificationBuilder buildExpiryNotification(final Intent... array) {

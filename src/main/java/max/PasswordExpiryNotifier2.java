@@ -7,6 +7,9 @@ import android.content.Intent;
 import com.cysadex.cp.DTAC_16383.R;
 
 import io.sentry.android.core.v0;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
 
 /**
  * Keeps at most one pending password-expiry notification. The user-driven flag is stored in
@@ -75,8 +78,8 @@ extends NotificationHelper {
             NotificationFactory factory = NotificationSpec.factory;
             ((ContactFieldDecoder)((Object) factory instanceof KoinScopeComponent
                     ? ((KoinScopeComponent) (Object) factory).getScope()
-                    : (Scope) KoinComponent.KoinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                    .get(ClassRefs.factory.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null)).record(string);
+                    : (Scope) KoinComponent.KoinHolder.getGlobalKoin().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null)).record(string);
             return NotificationFactory.buildNotification(context, string, title, string, R.drawable.notify_icon_error, false, intent, "error_channel", null, null, null, false, 3840);
         }
 

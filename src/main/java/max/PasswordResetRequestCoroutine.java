@@ -1,6 +1,11 @@
 package max;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 @CoroutineDebugInfo(c = "com.cysadex.engine.PasswordResetRequester$request$2",
      f = "PasswordResetRequester.kt",

@@ -1,6 +1,8 @@
 package max;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import okio.Buffer;
 
 public final class PathSeparators {
     public static final Base64Encoder BACKSLASH;
@@ -63,7 +65,7 @@ public final class PathSeparators {
                 separator = stringSeparator(Path.DIRECTORY_SEPARATOR);
             }
         }
-        Buffer2 buffer = new Buffer2();
+        Buffer buffer = new Buffer();
         buffer.write(path.bytes);
         if (buffer.size > 0) {
             buffer.write(separator);
@@ -93,11 +95,11 @@ public final class PathSeparators {
      * segments are dropped, and segments are rejoined with one separator, so "a\b/c" becomes
      * "a\b\c".
      */
-    public static final Path normalize(Buffer2 buffer, boolean normalize) {
+    public static final Path normalize(Buffer buffer, boolean normalize) {
         boolean isUnc;
         boolean hasRoot;
         Base64Encoder dot;
-        Buffer2 buffer2 = new Buffer2();
+        Buffer buffer2 = new Buffer();
         Base64Encoder rootSegment = null;
         int slashCount = 0;
         while (true) {

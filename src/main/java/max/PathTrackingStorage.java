@@ -5,6 +5,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Wraps another FileStorage. It creates missing parent directories before writing through
@@ -116,6 +117,6 @@ public final class PathTrackingStorage extends FileStorage {
     public final String toString() {
         Class cls = getClass();
         // For example "PathTrackingStorage(<delegate>)".
-        return ClassRefs.FACTORY.of(cls).getSimpleName() + "(" + delegate + ")";
+        return Reflection.FACTORY.of(cls).getSimpleName() + "(" + delegate + ")";
     }
 }

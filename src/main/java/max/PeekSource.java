@@ -1,5 +1,7 @@
 package max;
 
+import okio.Buffer;
+
 /**
  * Reads ahead through the upstream buffer without consuming it. pos is the offset already peeked
  * into that buffer.
@@ -16,11 +18,11 @@ public final class PeekSource implements Source {
 
     public final BufferedSource upstream;
 
-    public final Buffer2 buffer;
+    public final Buffer buffer;
 
     public PeekSource(BufferedSource bufferedSource) {
         this.upstream = bufferedSource;
-        Buffer2 upstreamBuffer = bufferedSource.getBuffer();
+        Buffer upstreamBuffer = bufferedSource.getBuffer();
         this.buffer = upstreamBuffer;
         Segment segment = upstreamBuffer.head;
         this.expectedSegment = segment;
@@ -35,14 +37,14 @@ public final class PeekSource implements Source {
     }
 
     @Override // max.Source
-    public final long read(Buffer2 buffer2, long j) {
+    public final long read(Buffer buffer2, long j) {
         if (j < 0) {
             throw new IllegalArgumentException(io.sentry.android.core.a.g(j, "byteCount < 0: ").toString());
         } else if (this.closed) {
             throw new IllegalStateException("closed".toString());
         } else {
             Segment segment = this.expectedSegment;
-            Buffer2 buffer22 = this.buffer;
+            Buffer buffer22 = this.buffer;
             // The upstream buffer must not have been consumed since this peek began.
             if (segment == null || (segment == buffer22.head && this.expectedPos == buffer22.head.pos)) {
                 // A byteCount of 0 returns 0 without touching upstream.

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * A fetch holds at most one pending start at a time. The -1 sentinel in pendingStart marks the
  * idle state.

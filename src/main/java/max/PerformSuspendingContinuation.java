@@ -1,7 +1,11 @@
 package max;
 
+import androidx.room.RoomDatabase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @SuspendMetadata(className = "androidx.room.util.DBUtil__DBUtil_androidKt", fileName = "DBUtil.android.kt", lines = {249, 251, 251}, methodName = "performSuspending")
-public final class PerformSuspendingContinuation<R> extends CoroutineContinuationImpl {
+public final class PerformSuspendingContinuation<R> extends ContinuationImpl {
     public Callback4 callable;
     public RoomDatabase database;
     public boolean isTopLevel;

@@ -9,6 +9,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Two callbacks share this class, picked by kind: 0 handles a location permission result, and any
@@ -72,7 +73,7 @@ public final class PermissionAndTouchHandler implements Function2 {
                         activityResultLauncher.a(intentSenderRequest);
                     }
                 }
-                return ym4.a;
+                return Unit.INSTANCE;
             default:
                 FavouritesAdapter adapter = (FavouritesAdapter) this.owner;
                 FavouritesAdapter.FavouriteViewHolder holder = (FavouritesAdapter.FavouriteViewHolder) this.argument;

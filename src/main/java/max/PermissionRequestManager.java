@@ -18,6 +18,12 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Works through a queue of permission groups one at a time. Each answer is recorded and delivered,
@@ -100,12 +106,12 @@ public final class PermissionRequestManager implements KoinComponent {
             logger.debug("Received permission result for " + groupType + ": " + label);
             boolean scoped = (Object) manager instanceof KoinScopeComponent;
             ResultDelivery.deliver(((ResultScopeProvider) (scoped ? ((KoinScopeComponent) (Object) manager).getScope()
-                            : (Scope) KoinComponent.DefaultImpls.getKoin().scopeRegistry.rootScope)
-                            .get(Reflection.factory.getOrCreateKotlinClass(ResultScopeProvider.class), null, null)).scope,
+                            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                            .get(Reflection.getOrCreateKotlinClass(ResultScopeProvider.class), null, null)).scope,
                     groupType.resultKey, status, listener);
             ((Analytics) (scoped ? ((KoinScopeComponent) (Object) manager).getScope()
-                    : (Scope) KoinComponent.DefaultImpls.getKoin().scopeRegistry.rootScope)
-                    .get(Reflection.factory.getOrCreateKotlinClass(Analytics.class), null, null))
+                    : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null))
                     .track("Permission Action", "Name", groupType.name(), "Type", label);
             // Rationale still wanted: reuse the caller's dialog if one was supplied, otherwise
             // move straight on to the next group.
@@ -420,7 +426,7 @@ public final class PermissionRequestManager implements KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.DefaultImpls.getKoin();
+        return GlobalContext.INSTANCE.get();
     }
 
     public static final class PermissionFormatter {

@@ -5,6 +5,11 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.service.notification.StatusBarNotification;
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Holds one NotificationState and republishes it through update only when setActive changes its
@@ -95,14 +100,14 @@ public final class PersistentNotificationController extends NotificationHelper {
             Pair<String, String> pair;
             // Resolve the scope from the component itself if it has one, else from the global root scope
             NotificationFactory factory = NotificationSpec.factory;
-            if ((Object) factory instanceof ScopeComponent) {
-                scope = ((ScopeComponent) (Object) factory).getScope();
+            if ((Object) factory instanceof KoinScopeComponent) {
+                scope = ((KoinScopeComponent) (Object) factory).getScope();
             } else {
-                scope = (Scope) DependencyContext.INSTANCE.get().scopeRegistry.rootScope;
+                scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
             }
             // Returns null, without taking the lock, when CoS is not permitted; callers must
             // accept a null notification.
-            if (!((CosManager) scope.get(ClassRefs.registry.classOf(CosManager.class), null, null)).isCosPermitted()) {
+            if (!((CosManager) scope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).isCosPermitted()) {
                 return null;
             }
             Notification notification = null;

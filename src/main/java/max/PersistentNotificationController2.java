@@ -3,6 +3,7 @@ package max;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Decides when the persistent offline notification is shown, and which variant.
@@ -54,7 +55,7 @@ public final class PersistentNotificationController2 extends NotificationHelper 
         /**
          * Each state resolves its own OutgoingNumberLabel lazily, under a lock.
          */
-        public final Object exchangeLazy = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, new ExchangeLazyProvider());
+        public final Object exchangeLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new ExchangeLazyProvider());
 
         public PersistentNotificationState(boolean needsDataConnection) {
             this.needsDataConnection = needsDataConnection;

@@ -17,6 +17,11 @@ import android.telephony.TelephonyManager;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
 
 /**
  * Tracks the native phone state, builds call intents, and describes the active network for logs.
@@ -57,14 +62,14 @@ public final class PhoneCallHelper implements KoinComponent
             public final Object invoke() {
                 final PhoneCallHelper phoneCallHelper = PhoneCallHelper.this;
 
-                return ((Object) phoneCallHelper instanceof ScopeOwner ? ((ScopeOwner) (Object) phoneCallHelper).getScope()
-                        : (DependencyScope) KoinComponent.KoinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.getKClass(NetworkRepository.class), null, null);
+                return ((Object) phoneCallHelper instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) phoneCallHelper).getScope()
+                        : (Scope) KoinComponent.KoinHolder.getGlobalKoin().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(NetworkRepository.class), null, null);
             }
         };
         // Both delegates resolve their dependency on first getValue under synchronized lazy mode,
         // not at construction.
-        LazyMode safety = LazyMode.SYNCHRONIZED;
+        LazyThreadSafetyMode safety = LazyThreadSafetyMode.SYNCHRONIZED;
         this.networkMonitor$delegate = CommonUtils.createChannelStrategy(safety, producer2);
         final ParameterSource parameters = new ParameterSource(this, 16);
         final Producer producer = new Producer() {
@@ -72,15 +77,15 @@ public final class PhoneCallHelper implements KoinComponent
             public final Object invoke() {
                 final PhoneCallHelper phoneCallHelper = PhoneCallHelper.this;
                 
-                return ((Object) phoneCallHelper instanceof ScopeOwner ? ((ScopeOwner) (Object) phoneCallHelper).getScope()
-                        : (DependencyScope) KoinComponent.KoinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .resolve(ClassRefs.factory.getKClass(PermissionRequestManager.class), null, parameters);
+                return ((Object) phoneCallHelper instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) phoneCallHelper).getScope()
+                        : (Scope) KoinComponent.KoinHolder.getGlobalKoin().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(PermissionRequestManager.class), null, parameters);
             }
         };
         this.permissionChecker$delegate = CommonUtils.createChannelStrategy(safety, producer);
-        this.phoneConfig = CoroutineScopeFactory.create(((AppScope) ((Object) this instanceof ScopeOwner ? ((ScopeOwner) (Object) this).getScope()
-                : (DependencyScope) KoinComponent.KoinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                .get(ClassRefs.factory.getKClass(AppScope.class), null, null)).coroutineContext);
+        this.phoneConfig = CoroutineScopeFactory.create(((AppScope) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
+                : (Scope) KoinComponent.KoinHolder.getGlobalKoin().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null)).coroutineContext);
         this.lock = new Mutex();
         this.listeners = new ArrayList();
     }
@@ -147,9 +152,9 @@ public final class PhoneCallHelper implements KoinComponent
                 // injected collector's telephony instance.
                 sb.append(telephonyManager.getPhoneType());
                 sb.append(" ");
-                final int phoneType = ((DiagnosticsCollector) ((Object) this instanceof ScopeOwner ? ((ScopeOwner) (Object) this).getScope()
-                        : (DependencyScope) KoinComponent.KoinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.getKClass(DiagnosticsCollector.class), null, null)).telephony.getPhoneType();
+                final int phoneType = ((DiagnosticsCollector) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
+                        : (Scope) KoinComponent.KoinHolder.getGlobalKoin().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(DiagnosticsCollector.class), null, null)).telephony.getPhoneType();
                 String s4;
                 // 1 maps to GSM, 2 to CDMA, 3 to SIP, and any other value to None.
                 if (phoneType != 1) {

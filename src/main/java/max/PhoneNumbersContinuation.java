@@ -1,15 +1,16 @@
 package max;
 
 import java.util.HashMap;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @DebugInfo(c = "com.cysadex.contacts.utils.ContactDisplayUtils", f = "ContactDisplayUtils.kt", l = {97}, m = "getPhoneNumbersToDisplay")
-public final class PhoneNumbersContinuation extends CoroutineContinuationImpl {
+public final class PhoneNumbersContinuation extends ContinuationImpl {
     public HashMap phoneNumbers;
     public Object result;
     public final ContactInfoMapper owner;
     public int label;
 
-    public PhoneNumbersContinuation(ContactInfoMapper contactInfoMapper, CoroutineContinuationImpl coroutineContinuation) {
+    public PhoneNumbersContinuation(ContactInfoMapper contactInfoMapper, ContinuationImpl coroutineContinuation) {
         super(coroutineContinuation);
         owner = contactInfoMapper;
     }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles OK on the input dialog: it passes the entered text to the callback, then closes the

@@ -1,6 +1,9 @@
 package max;
 
 import android.os.PowerManager;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
 
 /**
  * Producer for powerManagerLazy. Resolves the platform PowerManager for the battery optimization
@@ -16,13 +19,13 @@ public final class PowerManagerProvider implements Producer {
     @Override
     public final Object invoke() {
         ErrorReportBuilder.ReportCollector context = collector;
-        DiScope scope;
-        if ((Object) context instanceof ScopeOwner) {
-            scope = ((ScopeOwner) (Object) context).getScope();
+        Scope scope;
+        if ((Object) context instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) context).getScope();
         } else {
-            scope = (DiScope) DiComponent.Global.get().scopeRegistry.rootScope;
+            scope = (Scope) DiComponent.Global.get().scopeRegistry.rootScope;
         }
-        Descriptor descriptor = ClassRefs.registry.descriptorOf(PowerManager.class);
+        Descriptor descriptor = Reflection.getOrCreateKotlinClass(PowerManager.class);
         return scope.get(descriptor, null, null);
     }
 }

@@ -12,6 +12,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import okhttp3.HttpUrl;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Fetches PPS data from the refresh URL: POST with a form body on versions from 9.6.60, otherwise
@@ -50,7 +57,7 @@ public final class PpsClient implements KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.a.a();
+        return GlobalContext.INSTANCE.get();
     }
 
     public final PPSData fetchPpsData(PpsConfigReader reader, String directoryNumber) throws IOException, PpsRetrievalException {
@@ -88,7 +95,7 @@ public final class PpsClient implements KoinComponent {
         requestBuilder.url = getUrl;
         // The User-Agent is the device id taken from this object's own Koin scope when it is a
         // ScopeOwner, else from the global root scope.
-        String value = (String) ((DeviceIdentity) (!((Object) this instanceof ScopeOwner) ? (Scope) KoinComponent.a.a().a.b : ((ScopeOwner) (Object) this).getScope()).b(ClassRefs.factory.kotlinClass(DeviceIdentity.class), null, null)).deviceId.getValue();
+        String value = (String) ((DeviceIdentity) (!((Object) this instanceof KoinScopeComponent) ? (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope() : ((KoinScopeComponent) (Object) this).getScope()).get(Reflection.getOrCreateKotlinClass(DeviceIdentity.class), null, null)).deviceId.getValue();
         requestBuilder.headers.put("User-Agent", value);
         requestBuilder.headers.put("accept", "text/xml");
         requestBuilder.method("GET", null);
@@ -162,7 +169,7 @@ public final class PpsClient implements KoinComponent {
         }
         CallRequest.Builder requestBuilder = new CallRequest.Builder();
         requestBuilder.url = url;
-        requestBuilder.header("User-Agent", (String) ((DeviceIdentity) (!((Object) this instanceof ScopeOwner) ? (Scope) KoinComponent.a.a().a.b : ((ScopeOwner) (Object) this).getScope()).b(ClassRefs.factory.kotlinClass(DeviceIdentity.class), null, null)).deviceId.getValue());
+        requestBuilder.header("User-Agent", (String) ((DeviceIdentity) (!((Object) this instanceof KoinScopeComponent) ? (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope() : ((KoinScopeComponent) (Object) this).getScope()).get(Reflection.getOrCreateKotlinClass(DeviceIdentity.class), null, null)).deviceId.getValue());
         requestBuilder.header("accept", "text/xml");
         requestBuilder.method("POST", formBuilder.build());
         CallRequest request = requestBuilder.build();
@@ -264,7 +271,7 @@ public final class PpsClient implements KoinComponent {
                 return false;
             }
             HttpException exception = (HttpException) obj;
-            return statusCode == exception.statusCode && Intrinsics.a(statusMessage, exception.statusMessage);
+            return statusCode == exception.statusCode && Intrinsics.areEqual(statusMessage, exception.statusMessage);
         }
 
         @Override

@@ -3,6 +3,7 @@ package max;
 import io.sentry.android.core.v0;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * PPS config info.

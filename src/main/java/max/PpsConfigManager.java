@@ -18,6 +18,11 @@ import java.io.IOException;
 import java.security.SecureRandom;
 import java.util.Calendar;
 import java.util.Collections;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
 
 /**
  * Fetches PPS configuration, schedules its daily refresh and retries, and applies new data on a
@@ -44,52 +49,52 @@ public abstract class PpsConfigManager implements KoinComponent {
         this.engine = engine;
         // Each collaborator is resolved on first getValue, from this object's own scope when it is
         // a ScopeOwner, otherwise from the global root scope.
-        this.analytics = CommonUtils.lazy(LazyMode.SYNCHRONIZED, new Producer() {
+        this.analytics = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 PpsConfigManager self = PpsConfigManager.this;
-                Scope scope = self instanceof ScopeOwner ? ((ScopeOwner) self).getScope() : (Scope) KoinComponent.KoinHolder.getGlobalKoin().registry.rootScope;
-                return scope.get(ClassRefs.factory.of(AnalyticsReporter.class), null, null);
+                Scope scope = self instanceof KoinScopeComponent ? ((KoinScopeComponent) self).getScope() : (Scope) KoinComponent.KoinHolder.getGlobalKoin().getScopeRegistry().getRootScope();
+                return scope.get(Reflection.getOrCreateKotlinClass(AnalyticsReporter.class), null, null);
             }
         });
-        this.settings = CommonUtils.lazy(LazyMode.SYNCHRONIZED, new Producer() {
+        this.settings = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 PpsConfigManager self = PpsConfigManager.this;
-                Scope scope = self instanceof ScopeOwner ? ((ScopeOwner) self).getScope() : (Scope) KoinComponent.KoinHolder.getGlobalKoin().registry.rootScope;
-                return scope.get(ClassRefs.factory.of(PpsStore.class), null, null);
+                Scope scope = self instanceof KoinScopeComponent ? ((KoinScopeComponent) self).getScope() : (Scope) KoinComponent.KoinHolder.getGlobalKoin().getScopeRegistry().getRootScope();
+                return scope.get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
             }
         });
-        this.networkMonitor = CommonUtils.lazy(LazyMode.SYNCHRONIZED, new Producer() {
+        this.networkMonitor = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 PpsConfigManager self = PpsConfigManager.this;
-                Scope scope = self instanceof ScopeOwner ? ((ScopeOwner) self).getScope() : (Scope) KoinComponent.KoinHolder.getGlobalKoin().registry.rootScope;
-                return scope.get(ClassRefs.factory.of(NetworkRepository.class), null, null);
+                Scope scope = self instanceof KoinScopeComponent ? ((KoinScopeComponent) self).getScope() : (Scope) KoinComponent.KoinHolder.getGlobalKoin().getScopeRegistry().getRootScope();
+                return scope.get(Reflection.getOrCreateKotlinClass(NetworkRepository.class), null, null);
             }
         });
-        this.broadcaster = CommonUtils.lazy(LazyMode.SYNCHRONIZED, new Producer() {
+        this.broadcaster = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 PpsConfigManager self = PpsConfigManager.this;
-                Scope scope = self instanceof ScopeOwner ? ((ScopeOwner) self).getScope() : (Scope) KoinComponent.KoinHolder.getGlobalKoin().registry.rootScope;
-                return scope.get(ClassRefs.factory.of(Broadcaster.class), null, null);
+                Scope scope = self instanceof KoinScopeComponent ? ((KoinScopeComponent) self).getScope() : (Scope) KoinComponent.KoinHolder.getGlobalKoin().getScopeRegistry().getRootScope();
+                return scope.get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
             }
         });
-        this.ppsFetcher = CommonUtils.lazy(LazyMode.SYNCHRONIZED, new Producer() {
+        this.ppsFetcher = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 PpsConfigManager self = PpsConfigManager.this;
-                Scope scope = self instanceof ScopeOwner ? ((ScopeOwner) self).getScope() : (Scope) KoinComponent.KoinHolder.getGlobalKoin().registry.rootScope;
-                return scope.get(ClassRefs.factory.of(PpsClient.class), null, null);
+                Scope scope = self instanceof KoinScopeComponent ? ((KoinScopeComponent) self).getScope() : (Scope) KoinComponent.KoinHolder.getGlobalKoin().getScopeRegistry().getRootScope();
+                return scope.get(Reflection.getOrCreateKotlinClass(PpsClient.class), null, null);
             }
         });
-        this.alarmManager = CommonUtils.lazy(LazyMode.SYNCHRONIZED, new Producer() {
+        this.alarmManager = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 PpsConfigManager self = PpsConfigManager.this;
-                Scope scope = self instanceof ScopeOwner ? ((ScopeOwner) self).getScope() : (Scope) KoinComponent.KoinHolder.getGlobalKoin().registry.rootScope;
-                return scope.get(ClassRefs.factory.of(AlarmManager.class), null, null);
+                Scope scope = self instanceof KoinScopeComponent ? ((KoinScopeComponent) self).getScope() : (Scope) KoinComponent.KoinHolder.getGlobalKoin().getScopeRegistry().getRootScope();
+                return scope.get(Reflection.getOrCreateKotlinClass(AlarmManager.class), null, null);
             }
         });
         // 172800000 ms is 48 hours.
@@ -160,26 +165,26 @@ public abstract class PpsConfigManager implements KoinComponent {
         }
         scheduleRefreshAlarm(fetchedPPSData);
         final PpsConfigManager self = this;
-        Scope scope = self instanceof ScopeOwner ? ((ScopeOwner) self).getScope() : (Scope) KoinComponent.KoinHolder.getGlobalKoin().registry.rootScope;
-        ImFrontend imFrontend = (ImFrontend) scope.get(ClassRefs.factory.of(ImFrontend.class), null, null);
+        Scope scope = self instanceof KoinScopeComponent ? ((KoinScopeComponent) self).getScope() : (Scope) KoinComponent.KoinHolder.getGlobalKoin().getScopeRegistry().getRootScope();
+        ImFrontend imFrontend = (ImFrontend) scope.get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null);
         // The CommPortal password is copied into the IM password only when one was supplied and no
         // IM password is stored yet, so an existing IM password is never overwritten. A null
         // stored value counts as empty.
         if (ImFrontend.isCommPortal(fetchedPPSData) && (passwordCredentials != null ? passwordCredentials.password : null) != null) {
-            AppPrefs imPrefs = ((ImAccount) scope.get(ClassRefs.factory.of(ImAccount.class), null, null)).credentials;
+            AppPrefs imPrefs = ((ImAccount) scope.get(Reflection.getOrCreateKotlinClass(ImAccount.class), null, null)).credentials;
             String existingPassword = imPrefs.getPrefs(true).getString("im_password", "");
             if (existingPassword == null) {
                 existingPassword = "";
             }
             if (existingPassword.length() == 0) {
                 log.log(4, "CP provisioning method so storing CP password in IM_PASSWORD");
-                ((ImAccount) scope.get(ClassRefs.factory.of(ImAccount.class), null, null)).credentials.putStringValue("im_password", passwordCredentials.password, true);
+                ((ImAccount) scope.get(Reflection.getOrCreateKotlinClass(ImAccount.class), null, null)).credentials.putStringValue("im_password", passwordCredentials.password, true);
             }
         }
-        ((ImFrontend) scope.get(ClassRefs.factory.of(ImFrontend.class), null, null)).startImLogin(this.context);
+        ((ImFrontend) scope.get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null)).startImLogin(this.context);
         ((Broadcaster) ((LazyValue) this.broadcaster).getValue()).send(new Intent("com.cysadex.cp.DTAC_16383.call.PPS_CONFIG_GOT"));
         ((AnalyticsReporter) ((LazyValue) this.analytics).getValue()).tracker.track("PPS - Get config", Collections.singletonMap("Result", "Success"));
-        ((Analytics) scope.get(ClassRefs.factory.of(Analytics.class), null, null)).track("SYS EAS PPS got data");
+        ((Analytics) scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).track("SYS EAS PPS got data");
     }
 
     /**
@@ -356,7 +361,7 @@ public abstract class PpsConfigManager implements KoinComponent {
         intent.putExtra("error_message_id", message);
         ((Broadcaster) ((LazyValue) this.broadcaster).getValue()).send(intent);
         ((AnalyticsReporter) ((LazyValue) this.analytics).getValue()).tracker.track("PPS - Get config", Collections.singletonMap("Result", failureType.value));
-        Analytics.logEvent((Analytics) (this instanceof ScopeOwner ? ((ScopeOwner) this).getScope() : (Scope) KoinComponent.KoinHolder.getGlobalKoin().registry.rootScope).get(ClassRefs.factory.of(Analytics.class), null, null), "SYS EAS PPS retrieve failed", "Reason", reason);
+        Analytics.logEvent((Analytics) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : (Scope) KoinComponent.KoinHolder.getGlobalKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), "SYS EAS PPS retrieve failed", "Reason", reason);
     }
 
     public final PpsStore getSettings() {

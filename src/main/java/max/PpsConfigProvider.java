@@ -1,5 +1,9 @@
 package max;
 
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
 /**
  * Producer for ppsConfigLazy. Resolves PpsStore from the collector's own scope when it owns one,
  * else from the global root scope.
@@ -14,13 +18,13 @@ public final class PpsConfigProvider implements Producer {
     @Override
     public final Object invoke() {
         ErrorReportBuilder.ReportCollector context = collector;
-        DiScope scope;
-        if ((Object) context instanceof ScopeOwner) {
-            scope = ((ScopeOwner) (Object) context).getScope();
+        Scope scope;
+        if ((Object) context instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) context).getScope();
         } else {
-            scope = (DiScope) DiComponent.Global.get().scopeRegistry.rootScope;
+            scope = (Scope) DiComponent.Global.get().scopeRegistry.rootScope;
         }
-        Descriptor descriptor = ClassRefs.registry.descriptorOf(PpsStore.class);
+        Descriptor descriptor = Reflection.getOrCreateKotlinClass(PpsStore.class);
         return scope.get(descriptor, null, null);
     }
 }

@@ -12,6 +12,11 @@ import java.io.IOException;
 import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Caches PPS data in memory and persists it as one serialized object in the private file
@@ -122,7 +127,7 @@ public final class PpsStore implements KoinComponent {
         }
         // Resolve the IM frontend through Koin
         ((ImFrontend) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
-                : (Scope) KoinComponent.a.a().a.b).b(ClassRefs.factory.getKotlinClass(ImFrontend.class), null, null)).resetImState();
+                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null)).resetImState();
         BaseSettingsController preferences = PREFERENCES;
         preferences.clear();
         preferences.remove("cp_username", true);
@@ -160,12 +165,12 @@ public final class PpsStore implements KoinComponent {
         }
         // Resolve the IM frontend through Koin
         ((ImFrontend) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
-                : (Scope) KoinComponent.a.a().a.b).b(ClassRefs.factory.getKotlinClass(ImFrontend.class), null, null)).resetImState();
+                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null)).resetImState();
     }
 
     public final boolean isRegistered() {
         RegistrationManager manager = (RegistrationManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
-                : (Scope) KoinComponent.a.a().a.b).b(ClassRefs.factory.getKotlinClass(RegistrationManager.class), null, null);
+                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(RegistrationManager.class), null, null);
         // Reports registered only when the "register" flag is stored as true. A missing flag
         // counts as false.
         if (PREFERENCES.getBoolean("register", false)) {
@@ -176,7 +181,7 @@ public final class PpsStore implements KoinComponent {
 
     @Override
     public Koin getKoin() {
-        return KoinComponent.a.a();
+        return GlobalContext.INSTANCE.get();
     }
 
     public static final class SipPreferences extends BaseSettingsController {

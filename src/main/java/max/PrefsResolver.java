@@ -1,6 +1,10 @@
 package max;
 
 import android.content.SharedPreferences;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Resolves the SharedPreferences that AppPrefs uses when isEncrypted is true, with the same scope
@@ -16,6 +20,6 @@ public final class PrefsResolver implements Producer {
     @Override // max.Producer
     public final Object invoke() {
         AppPrefs appPrefs = this.owner;
-        return ((Object) appPrefs instanceof ScopeOwner ? ((ScopeOwner) (Object) appPrefs).getScope() : (DependencyScope) l62.a.a().a.b).resolve(ClassRefs.factory.classOf(SharedPreferences.class), null, null);
+        return ((Object) appPrefs instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) appPrefs).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
     }
 }

@@ -1,9 +1,11 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Holds the saved result and label of a suspended presenceFromContactId call.
  */
-@hn0(c = "com.cysadex.contacts.utils.ChatLookupUtils", f = "ChatLookupUtils.kt", l = 165, m = "presenceFromContactId")
+@DebugMetadata(c = "com.cysadex.contacts.utils.ChatLookupUtils", f = "ChatLookupUtils.kt", l = 165, m = "presenceFromContactId")
 public final class PresenceLookupContinuation extends ei0 {
     public Object result;
     public int label;

@@ -19,6 +19,12 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Runs one of several callbacks, chosen by kind, against the target object.
@@ -126,8 +132,8 @@ public final class ProducerDispatcher implements Producer {
                     Tabs.Tab resolvedTab = (Tabs.Tab) new io.sentry.android.core.w(tab, 7).e;
                     boolean scoped = (Object) resolvedTab instanceof KoinScopeComponent;
                     CallNotifier.ActiveState activeState = null;
-                    NotifierBase.State state = ((CallNotifier) (scoped ? ((KoinScopeComponent) (Object) resolvedTab).getScope() : (Scope) KoinComponent.a.a().a.b)
-                            .b(ClassRefs.factory.getKotlinClass(CallNotifier.class), null, null)).state;
+                    NotifierBase.State state = ((CallNotifier) (scoped ? ((KoinScopeComponent) (Object) resolvedTab).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                            .get(Reflection.getOrCreateKotlinClass(CallNotifier.class), null, null)).state;
                     if (state instanceof CallNotifier.ActiveState) {
                         activeState = (CallNotifier.ActiveState) state;
                     }

@@ -1,6 +1,10 @@
 package max;
 
 import com.cysadex.im.IMProcessor;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 public final class ProviderFactory implements ib1 {
   public final int arity;
@@ -21,18 +25,18 @@ public final class ProviderFactory implements ib1 {
     switch (this.arity) {
       case 0: {
         IMProcessor owner = this.owner;
-        return ((Object) owner instanceof o62 ? ((o62) (Object) owner).getScope() : (uv3) l62.a.a().a.b)
-            .b(em3.a.b(NetworkRepository.class), null, null);
+        return ((Object) owner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) owner).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+            .get(Reflection.getOrCreateKotlinClass(NetworkRepository.class), null, null);
       }
       case 1: {
         IMProcessor owner = this.owner;
-        return ((Object) owner instanceof o62 ? ((o62) (Object) owner).getScope() : (uv3) l62.a.a().a.b)
-            .b(em3.a.b(OpenIdProviderSettings.class), null, null);
+        return ((Object) owner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) owner).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+            .get(Reflection.getOrCreateKotlinClass(OpenIdProviderSettings.class), null, null);
       }
       default: {
         IMProcessor owner = this.owner;
-        return ((Object) owner instanceof o62 ? ((o62) (Object) owner).getScope() : (uv3) l62.a.a().a.b)
-            .b(em3.a.b(ImAccount.class), null, null);
+        return ((Object) owner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) owner).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+            .get(Reflection.getOrCreateKotlinClass(ImAccount.class), null, null);
       }
     }
   }

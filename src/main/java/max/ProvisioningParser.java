@@ -20,6 +20,7 @@ import javax.xml.xpath.XPathExpressionException;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import kotlin.Unit;
 
 /**
  * Reads provisioning values from the XML in node through the shared XPath instance. Paths that
@@ -260,7 +261,7 @@ public final class ProvisioningParser {
                         String textContent2 = codec.getTextContent();
                         list2.add(textContent2);
                         orderedCodecs.put(value, list2);
-                        ym4 unit = ym4.a;
+                        Unit unit = Unit.INSTANCE;
                     }
                 } else {
                     // Thrown only to reach the fallback below, which logs it.
@@ -275,7 +276,7 @@ public final class ProvisioningParser {
                 // A codec with a missing or non-numeric priority is keyed by its position in the
                 // XML list instead.
                 orderedCodecs.put(i, fallbackList);
-                ym4 unit = ym4.a;
+                Unit unit = Unit.INSTANCE;
             }
         }
 

@@ -4,6 +4,9 @@ import android.annotation.SuppressLint;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.PowerManager;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import org.koin.core.Koin;
 
 /**
  * The ProximityHelper is responsible for managing the Proximity Lock in the dialer implementation.
@@ -33,8 +36,8 @@ public final class ProximityHelper implements KoinAware {
       this.context = context;
       this.callback = proximityCallback;
       this.useCallback = callbackMode;
-      powerManagerLazy = LazyFactory.createChannelStrategy(LazyMode.SYNCHRONIZED, new ParticipantLambda(this, 14));
-      sensorManagerLazy = LazyFactory.createChannelStrategy(LazyMode.SYNCHRONIZED, new DispatchingSupplier2(this, 19));
+      powerManagerLazy = LazyFactory.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new ParticipantLambda(this, 14));
+      sensorManagerLazy = LazyFactory.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new DispatchingSupplier2(this, 19));
       // getDefaultSensor returns null on devices without a proximity sensor. In that case no
       // listener is ever registered.
       LOG.log(4, "Initialise sensor");

@@ -4,6 +4,8 @@ import java.net.Proxy;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.EmptyList;
+import okhttp3.HttpUrl;
 
 /**
  * Keeps the proxy list for one address and walks it by index from zero.

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class QualifiedName {
     public static final QualifiedName ROOT = new QualifiedName("");
     public final Segments segments;
@@ -83,7 +85,7 @@ public final class QualifiedName {
         if (!(other instanceof QualifiedName)) {
             return false;
         }
-        return Intrinsics.a(this.segments, ((QualifiedName) other).segments);
+        return Intrinsics.areEqual(this.segments, ((QualifiedName) other).segments);
     }
 
     @Override

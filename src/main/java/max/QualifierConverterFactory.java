@@ -5,6 +5,7 @@ import java.lang.reflect.Type;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import com.squareup.moshi.Moshi;
 
 public final class QualifierConverterFactory extends Construct.ConverterFactory {
   public final Moshi delegate;

@@ -1,6 +1,7 @@
 package max;
 
 import java.util.ArrayList;
+import kotlin.Unit;
 
 /**
  * Behaviour depends on variant: 0 and 4 empty a table, 1 reads a contact value, 2 reverses text

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cysadex.cp.DTAC_16383.R;
 
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 public final class RadioOptionAdapter extends RecyclerView.f {
     public static final Logger3 LOG = new Logger3(RadioOptionAdapter.class);

@@ -4,6 +4,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.cysadex.call.frontend.CallRatingActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
     public final CallRatingViewBinding binding;

@@ -4,6 +4,8 @@ import android.widget.RatingBar;
 
 import java.io.Serializable;
 import java.util.List;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 
 public final class RatingListener implements RatingBar.OnRatingBarChangeListener, Serializable, KoinComponent {
     public static final Logger3 logger = new Logger3(RatingListener.class);
@@ -19,7 +21,7 @@ public final class RatingListener implements RatingBar.OnRatingBarChangeListener
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.defaultContext.get();
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override // android.widget.RatingBar.OnRatingBarChangeListener

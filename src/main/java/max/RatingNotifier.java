@@ -13,6 +13,10 @@ import com.cysadex.rating.RatingBroadcastReceiver;
 import com.cysadex.rating.frontend.RatingActivity;
 
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Decides when to raise the rating notification, based on the number of distinct days the app
@@ -218,15 +222,15 @@ public final class RatingNotifier {
             Object feedbackNotificationService = null;
             // The service comes from the context's own scope when it has one, and from the root
             // scope otherwise.
-            if ((Object) hostContext instanceof ScopeOwner) {
-                Scope scope = ((ScopeOwner) (Object) hostContext).getScope();
-                Descriptor clazz = ClassRefs.INSTANCE.toDescriptor(FeedbackService.class);
+            if ((Object) hostContext instanceof KoinScopeComponent) {
+                Scope scope = ((KoinScopeComponent) (Object) hostContext).getScope();
+                Descriptor clazz = Reflection.getOrCreateKotlinClass(FeedbackService.class);
                 ParametersHolder parameters = SharedUtils.parametersFor(hostContext.context);
                 feedbackNotificationService = scope.getOrCreate(clazz, parameters, null);
 
             } else {
                 Scope scope = (Scope) KoinComponent.holder.getGlobalKoin().scopeRegistry.rootScope;
-                Descriptor clazz = ClassRefs.INSTANCE.toDescriptor(FeedbackService.class);
+                Descriptor clazz = Reflection.getOrCreateKotlinClass(FeedbackService.class);
                 ParametersHolder parameters = SharedUtils.parametersFor(hostContext.context);
                 feedbackNotificationService = scope.getOrCreate(clazz, parameters, null);
             }

@@ -1,6 +1,7 @@
 package max;
 
 import java.util.Date;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Loads one RawContact by uid from the Database passed to invoke. Returns null when no non-deleted

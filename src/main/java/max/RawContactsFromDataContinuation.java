@@ -2,9 +2,10 @@ package max;
 
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @CoroutineDebugInfo(c = "com.cysadex.contacts.utils.ContactEditUtils", f = "ContactEditUtils.kt", l = {180}, m = "rawContactsFromData")
-public final class RawContactsFromDataContinuation extends CoroutineContinuationImpl {
+public final class RawContactsFromDataContinuation extends ContinuationImpl {
   public final ContactEditUtils utils;
 
   public Object result;
@@ -17,7 +18,7 @@ public final class RawContactsFromDataContinuation extends CoroutineContinuation
   public Iterator iterator;
 
   public RawContactsFromDataContinuation(
-      ContactEditUtils contactEditUtils, CoroutineContinuationImpl continuation) {
+      ContactEditUtils contactEditUtils, ContinuationImpl continuation) {
     super(continuation);
     this.utils = contactEditUtils;
   }

@@ -5,6 +5,8 @@ import com.cysadex.network.RawJson;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.Set;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 public final class RawJsonAdapterFactory implements JsonAdapter.Factory {
     public final JsonValueAdapter delegate;

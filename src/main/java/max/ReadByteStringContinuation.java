@@ -1,13 +1,16 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import okio.Buffer;
+
 /**
  * readByteString 的协程续体。
  */
 @CoroutineDebugMetadata(c = "coil3.network.okhttp.internal.UtilsKt", f = "utils.kt", l = { 39 }, m = "readByteString")
 public final class ReadByteStringContinuation
-    extends CoroutineContinuationImpl {
+    extends ContinuationImpl {
     
-    public Buffer2 source;
+    public Buffer source;
     public Object result;
     public int label;
     

@@ -3,6 +3,7 @@ package max;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A read-only collection view: every mutating method, including the iterator's remove, throws
@@ -66,7 +67,7 @@ public final class ReadOnlyUByteArray implements Collection, t42 {
     public final boolean equals(Object obj) {
         if (obj instanceof ReadOnlyUByteArray) {
             ((ReadOnlyUByteArray) obj).getClass();
-            if (wv1.a((Object) null, (Object) null)) {
+            if (Intrinsics.areEqual((Object) null, (Object) null)) {
                 return true;
             }
         }

@@ -1,13 +1,14 @@
 package max;
 
 import java.nio.ByteBuffer;
+import okio.Buffer;
 
 /**
  * Buffers writes in memory and, after each write, passes only complete segments downstream. A
  * partial trailing segment waits for flush or close.
  */
 public final class RealBufferedSink implements BufferedSink {
-    public final Buffer2 buffer;
+    public final Buffer buffer;
     public boolean closed;
     public final ByteSink sink;
 
@@ -18,7 +19,7 @@ public final class RealBufferedSink implements BufferedSink {
         if (this.closed) {
             throw new IllegalStateException("closed");
         }
-        Buffer2 buffer = this.buffer;
+        Buffer buffer = this.buffer;
         long completeSegmentByteCount = buffer.completeSegmentByteCount();
         if (completeSegmentByteCount > 0) {
             this.sink.write2(buffer, completeSegmentByteCount);
@@ -27,7 +28,7 @@ public final class RealBufferedSink implements BufferedSink {
     }
 
     @Override
-    public final Buffer2 buffer2() {
+    public final Buffer buffer2() {
         return this.buffer;
     }
 
@@ -37,7 +38,7 @@ public final class RealBufferedSink implements BufferedSink {
         if (!this.closed) {
             Throwable thrown;
             try {
-                Buffer2 buffer = this.buffer;
+                Buffer buffer = this.buffer;
                 long size = buffer.size;
                 if (size > 0) {
                     sink.write2(buffer, size);
@@ -65,7 +66,7 @@ public final class RealBufferedSink implements BufferedSink {
         if (this.closed) {
             throw new IllegalStateException("closed");
         }
-        Buffer2 buffer = this.buffer;
+        Buffer buffer = this.buffer;
         long j = buffer.size;
         ByteSink sink = this.sink;
         if (j > 0) {
@@ -194,7 +195,7 @@ public final class RealBufferedSink implements BufferedSink {
 
     public RealBufferedSink(ByteSink byteSink) {
         this.sink = byteSink;
-        this.buffer = new Buffer2();
+        this.buffer = new Buffer();
     }
 
     @Override
@@ -202,7 +203,7 @@ public final class RealBufferedSink implements BufferedSink {
         if (this.closed) {
             throw new IllegalStateException("closed");
         }
-        Buffer2 buffer = this.buffer;
+        Buffer buffer = this.buffer;
         buffer.getClass();
         buffer.writeRange(bArr.length, bArr);
         emitCompleteSegments();
@@ -226,7 +227,7 @@ public final class RealBufferedSink implements BufferedSink {
     }
 
     @Override
-    public final void write2(Buffer2 buffer2, long j) {
+    public final void write2(Buffer buffer2, long j) {
         if (this.closed) {
             throw new IllegalStateException("closed");
         }

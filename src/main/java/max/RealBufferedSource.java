@@ -4,23 +4,24 @@ import java.io.EOFException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
+import okio.Buffer;
 
 /**
  * Pulls from the underlying source in reads of up to 8192 bytes into buffer, and serves every read
  * from buffer.
  */
 public final class RealBufferedSource implements BufferedSource {
-    public final Buffer2 buffer;
+    public final Buffer buffer;
     public boolean closed;
     public final Source source;
 
     public RealBufferedSource(Source source) {
         this.source = source;
-        this.buffer = new Buffer2();
+        this.buffer = new Buffer();
     }
 
     @Override
-    public final long read(Buffer2 buffer, long byteCount) {
+    public final long read(Buffer buffer, long byteCount) {
         if (byteCount < 0) {
             throw new IllegalArgumentException(io.sentry.android.core.a.g(byteCount, "byteCount < 0: ").toString());
         }
@@ -56,7 +57,7 @@ public final class RealBufferedSource implements BufferedSource {
             if (result != -1) {
                 return result;
             }
-            Buffer2 buffer2 = this.buffer;
+            Buffer buffer2 = this.buffer;
             long lastBufferSize = buffer2.size;
             if (lastBufferSize >= toIndex || this.source.read(buffer2, 8192L) == -1) {
                 return -1L;
@@ -78,7 +79,7 @@ public final class RealBufferedSource implements BufferedSource {
     }
 
     @Override
-    public final Buffer2 buffer() {
+    public final Buffer buffer() {
         return this.buffer;
     }
 
@@ -197,7 +198,7 @@ public final class RealBufferedSource implements BufferedSource {
 
     public final long readLongLe() throws EOFException {
         require(8L);
-        Buffer2 buffer2 = this.buffer;
+        Buffer buffer2 = this.buffer;
         long size = buffer2.size;
         if (size < 8L) {
             throw new EOFException();
@@ -303,7 +304,7 @@ public final class RealBufferedSource implements BufferedSource {
             if (result != -1) {
                 return result;
             }
-            Buffer2 buffer2 = this.buffer;
+            Buffer buffer2 = this.buffer;
             long lastBufferSize = buffer2.size;
             if (this.source.read(buffer2, 8192L) == -1) {
                 return -1L;
@@ -325,7 +326,7 @@ public final class RealBufferedSource implements BufferedSource {
             if (result != -1) {
                 return result;
             }
-            Buffer2 buffer2 = this.buffer;
+            Buffer buffer2 = this.buffer;
             long lastBufferSize = buffer2.size;
             if (this.source.read(buffer2, 8192L) == -1) {
                 return -1L;
@@ -373,8 +374,8 @@ public final class RealBufferedSource implements BufferedSource {
             } else {
                 // The error shows up to the first 32 buffered bytes as hex, followed by an
                 // ellipsis.
-                Buffer2 preview = new Buffer2();
-                Buffer2 buffer2 = this.buffer;
+                Buffer preview = new Buffer();
+                Buffer buffer2 = this.buffer;
                 buffer2.copyTo(preview, 0L, Math.min(32, buffer2.size));
                 throw new EOFException("\\n not found: limit=" + Math.min(this.buffer.size, limit) + " content=" + preview.readByteString(preview.size).hex() + (char) 8230);
             }

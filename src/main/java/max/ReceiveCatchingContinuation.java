@@ -1,14 +1,16 @@
 package max;
 
 import java.util.concurrent.atomic.AtomicLongFieldUpdater;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "kotlinx.coroutines.channels.BufferedChannel", f = "BufferedChannel.kt", l = 3117, m = "receiveCatchingOnNoWaiterSuspend-GKJJFZk")
-public final class ReceiveCatchingContinuation extends CoroutineContinuationImpl {
+public final class ReceiveCatchingContinuation extends ContinuationImpl {
     public Object result;
     public final BufferedChannel<Object> channel;
     public int label;
 
-    public ReceiveCatchingContinuation(BufferedChannel bufferedChannel, CoroutineContinuationImpl continuationImpl) {
+    public ReceiveCatchingContinuation(BufferedChannel bufferedChannel, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.channel = bufferedChannel;
     }

@@ -1,5 +1,8 @@
 package max;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 public final class ReceiverFunction extends ReceiverReference implements Function0 {
     /**
      * Calls perform on the bound receiver, which must be an ActionTarget, and then returns Unit.

@@ -1,19 +1,21 @@
 package max;
 
 import com.cysadex.vm.frontend.ForwardVoicemailViewModel;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds state for startRecordingTimerSuspended across suspensions: the resume result, label and a
  * saved time.
  */
 @DebugMetadata(c = "com.cysadex.vm.frontend.ForwardVoicemailViewModel", f = "ForwardVoicemailViewModel.kt", l = 132, m = "startRecordingTimerSuspended")
-public final class RecordingTimerContinuation extends CoroutineContinuationImpl {
+public final class RecordingTimerContinuation extends ContinuationImpl {
     public long savedTime;
     public Object result;
     public int label;
     public final ForwardVoicemailViewModel viewModel;
 
-    public RecordingTimerContinuation(ForwardVoicemailViewModel viewModel, CoroutineContinuationImpl continuation) {
+    public RecordingTimerContinuation(ForwardVoicemailViewModel viewModel, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = viewModel;
     }

@@ -7,6 +7,7 @@ import java.lang.reflect.TypeVariable;
 import java.lang.reflect.WildcardType;
 import java.util.ArrayList;
 import java.util.Collection;
+import kotlin.collections.EmptyList;
 
 public final class ReflectJavaClassifierType extends Snapshot implements ClassifierTypeSpec {
     public final Type a;

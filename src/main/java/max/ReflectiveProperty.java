@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Reflection;
+
 public abstract class ReflectiveProperty extends SyntheticJavaProperty implements PropertyAccessor {
     /**
      * Calling the property as a one-argument function reads its value from obj.
@@ -23,6 +25,6 @@ public abstract class ReflectiveProperty extends SyntheticJavaProperty implement
      */
     @Override
     public final ReflectedCallable computeReflected() {
-        return ClassRefs.factory.property1(this);
+        return Reflection.factory.property1(this);
     }
 }

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Reflection;
+
 public abstract class ReflectivePropertyBase extends SyntheticJavaProperty implements Provider
 {
     @Override
@@ -14,7 +16,7 @@ public abstract class ReflectivePropertyBase extends SyntheticJavaProperty imple
     
     @Override
     public final ReflectedCallable computeReflected() {
-        return ClassRefs.factory.property(this);
+        return Reflection.factory.property(this);
     }
     
     /**

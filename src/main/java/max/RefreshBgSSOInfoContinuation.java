@@ -1,16 +1,18 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resume state for refreshBgSSOInfo: it holds the last result and the label.
  */
 @CoroutineDebugInfo(c = "com.cysadex.engine.openid.OpenIdProviderRepository", f = "OpenIdProviderRepository.kt", l = 99, m = "refreshBgSSOInfo")
-public final class RefreshBgSSOInfoContinuation extends CoroutineContinuationImpl {
+public final class RefreshBgSSOInfoContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final OpenIdProviderRepository repository;
 
     public RefreshBgSSOInfoContinuation(
-            final OpenIdProviderRepository repository, final CoroutineContinuationImpl coroutineContinuationImpl) {
+            final OpenIdProviderRepository repository, final ContinuationImpl coroutineContinuationImpl) {
         super(coroutineContinuationImpl);
         this.repository = repository;
     }

@@ -1,12 +1,15 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(
         c = "com.cysadex.emergencycalling.EmergencyCallingRepository",
         f = "EmergencyCallingRepository.kt",
         l = {286, 298},
         m = "refreshEmergencyLocations"
 )
-public final class RefreshEmergencyLocationsContinuation extends CoroutineContinuationImpl {
+public final class RefreshEmergencyLocationsContinuation extends ContinuationImpl {
     // These fields carry the suspend function's locals and its resume point (label) across
     // suspensions.
     public Object result;
@@ -17,7 +20,7 @@ public final class RefreshEmergencyLocationsContinuation extends CoroutineContin
     public boolean firstPass;
     public final EmergencyCallSettings repository;
 
-    public RefreshEmergencyLocationsContinuation(EmergencyCallSettings repository, CoroutineContinuationImpl continuation) {
+    public RefreshEmergencyLocationsContinuation(EmergencyCallSettings repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

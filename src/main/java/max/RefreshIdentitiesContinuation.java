@@ -1,12 +1,15 @@
 package max;
 
-@ContinuationMetadata(c = "com.cysadex.engine.AdditionalIdentitiesRepository", f = "AdditionalIdentitiesRepository.kt", l = {262, 266, 267}, m = "refreshIdentities")
-public final class RefreshIdentitiesContinuation extends CoroutineContinuationImpl {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.cysadex.engine.AdditionalIdentitiesRepository", f = "AdditionalIdentitiesRepository.kt", l = {262, 266, 267}, m = "refreshIdentities")
+public final class RefreshIdentitiesContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final AdditionalIdentitiesRepository repository;
 
-    public RefreshIdentitiesContinuation(AdditionalIdentitiesRepository additionalIdentitiesRepository, CoroutineContinuationImpl continuation) {
+    public RefreshIdentitiesContinuation(AdditionalIdentitiesRepository additionalIdentitiesRepository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = additionalIdentitiesRepository;
     }

@@ -1,6 +1,7 @@
 package max;
 
 import java.util.UUID;
+import kotlin.Unit;
 
 public final class RefreshSessionTask extends p72 implements Producer {
     public final lw4 this$0;
@@ -24,6 +25,6 @@ public final class RefreshSessionTask extends p72 implements Producer {
         io.sentry.android.core.g task = new io.sentry.android.core.g(3, lw4Var, this.$requestId);
         database.v(new ye1(task, 12));
         sv3.b(lw4Var.b, lw4Var.c, lw4Var.e);
-        return ym4.a;
+        return Unit.INSTANCE;
     }
 }

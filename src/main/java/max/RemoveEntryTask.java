@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.Unit;
+
 public final class RemoveEntryTask extends QueuedTask {
     public final int key;
     public final TaskHost owner;

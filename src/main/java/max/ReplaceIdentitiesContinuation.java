@@ -1,18 +1,20 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @SuspendMetadata(
     c = "com.cysadex.engine.AdditionalIdentitiesRepository",
     f = "AdditionalIdentitiesRepository.kt",
     l = {88},
     m = "replaceIdentities")
-public final class ReplaceIdentitiesContinuation extends CoroutineContinuationImpl {
+public final class ReplaceIdentitiesContinuation extends ContinuationImpl {
   // Holds the state of a suspended replaceIdentities call between resumptions.
   public final AdditionalIdentitiesRepository repository;
   public Object result;
   public int resultState;
   public Object argsA;
 
-  public ReplaceIdentitiesContinuation(AdditionalIdentitiesRepository repository, CoroutineContinuationImpl completion) {
+  public ReplaceIdentitiesContinuation(AdditionalIdentitiesRepository repository, ContinuationImpl completion) {
     super(completion);
     this.repository = repository;
   }

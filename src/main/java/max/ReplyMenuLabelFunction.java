@@ -3,6 +3,12 @@ package max;
 import android.database.Cursor;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.cysadex.vm.frontend.MessageListFragment$maybeAddReplyMenuItem$fromNumber$1", f = "MessageListFragment.kt", l = {}, m = "invokeSuspend")
 public final class ReplyMenuLabelFunction extends SuspendLambda implements Function2 {

@@ -3,6 +3,13 @@ package max;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Stores and reads report recipients per message in the contacts database.
@@ -16,12 +23,12 @@ public final class ReportRecipients implements KoinComponent {
 
     public ReportRecipients(ContactsDatabaseHelperSession contactsDatabaseHelperSession) {
         this.databaseHelper = contactsDatabaseHelperSession;
-        this.phoneNumbers$delegate = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, new Producer() {
+        this.phoneNumbers$delegate = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 ReportRecipients reportRecipients = ReportRecipients.this;
-                return ((Object) reportRecipients instanceof ScopeOwner ? ((ScopeOwner) (Object) reportRecipients).getScope() : (KoinScope) KoinComponent.defaultContext.get().scopeRegistry.rootScope)
-                        .get(Reflection.factory.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null);
+                return ((Object) reportRecipients instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) reportRecipients).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null);
             }
         });
         // The query string is static and built by the first constructor. Later instances reuse it.
@@ -76,6 +83,6 @@ public final class ReportRecipients implements KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.defaultContext.get();
+        return GlobalContext.INSTANCE.get();
     }
 }

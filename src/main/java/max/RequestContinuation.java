@@ -1,8 +1,11 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /* @see PasswordResetRequester.request */
 @DebugMetadata(c = "com.cysadex.engine.PasswordResetRequester", f = "PasswordResetRequester.kt", l = {53, 60, 64, 74}, m = "request")
-public final class RequestContinuation extends CoroutineContinuationImpl {
+public final class RequestContinuation extends ContinuationImpl {
     
     public ResetState state;
     public Object result;
@@ -10,7 +13,7 @@ public final class RequestContinuation extends CoroutineContinuationImpl {
     public final PasswordResetRequester requester;
     
     public RequestContinuation(PasswordResetRequester passwordResetRequester,
-            CoroutineContinuationImpl coroutineContinuationImpl) {
+            ContinuationImpl coroutineContinuationImpl) {
         super(coroutineContinuationImpl);
         this.requester = passwordResetRequester;
     }

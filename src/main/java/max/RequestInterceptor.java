@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Interceptor that continues through a coroutine continuation.
  */
@@ -8,5 +10,5 @@ public interface RequestInterceptor{
        RequestSource getSource();
     }
 
-    Object intercept(InterceptorChain chain, CoroutineContinuationImpl continuation);
+    Object intercept(InterceptorChain chain, ContinuationImpl continuation);
 }

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Each invocation builds a new HttpRemoteCall from the request spec, call factory and response
  * converter. The subclass decides how that call becomes the return value.

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.Unit;
+
 public final class ResetAction extends LambdaBase implements Producer {
     public final Resettable resettable;
 

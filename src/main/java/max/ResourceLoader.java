@@ -3,6 +3,7 @@ package max;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import kotlin.Unit;
 
 public final class ResourceLoader extends pc1 implements tb1 {
   /**
@@ -50,7 +51,7 @@ public final class ResourceLoader extends pc1 implements tb1 {
         default: {
           Throwable throwable = (Throwable) value;
           ((t02) receiver).l(throwable);
-          return ym4.a;
+          return Unit.INSTANCE;
         }
       }
     } catch (Throwable thrown) {

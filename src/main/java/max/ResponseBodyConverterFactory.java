@@ -2,6 +2,8 @@ package max;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
+import kotlin.Unit;
+import okio.Buffer;
 
 public final class ResponseBodyConverterFactory extends Construct.ConverterFactory {
     @Override
@@ -56,7 +58,7 @@ public final class ResponseBodyConverterFactory extends Construct.ConverterFacto
             // The finally block closes the network body even when reading fails. The returned body
             // is backed by the in-memory buffer.
             try {
-                Buffer2 buffer = new Buffer2();
+                Buffer buffer = new Buffer();
                 value.source().readAll(buffer);
                 return new BufferedResponseBody(value.contentType(), value.contentLength(), buffer);
             } finally {

@@ -1,5 +1,8 @@
 package max;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
 public abstract class RestrictedContinuationImpl extends ContinuationBase {
     public RestrictedContinuationImpl(Continuation<Object> continuation) {
         super(continuation);

@@ -1,6 +1,7 @@
 package max;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * value holds either the success value itself or a Failure wrapping the throwable. A success value

@@ -1,6 +1,7 @@
 package max;
 
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 /**
  * Produces the result list for the source's containing declaration. It never returns null.

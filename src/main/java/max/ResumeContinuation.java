@@ -1,6 +1,11 @@
 package max;
 
-public final class ResumeContinuation extends CoroutineContinuationImpl {
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumeContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failed result; a successful value passes through unchanged.

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Passes when a function's return type equals the type that expectedType selects from that
  * function's built-ins.
@@ -28,7 +30,7 @@ public abstract class ReturnTypeCheck implements CallCheck {
     public final boolean matches(CheckedFunction functionDescriptor) {
         // The expected type is recomputed from the function's own built-ins on every call, not
         // cached.
-        return Intrinsics.a(functionDescriptor.returnType, expectedType.invoke(DescriptorHelpers.builtInsOf(functionDescriptor)));
+        return Intrinsics.areEqual(functionDescriptor.returnType, expectedType.invoke(DescriptorHelpers.builtInsOf(functionDescriptor)));
     }
 
     public static final class IntCheck extends ReturnTypeCheck {

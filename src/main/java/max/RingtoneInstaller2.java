@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import kotlin.Unit;
 
 /**
  * Copies the bundled ringtone asset into the public Ringtones directory and registers it with

@@ -1,14 +1,16 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @CoroutineDebugInfo(c = "androidx.room.RoomTrackingLiveData", f = "RoomTrackingLiveData.android.kt", l = {82}, m = "refresh")
-public final class RoomLiveDataRefresh extends CoroutineContinuationImpl {
+public final class RoomLiveDataRefresh extends ContinuationImpl {
     public LiveDataHolder liveData;
     public Object resultValue;
     public final LiveDataHolder<Object> this$0;
     public int label = 0;
     public int continuationState = 0;
 
-    public RoomLiveDataRefresh(LiveDataHolder liveData, CoroutineContinuationImpl continuation) {
+    public RoomLiveDataRefresh(LiveDataHolder liveData, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = liveData;
     }

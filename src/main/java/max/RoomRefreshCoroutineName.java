@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Coroutine context element registered under Key, so a context holds at most one of these.
  */

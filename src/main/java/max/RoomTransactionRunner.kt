@@ -1,5 +1,7 @@
 package max
 
+import androidx.room.RoomDatabase
+
 class RoomTransactionRunner(
     private val database: RoomDatabase,
     private val transactionBlock: tb1,

@@ -5,19 +5,21 @@ import android.database.Cursor;
 import com.cysadex.im.RosterRepository;
 
 import java.util.ArrayList;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Keeps getJidRosterEntries' entries, cursor and resume label alive across a suspension point.
  */
-@ContinuationMetadata(c = "com.cysadex.im.RosterRepository", f = "RosterRepository.kt", l = {274}, m = "getJidRosterEntries")
-public final class RosterEntriesContinuation extends CoroutineContinuationImpl {
+@DebugMetadata(c = "com.cysadex.im.RosterRepository", f = "RosterRepository.kt", l = {274}, m = "getJidRosterEntries")
+public final class RosterEntriesContinuation extends ContinuationImpl {
     public ArrayList entries;
     public Cursor cursor;
     public Object result;
     public int label;
     public final RosterRepository repository;
 
-    public RosterEntriesContinuation(RosterRepository rosterRepository, CoroutineContinuationImpl coroutineContinuationImpl) {
+    public RosterEntriesContinuation(RosterRepository rosterRepository, ContinuationImpl coroutineContinuationImpl) {
         super(coroutineContinuationImpl);
         this.repository = rosterRepository;
     }

@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Renders the bitmap into a rounded rectangle of the target size. The image is scaled with FILL
@@ -28,7 +29,7 @@ public final class RoundedCornersTransformation extends ImageTransformation {
         // A negative radius is rejected, and zero gives a square corner. The cache key lists all
         // four radii, so different radii never share a cached result.
         if (radius >= 0.0f && radius >= 0.0f && radius >= 0.0f && radius >= 0.0f) {
-            this.cacheKey = ClassRefs.registry.get(RoundedCornersTransformation.class).getName() + "-" + radius + ","
+            this.cacheKey = Reflection.getOrCreateKotlinClass(RoundedCornersTransformation.class).getName() + "-" + radius + ","
                     + radius + "," + radius + "," + radius;
             return;
         }

@@ -11,6 +11,7 @@ import com.cysadex.main.frontend.MainActivity;
 
 import java.util.Collections;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RowClickListener implements View.OnClickListener {
    public final int type;
@@ -61,7 +62,7 @@ public final class RowClickListener implements View.OnClickListener {
 			   return;
 			} else {
 			   // A meetingHelper that was never set causes a throw here instead of an invite.
-			   Intrinsics.throwLateinitNotSet("meetingHelper");
+			   Intrinsics.throwUninitializedPropertyAccessException("meetingHelper");
 			   throw null;
 			}
 		 }

@@ -1,6 +1,8 @@
 package max;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Wraps a continuation so it is resumed at most once. A result that arrives before getOrThrow is

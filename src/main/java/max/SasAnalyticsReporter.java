@@ -19,6 +19,11 @@ import io.sentry.util.o;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Analytics backend that accepts only the events listed in EVENT_TYPES. upload() keeps batches in
@@ -59,13 +64,13 @@ public final class SasAnalyticsReporter extends AnalyticsBase {
     public boolean updateAnalyticsState() {
         Object scopeObj = this;
         PPSData ppsData;
-        KoinScope globalObj;
+        Scope globalObj;
         if (scopeObj instanceof KoinScopeComponent) {
             globalObj = ((KoinScopeComponent) scopeObj).getScope();
         } else {
-            globalObj = (KoinScope) KoinComponent.Defaults.getGlobalKoin().scopeRegistry.rootScope;
+            globalObj = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         }
-        ImSettings imSettings = (ImSettings) globalObj.get(Reflection.factory.getKotlinClass(ImSettings.class), null, null);
+        ImSettings imSettings = (ImSettings) globalObj.get(Reflection.getOrCreateKotlinClass(ImSettings.class), null, null);
         ppsData = imSettings.getPpsData();
         String username = imSettings.getUsername();
         this.sessionTag = username;
@@ -175,13 +180,13 @@ public final class SasAnalyticsReporter extends AnalyticsBase {
     public String getEndpoint() {
         Object scopeObj = this;
         String description;
-        KoinScope globalObj;
+        Scope globalObj;
         if (scopeObj instanceof KoinScopeComponent) {
             globalObj = ((KoinScopeComponent) scopeObj).getScope();
         } else {
-            globalObj = (KoinScope) KoinComponent.Defaults.getGlobalKoin().scopeRegistry.rootScope;
+            globalObj = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         }
-        Labeled2 labeled = (Labeled2) globalObj.get(Reflection.factory.getKotlinClass(Labeled2.class), null, null);
+        Labeled2 labeled = (Labeled2) globalObj.get(Reflection.getOrCreateKotlinClass(Labeled2.class), null, null);
         description = labeled.getDescription();
         // Returns an empty string when there is no description.
         if (description == null) {
@@ -295,14 +300,14 @@ public final class SasAnalyticsReporter extends AnalyticsBase {
                         JSONObject analyticInfo = env.toJsonObject(true, false, true);
                         varData.put(analyticInfo);
 
-                        KoinScope labelObj;
+                        Scope labelObj;
                         Object scopeObj = this;
                         if (scopeObj instanceof KoinScopeComponent) {
                             labelObj = ((KoinScopeComponent) scopeObj).getScope();
                         } else {
-                            labelObj = (KoinScope) KoinComponent.Defaults.getGlobalKoin().scopeRegistry.rootScope;
+                            labelObj = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                         }
-                        Labeled2 labeled = (Labeled2) labelObj.get(Reflection.factory.getKotlinClass(Labeled2.class), null, null);
+                        Labeled2 labeled = (Labeled2) labelObj.get(Reflection.getOrCreateKotlinClass(Labeled2.class), null, null);
                         String label = labeled.getLabel();
                         if (label != null) {
                             // Added after the object was put into varData, yet it still appears

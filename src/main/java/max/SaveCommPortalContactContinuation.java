@@ -1,12 +1,13 @@
 package max;
 
 import com.cysadex.contacts.frontend.ContactEditActivity;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Carries the suspended state of ContactEditActivity.S between resumptions. Each resume calls S
  * again with this object, which holds lastResult and resumeLabel.
  */
-@hn0(c = "com.cysadex.contacts.frontend.ContactEditActivity", f = "ContactEditActivity.kt", l = 669, m = "saveCommPortalContactChanges")
+@DebugMetadata(c = "com.cysadex.contacts.frontend.ContactEditActivity", f = "ContactEditActivity.kt", l = 669, m = "saveCommPortalContactChanges")
 public final class SaveCommPortalContactContinuation extends ei0 {
     public PleaseWaitDialogFragment contactSource;
     public Object lastResult;

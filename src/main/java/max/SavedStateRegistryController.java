@@ -5,6 +5,7 @@ import android.os.Bundle;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
 
 public final class SavedStateRegistryController {
     public final SavedStateRegistry registry;

@@ -2,6 +2,7 @@ package max;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScopeNode {
     public final List<nk4> entries;
@@ -21,7 +22,7 @@ public final class ScopeNode {
      * recursively and returns false past the root.
      */
     public final boolean matches(ij4 candidate) {
-        if (!wv1.a(this.descriptor, candidate)) {
+        if (!Intrinsics.areEqual(this.descriptor, candidate)) {
             ScopeNode scopeNode = this.parent;
             if (scopeNode != null ? !scopeNode.matches(candidate) : true) {
                 return false;

@@ -1,5 +1,9 @@
 package max;
 
+import org.koin.core.Koin;
+import org.koin.core.scope.Scope;
+import org.koin.core.component.KoinScopeComponent;
+
 public final class ScopeResolver implements KoinComponent {
 	public static final ScopeResolver instance = new ScopeResolver();
 
@@ -8,8 +12,8 @@ public final class ScopeResolver implements KoinComponent {
 		// throws AppRuntimeException2, and reordering LoginType changes which one maps.
 		switch (scopeType.ordinal()) {
 			case 0:
-				KoinScope scope = (Object) this instanceof KoinScopeHolder ? ((KoinScopeHolder) (Object) this).getScope()
-					: (KoinScope) KoinComponent.KoinHolder.getGlobalKoin().scopeRegistry.rootScope;
+				Scope scope = (Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
+					: (Scope) KoinComponent.KoinHolder.getGlobalKoin().getScopeRegistry().getRootScope();
 				return (LoginHandler) scope.get(ModelRegistry.factory.getOrCreateKotlinClass(MsalAuthManager.class), null, null);
 			default:
 				throw new AppRuntimeException2();

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.Unit;
+
 public final class ScopedRequest implements Callback4 {
     public final int mode;
 

@@ -1,6 +1,9 @@
 package max;
 
 import android.content.Context;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Holds a group of rules and picks the first one that applies.
@@ -92,7 +95,7 @@ public abstract class ScopedRuleSelector implements KoinComponent {
       // one, else from the root scope.
       CosManager cosManager = (CosManager) (this instanceof KoinScopeComponent
           ? ((KoinScopeComponent) this).getScope()
-          : (DependencyScope) KoinComponent.a.a().registry.rootScope)
+          : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
           .resolve(KClassLookup.factory.classFor(CosManager.class), null, null);
       // While the manager reports restricted, appliesTo is never called and every pass fails, so
       // the result is null. An empty rules array also yields null.
@@ -106,6 +109,6 @@ public abstract class ScopedRuleSelector implements KoinComponent {
 
   @Override
   public final DependencyGraph getKoin() {
-    return KoinComponent.a.a();
+    return GlobalContext.INSTANCE.get();
   }
 }

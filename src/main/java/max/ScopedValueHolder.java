@@ -16,6 +16,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.WeakHashMap;
+import kotlin.Unit;
 
 /**
  * The runtime type of value depends on the constructor used. Each method casts value to the type

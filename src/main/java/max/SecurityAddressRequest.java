@@ -2,6 +2,12 @@ package max;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Posts SecurityAddress and AllowEmailLogin. securityAddress starts as "" and must be set before
@@ -31,8 +37,8 @@ public final class SecurityAddressRequest extends FolderBase implements KoinComp
         // the global Koin instance.
         ServiceIndicationHeader serverVersion = ((VersionSource) ((Object) this instanceof KoinScopeComponent
                 ? ((KoinScopeComponent) (Object) this).getScope()
-                : (Scope) KoinComponent.a.a().a.b)
-                .b(Reflection.a.b(VersionSource.class), null, null)).getVersion();
+                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(VersionSource.class), null, null)).getVersion();
         ServiceIndicationHeader lowestSupportedversion = serverVersion;
         if (lowestSupportedversion == null) {
             lowestSupportedversion = defaultVersion;
@@ -73,6 +79,6 @@ public final class SecurityAddressRequest extends FolderBase implements KoinComp
 
     @Override // org.koin.core.component.KoinComponent
     public final Koin getKoin() {
-        return KoinComponent.a.a();
+        return GlobalContext.INSTANCE.get();
     }
 }

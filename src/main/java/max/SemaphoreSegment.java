@@ -1,6 +1,7 @@
 package max;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
+import kotlin.coroutines.CoroutineContext;
 
 public final class SemaphoreSegment extends ChannelSegment<SemaphoreSegment> {
     /**

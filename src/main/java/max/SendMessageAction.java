@@ -3,6 +3,7 @@ package max;
 import com.cysadex.overlay.ui.CallOverlay;
 
 import java.util.Collections;
+import kotlin.Unit;
 
 public final class SendMessageAction extends FunctionRef implements Producer {
     public SendMessageAction(int i, Object obj, Class cls, String str, String str2, int i2) {
@@ -17,6 +18,6 @@ public final class SendMessageAction extends FunctionRef implements Producer {
         // The click is logged and tracked before task 8 is queued on the overlay.
         receiver.getAnalytics().tracker.track("User - Call - Send IM", Collections.singletonMap("Type", io.sentry.android.core.a.e(3)));
         receiver.perform(new OverlayTask(receiver, 8));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,10 @@ import android.database.Cursor;
 import com.cysadex.engine.MailboxSyncThread;
 
 import java.util.ArrayList;
+import kotlin.LazyThreadSafetyMode;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 public final class SendMessageListWorkItem extends BackgroundWork {
     public final Object messageStoreLazy;
@@ -16,11 +20,11 @@ public final class SendMessageListWorkItem extends BackgroundWork {
      */
     public SendMessageListWorkItem(MailboxSyncThread mailboxSyncThread) {
         super(mailboxSyncThread, "SendMessageListCommandsWorkItem", 1L, 0L);
-        this.messageStoreLazy = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, new Producer() {
+        this.messageStoreLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 SendMessageListWorkItem workItem = SendMessageListWorkItem.this;
-                return ((Object) workItem instanceof ScopeOwner ? ((ScopeOwner) (Object) workItem).getScope() : (Scope2) l62.a.a().a.b)
+                return ((Object) workItem instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) workItem).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(KClasses.factory.get(MessageDao.class), null, null);
             }
         });
@@ -68,7 +72,7 @@ public final class SendMessageListWorkItem extends BackgroundWork {
             logger3.log(5, "Bad request, resyncing lists.");
             throw new ResyncRequiredException();
         }
-        NotificationHelper.NotificationSpec specState = ((MessageSyncNotification) ((Object) this instanceof ScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (Scope2) l62.a.a().a.b)
+        NotificationHelper.NotificationSpec specState = ((MessageSyncNotification) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(KClasses.factory.get(MessageSyncNotification.class), null, null)).specState;
         if (specState instanceof MessageSyncNotification.Active) {
             aVar = (MessageSyncNotification.Active) specState;

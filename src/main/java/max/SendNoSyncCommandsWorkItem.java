@@ -8,6 +8,11 @@ import com.cysadex.engine.MailboxManager;
 import com.cysadex.engine.MailboxSyncThread;
 
 import java.io.IOException;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.scope.Scope;
 
 /**
  * Work item that pushes the local show-transcription preference when it changed locally or an
@@ -22,13 +27,13 @@ public final class SendNoSyncCommandsWorkItem extends WorkItem {
         this.engine = mailboxManager;
         // The database is resolved lazily under synchronized mode, from this item's own scope if
         // it holds one, otherwise from the global root scope.
-        this.database = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, (Function0) new Function0() {
+        this.database = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, (Function0) new Function0() {
             @Override
             public final Object invoke() {
                 SendNoSyncCommandsWorkItem sendNoSyncCommandsWorkItem = SendNoSyncCommandsWorkItem.this;
                 return ((Object) sendNoSyncCommandsWorkItem instanceof KoinScopeHolder
                         ? ((KoinScopeHolder) (Object) sendNoSyncCommandsWorkItem).getScope()
-                        : (DependencyScope) GlobalContextHolder.INSTANCE.get().registry.rootScope)
+                        : (Scope) GlobalContextHolder.INSTANCE.get().registry.rootScope)
                         .resolve(ModelRegistry.INSTANCE.typeOf(MailboxDatabase.class), null, null);
             }
         });

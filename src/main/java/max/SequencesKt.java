@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
 
 public class SequencesKt extends FlowAdapters {
     public static <T> LazySequence<T> take(LazySequence<? extends T> sequence, int count) {

@@ -1,6 +1,7 @@
 package max;
 
 import java.util.concurrent.ConcurrentHashMap;
+import org.koin.core.Koin;
 
 /**
  * Both maps are concurrent, so several threads can read and insert at once.

@@ -17,6 +17,7 @@ import com.cysadex.im.frontend.ImFrontend;
 import com.cysadex.settings.mlhg.callgroups.CallGroupsViewModel;
 
 import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
 
 /**
  * One definition per kind: invoke builds the dependency that kind selects, taking collaborators
@@ -39,7 +40,7 @@ public final class ServiceDefinitions implements Function2 {
         // DefinitionArgs fails with ClassCastException, even in cases that ignore them.
         switch (this.kind) {
         case 0: {
-            KoinScope koinScope = (KoinScope) scope;
+            Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             Object companion = MultiLineHuntGroupViewModel.Companion;
             KotlinClassFactory classes = KotlinClasses.factory;
@@ -49,21 +50,21 @@ public final class ServiceDefinitions implements Function2 {
         }
         
         case 1: {
-            KoinScope koinScope = (KoinScope) scope;
+            Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             
             return new NoOpService();
         }
         
         case 2: {
-            KoinScope koinScope = (KoinScope) scope;
+            Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             PpsStore ppsStore = (PpsStore) koinScope.get(KotlinClasses.factory.getOrCreate(PpsStore.class), null, null);
             return new SentryUserContext(ppsStore);
         }
         
         case 3: {
-            KoinScope koinScope = (KoinScope) scope;
+            Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             
             // Not looked up in the scope. The DAO comes straight from the AppDatabase holder on
@@ -72,13 +73,13 @@ public final class ServiceDefinitions implements Function2 {
         }
         
         case 4: {
-            KoinScope koinScope = (KoinScope) scope;
+            Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             return new EmptyHolder4();
         }
         
         case 5: {
-            KoinScope koinScope = (KoinScope) scope;
+            Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             KotlinClassFactory classes = KotlinClasses.factory;
             PhoneCallHelper phoneCallHelper = (PhoneCallHelper) koinScope.get(classes.getOrCreate(PhoneCallHelper.class), null, null);
@@ -87,7 +88,7 @@ public final class ServiceDefinitions implements Function2 {
         }
         
         case 6: {
-            KoinScope koinScope = (KoinScope) scope;
+            Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             Object companion = ContactsChangeReceiver.Companion;
             KotlinClassFactory classes = KotlinClasses.factory;
@@ -114,7 +115,7 @@ public final class ServiceDefinitions implements Function2 {
         }
         
         case 7: {
-            KoinScope koinScope = (KoinScope) scope;
+            Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             KotlinClassFactory classes = KotlinClasses.factory;
             Analytics analytics = (Analytics) koinScope.get(classes.getOrCreate(Analytics.class), null, null);
@@ -125,7 +126,7 @@ public final class ServiceDefinitions implements Function2 {
         }
         
         case 8: {
-            KoinScope koinScope = (KoinScope) scope;
+            Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             Object companion = VoicemailForwardNotifier.Companion;
             Context context = FlowUtils.resolveContext(koinScope);
@@ -136,14 +137,14 @@ public final class ServiceDefinitions implements Function2 {
         }
         
         case 9: {
-            KoinScope koinScope = (KoinScope) scope;
+            Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             
             return AppDatabase.Holder.getInstance().rawContactDao();
         }
         
         case 10: {
-            KoinScope koinScope = (KoinScope) scope;
+            Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             KotlinClassFactory classes = KotlinClasses.factory;
             Context context = (Context) koinScope.get(classes.getOrCreate(Context.class), null, null);
@@ -161,7 +162,7 @@ public final class ServiceDefinitions implements Function2 {
         }
         
         case 11: {
-            KoinScope koinScope = (KoinScope) scope;
+            Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             KotlinClassFactory classes = KotlinClasses.factory;
             MultiLineHuntGroupManager huntGroupManager = (MultiLineHuntGroupManager) koinScope.get(classes.getOrCreate(MultiLineHuntGroupManager.class), null, null);
@@ -171,7 +172,7 @@ public final class ServiceDefinitions implements Function2 {
         }
         
         case 12: {
-            KoinScope koinScope = (KoinScope) scope;
+            Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             Object companion = LoginViewModel.Companion;
             Context context = FlowUtils.resolveContext(koinScope);
@@ -218,7 +219,7 @@ public final class ServiceDefinitions implements Function2 {
         }
         
         case 13: {
-            KoinScope koinScope = (KoinScope) scope;
+            Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             KotlinClassFactory classes = KotlinClasses.factory;
             AppScope appScope = (AppScope) koinScope.get(classes.getOrCreate(AppScope.class), null, null);
@@ -227,7 +228,7 @@ public final class ServiceDefinitions implements Function2 {
         }
         
         case 14: {
-            KoinScope koinScope = (KoinScope) scope;
+            Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             Object companion = CosDao.Companion;
             CosDatabase cosDatabase = (CosDatabase) koinScope.get(KotlinClasses.factory.getOrCreate(CosDatabase.class), null, null);
@@ -235,7 +236,7 @@ public final class ServiceDefinitions implements Function2 {
         }
         
         case 15: {
-            KoinScope koinScope = (KoinScope) scope;
+            Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             Logger3 log = App.LOG;
             // Returns the engine context's logger, not App.LOG.
@@ -243,27 +244,27 @@ public final class ServiceDefinitions implements Function2 {
         }
         
         case 16: {
-            KoinScope koinScope = (KoinScope) scope;
+            Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             
             return new RatingNotificationsChannel();
         }
         
         case 17: {
-            KoinScope koinScope = (KoinScope) scope;
+            Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             return new EmptyHolder2();
         }
         
         case 18: {
-            KoinScope koinScope = (KoinScope) scope;
+            Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             BrandConfig brandConfig = (BrandConfig) koinScope.get(KotlinClasses.factory.getOrCreate(BrandConfig.class), null, null);
             return new BrandModule.Helper.Impl(brandConfig);
         }
         
         case 19: {
-            KoinScope koinScope = (KoinScope) scope;
+            Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             Object companion = PhoneStateReceiver.Companion;
             Broadcaster broadcaster = (Broadcaster) koinScope.get(KotlinClasses.factory.getOrCreate(Broadcaster.class), null, null);
@@ -271,7 +272,7 @@ public final class ServiceDefinitions implements Function2 {
         }
         
         case 20: {
-            KoinScope koinScope = (KoinScope) scope;
+            Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             Object companion = CpContactSyncer.Companion;
             Context context = FlowUtils.resolveContext(koinScope);
@@ -286,7 +287,7 @@ public final class ServiceDefinitions implements Function2 {
         }
         
         case 21: {
-            KoinScope koinScope = (KoinScope) scope;
+            Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             Object companion = RawCosMapper.Companion;
             MailboxManager mailboxManager = (MailboxManager) koinScope.get(KotlinClasses.factory.getOrCreate(MailboxManager.class), null, null);
@@ -294,7 +295,7 @@ public final class ServiceDefinitions implements Function2 {
         }
         
         case 22: {
-            KoinScope koinScope = (KoinScope) scope;
+            Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             
             // Taken from the Context with getSystemService, not from the scope.
@@ -302,7 +303,7 @@ public final class ServiceDefinitions implements Function2 {
         }
         
         case 23: {
-            KoinScope koinScope = (KoinScope) scope;
+            Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             Object companion = ImAccount.Companion;
             SyncStatusRepository syncStatusRepository = (SyncStatusRepository) koinScope.get(KotlinClasses.factory.getOrCreate(SyncStatusRepository.class), null, null);
@@ -310,7 +311,7 @@ public final class ServiceDefinitions implements Function2 {
         }
         
         case 24: {
-            KoinScope koinScope = (KoinScope) scope;
+            Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             Object companion = IncomingCallDiversion.Companion;
             Context context = FlowUtils.resolveContext(koinScope);
@@ -321,13 +322,13 @@ public final class ServiceDefinitions implements Function2 {
         }
         
         case 25: {
-            KoinScope koinScope = (KoinScope) scope;
+            Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             return new LatestEventTimeRepository();
         }
         
         case 26: {
-            KoinScope koinScope = (KoinScope) scope;
+            Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             // Each call builds a new AppScope. Whether one is shared depends on how this
             // definition is registered.
@@ -335,7 +336,7 @@ public final class ServiceDefinitions implements Function2 {
         }
         
         case 27: {
-            KoinScope koinScope = (KoinScope) scope;
+            Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             Object companion = MissedCallNotification.Companion;
             Context context = (Context) koinScope.get(KotlinClasses.factory.getOrCreate(Context.class), null, null);
@@ -344,7 +345,7 @@ public final class ServiceDefinitions implements Function2 {
         
         // Reached for every kind not listed above, not for one specific value.
         default: {
-            KoinScope koinScope = (KoinScope) scope;
+            Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             Object companion = PersistentNotificationController2.Companion;
             KotlinClassFactory classes = KotlinClasses.factory;

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import com.cysadex.cp.DTAC_16383.R;
 
 import java.util.List;
+import okhttp3.HttpUrl;
 
 public abstract class ServiceEndpoint {
    /**

@@ -18,6 +18,9 @@ import java.util.Date;
 import java.util.UUID;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 
 /**
  * One Function2 serves many definitions: variant picks which object invoke builds. The first
@@ -44,67 +47,67 @@ public final class ServiceFactory3 implements Function2 {
             case 0:
                 // Both casts run even when a value goes unused, so an argument of the wrong type
                 // fails here with ClassCastException in every case.
-                KoinScope koinScope = (KoinScope) obj;
+                Scope koinScope = (Scope) obj;
                 IntentProvider intentProvider = (IntentProvider) obj2;
                 // The DAO comes from the database holder's singleton, not from a scope lookup.
                 return AppDatabase.holder.getInstance().rawCosDao();
             case 1:
-                KoinScope koinScope2 = (KoinScope) obj;
+                Scope koinScope2 = (Scope) obj;
                 IntentProvider intentProvider2 = (IntentProvider) obj2;
                 // Reading a static LOG or Companion field, here and in later cases, only makes
                 // that class initialize before use. The value read is discarded.
                 Object charset = FileUploader.CHARSET;
                 // The lookup uses the Cdap builder type, not plain HttpConfigs, so only that
                 // binding satisfies it.
-                HttpConfigs httpConfigs = (HttpConfigs) koinScope2.get(ClassRefs.typeFactory.descriptorOf(HttpConfigs.Builders.Cdap.class), null, null);
+                HttpConfigs httpConfigs = (HttpConfigs) koinScope2.get(Reflection.getOrCreateKotlinClass(HttpConfigs.Builders.Cdap.class), null, null);
                 Logger3 httpConfigsLog = HttpConfigs.LOG;
                 HttpClient httpClientCreate = httpConfigs.create(true, null, null);
-                AppScope appScope = (AppScope) koinScope2.get(ClassRefs.typeFactory.descriptorOf(AppScope.class), null, null);
+                AppScope appScope = (AppScope) koinScope2.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null);
                 return new FileUploader(httpClientCreate, appScope);
             case 2:
-                KoinScope koinScope3 = (KoinScope) obj;
+                Scope koinScope3 = (Scope) obj;
                 IntentProvider intentProvider3 = (IntentProvider) obj2;
                 Object sasLog = SasAnalyticsReporter.LOG;
-                TypeDescriptor senderType = ClassRefs.typeFactory.descriptorOf(AnalyticsSender.class);
-                HttpConfigs.Builders.Pps pps = (HttpConfigs.Builders.Pps) koinScope3.get(ClassRefs.typeFactory.descriptorOf(HttpConfigs.Builders.Pps.class), null, null);
+                TypeDescriptor senderType = Reflection.getOrCreateKotlinClass(AnalyticsSender.class);
+                HttpConfigs.Builders.Pps pps = (HttpConfigs.Builders.Pps) koinScope3.get(Reflection.getOrCreateKotlinClass(HttpConfigs.Builders.Pps.class), null, null);
                 // The sender is resolved with a parameter list holding one client built from the
                 // Pps config. Case 25 builds its sender the same way from the Analytics config.
                 return new SasAnalyticsReporter((AnalyticsSender) koinScope3.get(senderType, SharedUtils.listOfArgs(new Object[]{pps.create(true, null, 20000L)}), null));
             case 3:
-                KoinScope koinScope4 = (KoinScope) obj;
+                Scope koinScope4 = (Scope) obj;
                 IntentProvider intentProvider4 = (IntentProvider) obj2;
                 Object ppsStoreLog = PpsStore.LOG;
-                return new PpsStore(FlowUtils.resolveContext(koinScope4), (SettingsProvider) koinScope4.get(ClassRefs.typeFactory.descriptorOf(SettingsProvider.class), null, null));
+                return new PpsStore(FlowUtils.resolveContext(koinScope4), (SettingsProvider) koinScope4.get(Reflection.getOrCreateKotlinClass(SettingsProvider.class), null, null));
             case 4:
-                KoinScope koinScope5 = (KoinScope) obj;
+                Scope koinScope5 = (Scope) obj;
                 IntentProvider intentProvider5 = (IntentProvider) obj2;
                 Object teamsCompanion = TeamsServiceManager.Companion;
-                return new TeamsServiceManager((TeamsMeetingRepository) koinScope5.get(ClassRefs.typeFactory.descriptorOf(TeamsMeetingRepository.class), null, null), (OpenIdProviderSettings) koinScope5.get(ClassRefs.typeFactory.descriptorOf(OpenIdProviderSettings.class), null, null), (CosManager) koinScope5.get(ClassRefs.typeFactory.descriptorOf(CosManager.class), null, null));
+                return new TeamsServiceManager((TeamsMeetingRepository) koinScope5.get(Reflection.getOrCreateKotlinClass(TeamsMeetingRepository.class), null, null), (OpenIdProviderSettings) koinScope5.get(Reflection.getOrCreateKotlinClass(OpenIdProviderSettings.class), null, null), (CosManager) koinScope5.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null));
             case 5:
-                KoinScope koinScope6 = (KoinScope) obj;
+                Scope koinScope6 = (Scope) obj;
                 IntentProvider intentProvider6 = (IntentProvider) obj2;
-                return new WhatsNewPreferences((AppVersionInfo) koinScope6.get(ClassRefs.typeFactory.descriptorOf(AppVersionInfo.class), null, null), (NetworkChecker) koinScope6.get(ClassRefs.typeFactory.descriptorOf(NetworkChecker.class), null, null));
+                return new WhatsNewPreferences((AppVersionInfo) koinScope6.get(Reflection.getOrCreateKotlinClass(AppVersionInfo.class), null, null), (NetworkChecker) koinScope6.get(Reflection.getOrCreateKotlinClass(NetworkChecker.class), null, null));
             case 6:
-                KoinScope koinScope7 = (KoinScope) obj;
+                Scope koinScope7 = (Scope) obj;
                 IntentProvider intentProvider7 = (IntentProvider) obj2;
                 Object overlayLog = OverlayPermissionHandler.LOG;
                 Context contextResolveContext = FlowUtils.resolveContext(koinScope7);
                 // The lifecycle owner comes only from the caller's parameters, never from the
                 // scope. Without it this definition throws instead of returning null.
-                Object lifecycleArg = intentProvider7.getOrNull(ClassRefs.typeFactory.descriptorOf(androidx.lifecycle.m.class));
+                Object lifecycleArg = intentProvider7.getOrNull(Reflection.getOrCreateKotlinClass(androidx.lifecycle.m.class));
                 if (lifecycleArg != null) {
-                    return new OverlayPermissionHandler(contextResolveContext, (androidx.lifecycle.m) lifecycleArg, (CosManager) koinScope7.get(ClassRefs.typeFactory.descriptorOf(CosManager.class), null, null), (OverlayPermissionPrompt) koinScope7.get(ClassRefs.typeFactory.descriptorOf(OverlayPermissionPrompt.class), null, null));
+                    return new OverlayPermissionHandler(contextResolveContext, (androidx.lifecycle.m) lifecycleArg, (CosManager) koinScope7.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null), (OverlayPermissionPrompt) koinScope7.get(Reflection.getOrCreateKotlinClass(OverlayPermissionPrompt.class), null, null));
                 }
                 // The message is "No value found for type '", then the type name, then a closing
                 // quote.
-                throw new InvalidDataException(HashKt.buildMissingMessage(ClassRefs.typeFactory, androidx.lifecycle.m.class, new StringBuilder("No value found for type '"), '\''));
+                throw new InvalidDataException(HashKt.buildMissingMessage(Reflection.typeFactory, androidx.lifecycle.m.class, new StringBuilder("No value found for type '"), '\''));
             case 7:
-                KoinScope koinScope8 = (KoinScope) obj;
+                Scope koinScope8 = (Scope) obj;
                 IntentProvider intentProvider8 = (IntentProvider) obj2;
                 ErrorReportBuilder.Companion errorReportCompanion = ErrorReportBuilder.Companion;
                 // The caller must pass the params. A missing value raises the same error as in
                 // case 6.
-                Object paramsArg = intentProvider8.getOrNull(ClassRefs.typeFactory.descriptorOf(ErrorReportBuilder.ErrorReportParams.class));
+                Object paramsArg = intentProvider8.getOrNull(Reflection.getOrCreateKotlinClass(ErrorReportBuilder.ErrorReportParams.class));
                 if (paramsArg != null) {
                     ErrorReportBuilder.ErrorReportParams errorReportParams = (ErrorReportBuilder.ErrorReportParams) paramsArg;
                     ErrorReportBuilder.ppsConfigProvider.getClass();
@@ -181,122 +184,122 @@ public final class ServiceFactory3 implements Function2 {
                     }
                     return new ErrorReportBuilder(list, body, finalReportUuid);
                 }
-                throw new InvalidDataException(HashKt.buildMissingMessage(ClassRefs.typeFactory, ErrorReportBuilder.ErrorReportParams.class, new StringBuilder("No value found for type '"), '\''));
+                throw new InvalidDataException(HashKt.buildMissingMessage(Reflection.typeFactory, ErrorReportBuilder.ErrorReportParams.class, new StringBuilder("No value found for type '"), '\''));
             case 8:
-                KoinScope koinScope9 = (KoinScope) obj;
+                Scope koinScope9 = (Scope) obj;
                 IntentProvider intentProvider9 = (IntentProvider) obj2;
                 Object rosterLog = RosterProcessor.LOG;
-                return new RosterProcessor(FlowUtils.resolveContext(koinScope9), (MailboxStore) koinScope9.get(ClassRefs.typeFactory.descriptorOf(MailboxStore.class), null, null), (RosterRepository) koinScope9.get(ClassRefs.typeFactory.descriptorOf(RosterRepository.class), null, null), (ImProviderWriter) koinScope9.get(ClassRefs.typeFactory.descriptorOf(ImProviderWriter.class), null, null), (EmptyHolder4) koinScope9.get(ClassRefs.typeFactory.descriptorOf(EmptyHolder4.class), null, null), (ContactsRepository2) koinScope9.get(ClassRefs.typeFactory.descriptorOf(ContactsRepository2.class), null, null), (ContactsRepository) koinScope9.get(ClassRefs.typeFactory.descriptorOf(ContactsRepository.class), null, null), (IMSettingsFeature) koinScope9.get(ClassRefs.typeFactory.descriptorOf(IMSettingsFeature.class), null, null));
+                return new RosterProcessor(FlowUtils.resolveContext(koinScope9), (MailboxStore) koinScope9.get(Reflection.getOrCreateKotlinClass(MailboxStore.class), null, null), (RosterRepository) koinScope9.get(Reflection.getOrCreateKotlinClass(RosterRepository.class), null, null), (ImProviderWriter) koinScope9.get(Reflection.getOrCreateKotlinClass(ImProviderWriter.class), null, null), (EmptyHolder4) koinScope9.get(Reflection.getOrCreateKotlinClass(EmptyHolder4.class), null, null), (ContactsRepository2) koinScope9.get(Reflection.getOrCreateKotlinClass(ContactsRepository2.class), null, null), (ContactsRepository) koinScope9.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null), (IMSettingsFeature) koinScope9.get(Reflection.getOrCreateKotlinClass(IMSettingsFeature.class), null, null));
             case 9:
-                KoinScope koinScope10 = (KoinScope) obj;
+                Scope koinScope10 = (Scope) obj;
                 IntentProvider intentProvider10 = (IntentProvider) obj2;
-                return new KoinServiceHolder((LifecycleState) koinScope10.get(ClassRefs.typeFactory.descriptorOf(LifecycleState.class), null, null), (PersistentNotificationController) koinScope10.get(ClassRefs.typeFactory.descriptorOf(PersistentNotificationController.class), null, null), (DiagnosticsCollector) koinScope10.get(ClassRefs.typeFactory.descriptorOf(DiagnosticsCollector.class), null, null), (Analytics) koinScope10.get(ClassRefs.typeFactory.descriptorOf(Analytics.class), null, null));
+                return new KoinServiceHolder((LifecycleState) koinScope10.get(Reflection.getOrCreateKotlinClass(LifecycleState.class), null, null), (PersistentNotificationController) koinScope10.get(Reflection.getOrCreateKotlinClass(PersistentNotificationController.class), null, null), (DiagnosticsCollector) koinScope10.get(Reflection.getOrCreateKotlinClass(DiagnosticsCollector.class), null, null), (Analytics) koinScope10.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null));
             case 10:
-                KoinScope koinScope11 = (KoinScope) obj;
+                Scope koinScope11 = (Scope) obj;
                 IntentProvider intentProvider11 = (IntentProvider) obj2;
                 Object fileLogWriterLog = FileLogWriter.LOG;
                 // The String is checked before the Long, so when both are missing the error names
                 // String.
-                Object pathArg = intentProvider11.getOrNull(ClassRefs.typeFactory.descriptorOf(String.class));
+                Object pathArg = intentProvider11.getOrNull(Reflection.getOrCreateKotlinClass(String.class));
                 if (pathArg == null) {
-                    throw new InvalidDataException(HashKt.buildMissingMessage(ClassRefs.typeFactory, String.class, new StringBuilder("No value found for type '"), '\''));
+                    throw new InvalidDataException(HashKt.buildMissingMessage(Reflection.typeFactory, String.class, new StringBuilder("No value found for type '"), '\''));
                 }
                 String str4 = (String) pathArg;
-                Object sizeArg = intentProvider11.getOrNull(ClassRefs.typeFactory.descriptorOf(Long.class));
+                Object sizeArg = intentProvider11.getOrNull(Reflection.getOrCreateKotlinClass(Long.class));
                 if (sizeArg == null) {
-                    throw new InvalidDataException(HashKt.buildMissingMessage(ClassRefs.typeFactory, Long.class, new StringBuilder("No value found for type '"), '\''));
+                    throw new InvalidDataException(HashKt.buildMissingMessage(Reflection.typeFactory, Long.class, new StringBuilder("No value found for type '"), '\''));
                 }
                 // Any Number is accepted and narrowed with longValue.
                 long longValue = ((Number) sizeArg).longValue();
                 return new FileLogWriter(str4, longValue, FlowUtils.resolveContext(koinScope11));
             case 11:
-                KoinScope koinScope12 = (KoinScope) obj;
+                Scope koinScope12 = (Scope) obj;
                 IntentProvider intentProvider12 = (IntentProvider) obj2;
                 // The service is fetched from the resolved context on every call and is not cached
                 // here. Case 19 and the default case do the same.
                 return (AccessibilityManager) FlowUtils.resolveContext(koinScope12).getSystemService(AccessibilityManager.class);
             case 12:
-                KoinScope koinScope13 = (KoinScope) obj;
+                Scope koinScope13 = (Scope) obj;
                 IntentProvider intentProvider13 = (IntentProvider) obj2;
                 Object callSettingsLog = CallSettingsViewModel.LOG;
-                return new CallSettingsViewModel(FlowUtils.resolveContext(koinScope13), (MailboxStore) koinScope13.get(ClassRefs.typeFactory.descriptorOf(MailboxStore.class), null, null), (PhoneService) koinScope13.get(ClassRefs.typeFactory.descriptorOf(PhoneService.class), null, null), (OverlayPermissionPrompt) koinScope13.get(ClassRefs.typeFactory.descriptorOf(OverlayPermissionPrompt.class), null, null), (OutgoingNumberLabel) koinScope13.get(ClassRefs.typeFactory.descriptorOf(OutgoingNumberLabel.class), null, null), (ConnectivityManager) koinScope13.get(ClassRefs.typeFactory.descriptorOf(ConnectivityManager.class), null, null), (RingtoneResolver) koinScope13.get(ClassRefs.typeFactory.descriptorOf(RingtoneResolver.class), null, null));
+                return new CallSettingsViewModel(FlowUtils.resolveContext(koinScope13), (MailboxStore) koinScope13.get(Reflection.getOrCreateKotlinClass(MailboxStore.class), null, null), (PhoneService) koinScope13.get(Reflection.getOrCreateKotlinClass(PhoneService.class), null, null), (OverlayPermissionPrompt) koinScope13.get(Reflection.getOrCreateKotlinClass(OverlayPermissionPrompt.class), null, null), (OutgoingNumberLabel) koinScope13.get(Reflection.getOrCreateKotlinClass(OutgoingNumberLabel.class), null, null), (ConnectivityManager) koinScope13.get(Reflection.getOrCreateKotlinClass(ConnectivityManager.class), null, null), (RingtoneResolver) koinScope13.get(Reflection.getOrCreateKotlinClass(RingtoneResolver.class), null, null));
             case 13:
-                KoinScope koinScope14 = (KoinScope) obj;
+                Scope koinScope14 = (Scope) obj;
                 IntentProvider intentProvider14 = (IntentProvider) obj2;
-                return new PhoneStateTracker(FlowUtils.resolveContext(koinScope14), (CosManager) koinScope14.get(ClassRefs.typeFactory.descriptorOf(CosManager.class), null, null), (ContactFieldDecoder) koinScope14.get(ClassRefs.typeFactory.descriptorOf(ContactFieldDecoder.class), null, null), (PhoneCallHelper) koinScope14.get(ClassRefs.typeFactory.descriptorOf(PhoneCallHelper.class), null, null));
+                return new PhoneStateTracker(FlowUtils.resolveContext(koinScope14), (CosManager) koinScope14.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null), (ContactFieldDecoder) koinScope14.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null), (PhoneCallHelper) koinScope14.get(Reflection.getOrCreateKotlinClass(PhoneCallHelper.class), null, null));
             case 14:
-                KoinScope koinScope15 = (KoinScope) obj;
+                Scope koinScope15 = (Scope) obj;
                 IntentProvider intentProvider15 = (IntentProvider) obj2;
                 return new ContactsFragment();
             case 15:
-                KoinScope koinScope16 = (KoinScope) obj;
+                Scope koinScope16 = (Scope) obj;
                 IntentProvider intentProvider16 = (IntentProvider) obj2;
-                return new RosterSyncer((ApiBridge) koinScope16.get(ClassRefs.typeFactory.descriptorOf(ApiBridge.class), null, null), (ImFrontend) koinScope16.get(ClassRefs.typeFactory.descriptorOf(ImFrontend.class), null, null), (ContactSettingsSection) koinScope16.get(ClassRefs.typeFactory.descriptorOf(ContactSettingsSection.class), null, null));
+                return new RosterSyncer((ApiBridge) koinScope16.get(Reflection.getOrCreateKotlinClass(ApiBridge.class), null, null), (ImFrontend) koinScope16.get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null), (ContactSettingsSection) koinScope16.get(Reflection.getOrCreateKotlinClass(ContactSettingsSection.class), null, null));
             case 16:
-                KoinScope koinScope17 = (KoinScope) obj;
+                Scope koinScope17 = (Scope) obj;
                 IntentProvider intentProvider17 = (IntentProvider) obj2;
                 return new ActiveAdditionalIdentityRepository();
             case 17:
-                KoinScope koinScope18 = (KoinScope) obj;
+                Scope koinScope18 = (Scope) obj;
                 IntentProvider intentProvider18 = (IntentProvider) obj2;
                 return new ActionRegistry();
             case 18:
-                KoinScope koinScope19 = (KoinScope) obj;
+                Scope koinScope19 = (Scope) obj;
                 IntentProvider intentProvider19 = (IntentProvider) obj2;
                 Object brandingLog = BrandingConfig.LOG;
-                return new BrandingConfig(FlowUtils.resolveContext(koinScope19), (VoiceMailSharedPrefs) koinScope19.get(ClassRefs.typeFactory.descriptorOf(VoiceMailSharedPrefs.class), null, null));
+                return new BrandingConfig(FlowUtils.resolveContext(koinScope19), (VoiceMailSharedPrefs) koinScope19.get(Reflection.getOrCreateKotlinClass(VoiceMailSharedPrefs.class), null, null));
             case 19:
-                KoinScope koinScope20 = (KoinScope) obj;
+                Scope koinScope20 = (Scope) obj;
                 IntentProvider intentProvider20 = (IntentProvider) obj2;
                 return (ConnectivityManager) FlowUtils.resolveContext(koinScope20).getSystemService(ConnectivityManager.class);
             case 20:
-                KoinScope koinScope21 = (KoinScope) obj;
+                Scope koinScope21 = (Scope) obj;
                 IntentProvider intentProvider21 = (IntentProvider) obj2;
                 Object nameLookupLog = NameLookupRepo.LOG;
-                return new NameLookupRepo((ContactFieldDecoder) koinScope21.get(ClassRefs.typeFactory.descriptorOf(ContactFieldDecoder.class), null, null), (PpsStore) koinScope21.get(ClassRefs.typeFactory.descriptorOf(PpsStore.class), null, null), (ContactsRepository) koinScope21.get(ClassRefs.typeFactory.descriptorOf(ContactsRepository.class), null, null), (RawContactsRepository) koinScope21.get(ClassRefs.typeFactory.descriptorOf(RawContactsRepository.class), null, null), (ElcSettings) koinScope21.get(ClassRefs.typeFactory.descriptorOf(ElcSettings.class), null, null));
+                return new NameLookupRepo((ContactFieldDecoder) koinScope21.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null), (PpsStore) koinScope21.get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null), (ContactsRepository) koinScope21.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null), (RawContactsRepository) koinScope21.get(Reflection.getOrCreateKotlinClass(RawContactsRepository.class), null, null), (ElcSettings) koinScope21.get(Reflection.getOrCreateKotlinClass(ElcSettings.class), null, null));
             case 21:
-                KoinScope koinScope22 = (KoinScope) obj;
+                Scope koinScope22 = (Scope) obj;
                 IntentProvider intentProvider22 = (IntentProvider) obj2;
                 Object contactGroupsLog = ContactGroupsRepository.LOG;
-                return new ContactGroupsRepository((VoicemailSiClient) koinScope22.get(ClassRefs.typeFactory.descriptorOf(VoicemailSiClient.class), null, null));
+                return new ContactGroupsRepository((VoicemailSiClient) koinScope22.get(Reflection.getOrCreateKotlinClass(VoicemailSiClient.class), null, null));
             case 22:
-                KoinScope koinScope23 = (KoinScope) obj;
+                Scope koinScope23 = (Scope) obj;
                 IntentProvider intentProvider23 = (IntentProvider) obj2;
-                BrandConfig brandConfig = (BrandConfig) koinScope23.get(ClassRefs.typeFactory.descriptorOf(BrandConfig.class), null, null);
+                BrandConfig brandConfig = (BrandConfig) koinScope23.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
                 // The Pps endpoint built from BrandConfig is wrapped in HttpConfigs.Provider. Case
                 // 23 builds the Cdap endpoint from the same config but returns it unwrapped.
                 ServiceEndpoint.PpsEndpoint endpoint = new ServiceEndpoint.PpsEndpoint(brandConfig);
                 return new HttpConfigs.Provider(endpoint);
             case 23:
-                KoinScope koinScope24 = (KoinScope) obj;
+                Scope koinScope24 = (Scope) obj;
                 IntentProvider intentProvider24 = (IntentProvider) obj2;
-                BrandConfig brandConfig2 = (BrandConfig) koinScope24.get(ClassRefs.typeFactory.descriptorOf(BrandConfig.class), null, null);
+                BrandConfig brandConfig2 = (BrandConfig) koinScope24.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
                 return new ServiceEndpoint.CdapEndpoint(brandConfig2);
             case 24:
-                KoinScope koinScope25 = (KoinScope) obj;
+                Scope koinScope25 = (Scope) obj;
                 IntentProvider intentProvider25 = (IntentProvider) obj2;
                 return new GlobalCallState();
             case 25:
-                KoinScope koinScope26 = (KoinScope) obj;
+                Scope koinScope26 = (Scope) obj;
                 IntentProvider intentProvider26 = (IntentProvider) obj2;
                 Object analyticsLog = AnalyticsReporter.LOG;
-                TypeDescriptor senderType2 = ClassRefs.typeFactory.descriptorOf(AnalyticsSender.class);
-                HttpConfigs.Analytics analytics = (HttpConfigs.Analytics) koinScope26.get(ClassRefs.typeFactory.descriptorOf(HttpConfigs.Analytics.class), null, null);
+                TypeDescriptor senderType2 = Reflection.getOrCreateKotlinClass(AnalyticsSender.class);
+                HttpConfigs.Analytics analytics = (HttpConfigs.Analytics) koinScope26.get(Reflection.getOrCreateKotlinClass(HttpConfigs.Analytics.class), null, null);
                 return new AnalyticsReporter((AnalyticsSender) koinScope26.get(senderType2, SharedUtils.listOfArgs(new Object[]{analytics.create(true, null, 20000L)}), null));
             case 26:
-                KoinScope koinScope27 = (KoinScope) obj;
+                Scope koinScope27 = (Scope) obj;
                 IntentProvider intentProvider27 = (IntentProvider) obj2;
                 Object errorNotifierLog = ErrorNotifier.LOG;
                 // Here the Context comes from a scope lookup, unlike the cases that call
                 // FlowUtils.resolveContext.
-                return new ErrorNotifier((Context) koinScope27.get(ClassRefs.typeFactory.descriptorOf(Context.class), null, null));
+                return new ErrorNotifier((Context) koinScope27.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
             case 27:
-                KoinScope koinScope28 = (KoinScope) obj;
+                Scope koinScope28 = (Scope) obj;
                 IntentProvider intentProvider28 = (IntentProvider) obj2;
                 Object messageStoreLog = MessageStore.LOG;
-                return new MessageStore((CacheManager) koinScope28.get(ClassRefs.typeFactory.descriptorOf(CacheManager.class), null, null), (MailboxManager) koinScope28.get(ClassRefs.typeFactory.descriptorOf(MailboxManager.class), null, null), (MailboxRepository) koinScope28.get(ClassRefs.typeFactory.descriptorOf(MailboxRepository.class), null, null), (MessageDao) koinScope28.get(ClassRefs.typeFactory.descriptorOf(MessageDao.class), null, null), (AnalyticsTracker2) koinScope28.get(ClassRefs.typeFactory.descriptorOf(AnalyticsTracker2.class), null, null), (Analytics) koinScope28.get(ClassRefs.typeFactory.descriptorOf(Analytics.class), null, null), (DiagnosticsCollector) koinScope28.get(ClassRefs.typeFactory.descriptorOf(DiagnosticsCollector.class), null, null), (CosManager) koinScope28.get(ClassRefs.typeFactory.descriptorOf(CosManager.class), null, null));
+                return new MessageStore((CacheManager) koinScope28.get(Reflection.getOrCreateKotlinClass(CacheManager.class), null, null), (MailboxManager) koinScope28.get(Reflection.getOrCreateKotlinClass(MailboxManager.class), null, null), (MailboxRepository) koinScope28.get(Reflection.getOrCreateKotlinClass(MailboxRepository.class), null, null), (MessageDao) koinScope28.get(Reflection.getOrCreateKotlinClass(MessageDao.class), null, null), (AnalyticsTracker2) koinScope28.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null), (Analytics) koinScope28.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), (DiagnosticsCollector) koinScope28.get(Reflection.getOrCreateKotlinClass(DiagnosticsCollector.class), null, null), (CosManager) koinScope28.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null));
             default:
-                KoinScope koinScope29 = (KoinScope) obj;
+                Scope koinScope29 = (Scope) obj;
                 IntentProvider intentProvider29 = (IntentProvider) obj2;
                 return (WifiManager) FlowUtils.resolveContext(koinScope29).getSystemService(WifiManager.class);
         }

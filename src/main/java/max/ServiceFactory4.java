@@ -26,6 +26,10 @@ import com.cysadex.vm.frontend.ForwardVoicemailCoroutineController;
 import java.util.logging.Logger;
 
 import kotlin.jvm.functions.Function2;
+import com.google.android.material.shape.CornerTreatment;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Each instance is one factory, chosen by factoryIndex. invoke builds the matching dependency from
@@ -46,7 +50,7 @@ public final class ServiceFactory4 implements Function2 {
       try {
          switch (this.factoryIndex) {
             case 0: {
-               Scope2 scope = (Scope2)scopeObject;
+               Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
                Context resolveContext = FlowUtils.resolveContext(scope);
                Logger logger = TypeRegistry.logger;
@@ -60,7 +64,7 @@ public final class ServiceFactory4 implements Function2 {
                return loader;
             }
             case 1: {
-               Scope2 scope = (Scope2)scopeObject;
+               Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
 
                BaseRingtoneInstaller installer;
@@ -77,7 +81,7 @@ public final class ServiceFactory4 implements Function2 {
                return installer;
             }
             case 2: {
-               Scope2 scope = (Scope2)scopeObject;
+               Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
                Context resolveContext = FlowUtils.resolveContext(scope);
                // The file name and all three schemes must stay fixed. Entries already written
@@ -93,54 +97,54 @@ public final class ServiceFactory4 implements Function2 {
                    EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
             }
             case 3: {
-               Scope2 scope = (Scope2)scopeObject;
+               Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
                // Built with no dependencies from the scope or the parameters.
                return new LoginPresenter();
             }
             case 4: {
-               Scope2 scope = (Scope2)scopeObject;
+               Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
                Object log = ToastDisplay.LOG;
 
                return new ToastDisplay(FlowUtils.resolveContext(scope),
-                   (AppScope)scope.get(Reflection.factory.type(AppScope.class), null, null));
+                   (AppScope)scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));
             }
             case 5: {
-               Scope2 scope = (Scope2)scopeObject;
+               Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
                Object log = SsoHelper.LOG;
 
                return new SsoHelper(
-                   (AppLog)scope.get(Reflection.factory.type(AppLog.class), null, null),
-                   (AnalyticsTracker2)scope.get(Reflection.factory.type(AnalyticsTracker2.class), null, null),
-                   (BrandConfig)scope.get(Reflection.factory.type(BrandConfig.class), null, null),
-                   (ConnectivityManager)scope.get(Reflection.factory.type(ConnectivityManager.class), null, null),
-                   (OpenIdProviderSettings)scope.get(Reflection.factory.type(OpenIdProviderSettings.class), null, null),
-                   (LatestEventTimeRepository)scope.get(Reflection.factory.type(LatestEventTimeRepository.class), null, null));
+                   (AppLog)scope.get(Reflection.getOrCreateKotlinClass(AppLog.class), null, null),
+                   (AnalyticsTracker2)scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null),
+                   (BrandConfig)scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null),
+                   (ConnectivityManager)scope.get(Reflection.getOrCreateKotlinClass(ConnectivityManager.class), null, null),
+                   (OpenIdProviderSettings)scope.get(Reflection.getOrCreateKotlinClass(OpenIdProviderSettings.class), null, null),
+                   (LatestEventTimeRepository)scope.get(Reflection.getOrCreateKotlinClass(LatestEventTimeRepository.class), null, null));
             }
             case 6: {
-               Scope2 scope = (Scope2)scopeObject;
+               Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
                Object log = VoiceMailHelper.LOG;
 
                FlowUtils.resolveContext(scope);
-               VoiceMailSharedPrefs prefs = (VoiceMailSharedPrefs)scope.get(Reflection.factory.type(VoiceMailSharedPrefs.class), null, null);
+               VoiceMailSharedPrefs prefs = (VoiceMailSharedPrefs)scope.get(Reflection.getOrCreateKotlinClass(VoiceMailSharedPrefs.class), null, null);
                return new VoiceMailHelper();
             }
             case 7: {
-               Scope2 scope = (Scope2)scopeObject;
+               Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
                Object log = CdapBrandingChecker.LOG;
 
                return new CdapBrandingChecker(
-                   (VoiceMailSharedPrefs)scope.get(Reflection.factory.type(VoiceMailSharedPrefs.class), null, null),
-                   (PhoneCallHelper)scope.get(Reflection.factory.type(PhoneCallHelper.class), null, null),
-                   (ImProvider)scope.get(Reflection.factory.type(ImProvider.class), null, null),
-                   (AppScope)scope.get(Reflection.factory.type(AppScope.class), null, null));
+                   (VoiceMailSharedPrefs)scope.get(Reflection.getOrCreateKotlinClass(VoiceMailSharedPrefs.class), null, null),
+                   (PhoneCallHelper)scope.get(Reflection.getOrCreateKotlinClass(PhoneCallHelper.class), null, null),
+                   (ImProvider)scope.get(Reflection.getOrCreateKotlinClass(ImProvider.class), null, null),
+                   (AppScope)scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));
             }
             case 8: {
-               Scope2 scope = (Scope2)scopeObject;
+               Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
                Object log = TextSenderPresenter.LOG;
 
@@ -162,11 +166,11 @@ public final class ServiceFactory4 implements Function2 {
                return new TextSenderPresenter(
                    fragmentValue,
                    handlerValue,
-                   (IMParticipantStore)scope.get(Reflection.factory.type(IMParticipantStore.class), null, null),
-                   (ToastDisplay)scope.get(Reflection.factory.type(ToastDisplay.class), null, null));
+                   (IMParticipantStore)scope.get(Reflection.getOrCreateKotlinClass(IMParticipantStore.class), null, null),
+                   (ToastDisplay)scope.get(Reflection.getOrCreateKotlinClass(ToastDisplay.class), null, null));
             }
             case 9: {
-               Scope2 scope = (Scope2)scopeObject;
+               Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
                boolean enabled = PermissionRequestManager.ENABLED;
 
@@ -181,12 +185,12 @@ public final class ServiceFactory4 implements Function2 {
                return new PermissionRequestManager(
                    contextValue,
                    (NotificationSettings)parametersHolder.getOrNull(typeFactory.type(NotificationSettings.class)),
-                   (ResourceRegistry)scope.get(Reflection.factory.type(ResourceRegistry.class), null, null),
-                   (NotificationManager)scope.get(Reflection.factory.type(NotificationManager.class), null, null),
-                   (PermissionLogger)scope.get(Reflection.factory.type(PermissionLogger.class), null, null));
+                   (ResourceRegistry)scope.get(Reflection.getOrCreateKotlinClass(ResourceRegistry.class), null, null),
+                   (NotificationManager)scope.get(Reflection.getOrCreateKotlinClass(NotificationManager.class), null, null),
+                   (PermissionLogger)scope.get(Reflection.getOrCreateKotlinClass(PermissionLogger.class), null, null));
             }
             case 10: {
-               Scope2 scope = (Scope2)scopeObject;
+               Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
 
                TypeFactory typeFactory = Reflection.factory;
@@ -205,7 +209,7 @@ public final class ServiceFactory4 implements Function2 {
                return new TimedValue(strValue, longValue.longValue());
             }
             case 11: {
-               Scope2 scope = (Scope2)scopeObject;
+               Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
                Object log = CallStateManager.LOG;
 
@@ -225,7 +229,7 @@ public final class ServiceFactory4 implements Function2 {
                return new CallStateManager(mailboxValue, strValue);
             }
             case 12: {
-               Scope2 scope = (Scope2)scopeObject;
+               Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
                Object log = ForwardVoicemailCoroutineController.LOG;
 
@@ -237,12 +241,12 @@ public final class ServiceFactory4 implements Function2 {
                   throw new InvalidDataException(TypeNameFormatter.format(typeFactory, Long.class, new StringBuilder("No value found for type '"), '\''));
                }
 
-               VoicemailForwarder forwarder = (VoicemailForwarder)scope.get(Reflection.factory.type(VoicemailForwarder.class), null, null);
-               MeetingDataStore meetingDataStore = (MeetingDataStore)scope.get(Reflection.factory.type(MeetingDataStore.class), null, null);
-               AnalyticsTracker2 tracker = (AnalyticsTracker2)scope.get(Reflection.factory.type(AnalyticsTracker2.class), null, null);
-               Analytics analytics = (Analytics)scope.get(Reflection.factory.type(Analytics.class), null, null);
-               ToastDisplay toastDisplay = (ToastDisplay)scope.get(Reflection.factory.type(ToastDisplay.class), null, null);
-               AudioManager audioManager = (AudioManager)scope.get(Reflection.factory.type(AudioManager.class), null, null);
+               VoicemailForwarder forwarder = (VoicemailForwarder)scope.get(Reflection.getOrCreateKotlinClass(VoicemailForwarder.class), null, null);
+               MeetingDataStore meetingDataStore = (MeetingDataStore)scope.get(Reflection.getOrCreateKotlinClass(MeetingDataStore.class), null, null);
+               AnalyticsTracker2 tracker = (AnalyticsTracker2)scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
+               Analytics analytics = (Analytics)scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
+               ToastDisplay toastDisplay = (ToastDisplay)scope.get(Reflection.getOrCreateKotlinClass(ToastDisplay.class), null, null);
+               AudioManager audioManager = (AudioManager)scope.get(Reflection.getOrCreateKotlinClass(AudioManager.class), null, null);
                return new ForwardVoicemailCoroutineController(
                    longValue.longValue(),
                    forwarder,
@@ -252,144 +256,144 @@ public final class ServiceFactory4 implements Function2 {
                    toastDisplay);
             }
             case 13: {
-               Scope2 scope = (Scope2)scopeObject;
+               Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
 
-               BrandConfig brandConfig = (BrandConfig)scope.get(Reflection.factory.type(BrandConfig.class), null, null);
+               BrandConfig brandConfig = (BrandConfig)scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
                LoggerHolder holder = new LoggerHolder();
                new ObservableValue<>();
                new ObservableValue<>();
                return holder;
             }
             case 14: {
-               Scope2 scope = (Scope2)scopeObject;
+               Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
                Object log = FaxSettingsLoader.log;
 
                return new FaxSettingsLoader(
                    FlowUtils.resolveContext(scope),
-                   (BrandConfig)scope.get(Reflection.factory.type(BrandConfig.class), null, null),
-                   (Broadcaster)scope.get(Reflection.factory.type(Broadcaster.class), null, null),
-                   (CosDao)scope.get(Reflection.factory.type(CosDao.class), null, null),
-                   (PhoneCallHelper)scope.get(Reflection.factory.type(PhoneCallHelper.class), null, null));
+                   (BrandConfig)scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null),
+                   (Broadcaster)scope.get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null),
+                   (CosDao)scope.get(Reflection.getOrCreateKotlinClass(CosDao.class), null, null),
+                   (PhoneCallHelper)scope.get(Reflection.getOrCreateKotlinClass(PhoneCallHelper.class), null, null));
             }
             case 15: {
-               Scope2 scope = (Scope2)scopeObject;
+               Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
                // System services come from the resolved context rather than from the scope. The
                // result is whatever the platform returns for that class.
                return FlowUtils.resolveContext(scope).getSystemService(PowerManager.class);
             }
             case 16: {
-               Scope2 scope = (Scope2)scopeObject;
+               Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
 
                return new DiagnosticsCollector(
                    FlowUtils.resolveContext(scope),
-                   (Analytics)scope.get(Reflection.factory.type(Analytics.class), null, null),
-                   (NetworkRepository)scope.get(Reflection.factory.type(NetworkRepository.class), null, null),
-                   (TelephonyManager)scope.get(Reflection.factory.type(TelephonyManager.class), null, null),
-                   (WifiManager)scope.get(Reflection.factory.type(WifiManager.class), null, null));
+                   (Analytics)scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null),
+                   (NetworkRepository)scope.get(Reflection.getOrCreateKotlinClass(NetworkRepository.class), null, null),
+                   (TelephonyManager)scope.get(Reflection.getOrCreateKotlinClass(TelephonyManager.class), null, null),
+                   (WifiManager)scope.get(Reflection.getOrCreateKotlinClass(WifiManager.class), null, null));
             }
             case 17: {
-               Scope2 scope = (Scope2)scopeObject;
+               Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
 
                return new ContactSourceResolver(
-                   (ContactsRepository)scope.get(Reflection.factory.type(ContactsRepository.class), null, null),
-                   (AnalyticsTracker2)scope.get(Reflection.factory.type(AnalyticsTracker2.class), null, null),
-                   (AppScope)scope.get(Reflection.factory.type(AppScope.class), null, null));
+                   (ContactsRepository)scope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null),
+                   (AnalyticsTracker2)scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null),
+                   (AppScope)scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));
             }
             case 18: {
-               Scope2 scope = (Scope2)scopeObject;
+               Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
                Object log = CtdCallHandler.log;
 
                return new CtdCallHandler(
-                   (MailboxManager)scope.get(Reflection.factory.type(MailboxManager.class), null, null),
-                   (AnalyticsTracker2)scope.get(Reflection.factory.type(AnalyticsTracker2.class), null, null));
+                   (MailboxManager)scope.get(Reflection.getOrCreateKotlinClass(MailboxManager.class), null, null),
+                   (AnalyticsTracker2)scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null));
             }
             case 19: {
-               Scope2 scope = (Scope2)scopeObject;
+               Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
 
                return new CallEventHandler(
-                   (ImProvider)scope.get(Reflection.factory.type(ImProvider.class), null, null),
-                   (CallNotifier)scope.get(Reflection.factory.type(CallNotifier.class), null, null));
+                   (ImProvider)scope.get(Reflection.getOrCreateKotlinClass(ImProvider.class), null, null),
+                   (CallNotifier)scope.get(Reflection.getOrCreateKotlinClass(CallNotifier.class), null, null));
             }
             case 20: {
-               Scope2 scope = (Scope2)scopeObject;
+               Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
                Object log = CommpDeviceFetcher.LOG;
 
                return new CommpDeviceFetcher(
-                   (BatchWorker)scope.get(Reflection.factory.type(BatchWorker.class), null, null),
-                   (VoicemailSiClient)scope.get(Reflection.factory.type(VoicemailSiClient.class), null, null),
-                   (AdditionalIdentitiesRepository)scope.get(Reflection.factory.type(AdditionalIdentitiesRepository.class), null, null),
-                   (ContactFieldDecoder)scope.get(Reflection.factory.type(ContactFieldDecoder.class), null, null),
-                   (CosManager)scope.get(Reflection.factory.type(CosManager.class), null, null));
+                   (BatchWorker)scope.get(Reflection.getOrCreateKotlinClass(BatchWorker.class), null, null),
+                   (VoicemailSiClient)scope.get(Reflection.getOrCreateKotlinClass(VoicemailSiClient.class), null, null),
+                   (AdditionalIdentitiesRepository)scope.get(Reflection.getOrCreateKotlinClass(AdditionalIdentitiesRepository.class), null, null),
+                   (ContactFieldDecoder)scope.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null),
+                   (CosManager)scope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null));
             }
             case 21: {
-               Scope2 scope = (Scope2)scopeObject;
+               Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
                // Same pattern as the PowerManager branch, and also not cached here.
                return FlowUtils.resolveContext(scope).getSystemService(InputMethodManager.class);
             }
             case 22: {
-               Scope2 scope = (Scope2)scopeObject;
+               Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
                return new CosManager();
             }
             case 23: {
-               Scope2 scope = (Scope2)scopeObject;
+               Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
 
-               return new OtpApi.OtpEndpoint((BrandConfig)scope.get(Reflection.factory.type(BrandConfig.class), null, null));
+               return new OtpApi.OtpEndpoint((BrandConfig)scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null));
             }
             case 24: {
-               Scope2 scope = (Scope2)scopeObject;
+               Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
                // This TelephonyManager is the one that the default branch and DiagnosticsCollector
                // fetch back through the scope.
                return FlowUtils.resolveContext(scope).getSystemService(TelephonyManager.class);
             }
             case 25: {
-               Scope2 scope = (Scope2)scopeObject;
+               Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
                Object log = ServiceConfigLoader.LOG;
 
-               return new ServiceConfigLoader((AppLog)scope.get(Reflection.factory.type(AppLog.class), null, null));
+               return new ServiceConfigLoader((AppLog)scope.get(Reflection.getOrCreateKotlinClass(AppLog.class), null, null));
             }
             case 26: {
-               Scope2 scope = (Scope2)scopeObject;
+               Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
                Object log = MailboxRepository.LOG;
 
                return new MailboxRepository(
-                   (ContactsDatabaseHelperSession)scope.get(Reflection.factory.type(ContactsDatabaseHelperSession.class), null, null));
+                   (ContactsDatabaseHelperSession)scope.get(Reflection.getOrCreateKotlinClass(ContactsDatabaseHelperSession.class), null, null));
             }
             case 27: {
-               Scope2 scope = (Scope2)scopeObject;
+               Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
                Object log = MailboxNotifier.LOG;
 
                return new MailboxNotifier(
                    FlowUtils.resolveContext(scope),
-                   (AppScope)scope.get(Reflection.factory.type(AppScope.class), null, null),
-                   (MailboxRepository)scope.get(Reflection.factory.type(MailboxRepository.class), null, null),
-                   (NotificationManager)scope.get(Reflection.factory.type(NotificationManager.class), null, null),
-                   (NotificationChannelHelper)scope.get(Reflection.factory.type(NotificationChannelHelper.class), null, null));
+                   (AppScope)scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null),
+                   (MailboxRepository)scope.get(Reflection.getOrCreateKotlinClass(MailboxRepository.class), null, null),
+                   (NotificationManager)scope.get(Reflection.getOrCreateKotlinClass(NotificationManager.class), null, null),
+                   (NotificationChannelHelper)scope.get(Reflection.getOrCreateKotlinClass(NotificationChannelHelper.class), null, null));
             }
             // This branch catches every index not listed above, including negative ones, so a
             // mistyped index silently builds a PhoneCallHelper.
             default: {
-               Scope2 scope = (Scope2)scopeObject;
+               Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
                Object log = PhoneCallHelper.LOG;
 
                return new PhoneCallHelper(
                    FlowUtils.resolveContext(scope),
-                   (TelephonyManager)scope.get(Reflection.factory.type(TelephonyManager.class), null, null));
+                   (TelephonyManager)scope.get(Reflection.getOrCreateKotlinClass(TelephonyManager.class), null, null));
             }
          }
       } catch (Throwable t) {

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * An immutable value holder for twenty-six service handlers. Equality, hash and text all walk the
  * fields in declaration order, so a new field must be added to the constructor, equals, hashCode
@@ -87,82 +89,82 @@ public final class ServiceIndications {
         ServiceIndications serviceIndications = (ServiceIndications) obj;
         // The comparisons follow the declaration order. Reordering them changes only which
         // mismatch is found first, not the result.
-        if (!wv1.a(this.markAsRead, serviceIndications.markAsRead)) {
+        if (!Intrinsics.areEqual(this.markAsRead, serviceIndications.markAsRead)) {
             return false;
         }
-        if (!wv1.a(this.markAsUnread, serviceIndications.markAsUnread)) {
+        if (!Intrinsics.areEqual(this.markAsUnread, serviceIndications.markAsUnread)) {
             return false;
         }
-        if (!wv1.a(this.toDelete, serviceIndications.toDelete)) {
+        if (!Intrinsics.areEqual(this.toDelete, serviceIndications.toDelete)) {
             return false;
         }
-        if (!wv1.a(this.toUndelete, serviceIndications.toUndelete)) {
+        if (!Intrinsics.areEqual(this.toUndelete, serviceIndications.toUndelete)) {
             return false;
         }
-        if (!wv1.a(this.toPermanentDelete, serviceIndications.toPermanentDelete)) {
+        if (!Intrinsics.areEqual(this.toPermanentDelete, serviceIndications.toPermanentDelete)) {
             return false;
         }
-        if (!wv1.a(this.sendTranscriptionSettings, serviceIndications.sendTranscriptionSettings)) {
+        if (!Intrinsics.areEqual(this.sendTranscriptionSettings, serviceIndications.sendTranscriptionSettings)) {
             return false;
         }
-        if (!wv1.a(this.sendNewPasswordOrEmailAddress, serviceIndications.sendNewPasswordOrEmailAddress)) {
+        if (!Intrinsics.areEqual(this.sendNewPasswordOrEmailAddress, serviceIndications.sendNewPasswordOrEmailAddress)) {
             return false;
         }
-        if (!wv1.a(this.sendMsphSubscriberBaseInformation, serviceIndications.sendMsphSubscriberBaseInformation)) {
+        if (!Intrinsics.areEqual(this.sendMsphSubscriberBaseInformation, serviceIndications.sendMsphSubscriberBaseInformation)) {
             return false;
         }
-        if (!wv1.a(this.sendSubscriberBaseInformation, serviceIndications.sendSubscriberBaseInformation)) {
+        if (!Intrinsics.areEqual(this.sendSubscriberBaseInformation, serviceIndications.sendSubscriberBaseInformation)) {
             return false;
         }
-        if (!wv1.a(this.subscriberDoNotDisturb, serviceIndications.subscriberDoNotDisturb)) {
+        if (!Intrinsics.areEqual(this.subscriberDoNotDisturb, serviceIndications.subscriberDoNotDisturb)) {
             return false;
         }
-        if (!wv1.a(this.subscriberFMFM, serviceIndications.subscriberFMFM)) {
+        if (!Intrinsics.areEqual(this.subscriberFMFM, serviceIndications.subscriberFMFM)) {
             return false;
         }
-        if (!wv1.a(this.subscriberFMFMRules, serviceIndications.subscriberFMFMRules)) {
+        if (!Intrinsics.areEqual(this.subscriberFMFMRules, serviceIndications.subscriberFMFMRules)) {
             return false;
         }
-        if (!wv1.a(this.subscriberUncondCallForw, serviceIndications.subscriberUncondCallForw)) {
+        if (!Intrinsics.areEqual(this.subscriberUncondCallForw, serviceIndications.subscriberUncondCallForw)) {
             return false;
         }
-        if (!wv1.a(this.subscriberSCANumbers, serviceIndications.subscriberSCANumbers)) {
+        if (!Intrinsics.areEqual(this.subscriberSCANumbers, serviceIndications.subscriberSCANumbers)) {
             return false;
         }
-        if (!wv1.a(this.sendSubscriberDoNotDisturb, serviceIndications.sendSubscriberDoNotDisturb)) {
+        if (!Intrinsics.areEqual(this.sendSubscriberDoNotDisturb, serviceIndications.sendSubscriberDoNotDisturb)) {
             return false;
         }
-        if (!wv1.a(this.sendSubscriberFMFM, serviceIndications.sendSubscriberFMFM)) {
+        if (!Intrinsics.areEqual(this.sendSubscriberFMFM, serviceIndications.sendSubscriberFMFM)) {
             return false;
         }
-        if (!wv1.a(this.sendSubscriberUCF, serviceIndications.sendSubscriberUCF)) {
+        if (!Intrinsics.areEqual(this.sendSubscriberUCF, serviceIndications.sendSubscriberUCF)) {
             return false;
         }
-        if (!wv1.a(this.subscriberBaseInformation, serviceIndications.subscriberBaseInformation)) {
+        if (!Intrinsics.areEqual(this.subscriberBaseInformation, serviceIndications.subscriberBaseInformation)) {
             return false;
         }
-        if (!wv1.a(this.getTranscriptionSettings, serviceIndications.getTranscriptionSettings)) {
+        if (!Intrinsics.areEqual(this.getTranscriptionSettings, serviceIndications.getTranscriptionSettings)) {
             return false;
         }
-        if (!wv1.a(this.quotaInfo, serviceIndications.quotaInfo)) {
+        if (!Intrinsics.areEqual(this.quotaInfo, serviceIndications.quotaInfo)) {
             return false;
         }
-        if (!wv1.a(this.accountSettings, serviceIndications.accountSettings)) {
+        if (!Intrinsics.areEqual(this.accountSettings, serviceIndications.accountSettings)) {
             return false;
         }
-        if (!wv1.a(this.inboxMessages, serviceIndications.inboxMessages)) {
+        if (!Intrinsics.areEqual(this.inboxMessages, serviceIndications.inboxMessages)) {
             return false;
         }
-        if (!wv1.a(this.deletedMessages, serviceIndications.deletedMessages)) {
+        if (!Intrinsics.areEqual(this.deletedMessages, serviceIndications.deletedMessages)) {
             return false;
         }
-        if (!wv1.a(this.callListAll, serviceIndications.callListAll)) {
+        if (!Intrinsics.areEqual(this.callListAll, serviceIndications.callListAll)) {
             return false;
         }
-        if (!wv1.a(this.callListCfs, serviceIndications.callListCfs)) {
+        if (!Intrinsics.areEqual(this.callListCfs, serviceIndications.callListCfs)) {
             return false;
         }
-        if (!wv1.a(this.bgDialingPlan, serviceIndications.bgDialingPlan)) {
+        if (!Intrinsics.areEqual(this.bgDialingPlan, serviceIndications.bgDialingPlan)) {
             return false;
         }
         return true;

@@ -1,12 +1,16 @@
 package max;
 
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
 public final class ServiceLocatorInvoker implements Producer {
     @Override
     public final Object invoke() {
         // Resolves an OutgoingNumberLabel from that scope on every call.
         NotificationHelper.NotificationSpec.NotificationFactory owner = NotificationHelper.NotificationSpec.instance;
         // Uses the owner's own scope when it is a ScopeOwner, otherwise the global root scope.
-        Scope2 scope = (Object) owner instanceof ScopeOwner ? ((ScopeOwner) (Object) owner).getScope() : (Scope2) KoinContextHolder.holder.getGlobalKoin().registry.rootScope;
-        return scope.get(ClassRefs.registry.getKotlinClass(OutgoingNumberLabel.class), null, null);
+        Scope scope = (Object) owner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) owner).getScope() : (Scope) KoinContextHolder.holder.getGlobalKoin().registry.rootScope;
+        return scope.get(Reflection.getOrCreateKotlinClass(OutgoingNumberLabel.class), null, null);
     }
 }

@@ -3,6 +3,9 @@ package max;
 import com.cysadex.im.ImController;
 import com.cysadex.im.ImProviderWriter;
 import com.cysadex.im.ServiceLocator;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Looks up one dependency on each invoke, chosen by which. 0 gives ImProviderWriter, 1 gives
@@ -26,19 +29,19 @@ public final class ServiceLocatorProvider implements Producer {
                     // Uses the locator's own scope when it is a ScopeComponent. Otherwise it uses
                     // the root scope of the global container. The same rule applies in every
                     // branch.
-                    return ((Object) locator instanceof ScopeComponent ? ((ScopeComponent) (Object) locator).getScope() : (KoinScope) KoinComponent.CONTEXT.get().scopeRegistry.rootScope)
+                    return ((Object) locator instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) locator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                             .get(ModelRegistry.INSTANCE.getKotlinClass(ImProviderWriter.class), null, null);
                 }
             case 1:
                 {
                     ServiceLocator locator = this.serviceLocator;
-                    return ((Object) locator instanceof ScopeComponent ? ((ScopeComponent) (Object) locator).getScope() : (KoinScope) KoinComponent.CONTEXT.get().scopeRegistry.rootScope)
+                    return ((Object) locator instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) locator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                             .get(ModelRegistry.INSTANCE.getKotlinClass(ImService.class), null, null);
                 }
             default:
                 {
                     ServiceLocator locator = this.serviceLocator;
-                    return ((Object) locator instanceof ScopeComponent ? ((ScopeComponent) (Object) locator).getScope() : (KoinScope) KoinComponent.CONTEXT.get().scopeRegistry.rootScope)
+                    return ((Object) locator instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) locator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                             .get(ModelRegistry.INSTANCE.getKotlinClass(ImController.class), null, null);
                 }
         }

@@ -24,6 +24,12 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Each kind selects an unrelated supplier. The target is cast per case, so a kind paired with the
@@ -78,7 +84,7 @@ public final class ServiceLocatorSupplier implements Producer {
                             activity.finish();
                         }
                     }
-                    return ym4.a;
+                    return Unit.INSTANCE;
                 case 4:
                     objA = SharedUtils.E(((AccountHelper) obj).value, null);
                     break;
@@ -90,14 +96,14 @@ public final class ServiceLocatorSupplier implements Producer {
                     ForwardVoicemailAsVoicemailActivity.log.info("Started seeking original voicemail");
                     ForwardVoicemailCoroutineController controller = activity2.viewModel;
                     if (controller == null) {
-                        wv1.d("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         // throw null raises NullPointerException if wv1.d returns.
                         throw null;
                     }
                     ForwardVoicemailUiModel.OriginalVmUiModel originalVoicemail = ForwardVoicemailUiModel.OriginalVmUiModel.copy$default(controller.state.originalVoicemail, false, 0.0F, true, 15);
                     ForwardVoicemailUiModel newState = controller.state = ForwardVoicemailUiModel.copy$default(controller.state, null, originalVoicemail, null, false, false, 29);
                     controller.mutableState.i(newState);
-                    return ym4.a;
+                    return Unit.INSTANCE;
                 case 7:
                     TeamsMeetingRepository teamsMeetingRepository = (TeamsMeetingRepository) obj;
                     gq3.b builder = new gq3.b();
@@ -134,7 +140,7 @@ public final class ServiceLocatorSupplier implements Producer {
                         InputMethodUtils.hideKeyboardFromActivity(activity3);
                         activity3.finish();
                     }
-                    return ym4.a;
+                    return Unit.INSTANCE;
                 case 11:
                     BaseSettingsController settingsController = (BaseSettingsController) obj;
                     SharedPreferences sharedPreferences;
@@ -144,12 +150,12 @@ public final class ServiceLocatorSupplier implements Producer {
                     if (settingsController.getPreferencesFileName() != null) {
                         // The Context comes from the controller's own scope when it is an o62, and
                         // otherwise from the shared one.
-                        sharedPreferences = ((Context) (settingsController instanceof o62 ? ((o62) settingsController).getScope()
-                                : (uv3) l62.a.a().a.b).b(ClassRefs.a.b(Context.class), null, null))
+                        sharedPreferences = ((Context) (settingsController instanceof KoinScopeComponent ? ((KoinScopeComponent) settingsController).getScope()
+                                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Context.class), null, null))
                                 .getSharedPreferences(settingsController.getPreferencesFileName(), 0);
                     } else {
-                        Context context = (Context) (settingsController instanceof o62 ? ((o62) settingsController).getScope() : (uv3) l62.a.a().a.b)
-                                .b(ClassRefs.a.b(Context.class), null, null);
+                        Context context = (Context) (settingsController instanceof KoinScopeComponent ? ((KoinScopeComponent) settingsController).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                                .get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
                         sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
                     }
                     return sharedPreferences;
@@ -169,7 +175,7 @@ public final class ServiceLocatorSupplier implements Producer {
                     ArrayList directoryRoots = new ArrayList<>();
                     for (URL url : (Iterable<URL>) directories) {
                         p53 root;
-                        if (!wv1.a(url.getProtocol(), "file")) {
+                        if (!Intrinsics.areEqual(url.getProtocol(), "file")) {
                             root = null;
                         } else {
                             String path = new File(url.toURI()).toString();

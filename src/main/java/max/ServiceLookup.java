@@ -2,6 +2,9 @@ package max;
 
 import com.cysadex.engine.EngineComponent;
 import com.cysadex.im.IMProcessor;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
 
 public final class ServiceLookup implements Producer {
     public final int kind;
@@ -14,22 +17,22 @@ public final class ServiceLookup implements Producer {
 
     @Override
     public final Object invoke() {
-        Scope2 scope;
+        Scope scope;
         // Prefer the source's own scope when it has one. Otherwise resolve from the global scope.
-        if ((Object) source instanceof ScopeOwner) {
-            scope = ((ScopeOwner) (Object) source).getScope();
+        if ((Object) source instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) source).getScope();
         } else {
-            scope = (Scope2) KoinComponent.KoinHolder.getGlobalKoin().scopeRegistry.globalScope;
+            scope = (Scope) KoinComponent.KoinHolder.getGlobalKoin().scopeRegistry.globalScope;
         }
         // Kind 0 resolves ImService, kind 1 resolves EngineComponent, and any other value resolves
         // ProviderService.
         switch (kind) {
             case 0:
-                return scope.get(ClassRefs.INSTANCE.classOf(ImService.class), null, null);
+                return scope.get(Reflection.getOrCreateKotlinClass(ImService.class), null, null);
             case 1:
-                return scope.get(ClassRefs.INSTANCE.classOf(EngineComponent.class), null, null);
+                return scope.get(Reflection.getOrCreateKotlinClass(EngineComponent.class), null, null);
             default:
-                return scope.get(ClassRefs.INSTANCE.classOf(ProviderService.class), null, null);
+                return scope.get(Reflection.getOrCreateKotlinClass(ProviderService.class), null, null);
         }
     }
 }

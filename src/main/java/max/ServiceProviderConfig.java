@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ServiceProviderConfig {
 
   public final String serviceProvider;
@@ -23,11 +25,11 @@ public final class ServiceProviderConfig {
       return false;
     }
     ServiceProviderConfig serviceProviderConfig = (ServiceProviderConfig) obj;
-    if (!Intrinsics.a(serviceProvider, serviceProviderConfig.serviceProvider)
-        || !Intrinsics.a(host, serviceProviderConfig.host)) {
+    if (!Intrinsics.areEqual(serviceProvider, serviceProviderConfig.serviceProvider)
+        || !Intrinsics.areEqual(host, serviceProviderConfig.host)) {
       return false;
     }
-    return Intrinsics.a(customer, serviceProviderConfig.customer);
+    return Intrinsics.areEqual(customer, serviceProviderConfig.customer);
   }
 
   @Override

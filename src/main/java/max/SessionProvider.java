@@ -1,5 +1,9 @@
 package max;
 
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+
 /**
  * Producer for sessionLazy. Resolves BrandConfig from the collector's scope when it is a
  * ScopeOwner, otherwise from the global root scope.
@@ -14,13 +18,13 @@ public final class SessionProvider implements Producer {
     @Override
     public final Object invoke() {
         ErrorReportBuilder.ReportCollector context = collector;
-        DiScope scope;
-        if ((Object) context instanceof ScopeOwner) {
-            scope = ((ScopeOwner) (Object) context).getScope();
+        Scope scope;
+        if ((Object) context instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) context).getScope();
         } else {
-            scope = (DiScope) DiComponent.Global.get().scopeRegistry.rootScope;
+            scope = (Scope) DiComponent.Global.get().scopeRegistry.rootScope;
         }
-        Descriptor descriptor = ClassRefs.registry.descriptorOf(BrandConfig.class);
+        Descriptor descriptor = Reflection.getOrCreateKotlinClass(BrandConfig.class);
         return scope.get(descriptor, null, null);
     }
 }

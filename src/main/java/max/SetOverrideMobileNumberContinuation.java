@@ -1,11 +1,14 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Carries the suspended state between suspension points; its fields hold the locals across
  * resumes.
  */
 @DebugMetadata(c = "com.cysadex.engine.AdditionalIdentitiesRepository", f = "AdditionalIdentitiesRepository.kt", l = {160, 167, 179}, m = "setOverrideMobileNumberForActiveAdditionalIdentityTo")
-public final class SetOverrideMobileNumberContinuation extends CoroutineContinuationImpl {
+public final class SetOverrideMobileNumberContinuation extends ContinuationImpl {
 
     public Object result;
     public final AdditionalIdentitiesRepository repository;
@@ -15,7 +18,7 @@ public final class SetOverrideMobileNumberContinuation extends CoroutineContinua
     public boolean isOverrideEnabled;
     public int state;
 
-    public SetOverrideMobileNumberContinuation(AdditionalIdentitiesRepository additionalIdentitiesRepository, CoroutineContinuationImpl coroutineContinuationImpl) {
+    public SetOverrideMobileNumberContinuation(AdditionalIdentitiesRepository additionalIdentitiesRepository, ContinuationImpl coroutineContinuationImpl) {
         super(coroutineContinuationImpl);
         this.repository = additionalIdentitiesRepository;
     }

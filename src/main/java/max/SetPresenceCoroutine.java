@@ -7,6 +7,7 @@ import org.jivesoftware.smack.packet.Stanza;
 
 import com.cysadex.im.IMProcessor;
 import com.cysadex.im.PresenceState;
+import kotlin.Unit;
 
 /**
  * Coroutine body that sends the current presence, with the avatar extension attached, over the
@@ -25,8 +26,8 @@ public final class SetPresenceCoroutine extends SuspendBlock implements Function
 	}
 
 	@Override
-	public final CoroutineContinuation<UnitValue> create(Object value, CoroutineContinuation<?> completion) {
-		return (CoroutineContinuation<UnitValue>) (CoroutineContinuation) new SetPresenceCoroutine(processor, presence,
+	public final CoroutineContinuation<Unit> create(Object value, CoroutineContinuation<?> completion) {
+		return (CoroutineContinuation<Unit>) (CoroutineContinuation) new SetPresenceCoroutine(processor, presence,
 				(CoroutineContinuation) completion);
 	}
 
@@ -35,7 +36,7 @@ public final class SetPresenceCoroutine extends SuspendBlock implements Function
 		// Builds a fresh instance and runs its body at once. The body has no suspension point, so
 		// it completes within this call.
 		return ((SetPresenceCoroutine) (Object) create(scope, (CoroutineContinuation) completion))
-				.invokeSuspend(UnitValue.INSTANCE);
+				.invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
@@ -60,6 +61,6 @@ public final class SetPresenceCoroutine extends SuspendBlock implements Function
 				}
 			}
 		}
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 }

@@ -2,6 +2,7 @@ package max
 
 import android.view.View
 import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlin.jvm.functions.Function1
 
 class SettingsBindingFunction(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
     FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<View, Any?> {

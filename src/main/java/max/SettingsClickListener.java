@@ -5,6 +5,7 @@ import android.provider.Settings;
 import android.view.View;
 
 import com.cysadex.cp.DTAC_16383.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles clicks on two settings rows. Kind 0 opens the ringtone picker. Any other kind opens the

@@ -5,6 +5,9 @@ import android.view.View;
 import com.cysadex.call.frontend.CallRatingSettingsController;
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.im.frontend.ImFrontend;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 
 /**
  * Action 0 handles the call ratings toggle; any other action value is treated as an avatar click.
@@ -42,8 +45,8 @@ public final class SettingsClickListener4 implements View.OnClickListener {
                 if (!ImAccount.isImUnavailable(passwordChanger.getHostActivity())
                         && ((ImFrontend) ((Object) passwordChanger instanceof KoinComponent
                                 ? ((KoinComponent) (Object) passwordChanger).getScope()
-                                : (KoinScope) GlobalKoinContext.INSTANCE.get().registry.rootScope)
-                                .get(ClassRefs.factory.kotlinClass(ImFrontend.class), null, null)).initSettings()) {
+                                : (Scope) GlobalKoinContext.INSTANCE.get().registry.rootScope)
+                                .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null)).initSettings()) {
                     // The launcher must be set before any avatar click, or this throws.
                     ActivityResultLauncher<String> activityResultLauncher = passwordChanger.requestPermissionLauncherCamera;
                     if (activityResultLauncher != null) {

@@ -1,6 +1,7 @@
 package max;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public class SettingsUtils {
     /**
@@ -17,7 +18,7 @@ public class SettingsUtils {
             }
             // If the set resolves to preferred while explicit is fallback, the result is null
             // rather than either value.
-            if (wv1.a(obj, preferred) && wv1.a(explicit, fallback)) {
+            if (Intrinsics.areEqual(obj, preferred) && Intrinsics.areEqual(explicit, fallback)) {
                 return null;
             }
             if (explicit != null) {

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.Unit;
+
 /**
  * Mode 0 does nothing, 1 marks startup as initialised, 2 creates an RTC builder, and any other
  * value creates the log file logger.

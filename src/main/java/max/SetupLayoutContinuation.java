@@ -1,9 +1,11 @@
 package max;
 
 import com.cysadex.im.frontend.conversation.IMActivity;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.cysadex.im.frontend.conversation.IMActivity", f = "IMActivity.kt", l = 132, m = "setupLayout")
-public final class SetupLayoutContinuation extends CoroutineContinuationImpl {
+public final class SetupLayoutContinuation extends ContinuationImpl {
     /**
      * L$0 and L$1 keep the conversation data and a string across the suspension, and label tracks
      * the resume point.
@@ -14,7 +16,7 @@ public final class SetupLayoutContinuation extends CoroutineContinuationImpl {
     public Object result;
     public final IMActivity this$0;
 
-    public SetupLayoutContinuation(IMActivity iMActivity, CoroutineContinuationImpl continuationImpl) {
+    public SetupLayoutContinuation(IMActivity iMActivity, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = iMActivity;
     }

@@ -6,6 +6,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
+import com.google.android.material.shape.CornerTreatment;
 
 /**
  * One treatment and one size per corner, plus one treatment per edge. All fields are public and

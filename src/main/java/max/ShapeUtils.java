@@ -28,6 +28,12 @@ import java.util.concurrent.locks.LockSupport;
 import java.util.regex.Matcher;
 
 import kotlin.jvm.functions.Function2;
+import com.google.android.material.shape.CornerTreatment;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Stateless helpers. The shared instances also act as a Factory that builds TreeMaps and a
@@ -545,7 +551,7 @@ public class ShapeUtils implements Factory, Converter {
             BaseCoroutine dispatched = new DispatchingCoroutine<>(continuation, newContext);
             try {
                 Continuation intercepted = ContinuationUtils.intercepted(((BaseContinuation) function2).create(dispatched, dispatched));
-                Queries.resumeCancellable(UnitValue.INSTANCE, intercepted);
+                Queries.resumeCancellable(Unit.INSTANCE, intercepted);
             } catch (Throwable e) {
                 Throwable cause = e;
                 // A DispatchException is unwrapped so the coroutine fails with the underlying

@@ -28,6 +28,7 @@ import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import androidx.room.RoomDatabase
 
 class SharedHelpers(val mode: Int) : GraphSearch.Neighbors<Any?>, Converter<ResponseBody, Short> {
 

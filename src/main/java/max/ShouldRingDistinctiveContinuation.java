@@ -1,12 +1,14 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @ContinuationDebugInfo(c = "com.cysadex.settings.ringtone.DistinctiveRingingHelper", f = "DistinctiveRingingHelper.kt", l = 72, m = "shouldRingDistinctiveForChatAddress")
-public final class ShouldRingDistinctiveContinuation extends CoroutineContinuationImpl {
+public final class ShouldRingDistinctiveContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final DistinctiveRingingHelper helper;
 
-    public ShouldRingDistinctiveContinuation(DistinctiveRingingHelper helper, CoroutineContinuationImpl completion) {
+    public ShouldRingDistinctiveContinuation(DistinctiveRingingHelper helper, ContinuationImpl completion) {
         super(completion);
         this.helper = helper;
     }

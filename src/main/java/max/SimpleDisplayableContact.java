@@ -1,6 +1,7 @@
 package max;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SimpleDisplayableContact {
     public final DisplayContact displayContact;
@@ -43,7 +44,7 @@ public final class SimpleDisplayableContact {
         final SimpleDisplayableContact displayableContact =
                 (SimpleDisplayableContact) object;
         photoBytes = displayableContact.photo;
-        areNotEqual0 = !Intrinsics.a(this.displayContact,
+        areNotEqual0 = !Intrinsics.areEqual(this.displayContact,
                 displayableContact.displayContact);
 
         if (areNotEqual0) {

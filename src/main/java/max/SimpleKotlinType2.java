@@ -1,6 +1,7 @@
 package max;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Immutable simple type. Nullability and attribute changes return wrapper types rather than

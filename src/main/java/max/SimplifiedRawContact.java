@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Contact value type. equals and hashCode cover exactly the constructor fields, compared in the
  * same order, and leave out photoUri, photo and isPhotoLoaded.

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.Unit;
+
 /**
  * Caches one instance per provider. createInstance builds it at most once, and later calls return
  * the stored value.

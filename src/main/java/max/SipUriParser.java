@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import com.cysadex.cp.DTAC_16383.R;
 
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parses SIP URIs and extracts the name and/or number from them.

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type holding two dimensions; equal sizes always give equal hash codes.
  */

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SizeUtils {
     /**
      * Packs width and height into one long. With a ZERO size, i and i2 are used as given.

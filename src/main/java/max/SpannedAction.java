@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.Unit;
+
 /**
  * Declares a method shape for key in the given scope; caseIndex picks the shape.
  */

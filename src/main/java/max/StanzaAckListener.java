@@ -4,6 +4,7 @@ import com.cysadex.im.IMProcessor;
 
 import org.jivesoftware.smack.StanzaListener;
 import org.jivesoftware.smack.packet.Stanza;
+import kotlin.Unit;
 
 public final class StanzaAckListener implements StanzaListener {
     

@@ -1,13 +1,15 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @CoroutineDebugInfo(className = "com.cysadex.util.NonRepeatingActor", fileName = "NonRepeatingActor.kt", lineNumber = 112, methodName = "start")
-public final class StartContinuation extends CoroutineContinuationImpl {
+public final class StartContinuation extends ContinuationImpl {
     public final NonRepeatingActor<Object> this$0;
     public Mutex actor;
     public Object result;
     public int label;
 
-    public StartContinuation(NonRepeatingActor nonRepeatingActor, CoroutineContinuationImpl continuation) {
+    public StartContinuation(NonRepeatingActor nonRepeatingActor, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = nonRepeatingActor;
     }

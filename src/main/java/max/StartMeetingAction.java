@@ -1,6 +1,7 @@
 package max;
 
 import com.cysadex.overlay.ui.CallOverlay;
+import kotlin.Unit;
 
 public final class StartMeetingAction extends FunctionReference implements Producer {
     /**

@@ -1,7 +1,10 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "androidx.room.TriggerBasedInvalidationTracker", f = "InvalidationTracker.kt", l = {323, 328}, m = "startTrackingTable")
-public final class StartTrackingTableContinuation extends CoroutineContinuationImpl {
+public final class StartTrackingTableContinuation extends ContinuationImpl {
     // These fields keep the tracker, connection, strings and counters live across the two
     // suspension points.
     public TriggerBasedInvalidationTracker L$0;
@@ -15,7 +18,7 @@ public final class StartTrackingTableContinuation extends CoroutineContinuationI
     public final TriggerBasedInvalidationTracker tracker;
     public int label;
 
-    public StartTrackingTableContinuation(TriggerBasedInvalidationTracker tracker, CoroutineContinuationImpl continuation) {
+    public StartTrackingTableContinuation(TriggerBasedInvalidationTracker tracker, ContinuationImpl continuation) {
         super(continuation);
         this.tracker = tracker;
     }

@@ -3,6 +3,10 @@ package max;
 import android.content.Context;
 
 import com.cysadex.cp.DTAC_16383.R;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 public abstract class StatusOption {
     public abstract Integer getIconRes();
@@ -156,13 +160,13 @@ public abstract class StatusOption {
             public static final CallManagerMode getStatusSettings() {
                 ScopeResolver resolver = ModeStatus.RESOLVER;
                 // Resolves CallManagerRepository on every call, so the mode is always read fresh.
-                return ((CallManagerRepository) ((Object) resolver instanceof ScopeOwner ? ((ScopeOwner) (Object) resolver).getScope() : (KoinScope) KoinComponent.a.a().a.b)
+                return ((CallManagerRepository) ((Object) resolver instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) resolver).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(ModelRegistry.factory.classOf(CallManagerRepository.class), null, null)).getState().mode;
             }
 
             @Override
             public final Koin getKoin() {
-                return KoinComponent.a.a();
+                return GlobalContext.INSTANCE.get();
             }
         }
     }

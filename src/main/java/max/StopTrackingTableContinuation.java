@@ -1,11 +1,14 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Continuation for stopTrackingTable; connection, table names and loop index survive suspension in
  * these fields.
  */
 @DebugMetadata(c = "androidx.room.TriggerBasedInvalidationTracker", f = "InvalidationTracker.kt", l = {342}, m = "stopTrackingTable")
-public final class StopTrackingTableContinuation extends CoroutineContinuationImpl {
+public final class StopTrackingTableContinuation extends ContinuationImpl {
     public PooledConnection connection;
     public int count;
     public String tableName;
@@ -15,7 +18,7 @@ public final class StopTrackingTableContinuation extends CoroutineContinuationIm
     public Object result;
     public int labelBits;
 
-    public StopTrackingTableContinuation(TriggerBasedInvalidationTracker tracker, CoroutineContinuationImpl continuation) {
+    public StopTrackingTableContinuation(TriggerBasedInvalidationTracker tracker, ContinuationImpl continuation) {
         super(continuation);
         this.tracker = tracker;
     }

@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.util.logging.Logger;
 
 import org.jetbrains.annotations.NotNull;
+import okio.Buffer;
 
 /**
  * This Source2 copies bytes from an InputStream into the tail segment of a Buffer2, reading at
@@ -23,7 +24,7 @@ public final class StreamSource implements Source2 {
     }
 
     @Override
-    public final long read(@NotNull Buffer2 sink, long byteCount) {
+    public final long read(@NotNull Buffer sink, long byteCount) {
         try {
             long len = byteCount;
 

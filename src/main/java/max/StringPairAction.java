@@ -1,5 +1,8 @@
 package max;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class StringPairAction implements Function1 {
     public final String firstKey;
     public final String secondKey;

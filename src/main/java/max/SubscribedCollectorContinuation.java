@@ -1,14 +1,17 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "kotlinx.coroutines.flow.SubscribedFlowCollector", f = "Share.kt", l = {422, 426}, m = "onSubscription")
-public final class SubscribedCollectorContinuation extends CoroutineContinuationImpl {
+public final class SubscribedCollectorContinuation extends ContinuationImpl {
     public Object value;
     public int labelBits;
     public final SubscribedFlowCollector<Object> collector;
     public SubscribedFlowCollector owner;
     public CoroutineScopeHolder state;
 
-    public SubscribedCollectorContinuation(SubscribedFlowCollector<Object> subscribedFlowCollector, CoroutineContinuationImpl continuation) {
+    public SubscribedCollectorContinuation(SubscribedFlowCollector<Object> subscribedFlowCollector, ContinuationImpl continuation) {
         super(continuation);
         this.collector = subscribedFlowCollector;
     }

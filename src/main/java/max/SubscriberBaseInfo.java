@@ -1,6 +1,12 @@
 package max;
 
 import org.json.JSONObject;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Stores business-group status, group name, caller id option and calling number from the response
@@ -18,14 +24,14 @@ public final class SubscriberBaseInfo extends SyncTask {
         super("Meta_Subscriber_BaseInformation");
         // The repository is looked up on first use, under a lock. It comes from this object's own
         // scope if it is a ScopeOwner, otherwise from the global scope.
-        this.settingsLazy = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, new Producer() {
+        this.settingsLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 SubscriberBaseInfo subscriberBaseInfo = SubscriberBaseInfo.this;
-                Scope2 scope = (Object) subscriberBaseInfo instanceof ScopeOwner
-                        ? ((ScopeOwner) (Object) subscriberBaseInfo).getScope()
-                        : (Scope2) l62.a.a().a.b;
-                return scope.b(ClassRefs.a.b(BaseInfoRepository.class), null, null);
+                Scope scope = (Object) subscriberBaseInfo instanceof KoinScopeComponent
+                        ? ((KoinScopeComponent) (Object) subscriberBaseInfo).getScope()
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                return scope.get(Reflection.getOrCreateKotlinClass(BaseInfoRepository.class), null, null);
             }
         });
         // These defaults hold until the first response arrives.
@@ -51,15 +57,15 @@ public final class SubscriberBaseInfo extends SyncTask {
         // from the request's line. An unrecognised source keeps on4.k.
         if (this.isBusinessGroupLine && number.length() > 0 && !number.equals(requestLine)) {
             String callerIdSource = responseBody.optString("CallerIDToUseOnOutboundCalls");
-            if (wv1.a(callerIdSource, "Configured Calling Party Number")) {
+            if (Intrinsics.areEqual(callerIdSource, "Configured Calling Party Number")) {
                 callerIdOption = x70.k;
-            } else if (wv1.a(callerIdSource, "Subscriber DN")) {
+            } else if (Intrinsics.areEqual(callerIdSource, "Subscriber DN")) {
                 callerIdOption = v94.k;
             }
         }
         this.callerIdSetting = callerIdOption;
         // The number is only kept when a non-default caller id option is in use.
-        if (wv1.a(this.callerIdSetting, on4.k)) {
+        if (Intrinsics.areEqual(this.callerIdSetting, on4.k)) {
             number = "";
         }
         this.callingPartyNumber = number;

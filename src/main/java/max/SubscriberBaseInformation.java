@@ -3,6 +3,12 @@ package max;
 import android.content.ContentValues;
 
 import org.json.JSONObject;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+import org.koin.core.component.KoinScopeComponent;
 
 /**
  * Parses the subscriber base information response. It keeps the security address and email-login
@@ -33,18 +39,18 @@ public final class SubscriberBaseInformation extends ServiceBase {
                 SubscriberBaseInformation self = SubscriberBaseInformation.this;
                 // Resolves BrandConfig from this object's own scope when it holds one, otherwise
                 // from the global scope. With SYNCHRONIZED mode it is resolved on first getValue.
-                return ((Object) self instanceof KoinScopeHolder ? ((KoinScopeHolder) (Object) self).getScope() : (KoinScope) l62.a.a().a.b)
-                        .get(ClassRefs.FACTORY.kotlinClass(BrandConfig.class), null, null);
+                return ((Object) self instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) self).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
             }
         };
-        LazyMode mode = LazyMode.SYNCHRONIZED;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         lazyBrandConfig = CommonUtils.createChannelStrategy(mode, brandProducer);
         lazyChannelHelper = CommonUtils.createChannelStrategy(mode, new Producer() {
             @Override
             public final Object invoke() {
                 SubscriberBaseInformation self = SubscriberBaseInformation.this;
-                return ((Object) self instanceof KoinScopeHolder ? ((KoinScopeHolder) (Object) self).getScope() : (KoinScope) l62.a.a().a.b)
-                        .get(ClassRefs.FACTORY.kotlinClass(ChannelHelper.class), null, null);
+                return ((Object) self instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) self).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(ChannelHelper.class), null, null);
             }
         });
     }
@@ -69,7 +75,7 @@ public final class SubscriberBaseInformation extends ServiceBase {
         if (response.opt("PasswordChangedDate") != null ||
                 response.opt("IsPasswordAged") != null) {
 
-            ChannelHelper value = (ChannelHelper) ((t72) lazyChannelHelper).getValue();
+            ChannelHelper value = (ChannelHelper) ((Lazy) lazyChannelHelper).getValue();
             ChannelHelper.LOG.log(4, "Create Password Expired Notification Channel");
             value.passwordExpiredChannel.create();
         }
@@ -110,8 +116,8 @@ public final class SubscriberBaseInformation extends ServiceBase {
             log.log(4, "Has password expired: " + checker.isPasswordExpired());
 
             if (checker.isPasswordExpired()) {
-                ((Analytics) ((Object) checker instanceof KoinScopeHolder ? ((KoinScopeHolder) (Object) checker).getScope() : (KoinScope) l62.a.a().a.b)
-                        .get(ClassRefs.FACTORY.kotlinClass(Analytics.class), null, null))
+                ((Analytics) ((Object) checker instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) checker).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null))
                         .reportError("Password expired. User prevented from accessing their account");
             }
 
@@ -120,13 +126,13 @@ public final class SubscriberBaseInformation extends ServiceBase {
 
         LogRedactor.redactValue(securityAddress);
         LogRedactor.redactJson(null, response).toString();
-        ((BrandConfig) ((t72) lazyBrandConfig).getValue()).getClass();
+        ((BrandConfig) ((Lazy) lazyBrandConfig).getValue()).getClass();
     }
 
     @Override
     public final String getVersionString() {
-        ServiceIndicationHeader version = ((VersionProvider) ((Object) this instanceof KoinScopeHolder ? ((KoinScopeHolder) (Object) this).getScope() : (KoinScope) l62.a.a().a.b)
-                .get(ClassRefs.FACTORY.kotlinClass(VersionProvider.class), null, null)).getVersion();
+        ServiceIndicationHeader version = ((VersionProvider) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(VersionProvider.class), null, null)).getVersion();
 
         // When the provider gives no version, this falls back to "9.2".
         if (version == null) {

@@ -5,6 +5,10 @@ import android.content.ContentValues;
 import java.util.Iterator;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Keeps the subscriber name from the base information response and pushes it into contact values
@@ -35,8 +39,8 @@ public final class SubscriberInfoSync extends ServiceBase {
         contentValues.put("display_name", this.subscriberName);
         // The scope choice is made once and reused for all three resolves: own scope if this is a
         // ScopeOwner, otherwise the Koin root scope.
-        boolean isScoped = (Object) this instanceof ScopeOwner;
-        Analytics analytics = (Analytics) (isScoped ? ((ScopeOwner) (Object) this).getScope() : (KoinScope) KoinAware.KoinHolder.getGlobalKoin().registry.rootScope).resolve(ClassRefs.FACTORY.of(Analytics.class), null, null);
+        boolean isScoped = (Object) this instanceof KoinScopeComponent;
+        Analytics analytics = (Analytics) (isScoped ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
         String name = this.subscriberName;
         // Every tracker gets the name, then it is also set on AnalyticsTracker2 and
         // SentryUserContext.
@@ -44,7 +48,7 @@ public final class SubscriberInfoSync extends ServiceBase {
         while (iterator.hasNext()) {
             iterator.next().setUserName(name);
         }
-        ((AnalyticsTracker2) (isScoped ? ((ScopeOwner) (Object) this).getScope() : (KoinScope) KoinAware.KoinHolder.getGlobalKoin().registry.rootScope).resolve(ClassRefs.FACTORY.of(AnalyticsTracker2.class), null, null)).userName = this.subscriberName;
-        ((SentryUserContext) (isScoped ? ((ScopeOwner) (Object) this).getScope() : (KoinScope) KoinAware.KoinHolder.getGlobalKoin().registry.rootScope).resolve(ClassRefs.FACTORY.of(SentryUserContext.class), null, null)).tag = this.subscriberName;
+        ((AnalyticsTracker2) (isScoped ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null)).userName = this.subscriberName;
+        ((SentryUserContext) (isScoped ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(SentryUserContext.class), null, null)).tag = this.subscriberName;
     }
 }

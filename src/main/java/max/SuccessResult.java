@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Result of a finished load. equals and hashCode cover all seven fields, so two results are equal
  * only when every field matches.

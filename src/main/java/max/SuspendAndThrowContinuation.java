@@ -1,7 +1,11 @@
 package max;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "retrofit2.KotlinExtensions", f = "KotlinExtensions.kt", l = 119, m = "suspendAndThrow")
-public final class SuspendAndThrowContinuation extends CoroutineContinuationImpl {
+public final class SuspendAndThrowContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 

@@ -1,5 +1,10 @@
 package max;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.FlowCollector;
+
 public final class SuspendCollector implements Flow {
     public final Function2 collector;
 

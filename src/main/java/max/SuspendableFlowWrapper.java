@@ -1,6 +1,9 @@
 package max;
 
 import com.cysadex.settings.mlhg.groupmembers.MlhgMembersViewModel;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Wraps an upstream flow so that each collector is passed through a mapper chosen by kind.

@@ -3,6 +3,7 @@ package max;
 import com.cysadex.overlay.ui.CallOverlay;
 
 import java.util.Collections;
+import kotlin.Unit;
 
 /**
  * Bound reference whose receiver must be a CallOverlay. It logs and tracks the switch-device click

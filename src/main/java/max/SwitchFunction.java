@@ -1,6 +1,7 @@
 package max;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback whose behaviour is chosen by kind. The type of target must match that kind, or

@@ -2,6 +2,8 @@ package max;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Saves the locals of syncContactsToNativeDb across its suspension points, so the method can

@@ -3,6 +3,7 @@ package max;
 import com.cysadex.network.si.responses.SIUpdateError;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each failure kind maps to a ConnectionFailureReason. getFailureMessage is null unless a subclass
@@ -196,7 +197,7 @@ public abstract class SyncError extends Throwable {
                 return false;
             } else {
                 UpdateError error = (UpdateError) other;
-                if (!Intrinsics.a(this.errors, error.errors)) {
+                if (!Intrinsics.areEqual(this.errors, error.errors)) {
                     return false;
                 } else {
                     return true;
@@ -248,7 +249,7 @@ public abstract class SyncError extends Throwable {
                 return false;
             } else {
                 UnknownError unknownError = (UnknownError) other;
-                if (!Intrinsics.a(this.error, unknownError.error)) {
+                if (!Intrinsics.areEqual(this.error, unknownError.error)) {
                     return false;
                 } else {
                     return true;

@@ -6,6 +6,10 @@ import androidx.fragment.app.FragmentManager;
 import com.cysadex.contacts.frontend.ContactsListFragment;
 import com.cysadex.im.frontend.ImFrontend;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * The page count and order follow the tabs list, and position i builds the fragment for
@@ -41,8 +45,8 @@ public final class TabPagerAdapter extends BaseFragmentPagerAdapter {
             // Resolves the IM frontend through Koin, preferring the factory's own scope when it has one
             ImFrontend imFrontend = (ImFrontend) ((Object) factory instanceof KoinScopeComponent
                     ? ((KoinScopeComponent) (Object) factory).getScope()
-                    : (Scope) KoinComponent.defaultContext.get().scopeRegistry.rootScope)
-                    .get(Reflection.factory.getOrCreateKotlinClass(ImFrontend.class), null, null);
+                    : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null);
             // Whether login is needed is checked each time this fragment is created. It shows the
             // login screen when needed and the chat list otherwise.
             if (imFrontend.isLoginRequired(true)) {

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.Unit;
+
 public final class TagsConsumer implements Callback4 {
     public final String firstType;
     public final String secondType;
@@ -27,6 +29,6 @@ public final class TagsConsumer implements Callback4 {
         ParamType last = qualifiers[3] = ParamConstants.a;
         method.addParameter(this.secondType, qualifiers);
         method.setReturnType(firstType, last);
-        return ym4.a;
+        return Unit.INSTANCE;
     }
 }

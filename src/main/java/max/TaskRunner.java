@@ -6,6 +6,7 @@ import com.cysadex.login.frontend.TermsOrPrivacyActivity;
 import com.cysadex.meeting.frontend.JoinMeetingActivity;
 
 import java.io.FileInputStream;
+import kotlin.Unit;
 
 /**
  * Producer whose work is chosen by kind. Kind 0 reads a FileInputStream into the byte[] args, and
@@ -50,7 +51,7 @@ public final class TaskRunner implements Producer {
                         intent.putExtra("ShowDocumentName", privacyDocument);
                         joinMeetingActivity.startActivity(intent);
                     }
-                    return ym4.a;
+                    return Unit.INSTANCE;
             }
         } catch (Throwable throwable) {
             // Checked exceptions, such as the IOException from read, propagate unwrapped.

@@ -9,6 +9,7 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Selects its work by variant: 0 looks up a reflected method, 1 logs and returns the unit value,

@@ -10,6 +10,10 @@ import android.view.ContextThemeWrapper;
 
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.meeting.teams.JoinMeetingIdSettings;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
 
 public final class TeamsAppHelper implements KoinComponent {
    /**
@@ -23,21 +27,21 @@ public final class TeamsAppHelper implements KoinComponent {
 
    static {
       // SYNCHRONIZED means concurrent first calls resolve the dependency only once.
-      LazyMode mode = LazyMode.SYNCHRONIZED;
+      LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
       analyticsTrackerLazy = CommonUtils.createChannelStrategy(mode, new ValueProducer() {
          @Override
          public final Object invoke() {
             TeamsAppHelper helper = TeamsAppHelper.INSTANCE;
-            return ((Object)helper instanceof ScopeOwner ? ((ScopeOwner)(Object)helper).getScope() : (Scope2)KoinComponent.DefaultContext.get().scopeRegistry.rootScope)
-                  .get(Reflection.factory.type(AnalyticsTracker2.class), null, null);
+            return ((Object)helper instanceof KoinScopeComponent ? ((KoinScopeComponent)(Object)helper).getScope() : (Scope)KoinComponent.DefaultContext.get().scopeRegistry.rootScope)
+                  .get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
          }
       });
       toastDisplayLazy = CommonUtils.createChannelStrategy(mode, new ValueProducer() {
          @Override
          public final Object invoke() {
             TeamsAppHelper helper = TeamsAppHelper.INSTANCE;
-            return ((Object)helper instanceof ScopeOwner ? ((ScopeOwner)(Object)helper).getScope() : (Scope2)KoinComponent.DefaultContext.get().scopeRegistry.rootScope)
-                  .get(Reflection.factory.type(ToastDisplay.class), null, null);
+            return ((Object)helper instanceof KoinScopeComponent ? ((KoinScopeComponent)(Object)helper).getScope() : (Scope)KoinComponent.DefaultContext.get().scopeRegistry.rootScope)
+                  .get(Reflection.getOrCreateKotlinClass(ToastDisplay.class), null, null);
          }
       });
    }
@@ -90,14 +94,14 @@ public final class TeamsAppHelper implements KoinComponent {
             R.style.MainTheme));
       builder.l(R.string.ms_teams_required_dialog_title);
       TeamsAppHelper helper = INSTANCE;
-      Scope2 scope;
-      if ((Object)helper instanceof ScopeOwner) {
-         scope = ((ScopeOwner)(Object)helper).getScope();
+      Scope scope;
+      if ((Object)helper instanceof KoinScopeComponent) {
+         scope = ((KoinScopeComponent)(Object)helper).getScope();
       } else {
-         scope = (Scope2)KoinComponent.DefaultContext.get().scopeRegistry.rootScope;
+         scope = (Scope)KoinComponent.DefaultContext.get().scopeRegistry.rootScope;
       }
       String description = context.getString(R.string.ms_teams_required_dialog_description,
-            ((BrandConfig)scope.get(Reflection.factory.type(BrandConfig.class), null, null)).getBrandName());
+            ((BrandConfig)scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null)).getBrandName());
       builder.a.g = description;
       builder.i(R.string.ms_teams_required_dialog_confirm_btn_title, new ContextClickListener(context, 5));
       builder.f(R.string.global_Cancel, new IndexedClickListener(5));

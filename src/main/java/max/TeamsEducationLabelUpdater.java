@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.meeting.teams.frontend.TeamsEducationActivity;
+import kotlin.Unit;
 
 public final class TeamsEducationLabelUpdater implements Callback4 {
 

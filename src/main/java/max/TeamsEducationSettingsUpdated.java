@@ -1,5 +1,10 @@
 package max;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 @DebugInfo(c = "com.cysadex.meeting.teams.TeamsEducationScreenProvider$settingsUpdated$1", f = "TeamsEducationScreenProvider.kt", l = {}, m = "invokeSuspend")
 public final class TeamsEducationSettingsUpdated extends SuspendLambda implements ThreeArgFunction {
     public boolean firstValue;

@@ -2,8 +2,9 @@ package max
 
 import com.cysadex.meeting.teams.LicenseDetails
 import com.cysadex.meeting.teams.OnlineMeeting
+import com.squareup.moshi.Moshi
 
-class TeamsMeetingRepository(val session: mp2) {
+class TeamsMeetingRepository(val session: Moshi) {
 
 	interface TeamsApi {
 

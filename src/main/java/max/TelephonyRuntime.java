@@ -14,6 +14,13 @@ import com.cysadex.im.IMProcessor;
 import com.cysadex.im.frontend.ImFrontend;
 import com.cysadex.pjsip.PJSUA;
 import com.cysadex.pjsip.PPSData;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Owns the four handler threads, the mailbox manager and settings, and the SIP, IM and meeting
@@ -57,12 +64,12 @@ this.settings = settings;
           // the scope reached through KoinComponent.a; the same lookup recurs below.
           engine = new MailboxManager((Context) ((Object) this instanceof KoinScopeComponent
                   ? ((KoinScopeComponent) (Object) this).getScope()
-                  : (Scope) KoinComponent.a.a().a.b).b(ClassRefs.INSTANCE.kotlinClass(Context.class), null, null), mailboxRepository, cacheManager);
+                  : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Context.class), null, null), mailboxRepository, cacheManager);
           sipEngine = new MailboxSettings(mailboxRepository, engine);
 
           // Synchronized lazy lookup, so the notification coordinator is fetched from Koin at most
           // once, on first use.
-          notificationLazy = LazyUtils.lazy(LazyMode.SYNCHRONIZED, new Producer()
+          notificationLazy = LazyUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer()
           {
               @Override
               public final Object invoke()
@@ -70,7 +77,7 @@ this.settings = settings;
                   TelephonyRuntime runtime = TelephonyRuntime.this;
                   return ((Object) runtime instanceof KoinScopeComponent
                           ? ((KoinScopeComponent) (Object) runtime).getScope()
-                          : (Scope) KoinComponent.a.a().a.b).b(ClassRefs.INSTANCE.kotlinClass(NotificationCoordinator.class), null, null);
+                          : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationCoordinator.class), null, null);
               }
           });
               
@@ -111,7 +118,7 @@ public final void onDestroy()
       value.overlayListener = null;
       CoroutineScopes.cancel(value.scope);
       overlayThread .quit();
-      Intrinsics.d("meetingSdkInitialiseReceiver");
+      Intrinsics.throwUninitializedPropertyAccessException("meetingSdkInitialiseReceiver");
       throw null;
 
   }
@@ -131,14 +138,14 @@ public final void onDestroy()
         if (imProcessor == null) {
             if (((ImFrontend)((Object) this instanceof KoinScopeComponent
                     ? ((KoinScopeComponent) (Object) this).getScope()
-                    : (Scope) KoinComponent.a.a().a.b).b(
-                    ClassRefs.INSTANCE.kotlinClass(ImFrontend.class), null, null))
+                    : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).b(
+                    Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null))
                     .isImEnabled()) {
                 LOG.log(4, "Create IMProcessor");
                 Object processorLog = IMProcessor.LOG;
                 imProcessor = new IMProcessor((Context) ((Object) this instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) (Object) this).getScope()
-                        : (Scope) KoinComponent.a.a().a.b).b(ClassRefs.INSTANCE.kotlinClass(Context.class), null, null), this);
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Context.class), null, null), this);
             } else {
                 LOG.log(4, "Don't create IMProcessor - IM is not enabled");
             }
@@ -156,7 +163,7 @@ public final void onDestroy()
           MailboxSettings mailboxSettings= sipEngine;
           meetingProcessor = new MeetingManager((Context)((Object) this instanceof KoinScopeComponent
                   ? ((KoinScopeComponent) (Object) this).getScope()
-                  : (Scope) KoinComponent.a.a().a.b).b(ClassRefs.INSTANCE.kotlinClass(Context.class), null, null), this, mailboxSettings);                  
+                  : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Context.class), null, null), this, mailboxSettings);                  
           LOG.log(4, "Created meeting processor: " + meetingProcessor);
       } 
   }
@@ -179,7 +186,7 @@ public final void onDestroy()
   @Override
   public final Koin getKoin()
   {
-      return KoinComponent.a.a();
+      return GlobalContext.INSTANCE.get();
   }
 
   @Override
@@ -207,8 +214,8 @@ public final void onDestroy()
       PJSUA.Companion companion = PJSUA.Companion;
       Context context = (Context) ((Object) this instanceof KoinScopeComponent
               ? ((KoinScopeComponent) (Object) this).getScope()
-              : (Scope) KoinComponent.a.a().a.b
-              ).b(ClassRefs.INSTANCE.kotlinClass(Context.class), null, null);
+              : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
+              ).get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
       CallManager session = getCallManager();
       PJSUA pjsua;
       // Shared PJSUA instance, created on first use
@@ -317,10 +324,10 @@ public final ActivityCallbacks getOrCreateSipManager()
 
                 (ActivityCallbacks)((Object) this instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) (Object) this).getScope()
-                        : (Scope) KoinComponent.a.a().a.b
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
 
                 ).b(
-                    ClassRefs.INSTANCE.kotlinClass(AccountLifecycleHandler.class),
+                    Reflection.getOrCreateKotlinClass(AccountLifecycleHandler.class),
                     SharedUtils.paramsOf(this, this.sipEngine), null
                 );
 
@@ -334,13 +341,13 @@ public final ActivityCallbacks getOrCreateSipManager()
                 Handler handler = new Handler(sipThread.getLooper());
                 CallManager session = ((CallManager) ((Object) this instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) (Object) this).getScope()
-                        : (Scope) KoinComponent.a.a().a.b
-                ).b(ClassRefs.INSTANCE.kotlinClass(CallManager.class), SharedUtils.paramsOf(this, handler), null));
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
+                ).get(Reflection.getOrCreateKotlinClass(CallManager.class), SharedUtils.paramsOf(this, handler), null));
 
                 PJSipManager manager = (PJSipManager)((Object) this instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) (Object) this).getScope()
-                        : (Scope) KoinComponent.a.a().a.b
-                ).b(ClassRefs.INSTANCE.kotlinClass(PJSipManager.class), SharedUtils.paramsOf(this, this.sipEngine, handler, session), null);
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
+                ).get(Reflection.getOrCreateKotlinClass(PJSipManager.class), SharedUtils.paramsOf(this, this.sipEngine, handler, session), null);
 
                 // Stored before the rest of setup, so getSipManager can return a manager that is
                 // still being configured.
@@ -350,9 +357,9 @@ public final ActivityCallbacks getOrCreateSipManager()
                 boolean managerHasScope = (Object) manager instanceof KoinScopeComponent;
                 manager.serviceHelper = (SipServiceHelper)(managerHasScope
                         ? ((KoinScopeComponent) (Object) manager).getScope()
-                        : (Scope) KoinComponent.a.a().a.b
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
                 ).b(
-                    ClassRefs.INSTANCE.kotlinClass(SipServiceHelper.class), null, null
+                    Reflection.getOrCreateKotlinClass(SipServiceHelper.class), null, null
                 );
 
                 CallStateMonitor monitor = (CallStateMonitor)((ValueHolder2) manager.callStateMonitor).getValue();
@@ -381,9 +388,9 @@ public final ActivityCallbacks getOrCreateSipManager()
 
                 manager.registrationScheduler = (RegistrationScheduler)(managerHasScope
                         ? ((KoinScopeComponent) (Object) manager).getScope()
-                        : (Scope) KoinComponent.a.a().a.b
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
                 ).b(
-                    ClassRefs.INSTANCE.kotlinClass(RegistrationScheduler.class), null, null
+                    Reflection.getOrCreateKotlinClass(RegistrationScheduler.class), null, null
                 );
 
                 manager.refreshState();

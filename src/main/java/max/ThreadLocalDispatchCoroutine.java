@@ -1,5 +1,9 @@
 package max;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Scoped coroutine that saves thread-context state per thread, so the state can be restored when
  * it resumes without a dispatch.

@@ -1,6 +1,7 @@
 package max;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Coroutine context element that installs value in threadLocal while a coroutine runs and puts the

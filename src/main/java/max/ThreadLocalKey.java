@@ -1,5 +1,8 @@
 package max;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Identifies a context element by the ThreadLocal it wraps. Keys are equal when their ThreadLocals
  * are equal.

@@ -3,6 +3,7 @@ package max;
 import com.cysadex.contacts.frontend.ContactsListFragment;
 import com.cysadex.engine.ChangeListener;
 import com.cysadex.engine.Mailbox;
+import kotlin.Unit;
 
 /**
  * Defers one of two calls until invoke. The opcode decides how receiver and arg1 are cast.

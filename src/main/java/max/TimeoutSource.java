@@ -1,6 +1,8 @@
 package max;
 
 import java.io.IOException;
+import kotlin.Unit;
+import okio.Buffer;
 
 public final class TimeoutSource implements Source2 {
     public final TimeoutSocketCloser timeout;
@@ -16,7 +18,7 @@ public final class TimeoutSource implements Source2 {
      * deadline passed during the call.
      */
     @Override
-    public final long read(Buffer2 sink, long byteCount) {
+    public final long read(Buffer sink, long byteCount) {
         try {
             TimeoutSocketCloser timeout = this.timeout;
             StreamSource source = this.source;

@@ -1,7 +1,11 @@
 package max;
 
-@hn0(c = "coil3.network.okhttp.internal.UtilsKt", f = "utils.kt", l = { 32 }, m = "toRequest")
-public final class ToRequestContinuation extends CoroutineContinuationImpl {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "coil3.network.okhttp.internal.UtilsKt", f = "utils.kt", l = { 32 }, m = "toRequest")
+public final class ToRequestContinuation extends ContinuationImpl {
     public NetworkRequest2 loader;
     public CallRequest.Builder options;
 
@@ -25,7 +29,7 @@ public final class ToRequestContinuation extends CoroutineContinuationImpl {
         return HttpRequestConverterKt.toRequest(null, this);
     }
 
-    public ToRequestContinuation(ci0 continuation) {
+    public ToRequestContinuation(Continuation continuation) {
         super(continuation);
     }
 }

@@ -1,5 +1,10 @@
 package max;
 
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+
 /**
  * Lazily resolves the ToastDisplay for CrmLauncher from its scope, or from the root scope when it
  * has none.
@@ -14,7 +19,7 @@ public final class ToastProviderFactory implements Producer {
     @Override
     public final Object invoke() {
         CrmLauncher crmLauncher = this.$receiver;
-        return ((Object) crmLauncher instanceof ScopeOwner ? ((ScopeOwner) (Object) crmLauncher).getScope() : (KoinScope) KoinComponent.defaultContext.get().scopeRegistry.rootScope)
-                .get(Reflection.factory.getOrCreateKotlinClass(ToastDisplay.class), null, null);
+        return ((Object) crmLauncher instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) crmLauncher).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(ToastDisplay.class), null, null);
     }
 }

@@ -30,6 +30,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
 
 /**
  * Shared click listener; {@code kind} selects which screen's handler runs for {@code target}.
@@ -71,9 +74,9 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                 boolean canCallBack = (type == 2 && !callListEntry.wasConnected) ? false : true;
                 JsonMap callDetailsForReporting = new JsonMap();
                 // Resolved from the dependency scope; the value itself is not used here.
-                CallLogHelper callLogHelper = (CallLogHelper) ((Object) adapter instanceof ScopeOwner
-                        ? ((ScopeOwner) (Object) adapter).getScope().get(ClassRefs.factory.kotlinClass(CallLogHelper.class), null, null)
-                        : ((DependencyScope) ContainerHolder.instance.container().registry.rootScope).get(ClassRefs.factory.kotlinClass(CallLogHelper.class), null, null));
+                CallLogHelper callLogHelper = (CallLogHelper) ((Object) adapter instanceof KoinScopeComponent
+                        ? ((KoinScopeComponent) (Object) adapter).getScope().get(Reflection.getOrCreateKotlinClass(CallLogHelper.class), null, null)
+                        : ((Scope) ContainerHolder.instance.container().registry.rootScope).get(Reflection.getOrCreateKotlinClass(CallLogHelper.class), null, null));
                 // Maps the entry type for reporting: 1 Received, 2 Made, 3 Missed, 4 Rejected, and
                 // any other value "Unknown type".
                 callDetailsForReporting.putRounded(type != 1 ? type != 2 ? type != 3 ? type != 4 ? "Unknown type" : "Rejected" : "Missed" : "Made" : "Received", "Type of call");

@@ -22,6 +22,13 @@ import com.cysadex.pjsip.PJSUA;
 import java.security.SecureRandom;
 import java.util.HashSet;
 import java.util.Map;
+import com.google.android.material.shape.CornerTreatment;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Client-side state for one SIP call, keyed by callId. Reads of the contact fields go through
@@ -108,45 +115,45 @@ public final class TrackedCall implements KoinComponent {
         this.isEmergency = isEmergency;
         this.locationSent = locationSent;
         this.logger = new Logger3(TrackedCall.class, String.valueOf(callId));
-        LazyMode mode = LazyMode.SYNCHRONIZED;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         // Each dependency is resolved on first use. SYNCHRONIZED resolution means only one
         // instance is created even if several threads read it at once.
-        this.callAnalytics = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                .get(ClassRefs.factory.keyOf(DiagnosticsCollector.class), null, null));
-        this.analytics = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                .get(ClassRefs.factory.keyOf(Analytics.class), null, null));
-        this.eventAnalytics = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                .get(ClassRefs.factory.keyOf(AnalyticsHolder.class), null, null));
-        this.audioRouteManager = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                .get(ClassRefs.factory.keyOf(AudioRouteManager.class), null, null));
-        this.contactMatcher = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                .get(ClassRefs.factory.keyOf(ContactMatcher2.class), null, null));
-        this.brandConfig = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                .get(ClassRefs.factory.keyOf(BrandConfig.class), null, null));
-        this.contactsRepository = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                .get(ClassRefs.factory.keyOf(ContactsRepository.class), null, null));
-        this.callLogStore = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                .get(ClassRefs.factory.keyOf(CallLogStore.class), null, null));
-        this.callFeatureSettings = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                .get(ClassRefs.factory.keyOf(CallFeatureSettings.class), null, null));
-        this.screenStateChecker = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                .get(ClassRefs.factory.keyOf(ScreenStateChecker.class), null, null));
-        this.emergencySettings = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                .get(ClassRefs.factory.keyOf(EmergencyCallSettings.class), null, null));
-        this.appLog = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                .get(ClassRefs.factory.keyOf(AppLog.class), null, null));
-        this.emptyHolder = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                .get(ClassRefs.factory.keyOf(EmptyHolder2.class), null, null));
-        this.foregroundObserver = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                .get(ClassRefs.factory.keyOf(AppForegroundObserver.class), null, null));
-        this.ratingNotifier = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                .get(ClassRefs.factory.keyOf(RatingNotifier.class), null, null));
-        this.secureRandom = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                .get(ClassRefs.factory.keyOf(SecureRandom.class), null, null));
-        this.selectionListener = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                .get(ClassRefs.factory.keyOf(SelectionListener.class), null, null));
-        this.dispatchers = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                .get(ClassRefs.factory.keyOf(DispatcherProvider.class), null, null));
+        this.callAnalytics = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(DiagnosticsCollector.class), null, null));
+        this.analytics = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null));
+        this.eventAnalytics = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(AnalyticsHolder.class), null, null));
+        this.audioRouteManager = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(AudioRouteManager.class), null, null));
+        this.contactMatcher = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(ContactMatcher2.class), null, null));
+        this.brandConfig = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null));
+        this.contactsRepository = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null));
+        this.callLogStore = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(CallLogStore.class), null, null));
+        this.callFeatureSettings = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(CallFeatureSettings.class), null, null));
+        this.screenStateChecker = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(ScreenStateChecker.class), null, null));
+        this.emergencySettings = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(EmergencyCallSettings.class), null, null));
+        this.appLog = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(AppLog.class), null, null));
+        this.emptyHolder = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(EmptyHolder2.class), null, null));
+        this.foregroundObserver = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(AppForegroundObserver.class), null, null));
+        this.ratingNotifier = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(RatingNotifier.class), null, null));
+        this.secureRandom = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(SecureRandom.class), null, null));
+        this.selectionListener = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(SelectionListener.class), null, null));
+        this.dispatchers = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(DispatcherProvider.class), null, null));
         // Wall-clock creation time, used for the call log and missed-call records. Durations use
         // the monotonic clock instead.
         this.timestampMillis = System.currentTimeMillis();
@@ -158,8 +165,8 @@ public final class TrackedCall implements KoinComponent {
         this.number = ht.number;
         this.lock = new Object();
         // Resolved eagerly, unlike the lazy dependencies above.
-        this.username = ((ImSettings) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                .get(ClassRefs.factory.keyOf(ImSettings.class), null, null)).getUsername();
+        this.username = ((ImSettings) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(ImSettings.class), null, null)).getUsername();
         this.qualityProblems = new HashSet<>();
         // Assumed true until something reports otherwise. A false value is what triggers the
         // quality check at the end of the call.
@@ -190,10 +197,10 @@ public final class TrackedCall implements KoinComponent {
                 ClassKey key;
                 if ((Object) this instanceof KoinScopeComponent) {
                     scope = ((KoinScopeComponent) (Object) this).getScope();
-                    key = ClassRefs.factory.keyOf(PhoneFormatter.class);
+                    key = Reflection.getOrCreateKotlinClass(PhoneFormatter.class);
                 } else {
-                    scope = (Scope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope;
-                    key = ClassRefs.factory.keyOf(PhoneFormatter.class);
+                    scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                    key = Reflection.getOrCreateKotlinClass(PhoneFormatter.class);
                 }
                 PhoneFormatter formatter = (PhoneFormatter) scope.get(key, null, null);
                 name = formatter.format(this.number);
@@ -259,7 +266,7 @@ public final class TrackedCall implements KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.koinHolder.getGlobalKoin();
+        return GlobalContext.INSTANCE.get();
     }
 
     /**
@@ -561,10 +568,10 @@ public final class TrackedCall implements KoinComponent {
                         ClassKey key;
                         if ((Object) this instanceof KoinScopeComponent) {
                             scope = ((KoinScopeComponent) (Object) this).getScope();
-                            key = ClassRefs.factory.keyOf(MissedCallNotifier.class);
+                            key = Reflection.getOrCreateKotlinClass(MissedCallNotifier.class);
                         } else {
-                            scope = (Scope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope;
-                            key = ClassRefs.factory.keyOf(MissedCallNotifier.class);
+                            scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                            key = Reflection.getOrCreateKotlinClass(MissedCallNotifier.class);
                         }
                         ((MissedCallNotifier) scope.get(key, null, null)).recordMissedCall(this.sipCallId, this.getDisplayName(), this.timestampMillis, false);
                     }
@@ -605,8 +612,8 @@ public final class TrackedCall implements KoinComponent {
 
                 boolean hasQualityProblem = (Boolean) qualityResult.first;
                 QualityProblemKind qualityProblem = (QualityProblemKind) qualityResult.second;
-                KeyguardManager keyguardManager = (KeyguardManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.keyOf(KeyguardManager.class), null, null);
+                KeyguardManager keyguardManager = (KeyguardManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(KeyguardManager.class), null, null);
                 boolean keyguardLocked = keyguardManager.isKeyguardLocked();
                 Pair outcome;
                 // The order of checks sets which reason is reported: rating disabled, then quality
@@ -840,10 +847,10 @@ public final class TrackedCall implements KoinComponent {
                 ClassKey key;
                 if (scoped) {
                     scope = ((KoinScopeComponent) (Object) this).getScope();
-                    key = ClassRefs.factory.keyOf(Analytics.class);
+                    key = Reflection.getOrCreateKotlinClass(Analytics.class);
                 } else {
-                    scope = (Scope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope;
-                    key = ClassRefs.factory.keyOf(Analytics.class);
+                    scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                    key = Reflection.getOrCreateKotlinClass(Analytics.class);
                 }
                 Analytics emergencyAnalytics = (Analytics) scope.get(key, null, null);
                 JsonMap emergencyProps = new JsonMap();
@@ -863,10 +870,10 @@ public final class TrackedCall implements KoinComponent {
                     ClassKey retryKey;
                     if (scoped) {
                         retryScope = ((KoinScopeComponent) (Object) this).getScope();
-                        retryKey = ClassRefs.factory.keyOf(Analytics.class);
+                        retryKey = Reflection.getOrCreateKotlinClass(Analytics.class);
                     } else {
-                        retryScope = (Scope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope;
-                        retryKey = ClassRefs.factory.keyOf(Analytics.class);
+                        retryScope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                        retryKey = Reflection.getOrCreateKotlinClass(Analytics.class);
                     }
                     Analytics retryAnalytics = (Analytics) retryScope.get(retryKey, null, null);
                     JsonMap retryProps = new JsonMap();
@@ -1013,10 +1020,10 @@ public final class TrackedCall implements KoinComponent {
                 ClassKey key;
                 if ((Object) this instanceof KoinScopeComponent) {
                     scope = ((KoinScopeComponent) (Object) this).getScope();
-                    key = ClassRefs.factory.keyOf(MissedCallNotifier.class);
+                    key = Reflection.getOrCreateKotlinClass(MissedCallNotifier.class);
                 } else {
-                    scope = (Scope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope;
-                    key = ClassRefs.factory.keyOf(MissedCallNotifier.class);
+                    scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                    key = Reflection.getOrCreateKotlinClass(MissedCallNotifier.class);
                 }
                 ((MissedCallNotifier) scope.get(key, null, null))
                     .recordMissedCall(this.sipCallId, this.getDisplayName(), this.timestampMillis, true);

@@ -1,14 +1,17 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "androidx.room.driver.SupportSQLitePooledConnection", f = "SupportSQLiteConnectionPool.android.kt", l = {83}, m = "transaction")
-public final class TransactionContinuation<R> extends CoroutineContinuationImpl {
+public final class TransactionContinuation<R> extends ContinuationImpl {
     public int labelBits;
     public TransactionBlock block;
     public TransactionalConnectionPool pool;
     public final TransactionalConnectionPool connection;
     public Object result;
 
-    public TransactionContinuation(TransactionalConnectionPool supportSQLitePooledConnection, CoroutineContinuationImpl continuation) {
+    public TransactionContinuation(TransactionalConnectionPool supportSQLitePooledConnection, ContinuationImpl continuation) {
         super(continuation);
         this.connection = supportSQLitePooledConnection;
     }

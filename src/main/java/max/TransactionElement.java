@@ -3,6 +3,7 @@ package max;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Context element stored under the single static key, so a context holds at most one; it wraps an

@@ -1,5 +1,7 @@
 package max
 
+import androidx.room.RoomDatabase
+
 class TransactionPerformer(
   val inTransaction: Boolean,
   val isDeferred: Boolean,

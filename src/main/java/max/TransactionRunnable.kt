@@ -2,6 +2,7 @@ package max
 
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
+import androidx.room.RoomDatabase
 
 class TransactionRunnable(
     private val context: CoroutineContext,

@@ -1,5 +1,7 @@
 package max
 
+import androidx.room.RoomDatabase
+
 class TransactionSuspendLambda<R>(
     private val database: RoomDatabase,
     private val block: suspend () -> R,

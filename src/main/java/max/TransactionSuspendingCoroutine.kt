@@ -1,5 +1,7 @@
 package max
 
+import androidx.room.RoomDatabase
+
 /**
  * Runs [block] in an immediate transaction on a writable connection. Outside of an existing
  * transaction, the invalidation tracker is synced first and refreshed afterwards.

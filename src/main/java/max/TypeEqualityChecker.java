@@ -1,6 +1,7 @@
 package max;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TypeEqualityChecker {
     public static final TypeEqualityChecker INSTANCE = new TypeEqualityChecker();

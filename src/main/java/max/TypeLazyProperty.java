@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.LazyThreadSafetyMode;
+
 public final class TypeLazyProperty extends DescriptorBase {
     public final IndexedNumber descriptor;
     public final Object typeLazy;
@@ -7,7 +9,7 @@ public final class TypeLazyProperty extends DescriptorBase {
     public TypeLazyProperty(IndexedNumber descriptor) {
         this.descriptor = descriptor;
         // The type is built lazily and read back through ValueHolder2 in getType.
-        this.typeLazy = CommonUtils.createChannelStrategy(LazyMode.PUBLICATION, new LazyProvider(this, 26));
+        this.typeLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.PUBLICATION, new LazyProvider(this, 26));
     }
 
     @Override

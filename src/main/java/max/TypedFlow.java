@@ -1,4 +1,6 @@
 package max;
 
-public interface TypedFlow<T> extends z14<T>, c71<T> {
+import kotlinx.coroutines.flow.FlowCollector;
+
+public interface TypedFlow<T> extends z14<T>, FlowCollector<T> {
 }

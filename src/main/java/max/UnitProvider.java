@@ -1,5 +1,8 @@
 package max;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Ignores all state and always returns the shared Unit instance.
  */

@@ -1,13 +1,16 @@
 package max;
 
-@ContinuationMetadata(c = "com.cysadex.contacts.utils.ContactEditUtils", f = "ContactEditUtils.kt", l = {134, 136, 137}, m = "updateContact")
-public final class UpdateContactContinuation extends CoroutineContinuationImpl {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.cysadex.contacts.utils.ContactEditUtils", f = "ContactEditUtils.kt", l = {134, 136, 137}, m = "updateContact")
+public final class UpdateContactContinuation extends ContinuationImpl {
     public EditSession continuation;
     public Object result;
     public int label;
     public final ContactEditUtils owner;
 
-    public UpdateContactContinuation(ContactEditUtils owner, CoroutineContinuationImpl completion) {
+    public UpdateContactContinuation(ContactEditUtils owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

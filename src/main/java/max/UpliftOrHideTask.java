@@ -8,6 +8,11 @@ import android.view.View;
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.im.frontend.ImFrontend;
 import com.cysadex.overlay.ui.CallOverlay;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
 
 /**
  * Mode 0 tries to move the call into a meeting when the meeting row is enabled. Any other mode
@@ -29,7 +34,7 @@ public final class UpliftOrHideTask implements Producer {
             case 0: {
                 CallOverlay.OverlayRow overlayRow = this.overlay.meetingRow;
                 if (overlayRow == null) {
-                    Intrinsics.d("rowMeeting");
+                    Intrinsics.throwUninitializedPropertyAccessException("rowMeeting");
                     throw null;
                 }
                 if (overlayRow.state.enabled) {
@@ -56,9 +61,9 @@ public final class UpliftOrHideTask implements Producer {
                     // attempt has been made.
                     if (!keyguardLocked && upliftState.manager != null
                             && (upliftState.lastUplinkTime == null || SystemClock.elapsedRealtime() >= upliftState.lastUplinkTime + 300000L)) {
-                        ImFrontend imFrontend = (ImFrontend) ((Object) upliftState instanceof ScopeComponent
-                                ? ((ScopeComponent) (Object) upliftState).getScope()
-                                : (DependencyScope) GlobalDependencies.INSTANCE.get().scopeRegistry.rootScope)
+                        ImFrontend imFrontend = (ImFrontend) ((Object) upliftState instanceof KoinScopeComponent
+                                ? ((KoinScopeComponent) (Object) upliftState).getScope()
+                                : (Scope) GlobalDependencies.INSTANCE.get().scopeRegistry.rootScope)
                                 .get(ClassReflection.FACTORY.getKotlinClass(ImFrontend.class), null, null);
                         if (imFrontend.isSignedIn(true) && upliftState.targetId != null && !upliftState.inMeeting
                                 && upliftState.imContact != null && upliftState.uplinkAllowed) {
@@ -90,9 +95,9 @@ public final class UpliftOrHideTask implements Producer {
                     } else if (upliftState2.lastUplinkTime != null && SystemClock.elapsedRealtime() < upliftState2.lastUplinkTime + 300000L) {
                         i = 2;
                     } else {
-                        ImFrontend imFrontend = (ImFrontend) ((Object) upliftState2 instanceof ScopeComponent
-                                ? ((ScopeComponent) (Object) upliftState2).getScope()
-                                : (DependencyScope) GlobalDependencies.INSTANCE.get().scopeRegistry.rootScope)
+                        ImFrontend imFrontend = (ImFrontend) ((Object) upliftState2 instanceof KoinScopeComponent
+                                ? ((KoinScopeComponent) (Object) upliftState2).getScope()
+                                : (Scope) GlobalDependencies.INSTANCE.get().scopeRegistry.rootScope)
                                 .get(ClassReflection.FACTORY.getKotlinClass(ImFrontend.class), null, null);
                         if (!imFrontend.isSignedIn(true)) {
                             i = 3;
@@ -161,7 +166,7 @@ public final class UpliftOrHideTask implements Producer {
             default: {
                 View view = this.overlay.overlayHandle;
                 if (view == null) {
-                    Intrinsics.d("overlayHandle");
+                    Intrinsics.throwUninitializedPropertyAccessException("overlayHandle");
                     throw null;
                 }
                 // 8 is View.GONE, so the handle also stops taking layout space.

@@ -9,6 +9,12 @@ import java.net.URLEncoder;
 import java.util.Collection;
 import java.util.List;
 import java.util.ListIterator;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Background work. workType 0 uploads the last critical error to the server, and any other value
@@ -36,14 +42,14 @@ public final class UploadCriticalErrorWork extends BackgroundWork {
                 String diagsString = "";
                 String property = System.getProperty("line.separator");
                 try {
-                    KoinScope scope;
+                    Scope scope;
                     KClass fileReaderClass;
-                    if ((Object) this instanceof ScopeOwner) {
-                        scope = ((ScopeOwner) (Object) this).getScope();
-                        fileReaderClass = Reflection.factory.getOrCreateKotlinClass(FileReader.class);
+                    if ((Object) this instanceof KoinScopeComponent) {
+                        scope = ((KoinScopeComponent) (Object) this).getScope();
+                        fileReaderClass = Reflection.getOrCreateKotlinClass(FileReader.class);
                     } else {
-                        scope = (KoinScope) KoinComponent.defaultContext.get().scopeRegistry.rootScope;
-                        fileReaderClass = Reflection.factory.getOrCreateKotlinClass(FileReader.class);
+                        scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                        fileReaderClass = Reflection.getOrCreateKotlinClass(FileReader.class);
                     }
                     FileReader fileReader = (FileReader) scope.get(fileReaderClass, null, null);
                     // Reads the whole stored error text. An IOException leaves the details field

@@ -3,6 +3,7 @@ package max;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UsageStatisticsStore {
     public static final Logger2 logger = new Logger2(UsageStatisticsStore.class);
@@ -58,7 +59,7 @@ public final class UsageStatisticsStore {
 
 
                 String key = (String)item;
-                if (!wv1.a((String)key, (String)"First day of recorded usage")) {
+                if (!Intrinsics.areEqual((String)key, (String)"First day of recorded usage")) {
                     // Keys other than the first-day marker are timestamps
                     Long object = NumberParser.O(key);
 

@@ -1,6 +1,9 @@
 package max;
 
 import java.io.Serializable;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the locals of ConnectionPoolImpl.useConnection across its suspension points; label records

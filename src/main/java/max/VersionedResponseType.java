@@ -20,6 +20,7 @@ import com.cysadex.network.si.responses.SIResponseVoicemailList;
 import java.util.Collections;
 import java.util.List;
 import java.util.ListIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A named server response type with its class/version entries. Subclasses decide whether the type

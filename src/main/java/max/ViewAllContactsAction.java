@@ -3,6 +3,7 @@ package max;
 import java.util.Collections;
 
 import com.cysadex.overlay.ui.CallOverlay;
+import kotlin.Unit;
 
 /**
  * Bound reference whose receiver is the CallOverlay the button belongs to.

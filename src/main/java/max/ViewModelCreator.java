@@ -1,12 +1,14 @@
 package max;
 
+import org.koin.core.scope.Scope;
+
 public final class ViewModelCreator {
 
     /**
      * Fetches the view model through a factory built from the descriptor, Koin scope and
      * parameters.
      */
-    public static CloseableRegistry getViewModel(Descriptor descriptor, DisposableRegistry registry, CreationExtras extras, KoinScope scope, Producer parameters) {
+    public static CloseableRegistry getViewModel(Descriptor descriptor, DisposableRegistry registry, CreationExtras extras, Scope scope, Producer parameters) {
         ViewModelProviderFactory factory = new ViewModelProviderFactory(descriptor, scope, parameters);
         ViewModelRetriever retriever = new ViewModelRetriever(registry, factory, extras);
         descriptor.getDisplayName();

@@ -1,13 +1,16 @@
 package max;
 
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 public final class ViewModelProviderFactory implements androidx.lifecycle.a0.b {
     public final Descriptor<? extends CloseableRegistry> viewModelProvider;
-    public final Scope2 registry;
+    public final Scope registry;
     public final Producer<ParametersHolder> dependencies;
 
     public ViewModelProviderFactory(
             Descriptor<? extends CloseableRegistry> viewModelProvider,
-            Scope2 registry,
+            Scope registry,
             Producer<ParametersHolder> dependencies
     ) {
         this.viewModelProvider = viewModelProvider;

@@ -6,6 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 
 import java.util.concurrent.CancellationException;
+import kotlin.Unit;
 
 /**
  * A wrapper that manages starting and cancelling requests initiated by a {@link ViewHoldingTarget}.
@@ -53,9 +54,9 @@ public final class ViewRequestDelegate implements RequestController, DefaultLife
             Object result = LifecycleAwaiter.awaitStarted(lifecycle, continuation);
             // The suspended marker is returned unchanged so the caller suspends. Any other result
             // means the lifecycle is already started and maps to UnitValue.
-            return result == SuspendState.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
+            return result == SuspendState.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

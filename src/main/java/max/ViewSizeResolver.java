@@ -3,6 +3,7 @@ package max;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import kotlin.coroutines.Continuation;
 
 public interface ViewSizeResolver<T extends View> extends SizeSource {
   /**

@@ -1,6 +1,7 @@
 package max;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewSizeResolver2<T extends View> implements ViewSizeResolver<T> {
     public final T view;

@@ -3,6 +3,9 @@ package max;
 import android.view.View;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 public final class ViewTargetRequestManager
   implements View.OnAttachStateChangeListener
@@ -25,26 +28,26 @@ public final class ViewTargetRequestManager
     ie1 d = ie1.d;
     ho0 dispatcher = bu0.a;
 
-    @hn0(c = "coil3.request.ViewTargetRequestManager$dispose$1", f = "ViewTargetRequestManager.kt", l = {}, m = "invokeSuspend")
+    @DebugMetadata(c = "coil3.request.ViewTargetRequestManager$dispose$1", f = "ViewTargetRequestManager.kt", l = {}, m = "invokeSuspend")
     final class DisposeAction
             extends bb4
     implements Function2
     {
-      DisposeAction(ci0<? super DisposeAction> completion)
+      DisposeAction(Continuation<? super DisposeAction> completion)
       {
-        super(2, (ci0) completion);
+        super(2, (Continuation) completion);
       }
 
       @Override
-      public final ci0<ym4> create(Object value, ci0<?> completion)
+      public final Continuation<Unit> create(Object value, Continuation<?> completion)
       {
-        return (ci0<ym4>) (ci0) new DisposeAction((ci0) completion);
+        return (Continuation<Unit>) (Continuation) new DisposeAction((Continuation) completion);
       }
 
       @Override
       public final Object invoke(Object scope, Object completion)
       {
-        return ((DisposeAction) (Object) create((xi0) scope, (ci0) completion)).invokeSuspend(ym4.a);
+        return ((DisposeAction) (Object) create((xi0) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
       }
 
       @Override
@@ -59,7 +62,7 @@ public final class ViewTargetRequestManager
           k.c();
         }
         manager.k = null;
-        return ym4.a;
+        return Unit.INSTANCE;
       }
     }
 

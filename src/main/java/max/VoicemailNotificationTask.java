@@ -2,6 +2,10 @@ package max;
 
 import android.app.Notification;
 import android.content.Context;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds the voicemail notification from the first provider that yields one.
@@ -17,9 +21,9 @@ public final class VoicemailNotificationTask extends Notification2 {
         super(context);
         this.settings = mailboxRepository;
         this.notifier = channelHelper;
-        boolean z = (Object) this instanceof ScopeOwner;
+        boolean z = (Object) this instanceof KoinScopeComponent;
         // Order matters: the missed-call provider is tried before the voicemail provider.
-        this.providers = new NotificationHelper[]{(NotificationHelper) (z ? ((ScopeOwner) ((Object) this)).getScope() : (Scope) KoinComponent.Companion.getGlobalKoin().scopeRegistry.rootScope).get(ClassRefs.factory.getKClass(MissedCallNotification.class), null, null), (NotificationHelper) (z ? ((ScopeOwner) ((Object) this)).getScope() : (Scope) KoinComponent.Companion.getGlobalKoin().scopeRegistry.rootScope).get(ClassRefs.factory.getKClass(VoicemailNotification.class), null, null)};
+        this.providers = new NotificationHelper[]{(NotificationHelper) (z ? ((KoinScopeComponent) ((Object) this)).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(MissedCallNotification.class), null, null), (NotificationHelper) (z ? ((KoinScopeComponent) ((Object) this)).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(VoicemailNotification.class), null, null)};
         this.type = NotificationType.VOICEMAIL;
     }
 

@@ -7,7 +7,6 @@ import com.cysadex.network.si.responses.SIResponseAllSIObjects
 import com.cysadex.network.si.responses.SIResponseVoicemailList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import max.HttpUrl
 import max.HttpUrl.Companion.toHttpUrl
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
@@ -21,6 +20,7 @@ import retrofit2.http.POST
 import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
+import okhttp3.HttpUrl
 
 /**
  * Makes SI requests to CommPortal, such as forwarding voicemails.

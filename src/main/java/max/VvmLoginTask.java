@@ -5,6 +5,11 @@ import com.cysadex.maxanalytics.event.LoginFailureReason;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Background work that logs a mailbox account in. Every failure is logged and rethrown unchanged,
@@ -24,29 +29,29 @@ public final class VvmLoginTask extends BackgroundWork {
         this.automatic = automatic;
         // Each dependency is looked up on first use, from the task's own scope if it has one,
         // otherwise from the root scope.
-        LazyMode lazyMode = LazyMode.SYNCHRONIZED;
+        LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.SYNCHRONIZED;
         this.settings = CommonUtils.lazy(lazyMode, new Producer() {
             @Override // max.Producer
             public final Object invoke() {
                 VvmLoginTask task = VvmLoginTask.this;
-                return ((Object) task instanceof ScopeOwner ? ((ScopeOwner) (Object) task).getScope() : (DependencyScope) DependencyContext.instance.get().registry.rootScope)
-                        .get(ClassRefs.descriptors.of(Settings.class), null, null);
+                return ((Object) task instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) task).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(Settings.class), null, null);
             }
         });
         this.accountCache = CommonUtils.lazy(lazyMode, new Producer() {
             @Override // max.Producer
             public final Object invoke() {
                 VvmLoginTask task = VvmLoginTask.this;
-                return ((Object) task instanceof ScopeOwner ? ((ScopeOwner) (Object) task).getScope() : (DependencyScope) DependencyContext.instance.get().registry.rootScope)
-                        .get(ClassRefs.descriptors.of(AccountCache.class), null, null);
+                return ((Object) task instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) task).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(AccountCache.class), null, null);
             }
         });
         this.notifier = CommonUtils.lazy(lazyMode, new Producer() {
             @Override // max.Producer
             public final Object invoke() {
                 VvmLoginTask task = VvmLoginTask.this;
-                return ((Object) task instanceof ScopeOwner ? ((ScopeOwner) (Object) task).getScope() : (DependencyScope) DependencyContext.instance.get().registry.rootScope)
-                        .get(ClassRefs.descriptors.of(Notifier.class), null, null);
+                return ((Object) task instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) task).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(Notifier.class), null, null);
             }
         });
         // Despite the field name, this resolves to the SentryUserContext that the finally block
@@ -55,8 +60,8 @@ public final class VvmLoginTask extends BackgroundWork {
             @Override // max.Producer
             public final Object invoke() {
                 VvmLoginTask task = VvmLoginTask.this;
-                return ((Object) task instanceof ScopeOwner ? ((ScopeOwner) (Object) task).getScope() : (DependencyScope) DependencyContext.instance.get().registry.rootScope)
-                        .get(ClassRefs.descriptors.of(SentryUserContext.class), null, null);
+                return ((Object) task instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) task).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(SentryUserContext.class), null, null);
             }
         });
     }
@@ -82,17 +87,17 @@ public final class VvmLoginTask extends BackgroundWork {
                 if (this.automatic) {
                     this.thread.account.setPassword(this.password);
                 } else {
-                    Analytics analytics = (Analytics) ((Object) this instanceof ScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (DependencyScope) DependencyContext.instance.get().registry.rootScope)
-                            .find(ClassRefs.descriptors.of(Analytics.class), null, null);
+                    Analytics analytics = (Analytics) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                            .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
                     Analytics.track(analytics, "SYS login", "Type", "Automatic");
                     this.thread.account.login(new LoginRequest.Args(this.password));
                     // Set before the follow-up steps, so if one of them throws, the finally block
                     // still treats the login as done.
                     loggedIn = true;
-                    ((ErrorReporter) ((Object) this instanceof ScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (DependencyScope) DependencyContext.instance.get().registry.rootScope)
-                            .find(ClassRefs.descriptors.of(ErrorReporter.class), null, null)).flushPending();
-                    ErrorReporter errorReporter = (ErrorReporter) ((Object) this instanceof ScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (DependencyScope) DependencyContext.instance.get().registry.rootScope)
-                            .find(ClassRefs.descriptors.of(ErrorReporter.class), null, null);
+                    ((ErrorReporter) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                            .get(Reflection.getOrCreateKotlinClass(ErrorReporter.class), null, null)).flushPending();
+                    ErrorReporter errorReporter = (ErrorReporter) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                            .get(Reflection.getOrCreateKotlinClass(ErrorReporter.class), null, null);
                     ErrorReporter.LOGGER.getClass();
                     ErrorReporter.processPending(errorReporter, 11);
                     this.secondaryWorker.updateFlags(1024L, false);
@@ -100,8 +105,8 @@ public final class VvmLoginTask extends BackgroundWork {
             } catch (SocketTimeoutException e4) {
                 this.log.error("No HTTP connection");
                 LoginFailureReason loginFailureReason5 = LoginFailureReason.ACCOUNT_BLOCKED;
-                ((ErrorReporter) ((Object) this instanceof ScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (DependencyScope) DependencyContext.instance.get().registry.rootScope)
-                        .get(ClassRefs.descriptors.of(ErrorReporter.class), null, null)).logError(e4);
+                ((ErrorReporter) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(ErrorReporter.class), null, null)).logError(e4);
                 throw e4;
             } catch (IOException e3) {
                 this.log.error("IOException logging in");
@@ -116,8 +121,8 @@ public final class VvmLoginTask extends BackgroundWork {
                 // Only automatic attempts record the bad-credentials event and set "commppassword"
                 // before rethrowing.
                 if (this.automatic) {
-                    ((Analytics) ((Object) this instanceof ScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (DependencyScope) DependencyContext.instance.get().registry.rootScope)
-                            .get(ClassRefs.descriptors.of(Analytics.class), null, null)).record("SYS login bad credentials");
+                    ((Analytics) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                            .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).record("SYS login bad credentials");
                     Settings settings = (Settings) ((ValueHolder2) this.settings).getValue();
                     settings.getClass();
                     Settings.Companion.getClass();

@@ -1,7 +1,10 @@
 package max;
 
-@ContinuationMetadata(c = "com.cysadex.util.NonRepeatingActor", f = "NonRepeatingActor.kt", l = {86, 112, 93, 123}, m = "watchChannel")
-public final class WatchChannelContinuation extends CoroutineContinuationImpl {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.cysadex.util.NonRepeatingActor", f = "NonRepeatingActor.kt", l = {86, 112, 93, 123}, m = "watchChannel")
+public final class WatchChannelContinuation extends ContinuationImpl {
     public SuspendingIterator channel;
     public ar2 lock;
     public Object result;
@@ -9,7 +12,7 @@ public final class WatchChannelContinuation extends CoroutineContinuationImpl {
     public final NonRepeatingActor<Object> actor;
 
     // Holds watchChannel's locals (channel, lock) across its suspension points.
-    public WatchChannelContinuation(NonRepeatingActor<Object> nonRepeatingActor, CoroutineContinuationImpl coroutineContinuationImpl) {
+    public WatchChannelContinuation(NonRepeatingActor<Object> nonRepeatingActor, ContinuationImpl coroutineContinuationImpl) {
         super(coroutineContinuationImpl);
         this.actor = nonRepeatingActor;
     }

@@ -3,6 +3,7 @@ package max;
 import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WildcardTypeImpl implements WildcardType, Type {
 
@@ -34,7 +35,7 @@ public final class WildcardTypeImpl implements WildcardType, Type {
             return "? super " + TypeNames.nameOf(type);
         }
         Type type2 = this.upperBound;
-        return (type2 == null || wv1.a(type2, Object.class)) ? "?" : "? extends " + TypeNames.nameOf(type2);
+        return (type2 == null || Intrinsics.areEqual(type2, Object.class)) ? "?" : "? extends " + TypeNames.nameOf(type2);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package max;
 
+import androidx.room.RoomDatabase;
+
 public final class WorkSpecQuery extends SqlStatement {
     public final int kind;
 

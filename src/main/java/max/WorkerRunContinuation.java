@@ -1,12 +1,14 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resumption state for the runWorker suspend call. Only workerWrapper is fixed; the other fields
  * change across suspensions.
  */
 @ContinuationDebugInfo(c = "androidx.work.impl.WorkerWrapper", f = "WorkerWrapper.kt", l = {299}, m = "runWorker")
-public final class WorkerRunContinuation extends CoroutineContinuationImpl {
-    public WorkerRunContinuation(WorkerRunner workerRunner, CoroutineContinuationImpl coroutineContinuationImpl) {
+public final class WorkerRunContinuation extends ContinuationImpl {
+    public WorkerRunContinuation(WorkerRunner workerRunner, ContinuationImpl coroutineContinuationImpl) {
         super(coroutineContinuationImpl);
         this.workerWrapper = workerRunner;
     }

@@ -10,6 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.withContext
+import kotlin.jvm.functions.Function2
 
 class WorkerRunResultJob(
     val worker: WorkerWrapperState,

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hash depend on value alone, compared null-safely; a null value hashes to 0,
  * consistent with equals.

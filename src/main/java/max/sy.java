@@ -1,11 +1,13 @@
 package max;
 
 import java.util.concurrent.CancellationException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine that forwards its channel operations to {@link #n}.
  */
-public class sy<E> extends k1<ym4> implements ry<E> {
+public class sy<E> extends k1<Unit> implements ry<E> {
     public final ChannelImpl n;
 
     public sy(
@@ -34,7 +36,7 @@ public class sy<E> extends k1<ym4> implements ry<E> {
     }
 
     @Override
-    public final Object f(E data, ci0<? super ym4> continuation) {
+    public final Object f(E data, Continuation<? super Unit> continuation) {
         return n.f(data, continuation);
     }
 

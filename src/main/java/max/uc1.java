@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.coroutines.CoroutineContext;
+
 public interface uc1<T> extends Flow<T> {
     /**
      * For example, mask 6 keeps the given context but uses capacity -3 and SUSPEND instead of the

@@ -1,5 +1,10 @@
 package max;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowCollector;
+
 public abstract class yy<S, T> extends vy<T> {
     public final b71<S> n;
 
@@ -9,18 +14,18 @@ public abstract class yy<S, T> extends vy<T> {
     }
 
     @Override
-    public final Object b(od3<? super T> eventSource, ci0<? super ym4> continuation) {
+    public final Object b(od3<? super T> eventSource, Continuation<? super Unit> continuation) {
         // The event source is wrapped in jx3 so e can collect into it. The suspended marker is
         // passed straight through.
         Object flowCollect = e(new jx3<>(eventSource), continuation);
         if (flowCollect == zi0.COROUTINE_SUSPENDED) {
             return flowCollect;
         }
-        return ym4.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object c(c71<? super T> flowCollector, ci0<? super ym4> continuation) {
+    public final Object c(FlowCollector<? super T> flowCollector, Continuation<? super Unit> continuation) {
         int i = this.e;
         zi0 coroutineSingletons = zi0.COROUTINE_SUSPENDED;
         // The direct paths are tried only when e is -3. Every other value goes to the superclass.
@@ -30,17 +35,17 @@ public abstract class yy<S, T> extends vy<T> {
             mi0 coroutineContext2 = !((Boolean) coroutineContext.h1(Boolean.FALSE, new ge(1))) ? context.D(coroutineContext) : pi0.a(context, coroutineContext, false);
             // The merged context equals the caller's, so e collects in place with no context
             // switch.
-            if (wv1.a(coroutineContext2, context)) {
+            if (Intrinsics.areEqual(coroutineContext2, context)) {
                 Object flowCollect = e(flowCollector, continuation);
                 if (flowCollect == coroutineSingletons) {
                     return flowCollect;
                 }
-                return ym4.a;
+                return Unit.INSTANCE;
             }
             fi0.a key = fi0.a.d;
             // The contexts differ but agree on key d, so the block runs in the merged context
             // through ch0.L.
-            if (wv1.a(coroutineContext2.n0(key), context.n0(key))) {
+            if (Intrinsics.areEqual(coroutineContext2.n0(key), context.n0(key))) {
                 mi0 context2 = continuation.getContext();
                 // Collectors that are already jx3 or kx2 are not wrapped again.
                 if (!(flowCollector instanceof jx3) && !(flowCollector instanceof kx2)) {
@@ -52,20 +57,20 @@ public abstract class yy<S, T> extends vy<T> {
                 if (runWithContext == coroutineSingletons) {
                     return runWithContext;
                 }
-                return ym4.a;
+                return Unit.INSTANCE;
             }
         }
         Object collected = super.c(flowCollector, continuation);
         if (collected == coroutineSingletons) {
             return collected;
         }
-        return ym4.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Subclasses collect from n here.
      */
-    public abstract Object e(c71<? super T> flowCollector, ci0<? super ym4> continuation);
+    public abstract Object e(FlowCollector<? super T> flowCollector, Continuation<? super Unit> continuation);
 
     @Override
     public final String toString() {

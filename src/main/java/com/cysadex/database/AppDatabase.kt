@@ -7,7 +7,6 @@ import max.BatchWorker
 import max.ContactFieldDecoder
 import max.ContactRepository
 import max.ContactSyncRepository
-import max.CoroutineScope
 import max.DispatcherProvider
 import max.HuntGroupLocalStore
 import max.HuntGroupRemoteSource
@@ -21,11 +20,12 @@ import max.PreferenceStore3
 import max.Preferences
 import max.PresenceStore
 import max.Room
-import max.RoomDatabase
 import max.SupportSQLiteDatabase
 import max.VisitorBase
 import max.get
 import max.launch
+import androidx.room.RoomDatabase
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Room generates the implementation of these abstract accessors. Each returns the DAO for its

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import kotlin.jvm.functions.Function2;
 
-import max.Continuation;
-import max.CoroutineScope;
-import max.DebugMetadata;
-import max.Lazy;
 import max.MailboxDbHelper;
-import max.ResultKt;
-import max.SuspendLambda;
-import max.Unit;
+import kotlin.Lazy;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.cysadex.database.AppDatabase$Companion$oneOffMigrateLegacyCosToRoom$1", f = "AppDatabase.kt", l = {}, m = "invokeSuspend")
 public final class LegacyCosMigrationCoroutine extends SuspendLambda implements Function2 {
@@ -30,7 +30,7 @@ public final class LegacyCosMigrationCoroutine extends SuspendLambda implements 
   @Override
   public final Object invoke(Object obj, Object obj2) {
     // Unit is the start value for the single resume.
-    return ((LegacyCosMigrationCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+    return ((LegacyCosMigrationCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
@@ -40,7 +40,7 @@ public final class LegacyCosMigrationCoroutine extends SuspendLambda implements 
     // Opening the database is what triggers the migration. It is closed at once, and nothing is
     // read.
     new MailboxDbHelper((Context) ((Lazy) AppDatabase.contextLazy).getValue()).getReadableDatabase().close();
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 
   public LegacyCosMigrationCoroutine(int i, Continuation continuation) {

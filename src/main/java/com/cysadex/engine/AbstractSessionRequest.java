@@ -6,9 +6,9 @@ import max.BackgroundWork;
 import max.BaseEntity;
 import max.CommPortalSession;
 import max.RequestException;
-import max.Unit;
 
 import org.json.JSONException;
+import kotlin.Unit;
 
 /**
  * Posts a CorrelatedRequest body to its target. The request's callback gets onStart after a
@@ -27,7 +27,7 @@ public abstract class AbstractSessionRequest extends BackgroundWork {
                     SessionCallbacks.StateListener failureListener = this.getRequestBody().callback;
                     if (failureListener != null) {
                         failureListener.onUpdate(throwable.toString());
-                        Unit unit = Unit.a;
+                        Unit unit = Unit.INSTANCE;
                     }
                 }
             }
@@ -40,7 +40,7 @@ public abstract class AbstractSessionRequest extends BackgroundWork {
             if (listener != null) {
                 // onStart is called only when no exception was thrown by the post.
                 listener.onStart();
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
             }
         }
 

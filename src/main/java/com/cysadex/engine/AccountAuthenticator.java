@@ -16,18 +16,19 @@ import max.AccountsHelper;
 import max.AppPrefs;
 import max.BaseSettingsController;
 import max.BrandConfig;
-import max.ClassRefs;
 import max.CommonUtils;
-import max.Koin;
 import max.KoinComponent;
-import max.LazyMode;
 import max.LogRedactor;
 import max.Logger3;
 import max.Producer;
-import max.Scope2;
-import max.ScopeOwner;
 import max.ValueHolder2;
 import max.VoiceMailSharedPrefs;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Account authenticator for this app's account type. Every credential request is answered with a
@@ -50,13 +51,13 @@ public final class AccountAuthenticator extends AbstractAccountAuthenticator imp
             @Override
             public final Object invoke() {
                 AccountAuthenticator accountAuthenticator = AccountAuthenticator.this;
-                return ((Object) accountAuthenticator instanceof ScopeOwner ? ((ScopeOwner) (Object) accountAuthenticator).getScope() : (Scope2) KoinComponent.a.a().a.b)
-                        .get(ClassRefs.factory.getOrCreateKotlinClass(AccountsHelper.class), null, null);
+                return ((Object) accountAuthenticator instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) accountAuthenticator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(AccountsHelper.class), null, null);
             }
         };
         // SYNCHRONIZED lazy: the helper is looked up on first use, not during construction, and
         // only once even if binder threads race.
-        accountManager = CommonUtils.lazy(LazyMode.SYNCHRONIZED, producer);
+        accountManager = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, producer);
     }
 
     /**
@@ -75,8 +76,8 @@ public final class AccountAuthenticator extends AbstractAccountAuthenticator imp
         AppPrefs.prefs.getBoolean("com.cysadex.cp.DTAC_16383.HasLoggedIn", false);
         int length = ((AccountsHelper) ((ValueHolder2) accountManager).getValue()).manager.getAccountsByType(str).length;
         if (length == 0) {
-            BrandConfig brandConfig = (BrandConfig) ((Object) this instanceof ScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (Scope2) KoinComponent.a.a().a.b)
-                    .get(ClassRefs.factory.getOrCreateKotlinClass(BrandConfig.class), null, null);
+            BrandConfig brandConfig = (BrandConfig) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
             Logger3 loginLog = LoginActivity.LOG;
             intentCreateIntent = LoginActivity.IntentFactory.createIntent(this.context, bundle);
             // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, so a running login activity is
@@ -104,8 +105,8 @@ public final class AccountAuthenticator extends AbstractAccountAuthenticator imp
     public final Bundle confirmCredentials(AccountAuthenticatorResponse accountAuthenticatorResponse, Account account, Bundle bundle) {
         LogRedactor.INSTANCE.getClass();
         u0.k("Confirm credentials for account ", LogRedactor.redactAccount(account), LOG, 4);
-        BrandConfig brandConfig = (BrandConfig) ((Object) this instanceof ScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (Scope2) KoinComponent.a.a().a.b)
-                .get(ClassRefs.factory.getOrCreateKotlinClass(BrandConfig.class), null, null);
+        BrandConfig brandConfig = (BrandConfig) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
         Logger3 loginLog = LoginActivity.LOG;
         Intent intentCreateIntent = LoginActivity.IntentFactory.createIntent(this.context, bundle);
         intentCreateIntent.putExtra("mailboxNumber", account.name);
@@ -132,12 +133,12 @@ public final class AccountAuthenticator extends AbstractAccountAuthenticator imp
     public final Bundle getAuthToken(AccountAuthenticatorResponse accountAuthenticatorResponse, Account account, String str, Bundle bundle) {
         LogRedactor.INSTANCE.getClass();
         u0.k("getAuthToken for account ", LogRedactor.redactAccount(account), LOG, 4);
-        boolean isScopeOwner = (Object) this instanceof ScopeOwner;
-        ((BaseSettingsController) (isScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (Scope2) KoinComponent.a.a().a.b)
-                .get(ClassRefs.factory.getOrCreateKotlinClass(VoiceMailSharedPrefs.class), null, null)).getPrefs(false)
+        boolean isScopeOwner = (Object) this instanceof KoinScopeComponent;
+        ((BaseSettingsController) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(VoiceMailSharedPrefs.class), null, null)).getPrefs(false)
                 .getString("com.cysadex.cp.DTAC_16383.ServiceProviderID", null);
-        BrandConfig brandConfig = (BrandConfig) (isScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (Scope2) KoinComponent.a.a().a.b)
-                .get(ClassRefs.factory.getOrCreateKotlinClass(BrandConfig.class), null, null);
+        BrandConfig brandConfig = (BrandConfig) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
         Logger3 loginLog = LoginActivity.LOG;
         Intent intentCreateIntent = LoginActivity.IntentFactory.createIntent(this.context, bundle);
         intentCreateIntent.putExtra("mailboxNumber", account.name);
@@ -157,14 +158,14 @@ public final class AccountAuthenticator extends AbstractAccountAuthenticator imp
     public final String getAuthTokenLabel(String str) {
         String strConcat = "getAuthTokenLabel for ".concat(str);
         LOG.log(4, strConcat);
-        return ((BrandConfig) ((Object) this instanceof ScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (Scope2) KoinComponent.a.a().a.b)
-                .get(ClassRefs.factory.getOrCreateKotlinClass(BrandConfig.class), null, null)).resources
+        return ((BrandConfig) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null)).resources
                 .getString(com.cysadex.cp.DTAC_16383.R.string.BRAND_ACCOUNT_TYPE_LABEL);
     }
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.a.a();
+        return GlobalContext.INSTANCE.get();
     }
 
     /**

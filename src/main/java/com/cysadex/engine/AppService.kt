@@ -26,7 +26,6 @@ import max.BigTextStyleExtender
 import max.CompatUtils
 import max.ContactsRepository
 import max.ContextCompat
-import max.CoroutineScope
 import max.Dispatchers
 import max.EngineConfig
 import max.GlobalBroadcastReceiver
@@ -49,6 +48,7 @@ import max.inject
 import max.launch
 import max.parametersOf
 import max.runBlocking
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The Android Service.

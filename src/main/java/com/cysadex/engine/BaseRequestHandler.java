@@ -18,22 +18,17 @@ import max.Analytics;
 import max.BaseEntity;
 import max.CallRequest;
 import max.ClassOfService;
-import max.ClassRefs;
 import max.CollectionUtils2;
 import max.CollectionUtils3;
 import max.CommPortalSession;
 import max.CredentialsException;
 import max.DefaultMarker;
 import max.EmptyKp4Extension;
-import max.EmptyList;
 import max.ExtendedOptions;
 import max.FallbackSolverWidget;
 import max.FragmentArgs;
 import max.HttpClient;
 import max.HttpClients;
-import max.HttpUrl;
-import max.Intrinsics;
-import max.Koin;
 import max.KoinComponent;
 import max.LineSplitter;
 import max.LogRedactor;
@@ -44,14 +39,20 @@ import max.NoSuchObjectException;
 import max.Pair2;
 import max.Placeholder;
 import max.ResponseBody;
-import max.Scope2;
-import max.ScopeOwner;
 import max.StatusCode;
 import max.StringUtils3;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import okhttp3.HttpUrl;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Base for CommPortal HTTP requests. Status 200 and 202 go to parseResponse, everything else goes
@@ -165,7 +166,7 @@ public abstract class BaseRequestHandler implements KoinComponent {
                 exceeded.descriptionId = R.string.ERROR_RETRY_LIMIT_EXCEEDED;
                 throw exceeded;
             } else {
-                Analytics analytics = (Analytics) (this instanceof ScopeOwner ? ((ScopeOwner) this).getScope() : (Scope2) KoinComponent.a.getGlobalKoin().a.rootScope).get(ClassRefs.factory.descriptorOf(Analytics.class), null, null);
+                Analytics analytics = (Analytics) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
                 analytics.trackEvent("SYS EAS CP error", "Error", error, "Indication", correlator);
                 if (error.equals("accountBlocked")) {
                     EmptyKp4Extension blocked = new EmptyKp4Extension();
@@ -211,7 +212,7 @@ public abstract class BaseRequestHandler implements KoinComponent {
             while (i < fragCount) {
                 FragmentArgs frag = frags[i];
                 ++i;
-                if (Intrinsics.a(frag.dataType, dataType)) {
+                if (Intrinsics.areEqual(frag.dataType, dataType)) {
                     FragmentArgs.log.getClass();
                     frag.handle(respJSON, contextType, owner);
                 }
@@ -238,11 +239,11 @@ public abstract class BaseRequestHandler implements KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.a.getGlobalKoin();
+        return GlobalContext.INSTANCE.get();
     }
 
     public HttpClients.Factory getRetryStrategy() {
-        return (HttpClients.Factory) (this instanceof ScopeOwner ? ((ScopeOwner) this).getScope() : (Scope2) KoinComponent.a.getGlobalKoin().a.rootScope).get(ClassRefs.factory.descriptorOf(HttpClients.Factory.Standard.class), null, null);
+        return (HttpClients.Factory) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(HttpClients.Factory.Standard.class), null, null);
     }
 
     /**

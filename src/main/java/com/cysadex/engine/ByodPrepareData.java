@@ -1,6 +1,7 @@
 package com.cysadex.engine;
 
-import max.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Pairs a state listener with a destination. There is never a result listener.
@@ -31,7 +32,7 @@ public final class ByodPrepareData implements SessionCallbacks {
         }
         if (other instanceof ByodPrepareData) {
             ByodPrepareData that = (ByodPrepareData) other;
-            return Intrinsics.a(this.kickCallback, that.kickCallback) && Intrinsics.a(this.destination, that.destination);
+            return Intrinsics.areEqual(this.kickCallback, that.kickCallback) && Intrinsics.areEqual(this.destination, that.destination);
         }
         return false;
     }

@@ -35,22 +35,23 @@ import max.PendingState;
 import max.SettingsState;
 import max.ThunkCall;
 import max.b42;
-import max.em3;
 import max.ib1;
-import max.j62;
 import max.j90;
 import max.jz0;
 import max.l40;
 import max.l62;
 import max.o40;
-import max.o62;
 import max.pd;
 import max.r40;
-import max.t72;
 import max.uf;
-import max.uv3;
 import max.x82;
-import max.ym4;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Holds the shared per-mailbox call state and turns requested changes into work flags on six
@@ -99,8 +100,8 @@ public final class CallStateManager implements l62 {
             @Override
             public final Object invoke() {
                 CallStateManager callStateManager = CallStateManager.this;
-                return ((Object) callStateManager instanceof o62 ? ((o62) (Object) callStateManager).getScope() : (uv3) l62.a.a().a.b)
-                        .b(em3.a.b(CosManager.class), null, null);
+                return ((Object) callStateManager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) callStateManager).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null);
             }
         };
         x82 lazyMode = x82.SYNCHRONIZED;
@@ -111,16 +112,16 @@ public final class CallStateManager implements l62 {
             @Override
             public final Object invoke() {
                 CallStateManager callStateManager = CallStateManager.this;
-                return ((Object) callStateManager instanceof o62 ? ((o62) (Object) callStateManager).getScope() : (uv3) l62.a.a().a.b)
-                        .b(em3.a.b(Broadcaster.class), null, null);
+                return ((Object) callStateManager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) callStateManager).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
             }
         });
         this.preferencesStore = j90.w(lazyMode, new ib1() {
             @Override
             public final Object invoke() {
                 CallStateManager callStateManager = CallStateManager.this;
-                return ((Object) callStateManager instanceof o62 ? ((o62) (Object) callStateManager).getScope() : (uv3) l62.a.a().a.b)
-                        .b(em3.a.b(CallPreferencesStore.class), null, null);
+                return ((Object) callStateManager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) callStateManager).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(CallPreferencesStore.class), null, null);
             }
         });
         // Re-dispatches the current calls whenever the stored ignored set changes, including
@@ -139,37 +140,37 @@ public final class CallStateManager implements l62 {
         // Base work flags for the primary worker. The larger set is used when either conference or
         // video is allowed.
         long j;
-        if (!((CosManager) ((t72) this.settings).getValue()).isConferenceAllowed()
-                && !((CosManager) ((t72) this.settings).getValue()).isVideoAllowed()) {
+        if (!((CosManager) ((Lazy) this.settings).getValue()).isConferenceAllowed()
+                && !((CosManager) ((Lazy) this.settings).getValue()).isVideoAllowed()) {
             j = 584249769993L;
         } else {
             j = 1683761401865L;
         }
         // Trunk permission adds bit 2 to whichever base was chosen.
-        long primaryFlags = ((CosManager) ((t72) this.settings).getValue()).isTrunkAllowed() ? j | 2L : j;
+        long primaryFlags = ((CosManager) ((Lazy) this.settings).getValue()).isTrunkAllowed() ? j | 2L : j;
         // The contacts worker starts with no flags unless call forwarding is allowed.
-        long contactsFlags = ((CosManager) ((t72) this.settings).getValue()).isCallForwardingAllowed() ? 274877908000L : 0L;
+        long contactsFlags = ((CosManager) ((Lazy) this.settings).getValue()).isCallForwardingAllowed() ? 274877908000L : 0L;
         EngineArgsProvider engineArgsProvider = new EngineArgsProvider(accountUUID, user, this, primaryFlags);
-        boolean isScopeOwner = (Object) this instanceof o62;
-        this.primaryWorker = (MailboxSyncThread) (isScopeOwner ? ((o62) (Object) this).getScope() : (uv3) l62.a.a().a.b)
-                .a(em3.a.b(MailboxSyncThread.class), null, engineArgsProvider);
+        boolean isScopeOwner = (Object) this instanceof KoinScopeComponent;
+        this.primaryWorker = (MailboxSyncThread) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .a(Reflection.getOrCreateKotlinClass(MailboxSyncThread.class), null, engineArgsProvider);
         ThunkCall thunkCall = new ThunkCall(accountUUID, user, this, 1);
-        this.sessionWorker = (MailboxSyncThread) (isScopeOwner ? ((o62) (Object) this).getScope() : (uv3) l62.a.a().a.b)
-                .a(em3.a.b(MailboxSyncThread.class), null, thunkCall);
+        this.sessionWorker = (MailboxSyncThread) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .a(Reflection.getOrCreateKotlinClass(MailboxSyncThread.class), null, thunkCall);
         EngineEventInvoker engineEventInvoker = new EngineEventInvoker(accountUUID, user, this);
-        this.checkWorker = (MailboxSyncThread) (isScopeOwner ? ((o62) (Object) this).getScope() : (uv3) l62.a.a().a.b)
-                .a(em3.a.b(MailboxSyncThread.class), null, engineEventInvoker);
+        this.checkWorker = (MailboxSyncThread) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .a(Reflection.getOrCreateKotlinClass(MailboxSyncThread.class), null, engineEventInvoker);
         ContactsEventLogger contactsEventLogger = new ContactsEventLogger(accountUUID, user, this, contactsFlags);
-        this.jumpWorker = (MailboxSyncThread) (isScopeOwner ? ((o62) (Object) this).getScope() : (uv3) l62.a.a().a.b)
-                .a(em3.a.b(MailboxSyncThread.class), null, contactsEventLogger);
+        this.jumpWorker = (MailboxSyncThread) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .a(Reflection.getOrCreateKotlinClass(MailboxSyncThread.class), null, contactsEventLogger);
         DeferredCall deferredCall = new DeferredCall(accountUUID, user, this, 1);
-        this.secondaryWorker = (MailboxSyncThread) (isScopeOwner ? ((o62) (Object) this).getScope() : (uv3) l62.a.a().a.b)
-                .a(em3.a.b(MailboxSyncThread.class), null, deferredCall);
+        this.secondaryWorker = (MailboxSyncThread) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .a(Reflection.getOrCreateKotlinClass(MailboxSyncThread.class), null, deferredCall);
         // Only the jump worker is given an explicit priority.
         this.jumpWorker.setPriority(1);
         DownloadCall downloadCall = new DownloadCall(accountUUID, user, this);
-        Object obj = (isScopeOwner ? ((o62) (Object) this).getScope() : (uv3) l62.a.a().a.b)
-                .a(em3.a.b(MailboxSyncThread.class), null, downloadCall);
+        Object obj = (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .a(Reflection.getOrCreateKotlinClass(MailboxSyncThread.class), null, downloadCall);
         MailboxSyncThread[] mailboxSyncThreadArr = new MailboxSyncThread[6];
         mailboxSyncThreadArr[0] = this.primaryWorker;
         mailboxSyncThreadArr[1] = this.sessionWorker;
@@ -317,7 +318,7 @@ public final class CallStateManager implements l62 {
      */
     public final void updateIgnoredCalls(CallStatus[] callStatusArr) {
         LOG.getClass();
-        CallPreferencesStore store = (CallPreferencesStore) ((t72) this.preferencesStore).getValue();
+        CallPreferencesStore store = (CallPreferencesStore) ((Lazy) this.preferencesStore).getValue();
         List list = uf.R(callStatusArr);
         LinkedHashSet linkedHashSet = store.ignoredIds;
         ArrayList arrayList = new ArrayList(l40.T(list));
@@ -388,7 +389,7 @@ public final class CallStateManager implements l62 {
                     defaultOperationState2.result = defaultOperationState.result;
                     defaultOperationState2.detail = defaultOperationState.detail;
                     defaultOperationState2.callback = defaultOperationState.callback;
-                    ym4 unit = ym4.a;
+                    Unit unit = Unit.INSTANCE;
                 }
             }
         } else if (sessionCallbacks instanceof SecurityEmailSettings) {
@@ -416,7 +417,7 @@ public final class CallStateManager implements l62 {
                     Objects.toString(resultListener);
                     holderLog.getClass();
                     securityEmailSettings3.resultListener = resultListener;
-                    ym4 unit2 = ym4.a;
+                    Unit unit2 = Unit.INSTANCE;
                 }
             }
         } else if (sessionCallbacks instanceof SettingsState) {
@@ -428,7 +429,7 @@ public final class CallStateManager implements l62 {
                     settingsState2.state = settingsState.state;
                     settingsState2.value = settingsState.value;
                     settingsState2.setKickCallback(settingsState.getStateListener());
-                    ym4 unit3 = ym4.a;
+                    Unit unit3 = Unit.INSTANCE;
                 }
             }
         } else if (sessionCallbacks instanceof PendingState) {
@@ -444,7 +445,7 @@ public final class CallStateManager implements l62 {
         } else if ((j & 8388608) != 0) {
             synchronized (this.sessionCheckItem) {
                 this.sessionCheckItem.setKickCallback(sessionCallbacks.getStateListener());
-                ym4 unit4 = ym4.a;
+                Unit unit4 = Unit.INSTANCE;
             }
         }
         updateFlags(j, false);
@@ -476,7 +477,7 @@ public final class CallStateManager implements l62 {
             pd.h(16);
             Long.toString(j2, 16);
             this.primaryWorker.wakeUp();
-            ym4 unit = ym4.a;
+            Unit unit = Unit.INSTANCE;
         }
         synchronized (this.priorityWorker) {
             // Request bit 4 passes to the priority worker unchanged.
@@ -533,14 +534,14 @@ public final class CallStateManager implements l62 {
                 ByodPrepareData byodPrepareData2 = this.transferState;
                 byodPrepareData2.data = byodPrepareData.data;
                 byodPrepareData2.request = byodPrepareData.request;
-                ym4 unit = ym4.a;
+                Unit unit = Unit.INSTANCE;
             }
         }
     }
 
     @Override
-    public final j62 getKoin() {
-        return l62.a.a();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     /**
@@ -562,7 +563,7 @@ public final class CallStateManager implements l62 {
                     LOG.getClass();
                     j &= -257;
                 }
-                ym4 unit = ym4.a;
+                Unit unit = Unit.INSTANCE;
             }
         }
         return j;
@@ -575,7 +576,7 @@ public final class CallStateManager implements l62 {
                 CallSettings callSettings2 = this.callSettings;
                 callSettings2.value = newSettings.value;
                 callSettings2.setKickCallback(newSettings.getStateListener());
-                ym4 unit = ym4.a;
+                Unit unit = Unit.INSTANCE;
             }
         }
     }
@@ -596,7 +597,7 @@ public final class CallStateManager implements l62 {
             Long.toString(j3, 16);
             logger3.getClass();
             this.secondaryWorker.wakeUp();
-            ym4 unit = ym4.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -611,7 +612,7 @@ public final class CallStateManager implements l62 {
                 rhinoRequestData2.getClass();
                 rhinoRequestData2.request = rhinoRequestData.request;
                 rhinoRequestData2.data = rhinoRequestData.data;
-                ym4 unit = ym4.a;
+                Unit unit = Unit.INSTANCE;
             }
         }
         if ((j & 536870912) != 0) {
@@ -620,7 +621,7 @@ public final class CallStateManager implements l62 {
                 rhinoRequestData3.getClass();
                 rhinoRequestData3.request = rhinoRequestData.request;
                 rhinoRequestData3.data = rhinoRequestData.data;
-                ym4 unit2 = ym4.a;
+                Unit unit2 = Unit.INSTANCE;
             }
         }
         if ((j & 2147483648L) != 0) {
@@ -629,7 +630,7 @@ public final class CallStateManager implements l62 {
                 rhinoRequestData4.getClass();
                 rhinoRequestData4.request = rhinoRequestData.request;
                 rhinoRequestData4.data = rhinoRequestData.data;
-                ym4 unit3 = ym4.a;
+                Unit unit3 = Unit.INSTANCE;
             }
         }
     }
@@ -644,7 +645,7 @@ public final class CallStateManager implements l62 {
             synchronized (this.sessionWorker) {
                 this.sessionWorker.pendingWorkFlags |= 512;
                 this.sessionWorker.wakeUp();
-                ym4 unit = ym4.a;
+                Unit unit = Unit.INSTANCE;
             }
             synchronized (this.checkWorker) {
                 this.checkWorker.wakeUp();
@@ -657,7 +658,7 @@ public final class CallStateManager implements l62 {
             LOG.getClass();
             synchronized (this.jumpWorker) {
                 this.jumpWorker.wakeUp();
-                ym4 unit2 = ym4.a;
+                Unit unit2 = Unit.INSTANCE;
             }
             synchronized (this.priorityWorker) {
                 this.priorityWorker.wakeUp();
@@ -691,7 +692,7 @@ public final class CallStateManager implements l62 {
      * the given CallStatus objects.
      */
     public final void dispatchCallStatus(CallStatus[] callStatusArr) {
-        CallPreferencesStore store = (CallPreferencesStore) ((t72) this.preferencesStore).getValue();
+        CallPreferencesStore store = (CallPreferencesStore) ((Lazy) this.preferencesStore).getValue();
         List list = uf.R(callStatusArr);
         store.getClass();
         ArrayList arrayList = new ArrayList(list);
@@ -721,7 +722,7 @@ public final class CallStateManager implements l62 {
             this.calls = callStatusArr2;
             Intent intent = new Intent("com.cysadex.cp.DTAC_16383.CALL_STATUS");
             intent.putExtra("CallStatus", (Parcelable[]) this.calls);
-            ((Broadcaster) ((t72) this.broadcaster).getValue()).sendBroadcast(intent);
+            ((Broadcaster) ((Lazy) this.broadcaster).getValue()).sendBroadcast(intent);
             return;
         }
         logger3.log(4, "No call status change");
@@ -740,14 +741,14 @@ public final class CallStateManager implements l62 {
             // The cache is checked only when z is true and both ids are known and differ.
             if (lastInboxSyncMs != -1 && j != -1 && lastInboxSyncMs != j && z) {
                 mailboxSyncThread.log.getClass();
-                uv3 scope;
+                Scope scope;
                 b42 descriptor;
-                if ((Object) mailboxSyncThread instanceof o62) {
-                    scope = ((o62) (Object) mailboxSyncThread).getScope();
-                    descriptor = em3.a.b(CacheManager.class);
+                if ((Object) mailboxSyncThread instanceof KoinScopeComponent) {
+                    scope = ((KoinScopeComponent) (Object) mailboxSyncThread).getScope();
+                    descriptor = Reflection.getOrCreateKotlinClass(CacheManager.class);
                 } else {
-                    scope = (uv3) l62.a.a().a.b;
-                    descriptor = em3.a.b(CacheManager.class);
+                    scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                    descriptor = Reflection.getOrCreateKotlinClass(CacheManager.class);
                 }
                 MessageBodyCache orCreateCache = ((CacheManager) scope.b(descriptor, null, null)).getOrCreateCache();
                 try {

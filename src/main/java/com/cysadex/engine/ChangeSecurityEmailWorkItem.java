@@ -15,18 +15,19 @@ import max.ClassKey;
 import max.CollectionUtils2;
 import max.ConnectionFailureReason;
 import max.KoinComponent;
-import max.KoinScope;
 import max.LogRedactor;
 import max.LoginEmailAlreadyInUseException;
 import max.ModelRegistry;
 import max.NoPasswordException2;
-import max.ScopeOwner;
 import max.SecurityAddressRequest;
 import max.ServiceIndicationHeader;
 import max.SettingsIndication;
 import max.SettingsState;
 import max.VersionChecker;
 import max.VvmException;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Sends a new security email address and email-login flag to the server, then stores them locally.
@@ -61,15 +62,15 @@ public final class ChangeSecurityEmailWorkItem extends BackgroundWork {
                     securityAddressRequest.allowEmailLogin = z;
                     LogRedactor.redactValue(str);
                     ServiceIndicationHeader serviceIndicationHeader = new ServiceIndicationHeader("9.6.10");
-                    KoinScope scope;
+                    Scope scope;
                     ClassKey classKey;
                     // The VersionChecker comes from this object's scope when it owns one,
                     // otherwise from the root scope.
-                    if ((Object) this instanceof ScopeOwner) {
-                        scope = ((ScopeOwner) (Object) this).getScope();
+                    if ((Object) this instanceof KoinScopeComponent) {
+                        scope = ((KoinScopeComponent) (Object) this).getScope();
                         classKey = ModelRegistry.factory.classKeyOf(VersionChecker.class);
                     } else {
-                        scope = (KoinScope) KoinComponent.globalContext.get().scopeRegistry.rootScope;
+                        scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                         classKey = ModelRegistry.classKeyOf(VersionChecker.class);
                     }
                     // The password goes along with the address only where the server version supports it

@@ -1,12 +1,13 @@
 package com.cysadex.engine;
 
 import max.DispatchingAction;
-import max.Koin;
 import max.KoinComponent;
 import max.SafeLazy;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 
 /**
  * JSON body with an optional grCorrelator, a listener for the outcome, and a lazily computed
@@ -23,7 +24,7 @@ public abstract class CorrelatedRequest implements KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.a.getGlobalKoin();
+        return GlobalContext.INSTANCE.get();
     }
 
     public static final class AttendedTransferBody extends CorrelatedRequest {

@@ -3,15 +3,16 @@ package com.cysadex.engine;
 import max.ActivityBoundException;
 import max.CallMode;
 import max.CallSettingsStore;
-import max.ClassRefs;
 import max.CosManager;
 import max.DndMode;
-import max.Koin;
 import max.KoinComponent;
 import max.Logger3;
-import max.Scope2;
 import max.SettingsCallback;
 import max.SettingsState;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 public final class DefaultKickActions implements KickActions, KoinComponent {
     public static final Logger3 log = new Logger3(DefaultKickActions.class);
@@ -24,7 +25,7 @@ public final class DefaultKickActions implements KickActions, KoinComponent {
             // When the CosManager secure flag is set, DND comes from the account profile.
             // Otherwise it comes from the stored profile name, where a missing name means
             // CallMode.DEFAULT.
-            if (((CosManager) ((Scope2) KoinComponent.a.getGlobalKoin().a.rootScope).get(ClassRefs.factory.descriptorOf(CosManager.class), null, null)).isSecureFlagSet()) {
+            if (((CosManager) ((Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).isSecureFlagSet()) {
                 return this.session.getAccountData().profile.callSettings.dnd.enabled;
             }
 
@@ -96,6 +97,6 @@ public final class DefaultKickActions implements KickActions, KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.a.getGlobalKoin();
+        return GlobalContext.INSTANCE.get();
     }
 }

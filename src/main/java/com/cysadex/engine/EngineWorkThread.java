@@ -11,19 +11,20 @@ import max.CommandHandler;
 import max.CommonUtils;
 import max.ConfigurationHandler;
 import max.DevicesNoGreetingInfoHandler;
-import max.Function0;
 import max.KoinComponent;
-import max.KoinScope;
 import max.KoinScopeHolder;
-import max.Lazy;
-import max.LazyMode;
 import max.Logger3;
 import max.ModelRegistry;
-import max.ScopeOwner;
 import max.SyncTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Worker thread that keeps SyncTask handlers keyed by name and receives service indications from
@@ -42,7 +43,7 @@ public abstract class EngineWorkThread extends Thread implements KoinComponent {
 
     @Override
     public final KoinScopeHolder getKoin() {
-        return KoinComponent.globalContext.get();
+        return GlobalContext.INSTANCE.get();
     }
 
     public final BrandConfig getConfig() {
@@ -77,11 +78,11 @@ public abstract class EngineWorkThread extends Thread implements KoinComponent {
         this.mailbox = mailbox;
         // Config is resolved once, lazily and with synchronized initialisation, from this thread's
         // scope or the root scope.
-        this.config$delegate = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, new Function0() {
+        this.config$delegate = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0() {
             @Override
             public final Object invoke() {
                 EngineWorkThread thread = EngineWorkThread.this;
-                return (thread instanceof ScopeOwner ? ((ScopeOwner) thread).getScope() : (KoinScope) KoinComponent.globalContext.get().scopeRegistry.rootScope)
+                return (thread instanceof KoinScopeComponent ? ((KoinScopeComponent) thread).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(ModelRegistry.factory.classKeyOf(BrandConfig.class), null, null);
             }
         });

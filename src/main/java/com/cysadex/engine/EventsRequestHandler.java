@@ -1,6 +1,5 @@
 package com.cysadex.engine;
 
-import max.ClassRefs;
 import max.CometPoller;
 import max.CometPollTimeoutManager;
 import max.CommPortalSession;
@@ -8,13 +7,15 @@ import max.HttpClients;
 import max.KoinComponent;
 import max.LogRedactor;
 import max.Logger3;
-import max.Scope2;
-import max.ScopeOwner;
 import max.StatusCode;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Handles a COMET poll response. The body carries an errors array, an events array, or both.
@@ -81,7 +82,7 @@ public final class EventsRequestHandler extends BaseRequestHandler {
     @Override
     public final HttpClients.Factory getRetryStrategy() {
         // Resolves the Comet retry factory instead of the Standard one that other handlers use.
-        return (HttpClients.Factory) ((Object) this instanceof ScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (Scope2) KoinComponent.a.getGlobalKoin().a.rootScope).get(ClassRefs.factory.descriptorOf(HttpClients.Factory.Comet.class), null, null);
+        return (HttpClients.Factory) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(HttpClients.Factory.Comet.class), null, null);
     }
 
     public EventsRequestHandler(CommPortalSession session, CometPollTimeoutManager config, String contextType, String correlator, CometPoller eventListener) {

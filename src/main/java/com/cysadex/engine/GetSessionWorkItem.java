@@ -1,7 +1,7 @@
 package com.cysadex.engine;
 
 import max.WorkItem;
-import max.ym4;
+import kotlin.Unit;
 
 /**
  * Runs the session-check state listener at most once per listener set.
@@ -28,7 +28,7 @@ public final class GetSessionWorkItem extends WorkItem {
                 stateListener.onStart();
             }
             this.sessionLock.setKickCallback(null);
-            ym4 unit = ym4.a;
+            Unit unit = Unit.INSTANCE;
         }
         return 0L;
     }

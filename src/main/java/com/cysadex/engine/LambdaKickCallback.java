@@ -2,7 +2,7 @@ package com.cysadex.engine;
 
 import max.Callback4;
 import max.Producer;
-import max.Unit;
+import kotlin.Unit;
 
 /**
  * Adapts two lambdas to a StateListener. onStart runs the success handler, and onUpdate passes the

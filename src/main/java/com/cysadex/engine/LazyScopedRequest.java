@@ -2,15 +2,16 @@ package com.cysadex.engine;
 
 import max.BackgroundWork;
 import max.BaseEntity;
-import max.ClassRefs;
 import max.CommonUtils;
 import max.KoinComponent;
-import max.LazyMode;
 import max.PpsStore;
 import max.Producer;
 import max.RequestException;
-import max.Scope2;
-import max.ScopeOwner;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Background work whose doWork does nothing. Its PpsStore is looked up through the producer, not
@@ -28,11 +29,11 @@ public abstract class LazyScopedRequest extends BackgroundWork {
                 LazyScopedRequest self = LazyScopedRequest.this;
                 // The handler's own scope is used when it owns one; otherwise the global root
                 // scope is used.
-                return (self instanceof ScopeOwner ? ((ScopeOwner) self).getScope() : (Scope2) KoinComponent.a.getGlobalKoin().a.rootScope)
-                        .get(ClassRefs.factory.descriptorOf(PpsStore.class), null, null);
+                return (self instanceof KoinScopeComponent ? ((KoinScopeComponent) self).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
             }
         };
-        this.lazyTransport = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, producer);
+        this.lazyTransport = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, producer);
     }
 
     @Override

@@ -15,16 +15,13 @@ import java.util.Iterator;
 
 import max.AccountStore;
 import max.BrandConfig;
-import max.ClassRefs;
 import max.CommonUtils;
 import max.ComponentManager;
 import max.CosManager;
 import max.EncryptionHelper;
 import max.FeatureFlags;
-import max.Koin;
 import max.KoinComponent;
 import max.LatestEventTimeRepository;
-import max.LazyMode;
 import max.ListenerRegistry;
 import max.LogRedactor;
 import max.LoginFailure;
@@ -34,14 +31,18 @@ import max.MailboxRepository;
 import max.PasswordExpiryChecker;
 import max.PpsStore;
 import max.Producer;
-import max.Scope2;
-import max.ScopeOwner;
 import max.SecurePassword;
 import max.ValueHolder2;
 import max.VoicemailFilter;
 import max.ActionBroadcastReceiver;
 import max.Broadcaster;
 import max.AppPrefs;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Runs a login for a new or an existing mailbox. Once the server accepts it, this registers the
@@ -370,79 +371,79 @@ public final class LoginController implements KoinComponent
         this.sessionManager = sessionManager;
 
         // Each dependency is looked up from Koin on first use
-        final LazyMode mode = LazyMode.SYNCHRONIZED;
+        final LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         // Each dependency is resolved once, on the first getValue. LoginController is final and
         // not a ScopeOwner, so every lookup goes to the Koin root scope.
         accountStore$delegate = CommonUtils.lazy(mode, new Producer() {
             @Override
             public final Object invoke() {
                 final LoginController controller = LoginController.this;
-                return ((Object) controller instanceof ScopeOwner ? ((ScopeOwner) (Object) controller).getScope() : (Scope2) KoinComponent.DefaultImpls.getKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.getKotlinClass(AccountStore.class), null, null);
+                return ((Object) controller instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) controller).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(AccountStore.class), null, null);
             }
         });
         syncScheduler$delegate = CommonUtils.lazy(mode, new Producer() {
             @Override
             public final Object invoke() {
                 final LoginController controller = LoginController.this;
-                return ((Object) controller instanceof ScopeOwner ? ((ScopeOwner) (Object) controller).getScope() : (Scope2) KoinComponent.DefaultImpls.getKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.getKotlinClass(ComponentManager.class), null, null);
+                return ((Object) controller instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) controller).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(ComponentManager.class), null, null);
             }
         });
         config$delegate = CommonUtils.lazy(mode, new Producer() {
             @Override
             public final Object invoke() {
                 final LoginController controller = LoginController.this;
-                return ((Object) controller instanceof ScopeOwner ? ((ScopeOwner) (Object) controller).getScope() : (Scope2) KoinComponent.DefaultImpls.getKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.getKotlinClass(BrandConfig.class), null, null);
+                return ((Object) controller instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) controller).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
             }
         });
         callPolicy$delegate = CommonUtils.lazy(mode, new Producer() {
             @Override
             public final Object invoke() {
                 final LoginController controller = LoginController.this;
-                return ((Object) controller instanceof ScopeOwner ? ((ScopeOwner) (Object) controller).getScope() : (Scope2) KoinComponent.DefaultImpls.getKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.getKotlinClass(CosManager.class), null, null);
+                return ((Object) controller instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) controller).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null);
             }
         });
         broadcastRegistry$delegate = CommonUtils.lazy(mode, new Producer() {
             @Override
             public final Object invoke() {
                 final LoginController controller = LoginController.this;
-                return ((Object) controller instanceof ScopeOwner ? ((ScopeOwner) (Object) controller).getScope() : (Scope2) KoinComponent.DefaultImpls.getKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.getKotlinClass(Broadcaster.class), null, null);
+                return ((Object) controller instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) controller).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
             }
         });
         ppsData$delegate = CommonUtils.lazy(mode, new Producer() {
             @Override
             public final Object invoke() {
                 final LoginController controller = LoginController.this;
-                return ((Object) controller instanceof ScopeOwner ? ((ScopeOwner) (Object) controller).getScope() : (Scope2) KoinComponent.DefaultImpls.getKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.getKotlinClass(PpsStore.class), null, null);
+                return ((Object) controller instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) controller).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
             }
         });
         listeners$delegate = CommonUtils.lazy(mode, new Producer() {
             @Override
             public final Object invoke() {
                 final LoginController controller = LoginController.this;
-                return ((Object) controller instanceof ScopeOwner ? ((ScopeOwner) (Object) controller).getScope() : (Scope2) KoinComponent.DefaultImpls.getKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.getKotlinClass(ListenerRegistry.class), null, null);
+                return ((Object) controller instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) controller).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(ListenerRegistry.class), null, null);
             }
         });
         loginTimer$delegate = CommonUtils.lazy(mode, new Producer() {
             @Override
             public final Object invoke() {
                 final LoginController controller = LoginController.this;
-                return ((Object) controller instanceof ScopeOwner ? ((ScopeOwner) (Object) controller).getScope() : (Scope2) KoinComponent.DefaultImpls.getKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.getKotlinClass(LatestEventTimeRepository.class), null, null);
+                return ((Object) controller instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) controller).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(LatestEventTimeRepository.class), null, null);
             }
         });
         ppsErrorHandler$delegate = CommonUtils.lazy(mode, new Producer() {
             @Override
             public final Object invoke() {
                 final LoginController controller = LoginController.this;
-                return ((Object) controller instanceof ScopeOwner ? ((ScopeOwner) (Object) controller).getScope() : (Scope2) KoinComponent.DefaultImpls.getKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.getKotlinClass(MailboxRepository.class), null, null);
+                return ((Object) controller instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) controller).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(MailboxRepository.class), null, null);
             }
         });
     }
@@ -516,6 +517,6 @@ public final class LoginController implements KoinComponent
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.DefaultImpls.getKoin();
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -9,9 +9,9 @@ import android.os.Looper;
 import max.AppForegroundObserver;
 import max.BrandConfig;
 import max.ActionBroadcastReceiver;
-import max.Intrinsics;
 import max.LogoutReason;
 import max.Logger3;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LogoutManager
 {

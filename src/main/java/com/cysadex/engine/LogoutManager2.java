@@ -37,13 +37,9 @@ import max.ContactsRepository;
 import max.CosManager;
 import max.EmergencyCallSettings;
 import max.ErrorReporter;
-import max.Function0;
 import max.ImAccount;
 import max.ImProvider;
-import max.Koin;
 import max.KoinComponent;
-import max.KoinScopeComponent;
-import max.Lazy;
 import max.LazyThreadSafetyMode;
 import max.LegalDocsNotifier;
 import max.Logger2;
@@ -72,14 +68,12 @@ import max.PersistentNotificationController;
 import max.PhoneCallHelper;
 import max.PreferenceStore;
 import max.ReceiverRegistrar;
-import max.Scope;
 import max.SsoIdpMappings;
 import max.SsoIdpType;
 import max.UnboxedEnums;
 import max.VoicemailNotification;
 import max.ai0;
 import max.cy2;
-import max.em3;
 import max.j90;
 import max.jv;
 import max.lw4;
@@ -87,6 +81,13 @@ import max.nw4;
 import max.w22;
 import max.x13;
 import max.yi0;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Handles logout for the engine: checks whether a logout may start, defers it while calls are
@@ -127,8 +128,8 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
                 final LogoutManager2 self = LogoutManager2.this;
                 // Uses the object's own Koin scope when it is a KoinScopeComponent, otherwise the
                 // global root scope; the same lookup is repeated throughout this class.
-                return ((Object) self instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) self).getScope() : (Scope) KoinComponent.a.a().a.b)
-                        .b(em3.a.b(AnalyticsTracker2.class), null, null);
+                return ((Object) self instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) self).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
             }
         };
         // Both lazies resolve at most once, even when first read from several threads.
@@ -138,8 +139,8 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
             @Override
             public final Object invoke() {
                 final LogoutManager2 self = LogoutManager2.this;
-                return ((Object) self instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) self).getScope() : (Scope) KoinComponent.a.a().a.b)
-                        .b(em3.a.b(AppScope.class), null, null);
+                return ((Object) self instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) self).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null);
             }
         });
         // Reading configLazy here resolves AppScope during construction, so AppScope must already
@@ -152,8 +153,8 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
         boolean b3 = false;
         // A native call only counts when native call detection is enabled and the phone state
         // equals 2.
-        if (((CosManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.a.a().a.b)
-                .b(em3.a.b(CosManager.class), null, null)).isNativeCallDetectionEnabled() && this.telephonyState.phoneState == 2) {
+        if (((CosManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).isNativeCallDetectionEnabled() && this.telephonyState.phoneState == 2) {
             b3 = true;
         }
         final boolean c = PJSUA.Companion.isCallActive();
@@ -222,8 +223,8 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
             ((NotificationManager) ((Lazy) notifier.notificationManager).getValue()).notify(395, build);
         }
         final boolean isScopeComponent = (Object) this instanceof KoinScopeComponent;
-        final ReceiverRegistrar receiverRegistrar = (ReceiverRegistrar) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.a.a().a.b)
-                .b(em3.a.b(ReceiverRegistrar.class), null, null);
+        final ReceiverRegistrar receiverRegistrar = (ReceiverRegistrar) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(ReceiverRegistrar.class), null, null);
         // Interceptions are switched off first, so receivers stop acting for the account while the
         // rest of the teardown runs.
         ReceiverRegistrar.logger.log(4, "Stop all interceptions on logout");
@@ -272,8 +273,8 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
         this.context.startService(intent4);
         final AppPrefs appPrefs = AppPrefs.INSTANCE;
         AppPrefs.removeKey("current_tab");
-        ((Analytics) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.a.a().a.b)
-                .b(em3.a.b(Analytics.class), null, null)).logEvent("Logout");
+        ((Analytics) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).logEvent("Logout");
         // Only a user-driven logout is reported to the tracker.
         if (s.equals("User")) {
             final AnalyticsTracker a = ((AnalyticsTracker2) ((Lazy) this.analyticsLazy).getValue()).tracker;
@@ -305,8 +306,8 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
         // password expiry entry for the stored number is cleared.
         final Mailbox mailbox = this.sessionHolder.mailbox;
         if (mailbox != null) {
-            final MeetingDataStore meetingDataStore = (MeetingDataStore) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.a.a().a.b)
-                    .b(em3.a.b(MeetingDataStore.class), null, null);
+            final MeetingDataStore meetingDataStore = (MeetingDataStore) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(MeetingDataStore.class), null, null);
             Mailbox.logger.log(4, "Logout " + mailbox);
             final MailboxPoller poller = mailbox.poller;
             // Polling is stopped before the session details are cleared and the session is closed.
@@ -328,37 +329,37 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
             mailbox.pendingSyncTime = null;
             meetingDataStore.setFlagEnabled(1, true);
             final boolean mailboxIsScopeComponent = (Object) mailbox instanceof KoinScopeComponent;
-            ((MailboxCache) (mailboxIsScopeComponent ? ((KoinScopeComponent) (Object) mailbox).getScope() : (Scope) KoinComponent.a.a().a.b)
-                    .b(em3.a.b(MailboxCache.class), null, null)).clear();
-            final NotificationCoordinator notificationCoordinator = (NotificationCoordinator) (mailboxIsScopeComponent ? ((KoinScopeComponent) (Object) mailbox).getScope() : (Scope) KoinComponent.a.a().a.b)
-                    .b(em3.a.b(NotificationCoordinator.class), null, null);
+            ((MailboxCache) (mailboxIsScopeComponent ? ((KoinScopeComponent) (Object) mailbox).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(MailboxCache.class), null, null)).clear();
+            final NotificationCoordinator notificationCoordinator = (NotificationCoordinator) (mailboxIsScopeComponent ? ((KoinScopeComponent) (Object) mailbox).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(NotificationCoordinator.class), null, null);
             // The notification collaborators below are resolved through the coordinator's scope,
             // not this object's.
             final boolean coordinatorIsScopeComponent = (Object) notificationCoordinator instanceof KoinScopeComponent;
-            final ErrorReporter errorReporter = (ErrorReporter) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) KoinComponent.a.a().a.b)
-                    .b(em3.a.b(ErrorReporter.class), null, null);
+            final ErrorReporter errorReporter = (ErrorReporter) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(ErrorReporter.class), null, null);
             ErrorReporter.cancel(errorReporter, 13);
-            ((ErrorReporter) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) KoinComponent.a.a().a.b)
-                    .b(em3.a.b(ErrorReporter.class), null, null)).flushPending();
-            ((NotificationManagerWrapper) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) KoinComponent.a.a().a.b)
-                    .b(em3.a.b(NotificationManagerWrapper.class), null, null)).cancelAll();
-            final VoicemailNotification voicemailNotification = (VoicemailNotification) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) KoinComponent.a.a().a.b)
-                    .b(em3.a.b(VoicemailNotification.class), null, null);
+            ((ErrorReporter) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(ErrorReporter.class), null, null)).flushPending();
+            ((NotificationManagerWrapper) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(NotificationManagerWrapper.class), null, null)).cancelAll();
+            final VoicemailNotification voicemailNotification = (VoicemailNotification) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(VoicemailNotification.class), null, null);
             // Cancelling and resetting the shown flag together under the lock keeps the flag in
             // step with the notification.
             synchronized (voicemailNotification) {
                 voicemailNotification.cancel();
                 voicemailNotification.shown = false;
             }
-            final BaseNotifier missedMessageNotifier = (MissedMessageNotifier) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) KoinComponent.a.a().a.b)
-                    .b(em3.a.b(MissedMessageNotifier.class), null, null);
+            final BaseNotifier missedMessageNotifier = (MissedMessageNotifier) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(MissedMessageNotifier.class), null, null);
             synchronized (missedMessageNotifier) {
                 missedMessageNotifier.cancelAll();
             }
-            ((PersistentNotificationController) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) KoinComponent.a.a().a.b)
-                    .b(em3.a.b(PersistentNotificationController.class), null, null)).hide();
-            ((NotificationHelper) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) KoinComponent.a.a().a.b)
-                    .b(em3.a.b(NotificationHelper.class), null, null)).cancelAll();
+            ((PersistentNotificationController) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(PersistentNotificationController.class), null, null)).hide();
+            ((NotificationHelper) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(NotificationHelper.class), null, null)).cancelAll();
             final CallStateNotifier callStateMonitor = notificationCoordinator.callStateMonitor;
             if (callStateMonitor != null) {
                 callStateMonitor.reset();
@@ -368,8 +369,8 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
             final ContentValues values = this.accountValuesProvider.getValues();
             if (values != null) {
                 final String asString = values.getAsString("number");
-                ((PasswordExpiryNotifier2) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.a.a().a.b)
-                        .b(em3.a.b(PasswordExpiryNotifier2.class), null, null)).clear(asString, 2, true);
+                ((PasswordExpiryNotifier2) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(PasswordExpiryNotifier2.class), null, null)).clear(asString, 2, true);
             }
         }
         final OpenIdProviderSettings loginPreferences = this.loginPreferences;
@@ -380,8 +381,8 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
         appPrefs.putBoolean("com.cysadex.cp.DTAC_16383.FirstLogin", true);
         AppPrefs.removeKey("com.cysadex.cp.DTAC_16383.MccMncValues");
         AppPrefs.removeKey("com.cysadex.cp.DTAC_16383.HasLoggedIn");
-        final ImAccount imAccount = (ImAccount) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.a.a().a.b)
-                .b(em3.a.b(ImAccount.class), null, null);
+        final ImAccount imAccount = (ImAccount) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(ImAccount.class), null, null);
         final Logger2 imAccountLogger = ImAccount.logger;
         AppPrefs.removeKey("avatarPath");
         AppPrefs.removeKey("avatarHash");
@@ -435,6 +436,6 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.a.a();
+        return GlobalContext.INSTANCE.get();
     }
 }

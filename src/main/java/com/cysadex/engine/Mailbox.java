@@ -20,7 +20,6 @@ import max.CacheManager;
 import max.CallTransferSubscriber;
 import max.ClassOfService;
 import max.ClassRef;
-import max.ClassRefs;
 import max.CommPortalSession;
 import max.CommonUtils;
 import max.ContentValuesMigrator;
@@ -28,10 +27,7 @@ import max.DialingPlan;
 import max.ErrorReporter;
 import max.FeatureFlags;
 import max.InjectionParameters;
-import max.Intrinsics;
-import max.Koin;
 import max.KoinComponent;
-import max.LazyMode;
 import max.LogRedactor;
 import max.Logger3;
 import max.MailboxRepository;
@@ -44,20 +40,25 @@ import max.PersistentNotificationController;
 import max.Producer;
 import max.ReportingTags;
 import max.RequestException;
-import max.Scope2;
-import max.ScopeOwner;
 import max.SentryUserContext;
 import max.SessionDataCache;
 import max.SharedUtils;
 import max.SubscriberBaseInformation;
 import max.SubscriberBcmModule;
 import max.SubscriberInfoSync;
-import max.Unit;
 import max.UserDataCache;
 import max.UserTypeField;
 import max.ValueHolder2;
 import max.VoicemailFilter;
 import max.VoicemailNotification;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * One subscriber mailbox. It holds its stored values, the CommPortal session and the
@@ -94,11 +95,11 @@ public final class Mailbox implements KoinComponent {
             @Override
             public final Object invoke() {
                 Mailbox mailbox = Mailbox.this;
-                return ((Object) mailbox instanceof ScopeOwner ? ((ScopeOwner) (Object) mailbox).getScope() : (Scope2) KoinComponent.a.a().a.b)
-                        .get(ClassRefs.factory.getOrCreateKotlinClass(AccountsHelper.class), null, null);
+                return ((Object) mailbox instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) mailbox).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(AccountsHelper.class), null, null);
             }
         };
-        LazyMode lazyMode = LazyMode.SYNCHRONIZED;
+        LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.SYNCHRONIZED;
         this.accountManagerLazy = CommonUtils.lazy(lazyMode, producer);
         // Both lazies are SYNCHRONIZED, so each dependency is resolved once, on first use, from
         // any thread.
@@ -106,8 +107,8 @@ public final class Mailbox implements KoinComponent {
             @Override
             public final Object invoke() {
                 Mailbox mailbox = Mailbox.this;
-                return ((Object) mailbox instanceof ScopeOwner ? ((ScopeOwner) (Object) mailbox).getScope() : (Scope2) KoinComponent.a.a().a.b)
-                        .get(ClassRefs.factory.getOrCreateKotlinClass(MailboxRepository.class), null, null);
+                return ((Object) mailbox instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) mailbox).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(MailboxRepository.class), null, null);
             }
         });
         this.number = contentValues.getAsString("number");
@@ -123,16 +124,16 @@ public final class Mailbox implements KoinComponent {
         // The display name is copied into every analytics filter, the analytics tracker and the
         // Sentry user context; a null name is passed on as null.
         String asString = contentValues.getAsString("display_name");
-        boolean isScopeOwner = (Object) this instanceof ScopeOwner;
-        Iterator<VoicemailFilter> it = ((Analytics) (isScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (Scope2) KoinComponent.a.a().a.b)
-                .get(ClassRefs.factory.getOrCreateKotlinClass(Analytics.class), null, null)).filters.iterator();
+        boolean isScopeOwner = (Object) this instanceof KoinScopeComponent;
+        Iterator<VoicemailFilter> it = ((Analytics) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).filters.iterator();
         while (it.hasNext()) {
             it.next().setDisplayName(asString);
         }
-        ((AnalyticsTracker2) (isScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (Scope2) KoinComponent.a.a().a.b)
-                .get(ClassRefs.factory.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null)).displayName = asString;
-        ((SentryUserContext) (isScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (Scope2) KoinComponent.a.a().a.b)
-                .get(ClassRefs.factory.getOrCreateKotlinClass(SentryUserContext.class), null, null)).tag = asString;
+        ((AnalyticsTracker2) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null)).displayName = asString;
+        ((SentryUserContext) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(SentryUserContext.class), null, null)).tag = asString;
         SubscriberBcmModule subscriberBcmModule = new SubscriberBcmModule();
         // ClassOfService and SubscriberInfo share the same SubscriberBcmModule instance.
         // ClassOfService and SubscriberBaseInformation share one PasswordExpiryChecker.
@@ -152,8 +153,8 @@ public final class Mailbox implements KoinComponent {
         // Besides building values, this records the customer as the "CPCust" reporting tag on
         // every call.
         contentValues.put("cust", str2);
-        ((ReportingTags) ((Object) koinAccess instanceof ScopeOwner ? ((ScopeOwner) (Object) koinAccess).getScope() : (Scope2) KoinComponent.a.a().a.b)
-                .get(ClassRefs.factory.getOrCreateKotlinClass(ReportingTags.class), null, null)).put("CPCust", str2, false);
+        ((ReportingTags) ((Object) koinAccess instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) koinAccess).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(ReportingTags.class), null, null)).put("CPCust", str2, false);
         return contentValues;
     }
 
@@ -198,23 +199,23 @@ public final class Mailbox implements KoinComponent {
         // Dropped so a later createWorkRequestManager does not replay a sync time from before
         // logout.
         this.pendingSyncTime = null;
-        boolean isScopeOwner = (Object) this instanceof ScopeOwner;
-        ((PasswordExpiryNotifier2) (isScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (Scope2) KoinComponent.a.a().a.b)
-                .get(ClassRefs.factory.getOrCreateKotlinClass(PasswordExpiryNotifier2.class), null, null)).clearPending();
-        ((AccountDataCache) (isScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (Scope2) KoinComponent.a.a().a.b)
-                .get(ClassRefs.factory.getOrCreateKotlinClass(AccountDataCache.class), null, null)).clear();
-        ((VoicemailNotification) (isScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (Scope2) KoinComponent.a.a().a.b)
-                .get(ClassRefs.factory.getOrCreateKotlinClass(VoicemailNotification.class), null, null)).clear();
-        ((SessionDataCache) (isScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (Scope2) KoinComponent.a.a().a.b)
-                .get(ClassRefs.factory.getOrCreateKotlinClass(SessionDataCache.class), null, null)).clear();
-        ((ErrorReporter) (isScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (Scope2) KoinComponent.a.a().a.b)
-                .get(ClassRefs.factory.getOrCreateKotlinClass(ErrorReporter.class), null, null)).clear();
-        ((PersistentNotificationController) (isScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (Scope2) KoinComponent.a.a().a.b)
-                .get(ClassRefs.factory.getOrCreateKotlinClass(PersistentNotificationController.class), null, null)).clear();
-        ((MissedCallNotifier) (isScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (Scope2) KoinComponent.a.a().a.b)
-                .get(ClassRefs.factory.getOrCreateKotlinClass(MissedCallNotifier.class), null, null)).clear();
-        ((UserDataCache) (isScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (Scope2) KoinComponent.a.a().a.b)
-                .get(ClassRefs.factory.getOrCreateKotlinClass(UserDataCache.class), null, null)).clear();
+        boolean isScopeOwner = (Object) this instanceof KoinScopeComponent;
+        ((PasswordExpiryNotifier2) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(PasswordExpiryNotifier2.class), null, null)).clearPending();
+        ((AccountDataCache) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(AccountDataCache.class), null, null)).clear();
+        ((VoicemailNotification) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(VoicemailNotification.class), null, null)).clear();
+        ((SessionDataCache) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(SessionDataCache.class), null, null)).clear();
+        ((ErrorReporter) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(ErrorReporter.class), null, null)).clear();
+        ((PersistentNotificationController) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(PersistentNotificationController.class), null, null)).clear();
+        ((MissedCallNotifier) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(MissedCallNotifier.class), null, null)).clear();
+        ((UserDataCache) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(UserDataCache.class), null, null)).clear();
     }
 
     /**
@@ -243,8 +244,8 @@ public final class Mailbox implements KoinComponent {
         }
         if (z2) {
             logger3.log(4, "Send account blocked intent");
-            PasswordExpiryNotifier2 passwordExpiryNotifier2 = (PasswordExpiryNotifier2) ((Object) this instanceof ScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (Scope2) KoinComponent.a.a().a.b)
-                    .get(ClassRefs.factory.getOrCreateKotlinClass(PasswordExpiryNotifier2.class), null, null);
+            PasswordExpiryNotifier2 passwordExpiryNotifier2 = (PasswordExpiryNotifier2) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(PasswordExpiryNotifier2.class), null, null);
             String str3 = this.number;
             // Builds and shows the notification, and resets "user_driven_logout", as one step
             // under the notifier's monitor.
@@ -258,8 +259,8 @@ public final class Mailbox implements KoinComponent {
             // well.
             return;
         }
-        ((PasswordExpiryNotifier2) ((Object) this instanceof ScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (Scope2) KoinComponent.a.a().a.b)
-                .get(ClassRefs.factory.getOrCreateKotlinClass(PasswordExpiryNotifier2.class), null, null)).sendPasswordExpiryIntent(this.number, i, z);
+        ((PasswordExpiryNotifier2) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(PasswordExpiryNotifier2.class), null, null)).sendPasswordExpiryIntent(this.number, i, z);
     }
 
     /**
@@ -273,8 +274,8 @@ public final class Mailbox implements KoinComponent {
             if (asString == null) {
                 asString = values.getAsString("host");
             }
-            this.connection = new CommPortalSession((CacheManager) ((Object) this instanceof ScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (Scope2) KoinComponent.a.a().a.b)
-                    .get(ClassRefs.factory.getOrCreateKotlinClass(CacheManager.class), null, null), this, asString, values.getAsString("cust"), this.number);
+            this.connection = new CommPortalSession((CacheManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(CacheManager.class), null, null), this, asString, values.getAsString("cust"), this.number);
         }
         return this.connection;
     }
@@ -295,8 +296,8 @@ public final class Mailbox implements KoinComponent {
                 LOG.log(5, "WorkRequestManager was null for " + this);
                 createWorkRequestManager();
                 if (this.workRequestManager == null) {
-                    PasswordExpiryNotifier2 passwordExpiryNotifier2 = (PasswordExpiryNotifier2) ((Object) this instanceof ScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (Scope2) KoinComponent.a.a().a.b)
-                            .get(ClassRefs.factory.getOrCreateKotlinClass(PasswordExpiryNotifier2.class), null, null);
+                    PasswordExpiryNotifier2 passwordExpiryNotifier2 = (PasswordExpiryNotifier2) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                            .get(Reflection.getOrCreateKotlinClass(PasswordExpiryNotifier2.class), null, null);
                     NotificationHelper.NotificationSpec notificationSpec = passwordExpiryNotifier2.currentNotification;
                     PasswordExpiryNotifier2.PasswordExpiryNotification passwordExpiryNotification = notificationSpec instanceof PasswordExpiryNotifier2.PasswordExpiryNotification ? (PasswordExpiryNotifier2.PasswordExpiryNotification) notificationSpec : null;
                     if (passwordExpiryNotification != null) {
@@ -348,7 +349,7 @@ public final class Mailbox implements KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.a.a();
+        return GlobalContext.INSTANCE.get();
     }
 
     /**
@@ -379,19 +380,19 @@ public final class Mailbox implements KoinComponent {
             String strA = ((AccountsHelper) ((ValueHolder2) this.accountManagerLazy).getValue()).getAuthToken(account, str);
             if (strA != null) {
                 logger3.log(4, "Create new WorkRequestManager");
-                Scope2 scope;
+                Scope scope;
                 ClassRef classRef;
                 InjectionParameters parameters;
-                if ((Object) this instanceof ScopeOwner) {
-                    scope = ((ScopeOwner) (Object) this).getScope();
-                    classRef = ClassRefs.factory.getOrCreateKotlinClass(CallStateManager.class);
+                if ((Object) this instanceof KoinScopeComponent) {
+                    scope = ((KoinScopeComponent) (Object) this).getScope();
+                    classRef = Reflection.getOrCreateKotlinClass(CallStateManager.class);
                     scope.getClass();
                     // The mailbox and its auth token are passed as parameters to the
                     // CallStateManager factory.
                     parameters = SharedUtils.createParameters(this, strA);
                 } else {
-                    scope = (Scope2) KoinComponent.a.a().a.b;
-                    classRef = ClassRefs.factory.getOrCreateKotlinClass(CallStateManager.class);
+                    scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                    classRef = Reflection.getOrCreateKotlinClass(CallStateManager.class);
                     scope.getClass();
                     parameters = SharedUtils.createParameters(this, strA);
                 }
@@ -416,8 +417,8 @@ public final class Mailbox implements KoinComponent {
                 FeatureFlags.companion.getClass();
                 if (FeatureFlags.isSet()) {
                     logger3.log(4, "No PAT for mailbox");
-                    ((PasswordExpiryNotifier2) ((Object) this instanceof ScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (Scope2) KoinComponent.a.a().a.b)
-                            .get(ClassRefs.factory.getOrCreateKotlinClass(PasswordExpiryNotifier2.class), null, null)).sendPasswordExpiryIntent(account.name, 4, false);
+                    ((PasswordExpiryNotifier2) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                            .get(Reflection.getOrCreateKotlinClass(PasswordExpiryNotifier2.class), null, null)).sendPasswordExpiryIntent(account.name, 4, false);
                 }
             }
         }
@@ -496,7 +497,7 @@ public final class Mailbox implements KoinComponent {
     public static final class KoinAccess implements KoinComponent {
         @Override
         public final Koin getKoin() {
-            return KoinComponent.a.a();
+            return GlobalContext.INSTANCE.get();
         }
     }
 

@@ -25,17 +25,13 @@ import max.BrandConfig;
 import max.Broadcaster;
 import max.CacheManager;
 import max.CallStatus;
-import max.ClassRefs;
 import max.CloseableUtils;
 import max.ConnectionFailureReason;
 import max.DatabaseSession;
 import max.DispatchingAction;
 import max.FeatureFlags;
-import max.Intrinsics;
-import max.Koin;
 import max.KoinComponent;
 import max.LazyFactory;
-import max.LazyMode;
 import max.LogRedactor;
 import max.LoggedInBroadcastReceiver;
 import max.Logger3;
@@ -49,11 +45,15 @@ import max.OperationState;
 import max.PasswordExpiryChecker;
 import max.Producer;
 import max.ReceiverBase;
-import max.Scope2;
-import max.ScopeOwner;
 import max.ValueHolder2;
 import max.VersionInfo;
 import max.VoicemailUris;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
 
 /**
  * Maintains the mailbox which is currently associated with the account.
@@ -108,47 +108,47 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
         // Uses this object's own scope if it is a ScopeOwner, otherwise Koin's root scope. The
         // producers below repeat the same lookup.
         MailboxManager manager = MailboxManager.this;
-        return ((Object) manager instanceof ScopeOwner ? ((ScopeOwner) (Object) manager).getScope()
-            : (Scope2) KoinComponent.Default.koin().scopeRegistry.rootScope)
-            .get(ClassRefs.factory.getKotlinClass(AccountManagerHelper.class), null, null);
+        return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
+            : (Scope) KoinComponent.Default.koin().scopeRegistry.rootScope)
+            .get(Reflection.getOrCreateKotlinClass(AccountManagerHelper.class), null, null);
       }
     };
-    LazyMode mode = LazyMode.SYNCHRONIZED;
+    LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
     this.accountManagerHelper = LazyFactory.lazy(mode, accountManagerProducer);
     this.broadcaster = LazyFactory.lazy(mode, new Producer() {
       @Override
       public final Object invoke() {
         MailboxManager manager = MailboxManager.this;
-        return ((Object) manager instanceof ScopeOwner ? ((ScopeOwner) (Object) manager).getScope()
-            : (Scope2) KoinComponent.Default.koin().scopeRegistry.rootScope)
-            .get(ClassRefs.factory.getKotlinClass(Broadcaster.class), null, null);
+        return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
+            : (Scope) KoinComponent.Default.koin().scopeRegistry.rootScope)
+            .get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
       }
     });
     this.sessionLock = LazyFactory.lazy(mode, new Producer() {
       @Override
       public final Object invoke() {
         MailboxManager manager = MailboxManager.this;
-        return ((Object) manager instanceof ScopeOwner ? ((ScopeOwner) (Object) manager).getScope()
-            : (Scope2) KoinComponent.Default.koin().scopeRegistry.rootScope)
-            .get(ClassRefs.factory.getKotlinClass(DatabaseSession.class), null, null);
+        return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
+            : (Scope) KoinComponent.Default.koin().scopeRegistry.rootScope)
+            .get(Reflection.getOrCreateKotlinClass(DatabaseSession.class), null, null);
       }
     });
     this.versionInfo = LazyFactory.lazy(mode, new Producer() {
       @Override
       public final Object invoke() {
         MailboxManager manager = MailboxManager.this;
-        return ((Object) manager instanceof ScopeOwner ? ((ScopeOwner) (Object) manager).getScope()
-            : (Scope2) KoinComponent.Default.koin().scopeRegistry.rootScope)
-            .get(ClassRefs.factory.getKotlinClass(VersionInfo.class), null, null);
+        return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
+            : (Scope) KoinComponent.Default.koin().scopeRegistry.rootScope)
+            .get(Reflection.getOrCreateKotlinClass(VersionInfo.class), null, null);
       }
     });
     this.featureFlags = LazyFactory.lazy(mode, new Producer() {
       @Override
       public final Object invoke() {
         MailboxManager manager = MailboxManager.this;
-        return ((Object) manager instanceof ScopeOwner ? ((ScopeOwner) (Object) manager).getScope()
-            : (Scope2) KoinComponent.Default.koin().scopeRegistry.rootScope)
-            .get(ClassRefs.factory.getKotlinClass(BrandConfig.class), null, null);
+        return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
+            : (Scope) KoinComponent.Default.koin().scopeRegistry.rootScope)
+            .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
       }
     });
     this.mailboxesChangedReceiver = new MailboxesChangedReceiver();
@@ -419,10 +419,10 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
         if (mailbox1 != null) {
           mailbox1.disconnect("Account removed");
         }
-        Broadcaster broadcaster1 = (Broadcaster) ((Object) this instanceof ScopeOwner
-            ? ((ScopeOwner) (Object) this).getScope()
-            : (Scope2) KoinComponent.Default.koin().scopeRegistry.rootScope)
-            .get(ClassRefs.factory.getKotlinClass(Broadcaster.class), null, null);
+        Broadcaster broadcaster1 = (Broadcaster) ((Object) this instanceof KoinScopeComponent
+            ? ((KoinScopeComponent) (Object) this).getScope()
+            : (Scope) KoinComponent.Default.koin().scopeRegistry.rootScope)
+            .get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
         // The removed row's _id is appended to the MAILBOX URI to identify it to the receiver.
         Intent intent = new Intent("com.cysadex.cp.DTAC_16383.AccRemoved",
             ContentUris.withAppendedId(VoicemailUris.MAILBOX, acs));
@@ -502,10 +502,10 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
 
         // When offline, the ignored-call list is first reset to an empty array. The flag update
         // below is sent whether online or offline.
-        if (((NetworkRepository) ((Object) manager instanceof ScopeOwner
-            ? ((ScopeOwner) (Object) manager).getScope()
-            : (Scope2) KoinComponent.Default.koin().scopeRegistry.rootScope)
-            .get(ClassRefs.factory.getKotlinClass(NetworkRepository.class), null, null)).isOffline()) {
+        if (((NetworkRepository) ((Object) manager instanceof KoinScopeComponent
+            ? ((KoinScopeComponent) (Object) manager).getScope()
+            : (Scope) KoinComponent.Default.koin().scopeRegistry.rootScope)
+            .get(Reflection.getOrCreateKotlinClass(NetworkRepository.class), null, null)).isOffline()) {
           // We are offline - clear out any call status information
           log.println(4, "Lost network - ensure we clear out any call status information");
           Mailbox mb = manager.mailbox;

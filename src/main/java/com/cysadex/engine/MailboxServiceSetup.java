@@ -3,10 +3,7 @@ package com.cysadex.engine;
 import android.content.Context;
 
 import max.BrandConfig;
-import max.ClassRefs;
 import max.ContactSettingsSection;
-import max.CoroutineScope;
-import max.Koin;
 import max.KoinComponent;
 import max.KotlinClassRef;
 import max.Logger3;
@@ -14,9 +11,12 @@ import max.NativeContactsSync2;
 import max.PermissionRequestManager;
 import max.PreferenceStore3;
 import max.Qualifiers;
-import max.Scope2;
-import max.ScopeOwner;
 import max.ScopeQualifier;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.CoroutineScope;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
 
 /**
  * Holds engine collaborators and a PermissionRequestManager that is fetched when this is built.
@@ -50,16 +50,16 @@ public final class MailboxServiceSetup implements KoinComponent {
     // Unlike the lazy lookups elsewhere, this is resolved eagerly with a qualifier derived from
     // the context. Koin must already be started before this constructor runs, or the lookup fails
     // here.
-    Scope2 scope;
+    Scope scope;
     KotlinClassRef type;
     ScopeQualifier qualifier;
-    if ((Object) this instanceof ScopeOwner) {
-      scope = ((ScopeOwner) (Object) this).getScope();
-      type = ClassRefs.factory.getKotlinClass(PermissionRequestManager.class);
+    if ((Object) this instanceof KoinScopeComponent) {
+      scope = ((KoinScopeComponent) (Object) this).getScope();
+      type = Reflection.getOrCreateKotlinClass(PermissionRequestManager.class);
       qualifier = Qualifiers.forContext(context, null);
     } else {
-      scope = (Scope2) KoinComponent.Default.koin().scopeRegistry.rootScope;
-      type = ClassRefs.factory.getKotlinClass(PermissionRequestManager.class);
+      scope = (Scope) KoinComponent.Default.koin().scopeRegistry.rootScope;
+      type = Reflection.getOrCreateKotlinClass(PermissionRequestManager.class);
       qualifier = Qualifiers.forContext(context, null);
     }
     serviceHandle = (PermissionRequestManager) scope.get(type, qualifier, null);

@@ -18,7 +18,6 @@ import max.CacheManager;
 import max.CallSettings;
 import max.CallerIdOption;
 import max.ChangeSecurityEmailDialog;
-import max.ClassRefs;
 import max.ContentValuesMigrator;
 import max.ContinuationFrame;
 import max.CoroutineSingletons;
@@ -26,24 +25,25 @@ import max.CosManager;
 import max.CrmService;
 import max.EmergencyCallSettings;
 import max.FrontendInvoker;
-import max.Koin;
 import max.KoinComponent;
 import max.LazyFactory;
-import max.LazyMode;
 import max.ListOption;
 import max.LogRedactor;
 import max.Logger3;
 import max.MailboxRepository;
 import max.PpsStore;
 import max.Producer;
-import max.Scope2;
-import max.ScopeOwner;
 import max.ServiceIndicationHeader;
 import max.SettingsPayload;
-import max.Unit;
 import max.ValueHolder2;
 import max.VersionInfo;
 import max.VoicemailColumns;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
 
 /**
  * Settings facade over the manager's current mailbox. Most getters return null when there is no
@@ -73,56 +73,56 @@ public final class MailboxSettings implements MailboxSettingsApi, KoinComponent 
       @Override
       public final Object invoke() {
         MailboxSettings settings = MailboxSettings.this;
-        return ((Object) settings instanceof ScopeOwner ? ((ScopeOwner) (Object) settings).getScope()
-            : (Scope2) KoinComponent.Default.koin().scopeRegistry.rootScope)
-            .get(ClassRefs.factory.getKotlinClass(BrandConfig.class), null, null);
+        return ((Object) settings instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) settings).getScope()
+            : (Scope) KoinComponent.Default.koin().scopeRegistry.rootScope)
+            .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
       }
     };
-    LazyMode mode = LazyMode.SYNCHRONIZED;
+    LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
     this.featureFlags = LazyFactory.lazy(mode, featureFlagsProducer);
     this.ppsDataProvider = LazyFactory.lazy(mode, new Producer() {
       @Override
       public final Object invoke() {
         MailboxSettings settings = MailboxSettings.this;
-        return ((Object) settings instanceof ScopeOwner ? ((ScopeOwner) (Object) settings).getScope()
-            : (Scope2) KoinComponent.Default.koin().scopeRegistry.rootScope)
-            .get(ClassRefs.factory.getKotlinClass(PpsStore.class), null, null);
+        return ((Object) settings instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) settings).getScope()
+            : (Scope) KoinComponent.Default.koin().scopeRegistry.rootScope)
+            .get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
       }
     });
     this.outgoingCallProvider = LazyFactory.lazy(mode, new Producer() {
       @Override
       public final Object invoke() {
         MailboxSettings settings = MailboxSettings.this;
-        return ((Object) settings instanceof ScopeOwner ? ((ScopeOwner) (Object) settings).getScope()
-            : (Scope2) KoinComponent.Default.koin().scopeRegistry.rootScope)
-            .get(ClassRefs.factory.getKotlinClass(CosManager.class), null, null);
+        return ((Object) settings instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) settings).getScope()
+            : (Scope) KoinComponent.Default.koin().scopeRegistry.rootScope)
+            .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null);
       }
     });
     this.versionInfo = LazyFactory.lazy(mode, new Producer() {
       @Override
       public final Object invoke() {
         MailboxSettings settings = MailboxSettings.this;
-        return ((Object) settings instanceof ScopeOwner ? ((ScopeOwner) (Object) settings).getScope()
-            : (Scope2) KoinComponent.Default.koin().scopeRegistry.rootScope)
-            .get(ClassRefs.factory.getKotlinClass(VersionInfo.class), null, null);
+        return ((Object) settings instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) settings).getScope()
+            : (Scope) KoinComponent.Default.koin().scopeRegistry.rootScope)
+            .get(Reflection.getOrCreateKotlinClass(VersionInfo.class), null, null);
       }
     });
     this.appLog = LazyFactory.lazy(mode, new Producer() {
       @Override
       public final Object invoke() {
         MailboxSettings settings = MailboxSettings.this;
-        return ((Object) settings instanceof ScopeOwner ? ((ScopeOwner) (Object) settings).getScope()
-            : (Scope2) KoinComponent.Default.koin().scopeRegistry.rootScope)
-            .get(ClassRefs.factory.getKotlinClass(AppLog.class), null, null);
+        return ((Object) settings instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) settings).getScope()
+            : (Scope) KoinComponent.Default.koin().scopeRegistry.rootScope)
+            .get(Reflection.getOrCreateKotlinClass(AppLog.class), null, null);
       }
     });
     this.emergencyCallSettings = LazyFactory.lazy(mode, new Producer() {
       @Override
       public final Object invoke() {
         MailboxSettings settings = MailboxSettings.this;
-        return ((Object) settings instanceof ScopeOwner ? ((ScopeOwner) (Object) settings).getScope()
-            : (Scope2) KoinComponent.Default.koin().scopeRegistry.rootScope)
-            .get(ClassRefs.factory.getKotlinClass(EmergencyCallSettings.class), null, null);
+        return ((Object) settings instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) settings).getScope()
+            : (Scope) KoinComponent.Default.koin().scopeRegistry.rootScope)
+            .get(Reflection.getOrCreateKotlinClass(EmergencyCallSettings.class), null, null);
       }
     });
   }
@@ -387,10 +387,10 @@ public final class MailboxSettings implements MailboxSettingsApi, KoinComponent 
   @Override
   public final void reset() {
     // Resolved from Koin on each call, not held lazily.
-    CacheManager calls = (CacheManager) ((Object) this instanceof ScopeOwner
-        ? ((ScopeOwner) (Object) this).getScope()
-        : (Scope2) KoinComponent.Default.koin().scopeRegistry.rootScope)
-        .get(ClassRefs.factory.getKotlinClass(CacheManager.class), null, null);
+    CacheManager calls = (CacheManager) ((Object) this instanceof KoinScopeComponent
+        ? ((KoinScopeComponent) (Object) this).getScope()
+        : (Scope) KoinComponent.Default.koin().scopeRegistry.rootScope)
+        .get(Reflection.getOrCreateKotlinClass(CacheManager.class), null, null);
     calls.launch(new FrontendInvoker(calls, 3));
   }
 

@@ -6,13 +6,13 @@ import io.sentry.android.core.u0;
 
 import max.Broadcaster;
 import max.CommPortalSession;
-import max.Intrinsics;
 import max.LogRedactor;
 import max.Logger3;
 import max.StatusCode;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a CTD make-call response and broadcasts CTD status changes on failure.
@@ -45,11 +45,11 @@ public final class MakeCallRequestHandler extends BaseRequestHandler {
                 Intent myIntent = new Intent("com.cysadex.cp.DTAC_16383.CTD_STATUS_CHANGED");
                 // An invalid calling number gives status 15, an invalid called number gives 16,
                 // and any other operation gives 11.
-                if (Intrinsics.a(errorDesc, "invalidCallingNumber")) {
+                if (Intrinsics.areEqual(errorDesc, "invalidCallingNumber")) {
                     logObj.log(4, "user tried to ring from an invalid number");
                     myIntent.putExtra("ctdstatus", 15);
                 } else {
-                    if (Intrinsics.a(errorDesc, "invalidCalledNumber")) {
+                    if (Intrinsics.areEqual(errorDesc, "invalidCalledNumber")) {
                         logObj.log(4, "user tried to ring an invalid number");
                         myIntent.putExtra("ctdstatus", 16);
                     } else {

@@ -1,6 +1,7 @@
 package com.cysadex.engine;
 
-import max.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Carries a state listener and a grCorrelator. The result listener is always null.
@@ -38,7 +39,7 @@ public final class RhinoRequestData implements SessionCallbacks {
         if (this == other) return true;
         if (other instanceof RhinoRequestData) {
             RhinoRequestData that = (RhinoRequestData) other;
-            if (Intrinsics.a(this.kickCallback, that.kickCallback) && Intrinsics.a(this.grCorrelator, that.grCorrelator)) {
+            if (Intrinsics.areEqual(this.kickCallback, that.kickCallback) && Intrinsics.areEqual(this.grCorrelator, that.grCorrelator)) {
                 return true;
             }
         }

@@ -8,11 +8,11 @@ import java.util.List;
 import kotlin.jvm.functions.Function2;
 
 import max.ContactNameChat;
-import max.Continuation;
-import max.DebugMetadata;
-import max.ResultKt;
-import max.SuspendLambda;
-import max.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Per-row body that turns one roster cursor row into a JidRosterEntry, using the repository's
@@ -40,7 +40,7 @@ public final class AllJidRosterEntriesCollector extends SuspendLambda implements
 
    @Override
    public final Object invoke(Object cursor, Object completion) {
-      return ((AllJidRosterEntriesCollector) (Object) create((Cursor) cursor, (Continuation) completion)).invokeSuspend(Unit.a);
+      return ((AllJidRosterEntriesCollector) (Object) create((Cursor) cursor, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

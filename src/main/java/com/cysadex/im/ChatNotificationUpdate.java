@@ -13,7 +13,7 @@ import max.CoroutineScopeHandle;
 import max.Logger;
 import max.ResultChecks;
 import max.SuspendBlock;
-import max.UnitValue;
+import kotlin.Unit;
 
 /**
  * Coroutine body: it re-queries unacked chat messages, rebuilds the chat notification, then marks
@@ -41,21 +41,21 @@ public final class ChatNotificationUpdate extends SuspendBlock implements Functi
     }
 
     @Override
-    public final ContinuationHandle<UnitValue> create(Object obj, ContinuationHandle<?> continuation)
+    public final ContinuationHandle<Unit> create(Object obj, ContinuationHandle<?> continuation)
     {
         // Each run gets its own instance with the same notification, alert flag and tracker. The
         // scope arrives as obj and is used as the lock below.
         ChatNotificationUpdate continuation1 = new ChatNotificationUpdate(
                 notification, alert, tracker, (ContinuationHandle)continuation);
         continuation1.coroutineScope = obj;
-        return (ContinuationHandle<UnitValue>)(ContinuationHandle)continuation1;
+        return (ContinuationHandle<Unit>)(ContinuationHandle)continuation1;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj1)
     {
         return ((ChatNotificationUpdate)create((CoroutineScopeHandle)obj, (ContinuationHandle)obj1)).
-                invokeSuspend(UnitValue.INSTANCE);
+                invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -104,6 +104,6 @@ public final class ChatNotificationUpdate extends SuspendBlock implements Functi
             c.updateRunning = false;
         }
         this.tracker.onUpdateFinished();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -9,20 +9,14 @@ import io.sentry.android.core.k;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import max.ClassRefs;
 import max.CommonUtils;
 import max.Descriptor;
 import max.ImProvider;
-import max.Koin;
 import max.KoinComponent;
-import max.LazyMode;
 import max.Logger3;
 import max.NetworkRepository;
-import max.ParametersHolder;
 import max.Producer;
 import max.Result;
-import max.Scope2;
-import max.ScopeOwner;
 import max.SharedUtils;
 import max.ValueHolder2;
 
@@ -31,6 +25,13 @@ import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.packet.StreamError;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Runs at most one connection check or reconnect at a time on a background thread. The result is
@@ -77,14 +78,14 @@ public final class ConnectionManager implements KoinComponent {
     public ConnectionManager(ConnectionListener2 listener, ImProvider imProvider) {
         this.listener = listener;
         // NetworkRepository is resolved on first access, with that access synchronized.
-        this.networkMonitorLazy = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, new Producer() {
+        this.networkMonitorLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 ConnectionManager connectionManager = ConnectionManager.this;
-                return ((Object) connectionManager instanceof ScopeOwner
-                        ? ((ScopeOwner) (Object) connectionManager).getScope()
-                        : (Scope2) KoinComponent.Companion.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.FACTORY.getOrCreateKotlinClass(NetworkRepository.class), null, null);
+                return ((Object) connectionManager instanceof KoinScopeComponent
+                        ? ((KoinScopeComponent) (Object) connectionManager).getScope()
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(NetworkRepository.class), null, null);
             }
         });
         // Reading the value here forces the lookup during construction, so NetworkRepository must
@@ -127,16 +128,16 @@ public final class ConnectionManager implements KoinComponent {
      */
     public final XMPPTCPConnection createConnection(XMPPTCPConnectionConfiguration configuration)
             throws SmackException, IOException, XMPPException, InterruptedException {
-        Scope2 scope;
+        Scope scope;
         Descriptor kClass;
         ParametersHolder listOfArgs;
-        if ((Object) this instanceof ScopeOwner) {
-            scope = ((ScopeOwner) (Object) this).getScope();
-            kClass = ClassRefs.FACTORY.getOrCreateKotlinClass(XMPPTCPConnection.class);
+        if ((Object) this instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) this).getScope();
+            kClass = Reflection.getOrCreateKotlinClass(XMPPTCPConnection.class);
             listOfArgs = SharedUtils.listOfArgs(configuration);
         } else {
-            scope = (Scope2) KoinComponent.Companion.getGlobalKoin().scopeRegistry.rootScope;
-            kClass = ClassRefs.FACTORY.getOrCreateKotlinClass(XMPPTCPConnection.class);
+            scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+            kClass = Reflection.getOrCreateKotlinClass(XMPPTCPConnection.class);
             listOfArgs = SharedUtils.listOfArgs(configuration);
         }
         // Both branches pass the same class and configuration; only the scope differs.
@@ -258,6 +259,6 @@ public final class ConnectionManager implements KoinComponent {
 
     @Override // max.KoinComponent
     public final Koin getKoin() {
-        return KoinComponent.Companion.getGlobalKoin();
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -16,13 +16,10 @@ import java.io.InputStream;
 import max.Analytics;
 import max.AnalyticsManager;
 import max.AnalyticsTracker;
-import max.ClassRefs;
 import max.FailureReason;
 import max.KoinComponent;
 import max.MapUtils;
 import max.Pair2;
-import max.Scope2;
-import max.ScopeOwner;
 import max.SerializableHolder;
 import max.TransferListener;
 import max.TransferOutcome;
@@ -30,6 +27,10 @@ import max.ValueHolder2;
 
 import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smackx.filetransfer.IncomingFileTransfer;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Copies an incoming transfer into file, stores it as the attachment of itemId, then reports
@@ -129,14 +130,14 @@ public final class FileReceiver extends Thread {
                 Uri fromFile = Uri.fromFile(this.file);
                 IMProvider.AttachmentFiles.fillAttachmentFile(this.context, this.resolver, fromFile, this.itemId);
                 FileTransferCache cache = FileTransferCache.instance;
-                ((TransferListener) ((Object) cache instanceof ScopeOwner
-                        ? ((ScopeOwner) (Object) cache).getScope()
-                        : (Scope2) KoinComponent.Companion.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.FACTORY.getOrCreateKotlinClass(TransferListener.class), null, null)).onTransferComplete();
-                Analytics analytics = (Analytics) ((Object) cache instanceof ScopeOwner
-                        ? ((ScopeOwner) (Object) cache).getScope()
-                        : (Scope2) KoinComponent.Companion.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.FACTORY.getOrCreateKotlinClass(Analytics.class), null, null);
+                ((TransferListener) ((Object) cache instanceof KoinScopeComponent
+                        ? ((KoinScopeComponent) (Object) cache).getScope()
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(TransferListener.class), null, null)).onTransferComplete();
+                Analytics analytics = (Analytics) ((Object) cache instanceof KoinScopeComponent
+                        ? ((KoinScopeComponent) (Object) cache).getScope()
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
                 Analytics.logEvent(analytics, "FT receive file", "file size", bytesReceived);
             }
             failed = streamFailed;
@@ -177,10 +178,10 @@ public final class FileReceiver extends Thread {
         properties[2] = new Pair2<>("Result", outcome.label);
         tracker.track("User - File transfer - Receive", MapUtils.mapOf(properties));
         if (cancelled || failed != 0) {
-            Analytics analytics = (Analytics) ((Object) cache instanceof ScopeOwner
-                    ? ((ScopeOwner) (Object) cache).getScope()
-                    : (Scope2) KoinComponent.Companion.getGlobalKoin().scopeRegistry.rootScope)
-                    .get(ClassRefs.FACTORY.getOrCreateKotlinClass(Analytics.class), null, null);
+            Analytics analytics = (Analytics) ((Object) cache instanceof KoinScopeComponent
+                    ? ((KoinScopeComponent) (Object) cache).getScope()
+                    : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
             // When both flags are set, the event is logged as an error.
             Analytics.logEvent(analytics, failed != 0 ? "FT error" : "FT cancelled", "direction", "receive");
         }

@@ -14,16 +14,16 @@ import java.util.HashMap;
 import java.util.List;
 
 import max.CollectionUtils2;
-import max.EmptyList;
 import max.FlowUtils;
-import max.Koin;
 import max.KoinComponent;
-import max.LazyMode;
 import max.Logger3;
 import max.ValidationResult;
 
 import org.jivesoftware.smackx.filetransfer.FileTransferRequest;
 import org.jivesoftware.smackx.filetransfer.OutgoingFileTransfer;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.EmptyList;
+import org.koin.core.Koin;
 
 public final class FileTransferCache implements KoinComponent {
 
@@ -42,7 +42,7 @@ public final class FileTransferCache implements KoinComponent {
 
     // Lazily resolved from Koin on first use
     public static final Object analyticsTracker =
-            FlowUtils.lazy(LazyMode.SYNCHRONIZED, new KoinResolver(INSTANCE));
+            FlowUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinResolver(INSTANCE));
 
     /**
      * We have been informed that an incoming XMPP file transfer has been deleted or

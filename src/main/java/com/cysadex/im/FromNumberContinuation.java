@@ -1,7 +1,8 @@
 package com.cysadex.im;
 
-import max.ContinuationImpl;
-import max.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 
 /**
  * Saved state for resuming fromNumber; the L$ fields keep its locals across suspension.

@@ -2,9 +2,9 @@ package com.cysadex.im;
 
 import android.content.Context;
 import android.database.Cursor;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import max.ContinuationImpl;
-import max.DebugMetadata;
 
 /**
  * Saved state for resuming fromParticipantEntry; the L$ and I$ fields keep its context, cursor,

@@ -31,7 +31,6 @@ import max.Analytics;
 import max.AnalyticsTracker2;
 import max.CallHistory;
 import max.ClassRef;
-import max.ClassRefs;
 import max.CollectionUtils2;
 import max.ContactAddressUtils;
 import max.ContactId;
@@ -49,8 +48,6 @@ import max.Logger2;
 import max.MediaType;
 import max.MetricsRecorder;
 import max.PeerJid;
-import max.Scope2;
-import max.ScopeOwner;
 import max.SerializableHolder;
 import max.StringUtils2;
 import max.StringprepException;
@@ -70,6 +67,10 @@ import org.jivesoftware.smackx.mam.element.MamElements;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 
 import com.cysadex.im.frontend.ImFrontend;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 public final class ImMessageReceiver implements KoinAware {
     public static final Logger2 LOG = new Logger2(ImMessageReceiver.class);
@@ -550,16 +551,16 @@ public final class ImMessageReceiver implements KoinAware {
                         }
 
                         // Resolve the diagnostics collector from Koin
-                        Scope2 scope;
+                        Scope scope;
                         ClassRef collectorClass;
                         // Uses the owner's scope when there is one, otherwise the global root
                         // scope. storeMessage makes the same lookup for Analytics.
-                        if ((Object) this instanceof ScopeOwner) {
-                            scope = ((ScopeOwner) (Object) this).getScope();
-                            collectorClass = ClassRefs.reflection.classOf(DiagnosticsCollector.class);
+                        if ((Object) this instanceof KoinScopeComponent) {
+                            scope = ((KoinScopeComponent) (Object) this).getScope();
+                            collectorClass = Reflection.getOrCreateKotlinClass(DiagnosticsCollector.class);
                         } else {
-                            scope = (Scope2) KoinAware.Holder.getGlobalKoin().scopeRegistry.rootScope;
-                            collectorClass = ClassRefs.reflection.classOf(DiagnosticsCollector.class);
+                            scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                            collectorClass = Reflection.getOrCreateKotlinClass(DiagnosticsCollector.class);
                         }
                         DiagnosticsCollector collector = (DiagnosticsCollector) scope.get(collectorClass, null, null);
                         int textLength = cursor.getString(1).length();
@@ -934,8 +935,8 @@ public final class ImMessageReceiver implements KoinAware {
 
         int bodyLen = body.length();
         s0.f("Received message len ", bodyLen, LOG, 4);
-        Analytics.logEvent((Analytics) ((Object) this instanceof ScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (Scope2) KoinAware.Holder.getGlobalKoin().scopeRegistry.rootScope)
-                .get(ClassRefs.reflection.classOf(Analytics.class), null, null), "IM receive message", "message length", bodyLen);
+        Analytics.logEvent((Analytics) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), "IM receive message", "message length", bodyLen);
 
         metrics.recordReceived();
 
@@ -1019,7 +1020,7 @@ public final class ImMessageReceiver implements KoinAware {
 
     @Override
     public final KoinContext getKoin() {
-        return KoinAware.Holder.getGlobalKoin();
+        return GlobalContext.INSTANCE.get();
     }
 
     /**

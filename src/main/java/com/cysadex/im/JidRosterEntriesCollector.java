@@ -9,11 +9,11 @@ import java.util.List;
 import kotlin.jvm.functions.Function2;
 
 import max.ContactNameChat;
-import max.Continuation;
-import max.DebugMetadata;
-import max.ResultKt;
-import max.SuspendLambda;
-import max.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Per-row body that appends each roster cursor row, as a JidRosterEntry, to a shared results list.
@@ -44,7 +44,7 @@ public final class JidRosterEntriesCollector extends SuspendLambda implements Fu
 
    @Override
    public final Object invoke(Object cursor, Object completion) {
-      return ((JidRosterEntriesCollector) (Object) create((Cursor) cursor, (Continuation) completion)).invokeSuspend(Unit.a);
+      return ((JidRosterEntriesCollector) (Object) create((Cursor) cursor, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

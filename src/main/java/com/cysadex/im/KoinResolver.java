@@ -1,11 +1,11 @@
 package com.cysadex.im;
 
 import max.AnalyticsTracker2;
-import max.ClassRefs;
 import max.KoinComponent;
 import max.Producer;
-import max.Scope2;
-import max.ScopeOwner;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
 
 public final class KoinResolver implements Producer {
     public final FileTransferCache cache;
@@ -19,12 +19,12 @@ public final class KoinResolver implements Producer {
         FileTransferCache owner = cache;
         // The tracker comes from the owner's scope when it is a ScopeOwner, otherwise from the
         // global root scope.
-        Scope2 scope = (Object) owner instanceof ScopeOwner
-                ? ((ScopeOwner) (Object) owner).getScope()
-                : (Scope2) KoinComponent.KoinHolder.getGlobalKoin().scopeRegistry.rootScope;
+        Scope scope = (Object) owner instanceof KoinScopeComponent
+                ? ((KoinScopeComponent) (Object) owner).getScope()
+                : (Scope) KoinComponent.KoinHolder.getGlobalKoin().getScopeRegistry().getRootScope();
 
         // It is resolved without a qualifier or parameters.
-        return scope.get(ClassRefs.factory.getOrCreateKotlinClass(AnalyticsTracker2.class),
+        return scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class),
                 null, null);
     }
 }

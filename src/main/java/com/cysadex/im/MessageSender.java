@@ -7,14 +7,10 @@ import io.sentry.android.core.u0;
 
 import max.AddressParser;
 import max.BareJid;
-import max.ClassRefs;
 import max.FullJid;
-import max.Koin;
 import max.KoinComponent;
 import max.LogRedactor;
 import max.Logger3;
-import max.Scope2;
-import max.ScopeOwner;
 import max.StringprepException;
 
 import org.jivesoftware.smack.SmackException;
@@ -24,6 +20,11 @@ import org.jivesoftware.smack.packet.MessageBuilder;
 import org.jivesoftware.smack.packet.StanzaBuilder;
 import org.jivesoftware.smack.packet.id.StandardStanzaIdSource;
 import org.jivesoftware.smackx.muc.MultiUserChat;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /** Sends messages either to a one-to-one chat or to a multi-user chat room. */
 public abstract class MessageSender {
@@ -64,10 +65,10 @@ public abstract class MessageSender {
         public final String getRoomName(String address) {
             // ImFrontend is looked up on each call: from this object's scope if it is a
             // ScopeOwner, otherwise from the global Koin root scope.
-            ImFrontend imFrontend = (ImFrontend) ((Object) this instanceof ScopeOwner
-                    ? ((ScopeOwner) (Object) this).getScope()
-                    : (Scope2) KoinComponent.Companion.getGlobalKoin().scopeRegistry.rootScope)
-                    .get(ClassRefs.FACTORY.getOrCreateKotlinClass(ImFrontend.class), null, null);
+            ImFrontend imFrontend = (ImFrontend) ((Object) this instanceof KoinScopeComponent
+                    ? ((KoinScopeComponent) (Object) this).getScope()
+                    : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null);
             // The single address is passed as a one-element array.
             String[] strArr = new String[1];
             strArr[0] = address;
@@ -91,7 +92,7 @@ public abstract class MessageSender {
 
         @Override
         public final Koin getKoin() {
-            return KoinComponent.Companion.getGlobalKoin();
+            return GlobalContext.INSTANCE.get();
         }
     }
 

@@ -9,18 +9,19 @@ import io.sentry.android.core.v0;
 
 import java.util.List;
 
-import max.ClassRefs;
 import max.HashUtils;
 import max.ImProvider;
-import max.Intrinsics;
-import max.Koin;
 import max.KoinComponent;
-import max.Scope2;
-import max.ScopeOwner;
 import max.StringUtils3;
 
 import org.jivesoftware.smack.AbstractXMPPConnection;
 import org.jivesoftware.smack.packet.Presence;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Display form of a presence: label text, icon, a sort level and whether the contact counts as
@@ -60,7 +61,7 @@ public final class PresenceStatus {
          return false;
       }
       PresenceStatus status = (PresenceStatus) other;
-      if (!Intrinsics.a(statusText, status.statusText)) {
+      if (!Intrinsics.areEqual(statusText, status.statusText)) {
          return false;
       }
       if (iconRes != status.iconRes) {
@@ -98,11 +99,11 @@ public final class PresenceStatus {
        * Smack's Presence enums and throw if out of range.
        */
       public final PresenceStatus createStatus(Context context, int typeOrdinal, int modeOrdinal, String presence, int subtype) {
-         boolean scoped = (Object) this instanceof ScopeOwner;
-         if (((ImFrontend) (scoped ? ((ScopeOwner) (Object) this).getScope() : (Scope2) KoinComponent.a.a().a.b)
-               .get(ClassRefs.factory.getOrCreateKotlinClass(ImFrontend.class), null, null)).isImAvailable(false)) {
-            AbstractXMPPConnection connection = ((ImProvider) (scoped ? ((ScopeOwner) (Object) this).getScope() : (Scope2) KoinComponent.a.a().a.b)
-                  .get(ClassRefs.factory.getOrCreateKotlinClass(ImProvider.class), null, null)).getSession().connection;
+         boolean scoped = (Object) this instanceof KoinScopeComponent;
+         if (((ImFrontend) (scoped ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+               .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null)).isImAvailable(false)) {
+            AbstractXMPPConnection connection = ((ImProvider) (scoped ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                  .get(Reflection.getOrCreateKotlinClass(ImProvider.class), null, null)).getSession().connection;
             if (connection != null ? connection.isConnected() : false) {
                Presence.Type type = Presence.Type.values()[typeOrdinal];
                Presence.Mode mode = Presence.Mode.values()[modeOrdinal];
@@ -161,7 +162,7 @@ public final class PresenceStatus {
 
       @Override
       public final Koin getKoin() {
-         return KoinComponent.a.a();
+         return GlobalContext.INSTANCE.get();
       }
    }
 }

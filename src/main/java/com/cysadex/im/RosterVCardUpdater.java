@@ -9,14 +9,14 @@ import java.util.Iterator;
 import kotlin.jvm.functions.Function2;
 
 import max.ContactId;
-import max.Continuation;
-import max.CoroutineScope;
-import max.DebugMetadata;
-import max.ResultKt;
-import max.SuspendLambda;
-import max.Unit;
 
 import org.jivesoftware.smack.roster.RosterEntry;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that refreshes roster rows from vCards, then writes every update in one batch.
@@ -40,7 +40,7 @@ public final class RosterVCardUpdater extends SuspendLambda implements Function2
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((RosterVCardUpdater) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.a);
+      return ((RosterVCardUpdater) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -77,6 +77,6 @@ public final class RosterVCardUpdater extends SuspendLambda implements Function2
       // Called even with an empty batch, for example when every entry is a chatroom or no vCard
       // came back.
       processor.applyEntriesBatch(batch);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

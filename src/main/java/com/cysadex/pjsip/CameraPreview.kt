@@ -15,11 +15,12 @@ import max.CameraOrientationListener
 import max.CameraOrientationUtils
 import max.Logger3
 import max.PreviewSizeChooser
-import max.j62
 import max.l62
-import max.o62
-import max.uv3
 import java.io.IOException
+import org.koin.core.Koin
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.context.GlobalContext
+import org.koin.core.scope.Scope
 
 /**
  * Drives the camera preview for one call. All camera work runs on the "CameraBackground" thread
@@ -78,7 +79,7 @@ internal class CameraPreview(context: Context, private var surfaceHolder: Surfac
 
     // Find current display orientation (used to determine how to configure the camera)
     val owner: Any = this
-    val scope: uv3 = if (owner is o62) owner.scope else getKoin().a.b
+    val scope: Scope = if (owner is KoinScopeComponent) owner.scope else getKoin().a.b
     val wm = scope.b(WindowManager::class, null, null) as WindowManager
     val rotation = wm.defaultDisplay.rotation
     var degrees = 0
@@ -95,8 +96,8 @@ internal class CameraPreview(context: Context, private var surfaceHolder: Surfac
     orientationHelper = CameraOrientationListener(context, this)
   }
 
-  override fun getKoin(): j62 {
-    return l62.a.a()
+  override fun getKoin(): Koin {
+    return GlobalContext.INSTANCE.get()
   }
 
   /**

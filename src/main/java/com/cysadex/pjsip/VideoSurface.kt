@@ -14,9 +14,8 @@ import javax.microedition.khronos.egl.EGLDisplay
 import javax.microedition.khronos.egl.EGLSurface
 import max.KoinComponent
 import max.Logger3
-import max.ScopeOwner
-import max.Scope2
-
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.scope.Scope
 class VideoSurface : SurfaceView, SurfaceHolder.Callback, KoinComponent {
 
     private val windowManager: WindowManager
@@ -24,7 +23,7 @@ class VideoSurface : SurfaceView, SurfaceHolder.Callback, KoinComponent {
                 // Resolved lazily from the owner's scope when there is one, otherwise from the
                 // root scope; the first read comes from RotationListener.
                 val component: KoinComponent = this
-                (if (component is ScopeOwner) component.scope else component.getKoin().registry.rootScope as Scope2)
+                (if (component is KoinScopeComponent) component.scope else component.getKoin().getScopeRegistry().getRootScope() as Scope)
                     .get(WindowManager::class, null, null) as WindowManager
             }
 

@@ -8,12 +8,11 @@ import max.Broadcaster
 import max.CommonUtils
 import max.FeedbackService
 import max.KoinComponent
-import max.LazyMode
 import max.Logger3
 import max.ParameterUtils
 import max.RatingNotifier
-import max.Scope2
 import max.SharedHelpers
+import org.koin.core.scope.Scope
 
 class RatingBroadcastReceiver : BroadcastReceiver(), KoinComponent {
 
@@ -23,7 +22,7 @@ class RatingBroadcastReceiver : BroadcastReceiver(), KoinComponent {
      */
     override fun onReceive(context: Context, intent: Intent) {
         val action = intent.getStringExtra("notification action")
-        val feedbackService = (getKoin().scopeRegistry.rootScope as Scope2)
+        val feedbackService = (getKoin().scopeRegistry.rootScope as Scope)
             .get(FeedbackService::class, ParameterUtils.parametersOf(context), null) as FeedbackService
         feedbackService.notificationManager.cancel(null, 401)
         // "no" only records the interaction and logs the event; it never sets the opt-out
@@ -45,7 +44,7 @@ class RatingBroadcastReceiver : BroadcastReceiver(), KoinComponent {
             val ratingManager = ratingManagerLazy.value as RatingNotifier
             RatingNotifier.logger.log(4, "User has requested no more feedback requests - don't Ask Again")
             ratingManager.preferences.putBoolean("preventRatingNotifications", true)
-            val broadcaster = (getKoin().scopeRegistry.rootScope as Scope2)
+            val broadcaster = (getKoin().scopeRegistry.rootScope as Scope)
                 .get(Broadcaster::class, null, null) as Broadcaster
             val dismissIntent = Intent()
             dismissIntent.action = "com.cysadex.cp.DTAC_16383.rating.RATING_ICON_DISMISSAL"
@@ -59,11 +58,11 @@ class RatingBroadcastReceiver : BroadcastReceiver(), KoinComponent {
      * Resolved from the root scope on first use and shared between threads; onReceive needs each
      * one only on some actions.
      */
-    private val notificationsLazy = CommonUtils.createLazy(LazyMode.SYNCHRONIZED) {
-        (getKoin().scopeRegistry.rootScope as Scope2).get(AnalyticsTracker::class, null, null)
+    private val notificationsLazy = CommonUtils.createLazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        (getKoin().scopeRegistry.rootScope as Scope).get(AnalyticsTracker::class, null, null)
     }
-    private val ratingManagerLazy = CommonUtils.createLazy(LazyMode.SYNCHRONIZED) {
-        (getKoin().scopeRegistry.rootScope as Scope2).get(RatingNotifier::class, null, null)
+    private val ratingManagerLazy = CommonUtils.createLazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        (getKoin().scopeRegistry.rootScope as Scope).get(RatingNotifier::class, null, null)
     }
 
     private companion object {

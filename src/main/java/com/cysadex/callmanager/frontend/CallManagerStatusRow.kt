@@ -17,8 +17,7 @@ import max.Logger3
 import max.ToastDisplay
 import max.ViewBindingHolder
 import max.l62
-import max.o62
-
+import org.koin.core.component.KoinScopeComponent
 /**
  * Handles the display and interaction of a Call Manager state selector row.
  */
@@ -31,7 +30,7 @@ class CallManagerStatusRow(context: Context, attributes: AttributeSet) :
     private val toastDisplayerLazy =
         lazy<ToastDisplay>(LazyThreadSafetyMode.SYNCHRONIZED) {
             val component: l62 = this
-            (if (component is o62) component.scope else component.getKoin().a.b)
+            (if (component is KoinScopeComponent) component.scope else component.getKoin().getScopeRegistry().getRootScope())
                 .b(ToastDisplay::class, null, null)
         }
 
@@ -101,7 +100,7 @@ class CallManagerStatusRow(context: Context, attributes: AttributeSet) :
             callManagerChange.putExtra("CallManagerProfileName", profileName)
             val component: l62 = this
             // The scope is looked up on every click rather than kept.
-            val scope = if (component is o62) component.scope else getKoin().a.b
+            val scope = if (component is KoinScopeComponent) component.scope else getKoin().a.b
             scope.b<Broadcaster>(Broadcaster::class, null, null).broadcast(callManagerChange)
             scope.b<Analytics>(Analytics::class, null, null)
                 .logEvent("Call Manager change", "Call Manager status", profileName)

@@ -17,8 +17,7 @@ import max.Logger3
 import max.ToastDisplay
 import max.ViewHolder
 import max.l62
-import max.o62
-
+import org.koin.core.component.KoinScopeComponent
 /**
  * Handles the display and interaction of a Call Manager state selector row. (Not tinted)
  */
@@ -33,7 +32,7 @@ class CallManagerStatusRowNotTinted(
     private val toastDisplayerLazy =
         lazy<ToastDisplay>(LazyThreadSafetyMode.SYNCHRONIZED) {
             val component: l62 = this
-            (if (component is o62) component.scope else component.getKoin().a.b)
+            (if (component is KoinScopeComponent) component.scope else component.getKoin().getScopeRegistry().getRootScope())
                 .b(ToastDisplay::class, null, null)
         }
     private val toastDisplayer by toastDisplayerLazy
@@ -110,7 +109,7 @@ class CallManagerStatusRowNotTinted(
             val callManagerChange = Intent("com.cysadex.cp.DTAC_16383.USER_CHANGED_CALL_MANAGER")
             callManagerChange.putExtra("CallManagerProfileName", profileName)
             val component: l62 = this
-            val scope = if (component is o62) component.scope else getKoin().a.b
+            val scope = if (component is KoinScopeComponent) component.scope else getKoin().a.b
             scope.b<Broadcaster>(Broadcaster::class, null, null).broadcast(callManagerChange)
             scope.b<Analytics>(Analytics::class, null, null)
                 .logEvent("Call Manager change", "Call Manager status", profileName)

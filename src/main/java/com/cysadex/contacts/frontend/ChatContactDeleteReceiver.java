@@ -7,10 +7,10 @@ import android.os.ResultReceiver;
 import androidx.fragment.app.FragmentActivity;
 
 import max.ContactDeleteResult;
-import max.Lazy;
 import max.MapUtils;
 import max.Pair;
 import max.UserSession;
+import kotlin.Lazy;
 
 /**
  * Acts only on successful results. A failure result is ignored without any log or tracking.

@@ -1,8 +1,8 @@
 package com.cysadex.contacts.frontend;
 
 import max.ContactDetailsAction;
-import max.Lazy;
 import max.TeamsCallHandler;
+import kotlin.Lazy;
 
 public final class ContactActionHandler extends ChooseNumberDialog.Listener {
     public final ContactDetailsActivity activity;

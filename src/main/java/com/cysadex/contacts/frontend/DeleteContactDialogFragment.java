@@ -13,24 +13,25 @@ import com.cysadex.im.frontend.ImFrontend;
 import max.Analytics;
 import max.AppScope;
 import max.BaseOrientationActivity;
-import max.ClassRefs;
 import max.CommonUtils;
 import max.ContactDeleteDialogListener;
 import max.CpContactSyncer;
 import max.DeleteCancelClickListener;
 import max.DeleteConfirmClickListener;
-import max.Koin;
 import max.KoinComponent;
 import max.KoinDialogFragment;
-import max.LazyMode;
 import max.Logger;
 import max.MapUtils;
 import max.Pair;
 import max.Producer;
-import max.Scope;
-import max.ScopeOwner;
 import max.SharedUtils;
 import max.UserSession;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Confirms deletion of a contact. The dialog is built by DeleteDialogBuilder, which other screens
@@ -63,7 +64,7 @@ public final class DeleteContactDialogFragment extends KoinDialogFragment {
 
         @Override
         public final Koin getKoin() {
-            return KoinComponent.a.a();
+            return GlobalContext.INSTANCE.get();
         }
     }
 
@@ -74,44 +75,44 @@ public final class DeleteContactDialogFragment extends KoinDialogFragment {
         LOG = new Logger(DeleteContactDialogFragment.class);
         // Each holder is resolved once, on its first getValue, under a lock. It resolves the class
         // named in its own producer, whatever the field is called.
-        analyticsHolder = CommonUtils.lazy(LazyMode.SYNCHRONIZED, new Producer() {
+        analyticsHolder = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 DeleteDialogBuilder builder = deleteDialogBuilder;
-                return ((Object) builder instanceof ScopeOwner ? ((ScopeOwner) (Object) builder).getScope() : (Scope) KoinComponent.a.a().a.b)
-                        .b(ClassRefs.factory.kotlinClass(Analytics.class), null, null);
+                return ((Object) builder instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) builder).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
             }
         });
-        userSessionHolder = CommonUtils.lazy(LazyMode.SYNCHRONIZED, new Producer() {
+        userSessionHolder = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 DeleteDialogBuilder builder = deleteDialogBuilder;
-                return ((Object) builder instanceof ScopeOwner ? ((ScopeOwner) (Object) builder).getScope() : (Scope) KoinComponent.a.a().a.b)
-                        .b(ClassRefs.factory.kotlinClass(UserSession.class), null, null);
+                return ((Object) builder instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) builder).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(UserSession.class), null, null);
             }
         });
-        contactsRepositoryHolder = CommonUtils.lazy(LazyMode.SYNCHRONIZED, new Producer() {
+        contactsRepositoryHolder = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 DeleteDialogBuilder builder = deleteDialogBuilder;
-                return ((Object) builder instanceof ScopeOwner ? ((ScopeOwner) (Object) builder).getScope() : (Scope) KoinComponent.a.a().a.b)
-                        .b(ClassRefs.factory.kotlinClass(AppScope.class), null, null);
+                return ((Object) builder instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) builder).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null);
             }
         });
-        settingsHolder = CommonUtils.lazy(LazyMode.SYNCHRONIZED, new Producer() {
+        settingsHolder = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 DeleteDialogBuilder builder = deleteDialogBuilder;
-                return ((Object) builder instanceof ScopeOwner ? ((ScopeOwner) (Object) builder).getScope() : (Scope) KoinComponent.a.a().a.b)
-                        .b(ClassRefs.factory.kotlinClass(CpContactSyncer.class), null, null);
+                return ((Object) builder instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) builder).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(CpContactSyncer.class), null, null);
             }
         });
-        imHelperHolder = CommonUtils.lazy(LazyMode.SYNCHRONIZED, new Producer() {
+        imHelperHolder = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 DeleteDialogBuilder builder = deleteDialogBuilder;
-                return ((Object) builder instanceof ScopeOwner ? ((ScopeOwner) (Object) builder).getScope() : (Scope) KoinComponent.a.a().a.b)
-                        .b(ClassRefs.factory.kotlinClass(ImFrontend.class), null, null);
+                return ((Object) builder instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) builder).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null);
             }
         });
     }

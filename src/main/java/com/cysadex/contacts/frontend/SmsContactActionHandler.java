@@ -1,7 +1,7 @@
 package com.cysadex.contacts.frontend;
 
-import max.Intrinsics;
 import max.SmsLauncher;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SmsContactActionHandler extends ChooseNumberDialog.Listener {
     public final ContactDetailsActivity activity;
@@ -14,14 +14,14 @@ public final class SmsContactActionHandler extends ChooseNumberDialog.Listener {
     public final void onNumberSelected(ChooseNumberDialog.NumberChoice numberChoice, String str) {
         SmsLauncher smsLauncher = this.activity.smsHelper;
         if (smsLauncher == null) {
-            Intrinsics.d("smsHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("smsHelper");
             throw null;
         }
         String str2 = this.activity.displayContactId;
         if (str2 != null) {
             smsLauncher.sendSms(str2, numberChoice.getNumber(), this.activity.fromPage);
         } else {
-            Intrinsics.d("displayContactId");
+            Intrinsics.throwUninitializedPropertyAccessException("displayContactId");
             throw null;
         }
     }

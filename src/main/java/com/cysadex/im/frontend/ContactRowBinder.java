@@ -28,11 +28,8 @@ import max.ChatRecipientError;
 import max.ContactPresence;
 import max.ContactSelectAdapter;
 import max.DisplayableContact;
-import max.EmptyList;
-import max.Intrinsics;
 import max.LazyFactory;
 import max.LazyInitializer;
-import max.LazyMode;
 import max.LazyProvider;
 import max.LazyResolver2;
 import max.LogRedactor;
@@ -42,6 +39,9 @@ import max.RecipientPickerDialogFragment;
 import max.RecipientPickerListener;
 import max.StringUtils3;
 import max.ValueHolder2;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds contact rows in a selection list. Decides per row whether it may be checked, how it is
@@ -66,7 +66,7 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
       // Each helper is built on first use; synchronized mode means concurrent first reads share
       // one instance.
       LazyResolver2 contextInit = new LazyResolver2(this, 6);
-      LazyMode mode = LazyMode.SYNCHRONIZED;
+      LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
       contextLazy = LazyProvider.lazy(mode, contextInit);
       this.presenceLazy = LazyProvider.lazy(mode, new LazyInitializer(this, 2));
       jidLazy = LazyProvider.lazy(mode, new LazyFactory(this, 3));
@@ -163,7 +163,7 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
       if (box.isChecked()) {
          TextView nameView = holder.nameView;
          if (nameView == null) {
-            Intrinsics.d("name");
+            Intrinsics.throwUninitializedPropertyAccessException("name");
             throw null;
          }
          String name = nameView.getText().toString();
@@ -291,7 +291,7 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
       }
       View indicator = holder.smsOrImIndicator;
       if (indicator == null) {
-         Intrinsics.d("smsOrImIndicator");
+         Intrinsics.throwUninitializedPropertyAccessException("smsOrImIndicator");
          throw null;
       }
       indicator.setVisibility(visible == 0 ? 8 : 0);
@@ -308,7 +308,7 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
       if (iconId != null) {
          AppCompatImageView icon = holder.smsOrImIndicator;
          if (icon == null) {
-            Intrinsics.d("smsOrImIndicator");
+            Intrinsics.throwUninitializedPropertyAccessException("smsOrImIndicator");
             throw null;
          }
          icon.setImageDrawable(((Context) ((ValueHolder2) contextLazy).getValue()).getDrawable(iconId));
@@ -364,7 +364,7 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
             if (holder.chatAddress == null || !((IMParticipantStore) ((ValueHolder2) jidLazy).getValue()).hasParticipant(address, holder.chatAddress)) {
                return true;
             }
-         } else if (hasChat == 0 || !Intrinsics.a(holder.chatAddress, address)) {
+         } else if (hasChat == 0 || !Intrinsics.areEqual(holder.chatAddress, address)) {
             if (hasPhone) {
                Iterator<String> iterator = holder.numbers.values().iterator();
                Object match;
@@ -374,7 +374,7 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
                      break;
                   }
                   match = iterator.next();
-               } while (!Intrinsics.a((String) match, address));
+               } while (!Intrinsics.areEqual((String) match, address));
                return match == null;
             }
             return true;

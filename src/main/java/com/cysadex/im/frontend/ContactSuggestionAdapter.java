@@ -14,13 +14,14 @@ import com.cysadex.util.tinted.TintedImageView;
 
 import max.CommonUtils;
 import max.CursorAdapterBase;
-import max.Intrinsics;
-import max.Koin;
 import max.KoinComponent;
 import max.LambdaProvider;
-import max.LazyMode;
 import max.LazyProvider;
 import max.VoicemailPlaybackBinding;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Base adapter for the two-line recipient suggestion dropdown; subclasses map a row position to
@@ -34,8 +35,8 @@ public abstract class ContactSuggestionAdapter extends CursorAdapterBase impleme
   public ContactSuggestionAdapter(androidx.fragment.app.g activity, int bgColor) {
     super(activity);
     this.activity = activity;
-    helperLazy = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, new LazyProvider(this, 4));
-    this.viewModelLazy = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, new LambdaProvider(this, 8));
+    helperLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyProvider(this, 4));
+    this.viewModelLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new LambdaProvider(this, 8));
     if (bgColor != 0) {
       activity.getColor(bgColor);
     }
@@ -93,7 +94,7 @@ public abstract class ContactSuggestionAdapter extends CursorAdapterBase impleme
 
   @Override
   public final Koin getKoin() {
-    return KoinComponent.a.a();
+    return GlobalContext.INSTANCE.get();
   }
 
   /**

@@ -18,9 +18,8 @@ import max.az4
 import max.l62
 import max.m02
 import max.n02
-import max.o62
-import max.uv3
-
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.scope.Scope
 class IMRecipient : Parcelable, l62 {
 
   /**
@@ -296,4 +295,4 @@ class IMRecipient : Parcelable, l62 {
 /**
  * The component's own scope if it has one, else the root scope.
  */
-internal inline fun l62.scopeOf(): uv3 = (this as? o62)?.scope ?: getKoin().a.b as uv3
+internal inline fun l62.scopeOf(): Scope = (this as? KoinScopeComponent)?.scope ?: getKoin().a.b as Scope

@@ -67,6 +67,7 @@ import org.koin.core.component.inject
 import java.util.ArrayList
 import java.util.LinkedHashSet
 import java.util.regex.Pattern
+import kotlin.jvm.functions.Function1
 
 abstract class SelectContactsBarFragment : BaseFragment(), Updatable {
     inner class ContactLookupCallback(

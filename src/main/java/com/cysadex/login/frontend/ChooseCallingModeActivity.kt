@@ -18,7 +18,6 @@ import max.ContactsPermissionCallback
 import max.FeatureFlags
 import max.KoinAndroidScopes
 import max.KoinHolder
-import max.KoinScope
 import max.KoinScopeHolder
 import max.KtxUtils
 import max.LocalBroadcaster
@@ -27,6 +26,7 @@ import max.PermissionRequestManager
 import max.PhoneCallHelper
 import max.ResourceUpdater
 import max.ViewModelResolver
+import org.koin.core.scope.Scope
 
 class ChooseCallingModeActivity : BaseInjectActivity(),
     ContactsPermissionCallback {
@@ -46,7 +46,7 @@ class ChooseCallingModeActivity : BaseInjectActivity(),
         val scope = if ((this as Any) is KoinScopeHolder) {
             (this as KoinScopeHolder).scope
         } else {
-            KoinHolder.instance.get().registry.rootScope as KoinScope
+            KoinHolder.instance.get().registry.rootScope as Scope
         }
         permissionManager = scope.get(
             PermissionRequestManager::class,
@@ -143,13 +143,13 @@ class ChooseCallingModeActivity : BaseInjectActivity(),
             val scope = if (hasOwnScope) {
                 (scopeOwner as KoinScopeHolder).scope
             } else {
-                KoinHolder.instance.get().registry.rootScope as KoinScope
+                KoinHolder.instance.get().registry.rootScope as Scope
             }
             if ((scope.get(FeatureFlags::class, null, null) as FeatureFlags).isEnabled()) {
                 val helperScope = if (hasOwnScope) {
                     (scopeOwner as KoinScopeHolder).scope
                 } else {
-                    KoinHolder.instance.get().registry.rootScope as KoinScope
+                    KoinHolder.instance.get().registry.rootScope as Scope
                 }
                 // Both checks must pass. If they do, this branch finishes and returns, skipping
                 // the education step below.
@@ -171,7 +171,7 @@ class ChooseCallingModeActivity : BaseInjectActivity(),
             val scope = if ((this as Any) is KoinScopeHolder) {
                 (this as KoinScopeHolder).scope
             } else {
-                KoinHolder.instance.get().registry.rootScope as KoinScope
+                KoinHolder.instance.get().registry.rootScope as Scope
             }
             (scope.get(CellularCallingEducationFragment::class, null, null) as CellularCallingEducationFragment)
                 .navigateNext(this, CellularCallingEducationFragment.Step.BUSINESS_SIM)
@@ -212,7 +212,7 @@ class ChooseCallingModeActivity : BaseInjectActivity(),
             val scope = if ((model as Any) is KoinScopeHolder) {
                 (model as KoinScopeHolder).scope
             } else {
-                KoinHolder.instance.get().registry.rootScope as KoinScope
+                KoinHolder.instance.get().registry.rootScope as Scope
             }
             (scope.get(LocalBroadcaster::class, null, null) as LocalBroadcaster)
                 .sendBroadcast(syncContactsToNativeDbIntent)

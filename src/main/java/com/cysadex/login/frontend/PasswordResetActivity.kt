@@ -29,7 +29,6 @@ import max.BrandConfig
 import max.ConnectionFailureReason
 import max.DispatchTask
 import max.KoinHolder
-import max.KoinScope
 import max.KoinScopeHolder
 import max.LogRedactor
 import max.Logger
@@ -42,6 +41,7 @@ import max.PasswordResetSuccessDialog
 import max.ScreenName
 import max.TryAgainDialogFragment
 import max.ViewBindingUtils
+import org.koin.core.scope.Scope
 
 class PasswordResetActivity : BaseAnalyticsActivity(), PasswordResetCallback {
 
@@ -109,7 +109,7 @@ class PasswordResetActivity : BaseAnalyticsActivity(), PasswordResetCallback {
         val scope = if ((activity as Any) is KoinScopeHolder) {
             (activity as KoinScopeHolder).scope
         } else {
-            KoinHolder.instance.get().registry.rootScope as KoinScope
+            KoinHolder.instance.get().registry.rootScope as Scope
         }
         scope.get(BrandConfig::class, null, null) as BrandConfig
     }
@@ -119,7 +119,7 @@ class PasswordResetActivity : BaseAnalyticsActivity(), PasswordResetCallback {
         val scope = if ((activity as Any) is KoinScopeHolder) {
             (activity as KoinScopeHolder).scope
         } else {
-            KoinHolder.instance.get().registry.rootScope as KoinScope
+            KoinHolder.instance.get().registry.rootScope as Scope
         }
         scope.get(PasswordResetRequester::class, null, null) as PasswordResetRequester
     }

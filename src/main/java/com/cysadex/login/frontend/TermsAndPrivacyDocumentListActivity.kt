@@ -9,19 +9,19 @@ import max.AppPrefs
 import max.AssetUrlResolver
 import max.BrandConfig
 import max.ContextHolder
-import max.DependencyScope
 import max.DocumentsAdapter
 import max.LegalDocumentProvider
 import max.LegalDocumentsManager
 import max.LegalStatus
 import max.Logger
 import max.NotificationHelper
-import max.ScopeOwner
 import max.ScreenName
 import max.TermsAndPrivacyBinding
 import max.TermsDocument
 import max.addBackCallback
 import max.trackAction
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.scope.Scope
 
 /**
  * Lists the legal documents to read before signing up, from settings, or after a document update.
@@ -152,17 +152,17 @@ class TermsAndPrivacyDocumentListActivity : BaseLoginActivity(BaseLoginActivity.
                     LegalDocumentProvider.LOG.error("EULA document does not exists.")
                     null
                 } else {
-                    (if (scopeHolder is ScopeOwner) scopeHolder.scope else ContextHolder.INSTANCE.get().registry.rootScope as DependencyScope)
+                    (if (scopeHolder is KoinScopeComponent) scopeHolder.scope else ContextHolder.INSTANCE.get().registry.rootScope as Scope)
                         .get(BrandConfig::class, null, null) as BrandConfig
                     LegalDocumentProvider.LOG.log(Log.INFO, "Trying to show Tailored EULA document.")
-                    val brandConfig = (if (scopeHolder is ScopeOwner) scopeHolder.scope else ContextHolder.INSTANCE.get().registry.rootScope as DependencyScope)
+                    val brandConfig = (if (scopeHolder is KoinScopeComponent) scopeHolder.scope else ContextHolder.INSTANCE.get().registry.rootScope as Scope)
                         .get(BrandConfig::class, null, null) as BrandConfig
                     val eulaAsset = assetsLocation.firstOrNull { asset -> asset.lowercase() == "terms.html" }
                     if (eulaAsset != null) {
                         LegalDocumentProvider.LOG.log(Log.INFO, "Returning Tailored EULA document.")
                         val documentName = eulaAsset.substringBefore(".")
                         val title = getString(R.string.signup_activity_view_carrier_terms_of_use, brandConfig.getCarrierName())
-                        val urlResolver = (if (scopeHolder is ScopeOwner) scopeHolder.scope else ContextHolder.INSTANCE.get().registry.rootScope as DependencyScope)
+                        val urlResolver = (if (scopeHolder is KoinScopeComponent) scopeHolder.scope else ContextHolder.INSTANCE.get().registry.rootScope as Scope)
                             .get(AssetUrlResolver::class, null, null) as AssetUrlResolver
                         TermsDocument(title, urlResolver.getUrl(documentName), TermsDocument.TYPE_CARRIER_EULA)
                     } else {
@@ -171,7 +171,7 @@ class TermsAndPrivacyDocumentListActivity : BaseLoginActivity(BaseLoginActivity.
                 }
             addIfNotNull(carrierEulaDocument)
 
-            val brandConfig = (if (scopeHolder is ScopeOwner) scopeHolder.scope else ContextHolder.INSTANCE.get().registry.rootScope as DependencyScope)
+            val brandConfig = (if (scopeHolder is KoinScopeComponent) scopeHolder.scope else ContextHolder.INSTANCE.get().registry.rootScope as Scope)
                 .get(BrandConfig::class, null, null) as BrandConfig
             LegalDocumentProvider.LOG.log(Log.INFO, "Trying to show Privacy Statement document. Revision is ${brandConfig.getRevision()}")
             // Needs a non-empty asset list and a revision above 0. The name must contain both

@@ -1,9 +1,9 @@
 package com.cysadex.meeting.teams
 
 import java.io.Serializable
-import max.JsonClass
-import max.Json
 import max.MeetingInviteType
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Data class representing the join meeting ID settings.

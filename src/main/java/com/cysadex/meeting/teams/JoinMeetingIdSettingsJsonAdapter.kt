@@ -3,11 +3,11 @@ package com.cysadex.meeting.teams
 import io.sentry.android.core.u0
 import java.lang.reflect.Constructor
 import max.ClassKey
-import max.Moshi
 import max.JsonAdapter
-import max.JsonReader
 import max.JsonWriterState
 import max.MeetingInviteType
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 
 /**
  * Reads the four keys and drops unknown ones. Only isPasscodeRequired is mandatory; a missing or
@@ -17,16 +17,16 @@ class JoinMeetingIdSettingsJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<JoinMeetingIdSettings>() {
     private val options = JsonReader.Options.of("isPasscodeRequired", "joinMeetingId", "passcode", "joinSource")
-    private val booleanAdapter: JsonAdapter<Boolean> = moshi.b(Boolean::class.java, emptySet(), "isPasscodeRequired")
-    private val stringAdapter: JsonAdapter<String?> = moshi.b(String::class.java, emptySet(), "joinMeetingId")
-    private val joinSourceAdapter: JsonAdapter<MeetingInviteType?> = moshi.b(MeetingInviteType::class.java, emptySet(), "joinSource")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "isPasscodeRequired")
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "joinMeetingId")
+    private val joinSourceAdapter: JsonAdapter<MeetingInviteType?> = moshi.adapter(MeetingInviteType::class.java, emptySet(), "joinSource")
 
     @Volatile
     private var constructor: Constructor<JoinMeetingIdSettings>? = null
 
     override fun toString(): String = u0.g(43, "GeneratedJsonAdapter(JoinMeetingIdSettings)")
 
-    override fun b(reader: JsonReader): JoinMeetingIdSettings {
+    override fun fromJson(reader: JsonReader): JoinMeetingIdSettings {
         var isPasscodeRequired: Boolean? = null
         var joinMeetingId: String? = null
         var passcode: String? = null
@@ -35,11 +35,11 @@ class JoinMeetingIdSettingsJsonAdapter(
         // joinSource bit 3.
         var mask: Int = -1
         reader.beginObject()
-        while (reader.m()) {
+        while (reader.hasNext()) {
             // A repeated key overwrites the earlier value.
-            when (reader.A(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.D()
+                    reader.skipName()
                     reader.skipValue()
                 }
 
@@ -56,18 +56,18 @@ class JoinMeetingIdSettingsJsonAdapter(
                 }
 
                 1 -> {
-                    joinMeetingId = stringAdapter.b(reader)
+                    joinMeetingId = stringAdapter.fromJson(reader)
                     // An explicit null still counts as present, so the bit is cleared anyway.
                     mask = mask and 0xFFFFFFFD.toInt()
                 }
 
                 2 -> {
-                    passcode = stringAdapter.b(reader)
+                    passcode = stringAdapter.fromJson(reader)
                     mask = mask and 0xFFFFFFFB.toInt()
                 }
 
                 3 -> {
-                    joinSource = joinSourceAdapter.b(reader)
+                    joinSource = joinSourceAdapter.fromJson(reader)
                     mask = mask and 0xFFFFFFF7.toInt()
                 }
             }
@@ -106,15 +106,15 @@ class JoinMeetingIdSettingsJsonAdapter(
     ) {
         // Writing null throws. All four keys are always written, in this order.
         val nonNählValue: JoinMeetingIdSettings = value_ ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.k()
-        writer.x("isPasscodeRequired")
-        booleanAdapter.e(writer, nonNählValue.passcodeRequired)
-        writer.x("joinMeetingId")
-        stringAdapter.e(writer, nonNählValue.joinMeetingId)
-        writer.x("passcode")
-        stringAdapter.e(writer, nonNählValue.passcode)
-        writer.x("joinSource")
-        joinSourceAdapter.e(writer, nonNählValue.joinSource)
-        writer.o()
+        writer.beginObject()
+        writer.name("isPasscodeRequired")
+        booleanAdapter.toJson(writer, nonNählValue.passcodeRequired)
+        writer.name("joinMeetingId")
+        stringAdapter.toJson(writer, nonNählValue.joinMeetingId)
+        writer.name("passcode")
+        stringAdapter.toJson(writer, nonNählValue.passcode)
+        writer.name("joinSource")
+        joinSourceAdapter.toJson(writer, nonNählValue.joinSource)
+        writer.endObject()
     }
 }

@@ -1,7 +1,7 @@
 package com.cysadex.meeting.teams
 
-import max.Json
-import max.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * This data class represents the body of the license details response

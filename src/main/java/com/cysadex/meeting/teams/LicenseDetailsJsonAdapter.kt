@@ -4,10 +4,9 @@ import io.sentry.android.core.u0
 import max.ClassKey
 import max.ClassRefs2
 import max.JsonAdapter
-import max.JsonReader
 import max.JsonWriterState
-import max.Moshi
-
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 /**
  * The JSON key "value" maps to licenses. Errors name both the property and the key.
  */
@@ -15,24 +14,24 @@ class LicenseDetailsJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<LicenseDetails>() {
     private val options = JsonReader.Options.of("value")
-    private val licensesAdapter: JsonAdapter<List<License>> = moshi.b(ClassRefs2.d(List::class.java, License::class.java), emptySet(), "licenses")
+    private val licensesAdapter: JsonAdapter<List<License>> = moshi.adapter(ClassRefs2.d(List::class.java, License::class.java), emptySet(), "licenses")
 
     override fun toString(): String = u0.g(36, "GeneratedJsonAdapter(LicenseDetails)")
 
-    override fun b(reader: JsonReader): LicenseDetails {
+    override fun fromJson(reader: JsonReader): LicenseDetails {
         var licenses: List<License>? = null
         reader.beginObject()
-        while (reader.m()) {
-            when (reader.A(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.D()
+                    reader.skipName()
                     reader.skipValue()
                 }
 
                 0 -> {
                     // An explicit null throws immediately, and a repeated key keeps the last list.
                     licenses =
-                        licensesAdapter.b(reader) ?: throw ClassKey.l(
+                        licensesAdapter.fromJson(reader) ?: throw ClassKey.l(
                             "licenses",
                             "value",
                             reader,
@@ -53,9 +52,9 @@ class LicenseDetailsJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.k()
-        writer.x("value")
-        licensesAdapter.e(writer, value_.licenses)
-        writer.o()
+        writer.beginObject()
+        writer.name("value")
+        licensesAdapter.toJson(writer, value_.licenses)
+        writer.endObject()
     }
 }

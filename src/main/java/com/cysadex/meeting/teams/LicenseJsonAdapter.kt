@@ -4,10 +4,9 @@ import io.sentry.android.core.u0
 import max.ClassKey
 import max.ClassRefs2
 import max.JsonAdapter
-import max.JsonReader
 import max.JsonWriterState
-import max.Moshi
-
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 /**
  * All four fields are required. One String adapter serves id, skuId and skuPartNumber.
  */
@@ -15,9 +14,9 @@ class LicenseJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<License>() {
     private val options = JsonReader.Options.of("id", "skuId", "skuPartNumber", "servicePlans")
-    private val stringAdapter: JsonAdapter<String> = moshi.b(String::class.java, emptySet(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
     private val servicePlansAdapter: JsonAdapter<List<ServicePlan>> =
-        moshi.b(
+        moshi.adapter(
             ClassRefs2.d(List::class.java, ServicePlan::class.java),
             emptySet(),
             "servicePlans",
@@ -25,34 +24,34 @@ class LicenseJsonAdapter(
 
     override fun toString(): String = u0.g(29, "GeneratedJsonAdapter(License)")
 
-    override fun b(reader: JsonReader): License {
+    override fun fromJson(reader: JsonReader): License {
         var id: String? = null
         var skuId: String? = null
         var skuPartNumber: String? = null
         var servicePlans: List<ServicePlan>? = null
         reader.beginObject()
-        while (reader.m()) {
+        while (reader.hasNext()) {
             // A repeated key overwrites the earlier value. Unknown keys are skipped together with
             // their values.
-            when (reader.A(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.D()
+                    reader.skipName()
                     reader.skipValue()
                 }
 
                 0 -> {
                     // An explicit null throws here via l. An absent key throws only after
                     // endObject via g.
-                    id = stringAdapter.b(reader) ?: throw ClassKey.l("id", "id", reader)
+                    id = stringAdapter.fromJson(reader) ?: throw ClassKey.l("id", "id", reader)
                 }
 
                 1 -> {
-                    skuId = stringAdapter.b(reader) ?: throw ClassKey.l("skuId", "skuId", reader)
+                    skuId = stringAdapter.fromJson(reader) ?: throw ClassKey.l("skuId", "skuId", reader)
                 }
 
                 2 -> {
                     skuPartNumber =
-                        stringAdapter.b(reader) ?: throw ClassKey.l(
+                        stringAdapter.fromJson(reader) ?: throw ClassKey.l(
                             "skuPartNumber",
                             "skuPartNumber",
                             reader,
@@ -61,7 +60,7 @@ class LicenseJsonAdapter(
 
                 3 -> {
                     servicePlans =
-                        servicePlansAdapter.b(reader) ?: throw ClassKey.l(
+                        servicePlansAdapter.fromJson(reader) ?: throw ClassKey.l(
                             "servicePlans",
                             "servicePlans",
                             reader,
@@ -89,15 +88,15 @@ class LicenseJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All four keys are written on every call, servicePlans last.
-        writer.k()
-        writer.x("id")
-        stringAdapter.e(writer, value_.id)
-        writer.x("skuId")
-        stringAdapter.e(writer, value_.skuId)
-        writer.x("skuPartNumber")
-        stringAdapter.e(writer, value_.skuPartNumber)
-        writer.x("servicePlans")
-        servicePlansAdapter.e(writer, value_.servicePlans)
-        writer.o()
+        writer.beginObject()
+        writer.name("id")
+        stringAdapter.toJson(writer, value_.id)
+        writer.name("skuId")
+        stringAdapter.toJson(writer, value_.skuId)
+        writer.name("skuPartNumber")
+        stringAdapter.toJson(writer, value_.skuPartNumber)
+        writer.name("servicePlans")
+        servicePlansAdapter.toJson(writer, value_.servicePlans)
+        writer.endObject()
     }
 }

@@ -1,7 +1,7 @@
 package com.cysadex.meeting.teams
 
-import max.Json
-import max.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * id and joinWebUrl default to null so the JSON may leave them out, while startDateTime and

@@ -1,7 +1,7 @@
 package com.cysadex.meeting.teams
 
-import max.Json
-import max.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All four fields are required, so a missing or null one fails parsing.

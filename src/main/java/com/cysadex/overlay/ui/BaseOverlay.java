@@ -10,20 +10,21 @@ import android.view.WindowManager;
 import io.sentry.android.core.n1;
 
 import max.BlockingBody;
-import max.ClassRefs;
 import max.CommonUtils;
 import max.DispatchRunnable2;
-import max.Koin;
 import max.KoinComponent;
-import max.LazyMode;
 import max.Logger3;
 import max.OverlayController;
 import max.Producer;
 import max.SafeLazy;
-import max.Scope2;
-import max.ScopeOwner;
 import max.ValueHolder2;
 import max.ViewBinding;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Floating overlay base; show, hide and destroy post their view work to the main thread, where it
@@ -44,12 +45,12 @@ public abstract class BaseOverlay implements OverlayController, KoinComponent {
     // This initializer runs before the constructor body, so context and inflater are still null
     // here; the window manager is looked up only on first use, from the owner's scope if it has
     // one, else the global Koin scope.
-    windowManagerLazy = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, new Producer() {
+    windowManagerLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
       @Override
       public Object invoke() {
         Object owner = BaseOverlay.this;
-        Scope2 scope = owner instanceof ScopeOwner ? ((ScopeOwner) owner).getScope() : (Scope2) KoinComponent.a.a().a.b;
-        return scope.get(ClassRefs.factory.getOrCreateKotlinClass(WindowManager.class), null, null);
+        Scope scope = owner instanceof KoinScopeComponent ? ((KoinScopeComponent) owner).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+        return scope.get(Reflection.getOrCreateKotlinClass(WindowManager.class), null, null);
       }
     });
     handler = new Handler(Looper.getMainLooper());
@@ -93,6 +94,6 @@ public abstract class BaseOverlay implements OverlayController, KoinComponent {
 
   @Override
   public final Koin getKoin() {
-    return KoinComponent.a.a();
+    return GlobalContext.INSTANCE.get();
   }
 }

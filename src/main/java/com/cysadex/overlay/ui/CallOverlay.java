@@ -35,7 +35,6 @@ import max.ArraysUtil;
 import max.CallController;
 import max.CallerObserver;
 import max.ChatObserver;
-import max.ClassRefs;
 import max.ClickDispatcher;
 import max.ClickHandler;
 import max.CommonUtils;
@@ -44,7 +43,6 @@ import max.CoroutineLauncher;
 import max.CoroutineScopeFactory;
 import max.CoroutineScopeHandle;
 import max.CosManager;
-import max.DependencyScope;
 import max.DispatchRunnable;
 import max.EmptyCallback;
 import max.ExpandAnimationListener;
@@ -58,7 +56,6 @@ import max.InjectionUtils;
 import max.IterableUtils;
 import max.LateinitGuard;
 import max.LayoutBinding;
-import max.LazyMode;
 import max.LazyValue;
 import max.ListItemBinding;
 import max.LiveStateObserver;
@@ -87,7 +84,6 @@ import max.RootClickHandler;
 import max.RowClickListener;
 import max.RowState;
 import max.RowStateObserver;
-import max.ScopeOwner;
 import max.SearchCrmAction;
 import max.SettingsRepository;
 import max.StartMeetingAction;
@@ -98,7 +94,6 @@ import max.TransferCallAction;
 import max.TransferCandidate;
 import max.TypeReference;
 import max.TypeResolver;
-import max.UnitValue;
 import max.UpliftOrHideTask;
 import max.UpliftStateObserveJob;
 import max.UpliftStatus;
@@ -106,6 +101,11 @@ import max.UserProfile;
 import max.ValuePair;
 import max.ViewAllContactsAction;
 import max.ViewUtils;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
 
 public final class CallOverlay extends BaseOverlay {
     public static final Logger LOG = new Logger(CallOverlay.class);
@@ -123,7 +123,7 @@ public final class CallOverlay extends BaseOverlay {
     public int pendingRequestCount;
     public String lastMessage;
     public final Hold config;
-    public final ClassRefs listener;
+    public final Reflection listener;
     public final OverlayViewHolder binding;
     public final Object settingsRepository$delegate;
     public final Object callController$delegate;
@@ -181,7 +181,7 @@ public final class CallOverlay extends BaseOverlay {
      * and a missing one ends in a NullPointerException naming its resource. Rows, observers and
      * the coroutine job are wired up here, and destroy() must undo each registration made below.
      */
-    public CallOverlay(Context context, Hold config, ClassRefs listener) {
+    public CallOverlay(Context context, Hold config, Reflection listener) {
         super(context, 8388659);
         this.config = config;
         this.listener = listener;
@@ -203,21 +203,21 @@ public final class CallOverlay extends BaseOverlay {
                         CallOverlay overlay = CallOverlay.this;
                         // Resolves from the overlay's own scope when it has one, otherwise from
                         // the root scope. The same rule applies to every dependency below.
-                        return ((Object) overlay instanceof ScopeOwner ? ((ScopeOwner) (Object) overlay).getScope()
-                                : (DependencyScope) AppContextHolder.INSTANCE.get().scopeRegistry.rootScope)
+                        return ((Object) overlay instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) overlay).getScope()
+                                : (Scope) AppContextHolder.INSTANCE.get().scopeRegistry.rootScope)
                                 .get(TypeResolver.INSTANCE.classOf(SettingsRepository.class), null, null);
                     }
                 };
                 // Each dependency is resolved once, on first use, under a lock, so early access
                 // from another thread still gets one instance.
-                LazyMode lazyMode = LazyMode.SYNCHRONIZED;
+                LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.SYNCHRONIZED;
                 this.settingsRepository$delegate = CommonUtils.lazy(lazyMode, settingsRepositoryProducer);
                 this.callController$delegate = CommonUtils.lazy(lazyMode, new Producer() {
                     @Override
                     public final Object invoke() {
                         CallOverlay overlay = CallOverlay.this;
-                        return ((Object) overlay instanceof ScopeOwner ? ((ScopeOwner) (Object) overlay).getScope()
-                                : (DependencyScope) AppContextHolder.INSTANCE.get().scopeRegistry.rootScope)
+                        return ((Object) overlay instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) overlay).getScope()
+                                : (Scope) AppContextHolder.INSTANCE.get().scopeRegistry.rootScope)
                                 .get(TypeResolver.INSTANCE.classOf(CallController.class), null, null);
                     }
                 });
@@ -225,8 +225,8 @@ public final class CallOverlay extends BaseOverlay {
                     @Override
                     public final Object invoke() {
                         CallOverlay overlay = CallOverlay.this;
-                        return ((Object) overlay instanceof ScopeOwner ? ((ScopeOwner) (Object) overlay).getScope()
-                                : (DependencyScope) AppContextHolder.INSTANCE.get().scopeRegistry.rootScope)
+                        return ((Object) overlay instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) overlay).getScope()
+                                : (Scope) AppContextHolder.INSTANCE.get().scopeRegistry.rootScope)
                                 .get(TypeResolver.INSTANCE.classOf(OverlayWindowService.class), null, null);
                     }
                 });
@@ -234,8 +234,8 @@ public final class CallOverlay extends BaseOverlay {
                     @Override
                     public final Object invoke() {
                         CallOverlay overlay = CallOverlay.this;
-                        return ((Object) overlay instanceof ScopeOwner ? ((ScopeOwner) (Object) overlay).getScope()
-                                : (DependencyScope) AppContextHolder.INSTANCE.get().scopeRegistry.rootScope)
+                        return ((Object) overlay instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) overlay).getScope()
+                                : (Scope) AppContextHolder.INSTANCE.get().scopeRegistry.rootScope)
                                 .get(TypeResolver.INSTANCE.classOf(ToastDisplay.class), null, null);
                     }
                 });
@@ -243,8 +243,8 @@ public final class CallOverlay extends BaseOverlay {
                     @Override
                     public final Object invoke() {
                         CallOverlay overlay = CallOverlay.this;
-                        return ((Object) overlay instanceof ScopeOwner ? ((ScopeOwner) (Object) overlay).getScope()
-                                : (DependencyScope) AppContextHolder.INSTANCE.get().scopeRegistry.rootScope)
+                        return ((Object) overlay instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) overlay).getScope()
+                                : (Scope) AppContextHolder.INSTANCE.get().scopeRegistry.rootScope)
                                 .get(TypeResolver.INSTANCE.classOf(UserProfile.class), null, null);
                     }
                 });
@@ -252,24 +252,24 @@ public final class CallOverlay extends BaseOverlay {
                     @Override
                     public final Object invoke() {
                         CallOverlay overlay = CallOverlay.this;
-                        return ((Object) overlay instanceof ScopeOwner ? ((ScopeOwner) (Object) overlay).getScope()
-                                : (DependencyScope) AppContextHolder.INSTANCE.get().scopeRegistry.rootScope)
+                        return ((Object) overlay instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) overlay).getScope()
+                                : (Scope) AppContextHolder.INSTANCE.get().scopeRegistry.rootScope)
                                 .get(TypeResolver.INSTANCE.classOf(FavouritesModel.class), null, null);
                     }
                 });
                 this.scope = CoroutineScopeFactory.create(config.scopeContext);
                 this.messageState = new MutableObservable<>();
-                DependencyScope dependencyScope;
+                Scope dependencyScope;
                 TypeReference typeReference;
                 InjectionParameters parameters;
-                if ((Object) this instanceof ScopeOwner) {
-                    dependencyScope = ((ScopeOwner) (Object) this).getScope();
+                if ((Object) this instanceof KoinScopeComponent) {
+                    dependencyScope = ((KoinScopeComponent) (Object) this).getScope();
                     typeReference = TypeResolver.INSTANCE.classOf(OverlayMessageViewModel.class);
                     // Both branches pass the same messageState, so the view model and this overlay
                     // share one message stream.
                     parameters = InjectionUtils.parametersOf(this.messageState);
                 } else {
-                    dependencyScope = (DependencyScope) AppContextHolder.INSTANCE.get().scopeRegistry.rootScope;
+                    dependencyScope = (Scope) AppContextHolder.INSTANCE.get().scopeRegistry.rootScope;
                     typeReference = TypeResolver.INSTANCE.classOf(OverlayMessageViewModel.class);
                     parameters = InjectionUtils.parametersOf(this.messageState);
                 }
@@ -321,26 +321,26 @@ public final class CallOverlay extends BaseOverlay {
                 CallController meetingController = getCallController();
                 // Meeting needs both registration and meeting support to be enabled. This check
                 // runs only once, here.
-                boolean meetingEnabled = meetingController.isRegistered() && ((CosManager) ((Object) meetingController instanceof ScopeOwner ? ((ScopeOwner) (Object) meetingController).getScope()
-                        : (DependencyScope) AppContextHolder.INSTANCE.get().scopeRegistry.rootScope).get(TypeResolver.INSTANCE.classOf(CosManager.class), null, null)).isMeetingEnabled();
+                boolean meetingEnabled = meetingController.isRegistered() && ((CosManager) ((Object) meetingController instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) meetingController).getScope()
+                        : (Scope) AppContextHolder.INSTANCE.get().scopeRegistry.rootScope).get(TypeResolver.INSTANCE.classOf(CosManager.class), null, null)).isMeetingEnabled();
                 this.meetingRow = new OverlayRow(OverlayButton.Meeting.INSTANCE, overlayBarBinding.meetingRow, overlayBarBinding.meetingIcon, overlayBarBinding.meetingLabel, meetingButtonState, meetingEnabled, new StartMeetingAction(0, this, CallOverlay.class, "startMeeting", "startMeeting()V", 0));
                 ObservableState transferButtonState = getCallController().transferButtonState;
                 CallController transferController = getCallController();
-                DependencyScope transferScope;
-                if ((Object) transferController instanceof ScopeOwner) {
-                    transferScope = ((ScopeOwner) (Object) transferController).getScope();
+                Scope transferScope;
+                if ((Object) transferController instanceof KoinScopeComponent) {
+                    transferScope = ((KoinScopeComponent) (Object) transferController).getScope();
                 } else {
-                    transferScope = (DependencyScope) AppContextHolder.INSTANCE.get().scopeRegistry.rootScope;
+                    transferScope = (Scope) AppContextHolder.INSTANCE.get().scopeRegistry.rootScope;
                 }
                 boolean transferEnabled = ((CosManager) transferScope.get(TypeResolver.INSTANCE.classOf(CosManager.class), null, null)).isTransferEnabled();
                 this.transferRow = new OverlayRow(OverlayButton.Transfer.INSTANCE, overlayBarBinding.transferRow, overlayBarBinding.transferIcon, overlayBarBinding.transferLabel, transferButtonState, transferEnabled, new TransferCallAction(0, this, CallOverlay.class, "transferCall", "transferCall()V", 0));
                 ObservableState switchDeviceButtonState = getCallController().switchDeviceButtonState;
                 CallController switchDeviceController = getCallController();
-                DependencyScope switchDeviceScope;
-                if ((Object) switchDeviceController instanceof ScopeOwner) {
-                    switchDeviceScope = ((ScopeOwner) (Object) switchDeviceController).getScope();
+                Scope switchDeviceScope;
+                if ((Object) switchDeviceController instanceof KoinScopeComponent) {
+                    switchDeviceScope = ((KoinScopeComponent) (Object) switchDeviceController).getScope();
                 } else {
-                    switchDeviceScope = (DependencyScope) AppContextHolder.INSTANCE.get().scopeRegistry.rootScope;
+                    switchDeviceScope = (Scope) AppContextHolder.INSTANCE.get().scopeRegistry.rootScope;
                 }
                 boolean switchDeviceEnabled = ((CosManager) switchDeviceScope.get(TypeResolver.INSTANCE.classOf(CosManager.class), null, null)).isSwitchDeviceEnabled();
                 this.switchDeviceRow = new OverlayRow(OverlayButton.SwitchDevice.INSTANCE, overlayBarBinding.switchDeviceRow, overlayBarBinding.switchDeviceIcon, overlayBarBinding.switchDeviceLabel, switchDeviceButtonState, switchDeviceEnabled, new SwitchDeviceAction(0, this, CallOverlay.class, "switchDevice", "switchDevice()V", 0));
@@ -941,7 +941,7 @@ public final class CallOverlay extends BaseOverlay {
      * view. Nothing happens while a favourites animation runs or when the overlay is not expanded.
      * producer is handed to the end listener.
      */
-    public final void collapse(Producer<UnitValue> producer) {
+    public final void collapse(Producer<Unit> producer) {
         if (this.isAnimatingFavourites) {
             LOG.log(4, "Animating to/from favourites overlay, don't collapse");
         } else if (this.isExpanded) {
@@ -1242,7 +1242,7 @@ public final class CallOverlay extends BaseOverlay {
         public RowState state;
         public final RowStateObserver observer;
 
-        public OverlayRow(OverlayButton button, LinearLayout container, ImageView icon, TextView label, LiveData<RowState> liveEnabled, boolean enabled, Producer<UnitValue> action) {
+        public OverlayRow(OverlayButton button, LinearLayout container, ImageView icon, TextView label, LiveData<RowState> liveEnabled, boolean enabled, Producer<Unit> action) {
             this.button = button;
             this.container = container;
             this.icon = icon;

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 import max.Producer;
-import max.Unit;
+import kotlin.Unit;
 
 /**
  * First stage of collapsing: hides the favourites, then animates back with HandleShownListener

@@ -23,20 +23,20 @@ import max.ClickDispatcher;
 import max.ClickHandler;
 import max.CommonUtils;
 import max.DiagnosticUtils;
-import max.EmptyList;
 import max.FavouriteClickHandler;
 import max.ImageLoaderUtils;
 import max.ImageTouchListener;
-import max.Koin;
 import max.KoinComponent;
 import max.LazyInitializer;
-import max.LazyMode;
 import max.ListItemBinding;
 import max.Logger;
 import max.OverlayDragListener;
 import max.OverlayFavouriteUiModel;
 import max.PermissionAndTouchHandler;
 import max.TouchListenerAdapter;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.EmptyList;
+import org.koin.core.Koin;
 
 /**
  * The adapter for the grid where we display the Favourite contact buttons.
@@ -124,7 +124,7 @@ public final class FavouritesAdapter extends RecyclerView.f implements KoinCompo
         // The dependency is created on first access, and the SYNCHRONIZED mode lets only one
         // thread build it.
         LazyInitializer initializer = new LazyInitializer(this, 16);
-        lazyDependency = CommonUtils.lazy(LazyMode.SYNCHRONIZED, initializer);
+        lazyDependency = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, initializer);
         // The adapter starts with an empty list, so b() returns 0 and nothing is bound until items
         // is replaced.
         items = EmptyList.INSTANCE;

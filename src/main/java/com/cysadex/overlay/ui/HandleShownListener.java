@@ -8,7 +8,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import max.Producer;
-import max.Unit;
+import kotlin.Unit;
 
 /**
  * Last stage of collapsing, run when the animation back to the handle ends.

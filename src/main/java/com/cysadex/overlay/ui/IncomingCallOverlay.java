@@ -15,21 +15,22 @@ import io.sentry.android.core.z;
 import max.ActivityClickListener2;
 import max.AppForegroundObserver;
 import max.CallerIdentity;
-import max.ClassRefs;
 import max.CommonUtils;
 import max.IncomingCall;
 import max.IncomingCallDiversion;
 import max.IncomingCallInfoObserver;
-import max.Intrinsics;
 import max.KoinComponent;
-import max.LazyMode;
 import max.Logger3;
 import max.OverlayIncomingCallBinding;
 import max.Producer;
-import max.Scope2;
-import max.ScopeOwner;
 import max.ValueHolder2;
 import max.ViewBinding;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Overlay for an incoming call, shown only once diversion text and icon are known; it follows
@@ -69,28 +70,28 @@ public final class IncomingCallOverlay extends BaseOverlay {
           this.binding = binding;
           // Each dependency is resolved on first use, from the overlay's own scope if it has one,
           // else the global Koin scope.
-          this.callStateLazy = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, new Producer() {
+          this.callStateLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public Object invoke() {
               Object owner = IncomingCallOverlay.this;
-              Scope2 scope = owner instanceof ScopeOwner ? ((ScopeOwner) owner).getScope() : (Scope2) KoinComponent.a.a().a.b;
-              return scope.get(ClassRefs.factory.getOrCreateKotlinClass(IncomingCallDiversion.class), null, null);
+              Scope scope = owner instanceof KoinScopeComponent ? ((KoinScopeComponent) owner).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+              return scope.get(Reflection.getOrCreateKotlinClass(IncomingCallDiversion.class), null, null);
             }
           });
-          this.overlayParamsLazy = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, new Producer() {
+          this.overlayParamsLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public Object invoke() {
               Object owner = IncomingCallOverlay.this;
-              Scope2 scope = owner instanceof ScopeOwner ? ((ScopeOwner) owner).getScope() : (Scope2) KoinComponent.a.a().a.b;
-              return scope.get(ClassRefs.factory.getOrCreateKotlinClass(CallerIdentity.class), null, null);
+              Scope scope = owner instanceof KoinScopeComponent ? ((KoinScopeComponent) owner).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+              return scope.get(Reflection.getOrCreateKotlinClass(CallerIdentity.class), null, null);
             }
           });
-          this.callMonitorLazy = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, new Producer() {
+          this.callMonitorLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public Object invoke() {
               Object owner = IncomingCallOverlay.this;
-              Scope2 scope = owner instanceof ScopeOwner ? ((ScopeOwner) owner).getScope() : (Scope2) KoinComponent.a.a().a.b;
-              return scope.get(ClassRefs.factory.getOrCreateKotlinClass(AppForegroundObserver.class), null, null);
+              Scope scope = owner instanceof KoinScopeComponent ? ((KoinScopeComponent) owner).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+              return scope.get(Reflection.getOrCreateKotlinClass(AppForegroundObserver.class), null, null);
             }
           });
           // The same observer instance must reach removeObserver in destroy, so it is kept in a

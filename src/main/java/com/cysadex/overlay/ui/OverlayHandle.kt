@@ -16,11 +16,11 @@ import max.DragEndListener
 import max.DragTarget
 import max.DragTouchHandler
 import max.HandleTouchListener
-import max.Koin
 import max.KoinComponent
 import max.OverlayHandleBinding
 import max.OverlayHandleSettings
 import max.get
+import org.koin.core.Koin
 
 class OverlayHandle(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs, 0), DragTarget, DragEndListener, KoinComponent {
     private var overlay: CallOverlay? = null

@@ -15,7 +15,6 @@ import max.Analytics
 import max.AvatarDragTouchHandler
 import max.DragEndListener
 import max.DragTarget
-import max.Koin
 import max.KoinComponent
 import max.Logger2
 import max.LogRedactor
@@ -24,6 +23,7 @@ import max.OverlayDragListener
 import max.PhoneCallHelper
 import max.ToastDisplay
 import max.get
+import org.koin.core.Koin
 
 class OverlayLayout(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs, 0), OverlayDragListener, DragTarget, DragEndListener, KoinComponent {
     var recyclerView: RecyclerView? = null

@@ -16,13 +16,13 @@ import io.sentry.android.core.v0;
 import io.sentry.android.replay.l;
 
 import max.CommonUtils;
-import max.Intrinsics;
 import max.Logger;
 import max.OverlayPermissionPrompt;
 import max.SimpleMessageBinding;
 import max.UiModelObserver;
 import max.ViewBinding;
 import max.ViewClickListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A simple overlay for displaying messages.

@@ -9,11 +9,9 @@ import com.cysadex.cp.DTAC_16383.R
 import max.AnalyticsTracker
 import max.BaseOrientationActivity
 import max.CommonUtils
-import max.EmptyList
 import max.FeatureFlag
 import max.FeedbackService
 import max.KoinComponent
-import max.LazyMode
 import max.ParameterUtils
 import max.RatingActivityBinding
 import max.RatingCommentFragment
@@ -22,9 +20,11 @@ import max.RatingKind
 import max.RatingListener
 import max.RatingNotifier
 import max.RatingStarsFragment
-import max.Scope2
 import max.ScreenName
 import max.SharedHelpers
+import kotlin.collections.EmptyList
+import org.koin.core.context.GlobalContext
+import org.koin.core.scope.Scope
 
 /**
  * Shows one star question per enabled feature, then a comment question. References to those
@@ -39,15 +39,15 @@ class RatingActivity :
     var submitted = false
 
     private val binding =
-        CommonUtils.createLazy(LazyMode.NONE) { RatingActivityBinding.inflate(layoutInflater) }
+        CommonUtils.createLazy(LazyThreadSafetyMode.NONE) { RatingActivityBinding.inflate(layoutInflater) }
     private val notificationsLazy =
-        CommonUtils.createLazy(LazyMode.SYNCHRONIZED) {
-            (KoinComponent.Defaults.getKoin().scopeRegistry.rootScope as Scope2)
+        CommonUtils.createLazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            (GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope() as Scope)
                 .get(AnalyticsTracker::class, null, null)
         }
     private val ratingManagerLazy =
-        CommonUtils.createLazy(LazyMode.SYNCHRONIZED) {
-            (KoinComponent.Defaults.getKoin().scopeRegistry.rootScope as Scope2)
+        CommonUtils.createLazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            (GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope() as Scope)
                 .get(RatingNotifier::class, null, null)
         }
     private val settings = RatingListener().apply {
@@ -197,7 +197,7 @@ class RatingActivity :
             fragmentHost.state, "comment fragment", ratingCommentFragment
         )
 
-        val feedbackService = (KoinComponent.Defaults.getKoin().scopeRegistry.rootScope as Scope2)
+        val feedbackService = (GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope() as Scope)
             .get(FeedbackService::class, ParameterUtils.parametersOf(this), null) as FeedbackService
         // Opening this screen counts as interacting with the notification, as the receiver's
         // actions do.

@@ -1,11 +1,12 @@
 package com.cysadex.tutorial.frontend;
 
 import max.BrandConfig;
-import max.ClassRefs;
 import max.KoinComponent;
 import max.Producer;
-import max.Scope2;
-import max.ScopeOwner;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 /**
  * Each call to invoke resolves a new lookup of BrandConfig for the given host.
@@ -21,8 +22,8 @@ public final class ServiceScopeProvider implements Producer {
     public final Object invoke() {
         TutorialPage.Host scopeOwner = this.owner;
         // Resolve from the owner's own scope if it has one, else from the root scope.
-        Scope2 userScope = (Object) scopeOwner instanceof ScopeOwner ? ((ScopeOwner) (Object) scopeOwner).getScope() : (Scope2) KoinComponent.Companion.getKoin().scopeRegistry.rootScope;
+        Scope userScope = (Object) scopeOwner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) scopeOwner).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         // Looked up by its Kotlin class, with no qualifier and no parameters.
-        return userScope.get(ClassRefs.instance.getKotlinClass(BrandConfig.class), null, null);
+        return userScope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
     }
 }

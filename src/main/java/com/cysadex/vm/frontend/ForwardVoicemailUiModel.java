@@ -6,8 +6,8 @@ import io.sentry.android.core.v0;
 import java.io.File;
 
 import max.FileBackedEntry;
-import max.Intrinsics;
 import max.ReportHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forward-voicemail screen state. canSend is derived in the constructor, so every copy recomputes

@@ -2,10 +2,9 @@ package com.cysadex.contacts.model.remote
 
 import io.sentry.android.core.u0
 import max.JsonAdapter
-import max.JsonReader
-import max.JsonWriter
-import max.Moshi
-
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 class CPContactDeletedJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<CPContactDeleted>() {
@@ -22,11 +21,11 @@ class CPContactDeletedJsonAdapter(
 
         // A missing UID yields a null uid, a repeated UID keeps the last value, and any other key
         // has its value skipped.
-        while (reader.m()) {
-            when (reader.A(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> uid = uidAdapter.fromJson(reader)
                 -1 -> {
-                    reader.D()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
@@ -45,10 +44,10 @@ class CPContactDeletedJsonAdapter(
                 "value_ was null! Wrap in .nullSafe() to write nullable values.",
             )
         }
-        writer.k()
-        writer.x("UID")
+        writer.beginObject()
+        writer.name("UID")
         uidAdapter.toJson(writer, value_.uid)
-        writer.o()
+        writer.endObject()
     }
 
     override fun toString(): String = u0.g(38, "GeneratedJsonAdapter(CPContactDeleted)")

@@ -2,9 +2,9 @@ package com.cysadex.contacts.model.remote
 
 import max.ContactRecord
 import max.EmailAddress
-import max.Json
-import max.JsonClass
 import max.PhoneType
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so a contact is still built when the server omits keys. The Json names

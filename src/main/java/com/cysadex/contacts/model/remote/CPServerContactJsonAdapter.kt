@@ -3,10 +3,10 @@ package com.cysadex.contacts.model.remote
 import io.sentry.android.core.u0
 import max.EmailAddress
 import max.JsonAdapter
-import max.JsonReader
-import max.JsonWriter
-import max.Moshi
 import max.PhoneType
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class CPServerContactJsonAdapter(
     moshi: Moshi,
@@ -72,8 +72,8 @@ class CPServerContactJsonAdapter(
         var preferredEmail: EmailAddress? = null
         var sms: String? = null
 
-        while (reader.m()) {
-            when (reader.A(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> uid = stringAdapter.fromJson(reader)
                 1 -> givenName = stringAdapter.fromJson(reader)
                 2 -> familyName = stringAdapter.fromJson(reader)
@@ -91,7 +91,7 @@ class CPServerContactJsonAdapter(
                 14 -> preferredEmail = preferredEmailAdapter.fromJson(reader)
                 15 -> sms = stringAdapter.fromJson(reader)
                 -1 -> {
-                    reader.D()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
@@ -125,40 +125,40 @@ class CPServerContactJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.k()
-        writer.x("UID")
+        writer.beginObject()
+        writer.name("UID")
         stringAdapter.toJson(writer, value_.uid)
-        writer.x("GivenName")
+        writer.name("GivenName")
         stringAdapter.toJson(writer, value_.givenName)
-        writer.x("FamilyName")
+        writer.name("FamilyName")
         stringAdapter.toJson(writer, value_.familyName)
-        writer.x("Nickname")
+        writer.name("Nickname")
         stringAdapter.toJson(writer, value_.nickname)
-        writer.x("JobTitle")
+        writer.name("JobTitle")
         stringAdapter.toJson(writer, value_.jobTitle)
-        writer.x("Organization")
+        writer.name("Organization")
         stringAdapter.toJson(writer, value_.organization)
-        writer.x("HomePhone")
+        writer.name("HomePhone")
         stringAdapter.toJson(writer, value_.homePhone)
-        writer.x("WorkPhone")
+        writer.name("WorkPhone")
         stringAdapter.toJson(writer, value_.workPhone)
-        writer.x("CellPhone")
+        writer.name("CellPhone")
         stringAdapter.toJson(writer, value_.cellPhone)
-        writer.x("Fax")
+        writer.name("Fax")
         stringAdapter.toJson(writer, value_.fax)
-        writer.x("OtherPhone")
+        writer.name("OtherPhone")
         stringAdapter.toJson(writer, value_.otherPhone)
-        writer.x("PreferredPhone")
+        writer.name("PreferredPhone")
         preferredPhoneAdapter.toJson(writer, value_.preferredPhone)
-        writer.x("Email1")
+        writer.name("Email1")
         stringAdapter.toJson(writer, value_.email1)
-        writer.x("Email2")
+        writer.name("Email2")
         stringAdapter.toJson(writer, value_.email2)
-        writer.x("PreferredEmail")
+        writer.name("PreferredEmail")
         preferredEmailAdapter.toJson(writer, value_.preferredEmail)
-        writer.x("SMS")
+        writer.name("SMS")
         stringAdapter.toJson(writer, value_.sms)
-        writer.o()
+        writer.endObject()
     }
 
     override fun toString(): String = u0.g(37, "GeneratedJsonAdapter(CPServerContact)")

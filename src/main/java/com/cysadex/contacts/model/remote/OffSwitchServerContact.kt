@@ -1,9 +1,8 @@
 package com.cysadex.contacts.model.remote
 
 import max.BaseNode
-import max.Json
-import max.JsonClass
-
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 /**
  * The server's ShortCode key is exposed as intercomCode; every field may be null.
  */

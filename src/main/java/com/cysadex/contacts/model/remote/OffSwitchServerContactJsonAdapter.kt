@@ -2,10 +2,9 @@ package com.cysadex.contacts.model.remote
 
 import io.sentry.android.core.u0
 import max.JsonAdapter
-import max.JsonReader
-import max.JsonWriter
-import max.Moshi
-
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 class OffSwitchServerContactJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<OffSwitchServerContact>() {
@@ -32,13 +31,13 @@ class OffSwitchServerContactJsonAdapter(
         var intercomCode: String? = null
         var name: String? = null
 
-        while (reader.m()) {
-            when (reader.A(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> directoryNumber = nullableStringAdapter.fromJson(reader)
                 1 -> intercomCode = nullableStringAdapter.fromJson(reader)
                 2 -> name = nullableStringAdapter.fromJson(reader)
                 -1 -> {
-                    reader.D()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
@@ -60,14 +59,14 @@ class OffSwitchServerContactJsonAdapter(
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.k()
-        writer.x("ExternalDirectoryNumber")
+        writer.beginObject()
+        writer.name("ExternalDirectoryNumber")
         nullableStringAdapter.toJson(writer, value_.directoryNumber)
-        writer.x("ShortCode")
+        writer.name("ShortCode")
         nullableStringAdapter.toJson(writer, value_.intercomCode)
-        writer.x("Name")
+        writer.name("Name")
         nullableStringAdapter.toJson(writer, value_.name)
-        writer.o()
+        writer.endObject()
     }
 
     override fun toString(): String = u0.g(44, "GeneratedJsonAdapter(OffSwitchServerContact)")

@@ -2,11 +2,10 @@ package com.cysadex.contacts.model.remote
 
 import java.lang.reflect.Constructor
 import max.JsonAdapter
-import max.JsonReader
-import max.JsonWriter
-import max.Moshi
-import max.Util
-
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 /**
  * [JsonAdapter] for [OnSwitchServerContactV1].
  */
@@ -56,12 +55,12 @@ class OnSwitchServerContactV1JsonAdapter(
         // All bits set; bit 4 is cleared once AdditionalNumber is read, e.g. -1 and 0xffffffef
         // gives 0xffffffef (-17).
         var mask0 = -1
-        while (reader.m()) {
-            when (reader.A(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown names are skipped with their value, so extra server fields do not
                     // fail parsing.
-                    reader.D()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> directoryNumber = stringAdapter.fromJson(reader)
@@ -72,7 +71,7 @@ class OnSwitchServerContactV1JsonAdapter(
                     // An explicit null SubscriberUID fails here; a missing one fails only after
                     // the object ends.
                     if (subscriberUid == null) {
-                        throw Util.l("subscriberUid", "SubscriberUID", reader)
+                        throw Util.unexpectedNull("subscriberUid", "SubscriberUID", reader)
                     }
                 }
                 4 -> {
@@ -90,7 +89,7 @@ class OnSwitchServerContactV1JsonAdapter(
                 directoryNumber = directoryNumber,
                 intercomCode = intercomDialingCode,
                 name = name,
-                subscriberUid = subscriberUid ?: throw Util.g("subscriberUid", "SubscriberUID",
+                subscriberUid = subscriberUid ?: throw Util.missingProperty("subscriberUid", "SubscriberUID",
                     reader),
                 isAdditionalNumber = isAdditionalNumber
             )
@@ -112,7 +111,7 @@ class OnSwitchServerContactV1JsonAdapter(
                     directoryNumber,
                     intercomDialingCode,
                     name,
-                    subscriberUid ?: throw Util.g("subscriberUid", "SubscriberUID", reader),
+                    subscriberUid ?: throw Util.missingProperty("subscriberUid", "SubscriberUID", reader),
                     isAdditionalNumber,
                     mask0,
                     null
@@ -124,17 +123,17 @@ class OnSwitchServerContactV1JsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.k()
-        writer.x("DirectoryNumber")
+        writer.beginObject()
+        writer.name("DirectoryNumber")
         stringAdapter.toJson(writer, value_.directoryNumber)
-        writer.x("IntercomDialingCode")
+        writer.name("IntercomDialingCode")
         stringAdapter.toJson(writer, value_.intercomCode)
-        writer.x("Name")
+        writer.name("Name")
         stringAdapter.toJson(writer, value_.name)
-        writer.x("SubscriberUID")
+        writer.name("SubscriberUID")
         nonNullStringAdapter.toJson(writer, value_.subscriberUid)
-        writer.x("AdditionalNumber")
+        writer.name("AdditionalNumber")
         booleanAdapter.toJson(writer, value_.isAdditionalNumber)
-        writer.o()
+        writer.endObject()
     }
 }

@@ -1,9 +1,8 @@
 package com.cysadex.contacts.model.remote
 
 import max.BaseNode
-import max.Json
-import max.JsonClass
-
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 /**
  * Like V1 plus AADEmailAddress, which has no default and may be null; an omitted AdditionalNumber
  * still becomes false.

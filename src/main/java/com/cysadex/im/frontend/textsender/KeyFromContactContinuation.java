@@ -1,7 +1,8 @@
 package com.cysadex.im.frontend.textsender;
 
-import max.CoroutineContinuationImpl;
-import max.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 
 /**
  * Suspended state of DraftRepository.keyFromContact, kept between suspension and resume.
@@ -12,14 +13,14 @@ import max.DebugMetadata;
    l = {1364},
    m = "keyFromContact"
 )
-public final class KeyFromContactContinuation extends CoroutineContinuationImpl {
+public final class KeyFromContactContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public TextSenderFragment.DraftRepository repo;
    public String contactKey;
    public final TextSenderFragment.DraftRepository this$0;
 
-   public KeyFromContactContinuation(TextSenderFragment.DraftRepository repo, CoroutineContinuationImpl $completion) {
+   public KeyFromContactContinuation(TextSenderFragment.DraftRepository repo, ContinuationImpl $completion) {
       super($completion);
       this.this$0 = repo;
    }

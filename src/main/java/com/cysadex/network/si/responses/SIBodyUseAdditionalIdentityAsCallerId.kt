@@ -1,8 +1,8 @@
 package com.cysadex.network.si.responses
 
-import max.JsonClass
-import max.Json
 import max.ParsedResponse
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 sealed class SIBodyUseAdditionalIdentityAsCallerId : ParsedResponse {
     /**

@@ -1,11 +1,11 @@
 package com.cysadex.network.si.responses
 
 import max.JsonAdapter
-import max.JsonReader
-import max.JsonWriter
-import max.Moshi
 import max.Util.missingProperty
 import max.Util.unexpectedNull
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class SIBodyUseAdditionalIdentityAsCallerId_V1JsonAdapter(moshi: Moshi) : JsonAdapter<SIBodyUseAdditionalIdentityAsCallerId.V1>() {
     /**

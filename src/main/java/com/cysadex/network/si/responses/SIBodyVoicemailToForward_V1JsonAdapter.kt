@@ -1,14 +1,14 @@
 package com.cysadex.network.si.responses
 
 import max.JsonAdapter
-import max.JsonReader
-import max.JsonWriter
-import max.Moshi
-import max.Types
-import max.Util
 import max.Util.missingProperty
 import max.Util.unexpectedNull
 import java.lang.reflect.Constructor
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class SIBodyVoicemailToForward_V1JsonAdapter(moshi: Moshi) : JsonAdapter<SIBodyVoicemailToForward.V1>() {
     /**

@@ -1,9 +1,9 @@
 package com.cysadex.network.si.responses
 
 import com.cysadex.contacts.model.remote.CPContactDeleted
-import max.JsonClass
-import max.Json
 import max.ParsedResponse
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 sealed class SIDeleteCPContacts : ParsedResponse {
     /**

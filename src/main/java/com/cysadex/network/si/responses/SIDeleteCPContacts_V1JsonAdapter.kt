@@ -2,14 +2,14 @@ package com.cysadex.network.si.responses
 
 import com.cysadex.contacts.model.remote.CPContactDeleted
 import max.JsonAdapter
-import max.JsonReader
-import max.JsonWriter
-import max.Moshi
-import max.Types
-import max.Util
 import max.Util.missingProperty
 import max.Util.unexpectedNull
 import java.lang.reflect.Constructor
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class SIDeleteCPContacts_V1JsonAdapter(moshi: Moshi) : JsonAdapter<SIDeleteCPContacts.V1>() {
     /**

@@ -1,11 +1,11 @@
 package com.cysadex.network.si.responses
 
 import max.JsonAdapter
-import max.JsonReader
-import max.JsonWriter
-import max.Moshi
 import max.Util.missingProperty
 import max.Util.unexpectedNull
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class SIErrorJsonAdapter(moshi: Moshi) : JsonAdapter<SIError>() {
     private val options: JsonReader.Options = JsonReader.Options.of("type")

@@ -1,25 +1,25 @@
 package com.cysadex.network.si.responses
 
-import max.c12
-import max.h12
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Data class that represents an individual multi-line hunt group in the
  * response to the SI method to get all multi-line hunt groups.
  */
-@h12(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SIMultiLineHuntGroup(
-        @c12(name = "GroupType")
+        @Json(name = "GroupType")
         val groupType: String,
-        @c12(name = "Name")
+        @Json(name = "Name")
         val name: String,
-        @c12(name = "Department")
+        @Json(name = "Department")
         val department: String,
-        @c12(name = "LoggedIn")
+        @Json(name = "LoggedIn")
         val isLoggedIn: Boolean?,
-        @c12(name = "LoginLogoutSupported")
+        @Json(name = "LoginLogoutSupported")
         val isLoginLogoutSupported: Boolean?,
-        @c12(name = "NumberOfMembers")
+        @Json(name = "NumberOfMembers")
         val numberOfMembers: Int,
-        @c12(name = "NumberOfLoggedInMembers")
+        @Json(name = "NumberOfLoggedInMembers")
         val numberOfLoggedInMembers: Int?)

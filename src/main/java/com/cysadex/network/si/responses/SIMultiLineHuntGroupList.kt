@@ -1,8 +1,8 @@
 package com.cysadex.network.si.responses
 
-import max.c12
-import max.h12
 import max.ParsedResponse
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Sealed class for parsing the response to the SI method
@@ -12,8 +12,8 @@ sealed class SIMultiLineHuntGroupList: ParsedResponse {
     /**
      * V1 is the only variant. Its group is null, not empty, when the response has no Group key.
      */
-    @h12(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class V1(
-            @c12(name = "Group")
+            @Json(name = "Group")
             val group: List<SIMultiLineHuntGroup>?): SIMultiLineHuntGroupList()
 }

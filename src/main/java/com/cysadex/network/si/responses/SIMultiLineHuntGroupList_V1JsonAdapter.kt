@@ -1,34 +1,34 @@
 package com.cysadex.network.si.responses
 
-import max.e12
-import max.m22
-import max.mp2
-import max.rl4
-import max.x12
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Maps the V1 wrapper and its single "Group" key. Each list element is parsed by the
  * SIMultiLineHuntGroup adapter.
  */
 class SIMultiLineHuntGroupList_V1JsonAdapter(
-  moshi: mp2
-) : e12<SIMultiLineHuntGroupList.V1>() {
-  private val options: x12.a = x12.a.a("Group")
+  moshi: Moshi
+) : JsonAdapter<SIMultiLineHuntGroupList.V1>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("Group")
 
-  private val listAdapter: e12<List<SIMultiLineHuntGroup>?> =
-      moshi.b(rl4.d(List::class.java, SIMultiLineHuntGroup::class.java),
+  private val listAdapter: JsonAdapter<List<SIMultiLineHuntGroup>?> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, SIMultiLineHuntGroup::class.java),
       emptySet(), "group")
 
-  override fun b(reader: x12): SIMultiLineHuntGroupList.V1 {
+  override fun fromJson(reader: JsonReader): SIMultiLineHuntGroupList.V1 {
     reader.beginObject()
     var group: List<SIMultiLineHuntGroup>? = null
-    while (reader.m()) {
-      when (reader.A(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // If the key never appears, group stays null and no error is raised.
-        0 -> group = listAdapter.b(reader)
+        0 -> group = listAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.D()
+          reader.skipName()
           reader.skipValue()
         }
       }
@@ -39,14 +39,14 @@ class SIMultiLineHuntGroupList_V1JsonAdapter(
     )
   }
 
-  override fun e(writer: m22, value: SIMultiLineHuntGroupList.V1?) {
+  override fun toJson(writer: JsonWriter, value: SIMultiLineHuntGroupList.V1?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.k()
-    writer.x("Group")
-    listAdapter.e(writer, value.group)
-    writer.o()
+    writer.beginObject()
+    writer.name("Group")
+    listAdapter.toJson(writer, value.group)
+    writer.endObject()
   }
 
   /**

@@ -1,26 +1,26 @@
 package com.cysadex.network.si.responses
 
-import max.c12
-import max.h12
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Data class that represents an individual multi-line hunt group member in the
  * response to the SI method to get all members of a
  * multi-line hunt group.
  */
-@h12(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SIMultiLineHuntGroupMember(
-    @c12(name = "MemberDirectoryNumber")
+    @Json(name = "MemberDirectoryNumber")
     val memberDirectoryNumber: String,
-    @c12(name = "LoginLogoutSupported")
+    @Json(name = "LoginLogoutSupported")
     val isLoginLogoutSupported: Boolean,
-    @c12(name = "LoggedIn")
+    @Json(name = "LoggedIn")
     val isLoggedIn: Boolean,
-    @c12(name = "SubscriberType")
+    @Json(name = "SubscriberType")
     val subscriberType: String,
-    @c12(name = "IntercomDialingCode")
+    @Json(name = "IntercomDialingCode")
     val intercomDialingCode: String?,
-    @c12(name = "Name")
+    @Json(name = "Name")
     val name: String?,
-    @c12(name = "Department")
+    @Json(name = "Department")
     val department: String?)

@@ -1,8 +1,8 @@
 package com.cysadex.network.si.responses
 
-import max.c12
-import max.h12
 import max.ParsedResponse
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Sealed class for parsing the response to the SI method
@@ -13,9 +13,9 @@ sealed class SIMultiLineHuntGroupMemberList : ParsedResponse {
      * V1 is the only variant. The JSON key "Member" maps to groupMember, which is null when the
      * key is absent.
      */
-    @h12(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class V1(
-        @c12(name = "Member")
+        @Json(name = "Member")
         val groupMember: List<SIMultiLineHuntGroupMember>?
     ) : SIMultiLineHuntGroupMemberList()
 }

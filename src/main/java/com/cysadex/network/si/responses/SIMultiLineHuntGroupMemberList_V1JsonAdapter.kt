@@ -1,34 +1,34 @@
 package com.cysadex.network.si.responses
 
-import max.e12
-import max.m22
-import max.mp2
-import max.rl4
-import max.x12
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Maps the V1 wrapper and its single "Member" key. Each element is parsed by the
  * SIMultiLineHuntGroupMember adapter.
  */
 class SIMultiLineHuntGroupMemberList_V1JsonAdapter(
-  moshi: mp2
-) : e12<SIMultiLineHuntGroupMemberList.V1>() {
-  private val options: x12.a = x12.a.a("Member")
+  moshi: Moshi
+) : JsonAdapter<SIMultiLineHuntGroupMemberList.V1>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("Member")
 
-  private val listAdapter: e12<List<SIMultiLineHuntGroupMember>?> =
-      moshi.b(rl4.d(List::class.java, SIMultiLineHuntGroupMember::class.java),
+  private val listAdapter: JsonAdapter<List<SIMultiLineHuntGroupMember>?> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, SIMultiLineHuntGroupMember::class.java),
       emptySet(), "groupMember")
 
-  override fun b(reader: x12): SIMultiLineHuntGroupMemberList.V1 {
+  override fun fromJson(reader: JsonReader): SIMultiLineHuntGroupMemberList.V1 {
     reader.beginObject()
     var groupMember: List<SIMultiLineHuntGroupMember>? = null
-    while (reader.m()) {
-      when (reader.A(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // If the key is missing, groupMember stays null rather than becoming an empty list.
-        0 -> groupMember = listAdapter.b(reader)
+        0 -> groupMember = listAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.D()
+          reader.skipName()
           reader.skipValue()
         }
       }
@@ -39,14 +39,14 @@ class SIMultiLineHuntGroupMemberList_V1JsonAdapter(
     )
   }
 
-  override fun e(writer: m22, value: SIMultiLineHuntGroupMemberList.V1?) {
+  override fun toJson(writer: JsonWriter, value: SIMultiLineHuntGroupMemberList.V1?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.k()
-    writer.x("Member")
-    listAdapter.e(writer, value.groupMember)
-    writer.o()
+    writer.beginObject()
+    writer.name("Member")
+    listAdapter.toJson(writer, value.groupMember)
+    writer.endObject()
   }
 
   /**

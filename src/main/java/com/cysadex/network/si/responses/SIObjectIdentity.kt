@@ -1,19 +1,19 @@
 package com.cysadex.network.si.responses
 
-import max.c12
-import max.h12
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field defaults to null, so any subset may be set. The JSON key "identity" maps to
  * additionalIdentity.
  */
-@h12(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SIObjectIdentity(
-        @c12(name = "bg")
+        @Json(name = "bg")
         val bg: String? = null,
-        @c12(name = "mlhg")
+        @Json(name = "mlhg")
         val mlhg: String? = null,
-        @c12(name = "dn")
+        @Json(name = "dn")
         val dn: String? = null,
-        @c12(name = "identity")
+        @Json(name = "identity")
         val additionalIdentity: String? = null)

@@ -2,11 +2,10 @@ package com.cysadex.network.si.responses
 
 import java.lang.reflect.Constructor
 import max.JsonAdapter
-import max.JsonReader
-import max.JsonWriter
-import max.Moshi
-import max.Util
-
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 class SIObjectIdentityJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<SIObjectIdentity>() {

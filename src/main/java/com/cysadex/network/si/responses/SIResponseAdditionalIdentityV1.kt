@@ -1,7 +1,7 @@
 package com.cysadex.network.si.responses
 
-import max.Json
-import max.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * "Identity" is required and non-null. A missing or null value fails the parse.

@@ -1,9 +1,9 @@
 package com.cysadex.network.si.responses
 
-import max.Json
-import max.JsonClass
 import max.PlaceholderMarker
 import max.r40
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class SIResponseAllSIObjects<T : PlaceholderMarker>(

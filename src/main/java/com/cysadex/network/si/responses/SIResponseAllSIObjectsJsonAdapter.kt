@@ -2,13 +2,12 @@ package com.cysadex.network.si.responses
 
 import java.lang.reflect.Type
 import max.JsonAdapter
-import max.JsonReader
-import max.JsonWriter
-import max.Moshi
 import max.PlaceholderMarker
-import max.Types
-import max.Util
-
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 class SIResponseAllSIObjectsJsonAdapter<T : PlaceholderMarker>(
     moshi: Moshi,
     types: Array<Type>

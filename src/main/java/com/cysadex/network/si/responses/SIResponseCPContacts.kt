@@ -1,9 +1,9 @@
 package com.cysadex.network.si.responses
 
 import com.cysadex.contacts.model.remote.CPServerContact
-import max.Json
-import max.JsonClass
 import max.ParsedResponse
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Contacts is null, not empty, when Contact is missing or null. Callers must handle null.

@@ -2,11 +2,10 @@ package com.cysadex.network.si.responses
 
 import com.cysadex.contacts.model.remote.CPServerContact
 import max.JsonAdapter
-import max.JsonReader
-import max.JsonWriter
-import max.Moshi
-import max.Types
-
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 public class SIResponseCPContacts_V1JsonAdapter(moshi: Moshi) : JsonAdapter<SIResponseCPContacts.V1>() {
     public override fun toString(): String = buildString(45) {
             append("GeneratedJsonAdapter").append("(").append("SIResponseCPContacts.V1").append(")")

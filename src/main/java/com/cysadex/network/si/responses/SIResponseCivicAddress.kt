@@ -1,7 +1,7 @@
 package com.cysadex.network.si.responses
 
-import max.Json
-import max.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so an empty object parses to an address whose fields are all null.

@@ -1,10 +1,9 @@
 package com.cysadex.network.si.responses
 
 import max.JsonAdapter
-import max.JsonReader
-import max.JsonWriter
-import max.Moshi
-
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 /**
  * ## JSON Schema
  * ```json

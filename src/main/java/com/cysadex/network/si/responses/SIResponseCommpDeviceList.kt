@@ -1,8 +1,8 @@
 package com.cysadex.network.si.responses
 
-import max.Json
-import max.JsonClass
 import max.ParsedResponse
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Device list as returned by the SI

@@ -1,8 +1,8 @@
 package com.cysadex.network.si.responses
 
-import max.Json
-import max.JsonClass
 import max.ParsedResponse
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Group must be present and non-null. An empty array yields an empty list.

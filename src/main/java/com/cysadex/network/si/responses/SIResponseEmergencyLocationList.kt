@@ -1,8 +1,8 @@
 package com.cysadex.network.si.responses
 
-import max.Json
-import max.JsonClass
 import max.PlaceholderMarker
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 sealed class SIResponseEmergencyLocationList : PlaceholderMarker {
     /**

@@ -2,9 +2,9 @@ package com.cysadex.network.si.responses
 
 import com.cysadex.network.RawJson
 import max.Base64Encoder
-import max.Json
-import max.JsonClass
 import max.PlaceholderMarker
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 sealed class SIResponseICM : PlaceholderMarker {
     /**

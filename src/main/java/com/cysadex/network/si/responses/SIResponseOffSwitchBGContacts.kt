@@ -1,9 +1,9 @@
 package com.cysadex.network.si.responses
 
 import com.cysadex.contacts.model.remote.OffSwitchServerContact
-import max.Json
-import max.JsonClass
 import max.PlaceholderMarker
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 sealed class SIResponseOffSwitchBGContacts : PlaceholderMarker {
     /**

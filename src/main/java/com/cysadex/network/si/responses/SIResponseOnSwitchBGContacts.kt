@@ -2,9 +2,9 @@ package com.cysadex.network.si.responses
 
 import com.cysadex.contacts.model.remote.OnSwitchServerContactV1
 import com.cysadex.contacts.model.remote.OnSwitchServerContactV2
-import max.Json
-import max.JsonClass
 import max.PlaceholderMarker
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * V1 and V2 read the same Subscriber key and differ only in element type, so the JSON alone does

@@ -2,11 +2,10 @@ package com.cysadex.network.si.responses
 
 import com.cysadex.contacts.model.remote.OnSwitchServerContactV2
 import max.JsonAdapter
-import max.JsonReader
-import max.JsonWriter
-import max.Moshi
-import max.Types
-
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 class SIResponseOnSwitchBGContacts_V2JsonAdapter(moshi: Moshi) :
         JsonAdapter<SIResponseOnSwitchBGContacts.V2>() {
     /**

@@ -4,12 +4,11 @@ import java.lang.reflect.Constructor
 import java.lang.reflect.Type
 
 import max.JsonAdapter
-import max.JsonReader
-import max.JsonWriter
-import max.Moshi
-import max.Types
-import max.Util
-
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 /**
  * JSON <-> SIResponseSIObject adapter conversion using Moshi
  *

@@ -1,7 +1,7 @@
 package com.cysadex.network.si.responses
 
-import max.Json
-import max.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Id is required, so a missing or null Id fails decoding.

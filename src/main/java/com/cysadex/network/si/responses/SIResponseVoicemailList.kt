@@ -1,8 +1,8 @@
 package com.cysadex.network.si.responses
 
-import max.Json
-import max.JsonClass
 import max.PlaceholderMarker
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Sealed so that each response version is a subtype. V1 requires Voicemails.

@@ -19,9 +19,9 @@ import max.CallGroupsListItemBinding;
 import max.CallGroupsListener;
 import max.CommonUtils;
 import max.DispatchLambda;
-import max.Intrinsics;
 import max.ItemClickListener;
 import max.MlhgLoggingClickListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one MlhgUiModel per row. It compares old and new lists through CallGroupDiffCallback,

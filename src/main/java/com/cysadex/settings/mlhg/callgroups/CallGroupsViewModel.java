@@ -5,13 +5,13 @@ import io.sentry.android.core.v0;
 import max.AppScope;
 import max.BaseViewModel;
 import max.CallbackDispatcher;
-import max.CornerTreatment;
 import max.MutableValue;
 import max.MultiLineHuntGroupManager;
 import max.Pair2;
 import max.ReportHelpers;
 import max.StateFlow;
-import max.Intrinsics;
+import com.google.android.material.shape.CornerTreatment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The state is built once, in the constructor, from the repository's remote data.

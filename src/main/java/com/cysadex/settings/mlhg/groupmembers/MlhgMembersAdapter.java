@@ -21,11 +21,11 @@ import max.BindingViewHolder;
 import max.CallbackDispatcher;
 import max.CommonUtils;
 import max.ContactInfoMapper;
-import max.CornerTreatment;
 import max.ImageLoaderUtils;
-import max.Intrinsics;
 import max.MapperHolder;
 import max.MemberItemBinding;
+import com.google.android.material.shape.CornerTreatment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows are created in f, filled in e and released in g; every row holds one MlhgMembersUiModel.

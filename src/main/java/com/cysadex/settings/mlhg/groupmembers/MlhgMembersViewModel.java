@@ -12,10 +12,10 @@ import max.ContactsRepository;
 import max.EmptyHolder2;
 import max.HashHelper2;
 import max.ImAccount;
-import max.Intrinsics;
 import max.MultiLineHuntGroupManager;
 import max.PpsStore;
 import max.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every field is final and set once by the constructor.
