@@ -5,6 +5,7 @@ import com.cysadex.im.frontend.conversation.IMFragment;
 
 import java.util.Collections;
 import kotlin.Unit;
+import kotlin.Pair;
 
 public final class LambdaAction implements Producer {
     public final int kind;
@@ -25,7 +26,7 @@ public final class LambdaAction implements Producer {
             case 0: {
                 ConfigFetcher.Factory factory = (ConfigFetcher.Factory) this.arg1;
                 Descriptor descriptor = (Descriptor) this.arg2;
-                return Collections.singletonList(new Pair2(factory, descriptor));
+                return Collections.singletonList(new Pair(factory, descriptor));
             }
             default:
                 IMFragment fragment = (IMFragment) this.arg1;

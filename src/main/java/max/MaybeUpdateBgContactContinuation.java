@@ -4,12 +4,13 @@ import android.os.ResultReceiver;
 
 import java.util.Iterator;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Saves local state across suspension of maybeUpdateBgContactInImRoster. The L$ and J$ fields keep
  * its locals between resumes.
  */
-@DebugInfo(c = "com.cysadex.contacts.repository.ContactsRepository", f = "ContactsRepository.kt", l = 1176, m = "maybeUpdateBgContactInImRoster")
+@DebugMetadata(c = "com.cysadex.contacts.repository.ContactsRepository", f = "ContactsRepository.kt", l = 1176, m = "maybeUpdateBgContactInImRoster")
 public final class MaybeUpdateBgContactContinuation extends ContinuationImpl {
     public ResultReceiver L$0;
     public long J$0;

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.Pair;
 
 public final class MemoryCacheResolver {
 
@@ -158,7 +159,7 @@ public final class MemoryCacheResolver {
                 generatedKey = null;
                 break;
             }
-            Pair2 pair = (Pair2) keyers.get(index);
+            Pair pair = (Pair) keyers.get(index);
             ValueFormatter formatter = (ValueFormatter) pair.first;
             if (((Descriptor) pair.second).matches(data)) {
                 generatedKey = formatter.format(data, options);

@@ -1,11 +1,13 @@
 package max;
 
+import kotlin.Pair;
+
 /** Helper functions for message analytics events. */
 public final class MessageAnalytics {
     public static final void logMessageDelete(int type, AnalyticsTracker tracker, boolean permanent) {
         // Permanent is logged as yes/no text, and Type is the text produced from the integer type.
-        Pair2[] attributes = {new Pair2<>("Type", io.sentry.util.o.d(type)),
-                new Pair2<>("Permanent", DiagnosticUtils.yesNo(permanent))};
+        Pair[] attributes = {new Pair<>("Type", io.sentry.util.o.d(type)),
+                new Pair<>("Permanent", DiagnosticUtils.yesNo(permanent))};
 
         tracker.logEvent("User - Messages - Delete message", MapUtils.mapOf(attributes));
     }
@@ -13,8 +15,8 @@ public final class MessageAnalytics {
     /** Logs a "speaker on/off" event for message playback. */
     public static final void logSpeakerToggle(int type, AnalyticsTracker tracker, boolean speakerOn) {
         // Speaker state is logged as on/off text rather than yes/no.
-        Pair2[] attributes = {new Pair2<>("Type", io.sentry.util.o.d(type)),
-                new Pair2<>("Speaker", DiagnosticUtils.onOff(speakerOn))};
+        Pair[] attributes = {new Pair<>("Type", io.sentry.util.o.d(type)),
+                new Pair<>("Speaker", DiagnosticUtils.onOff(speakerOn))};
 
         tracker.logEvent("User - Messages - Speaker", MapUtils.mapOf(attributes));
     }
@@ -23,11 +25,11 @@ public final class MessageAnalytics {
      * Logs the "Message received" event of the specified type and duration.
      */
     public static final void logMessageReceived(AnalyticsTracker tracker, int type, boolean isPrivate, boolean isUrgent, boolean hasTranscription, int durationSeconds) {
-        Pair2[] attributes = {new Pair2<>("Type", io.sentry.util.o.d(type)),
-                new Pair2<>("Private", DiagnosticUtils.yesNo(isPrivate)),
-                new Pair2<>("Urgent", DiagnosticUtils.yesNo(isUrgent)),
-                new Pair2<>("Transcription", DiagnosticUtils.yesNo(hasTranscription)),
-                new Pair2<>("Duration (s)", String.valueOf(durationSeconds))};
+        Pair[] attributes = {new Pair<>("Type", io.sentry.util.o.d(type)),
+                new Pair<>("Private", DiagnosticUtils.yesNo(isPrivate)),
+                new Pair<>("Urgent", DiagnosticUtils.yesNo(isUrgent)),
+                new Pair<>("Transcription", DiagnosticUtils.yesNo(hasTranscription)),
+                new Pair<>("Duration (s)", String.valueOf(durationSeconds))};
 
         tracker.logEvent("Message received", MapUtils.mapOf(attributes));
     }

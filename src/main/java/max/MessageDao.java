@@ -10,6 +10,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.Pair;
 
 /**
  * Database access for the cached mailbox messages.
@@ -400,21 +401,21 @@ public final class MessageDao implements KoinComponent {
 	public final void updateField(final String s, final long id, final String value) {
 		final ContentValues msg = new ContentValues(1);
 		msg.put(s, value);
-		final Pair2<String, String[]> where;
+		final Pair<String, String[]> where;
 		// Only rows whose value would actually change are updated. An empty or null value matches
 		// only rows where the column is not null. Otherwise a row matches when the column is null
 		// or different. The column name s is concatenated into the SQL, so it must be a column
 		// name. For example, "dial_number" with "123" gives "(_id=?) AND ((dial_number!=?) OR
 		// (dial_number IS NULL))".
 		if (value == null || value.length() == 0) {
-			where = new Pair2<String, String[]>("(_id=?) AND (" +s+ " NOT NULL)",
+			where = new Pair<String, String[]>("(_id=?) AND (" +s+ " NOT NULL)",
 				new String[] {String.valueOf(id)});
 		} else {
-			where = new Pair2<String, String[]>("(_id=?) AND ((" +s+ "!=?) OR (" +s+ " IS NULL))",
+			where = new Pair<String, String[]>("(_id=?) AND ((" +s+ "!=?) OR (" +s+ " IS NULL))",
 				new String[] {String.valueOf(id), value});
 		}
 		io.sentry.util.o.j(LogRedactor.INSTANCE, value, LOG);
-		dbHelper.getDatabase().update("messages", msg, where.first, where.second);
+		dbHelper.getDatabase().update("messages", msg, where.getFirst(), where.getSecond());
 	}
 
 	/**
@@ -441,19 +442,19 @@ public final class MessageDao implements KoinComponent {
 	 * Update the dial and display numbers for a message.
 	 */
 	public final void updateDialNumber(final long id, final String num) {
-		final Pair2<String, String> display;
+		final Pair<String, String> display;
 		io.sentry.util.o.j(LogRedactor.INSTANCE, num, LOG);
 		// A null or empty number writes null into both fields.
 		if (num != null && num.length() != 0) {
 			final String dialNumber = phoneFormatter.formatNumber(num, ContactFieldDecoder.Formats.E164, null);
 			final String displayNumber = phoneFormatter.formatForDisplay(num);
-			display = new Pair2<String, String>(dialNumber, displayNumber);
+			display = new Pair<String, String>(dialNumber, displayNumber);
 		} else {
-			display = new Pair2<String, String>(null, null);
+			display = new Pair<String, String>(null, null);
 		}
 		// Two separate updates, with no enclosing transaction in this method.
-		updateField("dial_number", id, (String)display.first);
-		updateField("display_number", id, (String)display.second);
+		updateField("dial_number", id, (String)display.getFirst());
+		updateField("display_number", id, (String)display.getSecond());
 	}
 
 	@Override

@@ -21,6 +21,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.Pair;
 
 /**
  * Each mutating method writes its flags to the message database first, then queues sync work of
@@ -530,11 +531,11 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
     public void updateFlags(int i, long j) {
         LOG.getClass();
         AnalyticsTracker analyticsTracker = this.telemetry.tracker;
-        Pair2[] pair2Arr = new Pair2[2];
+        Pair[] pair2Arr = new Pair[2];
         // The state is read before the update, so Type reflects the stored message type.
         String strD = io.sentry.util.o.d(getStateById(j));
-        pair2Arr[0] = new Pair2<>("Type", strD);
-        pair2Arr[1] = new Pair2<>("Status", "Unread");
+        pair2Arr[0] = new Pair<>("Type", strD);
+        pair2Arr[1] = new Pair<>("Status", "Unread");
         analyticsTracker.track("User - Messages - Change read status", MapUtils.mapOfPairs(pair2Arr));
         // Unlike markAsRead, the status change is always reported to analytics.
         setReadState(i, j, false);
@@ -546,10 +547,10 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
         LOG.getClass();
         if (z) {
             AnalyticsTracker analyticsTracker = this.telemetry.tracker;
-            Pair2[] pair2Arr = new Pair2[2];
+            Pair[] pair2Arr = new Pair[2];
             String strD = io.sentry.util.o.d(getStateById(j));
-            pair2Arr[0] = new Pair2<>("Type", strD);
-            pair2Arr[1] = new Pair2<>("Status", "Read");
+            pair2Arr[0] = new Pair<>("Type", strD);
+            pair2Arr[1] = new Pair<>("Status", "Read");
             analyticsTracker.track("User - Messages - Change read status", MapUtils.mapOfPairs(pair2Arr));
         }
         setReadState(i, j, true);

@@ -2,8 +2,9 @@ package max;
 
 import com.cysadex.login.frontend.LoginActivity;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@CoroutineDebugInfo(c = "com.cysadex.engine.openid.microsoft.MicrosoftOpenIdProvider", f = "MicrosoftOpenIdProvider.kt", l = {93, 95, 96}, m = "login")
+@DebugMetadata(c = "com.cysadex.engine.openid.microsoft.MicrosoftOpenIdProvider", f = "MicrosoftOpenIdProvider.kt", l = {93, 95, 96}, m = "login")
 public final class MicrosoftLoginContinuation extends ContinuationImpl {
     public LoginActivity activity;
     public Object result;

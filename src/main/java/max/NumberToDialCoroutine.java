@@ -3,11 +3,12 @@ package max;
 import android.content.Intent;
 import io.sentry.android.core.t0;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Determine whether the call should be redirected
  */
-@CoroutineDebugInfo(
+@DebugMetadata(
         c = "com.cysadex.call.InterceptOutgoingCellCallTask$startByodCall$numberToDial$1",
         f = "InterceptOutgoingCellCallTask.kt",
         l = {},

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.provider.Settings;
 
 import java.util.Map;
+import kotlin.Pair;
 
 public final class OverlayPermissionClickListener implements DialogInterface.OnClickListener {
     public final ScreenName caller;
@@ -27,7 +28,7 @@ public final class OverlayPermissionClickListener implements DialogInterface.OnC
 
         AnalyticsTracker analyticsTracker = this.owner.appConfig.analytics;
         Map properties = MapUtils.mutableMapOf(
-                new Pair2<String, String>("Result", "Success")
+                new Pair<String, String>("Result", "Success")
         );
         // "From" is added only when a caller screen is known. The event is always logged before
         // the settings screen opens.

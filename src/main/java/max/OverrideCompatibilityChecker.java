@@ -2,6 +2,7 @@ package max;
 
 import java.util.ArrayList;
 import java.util.Set;
+import kotlin.Pair;
 
 /**
  * Returns only INCOMPATIBLE or UNKNOWN and never a positive match, in line with CONFLICTS_ONLY.
@@ -81,7 +82,7 @@ public final class OverrideCompatibilityChecker implements OverrideChecker {
             javaMethod.getValueParameters().size();
             FunctionDescriptor2 functionDescriptor2 = (FunctionDescriptor2) superDescriptor;
             functionDescriptor2.getValueParameters().size();
-            for (Pair2 pair : (ArrayList<Pair2>) CollectionUtils3.zip(javaMethod.getOriginal().getValueParameters(), functionDescriptor2.getOriginal().getValueParameters())) {
+            for (Pair pair : (ArrayList<Pair>) CollectionUtils3.zip(javaMethod.getOriginal().getValueParameters(), functionDescriptor2.getOriginal().getValueParameters())) {
                 Slot valueParameterDescriptor = (Slot) pair.first;
                 Slot superValueParameterDescriptor = (Slot) pair.second;
                 // A primitive on one side and a boxed type on the other means a different JVM signature

@@ -6,8 +6,9 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@CoroutineDebugInfo(c = "com.cysadex.engine.PasswordResetRequester$request$2",
+@DebugMetadata(c = "com.cysadex.engine.PasswordResetRequester$request$2",
      f = "PasswordResetRequester.kt",
      l = {},
      m = "invokeSuspend")

@@ -2,8 +2,9 @@ package max;
 
 import java.util.HashMap;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@DebugInfo(c = "com.cysadex.contacts.utils.ContactDisplayUtils", f = "ContactDisplayUtils.kt", l = {97}, m = "getPhoneNumbersToDisplay")
+@DebugMetadata(c = "com.cysadex.contacts.utils.ContactDisplayUtils", f = "ContactDisplayUtils.kt", l = {97}, m = "getPhoneNumbersToDisplay")
 public final class PhoneNumbersContinuation extends ContinuationImpl {
     public HashMap phoneNumbers;
     public Object result;

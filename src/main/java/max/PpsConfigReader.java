@@ -16,6 +16,7 @@ import javax.xml.xpath.XPathFactory;
 
 import org.w3c.dom.Node;
 import org.xml.sax.InputSource;
+import kotlin.Pair;
 
 public final class PpsConfigReader {
     public static final Logger3 logger = new Logger3(PpsConfigReader.class);
@@ -48,7 +49,7 @@ public final class PpsConfigReader {
                 node = null;
             }
             ProvisioningParser provisioningParser = new ProvisioningParser(context, usernameReader, this.xpath, configNode);
-            Pair2 locationNumbers = provisioningParser.getLocationNumbers();
+            Pair locationNumbers = provisioningParser.getLocationNumbers();
             List authUsername = (List) locationNumbers.first;
             List otherNumbers = (List) locationNumbers.second;
             String imProvisioningMethod;

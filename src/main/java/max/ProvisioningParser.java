@@ -21,6 +21,7 @@ import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import kotlin.Unit;
+import kotlin.Pair;
 
 /**
  * Reads provisioning values from the XML in node through the shared XPath instance. Paths that
@@ -103,15 +104,15 @@ public final class ProvisioningParser {
      * side falls through to NONE.
      */
     public PPSData.RedirectionMode getCallRedirection() throws XPathExpressionException {
-        Pair2<String, String> mode = new Pair2<>(
+        Pair<String, String> mode = new Pair<>(
                 xpath.evaluate("//user/callServices/displayCallRedirection", node),
                 xpath.evaluate("//user/callServices/useLatestRedirection", node));
 
         PPSData.RedirectionMode redirection;
 
-        if (mode.equals(new Pair2<>("true", "true"))) {
+        if (mode.equals(new Pair<>("true", "true"))) {
             redirection = PPSData.RedirectionMode.LATEST;
-        } else if (mode.equals(new Pair2<>("true", "false"))) {
+        } else if (mode.equals(new Pair<>("true", "false"))) {
             redirection = PPSData.RedirectionMode.FIRST;
         } else {
             redirection = PPSData.RedirectionMode.NONE;
@@ -388,7 +389,7 @@ public final class ProvisioningParser {
      * An entry written as regex="..." adds its inner text to the second list; every other entry
      * goes to the first. 123;regex="4.*" gives first ["123"] and second ["4.*"].
      */
-    public Pair2<List<String>, List<String>> getLocationNumbers() throws XPathExpressionException {
+    public Pair<List<String>, List<String>> getLocationNumbers() throws XPathExpressionException {
         final List<String> variantNumbers = new ArrayList<>();
         final List<String> regexNumbers = new ArrayList<>();
 
@@ -414,6 +415,6 @@ public final class ProvisioningParser {
             }
         }
 
-        return new Pair2<>(variantNumbers, regexNumbers);
+        return new Pair<>(variantNumbers, regexNumbers);
     }
 }

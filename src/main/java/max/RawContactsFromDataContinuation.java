@@ -3,8 +3,9 @@ package max;
 import java.util.Collection;
 import java.util.Iterator;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@CoroutineDebugInfo(c = "com.cysadex.contacts.utils.ContactEditUtils", f = "ContactEditUtils.kt", l = {180}, m = "rawContactsFromData")
+@DebugMetadata(c = "com.cysadex.contacts.utils.ContactEditUtils", f = "ContactEditUtils.kt", l = {180}, m = "rawContactsFromData")
 public final class RawContactsFromDataContinuation extends ContinuationImpl {
   public final ContactEditUtils utils;
 

@@ -1,11 +1,12 @@
 package max;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Resume state for refreshBgSSOInfo: it holds the last result and the label.
  */
-@CoroutineDebugInfo(c = "com.cysadex.engine.openid.OpenIdProviderRepository", f = "OpenIdProviderRepository.kt", l = 99, m = "refreshBgSSOInfo")
+@DebugMetadata(c = "com.cysadex.engine.openid.OpenIdProviderRepository", f = "OpenIdProviderRepository.kt", l = 99, m = "refreshBgSSOInfo")
 public final class RefreshBgSSOInfoContinuation extends ContinuationImpl {
     public Object result;
     public int label;

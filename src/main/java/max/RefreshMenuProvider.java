@@ -8,6 +8,7 @@ import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.engine.KickActions;
 
 import java.util.Map;
+import kotlin.Pair;
 
 /**
  * Menu provider for the call manager screen. Only its refresh item is handled here.
@@ -49,9 +50,9 @@ public final class RefreshMenuProvider implements MenuHandler {
 
                 // Both branches log the same "Page Refresh" event with the current tab's page
                 // name. Only the Result value differs.
-                Pair2[] pairs = {
-                        new Pair2<String, String>("Page Name", fragment.getCurrentTab().pageName),
-                        new Pair2<String, String>("Result", "Success")
+                Pair[] pairs = {
+                        new Pair<String, String>("Page Name", fragment.getCurrentTab().pageName),
+                        new Pair<String, String>("Result", "Success")
                 };
                 Map ldt = MapUtils.mapOf(pairs);
                 analyticsTracker.logEvent("Page Refresh", ldt);
@@ -59,9 +60,9 @@ public final class RefreshMenuProvider implements MenuHandler {
                 ForwardingNumberFragment fragment = this.fragment;
 
                 AnalyticsTracker analyticsTracker = fragment.getEventBus().tracker;
-                Pair2[] pairs = {
-                        new Pair2<String, String>("Page Name", fragment.getCurrentTab().pageName),
-                        new Pair2<String, String>("Result", "Failure - Network error")
+                Pair[] pairs = {
+                        new Pair<String, String>("Page Name", fragment.getCurrentTab().pageName),
+                        new Pair<String, String>("Result", "Failure - Network error")
                 };
                 Map ldt = MapUtils.mapOf(pairs);
                 analyticsTracker.logEvent("Page Refresh", ldt);

@@ -24,6 +24,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.Pair;
 
 /**
  * Analytics backend that accepts only the events listed in EVENT_TYPES. upload() keeps batches in
@@ -48,12 +49,12 @@ public final class SasAnalyticsReporter extends AnalyticsBase {
      * events array and is later left out of uploads.
      */
     public static final HashMap<String, SasEventType> EVENT_TYPES = MapUtils.hashMapOf(
-        new Pair2<>("Call ended", new SasEventType(1, "Call ended", true, true, false)),
-        new Pair2<>("SYS Network changed", new SasEventType(2, "NW Change", false, true, true)),
-        new Pair2<>("SYS Running", new SasEventType(3, "Running", false, true, true)),
-        new Pair2<>("Call failed", new SasEventType(4, "Call failed", true, true, true)),
-        new Pair2<>("Msg failed", new SasEventType(5, "Msg failed", false, true, true)),
-        new Pair2<>("Call connected", new SasEventType(0, "Call connected", false, false, false))
+        new Pair<>("Call ended", new SasEventType(1, "Call ended", true, true, false)),
+        new Pair<>("SYS Network changed", new SasEventType(2, "NW Change", false, true, true)),
+        new Pair<>("SYS Running", new SasEventType(3, "Running", false, true, true)),
+        new Pair<>("Call failed", new SasEventType(4, "Call failed", true, true, true)),
+        new Pair<>("Msg failed", new SasEventType(5, "Msg failed", false, true, true)),
+        new Pair<>("Call connected", new SasEventType(0, "Call connected", false, false, false))
     );
 
     public SasAnalyticsReporter(AnalyticsConfig config) {
@@ -408,8 +409,8 @@ public final class SasAnalyticsReporter extends AnalyticsBase {
     }
 
     @Override
-    public synchronized Pair2<String, Object> getDefaultProperties() {
-        Pair2<String, Object> result = null;
+    public synchronized Pair<String, Object> getDefaultProperties() {
+        Pair<String, Object> result = null;
         List<AnalyticsEvent> bucket0 = null;
 
         if (buckets != null) {
@@ -504,7 +505,7 @@ public final class SasAnalyticsReporter extends AnalyticsBase {
             }
 
             if (body != null) {
-                result = new Pair2<>(body, trails);
+                result = new Pair<>(body, trails);
             }
         }
 

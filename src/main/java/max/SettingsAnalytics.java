@@ -1,6 +1,7 @@
 package max;
 
 import java.util.Map;
+import kotlin.Pair;
 
 public final class SettingsAnalytics {
     /**
@@ -104,11 +105,11 @@ public final class SettingsAnalytics {
                 // Any setting outside 1 to 23 throws NullPointerException.
                 throw null;
         }
-        Pair2[] pairArr = new Pair2[2];
-        pairArr[0] = new Pair2("Setting", settingName);
+        Pair[] pairArr = new Pair[2];
+        pairArr[0] = new Pair("Setting", settingName);
 
         String resultValue = result.value;
-        pairArr[1] = new Pair2("Result", resultValue);
+        pairArr[1] = new Pair("Result", resultValue);
 
         // Setting and Result are always present. The other keys are added only when non-null.
         Map properties = MapUtils.mutableMapOf(pairArr);

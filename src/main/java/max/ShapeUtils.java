@@ -34,6 +34,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Pair;
 
 /**
  * Stateless helpers. The shared instances also act as a Factory that builds TreeMaps and a
@@ -317,9 +318,9 @@ public class ShapeUtils implements Factory, Converter {
         list.size();
         ArrayList zip = CollectionUtils3.zip(arrayList, list);
         ArrayList arrayList2 = new ArrayList(IterableSizes.collectionSizeOrDefault(zip));
-        Iterator<Pair2> it = zip.iterator();
+        Iterator<Pair> it = zip.iterator();
         while (it.hasNext()) {
-            Pair2 next = it.next();
+            Pair next = it.next();
             AbstractTypeBase classConstructorDescriptorData = (AbstractTypeBase) next.first;
             Slot slot = (Slot) next.second;
             int i = slot.getIndex();

@@ -1,8 +1,9 @@
 package max;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@ContinuationDebugInfo(c = "com.cysadex.settings.ringtone.DistinctiveRingingHelper", f = "DistinctiveRingingHelper.kt", l = 72, m = "shouldRingDistinctiveForChatAddress")
+@DebugMetadata(c = "com.cysadex.settings.ringtone.DistinctiveRingingHelper", f = "DistinctiveRingingHelper.kt", l = 72, m = "shouldRingDistinctiveForChatAddress")
 public final class ShouldRingDistinctiveContinuation extends ContinuationImpl {
     public int label;
     public Object result;

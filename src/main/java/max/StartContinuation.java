@@ -1,8 +1,9 @@
 package max;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@CoroutineDebugInfo(className = "com.cysadex.util.NonRepeatingActor", fileName = "NonRepeatingActor.kt", lineNumber = 112, methodName = "start")
+@DebugMetadata(c = "com.cysadex.util.NonRepeatingActor", f = "NonRepeatingActor.kt", l = {112}, m = "start")
 public final class StartContinuation extends ContinuationImpl {
     public final NonRepeatingActor<Object> this$0;
     public Mutex actor;

@@ -4,8 +4,9 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@DebugInfo(c = "com.cysadex.meeting.teams.TeamsEducationScreenProvider$settingsUpdated$1", f = "TeamsEducationScreenProvider.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "com.cysadex.meeting.teams.TeamsEducationScreenProvider$settingsUpdated$1", f = "TeamsEducationScreenProvider.kt", l = {}, m = "invokeSuspend")
 public final class TeamsEducationSettingsUpdated extends SuspendLambda implements ThreeArgFunction {
     public boolean firstValue;
     public boolean secondValue;

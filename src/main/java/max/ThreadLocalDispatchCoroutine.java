@@ -3,6 +3,7 @@ package max;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.Pair;
 
 /**
  * Scoped coroutine that saves thread-context state per thread, so the state can be restored when
@@ -10,7 +11,7 @@ import kotlin.coroutines.CoroutineContext;
  */
 public final class ThreadLocalDispatchCoroutine<T> extends ScopedCoroutine<T> {
     private volatile boolean threadLocalIsSet;
-    public final ThreadLocal<Pair2<CoroutineContext, Object>> threadLocal;
+    public final ThreadLocal<Pair<CoroutineContext, Object>> threadLocal;
 
     public ThreadLocalDispatchCoroutine(Continuation continuation, CoroutineContext coroutineContext) {
         // Adds ContextMarker only when it is absent, so the context holds it once.
@@ -43,7 +44,7 @@ public final class ThreadLocalDispatchCoroutine<T> extends ScopedCoroutine<T> {
 
     public final void restoreThreadContext() {
         if (this.threadLocalIsSet) {
-            Pair2<CoroutineContext, Object> saved = this.threadLocal.get();
+            Pair<CoroutineContext, Object> saved = this.threadLocal.get();
             if (saved != null) {
                 ThreadContextKt.restoreThreadContext(saved.first, saved.second);
             }
@@ -53,7 +54,7 @@ public final class ThreadLocalDispatchCoroutine<T> extends ScopedCoroutine<T> {
 
     public final void saveThreadContext(CoroutineContext coroutineContext, Object obj) {
         this.threadLocalIsSet = true;
-        this.threadLocal.set(new Pair2<>(coroutineContext, obj));
+        this.threadLocal.set(new Pair<>(coroutineContext, obj));
     }
 
     @Override

@@ -33,6 +33,7 @@ import java.util.TreeSet;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
+import kotlin.Pair;
 
 /**
  * Shared click listener; {@code kind} selects which screen's handler runs for {@code target}.
@@ -214,9 +215,9 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                     intent.putExtra("CALL_HOLD", onHold);
                     activity.startService(intent);
                 }
-                Pair2[] properties = new Pair2[2];
-                properties[0] = new Pair2<>("Type", io.sentry.android.core.a.e(activity.callModeId));
-                properties[1] = new Pair2<>("Hold", DiagnosticUtils.onOff(onHold));
+                Pair[] properties = new Pair[2];
+                properties[0] = new Pair<>("Type", io.sentry.android.core.a.e(activity.callModeId));
+                properties[1] = new Pair<>("Hold", DiagnosticUtils.onOff(onHold));
                 activity.getAnalytics().events.track("User - Call - Hold", MapUtils.mapOf(properties));
                 activity.getEventLogger().trackButton("Call hold", "Button selected", onHold, "Call type", activity.callTypeName);
                 break;

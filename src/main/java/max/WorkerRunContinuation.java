@@ -1,12 +1,13 @@
 package max;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Resumption state for the runWorker suspend call. Only workerWrapper is fixed; the other fields
  * change across suspensions.
  */
-@ContinuationDebugInfo(c = "androidx.work.impl.WorkerWrapper", f = "WorkerWrapper.kt", l = {299}, m = "runWorker")
+@DebugMetadata(c = "androidx.work.impl.WorkerWrapper", f = "WorkerWrapper.kt", l = {299}, m = "runWorker")
 public final class WorkerRunContinuation extends ContinuationImpl {
     public WorkerRunContinuation(WorkerRunner workerRunner, ContinuationImpl coroutineContinuationImpl) {
         super(coroutineContinuationImpl);

@@ -36,7 +36,6 @@ import max.Logger3;
 import max.NoPasswordException;
 import max.NoPasswordException2;
 import max.NoSuchObjectException;
-import max.Pair2;
 import max.Placeholder;
 import max.ResponseBody;
 import max.StatusCode;
@@ -53,6 +52,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.Pair;
 
 /**
  * Base for CommPortal HTTP requests. Status 200 and 202 go to parseResponse, everything else goes
@@ -112,12 +112,12 @@ public abstract class BaseRequestHandler implements KoinComponent {
             // A form body with no error entry is only logged, and the method returns without
             // throwing.
             if (isCometErr) {
-                List<Pair2<String, String>> formData = parseForm(respDesc, "\n");
-                Iterator<Pair2<String, String>> iterator = formData.iterator();
+                List<Pair<String, String>> formData = parseForm(respDesc, "\n");
+                Iterator<Pair<String, String>> iterator = formData.iterator();
                 while (iterator.hasNext()) {
-                    Pair2<String, String> nameValue = iterator.next();
-                    String name = (String) nameValue.first;
-                    String value = (String) nameValue.second;
+                    Pair<String, String> nameValue = iterator.next();
+                    String name = (String) nameValue.getFirst();
+                    String value = (String) nameValue.getSecond();
                     log.log(4, r0.e("Got response: ", name, " = ", value));
                     if ("error".equals(name)) {
                         throwForError(correlator, value, contextType);
@@ -352,7 +352,7 @@ public abstract class BaseRequestHandler implements KoinComponent {
                 String line_ = allLines[index];
                 ++index;
                 String nameVal[] = (String[]) (new LineSplitter("=")).split(line_, 0).toArray(new String[0]);
-                form.add(new Pair2(URLDecoder.decode(nameVal[0], "UTF-8"), URLDecoder.decode(nameVal[1], "UTF-8")));
+                form.add(new Pair(URLDecoder.decode(nameVal[0], "UTF-8"), URLDecoder.decode(nameVal[1], "UTF-8")));
             }
 
             return form;

@@ -13,11 +13,11 @@ import max.CredentialsException;
 import max.DefaultMarker;
 import max.LogRedactor;
 import max.Logger3;
-import max.Pair2;
 import max.RequestException;
 import max.SessionState;
 import max.StatusCode;
 import max.StringUtils3;
+import kotlin.Pair;
 
 // Handles CommPortal cookie authentication: keeps the session cookie and the values returned on login.
 public final class CookieAuthHandler extends BaseRequestHandler
@@ -157,8 +157,8 @@ public final class CookieAuthHandler extends BaseRequestHandler
         synchronized (this.session) {
             CookieAuthHandler.log.println(4, "login OK");
             this.storeCookies(statusCode);
-            for (final Pair2<String, String> pair2 : BaseRequestHandler.parseForm(statusCode.body.string(), "&")) {
-                final String s = pair2.first;
+            for (final Pair<String, String> pair2 : BaseRequestHandler.parseForm(statusCode.body.string(), "&")) {
+                final String s = pair2.getFirst();
                 // hashCode picks the case and equals confirms it, so a colliding key falls through
                 // to continue.
                 switch (s.hashCode()) {
@@ -167,7 +167,7 @@ public final class CookieAuthHandler extends BaseRequestHandler
                             continue;
                         }
                         CookieAuthHandler.log.getClass();
-                        this.session2.sessionIdDelegate.setValue(SessionState.properties[0], pair2.second);
+                        this.session2.sessionIdDelegate.setValue(SessionState.properties[0], pair2.getSecond());
                         break;
                     }
                     case 535386102: {
@@ -176,22 +176,22 @@ public final class CookieAuthHandler extends BaseRequestHandler
                         }
                         final Logger3 log = CookieAuthHandler.log;
                         final LogRedactor inatance = LogRedactor.INSTANCE;
-                        final String value = pair2.second;
+                        final String value = pair2.getSecond();
                         inatance.getClass();
                         LogRedactor.redactValue(value);
                         log.getClass();
                         // LoginController prefers this number over the mailbox's directory number.
-                        this.session.customisation.pendingNumber = pair2.second;
+                        this.session.customisation.pendingNumber = pair2.getSecond();
                         break;
                     }
                     case -1474600000: {
                         if (!s.equals("redirectDomain")) {
                             continue;
                         }
-                        Objects.toString(pair2.second);
+                        Objects.toString(pair2.getSecond());
                         CookieAuthHandler.log.getClass();
                         // Later requests go to the redirect domain.
-                        this.session.host = pair2.second;
+                        this.session.host = pair2.getSecond();
                         break;
                     }
                 }

@@ -8,18 +8,18 @@ import kotlin.jvm.functions.Function2;
 
 import max.CloseHelper;
 import max.ContinuationHandle;
-import max.CoroutineDebugInfo;
 import max.CoroutineScopeHandle;
 import max.Logger;
 import max.ResultChecks;
 import max.SuspendBlock;
 import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Coroutine body: it re-queries unacked chat messages, rebuilds the chat notification, then marks
  * the tracker as idle.
  */
-@CoroutineDebugInfo(c = "com.cysadex.im.IMNotification$NotificationUpdateTracker$maybeUpdateNotification$2",
+@DebugMetadata(c = "com.cysadex.im.IMNotification$NotificationUpdateTracker$maybeUpdateNotification$2",
         f = "IMNotification.kt", l = {}, m = "invokeSuspend")
 public final class ChatNotificationUpdate extends SuspendBlock implements Function2
 {

@@ -19,7 +19,6 @@ import max.AnalyticsTracker;
 import max.FailureReason;
 import max.KoinComponent;
 import max.MapUtils;
-import max.Pair2;
 import max.SerializableHolder;
 import max.TransferListener;
 import max.TransferOutcome;
@@ -31,6 +30,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.Pair;
 
 /**
  * Copies an incoming transfer into file, stores it as the attachment of itemId, then reports
@@ -170,12 +170,12 @@ public final class FileReceiver extends Thread {
                 ? status != 3 ? ((TransferOutcome.Failure) null).INSTANCE : new TransferOutcome.Cancelled(FailureReason.CANCELLED)
                 : TransferOutcome.Success.INSTANCE;
         AnalyticsTracker tracker = ((AnalyticsManager) ((ValueHolder2) FileTransferCache.analyticsLazy).getValue()).tracker;
-        Pair2[] properties = new Pair2[3];
+        Pair[] properties = new Pair[3];
         String type = v0.f(FileTransferCache.getFileType(fileName));
-        properties[0] = new Pair2<>("Type", type);
+        properties[0] = new Pair<>("Type", type);
         String method = u0.e(transferMethod);
-        properties[1] = new Pair2<>("Transfer method", method);
-        properties[2] = new Pair2<>("Result", outcome.label);
+        properties[1] = new Pair<>("Transfer method", method);
+        properties[2] = new Pair<>("Result", outcome.label);
         tracker.track("User - File transfer - Receive", MapUtils.mapOf(properties));
         if (cancelled || failed != 0) {
             Analytics analytics = (Analytics) ((Object) cache instanceof KoinScopeComponent

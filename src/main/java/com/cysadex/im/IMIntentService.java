@@ -47,7 +47,6 @@ import max.Logger;
 import max.LoginConnectionCallback;
 import max.MapHelpers;
 import max.OpenIdProviderSettings;
-import max.Pair2;
 import max.PasswordResultCallback;
 import max.PasswordRetrievalCoroutine;
 import max.PingLatencyTracker;
@@ -75,6 +74,7 @@ import org.jivesoftware.smack.AbstractXMPPConnection;
 import org.jivesoftware.smackx.filetransfer.FileTransferRequest;
 import org.jivesoftware.smackx.filetransfer.OutgoingFileTransfer;
 import org.jivesoftware.smackx.muc.MultiUserChat;
+import kotlin.Pair;
 
 /**
  * IMIntentService represents the client side interface into the IM system. It
@@ -404,10 +404,10 @@ public final class IMIntentService extends CallIntentHandler
                                 throw new UnmatchedBranchException();
                         }
                     }
-                    Pair2[] pairs = new Pair2[2];
-                    pairs[0] = new Pair2<>("Result", "Success");
+                    Pair[] pairs = new Pair[2];
+                    pairs[0] = new Pair<>("Result", "Success");
                     String providerName = SsoIdps.analyticsName(idp);
-                    pairs[1] = new Pair2<>("SSO IDP", providerName);
+                    pairs[1] = new Pair<>("SSO IDP", providerName);
                     tracker.trackEvent("User - IM - Log out", MapHelpers.fromPairs(pairs));
                 }
             }
@@ -538,13 +538,13 @@ public final class IMIntentService extends CallIntentHandler
                     if (userPrompted)
                     {
                         AnalyticsTracker tracker = processor.getAnalytics().tracker;
-                        Pair2[] pairs = new Pair2[2];
+                        Pair[] pairs = new Pair[2];
                         int conversationType = processor.getAccountInfo().conversationTypeOf(conversationIds);
                         AnalyticsOutcome deleteOutcome = (AnalyticsOutcome) outcome.value;
                         String typeName = ConversationTypes.analyticsName(conversationType);
-                        pairs[0] = new Pair2<>("Type", typeName);
+                        pairs[0] = new Pair<>("Type", typeName);
                         String outcomeLabel = deleteOutcome.label;
-                        pairs[1] = new Pair2<>("Result", outcomeLabel);
+                        pairs[1] = new Pair<>("Result", outcomeLabel);
                         tracker.trackEvent("User - IM - Delete conversation", MapHelpers.fromPairs(pairs));
                     }
 

@@ -16,6 +16,7 @@ import max.KoinComponent
 import max.Logger3
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.scope.Scope
+
 class VideoSurface : SurfaceView, SurfaceHolder.Callback, KoinComponent {
 
     private val windowManager: WindowManager

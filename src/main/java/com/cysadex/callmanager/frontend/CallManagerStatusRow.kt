@@ -18,6 +18,7 @@ import max.ToastDisplay
 import max.ViewBindingHolder
 import max.l62
 import org.koin.core.component.KoinScopeComponent
+
 /**
  * Handles the display and interaction of a Call Manager state selector row.
  */

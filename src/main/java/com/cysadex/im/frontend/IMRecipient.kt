@@ -20,6 +20,7 @@ import max.m02
 import max.n02
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.scope.Scope
+
 class IMRecipient : Parcelable, l62 {
 
   /**

@@ -2,9 +2,9 @@ package com.cysadex.meeting.teams
 
 import io.sentry.android.core.u0
 import java.lang.reflect.Constructor
-import max.ClassKey
-import max.JsonAdapter
-import max.JsonWriterState
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import max.MeetingInviteType
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -48,7 +48,7 @@ class JoinMeetingIdSettingsJsonAdapter(
                     isPasscodeRequired =
                         booleanAdapter.b(
                             reader,
-                        ) ?: throw ClassKey.l(
+                        ) ?: throw Util.unexpectedNull(
                             "isPasscodeRequired",
                             "isPasscodeRequired",
                             reader,
@@ -76,7 +76,7 @@ class JoinMeetingIdSettingsJsonAdapter(
         // All optional properties were present, so the primary constructor can be used
         return if (mask == 0xFFFFFFF1.toInt()) {
             JoinMeetingIdSettings(
-                passcodeRequired = isPasscodeRequired ?: throw ClassKey.g("isPasscodeRequired", "isPasscodeRequired", reader),
+                passcodeRequired = isPasscodeRequired ?: throw Util.missingProperty("isPasscodeRequired", "isPasscodeRequired", reader),
                 joinMeetingId = joinMeetingId,
                 passcode = passcode,
                 joinSource = joinSource
@@ -84,12 +84,12 @@ class JoinMeetingIdSettingsJsonAdapter(
         } else {
             // Otherwise the constructor taking the mask is looked up once and cached. Bits still
             // set in the mask mark the keys that were absent.
-            val localConstructor = this.constructor ?: JoinMeetingIdSettings::class.java.getDeclaredConstructor(java.lang.Boolean.TYPE, java.lang.String::class.java, java.lang.String::class.java, MeetingInviteType::class.java, Integer.TYPE, ClassKey.c).also {
+            val localConstructor = this.constructor ?: JoinMeetingIdSettings::class.java.getDeclaredConstructor(java.lang.Boolean.TYPE, java.lang.String::class.java, java.lang.String::class.java, MeetingInviteType::class.java, Integer.TYPE, Util.c).also {
                 this.constructor = it
             }
             val result =
                 localConstructor.newInstance(
-                    isPasscodeRequired ?: throw ClassKey.g("isPasscodeRequired", "isPasscodeRequired", reader),
+                    isPasscodeRequired ?: throw Util.missingProperty("isPasscodeRequired", "isPasscodeRequired", reader),
                     joinMeetingId,
                     passcode,
                     joinSource,
@@ -100,8 +100,8 @@ class JoinMeetingIdSettingsJsonAdapter(
         }
     }
 
-    override fun e(
-        writer: JsonWriterState,
+    override fun toJson(
+        writer: JsonWriter,
         value_: JoinMeetingIdSettings?,
     ) {
         // Writing null throws. All four keys are always written, in this order.

@@ -1,12 +1,13 @@
 package com.cysadex.meeting.teams
 
 import io.sentry.android.core.u0
-import max.ClassKey
-import max.ClassRefs2
-import max.JsonAdapter
-import max.JsonWriterState
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
+
 /**
  * The JSON key "value" maps to licenses. Errors name both the property and the key.
  */
@@ -14,7 +15,7 @@ class LicenseDetailsJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<LicenseDetails>() {
     private val options = JsonReader.Options.of("value")
-    private val licensesAdapter: JsonAdapter<List<License>> = moshi.adapter(ClassRefs2.d(List::class.java, License::class.java), emptySet(), "licenses")
+    private val licensesAdapter: JsonAdapter<List<License>> = moshi.adapter(Types.newParameterizedType(List::class.java, License::class.java), emptySet(), "licenses")
 
     override fun toString(): String = u0.g(36, "GeneratedJsonAdapter(LicenseDetails)")
 
@@ -31,7 +32,7 @@ class LicenseDetailsJsonAdapter(
                 0 -> {
                     // An explicit null throws immediately, and a repeated key keeps the last list.
                     licenses =
-                        licensesAdapter.fromJson(reader) ?: throw ClassKey.l(
+                        licensesAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "licenses",
                             "value",
                             reader,
@@ -41,11 +42,11 @@ class LicenseDetailsJsonAdapter(
         }
         reader.endObject()
         // A missing "value" is detected only after the whole object has been read.
-        return LicenseDetails(licenses = licenses ?: throw ClassKey.g("licenses", "value", reader))
+        return LicenseDetails(licenses = licenses ?: throw Util.missingProperty("licenses", "value", reader))
     }
 
-    override fun e(
-        writer: JsonWriterState,
+    override fun toJson(
+        writer: JsonWriter,
         value_: LicenseDetails?,
     ) {
         // A null value throws; callers writing nullable values must wrap the adapter.

@@ -1,12 +1,13 @@
 package com.cysadex.meeting.teams
 
 import io.sentry.android.core.u0
-import max.ClassKey
-import max.ClassRefs2
-import max.JsonAdapter
-import max.JsonWriterState
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
+
 /**
  * All four fields are required. One String adapter serves id, skuId and skuPartNumber.
  */
@@ -17,7 +18,7 @@ class LicenseJsonAdapter(
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
     private val servicePlansAdapter: JsonAdapter<List<ServicePlan>> =
         moshi.adapter(
-            ClassRefs2.d(List::class.java, ServicePlan::class.java),
+            Types.newParameterizedType(List::class.java, ServicePlan::class.java),
             emptySet(),
             "servicePlans",
         )
@@ -42,16 +43,16 @@ class LicenseJsonAdapter(
                 0 -> {
                     // An explicit null throws here via l. An absent key throws only after
                     // endObject via g.
-                    id = stringAdapter.fromJson(reader) ?: throw ClassKey.l("id", "id", reader)
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 }
 
                 1 -> {
-                    skuId = stringAdapter.fromJson(reader) ?: throw ClassKey.l("skuId", "skuId", reader)
+                    skuId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("skuId", "skuId", reader)
                 }
 
                 2 -> {
                     skuPartNumber =
-                        stringAdapter.fromJson(reader) ?: throw ClassKey.l(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "skuPartNumber",
                             "skuPartNumber",
                             reader,
@@ -60,7 +61,7 @@ class LicenseJsonAdapter(
 
                 3 -> {
                     servicePlans =
-                        servicePlansAdapter.fromJson(reader) ?: throw ClassKey.l(
+                        servicePlansAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "servicePlans",
                             "servicePlans",
                             reader,
@@ -72,15 +73,15 @@ class LicenseJsonAdapter(
         // Each field still null means its key never appeared, and the first such field in this
         // order is the one reported.
         return License(
-            id = id ?: throw ClassKey.g("id", "id", reader),
-            skuId = skuId ?: throw ClassKey.g("skuId", "skuId", reader),
-            skuPartNumber = skuPartNumber ?: throw ClassKey.g("skuPartNumber", "skuPartNumber", reader),
-            servicePlans = servicePlans ?: throw ClassKey.g("servicePlans", "servicePlans", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            skuId = skuId ?: throw Util.missingProperty("skuId", "skuId", reader),
+            skuPartNumber = skuPartNumber ?: throw Util.missingProperty("skuPartNumber", "skuPartNumber", reader),
+            servicePlans = servicePlans ?: throw Util.missingProperty("servicePlans", "servicePlans", reader),
         )
     }
 
-    override fun e(
-        writer: JsonWriterState,
+    override fun toJson(
+        writer: JsonWriter,
         value_: License?,
     ) {
         // A null value throws; the adapter must be wrapped to write nullable values.

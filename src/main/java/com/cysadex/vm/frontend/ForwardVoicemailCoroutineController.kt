@@ -16,7 +16,6 @@ import max.MapUtils
 import max.MeetingDataStore
 import max.MessageAnalytics
 import max.MutableValue
-import max.Pair2
 import max.SpeakerRouter
 import max.ToastDisplay
 import max.ViewModelCoroutineScope
@@ -98,11 +97,11 @@ class ForwardVoicemailCoroutineController(
             "User - Messages - Forward",
             MapUtils.mapOfPairs(
                 *arrayOf(
-                    Pair2(first = "Result", second = forwardResponse.value),
-                    Pair2(first = "Type", second = o.d(6)),
-                    Pair2(first = "Forward as", second = "Voicemail"),
-                    Pair2(first = "Private", second = state.optionsState.isPrivate.yesNo),
-                    Pair2(first = "Urgent", second = state.optionsState.isUrgent.yesNo)
+                    Pair(first = "Result", second = forwardResponse.value),
+                    Pair(first = "Type", second = o.d(6)),
+                    Pair(first = "Forward as", second = "Voicemail"),
+                    Pair(first = "Private", second = state.optionsState.isPrivate.yesNo),
+                    Pair(first = "Urgent", second = state.optionsState.isUrgent.yesNo)
                 )
             )
         )

@@ -1,10 +1,11 @@
 package com.cysadex.contacts.model.remote
 
 import io.sentry.android.core.u0
-import max.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+
 class CPContactDeletedJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<CPContactDeleted>() {

@@ -2,7 +2,7 @@ package com.cysadex.contacts.model.remote
 
 import io.sentry.android.core.u0
 import max.EmailAddress
-import max.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import max.PhoneType
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -3,6 +3,7 @@ package com.cysadex.contacts.model.remote
 import max.BaseNode
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+
 /**
  * The server's ShortCode key is exposed as intercomCode; every field may be null.
  */

@@ -3,6 +3,7 @@ package com.cysadex.contacts.model.remote
 import max.BaseNode
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+
 /**
  * Only SubscriberUID is required; an omitted AdditionalNumber becomes false, while an explicit
  * null is kept.

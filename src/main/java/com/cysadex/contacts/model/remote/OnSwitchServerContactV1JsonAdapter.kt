@@ -1,11 +1,12 @@
 package com.cysadex.contacts.model.remote
 
 import java.lang.reflect.Constructor
-import max.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+
 /**
  * [JsonAdapter] for [OnSwitchServerContactV1].
  */

@@ -3,6 +3,7 @@ package com.cysadex.contacts.model.remote
 import max.BaseNode
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+
 /**
  * Like V1 plus AADEmailAddress, which has no default and may be null; an omitted AdditionalNumber
  * still becomes false.

@@ -1,8 +1,8 @@
 package com.cysadex.network.si.responses
 
-import max.JsonAdapter
-import max.Util.missingProperty
-import max.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi

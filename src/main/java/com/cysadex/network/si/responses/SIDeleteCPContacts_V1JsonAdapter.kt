@@ -1,9 +1,9 @@
 package com.cysadex.network.si.responses
 
 import com.cysadex.contacts.model.remote.CPContactDeleted
-import max.JsonAdapter
-import max.Util.missingProperty
-import max.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

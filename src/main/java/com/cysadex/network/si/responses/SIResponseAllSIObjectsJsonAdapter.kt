@@ -1,13 +1,14 @@
 package com.cysadex.network.si.responses
 
 import java.lang.reflect.Type
-import max.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import max.PlaceholderMarker
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+
 class SIResponseAllSIObjectsJsonAdapter<T : PlaceholderMarker>(
     moshi: Moshi,
     types: Array<Type>

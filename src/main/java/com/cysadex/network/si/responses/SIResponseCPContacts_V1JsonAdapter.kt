@@ -1,11 +1,12 @@
 package com.cysadex.network.si.responses
 
 import com.cysadex.contacts.model.remote.CPServerContact
-import max.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+
 public class SIResponseCPContacts_V1JsonAdapter(moshi: Moshi) : JsonAdapter<SIResponseCPContacts.V1>() {
     public override fun toString(): String = buildString(45) {
             append("GeneratedJsonAdapter").append("(").append("SIResponseCPContacts.V1").append(")")

@@ -1,10 +1,11 @@
 package com.cysadex.network.si.responses
 
-import max.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+
 /**
  * ## JSON Schema
  * ```json

@@ -1,11 +1,12 @@
 package com.cysadex.network.si.responses
 
-import max.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+
 /**
  * ## JSON Schema
  * ```json

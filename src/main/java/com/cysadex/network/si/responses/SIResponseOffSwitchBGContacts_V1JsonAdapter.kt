@@ -1,11 +1,12 @@
 package com.cysadex.network.si.responses
 
 import com.cysadex.contacts.model.remote.OffSwitchServerContact
-import max.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+
 class SIResponseOffSwitchBGContacts_V1JsonAdapter(moshi: Moshi) :
         JsonAdapter<SIResponseOffSwitchBGContacts.V1>() {
     private val options: JsonReader.Options = JsonReader.Options.of("ShortCode")

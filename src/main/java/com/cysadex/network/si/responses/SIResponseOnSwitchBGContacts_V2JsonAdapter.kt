@@ -1,11 +1,12 @@
 package com.cysadex.network.si.responses
 
 import com.cysadex.contacts.model.remote.OnSwitchServerContactV2
-import max.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+
 class SIResponseOnSwitchBGContacts_V2JsonAdapter(moshi: Moshi) :
         JsonAdapter<SIResponseOnSwitchBGContacts.V2>() {
     /**

@@ -1,9 +1,10 @@
 package com.cysadex.network.si.responses
 
-import max.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+
 /**
  * JSON <-> SIUpdateError adapter conversion using Moshi
  *

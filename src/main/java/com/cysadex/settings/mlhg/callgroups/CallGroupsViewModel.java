@@ -7,11 +7,11 @@ import max.BaseViewModel;
 import max.CallbackDispatcher;
 import max.MutableValue;
 import max.MultiLineHuntGroupManager;
-import max.Pair2;
 import max.ReportHelpers;
 import max.StateFlow;
 import com.google.android.material.shape.CornerTreatment;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * The state is built once, in the constructor, from the repository's remote data.
@@ -21,7 +21,7 @@ public final class CallGroupsViewModel extends BaseViewModel {
     public final AppScope settings;
     public final StateFlow state;
     public final MutableValue<Boolean> loadingEvent;
-    public final MutableValue<Pair2<Boolean, CallGroupsViewModel.MlhgUiModel>> modelEvent;
+    public final MutableValue<Pair<Boolean, CallGroupsViewModel.MlhgUiModel>> modelEvent;
 
     public CallGroupsViewModel(
         final AppScope settings,
