@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * One callback type for several unrelated actions, chosen by kind. Each case casts target,
@@ -41,7 +42,7 @@ public final class LambdaAdapter implements Callback4 {
             switch (this.kind) {
                 case 0: {
                     ChangePasswordDialogFragment dialogFragment = (ChangePasswordDialogFragment) this.target;
-                    androidx.appcompat.app.b dialog = (androidx.appcompat.app.b) this.argument;
+                    AlertDialog dialog = (AlertDialog) this.argument;
                     Logger3 log = ChangePasswordDialogFragment.LOG;
                     // This case ignores res and only enables the dialog's submit button.
                     dialogFragment.updateSubmitButton(dialog, true);

@@ -12,7 +12,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Metadata;
-import com.google.android.material.shape.CornerTreatment;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;

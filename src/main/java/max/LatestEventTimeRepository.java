@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Event timestamps kept in a preferences file named after the tag.
@@ -62,7 +63,7 @@ public final class LatestEventTimeRepository extends BaseSettingsController {
         featureTracker.lastTime = firstLogin != null ? firstLogin.longValue() : -1L;
         featureTracker.latestTime = reLogin != null ? reLogin.longValue() : -1L;
         featureTracker.pending = true;
-        Iterable events = CollectionUtils2.listOf(new FeatureTracker.TimeAndTrigger[]{
+        Iterable events = CollectionsKt.listOf(new FeatureTracker.TimeAndTrigger[]{
                 new FeatureTracker.TimeAndTrigger("Event - First login wait time", featureTracker.lastTime),
                 new FeatureTracker.TimeAndTrigger("Event - Re-login start up complete", featureTracker.latestTime),
                 new FeatureTracker.TimeAndTrigger("Event - Cold Start complete", featureTracker.firstTime)});

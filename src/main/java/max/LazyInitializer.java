@@ -5,6 +5,7 @@ import com.cysadex.pjsip.PJSUA;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * caseId picks the result: 0 and 2 give Unit, 1 the contacts log file, 3 the SIP log file,
@@ -28,7 +29,7 @@ public final class LazyInitializer implements Producer {
             default:
                 // Entries are sorted before resolving; any that resolve to null are dropped, so
                 // the result can be shorter than the source list.
-                List contactList = CollectionUtils3.sortedWith((List) EntryRegistry.entries.getValue(), new EntryComparator(3));
+                List contactList = CollectionsKt.sortedWith((List) EntryRegistry.entries.getValue(), new EntryComparator(3));
                 List contactNameList = new ArrayList<>();
 
                 int size = contactList.size();

@@ -1,5 +1,7 @@
 package max;
 
+import org.koin.core.parameter.ParametersHolderKt;
+
 public final class LazyPairSupplier implements Producer {
 
     public final String label;
@@ -17,6 +19,6 @@ public final class LazyPairSupplier implements Producer {
      */
     @Override
     public final Object invoke() {
-        return SharedUtils.listOfArgs(this.label, Long.valueOf(this.count));
+        return ParametersHolderKt.parametersOf(this.label, Long.valueOf(this.count));
     }
 }

@@ -22,12 +22,12 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.regex.Matcher;
-import com.google.android.material.shape.CornerTreatment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.collections.CollectionsKt;
 
 // Computes one of several lazily requested values; the selector picks which one
 public final class LazyProvider implements Producer {
@@ -131,8 +131,7 @@ public final class LazyProvider implements Producer {
                 LazyRefs.Soft inheritedValue = data.k;
                 ValueProvider<Object> valueProvider3 = valueProviders[12];
                 // Inherited values come first and declared values are appended after them.
-                return CollectionUtils3.plus(
-                        (Collection) inheritedValue.invoke(), collection);
+                return CollectionsKt.plus((Collection) inheritedValue.invoke(), collection);
             }
             case 13: {
                 ReflectedFunction function = (ReflectedFunction) this.receiver;
@@ -287,18 +286,16 @@ public final class LazyProvider implements Producer {
                         for (Map.Entry entry : ((Map<?, ?>) byVisibility).entrySet()) {
                             treeMap.put(entry.getKey(), entry.getValue());
                         }
-                        List list = (List) CollectionUtils3.last(
-                                treeMap.values());
+                        List list = (List) CollectionsKt.last(treeMap.values());
                         if (list.size() != 1) {
-                            String joined = CollectionUtils3.joinToString(
-                                    declarationScope.getProperties(Name.f(str)), "\n", null, null, Renderers.PROPERTY, 30);
+                            String joined = CollectionsKt.joinToString(declarationScope.getProperties(Name.f(str)), "\n", "", "", -1, "...", Renderers.PROPERTY);
                             // An empty listing is reported as "no members found". Otherwise the
                             // properties with that name follow, one per line.
                             throw new UnsupportedMethodException("Property '" + str + "' (JVM signature: " + desc + ") not resolved in " + declarationScope + ':' + (joined.length() == 0 ? " no members found" : "\n" + joined));
                         }
-                        descriptor3 = (PropertyMember) CollectionUtils3.first(list);
+                        descriptor3 = (PropertyMember) CollectionsKt.first(list);
                     } else {
-                        descriptor3 = (PropertyMember) CollectionUtils3.single(matching);
+                        descriptor3 = (PropertyMember) CollectionsKt.single(matching);
                     }
                 }
                 return descriptor3;

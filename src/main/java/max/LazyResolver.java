@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.collections.CollectionsKt;
 
 /** Computes one of several lazily created values, selected by kind. */
 public final class LazyResolver implements Lambda0 {
@@ -164,7 +165,7 @@ public final class LazyResolver implements Lambda0 {
             default:
                 {
                     DeserializedClass ownerDescriptor = ((PackageMemberScope) owner).ownerDescriptor;
-                    return CollectionUtils2.listOf(new CallOverlayListener[]{EnumMethodFactory.createValueOfMethod(ownerDescriptor), EnumMethodFactory.createValuesMethod(ownerDescriptor)});
+                    return CollectionsKt.listOf(new CallOverlayListener[]{EnumMethodFactory.createValueOfMethod(ownerDescriptor), EnumMethodFactory.createValuesMethod(ownerDescriptor)});
                 }
         }
     }

@@ -18,6 +18,8 @@ import java.util.Set;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Lazily produces one of several values; {@code kind} selects which one is computed from {@code target}.
@@ -101,17 +103,17 @@ public final class LazyResolver2 implements Producer {
                 ReflectedCallable it = (ReflectedCallable) this.target;
                 // For suspend functions the result type is the lower bound of the last parameter's type argument.
                 if (it.isSuspend()) {
-                    Object last = CollectionUtils3.lastOrNull(it.caller().parameterTypes());
+                    Object last = CollectionsKt.lastOrNull(it.caller().parameterTypes());
                     ParameterizedType type = last instanceof ParameterizedType ? (ParameterizedType) last : null;
                     if (StringUtils2.areEqual(type != null ? type.getRawType() : null, SuspendContinuation.class)) {
-                        Object argument = ArrayUtils.single(type.getActualTypeArguments());
+                        Object argument = ArraysKt.single(type.getActualTypeArguments());
                         WildcardType wildcard = argument instanceof WildcardType ? (WildcardType) argument : null;
                         if (wildcard != null) {
                             Type[] lowerBounds = wildcard.getLowerBounds();
                             if (lowerBounds != null) {
                                 // Only the first lower bound is used. A wildcard with none leaves
                                 // obj null, which falls back to the declared return type.
-                                obj = (Type) ArrayUtils.first(lowerBounds);
+                                obj = (Type) ArraysKt.first(lowerBounds);
                             }
                         }
                     }
@@ -131,7 +133,7 @@ public final class LazyResolver2 implements Producer {
                 Collection collection = (Collection) primary.invoke();
                 LazyValues.Value other = data.otherMembers;
                 PropertyRef<Object> otherProperty = properties[14];
-                return CollectionUtils3.plus((Collection) other.invoke(), collection);
+                return CollectionsKt.plus((Collection) other.invoke(), collection);
             }
 
             case 8: {
@@ -178,14 +180,14 @@ public final class LazyResolver2 implements Producer {
                         // An empty range keeps the empty list, which resolveCompoundType rejects
                         // with CompoundTypeException.
                         if (!range.isEmpty()) {
-                            iterable = CollectionUtils3.toList(list.subList(firstIndex, range.last + 1));
+                            iterable = CollectionsKt.toList(list.subList(firstIndex, range.last + 1));
                         }
                     } else {
                         ExpandedCaller expanded = (ExpandedCaller) caller;
                         IndexRange range = expanded.rangeFor(index);
                         List list = expanded.delegate.parameterTypes();
                         if (!range.isEmpty()) {
-                            iterable = CollectionUtils3.toList(list.subList(range.first, range.last + 1));
+                            iterable = CollectionsKt.toList(list.subList(range.first, range.last + 1));
                         }
                     }
                     Type[] array = (Type[]) iterable.toArray(new Type[0]);
@@ -287,7 +289,7 @@ public final class LazyResolver2 implements Producer {
 
         if (length != 0) {
             if (length == 1) {
-                return (Type) ArrayUtils.single(est);
+                return (Type) ArraysKt.single(est);
             }
 
             return new ParameterInfo.CompoundType(est);

@@ -5,6 +5,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 import org.koin.core.component.KoinScopeComponent;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Three unrelated lazy producers share this class, chosen by caseIndex. first and second are cast
@@ -60,7 +62,7 @@ public final class LazyResolver3 implements Producer {
                             }
                             // Only the trailing V is replaced, so "constructor-impl(II)V" for
                             // class p.A becomes "constructor-impl(II)Lp/A;".
-                            signature = StringUtils3.removeSuffix(mapped, "V") + JvmDescriptors.typeDescriptor(TypeMapper.mapClass(constructor.getConstructedClass()).getDescriptorType());
+                            signature = StringsKt.removeSuffix(mapped, "V") + JvmDescriptors.typeDescriptor(TypeMapper.mapClass(constructor.getConstructedClass()).getDescriptorType());
                         } else {
                             signature = SignatureMapper.mapSignature(constructor).asString();
                         }
@@ -80,12 +82,12 @@ public final class LazyResolver3 implements Producer {
                 // Zero matches and several matches both fail; overloads must differ in their JVM
                 // signature.
                 if (matches.size() != 1) {
-                    String description = CollectionUtils3.joinToString(candidates, "\n", null, null, SignatureMapperChangeChecker.DESCRIPTOR_RENDERER, 30);
+                    String description = CollectionsKt.joinToString(candidates, "\n", "", "", -1, "...", SignatureMapperChangeChecker.DESCRIPTOR_RENDERER);
                     // An empty candidate list is reported as "no members found" instead of a blank
                     // listing.
                     throw new UnsupportedMethodException("Function '" + memberName + "' (JVM signature: " + jvmSignature + ") not resolved in " + container + ':' + (description.length() == 0 ? " no members found" : "\n".concat(description)));
                 }
-                return (SimpleFunctionDescriptor) CollectionUtils3.single(matches);
+                return (SimpleFunctionDescriptor) CollectionsKt.single(matches);
             }
             default: {
                 // Every caseIndex other than 0 and 1 lands here.

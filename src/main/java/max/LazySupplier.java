@@ -5,6 +5,7 @@ import com.cysadex.call.frontend.TwoStateButton;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One Producer type serves several bodies. $arity chooses which body runs and is not an argument
@@ -26,7 +27,7 @@ public final class LazySupplier implements Producer {
                 {
                     // Entries are sorted first, then only those with a non-null type are kept, as
                     // key and type pairs in sorted order.
-                    List list = CollectionUtils3.sortedWith((List) TypeRegistry.entries.getValue(), new EntryComparator<>());
+                    List list = CollectionsKt.sortedWith((List) TypeRegistry.entries.getValue(), new EntryComparator<>());
                     ArrayList pairs = new ArrayList<>();
                     int size = list.size();
                     for (int i = 0; i < size; i++) {

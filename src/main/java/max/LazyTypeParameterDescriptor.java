@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 public final class LazyTypeParameterDescriptor extends LazyTypeParameterBase {
 
@@ -24,7 +25,7 @@ public final class LazyTypeParameterDescriptor extends LazyTypeParameterBase {
         Collection<NotificationInfo> upperBounds = this.typeParameter.getUpperBounds();
         // Each declared upper bound is resolved for common usage. Order and count are kept.
         if (!upperBounds.isEmpty()) {
-            ArrayList<AbstractTypeBase> ret = new ArrayList<>(CollectionsKt.sizeOrDefault(upperBounds));
+            ArrayList<AbstractTypeBase> ret = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(upperBounds, 10));
             for (NotificationInfo javaType : upperBounds) {
                 ret.add(((TypeResolver) this.parent.index).resolve(javaType, TypeUsageHelper.attributesFor(TypeUsage.COMMON, false, this, 3)));
             }
@@ -42,7 +43,7 @@ public final class LazyTypeParameterDescriptor extends LazyTypeParameterBase {
         LookupTable parent = this.parent;
         TypeEnhancer enhancer = ((ResolverComponents) parent.decoder).typeEnhancer;
         // Presized from bounds, because exactly one entry is produced per input bound.
-        ArrayList<AbstractTypeBase> result = new ArrayList<>(CollectionsKt.sizeOrDefault(bounds));
+        ArrayList<AbstractTypeBase> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(bounds, 10));
         for (AbstractTypeBase bound : bounds) {
             AbstractTypeBase enhanced;
             // Bounds matched by the predicate, or that cannot be enhanced, are kept as they are.

@@ -2,6 +2,7 @@ package max;
 
 import com.cysadex.im.IMProcessor;
 import com.cysadex.im.MucManager;
+import kotlin.collections.MapsKt;
 
 /**
  * Callback for a request to leave a group chat room. On success the room is left, otherwise the
@@ -48,7 +49,7 @@ public final class LeaveRoomCallback implements IMProcessor.ConnectResultCallbac
                         AnalyticsFailureReason.ROOM_JID_NOT_VALID.getValue());
                 properties[0] = new KeyValuePair<>("Result", outcome);
                 properties[1] = new KeyValuePair<>("Type", "Group");
-                tracker.logEvent("User - IM - Leave", MapUtils.mapOf(properties));
+                tracker.logEvent("User - IM - Leave", MapsKt.mapOf(properties));
             }
             return;
         }

@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.text.StringsKt;
 
 public final class LegalDocumentProvider implements KoinAware {
     public static final LegalDocumentProvider INSTANCE = new LegalDocumentProvider();
@@ -60,7 +61,7 @@ public final class LegalDocumentProvider implements KoinAware {
                 String string = context.getString(R.string.signup_activity_view_app_developer_privacy_statement);
                 // The URL key keeps the name's original case up to the dot, e.g.
                 // "Privacy-Statement.html" gives "Privacy-Statement".
-                String substringBefore = StringUtils3.substringBefore(found, ".");
+                String substringBefore = StringsKt.substringBefore(found, ".", found);
                 LegalDocumentProvider legalDocumentProvider = INSTANCE;
                 UrlConfig urlConfig = (UrlConfig) ((Object) legalDocumentProvider instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) legalDocumentProvider).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(UrlConfig.class), null, null);

@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LegalDocumentsManager extends BaseSettingsController {
     public static final Logger3 LOG = new Logger3(LegalDocumentsManager.class);
@@ -183,7 +184,7 @@ public final class LegalDocumentsManager extends BaseSettingsController {
             if (i >= legalStatusValues.length) {
                 break;
             }
-            else if (Equality.areEqual(legalStatusValues[i].name(), storedStatus)) {
+            else if (Intrinsics.areEqual(legalStatusValues[i].name(), storedStatus)) {
                 foundStored = true;
                 break;
             } else {

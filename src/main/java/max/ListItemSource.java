@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Type parameter read from serialized metadata. Its upper bounds are deserialized on request
@@ -31,7 +32,7 @@ public final class ListItemSource extends TypeParameterDescriptorBase {
         if (bounds == null) {
             Iterable s = item.upperBoundIds;
 
-            Collection destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(s));
+            Collection destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(s, 10));
 
             for (Object element : s) {
                 Integer it = (Integer) element;
@@ -49,7 +50,7 @@ public final class ListItemSource extends TypeParameterDescriptorBase {
 
         ProtoTypeDeserializer typeDeserializer = context.typeDeserializer;
 
-        List<AbstractTypeBase> types = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(bounds));
+        List<AbstractTypeBase> types = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(bounds, 10));
 
         for (Object element : bounds) {
             TypeProto typeProto = (TypeProto) element;

@@ -2,6 +2,7 @@ package max;
 
 import java.util.ArrayList;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
 
 public final class ListMerger {
     /**
@@ -24,7 +25,7 @@ public final class ListMerger {
             BaseType type = parameter.getDefaultType();
             projections.add(new TypeProjectionEntry(type));
         }
-        Map map = MapUtils.toMap(CollectionUtils3.zip(constructors, projections));
+        Map map = MapUtils.toMap(CollectionsKt.zip(constructors, projections));
         return new MapBackedRegistry(map);
     }
 }

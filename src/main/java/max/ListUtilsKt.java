@@ -9,6 +9,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
+import kotlin.collections.CollectionsKt;
 
 public class ListUtilsKt extends CollectionsBase
 {
@@ -17,11 +18,11 @@ public class ListUtilsKt extends CollectionsBase
      * empty list always throws.
      */
     public static final int reversedIndex(final int n, final List list) {
-        if (n < 0 || n > CollectionUtils2.lastIndex(list)) {
+        if (n < 0 || n > CollectionsKt.getLastIndex(list)) {
             throw new IndexOutOfBoundsException(io.sentry.android.core.w0.g(n, "Element index ", " must be in range [")
-                    .append(new yu1(0, CollectionUtils2.lastIndex(list), 1)).append("].").toString());
+                    .append(new yu1(0, CollectionsKt.getLastIndex(list), 1)).append("].").toString());
         }
-        return CollectionUtils2.lastIndex(list) - n;
+        return CollectionsKt.getLastIndex(list) - n;
     }
 
     /**
@@ -57,7 +58,7 @@ public class ListUtilsKt extends CollectionsBase
         if(iterable instanceof Collection) {
             return (Collection)iterable;
         }
-        return CollectionUtils3.toList(iterable);
+        return CollectionsKt.toList(iterable);
     }
 
 
@@ -102,7 +103,7 @@ public class ListUtilsKt extends CollectionsBase
         int i = 0;
         int j = i;
 
-        int n = CollectionUtils2.lastIndex(arrayList);
+        int n = CollectionsKt.getLastIndex(arrayList);
 
         if(n >= 0) {
             while(true) {
@@ -130,7 +131,7 @@ public class ListUtilsKt extends CollectionsBase
         }
 
         // The tail is removed from the end so no elements shift.
-        n = CollectionUtils2.lastIndex(arrayList);
+        n = CollectionsKt.getLastIndex(arrayList);
 
         if(j <= n) {
             while(true) {
@@ -151,7 +152,7 @@ public class ListUtilsKt extends CollectionsBase
         if (abstractList.isEmpty()) {
             throw new NoSuchElementException("List is empty.");
         }
-        return abstractList.remove(CollectionUtils2.lastIndex(abstractList));
+        return abstractList.remove(CollectionsKt.getLastIndex(abstractList));
     }
 
 

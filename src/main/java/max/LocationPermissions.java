@@ -10,6 +10,8 @@ import java.util.Set;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.ArraysKt;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Handles location permission and the location settings check for one activity. The dialog and the
@@ -24,7 +26,7 @@ public final class LocationPermissions {
     public final Handler mainHandler;
     public final PermissionRequestManager permissionHelper;
     public Function0<Unit> pendingAction;
-    public final androidx.appcompat.app.b permissionDialog;
+    public final AlertDialog permissionDialog;
     public m5<gv1> settingsLauncher;
 
     public LocationPermissions(BaseActivity activity, PermissionRequestManager permissionHelper, EmergencyCallSettings emergencyController, LocationDependencies locationDeps) {
@@ -72,8 +74,8 @@ public final class LocationPermissions {
             PermissionType.Location location = PermissionType.LOCATION;
             BaseActivity activity = this.activity;
             // Go on only for a denial with a rationale shown, or a grant without one
-            if ((!PermissionLogger.shouldShowRationale(activity, location) || !ArrayUtils.contains(grantResults, -1))
-                    && (PermissionLogger.shouldShowRationale(activity, location) || !ArrayUtils.contains(grantResults, 0))) {
+            if ((!PermissionLogger.shouldShowRationale(activity, location) || !ArraysKt.contains(grantResults, -1))
+                    && (PermissionLogger.shouldShowRationale(activity, location) || !ArraysKt.contains(grantResults, 0))) {
                 return;
             }
         }

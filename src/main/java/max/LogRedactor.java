@@ -29,6 +29,9 @@ import kotlin.collections.EmptyList;
 import okhttp3.HttpUrl;
 import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Static helpers that turn values into log text, with sensitive parts replaced by salted hashes.
@@ -108,7 +111,7 @@ public final class LogRedactor implements KoinComponent {
      */
     public static String redactMap(HashMap hashMap) {
         if (hashMap != null) {
-            LinkedHashMap linkedHashMap = new LinkedHashMap(MapUtils.capacityFor(hashMap.size()));
+            LinkedHashMap linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(hashMap.size()));
             Iterator it = hashMap.entrySet().iterator();
             while (it.hasNext()) {
                 Map.Entry entry = (Map.Entry) it.next();
@@ -160,7 +163,7 @@ public final class LogRedactor implements KoinComponent {
                 } else if (obj instanceof JSONArray) {
                     jSONArray2.put(redactJsonArray((JSONArray) obj, str));
                 } else {
-                    if (CollectionUtils3.containsItem(RedactionKeys.redactedKeys, str != null ? str.toLowerCase(Locale.ROOT) : null)) {
+                    if (CollectionsKt.contains(RedactionKeys.redactedKeys, str != null ? str.toLowerCase(Locale.ROOT) : null)) {
                         jSONArray2.put(i, redactValue(jSONArray.get(i).toString()));
                     }
                 }
@@ -211,7 +214,7 @@ public final class LogRedactor implements KoinComponent {
                         ArrayList arrayList = RedactionKeys.redactedKeys;
                         Locale locale = Locale.ROOT;
                         String lowerCase = str2.toLowerCase(locale);
-                        if (arrayList.contains(lowerCase) || (RedactionKeys.fieldKeys.contains(str2.toLowerCase(locale)) && CollectionUtils3.containsItem(arrayList, str != null ? str.toLowerCase(locale) : null))) {
+                        if (arrayList.contains(lowerCase) || (RedactionKeys.fieldKeys.contains(str2.toLowerCase(locale)) && CollectionsKt.contains(arrayList, str != null ? str.toLowerCase(locale) : null))) {
                             jSONObject2.put(str2, redactValue(obj.toString()));
                         }
                     }
@@ -400,8 +403,8 @@ public final class LogRedactor implements KoinComponent {
 
     public static void redactCookie(String str) {
         if (str != null && str.length() != 0) {
-            String cookieName = StringUtils3.trim(StringUtils3.substringBefore(str, "=")).toString();
-            String cookieValue = StringUtils3.trim(StringUtils3.substringAfter(str, "=")).toString();
+            String cookieName = StringsKt.trim(StringsKt.substringBefore(str, "=", str)).toString();
+            String cookieValue = StringsKt.trim(StringsKt.substringAfter(str, "=", str)).toString();
             String nameRest = StringUtils3.replaceWith(cookieName,
                     StringUtils2.startsWithMatch(cookieName, "CPSCookie", false) ? StringExt.shorten(9, cookieName)
                     : StringUtils2.startsWithMatch(cookieName, "CommPortalSessionCookie", false) ? StringExt.shorten(23, cookieName) : "");
@@ -505,7 +508,7 @@ public final class LogRedactor implements KoinComponent {
             LogRedactor logRedactor3 = INSTANCE;
             String str4 = (String) obj2;
             logRedactor3.getClass();
-            if (str4 != null && StringUtils3.startsWith(str4, "objectType", true)) {
+            if (str4 != null && StringsKt.startsWith(str4, "objectType", true)) {
                 arrayList7.add(obj2);
             }
         }

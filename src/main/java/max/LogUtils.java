@@ -16,6 +16,7 @@ import java.util.Locale;
 import java.util.SortedSet;
 import java.util.concurrent.ConcurrentHashMap;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public class LogUtils {
 
@@ -172,7 +173,7 @@ public class LogUtils {
                     return new TypeAttributeSet(Collections.singletonList(added));
                 }
                 return TypeAttributeSet.Registry.create(
-                        CollectionUtils3.plus(CollectionUtils3.toList(attributes), added));
+                        CollectionUtils3.plus(CollectionsKt.toList(attributes), added));
             }
         }
         return attributes;

@@ -12,6 +12,8 @@ import com.cysadex.im.frontend.ImFrontend;
 
 import java.util.regex.Pattern;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Backs the login screen. It holds the entered number and password as live values and drives
@@ -156,7 +158,7 @@ public final class LoginViewModel extends BaseViewModel {
         properties[3] = new KeyValue<>("SSO IDP", providerName);
         String yesNo3 = DiagnosticUtils.yesNo(emailLogin);
         properties[4] = new KeyValue<>("Email login", yesNo3);
-        eventTracker.track("User - Log in", MapUtils.mapOf(properties));
+        eventTracker.track("User - Log in", MapsKt.mapOf(properties));
         loginViewModel.loginMetrics.logLoginSuccess(1, EmailValidator.isValidEmail((String) mailboxNumber.d()));
     }
 
@@ -206,7 +208,7 @@ public final class LoginViewModel extends BaseViewModel {
         getOutboundProxy();
         // Needs a non-empty number and a non-blank password. Otherwise the state machine fails
         // with missing credentials and the engine is never called.
-        if (number != null && number.length() != 0 && !StringUtils3.isBlank(credential.value)) {
+        if (number != null && number.length() != 0 && !StringsKt.isBlank(credential.value)) {
             int emailLogin;
             // Email is recognised only when the brand supports it. Otherwise an email-shaped value
             // is treated as a number and loses its dashes.

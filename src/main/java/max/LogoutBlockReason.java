@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.engine.EngineHost;
+import androidx.appcompat.app.AlertDialog;
 
 public enum LogoutBlockReason {
     IN_CALL(R.string.logout_block_when_call_in_progress_title, R.string.logout_block_when_call_in_progress_message),
@@ -24,7 +25,7 @@ public enum LogoutBlockReason {
      * OTP_LOGOUT_WARNING offers Confirm and Cancel; the other reasons show a single OK button.
      */
     public final void showDialog(Context context, final EngineHost engineHost) {
-        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // This branches on declaration order and only picks the log line. Reordering the constants
         // mislabels the log, and an added constant throws AppRuntimeException2 until it is handled
         // here.
@@ -41,14 +42,14 @@ public enum LogoutBlockReason {
         } else {
             logger.log(4, "Show 'Call in progress' logout blocked dialog");
         }
-        builder.l(this.titleRes);
-        builder.d(this.messageRes);
+        builder.setTitle(this.titleRes);
+        builder.setMessage(this.messageRes);
         if (this == OTP_LOGOUT_WARNING) {
-            builder.i(R.string.global_Confirm, new DialogClickListener3(engineHost, 7));
-            builder.f(R.string.global_Cancel, new DialogCancelClickListener(4));
+            builder.setPositiveButton(R.string.global_Confirm, new DialogClickListener3(engineHost, 7));
+            builder.setNegativeButton(R.string.global_Cancel, new DialogCancelClickListener(4));
         } else {
-            builder.i(R.string.global_OK, new DialogClickListener7(3));
+            builder.setPositiveButton(R.string.global_OK, new DialogClickListener7(3));
         }
-        builder.n();
+        builder.show();
     }
 }

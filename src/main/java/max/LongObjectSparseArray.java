@@ -1,7 +1,6 @@
 package max;
 
 import java.util.Arrays;
-import com.google.android.material.shape.CornerTreatment;
 
 /**
  * Keys in keys[0..size) stay sorted for binary search; a removed entry keeps its slot and holds

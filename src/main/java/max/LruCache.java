@@ -3,6 +3,7 @@ package max;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Bounded by the sum of entry sizes. Each value must be an ImageCache.CacheEntry, whose expiry is
@@ -85,7 +86,7 @@ public class LruCache<K, V>
             final LinkedHashMap<K, V> map = this.map;
             if (map.isEmpty() ^ true) {
                 // Evict the least recently used entry
-                final Map.Entry entry = (Map.Entry)CollectionUtils3.first(map.entrySet());
+                final Map.Entry entry = (Map.Entry)CollectionsKt.first(map.entrySet());
                 final K key = (K)entry.getKey();
                 final V value = (V)entry.getValue();
                 map.remove(key);

@@ -6,6 +6,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class MailboxRepository implements KoinComponent {
   public static final Logger LOG = new Logger(MailboxRepository.class);
@@ -27,7 +28,7 @@ public final class MailboxRepository implements KoinComponent {
     this.lazyConfig = (Object)(CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, producer));
     
     // Reading the value here resolves the lazy AppScope during construction.
-    this.scope = CoroutineScopeFactory.create(((AppScope)((ValueHolder2)this.lazyConfig).getValue()).c);
+    this.scope = CoroutineScopeKt.CoroutineScope(((AppScope)((ValueHolder2)this.lazyConfig).getValue()).c);
     
     this.helper.open();
   }

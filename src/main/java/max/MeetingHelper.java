@@ -3,7 +3,6 @@ package max;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.cysadex.cp.DTAC_16383.R;
@@ -20,6 +19,7 @@ import java.util.ArrayList;
 import kotlin.LazyThreadSafetyMode;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Starts a meeting with one contact or chat room, after checking call state, chat connection,
@@ -41,7 +41,7 @@ public final class MeetingHelper implements DiComponent {
     public final Object presenceState;
     public final Object displayNameProvider;
 
-    public MeetingHelper(androidx.fragment.app.g dialog, MailboxStore engine, ImProvider imProvider) {
+    public MeetingHelper(FragmentActivity dialog, MailboxStore engine, ImProvider imProvider) {
         this.context = dialog;
         this.engine = engine;
         this.imProvider = imProvider;
@@ -97,12 +97,11 @@ public final class MeetingHelper implements DiComponent {
                 if (isChatroomJid && !isActive) {
                     AlertDialog.Builder d = new AlertDialog.Builder(context);
                     String title = context.getString(R.string.meeting_left_group_chat_dialog_title);
-                    AlertController.AlertParams params = d.a;
-                    params.e = title;
-                    params.g = context.getString(R.string.meeting_left_group_chat_dialog_body);
-                    params.o = new DialogCancelListener2(0);
-                    d.i(R.string.global_Continue, new ParticipantDialogClickListener(this, screenName, 0));
-                    d.n();
+                    d.setTitle(title);
+                    d.setMessage(context.getString(R.string.meeting_left_group_chat_dialog_body));
+                    d.setOnCancelListener(new DialogCancelListener2(0));
+                    d.setPositiveButton(R.string.global_Continue, new ParticipantDialogClickListener(this, screenName, 0));
+                    d.show();
                 }
                 // Every case except an active chat room ends up here. Contacts need a non-empty
                 // address and an online presence before the invite screen opens.
@@ -115,13 +114,12 @@ public final class MeetingHelper implements DiComponent {
                     boolean noImAddress = imAddress == null || imAddress.length() == 0;
                     if (noImAddress) {
                         AlertDialog.Builder d2 = new AlertDialog.Builder(context);
-                        d2.l(R.string.meeting_no_im_address_title);
+                        d2.setTitle(R.string.meeting_no_im_address_title);
                         String message = context.getString(R.string.meeting_no_im_address_body, ((BrandConfig) ((LazyValue) lazy).getValue()).getBrandNameString());
-                        AlertController.AlertParams params2 = d2.a;
-                        params2.g = message;
-                        params2.o = new ShareMeetingDialogCancelListener();
-                        d2.i(R.string.global_Continue, new DialogClickListener(this, screenName, 2));
-                        d2.n();
+                        d2.setMessage(message);
+                        d2.setOnCancelListener(new ShareMeetingDialogCancelListener());
+                        d2.setPositiveButton(R.string.global_Continue, new DialogClickListener(this, screenName, 2));
+                        d2.show();
                     }
                     if (noImAddress) {
                         return;
@@ -134,12 +132,11 @@ public final class MeetingHelper implements DiComponent {
                     if (contactOffline) {
                         AlertDialog.Builder d3 = new AlertDialog.Builder(context);
                         String title = context.getString(R.string.meeting_offline_contact_dialog_title, name);
-                        AlertController.AlertParams params3 = d3.a;
-                        params3.e = title;
-                        params3.g = context.getString(R.string.meeting_offline_contact_dialog_body, ((BrandConfig) ((LazyValue) lazy).getValue()).getBrandNameString());
-                        params3.o = new OfflineContactCancelListener();
-                        d3.i(R.string.global_Continue, new ChatAddressDialogClickListener(2, this, screenName));
-                        d3.n();
+                        d3.setTitle(title);
+                        d3.setMessage(context.getString(R.string.meeting_offline_contact_dialog_body, ((BrandConfig) ((LazyValue) lazy).getValue()).getBrandNameString()));
+                        d3.setOnCancelListener(new OfflineContactCancelListener());
+                        d3.setPositiveButton(R.string.global_Continue, new ChatAddressDialogClickListener(2, this, screenName));
+                        d3.show();
                     }
                     if (contactOffline) {
                         return;
@@ -197,19 +194,18 @@ public final class MeetingHelper implements DiComponent {
             LOG.getClass();
             Context context = this.context;
             AlertDialog.Builder d = new AlertDialog.Builder(context);
-            d.l(R.string.meeting_no_chat_connection_title);
-            AlertController.AlertParams params = d.a;
-            params.n = false;
-            params.g = context.getString(R.string.meeting_no_chat_connection_body, ((BrandConfig) ((LazyValue) this.userProfile).getValue()).getBrandNameString());
-            params.o = new NoChatConnectionCancelListener();
-            d.i(R.string.global_Continue, new DialogActionListener(4, this, screenName));
+            d.setTitle(R.string.meeting_no_chat_connection_title);
+            d.setCancelable(false);
+            d.setMessage(context.getString(R.string.meeting_no_chat_connection_body, ((BrandConfig) ((LazyValue) this.userProfile).getValue()).getBrandNameString()));
+            d.setOnCancelListener(new NoChatConnectionCancelListener());
+            d.setPositiveButton(R.string.global_Continue, new DialogActionListener(4, this, screenName));
             // The sign-in button is offered only while the IM account is signed out.
             if (ImAccount.isSignedOut((ImAccount) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
                     : (Scope) DiComponent.GLOBAL.get().scopeRegistry.rootScope)
                     .get(Reflect.FACTORY.classOf(ImAccount.class), null, null))) {
-                d.f(R.string.meeting_sign_into_chat, new DialogClickHandler5(this, imFrontend));
+                d.setNegativeButton(R.string.meeting_sign_into_chat, new DialogClickHandler5(this, imFrontend));
             }
-            d.a().show();
+            d.create().show();
         }
         return showDialog;
     }

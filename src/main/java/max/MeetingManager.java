@@ -36,6 +36,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class MeetingManager implements MeetingInviteService, PropertyChangeListener, AccountListener, KoinComponent {
    public static final Logger2 logger = new Logger2(MeetingManager.class);
@@ -657,7 +658,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
       if (getSettings().isTeamsMode()) {
          logger.log(4, "Create new Teams meeting for " + callback + " is uplift? " + isUplift + " from " + screenName);
          CoroutineLauncher.launch(
-               CoroutineScopeFactory.create(((ContactsRepository) ((ValueHolder2) contactsRepositoryLazy).getValue()).executionContext),
+               CoroutineScopeKt.CoroutineScope(((ContactsRepository) ((ValueHolder2) contactsRepositoryLazy).getValue()).executionContext),
                null, null, new CreateTeamsMeetingCoroutine(this, isUplift, screenName, callback, null), 3);
       }
    }

@@ -12,6 +12,7 @@ import android.view.View;
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.engine.AppService;
 import com.cysadex.global.frontend.SplashScreenActivity;
+import androidx.fragment.app.Fragment;
 
 /**
  * Type 0 drives the invite-participants menu of a ContactListFragment, and any other type drives
@@ -20,12 +21,12 @@ import com.cysadex.global.frontend.SplashScreenActivity;
 public final class MenuActionHandler implements MenuHandler {
     public final int type;
 
-    public MenuActionHandler(androidx.fragment.app.f fVar, int i) {
+    public MenuActionHandler(Fragment fVar, int i) {
         this.type = i;
         this.fragment = fVar;
     }
 
-    public final androidx.fragment.app.f fragment;
+    public final Fragment fragment;
 
     @Override
     public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {

@@ -14,6 +14,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * One class serves three interfaces. target and block hold different types for each role, and each
@@ -66,7 +69,7 @@ public final class MenuActionHandler2 implements MenuItemHolder.Listener, Random
         if (handler != null) {
             handler.invoke(NoCancellation.INSTANCE, cancelHandler);
         }
-        CoroutineScope scope = CoroutineScopeFactory.create(outerContext);
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(outerContext);
         LaunchFutureCompleter completerInCoroutine = new LaunchFutureCompleter((Function2) completer, request, null);
         return ShapeUtils.async(scope, null, CoroutineStart.DEFAULT, completerInCoroutine, 1);
     }
@@ -87,7 +90,7 @@ public final class MenuActionHandler2 implements MenuItemHolder.Listener, Random
                     (Scope) KoinComponent.KoinHolder.getGlobalKoin().koin.scope;
 
             CallHelper adapter = (CallHelper) componentScope.get(TypeRegistry.factory.descriptorOf(CallHelper.class),
-                    SharedUtils.listOfArgs(context), null);
+                    ParametersHolderKt.parametersOf(context), null);
             CallHelper.startCallWithAadLookup(adapter, dn, null, ScreenName.NOT_SPECIFIED, "Calling number linked DN");
             return true;
         } else if (item.getItemId() == R.id.sms_dn) {
@@ -96,7 +99,7 @@ public final class MenuActionHandler2 implements MenuItemHolder.Listener, Random
                     (Scope) KoinComponent.KoinHolder.getGlobalKoin().koin.scope;
 
             SmsLauncher launcher = (SmsLauncher) componentScope.get(TypeRegistry.factory.descriptorOf(SmsLauncher.class),
-                    SharedUtils.listOfArgs(context), null);
+                    ParametersHolderKt.parametersOf(context), null);
             launcher.sendSms(null, dn, ScreenName.NOT_SPECIFIED);
             return true;
         } else if (item.getItemId() != R.id.copy_dn) {

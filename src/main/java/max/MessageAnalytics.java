@@ -1,6 +1,7 @@
 package max;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /** Helper functions for message analytics events. */
 public final class MessageAnalytics {
@@ -9,7 +10,7 @@ public final class MessageAnalytics {
         Pair[] attributes = {new Pair<>("Type", io.sentry.util.o.d(type)),
                 new Pair<>("Permanent", DiagnosticUtils.yesNo(permanent))};
 
-        tracker.logEvent("User - Messages - Delete message", MapUtils.mapOf(attributes));
+        tracker.logEvent("User - Messages - Delete message", MapsKt.mapOf(attributes));
     }
 
     /** Logs a "speaker on/off" event for message playback. */
@@ -18,7 +19,7 @@ public final class MessageAnalytics {
         Pair[] attributes = {new Pair<>("Type", io.sentry.util.o.d(type)),
                 new Pair<>("Speaker", DiagnosticUtils.onOff(speakerOn))};
 
-        tracker.logEvent("User - Messages - Speaker", MapUtils.mapOf(attributes));
+        tracker.logEvent("User - Messages - Speaker", MapsKt.mapOf(attributes));
     }
 
     /**
@@ -31,6 +32,6 @@ public final class MessageAnalytics {
                 new Pair<>("Transcription", DiagnosticUtils.yesNo(hasTranscription)),
                 new Pair<>("Duration (s)", String.valueOf(durationSeconds))};
 
-        tracker.logEvent("Message received", MapUtils.mapOf(attributes));
+        tracker.logEvent("Message received", MapsKt.mapOf(attributes));
     }
 }

@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.NoSuchElementException;
 import java.util.Objects;
+import kotlin.text.StringsKt;
 
 /**
  * Keeps one body object per message id and the body files in the internal and external cache dirs.
@@ -60,8 +61,8 @@ public final class MessageBodyCache {
                 }
                 i2++;
                 boolean z = false;
-                int d0 = StringUtils3.lastIndexOf(file, File.separator, 0, 6);
-                int Z = StringUtils3.indexOf(file, '.', 0, 6);
+                int d0 = StringsKt.lastIndexOf(file, File.separator, StringsKt.getLastIndex(file), false);
+                int Z = StringsKt.indexOf(file, '.', 0, false);
                 try {
                     String substring = file.substring(d0 + 1, Z);
                     if (Long.parseLong(substring) == id) {
@@ -97,7 +98,7 @@ public final class MessageBodyCache {
                     throw new NoSuchElementException(e2.getMessage());
                 }
                 i++;
-                int Z = StringUtils3.indexOf(str, '.', 0, 6);
+                int Z = StringsKt.indexOf(str, '.', 0, false);
                 try {
                     String substring = str.substring(0, Z);
                     long parseLong = Long.parseLong(substring);

@@ -11,6 +11,8 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlin.Pair;
+import kotlin.LazyKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * Database access for the cached mailbox messages.
@@ -65,13 +67,13 @@ public final class MessageDao implements KoinComponent {
 						.get(ClassReferences.factory.kotlinClass(ContactInfoResolver.class), null, null);
 			}
 		};
-		this.store = LazyFactory.create(LazyThreadSafetyMode.SYNCHRONIZED, storeProvider);
+		this.store = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, storeProvider);
 
 		if (!initialized) {
 			// The LEFT OUTER JOIN keeps messages that have no mailbox row. Their mailbox columns
 			// come back null.
 			msgQueryStringStart = io.sentry.android.core.r0.g(new StringBuilder("SELECT mailboxes.stale,"),
-				ArrayUtils.joinToString(MailboxDbHelper.mailboxColumns, null, null, null, new DatabaseOperation(3), 31),
+				ArraysKt.joinToString(MailboxDbHelper.mailboxColumns, ", ", "", "", -1, "...", new DatabaseOperation(3)),
 				" FROM messages LEFT OUTER JOIN mailboxes ON messages.mailbox_id = mailboxes._id");
 
 			msgQueryById = msgQueryStringStart + " WHERE (messages._id=?)";

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
-import com.squareup.moshi.internal.Util;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -131,7 +131,7 @@ public final class MessageQuery implements Function1 {
                             displayContact.androidRawContactId = null;
                         }
 
-                        List list = (List) Util.getValue(linkedHashMap, sqlCursor.getString(0));
+                        List list = (List) MapsKt.getValue(linkedHashMap, sqlCursor.getString(0));
                         ContactPresence contactPresence = (ContactPresence) arrayMap.get(sqlCursor.getString(0));
                         arrayList.add(new DisplayableContact(displayContact, list, contactPresence));
                     }

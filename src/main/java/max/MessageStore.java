@@ -22,6 +22,8 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
 
 /**
  * Each mutating method writes its flags to the message database first, then queues sync work of
@@ -126,7 +128,7 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
             try {
                 throw th;
             } catch (Throwable th2) {
-                FlowUtils.closeFinally(cursorQueryByContact, th);
+                CloseableKt.closeFinally(cursorQueryByContact, th);
                 throw th2;
             }
         }
@@ -209,7 +211,7 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
             try {
                 throw th;
             } catch (Throwable th2) {
-                FlowUtils.closeFinally(cursor, th);
+                CloseableKt.closeFinally(cursor, th);
                 throw th2;
             }
         }
@@ -536,7 +538,7 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
         String strD = io.sentry.util.o.d(getStateById(j));
         pair2Arr[0] = new Pair<>("Type", strD);
         pair2Arr[1] = new Pair<>("Status", "Unread");
-        analyticsTracker.track("User - Messages - Change read status", MapUtils.mapOfPairs(pair2Arr));
+        analyticsTracker.track("User - Messages - Change read status", MapsKt.mapOf(pair2Arr));
         // Unlike markAsRead, the status change is always reported to analytics.
         setReadState(i, j, false);
     }
@@ -551,7 +553,7 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
             String strD = io.sentry.util.o.d(getStateById(j));
             pair2Arr[0] = new Pair<>("Type", strD);
             pair2Arr[1] = new Pair<>("Status", "Read");
-            analyticsTracker.track("User - Messages - Change read status", MapUtils.mapOfPairs(pair2Arr));
+            analyticsTracker.track("User - Messages - Change read status", MapsKt.mapOf(pair2Arr));
         }
         setReadState(i, j, true);
     }
@@ -608,7 +610,7 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
             try {
                 throw th;
             } catch (Throwable th2) {
-                FlowUtils.closeFinally(cursorQueryMessageById, th);
+                CloseableKt.closeFinally(cursorQueryMessageById, th);
                 throw th2;
             }
         }

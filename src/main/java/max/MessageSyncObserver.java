@@ -9,6 +9,7 @@ import android.os.Handler;
 import com.cysadex.im.IMProvider;
 
 import java.util.Timer;
+import kotlin.io.CloseableKt;
 
 /**
  * Observes the participants of the owner's chat and notifies the owner once no participant
@@ -65,7 +66,7 @@ public final class MessageSyncObserver extends ContentObserver
             {
                 // On failure the cursor is closed here and the exception rethrown. The normal path
                 // closes it below.
-                FlowUtils.closeFinally(cursor, e);
+                CloseableKt.closeFinally(cursor, e);
                 throw e;
             }
             cursor.close();

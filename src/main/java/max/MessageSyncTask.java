@@ -26,6 +26,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.collections.MapsKt;
 
 /**
  * Applies one server message listing to the local messages table for a single folder. It updates
@@ -352,7 +353,7 @@ public abstract class MessageSyncTask extends SyncTask
                                 KeyValuePair[] pairs = new KeyValuePair[2];
                                 pairs[0] = new KeyValuePair<>("Type", "Fax");
                                 pairs[1] = new KeyValuePair<>("Pages", String.valueOf(numPages));
-                                tracker.logEvent("Message received", MapUtils.mapOf(pairs));
+                                tracker.logEvent("Message received", MapsKt.mapOf(pairs));
                                 JsonMap jsonTick = new JsonMap(1);
                                 jsonTick.put("Pages", numPages);
                                 notifications.add(new Notification("Incoming fax", jsonTick));

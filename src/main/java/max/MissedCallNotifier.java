@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import com.cysadex.cp.DTAC_16383.R;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps one pending missed-call notification and folds later missed calls into it instead of
@@ -31,7 +32,7 @@ public final class MissedCallNotifier extends NotificationHelper {
             if (this == other) return true;
             if (!(other instanceof MissedCall)) return false;
             MissedCall o = (MissedCall) other;
-            if (!Equality.areEqual(this.missedName, o.missedName)) return false;
+            if (!Intrinsics.areEqual(this.missedName, o.missedName)) return false;
             return this.time == o.time;
         }
 

@@ -3,6 +3,7 @@ package max;
 import android.view.View;
 
 import com.cysadex.cp.DTAC_16383.R;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Kind 0 opens the mobile number update dialog. Any other kind hands off to the activity's
@@ -30,14 +31,14 @@ public final class MobileNumberClickListener implements View.OnClickListener {
                 if (value.settings.isEnabled()) {
                     Helpers.x(in0.h(value), null, null, new RefreshAdditionalIdentitiesContinuation(value, null), 3);
                 }
-                androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(passwordChanger.requireActivity());
-                builder.l(R.string.update_mobile_number_dialog_title);
-                builder.d(R.string.update_mobile_number_dialog_message);
+                AlertDialog.Builder builder = new AlertDialog.Builder(passwordChanger.requireActivity());
+                builder.setTitle(R.string.update_mobile_number_dialog_title);
+                builder.setMessage(R.string.update_mobile_number_dialog_message);
                 // Yes goes to DialogClickHandler3 with kind 5, and No goes to DismissAction with
                 // kind 3.
-                builder.i(R.string.global_Yes, new DialogClickHandler3(passwordChanger, 5));
-                builder.f(R.string.global_No, new DismissAction(3));
-                builder.n();
+                builder.setPositiveButton(R.string.global_Yes, new DialogClickHandler3(passwordChanger, 5));
+                builder.setNegativeButton(R.string.global_No, new DismissAction(3));
+                builder.show();
                 return;
             default:
                 ValueProvider<Object>[] properties = PasswordChanger.delegatedProperties;

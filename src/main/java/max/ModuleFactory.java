@@ -5,6 +5,7 @@ import android.content.Context;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
+import org.koin.android.ext.koin.ModuleExtKt;
 
 public final class ModuleFactory implements Function2 {
     public final /* synthetic */ int $r8$classId;
@@ -22,7 +23,7 @@ public final class ModuleFactory implements Function2 {
                 // obj must be a KoinScope. obj2 is cast but never read, so a
                 // non-DefinitionParameters argument still throws.
                 DefinitionParameters parameters = (DefinitionParameters) obj2;
-                Context resolveContext = FlowUtils.resolveContext(koinScope);
+                Context resolveContext = ModuleExtKt.androidContext(koinScope);
                 // Each call resolves its dependencies and returns a new instance, with nothing
                 // cached here.
                 Object cosManager = koinScope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null);

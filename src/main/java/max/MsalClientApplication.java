@@ -11,6 +11,7 @@ import com.microsoft.identity.common.internal.net.cache.HttpCache;
 import com.microsoft.identity.common.java.authorities.Authority;
 import com.microsoft.identity.common.java.logging.LogSession;
 import com.microsoft.identity.common.java.providers.microsoft.azureactivedirectory.AzureActiveDirectory;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * The MsalClientApplication class extends the public MSAL
@@ -31,7 +32,7 @@ public final class MsalClientApplication extends PublicClientApplication impleme
         // Creates a coroutine scope when the class loads; the scope is not kept.
         CoroutineJob job = JobFactory.createJob();
         DispatcherHandle dispatcher = DispatcherProvider.defaultDispatcher;
-        CoroutineScopeFactory.createScope(CoroutineContextOps.Defaults.plus(job, ContextElements.defaultElement));
+        CoroutineScopeKt.CoroutineScope(CoroutineContextOps.Defaults.plus(job, ContextElements.defaultElement));
     }
 
 

@@ -23,6 +23,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.locks.ReentrantLock;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds one object in target, set by the constructor used. Each interface method casts target to
@@ -282,7 +283,7 @@ public class MultiAdapter implements WindowInsetsListener,
         while (it.hasNext()) {
             transaction.remove((SyncTarget) it.next());
         }
-        return CollectionUtils3.toList(map.values());
+        return CollectionsKt.toList(map.values());
     }
 
     public TargetToken remove2(SyncTarget syncTarget) {

@@ -10,6 +10,7 @@ import com.cysadex.settings.frontend.CallingModeAdvancedOptionsActivity;
 import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * One callback type shared by several actions. kind picks which action runs, and target and
@@ -98,7 +99,7 @@ public final class MultiFunction implements Callback4 {
             }
             case 1: {
                 ChangeSecurityEmailDialog dialog = (ChangeSecurityEmailDialog) this.target;
-                androidx.appcompat.app.b alertDialog = (androidx.appcompat.app.b) this.argument;
+                AlertDialog alertDialog = (AlertDialog) this.argument;
                 String text = (String) argument2;
                 // Confirm is enabled only while the entered text is non-empty.
                 dialog.setConfirmEnabled(alertDialog, text.length() > 0);

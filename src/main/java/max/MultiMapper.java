@@ -9,6 +9,7 @@ import com.cysadex.network.si.responses.SIResponseEmergencyLocation;
 import java.util.ArrayList;
 import java.util.Locale;
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 /**
  * One callback with behaviour chosen by caseId. obj must have the type the chosen case casts to,
@@ -128,7 +129,7 @@ public final class MultiMapper implements Callback4 {
                 // When isBlank is true, strings shorter than 4 characters become four spaces and
                 // longer ones pass unchanged. Otherwise four spaces are prepended, e.g. "ab" gives
                 // "    ab".
-                return StringUtils3.isBlank(longString) ? longString.length() < 4 ? "    " : longString : "    ".concat(longString);
+                return StringsKt.isBlank(longString) ? longString.length() < 4 ? "    " : longString : "    ".concat(longString);
             default:
                 Editable editable = (Editable) obj;
                 return Unit.INSTANCE;

@@ -13,6 +13,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReference;
+import androidx.fragment.app.Fragment;
 
 /**
  * The type of value depends on the constructor used, and each method casts it to what it needs.
@@ -52,7 +53,7 @@ public final class MultiTypeHolder implements CancellableOperation, OperationCal
         this(activity.getClass(), bundle);
     }
 
-    public MultiTypeHolder(androidx.fragment.app.f fragment, Bundle bundle) {
+    public MultiTypeHolder(Fragment fragment, Bundle bundle) {
         this(fragment.getClass(), bundle);
     }
 

@@ -1,6 +1,7 @@
 package max;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Same as AnnotationArrayVisitor, but the finished annotation is appended to the enclosing array's
@@ -24,7 +25,7 @@ public final class NestedAnnotationArrayVisitor implements KotlinBinaryClass.Ann
         // Finish the inner visitor before reading list. Elements are appended when each nested
         // annotation ends, so array order follows the order in which they end.
         this.valueVisitor.visitEnd();
-        this.collector.values.add(new AnnotationValue((AnnotationDescriptor) CollectionUtils3.single(this.list)));
+        this.collector.values.add(new AnnotationValue((AnnotationDescriptor) CollectionsKt.single(this.list)));
     }
 
     @Override

@@ -4,7 +4,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import com.squareup.moshi.internal.Util;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

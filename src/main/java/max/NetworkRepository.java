@@ -3,6 +3,7 @@ package max;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NetworkRepository {
     public final ConnectivityManager connectivityManager;
@@ -69,7 +70,7 @@ public final class NetworkRepository {
             return false;
         }
         final NetworkRepository networkRepository = (NetworkRepository)other;
-        return Equality.areEqual(this.connectivityManager, networkRepository.connectivityManager) && Equality.areEqual(this.wifiManager, networkRepository.wifiManager);
+        return Intrinsics.areEqual(this.connectivityManager, networkRepository.connectivityManager) && Intrinsics.areEqual(this.wifiManager, networkRepository.wifiManager);
     }
 
     public final int hashCode() {

@@ -2,6 +2,7 @@ package max;
 
 import android.net.NetworkRequest;
 import android.util.Log;
+import kotlin.collections.ArraysKt;
 
 public final class NetworkRequestFactory {
 
@@ -31,7 +32,7 @@ public final class NetworkRequestFactory {
         for (int i = 0; i < 3; i++) {
             // The loop reads exactly 3 entries, so IdConstants.errorCodes must hold at least 3.
             final int defaultCapability = IdConstants.errorCodes[i];
-            if (!ArrayUtils.contains(capabilities, defaultCapability)) {
+            if (!ArraysKt.contains(capabilities, defaultCapability)) {
                 try {
                     builder.removeCapability(defaultCapability);
                 } catch (IllegalArgumentException e) {

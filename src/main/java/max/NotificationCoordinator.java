@@ -17,6 +17,8 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.collections.ArraysKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Two broadcast receivers map app intents to refreshes of the matching notification. Dependencies
@@ -54,7 +56,7 @@ public final class NotificationCoordinator implements l62 {
         this.mailboxRepository = mailboxRepository;
         this.notificationManager = notificationManager;
         this.channelHelper = channelHelper;
-        this.scope = CoroutineScopeFactory.create(appScope.coroutineContext);
+        this.scope = CoroutineScopeKt.CoroutineScope(appScope.coroutineContext);
         // MailboxStore is resolved on first access, once, even under concurrent first calls.
         this.engineLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
@@ -263,7 +265,7 @@ public final class NotificationCoordinator implements l62 {
             callStateNotifier.reset();
         }
         // Each of the five must be non-null here, or getConfig throws.
-        for (Notification2 notification2 : (ArrayList<Notification2>) ArrayUtils.toList(new Notification2[]{this.mailboxesNotif, this.missedNotif, this.persistentNotif, this.errorNotif, this.voicemailNotif})) {
+        for (Notification2 notification2 : (ArrayList<Notification2>) ArraysKt.toList(new Notification2[]{this.mailboxesNotif, this.missedNotif, this.persistentNotif, this.errorNotif, this.voicemailNotif})) {
             int id = notification2.getConfig().notificationId;
             this.notificationManager.cancel(id);
         }
@@ -279,7 +281,7 @@ public final class NotificationCoordinator implements l62 {
             synchronized (notification2.lock) {
                 NotificationRefresh previous = notification2.pendingRefresh;
                 if (previous != null) {
-                    CoroutineScopeFactory.cancel(previous.scope);
+                    CoroutineScopeKt.cancel(previous.scope, null);
                 }
                 notification2.pendingRefresh = refresh;
             }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import io.sentry.android.core.t0;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Determine whether the call should be redirected
@@ -57,7 +58,7 @@ public final class NumberToDialCoroutine extends SuspendBlock implements Functio
         }
 
         // A number equal to the stored token is never redirected.
-        if (Equality.areEqual(((CometPollState)((ValueHolder)settings).getValue()).token, number)) {
+        if (Intrinsics.areEqual(((CometPollState)((ValueHolder)settings).getValue()).token, number)) {
             logger.log(4, "Ignore outgoing cell call to the access number");
             return number;
         }

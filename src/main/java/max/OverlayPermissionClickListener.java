@@ -8,6 +8,7 @@ import android.provider.Settings;
 
 import java.util.Map;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class OverlayPermissionClickListener implements DialogInterface.OnClickListener {
     public final ScreenName caller;
@@ -27,9 +28,7 @@ public final class OverlayPermissionClickListener implements DialogInterface.OnC
         OverlayPermissionPrompt.log.info("Clicked 'OK' on the ask for overlay permission dialog");
 
         AnalyticsTracker analyticsTracker = this.owner.appConfig.analytics;
-        Map properties = MapUtils.mutableMapOf(
-                new Pair<String, String>("Result", "Success")
-        );
+        Map properties = MapsKt.mutableMapOf(new Pair<String, String>("Result", "Success"));
         // "From" is added only when a caller screen is known. The event is always logged before
         // the settings screen opens.
         if(this.caller != null) {

@@ -117,19 +117,19 @@ public final class OverlayPermissionPrompt {
         ScreenName subsequentScreen
     ) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a.n = false;
-        builder.l(R.string.login_overlay_permission_dialog_title);
+        builder.setCancelable(false);
+        builder.setTitle(R.string.login_overlay_permission_dialog_title);
         // The body text has the brand name string filled into it.
-        builder.a.g = context.getString(
+        builder.setMessage(context.getString(
                 R.string.login_overlay_permission_dialog_body,
                 context.getString(R.string.BRAND_NAME)
-        );
-        builder.i(
+        ));
+        builder.setPositiveButton(
             R.string.login_overlay_permission_dialog_positive,
             new OverlayPermissionClickListener(this, subsequentScreen, onClick, context)
         );
-        builder.f(R.string.login_overlay_permission_dialog_negative,
+        builder.setNegativeButton(R.string.login_overlay_permission_dialog_negative,
                 new DialogButtonListener(this, subsequentScreen, onDismiss, 1));
-        builder.n();
+        builder.show();
     }
 }

@@ -4,6 +4,7 @@ import com.cysadex.overlay.ui.CallOverlay;
 
 import java.util.HashSet;
 import java.util.Iterator;
+import kotlin.collections.ArraysKt;
 
 /**
  * Behaviour depends on type. With 0, owner must be an OverlayController and obj an overlay toggle
@@ -65,7 +66,7 @@ public final class OverlayToggleConsumer implements ValueCallback3 {
                 }
                 // Every type not chosen is hidden after the chosen ones are shown, so an empty set
                 // hides them all.
-                HashSet hashSet2 = new HashSet(ArrayUtils.toList(OverlayController.OverlayType.values()));
+                HashSet hashSet2 = new HashSet(ArraysKt.toList(OverlayController.OverlayType.values()));
                 hashSet2.removeAll(hashSet);
                 Iterator it2 = hashSet2.iterator();
                 while (it2.hasNext()) {

@@ -1,6 +1,7 @@
 package max;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Returns OVERRIDABLE only when the substituted super signature equals the sub signature. Every
@@ -35,8 +36,7 @@ public final class OverridabilityChecker2 implements OverrideChecker {
                     FlatteningSequence withReturnType = SequenceUtils.flatten(
                             ArrayUtils.flatten(new TypedIterable[]{parameterTypes1, new SingletonSequence(returnType)}));
                     ReceiverParameter receiver = function.receiverParameter;
-                    List receiverTypes = CollectionUtils2.singletonList(
-                            receiver != null ? receiver.getType() : noReceiverType);
+                    List receiverTypes = CollectionsKt.listOf(receiver != null ? receiver.getType() : noReceiverType);
                     FlatteningSequence allTypes = SequenceUtils.flatten(
                             ArrayUtils.flatten(new TypedIterable[]{withReturnType, new ListSequence(receiverTypes, 0)}));
                     FlatteningSequence.FlatIterator iter = new FlatteningSequence.FlatIterator(allTypes);

@@ -3,6 +3,8 @@ package max;
 import java.util.ArrayList;
 import java.util.Set;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns only INCOMPATIBLE or UNKNOWN and never a positive match, in line with CONFLICTS_ONLY.
@@ -59,7 +61,7 @@ public final class OverrideCompatibilityChecker implements OverrideChecker {
                         || subClassDescriptor instanceof NamedChannel && functionDescriptor2.getInitialOriginal() == null && overridden != null
                         && !OverrideLookup.hasOverrideIn(subClassDescriptor, overridden) && (!(overridden instanceof FunctionDescriptor2) || !candidateIsFunction
                         || ClassNameFilter.filterByName((FunctionDescriptor2) overridden) == null
-                        || !Equality.areEqual(JvmTypeMapper.signatureOf(functionDescriptor2, 2), JvmTypeMapper.signatureOf(((FunctionDescriptor2) OverrideCandidate).getOriginal(), 2)))) {
+                        || !Intrinsics.areEqual(JvmTypeMapper.signatureOf(functionDescriptor2, 2), JvmTypeMapper.signatureOf(((FunctionDescriptor2) OverrideCandidate).getOriginal(), 2)))) {
                     return OverrideChecker.CheckResult.INCOMPATIBLE;
                 }
             }
@@ -82,7 +84,7 @@ public final class OverrideCompatibilityChecker implements OverrideChecker {
             javaMethod.getValueParameters().size();
             FunctionDescriptor2 functionDescriptor2 = (FunctionDescriptor2) superDescriptor;
             functionDescriptor2.getValueParameters().size();
-            for (Pair pair : (ArrayList<Pair>) CollectionUtils3.zip(javaMethod.getOriginal().getValueParameters(), functionDescriptor2.getOriginal().getValueParameters())) {
+            for (Pair pair : (ArrayList<Pair>) CollectionsKt.zip(javaMethod.getOriginal().getValueParameters(), functionDescriptor2.getOriginal().getValueParameters())) {
                 Slot valueParameterDescriptor = (Slot) pair.first;
                 Slot superValueParameterDescriptor = (Slot) pair.second;
                 // A primitive on one side and a boxed type on the other means a different JVM signature
@@ -103,9 +105,9 @@ public final class OverrideCompatibilityChecker implements OverrideChecker {
             ClassDescriptorBase parameterClass = null;
             // The remove case needs a non-builtin one-parameter remove whose original root is not
             // declared in a NamedChannel.
-            if (subDescriptor != null && Equality.areEqual(subDescriptor.getName().asString(), "remove") && subDescriptor.getValueParameters().size() == 1
+            if (subDescriptor != null && Intrinsics.areEqual(subDescriptor.getName().asString(), "remove") && subDescriptor.getValueParameters().size() == 1
                     && !(DescriptorUtils2.getOriginalRoot(subDescriptor).getContainingDeclaration() instanceof NamedChannel) && !AbstractModuleDescriptor.isBuiltinMember(subDescriptor)) {
-                JvmType type = JvmTypeMapper.mapType(CollectionUtils3.single(subDescriptor.getOriginal().getValueParameters()).getType());
+                JvmType type = JvmTypeMapper.mapType(CollectionsKt.single(subDescriptor.getOriginal().getValueParameters()).getType());
                 JvmType.Primitive primitive;
                 if (type instanceof JvmType.Primitive) {
                     primitive = (JvmType.Primitive) type;
@@ -115,9 +117,9 @@ public final class OverrideCompatibilityChecker implements OverrideChecker {
                 if ((primitive != null ? primitive.kind : null) == JvmPrimitiveKind.INT) {
                     FunctionDescriptor2 filtered = ClassNameFilter.filterByName(subDescriptor);
                     if (filtered != null) {
-                        JvmType filteredType = JvmTypeMapper.mapType(CollectionUtils3.single(filtered.getOriginal().getValueParameters()).getType());
+                        JvmType filteredType = JvmTypeMapper.mapType(CollectionsKt.single(filtered.getOriginal().getValueParameters()).getType());
                         if (DescriptorNames.fqNameOf(filtered.getContainingDeclaration()).equals(BuiltinNames.FqNames.mutableCollection.fqName) && filteredType instanceof JvmType.ObjectType
-                                && Equality.areEqual(((JvmType.ObjectType) filteredType).internalName, "java/lang/Object")) {
+                                && Intrinsics.areEqual(((JvmType.ObjectType) filteredType).internalName, "java/lang/Object")) {
                             return JvmTypeMapper.mapType(FlexibilityUtils.withNullability(superValueParameter.getType(), true));
                         }
                     }
@@ -132,7 +134,7 @@ public final class OverrideCompatibilityChecker implements OverrideChecker {
             if (classDescriptorBase == null) {
                 return JvmTypeMapper.mapType(superValueParameter.getType());
             }
-            ClassifierItem classifier = CollectionUtils3.single(subDescriptor.getValueParameters()).getType().getTypeConstructor().getDeclaration();
+            ClassifierItem classifier = CollectionsKt.single(subDescriptor.getValueParameters()).getType().getTypeConstructor().getDeclaration();
             if (classifier instanceof ClassDescriptorBase) {
                 parameterClass = (ClassDescriptorBase) classifier;
             }

@@ -4,6 +4,7 @@ import java.util.Collection;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlin.collections.CollectionsKt;
 
 public final class PackageMemberScope extends DescriptorScopeBase {
     public final boolean mutable;
@@ -60,7 +61,7 @@ public final class PackageMemberScope extends DescriptorScopeBase {
         ValueProvider<Object> valueProvider = valueProviderArr[0];
         List list = (List) this.functionsLazy.invoke();
         ValueProvider<Object> valueProvider2 = valueProviderArr[1];
-        return CollectionUtils3.plus((List) this.propertiesLazy.invoke(), list);
+        return CollectionsKt.plus((List) this.propertiesLazy.invoke(), list);
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.appcompat.app.AlertController;
 
 import com.cysadex.call.frontend.AddCallActivity;
 import com.cysadex.call.frontend.InCallActivity;
@@ -17,6 +16,7 @@ import java.util.Date;
 import java.util.concurrent.TimeUnit;
 import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Derives password expiry state from the stored max age and last change date. It then redirects to
@@ -170,15 +170,14 @@ public final class PasswordExpiryChecker implements KoinComponent {
         // "today" title instead of the plural count.
         if (this.passwordDaysLeft <= 5 && !z2 && z3 && !z) {
             LOG.log(4, "Show password will expire dialog as user password will expire soon");
-            androidx.appcompat.app.b.a aVar = new androidx.appcompat.app.b.a(context);
+            AlertDialog.Builder aVar = new AlertDialog.Builder(context);
             int i = this.passwordDaysLeft;
             String string = i > 0 ? context.getResources().getQuantityString(R.plurals.password_expiration_dialog_title, i, Integer.valueOf(i)) : context.getResources().getString(R.string.password_expiration_today_dialog_title);
-            AlertController.b bVar = aVar.a;
-            bVar.e = string;
-            bVar.g = context.getResources().getString(R.string.password_expiration_dialog_message);
-            aVar.f(R.string.password_expiration_change_later, new DismissAction(2));
-            aVar.i(R.string.password_expiration_change_now, new DialogClickHandler5(this, 2));
-            aVar.n();
+            aVar.setTitle(string);
+            aVar.setMessage(context.getResources().getString(R.string.password_expiration_dialog_message));
+            aVar.setNegativeButton(R.string.password_expiration_change_later, new DismissAction(2));
+            aVar.setPositiveButton(R.string.password_expiration_change_now, new DialogClickHandler5(this, 2));
+            aVar.show();
             // Stores the time the dialog was shown, so later checks on the same day skip the
             // dialog.
             baseSettingsController.putLong("PREFERENCE_PASSWORD_DIALOG_SHOWN", new Date().getTime());

@@ -3,6 +3,7 @@ package max;
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 import okio.Buffer;
+import kotlin.collections.CollectionsKt;
 
 public final class PathSeparators {
     public static final Base64Encoder BACKSLASH;
@@ -183,7 +184,7 @@ public final class PathSeparators {
                     if (isUnc && arrayList.size() == 1 || arrayList.isEmpty()) {
                         continue;
                     }
-                    arrayList.remove(CollectionUtils2.lastIndex(arrayList));
+                    arrayList.remove(CollectionsKt.getLastIndex(arrayList));
                     continue;
                 }
                 arrayList.add(segment);

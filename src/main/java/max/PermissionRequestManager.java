@@ -6,7 +6,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.appcompat.app.AlertController;
 
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.engine.AppService;
@@ -24,6 +23,12 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 /**
  * Works through a queue of permission groups one at a time. Each answer is recorded and delivered,
@@ -42,7 +47,7 @@ public final class PermissionRequestManager implements KoinComponent {
     public final NotificationManager notificationManager;
     public final ResourceRegistry permissionStore;
     public Activity activity;
-    public androidx.appcompat.app.b rationaleDialog;
+    public AlertDialog rationaleDialog;
     public ActivityResultLauncher<String[]> permissionLauncher;
     public ArrayList pendingGroups;
     public List<? extends PermissionType> requiredGroups;
@@ -84,7 +89,7 @@ public final class PermissionRequestManager implements KoinComponent {
             saveResults(manager, new PermissionType[]{groupType});
             if (manager.isGranted(groupType, true)) {
                 ResourceRegistry store = manager.permissionStore;
-                CoroutineBuilders.launch(store.scope, null, null, new PermissionGrantedJob(store, groupType, null), 3);
+                BuildersKt.launch(store.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PermissionGrantedJob(store, groupType, null));
             }
             // A denial that can still be asked again is Denied; one that can no longer be asked is
             // Permanently Denied.
@@ -133,15 +138,14 @@ public final class PermissionRequestManager implements KoinComponent {
                 }
                 String feature = groupType.brandAware ? manager.activity.getString(R.string.BRAND_NAME)
                         : manager.activity.getString(R.string.permission_permanently_denied_feature);
-                androidx.appcompat.app.b.a dialogBuilder = new androidx.appcompat.app.b.a(manager.activity);
-                dialogBuilder.l(groupType.titleRes);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(manager.activity);
+                dialogBuilder.setTitle(groupType.titleRes);
                 String message = manager.activity.getString(R.string.permission_permanently_denied, feature);
-                AlertController.b params = dialogBuilder.a;
-                params.g = message;
-                dialogBuilder.i(R.string.global_OK, new DialogActionListener(manager, 5));
+                dialogBuilder.setMessage(message);
+                dialogBuilder.setPositiveButton(R.string.global_OK, new DialogActionListener(manager, 5));
                 // Not cancelable, so the dialog closes only through OK and its listener.
-                params.n = false;
-                dialogBuilder.a().show();
+                dialogBuilder.setCancelable(false);
+                dialogBuilder.create().show();
                 return;
             }
             manager.requestNextGroup(false);
@@ -152,7 +156,7 @@ public final class PermissionRequestManager implements KoinComponent {
      * Uses the caller's dialog as the rationale, then requests this one group as required through
      * the platform request (flags 4 and 8 together).
      */
-    public final void requestGroupWithDialog(Activity activity, final PermissionType permType, final androidx.appcompat.app.b dialog) {
+    public final void requestGroupWithDialog(Activity activity, final PermissionType permType, final AlertDialog dialog) {
         logger.log(4, "Request permissions group " + permType);
         rationaleDialog = dialog;
         requestGroups(this, activity, Collections.singletonList(permType), null, 12);
@@ -195,7 +199,7 @@ public final class PermissionRequestManager implements KoinComponent {
      * Requests one required group through the given launcher. Clearing the rationale dialog makes
      * rationale cases use the built-in dialog.
      */
-    public static void requestGroup(final PermissionRequestManager manager, final androidx.fragment.app.f from,
+    public static void requestGroup(final PermissionRequestManager manager, final Fragment from,
                                     final ActivityResultLauncher launch, final PermissionType grant) {
         logger.log(4, "Request permissions group " + grant);
         manager.permissionLauncher = launch;
@@ -257,7 +261,7 @@ public final class PermissionRequestManager implements KoinComponent {
         boolean granted = this.isGranted(permission, true);
         if (granted) {
             ResourceRegistry store = this.permissionStore;
-            CoroutineBuilders.launch(store.scope, null, null, new PermissionGrantedJob(store, permission, null), 3);
+            BuildersKt.launch(store.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PermissionGrantedJob(store, permission, null));
         }
 
         return granted;
@@ -391,13 +395,13 @@ public final class PermissionRequestManager implements KoinComponent {
                         message = inner;
                     }
 
-                    androidx.appcompat.app.b.a dialogBuilder = new androidx.appcompat.app.b.a(this.activity);
-                    dialogBuilder.l(groupType.titleRes);
-                    dialogBuilder.a.g = message;
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.activity);
+                    dialogBuilder.setTitle(groupType.titleRes);
+                    dialogBuilder.setMessage(message);
                     PermissionRequestListener listener = new PermissionRequestListener(groupType, this, isLegacy);
-                    dialogBuilder.i(R.string.global_OK, listener);
-                    dialogBuilder.a.n = false;
-                    androidx.appcompat.app.b dialog = dialogBuilder.a();
+                    dialogBuilder.setPositiveButton(R.string.global_OK, listener);
+                    dialogBuilder.setCancelable(false);
+                    AlertDialog dialog = dialogBuilder.create();
                     dialog.show();
                 }
             } else {

@@ -22,6 +22,10 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Tracks the native phone state, builds call intents, and describes the active network for logs.
@@ -54,8 +58,8 @@ public final class PhoneCallHelper implements KoinComponent
         elements[2] = "com.cysadex.";
         // Exact package names. How these entries are matched against installed apps is decided by
         // the chooser filtering that receives the set.
-        HashSet<String> packages = new HashSet<>(MapUtils.mapCapacity(elements.length));
-        ArrayUtils.toCollection(elements, packages);
+        HashSet<String> packages = new HashSet<>(MapsKt.mapCapacity(elements.length));
+        ArraysKt.toCollection(elements, packages);
         this.skipPackages = packages;
         final Producer producer2 = new Producer() {
             @Override
@@ -83,7 +87,7 @@ public final class PhoneCallHelper implements KoinComponent
             }
         };
         this.permissionChecker$delegate = CommonUtils.createChannelStrategy(safety, producer);
-        this.phoneConfig = CoroutineScopeFactory.create(((AppScope) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
+        this.phoneConfig = CoroutineScopeKt.CoroutineScope(((AppScope) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
                 : (Scope) KoinComponent.KoinHolder.getGlobalKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null)).coroutineContext);
         this.lock = new Mutex();
@@ -198,7 +202,7 @@ public final class PhoneCallHelper implements KoinComponent
                     ArrayList<String> keys = new ArrayList<>();
                     for (Object part : parts) {
                         String entry = (String) part;
-                        if (ListFactory.listOf(new String[]{"SSID", "BSSID", "MAC"}).contains(StringUtils3.substringBefore(entry, ':'))) {
+                        if (ListFactory.listOf(new String[]{"SSID", "BSSID", "MAC"}).contains(StringsKt.substringBefore(entry, ':', entry))) {
                             keys.add(entry);
                         }
                     }
@@ -206,7 +210,7 @@ public final class PhoneCallHelper implements KoinComponent
                     // replaced by the redacted form. Every identical occurrence of that entry text
                     // is replaced.
                     for (String key : keys) {
-                        final String value = StringUtils3.substringAfter(key, ": ");
+                        final String value = StringsKt.substringAfter(key, ": ", key);
                         info2 = StringUtils2.replace(info2, key, StringUtils2.replace(key, value, LogRedactor.access$redactValue(value)));
                     }
                     builder.append(info2);

@@ -19,6 +19,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.io.CloseableKt;
 
 /**
  * Fetches PPS data from the refresh URL: POST with a form body on versions from 9.6.60, otherwise
@@ -122,17 +123,17 @@ public final class PpsClient implements KoinComponent {
                             logger.log(4, "Got PPSData from the server");
                             parse = reader.parse(context, bufferedReader, new XmlSettingsReader.UsernameReader());
                         } catch (Throwable th) {
-                            FlowUtils.closeFinally(bufferedReader, th);
+                            CloseableKt.closeFinally(bufferedReader, th);
                             throw th;
                         }
                         bufferedReader.close();
                     } catch (Throwable th) {
-                        FlowUtils.closeFinally(inputStreamReader, th);
+                        CloseableKt.closeFinally(inputStreamReader, th);
                         throw th;
                     }
                     inputStreamReader.close();
                 } catch (Throwable th) {
-                    FlowUtils.closeFinally(stream, th);
+                    CloseableKt.closeFinally(stream, th);
                     throw th;
                 }
                 stream.close();
@@ -190,17 +191,17 @@ public final class PpsClient implements KoinComponent {
                                 logger.log(4, "Got PPSData from the server");
                                 parse = reader.parse(context, bufferedReader, new XmlSettingsReader.UsernameReader());
                             } catch (Throwable th) {
-                                FlowUtils.closeFinally(bufferedReader, th);
+                                CloseableKt.closeFinally(bufferedReader, th);
                                 throw th;
                             }
                             bufferedReader.close();
                         } catch (Throwable th) {
-                            FlowUtils.closeFinally(inputStreamReader, th);
+                            CloseableKt.closeFinally(inputStreamReader, th);
                             throw th;
                         }
                         inputStreamReader.close();
                     } catch (Throwable th) {
-                        FlowUtils.closeFinally(stream, th);
+                        CloseableKt.closeFinally(stream, th);
                         throw th;
                     }
                     stream.close();

@@ -17,6 +17,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.io.CloseableKt;
 
 /**
  * Caches PPS data in memory and persists it as one serialized object in the private file
@@ -97,15 +98,15 @@ public final class PpsStore implements KoinComponent {
                 } catch (Throwable th) {
                     // The stream is closed before the error is rethrown, so the file handle is
                     // released on every path.
-                    FlowUtils.closeFinally(objectInputStream, th);
+                    CloseableKt.closeFinally(objectInputStream, th);
                     throw th;
                 }
                 objectInputStream.close();
             } catch (Throwable th) {
-                FlowUtils.closeFinally(openFileInput, th);
+                CloseableKt.closeFinally(openFileInput, th);
                 throw th;
             }
-            FlowUtils.closeFinally(openFileInput, null);
+            CloseableKt.closeFinally(openFileInput, null);
         } catch (FileNotFoundException e) {
             LOG.log(4, "PPS data file does not exist yet");
         } catch (InvalidClassException e) {
@@ -150,15 +151,15 @@ public final class PpsStore implements KoinComponent {
                     try {
                         objectOutputStream.writeObject(ppsData);
                     } catch (Throwable th) {
-                        FlowUtils.closeFinally(objectOutputStream, th);
+                        CloseableKt.closeFinally(objectOutputStream, th);
                         throw th;
                     }
                     objectOutputStream.close();
                 } catch (Throwable th) {
-                    FlowUtils.closeFinally(openFileOutput, th);
+                    CloseableKt.closeFinally(openFileOutput, th);
                     throw th;
                 }
-                FlowUtils.closeFinally(openFileOutput, null);
+                CloseableKt.closeFinally(openFileOutput, null);
             } catch (IOException e) {
                 LOG.error("Failed to write PPS data", e);
             }

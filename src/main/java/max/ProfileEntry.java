@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cysadex.cp.DTAC_16383.R;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Call-forwarding profile: id, label shown to the user, and whether calls go to voicemail.
@@ -82,7 +83,7 @@ public final class ProfileEntry {
             return false;
         }
         ProfileEntry profileEntry = (ProfileEntry) obj;
-        if (Equality.areEqual(this.profileId, profileEntry.profileId) && Equality.areEqual(this.displayName, profileEntry.displayName) && this.voicemailEnabled == profileEntry.voicemailEnabled) {
+        if (Intrinsics.areEqual(this.profileId, profileEntry.profileId) && Intrinsics.areEqual(this.displayName, profileEntry.displayName) && this.voicemailEnabled == profileEntry.voicemailEnabled) {
             return true;
         }
         return false;

@@ -22,6 +22,8 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import kotlin.Unit;
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.text.StringsKt;
 
 /**
  * Reads provisioning values from the XML in node through the shared XPath instance. Paths that
@@ -74,7 +76,7 @@ public final class ProvisioningParser {
         // both end in the failure below.
         if (refreshTime != null && refreshTime.length() != 0) {
             // Value is "hh:mm:ss", converted to seconds
-            String[] times = (String[]) StringUtils3.split(refreshTime, new String[]{":"}, 6).toArray(new String[0]);
+            String[] times = (String[]) StringsKt.split(refreshTime, new String[]{":"}, false, 0).toArray(new String[0]);
             int refreshSeconds = 0;
 
             for (int i = 0; i < 3; i++) {
@@ -147,7 +149,7 @@ public final class ProvisioningParser {
         ArrayList list;
         if (collection != null) {
             list = new ArrayList<>();
-            ArrayUtils.toCollection(collection, list);
+            ArraysKt.toCollection(collection, list);
         } else {
             list = new ArrayList<>();
         }
@@ -197,7 +199,7 @@ public final class ProvisioningParser {
     public String[] getOutboundProxies() throws XPathExpressionException {
         Node node = this.node;
         String value = this.xpath.evaluate("//network/outboundProxy", node);
-        Collection<String> parts = StringUtils3.split(value, new String[]{";"}, 6);
+        Collection<String> parts = StringsKt.split(value, new String[]{";"}, false, 0);
         String[] proxies = (String[]) parts.toArray(new String[0]);
         final ArrayList<String> validProxies = new ArrayList(proxies.length);
 
@@ -403,7 +405,7 @@ public final class ProvisioningParser {
         final Matcher spacesMatcher = spacesPattern.matcher(numbers);
         final String spacesReplaced = spacesMatcher.replaceAll("");
 
-        final Collection<String> numbersList = StringUtils3.split(spacesReplaced, new String[]{";"}, 6);
+        final Collection<String> numbersList = StringsKt.split(spacesReplaced, new String[]{";"}, false, 0);
 
         for (String number : numbersList.toArray(new String[0])) {
             final Matcher numberMatcher = regexPattern.matcher(number);

@@ -7,6 +7,8 @@ import android.os.PowerManager;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import org.koin.core.Koin;
+import kotlin.LazyKt;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * The ProximityHelper is responsible for managing the Proximity Lock in the dialer implementation.
@@ -31,13 +33,13 @@ public final class ProximityHelper implements KoinAware {
     * @param callbackMode
     *           whether to use the callback instead of a native proximity wake lock
     */
-   public ProximityHelper(final androidx.fragment.app.g context, final ProximityCallback proximityCallback,
+   public ProximityHelper(final FragmentActivity context, final ProximityCallback proximityCallback,
          final boolean callbackMode) {
       this.context = context;
       this.callback = proximityCallback;
       this.useCallback = callbackMode;
-      powerManagerLazy = LazyFactory.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new ParticipantLambda(this, 14));
-      sensorManagerLazy = LazyFactory.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new DispatchingSupplier2(this, 19));
+      powerManagerLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ParticipantLambda(this, 14));
+      sensorManagerLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DispatchingSupplier2(this, 19));
       // getDefaultSensor returns null on devices without a proximity sensor. In that case no
       // listener is ever registered.
       LOG.log(4, "Initialise sensor");
@@ -177,7 +179,7 @@ public final class ProximityHelper implements KoinAware {
    public final Object sensorManagerLazy;
    public PowerManager.WakeLock wakeLock;
 
-   public final androidx.fragment.app.g context;
+   public final FragmentActivity context;
 
    static {
 

@@ -1,6 +1,7 @@
 package max;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class QualifiedName {
     public static final QualifiedName ROOT = new QualifiedName("");
@@ -64,7 +65,7 @@ public final class QualifiedName {
         String str = segments.fqName;
         if (!isRoot) {
             // The first segment ends at the first '.' or at the end of the string.
-            int firstSegmentEnd = StringUtils3.indexOf(str, '.', 0, 6);
+            int firstSegmentEnd = StringsKt.indexOf(str, '.', 0, false);
             if (firstSegmentEnd == -1) {
                 firstSegmentEnd = str.length();
             }

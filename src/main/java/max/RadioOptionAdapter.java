@@ -12,7 +12,7 @@ import com.cysadex.cp.DTAC_16383.R;
 import java.util.List;
 import kotlin.collections.EmptyList;
 
-public final class RadioOptionAdapter extends RecyclerView.f {
+public final class RadioOptionAdapter extends RecyclerView.Adapter {
     public static final Logger3 LOG = new Logger3(RadioOptionAdapter.class);
     public final DispatchLambda selectionListener;
     /**
@@ -44,13 +44,13 @@ public final class RadioOptionAdapter extends RecyclerView.f {
     }
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         // The count always equals the current size of items.
         return ((List) this.items).size();
     }
 
     @Override
-    public final void e(RecyclerView.e0 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         RadioViewHolder radioViewHolder = (RadioViewHolder) holder;
         io.sentry.android.core.s0.f("onBindViewHolder position ", i, LOG, 4);
         CallManagerFragment.UiModel uiModel = (CallManagerFragment.UiModel) ((List) this.items).get(i);
@@ -62,7 +62,7 @@ public final class RadioOptionAdapter extends RecyclerView.f {
     }
 
     @Override
-    public final RecyclerView.e0 f(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new RadioViewHolder(viewGroup);
     }
 }

@@ -17,6 +17,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * Decides when to raise the rating notification, based on the number of distinct days the app
@@ -225,13 +226,13 @@ public final class RatingNotifier {
             if ((Object) hostContext instanceof KoinScopeComponent) {
                 Scope scope = ((KoinScopeComponent) (Object) hostContext).getScope();
                 Descriptor clazz = Reflection.getOrCreateKotlinClass(FeedbackService.class);
-                ParametersHolder parameters = SharedUtils.parametersFor(hostContext.context);
+                ParametersHolder parameters = ParametersHolderKt.parametersOf(hostContext.context);
                 feedbackNotificationService = scope.getOrCreate(clazz, parameters, null);
 
             } else {
                 Scope scope = (Scope) KoinComponent.holder.getGlobalKoin().scopeRegistry.rootScope;
                 Descriptor clazz = Reflection.getOrCreateKotlinClass(FeedbackService.class);
-                ParametersHolder parameters = SharedUtils.parametersFor(hostContext.context);
+                ParametersHolder parameters = ParametersHolderKt.parametersOf(hostContext.context);
                 feedbackNotificationService = scope.getOrCreate(clazz, parameters, null);
             }
             ((FeedbackService) feedbackNotificationService).notify(401, feedbackNotification.build());

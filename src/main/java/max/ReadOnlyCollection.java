@@ -3,6 +3,7 @@ package max;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.collections.ArraysKt;
 
 /**
  * A collection view over an array. Every mutating method throws UnsupportedOperationException. The
@@ -41,7 +42,7 @@ public final class ReadOnlyCollection<T> implements Collection<T>, IteratorMarke
 
     @Override
     public final boolean contains(Object element) {
-        return ArrayUtils.contains(items, element);
+        return ArraysKt.contains(items, element);
     }
 
     @Override
@@ -51,7 +52,7 @@ public final class ReadOnlyCollection<T> implements Collection<T>, IteratorMarke
             return true;
         }
         for (Object element : elements) {
-            if (!ArrayUtils.contains(items, element)) {
+            if (!ArraysKt.contains(items, element)) {
                 return false;
             }
         }

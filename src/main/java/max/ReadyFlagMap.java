@@ -3,6 +3,7 @@ package max;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.MapsKt;
 
 public final class ReadyFlagMap {
     public final LinkedHashMap entries;
@@ -18,7 +19,7 @@ public final class ReadyFlagMap {
     public final ReadyFlagMap withReadyFlags() {
         LinkedHashMap linkedHashMap = this.entries;
         // Sized up front from the source map's entry count.
-        LinkedHashMap linkedHashMap2 = new LinkedHashMap(MapUtils.mapCapacity(linkedHashMap.size()));
+        LinkedHashMap linkedHashMap2 = new LinkedHashMap(MapsKt.mapCapacity(linkedHashMap.size()));
         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
             Object key = entry.getKey();
             ParamValue value = (ParamValue) entry.getValue();

@@ -49,7 +49,7 @@ public final class ReflectJavaClassifierType extends Snapshot implements Classif
 
     @Override
     public final Collection<AnnotationImpl> getAnnotations() {
-        return EmptyList.d;
+        return EmptyList.INSTANCE;
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.cysadex.engine.KickActions;
 
 import java.util.Map;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Menu provider for the call manager screen. Only its refresh item is handled here.
@@ -54,7 +55,7 @@ public final class RefreshMenuProvider implements MenuHandler {
                         new Pair<String, String>("Page Name", fragment.getCurrentTab().pageName),
                         new Pair<String, String>("Result", "Success")
                 };
-                Map ldt = MapUtils.mapOf(pairs);
+                Map ldt = MapsKt.mapOf(pairs);
                 analyticsTracker.logEvent("Page Refresh", ldt);
             } else {
                 ForwardingNumberFragment fragment = this.fragment;
@@ -64,7 +65,7 @@ public final class RefreshMenuProvider implements MenuHandler {
                         new Pair<String, String>("Page Name", fragment.getCurrentTab().pageName),
                         new Pair<String, String>("Result", "Failure - Network error")
                 };
-                Map ldt = MapUtils.mapOf(pairs);
+                Map ldt = MapsKt.mapOf(pairs);
                 analyticsTracker.logEvent("Page Refresh", ldt);
             }
             return true;

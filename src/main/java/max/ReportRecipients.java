@@ -10,6 +10,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.collections.ArraysKt;
 
 /**
  * Stores and reads report recipients per message in the contacts database.
@@ -34,7 +35,7 @@ public final class ReportRecipients implements KoinComponent {
         // The query string is static and built by the first constructor. Later instances reuse it.
         if (!queryBuilt) {
             recipientsQuery = io.sentry.android.core.r0.g(new StringBuilder("SELECT "),
-                    ArrayUtils.joinToString(MailboxTables.REPORT_RECIPIENT_COLUMNS, null, null, null, new MergedLambda(8), 31),
+                    ArraysKt.joinToString(MailboxTables.REPORT_RECIPIENT_COLUMNS, ", ", "", "", -1, "...", new MergedLambda(8)),
                     " FROM report_recipients WHERE report_recipients.message=?");
             queryBuilt = true;
         }

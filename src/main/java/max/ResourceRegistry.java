@@ -1,6 +1,7 @@
 package max;
 
 import java.util.LinkedHashMap;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Each registry gets its own scope built from the app scope's context. Entries keep insertion
@@ -13,7 +14,7 @@ public final class ResourceRegistry {
     public final LinkedHashMap entries;
 
     public ResourceRegistry(AppScope appScope) {
-        this.database = CoroutineScopeFactory.create(appScope.context);
+        this.database = CoroutineScopeKt.CoroutineScope(appScope.context);
         this.cache = new MutexLock();
         this.entries = new LinkedHashMap();
     }

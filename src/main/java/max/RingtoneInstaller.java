@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 
 /**
  * Copies the bundled ringtone asset into the Ringtones folder of the first external media
@@ -37,7 +38,7 @@ public final class RingtoneInstaller extends AbstractFeatureCheck {
     File[] externalMediaDirs = context.getExternalMediaDirs();
     // Only the first external media directory is used. With none, nameFile stays null and the run
     // just logs an error.
-    if (externalMediaDirs != null && (externalMediaDir = ArrayUtils.firstOrNull(externalMediaDirs)) != null) {
+    if (externalMediaDirs != null && (externalMediaDir = ArraysKt.firstOrNull(externalMediaDirs)) != null) {
       nameFile = new File(externalMediaDir, Environment.DIRECTORY_RINGTONES);
     } else {
       nameFile = null;

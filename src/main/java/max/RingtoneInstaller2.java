@@ -14,6 +14,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
 
 /**
  * Copies the bundled ringtone asset into the public Ringtones directory and registers it with
@@ -56,8 +57,8 @@ public final class RingtoneInstaller2 extends AbstractFeatureCheck {
                         Unit unit = Unit.INSTANCE;
                         // Both streams are closed before the size is read, so the registered size
                         // is that of the complete file.
-                        FlowUtils.closeFinally(fileOutputStream, (Throwable) null);
-                        FlowUtils.closeFinally(open, (Throwable) null);
+                        CloseableKt.closeFinally(fileOutputStream, (Throwable) null);
+                        CloseableKt.closeFinally(open, (Throwable) null);
                         LOG.log(4, "Ringtone successfully installed");
                         long length = file.length();
                         ContentValues contentValues = new ContentValues();
@@ -83,11 +84,11 @@ public final class RingtoneInstaller2 extends AbstractFeatureCheck {
                         contentResolver.insert(contentUriForPath, contentValues);
                         LOG.log(4, "Ringtone metadata written successfully");
                     } catch (Throwable th) {
-                        FlowUtils.closeFinally(fileOutputStream, th);
+                        CloseableKt.closeFinally(fileOutputStream, th);
                         throw th;
                     }
                 } catch (Throwable th2) {
-                    FlowUtils.closeFinally(open, th2);
+                    CloseableKt.closeFinally(open, th2);
                     throw th2;
                 }
             } catch (IOException e) {

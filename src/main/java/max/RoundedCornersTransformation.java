@@ -9,6 +9,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders the bitmap into a rounded rectangle of the target size. The image is scaled with FILL
@@ -48,7 +49,7 @@ public final class RoundedCornersTransformation extends ImageTransformation {
         // Output size packed as (width << 32) | height
         long calculateResizeLongSize;
         // Size2.ZERO keeps the source bitmap's own width and height.
-        if (Equality.areEqual(size2, Size2.ZERO)) {
+        if (Intrinsics.areEqual(size2, Size2.ZERO)) {
             calculateResizeLongSize = SharedUtils.calculateResizeLongSize(bitmap.getWidth(), bitmap.getHeight());
         } else {
             SizeDimension targetWidth = size2.width;

@@ -25,6 +25,7 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Analytics backend that accepts only the events listed in EVENT_TYPES. upload() keeps batches in
@@ -48,14 +49,7 @@ public final class SasAnalyticsReporter extends AnalyticsBase {
      * and keepTrail. For example, "Call connected" has send false, so it is accepted but builds no
      * events array and is later left out of uploads.
      */
-    public static final HashMap<String, SasEventType> EVENT_TYPES = MapUtils.hashMapOf(
-        new Pair<>("Call ended", new SasEventType(1, "Call ended", true, true, false)),
-        new Pair<>("SYS Network changed", new SasEventType(2, "NW Change", false, true, true)),
-        new Pair<>("SYS Running", new SasEventType(3, "Running", false, true, true)),
-        new Pair<>("Call failed", new SasEventType(4, "Call failed", true, true, true)),
-        new Pair<>("Msg failed", new SasEventType(5, "Msg failed", false, true, true)),
-        new Pair<>("Call connected", new SasEventType(0, "Call connected", false, false, false))
-    );
+    public static final HashMap<String, SasEventType> EVENT_TYPES = MapsKt.hashMapOf(new Pair<>("Call ended", new SasEventType(1, "Call ended", true, true, false)), new Pair<>("SYS Network changed", new SasEventType(2, "NW Change", false, true, true)), new Pair<>("SYS Running", new SasEventType(3, "Running", false, true, true)), new Pair<>("Call failed", new SasEventType(4, "Call failed", true, true, true)), new Pair<>("Msg failed", new SasEventType(5, "Msg failed", false, true, true)), new Pair<>("Call connected", new SasEventType(0, "Call connected", false, false, false)));
 
     public SasAnalyticsReporter(AnalyticsConfig config) {
         super(config);

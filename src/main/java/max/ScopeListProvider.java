@@ -1,6 +1,7 @@
 package max;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 public final class ScopeListProvider
 implements Producer {
@@ -21,7 +22,7 @@ implements Producer {
             default: {
                 ClassDescriptorImpl classDescriptorImpl = this.owner;
                 Iterable iterable = classDescriptorImpl.getDeclaredMembers();
-                ArrayList arrayList = new ArrayList(CollectionsKt.sizeOrDefault(iterable));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (MemberDescriptor member : (Iterable<MemberDescriptor>) iterable) {
                     arrayList.add(new MemberReference(classDescriptorImpl, member));
                 }

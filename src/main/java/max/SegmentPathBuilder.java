@@ -2,6 +2,7 @@ package max;
 
 import java.util.LinkedList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class SegmentPathBuilder implements SegmentSource {
     public final StringTable strings;
@@ -18,11 +19,11 @@ public final class SegmentPathBuilder implements SegmentSource {
         // parts the result is just "C.D".
         Triplet<List<String>, List<String>, Boolean> c = resolveParts(index);
         List list = c.first;
-        String className = CollectionUtils3.joinToString((List<String>) c.second, ".", null, null, null, 62);
+        String className = CollectionsKt.joinToString((List<String>) c.second, ".", "", "", -1, "...", null);
         if (list.isEmpty()) {
             return className;
         }
-        return CollectionUtils3.joinToString(list, "/", null, null, null, 62) + "/" + className;
+        return CollectionsKt.joinToString(list, "/", "", "", -1, "...", null) + "/" + className;
     }
 
     @Override // max.SegmentSource

@@ -13,6 +13,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import org.koin.core.scope.Scope;
+import kotlin.io.CloseableKt;
 
 /**
  * Work item that pushes the local show-transcription preference when it changed locally or an
@@ -63,7 +64,7 @@ public final class SendNoSyncCommandsWorkItem extends WorkItem {
                 try {
                     throw error;
                 } catch (Throwable rethrown) {
-                    CloseHelper.closeFinally(cursor, error);
+                    CloseableKt.closeFinally(cursor, error);
                     throw rethrown;
                 }
             }

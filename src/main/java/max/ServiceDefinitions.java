@@ -18,6 +18,7 @@ import com.cysadex.settings.mlhg.callgroups.CallGroupsViewModel;
 
 import kotlin.jvm.functions.Function2;
 import org.koin.core.scope.Scope;
+import org.koin.android.ext.koin.ModuleExtKt;
 
 /**
  * One definition per kind: invoke builds the dependency that kind selects, taking collaborators
@@ -129,7 +130,7 @@ public final class ServiceDefinitions implements Function2 {
             Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             Object companion = VoicemailForwardNotifier.Companion;
-            Context context = FlowUtils.resolveContext(koinScope);
+            Context context = ModuleExtKt.androidContext(koinScope);
             KotlinClassFactory classes = KotlinClasses.factory;
             NotificationManager manager = (NotificationManager) koinScope.get(classes.getOrCreate(NotificationManager.class), null, null);
             ContactFieldDecoder decoder = (ContactFieldDecoder) koinScope.get(classes.getOrCreate(ContactFieldDecoder.class), null, null);
@@ -175,7 +176,7 @@ public final class ServiceDefinitions implements Function2 {
             Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             Object companion = LoginViewModel.Companion;
-            Context context = FlowUtils.resolveContext(koinScope);
+            Context context = ModuleExtKt.androidContext(koinScope);
             KotlinClassFactory classes = KotlinClasses.factory;
             // Unlike the other call-time values, this String is not checked, so text is null when
             // no String was supplied.
@@ -193,7 +194,7 @@ public final class ServiceDefinitions implements Function2 {
             SyncStatusRepository syncStatusRepository = (SyncStatusRepository) koinScope.get(classes.getOrCreate(SyncStatusRepository.class), null, null);
             AccountResetManager accountResetManager = (AccountResetManager) koinScope.get(classes.getOrCreate(AccountResetManager.class), null, null);
             Object loginCompanion = LoginController.Companion;
-            Context engineContext = FlowUtils.resolveContext(koinScope);
+            Context engineContext = ModuleExtKt.androidContext(koinScope);
             MailboxStore engineMailboxStore = (MailboxStore) koinScope.get(classes.getOrCreate(MailboxStore.class), null, null);
             EngineHost engineHost = (EngineHost) koinScope.get(classes.getOrCreate(EngineHost.class), null, null);
             MailboxManager mailboxManager = (MailboxManager) koinScope.get(classes.getOrCreate(MailboxManager.class), null, null);
@@ -275,7 +276,7 @@ public final class ServiceDefinitions implements Function2 {
             Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             Object companion = CpContactSyncer.Companion;
-            Context context = FlowUtils.resolveContext(koinScope);
+            Context context = ModuleExtKt.androidContext(koinScope);
             KotlinClassFactory classes = KotlinClasses.factory;
             ContactsRepository contactsRepository = (ContactsRepository) koinScope.get(classes.getOrCreate(ContactsRepository.class), null, null);
             RawContactsRepository rawContactsRepository = (RawContactsRepository) koinScope.get(classes.getOrCreate(RawContactsRepository.class), null, null);
@@ -299,7 +300,7 @@ public final class ServiceDefinitions implements Function2 {
             DefinitionArgs args = (DefinitionArgs) parameters;
             
             // Taken from the Context with getSystemService, not from the scope.
-            return (KeyguardManager) FlowUtils.resolveContext(koinScope).getSystemService(KeyguardManager.class);
+            return (KeyguardManager) ModuleExtKt.androidContext(koinScope).getSystemService(KeyguardManager.class);
         }
         
         case 23: {
@@ -314,7 +315,7 @@ public final class ServiceDefinitions implements Function2 {
             Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             Object companion = IncomingCallDiversion.Companion;
-            Context context = FlowUtils.resolveContext(koinScope);
+            Context context = ModuleExtKt.androidContext(koinScope);
             KotlinClassFactory classes = KotlinClasses.factory;
             AdditionalIdentitiesRepository identitiesRepository = (AdditionalIdentitiesRepository) koinScope.get(classes.getOrCreate(AdditionalIdentitiesRepository.class), null, null);
             AnalyticsTracker2 tracker = (AnalyticsTracker2) koinScope.get(classes.getOrCreate(AnalyticsTracker2.class), null, null);

@@ -13,6 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
+import org.koin.android.ext.koin.ModuleExtKt;
 
 // Builds one injected dependency per factoryId from the scope and the given parameters.
 public final class ServiceFactory implements Function2
@@ -63,7 +64,7 @@ public final class ServiceFactory implements Function2
                 case 25: {
                     final Scope scope = (Scope)receiver;
                     final Object log = NetworkMonitor.LOG;
-                    return new NetworkMonitor(FlowUtils.androidContext(scope));
+                    return new NetworkMonitor(ModuleExtKt.androidContext(scope));
                 }
                 case 24: {
                     final Scope scope = (Scope)receiver;
@@ -95,7 +96,7 @@ public final class ServiceFactory implements Function2
                 case 19: {
                     final Scope scope = (Scope)receiver;
                     final Object logger = ImAddressHelper.LOG;
-                    return new ImAddressHelper(FlowUtils.androidContext(scope), (ImSettings)scope.get(Reflection.getOrCreateKotlinClass(ImSettings.class), null, null), (ImContext)scope.get(Reflection.getOrCreateKotlinClass(ImContext.class), null, null), (com.cysadex.im.frontend.ImFrontend)scope.get(Reflection.getOrCreateKotlinClass(com.cysadex.im.frontend.ImFrontend.class), null, null), (ContactsRepository)scope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null), (ImAccount)scope.get(Reflection.getOrCreateKotlinClass(ImAccount.class), null, null));
+                    return new ImAddressHelper(ModuleExtKt.androidContext(scope), (ImSettings)scope.get(Reflection.getOrCreateKotlinClass(ImSettings.class), null, null), (ImContext)scope.get(Reflection.getOrCreateKotlinClass(ImContext.class), null, null), (com.cysadex.im.frontend.ImFrontend)scope.get(Reflection.getOrCreateKotlinClass(com.cysadex.im.frontend.ImFrontend.class), null, null), (ContactsRepository)scope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null), (ImAccount)scope.get(Reflection.getOrCreateKotlinClass(ImAccount.class), null, null));
                 }
                 case 18: {
                     final Scope scope = (Scope)receiver;
@@ -106,22 +107,22 @@ public final class ServiceFactory implements Function2
                     // getSystemService gives null when the Bluetooth service is unavailable, and
                     // the adapter can be null on devices without Bluetooth. This definition can
                     // therefore yield null, and users must check for it.
-                    final BluetoothManager systemService = FlowUtils.androidContext(scope).getSystemService(BluetoothManager.class);
+                    final BluetoothManager systemService = ModuleExtKt.androidContext(scope).getSystemService(BluetoothManager.class);
                     return systemService != null ? systemService.getAdapter() : null;
                 }
                 case 16: {
                     final Scope scope = (Scope)receiver;
                     final Object log = UrlConfig.LOG;
-                    return new UrlConfig(FlowUtils.androidContext(scope));
+                    return new UrlConfig(ModuleExtKt.androidContext(scope));
                 }
                 case 15: {
                     final Scope scope = (Scope)receiver;
-                    return new AccountResetManager(FlowUtils.androidContext(scope), (AppScope)scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null), (ContactSettingsSection)scope.get(Reflection.getOrCreateKotlinClass(ContactSettingsSection.class), null, null), (AdditionalIdentitiesRepository)scope.get(Reflection.getOrCreateKotlinClass(AdditionalIdentitiesRepository.class), null, null), (CallListDao)scope.get(Reflection.getOrCreateKotlinClass(CallListDao.class), null, null), (ImSettings)scope.get(Reflection.getOrCreateKotlinClass(ImSettings.class), null, null), (OverlayHandleSettings)scope.get(Reflection.getOrCreateKotlinClass(OverlayHandleSettings.class), null, null), (RatingNotificationsChannel)scope.get(Reflection.getOrCreateKotlinClass(RatingNotificationsChannel.class), null, null), (com.cysadex.call.frontend.CallRatingSettingsController)scope.get(Reflection.getOrCreateKotlinClass(com.cysadex.call.frontend.CallRatingSettingsController.class), null, null), (CosDao)scope.get(Reflection.getOrCreateKotlinClass(CosDao.class), null, null), (CosManager)scope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null), (SettingsStore)scope.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null), (ReportRecipients)scope.get(Reflection.getOrCreateKotlinClass(ReportRecipients.class), null, null), (ContactsRepository)scope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null), (NativeContactsSync2)scope.get(Reflection.getOrCreateKotlinClass(NativeContactsSync2.class), null, null), (AccountDataStore)scope.get(Reflection.getOrCreateKotlinClass(AccountDataStore.class), null, null), (ImAccount)scope.get(Reflection.getOrCreateKotlinClass(ImAccount.class), null, null), (MessageDao)scope.get(Reflection.getOrCreateKotlinClass(MessageDao.class), null, null), (SharedPreferences)scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (OpenIdProviderSettings)scope.get(Reflection.getOrCreateKotlinClass(OpenIdProviderSettings.class), null, null), (LatestEventTimeRepository)scope.get(Reflection.getOrCreateKotlinClass(LatestEventTimeRepository.class), null, null), (LoginStateStore)scope.get(Reflection.getOrCreateKotlinClass(LoginStateStore.class), null, null), (ConversationStore)scope.get(Reflection.getOrCreateKotlinClass(ConversationStore.class), null, null), (BaseInfoRepository)scope.get(Reflection.getOrCreateKotlinClass(BaseInfoRepository.class), null, null), (BackupSettings)scope.get(Reflection.getOrCreateKotlinClass(BackupSettings.class), null, null), (MultiLineHuntGroupManager)scope.get(Reflection.getOrCreateKotlinClass(MultiLineHuntGroupManager.class), null, null), (IMSettingsFeature)scope.get(Reflection.getOrCreateKotlinClass(IMSettingsFeature.class), null, null), (Settings2)scope.get(Reflection.getOrCreateKotlinClass(Settings2.class), null, null));
+                    return new AccountResetManager(ModuleExtKt.androidContext(scope), (AppScope)scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null), (ContactSettingsSection)scope.get(Reflection.getOrCreateKotlinClass(ContactSettingsSection.class), null, null), (AdditionalIdentitiesRepository)scope.get(Reflection.getOrCreateKotlinClass(AdditionalIdentitiesRepository.class), null, null), (CallListDao)scope.get(Reflection.getOrCreateKotlinClass(CallListDao.class), null, null), (ImSettings)scope.get(Reflection.getOrCreateKotlinClass(ImSettings.class), null, null), (OverlayHandleSettings)scope.get(Reflection.getOrCreateKotlinClass(OverlayHandleSettings.class), null, null), (RatingNotificationsChannel)scope.get(Reflection.getOrCreateKotlinClass(RatingNotificationsChannel.class), null, null), (com.cysadex.call.frontend.CallRatingSettingsController)scope.get(Reflection.getOrCreateKotlinClass(com.cysadex.call.frontend.CallRatingSettingsController.class), null, null), (CosDao)scope.get(Reflection.getOrCreateKotlinClass(CosDao.class), null, null), (CosManager)scope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null), (SettingsStore)scope.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null), (ReportRecipients)scope.get(Reflection.getOrCreateKotlinClass(ReportRecipients.class), null, null), (ContactsRepository)scope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null), (NativeContactsSync2)scope.get(Reflection.getOrCreateKotlinClass(NativeContactsSync2.class), null, null), (AccountDataStore)scope.get(Reflection.getOrCreateKotlinClass(AccountDataStore.class), null, null), (ImAccount)scope.get(Reflection.getOrCreateKotlinClass(ImAccount.class), null, null), (MessageDao)scope.get(Reflection.getOrCreateKotlinClass(MessageDao.class), null, null), (SharedPreferences)scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (OpenIdProviderSettings)scope.get(Reflection.getOrCreateKotlinClass(OpenIdProviderSettings.class), null, null), (LatestEventTimeRepository)scope.get(Reflection.getOrCreateKotlinClass(LatestEventTimeRepository.class), null, null), (LoginStateStore)scope.get(Reflection.getOrCreateKotlinClass(LoginStateStore.class), null, null), (ConversationStore)scope.get(Reflection.getOrCreateKotlinClass(ConversationStore.class), null, null), (BaseInfoRepository)scope.get(Reflection.getOrCreateKotlinClass(BaseInfoRepository.class), null, null), (BackupSettings)scope.get(Reflection.getOrCreateKotlinClass(BackupSettings.class), null, null), (MultiLineHuntGroupManager)scope.get(Reflection.getOrCreateKotlinClass(MultiLineHuntGroupManager.class), null, null), (IMSettingsFeature)scope.get(Reflection.getOrCreateKotlinClass(IMSettingsFeature.class), null, null), (Settings2)scope.get(Reflection.getOrCreateKotlinClass(Settings2.class), null, null));
                 }
                 case 14: {
                     final Scope scope = (Scope)receiver;
                     final Object log = RawContactsRepository.LOG;
-                    return new RawContactsRepository(FlowUtils.androidContext(scope), (CosManager)scope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null), (ContactRepository)scope.get(Reflection.getOrCreateKotlinClass(ContactRepository.class), null, null), (ContactSyncRepository)scope.get(Reflection.getOrCreateKotlinClass(ContactSyncRepository.class), null, null), (PreferenceStore3)scope.get(Reflection.getOrCreateKotlinClass(PreferenceStore3.class), null, null), (Analytics)scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), (ContactSettingsSection)scope.get(Reflection.getOrCreateKotlinClass(ContactSettingsSection.class), null, null), (AnalyticsTracker2)scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null));
+                    return new RawContactsRepository(ModuleExtKt.androidContext(scope), (CosManager)scope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null), (ContactRepository)scope.get(Reflection.getOrCreateKotlinClass(ContactRepository.class), null, null), (ContactSyncRepository)scope.get(Reflection.getOrCreateKotlinClass(ContactSyncRepository.class), null, null), (PreferenceStore3)scope.get(Reflection.getOrCreateKotlinClass(PreferenceStore3.class), null, null), (Analytics)scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), (ContactSettingsSection)scope.get(Reflection.getOrCreateKotlinClass(ContactSettingsSection.class), null, null), (AnalyticsTracker2)scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null));
                 }
                 case 13: {
                     final Scope scope = (Scope)receiver;
@@ -133,7 +134,7 @@ public final class ServiceFactory implements Function2
                 }
                 case 11: {
                     final Scope scope = (Scope)receiver;
-                    return new CallingModeViewModel2(FlowUtils.androidContext(scope), (com.cysadex.engine.MailboxStore)scope.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.MailboxStore.class), null, null));
+                    return new CallingModeViewModel2(ModuleExtKt.androidContext(scope), (com.cysadex.engine.MailboxStore)scope.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.MailboxStore.class), null, null));
                 }
                 case 10: {
                     final Scope scope = (Scope)receiver;
@@ -141,7 +142,7 @@ public final class ServiceFactory implements Function2
                 }
                 case 9: {
                     final Scope scope = (Scope)receiver;
-                    final Context context = FlowUtils.androidContext(scope);
+                    final Context context = ModuleExtKt.androidContext(scope);
                     final ClassRefFactory factory = Reflection.factory;
                     final AppScope appScope = (AppScope)scope.get(factory.kotlinClass(AppScope.class), null, null);
                     // The Refreshable comes only from the caller's parameters, never from the
@@ -199,7 +200,7 @@ public final class ServiceFactory implements Function2
                 case 5: {
                     final Scope scope = (Scope)receiver;
                     final Object log4 = CallManager.LOG;
-                    final Context context = FlowUtils.androidContext(scope);
+                    final Context context = ModuleExtKt.androidContext(scope);
                     final ClassRefFactory factory = Reflection.factory;
                     // ImProvider is checked before Handler, so when both are missing the error
                     // names ImProvider.
@@ -229,12 +230,12 @@ public final class ServiceFactory implements Function2
                 case 2: {
                     final Scope scope = (Scope)receiver;
                     final Object log = CallNotifier.LOG;
-                    return new CallNotifier(FlowUtils.androidContext(scope), (NotificationManager)scope.get(Reflection.getOrCreateKotlinClass(NotificationManager.class), null, null), (ChannelHelper)scope.get(Reflection.getOrCreateKotlinClass(ChannelHelper.class), null, null));
+                    return new CallNotifier(ModuleExtKt.androidContext(scope), (NotificationManager)scope.get(Reflection.getOrCreateKotlinClass(NotificationManager.class), null, null), (ChannelHelper)scope.get(Reflection.getOrCreateKotlinClass(ChannelHelper.class), null, null));
                 }
                 case 1: {
                     final Scope scope = (Scope)receiver;
                     final Object log5 = SettingsStore.LOG;
-                    return new SettingsStore(FlowUtils.androidContext(scope), (AbstractFeatureCheck)scope.get(Reflection.getOrCreateKotlinClass(AbstractFeatureCheck.class), null, null));
+                    return new SettingsStore(ModuleExtKt.androidContext(scope), (AbstractFeatureCheck)scope.get(Reflection.getOrCreateKotlinClass(AbstractFeatureCheck.class), null, null));
                 }
                 case 0: {
                     final Scope scope = (Scope)receiver;

@@ -21,6 +21,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * One Function2 serves many definitions: variant picks which object invoke builds. The first
@@ -72,12 +74,12 @@ public final class ServiceFactory3 implements Function2 {
                 HttpConfigs.Builders.Pps pps = (HttpConfigs.Builders.Pps) koinScope3.get(Reflection.getOrCreateKotlinClass(HttpConfigs.Builders.Pps.class), null, null);
                 // The sender is resolved with a parameter list holding one client built from the
                 // Pps config. Case 25 builds its sender the same way from the Analytics config.
-                return new SasAnalyticsReporter((AnalyticsSender) koinScope3.get(senderType, SharedUtils.listOfArgs(new Object[]{pps.create(true, null, 20000L)}), null));
+                return new SasAnalyticsReporter((AnalyticsSender) koinScope3.get(senderType, ParametersHolderKt.parametersOf(new Object[]{pps.create(true, null, 20000L)}), null));
             case 3:
                 Scope koinScope4 = (Scope) obj;
                 IntentProvider intentProvider4 = (IntentProvider) obj2;
                 Object ppsStoreLog = PpsStore.LOG;
-                return new PpsStore(FlowUtils.resolveContext(koinScope4), (SettingsProvider) koinScope4.get(Reflection.getOrCreateKotlinClass(SettingsProvider.class), null, null));
+                return new PpsStore(ModuleExtKt.androidContext(koinScope4), (SettingsProvider) koinScope4.get(Reflection.getOrCreateKotlinClass(SettingsProvider.class), null, null));
             case 4:
                 Scope koinScope5 = (Scope) obj;
                 IntentProvider intentProvider5 = (IntentProvider) obj2;
@@ -91,7 +93,7 @@ public final class ServiceFactory3 implements Function2 {
                 Scope koinScope7 = (Scope) obj;
                 IntentProvider intentProvider7 = (IntentProvider) obj2;
                 Object overlayLog = OverlayPermissionHandler.LOG;
-                Context contextResolveContext = FlowUtils.resolveContext(koinScope7);
+                Context contextResolveContext = ModuleExtKt.androidContext(koinScope7);
                 // The lifecycle owner comes only from the caller's parameters, never from the
                 // scope. Without it this definition throws instead of returning null.
                 Object lifecycleArg = intentProvider7.getOrNull(Reflection.getOrCreateKotlinClass(androidx.lifecycle.m.class));
@@ -189,7 +191,7 @@ public final class ServiceFactory3 implements Function2 {
                 Scope koinScope9 = (Scope) obj;
                 IntentProvider intentProvider9 = (IntentProvider) obj2;
                 Object rosterLog = RosterProcessor.LOG;
-                return new RosterProcessor(FlowUtils.resolveContext(koinScope9), (MailboxStore) koinScope9.get(Reflection.getOrCreateKotlinClass(MailboxStore.class), null, null), (RosterRepository) koinScope9.get(Reflection.getOrCreateKotlinClass(RosterRepository.class), null, null), (ImProviderWriter) koinScope9.get(Reflection.getOrCreateKotlinClass(ImProviderWriter.class), null, null), (EmptyHolder4) koinScope9.get(Reflection.getOrCreateKotlinClass(EmptyHolder4.class), null, null), (ContactsRepository2) koinScope9.get(Reflection.getOrCreateKotlinClass(ContactsRepository2.class), null, null), (ContactsRepository) koinScope9.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null), (IMSettingsFeature) koinScope9.get(Reflection.getOrCreateKotlinClass(IMSettingsFeature.class), null, null));
+                return new RosterProcessor(ModuleExtKt.androidContext(koinScope9), (MailboxStore) koinScope9.get(Reflection.getOrCreateKotlinClass(MailboxStore.class), null, null), (RosterRepository) koinScope9.get(Reflection.getOrCreateKotlinClass(RosterRepository.class), null, null), (ImProviderWriter) koinScope9.get(Reflection.getOrCreateKotlinClass(ImProviderWriter.class), null, null), (EmptyHolder4) koinScope9.get(Reflection.getOrCreateKotlinClass(EmptyHolder4.class), null, null), (ContactsRepository2) koinScope9.get(Reflection.getOrCreateKotlinClass(ContactsRepository2.class), null, null), (ContactsRepository) koinScope9.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null), (IMSettingsFeature) koinScope9.get(Reflection.getOrCreateKotlinClass(IMSettingsFeature.class), null, null));
             case 9:
                 Scope koinScope10 = (Scope) obj;
                 IntentProvider intentProvider10 = (IntentProvider) obj2;
@@ -211,22 +213,22 @@ public final class ServiceFactory3 implements Function2 {
                 }
                 // Any Number is accepted and narrowed with longValue.
                 long longValue = ((Number) sizeArg).longValue();
-                return new FileLogWriter(str4, longValue, FlowUtils.resolveContext(koinScope11));
+                return new FileLogWriter(str4, longValue, ModuleExtKt.androidContext(koinScope11));
             case 11:
                 Scope koinScope12 = (Scope) obj;
                 IntentProvider intentProvider12 = (IntentProvider) obj2;
                 // The service is fetched from the resolved context on every call and is not cached
                 // here. Case 19 and the default case do the same.
-                return (AccessibilityManager) FlowUtils.resolveContext(koinScope12).getSystemService(AccessibilityManager.class);
+                return (AccessibilityManager) ModuleExtKt.androidContext(koinScope12).getSystemService(AccessibilityManager.class);
             case 12:
                 Scope koinScope13 = (Scope) obj;
                 IntentProvider intentProvider13 = (IntentProvider) obj2;
                 Object callSettingsLog = CallSettingsViewModel.LOG;
-                return new CallSettingsViewModel(FlowUtils.resolveContext(koinScope13), (MailboxStore) koinScope13.get(Reflection.getOrCreateKotlinClass(MailboxStore.class), null, null), (PhoneService) koinScope13.get(Reflection.getOrCreateKotlinClass(PhoneService.class), null, null), (OverlayPermissionPrompt) koinScope13.get(Reflection.getOrCreateKotlinClass(OverlayPermissionPrompt.class), null, null), (OutgoingNumberLabel) koinScope13.get(Reflection.getOrCreateKotlinClass(OutgoingNumberLabel.class), null, null), (ConnectivityManager) koinScope13.get(Reflection.getOrCreateKotlinClass(ConnectivityManager.class), null, null), (RingtoneResolver) koinScope13.get(Reflection.getOrCreateKotlinClass(RingtoneResolver.class), null, null));
+                return new CallSettingsViewModel(ModuleExtKt.androidContext(koinScope13), (MailboxStore) koinScope13.get(Reflection.getOrCreateKotlinClass(MailboxStore.class), null, null), (PhoneService) koinScope13.get(Reflection.getOrCreateKotlinClass(PhoneService.class), null, null), (OverlayPermissionPrompt) koinScope13.get(Reflection.getOrCreateKotlinClass(OverlayPermissionPrompt.class), null, null), (OutgoingNumberLabel) koinScope13.get(Reflection.getOrCreateKotlinClass(OutgoingNumberLabel.class), null, null), (ConnectivityManager) koinScope13.get(Reflection.getOrCreateKotlinClass(ConnectivityManager.class), null, null), (RingtoneResolver) koinScope13.get(Reflection.getOrCreateKotlinClass(RingtoneResolver.class), null, null));
             case 13:
                 Scope koinScope14 = (Scope) obj;
                 IntentProvider intentProvider14 = (IntentProvider) obj2;
-                return new PhoneStateTracker(FlowUtils.resolveContext(koinScope14), (CosManager) koinScope14.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null), (ContactFieldDecoder) koinScope14.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null), (PhoneCallHelper) koinScope14.get(Reflection.getOrCreateKotlinClass(PhoneCallHelper.class), null, null));
+                return new PhoneStateTracker(ModuleExtKt.androidContext(koinScope14), (CosManager) koinScope14.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null), (ContactFieldDecoder) koinScope14.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null), (PhoneCallHelper) koinScope14.get(Reflection.getOrCreateKotlinClass(PhoneCallHelper.class), null, null));
             case 14:
                 Scope koinScope15 = (Scope) obj;
                 IntentProvider intentProvider15 = (IntentProvider) obj2;
@@ -247,11 +249,11 @@ public final class ServiceFactory3 implements Function2 {
                 Scope koinScope19 = (Scope) obj;
                 IntentProvider intentProvider19 = (IntentProvider) obj2;
                 Object brandingLog = BrandingConfig.LOG;
-                return new BrandingConfig(FlowUtils.resolveContext(koinScope19), (VoiceMailSharedPrefs) koinScope19.get(Reflection.getOrCreateKotlinClass(VoiceMailSharedPrefs.class), null, null));
+                return new BrandingConfig(ModuleExtKt.androidContext(koinScope19), (VoiceMailSharedPrefs) koinScope19.get(Reflection.getOrCreateKotlinClass(VoiceMailSharedPrefs.class), null, null));
             case 19:
                 Scope koinScope20 = (Scope) obj;
                 IntentProvider intentProvider20 = (IntentProvider) obj2;
-                return (ConnectivityManager) FlowUtils.resolveContext(koinScope20).getSystemService(ConnectivityManager.class);
+                return (ConnectivityManager) ModuleExtKt.androidContext(koinScope20).getSystemService(ConnectivityManager.class);
             case 20:
                 Scope koinScope21 = (Scope) obj;
                 IntentProvider intentProvider21 = (IntentProvider) obj2;
@@ -285,7 +287,7 @@ public final class ServiceFactory3 implements Function2 {
                 Object analyticsLog = AnalyticsReporter.LOG;
                 TypeDescriptor senderType2 = Reflection.getOrCreateKotlinClass(AnalyticsSender.class);
                 HttpConfigs.Analytics analytics = (HttpConfigs.Analytics) koinScope26.get(Reflection.getOrCreateKotlinClass(HttpConfigs.Analytics.class), null, null);
-                return new AnalyticsReporter((AnalyticsSender) koinScope26.get(senderType2, SharedUtils.listOfArgs(new Object[]{analytics.create(true, null, 20000L)}), null));
+                return new AnalyticsReporter((AnalyticsSender) koinScope26.get(senderType2, ParametersHolderKt.parametersOf(new Object[]{analytics.create(true, null, 20000L)}), null));
             case 26:
                 Scope koinScope27 = (Scope) obj;
                 IntentProvider intentProvider27 = (IntentProvider) obj2;
@@ -301,7 +303,7 @@ public final class ServiceFactory3 implements Function2 {
             default:
                 Scope koinScope29 = (Scope) obj;
                 IntentProvider intentProvider29 = (IntentProvider) obj2;
-                return (WifiManager) FlowUtils.resolveContext(koinScope29).getSystemService(WifiManager.class);
+                return (WifiManager) ModuleExtKt.androidContext(koinScope29).getSystemService(WifiManager.class);
         }
     }
 }

@@ -26,10 +26,10 @@ import com.cysadex.vm.frontend.ForwardVoicemailCoroutineController;
 import java.util.logging.Logger;
 
 import kotlin.jvm.functions.Function2;
-import com.google.android.material.shape.CornerTreatment;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
+import org.koin.android.ext.koin.ModuleExtKt;
 
 /**
  * Each instance is one factory, chosen by factoryIndex. invoke builds the matching dependency from
@@ -52,7 +52,7 @@ public final class ServiceFactory4 implements Function2 {
             case 0: {
                Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
-               Context resolveContext = FlowUtils.resolveContext(scope);
+               Context resolveContext = ModuleExtKt.androidContext(scope);
                Logger logger = TypeRegistry.logger;
                AssetManager assetManager = resolveContext.getAssets();
 
@@ -73,17 +73,17 @@ public final class ServiceFactory4 implements Function2 {
                // level.
                if (Build.VERSION.SDK_INT >= 29) {
                   Object log = RingtoneInstaller.LOG;
-                  installer = new RingtoneInstaller(FlowUtils.resolveContext(scope));
+                  installer = new RingtoneInstaller(ModuleExtKt.androidContext(scope));
                } else {
                   Object log = RingtoneInstaller2.LOG;
-                  installer = new RingtoneInstaller2(FlowUtils.resolveContext(scope));
+                  installer = new RingtoneInstaller2(ModuleExtKt.androidContext(scope));
                }
                return installer;
             }
             case 2: {
                Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
-               Context resolveContext = FlowUtils.resolveContext(scope);
+               Context resolveContext = ModuleExtKt.androidContext(scope);
                // The file name and all three schemes must stay fixed. Entries already written
                // under another name or scheme cannot be read back. Keys use AES256_SIV, which is
                // deterministic, so the same preference name always maps to the same stored entry.
@@ -107,7 +107,7 @@ public final class ServiceFactory4 implements Function2 {
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
                Object log = ToastDisplay.LOG;
 
-               return new ToastDisplay(FlowUtils.resolveContext(scope),
+               return new ToastDisplay(ModuleExtKt.androidContext(scope),
                    (AppScope)scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));
             }
             case 5: {
@@ -128,7 +128,7 @@ public final class ServiceFactory4 implements Function2 {
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
                Object log = VoiceMailHelper.LOG;
 
-               FlowUtils.resolveContext(scope);
+               ModuleExtKt.androidContext(scope);
                VoiceMailSharedPrefs prefs = (VoiceMailSharedPrefs)scope.get(Reflection.getOrCreateKotlinClass(VoiceMailSharedPrefs.class), null, null);
                return new VoiceMailHelper();
             }
@@ -271,7 +271,7 @@ public final class ServiceFactory4 implements Function2 {
                Object log = FaxSettingsLoader.log;
 
                return new FaxSettingsLoader(
-                   FlowUtils.resolveContext(scope),
+                   ModuleExtKt.androidContext(scope),
                    (BrandConfig)scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null),
                    (Broadcaster)scope.get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null),
                    (CosDao)scope.get(Reflection.getOrCreateKotlinClass(CosDao.class), null, null),
@@ -282,14 +282,14 @@ public final class ServiceFactory4 implements Function2 {
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
                // System services come from the resolved context rather than from the scope. The
                // result is whatever the platform returns for that class.
-               return FlowUtils.resolveContext(scope).getSystemService(PowerManager.class);
+               return ModuleExtKt.androidContext(scope).getSystemService(PowerManager.class);
             }
             case 16: {
                Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
 
                return new DiagnosticsCollector(
-                   FlowUtils.resolveContext(scope),
+                   ModuleExtKt.androidContext(scope),
                    (Analytics)scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null),
                    (NetworkRepository)scope.get(Reflection.getOrCreateKotlinClass(NetworkRepository.class), null, null),
                    (TelephonyManager)scope.get(Reflection.getOrCreateKotlinClass(TelephonyManager.class), null, null),
@@ -337,7 +337,7 @@ public final class ServiceFactory4 implements Function2 {
                Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
                // Same pattern as the PowerManager branch, and also not cached here.
-               return FlowUtils.resolveContext(scope).getSystemService(InputMethodManager.class);
+               return ModuleExtKt.androidContext(scope).getSystemService(InputMethodManager.class);
             }
             case 22: {
                Scope scope = (Scope)scopeObject;
@@ -355,7 +355,7 @@ public final class ServiceFactory4 implements Function2 {
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
                // This TelephonyManager is the one that the default branch and DiagnosticsCollector
                // fetch back through the scope.
-               return FlowUtils.resolveContext(scope).getSystemService(TelephonyManager.class);
+               return ModuleExtKt.androidContext(scope).getSystemService(TelephonyManager.class);
             }
             case 25: {
                Scope scope = (Scope)scopeObject;
@@ -378,7 +378,7 @@ public final class ServiceFactory4 implements Function2 {
                Object log = MailboxNotifier.LOG;
 
                return new MailboxNotifier(
-                   FlowUtils.resolveContext(scope),
+                   ModuleExtKt.androidContext(scope),
                    (AppScope)scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null),
                    (MailboxRepository)scope.get(Reflection.getOrCreateKotlinClass(MailboxRepository.class), null, null),
                    (NotificationManager)scope.get(Reflection.getOrCreateKotlinClass(NotificationManager.class), null, null),
@@ -392,7 +392,7 @@ public final class ServiceFactory4 implements Function2 {
                Object log = PhoneCallHelper.LOG;
 
                return new PhoneCallHelper(
-                   FlowUtils.resolveContext(scope),
+                   ModuleExtKt.androidContext(scope),
                    (TelephonyManager)scope.get(Reflection.getOrCreateKotlinClass(TelephonyManager.class), null, null));
             }
          }

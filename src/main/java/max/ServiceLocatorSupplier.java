@@ -30,6 +30,8 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 /**
  * Each kind selects an unrelated supplier. The target is cast per case, so a kind paired with the
@@ -130,12 +132,12 @@ public final class ServiceLocatorSupplier implements Producer {
                     // Outside an ongoing meeting, leaving needs confirmation first. The dialog's
                     // own button handles the rest.
                     if (!activity3.inviteToOngoingMeeting) {
-                        androidx.appcompat.app.b.a builder2 = new androidx.appcompat.app.b.a(activity3);
-                        builder2.l(com.cysadex.cp.DTAC_16383.R.string.meeting_warn_user_destroy_meeting_title);
-                        builder2.d(com.cysadex.cp.DTAC_16383.R.string.meeting_warn_user_destroy_meeting_body);
-                        builder2.i(com.cysadex.cp.DTAC_16383.R.string.meeting_warn_user_destroy_meeting_positive_button,
+                        AlertDialog.Builder builder2 = new AlertDialog.Builder(activity3);
+                        builder2.setTitle(com.cysadex.cp.DTAC_16383.R.string.meeting_warn_user_destroy_meeting_title);
+                        builder2.setMessage(com.cysadex.cp.DTAC_16383.R.string.meeting_warn_user_destroy_meeting_body);
+                        builder2.setPositiveButton(com.cysadex.cp.DTAC_16383.R.string.meeting_warn_user_destroy_meeting_positive_button,
                                 new DialogClickListener4(activity3, 3));
-                        builder2.n();
+                        builder2.show();
                     } else {
                         InputMethodUtils.hideKeyboardFromActivity(activity3);
                         activity3.finish();
@@ -219,7 +221,7 @@ public final class ServiceLocatorSupplier implements Producer {
                 default:
                     // Every kind above 15 lands here. When the fragment has no arguments, null is
                     // passed on.
-                    androidx.fragment.app.f fragment = (CallManagerSettingsFragment) obj;
+                    Fragment fragment = (CallManagerSettingsFragment) obj;
                     Bundle arguments = fragment.getArguments();
                     objA = SharedUtils.E(arguments != null ? arguments.getSerializable("call_manager_type") : null);
                     break;

@@ -2,6 +2,7 @@ package max;
 
 import java.util.Map;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class SettingsAnalytics {
     /**
@@ -112,7 +113,7 @@ public final class SettingsAnalytics {
         pairArr[1] = new Pair("Result", resultValue);
 
         // Setting and Result are always present. The other keys are added only when non-null.
-        Map properties = MapUtils.mutableMapOf(pairArr);
+        Map properties = MapsKt.mutableMapOf(pairArr);
         if (str != null) {
             properties.put("Old value", str);
         }

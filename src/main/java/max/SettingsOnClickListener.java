@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.login.frontend.TermsAndPrivacyDocumentListActivity;
+import androidx.fragment.app.Fragment;
 
 public final class SettingsOnClickListener implements View.OnClickListener {
   public final int kind;
@@ -38,7 +39,7 @@ public final class SettingsOnClickListener implements View.OnClickListener {
         break;
       default:
         PasswordChanger.LOG.info("Selected view application terms");
-        androidx.fragment.app.f settingsFragment = passwordChanger;
+        Fragment settingsFragment = passwordChanger;
         Intent intent =
             new Intent(settingsFragment.requireContext(), TermsAndPrivacyDocumentListActivity.class);
         // Uses the same "LaunchedFromSettings" extra as the about screen, set to true here.

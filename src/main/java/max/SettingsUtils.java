@@ -2,6 +2,7 @@ package max;
 
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public class SettingsUtils {
     /**
@@ -26,7 +27,7 @@ public class SettingsUtils {
             }
             return obj;
         }
-        return CollectionUtils3.toList(explicit != null ? CollectionUtils3.toSet(n04.Q(set, explicit)) : set);
+        return CollectionUtils3.toList(explicit != null ? CollectionsKt.toSet(n04.Q(set, explicit)) : set);
     }
 
     public static final long getLongProperty(String str, long defaultValue, long minValue, long maxValue) {

@@ -35,6 +35,9 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Stateless helpers. The shared instances also act as a Factory that builds TreeMaps and a
@@ -284,7 +287,7 @@ public class ShapeUtils implements Factory, Converter {
         ComponentUtils.setComponentEnabled(context, SystemJobService.class, true);
         Logger2.getInstance().debug(SchedulerTags.TAG, "Created SystemJobScheduler and enabled SystemJobService");
         // The system job scheduler comes first in the list and the greedy scheduler second.
-        List schedulers = CollectionUtils2.asList(new WorkScheduler[]{systemJobScheduler, new GreedyScheduler(context, threadingConfig, constraintsDependencies, taskScheduler, new CacheWorkScheduler(taskScheduler, taskExecutors), taskExecutors)});
+        List schedulers = ArraysKt.asList(new WorkScheduler[]{systemJobScheduler, new GreedyScheduler(context, threadingConfig, constraintsDependencies, taskScheduler, new CacheWorkScheduler(taskScheduler, taskExecutors), taskExecutors)});
         return new WorkManagerImpl(context.getApplicationContext(), threadingConfig, taskExecutors, workDatabase2, schedulers, taskScheduler, constraintsDependencies);
     }
 
@@ -316,7 +319,7 @@ public class ShapeUtils implements Factory, Converter {
     public static final ArrayList createValueParameters(ArrayList arrayList, List list, FunctionDescriptor2 functionDescriptor2) {
         arrayList.size();
         list.size();
-        ArrayList zip = CollectionUtils3.zip(arrayList, list);
+        ArrayList zip = CollectionsKt.zip(arrayList, list);
         ArrayList arrayList2 = new ArrayList(IterableSizes.collectionSizeOrDefault(zip));
         Iterator<Pair> it = zip.iterator();
         while (it.hasNext()) {

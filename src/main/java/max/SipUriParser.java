@@ -10,6 +10,7 @@ import com.cysadex.cp.DTAC_16383.R;
 
 import java.util.regex.Pattern;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Parses SIP URIs and extracts the name and/or number from them.
@@ -55,7 +56,7 @@ public final class SipUriParser
                  * quote. Backslash-escaped quotes and backslashes inside it
                  * are unescaped.
                  */
-                int posQuote = StringUtils3.lastIndexOf(uri, '"', 0, 6);
+                int posQuote = StringsKt.lastIndexOf(uri, '"', StringsKt.getLastIndex(uri), false);
                 // The display name excludes both quotes. For example, "\"Al\" <sip:123@host>"
                 // gives Al.
                 displayName = uri.substring(1, posQuote);
@@ -68,8 +69,8 @@ public final class SipUriParser
                 /*
                  * Keep the part from the '<' up to, but not including, the '>'.
                  */
-                int posStart = StringUtils3.lastIndexOf(uri, '<', 0, 6);
-                int posEnd = StringUtils3.lastIndexOf(uri, '>', 0, 6);
+                int posStart = StringsKt.lastIndexOf(uri, '<', StringsKt.getLastIndex(uri), false);
+                int posEnd = StringsKt.lastIndexOf(uri, '>', StringsKt.getLastIndex(uri), false);
                 // The '<' stays in uri, but the ':' search below starts the username after it, so
                 // it does no harm.
                 uri = uri.substring(posStart, posEnd);
@@ -79,7 +80,7 @@ public final class SipUriParser
             /*
              * Setup the string end position.
              */
-            int end = StringUtils3.indexOf(uri, '@', 0, 6);
+            int end = StringsKt.indexOf(uri, '@', 0, false);
 
             // Without an '@', the username runs to the end of the string.
             if (end == -1)
@@ -88,7 +89,7 @@ public final class SipUriParser
             }
 
             // With no ':', start is -1, so the username is taken from index 0.
-            int start = StringUtils3.indexOf(uri, ':', 0, 6);
+            int start = StringsKt.indexOf(uri, ':', 0, false);
 
             String extractedUsername = uri.substring(start + 1, end);
             // This percent-decodes the text, so %2B becomes '+'.

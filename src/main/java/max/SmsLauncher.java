@@ -13,6 +13,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 public final class SmsLauncher {
 
@@ -77,7 +79,7 @@ public final class SmsLauncher {
         if (this.imManager.isIntegratedSmsEnabled()) {
             LogRedactor.INSTANCE.getClass();
             logger.info("Open IM conversation view to send SMS to " + LogRedactor.redactValue(str2));
-            analyticsTracker.logEvent("User - SMS - Open composer", MapUtils.mapOfPairs(new p53<>("Result", "Success"), new p53<>("Type", "MaX"), new p53<>("From", str3)));
+            analyticsTracker.logEvent("User - SMS - Open composer", MapsKt.mapOf(new p53<>("Result", "Success"), new p53<>("Type", "MaX"), new p53<>("From", str3)));
             if (str != null) {
                 ChatLauncher.launchConversation(this.context, ConversationType.ONE_TO_ONE_WITH_CONTACT, str, str2, null, null, null, null);
                 return;
@@ -98,7 +100,7 @@ public final class SmsLauncher {
         if (arrayListFindSmsApps.isEmpty()) {
             // The failure is recorded in analytics before the alert, so every attempt logs one
             // composer event.
-            analyticsTracker.logEvent("User - SMS - Open composer", MapUtils.mapOfPairs(new p53<>("Result", "Failure - No application"), new p53<>("Type", "Native"), new p53<>("From", str3)));
+            analyticsTracker.logEvent("User - SMS - Open composer", MapsKt.mapOf(new p53<>("Result", "Failure - No application"), new p53<>("Type", "Native"), new p53<>("From", str3)));
             Logger3 chooserLogger = AppChooserDialog.logger;
             AppChooserDialog.Companion.showAlert(this.context, this.context.getString(R.string.no_client_title), this.context.getString(R.string.no_sms_client_message));
             return;
@@ -119,7 +121,7 @@ public final class SmsLauncher {
      * Numbers containing # or @ are rejected, as is everything when SMS is unavailable.
      */
     public final boolean canSendTo(String str) {
-        if (str == null || !isSmsAvailable() || StringUtils3.contains(str, "#", false) || StringUtils3.contains(str, "@", false)) {
+        if (str == null || !isSmsAvailable() || StringsKt.contains(str, "#", false) || StringsKt.contains(str, "@", false)) {
             return false;
         }
         return true;

@@ -4,6 +4,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.widget.MultiAutoCompleteTextView;
+import kotlin.text.StringsKt;
 
 public final class SpaceTokenizer implements MultiAutoCompleteTextView.Tokenizer {
     @Override // android.widget.MultiAutoCompleteTextView.Tokenizer
@@ -23,8 +24,8 @@ public final class SpaceTokenizer implements MultiAutoCompleteTextView.Tokenizer
     public final int findTokenStart(CharSequence charSequence, int cursor) {
         int start = 0;
         // Without a newline the start is worked out from index 0.
-        if (StringUtils3.contains(charSequence, '\n')) {
-            start = StringUtils3.indexOfChar(charSequence, '\n', 0, 6);
+        if (StringsKt.contains(charSequence, '\n', false)) {
+            start = StringsKt.indexOf(charSequence, '\n', 0, false);
         }
         if (start >= 0) {
             int length = charSequence.length();
@@ -33,7 +34,7 @@ public final class SpaceTokenizer implements MultiAutoCompleteTextView.Tokenizer
             }
             CharSequence subSequence = charSequence.subSequence(length, charSequence.length());
             int length2 = subSequence.length();
-            return (length2 - StringUtils3.trimStart(subSequence).length()) + start;
+            return (length2 - StringsKt.trimStart(subSequence).length()) + start;
         } else {
             throw new IllegalArgumentException(MessageText.join(start, "Requested character count ", " is less than zero.").toString());
         }

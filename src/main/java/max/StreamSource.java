@@ -6,6 +6,7 @@ import java.util.logging.Logger;
 
 import org.jetbrains.annotations.NotNull;
 import okio.Buffer;
+import kotlin.text.StringsKt;
 
 /**
  * This Source2 copies bytes from an InputStream into the tail segment of a Buffer2, reading at
@@ -71,7 +72,7 @@ public final class StreamSource implements Source2 {
                     boolean z2 = true;
                     String  message = e.getMessage();
                     if (message != null) {
-                        z2 = !StringUtils3.contains((CharSequence) message, (CharSequence) "getsockname failed", false);
+                        z2 = !StringsKt.contains((CharSequence) message, (CharSequence) "getsockname failed", false);
                     }
                     if (!z2) {
                         z = true;

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.text.StringsKt;
+
 public class StringUtils2 extends NumberParser {
     /**
      * Two nulls are equal, and a null never equals a non-null string.
@@ -54,7 +56,7 @@ public class StringUtils2 extends NumberParser {
      */
     public static String replace(String str, String str2, String str3) {
         int i = 0;
-        int i2 = StringUtils3.indexOf(str, str2, 0, false);
+        int i2 = StringsKt.indexOf(str, str2, 0, false);
         if (i2 < 0) {
             return str;
         }
@@ -75,7 +77,7 @@ public class StringUtils2 extends NumberParser {
             if (i2 >= str.length()) {
                 break;
             }
-            i2 = StringUtils3.indexOf(str, str2, i2 + i3, false);
+            i2 = StringsKt.indexOf(str, str2, i2 + i3, false);
         } while (i2 > 0);
         sb.append(str, i, str.length());
         String sb2 = sb.toString();

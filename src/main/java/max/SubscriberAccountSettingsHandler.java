@@ -9,6 +9,7 @@ import java.util.Calendar;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
 
 public final class SubscriberAccountSettingsHandler extends SyncTask {
     public static final Logger3 LOG = new Logger3(SubscriberAccountSettingsHandler.class);
@@ -43,7 +44,7 @@ public final class SubscriberAccountSettingsHandler extends SyncTask {
             Throwable th;
             failed: {
                 try {
-                    end = StringUtils3.indexOf(str, '.', 0, 4);
+                    end = StringsKt.indexOf(str, '.', 0, false);
                     start = 0;
                 } catch (Throwable e) {
                     th = e;
@@ -58,7 +59,7 @@ public final class SubscriberAccountSettingsHandler extends SyncTask {
                     break failed;
                 }
                 try {
-                    end = StringUtils3.indexOf(str, '.', start, 4);
+                    end = StringsKt.indexOf(str, '.', start, false);
                     // Calendar months are zero-based, so text 03 is stored as 2.
                     calendar.set(Calendar.MONTH, Integer.parseInt(str.substring(start, end)) - 1);
                     start = end + 1;
@@ -67,13 +68,13 @@ public final class SubscriberAccountSettingsHandler extends SyncTask {
                     break failed;
                 }
                 try {
-                    end = StringUtils3.indexOf(str, ' ', start, 4);
+                    end = StringsKt.indexOf(str, ' ', start, false);
                     calendar.set(Calendar.DATE, Integer.parseInt(str.substring(start, end)));
                     start = end + 1;
-                    end = StringUtils3.indexOf(str, ':', start, 4);
+                    end = StringsKt.indexOf(str, ':', start, false);
                     calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(str.substring(start, end)));
                     start = end + 1;
-                    end = StringUtils3.indexOf(str, ':', start, 4);
+                    end = StringsKt.indexOf(str, ':', start, false);
                     calendar.set(Calendar.MINUTE, Integer.parseInt(str.substring(start, end)));
                     start = end + 1;
                     // The seconds run to the end of the string, so any trailing text makes

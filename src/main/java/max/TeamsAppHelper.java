@@ -14,6 +14,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
+import androidx.appcompat.app.AlertDialog;
 
 public final class TeamsAppHelper implements KoinComponent {
    /**
@@ -90,9 +91,9 @@ public final class TeamsAppHelper implements KoinComponent {
       if (isTeamsInstalled(context)) {
          return true;
       }
-      androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(new ContextThemeWrapper(context,
+      AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context,
             R.style.MainTheme));
-      builder.l(R.string.ms_teams_required_dialog_title);
+      builder.setTitle(R.string.ms_teams_required_dialog_title);
       TeamsAppHelper helper = INSTANCE;
       Scope scope;
       if ((Object)helper instanceof KoinScopeComponent) {
@@ -102,12 +103,12 @@ public final class TeamsAppHelper implements KoinComponent {
       }
       String description = context.getString(R.string.ms_teams_required_dialog_description,
             ((BrandConfig)scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null)).getBrandName());
-      builder.a.g = description;
-      builder.i(R.string.ms_teams_required_dialog_confirm_btn_title, new ContextClickListener(context, 5));
-      builder.f(R.string.global_Cancel, new IndexedClickListener(5));
+      builder.setMessage(description);
+      builder.setPositiveButton(R.string.ms_teams_required_dialog_confirm_btn_title, new ContextClickListener(context, 5));
+      builder.setNegativeButton(R.string.global_Cancel, new IndexedClickListener(5));
       // The dialog is asynchronous, so false is returned at once. Callers must not continue with
       // Teams on false.
-      builder.n();
+      builder.show();
       return false;
    }
 

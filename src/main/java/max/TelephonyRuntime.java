@@ -21,6 +21,10 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * Owns the four handler threads, the mailbox manager and settings, and the SIP, IM and meeting
@@ -328,7 +332,7 @@ public final ActivityCallbacks getOrCreateSipManager()
 
                 ).b(
                     Reflection.getOrCreateKotlinClass(AccountLifecycleHandler.class),
-                    SharedUtils.paramsOf(this, this.sipEngine), null
+                    ParametersHolderKt.parametersOf(this, this.sipEngine), null
                 );
 
         }
@@ -342,12 +346,12 @@ public final ActivityCallbacks getOrCreateSipManager()
                 CallManager session = ((CallManager) ((Object) this instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) (Object) this).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
-                ).get(Reflection.getOrCreateKotlinClass(CallManager.class), SharedUtils.paramsOf(this, handler), null));
+                ).get(Reflection.getOrCreateKotlinClass(CallManager.class), ParametersHolderKt.parametersOf(this, handler), null));
 
                 PJSipManager manager = (PJSipManager)((Object) this instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) (Object) this).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
-                ).get(Reflection.getOrCreateKotlinClass(PJSipManager.class), SharedUtils.paramsOf(this, this.sipEngine, handler, session), null);
+                ).get(Reflection.getOrCreateKotlinClass(PJSipManager.class), ParametersHolderKt.parametersOf(this, this.sipEngine, handler, session), null);
 
                 // Stored before the rest of setup, so getSipManager can return a manager that is
                 // still being configured.
@@ -366,7 +370,7 @@ public final ActivityCallbacks getOrCreateSipManager()
                 CallStateListener listener = manager.callStateListener;
                 // Starts collecting later call-state changes, then pushes the current state once
                 // so the listener starts in step.
-                CoroutineBuilders.launch(monitor.scope, null, null, new CallStateCollector(monitor, listener, null), 3);
+                BuildersKt.launch(monitor.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CallStateCollector(monitor, listener, null));
                 listener.onCallStateChanged(monitor.state);
 
                 PowerManager powerService = manager.powerManager;                

@@ -3,6 +3,7 @@ package max;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.text.StringsKt;
 
 public class TextIndents extends TextUtilsBase {
     public static String joinLines(String joinLines) {
@@ -14,12 +15,12 @@ public class TextIndents extends TextUtilsBase {
      * Example: "\n  a\n    b\n" gives "a\n  b".
      */
     public static String trimIndent(String content) {
-        List lines = StringUtils3.lines(content);
+        List lines = StringsKt.lines(content);
         ArrayList notOnlyWhitespacesLines = new ArrayList<>();
         Iterator lineIterator = lines.iterator();
         while (lineIterator.hasNext()) {
             Object line = lineIterator.next();
-            if (!StringUtils3.isBlank((String) line)) {
+            if (!StringsKt.isBlank((String) line)) {
                 notOnlyWhitespacesLines.add(line);
             }
         }
@@ -82,7 +83,7 @@ public class TextIndents extends TextUtilsBase {
             }
             String line = (String) item;
             // Blank first and last lines are dropped
-            if (index != 0 && index != lastIndex || !StringUtils3.isBlank(line)) {
+            if (index != 0 && index != lastIndex || !StringsKt.isBlank(line)) {
                 if (indent < 0) {
                     String message = TextConcat.concat(indent, "Requested character count ", " is less than zero.");
                     throw new IllegalArgumentException(message.toString());
@@ -116,10 +117,10 @@ public class TextIndents extends TextUtilsBase {
      * unchanged. A blank first or last line is dropped.
      */
     public static String trimMargin(String content) {
-        if (StringUtils3.isBlank("|")) {
+        if (StringsKt.isBlank("|")) {
             throw new IllegalArgumentException("marginPrefix must be non-blank string.");
         }
-        List lines = StringUtils3.lines(content);
+        List lines = StringsKt.lines(content);
         int length = content.length();
         lines.size();
         int lastIndex = ListHelpers.lastIndex(lines);
@@ -136,7 +137,7 @@ public class TextIndents extends TextUtilsBase {
             }
             String line = (String) item;
             // Blank first and last lines are dropped
-            if (index != 0 && index != lastIndex || !StringUtils3.isBlank(line)) {
+            if (index != 0 && index != lastIndex || !StringsKt.isBlank(line)) {
                 int lineLength = line.length();
                 int firstNonBlank = 0;
                 while (true) {

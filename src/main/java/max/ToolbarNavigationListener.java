@@ -34,6 +34,12 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 import kotlin.Pair;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Shared click listener; {@code kind} selects which screen's handler runs for {@code target}.
@@ -179,7 +185,7 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                 // An activeCallId of -1 means there is no call, so both toast pruning and the hold
                 // request are skipped.
                 if (onHold && activity.activeCallId != -1) {
-                    Set persistentEvents = ArrayUtils.toSet(new CallEvent[]{CallEvent.LOST_CELL_CONNECTION, CallEvent.LOST_WIFI_CONNECTION});
+                    Set persistentEvents = ArraysKt.toSet(new CallEvent[]{CallEvent.LOST_CELL_CONNECTION, CallEvent.LOST_WIFI_CONNECTION});
                     TreeSet<InAudioCallActivity.ToastEntry> treeSet = activity.persistentToastEvents;
                     int callId = activity.activeCallId;
                     // An ID of -2 prunes toasts for every call. Any other ID prunes only that
@@ -218,7 +224,7 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                 Pair[] properties = new Pair[2];
                 properties[0] = new Pair<>("Type", io.sentry.android.core.a.e(activity.callModeId));
                 properties[1] = new Pair<>("Hold", DiagnosticUtils.onOff(onHold));
-                activity.getAnalytics().events.track("User - Call - Hold", MapUtils.mapOf(properties));
+                activity.getAnalytics().events.track("User - Call - Hold", MapsKt.mapOf(properties));
                 activity.getEventLogger().trackButton("Call hold", "Button selected", onHold, "Call type", activity.callTypeName);
                 break;
             }
@@ -231,7 +237,7 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
             case 9: {
                 LoginActivity activity = (LoginActivity) this.target;
                 LoginActivity.LOG.info("Clicked Login using IDP: " + IdentityProvider.MICROSOFT);
-                ShapeUtils.launch(SharedUtils.lifecycleScope(activity), null, null, new IdpLoginCoroutine(activity, null), 3);
+                ShapeUtils.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new IdpLoginCoroutine(activity, null), 3);
                 break;
             }
             case 10: {
@@ -254,11 +260,11 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                                 if (hashCode == 788953512 && key.equals("PHONE_INBOX_FAXES_CALLLOG")) {
                                     logger.info("Clicked 'Dialer' button");
                                     DialerFragment dialerFragment = new DialerFragment();
-                                    androidx.fragment.app.l supportFragmentManager = activity.getSupportFragmentManager();
-                                    androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
-                                    transaction.e(R.id.activity_main_coordinator, dialerFragment, null);
-                                    transaction.c("");
-                                    transaction.i(true, true);
+                                    FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+                                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                                    transaction.replace(R.id.activity_main_coordinator, dialerFragment, null);
+                                    transaction.addToBackStack("");
+                                    transaction.commitAllowingStateLoss();
                                     MainBinding binding = activity.getBinding();
                                     MaxToolbar newChatToolbar = binding.newChatToolbar;
                                     // 8 is View.GONE; the spinner is hidden while the dialer is
@@ -317,7 +323,7 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                 dialogItems[2] = new MaterialDialogItem<>(fragment.getString(R.string.settings_orientation_ask_when_rotating), askWhenRotating, null);
                 List items = CollectionUtils.listOf(dialogItems);
                 OrientationListener.ScreenOrientation currentScreenOrientation = fragment.getPrefs().getScreenOrientation();
-                androidx.fragment.app.g hostActivity = fragment.getHostActivity();
+                FragmentActivity hostActivity = fragment.getHostActivity();
                 // Preselection: when the orientation is not locked, "ask when rotating". When
                 // locked in landscape or reverse landscape, landscape. When locked in any other
                 // orientation, portrait.

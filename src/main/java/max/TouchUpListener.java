@@ -3,6 +3,7 @@ package max;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
+import kotlin.collections.CollectionsKt;
 
 public final class TouchUpListener implements View.OnTouchListener {
     public final Context context;
@@ -15,6 +16,6 @@ public final class TouchUpListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // Consumes action 1 (up) and 3 (cancel) only while the context menu is open. The context
         // must be a ContextMenuTrackingActivity.
-        return CollectionUtils2.listOf(new Integer[]{1, 3}).contains(Integer.valueOf(motionEvent.getAction())) && ((ContextMenuTrackingActivity) this.context).contextMenuOpen;
+        return CollectionsKt.listOf(new Integer[]{1, 3}).contains(Integer.valueOf(motionEvent.getAction())) && ((ContextMenuTrackingActivity) this.context).contextMenuOpen;
     }
 }

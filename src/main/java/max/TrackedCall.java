@@ -22,13 +22,14 @@ import com.cysadex.pjsip.PJSUA;
 import java.security.SecureRandom;
 import java.util.HashSet;
 import java.util.Map;
-import com.google.android.material.shape.CornerTreatment;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.LazyKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Client-side state for one SIP call, keyed by callId. Reads of the contact fields go through
@@ -118,41 +119,41 @@ public final class TrackedCall implements KoinComponent {
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         // Each dependency is resolved on first use. SYNCHRONIZED resolution means only one
         // instance is created even if several threads read it at once.
-        this.callAnalytics = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        this.callAnalytics = LazyKt.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(DiagnosticsCollector.class), null, null));
-        this.analytics = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        this.analytics = LazyKt.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null));
-        this.eventAnalytics = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        this.eventAnalytics = LazyKt.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(AnalyticsHolder.class), null, null));
-        this.audioRouteManager = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        this.audioRouteManager = LazyKt.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(AudioRouteManager.class), null, null));
-        this.contactMatcher = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        this.contactMatcher = LazyKt.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(ContactMatcher2.class), null, null));
-        this.brandConfig = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        this.brandConfig = LazyKt.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null));
-        this.contactsRepository = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        this.contactsRepository = LazyKt.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null));
-        this.callLogStore = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        this.callLogStore = LazyKt.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(CallLogStore.class), null, null));
-        this.callFeatureSettings = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        this.callFeatureSettings = LazyKt.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(CallFeatureSettings.class), null, null));
-        this.screenStateChecker = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        this.screenStateChecker = LazyKt.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(ScreenStateChecker.class), null, null));
-        this.emergencySettings = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        this.emergencySettings = LazyKt.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(EmergencyCallSettings.class), null, null));
-        this.appLog = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        this.appLog = LazyKt.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(AppLog.class), null, null));
-        this.emptyHolder = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        this.emptyHolder = LazyKt.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(EmptyHolder2.class), null, null));
-        this.foregroundObserver = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        this.foregroundObserver = LazyKt.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(AppForegroundObserver.class), null, null));
-        this.ratingNotifier = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        this.ratingNotifier = LazyKt.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(RatingNotifier.class), null, null));
-        this.secureRandom = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        this.secureRandom = LazyKt.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(SecureRandom.class), null, null));
-        this.selectionListener = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        this.selectionListener = LazyKt.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(SelectionListener.class), null, null));
-        this.dispatchers = LazyFactory.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        this.dispatchers = LazyKt.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(DispatcherProvider.class), null, null));
         // Wall-clock creation time, used for the call log and missed-call records. Durations use
         // the monotonic clock instead.
@@ -180,7 +181,7 @@ public final class TrackedCall implements KoinComponent {
             LogSanitiser2.sanitise(this.number);
         }
         else {
-            ShapeUtils.async(CoroutineScopeFactory.create(((DispatcherProvider) ((LazyValue) this.dispatchers).getValue()).dispatcher), null, null, new LookupContactInfoCoroutine(this, null), 3);
+            ShapeUtils.async(CoroutineScopeKt.CoroutineScope(((DispatcherProvider) ((LazyValue) this.dispatchers).getValue()).dispatcher), null, null, new LookupContactInfoCoroutine(this, null), 3);
         }
     }
 

@@ -12,6 +12,7 @@ import java.util.List;
 
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.X509TrustManager;
+import kotlin.collections.ArraysKt;
 
 /**
  * Platform for Android API 29 and above that hands TLS setup to the first socket adapter matching
@@ -25,7 +26,7 @@ public final class TrustManagerChain extends Platform {
 
     public TrustManagerChain() {
         // The modern adapter is null below API 29 and is dropped from the list.
-        ArrayList candidates = ArrayUtils.filterNotNull(new SocketAdapter[]{Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= 29 ? new ModernSocketAdapter() : null, new ReflectionSocketAdapter(AndroidSocketAdapter.playProviderFactory), new ReflectionSocketAdapter(ConscryptSocketAdapter.factory), new ReflectionSocketAdapter(BouncyCastleSocketAdapter.factory)});
+        ArrayList candidates = ArraysKt.filterNotNull(new SocketAdapter[]{Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= 29 ? new ModernSocketAdapter() : null, new ReflectionSocketAdapter(AndroidSocketAdapter.playProviderFactory), new ReflectionSocketAdapter(ConscryptSocketAdapter.factory), new ReflectionSocketAdapter(BouncyCastleSocketAdapter.factory)});
         // Order matters: the first kept adapter that matches a socket wins, so the modern adapter
         // is tried before the provider-specific ones. Only adapters that report support are kept.
         ArrayList buffer = new ArrayList<>();

@@ -5,6 +5,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
 import java.util.List;
+import kotlin.collections.ArraysKt;
 
 public final class TypeArgumentProvider implements Producer {
     public final ReflectedType javaType;
@@ -45,9 +46,9 @@ public final class TypeArgumentProvider implements Producer {
             return argument;
         }
         WildcardType wildcard = (WildcardType) argument;
-        Type lowerBound = ArrayUtils.firstOrNull(wildcard.getLowerBounds());
+        Type lowerBound = ArraysKt.firstOrNull(wildcard.getLowerBounds());
         if (lowerBound == null) {
-            return (Type) ArrayUtils.first(wildcard.getUpperBounds());
+            return (Type) ArraysKt.first(wildcard.getUpperBounds());
         }
         return lowerBound;
     }

@@ -2,6 +2,7 @@ package max;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class TypeEqualityChecker {
     public static final TypeEqualityChecker INSTANCE = new TypeEqualityChecker();
@@ -16,7 +17,7 @@ public final class TypeEqualityChecker {
             if (callableMemberKind.getKind() != CallableMemberKind.Kind.FAKE_OVERRIDE) {
                 break;
             }
-            functionDescriptor = (CallableMemberKind) CollectionUtils3.singleOrNull(callableMemberKind.getOverriddenDescriptors());
+            functionDescriptor = (CallableMemberKind) CollectionsKt.singleOrNull(callableMemberKind.getOverriddenDescriptors());
             if (functionDescriptor == null) {
                 return null;
             }

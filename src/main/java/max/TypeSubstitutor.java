@@ -3,6 +3,7 @@ package max;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
 
 public abstract class TypeSubstitutor extends TypeSubstitution {
 
@@ -24,7 +25,7 @@ public abstract class TypeSubstitutor extends TypeSubstitution {
       ActionSource c,
       List<? extends Match> list) {
       List<IndexedNumber> parameters = c.getParameters();
-      IndexedNumber first = CollectionUtils3.firstOrNull(parameters);
+      IndexedNumber first = CollectionsKt.firstOrNull(parameters);
       // For captured parameters, the map is keyed by each parameter's type constructor, paired
       // with list by position. When the parameters are empty, the indexed path is taken with empty
       // arrays.
@@ -34,7 +35,7 @@ public abstract class TypeSubstitutor extends TypeSubstitution {
         for (IndexedNumber parameter : (Iterable<IndexedNumber>) parameters2) {
           constructors.add(parameter.getTypeConstructor());
         }
-        Map mapOfPairs = MapUtils.toMap(CollectionUtils3.zip(constructors, list));
+        Map mapOfPairs = MapUtils.toMap(CollectionsKt.zip(constructors, list));
         return new MapBackedRegistry(mapOfPairs);
       }
       // The parameter and argument arrays share index order.

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import org.jivesoftware.smackx.chatstates.ChatState;
+import kotlin.collections.CollectionsKt;
 
 /**
  * TypingStateManager is used to manage chat state notifications for a conversation.
@@ -74,7 +75,7 @@ public final class TypingStateManager implements Runnable {
             return;
         }
 
-        IMRecipient imRecipient = (IMRecipient) CollectionUtils3.firstOrNull(recipientsList);
+        IMRecipient imRecipient = (IMRecipient) CollectionsKt.firstOrNull(recipientsList);
         // SMS recipients and conversations with no state yet get no intent; a null first recipient
         // still sends one.
         if ((imRecipient == null || !imRecipient.sms) && (conversation.chatState != null)) {

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Several unrelated callbacks share this class, and kind picks which one runs. Kind also fixes the
@@ -262,7 +263,7 @@ public final class UiCallback implements Callback4  {
 					Dialog existingDialog = activity.dialog;
 					boolean isDialogShowing = existingDialog != null && existingDialog.isShowing();
 					if (!isDialogShowing) {
-						androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(activity);
+						AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 						ForwardVoicemailCoroutineController localViewModel = activity.viewModel;
 						if (localViewModel == null) {
 							Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -271,11 +272,11 @@ public final class UiCallback implements Callback4  {
 						// The maximum length is shown in the dialog as a plain number of seconds.
 						String formattedMaxDuration = String.valueOf(localViewModel.durationSeconds);
 						String recordingLengthExceededMessage = activity.getString(com.cysadex.cp.DTAC_16383.R.string.voicemail_forward_recording_length_exceeded_dialog_body, formattedMaxDuration);
-						builder.l(com.cysadex.cp.DTAC_16383.R.string.voicemail_forward_recording_length_dialog_title);
-						builder.a.g = recordingLengthExceededMessage;
-						builder.a.n = false;
-						builder.i(com.cysadex.cp.DTAC_16383.R.string.global_OK, new DialogClickListener7(2));
-						activity.dialog = builder.n();
+						builder.setTitle(com.cysadex.cp.DTAC_16383.R.string.voicemail_forward_recording_length_dialog_title);
+						builder.setMessage(recordingLengthExceededMessage);
+						builder.setCancelable(false);
+						builder.setPositiveButton(com.cysadex.cp.DTAC_16383.R.string.global_OK, new DialogClickListener7(2));
+						activity.dialog = builder.show();
 					}
 					ForwardVoicemailCoroutineController localViewModel = activity.viewModel;
 					if (localViewModel == null) {

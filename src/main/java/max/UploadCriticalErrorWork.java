@@ -15,6 +15,8 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Background work. workType 0 uploads the last critical error to the server, and any other value
@@ -65,7 +67,7 @@ public final class UploadCriticalErrorWork extends BackgroundWork {
                             ListIterator<String> listIterator = lines.listIterator(lines.size());
                             while (listIterator.hasPrevious()) {
                                 if (listIterator.previous().length() != 0) {
-                                    collection = CollectionUtils3.take(listIterator.nextIndex() + 1, lines);
+                                    collection = CollectionsKt.take(lines, listIterator.nextIndex() + 1);
                                     break trimTrailingEmpty;
                                 }
                             }
@@ -85,7 +87,7 @@ public final class UploadCriticalErrorWork extends BackgroundWork {
                             break;
                         }
                         String str2 = strArr[i];
-                        if (!StringUtils3.startsWith(str2, "Caused by:", false)) {
+                        if (!StringsKt.startsWith(str2, "Caused by:", false)) {
                             i--;
                             continue;
                         }

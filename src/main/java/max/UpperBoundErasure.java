@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Erases type parameters to their upper bounds. Results are memoised per parameter and attribute
@@ -72,7 +73,7 @@ public final class UpperBoundErasure {
                             List<TypeArgument> typeArguments = type.getArguments();
                             // The argument is found by parameter index, so it is null when the
                             // type has fewer arguments than the class has parameters.
-                            TypeArgument argument = (TypeArgument) CollectionUtils3.getOrNull(param.getIndex(), typeArguments);
+                            TypeArgument argument = (TypeArgument) CollectionsKt.getOrNull(typeArguments, param.getIndex());
                             boolean isExcluded = excluded != null && excluded.contains(param);
                             // A missing, excluded or unsubstitutable argument is replaced by a
                             // placeholder for that parameter.
@@ -90,7 +91,7 @@ public final class UpperBoundErasure {
                         ArrayList arguments = new ArrayList<>(IterableHelpers.sizeHint(parameters));
                         for (TypeParameterModel param : (Iterable<TypeParameterModel>) parameters) {
                             List<TypeArgument> typeArguments = type.getArguments();
-                            TypeArgument argument = (TypeArgument) CollectionUtils3.getOrNull(param.getIndex(), typeArguments);
+                            TypeArgument argument = (TypeArgument) CollectionsKt.getOrNull(typeArguments, param.getIndex());
                             boolean isExcluded = excluded != null && excluded.contains(param);
                             if (argument == null || isExcluded || ctx.getSubstitution().substitute(argument.getType()) == null) {
                                 argument = new TypeLazyProperty(param);
@@ -115,7 +116,7 @@ public final class UpperBoundErasure {
                         ArrayList arguments = new ArrayList<>(IterableHelpers.sizeHint(parameters));
                         for (TypeParameterModel param : (Iterable<TypeParameterModel>) parameters) {
                             List<TypeArgument> typeArguments = type.getArguments();
-                            TypeArgument argument = (TypeArgument) CollectionUtils3.getOrNull(param.getIndex(), typeArguments);
+                            TypeArgument argument = (TypeArgument) CollectionsKt.getOrNull(typeArguments, param.getIndex());
                             boolean isExcluded = excluded != null && excluded.contains(param);
                             if (argument == null || isExcluded || ctx.getSubstitution().substitute(argument.getType()) == null) {
                                 argument = new TypeLazyProperty(param);

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class UsageStatisticsStore {
     public static final Logger2 logger = new Logger2(UsageStatisticsStore.class);
@@ -16,7 +17,7 @@ public final class UsageStatisticsStore {
 
     public UsageStatisticsStore(AppLog appLog, AppScope appScope) {
 
-        this.storage =  CoroutineScopeFactory.create(appScope.context);
+        this.storage =  CoroutineScopeKt.CoroutineScope(appScope.context);
         this.lock =  new ar2();
     }
 

@@ -21,6 +21,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.ListIterator;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * A named server response type with its class/version entries. Subclasses decide whether the type
@@ -95,7 +96,7 @@ public abstract class VersionedResponseType<T extends PlaceholderMarker> {
             INSTANCE = new AdditionalIdentitiesType("Meta_Subscriber_AdditionalIdentitiesList");
             // Keep entries in ascending version order, because findEntryAtOrBefore scans from the
             // end and returns the first match.
-            entries = CollectionUtils2.listOf(new TypedServiceKey[]{
+            entries = CollectionsKt.listOf(new TypedServiceKey[]{
                     new TypedServiceKey((Class)SIResponseAdditionalIdentityList.V1.class, "9.5.20"),
                     new TypedServiceKey((Class)SIResponseAdditionalIdentityList.V2.class, "9.6.30")
             });
@@ -137,7 +138,7 @@ public abstract class VersionedResponseType<T extends PlaceholderMarker> {
 
         static {
             INSTANCE = new BgBaseInformationType("Msph_BusinessGroup_BaseInformation");
-            entries = CollectionUtils2.listOf(new TypedServiceKey[]{
+            entries = CollectionsKt.listOf(new TypedServiceKey[]{
                     new TypedServiceKey((Class)SIResponseBgBaseInformation.V1.class, "9.6.40"),
                     new TypedServiceKey((Class)SIResponseBgBaseInformation.V2.class, "9.6.70")
             });
@@ -337,7 +338,7 @@ public abstract class VersionedResponseType<T extends PlaceholderMarker> {
             this.bgLine = "bgLine".equals(usertype.userType);
             // V1 applies from 8.1.04 and V2 from 9.6.60. findEntryAtOrBefore needs this ascending
             // order.
-            this.entries = CollectionUtils2.listOf(new TypedServiceKey[]{
+            this.entries = CollectionsKt.listOf(new TypedServiceKey[]{
                     new TypedServiceKey((Class)SIResponseOnSwitchBGContacts.V1.class, "8.1.04"),
                     new TypedServiceKey((Class)SIResponseOnSwitchBGContacts.V2.class, "9.6.60")
             });

@@ -7,6 +7,8 @@ import android.view.MenuItem;
 
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.vm.frontend.DeletedItemsListActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * This listener handles the options menu items in the VoicemailListFragment.
@@ -68,14 +70,14 @@ public final class VoicemailMenuListener implements MenuHandler
             {
                 // We are displaying the deleted items so purge them all, after
                 // confirming with the user
-                androidx.fragment.app.l fragmentManager = fragment.getFragmentManager();
+                FragmentManager fragmentManager = fragment.getFragmentManager();
                 // With no fragment manager there is no transaction, so the dialog is built but
                 // never shown and nothing is purged.
-                androidx.fragment.app.a fragmentTransaction = (fragmentManager != null) ? new androidx.fragment.app.a(fragmentManager) : null;
+                FragmentTransaction fragmentTransaction = (fragmentManager != null) ? fragmentManager.beginTransaction() : null;
 
                 if (fragmentTransaction != null)
                 {
-                    fragmentTransaction.c(null);
+                    fragmentTransaction.addToBackStack(null);
                 }
 
                 final DeleteAllDialog deleteDialog = new DeleteAllDialog();
@@ -85,7 +87,7 @@ public final class VoicemailMenuListener implements MenuHandler
                 if (fragmentTransaction != null)
                 {
                     // Only show it if a fragment manager was available
-                    deleteDialog.x(fragmentTransaction, "ConfirmDeleteAllDialog");
+                    deleteDialog.show(fragmentTransaction, "ConfirmDeleteAllDialog");
                 }
             }
             return true;

@@ -6,6 +6,7 @@ import java.lang.reflect.WildcardType;
 import java.util.Collection;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 
 public final class WildcardTypeImpl2 extends Snapshot implements Pending {
 
@@ -26,7 +27,7 @@ public final class WildcardTypeImpl2 extends Snapshot implements Pending {
         // True unless the first upper bound is Object. Both ? and ? super X report Object as their
         // upper bound, so they give false.
         Type[] upperBounds = this.wildcard.getUpperBounds();
-        return !Intrinsics.areEqual(ArrayUtils.firstOrNull(upperBounds), Object.class);
+        return !Intrinsics.areEqual(ArraysKt.firstOrNull(upperBounds), Object.class);
     }
 
     @Override
@@ -42,7 +43,7 @@ public final class WildcardTypeImpl2 extends Snapshot implements Pending {
         // The lower bound is checked first, because a ? super X wildcard still carries Object as
         // its upper bound.
         if (lowerBounds.length == 1) {
-            Type res = ArrayUtils.single(lowerBounds);
+            Type res = ArraysKt.single(lowerBounds);
             boolean isClass = res instanceof Class;
             if (isClass) {
                 Class clazz = (Class) res;
@@ -61,7 +62,7 @@ public final class WildcardTypeImpl2 extends Snapshot implements Pending {
             return new ArrayTypeAdapter(res);
         }
         if (upperBounds.length == 1) {
-            Type res = ArrayUtils.single(upperBounds);
+            Type res = ArraysKt.single(upperBounds);
             if (!Intrinsics.areEqual(res, Object.class)) {
                 boolean isClass = res instanceof Class;
                 if (isClass) {

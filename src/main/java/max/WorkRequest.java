@@ -7,6 +7,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import kotlin.collections.ArraysKt;
 
 /**
  * Built by Builder. It holds the id, work spec and tags given at construction.
@@ -31,7 +32,7 @@ public abstract class WorkRequest {
             String[] names = {cls.getName()};
             // Tags always start with the worker class name.
             LinkedHashSet set = new LinkedHashSet<>(CapacityUtils.mapCapacity(1));
-            ArrayUtils.toCollection(names, set);
+            ArraysKt.toCollection(names, set);
             this.tags = set;
         }
 

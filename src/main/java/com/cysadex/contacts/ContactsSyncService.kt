@@ -7,7 +7,7 @@ import max.ContactsRepository
 import max.ContactsSyncAdapter
 import max.ContactsSyncHelper
 import max.CoroutineScopeFactory
-import max.KoinComponent
+import org.koin.core.component.KoinComponent
 import max.Logger2
 import max.cancelChildJobs
 import max.lazyInject

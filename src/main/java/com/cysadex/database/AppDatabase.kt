@@ -11,7 +11,7 @@ import max.DispatcherProvider
 import max.HuntGroupLocalStore
 import max.HuntGroupRemoteSource
 import max.IdentitiesApi
-import max.KoinComponent
+import org.koin.core.component.KoinComponent
 import max.Loader
 import max.Logger3
 import max.Migration
@@ -22,8 +22,8 @@ import max.PresenceStore
 import max.Room
 import max.SupportSQLiteDatabase
 import max.VisitorBase
-import max.get
-import max.launch
+import org.koin.core.component.get
+import kotlinx.coroutines.launch
 import androidx.room.RoomDatabase
 import kotlinx.coroutines.CoroutineScope
 

@@ -35,7 +35,7 @@ public final class LegacyCosMigrationCoroutine extends SuspendLambda implements 
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    ResultKt.a(obj);
+    ResultKt.throwOnFailure(obj);
     AppDatabase.logger.log(4, "Open Mailbox database to trigger migration");
     // Opening the database is what triggers the migration. It is closed at once, and nothing is
     // read.

@@ -31,7 +31,7 @@ import max.EngineConfig
 import max.GlobalBroadcastReceiver
 import max.ImContext
 import max.ImProvider
-import max.KoinComponent
+import org.koin.core.component.KoinComponent
 import max.LogRedaction
 import max.Logger
 import max.LoginState
@@ -42,12 +42,12 @@ import max.PermissionType
 import max.ServiceStatus
 import max.SharedHelpers
 import max.StandbyBucketTracker
-import max.cancel
-import max.get
-import max.inject
-import max.launch
-import max.parametersOf
-import max.runBlocking
+import kotlinx.coroutines.cancel
+import org.koin.core.component.get
+import org.koin.core.component.inject
+import kotlinx.coroutines.launch
+import org.koin.core.parameter.parametersOf
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.CoroutineScope
 
 /**

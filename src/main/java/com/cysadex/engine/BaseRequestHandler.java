@@ -18,8 +18,6 @@ import max.Analytics;
 import max.BaseEntity;
 import max.CallRequest;
 import max.ClassOfService;
-import max.CollectionUtils2;
-import max.CollectionUtils3;
 import max.CommPortalSession;
 import max.CredentialsException;
 import max.DefaultMarker;
@@ -39,7 +37,6 @@ import max.NoSuchObjectException;
 import max.Placeholder;
 import max.ResponseBody;
 import max.StatusCode;
-import max.StringUtils3;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -53,6 +50,8 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Base for CommPortal HTTP requests. Status 200 and 202 go to parseResponse, everything else goes
@@ -149,7 +148,7 @@ public abstract class BaseRequestHandler implements KoinComponent {
         try {
             log.log(4, "Error response: ".concat(error));
 
-            if (CollectionUtils2.listOf(new String[]{"authenticationFailed", "expiredToken"}).contains(error)) {
+            if (CollectionsKt.listOf(new String[]{"authenticationFailed", "expiredToken"}).contains(error)) {
                 throw new CredentialsException();
             } else if (error.equals("sessionExpired")) {
                 log.log(5, "Expiring session and throwing exception");
@@ -172,7 +171,7 @@ public abstract class BaseRequestHandler implements KoinComponent {
                     EmptyKp4Extension blocked = new EmptyKp4Extension();
                     blocked.descriptionId = R.string.ERROR_ACCOUNT_BLOCKED;
                     throw blocked;
-                } else if (CollectionUtils2.listOf(new String[]{"unknownDataType", "applicationVersionTooOld"}).contains(error)) {
+                } else if (CollectionsKt.listOf(new String[]{"unknownDataType", "applicationVersionTooOld"}).contains(error)) {
                     Placeholder upgradeRequired = new Placeholder();
                     upgradeRequired.descriptionId = R.string.ERROR_UPGRADE_REQUIRED;
                     throw upgradeRequired;
@@ -252,10 +251,10 @@ public abstract class BaseRequestHandler implements KoinComponent {
      */
     public final void handleRedirect(StatusCode resp) {
         CommPortalSession session = this.session;
-        if (CollectionUtils2.listOf(new Integer[]{302, 307}).contains(resp.code)) {
+        if (CollectionsKt.listOf(new Integer[]{302, 307}).contains(resp.code)) {
             List<String> locations = resp.headers.values("Location");
             if (!locations.isEmpty()) {
-                String location = CollectionUtils3.first(locations);
+                String location = CollectionsKt.first(locations);
                 try {
                     log.log(4, "Login redirected to " + location);
                     URI redirect = new URI(location);
@@ -339,8 +338,8 @@ public abstract class BaseRequestHandler implements KoinComponent {
      * value after '='; handleErrorResponse checks this first.
      */
     public static List parseForm(String response, String lineSep) throws UnsupportedEncodingException {
-        if (StringUtils3.isBlank(response)) {
-            return EmptyList.d;
+        if (StringsKt.isBlank(response)) {
+            return EmptyList.INSTANCE;
         } else {
             String lines[] = (String[]) (new LineSplitter(lineSep)).split(response, 0).toArray(new String[0]);
             ArrayList form = new ArrayList(lines.length);

@@ -12,7 +12,6 @@ import max.BackgroundWork;
 import max.CallerIdState;
 import max.ChangePasswordException;
 import max.ClassKey;
-import max.CollectionUtils2;
 import max.ConnectionFailureReason;
 import max.KoinComponent;
 import max.LogRedactor;
@@ -28,6 +27,7 @@ import max.VvmException;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.collections.ArraysKt;
 
 /**
  * Sends a new security email address and email-login flag to the server, then stores them locally.
@@ -79,7 +79,7 @@ public final class ChangeSecurityEmailWorkItem extends BackgroundWork {
                         // Credentials are set first, then both indications are posted in one
                         // request, credentials ahead of the address.
                         getSyncThread().getWorkItemSet().sendSecurityCredentials.setCredentials(password, str);
-                        List asList = CollectionUtils2.asList(new SettingsIndication[]{getSyncThread().getWorkItemSet().sendSecurityCredentials, getSyncThread().getWorkItemSet().sendMsphSubscriberBaseInformation});
+                        List asList = ArraysKt.asList(new SettingsIndication[]{getSyncThread().getWorkItemSet().sendSecurityCredentials, getSyncThread().getWorkItemSet().sendMsphSubscriberBaseInformation});
                         getSyncThread().getSession().postServiceIndications(asList);
                     } else {
                         getSyncThread().getSession().postServiceIndication(getSyncThread().getWorkItemSet().sendMsphSubscriberBaseInformation, "data.js");

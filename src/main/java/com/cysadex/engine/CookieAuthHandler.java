@@ -7,7 +7,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import max.CollectionUtils2;
 import max.CommPortalSession;
 import max.CredentialsException;
 import max.DefaultMarker;
@@ -16,8 +15,9 @@ import max.Logger3;
 import max.RequestException;
 import max.SessionState;
 import max.StatusCode;
-import max.StringUtils3;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 // Handles CommPortal cookie authentication: keeps the session cookie and the values returned on login.
 public final class CookieAuthHandler extends BaseRequestHandler
@@ -27,7 +27,7 @@ public final class CookieAuthHandler extends BaseRequestHandler
      * Either name marks the session cookie, both in Set-Cookie headers and in the pieces of a
      * cookie.
      */
-    public static final List<String> cookieNames = CollectionUtils2.listOf(new String[] { "CPSCookie", "CommPortalSessionCookie" });
+    public static final List<String> cookieNames = CollectionsKt.listOf(new String[] { "CPSCookie", "CommPortalSessionCookie" });
     public final SessionState session2;
 
     public CookieAuthHandler(final CommPortalSession session, final SessionState session2) {
@@ -45,7 +45,7 @@ public final class CookieAuthHandler extends BaseRequestHandler
         }
         final Iterator<String> iterator = CookieAuthHandler.cookieNames.iterator();
         while (iterator.hasNext()) {
-            if (StringUtils3.contains(s, (String)iterator.next(), false)) {
+            if (StringsKt.contains(s, (String)iterator.next(), false)) {
                 return true;
             }
         }
@@ -72,18 +72,18 @@ public final class CookieAuthHandler extends BaseRequestHandler
         if (header != null) {
             // Skip cookies that are being expired
             String liveCookie = null;
-            final Iterator iterator2 = StringUtils3.split(header, new String[] { "," }, 6).iterator();
+            final Iterator iterator2 = StringsKt.split(header, new String[] { "," }, false, 0).iterator();
             while (iterator2.hasNext()) {
                 final String candidate = (String)iterator2.next();
                 // A comma-joined header may carry an expiring copy with Max-Age=0, so the first
                 // part without it is taken.
-                if (!StringUtils3.contains(candidate, "Max-Age=0", false)) {
+                if (!StringsKt.contains(candidate, "Max-Age=0", false)) {
                     liveCookie = candidate;
                     break;
                 }
             }
             if (liveCookie != null) {
-                final Iterator iterator3 = StringUtils3.split(liveCookie, new String[] { ";" }, 6).iterator();
+                final Iterator iterator3 = StringsKt.split(liveCookie, new String[] { ";" }, false, 0).iterator();
                 while (iterator3.hasNext()) {
                     final String candidate = (String)iterator3.next();
                     if (isSessionCookie(candidate)) {

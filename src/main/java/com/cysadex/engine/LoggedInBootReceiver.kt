@@ -6,11 +6,11 @@ import android.content.Intent
 import max.BrandConfig
 import max.CosManager
 import max.ForegroundServiceStarter
-import max.KoinComponent
+import org.koin.core.component.KoinComponent
 import max.Logger
 import max.PpsStore
 import max.ReceiverRegistrar
-import max.get
+import org.koin.core.component.get
 import com.cysadex.im.frontend.ImFrontend
 
 class LoggedInBootReceiver : BroadcastReceiver(), KoinComponent {

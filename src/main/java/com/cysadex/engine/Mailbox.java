@@ -42,7 +42,6 @@ import max.ReportingTags;
 import max.RequestException;
 import max.SentryUserContext;
 import max.SessionDataCache;
-import max.SharedUtils;
 import max.SubscriberBaseInformation;
 import max.SubscriberBcmModule;
 import max.SubscriberInfoSync;
@@ -59,6 +58,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * One subscriber mailbox. It holds its stored values, the CommPortal session and the
@@ -389,12 +389,12 @@ public final class Mailbox implements KoinComponent {
                     scope.getClass();
                     // The mailbox and its auth token are passed as parameters to the
                     // CallStateManager factory.
-                    parameters = SharedUtils.createParameters(this, strA);
+                    parameters = ParametersHolderKt.parametersOf(this, strA);
                 } else {
                     scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                     classRef = Reflection.getOrCreateKotlinClass(CallStateManager.class);
                     scope.getClass();
-                    parameters = SharedUtils.createParameters(this, strA);
+                    parameters = ParametersHolderKt.parametersOf(this, strA);
                 }
                 logger3.log(4, "Created WorkRequestManager " + String.valueOf(this.workRequestManager = (CallStateManager) scope.get(classRef, parameters, null)));
                 // A pending sync time is handed over before any worker starts, so the first

@@ -31,7 +31,6 @@ import max.DatabaseSession;
 import max.DispatchingAction;
 import max.FeatureFlags;
 import max.KoinComponent;
-import max.LazyFactory;
 import max.LogRedactor;
 import max.LoggedInBroadcastReceiver;
 import max.Logger3;
@@ -54,6 +53,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
+import kotlin.LazyKt;
 
 /**
  * Maintains the mailbox which is currently associated with the account.
@@ -114,8 +114,8 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
       }
     };
     LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-    this.accountManagerHelper = LazyFactory.lazy(mode, accountManagerProducer);
-    this.broadcaster = LazyFactory.lazy(mode, new Producer() {
+    this.accountManagerHelper = LazyKt.lazy(mode, accountManagerProducer);
+    this.broadcaster = LazyKt.lazy(mode, new Producer() {
       @Override
       public final Object invoke() {
         MailboxManager manager = MailboxManager.this;
@@ -124,7 +124,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
             .get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
       }
     });
-    this.sessionLock = LazyFactory.lazy(mode, new Producer() {
+    this.sessionLock = LazyKt.lazy(mode, new Producer() {
       @Override
       public final Object invoke() {
         MailboxManager manager = MailboxManager.this;
@@ -133,7 +133,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
             .get(Reflection.getOrCreateKotlinClass(DatabaseSession.class), null, null);
       }
     });
-    this.versionInfo = LazyFactory.lazy(mode, new Producer() {
+    this.versionInfo = LazyKt.lazy(mode, new Producer() {
       @Override
       public final Object invoke() {
         MailboxManager manager = MailboxManager.this;
@@ -142,7 +142,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
             .get(Reflection.getOrCreateKotlinClass(VersionInfo.class), null, null);
       }
     });
-    this.featureFlags = LazyFactory.lazy(mode, new Producer() {
+    this.featureFlags = LazyKt.lazy(mode, new Producer() {
       @Override
       public final Object invoke() {
         MailboxManager manager = MailboxManager.this;

@@ -26,7 +26,6 @@ import max.CrmService;
 import max.EmergencyCallSettings;
 import max.FrontendInvoker;
 import max.KoinComponent;
-import max.LazyFactory;
 import max.ListOption;
 import max.LogRedactor;
 import max.Logger3;
@@ -44,6 +43,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
+import kotlin.LazyKt;
 
 /**
  * Settings facade over the manager's current mailbox. Most getters return null when there is no
@@ -79,8 +79,8 @@ public final class MailboxSettings implements MailboxSettingsApi, KoinComponent 
       }
     };
     LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-    this.featureFlags = LazyFactory.lazy(mode, featureFlagsProducer);
-    this.ppsDataProvider = LazyFactory.lazy(mode, new Producer() {
+    this.featureFlags = LazyKt.lazy(mode, featureFlagsProducer);
+    this.ppsDataProvider = LazyKt.lazy(mode, new Producer() {
       @Override
       public final Object invoke() {
         MailboxSettings settings = MailboxSettings.this;
@@ -89,7 +89,7 @@ public final class MailboxSettings implements MailboxSettingsApi, KoinComponent 
             .get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
       }
     });
-    this.outgoingCallProvider = LazyFactory.lazy(mode, new Producer() {
+    this.outgoingCallProvider = LazyKt.lazy(mode, new Producer() {
       @Override
       public final Object invoke() {
         MailboxSettings settings = MailboxSettings.this;
@@ -98,7 +98,7 @@ public final class MailboxSettings implements MailboxSettingsApi, KoinComponent 
             .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null);
       }
     });
-    this.versionInfo = LazyFactory.lazy(mode, new Producer() {
+    this.versionInfo = LazyKt.lazy(mode, new Producer() {
       @Override
       public final Object invoke() {
         MailboxSettings settings = MailboxSettings.this;
@@ -107,7 +107,7 @@ public final class MailboxSettings implements MailboxSettingsApi, KoinComponent 
             .get(Reflection.getOrCreateKotlinClass(VersionInfo.class), null, null);
       }
     });
-    this.appLog = LazyFactory.lazy(mode, new Producer() {
+    this.appLog = LazyKt.lazy(mode, new Producer() {
       @Override
       public final Object invoke() {
         MailboxSettings settings = MailboxSettings.this;
@@ -116,7 +116,7 @@ public final class MailboxSettings implements MailboxSettingsApi, KoinComponent 
             .get(Reflection.getOrCreateKotlinClass(AppLog.class), null, null);
       }
     });
-    this.emergencyCallSettings = LazyFactory.lazy(mode, new Producer() {
+    this.emergencyCallSettings = LazyKt.lazy(mode, new Producer() {
       @Override
       public final Object invoke() {
         MailboxSettings settings = MailboxSettings.this;

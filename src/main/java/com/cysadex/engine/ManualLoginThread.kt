@@ -16,8 +16,8 @@ import max.MultiLineHuntGroupManager
 import max.NetworkRepository
 import max.ServerPreferences
 import max.VVMException
-import max.get
-import max.inject
+import org.koin.core.component.get
+import org.koin.core.component.inject
 import org.json.JSONException
 import org.json.JSONObject
 

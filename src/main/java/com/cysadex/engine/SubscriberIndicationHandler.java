@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import max.CollectionUtils2;
 import max.CommPortalSession;
 import max.LogRedactor;
 import max.Logger3;
@@ -17,6 +16,7 @@ import max.StringUtils2;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.collections.ArraysKt;
 
 /**
  * Parses a response that holds a list of service indications. Each one is logged with redaction
@@ -28,7 +28,7 @@ public final class SubscriberIndicationHandler extends BaseRequestHandler {
     /**
      * Bodies of these data types are logged only by their length.
      */
-    public static final List<String> unloggedDataTypes = CollectionUtils2.asList(new String[]{"Contacts", ServiceIndicationRequest.icm.type.dataType, "Msph_BusinessGroup_ChildrenList_Subscriber_AllFragments", "Meta_BusinessGroup_DialingPlan_NamedShortCodesList"});
+    public static final List<String> unloggedDataTypes = ArraysKt.asList(new String[]{"Contacts", ServiceIndicationRequest.icm.type.dataType, "Msph_BusinessGroup_ChildrenList_Subscriber_AllFragments", "Meta_BusinessGroup_DialingPlan_NamedShortCodesList"});
 
     public SubscriberIndicationHandler(CommPortalSession commPortalSession, String requestName) {
         super(commPortalSession, requestName);
@@ -68,11 +68,11 @@ public final class SubscriberIndicationHandler extends BaseRequestHandler {
                         for (int i4 = 0; i4 < nameCount; i4++) {
                             String key = (String) names.get(i4);
                             String value = message.get(key).toString();
-                            if (CollectionUtils2.asList(new String[]{"ReadReceipt", "Type", "HasVideo", "Received"}).contains(key)) {
+                            if (ArraysKt.asList(new String[]{"ReadReceipt", "Type", "HasVideo", "Received"}).contains(key)) {
                                 t0.i(sb, key, ":", value, ",");
                             }
                             // Numbers and ids are only logged redacted
-                            if (CollectionUtils2.asList(new String[]{"CalledNumber", "Id", "From"}).contains(key)) {
+                            if (ArraysKt.asList(new String[]{"CalledNumber", "Id", "From"}).contains(key)) {
                                 sb.append(key);
                                 sb.append(":");
                                 sb.append(LogRedactor.redactValue(value));

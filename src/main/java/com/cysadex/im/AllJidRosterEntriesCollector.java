@@ -45,7 +45,7 @@ public final class AllJidRosterEntriesCollector extends SuspendLambda implements
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ResultKt.a(result);
+      ResultKt.throwOnFailure(result);
       Cursor cursor = (Cursor) this.L$0;
       Context context = this$0.context;
       List<ContactNameChat> contactNames = this.contactNames;

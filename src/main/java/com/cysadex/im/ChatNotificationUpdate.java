@@ -6,7 +6,6 @@ import android.net.Uri;
 
 import kotlin.jvm.functions.Function2;
 
-import max.CloseHelper;
 import max.ContinuationHandle;
 import max.CoroutineScopeHandle;
 import max.Logger;
@@ -14,6 +13,7 @@ import max.ResultChecks;
 import max.SuspendBlock;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.io.CloseableKt;
 
 /**
  * Coroutine body: it re-queries unacked chat messages, rebuilds the chat notification, then marks
@@ -89,10 +89,10 @@ public final class ChatNotificationUpdate extends SuspendBlock implements Functi
             }
             finally
             {
-                CloseHelper.closeFinally(cursor, e);
+                CloseableKt.closeFinally(cursor, e);
             }
         }
-        CloseHelper.closeFinally(cursor, null);
+        CloseableKt.closeFinally(cursor, null);
         // The time covers both the query and the notification update.
         log.log(4, "updateChatNotification took " +
                 (System.currentTimeMillis() - currentTime) + " ms, alert:" + alert);

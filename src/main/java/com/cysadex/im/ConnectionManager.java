@@ -17,7 +17,6 @@ import max.Logger3;
 import max.NetworkRepository;
 import max.Producer;
 import max.Result;
-import max.SharedUtils;
 import max.ValueHolder2;
 
 import org.jivesoftware.smack.SmackException;
@@ -32,6 +31,7 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * Runs at most one connection check or reconnect at a time on a background thread. The result is
@@ -134,11 +134,11 @@ public final class ConnectionManager implements KoinComponent {
         if ((Object) this instanceof KoinScopeComponent) {
             scope = ((KoinScopeComponent) (Object) this).getScope();
             kClass = Reflection.getOrCreateKotlinClass(XMPPTCPConnection.class);
-            listOfArgs = SharedUtils.listOfArgs(configuration);
+            listOfArgs = ParametersHolderKt.parametersOf(configuration);
         } else {
             scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
             kClass = Reflection.getOrCreateKotlinClass(XMPPTCPConnection.class);
-            listOfArgs = SharedUtils.listOfArgs(configuration);
+            listOfArgs = ParametersHolderKt.parametersOf(configuration);
         }
         // Both branches pass the same class and configuration; only the scope differs.
         XMPPTCPConnection connection = (XMPPTCPConnection) scope.get(kClass, listOfArgs, null);

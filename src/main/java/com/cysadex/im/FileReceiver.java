@@ -18,7 +18,6 @@ import max.AnalyticsManager;
 import max.AnalyticsTracker;
 import max.FailureReason;
 import max.KoinComponent;
-import max.MapUtils;
 import max.SerializableHolder;
 import max.TransferListener;
 import max.TransferOutcome;
@@ -31,6 +30,7 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Copies an incoming transfer into file, stores it as the attachment of itemId, then reports
@@ -176,7 +176,7 @@ public final class FileReceiver extends Thread {
         String method = u0.e(transferMethod);
         properties[1] = new Pair<>("Transfer method", method);
         properties[2] = new Pair<>("Result", outcome.label);
-        tracker.track("User - File transfer - Receive", MapUtils.mapOf(properties));
+        tracker.track("User - File transfer - Receive", MapsKt.mapOf(properties));
         if (cancelled || failed != 0) {
             Analytics analytics = (Analytics) ((Object) cache instanceof KoinScopeComponent
                     ? ((KoinScopeComponent) (Object) cache).getScope()

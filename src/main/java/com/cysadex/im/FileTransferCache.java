@@ -13,8 +13,6 @@ import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.List;
 
-import max.CollectionUtils2;
-import max.FlowUtils;
 import max.KoinComponent;
 import max.Logger3;
 import max.ValidationResult;
@@ -24,6 +22,8 @@ import org.jivesoftware.smackx.filetransfer.OutgoingFileTransfer;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.collections.EmptyList;
 import org.koin.core.Koin;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 
 public final class FileTransferCache implements KoinComponent {
 
@@ -42,7 +42,7 @@ public final class FileTransferCache implements KoinComponent {
 
     // Lazily resolved from Koin on first use
     public static final Object analyticsTracker =
-            FlowUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinResolver(INSTANCE));
+            LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinResolver(INSTANCE));
 
     /**
      * We have been informed that an incoming XMPP file transfer has been deleted or
@@ -131,12 +131,12 @@ public final class FileTransferCache implements KoinComponent {
         int result;
         List ibbStreamClasses;
         if (stream instanceof InputStream) {
-            ibbStreamClasses = CollectionUtils2.listOf(new String[]{
+            ibbStreamClasses = CollectionsKt.listOf(new String[]{
                     "IQIBBInputStream",
                     "MessageIBBInputStream"
             });
         } else if (stream instanceof OutputStream) {
-            ibbStreamClasses = CollectionUtils2.listOf(new String[]{
+            ibbStreamClasses = CollectionsKt.listOf(new String[]{
                     "IQIBBOutputStream",
                     "MessageIBBOutputStream"
             });

@@ -26,15 +26,12 @@ import max.AnalyticsHolder;
 import max.AnalyticsOutcome;
 import max.AnalyticsTracker;
 import max.AppPrefs;
-import max.ArrayUtils;
 import max.AvatarFileStore;
 import max.CallIntentHandler;
-import max.CloseHelper;
 import max.CollectionCopies;
 import max.ConnectivityChangeCallback;
 import max.ConversationIdUtils;
 import max.ConversationTypes;
-import max.Coroutines;
 import max.DeleteGroupChatCallback;
 import max.GenericActionCallback;
 import max.ImLoginState;
@@ -75,6 +72,11 @@ import org.jivesoftware.smackx.filetransfer.FileTransferRequest;
 import org.jivesoftware.smackx.filetransfer.OutgoingFileTransfer;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.CloseableKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * IMIntentService represents the client side interface into the IM system. It
@@ -228,8 +230,7 @@ public final class IMIntentService extends CallIntentHandler
                                         ((OpenIdProviderSettings) ((SynchronizedLazy) processor.openIdSettings).getValue()).getProvider();
                                 if (provider != null)
                                 {
-                                    Coroutines.launchDefault(processor.scope, null, null,
-                                            new PasswordRetrievalCoroutine(provider, onPassword, processor, null), 3);
+                                    BuildersKt.launch(processor.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PasswordRetrievalCoroutine(provider, onPassword, processor, null));
                                 }
                                 else
                                 {
@@ -361,8 +362,7 @@ public final class IMIntentService extends CallIntentHandler
 
                 // Post-login work is launched on both paths, regardless of the login result.
                 ImBackgroundWork backgroundWork = processor.getBackgroundWork();
-                Coroutines.launchDefault(backgroundWork.scope, null, null,
-                        new PostLoginTask(backgroundWork, null), 3);
+                BuildersKt.launch(backgroundWork.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PostLoginTask(backgroundWork, null));
                 // Returns without the final sendResult, because onLoginResult receives the login
                 // result instead.
                 return;
@@ -432,7 +432,7 @@ public final class IMIntentService extends CallIntentHandler
                     boolean userPrompted =
                             intent.getBooleanExtra("user prompted", false);
 
-                    List list = ArrayUtils.toList(conversationIds);
+                    List list = ArraysKt.toList(conversationIds);
                     IMProcessor.LOG.log(4, "Delete conversation(s): ".concat(LogRedactor.redactList(list)));
                     ValueHolder outcome = new ValueHolder<>();
                     outcome.value = AnalyticsOutcome.Companion.success;
@@ -673,17 +673,17 @@ public final class IMIntentService extends CallIntentHandler
                         }
                         finally
                         {
-                            CloseHelper.closeFinally(cursor, e);
+                            CloseableKt.closeFinally(cursor, e);
                         }
                     }
                     // The cursor is closed on both paths: together with the failure when reading
                     // throws, otherwise here.
-                    CloseHelper.closeFinally(cursor, null);
+                    CloseableKt.closeFinally(cursor, null);
 
                     if (text != null)
                     {
                         String[] participants = processor.getAccountInfo().participantsOf(conversationId);
-                        List list = ArrayUtils.toList(participants);
+                        List list = ArraysKt.toList(participants);
                         IMProcessor.LOG.log(4, "Attempt to resend message: " + LogRedactor.redactList(list) +
                                 " id: " + messageId);
                         // prepareToSend runs before the connection check that triggers the resend.

@@ -31,12 +31,9 @@ import max.Analytics;
 import max.AnalyticsTracker2;
 import max.CallHistory;
 import max.ClassRef;
-import max.CollectionUtils2;
 import max.ContactAddressUtils;
 import max.ContactId;
-import max.Coroutines;
 import max.DiagnosticsCollector;
-import max.Equality;
 import max.ImConstants;
 import max.IncomingMeetingMessage;
 import max.JsonMap;
@@ -71,6 +68,11 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ImMessageReceiver implements KoinAware {
     public static final Logger2 LOG = new Logger2(ImMessageReceiver.class);
@@ -129,10 +131,10 @@ public final class ImMessageReceiver implements KoinAware {
                 return false;
             }
             SecretMessage that = (SecretMessage) other;
-            if (!Equality.areEqual(typeId, that.typeId)) {
+            if (!Intrinsics.areEqual(typeId, that.typeId)) {
                 return false;
             }
-            if (!Equality.areEqual(content, that.content)) {
+            if (!Intrinsics.areEqual(content, that.content)) {
                 return false;
             }
             return true;
@@ -603,7 +605,7 @@ public final class ImMessageReceiver implements KoinAware {
             // stanzas are dropped silently.
             if (body == null ||
                     body.length() == 0 ||
-                    !CollectionUtils2.asSet(new Message.Type[]{Message.Type.chat, Message.Type.groupchat, Message.Type.normal}).contains(type)) {
+                    !SetsKt.setOf(new Message.Type[]{Message.Type.chat, Message.Type.groupchat, Message.Type.normal}).contains(type)) {
                 return;
             }
             // The message counts as SMS if either address is an SMS address.
@@ -1014,7 +1016,7 @@ public final class ImMessageReceiver implements KoinAware {
         }
         // Carbons and duplicates raise no notification. Corrections do.
         if (!isCarbon && !isDup) {
-            Coroutines.launch(chatManager.scope, null, null, new HandleMessageNotifyContinuation(chatManager, remoteJid, roomName, isSms, null), 3);
+            BuildersKt.launch(chatManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HandleMessageNotifyContinuation(chatManager, remoteJid, roomName, isSms, null));
         }
     }
 
@@ -1039,7 +1041,7 @@ public final class ImMessageReceiver implements KoinAware {
 
         if (lastPart) {
             // Notify once the last part has arrived
-            Coroutines.launch(chatManager.scope, null, null, new HandleMessageNotifyContinuation(chatManager, jid, roomName, true, null), 3);
+            BuildersKt.launch(chatManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HandleMessageNotifyContinuation(chatManager, jid, roomName, true, null));
         }
     }
 }

@@ -6,10 +6,10 @@ import max.ContactFieldDecoder
 import max.ContactInfoMapper
 import max.ContactLookup2
 import max.ContactNameChat
-import max.KoinComponent
+import org.koin.core.component.KoinComponent
 import max.LogRedactor
 import max.NameLookupRepo
-import max.get
+import org.koin.core.component.get
 
 data class JidRosterEntry(
     val displayName: String?,

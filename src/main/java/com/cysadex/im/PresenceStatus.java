@@ -12,7 +12,6 @@ import java.util.List;
 import max.HashUtils;
 import max.ImProvider;
 import max.KoinComponent;
-import max.StringUtils3;
 
 import org.jivesoftware.smack.AbstractXMPPConnection;
 import org.jivesoftware.smack.packet.Presence;
@@ -22,6 +21,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.text.StringsKt;
 
 /**
  * Display form of a presence: label text, icon, a sort level and whether the contact counts as
@@ -113,7 +113,7 @@ public final class PresenceStatus {
                String statusText = context.getString(subtype != 2 ? subtype != 3 ? state.textRes : state.tertiaryTextRes : state.secondaryTextRes);
                if (presence != null) {
                   // Text after the first "-" is a custom status appended to the standard label
-                  List parts = StringUtils3.split(presence, new String[]{"-"}, 2);
+                  List parts = StringsKt.split(presence, new String[]{"-"}, false, 0);
                   // With limit 2 only the first "-" splits, so "Away - back at 3 - maybe" gives
                   // the part " back at 3 - maybe" before trimming.
                   if (parts.size() > 1) {

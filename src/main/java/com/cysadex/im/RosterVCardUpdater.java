@@ -45,7 +45,7 @@ public final class RosterVCardUpdater extends SuspendLambda implements Function2
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ResultKt.a(result);
+      ResultKt.throwOnFailure(result);
       ArrayList batch = new ArrayList<>();
       Iterator iterator = this.entries.iterator();
       RosterProcessor processor;

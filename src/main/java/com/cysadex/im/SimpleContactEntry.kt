@@ -3,10 +3,10 @@ package com.cysadex.im
 import max.ContactInfoMapper
 import max.ContactLookup2
 import max.Dispatchers
-import max.KoinComponent
+import org.koin.core.component.KoinComponent
 import max.NameLookupRepo
-import max.get
-import max.runBlocking
+import org.koin.core.component.get
+import kotlinx.coroutines.runBlocking
 
 data class SimpleContactEntry(
     val displayName: String?,

@@ -14,7 +14,7 @@ import max.LogCategory.NETWORKS
 import max.Logger
 import max.MultiGlobalBroadcastReceiver
 import max.NetworkRepository
-import max.get
+import org.koin.core.component.get
 
 /**
  * Listens for connectivity and Wi-Fi state broadcasts and passes a state code on to location

@@ -15,7 +15,7 @@ import max.CameraOrientationListener
 import max.CameraOrientationUtils
 import max.Logger3
 import max.PreviewSizeChooser
-import max.l62
+import org.koin.core.component.KoinComponent
 import java.io.IOException
 import org.koin.core.Koin
 import org.koin.core.component.KoinScopeComponent
@@ -27,7 +27,7 @@ import org.koin.core.scope.Scope
  * inside PreviewHandler. Surface callbacks and other callers only post messages to that thread.
  */
 internal class CameraPreview(context: Context, private var surfaceHolder: SurfaceHolder?, private val callId: Int, private val activity: InVideoCallActivity) : SurfaceHolder.Callback,
-  l62 {
+  KoinComponent {
   private var cameraId: Int
   private var backCameraId = -1
   private var frontCameraId = -1
@@ -79,8 +79,8 @@ internal class CameraPreview(context: Context, private var surfaceHolder: Surfac
 
     // Find current display orientation (used to determine how to configure the camera)
     val owner: Any = this
-    val scope: Scope = if (owner is KoinScopeComponent) owner.scope else getKoin().a.b
-    val wm = scope.b(WindowManager::class, null, null) as WindowManager
+    val scope: Scope = if (owner is KoinScopeComponent) owner.scope else getKoin().scopeRegistry.rootScope
+    val wm = scope.get(WindowManager::class, null, null) as WindowManager
     val rotation = wm.defaultDisplay.rotation
     var degrees = 0
     // Any rotation value other than these four leaves 0 degrees. displayRotation is read once here
@@ -97,7 +97,7 @@ internal class CameraPreview(context: Context, private var surfaceHolder: Surfac
   }
 
   override fun getKoin(): Koin {
-    return GlobalContext.INSTANCE.get()
+    return GlobalContext.get()
   }
 
   /**

@@ -4,11 +4,11 @@ import java.io.Serializable
 import java.util.Arrays
 import max.AnalyticsSipTransport
 import max.CrmService
-import max.KoinComponent
+import org.koin.core.component.KoinComponent
 import max.LogRedactor
 import max.PhoneNumberInfo
 import max.SettingsController
-import max.get
+import org.koin.core.component.get
 
 /**
  * Contains the data and associated methods that represents a PPS snapshot.

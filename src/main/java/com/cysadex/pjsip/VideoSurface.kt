@@ -12,7 +12,7 @@ import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.egl.EGLContext
 import javax.microedition.khronos.egl.EGLDisplay
 import javax.microedition.khronos.egl.EGLSurface
-import max.KoinComponent
+import org.koin.core.component.KoinComponent
 import max.Logger3
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.scope.Scope
@@ -24,7 +24,7 @@ class VideoSurface : SurfaceView, SurfaceHolder.Callback, KoinComponent {
                 // Resolved lazily from the owner's scope when there is one, otherwise from the
                 // root scope; the first read comes from RotationListener.
                 val component: KoinComponent = this
-                (if (component is KoinScopeComponent) component.scope else component.getKoin().getScopeRegistry().getRootScope() as Scope)
+                (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope as Scope)
                     .get(WindowManager::class, null, null) as WindowManager
             }
 

@@ -7,7 +7,7 @@ import max.AnalyticsTracker
 import max.Broadcaster
 import max.CommonUtils
 import max.FeedbackService
-import max.KoinComponent
+import org.koin.core.component.KoinComponent
 import max.Logger3
 import max.ParameterUtils
 import max.RatingNotifier

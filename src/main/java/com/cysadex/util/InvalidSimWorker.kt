@@ -5,11 +5,11 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.cysadex.engine.EngineHost
 import max.AppPrefs
-import max.KoinComponent
+import org.koin.core.component.KoinComponent
 import max.Logger3
 import max.LogoutReason
 import max.SimCheckScheduler
-import max.get
+import org.koin.core.component.get
 
 class InvalidSimWorker(val context: Context, workerParams: WorkerParameters) :
     Worker(context, workerParams), KoinComponent {

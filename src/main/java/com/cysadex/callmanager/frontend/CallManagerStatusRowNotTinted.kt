@@ -16,7 +16,7 @@ import max.Broadcaster
 import max.Logger3
 import max.ToastDisplay
 import max.ViewHolder
-import max.l62
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 
 /**
@@ -28,13 +28,13 @@ class CallManagerStatusRowNotTinted(
 ) :
     LinearLayout(context, attributes),
     View.OnClickListener,
-    l62 {
+    KoinComponent {
     private val binding: ViewHolder
     private val toastDisplayerLazy =
         lazy<ToastDisplay>(LazyThreadSafetyMode.SYNCHRONIZED) {
-            val component: l62 = this
-            (if (component is KoinScopeComponent) component.scope else component.getKoin().getScopeRegistry().getRootScope())
-                .b(ToastDisplay::class, null, null)
+            val component: KoinComponent = this
+            (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
+                .get(ToastDisplay::class, null, null)
         }
     private val toastDisplayer by toastDisplayerLazy
     /**
@@ -109,10 +109,10 @@ class CallManagerStatusRowNotTinted(
             log.info("Selected profile: $profileName")
             val callManagerChange = Intent("com.cysadex.cp.DTAC_16383.USER_CHANGED_CALL_MANAGER")
             callManagerChange.putExtra("CallManagerProfileName", profileName)
-            val component: l62 = this
-            val scope = if (component is KoinScopeComponent) component.scope else getKoin().a.b
-            scope.b<Broadcaster>(Broadcaster::class, null, null).broadcast(callManagerChange)
-            scope.b<Analytics>(Analytics::class, null, null)
+            val component: KoinComponent = this
+            val scope = if (component is KoinScopeComponent) component.scope else getKoin().scopeRegistry.rootScope
+            scope.get<Broadcaster>(Broadcaster::class, null, null).broadcast(callManagerChange)
+            scope.get<Analytics>(Analytics::class, null, null)
                 .logEvent("Call Manager change", "Call Manager status", profileName)
         } else {
             // Give a reason as to why it is disabled

@@ -53,7 +53,7 @@ import max.SearchResultsMapper
 import max.SecondaryAdapterCallback
 import max.ThrottleState
 import max.ThrottleTextWatcher
-import max.asLiveData
+import androidx.lifecycle.asLiveData
 import max.observeAs
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf

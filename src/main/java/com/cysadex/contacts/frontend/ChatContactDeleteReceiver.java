@@ -7,10 +7,10 @@ import android.os.ResultReceiver;
 import androidx.fragment.app.FragmentActivity;
 
 import max.ContactDeleteResult;
-import max.MapUtils;
 import max.Pair;
 import max.UserSession;
 import kotlin.Lazy;
+import kotlin.collections.MapsKt;
 
 /**
  * Acts only on successful results. A failure result is ignored without any log or tracking.
@@ -35,7 +35,7 @@ public final class ChatContactDeleteReceiver extends ResultReceiver {
             if (this.finishOnSuccess) {
                 ((UserSession) ((Lazy) DeleteContactDialogFragment.userSessionHolder).getValue()).tracker
                         .track("User - Contacts - Delete contact",
-                        MapUtils.mapOf(new Pair<>("Type", "IM"), new Pair<>("Result", "Success")));
+                        MapsKt.mapOf(new Pair<>("Type", "IM"), new Pair<>("Result", "Success")));
                 FragmentActivity fragmentActivity = this.host;
                 // With no host, the deletion is still tracked but nothing is closed.
                 if (fragmentActivity != null) {

@@ -21,10 +21,8 @@ import max.DeleteConfirmClickListener;
 import max.KoinComponent;
 import max.KoinDialogFragment;
 import max.Logger;
-import max.MapUtils;
 import max.Pair;
 import max.Producer;
-import max.SharedUtils;
 import max.UserSession;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
@@ -32,6 +30,8 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Confirms deletion of a contact. The dialog is built by DeleteDialogBuilder, which other screens
@@ -53,13 +53,13 @@ public final class DeleteContactDialogFragment extends KoinDialogFragment {
             // When a host activity is given, it is used in place of the context to build the
             // dialog.
             AlertDialog.Builder aVar = new AlertDialog.Builder(baseOrientationActivity != null ? baseOrientationActivity : context);
-            aVar.l(z ? com.cysadex.cp.DTAC_16383.R.string.im_contacts_delete_contact : com.cysadex.cp.DTAC_16383.R.string.contacts_delete_contact);
-            aVar.d(z ? com.cysadex.cp.DTAC_16383.R.string.im_contacts_confirm_delete : com.cysadex.cp.DTAC_16383.R.string.contacts_confirm_delete);
+            aVar.setTitle(z ? com.cysadex.cp.DTAC_16383.R.string.im_contacts_delete_contact : com.cysadex.cp.DTAC_16383.R.string.contacts_delete_contact);
+            aVar.setMessage(z ? com.cysadex.cp.DTAC_16383.R.string.im_contacts_confirm_delete : com.cysadex.cp.DTAC_16383.R.string.contacts_confirm_delete);
             // Both buttons receive both ids, so their handlers can tell a chat contact from a
             // directory contact.
-            aVar.f(com.cysadex.cp.DTAC_16383.R.string.global_Cancel, new DeleteCancelClickListener(1, str, str3));
-            aVar.i(com.cysadex.cp.DTAC_16383.R.string.global_OK, new DeleteConfirmClickListener(str, str3, baseOrientationActivity, context, str2, lifecycle, z, listener));
-            return aVar.a();
+            aVar.setNegativeButton(com.cysadex.cp.DTAC_16383.R.string.global_Cancel, new DeleteCancelClickListener(1, str, str3));
+            aVar.setPositiveButton(com.cysadex.cp.DTAC_16383.R.string.global_OK, new DeleteConfirmClickListener(str, str3, baseOrientationActivity, context, str2, lifecycle, z, listener));
+            return aVar.create();
         }
 
         @Override
@@ -122,7 +122,7 @@ public final class DeleteContactDialogFragment extends KoinDialogFragment {
         LOG.info("Dismiss delete contact dialog via back button");
         // "CommPortal" is always reported, because this fragment only ever builds the non-chat
         // dialog.
-        getDialogHandler().tracker.track("User - Contacts - Delete contact", MapUtils.mapOf(new Pair<>("Type", "CommPortal"), new Pair<>("Result", "User cancelled")));
+        getDialogHandler().tracker.track("User - Contacts - Delete contact", MapsKt.mapOf(new Pair<>("Type", "CommPortal"), new Pair<>("Result", "User cancelled")));
         Analytics.trackAction(getSessionManager(), "Contact deleting", "Action completed", "Cancelled");
     }
 
@@ -133,6 +133,6 @@ public final class DeleteContactDialogFragment extends KoinDialogFragment {
         String string2 = requireArguments().getString("MailboxNumber");
         // The chat address is null here, so the dialog always uses the directory-contact strings.
         // Listener and host activity are also null.
-        return DeleteDialogBuilder.buildDeleteDialog(null, getActivity(), string, string2, null, SharedUtils.lifecycleScopeOf(this), null);
+        return DeleteDialogBuilder.buildDeleteDialog(null, getActivity(), string, string2, null, LifecycleOwnerKt.getLifecycleScope(this), null);
     }
 }

@@ -3,11 +3,11 @@ package com.cysadex.engine.notifications
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import max.KoinComponent
+import org.koin.core.component.KoinComponent
 import max.Logger
 import max.MailboxRepository
 import max.MissedCallNotifier
-import max.get
+import org.koin.core.component.get
 
 class OnNotificationDismissedBroadcastReceiver : BroadcastReceiver(), KoinComponent {
     /**

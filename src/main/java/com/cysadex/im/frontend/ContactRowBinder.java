@@ -8,7 +8,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentManager;
 
 import com.cysadex.im.IMParticipantStore;
 import com.cysadex.im.PresenceStatus;
@@ -37,11 +37,13 @@ import max.Logger3;
 import max.RawContact;
 import max.RecipientPickerDialogFragment;
 import max.RecipientPickerListener;
-import max.StringUtils3;
 import max.ValueHolder2;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Binds contact rows in a selection list. Decides per row whether it may be checked, how it is
@@ -49,7 +51,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ContactRowBinder extends ContactSelectAdapter implements RecipientPickerListener {
    public static final Logger3 LOG14 = new Logger3(ContactRowBinder.class);
-   public final androidx.fragment.app.g activity;
+   public final FragmentActivity activity;
    public final String address;
    public final boolean meetingMode;
    public final RecipientsListFragment filter;
@@ -57,7 +59,7 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
    public final Object presenceLazy;
    public final Object jidLazy;
 
-   public ContactRowBinder(androidx.fragment.app.g activity, String address, boolean addContactsMode, boolean meetingMode, RecipientsListFragment filter) {
+   public ContactRowBinder(FragmentActivity activity, String address, boolean addContactsMode, boolean meetingMode, RecipientsListFragment filter) {
       super(addContactsMode);
       this.activity = activity;
       this.address = address;
@@ -146,12 +148,12 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
             found.add(ChatRecipientError.NO_CHAT_ADDRESS_OR_NUMBER);
          }
       } else {
-         errors = EmptyList.d;
+         errors = EmptyList.INSTANCE;
       }
       boolean empty = errors.isEmpty();
       IMRecipient recipient = null;
       if (!empty) {
-         androidx.fragment.app.g host = filter.getActivity();
+         FragmentActivity host = filter.getActivity();
          ChatRecipientError.LOG.log("Checked incompatible contact, reasons: " + errors);
          // Sorting decides which error is shown. The box is reverted and the method returns before
          // any selection change or notification.
@@ -196,7 +198,7 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
                   // Values containing "@" are linked chat addresses, not phone numbers
                   LinkedHashMap numbersExcLinkages = new LinkedHashMap<>();
                   for (Map.Entry entry : (Set<Map.Entry>) numbers.entrySet()) {
-                     if (!StringUtils3.contains((String) entry.getValue(), "@", false)) {
+                     if (!StringsKt.contains((String) entry.getValue(), "@", false)) {
                         numbersExcLinkages.put(entry.getKey(), entry.getValue());
                      }
                   }
@@ -215,9 +217,9 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
                   // The chat address, if usable, is offered after the numbers.
                   potential.add(IMRecipient.Companion.createNonSms(name, chatAddress));
                }
-               l supportFragmentManager = activity.getSupportFragmentManager();
-               androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
-               transaction.c(null);
+               FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+               FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+               transaction.addToBackStack(null);
                RecipientPickerDialogFragment picker = new RecipientPickerDialogFragment();
                Bundle bundle = new Bundle(1);
                bundle.putParcelableArrayList("potential_recipients", new ArrayList<>(potential));
@@ -225,7 +227,7 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
                // This binder is the picker's callback; onRecipientPicked then ticks the row and
                // adds the recipient.
                picker.callback = this;
-               picker.x(transaction, "recipient_picker");
+               picker.show(transaction, "recipient_picker");
             }
          } else if (chatAddress != null) {
             recipient = IMRecipient.Companion.createNonSms(name, chatAddress);

@@ -22,17 +22,18 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Base adapter for the two-line recipient suggestion dropdown; subclasses map a row position to
  * its IMRecipient.
  */
 public abstract class ContactSuggestionAdapter extends CursorAdapterBase implements KoinComponent {
-  public final androidx.fragment.app.g activity;
+  public final FragmentActivity activity;
   public final Object helperLazy;
   public final Object viewModelLazy;
 
-  public ContactSuggestionAdapter(androidx.fragment.app.g activity, int bgColor) {
+  public ContactSuggestionAdapter(FragmentActivity activity, int bgColor) {
     super(activity);
     this.activity = activity;
     helperLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyProvider(this, 4));

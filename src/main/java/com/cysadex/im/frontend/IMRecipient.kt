@@ -15,13 +15,13 @@ import max.Logger3
 import max.NameLookupRepo
 import max.PpsStore
 import max.az4
-import max.l62
+import org.koin.core.component.KoinComponent
 import max.m02
 import max.n02
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.scope.Scope
 
-class IMRecipient : Parcelable, l62 {
+class IMRecipient : Parcelable, KoinComponent {
 
   /**
    * Name corresponding to the number. Can be null.
@@ -65,7 +65,7 @@ class IMRecipient : Parcelable, l62 {
 
   fun getFormattedNumber(): String {
     return if (sms) {
-      (scopeOf().b(ContactFieldDecoder::class, null, null) as ContactFieldDecoder).format(number)
+      (scopeOf().get(ContactFieldDecoder::class, null, null) as ContactFieldDecoder).format(number)
     } else {
       number
     }
@@ -117,7 +117,7 @@ class IMRecipient : Parcelable, l62 {
   fun getDisplayString(context: Context): String {
     var displayString = ""
     if (sms) {
-      val phoneNumberFormatter = scopeOf().b(ContactFieldDecoder::class, null, null) as ContactFieldDecoder
+      val phoneNumberFormatter = scopeOf().get(ContactFieldDecoder::class, null, null) as ContactFieldDecoder
 
       val localPrefix = prefix
 
@@ -144,9 +144,9 @@ class IMRecipient : Parcelable, l62 {
    */
   suspend fun lookupContactName(): String? {
     return if (sms) {
-      (scopeOf().b(ContactMatcher2::class, null, null) as ContactMatcher2).findDisplayName(number)
+      (scopeOf().get(ContactMatcher2::class, null, null) as ContactMatcher2).findDisplayName(number)
     } else {
-      val nameItems = (scopeOf().b(NameLookupRepo::class, null, null) as NameLookupRepo).lookupNames(number)
+      val nameItems = (scopeOf().get(NameLookupRepo::class, null, null) as NameLookupRepo).lookupNames(number)
       // Zero or several matches both give null, so an ambiguous ID shows no name.
       if (nameItems.size == 1) nameItems[0].name else null
     }
@@ -154,7 +154,7 @@ class IMRecipient : Parcelable, l62 {
 
   fun formatNumber(): String {
     return if(sms) {
-      (scopeOf().b(ImFrontend::class, null, null) as ImFrontend).toSmsAddress(number)
+      (scopeOf().get(ImFrontend::class, null, null) as ImFrontend).toSmsAddress(number)
     } else {
       number
     }
@@ -164,7 +164,7 @@ class IMRecipient : Parcelable, l62 {
     log.log(Log.INFO, "Promote 7 digit number to 10 digit number and retry search")
     // The first three characters of the username are taken as the area code; a username shorter
     // than three characters throws. The new recipient has no prefix.
-    val areaCode = (scopeOf().b(PpsStore::class, null, null) as PpsStore).username.substring(0,3)
+    val areaCode = (scopeOf().get(PpsStore::class, null, null) as PpsStore).username.substring(0,3)
     return IMRecipient(name, sms, o.f(areaCode, number), null)
   }
 
@@ -237,7 +237,7 @@ class IMRecipient : Parcelable, l62 {
     parcel.writeByte((if (sms) 1 else 0).toByte())
   }
 
-  companion object CREATOR: Parcelable.Creator<IMRecipient>, l62 {
+  companion object CREATOR: Parcelable.Creator<IMRecipient>, KoinComponent {
     override fun createFromParcel(parcel: Parcel): IMRecipient {
       return IMRecipient(parcel)
     }
@@ -250,7 +250,7 @@ class IMRecipient : Parcelable, l62 {
     fun createSms(name: String?, smsNumber: String): IMRecipient {
       return IMRecipient(name,
                          true,
-                         (scopeOf().b(ContactFieldDecoder::class, null, null) as ContactFieldDecoder).normalize(smsNumber),
+                         (scopeOf().get(ContactFieldDecoder::class, null, null) as ContactFieldDecoder).normalize(smsNumber),
                          null)
     }
 
@@ -261,7 +261,7 @@ class IMRecipient : Parcelable, l62 {
     fun createSmsWithPrefix(name: String?, smsNumber: String, prefix : String?): IMRecipient {
       return IMRecipient(name,
                          true,
-                         (scopeOf().b(ContactFieldDecoder::class, null, null) as ContactFieldDecoder).normalize(smsNumber),
+                         (scopeOf().get(ContactFieldDecoder::class, null, null) as ContactFieldDecoder).normalize(smsNumber),
                          prefix)
     }
 
@@ -296,4 +296,4 @@ class IMRecipient : Parcelable, l62 {
 /**
  * The component's own scope if it has one, else the root scope.
  */
-internal inline fun l62.scopeOf(): Scope = (this as? KoinScopeComponent)?.scope ?: getKoin().a.b as Scope
+internal inline fun KoinComponent.scopeOf(): Scope = (this as? KoinScopeComponent)?.scope ?: getKoin().scopeRegistry.rootScope as Scope

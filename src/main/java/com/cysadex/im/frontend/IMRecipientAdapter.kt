@@ -10,11 +10,12 @@ import com.cysadex.im.IMProvider
 import kotlinx.coroutines.runBlocking
 import max.ContactInfoMapper
 import max.Logger3
+import androidx.fragment.app.FragmentActivity
 
 /**
  * Roster-backed suggestions; the enabled flag only affects how rows are dimmed in bindView.
  */
-internal class IMRecipientAdapter(activity: androidx.fragment.app.g, private val enabled: Boolean) :
+internal class IMRecipientAdapter(activity: FragmentActivity, private val enabled: Boolean) :
     ContactSuggestionAdapter(activity, R.color.text_integrated_chat_im_address) {
 
     override fun runQueryOnBackgroundThread(constraint: CharSequence?): Cursor? {

@@ -10,9 +10,10 @@ import io.sentry.android.core.t0;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import max.ArrayUtils;
 import max.LogRedactor;
 import max.Logger3;
+import kotlin.collections.ArraysKt;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Suggestion adapter that merges SMS and IM recipients into one cursor, leaving out recipients
@@ -24,7 +25,7 @@ public final class MergedContactsAdapter extends ContactSuggestionAdapter {
   public final IMRecipientAdapter imSource;
   public final SmsRecipientAdapter smsSource;
 
-  public MergedContactsAdapter(androidx.fragment.app.g activity, boolean enableIM, boolean enableSMS, boolean addressablePhonebook, boolean smsPermission, LinkedHashSet recipients) {
+  public MergedContactsAdapter(FragmentActivity activity, boolean enableIM, boolean enableSMS, boolean addressablePhonebook, boolean smsPermission, LinkedHashSet recipients) {
     super(activity, 0);
 
     // Kept by reference, so recipients added to the set later are omitted from later queries.
@@ -84,7 +85,7 @@ public final class MergedContactsAdapter extends ContactSuggestionAdapter {
           IMRecipient smsRecip = IMRecipient.companion.createSms(smsData, displayName);
           // A skipped duplicate still advances its cursor.
           if (!addedRecipients.contains(smsRecip)) {
-            combinedCursor.addRow(ArrayUtils.asList(new Object[]{smsCursor.getInt(0), smsCursor.getString(1), smsData, smsCursor.getInt(3), smsCursor.getString(4), 0}));
+            combinedCursor.addRow(ArraysKt.asList(new Object[]{smsCursor.getInt(0), smsCursor.getString(1), smsData, smsCursor.getInt(3), smsCursor.getString(4), 0}));
           } else {
             LogRedactor.INSTANCE.getClass();
             t0.h("SMS contact with number: ", LogRedactor.redact(displayName), " was already added - omitting from result", LOG, 4);
@@ -100,7 +101,7 @@ public final class MergedContactsAdapter extends ContactSuggestionAdapter {
           if (!addedRecipients.contains(imRecip)) {
             // The offset keeps IM ids apart from SMS ids while those stay below 100000, e.g. IM id
             // 7 becomes 100007.
-            combinedCursor.addRow(ArrayUtils.asList(new Object[]{imCursor.getInt(0) + 100_000, imCursor.getString(1), imData, null, null, 1}));
+            combinedCursor.addRow(ArraysKt.asList(new Object[]{imCursor.getInt(0) + 100_000, imCursor.getString(1), imData, null, null, 1}));
           } else {
             LogRedactor.INSTANCE.getClass();
             t0.h("IM contact with address: ", LogRedactor.redact(name), " was already added - omitting from result", LOG, 4);

@@ -13,11 +13,12 @@ import max.ContactsRepository
 import max.ContactsRepositoryImpl
 import max.Logger3
 import max.PhoneFormatter
+import androidx.fragment.app.FragmentActivity
 
 /**
  * Phone-number suggestions from the contacts repository, one row per stored number.
  */
-internal class SmsRecipientAdapter(activity: androidx.fragment.app.g, private val enabled: Boolean) :
+internal class SmsRecipientAdapter(activity: FragmentActivity, private val enabled: Boolean) :
     ContactSuggestionAdapter(activity, R.color.text_integrated_chat_sms_number) {
 
     /**

@@ -5,7 +5,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.os.Bundle
 import com.cysadex.cp.DTAC_16383.R
-import max.KoinComponent
+import org.koin.core.component.KoinComponent
 import max.LogRedactor
 import max.Logger3
 import max.ToastDisplay

@@ -40,7 +40,6 @@ import max.ClickHandler;
 import max.CommonUtils;
 import max.ContactsObserver;
 import max.CoroutineLauncher;
-import max.CoroutineScopeFactory;
 import max.CoroutineScopeHandle;
 import max.CosManager;
 import max.DispatchRunnable;
@@ -106,6 +105,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class CallOverlay extends BaseOverlay {
     public static final Logger LOG = new Logger(CallOverlay.class);
@@ -257,7 +257,7 @@ public final class CallOverlay extends BaseOverlay {
                                 .get(TypeResolver.INSTANCE.classOf(FavouritesModel.class), null, null);
                     }
                 });
-                this.scope = CoroutineScopeFactory.create(config.scopeContext);
+                this.scope = CoroutineScopeKt.CoroutineScope(config.scopeContext);
                 this.messageState = new MutableObservable<>();
                 Scope dependencyScope;
                 TypeReference typeReference;
@@ -793,7 +793,7 @@ public final class CallOverlay extends BaseOverlay {
         this.visible = false;
         postToHandler(new OverlayActionRunner(this, 0));
         this.messageViewModel.destroy();
-        CoroutineScopeFactory.cancel(this.scope);
+        CoroutineScopeKt.cancel(this.scope, null);
     }
 
     /**
@@ -1178,7 +1178,7 @@ public final class CallOverlay extends BaseOverlay {
             LateinitGuard.throwUninitialized("overlayFavoritesList");
             throw null;
         }
-        int itemCount = recyclerView.getAdapter().b();
+        int itemCount = recyclerView.getAdapter().getItemCount();
         for (int i = 0; i < itemCount; i++) {
             RecyclerView recyclerView2 = this.overlayFavoritesList;
             if (recyclerView2 == null) {

@@ -41,7 +41,7 @@ import org.koin.core.Koin;
 /**
  * The adapter for the grid where we display the Favourite contact buttons.
  */
-public final class FavouritesAdapter extends RecyclerView.f implements KoinComponent {
+public final class FavouritesAdapter extends RecyclerView.Adapter implements KoinComponent {
     public final Logger logger = new Logger(FavouritesAdapter.class);
     /**
      * These fields live on the adapter, so there is one value shared by all holders rather than
@@ -135,7 +135,7 @@ public final class FavouritesAdapter extends RecyclerView.f implements KoinCompo
      * parameters.
      */
     @Override
-    public final RecyclerView.e0 f(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new FavouriteViewHolder(parent);
     }
 
@@ -144,7 +144,7 @@ public final class FavouritesAdapter extends RecyclerView.f implements KoinCompo
      * view held before.
      */
     @Override
-    public final void e(RecyclerView.e0 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FavouriteViewHolder holder = (FavouriteViewHolder) viewHolder;
         s0.f("onBindViewHolder position ", position, logger, 4);
         // position must be below items.size(), otherwise get() throws.
@@ -204,7 +204,7 @@ public final class FavouritesAdapter extends RecyclerView.f implements KoinCompo
      * This is the size of the current list and is 0 before any items are set.
      */
     @Override
-    public final int b() {
+    public final int getItemCount() {
         return items.size();
     }
 

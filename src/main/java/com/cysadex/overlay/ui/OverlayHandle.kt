@@ -16,11 +16,12 @@ import max.DragEndListener
 import max.DragTarget
 import max.DragTouchHandler
 import max.HandleTouchListener
-import max.KoinComponent
+import org.koin.core.component.KoinComponent
 import max.OverlayHandleBinding
 import max.OverlayHandleSettings
-import max.get
+import org.koin.core.component.get
 import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 
 class OverlayHandle(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs, 0), DragTarget, DragEndListener, KoinComponent {
     private var overlay: CallOverlay? = null
@@ -94,7 +95,7 @@ class OverlayHandle(context: Context, attrs: AttributeSet) : FrameLayout(context
     }
 
     override fun getKoin(): Koin {
-        return KoinComponent.KoinHolder.globalKoin
+        return GlobalContext.get()
     }
 
     override fun onFinishInflate() {

@@ -15,15 +15,16 @@ import max.Analytics
 import max.AvatarDragTouchHandler
 import max.DragEndListener
 import max.DragTarget
-import max.KoinComponent
+import org.koin.core.component.KoinComponent
 import max.Logger2
 import max.LogRedactor
 import max.OverlayBarBinding
 import max.OverlayDragListener
 import max.PhoneCallHelper
 import max.ToastDisplay
-import max.get
+import org.koin.core.component.get
 import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 
 class OverlayLayout(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs, 0), OverlayDragListener, DragTarget, DragEndListener, KoinComponent {
     var recyclerView: RecyclerView? = null
@@ -165,7 +166,7 @@ class OverlayLayout(context: Context, attrs: AttributeSet) : FrameLayout(context
     }
 
     override fun getKoin(): Koin {
-        return KoinComponent.KoinHolder.globalKoin
+        return GlobalContext.get()
     }
 
     fun setOverlayMaster(newInCallOverlay: CallOverlay) {

@@ -11,7 +11,7 @@ import max.BaseOrientationActivity
 import max.CommonUtils
 import max.FeatureFlag
 import max.FeedbackService
-import max.KoinComponent
+import org.koin.core.component.KoinComponent
 import max.ParameterUtils
 import max.RatingActivityBinding
 import max.RatingCommentFragment
@@ -42,12 +42,12 @@ class RatingActivity :
         CommonUtils.createLazy(LazyThreadSafetyMode.NONE) { RatingActivityBinding.inflate(layoutInflater) }
     private val notificationsLazy =
         CommonUtils.createLazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            (GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope() as Scope)
+            (GlobalContext.get().scopeRegistry.rootScope as Scope)
                 .get(AnalyticsTracker::class, null, null)
         }
     private val ratingManagerLazy =
         CommonUtils.createLazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            (GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope() as Scope)
+            (GlobalContext.get().scopeRegistry.rootScope as Scope)
                 .get(RatingNotifier::class, null, null)
         }
     private val settings = RatingListener().apply {
@@ -197,7 +197,7 @@ class RatingActivity :
             fragmentHost.state, "comment fragment", ratingCommentFragment
         )
 
-        val feedbackService = (GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope() as Scope)
+        val feedbackService = (GlobalContext.get().scopeRegistry.rootScope as Scope)
             .get(FeedbackService::class, ParameterUtils.parametersOf(this), null) as FeedbackService
         // Opening this screen counts as interacting with the notification, as the receiver's
         // actions do.

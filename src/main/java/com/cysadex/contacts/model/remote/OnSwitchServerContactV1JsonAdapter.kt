@@ -103,7 +103,7 @@ class OnSwitchServerContactV1JsonAdapter(
                     String::class.java,
                     Boolean::class.javaObjectType,
                     Int::class.javaPrimitiveType,
-                    Util.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // The mask tells this constructor which parameters to default; the trailing argument
             // is passed as null.

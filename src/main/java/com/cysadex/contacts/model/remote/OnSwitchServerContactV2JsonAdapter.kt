@@ -110,7 +110,7 @@ class OnSwitchServerContactV2JsonAdapter(
                     Boolean::class.javaObjectType,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    Util.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             localConstructor
                 .newInstance(

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p;
-import androidx.recyclerview.widget.x;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.settings.frontend.SettingsView;
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows one MlhgUiModel per row. It compares old and new lists through CallGroupDiffCallback,
  * which is passed to the superclass.
  */
-public final class CallGroupsAdapter extends x {
+public final class CallGroupsAdapter extends ListAdapter {
 
     public final CallGroupsListener listener;
     public final DispatchLambda itemListener;
@@ -39,20 +39,20 @@ public final class CallGroupsAdapter extends x {
     }
 
     @Override
-    public final RecyclerView.e0 f(final ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         return new CallGroupViewHolder(parent);
     }
 
     @Override
-    public final void e(final RecyclerView.e0 holder, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         // Every item in the list must be an MlhgUiModel, or this cast throws.
-        CallGroupsViewModel.MlhgUiModel item = (CallGroupsViewModel.MlhgUiModel) this.h(position);
+        CallGroupsViewModel.MlhgUiModel item = (CallGroupsViewModel.MlhgUiModel) this.getItem(position);
         ((CallGroupViewHolder) holder).bind(item);
     }
 
-    public static final class CallGroupDiffCallback extends p.e {
+    public static final class CallGroupDiffCallback extends DiffUtil.ItemCallback {
         @Override
-        public final boolean a(
+        public final boolean areContentsTheSame(
             final Object oldItem,
             final Object newItem)
         {
@@ -64,7 +64,7 @@ public final class CallGroupsAdapter extends x {
         }
 
         @Override
-        public final boolean b(
+        public final boolean areItemsTheSame(
             final Object oldItem,
             final Object newItem)
         {

@@ -9,7 +9,7 @@ import max.MutableValue;
 import max.MultiLineHuntGroupManager;
 import max.ReportHelpers;
 import max.StateFlow;
-import com.google.android.material.shape.CornerTreatment;
+import max.CornerTreatment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p;
-import androidx.recyclerview.widget.x;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.settings.frontend.SettingsView;
@@ -24,23 +24,23 @@ import max.ContactInfoMapper;
 import max.ImageLoaderUtils;
 import max.MapperHolder;
 import max.MemberItemBinding;
-import com.google.android.material.shape.CornerTreatment;
+import max.CornerTreatment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows are created in f, filled in e and released in g; every row holds one MlhgMembersUiModel.
  */
-public final class MlhgMembersAdapter extends x {
+public final class MlhgMembersAdapter extends ListAdapter {
 
     /**
      * a compares all five fields, avatar included, while b compares only the member number and
      * group name, so the same number in two groups never matches.
      */
-    public static final class MembersDiffCallback extends p.e {
+    public static final class MembersDiffCallback extends DiffUtil.ItemCallback {
 
         // Full equality of the two members.
         @Override
-        public final boolean a(Object oldItem, Object newItem) {
+        public final boolean areContentsTheSame(Object oldItem, Object newItem) {
             // Both items must be MlhgMembersUiModel; any other type throws ClassCastException here
             // and in b.
             MlhgMembersViewModel.MlhgMembersUiModel uiModel = (MlhgMembersViewModel.MlhgMembersUiModel) oldItem;
@@ -50,7 +50,7 @@ public final class MlhgMembersAdapter extends x {
 
         // Same member number in the same group.
         @Override
-        public final boolean b(Object oldItem, Object newItem) {
+        public final boolean areItemsTheSame(Object oldItem, Object newItem) {
             MlhgMembersViewModel.MlhgMembersUiModel uiModel = (MlhgMembersViewModel.MlhgMembersUiModel) oldItem;
             MlhgMembersViewModel.MlhgMembersUiModel uiModel2 = (MlhgMembersViewModel.MlhgMembersUiModel) newItem;
             // A member still matches here when only its name, login state or avatar changes.
@@ -59,7 +59,7 @@ public final class MlhgMembersAdapter extends x {
     }
 
     @Override
-    public final RecyclerView.e0 f(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new MemberViewHolder(parent);
     }
 
@@ -108,16 +108,16 @@ public final class MlhgMembersAdapter extends x {
     }
 
     @Override
-    public final void g(RecyclerView.e0 holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Cancels any image load still pending on this holder's avatar, so a late result cannot be
         // drawn into it.
         CornerTreatment.cancelImageLoad(((MemberViewHolder) holder).avatarImage);
     }
 
     @Override
-    public final void e(RecyclerView.e0 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MemberViewHolder memberViewHolder = (MemberViewHolder) holder;
-        MlhgMembersViewModel.MlhgMembersUiModel uiModel = (MlhgMembersViewModel.MlhgMembersUiModel) h(position);
+        MlhgMembersViewModel.MlhgMembersUiModel uiModel = (MlhgMembersViewModel.MlhgMembersUiModel) getItem(position);
         Resources resources = memberViewHolder.resources;
         String name = uiModel.name;
         String status;
@@ -139,7 +139,7 @@ public final class MlhgMembersAdapter extends x {
         ImageLoaderUtils.loadBitmap(memberViewHolder.binding.avatarImage, uiModel.avatar, uiModel.name, new CallbackDispatcher(memberViewHolder.binding, 2));
     }
 
-    public MlhgMembersAdapter(p.e diffCallback) {
+    public MlhgMembersAdapter(DiffUtil.ItemCallback diffCallback) {
         super(diffCallback);
     }
 }
