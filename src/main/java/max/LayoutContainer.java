@@ -1,6 +1,7 @@
 package max;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
 
 public class LayoutContainer extends ConstraintContainer {
     public int paddingStart = 0;

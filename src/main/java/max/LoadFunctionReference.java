@@ -1,6 +1,7 @@
 package max;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
 
 public final class LoadFunctionReference extends FunctionReference implements Function2 {
     /**

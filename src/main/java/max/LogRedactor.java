@@ -32,6 +32,7 @@ import org.koin.core.context.GlobalContext;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
+import kotlin.collections.EmptySet;
 
 /**
  * Static helpers that turn values into log text, with sensitive parts replaced by salted hashes.

@@ -14,6 +14,7 @@ import java.util.regex.Pattern;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Backs the login screen. It holds the entered number and password as live values and drives
@@ -120,7 +121,7 @@ public final class LoginViewModel extends BaseViewModel {
     }
 
     public static final void logLoginEvent(LoginViewModel loginViewModel) {
-        androidx.lifecycle.m mailboxNumber = loginViewModel.inputMailboxNumber;
+        MutableLiveData mailboxNumber = loginViewModel.inputMailboxNumber;
         EventTracker eventTracker = loginViewModel.analyticsTracker.eventTracker;
         OpenIdProvider provider = loginViewModel.messagingSettingsHelper.getCurrentProviderIdentifier();
         int providerIndex;
@@ -146,7 +147,7 @@ public final class LoginViewModel extends BaseViewModel {
         // A null remember value is reported as No.
         boolean rememberPassword = remember != null ? remember.booleanValue() : false;
         KeyValue[] properties = new KeyValue[5];
-        String number = (String) mailboxNumber.d();
+        String number = (String) mailboxNumber.getValue();
         // Email login is judged only by the format of the entered text.
         boolean emailLogin = EmailValidator.isValidEmail(number);
         properties[0] = new KeyValue<>("Result", "Success");
@@ -159,7 +160,7 @@ public final class LoginViewModel extends BaseViewModel {
         String yesNo3 = DiagnosticUtils.yesNo(emailLogin);
         properties[4] = new KeyValue<>("Email login", yesNo3);
         eventTracker.track("User - Log in", MapsKt.mapOf(properties));
-        loginViewModel.loginMetrics.logLoginSuccess(1, EmailValidator.isValidEmail((String) mailboxNumber.d()));
+        loginViewModel.loginMetrics.logLoginSuccess(1, EmailValidator.isValidEmail((String) mailboxNumber.getValue()));
     }
 
     public static final void markLoggedIn(LoginViewModel loginViewModel) {

@@ -9,6 +9,7 @@ import com.cysadex.main.frontend.MainActivity;
 import com.cysadex.meeting.frontend.StandaloneMeetingActivity;
 import kotlin.Lazy;
 import org.koin.core.Koin;
+import kotlin.LazyThreadSafetyMode;
 
 public final class MainUiLauncher implements KoinComponent {
     public static final MainUiLauncher INSTANCE = new MainUiLauncher();

@@ -2,6 +2,7 @@ package max
 
 import androidx.room.RoomDatabase
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
 
 class MappedFlow(
     private val upstream: Flow<*>,

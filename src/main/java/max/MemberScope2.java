@@ -2,6 +2,7 @@ package max;
 
 import java.util.Collection;
 import java.util.Set;
+import kotlin.collections.EmptySet;
 
 public interface MemberScope2 extends ResolutionScope {
 

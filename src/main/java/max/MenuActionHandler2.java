@@ -17,6 +17,7 @@ import org.koin.core.scope.Scope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import org.koin.core.parameter.ParametersHolderKt;
+import kotlinx.coroutines.Job;
 
 /**
  * One class serves three interfaces. target and block hold different types for each role, and each

@@ -13,6 +13,7 @@ import org.koin.core.scope.Scope;
 import kotlin.Pair;
 import kotlin.LazyKt;
 import kotlin.collections.ArraysKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Database access for the cached mailbox messages.

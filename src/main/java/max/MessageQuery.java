@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
+import androidx.collection.ArrayMap;
 
 /**
  * This runs one prepared query and returns a DisplayableContact per row, with its raw contacts and

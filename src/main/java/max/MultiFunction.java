@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * One callback type shared by several actions. kind picks which action runs, and target and
@@ -138,13 +140,13 @@ public final class MultiFunction implements Callback4 {
             default: {
                 // Forwards a value only when it differs from the current one. A null after null is
                 // dropped unless it is the first value.
-                androidx.lifecycle.m liveData = (MergedLiveData) this.target;
+                MutableLiveData liveData = (MergedLiveData) this.target;
                 FlagRef firstTime = (FlagRef) this.argument;
-                Object previous = liveData.d();
+                Object previous = liveData.getValue();
                 // Only forward values that differ from the current one, except for the first.
                 if (firstTime.value || previous == null && argument2 != null || previous != null && !previous.equals(argument2)) {
                     firstTime.value = false;
-                    liveData.k(argument2);
+                    liveData.setValue(argument2);
                 }
                 return Unit.INSTANCE;
             }

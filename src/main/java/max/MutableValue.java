@@ -1,9 +1,11 @@
 package max;
 
+import androidx.lifecycle.MutableLiveData;
+
 /**
  * Exposes both base constructors: one starting with no value, one with an initial value.
  */
-public class MutableValue<T> extends androidx.lifecycle.m<T> {
+public class MutableValue<T> extends MutableLiveData<T> {
     public MutableValue() {
     }
 

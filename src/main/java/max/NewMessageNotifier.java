@@ -14,6 +14,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Builds the single new-message notification from the newest unread message that its mailbox's

@@ -1,5 +1,7 @@
 package max;
 
+import kotlinx.coroutines.Job;
+
 public final class NoRetryPolicy extends BaseJob {
 
   public NoRetryPolicy(Job parent) {

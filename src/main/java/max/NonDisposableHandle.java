@@ -1,5 +1,8 @@
 package max;
 
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobNode;
+
 /**
  * Shared stateless singleton: disposing does nothing, it has no parent, and it declines every
  * cancellation.

@@ -1,6 +1,7 @@
 package max;
 
 import okio.Buffer;
+import okio.Timeout;
 
 /**
  * Discards writes by consuming the given bytes from the source buffer.

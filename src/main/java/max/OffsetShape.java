@@ -3,6 +3,7 @@ package max;
 import android.graphics.RectF;
 
 import java.util.Arrays;
+import com.google.android.material.shape.CornerSize;
 
 public final class OffsetShape implements CornerSize {
     public final CornerSize inner;

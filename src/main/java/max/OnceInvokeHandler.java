@@ -1,6 +1,7 @@
 package max;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import kotlinx.coroutines.JobNode;
 
 public final class OnceInvokeHandler extends JobNode {
     /**

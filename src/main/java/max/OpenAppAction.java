@@ -3,6 +3,7 @@ package max;
 import com.cysadex.overlay.ui.CallOverlay;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 public final class OpenAppAction extends FunctionReferenceImpl implements Function0 {
   public OpenAppAction(int arity, Object receiver, Class owner, String name, String signature, int flags) {

@@ -1,6 +1,7 @@
 package max;
 
 import java.util.ArrayList;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
 
 public class ParentNode extends ConstraintWidget {
     public ArrayList<ConstraintWidget> children = new ArrayList<>();

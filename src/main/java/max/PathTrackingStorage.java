@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import kotlin.jvm.internal.Reflection;
+import okio.Source;
 
 /**
  * Wraps another FileStorage. It creates missing parent directories before writing through
@@ -101,7 +102,7 @@ public final class PathTrackingStorage extends FileStorage {
     }
 
     @Override
-    public final Source2 source(FilePath path) {
+    public final Source source(FilePath path) {
         return delegate.source(path);
     }
 
@@ -117,6 +118,6 @@ public final class PathTrackingStorage extends FileStorage {
     public final String toString() {
         Class cls = getClass();
         // For example "PathTrackingStorage(<delegate>)".
-        return Reflection.FACTORY.of(cls).getSimpleName() + "(" + delegate + ")";
+        return Reflection.getOrCreateKotlinClass(cls).getSimpleName() + "(" + delegate + ")";
     }
 }

@@ -1,6 +1,9 @@
 package max;
 
 import okio.Buffer;
+import okio.BufferedSource;
+import okio.Source;
+import okio.Timeout;
 
 /**
  * Reads ahead through the upstream buffer without consuming it. pos is the offset already peeked

@@ -29,6 +29,9 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.activity.result.ActivityResultLauncher;
+import kotlin.collections.EmptySet;
+import kotlin.Pair;
 
 /**
  * Works through a queue of permission groups one at a time. Each answer is recorded and delivered,

@@ -26,6 +26,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Tracks the native phone state, builds call intents, and describes the active network for logs.

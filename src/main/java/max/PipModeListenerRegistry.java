@@ -1,5 +1,7 @@
 package max;
 
+import androidx.core.app.PictureInPictureModeChangedInfo;
+
 /**
  * Registers and removes callbacks for picture-in-picture mode changes.
  */

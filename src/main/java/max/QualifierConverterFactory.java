@@ -6,6 +6,7 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import com.squareup.moshi.Moshi;
+import retrofit2.Retrofit;
 
 public final class QualifierConverterFactory extends Construct.ConverterFactory {
   public final Moshi delegate;

@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import com.google.android.material.shape.RelativeCornerSize;
 
 /**
  * Places its children on circles around the circle_center view, using constraint circle positions

@@ -1,5 +1,7 @@
 package max;
 
+import kotlinx.coroutines.flow.internal.FusibleFlow;
+
 /**
  * Read-only view: collection and value reads go to the delegate, and no write path is exposed.
  */

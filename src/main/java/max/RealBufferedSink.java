@@ -2,6 +2,8 @@ package max;
 
 import java.nio.ByteBuffer;
 import okio.Buffer;
+import okio.Source;
+import okio.Timeout;
 
 /**
  * Buffers writes in memory and, after each write, passes only complete segments downstream. A
@@ -101,7 +103,7 @@ public final class RealBufferedSink implements BufferedSink {
     }
 
     @Override
-    public final long writeAll(Source2 source2) {
+    public final long writeAll(Source source2) {
         long j = 0;
         while (true) {
             long read = ((StreamSource) source2).read(this.buffer, 8192L);

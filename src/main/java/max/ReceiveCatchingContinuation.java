@@ -3,6 +3,7 @@ package max;
 import java.util.concurrent.atomic.AtomicLongFieldUpdater;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 @DebugMetadata(c = "kotlinx.coroutines.channels.BufferedChannel", f = "BufferedChannel.kt", l = 3117, m = "receiveCatchingOnNoWaiterSuspend-GKJJFZk")
 public final class ReceiveCatchingContinuation extends ContinuationImpl {

@@ -1,6 +1,7 @@
 package max;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Each invocation builds a new HttpRemoteCall from the request spec, call factory and response

@@ -4,6 +4,7 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import kotlin.Unit;
 import okio.Buffer;
+import retrofit2.Retrofit;
 
 public final class ResponseBodyConverterFactory extends Construct.ConverterFactory {
     @Override

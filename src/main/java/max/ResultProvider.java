@@ -1,5 +1,6 @@
 package max;
 
+
 /**
  * A Source that can also report its current state.
  */

@@ -3,6 +3,7 @@ package max;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Wraps a continuation so it is resumed at most once. A result that arrives before getOrThrow is

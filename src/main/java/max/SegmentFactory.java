@@ -1,6 +1,7 @@
 package max;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function reference creating channel segments, shared through INSTANCE.

@@ -11,6 +11,7 @@ import com.cysadex.database.AppDatabase;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
+import org.koin.ext.KClassExtKt;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import org.koin.android.ext.koin.ModuleExtKt;
@@ -69,8 +70,7 @@ public final class ServiceFactory implements Function2
                 case 24: {
                     final Scope scope = (Scope)receiver;
                     final Object log = EmergencyCallSettings.LOG;
-                    final ClassRefFactory factory = Reflection.factory;
-                    return new EmergencyCallSettings((VoicemailSiClient)scope.get(factory.kotlinClass(VoicemailSiClient.class), null, null), (NetworkChecker)scope.get(factory.kotlinClass(NetworkChecker.class), null, null), (ImContext)scope.get(factory.kotlinClass(ImContext.class), null, null), (PhoneCallHelper)scope.get(factory.kotlinClass(PhoneCallHelper.class), null, null), (CosManager)scope.get(factory.kotlinClass(CosManager.class), null, null), (BaseInfoRepository)scope.get(factory.kotlinClass(BaseInfoRepository.class), null, null), (LocationStorage)scope.get(factory.kotlinClass(LocationStorage.class), null, null), (AnalyticsTracker2)scope.get(factory.kotlinClass(AnalyticsTracker2.class), null, null), (Analytics)scope.get(factory.kotlinClass(Analytics.class), null, null));
+                    return new EmergencyCallSettings((VoicemailSiClient)scope.get(Reflection.getOrCreateKotlinClass(VoicemailSiClient.class), null, null), (NetworkChecker)scope.get(Reflection.getOrCreateKotlinClass(NetworkChecker.class), null, null), (ImContext)scope.get(Reflection.getOrCreateKotlinClass(ImContext.class), null, null), (PhoneCallHelper)scope.get(Reflection.getOrCreateKotlinClass(PhoneCallHelper.class), null, null), (CosManager)scope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null), (BaseInfoRepository)scope.get(Reflection.getOrCreateKotlinClass(BaseInfoRepository.class), null, null), (LocationStorage)scope.get(Reflection.getOrCreateKotlinClass(LocationStorage.class), null, null), (AnalyticsTracker2)scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null), (Analytics)scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null));
                 }
                 case 23: {
                     final Scope scope = (Scope)receiver;
@@ -143,30 +143,28 @@ public final class ServiceFactory implements Function2
                 case 9: {
                     final Scope scope = (Scope)receiver;
                     final Context context = ModuleExtKt.androidContext(scope);
-                    final ClassRefFactory factory = Reflection.factory;
-                    final AppScope appScope = (AppScope)scope.get(factory.kotlinClass(AppScope.class), null, null);
+                    final AppScope appScope = (AppScope)scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null);
                     // The Refreshable comes only from the caller's parameters, never from the
                     // scope.
-                    final Object refreshable = ((ParametersHolder)params).getOrNull(factory.kotlinClass(Refreshable.class));
+                    final Object refreshable = ((ParametersHolder)params).getOrNull(Reflection.getOrCreateKotlinClass(Refreshable.class));
                     if (refreshable != null) {
                         return new PresenceObserver(context, appScope, (Refreshable)refreshable);
                     }
                     // Reached when the caller passes no Refreshable. The message is "No value
                     // found for type '" followed by the type name and a closing quote.
-                    throw new InvalidDataException(HashKt.buildMessage(factory, Refreshable.class, new StringBuilder("No value found for type '"), '\''));
+                    throw new InvalidDataException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Refreshable.class)) + '\'');
                 }
                 case 8: {
                     final Scope scope = (Scope)receiver;
                     final Object log2 = MessagesReplyHelper.log;
-                    final ClassRefFactory factory = Reflection.factory;
                     // The Activity must be passed in by the caller; the scope's Android context is
                     // not used in its place.
-                    final Object activityValue = ((ParametersHolder)params).getOrNull(factory.kotlinClass(Activity.class));
+                    final Object activityValue = ((ParametersHolder)params).getOrNull(Reflection.getOrCreateKotlinClass(Activity.class));
                     if (activityValue != null) {
                         final Activity activity = (Activity)activityValue;
-                        return new MessagesReplyHelper(activity, (ContactInfoMapper)scope.get(factory.kotlinClass(ContactInfoMapper.class), null, null), (ContactsRepository)scope.get(factory.kotlinClass(ContactsRepository.class), null, null), (ContactMatcher2)scope.get(factory.kotlinClass(ContactMatcher2.class), null, null), (com.cysadex.im.frontend.ImFrontend)scope.get(factory.kotlinClass(com.cysadex.im.frontend.ImFrontend.class), null, null), (ContactFieldDecoder)scope.get(factory.kotlinClass(ContactFieldDecoder.class), null, null), (ChatLauncher)scope.get(factory.kotlinClass(ChatLauncher.class), null, null), (AnalyticsTracker2)scope.get(factory.kotlinClass(AnalyticsTracker2.class), null, null));
+                        return new MessagesReplyHelper(activity, (ContactInfoMapper)scope.get(Reflection.getOrCreateKotlinClass(ContactInfoMapper.class), null, null), (ContactsRepository)scope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null), (ContactMatcher2)scope.get(Reflection.getOrCreateKotlinClass(ContactMatcher2.class), null, null), (com.cysadex.im.frontend.ImFrontend)scope.get(Reflection.getOrCreateKotlinClass(com.cysadex.im.frontend.ImFrontend.class), null, null), (ContactFieldDecoder)scope.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null), (ChatLauncher)scope.get(Reflection.getOrCreateKotlinClass(ChatLauncher.class), null, null), (AnalyticsTracker2)scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null));
                     }
-                    throw new InvalidDataException(HashKt.buildMessage(factory, Activity.class, new StringBuilder("No value found for type '"), '\''));
+                    throw new InvalidDataException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Activity.class)) + '\'');
                 }
                 case 7: {
                     final Scope scope = (Scope)receiver;
@@ -188,32 +186,30 @@ public final class ServiceFactory implements Function2
                 case 6: {
                     final Scope scope = (Scope)receiver;
                     final Object log3 = EmailComposer.LOG;
-                    final ClassRefFactory factory = Reflection.factory;
                     // Uses the caller's Context, not the scope's Android context.
-                    final Object contextValue = ((ParametersHolder)params).getOrNull(factory.kotlinClass(Context.class));
+                    final Object contextValue = ((ParametersHolder)params).getOrNull(Reflection.getOrCreateKotlinClass(Context.class));
                     if (contextValue != null) {
                         final Context context = (Context)contextValue;
-                        return new EmailComposer(context, (AnalyticsTracker2)scope.get(factory.kotlinClass(AnalyticsTracker2.class), null, null));
+                        return new EmailComposer(context, (AnalyticsTracker2)scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null));
                     }
-                    throw new InvalidDataException(HashKt.buildMessage(factory, Context.class, new StringBuilder("No value found for type '"), '\''));
+                    throw new InvalidDataException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Context.class)) + '\'');
                 }
                 case 5: {
                     final Scope scope = (Scope)receiver;
                     final Object log4 = CallManager.LOG;
                     final Context context = ModuleExtKt.androidContext(scope);
-                    final ClassRefFactory factory = Reflection.factory;
                     // ImProvider is checked before Handler, so when both are missing the error
                     // names ImProvider.
-                    final Object imProviderValue = ((ParametersHolder)params).getOrNull(factory.kotlinClass(ImProvider.class));
+                    final Object imProviderValue = ((ParametersHolder)params).getOrNull(Reflection.getOrCreateKotlinClass(ImProvider.class));
                     if (imProviderValue == null) {
-                        throw new InvalidDataException(HashKt.buildMessage(factory, ImProvider.class, new StringBuilder("No value found for type '"), '\''));
+                        throw new InvalidDataException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(ImProvider.class)) + '\'');
                     }
                     final ImProvider imProvider = (ImProvider)imProviderValue;
-                    final Object handlerValue = ((ParametersHolder)params).getOrNull(factory.kotlinClass(Handler.class));
+                    final Object handlerValue = ((ParametersHolder)params).getOrNull(Reflection.getOrCreateKotlinClass(Handler.class));
                     if (handlerValue != null) {
                         return new CallManager(context, imProvider, (Handler)handlerValue);
                     }
-                    throw new InvalidDataException(HashKt.buildMessage(factory, Handler.class, new StringBuilder("No value found for type '"), '\''));
+                    throw new InvalidDataException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Handler.class)) + '\'');
                 }
                 case 4: {
                     final Scope scope = (Scope)receiver;
@@ -224,8 +220,7 @@ public final class ServiceFactory implements Function2
                 case 3: {
                     final Scope scope = (Scope)receiver;
                     final Object log = SyncContactsReceiver.LOG;
-                    final ClassRefFactory factory = Reflection.factory;
-                    return new SyncContactsReceiver((NativeContactsSync2)scope.get(factory.kotlinClass(NativeContactsSync2.class), null, null), (PreferenceStore3)scope.get(factory.kotlinClass(PreferenceStore3.class), null, null), (ContactSettingsSection)scope.get(factory.kotlinClass(ContactSettingsSection.class), null, null), (AppScope)scope.get(factory.kotlinClass(AppScope.class), null, null));
+                    return new SyncContactsReceiver((NativeContactsSync2)scope.get(Reflection.getOrCreateKotlinClass(NativeContactsSync2.class), null, null), (PreferenceStore3)scope.get(Reflection.getOrCreateKotlinClass(PreferenceStore3.class), null, null), (ContactSettingsSection)scope.get(Reflection.getOrCreateKotlinClass(ContactSettingsSection.class), null, null), (AppScope)scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));
                 }
                 case 2: {
                     final Scope scope = (Scope)receiver;
@@ -239,8 +234,7 @@ public final class ServiceFactory implements Function2
                 }
                 case 0: {
                     final Scope scope = (Scope)receiver;
-                    final ClassRefFactory factory = Reflection.factory;
-                    return new CallQualityReporter((CallQualitySettings)scope.get(factory.kotlinClass(CallQualitySettings.class), null, null), (PhoneCallHelper)scope.get(factory.kotlinClass(PhoneCallHelper.class), null, null), (Analytics)scope.get(factory.kotlinClass(Analytics.class), null, null), (AnalyticsReporter2)scope.get(factory.kotlinClass(AnalyticsReporter2.class), null, null), (DiagnosticsCollector)scope.get(factory.kotlinClass(DiagnosticsCollector.class), null, null));
+                    return new CallQualityReporter((CallQualitySettings)scope.get(Reflection.getOrCreateKotlinClass(CallQualitySettings.class), null, null), (PhoneCallHelper)scope.get(Reflection.getOrCreateKotlinClass(PhoneCallHelper.class), null, null), (Analytics)scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), (AnalyticsReporter2)scope.get(Reflection.getOrCreateKotlinClass(AnalyticsReporter2.class), null, null), (DiagnosticsCollector)scope.get(Reflection.getOrCreateKotlinClass(DiagnosticsCollector.class), null, null));
                 }
             }
         }

@@ -20,9 +20,11 @@ import java.util.UUID;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import org.koin.ext.KClassExtKt;
 import org.koin.core.scope.Scope;
 import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.ParametersHolderKt;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * One Function2 serves many definitions: variant picks which object invoke builds. The first
@@ -96,13 +98,13 @@ public final class ServiceFactory3 implements Function2 {
                 Context contextResolveContext = ModuleExtKt.androidContext(koinScope7);
                 // The lifecycle owner comes only from the caller's parameters, never from the
                 // scope. Without it this definition throws instead of returning null.
-                Object lifecycleArg = intentProvider7.getOrNull(Reflection.getOrCreateKotlinClass(androidx.lifecycle.m.class));
+                Object lifecycleArg = intentProvider7.getOrNull(Reflection.getOrCreateKotlinClass(MutableLiveData.class));
                 if (lifecycleArg != null) {
-                    return new OverlayPermissionHandler(contextResolveContext, (androidx.lifecycle.m) lifecycleArg, (CosManager) koinScope7.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null), (OverlayPermissionPrompt) koinScope7.get(Reflection.getOrCreateKotlinClass(OverlayPermissionPrompt.class), null, null));
+                    return new OverlayPermissionHandler(contextResolveContext, (MutableLiveData) lifecycleArg, (CosManager) koinScope7.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null), (OverlayPermissionPrompt) koinScope7.get(Reflection.getOrCreateKotlinClass(OverlayPermissionPrompt.class), null, null));
                 }
                 // The message is "No value found for type '", then the type name, then a closing
                 // quote.
-                throw new InvalidDataException(HashKt.buildMissingMessage(Reflection.typeFactory, androidx.lifecycle.m.class, new StringBuilder("No value found for type '"), '\''));
+                throw new InvalidDataException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(MutableLiveData.class)) + '\'');
             case 7:
                 Scope koinScope8 = (Scope) obj;
                 IntentProvider intentProvider8 = (IntentProvider) obj2;
@@ -186,7 +188,7 @@ public final class ServiceFactory3 implements Function2 {
                     }
                     return new ErrorReportBuilder(list, body, finalReportUuid);
                 }
-                throw new InvalidDataException(HashKt.buildMissingMessage(Reflection.typeFactory, ErrorReportBuilder.ErrorReportParams.class, new StringBuilder("No value found for type '"), '\''));
+                throw new InvalidDataException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(ErrorReportBuilder.ErrorReportParams.class)) + '\'');
             case 8:
                 Scope koinScope9 = (Scope) obj;
                 IntentProvider intentProvider9 = (IntentProvider) obj2;
@@ -204,12 +206,12 @@ public final class ServiceFactory3 implements Function2 {
                 // String.
                 Object pathArg = intentProvider11.getOrNull(Reflection.getOrCreateKotlinClass(String.class));
                 if (pathArg == null) {
-                    throw new InvalidDataException(HashKt.buildMissingMessage(Reflection.typeFactory, String.class, new StringBuilder("No value found for type '"), '\''));
+                    throw new InvalidDataException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(String.class)) + '\'');
                 }
                 String str4 = (String) pathArg;
                 Object sizeArg = intentProvider11.getOrNull(Reflection.getOrCreateKotlinClass(Long.class));
                 if (sizeArg == null) {
-                    throw new InvalidDataException(HashKt.buildMissingMessage(Reflection.typeFactory, Long.class, new StringBuilder("No value found for type '"), '\''));
+                    throw new InvalidDataException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Long.class)) + '\'');
                 }
                 // Any Number is accepted and narrowed with longValue.
                 long longValue = ((Number) sizeArg).longValue();

@@ -1,5 +1,6 @@
 package max;
 
+
 /**
  * Base for session listeners. Each lifecycle hook gets the Database, and only onResult reports
  * back, through an Outcome.

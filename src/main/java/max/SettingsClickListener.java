@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.cysadex.cp.DTAC_16383.R;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Handles clicks on two settings rows. Kind 0 opens the ringtone picker. Any other kind opens the

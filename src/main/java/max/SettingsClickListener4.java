@@ -8,6 +8,7 @@ import com.cysadex.im.frontend.ImFrontend;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Action 0 handles the call ratings toggle; any other action value is treated as an avatar click.

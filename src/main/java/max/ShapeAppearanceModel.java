@@ -7,6 +7,9 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.RelativeCornerSize;
 
 /**
  * One treatment and one size per corner, plus one treatment per edge. All fields are public and

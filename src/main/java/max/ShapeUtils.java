@@ -38,6 +38,7 @@ import kotlin.Pair;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Stateless helpers. The shared instances also act as a Factory that builds TreeMaps and a

@@ -1,5 +1,6 @@
 package max;
 
+
 public final class SourceLoader implements Loader {
     public final MemorySource source;
 

@@ -1,6 +1,7 @@
 package max;
 
 import android.database.sqlite.SQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteProgram;
 
 /**
  * Binds arguments to an SQLiteProgram through the SupportSQLiteProgram interface.

@@ -2,6 +2,7 @@ package max;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.sync.Mutex;
 
 @DebugMetadata(c = "com.cysadex.util.NonRepeatingActor", f = "NonRepeatingActor.kt", l = {112}, m = "start")
 public final class StartContinuation extends ContinuationImpl {

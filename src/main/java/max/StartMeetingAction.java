@@ -2,6 +2,7 @@ package max;
 
 import com.cysadex.overlay.ui.CallOverlay;
 import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReference;
 
 public final class StartMeetingAction extends FunctionReference implements Producer {
     /**

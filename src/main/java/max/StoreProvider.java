@@ -1,5 +1,6 @@
 package max;
 
+
 /**
  * Implementations return the Database that callers use as their store.
  */

@@ -7,12 +7,14 @@ import java.util.logging.Logger;
 import org.jetbrains.annotations.NotNull;
 import okio.Buffer;
 import kotlin.text.StringsKt;
+import okio.Source;
+import okio.Timeout;
 
 /**
  * This Source2 copies bytes from an InputStream into the tail segment of a Buffer2, reading at
  * most one segment's free space per call.
  */
-public final class StreamSource implements Source2 {
+public final class StreamSource implements Source {
     @NotNull
     public final InputStream input;
     @NotNull

@@ -2,6 +2,7 @@ package max;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.flow.SubscribedFlowCollector;
 
 @DebugMetadata(c = "kotlinx.coroutines.flow.SubscribedFlowCollector", f = "Share.kt", l = {422, 426}, m = "onSubscription")
 public final class SubscribedCollectorContinuation extends ContinuationImpl {

@@ -3,6 +3,7 @@ package max;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 @DebugMetadata(c = "retrofit2.KotlinExtensions", f = "KotlinExtensions.kt", l = 119, m = "suspendAndThrow")
 public final class SuspendAndThrowContinuation extends ContinuationImpl {

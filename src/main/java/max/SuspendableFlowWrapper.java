@@ -4,6 +4,8 @@ import com.cysadex.settings.mlhg.groupmembers.MlhgMembersViewModel;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Wraps an upstream flow so that each collector is passed through a mapper chosen by kind.

@@ -1,5 +1,7 @@
 package max
 
+import androidx.room.InvalidationTracker
+
 private class SyncBlockingCoroutine(private val tracker: InvalidationTracker) {
     suspend operator fun invoke() {
         // Calling this instance runs the tracker's sync; nothing else happens here.

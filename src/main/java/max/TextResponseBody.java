@@ -1,6 +1,8 @@
 package max;
 
 import java.util.regex.Pattern;
+import okhttp3.MediaType;
+import okio.BufferedSource;
 
 /**
  * Holds the content type as a raw string and parses it on every contentType() call.

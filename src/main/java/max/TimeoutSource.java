@@ -3,8 +3,10 @@ package max;
 import java.io.IOException;
 import kotlin.Unit;
 import okio.Buffer;
+import okio.Source;
+import okio.Timeout;
 
-public final class TimeoutSource implements Source2 {
+public final class TimeoutSource implements Source {
     public final TimeoutSocketCloser timeout;
     public final StreamSource source;
 

@@ -30,6 +30,7 @@ import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlin.LazyKt;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.Pair;
 
 /**
  * Client-side state for one SIP call, keyed by callId. Reads of the contact fields go through

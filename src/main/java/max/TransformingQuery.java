@@ -1,5 +1,6 @@
 package max;
 
+
 public final class TransformingQuery<T> extends LiveDataHolder<T> {
     public final Callback4<Database, T> transform;
 

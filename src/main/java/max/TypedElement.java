@@ -1,5 +1,6 @@
 package max;
 
+
 public interface TypedElement extends Source {
     /**
      * A source that also exposes its type as a registry key.

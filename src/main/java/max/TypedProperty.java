@@ -1,5 +1,6 @@
 package max;
 
+
 /**
  * Adds nullability, name and type accessors to AnnotationOwner.
  */

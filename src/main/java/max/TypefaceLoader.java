@@ -12,6 +12,8 @@ import java.util.List;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import androidx.collection.ArrayMap;
+import androidx.core.provider.FontRequest;
 
 public final class TypefaceLoader {
 

@@ -28,6 +28,7 @@ import java.util.Iterator;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.appcompat.app.AlertDialog;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Several unrelated callbacks share this class, and kind picks which one runs. Kind also fixes the

@@ -1,5 +1,7 @@
 package max;
 
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+
 /**
  * Vertical layout run for one widget. apply() links its top, bottom, baseline and height nodes
  * into the dependency graph, and update() resolves their values once the inputs are known.

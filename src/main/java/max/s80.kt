@@ -1,5 +1,7 @@
 package max
 
+import okhttp3.ConnectionPool
+
 internal class ConnectionUseCoroutine(
     private val block: suspend ConnectionPool.() -> Any?,
     private val connection: PooledConnection

@@ -1,5 +1,7 @@
 package max
 
+import okhttp3.ConnectionPool
+
 internal class TransactionalConnectionPool(
     private val database: SqlDatabase
 ) : ConnectionPool, StoreProvider {

@@ -12,7 +12,6 @@ import max.HuntGroupLocalStore
 import max.HuntGroupRemoteSource
 import max.IdentitiesApi
 import org.koin.core.component.KoinComponent
-import max.Loader
 import max.Logger3
 import max.Migration
 import max.PopulateTrunkNumbersTable

@@ -16,7 +16,6 @@ import max.DisplayContactDao
 import max.DisplayContactDao_Impl
 import max.FavouritesDao
 import max.FavouritesDao_Impl
-import max.InvalidationTracker
 import max.MlhgDao
 import max.MlhgDao_Impl
 import max.MlhgMemberDao
@@ -26,6 +25,7 @@ import max.RawContactDao_Impl
 import max.RawCosDao
 import max.RawCosDao_Impl
 import max.RoomOpenDelegateMarker
+import androidx.room.InvalidationTracker
 
 /**
  * Room implementation of AppDatabase. Each DAO is built on first request and the same instance is

@@ -26,7 +26,6 @@ import max.BigTextStyleExtender
 import max.CompatUtils
 import max.ContactsRepository
 import max.ContextCompat
-import max.Dispatchers
 import max.EngineConfig
 import max.GlobalBroadcastReceiver
 import max.ImContext
@@ -49,6 +48,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.parameter.parametersOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * The Android Service.

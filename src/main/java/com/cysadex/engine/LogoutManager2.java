@@ -40,7 +40,6 @@ import max.ErrorReporter;
 import max.ImAccount;
 import max.ImProvider;
 import max.KoinComponent;
-import max.LazyThreadSafetyMode;
 import max.LegalDocsNotifier;
 import max.Logger2;
 import max.LoginProvider;
@@ -56,7 +55,6 @@ import max.MeetingManager;
 import max.MissedMessageNotifier;
 import max.NativeContactsSync2;
 import max.NativeMeeting;
-import max.NoWhenBranchMatchedException;
 import max.NonRepeatingActor;
 import max.NotificationCoordinator;
 import max.NotificationHelper;
@@ -88,6 +86,8 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Handles logout for the engine: checks whether a logout may start, defers it while calls are

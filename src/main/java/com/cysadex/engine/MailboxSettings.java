@@ -20,7 +20,6 @@ import max.CallerIdOption;
 import max.ChangeSecurityEmailDialog;
 import max.ContentValuesMigrator;
 import max.ContinuationFrame;
-import max.CoroutineSingletons;
 import max.CosManager;
 import max.CrmService;
 import max.EmergencyCallSettings;
@@ -44,6 +43,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 import kotlin.LazyKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Settings facade over the manager's current mailbox. Most getters return null when there is no

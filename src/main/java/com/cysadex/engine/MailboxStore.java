@@ -4,9 +4,9 @@ import android.content.ContentValues;
 
 import com.cysadex.settings.frontend.CallingModeActivity$Callback;
 
+import max.Channel;
 import max.CallerIdOption;
 import max.ChangeSecurityEmailDialog;
-import max.Channel;
 import max.CoroutineCallback;
 import max.ListOption;
 

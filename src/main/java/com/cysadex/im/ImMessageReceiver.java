@@ -25,6 +25,7 @@ import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import max.MediaType;
 import max.Address;
 import max.AddressParser;
 import max.Analytics;
@@ -38,11 +39,9 @@ import max.ImConstants;
 import max.IncomingMeetingMessage;
 import max.JsonMap;
 import max.KoinAware;
-import max.KoinContext;
 import max.LineSplitter;
 import max.LogRedactor;
 import max.Logger2;
-import max.MediaType;
 import max.MetricsRecorder;
 import max.PeerJid;
 import max.SerializableHolder;
@@ -73,6 +72,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import org.koin.core.context.KoinContext;
 
 public final class ImMessageReceiver implements KoinAware {
     public static final Logger2 LOG = new Logger2(ImMessageReceiver.class);

@@ -2,11 +2,11 @@ package com.cysadex.im
 
 import max.ContactInfoMapper
 import max.ContactLookup2
-import max.Dispatchers
 import org.koin.core.component.KoinComponent
 import max.NameLookupRepo
 import org.koin.core.component.get
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
 
 data class SimpleContactEntry(
     val displayName: String?,

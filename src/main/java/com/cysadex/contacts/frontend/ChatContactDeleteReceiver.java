@@ -7,10 +7,10 @@ import android.os.ResultReceiver;
 import androidx.fragment.app.FragmentActivity;
 
 import max.ContactDeleteResult;
-import max.Pair;
 import max.UserSession;
 import kotlin.Lazy;
 import kotlin.collections.MapsKt;
+import kotlin.Pair;
 
 /**
  * Acts only on successful results. A failure result is ignored without any log or tracking.

@@ -17,7 +17,6 @@ import max.AccountNameValidator
 import max.AccountPickerContract
 import max.AccountsLoader
 import max.ActivityResultHandler
-import max.ActivityResultLauncher
 import max.AppPrefs
 import max.BaseFragment
 import max.BitmapUtils
@@ -27,7 +26,6 @@ import max.ContactsSettingsBinding
 import max.ContentValuesUtils
 import max.DimensionUtils
 import max.FragmentBinding
-import max.Loader
 import max.LoaderManager
 import max.LocalBroadcaster2
 import max.Logger
@@ -38,6 +36,8 @@ import max.SharedUtils
 import max.ViewClickHandler
 import org.koin.core.component.get
 import org.koin.core.component.inject
+import androidx.activity.result.ActivityResultLauncher
+import androidx.loader.content.Loader
 
 /*
  * The main fragment of the contacts settings screen

@@ -21,7 +21,6 @@ import max.DeleteConfirmClickListener;
 import max.KoinComponent;
 import max.KoinDialogFragment;
 import max.Logger;
-import max.Pair;
 import max.Producer;
 import max.UserSession;
 import kotlin.LazyThreadSafetyMode;
@@ -32,6 +31,7 @@ import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.collections.MapsKt;
+import kotlin.Pair;
 
 /**
  * Confirms deletion of a contact. The dialog is built by DeleteDialogBuilder, which other screens

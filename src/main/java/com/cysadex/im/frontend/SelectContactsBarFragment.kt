@@ -43,7 +43,6 @@ import max.ContactsRepository
 import max.CursorAdapterBase
 import max.DatabaseOperation
 import max.FocusChangeHandler
-import max.FunctionReference
 import max.IMContactLookup
 import max.IntentActivityContract
 import max.KeyHandler
@@ -68,6 +67,7 @@ import java.util.ArrayList
 import java.util.LinkedHashSet
 import java.util.regex.Pattern
 import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReference
 
 abstract class SelectContactsBarFragment : BaseFragment(), Updatable {
     inner class ContactLookupCallback(

@@ -8,10 +8,10 @@ import max.CallbackDispatcher;
 import max.MutableValue;
 import max.MultiLineHuntGroupManager;
 import max.ReportHelpers;
-import max.StateFlow;
 import max.CornerTreatment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * The state is built once, in the constructor, from the repository's remote data.
