@@ -4,6 +4,8 @@ import com.cysadex.contacts.frontend.ChooseNumberDialog;
 import com.cysadex.im.frontend.conversation.IMFragment;
 
 import java.util.Collections;
+import kotlin.Unit;
+import kotlin.Pair;
 
 public final class LambdaAction implements Producer {
     public final int kind;
@@ -24,14 +26,14 @@ public final class LambdaAction implements Producer {
             case 0: {
                 ConfigFetcher.Factory factory = (ConfigFetcher.Factory) this.arg1;
                 Descriptor descriptor = (Descriptor) this.arg2;
-                return Collections.singletonList(new Pair2(factory, descriptor));
+                return Collections.singletonList(new Pair(factory, descriptor));
             }
             default:
                 IMFragment fragment = (IMFragment) this.arg1;
                 // arg2 must be a TeamsCallNumber, or the cast throws.
                 String number = ((ChooseNumberDialog.NumberChoice.TeamsCallNumber) (ChooseNumberDialog.NumberChoice) this.arg2).number;
                 IMFragment.startCall(fragment, number, "IM");
-                return ym4.a;
+                return Unit.INSTANCE;
         }
     }
 }

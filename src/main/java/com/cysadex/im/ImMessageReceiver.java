@@ -25,32 +25,25 @@ import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import max.MediaType;
 import max.Address;
 import max.AddressParser;
 import max.Analytics;
 import max.AnalyticsTracker2;
 import max.CallHistory;
 import max.ClassRef;
-import max.ClassRefs;
-import max.CollectionUtils2;
 import max.ContactAddressUtils;
 import max.ContactId;
-import max.Coroutines;
 import max.DiagnosticsCollector;
-import max.Equality;
 import max.ImConstants;
 import max.IncomingMeetingMessage;
 import max.JsonMap;
 import max.KoinAware;
-import max.KoinContext;
 import max.LineSplitter;
 import max.LogRedactor;
 import max.Logger2;
-import max.MediaType;
 import max.MetricsRecorder;
 import max.PeerJid;
-import max.Scope2;
-import max.ScopeOwner;
 import max.SerializableHolder;
 import max.StringUtils2;
 import max.StringprepException;
@@ -70,6 +63,16 @@ import org.jivesoftware.smackx.mam.element.MamElements;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 
 import com.cysadex.im.frontend.ImFrontend;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import org.koin.core.context.KoinContext;
 
 public final class ImMessageReceiver implements KoinAware {
     public static final Logger2 LOG = new Logger2(ImMessageReceiver.class);
@@ -128,10 +131,10 @@ public final class ImMessageReceiver implements KoinAware {
                 return false;
             }
             SecretMessage that = (SecretMessage) other;
-            if (!Equality.areEqual(typeId, that.typeId)) {
+            if (!Intrinsics.areEqual(typeId, that.typeId)) {
                 return false;
             }
-            if (!Equality.areEqual(content, that.content)) {
+            if (!Intrinsics.areEqual(content, that.content)) {
                 return false;
             }
             return true;
@@ -550,16 +553,16 @@ public final class ImMessageReceiver implements KoinAware {
                         }
 
                         // Resolve the diagnostics collector from Koin
-                        Scope2 scope;
+                        Scope scope;
                         ClassRef collectorClass;
                         // Uses the owner's scope when there is one, otherwise the global root
                         // scope. storeMessage makes the same lookup for Analytics.
-                        if ((Object) this instanceof ScopeOwner) {
-                            scope = ((ScopeOwner) (Object) this).getScope();
-                            collectorClass = ClassRefs.reflection.classOf(DiagnosticsCollector.class);
+                        if ((Object) this instanceof KoinScopeComponent) {
+                            scope = ((KoinScopeComponent) (Object) this).getScope();
+                            collectorClass = Reflection.getOrCreateKotlinClass(DiagnosticsCollector.class);
                         } else {
-                            scope = (Scope2) KoinAware.Holder.getGlobalKoin().scopeRegistry.rootScope;
-                            collectorClass = ClassRefs.reflection.classOf(DiagnosticsCollector.class);
+                            scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                            collectorClass = Reflection.getOrCreateKotlinClass(DiagnosticsCollector.class);
                         }
                         DiagnosticsCollector collector = (DiagnosticsCollector) scope.get(collectorClass, null, null);
                         int textLength = cursor.getString(1).length();
@@ -602,7 +605,7 @@ public final class ImMessageReceiver implements KoinAware {
             // stanzas are dropped silently.
             if (body == null ||
                     body.length() == 0 ||
-                    !CollectionUtils2.asSet(new Message.Type[]{Message.Type.chat, Message.Type.groupchat, Message.Type.normal}).contains(type)) {
+                    !SetsKt.setOf(new Message.Type[]{Message.Type.chat, Message.Type.groupchat, Message.Type.normal}).contains(type)) {
                 return;
             }
             // The message counts as SMS if either address is an SMS address.
@@ -934,8 +937,8 @@ public final class ImMessageReceiver implements KoinAware {
 
         int bodyLen = body.length();
         s0.f("Received message len ", bodyLen, LOG, 4);
-        Analytics.logEvent((Analytics) ((Object) this instanceof ScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (Scope2) KoinAware.Holder.getGlobalKoin().scopeRegistry.rootScope)
-                .get(ClassRefs.reflection.classOf(Analytics.class), null, null), "IM receive message", "message length", bodyLen);
+        Analytics.logEvent((Analytics) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), "IM receive message", "message length", bodyLen);
 
         metrics.recordReceived();
 
@@ -1013,13 +1016,13 @@ public final class ImMessageReceiver implements KoinAware {
         }
         // Carbons and duplicates raise no notification. Corrections do.
         if (!isCarbon && !isDup) {
-            Coroutines.launch(chatManager.scope, null, null, new HandleMessageNotifyContinuation(chatManager, remoteJid, roomName, isSms, null), 3);
+            BuildersKt.launch(chatManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HandleMessageNotifyContinuation(chatManager, remoteJid, roomName, isSms, null));
         }
     }
 
     @Override
     public final KoinContext getKoin() {
-        return KoinAware.Holder.getGlobalKoin();
+        return GlobalContext.INSTANCE.get();
     }
 
     /**
@@ -1038,7 +1041,7 @@ public final class ImMessageReceiver implements KoinAware {
 
         if (lastPart) {
             // Notify once the last part has arrived
-            Coroutines.launch(chatManager.scope, null, null, new HandleMessageNotifyContinuation(chatManager, jid, roomName, true, null), 3);
+            BuildersKt.launch(chatManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HandleMessageNotifyContinuation(chatManager, jid, roomName, true, null));
         }
     }
 }
