@@ -1,6 +1,6 @@
 package max;
 
-@ContinuationMetadata(c = "com.cysadex.contacts.repository.ContactsRepository", f = "ContactsRepository.kt", l = {511, 511}, m = "getContactGroup")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.cysadex.contacts.repository.ContactsRepository", f = "ContactsRepository.kt", l = {511, 511}, m = "getContactGroup")
 public final class ContactGroupContinuation extends CoroutineContinuationImpl {
     public Object result;
     public int label;

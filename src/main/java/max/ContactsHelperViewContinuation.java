@@ -1,6 +1,6 @@
 package max;
 
-@ContinuationMetadata(c = "com.cysadex.contacts.frontend.ContactsHelper", f = "ContactsHelper.kt", l = {220}, m = "handleViewContactPressed")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.cysadex.contacts.frontend.ContactsHelper", f = "ContactsHelper.kt", l = {220}, m = "handleViewContactPressed")
 public final class ContactsHelperViewContinuation extends CoroutineContinuationImpl {
     public Object result;
     public int label;

@@ -3,7 +3,7 @@ package max;
 /**
  * Kotlin continuation of the DailyAnalyticsManager logDailyAnalytics() suspend function.
  */
-@ContinuationMetadata(c = "com.cysadex.analytics.DailyAnalyticsManager", f = "DailyAnalyticsManager.kt", l = {122}, m = "logDailyAnalytics")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.cysadex.analytics.DailyAnalyticsManager", f = "DailyAnalyticsManager.kt", l = {122}, m = "logDailyAnalytics")
 public final class DailyAnalyticsLogContinuation extends CoroutineContinuationImpl {
   public Object result;
   public int label;

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Continuation of the deleteMlhgThatAreNotOnServer suspend function.
  */
-@ContinuationMetadata(c = "com.cysadex.settings.mlhg.MlhgRepository", f = "MlhgRepository.kt", l = {244, 251}, m = "deleteMlhgThatAreNotOnServer")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.cysadex.settings.mlhg.MlhgRepository", f = "MlhgRepository.kt", l = {244, 251}, m = "deleteMlhgThatAreNotOnServer")
 public final class DeleteGroupsContinuation extends CoroutineContinuationImpl {
   public List groups;
   public Object result;

@@ -3,7 +3,7 @@ package max;
 /**
  * Continuation state for doDeleteContactsFromOldAppVersion.
  */
-@ContinuationMetadata(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "com.cysadex.contacts.repository.NativeContactsRepository",
         f = "NativeContactsRepository.kt",
         l = 835,

@@ -8,7 +8,7 @@ import android.provider.ContactsContract;
 
 import kotlin.jvm.functions.Function2;
 
-@ContinuationMetadata(c = "com.cysadex.contacts.repository.NativeContactsRepository$doDeleteContactsFromOldAppVersion$2", f = "NativeContactsRepository.kt", l = {}, m = "invokeSuspend")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.cysadex.contacts.repository.NativeContactsRepository$doDeleteContactsFromOldAppVersion$2", f = "NativeContactsRepository.kt", l = {}, m = "invokeSuspend")
 public final class DeleteOldContactsJob extends Utf16Decoder implements Function2 {
     public final boolean deleteAll;
     public final NativeContactsSync2 repository;

@@ -2,7 +2,7 @@ package max;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-@ContinuationMetadata(c = "kotlinx.coroutines.selects.SelectImplementation", f = "Select.kt", l = {453, 456}, m = "doSelectSuspend")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "kotlinx.coroutines.selects.SelectImplementation", f = "Select.kt", l = {453, 456}, m = "doSelectSuspend")
 public final class DoSelectSuspendContinuation extends CoroutineContinuationImpl {
     public int label;
     public Object result;

@@ -1,6 +1,6 @@
 package max;
 
-@ContinuationMetadata(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "kotlinx.coroutines.flow.FlowKt__ChannelsKt",
    f = "Channels.kt",
    l = {32, 33},

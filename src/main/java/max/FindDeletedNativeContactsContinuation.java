@@ -2,7 +2,7 @@ package max;
 
 import java.util.List;
 
-@ContinuationMetadata(c = "com.cysadex.contacts.repository.NativeContactsRepository", f = "NativeContactsRepository.kt", l = 255, m = "findDeletedNativeContacts")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.cysadex.contacts.repository.NativeContactsRepository", f = "NativeContactsRepository.kt", l = 255, m = "findDeletedNativeContacts")
 public final class FindDeletedNativeContactsContinuation extends BaseContinuation {
     public List L$0;
     public Object result;

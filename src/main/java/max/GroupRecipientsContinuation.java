@@ -7,7 +7,7 @@ import com.cysadex.im.IMParticipantStore;
 import java.io.Closeable;
 import java.util.ArrayList;
 
-@ContinuationMetadata(c = "com.cysadex.im.GroupChatRepository", f = "GroupChatRepository.kt", l = {449}, m = "getConversationRecipients")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.cysadex.im.GroupChatRepository", f = "GroupChatRepository.kt", l = {449}, m = "getConversationRecipients")
 public final class GroupRecipientsContinuation extends CoroutineContinuationImpl {
     public Object result;
     public int label;

@@ -1,6 +1,6 @@
 package max;
 
-@ContinuationMetadata(c = "com.cysadex.emergencycalling.EmergencyCallingRepository", f = "EmergencyCallingRepository.kt", l = 198, m = "hasEmergencyLocations")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.cysadex.emergencycalling.EmergencyCallingRepository", f = "EmergencyCallingRepository.kt", l = 198, m = "hasEmergencyLocations")
 public final class HasEmergencyLocationsContinuation extends CoroutineContinuationImpl {
     public Object result;
     public int label;

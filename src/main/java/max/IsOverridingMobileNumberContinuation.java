@@ -1,6 +1,6 @@
 package max;
 
-@ContinuationMetadata(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "com.cysadex.engine.AdditionalIdentitiesRepository",
    f = "AdditionalIdentitiesRepository.kt",
    l = {238},

@@ -1,6 +1,6 @@
 package max;
 
-@ContinuationMetadata(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "com.cysadex.contacts.utils.ContactNumberUtils",
    f = "ContactNumberUtils.kt",
    l = 104,

@@ -1,6 +1,6 @@
 package max;
 
-@ContinuationMetadata(c = "com.cysadex.engine.AdditionalIdentitiesRepository", f = "AdditionalIdentitiesRepository.kt", l = {262, 266, 267}, m = "refreshIdentities")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.cysadex.engine.AdditionalIdentitiesRepository", f = "AdditionalIdentitiesRepository.kt", l = {262, 266, 267}, m = "refreshIdentities")
 public final class RefreshIdentitiesContinuation extends CoroutineContinuationImpl {
     public Object result;
     public int label;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Keeps getJidRosterEntries' entries, cursor and resume label alive across a suspension point.
  */
-@ContinuationMetadata(c = "com.cysadex.im.RosterRepository", f = "RosterRepository.kt", l = {274}, m = "getJidRosterEntries")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.cysadex.im.RosterRepository", f = "RosterRepository.kt", l = {274}, m = "getJidRosterEntries")
 public final class RosterEntriesContinuation extends CoroutineContinuationImpl {
     public ArrayList entries;
     public Cursor cursor;

@@ -1,6 +1,6 @@
 package max;
 
-@ContinuationMetadata(c = "com.cysadex.contacts.utils.ContactEditUtils", f = "ContactEditUtils.kt", l = {134, 136, 137}, m = "updateContact")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.cysadex.contacts.utils.ContactEditUtils", f = "ContactEditUtils.kt", l = {134, 136, 137}, m = "updateContact")
 public final class UpdateContactContinuation extends CoroutineContinuationImpl {
     public EditSession continuation;
     public Object result;

@@ -1,6 +1,6 @@
 package max;
 
-@ContinuationMetadata(c = "com.cysadex.util.NonRepeatingActor", f = "NonRepeatingActor.kt", l = {86, 112, 93, 123}, m = "watchChannel")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.cysadex.util.NonRepeatingActor", f = "NonRepeatingActor.kt", l = {86, 112, 93, 123}, m = "watchChannel")
 public final class WatchChannelContinuation extends CoroutineContinuationImpl {
     public SuspendingIterator channel;
     public ar2 lock;
