@@ -1,0 +1,34 @@
+package max
+
+/** Analytics for settings and flows that log a single named change or outcome. */
+class AnalyticsLogger(tracker: AnalyticsTracker) : Analytics(tracker) {
+    /** A chat message that failed again when resent, with its size (text plus file) and type. */
+    fun logResendFailure(result: Any?, size: Int, messageType: Any?) =
+        trackEvent("IM resend failed", "Result", result, "Size", size, "Type", messageType)
+
+    companion object {
+        @JvmStatic
+        fun logEvent(logger: Analytics, event: String, name: String, value: Any?) =
+            logger.trackEvent(event, name, value)
+
+        @JvmStatic
+        fun logEvent(logger: Analytics, event: String, properties: Map<String, *>?) =
+            logger.logEvent(event, properties)
+
+        @JvmStatic
+        fun logChange(logger: Analytics, event: String, name: String, value: Any?) =
+            logger.trackEvent(event, name, value)
+
+        @JvmStatic
+        fun logSimpleEvent(logger: Analytics, event: String, name: String, value: Any?) =
+            logger.trackEvent(event, name, value)
+
+        @JvmStatic
+        fun logEventWithDefaults(logger: Analytics, event: String, name: String, value: Any?) =
+            logger.trackEvent(event, name, value)
+
+        @JvmStatic
+        fun track(logger: Analytics, event: String, vararg namesAndValues: Any?) =
+            logger.trackEvent(event, *namesAndValues)
+    }
+}

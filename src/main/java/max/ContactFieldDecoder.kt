@@ -1,0 +1,70 @@
+package max
+
+import android.content.Context
+import android.telephony.PhoneNumberUtils
+import android.util.Log
+
+/**
+ * Turns the phone numbers in contact fields into display and dial forms: a PhoneFormatter with the
+ * names its callers use.
+ */
+class ContactFieldDecoder(context: Context) : PhoneFormatter(context) {
+    enum class Formats { E164, INTERNATIONAL, NATIONAL }
+
+    enum class NumberFormat { E164, INTERNATIONAL, NATIONAL }
+
+    /** The account whose numbers are being formatted. */
+    var accountId: String? = null
+        private set
+
+    fun setAccount(accountId: String?) {
+        this.accountId = accountId
+    }
+
+    fun formatNumber(number: String?, format: Formats, region: String?): String? =
+        format(number, Format.valueOf(format.name), region)
+
+    fun formatNumber(number: String?, format: NumberFormat, region: String?): String? =
+        format(number, Format.valueOf(format.name), region)
+
+    /** The number as shown, read in region (or the stored region when null). */
+    fun formatNumber(number: String?, region: String?): String? =
+        if (number.isNullOrEmpty()) number else PhoneNumberUtils.formatNumber(number, region ?: regionCode) ?: number
+
+    fun normalizeNumber(number: String?): String? = normalize(number)
+
+    fun formatForDisplay(number: String?): String? = format(number)
+
+    fun toDisplayNumber(number: String?): String? = format(number)
+
+    /** A number read from a field (a caller id, an access number) in its display form. */
+    fun decode(number: String?): String? = format(number)
+
+    /** Whether the name is a phone number rather than a contact's name. */
+    fun isNonContact(displayName: String): Boolean = PhoneNumberUtils.isGlobalPhoneNumber(normalize(displayName))
+
+    /** Whether a message can be sent to the address as a phone number. */
+    fun isValidAddress(address: String?): Boolean = PhoneNumberUtils.isWellFormedSmsAddress(address)
+
+    /** Writes the text to the log. */
+    fun record(text: String?) = logger.log(Log.INFO, text)
+
+    companion object {
+        @JvmField
+        val logger = Logger3(ContactFieldDecoder::class.java)
+
+        @JvmField
+        val log = logger
+
+        @JvmStatic
+        fun decode(decoder: ContactFieldDecoder, number: String?): String? = decoder.decode(number)
+
+        @JvmStatic
+        fun format(decoder: ContactFieldDecoder, number: String?): String? = decoder.format(number)
+
+        /** The number as stored for dialling: E.164 when it parses, else its dialable characters. */
+        @JvmStatic
+        fun toDialNumber(decoder: ContactFieldDecoder, number: String?): String? =
+            decoder.format(number, Format.E164, null) ?: decoder.normalize(number)
+    }
+}
