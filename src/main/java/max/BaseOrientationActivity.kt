@@ -35,7 +35,7 @@ abstract class BaseOrientationActivity : BaseActivity(), KoinComponent {
     private val allowedOrientations = arrayOf(LANDSCAPE, PORTRAIT)
     private val reverseOrientations = arrayOf(REVERSE_LANDSCAPE, PORTRAIT)
 
-    open fun getDeferredRequest(): ScreenName? = null
+    open val screen: ScreenName? get() = null
 
     open fun getForcedOrientation(): ScreenOrientation? = null
 
@@ -158,7 +158,7 @@ abstract class BaseOrientationActivity : BaseActivity(), KoinComponent {
 
     override fun onResume() {
         super.onResume()
-        getDeferredRequest()?.let { serviceProvider.trackScreen(it) }
+        screen?.let { serviceProvider.trackScreen(it) }
 
         // These activities get no buttons and no listener. onPause makes the same check, so adding
         // and removing stay paired.

@@ -44,7 +44,7 @@ class CallManagerRingFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        MaxToolbar.setupToolbar(binding.toolbar, requireActivity() as BaseActivity, R.string.bcm_phones_to_ring_list, 4)
+        MaxToolbar.setUp(binding.toolbar, requireActivity() as BaseActivity, R.string.bcm_phones_to_ring_list, 4)
         lookupTask = BackgroundLoadTask(this).execute()
     }
 

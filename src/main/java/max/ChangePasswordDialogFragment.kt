@@ -27,11 +27,11 @@ class ChangePasswordDialogFragment : SettingChangedDialog(), Engine.ResultListen
         ChangePasswordDialogBinding.inflate(layoutInflater)
     }
 
-    override fun getTrackedScreen(): ScreenName {
+    override val dialogParams: ScreenName? get() {
         return ScreenName.SETTINGS_CHANGE_PASSWORD
     }
 
-    override fun getSettingName(): String {
+    override val settingName: String get() {
         return "Password"
     }
 

@@ -19,7 +19,7 @@ class ChatAccountDeleteDialog: AppDialogFragment() {
         private val LOG = Logger2(ChatAccountDeleteDialog::class.java)
     }
 
-    override fun getScreenName(): ScreenName {
+    override val dialogParams: ScreenName? get() {
         return ScreenName.SETTINGS_CHAT_ACCOUNT
     }
 

@@ -11,7 +11,7 @@ class ChatAddressDialogFragment : AppDialogFragment() {
 
     private val screenName = ScreenName.CONTACT_EDIT_CHAT_ADDRESS
 
-    public override fun getDialogParams(): ScreenName? {
+    public override val dialogParams: ScreenName? get() {
         return screenName
     }
 

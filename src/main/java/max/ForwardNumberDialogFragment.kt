@@ -18,7 +18,7 @@ import org.koin.core.component.inject
  */
 class ForwardNumberDialogFragment : AppDialogFragment() {
 
-    override val screenName = ScreenName.SETTINGS_EDIT_FORWARDING_NUMBER
+    override val dialogParams: ScreenName? = ScreenName.SETTINGS_EDIT_FORWARDING_NUMBER
 
     /**
      * NONE means no synchronization, so the binding must only be touched from one thread.

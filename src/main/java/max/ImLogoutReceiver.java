@@ -22,7 +22,7 @@ public final class ImLogoutReceiver extends ActionBroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         String intentAction = intent != null ? intent.getAction() : null;
         // Intents that are null or carry any other action are ignored.
-        if (Equality.areEqual(ACTION, intentAction)) {
+        if (Equality.areEqual(action, intentAction)) {
 
             FeatureFlags.instance.getClass();
             if (FeatureFlags.isLoggedIn()) {

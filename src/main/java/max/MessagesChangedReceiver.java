@@ -32,7 +32,7 @@ public final class MessagesChangedReceiver extends ReceiverBase
   }
 
   @Override
-  public final IntentFilter getIntentFilter()
+  public final IntentFilter createIntentFilter()
   {
     // We listen to changes in either the Inbox or the Trash
     Uri uri = this.personalScope ? VoicemailUris.TRASH : VoicemailUris

@@ -61,7 +61,7 @@ public final class NotificationCoordinator implements l62 {
         });
         this.mailboxReceiver = new ReceiverBase() {
             @Override
-            public final IntentFilter getIntentFilter() {
+            public final IntentFilter createIntentFilter() {
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("com.cysadex.cp.DTAC_16383.MAILBOXES_CHANGED");
                 intentFilter.addAction("com.cysadex.cp.DTAC_16383.MESSAGES_CHANGED");
@@ -83,7 +83,7 @@ public final class NotificationCoordinator implements l62 {
         };
         this.callReceiver = new ReceiverBase() {
             @Override
-            public final IntentFilter getIntentFilter() {
+            public final IntentFilter createIntentFilter() {
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("com.cysadex.cp.DTAC_16383.CALL_STATUS");
                 intentFilter.addAction("com.cysadex.cp.DTAC_16383.ERROR_NOTIF_BROADCAST");

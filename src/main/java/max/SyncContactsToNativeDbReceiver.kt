@@ -15,8 +15,8 @@ class SyncContactsToNativeDbReceiver(
 
     override fun onIntent(context: Context, intent: Intent?) {
         // Only intents carrying this receiver's action are handled; a null intent is ignored.
-        if (intent != null && action == intent.action) {
-            TinkPrimitiveDispatcher.sendConcatenatedString("Broadcast received ", action, logger, 4)
+        if (intent != null && expectedAction == intent.action) {
+            TinkPrimitiveDispatcher.sendConcatenatedString("Broadcast received ", expectedAction, logger, 4)
 
             val deleteFromDb = intent.getBooleanExtra("DeleteContactsFromNativeDb", false)
 

@@ -45,7 +45,7 @@ class CallQualityActivity : BaseInjectActivity() {
     private var remoteNumber: String? = null
     private lateinit var callHelper: CallHelper
 
-    override val screenName: ScreenName = ScreenName.CALL_QUALITY
+    override val screen: ScreenName = ScreenName.CALL_QUALITY
 
     // ACTIVE turns the button into call back with the answer icon. Any other state makes it a
     // close button with the reject icon.
@@ -83,7 +83,7 @@ class CallQualityActivity : BaseInjectActivity() {
         // Blocks the calling thread until the display-name lookup returns.
         val name = Helpers.runBlockingCall(DefaultContext.INSTANCE, lookup) as String
 
-        callHelper.startCall(phoneNumber, null, name, screenName, "Call quality report", false)
+        callHelper.startCall(phoneNumber, null, name, screen, "Call quality report", false)
     }
 
     fun onCloseButtonPressed(@Suppress("UNUSED_PARAMETER") view: View) {

@@ -90,7 +90,7 @@ class ImageCropActivity : BindingActivity(), CropImageView.i,
         super.onCreate(bundle)
         setContentView(viewBinding().root)
 
-        viewBinding().toolbar.setUp(this, "", MaxToolbar.NavigationButton.BACK, false)
+        viewBinding().toolbar.setUp(this, "", MaxToolbar.NavigationIcon.BACK, false)
 
         viewBinding().cropImageView.apply {
             // Ensure cropping box is square.

@@ -49,7 +49,7 @@ class IncomingCallOrMeetingPlaceholderActivity : BaseActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        noCallsReceiver.start()
+        noCallsReceiver.register()
         val intent = this.getIntent()
         LOG.logIntent(intent)
         LOG.logWithIntent("Display splash screen for call/meeting", this.getIntent(), false)

@@ -129,7 +129,7 @@ class ChangeExpiredPasswordActivity : ContextMenuTrackingActivity(), SessionCall
     private val settings: EngineHost by inject()
     private lateinit var passwordExpirationHelper: PasswordExpiryChecker
 
-    override val screenName: ScreenName = ScreenName.SET_NEW_PASSWORD
+    override val screen: ScreenName = ScreenName.SET_NEW_PASSWORD
     private var syncPinAndPassword = false
     private lateinit var logoutButton: MenuItem
 

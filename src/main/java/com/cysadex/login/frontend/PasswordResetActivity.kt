@@ -129,7 +129,7 @@ class PasswordResetActivity : BaseAnalyticsActivity(), PasswordResetCallback {
      */
     val resetClickListener = View.OnClickListener { requestResetLinkViaEmail() }
 
-    override val currentTab: ScreenName = ScreenName.FORGOT_PASSWORD
+    override val screen: ScreenName = ScreenName.FORGOT_PASSWORD
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

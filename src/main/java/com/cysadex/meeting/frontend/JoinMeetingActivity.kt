@@ -49,7 +49,7 @@ import org.koin.android.ext.android.inject
 
 class JoinMeetingActivity : ContextMenuTrackingActivity() {
 
-    override val analyticsScreen: ScreenName = ScreenName.MEETING_JOIN
+    override val screen: ScreenName = ScreenName.MEETING_JOIN
 
     private val notifier: ToastDisplay by inject()
 

@@ -37,7 +37,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CallingModeActivity : BaseInjectActivity(), OutgoingCallerIdDialogFragment.OnCallerIdSelectedListener {
-    override val analyticsScreen = ScreenName.SETTINGS_CALLING_OPTIONS
+    override val screen = ScreenName.SETTINGS_CALLING_OPTIONS
 
     private val sessionManager by inject<OverlayPermissionPrompt>()
     private val preferences by inject<LocalBroadcaster2>()

@@ -50,7 +50,7 @@ import org.koin.core.parameter.parametersOf
  * Activity allowing the user to send a report about a problem.
  */
 class ReportAProblemActivity : BaseActivity2() {
-    override val screenName: ScreenName = ScreenName.REPORT_PROBLEM
+    override val screen: ScreenName = ScreenName.REPORT_PROBLEM
 
     var launchedFromCallRatings = false
     var failedUploadCount = 0

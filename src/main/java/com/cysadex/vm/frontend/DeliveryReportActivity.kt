@@ -53,7 +53,7 @@ import org.koin.core.parameter.parametersOf
 class DeliveryReportActivity : BaseInjectActivity(),
         ConfirmDeleteListener, Updatable, Refreshable {
 
-    override val reportType = ScreenName.VOICEMAIL_REPORT
+    override val screen = ScreenName.VOICEMAIL_REPORT
 
     // Properties sent with the analytics view event.
     protected var viewProperties: JsonMap? = null
@@ -148,7 +148,7 @@ class DeliveryReportActivity : BaseInjectActivity(),
         textColorNumbers  = getColor(R.color.report_text_numbers)
         textColorNeutral  = getColor(R.color.report_text_neutral)
 
-        MaxToolbar.setup(binding.toolbar,  this@DeliveryReportActivity,   R.string.delivery_report_activity_title, 4)
+        MaxToolbar.setUp(binding.toolbar,  this@DeliveryReportActivity,   R.string.delivery_report_activity_title, 4)
 
         loadDetails(true)
     }

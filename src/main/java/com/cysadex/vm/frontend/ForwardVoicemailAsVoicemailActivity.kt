@@ -202,7 +202,7 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
         val messageIdExtra = intent.getLongExtra("message id", -1L)
         viewModel = get { parametersOf(messageIdExtra) }
 
-        MaxToolbar.configure(
+        MaxToolbar.setUp(
             binding.toolbar,
             this,
             R.string.forward_voicemail_toolbar_title,

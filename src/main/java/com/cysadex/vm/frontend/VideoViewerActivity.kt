@@ -22,7 +22,7 @@ import org.koin.core.component.inject
 import java.io.File
 
 class VideoViewerActivity : BaseInjectActivity(), BooleanCallback {
-    override val type: ScreenName = ScreenName.VOICEMAIL_VIDEO_PLAYER
+    override val screen: ScreenName = ScreenName.VOICEMAIL_VIDEO_PLAYER
     private val notifier: ToastDisplay by inject()
     private var folder: Int = 0
     private var messageId: Long = 0

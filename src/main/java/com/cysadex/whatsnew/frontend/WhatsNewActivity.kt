@@ -24,7 +24,7 @@ import max.addBackCallback
 import org.koin.android.ext.android.inject
 
 class WhatsNewActivity : BaseInjectActivity() {
-    override val screenType: ScreenName
+    override val screen: ScreenName
         get() = ScreenName.EDUCATION_NEW_FEATURES
 
     private val binding: WhatsNewActivityBinding by lazy(LazyThreadSafetyMode.NONE) { WhatsNewActivityBinding.inflate(layoutInflater) }

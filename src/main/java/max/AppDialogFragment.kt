@@ -1,0 +1,4 @@
+package max
+
+/** The app's dialog fragment base: [KoinDialogFragment] (Koin injection, screen tracking). */
+typealias AppDialogFragment = KoinDialogFragment

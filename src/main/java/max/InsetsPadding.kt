@@ -1,0 +1,30 @@
+package max
+
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+
+/** Pads views by the system bar insets, for screens drawn edge to edge. */
+object InsetsPadding {
+
+    /** [view] gets the top and/or bottom system bar inset added to its own padding. */
+    class Target @JvmOverloads constructor(val view: View, val top: Boolean = false, val bottom: Boolean = false)
+
+    @JvmStatic
+    fun apply(target: Target) {
+        val view = target.view
+        val baseTop = view.paddingTop
+        val baseBottom = view.paddingBottom
+        ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.setPadding(
+                v.paddingLeft,
+                baseTop + if (target.top) bars.top else 0,
+                v.paddingRight,
+                baseBottom + if (target.bottom) bars.bottom else 0,
+            )
+            insets
+        }
+        ViewCompat.requestApplyInsets(view)
+    }
+}
