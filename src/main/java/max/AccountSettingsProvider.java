@@ -34,7 +34,7 @@ public final class AccountSettingsProvider implements Labeled2 {
         CommPortalSession commPortalSession = null;
         // The session is looked up only with the feature flag on; when the flag is off or the
         // lookup fails, the result is null.
-        if (FeatureFlags.isEnabled()) {
+        if (FeatureFlags.isLoggedIn()) {
             try {
                 commPortalSession = engine.getWorkRequestManager().account.session;
             } catch (AccountAccessException e) {

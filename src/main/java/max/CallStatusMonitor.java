@@ -74,7 +74,7 @@ public class CallStatusMonitor extends MultiAdapter implements KoinAware {
         if (!this.registered) {
             LOG.log(4, "Register for call status");
             // With the feature flag off, registered stays false, so a later refresh tries again.
-            if (FeatureFlags.isEnabled()) {
+            if (FeatureFlags.isLoggedIn()) {
                 try {
                     if (false) {
                         throw (ActivityBoundException) null;

@@ -24,7 +24,7 @@ public final class ImLogoutReceiver extends ActionBroadcastReceiver {
         // Intents that are null or carry any other action are ignored.
         if (Equality.areEqual(action, intentAction)) {
 
-            FeatureFlags.instance.getClass();
+            FeatureFlags.INSTANCE.getClass();
             if (FeatureFlags.isLoggedIn()) {
                 LOG.log(4, "IM_LOGOUT broadcast received - show Chat Sign In screen");
                 MainUiLauncher.INSTANCE.getClass();

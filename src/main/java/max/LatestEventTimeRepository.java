@@ -92,7 +92,7 @@ public final class LatestEventTimeRepository extends BaseSettingsController {
         ArrayList activeFlags = new ArrayList();
         // Only active flags that have an event name are passed on.
         for (FeatureFlag2 featureFlag2 : FeatureFlag2.values()) {
-            if (featureFlag2.isActive() && featureFlag2.eventName != null) {
+            if (featureFlag2.isEnabled() && featureFlag2.eventName != null) {
                 activeFlags.add(featureFlag2);
             }
         }

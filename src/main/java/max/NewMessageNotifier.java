@@ -162,8 +162,8 @@ public final class NewMessageNotifier extends Notification2 {
         this.hideSenderDetails = false;
         Logger3 logger3 = LOG;
         if (newMsg != null) {
-            FeatureFlags.Companion.getClass();
-            if (FeatureFlags.isLoggingEnabled()) {
+            FeatureFlags.INSTANCE.getClass();
+            if (FeatureFlags.isLoggedIn()) {
                 // A true showSenderDetails setting means details are shown, so the flag is its
                 // negation.
                 this.hideSenderDetails = !((CosManager) ((ValueHolder2) this.appSettingsLazy).getValue()).getSettings().notificationSettings.showSenderDetails;
@@ -317,7 +317,7 @@ public final class NewMessageNotifier extends Notification2 {
             Notifier2 notifier2 = ((ChannelHelper) ((ValueHolder2) this.notificationHelperLazy).getValue()).notifier2;
             MailboxRepository mailboxRepository = this.settings;
             notifier2.setMailboxRepository(mailboxRepository);
-            FeatureFlags.Companion.getClass();
+            FeatureFlags.INSTANCE.getClass();
             // Only make noise when something arrived since the last noisy notification
             boolean playSound = false;
             // On CI builds playSound stays false, so the notification is always built silent.

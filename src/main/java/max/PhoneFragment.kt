@@ -77,7 +77,7 @@ class PhoneFragment : BaseFragment() {
 
         if (enabledFeatureFlags.contains(FeatureFlag2.CALLLOG)) {
             val callLogFragment = CallLogFragment()
-            adapter.items.add(PhonePagerItem(callLogFragment, getString(FeatureFlag2.CALLLOG.titleResId()), FeatureFlag2.CALLLOG))
+            adapter.items.add(PhonePagerItem(callLogFragment, getString(FeatureFlag2.CALLLOG.titleRes()), FeatureFlag2.CALLLOG))
             loadedTabs.add(FeatureFlag2.CALLLOG)
         }
 

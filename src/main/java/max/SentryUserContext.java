@@ -16,7 +16,7 @@ public final class SentryUserContext {
         String str;
         String str3;
         String username = this.source.getUsername();
-        if (FeatureFlags.isEnabled() && username != null && username.length() != 0 && (str3 = this.tag) != null && str3.length() != 0) {
+        if (FeatureFlags.isLoggedIn() && username != null && username.length() != 0 && (str3 = this.tag) != null && str3.length() != 0) {
             // The reported id comes from IdHasher over the tag and username, not the bare
             // username.
             str = IdHasher.sha224Hex(32, this.tag, username);

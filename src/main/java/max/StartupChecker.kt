@@ -230,7 +230,7 @@ class StartupChecker(val activity: ContextMenuTrackingActivity, val mailboxStore
 
         // The user may use the application if any tab is available
         for (featureFlag in FeatureFlag2.values()) {
-            if (featureFlag.isAvailable()) {
+            if (featureFlag.isEnabled()) {
                 return
             }
         }

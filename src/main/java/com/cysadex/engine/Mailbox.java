@@ -235,7 +235,7 @@ public final class Mailbox implements KoinComponent {
         String authToken = accountManager.peekAuthToken(account, account.type);
         accountManager.invalidateAuthToken(account.type, authToken);
         if (!z) {
-            FeatureFlags.companion.getClass();
+            FeatureFlags.INSTANCE.getClass();
             FeatureFlags.clear();
         }
         if (i == 0) {
@@ -413,7 +413,7 @@ public final class Mailbox implements KoinComponent {
                 // Without a token, the expiry intent (reason 4) is sent only when the feature
                 // flags are set. Otherwise the manager stays null, and getWorkRequestManager will
                 // throw.
-                FeatureFlags.companion.getClass();
+                FeatureFlags.INSTANCE.getClass();
                 if (FeatureFlags.isSet()) {
                     logger3.log(4, "No PAT for mailbox");
                     ((PasswordExpiryNotifier2) ((Object) this instanceof ScopeOwner ? ((ScopeOwner) (Object) this).getScope() : (Scope2) KoinComponent.a.a().a.b)

@@ -45,7 +45,7 @@ internal suspend fun IMProcessor.handleMessageNotify(
 
     val messageSender = messageSender
     if (!convIsMuted && messageSender != null &&
-        (!FeatureFlags.isEnabled() || !messageSender.state.isActive())
+        (!FeatureFlags.isLoggedIn() || !messageSender.state.isActive())
     ) {
         notificationHelper.showNotification(true)
     }

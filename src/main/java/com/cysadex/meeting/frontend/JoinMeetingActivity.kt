@@ -243,7 +243,7 @@ class JoinMeetingActivity : ContextMenuTrackingActivity() {
 
         // Read after the listeners are attached. onJoinClicked and the name display logic rely on
         // this value.
-        featureEnabled = FeatureFlags.isEnabled()
+        featureEnabled = FeatureFlags.isLoggedIn()
 
         binding.nameLayout.apply {
             visibility =

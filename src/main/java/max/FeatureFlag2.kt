@@ -1,0 +1,65 @@
+package max
+
+import androidx.annotation.StringRes
+import com.cysadex.cp.DTAC_16383.R
+import org.koin.core.context.GlobalContext
+
+/**
+ * The main screen's tabs (and the phone tab's pages). A tab is shown only when the user's class of
+ * service allows it. Tabs with an [eventName] are timed at start-up until their content loads;
+ * [metricNames] name those measurements.
+ */
+enum class FeatureFlag2(
+    @StringRes private val titleRes: Int,
+    private val screen: ScreenName?,
+    @JvmField val eventName: String?,
+) {
+    CONTACTS(R.string.contacts_tab_title, ScreenName.CONTACTS, "Contacts") {
+        override fun isEnabled() = cos().isContactsTabAllowed()
+    },
+    PHONE(R.string.phone_tab_title, null, null) {
+        override fun isEnabled() = DIALER.isEnabled() || CALLLOG.isEnabled() || INBOX.isEnabled() || FAXES.isEnabled()
+    },
+    CALLLOG(R.string.call_log_tab_title, ScreenName.CALL_HISTORY, "Call history") {
+        override fun isEnabled() = cos().isCallLogAllowed()
+    },
+    INBOX(R.string.voicemail_tab_title, ScreenName.VOICEMAIL_LIST, "Voicemail") {
+        override fun isEnabled() = cos().isVoicemailAllowed()
+    },
+    FAXES(R.string.faxes_tab_title, ScreenName.FAX_LIST, "Faxes") {
+        override fun isEnabled() = cos().isFaxesAllowed()
+    },
+    DIALER(R.string.dialer_toolbar_title, ScreenName.KEYPAD_DIALER, null) {
+        override fun isEnabled() = cos().isDialerAllowed()
+    },
+    CHAT(R.string.chat_tab_title, ScreenName.CHAT_CONVERSATION_LIST, "Chat") {
+        override fun isEnabled() = cos().isImAllowed()
+    },
+    MEETINGS(R.string.meetings_tab_title, ScreenName.MEETINGS, null) {
+        override fun isEnabled() = cos().isMeetingAllowed()
+    };
+
+    /** Analytics keys for the time this tab took to load and the number of items it showed. */
+    class MetricNames(@JvmField val timeKey: String, @JvmField val countKey: String)
+
+    @JvmField
+    val metricNames: MetricNames? = eventName?.let { MetricNames("$it load time", "$it count") }
+
+    abstract fun isEnabled(): Boolean
+
+    @StringRes
+    fun titleRes(): Int = titleRes
+
+    /** The analytics screen of this tab, if it is a screen of its own. */
+    fun screen(): ScreenName? = screen
+
+    companion object {
+        @JvmField
+        val LOG: Logger2 = Logger2.getInstance()
+
+        private fun cos(): CosManager = GlobalContext.get().get()
+    }
+}
+
+/** The main screen's tabs. */
+typealias MainTab = FeatureFlag2
