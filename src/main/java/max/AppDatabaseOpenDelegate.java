@@ -1,66 +1,76 @@
 package max;
 
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.FtsTableInfo;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import com.cysadex.database.AppDatabase_Impl;
 
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 
 /**
- * Open hooks for a schema of ten tables and one FTS4 table. onStart creates the schema, onStop
- * drops it, onResult checks an opened database against the expected layout, and onPause prepares
- * each connection. The CREATE statements in onStart and the expected TableInfo values in onResult
+ * Open hooks for a schema of ten tables and one FTS4 table. createAllTables creates the schema, dropAllTables
+ * drops it, onValidateSchema checks an opened database against the expected layout, and onOpen prepares
+ * each connection. The CREATE statements in createAllTables and the expected TableInfo values in onValidateSchema
  * describe the same schema, so they must change together.
  */
-public final class AppDatabaseOpenDelegate extends SessionCallbacks {
+public final class AppDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
+    // IDENTITY_HASH is the same value that createAllTables writes into room_master_table, and the
+    // two must stay identical.
+    public static final String IDENTITY_HASH = "f8de81080228514d53fa7e0f1ce36b39";
+    public static final String LEGACY_HASH = "72b9e3a2f62f2c7b0f2576dfd6a9f16a";
+
     /**
-     * The database object given to the constructor. onPause hands each prepared connection to its
-     * s method after foreign keys are switched on.
+     * The database object given to the constructor. onOpen hands each prepared connection to it
+     * after foreign keys are switched on.
      */
     public final AppDatabase_Impl database;
 
     public AppDatabaseOpenDelegate(AppDatabase_Impl appdatabase_impl) {
-        // The first hash string is the same value that onStart writes into room_master_table, and
-        // the two must stay identical.
-        super(18, "f8de81080228514d53fa7e0f1ce36b39", "72b9e3a2f62f2c7b0f2576dfd6a9f16a");
+        super(18);
         database = appdatabase_impl;
     }
 
     @Override
-    public void onPause(Database db) {
-        ConsoleLogger.executeStatement(db, "PRAGMA foreign_keys = ON");
-        database.s(db);
+    public void onOpen(SupportSQLiteDatabase db) {
+        db.execSQL("PRAGMA foreign_keys = ON");
+        database.onDelegateOpen(db);
     }
 
     // Compares every table's expected schema with the one found in the opened database.
     @Override
-    public SessionCallbacks.Outcome onResult(Database db) {
+    public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // Tables are checked one after another, and the method returns at the first mismatch. So
         // each call reports at most one table, and the tables after it go unchecked. Each expected
         // column gives its name, SQL type, whether it is NOT NULL, its position in the primary key
         // (0 when outside it) and a null default. Together these mirror the CREATE statements in
-        // onStart, so a table changed in one place but not the other fails this check.
+        // createAllTables, so a table changed in one place but not the other fails this check.
         Map<String, TableInfo.Column> additionalIdentityColumns = new LinkedHashMap<>();
         additionalIdentityColumns.put("e164Number", new TableInfo.Column("e164Number", "TEXT", true, 1, null, 1));
         additionalIdentityColumns.put("useAsCallerIdForOutgoingCalls", new TableInfo.Column("useAsCallerIdForOutgoingCalls", "INTEGER", true, 0, null, 1));
         LinkedHashSet<TableInfo.ForeignKey> additionalIdentityForeignKeys = new LinkedHashSet<>();
         LinkedHashSet<TableInfo.Index> additionalIdentityIndices = new LinkedHashSet<>();
         TableInfo additionalIdentityExpected = new TableInfo("AdditionalIdentityModel", additionalIdentityColumns, additionalIdentityForeignKeys, additionalIdentityIndices);
-        TableInfo additionalIdentityFound = TableInfo.Reader.read(db, "AdditionalIdentityModel");
+        TableInfo additionalIdentityFound = TableInfo.read(db, "AdditionalIdentityModel");
         if (!additionalIdentityExpected.equals(additionalIdentityFound)) {
             // The message names the table and its model class and prints both the expected and the
-            // found descriptions. The false flag, unlike the final Outcome(null, true), reports
+            // found descriptions. The false flag, unlike the final ValidationResult(true, null), reports
             // the schema as not matching.
-            return new SessionCallbacks.Outcome("AdditionalIdentityModel(com.cysadex.engine.identity.AdditionalIdentityModel).\n Expected:\n" + additionalIdentityExpected + "\n Found:\n" + additionalIdentityFound, false);
+            return new RoomOpenHelper.ValidationResult(false, "AdditionalIdentityModel(com.cysadex.engine.identity.AdditionalIdentityModel).\n Expected:\n" + additionalIdentityExpected + "\n Found:\n" + additionalIdentityFound);
         }
         Map<String, TableInfo.Column> commpDeviceColumns = new LinkedHashMap<>();
         commpDeviceColumns.put("number", new TableInfo.Column("number", "TEXT", true, 1, null, 1));
         LinkedHashSet<TableInfo.ForeignKey> commpDeviceForeignKeys = new LinkedHashSet<>();
         LinkedHashSet<TableInfo.Index> commpDeviceIndices = new LinkedHashSet<>();
         TableInfo commpDeviceExpected = new TableInfo("CommpDevice", commpDeviceColumns, commpDeviceForeignKeys, commpDeviceIndices);
-        TableInfo commpDeviceFound = TableInfo.Reader.read(db, "CommpDevice");
+        TableInfo commpDeviceFound = TableInfo.read(db, "CommpDevice");
         if (!commpDeviceExpected.equals(commpDeviceFound)) {
-            return new SessionCallbacks.Outcome("CommpDevice(com.cysadex.callmanager.commpdevices.CommpDevice).\n Expected:\n" + commpDeviceExpected + "\n Found:\n" + commpDeviceFound, false);
+            return new RoomOpenHelper.ValidationResult(false, "CommpDevice(com.cysadex.callmanager.commpdevices.CommpDevice).\n Expected:\n" + commpDeviceExpected + "\n Found:\n" + commpDeviceFound);
         }
         Map<String, TableInfo.Column> contactGroupColumns = new LinkedHashMap<>();
         contactGroupColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -75,9 +85,9 @@ public final class AppDatabaseOpenDelegate extends SessionCallbacks {
         LinkedHashSet<TableInfo.ForeignKey> contactGroupForeignKeys = new LinkedHashSet<>();
         LinkedHashSet<TableInfo.Index> contactGroupIndices = new LinkedHashSet<>();
         TableInfo contactGroupExpected = new TableInfo("ContactGroup", contactGroupColumns, contactGroupForeignKeys, contactGroupIndices);
-        TableInfo contactGroupFound = TableInfo.Reader.read(db, "ContactGroup");
+        TableInfo contactGroupFound = TableInfo.read(db, "ContactGroup");
         if (!contactGroupExpected.equals(contactGroupFound)) {
-            return new SessionCallbacks.Outcome("ContactGroup(com.cysadex.contacts.model.local.ContactGroup).\n Expected:\n" + contactGroupExpected + "\n Found:\n" + contactGroupFound, false);
+            return new RoomOpenHelper.ValidationResult(false, "ContactGroup(com.cysadex.contacts.model.local.ContactGroup).\n Expected:\n" + contactGroupExpected + "\n Found:\n" + contactGroupFound);
         }
         Map<String, TableInfo.Column> contactPresenceColumns = new LinkedHashMap<>();
         contactPresenceColumns.put("user", new TableInfo.Column("user", "TEXT", true, 1, null, 1));
@@ -91,9 +101,9 @@ public final class AppDatabaseOpenDelegate extends SessionCallbacks {
         LinkedHashSet<TableInfo.ForeignKey> contactPresenceForeignKeys = new LinkedHashSet<>();
         LinkedHashSet<TableInfo.Index> contactPresenceIndices = new LinkedHashSet<>();
         TableInfo contactPresenceExpected = new TableInfo("ContactPresence", contactPresenceColumns, contactPresenceForeignKeys, contactPresenceIndices);
-        TableInfo contactPresenceFound = TableInfo.Reader.read(db, "ContactPresence");
+        TableInfo contactPresenceFound = TableInfo.read(db, "ContactPresence");
         if (!contactPresenceExpected.equals(contactPresenceFound)) {
-            return new SessionCallbacks.Outcome("ContactPresence(com.cysadex.contacts.model.local.ContactPresence).\n Expected:\n" + contactPresenceExpected + "\n Found:\n" + contactPresenceFound, false);
+            return new RoomOpenHelper.ValidationResult(false, "ContactPresence(com.cysadex.contacts.model.local.ContactPresence).\n Expected:\n" + contactPresenceExpected + "\n Found:\n" + contactPresenceFound);
         }
         Map<String, TableInfo.Column> displayContactColumns = new LinkedHashMap<>();
         displayContactColumns.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
@@ -108,22 +118,22 @@ public final class AppDatabaseOpenDelegate extends SessionCallbacks {
         LinkedHashSet<TableInfo.ForeignKey> displayContactForeignKeys = new LinkedHashSet<>();
         LinkedHashSet<TableInfo.Index> displayContactIndices = new LinkedHashSet<>();
         // This index on id is part of the expected schema. It must therefore exist alongside the
-        // primary key on the same column, as created in onStart.
-        displayContactIndices.add(new TableInfo.Index("index_DisplayContact_id", false, SharedUtils.wrapSingle("id"), SharedUtils.wrapSingle("ASC")));
+        // primary key on the same column, as created in createAllTables.
+        displayContactIndices.add(new TableInfo.Index("index_DisplayContact_id", false, Arrays.asList("id"), Arrays.asList("ASC")));
         TableInfo displayContactExpected = new TableInfo("DisplayContact", displayContactColumns, displayContactForeignKeys, displayContactIndices);
-        TableInfo displayContactFound = TableInfo.Reader.read(db, "DisplayContact");
+        TableInfo displayContactFound = TableInfo.read(db, "DisplayContact");
         if (!displayContactExpected.equals(displayContactFound)) {
-            return new SessionCallbacks.Outcome("DisplayContact(com.cysadex.contacts.model.local.DisplayContact).\n Expected:\n" + displayContactExpected + "\n Found:\n" + displayContactFound, false);
+            return new RoomOpenHelper.ValidationResult(false, "DisplayContact(com.cysadex.contacts.model.local.DisplayContact).\n Expected:\n" + displayContactExpected + "\n Found:\n" + displayContactFound);
         }
         // For the FTS table the expected side is just the set of column names, id and
-        // displayNameNormalized. It must match the columns in the FTS4 declaration in onStart.
+        // displayNameNormalized. It must match the columns in the FTS4 declaration in createAllTables.
         LinkedHashSet<String> displayContactFtsColumns = new LinkedHashSet<>();
         displayContactFtsColumns.add("id");
         displayContactFtsColumns.add("displayNameNormalized");
-        FtsTableInfo displayContactFtsExpected = new FtsTableInfo(displayContactFtsColumns);
-        FtsTableInfo displayContactFtsFound = ((FtsTableInfo.Reader) null).read(db);
+        FtsTableInfo displayContactFtsExpected = new FtsTableInfo("DisplayContactFts", displayContactFtsColumns, "CREATE VIRTUAL TABLE IF NOT EXISTS `DisplayContactFts` USING FTS4(`id` TEXT NOT NULL, `displayNameNormalized` TEXT NOT NULL, content=`DisplayContact`)");
+        FtsTableInfo displayContactFtsFound = FtsTableInfo.read(db, "DisplayContactFts");
         if (!displayContactFtsExpected.equals(displayContactFtsFound)) {
-            return new SessionCallbacks.Outcome("DisplayContactFts(com.cysadex.contacts.model.local.DisplayContactFts).\n Expected:\n" + displayContactFtsExpected + "\n Found:\n" + displayContactFtsFound, false);
+            return new RoomOpenHelper.ValidationResult(false, "DisplayContactFts(com.cysadex.contacts.model.local.DisplayContactFts).\n Expected:\n" + displayContactFtsExpected + "\n Found:\n" + displayContactFtsFound);
         }
         Map<String, TableInfo.Column> favouritesColumns = new LinkedHashMap<>();
         favouritesColumns.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
@@ -136,14 +146,14 @@ public final class AppDatabaseOpenDelegate extends SessionCallbacks {
         favouritesColumns.put("groupId", new TableInfo.Column("groupId", "INTEGER", false, 0, null, 1));
         favouritesColumns.put("presence_level", new TableInfo.Column("presence_level", "INTEGER", false, 0, null, 1));
         // id is listed last, but position 1 makes it the whole primary key. It matches `id`
-        // INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL in onStart.
+        // INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL in createAllTables.
         favouritesColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
         LinkedHashSet<TableInfo.ForeignKey> favouritesForeignKeys = new LinkedHashSet<>();
         LinkedHashSet<TableInfo.Index> favouritesIndices = new LinkedHashSet<>();
         TableInfo favouritesExpected = new TableInfo("favourites", favouritesColumns, favouritesForeignKeys, favouritesIndices);
-        TableInfo favouritesFound = TableInfo.Reader.read(db, "favourites");
+        TableInfo favouritesFound = TableInfo.read(db, "favourites");
         if (!favouritesExpected.equals(favouritesFound)) {
-            return new SessionCallbacks.Outcome("favourites(com.cysadex.favourites.db.model.Favourite).\n Expected:\n" + favouritesExpected + "\n Found:\n" + favouritesFound, false);
+            return new RoomOpenHelper.ValidationResult(false, "favourites(com.cysadex.favourites.db.model.Favourite).\n Expected:\n" + favouritesExpected + "\n Found:\n" + favouritesFound);
         }
         Map<String, TableInfo.Column> mlhgColumns = new LinkedHashMap<>();
         mlhgColumns.put("name", new TableInfo.Column("name", "TEXT", true, 1, null, 1));
@@ -157,13 +167,13 @@ public final class AppDatabaseOpenDelegate extends SessionCallbacks {
         LinkedHashSet<TableInfo.ForeignKey> mlhgForeignKeys = new LinkedHashSet<>();
         LinkedHashSet<TableInfo.Index> mlhgIndices = new LinkedHashSet<>();
         TableInfo mlhgExpected = new TableInfo("mlhgs", mlhgColumns, mlhgForeignKeys, mlhgIndices);
-        TableInfo mlhgFound = TableInfo.Reader.read(db, "mlhgs");
+        TableInfo mlhgFound = TableInfo.read(db, "mlhgs");
         if (!mlhgExpected.equals(mlhgFound)) {
-            return new SessionCallbacks.Outcome("mlhgs(com.cysadex.settings.mlhg.callgroups.Mlhg).\n Expected:\n" + mlhgExpected + "\n Found:\n" + mlhgFound, false);
+            return new RoomOpenHelper.ValidationResult(false, "mlhgs(com.cysadex.settings.mlhg.callgroups.Mlhg).\n Expected:\n" + mlhgExpected + "\n Found:\n" + mlhgFound);
         }
         Map<String, TableInfo.Column> mlhgMemberColumns = new LinkedHashMap<>();
         // The positions 1 and 2 give the order of the composite PRIMARY KEY(`group_name`,
-        // `member_directory_number`) declared in onStart. The found table must report the same
+        // `member_directory_number`) declared in createAllTables. The found table must report the same
         // order for the comparison to pass.
         mlhgMemberColumns.put("group_name", new TableInfo.Column("group_name", "TEXT", true, 1, null, 1));
         mlhgMemberColumns.put("member_directory_number", new TableInfo.Column("member_directory_number", "TEXT", true, 2, null, 1));
@@ -177,9 +187,9 @@ public final class AppDatabaseOpenDelegate extends SessionCallbacks {
         LinkedHashSet<TableInfo.ForeignKey> mlhgMemberForeignKeys = new LinkedHashSet<>();
         LinkedHashSet<TableInfo.Index> mlhgMemberIndices = new LinkedHashSet<>();
         TableInfo mlhgMemberExpected = new TableInfo("mlhg_members", mlhgMemberColumns, mlhgMemberForeignKeys, mlhgMemberIndices);
-        TableInfo mlhgMemberFound = TableInfo.Reader.read(db, "mlhg_members");
+        TableInfo mlhgMemberFound = TableInfo.read(db, "mlhg_members");
         if (!mlhgMemberExpected.equals(mlhgMemberFound)) {
-            return new SessionCallbacks.Outcome("mlhg_members(com.cysadex.settings.mlhg.groupmembers.MlhgMember).\n Expected:\n" + mlhgMemberExpected + "\n Found:\n" + mlhgMemberFound, false);
+            return new RoomOpenHelper.ValidationResult(false, "mlhg_members(com.cysadex.settings.mlhg.groupmembers.MlhgMember).\n Expected:\n" + mlhgMemberExpected + "\n Found:\n" + mlhgMemberFound);
         }
         Map<String, TableInfo.Column> rawContactColumns = new LinkedHashMap<>();
         rawContactColumns.put("uid", new TableInfo.Column("uid", "INTEGER", true, 1, null, 1));
@@ -230,23 +240,23 @@ public final class AppDatabaseOpenDelegate extends SessionCallbacks {
         LinkedHashSet<TableInfo.ForeignKey> rawContactForeignKeys = new LinkedHashSet<>();
         // The arguments are the parent table, the ON DELETE action, the ON UPDATE action, the
         // child column and the parent column. This matches "ON UPDATE NO ACTION ON DELETE CASCADE"
-        // in onStart, so swapping the two action strings would fail the check.
-        rawContactForeignKeys.add(new TableInfo.ForeignKey("ContactGroup", "CASCADE", "NO ACTION", SharedUtils.wrapSingle("contactGroupId"), SharedUtils.wrapSingle("id")));
+        // in createAllTables, so swapping the two action strings would fail the check.
+        rawContactForeignKeys.add(new TableInfo.ForeignKey("ContactGroup", "CASCADE", "NO ACTION", Arrays.asList("contactGroupId"), Arrays.asList("id")));
         LinkedHashSet<TableInfo.Index> rawContactIndices = new LinkedHashSet<>();
-        // Every RawContact index created in onStart has to appear here, and the reverse. One
+        // Every RawContact index created in createAllTables has to appear here, and the reverse. One
         // missing on either side fails the comparison. The index on contactGroupId also lets a
         // cascading delete from ContactGroup find the child rows without scanning all of
         // RawContact.
-        rawContactIndices.add(new TableInfo.Index("index_RawContact_contactGroupId", false, SharedUtils.wrapSingle("contactGroupId"), SharedUtils.wrapSingle("ASC")));
-        rawContactIndices.add(new TableInfo.Index("index_RawContact_uid", false, SharedUtils.wrapSingle("uid"), SharedUtils.wrapSingle("ASC")));
-        rawContactIndices.add(new TableInfo.Index("index_RawContact_displayContactId", false, SharedUtils.wrapSingle("displayContactId"), SharedUtils.wrapSingle("ASC")));
-        rawContactIndices.add(new TableInfo.Index("index_RawContact_chatAddress", false, SharedUtils.wrapSingle("chatAddress"), SharedUtils.wrapSingle("ASC")));
-        rawContactIndices.add(new TableInfo.Index("index_RawContact_contactType", false, SharedUtils.wrapSingle("contactType"), SharedUtils.wrapSingle("ASC")));
-        rawContactIndices.add(new TableInfo.Index("index_RawContact_serverUid", false, SharedUtils.wrapSingle("serverUid"), SharedUtils.wrapSingle("ASC")));
+        rawContactIndices.add(new TableInfo.Index("index_RawContact_contactGroupId", false, Arrays.asList("contactGroupId"), Arrays.asList("ASC")));
+        rawContactIndices.add(new TableInfo.Index("index_RawContact_uid", false, Arrays.asList("uid"), Arrays.asList("ASC")));
+        rawContactIndices.add(new TableInfo.Index("index_RawContact_displayContactId", false, Arrays.asList("displayContactId"), Arrays.asList("ASC")));
+        rawContactIndices.add(new TableInfo.Index("index_RawContact_chatAddress", false, Arrays.asList("chatAddress"), Arrays.asList("ASC")));
+        rawContactIndices.add(new TableInfo.Index("index_RawContact_contactType", false, Arrays.asList("contactType"), Arrays.asList("ASC")));
+        rawContactIndices.add(new TableInfo.Index("index_RawContact_serverUid", false, Arrays.asList("serverUid"), Arrays.asList("ASC")));
         TableInfo rawContactExpected = new TableInfo("RawContact", rawContactColumns, rawContactForeignKeys, rawContactIndices);
-        TableInfo rawContactFound = TableInfo.Reader.read(db, "RawContact");
+        TableInfo rawContactFound = TableInfo.read(db, "RawContact");
         if (!rawContactExpected.equals(rawContactFound)) {
-            return new SessionCallbacks.Outcome("RawContact(com.cysadex.contacts.model.local.RawContact).\n Expected:\n" + rawContactExpected + "\n Found:\n" + rawContactFound, false);
+            return new RoomOpenHelper.ValidationResult(false, "RawContact(com.cysadex.contacts.model.local.RawContact).\n Expected:\n" + rawContactExpected + "\n Found:\n" + rawContactFound);
         }
         Map<String, TableInfo.Column> rawCosColumns = new LinkedHashMap<>();
         rawCosColumns.put("isVoicemailAllowed", new TableInfo.Column("isVoicemailAllowed", "INTEGER", true, 0, null, 1));
@@ -283,35 +293,36 @@ public final class AppDatabaseOpenDelegate extends SessionCallbacks {
         LinkedHashSet<TableInfo.ForeignKey> rawCosForeignKeys = new LinkedHashSet<>();
         LinkedHashSet<TableInfo.Index> rawCosIndices = new LinkedHashSet<>();
         TableInfo rawCosExpected = new TableInfo("RawCos", rawCosColumns, rawCosForeignKeys, rawCosIndices);
-        TableInfo rawCosFound = TableInfo.Reader.read(db, "RawCos");
+        TableInfo rawCosFound = TableInfo.read(db, "RawCos");
         if (!rawCosExpected.equals(rawCosFound)) {
-            return new SessionCallbacks.Outcome("RawCos(com.cysadex.config.cos.RawCos).\n Expected:\n" + rawCosExpected + "\n Found:\n" + rawCosFound, false);
+            return new RoomOpenHelper.ValidationResult(false, "RawCos(com.cysadex.config.cos.RawCos).\n Expected:\n" + rawCosExpected + "\n Found:\n" + rawCosFound);
         }
         // Reached only when all eleven checks matched: ten ordinary tables plus DisplayContactFts.
-        return new SessionCallbacks.Outcome(null, true);
+        return new RoomOpenHelper.ValidationResult(true, null);
     }
 
     @Override
-    public void onError(Database database) {
-        // onResume recreates the four DisplayContactFts triggers with IF NOT EXISTS, so triggers
+    public void onPreMigrate(SupportSQLiteDatabase database) {
+        // onPostMigrate recreates the four DisplayContactFts triggers with IF NOT EXISTS, so triggers
         // removed here come back if that hook runs afterwards.
-        SharedHelpers.dropFtsSyncTriggers(database);
+        DBUtil.dropFtsSyncTriggers(database);
     }
 
     @Override
-    public void onReset() {
+    public void onCreate(SupportSQLiteDatabase db) {
+        database.onDelegateCreate(db);
     }
 
     @Override
-    public void onResume(Database db) {
-        // These are the same four statements that onStart runs, and they keep DisplayContactFts in
+    public void onPostMigrate(SupportSQLiteDatabase db) {
+        // These are the same four statements that createAllTables runs, and they keep DisplayContactFts in
         // step with DisplayContact. Each uses IF NOT EXISTS, so on a database where the triggers
         // already exist these statements do nothing. If the triggers were removed, they are
         // restored here.
-        ConsoleLogger.executeStatement(db, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_DisplayContactFts_BEFORE_UPDATE BEFORE UPDATE ON `DisplayContact` BEGIN DELETE FROM `DisplayContactFts` WHERE `docid`=OLD.`rowid`; END");
-        ConsoleLogger.executeStatement(db, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_DisplayContactFts_BEFORE_DELETE BEFORE DELETE ON `DisplayContact` BEGIN DELETE FROM `DisplayContactFts` WHERE `docid`=OLD.`rowid`; END");
-        ConsoleLogger.executeStatement(db, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_DisplayContactFts_AFTER_UPDATE AFTER UPDATE ON `DisplayContact` BEGIN INSERT INTO `DisplayContactFts`(`docid`, `id`, `displayNameNormalized`) VALUES (NEW.`rowid`, NEW.`id`, NEW.`displayNameNormalized`); END");
-        ConsoleLogger.executeStatement(db, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_DisplayContactFts_AFTER_INSERT AFTER INSERT ON `DisplayContact` BEGIN INSERT INTO `DisplayContactFts`(`docid`, `id`, `displayNameNormalized`) VALUES (NEW.`rowid`, NEW.`id`, NEW.`displayNameNormalized`); END");
+        db.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_DisplayContactFts_BEFORE_UPDATE BEFORE UPDATE ON `DisplayContact` BEGIN DELETE FROM `DisplayContactFts` WHERE `docid`=OLD.`rowid`; END");
+        db.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_DisplayContactFts_BEFORE_DELETE BEFORE DELETE ON `DisplayContact` BEGIN DELETE FROM `DisplayContactFts` WHERE `docid`=OLD.`rowid`; END");
+        db.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_DisplayContactFts_AFTER_UPDATE AFTER UPDATE ON `DisplayContact` BEGIN INSERT INTO `DisplayContactFts`(`docid`, `id`, `displayNameNormalized`) VALUES (NEW.`rowid`, NEW.`id`, NEW.`displayNameNormalized`); END");
+        db.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_DisplayContactFts_AFTER_INSERT AFTER INSERT ON `DisplayContact` BEGIN INSERT INTO `DisplayContactFts`(`docid`, `id`, `displayNameNormalized`) VALUES (NEW.`rowid`, NEW.`id`, NEW.`displayNameNormalized`); END");
     }
 
     /**
@@ -319,46 +330,46 @@ public final class AppDatabaseOpenDelegate extends SessionCallbacks {
      * DisplayContact index, the FTS table and its triggers follow DisplayContact, and the
      * RawContact indices follow RawContact. Every statement uses IF NOT EXISTS, so an existing
      * table is left as it is even if its columns differ. A difference like that only shows up when
-     * onResult compares the layouts.
+     * onValidateSchema compares the layouts.
      */
     @Override
-    public void onStart(Database db) {
-        ConsoleLogger.executeStatement(db, "CREATE TABLE IF NOT EXISTS `AdditionalIdentityModel` (`e164Number` TEXT NOT NULL, `useAsCallerIdForOutgoingCalls` INTEGER NOT NULL, PRIMARY KEY(`e164Number`))");
-        ConsoleLogger.executeStatement(db, "CREATE TABLE IF NOT EXISTS `CommpDevice` (`number` TEXT NOT NULL, PRIMARY KEY(`number`))");
-        ConsoleLogger.executeStatement(db, "CREATE TABLE IF NOT EXISTS `ContactGroup` (`id` INTEGER NOT NULL, `sourceId` TEXT NOT NULL, `androidGroupId` INTEGER, `title` TEXT NOT NULL, `accountName` TEXT NOT NULL, `accountType` TEXT NOT NULL, `isVisible` INTEGER NOT NULL, `isDeleted` INTEGER NOT NULL, `lastUpdated` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        ConsoleLogger.executeStatement(db, "CREATE TABLE IF NOT EXISTS `ContactPresence` (`user` TEXT NOT NULL, `type` INTEGER NOT NULL, `presence_type` INTEGER NOT NULL, `presence_mode` INTEGER NOT NULL, `presence_status` TEXT, `name` TEXT, `status` INTEGER, `entry_type` INTEGER, PRIMARY KEY(`user`))");
-        ConsoleLogger.executeStatement(db, "CREATE TABLE IF NOT EXISTS `DisplayContact` (`id` TEXT NOT NULL, `displayName` TEXT NOT NULL, `displayNameNormalized` TEXT NOT NULL, `hasPhoneNumber` INTEGER NOT NULL, `hasChatAddress` INTEGER NOT NULL, `isMergedContact` INTEGER NOT NULL, `isFavourite` INTEGER NOT NULL, `lastUpdated` TEXT NOT NULL, `androidRawContactId` INTEGER, PRIMARY KEY(`id`))");
-        ConsoleLogger.executeStatement(db, "CREATE INDEX IF NOT EXISTS `index_DisplayContact_id` ON `DisplayContact` (`id`)");
+    public void createAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS `AdditionalIdentityModel` (`e164Number` TEXT NOT NULL, `useAsCallerIdForOutgoingCalls` INTEGER NOT NULL, PRIMARY KEY(`e164Number`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `CommpDevice` (`number` TEXT NOT NULL, PRIMARY KEY(`number`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `ContactGroup` (`id` INTEGER NOT NULL, `sourceId` TEXT NOT NULL, `androidGroupId` INTEGER, `title` TEXT NOT NULL, `accountName` TEXT NOT NULL, `accountType` TEXT NOT NULL, `isVisible` INTEGER NOT NULL, `isDeleted` INTEGER NOT NULL, `lastUpdated` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `ContactPresence` (`user` TEXT NOT NULL, `type` INTEGER NOT NULL, `presence_type` INTEGER NOT NULL, `presence_mode` INTEGER NOT NULL, `presence_status` TEXT, `name` TEXT, `status` INTEGER, `entry_type` INTEGER, PRIMARY KEY(`user`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `DisplayContact` (`id` TEXT NOT NULL, `displayName` TEXT NOT NULL, `displayNameNormalized` TEXT NOT NULL, `hasPhoneNumber` INTEGER NOT NULL, `hasChatAddress` INTEGER NOT NULL, `isMergedContact` INTEGER NOT NULL, `isFavourite` INTEGER NOT NULL, `lastUpdated` TEXT NOT NULL, `androidRawContactId` INTEGER, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_DisplayContact_id` ON `DisplayContact` (`id`)");
         // content=`DisplayContact` makes this FTS4 table read its text from DisplayContact instead
         // of keeping its own copy. DisplayContact therefore has to be created first. The four
         // triggers below are then the only thing that updates the search index, so a row written
         // to DisplayContact without them would never show up in a full-text query.
-        ConsoleLogger.executeStatement(db, "CREATE VIRTUAL TABLE IF NOT EXISTS `DisplayContactFts` USING FTS4(`id` TEXT NOT NULL, `displayNameNormalized` TEXT NOT NULL, content=`DisplayContact`)");
+        db.execSQL("CREATE VIRTUAL TABLE IF NOT EXISTS `DisplayContactFts` USING FTS4(`id` TEXT NOT NULL, `displayNameNormalized` TEXT NOT NULL, content=`DisplayContact`)");
         // The triggers match on rowid, not on the TEXT primary key id. DisplayContact is an
         // ordinary rowid table, so every row has a rowid even though id is the declared key. An
         // update runs as delete-then-insert: the BEFORE UPDATE trigger removes the entry under the
         // OLD rowid, then the AFTER UPDATE trigger indexes the NEW values.
-        ConsoleLogger.executeStatement(db, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_DisplayContactFts_BEFORE_UPDATE BEFORE UPDATE ON `DisplayContact` BEGIN DELETE FROM `DisplayContactFts` WHERE `docid`=OLD.`rowid`; END");
-        ConsoleLogger.executeStatement(db, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_DisplayContactFts_BEFORE_DELETE BEFORE DELETE ON `DisplayContact` BEGIN DELETE FROM `DisplayContactFts` WHERE `docid`=OLD.`rowid`; END");
-        ConsoleLogger.executeStatement(db, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_DisplayContactFts_AFTER_UPDATE AFTER UPDATE ON `DisplayContact` BEGIN INSERT INTO `DisplayContactFts`(`docid`, `id`, `displayNameNormalized`) VALUES (NEW.`rowid`, NEW.`id`, NEW.`displayNameNormalized`); END");
-        ConsoleLogger.executeStatement(db, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_DisplayContactFts_AFTER_INSERT AFTER INSERT ON `DisplayContact` BEGIN INSERT INTO `DisplayContactFts`(`docid`, `id`, `displayNameNormalized`) VALUES (NEW.`rowid`, NEW.`id`, NEW.`displayNameNormalized`); END");
+        db.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_DisplayContactFts_BEFORE_UPDATE BEFORE UPDATE ON `DisplayContact` BEGIN DELETE FROM `DisplayContactFts` WHERE `docid`=OLD.`rowid`; END");
+        db.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_DisplayContactFts_BEFORE_DELETE BEFORE DELETE ON `DisplayContact` BEGIN DELETE FROM `DisplayContactFts` WHERE `docid`=OLD.`rowid`; END");
+        db.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_DisplayContactFts_AFTER_UPDATE AFTER UPDATE ON `DisplayContact` BEGIN INSERT INTO `DisplayContactFts`(`docid`, `id`, `displayNameNormalized`) VALUES (NEW.`rowid`, NEW.`id`, NEW.`displayNameNormalized`); END");
+        db.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_DisplayContactFts_AFTER_INSERT AFTER INSERT ON `DisplayContact` BEGIN INSERT INTO `DisplayContactFts`(`docid`, `id`, `displayNameNormalized`) VALUES (NEW.`rowid`, NEW.`id`, NEW.`displayNameNormalized`); END");
         // AUTOINCREMENT on favourites.id and RawContact.uid stops SQLite from handing out the id
         // of a deleted row again. SQLite records the highest id used in sqlite_sequence.
-        ConsoleLogger.executeStatement(db, "CREATE TABLE IF NOT EXISTS `favourites` (`name` TEXT, `contactId` INTEGER, `presence` TEXT, `lookupUri` TEXT, `jid` TEXT, `isGroupContact` INTEGER NOT NULL, `group_name` TEXT, `groupId` INTEGER, `presence_level` INTEGER, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-        ConsoleLogger.executeStatement(db, "CREATE TABLE IF NOT EXISTS `mlhgs` (`name` TEXT NOT NULL, `group_type` TEXT NOT NULL, `department` TEXT NOT NULL, `logged_in` INTEGER NOT NULL, `login_logout_supported` INTEGER NOT NULL, `number_of_members` INTEGER NOT NULL, `number_of_logged_in_members` INTEGER NOT NULL, `is_enabled` INTEGER NOT NULL, PRIMARY KEY(`name`))");
-        ConsoleLogger.executeStatement(db, "CREATE TABLE IF NOT EXISTS `mlhg_members` (`group_name` TEXT NOT NULL, `member_directory_number` TEXT NOT NULL, `login_logout_supported` INTEGER NOT NULL, `logged_in` INTEGER NOT NULL, `subscriber_type` TEXT NOT NULL, `intercom_dialing_Code` TEXT, `name` TEXT, `department` TEXT, `memberPosition` INTEGER NOT NULL, PRIMARY KEY(`group_name`, `member_directory_number`))");
-        ConsoleLogger.executeStatement(db, "CREATE TABLE IF NOT EXISTS `RawContact` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `serverUid` TEXT, `displayContactId` TEXT, `contactGroupId` INTEGER, `nativeContactRawId` INTEGER, `contactType` TEXT NOT NULL, `dataHash` TEXT, `contactSourceAccount` TEXT NOT NULL, `isAdditionalNumber` INTEGER NOT NULL, `isLargeBGContact` INTEGER NOT NULL, `isLinked` INTEGER NOT NULL, `isPrimaryContact` INTEGER NOT NULL, `updatedFromServer` TEXT, `lastUpdated` TEXT NOT NULL, `directoryNumber` TEXT, `givenName` TEXT, `familyName` TEXT, `chatAddress` TEXT, `sms` TEXT, `preferredEmail` TEXT, `email1` TEXT, `email2` TEXT, `otherPhone` TEXT, `otherPhoneTrunk` TEXT, `fax` TEXT, `faxTrunk` TEXT, `cellPhone` TEXT, `cellPhoneTrunk` TEXT, `workPhone` TEXT, `workPhoneTrunk` TEXT, `homePhone` TEXT, `homePhoneTrunk` TEXT, `preferredPhone` TEXT, `organization` TEXT, `jobTitle` TEXT, `nickname` TEXT, `aadEmailAddress` TEXT, `isDeleted` INTEGER NOT NULL, `photo` BLOB, `photoHash` TEXT, `isPhotoResolved` INTEGER NOT NULL, FOREIGN KEY(`contactGroupId`) REFERENCES `ContactGroup`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        ConsoleLogger.executeStatement(db, "CREATE INDEX IF NOT EXISTS `index_RawContact_contactGroupId` ON `RawContact` (`contactGroupId`)");
-        ConsoleLogger.executeStatement(db, "CREATE INDEX IF NOT EXISTS `index_RawContact_uid` ON `RawContact` (`uid`)");
-        ConsoleLogger.executeStatement(db, "CREATE INDEX IF NOT EXISTS `index_RawContact_displayContactId` ON `RawContact` (`displayContactId`)");
-        ConsoleLogger.executeStatement(db, "CREATE INDEX IF NOT EXISTS `index_RawContact_chatAddress` ON `RawContact` (`chatAddress`)");
-        ConsoleLogger.executeStatement(db, "CREATE INDEX IF NOT EXISTS `index_RawContact_contactType` ON `RawContact` (`contactType`)");
-        ConsoleLogger.executeStatement(db, "CREATE INDEX IF NOT EXISTS `index_RawContact_serverUid` ON `RawContact` (`serverUid`)");
-        ConsoleLogger.executeStatement(db, "CREATE TABLE IF NOT EXISTS `RawCos` (`isVoicemailAllowed` INTEGER NOT NULL, `isVoicemailTranscriptionAllowed` INTEGER NOT NULL, `isMessageCachingAllowed` INTEGER NOT NULL, `isTrashAllowed` INTEGER NOT NULL, `isFaxesAllowed` INTEGER NOT NULL, `isBCMAllowed` INTEGER NOT NULL, `isECMAllowed` INTEGER NOT NULL, `isICMAllowed` INTEGER NOT NULL, `isPhoneRemoteAllowed` INTEGER NOT NULL, `isContactsTabAllowed` INTEGER NOT NULL, `isContactsIntegrationAllowed` INTEGER NOT NULL, `isVoipAllowed` INTEGER NOT NULL, `isNativeVoiceAllowed` INTEGER NOT NULL, `isVideoCallAllowed` INTEGER NOT NULL, `useNetworkCallHistory` INTEGER NOT NULL, `isIMAllowed` INTEGER NOT NULL, `isGroupIMAllowed` INTEGER NOT NULL, `isIntegratedSmsAllowed` INTEGER NOT NULL, `isCallJumpAllowed` INTEGER NOT NULL, `isPushToCellAllowed` INTEGER NOT NULL, `isAttendedCallTransferAllowed` INTEGER NOT NULL, `isCallHoldAllowed` INTEGER NOT NULL, `isThreeWayCallingAllowed` INTEGER NOT NULL, `isMeetingAllowed` INTEGER NOT NULL, `supportOver10kLines` INTEGER NOT NULL, `maxNumContacts` INTEGER NOT NULL, `maxVoicemailLengthSeconds` INTEGER NOT NULL, `externalLineCode` TEXT, `isTeamsAllowed` INTEGER NOT NULL, `key` INTEGER NOT NULL, PRIMARY KEY(`key`))");
-        ConsoleLogger.executeStatement(db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `favourites` (`name` TEXT, `contactId` INTEGER, `presence` TEXT, `lookupUri` TEXT, `jid` TEXT, `isGroupContact` INTEGER NOT NULL, `group_name` TEXT, `groupId` INTEGER, `presence_level` INTEGER, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `mlhgs` (`name` TEXT NOT NULL, `group_type` TEXT NOT NULL, `department` TEXT NOT NULL, `logged_in` INTEGER NOT NULL, `login_logout_supported` INTEGER NOT NULL, `number_of_members` INTEGER NOT NULL, `number_of_logged_in_members` INTEGER NOT NULL, `is_enabled` INTEGER NOT NULL, PRIMARY KEY(`name`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `mlhg_members` (`group_name` TEXT NOT NULL, `member_directory_number` TEXT NOT NULL, `login_logout_supported` INTEGER NOT NULL, `logged_in` INTEGER NOT NULL, `subscriber_type` TEXT NOT NULL, `intercom_dialing_Code` TEXT, `name` TEXT, `department` TEXT, `memberPosition` INTEGER NOT NULL, PRIMARY KEY(`group_name`, `member_directory_number`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `RawContact` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `serverUid` TEXT, `displayContactId` TEXT, `contactGroupId` INTEGER, `nativeContactRawId` INTEGER, `contactType` TEXT NOT NULL, `dataHash` TEXT, `contactSourceAccount` TEXT NOT NULL, `isAdditionalNumber` INTEGER NOT NULL, `isLargeBGContact` INTEGER NOT NULL, `isLinked` INTEGER NOT NULL, `isPrimaryContact` INTEGER NOT NULL, `updatedFromServer` TEXT, `lastUpdated` TEXT NOT NULL, `directoryNumber` TEXT, `givenName` TEXT, `familyName` TEXT, `chatAddress` TEXT, `sms` TEXT, `preferredEmail` TEXT, `email1` TEXT, `email2` TEXT, `otherPhone` TEXT, `otherPhoneTrunk` TEXT, `fax` TEXT, `faxTrunk` TEXT, `cellPhone` TEXT, `cellPhoneTrunk` TEXT, `workPhone` TEXT, `workPhoneTrunk` TEXT, `homePhone` TEXT, `homePhoneTrunk` TEXT, `preferredPhone` TEXT, `organization` TEXT, `jobTitle` TEXT, `nickname` TEXT, `aadEmailAddress` TEXT, `isDeleted` INTEGER NOT NULL, `photo` BLOB, `photoHash` TEXT, `isPhotoResolved` INTEGER NOT NULL, FOREIGN KEY(`contactGroupId`) REFERENCES `ContactGroup`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_RawContact_contactGroupId` ON `RawContact` (`contactGroupId`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_RawContact_uid` ON `RawContact` (`uid`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_RawContact_displayContactId` ON `RawContact` (`displayContactId`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_RawContact_chatAddress` ON `RawContact` (`chatAddress`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_RawContact_contactType` ON `RawContact` (`contactType`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_RawContact_serverUid` ON `RawContact` (`serverUid`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `RawCos` (`isVoicemailAllowed` INTEGER NOT NULL, `isVoicemailTranscriptionAllowed` INTEGER NOT NULL, `isMessageCachingAllowed` INTEGER NOT NULL, `isTrashAllowed` INTEGER NOT NULL, `isFaxesAllowed` INTEGER NOT NULL, `isBCMAllowed` INTEGER NOT NULL, `isECMAllowed` INTEGER NOT NULL, `isICMAllowed` INTEGER NOT NULL, `isPhoneRemoteAllowed` INTEGER NOT NULL, `isContactsTabAllowed` INTEGER NOT NULL, `isContactsIntegrationAllowed` INTEGER NOT NULL, `isVoipAllowed` INTEGER NOT NULL, `isNativeVoiceAllowed` INTEGER NOT NULL, `isVideoCallAllowed` INTEGER NOT NULL, `useNetworkCallHistory` INTEGER NOT NULL, `isIMAllowed` INTEGER NOT NULL, `isGroupIMAllowed` INTEGER NOT NULL, `isIntegratedSmsAllowed` INTEGER NOT NULL, `isCallJumpAllowed` INTEGER NOT NULL, `isPushToCellAllowed` INTEGER NOT NULL, `isAttendedCallTransferAllowed` INTEGER NOT NULL, `isCallHoldAllowed` INTEGER NOT NULL, `isThreeWayCallingAllowed` INTEGER NOT NULL, `isMeetingAllowed` INTEGER NOT NULL, `supportOver10kLines` INTEGER NOT NULL, `maxNumContacts` INTEGER NOT NULL, `maxVoicemailLengthSeconds` INTEGER NOT NULL, `externalLineCode` TEXT, `isTeamsAllowed` INTEGER NOT NULL, `key` INTEGER NOT NULL, PRIMARY KEY(`key`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row id 42 holds the identity hash and must match the first hash given to the
         // constructor. INSERT OR REPLACE keeps exactly one such row however many times this runs.
-        ConsoleLogger.executeStatement(db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f8de81080228514d53fa7e0f1ce36b39')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f8de81080228514d53fa7e0f1ce36b39')");
     }
 
     /**
@@ -367,17 +378,17 @@ public final class AppDatabaseOpenDelegate extends SessionCallbacks {
      * not dropped here.
      */
     @Override
-    public void onStop(Database db) {
-        ConsoleLogger.executeStatement(db, "DROP TABLE IF EXISTS `AdditionalIdentityModel`");
-        ConsoleLogger.executeStatement(db, "DROP TABLE IF EXISTS `CommpDevice`");
-        ConsoleLogger.executeStatement(db, "DROP TABLE IF EXISTS `ContactGroup`");
-        ConsoleLogger.executeStatement(db, "DROP TABLE IF EXISTS `ContactPresence`");
-        ConsoleLogger.executeStatement(db, "DROP TABLE IF EXISTS `DisplayContact`");
-        ConsoleLogger.executeStatement(db, "DROP TABLE IF EXISTS `DisplayContactFts`");
-        ConsoleLogger.executeStatement(db, "DROP TABLE IF EXISTS `favourites`");
-        ConsoleLogger.executeStatement(db, "DROP TABLE IF EXISTS `mlhgs`");
-        ConsoleLogger.executeStatement(db, "DROP TABLE IF EXISTS `mlhg_members`");
-        ConsoleLogger.executeStatement(db, "DROP TABLE IF EXISTS `RawContact`");
-        ConsoleLogger.executeStatement(db, "DROP TABLE IF EXISTS `RawCos`");
+    public void dropAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `AdditionalIdentityModel`");
+        db.execSQL("DROP TABLE IF EXISTS `CommpDevice`");
+        db.execSQL("DROP TABLE IF EXISTS `ContactGroup`");
+        db.execSQL("DROP TABLE IF EXISTS `ContactPresence`");
+        db.execSQL("DROP TABLE IF EXISTS `DisplayContact`");
+        db.execSQL("DROP TABLE IF EXISTS `DisplayContactFts`");
+        db.execSQL("DROP TABLE IF EXISTS `favourites`");
+        db.execSQL("DROP TABLE IF EXISTS `mlhgs`");
+        db.execSQL("DROP TABLE IF EXISTS `mlhg_members`");
+        db.execSQL("DROP TABLE IF EXISTS `RawContact`");
+        db.execSQL("DROP TABLE IF EXISTS `RawCos`");
     }
 }

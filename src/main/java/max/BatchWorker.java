@@ -5,7 +5,7 @@ import java.util.ArrayList;
 public abstract class BatchWorker {
    public abstract void prepare();
 
-   public abstract int resolveId(String name);
+   public abstract int count(String number);
 
    public abstract void process(ArrayList list);
 

@@ -1,6 +1,10 @@
 package max
 
-internal abstract class IdResolver<T> {
+/**
+ * Base of the DAOs (BaseDao): insert (ignoring conflicts), update and delete of one entity or a
+ * list, and resolve, which inserts and updates what could not be inserted.
+ */
+abstract class IdResolver<T> {
     /**
      * An id of -1 marks an item with no id yet. Null items are never stored.
      */
@@ -32,7 +36,7 @@ internal abstract class IdResolver<T> {
 
     open suspend fun resolve(list: List<T>): LongArray = fillMissingIds(list)
 
-    abstract suspend fun query(rawContact: RawContact)
+    abstract suspend fun query(item: T)
 
     abstract suspend fun storeMissing(list: ArrayList<T>)
 }

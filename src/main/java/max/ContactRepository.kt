@@ -1,0 +1,78 @@
+package max
+
+import java.util.Date
+
+/**
+ * DAO of the RawContact table. The insert/update/delete of single entities and lists come from
+ * IdResolver (BaseDao); the queries below are the ones the contact sync and lookups use.
+ */
+abstract class ContactRepository : IdResolver<RawContact>() {
+    /** Every raw contact with its display contact, for whole-table passes. */
+    abstract suspend fun getAllContacts(): List<RawContactWithDetails>
+
+    /** Server address-book contacts changed on the device since they last came from the server. */
+    abstract suspend fun getLocalContacts(): List<RawContact>
+
+    /** Server address-book contacts deleted on the device and not yet deleted on the server. */
+    abstract suspend fun getDeletedServerContacts(): List<RawContact>
+
+    abstract suspend fun fetchSources(contactTypes: List<ContactType>): List<RawContact>
+
+    abstract suspend fun getContactsForDisplayContact(displayContactId: String): List<RawContact>
+
+    abstract suspend fun findImContact(chatAddress: String): RawContact?
+
+    abstract suspend fun findContactByName(displayName: String): RawContact?
+
+    abstract suspend fun isDirectoryNumber(directoryNumber: String): Boolean
+
+    /** The uids of the live records made from the given device raw contacts. */
+    abstract suspend fun saveChanges(nativeIds: List<Long>): List<Long>
+
+    /** Stores a new photo for the record uid, if it still has the given server uid. */
+    abstract suspend fun insertContact(
+        uid: Long,
+        serverUid: String?,
+        photo: ByteArray?,
+        photoHash: String?,
+        isPhotoResolved: Boolean,
+        updatedFromServer: Date?,
+        lastUpdated: Date,
+    ): Int
+
+    /** Links the record uid to its display contact, with its primary and linked flags. */
+    abstract suspend fun upsertContact(displayContactId: String?, isPrimaryContact: Boolean, isLinked: Boolean, uid: Long)
+
+    abstract suspend fun deleteContacts(contacts: List<RawContact>)
+
+    /** Deletes the records made from the given device raw contacts. */
+    abstract suspend fun deleteByIds(nativeIds: List<Long>)
+
+    abstract suspend fun deleteByChatAddresses(chatAddresses: List<String>)
+
+    /** Deletes the additional-number records of the given server contacts. */
+    abstract suspend fun deleteAdditionalNumbers(serverUids: List<String>)
+
+    abstract suspend fun deleteForAccount(account: String)
+
+    abstract suspend fun clearContacts()
+
+    /** Same person from the same source: same type and the same server or device id. */
+    open fun isSameContact(existing: RawContact, contact: RawContact): Boolean {
+        if (existing.contactType != contact.contactType) {
+            return false
+        }
+        return if (contact.contactType == ContactType.NATIVE) {
+            existing.nativeContactRawId != null && existing.nativeContactRawId == contact.nativeContactRawId
+        } else {
+            existing.serverUid != null && existing.serverUid == contact.serverUid &&
+                existing.isAdditionalNumber == contact.isAdditionalNumber
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun isSameContact(dao: ContactRepository, existing: RawContact, contact: RawContact): Boolean =
+            dao.isSameContact(existing, contact)
+    }
+}

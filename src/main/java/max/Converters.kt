@@ -1,0 +1,41 @@
+package max
+
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Room type converters of the contact tables. Dates are kept as local-time text such as
+ * "2024-05-01 13:45:10:250" (milliseconds after a colon), enums by name.
+ */
+class Converters {
+    private val formatter: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss:SSS").withLocale(Locale.US)
+
+    fun formatDate(date: Date?): String? {
+        if (date == null) {
+            return null
+        }
+        return formatter.format(date.toInstant().atZone(ZoneId.systemDefault()).toLocalDateTime())
+    }
+
+    fun parseDate(value: String?): Date? {
+        if (value == null) {
+            return null
+        }
+        return Date.from(LocalDateTime.parse(value, formatter).atZone(ZoneId.systemDefault()).toInstant())
+    }
+
+    fun fromContactType(type: ContactType): String = type.name
+
+    fun toContactType(value: String): ContactType = ContactType.valueOf(value)
+
+    fun fromEmailAddress(email: EmailAddress?): String? = email?.name
+
+    fun toEmailAddress(value: String?): EmailAddress? = if (value == null) null else EmailAddress.valueOf(value)
+
+    fun fromPhoneNumber(phone: PhoneNumber?): String? = phone?.name
+
+    fun toPhoneNumber(value: String?): PhoneNumber? = if (value == null) null else PhoneNumber.valueOf(value)
+}
