@@ -4,11 +4,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import androidx.room.util.CursorUtil;
 
 /**
  * Runs one of several database jobs chosen by kind on the Database passed to invoke.
  */
-public final class ContactQueryTask implements Callback4 {
+public final class ContactQueryTask implements Function1 {
 
     public final int kind;
     public final Object first;
@@ -74,47 +77,47 @@ public final class ContactQueryTask implements Callback4 {
                         stmt.bindText(1, str2);
                         // Each index is resolved by column name once before the loop; a missing
                         // column throws here, before any row is read.
-                        int columnIndexOrThrow = SharedHelpers.getColumnIndexOrThrow(stmt, "uid");
-                        int columnIndexOrThrow2 = SharedHelpers.getColumnIndexOrThrow(stmt, "serverUid");
-                        int columnIndexOrThrow3 = SharedHelpers.getColumnIndexOrThrow(stmt, "displayContactId");
-                        int columnIndexOrThrow4 = SharedHelpers.getColumnIndexOrThrow(stmt, "contactGroupId");
-                        int columnIndexOrThrow5 = SharedHelpers.getColumnIndexOrThrow(stmt, "nativeContactRawId");
-                        int columnIndexOrThrow6 = SharedHelpers.getColumnIndexOrThrow(stmt, "contactType");
-                        int columnIndexOrThrow7 = SharedHelpers.getColumnIndexOrThrow(stmt, "dataHash");
-                        int columnIndexOrThrow8 = SharedHelpers.getColumnIndexOrThrow(stmt, "contactSourceAccount");
-                        int columnIndexOrThrow9 = SharedHelpers.getColumnIndexOrThrow(stmt, "isAdditionalNumber");
-                        int columnIndexOrThrow10 = SharedHelpers.getColumnIndexOrThrow(stmt, "isLargeBGContact");
-                        int columnIndexOrThrow11 = SharedHelpers.getColumnIndexOrThrow(stmt, "isLinked");
-                        int columnIndexOrThrow12 = SharedHelpers.getColumnIndexOrThrow(stmt, "isPrimaryContact");
-                        int columnIndexOrThrow13 = SharedHelpers.getColumnIndexOrThrow(stmt, "updatedFromServer");
-                        int columnIndexOrThrow14 = SharedHelpers.getColumnIndexOrThrow(stmt, "lastUpdated");
-                        int columnIndexOrThrow15 = SharedHelpers.getColumnIndexOrThrow(stmt, "directoryNumber");
-                        int columnIndexOrThrow16 = SharedHelpers.getColumnIndexOrThrow(stmt, "givenName");
-                        int columnIndexOrThrow17 = SharedHelpers.getColumnIndexOrThrow(stmt, "familyName");
-                        int columnIndexOrThrow18 = SharedHelpers.getColumnIndexOrThrow(stmt, "chatAddress");
-                        int columnIndexOrThrow19 = SharedHelpers.getColumnIndexOrThrow(stmt, "sms");
-                        int columnIndexOrThrow20 = SharedHelpers.getColumnIndexOrThrow(stmt, "preferredEmail");
-                        int columnIndexOrThrow21 = SharedHelpers.getColumnIndexOrThrow(stmt, "email1");
-                        int columnIndexOrThrow22 = SharedHelpers.getColumnIndexOrThrow(stmt, "email2");
-                        int columnIndexOrThrow23 = SharedHelpers.getColumnIndexOrThrow(stmt, "otherPhone");
-                        int columnIndexOrThrow24 = SharedHelpers.getColumnIndexOrThrow(stmt, "otherPhoneTrunk");
-                        int columnIndexOrThrow25 = SharedHelpers.getColumnIndexOrThrow(stmt, "fax");
-                        int columnIndexOrThrow26 = SharedHelpers.getColumnIndexOrThrow(stmt, "faxTrunk");
-                        int columnIndexOrThrow27 = SharedHelpers.getColumnIndexOrThrow(stmt, "cellPhone");
-                        int columnIndexOrThrow28 = SharedHelpers.getColumnIndexOrThrow(stmt, "cellPhoneTrunk");
-                        int columnIndexOrThrow29 = SharedHelpers.getColumnIndexOrThrow(stmt, "workPhone");
-                        int columnIndexOrThrow30 = SharedHelpers.getColumnIndexOrThrow(stmt, "workPhoneTrunk");
-                        int columnIndexOrThrow31 = SharedHelpers.getColumnIndexOrThrow(stmt, "homePhone");
-                        int columnIndexOrThrow32 = SharedHelpers.getColumnIndexOrThrow(stmt, "homePhoneTrunk");
-                        int columnIndexOrThrow33 = SharedHelpers.getColumnIndexOrThrow(stmt, "preferredPhone");
-                        int columnIndexOrThrow34 = SharedHelpers.getColumnIndexOrThrow(stmt, "organization");
-                        int columnIndexOrThrow35 = SharedHelpers.getColumnIndexOrThrow(stmt, "jobTitle");
-                        int columnIndexOrThrow36 = SharedHelpers.getColumnIndexOrThrow(stmt, "nickname");
-                        int columnIndexOrThrow37 = SharedHelpers.getColumnIndexOrThrow(stmt, "aadEmailAddress");
-                        int columnIndexOrThrow38 = SharedHelpers.getColumnIndexOrThrow(stmt, "isDeleted");
-                        int columnIndexOrThrow39 = SharedHelpers.getColumnIndexOrThrow(stmt, "photo");
-                        int columnIndexOrThrow40 = SharedHelpers.getColumnIndexOrThrow(stmt, "photoHash");
-                        int columnIndexOrThrow41 = SharedHelpers.getColumnIndexOrThrow(stmt, "isPhotoResolved");
+                        int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(stmt, "uid");
+                        int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(stmt, "serverUid");
+                        int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(stmt, "displayContactId");
+                        int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(stmt, "contactGroupId");
+                        int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(stmt, "nativeContactRawId");
+                        int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(stmt, "contactType");
+                        int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(stmt, "dataHash");
+                        int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(stmt, "contactSourceAccount");
+                        int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(stmt, "isAdditionalNumber");
+                        int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(stmt, "isLargeBGContact");
+                        int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(stmt, "isLinked");
+                        int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(stmt, "isPrimaryContact");
+                        int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(stmt, "updatedFromServer");
+                        int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(stmt, "lastUpdated");
+                        int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(stmt, "directoryNumber");
+                        int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(stmt, "givenName");
+                        int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(stmt, "familyName");
+                        int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(stmt, "chatAddress");
+                        int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(stmt, "sms");
+                        int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(stmt, "preferredEmail");
+                        int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(stmt, "email1");
+                        int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(stmt, "email2");
+                        int columnIndexOrThrow23 = CursorUtil.getColumnIndexOrThrow(stmt, "otherPhone");
+                        int columnIndexOrThrow24 = CursorUtil.getColumnIndexOrThrow(stmt, "otherPhoneTrunk");
+                        int columnIndexOrThrow25 = CursorUtil.getColumnIndexOrThrow(stmt, "fax");
+                        int columnIndexOrThrow26 = CursorUtil.getColumnIndexOrThrow(stmt, "faxTrunk");
+                        int columnIndexOrThrow27 = CursorUtil.getColumnIndexOrThrow(stmt, "cellPhone");
+                        int columnIndexOrThrow28 = CursorUtil.getColumnIndexOrThrow(stmt, "cellPhoneTrunk");
+                        int columnIndexOrThrow29 = CursorUtil.getColumnIndexOrThrow(stmt, "workPhone");
+                        int columnIndexOrThrow30 = CursorUtil.getColumnIndexOrThrow(stmt, "workPhoneTrunk");
+                        int columnIndexOrThrow31 = CursorUtil.getColumnIndexOrThrow(stmt, "homePhone");
+                        int columnIndexOrThrow32 = CursorUtil.getColumnIndexOrThrow(stmt, "homePhoneTrunk");
+                        int columnIndexOrThrow33 = CursorUtil.getColumnIndexOrThrow(stmt, "preferredPhone");
+                        int columnIndexOrThrow34 = CursorUtil.getColumnIndexOrThrow(stmt, "organization");
+                        int columnIndexOrThrow35 = CursorUtil.getColumnIndexOrThrow(stmt, "jobTitle");
+                        int columnIndexOrThrow36 = CursorUtil.getColumnIndexOrThrow(stmt, "nickname");
+                        int columnIndexOrThrow37 = CursorUtil.getColumnIndexOrThrow(stmt, "aadEmailAddress");
+                        int columnIndexOrThrow38 = CursorUtil.getColumnIndexOrThrow(stmt, "isDeleted");
+                        int columnIndexOrThrow39 = CursorUtil.getColumnIndexOrThrow(stmt, "photo");
+                        int columnIndexOrThrow40 = CursorUtil.getColumnIndexOrThrow(stmt, "photoHash");
+                        int columnIndexOrThrow41 = CursorUtil.getColumnIndexOrThrow(stmt, "isPhotoResolved");
                         // Stays empty when no row matches.
                         ArrayList arrayList2 = new ArrayList();
                         while (stmt.step()) {

@@ -8,6 +8,7 @@ import com.cysadex.im.frontend.IMRecipient;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Contact list for picking forward recipients. Every row is selectable and never dimmed, and
@@ -16,10 +17,10 @@ import java.util.Iterator;
 public final class ContactSelectionHandler extends ContactSelectAdapter {
 
     public static final Logger3 LOG = new Logger3(ContactSelectionHandler.class);
-    public final androidx.fragment.app.g fragmentManager;
+    public final androidx.fragment.app.FragmentActivity fragmentManager;
     public final ForwardRecipientsFragment selectionController;
 
-    public ContactSelectionHandler(androidx.fragment.app.g fragmentManager, ForwardRecipientsFragment selectionController) {
+    public ContactSelectionHandler(androidx.fragment.app.FragmentActivity fragmentManager, ForwardRecipientsFragment selectionController) {
         super(true);
         this.fragmentManager = fragmentManager;
         this.selectionController = selectionController;
@@ -45,7 +46,7 @@ public final class ContactSelectionHandler extends ContactSelectAdapter {
             Iterator it = ((Iterable) extraNames).iterator();
             while (it.hasNext()) {
                 String name = (String) it.next();
-                if (CollectionUtils3.toSet(fragment.selected).contains(IMRecipient.companion.create(displayableContact.displayContact.displayName, name))) {
+                if (CollectionsKt.toSet(fragment.selected).contains(IMRecipient.companion.create(displayableContact.displayContact.displayName, name))) {
                     return true;
                 }
             }

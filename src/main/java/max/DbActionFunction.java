@@ -7,6 +7,10 @@ import com.cysadex.im.frontend.textsender.TextSenderFragment;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
 
 /**
  * Runs one of five actions chosen by action. Each branch casts first, second and the invoke
@@ -151,16 +155,16 @@ public final class DbActionFunction implements Function1 {
                 case 2:
                     {
                         IntegerSource source = (IntegerSource) first;
-                        androidx.lifecycle.m liveData = (CombinedLiveData) second;
+                        androidx.lifecycle.LiveData liveData = (CombinedLiveData) second;
                         Integer value = (Integer) argument;
                         // Nothing is posted while the source has no current value. Otherwise the
                         // pair is (new value, current value).
                         Number current = (Integer) source.currentValue.d();
                         if (current != null) {
                             Integer currentInt = current.intValue();
-                            liveData.k(new ValuePair<>(value, currentInt));
+                            liveData.k(new Pair<>(value, currentInt));
                         }
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 case 3:
                     {
@@ -179,7 +183,7 @@ public final class DbActionFunction implements Function1 {
                         } finally {
                             statement.close();
                         }
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 default:
                     {
@@ -194,7 +198,7 @@ public final class DbActionFunction implements Function1 {
                         int lineCount = binding.textInput.getLineCount();
                         log.log(4, "chars " + length + " lines " + lineCount);
                         fragment.updateControls();
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
             }
         } catch (Throwable t) {

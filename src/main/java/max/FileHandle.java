@@ -3,6 +3,9 @@ package max;
 import java.io.Closeable;
 import java.io.IOException;
 import java.util.concurrent.locks.ReentrantLock;
+import kotlin.Unit;
+import okio.Buffer;
+import okio.Source;
 
 /**
  * Shared file handle. The lock guards openStreams and closed. doClose runs once, after the handle
@@ -30,7 +33,7 @@ public abstract class FileHandle implements Closeable {
             if (closed) {
                 throw new IllegalStateException("closed");
             }
-            ym4 unit = ym4.a;
+            Unit unit = Unit.INSTANCE;
         } finally {
             lock.unlock();
         }
@@ -67,7 +70,7 @@ public abstract class FileHandle implements Closeable {
             if (openStreams != 0) {
                 return;
             }
-            ym4 unit = ym4.a;
+            Unit unit = Unit.INSTANCE;
         } finally {
             lock.unlock();
         }
@@ -75,7 +78,7 @@ public abstract class FileHandle implements Closeable {
         doClose();
     }
 
-    public static final class FileSource implements Source2 {
+    public static final class FileSource implements Source {
         public final FileHandle handle;
         public boolean closed;
         public long position;
@@ -86,7 +89,7 @@ public abstract class FileHandle implements Closeable {
         }
 
         @Override // max.Source2
-        public final long read(Buffer2 sink, long byteCount) {
+        public final long read(Buffer sink, long byteCount) {
             if (this.closed) {
                 throw new IllegalStateException("closed");
             }
@@ -149,7 +152,7 @@ public abstract class FileHandle implements Closeable {
                 if (--fileHandle.openStreams != 0 || !fileHandle.closed) {
                     return;
                 }
-                ym4 unit = ym4.a;
+                Unit unit = Unit.INSTANCE;
             } finally {
                 lock.unlock();
             }

@@ -7,6 +7,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Helpers for fragment transitions and shared element mapping.
@@ -32,7 +34,7 @@ public final class FragmentTransitionUtils {
      * Only proceeds when the relevant fragment has an enter transition callback: outFragment on
      * pop, inFragment otherwise.
      */
-    public static final void calculateSharedElements(androidx.fragment.app.f inFragment, androidx.fragment.app.f outFragment, boolean isPop, ArrayMap sharedElements) {
+    public static final void calculateSharedElements(androidx.fragment.app.Fragment inFragment, androidx.fragment.app.Fragment outFragment, boolean isPop, ArrayMap sharedElements) {
         if ((isPop ? outFragment.getEnterTransitionCallback() : inFragment.getEnterTransitionCallback()) != null) {
             // Both lists are built in the map's iteration order, so index i in each refers to the
             // same entry.
@@ -63,7 +65,7 @@ public final class FragmentTransitionUtils {
         while (it.hasNext()) {
             arrayList.add((String) ((Map.Entry) it.next()).getKey());
         }
-        return (String) CollectionUtils3.first(arrayList);
+        return (String) CollectionsKt.first(arrayList);
     }
 
     /**

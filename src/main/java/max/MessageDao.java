@@ -5,6 +5,15 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDoneException;
 import android.database.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+import kotlin.Pair;
+import kotlin.LazyKt;
+import kotlin.collections.ArraysKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Database access for the cached mailbox messages.
@@ -55,17 +64,17 @@ public final class MessageDao implements KoinComponent {
 				MessageDao dao = MessageDao.this;
 				return ((Object) dao instanceof KoinScopeComponent
 						? ((KoinScopeComponent) (Object) dao).getScope()
-						: (DiScope) KoinComponent.a.a().a.b)
+						: (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
 						.get(ClassReferences.factory.kotlinClass(ContactInfoResolver.class), null, null);
 			}
 		};
-		this.store = LazyFactory.create(LazyThreadSafetyMode.SYNCHRONIZED, storeProvider);
+		this.store = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, storeProvider);
 
 		if (!initialized) {
 			// The LEFT OUTER JOIN keeps messages that have no mailbox row. Their mailbox columns
 			// come back null.
 			msgQueryStringStart = io.sentry.android.core.r0.g(new StringBuilder("SELECT mailboxes.stale,"),
-				ArrayUtils.joinToString(MailboxDbHelper.mailboxColumns, null, null, null, new DatabaseOperation(3), 31),
+				ArraysKt.joinToString(MailboxDbHelper.mailboxColumns, ", ", "", "", -1, "...", new DatabaseOperation(3)),
 				" FROM messages LEFT OUTER JOIN mailboxes ON messages.mailbox_id = mailboxes._id");
 
 			msgQueryById = msgQueryStringStart + " WHERE (messages._id=?)";
@@ -395,21 +404,21 @@ public final class MessageDao implements KoinComponent {
 	public final void updateField(final String s, final long id, final String value) {
 		final ContentValues msg = new ContentValues(1);
 		msg.put(s, value);
-		final Pair2<String, String[]> where;
+		final Pair<String, String[]> where;
 		// Only rows whose value would actually change are updated. An empty or null value matches
 		// only rows where the column is not null. Otherwise a row matches when the column is null
 		// or different. The column name s is concatenated into the SQL, so it must be a column
 		// name. For example, "dial_number" with "123" gives "(_id=?) AND ((dial_number!=?) OR
 		// (dial_number IS NULL))".
 		if (value == null || value.length() == 0) {
-			where = new Pair2<String, String[]>("(_id=?) AND (" +s+ " NOT NULL)",
+			where = new Pair<String, String[]>("(_id=?) AND (" +s+ " NOT NULL)",
 				new String[] {String.valueOf(id)});
 		} else {
-			where = new Pair2<String, String[]>("(_id=?) AND ((" +s+ "!=?) OR (" +s+ " IS NULL))",
+			where = new Pair<String, String[]>("(_id=?) AND ((" +s+ "!=?) OR (" +s+ " IS NULL))",
 				new String[] {String.valueOf(id), value});
 		}
 		io.sentry.util.o.j(LogRedactor.INSTANCE, value, LOG);
-		dbHelper.getDatabase().update("messages", msg, where.first, where.second);
+		dbHelper.getDatabase().update("messages", msg, where.getFirst(), where.getSecond());
 	}
 
 	/**
@@ -436,23 +445,23 @@ public final class MessageDao implements KoinComponent {
 	 * Update the dial and display numbers for a message.
 	 */
 	public final void updateDialNumber(final long id, final String num) {
-		final Pair2<String, String> display;
+		final Pair<String, String> display;
 		io.sentry.util.o.j(LogRedactor.INSTANCE, num, LOG);
 		// A null or empty number writes null into both fields.
 		if (num != null && num.length() != 0) {
 			final String dialNumber = phoneFormatter.formatNumber(num, ContactFieldDecoder.Formats.E164, null);
 			final String displayNumber = phoneFormatter.formatForDisplay(num);
-			display = new Pair2<String, String>(dialNumber, displayNumber);
+			display = new Pair<String, String>(dialNumber, displayNumber);
 		} else {
-			display = new Pair2<String, String>(null, null);
+			display = new Pair<String, String>(null, null);
 		}
 		// Two separate updates, with no enclosing transaction in this method.
-		updateField("dial_number", id, (String)display.first);
-		updateField("display_number", id, (String)display.second);
+		updateField("dial_number", id, (String)display.getFirst());
+		updateField("display_number", id, (String)display.getSecond());
 	}
 
 	@Override
 	public final Koin getKoin() {
-		return KoinComponent.a.a();
+		return GlobalContext.INSTANCE.get();
 	}
 }

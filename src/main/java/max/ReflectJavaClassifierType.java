@@ -7,6 +7,7 @@ import java.lang.reflect.TypeVariable;
 import java.lang.reflect.WildcardType;
 import java.util.ArrayList;
 import java.util.Collection;
+import kotlin.collections.EmptyList;
 
 public final class ReflectJavaClassifierType extends Snapshot implements ClassifierTypeSpec {
     public final Type a;
@@ -48,7 +49,7 @@ public final class ReflectJavaClassifierType extends Snapshot implements Classif
 
     @Override
     public final Collection<AnnotationImpl> getAnnotations() {
-        return EmptyList.d;
+        return EmptyList.INSTANCE;
     }
 
     @Override

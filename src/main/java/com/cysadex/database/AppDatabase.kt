@@ -7,13 +7,11 @@ import max.BatchWorker
 import max.ContactFieldDecoder
 import max.ContactRepository
 import max.ContactSyncRepository
-import max.CoroutineScope
 import max.DispatcherProvider
 import max.HuntGroupLocalStore
 import max.HuntGroupRemoteSource
 import max.IdentitiesApi
-import max.KoinComponent
-import max.Loader
+import org.koin.core.component.KoinComponent
 import max.Logger3
 import max.Migration
 import max.PopulateTrunkNumbersTable
@@ -21,11 +19,12 @@ import max.PreferenceStore3
 import max.Preferences
 import max.PresenceStore
 import max.Room
-import max.RoomDatabase
 import max.SupportSQLiteDatabase
 import max.VisitorBase
-import max.get
-import max.launch
+import org.koin.core.component.get
+import kotlinx.coroutines.launch
+import androidx.room.RoomDatabase
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Room generates the implementation of these abstract accessors. Each returns the DAO for its

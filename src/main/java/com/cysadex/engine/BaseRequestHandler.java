@@ -18,22 +18,15 @@ import max.Analytics;
 import max.BaseEntity;
 import max.CallRequest;
 import max.ClassOfService;
-import max.ClassRefs;
-import max.CollectionUtils2;
-import max.CollectionUtils3;
 import max.CommPortalSession;
 import max.CredentialsException;
 import max.DefaultMarker;
 import max.EmptyKp4Extension;
-import max.EmptyList;
 import max.ExtendedOptions;
 import max.FallbackSolverWidget;
 import max.FragmentArgs;
 import max.HttpClient;
 import max.HttpClients;
-import max.HttpUrl;
-import max.Intrinsics;
-import max.Koin;
 import max.KoinComponent;
 import max.LineSplitter;
 import max.LogRedactor;
@@ -41,17 +34,24 @@ import max.Logger3;
 import max.NoPasswordException;
 import max.NoPasswordException2;
 import max.NoSuchObjectException;
-import max.Pair2;
 import max.Placeholder;
 import max.ResponseBody;
-import max.Scope2;
-import max.ScopeOwner;
 import max.StatusCode;
-import max.StringUtils3;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import okhttp3.HttpUrl;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Base for CommPortal HTTP requests. Status 200 and 202 go to parseResponse, everything else goes
@@ -111,12 +111,12 @@ public abstract class BaseRequestHandler implements KoinComponent {
             // A form body with no error entry is only logged, and the method returns without
             // throwing.
             if (isCometErr) {
-                List<Pair2<String, String>> formData = parseForm(respDesc, "\n");
-                Iterator<Pair2<String, String>> iterator = formData.iterator();
+                List<Pair<String, String>> formData = parseForm(respDesc, "\n");
+                Iterator<Pair<String, String>> iterator = formData.iterator();
                 while (iterator.hasNext()) {
-                    Pair2<String, String> nameValue = iterator.next();
-                    String name = (String) nameValue.first;
-                    String value = (String) nameValue.second;
+                    Pair<String, String> nameValue = iterator.next();
+                    String name = (String) nameValue.getFirst();
+                    String value = (String) nameValue.getSecond();
                     log.log(4, r0.e("Got response: ", name, " = ", value));
                     if ("error".equals(name)) {
                         throwForError(correlator, value, contextType);
@@ -148,7 +148,7 @@ public abstract class BaseRequestHandler implements KoinComponent {
         try {
             log.log(4, "Error response: ".concat(error));
 
-            if (CollectionUtils2.listOf(new String[]{"authenticationFailed", "expiredToken"}).contains(error)) {
+            if (CollectionsKt.listOf(new String[]{"authenticationFailed", "expiredToken"}).contains(error)) {
                 throw new CredentialsException();
             } else if (error.equals("sessionExpired")) {
                 log.log(5, "Expiring session and throwing exception");
@@ -165,13 +165,13 @@ public abstract class BaseRequestHandler implements KoinComponent {
                 exceeded.descriptionId = R.string.ERROR_RETRY_LIMIT_EXCEEDED;
                 throw exceeded;
             } else {
-                Analytics analytics = (Analytics) (this instanceof ScopeOwner ? ((ScopeOwner) this).getScope() : (Scope2) KoinComponent.a.getGlobalKoin().a.rootScope).get(ClassRefs.factory.descriptorOf(Analytics.class), null, null);
+                Analytics analytics = (Analytics) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
                 analytics.trackEvent("SYS EAS CP error", "Error", error, "Indication", correlator);
                 if (error.equals("accountBlocked")) {
                     EmptyKp4Extension blocked = new EmptyKp4Extension();
                     blocked.descriptionId = R.string.ERROR_ACCOUNT_BLOCKED;
                     throw blocked;
-                } else if (CollectionUtils2.listOf(new String[]{"unknownDataType", "applicationVersionTooOld"}).contains(error)) {
+                } else if (CollectionsKt.listOf(new String[]{"unknownDataType", "applicationVersionTooOld"}).contains(error)) {
                     Placeholder upgradeRequired = new Placeholder();
                     upgradeRequired.descriptionId = R.string.ERROR_UPGRADE_REQUIRED;
                     throw upgradeRequired;
@@ -211,7 +211,7 @@ public abstract class BaseRequestHandler implements KoinComponent {
             while (i < fragCount) {
                 FragmentArgs frag = frags[i];
                 ++i;
-                if (Intrinsics.a(frag.dataType, dataType)) {
+                if (Intrinsics.areEqual(frag.dataType, dataType)) {
                     FragmentArgs.log.getClass();
                     frag.handle(respJSON, contextType, owner);
                 }
@@ -238,11 +238,11 @@ public abstract class BaseRequestHandler implements KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.a.getGlobalKoin();
+        return GlobalContext.INSTANCE.get();
     }
 
     public HttpClients.Factory getRetryStrategy() {
-        return (HttpClients.Factory) (this instanceof ScopeOwner ? ((ScopeOwner) this).getScope() : (Scope2) KoinComponent.a.getGlobalKoin().a.rootScope).get(ClassRefs.factory.descriptorOf(HttpClients.Factory.Standard.class), null, null);
+        return (HttpClients.Factory) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(HttpClients.Factory.Standard.class), null, null);
     }
 
     /**
@@ -251,10 +251,10 @@ public abstract class BaseRequestHandler implements KoinComponent {
      */
     public final void handleRedirect(StatusCode resp) {
         CommPortalSession session = this.session;
-        if (CollectionUtils2.listOf(new Integer[]{302, 307}).contains(resp.code)) {
+        if (CollectionsKt.listOf(new Integer[]{302, 307}).contains(resp.code)) {
             List<String> locations = resp.headers.values("Location");
             if (!locations.isEmpty()) {
-                String location = CollectionUtils3.first(locations);
+                String location = CollectionsKt.first(locations);
                 try {
                     log.log(4, "Login redirected to " + location);
                     URI redirect = new URI(location);
@@ -338,8 +338,8 @@ public abstract class BaseRequestHandler implements KoinComponent {
      * value after '='; handleErrorResponse checks this first.
      */
     public static List parseForm(String response, String lineSep) throws UnsupportedEncodingException {
-        if (StringUtils3.isBlank(response)) {
-            return EmptyList.d;
+        if (StringsKt.isBlank(response)) {
+            return EmptyList.INSTANCE;
         } else {
             String lines[] = (String[]) (new LineSplitter(lineSep)).split(response, 0).toArray(new String[0]);
             ArrayList form = new ArrayList(lines.length);
@@ -351,7 +351,7 @@ public abstract class BaseRequestHandler implements KoinComponent {
                 String line_ = allLines[index];
                 ++index;
                 String nameVal[] = (String[]) (new LineSplitter("=")).split(line_, 0).toArray(new String[0]);
-                form.add(new Pair2(URLDecoder.decode(nameVal[0], "UTF-8"), URLDecoder.decode(nameVal[1], "UTF-8")));
+                form.add(new Pair(URLDecoder.decode(nameVal[0], "UTF-8"), URLDecoder.decode(nameVal[1], "UTF-8")));
             }
 
             return form;

@@ -1,12 +1,12 @@
 package com.cysadex.meeting.teams
 
 import io.sentry.android.core.u0
-import max.ClassKey
-import max.ClassRefs2
-import max.JsonAdapter
-import max.JsonReader
-import max.JsonWriterState
-import max.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 
 /**
  * The JSON key "value" maps to licenses. Errors name both the property and the key.
@@ -15,24 +15,24 @@ class LicenseDetailsJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<LicenseDetails>() {
     private val options = JsonReader.Options.of("value")
-    private val licensesAdapter: JsonAdapter<List<License>> = moshi.b(ClassRefs2.d(List::class.java, License::class.java), emptySet(), "licenses")
+    private val licensesAdapter: JsonAdapter<List<License>> = moshi.adapter(Types.newParameterizedType(List::class.java, License::class.java), emptySet(), "licenses")
 
     override fun toString(): String = u0.g(36, "GeneratedJsonAdapter(LicenseDetails)")
 
-    override fun b(reader: JsonReader): LicenseDetails {
+    override fun fromJson(reader: JsonReader): LicenseDetails {
         var licenses: List<License>? = null
         reader.beginObject()
-        while (reader.m()) {
-            when (reader.A(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.D()
+                    reader.skipName()
                     reader.skipValue()
                 }
 
                 0 -> {
                     // An explicit null throws immediately, and a repeated key keeps the last list.
                     licenses =
-                        licensesAdapter.b(reader) ?: throw ClassKey.l(
+                        licensesAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "licenses",
                             "value",
                             reader,
@@ -42,20 +42,20 @@ class LicenseDetailsJsonAdapter(
         }
         reader.endObject()
         // A missing "value" is detected only after the whole object has been read.
-        return LicenseDetails(licenses = licenses ?: throw ClassKey.g("licenses", "value", reader))
+        return LicenseDetails(licenses = licenses ?: throw Util.missingProperty("licenses", "value", reader))
     }
 
-    override fun e(
-        writer: JsonWriterState,
+    override fun toJson(
+        writer: JsonWriter,
         value_: LicenseDetails?,
     ) {
         // A null value throws; callers writing nullable values must wrap the adapter.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.k()
-        writer.x("value")
-        licensesAdapter.e(writer, value_.licenses)
-        writer.o()
+        writer.beginObject()
+        writer.name("value")
+        licensesAdapter.toJson(writer, value_.licenses)
+        writer.endObject()
     }
 }
