@@ -4,7 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
 
+import androidx.activity.result.IntentSenderRequest;
+
 import com.cysadex.global.frontend.SplashScreenActivity;
+import com.google.android.gms.common.api.ResolvableApiException;
+
+import kotlin.Unit;
 
 import max.AnalyticsLogger;
 import max.AnalyticsTracker;
@@ -12,19 +17,15 @@ import max.AppRuntimeException2;
 import max.BaseSettingsController;
 import max.EventProperties;
 import max.FailureCallback;
-import max.LocationDialogRequest;
 import max.LocationSettingsChecker;
 import max.Logger2;
 import max.MenuItemType;
 import max.OrientationListener;
 import max.PasswordChanger;
 import max.PermissionAndTouchHandler;
-import max.PropertyRef;
-import max.ResolvableException;
 import max.ResultCallback3;
 import max.SettingType;
 import max.SettingsAnalytics;
-import max.UnitValue;
 
 /**
  * Forwards one callback to the object held in e.
@@ -39,18 +40,18 @@ public final class j implements FailureCallback, ResultCallback3 {
     public void onFailure(Exception exception) {
         PermissionAndTouchHandler listener = (PermissionAndTouchHandler) this.e;
         Logger2 log = LocationSettingsChecker.LOG;
-        LocationDialogRequest request = null;
+        IntentSenderRequest request = null;
         // Only a resolvable failure can produce a dialog request. The listener always receives
         // FALSE, and the request is non-null only when an intent sender was obtained.
-        if (exception instanceof ResolvableException) {
+        if (exception instanceof ResolvableApiException) {
             try {
                 // Keeps the catch clause below reachable
                 if (false) {
                     throw (IntentSender.SendIntentException) null;
                 }
                 log.log(4, "Location is turned off - show location dialog to user");
-                IntentSender intentSender = ((ResolvableException) exception).status.resolution.getIntentSender();
-                request = new LocationDialogRequest(intentSender, null, 0, 0);
+                IntentSender intentSender = ((ResolvableApiException) exception).getResolution().getIntentSender();
+                request = new IntentSenderRequest(intentSender, null, 0, 0);
             } catch (IntentSender.SendIntentException sendIntentException) {
                 log.log(5, "Unresolvable error - nothing to do but ignore it");
             }
@@ -66,7 +67,7 @@ public final class j implements FailureCallback, ResultCallback3 {
     public void d(MenuItemType itemType) {
         PasswordChanger passwordChanger = (PasswordChanger) this.e;
         PasswordChanger.OrientationOption option = (PasswordChanger.OrientationOption) itemType;
-        PropertyRef[] propertyRefs = PasswordChanger.delegatedProperties;
+        Object[] propertyRefs = PasswordChanger.delegatedProperties;
         OrientationListener.ScreenOrientation oldOrientation = passwordChanger.getSettings().getScreenOrientation();
         boolean wasLocked = passwordChanger.getSettings().getBoolean("LockedOrientationKey", false);
         String newValue = "Landscape";
@@ -126,7 +127,7 @@ public final class j implements FailureCallback, ResultCallback3 {
         eventProperties.put("Orientation lock", "Setting changed");
         eventProperties.put(oldValue, "Old value");
         eventProperties.put(newValue, "New value");
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         AnalyticsLogger.logEvent(analyticsLogger, "Setting changed", eventProperties);
         SettingsAnalytics settingsAnalytics = passwordChanger.getAnalytics().settingsAnalytics;
         String oldName = w0.e(oldCode);

@@ -6,10 +6,11 @@ import com.cysadex.im.frontend.BaseSelectContactsBarFragment;
 import com.cysadex.im.frontend.ContactSuggestionAdapter;
 import com.cysadex.im.frontend.ContactsEntryTextView;
 
+import kotlin.Unit;
+
 import max.ConnectResult;
 import max.ListUtils;
 import max.LogUtils;
-import max.UnitValue;
 
 /**
  * Runs one of two jobs chosen by d_3. The three payload objects must match the types that branch
@@ -44,7 +45,7 @@ public final class k implements Runnable {
                     for (ChatConnection.ConnectResultCallback callback : (Iterable<ChatConnection.ConnectResultCallback>) iterable) {
                         callback.onResult(result);
                     }
-                    UnitValue unit = UnitValue.INSTANCE;
+                    Unit unit = Unit.INSTANCE;
                 }
                 return;
             }

@@ -9,7 +9,6 @@ import com.cysadex.ctd.frontend.CTDCallStatusActivity;
 import com.cysadex.im.IMProcessor;
 import com.cysadex.meeting.frontend.JoinMeetingActivity;
 import com.cysadex.overlay.ui.BaseOverlay;
-import com.yubico.yubikit.android.ui.OtpActivity;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -35,8 +34,8 @@ import org.jivesoftware.smack.tcp.XMPPTCPConnection;
  * to. Any other d runs the playback-failure branch.
  */
 public final class n1 implements Runnable {
-    // The Sentry, Smack, MSAL and appcompat lambdas that R8 merged in here (ids 0, 1, 15 and 16)
-    // are left to the served libraries.
+    // The Sentry, Smack, YubiKit, MSAL and appcompat lambdas that R8 merged in here (ids 0, 1, 14,
+    // 15 and 16) are left to the served libraries.
     public final int d;
     public final Object e;
 
@@ -75,7 +74,7 @@ public final class n1 implements Runnable {
                 bundle.putString("message", message);
                 successDialog.setArguments(bundle);
                 successDialog.setTargetFragment(changePasswordDialogFragment, 0);
-                successDialog.y(changePasswordDialogFragment.requireActivity().getSupportFragmentManager(), "successDialog");
+                successDialog.show(changePasswordDialogFragment.requireActivity().getSupportFragmentManager(), "successDialog");
                 return;
             case 7:
                 ViewModelOwner.runDeferred((ViewModelOwner) this.e);
@@ -137,11 +136,6 @@ public final class n1 implements Runnable {
                     InputMethodUtils.showKeyboard(currentFocus);
                     return;
                 }
-                return;
-            case 14:
-                OtpActivity otpActivity = (OtpActivity) this.e;
-                int ignored = OtpActivity.y;
-                otpActivity.s.setText(R.string.yubikit_otp_touch);
                 return;
             default:
                 PlaybackController playbackController = (PlaybackController) this.e;

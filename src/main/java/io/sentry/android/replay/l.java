@@ -15,7 +15,6 @@ import com.cysadex.pjsip.AudioDriver;
 import max.CallStateNotifier;
 import max.Logger3;
 import max.VideoReceivePoller;
-import max.h52;
 
 /**
  * Runs one of several unrelated tasks on e, chosen by the id given at construction.
@@ -100,7 +99,7 @@ public final class l implements Runnable {
       }
       case 13: {
         TextSenderFragment textSenderFragment = (TextSenderFragment)obj;
-        h52<Object>[] properties = TextSenderFragment.BINDING_PROPERTIES;
+        Object[] properties = TextSenderFragment.BINDING_PROPERTIES;
         synchronized(textSenderFragment) {
           Recipient[] recipients;
           // The button is enabled only when sending is allowed, the input is non-empty, there is
