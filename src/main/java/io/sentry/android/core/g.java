@@ -2,26 +2,18 @@ package io.sentry.android.core;
 
 import com.cysadex.main.frontend.MainActivity;
 
-import java.util.Iterator;
-import java.util.List;
-import java.util.UUID;
-
 import max.AccountCallsInfo;
 import max.AppScope;
 import max.CallStatus;
 import max.CollectionUtils3;
 import max.ContactLookupTask;
-import max.CornerTreatment;
 import max.Helpers;
 import max.SharedUtils;
-import max.ValueCallback4;
-import max.ValueEvent;
 import max.ValueHolder2;
-import max.WorkTagSink;
 
 public final class g implements Runnable {
-  // The Sentry, Smack, androidx and YubiKit lambdas that R8 merged in here (ids 0, 1, 2, 5 and the
-  // default) are left to the served libraries.
+  // The Sentry, Smack, androidx (fragment, WorkManager) and YubiKit lambdas that R8 merged in here
+  // (ids 0 to 5 and the default) are left to the served libraries.
   public final int d;
   public final Object e;
   public final Object k;
@@ -39,26 +31,6 @@ public final class g implements Runnable {
     final Object second = this.k;
 
     switch (caseId) {
-      case 3: {
-        final WorkTagSink sink = (WorkTagSink)first;
-        final UUID id = (UUID)second;
-        final String idString = id.toString();
-        CornerTreatment.processWorkId(sink, idString);
-        return;
-      }
-      case 4: {
-        List listeners = (List)first;
-        ValueEvent event = (ValueEvent)second;
-        Iterator iter2 = listeners.iterator();
-        while (iter2.hasNext()) {
-          // Listeners get the same value in list order; one that throws stops the rest from being
-          // called.
-          ValueCallback4 callback = (ValueCallback4)iter2.next();
-          callback.onValue(event.value);
-        }
-
-        return;
-      }
       case 6: {
         MainActivity activity3 = (MainActivity)first;
         AccountCallsInfo accountCalls = (AccountCallsInfo)second;
