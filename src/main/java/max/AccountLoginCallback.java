@@ -11,6 +11,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.reflect.KClass;
 
 public final class AccountLoginCallback implements AccountManagerCallback {
     public final AccountLoginLauncher owner;
@@ -42,7 +43,7 @@ public final class AccountLoginCallback implements AccountManagerCallback {
                 ", authAccount=" + redactedAccount);
 
             Scope scope;
-            Descriptor clazz;
+            KClass clazz;
             // LoginFrontend is resolved from the owner's own scope when it has one. Otherwise it
             // comes from the global Koin root scope.
             if ((Object) owner instanceof KoinScopeComponent) {

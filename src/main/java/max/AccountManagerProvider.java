@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.reflect.KClass;
 
 /**
  * Producer for accountManagerLazy. Resolves AccountManagerWrapper, used to list accounts for the
@@ -25,7 +26,7 @@ public final class AccountManagerProvider implements Producer {
         } else {
             scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         }
-        Descriptor descriptor = Reflection.registry.descriptorOf(AccountManagerWrapper.class);
+        KClass descriptor = Reflection.getOrCreateKotlinClass(AccountManagerWrapper.class);
         return scope.get(descriptor, null, null);
     }
 }

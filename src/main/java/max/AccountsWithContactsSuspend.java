@@ -23,7 +23,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
 
 @DebugMetadata(c = "com.cysadex.contacts.ContactsAccountsHelper$getAccountsWithContacts$2", f = "ContactsAccountsHelper.kt", l = {}, m = "invokeSuspend")
-public final class AccountsWithContactsSuspend extends SuspendLambda implements Function2 {
+public final class AccountsWithContactsSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountHelper helper;
 
     public AccountsWithContactsSuspend(AccountHelper accountHelper, Continuation<? super AccountsWithContactsSuspend> continuation) {

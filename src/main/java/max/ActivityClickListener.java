@@ -29,6 +29,8 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /** Click listener that dispatches on {@code kind} to the handler for one of several screens. */
 public final class ActivityClickListener implements View.OnClickListener {
@@ -175,7 +177,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             // The job runs in the activity's lifecycle scope and is kept on the activity.
             forwardVoicemailAsVoicemailActivity.playerJob =
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(forwardVoicemailAsVoicemailActivity), null, null, new CoverNotePlaybackCoroutine(forwardVoicemailAsVoicemailActivity, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(forwardVoicemailAsVoicemailActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoverNotePlaybackCoroutine(forwardVoicemailAsVoicemailActivity, null));
           } else {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;

@@ -21,7 +21,7 @@ import kotlin.io.CloseableKt;
         l = {},
         m = "invokeSuspend"
 )
-public final class AggregationExceptionsJob extends SuspendLambda implements Function2 {
+public final class AggregationExceptionsJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NativeContactsSync helper;
 
     // Each create call makes a fresh job for the same helper; invoke builds one and runs it at

@@ -60,7 +60,7 @@ public final class AndroidLogHandler extends Handler {
             int i = 0;
             // An empty message prints nothing.
             while (i < length) {
-                int indexOf = StringsKt.indexOf$default(message, '\n', i, false, 4, null);
+                int indexOf = StringsKt.indexOf(message, '\n', i, false);
                 if (indexOf == -1) {
                     indexOf = length;
                 }

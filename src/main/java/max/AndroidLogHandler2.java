@@ -43,7 +43,7 @@ public final class AndroidLogHandler2 extends Handler {
         String sourceClassName = logRecord.getSourceClassName();
         // The +1 drops the class name up to and including the separator that indexOfSeparator
         // finds.
-        String substring = sourceClassName != null ? sourceClassName.substring(StringsKt.indexOf$default(sourceClassName, ".", 0, false, 6, null) + 1) : null;
+        String substring = sourceClassName != null ? sourceClassName.substring(StringsKt.indexOf(sourceClassName, ".", 0, false) + 1) : null;
         Formatter formatter = getFormatter();
         String sb2 = StringConcat.concat(substring, " ", formatter != null ? formatter.formatMessage(logRecord) : null);
         String str = this.tag;

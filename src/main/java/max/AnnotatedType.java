@@ -29,7 +29,7 @@ public abstract class AnnotatedType extends ModuleDescriptor implements Annotate
         }
         sb.append(this.getRenderedName());
         if (!this.getArguments().isEmpty()) {
-            CollectionsKt.joinTo$default(this.getArguments(), sb, ", ", "<", ">", 0, null, null, 112, null);
+            CollectionsKt.joinTo(this.getArguments(), sb, ", ", "<", ">", -1, "...", null);
         }
         if (this.isMarkedNullable()) {
             sb.append("?");

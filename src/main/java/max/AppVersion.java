@@ -51,7 +51,7 @@ public final class AppVersion {
 
     public AppVersion(String versionString) {
         Object defaultPart = 0;
-        Iterable parts = StringsKt.split$default(versionString, new String[]{"."}, false, 0, 6, null);
+        Iterable parts = StringsKt.split(versionString, new String[]{"."}, false, 0);
         ArrayList numbers = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(parts));
         // Non-digits are stripped from each part, so "4.2-beta" gives 4 and 2. A part with no
         // digits, or one too large for an int, throws NumberFormatException.

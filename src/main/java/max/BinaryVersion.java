@@ -92,6 +92,6 @@ public abstract class BinaryVersion {
         if (arrayList.isEmpty()) {
             return "unknown";
         }
-        return CollectionsKt.joinToString$default(arrayList, ".", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(arrayList, ".", "", "", -1, "...", null);
     }
 }

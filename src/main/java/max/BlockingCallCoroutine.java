@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "kotlinx.coroutines.InterruptibleKt$runInterruptible$2", f = "Interruptible.kt", l = {}, m = "invokeSuspend")
-public final class BlockingCallCoroutine extends SuspendLambda implements Function2 {
+public final class BlockingCallCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object receiver;
     public final BlockingBody block;

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.cysadex.vm.frontend.MessageListFragment$maybeAddCallBackMenuItem$2", f = "MessageListFragment.kt", l = {}, m = "invokeSuspend")
-public final class CallBackMenuCoroutine extends SuspendLambda implements Function2 {
+public final class CallBackMenuCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VoicemailListFragment2 fragment;
     public final ContextMenu menu;
 

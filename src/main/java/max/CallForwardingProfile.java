@@ -104,7 +104,7 @@ public final class CallForwardingProfile {
             boolean present = false;
             if (valuePar != null) {
                 String key = "Condition.Value._";
-                present = valuePar.optBoolean(key.substring(StringsKt.indexOf$default(key, '.', 0, false, 6, null) + 1));
+                present = valuePar.optBoolean(key.substring(StringsKt.indexOf(key, '.', 0, false) + 1));
             }
             if (present) {
                 log.v("Active profile " + i);
@@ -1258,7 +1258,7 @@ public final class CallForwardingProfile {
             JSONObject object = getObject(arrayPath, master);
             if (object != null) {
                 result = object.optJSONArray(arrayPath.substring(
-                        StringsKt.indexOf$default(arrayPath, '.', 0, false, 6, null) + 1));
+                        StringsKt.indexOf(arrayPath, '.', 0, false) + 1));
             }
             return result;
         }
@@ -1270,7 +1270,7 @@ public final class CallForwardingProfile {
                 // An absent last key gives an empty string, while a missing parent object gives
                 // null.
                 result = object.optString(keyPath.substring(
-                        StringsKt.indexOf$default(keyPath, '.', 0, false, 6, null) + 1), "");
+                        StringsKt.indexOf(keyPath, '.', 0, false) + 1), "");
             }
             return result;
         }

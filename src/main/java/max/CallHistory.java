@@ -116,7 +116,7 @@ public enum CallHistory {
 
         // Commas in items were turned into semicolons by add, so each comma separates exactly one
         // entry.
-        String[] items = (String[]) StringsKt.split$default(raw, new String[]{","}, false, 0, 6, null).toArray(new String[0]);
+        String[] items = (String[]) StringsKt.split(raw, new String[]{","}, false, 0).toArray(new String[0]);
         return ArraysKt.asList(Arrays.copyOf(items, items.length));
     }
 
@@ -147,11 +147,11 @@ public enum CallHistory {
             if (str.length() > 10) {
                 // With an @ sign, keep the text just before it visible.
                 if (StringsKt.contains(str, "@", false)) {
-                    if (StringsKt.indexOf$default(str, '@', 0, false, 6, null) < 10)
+                    if (StringsKt.indexOf(str, '@', 0, false) < 10)
                         str = str.substring(0, 10) + "..";
                     else
                         str = str.substring(0, 4) + ".." +
-                              str.substring(StringsKt.indexOf$default(str, '@', 0, false, 6, null) - 5, StringsKt.indexOf$default(str, '@', 0, false, 6, null)) + "..";
+                              str.substring(StringsKt.indexOf(str, '@', 0, false) - 5, StringsKt.indexOf(str, '@', 0, false)) + "..";
                 } else {
                     str = StringConcat.concat(str.substring(0, 5), "..",
                           str.substring(str.length() - 5));

@@ -152,7 +152,7 @@ public final class CallNotifier implements KoinComponent {
             builder1.setLargeIcon(avatar);
         // callId must be a valid index into the store's calls array. When diversion text exists it
         // becomes the content text; otherwise the incoming notification has no content text.
-        String diversionInfo = ((CallInfoStore)((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent)(Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().instanceRegistry.rootScope).get(Reflection.getOrCreateKotlinClass(CallInfoStore.class), null, null)).calls[callId].diversionInfo;
+        String diversionInfo = ((CallInfoStore)((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent)(Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(CallInfoStore.class), null, null)).calls[callId].diversionInfo;
         if (diversionInfo != null)
         {
             logger3.log(4, "We have diversion information so add it to the notification");
@@ -179,7 +179,7 @@ public final class CallNotifier implements KoinComponent {
             public final Object invoke()
             {
                 CallNotifier notifier = CallNotifier.this;
-                return ((Object) notifier instanceof KoinScopeComponent ? ((KoinScopeComponent)(Object) notifier).getScope() : (Scope) GlobalContext.INSTANCE.get().instanceRegistry.rootScope).get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null);
+                return ((Object) notifier instanceof KoinScopeComponent ? ((KoinScopeComponent)(Object) notifier).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null);
             }
         });
     }
@@ -224,7 +224,7 @@ public final class CallNotifier implements KoinComponent {
     public final void updateCallQuality(CallQuality callQuality) {
         boolean scoped = (Object) this instanceof KoinScopeComponent;
         PersistentNotificationController.NotificationState notificationState = null;
-        PersistentNotificationController persistentNotificationController = (PersistentNotificationController)(scoped ? ((KoinScopeComponent)(Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().instanceRegistry.rootScope).get(Reflection.factory.getKotlinClass(
+        PersistentNotificationController persistentNotificationController = (PersistentNotificationController)(scoped ? ((KoinScopeComponent)(Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.factory.getKotlinClass(
                 PersistentNotificationController.class), null, null);
         synchronized (persistentNotificationController) {
             Logger3 log = PersistentNotificationController.log;

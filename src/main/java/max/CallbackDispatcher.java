@@ -89,7 +89,7 @@ public final class CallbackDispatcher implements Function1 {
                 }
                 // The list is sized from the input, so it keeps one UI model per hunt group in the
                 // same order.
-                ArrayList mlhgUiModels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mlhgs));
+                ArrayList mlhgUiModels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mlhgs, 10));
                 Iterator<HuntGroup> it2 = mlhgs.iterator();
                 while (it2.hasNext()) {
                     HuntGroup huntGroup = (HuntGroup) it2.next();

@@ -18,7 +18,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
         l = {},
         m = "invokeSuspend"
 )
-public final class CdapGetCoroutine extends SuspendLambda implements Function2 {
+public final class CdapGetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CdapVersionRequester requester;
 
     public CdapGetCoroutine(final CdapVersionRequester requester, final Continuation completion) {

@@ -123,7 +123,7 @@ public final class ChatLogAdapter extends CursorAdapterBase implements View.OnCl
         // Takes the last dot-separated piece and puts a dot in front. For example,
         // "photo.final.jpg" gives ".jpg". The unknown-extension string is used only when the split
         // yields no last piece.
-        String extension = (String) CollectionsKt.lastOrNull(StringsKt.split$default(fileName, new String[]{"."}, false, 0, 6, null));
+        String extension = (String) CollectionsKt.lastOrNull(StringsKt.split(fileName, new String[]{"."}, false, 0));
         return ".".concat(extension == null ? activity.getString(R.string.ft_unknown_file_extension) : extension);
     }
 
@@ -149,7 +149,7 @@ public final class ChatLogAdapter extends CursorAdapterBase implements View.OnCl
 
         String[] descriptionParts = new String[]{title, str2, action_text, fileName};
 
-        return CollectionsKt.joinToString$default(ArraysKt.filterNotNull(descriptionParts), ". ", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(ArraysKt.filterNotNull(descriptionParts), ". ", "", "", -1, "...", null);
     }
     
 
@@ -419,7 +419,7 @@ public final class ChatLogAdapter extends CursorAdapterBase implements View.OnCl
                 long id = attachmentCursor.getLong(attachmentCursor.getColumnIndexOrThrow("_id"));
                 Uri uri1 = ContentUris.withAppendedId(IMProvider.attachmentUri, id);
                 String fileName1 = attachmentCursor.getString(attachmentCursor.getColumnIndexOrThrow("external_filename"));
-                int indexOfDot = StringsKt.lastIndexOf$default(fileName1, '.', 0, false, 6, null);
+                int indexOfDot = StringsKt.lastIndexOf(fileName1, '.', StringsKt.getLastIndex(fileName1), false);
                 // The extension is taken after the last dot. For example, "clip.mp4" gives "mp4".
                 // With no dot (index -1), the whole name becomes the MIME lookup key.
                 String fileType = fileName1.substring(indexOfDot + 1);
@@ -467,7 +467,7 @@ public final class ChatLogAdapter extends CursorAdapterBase implements View.OnCl
                     if (!StringsKt.contains(fileName1, ".", false)) {
                         fileName = fileName1;
                     } else {
-                        fileName = fileName1.substring(0, StringsKt.lastIndexOf$default(fileName1, '.', 0, false, 6, null));
+                        fileName = fileName1.substring(0, StringsKt.lastIndexOf(fileName1, '.', StringsKt.getLastIndex(fileName1), false));
                     }
                     fileNameText.setText(fileName);
                 }

@@ -17,6 +17,8 @@ import com.cysadex.im.frontend.IMViewParticipantsActivity;
 import com.cysadex.im.frontend.conversation.IMFragment;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Drives the options menu of a conversation screen. It reads all its state from the fragment on
@@ -210,7 +212,7 @@ public final class ChatMenuProvider implements MenuHandler {
             if (itemId == R.id.chat_call) {
                 // The work runs as a coroutine, so the item is reported handled before the call
                 // has started.
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new OptionsSelectedCoroutine(fragment, idsString, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OptionsSelectedCoroutine(fragment, idsString, null));
                 return true;
             }
 
@@ -222,7 +224,7 @@ public final class ChatMenuProvider implements MenuHandler {
                     fragment.getLoaderManager().a(1);
                 }
 
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new IMFragmentOptionsCoroutine(fragment, idsString, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IMFragmentOptionsCoroutine(fragment, idsString, null));
                 return true;
             }
 
@@ -308,7 +310,7 @@ public final class ChatMenuProvider implements MenuHandler {
 
             if (itemId == R.id.chat_invite_to_meeting) {
                 log.debug("Invite to Meeting");
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new MeetingStarter(fragment, idsString, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MeetingStarter(fragment, idsString, null));
                 return true;
             }
         }
@@ -384,7 +386,7 @@ public final class ChatMenuProvider implements MenuHandler {
             }
 
             // The meeting invite item is updated later by a coroutine, after this method returns.
-            BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new MeetingInviteMenuUpdater(fragment, menu, null), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MeetingInviteMenuUpdater(fragment, menu, null));
         } else {
             // The call item starts hidden; the coroutine is given the item and may show it again.
             MenuItem item = menu.findItem(R.id.chat_call);
@@ -392,7 +394,7 @@ public final class ChatMenuProvider implements MenuHandler {
                 item.setVisible(false);
             }
 
-            BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new PrepareOptionsMenuCoroutine(fragment, menu, item, null), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PrepareOptionsMenuCoroutine(fragment, menu, item, null));
         }
     }
 }

@@ -22,11 +22,11 @@ public final class ClassId {
          * and relative "C.D"; "a/`x/y`" gives package "a" and relative "x/y".
          */
         public static ClassId parseClassId(String relativeClassName, final boolean isLocal) {
-            int k = StringsKt.indexOf$default(relativeClassName, '`', 0, false, 6, null);
+            int k = StringsKt.indexOf(relativeClassName, '`', 0, false);
             if (k == -1) {
                 k = relativeClassName.length();
             }
-            int l = StringsKt.lastIndexOf$default(relativeClassName, "/", k, false, 4, null);
+            int l = StringsKt.lastIndexOf(relativeClassName, "/", k, false);
             String packageName = "";
             String prefix = "`";
             String replacement = "";
@@ -159,7 +159,7 @@ public final class ClassId {
      */
     public static String escapeName(QualifiedName name) {
         String str = name.path.value;
-        if (StringsKt.contains$default(str, '/', false, 2, null)) {
+        if (StringsKt.contains(str, '/', false)) {
             return KeyTypeSupplier.concatWithChar('`', "`", str);
         }
 

@@ -238,7 +238,7 @@ public final class ClassOfService extends ServiceBase {
 
         // Store the subscribed mashups
         AppPrefs appPrefs = AppPrefs.INSTANCE;
-        String mashupTxt = CollectionsKt.joinToString$default(ArrayUtilities.filterNotNull(new String[]{accessionMobileStandaloneMashup, simCheckMashup, accessionMeetingStandaloneMashup}), ",", null, null, 0, null, null, 62, null);
+        String mashupTxt = CollectionsKt.joinToString(ArrayUtilities.filterNotNull(new String[]{accessionMobileStandaloneMashup, simCheckMashup, accessionMeetingStandaloneMashup}), ",", "", "", -1, "...", null);
         AppPrefs.putString2("subscribed mashups", mashupTxt);
 
         // These values will be overwritten below if necessary
@@ -255,7 +255,7 @@ public final class ClassOfService extends ServiceBase {
             String trimmedOptions = accessionMobileStandaloneMashup.trim();
             if (StringsKt.contains(trimmedOptions, "[", false) && trimmedOptions.endsWith("]")) {
                 String optionsSubstring = trimmedOptions.substring(trimmedOptions.indexOf('[') + 1, trimmedOptions.length() - 1);
-                List<String> list = StringsKt.split$default(optionsSubstring, new String[]{"+"}, false, 0, 6, null);
+                List<String> list = StringsKt.split(optionsSubstring, new String[]{"+"}, false, 0);
 
                 // Drop trailing empty entries
                 Collection allOptions = EmptyCollections.EMPTY_LIST;

@@ -24,6 +24,8 @@ import java.util.ArrayList;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener serves many screens: kind picks the branch, and target must be the type that branch
@@ -88,7 +90,7 @@ public final class ClickHandler implements View.OnClickListener {
                 binding.callPullIcon.setVisibility(8);
                 // The timeout job starts in the activity's lifecycle scope before the offline
                 // check, so it is already running when the offline path fades the activity out.
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(callPullActivity), null, null, new CallPullTimeoutJob(callPullActivity, binding, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(callPullActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CallPullTimeoutJob(callPullActivity, binding, null));
                 if (((NetworkRepository) ((LazyValue) callPullActivity.callPullController).getValue()).isOffline()) {
                     pullLogger.log(4, "Network is not connected");
                     ((ToastDisplay) ((LazyValue) toaster).getValue()).show(R.string.call_jump_network_error);

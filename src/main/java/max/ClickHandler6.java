@@ -250,11 +250,11 @@ public final class ClickHandler6 implements View.OnClickListener {
 
                 // Computed once and reused for both the Analytics and AnalyticsTracker lookups.
                 boolean scoped = (Object) settings instanceof KoinScopeComponent;
-                ((Analytics) (scoped ? ((KoinScopeComponent) (Object) settings).getScope() : (Scope) GlobalContext.INSTANCE.get().instanceRegistry.rootScope)
+                ((Analytics) (scoped ? ((KoinScopeComponent) (Object) settings).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null))
                         .sendEvent("User Feedback", feedbackBody, null, false);
 
-                AnalyticsTracker ratingEventTracker = (AnalyticsTracker) (scoped ? ((KoinScopeComponent) (Object) settings).getScope() : (Scope) GlobalContext.INSTANCE.get().instanceRegistry.rootScope)
+                AnalyticsTracker ratingEventTracker = (AnalyticsTracker) (scoped ? ((KoinScopeComponent) (Object) settings).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null);
                 RatingState overallState = RatingListener.toRatingState(settings.overallRating);
                 RatingState chatState = RatingListener.toRatingState(settings.qualityRating);

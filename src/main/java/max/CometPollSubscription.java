@@ -368,7 +368,7 @@ public final class CometPollSubscription extends CometPoller
             this.addSubscription(2, this.getSubscriberSettings().isSecureFlagSet() ? "SubscriberDoNotDisturb,SubscriberFMFM,SubscriberUncondCallForw" : "ICMDeviceConfig");
             // HashSet order is not fixed, so the order of names in the key can change between
             // builds.
-            final String subscriptionKey = CollectionsKt.joinToString$default(this.subscribedNames, ",", null, null, 0, null, null, 62, null);
+            final String subscriptionKey = CollectionsKt.joinToString(this.subscribedNames, ",", "", "", -1, "...", null);
             this.subscriptionKey = subscriptionKey;
             final Unit unit = Unit.INSTANCE;
             // An empty key means no subscription is allowed, and that disables polling.

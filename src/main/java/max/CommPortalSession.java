@@ -408,7 +408,7 @@ public final class CommPortalSession implements KoinComponent {
         // The scheme is decided once and cached. Later config changes do not affect this session.
         if (this.useSsl == null) {
             HttpUrl serverConfig = ((BrandConfig) ((Lazy) this.configuration).getValue()).getServerConfig();
-            this.useSsl = serverConfig != null ? serverConfig.isHttps : true;
+            this.useSsl = serverConfig != null ? serverConfig.isHttps() : true;
         }
 
         if (!this.useSsl) {

@@ -126,7 +126,7 @@ public class CommonUtils implements GraphTraversal.Neighbors, OptionalBoolean, C
                 char charAt = charSequence.charAt(i6);
                 // Every character must be printable ASCII (32 to 126) and not one of the listed
                 // delimiters; one bad character rejects the whole host.
-                if (Comparisons.compare(charAt, 31) > 0 && Comparisons.compare(charAt, 127) < 0 && StringsKt.indexOf$default(" #%/:?@[\\]", charAt, 0, false, 6, null) == -1) {
+                if (Comparisons.compare(charAt, 31) > 0 && Comparisons.compare(charAt, 127) < 0 && StringsKt.indexOf(" #%/:?@[\\]", charAt, 0, false) == -1) {
                     z = true;
                 } else {
                     z = false;

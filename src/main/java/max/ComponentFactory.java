@@ -102,7 +102,7 @@ public final class ComponentFactory implements Function2 {
                 // Context comes from the call-time parameters here, not from the scope. If it is
                 // missing, InvalidDataException is thrown before any scope lookup in this branch
                 // runs.
-                Object contextValue = parameters.get(Reflection.getOrCreateKotlinClass(Context.class));
+                Object contextValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(Context.class));
                 if (contextValue == null) {
                     // The message is "No value found for type '" with the type name and a closing
                     // quote appended.
@@ -115,7 +115,7 @@ public final class ComponentFactory implements Function2 {
                 // The value of getConfig(true, null, null) is passed, not the module itself.
                 // Disposable and Boolean are read from the parameters with no null check, so
                 // either may arrive as null.
-                return new CdapVersionRequester(context, authModule.getConfig(true, null, null), (Broadcaster) scope.get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null), (VoiceMailSharedPrefs) scope.get(Reflection.getOrCreateKotlinClass(VoiceMailSharedPrefs.class), null, null), (LegalDocumentsManager) scope.get(Reflection.getOrCreateKotlinClass(LegalDocumentsManager.class), null, null), (FileReader) scope.get(Reflection.getOrCreateKotlinClass(FileReader.class), null, null), (Disposable) parameters.get(Reflection.getOrCreateKotlinClass(Disposable.class)), (AppScope) scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null), (AnalyticsTracker2) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null), (EngineHost) scope.get(Reflection.getOrCreateKotlinClass(EngineHost.class), null, null), (Boolean) parameters.get(Reflection.getOrCreateKotlinClass(Boolean.class)));
+                return new CdapVersionRequester(context, authModule.getConfig(true, null, null), (Broadcaster) scope.get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null), (VoiceMailSharedPrefs) scope.get(Reflection.getOrCreateKotlinClass(VoiceMailSharedPrefs.class), null, null), (LegalDocumentsManager) scope.get(Reflection.getOrCreateKotlinClass(LegalDocumentsManager.class), null, null), (FileReader) scope.get(Reflection.getOrCreateKotlinClass(FileReader.class), null, null), (Disposable) parameters.getOrNull(Reflection.getOrCreateKotlinClass(Disposable.class)), (AppScope) scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null), (AnalyticsTracker2) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null), (EngineHost) scope.get(Reflection.getOrCreateKotlinClass(EngineHost.class), null, null), (Boolean) parameters.getOrNull(Reflection.getOrCreateKotlinClass(Boolean.class)));
             }
             case 8: {
                 Scope scope = (Scope) scopeObject;
@@ -132,7 +132,7 @@ public final class ComponentFactory implements Function2 {
                 // ImProvider, MailboxStore, Handler and CallManager must all be supplied by the
                 // caller. They are checked in this order, so the exception names the first one
                 // that is missing.
-                Object imProviderValue = parameters.get(Reflection.getOrCreateKotlinClass(ImProvider.class));
+                Object imProviderValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(ImProvider.class));
                 if (imProviderValue == null) {
                     String message = MessageUtils.appendTypeName(types, ImProvider.class, new StringBuilder("No value found for type '"), '\'');
                     throw new InvalidDataException(message);
@@ -140,7 +140,7 @@ public final class ComponentFactory implements Function2 {
                 ImProvider imProvider = (ImProvider) imProviderValue;
                 // MailboxStore comes from the parameters here, while cases 0 and 22 resolve it
                 // from the scope.
-                Object mailboxStoreValue = parameters.get(Reflection.getOrCreateKotlinClass(MailboxStore.class));
+                Object mailboxStoreValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(MailboxStore.class));
                 if (mailboxStoreValue == null) {
                     String message = MessageUtils.appendTypeName(types, MailboxStore.class, new StringBuilder("No value found for type '"), '\'');
                     throw new InvalidDataException(message);
@@ -150,7 +150,7 @@ public final class ComponentFactory implements Function2 {
                 // SecureRandom and EngineHost have already been resolved.
                 SecureRandom random = (SecureRandom) scope.get(Reflection.getOrCreateKotlinClass(SecureRandom.class), null, null);
                 EngineHost engineHost = (EngineHost) scope.get(Reflection.getOrCreateKotlinClass(EngineHost.class), null, null);
-                Object handlerValue = parameters.get(Reflection.getOrCreateKotlinClass(Handler.class));
+                Object handlerValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(Handler.class));
                 if (handlerValue == null) {
                     String message = MessageUtils.appendTypeName(types, Handler.class, new StringBuilder("No value found for type '"), '\'');
                     throw new InvalidDataException(message);
@@ -159,7 +159,7 @@ public final class ComponentFactory implements Function2 {
                 // Same for these two if CallManager is missing.
                 PowerWatcher powerWatcher = (PowerWatcher) scope.get(Reflection.getOrCreateKotlinClass(PowerWatcher.class), null, null);
                 CallNotifier callNotifier = (CallNotifier) scope.get(Reflection.getOrCreateKotlinClass(CallNotifier.class), null, null);
-                Object callManagerValue = parameters.get(Reflection.getOrCreateKotlinClass(CallManager.class));
+                Object callManagerValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(CallManager.class));
                 if (callManagerValue == null) {
                     String message = MessageUtils.appendTypeName(types, CallManager.class, new StringBuilder("No value found for type '"), '\'');
                     throw new InvalidDataException(message);

@@ -226,7 +226,7 @@ public final class ConsoleLogger implements ILogger {
             return null;
         }
         String prefix = !StringHelpers.startsWith(uri.path, separator, false) ? "" : separator;
-        return CollectionsKt.joinToString$default(segments, uri.separator, prefix, null, 0, null, null, 60, null);
+        return CollectionsKt.joinToString(segments, uri.separator, prefix, "", -1, "...", null);
     }
 
     /**

@@ -25,7 +25,7 @@ import kotlin.io.CloseableKt;
  * Coroutine that adds contact aggregation exceptions
  */
 @DebugMetadata(c = "com.cysadex.contacts.repository.NativeContactsHelper$addAggregationExceptions$2", f = "NativeContactsHelper.kt", l = {}, m = "invokeSuspend")
-public final class ContactAggregationJob extends SuspendLambda implements Function2 {
+public final class ContactAggregationJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final NativeContactsSync repository;
     public final List<ContactBatch> contactBatches;

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.io.CloseableKt;
 
 @DebugMetadata(c = "com.cysadex.contacts.repository.NativeContactsHelper$updateContactAvatarInNativeDb$2", f = "NativeContactsHelper.kt", l = {}, m = "invokeSuspend")
-public final class ContactAvatarUpdater extends SuspendLambda implements Function2
+public final class ContactAvatarUpdater extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final ContactBatch $rawContact;
     public final AvatarSource $avatarSource;

@@ -17,6 +17,8 @@ import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.collections.MapsKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One callback whose behaviour is chosen by kind. Target, argument and the invoke value are cast
@@ -201,7 +203,7 @@ ViewParticipantsFragment viewParticipantsFragment = (ViewParticipantsFragment) r
 ParticipantsAdapter participantsAdapter = (ParticipantsAdapter) arg;
 int intValue = ((Integer) value).intValue();
 Logger3 participantsLog = ViewParticipantsFragment.LOG;
-BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(viewParticipantsFragment), null, null, new ParticipantClickHandler(participantsAdapter, intValue, viewParticipantsFragment, null), 3, null);
+BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewParticipantsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ParticipantClickHandler(participantsAdapter, intValue, viewParticipantsFragment, null));
 return UnitResult.INSTANCE;
 default: {
 // Default branch, for any kind outside 0 to 7: it returns the non-deleted raw contacts of one

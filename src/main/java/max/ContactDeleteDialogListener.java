@@ -12,6 +12,8 @@ import com.cysadex.contacts.frontend.DeleteContactAction;
 import com.cysadex.contacts.frontend.DeleteContactDialogFragment;
 import com.cysadex.im.frontend.ImFrontend;
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ContactDeleteDialogListener implements DialogInterface.OnClickListener {
     public final String contactId;
@@ -93,7 +95,7 @@ public final class ContactDeleteDialogListener implements DialogInterface.OnClic
 
             // DeleteContactAction receives the wait dialog and runs under lifecycle, so the dialog
             // is not dismissed here.
-            BuildersKt.launch$default(lifecycle, null, null, new DeleteContactAction(fragment, waitingDialog, scope, contactId, null), 3, null);
+            BuildersKt.launch(lifecycle, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteContactAction(fragment, waitingDialog, scope, contactId, null));
         }
     }
 }

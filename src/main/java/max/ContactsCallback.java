@@ -26,6 +26,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One callback serves many screens: kind picks the branch, and target must be the type that branch
@@ -53,7 +54,7 @@ public final class ContactsCallback implements ValueCallback {
                     if (listAdapter != null) {
                         listAdapter.n.b(it);
                     }
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(abstractContactsListFragment), abstractContactsListFragment.uiState().dispatcher, null, new ContactsObserveCoroutine(abstractContactsListFragment, it, null), 2, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(abstractContactsListFragment), abstractContactsListFragment.uiState().dispatcher, CoroutineStart.DEFAULT, new ContactsObserveCoroutine(abstractContactsListFragment, it, null));
                     // An empty list leaves the empty-state views as they are. They are only ever
                     // hidden here, never shown.
                     if (!it.isEmpty()) {

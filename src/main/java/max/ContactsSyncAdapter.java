@@ -9,6 +9,8 @@ import android.os.Bundle;
 
 import com.cysadex.contacts.ContactsSyncService;
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ContactsSyncAdapter extends AbstractThreadedSyncAdapter {
     public static final Logger3 LOG = new Logger3(ContactsSyncAdapter.class);
@@ -39,6 +41,6 @@ public final class ContactsSyncAdapter extends AbstractThreadedSyncAdapter {
         logger3.getClass();
         // The sync job goes to the service's scope with the upload choice; nothing is returned to
         // the framework.
-        BuildersKt.launch$default(contactsSyncService.scope, null, null, new ContactsSyncJob(contactsSyncService, upload, null), 3, null);
+        BuildersKt.launch(contactsSyncService.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContactsSyncJob(contactsSyncService, upload, null));
     }
 }

@@ -40,7 +40,7 @@ public abstract class ConversationSummary implements KoinComponent {
      * Treats conversationId as a comma-separated list of addresses.
      */
     public final String[] getAddresses() {
-        return (String[]) StringsKt.split$default(this.conversationId, new String[]{","}, false, 0, 6, null).toArray(new String[0]);
+        return (String[]) StringsKt.split(this.conversationId, new String[]{","}, false, 0).toArray(new String[0]);
     }
 
     /**

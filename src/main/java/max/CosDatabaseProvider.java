@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.reflect.KClass;
 
 /**
  * Producer for cosDatabaseLazy. Resolves CosDao, read for the raw CoS database in settings.txt,
@@ -25,7 +26,7 @@ public final class CosDatabaseProvider implements Producer {
         } else {
             scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         }
-        Descriptor descriptor = Reflection.registry.descriptorOf(CosDao.class);
+        KClass descriptor = Reflection.getOrCreateKotlinClass(CosDao.class);
         return scope.get(descriptor, null, null);
     }
 }

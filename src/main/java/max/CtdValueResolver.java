@@ -63,7 +63,7 @@ public final class CtdValueResolver implements KoinComponent
         String externalNumber = pps.getExternalNumber();
         String ctdSourceValue = settingsEntries.getAsString("ctd_source_numbers");
         ArrayList<LabelPair> selectableNumberPairs = SourceNumberParser.parse(context, ctdSourceValue, externalNumber);
-        ArrayList<String> selectableNumberCaptions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectableNumberPairs));
+        ArrayList<String> selectableNumberCaptions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectableNumberPairs, 10));
 
         for (LabelPair entry : selectableNumberPairs)
         {

@@ -76,7 +76,7 @@ public final class Definition<T> {
             sb.append(",binds:");
             Object obj = this.bindings;
             IndexedFormatter formatter = new IndexedFormatter(1);
-            CollectionsKt.joinTo$default((Collection) obj, sb, ",", (CharSequence) null, (CharSequence) null, 0, null, formatter, 60, null);
+            CollectionsKt.joinTo((Collection) obj, sb, ",", "", "", -1, "...", formatter);
         }
         sb.append(']');
         return sb.toString();

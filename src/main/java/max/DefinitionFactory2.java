@@ -65,19 +65,19 @@ public final class DefinitionFactory2 implements Function2 {
                 // Context and LaunchScope are supplied by the caller at resolution time rather
                 // than looked up in the scope; a missing one throws MissingParameterException
                 // naming its type.
-                Object context = params.get(Reflection.getOrCreateKotlinClass(Context.class));
+                Object context = params.getOrNull(Reflection.getOrCreateKotlinClass(Context.class));
                 if (context == null) {
                     throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, Context.class, new StringBuilder("No value found for type '"), '\''));
                 }
                 // Checked after Context, so when both are missing the error names Context.
-                Object scope = params.get(Reflection.getOrCreateKotlinClass(LaunchScope.class));
+                Object scope = params.getOrNull(Reflection.getOrCreateKotlinClass(LaunchScope.class));
                 if (scope == null) {
                     throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, LaunchScope.class, new StringBuilder("No value found for type '"), '\''));
                 }
                 return new com.cysadex.engine.MailboxServiceSetup((Context) context, (LaunchScope) scope, (com.cysadex.engine.EngineHost) scopedGet.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.EngineHost.class), null, null), (NativeContactsSync2) scopedGet.get(Reflection.getOrCreateKotlinClass(NativeContactsSync2.class), null, null), (PreferenceStore3) scopedGet.get(Reflection.getOrCreateKotlinClass(PreferenceStore3.class), null, null), (ContactSettingsSection) scopedGet.get(Reflection.getOrCreateKotlinClass(ContactSettingsSection.class), null, null), (BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null));
             }
             case 6: {
-                Object connection = params.get(Reflection.getOrCreateKotlinClass(XMPPConnection.class));
+                Object connection = params.getOrNull(Reflection.getOrCreateKotlinClass(XMPPConnection.class));
                 if (connection == null) {
                     throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, XMPPConnection.class, new StringBuilder("No value found for type '"), '\''));
                 }
@@ -93,7 +93,7 @@ public final class DefinitionFactory2 implements Function2 {
                 return new com.cysadex.overlay.ui.CallOverlay(ModuleExtKt.androidContext(scopedGet), (AppScope) scopedGet.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null), (ChatLauncher) scopedGet.get(Reflection.getOrCreateKotlinClass(ChatLauncher.class), null, null));
             }
             case 9: {
-                Object context = params.get(Reflection.getOrCreateKotlinClass(Context.class));
+                Object context = params.getOrNull(Reflection.getOrCreateKotlinClass(Context.class));
                 if (context == null) {
                     throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, Context.class, new StringBuilder("No value found for type '"), '\''));
                 }
@@ -104,7 +104,7 @@ public final class DefinitionFactory2 implements Function2 {
                 Context context = ModuleExtKt.androidContext(scopedGet);
                 // The lifecycle object must be passed by the caller; the context and permission
                 // prompt come from the scope.
-                Object lifecycle = params.get(Reflection.getOrCreateKotlinClass(androidx.lifecycle.LiveData.class));
+                Object lifecycle = params.getOrNull(Reflection.getOrCreateKotlinClass(androidx.lifecycle.LiveData.class));
                 if (lifecycle == null) {
                     throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, androidx.lifecycle.LiveData.class, new StringBuilder("No value found for type '"), '\''));
                 }
@@ -114,19 +114,19 @@ public final class DefinitionFactory2 implements Function2 {
                 Object companion = CallActionsController.Companion;
                 // All four values must be passed by the caller and are checked in this order; the
                 // first missing one is named in the exception.
-                Object abstractDownloadTask = params.get(Reflection.getOrCreateKotlinClass(AbstractDownloadTask.class));
+                Object abstractDownloadTask = params.getOrNull(Reflection.getOrCreateKotlinClass(AbstractDownloadTask.class));
                 if (abstractDownloadTask == null) {
                     throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, AbstractDownloadTask.class, new StringBuilder("No value found for type '"), '\''));
                 }
-                Object meetingDataStore = params.get(Reflection.getOrCreateKotlinClass(MeetingDataStore.class));
+                Object meetingDataStore = params.getOrNull(Reflection.getOrCreateKotlinClass(MeetingDataStore.class));
                 if (meetingDataStore == null) {
                     throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, MeetingDataStore.class, new StringBuilder("No value found for type '"), '\''));
                 }
-                Object actionCallbacks = params.get(Reflection.getOrCreateKotlinClass(ActionCallbacks.class));
+                Object actionCallbacks = params.getOrNull(Reflection.getOrCreateKotlinClass(ActionCallbacks.class));
                 if (actionCallbacks == null) {
                     throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, ActionCallbacks.class, new StringBuilder("No value found for type '"), '\''));
                 }
-                Object handler = params.get(Reflection.getOrCreateKotlinClass(Handler.class));
+                Object handler = params.getOrNull(Reflection.getOrCreateKotlinClass(Handler.class));
                 if (handler == null) {
                     throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, Handler.class, new StringBuilder("No value found for type '"), '\''));
                 }

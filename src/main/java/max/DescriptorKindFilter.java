@@ -201,7 +201,7 @@ public final class DescriptorKindFilter {
                     names.add(bitName);
                 }
             }
-            name = CollectionsKt.joinToString$default(names, " | ", null, null, 0, null, null, 62, null);
+            name = CollectionsKt.joinToString(names, " | ", "", "", -1, "...", null);
         }
         return io.sentry.android.core.s0.e("DescriptorKindFilter(", name, ", ").append(excludedKinds).append(')').toString();
     }

@@ -58,7 +58,7 @@ public final class DescriptorRegistry {
             signature = methodName;
             signature += '(';
             // Parameters are joined with no separator, in declaration order.
-            signature += CollectionsKt.joinToString$default(paramList, "", null, null, 0, null, ValueMappers.STRING_LITERAL, 30, null);
+            signature += CollectionsKt.joinToString(paramList, "", "", "", -1, "...", ValueMappers.STRING_LITERAL);
             signature += ')';
             signature += ret;
 

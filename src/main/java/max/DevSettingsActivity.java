@@ -35,6 +35,8 @@ import org.koin.core.scope.Scope;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.LazyKt;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * A {@link PreferenceActivity} that presents a set of preferences for
@@ -369,9 +371,9 @@ public final class DevSettingsActivity extends PreferenceActivity
                 log.println(4, "Generate " + num + " random IMs for " + jids.size() + " roster entries");
                 // Generation is started on a coroutine scope built from the AppScope resolved
                 // through imService.
-                BuildersKt.launch$default(CoroutineScopeKt.createScope(
+                BuildersKt.launch(CoroutineScopeKt.createScope(
                         ((AppScope) ((LazyValue) imService).getValue()).scope
-                    ), null, null, new GenerateRandomImsCoroutine(num, jids, null, this), 3, null);
+                    ), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GenerateRandomImsCoroutine(num, jids, null, this));
             } else {
                 Toast.makeText(this, "Invalid number: " + newValue, Toast.LENGTH_LONG).show();
             }

@@ -14,6 +14,8 @@ import com.cysadex.settings.frontend.SettingsActivity;
 import java.util.Collections;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 // Shared dialog button handler; "kind" selects which dialog's action runs.
 public final class DialogClickListener4 implements DialogInterface.OnClickListener {
@@ -59,7 +61,7 @@ public final class DialogClickListener4 implements DialogInterface.OnClickListen
                 AppLogger log = InviteMeetingParticipantsActivity.LOG;
                 // Cancelling the meeting runs as a coroutine in the activity's lifecycle scope
                 // rather than on the click thread.
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this_createCancelDialog), null, null, new CancelMeeting(this_createCancelDialog, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this_createCancelDialog), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CancelMeeting(this_createCancelDialog, null));
                 return;
             case 4:
                 MainActivity mainActivity = (MainActivity) this.target;

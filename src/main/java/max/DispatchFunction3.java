@@ -93,7 +93,7 @@ public final class DispatchFunction3 implements Function1 {
 					TypeIntersection serializable = (TypeIntersection) payload;
 					ActionArgs kind = (ActionArgs) argument;
 					Iterable set = serializable.supertypes;
-					int collectionSizeOrDefault = CollectionsKt.collectionSizeOrDefault(set);
+					int collectionSizeOrDefault = CollectionsKt.collectionSizeOrDefault(set, 10);
 					ArrayList arrayList = new ArrayList(collectionSizeOrDefault);
 					boolean any = false;
 					for (AbstractTypeBase type : (Iterable<AbstractTypeBase>) set) {

@@ -20,6 +20,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs one of several unrelated actions, picked by kind. target must be the type that kind casts
@@ -143,7 +145,7 @@ public final class DispatchRunnable2 implements Runnable {
                         if (defaultProperties != null) {
                             // When default properties are present, sending moves to the coroutine
                             // scope and this method returns at once.
-                            BuildersKt.launch$default(analyticsStore.coroutineScope, null, null, new NetworkAnalyticsSender(analyticsStore, defaultProperties, null), 3, null);
+                            BuildersKt.launch(analyticsStore.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NetworkAnalyticsSender(analyticsStore, defaultProperties, null));
                             return;
                         }
                         synchronized (analyticsStore) {

@@ -24,7 +24,7 @@ public final class EncryptionHelper {
     public static final String withIndexSuffix(String str) {
         File file = new File(str);
         String name = file.getName();
-        int indexOfString = StringsKt.indexOf$default(name, ".", 0, false, 6, null);
+        int indexOfString = StringsKt.indexOf(name, ".", 0, false);
         if (indexOfString != -1) {
             name = name.substring(0, indexOfString);
         }
@@ -40,7 +40,7 @@ public final class EncryptionHelper {
             Object obj = AeadComponent.lazyAead;
             byte[] decodedInput = Base64.decode(str, 0);
             Aead aead = (Aead) ((Lazy) AeadComponent.lazyAead).getValue();
-            String joinToString = ArraysKt.joinToString$default(AeadComponent.scrambledStrings, "", null, null, 0, null, new QueryAction(2), 30, null);
+            String joinToString = ArraysKt.joinToString(AeadComponent.scrambledStrings, "", "", "", -1, "...", new QueryAction(2));
             Charset charset = Charsets.UTF_8;
             byte[] decrypt = aead.decrypt(decodedInput, joinToString.getBytes(charset));
             return new String(decrypt, charset);
@@ -59,7 +59,7 @@ public final class EncryptionHelper {
         Charset charset = Charsets.UTF_8;
         byte[] bytes = str.getBytes(charset);
         Aead aead = (Aead) ((Lazy) AeadComponent.lazyAead).getValue();
-        String joinToString = ArraysKt.joinToString$default(AeadComponent.scrambledStrings, "", null, null, 0, null, new QueryAction(2), 30, null);
+        String joinToString = ArraysKt.joinToString(AeadComponent.scrambledStrings, "", "", "", -1, "...", new QueryAction(2));
         byte[] bytes2 = joinToString.getBytes(charset);
         byte[] encrypt = aead.encrypt(bytes, bytes2);
         return Base64.encodeToString(encrypt, 0);

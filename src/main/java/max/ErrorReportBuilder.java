@@ -410,7 +410,7 @@ public final class ErrorReportBuilder {
                         if (permissionStatus != PackageManager.PERMISSION_GRANTED) {
                             // The +1 skips the dot, so "android.permission.CAMERA" is listed as
                             // "CAMERA".
-                            int start = StringsKt.lastIndexOf$default(androidManifestPermission, '.', 0, false, 6, null) + 1;
+                            int start = StringsKt.lastIndexOf(androidManifestPermission, '.', StringsKt.getLastIndex(androidManifestPermission), false) + 1;
                             permsLog = "    Denied permission: " + androidManifestPermission.substring(start) + "\n";
                         }
                         str += permsLog;
@@ -474,8 +474,8 @@ public final class ErrorReportBuilder {
                     imLog.append(header);
                     if (!CallHistory.SENT_IMS.isEmpty2()) {
                         imLog.append("\nSent:\n");
-                        final List<String> sentIms = StringsKt.split$default(CallHistory.SENT_IMS.asText(), new String[]{"\n"}, false, 0, 6, null);
-                        final String startLine = CollectionsKt.joinToString$default(sentIms, "\n", null, null, 0, null, new MessageFormatter(4), 30, null);
+                        final List<String> sentIms = StringsKt.split(CallHistory.SENT_IMS.asText(), new String[]{"\n"}, false, 0);
+                        final String startLine = CollectionsKt.joinToString(sentIms, "\n", "", "", -1, "...", new MessageFormatter(4));
                         imLog.append(startLine);
                     }
                     if (!failedImsHistory.isEmpty2()) {
@@ -610,7 +610,7 @@ public final class ErrorReportBuilder {
                 final MatchResultWrapper matchResult = RegexUtils.findMatch(regex.matcher(xmlBody), 0, xmlBody);
                 if (matchResult != null) {
                     String originalDN = (String) ((MatchResultWrapper.GroupList) matchResult.getGroupValues()).get(1);
-                    if (!StringsKt.contains$default(originalDN, "(hash)", false, 2, null)) {
+                    if (!StringsKt.contains(originalDN, "(hash)", false)) {
                         String redactedDN = LogRedactor.redactValue(
                                 (String) ((MatchResultWrapper.GroupList) matchResult.getGroupValues()).get(1));
                         xmlBody = StringUtils2.replaceValue(xmlBody, originalDN, redactedDN);

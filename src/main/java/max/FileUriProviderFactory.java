@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.reflect.KClass;
 
 /**
  * Producer for uriProviderLazy. Resolves FileUriProvider, which turns report files into attached
@@ -25,7 +26,7 @@ public final class FileUriProviderFactory implements Producer {
         } else {
             scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         }
-        Descriptor descriptor = Reflection.registry.descriptorOf(FileUriProvider.class);
+        KClass descriptor = Reflection.getOrCreateKotlinClass(FileUriProvider.class);
         return scope.get(descriptor, null, null);
     }
 }

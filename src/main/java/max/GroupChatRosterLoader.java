@@ -19,7 +19,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.cysadex.im.frontend.IMHelper$getAllRosterEntriesForGroupChats$2", f = "IMHelper.kt", l = {}, m = "invokeSuspend")
-public final class GroupChatRosterLoader extends SuspendLambda implements Function2 {
+public final class GroupChatRosterLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object cursor;
     public final ImFrontend imHelper;
     public final List<ContactNameChat> groupChats;

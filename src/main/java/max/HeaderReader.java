@@ -31,7 +31,7 @@ public final class HeaderReader {
                 break;
             }
             // Index of ':' starting at index 1 to allow for the first column being ':'
-            int colonIndex = StringsKt.indexOf$default(line, ':', 1, false, 4, null);
+            int colonIndex = StringsKt.indexOf(line, ':', 1, false);
 
             if (colonIndex != -1) {
                 result.add(line.substring(0, colonIndex), line.substring(colonIndex + 1));

@@ -19,6 +19,8 @@ import org.koin.core.scope.Scope;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs calls with pinning-failure reporting, and can cancel the active call and release idle
@@ -131,6 +133,6 @@ public final class HttpClient extends PinningChecker {
             }
         }
         // Connection cleanup runs asynchronously, so shutdown returns before it finishes.
-        BuildersKt.launch$default(CoroutineScopeKt.createScope(((AppScope) ((ValueHolder2) this.koinLazy).getValue()).scope), null, null, new ShutdownJob(null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.createScope(((AppScope) ((ValueHolder2) this.koinLazy).getValue()).scope), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShutdownJob(null));
     }
 }

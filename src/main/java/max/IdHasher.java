@@ -77,7 +77,7 @@ public final class IdHasher implements UtilityHolder2 {
         if ((csv == null) || StringsKt.isBlank(csv)) {
             ret = EmptyList.INSTANCE;
         } else {
-            ret = StringsKt.split$default(csv, new String[]{","}, false, 0, 6, null);
+            ret = StringsKt.split(csv, new String[]{","}, false, 0);
         }
         return ret;
     }

@@ -58,7 +58,7 @@ public final class IntegerLiteralType implements TypeConstructor {
         sb2.append("[");
         // Joins the possible types with commas inside brackets, e.g.
         // "IntegerLiteralType[Int,Long]".
-        sb2.append(CollectionsKt.joinToString$default(this.possibleTypes, ",", (CharSequence) null, (CharSequence) null, 0, null, valueMappers, 30, null));
+        sb2.append(CollectionsKt.joinToString(this.possibleTypes, ",", "", "", -1, "...", valueMappers));
         sb2.append("]");
         sb.append(sb2.toString());
         return sb.toString();

@@ -25,7 +25,7 @@ public final class JarUriFetcher implements ConfigFetcher {
         }
         // Splits at the first '!': the part before it is the archive path and the part after it is
         // the entry inside. A URI without '!' throws.
-        int indexOf = StringsKt.indexOf$default(str, '!', 0, false, 6, null);
+        int indexOf = StringsKt.indexOf(str, '!', 0, false);
         if (indexOf == -1) {
             String message = ("Invalid jar:file URI: " + jarUri).toString();
             throw new IllegalStateException(message);

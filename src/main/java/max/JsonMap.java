@@ -84,7 +84,7 @@ public final class JsonMap extends HashMap<String, Object> {
      */
     public final JsonMap mapValues(AnalyticsTarget analyticsTarget) {
         Iterable iterable = super.entrySet();
-        ArrayList list = new ArrayList((CollectionsKt.collectionSizeOrDefault(iterable)));
+        ArrayList list = new ArrayList((CollectionsKt.collectionSizeOrDefault(iterable, 10)));
         Iterator it = ((Iterable) iterable).iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
@@ -155,7 +155,7 @@ public final class JsonMap extends HashMap<String, Object> {
             if (!ExcludedParams.KEYS.contains(str) && !ExcludedParams.EXTRA_KEYS.contains(str) || !(obj instanceof String)) {
                 if (obj instanceof JsonMap) {
                     Iterable iterable = ((JsonMap) obj).entrySet();
-                    ArrayList list = new ArrayList((CollectionsKt.collectionSizeOrDefault(iterable)));
+                    ArrayList list = new ArrayList((CollectionsKt.collectionSizeOrDefault(iterable, 10)));
                     Iterator it = ((Iterable) iterable).iterator();
                     while (it.hasNext()) {
                         Map.Entry entry = (Map.Entry) it.next();
