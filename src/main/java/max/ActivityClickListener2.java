@@ -23,7 +23,6 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
-import org.koin.core.component.KoinComponent;
 
 /**
  * One listener serves many screens. kind selects the branch and host is cast to that branch's

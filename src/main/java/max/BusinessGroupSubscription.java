@@ -7,6 +7,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 import kotlin.LazyKt;
+import org.koin.core.component.KoinScopeComponent;
 
 /**
  * Tracks SupportsOver10kLines for the business group service and writes it into the stored raw
@@ -24,8 +25,8 @@ public final class BusinessGroupSubscription extends ServiceBase {
             @Override
             public final Object invoke() {
                 BusinessGroupSubscription subscription = BusinessGroupSubscription.this;
-                return ((Object) subscription instanceof ScopeHolder
-                        ? ((ScopeHolder) (Object) subscription).getScope()
+                return ((Object) subscription instanceof KoinScopeComponent
+                        ? ((KoinScopeComponent) (Object) subscription).getScope()
                         : (Scope) ContainerRegistry.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(CosDao.class), null, null);
             }

@@ -11,6 +11,7 @@ import org.json.JSONObject;
 import kotlin.LazyThreadSafetyMode;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import org.koin.core.component.KoinScopeComponent;
 
 /**
  * Polls the server for a click-to-dial call and broadcasts every status change as
@@ -31,7 +32,7 @@ public final class CallStatusPoller extends CometPoller {
                 CallStatusPoller poller = CallStatusPoller.this;
                 // The Broadcaster comes from this object's own scope when it has one, otherwise
                 // from the root scope.
-                return ((Object) poller instanceof KoinScopeHolder ? ((KoinScopeHolder) (Object) poller).getScope()
+                return ((Object) poller instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) poller).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(ModelRegistry.INSTANCE.classOf(Broadcaster.class), null, null);
             }

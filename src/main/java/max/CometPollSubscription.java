@@ -23,6 +23,7 @@ import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlin.collections.CollectionsKt;
 import kotlin.LazyKt;
+import org.koin.core.component.KoinScopeComponent;
 
 /**
  * Comet poller that turns server events into sync flags and current-call updates. It skips events
@@ -48,7 +49,7 @@ public final class CometPollSubscription extends CometPoller
             @Override
             public final Object invoke() {
                 final CometPollSubscription self = CometPollSubscription.this;
-                return ((Object) self instanceof KoinComponent ? ((KoinComponent) (Object) self).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                return ((Object) self instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) self).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(ImSettings.class), null, null);
             }
         };
@@ -59,7 +60,7 @@ public final class CometPollSubscription extends CometPoller
             @Override
             public final Object invoke() {
                 final CometPollSubscription self = CometPollSubscription.this;
-                return ((Object) self instanceof KoinComponent ? ((KoinComponent) (Object) self).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                return ((Object) self instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) self).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(FeatureFlags.class), null, null);
             }
         });
@@ -290,7 +291,7 @@ public final class CometPollSubscription extends CometPoller
             sb4.append(" seen: ");
             sb4.append(lastTimestamp);
             logger.log(4, sb4.toString());
-            final Scope scope = (Object) this instanceof KoinComponent ? ((KoinComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+            final Scope scope = (Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
             ((AnalyticsLogger) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null)).logEvent("SYS COMET voicemail");
             // This assigns rather than ORs, so the block must stay first.
             flags = 2L;
@@ -306,7 +307,7 @@ public final class CometPollSubscription extends CometPoller
                 sb5.append(lastTimestamp);
                 logger.log(4, sb5.toString());
                 final String eventName = this.getSubscriberSettings().isConferenceAllowed() ? "SYS COMET ECM" : "SYS COMET ICM";
-                final Scope scope = (Object) this instanceof KoinComponent ? ((KoinComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                final Scope scope = (Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 ((AnalyticsLogger) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null)).logEvent(eventName);
                 flags |= 0x80L;
             }
@@ -328,7 +329,7 @@ public final class CometPollSubscription extends CometPoller
                 sb6.append(" seen: ");
                 sb6.append(lastTimestamp);
                 logger.log(4, sb6.toString());
-                final Scope scope = (Object) this instanceof KoinComponent ? ((KoinComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                final Scope scope = (Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 ((AnalyticsLogger) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null)).logEvent("SYS COMET BCM");
                 flags |= 0x80L;
             }
@@ -342,7 +343,7 @@ public final class CometPollSubscription extends CometPoller
             sb7.append(" seen: ");
             sb7.append(lastTimestamp);
             logger.log(4, sb7.toString());
-            final Scope scope = (Object) this instanceof KoinComponent ? ((KoinComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+            final Scope scope = (Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
             ((AnalyticsLogger) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null)).logEvent("SYS COMET contacts");
             flags |= 0x20L;
         }

@@ -7,6 +7,7 @@ import java.util.Collections;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import org.koin.core.component.KoinScopeComponent;
 
 /**
  * 处理 CTD 通话事件。
@@ -45,8 +46,8 @@ public final class CtdCallHandler
      */
     @Override
     public final void start() {
-        ((Analytics) ((Object) this instanceof ScopedDiComponent
-            ? ((ScopedDiComponent) (Object) this).getScope()
+        ((Analytics) ((Object) this instanceof KoinScopeComponent
+            ? ((KoinScopeComponent) (Object) this).getScope()
             : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
         ).get(
             Reflection.getOrCreateKotlinClass(Analytics.class),
@@ -86,8 +87,8 @@ public final class CtdCallHandler
      */
     @Override
     public final void stop() {
-        ((Analytics) ((Object) this instanceof ScopedDiComponent
-            ? ((ScopedDiComponent) (Object) this).getScope()
+        ((Analytics) ((Object) this instanceof KoinScopeComponent
+            ? ((KoinScopeComponent) (Object) this).getScope()
             : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
         ).get(
             Reflection.getOrCreateKotlinClass(Analytics.class),

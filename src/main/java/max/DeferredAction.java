@@ -7,6 +7,7 @@ import com.cysadex.meeting.frontend.InviteMeetingParticipantsActivity;
 
 import java.util.Set;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -37,7 +38,7 @@ public final class DeferredAction implements Producer {
         // The result is a two-element list: 300L, then the dispatch function.
         values[0] = 300L;
         values[1] = new DispatchFunction(0, state, contactsFragment);
-        return CollectionsKt.toList(values);
+        return ArraysKt.toList(values);
       case 1:
         Database database = ((DatabaseFactory.Opener) obj2).open((String) obj);
         // The database is made query-only before it is returned, so writes through it fail.

@@ -18,6 +18,7 @@ import org.jivesoftware.smackx.carbons.CarbonManager;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.ParametersHolderKt;
@@ -155,7 +156,7 @@ public final class DefinitionFactory2 implements Function2 {
                 Object[] reporters = new AnalyticsSink[2];
                 reporters[0] = scopedGet.get(Reflection.getOrCreateKotlinClass(AnalyticsReporter.class), null, null);
                 reporters[1] = scopedGet.get(Reflection.getOrCreateKotlinClass(SasAnalyticsReporter.class), null, null);
-                List list = CollectionsKt.toList(reporters);
+                List list = ArraysKt.toList(reporters);
                 return new Analytics(list);
             }
             case 17: {

@@ -1,6 +1,7 @@
 package max;
 
 import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 
 public interface KoinComponent {
     public Koin getKoin();
@@ -10,9 +11,8 @@ public interface KoinComponent {
          * Global KoinApplication instance
          */
         public static Koin getGlobalKoin() {
-            Koin globalKoinApplication = SharedUtils.koin;
-            // Throws until SharedUtils.koin has been set, so callers must not run before it is
-            // started.
+            Koin globalKoinApplication = GlobalContext.INSTANCE.getOrNull();
+            // Throws until Koin has been started, so callers must not run before it is started.
             if (globalKoinApplication != null) return globalKoinApplication;
             throw new IllegalStateException("KoinApplication has not been started");
         }
