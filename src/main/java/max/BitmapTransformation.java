@@ -33,7 +33,7 @@ public abstract class BitmapTransformation {
 
     @Override
     public final String toString() {
-        return Reflection.factory.getOrCreateKotlinClass(getClass()).getSimpleName() +
+        return Reflection.getOrCreateKotlinClass(getClass()).getSimpleName() +
                 '(' +
                 "cacheKey=" + getCacheKey() +
                 ')';

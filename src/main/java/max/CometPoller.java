@@ -14,6 +14,7 @@ import org.json.JSONObject;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Long-polls the server for events. Subclasses supply the event types, the response handling and
@@ -78,7 +79,7 @@ public abstract class CometPoller extends max.AbstractPoller {
                 this.metrics.getRecorder().record(CometMetrics.Event.TOO_OLD, 0L, null);
                 // resolve Analytics from the dependency scope
                 ((Analytics) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(TypeReflection.FACTORY.classOf(Analytics.class), null, null)).logEvent("SYS COMET unsubscribed for over 1 minute");
+                        .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).logEvent("SYS COMET unsubscribed for over 1 minute");
             }
 
             if (this.subscribed) {

@@ -25,6 +25,7 @@ import java.util.Collections;
 import kotlin.Unit;
 import org.koin.core.component.KoinScopeComponent;
 import kotlin.Pair;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * One callback whose action is picked by switchingField. self must be the type that case casts it
@@ -61,7 +62,7 @@ public final class DispatchingAction implements Callback0 {
                         ? ((KoinScopeComponent) request).getScope()
                         : (ServiceScope) KoinContextHolder.context.get().scopes.rootScope;
                 final PpsStore ppsStore = (PpsStore) scope.resolve(
-                        KotlinReflection.factory.classOf(PpsStore.class), null, null);
+                        Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
                 return io.sentry.util.o.f(io.sentry.android.core.t0.f("sentinel-sip/v1/users/sip:",
                         TextJoin.join(mobileNumber, "@", ppsStore.getPpsData().getDomain()), "/"),
                         request.getPath());
@@ -76,12 +77,12 @@ public final class DispatchingAction implements Callback0 {
                 // parameter. Only the scope differs.
                 if ((Object) controller instanceof KoinScopeComponent) {
                     scope = ((KoinScopeComponent) (Object) controller).getScope();
-                    serviceClass = KotlinReflection.factory.classOf(OverlayStateService.class);
+                    serviceClass = Reflection.getOrCreateKotlinClass(OverlayStateService.class);
                     parameters = ParametersFactory.single(overlayState);
                 }
                 else {
                     scope = (ServiceScope) KoinContextHolder.context.get().scopes.rootScope;
-                    serviceClass = KotlinReflection.factory.classOf(OverlayStateService.class);
+                    serviceClass = Reflection.getOrCreateKotlinClass(OverlayStateService.class);
                     parameters = ParametersFactory.single(overlayState);
                 }
                 controller.overlayStateSource = (OverlayStateSource) scope.resolve(serviceClass, parameters, null);

@@ -144,7 +144,7 @@ public final class ErrorReportBuilder {
             OutputStreamWriter writer = null;
             StartupDates startupDates = (StartupDates) (isScoped ? ((KoinScopeComponent) (Object) this).getScope()
                     : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.registry.descriptorOf(StartupDates.class), null, null);
+                    .get(Reflection.getOrCreateKotlinClass(StartupDates.class), null, null);
             StartupDates.LOG.log(4, "Startup dates: " + startupDates.getDates());
 
             // Write out settings information to a file
@@ -269,7 +269,7 @@ public final class ErrorReportBuilder {
 
             ErrorReporter errorReporter = (ErrorReporter) (isScoped ? ((KoinScopeComponent) (Object) this).getScope()
                     : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.registry.descriptorOf(ErrorReporter.class), null, null);
+                    .get(Reflection.getOrCreateKotlinClass(ErrorReporter.class), null, null);
             NotificationHelper.NotificationSpec errorReporterNotification = errorReporter.notificationSpec;
             ErrorReporter.ErrorState appError = errorReporterNotification instanceof ErrorReporter.ErrorState ?
                     (ErrorReporter.ErrorState) errorReporterNotification : null;
@@ -292,7 +292,7 @@ public final class ErrorReportBuilder {
 
             DeviceIdentity deviceIdentity = (DeviceIdentity) (isScoped ? ((KoinScopeComponent) (Object) this).getScope()
                     : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.registry.descriptorOf(DeviceIdentity.class), null, null);
+                    .get(Reflection.getOrCreateKotlinClass(DeviceIdentity.class), null, null);
             // Example: androidId "abc" at timeMillis 255000 gives "abc.3e418".
             String errorId = deviceIdentity.androidId + "." + Long.toHexString(timeMillis);
             StringBuilder errorHeader = new StringBuilder();
@@ -303,7 +303,7 @@ public final class ErrorReportBuilder {
             ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
             ((ActivityManager) (isScoped ? ((KoinScopeComponent) (Object) this).getScope()
                     : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.registry.descriptorOf(ActivityManager.class), null, null)).getMemoryInfo(memInfo);
+                    .get(Reflection.getOrCreateKotlinClass(ActivityManager.class), null, null)).getMemoryInfo(memInfo);
 
             String loginPrefixStr = loginPrefix.length() == 0 ? "" : "Service Provider error log ID: " + loginPrefix + "\n";
 
@@ -325,7 +325,7 @@ public final class ErrorReportBuilder {
 
             NotificationManager manager = (NotificationManager) (isScoped ? ((KoinScopeComponent) (Object) this).getScope()
                     : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.registry.descriptorOf(NotificationManager.class), null, null);
+                    .get(Reflection.getOrCreateKotlinClass(NotificationManager.class), null, null);
             boolean enabled = manager.areNotificationsEnabled();
             errorHeader.append("\nNotifications\n    Enabled: ".concat(enabled + "\n    Importance: " +
                     manager.getImportance() + "\n"));
@@ -345,14 +345,14 @@ public final class ErrorReportBuilder {
             // check is false. Otherwise chatAccount stays empty.
             if (((ImFrontend) (isScoped ? ((KoinScopeComponent) (Object) this).getScope()
                     : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.registry.descriptorOf(ImFrontend.class), null, null)).isImEnabled()
+                    .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null)).isImEnabled()
                     && !((ImFrontend) (isScoped ? ((KoinScopeComponent) (Object) this).getScope()
                     : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.registry.descriptorOf(ImFrontend.class), null, null)).isCommPortalProvisioned()) {
+                    .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null)).isCommPortalProvisioned()) {
                 // Resolves the IM account component before reading its address
                 (isScoped ? ((KoinScopeComponent) (Object) this).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(Reflection.registry.descriptorOf(ImAccount.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(ImAccount.class), null, null);
                 // "Not set" is shown when the im_address preference is absent.
                 String imAddress = AppPrefs.INSTANCE.readString("im_address", "Not set", true);
                 chatAccount = "Chat account: " + imAddress + "\n";
@@ -434,7 +434,7 @@ public final class ErrorReportBuilder {
             String screenReaderMessage = "Screen Reader: " + (((ScreenStateChecker) (isScoped
                     ? ((KoinScopeComponent) (Object) this).getScope()
                     : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.registry.descriptorOf(ScreenStateChecker.class), null, null))
+                    .get(Reflection.getOrCreateKotlinClass(ScreenStateChecker.class), null, null))
                     .isAccessibilityActive() ? "Enabled" : "Disabled");
 
             StringBuffer callLog = new StringBuffer();
@@ -443,7 +443,7 @@ public final class ErrorReportBuilder {
             // before it is written.
             if (((CosManager) (isScoped ? ((KoinScopeComponent) (Object) this).getScope()
                     : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.registry.descriptorOf(CosManager.class), null, null)).getIsCosPermitted()) {
+                    .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).getIsCosPermitted()) {
                 callLog.append("\nCalls\n\nLast SIP Call ID: ");
                 if (lastCallId.length() == 0) {
                     callLog.append("No calls yet made");
@@ -468,7 +468,7 @@ public final class ErrorReportBuilder {
             StringBuffer imLog = new StringBuffer();
             if (((ImFrontend) (isScoped ? ((KoinScopeComponent) (Object) this).getScope()
                     : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.registry.descriptorOf(ImFrontend.class), null, null)).isImEnabled()) {
+                    .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null)).isImEnabled()) {
                 String header = "\nChat messages\n";
                 if (!CallHistory.SENT_IMS.isEmpty2() || !failedImsHistory.isEmpty2()) {
                     imLog.append(header);

@@ -7,6 +7,7 @@ import org.koin.core.component.KoinComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import org.koin.core.component.KoinScopeComponent;
+import kotlin.jvm.internal.Reflection;
 
 public final class KoinLogger implements XmppDebugger.Logger, KoinComponent {
     public final Object fileLogWriter;
@@ -25,7 +26,7 @@ public final class KoinLogger implements XmppDebugger.Logger, KoinComponent {
                 ParametersProvider params = parameters;
                 // Resolve the writer from the component's own scope, or from the global root scope.
                 return (scoped ? ((KoinScopeComponent) (Object) logger).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .resolve(ClassReflection.factory.getKotlinClass(FileLogWriter.class), null, params);
+                        .get(Reflection.getOrCreateKotlinClass(FileLogWriter.class), null, params);
             }
         };
         fileLogWriter = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, initializer);
