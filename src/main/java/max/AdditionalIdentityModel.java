@@ -11,6 +11,10 @@ public final class AdditionalIdentityModel {
         this.useAsCallerIdForOutgoingCalls = callerId;
     }
 
+    public final String getE164Number() {
+        return this.e164Number;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {

@@ -23,9 +23,9 @@ public final class ImLogoutReceiver extends ActionBroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         String intentAction = intent != null ? intent.getAction() : null;
         // Intents that are null or carry any other action are ignored.
-        if (Intrinsics.areEqual(ACTION, intentAction)) {
+        if (Intrinsics.areEqual(action, intentAction)) {
 
-            FeatureFlags.instance.getClass();
+            FeatureFlags.INSTANCE.getClass();
             if (FeatureFlags.isLoggedIn()) {
                 LOG.log(4, "IM_LOGOUT broadcast received - show Chat Sign In screen");
                 MainUiLauncher.INSTANCE.getClass();

@@ -15,6 +15,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Lazily produces one of several values; {@code kind} selects which one is computed from {@code target}.
@@ -39,18 +44,18 @@ public final class LazyResolver2 implements Producer {
                 // A target that carries its own scope resolves from it; any other target falls
                 // back to the global root scope. Cases 1, 3, 4, 12, 13, 14 and the default branch
                 // follow the same rule.
-                DependencyScope scope = (Object) adapter instanceof ScopeComponent
-                        ? ((ScopeComponent) (Object) adapter).getScope()
-                        : (DependencyScope) GlobalDependencies.INSTANCE.current().registry.rootScope;
-                return scope.resolve(ClassRefs.factory.classRef(AnalyticsTracker2.class), null, null);
+                Scope scope = (Object) adapter instanceof KoinScopeComponent
+                        ? ((KoinScopeComponent) (Object) adapter).getScope()
+                        : (Scope) GlobalDependencies.INSTANCE.current().registry.rootScope;
+                return scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
             }
 
             case 1: {
                 ContactDetailsAdapter adapter = (ContactDetailsAdapter) this.target;
-                DependencyScope scope = (Object) adapter instanceof ScopeComponent
-                        ? ((ScopeComponent) (Object) adapter).getScope()
-                        : (DependencyScope) GlobalDependencies.INSTANCE.current().registry.rootScope;
-                return scope.resolve(ClassRefs.factory.classRef(ChatLauncher.class), null, null);
+                Scope scope = (Object) adapter instanceof KoinScopeComponent
+                        ? ((KoinScopeComponent) (Object) adapter).getScope()
+                        : (Scope) GlobalDependencies.INSTANCE.current().registry.rootScope;
+                return scope.get(Reflection.getOrCreateKotlinClass(ChatLauncher.class), null, null);
             }
 
             case 2: {
@@ -60,18 +65,18 @@ public final class LazyResolver2 implements Producer {
 
             case 3: {
                 ContactRowBinder binder = (ContactRowBinder) this.target;
-                DependencyScope scope = (Object) binder instanceof ScopeComponent
-                        ? ((ScopeComponent) (Object) binder).getScope()
-                        : (DependencyScope) GlobalDependencies.INSTANCE.current().registry.rootScope;
-                return scope.resolve(ClassRefs.factory.classRef(IMParticipantStore.class), null, null);
+                Scope scope = (Object) binder instanceof KoinScopeComponent
+                        ? ((KoinScopeComponent) (Object) binder).getScope()
+                        : (Scope) GlobalDependencies.INSTANCE.current().registry.rootScope;
+                return scope.get(Reflection.getOrCreateKotlinClass(IMParticipantStore.class), null, null);
             }
 
             case 4: {
                 AnalyticsConsumer consumer = (AnalyticsConsumer) this.target;
-                DependencyScope scope = (Object) consumer instanceof ScopeComponent
-                        ? ((ScopeComponent) (Object) consumer).getScope()
-                        : (DependencyScope) GlobalDependencies.INSTANCE.current().registry.rootScope;
-                return scope.resolve(ClassRefs.factory.classRef(AnalyticsTracker2.class), null, null);
+                Scope scope = (Object) consumer instanceof KoinScopeComponent
+                        ? ((KoinScopeComponent) (Object) consumer).getScope()
+                        : (Scope) GlobalDependencies.INSTANCE.current().registry.rootScope;
+                return scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
             }
 
             case 5: {
@@ -98,17 +103,17 @@ public final class LazyResolver2 implements Producer {
                 ReflectedCallable it = (ReflectedCallable) this.target;
                 // For suspend functions the result type is the lower bound of the last parameter's type argument.
                 if (it.isSuspend()) {
-                    Object last = CollectionUtils3.lastOrNull(it.caller().parameterTypes());
+                    Object last = CollectionsKt.lastOrNull(it.caller().parameterTypes());
                     ParameterizedType type = last instanceof ParameterizedType ? (ParameterizedType) last : null;
                     if (StringUtils2.areEqual(type != null ? type.getRawType() : null, SuspendContinuation.class)) {
-                        Object argument = ArrayUtils.single(type.getActualTypeArguments());
+                        Object argument = ArraysKt.single(type.getActualTypeArguments());
                         WildcardType wildcard = argument instanceof WildcardType ? (WildcardType) argument : null;
                         if (wildcard != null) {
                             Type[] lowerBounds = wildcard.getLowerBounds();
                             if (lowerBounds != null) {
                                 // Only the first lower bound is used. A wildcard with none leaves
                                 // obj null, which falls back to the declared return type.
-                                obj = (Type) ArrayUtils.first(lowerBounds);
+                                obj = (Type) ArraysKt.first(lowerBounds);
                             }
                         }
                     }
@@ -128,7 +133,7 @@ public final class LazyResolver2 implements Producer {
                 Collection collection = (Collection) primary.invoke();
                 LazyValues.Value other = data.otherMembers;
                 PropertyRef<Object> otherProperty = properties[14];
-                return CollectionUtils3.plus((Collection) other.invoke(), collection);
+                return CollectionsKt.plus((Collection) other.invoke(), collection);
             }
 
             case 8: {
@@ -175,14 +180,14 @@ public final class LazyResolver2 implements Producer {
                         // An empty range keeps the empty list, which resolveCompoundType rejects
                         // with CompoundTypeException.
                         if (!range.isEmpty()) {
-                            iterable = CollectionUtils3.toList(list.subList(firstIndex, range.last + 1));
+                            iterable = CollectionsKt.toList(list.subList(firstIndex, range.last + 1));
                         }
                     } else {
                         ExpandedCaller expanded = (ExpandedCaller) caller;
                         IndexRange range = expanded.rangeFor(index);
                         List list = expanded.delegate.parameterTypes();
                         if (!range.isEmpty()) {
-                            iterable = CollectionUtils3.toList(list.subList(range.first, range.last + 1));
+                            iterable = CollectionsKt.toList(list.subList(range.first, range.last + 1));
                         }
                     }
                     Type[] array = (Type[]) iterable.toArray(new Type[0]);
@@ -240,35 +245,35 @@ public final class LazyResolver2 implements Producer {
 
             case 12: {
                 StartupChecker startupChecker = (StartupChecker) this.target;
-                DependencyScope scope = (Object) startupChecker instanceof ScopeComponent
-                        ? ((ScopeComponent) (Object) startupChecker).getScope()
-                        : (DependencyScope) GlobalDependencies.INSTANCE.current().registry.rootScope;
-                return scope.resolve(ClassRefs.factory.classRef(StartupService.class), null, null);
+                Scope scope = (Object) startupChecker instanceof KoinScopeComponent
+                        ? ((KoinScopeComponent) (Object) startupChecker).getScope()
+                        : (Scope) GlobalDependencies.INSTANCE.current().registry.rootScope;
+                return scope.get(Reflection.getOrCreateKotlinClass(StartupService.class), null, null);
             }
 
             case 13: {
                 MeetingHelper meetingHelper = (MeetingHelper) this.target;
-                DependencyScope scope = (Object) meetingHelper instanceof ScopeComponent
-                        ? ((ScopeComponent) (Object) meetingHelper).getScope()
-                        : (DependencyScope) GlobalDependencies.INSTANCE.current().registry.rootScope;
-                return scope.resolve(ClassRefs.factory.classRef(Settings2.class), null, null);
+                Scope scope = (Object) meetingHelper instanceof KoinScopeComponent
+                        ? ((KoinScopeComponent) (Object) meetingHelper).getScope()
+                        : (Scope) GlobalDependencies.INSTANCE.current().registry.rootScope;
+                return scope.get(Reflection.getOrCreateKotlinClass(Settings2.class), null, null);
             }
 
             case 14: {
                 MeetingManager meetingManager = (MeetingManager) this.target;
-                DependencyScope scope = (Object) meetingManager instanceof ScopeComponent
-                        ? ((ScopeComponent) (Object) meetingManager).getScope()
-                        : (DependencyScope) GlobalDependencies.INSTANCE.current().registry.rootScope;
-                return scope.resolve(ClassRefs.factory.classRef(KeyguardManager.class), null, null);
+                Scope scope = (Object) meetingManager instanceof KoinScopeComponent
+                        ? ((KoinScopeComponent) (Object) meetingManager).getScope()
+                        : (Scope) GlobalDependencies.INSTANCE.current().registry.rootScope;
+                return scope.get(Reflection.getOrCreateKotlinClass(KeyguardManager.class), null, null);
             }
 
             default: {
                 // Every kind outside 0 to 14 ends here and resolves a Context.
                 ContextConsumer consumer = (ContextConsumer) this.target;
-                DependencyScope scope = (Object) consumer instanceof ScopeComponent
-                        ? ((ScopeComponent) (Object) consumer).getScope()
-                        : (DependencyScope) GlobalDependencies.INSTANCE.current().registry.rootScope;
-                return scope.resolve(ClassRefs.factory.classRef(Context.class), null, null);
+                Scope scope = (Object) consumer instanceof KoinScopeComponent
+                        ? ((KoinScopeComponent) (Object) consumer).getScope()
+                        : (Scope) GlobalDependencies.INSTANCE.current().registry.rootScope;
+                return scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             }
         }
     }
@@ -284,7 +289,7 @@ public final class LazyResolver2 implements Producer {
 
         if (length != 0) {
             if (length == 1) {
-                return (Type) ArrayUtils.single(est);
+                return (Type) ArraysKt.single(est);
             }
 
             return new ParameterInfo.CompoundType(est);

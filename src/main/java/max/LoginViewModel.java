@@ -11,6 +11,10 @@ import com.cysadex.engine.MailboxStore;
 import com.cysadex.im.frontend.ImFrontend;
 
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Backs the login screen. It holds the entered number and password as live values and drives
@@ -117,7 +121,7 @@ public final class LoginViewModel extends BaseViewModel {
     }
 
     public static final void logLoginEvent(LoginViewModel loginViewModel) {
-        androidx.lifecycle.m mailboxNumber = loginViewModel.inputMailboxNumber;
+        MutableLiveData mailboxNumber = loginViewModel.inputMailboxNumber;
         EventTracker eventTracker = loginViewModel.analyticsTracker.eventTracker;
         OpenIdProvider provider = loginViewModel.messagingSettingsHelper.getCurrentProviderIdentifier();
         int providerIndex;
@@ -143,7 +147,7 @@ public final class LoginViewModel extends BaseViewModel {
         // A null remember value is reported as No.
         boolean rememberPassword = remember != null ? remember.booleanValue() : false;
         KeyValue[] properties = new KeyValue[5];
-        String number = (String) mailboxNumber.d();
+        String number = (String) mailboxNumber.getValue();
         // Email login is judged only by the format of the entered text.
         boolean emailLogin = EmailValidator.isValidEmail(number);
         properties[0] = new KeyValue<>("Result", "Success");
@@ -155,8 +159,8 @@ public final class LoginViewModel extends BaseViewModel {
         properties[3] = new KeyValue<>("SSO IDP", providerName);
         String yesNo3 = DiagnosticUtils.yesNo(emailLogin);
         properties[4] = new KeyValue<>("Email login", yesNo3);
-        eventTracker.track("User - Log in", MapUtils.mapOf(properties));
-        loginViewModel.loginMetrics.logLoginSuccess(1, EmailValidator.isValidEmail((String) mailboxNumber.d()));
+        eventTracker.track("User - Log in", MapsKt.mapOf(properties));
+        loginViewModel.loginMetrics.logLoginSuccess(1, EmailValidator.isValidEmail((String) mailboxNumber.getValue()));
     }
 
     public static final void markLoggedIn(LoginViewModel loginViewModel) {
@@ -205,7 +209,7 @@ public final class LoginViewModel extends BaseViewModel {
         getOutboundProxy();
         // Needs a non-empty number and a non-blank password. Otherwise the state machine fails
         // with missing credentials and the engine is never called.
-        if (number != null && number.length() != 0 && !StringUtils3.isBlank(credential.value)) {
+        if (number != null && number.length() != 0 && !StringsKt.isBlank(credential.value)) {
             int emailLogin;
             // Email is recognised only when the brand supports it. Otherwise an email-shaped value
             // is treated as a number and loses its dashes.

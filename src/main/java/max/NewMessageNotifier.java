@@ -9,6 +9,12 @@ import android.net.Uri;
 import android.text.format.DateUtils;
 
 import com.cysadex.cp.DTAC_16383.R;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Builds the single new-message notification from the newest unread message that its mailbox's
@@ -50,7 +56,7 @@ public final class NewMessageNotifier extends Notification2 {
         this.settings = mailboxRepo;
         this.messageStore = msgStore;
         this.audioManager = audioService;
-        LazyMode lazyMode = LazyMode.SYNCHRONIZED;
+        LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.SYNCHRONIZED;
         // Each producer looks its dependency up in this object's Koin scope when it is a
         // KoinScopeComponent, and otherwise in the global root scope.
         this.appSettingsLazy = CommonUtils.createChannelStrategy(lazyMode, new Producer() {
@@ -59,8 +65,8 @@ public final class NewMessageNotifier extends Notification2 {
                 NewMessageNotifier notifier = NewMessageNotifier.this;
                 return ((Object) notifier instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) (Object) notifier).getScope()
-                        : (Scope) GlobalContext.INSTANCE.get().scopeRegistry.rootScope)
-                        .get(Reflection.factory.getOrCreateKotlinClass(CosManager.class), null, null);
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null);
             }
         });
         this.prefsLazy = CommonUtils.createChannelStrategy(lazyMode, new Producer() {
@@ -69,8 +75,8 @@ public final class NewMessageNotifier extends Notification2 {
                 NewMessageNotifier notifier = NewMessageNotifier.this;
                 return ((Object) notifier instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) (Object) notifier).getScope()
-                        : (Scope) GlobalContext.INSTANCE.get().scopeRegistry.rootScope)
-                        .get(Reflection.factory.getOrCreateKotlinClass(ContactInfoResolver.class), null, null);
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(ContactInfoResolver.class), null, null);
             }
         });
         this.reportRepositoryLazy = CommonUtils.createChannelStrategy(lazyMode, new Producer() {
@@ -79,8 +85,8 @@ public final class NewMessageNotifier extends Notification2 {
                 NewMessageNotifier notifier = NewMessageNotifier.this;
                 return ((Object) notifier instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) (Object) notifier).getScope()
-                        : (Scope) GlobalContext.INSTANCE.get().scopeRegistry.rootScope)
-                        .get(Reflection.factory.getOrCreateKotlinClass(ReportRecipients.class), null, null);
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(ReportRecipients.class), null, null);
             }
         });
         this.clockLazy = CommonUtils.createChannelStrategy(lazyMode, new Producer() {
@@ -89,8 +95,8 @@ public final class NewMessageNotifier extends Notification2 {
                 NewMessageNotifier notifier = NewMessageNotifier.this;
                 return ((Object) notifier instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) (Object) notifier).getScope()
-                        : (Scope) GlobalContext.INSTANCE.get().scopeRegistry.rootScope)
-                        .get(Reflection.factory.getOrCreateKotlinClass(AppLog.class), null, null);
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(AppLog.class), null, null);
             }
         });
         this.notificationHelperLazy = CommonUtils.createChannelStrategy(lazyMode, new Producer() {
@@ -99,8 +105,8 @@ public final class NewMessageNotifier extends Notification2 {
                 NewMessageNotifier notifier = NewMessageNotifier.this;
                 return ((Object) notifier instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) (Object) notifier).getScope()
-                        : (Scope) GlobalContext.INSTANCE.get().scopeRegistry.rootScope)
-                        .get(Reflection.factory.getOrCreateKotlinClass(ChannelHelper.class), null, null);
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(ChannelHelper.class), null, null);
             }
         });
     }
@@ -162,8 +168,8 @@ public final class NewMessageNotifier extends Notification2 {
         this.hideSenderDetails = false;
         Logger3 logger3 = LOG;
         if (newMsg != null) {
-            FeatureFlags.Companion.getClass();
-            if (FeatureFlags.isLoggingEnabled()) {
+            FeatureFlags.INSTANCE.getClass();
+            if (FeatureFlags.isLoggedIn()) {
                 // A true showSenderDetails setting means details are shown, so the flag is its
                 // negation.
                 this.hideSenderDetails = !((CosManager) ((ValueHolder2) this.appSettingsLazy).getValue()).getSettings().notificationSettings.showSenderDetails;
@@ -317,7 +323,7 @@ public final class NewMessageNotifier extends Notification2 {
             Notifier2 notifier2 = ((ChannelHelper) ((ValueHolder2) this.notificationHelperLazy).getValue()).notifier2;
             MailboxRepository mailboxRepository = this.settings;
             notifier2.setMailboxRepository(mailboxRepository);
-            FeatureFlags.Companion.getClass();
+            FeatureFlags.INSTANCE.getClass();
             // Only make noise when something arrived since the last noisy notification
             boolean playSound = false;
             // On CI builds playSound stays false, so the notification is always built silent.

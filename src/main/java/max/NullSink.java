@@ -1,5 +1,8 @@
 package max;
 
+import okio.Buffer;
+import okio.Timeout;
+
 /**
  * Discards writes by consuming the given bytes from the source buffer.
  */
@@ -18,7 +21,7 @@ public final class NullSink implements ByteSink {
     }
 
     @Override
-    public final void write(Buffer2 source, long byteCount) {
+    public final void write(Buffer source, long byteCount) {
         source.skip(byteCount);
     }
 }

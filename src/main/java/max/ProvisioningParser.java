@@ -20,6 +20,10 @@ import javax.xml.xpath.XPathExpressionException;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import kotlin.Unit;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.text.StringsKt;
 
 /**
  * Reads provisioning values from the XML in node through the shared XPath instance. Paths that
@@ -72,7 +76,7 @@ public final class ProvisioningParser {
         // both end in the failure below.
         if (refreshTime != null && refreshTime.length() != 0) {
             // Value is "hh:mm:ss", converted to seconds
-            String[] times = (String[]) StringUtils3.split(refreshTime, new String[]{":"}, 6).toArray(new String[0]);
+            String[] times = (String[]) StringsKt.split(refreshTime, new String[]{":"}, false, 0).toArray(new String[0]);
             int refreshSeconds = 0;
 
             for (int i = 0; i < 3; i++) {
@@ -102,15 +106,15 @@ public final class ProvisioningParser {
      * side falls through to NONE.
      */
     public PPSData.RedirectionMode getCallRedirection() throws XPathExpressionException {
-        Pair2<String, String> mode = new Pair2<>(
+        Pair<String, String> mode = new Pair<>(
                 xpath.evaluate("//user/callServices/displayCallRedirection", node),
                 xpath.evaluate("//user/callServices/useLatestRedirection", node));
 
         PPSData.RedirectionMode redirection;
 
-        if (mode.equals(new Pair2<>("true", "true"))) {
+        if (mode.equals(new Pair<>("true", "true"))) {
             redirection = PPSData.RedirectionMode.LATEST;
-        } else if (mode.equals(new Pair2<>("true", "false"))) {
+        } else if (mode.equals(new Pair<>("true", "false"))) {
             redirection = PPSData.RedirectionMode.FIRST;
         } else {
             redirection = PPSData.RedirectionMode.NONE;
@@ -145,7 +149,7 @@ public final class ProvisioningParser {
         ArrayList list;
         if (collection != null) {
             list = new ArrayList<>();
-            ArrayUtils.toCollection(collection, list);
+            ArraysKt.toCollection(collection, list);
         } else {
             list = new ArrayList<>();
         }
@@ -195,7 +199,7 @@ public final class ProvisioningParser {
     public String[] getOutboundProxies() throws XPathExpressionException {
         Node node = this.node;
         String value = this.xpath.evaluate("//network/outboundProxy", node);
-        Collection<String> parts = StringUtils3.split(value, new String[]{";"}, 6);
+        Collection<String> parts = StringsKt.split(value, new String[]{";"}, false, 0);
         String[] proxies = (String[]) parts.toArray(new String[0]);
         final ArrayList<String> validProxies = new ArrayList(proxies.length);
 
@@ -260,7 +264,7 @@ public final class ProvisioningParser {
                         String textContent2 = codec.getTextContent();
                         list2.add(textContent2);
                         orderedCodecs.put(value, list2);
-                        ym4 unit = ym4.a;
+                        Unit unit = Unit.INSTANCE;
                     }
                 } else {
                     // Thrown only to reach the fallback below, which logs it.
@@ -275,7 +279,7 @@ public final class ProvisioningParser {
                 // A codec with a missing or non-numeric priority is keyed by its position in the
                 // XML list instead.
                 orderedCodecs.put(i, fallbackList);
-                ym4 unit = ym4.a;
+                Unit unit = Unit.INSTANCE;
             }
         }
 
@@ -387,7 +391,7 @@ public final class ProvisioningParser {
      * An entry written as regex="..." adds its inner text to the second list; every other entry
      * goes to the first. 123;regex="4.*" gives first ["123"] and second ["4.*"].
      */
-    public Pair2<List<String>, List<String>> getLocationNumbers() throws XPathExpressionException {
+    public Pair<List<String>, List<String>> getLocationNumbers() throws XPathExpressionException {
         final List<String> variantNumbers = new ArrayList<>();
         final List<String> regexNumbers = new ArrayList<>();
 
@@ -401,7 +405,7 @@ public final class ProvisioningParser {
         final Matcher spacesMatcher = spacesPattern.matcher(numbers);
         final String spacesReplaced = spacesMatcher.replaceAll("");
 
-        final Collection<String> numbersList = StringUtils3.split(spacesReplaced, new String[]{";"}, 6);
+        final Collection<String> numbersList = StringsKt.split(spacesReplaced, new String[]{";"}, false, 0);
 
         for (String number : numbersList.toArray(new String[0])) {
             final Matcher numberMatcher = regexPattern.matcher(number);
@@ -413,6 +417,6 @@ public final class ProvisioningParser {
             }
         }
 
-        return new Pair2<>(variantNumbers, regexNumbers);
+        return new Pair<>(variantNumbers, regexNumbers);
     }
 }

@@ -28,6 +28,17 @@ import java.util.concurrent.locks.LockSupport;
 import java.util.regex.Matcher;
 
 import kotlin.jvm.functions.Function2;
+import com.google.android.material.shape.CornerTreatment;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Stateless helpers. The shared instances also act as a Factory that builds TreeMaps and a
@@ -277,7 +288,7 @@ public class ShapeUtils implements Factory, Converter {
         ComponentUtils.setComponentEnabled(context, SystemJobService.class, true);
         Logger2.getInstance().debug(SchedulerTags.TAG, "Created SystemJobScheduler and enabled SystemJobService");
         // The system job scheduler comes first in the list and the greedy scheduler second.
-        List schedulers = CollectionUtils2.asList(new WorkScheduler[]{systemJobScheduler, new GreedyScheduler(context, threadingConfig, constraintsDependencies, taskScheduler, new CacheWorkScheduler(taskScheduler, taskExecutors), taskExecutors)});
+        List schedulers = ArraysKt.asList(new WorkScheduler[]{systemJobScheduler, new GreedyScheduler(context, threadingConfig, constraintsDependencies, taskScheduler, new CacheWorkScheduler(taskScheduler, taskExecutors), taskExecutors)});
         return new WorkManagerImpl(context.getApplicationContext(), threadingConfig, taskExecutors, workDatabase2, schedulers, taskScheduler, constraintsDependencies);
     }
 
@@ -309,11 +320,11 @@ public class ShapeUtils implements Factory, Converter {
     public static final ArrayList createValueParameters(ArrayList arrayList, List list, FunctionDescriptor2 functionDescriptor2) {
         arrayList.size();
         list.size();
-        ArrayList zip = CollectionUtils3.zip(arrayList, list);
+        ArrayList zip = CollectionsKt.zip(arrayList, list);
         ArrayList arrayList2 = new ArrayList(IterableSizes.collectionSizeOrDefault(zip));
-        Iterator<Pair2> it = zip.iterator();
+        Iterator<Pair> it = zip.iterator();
         while (it.hasNext()) {
-            Pair2 next = it.next();
+            Pair next = it.next();
             AbstractTypeBase classConstructorDescriptorData = (AbstractTypeBase) next.first;
             Slot slot = (Slot) next.second;
             int i = slot.getIndex();
@@ -545,7 +556,7 @@ public class ShapeUtils implements Factory, Converter {
             BaseCoroutine dispatched = new DispatchingCoroutine<>(continuation, newContext);
             try {
                 Continuation intercepted = ContinuationUtils.intercepted(((BaseContinuation) function2).create(dispatched, dispatched));
-                Queries.resumeCancellable(UnitValue.INSTANCE, intercepted);
+                Queries.resumeCancellable(Unit.INSTANCE, intercepted);
             } catch (Throwable e) {
                 Throwable cause = e;
                 // A DispatchException is unwrapped so the coroutine fails with the underlying

@@ -1,6 +1,12 @@
 package max;
 
-@DebugInfo(c = "com.cysadex.meeting.teams.TeamsEducationScreenProvider$settingsUpdated$1", f = "TeamsEducationScreenProvider.kt", l = {}, m = "invokeSuspend")
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.cysadex.meeting.teams.TeamsEducationScreenProvider$settingsUpdated$1", f = "TeamsEducationScreenProvider.kt", l = {}, m = "invokeSuspend")
 public final class TeamsEducationSettingsUpdated extends SuspendLambda implements ThreeArgFunction {
     public boolean firstValue;
     public boolean secondValue;

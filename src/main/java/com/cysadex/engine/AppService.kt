@@ -26,13 +26,11 @@ import max.BigTextStyleExtender
 import max.CompatUtils
 import max.ContactsRepository
 import max.ContextCompat
-import max.CoroutineScope
-import max.Dispatchers
 import max.EngineConfig
 import max.GlobalBroadcastReceiver
 import max.ImContext
 import max.ImProvider
-import max.KoinComponent
+import org.koin.core.component.KoinComponent
 import max.LogRedaction
 import max.Logger
 import max.LoginState
@@ -43,12 +41,14 @@ import max.PermissionType
 import max.ServiceStatus
 import max.SharedHelpers
 import max.StandbyBucketTracker
-import max.cancel
-import max.get
-import max.inject
-import max.launch
-import max.parametersOf
-import max.runBlocking
+import kotlinx.coroutines.cancel
+import org.koin.core.component.get
+import org.koin.core.component.inject
+import kotlinx.coroutines.launch
+import org.koin.core.parameter.parametersOf
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * The Android Service.

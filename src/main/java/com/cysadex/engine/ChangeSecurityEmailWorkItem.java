@@ -12,21 +12,22 @@ import max.BackgroundWork;
 import max.CallerIdState;
 import max.ChangePasswordException;
 import max.ClassKey;
-import max.CollectionUtils2;
 import max.ConnectionFailureReason;
 import max.KoinComponent;
-import max.KoinScope;
 import max.LogRedactor;
 import max.LoginEmailAlreadyInUseException;
 import max.ModelRegistry;
 import max.NoPasswordException2;
-import max.ScopeOwner;
 import max.SecurityAddressRequest;
 import max.ServiceIndicationHeader;
 import max.SettingsIndication;
 import max.SettingsState;
 import max.VersionChecker;
 import max.VvmException;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+import kotlin.collections.ArraysKt;
 
 /**
  * Sends a new security email address and email-login flag to the server, then stores them locally.
@@ -61,15 +62,15 @@ public final class ChangeSecurityEmailWorkItem extends BackgroundWork {
                     securityAddressRequest.allowEmailLogin = z;
                     LogRedactor.redactValue(str);
                     ServiceIndicationHeader serviceIndicationHeader = new ServiceIndicationHeader("9.6.10");
-                    KoinScope scope;
+                    Scope scope;
                     ClassKey classKey;
                     // The VersionChecker comes from this object's scope when it owns one,
                     // otherwise from the root scope.
-                    if ((Object) this instanceof ScopeOwner) {
-                        scope = ((ScopeOwner) (Object) this).getScope();
+                    if ((Object) this instanceof KoinScopeComponent) {
+                        scope = ((KoinScopeComponent) (Object) this).getScope();
                         classKey = ModelRegistry.factory.classKeyOf(VersionChecker.class);
                     } else {
-                        scope = (KoinScope) KoinComponent.globalContext.get().scopeRegistry.rootScope;
+                        scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                         classKey = ModelRegistry.classKeyOf(VersionChecker.class);
                     }
                     // The password goes along with the address only where the server version supports it
@@ -78,7 +79,7 @@ public final class ChangeSecurityEmailWorkItem extends BackgroundWork {
                         // Credentials are set first, then both indications are posted in one
                         // request, credentials ahead of the address.
                         getSyncThread().getWorkItemSet().sendSecurityCredentials.setCredentials(password, str);
-                        List asList = CollectionUtils2.asList(new SettingsIndication[]{getSyncThread().getWorkItemSet().sendSecurityCredentials, getSyncThread().getWorkItemSet().sendMsphSubscriberBaseInformation});
+                        List asList = ArraysKt.asList(new SettingsIndication[]{getSyncThread().getWorkItemSet().sendSecurityCredentials, getSyncThread().getWorkItemSet().sendMsphSubscriberBaseInformation});
                         getSyncThread().getSession().postServiceIndications(asList);
                     } else {
                         getSyncThread().getSession().postServiceIndication(getSyncThread().getWorkItemSet().sendMsphSubscriberBaseInformation, "data.js");

@@ -23,25 +23,25 @@ import max.ClickDispatcher;
 import max.ClickHandler;
 import max.CommonUtils;
 import max.DiagnosticUtils;
-import max.EmptyList;
 import max.FavouriteClickHandler;
 import max.ImageLoaderUtils;
 import max.ImageTouchListener;
-import max.Koin;
 import max.KoinComponent;
 import max.LazyInitializer;
-import max.LazyMode;
 import max.ListItemBinding;
 import max.Logger;
 import max.OverlayDragListener;
 import max.OverlayFavouriteUiModel;
 import max.PermissionAndTouchHandler;
 import max.TouchListenerAdapter;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.EmptyList;
+import org.koin.core.Koin;
 
 /**
  * The adapter for the grid where we display the Favourite contact buttons.
  */
-public final class FavouritesAdapter extends RecyclerView.f implements KoinComponent {
+public final class FavouritesAdapter extends RecyclerView.Adapter implements KoinComponent {
     public final Logger logger = new Logger(FavouritesAdapter.class);
     /**
      * These fields live on the adapter, so there is one value shared by all holders rather than
@@ -124,7 +124,7 @@ public final class FavouritesAdapter extends RecyclerView.f implements KoinCompo
         // The dependency is created on first access, and the SYNCHRONIZED mode lets only one
         // thread build it.
         LazyInitializer initializer = new LazyInitializer(this, 16);
-        lazyDependency = CommonUtils.lazy(LazyMode.SYNCHRONIZED, initializer);
+        lazyDependency = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, initializer);
         // The adapter starts with an empty list, so b() returns 0 and nothing is bound until items
         // is replaced.
         items = EmptyList.INSTANCE;
@@ -135,7 +135,7 @@ public final class FavouritesAdapter extends RecyclerView.f implements KoinCompo
      * parameters.
      */
     @Override
-    public final RecyclerView.e0 f(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new FavouriteViewHolder(parent);
     }
 
@@ -144,7 +144,7 @@ public final class FavouritesAdapter extends RecyclerView.f implements KoinCompo
      * view held before.
      */
     @Override
-    public final void e(RecyclerView.e0 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FavouriteViewHolder holder = (FavouriteViewHolder) viewHolder;
         s0.f("onBindViewHolder position ", position, logger, 4);
         // position must be below items.size(), otherwise get() throws.
@@ -204,7 +204,7 @@ public final class FavouritesAdapter extends RecyclerView.f implements KoinCompo
      * This is the size of the current list and is 0 before any items are set.
      */
     @Override
-    public final int b() {
+    public final int getItemCount() {
         return items.size();
     }
 
