@@ -144,7 +144,7 @@ public final class ErrorReportBuilder {
             OutputStreamWriter writer = null;
             StartupDates startupDates = (StartupDates) (isScoped ? ((KoinScopeComponent) (Object) this).getScope()
                     : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.registry.descriptorOf(StartupDates.class), null, null);
+                    .get(Reflection.getOrCreateKotlinClass(StartupDates.class), null, null);
             StartupDates.LOG.log(4, "Startup dates: " + startupDates.getDates());
 
             // Write out settings information to a file
@@ -269,7 +269,7 @@ public final class ErrorReportBuilder {
 
             ErrorReporter errorReporter = (ErrorReporter) (isScoped ? ((KoinScopeComponent) (Object) this).getScope()
                     : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.registry.descriptorOf(ErrorReporter.class), null, null);
+                    .get(Reflection.getOrCreateKotlinClass(ErrorReporter.class), null, null);
             NotificationHelper.NotificationSpec errorReporterNotification = errorReporter.notificationSpec;
             ErrorReporter.ErrorState appError = errorReporterNotification instanceof ErrorReporter.ErrorState ?
                     (ErrorReporter.ErrorState) errorReporterNotification : null;
@@ -292,7 +292,7 @@ public final class ErrorReportBuilder {
 
             DeviceIdentity deviceIdentity = (DeviceIdentity) (isScoped ? ((KoinScopeComponent) (Object) this).getScope()
                     : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.registry.descriptorOf(DeviceIdentity.class), null, null);
+                    .get(Reflection.getOrCreateKotlinClass(DeviceIdentity.class), null, null);
             // Example: androidId "abc" at timeMillis 255000 gives "abc.3e418".
             String errorId = deviceIdentity.androidId + "." + Long.toHexString(timeMillis);
             StringBuilder errorHeader = new StringBuilder();
@@ -303,7 +303,7 @@ public final class ErrorReportBuilder {
             ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
             ((ActivityManager) (isScoped ? ((KoinScopeComponent) (Object) this).getScope()
                     : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.registry.descriptorOf(ActivityManager.class), null, null)).getMemoryInfo(memInfo);
+                    .get(Reflection.getOrCreateKotlinClass(ActivityManager.class), null, null)).getMemoryInfo(memInfo);
 
             String loginPrefixStr = loginPrefix.length() == 0 ? "" : "Service Provider error log ID: " + loginPrefix + "\n";
 
@@ -325,7 +325,7 @@ public final class ErrorReportBuilder {
 
             NotificationManager manager = (NotificationManager) (isScoped ? ((KoinScopeComponent) (Object) this).getScope()
                     : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.registry.descriptorOf(NotificationManager.class), null, null);
+                    .get(Reflection.getOrCreateKotlinClass(NotificationManager.class), null, null);
             boolean enabled = manager.areNotificationsEnabled();
             errorHeader.append("\nNotifications\n    Enabled: ".concat(enabled + "\n    Importance: " +
                     manager.getImportance() + "\n"));
@@ -345,14 +345,14 @@ public final class ErrorReportBuilder {
             // check is false. Otherwise chatAccount stays empty.
             if (((ImFrontend) (isScoped ? ((KoinScopeComponent) (Object) this).getScope()
                     : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.registry.descriptorOf(ImFrontend.class), null, null)).isImEnabled()
+                    .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null)).isImEnabled()
                     && !((ImFrontend) (isScoped ? ((KoinScopeComponent) (Object) this).getScope()
                     : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.registry.descriptorOf(ImFrontend.class), null, null)).isCommPortalProvisioned()) {
+                    .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null)).isCommPortalProvisioned()) {
                 // Resolves the IM account component before reading its address
                 (isScoped ? ((KoinScopeComponent) (Object) this).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(Reflection.registry.descriptorOf(ImAccount.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(ImAccount.class), null, null);
                 // "Not set" is shown when the im_address preference is absent.
                 String imAddress = AppPrefs.INSTANCE.readString("im_address", "Not set", true);
                 chatAccount = "Chat account: " + imAddress + "\n";
@@ -410,7 +410,7 @@ public final class ErrorReportBuilder {
                         if (permissionStatus != PackageManager.PERMISSION_GRANTED) {
                             // The +1 skips the dot, so "android.permission.CAMERA" is listed as
                             // "CAMERA".
-                            int start = StringsKt.lastIndexOf$default(androidManifestPermission, '.', 0, false, 6, null) + 1;
+                            int start = StringsKt.lastIndexOf(androidManifestPermission, '.', StringsKt.getLastIndex(androidManifestPermission), false) + 1;
                             permsLog = "    Denied permission: " + androidManifestPermission.substring(start) + "\n";
                         }
                         str += permsLog;
@@ -434,7 +434,7 @@ public final class ErrorReportBuilder {
             String screenReaderMessage = "Screen Reader: " + (((ScreenStateChecker) (isScoped
                     ? ((KoinScopeComponent) (Object) this).getScope()
                     : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.registry.descriptorOf(ScreenStateChecker.class), null, null))
+                    .get(Reflection.getOrCreateKotlinClass(ScreenStateChecker.class), null, null))
                     .isAccessibilityActive() ? "Enabled" : "Disabled");
 
             StringBuffer callLog = new StringBuffer();
@@ -443,7 +443,7 @@ public final class ErrorReportBuilder {
             // before it is written.
             if (((CosManager) (isScoped ? ((KoinScopeComponent) (Object) this).getScope()
                     : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.registry.descriptorOf(CosManager.class), null, null)).getIsCosPermitted()) {
+                    .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).getIsCosPermitted()) {
                 callLog.append("\nCalls\n\nLast SIP Call ID: ");
                 if (lastCallId.length() == 0) {
                     callLog.append("No calls yet made");
@@ -468,14 +468,14 @@ public final class ErrorReportBuilder {
             StringBuffer imLog = new StringBuffer();
             if (((ImFrontend) (isScoped ? ((KoinScopeComponent) (Object) this).getScope()
                     : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.registry.descriptorOf(ImFrontend.class), null, null)).isImEnabled()) {
+                    .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null)).isImEnabled()) {
                 String header = "\nChat messages\n";
                 if (!CallHistory.SENT_IMS.isEmpty2() || !failedImsHistory.isEmpty2()) {
                     imLog.append(header);
                     if (!CallHistory.SENT_IMS.isEmpty2()) {
                         imLog.append("\nSent:\n");
-                        final List<String> sentIms = StringsKt.split$default(CallHistory.SENT_IMS.asText(), new String[]{"\n"}, false, 0, 6, null);
-                        final String startLine = CollectionsKt.joinToString$default(sentIms, "\n", null, null, 0, null, new MessageFormatter(4), 30, null);
+                        final List<String> sentIms = StringsKt.split(CallHistory.SENT_IMS.asText(), new String[]{"\n"}, false, 0);
+                        final String startLine = CollectionsKt.joinToString(sentIms, "\n", "", "", -1, "...", new MessageFormatter(4));
                         imLog.append(startLine);
                     }
                     if (!failedImsHistory.isEmpty2()) {
@@ -610,7 +610,7 @@ public final class ErrorReportBuilder {
                 final MatchResultWrapper matchResult = RegexUtils.findMatch(regex.matcher(xmlBody), 0, xmlBody);
                 if (matchResult != null) {
                     String originalDN = (String) ((MatchResultWrapper.GroupList) matchResult.getGroupValues()).get(1);
-                    if (!StringsKt.contains$default(originalDN, "(hash)", false, 2, null)) {
+                    if (!StringsKt.contains(originalDN, "(hash)", false)) {
                         String redactedDN = LogRedactor.redactValue(
                                 (String) ((MatchResultWrapper.GroupList) matchResult.getGroupValues()).get(1));
                         xmlBody = StringUtils2.replaceValue(xmlBody, originalDN, redactedDN);
