@@ -17,7 +17,7 @@ class PasswordChangeDialogFragment : KoinDialogFragment() {
         (targetFragment as? ChangePasswordDialogFragment)!!.clearFields()
         super.onDismiss(dialog)
         val targetFragment1 = getTargetFragment()
-        (targetFragment1 as? ChangePasswordDialogFragment)!!.v(true, false)
+        (targetFragment1 as? ChangePasswordDialogFragment)!!.dismissAllowingStateLoss()
     }
 
     override fun onCreateDialog(bundle: Bundle?): Dialog {

@@ -405,7 +405,7 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                 // 0.
                 recipientPickerDialogFragment.callback = fragment;
                 recipientPickerDialogFragment.setTargetFragment(fragment, 0);
-                recipientPickerDialogFragment.y(fragment.getParentFragmentManager(), "recipient_picker");
+                recipientPickerDialogFragment.show(fragment.getParentFragmentManager(), "recipient_picker");
                 break;
             }
         }

@@ -13,13 +13,13 @@ import max.HuntGroupRemoteSource
 import max.IdentitiesApi
 import org.koin.core.component.KoinComponent
 import max.Logger3
-import max.Migration
+import androidx.room.migration.Migration
 import max.PopulateTrunkNumbersTable
 import max.PreferenceStore3
 import max.Preferences
 import max.PresenceStore
-import max.Room
-import max.SupportSQLiteDatabase
+import androidx.room.Room
+import androidx.sqlite.db.SupportSQLiteDatabase
 import max.VisitorBase
 import org.koin.core.component.get
 import kotlinx.coroutines.launch
@@ -48,17 +48,17 @@ abstract class AppDatabase : RoomDatabase() {
      */
     private class DatabaseCallback : RoomDatabase.Callback() {
         // Database created
-        override fun a() {
+        override fun onCreate(db: SupportSQLiteDatabase) {
             logger.log(Log.INFO, "onCreate callback")
         }
 
         // Database recreated by a destructive migration
-        override fun b() {
+        override fun onDestructiveMigration(db: SupportSQLiteDatabase) {
             logger.log(Log.INFO, "onDestructiveMigration callback")
         }
 
         // Database opened
-        override fun c(db: SupportSQLiteDatabase) {
+        override fun onOpen(db: SupportSQLiteDatabase) {
             logger.log(Log.INFO, "onOpen callback begin")
             // The flag is cleared before the coroutine is launched, so a later open in the same
             // process does not launch the work again. The callback returns without waiting for the
@@ -938,7 +938,7 @@ abstract class AppDatabase : RoomDatabase() {
                     AppDatabase::class.java,
                     "app_database"
                 ).addMigrations(*migrations)
-                builder.i = true
+                builder.allowMainThreadQueries()
                 // The single shared callback instance is registered before build, so its open hook
                 // sees pendingSync set by a migration in the same open.
                 instance = builder

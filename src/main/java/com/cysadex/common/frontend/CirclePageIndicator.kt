@@ -15,7 +15,7 @@ import max.Logger2
  * as feedback for scrolling and touch events on the ViewPager and visually indicate user progress
  * on the ViewPager.
  */
-class CirclePageIndicator(context: Context, attrs: AttributeSet) : View(context, attrs), ViewPager.i {
+class CirclePageIndicator(context: Context, attrs: AttributeSet) : View(context, attrs), ViewPager.OnPageChangeListener {
     /**
      * The ViewPager indicator is tied to.
      */
@@ -65,13 +65,13 @@ class CirclePageIndicator(context: Context, attrs: AttributeSet) : View(context,
      * Records the position and pixel offset from the pager and redraws, so the selected dot
      * follows the pager while it moves.
      */
-    override fun a(positionOffset: Float, position: Int, positionOffsetPixels: Int) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         currentPage = position
         pageOffsetPixels = positionOffsetPixels
         invalidate()
     }
 
-    override fun b(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         scrollState = state
     }
 
@@ -79,7 +79,7 @@ class CirclePageIndicator(context: Context, attrs: AttributeSet) : View(context,
      * While a scroll is running, a() already keeps currentPage up to date, so this only moves the
      * selection when the pager is idle.
      */
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
             currentPage = position
             invalidate()

@@ -15,7 +15,6 @@ import com.canhub.cropper.CropImageView
 import com.google.android.material.button.MaterialButton
 import com.cysadex.cp.DTAC_16383.R
 
-import io.sentry.android.core.internal.util.m
 
 import max.BindingActivity
 import max.ImageCropActivityBinding
@@ -28,8 +27,8 @@ import max.enableEdgeToEdgeLegacyPadTop
  * Activity for cropping an image to an oval, using the Android Image Cropper library.
  */
 
-class ImageCropActivity : BindingActivity(), CropImageView.i,
-    CropImageView.e {
+class ImageCropActivity : BindingActivity(), CropImageView.OnSetImageUriCompleteListener,
+    CropImageView.OnCropImageCompleteListener {
     /**
      * Built on first use with no locking, so it should be read only from the main thread.
      */
@@ -147,7 +146,7 @@ class ImageCropActivity : BindingActivity(), CropImageView.i,
         // On older releases the URI is read from the "input_uri" extra, so callers must supply it
         // under that key.
         val inputUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            m.a(intent) as Uri?
+            intent.getParcelableExtra("input_uri", Uri::class.java)
         } else {
             intent.getParcelableExtra<Uri>("input_uri")
         }
@@ -165,12 +164,12 @@ class ImageCropActivity : BindingActivity(), CropImageView.i,
         enableEdgeToEdgeLegacyPadTop(this) { viewBinding().root }
     }
 
-    override fun u(result: CropImageView.b) {
-        val error = result.j
+    override fun onCropImageComplete(view: CropImageView, result: CropImageView.CropResult) {
+        val error = result.error
         // Success needs both a null error and a non-null URI. Only then is RESULT_OK returned,
         // with the URI under "result_uri".
         if (error == null) {
-            val uri = result.e
+            val uri = result.uriContent
             if (uri != null) {
                 val resultIntent = Intent().apply {
                     putExtra("result_uri", uri)
@@ -188,7 +187,7 @@ class ImageCropActivity : BindingActivity(), CropImageView.i,
         }
     }
 
-    override fun c(exception: Exception?) {
+    override fun onSetImageUriComplete(view: CropImageView, uri: Uri, exception: Exception?) {
         // A null exception means the image loaded and the screen stays open. Any exception closes
         // it.
         if (exception != null) {

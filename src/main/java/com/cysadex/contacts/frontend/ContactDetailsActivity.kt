@@ -375,7 +375,7 @@ class ContactDetailsActivity :
     override fun onDestroy() {
         // The wait dialog is dismissed only if it is showing.
         if (dialogFragment != null && dialogFragment!!.isVisible) {
-            dialogFragment!!.v(false, false)
+            dialogFragment!!.dismiss()
         }
         transferDialog?.release()
         super.onDestroy()
@@ -441,7 +441,7 @@ class ContactDetailsActivity :
                 // A wait dialog is shown before the toggle starts on the chat helper dispatcher,
                 // and it is passed in with the toggle.
                 val favFragment = PleaseWaitDialogFragment()
-                favFragment.y(supportFragmentManager, "")
+                favFragment.show(supportFragmentManager, "")
                 lifecycleScope.launch(chatHelper.dispatcher) {
                     toggleFavourite(favFragment)
                 }

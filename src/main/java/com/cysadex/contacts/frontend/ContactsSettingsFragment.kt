@@ -26,7 +26,7 @@ import max.ContactsSettingsBinding
 import max.ContentValuesUtils
 import max.DimensionUtils
 import max.FragmentBinding
-import max.LoaderManager
+import androidx.loader.app.LoaderManager
 import max.LocalBroadcaster2
 import max.Logger
 import max.PermissionRequestManager

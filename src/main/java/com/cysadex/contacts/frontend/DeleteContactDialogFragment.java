@@ -29,6 +29,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.collections.MapsKt;
 import kotlin.Pair;
@@ -47,7 +48,7 @@ public final class DeleteContactDialogFragment extends KoinDialogFragment {
 
     public static final class DeleteDialogBuilder implements KoinComponent {
         @SuppressLint("UseRequireInsteadOfGet")
-        public static AlertDialog buildDeleteDialog(ContactDeleteDialogListener listener, Context context, String str, String str2, BaseOrientationActivity baseOrientationActivity, androidx.lifecycle.i lifecycle, String str3) {
+        public static AlertDialog buildDeleteDialog(ContactDeleteDialogListener listener, Context context, String str, String str2, BaseOrientationActivity baseOrientationActivity, LifecycleCoroutineScope lifecycle, String str3) {
             // An IM-only contact has a chat address but no display contact id
             boolean z = str3 != null && str == null;
             // When a host activity is given, it is used in place of the context to build the

@@ -18,7 +18,7 @@ import max.ContactsPermissionCallback
 import max.FeatureFlags
 import max.KoinAndroidScopes
 import max.KoinHolder
-import max.KoinScopeHolder
+import org.koin.core.component.KoinScopeComponent
 import max.KtxUtils
 import max.LocalBroadcaster
 import max.Logger
@@ -43,8 +43,8 @@ class ChooseCallingModeActivity : BaseInjectActivity(),
      */
     init {
         // Resolve from this component's own scope if it has one, else from the root scope
-        val scope = if ((this as Any) is KoinScopeHolder) {
-            (this as KoinScopeHolder).scope
+        val scope = if ((this as Any) is KoinScopeComponent) {
+            (this as KoinScopeComponent).scope
         } else {
             KoinHolder.instance.get().registry.rootScope as Scope
         }
@@ -139,15 +139,15 @@ class ChooseCallingModeActivity : BaseInjectActivity(),
         }
         if (!enableNativeVoice) {
             val scopeOwner = viewModel
-            val hasOwnScope = (scopeOwner as Any) is KoinScopeHolder
+            val hasOwnScope = (scopeOwner as Any) is KoinScopeComponent
             val scope = if (hasOwnScope) {
-                (scopeOwner as KoinScopeHolder).scope
+                (scopeOwner as KoinScopeComponent).scope
             } else {
                 KoinHolder.instance.get().registry.rootScope as Scope
             }
             if ((scope.get(FeatureFlags::class, null, null) as FeatureFlags).isEnabled()) {
                 val helperScope = if (hasOwnScope) {
-                    (scopeOwner as KoinScopeHolder).scope
+                    (scopeOwner as KoinScopeComponent).scope
                 } else {
                     KoinHolder.instance.get().registry.rootScope as Scope
                 }
@@ -168,8 +168,8 @@ class ChooseCallingModeActivity : BaseInjectActivity(),
         // From settings the activity just finishes; only onboarding moves on to the next education
         // step.
         if (!launchedFromSettings) {
-            val scope = if ((this as Any) is KoinScopeHolder) {
-                (this as KoinScopeHolder).scope
+            val scope = if ((this as Any) is KoinScopeComponent) {
+                (this as KoinScopeComponent).scope
             } else {
                 KoinHolder.instance.get().registry.rootScope as Scope
             }
@@ -209,8 +209,8 @@ class ChooseCallingModeActivity : BaseInjectActivity(),
             val model = viewModel
             model.preferencesStore.putBoolean("ShareContactsWithAndroid", true)
             val syncContactsToNativeDbIntent = Intent("com.cysadex.cp.DTAC_16383.SyncContactsToNativeDb")
-            val scope = if ((model as Any) is KoinScopeHolder) {
-                (model as KoinScopeHolder).scope
+            val scope = if ((model as Any) is KoinScopeComponent) {
+                (model as KoinScopeComponent).scope
             } else {
                 KoinHolder.instance.get().registry.rootScope as Scope
             }

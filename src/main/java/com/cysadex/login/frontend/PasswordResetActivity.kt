@@ -29,7 +29,7 @@ import max.BrandConfig
 import max.ConnectionFailureReason
 import max.DispatchTask
 import max.KoinHolder
-import max.KoinScopeHolder
+import org.koin.core.component.KoinScopeComponent
 import max.LogRedactor
 import max.Logger
 import max.LoginBinding
@@ -106,8 +106,8 @@ class PasswordResetActivity : BaseAnalyticsActivity(), PasswordResetCallback {
 
     val brandConfig: BrandConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val activity = this
-        val scope = if ((activity as Any) is KoinScopeHolder) {
-            (activity as KoinScopeHolder).scope
+        val scope = if ((activity as Any) is KoinScopeComponent) {
+            (activity as KoinScopeComponent).scope
         } else {
             KoinHolder.instance.get().registry.rootScope as Scope
         }
@@ -116,8 +116,8 @@ class PasswordResetActivity : BaseAnalyticsActivity(), PasswordResetCallback {
 
     val loginConfig: PasswordResetRequester by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val activity = this
-        val scope = if ((activity as Any) is KoinScopeHolder) {
-            (activity as KoinScopeHolder).scope
+        val scope = if ((activity as Any) is KoinScopeComponent) {
+            (activity as KoinScopeComponent).scope
         } else {
             KoinHolder.instance.get().registry.rootScope as Scope
         }
@@ -244,7 +244,7 @@ class PasswordResetActivity : BaseAnalyticsActivity(), PasswordResetCallback {
                 putInt("titleid", titleRes)
                 putInt("messageid", messageRes)
             }
-            y(supportFragmentManager, "reqpassresetemailfailed")
+            show(supportFragmentManager, "reqpassresetemailfailed")
         }
     }
 
@@ -264,7 +264,7 @@ class PasswordResetActivity : BaseAnalyticsActivity(), PasswordResetCallback {
             value
         )
         analytics.track("User - Account - Request password reset", attributes)
-        PasswordResetSuccessDialog().y(supportFragmentManager, "reqpassresetemailsuccess")
+        PasswordResetSuccessDialog().show(supportFragmentManager, "reqpassresetemailsuccess")
     }
 
     companion object {

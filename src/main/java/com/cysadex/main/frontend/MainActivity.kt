@@ -1131,7 +1131,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
             val source = intent.getStringExtra("start dialog")
             val ratingDialog = RatingDialogFragment()
             LOG.log(4, "Show feedback dialog")
-            ratingDialog.y(supportFragmentManager, source)
+            ratingDialog.show(supportFragmentManager, source)
             ratingNotifier.onDialogShown()
             updateStatusIcon()
             if (binding().contactsSearchToolbar.root.visibility == View.VISIBLE) {

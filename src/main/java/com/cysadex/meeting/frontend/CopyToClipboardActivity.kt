@@ -9,6 +9,7 @@ import org.koin.core.component.KoinComponent
 import max.LogRedactor
 import max.Logger3
 import max.ToastDisplay
+import org.koin.core.component.inject
 
 /**
  * Activity that gets the specified text and copies it to the clipboard.

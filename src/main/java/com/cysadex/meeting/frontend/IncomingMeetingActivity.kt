@@ -32,6 +32,7 @@ import max.ScreenName
 import max.Settings2
 import max.SharedUtils
 import max.ViewBinding
+import org.koin.android.ext.android.inject
 
 class IncomingMeetingActivity : CallAlertActivity() {
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.lifecycle.m;
+import androidx.lifecycle.MutableLiveData;
 
 import com.cysadex.cp.DTAC_16383.R;
 
@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SimpleMessageOverlay extends BaseOverlay  {
     public static final Logger LOG = new Logger(SimpleMessageOverlay.class);
     public final SimpleMessageBinding binding;
-    public final m<UiModel> uiModels;
+    public final MutableLiveData<UiModel> uiModels;
     public final OverlayPermissionPrompt controller;
     public final UiModelObserver observer;
 
@@ -108,7 +108,7 @@ public final class SimpleMessageOverlay extends BaseOverlay  {
         }
     }
 
-    public SimpleMessageOverlay(Context context, m<UiModel> uiModels, OverlayPermissionPrompt controller) {
+    public SimpleMessageOverlay(Context context, MutableLiveData<UiModel> uiModels, OverlayPermissionPrompt controller) {
         super(context, Gravity.CENTER);
         this.uiModels = uiModels;
         this.controller = controller;
@@ -136,7 +136,7 @@ public final class SimpleMessageOverlay extends BaseOverlay  {
                             // receives this overlay.
                             this.observer = new UiModelObserver(this, 1);
                             // This exact observer instance must be the one passed on in destroy().
-                            uiModels.f(observer);
+                            uiModels.observeForever(observer);
 
                             getRootView().setOnClickListener(new ViewClickListener(this, 10));
 
@@ -158,7 +158,7 @@ public final class SimpleMessageOverlay extends BaseOverlay  {
     public final void destroy() {
         // The same observer registered in the constructor is passed here before the base overlay
         // is destroyed.
-        uiModels.j(observer);
+        uiModels.removeObserver(observer);
         super.destroy();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.o
+import androidx.fragment.app.FragmentPagerAdapter
 
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.login.frontend.LoginFlow
@@ -191,13 +191,13 @@ class TutorialActivity : BaseInjectActivity() {
         private val activity: TutorialActivity,
         fragmentManager: FragmentManager,
         private val tutorials: ArrayList<TutorialPage>
-    ) : o(fragmentManager, 0) {
+    ) : FragmentPagerAdapter(fragmentManager, 0) {
 
-        override fun k(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return tutorials[position].createFragment(activity)
         }
 
-        override fun c(): Int {
+        override fun getCount(): Int {
             return tutorials.size
         }
     }
