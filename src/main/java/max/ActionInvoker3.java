@@ -24,12 +24,18 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.room.util.CursorUtil;
+import kotlin.Pair;
 
 /**
  * One callback type that dispatches on caseId to unrelated handlers. The type of target and of obj
  * differ per case, and a mismatch fails with ClassCastException at the cast.
  */
-public final class ActionInvoker3 implements Callback4 {
+public final class ActionInvoker3 implements Function1 {
 
     public final int caseId;
     public final Object target;
@@ -53,25 +59,25 @@ public final class ActionInvoker3 implements Callback4 {
                     if (showFailure.booleanValue() && !baseActivity.hasSavedState) {
                         BaseActivity.LOG.log(4, "Show SSL pinning failure dialog");
                         baseActivity.hasSavedState = true;
-                        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(baseActivity);
-                        builder.l(R.string.error_dialog_title);
-                        builder.d(R.string.error_dialog_ssl_pinning_failure);
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(baseActivity);
+                        builder.setTitle(R.string.error_dialog_title);
+                        builder.setMessage(R.string.error_dialog_ssl_pinning_failure);
                         builder.a.n = false;
-                        builder.i(R.string.global_OK, new DialogClickListener3(baseActivity, 0));
-                        builder.n();
+                        builder.setPositiveButton(R.string.global_OK, new DialogClickListener3(baseActivity, 0));
+                        builder.show();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 case 1:
                     CallGroupsActivity callGroupsActivity = (CallGroupsActivity) this.target;
-                    Pair2 result = (Pair2) obj;
+                    Pair result = (Pair) obj;
                     Logger3 callGroupsLogger = CallGroupsActivity.LOG;
                     // Runs only when the first value is false. The login or logout text is picked
                     // from the second value and placed inside the generic network error message.
-                    if (!((Boolean) result.first).booleanValue()) {
-                        String errorContext = ((CallGroupsViewModel.MlhgUiModel) result.second).isLoggedIn ? callGroupsActivity.getString(R.string.mlhg_logout_network_error_toast_message) : callGroupsActivity.getString(R.string.mlhg_login_network_error_toast_message);
+                    if (!((Boolean) result.getFirst()).booleanValue()) {
+                        String errorContext = ((CallGroupsViewModel.MlhgUiModel) result.getSecond()).isLoggedIn ? callGroupsActivity.getString(R.string.mlhg_logout_network_error_toast_message) : callGroupsActivity.getString(R.string.mlhg_login_network_error_toast_message);
                         ((ToastDisplay) ((Lazy) callGroupsActivity.statusRepository).getValue()).show(callGroupsActivity.getString(R.string.network_error_toast_message, errorContext));
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 case 2:
                     Context activity = (ChangeExpiredPasswordActivity) this.target;
                     View view = (View) obj;
@@ -79,22 +85,22 @@ public final class ActionInvoker3 implements Callback4 {
                     Context applicationContext = activity.getApplicationContext();
                     Intent intent = new Intent(applicationContext, PasswordResetActivity.class);
                     activity.startActivity(intent);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 case 3:
                     DisplayContactDao displayContactDao = (DisplayContactDao) this.target;
                     // Reads every DisplayContact row. Column indexes are looked up once, before
                     // the loop, and a missing column throws before any row is read.
                     StatementCursor cursor = ((Database) obj).prepare("SELECT * FROM DisplayContact");
                     try {
-                        int idIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "id");
-                        int displayNameIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "displayName");
-                        int displayNameNormalizedIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "displayNameNormalized");
-                        int hasPhoneNumberIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "hasPhoneNumber");
-                        int hasChatAddressIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "hasChatAddress");
-                        int isMergedContactIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "isMergedContact");
-                        int isFavouriteIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "isFavourite");
-                        int lastUpdatedIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "lastUpdated");
-                        int androidRawContactIdIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "androidRawContactId");
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int displayNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
+                        int displayNameNormalizedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayNameNormalized");
+                        int hasPhoneNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hasPhoneNumber");
+                        int hasChatAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hasChatAddress");
+                        int isMergedContactIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isMergedContact");
+                        int isFavouriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isFavourite");
+                        int lastUpdatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdated");
+                        int androidRawContactIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "androidRawContactId");
                         ArrayList<DisplayContact> arrayList = new ArrayList<>();
                         while (cursor.moveToNext()) {
                             String id = cursor.getString(idIndex);
@@ -131,7 +137,7 @@ public final class ActionInvoker3 implements Callback4 {
                     }
                 case 4:
                     ((FlagListener) this.target).onFlagChanged((Boolean) obj);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 case 5:
                     ChatAvatarHolder avatarHolder = (ChatAvatarHolder) this.target;
                     Boolean highlighted = (Boolean) obj;
@@ -143,14 +149,14 @@ public final class ActionInvoker3 implements Callback4 {
                     Resources.Theme theme = avatarView.getContext().getTheme();
                     ThreadLocal<TypedValue> threadLocal = ResourceCompatCache.TEMP_TYPED_VALUE;
                     avatarView.setBackground(resources.getDrawable(backgroundRes, theme));
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 case 6:
                     EditText editText = (EditText) this.target;
                     Editable editable = (Editable) obj;
                     Logger3 inCallLogger = InCallActivity.LOG;
                     // Moves the caret to the end of the text after each edit.
                     editText.setSelection(editText.getText().length());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 case 7:
                     JoinMeetingActivity joinMeetingActivity = (JoinMeetingActivity) this.target;
                     String enteredText = (String) obj;
@@ -158,36 +164,36 @@ public final class ActionInvoker3 implements Callback4 {
                     // The entered text is not read here; the button state is recomputed from the
                     // activity on every change.
                     joinMeetingActivity.updateJoinButton();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 case 8:
                     LearnMoreCellularActivity learnMoreCellularActivity = (LearnMoreCellularActivity) this.target;
                     CallingModes.CallingModeAndOutgoingType callingModeAndOutgoingType = (CallingModes.CallingModeAndOutgoingType) obj;
                     int defaultValue = LearnMoreCellularActivity.DEFAULT_VALUE;
                     ((LearnMoreCellularBinding) ((Lazy) learnMoreCellularActivity.binding).getValue()).cellularInfo.setVisibility(callingModeAndOutgoingType.callingMode.isCellular ? 0 : 8);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 case 9:
                     LoginActivity loginActivity = (LoginActivity) this.target;
                     Boolean loginFailed = (Boolean) obj;
                     Logger3 loginLogger = LoginActivity.LOG;
                     // Three-way: TRUE shows dialog 1 unless dialogs are suppressed, FALSE removes
                     // it, and a null value throws AppRuntimeException2.
-                    if (Intrinsics.a(loginFailed, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(loginFailed, Boolean.TRUE)) {
                         if (!loginActivity.dialogsSuppressed) {
                             LoginActivity.LOG.log(4, "Displaying failed login dialog");
                             loginActivity.showDialog(1);
                         }
-                    } else if (Intrinsics.a(loginFailed, Boolean.FALSE)) {
+                    } else if (Intrinsics.areEqual(loginFailed, Boolean.FALSE)) {
                         loginActivity.removeDialog(1);
                     } else {
                         throw new AppRuntimeException2();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 case 10:
                     MainActivity mainActivity = (MainActivity) this.target;
-                    Pair2 flags = (Pair2) obj;
+                    Pair flags = (Pair) obj;
                     Logger3 mainLogger = MainActivity.LOG;
-                    boolean requestLocation = ((Boolean) flags.first).booleanValue();
-                    boolean emergencyConfigChanged = ((Boolean) flags.second).booleanValue();
+                    boolean requestLocation = ((Boolean) flags.getFirst()).booleanValue();
+                    boolean emergencyConfigChanged = ((Boolean) flags.getSecond()).booleanValue();
                     boolean alreadyShown = mainActivity.getSessionState().getBoolean("emergency_call_screen_already_shown", false);
                     // The emergency screen wins over the location request. It opens only when the
                     // config changed, preferences do not skip it and it was not already shown this
@@ -207,11 +213,11 @@ public final class ActionInvoker3 implements Callback4 {
                             Logger3 locationLogger = LocationPermissions.LOG;
                             locationPermissions.request(new LocationPermissionCallback(6));
                         } else {
-                            Intrinsics.d("locationPermissionsHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("locationPermissionsHelper");
                             throw null;
                         }
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 case 11:
                     Iterable iterable = (List) this.target;
                     RawContact rawContact = (RawContact) obj;
@@ -226,7 +232,7 @@ public final class ActionInvoker3 implements Callback4 {
                         }
                         found = iterator.next();
                         RawContact next = (RawContact) found;
-                        if (Intrinsics.a(next.sourceKey, rawContact.sourceKey) && next.sourceType == rawContact.sourceType) {
+                        if (Intrinsics.areEqual(next.sourceKey, rawContact.sourceKey) && next.sourceType == rawContact.sourceType) {
                             break;
                         }
                     }
@@ -237,7 +243,7 @@ public final class ActionInvoker3 implements Callback4 {
                     }
                     // The result compares the match's details, or null when nothing matched, with
                     // the incoming contact's details.
-                    return Boolean.valueOf(!Intrinsics.a(existing != null ? existing.details : null, rawContact.details));
+                    return Boolean.valueOf(!Intrinsics.areEqual(existing != null ? existing.details : null, rawContact.details));
                 default:
                     // Any caseId above 11 is treated as a mapper call.
                     return ((ResultMapper) this.target).map((MapperInput) obj);

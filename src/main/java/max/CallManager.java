@@ -33,6 +33,14 @@ import java.util.LinkedList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import org.koin.core.component.KoinScopeComponent;
 
 public final class CallManager implements CallController, KoinComponent {
     public static final Logger3 LOG = new Logger3(CallManager.class);
@@ -84,7 +92,7 @@ public final class CallManager implements CallController, KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.koinHolder.getGlobalKoin();
+        return GlobalContext.INSTANCE.get();
     }
 
     public CallManager(Context context, ImProvider appServices, Handler handler) {
@@ -96,143 +104,143 @@ public final class CallManager implements CallController, KoinComponent {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
-                return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
-                        : (DependencyScope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.get(CallStateProvider.class), null, null);
+                return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(CallStateProvider.class), null, null);
             }
         };
         // Each dependency is resolved on first use under synchronization, from the component scope
         // if there is one, otherwise from the root scope.
         ThreadSafetyMode mode = ThreadSafetyMode.SYNCHRONIZED;
-        callStateHolder = Lazies.lazy(mode, callStateFactory);
-        uiLauncherHolder = Lazies.lazy(mode, new ValueFactory() {
+        callStateHolder = LazyKt.lazy(mode, callStateFactory);
+        uiLauncherHolder = LazyKt.lazy(mode, new ValueFactory() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
-                return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
-                        : (DependencyScope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.get(Broadcaster.class), null, null);
+                return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
             }
         });
-        cellCallHolder = Lazies.lazy(mode, new ValueFactory() {
+        cellCallHolder = LazyKt.lazy(mode, new ValueFactory() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
-                return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
-                        : (DependencyScope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.get(CallLimitTracker.class), null, null);
+                return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(CallLimitTracker.class), null, null);
             }
         });
-        phoneServiceHolder = Lazies.lazy(mode, new ValueFactory() {
+        phoneServiceHolder = LazyKt.lazy(mode, new ValueFactory() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
-                return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
-                        : (DependencyScope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.get(PpsStore.class), null, null);
+                return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
             }
         });
-        callLimitHolder = Lazies.lazy(mode, new ValueFactory() {
+        callLimitHolder = LazyKt.lazy(mode, new ValueFactory() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
-                return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
-                        : (DependencyScope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.get(CosManager.class), null, null);
+                return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null);
             }
         });
-        contactHolder = Lazies.lazy(mode, new ValueFactory() {
+        contactHolder = LazyKt.lazy(mode, new ValueFactory() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
-                return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
-                        : (DependencyScope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.get(AppForegroundState.class), null, null);
+                return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(AppForegroundState.class), null, null);
             }
         });
-        screenStateHolder = Lazies.lazy(mode, new ValueFactory() {
+        screenStateHolder = LazyKt.lazy(mode, new ValueFactory() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
-                return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
-                        : (DependencyScope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.get(ScreenState.class), null, null);
+                return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(ScreenState.class), null, null);
             }
         });
-        callStateStoreHolder = Lazies.lazy(mode, new ValueFactory() {
+        callStateStoreHolder = LazyKt.lazy(mode, new ValueFactory() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
-                return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
-                        : (DependencyScope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.get(EmergencyCallSettings.class), null, null);
+                return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(EmergencyCallSettings.class), null, null);
             }
         });
-        notificationHolder = Lazies.lazy(mode, new ValueFactory() {
+        notificationHolder = LazyKt.lazy(mode, new ValueFactory() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
-                return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
-                        : (DependencyScope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.get(CallNotifications.class), null, null);
+                return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(CallNotifications.class), null, null);
             }
         });
         // PermissionChecker alone is built with parameters that carry this manager.
         ScopeParameters parameters = new ScopeParameters(this, 1);
-        permissionHolder = Lazies.lazy(mode, new ValueFactory() {
+        permissionHolder = LazyKt.lazy(mode, new ValueFactory() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
-                boolean scoped = (Object) manager instanceof ScopedComponent;
+                boolean scoped = (Object) manager instanceof KoinScopeComponent;
                 ScopeParameters params = parameters;
-                return (scoped ? ((ScopedComponent) (Object) manager).getScope()
-                        : (DependencyScope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .getWithParameters(ClassRefs.factory.get(PermissionChecker.class), null, params);
+                return (scoped ? ((KoinScopeComponent) (Object) manager).getScope()
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .getWithParameters(Reflection.getOrCreateKotlinClass(PermissionChecker.class), null, params);
             }
         });
-        cellularHolder = Lazies.lazy(mode, new ValueFactory() {
+        cellularHolder = LazyKt.lazy(mode, new ValueFactory() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
-                return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
-                        : (DependencyScope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.get(PhoneCallHelper.class), null, null);
+                return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(PhoneCallHelper.class), null, null);
             }
         });
-        toastHolder = Lazies.lazy(mode, new ValueFactory() {
+        toastHolder = LazyKt.lazy(mode, new ValueFactory() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
-                return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
-                        : (DependencyScope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.get(ToastDisplay.class), null, null);
+                return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(ToastDisplay.class), null, null);
             }
         });
-        settingsHolder = Lazies.lazy(mode, new ValueFactory() {
+        settingsHolder = LazyKt.lazy(mode, new ValueFactory() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
-                return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
-                        : (DependencyScope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.get(AccountSettings.class), null, null);
+                return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(AccountSettings.class), null, null);
             }
         });
-        settingsHolder2 = Lazies.lazy(mode, new ValueFactory() {
+        settingsHolder2 = LazyKt.lazy(mode, new ValueFactory() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
-                return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
-                        : (DependencyScope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.get(MeetingSettings.class), null, null);
+                return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(MeetingSettings.class), null, null);
             }
         });
-        tonegenSettingsHolder = Lazies.lazy(mode, new ValueFactory() {
+        tonegenSettingsHolder = LazyKt.lazy(mode, new ValueFactory() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
-                return ((Object) manager instanceof ScopedComponent ? ((ScopedComponent) (Object) manager).getScope()
-                        : (DependencyScope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.get(TonegenSettings.class), null, null);
+                return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(TonegenSettings.class), null, null);
             }
         });
         callStore = new CallStatusMonitor();
@@ -432,11 +440,11 @@ public final class CallManager implements CallController, KoinComponent {
      */
     public final PjsTonegen getTonegen() {
         if (this.pjsipTonegen == null) {
-            boolean scoped = (Object) this instanceof ScopedComponent;
+            boolean scoped = (Object) this instanceof KoinScopeComponent;
             PjsTonegen pjsTonegen = null;
-            PhoneFormatter phoneFormatter = (PhoneFormatter) (scoped ? ((ScopedComponent) (Object) this).getScope()
-                    : (DependencyScope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                    .get(ClassRefs.factory.get(PhoneFormatter.class), null, null);
+            PhoneFormatter phoneFormatter = (PhoneFormatter) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
+                    : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(PhoneFormatter.class), null, null);
             String regionCode = AppPrefs.getStringOrDefault("com.cysadex.cp.DTAC_16383.RegionCode", "US");
             PhoneNumberHelper numberHelper = phoneFormatter.numberHelper;
             int countryCode;
@@ -697,7 +705,7 @@ public final class CallManager implements CallController, KoinComponent {
         boolean booleanExtra = intent.getBooleanExtra("IsEmergencyVoIPCall", false);
         boolean booleanExtra2 = intent.getBooleanExtra("HasEmergencyLocationInformation", false);
         EmergencyCallSettings settings = getCallStateStore();
-        LazyMode fromPageName = (LazyMode) intent.getSerializableExtra("fromPageName");
+        LazyThreadSafetyMode fromPageName = (LazyThreadSafetyMode) intent.getSerializableExtra("fromPageName");
         String callingFrom = intent.getStringExtra("CallingFrom");
         // The page context is saved before dialing so that onCallState can reuse it if an
         // emergency call must be retried.
@@ -867,7 +875,7 @@ public final class CallManager implements CallController, KoinComponent {
                 // The activity is restarted only when the target screen or its call ids differ
                 // from what the caller passed. An in-call screen already showing the same active,
                 // held and merged ids is left alone.
-                if (!Equality.areEqual(component != null ? component.getClassName() : null, InAudioCallActivity.class.getName())
+                if (!Intrinsics.areEqual(component != null ? component.getClassName() : null, InAudioCallActivity.class.getName())
                         || callId != activeCallId || heldId != heldCallId || mergedId != mergedCallId) {
                     LOG.log(4, "Start activity: " + intent);
                     // With the app in the background and no forced start, an unlocked, interactive
@@ -1195,7 +1203,7 @@ public final class CallManager implements CallController, KoinComponent {
             // An emergency call with location that failed is retried without the location.
             if (lastStatus != 0 && lastStatus != -1 && lastStatus >= 400 && locationInfo != null && emergency && hasLocation) {
                 ResultReceiver receiver = getCallStateStore().resultReceiver;
-                LazyMode fromPageName = getCallStateStore().fromPageName;
+                LazyThreadSafetyMode fromPageName = getCallStateStore().fromPageName;
                 String callingFrom = getCallStateStore().callingFrom;
                 Intent intent = new Intent("com.cysadex.cp.DTAC_16383.call.CALL");
                 intent.putExtra("result_receiver", receiver);
@@ -1234,7 +1242,7 @@ public final class CallManager implements CallController, KoinComponent {
         // as a remote identity change.
         if ((bundle != null ? bundle.getString("EXTRA_ID_INFO") : null) != null) {
             String idInfo = bundle.getString("EXTRA_ID_INFO");
-            if (idInfo != null && idInfo.length() != 0 && !Equality.areEqual(bundle.getString("EXTRA_ID_INFO"), call.contactName2)) {
+            if (idInfo != null && idInfo.length() != 0 && !Intrinsics.areEqual(bundle.getString("EXTRA_ID_INFO"), call.contactName2)) {
                 bundle.getString("EXTRA_ID_INFO");
                 call.contactName2 = bundle.getString("EXTRA_ID_INFO");
                 Intent intent = new Intent("NotifyPersistentCallEvent");
@@ -1269,9 +1277,9 @@ public final class CallManager implements CallController, KoinComponent {
         // The pending error tone is consumed even when canPlayErrorTone refuses it, so it is never
         // replayed later.
         if (this.errorTonePending) {
-            if (((PhoneCallHelper) ((Object) this instanceof ScopedComponent ? ((ScopedComponent) (Object) this).getScope()
-                    : (DependencyScope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                    .get(ClassRefs.factory.get(PhoneCallHelper.class), null, null)).canPlayErrorTone()) {
+            if (((PhoneCallHelper) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
+                    : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(PhoneCallHelper.class), null, null)).canPlayErrorTone()) {
                 LOG.log(4, "Play error tone");
                 this.ringbackActive = true;
                 ToneGenerator errorGenerator = this.toneGenerator;
@@ -1481,7 +1489,7 @@ public final class CallManager implements CallController, KoinComponent {
 
         @Override
         public final void onReceive(Context context, Intent intent) {
-            if (Equality.areEqual(action, intent.getAction())) {
+            if (Intrinsics.areEqual(action, intent.getAction())) {
                 int callId = intent.getIntExtra("CALL_ID", -1);
                 // Broadcasts for call ids that are not tracked are ignored.
                 if (CallManager.this.getCall(callId) != null) {

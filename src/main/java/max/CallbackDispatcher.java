@@ -11,12 +11,20 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Runs one of several callbacks chosen by caseId. The target must have the type that case casts
  * to, or invoke throws ClassCastException.
  */
-public final class CallbackDispatcher implements Callback4 {
+public final class CallbackDispatcher implements Function1 {
 
     public final int caseId;
 
@@ -45,12 +53,12 @@ public final class CallbackDispatcher implements Callback4 {
                 if (shown.booleanValue() && !this$02.menuVisible) {
                     logger3.log(4, "Show SSL pinning failure dialog");
                     this$02.menuVisible = true;
-                    androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(this$02);
-                    builder.l(com.cysadex.cp.DTAC_16383.R.string.error_dialog_title);
-                    builder.d(com.cysadex.cp.DTAC_16383.R.string.error_dialog_ssl_pinning_failure);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this$02);
+                    builder.setTitle(com.cysadex.cp.DTAC_16383.R.string.error_dialog_title);
+                    builder.setMessage(com.cysadex.cp.DTAC_16383.R.string.error_dialog_ssl_pinning_failure);
                     builder.a.n = false;
-                    builder.i(com.cysadex.cp.DTAC_16383.R.string.global_OK, new DialogClickHandler5(this$02, 0));
-                    builder.n();
+                    builder.setPositiveButton(com.cysadex.cp.DTAC_16383.R.string.global_OK, new DialogClickHandler5(this$02, 0));
+                    builder.show();
                 }
                 return Unit.INSTANCE;
             case 2:
@@ -105,7 +113,7 @@ public final class CallbackDispatcher implements Callback4 {
                 // A null address returns null without starting the lookup.
                 if (str2 != null) {
                     // Blocks the calling thread until the contact name lookup finishes.
-                    return (String) Helpers.runBlockingInternal(DefaultContext.DEFAULT, new ContactNameFromImAddressCoroutine(this$06, str2, null));
+                    return (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ContactNameFromImAddressCoroutine(this$06, str2, null));
                 }
                 return null;
             case 7:
@@ -116,19 +124,18 @@ public final class CallbackDispatcher implements Callback4 {
                 // Context key, so both types resolve to the same instance. Any other context is
                 // bound only as Context.
                 if (context instanceof Application) {
-                    TypeFactory typeFactory = ClassRefs.typeFactory;
                     ApplicationFactory applicationFactory = new ApplicationFactory(context, 0);
-                    Definition definition = new Definition(typeFactory.descriptorFor(Application.class), null, applicationFactory, scope);
+                    Definition definition = new Definition(Reflection.getOrCreateKotlinClass(Application.class), null, applicationFactory, scope);
                     SingleInstanceProvider provider = new SingleInstanceProvider(definition, 0);
                     bind.add(provider);
-                    Descriptor bindingKey = typeFactory.descriptorFor(Context.class);
-                    definition.bindings = CollectionUtils3.plus((Collection) definition.bindings, bindingKey);
+                    Descriptor bindingKey = Reflection.getOrCreateKotlinClass(Context.class);
+                    definition.bindings = CollectionsKt.plus((Collection) definition.bindings, bindingKey);
                     String key = ClassNameCache.getCachedClassName(bindingKey) + "::" + Names.SUFFIX;
                     // Indexes the same provider under the Context key as well.
                     bind.providersByKey.put(key, provider);
                 } else {
                     ContextFactory contextFactory = new ContextFactory(context, 0);
-                    Definition definition2 = new Definition(ClassRefs.typeFactory.descriptorFor(Context.class), null, contextFactory, scope);
+                    Definition definition2 = new Definition(Reflection.getOrCreateKotlinClass(Context.class), null, contextFactory, scope);
                     bind.add(new SingleInstanceProvider(definition2, 0));
                 }
                 return Unit.INSTANCE;

@@ -7,6 +7,8 @@ import java.util.List;
 import org.jivesoftware.smackx.chatstates.ChatState;
 
 import com.cysadex.im.frontend.IMRecipient;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class ChatStateConversation {
     public final String conversationId;
@@ -19,7 +21,7 @@ public final class ChatStateConversation {
      */
     public ChatStateConversation(IMRecipient[] recipients, String str) {
         this.conversationId = str;
-        this.recipients = new ArrayList<>(CollectionUtils2.listOf(Arrays.copyOf(recipients, recipients.length)));
+        this.recipients = new ArrayList<>(CollectionsKt.listOf(Arrays.copyOf(recipients, recipients.length)));
     }
 
     /**
@@ -30,7 +32,7 @@ public final class ChatStateConversation {
         if (!Intrinsics.areEqual(conversationId, this.conversationId)) {
             return false;
         }
-        List<IMRecipient> arrayList = new ArrayList<>(CollectionUtils2.listOf(Arrays.copyOf(recipients, recipients.length)));
+        List<IMRecipient> arrayList = new ArrayList<>(CollectionsKt.listOf(Arrays.copyOf(recipients, recipients.length)));
         if (arrayList.size() != this.recipients.size()) {
             return false;
         }

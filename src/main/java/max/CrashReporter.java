@@ -12,6 +12,18 @@ import java.io.PrintStream;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
+import kotlin.text.Charsets;
 
 /**
  * CrashReporter class.
@@ -31,7 +43,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler, Koi
      * Written before each appended crash report so successive reports in the same file stay
      * distinguishable.
      */
-    public static final byte[] separatorBytes = "\n\n==========================================\n\n".getBytes(Charsets.UTF8);
+    public static final byte[] separatorBytes = "\n\n==========================================\n\n".getBytes(Charsets.UTF_8);
 
     /** The previous default uncaught exception handler. */
     public final Thread.UncaughtExceptionHandler defaultHandler;
@@ -44,8 +56,8 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler, Koi
             @Override
             public final Object invoke() {
                 CrashReporter reporter = CrashReporter.this;
-                return ((Object) reporter instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) reporter).getScope() : (Scope) KoinComponent.holder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(Reflection.factory.getOrCreateKotlinClass(Context.class), null, null);
+                return ((Object) reporter instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) reporter).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             }
         };
         // The Context is resolved from Koin on first use. SYNCHRONIZED means concurrent first
@@ -58,7 +70,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler, Koi
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.holder.getGlobalKoin();
+        return GlobalContext.INSTANCE.get();
     }
 
     // Lock shared between CrashReporter and FileLogger so only one class
@@ -160,12 +172,12 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler, Koi
             }
         }
         boolean isScoped = (Object) this instanceof KoinScopeComponent;
-        ((Analytics) (isScoped ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.holder.getGlobalKoin().scopeRegistry.rootScope)
-                .get(Reflection.factory.getOrCreateKotlinClass(Analytics.class), null, null)).logException(tr, false);
-        EventLogger analytics = ((AnalyticsManager) (isScoped ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.holder.getGlobalKoin().scopeRegistry.rootScope)
-                .get(Reflection.factory.getOrCreateKotlinClass(AnalyticsManager.class), null, null)).eventLogger;
-        DiagnosticsCollector diagnostics = (DiagnosticsCollector) (isScoped ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.holder.getGlobalKoin().scopeRegistry.rootScope)
-                .get(Reflection.factory.getOrCreateKotlinClass(DiagnosticsCollector.class), null, null);
+        ((Analytics) (isScoped ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).logException(tr, false);
+        EventLogger analytics = ((AnalyticsManager) (isScoped ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(AnalyticsManager.class), null, null)).eventLogger;
+        DiagnosticsCollector diagnostics = (DiagnosticsCollector) (isScoped ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(DiagnosticsCollector.class), null, null);
         // The stack hash gives the same crash the same Error ID across reports.
         String errorId = String.valueOf(DiagnosticsCollector.stackHash(tr));
         String message = tr.getMessage();
@@ -173,8 +185,8 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler, Koi
         if (message == null) {
             message = "";
         }
-        List<String> split = StringUtils3.splitLines(Log.getStackTraceString(tr));
-        LinkedHashMap customParams = MapUtils.linkedMapOf(new Pair("Error ID", errorId), new Pair("Summary", message));
+        List<String> split = StringsKt.lines(Log.getStackTraceString(tr));
+        LinkedHashMap customParams = MapsKt.linkedMapOf(new Pair("Error ID", errorId), new Pair("Summary", message));
         DiagnosticUtils.putStackEntries(split, customParams);
         analytics.logEvent("Crash report", customParams);
     }

@@ -1,13 +1,18 @@
 package max;
 
-@ContinuationMetadata(
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.flow.FlowCollector;
+
+@DebugMetadata(
    c = "kotlinx.coroutines.flow.FlowKt__ChannelsKt",
    f = "Channels.kt",
    l = {32, 33},
    m = "emitAllImpl$FlowKt__ChannelsKt"
 )
-public final class EmitAllImplContinuation<T> extends CoroutineContinuationImpl {
-   public c71 L$0;
+public final class EmitAllImplContinuation<T> extends ContinuationImpl {
+   public FlowCollector L$0;
    public SuspendingIterator L$1;
    public ChannelReceiver L$2;
    public Object result;
@@ -26,10 +31,10 @@ public final class EmitAllImplContinuation<T> extends CoroutineContinuationImpl 
       this.result = result;
       // Sign bit marks a resumption, as in the other continuations.
       this.label |= Integer.MIN_VALUE;
-      return FlowChannels.emitAllImpl((c71)null, (ChannelReceiver)null, false, this);
+      return FlowChannels.emitAllImpl((FlowCollector)null, (ChannelReceiver)null, false, this);
    }
 
-   public EmitAllImplContinuation(ci0 completion) {
+   public EmitAllImplContinuation(Continuation completion) {
       super(completion);
    }
 }

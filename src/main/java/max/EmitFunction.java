@@ -1,5 +1,9 @@
 package max;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Reference to FlowCollector.emit. Its arguments are the collector, the value and the
  * continuation, in that order.

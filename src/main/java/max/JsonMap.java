@@ -9,6 +9,9 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
 
 /**
  * Keys are Strings. Lookups and removals with a non-String key return the absent result (false,
@@ -110,9 +113,9 @@ public final class JsonMap extends HashMap<String, Object> {
         ArrayList list = arrayList;
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
-            Pair2 pair = (Pair2) iterator.next();
-            String str = (String) pair.first;
-            putRounded(pair.second, str);
+            Pair pair = (Pair) iterator.next();
+            String str = (String) pair.getFirst();
+            putRounded(pair.getSecond(), str);
         }
     }
 
@@ -138,14 +141,14 @@ public final class JsonMap extends HashMap<String, Object> {
         InHouseAnalytic(new MultiMapper(0)),
         SasAnalytic(new StringMapper(1));
 
-        public final Callback4<String, String> transform;
+        public final Function1<String, String> transform;
 
-        AnalyticsTarget(Callback4<? super String, String> callback4) {
-            this.transform = (Callback4<String, String>) callback4;
+        AnalyticsTarget(Function1<? super String, String> callback4) {
+            this.transform = (Function1<String, String>) callback4;
         }
 
         // String values of listed keys are transformed; nested maps are mapped entry by entry.
-        public final Pair2<String, Object> transformEntry(Object obj, String str) {
+        public final Pair<String, Object> transformEntry(Object obj, String str) {
             // Only String values under keys in ExcludedParams.KEYS or EXTRA_KEYS are transformed.
             // A nested JsonMap is rebuilt recursively so its listed keys are transformed too, and
             // other values are kept.
@@ -162,9 +165,9 @@ public final class JsonMap extends HashMap<String, Object> {
                     obj = new JsonMap(list);
                 }
             } else {
-                obj = ((Callback4) this.transform).invoke(obj);
+                obj = ((Function1) this.transform).invoke(obj);
             }
-            return new Pair2<>(str, obj);
+            return new Pair<>(str, obj);
         }
     }
 

@@ -1,5 +1,8 @@
 package max;
 
+import kotlin.jvm.internal.Reflection;
+import kotlin.collections.CollectionsKt;
+
 public final class JvmBuiltInsPackageFragment extends AbstractModuleDescriptor
 {
     public DispatchingSupplier customizerSettings;
@@ -8,7 +11,7 @@ public final class JvmBuiltInsPackageFragment extends AbstractModuleDescriptor
     
     static {
         // Reflective descriptor of the customizer property, naming its getter and return type.
-        PROPERTIES = new ValueProvider[] { ClassRefs.FACTORY.property(new ReflectiveProperty(JvmBuiltInsPackageFragment.class, "customizer", "getCustomizer()Lorg/jetbrains/kotlin/builtins/jvm/JvmBuiltInsCustomizer;", 0)) };
+        PROPERTIES = new ValueProvider[] { Reflection.FACTORY.property(new ReflectiveProperty(JvmBuiltInsPackageFragment.class, "customizer", "getCustomizer()Lorg/jetbrains/kotlin/builtins/jvm/JvmBuiltInsCustomizer;", 0)) };
     }
     
     public JvmBuiltInsPackageFragment(final ModuleContext moduleContext) {
@@ -36,7 +39,7 @@ public final class JvmBuiltInsPackageFragment extends AbstractModuleDescriptor
     @Override
     public final Iterable getClassDescriptors() {
         // Returns the inherited class descriptors with a Cloneable class descriptor added.
-        return CollectionUtils3.plus(super.getClassDescriptors(), new CloneableClassDescriptor(this.storage, this.getModule()));
+        return CollectionsKt.plus(super.getClassDescriptors(), new CloneableClassDescriptor(this.storage, this.getModule()));
     }
     
     @Override

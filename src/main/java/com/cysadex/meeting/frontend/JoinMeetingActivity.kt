@@ -49,7 +49,7 @@ import org.koin.android.ext.android.inject
 
 class JoinMeetingActivity : ContextMenuTrackingActivity() {
 
-    override val analyticsScreen: ScreenName = ScreenName.MEETING_JOIN
+    override val screen: ScreenName = ScreenName.MEETING_JOIN
 
     private val notifier: ToastDisplay by inject()
 
@@ -243,7 +243,7 @@ class JoinMeetingActivity : ContextMenuTrackingActivity() {
 
         // Read after the listeners are attached. onJoinClicked and the name display logic rely on
         // this value.
-        featureEnabled = FeatureFlags.isEnabled()
+        featureEnabled = FeatureFlags.isLoggedIn()
 
         binding.nameLayout.apply {
             visibility =
