@@ -146,7 +146,7 @@ public final class LazyProvider implements Producer {
                     if (function.isAnnotationConstructor()) {
                         Class<?> jClass = scope.getJavaClass();
                         List<ParameterRef> parameters = function.getParameters();
-                        ArrayList arrayList = new ArrayList(l40.T(parameters));
+                        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(parameters, 10));
                         Iterator<ParameterRef> it = parameters.iterator();
                         while (it.hasNext()) {
                             arrayList.add(it.next().getName());
@@ -198,7 +198,7 @@ public final class LazyProvider implements Producer {
                         // Java annotation members are called by method name, in the listed order.
                         List<Method> methodsList = ((MemberSignature.MethodsSignature) signature).methods;
                         Class<?> jClass = scope.getJavaClass();
-                        ArrayList arrayList2 = new ArrayList(l40.T(methodsList));
+                        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(methodsList, 10));
                         Iterator<Method> it2 = methodsList.iterator();
                         while (it2.hasNext()) {
                             arrayList2.add(it2.next().getName());

@@ -7,12 +7,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend body that fetches the adapter item for the row whose context menu is being built.
  */
 @DebugMetadata(c = "com.cysadex.vm.frontend.MessageListFragment$maybeAddReplyMenuItem$cursor$1", f = "MessageListFragment.kt", l = {}, m = "invokeSuspend")
-public final class MaybeAddReplyCursorLambda extends bb4 implements Function2 {
+public final class MaybeAddReplyCursorLambda extends SuspendLambda implements Function2 {
     public final VoicemailListFragment2 fragment;
     public final AdapterView.AdapterContextMenuInfo menuInfo;
 
@@ -33,7 +35,7 @@ public final class MaybeAddReplyCursorLambda extends bb4 implements Function2 {
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         return ((MaybeAddReplyCursorLambda) (Object) 
-                create((xi0) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -2,20 +2,21 @@ package max;
 
 import java.util.Iterator;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for migrateContactFavourites. It keeps both iterators across suspension
  * points.
  */
 @DebugMetadata(c = "com.cysadex.contacts.repository.RawContactsRepository", f = "RawContactsRepository.kt", l = {312, 315, 325}, m = "migrateContactFavourites")
-public final class MigrateFavouritesContinuation extends ei0 {
+public final class MigrateFavouritesContinuation extends ContinuationImpl {
     public Iterator contactsIterator;
     public Iterator favouritesIterator;
     public Object result;
     public int state;
     public final RawContactsRepository repository;
 
-    public MigrateFavouritesContinuation(RawContactsRepository repository, ei0 continuation) {
+    public MigrateFavouritesContinuation(RawContactsRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -3,9 +3,10 @@ package max;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @DebugMetadata(c = "com.cysadex.contacts.repository.NativeContactsRepository", f = "NativeContactsRepository.kt", l = {373, 378, 381, 388, 390, 410, 418, 469, 473, 480, 493}, m = "doSaveContactsToNativeDb")
-public final class NativeContactsSaveContinuation extends ei0 {
+public final class NativeContactsSaveContinuation extends ContinuationImpl {
     public Object savedReceiver;
     public Object savedValue;
     public List contacts;
@@ -18,7 +19,7 @@ public final class NativeContactsSaveContinuation extends ei0 {
     public int label;
     public final NativeContactsRepository repository;
 
-    public NativeContactsSaveContinuation(NativeContactsRepository repository, ei0 completion) {
+    public NativeContactsSaveContinuation(NativeContactsRepository repository, ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }

@@ -2,12 +2,13 @@ package max;
 
 import java.util.concurrent.locks.LockSupport;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.CoroutineContext;
 
 public final class ParkingCoroutine<T> extends k1<T> {
     public final Thread blockedThread;
     public final u11 loop;
 
-    public ParkingCoroutine(mi0 context, Thread thread, u11 loop) {
+    public ParkingCoroutine(CoroutineContext context, Thread thread, u11 loop) {
         super(context, true);
         this.blockedThread = thread;
         this.loop = loop;

@@ -4,13 +4,15 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend body that sends the captured request through the requester's context and returns what
  * send gives back.
  */
 @DebugMetadata(c = "com.cysadex.engine.PasswordResetRequester$request$response$1", f = "PasswordResetRequester.kt", l = {}, m = "invokeSuspend")
-public final class PasswordResetResponseCoroutine extends bb4 implements Function2 {
+public final class PasswordResetResponseCoroutine extends SuspendLambda implements Function2 {
     public final PasswordResetRequester this$0;
     public final CallRequest $request;
 
@@ -30,7 +32,7 @@ public final class PasswordResetResponseCoroutine extends bb4 implements Functio
     @Override
     public final Object invoke(Object obj, Object continuation) {
         // invoke always starts a fresh copy, so this instance can be run more than once.
-        return ((PasswordResetResponseCoroutine) (Object) create((xi0) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PasswordResetResponseCoroutine) (Object) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

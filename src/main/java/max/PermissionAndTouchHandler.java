@@ -10,6 +10,7 @@ import java.util.Set;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import kotlin.collections.EmptySet;
 
 /**
  * Two callbacks share this class, picked by kind: 0 handles a location permission result, and any
@@ -54,7 +55,7 @@ public final class PermissionAndTouchHandler implements Function2 {
                         // If the live check fails, this falls back to the stored
                         // GRANTED_PERMISSIONS set, or to the default set when none is stored. If
                         // "LOCATION" is still listed there, the request is cleared as if denied.
-                        z = CollectionUtils3.L0(new HashSet<>((stringSet = settings.getSharedPreferences().getStringSet("GRANTED_PERMISSIONS", defaultPermissions = jz0.d))
+                        z = CollectionUtils3.L0(new HashSet<>((stringSet = settings.getSharedPreferences().getStringSet("GRANTED_PERMISSIONS", defaultPermissions = EmptySet.INSTANCE))
                                 != null ? stringSet : defaultPermissions)).contains("LOCATION");
                         permissions.refreshState();
                     }

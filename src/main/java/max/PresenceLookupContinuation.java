@@ -1,17 +1,18 @@
 package max;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the saved result and label of a suspended presenceFromContactId call.
  */
 @DebugMetadata(c = "com.cysadex.contacts.utils.ChatLookupUtils", f = "ChatLookupUtils.kt", l = 165, m = "presenceFromContactId")
-public final class PresenceLookupContinuation extends ei0 {
+public final class PresenceLookupContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ChatLookupUtils chatLookupUtils;
 
-    public PresenceLookupContinuation(ChatLookupUtils chatLookupUtils, ei0 continuation) {
+    public PresenceLookupContinuation(ChatLookupUtils chatLookupUtils, ContinuationImpl continuation) {
         this.chatLookupUtils = chatLookupUtils;
         super(continuation);
     }

@@ -5,8 +5,9 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.jvm.functions.Function0;
 
-public final class ProviderFactory implements ib1 {
+public final class ProviderFactory implements Function0 {
   public final int arity;
   public final IMProcessor owner;
 

@@ -2,8 +2,9 @@ package max;
 
 import java.util.UUID;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class RefreshSessionTask extends p72 implements Producer {
+public final class RefreshSessionTask extends Lambda implements Producer {
     public final lw4 this$0;
 
     public final UUID $requestId;

@@ -4,8 +4,10 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class ResourceLoader extends pc1 implements tb1 {
+public final class ResourceLoader extends FunctionReferenceImpl implements Function1 {
   /**
    * Kind 0 loads a resource by path. Any other kind hands a Throwable to the receiver and returns
    * ym4.a.

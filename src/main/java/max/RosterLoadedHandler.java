@@ -8,6 +8,7 @@ import com.cysadex.im.RosterProcessor;
 import org.jivesoftware.smack.roster.Roster;
 import org.jivesoftware.smack.roster.RosterEntry;
 import org.jivesoftware.smack.roster.RosterLoadedListener;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One-shot roster handler. On success or failure it attaches the processor as a roster listener,
@@ -39,20 +40,20 @@ public final class RosterLoadedHandler implements RosterLoadedListener {
                     arrayList.add(obj);
                 }
             }
-            ArrayList arrayList2 = new ArrayList(l40.T(arrayList));
+            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
                 arrayList2.add(((RosterEntry) it.next()).getJid());
             }
             Iterable<RosterEntry> entries2 = roster.getEntries();
-            ArrayList arrayList3 = new ArrayList(l40.T(entries2));
+            ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries2, 10));
             Iterator it2 = entries2.iterator();
             while (it2.hasNext()) {
                 arrayList3.add(((RosterEntry) it2.next()).getJid());
             }
             // Syncs from the JIDs of all entries together with the set of stale JIDs, before any
             // stale entry is removed.
-            this.imListener.syncRosterEntries(roster, r40.v0(arrayList3, r40.M0(arrayList2)));
+            this.imListener.syncRosterEntries(roster, r40.v0(arrayList3, CollectionsKt.toSet(arrayList2)));
             if (!arrayList2.isEmpty()) {
                 Logger3 logger32 = RosterProcessor.LOG;
                 StringBuilder sb2 = new StringBuilder("Found ");

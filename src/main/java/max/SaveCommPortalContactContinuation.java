@@ -2,19 +2,20 @@ package max;
 
 import com.cysadex.contacts.frontend.ContactEditActivity;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries the suspended state of ContactEditActivity.S between resumptions. Each resume calls S
  * again with this object, which holds lastResult and resumeLabel.
  */
 @DebugMetadata(c = "com.cysadex.contacts.frontend.ContactEditActivity", f = "ContactEditActivity.kt", l = 669, m = "saveCommPortalContactChanges")
-public final class SaveCommPortalContactContinuation extends ei0 {
+public final class SaveCommPortalContactContinuation extends ContinuationImpl {
     public PleaseWaitDialogFragment contactSource;
     public Object lastResult;
     public int resumeLabel;
     public final ContactEditActivity activity;
 
-    public SaveCommPortalContactContinuation(ContactEditActivity contactEditActivity, ei0 completion) {
+    public SaveCommPortalContactContinuation(ContactEditActivity contactEditActivity, ContinuationImpl completion) {
         super(completion);
         this.activity = contactEditActivity;
     }

@@ -8,13 +8,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Runs once for each Boolean it is given and passes that value to d53.a together with
  * RescheduleReceiver.
  */
 @DebugMetadata(c = "androidx.work.impl.UnfinishedWorkListenerKt$maybeLaunchUnfinishedWorkListener$2", f = "UnfinishedWorkListener.kt", l = {}, m = "invokeSuspend")
-public final class UnfinishedWorkReschedulerLambda extends bb4 implements Function2 {
+public final class UnfinishedWorkReschedulerLambda extends SuspendLambda implements Function2 {
     public final Context context;
     public boolean enabled;
 

@@ -6,6 +6,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ViewTargetRequestManager
   implements View.OnAttachStateChangeListener
@@ -30,7 +34,7 @@ public final class ViewTargetRequestManager
 
     @DebugMetadata(c = "coil3.request.ViewTargetRequestManager$dispose$1", f = "ViewTargetRequestManager.kt", l = {}, m = "invokeSuspend")
     final class DisposeAction
-            extends bb4
+            extends SuspendLambda
     implements Function2
     {
       DisposeAction(Continuation<? super DisposeAction> completion)
@@ -47,7 +51,7 @@ public final class ViewTargetRequestManager
       @Override
       public final Object invoke(Object scope, Object completion)
       {
-        return ((DisposeAction) (Object) create((xi0) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((DisposeAction) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
       }
 
       @Override
@@ -66,7 +70,7 @@ public final class ViewTargetRequestManager
       }
     }
 
-    this.e = nw4.x(d, hf2.a.P(), null, new DisposeAction(null), 2);
+    this.e = BuildersKt.launch(d, hf2.a.P(), CoroutineStart.DEFAULT, new DisposeAction(null));
     this.d = null;
   }
 

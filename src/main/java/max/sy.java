@@ -3,6 +3,7 @@ package max;
 import java.util.concurrent.CancellationException;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Coroutine that forwards its channel operations to {@link #n}.
@@ -11,7 +12,7 @@ public class sy<E> extends k1<Unit> implements ry<E> {
     public final ChannelImpl n;
 
     public sy(
-        mi0 parentContext,
+        CoroutineContext parentContext,
         ChannelImpl channel)
     {
         super(

@@ -4,11 +4,12 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.CoroutineContext;
 
 public abstract class yy<S, T> extends vy<T> {
     public final b71<S> n;
 
-    public yy(b71<? extends S> flow, mi0 coroutineContext, int i, ll bufferOverflow) {
+    public yy(b71<? extends S> flow, CoroutineContext coroutineContext, int i, ll bufferOverflow) {
         super(coroutineContext, i, bufferOverflow);
         this.n = (b71<S>) flow;
     }
@@ -30,9 +31,9 @@ public abstract class yy<S, T> extends vy<T> {
         zi0 coroutineSingletons = zi0.COROUTINE_SUSPENDED;
         // The direct paths are tried only when e is -3. Every other value goes to the superclass.
         if (i == -3) {
-            mi0 context = continuation.getContext();
-            mi0 coroutineContext = this.d;
-            mi0 coroutineContext2 = !((Boolean) coroutineContext.h1(Boolean.FALSE, new ge(1))) ? context.D(coroutineContext) : pi0.a(context, coroutineContext, false);
+            CoroutineContext context = continuation.getContext();
+            CoroutineContext coroutineContext = this.d;
+            CoroutineContext coroutineContext2 = !((Boolean) coroutineContext.h1(Boolean.FALSE, new ge(1))) ? context.D(coroutineContext) : pi0.a(context, coroutineContext, false);
             // The merged context equals the caller's, so e collects in place with no context
             // switch.
             if (Intrinsics.areEqual(coroutineContext2, context)) {
@@ -46,7 +47,7 @@ public abstract class yy<S, T> extends vy<T> {
             // The contexts differ but agree on key d, so the block runs in the merged context
             // through ch0.L.
             if (Intrinsics.areEqual(coroutineContext2.n0(key), context.n0(key))) {
-                mi0 context2 = continuation.getContext();
+                CoroutineContext context2 = continuation.getContext();
                 // Collectors that are already jx3 or kx2 are not wrapped again.
                 if (!(flowCollector instanceof jx3) && !(flowCollector instanceof kx2)) {
                     flowCollector = new rm4(flowCollector, context2);

@@ -35,16 +35,7 @@ import max.PendingState;
 import max.SettingsState;
 import max.ThunkCall;
 import max.b42;
-import max.ib1;
-import max.j90;
-import max.jz0;
-import max.l40;
 import max.l62;
-import max.o40;
-import max.pd;
-import max.r40;
-import max.uf;
-import max.x82;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
@@ -52,6 +43,13 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.CharsKt;
 
 /**
  * Holds the shared per-mailbox call state and turns requested changes into work flags on six
@@ -96,7 +94,7 @@ public final class CallStateManager implements l62 {
     public final ActionBroadcastReceiver ignoredCallsReceiver;
 
     public CallStateManager(Mailbox accountUUID, String user) {
-        ib1 producer = new ib1() {
+        Function0 producer = new Function0() {
             @Override
             public final Object invoke() {
                 CallStateManager callStateManager = CallStateManager.this;
@@ -104,11 +102,11 @@ public final class CallStateManager implements l62 {
                         .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null);
             }
         };
-        x82 lazyMode = x82.SYNCHRONIZED;
+        LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.SYNCHRONIZED;
         // Resolved on first getValue, under a lock. The constructor reads it straight away, so
         // CosManager must be resolvable when this object is built.
-        this.settings = j90.w(lazyMode, producer);
-        this.broadcaster = j90.w(lazyMode, new ib1() {
+        this.settings = LazyKt.lazy(lazyMode, producer);
+        this.broadcaster = LazyKt.lazy(lazyMode, new Function0() {
             @Override
             public final Object invoke() {
                 CallStateManager callStateManager = CallStateManager.this;
@@ -116,7 +114,7 @@ public final class CallStateManager implements l62 {
                         .get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
             }
         });
-        this.preferencesStore = j90.w(lazyMode, new ib1() {
+        this.preferencesStore = LazyKt.lazy(lazyMode, new Function0() {
             @Override
             public final Object invoke() {
                 CallStateManager callStateManager = CallStateManager.this;
@@ -319,15 +317,15 @@ public final class CallStateManager implements l62 {
     public final void updateIgnoredCalls(CallStatus[] callStatusArr) {
         LOG.getClass();
         CallPreferencesStore store = (CallPreferencesStore) ((Lazy) this.preferencesStore).getValue();
-        List list = uf.R(callStatusArr);
+        List list = ArraysKt.asList(callStatusArr);
         LinkedHashSet linkedHashSet = store.ignoredIds;
-        ArrayList arrayList = new ArrayList(l40.T(list));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator it = list.iterator();
         while (it.hasNext()) {
             arrayList.add(((CallStatus) it.next()).id);
         }
         SharedPreferences preferences = store.getPreferences();
-        Set emptySet = jz0.d;
+        Set emptySet = EmptySet.INSTANCE;
         Set stringSet = preferences.getStringSet("IGNORED_CALL_IDS", emptySet);
         if (stringSet == null) {
             stringSet = emptySet;
@@ -338,7 +336,7 @@ public final class CallStateManager implements l62 {
                 arrayList2.add(obj);
             }
         }
-        Set set = r40.M0(arrayList2);
+        Set set = CollectionsKt.toSet(arrayList2);
         Set stringSet2 = store.getPreferences().getStringSet("IGNORED_CALL_IDS", emptySet);
         if (stringSet2 == null) {
             stringSet2 = emptySet;
@@ -355,7 +353,7 @@ public final class CallStateManager implements l62 {
         if (list2.isEmpty()) {
             linkedHashSet.clear();
         } else {
-            o40.Z(linkedHashSet, new ContactsCallback(list, 8), true);
+            CollectionsKt.removeAll(linkedHashSet, new ContactsCallback(list, 8));
         }
         // Dispatches even when nothing changed. dispatchCallStatus skips its broadcast if the
         // filtered list matches the last one.
@@ -377,7 +375,7 @@ public final class CallStateManager implements l62 {
      */
     public final SessionCallbacks applyState(long j, SessionCallbacks sessionCallbacks) {
         Logger3 logger3 = LOG;
-        pd.h(16);
+        CharsKt.checkRadix(16);
         Long.toString(j, 16);
         sessionCallbacks.getClass().toString();
         logger3.getClass();
@@ -459,7 +457,7 @@ public final class CallStateManager implements l62 {
      */
     public final void updateFlags(long j, boolean z) {
         Logger3 logger3 = LOG;
-        pd.h(16);
+        CharsKt.checkRadix(16);
         Long.toString(j, 16);
         logger3.getClass();
         synchronized (this.primaryWorker) {
@@ -468,13 +466,13 @@ public final class CallStateManager implements l62 {
                 MailboxSyncThread mailboxSyncThread = this.primaryWorker;
                 mailboxSyncThread.pendingWorkFlags = (~mapFlags) & mailboxSyncThread.pendingWorkFlags;
             } else {
-                pd.h(16);
+                CharsKt.checkRadix(16);
                 Long.toString(mapFlags, 16);
                 MailboxSyncThread mailboxSyncThread = this.primaryWorker;
                 mailboxSyncThread.pendingWorkFlags = mapFlags | mailboxSyncThread.pendingWorkFlags;
             }
             long j2 = this.primaryWorker.pendingWorkFlags;
-            pd.h(16);
+            CharsKt.checkRadix(16);
             Long.toString(j2, 16);
             this.primaryWorker.wakeUp();
             Unit unit = Unit.INSTANCE;
@@ -490,7 +488,7 @@ public final class CallStateManager implements l62 {
                 mailboxSyncThread3.pendingWorkFlags = j3 | mailboxSyncThread3.pendingWorkFlags;
             }
             long j4 = this.priorityWorker.pendingWorkFlags;
-            pd.h(16);
+            CharsKt.checkRadix(16);
             Long.toString(j4, 16);
             this.priorityWorker.wakeUp();
         }
@@ -511,7 +509,7 @@ public final class CallStateManager implements l62 {
                 mailboxSyncThread5.pendingWorkFlags = j5 | mailboxSyncThread5.pendingWorkFlags;
             }
             long j6 = this.jumpWorker.pendingWorkFlags;
-            pd.h(16);
+            CharsKt.checkRadix(16);
             Long.toString(j6, 16);
             this.jumpWorker.wakeUp();
         }
@@ -520,7 +518,7 @@ public final class CallStateManager implements l62 {
             long j7 = (j & 256) != 0 ? 16384L : 0L;
             long j8 = this.checkWorker.pendingWorkFlags | j7;
             this.checkWorker.pendingWorkFlags = j8;
-            pd.h(16);
+            CharsKt.checkRadix(16);
             Long.toString(j8, 16);
             this.checkWorker.wakeUp();
         }
@@ -593,7 +591,7 @@ public final class CallStateManager implements l62 {
             }
             long j3 = this.secondaryWorker.pendingWorkFlags |= j2;
             Logger3 logger3 = LOG;
-            pd.h(16);
+            CharsKt.checkRadix(16);
             Long.toString(j3, 16);
             logger3.getClass();
             this.secondaryWorker.wakeUp();
@@ -693,15 +691,15 @@ public final class CallStateManager implements l62 {
      */
     public final void dispatchCallStatus(CallStatus[] callStatusArr) {
         CallPreferencesStore store = (CallPreferencesStore) ((Lazy) this.preferencesStore).getValue();
-        List list = uf.R(callStatusArr);
+        List list = ArraysKt.asList(callStatusArr);
         store.getClass();
         ArrayList arrayList = new ArrayList(list);
         ArrayList arrayList2 = new ArrayList();
         for (Object obj : arrayList) {
             CallStatus callStatus = (CallStatus) obj;
-            Set stringSet = store.getPreferences().getStringSet("IGNORED_CALL_IDS", jz0.d);
+            Set stringSet = store.getPreferences().getStringSet("IGNORED_CALL_IDS", EmptySet.INSTANCE);
             if (stringSet == null) {
-                stringSet = jz0.d;
+                stringSet = EmptySet.INSTANCE;
             }
             if (!stringSet.contains(callStatus.id)) {
                 arrayList2.add(obj);
@@ -717,7 +715,7 @@ public final class CallStateManager implements l62 {
         if (!unchanged) {
             logger3.log(4, "Call status has changed");
             if (callStatusArr2.length != 0) {
-                uf.I(callStatusArr2).toString();
+                ArraysKt.toList(callStatusArr2).toString();
             }
             this.calls = callStatusArr2;
             Intent intent = new Intent("com.cysadex.cp.DTAC_16383.CALL_STATUS");

@@ -72,10 +72,8 @@ import max.UnboxedEnums;
 import max.VoicemailNotification;
 import max.ai0;
 import max.cy2;
-import max.j90;
 import max.jv;
 import max.lw4;
-import max.nw4;
 import max.w22;
 import max.x13;
 import max.yi0;
@@ -88,6 +86,10 @@ import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles logout for the engine: checks whether a logout may start, defers it while calls are
@@ -134,8 +136,8 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
         };
         // Both lazies resolve at most once, even when first read from several threads.
         final LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-        this.analyticsLazy = j90.w(mode, analyticsInitializer);
-        this.configLazy = j90.w(mode, new Function0() {
+        this.analyticsLazy = LazyKt.lazy(mode, analyticsInitializer);
+        this.configLazy = LazyKt.lazy(mode, new Function0() {
             @Override
             public final Object invoke() {
                 final LogoutManager2 self = LogoutManager2.this;
@@ -387,7 +389,7 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
         AppPrefs.removeKey("avatarPath");
         AppPrefs.removeKey("avatarHash");
         final NonRepeatingActor actionHandler = this.coroutineHolder.actionHandler;
-        nw4.x(actionHandler.scope, null, null, new ClearQueueJob(actionHandler, null), 3);
+        BuildersKt.launch(actionHandler.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearQueueJob(actionHandler, null));
         final ContactsRepository contactsRepository = this.profileStore;
         w22.f(contactsRepository.scope.d);
         final ContactMerger databaseGateway = contactsRepository.getDatabaseGateway();
@@ -430,7 +432,7 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
         // asynchronously in the scope built from the AppScope dispatcher, so it may finish after
         // this method returns.
         if (loggedInProvider != null) {
-            nw4.x(this.scope, null, null, new LogoutAccountLambda(loggedInProvider, null), 3);
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutAccountLambda(loggedInProvider, null));
         }
     }
 
