@@ -6,12 +6,13 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
 
 @DebugMetadata(c = "com.cysadex.vm.cache.Caches$launch$1", f = "Caches.kt", l = {}, m = "invokeSuspend")
 public final class LaunchCoroutine extends SuspendLambda implements Function2 {
-    public final Lambda0<Unit> action;
+    public final Function0<Unit> action;
 
-    public LaunchCoroutine(Lambda0<Unit> action, Continuation<? super LaunchCoroutine> continuation) {
+    public LaunchCoroutine(Function0<Unit> action, Continuation<? super LaunchCoroutine> continuation) {
         super(2, (Continuation) continuation);
         this.action = action;
     }

@@ -8,9 +8,10 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /** Computes one of several lazily created values, selected by kind. */
-public final class LazyResolver implements Lambda0 {
+public final class LazyResolver implements Function0 {
     /**
      * kind selects the branch and fixes the owner type. A mismatched owner fails with
      * ClassCastException.

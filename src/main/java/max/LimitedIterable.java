@@ -1,6 +1,7 @@
 package max;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Iterable view of source that skips its first count elements.
@@ -41,7 +42,7 @@ public final class LimitedIterable<T> implements TypedIterable<T>, SkippableIter
     public final Iterator<T> iterator() {
 
         class SkippingIterator
-                implements Iterator<T>, IteratorMarker {
+                implements Iterator<T>, KMappedMarker {
 
             final Iterator<T> source = LimitedIterable.this.source.iterator();
             int remaining;

@@ -4,6 +4,7 @@ import android.os.Parcelable;
 import android.view.View;
 
 import java.util.Collection;
+import kotlin.Pair;
 
 /**
  * A parcelable item source that exposes its items both as single ids and as ranges of Long pairs.
@@ -21,7 +22,7 @@ public interface ListItemSource2<S> extends Parcelable {
 
     S getItem();
 
-    Collection<ValuePair<Long, Long>> getRanges();
+    Collection<Pair<Long, Long>> getRanges();
 
     View getView();
 

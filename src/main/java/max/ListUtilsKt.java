@@ -10,6 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 public class ListUtilsKt extends CollectionsBase
 {
@@ -88,7 +89,7 @@ public class ListUtilsKt extends CollectionsBase
 
     public static void filterInPlace(final ArrayList arrayList, final Callback4 callback4) {
         if(arrayList == null) {
-            if ((arrayList instanceof IteratorMarker) &&
+            if ((arrayList instanceof KMappedMarker) &&
                     !(arrayList instanceof TypedMarker2)) {
                 FlagsUtil.throwCastException(arrayList, "kotlin.collections.MutableIterable");
                 throw null;

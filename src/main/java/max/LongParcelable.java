@@ -4,8 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Arrays;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class LongParcelable extends ParcelableBase {
+public final class LongParcelable extends AbstractSafeParcelable {
     public static final Parcelable.Creator<LongParcelable> CREATOR = new LongValueCreator();
 
     public final long value;

@@ -2,8 +2,9 @@ package max;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class LongRangeIterator implements Iterator, IteratorMarker {
+public final class LongRangeIterator implements Iterator, KMappedMarker {
 
     public final long step;
 

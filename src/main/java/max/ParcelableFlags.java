@@ -2,11 +2,12 @@ package max;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Writes six booleans as numbered fields 1 to 6, each stored as an int of 0 or 1.
  */
-public final class ParcelableFlags extends ParcelableBase {
+public final class ParcelableFlags extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelableFlags> CREATOR = new ParcelableFlagsCreator();
     public final boolean firstFlag;
     public final boolean secondFlag;

@@ -7,8 +7,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class ParcelableItemList extends ParcelableBase {
+public final class ParcelableItemList extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<ParcelableItemList> CREATOR = new ParcelListCreator();
 

@@ -3,8 +3,9 @@ package max;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class ParcelableSessionState extends ParcelableBase {
+public final class ParcelableSessionState extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelableSessionState> CREATOR = new ResultCreator();
 
     public Bundle extras;

@@ -2,11 +2,12 @@ package max;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable record of version numbers, a time span, names and priority flags.
  */
-public final class ParcelableTimeRecord extends ParcelableBase {
+public final class ParcelableTimeRecord extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelableTimeRecord> CREATOR = new ParcelableTimeRecordCreator();
     public final int major;
     public final int minor;

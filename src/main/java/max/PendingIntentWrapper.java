@@ -5,8 +5,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Arrays;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class PendingIntentWrapper extends ParcelableBase {
+public final class PendingIntentWrapper extends AbstractSafeParcelable {
     public static final Parcelable.Creator<PendingIntentWrapper> CREATOR = new PendingIntentWrapperCreator();
     public final PendingIntent intent;
 

@@ -3,8 +3,9 @@ package max;
 import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class PendingIntentWrapper2 extends ParcelableBase {
+public final class PendingIntentWrapper2 extends AbstractSafeParcelable {
     /**
      * CREATOR must read back the layout written by writeToParcel.
      */

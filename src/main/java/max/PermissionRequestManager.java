@@ -109,8 +109,8 @@ public final class PermissionRequestManager implements KoinComponent {
                     result = new Pair<>("Permanently Denied", PermissionStatus.PERMANENTLY_DENIED);
                 }
             }
-            String label = (String) result.first;
-            PermissionStatus status = (PermissionStatus) result.second;
+            String label = (String) result.getFirst();
+            PermissionStatus status = (PermissionStatus) result.getSecond();
             logger.debug("Received permission result for " + groupType + ": " + label);
             boolean scoped = (Object) manager instanceof KoinScopeComponent;
             ResultDelivery.deliver(((ResultScopeProvider) (scoped ? ((KoinScopeComponent) (Object) manager).getScope()

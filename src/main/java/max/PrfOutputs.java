@@ -8,12 +8,13 @@ import java.util.Arrays;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable holding a flag and result bytes. equals compares the byte content, not the array
  * reference.
  */
-public final class PrfOutputs extends ParcelableBase {
+public final class PrfOutputs extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<PrfOutputs> CREATOR = new BytesFlagParcelCreator();
     public final boolean enabled;

@@ -2,8 +2,9 @@ package max;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public abstract class RangeIterator<T> implements Iterator<T>, IteratorMarker {
+public abstract class RangeIterator<T> implements Iterator<T>, KMappedMarker {
     public int index;
     public boolean canRemove;
     public int size;

@@ -4,12 +4,13 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * A collection view over an array. Every mutating method throws UnsupportedOperationException. The
  * array is stored as given, so later writes to it show through.
  */
-public final class ReadOnlyCollection<T> implements Collection<T>, IteratorMarker {
+public final class ReadOnlyCollection<T> implements Collection<T>, KMappedMarker {
     /**
      * {@inheritDoc}
      *

@@ -1,12 +1,13 @@
 package max;
 
 import java.util.ListIterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Walks the backing list backwards. next maps to the delegate's previous and hasNext to its
  * hasPrevious, and the reverse holds for the other pair.
  */
-public final class ReadOnlyListIterator implements ListIterator, IteratorMarker {
+public final class ReadOnlyListIterator implements ListIterator, KMappedMarker {
     public final ListIterator delegate;
     public final ReadOnlyList readOnlyList;
 

@@ -6,6 +6,7 @@ import java.util.Arrays;
 import java.util.Map;
 import java.util.Set;
 import kotlin.Unit;
+import kotlin.Pair;
 
 public final class SavedStateRegistryController {
     public final SavedStateRegistry registry;
@@ -41,7 +42,7 @@ public final class SavedStateRegistryController {
 
     public final void performSave(Bundle bundle) {
         SavedStateRegistry savedStateRegistry = this.registry;
-        Bundle bundle2 = Bundles.bundleOf(Arrays.copyOf(new ValuePair[0], 0));
+        Bundle bundle2 = Bundles.bundleOf(Arrays.copyOf(new Pair[0], 0));
         Bundle bundle3 = savedStateRegistry.restoredState;
         // Restored entries are carried over, so state for providers not registered again survives
         // another save. A live provider with the same key replaces its entry.

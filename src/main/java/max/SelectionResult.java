@@ -6,8 +6,9 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class SelectionResult extends ParcelableBase {
+public final class SelectionResult extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<SelectionResult> CREATOR = new SelectionResultCreator();
     public final List items;

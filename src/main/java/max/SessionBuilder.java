@@ -1,10 +1,11 @@
 package max;
 
 import java.util.ArrayList;
+import kotlin.Pair;
 
 /**
  * configure returns a SessionBuilder.
  */
 public interface SessionBuilder extends CallableMemberKind {
-    SessionBuilder configure(AbstractTypeBase firstType, ArrayList items, AbstractTypeBase secondType, ValuePair pair);
+    SessionBuilder configure(AbstractTypeBase firstType, ArrayList items, AbstractTypeBase secondType, Pair pair);
 }

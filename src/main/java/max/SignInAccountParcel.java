@@ -5,11 +5,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable holding an account, flags, and an optional sign-in account, with a version code.
  */
-public final class SignInAccountParcel extends ParcelableBase {
+public final class SignInAccountParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<SignInAccountParcel> CREATOR = new AccountCreator();
     public final Account account;
     public final int flags;

@@ -2,11 +2,12 @@ package max;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Yields value exactly once, even when value is null.
  */
-public final class SingletonIterator implements Iterator<Object>, IteratorMarker {
+public final class SingletonIterator implements Iterator<Object>, KMappedMarker {
   public final Object value;
 
   public boolean hasMore;

@@ -2,8 +2,9 @@ package max;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class StatusParcel extends ParcelableBase {
+public final class StatusParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<StatusParcel> CREATOR = new StatusParcelCreator();
     public final int statusCode;
     public final SignInAccountParcel payload;

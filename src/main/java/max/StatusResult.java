@@ -4,11 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable pair of a Status and flag data. It exposes the Status through HasStatus.
  */
-public final class StatusResult extends ParcelableBase implements HasStatus {
+public final class StatusResult extends AbstractSafeParcelable implements HasStatus {
     public static final Parcelable.Creator<StatusResult> CREATOR = new StatusResponseCreator();
     public final ParcelableFlags data;
     public final Status status;

@@ -1,8 +1,9 @@
 package max;
 
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class SteppedIntIterator extends IteratorMarker {
+public final class SteppedIntIterator extends KMappedMarker {
     public boolean hasNextFlag;
     public int next;
     public final int last;

@@ -7,11 +7,12 @@ import com.google.android.gms.common.api.Status;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable result holding a list of strings and an optional token.
  */
-public final class StringListResult extends ParcelableBase implements HasStatus {
+public final class StringListResult extends AbstractSafeParcelable implements HasStatus {
     public static final Parcelable.Creator<StringListResult> CREATOR = new ResultCreator4();
     public final List items;
     public final String token;

@@ -6,11 +6,12 @@ import android.os.Parcelable;
 import io.sentry.android.core.TinkKeyDispatcher;
 
 import java.util.Arrays;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Token Binding status and id, written to a parcel.
  */
-public final class TokenBinding extends ParcelableBase {
+public final class TokenBinding extends AbstractSafeParcelable {
 
     /**
      * Parcels as its string value, and toString returns that same string.

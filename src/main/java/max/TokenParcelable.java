@@ -4,12 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Arrays;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Equality and hash use only token, so two instances holding the same token string compare equal
  * and hash alike.
  */
-public final class TokenParcelable extends ParcelableBase {
+public final class TokenParcelable extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<TokenParcelable> CREATOR = new StringHolderCreator2();
     public final String token;

@@ -612,8 +612,8 @@ public final class TrackedCall implements KoinComponent {
                     qualityResult = new Pair<>(Boolean.FALSE, null);
                 }
 
-                boolean hasQualityProblem = (Boolean) qualityResult.first;
-                QualityProblemKind qualityProblem = (QualityProblemKind) qualityResult.second;
+                boolean hasQualityProblem = (Boolean) qualityResult.getFirst();
+                QualityProblemKind qualityProblem = (QualityProblemKind) qualityResult.getSecond();
                 KeyguardManager keyguardManager = (KeyguardManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(KeyguardManager.class), null, null);
                 boolean keyguardLocked = keyguardManager.isKeyguardLocked();
@@ -642,7 +642,7 @@ public final class TrackedCall implements KoinComponent {
                     outcome = new Pair<>(null, null);
                 }
 
-                String reason = (String) outcome.first;
+                String reason = (String) outcome.getFirst();
                 JsonMap reasonProps;
                 if (reason != null) {
                     reasonProps = new JsonMap();
@@ -652,7 +652,7 @@ public final class TrackedCall implements KoinComponent {
                 }
 
                 boolean showRatingScreen = reasonProps == null;
-                CallRatingOutcome rating = (CallRatingOutcome) outcome.second;
+                CallRatingOutcome rating = (CallRatingOutcome) outcome.getSecond();
                 if (reasonProps != null) {
                     dump.putAll(reasonProps);
                 }

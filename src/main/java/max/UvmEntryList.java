@@ -10,8 +10,9 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class UvmEntryList extends ParcelableBase {
+public final class UvmEntryList extends AbstractSafeParcelable {
     public static final Parcelable.Creator<UvmEntryList> CREATOR = new UvmEntryListCreator();
     public final List entries;
 

@@ -4,8 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class ViewGroupIterator implements Iterator, IteratorMarker {
+public final class ViewGroupIterator implements Iterator, KMappedMarker {
     public int index;
     public final ViewGroup viewGroup;
 

@@ -1,11 +1,12 @@
 package max;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * This iterator covers collection iterators and CharSequence iterator.
  */
-public final class WrappedIterator implements Iterator, IteratorMarker {
+public final class WrappedIterator implements Iterator, KMappedMarker {
 
     public final Object source;
     public int position;

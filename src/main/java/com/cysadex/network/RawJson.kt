@@ -1,6 +1,7 @@
 package com.cysadex.network
 
-import max.JsonQualifier
+import com.squareup.moshi.JsonQualifier
+
 
 /**
  * Kept at runtime so adapter lookup can find the qualifier by reflection.

@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.cysadex.pjsip
 
 import android.content.Context
@@ -21,6 +23,7 @@ import org.koin.core.Koin
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.context.GlobalContext
 import org.koin.core.scope.Scope
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Drives the camera preview for one call. All camera work runs on the "CameraBackground" thread

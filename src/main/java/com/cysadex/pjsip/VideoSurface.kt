@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.cysadex.pjsip
 
 import android.content.Context
@@ -16,6 +18,7 @@ import org.koin.core.component.KoinComponent
 import max.Logger3
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.scope.Scope
+import org.koin.core.annotation.KoinInternalApi
 
 class VideoSurface : SurfaceView, SurfaceHolder.Callback, KoinComponent {
 

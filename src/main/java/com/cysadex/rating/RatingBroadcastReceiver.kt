@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.cysadex.rating
 
 import android.content.BroadcastReceiver
@@ -13,6 +15,7 @@ import max.ParameterUtils
 import max.RatingNotifier
 import max.SharedHelpers
 import org.koin.core.scope.Scope
+import org.koin.core.annotation.KoinInternalApi
 
 class RatingBroadcastReceiver : BroadcastReceiver(), KoinComponent {
 

@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.cysadex.callmanager.frontend
 
 import android.content.Context
@@ -18,6 +20,7 @@ import max.ToastDisplay
 import max.ViewBindingHolder
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Handles the display and interaction of a Call Manager state selector row.

@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.cysadex.im.frontend
 
 import android.content.Context
@@ -20,6 +22,7 @@ import max.m02
 import max.n02
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.scope.Scope
+import org.koin.core.annotation.KoinInternalApi
 
 class IMRecipient : Parcelable, KoinComponent {
 

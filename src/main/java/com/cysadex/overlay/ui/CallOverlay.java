@@ -97,7 +97,6 @@ import max.UpliftOrHideTask;
 import max.UpliftStateObserveJob;
 import max.UpliftStatus;
 import max.UserProfile;
-import max.ValuePair;
 import max.ViewAllContactsAction;
 import max.ViewUtils;
 import kotlin.LazyThreadSafetyMode;
@@ -106,6 +105,7 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlin.jvm.internal.TypeReference;
+import kotlin.Pair;
 
 public final class CallOverlay extends BaseOverlay {
     public static final Logger LOG = new Logger(CallOverlay.class);
@@ -649,11 +649,11 @@ public final class CallOverlay extends BaseOverlay {
      * (false, 0.3, 1.0) fades out.
      */
     public static ObjectAnimator createFloatAnimator(boolean z, View view, Property property, float f, float f2) {
-        ValuePair pair;
+        Pair pair;
         if (z) {
-            pair = new ValuePair<>(f, f2);
+            pair = new Pair<>(f, f2);
         } else {
-            pair = new ValuePair<>(f2, f);
+            pair = new Pair<>(f2, f);
         }
         return ObjectAnimator.ofFloat(view, (Property<View, Float>) property, new float[]{((Number) pair.first).floatValue(), ((Number) pair.second).floatValue()});
     }

@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.cysadex.rating.frontend
 
 import android.app.Activity
@@ -25,6 +27,7 @@ import max.SharedHelpers
 import kotlin.collections.EmptyList
 import org.koin.core.context.GlobalContext
 import org.koin.core.scope.Scope
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Shows one star question per enabled feature, then a comment question. References to those
