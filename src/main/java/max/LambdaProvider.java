@@ -16,6 +16,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import org.koin.core.component.KoinComponent;
 
 /**
  * Shared producer for several lambda bodies: {@link #switchIndex} picks the body,
@@ -487,7 +488,7 @@ public final class LambdaProvider implements Producer {
                     {
                         // Unlike the other lookups, the fallback here is the root scope of the
                         // component's own Koin instance, not the global one.
-                        KoinAware component = (OverlayHandle) target;
+                        KoinComponent component = (OverlayHandle) target;
                         return (component instanceof KoinScopeComponent ? ((KoinScopeComponent) component).getScope() : (Scope) component.getKoin().getScopeRegistry().getRootScope())
                                 .get(Reflection.getOrCreateKotlinClass(OverlayManager.class), null, null);
                     }

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
 
 /**
  * One Producer type serves several bodies. $arity chooses which body runs and is not an argument

@@ -11,8 +11,10 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlin.text.StringsKt;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
-public final class LegalDocumentProvider implements KoinAware {
+public final class LegalDocumentProvider implements KoinComponent {
     public static final LegalDocumentProvider INSTANCE = new LegalDocumentProvider();
     public static final Logger3 log = new Logger3(TermsOrPrivacyActivity.class);
 
@@ -75,7 +77,7 @@ public final class LegalDocumentProvider implements KoinAware {
     }
 
     @Override
-    public final KoinInstance getKoin() {
+    public final Koin getKoin() {
         return GlobalContext.INSTANCE.get();
     }
 }

@@ -21,6 +21,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import org.koin.core.component.KoinComponent;
 
 /*
  * Database helper class to manage the mailbox database.
@@ -30,7 +31,7 @@ import org.koin.core.scope.Scope;
  *  - Increment the DATABASE_VERSION
  *  - Update the table definitions and index
  */
-public final class MailboxDbHelper extends SQLiteOpenHelper implements l62 {
+public final class MailboxDbHelper extends SQLiteOpenHelper implements KoinComponent {
 
     @Override
     public final Koin getKoin() {

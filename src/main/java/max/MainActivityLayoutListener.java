@@ -3,6 +3,7 @@ package max;
 import android.view.View;
 
 import com.cysadex.main.frontend.MainActivity;
+import kotlin.Pair;
 
 public final class MainActivityLayoutListener implements View.OnLayoutChangeListener {
     public final MainActivity activity;

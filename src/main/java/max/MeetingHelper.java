@@ -20,12 +20,15 @@ import kotlin.LazyThreadSafetyMode;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 import androidx.fragment.app.FragmentActivity;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Starts a meeting with one contact or chat room, after checking call state, chat connection,
  * internet and the address, and showing a dialog for each refusal.
  */
-public final class MeetingHelper implements DiComponent {
+public final class MeetingHelper implements KoinComponent {
     public static final Logger3 LOG = new Logger3(MeetingHelper.class);
     public final Context context;
     public final MailboxStore engine;
@@ -82,7 +85,7 @@ public final class MeetingHelper implements DiComponent {
         if (meetingManager != null) {
             boolean isScopeComponent = (Object) this instanceof KoinScopeComponent;
             boolean isInternetConnected = ((NetworkUtils) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
-                    : (Scope) DiComponent.GLOBAL.get().scopeRegistry.rootScope)
+                    : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflect.FACTORY.classOf(NetworkUtils.class), null, null)).isInternetConnected();
             if (isInternetConnected) {
                 LogRedactor.INSTANCE.getClass();
@@ -125,7 +128,7 @@ public final class MeetingHelper implements DiComponent {
                         return;
                     }
                     Presence presence = ((RosterRepository) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
-                            : (Scope) DiComponent.GLOBAL.get().scopeRegistry.rootScope)
+                            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                             .get(Reflect.FACTORY.classOf(RosterRepository.class), null, null)).getPresence(imAddress);
                     // A missing presence counts as offline.
                     boolean contactOffline = presence == null || !presence.online;
@@ -179,7 +182,7 @@ public final class MeetingHelper implements DiComponent {
     public final boolean checkChatConnection(ScreenName screenName) {
         boolean isScopeComponent = (Object) this instanceof KoinScopeComponent;
         ImFrontend imFrontend = (ImFrontend) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
-                : (Scope) DiComponent.GLOBAL.get().scopeRegistry.rootScope)
+                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflect.FACTORY.classOf(ImFrontend.class), null, null);
         boolean showDialog;
         if (((CosManager) ((LazyValue) this.connectionState).getValue()).isNativeVoiceOnly()) {
@@ -201,7 +204,7 @@ public final class MeetingHelper implements DiComponent {
             d.setPositiveButton(R.string.global_Continue, new DialogActionListener(4, this, screenName));
             // The sign-in button is offered only while the IM account is signed out.
             if (ImAccount.isSignedOut((ImAccount) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
-                    : (Scope) DiComponent.GLOBAL.get().scopeRegistry.rootScope)
+                    : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflect.FACTORY.classOf(ImAccount.class), null, null))) {
                 d.setNegativeButton(R.string.meeting_sign_into_chat, new DialogClickHandler5(this, imFrontend));
             }
@@ -247,7 +250,7 @@ public final class MeetingHelper implements DiComponent {
     }
 
     @Override
-    public final DiContainer getKoin() {
-        return DiComponent.GLOBAL.get();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -37,6 +37,7 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlinx.coroutines.CoroutineScopeKt;
+import org.koin.core.Koin;
 
 public final class MeetingManager implements MeetingInviteService, PropertyChangeListener, AccountListener, KoinComponent {
    public static final Logger2 logger = new Logger2(MeetingManager.class);
@@ -601,7 +602,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
    }
 
    @Override
-   public final KoinContainer getKoin() {
+   public final Koin getKoin() {
       return GlobalContext.INSTANCE.get();
    }
 

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
+import org.koin.core.component.KoinComponent;
 
 /**
  * Reads rows and position from a MatrixCursor, while close and observer calls also go to the
@@ -73,7 +74,7 @@ public final class MessageCursor extends CursorWrapper {
         this.baseCursor.unregisterDataSetObserver(dataSetObserver);
     }
 
-    public static final class Companion implements l62 {
+    public static final class Companion implements KoinComponent {
         @Override
         public final Koin getKoin() {
             return GlobalContext.INSTANCE.get();

@@ -4,15 +4,18 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.IntentFilter
 import org.koin.core.scope.Scope
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 
-abstract class MultiGlobalBroadcastReceiver : BroadcastReceiver(), KoinAware {
+abstract class MultiGlobalBroadcastReceiver : BroadcastReceiver(), KoinComponent {
     @JvmField
     val koinLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        (if (this is KoinScopeHolder) this.getScope() else KoinAware.Defaults.globalKoin().registry.rootScope as Scope)
+        (if (this is KoinScopeHolder) this.getScope() else GlobalContext.get().scopeRegistry.rootScope as Scope)
             .get(ReceiverDependency::class, null, null)
     }
 
-    override fun getKoin(): KoinContainer = KoinAware.Defaults.globalKoin()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     abstract fun createIntentFilter(): IntentFilter
 

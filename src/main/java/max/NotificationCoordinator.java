@@ -19,12 +19,13 @@ import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlin.collections.ArraysKt;
 import kotlinx.coroutines.CoroutineScopeKt;
+import org.koin.core.component.KoinComponent;
 
 /**
  * Two broadcast receivers map app intents to refreshes of the matching notification. Dependencies
  * come from this object's scope when it is a ScopeOwner, otherwise from the global one.
  */
-public final class NotificationCoordinator implements l62 {
+public final class NotificationCoordinator implements KoinComponent {
     public static final Logger3 LOG = new Logger3(NotificationCoordinator.class);
     public final Context context;
     public Notification2 errorNotif;

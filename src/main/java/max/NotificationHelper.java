@@ -12,12 +12,14 @@ import com.cysadex.global.frontend.SplashScreenActivity;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Keeps at most one notification spec as pending and broadcasts each spec's intent. pending and
  * lastShown are always set or cleared together.
  */
-public abstract class NotificationHelper implements InjectionComponent {
+public abstract class NotificationHelper implements KoinComponent {
     public static final Logger3 LOG = new Logger3(NotificationHelper.class);
     public NotificationHelper.NotificationSpec pending;
     public NotificationHelper.NotificationSpec lastShown;
@@ -29,7 +31,7 @@ public abstract class NotificationHelper implements InjectionComponent {
             public final Object invoke() {
                 NotificationHelper helper = NotificationHelper.this;
                 return (helper instanceof KoinScopeComponent ? ((KoinScopeComponent) helper).getScope()
-                        : (InjectionScope) InjectionComponent.Global.get().scopeRegistry.rootScope)
+                        : (InjectionScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
             }
         };
@@ -73,7 +75,7 @@ public abstract class NotificationHelper implements InjectionComponent {
 
     @Override
     public final Injector getKoin() {
-        return InjectionComponent.Global.get();
+        return GlobalContext.INSTANCE.get();
     }
 
     public abstract static class NotificationSpec {
@@ -91,7 +93,7 @@ public abstract class NotificationHelper implements InjectionComponent {
                     NotificationFactory notificationFactory = NotificationSpec.FACTORY;
                     return ((Object) notificationFactory instanceof KoinScopeComponent
                             ? ((KoinScopeComponent) (Object) notificationFactory).getScope()
-                            : (InjectionScope) InjectionComponent.Global.get().scopeRegistry.rootScope)
+                            : (InjectionScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                             .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
                 }
             };
@@ -102,7 +104,7 @@ public abstract class NotificationHelper implements InjectionComponent {
 
         public abstract Notification buildNotification(Context context);
 
-        public static final class NotificationFactory implements InjectionComponent {
+        public static final class NotificationFactory implements KoinComponent {
 
             /**
              * Bit 4 of defaults drops the INBOX tab and bit 8 drops tabIdToFocus. When bit 4 is
@@ -201,7 +203,7 @@ public abstract class NotificationHelper implements InjectionComponent {
 
             @Override
             public final Injector getKoin() {
-                return InjectionComponent.Global.get();
+                return GlobalContext.INSTANCE.get();
             }
         }
     }

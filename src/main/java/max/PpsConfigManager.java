@@ -23,6 +23,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
+import org.koin.core.Koin;
 
 /**
  * Fetches PPS configuration, schedules its daily refresh and retries, and applies new data on a
@@ -369,7 +370,7 @@ public abstract class PpsConfigManager implements KoinComponent {
     }
 
     @Override
-    public final KoinContainer getKoin() {
+    public final Koin getKoin() {
         return KoinComponent.KoinHolder.getGlobalKoin();
     }
 

@@ -10,6 +10,9 @@ import com.cysadex.im.frontend.conversation.IMActivity;
 import com.cysadex.im.frontend.conversation.IMFragment;
 import com.cysadex.meeting.frontend.InviteMeetingParticipantsActivity;
 import com.cysadex.pjsip.PJSUA;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
+import retrofit2.Retrofit;
 
 /**
  * Each instance runs one fixed body chosen by kind. The target must have the type that case casts

@@ -9,6 +9,8 @@ import kotlin.LazyThreadSafetyMode;
 import org.koin.core.Koin;
 import kotlin.LazyKt;
 import androidx.fragment.app.FragmentActivity;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 /**
  * The ProximityHelper is responsible for managing the Proximity Lock in the dialer implementation.
@@ -21,7 +23,7 @@ import androidx.fragment.app.FragmentActivity;
  * unregisters that listener.
  */
 @SuppressLint("Wakelock")
-public final class ProximityHelper implements KoinAware {
+public final class ProximityHelper implements KoinComponent {
 
    /**
     * Creates a new ProximityHelper. Unless in callback mode, a proximity wake lock is prepared for use but not acquired
@@ -189,7 +191,7 @@ public final class ProximityHelper implements KoinAware {
 
    @Override
    public Koin getKoin() {
-      return KoinAware.Defaults.globalKoin();
+      return GlobalContext.INSTANCE.get();
    }
 
 }

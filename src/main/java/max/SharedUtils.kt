@@ -32,6 +32,7 @@ import kotlinx.coroutines.SupervisorJob
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import org.koin.core.Koin
 
 /**
  * Each override either returns a fixed result or throws; nothing here keeps state between calls.
@@ -76,7 +77,7 @@ open class SharedUtils : Converter, Factory, Resolver, Mapper, Handler {
 
     companion object {
         @JvmField
-        var koin: KoinContainer? = null
+        var koin: Koin? = null
 
         @JvmField
         val EMPTY_INT_ARRAY: IntArray = IntArray(0)

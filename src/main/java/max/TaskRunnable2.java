@@ -13,6 +13,7 @@ import com.yubico.yubikit.android.ui.OtpActivity;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.concurrent.CountDownLatch;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable class for several deferred actions. kind selects the action and the type that

@@ -15,6 +15,8 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 import androidx.appcompat.app.AlertDialog;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 
 public final class TeamsAppHelper implements KoinComponent {
    /**
@@ -33,7 +35,7 @@ public final class TeamsAppHelper implements KoinComponent {
          @Override
          public final Object invoke() {
             TeamsAppHelper helper = TeamsAppHelper.INSTANCE;
-            return ((Object)helper instanceof KoinScopeComponent ? ((KoinScopeComponent)(Object)helper).getScope() : (Scope)KoinComponent.DefaultContext.get().scopeRegistry.rootScope)
+            return ((Object)helper instanceof KoinScopeComponent ? ((KoinScopeComponent)(Object)helper).getScope() : (Scope)GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                   .get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
          }
       });
@@ -41,7 +43,7 @@ public final class TeamsAppHelper implements KoinComponent {
          @Override
          public final Object invoke() {
             TeamsAppHelper helper = TeamsAppHelper.INSTANCE;
-            return ((Object)helper instanceof KoinScopeComponent ? ((KoinScopeComponent)(Object)helper).getScope() : (Scope)KoinComponent.DefaultContext.get().scopeRegistry.rootScope)
+            return ((Object)helper instanceof KoinScopeComponent ? ((KoinScopeComponent)(Object)helper).getScope() : (Scope)GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                   .get(Reflection.getOrCreateKotlinClass(ToastDisplay.class), null, null);
          }
       });
@@ -99,7 +101,7 @@ public final class TeamsAppHelper implements KoinComponent {
       if ((Object)helper instanceof KoinScopeComponent) {
          scope = ((KoinScopeComponent)(Object)helper).getScope();
       } else {
-         scope = (Scope)KoinComponent.DefaultContext.get().scopeRegistry.rootScope;
+         scope = (Scope)GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
       }
       String description = context.getString(R.string.ms_teams_required_dialog_description,
             ((BrandConfig)scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null)).getBrandName());
@@ -122,7 +124,7 @@ public final class TeamsAppHelper implements KoinComponent {
    }
 
    @Override
-   public final KoinInstance getKoin() {
-      return KoinComponent.DefaultContext.get();
+   public final Koin getKoin() {
+      return GlobalContext.INSTANCE.get();
    }
 }

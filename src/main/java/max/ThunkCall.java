@@ -4,13 +4,14 @@ import com.cysadex.contacts.frontend.ContactsListFragment;
 import com.cysadex.engine.ChangeListener;
 import com.cysadex.engine.Mailbox;
 import kotlin.Unit;
+import org.koin.core.component.KoinComponent;
 
 /**
  * Defers one of two calls until invoke. The opcode decides how receiver and arg1 are cast.
  */
 public final class ThunkCall implements Producer {
 
-   public ThunkCall(final KoinAware receiver, final String arg0, final Object arg1, final int opcode) {
+   public ThunkCall(final KoinComponent receiver, final String arg0, final Object arg1, final int opcode) {
       this.opcode = opcode;
       this.receiver = receiver;
       this.arg0 = arg0;
@@ -37,7 +38,7 @@ public final class ThunkCall implements Producer {
    }
 
    public final int opcode;
-   public final KoinAware receiver;
+   public final KoinComponent receiver;
    public final String arg0;
    public final Object arg1;
 }

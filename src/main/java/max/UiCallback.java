@@ -29,6 +29,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.appcompat.app.AlertDialog;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
 
 /**
  * Several unrelated callbacks share this class, and kind picks which one runs. Kind also fixes the

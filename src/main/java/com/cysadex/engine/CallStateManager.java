@@ -35,7 +35,6 @@ import max.PendingState;
 import max.SettingsState;
 import max.ThunkCall;
 import max.b42;
-import max.l62;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
@@ -50,13 +49,14 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.CharsKt;
+import org.koin.core.component.KoinComponent;
 
 /**
  * Holds the shared per-mailbox call state and turns requested changes into work flags on six
  * worker threads. Dependencies come from this object's scope when it is an o62, otherwise from the
  * global scope.
  */
-public final class CallStateManager implements l62 {
+public final class CallStateManager implements KoinComponent {
     public static final Logger3 LOG = new Logger3(CallStateManager.class);
     public io.sentry.android.core.i errorReporter;
     public JumpTarget scheduler;

@@ -38,7 +38,6 @@ import max.DiagnosticsCollector;
 import max.ImConstants;
 import max.IncomingMeetingMessage;
 import max.JsonMap;
-import max.KoinAware;
 import max.LineSplitter;
 import max.LogRedactor;
 import max.Logger2;
@@ -73,8 +72,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import org.koin.core.context.KoinContext;
+import org.koin.core.component.KoinComponent;
 
-public final class ImMessageReceiver implements KoinAware {
+public final class ImMessageReceiver implements KoinComponent {
     public static final Logger2 LOG = new Logger2(ImMessageReceiver.class);
 
     /**

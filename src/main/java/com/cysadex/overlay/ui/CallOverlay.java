@@ -35,7 +35,6 @@ import max.ArraysUtil;
 import max.CallController;
 import max.CallerObserver;
 import max.ChatObserver;
-import max.ClassRefs;
 import max.ClickDispatcher;
 import max.ClickHandler;
 import max.CommonUtils;
@@ -106,6 +105,7 @@ import org.koin.core.scope.Scope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlin.jvm.internal.TypeReference;
 import kotlin.Pair;
+import kotlin.jvm.internal.Reflection;
 
 public final class CallOverlay extends BaseOverlay {
     public static final Logger LOG = new Logger(CallOverlay.class);
@@ -123,7 +123,7 @@ public final class CallOverlay extends BaseOverlay {
     public int pendingRequestCount;
     public String lastMessage;
     public final Hold config;
-    public final ClassRefs listener;
+    public final Reflection listener;
     public final OverlayViewHolder binding;
     public final Object settingsRepository$delegate;
     public final Object callController$delegate;
@@ -181,7 +181,7 @@ public final class CallOverlay extends BaseOverlay {
      * and a missing one ends in a NullPointerException naming its resource. Rows, observers and
      * the coroutine job are wired up here, and destroy() must undo each registration made below.
      */
-    public CallOverlay(Context context, Hold config, ClassRefs listener) {
+    public CallOverlay(Context context, Hold config, Reflection listener) {
         super(context, 8388659);
         this.config = config;
         this.listener = listener;
