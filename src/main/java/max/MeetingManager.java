@@ -75,19 +75,19 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
       LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
       // Each dependency is resolved from the root Koin scope on first use, with synchronized
       // initialisation, and then reused.
-      analyticsLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().registry.rootScope)
+      analyticsLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null));
-      phoneHelperLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().registry.rootScope)
+      phoneHelperLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(PhoneCallHelper.class), null, null));
-      keyguardLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().registry.rootScope)
+      keyguardLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(KeyguardManager.class), null, null));
-      meetingHelperLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().registry.rootScope)
+      meetingHelperLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(DisplayNameProvider.class), null, null));
-      callerLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().registry.rootScope)
+      callerLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(CallerLookup.class), null, null));
-      teamsServiceLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().registry.rootScope)
+      teamsServiceLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(TeamsServiceManager.class), null, null));
-      contactsRepositoryLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().registry.rootScope)
+      contactsRepositoryLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null));
       queuedMeetings = new ArrayList<>();
       ReceiverBase receiver = new CallStateReceiver();

@@ -10,10 +10,12 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 /** Locates cached message attachments, which are kept in a named
  *  sub-directory of the app's cache directories. */
-public final class MessageCache implements DependencyComponent {
+public final class MessageCache implements KoinComponent {
     public static final Logger3 LOG = new Logger3(MessageCache.class);
 
     public final Object settings;
@@ -137,7 +139,7 @@ public final class MessageCache implements DependencyComponent {
     }
 
     @Override
-    public final DependencyContainer getKoin() {
+    public final Koin getKoin() {
         return GlobalContext.INSTANCE.get();
     }
 }

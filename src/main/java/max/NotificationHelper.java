@@ -14,6 +14,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.context.GlobalContext;
+import org.koin.core.Koin;
 
 /**
  * Keeps at most one notification spec as pending and broadcasts each spec's intent. pending and
@@ -74,7 +75,7 @@ public abstract class NotificationHelper implements KoinComponent {
     }
 
     @Override
-    public final Injector getKoin() {
+    public final Koin getKoin() {
         return GlobalContext.INSTANCE.get();
     }
 
@@ -202,7 +203,7 @@ public abstract class NotificationHelper implements KoinComponent {
             }
 
             @Override
-            public final Injector getKoin() {
+            public final Koin getKoin() {
                 return GlobalContext.INSTANCE.get();
             }
         }

@@ -26,7 +26,7 @@ public final class ParticipantsAdapter extends CursorRecyclerAdapter<Participant
   }
 
   @Override
-  public final RecyclerView.e0 createViewHolder(ViewGroup parent) {
+  public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
     View view = LayoutInflater.from(parent.getContext())
         .inflate(R.layout.im_view_participants_list_item, parent, false);
     // missingId is updated before each lookup, so the exception names the first absent view.

@@ -4,6 +4,7 @@ import android.os.PowerManager;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Producer for powerManagerLazy. Resolves the platform PowerManager for the battery optimization
@@ -23,7 +24,7 @@ public final class PowerManagerProvider implements Producer {
         if ((Object) context instanceof KoinScopeComponent) {
             scope = ((KoinScopeComponent) (Object) context).getScope();
         } else {
-            scope = (Scope) DiComponent.Global.get().scopeRegistry.rootScope;
+            scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         }
         Descriptor descriptor = Reflection.getOrCreateKotlinClass(PowerManager.class);
         return scope.get(descriptor, null, null);

@@ -3,6 +3,7 @@ package max;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Producer for ppsConfigLazy. Resolves PpsStore from the collector's own scope when it owns one,
@@ -22,7 +23,7 @@ public final class PpsConfigProvider implements Producer {
         if ((Object) context instanceof KoinScopeComponent) {
             scope = ((KoinScopeComponent) (Object) context).getScope();
         } else {
-            scope = (Scope) DiComponent.Global.get().scopeRegistry.rootScope;
+            scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         }
         Descriptor descriptor = Reflection.getOrCreateKotlinClass(PpsStore.class);
         return scope.get(descriptor, null, null);

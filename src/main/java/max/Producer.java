@@ -1,10 +1,10 @@
 package max;
 
-import kotlin.Function;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument function that returns a value of type R.
  */
-public interface Producer<R> extends Function<R> {
+public interface Producer<R> extends Function0<R> {
     R invoke();
 }

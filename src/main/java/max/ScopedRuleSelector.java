@@ -4,6 +4,7 @@ import android.content.Context;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import org.koin.core.Koin;
 
 /**
  * Holds a group of rules and picks the first one that applies.
@@ -108,7 +109,7 @@ public abstract class ScopedRuleSelector implements KoinComponent {
   }
 
   @Override
-  public final DependencyGraph getKoin() {
+  public final Koin getKoin() {
     return GlobalContext.INSTANCE.get();
   }
 }

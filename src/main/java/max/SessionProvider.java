@@ -3,6 +3,7 @@ package max;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Producer for sessionLazy. Resolves BrandConfig from the collector's scope when it is a
@@ -22,7 +23,7 @@ public final class SessionProvider implements Producer {
         if ((Object) context instanceof KoinScopeComponent) {
             scope = ((KoinScopeComponent) (Object) context).getScope();
         } else {
-            scope = (Scope) DiComponent.Global.get().scopeRegistry.rootScope;
+            scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         }
         Descriptor descriptor = Reflection.getOrCreateKotlinClass(BrandConfig.class);
         return scope.get(descriptor, null, null);

@@ -330,9 +330,9 @@ public final ActivityCallbacks getOrCreateSipManager()
                         ? ((KoinScopeComponent) (Object) this).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
 
-                ).b(
+                ).get(
                     Reflection.getOrCreateKotlinClass(AccountLifecycleHandler.class),
-                    ParametersHolderKt.parametersOf(this, this.sipEngine), null
+                    null, () -> ParametersHolderKt.parametersOf(this, this.sipEngine)
                 );
 
         }
@@ -346,12 +346,12 @@ public final ActivityCallbacks getOrCreateSipManager()
                 CallManager session = ((CallManager) ((Object) this instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) (Object) this).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
-                ).get(Reflection.getOrCreateKotlinClass(CallManager.class), ParametersHolderKt.parametersOf(this, handler), null));
+                ).get(Reflection.getOrCreateKotlinClass(CallManager.class), null, () -> ParametersHolderKt.parametersOf(this, handler)));
 
                 PJSipManager manager = (PJSipManager)((Object) this instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) (Object) this).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
-                ).get(Reflection.getOrCreateKotlinClass(PJSipManager.class), ParametersHolderKt.parametersOf(this, this.sipEngine, handler, session), null);
+                ).get(Reflection.getOrCreateKotlinClass(PJSipManager.class), null, () -> ParametersHolderKt.parametersOf(this, this.sipEngine, handler, session));
 
                 // Stored before the rest of setup, so getSipManager can return a manager that is
                 // still being configured.
@@ -393,7 +393,7 @@ public final ActivityCallbacks getOrCreateSipManager()
                 manager.registrationScheduler = (RegistrationScheduler)(managerHasScope
                         ? ((KoinScopeComponent) (Object) manager).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
-                ).b(
+                ).get(
                     Reflection.getOrCreateKotlinClass(RegistrationScheduler.class), null, null
                 );
 

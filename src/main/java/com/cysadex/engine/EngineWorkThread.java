@@ -25,6 +25,7 @@ import kotlin.jvm.functions.Function0;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import org.koin.core.Koin;
 
 /**
  * Worker thread that keeps SyncTask handlers keyed by name and receives service indications from
@@ -42,7 +43,7 @@ public abstract class EngineWorkThread extends Thread implements KoinComponent {
     public final ConfigurationHandler syncHandler;
 
     @Override
-    public final KoinScopeHolder getKoin() {
+    public final Koin getKoin() {
         return GlobalContext.INSTANCE.get();
     }
 

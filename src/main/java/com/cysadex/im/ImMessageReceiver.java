@@ -71,8 +71,8 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import org.koin.core.context.KoinContext;
 import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
 
 public final class ImMessageReceiver implements KoinComponent {
     public static final Logger2 LOG = new Logger2(ImMessageReceiver.class);
@@ -1021,7 +1021,7 @@ public final class ImMessageReceiver implements KoinComponent {
     }
 
     @Override
-    public final KoinContext getKoin() {
+    public final Koin getKoin() {
         return GlobalContext.INSTANCE.get();
     }
 

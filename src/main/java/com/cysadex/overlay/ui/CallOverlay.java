@@ -1185,7 +1185,7 @@ public final class CallOverlay extends BaseOverlay {
                 LateinitGuard.throwUninitialized("overlayFavoritesList");
                 throw null;
             }
-            RecyclerView.ViewHolder viewHolder = recyclerView2.I(i);
+            RecyclerView.ViewHolder viewHolder = recyclerView2.findViewHolderForAdapterPosition(i);
             if (viewHolder != null) {
                 View avatarInitials = ((ListItemBinding) (viewHolder instanceof FavouritesAdapter.FavouriteViewHolder ? (FavouritesAdapter.FavouriteViewHolder) viewHolder : null).binding).avatarInitials;
                 avatarInitials.setVisibility(z ? 0 : 8);
