@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-public final class AccountIdentifier extends ParcelableBase {
+public final class AccountIdentifier extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     public static final Parcelable.Creator<AccountIdentifier> CREATOR = new AccountIdentifierCreator();
     public final String identifier;
     public final String token;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-public final class AccountKey extends ParcelableBase {
+public final class AccountKey extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     public static final Parcelable.Creator<AccountKey> CREATOR = new ResultCreator2();
     public final AccountIdentifier key;
     public final String label;

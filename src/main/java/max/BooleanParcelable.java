@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-public final class BooleanParcelable extends ParcelableBase {
+public final class BooleanParcelable extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     public static final Parcelable.Creator<BooleanParcelable> CREATOR = new BooleanParcelableCreator();
     public final boolean value;
 

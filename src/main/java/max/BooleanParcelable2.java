@@ -8,7 +8,7 @@ import java.util.Arrays;
 /**
  * Parcelable wrapper for one boolean, written as field 1 inside a variable-length header.
  */
-public final class BooleanParcelable2 extends ParcelableBase {
+public final class BooleanParcelable2 extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     public final boolean value;
     public static final Parcelable.Creator<BooleanParcelable2> CREATOR = new BooleanParcelable2Creator();
 

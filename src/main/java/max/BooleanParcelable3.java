@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-public final class BooleanParcelable3 extends ParcelableBase {
+public final class BooleanParcelable3 extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     public static final Parcelable.Creator<BooleanParcelable3> CREATOR = new BooleanParcelableCreator();
     public final boolean value;
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-public final class BooleanParcelable4 extends ParcelableBase {
+public final class BooleanParcelable4 extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
    public static final Parcelable.Creator<BooleanParcelable4> CREATOR;
    public final boolean value;
 

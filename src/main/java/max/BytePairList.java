@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-public final class BytePairList extends ParcelableBase {
+public final class BytePairList extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     public static final Parcelable.Creator<BytePairList> CREATOR = new ByteArraysCreator();
     public final byte[][] _byteArrays;
 

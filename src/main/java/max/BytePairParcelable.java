@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-public final class BytePairParcelable extends ParcelableBase {
+public final class BytePairParcelable extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     public static final Parcelable.Creator<BytePairParcelable> CREATOR = new ByteArrayPairCreator();
     public final byte[] firstBytes;
     public final byte[] secondBytes;

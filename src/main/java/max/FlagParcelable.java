@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-public final class FlagParcelable extends ParcelableBase {
+public final class FlagParcelable extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     public static final Parcelable.Creator<FlagParcelable> CREATOR = new FlagCreator2();
     public final boolean enabled;
 

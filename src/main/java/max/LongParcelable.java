@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-public final class LongParcelable extends ParcelableBase {
+public final class LongParcelable extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     public static final Parcelable.Creator<LongParcelable> CREATOR = new LongValueCreator();
 
     public final long value;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Writes six booleans as numbered fields 1 to 6, each stored as an int of 0 or 1.
  */
-public final class ParcelableFlags extends ParcelableBase {
+public final class ParcelableFlags extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelableFlags> CREATOR = new ParcelableFlagsCreator();
     public final boolean firstFlag;
     public final boolean secondFlag;

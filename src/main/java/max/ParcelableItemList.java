@@ -8,7 +8,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-public final class ParcelableItemList extends ParcelableBase {
+public final class ParcelableItemList extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
 
     public static final Parcelable.Creator<ParcelableItemList> CREATOR = new ParcelListCreator();
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ParcelableSessionState extends ParcelableBase {
+public final class ParcelableSessionState extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelableSessionState> CREATOR = new ResultCreator();
 
     public Bundle extras;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Parcelable record of version numbers, a time span, names and priority flags.
  */
-public final class ParcelableTimeRecord extends ParcelableBase {
+public final class ParcelableTimeRecord extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelableTimeRecord> CREATOR = new ParcelableTimeRecordCreator();
     public final int major;
     public final int minor;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-public final class PendingIntentWrapper extends ParcelableBase {
+public final class PendingIntentWrapper extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     public static final Parcelable.Creator<PendingIntentWrapper> CREATOR = new PendingIntentWrapperCreator();
     public final PendingIntent intent;
 

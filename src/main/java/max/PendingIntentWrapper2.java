@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class PendingIntentWrapper2 extends ParcelableBase {
+public final class PendingIntentWrapper2 extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     /**
      * CREATOR must read back the layout written by writeToParcel.
      */

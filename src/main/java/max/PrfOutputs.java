@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Parcelable holding a flag and result bytes. equals compares the byte content, not the array
  * reference.
  */
-public final class PrfOutputs extends ParcelableBase {
+public final class PrfOutputs extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
 
     public static final Parcelable.Creator<PrfOutputs> CREATOR = new BytesFlagParcelCreator();
     public final boolean enabled;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class SelectionResult extends ParcelableBase {
+public final class SelectionResult extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
 
     public static final Parcelable.Creator<SelectionResult> CREATOR = new SelectionResultCreator();
     public final List items;

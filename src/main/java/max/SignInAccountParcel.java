@@ -9,7 +9,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 /**
  * Parcelable holding an account, flags, and an optional sign-in account, with a version code.
  */
-public final class SignInAccountParcel extends ParcelableBase {
+public final class SignInAccountParcel extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     public static final Parcelable.Creator<SignInAccountParcel> CREATOR = new AccountCreator();
     public final Account account;
     public final int flags;

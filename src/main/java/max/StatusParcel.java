@@ -3,7 +3,7 @@ package max;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class StatusParcel extends ParcelableBase {
+public final class StatusParcel extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     public static final Parcelable.Creator<StatusParcel> CREATOR = new StatusParcelCreator();
     public final int statusCode;
     public final SignInAccountParcel payload;

@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.Status;
 /**
  * Parcelable pair of a Status and flag data. It exposes the Status through HasStatus.
  */
-public final class StatusResult extends ParcelableBase implements HasStatus {
+public final class StatusResult extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable implements HasStatus {
     public static final Parcelable.Creator<StatusResult> CREATOR = new StatusResponseCreator();
     public final ParcelableFlags data;
     public final Status status;

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Parcelable result holding a list of strings and an optional token.
  */
-public final class StringListResult extends ParcelableBase implements HasStatus {
+public final class StringListResult extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable implements HasStatus {
     public static final Parcelable.Creator<StringListResult> CREATOR = new ResultCreator4();
     public final List items;
     public final String token;

@@ -10,7 +10,7 @@ import java.util.Arrays;
 /**
  * Token Binding status and id, written to a parcel.
  */
-public final class TokenBinding extends ParcelableBase {
+public final class TokenBinding extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
 
     /**
      * Parcels as its string value, and toString returns that same string.

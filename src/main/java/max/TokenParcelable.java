@@ -9,7 +9,7 @@ import java.util.Arrays;
  * Equality and hash use only token, so two instances holding the same token string compare equal
  * and hash alike.
  */
-public final class TokenParcelable extends ParcelableBase {
+public final class TokenParcelable extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
 
     public static final Parcelable.Creator<TokenParcelable> CREATOR = new StringHolderCreator2();
     public final String token;

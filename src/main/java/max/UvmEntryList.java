@@ -11,7 +11,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public final class UvmEntryList extends ParcelableBase {
+public final class UvmEntryList extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     public static final Parcelable.Creator<UvmEntryList> CREATOR = new UvmEntryListCreator();
     public final List entries;
 

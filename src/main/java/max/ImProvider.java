@@ -1,0 +1,86 @@
+package max;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.cysadex.engine.MailboxManager;
+import com.cysadex.engine.SettingsSource;
+import com.cysadex.im.IMProcessor;
+import com.cysadex.pjsip.PJSUA;
+
+import org.koin.mp.KoinPlatformTools;
+
+/**
+ * The app's engine services (TelephonyRuntime): the IM, SIP and meeting processors with the
+ * threads they run on, the call manager and the mailbox manager.
+ */
+public interface ImProvider {
+    CallManager getCallManager();
+
+    IMProcessor getImProcessor();
+
+    void destroyImProcessor();
+
+    Looper getImLooper();
+
+    void createMeetingProcessor();
+
+    MeetingManager getMeetingProcessor();
+
+    MeetingManager getMeetingManager();
+
+    Looper getMeetingLooper();
+
+    ActivityCallbacks getSipManager();
+
+    ActivityCallbacks getCurrentSipManager();
+
+    ActivityCallbacks getOrCreateSipManager();
+
+    void destroySipManager();
+
+    Looper getSipLooper();
+
+    Looper getOverlayLooper();
+
+    PJSUA getPjsua();
+
+    MailboxManager getMailboxManager();
+
+    SettingsSource getMailboxSettings();
+
+    void onDestroy();
+
+    // The same services under the names other callers use.
+
+    default IMProcessor getProcessor() {
+        return getImProcessor();
+    }
+
+    default IMProcessor getImClient() {
+        return getImProcessor();
+    }
+
+    default void clearProcessor() {
+        destroyImProcessor();
+    }
+
+    default Looper getLooper() {
+        return getImLooper();
+    }
+
+    /** The name of the IM thread. */
+    default String getHandlerName() {
+        return getImLooper().getThread().getName();
+    }
+
+    default ActivityCallbacks createSipManager() {
+        return getOrCreateSipManager();
+    }
+
+    /** The application context, as Koin provides it. */
+    default Context getContext() {
+        return KoinPlatformTools.INSTANCE.defaultContext().get().getScopeRegistry().getRootScope()
+                .get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class), null, null);
+    }
+}
