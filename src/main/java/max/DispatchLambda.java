@@ -226,7 +226,7 @@ public final class DispatchLambda implements Function1 {
                 }
             case 5:
                 {
-                    EmergencyCallingRepository repository = (EmergencyCallingRepository) this.target;
+                    EmergencyCallSettings repository = (EmergencyCallSettings) this.target;
                     Boolean enabled = (Boolean) obj;
                     androidx.lifecycle.m liveData = new MutableLiveValue<>();
                     // Only true pushes a value. False returns a live value with nothing set here,

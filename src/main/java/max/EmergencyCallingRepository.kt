@@ -13,7 +13,7 @@ import java.util.Locale
  * current BSSID has a matching emergency address, and keeps the BSSID to emergency address
  * mapping, persisted in a file encrypted using EncryptedFile.
  */
-class EmergencyCallingRepository(
+class EmergencyCallSettings(
     private val serviceProvider: CommPortalService,
     private val bgSettings: NetworkChecker,
     private val featureFlags: BrandConfig,
@@ -25,7 +25,7 @@ class EmergencyCallingRepository(
     private val eventLogger: Analytics
 ) : BaseSettingsController() {
     companion object {
-        private val LOG = Logger3(EmergencyCallingRepository::class.java)
+        private val LOG = Logger3(EmergencyCallSettings::class.java)
 
         private const val EMERGENCY_CALL_SCREEN_ALREADY_SHOWN = "emergency_call_screen_already_shown"
         private const val KEY_BASEINFO_IS_BG = "is bg line"

@@ -4,12 +4,12 @@ package max;
 public final class HasEmergencyLocationsContinuation extends CoroutineContinuationImpl {
     public Object result;
     public int label;
-    public final EmergencyCallingRepository repository;
+    public final EmergencyCallSettings repository;
 
     /**
      * Keeps the repository and the resume label across hasEmergencyLocations's suspension.
      */
-    public HasEmergencyLocationsContinuation(EmergencyCallingRepository emergencyCallingRepository, CoroutineContinuationImpl coroutineContinuationImpl) {
+    public HasEmergencyLocationsContinuation(EmergencyCallSettings emergencyCallingRepository, CoroutineContinuationImpl coroutineContinuationImpl) {
         super(coroutineContinuationImpl);
         this.repository = emergencyCallingRepository;
     }
