@@ -1,10 +1,19 @@
 package max
 
+import android.content.Context
+
 /**
- * Analytics with the salt that user ids are hashed with before they are reported; with no salt
- * they are not reported.
+ * The app's analytics for the signed-in session (Koin builds it as an AnalyticsTracker2): the
+ * events of Analytics, with the device state the session reports, and the salt that user ids are
+ * hashed with before they are reported (with no salt they are not reported).
  */
-class AnalyticsHolder(tracker: AnalyticsTracker) : Analytics(tracker) {
+open class AnalyticsHolder(
+    @JvmField val context: Context,
+    tracker: AnalyticsTracker,
+    @JvmField val orientation: OrientationRepository,
+    @JvmField val screenState: ScreenStateChecker,
+    @JvmField val ppsStore: PpsStore
+) : Analytics(tracker) {
     @JvmField
     var userIdSalt: String? = null
 

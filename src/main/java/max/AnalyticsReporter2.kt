@@ -32,7 +32,7 @@ class AnalyticsReporter2(
     private val ppsProvider: BrandConfig,
     private val keepaliveStats: UsageStatisticsStore,
     private val counters: AbstractCounter,
-    private val powerState: ImSettings,
+    private val powerState: PpsStore,
     private val phoneInfo: PhoneCallHelper,
     private val remoteFlags: ContactsRepository,
     private val voiceState: OrientationRepository,

@@ -1,10 +1,18 @@
 package max
 
+import android.content.Context
+
 /**
- * Analytics for the signed-in user's session: the events of Analytics, and the subscriber's user
- * and display names that the app's other trackers also receive.
+ * Analytics for the signed-in user's session, with the subscriber's user and display names that
+ * the app's other trackers also receive. Koin binds it as AnalyticsHolder.
  */
-class AnalyticsTracker2(tracker: AnalyticsTracker) : Analytics(tracker) {
+class AnalyticsTracker2(
+    context: Context,
+    tracker: AnalyticsTracker,
+    orientation: OrientationRepository,
+    screenState: ScreenStateChecker,
+    ppsStore: PpsStore
+) : AnalyticsHolder(context, tracker, orientation, screenState, ppsStore) {
     @JvmField
     var userName: String? = null
 

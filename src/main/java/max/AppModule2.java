@@ -761,7 +761,7 @@ public final class AppModule2 {
         sj definition214 = new sj<>(em3.a(CallNotifier.class), null, factory214, singletonScope);
         bindingModuleBuilder.a(new j44<>(definition214));
         ServiceFactory3 factory215 = new ServiceFactory3(3);
-        sj definition215 = new sj<>(em3.a(ImSettings.class), null, factory215, singletonScope);
+        sj definition215 = new sj<>(em3.a(PpsStore.class), null, factory215, singletonScope);
         bindingModuleBuilder.a(new j44<>(definition215));
         DefinitionFactory factory216 = new DefinitionFactory(3);
         sj definition216 = new sj<>(em3.a(PersistentNotificationController.class), null, factory216, singletonScope);

@@ -40,7 +40,7 @@ public final class CometPollSubscription extends CometPoller
             public final Object invoke() {
                 final CometPollSubscription self = CometPollSubscription.this;
                 return ((Object) self instanceof KoinComponent ? ((KoinComponent) (Object) self).getScope() : (Scope) GlobalContext.INSTANCE.get().scopeRegistry.rootScope)
-                        .get(Reflection.factory.getOrCreateKotlinClass(ImSettings.class), null, null);
+                        .get(Reflection.factory.getOrCreateKotlinClass(PpsStore.class), null, null);
             }
         };
         // Synchronized so that concurrent first reads resolve each dependency only once.
@@ -73,7 +73,7 @@ public final class CometPollSubscription extends CometPoller
      * optString yields "" for absent keys, so an absent key counts as empty.
      */
     public final String extractDiversionNumber(final JSONObject jsonObject) {
-        final PPSData pps = ((ImSettings) ((Lazy) this.lazyPpsClient).getValue()).getPPS();
+        final PPSData pps = ((PpsStore) ((Lazy) this.lazyPpsClient).getValue()).getPPS();
         PPSData.RedirectionMode redirectionToDisplay;
         if (pps != null) {
             redirectionToDisplay = pps.getRedirectionToDisplay();

@@ -53,7 +53,7 @@ public final class CommPortalSession implements KoinComponent {
      * Resolved from Koin on first use. The synchronized lazy mode means concurrent first calls
      * share one instance.
      */
-    public final Object subscriber = CommonUtils.createLazy(LazyModeKt.SYNCHRONIZED, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.holder.getGlobalKoin().scopeRegistry.rootScope).get(ClassRefs.INSTANCE.keyOf(ImSettings.class), null, null));
+    public final Object subscriber = CommonUtils.createLazy(LazyModeKt.SYNCHRONIZED, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.holder.getGlobalKoin().scopeRegistry.rootScope).get(ClassRefs.INSTANCE.keyOf(PpsStore.class), null, null));
 
     // Session state
     public final Object sessionState = CommonUtils.createLazy(LazyModeKt.SYNCHRONIZED, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.holder.getGlobalKoin().scopeRegistry.rootScope).get(ClassRefs.INSTANCE.keyOf(SessionState.class), null, null));
@@ -467,7 +467,7 @@ public final class CommPortalSession implements KoinComponent {
      * given to the constructor.
      */
     public final String getDirectoryNumber() {
-        String number = ((ImSettings) ((Lazy) this.subscriber).getValue()).getUsername();
+        String number = ((PpsStore) ((Lazy) this.subscriber).getValue()).getUsername();
         if (number == null) {
             number = customisation.pendingNumber;
             if (number == null) {

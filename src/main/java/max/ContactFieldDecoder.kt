@@ -3,12 +3,17 @@ package max
 import android.content.Context
 import android.telephony.PhoneNumberUtils
 import android.util.Log
+import org.koin.mp.KoinPlatformTools
 
 /**
  * Turns the phone numbers in contact fields into display and dial forms: a PhoneFormatter with the
  * names its callers use.
  */
-class ContactFieldDecoder(context: Context) : PhoneFormatter(context) {
+class ContactFieldDecoder(
+    val brandConfig: BrandConfig,
+    val cosManager: CosManager,
+    val normalizer: FieldNormalizer
+) : PhoneFormatter(KoinPlatformTools.defaultContext().get().get<Context>()) {
     enum class Formats { E164, INTERNATIONAL, NATIONAL }
 
     enum class NumberFormat { E164, INTERNATIONAL, NATIONAL }
@@ -50,6 +55,10 @@ class ContactFieldDecoder(context: Context) : PhoneFormatter(context) {
     fun record(text: String?) = logger.log(Log.INFO, text)
 
     companion object {
+        /** The format numbers are stored in. */
+        @JvmField
+        val DEFAULTS = Formats.E164
+
         @JvmField
         val logger = Logger3(ContactFieldDecoder::class.java)
 

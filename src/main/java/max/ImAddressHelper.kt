@@ -8,7 +8,7 @@ import com.cysadex.im.frontend.ImFrontend
 
 class ImAddressHelper(
         val context: Context,
-        val settings: ImSettings,
+        val settings: PpsStore,
         brandConfig: BrandConfig,
         val imHelper: ImFrontend,
         val repository: ContactsRepository,

@@ -35,7 +35,7 @@ class LoginScreenFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ppsData = get<ImSettings>().ppsData
+        ppsData = get<PpsStore>().ppsData
         imEnforceDomain = ppsData?.imEnforceDomain ?: false
         loginResultReceiver = LoginResultReceiver()
         val addressSet = AccountInfo.readAddress(imSettings)

@@ -12,7 +12,7 @@ class MultiLineHuntGroupManager(
         private val remote: HuntGroupRemoteSource,
         private val store: HuntGroupLocalStore,
         private val requests: CommPortalService,
-        private val session: ImSettings,
+        private val session: PpsStore,
         private val analytics: AnalyticsLogger,
     private val context: AnalyticsHolder
 ) {

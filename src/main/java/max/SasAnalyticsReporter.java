@@ -65,7 +65,7 @@ public final class SasAnalyticsReporter extends AnalyticsBase {
         } else {
             globalObj = (KoinScope) KoinComponent.Defaults.getGlobalKoin().scopeRegistry.rootScope;
         }
-        ImSettings imSettings = (ImSettings) globalObj.get(Reflection.factory.getKotlinClass(ImSettings.class), null, null);
+        PpsStore imSettings = (PpsStore) globalObj.get(Reflection.factory.getKotlinClass(PpsStore.class), null, null);
         ppsData = imSettings.getPpsData();
         String username = imSettings.getUsername();
         this.sessionTag = username;

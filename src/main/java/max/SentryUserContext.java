@@ -1,10 +1,10 @@
 package max;
 
 public final class SentryUserContext {
-    public final ImSettings source;
+    public final PpsStore source;
     public String tag;
 
-    public SentryUserContext(ImSettings imSettings) {
+    public SentryUserContext(PpsStore imSettings) {
         this.source = imSettings;
     }
 

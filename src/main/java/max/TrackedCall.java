@@ -158,8 +158,8 @@ public final class TrackedCall implements KoinComponent {
         this.number = ht.number;
         this.lock = new Object();
         // Resolved eagerly, unlike the lazy dependencies above.
-        this.username = ((ImSettings) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                .get(ClassRefs.factory.keyOf(ImSettings.class), null, null)).getUsername();
+        this.username = ((PpsStore) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.koinHolder.getGlobalKoin().scopeRegistry.rootScope)
+                .get(ClassRefs.factory.keyOf(PpsStore.class), null, null)).getUsername();
         this.qualityProblems = new HashSet<>();
         // Assumed true until something reports otherwise. A false value is what triggers the
         // quality check at the end of the call.

@@ -39,7 +39,7 @@ import max.DeleteGroupChatCallback;
 import max.GenericActionCallback;
 import max.ImLoginState;
 import max.ImProvider;
-import max.ImSettings;
+import max.PpsStore;
 import max.IntentResultListener;
 import max.LocalBroadcaster;
 import max.LogRedactor;
@@ -215,7 +215,7 @@ public final class IMIntentService extends CallIntentHandler
                             ValueHolder settings = new ValueHolder<>();
                             // The settings are snapshotted now and handed to the callback along
                             // with the password.
-                            settings.value = ImSettings.snapshot(processor.getSettings());
+                            settings.value = PpsStore.snapshot(processor.getSettings());
                             PasswordResultCallback onPassword =
                                     new PasswordResultCallback(processor, settings, extras, handler);
 

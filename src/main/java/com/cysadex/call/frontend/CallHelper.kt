@@ -14,7 +14,7 @@ import max.ContactDetails
 import max.ContactFieldDecoder
 import max.ContactSourceResolver
 import max.ContactsRepository
-import max.ImSettings
+import max.PpsStore
 import max.ListOption
 import max.LogRedactor
 import max.Logger
@@ -41,7 +41,7 @@ class CallHelper(
          * match returns at once.
          */
         fun isNativeOnlyNumber(dialledNumber: String): Boolean {
-            val myNumbers = get<ImSettings>().getPpsData()
+            val myNumbers = get<PpsStore>().getPpsData()
             var isNativeOnly = false
             if (myNumbers != null) {
                 for (nativeNumber in myNumbers.getNativeNumbers()) {

@@ -26,7 +26,7 @@ import max.CosManager
 import max.EmergencyCallSettings
 import max.EventParams
 import max.FailureCause
-import max.ImSettings
+import max.PpsStore
 import max.ListChoiceListener
 import max.ListOption
 import max.LogRedactor
@@ -73,7 +73,7 @@ class MakeCallActivity : BaseInjectActivity(), PermissionCallback {
 
     val callState: NetworkRepository by inject()
 
-    val imSettings: ImSettings by inject()
+    val imSettings: PpsStore by inject()
 
     val voip: ContactsRepository by inject()
 

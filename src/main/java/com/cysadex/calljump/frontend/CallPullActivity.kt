@@ -22,7 +22,7 @@ import max.ContactPopulator
 import max.ContactViews
 import max.ContactsRepository
 import max.FeatureFlags
-import max.ImSettings
+import max.PpsStore
 import max.Logger2
 import max.NetworkRepository
 import max.PhoneFormatter
@@ -52,7 +52,7 @@ public class CallPullActivity : BaseInjectActivity(), PropertyChangeListener {
     /** Formats phone numbers for display  */
     val phoneNumberFormatter: PhoneFormatter by inject()
 
-    val deviceList: ImSettings by inject()
+    val deviceList: PpsStore by inject()
 
     /** Repository that provides contact details */
     val contactsRepository: ContactsRepository by inject()
