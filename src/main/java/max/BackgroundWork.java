@@ -1,0 +1,62 @@
+package max;
+
+import android.content.Context;
+
+import com.cysadex.engine.MailboxSyncThread;
+
+import org.koin.mp.KoinPlatformTools;
+
+/**
+ * A piece of work that the mailbox sync thread runs. type is this work's bit among the sync
+ * thread's work types; running it returns the bits of the work to queue next (0 for none). A
+ * subclass does its work in execute, doWork or run.
+ */
+public abstract class BackgroundWork {
+    public final MailboxSyncThread thread;
+    /** The same thread, under the name some subclasses use. */
+    public final MailboxSyncThread syncThread;
+    public final String name;
+    public final long type;
+    /** Bits of the work that must have run before this work. */
+    public final long dependencies;
+    /** The subclass's logger, under the names subclasses use. */
+    public final Logger3 log;
+    public final Logger3 logger;
+    public final Logger3 LOGGER;
+    /** The application context, as Koin provides it. */
+    public final Context context;
+
+    public BackgroundWork(MailboxSyncThread thread, String name, long type, long dependencies) {
+        this.thread = thread;
+        this.syncThread = thread;
+        this.name = name;
+        this.type = type;
+        this.dependencies = dependencies;
+        this.log = new Logger3(getClass());
+        this.logger = log;
+        this.LOGGER = log;
+        this.context = KoinPlatformTools.INSTANCE.defaultContext().get().getScopeRegistry().getRootScope()
+                .get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class), null, null);
+    }
+
+    public long execute() throws Exception {
+        return doWork() | run();
+    }
+
+    public long doWork() throws Exception {
+        return 0L;
+    }
+
+    public long run() throws Exception {
+        return 0L;
+    }
+
+    /** Called when the work's request failed. */
+    public void handleError(RequestException error) {
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}
