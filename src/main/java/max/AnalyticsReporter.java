@@ -11,6 +11,12 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+import kotlin.Pair;
 
 /**
  * Reports analytics to the in-house analytics backend.
@@ -97,8 +103,8 @@ public final class AnalyticsReporter extends AnalyticsStore {
         // the Koin root scope.
         return ((BrandConfig) ((Object) this instanceof KoinScopeComponent
             ? ((KoinScopeComponent) (Object) this).getScope()
-            : (Scope) KoinComponent.holder.get().scopeRegistry.rootScope).get(
-                ClassRefs.INSTANCE.typeOf(BrandConfig.class),
+            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(
+                Reflection.getOrCreateKotlinClass(BrandConfig.class),
                 null,
                 null
         )).resources.getString(R.string.BRAND_IN_HOUSE_ANALYTICS_URL);
@@ -120,7 +126,7 @@ public final class AnalyticsReporter extends AnalyticsStore {
      * empty.
      */
     @Override
-    public synchronized ValuePair<String, Object> getDefaultContext() {
+    public synchronized Pair<String, Object> getDefaultContext() {
         // Bucket 0 is captured before addBucket runs, so the appended bucket is never the one
         // serialised here.
         List bucket = this.buckets != null
@@ -153,7 +159,7 @@ public final class AnalyticsReporter extends AnalyticsStore {
         }
 
         return sb.length() > 0
-                ? new ValuePair<>(sb.toString(), null)
+                ? new Pair<>(sb.toString(), null)
                 : null;
     }
 
@@ -172,8 +178,8 @@ public final class AnalyticsReporter extends AnalyticsStore {
             String uuid;
             String username = ((PpsStore) ((Object) this instanceof KoinScopeComponent
                     ? ((KoinScopeComponent) (Object) this).getScope()
-                    : (Scope) KoinComponent.holder.get().scopeRegistry.rootScope).get(
-                    ClassRefs.INSTANCE.typeOf(PpsStore.class),
+                    : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(
+                    Reflection.getOrCreateKotlinClass(PpsStore.class),
                     null,
                     null
             )).getUsername();

@@ -17,6 +17,15 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Application Class of Service Settings
@@ -93,34 +102,34 @@ public final class ClassOfService extends ServiceBase {
 
         // Each dependency is resolved on first use from this object's scope if it has one, else
         // from the root scope. SYNCHRONIZED mode resolves it at most once across threads.
-        cosRepositoryLazy = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, new Function0() {
+        cosRepositoryLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0() {
             @Override
             public final Object invoke() {
                 Object scope;
                 if ((Object) ClassOfService.this instanceof KoinScopeComponent) {
                     scope = ((KoinScopeComponent) (Object) ClassOfService.this).getScope();
                 } else {
-                    scope = GlobalContext.INSTANCE.get().scopeRegistry.rootScope;
+                    scope = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 }
 
-                return ((Scope2) scope).get(ClassRefs.INSTANCE.kotlinClass(CosDao.class), null, null);
+                return ((Scope) scope).get(Reflection.getOrCreateKotlinClass(CosDao.class), null, null);
             }
         });
 
-        restrictionsLazy = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, new Function0() {
+        restrictionsLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0() {
             @Override
             public final Object invoke() {
                 Object scope;
                 if ((Object) ClassOfService.this instanceof KoinScopeComponent) {
                     scope = ((KoinScopeComponent) (Object) ClassOfService.this).getScope();
                 } else {
-                    scope = GlobalContext.INSTANCE.get().scopeRegistry.rootScope;
+                    scope = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 }
 
-                return ((Scope2) scope).get(ClassRefs.INSTANCE.kotlinClass(TeamsServiceManager.class), null, null);
+                return ((Scope) scope).get(Reflection.getOrCreateKotlinClass(TeamsServiceManager.class), null, null);
             }
         });
-        passwordNotifierLazy = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, new Function0() {
+        passwordNotifierLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0() {
             @Override
             public final Object invoke() {
                 Object scope2;
@@ -128,10 +137,10 @@ public final class ClassOfService extends ServiceBase {
                 if ((Object) ClassOfService.this instanceof KoinScopeComponent) {
                     scope2 = ((KoinScopeComponent) (Object) ClassOfService.this).getScope();
                 } else {
-                    scope2 = GlobalContext.INSTANCE.get().scopeRegistry.rootScope;
+                    scope2 = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 }
 
-                return ((Scope2) scope2).get(ClassRefs.INSTANCE.kotlinClass(ChannelHelper.class), null, null);
+                return ((Scope) scope2).get(Reflection.getOrCreateKotlinClass(ChannelHelper.class), null, null);
             }
         });
 
@@ -188,7 +197,7 @@ public final class ClassOfService extends ServiceBase {
             // "Accession[Vid+CJ]".
             mashup = Pattern.compile("\\s").matcher(mashup).replaceAll("");
             String mashupName = null;
-            if (StringUtils3.contains(mashup, "[", false) && mashup.endsWith("]")) {
+            if (StringsKt.contains(mashup, "[", false) && mashup.endsWith("]")) {
                 // Grab any Mashup name preceding [..]
                 String[] words = mashup.split("\\[");
                 // words[0] is the text before the first '['.
@@ -229,7 +238,7 @@ public final class ClassOfService extends ServiceBase {
 
         // Store the subscribed mashups
         AppPrefs appPrefs = AppPrefs.INSTANCE;
-        String mashupTxt = CollectionUtils3.joinToString(ArrayUtilities.filterNotNull(new String[]{accessionMobileStandaloneMashup, simCheckMashup, accessionMeetingStandaloneMashup}), ",", null, null, null, 62);
+        String mashupTxt = CollectionsKt.joinToString$default(ArrayUtilities.filterNotNull(new String[]{accessionMobileStandaloneMashup, simCheckMashup, accessionMeetingStandaloneMashup}), ",", null, null, 0, null, null, 62, null);
         AppPrefs.putString2("subscribed mashups", mashupTxt);
 
         // These values will be overwritten below if necessary
@@ -244,9 +253,9 @@ public final class ClassOfService extends ServiceBase {
         if (accessionMobileStandaloneMashup != null) {
             options = new Options(0);
             String trimmedOptions = accessionMobileStandaloneMashup.trim();
-            if (StringUtils3.contains(trimmedOptions, "[", false) && trimmedOptions.endsWith("]")) {
+            if (StringsKt.contains(trimmedOptions, "[", false) && trimmedOptions.endsWith("]")) {
                 String optionsSubstring = trimmedOptions.substring(trimmedOptions.indexOf('[') + 1, trimmedOptions.length() - 1);
-                List<String> list = StringUtils3.split(optionsSubstring, new String[]{"+"}, 6);
+                List<String> list = StringsKt.split$default(optionsSubstring, new String[]{"+"}, false, 0, 6, null);
 
                 // Drop trailing empty entries
                 Collection allOptions = EmptyCollections.EMPTY_LIST;
@@ -257,7 +266,7 @@ public final class ClassOfService extends ServiceBase {
                     ListIterator<String> listIter = list.listIterator(list.size());
                     while (listIter.hasPrevious()) {
                         if (listIter.previous().length() != 0) {
-                            allOptions = CollectionUtils3.take(listIter.nextIndex() + 1, list);
+                            allOptions = CollectionsKt.take(list, listIter.nextIndex() + 1);
                             break;
                         }
                     }
@@ -343,14 +352,14 @@ public final class ClassOfService extends ServiceBase {
                     ListIterator<String> listIter = list.listIterator(list.size());
                     while (listIter.hasPrevious()) {
                         if (listIter.previous().length() != 0) {
-                            allValues = CollectionUtils3.take(listIter.nextIndex() + 1, list);
+                            allValues = CollectionsKt.take(list, listIter.nextIndex() + 1);
                             break;
                         }
                     }
                 }
 
                 String[] values = (String[]) allValues.toArray(new String[0]);
-                filteredValues.addAll(CollectionUtils2.asList(Arrays.copyOf(values, values.length)));
+                filteredValues.addAll(ArraysKt.asList(Arrays.copyOf(values, values.length)));
 
                 // The saved string is the bracket contents before trailing empties are dropped,
                 // while the SIM check gets the filtered list. For example "[a+b+]" saves "a+b+"
@@ -414,10 +423,10 @@ public final class ClassOfService extends ServiceBase {
             if ((Object) this instanceof KoinScopeComponent) {
                 scope2 = ((KoinScopeComponent) (Object) this).getScope();
             } else {
-                scope2 = GlobalContext.INSTANCE.get().scopeRegistry.rootScope;
+                scope2 = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
             }
 
-            ImFrontend frontend = (ImFrontend) ((Scope2) scope2).get(ClassRefs.INSTANCE.kotlinClass(ImFrontend.class), null, null);
+            ImFrontend frontend = (ImFrontend) ((Scope) scope2).get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null);
 
             boolean isIMConfigurationValid = frontend.initSettings();
 
@@ -550,10 +559,10 @@ public final class ClassOfService extends ServiceBase {
                 if ((Object) expiryChecker instanceof KoinScopeComponent) {
                     analyticsScope = ((KoinScopeComponent) (Object) expiryChecker).getScope();
                 } else {
-                    analyticsScope = GlobalContext.INSTANCE.get().scopeRegistry.rootScope;
+                    analyticsScope = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 }
 
-                Analytics analytics = (Analytics) ((Scope2) analyticsScope).get(ClassRefs.INSTANCE.kotlinClass(Analytics.class), null, null);
+                Analytics analytics = (Analytics) ((Scope) analyticsScope).get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
                 analytics.track("Password expired. User prevented from accessing their account");
             }
 

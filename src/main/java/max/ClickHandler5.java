@@ -25,6 +25,12 @@ import com.cysadex.settings.frontend.LearnMoreCellularActivity;
 import com.yubico.yubikit.android.ui.YubiKeyPromptActivity;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * One click listener shared by many screens. kind picks the action, and target must be the type
@@ -111,12 +117,12 @@ public final class ClickHandler5 implements View.OnClickListener {
                         ImFrontend imFrontend;
                         // Dependencies come from the activity's own scope when it has one,
                         // otherwise from the root scope.
-                        if ((Object) activity instanceof ScopeOwner) {
-                            imFrontend = (ImFrontend) ((ScopeOwner) (Object) activity)
-                                    .getScope().resolve(ClassRefs.factory.classRef(ImFrontend.class), null, null);
+                        if ((Object) activity instanceof KoinScopeComponent) {
+                            imFrontend = (ImFrontend) ((KoinScopeComponent) (Object) activity)
+                                    .getScope().get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null);
                         } else {
-                            imFrontend = (ImFrontend) ((DependencyScope) KoinContextHolder.INSTANCE.get().scopeRegistry
-                                    .rootScope).resolve(ClassRefs.factory.classRef(ImFrontend.class), null, null);
+                            imFrontend = (ImFrontend) ((Scope) GlobalContext.INSTANCE.get().scopeRegistry
+                                    .rootScope).get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null);
                         }
 
                         if (!imFrontend.isImAvailable(true)) {
@@ -130,15 +136,14 @@ public final class ClickHandler5 implements View.OnClickListener {
                             }
                             else {
                                 RosterRepository rosterRepo;
-                                if ((Object) activity instanceof ScopeOwner) {
-                                    rosterRepo = (RosterRepository) ((ScopeOwner) (Object) activity)
+                                if ((Object) activity instanceof KoinScopeComponent) {
+                                    rosterRepo = (RosterRepository) ((KoinScopeComponent) (Object) activity)
                                             .getScope()
-                                            .resolve(ClassRefs.factory.classRef(RosterRepository.class),
+                                            .get(Reflection.getOrCreateKotlinClass(RosterRepository.class),
                                                     null, null);
                                 } else {
-                                    rosterRepo = (RosterRepository) ((DependencyScope) KoinContextHolder.INSTANCE.get()
-                                            .scopeRegistry.rootScope)
-                                            .resolve(ClassRefs.factory.classRef(RosterRepository.class), null, null);
+                                    rosterRepo = (RosterRepository) ((Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                                            .get(Reflection.getOrCreateKotlinClass(RosterRepository.class), null, null);
                                 }
                                 PresenceStatus imPresence = rosterRepo.getPresence(activity.chatAddress);
                                 if (imPresence == null) {
@@ -213,8 +218,7 @@ public final class ClickHandler5 implements View.OnClickListener {
 
                 // The contact id for the single recipient built from the entry's number is looked
                 // up before the SMS launch uses it.
-                String contactId = (String) Helpers.runBlockingInternal(DefaultContext.INSTANCE,
-                        new CallLogContactIdCoroutine(recipientList, null));
+                String contactId = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new CallLogContactIdCoroutine(recipientList, null));
 
                 ((SmsLauncher) ((ValueHolder2) adapter.smsAvailabilityProvider).getValue()).launch(
                         contactId,

@@ -1,5 +1,8 @@
 package max;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
 public final class CloseOnInvoke extends Lambda implements Producer {
     public final ClosableHandle delegate;
 

@@ -13,13 +13,17 @@ import com.cysadex.util.frontend.ContextMenuRecyclerView;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.MapsKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One callback whose behaviour is chosen by kind. Target, argument and the invoke value are cast
  * to the types each kind expects, so a mismatched type fails with ClassCastException. Kinds 0 to 7
  * are handled explicitly; any other value, negative included, runs the raw contact query.
  */
-public final class ContactCallback implements Callback4 {
+public final class ContactCallback implements Function1 {
 public final int kind;
 public final Object target;
 public final Object argument;
@@ -54,14 +58,14 @@ String byodState = (String) value;
 byodManager.handleByodPrepareFailure(failureReason);
 return UnitResult.INSTANCE;
 case 1:
-androidx.appcompat.app.b dialog = (androidx.appcompat.app.b) receiver;
+androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) receiver;
 ScrollDialogBinding scrollDialogBinding = (ScrollDialogBinding) arg;
 String changedText = (String) value;
 Logger3 callbackLog = CallbackNumbersActivity.LOG;
 // Case 1: the button is enabled only when both fields hold at least one character. A null or empty
 // field in either place disables it.
 boolean enabled = true;
-View okButton = dialog.e(-1);
+View okButton = dialog.getButton(-1);
 CharSequence text = scrollDialogBinding.phoneNameField.getText();
 if (!(text == null || text.length() <= 0)) {
 CharSequence otherText = scrollDialogBinding.changePasswordField.getText();
@@ -82,7 +86,7 @@ List list = (List) value;
 Logger3 listLog = ContactListFragment.LOG;
 // Case 2: the list is submitted only when the adapter is a ContactSelectAdapter. With any other
 // adapter the rest of the view still updates.
-RecyclerView.f adapter = contactListFragment.adapter;
+RecyclerView.Adapter adapter = contactListFragment.adapter;
 ContactSelectAdapter contactSelectAdapter = adapter instanceof ContactSelectAdapter ? (ContactSelectAdapter) adapter : null;
 if (contactSelectAdapter != null) {
 contactSelectAdapter.items.submit(list);
@@ -92,7 +96,7 @@ ContextMenuRecyclerView contextMenuRecyclerView = addContactsBinding.searchConta
 ((LinearLayout) layoutBinding.view).setVisibility(8);
 // The size is compared with the previous delivery, so i0(0) runs only when the list grew.
 if (list.size() > contactListFragment.previousCount) {
-contextMenuRecyclerView.i0(0);
+contextMenuRecyclerView.scrollToPosition(0);
 }
 TextView textView = addContactsBinding.searchFromListToolbar.resultCountText;
 if (textView != null) {
@@ -181,7 +185,7 @@ displayContact.androidRawContactId = null;
 } else {
 displayContact.androidRawContactId = Long.valueOf(cursor.getLong(_columnIndexOfAndroidrawcontactid));
 }
-List rawContacts = (List) MapUtils.getValue(mapOfDisplayContactIdToRawContactList, cursor.getString(_columnIndexOfId));
+List rawContacts = (List) MapsKt.getValue(mapOfDisplayContactIdToRawContactList, cursor.getString(_columnIndexOfId));
 // This may be null when no presence was loaded for this id.
 ContactPresence contactPresence = (ContactPresence) mapOfDisplayContactIdToContactPresence.get(cursor.getString(_columnIndexOfId));
 result.add(new DisplayableContact(displayContact, rawContacts, contactPresence));
@@ -197,7 +201,7 @@ ViewParticipantsFragment viewParticipantsFragment = (ViewParticipantsFragment) r
 ParticipantsAdapter participantsAdapter = (ParticipantsAdapter) arg;
 int intValue = ((Integer) value).intValue();
 Logger3 participantsLog = ViewParticipantsFragment.LOG;
-Helpers.async(SharedUtils.lifecycleScopeOf(viewParticipantsFragment), null, null, new ParticipantClickHandler(participantsAdapter, intValue, viewParticipantsFragment, null), 3);
+BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(viewParticipantsFragment), null, null, new ParticipantClickHandler(participantsAdapter, intValue, viewParticipantsFragment, null), 3, null);
 return UnitResult.INSTANCE;
 default: {
 // Default branch, for any kind outside 0 to 7: it returns the non-deleted raw contacts of one

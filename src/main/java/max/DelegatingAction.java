@@ -20,6 +20,15 @@ import com.cysadex.whatsnew.frontend.WhatsNewActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * One Function0 serves many callbacks. actionType picks the behaviour, and target must have the
@@ -52,12 +61,12 @@ public final class DelegatingAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                return SharedUtils.listOfArgs((Activity) target);
+                return ParametersHolderKt.parametersOf((Activity) target);
             }
             case 3: {
                 final ContactListFragment fragment = (ContactListFragment) target;
 
-                return SharedUtils.listOfArgs(new Object[]{(long) 300, new IndexedCallback(fragment, 1)});
+                return ParametersHolderKt.parametersOf(new Object[]{(long) 300, new IndexedCallback(fragment, 1)});
             }
             case 4: {
                 final i70 registry = (i70) target;
@@ -103,7 +112,7 @@ public final class DelegatingAction implements Function0 {
                 OverlayRow row = overlay.rowSwitchDevice;
                 // The row must be set up before this runs. An unset row ends in an exception.
                 if (row == null) {
-                    Intrinsics.d("rowSwitchDevice");
+                    Intrinsics.throwUninitializedPropertyAccessException("rowSwitchDevice");
                     throw null;
                 }
                 // A disabled row only reports the action. No message is shown and no call jump
@@ -115,16 +124,16 @@ public final class DelegatingAction implements Function0 {
                     // The no-argument Handler binds to the calling thread's looper, so this case
                     // must run on a looper thread.
                     final Handler handler = new Handler();
-                    final ToastDisplay toastDisplay = (ToastDisplay) ((t72) overlay.toastDisplayLazy).getValue();
+                    final ToastDisplay toastDisplay = (ToastDisplay) ((Lazy) overlay.toastDisplayLazy).getValue();
                     final CallJumpResultReceiver resultReceiver = new CallJumpResultReceiver(overlay, handler, toastDisplay);
                     CallJumpPerformer performer = CallJumpPerformer.AlternateCallJump.INSTANCE;
                     // Each dependency comes from the overlay's own scope when it has one, else
                     // from the global Koin scope.
                     boolean scoped = (Object) overlay instanceof KoinScopeComponent;
-                    performer.performCallJump(((MailboxManager) (scoped ? ((KoinScopeComponent) (Object) overlay).getScope() : (Scope) KoinComponent.a.a().a.b)
-                            .b(em3.a.b(MailboxManager.class), null, null)).getWorkRequestManager(),
-                            ((PpsStore) (scoped ? ((KoinScopeComponent) (Object) overlay).getScope() : (Scope) KoinComponent.a.a().a.b)
-                            .b(em3.a.b(PpsStore.class), null, null)).getUsername(), overlay.statusText, resultReceiver);
+                    performer.performCallJump(((MailboxManager) (scoped ? ((KoinScopeComponent) (Object) overlay).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                            .get(Reflection.getOrCreateKotlinClass(MailboxManager.class), null, null)).getWorkRequestManager(),
+                            ((PpsStore) (scoped ? ((KoinScopeComponent) (Object) overlay).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                            .get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null)).getUsername(), overlay.statusText, resultReceiver);
                 }
                 else {
                     row.reportAction();
@@ -141,7 +150,7 @@ public final class DelegatingAction implements Function0 {
                 }
                 else if (mainActivity.getSupportFragmentManager().G() > 0) {
                     // Pop the back stack to return to the tab fragment
-                    final androidx.fragment.app.l fragmentManager = mainActivity.getSupportFragmentManager();
+                    final androidx.fragment.app.FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
 
                     fragmentManager.x(fragmentManager.new o(-1, 0), false);
                     // 8 is View.GONE and 0 is View.VISIBLE. Action 64 moves accessibility focus to
@@ -166,7 +175,7 @@ public final class DelegatingAction implements Function0 {
             }
             case 10: {
                 final MeetingsFragment fragment = (MeetingsFragment) target;
-                androidx.fragment.app.g activity = fragment.getParentActivity();
+                androidx.fragment.app.FragmentActivity activity = fragment.getParentActivity();
                 TeamsAppHelper.openTeams(activity, "msteams://teams.microsoft.com/");
                 TrackingKt.trackLinkOpened(TeamsAppHelper.getUhService().tracking, 5);
                 return Unit.INSTANCE;
@@ -174,7 +183,7 @@ public final class DelegatingAction implements Function0 {
             case 11: {
                 final MessagesReplyHelper reply = (MessagesReplyHelper) target;
 
-                return SharedUtils.listOfArgs(reply.activity);
+                return ParametersHolderKt.parametersOf(reply.activity);
             }
 
             case 12: {
@@ -185,7 +194,7 @@ public final class DelegatingAction implements Function0 {
                 Object listener = helper.baseTelephonyListener;
                 // The listener must be set before registering. Otherwise an exception is thrown.
                 if (listener == null) {
-                    Intrinsics.d("baseTelephonyListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("baseTelephonyListener");
                     throw null;
                 }
                 // registerTelephonyCallback exists only from API 31, so this case must not run on
@@ -216,7 +225,7 @@ public final class DelegatingAction implements Function0 {
                     LegalDocumentsManager documentsManager = listActivity.getLegalDocumentsManager();
                     DocumentsAdapter adapter = listActivity.adapter;
                     if (adapter == null) {
-                        Intrinsics.d("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     ArrayList documents = adapter.documents;
@@ -253,7 +262,7 @@ public final class DelegatingAction implements Function0 {
             default: {
                 final WhatsNewActivity whatsNewActivity = (WhatsNewActivity) target;
                 WhatsNewActivity.log.logAction("Clicked 'Back'");
-                WhatsNewPreferences preferences = (WhatsNewPreferences) ((t72) whatsNewActivity.versionSettings).getValue();
+                WhatsNewPreferences preferences = (WhatsNewPreferences) ((Lazy) whatsNewActivity.versionSettings).getValue();
                 // The current version name is saved as the version last seen before the flow
                 // continues.
                 preferences.put("old_app_version", preferences.versionProvider.getCurrent().versionName, false);

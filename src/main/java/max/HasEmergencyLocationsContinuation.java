@@ -1,7 +1,10 @@
 package max;
 
-@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.cysadex.emergencycalling.EmergencyCallingRepository", f = "EmergencyCallingRepository.kt", l = 198, m = "hasEmergencyLocations")
-public final class HasEmergencyLocationsContinuation extends CoroutineContinuationImpl {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.cysadex.emergencycalling.EmergencyCallingRepository", f = "EmergencyCallingRepository.kt", l = 198, m = "hasEmergencyLocations")
+public final class HasEmergencyLocationsContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final EmergencyCallSettings repository;
@@ -9,7 +12,7 @@ public final class HasEmergencyLocationsContinuation extends CoroutineContinuati
     /**
      * Keeps the repository and the resume label across hasEmergencyLocations's suspension.
      */
-    public HasEmergencyLocationsContinuation(EmergencyCallSettings emergencyCallingRepository, CoroutineContinuationImpl coroutineContinuationImpl) {
+    public HasEmergencyLocationsContinuation(EmergencyCallSettings emergencyCallingRepository, ContinuationImpl coroutineContinuationImpl) {
         super(coroutineContinuationImpl);
         this.repository = emergencyCallingRepository;
     }

@@ -1,6 +1,8 @@
 package max;
 
 import com.cysadex.call.frontend.InAudioCallActivity;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * actionId 0 hides the favourites overlay if it is showing, and otherwise finishes the activity.
@@ -20,7 +22,7 @@ public final class InAudioCallAction implements Invokable {
             case 0:
                 ContactListItemBinder contactListItemBinder = this.activity.favsOverlay;
                 if (contactListItemBinder == null) {
-                    RuntimeChecks.throwUninitialized("favsOverlay");
+                    Intrinsics.throwUninitializedPropertyAccessException("favsOverlay");
                     throw null;
                 } else if (contactListItemBinder.container.getVisibility() == 0) {
                     ContactListItemBinder contactListItemBinder2 = this.activity.favsOverlay;
@@ -28,13 +30,13 @@ public final class InAudioCallAction implements Invokable {
                         contactListItemBinder2.container.setVisibility(8);
                         this.activity.getCallUiState().favsToggle.setChecked(false);
                     } else {
-                        RuntimeChecks.throwUninitialized("favsOverlay");
+                        Intrinsics.throwUninitializedPropertyAccessException("favsOverlay");
                         throw null;
                     }
                 } else {
                     this.activity.finish();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // The landscape and portrait layouts each have their own favsContainer.
                 return DiagnosticUtils.isLandscape(this.activity) ? this.activity.getContentBinding().favsContainer : this.activity.getCallBinding().favsContainer;

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.cysadex.cp.DTAC_16383.R;
+import kotlin.Unit;
 
 /**
  * [OverlayPermissionPrompt] owns utilities for controlling how the prompt
@@ -116,19 +117,19 @@ public final class OverlayPermissionPrompt {
         ScreenName subsequentScreen
     ) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a.n = false;
-        builder.l(R.string.login_overlay_permission_dialog_title);
+        builder.setCancelable(false);
+        builder.setTitle(R.string.login_overlay_permission_dialog_title);
         // The body text has the brand name string filled into it.
-        builder.a.g = context.getString(
+        builder.setMessage(context.getString(
                 R.string.login_overlay_permission_dialog_body,
                 context.getString(R.string.BRAND_NAME)
-        );
-        builder.i(
+        ));
+        builder.setPositiveButton(
             R.string.login_overlay_permission_dialog_positive,
             new OverlayPermissionClickListener(this, subsequentScreen, onClick, context)
         );
-        builder.f(R.string.login_overlay_permission_dialog_negative,
+        builder.setNegativeButton(R.string.login_overlay_permission_dialog_negative,
                 new DialogButtonListener(this, subsequentScreen, onDismiss, 1));
-        builder.n();
+        builder.show();
     }
 }

@@ -12,6 +12,12 @@ import java.io.IOException;
 import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+import kotlin.io.CloseableKt;
 
 /**
  * Caches PPS data in memory and persists it as one serialized object in the private file
@@ -92,15 +98,15 @@ public final class PpsStore implements KoinComponent {
                 } catch (Throwable th) {
                     // The stream is closed before the error is rethrown, so the file handle is
                     // released on every path.
-                    FlowUtils.closeFinally(objectInputStream, th);
+                    CloseableKt.closeFinally(objectInputStream, th);
                     throw th;
                 }
                 objectInputStream.close();
             } catch (Throwable th) {
-                FlowUtils.closeFinally(openFileInput, th);
+                CloseableKt.closeFinally(openFileInput, th);
                 throw th;
             }
-            FlowUtils.closeFinally(openFileInput, null);
+            CloseableKt.closeFinally(openFileInput, null);
         } catch (FileNotFoundException e) {
             LOG.log(4, "PPS data file does not exist yet");
         } catch (InvalidClassException e) {
@@ -122,7 +128,7 @@ public final class PpsStore implements KoinComponent {
         }
         // Resolve the IM frontend through Koin
         ((ImFrontend) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
-                : (Scope) KoinComponent.a.a().a.b).b(ClassRefs.factory.getKotlinClass(ImFrontend.class), null, null)).resetImState();
+                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null)).resetImState();
         BaseSettingsController preferences = PREFERENCES;
         preferences.clear();
         preferences.remove("cp_username", true);
@@ -145,27 +151,27 @@ public final class PpsStore implements KoinComponent {
                     try {
                         objectOutputStream.writeObject(ppsData);
                     } catch (Throwable th) {
-                        FlowUtils.closeFinally(objectOutputStream, th);
+                        CloseableKt.closeFinally(objectOutputStream, th);
                         throw th;
                     }
                     objectOutputStream.close();
                 } catch (Throwable th) {
-                    FlowUtils.closeFinally(openFileOutput, th);
+                    CloseableKt.closeFinally(openFileOutput, th);
                     throw th;
                 }
-                FlowUtils.closeFinally(openFileOutput, null);
+                CloseableKt.closeFinally(openFileOutput, null);
             } catch (IOException e) {
                 LOG.error("Failed to write PPS data", e);
             }
         }
         // Resolve the IM frontend through Koin
         ((ImFrontend) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
-                : (Scope) KoinComponent.a.a().a.b).b(ClassRefs.factory.getKotlinClass(ImFrontend.class), null, null)).resetImState();
+                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null)).resetImState();
     }
 
     public final boolean isRegistered() {
         RegistrationManager manager = (RegistrationManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
-                : (Scope) KoinComponent.a.a().a.b).b(ClassRefs.factory.getKotlinClass(RegistrationManager.class), null, null);
+                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(RegistrationManager.class), null, null);
         // Reports registered only when the "register" flag is stored as true. A missing flag
         // counts as false.
         if (PREFERENCES.getBoolean("register", false)) {
@@ -176,7 +182,7 @@ public final class PpsStore implements KoinComponent {
 
     @Override
     public Koin getKoin() {
-        return KoinComponent.a.a();
+        return GlobalContext.INSTANCE.get();
     }
 
     public static final class SipPreferences extends BaseSettingsController {

@@ -8,6 +8,8 @@ import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.engine.KickActions;
 
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Menu provider for the call manager screen. Only its refresh item is handled here.
@@ -49,21 +51,21 @@ public final class RefreshMenuProvider implements MenuHandler {
 
                 // Both branches log the same "Page Refresh" event with the current tab's page
                 // name. Only the Result value differs.
-                Pair2[] pairs = {
-                        new Pair2<String, String>("Page Name", fragment.getCurrentTab().pageName),
-                        new Pair2<String, String>("Result", "Success")
+                Pair[] pairs = {
+                        new Pair<String, String>("Page Name", fragment.getCurrentTab().pageName),
+                        new Pair<String, String>("Result", "Success")
                 };
-                Map ldt = MapUtils.mapOf(pairs);
+                Map ldt = MapsKt.mapOf(pairs);
                 analyticsTracker.logEvent("Page Refresh", ldt);
             } else {
                 ForwardingNumberFragment fragment = this.fragment;
 
                 AnalyticsTracker analyticsTracker = fragment.getEventBus().tracker;
-                Pair2[] pairs = {
-                        new Pair2<String, String>("Page Name", fragment.getCurrentTab().pageName),
-                        new Pair2<String, String>("Result", "Failure - Network error")
+                Pair[] pairs = {
+                        new Pair<String, String>("Page Name", fragment.getCurrentTab().pageName),
+                        new Pair<String, String>("Result", "Failure - Network error")
                 };
-                Map ldt = MapUtils.mapOf(pairs);
+                Map ldt = MapsKt.mapOf(pairs);
                 analyticsTracker.logEvent("Page Refresh", ldt);
             }
             return true;

@@ -24,6 +24,14 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 /**
  * Each kind selects an unrelated supplier. The target is cast per case, so a kind paired with the
@@ -78,7 +86,7 @@ public final class ServiceLocatorSupplier implements Producer {
                             activity.finish();
                         }
                     }
-                    return ym4.a;
+                    return Unit.INSTANCE;
                 case 4:
                     objA = SharedUtils.E(((AccountHelper) obj).value, null);
                     break;
@@ -90,14 +98,14 @@ public final class ServiceLocatorSupplier implements Producer {
                     ForwardVoicemailAsVoicemailActivity.log.info("Started seeking original voicemail");
                     ForwardVoicemailCoroutineController controller = activity2.viewModel;
                     if (controller == null) {
-                        wv1.d("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         // throw null raises NullPointerException if wv1.d returns.
                         throw null;
                     }
                     ForwardVoicemailUiModel.OriginalVmUiModel originalVoicemail = ForwardVoicemailUiModel.OriginalVmUiModel.copy$default(controller.state.originalVoicemail, false, 0.0F, true, 15);
                     ForwardVoicemailUiModel newState = controller.state = ForwardVoicemailUiModel.copy$default(controller.state, null, originalVoicemail, null, false, false, 29);
                     controller.mutableState.i(newState);
-                    return ym4.a;
+                    return Unit.INSTANCE;
                 case 7:
                     TeamsMeetingRepository teamsMeetingRepository = (TeamsMeetingRepository) obj;
                     gq3.b builder = new gq3.b();
@@ -124,17 +132,17 @@ public final class ServiceLocatorSupplier implements Producer {
                     // Outside an ongoing meeting, leaving needs confirmation first. The dialog's
                     // own button handles the rest.
                     if (!activity3.inviteToOngoingMeeting) {
-                        androidx.appcompat.app.b.a builder2 = new androidx.appcompat.app.b.a(activity3);
-                        builder2.l(com.cysadex.cp.DTAC_16383.R.string.meeting_warn_user_destroy_meeting_title);
-                        builder2.d(com.cysadex.cp.DTAC_16383.R.string.meeting_warn_user_destroy_meeting_body);
-                        builder2.i(com.cysadex.cp.DTAC_16383.R.string.meeting_warn_user_destroy_meeting_positive_button,
+                        AlertDialog.Builder builder2 = new AlertDialog.Builder(activity3);
+                        builder2.setTitle(com.cysadex.cp.DTAC_16383.R.string.meeting_warn_user_destroy_meeting_title);
+                        builder2.setMessage(com.cysadex.cp.DTAC_16383.R.string.meeting_warn_user_destroy_meeting_body);
+                        builder2.setPositiveButton(com.cysadex.cp.DTAC_16383.R.string.meeting_warn_user_destroy_meeting_positive_button,
                                 new DialogClickListener4(activity3, 3));
-                        builder2.n();
+                        builder2.show();
                     } else {
                         InputMethodUtils.hideKeyboardFromActivity(activity3);
                         activity3.finish();
                     }
-                    return ym4.a;
+                    return Unit.INSTANCE;
                 case 11:
                     BaseSettingsController settingsController = (BaseSettingsController) obj;
                     SharedPreferences sharedPreferences;
@@ -144,12 +152,12 @@ public final class ServiceLocatorSupplier implements Producer {
                     if (settingsController.getPreferencesFileName() != null) {
                         // The Context comes from the controller's own scope when it is an o62, and
                         // otherwise from the shared one.
-                        sharedPreferences = ((Context) (settingsController instanceof o62 ? ((o62) settingsController).getScope()
-                                : (uv3) l62.a.a().a.b).b(ClassRefs.a.b(Context.class), null, null))
+                        sharedPreferences = ((Context) (settingsController instanceof KoinScopeComponent ? ((KoinScopeComponent) settingsController).getScope()
+                                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Context.class), null, null))
                                 .getSharedPreferences(settingsController.getPreferencesFileName(), 0);
                     } else {
-                        Context context = (Context) (settingsController instanceof o62 ? ((o62) settingsController).getScope() : (uv3) l62.a.a().a.b)
-                                .b(ClassRefs.a.b(Context.class), null, null);
+                        Context context = (Context) (settingsController instanceof KoinScopeComponent ? ((KoinScopeComponent) settingsController).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                                .get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
                         sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
                     }
                     return sharedPreferences;
@@ -169,7 +177,7 @@ public final class ServiceLocatorSupplier implements Producer {
                     ArrayList directoryRoots = new ArrayList<>();
                     for (URL url : (Iterable<URL>) directories) {
                         p53 root;
-                        if (!wv1.a(url.getProtocol(), "file")) {
+                        if (!Intrinsics.areEqual(url.getProtocol(), "file")) {
                             root = null;
                         } else {
                             String path = new File(url.toURI()).toString();
@@ -213,7 +221,7 @@ public final class ServiceLocatorSupplier implements Producer {
                 default:
                     // Every kind above 15 lands here. When the fragment has no arguments, null is
                     // passed on.
-                    androidx.fragment.app.f fragment = (CallManagerSettingsFragment) obj;
+                    Fragment fragment = (CallManagerSettingsFragment) obj;
                     Bundle arguments = fragment.getArguments();
                     objA = SharedUtils.E(arguments != null ? arguments.getSerializable("call_manager_type") : null);
                     break;

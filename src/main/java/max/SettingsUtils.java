@@ -1,6 +1,8 @@
 package max;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public class SettingsUtils {
     /**
@@ -17,7 +19,7 @@ public class SettingsUtils {
             }
             // If the set resolves to preferred while explicit is fallback, the result is null
             // rather than either value.
-            if (wv1.a(obj, preferred) && wv1.a(explicit, fallback)) {
+            if (Intrinsics.areEqual(obj, preferred) && Intrinsics.areEqual(explicit, fallback)) {
                 return null;
             }
             if (explicit != null) {
@@ -25,7 +27,7 @@ public class SettingsUtils {
             }
             return obj;
         }
-        return CollectionUtils3.toList(explicit != null ? CollectionUtils3.toSet(n04.Q(set, explicit)) : set);
+        return CollectionUtils3.toList(explicit != null ? CollectionsKt.toSet(n04.Q(set, explicit)) : set);
     }
 
     public static final long getLongProperty(String str, long defaultValue, long minValue, long maxValue) {

@@ -5,12 +5,16 @@ import java.io.InputStream;
 import java.util.logging.Logger;
 
 import org.jetbrains.annotations.NotNull;
+import okio.Buffer;
+import kotlin.text.StringsKt;
+import okio.Source;
+import okio.Timeout;
 
 /**
  * This Source2 copies bytes from an InputStream into the tail segment of a Buffer2, reading at
  * most one segment's free space per call.
  */
-public final class StreamSource implements Source2 {
+public final class StreamSource implements Source {
     @NotNull
     public final InputStream input;
     @NotNull
@@ -23,7 +27,7 @@ public final class StreamSource implements Source2 {
     }
 
     @Override
-    public final long read(@NotNull Buffer2 sink, long byteCount) {
+    public final long read(@NotNull Buffer sink, long byteCount) {
         try {
             long len = byteCount;
 
@@ -70,7 +74,7 @@ public final class StreamSource implements Source2 {
                     boolean z2 = true;
                     String  message = e.getMessage();
                     if (message != null) {
-                        z2 = !StringUtils3.contains((CharSequence) message, (CharSequence) "getsockname failed", false);
+                        z2 = !StringsKt.contains((CharSequence) message, (CharSequence) "getsockname failed", false);
                     }
                     if (!z2) {
                         z = true;

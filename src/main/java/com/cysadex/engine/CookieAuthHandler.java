@@ -7,17 +7,17 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import max.CollectionUtils2;
 import max.CommPortalSession;
 import max.CredentialsException;
 import max.DefaultMarker;
 import max.LogRedactor;
 import max.Logger3;
-import max.Pair2;
 import max.RequestException;
 import max.SessionState;
 import max.StatusCode;
-import max.StringUtils3;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 // Handles CommPortal cookie authentication: keeps the session cookie and the values returned on login.
 public final class CookieAuthHandler extends BaseRequestHandler
@@ -27,7 +27,7 @@ public final class CookieAuthHandler extends BaseRequestHandler
      * Either name marks the session cookie, both in Set-Cookie headers and in the pieces of a
      * cookie.
      */
-    public static final List<String> cookieNames = CollectionUtils2.listOf(new String[] { "CPSCookie", "CommPortalSessionCookie" });
+    public static final List<String> cookieNames = CollectionsKt.listOf(new String[] { "CPSCookie", "CommPortalSessionCookie" });
     public final SessionState session2;
 
     public CookieAuthHandler(final CommPortalSession session, final SessionState session2) {
@@ -45,7 +45,7 @@ public final class CookieAuthHandler extends BaseRequestHandler
         }
         final Iterator<String> iterator = CookieAuthHandler.cookieNames.iterator();
         while (iterator.hasNext()) {
-            if (StringUtils3.contains(s, (String)iterator.next(), false)) {
+            if (StringsKt.contains(s, (String)iterator.next(), false)) {
                 return true;
             }
         }
@@ -72,18 +72,18 @@ public final class CookieAuthHandler extends BaseRequestHandler
         if (header != null) {
             // Skip cookies that are being expired
             String liveCookie = null;
-            final Iterator iterator2 = StringUtils3.split(header, new String[] { "," }, 6).iterator();
+            final Iterator iterator2 = StringsKt.split(header, new String[] { "," }, false, 0).iterator();
             while (iterator2.hasNext()) {
                 final String candidate = (String)iterator2.next();
                 // A comma-joined header may carry an expiring copy with Max-Age=0, so the first
                 // part without it is taken.
-                if (!StringUtils3.contains(candidate, "Max-Age=0", false)) {
+                if (!StringsKt.contains(candidate, "Max-Age=0", false)) {
                     liveCookie = candidate;
                     break;
                 }
             }
             if (liveCookie != null) {
-                final Iterator iterator3 = StringUtils3.split(liveCookie, new String[] { ";" }, 6).iterator();
+                final Iterator iterator3 = StringsKt.split(liveCookie, new String[] { ";" }, false, 0).iterator();
                 while (iterator3.hasNext()) {
                     final String candidate = (String)iterator3.next();
                     if (isSessionCookie(candidate)) {
@@ -157,8 +157,8 @@ public final class CookieAuthHandler extends BaseRequestHandler
         synchronized (this.session) {
             CookieAuthHandler.log.println(4, "login OK");
             this.storeCookies(statusCode);
-            for (final Pair2<String, String> pair2 : BaseRequestHandler.parseForm(statusCode.body.string(), "&")) {
-                final String s = pair2.first;
+            for (final Pair<String, String> pair2 : BaseRequestHandler.parseForm(statusCode.body.string(), "&")) {
+                final String s = pair2.getFirst();
                 // hashCode picks the case and equals confirms it, so a colliding key falls through
                 // to continue.
                 switch (s.hashCode()) {
@@ -167,7 +167,7 @@ public final class CookieAuthHandler extends BaseRequestHandler
                             continue;
                         }
                         CookieAuthHandler.log.getClass();
-                        this.session2.sessionIdDelegate.setValue(SessionState.properties[0], pair2.second);
+                        this.session2.sessionIdDelegate.setValue(SessionState.properties[0], pair2.getSecond());
                         break;
                     }
                     case 535386102: {
@@ -176,22 +176,22 @@ public final class CookieAuthHandler extends BaseRequestHandler
                         }
                         final Logger3 log = CookieAuthHandler.log;
                         final LogRedactor inatance = LogRedactor.INSTANCE;
-                        final String value = pair2.second;
+                        final String value = pair2.getSecond();
                         inatance.getClass();
                         LogRedactor.redactValue(value);
                         log.getClass();
                         // LoginController prefers this number over the mailbox's directory number.
-                        this.session.customisation.pendingNumber = pair2.second;
+                        this.session.customisation.pendingNumber = pair2.getSecond();
                         break;
                     }
                     case -1474600000: {
                         if (!s.equals("redirectDomain")) {
                             continue;
                         }
-                        Objects.toString(pair2.second);
+                        Objects.toString(pair2.getSecond());
                         CookieAuthHandler.log.getClass();
                         // Later requests go to the redirect domain.
-                        this.session.host = pair2.second;
+                        this.session.host = pair2.getSecond();
                         break;
                     }
                 }
