@@ -7,12 +7,12 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class HasEmergencyLocationsContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final EmergencyCallingRepository repository;
+    public final EmergencyCallSettings repository;
 
     /**
      * Keeps the repository and the resume label across hasEmergencyLocations's suspension.
      */
-    public HasEmergencyLocationsContinuation(EmergencyCallingRepository emergencyCallingRepository, ContinuationImpl coroutineContinuationImpl) {
+    public HasEmergencyLocationsContinuation(EmergencyCallSettings emergencyCallingRepository, ContinuationImpl coroutineContinuationImpl) {
         super(coroutineContinuationImpl);
         this.repository = emergencyCallingRepository;
     }
