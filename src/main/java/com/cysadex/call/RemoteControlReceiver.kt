@@ -3,7 +3,7 @@ package com.cysadex.call
 import android.content.Context
 import android.content.Intent
 import com.cysadex.engine.AppService
-import max.ActionBroadcastReceiver
+import max.LoggedInBroadcastReceiver
 import max.Logger
 import max.ServiceStarter
 
@@ -11,7 +11,7 @@ import max.ServiceStarter
  * Forwards media button events to the AppService
  *
  */
-class RemoteControlReceiver : ActionBroadcastReceiver(android.content.Intent.ACTION_MEDIA_BUTTON) {
+class RemoteControlReceiver : LoggedInBroadcastReceiver(android.content.Intent.ACTION_MEDIA_BUTTON) {
 
     companion object {
 
