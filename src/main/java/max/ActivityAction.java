@@ -12,6 +12,12 @@ import com.cysadex.vm.frontend.DeliveryReportActivity;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runs one of several actions chosen by kind, casting target to the type that kind expects.
@@ -54,7 +60,7 @@ public final class ActivityAction implements Function0 {
                         StringUtils2.throwUninitialized("contactsSettingsFragment");
                         throw null;
                     }
-                    List shownAccounts = CollectionHelpers.toList(fragment.accountsModel().shownAccounts());
+                    List shownAccounts = CollectionsKt.toList(fragment.accountsModel().shownAccounts());
                     List oldShownAccounts = fragment.oldShownAccounts;
                     if (oldShownAccounts == null) {
                         StringUtils2.throwUninitialized("oldShownAccounts");
@@ -73,8 +79,8 @@ public final class ActivityAction implements Function0 {
                     // The arrays may be empty, and the broadcast is still sent.
                     intent.putExtra("AccountsToShowContactsFrom", (String[]) addedAccounts.toArray(new String[0]));
                     intent.putExtra("AccountsToDeleteContactsFrom", (String[]) removedAccounts.toArray(new String[0]));
-                    ((LocalBroadcaster) ((Object) fragment instanceof ScopeOwner ? ((ScopeOwner) (Object) fragment).getScope()
-                            : (DependencyScope) DependencyContext.INSTANCE.current().container.rootScope)
+                    ((LocalBroadcaster) ((Object) fragment instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) fragment).getScope()
+                            : (Scope) GlobalContext.INSTANCE.get().container.rootScope)
                             .resolve(ClassLookup.INSTANCE.classOf(LocalBroadcaster.class), null, null)).send(intent);
                     // The activity finishes only after the sync broadcast has been sent.
                     activity.finish();

@@ -7,6 +7,9 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.collections.ArraysKt;
 
 /**
  * Invocation handler for a proxy implementing annotationType. Member values come from the
@@ -62,10 +65,10 @@ public final class AnnotationProxyHandler implements InvocationHandler {
             // Only a one-argument equals is handled here. Other arities fall through to the member
             // lookup below.
             if (zA && args != null && args.length == 1) {
-                Object objFirst = ArrayUtils.first(args);
+                Object objFirst = ArraysKt.first(args);
                 boolean result = false;
                 Annotation annotation = objFirst instanceof Annotation ? (Annotation) objFirst : null;
-                Class javaClass = annotation != null ? ((JavaClassProvider) ClassRefs.factory.getClassRef(annotation.annotationType())).getJavaClass() : null;
+                Class javaClass = annotation != null ? ((JavaClassProvider) Reflection.factory.getClassRef(annotation.annotationType())).getJavaClass() : null;
                 // The other object must be an annotation of the same type; anything else compares
                 // unequal.
                 if (Intrinsics.areEqual(javaClass, annotationType)) {

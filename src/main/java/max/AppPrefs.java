@@ -6,12 +6,17 @@ import android.content.SharedPreferences;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
+import kotlin.LazyThreadSafetyMode;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Singleton over two stores: the plain preferences file and a lazily resolved encrypted store. The
  * isEncrypted flag picks the store on each call.
  */
-public final class AppPrefs implements l62 {
+public final class AppPrefs implements KoinComponent {
     public static final AppPrefs INSTANCE = new AppPrefs();
     public static final String accountSuffix;
     public static final Object contextLazy;
@@ -25,7 +30,7 @@ public final class AppPrefs implements l62 {
         String replaceAll = compile.matcher("com.cysadex.cp.DTAC_16383").replaceAll("com.cysadex.");
         accountSuffix = replaceAll.concat(".account");
         // SYNCHRONIZED means each resolver runs at most once, even under concurrent first access.
-        LazyMode lazyMode = LazyMode.SYNCHRONIZED;
+        LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.SYNCHRONIZED;
         contextLazy = CommonUtils.lazy(lazyMode, new ContextResolver(INSTANCE));
         encryptedPrefsLazy = CommonUtils.lazy(lazyMode, new PrefsResolver(INSTANCE));
         // The Context is resolved during class initialisation, so the dependency container must be
@@ -40,12 +45,12 @@ public final class AppPrefs implements l62 {
      */
     public static final void dumpPrefs(StringBuilder sb, String str) {
         String replace = StringUtils2.replace(str, ".xml", "");
-        List h = HashKt.listOf(new String[]{"encrypted_shared_preferences", "DraftMessages"});
+        List h = CollectionsKt.listOf(new String[]{"encrypted_shared_preferences", "DraftMessages"});
         sb.append(replace);
         sb.append("\n");
         Object value = ((LazyRef) contextLazy).getValue();
         Map<String, ?> all = ((Context) value).getSharedPreferences(replace, 0).getAll();
-        List h2 = HashKt.listOf(new String[]{"analytics base ID", "im_password",
+        List h2 = CollectionsKt.listOf(new String[]{"analytics base ID", "im_password",
                 "com.cysadex.cp.DTAC_16383.dynamicPassword", "com.cysadex.cp.DTAC_16383.AMeetOptions.Key",
                 "com.cysadex.cp.DTAC_16383.AMeetOptions.Secret", "last target number", "business group name",
                 "calling party number", "QueuedIMs", "WiFiSSIDs", "SipCallID"});
@@ -146,7 +151,7 @@ public final class AppPrefs implements l62 {
     }
 
     @Override
-    public final j62 getKoin() {
-        return l62.a.a();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -9,6 +9,9 @@ import androidx.appcompat.app.AlertDialog;
 import com.cysadex.cp.DTAC_16383.R;
 
 import java.util.Collections;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 public final class BootErrorDialogFragment extends KoinDialogFragment {
 
@@ -32,7 +35,7 @@ public final class BootErrorDialogFragment extends KoinDialogFragment {
     int titleRes = arguments.getInt("TITLE_RES");
 
     AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
-    builder.l(titleRes);
+    builder.setTitle(titleRes);
     AlertController.AlertParams params = builder.a;
     params.g = errorString;
     params.n = false;
@@ -57,18 +60,18 @@ public final class BootErrorDialogFragment extends KoinDialogFragment {
 
     BrandConfig brandConfig = (BrandConfig) ((Object) this instanceof KoinScopeComponent
         ? ((KoinScopeComponent) (Object) this).getScope()
-        : (DependencyScope) KoinComponent.a.a().registry.rootScope)
+        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
         .resolve(KClassLookup.factory.classFor(BrandConfig.class), null, null);
     String helpUrl = brandConfig.getHelpUrl();
     // The upgrade button appears only when the brand has a help URL and the caller set UPGRADE.
     if (helpUrl != null && upgrade) {
       LOG.getClass();
-      builder.h(R.string.login_upgrade,
+      builder.setNeutralButton(R.string.login_upgrade,
           new DialogClickHandler(this, helpUrl, 0));
     }
 
-    builder.i(R.string.global_OK, new DialogClickHandler3(this, 1));
+    builder.setPositiveButton(R.string.global_OK, new DialogClickHandler3(this, 1));
 
-    return builder.a();
+    return builder.create();
   }
 }

@@ -4,12 +4,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.MapsKt;
 
 /**
  * Runs the query against the Database passed to invoke and returns one DisplayContactEntry per
  * row, with that contact's raw contacts and presence attached.
  */
-public final class ContactLoader implements Callback4 {
+public final class ContactLoader implements Function1 {
     public final String query;
     public final boolean includeHidden;
     public final List args;
@@ -98,7 +100,7 @@ public final class ContactLoader implements Callback4 {
                     } else {
                         contact.androidRawContactId = cursor.getLong(rawContactIdColumn);
                     }
-                    List contactRawContacts = (List) MapUtils.getValue(rawContacts, cursor.getString(idColumn));
+                    List contactRawContacts = (List) MapsKt.getValue(rawContacts, cursor.getString(idColumn));
                     ContactPresence presence = presences.get(cursor.getString(idColumn));
                     result.add(new DisplayContactEntry(contact, contactRawContacts, presence));
                 }

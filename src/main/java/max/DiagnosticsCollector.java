@@ -16,6 +16,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+import kotlin.collections.ArraysKt;
 
 /**
  * Builds the JSON diagnostics attached to call, network and message analytics events. Short keys
@@ -105,7 +111,7 @@ public final class DiagnosticsCollector implements KoinComponent {
             stackTrace = cause != null ? cause.getStackTrace() : null;
         }
         if (stackTrace != null) {
-            StackTraceElement element = ArrayUtils.firstOrNull(stackTrace);
+            StackTraceElement element = ArraysKt.firstOrNull(stackTrace);
             if (element != null) {
                 StringBuilder signature = new StringBuilder();
                 signature.append(element.getClassName());
@@ -164,7 +170,7 @@ public final class DiagnosticsCollector implements KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.DefaultImpls.getKoin();
+        return GlobalContext.INSTANCE.get();
     }
 
     /**
@@ -368,8 +374,8 @@ public final class DiagnosticsCollector implements KoinComponent {
         if (isNetworkError) {
             // Network info comes from the DiagnosticsCollector resolved through Koin: the error's
             // own scope if it has one, otherwise the root scope.
-            properties.putRounded(((DiagnosticsCollector) ((Object) error instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) error).getScope() : (Scope) KoinComponent.DefaultImpls.getKoin().scopeRegistry.rootScope)
-                    .get(Reflection.factory.getOrCreateKotlinClass(DiagnosticsCollector.class), null, null)).buildNetworkInfo(), "nwi");
+            properties.putRounded(((DiagnosticsCollector) ((Object) error instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) error).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(DiagnosticsCollector.class), null, null)).buildNetworkInfo(), "nwi");
         }
         reportMessageFailed(length, mediaType, properties);
     }

@@ -1,5 +1,9 @@
 package max;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
 public final class EmitHolder {
     /**
      * Typed view of the FlowCollector.emit reference, created once and shared statically.

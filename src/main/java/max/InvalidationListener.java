@@ -2,12 +2,16 @@ package max;
 
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
 
 /**
  * Passes a set of invalidated table ids to each registered observer, naming only those of its own
  * tables that were invalidated.
  */
-public final class InvalidationListener extends FunctionReference implements Callback4 {
+public final class InvalidationListener extends FunctionReference implements Function1 {
 
     public InvalidationListener(int arity, Object receiver, Class owner, String name, String signature, int flags){
         super(arity, receiver, owner, name, signature, flags);
@@ -27,7 +31,7 @@ public final class InvalidationListener extends FunctionReference implements Cal
             // Observers are copied under the lock and called after it is released. Callbacks
             // therefore never run while holding it, and changes to the map do not disturb this
             // loop.
-            observers = CollectionUtils3.toList(registry.observerMap.values());
+            observers = CollectionsKt.toList(registry.observerMap.values());
         }finally{
             lock.unlock();
         }

@@ -2,6 +2,10 @@ package max;
 
 import com.cysadex.overlay.ui.BaseOverlay;
 import com.cysadex.overlay.ui.CallOverlay;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * One producer for three overlay actions, chosen by kind. Kind 0 removes the overlay window and
@@ -31,7 +35,7 @@ public final class OverlayActionRunner implements Producer {
                 if (overlayRow == null) {
                     // The CRM row must be initialised before this action runs. A null row throws
                     // here.
-                    Intrinsics.throwUninitialized("rowCrm");
+                    Intrinsics.throwUninitializedPropertyAccessException("rowCrm");
                     throw null;
                 }
                 String statusText;
@@ -44,16 +48,16 @@ public final class OverlayActionRunner implements Producer {
                     // as an unknown caller. A disabled row with one request and text logs nothing.
                     // Every failure path still calls reportAction.
                     if (callOverlay.pendingRequestCount > 1) {
-                        callOverlay.getUserProfile().events.logEvent("User - Call - CRM", MapUtils.mapOf(new Pair2<>("Type", "Native"), new Pair2<>("Result", "Failure - Merged call")));
+                        callOverlay.getUserProfile().events.logEvent("User - Call - CRM", MapsKt.mapOf(new Pair<>("Type", "Native"), new Pair<>("Result", "Failure - Merged call")));
                     } else {
                         String statusText2 = callOverlay.lastStatusText;
                         if (statusText2 == null || statusText2.length() == 0) {
-                            callOverlay.getUserProfile().events.logEvent("User - Call - CRM", MapUtils.mapOf(new Pair2<>("Type", "Native"), new Pair2<>("Result", "Failure - Unknown caller")));
+                            callOverlay.getUserProfile().events.logEvent("User - Call - CRM", MapsKt.mapOf(new Pair<>("Type", "Native"), new Pair<>("Result", "Failure - Unknown caller")));
                         }
                     }
                     CallOverlay.OverlayRow overlayRow2 = callOverlay.crmRow;
                     if (overlayRow2 == null) {
-                        Intrinsics.throwUninitialized("rowCrm");
+                        Intrinsics.throwUninitializedPropertyAccessException("rowCrm");
                         throw null;
                     }
                     overlayRow2.reportAction();

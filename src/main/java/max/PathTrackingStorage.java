@@ -5,6 +5,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Reflection;
+import okio.Source;
 
 /**
  * Wraps another FileStorage. It creates missing parent directories before writing through
@@ -100,7 +102,7 @@ public final class PathTrackingStorage extends FileStorage {
     }
 
     @Override
-    public final Source2 source(FilePath path) {
+    public final Source source(FilePath path) {
         return delegate.source(path);
     }
 
@@ -116,6 +118,6 @@ public final class PathTrackingStorage extends FileStorage {
     public final String toString() {
         Class cls = getClass();
         // For example "PathTrackingStorage(<delegate>)".
-        return ClassRefs.FACTORY.of(cls).getSimpleName() + "(" + delegate + ")";
+        return Reflection.getOrCreateKotlinClass(cls).getSimpleName() + "(" + delegate + ")";
     }
 }

@@ -1,5 +1,8 @@
 package max;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 /**
  * Each invocation builds a new HttpRemoteCall from the request spec, call factory and response
  * converter. The subclass decides how that call becomes the return value.

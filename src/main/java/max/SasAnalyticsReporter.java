@@ -19,6 +19,13 @@ import io.sentry.util.o;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Analytics backend that accepts only the events listed in EVENT_TYPES. upload() keeps batches in
@@ -42,14 +49,7 @@ public final class SasAnalyticsReporter extends AnalyticsBase {
      * and keepTrail. For example, "Call connected" has send false, so it is accepted but builds no
      * events array and is later left out of uploads.
      */
-    public static final HashMap<String, SasEventType> EVENT_TYPES = MapUtils.hashMapOf(
-        new Pair2<>("Call ended", new SasEventType(1, "Call ended", true, true, false)),
-        new Pair2<>("SYS Network changed", new SasEventType(2, "NW Change", false, true, true)),
-        new Pair2<>("SYS Running", new SasEventType(3, "Running", false, true, true)),
-        new Pair2<>("Call failed", new SasEventType(4, "Call failed", true, true, true)),
-        new Pair2<>("Msg failed", new SasEventType(5, "Msg failed", false, true, true)),
-        new Pair2<>("Call connected", new SasEventType(0, "Call connected", false, false, false))
-    );
+    public static final HashMap<String, SasEventType> EVENT_TYPES = MapsKt.hashMapOf(new Pair<>("Call ended", new SasEventType(1, "Call ended", true, true, false)), new Pair<>("SYS Network changed", new SasEventType(2, "NW Change", false, true, true)), new Pair<>("SYS Running", new SasEventType(3, "Running", false, true, true)), new Pair<>("Call failed", new SasEventType(4, "Call failed", true, true, true)), new Pair<>("Msg failed", new SasEventType(5, "Msg failed", false, true, true)), new Pair<>("Call connected", new SasEventType(0, "Call connected", false, false, false)));
 
     public SasAnalyticsReporter(AnalyticsConfig config) {
         super(config);
@@ -59,13 +59,13 @@ public final class SasAnalyticsReporter extends AnalyticsBase {
     public boolean updateAnalyticsState() {
         Object scopeObj = this;
         PPSData ppsData;
-        KoinScope globalObj;
+        Scope globalObj;
         if (scopeObj instanceof KoinScopeComponent) {
             globalObj = ((KoinScopeComponent) scopeObj).getScope();
         } else {
-            globalObj = (KoinScope) KoinComponent.Defaults.getGlobalKoin().scopeRegistry.rootScope;
+            globalObj = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         }
-        ImSettings imSettings = (ImSettings) globalObj.get(Reflection.factory.getKotlinClass(ImSettings.class), null, null);
+        ImSettings imSettings = (ImSettings) globalObj.get(Reflection.getOrCreateKotlinClass(ImSettings.class), null, null);
         ppsData = imSettings.getPpsData();
         String username = imSettings.getUsername();
         this.sessionTag = username;
@@ -175,13 +175,13 @@ public final class SasAnalyticsReporter extends AnalyticsBase {
     public String getEndpoint() {
         Object scopeObj = this;
         String description;
-        KoinScope globalObj;
+        Scope globalObj;
         if (scopeObj instanceof KoinScopeComponent) {
             globalObj = ((KoinScopeComponent) scopeObj).getScope();
         } else {
-            globalObj = (KoinScope) KoinComponent.Defaults.getGlobalKoin().scopeRegistry.rootScope;
+            globalObj = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         }
-        Labeled2 labeled = (Labeled2) globalObj.get(Reflection.factory.getKotlinClass(Labeled2.class), null, null);
+        Labeled2 labeled = (Labeled2) globalObj.get(Reflection.getOrCreateKotlinClass(Labeled2.class), null, null);
         description = labeled.getDescription();
         // Returns an empty string when there is no description.
         if (description == null) {
@@ -295,14 +295,14 @@ public final class SasAnalyticsReporter extends AnalyticsBase {
                         JSONObject analyticInfo = env.toJsonObject(true, false, true);
                         varData.put(analyticInfo);
 
-                        KoinScope labelObj;
+                        Scope labelObj;
                         Object scopeObj = this;
                         if (scopeObj instanceof KoinScopeComponent) {
                             labelObj = ((KoinScopeComponent) scopeObj).getScope();
                         } else {
-                            labelObj = (KoinScope) KoinComponent.Defaults.getGlobalKoin().scopeRegistry.rootScope;
+                            labelObj = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                         }
-                        Labeled2 labeled = (Labeled2) labelObj.get(Reflection.factory.getKotlinClass(Labeled2.class), null, null);
+                        Labeled2 labeled = (Labeled2) labelObj.get(Reflection.getOrCreateKotlinClass(Labeled2.class), null, null);
                         String label = labeled.getLabel();
                         if (label != null) {
                             // Added after the object was put into varData, yet it still appears
@@ -403,8 +403,8 @@ public final class SasAnalyticsReporter extends AnalyticsBase {
     }
 
     @Override
-    public synchronized Pair2<String, Object> getDefaultProperties() {
-        Pair2<String, Object> result = null;
+    public synchronized Pair<String, Object> getDefaultProperties() {
+        Pair<String, Object> result = null;
         List<AnalyticsEvent> bucket0 = null;
 
         if (buckets != null) {
@@ -499,7 +499,7 @@ public final class SasAnalyticsReporter extends AnalyticsBase {
             }
 
             if (body != null) {
-                result = new Pair2<>(body, trails);
+                result = new Pair<>(body, trails);
             }
         }
 

@@ -1,8 +1,12 @@
 package max;
 
 import java.io.IOException;
+import kotlin.Unit;
+import okio.Buffer;
+import okio.Source;
+import okio.Timeout;
 
-public final class TimeoutSource implements Source2 {
+public final class TimeoutSource implements Source {
     public final TimeoutSocketCloser timeout;
     public final StreamSource source;
 
@@ -16,7 +20,7 @@ public final class TimeoutSource implements Source2 {
      * deadline passed during the call.
      */
     @Override
-    public final long read(Buffer2 sink, long byteCount) {
+    public final long read(Buffer sink, long byteCount) {
         try {
             TimeoutSocketCloser timeout = this.timeout;
             StreamSource source = this.source;

@@ -43,7 +43,6 @@ import max.ContactsRepository
 import max.CursorAdapterBase
 import max.DatabaseOperation
 import max.FocusChangeHandler
-import max.FunctionReference
 import max.IMContactLookup
 import max.IntentActivityContract
 import max.KeyHandler
@@ -67,6 +66,8 @@ import org.koin.core.component.inject
 import java.util.ArrayList
 import java.util.LinkedHashSet
 import java.util.regex.Pattern
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReference
 
 abstract class SelectContactsBarFragment : BaseFragment(), Updatable {
     inner class ContactLookupCallback(

@@ -1,0 +1,212 @@
+package max;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.media.AudioManager;
+import android.os.Handler;
+
+import com.cysadex.database.AppDatabase;
+import com.cysadex.im.IMShutdownHandler;
+
+import java.security.SecureRandom;
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smackx.carbons.CarbonManager;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.collections.CollectionsKt;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.ParametersHolderKt;
+
+/** Builds the dependency selected by {@link #factoryId} from the given scope and parameters. */
+public final class DefinitionFactory2 implements Function2 {
+
+    /**
+     * Selects which dependency invoke() builds; any value without its own case, including a
+     * negative one, falls through to the default branch.
+     */
+    public final int factoryId;
+
+    public DefinitionFactory2(int factoryId) {
+        this.factoryId = factoryId;
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object parameters) {
+        // The receiver must be a Scope and the parameters a ParametersHolder, or these casts throw
+        // ClassCastException.
+        Scope scopedGet = (Scope) receiver;
+        ParametersHolder params = (ParametersHolder) parameters;
+        switch (this.factoryId) {
+            case 0: {
+                // Reading this static field first makes the JVM initialize ContactFieldDecoder's
+                // class before the constructor runs; the other companion and defaults reads do the
+                // same.
+                Object defaults = ContactFieldDecoder.DEFAULTS;
+                return new ContactFieldDecoder((BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null), (CosManager) scopedGet.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null), (FieldNormalizer) scopedGet.get(Reflection.getOrCreateKotlinClass(FieldNormalizer.class), null, null));
+            }
+            case 1:
+                // Each call asks the resolved context for the system service, so the result
+                // follows whichever context the scope supplies.
+                return ModuleExtKt.androidContext(scopedGet).getSystemService(ActivityManager.class);
+            case 2:
+                // Each invoke in this case creates a new SecureRandom.
+                return new SecureRandom();
+            case 3:
+                return new TimeSource();
+            case 4:
+                return new FileContentReader();
+            case 5: {
+                Object companion = com.cysadex.engine.MailboxServiceSetup.Companion;
+                // Context and LaunchScope are supplied by the caller at resolution time rather
+                // than looked up in the scope; a missing one throws MissingParameterException
+                // naming its type.
+                Object context = params.get(Reflection.getOrCreateKotlinClass(Context.class));
+                if (context == null) {
+                    throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, Context.class, new StringBuilder("No value found for type '"), '\''));
+                }
+                // Checked after Context, so when both are missing the error names Context.
+                Object scope = params.get(Reflection.getOrCreateKotlinClass(LaunchScope.class));
+                if (scope == null) {
+                    throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, LaunchScope.class, new StringBuilder("No value found for type '"), '\''));
+                }
+                return new com.cysadex.engine.MailboxServiceSetup((Context) context, (LaunchScope) scope, (com.cysadex.engine.EngineHost) scopedGet.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.EngineHost.class), null, null), (NativeContactsSync2) scopedGet.get(Reflection.getOrCreateKotlinClass(NativeContactsSync2.class), null, null), (PreferenceStore3) scopedGet.get(Reflection.getOrCreateKotlinClass(PreferenceStore3.class), null, null), (ContactSettingsSection) scopedGet.get(Reflection.getOrCreateKotlinClass(ContactSettingsSection.class), null, null), (BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null));
+            }
+            case 6: {
+                Object connection = params.get(Reflection.getOrCreateKotlinClass(XMPPConnection.class));
+                if (connection == null) {
+                    throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, XMPPConnection.class, new StringBuilder("No value found for type '"), '\''));
+                }
+                // Smack keeps one CarbonManager per connection, so resolving twice with the same
+                // connection yields the same manager.
+                return CarbonManager.getInstanceFor((XMPPConnection) connection);
+            }
+            case 7:
+                // The DAO comes from the process-wide database instance, not from the scope.
+                return AppDatabase.Companion.getInstance().userSettingsDao();
+            case 8: {
+                Object companion = com.cysadex.overlay.ui.CallOverlay.Companion;
+                return new com.cysadex.overlay.ui.CallOverlay(ModuleExtKt.androidContext(scopedGet), (AppScope) scopedGet.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null), (ChatLauncher) scopedGet.get(Reflection.getOrCreateKotlinClass(ChatLauncher.class), null, null));
+            }
+            case 9: {
+                Object context = params.get(Reflection.getOrCreateKotlinClass(Context.class));
+                if (context == null) {
+                    throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, Context.class, new StringBuilder("No value found for type '"), '\''));
+                }
+                return new FeedbackService((Context) context);
+            }
+            case 10: {
+                Object companion = com.cysadex.overlay.ui.SimpleMessageOverlay.Companion;
+                Context context = ModuleExtKt.androidContext(scopedGet);
+                // The lifecycle object must be passed by the caller; the context and permission
+                // prompt come from the scope.
+                Object lifecycle = params.get(Reflection.getOrCreateKotlinClass(androidx.lifecycle.LiveData.class));
+                if (lifecycle == null) {
+                    throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, androidx.lifecycle.LiveData.class, new StringBuilder("No value found for type '"), '\''));
+                }
+                return new com.cysadex.overlay.ui.SimpleMessageOverlay(context, (androidx.lifecycle.LiveData) lifecycle, (OverlayPermissionPrompt) scopedGet.get(Reflection.getOrCreateKotlinClass(OverlayPermissionPrompt.class), null, null));
+            }
+            case 11: {
+                Object companion = CallActionsController.Companion;
+                // All four values must be passed by the caller and are checked in this order; the
+                // first missing one is named in the exception.
+                Object abstractDownloadTask = params.get(Reflection.getOrCreateKotlinClass(AbstractDownloadTask.class));
+                if (abstractDownloadTask == null) {
+                    throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, AbstractDownloadTask.class, new StringBuilder("No value found for type '"), '\''));
+                }
+                Object meetingDataStore = params.get(Reflection.getOrCreateKotlinClass(MeetingDataStore.class));
+                if (meetingDataStore == null) {
+                    throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, MeetingDataStore.class, new StringBuilder("No value found for type '"), '\''));
+                }
+                Object actionCallbacks = params.get(Reflection.getOrCreateKotlinClass(ActionCallbacks.class));
+                if (actionCallbacks == null) {
+                    throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, ActionCallbacks.class, new StringBuilder("No value found for type '"), '\''));
+                }
+                Object handler = params.get(Reflection.getOrCreateKotlinClass(Handler.class));
+                if (handler == null) {
+                    throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, Handler.class, new StringBuilder("No value found for type '"), '\''));
+                }
+                return new CallActionsController((AbstractDownloadTask) abstractDownloadTask, (MeetingDataStore) meetingDataStore, (ActionCallbacks) actionCallbacks, (Handler) handler);
+            }
+            case 12: {
+                Object companion = AdditionalIdentitiesRepository.Companion;
+                return new AdditionalIdentitiesRepository((IdentitiesApi) scopedGet.get(Reflection.getOrCreateKotlinClass(IdentitiesApi.class), null, null), (VoicemailSiClient) scopedGet.get(Reflection.getOrCreateKotlinClass(VoicemailSiClient.class), null, null), (ActiveAdditionalIdentityRepository) scopedGet.get(Reflection.getOrCreateKotlinClass(ActiveAdditionalIdentityRepository.class), null, null), (CosManager) scopedGet.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null), (PpsStore) scopedGet.get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null), (Analytics) scopedGet.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), (Broadcaster) scopedGet.get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null), (com.cysadex.engine.EngineHost) scopedGet.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.EngineHost.class), null, null), (AnalyticsTracker2) scopedGet.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null), (AppScope) scopedGet.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));
+            }
+            case 13: {
+                Object companion = CallingModeViewModel.Companion;
+                return new CallingModeViewModel(ModuleExtKt.androidContext(scopedGet), (com.cysadex.engine.MailboxStore) scopedGet.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.MailboxStore.class), null, null), (BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null), (CosManager) scopedGet.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null), (RingtoneResolver) scopedGet.get(Reflection.getOrCreateKotlinClass(RingtoneResolver.class), null, null), (OutgoingNumberLabel) scopedGet.get(Reflection.getOrCreateKotlinClass(OutgoingNumberLabel.class), null, null), (MultiLineHuntGroupManager) scopedGet.get(Reflection.getOrCreateKotlinClass(MultiLineHuntGroupManager.class), null, null), (AppScope) scopedGet.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null), (AnalyticsTracker2) scopedGet.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null));
+            }
+            case 14: {
+                // BrandConfig is resolved once and wrapped in a CdapEndpoint, which the provider
+                // then exposes.
+                BrandConfig brandConfig = (BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
+                ServiceEndpoint.CdapEndpoint cdapEndpoint = new ServiceEndpoint.CdapEndpoint(brandConfig);
+                return new EndpointProvider.Impl(cdapEndpoint);
+            }
+            case 15:
+                return ModuleExtKt.androidContext(scopedGet).getSystemService(AudioManager.class);
+            case 16: {
+                // Array order fixes list order: AnalyticsReporter first, then
+                // SasAnalyticsReporter.
+                Object[] reporters = new AnalyticsSink[2];
+                reporters[0] = scopedGet.get(Reflection.getOrCreateKotlinClass(AnalyticsReporter.class), null, null);
+                reporters[1] = scopedGet.get(Reflection.getOrCreateKotlinClass(SasAnalyticsReporter.class), null, null);
+                List list = CollectionsKt.toList(reporters);
+                return new Analytics(list);
+            }
+            case 17: {
+                Object companion = AudioRouteManager.Companion;
+                return new AudioRouteManager(ModuleExtKt.androidContext(scopedGet), (BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null), (AudioManager) scopedGet.get(Reflection.getOrCreateKotlinClass(AudioManager.class), null, null));
+            }
+            case 18: {
+                Object companion = ByodManager.Companion;
+                return new ByodManager(ModuleExtKt.androidContext(scopedGet));
+            }
+            case 19:
+                // Unlike most cases, the Context here is looked up directly in the scope instead
+                // of through FlowUtils.resolveContext.
+                return new CallSessionProvider((Context) scopedGet.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (ImProvider) scopedGet.get(Reflection.getOrCreateKotlinClass(ImProvider.class), null, null), (ElcSettings) scopedGet.get(Reflection.getOrCreateKotlinClass(ElcSettings.class), null, null));
+            case 20: {
+                Object companion = VoicemailSiClient.Companion;
+                // The CpEndpoint is resolved twice: once as the client's endpoint and once as the
+                // parameter the HttpClientFactory is built with.
+                return new VoicemailSiClient((ServiceEndpoint) scopedGet.get(Reflection.getOrCreateKotlinClass(ServiceEndpoint.CpEndpoint.class), null, null), (com.cysadex.engine.MailboxManager) scopedGet.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.MailboxManager.class), null, null), (BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null), (AccountConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(AccountConfig.class), null, null), (JsonMapper) scopedGet.get(Reflection.getOrCreateKotlinClass(JsonMapper.class), null, null), (HttpClientFactory) scopedGet.get(Reflection.getOrCreateKotlinClass(HttpClientFactory.class), ParametersHolderKt.parametersOf(scopedGet.get(Reflection.getOrCreateKotlinClass(ServiceEndpoint.CpEndpoint.class), null, null)), null), (AppScope) scopedGet.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));
+            }
+            case 21:
+                return new ContactSettingsSection((PreferenceStore3) scopedGet.get(Reflection.getOrCreateKotlinClass(PreferenceStore3.class), null, null));
+            case 22: {
+                Object defaults = AccountHelper.DEFAULTS;
+                return new AccountHelper(ModuleExtKt.androidContext(scopedGet), (SettingsProvider) scopedGet.get(Reflection.getOrCreateKotlinClass(SettingsProvider.class), null, null), (ContactSettingsSection) scopedGet.get(Reflection.getOrCreateKotlinClass(ContactSettingsSection.class), null, null));
+            }
+            case 23: {
+                BrandConfig brandConfig = (BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
+                return new ServiceEndpoint.AnalyticsEndpoint(brandConfig);
+            }
+            case 24:
+                return new IMShutdownHandler();
+            case 25: {
+                Object companion = com.cysadex.im.ImProviderWriter.Companion;
+                return new com.cysadex.im.ImProviderWriter(ModuleExtKt.androidContext(scopedGet));
+            }
+            case 26: {
+                Object companion = MessagesDbHelper.Companion;
+                return new MessagesDbHelper(ModuleExtKt.androidContext(scopedGet));
+            }
+            case 27: {
+                Object companion = MsalAuthManager.Companion;
+                return new MsalAuthManager(ModuleExtKt.androidContext(scopedGet), (OpenIdProviderSettings) scopedGet.get(Reflection.getOrCreateKotlinClass(OpenIdProviderSettings.class), null, null), (AccountConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(AccountConfig.class), null, null), (NetworkRepository) scopedGet.get(Reflection.getOrCreateKotlinClass(NetworkRepository.class), null, null), (AnalyticsTracker2) scopedGet.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null));
+            }
+            case 28: {
+                Object companion = ContactReader.Companion;
+                return new ContactReader(ModuleExtKt.androidContext(scopedGet), (ContactFieldDecoder) scopedGet.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null));
+            }
+            default:
+                // Reached for every factoryId not listed above, not only for 29.
+                return new AppVersionInfo(ModuleExtKt.androidContext(scopedGet), (ServiceFactory2) scopedGet.get(Reflection.getOrCreateKotlinClass(ServiceFactory2.class), null, null));
+        }
+    }
+}
