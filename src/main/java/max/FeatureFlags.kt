@@ -1,6 +1,9 @@
 package max
 
+import android.content.Context
+import android.content.SharedPreferences
 import com.cysadex.cp.DTAC_16383.R
+import org.koin.core.context.GlobalContext
 
 /**
  * The app's login state and its fixed feature switches. The state is kept for this process; a
@@ -18,6 +21,11 @@ object FeatureFlags {
     val keyPrefix: String = R::class.java.`package`!!.name + "."
 
     private val mailboxIdKey = keyPrefix + "MailboxId"
+
+    /** The app's preferences file (the one AppPrefs reads). */
+    private val prefs: SharedPreferences by lazy {
+        GlobalContext.get().get<Context>().getSharedPreferences(keyPrefix + "VMSharedPrefs", Context.MODE_PRIVATE)
+    }
 
     @Volatile
     private var loginState: LoginState? = null
@@ -43,11 +51,11 @@ object FeatureFlags {
 
     /** Whether a mailbox is stored, i.e. the app has logged in and not logged out since. */
     @JvmStatic
-    fun isSet(): Boolean = AppPrefs.prefs.contains(mailboxIdKey)
+    fun isSet(): Boolean = prefs.contains(mailboxIdKey)
 
     /** The logged-in mailbox, or 0 when none is stored. */
     @JvmStatic
-    fun getMailboxId(): Long = AppPrefs.prefs.getLong(mailboxIdKey, 0L)
+    fun getMailboxId(): Long = prefs.getLong(mailboxIdKey, 0L)
 
     /** The current account is the logged-in mailbox. */
     @JvmStatic
@@ -56,7 +64,7 @@ object FeatureFlags {
     /** On logout: forgets the stored mailbox and logs out. */
     @JvmStatic
     fun clear() {
-        AppPrefs.prefs.edit().remove(mailboxIdKey).apply()
+        prefs.edit().remove(mailboxIdKey).apply()
         setLoginState(LoginState.LOGGED_OUT)
     }
 
