@@ -22,10 +22,10 @@ public abstract class LoggedInBroadcastReceiver extends GlobalBroadcastReceiver 
 
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
-        LoginState.INSTANCE.getClass();
+        FeatureFlags.INSTANCE.getClass();
         // Broadcasts that arrive while logged out are logged and dropped. Nothing here keeps them
         // for later.
-        if (LoginState.isLoggedIn()) {
+        if (FeatureFlags.isLoggedIn()) {
             handleBroadcast(context, intent);
         } else {
             this.log.d("Ignore broadcast intent since we're not logged in", intent, false);

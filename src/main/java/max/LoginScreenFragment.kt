@@ -295,7 +295,7 @@ class LoginScreenFragment : BaseFragment() {
                         }
 
                         // Open the chat tab and close the login screen
-                        MainUiLauncher.launchTab(activity, FeatureFlag.CHAT, 0)
+                        MainUiLauncher.launchTab(activity, FeatureFlag2.CHAT, 0)
                         activity.finish()
 
                     } else {

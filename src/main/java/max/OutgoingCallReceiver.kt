@@ -24,7 +24,7 @@ class OutgoingCallReceiver : GlobalBroadcastReceiver(
             )
             return
         }
-        if (LoginState.isLoggedOut()) {
+        if (FeatureFlags.isLoggedOut()) {
             LOG.log(Log.INFO, "Ignore outgoing cell call while logged out of the app")
             return
         }

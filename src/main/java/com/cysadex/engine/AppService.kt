@@ -33,7 +33,7 @@ import max.ImProvider
 import org.koin.core.component.KoinComponent
 import max.LogRedaction
 import max.Logger
-import max.LoginState
+import max.FeatureFlags
 import max.NotificationBuilder
 import max.NotificationCoordinator
 import max.PermissionRequestManager
@@ -68,7 +68,7 @@ class AppService : Service(), KoinComponent {
          * Returns true if we should run in the foreground, false if we should not.
          */
         fun shouldRunForeground(): Boolean {
-            if (LoginState.isLoggedIn()) {
+            if (FeatureFlags.isLoggedIn()) {
                 get<ImContext>()
                 return true
             }

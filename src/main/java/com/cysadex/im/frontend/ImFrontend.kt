@@ -30,7 +30,7 @@ import max.ImStore
 import max.LogCategory
 import max.LogUtils
 import max.Logger3
-import max.LoginState
+import max.FeatureFlags
 import max.NameLookupRepo
 import max.PpsStore
 import max.SharedUtils
@@ -192,7 +192,7 @@ class ImFrontend(private val context: Context): KoinComponent {
             settings
             // To start with, assume that everything is OK.
             imEnabled = true
-            if (LoginState.c()) {
+            if (FeatureFlags.isLoggedIn()) {
                 val cosManager = get<CosManager>()
                 imEnabled = cosManager.isNativeVoiceOnly()
 
@@ -256,7 +256,7 @@ class ImFrontend(private val context: Context): KoinComponent {
      */
     fun isImAvailable(logIt: Boolean): Boolean {
         val reason = when {
-            LoginState.d() -> "app not logged in"
+            FeatureFlags.isLoggedOut() -> "app not logged in"
             !initSettings() -> "IM not enabled"
             accountStore.c() -> "user has signed out"
             isCommPortalProvisioned() || accountStore.b().isNotEmpty() -> null
