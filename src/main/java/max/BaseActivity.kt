@@ -35,7 +35,7 @@ abstract class BaseActivity : AppCompatActivity() {
     var hasSavedState = false
         private set
 
-    private lateinit var lifecycleLogger: MultiTypeHolder
+    private lateinit var lifecycleLogger: LifecycleLogger
 
     private val connectionMonitor: AppForegroundObserver by lazy {
         get<AppForegroundObserver>()
@@ -102,7 +102,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // onCreate.
         super.onCreate(savedInstanceState)
 
-        lifecycleLogger = MultiTypeHolder(this, savedInstanceState)
+        lifecycleLogger = LifecycleLogger(this, savedInstanceState)
         // The listener is added here and removed in onDestroy, so it is registered for this
         // activity's whole lifetime.
         connectionMonitor.addListener(connectionListener)
@@ -110,7 +110,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
-        (lifecycleLogger.logger as Logger2).logEvent("onStart")
+        lifecycleLogger.logger.debug("onStart")
     }
 
     /**
@@ -152,7 +152,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     override fun onStop() {
-        (lifecycleLogger.logger as Logger2).logEvent("onStop")
+        lifecycleLogger.logger.debug("onStop")
 
         super.onStop()
     }

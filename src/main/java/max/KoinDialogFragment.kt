@@ -42,8 +42,7 @@ abstract class KoinDialogFragment : DialogFragment(), KoinComponent {
     }
 
     private fun saveState(savedInstanceState: Bundle?) {
-        // Throws if the helper's logger is not a Logger2.
-        val logger = lifecycleHelper.logger as Logger2
+        val logger = lifecycleHelper.logger
 
         if (savedInstanceState == null) {
             logger.info("onCreateDialog")

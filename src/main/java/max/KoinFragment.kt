@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
  * Base fragment that resolves dependencies from Koin and logs each lifecycle step.
  */
 abstract class KoinFragment : BaseFragment(), KoinComponent {
-    lateinit var lifecycleLogger: MultiTypeHolder
+    lateinit var lifecycleLogger: LifecycleLogger
     lateinit var parent: FragmentActivity
 
     open val pendingRequest: ScreenName?
@@ -42,7 +42,7 @@ abstract class KoinFragment : BaseFragment(), KoinComponent {
         super.onCreate(savedInstanceState)
         // Lifecycle overrides that log before this point throw
         // UninitializedPropertyAccessException.
-        lifecycleLogger = MultiTypeHolder(this, savedInstanceState)
+        lifecycleLogger = LifecycleLogger(this, savedInstanceState)
         parent = requireActivity()
     }
 
@@ -65,7 +65,7 @@ abstract class KoinFragment : BaseFragment(), KoinComponent {
      * Final, so subclasses cannot hook onDestroyView.
      */
     final override fun onDestroyView() {
-        (lifecycleLogger.logger as Logger2).debug("onDestroyView")
+        lifecycleLogger.logger.debug("onDestroyView")
         super.onDestroyView()
     }
 

@@ -11,7 +11,7 @@ internal abstract class LifecycleActivity : ListContentActivity() {
 
     private var menuVisible = false
 
-    private lateinit var lifecycleLogger: MultiTypeHolder
+    private lateinit var lifecycleLogger: LifecycleLogger
 
     private val networkMonitor: kotlin.Lazy<AppForegroundObserver> = inject()
 
@@ -33,7 +33,7 @@ internal abstract class LifecycleActivity : ListContentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycleLogger = MultiTypeHolder(this, savedInstanceState)
+        lifecycleLogger = LifecycleLogger(this, savedInstanceState)
         // Registered here and removed in onDestroy, so the observer holds no reference to this
         // activity after it ends.
         networkMonitor.value.addListener(foregroundListener)
