@@ -17,10 +17,10 @@ internal class OrientationReporter(
             1 -> ScreenOrientation.REVERSE_LANDSCAPE
             2 -> ScreenOrientation.REVERSE_PORTRAIT
             3 -> ScreenOrientation.LANDSCAPE
-            else -> ScreenOrientation.IN_TRANSITION
+            else -> ScreenOrientation.UNSPECIFIED
         }
 
-        // Any orientation outside 0..3 arrives here as IN_TRANSITION.
+        // Any orientation outside 0..3 arrives here as UNSPECIFIED.
         listener.callback.onOrientationChanged(screenOrientation)
     }
 }
