@@ -1,7 +1,5 @@
 package max;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class AdditionalIdentityModel {
     public final String e164Number;
     public final boolean useAsCallerIdForOutgoingCalls;
@@ -24,7 +22,7 @@ public final class AdditionalIdentityModel {
             return false;
         }
         AdditionalIdentityModel other = (AdditionalIdentityModel) obj;
-        if (!Intrinsics.areEqual(this.e164Number, other.e164Number)) {
+        if (!wv1.a(this.e164Number, other.e164Number)) {
             return false;
         }
         if (this.useAsCallerIdForOutgoingCalls != other.useAsCallerIdForOutgoingCalls) {

@@ -2,17 +2,26 @@ package max;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * DAO of the ContactPresence table (the chat roster's presence per contact). Every method is a
+ * suspending call: the continuation is its last parameter.
+ */
 public abstract class ApiBridge {
-    /**
-     * execute, queryAll and queryMany take a continuation, while lookup and resolve take none.
-     */
-    public abstract Object execute(ContactId contactId, ContinuationImpl continuation);
+    /** The stored presence of one contact, or null. */
+    public abstract Object execute(ContactId contactId, Continuation<? super ContactPresence> continuation);
 
-    public abstract Object lookup(LookupKey lookupKey);
+    /** Deletes every stored presence. */
+    public abstract Object lookup(Continuation<? super Unit> continuation);
 
-    public abstract Object queryAll(List list, ContactListContinuation continuation);
+    /** Deletes the given presences. */
+    public abstract Object queryAll(List<ContactPresence> list, Continuation<? super Unit> continuation);
 
-    public abstract Object queryMany(List list, ContactListContinuation continuation);
+    /** Inserts the given presences, replacing those of the same contacts. */
+    public abstract Object queryMany(List<ContactPresence> list, Continuation<? super Unit> continuation);
 
-    public abstract Object resolve(ResolveRequest resolveRequest);
+    /** Every stored presence. */
+    public abstract Object resolve(Continuation<? super List<ContactPresence>> continuation);
 }

@@ -8,10 +8,10 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.cysadex.database.AppDatabase_Impl;
 
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Open hooks for a schema of ten tables and one FTS4 table. createAllTables creates the schema, dropAllTables
@@ -119,7 +119,7 @@ public final class AppDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
         LinkedHashSet<TableInfo.Index> displayContactIndices = new LinkedHashSet<>();
         // This index on id is part of the expected schema. It must therefore exist alongside the
         // primary key on the same column, as created in createAllTables.
-        displayContactIndices.add(new TableInfo.Index("index_DisplayContact_id", false, Arrays.asList("id"), Arrays.asList("ASC")));
+        displayContactIndices.add(new TableInfo.Index("index_DisplayContact_id", false, CollectionsKt.listOf("id"), CollectionsKt.listOf("ASC")));
         TableInfo displayContactExpected = new TableInfo("DisplayContact", displayContactColumns, displayContactForeignKeys, displayContactIndices);
         TableInfo displayContactFound = TableInfo.read(db, "DisplayContact");
         if (!displayContactExpected.equals(displayContactFound)) {
@@ -241,18 +241,18 @@ public final class AppDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
         // The arguments are the parent table, the ON DELETE action, the ON UPDATE action, the
         // child column and the parent column. This matches "ON UPDATE NO ACTION ON DELETE CASCADE"
         // in createAllTables, so swapping the two action strings would fail the check.
-        rawContactForeignKeys.add(new TableInfo.ForeignKey("ContactGroup", "CASCADE", "NO ACTION", Arrays.asList("contactGroupId"), Arrays.asList("id")));
+        rawContactForeignKeys.add(new TableInfo.ForeignKey("ContactGroup", "CASCADE", "NO ACTION", CollectionsKt.listOf("contactGroupId"), CollectionsKt.listOf("id")));
         LinkedHashSet<TableInfo.Index> rawContactIndices = new LinkedHashSet<>();
         // Every RawContact index created in createAllTables has to appear here, and the reverse. One
         // missing on either side fails the comparison. The index on contactGroupId also lets a
         // cascading delete from ContactGroup find the child rows without scanning all of
         // RawContact.
-        rawContactIndices.add(new TableInfo.Index("index_RawContact_contactGroupId", false, Arrays.asList("contactGroupId"), Arrays.asList("ASC")));
-        rawContactIndices.add(new TableInfo.Index("index_RawContact_uid", false, Arrays.asList("uid"), Arrays.asList("ASC")));
-        rawContactIndices.add(new TableInfo.Index("index_RawContact_displayContactId", false, Arrays.asList("displayContactId"), Arrays.asList("ASC")));
-        rawContactIndices.add(new TableInfo.Index("index_RawContact_chatAddress", false, Arrays.asList("chatAddress"), Arrays.asList("ASC")));
-        rawContactIndices.add(new TableInfo.Index("index_RawContact_contactType", false, Arrays.asList("contactType"), Arrays.asList("ASC")));
-        rawContactIndices.add(new TableInfo.Index("index_RawContact_serverUid", false, Arrays.asList("serverUid"), Arrays.asList("ASC")));
+        rawContactIndices.add(new TableInfo.Index("index_RawContact_contactGroupId", false, CollectionsKt.listOf("contactGroupId"), CollectionsKt.listOf("ASC")));
+        rawContactIndices.add(new TableInfo.Index("index_RawContact_uid", false, CollectionsKt.listOf("uid"), CollectionsKt.listOf("ASC")));
+        rawContactIndices.add(new TableInfo.Index("index_RawContact_displayContactId", false, CollectionsKt.listOf("displayContactId"), CollectionsKt.listOf("ASC")));
+        rawContactIndices.add(new TableInfo.Index("index_RawContact_chatAddress", false, CollectionsKt.listOf("chatAddress"), CollectionsKt.listOf("ASC")));
+        rawContactIndices.add(new TableInfo.Index("index_RawContact_contactType", false, CollectionsKt.listOf("contactType"), CollectionsKt.listOf("ASC")));
+        rawContactIndices.add(new TableInfo.Index("index_RawContact_serverUid", false, CollectionsKt.listOf("serverUid"), CollectionsKt.listOf("ASC")));
         TableInfo rawContactExpected = new TableInfo("RawContact", rawContactColumns, rawContactForeignKeys, rawContactIndices);
         TableInfo rawContactFound = TableInfo.read(db, "RawContact");
         if (!rawContactExpected.equals(rawContactFound)) {

@@ -1,7 +1,5 @@
 package max;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Two devices are equal exactly when their numbers are equal. hashCode uses the same field, which
  * keeps it consistent with equals.
@@ -35,6 +33,6 @@ public final class CommpDevice {
 
     @Override
     public final String toString() {
-        return "CommpDevice(number=" + this.number + ")";
+        return io.sentry.android.core.t0.f("CommpDevice(number=", this.number, ")");
     }
 }

@@ -1,40 +1,75 @@
 package max
 
+import androidx.lifecycle.LiveData
 import com.cysadex.database.AppDatabase
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Contact storage on top of the ContactRepository taken from the database when the object is
  * built. Subclasses supply the queries.
  */
-abstract class ContactSyncRepository(database: AppDatabase) : BaseDao<DisplayContact>() {
-    val dao: ContactRepository = database.getContactRepository()
-    abstract suspend fun insertContact()
+abstract class ContactSyncRepository(database: AppDatabase) : IdResolver<DisplayContact>() {
+    val dao: ContactRepository = database.userSettingsDao()
+
+    /** The display contact with this id, with its raw contacts and presence. */
     abstract suspend fun getContactById(id: String): DisplayableContact?
+
     abstract suspend fun getContactsByName(name1: String): List<DisplayableContact>
-    abstract suspend fun getContactsByNumber(number: String, contactIds: List<String>)
+
+    /** The display contact (at most one) with a live raw contact that has this number or AAD address. */
+    abstract suspend fun getContactsByNumber(number: String): List<DisplayableContact>
+
+    /** The display contacts with a live chat raw contact of this address. */
     abstract suspend fun getContactsForNumber(number: String): List<DisplayableContact>
+
+    /** Name rows of the display contacts with a live chat raw contact of this address. */
     abstract suspend fun getContactsWithNumbers(contactId: String): List<ParticipantInfo>
-    abstract suspend fun updateContactNumbers(contactId: String)
-    abstract suspend fun updateContactName(contactId: String, name: String)
-    abstract suspend fun updateContactsBatch(contacts: List<DisplayContact>)
+
+    /** Name and number rows of the live contacts of the accounts; a null filter matches all. */
+    abstract suspend fun updateContactNumbers(filter: String?, accounts: List<String>): List<ContactNameNumber>
+
+    /** Sets the favourite flag of one display contact. */
+    abstract suspend fun updateContactName(isFavourite: Boolean, contactId: String)
+
+    /** The display contacts with these ids, with their raw contacts and presence. */
+    abstract suspend fun updateContactsBatch(ids: List<String>): List<DisplayableContact>
+
+    /** Unlinks from the device contacts the display contacts of one contact group. */
     abstract suspend fun deleteById(contactId: Long): Int
-    abstract suspend fun deleteContactsByName(name: String)
+
+    abstract suspend fun deleteContactsByName(name: String): List<DisplayableContact>
+
+    /** Unlinks these display contacts from the device contacts. */
     abstract suspend fun deleteByIds(ids: List<String>): Int
+
     abstract suspend fun deleteByContactId(contactId: String)
+
     abstract suspend fun deleteAll()
-    abstract fun observeContacts(excludedIds: List<String>, showWithNumbersOnly: Boolean): ir3<List<DisplayableContact>>
+
+    /** The favourites of the accounts, optionally only those with a phone number. */
+    abstract fun observeContacts(excludedIds: List<String>, showWithNumbersOnly: Boolean): LiveData<List<DisplayableContact>>
+
+    /**
+     * The contacts list with photo and presence: contacts with a number (withNumbersOnly), with a
+     * chat address (localOnly), all when both are off, and chat contacts that are online
+     * (favouritesOnly), from the accounts in excludedIds; large business group contacts left out.
+     */
     abstract fun observeContactsSortedByFirstName(
         withNumbersOnly: Boolean,
         localOnly: Boolean,
         favouritesOnly: Boolean,
         excludedIds: List<String>
-    ): ir3<List<DisplayableContact>>
+    ): LiveData<List<SimpleDisplayableContact>>
+
+    /** As observeContactsSortedByFirstName, without photos and presence. */
     abstract fun observeContactsSortedByLastName(
         withNumbersOnly: Boolean,
         localOnly: Boolean,
         favouritesOnly: Boolean,
         excludedIds: List<String>
-    ): ir3<List<DisplayableContact>>
+    ): LiveData<List<DisplayableContact>>
+
+    /** The contacts list narrowed to those whose numbers or normalized name match the LIKE pattern. */
     abstract fun searchContactsSortedByFirstName(
         query: String,
         withNumbersOnly: Boolean,
@@ -42,7 +77,9 @@ abstract class ContactSyncRepository(database: AppDatabase) : BaseDao<DisplayCon
         favouritesOnly: Boolean,
         imOnly: Boolean,
         excludedIds: List<String>
-    ): ir3<List<DisplayableContact>>
+    ): LiveData<List<DisplayableContact>>
+
+    /** The contacts list narrowed by a full-text match of the normalized name. */
     abstract fun searchContactsSortedByLastName(
         query: String,
         withNumbersOnly: Boolean,
@@ -50,8 +87,10 @@ abstract class ContactSyncRepository(database: AppDatabase) : BaseDao<DisplayCon
         favouritesOnly: Boolean,
         imOnly: Boolean,
         excludedIds: List<String>
-    ): ir3<List<DisplayableContact>>
-    abstract fun findContactsByNumber(phoneNumber: String): w71<DisplayableContact?>
+    ): LiveData<List<DisplayableContact>>
+
+    /** Follows one display contact (by id) as it changes. */
+    abstract fun findContactsByNumber(phoneNumber: String): Flow<DisplayableContact?>
 
     /**
      * Both lists are written first, then every raw contact from them is upserted. The result wraps
@@ -64,12 +103,12 @@ abstract class ContactSyncRepository(database: AppDatabase) : BaseDao<DisplayCon
         // An empty list skips both its log line and its write.
         if (toInsert.isNotEmpty()) {
             LOG.i("ContactsForInsert size = " + toInsert.size)
-            getIds(toInsert.map { contact -> contact.contact })
+            getIds(toInsert.map { contact -> contact.displayContact })
         }
 
         if (toUpdate.isNotEmpty()) {
             LOG.i("ContactsForUpdate size = " + toUpdate.size)
-            storeMissing(toUpdate.map { contact -> contact.contact })
+            storeMissing(ArrayList(toUpdate.map { contact -> contact.displayContact }))
         }
 
         // Updates come before inserts, so raw contacts are upserted in that order.
@@ -86,10 +125,10 @@ abstract class ContactSyncRepository(database: AppDatabase) : BaseDao<DisplayCon
         // flags.
         for (contactInfo in rawContactsInUpdate) {
             dao.upsertContact(
-                contactInfo.displayName,
-                contactInfo.isPrimary,
-                contactInfo.isSuperPrimary,
-                contactInfo.rawContactId
+                contactInfo.displayContactId,
+                contactInfo.isPrimaryContact,
+                contactInfo.isLinked,
+                contactInfo.uid
             )
         }
 
@@ -113,9 +152,14 @@ abstract class ContactSyncRepository(database: AppDatabase) : BaseDao<DisplayCon
         return syncContacts(toInsert, toUpdate)
     }
 
+    /** Name and chat address rows of the display contacts with a live chat raw contact. */
     abstract suspend fun getAllNumbers(): List<ContactNameChat>
-    abstract suspend fun fetchContacts(): List<ContactInfo?>?
-    abstract suspend fun loadContactsForSync(): List<ContactInfo>
+
+    /** Every display contact. */
+    abstract suspend fun fetchContacts(): List<DisplayContact>
+
+    /** Every display contact with its raw contacts and presence. */
+    abstract suspend fun loadContactsForSync(): List<DisplayableContact>
 
     companion object {
         val LOG: Logger =

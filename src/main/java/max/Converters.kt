@@ -27,6 +27,10 @@ class Converters {
         return Date.from(LocalDateTime.parse(value, formatter).atZone(ZoneId.systemDefault()).toInstant())
     }
 
+    fun fromContactId(user: ContactId): String = user.toString()
+
+    fun toContactId(value: String): ContactId = AddressParser.parse(value)
+
     fun fromContactType(type: ContactType): String = type.name
 
     fun toContactType(value: String): ContactType = ContactType.valueOf(value)

@@ -1,7 +1,5 @@
 package max;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.Date;
 
 public final class DisplayContact {
@@ -32,7 +30,7 @@ public final class DisplayContact {
         if (displayContact == null) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.contactId, displayContact.contactId) || this.isMergedContact != displayContact.isMergedContact || this.hasChatAddress != displayContact.hasChatAddress || this.hasPhoneNumber != displayContact.hasPhoneNumber || !Intrinsics.areEqual(this.displayName, displayContact.displayName) || !Intrinsics.areEqual(this.androidRawContactId, displayContact.androidRawContactId)) {
+        if (!wv1.a(this.contactId, displayContact.contactId) || this.isMergedContact != displayContact.isMergedContact || this.hasChatAddress != displayContact.hasChatAddress || this.hasPhoneNumber != displayContact.hasPhoneNumber || !wv1.a(this.displayName, displayContact.displayName) || !wv1.a(this.androidRawContactId, displayContact.androidRawContactId)) {
             return false;
         }
         return true;
@@ -51,12 +49,12 @@ public final class DisplayContact {
         boolean z = this.isFavourite;
         Date date = this.lastUpdated;
         Long l = this.androidRawContactId;
-        StringBuilder builder = new StringBuilder("DisplayContact(id='").append(this.contactId).append("', displayName='").append(redactValue).append("', displayNameNormalized='");
+        StringBuilder builder = StringBuilders.builderOf("DisplayContact(id='", this.contactId, "', displayName='", redactValue, "', displayNameNormalized='");
         builder.append(redactValue2);
         builder.append("', hasPhoneNumber=");
         builder.append(this.hasPhoneNumber);
         builder.append(", hasChatAddress=");
-        builder.append(this.hasChatAddress).append(", isMergedContact=").append(this.isMergedContact).append(", isFavourite=");
+        io.sentry.util.o.i(builder, this.hasChatAddress, ", isMergedContact=", this.isMergedContact, ", isFavourite=");
         builder.append(z);
         builder.append(", lastUpdated=");
         builder.append(date);

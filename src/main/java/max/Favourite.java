@@ -1,9 +1,5 @@
 package max;
 
-import kotlin.jvm.internal.Intrinsics;
-
-import org.koin.core.Koin;
-
 /**
  * Immutable record for one favourite. equals, hashCode and toString each list all nine fields, so
  * a new field must be added to all three.
@@ -79,7 +75,7 @@ public final class Favourite implements KoinComponent {
 
     @Override
     public Koin getKoin() {
-        return KoinComponent.KoinHolder.getGlobalKoin();
+        return KoinComponent.a.a();
     }
 
     @Override
@@ -95,7 +91,7 @@ public final class Favourite implements KoinComponent {
         String lookupUri = this.lookupUri;
         result = (result + (lookupUri == null ? 0 : lookupUri.hashCode())) * 31;
         String jid = this.jid;
-        result = ((result + (jid == null ? 0 : jid.hashCode())) * 31 + Boolean.hashCode(this.isFlagged)) * 31;
+        result = io.sentry.android.core.v0.g((result + (jid == null ? 0 : jid.hashCode())) * 31, this.isFlagged, 31);
         String groupName = this.groupName;
         result = (result + (groupName == null ? 0 : groupName.hashCode())) * 31;
         Long groupId = this.groupId;
@@ -134,7 +130,7 @@ public final class Favourite implements KoinComponent {
         sb.append(", presenceLevel=");
         sb.append(this.presenceLevel);
         sb.append(", jid=");
-        sb.append(hashedJid).append(", groupName=").append(hashedGroupName).append(", groupId=");
+        io.sentry.android.core.t0.i(sb, hashedJid, ", groupName=", hashedGroupName, ", groupId=");
         sb.append(this.groupId);
         sb.append(", lookupUri=");
         sb.append(this.lookupUri);

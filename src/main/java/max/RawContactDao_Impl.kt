@@ -456,7 +456,7 @@ class RawContactDao_Impl(
         }
         this.__preparedStmtOfUpsertContact = object : SharedSQLiteStatement(__db) {
             public override fun createQuery(): String =
-                "UPDATE RawContact SET serverUid = ?, isPrimaryContact = ?, isAdditionalNumber = ? WHERE uid = ?"
+                "UPDATE RawContact SET displayContactId = ?, isPrimaryContact = ?, isLinked = ? WHERE uid = ?"
         }
         this.__preparedStmtOfDeleteForAccount = object : SharedSQLiteStatement(__db) {
             public override fun createQuery(): String = "DELETE FROM RawContact WHERE contactSourceAccount = ?"
@@ -616,20 +616,20 @@ class RawContactDao_Impl(
     })
 
     public override suspend fun upsertContact(
-        serverUid: String?,
+        displayContactId: String?,
         isPrimaryContact: Boolean,
-        isAdditionalNumber: Boolean,
+        isLinked: Boolean,
         uid: Long,
     ): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
         public override fun call() {
             val _stmt: SupportSQLiteStatement = __preparedStmtOfUpsertContact.acquire()
-            if (serverUid == null) {
+            if (displayContactId == null) {
                 _stmt.bindNull(1)
             } else {
-                _stmt.bindString(1, serverUid)
+                _stmt.bindString(1, displayContactId)
             }
             _stmt.bindLong(2, if (isPrimaryContact) 1L else 0L)
-            _stmt.bindLong(3, if (isAdditionalNumber) 1L else 0L)
+            _stmt.bindLong(3, if (isLinked) 1L else 0L)
             _stmt.bindLong(4, uid)
             try {
                 __db.beginTransaction()

@@ -1,10 +1,18 @@
 package max;
 
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
- * Subclasses supply both handlers, and each decides what its untyped result means.
+ * DAO of the ContactGroup table. Both methods are suspending calls: the continuation is the last
+ * parameter.
  */
 public abstract class VisitorBase extends IdResolver<ContactGroup> {
-    public abstract Object handleCall(CallNode node);
+    /** Deletes every stored group. */
+    public abstract Object handleCall(Continuation<? super Unit> continuation);
 
-    public abstract Object handleExpression(ContactGroupContinuation node);
+    /** The groups not marked deleted. */
+    public abstract Object handleExpression(Continuation<? super List<ContactGroup>> continuation);
 }

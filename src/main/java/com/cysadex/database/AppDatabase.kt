@@ -7,25 +7,25 @@ import max.BatchWorker
 import max.ContactFieldDecoder
 import max.ContactRepository
 import max.ContactSyncRepository
-import max.CoroutineScope
 import max.DispatcherProvider
+import max.FavouritesDao
 import max.HuntGroupLocalStore
 import max.HuntGroupRemoteSource
 import max.IdentitiesApi
-import max.KoinComponent
-import max.Loader
 import max.Logger3
-import max.Migration
 import max.PopulateTrunkNumbersTable
 import max.PreferenceStore3
 import max.Preferences
-import max.PresenceStore
-import max.Room
-import max.RoomDatabase
-import max.SupportSQLiteDatabase
+import max.RawCosDao
 import max.VisitorBase
-import max.get
-import max.launch
+import androidx.room.RoomDatabase
+import kotlinx.coroutines.CoroutineScope
+import androidx.room.Room
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
 /**
  * Room generates the implementation of these abstract accessors. Each returns the DAO for its
@@ -35,11 +35,11 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun rawContactDao(): VisitorBase
     abstract fun displayContactDao(): ApiBridge
     abstract fun groupContactDao(): ContactSyncRepository
-    abstract fun contactPresenceDao(): Loader
+    abstract fun contactPresenceDao(): RawCosDao
     abstract fun commpDeviceDao(): HuntGroupLocalStore
     abstract fun additionalIdentityDao(): HuntGroupRemoteSource
     abstract fun userSettingsDao(): ContactRepository
-    abstract fun presenceDao(): PresenceStore
+    abstract fun presenceDao(): FavouritesDao
     abstract fun rawCosDao(): IdentitiesApi
     abstract fun mlhgDao(): BatchWorker
 
@@ -49,17 +49,17 @@ abstract class AppDatabase : RoomDatabase() {
      */
     private class DatabaseCallback : RoomDatabase.Callback() {
         // Database created
-        override fun a() {
+        override fun onCreate(db: SupportSQLiteDatabase) {
             logger.log(Log.INFO, "onCreate callback")
         }
 
         // Database recreated by a destructive migration
-        override fun b() {
+        override fun onDestructiveMigration(db: SupportSQLiteDatabase) {
             logger.log(Log.INFO, "onDestructiveMigration callback")
         }
 
         // Database opened
-        override fun c(db: SupportSQLiteDatabase) {
+        override fun onOpen(db: SupportSQLiteDatabase) {
             logger.log(Log.INFO, "onOpen callback begin")
             // The flag is cleared before the coroutine is launched, so a later open in the same
             // process does not launch the work again. The callback returns without waiting for the
@@ -939,7 +939,7 @@ abstract class AppDatabase : RoomDatabase() {
                     AppDatabase::class.java,
                     "app_database"
                 ).addMigrations(*migrations)
-                builder.i = true
+                builder.allowMainThreadQueries()
                 // The single shared callback instance is registered before build, so its open hook
                 // sees pendingSync set by a migration in the same open.
                 instance = builder

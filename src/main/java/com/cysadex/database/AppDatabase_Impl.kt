@@ -137,7 +137,7 @@ class AppDatabase_Impl : AppDatabase() {
 
     override fun clearAllTables() {
         super.assertNotMainThread()
-        val db = super.getOpenHelper().writableDatabase
+        val db = super.openHelper.writableDatabase
         try {
             super.beginTransaction()
             db.execSQL("PRAGMA defer_foreign_keys = TRUE")

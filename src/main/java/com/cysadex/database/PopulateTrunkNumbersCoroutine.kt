@@ -2,7 +2,7 @@ package com.cysadex.database
 
 import android.util.Log
 import max.RawContact
-import max.RawContactDao
+import max.ContactRepository
 import max.RawContactWithDetails
 
 /**
@@ -10,40 +10,41 @@ import max.RawContactWithDetails
  * was.
  */
 internal suspend fun PopulateTrunkNumbersCoroutine() {
-    AppDatabase.log.write(Log.INFO, "Started populating trunk columns")
+    AppDatabase.logger.log(Log.INFO, "Started populating trunk columns")
 
-    val contactDao: RawContactDao = AppDatabase.rawContactDao
+    val contactDao: ContactRepository = AppDatabase.getDatabase()!!.userSettingsDao()
     var updateCounter = 0
 
     // All contacts are loaded at once. An empty table logs "0 contacts updated".
     val contacts: List<RawContactWithDetails> = contactDao.getAllContacts()
     for (contact in contacts) {
         val rawContact: RawContact = contact.rawContact
-        val homeNumber = rawContact.homeNumber
+        val data = rawContact.data
+        val homeNumber = data.homePhone
         if (homeNumber != null) {
-            rawContact.homeTrunkNumber = AppDatabase.trunkNumberConverter().toTrunkNumber(homeNumber)
+            data.homePhoneTrunk = AppDatabase.getStore().toTrunkNumber(homeNumber)
         }
-        val workNumber = rawContact.workNumber
+        val workNumber = data.workPhone
         if (workNumber != null) {
-            rawContact.workTrunkNumber = AppDatabase.trunkNumberConverter().toTrunkNumber(workNumber)
+            data.workPhoneTrunk = AppDatabase.getStore().toTrunkNumber(workNumber)
         }
-        val mobileNumber = rawContact.mobileNumber
+        val mobileNumber = data.cellPhone
         if (mobileNumber != null) {
-            rawContact.mobileTrunkNumber = AppDatabase.trunkNumberConverter().toTrunkNumber(mobileNumber)
+            data.cellPhoneTrunk = AppDatabase.getStore().toTrunkNumber(mobileNumber)
         }
-        val otherNumber = rawContact.otherNumber
+        val otherNumber = data.otherPhone
         if (otherNumber != null) {
-            rawContact.otherTrunkNumber = AppDatabase.trunkNumberConverter().toTrunkNumber(otherNumber)
+            data.otherPhoneTrunk = AppDatabase.getStore().toTrunkNumber(otherNumber)
         }
-        val faxNumber = rawContact.faxNumber
+        val faxNumber = data.fax
         if (faxNumber != null) {
-            rawContact.faxTrunkNumber = AppDatabase.trunkNumberConverter().toTrunkNumber(faxNumber)
+            data.faxTrunk = AppDatabase.getStore().toTrunkNumber(faxNumber)
         }
 
         // Every contact is saved, even if nothing changed, so the count equals the number loaded.
         // Each save is separate, so an exception partway leaves earlier contacts already updated.
-        AppDatabase.rawContactDao.update(contact)
+        contactDao.getIndex(rawContact)
         updateCounter++
     }
-    AppDatabase.log.write(Log.INFO, "Finished populating trunk columns: " + updateCounter + " contacts updated")
+    AppDatabase.logger.log(Log.INFO, "Finished populating trunk columns: " + updateCounter + " contacts updated")
 }
