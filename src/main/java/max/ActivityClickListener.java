@@ -23,6 +23,12 @@ import com.cysadex.vm.frontend.ForwardVoicemailCoroutineController;
 import com.cysadex.vm.frontend.ForwardVoicemailUiModel;
 
 import java.util.Collections;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
 
 /** Click listener that dispatches on {@code kind} to the handler for one of several screens. */
 public final class ActivityClickListener implements View.OnClickListener {
@@ -78,13 +84,13 @@ public final class ActivityClickListener implements View.OnClickListener {
         CallingModeOptionsViews binding = callingModeAdvancedOptionsActivity.getBinding();
         // An unmatched view leaves the outgoing type unchanged, but the buttons are still
         // refreshed.
-        if (Intrinsics.a(param, binding.voipRadioButton)) {
+        if (Intrinsics.areEqual(param, binding.voipRadioButton)) {
           callingModeAdvancedOptionsActivity.setOutgoingType(ListOption.VOIP);
-        } else if (Intrinsics.a(param, binding.mobileRadioButton)) {
+        } else if (Intrinsics.areEqual(param, binding.mobileRadioButton)) {
           callingModeAdvancedOptionsActivity.setOutgoingType(ListOption.MOBILE_FALLBACK);
-        } else if (Intrinsics.a(param, binding.callbackRadioButton)) {
+        } else if (Intrinsics.areEqual(param, binding.callbackRadioButton)) {
           callingModeAdvancedOptionsActivity.setOutgoingType(ListOption.CTD);
-        } else if (Intrinsics.a(param, binding.askRadioButton)) {
+        } else if (Intrinsics.areEqual(param, binding.askRadioButton)) {
           callingModeAdvancedOptionsActivity.setOutgoingType(ListOption.ASK);
         }
         callingModeAdvancedOptionsActivity.updateRadioButtons();
@@ -122,7 +128,7 @@ public final class ActivityClickListener implements View.OnClickListener {
           locationPermissions.requestLocationSettings(
               new ActivityAction(emergencyCallingActivity, 4));
         } else {
-          Intrinsics.d("locationPermissionsHelper");
+          Intrinsics.throwUninitializedPropertyAccessException("locationPermissionsHelper");
           throw null;
         }
         break;
@@ -169,14 +175,9 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             // The job runs in the activity's lifecycle scope and is kept on the activity.
             forwardVoicemailAsVoicemailActivity.playerJob =
-                Helpers.async(
-                    SharedUtils.lifecycleScopeOf(forwardVoicemailAsVoicemailActivity),
-                    null,
-                    null,
-                    new CoverNotePlaybackCoroutine(forwardVoicemailAsVoicemailActivity, null),
-                    3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(forwardVoicemailAsVoicemailActivity), null, null, new CoverNotePlaybackCoroutine(forwardVoicemailAsVoicemailActivity, null), 3, null);
           } else {
-            Intrinsics.d("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
           }
         } else {
@@ -214,7 +215,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             inAudioCallActivity.getCallBinding().favouritesButton.setChecked(false);
           }
         } else {
-          Intrinsics.d("favsOverlay");
+          Intrinsics.throwUninitializedPropertyAccessException("favsOverlay");
           throw null;
         }
         break;
@@ -276,12 +277,12 @@ public final class ActivityClickListener implements View.OnClickListener {
         // scope if it has one, else from the root scope.
         if (!cosManager.isVoipEnabled()
             && !cosManager.isNativeVoiceSelected()
-            && Intrinsics.a(
+            && Intrinsics.areEqual(
                 ((BaseInfoRepository)
-                        ((Object) viewModel instanceof ScopeOwner
-                                ? ((ScopeOwner) (Object) viewModel).getScope()
-                                : (DependencyScope) ContainerHolder.INSTANCE.get().registry.rootScope)
-                            .get(ClassRefs.FACTORY.of(BaseInfoRepository.class), null, null))
+                        ((Object) viewModel instanceof KoinScopeComponent
+                                ? ((KoinScopeComponent) (Object) viewModel).getScope()
+                                : (Scope) ContainerHolder.INSTANCE.get().getScopeRegistry().getRootScope())
+                            .get(Reflection.getOrCreateKotlinClass(BaseInfoRepository.class), null, null))
                     .getOutgoingCallerIdState(),
                 CallingModeState.ADVANCED_OPTIONS)) {
           meetingCallsSettingsFragment.startActivity(

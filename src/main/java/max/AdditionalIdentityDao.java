@@ -1,5 +1,9 @@
 package max;
 
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import androidx.room.RoomDatabase;
+
 /**
  * DAO for AdditionalIdentityModel. Writes run as transactions on the database.
  */

@@ -1,6 +1,8 @@
 package max;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 public final class ConnectionInfo {
 
@@ -35,7 +37,7 @@ public final class ConnectionInfo {
             return false;
         }
         ConnectionInfo connectionInfo = (ConnectionInfo) obj;
-        return this.connectionType == connectionInfo.connectionType && wv1.a(this.networkName, connectionInfo.networkName) && wv1.a(this.state, connectionInfo.state) && wv1.a(this.cellInfo, connectionInfo.cellInfo) && wv1.a(this.signal, connectionInfo.signal);
+        return this.connectionType == connectionInfo.connectionType && Intrinsics.areEqual(this.networkName, connectionInfo.networkName) && Intrinsics.areEqual(this.state, connectionInfo.state) && Intrinsics.areEqual(this.cellInfo, connectionInfo.cellInfo) && Intrinsics.areEqual(this.signal, connectionInfo.signal);
     }
 
     public final int hashCode() {
@@ -58,7 +60,7 @@ public final class ConnectionInfo {
         p53[] pairArr = new p53[1];
         String strValueOf = String.valueOf(this.connectionType);
         pairArr[0] = new p53<>("con", strValueOf);
-        Map mapQ = MapUtils.mutableMapOfPairs(pairArr);
+        Map mapQ = MapsKt.mutableMapOf(pairArr);
         String str = this.networkName;
         if (str != null) {
             mapQ.put("nw", str);

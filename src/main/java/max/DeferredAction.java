@@ -6,6 +6,8 @@ import com.cysadex.contacts.frontend.AbstractContactsListFragment;
 import com.cysadex.meeting.frontend.InviteMeetingParticipantsActivity;
 
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runs one of four actions chosen by kind, and primary and secondary must match the types that
@@ -35,7 +37,7 @@ public final class DeferredAction implements Producer {
         // The result is a two-element list: 300L, then the dispatch function.
         values[0] = 300L;
         values[1] = new DispatchFunction(0, state, contactsFragment);
-        return SharedUtils.toList(values);
+        return CollectionsKt.toList(values);
       case 1:
         Database database = ((DatabaseFactory.Opener) obj2).open((String) obj);
         // The database is made query-only before it is returned, so writes through it fail.
@@ -45,7 +47,7 @@ public final class DeferredAction implements Producer {
         InviteMeetingParticipantsActivity activity = (InviteMeetingParticipantsActivity) obj2;
         Set participants = (Set) obj;
         activity.startMeeting(participants);
-        return Unit.a;
+        return Unit.INSTANCE;
       default:
         Context context = (Context) obj2;
         Producer producer = (Producer) obj;
@@ -55,7 +57,7 @@ public final class DeferredAction implements Producer {
         if (TeamsAppHelper.checkTeamsRequired(context)) {
           producer.invoke();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
   }
 }

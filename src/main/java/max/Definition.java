@@ -3,10 +3,15 @@ package max;
 import java.util.Collection;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.collections.CollectionsKt;
 
 public final class Definition<T> {
     public Object bindings;
-    public final Function2<Scope2, ParametersHolder, T> factory;
+    public final Function2<Scope, ParametersHolder, T> factory;
     public final DefinitionKind kind;
     public final Qualifier qualifier;
     public final Descriptor<?> type;
@@ -71,7 +76,7 @@ public final class Definition<T> {
             sb.append(",binds:");
             Object obj = this.bindings;
             IndexedFormatter formatter = new IndexedFormatter(1);
-            CollectionUtils3.joinTo((Collection) obj, sb, ",", (CharSequence) null, (CharSequence) null, formatter, 60);
+            CollectionsKt.joinTo$default((Collection) obj, sb, ",", (CharSequence) null, (CharSequence) null, 0, null, formatter, 60, null);
         }
         sb.append(']');
         return sb.toString();

@@ -2,12 +2,16 @@ package max;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback serving three cases chosen by kind. first and second are cast per case, so they
  * must match the kind.
  */
-public final class DispatchFunction2 implements Callback4 {
+public final class DispatchFunction2 implements Function1 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -42,12 +46,12 @@ public final class DispatchFunction2 implements Callback4 {
                 DeclarationName name = (DeclarationName) value;
                 // If the name matches first, only that declaration is returned and no methods are
                 // searched.
-                if (RuntimeChecks.areEqual(first.getName(), name)) {
+                if (Intrinsics.areEqual(first.getName(), name)) {
                     return Collections.singletonList(first);
                 }
                 // Otherwise the result is the class's own methods followed by inherited ones.
                 ArrayList inheritedMethods = second.searchInheritedMethods(name);
-                return CollectionUtils3.plus(second.searchOwnMethods(name), inheritedMethods);
+                return CollectionsKt.plus(second.searchOwnMethods(name), inheritedMethods);
             }
             // Any kind other than 0 or 1 lands here and declares one parameter and a return type
             // on the scope.
@@ -57,7 +61,7 @@ public final class DispatchFunction2 implements Callback4 {
                 DescriptorRegistry.MethodDeclarer.MethodScope scope = (DescriptorRegistry.MethodDeclarer.MethodScope) value;
                 scope.addParameter(first, QualifierPresets.PARAMETER_QUALIFIERS);
                 scope.setReturnType(second, QualifierPresets.RETURN_QUALIFIERS, QualifierPresets.RETURN_QUALIFIERS_EXTRA);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,6 +1,7 @@
 package max;
 
 import java.util.Date;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DisplayContact {
     public final String contactId;

@@ -1,5 +1,8 @@
 package max;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
 public final class FullyDrawnAction extends Lambda implements Producer {
 
     public final ViewModelOwner owner;

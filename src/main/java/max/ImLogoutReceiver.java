@@ -3,6 +3,7 @@ package max;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Broadcast receiver class to handle IM_LOGOUT events. */
 public final class ImLogoutReceiver extends ActionBroadcastReceiver {
@@ -13,7 +14,7 @@ public final class ImLogoutReceiver extends ActionBroadcastReceiver {
     /**
      * Stored as an Activity so the receiver can launch from it and finish it.
      */
-    public ImLogoutReceiver(androidx.fragment.app.g activity) {
+    public ImLogoutReceiver(androidx.fragment.app.FragmentActivity activity) {
         super("com.cysadex.cp.DTAC_16383.im.IM_LOGOUT");
         this.activity = activity;
     }
@@ -22,9 +23,9 @@ public final class ImLogoutReceiver extends ActionBroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         String intentAction = intent != null ? intent.getAction() : null;
         // Intents that are null or carry any other action are ignored.
-        if (Equality.areEqual(ACTION, intentAction)) {
+        if (Intrinsics.areEqual(action, intentAction)) {
 
-            FeatureFlags.instance.getClass();
+            FeatureFlags.INSTANCE.getClass();
             if (FeatureFlags.isLoggedIn()) {
                 LOG.log(4, "IM_LOGOUT broadcast received - show Chat Sign In screen");
                 MainUiLauncher.INSTANCE.getClass();

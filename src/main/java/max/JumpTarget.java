@@ -1,5 +1,11 @@
 package max;
 
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Subclasses differ only in prefix: Pull adds none and Push adds "!".
  */
@@ -27,13 +33,13 @@ public abstract class JumpTarget implements DiComponent
             userId = "mobility_".concat(mobileNumber);
         }
         else{
-            DiScope scope;
-            // A ScopeOwner supplies its own scope; otherwise the root scope of the default
+            Scope scope;
+            // A KoinScopeComponent supplies its own scope; otherwise the root scope of the default
             // container is used.
-            if (this instanceof ScopeOwner) scope = ((ScopeOwner) this).getScope();
-            else scope = (DiScope) DiComponent.Defaults.get().scopeRegistry.rootScope;
+            if (this instanceof KoinScopeComponent) scope = ((KoinScopeComponent) this).getScope();
+            else scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
             // Outside mobility, the user id is this device's Android id.
-            DeviceIdentity identity = (DeviceIdentity) scope.get(ClassRefs.provider.classOf(DeviceIdentity.class), null, null);
+            DeviceIdentity identity = (DeviceIdentity) scope.get(Reflection.getOrCreateKotlinClass(DeviceIdentity.class), null, null);
             userId = identity.androidId;
         }
         String prefix = this.getPrefix();
@@ -48,7 +54,7 @@ public abstract class JumpTarget implements DiComponent
 
     @Override
     public final DiContainer getKoin() {
-        return DiComponent.Defaults.get();
+        return GlobalContext.INSTANCE.get();
     }
 
     public static final class Pull extends JumpTarget {
@@ -91,8 +97,8 @@ public abstract class JumpTarget implements DiComponent
             if (this == other) return true;
             if (!(other instanceof Pull)) return false;
             Pull o = (Pull) other;
-            if (!Equality.areEqual(this.number, o.number)) return false;
-            if (!Equality.areEqual(this.callId, o.callId)) return false;
+            if (!Intrinsics.areEqual(this.number, o.number)) return false;
+            if (!Intrinsics.areEqual(this.callId, o.callId)) return false;
             return true;
         }
 
@@ -145,8 +151,8 @@ public abstract class JumpTarget implements DiComponent
             if (this == other) return true;
             if (!(other instanceof Push)) return false;
             Push o = (Push) other;
-            if (!Equality.areEqual(this.number, o.number)) return false;
-            if (!Equality.areEqual(this.callId, o.callId)) return false;
+            if (!Intrinsics.areEqual(this.number, o.number)) return false;
+            if (!Intrinsics.areEqual(this.callId, o.callId)) return false;
             return true;
         }
 

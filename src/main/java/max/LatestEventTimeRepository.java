@@ -2,6 +2,12 @@ package max;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Event timestamps kept in a preferences file named after the tag.
@@ -22,7 +28,7 @@ public final class LatestEventTimeRepository extends BaseSettingsController {
         ArrayList arrayList = new ArrayList();
         for (Object obj : keys) {
             String key = (String) obj;
-            if (!wv1.a(key, "FOREGROUND_SESSION_STARTED")) {
+            if (!Intrinsics.areEqual(key, "FOREGROUND_SESSION_STARTED")) {
                 arrayList.add(obj);
             }
         }
@@ -45,9 +51,9 @@ public final class LatestEventTimeRepository extends BaseSettingsController {
         Object latest;
         Object best;
         Object self = this;
-        boolean isScopeOwner = self instanceof ScopeOwner;
-        final FeatureTracker featureTracker = (FeatureTracker) (isScopeOwner ? ((ScopeOwner) self).getScope() : (uv3) l62.a.a().a.b)
-                .b(ClassRefs.factory.kotlinClass(FeatureTracker.class), null, null);
+        boolean isScopeOwner = self instanceof KoinScopeComponent;
+        final FeatureTracker featureTracker = (FeatureTracker) (isScopeOwner ? ((KoinScopeComponent) self).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(FeatureTracker.class), null, null);
         Long coldStart = getTime("COLD_START_TIME");
         Long firstLogin = getTime("FIRST_LOGIN_TIME");
         Long reLogin = getTime("RE_LOGIN_TIME");
@@ -57,7 +63,7 @@ public final class LatestEventTimeRepository extends BaseSettingsController {
         featureTracker.lastTime = firstLogin != null ? firstLogin.longValue() : -1L;
         featureTracker.latestTime = reLogin != null ? reLogin.longValue() : -1L;
         featureTracker.pending = true;
-        Iterable events = CollectionUtils2.listOf(new FeatureTracker.TimeAndTrigger[]{
+        Iterable events = CollectionsKt.listOf(new FeatureTracker.TimeAndTrigger[]{
                 new FeatureTracker.TimeAndTrigger("Event - First login wait time", featureTracker.lastTime),
                 new FeatureTracker.TimeAndTrigger("Event - Re-login start up complete", featureTracker.latestTime),
                 new FeatureTracker.TimeAndTrigger("Event - Cold Start complete", featureTracker.firstTime)});
@@ -92,7 +98,7 @@ public final class LatestEventTimeRepository extends BaseSettingsController {
         ArrayList activeFlags = new ArrayList();
         // Only active flags that have an event name are passed on.
         for (FeatureFlag2 featureFlag2 : FeatureFlag2.values()) {
-            if (featureFlag2.isActive() && featureFlag2.eventName != null) {
+            if (featureFlag2.isEnabled() && featureFlag2.eventName != null) {
                 activeFlags.add(featureFlag2);
             }
         }

@@ -21,6 +21,9 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.locks.ReentrantLock;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds one object in target, set by the constructor used. Each interface method casts target to
@@ -280,7 +283,7 @@ public class MultiAdapter implements WindowInsetsListener,
         while (it.hasNext()) {
             transaction.remove((SyncTarget) it.next());
         }
-        return CollectionUtils3.toList(map.values());
+        return CollectionsKt.toList(map.values());
     }
 
     public TargetToken remove2(SyncTarget syncTarget) {

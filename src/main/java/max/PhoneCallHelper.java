@@ -17,6 +17,16 @@ import android.telephony.TelephonyManager;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Tracks the native phone state, builds call intents, and describes the active network for logs.
@@ -49,22 +59,22 @@ public final class PhoneCallHelper implements KoinComponent
         elements[2] = "com.cysadex.";
         // Exact package names. How these entries are matched against installed apps is decided by
         // the chooser filtering that receives the set.
-        HashSet<String> packages = new HashSet<>(MapUtils.mapCapacity(elements.length));
-        ArrayUtils.toCollection(elements, packages);
+        HashSet<String> packages = new HashSet<>(MapsKt.mapCapacity(elements.length));
+        ArraysKt.toCollection(elements, packages);
         this.skipPackages = packages;
         final Producer producer2 = new Producer() {
             @Override
             public final Object invoke() {
                 final PhoneCallHelper phoneCallHelper = PhoneCallHelper.this;
 
-                return ((Object) phoneCallHelper instanceof ScopeOwner ? ((ScopeOwner) (Object) phoneCallHelper).getScope()
-                        : (DependencyScope) KoinComponent.KoinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.getKClass(NetworkRepository.class), null, null);
+                return ((Object) phoneCallHelper instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) phoneCallHelper).getScope()
+                        : (Scope) KoinComponent.KoinHolder.getGlobalKoin().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(NetworkRepository.class), null, null);
             }
         };
         // Both delegates resolve their dependency on first getValue under synchronized lazy mode,
         // not at construction.
-        LazyMode safety = LazyMode.SYNCHRONIZED;
+        LazyThreadSafetyMode safety = LazyThreadSafetyMode.SYNCHRONIZED;
         this.networkMonitor$delegate = CommonUtils.createChannelStrategy(safety, producer2);
         final ParameterSource parameters = new ParameterSource(this, 16);
         final Producer producer = new Producer() {
@@ -72,15 +82,15 @@ public final class PhoneCallHelper implements KoinComponent
             public final Object invoke() {
                 final PhoneCallHelper phoneCallHelper = PhoneCallHelper.this;
                 
-                return ((Object) phoneCallHelper instanceof ScopeOwner ? ((ScopeOwner) (Object) phoneCallHelper).getScope()
-                        : (DependencyScope) KoinComponent.KoinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .resolve(ClassRefs.factory.getKClass(PermissionRequestManager.class), null, parameters);
+                return ((Object) phoneCallHelper instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) phoneCallHelper).getScope()
+                        : (Scope) KoinComponent.KoinHolder.getGlobalKoin().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(PermissionRequestManager.class), null, parameters);
             }
         };
         this.permissionChecker$delegate = CommonUtils.createChannelStrategy(safety, producer);
-        this.phoneConfig = CoroutineScopeFactory.create(((AppScope) ((Object) this instanceof ScopeOwner ? ((ScopeOwner) (Object) this).getScope()
-                : (DependencyScope) KoinComponent.KoinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                .get(ClassRefs.factory.getKClass(AppScope.class), null, null)).coroutineContext);
+        this.phoneConfig = CoroutineScopeKt.CoroutineScope(((AppScope) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
+                : (Scope) KoinComponent.KoinHolder.getGlobalKoin().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null)).coroutineContext);
         this.lock = new Mutex();
         this.listeners = new ArrayList();
     }
@@ -147,9 +157,9 @@ public final class PhoneCallHelper implements KoinComponent
                 // injected collector's telephony instance.
                 sb.append(telephonyManager.getPhoneType());
                 sb.append(" ");
-                final int phoneType = ((DiagnosticsCollector) ((Object) this instanceof ScopeOwner ? ((ScopeOwner) (Object) this).getScope()
-                        : (DependencyScope) KoinComponent.KoinHolder.getGlobalKoin().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.getKClass(DiagnosticsCollector.class), null, null)).telephony.getPhoneType();
+                final int phoneType = ((DiagnosticsCollector) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
+                        : (Scope) KoinComponent.KoinHolder.getGlobalKoin().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(DiagnosticsCollector.class), null, null)).telephony.getPhoneType();
                 String s4;
                 // 1 maps to GSM, 2 to CDMA, 3 to SIP, and any other value to None.
                 if (phoneType != 1) {
@@ -193,7 +203,7 @@ public final class PhoneCallHelper implements KoinComponent
                     ArrayList<String> keys = new ArrayList<>();
                     for (Object part : parts) {
                         String entry = (String) part;
-                        if (ListFactory.listOf(new String[]{"SSID", "BSSID", "MAC"}).contains(StringUtils3.substringBefore(entry, ':'))) {
+                        if (ListFactory.listOf(new String[]{"SSID", "BSSID", "MAC"}).contains(StringsKt.substringBefore(entry, ':', entry))) {
                             keys.add(entry);
                         }
                     }
@@ -201,7 +211,7 @@ public final class PhoneCallHelper implements KoinComponent
                     // replaced by the redacted form. Every identical occurrence of that entry text
                     // is replaced.
                     for (String key : keys) {
-                        final String value = StringUtils3.substringAfter(key, ": ");
+                        final String value = StringsKt.substringAfter(key, ": ", key);
                         info2 = StringUtils2.replace(info2, key, StringUtils2.replace(key, value, LogRedactor.access$redactValue(value)));
                     }
                     builder.append(info2);

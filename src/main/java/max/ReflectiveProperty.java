@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Reflection;
+
 public abstract class ReflectiveProperty extends SyntheticJavaProperty implements PropertyAccessor {
     /**
      * Calling the property as a one-argument function reads its value from obj.
@@ -13,6 +15,18 @@ public abstract class ReflectiveProperty extends SyntheticJavaProperty implement
         super(receiver, owner, name, signature, flags);
     }
 
+    /**
+     * Unbound form: no receiver is captured, so get needs one.
+     */
+    public ReflectiveProperty(Class owner, String name, String signature, int flags) {
+        this(CallableRef.NO_RECEIVER, owner, name, signature, flags);
+    }
+
+    public Object get(Object receiver) {
+        // The value is read by calling the getter with the given receiver.
+        return getter().call(receiver);
+    }
+
     @Override
     public final PropertyAccessor.Getter getGetter() {
         return ((PropertyAccessor) getReflected()).getGetter();
@@ -23,6 +37,6 @@ public abstract class ReflectiveProperty extends SyntheticJavaProperty implement
      */
     @Override
     public final ReflectedCallable computeReflected() {
-        return ClassRefs.factory.property1(this);
+        return Reflection.factory.property1(this);
     }
 }

@@ -3,6 +3,14 @@ package max;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+import kotlin.collections.ArraysKt;
 
 /**
  * Stores and reads report recipients per message in the contacts database.
@@ -16,18 +24,18 @@ public final class ReportRecipients implements KoinComponent {
 
     public ReportRecipients(ContactsDatabaseHelperSession contactsDatabaseHelperSession) {
         this.databaseHelper = contactsDatabaseHelperSession;
-        this.phoneNumbers$delegate = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, new Producer() {
+        this.phoneNumbers$delegate = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 ReportRecipients reportRecipients = ReportRecipients.this;
-                return ((Object) reportRecipients instanceof ScopeOwner ? ((ScopeOwner) (Object) reportRecipients).getScope() : (KoinScope) KoinComponent.defaultContext.get().scopeRegistry.rootScope)
-                        .get(Reflection.factory.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null);
+                return ((Object) reportRecipients instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) reportRecipients).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null);
             }
         });
         // The query string is static and built by the first constructor. Later instances reuse it.
         if (!queryBuilt) {
             recipientsQuery = io.sentry.android.core.r0.g(new StringBuilder("SELECT "),
-                    ArrayUtils.joinToString(MailboxTables.REPORT_RECIPIENT_COLUMNS, null, null, null, new MergedLambda(8), 31),
+                    ArraysKt.joinToString(MailboxTables.REPORT_RECIPIENT_COLUMNS, ", ", "", "", -1, "...", new MergedLambda(8)),
                     " FROM report_recipients WHERE report_recipients.message=?");
             queryBuilt = true;
         }
@@ -76,6 +84,6 @@ public final class ReportRecipients implements KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.defaultContext.get();
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -1,12 +1,15 @@
 package max;
 
-@ContinuationDebugInfo(c = "com.cysadex.settings.ringtone.DistinctiveRingingHelper", f = "DistinctiveRingingHelper.kt", l = 72, m = "shouldRingDistinctiveForChatAddress")
-public final class ShouldRingDistinctiveContinuation extends CoroutineContinuationImpl {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.cysadex.settings.ringtone.DistinctiveRingingHelper", f = "DistinctiveRingingHelper.kt", l = 72, m = "shouldRingDistinctiveForChatAddress")
+public final class ShouldRingDistinctiveContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final DistinctiveRingingHelper helper;
 
-    public ShouldRingDistinctiveContinuation(DistinctiveRingingHelper helper, CoroutineContinuationImpl completion) {
+    public ShouldRingDistinctiveContinuation(DistinctiveRingingHelper helper, ContinuationImpl completion) {
         super(completion);
         this.helper = helper;
     }

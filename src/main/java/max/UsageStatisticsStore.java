@@ -3,6 +3,8 @@ package max;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class UsageStatisticsStore {
     public static final Logger2 logger = new Logger2(UsageStatisticsStore.class);
@@ -15,7 +17,7 @@ public final class UsageStatisticsStore {
 
     public UsageStatisticsStore(AppLog appLog, AppScope appScope) {
 
-        this.storage =  CoroutineScopeFactory.create(appScope.context);
+        this.storage =  CoroutineScopeKt.CoroutineScope(appScope.context);
         this.lock =  new ar2();
     }
 
@@ -58,7 +60,7 @@ public final class UsageStatisticsStore {
 
 
                 String key = (String)item;
-                if (!wv1.a((String)key, (String)"First day of recorded usage")) {
+                if (!Intrinsics.areEqual((String)key, (String)"First day of recorded usage")) {
                     // Keys other than the first-day marker are timestamps
                     Long object = NumberParser.O(key);
 

@@ -1,5 +1,10 @@
 package max;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+
 public interface uc1<T> extends Flow<T> {
     /**
      * For example, mask 6 keeps the given context but uses capacity -3 and SUSPEND instead of the

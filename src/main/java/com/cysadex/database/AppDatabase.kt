@@ -2,6 +2,12 @@ package com.cysadex.database
 
 import android.content.Context
 import android.util.Log
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import max.ApiBridge
 import max.BatchWorker
 import max.ContactFieldDecoder
@@ -18,12 +24,6 @@ import max.PreferenceStore3
 import max.Preferences
 import max.RawCosDao
 import max.VisitorBase
-import androidx.room.RoomDatabase
-import kotlinx.coroutines.CoroutineScope
-import androidx.room.Room
-import androidx.room.migration.Migration
-import androidx.sqlite.db.SupportSQLiteDatabase
-import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 

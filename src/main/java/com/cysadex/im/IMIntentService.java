@@ -26,15 +26,12 @@ import max.AnalyticsHolder;
 import max.AnalyticsOutcome;
 import max.AnalyticsTracker;
 import max.AppPrefs;
-import max.ArrayUtils;
 import max.AvatarFileStore;
 import max.CallIntentHandler;
-import max.CloseHelper;
 import max.CollectionCopies;
 import max.ConnectivityChangeCallback;
 import max.ConversationIdUtils;
 import max.ConversationTypes;
-import max.Coroutines;
 import max.DeleteGroupChatCallback;
 import max.GenericActionCallback;
 import max.ImLoginState;
@@ -47,7 +44,6 @@ import max.Logger;
 import max.LoginConnectionCallback;
 import max.MapHelpers;
 import max.OpenIdProviderSettings;
-import max.Pair2;
 import max.PasswordResultCallback;
 import max.PasswordRetrievalCoroutine;
 import max.PingLatencyTracker;
@@ -75,6 +71,12 @@ import org.jivesoftware.smack.AbstractXMPPConnection;
 import org.jivesoftware.smackx.filetransfer.FileTransferRequest;
 import org.jivesoftware.smackx.filetransfer.OutgoingFileTransfer;
 import org.jivesoftware.smackx.muc.MultiUserChat;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.CloseableKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * IMIntentService represents the client side interface into the IM system. It
@@ -228,8 +230,7 @@ public final class IMIntentService extends CallIntentHandler
                                         ((OpenIdProviderSettings) ((SynchronizedLazy) processor.openIdSettings).getValue()).getProvider();
                                 if (provider != null)
                                 {
-                                    Coroutines.launchDefault(processor.scope, null, null,
-                                            new PasswordRetrievalCoroutine(provider, onPassword, processor, null), 3);
+                                    BuildersKt.launch(processor.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PasswordRetrievalCoroutine(provider, onPassword, processor, null));
                                 }
                                 else
                                 {
@@ -361,8 +362,7 @@ public final class IMIntentService extends CallIntentHandler
 
                 // Post-login work is launched on both paths, regardless of the login result.
                 ImBackgroundWork backgroundWork = processor.getBackgroundWork();
-                Coroutines.launchDefault(backgroundWork.scope, null, null,
-                        new PostLoginTask(backgroundWork, null), 3);
+                BuildersKt.launch(backgroundWork.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PostLoginTask(backgroundWork, null));
                 // Returns without the final sendResult, because onLoginResult receives the login
                 // result instead.
                 return;
@@ -404,10 +404,10 @@ public final class IMIntentService extends CallIntentHandler
                                 throw new UnmatchedBranchException();
                         }
                     }
-                    Pair2[] pairs = new Pair2[2];
-                    pairs[0] = new Pair2<>("Result", "Success");
+                    Pair[] pairs = new Pair[2];
+                    pairs[0] = new Pair<>("Result", "Success");
                     String providerName = SsoIdps.analyticsName(idp);
-                    pairs[1] = new Pair2<>("SSO IDP", providerName);
+                    pairs[1] = new Pair<>("SSO IDP", providerName);
                     tracker.trackEvent("User - IM - Log out", MapHelpers.fromPairs(pairs));
                 }
             }
@@ -432,7 +432,7 @@ public final class IMIntentService extends CallIntentHandler
                     boolean userPrompted =
                             intent.getBooleanExtra("user prompted", false);
 
-                    List list = ArrayUtils.toList(conversationIds);
+                    List list = ArraysKt.toList(conversationIds);
                     IMProcessor.LOG.log(4, "Delete conversation(s): ".concat(LogRedactor.redactList(list)));
                     ValueHolder outcome = new ValueHolder<>();
                     outcome.value = AnalyticsOutcome.Companion.success;
@@ -538,13 +538,13 @@ public final class IMIntentService extends CallIntentHandler
                     if (userPrompted)
                     {
                         AnalyticsTracker tracker = processor.getAnalytics().tracker;
-                        Pair2[] pairs = new Pair2[2];
+                        Pair[] pairs = new Pair[2];
                         int conversationType = processor.getAccountInfo().conversationTypeOf(conversationIds);
                         AnalyticsOutcome deleteOutcome = (AnalyticsOutcome) outcome.value;
                         String typeName = ConversationTypes.analyticsName(conversationType);
-                        pairs[0] = new Pair2<>("Type", typeName);
+                        pairs[0] = new Pair<>("Type", typeName);
                         String outcomeLabel = deleteOutcome.label;
-                        pairs[1] = new Pair2<>("Result", outcomeLabel);
+                        pairs[1] = new Pair<>("Result", outcomeLabel);
                         tracker.trackEvent("User - IM - Delete conversation", MapHelpers.fromPairs(pairs));
                     }
 
@@ -673,17 +673,17 @@ public final class IMIntentService extends CallIntentHandler
                         }
                         finally
                         {
-                            CloseHelper.closeFinally(cursor, e);
+                            CloseableKt.closeFinally(cursor, e);
                         }
                     }
                     // The cursor is closed on both paths: together with the failure when reading
                     // throws, otherwise here.
-                    CloseHelper.closeFinally(cursor, null);
+                    CloseableKt.closeFinally(cursor, null);
 
                     if (text != null)
                     {
                         String[] participants = processor.getAccountInfo().participantsOf(conversationId);
-                        List list = ArrayUtils.toList(participants);
+                        List list = ArraysKt.toList(participants);
                         IMProcessor.LOG.log(4, "Attempt to resend message: " + LogRedactor.redactList(list) +
                                 " id: " + messageId);
                         // prepareToSend runs before the connection check that triggers the resend.
