@@ -2,6 +2,7 @@ package com.cysadex.database
 
 import android.util.Log
 import max.RawContact
+import max.ContactFieldDecoder
 import max.ContactRepository
 import max.RawContactWithDetails
 
@@ -22,23 +23,23 @@ internal suspend fun PopulateTrunkNumbersCoroutine() {
         val data = rawContact.data
         val homeNumber = data.homePhone
         if (homeNumber != null) {
-            data.homePhoneTrunk = AppDatabase.getStore().toTrunkNumber(homeNumber)
+            data.homePhoneTrunk = trunkNumber(homeNumber)
         }
         val workNumber = data.workPhone
         if (workNumber != null) {
-            data.workPhoneTrunk = AppDatabase.getStore().toTrunkNumber(workNumber)
+            data.workPhoneTrunk = trunkNumber(workNumber)
         }
         val mobileNumber = data.cellPhone
         if (mobileNumber != null) {
-            data.cellPhoneTrunk = AppDatabase.getStore().toTrunkNumber(mobileNumber)
+            data.cellPhoneTrunk = trunkNumber(mobileNumber)
         }
         val otherNumber = data.otherPhone
         if (otherNumber != null) {
-            data.otherPhoneTrunk = AppDatabase.getStore().toTrunkNumber(otherNumber)
+            data.otherPhoneTrunk = trunkNumber(otherNumber)
         }
         val faxNumber = data.fax
         if (faxNumber != null) {
-            data.faxTrunk = AppDatabase.getStore().toTrunkNumber(faxNumber)
+            data.faxTrunk = trunkNumber(faxNumber)
         }
 
         // Every contact is saved, even if nothing changed, so the count equals the number loaded.
@@ -47,4 +48,13 @@ internal suspend fun PopulateTrunkNumbersCoroutine() {
         updateCounter++
     }
     AppDatabase.logger.log(Log.INFO, "Finished populating trunk columns: " + updateCounter + " contacts updated")
+}
+
+/**
+ * The number as dialled within its country, trunk prefix included ("+44 7700 900001" gives
+ * "07700900001" in the UK): the national format, dialable characters only.
+ */
+private fun trunkNumber(number: String): String? {
+    val decoder = AppDatabase.getStore()
+    return decoder.normalizeNumber(decoder.formatNumber(number, ContactFieldDecoder.Formats.NATIONAL, null))
 }
