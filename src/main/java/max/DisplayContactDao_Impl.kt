@@ -497,7 +497,7 @@ class DisplayContactDao_Impl(
         excludedIds: List<String>,
     ): LiveData<List<DisplayableContact>> {
         val _stringBuilder: StringBuilder = newStringBuilder()
-        _stringBuilder.append("SELECT display_contact.id,\n        display_contact.displayName,\n        display_contact.displayNameNormalized,\n        display_contact.hasPhoneNumber,\n        display_contact.hasChatAddress,\n        display_contact.isMergedContact,\n        display_contact.isFavourite,\n        display_contact.lastUpdated,\n        display_contact.androidRawContactId \n        FROM DisplayContact display_contact\n        LEFT JOIN RawContact rc ON rc.displayContactId = display_contact.id\n        LEFT JOIN RawContact rcIM ON rcIM.displayContactId = display_contact.id \n        AND rcIM.contactType = 'IM'\n        LEFT JOIN RawContact rcPhoto ON rcPhoto.displayContactId = display_contact.id \n        AND rcPhoto.photo NOT NULL\n        LEFT JOIN ContactPresence cp ON cp.user = rcIM.serverUid\n        WHERE (rc.workPhone LIKE ? OR rc.homePhone LIKE ? OR \n        rc.cellPhone LIKE ? OR rc.otherPhone LIKE ? OR rc.fax LIKE ? OR\n        rc.workPhoneTrunk LIKE ? OR rc.homePhoneTrunk LIKE ? OR \n        rc.cellPhoneTrunk LIKE ? OR rc.otherPhoneTrunk LIKE ? OR \n        rc.faxTrunk LIKE ? OR display_contact.displayNameNormalized LIKE ?) AND\n")
+        _stringBuilder.append("SELECT display_contact.id,\n        display_contact.displayName,\n        display_contact.displayNameNormalized,\n        display_contact.hasPhoneNumber,\n        display_contact.hasChatAddress,\n        display_contact.isMergedContact,\n        display_contact.isFavourite,\n        display_contact.lastUpdated,\n        display_contact.androidRawContactId \n        FROM DisplayContact display_contact\n        LEFT JOIN RawContact rc ON rc.displayContactId = display_contact.id\n        LEFT JOIN RawContact rcIM ON rcIM.displayContactId = display_contact.id \n        AND rcIM.contactType = 'IM'\n        LEFT JOIN RawContact rcPhoto ON rcPhoto.displayContactId = display_contact.id \n        AND rcPhoto.photo NOT NULL\n        LEFT JOIN ContactPresence cp ON cp.user = rcIM.serverUid\n        WHERE (rc.workPhone LIKE ? OR rc.homePhone LIKE ? OR \n        rc.cellPhone LIKE ? OR rc.otherPhone LIKE ? OR rc.fax LIKE ? OR\n        rc.workPhoneTrunk LIKE ? OR rc.homePhoneTrunk LIKE ? OR \n        rc.cellPhoneTrunk LIKE ? OR rc.otherPhoneTrunk LIKE ? OR \n        rc.faxTrunk LIKE ? OR display_contact.displayNameNormalized LIKE ?) AND\n        ")
         __appendFilter(_stringBuilder, excludedIds.size)
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_stringBuilder.toString(), 11 + 7 + excludedIds.size)
         for (_argIndex in 1..11) {
@@ -516,7 +516,7 @@ class DisplayContactDao_Impl(
         excludedIds: List<String>,
     ): LiveData<List<DisplayableContact>> {
         val _stringBuilder: StringBuilder = newStringBuilder()
-        _stringBuilder.append("SELECT display_contact.id,\n        display_contact.displayName,\n        display_contact.displayNameNormalized,\n        display_contact.hasPhoneNumber,\n        display_contact.hasChatAddress,\n        display_contact.isMergedContact,\n        display_contact.isFavourite,\n        display_contact.lastUpdated,\n        display_contact.androidRawContactId \n        FROM DisplayContact display_contact\n        JOIN DisplayContactFts display_contact_fts ON display_contact.id = display_contact_fts.id\n        LEFT JOIN RawContact rc ON rc.displayContactId = display_contact.id\n        LEFT JOIN RawContact rcIM ON rcIM.displayContactId = display_contact.id \n        AND rcIM.contactType = 'IM'\n        LEFT JOIN RawContact rc2 ON rc2.displayContactId = display_contact.id AND rc2.photo NOT NULL\n        LEFT JOIN ContactPresence cp ON cp.user = rcIM.serverUid\n        WHERE DisplayContactFts MATCH '\"'||?||'\"' AND\n")
+        _stringBuilder.append("SELECT display_contact.id,\n        display_contact.displayName,\n        display_contact.displayNameNormalized,\n        display_contact.hasPhoneNumber,\n        display_contact.hasChatAddress,\n        display_contact.isMergedContact,\n        display_contact.isFavourite,\n        display_contact.lastUpdated,\n        display_contact.androidRawContactId \n        FROM DisplayContact display_contact\n        JOIN DisplayContactFts display_contact_fts ON display_contact.id = display_contact_fts.id\n        LEFT JOIN RawContact rc ON rc.displayContactId = display_contact.id\n        LEFT JOIN RawContact rcIM ON rcIM.displayContactId = display_contact.id \n        AND rcIM.contactType = 'IM'\n        LEFT JOIN RawContact rc2 ON rc2.displayContactId = display_contact.id AND rc2.photo NOT NULL\n        LEFT JOIN ContactPresence cp ON cp.user = rcIM.serverUid\n        WHERE DisplayContactFts MATCH '\"'||?||'\"' AND\n        ")
         __appendFilter(_stringBuilder, excludedIds.size)
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_stringBuilder.toString(), 1 + 7 + excludedIds.size)
         _statement.bindString(1, query)
@@ -569,7 +569,7 @@ class DisplayContactDao_Impl(
         appendPlaceholders(_stringBuilder, _size)
         _stringBuilder.append(")\n        AND rcIM.contactType = 'IM'\n        LEFT JOIN RawContact rc2 ON rc2.displayContactId = display_contact.id AND rc2.photo NOT NULL\n        AND rc2.contactSourceAccount IN (")
         appendPlaceholders(_stringBuilder, _size)
-        _stringBuilder.append(") AND rc2.photo NOT NULL\n        LEFT JOIN ContactPresence cp ON cp.user = rcIM.serverUid\n")
+        _stringBuilder.append(") AND rc2.photo NOT NULL\n        LEFT JOIN ContactPresence cp ON cp.user = rcIM.serverUid\n        WHERE ")
         __appendFilter(_stringBuilder, _size)
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_stringBuilder.toString(), 3 * _size + 7)
         var _argIndex = 1
@@ -586,7 +586,7 @@ class DisplayContactDao_Impl(
     }
 
     private fun __appendFilter(_stringBuilder: StringBuilder, _accountCount: Int) {
-        _stringBuilder.append("        WHERE ((? = 1 AND display_contact.hasPhoneNumber = 1) OR\n        (? = 1 AND display_contact.hasChatAddress = 1) OR \n        (? = 0 AND ? = 0) OR\n        (? = 1 AND \n        (cp.entry_type = 0 OR cp.entry_type = 2)) OR\n        (rc.contactType = 'BG_ONSWITCH' AND ?)) AND \n        ((rc.contactSourceAccount IN (")
+        _stringBuilder.append("((? = 1 AND display_contact.hasPhoneNumber = 1) OR\n        (? = 1 AND display_contact.hasChatAddress = 1) OR \n        (? = 0 AND ? = 0) OR\n        (? = 1 AND \n        (cp.entry_type = 0 OR cp.entry_type = 2)) OR\n        (rc.contactType = 'BG_ONSWITCH' AND ?)) AND \n        ((rc.contactSourceAccount IN (")
         appendPlaceholders(_stringBuilder, _accountCount)
         _stringBuilder.append(") AND \n        rc.isDeleted = 0 AND\n        (rc.isLargeBGContact = 0 OR (rc.isLargeBGContact = 1 AND ?))))\n        GROUP BY display_contact.id ORDER BY display_contact.displayName COLLATE NOCASE ASC")
     }
