@@ -83,7 +83,7 @@ public final class CometPollSubscription extends CometPoller
      * optString yields "" for absent keys, so an absent key counts as empty.
      */
     public final String extractDiversionNumber(final JSONObject jsonObject) {
-        final PPSData pps = ((ImSettings) ((Lazy) this.lazyPpsClient).getValue()).getPPS();
+        final PPSData pps = ((PpsStore) ((Lazy) this.lazyPpsClient).getValue()).getPPS();
         PPSData.RedirectionMode redirectionToDisplay;
         if (pps != null) {
             redirectionToDisplay = pps.getRedirectionToDisplay();
