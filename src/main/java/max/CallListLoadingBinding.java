@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cysadex.cp.DTAC_16383.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the call list loading layout. Both views are looked up once, when the binding
@@ -30,7 +32,7 @@ public final class CallListLoadingBinding implements ViewBinding {
         // getRoot() to a container.
         View root = inflater.inflate(R.layout.call_list_loading, null, false);
         int id = R.id.loadingTextView;
-        TextView loadingTextView = (TextView) CommonUtils.findViewInTree(root, id);
+        TextView loadingTextView = (TextView) ViewBindings.findChildViewById(root, id);
         // A layout without loadingTextView fails here, naming the missing resource, rather than
         // failing later on first use.
         if (loadingTextView == null) {

@@ -5,6 +5,11 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import com.cysadex.cp.DTAC_16383.R;
 
 /**
  * Holds the views of the call pull layout. Every reference is fixed at construction, and getRoot
@@ -38,5 +43,61 @@ public final class CallPullViewHolder implements ViewBinding {
     @Override
     public final View getRoot() {
         return this.rootView;
+    }
+
+    public static CallPullViewHolder inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static CallPullViewHolder inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.call_pull_view_holder, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static CallPullViewHolder bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.call_pull_button;
+            ImageView callPullButton = ViewBindings.findChildViewById(rootView, id);
+            if (callPullButton == null) {
+                break missingId;
+            }
+            id = R.id.call_pull_icon;
+            ImageView callPullIcon = ViewBindings.findChildViewById(rootView, id);
+            if (callPullIcon == null) {
+                break missingId;
+            }
+            id = R.id.call_pull_progress_bar;
+            ProgressBar callPullProgressBar = ViewBindings.findChildViewById(rootView, id);
+            if (callPullProgressBar == null) {
+                break missingId;
+            }
+            id = R.id.caller_name;
+            TextView callerName = ViewBindings.findChildViewById(rootView, id);
+            if (callerName == null) {
+                break missingId;
+            }
+            id = R.id.caller_picture;
+            ImageView callerPicture = ViewBindings.findChildViewById(rootView, id);
+            if (callerPicture == null) {
+                break missingId;
+            }
+            id = R.id.collapse_activity_button;
+            ImageView collapseActivityButton = ViewBindings.findChildViewById(rootView, id);
+            if (collapseActivityButton == null) {
+                break missingId;
+            }
+            id = R.id.description;
+            TextView description = ViewBindings.findChildViewById(rootView, id);
+            if (description == null) {
+                break missingId;
+            }
+            return new CallPullViewHolder((RelativeLayout) rootView, callPullButton, callPullIcon, callPullProgressBar, callerName, callerPicture, collapseActivityButton, description);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -10,6 +10,11 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import com.cysadex.common.frontend.MaxToolbar;
 import com.cysadex.settings.frontend.SettingsView;
 import com.cysadex.settings.frontend.SwitchSettingsView;
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import com.cysadex.cp.DTAC_16383.R;
 
 /**
  * View binding for the call settings layout.
@@ -113,4 +118,139 @@ public final class CallSettingsBinding implements ViewBinding {
         return rootView;
     }
 
+    public static CallSettingsBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static CallSettingsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.call_settings, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static CallSettingsBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.call_outgoing_caller_id;
+            SettingsView callOutgoingCallerId = ViewBindings.findChildViewById(rootView, id);
+            if (callOutgoingCallerId == null) {
+                break missingId;
+            }
+            id = R.id.call_ringtone;
+            SettingsView callRingtone = ViewBindings.findChildViewById(rootView, id);
+            if (callRingtone == null) {
+                break missingId;
+            }
+            id = R.id.call_setting_radio_button_cellular;
+            AppCompatRadioButton callSettingRadioButtonCellular = ViewBindings.findChildViewById(rootView, id);
+            if (callSettingRadioButtonCellular == null) {
+                break missingId;
+            }
+            id = R.id.call_setting_radio_button_internet;
+            AppCompatRadioButton callSettingRadioButtonInternet = ViewBindings.findChildViewById(rootView, id);
+            if (callSettingRadioButtonInternet == null) {
+                break missingId;
+            }
+            id = R.id.calling_mode_advanced_options;
+            SettingsView callingModeAdvancedOptions = ViewBindings.findChildViewById(rootView, id);
+            if (callingModeAdvancedOptions == null) {
+                break missingId;
+            }
+            id = R.id.calling_mode_advanced_options_wrapper;
+            LinearLayout callingModeAdvancedOptionsWrapper = ViewBindings.findChildViewById(rootView, id);
+            if (callingModeAdvancedOptionsWrapper == null) {
+                break missingId;
+            }
+            id = R.id.calling_mode_cellular_info;
+            LinearLayout callingModeCellularInfo = ViewBindings.findChildViewById(rootView, id);
+            if (callingModeCellularInfo == null) {
+                break missingId;
+            }
+            id = R.id.calling_mode_cellular_info_description;
+            TextView callingModeCellularInfoDescription = ViewBindings.findChildViewById(rootView, id);
+            if (callingModeCellularInfoDescription == null) {
+                break missingId;
+            }
+            id = R.id.calling_mode_cellular_only_wrapper;
+            LinearLayout callingModeCellularOnlyWrapper = ViewBindings.findChildViewById(rootView, id);
+            if (callingModeCellularOnlyWrapper == null) {
+                break missingId;
+            }
+            id = R.id.calling_mode_cellular_options_wrapper;
+            LinearLayout callingModeCellularOptionsWrapper = ViewBindings.findChildViewById(rootView, id);
+            if (callingModeCellularOptionsWrapper == null) {
+                break missingId;
+            }
+            id = R.id.calling_mode_internet_finger;
+            LinearLayout callingModeInternetFinger = ViewBindings.findChildViewById(rootView, id);
+            if (callingModeInternetFinger == null) {
+                break missingId;
+            }
+            id = R.id.calling_mode_internet_info;
+            LinearLayout callingModeInternetInfo = ViewBindings.findChildViewById(rootView, id);
+            if (callingModeInternetInfo == null) {
+                break missingId;
+            }
+            id = R.id.calling_mode_internet_only_wrapper;
+            LinearLayout callingModeInternetOnlyWrapper = ViewBindings.findChildViewById(rootView, id);
+            if (callingModeInternetOnlyWrapper == null) {
+                break missingId;
+            }
+            id = R.id.calling_mode_internet_options_wrapper;
+            LinearLayout callingModeInternetOptionsWrapper = ViewBindings.findChildViewById(rootView, id);
+            if (callingModeInternetOptionsWrapper == null) {
+                break missingId;
+            }
+            id = R.id.calling_mode_internet_or_cellular_wrapper;
+            LinearLayout callingModeInternetOrCellularWrapper = ViewBindings.findChildViewById(rootView, id);
+            if (callingModeInternetOrCellularWrapper == null) {
+                break missingId;
+            }
+            id = R.id.calling_mode_options_title;
+            LinearLayout callingModeOptionsTitle = ViewBindings.findChildViewById(rootView, id);
+            if (callingModeOptionsTitle == null) {
+                break missingId;
+            }
+            id = R.id.calling_mode_outgoing_caller_id_wrapper;
+            MaxToolbar callingModeOutgoingCallerIdWrapper = ViewBindings.findChildViewById(rootView, id);
+            if (callingModeOutgoingCallerIdWrapper == null) {
+                break missingId;
+            }
+            id = R.id.calling_mode_override_cell_number_wrapper;
+            SwitchSettingsView callingModeOverrideCellNumberWrapper = ViewBindings.findChildViewById(rootView, id);
+            if (callingModeOverrideCellNumberWrapper == null) {
+                break missingId;
+            }
+            id = R.id.calling_mode_toolbar;
+            SettingsView callingModeToolbar = ViewBindings.findChildViewById(rootView, id);
+            if (callingModeToolbar == null) {
+                break missingId;
+            }
+            id = R.id.in_call_features;
+            SwitchSettingsView inCallFeatures = ViewBindings.findChildViewById(rootView, id);
+            if (inCallFeatures == null) {
+                break missingId;
+            }
+            id = R.id.internal_call_ringtone;
+            SwitchSettingsView internalCallRingtone = ViewBindings.findChildViewById(rootView, id);
+            if (internalCallRingtone == null) {
+                break missingId;
+            }
+            id = R.id.internal_distinctive_ringing_view;
+            LinearLayout internalDistinctiveRingingView = ViewBindings.findChildViewById(rootView, id);
+            if (internalDistinctiveRingingView == null) {
+                break missingId;
+            }
+            id = R.id.only_make_calls_on_wi_fi;
+            SwitchSettingsView onlyMakeCallsOnWiFi = ViewBindings.findChildViewById(rootView, id);
+            if (onlyMakeCallsOnWiFi == null) {
+                break missingId;
+            }
+            return new CallSettingsBinding((RelativeLayout) rootView, callOutgoingCallerId, callRingtone, callSettingRadioButtonCellular, callSettingRadioButtonInternet, callingModeAdvancedOptions, callingModeAdvancedOptionsWrapper, callingModeCellularInfo, callingModeCellularInfoDescription, callingModeCellularOnlyWrapper, callingModeCellularOptionsWrapper, callingModeInternetFinger, callingModeInternetInfo, callingModeInternetOnlyWrapper, callingModeInternetOptionsWrapper, callingModeInternetOrCellularWrapper, callingModeOptionsTitle, callingModeOutgoingCallerIdWrapper, callingModeOverrideCellNumberWrapper, callingModeToolbar, inCallFeatures, internalCallRingtone, internalDistinctiveRingingView, onlyMakeCallsOnWiFi);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

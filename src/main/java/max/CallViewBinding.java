@@ -7,11 +7,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cysadex.util.tinted.TintedImageView;
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import com.cysadex.cp.DTAC_16383.R;
 
 /**
  * View holder for one call row. The constructor stores each view as given, with no null checks.
  */
-public final class CallViewBinding implements er4 {
+public final class CallViewBinding implements ViewBinding {
     public final RelativeLayout callAvailableBar;
     public final TextView callInitials;
     public final TextView callPhoneIcon;
@@ -42,4 +47,60 @@ public final class CallViewBinding implements er4 {
 
     @Override
     public final View getRoot() { return root; }
+
+    public static CallViewBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static CallViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.call_view, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static CallViewBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.call_available_bar;
+            RelativeLayout callAvailableBar = ViewBindings.findChildViewById(rootView, id);
+            if (callAvailableBar == null) {
+                break missingId;
+            }
+            id = R.id.call_initials;
+            TextView callInitials = ViewBindings.findChildViewById(rootView, id);
+            if (callInitials == null) {
+                break missingId;
+            }
+            id = R.id.call_phone_icon;
+            TextView callPhoneIcon = ViewBindings.findChildViewById(rootView, id);
+            if (callPhoneIcon == null) {
+                break missingId;
+            }
+            id = R.id.call_text_bottom;
+            TextView callTextBottom = ViewBindings.findChildViewById(rootView, id);
+            if (callTextBottom == null) {
+                break missingId;
+            }
+            id = R.id.call_text_top;
+            ImageView callTextTop = ViewBindings.findChildViewById(rootView, id);
+            if (callTextTop == null) {
+                break missingId;
+            }
+            id = R.id.call_user_icon;
+            FrameLayout callUserIcon = ViewBindings.findChildViewById(rootView, id);
+            if (callUserIcon == null) {
+                break missingId;
+            }
+            id = R.id.contact_picture_container;
+            TintedImageView contactPictureContainer = ViewBindings.findChildViewById(rootView, id);
+            if (contactPictureContainer == null) {
+                break missingId;
+            }
+            return new CallViewBinding((RelativeLayout) rootView, callAvailableBar, callInitials, callPhoneIcon, callTextBottom, callTextTop, callUserIcon, contactPictureContainer);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -4,6 +4,11 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import com.google.android.material.textfield.TextInputEditText;
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import com.cysadex.cp.DTAC_16383.R;
 
 public final class ChangePasswordDialogBinding implements ViewBinding {
     public final TextInputEditText changePasswordDialogContainer;
@@ -25,5 +30,41 @@ public final class ChangePasswordDialogBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return this.rootView;
+    }
+
+    public static ChangePasswordDialogBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ChangePasswordDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.change_password_dialog, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ChangePasswordDialogBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.change_password_dialog_container;
+            TextInputEditText textInputEditText = ViewBindings.findChildViewById(rootView, id);
+            if (textInputEditText == null) {
+                break missingId;
+            }
+            id = R.id.confirm_new_password_entry_box;
+            TextInputEditText textInputEditText2 = ViewBindings.findChildViewById(rootView, id);
+            if (textInputEditText2 == null) {
+                break missingId;
+            }
+            id = R.id.newPasswordEntryBox;
+            TextInputEditText textInputEditText3 = ViewBindings.findChildViewById(rootView, id);
+            if (textInputEditText3 == null) {
+                break missingId;
+            }
+            return new ChangePasswordDialogBinding((ScrollView) rootView, textInputEditText, textInputEditText2, textInputEditText3);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

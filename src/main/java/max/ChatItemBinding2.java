@@ -7,11 +7,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cysadex.cp.DTAC_16383.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 /**
  * Holds the views of one chat item layout, built by bind from an inflated root.
  */
-final public class ChatItemBinding2 implements er4 {
+final public class ChatItemBinding2 implements ViewBinding {
     public final RelativeLayout rootView;
     public final LinearLayout chatItemBox;
     public final LinearLayout chatItemContainer;
@@ -49,27 +53,27 @@ final public class ChatItemBinding2 implements er4 {
     public static ChatItemBinding2 bind(View rootView) {
         // viewId always holds the ID being looked up, so the error names the first view not found.
         int viewId = R.id.chat_item_box;
-        LinearLayout chatItemBox = (LinearLayout) CommonUtils.findViewInTree(rootView, R.id.chat_item_box);
+        LinearLayout chatItemBox = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.chat_item_box);
         if (chatItemBox != null) {
             viewId = R.id.chat_item_container;
-            LinearLayout chatItemContainer = (LinearLayout) CommonUtils.findViewInTree(rootView, R.id.chat_item_container);
+            LinearLayout chatItemContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.chat_item_container);
             if (chatItemContainer != null) {
                 viewId = R.id.chat_item_container_inner;
                 // This view is only checked for presence, and the result is not kept.
-                if ((LinearLayout) CommonUtils.findViewInTree(rootView, R.id.chat_item_container_inner) != null) {
+                if ((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.chat_item_container_inner) != null) {
                     viewId = R.id.chat_item_sender_avatar;
-                    ImageView chatItemSenderAvatar = (ImageView) CommonUtils.findViewInTree(rootView, R.id.chat_item_sender_avatar);
+                    ImageView chatItemSenderAvatar = (ImageView) ViewBindings.findChildViewById(rootView, R.id.chat_item_sender_avatar);
                     if (chatItemSenderAvatar != null) {
                         viewId = R.id.chat_item_text;
-                        TextView chatItemText = (TextView) CommonUtils.findViewInTree(rootView, R.id.chat_item_text);
+                        TextView chatItemText = (TextView) ViewBindings.findChildViewById(rootView, R.id.chat_item_text);
                         if (chatItemText != null) {
                             viewId = R.id.im_chat_item_sender_image_container;
-                            LinearLayout imChatItemSenderImageContainer = (LinearLayout) CommonUtils.findViewInTree(rootView, R.id.im_chat_item_sender_image_container);
+                            LinearLayout imChatItemSenderImageContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.im_chat_item_sender_image_container);
                             if (imChatItemSenderImageContainer != null) {
                                 viewId = R.id.sender_initials;
                                 // Looked up as a plain View because it is handed to
                                 // SenderInitialsBinding.bind rather than stored directly.
-                                View senderInitials = CommonUtils.findViewInTree(rootView, R.id.sender_initials);
+                                View senderInitials = ViewBindings.findChildViewById(rootView, R.id.sender_initials);
                                 if (senderInitials != null) {
                                     SenderInitialsBinding senderInitialsBinding = SenderInitialsBinding.bind(senderInitials);
                                     // rootView is cast to RelativeLayout, so a layout with another
@@ -90,4 +94,15 @@ final public class ChatItemBinding2 implements er4 {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
+    public static ChatItemBinding2 inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ChatItemBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.im_log_left_continue, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
 }

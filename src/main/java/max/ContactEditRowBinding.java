@@ -9,6 +9,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSpinner;
 
 import com.cysadex.cp.DTAC_16383.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 public final class ContactEditRowBinding implements ViewBinding {
     public final AppCompatImageView removeButton;
@@ -29,19 +33,19 @@ public final class ContactEditRowBinding implements ViewBinding {
      */
     public static ContactEditRowBinding bind(View rootView) {
         int i = R.id.contact_edit_row_button_remove;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) CommonUtils.findViewInTree(rootView, R.id.contact_edit_row_button_remove);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.contact_edit_row_button_remove);
         if (appCompatImageView != null) {
             i = R.id.contact_edit_row_button_remove_wrapper;
             // Wrapper layouts are only checked for presence, not kept.
-            if (((LinearLayout) CommonUtils.findViewInTree(rootView, R.id.contact_edit_row_button_remove_wrapper)) != null) {
+            if (((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.contact_edit_row_button_remove_wrapper)) != null) {
                 i = R.id.contact_edit_row_text;
-                EditText editText = (EditText) CommonUtils.findViewInTree(rootView, R.id.contact_edit_row_text);
+                EditText editText = (EditText) ViewBindings.findChildViewById(rootView, R.id.contact_edit_row_text);
                 if (editText != null) {
                     i = R.id.contact_edit_spinner;
-                    AppCompatSpinner appCompatSpinner = (AppCompatSpinner) CommonUtils.findViewInTree(rootView, R.id.contact_edit_spinner);
+                    AppCompatSpinner appCompatSpinner = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, R.id.contact_edit_spinner);
                     if (appCompatSpinner != null) {
                         i = R.id.contact_edit_spinner_wrapper;
-                        if (((LinearLayout) CommonUtils.findViewInTree(rootView, R.id.contact_edit_spinner_wrapper)) != null) {
+                        if (((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.contact_edit_spinner_wrapper)) != null) {
                             // The root view must be a RelativeLayout, or this cast throws.
                             return new ContactEditRowBinding((RelativeLayout) rootView, appCompatImageView, editText, appCompatSpinner);
                         }
@@ -56,5 +60,17 @@ public final class ContactEditRowBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return this.root;
+    }
+
+    public static ContactEditRowBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ContactEditRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.contact_edit_row, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

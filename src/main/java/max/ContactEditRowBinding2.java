@@ -9,6 +9,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSpinner;
 
 import com.cysadex.cp.DTAC_16383.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 /**
  * View binding for one contact edit row.
@@ -38,24 +42,24 @@ public final class ContactEditRowBinding2 implements ViewBinding {
      */
     public static ContactEditRowBinding2 bind(View rootView) {
         int id = R.id.contact_edit_row_button_remove;
-        AppCompatImageView removeButton = (AppCompatImageView) CommonUtils.findViewInTree(
+        AppCompatImageView removeButton = (AppCompatImageView) ViewBindings.findChildViewById(
                 rootView, R.id.contact_edit_row_button_remove);
         if (removeButton != null) {
             // The wrappers must exist for binding to succeed but are not kept in the binding.
             id = R.id.contact_edit_row_button_remove_wrapper;
-            LinearLayout removeButtonWrapper = (LinearLayout) CommonUtils.findViewInTree(
+            LinearLayout removeButtonWrapper = (LinearLayout) ViewBindings.findChildViewById(
                     rootView, R.id.contact_edit_row_button_remove_wrapper);
             if (removeButtonWrapper != null) {
                 id = R.id.contact_edit_row_text;
-                EditText textField = (EditText) CommonUtils.findViewInTree(
+                EditText textField = (EditText) ViewBindings.findChildViewById(
                         rootView, R.id.contact_edit_row_text);
                 if (textField != null) {
                     id = R.id.contact_edit_spinner;
-                    AppCompatSpinner spinner = (AppCompatSpinner) CommonUtils.findViewInTree(
+                    AppCompatSpinner spinner = (AppCompatSpinner) ViewBindings.findChildViewById(
                             rootView, R.id.contact_edit_spinner);
                     if (spinner != null) {
                         id = R.id.contact_edit_spinner_wrapper;
-                        LinearLayout spinnerWrapper = (LinearLayout) CommonUtils.findViewInTree(
+                        LinearLayout spinnerWrapper = (LinearLayout) ViewBindings.findChildViewById(
                                 rootView, R.id.contact_edit_spinner_wrapper);
                         if (spinnerWrapper != null) {
                             // The root view must be a RelativeLayout or this cast fails.
@@ -68,5 +72,17 @@ public final class ContactEditRowBinding2 implements ViewBinding {
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    public static ContactEditRowBinding2 inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ContactEditRowBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.contact_edit_row2, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

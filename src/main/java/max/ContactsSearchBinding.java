@@ -8,6 +8,10 @@ import android.widget.TextView;
 
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.im.frontend.ContactsEntryTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 public final class ContactsSearchBinding implements ViewBinding {
     public final FrameLayout rootView;
@@ -29,15 +33,15 @@ public final class ContactsSearchBinding implements ViewBinding {
      */
     public static ContactsSearchBinding bind(View view) {
         int i = R.id.autocomplete_container;
-        if (((LinearLayout) CommonUtils.findViewInTree(view, R.id.autocomplete_container)) != null) {
+        if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.autocomplete_container)) != null) {
             i = R.id.contactEntryBox;
-            ContactsEntryTextView contactsEntryTextView = (ContactsEntryTextView) CommonUtils.findViewInTree(view, R.id.contactEntryBox);
+            ContactsEntryTextView contactsEntryTextView = (ContactsEntryTextView) ViewBindings.findChildViewById(view, R.id.contactEntryBox);
             if (contactsEntryTextView != null) {
                 i = R.id.pickContactButton;
-                ImageButton imageButton = (ImageButton) CommonUtils.findViewInTree(view, R.id.pickContactButton);
+                ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.pickContactButton);
                 if (imageButton != null) {
                     i = R.id.searchContactResultScreenReaderDelegate;
-                    TextView textView = (TextView) CommonUtils.findViewInTree(view, R.id.searchContactResultScreenReaderDelegate);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.searchContactResultScreenReaderDelegate);
                     if (textView != null) {
                         return new ContactsSearchBinding((FrameLayout) view, contactsEntryTextView, imageButton, textView);
                     }
@@ -52,5 +56,17 @@ public final class ContactsSearchBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return this.rootView;
+    }
+
+    public static ContactsSearchBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ContactsSearchBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.contacts_search, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

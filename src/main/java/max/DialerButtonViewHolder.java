@@ -6,6 +6,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cysadex.cp.DTAC_16383.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 /**
  * Holds the views of a dialer button layout. bind() requires all three child views.
@@ -37,13 +41,13 @@ public final class DialerButtonViewHolder implements ViewBinding {
         // For example, if the number and text views exist but vm_icon does not, the message names
         // vm_icon.
         int i = R.id.dialer_button_number;
-        TextView textView = (TextView) CommonUtils.findChildViewById(rootView, R.id.dialer_button_number);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.dialer_button_number);
         if (textView != null) {
             i = R.id.dialer_button_text;
-            TextView textView2 = (TextView) CommonUtils.findChildViewById(rootView, R.id.dialer_button_text);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.dialer_button_text);
             if (textView2 != null) {
                 i = R.id.vm_icon;
-                ImageView iconView = (ImageView) CommonUtils.findChildViewById(rootView, R.id.vm_icon);
+                ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.vm_icon);
                 if (iconView != null) {
                     return new DialerButtonViewHolder(linearLayout, textView, textView2, iconView);
                 }
@@ -51,5 +55,17 @@ public final class DialerButtonViewHolder implements ViewBinding {
         }
         String missingId = rootView.getResources().getResourceName(i);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    public static DialerButtonViewHolder inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static DialerButtonViewHolder inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialer_button_view_holder, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

@@ -3,12 +3,17 @@ package max;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import com.cysadex.cp.DTAC_16383.R;
 
 /**
  * Binding for the dialer keypad: the root layout plus one holder per key, digits zero to nine,
  * hash and star.
  */
-public final class DialerKeypadBinding implements er4 {
+public final class DialerKeypadBinding implements ViewBinding {
    public final ConstraintLayout rootView;
    public final DialerButtonViewHolder button0;
    public final DialerButtonViewHolder button1;
@@ -48,4 +53,97 @@ public final class DialerKeypadBinding implements er4 {
    public View getRoot() {
       return this.rootView;
    }
+
+    public static DialerKeypadBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static DialerKeypadBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialer_keypad, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static DialerKeypadBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.button0;
+            View button0View = ViewBindings.findChildViewById(rootView, id);
+            if (button0View == null) {
+                break missingId;
+            }
+            DialerButtonViewHolder button0 = DialerButtonViewHolder.bind(button0View);
+            id = R.id.button1;
+            View button1View = ViewBindings.findChildViewById(rootView, id);
+            if (button1View == null) {
+                break missingId;
+            }
+            DialerButtonViewHolder button1 = DialerButtonViewHolder.bind(button1View);
+            id = R.id.button2;
+            View button2View = ViewBindings.findChildViewById(rootView, id);
+            if (button2View == null) {
+                break missingId;
+            }
+            DialerButtonViewHolder button2 = DialerButtonViewHolder.bind(button2View);
+            id = R.id.button3;
+            View button3View = ViewBindings.findChildViewById(rootView, id);
+            if (button3View == null) {
+                break missingId;
+            }
+            DialerButtonViewHolder button3 = DialerButtonViewHolder.bind(button3View);
+            id = R.id.button4;
+            View button4View = ViewBindings.findChildViewById(rootView, id);
+            if (button4View == null) {
+                break missingId;
+            }
+            DialerButtonViewHolder button4 = DialerButtonViewHolder.bind(button4View);
+            id = R.id.button5;
+            View button5View = ViewBindings.findChildViewById(rootView, id);
+            if (button5View == null) {
+                break missingId;
+            }
+            DialerButtonViewHolder button5 = DialerButtonViewHolder.bind(button5View);
+            id = R.id.button6;
+            View button6View = ViewBindings.findChildViewById(rootView, id);
+            if (button6View == null) {
+                break missingId;
+            }
+            DialerButtonViewHolder button6 = DialerButtonViewHolder.bind(button6View);
+            id = R.id.button7;
+            View button7View = ViewBindings.findChildViewById(rootView, id);
+            if (button7View == null) {
+                break missingId;
+            }
+            DialerButtonViewHolder button7 = DialerButtonViewHolder.bind(button7View);
+            id = R.id.button8;
+            View button8View = ViewBindings.findChildViewById(rootView, id);
+            if (button8View == null) {
+                break missingId;
+            }
+            DialerButtonViewHolder button8 = DialerButtonViewHolder.bind(button8View);
+            id = R.id.button9;
+            View button9View = ViewBindings.findChildViewById(rootView, id);
+            if (button9View == null) {
+                break missingId;
+            }
+            DialerButtonViewHolder button9 = DialerButtonViewHolder.bind(button9View);
+            id = R.id.button_hash;
+            View buttonHashView = ViewBindings.findChildViewById(rootView, id);
+            if (buttonHashView == null) {
+                break missingId;
+            }
+            DialerButtonViewHolder buttonHash = DialerButtonViewHolder.bind(buttonHashView);
+            id = R.id.button_star;
+            View buttonStarView = ViewBindings.findChildViewById(rootView, id);
+            if (buttonStarView == null) {
+                break missingId;
+            }
+            DialerButtonViewHolder buttonStar = DialerButtonViewHolder.bind(buttonStarView);
+            return new DialerKeypadBinding((ConstraintLayout) rootView, button0, button1, button2, button3, button4, button5, button6, button7, button8, button9, buttonHash, buttonStar);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -4,6 +4,10 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.cysadex.cp.DTAC_16383.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 public final class FileTransferBinding implements ViewBinding {
     public final FileTransferItemBinding fileTransfer;
@@ -19,7 +23,7 @@ public final class FileTransferBinding implements ViewBinding {
      * missing, this throws NullPointerException with that resource's name.
      */
     public static FileTransferBinding bind(View view) {
-        View fileTransferView = CommonUtils.findViewInTree(view, R.id.file_transfer);
+        View fileTransferView = ViewBindings.findChildViewById(view, R.id.file_transfer);
         if (fileTransferView != null) {
             return new FileTransferBinding((RelativeLayout) view, FileTransferItemBinding.bind(fileTransferView));
         }
@@ -29,5 +33,17 @@ public final class FileTransferBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return this.rootView;
+    }
+
+    public static FileTransferBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FileTransferBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.im_file_transfer_left, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

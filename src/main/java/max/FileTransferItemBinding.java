@@ -9,12 +9,16 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
 import com.cysadex.cp.DTAC_16383.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 /**
  * Holds the child views of a file transfer item. The root is a CardView and also serves as the
  * container.
  */
-public final class FileTransferItemBinding implements er4 {
+public final class FileTransferItemBinding implements ViewBinding {
     @NonNull
     public final CardView rootView;
 
@@ -79,37 +83,37 @@ public final class FileTransferItemBinding implements er4 {
             CardView fileTransferContainer = (CardView) rootView;
 
             id = R.id.fileTransferFileExtension;
-            TextView fileTransferFileExtension = (TextView) CommonUtils.findChildViewById(rootView, R.id.fileTransferFileExtension);
+            TextView fileTransferFileExtension = (TextView) ViewBindings.findChildViewById(rootView, R.id.fileTransferFileExtension);
             if (fileTransferFileExtension == null) {
                 break missingId;
             }
 
             id = R.id.fileTransferFileName;
-            TextView fileTransferFileName = (TextView) CommonUtils.findChildViewById(rootView, R.id.fileTransferFileName);
+            TextView fileTransferFileName = (TextView) ViewBindings.findChildViewById(rootView, R.id.fileTransferFileName);
             if (fileTransferFileName == null) {
                 break missingId;
             }
 
             id = R.id.fileTransferPressLabel;
-            TextView fileTransferPressLabel = (TextView) CommonUtils.findChildViewById(rootView, R.id.fileTransferPressLabel);
+            TextView fileTransferPressLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.fileTransferPressLabel);
             if (fileTransferPressLabel == null) {
                 break missingId;
             }
 
             id = R.id.fileTransferPreview;
-            ImageView fileTransferPreview = (ImageView) CommonUtils.findChildViewById(rootView, R.id.fileTransferPreview);
+            ImageView fileTransferPreview = (ImageView) ViewBindings.findChildViewById(rootView, R.id.fileTransferPreview);
             if (fileTransferPreview == null) {
                 break missingId;
             }
 
             id = R.id.fileTransferProgressBar;
-            ProgressBar fileTransferProgressBar = (ProgressBar) CommonUtils.findChildViewById(rootView, R.id.fileTransferProgressBar);
+            ProgressBar fileTransferProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.fileTransferProgressBar);
             if (fileTransferProgressBar == null) {
                 break missingId;
             }
 
             id = R.id.fileTransferStatus;
-            TextView fileTransferStatus = (TextView) CommonUtils.findChildViewById(rootView, R.id.fileTransferStatus);
+            TextView fileTransferStatus = (TextView) ViewBindings.findChildViewById(rootView, R.id.fileTransferStatus);
             if (fileTransferStatus == null) {
                 break missingId;
             }
@@ -120,5 +124,17 @@ public final class FileTransferItemBinding implements er4 {
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    public static FileTransferItemBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FileTransferItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.file_transfer_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

@@ -8,6 +8,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cysadex.cp.DTAC_16383.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 /**
  * Holds the views of the incoming call layout. Every field is non-null once bind returns.
@@ -41,24 +45,24 @@ public final class IncomingCallBinding implements ViewBinding {
      */
     public static IncomingCallBinding bind(View rootView2) {
         int id = R.id.call_waiting_profile_picture_container;
-        if ((FrameLayout) CommonUtils.findViewInTree(rootView2, R.id.call_waiting_profile_picture_container) != null) {
+        if ((FrameLayout) ViewBindings.findChildViewById(rootView2, R.id.call_waiting_profile_picture_container) != null) {
             id = R.id.contactPicture;
-            ImageView contactPicture2 = (ImageView) CommonUtils.findViewInTree(rootView2, R.id.contactPicture);
+            ImageView contactPicture2 = (ImageView) ViewBindings.findChildViewById(rootView2, R.id.contactPicture);
             if (contactPicture2 != null) {
                 id = R.id.incoming_call_contact_name;
-                TextView incomingCallContactName2 = (TextView) CommonUtils.findViewInTree(rootView2, R.id.incoming_call_contact_name);
+                TextView incomingCallContactName2 = (TextView) ViewBindings.findChildViewById(rootView2, R.id.incoming_call_contact_name);
                 if (incomingCallContactName2 != null) {
                     id = R.id.incoming_call_contact_number;
-                    TextView incomingCallContactNumber2 = (TextView) CommonUtils.findViewInTree(rootView2, R.id.incoming_call_contact_number);
+                    TextView incomingCallContactNumber2 = (TextView) ViewBindings.findChildViewById(rootView2, R.id.incoming_call_contact_number);
                     if (incomingCallContactNumber2 != null) {
                         id = R.id.incomingCallDiversionInfo;
-                        TextView incomingCallDiversionInfo2 = (TextView) CommonUtils.findViewInTree(rootView2, R.id.incomingCallDiversionInfo);
+                        TextView incomingCallDiversionInfo2 = (TextView) ViewBindings.findChildViewById(rootView2, R.id.incomingCallDiversionInfo);
                         if (incomingCallDiversionInfo2 != null) {
                             id = R.id.incomingCallTitle;
-                            TextView incomingCallTitle2 = (TextView) CommonUtils.findViewInTree(rootView2, R.id.incomingCallTitle);
+                            TextView incomingCallTitle2 = (TextView) ViewBindings.findChildViewById(rootView2, R.id.incomingCallTitle);
                             if (incomingCallTitle2 != null) {
                                 id = R.id.single_call_contact_initials;
-                                TextView singleCallContactInitials2 = (TextView) CommonUtils.findViewInTree(rootView2, R.id.single_call_contact_initials);
+                                TextView singleCallContactInitials2 = (TextView) ViewBindings.findChildViewById(rootView2, R.id.single_call_contact_initials);
                                 if (singleCallContactInitials2 != null) {
                                     return new IncomingCallBinding((ConstraintLayout) rootView2, contactPicture2, incomingCallContactName2, incomingCallContactNumber2, incomingCallDiversionInfo2, incomingCallTitle2, singleCallContactInitials2);
                                 }
@@ -76,5 +80,17 @@ public final class IncomingCallBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return this.rootView;
+    }
+
+    public static IncomingCallBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static IncomingCallBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.incoming_call, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

@@ -4,8 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import androidx.viewbinding.ViewBinding;
 
-public final class LayoutBinding implements er4 {
+public final class LayoutBinding implements ViewBinding {
 
     public LayoutBinding(int type, View imageView, ViewGroup viewGroup) {
         this.kind=type;

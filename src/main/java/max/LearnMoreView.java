@@ -5,6 +5,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cysadex.common.frontend.MaxToolbar;
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import com.cysadex.cp.DTAC_16383.R;
 
 /**
  * View binding for the learn-more screen: the root layout with its content text and toolbar.
@@ -26,5 +31,36 @@ public final class LearnMoreView implements ViewBinding {
     @Override
     public final View getRoot() {
         return this.root;
+    }
+
+    public static LearnMoreView inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static LearnMoreView inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.learn_more_view, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static LearnMoreView bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.content;
+            TextView learnMoreCallbackContent = ViewBindings.findChildViewById(rootView, id);
+            if (learnMoreCallbackContent == null) {
+                break missingId;
+            }
+            id = R.id.toolbar;
+            MaxToolbar learnMoreCallbackToolbar = ViewBindings.findChildViewById(rootView, id);
+            if (learnMoreCallbackToolbar == null) {
+                break missingId;
+            }
+            return new LearnMoreView((RelativeLayout) rootView, learnMoreCallbackContent, learnMoreCallbackToolbar);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -8,6 +8,11 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.cysadex.common.frontend.MaxToolbar;
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import com.cysadex.cp.DTAC_16383.R;
 
 /**
  * Holds the views of one inflated login layout. Every field is final and set once in the
@@ -44,5 +49,57 @@ public final class LoginBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return this.rootView;
+    }
+
+    public static LoginBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static LoginBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.login, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static LoginBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.background;
+            View backgroundView = ViewBindings.findChildViewById(rootView, id);
+            if (backgroundView == null) {
+                break missingId;
+            }
+            BackgroundBinding background = BackgroundBinding.bind(backgroundView);
+            id = R.id.logincontent;
+            TextInputEditText logincontent = ViewBindings.findChildViewById(rootView, id);
+            if (logincontent == null) {
+                break missingId;
+            }
+            id = R.id.logoContainer;
+            TextInputLayout logoContainer = ViewBindings.findChildViewById(rootView, id);
+            if (logoContainer == null) {
+                break missingId;
+            }
+            id = R.id.numberEntryBox;
+            TextView numberEntryBox = ViewBindings.findChildViewById(rootView, id);
+            if (numberEntryBox == null) {
+                break missingId;
+            }
+            id = R.id.numberEntryBoxLayout;
+            MaterialButton numberEntryBoxLayout = ViewBindings.findChildViewById(rootView, id);
+            if (numberEntryBoxLayout == null) {
+                break missingId;
+            }
+            id = R.id.placeholder;
+            MaxToolbar placeholder = ViewBindings.findChildViewById(rootView, id);
+            if (placeholder == null) {
+                break missingId;
+            }
+            return new LoginBinding((RelativeLayout) rootView, background, logincontent, logoContainer, numberEntryBox, numberEntryBoxLayout, placeholder);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -11,6 +11,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.cysadex.common.frontend.MaxToolbar;
 import com.cysadex.main.frontend.BrandedBottomNavigation;
 import com.cysadex.util.frontend.NoSwipePager;
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import com.cysadex.cp.DTAC_16383.R;
 
 /**
  * Holds the main screen views. getRoot returns the ConstraintLayout.
@@ -60,5 +65,93 @@ public final class MainBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return this.rootView;
+    }
+
+    public static MainBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static MainBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.main, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static MainBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.fab;
+            FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
+            if (fab == null) {
+                break missingId;
+            }
+            id = R.id.pager;
+            NoSwipePager pager = ViewBindings.findChildViewById(rootView, id);
+            if (pager == null) {
+                break missingId;
+            }
+            id = R.id.bottom_navigation_view;
+            BrandedBottomNavigation bottomNavigationView = ViewBindings.findChildViewById(rootView, id);
+            if (bottomNavigationView == null) {
+                break missingId;
+            }
+            id = R.id.bottom_navigation;
+            View bottomNavigationView = ViewBindings.findChildViewById(rootView, id);
+            if (bottomNavigationView == null) {
+                break missingId;
+            }
+            CallViewBinding bottomNavigation = CallViewBinding.bind(bottomNavigationView);
+            id = R.id.call_available_bar;
+            View callAvailableBarView = ViewBindings.findChildViewById(rootView, id);
+            if (callAvailableBarView == null) {
+                break missingId;
+            }
+            CallAvailableBarBinding callAvailableBar = CallAvailableBarBinding.bind(callAvailableBarView);
+            id = R.id.contacts_search_button;
+            ImageView contactSearchButton = ViewBindings.findChildViewById(rootView, id);
+            if (contactSearchButton == null) {
+                break missingId;
+            }
+            id = R.id.status_icon_container;
+            FrameLayout statusIconContainer = ViewBindings.findChildViewById(rootView, id);
+            if (statusIconContainer == null) {
+                break missingId;
+            }
+            id = R.id.profile_button;
+            ImageView profileButton = ViewBindings.findChildViewById(rootView, id);
+            if (profileButton == null) {
+                break missingId;
+            }
+            id = R.id.profile_image_placeholder;
+            ImageView profileImagePlaceholder = ViewBindings.findChildViewById(rootView, id);
+            if (profileImagePlaceholder == null) {
+                break missingId;
+            }
+            id = R.id.profile_image_toolbar;
+            MaxToolbar profileImageToolbar = ViewBindings.findChildViewById(rootView, id);
+            if (profileImageToolbar == null) {
+                break missingId;
+            }
+            id = R.id.toolbar;
+            ImageView toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+            id = R.id.toolbarContainer;
+            ImageView toolbarContainer = ViewBindings.findChildViewById(rootView, id);
+            if (toolbarContainer == null) {
+                break missingId;
+            }
+            id = R.id.toolbar_rating;
+            LinearLayout toolbarRating = ViewBindings.findChildViewById(rootView, id);
+            if (toolbarRating == null) {
+                break missingId;
+            }
+            return new MainBinding((ConstraintLayout) rootView, fab, pager, bottomNavigationView, bottomNavigation, callAvailableBar, contactSearchButton, statusIconContainer, profileButton, profileImagePlaceholder, profileImageToolbar, toolbar, toolbarContainer, toolbarRating);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -7,6 +7,11 @@ import android.widget.RelativeLayout;
 import com.cysadex.common.frontend.MaxToolbar;
 import com.cysadex.main.frontend.BrandedBottomNavigation;
 import com.cysadex.util.frontend.NoSwipePager;
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import com.cysadex.cp.DTAC_16383.R;
 
 /**
  * View binding for the main screen. It holds the child views, and getRoot returns the
@@ -35,5 +40,52 @@ public final class MainLayoutBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return this.root;
+    }
+
+    public static MainLayoutBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static MainLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.main_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static MainLayoutBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.bottom_nav;
+            BrandedBottomNavigation bottomNav = ViewBindings.findChildViewById(rootView, id);
+            if (bottomNav == null) {
+                break missingId;
+            }
+            id = R.id.bottom_navigation;
+            View bottomNavigationView = ViewBindings.findChildViewById(rootView, id);
+            if (bottomNavigationView == null) {
+                break missingId;
+            }
+            NavigationBinding bottomNavigation = NavigationBinding.bind(bottomNavigationView);
+            id = R.id.search_button;
+            ImageView searchButton = ViewBindings.findChildViewById(rootView, id);
+            if (searchButton == null) {
+                break missingId;
+            }
+            id = R.id.toolbar;
+            MaxToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+            id = R.id.pager;
+            NoSwipePager pager = ViewBindings.findChildViewById(rootView, id);
+            if (pager == null) {
+                break missingId;
+            }
+            return new MainLayoutBinding((RelativeLayout) rootView, bottomNav, bottomNavigation, searchButton, toolbar, pager);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -8,6 +8,11 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 import com.cysadex.common.frontend.MaxToolbar;
 import com.cysadex.meeting.frontend.MeetingInviteViewPager;
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import com.cysadex.cp.DTAC_16383.R;
 
 /**
  * Holds the meeting-invite layout views. getRoot returns the ConstraintLayout given first.
@@ -34,5 +39,46 @@ public final class MeetingInviteLayoutBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return this.rootView;
+    }
+
+    public static MeetingInviteLayoutBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static MeetingInviteLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.meeting_invite_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static MeetingInviteLayoutBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.toolbar;
+            MaxToolbar maxToolbar = ViewBindings.findChildViewById(rootView, id);
+            if (maxToolbar == null) {
+                break missingId;
+            }
+            id = R.id.new_activity_button;
+            MaterialButton materialButton = ViewBindings.findChildViewById(rootView, id);
+            if (materialButton == null) {
+                break missingId;
+            }
+            id = R.id.tabLayout;
+            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+            if (tabLayout == null) {
+                break missingId;
+            }
+            id = R.id.viewPager;
+            MeetingInviteViewPager meetingInviteViewPager = ViewBindings.findChildViewById(rootView, id);
+            if (meetingInviteViewPager == null) {
+                break missingId;
+            }
+            return new MeetingInviteLayoutBinding((ConstraintLayout) rootView, maxToolbar, materialButton, tabLayout, meetingInviteViewPager);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -8,6 +8,10 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 import com.cysadex.cp.DTAC_16383.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 /**
  * Holds the views of the multi-persona layout. Views that bind only checks for presence have no
@@ -49,47 +53,47 @@ public final class MultiPersonaLayoutBinding implements ViewBinding {
         // i always holds the id being looked up, so on failure it names the exact view that was
         // missing.
         int i = R.id.backButton;
-        ImageView backButton = (ImageView) CommonUtils.findViewInTree(view, R.id.backButton);
+        ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, R.id.backButton);
         if (backButton != null) {
             i = R.id.buttonsContainer;
             // Checked for presence only. The same holds for diallerIcon, multiPersonaIcon,
             // overlayIcon and toolbar: they must exist, but no reference to them is kept.
-            if ((LinearLayout) CommonUtils.findViewInTree(view, R.id.buttonsContainer) != null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.buttonsContainer) != null) {
                 i = R.id.contactsContainer;
-                LinearLayout contactsContainer = (LinearLayout) CommonUtils.findViewInTree(view, R.id.contactsContainer);
+                LinearLayout contactsContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.contactsContainer);
                 if (contactsContainer != null) {
                     i = R.id.continueButton;
-                    MaterialButton continueButton = (MaterialButton) CommonUtils.findViewInTree(view, R.id.continueButton);
+                    MaterialButton continueButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.continueButton);
                     if (continueButton != null) {
                         i = R.id.diallerIcon;
-                        if ((ImageView) CommonUtils.findViewInTree(view, R.id.diallerIcon) != null) {
+                        if ((ImageView) ViewBindings.findChildViewById(view, R.id.diallerIcon) != null) {
                             i = R.id.diallerText;
-                            TextView diallerText = (TextView) CommonUtils.findViewInTree(view, R.id.diallerText);
+                            TextView diallerText = (TextView) ViewBindings.findChildViewById(view, R.id.diallerText);
                             if (diallerText != null) {
                                 i = R.id.multiPersonaEducation;
-                                RelativeLayout multiPersonaEducation = (RelativeLayout) CommonUtils.findViewInTree(view, R.id.multiPersonaEducation);
+                                RelativeLayout multiPersonaEducation = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.multiPersonaEducation);
                                 if (multiPersonaEducation != null) {
                                     i = R.id.multiPersonaIcon;
-                                    if ((ImageView) CommonUtils.findViewInTree(view, R.id.multiPersonaIcon) != null) {
+                                    if ((ImageView) ViewBindings.findChildViewById(view, R.id.multiPersonaIcon) != null) {
                                         i = R.id.multiPersonaText;
-                                        TextView multiPersonaText = (TextView) CommonUtils.findViewInTree(view, R.id.multiPersonaText);
+                                        TextView multiPersonaText = (TextView) ViewBindings.findChildViewById(view, R.id.multiPersonaText);
                                         if (multiPersonaText != null) {
                                             i = R.id.overlayIcon;
-                                            if ((ImageView) CommonUtils.findViewInTree(view, R.id.overlayIcon) != null) {
+                                            if ((ImageView) ViewBindings.findChildViewById(view, R.id.overlayIcon) != null) {
                                                 i = R.id.shareContactsButton;
-                                                MaterialButton shareContactsButton = (MaterialButton) CommonUtils.findViewInTree(view, R.id.shareContactsButton);
+                                                MaterialButton shareContactsButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.shareContactsButton);
                                                 if (shareContactsButton != null) {
                                                     i = R.id.shareContactsText;
-                                                    TextView shareContactsText = (TextView) CommonUtils.findViewInTree(view, R.id.shareContactsText);
+                                                    TextView shareContactsText = (TextView) ViewBindings.findChildViewById(view, R.id.shareContactsText);
                                                     if (shareContactsText != null) {
                                                         i = R.id.skipButton;
-                                                        MaterialButton skipButton = (MaterialButton) CommonUtils.findViewInTree(view, R.id.skipButton);
+                                                        MaterialButton skipButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.skipButton);
                                                         if (skipButton != null) {
                                                             i = R.id.title;
-                                                            TextView title = (TextView) CommonUtils.findViewInTree(view, R.id.title);
+                                                            TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                                                             if (title != null) {
                                                                 i = R.id.toolbar;
-                                                                if ((RelativeLayout) CommonUtils.findViewInTree(view, R.id.toolbar) != null) {
+                                                                if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.toolbar) != null) {
                                                                     // The root view passed in must itself be a
                                                                     // RelativeLayout, or this cast throws
                                                                     // ClassCastException.
@@ -117,5 +121,17 @@ public final class MultiPersonaLayoutBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return this.rootView;
+    }
+
+    public static MultiPersonaLayoutBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static MultiPersonaLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.multi_persona_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

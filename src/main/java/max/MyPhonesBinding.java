@@ -5,6 +5,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cysadex.common.frontend.MaxToolbar;
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import com.cysadex.cp.DTAC_16383.R;
 
 /**
  * Holds the My Phones screen views; getRoot returns the RelativeLayout passed as rootView.
@@ -23,5 +28,36 @@ public final class MyPhonesBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return this.rootView;
+    }
+
+    public static MyPhonesBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static MyPhonesBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.my_phones, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static MyPhonesBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.list;
+            TextView list = ViewBindings.findChildViewById(rootView, id);
+            if (list == null) {
+                break missingId;
+            }
+            id = R.id.my_phones_intro;
+            MaxToolbar myPhonesIntro = ViewBindings.findChildViewById(rootView, id);
+            if (myPhonesIntro == null) {
+                break missingId;
+            }
+            return new MyPhonesBinding((RelativeLayout) rootView, list, myPhonesIntro);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -12,6 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.overlay.ui.OverlayCallStateLayout;
 import com.cysadex.util.tinted.TintedImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 /**
  * Typed references to every view of the overlay bar layout, which has a RelativeLayout at its
@@ -179,75 +183,75 @@ public final class OverlayBarBinding implements ViewBinding {
     // missing, only the first one in this sequence is reported.
     missingId: {
       id = R.id.overlay_bar;
-      LinearLayout overlayBar = (LinearLayout) CommonUtils.findViewInTree(rootView, id);
+      LinearLayout overlayBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayBar == null) {
         break missingId;
       }
 
       id = R.id.overlay_bar_contents;
-      ScrollView overlayBarContents = (ScrollView) CommonUtils.findViewInTree(rootView, id);
+      ScrollView overlayBarContents = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (overlayBarContents == null) {
         break missingId;
       }
 
       id = R.id.overlay_bar_touch_blocker;
       // Kept as a plain View, so any view class under this ID is accepted without a cast.
-      View overlayBarTouchBlocker = CommonUtils.findViewInTree(rootView, id);
+      View overlayBarTouchBlocker = ViewBindings.findChildViewById(rootView, id);
       if (overlayBarTouchBlocker == null) {
         break missingId;
       }
 
       id = R.id.overlay_call_state_layout;
-      OverlayCallStateLayout overlayCallStateLayout = (OverlayCallStateLayout) CommonUtils.findViewInTree(rootView, id);
+      OverlayCallStateLayout overlayCallStateLayout = (OverlayCallStateLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayCallStateLayout == null) {
         break missingId;
       }
 
       id = R.id.overlay_close;
-      ImageView overlayClose = (ImageView) CommonUtils.findViewInTree(rootView, id);
+      ImageView overlayClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (overlayClose == null) {
         break missingId;
       }
 
       id = R.id.overlay_favorites_divider_below;
-      View overlayFavoritesDividerBelow = CommonUtils.findViewInTree(rootView, id);
+      View overlayFavoritesDividerBelow = ViewBindings.findChildViewById(rootView, id);
       if (overlayFavoritesDividerBelow == null) {
         break missingId;
       }
 
       id = R.id.overlay_favorites_list;
-      RecyclerView overlayFavoritesList = (RecyclerView) CommonUtils.findViewInTree(rootView, id);
+      RecyclerView overlayFavoritesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (overlayFavoritesList == null) {
         break missingId;
       }
 
       id = R.id.overlay_favorites_placeholder;
-      TextView overlayFavoritesPlaceholder = (TextView) CommonUtils.findViewInTree(rootView, id);
+      TextView overlayFavoritesPlaceholder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (overlayFavoritesPlaceholder == null) {
         break missingId;
       }
 
       // This ID is camelCase, unlike the others here; it must match the layout's ID exactly.
       id = R.id.overlayFavoritesScreenReaderHint;
-      TextView overlayFavoritesScreenReaderHint = (TextView) CommonUtils.findViewInTree(rootView, id);
+      TextView overlayFavoritesScreenReaderHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (overlayFavoritesScreenReaderHint == null) {
         break missingId;
       }
 
       id = R.id.overlay_open_app_button;
-      ImageView overlayOpenAppButton = (ImageView) CommonUtils.findViewInTree(rootView, id);
+      ImageView overlayOpenAppButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (overlayOpenAppButton == null) {
         break missingId;
       }
 
       id = R.id.overlay_open_app_container;
-      LinearLayout overlayOpenAppContainer = (LinearLayout) CommonUtils.findViewInTree(rootView, id);
+      LinearLayout overlayOpenAppContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayOpenAppContainer == null) {
         break missingId;
       }
 
       id = R.id.overlay_open_app_text;
-      TextView overlayOpenAppText = (TextView) CommonUtils.findViewInTree(rootView, id);
+      TextView overlayOpenAppText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (overlayOpenAppText == null) {
         break missingId;
       }
@@ -255,133 +259,133 @@ public final class OverlayBarBinding implements ViewBinding {
       id = R.id.overlay_open_contacts_button;
       // Typed as TintedImageView rather than ImageView, so the layout must declare that class
       // under this ID or the cast fails.
-      TintedImageView overlayOpenContactsButton = (TintedImageView) CommonUtils.findViewInTree(rootView, id);
+      TintedImageView overlayOpenContactsButton = (TintedImageView) ViewBindings.findChildViewById(rootView, id);
       if (overlayOpenContactsButton == null) {
         break missingId;
       }
 
       id = R.id.overlay_open_contacts_container;
-      LinearLayout overlayOpenContactsContainer = (LinearLayout) CommonUtils.findViewInTree(rootView, id);
+      LinearLayout overlayOpenContactsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayOpenContactsContainer == null) {
         break missingId;
       }
 
       id = R.id.overlay_open_contacts_text;
-      TextView overlayOpenContactsText = (TextView) CommonUtils.findViewInTree(rootView, id);
+      TextView overlayOpenContactsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (overlayOpenContactsText == null) {
         break missingId;
       }
 
       id = R.id.overlay_search_crm_button;
-      ImageView overlaySearchCrmButton = (ImageView) CommonUtils.findViewInTree(rootView, id);
+      ImageView overlaySearchCrmButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (overlaySearchCrmButton == null) {
         break missingId;
       }
 
       id = R.id.overlay_search_crm_container;
-      LinearLayout overlaySearchCrmContainer = (LinearLayout) CommonUtils.findViewInTree(rootView, id);
+      LinearLayout overlaySearchCrmContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlaySearchCrmContainer == null) {
         break missingId;
       }
 
       id = R.id.overlay_search_crm_text;
-      TextView overlaySearchCrmText = (TextView) CommonUtils.findViewInTree(rootView, id);
+      TextView overlaySearchCrmText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (overlaySearchCrmText == null) {
         break missingId;
       }
 
       id = R.id.overlay_send_message_button;
-      ImageView overlaySendMessageButton = (ImageView) CommonUtils.findViewInTree(rootView, id);
+      ImageView overlaySendMessageButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (overlaySendMessageButton == null) {
         break missingId;
       }
 
       id = R.id.overlay_send_message_container;
-      LinearLayout overlaySendMessageContainer = (LinearLayout) CommonUtils.findViewInTree(rootView, id);
+      LinearLayout overlaySendMessageContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlaySendMessageContainer == null) {
         break missingId;
       }
 
       id = R.id.overlay_send_message_text;
-      TextView overlaySendMessageText = (TextView) CommonUtils.findViewInTree(rootView, id);
+      TextView overlaySendMessageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (overlaySendMessageText == null) {
         break missingId;
       }
 
       id = R.id.overlay_show_all_button;
-      ImageView overlayShowAllButton = (ImageView) CommonUtils.findViewInTree(rootView, id);
+      ImageView overlayShowAllButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (overlayShowAllButton == null) {
         break missingId;
       }
 
       id = R.id.overlay_show_favorites_button;
-      ImageView overlayShowFavoritesButton = (ImageView) CommonUtils.findViewInTree(rootView, id);
+      ImageView overlayShowFavoritesButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (overlayShowFavoritesButton == null) {
         break missingId;
       }
 
       id = R.id.overlay_show_favorites_container;
-      LinearLayout overlayShowFavoritesContainer = (LinearLayout) CommonUtils.findViewInTree(rootView, id);
+      LinearLayout overlayShowFavoritesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayShowFavoritesContainer == null) {
         break missingId;
       }
 
       id = R.id.overlay_show_favorites_text;
-      TextView overlayShowFavoritesText = (TextView) CommonUtils.findViewInTree(rootView, id);
+      TextView overlayShowFavoritesText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (overlayShowFavoritesText == null) {
         break missingId;
       }
 
       id = R.id.overlay_start_call_transfer_container;
-      LinearLayout overlayStartCallTransferContainer = (LinearLayout) CommonUtils.findViewInTree(rootView, id);
+      LinearLayout overlayStartCallTransferContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayStartCallTransferContainer == null) {
         break missingId;
       }
 
       id = R.id.overlay_start_meeting_button;
-      ImageView overlayStartMeetingButton = (ImageView) CommonUtils.findViewInTree(rootView, id);
+      ImageView overlayStartMeetingButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (overlayStartMeetingButton == null) {
         break missingId;
       }
 
       id = R.id.overlay_start_meeting_container;
-      LinearLayout overlayStartMeetingContainer = (LinearLayout) CommonUtils.findViewInTree(rootView, id);
+      LinearLayout overlayStartMeetingContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayStartMeetingContainer == null) {
         break missingId;
       }
 
       id = R.id.overlay_start_meeting_text;
-      TextView overlayStartMeetingText = (TextView) CommonUtils.findViewInTree(rootView, id);
+      TextView overlayStartMeetingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (overlayStartMeetingText == null) {
         break missingId;
       }
 
       id = R.id.overlay_switch_device_button;
-      ImageView overlaySwitchDeviceButton = (ImageView) CommonUtils.findViewInTree(rootView, id);
+      ImageView overlaySwitchDeviceButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (overlaySwitchDeviceButton == null) {
         break missingId;
       }
 
       id = R.id.overlay_switch_device_container;
-      LinearLayout overlaySwitchDeviceContainer = (LinearLayout) CommonUtils.findViewInTree(rootView, id);
+      LinearLayout overlaySwitchDeviceContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlaySwitchDeviceContainer == null) {
         break missingId;
       }
 
       id = R.id.overlay_switch_device_text;
-      TextView overlaySwitchDeviceText = (TextView) CommonUtils.findViewInTree(rootView, id);
+      TextView overlaySwitchDeviceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (overlaySwitchDeviceText == null) {
         break missingId;
       }
 
       id = R.id.overlay_transfer_call_button;
-      ImageView overlayTransferCallButton = (ImageView) CommonUtils.findViewInTree(rootView, id);
+      ImageView overlayTransferCallButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (overlayTransferCallButton == null) {
         break missingId;
       }
 
       id = R.id.overlay_transfer_call_text;
-      TextView overlayTransferCallText = (TextView) CommonUtils.findViewInTree(rootView, id);
+      TextView overlayTransferCallText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (overlayTransferCallText == null) {
         break missingId;
       }
@@ -408,4 +412,16 @@ public final class OverlayBarBinding implements ViewBinding {
     // Throwing instead of returning null means callers never receive a partly bound object.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+    public static OverlayBarBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static OverlayBarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.overlay_content_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
 }

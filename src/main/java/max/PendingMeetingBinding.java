@@ -9,6 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cysadex.cp.DTAC_16383.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Fields are set by position. additionalDescriptionText receives the contact picture ImageView,
@@ -39,34 +41,34 @@ implements ViewBinding {
         // n, meetingChildId and buttonId hold the ID reported if the next lookup fails. Each is
         // moved on before the lookup it guards.
         int n = R.id.additionalDescriptionText;
-        if ((TextView) CommonUtils.findViewInTree(root, R.id.additionalDescriptionText) != null) {
-            ImageView contactPicture = (ImageView) CommonUtils.findViewInTree(root, R.id.contactPicture);
+        if ((TextView) ViewBindings.findChildViewById(root, R.id.additionalDescriptionText) != null) {
+            ImageView contactPicture = (ImageView) ViewBindings.findChildViewById(root, R.id.contactPicture);
             // Looked up but not stored in the binding.
-            FrameLayout contactPictureWrapper = (FrameLayout) CommonUtils.findViewInTree(root, R.id.contact_picture_wrapper);
+            FrameLayout contactPictureWrapper = (FrameLayout) ViewBindings.findChildViewById(root, R.id.contact_picture_wrapper);
             // A root of any other class throws ClassCastException.
             RelativeLayout layout = (RelativeLayout) root;
-            View meetingView = CommonUtils.findViewInTree(root, R.id.meeting_name_and_status);
+            View meetingView = ViewBindings.findChildViewById(root, R.id.meeting_name_and_status);
             if (meetingView != null) {
                 int meetingChildId = R.id.callStatus;
-                TextView callStatus = (TextView) CommonUtils.findViewInTree(meetingView, R.id.callStatus);
+                TextView callStatus = (TextView) ViewBindings.findChildViewById(meetingView, R.id.callStatus);
                 if (callStatus != null) {
                     meetingChildId = R.id.contactName;
-                    TextView contactName = (TextView) CommonUtils.findViewInTree(meetingView, R.id.contactName);
+                    TextView contactName = (TextView) ViewBindings.findChildViewById(meetingView, R.id.contactName);
                     if (contactName != null) {
                         ViewHolder viewHolder = new ViewHolder((RelativeLayout) meetingView, callStatus, contactName);
-                        View buttonsView = CommonUtils.findViewInTree(root, R.id.pending_meeting_buttons);
+                        View buttonsView = ViewBindings.findChildViewById(root, R.id.pending_meeting_buttons);
                         // The button row is optional as a whole: without pending_meeting_buttons
                         // the binding gets null. When the row is present, all three buttons must
                         // exist.
                         if (buttonsView != null) {
                             LinearLayout buttonsLayout = (LinearLayout) buttonsView;
                             int buttonId = R.id.dismissInvitationButton;
-                            if ((TextView) CommonUtils.findViewInTree(buttonsView, R.id.dismissInvitationButton) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(buttonsView, R.id.dismissInvitationButton) != null) {
                                 buttonId = R.id.meetingCancelButton;
-                                TextView cancelButton = (TextView) CommonUtils.findViewInTree(buttonsView, R.id.meetingCancelButton);
+                                TextView cancelButton = (TextView) ViewBindings.findChildViewById(buttonsView, R.id.meetingCancelButton);
                                 if (cancelButton != null) {
                                     buttonId = R.id.meetingJoinButton;
-                                    TextView joinButton = (TextView) CommonUtils.findViewInTree(buttonsView, R.id.meetingJoinButton);
+                                    TextView joinButton = (TextView) ViewBindings.findChildViewById(buttonsView, R.id.meetingJoinButton);
                                     if (joinButton != null) {
                                         buttons = new ButtonRowBinding(buttonsLayout, cancelButton, joinButton, 1);
                                     }

@@ -6,6 +6,11 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cysadex.common.frontend.MaxToolbar;
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import com.cysadex.cp.DTAC_16383.R;
 
 public final class RecyclerViewHolder implements ViewBinding {
 
@@ -30,4 +35,34 @@ public final class RecyclerViewHolder implements ViewBinding {
         return this.expandedFilterHeader;
     }
 
+    public static RecyclerViewHolder inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static RecyclerViewHolder inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.recycler_view_holder, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static RecyclerViewHolder bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.description_view;
+            RecyclerView callGroupsDescription = ViewBindings.findChildViewById(rootView, id);
+            if (callGroupsDescription == null) {
+                break missingId;
+            }
+            id = R.id.header_toolbar;
+            MaxToolbar callGroupsHeader = ViewBindings.findChildViewById(rootView, id);
+            if (callGroupsHeader == null) {
+                break missingId;
+            }
+            return new RecyclerViewHolder((LinearLayout) rootView, callGroupsDescription, callGroupsHeader);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.cysadex.cp.DTAC_16383.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the splash screen layout.
@@ -28,7 +30,7 @@ public final class SplashScreenBinding implements ViewBinding {
         // Inflated with a null parent, so the root has no parent layout params until it is
         // attached.
         RelativeLayout relativeLayout = (RelativeLayout) layoutInflater.inflate(R.layout.splash_screen_activity, null, false);
-        ImageView imageView = (ImageView) CommonUtils.findViewInTree(relativeLayout, R.id.splash_screen_logo);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(relativeLayout, R.id.splash_screen_logo);
         // The logo view is only checked for presence and is not kept. Without it, inflation fails
         // with the missing resource name.
         if (imageView != null) {

@@ -7,6 +7,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.cysadex.cp.DTAC_16383.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 public final class TabbedBinding implements ViewBinding {
     public final RelativeLayout rootView;
@@ -25,12 +29,12 @@ public final class TabbedBinding implements ViewBinding {
      */
     public static TabbedBinding bind(View view) {
         int id = R.id.shadow;
-        if (CommonUtils.findViewInTree(view, R.id.shadow) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.shadow) != null) {
             id = R.id.tabLayout;
-            TabLayout tabs = (TabLayout) CommonUtils.findViewInTree(view, R.id.tabLayout);
+            TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabLayout);
             if (tabs != null) {
                 id = R.id.viewPager;
-                ViewPager pager = (ViewPager) CommonUtils.findViewInTree(view, R.id.viewPager);
+                ViewPager pager = (ViewPager) ViewBindings.findChildViewById(view, R.id.viewPager);
                 if (pager != null) {
                     // The root view must be a RelativeLayout, or the cast throws
                     // ClassCastException.
@@ -44,5 +48,17 @@ public final class TabbedBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return rootView;
+    }
+
+    public static TabbedBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static TabbedBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.tabbed, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

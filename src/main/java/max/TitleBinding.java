@@ -5,9 +5,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cysadex.cp.DTAC_16383.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 /** View binding for a layout with a title field. */
-public final class TitleBinding implements ViewBindingRoot {
+public final class TitleBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final TextView titleField;
@@ -30,7 +34,7 @@ public final class TitleBinding implements ViewBindingRoot {
         int id;
         missingId: {
             id = R.id.titleField;
-            TextView titleField = (TextView) CommonUtils.findChildViewById(rootView, id);
+            TextView titleField = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleField != null) {
                 return new TitleBinding((LinearLayout) rootView, titleField);
             }
@@ -39,5 +43,17 @@ public final class TitleBinding implements ViewBindingRoot {
         }
         final String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    public static TitleBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static TitleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.title, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cysadex.util.tinted.TintedImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One binding class serves two layouts. layoutKind records which constructor built the instance.

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One binding for two layouts. variant records which constructor ran: 1 for the two-text layout, 0

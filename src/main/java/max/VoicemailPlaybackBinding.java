@@ -10,12 +10,15 @@ import android.widget.TextView;
 
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.util.tinted.TintedImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
 
 /**
  * One class covers two layouts. Variant 0 is the LinearLayout form and 1 the RelativeLayout form,
  * and field meanings differ between them.
  */
-public final class VoicemailPlaybackBinding implements ViewBindingBase {
+public final class VoicemailPlaybackBinding implements ViewBinding {
     public final int variant;
     public final ViewGroup root;
     public final TextView label;
@@ -27,20 +30,20 @@ public final class VoicemailPlaybackBinding implements ViewBindingBase {
         RelativeLayout relativeLayout = (RelativeLayout) view;
         // i tracks the ID being looked up, so the exception names the first missing view.
         int i = R.id.voicemailPlaybackPausePlayButton;
-        TintedImageView tintedImageView = (TintedImageView) CommonUtils.findViewInTree(view, R.id.voicemailPlaybackPausePlayButton);
+        TintedImageView tintedImageView = (TintedImageView) ViewBindings.findChildViewById(view, R.id.voicemailPlaybackPausePlayButton);
         if (tintedImageView != null) {
             i = R.id.voicemailPlaybackProgressCounter;
-            TextView textView = (TextView) CommonUtils.findViewInTree(view, R.id.voicemailPlaybackProgressCounter);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.voicemailPlaybackProgressCounter);
             if (textView != null) {
                 i = R.id.voicemailPlaybackSeekbar;
-                SeekBar seekBar = (SeekBar) CommonUtils.findViewInTree(view, R.id.voicemailPlaybackSeekbar);
+                SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(view, R.id.voicemailPlaybackSeekbar);
                 if (seekBar != null) {
                     i = R.id.voicemailPlaybackSpeakerButton;
-                    TintedImageView tintedImageView2 = (TintedImageView) CommonUtils.findViewInTree(view, R.id.voicemailPlaybackSpeakerButton);
+                    TintedImageView tintedImageView2 = (TintedImageView) ViewBindings.findChildViewById(view, R.id.voicemailPlaybackSpeakerButton);
                     if (tintedImageView2 != null) {
                         i = R.id.voicemailPlaybackSpeakerButtonHolder;
                         // The holder must exist, but it is not kept in the binding.
-                        LinearLayout linearLayout = (LinearLayout) CommonUtils.findViewInTree(view, R.id.voicemailPlaybackSpeakerButtonHolder);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.voicemailPlaybackSpeakerButtonHolder);
                         if (linearLayout != null) {
                             return new VoicemailPlaybackBinding(relativeLayout, tintedImageView, textView, seekBar, tintedImageView2);
                         }
@@ -93,5 +96,17 @@ public final class VoicemailPlaybackBinding implements ViewBindingBase {
         this.label = textView;
         this.secondaryView = seekBar;
         this.trailingView = tintedImageView2;
+    }
+
+    public static VoicemailPlaybackBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static VoicemailPlaybackBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.voicemail_playback, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

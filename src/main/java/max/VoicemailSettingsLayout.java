@@ -5,6 +5,11 @@ import android.widget.RelativeLayout;
 
 import com.cysadex.common.frontend.MaxToolbar;
 import com.cysadex.settings.frontend.CheckboxSettingsView;
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import com.cysadex.cp.DTAC_16383.R;
 
 /**
  * Binding for a RelativeLayout root and the child views it holds.
@@ -31,5 +36,53 @@ public final class VoicemailSettingsLayout implements ViewBinding {
     @Override
     public final View getRoot() {
         return this.root;
+    }
+
+    public static VoicemailSettingsLayout inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static VoicemailSettingsLayout inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.voicemail_settings_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static VoicemailSettingsLayout bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.toolbar;
+            MaxToolbar addIntroductionWrapper = ViewBindings.findChildViewById(rootView, id);
+            if (addIntroductionWrapper == null) {
+                break missingId;
+            }
+            id = R.id.forwardVoicemailToolbar;
+            View forwardVoicemailToolbarView = ViewBindings.findChildViewById(rootView, id);
+            if (forwardVoicemailToolbarView == null) {
+                break missingId;
+            }
+            VoicemailPlaybackBinding forwardVoicemailToolbar = VoicemailPlaybackBinding.bind(forwardVoicemailToolbarView);
+            id = R.id.options_view;
+            CheckboxSettingsView optionsWrapper = ViewBindings.findChildViewById(rootView, id);
+            if (optionsWrapper == null) {
+                break missingId;
+            }
+            id = R.id.original_voicemail_view;
+            View originalVoicemailWrapperView = ViewBindings.findChildViewById(rootView, id);
+            if (originalVoicemailWrapperView == null) {
+                break missingId;
+            }
+            OriginalVoicemailBinding originalVoicemailWrapper = OriginalVoicemailBinding.bind(originalVoicemailWrapperView);
+            id = R.id.shadow_view;
+            CheckboxSettingsView shadow = ViewBindings.findChildViewById(rootView, id);
+            if (shadow == null) {
+                break missingId;
+            }
+            return new VoicemailSettingsLayout((RelativeLayout) rootView, addIntroductionWrapper, forwardVoicemailToolbar, optionsWrapper, originalVoicemailWrapper, shadow);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,0 +1,51 @@
+package max;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.cysadex.common.frontend.MaxToolbar;
+import com.cysadex.cp.DTAC_16383.R;
+
+public final class CallManagerInfoBinding implements ViewBinding {
+    public final LinearLayout rootView;
+    public final MaxToolbar toolbar;
+
+    public CallManagerInfoBinding(LinearLayout rootView, MaxToolbar toolbar) {
+        this.rootView = rootView;
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static CallManagerInfoBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static CallManagerInfoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.call_manager_info, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static CallManagerInfoBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.toolbar;
+            MaxToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+            return new CallManagerInfoBinding((LinearLayout) rootView, toolbar);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,41 @@
+package max;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.cysadex.cp.DTAC_16383.R;
+
+public final class CallSwitchToCellToastBinding implements ViewBinding {
+    public final LinearLayout rootView;
+
+    public CallSwitchToCellToastBinding(LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static CallSwitchToCellToastBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static CallSwitchToCellToastBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.call_switch_to_cell_toast, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static CallSwitchToCellToastBinding bind(View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new CallSwitchToCellToastBinding((LinearLayout) rootView);
+    }
+}

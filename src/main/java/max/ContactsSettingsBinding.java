@@ -1,0 +1,50 @@
+package max;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.cysadex.cp.DTAC_16383.R;
+
+public final class ContactsSettingsBinding implements ViewBinding {
+    public final LinearLayout rootView;
+    public final LinearLayout numbersOnlyRow;
+
+    public ContactsSettingsBinding(LinearLayout rootView, LinearLayout numbersOnlyRow) {
+        this.rootView = rootView;
+        this.numbersOnlyRow = numbersOnlyRow;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static ContactsSettingsBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ContactsSettingsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.contacts_settings, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ContactsSettingsBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.numbers_only_row;
+            LinearLayout numbersOnlyRow = ViewBindings.findChildViewById(rootView, id);
+            if (numbersOnlyRow == null) {
+                break missingId;
+            }
+            return new ContactsSettingsBinding((LinearLayout) rootView, numbersOnlyRow);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,50 @@
+package max;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.cysadex.cp.DTAC_16383.R;
+
+public final class PhoneFragmentBinding implements ViewBinding {
+    public final LinearLayout rootView;
+    public final View bind;
+
+    public PhoneFragmentBinding(LinearLayout rootView, View bind) {
+        this.rootView = rootView;
+        this.bind = bind;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static PhoneFragmentBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static PhoneFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.phone_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static PhoneFragmentBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.bind;
+            View bind = ViewBindings.findChildViewById(rootView, id);
+            if (bind == null) {
+                break missingId;
+            }
+            return new PhoneFragmentBinding((LinearLayout) rootView, bind);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
