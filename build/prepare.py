@@ -121,9 +121,33 @@ def link_resources(res_dirs, packages):
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, "test_config.properties"), "w") as f:
         f.write("android_resource_apk=%s\n" % apk)
-        f.write("android_merged_manifest=%s\n" % os.path.join(ROOT, "src/main/AndroidManifest.xml"))
+        f.write("android_merged_manifest=%s\n" % robolectric_manifest())
         f.write("android_merged_assets=%s\n" % os.path.join(ROOT, "src/main/assets"))
         f.write("android_custom_package=%s\n" % PACKAGE)
+
+
+def robolectric_manifest():
+    """The manifest without the components (and Application) whose classes are kept out of the
+    build: Robolectric loads the Application and every declared receiver at each test's start."""
+    import xml.etree.ElementTree as ET
+    ns = "http://schemas.android.com/apk/res/android"
+    ET.register_namespace("android", ns)
+    excluded = {l.strip() for l in open("build/excluded.txt") if l.strip()}
+    def built(name):
+        rel = name.replace(".", "/")
+        return any(os.path.exists("src/main/java/%s.%s" % (rel, e)) and "%s.%s" % (rel, e) not in excluded
+                   for e in ("kt", "java"))
+    tree = ET.parse("src/main/AndroidManifest.xml")
+    app = tree.getroot().find("application")
+    if app is not None:
+        if app.get("{%s}name" % ns) and not built(app.get("{%s}name" % ns)):
+            del app.attrib["{%s}name" % ns]
+        for c in [c for c in app if c.get("{%s}name" % ns) and c.tag != "meta-data"]:
+            if not built(c.get("{%s}name" % ns)):
+                app.remove(c)
+    out = os.path.join(T, "AndroidManifest.xml")
+    tree.write(out, encoding="utf-8", xml_declaration=True)
+    return out
 
 
 def filter_sources():

@@ -2,13 +2,14 @@ package max;
 
 import com.cysadex.global.App;
 
+import io.sentry.Sentry;
 import io.sentry.android.core.SentryAndroidOptions;
 
 /**
  * Turns screenshots, view hierarchy and default PII off, and ANR detection and user-interaction
  * breadcrumbs on.
  */
-public final class SentryConfigurer implements SentrySetup.OptionsCallback {
+public final class SentryConfigurer implements Sentry.OptionsConfiguration<SentryAndroidOptions> {
     public final boolean debug;
 
     public SentryConfigurer(boolean z) {
@@ -16,7 +17,7 @@ public final class SentryConfigurer implements SentrySetup.OptionsCallback {
     }
 
     @Override // max.SentrySetup.OptionsCallback
-    public final void configure(io.sentry.v vVar) {
+    public final void configure(SentryAndroidOptions vVar) {
         SentryAndroidOptions sentryAndroidOptions = (SentryAndroidOptions) vVar;
         Logger3 logger3 = App.logger;
         sentryAndroidOptions.setDsn("https://examplePublicKey@o0.ingest.sentry.io/0");

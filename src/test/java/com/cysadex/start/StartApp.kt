@@ -1,0 +1,53 @@
+package com.cysadex.start
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start: creates the app, launches its launcher, runs its timers, follows the screens it
+ * opens and prints the one it reaches.
+ *
+ *   mvn -B -o test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false \
+ *       [-Dsteps="tap:Login;type:<id-name>=text;wait:2000"] [-Dpng=/tmp/screen.png]
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    @Test
+    fun start() {
+        // Stand-in servers (stubs/) start here, before the app, once they exist.
+
+        val host = StartHost()
+        println("Application: " + host.app.javaClass.name)
+        val launcher = host.launcherName()
+        val cls = host.classOrNull(launcher)
+        if (cls == null) {
+            println("Launcher $launcher: not in the build (build/excluded.txt)")
+            return
+        }
+        host.launch(cls)
+        host.advance(SPLASH_MILLIS)
+
+        for (step in System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
+            println("Step $step")
+            val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+            when (verb) {
+                "tap" -> host.tap(arg)
+                "type" -> arg.split('=', limit = 2).let { host.type(it[0], it.getOrElse(1) { "" }) }
+                "wait" -> host.advance(arg.toLong())
+                else -> error("Unknown step $step (tap:, type:, wait:)")
+            }
+        }
+
+        host.describe().forEach(::println)
+        System.getProperty("png")?.takeIf { it.isNotEmpty() }?.let(host::savePng)
+    }
+
+    companion object {
+        /** Long enough for the splash screen's timer. */
+        const val SPLASH_MILLIS = 3000L
+    }
+}

@@ -1,0 +1,143 @@
+package com.cysadex.start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+import javax.xml.parsers.DocumentBuilderFactory
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The host's part of a start under Robolectric: launches the manifest's launcher, runs the main
+ * looper's timers, follows the activities that the app starts and reads what the screen shows.
+ */
+class StartHost {
+    val app = RuntimeEnvironment.getApplication()!!
+    var activity: Activity? = null
+        private set
+
+    /** The launcher activity that src/main/AndroidManifest.xml names. */
+    fun launcherName(): String {
+        val doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(File("src/main/AndroidManifest.xml"))
+        val activities = doc.getElementsByTagName("activity")
+        for (i in 0 until activities.length) {
+            val a = activities.item(i) as org.w3c.dom.Element
+            val categories = a.getElementsByTagName("category")
+            for (j in 0 until categories.length) {
+                if ((categories.item(j) as org.w3c.dom.Element).getAttribute("android:name") == "android.intent.category.LAUNCHER") {
+                    return a.getAttribute("android:name")
+                }
+            }
+        }
+        error("No launcher in the manifest")
+    }
+
+    /** The class of [name], or null when it is not in the build (build/excluded.txt). */
+    fun classOrNull(name: String): Class<*>? = try {
+        Class.forName(name)
+    } catch (e: ClassNotFoundException) {
+        null
+    }
+
+    /** Starts [cls] with [intent] (created, started, resumed) and makes it the current screen. */
+    @Suppress("UNCHECKED_CAST")
+    fun launch(cls: Class<*>, intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)): Activity {
+        intent.setClassName(app, cls.name)
+        val started = Robolectric.buildActivity(cls as Class<Activity>, intent).setup().get()
+        activity = started
+        return started
+    }
+
+    /** Runs the main looper for [millis] of virtual time, then follows any activity started. */
+    fun advance(millis: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        follow()
+    }
+
+    /** Moves to the activity that the current one started, as long as there is one. */
+    fun follow() {
+        var hops = 0
+        while (hops++ < 10) {
+            val next = shadowOf(app).nextStartedActivity ?: return
+            val name = next.component?.className ?: return
+            val cls = classOrNull(name)
+            if (cls == null) {
+                println("Started $name: not in the build")
+                return
+            }
+            println("Started $name")
+            launch(cls, next)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    fun root(): View = activity!!.window.decorView
+
+    /** Every shown view under [view], depth first. */
+    fun shownViews(view: View = root()): List<View> {
+        if (!view.isShown) return emptyList()
+        val views = mutableListOf(view)
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) views += shownViews(view.getChildAt(i))
+        }
+        return views
+    }
+
+    fun idName(view: View): String? =
+        if (view.id == View.NO_ID) null else try {
+            view.resources.getResourceEntryName(view.id)
+        } catch (e: Exception) {
+            null
+        }
+
+    /** The screen as lines: the activity, then its texts, fields and buttons. */
+    fun describe(): List<String> {
+        val lines = mutableListOf("Screen: " + activity!!.javaClass.name)
+        for (v in shownViews()) {
+            val id = idName(v)?.let { " #$it" } ?: ""
+            when (v) {
+                is EditText -> lines += "  field$id: \"${v.text}\" (hint \"${v.hint ?: ""}\")"
+                is Button -> lines += "  button$id: ${v.text}"
+                is TextView -> if (v.text.isNotBlank()) lines += "  text$id: ${v.text}"
+                else -> if (v.isClickable && id.isNotEmpty()) lines += "  clickable$id"
+            }
+        }
+        return lines
+    }
+
+    /** The shown view whose id name or text is [key]. */
+    fun find(key: String): View =
+        shownViews().firstOrNull { idName(it) == key }
+            ?: shownViews().firstOrNull { it is TextView && it.text.toString() == key }
+            ?: error("No view '$key' on " + activity!!.javaClass.name)
+
+    fun tap(key: String) {
+        find(key).performClick()
+        advance(0)
+    }
+
+    fun type(key: String, text: String) {
+        (find(key) as EditText).setText(text)
+        advance(0)
+    }
+
+    /** Draws the screen into a PNG file. */
+    fun savePng(path: String) {
+        val view = root()
+        val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        FileOutputStream(path).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Saved $path")
+    }
+}
