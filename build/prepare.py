@@ -105,8 +105,9 @@ def link_resources(res_dirs, packages):
     shutil.rmtree(rdir, ignore_errors=True)
     os.makedirs(rdir)
     apk = os.path.join(T, "resources.ap_")
+    manifest = robolectric_manifest()
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-J", rdir,
-           "-M", "src/main/AndroidManifest.xml", "-I", FRAMEWORK, "-F", apk]
+           "-M", manifest, "-I", FRAMEWORK, "-F", apk]
     if os.path.isdir("src/main/res"):
         cmd += ["-S", "src/main/res"]
     for r in res_dirs:
@@ -121,7 +122,7 @@ def link_resources(res_dirs, packages):
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, "test_config.properties"), "w") as f:
         f.write("android_resource_apk=%s\n" % apk)
-        f.write("android_merged_manifest=%s\n" % robolectric_manifest())
+        f.write("android_merged_manifest=%s\n" % manifest)
         f.write("android_merged_assets=%s\n" % os.path.join(ROOT, "src/main/assets"))
         f.write("android_custom_package=%s\n" % PACKAGE)
 
