@@ -202,7 +202,7 @@ public final class ComponentFactory implements Function2 {
             case 15: {
                 Scope scope = (Scope) scopeObject;
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
-                Logger log = App.LOG;
+                Logger3 log = App.LOG;
                 // Hands out whatever App.Companion.getEngineContext() returns instead of creating
                 // an instance, so scope and parameters are ignored.
                 return App.Companion.getEngineContext();

@@ -68,7 +68,7 @@ public final class DispatchLambda implements Function1 {
                 {
                     App app = (App) this.target;
                     ExecutionScope scope = (ExecutionScope) obj;
-                    Logger2 log = App.LOG;
+                    Logger3 log = App.LOG;
                     ServiceContainer container = scope.container;
                     ServiceContainer container1 = scope.container;
                     LevelLogger logger = container.logger;

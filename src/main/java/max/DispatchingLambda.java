@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cysadex.global.frontend.SplashScreenActivity;
-import com.cysadex.global.frontend.SplashTimer;
+import com.cysadex.global.frontend.SplashViewModel.TimerState;
 import com.cysadex.im.frontend.textsender.TextSenderFragment;
 import com.cysadex.login.frontend.LoginActivity;
 import com.cysadex.settings.mlhg.callgroups.CallGroupsActivity;
@@ -244,7 +244,7 @@ public final class DispatchingLambda implements Function1 {
             case 10:
                 SplashScreenActivity splashScreenActivity = (SplashScreenActivity) this.target;
                 Object binding = splashScreenActivity.binding;
-                SplashTimer.Event event = (SplashTimer.Event) obj;
+                TimerState event = (TimerState) obj;
                 // A null event is ignored and still returns Unit.
                 if (event != null) {
                     int ordinal = event.ordinal();

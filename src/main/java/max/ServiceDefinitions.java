@@ -241,7 +241,7 @@ public final class ServiceDefinitions implements Function2 {
             DefinitionArgs args = (DefinitionArgs) parameters;
             Logger3 log = App.LOG;
             // Returns the engine context's logger, not App.LOG.
-            return App.Holder.getEngineContext().getLogger();
+            return App.Companion.getEngineContext().getLogger();
         }
         
         case 16: {

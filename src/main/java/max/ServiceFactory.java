@@ -126,7 +126,7 @@ public final class ServiceFactory implements Function2
                 }
                 case 13: {
                     final Scope scope = (Scope)receiver;
-                    return new com.cysadex.global.frontend.GlobalFrontendState();
+                    return new com.cysadex.global.frontend.SplashViewModel();
                 }
                 case 12: {
                     final Scope scope = (Scope)receiver;

@@ -20,7 +20,7 @@ import com.cysadex.engine.Mailbox;
 import com.cysadex.engine.MailboxManager;
 import com.cysadex.im.IMParticipantStore;
 import com.cysadex.im.frontend.textsender.TextSenderFragment;
-import com.cysadex.login.frontend.LoginPresenter;
+import com.cysadex.login.frontend.LoginStateHolder;
 import com.cysadex.vm.frontend.ForwardVoicemailCoroutineController;
 
 import java.util.logging.Logger;
@@ -100,7 +100,7 @@ public final class ServiceFactory4 implements Function2 {
                Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
                // Built with no dependencies from the scope or the parameters.
-               return new LoginPresenter();
+               return new LoginStateHolder();
             }
             case 4: {
                Scope scope = (Scope)scopeObject;
