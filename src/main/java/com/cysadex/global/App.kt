@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.os.Handler
 import android.os.Looper
+import androidx.work.Configuration
 import io.sentry.android.core.SentryAndroid
 import max.AppModule2
 import max.CoreApplication
@@ -19,9 +20,10 @@ import org.koin.core.context.startKoin
 
 /**
  * The Application: sets up crash reporting, starts Koin with the app's module and holds the
- * engine services (the engine context) for the rest of the process.
+ * engine services (the engine context) for the rest of the process. WorkManager (the app's
+ * workers) is set up on first use with its default configuration.
  */
-class App : CoreApplication(), KoinComponent {
+class App : CoreApplication(), KoinComponent, Configuration.Provider {
 
     companion object {
         @JvmField val logger = Logger3(App::class.java)
@@ -62,6 +64,9 @@ class App : CoreApplication(), KoinComponent {
     private val engineContext: ImProvider by lazy {
         TelephonyRuntime(get(), get(), get(), get())
     }
+
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     override fun onCreate() {
         super.onCreate()
