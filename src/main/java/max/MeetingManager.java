@@ -37,6 +37,7 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlinx.coroutines.CoroutineScopeKt;
+import org.koin.core.Koin;
 
 public final class MeetingManager implements MeetingInviteService, PropertyChangeListener, AccountListener, KoinComponent {
    public static final Logger2 logger = new Logger2(MeetingManager.class);
@@ -74,19 +75,19 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
       LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
       // Each dependency is resolved from the root Koin scope on first use, with synchronized
       // initialisation, and then reused.
-      analyticsLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().registry.rootScope)
+      analyticsLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null));
-      phoneHelperLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().registry.rootScope)
+      phoneHelperLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(PhoneCallHelper.class), null, null));
-      keyguardLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().registry.rootScope)
+      keyguardLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(KeyguardManager.class), null, null));
-      meetingHelperLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().registry.rootScope)
+      meetingHelperLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(DisplayNameProvider.class), null, null));
-      callerLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().registry.rootScope)
+      callerLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(CallerLookup.class), null, null));
-      teamsServiceLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().registry.rootScope)
+      teamsServiceLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(TeamsServiceManager.class), null, null));
-      contactsRepositoryLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().registry.rootScope)
+      contactsRepositoryLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null));
       queuedMeetings = new ArrayList<>();
       ReceiverBase receiver = new CallStateReceiver();
@@ -601,7 +602,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
    }
 
    @Override
-   public final KoinContainer getKoin() {
+   public final Koin getKoin() {
       return GlobalContext.INSTANCE.get();
    }
 

@@ -65,7 +65,7 @@ public final class SasAnalyticsReporter extends AnalyticsBase {
         } else {
             globalObj = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         }
-        ImSettings imSettings = (ImSettings) globalObj.get(Reflection.getOrCreateKotlinClass(ImSettings.class), null, null);
+        PpsStore imSettings = (PpsStore) globalObj.get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
         ppsData = imSettings.getPpsData();
         String username = imSettings.getUsername();
         this.sessionTag = username;

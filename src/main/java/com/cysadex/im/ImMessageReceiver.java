@@ -38,7 +38,6 @@ import max.DiagnosticsCollector;
 import max.ImConstants;
 import max.IncomingMeetingMessage;
 import max.JsonMap;
-import max.KoinAware;
 import max.LineSplitter;
 import max.LogRedactor;
 import max.Logger2;
@@ -72,9 +71,10 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import org.koin.core.context.KoinContext;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
 
-public final class ImMessageReceiver implements KoinAware {
+public final class ImMessageReceiver implements KoinComponent {
     public static final Logger2 LOG = new Logger2(ImMessageReceiver.class);
 
     /**
@@ -1021,7 +1021,7 @@ public final class ImMessageReceiver implements KoinAware {
     }
 
     @Override
-    public final KoinContext getKoin() {
+    public final Koin getKoin() {
         return GlobalContext.INSTANCE.get();
     }
 

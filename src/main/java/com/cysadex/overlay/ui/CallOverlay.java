@@ -35,7 +35,6 @@ import max.ArraysUtil;
 import max.CallController;
 import max.CallerObserver;
 import max.ChatObserver;
-import max.ClassRefs;
 import max.ClickDispatcher;
 import max.ClickHandler;
 import max.CommonUtils;
@@ -97,7 +96,6 @@ import max.UpliftOrHideTask;
 import max.UpliftStateObserveJob;
 import max.UpliftStatus;
 import max.UserProfile;
-import max.ValuePair;
 import max.ViewAllContactsAction;
 import max.ViewUtils;
 import kotlin.LazyThreadSafetyMode;
@@ -106,6 +104,8 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlin.jvm.internal.TypeReference;
+import kotlin.Pair;
+import kotlin.jvm.internal.Reflection;
 
 public final class CallOverlay extends BaseOverlay {
     public static final Logger LOG = new Logger(CallOverlay.class);
@@ -123,7 +123,7 @@ public final class CallOverlay extends BaseOverlay {
     public int pendingRequestCount;
     public String lastMessage;
     public final Hold config;
-    public final ClassRefs listener;
+    public final Reflection listener;
     public final OverlayViewHolder binding;
     public final Object settingsRepository$delegate;
     public final Object callController$delegate;
@@ -181,7 +181,7 @@ public final class CallOverlay extends BaseOverlay {
      * and a missing one ends in a NullPointerException naming its resource. Rows, observers and
      * the coroutine job are wired up here, and destroy() must undo each registration made below.
      */
-    public CallOverlay(Context context, Hold config, ClassRefs listener) {
+    public CallOverlay(Context context, Hold config, Reflection listener) {
         super(context, 8388659);
         this.config = config;
         this.listener = listener;
@@ -649,11 +649,11 @@ public final class CallOverlay extends BaseOverlay {
      * (false, 0.3, 1.0) fades out.
      */
     public static ObjectAnimator createFloatAnimator(boolean z, View view, Property property, float f, float f2) {
-        ValuePair pair;
+        Pair pair;
         if (z) {
-            pair = new ValuePair<>(f, f2);
+            pair = new Pair<>(f, f2);
         } else {
-            pair = new ValuePair<>(f2, f);
+            pair = new Pair<>(f2, f);
         }
         return ObjectAnimator.ofFloat(view, (Property<View, Float>) property, new float[]{((Number) pair.first).floatValue(), ((Number) pair.second).floatValue()});
     }
@@ -1185,7 +1185,7 @@ public final class CallOverlay extends BaseOverlay {
                 LateinitGuard.throwUninitialized("overlayFavoritesList");
                 throw null;
             }
-            RecyclerView.ViewHolder viewHolder = recyclerView2.I(i);
+            RecyclerView.ViewHolder viewHolder = recyclerView2.findViewHolderForAdapterPosition(i);
             if (viewHolder != null) {
                 View avatarInitials = ((ListItemBinding) (viewHolder instanceof FavouritesAdapter.FavouriteViewHolder ? (FavouritesAdapter.FavouriteViewHolder) viewHolder : null).binding).avatarInitials;
                 avatarInitials.setVisibility(z ? 0 : 8);
