@@ -118,6 +118,7 @@ def link_resources(res_dirs, packages):
     if extra:
         cmd += ["--extra-packages", ":".join(extra)]
     subprocess.run(cmd, check=True)
+    add_lstar(rdir)
     config = os.path.join(T, "test-classes", "com", "android", "tools")
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, "test_config.properties"), "w") as f:
@@ -125,6 +126,30 @@ def link_resources(res_dirs, packages):
         f.write("android_merged_manifest=%s\n" % manifest)
         f.write("android_merged_assets=%s\n" % os.path.join(ROOT, "src/main/assets"))
         f.write("android_custom_package=%s\n" % PACKAGE)
+
+
+LSTAR = 0x01010647  # android.R.attr.lStar (API 31), unknown to the API 29 framework aapt links against
+
+
+def add_lstar(rdir):
+    """AndroidX reads R.styleable.ColorStateListItem_android_lStar, which clean_xml had to drop:
+    puts android:lStar back into that styleable of every generated R, in attr-id order."""
+    for d, _, fs in os.walk(rdir):
+        if "R.java" not in fs:
+            continue
+        p = os.path.join(d, "R.java")
+        text = open(p, encoding="utf-8").read()
+        m = re.search(r"(public static final int\[\] ColorStateListItem = \{)([^}]*)\};", text)
+        if not m or "ColorStateListItem_android_lStar" in text:
+            continue
+        ids = [int(x, 16) for x in re.findall(r"0x[0-9a-fA-F]+", m.group(2))]
+        pos = sum(1 for i in ids if i < LSTAR)
+        ids.insert(pos, LSTAR)
+        text = text[:m.start()] + m.group(1) + ", ".join("0x%08x" % i for i in ids) + "};" + text[m.end():]
+        text = re.sub(r"(public static final int ColorStateListItem_\w+ = )(\d+);",
+                      lambda f: f.group(1) + str(int(f.group(2)) + (int(f.group(2)) >= pos)) + ";", text)
+        text = text.replace(m.group(1), "public static final int ColorStateListItem_android_lStar = %d;\n        " % pos + m.group(1), 1)
+        open(p, "w", encoding="utf-8").write(text)
 
 
 def robolectric_manifest():
