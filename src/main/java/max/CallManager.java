@@ -41,6 +41,7 @@ import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.LazyKt;
 import org.koin.core.component.KoinScopeComponent;
+import kotlin.jvm.functions.Function0;
 
 public final class CallManager implements CallController, KoinComponent {
     public static final Logger3 LOG = new Logger3(CallManager.class);
@@ -100,7 +101,7 @@ public final class CallManager implements CallController, KoinComponent {
         this.context = context;
         this.appServices = appServices;
         this.handler = handler;
-        ValueFactory callStateFactory = new ValueFactory() {
+        Function0 callStateFactory = new Function0() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
@@ -113,7 +114,7 @@ public final class CallManager implements CallController, KoinComponent {
         // if there is one, otherwise from the root scope.
         ThreadSafetyMode mode = ThreadSafetyMode.SYNCHRONIZED;
         callStateHolder = LazyKt.lazy(mode, callStateFactory);
-        uiLauncherHolder = LazyKt.lazy(mode, new ValueFactory() {
+        uiLauncherHolder = LazyKt.lazy(mode, new Function0() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
@@ -122,7 +123,7 @@ public final class CallManager implements CallController, KoinComponent {
                         .get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
             }
         });
-        cellCallHolder = LazyKt.lazy(mode, new ValueFactory() {
+        cellCallHolder = LazyKt.lazy(mode, new Function0() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
@@ -131,7 +132,7 @@ public final class CallManager implements CallController, KoinComponent {
                         .get(Reflection.getOrCreateKotlinClass(CallLimitTracker.class), null, null);
             }
         });
-        phoneServiceHolder = LazyKt.lazy(mode, new ValueFactory() {
+        phoneServiceHolder = LazyKt.lazy(mode, new Function0() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
@@ -140,7 +141,7 @@ public final class CallManager implements CallController, KoinComponent {
                         .get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
             }
         });
-        callLimitHolder = LazyKt.lazy(mode, new ValueFactory() {
+        callLimitHolder = LazyKt.lazy(mode, new Function0() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
@@ -149,7 +150,7 @@ public final class CallManager implements CallController, KoinComponent {
                         .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null);
             }
         });
-        contactHolder = LazyKt.lazy(mode, new ValueFactory() {
+        contactHolder = LazyKt.lazy(mode, new Function0() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
@@ -158,7 +159,7 @@ public final class CallManager implements CallController, KoinComponent {
                         .get(Reflection.getOrCreateKotlinClass(AppForegroundState.class), null, null);
             }
         });
-        screenStateHolder = LazyKt.lazy(mode, new ValueFactory() {
+        screenStateHolder = LazyKt.lazy(mode, new Function0() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
@@ -167,7 +168,7 @@ public final class CallManager implements CallController, KoinComponent {
                         .get(Reflection.getOrCreateKotlinClass(ScreenState.class), null, null);
             }
         });
-        callStateStoreHolder = LazyKt.lazy(mode, new ValueFactory() {
+        callStateStoreHolder = LazyKt.lazy(mode, new Function0() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
@@ -176,7 +177,7 @@ public final class CallManager implements CallController, KoinComponent {
                         .get(Reflection.getOrCreateKotlinClass(EmergencyCallSettings.class), null, null);
             }
         });
-        notificationHolder = LazyKt.lazy(mode, new ValueFactory() {
+        notificationHolder = LazyKt.lazy(mode, new Function0() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
@@ -187,7 +188,7 @@ public final class CallManager implements CallController, KoinComponent {
         });
         // PermissionChecker alone is built with parameters that carry this manager.
         ScopeParameters parameters = new ScopeParameters(this, 1);
-        permissionHolder = LazyKt.lazy(mode, new ValueFactory() {
+        permissionHolder = LazyKt.lazy(mode, new Function0() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
@@ -198,7 +199,7 @@ public final class CallManager implements CallController, KoinComponent {
                         .getWithParameters(Reflection.getOrCreateKotlinClass(PermissionChecker.class), null, params);
             }
         });
-        cellularHolder = LazyKt.lazy(mode, new ValueFactory() {
+        cellularHolder = LazyKt.lazy(mode, new Function0() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
@@ -207,7 +208,7 @@ public final class CallManager implements CallController, KoinComponent {
                         .get(Reflection.getOrCreateKotlinClass(PhoneCallHelper.class), null, null);
             }
         });
-        toastHolder = LazyKt.lazy(mode, new ValueFactory() {
+        toastHolder = LazyKt.lazy(mode, new Function0() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
@@ -216,7 +217,7 @@ public final class CallManager implements CallController, KoinComponent {
                         .get(Reflection.getOrCreateKotlinClass(ToastDisplay.class), null, null);
             }
         });
-        settingsHolder = LazyKt.lazy(mode, new ValueFactory() {
+        settingsHolder = LazyKt.lazy(mode, new Function0() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
@@ -225,7 +226,7 @@ public final class CallManager implements CallController, KoinComponent {
                         .get(Reflection.getOrCreateKotlinClass(AccountSettings.class), null, null);
             }
         });
-        settingsHolder2 = LazyKt.lazy(mode, new ValueFactory() {
+        settingsHolder2 = LazyKt.lazy(mode, new Function0() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
@@ -234,7 +235,7 @@ public final class CallManager implements CallController, KoinComponent {
                         .get(Reflection.getOrCreateKotlinClass(MeetingSettings.class), null, null);
             }
         });
-        tonegenSettingsHolder = LazyKt.lazy(mode, new ValueFactory() {
+        tonegenSettingsHolder = LazyKt.lazy(mode, new Function0() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;

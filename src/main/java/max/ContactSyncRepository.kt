@@ -1,6 +1,8 @@
 package max
 
 import com.cysadex.database.AppDatabase
+import androidx.lifecycle.LiveData
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Contact storage on top of the ContactRepository taken from the database when the object is
@@ -22,19 +24,19 @@ abstract class ContactSyncRepository(database: AppDatabase) : BaseDao<DisplayCon
     abstract suspend fun deleteByIds(ids: List<String>): Int
     abstract suspend fun deleteByContactId(contactId: String)
     abstract suspend fun deleteAll()
-    abstract fun observeContacts(excludedIds: List<String>, showWithNumbersOnly: Boolean): ir3<List<DisplayableContact>>
+    abstract fun observeContacts(excludedIds: List<String>, showWithNumbersOnly: Boolean): LiveData<List<DisplayableContact>>
     abstract fun observeContactsSortedByFirstName(
         withNumbersOnly: Boolean,
         localOnly: Boolean,
         favouritesOnly: Boolean,
         excludedIds: List<String>
-    ): ir3<List<DisplayableContact>>
+    ): LiveData<List<DisplayableContact>>
     abstract fun observeContactsSortedByLastName(
         withNumbersOnly: Boolean,
         localOnly: Boolean,
         favouritesOnly: Boolean,
         excludedIds: List<String>
-    ): ir3<List<DisplayableContact>>
+    ): LiveData<List<DisplayableContact>>
     abstract fun searchContactsSortedByFirstName(
         query: String,
         withNumbersOnly: Boolean,
@@ -42,7 +44,7 @@ abstract class ContactSyncRepository(database: AppDatabase) : BaseDao<DisplayCon
         favouritesOnly: Boolean,
         imOnly: Boolean,
         excludedIds: List<String>
-    ): ir3<List<DisplayableContact>>
+    ): LiveData<List<DisplayableContact>>
     abstract fun searchContactsSortedByLastName(
         query: String,
         withNumbersOnly: Boolean,
@@ -50,8 +52,8 @@ abstract class ContactSyncRepository(database: AppDatabase) : BaseDao<DisplayCon
         favouritesOnly: Boolean,
         imOnly: Boolean,
         excludedIds: List<String>
-    ): ir3<List<DisplayableContact>>
-    abstract fun findContactsByNumber(phoneNumber: String): w71<DisplayableContact?>
+    ): LiveData<List<DisplayableContact>>
+    abstract fun findContactsByNumber(phoneNumber: String): Flow<DisplayableContact?>
 
     /**
      * Both lists are written first, then every raw contact from them is upserted. The result wraps

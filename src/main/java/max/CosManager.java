@@ -16,6 +16,8 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Class holding information about licensed options for the user,
@@ -27,7 +29,7 @@ public final class CosManager implements KoinComponent
    * Resolved once, under synchronization, on first getValue(). The scope is this object's own
    * scope when it is an KoinScopeComponent, otherwise the global one.
    */
-  public final Object settingsLazy = LazyKt.lazy(x82.SYNCHRONIZED, new ib1()
+  public final Object settingsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0()
   {
     @Override
     public final Object invoke()
@@ -40,7 +42,7 @@ public final class CosManager implements KoinComponent
   /**
    * This is a second lazy dependency, resolved the same way as settingsLazy.
    */
-  public final Object featureLazy = LazyKt.lazy(x82.SYNCHRONIZED, new ib1()
+  public final Object featureLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0()
   {
     @Override
     public final Object invoke()
