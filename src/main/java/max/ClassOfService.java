@@ -26,6 +26,8 @@ import org.koin.core.scope.Scope;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Application Class of Service Settings
@@ -469,7 +471,7 @@ public final class ClassOfService extends ServiceBase {
             // previous response. It runs before the new value is saved, so the next response
             // compares against this one.
             if (AppPrefs.prefs.getBoolean("com.cysadex.cp.DTAC_16383.NoPhoneService", false) != noPhoneService) {
-                Helpers.runBlocking(new ContactsSyncTrigger(this, null));
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ContactsSyncTrigger(this, null));
                 if (noPhoneService) {
                     log.println(Log.INFO, "COS noPhoneService received. BG Contacts phone numbers will be deleted.");
                 }

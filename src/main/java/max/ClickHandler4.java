@@ -16,6 +16,8 @@ import com.cysadex.vm.frontend.ForwardVoiceControlsController;
 import com.cysadex.vm.frontend.ForwardVoicemailAsVoicemailActivity;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One listener shared by several screens. kind picks the branch, and target and extra must hold
@@ -144,7 +146,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 if (imAddress == null) {
                     callback.onResult(null);
                 } else {
-                    Helpers.runBlocking(new StartChatJob(helper, imAddress, name, callback, null));
+                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new StartChatJob(helper, imAddress, name, callback, null));
                 }
                 break;
             }

@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 import okhttp3.HttpUrl;
 import okio.Buffer;
+import okhttp3.internal.Util;
 
 /**
  * An {@link EventSource2} for HTTP requests that carry forms. Names and values are
@@ -59,8 +60,8 @@ public final class FormUrlEncodedBody extends EventSource2 {
      * both lists must be the same size.
      */
     public FormUrlEncodedBody(ArrayList encodedNames, ArrayList encodedValues) {
-        this.names = ListUtils.toImmutableList(encodedNames);
-        this.values = ListUtils.toImmutableList(encodedValues);
+        this.names = Util.toImmutableList(encodedNames);
+        this.values = Util.toImmutableList(encodedValues);
     }
 
     public final long writeBody(BufferedSink sink, boolean countBytes) {
