@@ -14,6 +14,10 @@ import io.sentry.android.replay.capture.CallSettingLabels
 import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.context.GlobalContext
 
 /**
  * Gathers settings, feature flags, PPS data and local counters, and turns them into analytics
@@ -507,7 +511,7 @@ class AnalyticsReporter2(
         return Unit
     }
 
-    override fun getKoin(): Koin = KoinHolder.getGlobalKoin()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     companion object {
         private val LOG = Logger2(AnalyticsReporter2::class.java)

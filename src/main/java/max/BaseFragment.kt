@@ -10,6 +10,7 @@ import com.cysadex.engine.MailboxStore
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
+import org.koin.core.context.GlobalContext
 
 abstract class BaseFragment : Fragment, KoinComponent {
     constructor()
@@ -40,7 +41,7 @@ abstract class BaseFragment : Fragment, KoinComponent {
     open fun onParentReady(parentActivity: FragmentActivity) {
     }
 
-    override fun getKoin(): Koin = KoinHolder.globalKoin
+    override fun getKoin(): Koin = GlobalContext.get()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

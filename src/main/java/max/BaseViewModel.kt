@@ -1,12 +1,14 @@
 package max
 
+import androidx.lifecycle.ViewModel
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 
 /**
  * Base ViewModel that logs its creation and clearing.
  */
-abstract class BaseViewModel: CloseableRegistry(), KoinComponent {
+abstract class BaseViewModel: ViewModel(), KoinComponent {
     /**
      * Log lines are tagged with the concrete subclass's simple name, not BaseViewModel.
      */
@@ -18,5 +20,5 @@ abstract class BaseViewModel: CloseableRegistry(), KoinComponent {
 
     override fun onCleared() = logger.d("onCleared")
 
-    override fun getKoin(): Koin = KoinHolder.globalKoin
+    override fun getKoin(): Koin = GlobalContext.get()
 }

@@ -51,7 +51,7 @@ class BcmSettingsFragment : ForwardingNumberProperties() {
     fun displayDetailFragment(fc: DetailFragment?) {
         val activity = activity
         if (activity != null) {
-            val transaction = androidx.fragment.app.a(activity.supportFragmentManager)
+            val transaction = activity.supportFragmentManager.beginTransaction()
             transaction.e(android.R.id.content, fc, "detail")
             transaction.c(null)
             transaction.h()

@@ -14,6 +14,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.engine.MailboxStore
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.context.GlobalContext
 
 /**
  * Displays the call log.
@@ -109,7 +111,7 @@ class CallLogFragment :
      * not a ScopeOwner.
      */
     private val scope
-        get() = (this as? ScopeOwner)?.scope ?: KoinHolder.globalKoin.scope
+        get() = (this as? KoinScopeComponent)?.scope ?: GlobalContext.get().scopeRegistry.rootScope
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

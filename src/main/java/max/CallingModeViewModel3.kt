@@ -42,7 +42,7 @@ class CallingModeViewModel3(
                 }
             }
         }
-        this.username.k(result)
+        this.username.postValue(result)
 
         // Tied to viewModelScope, so the fetches stop when the ViewModel is cleared. Devices are
         // fetched only after the identities fetch returns.

@@ -7,6 +7,7 @@ import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
+import org.koin.core.context.GlobalContext
 
 class CdapBrandingChecker(
     private val settings: VoiceMailSharedPrefs,
@@ -82,7 +83,7 @@ class CdapBrandingChecker(
             .putBoolean("update cdap carrier privacy revision", false).commit()
     }
 
-    override fun getKoin(): Koin = KoinHolder.getGlobalKoin()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     companion object {
         private val LOG: Logger2 =

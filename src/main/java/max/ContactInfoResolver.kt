@@ -6,6 +6,9 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.im.ImContact
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 
 class ContactInfoResolver(
     val context: Context,
@@ -14,7 +17,7 @@ class ContactInfoResolver(
     val nameLookup: NameLookupRepo,
     val photoLoader: ContactsRepository,
     config: ResolverConfig,
-) : l62 {
+) : KoinComponent {
 
     companion object {
         val LOG = Logger(ContactInfoResolver::class.java)
@@ -98,7 +101,7 @@ class ContactInfoResolver(
         return ContactInfo(contactName, displayNumber, label, nameIsNumber != 0, imContact, imAddress, hasContact != 0, phoneNumber, bitmap)
     }
 
-    override fun getKoin(): j62 {
-        return l62.a.a()
+    override fun getKoin(): Koin {
+        return GlobalContext.get()
     }
 }

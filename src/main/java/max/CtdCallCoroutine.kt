@@ -64,7 +64,7 @@ class CtdCallCoroutine(
                     outSourceNumber.element)
         } else {
             val myPhones = ctdSourceValues.element!!.getAsString("ctd_source_numbers")
-            val transaction = androidx.fragment.app.a(activity.supportFragmentManager)
+            val transaction = activity.supportFragmentManager.beginTransaction()
             transaction.c(null)
 
             val ctdSourceDialog = CtdSourceDialog()

@@ -1,6 +1,8 @@
 package max;
 
+import androidx.lifecycle.ViewModel;
+
 /**
- * Adds nothing; behaves exactly as CloseableRegistry.
+ * Adds nothing; behaves exactly as ViewModel.
  */
-public final class EmptyAdapter extends CloseableRegistry {}
+public final class EmptyAdapter extends ViewModel {}

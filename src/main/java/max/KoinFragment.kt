@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.context.GlobalContext
 
 /**
  * Base fragment that resolves dependencies from Koin and logs each lifecycle step.
@@ -16,7 +18,7 @@ abstract class KoinFragment : BaseFragment(), KoinComponent {
     open val pendingRequest: ScreenName?
         get() = null
 
-    final override fun getKoin() = KoinHolder.globalKoin
+    final override fun getKoin() = GlobalContext.get()
 
     /**
      * Resolved on first access from the fragment's own scope if it is a KoinScopeComponent,
@@ -24,7 +26,7 @@ abstract class KoinFragment : BaseFragment(), KoinComponent {
      */
     val settingsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val fragment = this@KoinFragment
-        (if (fragment is KoinScopeComponent) fragment.scope else KoinHolder.globalKoin.scopeRegistry.rootScope)
+        (if (fragment is KoinScopeComponent) fragment.scope else GlobalContext.get().scopeRegistry.rootScope)
             .get(AnalyticsLogger::class, null, null)
     }
     val settings: AnalyticsLogger
@@ -32,7 +34,7 @@ abstract class KoinFragment : BaseFragment(), KoinComponent {
 
     val sessionStoreLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val fragment = this@KoinFragment
-        (if (fragment is KoinScopeComponent) fragment.scope else KoinHolder.globalKoin.scopeRegistry.rootScope)
+        (if (fragment is KoinScopeComponent) fragment.scope else GlobalContext.get().scopeRegistry.rootScope)
             .get(AnalyticsHolder::class, null, null)
     }
     val sessionStore: AnalyticsHolder
