@@ -155,14 +155,14 @@ public final class DbActionFunction implements Function1 {
                 case 2:
                     {
                         IntegerSource source = (IntegerSource) first;
-                        androidx.lifecycle.LiveData liveData = (CombinedLiveData) second;
+                        androidx.lifecycle.MutableLiveData liveData = (CombinedLiveData) second;
                         Integer value = (Integer) argument;
                         // Nothing is posted while the source has no current value. Otherwise the
                         // pair is (new value, current value).
                         Number current = (Integer) source.currentValue.d();
                         if (current != null) {
                             Integer currentInt = current.intValue();
-                            liveData.k(new Pair<>(value, currentInt));
+                            liveData.postValue(new Pair<>(value, currentInt));
                         }
                         return Unit.INSTANCE;
                     }

@@ -236,12 +236,12 @@ public final class DispatchLambda implements Function1 {
                 {
                     EmergencyCallingRepository repository = (EmergencyCallingRepository) this.target;
                     Boolean enabled = (Boolean) obj;
-                    androidx.lifecycle.LiveData liveData = new MutableLiveValue<>();
+                    androidx.lifecycle.MutableLiveData liveData = new MutableLiveValue<>();
                     // Only true pushes a value. False returns a live value with nothing set here,
                     // and a null Boolean throws on unboxing.
                     if (enabled) {
                         Boolean current = repository.currentState();
-                        liveData.i(new Pair<>(enabled, current));
+                        liveData.setValue(new Pair<>(enabled, current));
                     }
                     return liveData;
                 }
