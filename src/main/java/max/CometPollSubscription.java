@@ -50,7 +50,7 @@ public final class CometPollSubscription extends CometPoller
             public final Object invoke() {
                 final CometPollSubscription self = CometPollSubscription.this;
                 return ((Object) self instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) self).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(Reflection.getOrCreateKotlinClass(ImSettings.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
             }
         };
         // Synchronized so that concurrent first reads resolve each dependency only once.
@@ -83,7 +83,7 @@ public final class CometPollSubscription extends CometPoller
      * optString yields "" for absent keys, so an absent key counts as empty.
      */
     public final String extractDiversionNumber(final JSONObject jsonObject) {
-        final PPSData pps = ((ImSettings) ((Lazy) this.lazyPpsClient).getValue()).getPPS();
+        final PPSData pps = ((PpsStore) ((Lazy) this.lazyPpsClient).getValue()).getPPS();
         PPSData.RedirectionMode redirectionToDisplay;
         if (pps != null) {
             redirectionToDisplay = pps.getRedirectionToDisplay();

@@ -12,7 +12,7 @@ import org.koin.core.context.GlobalContext
  * Base fragment that resolves dependencies from Koin and logs each lifecycle step.
  */
 abstract class KoinFragment : BaseFragment(), KoinComponent {
-    lateinit var lifecycleLogger: MultiTypeHolder
+    lateinit var lifecycleLogger: LifecycleLogger
     lateinit var parent: FragmentActivity
 
     open val pendingRequest: ScreenName?
@@ -44,7 +44,7 @@ abstract class KoinFragment : BaseFragment(), KoinComponent {
         super.onCreate(savedInstanceState)
         // Lifecycle overrides that log before this point throw
         // UninitializedPropertyAccessException.
-        lifecycleLogger = MultiTypeHolder(this, savedInstanceState)
+        lifecycleLogger = LifecycleLogger(this, savedInstanceState)
         parent = requireActivity()
     }
 
@@ -67,7 +67,7 @@ abstract class KoinFragment : BaseFragment(), KoinComponent {
      * Final, so subclasses cannot hook onDestroyView.
      */
     final override fun onDestroyView() {
-        (lifecycleLogger.logger as Logger2).debug("onDestroyView")
+        lifecycleLogger.logger.debug("onDestroyView")
         super.onDestroyView()
     }
 

@@ -35,7 +35,7 @@ class LoginScreenFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ppsData = get<ImSettings>().ppsData
+        ppsData = get<PpsStore>().ppsData
         imEnforceDomain = ppsData?.imEnforceDomain ?: false
         loginResultReceiver = LoginResultReceiver()
         val addressSet = AccountInfo.readAddress(imSettings)
@@ -295,7 +295,7 @@ class LoginScreenFragment : BaseFragment() {
                         }
 
                         // Open the chat tab and close the login screen
-                        MainUiLauncher.launchTab(activity, FeatureFlag.CHAT, 0)
+                        MainUiLauncher.launchTab(activity, FeatureFlag2.CHAT, 0)
                         activity.finish()
 
                     } else {
