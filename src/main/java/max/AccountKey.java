@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 import com.google.android.gms.common.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccountKey extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     public static final Parcelable.Creator<AccountKey> CREATOR = new ResultCreator2();
@@ -25,8 +26,8 @@ public final class AccountKey extends com.google.android.gms.common.internal.saf
             return false;
         }
         AccountKey clientIdentity = (AccountKey) obj;
-        return mz2.equalsNullSafe(this.key, clientIdentity.key)
-                && mz2.equalsNullSafe(this.label, clientIdentity.label)
+        return Intrinsics.areEqual(this.key, clientIdentity.key)
+                && Intrinsics.areEqual(this.label, clientIdentity.label)
                 && this.index == clientIdentity.index;
     }
 

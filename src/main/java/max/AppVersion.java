@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class AppVersion {
 
@@ -52,7 +53,7 @@ public final class AppVersion {
     public AppVersion(String versionString) {
         Object defaultPart = 0;
         Iterable parts = StringsKt.split(versionString, new String[]{"."}, false, 0);
-        ArrayList numbers = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(parts));
+        ArrayList numbers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
         // Non-digits are stripped from each part, so "4.2-beta" gives 4 and 2. A part with no
         // digits, or one too large for an int, throws NumberFormatException.
         for (String part : (Iterable<String>) parts) {

@@ -2,6 +2,7 @@ package max;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import kotlin.io.CloseableKt;
 
 public final class BodyDownloadChecker {
     public static final Logger3 LOG = new Logger3(BodyDownloadChecker.class);
@@ -35,7 +36,7 @@ public final class BodyDownloadChecker {
             try {
                 throw th;
             } finally {
-                CommonUtils.closeFinally(cursor, th);
+                CloseableKt.closeFinally(cursor, th);
             }
         }
         cursor.close();

@@ -9,6 +9,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.CloseableKt;
 
 /**
  * Access to the call_list table. The SELECT is built once and kept in static fields shared by all
@@ -72,7 +73,7 @@ public final class CallListDao {
             try {
                 throw th;
             } finally {
-                CommonUtils.closeFinally(cursor, th);
+                CloseableKt.closeFinally(cursor, th);
             }
         }
         cursor.close();

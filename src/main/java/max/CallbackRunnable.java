@@ -7,6 +7,7 @@ import android.util.Log;
 import java.util.Set;
 import java.util.concurrent.ExecutionException;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * type selects the job. 0 hands a future's outcome to a subscriber, 1 processes a sign-in result,

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Two devices are equal exactly when their numbers are equal. hashCode uses the same field, which
  * keeps it consistent with equals.

@@ -2,8 +2,10 @@ package max;
 
 import android.view.SubMenu;
 
+import androidx.core.internal.view.SupportMenu;
+
 /**
- * Joins la4 with the Android SubMenu interface and adds no members.
+ * Joins SupportMenu with the Android SubMenu interface and adds no members.
  */
-public interface ContextSubMenu extends la4, SubMenu {
+public interface ContextSubMenu extends SupportMenu, SubMenu {
 }

@@ -31,7 +31,7 @@ public final class DisplayContact {
         if (displayContact == null) {
             return false;
         }
-        if (!wv1.a(this.contactId, displayContact.contactId) || this.isMergedContact != displayContact.isMergedContact || this.hasChatAddress != displayContact.hasChatAddress || this.hasPhoneNumber != displayContact.hasPhoneNumber || !wv1.a(this.displayName, displayContact.displayName) || !wv1.a(this.androidRawContactId, displayContact.androidRawContactId)) {
+        if (!Intrinsics.areEqual(this.contactId, displayContact.contactId) || this.isMergedContact != displayContact.isMergedContact || this.hasChatAddress != displayContact.hasChatAddress || this.hasPhoneNumber != displayContact.hasPhoneNumber || !Intrinsics.areEqual(this.displayName, displayContact.displayName) || !Intrinsics.areEqual(this.androidRawContactId, displayContact.androidRawContactId)) {
             return false;
         }
         return true;

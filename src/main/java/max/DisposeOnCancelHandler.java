@@ -1,15 +1,17 @@
 package max;
 
-public final class DisposeOnCancelHandler implements hv {
-    public final yu0 disposable;
+import kotlinx.coroutines.DisposableHandle;
 
-    public DisposeOnCancelHandler(yu0 disposable) {
+public final class DisposeOnCancelHandler implements hv {
+    public final DisposableHandle disposable;
+
+    public DisposeOnCancelHandler(DisposableHandle disposable) {
         this.disposable = disposable;
     }
 
     @Override
     public final void c(Throwable th) {
-        disposable.c();
+        disposable.dispose();
     }
 
     @Override
