@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 
 @DebugMetadata(c = "com.cysadex.vm.cache.Caches$launch$1", f = "Caches.kt", l = {}, m = "invokeSuspend")
-public final class LaunchCoroutine extends SuspendLambda implements Function2 {
+public final class LaunchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0<Unit> action;
 
     public LaunchCoroutine(Function0<Unit> action, Continuation<? super LaunchCoroutine> continuation) {

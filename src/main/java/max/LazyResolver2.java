@@ -20,6 +20,7 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Lazily produces one of several values; {@code kind} selects which one is computed from {@code target}.
@@ -46,7 +47,7 @@ public final class LazyResolver2 implements Producer {
                 // follow the same rule.
                 Scope scope = (Object) adapter instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) (Object) adapter).getScope()
-                        : (Scope) GlobalDependencies.INSTANCE.current().registry.rootScope;
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 return scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
             }
 
@@ -54,7 +55,7 @@ public final class LazyResolver2 implements Producer {
                 ContactDetailsAdapter adapter = (ContactDetailsAdapter) this.target;
                 Scope scope = (Object) adapter instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) (Object) adapter).getScope()
-                        : (Scope) GlobalDependencies.INSTANCE.current().registry.rootScope;
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 return scope.get(Reflection.getOrCreateKotlinClass(ChatLauncher.class), null, null);
             }
 
@@ -67,7 +68,7 @@ public final class LazyResolver2 implements Producer {
                 ContactRowBinder binder = (ContactRowBinder) this.target;
                 Scope scope = (Object) binder instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) (Object) binder).getScope()
-                        : (Scope) GlobalDependencies.INSTANCE.current().registry.rootScope;
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 return scope.get(Reflection.getOrCreateKotlinClass(IMParticipantStore.class), null, null);
             }
 
@@ -75,7 +76,7 @@ public final class LazyResolver2 implements Producer {
                 AnalyticsConsumer consumer = (AnalyticsConsumer) this.target;
                 Scope scope = (Object) consumer instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) (Object) consumer).getScope()
-                        : (Scope) GlobalDependencies.INSTANCE.current().registry.rootScope;
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 return scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
             }
 
@@ -247,7 +248,7 @@ public final class LazyResolver2 implements Producer {
                 StartupChecker startupChecker = (StartupChecker) this.target;
                 Scope scope = (Object) startupChecker instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) (Object) startupChecker).getScope()
-                        : (Scope) GlobalDependencies.INSTANCE.current().registry.rootScope;
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 return scope.get(Reflection.getOrCreateKotlinClass(StartupService.class), null, null);
             }
 
@@ -255,7 +256,7 @@ public final class LazyResolver2 implements Producer {
                 MeetingHelper meetingHelper = (MeetingHelper) this.target;
                 Scope scope = (Object) meetingHelper instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) (Object) meetingHelper).getScope()
-                        : (Scope) GlobalDependencies.INSTANCE.current().registry.rootScope;
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 return scope.get(Reflection.getOrCreateKotlinClass(Settings2.class), null, null);
             }
 
@@ -263,7 +264,7 @@ public final class LazyResolver2 implements Producer {
                 MeetingManager meetingManager = (MeetingManager) this.target;
                 Scope scope = (Object) meetingManager instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) (Object) meetingManager).getScope()
-                        : (Scope) GlobalDependencies.INSTANCE.current().registry.rootScope;
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 return scope.get(Reflection.getOrCreateKotlinClass(KeyguardManager.class), null, null);
             }
 
@@ -272,7 +273,7 @@ public final class LazyResolver2 implements Producer {
                 ContextConsumer consumer = (ContextConsumer) this.target;
                 Scope scope = (Object) consumer instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) (Object) consumer).getScope()
-                        : (Scope) GlobalDependencies.INSTANCE.current().registry.rootScope;
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 return scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             }
         }

@@ -7,6 +7,7 @@ import org.koin.core.scope.Scope;
 import org.koin.core.component.KoinScopeComponent;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Three unrelated lazy producers share this class, chosen by caseIndex. first and second are cast
@@ -31,7 +32,7 @@ public final class LazyResolver3 implements Producer {
                 FrontendInvoker parameters = (FrontendInvoker) this.second;
                 // A component that holds its own scope uses that scope. Otherwise the root scope
                 // of the global Koin context is used.
-                Scope scope = (Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope() : (Scope) GlobalKoinContext.INSTANCE.get().scopeRegistry.rootScope;
+                Scope scope = (Object) component instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) component).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 // The parameters are passed through to the EmailComposer definition unchanged.
                 return scope.get(Reflection.getOrCreateKotlinClass(EmailComposer.class), null, parameters);
             }

@@ -7,6 +7,8 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import kotlinx.coroutines.CoroutineScopeKt;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 public final class MailboxRepository implements KoinComponent {
   public static final Logger LOG = new Logger(MailboxRepository.class);
@@ -21,7 +23,7 @@ public final class MailboxRepository implements KoinComponent {
     Producer producer = new Producer() {
       @Override
       public Object invoke() {
-        Scope3 scope = ((KoinComponent)MailboxRepository.this) instanceof KoinScopeComponent ? ((KoinScopeComponent)MailboxRepository.this).getScope() : (Scope3) KoinComponent.CONTEXT.getGlobalKoin().scopeRegistry.rootScope;
+        Scope scope = (Object) MailboxRepository.this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) MailboxRepository.this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         return scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null);
       }
     };

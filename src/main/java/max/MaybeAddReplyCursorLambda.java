@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend body that fetches the adapter item for the row whose context menu is being built.
  */
 @DebugMetadata(c = "com.cysadex.vm.frontend.MessageListFragment$maybeAddReplyMenuItem$cursor$1", f = "MessageListFragment.kt", l = {}, m = "invokeSuspend")
-public final class MaybeAddReplyCursorLambda extends SuspendLambda implements Function2 {
+public final class MaybeAddReplyCursorLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VoicemailListFragment2 fragment;
     public final AdapterView.AdapterContextMenuInfo menuInfo;
 

@@ -485,11 +485,11 @@ public abstract class MessageSyncTask extends SyncTask
             getMailboxDatabase().endTransaction2();
         }
         boolean isScopeComponent = this instanceof KoinScopeComponent;
-        Scope scope = isScopeComponent ? ((KoinScopeComponent) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+        Scope scope = isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         ((CosManager) scope.get(ClassReflection.factory.classOf(CosManager.class), null, null)).refreshCosOptions(
                 (EngineHost)((ValueHolder2)engineSettings).getValue(), (MailboxManager)((ValueHolder2)engineState).getValue(),
                 _cacheFolderName);
-        Scope senderScope = isScopeComponent ? ((KoinScopeComponent) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+        Scope senderScope = isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         NotificationSender sender = (NotificationSender) senderScope.get(ClassReflection.factory.classOf(NotificationSender.class), null, null);
         // Notifications are posted only after the database work is committed. There is one per
         // newly inserted report, fax, reminder, videomail or voicemail.

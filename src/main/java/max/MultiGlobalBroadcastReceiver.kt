@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package max
 
 import android.content.BroadcastReceiver
@@ -7,6 +9,7 @@ import org.koin.core.scope.Scope
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
+import org.koin.core.annotation.KoinInternalApi
 
 abstract class MultiGlobalBroadcastReceiver : BroadcastReceiver(), KoinComponent {
     @JvmField

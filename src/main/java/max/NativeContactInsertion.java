@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * raw contact plus its data rows; it never suspends and returns Unit.
  */
 @DebugMetadata(c = "com.cysadex.contacts.repository.NativeContactsHelper$createContactInNativeDb$2", f = "NativeContactsHelper.kt", l = {}, m = "invokeSuspend")
-public final class NativeContactInsertion extends SuspendLambda implements Function2 {
+public final class NativeContactInsertion extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AvatarSource $batch;
     public final DisplayableContact $contact;
     public final ContactGroup $group;

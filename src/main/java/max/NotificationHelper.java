@@ -15,6 +15,7 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.Koin;
+import org.koin.core.scope.Scope;
 
 /**
  * Keeps at most one notification spec as pending and broadcasts each spec's intent. pending and
@@ -32,7 +33,7 @@ public abstract class NotificationHelper implements KoinComponent {
             public final Object invoke() {
                 NotificationHelper helper = NotificationHelper.this;
                 return (helper instanceof KoinScopeComponent ? ((KoinScopeComponent) helper).getScope()
-                        : (InjectionScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
             }
         };
@@ -94,7 +95,7 @@ public abstract class NotificationHelper implements KoinComponent {
                     NotificationFactory notificationFactory = NotificationSpec.FACTORY;
                     return ((Object) notificationFactory instanceof KoinScopeComponent
                             ? ((KoinScopeComponent) (Object) notificationFactory).getScope()
-                            : (InjectionScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                             .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
                 }
             };

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * path or no avatar hash is stored yet.
  */
 @DebugMetadata(c = "com.cysadex.im.IMRosterProcessor$onCompleteLogin$1", f = "IMRosterProcessor.kt", l = {}, m = "invokeSuspend")
-public final class OwnAvatarFetch extends SuspendLambda implements Function2 {
+public final class OwnAvatarFetch extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RosterProcessor $processor;
 
     public OwnAvatarFetch(RosterProcessor rosterProcessor, Continuation<? super OwnAvatarFetch> continuation) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * and message resources, then completes with Unit.
  */
 @DebugMetadata(c = "com.cysadex.engine.PasswordResetRequester$request$4", f = "PasswordResetRequester.kt", l = {}, m = "invokeSuspend")
-public final class PasswordResetRequestAction extends SuspendLambda implements Function2 {
+public final class PasswordResetRequestAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PasswordResetView $requester;
 
     public PasswordResetRequestAction(PasswordResetView passwordResetView, Continuation<? super PasswordResetRequestAction> continuation) {

@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
      f = "PasswordResetRequester.kt",
      l = {},
      m = "invokeSuspend")
-public final class PasswordResetRequestCoroutine extends SuspendLambda implements Function2 {
+public final class PasswordResetRequestCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResetRequestClient requester;
 
     public PasswordResetRequestCoroutine(ResetRequestClient requester, Continuation<? super PasswordResetRequestCoroutine> continuation) {

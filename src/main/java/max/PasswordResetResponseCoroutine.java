@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * send gives back.
  */
 @DebugMetadata(c = "com.cysadex.engine.PasswordResetRequester$request$response$1", f = "PasswordResetRequester.kt", l = {}, m = "invokeSuspend")
-public final class PasswordResetResponseCoroutine extends SuspendLambda implements Function2 {
+public final class PasswordResetResponseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PasswordResetRequester this$0;
     public final CallRequest $request;
 

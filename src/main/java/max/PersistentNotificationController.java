@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.Pair;
 
 /**
  * Holds one NotificationState and republishes it through update only when setActive changes its

@@ -362,7 +362,7 @@ public abstract class PpsConfigManager implements KoinComponent {
         intent.putExtra("error_message_id", message);
         ((Broadcaster) ((LazyValue) this.broadcaster).getValue()).send(intent);
         ((AnalyticsReporter) ((LazyValue) this.analytics).getValue()).tracker.track("PPS - Get config", Collections.singletonMap("Result", failureType.value));
-        Analytics.logEvent((Analytics) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : (Scope) KoinComponent.KoinHolder.getGlobalKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), "SYS EAS PPS retrieve failed", "Reason", reason);
+        Analytics.logEvent((Analytics) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.KoinHolder.getGlobalKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), "SYS EAS PPS retrieve failed", "Reason", reason);
     }
 
     public final PpsStore getSettings() {

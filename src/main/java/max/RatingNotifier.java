@@ -18,6 +18,7 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.ParametersHolderKt;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Decides when to raise the rating notification, based on the number of distinct days the app
@@ -230,7 +231,7 @@ public final class RatingNotifier {
                 feedbackNotificationService = scope.getOrCreate(clazz, parameters, null);
 
             } else {
-                Scope scope = (Scope) KoinComponent.holder.getGlobalKoin().scopeRegistry.rootScope;
+                Scope scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 Descriptor clazz = Reflection.getOrCreateKotlinClass(FeedbackService.class);
                 ParametersHolder parameters = ParametersHolderKt.parametersOf(hostContext.context);
                 feedbackNotificationService = scope.getOrCreate(clazz, parameters, null);

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.cysadex.vm.frontend.MessageListFragment$maybeAddReplyMenuItem$fromNumber$1", f = "MessageListFragment.kt", l = {}, m = "invokeSuspend")
-public final class ReplyMenuLabelFunction extends SuspendLambda implements Function2 {
+public final class ReplyMenuLabelFunction extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final Cursor cursor;
 

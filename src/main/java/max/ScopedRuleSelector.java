@@ -95,7 +95,7 @@ public abstract class ScopedRuleSelector implements KoinComponent {
       // The manager is looked up again on every pass, from this component's own scope when it has
       // one, else from the root scope.
       CosManager cosManager = (CosManager) (this instanceof KoinScopeComponent
-          ? ((KoinScopeComponent) this).getScope()
+          ? ((KoinScopeComponent) (Object) this).getScope()
           : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
           .resolve(KClassLookup.factory.classFor(CosManager.class), null, null);
       // While the manager reports restricted, appliesTo is never called and every pass fails, so

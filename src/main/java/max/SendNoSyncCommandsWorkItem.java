@@ -14,6 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import org.koin.core.scope.Scope;
 import kotlin.io.CloseableKt;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Work item that pushes the local show-transcription preference when it changed locally or an
@@ -34,7 +35,7 @@ public final class SendNoSyncCommandsWorkItem extends WorkItem {
                 SendNoSyncCommandsWorkItem sendNoSyncCommandsWorkItem = SendNoSyncCommandsWorkItem.this;
                 return ((Object) sendNoSyncCommandsWorkItem instanceof KoinScopeHolder
                         ? ((KoinScopeHolder) (Object) sendNoSyncCommandsWorkItem).getScope()
-                        : (Scope) GlobalContextHolder.INSTANCE.get().registry.rootScope)
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .resolve(ModelRegistry.INSTANCE.typeOf(MailboxDatabase.class), null, null);
             }
         });

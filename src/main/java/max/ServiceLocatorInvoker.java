@@ -3,6 +3,7 @@ package max;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
+import org.koin.core.context.GlobalContext;
 
 public final class ServiceLocatorInvoker implements Producer {
     @Override
@@ -10,7 +11,7 @@ public final class ServiceLocatorInvoker implements Producer {
         // Resolves an OutgoingNumberLabel from that scope on every call.
         NotificationHelper.NotificationSpec.NotificationFactory owner = NotificationHelper.NotificationSpec.instance;
         // Uses the owner's own scope when it is a ScopeOwner, otherwise the global root scope.
-        Scope scope = (Object) owner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) owner).getScope() : (Scope) KoinContextHolder.holder.getGlobalKoin().registry.rootScope;
+        Scope scope = (Object) owner instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) owner).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         return scope.get(Reflection.getOrCreateKotlinClass(OutgoingNumberLabel.class), null, null);
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * to -1.
  */
 @DebugMetadata(c = "com.cysadex.engine.MailboxRepository$setVisibleMailbox$1", f = "MailboxRepository.kt", l = {}, m = "invokeSuspend")
-public final class SetVisibleMailboxContinuation extends SuspendLambda implements Function2 {
+public final class SetVisibleMailboxContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MailboxRepository this$0;
     public final int mailboxId;
     public final boolean visible;

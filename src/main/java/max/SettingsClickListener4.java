@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 import androidx.activity.result.ActivityResultLauncher;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Action 0 handles the call ratings toggle; any other action value is treated as an avatar click.
@@ -46,7 +47,7 @@ public final class SettingsClickListener4 implements View.OnClickListener {
                 if (!ImAccount.isImUnavailable(passwordChanger.getHostActivity())
                         && ((ImFrontend) ((Object) passwordChanger instanceof KoinComponent
                                 ? ((KoinComponent) (Object) passwordChanger).getScope()
-                                : (Scope) GlobalKoinContext.INSTANCE.get().registry.rootScope)
+                                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                                 .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null)).initSettings()) {
                     // The launcher must be set before any avatar click, or this throws.
                     ActivityResultLauncher<String> activityResultLauncher = passwordChanger.requestPermissionLauncherCamera;

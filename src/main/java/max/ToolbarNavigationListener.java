@@ -40,6 +40,7 @@ import kotlin.collections.MapsKt;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Shared click listener; {@code kind} selects which screen's handler runs for {@code target}.
@@ -83,7 +84,7 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                 // Resolved from the dependency scope; the value itself is not used here.
                 CallLogHelper callLogHelper = (CallLogHelper) ((Object) adapter instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) (Object) adapter).getScope().get(Reflection.getOrCreateKotlinClass(CallLogHelper.class), null, null)
-                        : ((Scope) ContainerHolder.instance.container().registry.rootScope).get(Reflection.getOrCreateKotlinClass(CallLogHelper.class), null, null));
+                        : ((Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(CallLogHelper.class), null, null));
                 // Maps the entry type for reporting: 1 Received, 2 Made, 3 Missed, 4 Rejected, and
                 // any other value "Unknown type".
                 callDetailsForReporting.putRounded(type != 1 ? type != 2 ? type != 3 ? type != 4 ? "Unknown type" : "Rejected" : "Missed" : "Made" : "Received", "Type of call");

@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * RescheduleReceiver.
  */
 @DebugMetadata(c = "androidx.work.impl.UnfinishedWorkListenerKt$maybeLaunchUnfinishedWorkListener$2", f = "UnfinishedWorkListener.kt", l = {}, m = "invokeSuspend")
-public final class UnfinishedWorkReschedulerLambda extends SuspendLambda implements Function2 {
+public final class UnfinishedWorkReschedulerLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public boolean enabled;
 

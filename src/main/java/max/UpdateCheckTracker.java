@@ -2,6 +2,7 @@ package max;
 
 import java.util.Map;
 import kotlin.collections.MapsKt;
+import kotlin.Pair;
 
 public final class UpdateCheckTracker {
     /**

@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Mode 0 tries to move the call into a meeting when the meeting row is enabled. Any other mode
@@ -63,7 +64,7 @@ public final class UpliftOrHideTask implements Producer {
                             && (upliftState.lastUplinkTime == null || SystemClock.elapsedRealtime() >= upliftState.lastUplinkTime + 300000L)) {
                         ImFrontend imFrontend = (ImFrontend) ((Object) upliftState instanceof KoinScopeComponent
                                 ? ((KoinScopeComponent) (Object) upliftState).getScope()
-                                : (Scope) GlobalDependencies.INSTANCE.get().scopeRegistry.rootScope)
+                                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                                 .get(ClassReflection.FACTORY.getKotlinClass(ImFrontend.class), null, null);
                         if (imFrontend.isSignedIn(true) && upliftState.targetId != null && !upliftState.inMeeting
                                 && upliftState.imContact != null && upliftState.uplinkAllowed) {
@@ -97,7 +98,7 @@ public final class UpliftOrHideTask implements Producer {
                     } else {
                         ImFrontend imFrontend = (ImFrontend) ((Object) upliftState2 instanceof KoinScopeComponent
                                 ? ((KoinScopeComponent) (Object) upliftState2).getScope()
-                                : (Scope) GlobalDependencies.INSTANCE.get().scopeRegistry.rootScope)
+                                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                                 .get(ClassReflection.FACTORY.getKotlinClass(ImFrontend.class), null, null);
                         if (!imFrontend.isSignedIn(true)) {
                             i = 3;

@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.cysadex.database.AppDatabase$Companion$oneOffMigrateLegacyCosToRoom$1", f = "AppDatabase.kt", l = {}, m = "invokeSuspend")
-public final class LegacyCosMigrationCoroutine extends SuspendLambda implements Function2 {
+public final class LegacyCosMigrationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   // Placeholder constructor; always throws
   public LegacyCosMigrationCoroutine() {
     super(0);

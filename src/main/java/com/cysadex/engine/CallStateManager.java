@@ -151,24 +151,24 @@ public final class CallStateManager implements KoinComponent {
         EngineArgsProvider engineArgsProvider = new EngineArgsProvider(accountUUID, user, this, primaryFlags);
         boolean isScopeOwner = (Object) this instanceof KoinScopeComponent;
         this.primaryWorker = (MailboxSyncThread) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .a(Reflection.getOrCreateKotlinClass(MailboxSyncThread.class), null, engineArgsProvider);
+                .get(Reflection.getOrCreateKotlinClass(MailboxSyncThread.class), null, engineArgsProvider);
         ThunkCall thunkCall = new ThunkCall(accountUUID, user, this, 1);
         this.sessionWorker = (MailboxSyncThread) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .a(Reflection.getOrCreateKotlinClass(MailboxSyncThread.class), null, thunkCall);
+                .get(Reflection.getOrCreateKotlinClass(MailboxSyncThread.class), null, thunkCall);
         EngineEventInvoker engineEventInvoker = new EngineEventInvoker(accountUUID, user, this);
         this.checkWorker = (MailboxSyncThread) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .a(Reflection.getOrCreateKotlinClass(MailboxSyncThread.class), null, engineEventInvoker);
+                .get(Reflection.getOrCreateKotlinClass(MailboxSyncThread.class), null, engineEventInvoker);
         ContactsEventLogger contactsEventLogger = new ContactsEventLogger(accountUUID, user, this, contactsFlags);
         this.jumpWorker = (MailboxSyncThread) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .a(Reflection.getOrCreateKotlinClass(MailboxSyncThread.class), null, contactsEventLogger);
+                .get(Reflection.getOrCreateKotlinClass(MailboxSyncThread.class), null, contactsEventLogger);
         DeferredCall deferredCall = new DeferredCall(accountUUID, user, this, 1);
         this.secondaryWorker = (MailboxSyncThread) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .a(Reflection.getOrCreateKotlinClass(MailboxSyncThread.class), null, deferredCall);
+                .get(Reflection.getOrCreateKotlinClass(MailboxSyncThread.class), null, deferredCall);
         // Only the jump worker is given an explicit priority.
         this.jumpWorker.setPriority(1);
         DownloadCall downloadCall = new DownloadCall(accountUUID, user, this);
         Object obj = (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .a(Reflection.getOrCreateKotlinClass(MailboxSyncThread.class), null, downloadCall);
+                .get(Reflection.getOrCreateKotlinClass(MailboxSyncThread.class), null, downloadCall);
         MailboxSyncThread[] mailboxSyncThreadArr = new MailboxSyncThread[6];
         mailboxSyncThreadArr[0] = this.primaryWorker;
         mailboxSyncThreadArr[1] = this.sessionWorker;

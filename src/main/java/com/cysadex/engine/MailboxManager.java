@@ -54,6 +54,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 import kotlin.LazyKt;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Maintains the mailbox which is currently associated with the account.
@@ -109,7 +110,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
         // producers below repeat the same lookup.
         MailboxManager manager = MailboxManager.this;
         return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
-            : (Scope) KoinComponent.Default.koin().scopeRegistry.rootScope)
+            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(AccountManagerHelper.class), null, null);
       }
     };
@@ -120,7 +121,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
       public final Object invoke() {
         MailboxManager manager = MailboxManager.this;
         return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
-            : (Scope) KoinComponent.Default.koin().scopeRegistry.rootScope)
+            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
       }
     });
@@ -129,7 +130,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
       public final Object invoke() {
         MailboxManager manager = MailboxManager.this;
         return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
-            : (Scope) KoinComponent.Default.koin().scopeRegistry.rootScope)
+            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(DatabaseSession.class), null, null);
       }
     });
@@ -138,7 +139,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
       public final Object invoke() {
         MailboxManager manager = MailboxManager.this;
         return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
-            : (Scope) KoinComponent.Default.koin().scopeRegistry.rootScope)
+            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(VersionInfo.class), null, null);
       }
     });
@@ -147,7 +148,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
       public final Object invoke() {
         MailboxManager manager = MailboxManager.this;
         return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
-            : (Scope) KoinComponent.Default.koin().scopeRegistry.rootScope)
+            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
       }
     });
@@ -421,7 +422,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
         }
         Broadcaster broadcaster1 = (Broadcaster) ((Object) this instanceof KoinScopeComponent
             ? ((KoinScopeComponent) (Object) this).getScope()
-            : (Scope) KoinComponent.Default.koin().scopeRegistry.rootScope)
+            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
         // The removed row's _id is appended to the MAILBOX URI to identify it to the receiver.
         Intent intent = new Intent("com.cysadex.cp.DTAC_16383.AccRemoved",
@@ -504,7 +505,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
         // below is sent whether online or offline.
         if (((NetworkRepository) ((Object) manager instanceof KoinScopeComponent
             ? ((KoinScopeComponent) (Object) manager).getScope()
-            : (Scope) KoinComponent.Default.koin().scopeRegistry.rootScope)
+            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(NetworkRepository.class), null, null)).isOffline()) {
           // We are offline - clear out any call status information
           log.println(4, "Lost network - ensure we clear out any call status information");

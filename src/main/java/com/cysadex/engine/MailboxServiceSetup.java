@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Holds engine collaborators and a PermissionRequestManager that is fetched when this is built.
@@ -58,7 +59,7 @@ public final class MailboxServiceSetup implements KoinComponent {
       type = Reflection.getOrCreateKotlinClass(PermissionRequestManager.class);
       qualifier = Qualifiers.forContext(context, null);
     } else {
-      scope = (Scope) KoinComponent.Default.koin().scopeRegistry.rootScope;
+      scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
       type = Reflection.getOrCreateKotlinClass(PermissionRequestManager.class);
       qualifier = Qualifiers.forContext(context, null);
     }

@@ -44,6 +44,7 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 import kotlin.LazyKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Settings facade over the manager's current mailbox. Most getters return null when there is no
@@ -74,7 +75,7 @@ public final class MailboxSettings implements MailboxSettingsApi, KoinComponent 
       public final Object invoke() {
         MailboxSettings settings = MailboxSettings.this;
         return ((Object) settings instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) settings).getScope()
-            : (Scope) KoinComponent.Default.koin().scopeRegistry.rootScope)
+            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
       }
     };
@@ -85,7 +86,7 @@ public final class MailboxSettings implements MailboxSettingsApi, KoinComponent 
       public final Object invoke() {
         MailboxSettings settings = MailboxSettings.this;
         return ((Object) settings instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) settings).getScope()
-            : (Scope) KoinComponent.Default.koin().scopeRegistry.rootScope)
+            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
       }
     });
@@ -94,7 +95,7 @@ public final class MailboxSettings implements MailboxSettingsApi, KoinComponent 
       public final Object invoke() {
         MailboxSettings settings = MailboxSettings.this;
         return ((Object) settings instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) settings).getScope()
-            : (Scope) KoinComponent.Default.koin().scopeRegistry.rootScope)
+            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null);
       }
     });
@@ -103,7 +104,7 @@ public final class MailboxSettings implements MailboxSettingsApi, KoinComponent 
       public final Object invoke() {
         MailboxSettings settings = MailboxSettings.this;
         return ((Object) settings instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) settings).getScope()
-            : (Scope) KoinComponent.Default.koin().scopeRegistry.rootScope)
+            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(VersionInfo.class), null, null);
       }
     });
@@ -112,7 +113,7 @@ public final class MailboxSettings implements MailboxSettingsApi, KoinComponent 
       public final Object invoke() {
         MailboxSettings settings = MailboxSettings.this;
         return ((Object) settings instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) settings).getScope()
-            : (Scope) KoinComponent.Default.koin().scopeRegistry.rootScope)
+            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(AppLog.class), null, null);
       }
     });
@@ -121,7 +122,7 @@ public final class MailboxSettings implements MailboxSettingsApi, KoinComponent 
       public final Object invoke() {
         MailboxSettings settings = MailboxSettings.this;
         return ((Object) settings instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) settings).getScope()
-            : (Scope) KoinComponent.Default.koin().scopeRegistry.rootScope)
+            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(EmergencyCallSettings.class), null, null);
       }
     });
@@ -389,7 +390,7 @@ public final class MailboxSettings implements MailboxSettingsApi, KoinComponent 
     // Resolved from Koin on each call, not held lazily.
     CacheManager calls = (CacheManager) ((Object) this instanceof KoinScopeComponent
         ? ((KoinScopeComponent) (Object) this).getScope()
-        : (Scope) KoinComponent.Default.koin().scopeRegistry.rootScope)
+        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
         .get(Reflection.getOrCreateKotlinClass(CacheManager.class), null, null);
     calls.launch(new FrontendInvoker(calls, 3));
   }

@@ -19,7 +19,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * context and the given contact names.
  */
 @DebugMetadata(c = "com.cysadex.im.RosterRepository$getAllJidRosterEntries$2", f = "RosterRepository.kt", l = {}, m = "invokeSuspend")
-public final class AllJidRosterEntriesCollector extends SuspendLambda implements Function2 {
+public final class AllJidRosterEntriesCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object L$0;
    public final RosterRepository this$0;
    public final List<ContactNameChat> contactNames;

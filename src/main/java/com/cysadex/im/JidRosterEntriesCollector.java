@@ -19,7 +19,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Per-row body that appends each roster cursor row, as a JidRosterEntry, to a shared results list.
  */
 @DebugMetadata(c = "com.cysadex.im.RosterRepository$getJidRosterEntries$2", f = "RosterRepository.kt", l = {}, m = "invokeSuspend")
-public final class JidRosterEntriesCollector extends SuspendLambda implements Function2 {
+public final class JidRosterEntriesCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object L$0;
    public final ArrayList<JidRosterEntry> results;
    public final RosterRepository this$0;

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that refreshes roster rows from vCards, then writes every update in one batch.
  */
 @DebugMetadata(c = "com.cysadex.im.IMRosterProcessor$fetchVCardAndUpdateDbForRosterEntries$1", f = "IMRosterProcessor.kt", l = {}, m = "invokeSuspend")
-public final class RosterVCardUpdater extends SuspendLambda implements Function2 {
+public final class RosterVCardUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ArrayList entries;
    public final RosterProcessor processor;
 

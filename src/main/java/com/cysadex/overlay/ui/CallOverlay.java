@@ -106,6 +106,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlin.jvm.internal.TypeReference;
 import kotlin.Pair;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.context.GlobalContext;
 
 public final class CallOverlay extends BaseOverlay {
     public static final Logger LOG = new Logger(CallOverlay.class);
@@ -204,7 +205,7 @@ public final class CallOverlay extends BaseOverlay {
                         // Resolves from the overlay's own scope when it has one, otherwise from
                         // the root scope. The same rule applies to every dependency below.
                         return ((Object) overlay instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) overlay).getScope()
-                                : (Scope) AppContextHolder.INSTANCE.get().scopeRegistry.rootScope)
+                                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                                 .get(TypeResolver.INSTANCE.classOf(SettingsRepository.class), null, null);
                     }
                 };
@@ -217,7 +218,7 @@ public final class CallOverlay extends BaseOverlay {
                     public final Object invoke() {
                         CallOverlay overlay = CallOverlay.this;
                         return ((Object) overlay instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) overlay).getScope()
-                                : (Scope) AppContextHolder.INSTANCE.get().scopeRegistry.rootScope)
+                                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                                 .get(TypeResolver.INSTANCE.classOf(CallController.class), null, null);
                     }
                 });
@@ -226,7 +227,7 @@ public final class CallOverlay extends BaseOverlay {
                     public final Object invoke() {
                         CallOverlay overlay = CallOverlay.this;
                         return ((Object) overlay instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) overlay).getScope()
-                                : (Scope) AppContextHolder.INSTANCE.get().scopeRegistry.rootScope)
+                                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                                 .get(TypeResolver.INSTANCE.classOf(OverlayWindowService.class), null, null);
                     }
                 });
@@ -235,7 +236,7 @@ public final class CallOverlay extends BaseOverlay {
                     public final Object invoke() {
                         CallOverlay overlay = CallOverlay.this;
                         return ((Object) overlay instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) overlay).getScope()
-                                : (Scope) AppContextHolder.INSTANCE.get().scopeRegistry.rootScope)
+                                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                                 .get(TypeResolver.INSTANCE.classOf(ToastDisplay.class), null, null);
                     }
                 });
@@ -244,7 +245,7 @@ public final class CallOverlay extends BaseOverlay {
                     public final Object invoke() {
                         CallOverlay overlay = CallOverlay.this;
                         return ((Object) overlay instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) overlay).getScope()
-                                : (Scope) AppContextHolder.INSTANCE.get().scopeRegistry.rootScope)
+                                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                                 .get(TypeResolver.INSTANCE.classOf(UserProfile.class), null, null);
                     }
                 });
@@ -253,7 +254,7 @@ public final class CallOverlay extends BaseOverlay {
                     public final Object invoke() {
                         CallOverlay overlay = CallOverlay.this;
                         return ((Object) overlay instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) overlay).getScope()
-                                : (Scope) AppContextHolder.INSTANCE.get().scopeRegistry.rootScope)
+                                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                                 .get(TypeResolver.INSTANCE.classOf(FavouritesModel.class), null, null);
                     }
                 });
@@ -269,7 +270,7 @@ public final class CallOverlay extends BaseOverlay {
                     // share one message stream.
                     parameters = InjectionUtils.parametersOf(this.messageState);
                 } else {
-                    dependencyScope = (Scope) AppContextHolder.INSTANCE.get().scopeRegistry.rootScope;
+                    dependencyScope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                     typeReference = TypeResolver.INSTANCE.classOf(OverlayMessageViewModel.class);
                     parameters = InjectionUtils.parametersOf(this.messageState);
                 }
@@ -322,7 +323,7 @@ public final class CallOverlay extends BaseOverlay {
                 // Meeting needs both registration and meeting support to be enabled. This check
                 // runs only once, here.
                 boolean meetingEnabled = meetingController.isRegistered() && ((CosManager) ((Object) meetingController instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) meetingController).getScope()
-                        : (Scope) AppContextHolder.INSTANCE.get().scopeRegistry.rootScope).get(TypeResolver.INSTANCE.classOf(CosManager.class), null, null)).isMeetingEnabled();
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(TypeResolver.INSTANCE.classOf(CosManager.class), null, null)).isMeetingEnabled();
                 this.meetingRow = new OverlayRow(OverlayButton.Meeting.INSTANCE, overlayBarBinding.meetingRow, overlayBarBinding.meetingIcon, overlayBarBinding.meetingLabel, meetingButtonState, meetingEnabled, new StartMeetingAction(0, this, CallOverlay.class, "startMeeting", "startMeeting()V", 0));
                 ObservableState transferButtonState = getCallController().transferButtonState;
                 CallController transferController = getCallController();
@@ -330,7 +331,7 @@ public final class CallOverlay extends BaseOverlay {
                 if ((Object) transferController instanceof KoinScopeComponent) {
                     transferScope = ((KoinScopeComponent) (Object) transferController).getScope();
                 } else {
-                    transferScope = (Scope) AppContextHolder.INSTANCE.get().scopeRegistry.rootScope;
+                    transferScope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 }
                 boolean transferEnabled = ((CosManager) transferScope.get(TypeResolver.INSTANCE.classOf(CosManager.class), null, null)).isTransferEnabled();
                 this.transferRow = new OverlayRow(OverlayButton.Transfer.INSTANCE, overlayBarBinding.transferRow, overlayBarBinding.transferIcon, overlayBarBinding.transferLabel, transferButtonState, transferEnabled, new TransferCallAction(0, this, CallOverlay.class, "transferCall", "transferCall()V", 0));
@@ -340,7 +341,7 @@ public final class CallOverlay extends BaseOverlay {
                 if ((Object) switchDeviceController instanceof KoinScopeComponent) {
                     switchDeviceScope = ((KoinScopeComponent) (Object) switchDeviceController).getScope();
                 } else {
-                    switchDeviceScope = (Scope) AppContextHolder.INSTANCE.get().scopeRegistry.rootScope;
+                    switchDeviceScope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 }
                 boolean switchDeviceEnabled = ((CosManager) switchDeviceScope.get(TypeResolver.INSTANCE.classOf(CosManager.class), null, null)).isSwitchDeviceEnabled();
                 this.switchDeviceRow = new OverlayRow(OverlayButton.SwitchDevice.INSTANCE, overlayBarBinding.switchDeviceRow, overlayBarBinding.switchDeviceIcon, overlayBarBinding.switchDeviceLabel, switchDeviceButtonState, switchDeviceEnabled, new SwitchDeviceAction(0, this, CallOverlay.class, "switchDevice", "switchDevice()V", 0));
@@ -655,7 +656,7 @@ public final class CallOverlay extends BaseOverlay {
         } else {
             pair = new Pair<>(f2, f);
         }
-        return ObjectAnimator.ofFloat(view, (Property<View, Float>) property, new float[]{((Number) pair.first).floatValue(), ((Number) pair.second).floatValue()});
+        return ObjectAnimator.ofFloat(view, (Property<View, Float>) property, new float[]{((Number) pair.getFirst()).floatValue(), ((Number) pair.getSecond()).floatValue()});
     }
 
     public final void showMeetingStatusMessage(UpliftStatus callState) {
