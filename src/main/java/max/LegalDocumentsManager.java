@@ -131,7 +131,7 @@ public final class LegalDocumentsManager extends BaseSettingsController {
             LegalAnalytics.trackUpdate(this.analytics.tracker, 3);
             // Resolve the analytics instance from the component's own scope, or from the root scope
             ((Analytics) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(ClassReflection.factory.getOrCreateKotlinClass(Analytics.class), null, null)).logEvent("CDAP EULA changed");
+                    .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).logEvent("CDAP EULA changed");
         }
         return needLogout;
     }

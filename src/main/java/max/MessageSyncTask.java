@@ -59,7 +59,7 @@ public abstract class MessageSyncTask extends SyncTask
             public final Object invoke() {
                 MessageSyncTask task = MessageSyncTask.this;
                 return (task instanceof KoinScopeComponent ? ((KoinScopeComponent) task).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(ClassReflection.factory.classOf(AnalyticsHolder.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(AnalyticsHolder.class), null, null);
             }
         };
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
@@ -69,7 +69,7 @@ public abstract class MessageSyncTask extends SyncTask
             public final Object invoke() {
                 MessageSyncTask task = MessageSyncTask.this;
                 return (task instanceof KoinScopeComponent ? ((KoinScopeComponent) task).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(ClassReflection.factory.classOf(ReportRecipients.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(ReportRecipients.class), null, null);
             }
         });
         engineSettings = CommonUtils.createChannelStrategy(mode, new Producer() {
@@ -77,7 +77,7 @@ public abstract class MessageSyncTask extends SyncTask
             public final Object invoke() {
                 MessageSyncTask task = MessageSyncTask.this;
                 return (task instanceof KoinScopeComponent ? ((KoinScopeComponent) task).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(ClassReflection.factory.classOf(EngineHost.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(EngineHost.class), null, null);
             }
         });
         engineState = CommonUtils.createChannelStrategy(mode, new Producer() {
@@ -85,7 +85,7 @@ public abstract class MessageSyncTask extends SyncTask
             public final Object invoke() {
                 MessageSyncTask task = MessageSyncTask.this;
                 return (task instanceof KoinScopeComponent ? ((KoinScopeComponent) task).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(ClassReflection.factory.classOf(MailboxManager.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(MailboxManager.class), null, null);
             }
         });
         mailboxDatabase = CommonUtils.createChannelStrategy(mode, new Producer() {
@@ -93,7 +93,7 @@ public abstract class MessageSyncTask extends SyncTask
             public final Object invoke() {
                 MessageSyncTask task = MessageSyncTask.this;
                 return (task instanceof KoinScopeComponent ? ((KoinScopeComponent) task).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(ClassReflection.factory.classOf(MailboxRepository.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(MailboxRepository.class), null, null);
             }
         });
         messageDao = CommonUtils.createChannelStrategy(mode, new Producer() {
@@ -101,7 +101,7 @@ public abstract class MessageSyncTask extends SyncTask
             public final Object invoke() {
                 MessageSyncTask task = MessageSyncTask.this;
                 return (task instanceof KoinScopeComponent ? ((KoinScopeComponent) task).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(ClassReflection.factory.classOf(MessageDao.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(MessageDao.class), null, null);
             }
         });
     }
@@ -486,11 +486,11 @@ public abstract class MessageSyncTask extends SyncTask
         }
         boolean isScopeComponent = this instanceof KoinScopeComponent;
         Scope scope = isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
-        ((CosManager) scope.get(ClassReflection.factory.classOf(CosManager.class), null, null)).refreshCosOptions(
+        ((CosManager) scope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).refreshCosOptions(
                 (EngineHost)((ValueHolder2)engineSettings).getValue(), (MailboxManager)((ValueHolder2)engineState).getValue(),
                 _cacheFolderName);
         Scope senderScope = isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
-        NotificationSender sender = (NotificationSender) senderScope.get(ClassReflection.factory.classOf(NotificationSender.class), null, null);
+        NotificationSender sender = (NotificationSender) senderScope.get(Reflection.getOrCreateKotlinClass(NotificationSender.class), null, null);
         // Notifications are posted only after the database work is committed. There is one per
         // newly inserted report, fax, reminder, videomail or voicemail.
         Iterator<Notification> notificationIter = notifications.iterator();

@@ -27,6 +27,7 @@ import java.util.logging.Logger;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
+import org.koin.ext.KClassExtKt;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import org.koin.android.ext.koin.ModuleExtKt;
@@ -150,17 +151,16 @@ public final class ServiceFactory4 implements Function2 {
 
                // Both the fragment and the handler must be passed as parameters. If either is
                // missing, an InvalidDataException is thrown whose message names that class.
-               TypeFactory typeFactory = Reflection.factory;
                // Parameters are looked up by type, so at most one value of each type can be
                // supplied here.
-               TextSenderFragment fragmentValue = (TextSenderFragment)parametersHolder.getOrNull(typeFactory.type(TextSenderFragment.class));
+               TextSenderFragment fragmentValue = (TextSenderFragment)parametersHolder.getOrNull(Reflection.getOrCreateKotlinClass(TextSenderFragment.class));
                if (fragmentValue == null) {
-                  throw new InvalidDataException(TypeNameFormatter.format(typeFactory, TextSenderFragment.class, new StringBuilder("No value found for type '"), '\''));
+                  throw new InvalidDataException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(TextSenderFragment.class)) + '\'');
                }
 
-               Handler handlerValue = (Handler)parametersHolder.getOrNull(typeFactory.type(Handler.class));
+               Handler handlerValue = (Handler)parametersHolder.getOrNull(Reflection.getOrCreateKotlinClass(Handler.class));
                if (handlerValue == null) {
-                  throw new InvalidDataException(TypeNameFormatter.format(typeFactory, Handler.class, new StringBuilder("No value found for type '"), '\''));
+                  throw new InvalidDataException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Handler.class)) + '\'');
                }
 
                return new TextSenderPresenter(
@@ -174,17 +174,16 @@ public final class ServiceFactory4 implements Function2 {
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
                boolean enabled = PermissionRequestManager.ENABLED;
 
-               TypeFactory typeFactory = Reflection.factory;
                // Only the Context is required. NotificationSettings is optional and is passed on
                // as null when it is not supplied.
-               Context contextValue = (Context)parametersHolder.getOrNull(typeFactory.type(Context.class));
+               Context contextValue = (Context)parametersHolder.getOrNull(Reflection.getOrCreateKotlinClass(Context.class));
                if (contextValue == null) {
-                  throw new InvalidDataException(TypeNameFormatter.format(typeFactory, Context.class, new StringBuilder("No value found for type '"), '\''));
+                  throw new InvalidDataException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Context.class)) + '\'');
                }
 
                return new PermissionRequestManager(
                    contextValue,
-                   (NotificationSettings)parametersHolder.getOrNull(typeFactory.type(NotificationSettings.class)),
+                   (NotificationSettings)parametersHolder.getOrNull(Reflection.getOrCreateKotlinClass(NotificationSettings.class)),
                    (ResourceRegistry)scope.get(Reflection.getOrCreateKotlinClass(ResourceRegistry.class), null, null),
                    (NotificationManager)scope.get(Reflection.getOrCreateKotlinClass(NotificationManager.class), null, null),
                    (PermissionLogger)scope.get(Reflection.getOrCreateKotlinClass(PermissionLogger.class), null, null));
@@ -193,17 +192,16 @@ public final class ServiceFactory4 implements Function2 {
                Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
 
-               TypeFactory typeFactory = Reflection.factory;
                // The string and the long are both required, in no particular order, since lookup
                // is by type. The long is read as a Number and unboxed only after the null check.
-               String strValue = (String)parametersHolder.getOrNull(typeFactory.type(String.class));
+               String strValue = (String)parametersHolder.getOrNull(Reflection.getOrCreateKotlinClass(String.class));
                if (strValue == null) {
-                  throw new InvalidDataException(TypeNameFormatter.format(typeFactory, String.class, new StringBuilder("No value found for type '"), '\''));
+                  throw new InvalidDataException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(String.class)) + '\'');
                }
 
-               Number longValue = (Number)parametersHolder.getOrNull(typeFactory.type(Long.class));
+               Number longValue = (Number)parametersHolder.getOrNull(Reflection.getOrCreateKotlinClass(Long.class));
                if (longValue == null) {
-                  throw new InvalidDataException(TypeNameFormatter.format(typeFactory, Long.class, new StringBuilder("No value found for type '"), '\''));
+                  throw new InvalidDataException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Long.class)) + '\'');
                }
 
                return new TimedValue(strValue, longValue.longValue());
@@ -213,17 +211,16 @@ public final class ServiceFactory4 implements Function2 {
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
                Object log = CallStateManager.LOG;
 
-               TypeFactory typeFactory = Reflection.factory;
                // A call for the same types with a Mailbox but no String still fails, on the String
                // check.
-               Mailbox mailboxValue = (Mailbox)parametersHolder.getOrNull(typeFactory.type(Mailbox.class));
+               Mailbox mailboxValue = (Mailbox)parametersHolder.getOrNull(Reflection.getOrCreateKotlinClass(Mailbox.class));
                if (mailboxValue == null) {
-                  throw new InvalidDataException(TypeNameFormatter.format(typeFactory, Mailbox.class, new StringBuilder("No value found for type '"), '\''));
+                  throw new InvalidDataException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Mailbox.class)) + '\'');
                }
 
-               String strValue = (String)parametersHolder.getOrNull(typeFactory.type(String.class));
+               String strValue = (String)parametersHolder.getOrNull(Reflection.getOrCreateKotlinClass(String.class));
                if (strValue == null) {
-                  throw new InvalidDataException(TypeNameFormatter.format(typeFactory, String.class, new StringBuilder("No value found for type '"), '\''));
+                  throw new InvalidDataException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(String.class)) + '\'');
                }
 
                return new CallStateManager(mailboxValue, strValue);
@@ -233,12 +230,11 @@ public final class ServiceFactory4 implements Function2 {
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
                Object log = ForwardVoicemailCoroutineController.LOG;
 
-               TypeFactory typeFactory = Reflection.factory;
                // The long is required. The scope dependencies below are resolved only after it has
                // been found, so a missing parameter fails before any of them is created.
-               Number longValue = (Number)parametersHolder.getOrNull(typeFactory.type(Long.class));
+               Number longValue = (Number)parametersHolder.getOrNull(Reflection.getOrCreateKotlinClass(Long.class));
                if (longValue == null) {
-                  throw new InvalidDataException(TypeNameFormatter.format(typeFactory, Long.class, new StringBuilder("No value found for type '"), '\''));
+                  throw new InvalidDataException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Long.class)) + '\'');
                }
 
                VoicemailForwarder forwarder = (VoicemailForwarder)scope.get(Reflection.getOrCreateKotlinClass(VoicemailForwarder.class), null, null);

@@ -65,7 +65,7 @@ public final class UpliftOrHideTask implements Producer {
                         ImFrontend imFrontend = (ImFrontend) ((Object) upliftState instanceof KoinScopeComponent
                                 ? ((KoinScopeComponent) (Object) upliftState).getScope()
                                 : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                                .get(ClassReflection.FACTORY.getKotlinClass(ImFrontend.class), null, null);
+                                .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null);
                         if (imFrontend.isSignedIn(true) && upliftState.targetId != null && !upliftState.inMeeting
                                 && upliftState.imContact != null && upliftState.uplinkAllowed) {
                             UpliftLogger.LOG.log(4, "Perform uplift");
@@ -99,7 +99,7 @@ public final class UpliftOrHideTask implements Producer {
                         ImFrontend imFrontend = (ImFrontend) ((Object) upliftState2 instanceof KoinScopeComponent
                                 ? ((KoinScopeComponent) (Object) upliftState2).getScope()
                                 : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                                .get(ClassReflection.FACTORY.getKotlinClass(ImFrontend.class), null, null);
+                                .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null);
                         if (!imFrontend.isSignedIn(true)) {
                             i = 3;
                         } else if (upliftState2.targetId == null) {
