@@ -9,6 +9,7 @@ import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 
 /** Computes one of several lazily created values, selected by kind. */
 public final class LazyResolver implements Function0 {
@@ -37,13 +38,13 @@ public final class LazyResolver implements Function0 {
                     // owner from the global root scope. Kinds 1, 3, 10, 11, 12, 13, 14 and 17
                     // follow the same rule.
                     return ((Object) host instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) host).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                            .get(KClasses.factory.getOrCreateKotlinClass(ContactInfoMapper.class), null, null);
+                            .get(Reflection.getOrCreateKotlinClass(ContactInfoMapper.class), null, null);
                 }
             case 1:
                 {
                     CameraPreview preview = (CameraPreview) owner;
                     return ((Object) preview instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) preview).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                            .get(KClasses.factory.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
+                            .get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
                 }
             case 2:
                 {
@@ -65,7 +66,7 @@ public final class LazyResolver implements Function0 {
                 {
                     ContactsHost host = (ContactsHost) owner;
                     return ((Object) host instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) host).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                            .get(KClasses.factory.getOrCreateKotlinClass(ContactsRepository.class), null, null);
+                            .get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null);
                 }
             case 4:
                 {
@@ -121,31 +122,31 @@ public final class LazyResolver implements Function0 {
                 {
                     ServiceHost host = (ServiceHost) owner;
                     return ((Object) host instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) host).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                            .get(KClasses.factory.getOrCreateKotlinClass(AccessService.class), null, null);
+                            .get(Reflection.getOrCreateKotlinClass(AccessService.class), null, null);
                 }
             case 11:
                 {
                     PhoneCallHost host = (PhoneCallHost) owner;
                     return (host instanceof KoinScopeComponent ? ((KoinScopeComponent) host).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                            .get(KClasses.factory.getOrCreateKotlinClass(PhoneCallHelper.class), null, null);
+                            .get(Reflection.getOrCreateKotlinClass(PhoneCallHelper.class), null, null);
                 }
             case 12:
                 {
                     CosHost host = (CosHost) owner;
                     return ((Object) host instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) host).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                            .get(KClasses.factory.getOrCreateKotlinClass(CosManager.class), null, null);
+                            .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null);
                 }
             case 13:
                 {
                     StoreHost host = (StoreHost) owner;
                     return ((Object) host instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) host).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                            .get(KClasses.factory.getOrCreateKotlinClass(StoreService.class), null, null);
+                            .get(Reflection.getOrCreateKotlinClass(StoreService.class), null, null);
                 }
             case 14:
                 {
                     AppScopeHost host = (AppScopeHost) owner;
                     return ((Object) host instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) host).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                            .get(KClasses.factory.getOrCreateKotlinClass(AppScope.class), null, null);
+                            .get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null);
                 }
             case 15:
                 // Returns the owner itself, unchanged.
@@ -159,7 +160,7 @@ public final class LazyResolver implements Function0 {
                 {
                     PreferenceHost host = (PreferenceHost) owner;
                     return ((Object) host instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) host).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                            .get(KClasses.factory.getOrCreateKotlinClass(PreferenceService.class), null, null);
+                            .get(Reflection.getOrCreateKotlinClass(PreferenceService.class), null, null);
                 }
             // Covers every kind not listed above, including negatives and values above 17; the
             // owner must then be a PackageMemberScope. The list is valueOf first, then values.

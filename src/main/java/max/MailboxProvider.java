@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 import org.koin.core.context.GlobalContext;
+import kotlin.reflect.KClass;
 
 /**
  * Producer for mailboxLazy. Resolves FaxSettingsLoader, whose currentSettings supply the combined
@@ -25,7 +26,7 @@ public final class MailboxProvider implements Producer {
         } else {
             scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         }
-        Descriptor descriptor = Reflection.getOrCreateKotlinClass(FaxSettingsLoader.class);
+        KClass descriptor = Reflection.getOrCreateKotlinClass(FaxSettingsLoader.class);
         return scope.get(descriptor, null, null);
     }
 }

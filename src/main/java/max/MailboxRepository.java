@@ -106,7 +106,7 @@ public final class MailboxRepository implements KoinComponent {
 
   @Override
   public final Koin getKoin() {
-    return KoinComponent.CONTEXT.getGlobalKoin();
+    return GlobalContext.INSTANCE.get();
   }
 
   /**

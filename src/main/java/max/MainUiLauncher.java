@@ -10,12 +10,14 @@ import com.cysadex.meeting.frontend.StandaloneMeetingActivity;
 import kotlin.Lazy;
 import org.koin.core.Koin;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
+import org.koin.core.context.GlobalContext;
 
 public final class MainUiLauncher implements KoinComponent {
     public static final MainUiLauncher INSTANCE = new MainUiLauncher();
     public static final Logger2 LOG = new Logger2(MainUiLauncher.class);
-    public static final Object featureFlagsLazy = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new FeatureFlagsProvider(INSTANCE));
-    public static final Object settingsLazy = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SettingsProvider(INSTANCE));
+    public static final Object featureFlagsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new FeatureFlagsProvider(INSTANCE));
+    public static final Object settingsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SettingsProvider(INSTANCE));
 
     public MainUiLauncher() {
     }
@@ -63,6 +65,6 @@ public final class MainUiLauncher implements KoinComponent {
 
     @Override
     public Koin getKoin() {
-        return KoinComponent.KoinHolder.getGlobalKoin();
+        return GlobalContext.INSTANCE.get();
     }
 }

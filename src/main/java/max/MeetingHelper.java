@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.context.GlobalContext;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Starts a meeting with one contact or chat room, after checking call state, chat connection,
@@ -86,7 +87,7 @@ public final class MeetingHelper implements KoinComponent {
             boolean isScopeComponent = (Object) this instanceof KoinScopeComponent;
             boolean isInternetConnected = ((NetworkUtils) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
                     : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflect.FACTORY.classOf(NetworkUtils.class), null, null)).isInternetConnected();
+                    .get(Reflection.getOrCreateKotlinClass(NetworkUtils.class), null, null)).isInternetConnected();
             if (isInternetConnected) {
                 LogRedactor.INSTANCE.getClass();
                 LogRedactor.redactValue(imAddress);
@@ -129,7 +130,7 @@ public final class MeetingHelper implements KoinComponent {
                     }
                     Presence presence = ((RosterRepository) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
                             : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                            .get(Reflect.FACTORY.classOf(RosterRepository.class), null, null)).getPresence(imAddress);
+                            .get(Reflection.getOrCreateKotlinClass(RosterRepository.class), null, null)).getPresence(imAddress);
                     // A missing presence counts as offline.
                     boolean contactOffline = presence == null || !presence.online;
                     if (contactOffline) {
@@ -183,7 +184,7 @@ public final class MeetingHelper implements KoinComponent {
         boolean isScopeComponent = (Object) this instanceof KoinScopeComponent;
         ImFrontend imFrontend = (ImFrontend) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
                 : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(Reflect.FACTORY.classOf(ImFrontend.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null);
         boolean showDialog;
         if (((CosManager) ((LazyValue) this.connectionState).getValue()).isNativeVoiceOnly()) {
             showDialog = true;
@@ -205,7 +206,7 @@ public final class MeetingHelper implements KoinComponent {
             // The sign-in button is offered only while the IM account is signed out.
             if (ImAccount.isSignedOut((ImAccount) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
                     : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflect.FACTORY.classOf(ImAccount.class), null, null))) {
+                    .get(Reflection.getOrCreateKotlinClass(ImAccount.class), null, null))) {
                 d.setNegativeButton(R.string.meeting_sign_into_chat, new DialogClickHandler5(this, imFrontend));
             }
             d.create().show();

@@ -38,6 +38,7 @@ import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import org.koin.core.Koin;
+import kotlin.LazyKt;
 
 public final class MeetingManager implements MeetingInviteService, PropertyChangeListener, AccountListener, KoinComponent {
    public static final Logger2 logger = new Logger2(MeetingManager.class);
@@ -75,19 +76,19 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
       LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
       // Each dependency is resolved from the root Koin scope on first use, with synchronized
       // initialisation, and then reused.
-      analyticsLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
+      analyticsLazy = LazyKt.lazy(mode, () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null));
-      phoneHelperLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
+      phoneHelperLazy = LazyKt.lazy(mode, () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(PhoneCallHelper.class), null, null));
-      keyguardLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
+      keyguardLazy = LazyKt.lazy(mode, () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(KeyguardManager.class), null, null));
-      meetingHelperLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
+      meetingHelperLazy = LazyKt.lazy(mode, () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(DisplayNameProvider.class), null, null));
-      callerLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
+      callerLazy = LazyKt.lazy(mode, () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(CallerLookup.class), null, null));
-      teamsServiceLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
+      teamsServiceLazy = LazyKt.lazy(mode, () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(TeamsServiceManager.class), null, null));
-      contactsRepositoryLazy = CommonUtils.lazy(mode, () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
+      contactsRepositoryLazy = LazyKt.lazy(mode, () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null));
       queuedMeetings = new ArrayList<>();
       ReceiverBase receiver = new CallStateReceiver();

@@ -18,6 +18,8 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import org.koin.core.parameter.ParametersHolderKt;
 import kotlinx.coroutines.Job;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.context.GlobalContext;
 
 /**
  * One class serves three interfaces. target and block hold different types for each role, and each
@@ -88,18 +90,18 @@ public final class MenuActionHandler2 implements MenuItemHolder.Listener, Random
             // Uses the host's own scope if it has one, otherwise the global Koin scope. Each
             // branch repeats this lookup.
             Scope componentScope = (Object) host instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) host).getScope() :
-                    (Scope) KoinComponent.KoinHolder.getGlobalKoin().koin.scope;
+                    (Scope) GlobalContext.INSTANCE.get().koin.scope;
 
-            CallHelper adapter = (CallHelper) componentScope.get(TypeRegistry.factory.descriptorOf(CallHelper.class),
+            CallHelper adapter = (CallHelper) componentScope.get(Reflection.getOrCreateKotlinClass(CallHelper.class),
                     ParametersHolderKt.parametersOf(context), null);
             CallHelper.startCallWithAadLookup(adapter, dn, null, ScreenName.NOT_SPECIFIED, "Calling number linked DN");
             return true;
         } else if (item.getItemId() == R.id.sms_dn) {
             logger.debug("Selected SMS");
             Scope componentScope = (Object) host instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) host).getScope() :
-                    (Scope) KoinComponent.KoinHolder.getGlobalKoin().koin.scope;
+                    (Scope) GlobalContext.INSTANCE.get().koin.scope;
 
-            SmsLauncher launcher = (SmsLauncher) componentScope.get(TypeRegistry.factory.descriptorOf(SmsLauncher.class),
+            SmsLauncher launcher = (SmsLauncher) componentScope.get(Reflection.getOrCreateKotlinClass(SmsLauncher.class),
                     ParametersHolderKt.parametersOf(context), null);
             launcher.sendSms(null, dn, ScreenName.NOT_SPECIFIED);
             return true;
@@ -109,7 +111,7 @@ public final class MenuActionHandler2 implements MenuItemHolder.Listener, Random
             logger.debug("Selected copy");
             ClipData clip = ClipData.newPlainText(null, dn);
             Scope componentScope = (Object) host instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) host).getScope() :
-                    (Scope) KoinComponent.KoinHolder.getGlobalKoin().koin.scope;
+                    (Scope) GlobalContext.INSTANCE.get().koin.scope;
 
             // Unlike the call and SMS helpers, the clipboard manager is resolved without the
             // context argument.

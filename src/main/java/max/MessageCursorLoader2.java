@@ -11,6 +11,7 @@ import java.util.HashMap;
 import kotlin.LazyThreadSafetyMode;
 import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
+import kotlin.LazyKt;
 
 /**
  * Loads messages in ascending date order and can map two columns to contact display names.
@@ -27,7 +28,7 @@ public final class MessageCursorLoader2 extends CursorLoaderBase implements Koin
         super(activity, uri, CommonUtils.MESSAGE_COLUMNS, null, "date ASC");
         this.resolveContacts = resolveContacts;
         LazyInitializer initializer = new LazyInitializer(this, 5);
-        this.lazyDependency = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, initializer);
+        this.lazyDependency = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, initializer);
     }
 
     @Override

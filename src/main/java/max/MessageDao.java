@@ -14,6 +14,7 @@ import kotlin.Pair;
 import kotlin.LazyKt;
 import kotlin.collections.ArraysKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Database access for the cached mailbox messages.
@@ -65,7 +66,7 @@ public final class MessageDao implements KoinComponent {
 				return ((Object) dao instanceof KoinScopeComponent
 						? ((KoinScopeComponent) (Object) dao).getScope()
 						: (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-						.get(ClassReferences.factory.kotlinClass(ContactInfoResolver.class), null, null);
+						.get(Reflection.getOrCreateKotlinClass(ContactInfoResolver.class), null, null);
 			}
 		};
 		this.store = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, storeProvider);

@@ -20,6 +20,7 @@ import org.koin.core.scope.Scope;
 import kotlin.collections.ArraysKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import org.koin.core.component.KoinComponent;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Two broadcast receivers map app intents to refreshes of the matching notification. Dependencies
@@ -64,7 +65,7 @@ public final class NotificationCoordinator implements KoinComponent {
             public final Object invoke() {
                 NotificationCoordinator coordinator = NotificationCoordinator.this;
                 return ((Object) coordinator instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) coordinator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(KClasses.factory.get(MailboxStore.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(MailboxStore.class), null, null);
             }
         });
         this.mailboxReceiver = new ReceiverBase() {
@@ -110,7 +111,7 @@ public final class NotificationCoordinator implements KoinComponent {
                 boolean z = (Object) this instanceof KoinScopeComponent;
                 NotificationState notificationState = null;
                 NotificationHelper.NotificationSpec specState = ((PersistentNotificationController) (z ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(KClasses.factory.get(PersistentNotificationController.class), null, null)).specState;
+                        .get(Reflection.getOrCreateKotlinClass(PersistentNotificationController.class), null, null)).specState;
                 if (specState instanceof NotificationState) {
                     notificationState = (NotificationState) specState;
                 }
@@ -239,23 +240,23 @@ public final class NotificationCoordinator implements KoinComponent {
         boolean z = (Object) this instanceof KoinScopeComponent;
         int i = 0;
         ((Object[]) elements)[0] = (z ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(KClasses.factory.get(ErrorReporter.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(ErrorReporter.class), null, null);
         ((Object[]) elements)[1] = (z ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(KClasses.factory.get(MessageSyncNotification.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(MessageSyncNotification.class), null, null);
         ((Object[]) elements)[2] = (z ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(KClasses.factory.get(VoicemailNotification.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(VoicemailNotification.class), null, null);
         ((Object[]) elements)[3] = (z ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(KClasses.factory.get(MwiNotification.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(MwiNotification.class), null, null);
         ((Object[]) elements)[4] = (z ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(KClasses.factory.get(MissedCallNotifier.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(MissedCallNotifier.class), null, null);
         ((Object[]) elements)[5] = (z ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(KClasses.factory.get(PersistentNotificationController2.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(PersistentNotificationController2.class), null, null);
         ((Object[]) elements)[6] = (z ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(KClasses.factory.get(PasswordExpiryNotifier2.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(PasswordExpiryNotifier2.class), null, null);
         ((Object[]) elements)[7] = (z ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(KClasses.factory.get(PersistentNotificationController.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(PersistentNotificationController.class), null, null);
         ((Object[]) elements)[8] = (z ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(KClasses.factory.get(CallNotification.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(CallNotification.class), null, null);
         int length = elements.length;
         while (i < length) {
             elements[i].reset();

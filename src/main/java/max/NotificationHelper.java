@@ -16,6 +16,7 @@ import org.koin.core.component.KoinComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.Koin;
 import org.koin.core.scope.Scope;
+import kotlin.LazyKt;
 
 /**
  * Keeps at most one notification spec as pending and broadcasts each spec's intent. pending and
@@ -40,7 +41,7 @@ public abstract class NotificationHelper implements KoinComponent {
         // Broadcaster is resolved on first use, not at construction. The synchronized lazy mode
         // makes concurrent first uses resolve it only once. The field is typed Object, so callers
         // must cast it to LazyRef.
-        broadcaster = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, factory);
+        broadcaster = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, factory);
     }
 
     /**
@@ -99,7 +100,7 @@ public abstract class NotificationHelper implements KoinComponent {
                             .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
                 }
             };
-            brandConfig = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, factory);
+            brandConfig = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, factory);
         }
 
         public abstract Intent buildIntent();

@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 import org.koin.core.context.GlobalContext;
+import kotlin.reflect.KClass;
 
 /**
  * Producer for orientationLazy. Resolves OrientationRepository, which supplies the saved
@@ -25,7 +26,7 @@ public final class OrientationProvider implements Producer {
         } else {
             scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         }
-        Descriptor descriptor = Reflection.getOrCreateKotlinClass(OrientationRepository.class);
+        KClass descriptor = Reflection.getOrCreateKotlinClass(OrientationRepository.class);
         return scope.get(descriptor, null, null);
     }
 }

@@ -11,6 +11,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.LazyKt;
 
 public final class PasswordExpiryNotifier implements KoinComponent {
     public static final Logger3 LOGGER = new Logger3(PasswordExpiryNotifier.class);
@@ -35,7 +36,7 @@ public final class PasswordExpiryNotifier implements KoinComponent {
         // The NotificationManager is fetched from Koin on first use, not at construction. The
         // owner's scope is used when this object is a ScopeOwner; otherwise the global root scope
         // is used.
-        this.notificationManager = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, notificationManagerProducer);
+        this.notificationManager = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, notificationManagerProducer);
     }
 
     public final void cancelExpiryNotification() {

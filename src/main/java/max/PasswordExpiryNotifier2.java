@@ -10,6 +10,7 @@ import io.sentry.android.core.v0;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Keeps at most one pending password-expiry notification. The user-driven flag is stored in
@@ -78,7 +79,7 @@ extends NotificationHelper {
             NotificationFactory factory = NotificationSpec.factory;
             ((ContactFieldDecoder)((Object) factory instanceof KoinScopeComponent
                     ? ((KoinScopeComponent) (Object) factory).getScope()
-                    : (Scope) KoinComponent.KoinHolder.getGlobalKoin().getScopeRegistry().getRootScope())
+                    : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null)).record(string);
             return NotificationFactory.buildNotification(context, string, title, string, R.drawable.notify_icon_error, false, intent, "error_channel", null, null, null, false, 3840);
         }

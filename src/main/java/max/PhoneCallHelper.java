@@ -27,6 +27,7 @@ import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.sync.Mutex;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Tracks the native phone state, builds call intents, and describes the active network for logs.
@@ -68,7 +69,7 @@ public final class PhoneCallHelper implements KoinComponent
                 final PhoneCallHelper phoneCallHelper = PhoneCallHelper.this;
 
                 return ((Object) phoneCallHelper instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) phoneCallHelper).getScope()
-                        : (Scope) KoinComponent.KoinHolder.getGlobalKoin().getScopeRegistry().getRootScope())
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(NetworkRepository.class), null, null);
             }
         };
@@ -83,13 +84,13 @@ public final class PhoneCallHelper implements KoinComponent
                 final PhoneCallHelper phoneCallHelper = PhoneCallHelper.this;
                 
                 return ((Object) phoneCallHelper instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) phoneCallHelper).getScope()
-                        : (Scope) KoinComponent.KoinHolder.getGlobalKoin().getScopeRegistry().getRootScope())
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(PermissionRequestManager.class), null, parameters);
             }
         };
         this.permissionChecker$delegate = CommonUtils.createChannelStrategy(safety, producer);
         this.phoneConfig = CoroutineScopeKt.CoroutineScope(((AppScope) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
-                : (Scope) KoinComponent.KoinHolder.getGlobalKoin().getScopeRegistry().getRootScope())
+                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null)).coroutineContext);
         this.lock = new Mutex();
         this.listeners = new ArrayList();
@@ -158,7 +159,7 @@ public final class PhoneCallHelper implements KoinComponent
                 sb.append(telephonyManager.getPhoneType());
                 sb.append(" ");
                 final int phoneType = ((DiagnosticsCollector) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
-                        : (Scope) KoinComponent.KoinHolder.getGlobalKoin().getScopeRegistry().getRootScope())
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(DiagnosticsCollector.class), null, null)).telephony.getPhoneType();
                 String s4;
                 // 1 maps to GSM, 2 to CDMA, 3 to SIP, and any other value to None.
@@ -331,7 +332,7 @@ public final class PhoneCallHelper implements KoinComponent
     
     @Override
     public final Koin getKoin() {
-        return KoinComponent.KoinHolder.getGlobalKoin();
+        return GlobalContext.INSTANCE.get();
     }
 
     public interface CallStateListener {

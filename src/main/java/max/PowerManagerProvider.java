@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 import org.koin.core.context.GlobalContext;
+import kotlin.reflect.KClass;
 
 /**
  * Producer for powerManagerLazy. Resolves the platform PowerManager for the battery optimization
@@ -26,7 +27,7 @@ public final class PowerManagerProvider implements Producer {
         } else {
             scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         }
-        Descriptor descriptor = Reflection.getOrCreateKotlinClass(PowerManager.class);
+        KClass descriptor = Reflection.getOrCreateKotlinClass(PowerManager.class);
         return scope.get(descriptor, null, null);
     }
 }

@@ -24,6 +24,8 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 import org.koin.core.Koin;
+import kotlin.LazyKt;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Fetches PPS configuration, schedules its daily refresh and retries, and applies new data on a
@@ -50,51 +52,51 @@ public abstract class PpsConfigManager implements KoinComponent {
         this.engine = engine;
         // Each collaborator is resolved on first getValue, from this object's own scope when it is
         // a ScopeOwner, otherwise from the global root scope.
-        this.analytics = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
+        this.analytics = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 PpsConfigManager self = PpsConfigManager.this;
-                Scope scope = self instanceof KoinScopeComponent ? ((KoinScopeComponent) self).getScope() : (Scope) KoinComponent.KoinHolder.getGlobalKoin().getScopeRegistry().getRootScope();
+                Scope scope = self instanceof KoinScopeComponent ? ((KoinScopeComponent) self).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 return scope.get(Reflection.getOrCreateKotlinClass(AnalyticsReporter.class), null, null);
             }
         });
-        this.settings = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
+        this.settings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 PpsConfigManager self = PpsConfigManager.this;
-                Scope scope = self instanceof KoinScopeComponent ? ((KoinScopeComponent) self).getScope() : (Scope) KoinComponent.KoinHolder.getGlobalKoin().getScopeRegistry().getRootScope();
+                Scope scope = self instanceof KoinScopeComponent ? ((KoinScopeComponent) self).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 return scope.get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
             }
         });
-        this.networkMonitor = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
+        this.networkMonitor = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 PpsConfigManager self = PpsConfigManager.this;
-                Scope scope = self instanceof KoinScopeComponent ? ((KoinScopeComponent) self).getScope() : (Scope) KoinComponent.KoinHolder.getGlobalKoin().getScopeRegistry().getRootScope();
+                Scope scope = self instanceof KoinScopeComponent ? ((KoinScopeComponent) self).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 return scope.get(Reflection.getOrCreateKotlinClass(NetworkRepository.class), null, null);
             }
         });
-        this.broadcaster = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
+        this.broadcaster = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 PpsConfigManager self = PpsConfigManager.this;
-                Scope scope = self instanceof KoinScopeComponent ? ((KoinScopeComponent) self).getScope() : (Scope) KoinComponent.KoinHolder.getGlobalKoin().getScopeRegistry().getRootScope();
+                Scope scope = self instanceof KoinScopeComponent ? ((KoinScopeComponent) self).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 return scope.get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
             }
         });
-        this.ppsFetcher = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
+        this.ppsFetcher = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 PpsConfigManager self = PpsConfigManager.this;
-                Scope scope = self instanceof KoinScopeComponent ? ((KoinScopeComponent) self).getScope() : (Scope) KoinComponent.KoinHolder.getGlobalKoin().getScopeRegistry().getRootScope();
+                Scope scope = self instanceof KoinScopeComponent ? ((KoinScopeComponent) self).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 return scope.get(Reflection.getOrCreateKotlinClass(PpsClient.class), null, null);
             }
         });
-        this.alarmManager = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
+        this.alarmManager = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 PpsConfigManager self = PpsConfigManager.this;
-                Scope scope = self instanceof KoinScopeComponent ? ((KoinScopeComponent) self).getScope() : (Scope) KoinComponent.KoinHolder.getGlobalKoin().getScopeRegistry().getRootScope();
+                Scope scope = self instanceof KoinScopeComponent ? ((KoinScopeComponent) self).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 return scope.get(Reflection.getOrCreateKotlinClass(AlarmManager.class), null, null);
             }
         });
@@ -166,7 +168,7 @@ public abstract class PpsConfigManager implements KoinComponent {
         }
         scheduleRefreshAlarm(fetchedPPSData);
         final PpsConfigManager self = this;
-        Scope scope = self instanceof KoinScopeComponent ? ((KoinScopeComponent) self).getScope() : (Scope) KoinComponent.KoinHolder.getGlobalKoin().getScopeRegistry().getRootScope();
+        Scope scope = self instanceof KoinScopeComponent ? ((KoinScopeComponent) self).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         ImFrontend imFrontend = (ImFrontend) scope.get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null);
         // The CommPortal password is copied into the IM password only when one was supplied and no
         // IM password is stored yet, so an existing IM password is never overwritten. A null
@@ -362,7 +364,7 @@ public abstract class PpsConfigManager implements KoinComponent {
         intent.putExtra("error_message_id", message);
         ((Broadcaster) ((LazyValue) this.broadcaster).getValue()).send(intent);
         ((AnalyticsReporter) ((LazyValue) this.analytics).getValue()).tracker.track("PPS - Get config", Collections.singletonMap("Result", failureType.value));
-        Analytics.logEvent((Analytics) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) KoinComponent.KoinHolder.getGlobalKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), "SYS EAS PPS retrieve failed", "Reason", reason);
+        Analytics.logEvent((Analytics) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), "SYS EAS PPS retrieve failed", "Reason", reason);
     }
 
     public final PpsStore getSettings() {
@@ -371,7 +373,7 @@ public abstract class PpsConfigManager implements KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.KoinHolder.getGlobalKoin();
+        return GlobalContext.INSTANCE.get();
     }
 
     public final class PpsApplyThread extends Thread {

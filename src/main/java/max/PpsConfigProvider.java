@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 import org.koin.core.context.GlobalContext;
+import kotlin.reflect.KClass;
 
 /**
  * Producer for ppsConfigLazy. Resolves PpsStore from the collector's own scope when it owns one,
@@ -25,7 +26,7 @@ public final class PpsConfigProvider implements Producer {
         } else {
             scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         }
-        Descriptor descriptor = Reflection.getOrCreateKotlinClass(PpsStore.class);
+        KClass descriptor = Reflection.getOrCreateKotlinClass(PpsStore.class);
         return scope.get(descriptor, null, null);
     }
 }

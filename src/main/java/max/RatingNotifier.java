@@ -19,6 +19,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.ParametersHolderKt;
 import org.koin.core.context.GlobalContext;
+import kotlin.reflect.KClass;
 
 /**
  * Decides when to raise the rating notification, based on the number of distinct days the app
@@ -226,13 +227,13 @@ public final class RatingNotifier {
             // scope otherwise.
             if ((Object) hostContext instanceof KoinScopeComponent) {
                 Scope scope = ((KoinScopeComponent) (Object) hostContext).getScope();
-                Descriptor clazz = Reflection.getOrCreateKotlinClass(FeedbackService.class);
+                KClass clazz = Reflection.getOrCreateKotlinClass(FeedbackService.class);
                 ParametersHolder parameters = ParametersHolderKt.parametersOf(hostContext.context);
                 feedbackNotificationService = scope.getOrCreate(clazz, parameters, null);
 
             } else {
                 Scope scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
-                Descriptor clazz = Reflection.getOrCreateKotlinClass(FeedbackService.class);
+                KClass clazz = Reflection.getOrCreateKotlinClass(FeedbackService.class);
                 ParametersHolder parameters = ParametersHolderKt.parametersOf(hostContext.context);
                 feedbackNotificationService = scope.getOrCreate(clazz, parameters, null);
             }

@@ -3,6 +3,8 @@ package max;
 import org.koin.core.Koin;
 import org.koin.core.scope.Scope;
 import org.koin.core.component.KoinScopeComponent;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.context.GlobalContext;
 
 public final class ScopeResolver implements KoinComponent {
 	public static final ScopeResolver instance = new ScopeResolver();
@@ -13,8 +15,8 @@ public final class ScopeResolver implements KoinComponent {
 		switch (scopeType.ordinal()) {
 			case 0:
 				Scope scope = (Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
-					: (Scope) KoinComponent.KoinHolder.getGlobalKoin().getScopeRegistry().getRootScope();
-				return (LoginHandler) scope.get(ModelRegistry.factory.getOrCreateKotlinClass(MsalAuthManager.class), null, null);
+					: (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+				return (LoginHandler) scope.get(Reflection.getOrCreateKotlinClass(MsalAuthManager.class), null, null);
 			default:
 				throw new AppRuntimeException2();
 		}
@@ -22,6 +24,6 @@ public final class ScopeResolver implements KoinComponent {
 	
 	@Override
 	public final Koin getKoin() {
-		return KoinComponent.KoinHolder.getGlobalKoin();
+		return GlobalContext.INSTANCE.get();
 	}
 }

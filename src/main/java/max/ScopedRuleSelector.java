@@ -5,6 +5,7 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import org.koin.core.Koin;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Holds a group of rules and picks the first one that applies.
@@ -97,7 +98,7 @@ public abstract class ScopedRuleSelector implements KoinComponent {
       CosManager cosManager = (CosManager) (this instanceof KoinScopeComponent
           ? ((KoinScopeComponent) (Object) this).getScope()
           : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-          .resolve(KClassLookup.factory.classFor(CosManager.class), null, null);
+          .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null);
       // While the manager reports restricted, appliesTo is never called and every pass fails, so
       // the result is null. An empty rules array also yields null.
       if (!cosManager.isRestricted() && rule.appliesTo(context)) {

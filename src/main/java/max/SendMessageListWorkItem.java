@@ -10,6 +10,7 @@ import kotlin.LazyThreadSafetyMode;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Reflection;
 
 public final class SendMessageListWorkItem extends BackgroundWork {
     public final Object messageStoreLazy;
@@ -25,7 +26,7 @@ public final class SendMessageListWorkItem extends BackgroundWork {
             public final Object invoke() {
                 SendMessageListWorkItem workItem = SendMessageListWorkItem.this;
                 return ((Object) workItem instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) workItem).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(KClasses.factory.get(MessageDao.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(MessageDao.class), null, null);
             }
         });
     }
@@ -73,7 +74,7 @@ public final class SendMessageListWorkItem extends BackgroundWork {
             throw new ResyncRequiredException();
         }
         NotificationHelper.NotificationSpec specState = ((MessageSyncNotification) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(KClasses.factory.get(MessageSyncNotification.class), null, null)).specState;
+                .get(Reflection.getOrCreateKotlinClass(MessageSyncNotification.class), null, null)).specState;
         if (specState instanceof MessageSyncNotification.Active) {
             aVar = (MessageSyncNotification.Active) specState;
         }

@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function0;
 import org.koin.core.scope.Scope;
 import kotlin.io.CloseableKt;
 import org.koin.core.context.GlobalContext;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Work item that pushes the local show-transcription preference when it changed locally or an
@@ -36,7 +37,7 @@ public final class SendNoSyncCommandsWorkItem extends WorkItem {
                 return ((Object) sendNoSyncCommandsWorkItem instanceof KoinScopeHolder
                         ? ((KoinScopeHolder) (Object) sendNoSyncCommandsWorkItem).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .resolve(ModelRegistry.INSTANCE.typeOf(MailboxDatabase.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(MailboxDatabase.class), null, null);
             }
         });
     }

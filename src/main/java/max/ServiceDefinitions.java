@@ -19,6 +19,8 @@ import com.cysadex.settings.mlhg.callgroups.CallGroupsViewModel;
 import kotlin.jvm.functions.Function2;
 import org.koin.core.scope.Scope;
 import org.koin.android.ext.koin.ModuleExtKt;
+import kotlin.jvm.internal.Reflection;
+import org.koin.ext.KClassExtKt;
 
 /**
  * One definition per kind: invoke builds the dependency that kind selects, taking collaborators
@@ -44,9 +46,8 @@ public final class ServiceDefinitions implements Function2 {
             Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             Object companion = MultiLineHuntGroupViewModel.Companion;
-            KotlinClassFactory classes = KotlinClasses.factory;
-            ContactsRepository contactsRepository = (ContactsRepository) koinScope.get(classes.getOrCreate(ContactsRepository.class), null, null);
-            RawContactsRepository rawContactsRepository = (RawContactsRepository) koinScope.get(classes.getOrCreate(RawContactsRepository.class), null, null);
+            ContactsRepository contactsRepository = (ContactsRepository) koinScope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null);
+            RawContactsRepository rawContactsRepository = (RawContactsRepository) koinScope.get(Reflection.getOrCreateKotlinClass(RawContactsRepository.class), null, null);
             return new MultiLineHuntGroupViewModel(contactsRepository);
         }
         
@@ -60,7 +61,7 @@ public final class ServiceDefinitions implements Function2 {
         case 2: {
             Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
-            PpsStore ppsStore = (PpsStore) koinScope.get(KotlinClasses.factory.getOrCreate(PpsStore.class), null, null);
+            PpsStore ppsStore = (PpsStore) koinScope.get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
             return new SentryUserContext(ppsStore);
         }
         
@@ -82,9 +83,8 @@ public final class ServiceDefinitions implements Function2 {
         case 5: {
             Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
-            KotlinClassFactory classes = KotlinClasses.factory;
-            PhoneCallHelper phoneCallHelper = (PhoneCallHelper) koinScope.get(classes.getOrCreate(PhoneCallHelper.class), null, null);
-            AppScope appScope = (AppScope) koinScope.get(classes.getOrCreate(AppScope.class), null, null);
+            PhoneCallHelper phoneCallHelper = (PhoneCallHelper) koinScope.get(Reflection.getOrCreateKotlinClass(PhoneCallHelper.class), null, null);
+            AppScope appScope = (AppScope) koinScope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null);
             return new CallObserver(phoneCallHelper, appScope);
         }
         
@@ -92,37 +92,35 @@ public final class ServiceDefinitions implements Function2 {
             Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             Object companion = ContactsChangeReceiver.Companion;
-            KotlinClassFactory classes = KotlinClasses.factory;
             // This kind needs two call-time values. Updatable is checked first, so when both are
             // missing the error names Updatable.
-            Object updatableValue = args.getOrNull(classes.getOrCreate(Updatable.class));
+            Object updatableValue = args.getOrNull(Reflection.getOrCreateKotlinClass(Updatable.class));
             if (updatableValue == null) {
                 // The message starts with "No value found for type '", then the type name, then
                 // the closing quote passed here.
-                String message = ErrorMessages.appendTypeName(classes, Updatable.class, new StringBuilder("No value found for type '"), '\'');
+                String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Updatable.class)) + '\'';
                 throw new MissingValueException(message);
             }
             Updatable updatable = (Updatable) updatableValue;
-            Object idValue = args.getOrNull(classes.getOrCreate(Long.class));
+            Object idValue = args.getOrNull(Reflection.getOrCreateKotlinClass(Long.class));
             if (idValue == null) {
-                String message = ErrorMessages.appendTypeName(classes, Long.class, new StringBuilder("No value found for type '"), '\'');
+                String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Long.class)) + '\'';
                 throw new MissingValueException(message);
             }
             // Any Number is accepted and narrowed with longValue. An Integer 42 becomes 42L, and a
             // fractional Double would be truncated.
             long longValue = ((Number) idValue).longValue();
-            AppScope appScope = (AppScope) koinScope.get(classes.getOrCreate(AppScope.class), null, null);
+            AppScope appScope = (AppScope) koinScope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null);
             return new ContactsChangeReceiver(updatable, longValue, appScope);
         }
         
         case 7: {
             Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
-            KotlinClassFactory classes = KotlinClasses.factory;
-            Analytics analytics = (Analytics) koinScope.get(classes.getOrCreate(Analytics.class), null, null);
-            LatestEventTimeRepository latestEventTimeRepository = (LatestEventTimeRepository) koinScope.get(classes.getOrCreate(LatestEventTimeRepository.class), null, null);
-            RosterRepository rosterRepository = (RosterRepository) koinScope.get(classes.getOrCreate(RosterRepository.class), null, null);
-            ImProviderWriter imProviderWriter = (ImProviderWriter) koinScope.get(classes.getOrCreate(ImProviderWriter.class), null, null);
+            Analytics analytics = (Analytics) koinScope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
+            LatestEventTimeRepository latestEventTimeRepository = (LatestEventTimeRepository) koinScope.get(Reflection.getOrCreateKotlinClass(LatestEventTimeRepository.class), null, null);
+            RosterRepository rosterRepository = (RosterRepository) koinScope.get(Reflection.getOrCreateKotlinClass(RosterRepository.class), null, null);
+            ImProviderWriter imProviderWriter = (ImProviderWriter) koinScope.get(Reflection.getOrCreateKotlinClass(ImProviderWriter.class), null, null);
             return new ImEventTracker(analytics, latestEventTimeRepository, rosterRepository, imProviderWriter);
         }
         
@@ -131,9 +129,8 @@ public final class ServiceDefinitions implements Function2 {
             DefinitionArgs args = (DefinitionArgs) parameters;
             Object companion = VoicemailForwardNotifier.Companion;
             Context context = ModuleExtKt.androidContext(koinScope);
-            KotlinClassFactory classes = KotlinClasses.factory;
-            NotificationManager manager = (NotificationManager) koinScope.get(classes.getOrCreate(NotificationManager.class), null, null);
-            ContactFieldDecoder decoder = (ContactFieldDecoder) koinScope.get(classes.getOrCreate(ContactFieldDecoder.class), null, null);
+            NotificationManager manager = (NotificationManager) koinScope.get(Reflection.getOrCreateKotlinClass(NotificationManager.class), null, null);
+            ContactFieldDecoder decoder = (ContactFieldDecoder) koinScope.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null);
             return new VoicemailForwardNotifier(context, manager, decoder);
         }
         
@@ -147,15 +144,14 @@ public final class ServiceDefinitions implements Function2 {
         case 10: {
             Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
-            KotlinClassFactory classes = KotlinClasses.factory;
-            Context context = (Context) koinScope.get(classes.getOrCreate(Context.class), null, null);
-            PowerManager manager = (PowerManager) koinScope.get(classes.getOrCreate(PowerManager.class), null, null);
-            AnalyticsTracker2 tracker = (AnalyticsTracker2) koinScope.get(classes.getOrCreate(AnalyticsTracker2.class), null, null);
+            Context context = (Context) koinScope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+            PowerManager manager = (PowerManager) koinScope.get(Reflection.getOrCreateKotlinClass(PowerManager.class), null, null);
+            AnalyticsTracker2 tracker = (AnalyticsTracker2) koinScope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
             // The Long is checked only after Context, PowerManager and AnalyticsTracker2 are
             // resolved, so those lookups still run when the call then fails for a missing Long.
-            Object intervalValue = args.getOrNull(classes.getOrCreate(Long.class));
+            Object intervalValue = args.getOrNull(Reflection.getOrCreateKotlinClass(Long.class));
             if (intervalValue == null) {
-                String message = ErrorMessages.appendTypeName(classes, Long.class, new StringBuilder("No value found for type '"), '\'');
+                String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Long.class)) + '\'';
                 throw new MissingValueException(message);
             }
             long longValue = ((Number) intervalValue).longValue();
@@ -165,9 +161,8 @@ public final class ServiceDefinitions implements Function2 {
         case 11: {
             Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
-            KotlinClassFactory classes = KotlinClasses.factory;
-            MultiLineHuntGroupManager huntGroupManager = (MultiLineHuntGroupManager) koinScope.get(classes.getOrCreate(MultiLineHuntGroupManager.class), null, null);
-            AppScope appScope = (AppScope) koinScope.get(classes.getOrCreate(AppScope.class), null, null);
+            MultiLineHuntGroupManager huntGroupManager = (MultiLineHuntGroupManager) koinScope.get(Reflection.getOrCreateKotlinClass(MultiLineHuntGroupManager.class), null, null);
+            AppScope appScope = (AppScope) koinScope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null);
             // The constructor order differs from the resolution order: appScope is passed first.
             return new CallGroupsViewModel(appScope, huntGroupManager);
         }
@@ -177,41 +172,40 @@ public final class ServiceDefinitions implements Function2 {
             DefinitionArgs args = (DefinitionArgs) parameters;
             Object companion = LoginViewModel.Companion;
             Context context = ModuleExtKt.androidContext(koinScope);
-            KotlinClassFactory classes = KotlinClasses.factory;
             // Unlike the other call-time values, this String is not checked, so text is null when
             // no String was supplied.
-            String text = (String) args.getOrNull(classes.getOrCreate(String.class));
-            AppScope appScope = (AppScope) koinScope.get(classes.getOrCreate(AppScope.class), null, null);
-            Broadcaster broadcaster = (Broadcaster) koinScope.get(classes.getOrCreate(Broadcaster.class), null, null);
-            BrandConfig brandConfig = (BrandConfig) koinScope.get(classes.getOrCreate(BrandConfig.class), null, null);
-            Analytics analytics = (Analytics) koinScope.get(classes.getOrCreate(Analytics.class), null, null);
-            AnalyticsTracker2 tracker = (AnalyticsTracker2) koinScope.get(classes.getOrCreate(AnalyticsTracker2.class), null, null);
-            SettingsRepository settingsRepository = (SettingsRepository) koinScope.get(classes.getOrCreate(SettingsRepository.class), null, null);
-            ImFrontend imFrontend = (ImFrontend) koinScope.get(classes.getOrCreate(ImFrontend.class), null, null);
-            PasswordExpiryNotifier2 passwordExpiryNotifier = (PasswordExpiryNotifier2) koinScope.get(classes.getOrCreate(PasswordExpiryNotifier2.class), null, null);
-            ContactsRepository2 contactsRepository = (ContactsRepository2) koinScope.get(classes.getOrCreate(ContactsRepository2.class), null, null);
-            AccountHelper accountHelper = (AccountHelper) koinScope.get(classes.getOrCreate(AccountHelper.class), null, null);
-            SyncStatusRepository syncStatusRepository = (SyncStatusRepository) koinScope.get(classes.getOrCreate(SyncStatusRepository.class), null, null);
-            AccountResetManager accountResetManager = (AccountResetManager) koinScope.get(classes.getOrCreate(AccountResetManager.class), null, null);
+            String text = (String) args.getOrNull(Reflection.getOrCreateKotlinClass(String.class));
+            AppScope appScope = (AppScope) koinScope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null);
+            Broadcaster broadcaster = (Broadcaster) koinScope.get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
+            BrandConfig brandConfig = (BrandConfig) koinScope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
+            Analytics analytics = (Analytics) koinScope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
+            AnalyticsTracker2 tracker = (AnalyticsTracker2) koinScope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
+            SettingsRepository settingsRepository = (SettingsRepository) koinScope.get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null);
+            ImFrontend imFrontend = (ImFrontend) koinScope.get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null);
+            PasswordExpiryNotifier2 passwordExpiryNotifier = (PasswordExpiryNotifier2) koinScope.get(Reflection.getOrCreateKotlinClass(PasswordExpiryNotifier2.class), null, null);
+            ContactsRepository2 contactsRepository = (ContactsRepository2) koinScope.get(Reflection.getOrCreateKotlinClass(ContactsRepository2.class), null, null);
+            AccountHelper accountHelper = (AccountHelper) koinScope.get(Reflection.getOrCreateKotlinClass(AccountHelper.class), null, null);
+            SyncStatusRepository syncStatusRepository = (SyncStatusRepository) koinScope.get(Reflection.getOrCreateKotlinClass(SyncStatusRepository.class), null, null);
+            AccountResetManager accountResetManager = (AccountResetManager) koinScope.get(Reflection.getOrCreateKotlinClass(AccountResetManager.class), null, null);
             Object loginCompanion = LoginController.Companion;
             Context engineContext = ModuleExtKt.androidContext(koinScope);
-            MailboxStore engineMailboxStore = (MailboxStore) koinScope.get(classes.getOrCreate(MailboxStore.class), null, null);
-            EngineHost engineHost = (EngineHost) koinScope.get(classes.getOrCreate(EngineHost.class), null, null);
-            MailboxManager mailboxManager = (MailboxManager) koinScope.get(classes.getOrCreate(MailboxManager.class), null, null);
+            MailboxStore engineMailboxStore = (MailboxStore) koinScope.get(Reflection.getOrCreateKotlinClass(MailboxStore.class), null, null);
+            EngineHost engineHost = (EngineHost) koinScope.get(Reflection.getOrCreateKotlinClass(EngineHost.class), null, null);
+            MailboxManager mailboxManager = (MailboxManager) koinScope.get(Reflection.getOrCreateKotlinClass(MailboxManager.class), null, null);
             // A new LoginController is built for every LoginViewModel rather than taken from the
             // scope. It gets its own Context and MailboxStore lookups.
             LoginController loginController = new LoginController(engineContext, engineMailboxStore, engineHost, mailboxManager);
             // MailboxStore is resolved a second time for the view model. Whether this is the
             // object given to LoginController depends on how MailboxStore is registered.
-            MailboxStore mailboxStore = (MailboxStore) koinScope.get(classes.getOrCreate(MailboxStore.class), null, null);
-            NotificationManager manager = (NotificationManager) koinScope.get(classes.getOrCreate(NotificationManager.class), null, null);
-            VoicemailSiClient voicemailSiClient = (VoicemailSiClient) koinScope.get(classes.getOrCreate(VoicemailSiClient.class), null, null);
-            AuthSettings authSettings = (AuthSettings) koinScope.get(classes.getOrCreate(AuthSettings.class), null, null);
-            OpenIdProviderSettings openIdProviderSettings = (OpenIdProviderSettings) koinScope.get(classes.getOrCreate(OpenIdProviderSettings.class), null, null);
-            VoiceMailSharedPrefs voiceMailSharedPrefs = (VoiceMailSharedPrefs) koinScope.get(classes.getOrCreate(VoiceMailSharedPrefs.class), null, null);
-            AndroidVersion androidVersion = (AndroidVersion) koinScope.get(classes.getOrCreate(AndroidVersion.class), null, null);
-            AccountStore accountStore = (AccountStore) koinScope.get(classes.getOrCreate(AccountStore.class), null, null);
-            SentryUserContext sentryUserContext = (SentryUserContext) koinScope.get(classes.getOrCreate(SentryUserContext.class), null, null);
+            MailboxStore mailboxStore = (MailboxStore) koinScope.get(Reflection.getOrCreateKotlinClass(MailboxStore.class), null, null);
+            NotificationManager manager = (NotificationManager) koinScope.get(Reflection.getOrCreateKotlinClass(NotificationManager.class), null, null);
+            VoicemailSiClient voicemailSiClient = (VoicemailSiClient) koinScope.get(Reflection.getOrCreateKotlinClass(VoicemailSiClient.class), null, null);
+            AuthSettings authSettings = (AuthSettings) koinScope.get(Reflection.getOrCreateKotlinClass(AuthSettings.class), null, null);
+            OpenIdProviderSettings openIdProviderSettings = (OpenIdProviderSettings) koinScope.get(Reflection.getOrCreateKotlinClass(OpenIdProviderSettings.class), null, null);
+            VoiceMailSharedPrefs voiceMailSharedPrefs = (VoiceMailSharedPrefs) koinScope.get(Reflection.getOrCreateKotlinClass(VoiceMailSharedPrefs.class), null, null);
+            AndroidVersion androidVersion = (AndroidVersion) koinScope.get(Reflection.getOrCreateKotlinClass(AndroidVersion.class), null, null);
+            AccountStore accountStore = (AccountStore) koinScope.get(Reflection.getOrCreateKotlinClass(AccountStore.class), null, null);
+            SentryUserContext sentryUserContext = (SentryUserContext) koinScope.get(Reflection.getOrCreateKotlinClass(SentryUserContext.class), null, null);
             return new LoginViewModel(context, text, appScope, broadcaster, brandConfig, analytics, tracker,
                     settingsRepository, imFrontend, passwordExpiryNotifier, contactsRepository, accountHelper,
                     syncStatusRepository, accountResetManager, loginController, mailboxStore, manager,
@@ -222,9 +216,8 @@ public final class ServiceDefinitions implements Function2 {
         case 13: {
             Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
-            KotlinClassFactory classes = KotlinClasses.factory;
-            AppScope appScope = (AppScope) koinScope.get(classes.getOrCreate(AppScope.class), null, null);
-            MultiLineHuntGroupManager huntGroupManager = (MultiLineHuntGroupManager) koinScope.get(classes.getOrCreate(MultiLineHuntGroupManager.class), null, null);
+            AppScope appScope = (AppScope) koinScope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null);
+            MultiLineHuntGroupManager huntGroupManager = (MultiLineHuntGroupManager) koinScope.get(Reflection.getOrCreateKotlinClass(MultiLineHuntGroupManager.class), null, null);
             return new ClientSettingsHolder(appScope, huntGroupManager);
         }
         
@@ -232,7 +225,7 @@ public final class ServiceDefinitions implements Function2 {
             Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             Object companion = CosDao.Companion;
-            CosDatabase cosDatabase = (CosDatabase) koinScope.get(KotlinClasses.factory.getOrCreate(CosDatabase.class), null, null);
+            CosDatabase cosDatabase = (CosDatabase) koinScope.get(Reflection.getOrCreateKotlinClass(CosDatabase.class), null, null);
             return new CosDao(cosDatabase);
         }
         
@@ -260,7 +253,7 @@ public final class ServiceDefinitions implements Function2 {
         case 18: {
             Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
-            BrandConfig brandConfig = (BrandConfig) koinScope.get(KotlinClasses.factory.getOrCreate(BrandConfig.class), null, null);
+            BrandConfig brandConfig = (BrandConfig) koinScope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
             return new BrandModule.Helper.Impl(brandConfig);
         }
         
@@ -268,7 +261,7 @@ public final class ServiceDefinitions implements Function2 {
             Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             Object companion = PhoneStateReceiver.Companion;
-            Broadcaster broadcaster = (Broadcaster) koinScope.get(KotlinClasses.factory.getOrCreate(Broadcaster.class), null, null);
+            Broadcaster broadcaster = (Broadcaster) koinScope.get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
             return new PhoneStateReceiver(broadcaster);
         }
         
@@ -277,13 +270,12 @@ public final class ServiceDefinitions implements Function2 {
             DefinitionArgs args = (DefinitionArgs) parameters;
             Object companion = CpContactSyncer.Companion;
             Context context = ModuleExtKt.androidContext(koinScope);
-            KotlinClassFactory classes = KotlinClasses.factory;
-            ContactsRepository contactsRepository = (ContactsRepository) koinScope.get(classes.getOrCreate(ContactsRepository.class), null, null);
-            RawContactsRepository rawContactsRepository = (RawContactsRepository) koinScope.get(classes.getOrCreate(RawContactsRepository.class), null, null);
-            NameLookupRepo nameLookupRepo = (NameLookupRepo) koinScope.get(classes.getOrCreate(NameLookupRepo.class), null, null);
-            ContactFieldDecoder decoder = (ContactFieldDecoder) koinScope.get(classes.getOrCreate(ContactFieldDecoder.class), null, null);
-            ImFrontend imFrontend = (ImFrontend) koinScope.get(classes.getOrCreate(ImFrontend.class), null, null);
-            AppScope appScope = (AppScope) koinScope.get(classes.getOrCreate(AppScope.class), null, null);
+            ContactsRepository contactsRepository = (ContactsRepository) koinScope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null);
+            RawContactsRepository rawContactsRepository = (RawContactsRepository) koinScope.get(Reflection.getOrCreateKotlinClass(RawContactsRepository.class), null, null);
+            NameLookupRepo nameLookupRepo = (NameLookupRepo) koinScope.get(Reflection.getOrCreateKotlinClass(NameLookupRepo.class), null, null);
+            ContactFieldDecoder decoder = (ContactFieldDecoder) koinScope.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null);
+            ImFrontend imFrontend = (ImFrontend) koinScope.get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null);
+            AppScope appScope = (AppScope) koinScope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null);
             return new CpContactSyncer(context, contactsRepository, rawContactsRepository, nameLookupRepo, decoder, imFrontend, appScope);
         }
         
@@ -291,7 +283,7 @@ public final class ServiceDefinitions implements Function2 {
             Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             Object companion = RawCosMapper.Companion;
-            MailboxManager mailboxManager = (MailboxManager) koinScope.get(KotlinClasses.factory.getOrCreate(MailboxManager.class), null, null);
+            MailboxManager mailboxManager = (MailboxManager) koinScope.get(Reflection.getOrCreateKotlinClass(MailboxManager.class), null, null);
             return new RawCosMapper(mailboxManager);
         }
         
@@ -307,7 +299,7 @@ public final class ServiceDefinitions implements Function2 {
             Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             Object companion = ImAccount.Companion;
-            SyncStatusRepository syncStatusRepository = (SyncStatusRepository) koinScope.get(KotlinClasses.factory.getOrCreate(SyncStatusRepository.class), null, null);
+            SyncStatusRepository syncStatusRepository = (SyncStatusRepository) koinScope.get(Reflection.getOrCreateKotlinClass(SyncStatusRepository.class), null, null);
             return new ImAccount(syncStatusRepository);
         }
         
@@ -316,9 +308,8 @@ public final class ServiceDefinitions implements Function2 {
             DefinitionArgs args = (DefinitionArgs) parameters;
             Object companion = IncomingCallDiversion.Companion;
             Context context = ModuleExtKt.androidContext(koinScope);
-            KotlinClassFactory classes = KotlinClasses.factory;
-            AdditionalIdentitiesRepository identitiesRepository = (AdditionalIdentitiesRepository) koinScope.get(classes.getOrCreate(AdditionalIdentitiesRepository.class), null, null);
-            AnalyticsTracker2 tracker = (AnalyticsTracker2) koinScope.get(classes.getOrCreate(AnalyticsTracker2.class), null, null);
+            AdditionalIdentitiesRepository identitiesRepository = (AdditionalIdentitiesRepository) koinScope.get(Reflection.getOrCreateKotlinClass(AdditionalIdentitiesRepository.class), null, null);
+            AnalyticsTracker2 tracker = (AnalyticsTracker2) koinScope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
             return new IncomingCallDiversion(context, identitiesRepository, tracker);
         }
         
@@ -340,7 +331,7 @@ public final class ServiceDefinitions implements Function2 {
             Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             Object companion = MissedCallNotification.Companion;
-            Context context = (Context) koinScope.get(KotlinClasses.factory.getOrCreate(Context.class), null, null);
+            Context context = (Context) koinScope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             return new MissedCallNotification(context);
         }
         
@@ -349,10 +340,9 @@ public final class ServiceDefinitions implements Function2 {
             Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             Object companion = PersistentNotificationController2.Companion;
-            KotlinClassFactory classes = KotlinClasses.factory;
-            CosManager cosManager = (CosManager) koinScope.get(classes.getOrCreate(CosManager.class), null, null);
-            NetworkRepository networkRepository = (NetworkRepository) koinScope.get(classes.getOrCreate(NetworkRepository.class), null, null);
-            PpsStore ppsStore = (PpsStore) koinScope.get(classes.getOrCreate(PpsStore.class), null, null);
+            CosManager cosManager = (CosManager) koinScope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null);
+            NetworkRepository networkRepository = (NetworkRepository) koinScope.get(Reflection.getOrCreateKotlinClass(NetworkRepository.class), null, null);
+            PpsStore ppsStore = (PpsStore) koinScope.get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
             return new PersistentNotificationController2(cosManager, networkRepository, ppsStore);
         }
         }

@@ -25,6 +25,7 @@ import org.koin.core.scope.Scope;
 import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.ParametersHolderKt;
 import androidx.lifecycle.MutableLiveData;
+import kotlin.reflect.KClass;
 
 /**
  * One Function2 serves many definitions: variant picks which object invoke builds. The first
@@ -72,7 +73,7 @@ public final class ServiceFactory3 implements Function2 {
                 Scope koinScope3 = (Scope) obj;
                 IntentProvider intentProvider3 = (IntentProvider) obj2;
                 Object sasLog = SasAnalyticsReporter.LOG;
-                TypeDescriptor senderType = Reflection.getOrCreateKotlinClass(AnalyticsSender.class);
+                KClass senderType = Reflection.getOrCreateKotlinClass(AnalyticsSender.class);
                 HttpConfigs.Builders.Pps pps = (HttpConfigs.Builders.Pps) koinScope3.get(Reflection.getOrCreateKotlinClass(HttpConfigs.Builders.Pps.class), null, null);
                 // The sender is resolved with a parameter list holding one client built from the
                 // Pps config. Case 25 builds its sender the same way from the Analytics config.
@@ -287,7 +288,7 @@ public final class ServiceFactory3 implements Function2 {
                 Scope koinScope26 = (Scope) obj;
                 IntentProvider intentProvider26 = (IntentProvider) obj2;
                 Object analyticsLog = AnalyticsReporter.LOG;
-                TypeDescriptor senderType2 = Reflection.getOrCreateKotlinClass(AnalyticsSender.class);
+                KClass senderType2 = Reflection.getOrCreateKotlinClass(AnalyticsSender.class);
                 HttpConfigs.Analytics analytics = (HttpConfigs.Analytics) koinScope26.get(Reflection.getOrCreateKotlinClass(HttpConfigs.Analytics.class), null, null);
                 return new AnalyticsReporter((AnalyticsSender) koinScope26.get(senderType2, ParametersHolderKt.parametersOf(new Object[]{analytics.create(true, null, 20000L)}), null));
             case 26:

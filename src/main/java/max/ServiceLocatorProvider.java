@@ -6,6 +6,7 @@ import com.cysadex.im.ServiceLocator;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Looks up one dependency on each invoke, chosen by which. 0 gives ImProviderWriter, 1 gives
@@ -30,19 +31,19 @@ public final class ServiceLocatorProvider implements Producer {
                     // the root scope of the global container. The same rule applies in every
                     // branch.
                     return ((Object) locator instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) locator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                            .get(ModelRegistry.INSTANCE.getKotlinClass(ImProviderWriter.class), null, null);
+                            .get(Reflection.getOrCreateKotlinClass(ImProviderWriter.class), null, null);
                 }
             case 1:
                 {
                     ServiceLocator locator = this.serviceLocator;
                     return ((Object) locator instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) locator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                            .get(ModelRegistry.INSTANCE.getKotlinClass(ImService.class), null, null);
+                            .get(Reflection.getOrCreateKotlinClass(ImService.class), null, null);
                 }
             default:
                 {
                     ServiceLocator locator = this.serviceLocator;
                     return ((Object) locator instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) locator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                            .get(ModelRegistry.INSTANCE.getKotlinClass(ImController.class), null, null);
+                            .get(Reflection.getOrCreateKotlinClass(ImController.class), null, null);
                 }
         }
     }

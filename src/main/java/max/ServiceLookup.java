@@ -5,6 +5,7 @@ import com.cysadex.im.IMProcessor;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
+import org.koin.core.context.GlobalContext;
 
 public final class ServiceLookup implements Producer {
     public final int kind;
@@ -22,7 +23,7 @@ public final class ServiceLookup implements Producer {
         if ((Object) source instanceof KoinScopeComponent) {
             scope = ((KoinScopeComponent) (Object) source).getScope();
         } else {
-            scope = (Scope) KoinComponent.KoinHolder.getGlobalKoin().scopeRegistry.globalScope;
+            scope = (Scope) GlobalContext.INSTANCE.get().scopeRegistry.globalScope;
         }
         // Kind 0 resolves ImService, kind 1 resolves EngineComponent, and any other value resolves
         // ProviderService.

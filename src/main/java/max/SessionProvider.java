@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 import org.koin.core.context.GlobalContext;
+import kotlin.reflect.KClass;
 
 /**
  * Producer for sessionLazy. Resolves BrandConfig from the collector's scope when it is a
@@ -25,7 +26,7 @@ public final class SessionProvider implements Producer {
         } else {
             scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         }
-        Descriptor descriptor = Reflection.getOrCreateKotlinClass(BrandConfig.class);
+        KClass descriptor = Reflection.getOrCreateKotlinClass(BrandConfig.class);
         return scope.get(descriptor, null, null);
     }
 }

@@ -7,6 +7,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Reflection;
 
 public abstract class StatusOption {
     public abstract Integer getIconRes();
@@ -161,7 +162,7 @@ public abstract class StatusOption {
                 ScopeResolver resolver = ModeStatus.RESOLVER;
                 // Resolves CallManagerRepository on every call, so the mode is always read fresh.
                 return ((CallManagerRepository) ((Object) resolver instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) resolver).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(ModelRegistry.factory.classOf(CallManagerRepository.class), null, null)).getState().mode;
+                        .get(Reflection.getOrCreateKotlinClass(CallManagerRepository.class), null, null)).getState().mode;
             }
 
             @Override

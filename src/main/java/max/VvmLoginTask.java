@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.LazyKt;
 
 /**
  * Background work that logs a mailbox account in. Every failure is logged and rethrown unchanged,
@@ -30,7 +31,7 @@ public final class VvmLoginTask extends BackgroundWork {
         // Each dependency is looked up on first use, from the task's own scope if it has one,
         // otherwise from the root scope.
         LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.SYNCHRONIZED;
-        this.settings = CommonUtils.lazy(lazyMode, new Producer() {
+        this.settings = LazyKt.lazy(lazyMode, new Producer() {
             @Override // max.Producer
             public final Object invoke() {
                 VvmLoginTask task = VvmLoginTask.this;
@@ -38,7 +39,7 @@ public final class VvmLoginTask extends BackgroundWork {
                         .get(Reflection.getOrCreateKotlinClass(Settings.class), null, null);
             }
         });
-        this.accountCache = CommonUtils.lazy(lazyMode, new Producer() {
+        this.accountCache = LazyKt.lazy(lazyMode, new Producer() {
             @Override // max.Producer
             public final Object invoke() {
                 VvmLoginTask task = VvmLoginTask.this;
@@ -46,7 +47,7 @@ public final class VvmLoginTask extends BackgroundWork {
                         .get(Reflection.getOrCreateKotlinClass(AccountCache.class), null, null);
             }
         });
-        this.notifier = CommonUtils.lazy(lazyMode, new Producer() {
+        this.notifier = LazyKt.lazy(lazyMode, new Producer() {
             @Override // max.Producer
             public final Object invoke() {
                 VvmLoginTask task = VvmLoginTask.this;
@@ -56,7 +57,7 @@ public final class VvmLoginTask extends BackgroundWork {
         });
         // Despite the field name, this resolves to the SentryUserContext that the finally block
         // reports to after a successful login.
-        this.connectionManager = CommonUtils.lazy(lazyMode, new Producer() {
+        this.connectionManager = LazyKt.lazy(lazyMode, new Producer() {
             @Override // max.Producer
             public final Object invoke() {
                 VvmLoginTask task = VvmLoginTask.this;

@@ -29,6 +29,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.LazyKt;
 
 /**
  * Account authenticator for this app's account type. Every credential request is answered with a
@@ -57,7 +58,7 @@ public final class AccountAuthenticator extends AbstractAccountAuthenticator imp
         };
         // SYNCHRONIZED lazy: the helper is looked up on first use, not during construction, and
         // only once even if binder threads race.
-        accountManager = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, producer);
+        accountManager = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, producer);
     }
 
     /**

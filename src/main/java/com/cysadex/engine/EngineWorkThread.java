@@ -14,7 +14,6 @@ import max.DevicesNoGreetingInfoHandler;
 import max.KoinComponent;
 import max.KoinScopeHolder;
 import max.Logger3;
-import max.ModelRegistry;
 import max.SyncTask;
 
 import org.json.JSONException;
@@ -26,6 +25,7 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import org.koin.core.Koin;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Worker thread that keeps SyncTask handlers keyed by name and receives service indications from
@@ -84,7 +84,7 @@ public abstract class EngineWorkThread extends Thread implements KoinComponent {
             public final Object invoke() {
                 EngineWorkThread thread = EngineWorkThread.this;
                 return (thread instanceof KoinScopeComponent ? ((KoinScopeComponent) thread).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(ModelRegistry.factory.classKeyOf(BrandConfig.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
             }
         });
         this.session = mailbox.getSession();

@@ -43,6 +43,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.LazyKt;
 
 /**
  * Runs a login for a new or an existing mailbox. Once the server accepts it, this registers the
@@ -374,7 +375,7 @@ public final class LoginController implements KoinComponent
         final LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         // Each dependency is resolved once, on the first getValue. LoginController is final and
         // not a ScopeOwner, so every lookup goes to the Koin root scope.
-        accountStore$delegate = CommonUtils.lazy(mode, new Producer() {
+        accountStore$delegate = LazyKt.lazy(mode, new Producer() {
             @Override
             public final Object invoke() {
                 final LoginController controller = LoginController.this;
@@ -382,7 +383,7 @@ public final class LoginController implements KoinComponent
                         .get(Reflection.getOrCreateKotlinClass(AccountStore.class), null, null);
             }
         });
-        syncScheduler$delegate = CommonUtils.lazy(mode, new Producer() {
+        syncScheduler$delegate = LazyKt.lazy(mode, new Producer() {
             @Override
             public final Object invoke() {
                 final LoginController controller = LoginController.this;
@@ -390,7 +391,7 @@ public final class LoginController implements KoinComponent
                         .get(Reflection.getOrCreateKotlinClass(ComponentManager.class), null, null);
             }
         });
-        config$delegate = CommonUtils.lazy(mode, new Producer() {
+        config$delegate = LazyKt.lazy(mode, new Producer() {
             @Override
             public final Object invoke() {
                 final LoginController controller = LoginController.this;
@@ -398,7 +399,7 @@ public final class LoginController implements KoinComponent
                         .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
             }
         });
-        callPolicy$delegate = CommonUtils.lazy(mode, new Producer() {
+        callPolicy$delegate = LazyKt.lazy(mode, new Producer() {
             @Override
             public final Object invoke() {
                 final LoginController controller = LoginController.this;
@@ -406,7 +407,7 @@ public final class LoginController implements KoinComponent
                         .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null);
             }
         });
-        broadcastRegistry$delegate = CommonUtils.lazy(mode, new Producer() {
+        broadcastRegistry$delegate = LazyKt.lazy(mode, new Producer() {
             @Override
             public final Object invoke() {
                 final LoginController controller = LoginController.this;
@@ -414,7 +415,7 @@ public final class LoginController implements KoinComponent
                         .get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
             }
         });
-        ppsData$delegate = CommonUtils.lazy(mode, new Producer() {
+        ppsData$delegate = LazyKt.lazy(mode, new Producer() {
             @Override
             public final Object invoke() {
                 final LoginController controller = LoginController.this;
@@ -422,7 +423,7 @@ public final class LoginController implements KoinComponent
                         .get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
             }
         });
-        listeners$delegate = CommonUtils.lazy(mode, new Producer() {
+        listeners$delegate = LazyKt.lazy(mode, new Producer() {
             @Override
             public final Object invoke() {
                 final LoginController controller = LoginController.this;
@@ -430,7 +431,7 @@ public final class LoginController implements KoinComponent
                         .get(Reflection.getOrCreateKotlinClass(ListenerRegistry.class), null, null);
             }
         });
-        loginTimer$delegate = CommonUtils.lazy(mode, new Producer() {
+        loginTimer$delegate = LazyKt.lazy(mode, new Producer() {
             @Override
             public final Object invoke() {
                 final LoginController controller = LoginController.this;
@@ -438,7 +439,7 @@ public final class LoginController implements KoinComponent
                         .get(Reflection.getOrCreateKotlinClass(LatestEventTimeRepository.class), null, null);
             }
         });
-        ppsErrorHandler$delegate = CommonUtils.lazy(mode, new Producer() {
+        ppsErrorHandler$delegate = LazyKt.lazy(mode, new Producer() {
             @Override
             public final Object invoke() {
                 final LoginController controller = LoginController.this;

@@ -59,6 +59,7 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.ParametersHolderKt;
+import kotlin.LazyKt;
 
 /**
  * One subscriber mailbox. It holds its stored values, the CommPortal session and the
@@ -100,10 +101,10 @@ public final class Mailbox implements KoinComponent {
             }
         };
         LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.SYNCHRONIZED;
-        this.accountManagerLazy = CommonUtils.lazy(lazyMode, producer);
+        this.accountManagerLazy = LazyKt.lazy(lazyMode, producer);
         // Both lazies are SYNCHRONIZED, so each dependency is resolved once, on first use, from
         // any thread.
-        this.mailboxDataLazy = CommonUtils.lazy(lazyMode, new Producer() {
+        this.mailboxDataLazy = LazyKt.lazy(lazyMode, new Producer() {
             @Override
             public final Object invoke() {
                 Mailbox mailbox = Mailbox.this;

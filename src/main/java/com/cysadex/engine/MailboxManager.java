@@ -376,7 +376,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
 
   @Override
   public final Koin getKoin() {
-    return KoinComponent.Default.koin();
+    return GlobalContext.INSTANCE.get();
   }
 
   @Override

@@ -68,7 +68,7 @@ public final class MailboxServiceSetup implements KoinComponent {
 
   @Override
   public final Koin getKoin() {
-    return KoinComponent.Default.koin();
+    return GlobalContext.INSTANCE.get();
   }
 
 }

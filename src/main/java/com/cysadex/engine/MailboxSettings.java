@@ -264,7 +264,7 @@ public final class MailboxSettings implements MailboxSettingsApi, KoinComponent 
 
   @Override
   public final Koin getKoin() {
-    return KoinComponent.Default.koin();
+    return GlobalContext.INSTANCE.get();
   }
 
   @Override

@@ -26,6 +26,7 @@ import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
@@ -129,7 +130,7 @@ public final class ConnectionManager implements KoinComponent {
     public final XMPPTCPConnection createConnection(XMPPTCPConnectionConfiguration configuration)
             throws SmackException, IOException, XMPPException, InterruptedException {
         Scope scope;
-        Descriptor kClass;
+        KClass kClass;
         ParametersHolder listOfArgs;
         if ((Object) this instanceof KoinScopeComponent) {
             scope = ((KoinScopeComponent) (Object) this).getScope();

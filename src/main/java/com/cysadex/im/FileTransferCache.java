@@ -24,6 +24,7 @@ import kotlin.collections.EmptyList;
 import org.koin.core.Koin;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
+import org.koin.core.context.GlobalContext;
 
 public final class FileTransferCache implements KoinComponent {
 
@@ -227,6 +228,6 @@ public final class FileTransferCache implements KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.KoinHolder.getGlobalKoin();
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -6,6 +6,7 @@ import max.Producer;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
+import org.koin.core.context.GlobalContext;
 
 public final class KoinResolver implements Producer {
     public final FileTransferCache cache;
@@ -21,7 +22,7 @@ public final class KoinResolver implements Producer {
         // global root scope.
         Scope scope = (Object) owner instanceof KoinScopeComponent
                 ? ((KoinScopeComponent) (Object) owner).getScope()
-                : (Scope) KoinComponent.KoinHolder.getGlobalKoin().getScopeRegistry().getRootScope();
+                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
 
         // It is resolved without a qualifier or parameters.
         return scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class),

@@ -61,10 +61,10 @@ class RatingBroadcastReceiver : BroadcastReceiver(), KoinComponent {
      * Resolved from the root scope on first use and shared between threads; onReceive needs each
      * one only on some actions.
      */
-    private val notificationsLazy = CommonUtils.createLazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val notificationsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         (getKoin().scopeRegistry.rootScope as Scope).get(AnalyticsTracker::class, null, null)
     }
-    private val ratingManagerLazy = CommonUtils.createLazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val ratingManagerLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         (getKoin().scopeRegistry.rootScope as Scope).get(RatingNotifier::class, null, null)
     }
 

@@ -33,6 +33,7 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.collections.MapsKt;
 import kotlin.Pair;
+import kotlin.LazyKt;
 
 /**
  * Confirms deletion of a contact. The dialog is built by DeleteDialogBuilder, which other screens
@@ -76,7 +77,7 @@ public final class DeleteContactDialogFragment extends KoinDialogFragment {
         LOG = new Logger(DeleteContactDialogFragment.class);
         // Each holder is resolved once, on its first getValue, under a lock. It resolves the class
         // named in its own producer, whatever the field is called.
-        analyticsHolder = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
+        analyticsHolder = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 DeleteDialogBuilder builder = deleteDialogBuilder;
@@ -84,7 +85,7 @@ public final class DeleteContactDialogFragment extends KoinDialogFragment {
                         .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
             }
         });
-        userSessionHolder = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
+        userSessionHolder = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 DeleteDialogBuilder builder = deleteDialogBuilder;
@@ -92,7 +93,7 @@ public final class DeleteContactDialogFragment extends KoinDialogFragment {
                         .get(Reflection.getOrCreateKotlinClass(UserSession.class), null, null);
             }
         });
-        contactsRepositoryHolder = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
+        contactsRepositoryHolder = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 DeleteDialogBuilder builder = deleteDialogBuilder;
@@ -100,7 +101,7 @@ public final class DeleteContactDialogFragment extends KoinDialogFragment {
                         .get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null);
             }
         });
-        settingsHolder = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
+        settingsHolder = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 DeleteDialogBuilder builder = deleteDialogBuilder;
@@ -108,7 +109,7 @@ public final class DeleteContactDialogFragment extends KoinDialogFragment {
                         .get(Reflection.getOrCreateKotlinClass(CpContactSyncer.class), null, null);
             }
         });
-        imHelperHolder = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
+        imHelperHolder = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 DeleteDialogBuilder builder = deleteDialogBuilder;

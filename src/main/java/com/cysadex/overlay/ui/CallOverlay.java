@@ -30,7 +30,6 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import max.AppContextHolder;
 import max.ArraysUtil;
 import max.CallController;
 import max.CallerObserver;
@@ -107,6 +106,7 @@ import kotlin.jvm.internal.TypeReference;
 import kotlin.Pair;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.context.GlobalContext;
+import kotlin.LazyKt;
 
 public final class CallOverlay extends BaseOverlay {
     public static final Logger LOG = new Logger(CallOverlay.class);
@@ -206,56 +206,56 @@ public final class CallOverlay extends BaseOverlay {
                         // the root scope. The same rule applies to every dependency below.
                         return ((Object) overlay instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) overlay).getScope()
                                 : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                                .get(TypeResolver.INSTANCE.classOf(SettingsRepository.class), null, null);
+                                .get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null);
                     }
                 };
                 // Each dependency is resolved once, on first use, under a lock, so early access
                 // from another thread still gets one instance.
                 LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.SYNCHRONIZED;
-                this.settingsRepository$delegate = CommonUtils.lazy(lazyMode, settingsRepositoryProducer);
-                this.callController$delegate = CommonUtils.lazy(lazyMode, new Producer() {
+                this.settingsRepository$delegate = LazyKt.lazy(lazyMode, settingsRepositoryProducer);
+                this.callController$delegate = LazyKt.lazy(lazyMode, new Producer() {
                     @Override
                     public final Object invoke() {
                         CallOverlay overlay = CallOverlay.this;
                         return ((Object) overlay instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) overlay).getScope()
                                 : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                                .get(TypeResolver.INSTANCE.classOf(CallController.class), null, null);
+                                .get(Reflection.getOrCreateKotlinClass(CallController.class), null, null);
                     }
                 });
-                this.windowService$delegate = CommonUtils.lazy(lazyMode, new Producer() {
+                this.windowService$delegate = LazyKt.lazy(lazyMode, new Producer() {
                     @Override
                     public final Object invoke() {
                         CallOverlay overlay = CallOverlay.this;
                         return ((Object) overlay instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) overlay).getScope()
                                 : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                                .get(TypeResolver.INSTANCE.classOf(OverlayWindowService.class), null, null);
+                                .get(Reflection.getOrCreateKotlinClass(OverlayWindowService.class), null, null);
                     }
                 });
-                this.analytics$delegate = CommonUtils.lazy(lazyMode, new Producer() {
+                this.analytics$delegate = LazyKt.lazy(lazyMode, new Producer() {
                     @Override
                     public final Object invoke() {
                         CallOverlay overlay = CallOverlay.this;
                         return ((Object) overlay instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) overlay).getScope()
                                 : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                                .get(TypeResolver.INSTANCE.classOf(ToastDisplay.class), null, null);
+                                .get(Reflection.getOrCreateKotlinClass(ToastDisplay.class), null, null);
                     }
                 });
-                this.userProfile$delegate = CommonUtils.lazy(lazyMode, new Producer() {
+                this.userProfile$delegate = LazyKt.lazy(lazyMode, new Producer() {
                     @Override
                     public final Object invoke() {
                         CallOverlay overlay = CallOverlay.this;
                         return ((Object) overlay instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) overlay).getScope()
                                 : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                                .get(TypeResolver.INSTANCE.classOf(UserProfile.class), null, null);
+                                .get(Reflection.getOrCreateKotlinClass(UserProfile.class), null, null);
                     }
                 });
-                this.favouritesModel$delegate = CommonUtils.lazy(lazyMode, new Producer() {
+                this.favouritesModel$delegate = LazyKt.lazy(lazyMode, new Producer() {
                     @Override
                     public final Object invoke() {
                         CallOverlay overlay = CallOverlay.this;
                         return ((Object) overlay instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) overlay).getScope()
                                 : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                                .get(TypeResolver.INSTANCE.classOf(FavouritesModel.class), null, null);
+                                .get(Reflection.getOrCreateKotlinClass(FavouritesModel.class), null, null);
                     }
                 });
                 this.scope = CoroutineScopeKt.CoroutineScope(config.scopeContext);
@@ -323,7 +323,7 @@ public final class CallOverlay extends BaseOverlay {
                 // Meeting needs both registration and meeting support to be enabled. This check
                 // runs only once, here.
                 boolean meetingEnabled = meetingController.isRegistered() && ((CosManager) ((Object) meetingController instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) meetingController).getScope()
-                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(TypeResolver.INSTANCE.classOf(CosManager.class), null, null)).isMeetingEnabled();
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).isMeetingEnabled();
                 this.meetingRow = new OverlayRow(OverlayButton.Meeting.INSTANCE, overlayBarBinding.meetingRow, overlayBarBinding.meetingIcon, overlayBarBinding.meetingLabel, meetingButtonState, meetingEnabled, new StartMeetingAction(0, this, CallOverlay.class, "startMeeting", "startMeeting()V", 0));
                 ObservableState transferButtonState = getCallController().transferButtonState;
                 CallController transferController = getCallController();
@@ -333,7 +333,7 @@ public final class CallOverlay extends BaseOverlay {
                 } else {
                     transferScope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 }
-                boolean transferEnabled = ((CosManager) transferScope.get(TypeResolver.INSTANCE.classOf(CosManager.class), null, null)).isTransferEnabled();
+                boolean transferEnabled = ((CosManager) transferScope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).isTransferEnabled();
                 this.transferRow = new OverlayRow(OverlayButton.Transfer.INSTANCE, overlayBarBinding.transferRow, overlayBarBinding.transferIcon, overlayBarBinding.transferLabel, transferButtonState, transferEnabled, new TransferCallAction(0, this, CallOverlay.class, "transferCall", "transferCall()V", 0));
                 ObservableState switchDeviceButtonState = getCallController().switchDeviceButtonState;
                 CallController switchDeviceController = getCallController();
@@ -343,7 +343,7 @@ public final class CallOverlay extends BaseOverlay {
                 } else {
                     switchDeviceScope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 }
-                boolean switchDeviceEnabled = ((CosManager) switchDeviceScope.get(TypeResolver.INSTANCE.classOf(CosManager.class), null, null)).isSwitchDeviceEnabled();
+                boolean switchDeviceEnabled = ((CosManager) switchDeviceScope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).isSwitchDeviceEnabled();
                 this.switchDeviceRow = new OverlayRow(OverlayButton.SwitchDevice.INSTANCE, overlayBarBinding.switchDeviceRow, overlayBarBinding.switchDeviceIcon, overlayBarBinding.switchDeviceLabel, switchDeviceButtonState, switchDeviceEnabled, new SwitchDeviceAction(0, this, CallOverlay.class, "switchDevice", "switchDevice()V", 0));
                 this.crmRow = new OverlayRow(OverlayButton.Crm.INSTANCE, overlayBarBinding.crmRow, overlayBarBinding.crmIcon, overlayBarBinding.crmLabel, getCallController().crmButtonState, getCallController().engine.isCrmEnabled(), new SearchCrmAction(0, this, CallOverlay.class, "searchCrm", "searchCrm()V", 0));
                 this.chatRow = new OverlayRow(OverlayButton.Chat.INSTANCE, overlayBarBinding.chatRow, overlayBarBinding.chatIcon, overlayBarBinding.chatLabel, getCallController().chatButtonState, getCallController().isRegistered(), new OpenConversationAction(0, this, CallOverlay.class, "openConversation", "openConversation()V", 0));

@@ -37,6 +37,8 @@ import max.TouchListenerAdapter;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.collections.EmptyList;
 import org.koin.core.Koin;
+import kotlin.LazyKt;
+import org.koin.core.context.GlobalContext;
 
 /**
  * The adapter for the grid where we display the Favourite contact buttons.
@@ -124,7 +126,7 @@ public final class FavouritesAdapter extends RecyclerView.Adapter implements Koi
         // The dependency is created on first access, and the SYNCHRONIZED mode lets only one
         // thread build it.
         LazyInitializer initializer = new LazyInitializer(this, 16);
-        lazyDependency = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, initializer);
+        lazyDependency = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, initializer);
         // The adapter starts with an empty list, so b() returns 0 and nothing is bound until items
         // is replaced.
         items = EmptyList.INSTANCE;
@@ -214,6 +216,6 @@ public final class FavouritesAdapter extends RecyclerView.Adapter implements Koi
      */
     @Override
     public final Koin getKoin() {
-        return KoinComponent.KoinHolder.getGlobalKoin();
+        return GlobalContext.INSTANCE.get();
     }
 }

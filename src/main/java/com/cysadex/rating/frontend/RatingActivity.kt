@@ -42,14 +42,14 @@ class RatingActivity :
     var submitted = false
 
     private val binding =
-        CommonUtils.createLazy(LazyThreadSafetyMode.NONE) { RatingActivityBinding.inflate(layoutInflater) }
+        LazyKt.lazy(LazyThreadSafetyMode.NONE) { RatingActivityBinding.inflate(layoutInflater) }
     private val notificationsLazy =
-        CommonUtils.createLazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             (GlobalContext.get().scopeRegistry.rootScope as Scope)
                 .get(AnalyticsTracker::class, null, null)
         }
     private val ratingManagerLazy =
-        CommonUtils.createLazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             (GlobalContext.get().scopeRegistry.rootScope as Scope)
                 .get(RatingNotifier::class, null, null)
         }
