@@ -3,6 +3,8 @@ package max
 import android.content.Context
 import android.content.Intent
 import java.util.Date
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
 class RawContactsRepository(
     private val context: Context,

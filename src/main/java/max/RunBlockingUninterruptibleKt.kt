@@ -2,6 +2,7 @@ package max
 
 import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
 
 internal fun <T> runBlockingUninterruptible(function: suspend CoroutineScope.() -> T): T {
     // Clears any pending interrupt first, so the first blocking wait is not cut short at once.
