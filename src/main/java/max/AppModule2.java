@@ -775,7 +775,7 @@ public final class AppModule2 {
         BeanDefinition definition214 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallNotifier.class), null, factory214, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition214));
         ServiceFactory3 factory215 = new ServiceFactory3(3);
-        BeanDefinition definition215 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImSettings.class), null, factory215, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition215 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PpsStore.class), null, factory215, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition215));
         DefinitionFactory factory216 = new DefinitionFactory(3);
         BeanDefinition definition216 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PersistentNotificationController.class), null, factory216, singletonScope, CollectionsKt.emptyList());

@@ -23,6 +23,7 @@ import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlin.collections.CollectionsKt;
 import kotlin.LazyKt;
+import org.koin.core.component.KoinScopeComponent;
 
 /**
  * Comet poller that turns server events into sync flags and current-call updates. It skips events
@@ -48,8 +49,8 @@ public final class CometPollSubscription extends CometPoller
             @Override
             public final Object invoke() {
                 final CometPollSubscription self = CometPollSubscription.this;
-                return ((Object) self instanceof KoinComponent ? ((KoinComponent) (Object) self).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(Reflection.getOrCreateKotlinClass(ImSettings.class), null, null);
+                return ((Object) self instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) self).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
             }
         };
         // Synchronized so that concurrent first reads resolve each dependency only once.
@@ -59,7 +60,7 @@ public final class CometPollSubscription extends CometPoller
             @Override
             public final Object invoke() {
                 final CometPollSubscription self = CometPollSubscription.this;
-                return ((Object) self instanceof KoinComponent ? ((KoinComponent) (Object) self).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                return ((Object) self instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) self).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(FeatureFlags.class), null, null);
             }
         });
@@ -82,7 +83,7 @@ public final class CometPollSubscription extends CometPoller
      * optString yields "" for absent keys, so an absent key counts as empty.
      */
     public final String extractDiversionNumber(final JSONObject jsonObject) {
-        final PPSData pps = ((ImSettings) ((Lazy) this.lazyPpsClient).getValue()).getPPS();
+        final PPSData pps = ((PpsStore) ((Lazy) this.lazyPpsClient).getValue()).getPPS();
         PPSData.RedirectionMode redirectionToDisplay;
         if (pps != null) {
             redirectionToDisplay = pps.getRedirectionToDisplay();
@@ -290,7 +291,7 @@ public final class CometPollSubscription extends CometPoller
             sb4.append(" seen: ");
             sb4.append(lastTimestamp);
             logger.log(4, sb4.toString());
-            final Scope scope = (Object) this instanceof KoinComponent ? ((KoinComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+            final Scope scope = (Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
             ((AnalyticsLogger) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null)).logEvent("SYS COMET voicemail");
             // This assigns rather than ORs, so the block must stay first.
             flags = 2L;
@@ -306,7 +307,7 @@ public final class CometPollSubscription extends CometPoller
                 sb5.append(lastTimestamp);
                 logger.log(4, sb5.toString());
                 final String eventName = this.getSubscriberSettings().isConferenceAllowed() ? "SYS COMET ECM" : "SYS COMET ICM";
-                final Scope scope = (Object) this instanceof KoinComponent ? ((KoinComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                final Scope scope = (Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 ((AnalyticsLogger) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null)).logEvent(eventName);
                 flags |= 0x80L;
             }
@@ -328,7 +329,7 @@ public final class CometPollSubscription extends CometPoller
                 sb6.append(" seen: ");
                 sb6.append(lastTimestamp);
                 logger.log(4, sb6.toString());
-                final Scope scope = (Object) this instanceof KoinComponent ? ((KoinComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                final Scope scope = (Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 ((AnalyticsLogger) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null)).logEvent("SYS COMET BCM");
                 flags |= 0x80L;
             }
@@ -342,7 +343,7 @@ public final class CometPollSubscription extends CometPoller
             sb7.append(" seen: ");
             sb7.append(lastTimestamp);
             logger.log(4, sb7.toString());
-            final Scope scope = (Object) this instanceof KoinComponent ? ((KoinComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+            final Scope scope = (Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
             ((AnalyticsLogger) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null)).logEvent("SYS COMET contacts");
             flags |= 0x20L;
         }
@@ -368,7 +369,7 @@ public final class CometPollSubscription extends CometPoller
             this.addSubscription(2, this.getSubscriberSettings().isSecureFlagSet() ? "SubscriberDoNotDisturb,SubscriberFMFM,SubscriberUncondCallForw" : "ICMDeviceConfig");
             // HashSet order is not fixed, so the order of names in the key can change between
             // builds.
-            final String subscriptionKey = CollectionsKt.joinToString$default(this.subscribedNames, ",", null, null, 0, null, null, 62, null);
+            final String subscriptionKey = CollectionsKt.joinToString(this.subscribedNames, ",", "", "", -1, "...", null);
             this.subscriptionKey = subscriptionKey;
             final Unit unit = Unit.INSTANCE;
             // An empty key means no subscription is allowed, and that disables polling.

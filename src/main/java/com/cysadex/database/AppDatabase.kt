@@ -2,16 +2,22 @@ package com.cysadex.database
 
 import android.content.Context
 import android.util.Log
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import max.ApiBridge
 import max.BatchWorker
 import max.ContactFieldDecoder
 import max.ContactRepository
 import max.ContactSyncRepository
 import max.DispatcherProvider
+import max.FavouritesDao
 import max.HuntGroupLocalStore
 import max.HuntGroupRemoteSource
 import max.IdentitiesApi
-import org.koin.core.component.KoinComponent
 import max.Logger3
 import androidx.room.migration.Migration
 import max.PopulateTrunkNumbersTable
@@ -20,11 +26,10 @@ import max.Preferences
 import max.PresenceStore
 import androidx.room.Room
 import androidx.sqlite.db.SupportSQLiteDatabase
+import max.RawCosDao
 import max.VisitorBase
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import kotlinx.coroutines.launch
-import androidx.room.RoomDatabase
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * Room generates the implementation of these abstract accessors. Each returns the DAO for its
@@ -34,11 +39,11 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun rawContactDao(): VisitorBase
     abstract fun displayContactDao(): ApiBridge
     abstract fun groupContactDao(): ContactSyncRepository
-    abstract fun contactPresenceDao(): Loader
+    abstract fun contactPresenceDao(): RawCosDao
     abstract fun commpDeviceDao(): HuntGroupLocalStore
     abstract fun additionalIdentityDao(): HuntGroupRemoteSource
     abstract fun userSettingsDao(): ContactRepository
-    abstract fun presenceDao(): PresenceStore
+    abstract fun presenceDao(): FavouritesDao
     abstract fun rawCosDao(): IdentitiesApi
     abstract fun mlhgDao(): BatchWorker
 
