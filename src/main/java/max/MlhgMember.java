@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Both groupName and isLoggedIn can change after construction, so equals and hashCode can change
  * too. Do not change them while the instance is a key in a hash set or map.

@@ -13,6 +13,7 @@ import com.cysadex.pjsip.PJSUA;
 import androidx.room.RoomDatabase;
 import kotlin.Unit;
 import retrofit2.Retrofit;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * Each instance runs one fixed body chosen by kind. The target must have the type that case casts
@@ -39,12 +40,12 @@ public final class ProducerDispatcher2 implements Producer {
             case 2:
                 CallLogFragment callLogFragment = (CallLogFragment) this.target;
                 Logger3 callLogLogger = CallLogFragment.LOG;
-                return SharedUtils.listOfArgs(callLogFragment, 5L);
+                return ParametersHolderKt.parametersOf(callLogFragment, 5L);
             case 3:
                 // Each call returns a new iterator, starting from the first element.
                 return ((Iterable) this.target).iterator();
             case 4:
-                return SharedUtils.listOfArgs(((ParameterList) this.target).values);
+                return ParametersHolderKt.parametersOf(((ParameterList) this.target).values);
             case 5:
                 IMActivity imActivity = (IMActivity) this.target;
                 Logger3 imLogger = IMActivity.LOG;
@@ -64,7 +65,7 @@ public final class ProducerDispatcher2 implements Producer {
             case 6:
                 IMFragment imFragment = (IMFragment) this.target;
                 IMFragment.ConversationActions conversationActions = IMFragment.companion;
-                return SharedUtils.listOfArgs(imFragment, 5L);
+                return ParametersHolderKt.parametersOf(imFragment, 5L);
             case 7:
                 ((InAudioCallActivity) this.target).getOnBackPressedDispatcher().c();
                 return Unit.INSTANCE;
