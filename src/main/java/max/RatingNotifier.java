@@ -18,6 +18,8 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.ParametersHolderKt;
+import org.koin.core.context.GlobalContext;
+import kotlin.reflect.KClass;
 
 /**
  * Decides when to raise the rating notification, based on the number of distinct days the app
@@ -225,13 +227,13 @@ public final class RatingNotifier {
             // scope otherwise.
             if ((Object) hostContext instanceof KoinScopeComponent) {
                 Scope scope = ((KoinScopeComponent) (Object) hostContext).getScope();
-                Descriptor clazz = Reflection.getOrCreateKotlinClass(FeedbackService.class);
+                KClass clazz = Reflection.getOrCreateKotlinClass(FeedbackService.class);
                 ParametersHolder parameters = ParametersHolderKt.parametersOf(hostContext.context);
                 feedbackNotificationService = scope.getOrCreate(clazz, parameters, null);
 
             } else {
-                Scope scope = (Scope) KoinComponent.holder.getGlobalKoin().scopeRegistry.rootScope;
-                Descriptor clazz = Reflection.getOrCreateKotlinClass(FeedbackService.class);
+                Scope scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                KClass clazz = Reflection.getOrCreateKotlinClass(FeedbackService.class);
                 ParametersHolder parameters = ParametersHolderKt.parametersOf(hostContext.context);
                 feedbackNotificationService = scope.getOrCreate(clazz, parameters, null);
             }
