@@ -18,7 +18,7 @@ import max.AccountConstants
 import max.AccountNotAllowedException
 import max.AdditionalIdentitiesRepository
 import max.BackoffState
-import max.BroadcastReceiver2
+import max.ActionBroadcastReceiver
 import max.ByodPrepareWorkItem
 import max.ByodWorkItem
 import max.CallHistorySync
@@ -404,7 +404,7 @@ class MailboxSyncThread(
      * A broadcast receiver to listen for changes in the class of service.
      */
     inner class CosChangedReceiver :
-        BroadcastReceiver2("com.cysadex.cp.DTAC_16383.COS_CHANGED") {
+        ActionBroadcastReceiver("com.cysadex.cp.DTAC_16383.COS_CHANGED") {
         override fun onReceive(context: Context, intent: Intent) {
             this@MailboxSyncThread.log.log(
                 Log.INFO,
