@@ -1,6 +1,8 @@
 package max
 
 import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
@@ -27,4 +29,13 @@ object InsetsPadding {
         }
         ViewCompat.requestApplyInsets(view)
     }
+}
+
+/**
+ * Draws [activity] edge to edge while keeping the old layout: the view [root] returns is padded
+ * down by the status bar.
+ */
+fun enableEdgeToEdgeLegacyPadTop(activity: ComponentActivity, root: () -> View) {
+    activity.enableEdgeToEdge()
+    InsetsPadding.apply(InsetsPadding.Target(root(), top = true))
 }
