@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.Arrays;
 import com.google.android.gms.common.internal.Preconditions;
 
-public final class BytePairList extends ParcelableBase {
+public final class BytePairList extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     public static final Parcelable.Creator<BytePairList> CREATOR = new ByteArraysCreator();
     public final byte[][] _byteArrays;
 

@@ -63,7 +63,7 @@ public final class CommPortalSession implements KoinComponent {
      * Resolved from Koin on first use. The synchronized lazy mode means concurrent first calls
      * share one instance.
      */
-    public final Object subscriber = CommonUtils.createLazy(LazyModeKt.SYNCHRONIZED, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ImSettings.class), null, null));
+    public final Object subscriber = CommonUtils.createLazy(LazyModeKt.SYNCHRONIZED, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null));
 
     // Session state
     public final Object sessionState = CommonUtils.createLazy(LazyModeKt.SYNCHRONIZED, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(SessionState.class), null, null));
@@ -408,7 +408,7 @@ public final class CommPortalSession implements KoinComponent {
         // The scheme is decided once and cached. Later config changes do not affect this session.
         if (this.useSsl == null) {
             HttpUrl serverConfig = ((BrandConfig) ((Lazy) this.configuration).getValue()).getServerConfig();
-            this.useSsl = serverConfig != null ? serverConfig.isHttps : true;
+            this.useSsl = serverConfig != null ? serverConfig.isHttps() : true;
         }
 
         if (!this.useSsl) {
@@ -477,7 +477,7 @@ public final class CommPortalSession implements KoinComponent {
      * given to the constructor.
      */
     public final String getDirectoryNumber() {
-        String number = ((ImSettings) ((Lazy) this.subscriber).getValue()).getUsername();
+        String number = ((PpsStore) ((Lazy) this.subscriber).getValue()).getUsername();
         if (number == null) {
             number = customisation.pendingNumber;
             if (number == null) {

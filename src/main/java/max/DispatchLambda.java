@@ -68,7 +68,7 @@ public final class DispatchLambda implements Function1 {
                 {
                     App app = (App) this.target;
                     ExecutionScope scope = (ExecutionScope) obj;
-                    Logger2 log = App.LOG;
+                    Logger3 log = App.LOG;
                     ServiceContainer container = scope.container;
                     ServiceContainer container1 = scope.container;
                     LevelLogger logger = container.logger;
@@ -234,7 +234,7 @@ public final class DispatchLambda implements Function1 {
                 }
             case 5:
                 {
-                    EmergencyCallingRepository repository = (EmergencyCallingRepository) this.target;
+                    EmergencyCallSettings repository = (EmergencyCallSettings) this.target;
                     Boolean enabled = (Boolean) obj;
                     androidx.lifecycle.LiveData liveData = new MutableLiveValue<>();
                     // Only true pushes a value. False returns a live value with nothing set here,
