@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AdditionalIdentityModel {
     public final String e164Number;
     public final boolean useAsCallerIdForOutgoingCalls;
@@ -22,7 +24,7 @@ public final class AdditionalIdentityModel {
             return false;
         }
         AdditionalIdentityModel other = (AdditionalIdentityModel) obj;
-        if (!wv1.a(this.e164Number, other.e164Number)) {
+        if (!Intrinsics.areEqual(this.e164Number, other.e164Number)) {
             return false;
         }
         if (this.useAsCallerIdForOutgoingCalls != other.useAsCallerIdForOutgoingCalls) {

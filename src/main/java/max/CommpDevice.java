@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Two devices are equal exactly when their numbers are equal. hashCode uses the same field, which
  * keeps it consistent with equals.
@@ -33,6 +35,6 @@ public final class CommpDevice {
 
     @Override
     public final String toString() {
-        return io.sentry.android.core.t0.f("CommpDevice(number=", this.number, ")");
+        return "CommpDevice(number=" + this.number + ")";
     }
 }

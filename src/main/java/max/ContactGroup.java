@@ -60,7 +60,9 @@ public final class ContactGroup {
         // Fields are hashed in the same order as equals, and createdAt is left out to match. A
         // null androidGroupId hashes as 0. For example, a group id of 5 starts the value at
         // Long.hashCode(5) * 31, which is 155.
-        int m = v0.g(HashHelper2.combineStringHash(this.accountType, HashHelper2.combineStringHash(this.accountName, HashHelper2.combineStringHash(this.title, (HashHelper2.combineStringHash(this.sourceId, Long.hashCode(this.groupId) * 31, 31) + (androidGroupId == null ? 0 : androidGroupId.hashCode())) * 31, 31), 31), 31), isVisible, 31);
+        int m = (Long.hashCode(this.groupId) * 31 + this.sourceId.hashCode()) * 31;
+        m = (m + (androidGroupId == null ? 0 : androidGroupId.hashCode())) * 31;
+        m = v0.g((((m + this.title.hashCode()) * 31 + this.accountName.hashCode()) * 31 + this.accountType.hashCode()) * 31, isVisible, 31);
         return Boolean.hashCode(this.isDeleted) + m;
     }
 

@@ -31,7 +31,7 @@ public final class DisplayContact {
         if (displayContact == null) {
             return false;
         }
-        if (!wv1.a(this.contactId, displayContact.contactId) || this.isMergedContact != displayContact.isMergedContact || this.hasChatAddress != displayContact.hasChatAddress || this.hasPhoneNumber != displayContact.hasPhoneNumber || !wv1.a(this.displayName, displayContact.displayName) || !wv1.a(this.androidRawContactId, displayContact.androidRawContactId)) {
+        if (!Intrinsics.areEqual(this.contactId, displayContact.contactId) || this.isMergedContact != displayContact.isMergedContact || this.hasChatAddress != displayContact.hasChatAddress || this.hasPhoneNumber != displayContact.hasPhoneNumber || !Intrinsics.areEqual(this.displayName, displayContact.displayName) || !Intrinsics.areEqual(this.androidRawContactId, displayContact.androidRawContactId)) {
             return false;
         }
         return true;
@@ -50,12 +50,12 @@ public final class DisplayContact {
         boolean z = this.isFavourite;
         Date date = this.lastUpdated;
         Long l = this.androidRawContactId;
-        StringBuilder builder = StringBuilders.builderOf("DisplayContact(id='", this.contactId, "', displayName='", redactValue, "', displayNameNormalized='");
+        StringBuilder builder = new StringBuilder("DisplayContact(id='").append(this.contactId).append("', displayName='").append(redactValue).append("', displayNameNormalized='");
         builder.append(redactValue2);
         builder.append("', hasPhoneNumber=");
         builder.append(this.hasPhoneNumber);
         builder.append(", hasChatAddress=");
-        io.sentry.util.o.i(builder, this.hasChatAddress, ", isMergedContact=", this.isMergedContact, ", isFavourite=");
+        builder.append(this.hasChatAddress).append(", isMergedContact=").append(this.isMergedContact).append(", isFavourite=");
         builder.append(z);
         builder.append(", lastUpdated=");
         builder.append(date);

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Both groupName and isLoggedIn can change after construction, so equals and hashCode can change
  * too. Do not change them while the instance is a key in a hash set or map.
@@ -62,8 +64,10 @@ public final class MlhgMember {
 	public final int hashCode() {
 	 // groupName must not be null here; the three nullable fields further down are checked first.
 	 int result = this.groupName.hashCode() * 31;
-	 result = io.sentry.android.core.v0.g(io.sentry.android.core.v0.g(HashHelper2.combine(this.memberDirectoryNumber, result, 31), this.isLoginLogoutSupported, 31), this.isLoggedIn, 31);
-	 result = HashHelper2.combine(this.subscriberType, result, 31);
+	 result = (result + this.memberDirectoryNumber.hashCode()) * 31;
+	 result = (result + Boolean.hashCode(this.isLoginLogoutSupported)) * 31;
+	 result = (result + Boolean.hashCode(this.isLoggedIn)) * 31;
+	 result = (result + this.subscriberType.hashCode()) * 31;
 	 String intercomDialingCode = this.intercomDialingCode;
 	 // A null field adds 0 before the multiply by 31, so null and an empty hash give the same
 	 // step.
@@ -82,10 +86,10 @@ public final class MlhgMember {
 	 String groupName = this.groupName;
 	 boolean isLoggedIn = this.isLoggedIn;
 	 // Builds text of the form "MlhgMember(groupName=..., ..., memberPosition=N)".
-	 StringBuilder builder = ConcatBuilder.start("MlhgMember(groupName=", groupName, ", memberDirectoryNumber=", this.memberDirectoryNumber, ", isLoginLogoutSupported=");
-	 io.sentry.util.o.i(builder, this.isLoginLogoutSupported, ", isLoggedIn=", isLoggedIn, ", subscriberType=");
-	 io.sentry.android.core.t0.i(builder, this.subscriberType, ", intercomDialingCode=", this.intercomDialingCode, ", name=");
-	 io.sentry.android.core.t0.i(builder, this.name, ", department=", this.department, ", memberPosition=");
-	 return io.sentry.android.core.u0.h(builder, this.memberPosition, ")");
+	 StringBuilder builder = new StringBuilder("MlhgMember(groupName=").append(groupName).append(", memberDirectoryNumber=").append(this.memberDirectoryNumber).append(", isLoginLogoutSupported=");
+	 builder.append(this.isLoginLogoutSupported).append(", isLoggedIn=").append(isLoggedIn).append(", subscriberType=");
+	 builder.append(this.subscriberType).append(", intercomDialingCode=").append(this.intercomDialingCode).append(", name=");
+	 builder.append(this.name).append(", department=").append(this.department).append(", memberPosition=");
+	 return builder.append(this.memberPosition).append(")").toString();
 	}
 }
