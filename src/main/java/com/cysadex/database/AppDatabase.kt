@@ -19,9 +19,13 @@ import max.HuntGroupLocalStore
 import max.HuntGroupRemoteSource
 import max.IdentitiesApi
 import max.Logger3
+import androidx.room.migration.Migration
 import max.PopulateTrunkNumbersTable
 import max.PreferenceStore3
 import max.Preferences
+import max.PresenceStore
+import androidx.room.Room
+import androidx.sqlite.db.SupportSQLiteDatabase
 import max.RawCosDao
 import max.VisitorBase
 import org.koin.core.component.KoinComponent
