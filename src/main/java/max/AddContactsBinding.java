@@ -59,7 +59,7 @@ public final class AddContactsBinding
     }
 
     public static AddContactsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.add_contacts, parent, false);
+        View root = inflater.inflate(R.layout.add_view_contact_list_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -74,7 +74,7 @@ public final class CallingModeOptionsViews implements ViewBinding {
     }
 
     public static CallingModeOptionsViews inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.calling_mode_options_views, parent, false);
+        View root = inflater.inflate(R.layout.calling_mode_advanced_options_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

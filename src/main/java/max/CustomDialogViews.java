@@ -38,7 +38,7 @@ public final class CustomDialogViews implements ViewBinding {
     }
 
     public static CustomDialogViews inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.custom_dialog_views, parent, false);
+        View root = inflater.inflate(R.layout.custom_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

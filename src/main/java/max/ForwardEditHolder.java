@@ -33,7 +33,7 @@ public final class ForwardEditHolder implements ViewBinding {
     }
 
     public static ForwardEditHolder inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.forward_edit_holder, parent, false);
+        View root = inflater.inflate(R.layout.call_manager_forward_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -41,7 +41,7 @@ public final class HeaderLayoutBinding implements ViewBinding {
     }
 
     public static HeaderLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.header_layout, parent, false);
+        View root = inflater.inflate(R.layout.teams_education_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -49,7 +49,7 @@ public final class InCallViews implements ViewBinding {
     }
 
     public static InCallViews inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.in_call_views, parent, false);
+        View root = inflater.inflate(R.layout.in_video_call_screen, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -38,7 +38,7 @@ public final class LearnMoreView implements ViewBinding {
     }
 
     public static LearnMoreView inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.learn_more_view, parent, false);
+        View root = inflater.inflate(R.layout.learn_more_callback_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

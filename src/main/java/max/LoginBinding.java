@@ -22,28 +22,28 @@ import com.cysadex.cp.DTAC_16383.R;
 public final class LoginBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
-    public final BackgroundBinding background;
+    public final LogoBinding logoContainer;
 
-    public final TextInputEditText logincontent;
+    public final TextInputEditText numberEntry;
 
-    public final TextInputLayout logoContainer;
+    public final TextInputLayout numberEntryLayout;
 
-    public final TextView numberEntryBox;
+    public final TextView resetHint;
 
-    public final MaterialButton numberEntryBoxLayout;
+    public final MaterialButton resetButton;
 
-    public final MaxToolbar placeholder;
+    public final MaxToolbar toolbar;
 
-    public LoginBinding(RelativeLayout rootView, BackgroundBinding background, TextInputEditText logincontent,
-                        TextInputLayout logoContainer, TextView numberEntryBox, MaterialButton numberEntryBoxLayout,
-                        MaxToolbar placeholder) {
+    public LoginBinding(RelativeLayout rootView, LogoBinding logoContainer, TextInputEditText numberEntry,
+                        TextInputLayout numberEntryLayout, TextView resetHint, MaterialButton resetButton,
+                        MaxToolbar toolbar) {
         this.rootView = rootView;
-        this.background = background;
-        this.logincontent = logincontent;
         this.logoContainer = logoContainer;
-        this.numberEntryBox = numberEntryBox;
-        this.numberEntryBoxLayout = numberEntryBoxLayout;
-        this.placeholder = placeholder;
+        this.numberEntry = numberEntry;
+        this.numberEntryLayout = numberEntryLayout;
+        this.resetHint = resetHint;
+        this.resetButton = resetButton;
+        this.toolbar = toolbar;
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class LoginBinding implements ViewBinding {
     }
 
     public static LoginBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.login, parent, false);
+        View root = inflater.inflate(R.layout.password_reset_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,38 +66,38 @@ public final class LoginBinding implements ViewBinding {
     public static LoginBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.background;
-            View backgroundView = ViewBindings.findChildViewById(rootView, id);
-            if (backgroundView == null) {
-                break missingId;
-            }
-            BackgroundBinding background = BackgroundBinding.bind(backgroundView);
-            id = R.id.logincontent;
-            TextInputEditText logincontent = ViewBindings.findChildViewById(rootView, id);
-            if (logincontent == null) {
-                break missingId;
-            }
             id = R.id.logoContainer;
-            TextInputLayout logoContainer = ViewBindings.findChildViewById(rootView, id);
-            if (logoContainer == null) {
+            View logoContainerView = ViewBindings.findChildViewById(rootView, id);
+            if (logoContainerView == null) {
                 break missingId;
             }
+            LogoBinding logoContainer = LogoBinding.bind(logoContainerView);
             id = R.id.numberEntryBox;
-            TextView numberEntryBox = ViewBindings.findChildViewById(rootView, id);
-            if (numberEntryBox == null) {
+            TextInputEditText numberEntry = ViewBindings.findChildViewById(rootView, id);
+            if (numberEntry == null) {
                 break missingId;
             }
             id = R.id.numberEntryBoxLayout;
-            MaterialButton numberEntryBoxLayout = ViewBindings.findChildViewById(rootView, id);
-            if (numberEntryBoxLayout == null) {
+            TextInputLayout numberEntryLayout = ViewBindings.findChildViewById(rootView, id);
+            if (numberEntryLayout == null) {
                 break missingId;
             }
-            id = R.id.placeholder;
-            MaxToolbar placeholder = ViewBindings.findChildViewById(rootView, id);
-            if (placeholder == null) {
+            id = R.id.resetHint;
+            TextView resetHint = ViewBindings.findChildViewById(rootView, id);
+            if (resetHint == null) {
                 break missingId;
             }
-            return new LoginBinding((RelativeLayout) rootView, background, logincontent, logoContainer, numberEntryBox, numberEntryBoxLayout, placeholder);
+            id = R.id.resetPasswordButton;
+            MaterialButton resetButton = ViewBindings.findChildViewById(rootView, id);
+            if (resetButton == null) {
+                break missingId;
+            }
+            id = R.id.toolbar;
+            MaxToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+            return new LoginBinding((RelativeLayout) rootView, logoContainer, numberEntry, numberEntryLayout, resetHint, resetButton, toolbar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

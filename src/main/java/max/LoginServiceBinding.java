@@ -33,7 +33,7 @@ public final class LoginServiceBinding implements ViewBinding {
     }
 
     public static LoginServiceBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.login_service, parent, false);
+        View root = inflater.inflate(R.layout.landing_page, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

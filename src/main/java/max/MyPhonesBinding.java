@@ -16,13 +16,13 @@ import com.cysadex.cp.DTAC_16383.R;
  */
 public final class MyPhonesBinding implements ViewBinding {
     public final RelativeLayout rootView;
-    public final TextView list;
-    public final MaxToolbar myPhonesIntro;
+    public final TextView introText;
+    public final MaxToolbar toolbar;
 
-    public MyPhonesBinding(RelativeLayout rootView, TextView list, MaxToolbar myPhonesIntro) {
+    public MyPhonesBinding(RelativeLayout rootView, TextView introText, MaxToolbar toolbar) {
         this.rootView = rootView;
-        this.list = list;
-        this.myPhonesIntro = myPhonesIntro;
+        this.introText = introText;
+        this.toolbar = toolbar;
     }
 
     @Override
@@ -45,17 +45,17 @@ public final class MyPhonesBinding implements ViewBinding {
     public static MyPhonesBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.list;
-            TextView list = ViewBindings.findChildViewById(rootView, id);
-            if (list == null) {
+            id = R.id.intro_text;
+            TextView introText = ViewBindings.findChildViewById(rootView, id);
+            if (introText == null) {
                 break missingId;
             }
-            id = R.id.my_phones_intro;
-            MaxToolbar myPhonesIntro = ViewBindings.findChildViewById(rootView, id);
-            if (myPhonesIntro == null) {
+            id = R.id.toolbar;
+            MaxToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
                 break missingId;
             }
-            return new MyPhonesBinding((RelativeLayout) rootView, list, myPhonesIntro);
+            return new MyPhonesBinding((RelativeLayout) rootView, introText, toolbar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

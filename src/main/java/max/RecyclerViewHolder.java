@@ -40,7 +40,7 @@ public final class RecyclerViewHolder implements ViewBinding {
     }
 
     public static RecyclerViewHolder inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.recycler_view_holder, parent, false);
+        View root = inflater.inflate(R.layout.call_groups_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

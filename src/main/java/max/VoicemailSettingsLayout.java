@@ -43,7 +43,7 @@ public final class VoicemailSettingsLayout implements ViewBinding {
     }
 
     public static VoicemailSettingsLayout inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.voicemail_settings_layout, parent, false);
+        View root = inflater.inflate(R.layout.activity_forward_voicemail_as_voicemail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
