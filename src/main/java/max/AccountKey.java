@@ -4,15 +4,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Arrays;
+import com.google.android.gms.common.internal.Preconditions;
 
-public final class AccountKey extends ParcelableBase {
+public final class AccountKey extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     public static final Parcelable.Creator<AccountKey> CREATOR = new ResultCreator2();
     public final AccountIdentifier key;
     public final String label;
     public final int index;
 
     public AccountKey(AccountIdentifier accountIdentifier, String label, int i) {
-        vb3.f(accountIdentifier);
+        Preconditions.checkNotNull(accountIdentifier);
         this.key = accountIdentifier;
         this.label = label;
         this.index = i;

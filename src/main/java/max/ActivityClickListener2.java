@@ -30,9 +30,9 @@ import java.util.List;
  */
 public final class ActivityClickListener2 implements View.OnClickListener {
     public final int kind;
-    public final l62 host;
+    public final KoinComponent host;
 
-    public ActivityClickListener2(l62 component, int i) {
+    public ActivityClickListener2(KoinComponent component, int i) {
         this.kind = i;
         this.host = component;
     }
@@ -40,7 +40,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.kind;
-        l62 component = this.host;
+        KoinComponent component = this.host;
         switch (i) {
             case 0:
                 AbstractContactsListFragment abstractContactsListFragment = (AbstractContactsListFragment) component;

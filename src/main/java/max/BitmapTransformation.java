@@ -1,6 +1,8 @@
 package max;
 
 import android.graphics.Bitmap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * This class is an abstraction for the operation of transforming a bitmap. [getCacheKey] and [equals] must provide
@@ -31,7 +33,7 @@ public abstract class BitmapTransformation {
 
     @Override
     public final String toString() {
-        return Reflection.factory.getOrCreateKotlinClass(getClass()).getSimpleName() +
+        return Reflection.getOrCreateKotlinClass(getClass()).getSimpleName() +
                 '(' +
                 "cacheKey=" + getCacheKey() +
                 ')';

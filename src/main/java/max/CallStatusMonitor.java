@@ -7,6 +7,14 @@ import android.os.Parcelable;
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+import kotlin.collections.ArraysKt;
+import kotlin.LazyKt;
+import org.koin.core.Koin;
 
 /**
  * Gathers call statuses from the service registration and from a broadcast receiver. Changes go to
@@ -54,12 +62,12 @@ public class CallStatusMonitor extends MultiAdapter implements KoinAware {
     public CallStatusMonitor() {
         super(7, false);
         // The service is resolved lazily under synchronization, from this object's own scope if it
-        // is a ScopeOwner, otherwise from the Koin root scope.
-        this.koinLazy = Lazies.lazy(LazyMode.SYNCHRONIZED, new Producer() {
+        // is a KoinScopeComponent, otherwise from the Koin root scope.
+        this.koinLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 CallStatusMonitor callStatusMonitor = CallStatusMonitor.this;
-                return (callStatusMonitor instanceof ScopeOwner ? ((ScopeOwner) callStatusMonitor).getScope() : (KoinScope) KoinAware.KoinHolder.getGlobalKoin().registry.rootScope).resolve(ClassRefs.FACTORY.of(CallStatusService.class), null, null);
+                return (callStatusMonitor instanceof KoinScopeComponent ? ((KoinScopeComponent) callStatusMonitor).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(CallStatusService.class), null, null);
             }
         });
         // The receiver is registered before register(), so broadcasts arrive even when service
@@ -74,13 +82,13 @@ public class CallStatusMonitor extends MultiAdapter implements KoinAware {
         if (!this.registered) {
             LOG.log(4, "Register for call status");
             // With the feature flag off, registered stays false, so a later refresh tries again.
-            if (FeatureFlags.isEnabled()) {
+            if (FeatureFlags.isLoggedIn()) {
                 try {
                     if (false) {
                         throw (ActivityBoundException) null;
                     }
                     CallStatus[] statuses = ((CallStatusService) ((LazyValue) this.koinLazy).getValue()).registerForStatus();
-                    List list = statuses != null ? ArrayUtils.asList(statuses) : null;
+                    List list = statuses != null ? ArraysKt.asList(statuses) : null;
                     // Replaces currentInfo with the service snapshot but notifies no one.
                     // refresh() does that.
                     currentInfo = new AccountCallsInfo(list == null ? EmptyItems.INSTANCE : list);
@@ -98,7 +106,7 @@ public class CallStatusMonitor extends MultiAdapter implements KoinAware {
     public final void addListener(PropertyChangeListener propertyChangeListener) {
         // A listener is added only once, but every call sends it the current state with force set.
         // Nothing is sent while currentInfo is null.
-        if (!ArrayUtils.contains(getPropertyChangeSupport().getPropertyChangeListeners(), propertyChangeListener)) {
+        if (!ArraysKt.contains(getPropertyChangeSupport().getPropertyChangeListeners(), propertyChangeListener)) {
             getPropertyChangeSupport().addPropertyChangeListener(propertyChangeListener);
         }
         notifyStatus(this.currentInfo, true);
@@ -121,8 +129,8 @@ public class CallStatusMonitor extends MultiAdapter implements KoinAware {
     }
 
     @Override
-    public final KoinContainer getKoin() {
-        return KoinAware.KoinHolder.getGlobalKoin();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     public final void refresh() {

@@ -1,8 +1,11 @@
 package max;
 
 import android.os.CancellationSignal;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class CancelSignalHandler extends p72 implements tb1 {
+public final class CancelSignalHandler extends Lambda implements Function1 {
     public final CancellationSignal signal;
 
     public CancelSignalHandler(CancellationSignal cancellationSignal) {
@@ -16,6 +19,6 @@ public final class CancelSignalHandler extends p72 implements tb1 {
     @Override
     public final Object invoke(Object obj) {
         this.signal.cancel();
-        return ym4.a;
+        return Unit.INSTANCE;
     }
 }

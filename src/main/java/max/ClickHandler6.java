@@ -30,6 +30,13 @@ import com.cysadex.vm.frontend.ForwardVoicemailAsVoicemailActivity;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
 
 /**
  * A single listener that dispatches on clickAction. The target must have the type its action casts
@@ -96,20 +103,20 @@ public final class ClickHandler6 implements View.OnClickListener {
 
                         String[] items = (String[]) formattedIdentities.toArray(new String[0]);
                         ThemedContext themedContext = new ThemedContext(fragment.getContext(), R.style.dialogRadioButtons);
-                        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(themedContext);
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(themedContext);
                         String title = fragment.getString(R.string.multiple_additional_identities_dialog_title,
                                 fragment.getString(R.string.mobility_service_provider_name_default));
                         builder.a.e = title;
                         // -1 leaves no identity preselected.
-                        builder.k((CharSequence[]) items, -1, new DialogActionListener(1, holder, fragment));
-                        builder.j(fragment.getString(R.string.global_Confirm), new ConfirmClickHandler(0, holder, fragment));
-                        builder.g(fragment.getString(R.string.global_Cancel), new CancelClickListener());
-                        androidx.appcompat.app.b dialog = builder.a();
+                        builder.setSingleChoiceItems((CharSequence[]) items, -1, new DialogActionListener(1, holder, fragment));
+                        builder.setPositiveButton(fragment.getString(R.string.global_Confirm), new ConfirmClickHandler(0, holder, fragment));
+                        builder.setNegativeButton(fragment.getString(R.string.global_Cancel), new CancelClickListener());
+                        androidx.appcompat.app.AlertDialog dialog = builder.create();
                         dialog.show();
-                        dialog.e(-1).setEnabled(false);
+                        dialog.getButton(-1).setEnabled(false);
 
                     } else if (fragment.personas.size() == 1) {
-                        fragment.showCellularCallingFragment(CollectionUtils3.first(fragment.personas));
+                        fragment.showCellularCallingFragment(CollectionsKt.first(fragment.personas));
 
                     } else {
                         String selectedPhoneNumber = fragment.selectedPhoneNumber;
@@ -242,13 +249,13 @@ public final class ClickHandler6 implements View.OnClickListener {
                 feedbackBody.putRounded(settings.comment, "Feedback Comments");
 
                 // Computed once and reused for both the Analytics and AnalyticsTracker lookups.
-                boolean scoped = (Object) settings instanceof ScopeOwner;
-                ((Analytics) (scoped ? ((ScopeOwner) (Object) settings).getScope() : (Scope) KoinComponent.koinHolder.getGlobalKoin().instanceRegistry.rootScope)
-                        .get(ClassRefs.factory.getKotlinClass(Analytics.class), null, null))
+                boolean scoped = (Object) settings instanceof KoinScopeComponent;
+                ((Analytics) (scoped ? ((KoinScopeComponent) (Object) settings).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null))
                         .sendEvent("User Feedback", feedbackBody, null, false);
 
-                AnalyticsTracker ratingEventTracker = (AnalyticsTracker) (scoped ? ((ScopeOwner) (Object) settings).getScope() : (Scope) KoinComponent.koinHolder.getGlobalKoin().instanceRegistry.rootScope)
-                        .get(ClassRefs.factory.getKotlinClass(AnalyticsTracker.class), null, null);
+                AnalyticsTracker ratingEventTracker = (AnalyticsTracker) (scoped ? ((KoinScopeComponent) (Object) settings).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null);
                 RatingState overallState = RatingListener.toRatingState(settings.overallRating);
                 RatingState chatState = RatingListener.toRatingState(settings.qualityRating);
                 RatingState callState = RatingListener.toRatingState(settings.valueRating);
@@ -256,7 +263,7 @@ public final class ClickHandler6 implements View.OnClickListener {
                 String comment = settings.comment;
                 // A null comment is sent as an empty string.
                 String commentValue = comment == null ? "" : comment;
-                ratingEventTracker.logEvent("User - Rate app", MapUtils.mapOf(new Pair2[]{new Pair2<>("Submitted", "Yes"), new Pair2<>("Overall", overallState.label), new Pair2<>("Chat", chatState.label), new Pair2<>("Calls", callState.label), new Pair2<>("Contacts", contactsState.label), new Pair2<>("Comment", commentValue)}));
+                ratingEventTracker.logEvent("User - Rate app", MapsKt.mapOf(new Pair[]{new Pair<>("Submitted", "Yes"), new Pair<>("Overall", overallState.label), new Pair<>("Chat", chatState.label), new Pair<>("Calls", callState.label), new Pair<>("Contacts", contactsState.label), new Pair<>("Comment", commentValue)}));
                 RatingNotifier value = (RatingNotifier) ((ValueHolder2) ratingActivity.settingsLazy).getValue();
                 value.getClass();
 
@@ -269,13 +276,13 @@ public final class ClickHandler6 implements View.OnClickListener {
                 // Only an overall rating strictly above 3 offers the store dialog; a rating of
                 // exactly 3.0 finishes at once.
                 if (overallRating != null && overallRating > 3.0F) {
-                    androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(ratingActivity);
-                    builder.l(R.string.play_store_feedback_request_title);
-                    builder.d(R.string.play_store_feedback_request);
-                    builder.i(R.string.global_OK, new DialogClickHandler4(ratingActivity, 2));
-                    builder.f(R.string.global_Cancel, new DialogClickListener3(ratingActivity, 9));
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(ratingActivity);
+                    builder.setTitle(R.string.play_store_feedback_request_title);
+                    builder.setMessage(R.string.play_store_feedback_request);
+                    builder.setPositiveButton(R.string.global_OK, new DialogClickHandler4(ratingActivity, 2));
+                    builder.setNegativeButton(R.string.global_Cancel, new DialogClickListener3(ratingActivity, 9));
                     builder.a.n = false;
-                    builder.n();
+                    builder.show();
                 } else {
                     ratingActivity.finish();
                 }

@@ -14,6 +14,16 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+import kotlin.collections.CollectionsKt;
+import kotlin.LazyKt;
+import org.koin.core.component.KoinScopeComponent;
 
 /**
  * Comet poller that turns server events into sync flags and current-call updates. It skips events
@@ -39,19 +49,19 @@ public final class CometPollSubscription extends CometPoller
             @Override
             public final Object invoke() {
                 final CometPollSubscription self = CometPollSubscription.this;
-                return ((Object) self instanceof KoinComponent ? ((KoinComponent) (Object) self).getScope() : (Scope) GlobalContext.INSTANCE.get().scopeRegistry.rootScope)
-                        .get(Reflection.factory.getOrCreateKotlinClass(ImSettings.class), null, null);
+                return ((Object) self instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) self).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
             }
         };
         // Synchronized so that concurrent first reads resolve each dependency only once.
-        final LazyMode mode = LazyMode.SYNCHRONIZED;
-        this.lazyPpsClient = LazyUtils.lazy(mode, ppsClientInitializer);
-        this.lazyFeatures = LazyUtils.lazy(mode, new Function0() {
+        final LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
+        this.lazyPpsClient = LazyKt.lazy(mode, ppsClientInitializer);
+        this.lazyFeatures = LazyKt.lazy(mode, new Function0() {
             @Override
             public final Object invoke() {
                 final CometPollSubscription self = CometPollSubscription.this;
-                return ((Object) self instanceof KoinComponent ? ((KoinComponent) (Object) self).getScope() : (Scope) GlobalContext.INSTANCE.get().scopeRegistry.rootScope)
-                        .get(Reflection.factory.getOrCreateKotlinClass(FeatureFlags.class), null, null);
+                return ((Object) self instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) self).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(FeatureFlags.class), null, null);
             }
         });
         this.lastTimestamps = new HashMap<String, Long>();
@@ -73,7 +83,7 @@ public final class CometPollSubscription extends CometPoller
      * optString yields "" for absent keys, so an absent key counts as empty.
      */
     public final String extractDiversionNumber(final JSONObject jsonObject) {
-        final PPSData pps = ((ImSettings) ((Lazy) this.lazyPpsClient).getValue()).getPPS();
+        final PPSData pps = ((PpsStore) ((Lazy) this.lazyPpsClient).getValue()).getPPS();
         PPSData.RedirectionMode redirectionToDisplay;
         if (pps != null) {
             redirectionToDisplay = pps.getRedirectionToDisplay();
@@ -281,8 +291,8 @@ public final class CometPollSubscription extends CometPoller
             sb4.append(" seen: ");
             sb4.append(lastTimestamp);
             logger.log(4, sb4.toString());
-            final Scope scope = (Object) this instanceof KoinComponent ? ((KoinComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().scopeRegistry.rootScope;
-            ((AnalyticsLogger) scope.get(Reflection.factory.getOrCreateKotlinClass(AnalyticsLogger.class), null, null)).logEvent("SYS COMET voicemail");
+            final Scope scope = (Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+            ((AnalyticsLogger) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null)).logEvent("SYS COMET voicemail");
             // This assigns rather than ORs, so the block must stay first.
             flags = 2L;
         }
@@ -297,8 +307,8 @@ public final class CometPollSubscription extends CometPoller
                 sb5.append(lastTimestamp);
                 logger.log(4, sb5.toString());
                 final String eventName = this.getSubscriberSettings().isConferenceAllowed() ? "SYS COMET ECM" : "SYS COMET ICM";
-                final Scope scope = (Object) this instanceof KoinComponent ? ((KoinComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().scopeRegistry.rootScope;
-                ((AnalyticsLogger) scope.get(Reflection.factory.getOrCreateKotlinClass(AnalyticsLogger.class), null, null)).logEvent(eventName);
+                final Scope scope = (Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                ((AnalyticsLogger) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null)).logEvent(eventName);
                 flags |= 0x80L;
             }
         }
@@ -319,8 +329,8 @@ public final class CometPollSubscription extends CometPoller
                 sb6.append(" seen: ");
                 sb6.append(lastTimestamp);
                 logger.log(4, sb6.toString());
-                final Scope scope = (Object) this instanceof KoinComponent ? ((KoinComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().scopeRegistry.rootScope;
-                ((AnalyticsLogger) scope.get(Reflection.factory.getOrCreateKotlinClass(AnalyticsLogger.class), null, null)).logEvent("SYS COMET BCM");
+                final Scope scope = (Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                ((AnalyticsLogger) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null)).logEvent("SYS COMET BCM");
                 flags |= 0x80L;
             }
         }
@@ -333,8 +343,8 @@ public final class CometPollSubscription extends CometPoller
             sb7.append(" seen: ");
             sb7.append(lastTimestamp);
             logger.log(4, sb7.toString());
-            final Scope scope = (Object) this instanceof KoinComponent ? ((KoinComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().scopeRegistry.rootScope;
-            ((AnalyticsLogger) scope.get(Reflection.factory.getOrCreateKotlinClass(AnalyticsLogger.class), null, null)).logEvent("SYS COMET contacts");
+            final Scope scope = (Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+            ((AnalyticsLogger) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null)).logEvent("SYS COMET contacts");
             flags |= 0x20L;
         }
         // Flags accumulate as 2 (voicemail), 0x80 (ICM or BCM list) and 0x20 (contacts). Nothing
@@ -359,7 +369,7 @@ public final class CometPollSubscription extends CometPoller
             this.addSubscription(2, this.getSubscriberSettings().isSecureFlagSet() ? "SubscriberDoNotDisturb,SubscriberFMFM,SubscriberUncondCallForw" : "ICMDeviceConfig");
             // HashSet order is not fixed, so the order of names in the key can change between
             // builds.
-            final String subscriptionKey = ListUtils.joinToString(this.subscribedNames, ",", null, null, null, 62);
+            final String subscriptionKey = CollectionsKt.joinToString(this.subscribedNames, ",", "", "", -1, "...", null);
             this.subscriptionKey = subscriptionKey;
             final Unit unit = Unit.INSTANCE;
             // An empty key means no subscription is allowed, and that disables polling.

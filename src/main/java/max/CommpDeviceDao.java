@@ -1,6 +1,8 @@
 package max;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
 
 /**
  * Each operation runs its work through createTransactionFlow on database.

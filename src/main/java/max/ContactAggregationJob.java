@@ -13,12 +13,19 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.CloseableKt;
 
 /**
  * Coroutine that adds contact aggregation exceptions
  */
 @DebugMetadata(c = "com.cysadex.contacts.repository.NativeContactsHelper$addAggregationExceptions$2", f = "NativeContactsHelper.kt", l = {}, m = "invokeSuspend")
-public final class ContactAggregationJob extends SuspendLambda implements Function2 {
+public final class ContactAggregationJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final NativeContactsSync repository;
     public final List<ContactBatch> contactBatches;

@@ -9,13 +9,16 @@ import com.cysadex.contacts.frontend.ContactEditActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Callback with two behaviours chosen by kind. Kind 0 reacts to a text change in a contact edit
  * row. Any other value reads raw contacts from the Database given as input. What the three stored
  * arguments mean depends on kind.
  */
-public final class ContactEditCallback implements Callback4 {
+public final class ContactEditCallback implements Function1 {
     public final int kind;
     public final Object firstArg;
     public final Object secondArg;
@@ -52,7 +55,7 @@ public final class ContactEditCallback implements Callback4 {
                     // after trimming. A first name of " " enables save; an organization of " "
                     // alone does not.
                     boolean hasFirstOrLastName = (contentView.firstNameInput.getText().length() > 0) || (contentView.lastNameInput.getText().length() > 0);
-                    boolean hasOrganization = StringUtils3.trim(contentView.organizationInput.getText().toString()).toString().length() > 0;
+                    boolean hasOrganization = StringsKt.trim(contentView.organizationInput.getText().toString()).toString().length() > 0;
                     activity.saveIconColor = (hasFirstOrLastName || hasOrganization) ? com.cysadex.cp.DTAC_16383.R.color.BRAND_ICON_TINT_INVERT : com.cysadex.cp.DTAC_16383.R.color.save_disabled;
                     DimensionUtils dimensionUtils = DimensionUtils.INSTANCE;
                     MaxToolbar toolbar = contentView.toolbar;

@@ -17,6 +17,16 @@ import com.cysadex.settings.frontend.SettingsView;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One callback serves many screens: kind picks the branch, and target must be the type that branch
@@ -38,13 +48,13 @@ public final class ContactsCallback implements ValueCallback {
                 case 0:
                     List it = (List) obj;
                     AbstractContactsListFragment abstractContactsListFragment = (AbstractContactsListFragment) this.target;
-                    androidx.recyclerview.widget.x listAdapter = abstractContactsListFragment.primaryAdapter;
+                    androidx.recyclerview.widget.ListAdapter listAdapter = abstractContactsListFragment.primaryAdapter;
                     // The adapter may not exist yet. The list then bypasses it, but the rest of
                     // the branch still runs.
                     if (listAdapter != null) {
                         listAdapter.n.b(it);
                     }
-                    SharedUtils.async(LifecycleUtils.lifecycleScopeOf(abstractContactsListFragment), abstractContactsListFragment.uiState().dispatcher, null, new ContactsObserveCoroutine(abstractContactsListFragment, it, null), 2);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(abstractContactsListFragment), abstractContactsListFragment.uiState().dispatcher, CoroutineStart.DEFAULT, new ContactsObserveCoroutine(abstractContactsListFragment, it, null));
                     // An empty list leaves the empty-state views as they are. They are only ever
                     // hidden here, never shown.
                     if (!it.isEmpty()) {
@@ -52,16 +62,16 @@ public final class ContactsCallback implements ValueCallback {
                         abstractContactsListFragment.hideNoAccountsView();
                         abstractContactsListFragment.hideNoContactsView();
                     }
-                    DiScope scope;
+                    Scope scope;
                     ClassRef trackerClass;
                     // The tracker comes from the fragment's own scope when it has one, and from
                     // the global root scope otherwise.
-                    if (abstractContactsListFragment instanceof ScopeOwner) {
-                        scope = ((ScopeOwner) abstractContactsListFragment).getScope();
-                        trackerClass = ClassRefs.FACTORY.classOf(FeatureTracker.class);
+                    if (abstractContactsListFragment instanceof KoinScopeComponent) {
+                        scope = ((KoinScopeComponent) abstractContactsListFragment).getScope();
+                        trackerClass = Reflection.getOrCreateKotlinClass(FeatureTracker.class);
                     } else {
-                        scope = (DiScope) GlobalDi.INSTANCE.current().container.rootScope;
-                        trackerClass = ClassRefs.FACTORY.classOf(FeatureTracker.class);
+                        scope = (Scope) GlobalContext.INSTANCE.get().container.rootScope;
+                        trackerClass = Reflection.getOrCreateKotlinClass(FeatureTracker.class);
                     }
                     ((FeatureTracker) scope.get(trackerClass, null, null)).recordCount(FeatureType.CONTACTS, it.size());
                     RecyclerView recyclerView = abstractContactsListFragment.primaryRecyclerView;
@@ -107,12 +117,12 @@ public final class ContactsCallback implements ValueCallback {
                     // A null address skips the lookup and returns null. Otherwise the result is
                     // the first chat address found, or null if there are none.
                     if (str2 != null) {
-                        List<String> list = (List) SharedUtils.runBlockingInternal(DefaultContext.INSTANCE, new ImAddressLookupCoroutine(callingViewModel, str2, null));
+                        List<String> list = (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ImAddressLookupCoroutine(callingViewModel, str2, null));
                         AppLogger callingLogger = CallingViewModel.LOG;
                         LogRedactor.INSTANCE.getClass();
                         // Both log lines pass values through LogRedactor first.
                         callingLogger.log(4, "Chat addresses: ".concat(LogRedactor.toLimitedString(list)));
-                        phoneNumber = (String) ListUtils.firstOrNull(list);
+                        phoneNumber = (String) CollectionsKt.firstOrNull(list);
                         callingLogger.log(4, io.sentry.android.core.r0.e("Chat address: ", LogRedactor.redactValue(phoneNumber), " from ", LogRedactor.redactValue(str2)));
                     } else {
                         phoneNumber = null;
@@ -124,7 +134,7 @@ public final class ContactsCallback implements ValueCallback {
                     AppLogger loginLogger = LoginActivity.LOG;
                     // simInvalid has three outcomes. TRUE logs and forces logout, FALSE hides any
                     // open alert, and null throws AppRuntimeException.
-                    if (Checks.areEqual(simInvalid, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(simInvalid, Boolean.TRUE)) {
                         LoginActivity.LOG.log(4, "Invalid SIM, doesn't match any of the MCC/MNC values provided by their service provider, force logout");
                         SimCheckScheduler simCheckScheduler = SimCheckScheduler.INSTANCE;
                         simCheckScheduler.getClass();
@@ -136,19 +146,19 @@ public final class ContactsCallback implements ValueCallback {
                         } else {
                             jsonMap.putRounded(SimCheckScheduler.mccMncUnavailable, "Cannot retrieve MCC/MNC values");
                         }
-                        DiScope analyticsScope;
+                        Scope analyticsScope;
                         ClassRef analyticsClass;
-                        if ((Object) simCheckScheduler instanceof ScopeOwner) {
-                            analyticsScope = ((ScopeOwner) (Object) simCheckScheduler).getScope();
-                            analyticsClass = ClassRefs.FACTORY.classOf(Analytics.class);
+                        if ((Object) simCheckScheduler instanceof KoinScopeComponent) {
+                            analyticsScope = ((KoinScopeComponent) (Object) simCheckScheduler).getScope();
+                            analyticsClass = Reflection.getOrCreateKotlinClass(Analytics.class);
                         } else {
-                            analyticsScope = (DiScope) GlobalDi.INSTANCE.current().container.rootScope;
-                            analyticsClass = ClassRefs.FACTORY.classOf(Analytics.class);
+                            analyticsScope = (Scope) GlobalContext.INSTANCE.get().container.rootScope;
+                            analyticsClass = Reflection.getOrCreateKotlinClass(Analytics.class);
                         }
                         ((Analytics) analyticsScope.get(analyticsClass, null, null)).logEvent("Not using valid SIM", jsonMap, null, false);
                         loginActivity.showLogoutDialog(LogoutReason.INVALID_SIM);
                     } else {
-                        if (!Checks.areEqual(simInvalid, Boolean.FALSE)) {
+                        if (!Intrinsics.areEqual(simInvalid, Boolean.FALSE)) {
                             throw new AppRuntimeException();
                         }
                         Dialog dialog = loginActivity.alertDialog;
@@ -304,7 +314,7 @@ public final class ContactsCallback implements ValueCallback {
                             break;
                         }
                         found = it4.next();
-                    } while (!Checks.areEqual(((CallStatus) found).id, it3));
+                    } while (!Intrinsics.areEqual(((CallStatus) found).id, it3));
                     CallStatus callStatus = (CallStatus) found;
                     return Boolean.valueOf((callStatus != null ? callStatus.state : null) == CallState.DISCONNECTED);
             }

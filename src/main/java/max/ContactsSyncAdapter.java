@@ -8,6 +8,9 @@ import android.content.SyncResult;
 import android.os.Bundle;
 
 import com.cysadex.contacts.ContactsSyncService;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ContactsSyncAdapter extends AbstractThreadedSyncAdapter {
     public static final Logger3 LOG = new Logger3(ContactsSyncAdapter.class);
@@ -38,6 +41,6 @@ public final class ContactsSyncAdapter extends AbstractThreadedSyncAdapter {
         logger3.getClass();
         // The sync job goes to the service's scope with the upload choice; nothing is returned to
         // the framework.
-        Helpers.async(contactsSyncService.scope, null, null, new ContactsSyncJob(contactsSyncService, upload, null), 3);
+        BuildersKt.launch(contactsSyncService.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContactsSyncJob(contactsSyncService, upload, null));
     }
 }

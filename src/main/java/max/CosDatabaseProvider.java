@@ -1,5 +1,11 @@
 package max;
 
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+import kotlin.reflect.KClass;
+
 /**
  * Producer for cosDatabaseLazy. Resolves CosDao, read for the raw CoS database in settings.txt,
  * from the collector's or root scope.
@@ -14,13 +20,13 @@ public final class CosDatabaseProvider implements Producer {
     @Override
     public final Object invoke() {
         ErrorReportBuilder.ReportCollector context = collector;
-        DiScope scope;
-        if ((Object) context instanceof ScopeOwner) {
-            scope = ((ScopeOwner) (Object) context).getScope();
+        Scope scope;
+        if ((Object) context instanceof KoinScopeComponent) {
+            scope = ((KoinScopeComponent) (Object) context).getScope();
         } else {
-            scope = (DiScope) DiComponent.Global.get().scopeRegistry.rootScope;
+            scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         }
-        Descriptor descriptor = ClassRefs.registry.descriptorOf(CosDao.class);
+        KClass descriptor = Reflection.getOrCreateKotlinClass(CosDao.class);
         return scope.get(descriptor, null, null);
     }
 }

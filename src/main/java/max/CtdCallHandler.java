@@ -4,6 +4,10 @@ import com.cysadex.engine.Mailbox;
 import com.cysadex.engine.MailboxManager;
 
 import java.util.Collections;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+import org.koin.core.component.KoinScopeComponent;
 
 /**
  * 处理 CTD 通话事件。
@@ -42,11 +46,11 @@ public final class CtdCallHandler
      */
     @Override
     public final void start() {
-        ((Analytics) ((Object) this instanceof ScopedDiComponent
-            ? ((ScopedDiComponent) (Object) this).getScope()
-            : (DiScope) DiComponent.GLOBAL.get().scopeRegistry.rootScope
+        ((Analytics) ((Object) this instanceof KoinScopeComponent
+            ? ((KoinScopeComponent) (Object) this).getScope()
+            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
         ).get(
-            ClassRefs.INSTANCE.classRef(Analytics.class),
+            Reflection.getOrCreateKotlinClass(Analytics.class),
             null,
             null
         )).trackAction("CTD cancelled");
@@ -83,11 +87,11 @@ public final class CtdCallHandler
      */
     @Override
     public final void stop() {
-        ((Analytics) ((Object) this instanceof ScopedDiComponent
-            ? ((ScopedDiComponent) (Object) this).getScope()
-            : (DiScope) DiComponent.GLOBAL.get().scopeRegistry.rootScope
+        ((Analytics) ((Object) this instanceof KoinScopeComponent
+            ? ((KoinScopeComponent) (Object) this).getScope()
+            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
         ).get(
-            ClassRefs.INSTANCE.classRef(Analytics.class),
+            Reflection.getOrCreateKotlinClass(Analytics.class),
             null,
             null
         )).trackAction("CTD ended");
@@ -107,7 +111,7 @@ public final class CtdCallHandler
     
     @Override
     public final DiContainer getKoin() {
-        return DiComponent.GLOBAL.get();
+        return GlobalContext.INSTANCE.get();
     }
     
 }

@@ -21,6 +21,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
 
 /**
  * Runs one of several actions chosen by kind, casting target (and the argument) to the type that
@@ -60,7 +68,7 @@ public final class DispatchLambda implements Function1 {
                 {
                     App app = (App) this.target;
                     ExecutionScope scope = (ExecutionScope) obj;
-                    Logger2 log = App.LOG;
+                    Logger3 log = App.LOG;
                     ServiceContainer container = scope.container;
                     ServiceContainer container1 = scope.container;
                     LevelLogger logger = container.logger;
@@ -140,7 +148,7 @@ public final class DispatchLambda implements Function1 {
                     boolean multiWord = digits.length() == 0 ? StringHelpers.contains(normalized, " ", false) : false;
                     SearchSettings settings = repository.searchSettings;
                     boolean localEnabled = settings.localEnabled;
-                    List accounts = CollectionHelpers.toList(settings.accountSource.shownAccounts());
+                    List accounts = CollectionsKt.toList(settings.accountSource.shownAccounts());
                     SearchSettings settings1 = repository.searchSettings;
                     boolean directoryEnabled = settings1.directoryEnabled;
                     boolean textSearch;
@@ -226,14 +234,14 @@ public final class DispatchLambda implements Function1 {
                 }
             case 5:
                 {
-                    EmergencyCallingRepository repository = (EmergencyCallingRepository) this.target;
+                    EmergencyCallSettings repository = (EmergencyCallSettings) this.target;
                     Boolean enabled = (Boolean) obj;
-                    androidx.lifecycle.m liveData = new MutableLiveValue<>();
+                    androidx.lifecycle.LiveData liveData = new MutableLiveValue<>();
                     // Only true pushes a value. False returns a live value with nothing set here,
                     // and a null Boolean throws on unboxing.
                     if (enabled) {
                         Boolean current = repository.currentState();
-                        liveData.i(new ValuePair<>(enabled, current));
+                        liveData.i(new Pair<>(enabled, current));
                     }
                     return liveData;
                 }
@@ -251,8 +259,8 @@ public final class DispatchLambda implements Function1 {
                         // ConnectivityState comes from the fragment's own scope if it has one,
                         // otherwise from the root scope. A non-null offline reason means the
                         // change is refused with an error toast.
-                        if (available != 0 && ((ConnectivityState) (fragment instanceof ScopeOwner ? ((ScopeOwner) fragment).getScope()
-                                : (DependencyScope) DependencyContext.INSTANCE.current().container.rootScope)
+                        if (available != 0 && ((ConnectivityState) (fragment instanceof KoinScopeComponent ? ((KoinScopeComponent) fragment).getScope()
+                                : (Scope) GlobalContext.INSTANCE.get().container.rootScope)
                                 .resolve(ClassLookup.INSTANCE.classOf(ConnectivityState.class), null, null)).offlineReason() != null) {
                             ToastHelper toastHelper = (ToastHelper) ((LazyValue) fragment.toastHelperLazy).getValue();
                             toastHelper.showError(com.cysadex.cp.DTAC_16383.R.string.error_toast_preamble_update,
@@ -283,7 +291,7 @@ public final class DispatchLambda implements Function1 {
                         } else {
                             AnalyticsTracker tracker = fragment.analytics().tracker;
                             int identity = fragment.numberType() != NumberType.MOBILE ? 1 : mobileIdentity;
-                            Map map = MapHelpers.mutableMapOf(new ValuePair<>("Result", "Failure - Network error"));
+                            Map map = MapHelpers.mutableMapOf(new Pair<>("Result", "Failure - Network error"));
                             map.put("Identity", io.sentry.android.core.t0.e(identity));
                             tracker.track("User - ICM - Change profile", map);
                         }

@@ -22,6 +22,10 @@ import com.cysadex.vm.frontend.DeletedItemsListActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import kotlin.Unit;
+import org.koin.core.component.KoinScopeComponent;
+import kotlin.Pair;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * One callback whose action is picked by switchingField. self must be the type that case casts it
@@ -52,13 +56,13 @@ public final class DispatchingAction implements Callback0 {
                 final CorrelatedRequest request = (CorrelatedRequest) this.self;
                 // With no stored number the empty default is still joined to "@" and the domain.
                 final String mobileNumber = AppPrefs.INSTANCE.getStringFrom("mobilenumber", "", true);
-                // Requests that are not a ScopeOwner resolve PpsStore from the root Koin scope
+                // Requests that are not a KoinScopeComponent resolve PpsStore from the root Koin scope
                 // instead.
-                final ServiceScope scope = request instanceof ScopeOwner
-                        ? ((ScopeOwner) request).getScope()
+                final ServiceScope scope = request instanceof KoinScopeComponent
+                        ? ((KoinScopeComponent) request).getScope()
                         : (ServiceScope) KoinContextHolder.context.get().scopes.rootScope;
                 final PpsStore ppsStore = (PpsStore) scope.resolve(
-                        KotlinReflection.factory.classOf(PpsStore.class), null, null);
+                        Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
                 return io.sentry.util.o.f(io.sentry.android.core.t0.f("sentinel-sip/v1/users/sip:",
                         TextJoin.join(mobileNumber, "@", ppsStore.getPpsData().getDomain()), "/"),
                         request.getPath());
@@ -71,14 +75,14 @@ public final class DispatchingAction implements Callback0 {
                 final ServiceParameters parameters;
                 // Both branches resolve the same service with overlayState as its single
                 // parameter. Only the scope differs.
-                if ((Object) controller instanceof ScopeOwner) {
-                    scope = ((ScopeOwner) (Object) controller).getScope();
-                    serviceClass = KotlinReflection.factory.classOf(OverlayStateService.class);
+                if ((Object) controller instanceof KoinScopeComponent) {
+                    scope = ((KoinScopeComponent) (Object) controller).getScope();
+                    serviceClass = Reflection.getOrCreateKotlinClass(OverlayStateService.class);
                     parameters = ParametersFactory.single(overlayState);
                 }
                 else {
                     scope = (ServiceScope) KoinContextHolder.context.get().scopes.rootScope;
-                    serviceClass = KotlinReflection.factory.classOf(OverlayStateService.class);
+                    serviceClass = Reflection.getOrCreateKotlinClass(OverlayStateService.class);
                     parameters = ParametersFactory.single(overlayState);
                 }
                 controller.overlayStateSource = (OverlayStateSource) scope.resolve(serviceClass, parameters, null);
@@ -86,7 +90,7 @@ public final class DispatchingAction implements Callback0 {
             }
             case 11: {
                 final BaseFragment fragment = (TeamsMeetingFragment) this.self;
-                final androidx.fragment.app.g activity = fragment.getParentActivity();
+                final androidx.fragment.app.FragmentActivity activity = fragment.getParentActivity();
                 TeamsAppHelper.openTeamsLink(activity, "msteams://teams.microsoft.com/l/meeting/new?");
                 Frequency.trackLinkOpened(TeamsAppHelper.getUhService().tracker, 4);
                 return Unit.INSTANCE;
@@ -154,7 +158,7 @@ public final class DispatchingAction implements Callback0 {
             }
             case 3: {
                 // The list holds exactly self and cannot be modified.
-                return Collections.singletonList((Pair2) this.self);
+                return Collections.singletonList((Pair) this.self);
             }
             case 2: {
                 final Activity activity = (CallingModeActivity) this.self;

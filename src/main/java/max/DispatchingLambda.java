@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cysadex.global.frontend.SplashScreenActivity;
-import com.cysadex.global.frontend.SplashTimer;
+import com.cysadex.global.frontend.SplashViewModel.TimerState;
 import com.cysadex.im.frontend.textsender.TextSenderFragment;
 import com.cysadex.login.frontend.LoginActivity;
 import com.cysadex.settings.mlhg.callgroups.CallGroupsActivity;
@@ -18,12 +18,15 @@ import java.util.Date;
 import java.util.List;
 
 import org.jivesoftware.smackx.chatstates.ChatState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback type serves many call sites. The kind fixes the runtime type of both the target and
  * the argument, so a mismatched pair fails with ClassCastException.
  */
-public final class DispatchingLambda implements Callback4 {
+public final class DispatchingLambda implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -241,7 +244,7 @@ public final class DispatchingLambda implements Callback4 {
             case 10:
                 SplashScreenActivity splashScreenActivity = (SplashScreenActivity) this.target;
                 Object binding = splashScreenActivity.binding;
-                SplashTimer.Event event = (SplashTimer.Event) obj;
+                TimerState event = (TimerState) obj;
                 // A null event is ignored and still returns Unit.
                 if (event != null) {
                     int ordinal = event.ordinal();

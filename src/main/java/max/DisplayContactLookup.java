@@ -3,11 +3,13 @@ package max;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.MapsKt;
 
 /**
  * Looks up the display contact whose name matches and that has a raw contact with the given number or address.
  */
-public final class DisplayContactLookup implements Callback4 {
+public final class DisplayContactLookup implements Function1 {
     public final String displayName;
     public final String phoneNumber;
     public final DisplayContactDao contactRepository;
@@ -105,7 +107,7 @@ public final class DisplayContactLookup implements Callback4 {
                 else {
                     displayContact.androidRawContactId = st.getLong(androidRawContactIdIndex);
                 }
-                result = new DisplayableContact(displayContact, (List)MapUtils.getValue(arrayMap, st.getString(idIndex)), (ContactPresence)arrayMap2.get(st.getString(idIndex)));
+                result = new DisplayableContact(displayContact, (List)MapsKt.getValue(arrayMap, st.getString(idIndex)), (ContactPresence)arrayMap2.get(st.getString(idIndex)));
 
             }
             else {

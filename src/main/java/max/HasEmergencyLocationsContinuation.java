@@ -1,15 +1,18 @@
 package max;
 
-@ContinuationMetadata(c = "com.cysadex.emergencycalling.EmergencyCallingRepository", f = "EmergencyCallingRepository.kt", l = 198, m = "hasEmergencyLocations")
-public final class HasEmergencyLocationsContinuation extends CoroutineContinuationImpl {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.cysadex.emergencycalling.EmergencyCallingRepository", f = "EmergencyCallingRepository.kt", l = 198, m = "hasEmergencyLocations")
+public final class HasEmergencyLocationsContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final EmergencyCallingRepository repository;
+    public final EmergencyCallSettings repository;
 
     /**
      * Keeps the repository and the resume label across hasEmergencyLocations's suspension.
      */
-    public HasEmergencyLocationsContinuation(EmergencyCallingRepository emergencyCallingRepository, CoroutineContinuationImpl coroutineContinuationImpl) {
+    public HasEmergencyLocationsContinuation(EmergencyCallSettings emergencyCallingRepository, ContinuationImpl coroutineContinuationImpl) {
         super(coroutineContinuationImpl);
         this.repository = emergencyCallingRepository;
     }

@@ -3,6 +3,8 @@ package max;
 import java.util.Collection;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Type constructor for an integer literal whose type is one of possibleTypes. It is not denotable
@@ -56,7 +58,7 @@ public final class IntegerLiteralType implements TypeConstructor {
         sb2.append("[");
         // Joins the possible types with commas inside brackets, e.g.
         // "IntegerLiteralType[Int,Long]".
-        sb2.append(CollectionUtils3.joinToString(this.possibleTypes, ",", (CharSequence) null, (CharSequence) null, valueMappers, 30));
+        sb2.append(CollectionsKt.joinToString(this.possibleTypes, ",", "", "", -1, "...", valueMappers));
         sb2.append("]");
         sb.append(sb2.toString());
         return sb.toString();

@@ -11,6 +11,9 @@ import com.cysadex.im.JidRosterEntry;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.component.KoinComponent;
 
 /**
  * Reads rows and position from a MatrixCursor, while close and observer calls also go to the
@@ -71,10 +74,10 @@ public final class MessageCursor extends CursorWrapper {
         this.baseCursor.unregisterDataSetObserver(dataSetObserver);
     }
 
-    public static final class Companion implements l62 {
+    public static final class Companion implements KoinComponent {
         @Override
-        public final j62 getKoin() {
-            return l62.a.a();
+        public final Koin getKoin() {
+            return GlobalContext.INSTANCE.get();
         }
     }
 }

@@ -13,6 +13,17 @@ import com.cysadex.engine.MailboxManager;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Objects;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
 
 /**
  * Each mutating method writes its flags to the message database first, then queues sync work of
@@ -53,31 +64,31 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
         this.featureFlags = cosManager;
         // Resolved lazily and at most once under a lock. The scope is the store's own when it is a
         // ScopeOwner, otherwise the global Koin scope.
-        this.intentSender = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, new Producer() {
+        this.intentSender = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 MessageStore store = MessageStore.this;
-                Scope2 scope;
-                if ((Object) store instanceof ScopeOwner) {
-                    scope = ((ScopeOwner) (Object) store).getScope();
+                Scope scope;
+                if ((Object) store instanceof KoinScopeComponent) {
+                    scope = ((KoinScopeComponent) (Object) store).getScope();
                 } else {
-                    scope = (Scope2) KoinComponent.a.a().a.b;
+                    scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 }
-                return scope.get(ClassRefs.factory.classRefOf(Broadcaster.class), null, null);
+                return scope.get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
             }
         });
         // Resolved the same way as intentSender, but for AppLog.
-        this.settings = CommonUtils.createChannelStrategy(LazyMode.SYNCHRONIZED, new Producer() {
+        this.settings = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 MessageStore store = MessageStore.this;
-                Scope2 scope;
-                if ((Object) store instanceof ScopeOwner) {
-                    scope = ((ScopeOwner) (Object) store).getScope();
+                Scope scope;
+                if ((Object) store instanceof KoinScopeComponent) {
+                    scope = ((KoinScopeComponent) (Object) store).getScope();
                 } else {
-                    scope = (Scope2) KoinComponent.a.a().a.b;
+                    scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 }
-                return scope.get(ClassRefs.factory.classRefOf(AppLog.class), null, null);
+                return scope.get(Reflection.getOrCreateKotlinClass(AppLog.class), null, null);
             }
         });
     }
@@ -112,12 +123,12 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
                 cursorQueryByContact.moveToFirst();
                 jsonMapC = this.messageMapper.fromCursor(cursorQueryByContact);
             }
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
         } catch (Throwable th) {
             try {
                 throw th;
             } catch (Throwable th2) {
-                FlowUtils.closeFinally(cursorQueryByContact, th);
+                CloseableKt.closeFinally(cursorQueryByContact, th);
                 throw th2;
             }
         }
@@ -195,12 +206,12 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
                     state = 5;
                 }
             }
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
         } catch (Throwable th) {
             try {
                 throw th;
             } catch (Throwable th2) {
-                FlowUtils.closeFinally(cursor, th);
+                CloseableKt.closeFinally(cursor, th);
                 throw th2;
             }
         }
@@ -522,12 +533,12 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
     public void updateFlags(int i, long j) {
         LOG.getClass();
         AnalyticsTracker analyticsTracker = this.telemetry.tracker;
-        Pair2[] pair2Arr = new Pair2[2];
+        Pair[] pair2Arr = new Pair[2];
         // The state is read before the update, so Type reflects the stored message type.
         String strD = io.sentry.util.o.d(getStateById(j));
-        pair2Arr[0] = new Pair2<>("Type", strD);
-        pair2Arr[1] = new Pair2<>("Status", "Unread");
-        analyticsTracker.track("User - Messages - Change read status", MapUtils.mapOfPairs(pair2Arr));
+        pair2Arr[0] = new Pair<>("Type", strD);
+        pair2Arr[1] = new Pair<>("Status", "Unread");
+        analyticsTracker.track("User - Messages - Change read status", MapsKt.mapOf(pair2Arr));
         // Unlike markAsRead, the status change is always reported to analytics.
         setReadState(i, j, false);
     }
@@ -538,11 +549,11 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
         LOG.getClass();
         if (z) {
             AnalyticsTracker analyticsTracker = this.telemetry.tracker;
-            Pair2[] pair2Arr = new Pair2[2];
+            Pair[] pair2Arr = new Pair[2];
             String strD = io.sentry.util.o.d(getStateById(j));
-            pair2Arr[0] = new Pair2<>("Type", strD);
-            pair2Arr[1] = new Pair2<>("Status", "Read");
-            analyticsTracker.track("User - Messages - Change read status", MapUtils.mapOfPairs(pair2Arr));
+            pair2Arr[0] = new Pair<>("Type", strD);
+            pair2Arr[1] = new Pair<>("Status", "Read");
+            analyticsTracker.track("User - Messages - Change read status", MapsKt.mapOf(pair2Arr));
         }
         setReadState(i, j, true);
     }
@@ -594,12 +605,12 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
                 // Callers get null when the message does not exist.
                 string = null;
             }
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
         } catch (Throwable th) {
             try {
                 throw th;
             } catch (Throwable th2) {
-                FlowUtils.closeFinally(cursorQueryMessageById, th);
+                CloseableKt.closeFinally(cursorQueryMessageById, th);
                 throw th2;
             }
         }
@@ -609,7 +620,7 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
 
     @Override
     public Koin getKoin() {
-        return KoinComponent.a.a();
+        return GlobalContext.INSTANCE.get();
     }
 
     // True when at least one message is unread

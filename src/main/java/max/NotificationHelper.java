@@ -9,12 +9,18 @@ import android.graphics.BitmapFactory;
 
 import com.cysadex.engine.notifications.OnNotificationDismissedBroadcastReceiver;
 import com.cysadex.global.frontend.SplashScreenActivity;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.Koin;
 
 /**
  * Keeps at most one notification spec as pending and broadcasts each spec's intent. pending and
  * lastShown are always set or cleared together.
  */
-public abstract class NotificationHelper implements InjectionComponent {
+public abstract class NotificationHelper implements KoinComponent {
     public static final Logger3 LOG = new Logger3(NotificationHelper.class);
     public NotificationHelper.NotificationSpec pending;
     public NotificationHelper.NotificationSpec lastShown;
@@ -25,15 +31,15 @@ public abstract class NotificationHelper implements InjectionComponent {
             @Override
             public final Object invoke() {
                 NotificationHelper helper = NotificationHelper.this;
-                return (helper instanceof ScopeOwner ? ((ScopeOwner) helper).getScope()
-                        : (InjectionScope) InjectionComponent.Global.get().scopeRegistry.rootScope)
-                        .get(ClassRefs.factory.of(Broadcaster.class), null, null);
+                return (helper instanceof KoinScopeComponent ? ((KoinScopeComponent) helper).getScope()
+                        : (InjectionScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
             }
         };
         // Broadcaster is resolved on first use, not at construction. The synchronized lazy mode
         // makes concurrent first uses resolve it only once. The field is typed Object, so callers
         // must cast it to LazyRef.
-        broadcaster = CommonUtils.lazy(LazyMode.SYNCHRONIZED, factory);
+        broadcaster = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, factory);
     }
 
     /**
@@ -69,8 +75,8 @@ public abstract class NotificationHelper implements InjectionComponent {
     }
 
     @Override
-    public final Injector getKoin() {
-        return InjectionComponent.Global.get();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     public abstract static class NotificationSpec {
@@ -86,20 +92,20 @@ public abstract class NotificationHelper implements InjectionComponent {
                 @Override
                 public final Object invoke() {
                     NotificationFactory notificationFactory = NotificationSpec.FACTORY;
-                    return ((Object) notificationFactory instanceof ScopeOwner
-                            ? ((ScopeOwner) (Object) notificationFactory).getScope()
-                            : (InjectionScope) InjectionComponent.Global.get().scopeRegistry.rootScope)
-                            .get(ClassRefs.factory.of(BrandConfig.class), null, null);
+                    return ((Object) notificationFactory instanceof KoinScopeComponent
+                            ? ((KoinScopeComponent) (Object) notificationFactory).getScope()
+                            : (InjectionScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                            .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
                 }
             };
-            brandConfig = CommonUtils.lazy(LazyMode.SYNCHRONIZED, factory);
+            brandConfig = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, factory);
         }
 
         public abstract Intent buildIntent();
 
         public abstract Notification buildNotification(Context context);
 
-        public static final class NotificationFactory implements InjectionComponent {
+        public static final class NotificationFactory implements KoinComponent {
 
             /**
              * Bit 4 of defaults drops the INBOX tab and bit 8 drops tabIdToFocus. When bit 4 is
@@ -197,8 +203,8 @@ public abstract class NotificationHelper implements InjectionComponent {
             }
 
             @Override
-            public final Injector getKoin() {
-                return InjectionComponent.Global.get();
+            public final Koin getKoin() {
+                return GlobalContext.INSTANCE.get();
             }
         }
     }

@@ -2,6 +2,9 @@ package max;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.collections.CollectionsKt;
 
 public final class PackageMemberScope extends DescriptorScopeBase {
     public final boolean mutable;
@@ -15,7 +18,7 @@ public final class PackageMemberScope extends DescriptorScopeBase {
 
     static {
         ReflectiveProperty functionsProperty = new ReflectiveProperty(PackageMemberScope.class, "functions", "getFunctions()Ljava/util/List;", 0);
-        ReflectionFactory factory = ClassRefs.factory;
+        ReflectionFactory factory = Reflection.factory;
         delegates = new ValueProvider[]{factory.createProperty(functionsProperty),
                 io.sentry.android.core.v0.i(PackageMemberScope.class, "properties", "getProperties()Ljava/util/List;", 0, factory)};
     }
@@ -58,7 +61,7 @@ public final class PackageMemberScope extends DescriptorScopeBase {
         ValueProvider<Object> valueProvider = valueProviderArr[0];
         List list = (List) this.functionsLazy.invoke();
         ValueProvider<Object> valueProvider2 = valueProviderArr[1];
-        return CollectionUtils3.plus((List) this.propertiesLazy.invoke(), list);
+        return CollectionsKt.plus((List) this.propertiesLazy.invoke(), list);
     }
 
     @Override

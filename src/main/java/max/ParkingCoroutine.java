@@ -1,12 +1,14 @@
 package max;
 
 import java.util.concurrent.locks.LockSupport;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.CoroutineContext;
 
 public final class ParkingCoroutine<T> extends k1<T> {
     public final Thread blockedThread;
     public final u11 loop;
 
-    public ParkingCoroutine(mi0 context, Thread thread, u11 loop) {
+    public ParkingCoroutine(CoroutineContext context, Thread thread, u11 loop) {
         super(context, true);
         this.blockedThread = thread;
         this.loop = loop;
@@ -20,7 +22,7 @@ public final class ParkingCoroutine<T> extends k1<T> {
     public final void r(Object obj) {
         Thread current = Thread.currentThread();
         Thread blocked = this.blockedThread;
-        if (!wv1.a(current, blocked)) {
+        if (!Intrinsics.areEqual(current, blocked)) {
             LockSupport.unpark(blocked);
         }
     }

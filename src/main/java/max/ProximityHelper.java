@@ -4,6 +4,13 @@ import android.annotation.SuppressLint;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.PowerManager;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import org.koin.core.Koin;
+import kotlin.LazyKt;
+import androidx.fragment.app.FragmentActivity;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 /**
  * The ProximityHelper is responsible for managing the Proximity Lock in the dialer implementation.
@@ -16,7 +23,7 @@ import android.os.PowerManager;
  * unregisters that listener.
  */
 @SuppressLint("Wakelock")
-public final class ProximityHelper implements KoinAware {
+public final class ProximityHelper implements KoinComponent {
 
    /**
     * Creates a new ProximityHelper. Unless in callback mode, a proximity wake lock is prepared for use but not acquired
@@ -28,13 +35,13 @@ public final class ProximityHelper implements KoinAware {
     * @param callbackMode
     *           whether to use the callback instead of a native proximity wake lock
     */
-   public ProximityHelper(final androidx.fragment.app.g context, final ProximityCallback proximityCallback,
+   public ProximityHelper(final FragmentActivity context, final ProximityCallback proximityCallback,
          final boolean callbackMode) {
       this.context = context;
       this.callback = proximityCallback;
       this.useCallback = callbackMode;
-      powerManagerLazy = LazyFactory.createChannelStrategy(LazyMode.SYNCHRONIZED, new ParticipantLambda(this, 14));
-      sensorManagerLazy = LazyFactory.createChannelStrategy(LazyMode.SYNCHRONIZED, new DispatchingSupplier2(this, 19));
+      powerManagerLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ParticipantLambda(this, 14));
+      sensorManagerLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DispatchingSupplier2(this, 19));
       // getDefaultSensor returns null on devices without a proximity sensor. In that case no
       // listener is ever registered.
       LOG.log(4, "Initialise sensor");
@@ -174,7 +181,7 @@ public final class ProximityHelper implements KoinAware {
    public final Object sensorManagerLazy;
    public PowerManager.WakeLock wakeLock;
 
-   public final androidx.fragment.app.g context;
+   public final FragmentActivity context;
 
    static {
 
@@ -184,7 +191,7 @@ public final class ProximityHelper implements KoinAware {
 
    @Override
    public Koin getKoin() {
-      return KoinAware.Defaults.globalKoin();
+      return GlobalContext.INSTANCE.get();
    }
 
 }

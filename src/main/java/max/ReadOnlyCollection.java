@@ -3,12 +3,14 @@ package max;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * A collection view over an array. Every mutating method throws UnsupportedOperationException. The
  * array is stored as given, so later writes to it show through.
  */
-public final class ReadOnlyCollection<T> implements Collection<T>, IteratorMarker {
+public final class ReadOnlyCollection<T> implements Collection<T>, KMappedMarker {
     /**
      * {@inheritDoc}
      *
@@ -41,7 +43,7 @@ public final class ReadOnlyCollection<T> implements Collection<T>, IteratorMarke
 
     @Override
     public final boolean contains(Object element) {
-        return ArrayUtils.contains(items, element);
+        return ArraysKt.contains(items, element);
     }
 
     @Override
@@ -51,7 +53,7 @@ public final class ReadOnlyCollection<T> implements Collection<T>, IteratorMarke
             return true;
         }
         for (Object element : elements) {
-            if (!ArrayUtils.contains(items, element)) {
+            if (!ArraysKt.contains(items, element)) {
                 return false;
             }
         }

@@ -1,12 +1,13 @@
 package max;
 
 import java.util.ListIterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Walks the backing list backwards. next maps to the delegate's previous and hasNext to its
  * hasPrevious, and the reverse holds for the other pair.
  */
-public final class ReadOnlyListIterator implements ListIterator, IteratorMarker {
+public final class ReadOnlyListIterator implements ListIterator, KMappedMarker {
     public final ListIterator delegate;
     public final ReadOnlyList readOnlyList;
 
@@ -15,6 +16,10 @@ public final class ReadOnlyListIterator implements ListIterator, IteratorMarker 
         // The start index is converted to a position counted from the end, so iteration from 0
         // begins after the last backing element.
         this.delegate = readOnlyList.items.listIterator(ListUtilsKt.reversedPosition(index, readOnlyList));
+    }
+
+    public final Object elementAt(int i) {
+        return readOnlyList.get(i);
     }
 
     @Override

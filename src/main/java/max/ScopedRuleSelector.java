@@ -1,6 +1,10 @@
 package max;
 
 import android.content.Context;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
+import org.koin.core.Koin;
 
 /**
  * Holds a group of rules and picks the first one that applies.
@@ -92,7 +96,7 @@ public abstract class ScopedRuleSelector implements KoinComponent {
       // one, else from the root scope.
       CosManager cosManager = (CosManager) (this instanceof KoinScopeComponent
           ? ((KoinScopeComponent) this).getScope()
-          : (DependencyScope) KoinComponent.a.a().registry.rootScope)
+          : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
           .resolve(KClassLookup.factory.classFor(CosManager.class), null, null);
       // While the manager reports restricted, appliesTo is never called and every pass fails, so
       // the result is null. An empty rules array also yields null.
@@ -105,7 +109,7 @@ public abstract class ScopedRuleSelector implements KoinComponent {
   }
 
   @Override
-  public final DependencyGraph getKoin() {
-    return KoinComponent.a.a();
+  public final Koin getKoin() {
+    return GlobalContext.INSTANCE.get();
   }
 }

@@ -30,6 +30,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+import kotlin.Pair;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Shared click listener; {@code kind} selects which screen's handler runs for {@code target}.
@@ -71,9 +81,9 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                 boolean canCallBack = (type == 2 && !callListEntry.wasConnected) ? false : true;
                 JsonMap callDetailsForReporting = new JsonMap();
                 // Resolved from the dependency scope; the value itself is not used here.
-                CallLogHelper callLogHelper = (CallLogHelper) ((Object) adapter instanceof ScopeOwner
-                        ? ((ScopeOwner) (Object) adapter).getScope().get(ClassRefs.factory.kotlinClass(CallLogHelper.class), null, null)
-                        : ((DependencyScope) ContainerHolder.instance.container().registry.rootScope).get(ClassRefs.factory.kotlinClass(CallLogHelper.class), null, null));
+                CallLogHelper callLogHelper = (CallLogHelper) ((Object) adapter instanceof KoinScopeComponent
+                        ? ((KoinScopeComponent) (Object) adapter).getScope().get(Reflection.getOrCreateKotlinClass(CallLogHelper.class), null, null)
+                        : ((Scope) ContainerHolder.instance.container().registry.rootScope).get(Reflection.getOrCreateKotlinClass(CallLogHelper.class), null, null));
                 // Maps the entry type for reporting: 1 Received, 2 Made, 3 Missed, 4 Rejected, and
                 // any other value "Unknown type".
                 callDetailsForReporting.putRounded(type != 1 ? type != 2 ? type != 3 ? type != 4 ? "Unknown type" : "Rejected" : "Missed" : "Made" : "Received", "Type of call");
@@ -175,7 +185,7 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                 // An activeCallId of -1 means there is no call, so both toast pruning and the hold
                 // request are skipped.
                 if (onHold && activity.activeCallId != -1) {
-                    Set persistentEvents = ArrayUtils.toSet(new CallEvent[]{CallEvent.LOST_CELL_CONNECTION, CallEvent.LOST_WIFI_CONNECTION});
+                    Set persistentEvents = ArraysKt.toSet(new CallEvent[]{CallEvent.LOST_CELL_CONNECTION, CallEvent.LOST_WIFI_CONNECTION});
                     TreeSet<InAudioCallActivity.ToastEntry> treeSet = activity.persistentToastEvents;
                     int callId = activity.activeCallId;
                     // An ID of -2 prunes toasts for every call. Any other ID prunes only that
@@ -211,10 +221,10 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                     intent.putExtra("CALL_HOLD", onHold);
                     activity.startService(intent);
                 }
-                Pair2[] properties = new Pair2[2];
-                properties[0] = new Pair2<>("Type", io.sentry.android.core.a.e(activity.callModeId));
-                properties[1] = new Pair2<>("Hold", DiagnosticUtils.onOff(onHold));
-                activity.getAnalytics().events.track("User - Call - Hold", MapUtils.mapOf(properties));
+                Pair[] properties = new Pair[2];
+                properties[0] = new Pair<>("Type", io.sentry.android.core.a.e(activity.callModeId));
+                properties[1] = new Pair<>("Hold", DiagnosticUtils.onOff(onHold));
+                activity.getAnalytics().events.track("User - Call - Hold", MapsKt.mapOf(properties));
                 activity.getEventLogger().trackButton("Call hold", "Button selected", onHold, "Call type", activity.callTypeName);
                 break;
             }
@@ -227,7 +237,7 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
             case 9: {
                 LoginActivity activity = (LoginActivity) this.target;
                 LoginActivity.LOG.info("Clicked Login using IDP: " + IdentityProvider.MICROSOFT);
-                ShapeUtils.launch(SharedUtils.lifecycleScope(activity), null, null, new IdpLoginCoroutine(activity, null), 3);
+                ShapeUtils.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new IdpLoginCoroutine(activity, null), 3);
                 break;
             }
             case 10: {
@@ -250,11 +260,11 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                                 if (hashCode == 788953512 && key.equals("PHONE_INBOX_FAXES_CALLLOG")) {
                                     logger.info("Clicked 'Dialer' button");
                                     DialerFragment dialerFragment = new DialerFragment();
-                                    androidx.fragment.app.l supportFragmentManager = activity.getSupportFragmentManager();
-                                    androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
-                                    transaction.e(R.id.activity_main_coordinator, dialerFragment, null);
-                                    transaction.c("");
-                                    transaction.i(true, true);
+                                    FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+                                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                                    transaction.replace(R.id.activity_main_coordinator, dialerFragment, null);
+                                    transaction.addToBackStack("");
+                                    transaction.commitAllowingStateLoss();
                                     MainBinding binding = activity.getBinding();
                                     MaxToolbar newChatToolbar = binding.newChatToolbar;
                                     // 8 is View.GONE; the spinner is hidden while the dialer is
@@ -313,7 +323,7 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                 dialogItems[2] = new MaterialDialogItem<>(fragment.getString(R.string.settings_orientation_ask_when_rotating), askWhenRotating, null);
                 List items = CollectionUtils.listOf(dialogItems);
                 OrientationListener.ScreenOrientation currentScreenOrientation = fragment.getPrefs().getScreenOrientation();
-                androidx.fragment.app.g hostActivity = fragment.getHostActivity();
+                FragmentActivity hostActivity = fragment.getHostActivity();
                 // Preselection: when the orientation is not locked, "ask when rotating". When
                 // locked in landscape or reverse landscape, landscape. When locked in any other
                 // orientation, portrait.
@@ -395,7 +405,7 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                 // 0.
                 recipientPickerDialogFragment.callback = fragment;
                 recipientPickerDialogFragment.setTargetFragment(fragment, 0);
-                recipientPickerDialogFragment.y(fragment.getParentFragmentManager(), "recipient_picker");
+                recipientPickerDialogFragment.show(fragment.getParentFragmentManager(), "recipient_picker");
                 break;
             }
         }

@@ -26,16 +26,14 @@ import max.BigTextStyleExtender
 import max.CompatUtils
 import max.ContactsRepository
 import max.ContextCompat
-import max.CoroutineScope
-import max.Dispatchers
 import max.EngineConfig
 import max.GlobalBroadcastReceiver
 import max.ImContext
 import max.ImProvider
-import max.KoinComponent
+import org.koin.core.component.KoinComponent
 import max.LogRedaction
 import max.Logger
-import max.LoginState
+import max.FeatureFlags
 import max.NotificationBuilder
 import max.NotificationCoordinator
 import max.PermissionRequestManager
@@ -43,12 +41,14 @@ import max.PermissionType
 import max.ServiceStatus
 import max.SharedHelpers
 import max.StandbyBucketTracker
-import max.cancel
-import max.get
-import max.inject
-import max.launch
-import max.parametersOf
-import max.runBlocking
+import kotlinx.coroutines.cancel
+import org.koin.core.component.get
+import org.koin.core.component.inject
+import kotlinx.coroutines.launch
+import org.koin.core.parameter.parametersOf
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * The Android Service.
@@ -68,7 +68,7 @@ class AppService : Service(), KoinComponent {
          * Returns true if we should run in the foreground, false if we should not.
          */
         fun shouldRunForeground(): Boolean {
-            if (LoginState.isLoggedIn()) {
+            if (FeatureFlags.isLoggedIn()) {
                 get<ImContext>()
                 return true
             }

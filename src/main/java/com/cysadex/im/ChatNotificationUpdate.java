@@ -6,20 +6,20 @@ import android.net.Uri;
 
 import kotlin.jvm.functions.Function2;
 
-import max.CloseHelper;
 import max.ContinuationHandle;
-import max.CoroutineDebugInfo;
 import max.CoroutineScopeHandle;
 import max.Logger;
 import max.ResultChecks;
 import max.SuspendBlock;
-import max.UnitValue;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.io.CloseableKt;
 
 /**
  * Coroutine body: it re-queries unacked chat messages, rebuilds the chat notification, then marks
  * the tracker as idle.
  */
-@CoroutineDebugInfo(c = "com.cysadex.im.IMNotification$NotificationUpdateTracker$maybeUpdateNotification$2",
+@DebugMetadata(c = "com.cysadex.im.IMNotification$NotificationUpdateTracker$maybeUpdateNotification$2",
         f = "IMNotification.kt", l = {}, m = "invokeSuspend")
 public final class ChatNotificationUpdate extends SuspendBlock implements Function2
 {
@@ -41,21 +41,21 @@ public final class ChatNotificationUpdate extends SuspendBlock implements Functi
     }
 
     @Override
-    public final ContinuationHandle<UnitValue> create(Object obj, ContinuationHandle<?> continuation)
+    public final ContinuationHandle<Unit> create(Object obj, ContinuationHandle<?> continuation)
     {
         // Each run gets its own instance with the same notification, alert flag and tracker. The
         // scope arrives as obj and is used as the lock below.
         ChatNotificationUpdate continuation1 = new ChatNotificationUpdate(
                 notification, alert, tracker, (ContinuationHandle)continuation);
         continuation1.coroutineScope = obj;
-        return (ContinuationHandle<UnitValue>)(ContinuationHandle)continuation1;
+        return (ContinuationHandle<Unit>)(ContinuationHandle)continuation1;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj1)
     {
         return ((ChatNotificationUpdate)create((CoroutineScopeHandle)obj, (ContinuationHandle)obj1)).
-                invokeSuspend(UnitValue.INSTANCE);
+                invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -89,10 +89,10 @@ public final class ChatNotificationUpdate extends SuspendBlock implements Functi
             }
             finally
             {
-                CloseHelper.closeFinally(cursor, e);
+                CloseableKt.closeFinally(cursor, e);
             }
         }
-        CloseHelper.closeFinally(cursor, null);
+        CloseableKt.closeFinally(cursor, null);
         // The time covers both the query and the notification update.
         log.log(4, "updateChatNotification took " +
                 (System.currentTimeMillis() - currentTime) + " ms, alert:" + alert);
@@ -104,6 +104,6 @@ public final class ChatNotificationUpdate extends SuspendBlock implements Functi
             c.updateRunning = false;
         }
         this.tracker.onUpdateFinished();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.cysadex.pjsip
 
 import android.content.Context
@@ -15,18 +17,20 @@ import max.CameraOrientationListener
 import max.CameraOrientationUtils
 import max.Logger3
 import max.PreviewSizeChooser
-import max.j62
-import max.l62
-import max.o62
-import max.uv3
+import org.koin.core.component.KoinComponent
 import java.io.IOException
+import org.koin.core.Koin
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.context.GlobalContext
+import org.koin.core.scope.Scope
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Drives the camera preview for one call. All camera work runs on the "CameraBackground" thread
  * inside PreviewHandler. Surface callbacks and other callers only post messages to that thread.
  */
 internal class CameraPreview(context: Context, private var surfaceHolder: SurfaceHolder?, private val callId: Int, private val activity: InVideoCallActivity) : SurfaceHolder.Callback,
-  l62 {
+  KoinComponent {
   private var cameraId: Int
   private var backCameraId = -1
   private var frontCameraId = -1
@@ -78,8 +82,8 @@ internal class CameraPreview(context: Context, private var surfaceHolder: Surfac
 
     // Find current display orientation (used to determine how to configure the camera)
     val owner: Any = this
-    val scope: uv3 = if (owner is o62) owner.scope else getKoin().a.b
-    val wm = scope.b(WindowManager::class, null, null) as WindowManager
+    val scope: Scope = if (owner is KoinScopeComponent) owner.scope else getKoin().scopeRegistry.rootScope
+    val wm = scope.get(WindowManager::class, null, null) as WindowManager
     val rotation = wm.defaultDisplay.rotation
     var degrees = 0
     // Any rotation value other than these four leaves 0 degrees. displayRotation is read once here
@@ -95,8 +99,8 @@ internal class CameraPreview(context: Context, private var surfaceHolder: Surfac
     orientationHelper = CameraOrientationListener(context, this)
   }
 
-  override fun getKoin(): j62 {
-    return l62.a.a()
+  override fun getKoin(): Koin {
+    return GlobalContext.get()
   }
 
   /**

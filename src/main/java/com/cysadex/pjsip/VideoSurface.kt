@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.cysadex.pjsip
 
 import android.content.Context
@@ -12,10 +14,11 @@ import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.egl.EGLContext
 import javax.microedition.khronos.egl.EGLDisplay
 import javax.microedition.khronos.egl.EGLSurface
-import max.KoinComponent
+import org.koin.core.component.KoinComponent
 import max.Logger3
-import max.ScopeOwner
-import max.Scope2
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.scope.Scope
+import org.koin.core.annotation.KoinInternalApi
 
 class VideoSurface : SurfaceView, SurfaceHolder.Callback, KoinComponent {
 
@@ -24,7 +27,7 @@ class VideoSurface : SurfaceView, SurfaceHolder.Callback, KoinComponent {
                 // Resolved lazily from the owner's scope when there is one, otherwise from the
                 // root scope; the first read comes from RotationListener.
                 val component: KoinComponent = this
-                (if (component is ScopeOwner) component.scope else component.getKoin().registry.rootScope as Scope2)
+                (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope as Scope)
                     .get(WindowManager::class, null, null) as WindowManager
             }
 

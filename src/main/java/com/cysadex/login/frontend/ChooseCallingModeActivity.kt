@@ -18,8 +18,7 @@ import max.ContactsPermissionCallback
 import max.FeatureFlags
 import max.KoinAndroidScopes
 import max.KoinHolder
-import max.KoinScope
-import max.KoinScopeHolder
+import org.koin.core.component.KoinScopeComponent
 import max.KtxUtils
 import max.LocalBroadcaster
 import max.Logger
@@ -27,6 +26,7 @@ import max.PermissionRequestManager
 import max.PhoneCallHelper
 import max.ResourceUpdater
 import max.ViewModelResolver
+import org.koin.core.scope.Scope
 
 class ChooseCallingModeActivity : BaseInjectActivity(),
     ContactsPermissionCallback {
@@ -43,10 +43,10 @@ class ChooseCallingModeActivity : BaseInjectActivity(),
      */
     init {
         // Resolve from this component's own scope if it has one, else from the root scope
-        val scope = if ((this as Any) is KoinScopeHolder) {
-            (this as KoinScopeHolder).scope
+        val scope = if ((this as Any) is KoinScopeComponent) {
+            (this as KoinScopeComponent).scope
         } else {
-            KoinHolder.instance.get().registry.rootScope as KoinScope
+            KoinHolder.instance.get().registry.rootScope as Scope
         }
         permissionManager = scope.get(
             PermissionRequestManager::class,
@@ -139,17 +139,17 @@ class ChooseCallingModeActivity : BaseInjectActivity(),
         }
         if (!enableNativeVoice) {
             val scopeOwner = viewModel
-            val hasOwnScope = (scopeOwner as Any) is KoinScopeHolder
+            val hasOwnScope = (scopeOwner as Any) is KoinScopeComponent
             val scope = if (hasOwnScope) {
-                (scopeOwner as KoinScopeHolder).scope
+                (scopeOwner as KoinScopeComponent).scope
             } else {
-                KoinHolder.instance.get().registry.rootScope as KoinScope
+                KoinHolder.instance.get().registry.rootScope as Scope
             }
             if ((scope.get(FeatureFlags::class, null, null) as FeatureFlags).isEnabled()) {
                 val helperScope = if (hasOwnScope) {
-                    (scopeOwner as KoinScopeHolder).scope
+                    (scopeOwner as KoinScopeComponent).scope
                 } else {
-                    KoinHolder.instance.get().registry.rootScope as KoinScope
+                    KoinHolder.instance.get().registry.rootScope as Scope
                 }
                 // Both checks must pass. If they do, this branch finishes and returns, skipping
                 // the education step below.
@@ -168,10 +168,10 @@ class ChooseCallingModeActivity : BaseInjectActivity(),
         // From settings the activity just finishes; only onboarding moves on to the next education
         // step.
         if (!launchedFromSettings) {
-            val scope = if ((this as Any) is KoinScopeHolder) {
-                (this as KoinScopeHolder).scope
+            val scope = if ((this as Any) is KoinScopeComponent) {
+                (this as KoinScopeComponent).scope
             } else {
-                KoinHolder.instance.get().registry.rootScope as KoinScope
+                KoinHolder.instance.get().registry.rootScope as Scope
             }
             (scope.get(CellularCallingEducationFragment::class, null, null) as CellularCallingEducationFragment)
                 .navigateNext(this, CellularCallingEducationFragment.Step.BUSINESS_SIM)
@@ -209,10 +209,10 @@ class ChooseCallingModeActivity : BaseInjectActivity(),
             val model = viewModel
             model.preferencesStore.putBoolean("ShareContactsWithAndroid", true)
             val syncContactsToNativeDbIntent = Intent("com.cysadex.cp.DTAC_16383.SyncContactsToNativeDb")
-            val scope = if ((model as Any) is KoinScopeHolder) {
-                (model as KoinScopeHolder).scope
+            val scope = if ((model as Any) is KoinScopeComponent) {
+                (model as KoinScopeComponent).scope
             } else {
-                KoinHolder.instance.get().registry.rootScope as KoinScope
+                KoinHolder.instance.get().registry.rootScope as Scope
             }
             (scope.get(LocalBroadcaster::class, null, null) as LocalBroadcaster)
                 .sendBroadcast(syncContactsToNativeDbIntent)

@@ -29,8 +29,7 @@ import max.BrandConfig
 import max.ConnectionFailureReason
 import max.DispatchTask
 import max.KoinHolder
-import max.KoinScope
-import max.KoinScopeHolder
+import org.koin.core.component.KoinScopeComponent
 import max.LogRedactor
 import max.Logger
 import max.LoginBinding
@@ -42,6 +41,7 @@ import max.PasswordResetSuccessDialog
 import max.ScreenName
 import max.TryAgainDialogFragment
 import max.ViewBindingUtils
+import org.koin.core.scope.Scope
 
 class PasswordResetActivity : BaseAnalyticsActivity(), PasswordResetCallback {
 
@@ -106,20 +106,20 @@ class PasswordResetActivity : BaseAnalyticsActivity(), PasswordResetCallback {
 
     val brandConfig: BrandConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val activity = this
-        val scope = if ((activity as Any) is KoinScopeHolder) {
-            (activity as KoinScopeHolder).scope
+        val scope = if ((activity as Any) is KoinScopeComponent) {
+            (activity as KoinScopeComponent).scope
         } else {
-            KoinHolder.instance.get().registry.rootScope as KoinScope
+            KoinHolder.instance.get().registry.rootScope as Scope
         }
         scope.get(BrandConfig::class, null, null) as BrandConfig
     }
 
     val loginConfig: PasswordResetRequester by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val activity = this
-        val scope = if ((activity as Any) is KoinScopeHolder) {
-            (activity as KoinScopeHolder).scope
+        val scope = if ((activity as Any) is KoinScopeComponent) {
+            (activity as KoinScopeComponent).scope
         } else {
-            KoinHolder.instance.get().registry.rootScope as KoinScope
+            KoinHolder.instance.get().registry.rootScope as Scope
         }
         scope.get(PasswordResetRequester::class, null, null) as PasswordResetRequester
     }
@@ -129,7 +129,7 @@ class PasswordResetActivity : BaseAnalyticsActivity(), PasswordResetCallback {
      */
     val resetClickListener = View.OnClickListener { requestResetLinkViaEmail() }
 
-    override val currentTab: ScreenName = ScreenName.FORGOT_PASSWORD
+    override val screen: ScreenName = ScreenName.FORGOT_PASSWORD
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -244,7 +244,7 @@ class PasswordResetActivity : BaseAnalyticsActivity(), PasswordResetCallback {
                 putInt("titleid", titleRes)
                 putInt("messageid", messageRes)
             }
-            y(supportFragmentManager, "reqpassresetemailfailed")
+            show(supportFragmentManager, "reqpassresetemailfailed")
         }
     }
 
@@ -264,7 +264,7 @@ class PasswordResetActivity : BaseAnalyticsActivity(), PasswordResetCallback {
             value
         )
         analytics.track("User - Account - Request password reset", attributes)
-        PasswordResetSuccessDialog().y(supportFragmentManager, "reqpassresetemailsuccess")
+        PasswordResetSuccessDialog().show(supportFragmentManager, "reqpassresetemailsuccess")
     }
 
     companion object {

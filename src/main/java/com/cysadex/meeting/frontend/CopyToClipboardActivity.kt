@@ -5,10 +5,11 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.os.Bundle
 import com.cysadex.cp.DTAC_16383.R
-import max.KoinComponent
+import org.koin.core.component.KoinComponent
 import max.LogRedactor
 import max.Logger3
 import max.ToastDisplay
+import org.koin.core.component.inject
 
 /**
  * Activity that gets the specified text and copies it to the clipboard.
