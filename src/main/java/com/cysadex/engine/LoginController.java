@@ -456,7 +456,7 @@ public final class LoginController implements KoinComponent
      * Logs in again to the mailbox held by the session manager. With no mailbox it fails with
      * ACCOUNT_DELETED and returns before the prefs and timing updates below.
      */
-    public final void loginExisting(final String uri, final long requestedMailboxId, final SecurePassword password, final LoginListener loginListener) {
+    public final void loginExistingMailbox(final String uri, final long requestedMailboxId, final SecurePassword password, final LoginListener loginListener) {
         this.uri = uri;
         this.password = password;
         final MailboxManager sessionManager = this.sessionManager;
@@ -489,7 +489,7 @@ public final class LoginController implements KoinComponent
      * Fresh login for directory number s. Passing -1 makes onLoginSuccess reuse or create the
      * mailbox row and refresh the class of service.
      */
-    public final void login(final String uri, final String s, final SecurePassword password, final LoginListener loginListener) {
+    public final void loginNewMailbox(final String uri, final String s, final SecurePassword password, final LoginListener loginListener) {
         this.uri = uri;
         this.password = password;
         final LoginCallback loginCallback = new LoginCallback(loginListener, -1L, s, true);

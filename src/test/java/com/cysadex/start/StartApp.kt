@@ -19,6 +19,7 @@ class StartApp {
     @Test
     fun start() {
         // Stand-in servers (stubs/) start here, before the app, once they exist.
+        stubs.server.ServerStandIn.start()
 
         val host = StartHost()
         println("Application: " + host.app.javaClass.name)

@@ -1,0 +1,362 @@
+// Stands in for the CommPortal / EAS account server: login (number or email + password, SSO
+// access token, remember-me token), validatePat, session<id>/token, data.js (service indications,
+// GET and POST), line/action.js (MakeCall, EndCall, SingleStepTransferCall), events.js, logout,
+// message files (voicemail.wav, videomessage.mp4, fax.pdf) and the voicemail upload, passwordreset
+// and line/logupload. Written from the app's requests (max/CommPortalSession and its handlers).
+package stubs.server
+
+import java.io.ByteArrayOutputStream
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import org.json.JSONArray
+import org.json.JSONObject
+
+object CommPortalRoutes {
+    private const val FORM = "text/plain; charset=utf-8"
+    private const val JSON = "application/json; charset=utf-8"
+
+    fun isCommPortalSegment(s: String): Boolean =
+        s == "login" || s == "validatePat" || s == "passwordreset" || s == "line" || s.startsWith("session")
+
+    fun route(state: ServerState, call: Call): Reply = synchronized(state) {
+        val head = call.segments[0]
+        when {
+            head == "login" -> login(state, call)
+            head == "validatePat" -> validatePat(state, call)
+            head == "passwordreset" -> passwordReset(state, call)
+            head == "line" && call.segments.getOrNull(1) == "logupload" -> logUpload(state, call)
+            head.startsWith("session") -> {
+                val session = state.sessions[head.removePrefix("session")]
+                    ?: return@synchronized error(401, "sessionExpired")
+                sessionRoute(state, session, call, call.segments.drop(1)).also { (state as Object).notifyAll() }
+            }
+            else -> Reply(404, FORM, "")
+        }
+    }
+
+    /** Errors go back as a form body, "error=<name>", which BaseRequestHandler maps. */
+    private fun error(status: Int, name: String) = Reply(status, FORM, "error=$name")
+
+    private fun login(state: ServerState, call: Call): Reply {
+        val version = call.param("ContextInfo")?.substringAfter("version=", "")
+        if (version != null && compareVersions(version, state.config.optString("minClientVersion", "0")) < 0) {
+            return error(403, "applicationVersionTooOld")
+        }
+        val account: Account = when {
+            call.param("Password") != null -> {
+                val account = state.account(call.param("DirectoryNumber")) ?: return error(403, "authenticationFailed")
+                if (account.blocked) return error(403, "accountBlocked")
+                if (account.failedLogins >= state.config.optInt("retryLimit", 5)) return error(403, "retryLimitExceeded")
+                if (account.password != call.param("Password")) {
+                    account.failedLogins++
+                    return error(403, "authenticationFailed")
+                }
+                account
+            }
+            call.param("AccessToken") != null -> {
+                val token = call.param("AccessToken")
+                state.accounts.firstOrNull { a -> a.json.optJSONArray("accessTokens")?.let { t -> (0 until t.length()).any { t.getString(it) == token } } == true }
+                    ?: return error(403, "authenticationFailed")
+            }
+            call.param("Encrypted") != null ->
+                state.account(state.tokens[call.param("Encrypted")]) ?: return error(403, "expiredToken")
+            else -> return error(400, "invalidParameters")
+        }
+        if (account.blocked) return error(403, "accountBlocked")
+        account.failedLogins = 0
+        val session = Session(state.newId(16), account, state.newId(16))
+        state.sessions[session.id] = session
+        return Reply(200, FORM, "session=${session.id}&DirectoryNumber=${account.number}",
+            mapOf("Set-Cookie" to "CPSCookie=${session.cookie}; Path=/; HttpOnly"))
+    }
+
+    private fun validatePat(state: ServerState, call: Call): Reply {
+        val number = state.tokens[call.param("Encrypted")]
+        val account = state.account(call.param("DirectoryNumber"))
+        return if (number != null && account != null && account.number == number && !account.blocked) Reply(200, FORM, "")
+        else error(403, "authenticationFailed")
+    }
+
+    private fun passwordReset(state: ServerState, call: Call): Reply {
+        val account = state.account(call.param("sub")) ?: return Reply(404, FORM, "")
+        if (account.email.isEmpty()) return Reply(409, FORM, "")
+        state.resetRequests += account.number
+        println("Server stand-in: password reset email for ${account.number} to ${account.email} (login ${call.param("loginUrl")})")
+        return Reply(200, FORM, "")
+    }
+
+    private fun logUpload(state: ServerState, call: Call): Reply {
+        val name = call.query["filename"] ?: return error(400, "invalidParameters")
+        state.logUploads[name] = call.body
+        return Reply(200, FORM, "")
+    }
+
+    private fun sessionRoute(state: ServerState, session: Session, call: Call, rest: List<String>): Reply {
+        val name = rest.joinToString("/")
+        return when {
+            name == "token" -> {
+                JSONObject().put("token", JSONObject().put("Encrypted", state.newToken(session.account)))
+                    .let { Reply(200, JSON, it.toString()) }
+            }
+            name == "data.js" || name == "data" -> if (call.method == "POST") postData(session, call) else getData(state, session, call)
+            name == "line/action.js" -> action(session, call)
+            name.endsWith("/events.js") && name.startsWith("line") -> events(state, session, call)
+            name == "logout" -> {
+                state.sessions.remove(session.id)
+                Reply(200, FORM, "")
+            }
+            name == "voicemail.wav" && call.method == "POST" -> upload(session, call)
+            name in listOf("voicemail.wav", "videomessage.mp4", "fax.pdf") -> messageFile(session, call, name)
+            else -> Reply(404, FORM, "")
+        }
+    }
+
+    /** Names in a data= list, split at the commas outside brackets; each may carry "(...)" or "?..." parameters. */
+    private fun dataNames(data: String): List<String> {
+        val names = ArrayList<String>()
+        var depth = 0
+        val current = StringBuilder()
+        for (c in data) {
+            when (c) {
+                '(', '[', '{' -> depth++
+                ')', ']', '}' -> depth--
+            }
+            if (c == ',' && depth == 0) {
+                names += current.toString(); current.setLength(0)
+            } else current.append(c)
+        }
+        if (current.isNotEmpty()) names += current.toString()
+        return names.map { it.trim() }.filter { it.isNotEmpty() }
+    }
+
+    private fun getData(state: ServerState, session: Session, call: Call): Reply {
+        val account = session.account
+        val items = JSONArray()
+        for (full in dataNames(call.query["data"] ?: "")) {
+            val type = full.substringBefore('(').substringBefore('?')
+            val identity = JSONObject().put("line", account.number)
+            val item = JSONObject().put("dataType", type).put("objectIdentity", identity)
+            when {
+                type == "Meta_Subscriber_MetaSphere_VoicemailMessages" || type == "SubscriberAllMessages" -> {
+                    val trash = full.contains("Trash")
+                    identity.put("folder", if (trash) "Trash" else "Inbox")
+                    item.put("data", messagesIn(account, if (trash) "Trash" else "Inbox"))
+                }
+                account.data.has(type) -> item.put("data", account.data.get(type))
+                state.config.optJSONObject("public")?.has(type) == true -> item.put("data", state.config.getJSONObject("public").get(type))
+                // Service data that the line has no settings for yet comes back empty.
+                else -> item.put("data", JSONObject())
+            }
+            items.put(item)
+        }
+        return Reply(200, JSON, JSONObject().put("data", items).toString())
+    }
+
+    private fun messagesIn(account: Account, folder: String): JSONArray {
+        val out = JSONArray()
+        val all = account.messages
+        for (i in 0 until all.length()) {
+            val m = all.getJSONObject(i)
+            if (m.optString("Folder", "Inbox") == folder) out.put(m)
+        }
+        return out
+    }
+
+    private fun postData(session: Session, call: Call): Reply {
+        val account = session.account
+        val items = JSONObject(String(call.body)).getJSONArray("data")
+        val errors = JSONArray()
+        for (i in 0 until items.length()) {
+            val item = items.getJSONObject(i)
+            val type = item.getString("dataType")
+            val value = item.get("data")
+            when (type) {
+                "Meta_Subscriber_MetaSphere_MessageSecurity" -> {
+                    val change = value as JSONObject
+                    val old = change.optString("OldPassword", change.optString("CurrentPassword"))
+                    val new = change.optString("NewPassword", change.optString("Password"))
+                    if (old.isNotEmpty() && old != account.password) errors.put(JSONObject().put("type", "authenticationFailed").put("dataType", type))
+                    else if (new.isNotEmpty()) account.password = new
+                    merge(account.data, type, JSONObject(change.toString()).apply { remove("OldPassword"); remove("NewPassword"); remove("CurrentPassword"); remove("Password") })
+                }
+                "Meta_Subscriber_MetaSphere_VoicemailMessages" -> updateMessages(account, value)
+                "Meta_Subscriber_MetaSphere_MessageToSend" -> sendMessage(session, value as JSONObject, errors)
+                else -> merge(account.data, type, value)
+            }
+        }
+        return Reply(200, JSON, JSONObject().put("data", JSONArray()).put("errors", errors).toString())
+    }
+
+    /** An object is merged key by key into what the line holds; anything else replaces it. */
+    private fun merge(data: JSONObject, type: String, value: Any) {
+        val held = data.optJSONObject(type)
+        if (value is JSONObject && held != null) value.keys().forEach { held.put(it, value.get(it)) } else data.put(type, value)
+    }
+
+    /** Changes to messages by Id: read state, folder (Trash), or "Deleted" to remove. */
+    private fun updateMessages(account: Account, value: Any) {
+        val changes = when (value) {
+            is JSONArray -> value
+            is JSONObject -> value.optJSONArray("Messages") ?: value.optJSONArray("Voicemails") ?: JSONArray().put(value)
+            else -> JSONArray()
+        }
+        val all = account.messages
+        for (c in 0 until changes.length()) {
+            val change = changes.getJSONObject(c)
+            for (i in all.length() - 1 downTo 0) {
+                val m = all.getJSONObject(i)
+                if (m.optString("Id") != change.optString("Id")) continue
+                if (change.optBoolean("Deleted")) all.remove(i) else change.keys().forEach { m.put(it, change.get(it)) }
+            }
+        }
+    }
+
+    /** Forwards an uploaded recording (or an existing message) to each recipient's inbox. */
+    private fun sendMessage(session: Session, value: JSONObject, errors: JSONArray) {
+        val sender = session.account
+        val recipients = value.optJSONArray("Recipients") ?: value.optJSONArray("To") ?: JSONArray()
+        for (r in 0 until recipients.length()) {
+            val to = recipients.get(r).let { if (it is JSONObject) it.optString("Number", it.optString("Address")) else it.toString() }
+            val target = ServerStandIn.state.account(to)
+            if (target == null) {
+                errors.put(JSONObject().put("type", "noSuchObject").put("recipient", to)); continue
+            }
+            val id = (target.messages.length() + 1).toString() + "-" + ServerStandIn.state.newId(2)
+            target.messages.put(JSONObject().put("Id", id).put("Type", "Voice").put("From", sender.number)
+                .put("Name", sender.json.optString("name")).put("Received", java.time.Instant.now().toString())
+                .put("Duration", value.optInt("Duration", 0)).put("Read", false).put("Urgent", value.optBoolean("Urgent"))
+                .put("Private", value.optBoolean("Private")).put("Folder", "Inbox")
+                .put("ForwardedId", value.optString("Id", value.optString("MessageId"))).put("Upload", value.optString("FileName")))
+        }
+    }
+
+    private fun action(session: Session, call: Call): Reply {
+        val request = JSONObject(call.query["request"] ?: return error(400, "invalidParameters"))
+        val account = session.account
+        val cos = account.data.optJSONObject("ClassOfService") ?: JSONObject()
+        fun errorValue(operation: String) = Reply(200, JSON, JSONObject().put("objectType", "ErrorValue").put("operation", operation).toString())
+        fun validNumber(n: String) = n.isNotEmpty() && n.all { it.isDigit() || it in "+*#" }
+        return when (request.optString("objectType")) {
+            "MakeCall" -> {
+                val calling = request.optString("callingDevice")
+                val called = request.optString("calledDirectoryNumber")
+                when {
+                    !cos.optBoolean("ClickToDialAllowed") -> errorValue("serviceNotSupported")
+                    !validNumber(calling) -> errorValue("invalidCallingNumber")
+                    !validNumber(called) -> errorValue("invalidCalledNumber")
+                    else -> {
+                        val id = ServerStandIn.state.newId(6)
+                        account.calls[id] = JSONObject().put("callID", id).put("callingDevice", calling).put("called", called)
+                        session.events += JSONObject().put("eventType", "CallingPhoneRinging")
+                            .put("data", JSONObject().put("callID", id).put("ringingDevice", JSONObject().put("deviceIdentifier", calling)))
+                        Reply(200, JSON, JSONObject().put("objectType", "MakeCallResponse")
+                            .put("callingDevice", JSONObject().put("callID", id).put("deviceID", calling)).toString())
+                    }
+                }
+            }
+            "EndCall" -> {
+                val id = request.optJSONObject("connectionToBeCleared")?.optString("callID")
+                if (id == null || account.calls.remove(id) == null) errorValue("noSuchCall")
+                else {
+                    session.events += JSONObject().put("eventType", "CallEnded").put("data", JSONObject().put("callID", id).put("cause", "normal"))
+                    Reply(200, JSON, JSONObject().put("objectType", "EndCallResponse").toString())
+                }
+            }
+            "SingleStepTransferCall" -> {
+                val target = request.optString("transferredTo")
+                when {
+                    !cos.optBoolean("IctAllowed") -> errorValue("serviceNotSupported")
+                    request.optJSONObject("activeCall")?.optString("callID").isNullOrEmpty() -> errorValue("noSuchCall")
+                    !validNumber(target) -> errorValue("invalidCalledNumber")
+                    else -> Reply(200, JSON, JSONObject().put("objectType", "SingleStepTransferCallResponse").toString())
+                }
+            }
+            else -> errorValue("invalidParameters")
+        }
+    }
+
+    /** Comet poll: waits up to timeout seconds (at most 25) for the session's events. */
+    private fun events(state: ServerState, session: Session, call: Call): Reply {
+        val timeoutMillis = (call.query["timeout"]?.toLongOrNull() ?: 0L).coerceIn(0, 25) * 1000
+        val until = System.currentTimeMillis() + timeoutMillis
+        val lock = state as Object
+        while (session.events.isEmpty() && System.currentTimeMillis() < until && state.sessions.containsKey(session.id)) {
+            lock.wait(200)
+        }
+        val out = JSONArray()
+        for (e in session.events) out.put(e.put("timestamp", System.currentTimeMillis()))
+        session.events.clear()
+        return Reply(200, JSON, JSONObject().put("events", out).toString())
+    }
+
+    private fun upload(session: Session, call: Call): Reply {
+        val name = call.query["filename"] ?: return error(400, "invalidParameters")
+        val type = call.exchange.requestHeaders.getFirst("Content-Type") ?: ""
+        val boundary = type.substringAfter("boundary=", "").trim('"')
+        session.account.uploads[name] = if (boundary.isEmpty()) call.body else firstPart(call.body, boundary)
+        return Reply(200, JSON, JSONObject().put("filename", name).put("size", session.account.uploads[name]!!.size).toString())
+    }
+
+    /** The content of the first part of a multipart body. */
+    private fun firstPart(body: ByteArray, boundary: String): ByteArray {
+        val text = String(body, Charsets.ISO_8859_1)
+        val start = text.indexOf("\r\n\r\n", text.indexOf("--$boundary")).takeIf { it >= 0 } ?: return body
+        val end = text.indexOf("\r\n--$boundary", start + 4).takeIf { it >= 0 } ?: body.size
+        return body.copyOfRange(start + 4, end)
+    }
+
+    private fun messageFile(session: Session, call: Call, name: String): Reply {
+        val id = call.query["id"]
+        val folder = call.query["folder"] ?: "Inbox"
+        val all = session.account.messages
+        val message = (0 until all.length()).map { all.getJSONObject(it) }
+            .firstOrNull { it.optString("Id") == id && it.optString("Folder", "Inbox") == folder }
+            ?: return error(404, "noSuchObject")
+        if (call.query["markAsRead"] != "false") message.put("Read", true)
+        val upload = session.account.uploads[message.optString("Upload")] ?: ServerStandIn.state.accounts
+            .firstNotNullOfOrNull { it.uploads[message.optString("Upload")] }
+        return when (name) {
+            "fax.pdf" -> Reply(200, "application/pdf", pdf(message.optInt("Pages", 1)))
+            "videomessage.mp4" -> Reply(200, "video/mp4", upload ?: ByteArray(0))
+            else -> Reply(200, "audio/wav", upload ?: wav(message.optInt("Duration", 1000)))
+        }
+    }
+
+    /** A silent 8 kHz 16-bit mono WAV of the message's length (ms). */
+    private fun wav(millis: Int): ByteArray {
+        val samples = 8 * millis.coerceAtLeast(0)
+        val buf = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN)
+        buf.put("RIFF".toByteArray()).putInt(36 + samples * 2).put("WAVE".toByteArray())
+        buf.put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
+        buf.put("data".toByteArray()).putInt(samples * 2)
+        return buf.array()
+    }
+
+    /** A PDF with the fax's number of blank pages. */
+    private fun pdf(pages: Int): ByteArray {
+        val n = pages.coerceAtLeast(1)
+        val objects = ArrayList<String>()
+        objects += "<< /Type /Catalog /Pages 2 0 R >>"
+        objects += "<< /Type /Pages /Kids [" + (0 until n).joinToString(" ") { "${3 + it} 0 R" } + "] /Count $n >>"
+        repeat(n) { objects += "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] >>" }
+        val out = ByteArrayOutputStream()
+        out.write("%PDF-1.4\n".toByteArray())
+        val offsets = objects.mapIndexed { i, o -> out.size().also { out.write("${i + 1} 0 obj\n$o\nendobj\n".toByteArray()) } }
+        val xref = out.size()
+        out.write("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n".toByteArray())
+        offsets.forEach { out.write("%010d 00000 n \n".format(it).toByteArray()) }
+        out.write("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n".toByteArray())
+        return out.toByteArray()
+    }
+
+    /** Dotted versions compared part by part as numbers: "1.10" is above "1.9". */
+    fun compareVersions(a: String, b: String): Int {
+        val x = a.split('.').map { it.filter(Char::isDigit).toIntOrNull() ?: 0 }
+        val y = b.split('.').map { it.filter(Char::isDigit).toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val c = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
+            if (c != 0) return c
+        }
+        return 0
+    }
+}
