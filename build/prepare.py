@@ -193,7 +193,27 @@ def filter_sources():
     shutil.copytree(os.path.join(T, "generated-sources", "r"), out, dirs_exist_ok=True)
 
 
+def build_native():
+    """The SIP stand-in (stubs/pjsua) and empty libraries for the other names PJSUA loads, in
+    target/native (surefire's java.library.path, after the system's library folder)."""
+    out = os.path.join(T, "native")
+    os.makedirs(out, exist_ok=True)
+    java = os.environ.get("JAVA_HOME") or os.path.dirname(os.path.dirname(os.path.realpath(shutil.which("javac"))))
+    src, lib = "stubs/pjsua/pjsua_wrap.c", os.path.join(out, "libpjsua-wrap.so")
+    if not os.path.exists(lib) or os.path.getmtime(lib) < os.path.getmtime(src):
+        subprocess.check_call(["gcc", "-shared", "-fPIC", "-O2", "-I", java + "/include", "-I", java + "/include/linux",
+                               "-o", lib, src, "-lpthread"])
+    for name in ("stlport_shared", "webrtc_audio_preprocessing", "crypto", "ssl"):
+        so = "lib%s.so" % name
+        if not os.path.exists(os.path.join(out, so)) and not os.path.exists(os.path.join(SYSTEM_LIBS, so)):
+            subprocess.check_call(["gcc", "-shared", "-o", os.path.join(out, so), "-x", "c", "/dev/null"])
+
+
+SYSTEM_LIBS = "/usr/lib/x86_64-linux-gnu"
+
+
 if __name__ == "__main__":
     dirs, pkgs = unpack_aars()
     link_resources(dirs, pkgs)
     filter_sources()
+    build_native()

@@ -47,7 +47,7 @@ public final class DeferredTransfer implements ResultCallback3 {
             // The service is started before the STARTED event is broadcast, and this path returns
             // without recording analytics.
             Intent intent = new Intent(context, AppService.class);
-            intent.setAction("com.example.softphone.call.UNATTENDED_CALL_TRANSFER");
+            intent.setAction("com.cysadex.cp.DTAC_16383.call.UNATTENDED_CALL_TRANSFER");
             intent.putExtra("android.intent.extra.PHONE_NUMBER", str);
             context.startService(intent);
             Intent event = new Intent("NotifyUnattendedCallTransferEvent");

@@ -187,7 +187,7 @@ class PJSUA private constructor(private val context: Context, private val callMa
         // The hangup is broadcast before the destroyed check, so listeners learn of it even after
         // destroy. Stats are gathered before nativeHangupCall so the call still exists natively
         // when they are read.
-        val hangupIntent = Intent("com.example.softphone.pjsip.CALL_STATE")
+        val hangupIntent = Intent("com.cysadex.cp.DTAC_16383.pjsip.CALL_STATE")
         hangupIntent.putExtra("CALL_ID", callId)
         hangupIntent.putExtra("CALL_STATE", 100)
 
@@ -486,7 +486,7 @@ class PJSUA private constructor(private val context: Context, private val callMa
     }
 
     fun on_media_state(callId: Int, mediaState: Int, mediaDir: Int) {
-        val mediaStateIntent = Intent("com.example.softphone.pjsip.MEDIA_STATE")
+        val mediaStateIntent = Intent("com.cysadex.cp.DTAC_16383.pjsip.MEDIA_STATE")
         mediaStateIntent.putExtra("CALL_ID", callId)
         mediaStateIntent.putExtra("MEDIA_DIR", mediaDir)
         mediaStateIntent.putExtra("MEDIA_STATE", mediaState)
@@ -512,7 +512,7 @@ class PJSUA private constructor(private val context: Context, private val callMa
             }
         }
 
-        val incomingCallIntent = Intent("com.example.softphone.pjsip.INCOMING_CALL")
+        val incomingCallIntent = Intent("com.cysadex.cp.DTAC_16383.pjsip.INCOMING_CALL")
         incomingCallIntent.putExtra("ALERT_INFO", alertInfo)
         incomingCallIntent.putExtra("DIVERSION", diversion)
         incomingCallIntent.putExtra("CALL_ID", callId)
@@ -540,7 +540,7 @@ class PJSUA private constructor(private val context: Context, private val callMa
 
         val trackedCall: TrackedCall? = callManager?.getCall(callId)
         val isIncoming = trackedCall?.incoming
-        val callStateIntent = Intent("com.example.softphone.pjsip.CALL_STATE")
+        val callStateIntent = Intent("com.cysadex.cp.DTAC_16383.pjsip.CALL_STATE")
         callStateIntent.putExtra("CALL_ID", callId)
         callStateIntent.putExtra("CALL_STATE", callState)
         callStateIntent.putExtra("LAST_STATUS", lastStatus)
@@ -570,20 +570,20 @@ class PJSUA private constructor(private val context: Context, private val callMa
 
     fun on_trans_fail() {
         log.write(Log.INFO, "on_trans_fail")
-        val transFailIntent = Intent("com.example.softphone.pjsip.TRANS_FAIL")
+        val transFailIntent = Intent("com.cysadex.cp.DTAC_16383.pjsip.TRANS_FAIL")
         App.startupTask.sendBroadcast(transFailIntent)
     }
 
     fun on_trans_connected(localAddress: String?) {
         log.write(Log.INFO, "on_trans_connected")
-        val transConnectedIntent = Intent("com.example.softphone.pjsip.TRANS_CONNECTED")
+        val transConnectedIntent = Intent("com.cysadex.cp.DTAC_16383.pjsip.TRANS_CONNECTED")
         transConnectedIntent.putExtra("LOCAL_ADDRESS", localAddress)
         App.startupTask.sendBroadcast(transConnectedIntent)
     }
 
     fun on_registration_state(code: Int, isRegister: Boolean, proxyIndex: Int, expires: Int) {
         log.write(Log.INFO, "on_registration_state $code proxy index $proxyIndex expiration $expires")
-        val regStateIntent = Intent("com.example.softphone.pjsip.REG_STATE")
+        val regStateIntent = Intent("com.cysadex.cp.DTAC_16383.pjsip.REG_STATE")
         regStateIntent.putExtra("REG_STATE", code)
         regStateIntent.putExtra("IS_REG", isRegister)
         regStateIntent.putExtra("PROXY_INDEX", proxyIndex)
@@ -620,7 +620,7 @@ class PJSUA private constructor(private val context: Context, private val callMa
     fun on_call_transfer_status(callId: Int, statusCode: Int, statusText: String?, finalStatus: Boolean, pCont: Boolean) {
         log.write(Log.INFO, "on_call_transfer_status for callId $callId with stCode = $statusCode, stText = $statusText, final = $finalStatus and pCont = $pCont")
 
-        val transferStatusIntent = Intent("com.example.softphone.pjsip.TRANSFER_STATE")
+        val transferStatusIntent = Intent("com.cysadex.cp.DTAC_16383.pjsip.TRANSFER_STATE")
         transferStatusIntent.putExtra("CALL_ID", callId)
         transferStatusIntent.putExtra("CALL_TRANSFER_STATUS", statusCode)
         transferStatusIntent.putExtra("CALL_TRANSFER_FINAL_UPDATE", finalStatus)
