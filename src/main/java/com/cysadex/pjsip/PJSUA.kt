@@ -861,7 +861,7 @@ class PJSUA private constructor(private val context: Context, private val callMa
                 writer.write(line)
             }
         } catch (e: IOException) {
-            FileLogWriter.log.error("Error writing to log file " + fileWriter.fileName, e)
+            FileLogWriter.LOG.error("Error writing to log file " + fileWriter.fileName, e)
         }
     }
 

@@ -56,7 +56,7 @@ import max.TextFormat
 import max.VideoListener
 import max.findViewInTree
 
-class InVideoCallActivity : CallActivity(), VideoListener {
+class InVideoCallActivity : InCallActivity(), VideoListener {
 
     companion object {
         val log = Logger(InVideoCallActivity::class.java)
