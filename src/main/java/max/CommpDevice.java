@@ -35,6 +35,6 @@ public final class CommpDevice {
 
     @Override
     public final String toString() {
-        return io.sentry.android.core.t0.f("CommpDevice(number=", this.number, ")");
+        return "CommpDevice(number=" + this.number + ")";
     }
 }

@@ -50,12 +50,12 @@ public final class DisplayContact {
         boolean z = this.isFavourite;
         Date date = this.lastUpdated;
         Long l = this.androidRawContactId;
-        StringBuilder builder = StringBuilders.builderOf("DisplayContact(id='", this.contactId, "', displayName='", redactValue, "', displayNameNormalized='");
+        StringBuilder builder = new StringBuilder("DisplayContact(id='").append(this.contactId).append("', displayName='").append(redactValue).append("', displayNameNormalized='");
         builder.append(redactValue2);
         builder.append("', hasPhoneNumber=");
         builder.append(this.hasPhoneNumber);
         builder.append(", hasChatAddress=");
-        io.sentry.util.o.i(builder, this.hasChatAddress, ", isMergedContact=", this.isMergedContact, ", isFavourite=");
+        builder.append(this.hasChatAddress).append(", isMergedContact=").append(this.isMergedContact).append(", isFavourite=");
         builder.append(z);
         builder.append(", lastUpdated=");
         builder.append(date);
