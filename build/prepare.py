@@ -2,7 +2,8 @@
 """Build step run by Maven (generate-sources), from the project root.
 
 1. Unpacks each AAR that maven-dependency-plugin copied to target/aar: its classes.jar and
-   libs/*.jar go into target/classes (so they are on the compile and test class paths), its
+   libs/*.jar go into target/aar-classes, copied afresh to target/classes at each build (so they
+   are on the compile and test class paths and no class of an earlier build stays), its
    res/ is copied, cleaned for Debian's aapt, to target/aar-res/<name>.
 2. Links src/main/res and the libraries' resources with aapt: R for the app's package and for
    every library package (target/generated-sources/r) and the resource APK for Robolectric
@@ -19,7 +20,7 @@ PACKAGE = "com.cysadex.cp.DTAC_16383"
 
 
 def unpack_aars():
-    classes = os.path.join(T, "classes")
+    classes = os.path.join(T, "aar-classes")
     os.makedirs(classes, exist_ok=True)
     res_dirs, packages = [], []
     for name in sorted(os.listdir(os.path.join(T, "aar"))):
@@ -50,6 +51,10 @@ def unpack_aars():
                     expand_macros(dest)
                 res_dirs.append(os.path.join(dest, "res"))
                 packages.append(pkg.group(1))
+    # target/classes starts from the libraries' classes alone, so that no class of an earlier
+    # build hides a file that no longer compiles
+    shutil.rmtree(os.path.join(T, "classes"), ignore_errors=True)
+    shutil.copytree(classes, os.path.join(T, "classes"))
     return res_dirs, packages
 
 
