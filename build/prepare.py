@@ -198,7 +198,8 @@ def build_native():
     target/native (surefire's java.library.path, after the system's library folder)."""
     out = os.path.join(T, "native")
     os.makedirs(out, exist_ok=True)
-    java = os.environ.get("JAVA_HOME") or os.path.dirname(os.path.dirname(os.path.realpath(shutil.which("javac"))))
+    java = next(d for d in (os.environ.get("JAVA_HOME"), os.path.dirname(os.path.dirname(os.path.realpath(shutil.which("javac")))))
+                if d and os.path.exists(d + "/include/jni.h"))
     src, lib = "stubs/pjsua/pjsua_wrap.c", os.path.join(out, "libpjsua-wrap.so")
     if not os.path.exists(lib) or os.path.getmtime(lib) < os.path.getmtime(src):
         subprocess.check_call(["gcc", "-shared", "-fPIC", "-O2", "-I", java + "/include", "-I", java + "/include/linux",

@@ -102,6 +102,9 @@ static void disconnect(int id, int last_status, int delay_ms) {
 
 static int valid(int id) { return id >= 0 && id < MAX_CALLS && calls[id].used && !calls[id].ending; }
 
+/* A call's details stay readable until its DISCONNECTED callback has returned. */
+static int exists(int id) { return id >= 0 && id < MAX_CALLS && calls[id].used; }
+
 static int new_call(const char *uri, const char *sip_call_id, int incoming) {
     for (int i = 0; i < MAX_CALLS; i++) {
         if (calls[i].used) continue;
@@ -121,7 +124,11 @@ static void check(JNIEnv *env) {
 }
 
 static void deliver(JNIEnv *env, event_t *e) {
-    if (!pjsua) return;
+    /* a local reference, so that nativeDestroy can drop the global one meanwhile */
+    pthread_mutex_lock(&lock);
+    jobject target = pjsua ? (*env)->NewLocalRef(env, pjsua) : NULL;
+    pthread_mutex_unlock(&lock);
+    if (!target) return;
     jstring text = e->text[0] ? (*env)->NewStringUTF(env, e->text) : NULL;
     switch (e->type) {
     case EV_CALL_STATE: {
@@ -136,7 +143,7 @@ static void deliver(JNIEnv *env, event_t *e) {
         int duration = c->connected_at ? (int) ((now_ms() - c->connected_at) / 1000) : 0, video = c->video;
         pthread_mutex_unlock(&lock);
         if (!live) break;
-        (*env)->CallVoidMethod(env, pjsua, m_call_state, e->call_id, text, e->a, e->b, video, duration, JNI_FALSE);
+        (*env)->CallVoidMethod(env, target, m_call_state, e->call_id, text, e->a, e->b, video, duration, JNI_FALSE);
         if (e->a == ST_DISCONNECTED) {
             pthread_mutex_lock(&lock);
             c->used = 0;
@@ -145,7 +152,7 @@ static void deliver(JNIEnv *env, event_t *e) {
         break;
     }
     case EV_MEDIA_STATE:
-        if (valid(e->call_id)) (*env)->CallVoidMethod(env, pjsua, m_media_state, e->call_id, e->a, e->b);
+        if (valid(e->call_id)) (*env)->CallVoidMethod(env, target, m_media_state, e->call_id, e->a, e->b);
         break;
     case EV_HANGUP:
         pthread_mutex_lock(&lock);
@@ -153,21 +160,22 @@ static void deliver(JNIEnv *env, event_t *e) {
         pthread_mutex_unlock(&lock);
         break;
     case EV_INCOMING:
-        (*env)->CallVoidMethod(env, pjsua, m_incoming, e->call_id, text, NULL, NULL, NULL);
+        (*env)->CallVoidMethod(env, target, m_incoming, e->call_id, text, NULL, NULL, NULL);
         break;
     case EV_REG_STATE:
-        (*env)->CallVoidMethod(env, pjsua, m_reg_state, e->a, e->final_status ? JNI_TRUE : JNI_FALSE, 0, e->b);
+        (*env)->CallVoidMethod(env, target, m_reg_state, e->a, e->final_status ? JNI_TRUE : JNI_FALSE, 0, e->b);
         break;
     case EV_TRANS_CONNECTED:
-        (*env)->CallVoidMethod(env, pjsua, m_trans_connected, text);
+        (*env)->CallVoidMethod(env, target, m_trans_connected, text);
         break;
     case EV_TRANSFER_STATUS:
-        (*env)->CallVoidMethod(env, pjsua, m_transfer_status, e->call_id, e->a, text,
+        (*env)->CallVoidMethod(env, target, m_transfer_status, e->call_id, e->a, text,
                                e->final_status ? JNI_TRUE : JNI_FALSE, e->final_status ? JNI_FALSE : JNI_TRUE);
         break;
     }
     check(env);
     if (text) (*env)->DeleteLocalRef(env, text);
+    (*env)->DeleteLocalRef(env, target);
 }
 
 static void control(char *cmd, struct sockaddr_in *from, socklen_t fromlen) {
@@ -370,7 +378,7 @@ static void set_field(JNIEnv *env, jobject obj, const char *setter, const char *
 }
 
 JNIEXPORT jint JNICALL PJ(nativeGetCallStats)(JNIEnv *env, jobject thiz, jint id, jobject stats) {
-    if (!valid(id)) return PJ_EINVALIDOP;
+    if (!exists(id)) return PJ_EINVALIDOP;
     if (stats) {
         set_field(env, stats, "setCodecName", "(Ljava/lang/String;)V", (*env)->NewStringUTF(env, "PCMU"));
         set_field(env, stats, "setClockRate", "(I)V", 8000);
@@ -481,7 +489,7 @@ JNIEXPORT jint JNICALL PJ(nativeMergeCalls)(JNIEnv *env, jobject thiz, jint id, 
 JNIEXPORT void JNICALL PJ(nativePatchCall)(JNIEnv *env, jobject thiz, jint id) {}
 
 JNIEXPORT jstring JNICALL PJ(nativeGetRemoteUri)(JNIEnv *env, jobject thiz, jint id) {
-    return valid(id) ? (*env)->NewStringUTF(env, calls[id].uri) : NULL;
+    return exists(id) ? (*env)->NewStringUTF(env, calls[id].uri) : NULL;
 }
 
 /* Places a call: CALLING at once, ringing (180), then the far end answers. */
