@@ -5,6 +5,7 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import org.koin.core.Koin;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Holds a group of rules and picks the first one that applies.
@@ -95,9 +96,9 @@ public abstract class ScopedRuleSelector implements KoinComponent {
       // The manager is looked up again on every pass, from this component's own scope when it has
       // one, else from the root scope.
       CosManager cosManager = (CosManager) (this instanceof KoinScopeComponent
-          ? ((KoinScopeComponent) this).getScope()
+          ? ((KoinScopeComponent) (Object) this).getScope()
           : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-          .resolve(KClassLookup.factory.classFor(CosManager.class), null, null);
+          .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null);
       // While the manager reports restricted, appliesTo is never called and every pass fails, so
       // the result is null. An empty rules array also yields null.
       if (!cosManager.isRestricted() && rule.appliesTo(context)) {

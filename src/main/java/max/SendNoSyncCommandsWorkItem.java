@@ -14,6 +14,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import org.koin.core.scope.Scope;
 import kotlin.io.CloseableKt;
+import org.koin.core.context.GlobalContext;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Work item that pushes the local show-transcription preference when it changed locally or an
@@ -34,8 +36,8 @@ public final class SendNoSyncCommandsWorkItem extends WorkItem {
                 SendNoSyncCommandsWorkItem sendNoSyncCommandsWorkItem = SendNoSyncCommandsWorkItem.this;
                 return ((Object) sendNoSyncCommandsWorkItem instanceof KoinScopeHolder
                         ? ((KoinScopeHolder) (Object) sendNoSyncCommandsWorkItem).getScope()
-                        : (Scope) GlobalContextHolder.INSTANCE.get().registry.rootScope)
-                        .resolve(ModelRegistry.INSTANCE.typeOf(MailboxDatabase.class), null, null);
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(MailboxDatabase.class), null, null);
             }
         });
     }
