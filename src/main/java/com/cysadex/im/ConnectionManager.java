@@ -13,6 +13,7 @@ import max.CommonUtils;
 import max.Descriptor;
 import max.ImProvider;
 import max.KoinComponent;
+import max.KoinLogger;
 import max.Logger3;
 import max.NetworkRepository;
 import max.Producer;
@@ -24,6 +25,7 @@ import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.packet.StreamError;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smackx.debugger.xmpp.XmppDebugger;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
@@ -78,6 +80,8 @@ public final class ConnectionManager implements KoinComponent {
 
     public ConnectionManager(ConnectionListener2 listener, ImProvider imProvider) {
         this.listener = listener;
+        // Stream traffic of every connection made from here on goes to xmpp.log (KoinLogger).
+        XmppDebugger.initXmppDebugger(new KoinLogger());
         // NetworkRepository is resolved on first access, with that access synchronized.
         this.networkMonitorLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
