@@ -1,6 +1,6 @@
 package max
 
-import com.cysadex.im.IMRosterProcessor
+import com.cysadex.im.RosterProcessor as IMRosterProcessor
 import org.jivesoftware.smack.roster.RosterEntry
 
 internal class ProcessRosterEntriesContinuation(

@@ -1,8 +1,8 @@
 package max
 
 import android.content.ContentValues
-import com.cysadex.im.ChatroomHelper
-import com.cysadex.im.IMRosterProcessor
+import com.cysadex.im.IMParticipantStore.ChatroomUtils as ChatroomHelper
+import com.cysadex.im.RosterProcessor as IMRosterProcessor
 import com.cysadex.im.RosterUris
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
@@ -49,7 +49,7 @@ class RosterObserveJob(private val roster: IMRosterProcessor) {
                     )
                     rosterContentValues.put(
                         "presence_mode",
-                        IMRosterProcessor.getModeValue(bestPresence?.mode)
+                        IMRosterProcessor.modeOrdinal(bestPresence?.mode)
                     )
                     rosterContentValues.put("presence_status", bestPresence?.status)
 
@@ -67,7 +67,7 @@ class RosterObserveJob(private val roster: IMRosterProcessor) {
                         rosterJid,
                         RosterPacket.ItemType.none.ordinal,
                         (bestPresence?.type ?: Presence.Type.error).ordinal,
-                        IMRosterProcessor.getModeValue(bestPresence?.mode),
+                        IMRosterProcessor.modeOrdinal(bestPresence?.mode),
                         bestPresence?.status
                     )
                     // Only the avatar values can supply "name", so otherwise the label is null.

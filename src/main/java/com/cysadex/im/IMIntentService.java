@@ -442,7 +442,7 @@ public final class IMIntentService extends CallIntentHandler
                     // the outcome holder, so it can change the result reported to analytics below.
                     for (String conversationId : conversationIds)
                     {
-                        if (GroupChatStore.Companion.isGroupChatId(conversationId))
+                        if (IMParticipantStore.Companion.isGroupConversation(conversationId))
                         {
                             processor.connectionFactory.ensureConnected(processor.loginArgs, true,
                                     new DeleteGroupChatCallback(outcome, processor, conversationId));
@@ -482,7 +482,7 @@ public final class IMIntentService extends CallIntentHandler
                     // conversation rows are deleted for every id, group chats included.
                     for (String conversationId : conversationIds)
                     {
-                        if (!GroupChatStore.Companion.isGroupChatId(conversationId))
+                        if (!IMParticipantStore.Companion.isGroupConversation(conversationId))
                         {
                             // Cancel any file transfers still running with this contact.
                             Context context = processor.context;
@@ -528,7 +528,7 @@ public final class IMIntentService extends CallIntentHandler
                             }
                         }
 
-                        MessageStore messageStore = processor.getMessageStore();
+                        ImProviderWriter messageStore = processor.getMessageStore();
                         Uri uri = Uri.withAppendedPath(IMProvider.conversationUri, conversationId);
                         messageStore.resolver.delete(uri, null, null);
                     }
@@ -646,7 +646,7 @@ public final class IMIntentService extends CallIntentHandler
                     resolver.update(ContentUris.withAppendedId(Uri.withAppendedPath(conversationUri, conversationId),
                             messageId), values, null, null);
 
-                    MessageStore messageStore = processor.getMessageStore();
+                    ImProviderWriter messageStore = processor.getMessageStore();
                     Uri uri = ContentUris.withAppendedId(Uri.withAppendedPath(conversationUri, conversationId),
                             messageId);
                     Cursor cursor = messageStore.resolver.query(uri, new String[] {"text"},
@@ -661,7 +661,7 @@ public final class IMIntentService extends CallIntentHandler
                         }
                         else
                         {
-                            MessageStore.LOG.error("Failed to find message for ID: " + messageId);
+                            ImProviderWriter.LOG.error("Failed to find message for ID: " + messageId);
                             text = null;
                         }
                     }

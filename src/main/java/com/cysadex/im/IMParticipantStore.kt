@@ -35,7 +35,12 @@ class IMParticipantStore(
     private val cv: ContentResolver = context.contentResolver
 
     companion object {
-        private val log = Logger3(com.cysadex.im.IMParticipantStore::class.java)
+        @JvmField val log = Logger3(com.cysadex.im.IMParticipantStore::class.java)
+
+        fun isChatroomJid(jid: String?): Boolean = ChatroomUtils.isChatroomJid(jid)
+
+        // A group chat's conversation id is its chatroom JID (the IM DB keys both by it).
+        fun isGroupConversation(conversationId: String?): Boolean = ChatroomUtils.isChatroomJid(conversationId)
     }
 
     fun insertMessage(

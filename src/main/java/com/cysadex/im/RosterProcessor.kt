@@ -175,7 +175,7 @@ class RosterProcessor(private val context: Context,
         if (jid == null) {
             return 0
         }
-        if (ContactAddressUtils.isChatRoom(jid.toString())) {
+        if (IMParticipantStore.ChatroomUtils.isChatroomJid(jid.toString())) {
             return 1
         }
 
@@ -243,7 +243,7 @@ class RosterProcessor(private val context: Context,
             val jid = address.toContactId()
             val uri = RosterRepository.uriFor(jid)
 
-            if (ContactAddressUtils.isChatRoom(jid.toString())) {
+            if (IMParticipantStore.ChatroomUtils.isChatroomJid(jid.toString())) {
                 if (jid.toEntityAddress() != null) {
                     chatRoomHandler.removeRoom(jid.toEntityAddress(), false, false)
                 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import com.cysadex.cp.DTAC_16383.R
-import com.cysadex.im.ImService
+import com.cysadex.im.IMParticipantStore as ImService
 import io.sentry.util.o
 import java.util.ArrayList
 import max.AnalyticsChatType

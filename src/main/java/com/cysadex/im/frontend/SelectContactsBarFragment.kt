@@ -69,10 +69,10 @@ import java.util.regex.Pattern
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReference
 
-abstract class SelectContactsBarFragment : BaseFragment(), Updatable {
+abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
     inner class ContactLookupCallback(
         var recipient: IMRecipient,
-        private val fragment: SelectContactsBarFragment,
+        private val fragment: BaseSelectContactsBarFragment,
         private val resultFlags: BooleanArray,
         private val singleAdd: Boolean
     ) : CallDetails() {
@@ -230,9 +230,9 @@ abstract class SelectContactsBarFragment : BaseFragment(), Updatable {
             val newAdapter = createAdapter()
             setAdapter(newAdapter)
             setTokenizer(SpaceTokenizer())
-            onItemClickListener = AutocompleteItemClickListener(newAdapter, this@SelectContactsBarFragment)
+            onItemClickListener = AutocompleteItemClickListener(newAdapter, this@BaseSelectContactsBarFragment)
             // Refresh the recipient spans when the adapter contents change.
-            newAdapter.registerDataSetObserver(ContactsEntryObserver(this, this@SelectContactsBarFragment, newAdapter))
+            newAdapter.registerDataSetObserver(ContactsEntryObserver(this, this@BaseSelectContactsBarFragment, newAdapter))
         }
     }
 
@@ -359,7 +359,7 @@ abstract class SelectContactsBarFragment : BaseFragment(), Updatable {
                 ssb.append(name)
                 // The click span and the chip image span cover the same range, so a chip stays
                 // clickable.
-                ssb.setSpan(ParticipantSpan(rec, this@SelectContactsBarFragment, this), start, ssb.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                ssb.setSpan(ParticipantSpan(rec, this@BaseSelectContactsBarFragment, this), start, ssb.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
                 // Create a BitmapDrawable from the recipient box and add it using a span.
                 val newTextView = createRecipientChip(name, false)
@@ -542,17 +542,17 @@ abstract class SelectContactsBarFragment : BaseFragment(), Updatable {
 
         with(parentBinding.autocompleteContainer) {
     
-            setOnKeyListener(KeyHandler(this, this@SelectContactsBarFragment, 1))
+            setOnKeyListener(KeyHandler(this, this@BaseSelectContactsBarFragment, 1))
 
             addTextChangedListener(CompositeTextWatcher(
                 ContactsCallback(this, 7),
                 DatabaseOperation(8),
-                LambdaAdapter(9, this, this@SelectContactsBarFragment),
+                LambdaAdapter(9, this, this@BaseSelectContactsBarFragment),
             ))
 
             isLongClickable = false
 
-            setOnTouchListener(TouchListener(this@SelectContactsBarFragment, 1))
+            setOnTouchListener(TouchListener(this@BaseSelectContactsBarFragment, 1))
 
             setCustomSelectionActionModeCallback(SelectionActionCallback())
 
@@ -564,12 +564,12 @@ abstract class SelectContactsBarFragment : BaseFragment(), Updatable {
                 setHint(hintResId)
 
                 onFocusChangeListener =
-                    FocusChangeHandler(this@SelectContactsBarFragment, 1)
+                    FocusChangeHandler(this@BaseSelectContactsBarFragment, 1)
 
-                setOnEditorActionListener(ChatEditorActionListener(this@with, this@SelectContactsBarFragment))
+                setOnEditorActionListener(ChatEditorActionListener(this@with, this@BaseSelectContactsBarFragment))
             }
 
-            contactEntryBox.setOnClickListener(ActivityClickListener(this@SelectContactsBarFragment, 13))
+            contactEntryBox.setOnClickListener(ActivityClickListener(this@BaseSelectContactsBarFragment, 13))
 
         }
     }
@@ -671,7 +671,7 @@ abstract class SelectContactsBarFragment : BaseFragment(), Updatable {
     }
 
     companion object {
-        @JvmField val LOG = Logger(SelectContactsBarFragment::class.java)
+        @JvmField val LOG = Logger(BaseSelectContactsBarFragment::class.java)
 
         private const val KEY_RECIPIENTS = "recipients"
     }

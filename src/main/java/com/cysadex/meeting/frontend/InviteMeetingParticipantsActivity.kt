@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.cysadex.contacts.frontend.ContactDetailsActivity
 import com.cysadex.cp.DTAC_16383.R
-import com.cysadex.im.ConversationIds
+import com.cysadex.im.IMParticipantStore as ConversationIds
 import com.cysadex.im.frontend.IMViewParticipantsActivity
 import com.cysadex.im.frontend.ImFrontend
 import com.cysadex.im.frontend.IMRecipient
