@@ -8,10 +8,10 @@ import android.provider.BaseColumns;
  */
 public final class AttachmentSchema implements BaseColumns {
     public static final IndexBuilder ATTACHMENT_ID_INDEX;
-    public static final TableBuilder ATTACHMENT_TABLE;
+    public static final TableDefinition ATTACHMENT_TABLE;
 
     static {
-        TableBuilder tableBuilder = new TableBuilder("AttachmentTable");
+        TableDefinition tableBuilder = new TableDefinition("AttachmentTable");
         tableBuilder.addColumn(new IdColumn("_id"));
         tableBuilder.addColumn(new IntegerColumn("item_id"));
         tableBuilder.addColumn(new TextColumn("draft_id"));

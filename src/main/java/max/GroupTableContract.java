@@ -3,11 +3,11 @@ package max;
 import android.provider.BaseColumns;
 
 public final class GroupTableContract implements BaseColumns {
-    public static final TableBuilder groupItemTable;
+    public static final TableDefinition groupItemTable;
     public static final IndexBuilder groupChatIdIndex;
 
     static {
-        TableBuilder tableBuilder = new TableBuilder("GroupItemTable");
+        TableDefinition tableBuilder = new TableDefinition("GroupItemTable");
         tableBuilder.addColumn(new IdColumn("_id"));
         tableBuilder.addColumn(new TextColumn("group_chat_id"));
         tableBuilder.addColumn(new TextColumn("participant_jid_id"));

@@ -7,12 +7,12 @@ import android.provider.BaseColumns;
  * and part as an integer.
  */
 public final class ItemFragmentSchema implements BaseColumns {
-    public static final TableBuilder table;
+    public static final TableDefinition table;
     public static final IndexBuilder partIndex;
     public static final IndexBuilder remoteJidIndex;
 
     static {
-        TableBuilder tableBuilder = new TableBuilder("ItemFragmentTable");
+        TableDefinition tableBuilder = new TableDefinition("ItemFragmentTable");
         tableBuilder.addColumn(new IdColumn("_id"));
         Column textColumn = new TextColumn("remote_jid");
         textColumn.notNull = true;

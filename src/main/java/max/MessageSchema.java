@@ -6,12 +6,12 @@ import android.provider.BaseColumns;
  * Defines the message table "ItemTable" and its two indexes.
  */
 public final class MessageSchema implements BaseColumns {
-    public static final TableBuilder TABLE;
-    public static final IndexBuilder REMOTE_JID_INDEX;
-    public static final IndexBuilder REMOTE_ID_INDEX;
+    public static final TableDefinition itemTable;
+    public static final IndexBuilder remoteJidIndex;
+    public static final IndexBuilder remoteIdIndex;
 
     static {
-        TableBuilder tableBuilder = new TableBuilder("ItemTable");
+        TableDefinition tableBuilder = new TableDefinition("ItemTable");
         tableBuilder.addColumn(new IdColumn("_id"));
         TextColumn textColumn = new TextColumn("remote_jid");
         // remote_jid and conversation_id are both required and not nullable. dir is required, but
@@ -37,17 +37,17 @@ public final class MessageSchema implements BaseColumns {
         tableBuilder.addColumn(new IntegerColumn("deleted", 0));
         tableBuilder.addColumn(new TextColumn("native_uri"));
         tableBuilder.addColumn(new TextColumn("nick"));
-        TABLE = tableBuilder;
+        itemTable = tableBuilder;
         // This index is not unique, so many rows may share a remote_jid.
         IndexBuilder indexBuilder = new IndexBuilder("RemoteJIDIndex", "ItemTable");
         indexBuilder.columns.add(new IndexColumn("remote_jid"));
-        REMOTE_JID_INDEX = indexBuilder;
+        remoteJidIndex = indexBuilder;
         IndexBuilder indexBuilder2 = new IndexBuilder("RemoteIDIndex", "ItemTable");
         // The pair (remote_id, remote_jid) must be unique. The same remote_id may appear under
         // different remote_jid values.
         indexBuilder2.unique = true;
         indexBuilder2.columns.add(new IndexColumn("remote_id"));
         indexBuilder2.columns.add(new IndexColumn("remote_jid"));
-        REMOTE_ID_INDEX = indexBuilder2;
+        remoteIdIndex = indexBuilder2;
     }
 }

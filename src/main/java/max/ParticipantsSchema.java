@@ -7,10 +7,10 @@ import java.util.ArrayList;
 public final class ParticipantsSchema implements BaseColumns {
     public static final IndexBuilder GROUP_JID_INDEX;
     public static final String[] PARTICIPANT_COLUMNS;
-    public static final TableBuilder PARTICIPANTS_TABLE;
+    public static final TableDefinition PARTICIPANTS_TABLE;
 
     static {
-        TableBuilder tableBuilder = new TableBuilder("ParticipantsTable");
+        TableDefinition tableBuilder = new TableDefinition("ParticipantsTable");
         tableBuilder.addColumn(new IdColumn("_id"));
         tableBuilder.addColumn(new TextColumn("remote_bare_jid_id"));
         tableBuilder.addColumn(new TextColumn("group_chat_id"));

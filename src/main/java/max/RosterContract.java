@@ -6,11 +6,11 @@ import android.provider.BaseColumns;
  * Schema definitions for the Roster table and its index on user.
  */
 public final class RosterContract implements BaseColumns {
-    public static final TableBuilder rosterTable;
+    public static final TableDefinition rosterTable;
     public static final IndexBuilder rosterJidIndex;
 
     static {
-        TableBuilder tableBuilder = new TableBuilder("Roster");
+        TableDefinition tableBuilder = new TableDefinition("Roster");
         tableBuilder.addColumn(new IdColumn("_id"));
         // user is unique and non-null, so each user has at most one row.
         Column textColumn = new TextColumn("user");
