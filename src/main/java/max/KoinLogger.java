@@ -17,13 +17,13 @@ public final class KoinLogger implements XmppDebugger.Logger, KoinComponent {
      * the holder's value.
      */
     public KoinLogger() {
-        ParametersProvider parameters = new ParametersProvider(3);
+        SetupAction parameters = new SetupAction(3);
         Producer initializer = new Producer() {
             @Override
             public final Object invoke() {
                 KoinLogger logger = KoinLogger.this;
                 boolean scoped = (Object) logger instanceof KoinScopeComponent;
-                ParametersProvider params = parameters;
+                SetupAction params = parameters;
                 // Resolve the writer from the component's own scope, or from the global root scope.
                 return (scoped ? ((KoinScopeComponent) (Object) logger).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(FileLogWriter.class), null, params);

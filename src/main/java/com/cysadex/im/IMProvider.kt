@@ -56,14 +56,14 @@ internal class IMProvider : ContentProvider() {
             "clearDatabase" -> {
                 // Reset the IM database
                 val helper = dbHelper
-                ImDatabaseHelper.LOG.log(4, "Clear IM database")
+                ImDatabaseHelper.log.log(4, "Clear IM database")
                 // releaseLock runs even when dropping fails. Errors are only logged, and call
                 // always returns null.
                 val tdbs = helper.writableDatabase
                 try {
                     helper.dropAllTables(tdbs)
                 } catch (e: SQLiteException) {
-                    ImDatabaseHelper.LOG.error("Error resetting DB", e)
+                    ImDatabaseHelper.log.error("Error resetting DB", e)
                 } finally {
                     helper.releaseLock()
                 }
