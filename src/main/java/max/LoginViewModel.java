@@ -113,7 +113,7 @@ public final class LoginViewModel extends BaseViewModel {
         // This is the same lock authenticateAndRetrieveSettings takes to set the state to STARTED.
         synchronized (this.contactSource) {
             this.contactSource.listener = callback;
-            this.contactSource.result = LoginResult.UnknownFailure.UNKNOWN;
+            this.contactSource.result = LoginFailure.UnknownFailure.UNKNOWN;
             this.contactSource.dispatch();
         }
         // -1 when no foreground logout reason was stored.
@@ -203,7 +203,7 @@ public final class LoginViewModel extends BaseViewModel {
         String number = this.inputMailboxNumber.d();
         String passwordValue;
         // A null password becomes "", which the blank check below rejects.
-        LoginRequest.PasswordCredential credential = new LoginRequest.PasswordCredential((passwordValue = this.password.d()) == null ? "" : passwordValue);
+        LoginCredentials.Password credential = new LoginCredentials.Password((passwordValue = this.password.d()) == null ? "" : passwordValue);
         Logger3 logger3 = LOG;
         // The result is discarded; the proxy is read again for each engine call.
         getOutboundProxy();
@@ -276,7 +276,7 @@ public final class LoginViewModel extends BaseViewModel {
         // The message mentions email only when the brand supports email login.
         int messageId = brandConfig.supportsEmailLogin() ? com.cysadex.cp.DTAC_16383.R.string.login_missing_phone_number_or_email
                 : com.cysadex.cp.DTAC_16383.R.string.login_missing_phone_number;
-        stateMachine.fail(new LoginResult.MissingLoginCredentials(messageId));
+        stateMachine.fail(new LoginFailure.MissingCredentialsFailure(messageId));
     }
 
     public final void setPassword(String str) {

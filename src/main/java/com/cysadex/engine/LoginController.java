@@ -31,7 +31,7 @@ import max.MailboxRepository;
 import max.PasswordExpiryChecker;
 import max.PpsStore;
 import max.Producer;
-import max.SecurePassword;
+import max.LoginCredentials;
 import max.ValueHolder2;
 import max.VoicemailFilter;
 import max.ActionBroadcastReceiver;
@@ -66,7 +66,7 @@ public final class LoginController implements KoinComponent
     public final Object ppsErrorHandler$delegate;
     public long mailboxId;
     public String uri = null;
-    public SecurePassword password = null;
+    public LoginCredentials password = null;
 
     /**
      * Wraps the caller's listener for one login attempt. requestedMailboxId is -1 only for a fresh
@@ -220,7 +220,7 @@ public final class LoginController implements KoinComponent
                 intent2.putExtra("user_name", dn);
                 intent2.putExtra("uri", LoginController.this.uri);
                 intent2.putExtra("auth_user_name", (String) null);
-                final SecurePassword password = LoginController.this.password;
+                final LoginCredentials password = LoginController.this.password;
                 // The password extra is added only when a password was supplied.
                 if (password != null) {
                     intent2.putExtra("password", password);
@@ -456,7 +456,7 @@ public final class LoginController implements KoinComponent
      * Logs in again to the mailbox held by the session manager. With no mailbox it fails with
      * ACCOUNT_DELETED and returns before the prefs and timing updates below.
      */
-    public final void loginExistingMailbox(final String uri, final long requestedMailboxId, final SecurePassword password, final LoginListener loginListener) {
+    public final void loginExistingMailbox(final String uri, final long requestedMailboxId, final LoginCredentials password, final LoginListener loginListener) {
         this.uri = uri;
         this.password = password;
         final MailboxManager sessionManager = this.sessionManager;
@@ -489,7 +489,7 @@ public final class LoginController implements KoinComponent
      * Fresh login for directory number s. Passing -1 makes onLoginSuccess reuse or create the
      * mailbox row and refresh the class of service.
      */
-    public final void loginNewMailbox(final String uri, final String s, final SecurePassword password, final LoginListener loginListener) {
+    public final void loginNewMailbox(final String uri, final String s, final LoginCredentials password, final LoginListener loginListener) {
         this.uri = uri;
         this.password = password;
         final LoginCallback loginCallback = new LoginCallback(loginListener, -1L, s, true);

@@ -36,7 +36,7 @@ import max.LoggedInBroadcastReceiver;
 import max.Logger3;
 import max.LoginCallbackBridge;
 import max.LoginFailure;
-import max.LoginParams;
+import max.LoginCredentials;
 import max.MailboxNotFoundException;
 import max.MailboxRepository;
 import max.NetworkRepository;
@@ -265,7 +265,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
    *                 operation.
    */
   public final void logIn(Mailbox mailbox,
-      LoginParams creds,
+      LoginCredentials creds,
       LoginController.LoginCallback callback) {
 
     // An empty password fails at once through the callback. No thread is started and

@@ -10,7 +10,7 @@ import max.Analytics
 import max.ExtendedOptions
 import max.LoginCallback
 import max.LoginFailure
-import max.LoginParams
+import max.LoginCredentials
 import max.Logger
 import max.MultiLineHuntGroupManager
 import max.NetworkRepository
@@ -27,7 +27,7 @@ import org.json.JSONObject
 internal class ManualLoginThread(
         context: Context,
         mailbox: Mailbox,
-        private val loginParams: LoginParams,
+        private val loginParams: LoginCredentials,
         private val callback: LoginCallback
 ) : EngineWorkThread(context, mailbox, "LoginThread", true) {
     private val mlhgSource: MultiLineHuntGroupManager by inject()

@@ -12,6 +12,7 @@ class SplashToLandingTest {
 
     @Test
     fun splashLeadsToLandingPageWithLogin() {
+        stubs.server.ServerStandIn.start()
         val host = StartHost()
         val splash = host.classOrNull("com.cysadex.global.frontend.SplashScreenActivity")
         // Skipped while the App or the screens on this path are still kept out of the build.

@@ -663,7 +663,7 @@ class LoginActivity : PermissionActivity() {
                         val token = result.account.token
                         val accountRepository = nd1.accountRepository
                         val viewModelLog = LoginViewModel.log
-                        val credentials = LoginCredentials.OpenIdToken(token)
+                        val credentials = LoginCredentials.SsoToken(token)
                         nd1.loggingIn.k(true)
                         nd1.sessionState.reset()
                         val tracker = nd1.loginStateTracker

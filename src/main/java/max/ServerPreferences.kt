@@ -1,0 +1,17 @@
+package max
+
+import android.content.SharedPreferences
+
+/**
+ * The CommPortal server that the last login reached: its host (after any redirect) and whether it
+ * is spoken to over TLS. Read back by VoicemailSiClient ("CPCurrentHost", "CPUseTLS").
+ */
+class ServerPreferences(private val prefs: SharedPreferences) {
+    fun setCurrentHost(host: String?) {
+        prefs.edit().putString("CPCurrentHost", host).apply()
+    }
+
+    fun setHostOption(useTls: Boolean) {
+        prefs.edit().putBoolean("CPUseTLS", useTls).apply()
+    }
+}
