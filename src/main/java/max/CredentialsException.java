@@ -5,7 +5,7 @@ import com.cysadex.cp.DTAC_16383.R;
 /**
  * Exception reporting bad credentials.
  */
-public class CredentialsException extends LocalizedException {
+public class CredentialsException extends VVMException {
 
     public CredentialsException(){
         super();

@@ -3,4 +3,4 @@ package max;
 /**
  * Adds no members; exists as a distinct OptionsBase subtype.
  */
-public final class ExtendedOptions extends OptionsBase {}
+public final class ExtendedOptions extends VVMException {}

@@ -3,4 +3,4 @@ package max;
 /**
  * Adds nothing to WidgetBase; all behaviour is inherited unchanged.
  */
-public final class FallbackSolverWidget extends WidgetBase {}
+public final class FallbackSolverWidget extends VVMException {}

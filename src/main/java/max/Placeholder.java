@@ -3,6 +3,6 @@ package max;
 /**
  * Adds nothing to BasePlaceholder; all behaviour comes from the superclass.
  */
-public final class Placeholder extends BasePlaceholder {
+public final class Placeholder extends VVMException {
 
 }

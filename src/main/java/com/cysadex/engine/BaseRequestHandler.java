@@ -162,24 +162,24 @@ public abstract class BaseRequestHandler implements KoinComponent {
                 throw new NoPasswordException(contextType);
             } else if (error.equals("retryLimitExceeded")) {
                 ExtendedOptions exceeded = new ExtendedOptions();
-                exceeded.descriptionId = R.string.ERROR_RETRY_LIMIT_EXCEEDED;
+                exceeded.messageResId = R.string.ERROR_RETRY_LIMIT_EXCEEDED;
                 throw exceeded;
             } else {
                 Analytics analytics = (Analytics) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
                 analytics.trackEvent("SYS EAS CP error", "Error", error, "Indication", correlator);
                 if (error.equals("accountBlocked")) {
                     EmptyKp4Extension blocked = new EmptyKp4Extension();
-                    blocked.descriptionId = R.string.ERROR_ACCOUNT_BLOCKED;
+                    blocked.messageResId = R.string.ERROR_ACCOUNT_BLOCKED;
                     throw blocked;
                 } else if (CollectionsKt.listOf(new String[]{"unknownDataType", "applicationVersionTooOld"}).contains(error)) {
                     Placeholder upgradeRequired = new Placeholder();
-                    upgradeRequired.descriptionId = R.string.ERROR_UPGRADE_REQUIRED;
+                    upgradeRequired.messageResId = R.string.ERROR_UPGRADE_REQUIRED;
                     throw upgradeRequired;
                 } else if (error.equals("noSuchObject")) {
                     throw new NoSuchObjectException();
                 } else if (error.equals("serviceUnavailable")) {
                     FallbackSolverWidget unavailable = new FallbackSolverWidget();
-                    unavailable.descriptionId = R.string.ERROR_SERVER_BUSY;
+                    unavailable.messageResId = R.string.ERROR_SERVER_BUSY;
                     throw unavailable;
                 } else if (error.equals("invalidParameters")) {
                     throw new DefaultMarker();

@@ -12,7 +12,7 @@ import max.CredentialsException;
 import max.DefaultMarker;
 import max.LogRedactor;
 import max.Logger3;
-import max.RequestException;
+import max.VVMException;
 import max.SessionState;
 import max.StatusCode;
 import kotlin.Pair;
@@ -134,8 +134,8 @@ public final class CookieAuthHandler extends BaseRequestHandler
                     catch (DefaultMarker defaultMarker) {
                         // A DefaultMarker from the superclass becomes a CredentialsException
                         // carrying ERROR_BAD_CREDENTIALS.
-                        final RequestException ex = new CredentialsException(defaultMarker);
-                        ex.messageId = R.string.ERROR_BAD_CREDENTIALS;
+                        final VVMException ex = new CredentialsException(defaultMarker);
+                        ex.messageResId = R.string.ERROR_BAD_CREDENTIALS;
                         throw ex;
                     }
                 }
