@@ -1,7 +1,6 @@
 package com.cysadex.network.si.responses
 
 import max.PlaceholderMarker
-import max.r40
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -12,7 +11,7 @@ data class SIResponseAllSIObjects<T : PlaceholderMarker>(
     /**
      * Evaluated once at construction. "data" is required, so siObjects is never null here.
      */
-    val siObject: T? = r40.k0(siObjects).data
-    val updateErrors = r40.k0(siObjects).updateErrors
-    val errors = r40.k0(siObjects).errors
+    val siObject: T? = siObjects.first().siData
+    val updateErrors = siObjects.first().updateErrors
+    val errors = siObjects.first().errors
 }
