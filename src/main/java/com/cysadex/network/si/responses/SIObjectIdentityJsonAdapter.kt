@@ -70,8 +70,8 @@ class SIObjectIdentityJsonAdapter(
         return if (mask0 == 0xfffffff0.toInt()) {
             SIObjectIdentity(
                     bg = businessGroup,
-                    multiLineHuntGroup = multiLineHuntGroup,
-                    directoryNumber = directoryNumber,
+                    mlhg = multiLineHuntGroup,
+                    dn = directoryNumber,
                     additionalIdentity = additionalIdentity
             )
         } else {
@@ -101,9 +101,9 @@ class SIObjectIdentityJsonAdapter(
         writer.name("bg")
         stringAdapter.toJson(writer, value.bg)
         writer.name("mlhg")
-        stringAdapter.toJson(writer, value.multiLineHuntGroup)
+        stringAdapter.toJson(writer, value.mlhg)
         writer.name("dn")
-        stringAdapter.toJson(writer, value.directoryNumber)
+        stringAdapter.toJson(writer, value.dn)
         writer.name("identity")
         stringAdapter.toJson(writer, value.additionalIdentity)
         writer.endObject()

@@ -74,7 +74,7 @@ public class SIResponseBgBaseInformation_V2JsonAdapter(moshi: Moshi) : JsonAdapt
         // An absent HasEmergencyLocations throws only after the whole object is consumed. An
         // absent or null AADTenantID just stays null.
         return SIResponseBgBaseInformation.V2(
-            aadTenantId = aadTenantId,
+            aadTenantID = aadTenantId,
             hasEmergencyLocations = hasEmergencyLocations ?: throw Util.missingProperty("hasEmergencyLocations",
                     "HasEmergencyLocations", reader)
         )
@@ -92,7 +92,7 @@ public class SIResponseBgBaseInformation_V2JsonAdapter(moshi: Moshi) : JsonAdapt
         // AADTenantID is always named. When it is null, the writer's serializeNulls setting
         // decides whether the key is emitted.
         writer.name("AADTenantID")
-        aadTenantIdAdapter.toJson(writer, value_.aadTenantId)
+        aadTenantIdAdapter.toJson(writer, value_.aadTenantID)
         writer.endObject()
     }
 }
