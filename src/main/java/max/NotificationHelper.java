@@ -15,6 +15,8 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.Koin;
+import org.koin.core.scope.Scope;
+import kotlin.LazyKt;
 
 /**
  * Keeps at most one notification spec as pending and broadcasts each spec's intent. pending and
@@ -32,14 +34,14 @@ public abstract class NotificationHelper implements KoinComponent {
             public final Object invoke() {
                 NotificationHelper helper = NotificationHelper.this;
                 return (helper instanceof KoinScopeComponent ? ((KoinScopeComponent) helper).getScope()
-                        : (InjectionScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
             }
         };
         // Broadcaster is resolved on first use, not at construction. The synchronized lazy mode
         // makes concurrent first uses resolve it only once. The field is typed Object, so callers
         // must cast it to LazyRef.
-        broadcaster = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, factory);
+        broadcaster = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, factory);
     }
 
     /**
@@ -94,11 +96,11 @@ public abstract class NotificationHelper implements KoinComponent {
                     NotificationFactory notificationFactory = NotificationSpec.FACTORY;
                     return ((Object) notificationFactory instanceof KoinScopeComponent
                             ? ((KoinScopeComponent) (Object) notificationFactory).getScope()
-                            : (InjectionScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                             .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
                 }
             };
-            brandConfig = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, factory);
+            brandConfig = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, factory);
         }
 
         public abstract Intent buildIntent();
