@@ -260,7 +260,7 @@ public abstract class BaseRequestHandler implements KoinComponent {
                     URI redirect = new URI(location);
                     session.host = redirect.getHost();
                     // Any other scheme, or none, selects plain HTTP.
-                    session.useHttps = "https".equalsIgnoreCase(redirect.getScheme());
+                    session.useSsl = "https".equalsIgnoreCase(redirect.getScheme());
                     this.redirected = true;
                 } catch (URISyntaxException ex) {
                     log.warn("Unable to process Location url, exception: " + ex);
