@@ -4,19 +4,27 @@ import android.util.Log;
 
 /**
  * Logging facade with one shared instance. Subclasses decide which levels reach the output.
+ * Made for a class, it is the app's logger (Logger3) under that class's tag.
  */
-public abstract class Logger2 {
+public class Logger2 extends Logger3 {
     public static final Object lock = new Object();
     public static volatile LogcatLogger instance = null;
 
+    public Logger2(Class<?> clazz) {
+        super(clazz);
+    }
 
-    public abstract void error( String tag, String message,  Throwable t);
-    public abstract void error( String tag, String message);
+    protected Logger2() {
+        super(Logger2.class);
+    }
 
-    public abstract void info( String tag,  String message);
-    public abstract void debug( String tag,  String message,  Throwable t);
-    public abstract void debug( String tag,  String message);
-    public abstract void warn( String tag,  String message);
+    public void error( String tag, String message,  Throwable t) { Log.e(tag, message, t); }
+    public void error( String tag, String message) { Log.e(tag, message); }
+
+    public void info( String tag,  String message) { Log.i(tag, message); }
+    public void debug( String tag,  String message,  Throwable t) { Log.d(tag, message, t); }
+    public void debug( String tag,  String message) { Log.d(tag, message); }
+    public void warn( String tag,  String message) { Log.w(tag, message); }
 
     /**
      * Created lazily under the lock. The default uses level 3, Log.DEBUG, so verbose messages are

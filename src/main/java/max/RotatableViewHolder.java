@@ -3,6 +3,7 @@ package max;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.cysadex.common.frontend.VerticalTextView;
 
@@ -10,12 +11,12 @@ import com.cysadex.common.frontend.VerticalTextView;
  * Binding for a rotatable layout. getRoot returns the outer LinearLayout, and the other views are
  * kept as given.
  */
-public final class RotatableViewHolder implements LayoutBinding {
+public final class RotatableViewHolder implements ViewBinding {
   public final ImageView dismissButton;
-  public final LinearLayout divider;
+  public final LinearLayout rotateButton;
   public final LinearLayout rootView;
-  public final VerticalTextView rotateButton;
-  public final VerticalTextView rotateButtonLeft;
+  public final VerticalTextView rotateSubtext;
+  public final VerticalTextView rotateText;
 
   /**
    * Stores the views as given, without null checks.
@@ -23,14 +24,14 @@ public final class RotatableViewHolder implements LayoutBinding {
   public RotatableViewHolder(
       LinearLayout rootView,
       ImageView dismissButton,
-      LinearLayout divider,
-      VerticalTextView rotateButton,
-      VerticalTextView rotateButtonLeft) {
+      LinearLayout rotateButton,
+      VerticalTextView rotateSubtext,
+      VerticalTextView rotateText) {
     this.rootView = rootView;
     this.dismissButton = dismissButton;
-    this.divider = divider;
     this.rotateButton = rotateButton;
-    this.rotateButtonLeft = rotateButtonLeft;
+    this.rotateSubtext = rotateSubtext;
+    this.rotateText = rotateText;
   }
 
   @Override

@@ -190,7 +190,7 @@ class SplashScreenActivity : LoginFlowActivity(LoginFlowActivity.Step.SPLASHSCRE
                     this.startNextScreen()
                     // When isMicrosoftLogin is false, navigationDone stays false and the next
                     // resume calls startNextScreen again.
-                    navigationDone = appStartup.isMicrosoftLogin
+                    navigationDone = appStartup.isMicrosoftLogin()
                 }
             }
         }
