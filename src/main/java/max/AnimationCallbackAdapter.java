@@ -11,10 +11,10 @@ public final class AnimationCallbackAdapter implements android.view.animation.An
     /**
      * The external callback for the animation.
      */
-    public final AnimationEndCallback callback;
+    public final HeightAnimationCallback callback;
 
 
-    public AnimationCallbackAdapter(AnimationEndCallback callback) {
+    public AnimationCallbackAdapter(HeightAnimationCallback callback) {
         this.callback = callback;
     }
 

@@ -18,6 +18,10 @@ public class Logger2 extends Logger3 {
         super(Logger2.class);
     }
 
+    public void logAction(String message) {
+        userAction(message);
+    }
+
     public void error( String tag, String message,  Throwable t) { Log.e(tag, message, t); }
     public void error( String tag, String message) { Log.e(tag, message); }
 

@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.ImageView;
 
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import com.google.android.material.button.MaterialButton;
 
 public final class ViewUtils {
@@ -78,13 +81,13 @@ public final class ViewUtils {
      * null num leaves it empty.
      */
     public static final void setRoleDescription(final View view, final Integer num) {
-        mr4.n(view, new k3() {
+        ViewCompat.setAccessibilityDelegate(view, new AccessibilityDelegateCompat() {
             @Override
-            public final void d(View host, AccessibilityNodeInfoCompat info) {
-                AccessibilityNodeInfo nodeInfo = info.a;
+            public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
+                AccessibilityNodeInfo nodeInfo = info.unwrap();
                 // The default node info is filled in first, so the extras are added to it rather
                 // than replacing it.
-                a_3.onInitializeAccessibilityNodeInfo(host, nodeInfo);
+                super.onInitializeAccessibilityNodeInfo(host, info);
                 nodeInfo.getExtras().putCharSequence("AccessibilityNodeInfo.roleDescription", "");
                 Integer roleResId = num;
                 if (roleResId != null) {
