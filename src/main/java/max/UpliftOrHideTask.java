@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Mode 0 tries to move the call into a meeting when the meeting row is enabled. Any other mode
@@ -63,8 +64,8 @@ public final class UpliftOrHideTask implements Producer {
                             && (upliftState.lastUplinkTime == null || SystemClock.elapsedRealtime() >= upliftState.lastUplinkTime + 300000L)) {
                         ImFrontend imFrontend = (ImFrontend) ((Object) upliftState instanceof KoinScopeComponent
                                 ? ((KoinScopeComponent) (Object) upliftState).getScope()
-                                : (Scope) GlobalDependencies.INSTANCE.get().scopeRegistry.rootScope)
-                                .get(ClassReflection.FACTORY.getKotlinClass(ImFrontend.class), null, null);
+                                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                                .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null);
                         if (imFrontend.isSignedIn(true) && upliftState.targetId != null && !upliftState.inMeeting
                                 && upliftState.imContact != null && upliftState.uplinkAllowed) {
                             UpliftLogger.LOG.log(4, "Perform uplift");
@@ -97,8 +98,8 @@ public final class UpliftOrHideTask implements Producer {
                     } else {
                         ImFrontend imFrontend = (ImFrontend) ((Object) upliftState2 instanceof KoinScopeComponent
                                 ? ((KoinScopeComponent) (Object) upliftState2).getScope()
-                                : (Scope) GlobalDependencies.INSTANCE.get().scopeRegistry.rootScope)
-                                .get(ClassReflection.FACTORY.getKotlinClass(ImFrontend.class), null, null);
+                                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                                .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null);
                         if (!imFrontend.isSignedIn(true)) {
                             i = 3;
                         } else if (upliftState2.targetId == null) {
