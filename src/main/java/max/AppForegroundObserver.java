@@ -3,6 +3,8 @@ package max;
 import android.app.NotificationChannel;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.Lazy;
 
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -43,7 +45,7 @@ public final class AppForegroundObserver implements DefaultLifecycleObserver {
     }
 
     @Override
-    public final void onStart(HasLifecycle hasLifecycle) {
+    public final void onStart(LifecycleOwner hasLifecycle) {
         boolean wasInForeground = this.inForeground;
         this.inForeground = true;
         if (!wasInForeground) {
@@ -61,7 +63,7 @@ public final class AppForegroundObserver implements DefaultLifecycleObserver {
                 appSettings.setBoolean("showPersistentNotification", show);
                 String str = channelBlocked ? "off" : "on";
                 AnalyticsLogger.track(appSettings.analytics, "Toggled show persistent notification", "Persistent notification", str);
-                PropertyReporter.report(((AnalyticsTracker2) ((SynchronizedLazy) appSettings.trackerLazy).getValue()).settingsAnalytics, 21, SettingsProperty.PERSISTENT_NOTIFICATION.id, show);
+                PropertyReporter.report(((AnalyticsTracker2) ((Lazy) appSettings.trackerLazy).getValue()).settingsAnalytics, 21, SettingsProperty.PERSISTENT_NOTIFICATION.id, show);
             }
             Iterator<ForegroundListener> it = this.listeners.iterator();
             while (it.hasNext()) {
@@ -80,7 +82,7 @@ public final class AppForegroundObserver implements DefaultLifecycleObserver {
     }
 
     @Override
-    public final void onStop(HasLifecycle hasLifecycle) {
+    public final void onStop(LifecycleOwner hasLifecycle) {
         boolean wasInForeground = this.inForeground;
         this.inForeground = false;
         if (wasInForeground) {

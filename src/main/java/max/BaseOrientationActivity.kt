@@ -46,10 +46,10 @@ abstract class BaseOrientationActivity : BaseActivity(), KoinComponent {
     private var leftRotateUi: RotatableViewHolder? = null
     private var rightRotateUi: RightRotateUi? = null
     private var orientationDialog: AlertDialog? = null
-    private var dialogPending = false
+    var dialogPending = false
     private var shownOrientation: ScreenOrientation? = null
     private lateinit var orientationListener: OrientationListener
-    private val callFeatureModules: CallObserver by inject()
+    val callFeatureModules: CallObserver by inject()
     private val accountRepo: ContactsRepository by inject()
 
     // The current displayed orientation.
@@ -62,7 +62,7 @@ abstract class BaseOrientationActivity : BaseActivity(), KoinComponent {
         applyRequestedOrientation()
         super.onCreate(savedInstanceState)
         lifecycleScope.launch {
-            observeOrientationChanges(this@BaseOrientationActivity)
+            SetupCallMeetingObserverCoroutine(this@BaseOrientationActivity).invokeSuspend()
         }
         callFeatureModules.callModule.start()
         callFeatureModules.meetingModule.start()
@@ -267,7 +267,7 @@ abstract class BaseOrientationActivity : BaseActivity(), KoinComponent {
         }
     }
 
-    private fun updateRotateButtons() {
+    fun updateRotateButtons() {
         // In either landscape, both buttons offer portrait. In portrait, left offers LANDSCAPE and
         // right offers REVERSE_LANDSCAPE. For the remaining values no button is made visible here.
         when (appOrientation) {

@@ -7,7 +7,7 @@ class SetupCallMeetingObserverCoroutine(
         val activity: BaseOrientationActivity
 ) {
     suspend fun invokeSuspend() {
-        val dialogFeatureList = activity.callFeatureModulesLazy.value
+        val dialogFeatureList = activity.callFeatureModules
 
         // Never completes on a StateFlow; runs until cancelled, refreshing rotate buttons on each
         // dialog state.

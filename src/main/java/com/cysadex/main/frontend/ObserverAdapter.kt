@@ -1,18 +1,17 @@
 package com.cysadex.main.frontend
 
-import max.ChangeObserver
-import max.FunctionDelegateHolder
-import max.ValueCallback
+import androidx.lifecycle.Observer as ChangeObserver
+import kotlin.jvm.internal.FunctionAdapter as FunctionDelegateHolder
 
-class ObserverAdapter(
-    val function: ValueCallback
-) : ChangeObserver, FunctionDelegateHolder {
+class ObserverAdapter<T>(
+    val function: (T) -> Unit
+) : ChangeObserver<T>, FunctionDelegateHolder {
 
-    override fun getFunctionDelegate(): ValueCallback {
+    override fun getFunctionDelegate(): Function<*> {
         return function
     }
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: T) {
         function.invoke(value)
     }
 
@@ -21,7 +20,7 @@ class ObserverAdapter(
      * equal.
      */
     override fun equals(other: Any?): Boolean {
-        if (other is ChangeObserver && other is FunctionDelegateHolder) {
+        if (other is ChangeObserver<*> && other is FunctionDelegateHolder) {
             return function == other.getFunctionDelegate()
         }
         return false
