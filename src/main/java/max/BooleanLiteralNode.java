@@ -6,21 +6,19 @@ public final class BooleanLiteralNode extends Column {
      * This constructor leaves the node non-literal, with value false.
      */
     public BooleanLiteralNode(String str){
-        super(str);
+        super(str, null);
         this.value = false;
     }
     public BooleanLiteralNode(String str, boolean z){
-        super(str);
-        this.isLiteral = true;
+        super(str, z ? "1" : "0");
         this.value = z;
     }
-    @Override
     public final void appendTo(final StringBuilder sb ){
         sb.append(value ? "1" : "0");
     }
 
     @Override
-    public final String getSqlType(){
+    public final String typeName(){
         return "BOOLEAN";
         }
 }

@@ -41,4 +41,14 @@ public abstract class Column {
             builder.append(" DEFAULT ").append(defaultValue);
         }
     }
+
+    public Column setNotNull(boolean notNull) {
+        this.notNull = notNull;
+        return this;
+    }
+
+    public Column setUnique(boolean unique) {
+        this.unique = unique;
+        return this;
+    }
 }

@@ -43,10 +43,10 @@ public final class MailboxDbHelper extends SQLiteOpenHelper implements KoinCompo
 
     static final String ID = "_id";
 
-    public static final TableBuilder mailboxTable;
-    public static final TableBuilder messagesTable;
-    public static final TableBuilder reportRecipientsTable;
-    public static final TableBuilder callListTable;
+    public static final TableDefinition mailboxTable;
+    public static final TableDefinition messagesTable;
+    public static final TableDefinition reportRecipientsTable;
+    public static final TableDefinition callListTable;
 
     public static final String[] mailboxColumns;
     public static final String[] reportRecipientsColumns;
@@ -380,7 +380,7 @@ public final class MailboxDbHelper extends SQLiteOpenHelper implements KoinCompo
 
     static {
         // The column order here fixes the column order of the created table.
-        mailboxTable = new TableBuilder("mailboxes")
+        mailboxTable = new TableDefinition("mailboxes")
                 .addColumn(new IdColumn(ID).setNotNull(true))
                 .addColumn(new TextColumn("number").setNotNull(true).setUnique(true))
                 .addColumn(new TextColumn("host"))
@@ -410,7 +410,7 @@ public final class MailboxDbHelper extends SQLiteOpenHelper implements KoinCompo
                 .addColumn(new BooleanLiteralNode("allow_email_login_exists", false))
                 .addColumn(new BooleanLiteralNode("native_voice_enabled"));
 
-        messagesTable = new TableBuilder("messages")
+        messagesTable = new TableDefinition("messages")
                 .addColumn(new IdColumn(ID).setNotNull(true))
                 .addColumn(new IntegerColumn("type").setNotNull(true))
                 .addColumn(new IntegerColumn("report_type").setNotNull(true))
@@ -444,7 +444,7 @@ public final class MailboxDbHelper extends SQLiteOpenHelper implements KoinCompo
 
         // The message column is declared as a ForeignKeyColumn without setForeignKeyConstraint or
         // setNotNull.
-        reportRecipientsTable = new TableBuilder("report_recipients")
+        reportRecipientsTable = new TableDefinition("report_recipients")
                 .addColumn(new IdColumn(ID))
                 .addColumn(new ForeignKeyColumn("message", "messages"))
                 .addColumn(new IntegerColumn("status").setNotNull(true))
@@ -454,7 +454,7 @@ public final class MailboxDbHelper extends SQLiteOpenHelper implements KoinCompo
 
         // mailbox_id here is a plain integer column with no foreign key constraint, unlike
         // messages.mailbox_id.
-        callListTable = new TableBuilder("call_list")
+        callListTable = new TableDefinition("call_list")
                 .addColumn(new IdColumn(ID).setNotNull(true))
                 .addColumn(new IntegerColumn("mailbox_id").setNotNull(true))
                 .addColumn(new TextColumn("dn_dial").setNotNull(true))

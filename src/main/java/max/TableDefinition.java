@@ -15,8 +15,9 @@ public final class TableDefinition {
         this.name = name;
     }
 
-    public final void addColumn(Column column) {
+    public final TableDefinition addColumn(Column column) {
         columns.put(column.name, column);
+        return this;
     }
 
     // Columns are joined by a bare comma, e.g. "CREATE TABLE t (a INTEGER,b TEXT);".
