@@ -67,7 +67,7 @@ public final class CallSettingsBinding implements ViewBinding {
      */
     public final MaxToolbar callingModeOutgoingCallerIdWrapper;
 
-    public final SwitchSettingsView callingModeOverrideCellNumberWrapper;
+    public final SwitchSettingsView overrideCellNumber;
 
     /**
      * Holds a SettingsView, despite its name.
@@ -86,7 +86,7 @@ public final class CallSettingsBinding implements ViewBinding {
      * Only stores the references it is given. It does no view lookup and no null checks, so every
      * argument should come from the same inflated call settings layout.
      */
-    public CallSettingsBinding(RelativeLayout rootView, SettingsView callOutgoingCallerId, SettingsView callRingtone, AppCompatRadioButton callSettingRadioButtonCellular, AppCompatRadioButton callSettingRadioButtonInternet, SettingsView callingModeAdvancedOptions, LinearLayout callingModeAdvancedOptionsWrapper, LinearLayout callingModeCellularInfo, TextView callingModeCellularInfoDescription, LinearLayout callingModeCellularOnlyWrapper, LinearLayout callingModeCellularOptionsWrapper, LinearLayout callingModeInternetFinger, LinearLayout callingModeInternetInfo, LinearLayout callingModeInternetOnlyWrapper, LinearLayout callingModeInternetOptionsWrapper, LinearLayout callingModeInternetOrCellularWrapper, LinearLayout callingModeOptionsTitle, MaxToolbar callingModeOutgoingCallerIdWrapper, SwitchSettingsView callingModeOverrideCellNumberWrapper, SettingsView callingModeToolbar, SwitchSettingsView inCallFeatures, SwitchSettingsView internalCallRingtone, LinearLayout internalDistinctiveRingingView, SwitchSettingsView onlyMakeCallsOnWiFi) {
+    public CallSettingsBinding(RelativeLayout rootView, SettingsView callOutgoingCallerId, SettingsView callRingtone, AppCompatRadioButton callSettingRadioButtonCellular, AppCompatRadioButton callSettingRadioButtonInternet, SettingsView callingModeAdvancedOptions, LinearLayout callingModeAdvancedOptionsWrapper, LinearLayout callingModeCellularInfo, TextView callingModeCellularInfoDescription, LinearLayout callingModeCellularOnlyWrapper, LinearLayout callingModeCellularOptionsWrapper, LinearLayout callingModeInternetFinger, LinearLayout callingModeInternetInfo, LinearLayout callingModeInternetOnlyWrapper, LinearLayout callingModeInternetOptionsWrapper, LinearLayout callingModeInternetOrCellularWrapper, LinearLayout callingModeOptionsTitle, MaxToolbar callingModeOutgoingCallerIdWrapper, SwitchSettingsView overrideCellNumber, SettingsView callingModeToolbar, SwitchSettingsView inCallFeatures, SwitchSettingsView internalCallRingtone, LinearLayout internalDistinctiveRingingView, SwitchSettingsView onlyMakeCallsOnWiFi) {
         this.rootView = rootView;
         this.callOutgoingCallerId = callOutgoingCallerId;
         this.callRingtone = callRingtone;
@@ -105,7 +105,7 @@ public final class CallSettingsBinding implements ViewBinding {
         this.callingModeInternetOrCellularWrapper = callingModeInternetOrCellularWrapper;
         this.callingModeOptionsTitle = callingModeOptionsTitle;
         this.callingModeOutgoingCallerIdWrapper = callingModeOutgoingCallerIdWrapper;
-        this.callingModeOverrideCellNumberWrapper = callingModeOverrideCellNumberWrapper;
+        this.overrideCellNumber = overrideCellNumber;
         this.callingModeToolbar = callingModeToolbar;
         this.inCallFeatures = inCallFeatures;
         this.internalCallRingtone = internalCallRingtone;
@@ -218,9 +218,9 @@ public final class CallSettingsBinding implements ViewBinding {
             if (callingModeOutgoingCallerIdWrapper == null) {
                 break missingId;
             }
-            id = R.id.calling_mode_override_cell_number_wrapper;
-            SwitchSettingsView callingModeOverrideCellNumberWrapper = ViewBindings.findChildViewById(rootView, id);
-            if (callingModeOverrideCellNumberWrapper == null) {
+            id = R.id.override_cell_number;
+            SwitchSettingsView overrideCellNumber = ViewBindings.findChildViewById(rootView, id);
+            if (overrideCellNumber == null) {
                 break missingId;
             }
             id = R.id.calling_mode_toolbar;
@@ -248,7 +248,7 @@ public final class CallSettingsBinding implements ViewBinding {
             if (onlyMakeCallsOnWiFi == null) {
                 break missingId;
             }
-            return new CallSettingsBinding((RelativeLayout) rootView, callOutgoingCallerId, callRingtone, callSettingRadioButtonCellular, callSettingRadioButtonInternet, callingModeAdvancedOptions, callingModeAdvancedOptionsWrapper, callingModeCellularInfo, callingModeCellularInfoDescription, callingModeCellularOnlyWrapper, callingModeCellularOptionsWrapper, callingModeInternetFinger, callingModeInternetInfo, callingModeInternetOnlyWrapper, callingModeInternetOptionsWrapper, callingModeInternetOrCellularWrapper, callingModeOptionsTitle, callingModeOutgoingCallerIdWrapper, callingModeOverrideCellNumberWrapper, callingModeToolbar, inCallFeatures, internalCallRingtone, internalDistinctiveRingingView, onlyMakeCallsOnWiFi);
+            return new CallSettingsBinding((RelativeLayout) rootView, callOutgoingCallerId, callRingtone, callSettingRadioButtonCellular, callSettingRadioButtonInternet, callingModeAdvancedOptions, callingModeAdvancedOptionsWrapper, callingModeCellularInfo, callingModeCellularInfoDescription, callingModeCellularOnlyWrapper, callingModeCellularOptionsWrapper, callingModeInternetFinger, callingModeInternetInfo, callingModeInternetOnlyWrapper, callingModeInternetOptionsWrapper, callingModeInternetOrCellularWrapper, callingModeOptionsTitle, callingModeOutgoingCallerIdWrapper, overrideCellNumber, callingModeToolbar, inCallFeatures, internalCallRingtone, internalDistinctiveRingingView, onlyMakeCallsOnWiFi);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

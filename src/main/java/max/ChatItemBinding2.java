@@ -20,7 +20,7 @@ final public class ChatItemBinding2 implements ViewBinding {
     public final LinearLayout chatItemBox;
     public final LinearLayout chatItemContainer;
     public final ImageView chatItemContainerInner;
-    public final TextView chatItemSenderAvatar;
+    public final TextView chatItemSenderText;
     public final LinearLayout chatItemText;
 
     /**
@@ -30,12 +30,12 @@ final public class ChatItemBinding2 implements ViewBinding {
 
     public ChatItemBinding2(RelativeLayout rootView, LinearLayout chatItemBox,
                              LinearLayout chatItemContainer, ImageView chatItemContainerInner,
-                             TextView chatItemSenderAvatar, LinearLayout chatItemText, SenderInitialsBinding imChatItemSenderImageContainer) {
+                             TextView chatItemSenderText, LinearLayout chatItemText, SenderInitialsBinding imChatItemSenderImageContainer) {
         this.rootView = rootView;
         this.chatItemBox = chatItemBox;
         this.chatItemContainer = chatItemContainer;
         this.chatItemContainerInner = chatItemContainerInner;
-        this.chatItemSenderAvatar = chatItemSenderAvatar;
+        this.chatItemSenderText = chatItemSenderText;
         this.chatItemText = chatItemText;
         this.imChatItemSenderImageContainer = imChatItemSenderImageContainer;
     }
@@ -62,8 +62,8 @@ final public class ChatItemBinding2 implements ViewBinding {
                 // This view is only checked for presence, and the result is not kept.
                 if ((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.chat_item_container_inner) != null) {
                     viewId = R.id.chat_item_sender_avatar;
-                    ImageView chatItemSenderAvatar = (ImageView) ViewBindings.findChildViewById(rootView, R.id.chat_item_sender_avatar);
-                    if (chatItemSenderAvatar != null) {
+                    ImageView chatItemSenderText = (ImageView) ViewBindings.findChildViewById(rootView, R.id.chat_item_sender_avatar);
+                    if (chatItemSenderText != null) {
                         viewId = R.id.chat_item_text;
                         TextView chatItemText = (TextView) ViewBindings.findChildViewById(rootView, R.id.chat_item_text);
                         if (chatItemText != null) {
@@ -78,7 +78,7 @@ final public class ChatItemBinding2 implements ViewBinding {
                                     SenderInitialsBinding senderInitialsBinding = SenderInitialsBinding.bind(senderInitials);
                                     // rootView is cast to RelativeLayout, so a layout with another
                                     // root type throws ClassCastException here.
-                                    return new ChatItemBinding2((RelativeLayout) rootView, chatItemBox, chatItemContainer, chatItemSenderAvatar,
+                                    return new ChatItemBinding2((RelativeLayout) rootView, chatItemBox, chatItemContainer, chatItemSenderText,
                                             chatItemText, imChatItemSenderImageContainer, senderInitialsBinding);
                                 }
                             }

@@ -38,7 +38,7 @@ public final class FileTransferItemBinding implements ViewBinding {
     public final ImageView fileTransferPreview;
 
     @NonNull
-    public final ProgressBar fileTransferProgressBar;
+    public final ProgressBar fileTransferProgress;
 
     @NonNull
     public final TextView fileTransferStatus;
@@ -49,7 +49,7 @@ public final class FileTransferItemBinding implements ViewBinding {
                                    @NonNull TextView fileTransferFileName,
                                    @NonNull TextView fileTransferPressLabel,
                                    @NonNull ImageView fileTransferPreview,
-                                   @NonNull ProgressBar fileTransferProgressBar,
+                                   @NonNull ProgressBar fileTransferProgress,
                                    @NonNull TextView fileTransferStatus
     ) {
         this.rootView = rootView;
@@ -58,7 +58,7 @@ public final class FileTransferItemBinding implements ViewBinding {
         this.fileTransferFileName = fileTransferFileName;
         this.fileTransferPressLabel = fileTransferPressLabel;
         this.fileTransferPreview = fileTransferPreview;
-        this.fileTransferProgressBar = fileTransferProgressBar;
+        this.fileTransferProgress = fileTransferProgress;
         this.fileTransferStatus = fileTransferStatus;
     }
 
@@ -107,8 +107,8 @@ public final class FileTransferItemBinding implements ViewBinding {
             }
 
             id = R.id.fileTransferProgressBar;
-            ProgressBar fileTransferProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.fileTransferProgressBar);
-            if (fileTransferProgressBar == null) {
+            ProgressBar fileTransferProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.fileTransferProgressBar);
+            if (fileTransferProgress == null) {
                 break missingId;
             }
 
@@ -119,7 +119,7 @@ public final class FileTransferItemBinding implements ViewBinding {
             }
 
             return new FileTransferItemBinding((CardView) rootView, fileTransferContainer, fileTransferFileExtension,
-                    fileTransferFileName, fileTransferPressLabel, fileTransferPreview, fileTransferProgressBar,
+                    fileTransferFileName, fileTransferPressLabel, fileTransferPreview, fileTransferProgress,
                     fileTransferStatus);
         }
         String missingId = rootView.getResources().getResourceName(id);

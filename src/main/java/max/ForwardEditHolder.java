@@ -16,11 +16,11 @@ import com.cysadex.cp.DTAC_16383.R;
 public final class ForwardEditHolder implements ViewBinding {
     public final LinearLayout rootView;
     
-    public final TextInputLayout callManagerForwardEditText;
+    public final TextInputLayout editLayout;
 
-    public ForwardEditHolder(LinearLayout rootView, TextInputLayout callManagerForwardEditText) {
+    public ForwardEditHolder(LinearLayout rootView, TextInputLayout editLayout) {
         this.rootView = rootView;
-        this.callManagerForwardEditText = callManagerForwardEditText;
+        this.editLayout = editLayout;
     }
 
     @Override // max.ViewBinding
@@ -43,12 +43,12 @@ public final class ForwardEditHolder implements ViewBinding {
     public static ForwardEditHolder bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.call_manager_forward_edit_text;
-            TextInputLayout callManagerForwardEditText = ViewBindings.findChildViewById(rootView, id);
-            if (callManagerForwardEditText == null) {
+            id = R.id.edit_layout;
+            TextInputLayout editLayout = ViewBindings.findChildViewById(rootView, id);
+            if (editLayout == null) {
                 break missingId;
             }
-            return new ForwardEditHolder((LinearLayout) rootView, callManagerForwardEditText);
+            return new ForwardEditHolder((LinearLayout) rootView, editLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,7 @@ public final class JoinMeetingBinding implements ViewBinding {
     public final TextView disclaimer;
     public final TextView meetingIdDisplay;
     public final TextInputEditText meetingIdEntry;
-    public final TextInputLayout meetingIdLayout;
+    public final TextInputLayout meetingIdEntryLayout;
     public final TextView meetingIdTitle;
     public final TextInputLayout passcodeLayout;
     public final TextInputEditText passwordEntry;
@@ -44,7 +44,7 @@ public final class JoinMeetingBinding implements ViewBinding {
         final TextView disclaimer,
         final TextView meetingIdDisplay,
         final TextInputEditText meetingIdEntry,
-        final TextInputLayout meetingIdLayout,
+        final TextInputLayout meetingIdEntryLayout,
         final TextView meetingIdTitle,
         final TextInputLayout passcodeLayout,
         final TextInputEditText passwordEntry,
@@ -58,7 +58,7 @@ public final class JoinMeetingBinding implements ViewBinding {
         this.disclaimer = disclaimer;
         this.meetingIdDisplay = meetingIdDisplay;
         this.meetingIdEntry = meetingIdEntry;
-        this.meetingIdLayout = meetingIdLayout;
+        this.meetingIdEntryLayout = meetingIdEntryLayout;
         this.meetingIdTitle = meetingIdTitle;
         this.passcodeLayout = passcodeLayout;
         this.passwordEntry = passwordEntry;
@@ -112,9 +112,9 @@ public final class JoinMeetingBinding implements ViewBinding {
             if (meetingIdEntry == null) {
                 break missingId;
             }
-            id = R.id.meeting_id_layout;
-            TextInputLayout meetingIdLayout = ViewBindings.findChildViewById(rootView, id);
-            if (meetingIdLayout == null) {
+            id = R.id.meeting_id_entry_layout;
+            TextInputLayout meetingIdEntryLayout = ViewBindings.findChildViewById(rootView, id);
+            if (meetingIdEntryLayout == null) {
                 break missingId;
             }
             id = R.id.meeting_id_title;
@@ -147,7 +147,7 @@ public final class JoinMeetingBinding implements ViewBinding {
             if (nameLayout == null) {
                 break missingId;
             }
-            return new JoinMeetingBinding((LinearLayout) rootView, joinButton, toolbar, disclaimer, meetingIdDisplay, meetingIdEntry, meetingIdLayout, meetingIdTitle, passcodeLayout, passwordEntry, urlHint, nameEntry, nameLayout);
+            return new JoinMeetingBinding((LinearLayout) rootView, joinButton, toolbar, disclaimer, meetingIdDisplay, meetingIdEntry, meetingIdEntryLayout, meetingIdTitle, passcodeLayout, passwordEntry, urlHint, nameEntry, nameLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,15 +26,15 @@ public final class MainLayoutBinding implements ViewBinding {
     public final RelativeLayout root;
     public final ImageView searchButton;
     public final MaxToolbar toolbar;
-    public final NoSwipePager pager;
+    public final NoSwipePager viewPager;
 
-    public MainLayoutBinding(RelativeLayout rootView, BrandedBottomNavigation bottomNav, NavigationBinding bottomNavigation, ImageView searchButton, MaxToolbar toolbar, NoSwipePager pager) {
+    public MainLayoutBinding(RelativeLayout rootView, BrandedBottomNavigation bottomNav, NavigationBinding bottomNavigation, ImageView searchButton, MaxToolbar toolbar, NoSwipePager viewPager) {
         this.root = rootView;
         this.bottomNav = bottomNav;
         this.bottomNavigation = bottomNavigation;
         this.searchButton = searchButton;
         this.toolbar = toolbar;
-        this.pager = pager;
+        this.viewPager = viewPager;
     }
 
     @Override
@@ -78,12 +78,12 @@ public final class MainLayoutBinding implements ViewBinding {
             if (toolbar == null) {
                 break missingId;
             }
-            id = R.id.pager;
-            NoSwipePager pager = ViewBindings.findChildViewById(rootView, id);
-            if (pager == null) {
+            id = R.id.viewPager;
+            NoSwipePager viewPager = ViewBindings.findChildViewById(rootView, id);
+            if (viewPager == null) {
                 break missingId;
             }
-            return new MainLayoutBinding((RelativeLayout) rootView, bottomNav, bottomNavigation, searchButton, toolbar, pager);
+            return new MainLayoutBinding((RelativeLayout) rootView, bottomNav, bottomNavigation, searchButton, toolbar, viewPager);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
