@@ -65,7 +65,7 @@ public final class PersistentNotificationController2 extends NotificationHelper 
         public final Intent clearPending() {
             // This is the same broadcast action used for the content intent below; change both
             // together.
-            return new Intent("com.example.voip.PERSISTENT_NOTIF_BROADCAST");
+            return new Intent("com.cysadex.cp.DTAC_16383.PERSISTENT_NOTIF_BROADCAST");
         }
 
         @Override
@@ -87,7 +87,7 @@ public final class PersistentNotificationController2 extends NotificationHelper 
 
             return NotificationFactory.b(
                     context, title, text, null, com.cysadex.cp.DTAC_16383.R.drawable.notify_icon_offline, true,
-                    NotificationFactory.a(context, "com.example.voip.PERSISTENT_NOTIF_BROADCAST", null, 12),
+                    NotificationFactory.a(context, "com.cysadex.cp.DTAC_16383.PERSISTENT_NOTIF_BROADCAST", null, 12),
                     "persistent_channel", null,  null, null, false, 3840
             );
         }
