@@ -33,7 +33,7 @@ public final class HuntGroup {
             Iterator it = list2.iterator();
             while (it.hasNext()) {
                 Object next = it.next();
-                if (((SIMultiLineHuntGroup) next).groupType.equals("MLHG")) {
+                if (((SIMultiLineHuntGroup) next).getGroupType().equals("MLHG")) {
                     arrayList.add(next);
                 }
             }
@@ -50,7 +50,7 @@ public final class HuntGroup {
                 while (true) {
                     if (it3.hasNext()) {
                         Object next2 = it3.next();
-                        if (Intrinsics.areEqual(((HuntGroup) next2).name, sIMultiLineHuntGroup.name)) {
+                        if (Intrinsics.areEqual(((HuntGroup) next2).name, sIMultiLineHuntGroup.getName())) {
                             obj = next2;
                             break;
                         }
@@ -65,13 +65,13 @@ public final class HuntGroup {
                     z = huntGroup.isEnabled;
                 }
                 boolean z2 = z;
-                String str = sIMultiLineHuntGroup.groupType;
-                String str2 = sIMultiLineHuntGroup.name;
-                String str3 = sIMultiLineHuntGroup.department;
-                boolean z3 = sIMultiLineHuntGroup.loggedIn;
-                boolean z4 = sIMultiLineHuntGroup.loginLogoutSupported;
-                int i = sIMultiLineHuntGroup.numberOfMembers;
-                int i2 = sIMultiLineHuntGroup.numberOfLoggedInMembers;
+                String str = sIMultiLineHuntGroup.getGroupType();
+                String str2 = sIMultiLineHuntGroup.getName();
+                String str3 = sIMultiLineHuntGroup.getDepartment();
+                boolean z3 = Boolean.TRUE.equals(sIMultiLineHuntGroup.isLoggedIn());
+                boolean z4 = Boolean.TRUE.equals(sIMultiLineHuntGroup.isLoginLogoutSupported());
+                int i = sIMultiLineHuntGroup.getNumberOfMembers();
+                int i2 = sIMultiLineHuntGroup.getNumberOfLoggedInMembers() != null ? sIMultiLineHuntGroup.getNumberOfLoggedInMembers() : 0;
                 boolean z5 = z2;
                 // The constructor takes name before groupType, which is a different order from the
                 // reads above.
@@ -105,7 +105,7 @@ public final class HuntGroup {
 
     public final int hashCode() {
         // Must stay consistent with equals. A field added to equals has to be hashed here too.
-        return Boolean.hashCode(this.isEnabled) + ReportHelpers.hashInt(this.numberOfLoggedInMembers, ReportHelpers.hashInt(this.numberOfMembers, io.sentry.android.core.v0.g(io.sentry.android.core.v0.g(HashHelper2.hashString(this.department, HashHelper2.hashString(this.groupType, this.name.hashCode() * 31, 31), 31), this.isLoggedIn, 31), this.isLoginLogoutSupported, 31), 31), 31);
+        return Boolean.hashCode(this.isEnabled) + HashHelper2.hashInt(this.numberOfLoggedInMembers, HashHelper2.hashInt(this.numberOfMembers, io.sentry.android.core.v0.g(io.sentry.android.core.v0.g(HashHelper2.hashString(this.department, HashHelper2.hashString(this.groupType, this.name.hashCode() * 31, 31), 31), this.isLoggedIn, 31), this.isLoginLogoutSupported, 31), 31), 31);
     }
 
     /**
