@@ -18,6 +18,7 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlin.collections.CollectionsKt;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Runs one of several actions chosen by kind, casting target to the type that kind expects.
@@ -79,9 +80,9 @@ public final class ActivityAction implements Function0 {
                     // The arrays may be empty, and the broadcast is still sent.
                     intent.putExtra("AccountsToShowContactsFrom", (String[]) addedAccounts.toArray(new String[0]));
                     intent.putExtra("AccountsToDeleteContactsFrom", (String[]) removedAccounts.toArray(new String[0]));
-                    ((LocalBroadcaster) ((Object) fragment instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) fragment).getScope()
+                    ((LocalBroadcastManager) ((Object) fragment instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) fragment).getScope()
                             : (Scope) GlobalContext.INSTANCE.get().container.rootScope)
-                            .resolve(ClassLookup.INSTANCE.classOf(LocalBroadcaster.class), null, null)).send(intent);
+                            .resolve(ClassLookup.INSTANCE.classOf(LocalBroadcastManager.class), null, null)).sendBroadcast(intent);
                     // The activity finishes only after the sync broadcast has been sent.
                     activity.finish();
                     return Unit.INSTANCE;

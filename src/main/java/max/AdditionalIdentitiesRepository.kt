@@ -8,6 +8,7 @@ import com.cysadex.network.si.responses.SIObjectIdentity
 import com.cysadex.network.si.responses.SIResponseAdditionalIdentityList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as Broadcaster
 
 class AdditionalIdentitiesRepository(private val api: IdentitiesApi,
     private val network: VoicemailSiClient,

@@ -2,6 +2,7 @@ package max
 
 import java.io.IOException
 import kotlinx.coroutines.withContext
+import okhttp3.Response as StatusCode
 
 class AnalyticsSender(
     private val transport: HttpClient,

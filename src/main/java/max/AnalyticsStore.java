@@ -27,6 +27,7 @@ import org.koin.core.scope.Scope;
 import kotlin.io.CloseableKt;
 import kotlin.Pair;
 import kotlinx.coroutines.CoroutineScopeKt;
+import okhttp3.Response;
 
 /**
  * Events are kept in buckets. The last bucket is filled by new events, and the first is dropped
@@ -81,11 +82,11 @@ public abstract class AnalyticsStore extends VoicemailFilter {
             }
 
             @Override
-            public void onSuccess(StatusCode status, Object response) {
+            public void onSuccess(Response status, Object response) {
                 // The codes 200, 404, 400 and 413 all end with the first bucket removed and
                 // lastSendTime updated, and only 200 reaches onUploadSuccess. Any other code keeps
                 // the bucket and reschedules a flush.
-                switch (status.code) {
+                switch (status.code()) {
                     case 200:
                         log.log(4, "Result is 200 OK");
                         onUploadSuccess(status, response);
@@ -100,7 +101,7 @@ public abstract class AnalyticsStore extends VoicemailFilter {
                         log.log(4, "Too much data - discarding");
                         break;
                     default:
-                        log.error('S' + "tatus code not OK: " + status.code);
+                        log.error('S' + "tatus code not OK: " + status.code());
                         scheduleFlush();
                         return;
                 }
@@ -121,7 +122,7 @@ public abstract class AnalyticsStore extends VoicemailFilter {
     /**
      * Hook for subclasses. The default does nothing.
      */
-    public void onUploadSuccess(StatusCode statusCode, Object o) {
+    public void onUploadSuccess(Response statusCode, Object o) {
     }
 
     public final synchronized void addBucket() {

@@ -7,6 +7,7 @@ import com.cysadex.cp.DTAC_16383.R;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Subclasses supply only the operation path; the base URL, query parameters, device ID and log
@@ -18,14 +19,14 @@ public abstract class ApiRequestBuilder
 
     public final Context              context;
     public final HttpClient           httpClient;
-    public final Broadcaster          clock;
+    public final LocalBroadcastManager          clock;
     public final VoiceMailSharedPrefs settings;
     public final AppScope             session;
   
     public ApiRequestBuilder(
         Context context,
         HttpClient httpClient,
-        Broadcaster clock,
+        LocalBroadcastManager clock,
         VoiceMailSharedPrefs settings,
         AppScope session)
     {

@@ -69,6 +69,7 @@ import org.koin.core.module.Module;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.qualifier.QualifierKt;
 import org.koin.core.registry.ScopeRegistry;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Holds one binding module, built once when the class is initialised. The Singleton-scoped
@@ -573,7 +574,7 @@ public final class AppModule2 {
         BeanDefinition definition149 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(LifecycleTracker.class), null, factory149, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition149));
         ComponentFactory factory150 = new ComponentFactory(25);
-        BeanDefinition definition150 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(LocalBroadcaster2.class), null, factory150, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition150 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, factory150, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition150));
         ServiceDefinitions factory151 = new ServiceDefinitions(25);
         BeanDefinition definition151 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(LatestEventTimeRepository.class), null, factory151, singletonScope, CollectionsKt.emptyList());

@@ -11,6 +11,7 @@ import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Enables installation of Branding related content from a provided zip
@@ -26,7 +27,7 @@ public final class BrandingZipInstaller extends ApiRequestBuilder {
 
     public BrandingZipInstaller(Context applicationContext,
                                 HttpClient httpClient,
-                                Broadcaster broadcaster,
+                                LocalBroadcastManager broadcaster,
                                 VoiceMailSharedPrefs sharedPrefs,
                                 AppScope appScope) {
         super(applicationContext, httpClient, broadcaster, sharedPrefs, appScope);

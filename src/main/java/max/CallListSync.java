@@ -25,6 +25,7 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlin.io.CloseableKt;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class CallListSync extends SyncTask {
 
@@ -285,7 +286,7 @@ public final class CallListSync extends SyncTask {
 		// The broadcast is sent even when nothing new was inserted.
 		CallListSync.LOG.log(4, "Call list has changed - broadcast, new entries: " + hashSet.size());
 		Intent intent = new Intent("com.cysadex.cp.DTAC_16383.CALL_LIST_CHANGED");
-		Broadcaster broadcaster = ((Broadcaster) ((Lazy) this.broadcaster).getValue());
+		LocalBroadcastManager broadcaster = ((LocalBroadcastManager) ((Lazy) this.broadcaster).getValue());
 		broadcaster.sendBroadcast(intent);
 		CallListSync.LOG.log(4, "Extracted call history from JSON, entries: " + entries);
 	}

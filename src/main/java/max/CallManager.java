@@ -42,6 +42,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.LazyKt;
 import org.koin.core.component.KoinScopeComponent;
 import kotlin.jvm.functions.Function0;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class CallManager implements CallController, KoinComponent {
     public static final Logger3 LOG = new Logger3(CallManager.class);
@@ -120,7 +121,7 @@ public final class CallManager implements CallController, KoinComponent {
                 CallManager manager = CallManager.this;
                 return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null);
             }
         });
         cellCallHolder = LazyKt.lazy(mode, new Function0() {
@@ -431,8 +432,8 @@ public final class CallManager implements CallController, KoinComponent {
         return new ArrayList<>(this.calls.values());
     }
 
-    public final Broadcaster getUiLauncher() {
-        return (Broadcaster) ((ValueHolder2) this.uiLauncherHolder).getValue();
+    public final LocalBroadcastManager getUiLauncher() {
+        return (LocalBroadcastManager) ((ValueHolder2) this.uiLauncherHolder).getValue();
     }
 
     /**
@@ -592,7 +593,7 @@ public final class CallManager implements CallController, KoinComponent {
                     Intent intent = new Intent("NotifyPersistentCallEvent");
                     intent.putExtra("CallEvent", callEvent);
                     intent.putExtra("CALL_ID", i);
-                    getUiLauncher().send(intent);
+                    getUiLauncher().sendBroadcast(intent);
                     flagNetworkOutage();
                     return;
                 }
@@ -885,7 +886,7 @@ public final class CallManager implements CallController, KoinComponent {
                     if (!((AppForegroundState) ((ValueHolder2) this.contactHolder).getValue()).inForeground && !forceStartActivity) {
                         ScreenState screenState = (ScreenState) ((ValueHolder2) this.screenStateHolder).getValue();
                         if (!screenState.keyguardManager.isKeyguardLocked() && screenState.powerManager.isInteractive()) {
-                            getUiLauncher().send(intent);
+                            getUiLauncher().sendBroadcast(intent);
                         } else {
                             this.context.startActivity(intent);
                         }
@@ -903,7 +904,7 @@ public final class CallManager implements CallController, KoinComponent {
             }
             Intent noCallsIntent = new Intent("com.cysadex.cp.DTAC_16383.pjsip.NoCallsInProgress");
             noCallsIntent.putExtra("CALL_STATE", lastState);
-            getUiLauncher().send(noCallsIntent);
+            getUiLauncher().sendBroadcast(noCallsIntent);
         }
         // Heads-up updates leave tones and the ongoing notification untouched. Every other update
         // refreshes both.
@@ -1249,7 +1250,7 @@ public final class CallManager implements CallController, KoinComponent {
                 Intent intent = new Intent("NotifyPersistentCallEvent");
                 intent.putExtra("CallEvent", CallEvent.EXTRA_REMOTE_IDENTITY_CHANGE);
                 intent.putExtra("EXTRA_ID_INFO", bundle.getString("EXTRA_ID_INFO"));
-                getUiLauncher().send(intent);
+                getUiLauncher().sendBroadcast(intent);
             }
         }
         // The notification is refreshed on every state report, whether or not the state changed.

@@ -12,6 +12,7 @@ import kotlin.LazyThreadSafetyMode;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import org.koin.core.component.KoinScopeComponent;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Polls the server for a click-to-dial call and broadcasts every status change as
@@ -34,7 +35,7 @@ public final class CallStatusPoller extends CometPoller {
                 // from the root scope.
                 return ((Object) poller instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) poller).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(ModelRegistry.INSTANCE.classOf(Broadcaster.class), null, null);
+                        .get(ModelRegistry.INSTANCE.classOf(LocalBroadcastManager.class), null, null);
             }
         };
         // The lookup runs on first use, not in the constructor.
@@ -75,7 +76,7 @@ public final class CallStatusPoller extends CometPoller {
                     }
                     Intent intent = new Intent("com.cysadex.cp.DTAC_16383.CTD_STATUS_CHANGED");
                     intent.putExtra("ctdstatus", 12);
-                    ((Broadcaster) ((ValueHolder2) broadcaster).getValue()).send(intent);
+                    ((LocalBroadcastManager) ((ValueHolder2) broadcaster).getValue()).sendBroadcast(intent);
                 } catch (InterruptedException e) {
                     // An interrupt during the wait does not fail the call. The call ID is read
                     // again instead.
@@ -95,7 +96,7 @@ public final class CallStatusPoller extends CometPoller {
                     logger.log(4, "call doesn't exist");
                     Intent intent = new Intent("com.cysadex.cp.DTAC_16383.CTD_STATUS_CHANGED");
                     intent.putExtra("ctdstatus", 4);
-                    ((Broadcaster) ((ValueHolder2) broadcaster).getValue()).send(intent);
+                    ((LocalBroadcastManager) ((ValueHolder2) broadcaster).getValue()).sendBroadcast(intent);
                     CtdCallDataStore.INSTANCE.clear();
                 } catch (SocketException e) {
                     // On a socket error, status 1 is sent and the stored data is cleared. The
@@ -103,7 +104,7 @@ public final class CallStatusPoller extends CometPoller {
                     logger.log(4, "lost network " + e);
                     Intent intent = new Intent("com.cysadex.cp.DTAC_16383.CTD_STATUS_CHANGED");
                     intent.putExtra("ctdstatus", 1);
-                    ((Broadcaster) ((ValueHolder2) broadcaster).getValue()).send(intent);
+                    ((LocalBroadcastManager) ((ValueHolder2) broadcaster).getValue()).sendBroadcast(intent);
                     CtdCallDataStore.INSTANCE.clear();
                 }
             }
@@ -282,6 +283,6 @@ public final class CallStatusPoller extends CometPoller {
             intent.putExtra("ctdstatus", 11);
             callActive = false;
         }
-        ((Broadcaster) ((ValueHolder2) broadcaster).getValue()).send(intent);
+        ((LocalBroadcastManager) ((ValueHolder2) broadcaster).getValue()).sendBroadcast(intent);
     }
 }

@@ -2,6 +2,7 @@ package max;
 
 import com.cysadex.call.frontend.TwoStateButton;
 import kotlin.Unit;
+import okhttp3.Response;
 
 /**
  * Mode 0 runs an HTTP call synchronously, and any other mode sets a button's content description.
@@ -40,7 +41,7 @@ public final class CallTask implements Producer {
                 }
                 call.timeout.enter();
                 call.startTime = PlatformHolder.INSTANCE.currentTime();
-                StatusCode response;
+                Response response;
                 // The call is added to runningSyncCalls before the response is fetched. Both the
                 // failure and success paths remove it, which keeps the dispatcher's bookkeeping
                 // balanced.

@@ -27,6 +27,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * One adapter class for many callback types. Only onResult(Object) branches on kind; every other
@@ -134,7 +135,7 @@ public final class CallbackAdapter implements NonzaCallback.NonzaListener, Resul
                 if (notificationChannel == null || notificationChannel.getImportance() != 0) {
                     PasswordChanger.LOG.log(4, "User turned the persistent channel back on, reevaluate notifications");
                     Intent broadcastIntent = new Intent("com.cysadex.cp.DTAC_16383.PERSISTENT_NOTIF_BROADCAST");
-                    ((Broadcaster) ((Object) passwordChanger instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) passwordChanger).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null)).send(broadcastIntent);
+                    ((LocalBroadcastManager) ((Object) passwordChanger instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) passwordChanger).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null)).sendBroadcast(broadcastIntent);
                     return;
                 }
                 return;

@@ -17,7 +17,7 @@ class CdapBrandingChecker(
 ) : KoinComponent {
 
     private val scope: CoroutineScope =
-        CoroutineScopeFactory.create(appScope.getScope())
+        CoroutineScope(appScope.getScope())
 
     /**
      * Requests new branding only when a EULA or privacy revision is needed and no VoIP call is

@@ -15,6 +15,7 @@ import org.json.JSONObject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster2
 
 /**
  * Polls CDAP for the branding revision, installs new branding when needed, copies branding values
@@ -245,7 +246,7 @@ class CdapVersionRequester(
         // they read.
         val branding = Intent("com.cysadex.cp.DTAC_16383.CdapRequestComplete")
         branding.putExtra("CdapResult", cdapResult.ordinal)
-        broadcaster.send(branding)
+        broadcaster.sendBroadcast(branding)
     }
 
     /**

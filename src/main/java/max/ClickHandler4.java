@@ -18,6 +18,7 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * One listener shared by several screens. kind picks the branch, and target and extra must hold
@@ -103,7 +104,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                     Intent intent = new Intent("com.cysadex.cp.DTAC_16383.USER_CHANGED_CALL_MANAGER");
                     intent.putExtra("CallManagerForwardingNumber", number);
                     intent.putExtra("UserChangedForward", true);
-                    ((Broadcaster) ((Lazy) fragment.accountService).getValue()).send(intent);
+                    ((LocalBroadcastManager) ((Lazy) fragment.accountService).getValue()).sendBroadcast(intent);
                     Analytics.trackAction(fragment.z(), "Call Manager change forwarding number", "Action completed", "Completed");
                     // The dialog is closed only after a valid number is broadcast. On invalid
                     // input it stays open and a toast is shown instead.

@@ -35,6 +35,8 @@ import org.koin.core.scope.Scope;
 import kotlin.text.StringsKt;
 import kotlin.text.Charsets;
 import okhttp3.HttpUrl;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import okhttp3.Response;
 
 /**
  * One session with a CommPortal server for a single host and customisation. The current session id
@@ -305,10 +307,10 @@ public final class CommPortalSession implements KoinComponent {
             String sessionId = this.getSessionId();
             new BaseRequestHandler(this, sessionId) {
                 @Override
-                public final void parseResponse(StatusCode response) throws IOException {
+                public final void parseResponse(Response response) throws IOException {
                     AbstractDownloadTask task = downloadTask;
-                    InputStream stream = response.body.source().inputStream();
-                    long contentLength = response.body.contentLength();
+                    InputStream stream = response.body().source().inputStream();
+                    long contentLength = response.body().contentLength();
                     stream.toString();
                     // The decoder has to set finished. Anything else, including the AssertionError
                     // or an IOException, reaches notifyFailure in the finally below.
@@ -466,8 +468,8 @@ public final class CommPortalSession implements KoinComponent {
         }
 
         MakeCallRequestHandler handler = new MakeCallRequestHandler(this, this.getSessionId(),
-            (Broadcaster) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null));
+            (LocalBroadcastManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null));
         handler.execute(this.buildGetRequest(url));
         return handler.callId;
     }

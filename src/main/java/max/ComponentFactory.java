@@ -23,6 +23,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import org.koin.android.ext.koin.ModuleExtKt;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Builds one kind of component per $id, taking dependencies from the Scope and call-time values
@@ -115,7 +116,7 @@ public final class ComponentFactory implements Function2 {
                 // The value of getConfig(true, null, null) is passed, not the module itself.
                 // Disposable and Boolean are read from the parameters with no null check, so
                 // either may arrive as null.
-                return new CdapVersionRequester(context, authModule.getConfig(true, null, null), (Broadcaster) scope.get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null), (VoiceMailSharedPrefs) scope.get(Reflection.getOrCreateKotlinClass(VoiceMailSharedPrefs.class), null, null), (LegalDocumentsManager) scope.get(Reflection.getOrCreateKotlinClass(LegalDocumentsManager.class), null, null), (FileReader) scope.get(Reflection.getOrCreateKotlinClass(FileReader.class), null, null), (Disposable) parameters.getOrNull(Reflection.getOrCreateKotlinClass(Disposable.class)), (AppScope) scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null), (AnalyticsTracker2) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null), (EngineHost) scope.get(Reflection.getOrCreateKotlinClass(EngineHost.class), null, null), (Boolean) parameters.getOrNull(Reflection.getOrCreateKotlinClass(Boolean.class)));
+                return new CdapVersionRequester(context, authModule.getConfig(true, null, null), (LocalBroadcastManager) scope.get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null), (VoiceMailSharedPrefs) scope.get(Reflection.getOrCreateKotlinClass(VoiceMailSharedPrefs.class), null, null), (LegalDocumentsManager) scope.get(Reflection.getOrCreateKotlinClass(LegalDocumentsManager.class), null, null), (FileReader) scope.get(Reflection.getOrCreateKotlinClass(FileReader.class), null, null), (Disposable) parameters.getOrNull(Reflection.getOrCreateKotlinClass(Disposable.class)), (AppScope) scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null), (AnalyticsTracker2) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null), (EngineHost) scope.get(Reflection.getOrCreateKotlinClass(EngineHost.class), null, null), (Boolean) parameters.getOrNull(Reflection.getOrCreateKotlinClass(Boolean.class)));
             }
             case 8: {
                 Scope scope = (Scope) scopeObject;
@@ -288,7 +289,7 @@ public final class ComponentFactory implements Function2 {
             case 25: {
                 Scope scope = (Scope) scopeObject;
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
-                return Broadcaster.create(ModuleExtKt.androidContext(scope));
+                return LocalBroadcastManager.getInstance(ModuleExtKt.androidContext(scope));
             }
             case 26: {
                 Scope scope = (Scope) scopeObject;

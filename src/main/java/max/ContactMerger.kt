@@ -5,6 +5,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster2
 
 class ContactMerger(val accountStore: ContactStore,
                     val phoneLookup: ContactRepository,

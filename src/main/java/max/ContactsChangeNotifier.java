@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Handler;
 
 import java.util.Objects;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Turns content-observer callbacks into an app broadcast announcing that the device contacts
@@ -16,12 +17,12 @@ public final class ContactsChangeNotifier {
     public static final Logger2 LOG = new Logger2(ContactsChangeNotifier.class);
     public final Context context;
     public final ContactsObserver observer;
-    public final Broadcaster repository;
+    public final LocalBroadcastManager repository;
     public final NativeContactsSync2 prefs;
     public final ContextScope sink;
     public final Handler handler;
 
-    public ContactsChangeNotifier(Context context, Broadcaster repository, NativeContactsSync2 prefs, CoroutineDispatchers dispatchers) {
+    public ContactsChangeNotifier(Context context, LocalBroadcastManager repository, NativeContactsSync2 prefs, CoroutineDispatchers dispatchers) {
         this.context = context;
         this.repository = repository;
         this.prefs = prefs;

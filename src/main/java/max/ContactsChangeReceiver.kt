@@ -3,6 +3,8 @@ package max
 import android.content.Context
 import android.content.Intent
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 
 /**
  * Receives contacts-changed broadcasts and passes the resulting update requests on to
@@ -20,7 +22,7 @@ internal class ContactsChangeReceiver(
     /**
      * The batching collector runs in this scope, so cancelling it in onDestroy stops batching.
      */
-    private val scope = CoroutineScopeFactory.create(vh.context)
+    private val scope = CoroutineScope(vh.context)
     private val updates: FileLockSet<FullSyncRequest>
 
     init {
@@ -39,7 +41,7 @@ internal class ContactsChangeReceiver(
     }
 
     override fun onDestroy() {
-        CoroutineScopeFactory.cancel(scope)
+        scope.cancel()
         super.onDestroy()
     }
 

@@ -19,6 +19,7 @@ import com.squareup.moshi.Moshi;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Every definition in the graph shares this one class, and factoryIndex picks which object invoke
@@ -102,7 +103,7 @@ public final class DefinitionFactory implements Function2 {
                     // does not share the holder's default scope.
                     ScopeHandle brandingScope = scopeHolder.open(true, null, null);
 
-                    LocalBroadcaster2 localBroadcaster = (LocalBroadcaster2) $this$single.get(Reflection.getOrCreateKotlinClass(LocalBroadcaster2.class), null, null);
+                    LocalBroadcastManager localBroadcaster = (LocalBroadcastManager) $this$single.get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null);
 
                     VoiceMailSharedPrefs voiceMailSharedPrefs = (VoiceMailSharedPrefs) $this$single.get(Reflection.getOrCreateKotlinClass(VoiceMailSharedPrefs.class), null, null);
 

@@ -22,6 +22,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.ParametersHolderKt;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /** Builds the dependency selected by {@link #factoryId} from the given scope and parameters. */
 public final class DefinitionFactory2 implements Function2 {
@@ -135,7 +136,7 @@ public final class DefinitionFactory2 implements Function2 {
             }
             case 12: {
                 Object companion = AdditionalIdentitiesRepository.Companion;
-                return new AdditionalIdentitiesRepository((IdentitiesApi) scopedGet.get(Reflection.getOrCreateKotlinClass(IdentitiesApi.class), null, null), (VoicemailSiClient) scopedGet.get(Reflection.getOrCreateKotlinClass(VoicemailSiClient.class), null, null), (ActiveAdditionalIdentityRepository) scopedGet.get(Reflection.getOrCreateKotlinClass(ActiveAdditionalIdentityRepository.class), null, null), (CosManager) scopedGet.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null), (PpsStore) scopedGet.get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null), (Analytics) scopedGet.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), (Broadcaster) scopedGet.get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null), (com.cysadex.engine.EngineHost) scopedGet.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.EngineHost.class), null, null), (AnalyticsTracker2) scopedGet.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null), (AppScope) scopedGet.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));
+                return new AdditionalIdentitiesRepository((IdentitiesApi) scopedGet.get(Reflection.getOrCreateKotlinClass(IdentitiesApi.class), null, null), (VoicemailSiClient) scopedGet.get(Reflection.getOrCreateKotlinClass(VoicemailSiClient.class), null, null), (ActiveAdditionalIdentityRepository) scopedGet.get(Reflection.getOrCreateKotlinClass(ActiveAdditionalIdentityRepository.class), null, null), (CosManager) scopedGet.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null), (PpsStore) scopedGet.get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null), (Analytics) scopedGet.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), (LocalBroadcastManager) scopedGet.get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null), (com.cysadex.engine.EngineHost) scopedGet.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.EngineHost.class), null, null), (AnalyticsTracker2) scopedGet.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null), (AppScope) scopedGet.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));
             }
             case 13: {
                 Object companion = CallingModeViewModel.Companion;

@@ -20,6 +20,7 @@ import org.koin.core.context.GlobalContext;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import org.koin.android.ext.koin.ModuleExtKt;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Each instance builds one kind of product, chosen by kind. Kind 0 handles an address typed into a
@@ -308,7 +309,7 @@ public final class DependencyFactory2 implements Function2 {
                     final Object companion = CallListSync.Companion;
                     final com.cysadex.engine.MailboxManager mailboxManager = (com.cysadex.engine.MailboxManager)scope.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.MailboxManager.class), null, null);
                     final CallListDao callListDao = (CallListDao)scope.get(Reflection.getOrCreateKotlinClass(CallListDao.class), null, null);
-                    final Broadcaster broadcaster = (Broadcaster)scope.get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
+                    final LocalBroadcastManager broadcaster = (LocalBroadcastManager)scope.get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null);
                     return new CallListSync(mailboxManager, callListDao, broadcaster);
                 }
                 case 20: {
@@ -339,7 +340,7 @@ public final class DependencyFactory2 implements Function2 {
                     final ContactFieldDecoder contactFieldDecoder = (ContactFieldDecoder)scope.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null);
                     final RawContactsRepository rawContactsRepository = (RawContactsRepository)scope.get(Reflection.getOrCreateKotlinClass(RawContactsRepository.class), null, null);
                     final ContactSettingsSection contactSettingsSection = (ContactSettingsSection)scope.get(Reflection.getOrCreateKotlinClass(ContactSettingsSection.class), null, null);
-                    final Broadcaster broadcaster = (Broadcaster)scope.get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
+                    final LocalBroadcastManager broadcaster = (LocalBroadcastManager)scope.get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null);
                     return new ContactMerger(contactSyncRepository, contactRepository, contactFieldDecoder, rawContactsRepository, contactSettingsSection, broadcaster);
                 }
                 case 23: {
@@ -354,7 +355,7 @@ public final class DependencyFactory2 implements Function2 {
                 case 24: {
                     final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
-                    final Broadcaster broadcaster = (Broadcaster)scope.get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
+                    final LocalBroadcastManager broadcaster = (LocalBroadcastManager)scope.get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null);
                     return new BroadcastForwarder(broadcaster);
                 }
                 case 25: {

@@ -38,6 +38,7 @@ import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 import kotlin.Pair;
 import kotlinx.coroutines.internal.Symbol;
+import okhttp3.Response;
 
 public final class DiagnosticUtils implements Integration, Construct, ContactGroupSource, Factory {
     public static Boolean watchFeature;
@@ -127,7 +128,7 @@ public final class DiagnosticUtils implements Integration, Construct, ContactGro
     @Override
     public void start() {}
 
-    public void handleBroadcast(final Route route, final StatusCode statusCode) {}
+    public void handleBroadcast(final Route route, final Response statusCode) {}
 
     @Override
     public boolean isRunning() {

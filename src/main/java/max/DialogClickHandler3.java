@@ -9,6 +9,7 @@ import com.cysadex.login.frontend.ChooseCallingModeActivity;
 import com.cysadex.settings.frontend.ReportAProblemActivity;
 import com.cysadex.tutorial.frontend.MobileNumberEntryActivity;
 import kotlin.Lazy;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class DialogClickHandler3 implements
         DialogInterface.OnClickListener {
@@ -55,7 +56,7 @@ public final class DialogClickHandler3 implements
                 Intent intent2 = new Intent("com.cysadex.cp.DTAC_16383.USER_CHANGED_CALL_MANAGER");
                 // The broadcast reports that the forward number was not changed.
                 intent2.putExtra("UserChangedForward", false);
-                ((LocalBroadcaster2) ((Lazy) (forwardDialog.accountService)).getValue()).sendBroadcast(intent2);
+                ((LocalBroadcastManager) ((Lazy) (forwardDialog.accountService)).getValue()).sendBroadcast(intent2);
                 AnalyticsLogger.trackAction(forwardDialog.getAnalytics(), "Call Manager change forwarding number", "Action completed", "Cancelled");
                 dialog.dismiss();
                 return;

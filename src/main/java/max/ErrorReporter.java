@@ -8,6 +8,7 @@ import com.cysadex.cp.DTAC_16383.R;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Holds every current error condition in one pending ErrorState: app crash, app out of date, CFS,
@@ -371,7 +372,7 @@ public final class ErrorReporter extends NotificationHelper {
                     if (state.shouldNotify()) {
                         errorReporter.show(state);
                     } else {
-                        ((Broadcaster) ((ValueHolder2) (errorReporter.koinLazy)).getValue())
+                        ((LocalBroadcastManager) ((ValueHolder2) (errorReporter.koinLazy)).getValue())
                                 .sendBroadcast(state.getBroadcastIntent());
                         errorReporter.clearPending();
                     }

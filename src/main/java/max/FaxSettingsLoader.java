@@ -7,12 +7,13 @@ import android.database.Cursor;
 import com.cysadex.pjsip.PJSUA;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class FaxSettingsLoader implements DependencyComponent {
 
     public final CosDao defaultsProvider;
     public final PhoneCallHelper permissions;
-    public final Broadcaster preferences;
+    public final LocalBroadcastManager preferences;
 
     public final Context context;
 
@@ -39,7 +40,7 @@ public final class FaxSettingsLoader implements DependencyComponent {
     /**
      * Settings are loaded once here. Later changes need another loadSettings call.
      */
-    public FaxSettingsLoader(Context context, BrandConfig featureFlags, Broadcaster preferences, CosDao cosDao, PhoneCallHelper permissions) {
+    public FaxSettingsLoader(Context context, BrandConfig featureFlags, LocalBroadcastManager preferences, CosDao cosDao, PhoneCallHelper permissions) {
         this.context = context;
         this.featureFlags = featureFlags;
         this.preferences = preferences;

@@ -12,6 +12,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.cysadex.cp.DTAC_16383.R
 import org.koin.core.component.inject
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster2
 
 /**
  * A call forwarding number edit dialog.

@@ -1,6 +1,7 @@
 package max;
 
 import java.io.IOException;
+import okhttp3.Response;
 
 /**
  * Receives either an I/O failure for a call or its response.
@@ -8,5 +9,5 @@ import java.io.IOException;
 public interface HttpCallback {
     void onFailure(Cancelable call, IOException e);
 
-    void onResponse(StatusCode response);
+    void onResponse(Response response);
 }

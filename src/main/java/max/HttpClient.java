@@ -21,6 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import okhttp3.Response;
 
 /**
  * Runs calls with pinning-failure reporting, and can cancel the active call and release idle
@@ -49,7 +50,7 @@ public final class HttpClient extends PinningChecker {
         });
     }
 
-    public final StatusCode execute(CallRequest callRequest) {
+    public final Response execute(CallRequest callRequest) {
         try {
             Object c;
             try {
@@ -68,7 +69,7 @@ public final class HttpClient extends PinningChecker {
                 }
                 throw e;
             }
-            return (StatusCode) c;
+            return (Response) c;
         } finally {
             // activeCall is cleared whether the call succeeds or throws.
             this.activeCall = null;

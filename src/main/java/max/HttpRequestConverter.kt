@@ -1,9 +1,11 @@
 package max
 
+import okhttp3.Response as StatusCode
+
 internal fun StatusCode.buildRequest() = SnapshotEditor(
     code,
-    requestTimeMillis,
-    responseTimeMillis,
+    sentRequestAtMillis,
+    receivedResponseAtMillis,
     NetworkHeaders(headers = run {
         // Names are lower-cased, so "Set-Cookie" and "set-cookie" values end up in one list, in
         // order.

@@ -39,6 +39,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import org.koin.core.component.KoinScopeComponent;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Runs once the connection attempt for one queued IM intent finishes. It carries out the intent's
@@ -296,12 +297,12 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                                     // has one, and from the root scope otherwise.
                                     if ((Object) mucManager instanceof KoinScopeComponent) {
                                         scope = ((KoinScopeComponent) (Object) mucManager).getScope();
-                                        type = TypeRefs.INSTANCE.of(Broadcaster.class);
+                                        type = TypeRefs.INSTANCE.of(LocalBroadcastManager.class);
                                     } else {
                                         scope = (Scope) GlobalContext.INSTANCE.get().container.rootScope;
-                                        type = TypeRefs.INSTANCE.of(Broadcaster.class);
+                                        type = TypeRefs.INSTANCE.of(LocalBroadcastManager.class);
                                     }
-                                    ((Broadcaster) scope.get(type, null, null)).send(intent2);
+                                    ((LocalBroadcastManager) scope.get(type, null, null)).sendBroadcast(intent2);
                                 }
                             } else {
                                 log.error("User has attempted to ban themselves from group chat");

@@ -9,6 +9,7 @@ import com.cysadex.im.frontend.ImFrontend;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Builds the IM session and its listeners once, at construction. Every collaborator is final.
@@ -60,9 +61,9 @@ public final class ImSessionHolder implements InjectionComponent {
                 (Context) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
                         : (InjectionScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
-                (Broadcaster) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
+                (LocalBroadcastManager) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
                         : (InjectionScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null),
+                        .get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null),
                 (NativeContactsSync2) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
                         : (InjectionScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(NativeContactsSync2.class), null, null),

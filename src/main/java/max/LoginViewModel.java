@@ -15,6 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 import androidx.lifecycle.MutableLiveData;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Backs the login screen. It holds the entered number and password as live values and drives
@@ -25,7 +26,7 @@ public final class LoginViewModel extends BaseViewModel {
     public boolean accountChanged;
     public final Context context;
     public final AppScope appLabelHelper;
-    public final Broadcaster promptManager;
+    public final LocalBroadcastManager promptManager;
     public final BrandConfig info;
     public final Analytics analytics;
     public final AnalyticsTracker2 analyticsTracker;
@@ -61,7 +62,7 @@ public final class LoginViewModel extends BaseViewModel {
     public int savedLogoutReason;
     public String savedMailbox;
 
-    public LoginViewModel(Context context, String savedMailbox, AppScope appLabelHelper, Broadcaster promptManager, BrandConfig info, Analytics analytics, AnalyticsTracker2 analyticsTracker, AppPreferences appPrefs, ImFrontend chatRepository, PasswordExpiryNotifier2 passwordExpirationNotificationManager,
+    public LoginViewModel(Context context, String savedMailbox, AppScope appLabelHelper, LocalBroadcastManager promptManager, BrandConfig info, Analytics analytics, AnalyticsTracker2 analyticsTracker, AppPreferences appPrefs, ImFrontend chatRepository, PasswordExpiryNotifier2 passwordExpirationNotificationManager,
             ContactsRepository2 phoneNumberHelper, AccountHelper launchReceiver, CredentialSettings baseSettingsController, AccountResetManager accountHelper, LoginController engine, MailboxStore engineBridge, NotificationManager notifier,
             VoicemailSiClient messagingSettingsController, ContactSourceChecker contactSourceChecker, OpenIdProviderSettings messagingSettingsHelper, VoiceMailSharedPrefs networkSettingsController, AndroidVersion androidVersion, LoginMetrics loginMetrics, SentryUserContext launchBroadcast) {
         this.context = context;

@@ -1,13 +1,14 @@
 package max;
 
 import com.cysadex.engine.BaseRequestHandler;
+import okhttp3.Response;
 
 /**
  * Handler for the logout request; it only logs that logout completed.
  */
 public final class LogoutCallback extends BaseRequestHandler {
     @Override
-    public final void parseResponse(StatusCode response) {
+    public final void parseResponse(Response response) {
         CommPortalSession.LOG.log(4, "Logout complete");
     }
 

@@ -39,6 +39,7 @@ import org.koin.core.scope.Scope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import org.koin.core.Koin;
 import kotlin.LazyKt;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class MeetingManager implements MeetingInviteService, PropertyChangeListener, AccountListener, KoinComponent {
    public static final Logger2 logger = new Logger2(MeetingManager.class);
@@ -475,9 +476,9 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
       boolean waiting = hasInvitedMeeting();
       logger.log(4, "Send meeting waiting state.  Meeting waiting? " + waiting);
       intent.putExtra("meeting is waiting", waiting);
-      ((Broadcaster) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
+      ((LocalBroadcastManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
             : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-            .get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null)).send(intent);
+            .get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null)).sendBroadcast(intent);
    }
 
    /**

@@ -24,6 +24,7 @@ import org.koin.core.scope.Scope;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.io.CloseableKt;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Each mutating method writes its flags to the message database first, then queues sync work of
@@ -74,7 +75,7 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
                 } else {
                     scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 }
-                return scope.get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
+                return scope.get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null);
             }
         });
         // Resolved the same way as intentSender, but for AppLog.
@@ -141,7 +142,7 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
         Uri uri = i == 1 ? VoicemailUris.INBOX : VoicemailUris.TRASH;
         LOG.log(4, "Send ACTION_MESSAGES_CHANGED intent");
         Intent intent = new Intent("com.cysadex.cp.DTAC_16383.MESSAGES_CHANGED", uri);
-        ((Broadcaster) ((ValueHolder2) this.intentSender).getValue()).send(intent);
+        ((LocalBroadcastManager) ((ValueHolder2) this.intentSender).getValue()).sendBroadcast(intent);
     }
 
     public final void resetLastSyncTime() {
@@ -487,7 +488,7 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
                         }
                     }
                     Intent intent = new Intent("com.cysadex.cp.DTAC_16383.MESSAGE_LIST_CHANGED");
-                    ((Broadcaster) ((ValueHolder2) this.intentSender).getValue()).send(intent);
+                    ((LocalBroadcastManager) ((ValueHolder2) this.intentSender).getValue()).sendBroadcast(intent);
                     j = 1L;
                 } else {
                     j = 3L;

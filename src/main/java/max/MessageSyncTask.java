@@ -27,6 +27,7 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlin.collections.MapsKt;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Applies one server message listing to the local messages table for a single folder. It updates
@@ -516,6 +517,6 @@ public abstract class MessageSyncTask extends SyncTask
             cdhs.getDatabase().endTransaction();
         }
         final Intent intent_0 = new Intent("com.cysadex.cp.DTAC_16383.MESSAGE_LIST_CHANGED");
-        ((Broadcaster)((ValueHolder2)broadcaster).getValue()).broadcast(intent_0);
+        ((LocalBroadcastManager)((ValueHolder2)broadcaster).getValue()).sendBroadcast(intent_0);
     }
 }

@@ -17,6 +17,7 @@ import org.koin.core.context.GlobalContext;
 import org.koin.core.Koin;
 import org.koin.core.scope.Scope;
 import kotlin.LazyKt;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Keeps at most one notification spec as pending and broadcasts each spec's intent. pending and
@@ -35,7 +36,7 @@ public abstract class NotificationHelper implements KoinComponent {
                 NotificationHelper helper = NotificationHelper.this;
                 return (helper instanceof KoinScopeComponent ? ((KoinScopeComponent) helper).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null);
             }
         };
         // Broadcaster is resolved on first use, not at construction. The synchronized lazy mode
@@ -53,7 +54,7 @@ public abstract class NotificationHelper implements KoinComponent {
         if (spec != null) {
             this.pending = null;
             lastShown = null;
-            ((Broadcaster) ((LazyRef) broadcaster).getValue()).send(spec.buildIntent());
+            ((LocalBroadcastManager) ((LazyRef) broadcaster).getValue()).sendBroadcast(spec.buildIntent());
         }
     }
 
@@ -69,7 +70,7 @@ public abstract class NotificationHelper implements KoinComponent {
     public final synchronized void post(NotificationHelper.NotificationSpec spec) {
         this.pending = spec;
         lastShown = spec;
-        ((Broadcaster) ((LazyRef) broadcaster).getValue()).send(spec.buildIntent());
+        ((LocalBroadcastManager) ((LazyRef) broadcaster).getValue()).sendBroadcast(spec.buildIntent());
     }
 
     public NotificationHelper.NotificationSpec getPending() {

@@ -5,13 +5,14 @@ import android.content.Intent;
 import android.telephony.TelephonyManager;
 
 import com.cysadex.engine.AppService;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class PhoneStateReceiver extends GlobalBroadcastReceiver {
     public static final Logger3 log = new Logger3(PhoneStateReceiver.class);
 
-    public final Broadcaster broadcaster;
+    public final LocalBroadcastManager broadcaster;
 
-    public PhoneStateReceiver(Broadcaster broadcaster) {
+    public PhoneStateReceiver(LocalBroadcastManager broadcaster) {
         super(android.telephony.TelephonyManager.ACTION_PHONE_STATE_CHANGED);
         this.broadcaster = broadcaster;
     }
@@ -45,7 +46,7 @@ public final class PhoneStateReceiver extends GlobalBroadcastReceiver {
             Intent stateChangedIntent = new Intent(
                     "com.cysadex.cp.DTAC_16383.pjsip.CELL_CALL_STATE");
             stateChangedIntent.putExtra("IN_CALL", inCall);
-            broadcaster.send(stateChangedIntent);
+            broadcaster.sendBroadcast(stateChangedIntent);
         }
     }
 }

@@ -20,6 +20,7 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlin.io.CloseableKt;
+import okhttp3.Response;
 
 /**
  * Fetches PPS data from the refresh URL: POST with a form body on versions from 9.6.60, otherwise
@@ -104,14 +105,14 @@ public final class PpsClient implements KoinComponent {
         Logger3 app = App.logger;
         try {
             try {
-                StatusCode call = getClient.execute(request);
-                int i = call.code;
+                Response call = getClient.execute(request);
+                int i = call.code();
                 // Any status but 200 becomes an HttpException. That is an IOException, so the
                 // catch below logs it like a network failure.
                 if (i != 200) {
-                    throw new HttpException(i, call.message);
+                    throw new HttpException(i, call.message());
                 }
-                InputStream stream = call.body.source().inputStream();
+                InputStream stream = call.body().source().inputStream();
                 PPSData parse;
                 // Each reader is closed in reverse order on success; on failure closeFinally runs
                 // on it before the original throwable is rethrown.
@@ -177,11 +178,11 @@ public final class PpsClient implements KoinComponent {
         Logger3 app = App.logger;
         try {
             try {
-                StatusCode call = postClient.execute(request);
-                int i2 = call.code;
-                String message = call.message;
+                Response call = postClient.execute(request);
+                int i2 = call.code();
+                String message = call.message();
                 if (i2 == 200) {
-                    InputStream stream = call.body.source().inputStream();
+                    InputStream stream = call.body().source().inputStream();
                     PPSData parse;
                     try {
                         InputStreamReader inputStreamReader = new InputStreamReader(stream, "UTF-8");
@@ -210,7 +211,7 @@ public final class PpsClient implements KoinComponent {
                     Logger3 log = logger;
                     log.log(4, "@Request wants to be redirected, get the URL to send a new request");
                     // A 302 without a Location header fails with the 302 code and message.
-                    String location = call.headers.get("Location");
+                    String location = call.headers().get("Location");
                     log.log(4, "Redirect URL from location header: " + location);
                     if (location != null) {
                         HttpUrl.a builder = new HttpUrl.a();

@@ -26,6 +26,7 @@ import org.koin.core.scope.Scope;
 import org.koin.core.Koin;
 import kotlin.LazyKt;
 import org.koin.core.context.GlobalContext;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Fetches PPS configuration, schedules its daily refresh and retries, and applies new data on a
@@ -81,7 +82,7 @@ public abstract class PpsConfigManager implements KoinComponent {
             public final Object invoke() {
                 PpsConfigManager self = PpsConfigManager.this;
                 Scope scope = self instanceof KoinScopeComponent ? ((KoinScopeComponent) self).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
-                return scope.get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
+                return scope.get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null);
             }
         });
         this.ppsFetcher = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
@@ -185,7 +186,7 @@ public abstract class PpsConfigManager implements KoinComponent {
             }
         }
         ((ImFrontend) scope.get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null)).startImLogin(this.context);
-        ((Broadcaster) ((LazyValue) this.broadcaster).getValue()).send(new Intent("com.cysadex.cp.DTAC_16383.call.PPS_CONFIG_GOT"));
+        ((LocalBroadcastManager) ((LazyValue) this.broadcaster).getValue()).sendBroadcast(new Intent("com.cysadex.cp.DTAC_16383.call.PPS_CONFIG_GOT"));
         ((AnalyticsReporter) ((LazyValue) this.analytics).getValue()).tracker.track("PPS - Get config", Collections.singletonMap("Result", "Success"));
         ((Analytics) scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).track("SYS EAS PPS got data");
     }
@@ -362,7 +363,7 @@ public abstract class PpsConfigManager implements KoinComponent {
     public final void reportPpsError(String message, String reason, ConnectionFailureReason failureType) {
         Intent intent = new Intent("com.cysadex.cp.DTAC_16383.call.PPS_CONFIG_GOT");
         intent.putExtra("error_message_id", message);
-        ((Broadcaster) ((LazyValue) this.broadcaster).getValue()).send(intent);
+        ((LocalBroadcastManager) ((LazyValue) this.broadcaster).getValue()).sendBroadcast(intent);
         ((AnalyticsReporter) ((LazyValue) this.analytics).getValue()).tracker.track("PPS - Get config", Collections.singletonMap("Result", failureType.value));
         Analytics.logEvent((Analytics) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), "SYS EAS PPS retrieve failed", "Reason", reason);
     }
@@ -401,7 +402,7 @@ public abstract class PpsConfigManager implements KoinComponent {
                 PpsConfigManager.this.getSettings().storePpsData(PpsConfigManager.this.ppsData);
                 PpsConfigManager.this.onPpsDataApply();
                 PpsConfigManager.this.applyThread = null;
-                ((Broadcaster) ((LazyValue) PpsConfigManager.this.broadcaster).getValue()).send(new Intent("com.cysadex.cp.DTAC_16383.PERSISTENT_NOTIF_BROADCAST"));
+                ((LocalBroadcastManager) ((LazyValue) PpsConfigManager.this.broadcaster).getValue()).sendBroadcast(new Intent("com.cysadex.cp.DTAC_16383.PERSISTENT_NOTIF_BROADCAST"));
             }
         }
     }

@@ -1,6 +1,7 @@
 package max;
 
 import com.cysadex.engine.BaseRequestHandler;
+import okhttp3.Response;
 
 public final class ProfileEventHandler extends BaseRequestHandler {
     public ProfileEventHandler(final CommPortalSession commPortalSession, final String s) {
@@ -11,7 +12,7 @@ public final class ProfileEventHandler extends BaseRequestHandler {
      * The status code is ignored; nothing is parsed or stored from the response.
      */
     @Override
-    public final void parseResponse(final StatusCode statusCode) {
+    public final void parseResponse(final Response statusCode) {
         CommPortalSession.Companion.getClass();
     }
 }

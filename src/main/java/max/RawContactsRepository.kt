@@ -5,6 +5,7 @@ import android.content.Intent
 import java.util.Date
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as Broadcaster
 
 class RawContactsRepository(
     private val context: Context,

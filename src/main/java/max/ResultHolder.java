@@ -1,4 +1,5 @@
 package max;
+import okhttp3.Response;
 
 /**
  * Pairs a value with a status; its string form is the status's.
@@ -6,9 +7,9 @@ package max;
 public final class ResultHolder<T> {
 
   public final T value;
-  public final StatusCode status;
+  public final Response status;
 
-  public ResultHolder(StatusCode status, Object response) {
+  public ResultHolder(Response status, Object response) {
     this.status = status;
     // Unchecked cast: a response of the wrong type fails only where value is read, not here.
     this.value = (T) response;

@@ -26,6 +26,7 @@ import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
+import okhttp3.Response;
 
 /**
  * Analytics backend that accepts only the events listed in EVENT_TYPES. upload() keeps batches in
@@ -200,9 +201,9 @@ public final class SasAnalyticsReporter extends AnalyticsBase {
     }
 
     @Override
-    public void onUploadSuccess(final StatusCode statusCode, final Object trails) {
+    public void onUploadSuccess(final Response statusCode, final Object trails) {
         List<AnalyticsTrail> trailList = (List<AnalyticsTrail>) trails;
-        ResponseBody responseBody = statusCode.body;
+        ResponseBody responseBody = statusCode.body();
         if (responseBody != null) {
             try {
                 // Lets the IOException handler compile; reading the body may throw it undeclared

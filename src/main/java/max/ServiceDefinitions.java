@@ -21,6 +21,7 @@ import org.koin.core.scope.Scope;
 import org.koin.android.ext.koin.ModuleExtKt;
 import kotlin.jvm.internal.Reflection;
 import org.koin.ext.KClassExtKt;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * One definition per kind: invoke builds the dependency that kind selects, taking collaborators
@@ -176,7 +177,7 @@ public final class ServiceDefinitions implements Function2 {
             // no String was supplied.
             String text = (String) args.getOrNull(Reflection.getOrCreateKotlinClass(String.class));
             AppScope appScope = (AppScope) koinScope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null);
-            Broadcaster broadcaster = (Broadcaster) koinScope.get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
+            LocalBroadcastManager broadcaster = (LocalBroadcastManager) koinScope.get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null);
             BrandConfig brandConfig = (BrandConfig) koinScope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
             Analytics analytics = (Analytics) koinScope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
             AnalyticsTracker2 tracker = (AnalyticsTracker2) koinScope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
@@ -261,7 +262,7 @@ public final class ServiceDefinitions implements Function2 {
             Scope koinScope = (Scope) scope;
             DefinitionArgs args = (DefinitionArgs) parameters;
             Object companion = PhoneStateReceiver.Companion;
-            Broadcaster broadcaster = (Broadcaster) koinScope.get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
+            LocalBroadcastManager broadcaster = (LocalBroadcastManager) koinScope.get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null);
             return new PhoneStateReceiver(broadcaster);
         }
         

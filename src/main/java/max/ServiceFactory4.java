@@ -31,6 +31,7 @@ import org.koin.ext.KClassExtKt;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import org.koin.android.ext.koin.ModuleExtKt;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Each instance is one factory, chosen by factoryIndex. invoke builds the matching dependency from
@@ -269,7 +270,7 @@ public final class ServiceFactory4 implements Function2 {
                return new FaxSettingsLoader(
                    ModuleExtKt.androidContext(scope),
                    (BrandConfig)scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null),
-                   (Broadcaster)scope.get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null),
+                   (LocalBroadcastManager)scope.get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null),
                    (CosDao)scope.get(Reflection.getOrCreateKotlinClass(CosDao.class), null, null),
                    (PhoneCallHelper)scope.get(Reflection.getOrCreateKotlinClass(PhoneCallHelper.class), null, null));
             }

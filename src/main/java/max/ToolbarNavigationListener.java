@@ -41,6 +41,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import org.koin.core.context.GlobalContext;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Shared click listener; {@code kind} selects which screen's handler runs for {@code target}.
@@ -135,7 +136,7 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                 Intent intent = new Intent(activity, AppService.class);
                 intent.setAction("com.cysadex.cp.DTAC_16383.call.REGISTER");
                 activity.startService(intent);
-                ((Broadcaster) activity.broadcasterLazy.getValue()).sendBroadcast(new Intent("com.cysadex.cp.DTAC_16383.PERSISTENT_NOTIF_BROADCAST"));
+                ((LocalBroadcastManager) activity.broadcasterLazy.getValue()).sendBroadcast(new Intent("com.cysadex.cp.DTAC_16383.PERSISTENT_NOTIF_BROADCAST"));
                 SettingsAnalytics.reportToggle(activity.getAnalytics().events, 8, ConnectionFailureReason.WIFI_ONLY.label, checked);
                 Analytics.logEvent(activity.getEventLogger(), "Setting changed", "Setting changed", "Use Wi-Fi only");
                 break;

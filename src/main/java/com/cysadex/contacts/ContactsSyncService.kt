@@ -6,7 +6,7 @@ import android.os.IBinder
 import max.ContactsRepository
 import max.ContactsSyncAdapter
 import max.ContactsSyncHelper
-import max.CoroutineScopeFactory
+import kotlinx.coroutines.CoroutineScope
 import org.koin.core.component.KoinComponent
 import max.Logger2
 import max.cancelChildJobs
@@ -23,7 +23,7 @@ class ContactsSyncService : Service(), KoinComponent {
      * Reading prefsLazy.value here resolves the ContactsRepository as soon as the service is
      * instantiated, not lazily.
      */
-    private val scope = CoroutineScopeFactory.create(prefsLazy.value.dispatcher)
+    private val scope = CoroutineScope(prefsLazy.value.dispatcher)
 
     override fun onBind(intent: Intent): IBinder? {
         // Returns null for any other action, and also if onCreate has not yet created the adapter.

@@ -36,7 +36,7 @@ import max.NoPasswordException2;
 import max.NoSuchObjectException;
 import max.Placeholder;
 import max.ResponseBody;
-import max.StatusCode;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -67,17 +67,17 @@ public abstract class BaseRequestHandler implements KoinComponent {
     /**
      * Called only for status 200 or 202.
      */
-    public abstract void parseResponse(StatusCode resp) throws IOException, JSONException;
+    public abstract void parseResponse(Response resp) throws IOException, JSONException;
 
     /**
      * Turns a non-2xx response into an exception. A form body with an error entry goes to
      * throwForError. Otherwise 400 goes to handleDataResponse, 403 to CredentialsException, 404 to
      * NoPasswordException, and any other code to BaseEntity with the status message.
      */
-    public void handleErrorResponse(StatusCode resp) {
+    public void handleErrorResponse(Response resp) {
         try {
             String respDesc;
-            ResponseBody responseBody = resp.body;
+            ResponseBody responseBody = resp.body();
             if (responseBody != null)
                 respDesc = responseBody.readString();
             else
@@ -123,15 +123,15 @@ public abstract class BaseRequestHandler implements KoinComponent {
                         throw null;
                     }
                 }
-            } else if (resp.code == 400) {
+            } else if (resp.code() == 400) {
                 // Subclasses may override this; BadRequestHandler always throws.
                 this.handleDataResponse(respDesc, this.settings.accountInfo.classOfService, contextType);
-            } else if (resp.code == 403) {
+            } else if (resp.code() == 403) {
                 throw new CredentialsException();
-            } else if (resp.code == 404) {
+            } else if (resp.code() == 404) {
                 throw new NoPasswordException(contextType);
             } else {
-                throw new BaseEntity(resp.message);
+                throw new BaseEntity(resp.message());
             }
         } catch (Throwable thrown) {
             // Checked exceptions are rethrown as they are, without being declared.
@@ -249,10 +249,10 @@ public abstract class BaseRequestHandler implements KoinComponent {
      * Only 302 and 307 with a Location header change the session. Host and scheme come from the
      * first Location value. An unparsable URL is logged and leaves the session unchanged.
      */
-    public final void handleRedirect(StatusCode resp) {
+    public final void handleRedirect(Response resp) {
         CommPortalSession session = this.session;
-        if (CollectionsKt.listOf(new Integer[]{302, 307}).contains(resp.code)) {
-            List<String> locations = resp.headers.values("Location");
+        if (CollectionsKt.listOf(new Integer[]{302, 307}).contains(resp.code())) {
+            List<String> locations = resp.headers().values("Location");
             if (!locations.isEmpty()) {
                 String location = CollectionsKt.first(locations);
                 try {
@@ -282,13 +282,13 @@ public abstract class BaseRequestHandler implements KoinComponent {
             ResponseBody resp = null;
             try {
                 logger.log(4, "Execute request " + LogRedactor.INSTANCE.redactRequest(url));
-                StatusCode statusCode = client.execute(request);
-                StatusCode response = statusCode;
+                Response statusCode = client.execute(request);
+                Response response = statusCode;
                 logger.log(4, "Execute returned from " + LogRedactor.INSTANCE.redactRequest(url));
-                int code = response.code;
+                int code = response.code();
                 logger.log(4, "Response code " + code);
                 // Kept so the finally block can close the body on every exit path.
-                resp = response.body;
+                resp = response.body();
                 switch (code) {
                     case 200:
                         this.parseResponse(response);
@@ -297,7 +297,7 @@ public abstract class BaseRequestHandler implements KoinComponent {
                         this.parseResponse(response);
                         return;
                     default:
-                        logger.warn("Response to " + LogRedactor.INSTANCE.redactRequest(url) + " is " + response.message);
+                        logger.warn("Response to " + LogRedactor.INSTANCE.redactRequest(url) + " is " + response.message());
                         this.handleErrorResponse(response);
                 }
             } catch (JSONException ex) {

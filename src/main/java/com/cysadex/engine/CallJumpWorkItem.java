@@ -6,7 +6,7 @@ import max.CallJumpResult;
 import max.CommPortalSession;
 import max.LogRedactor;
 import max.Logger3;
-import max.StatusCode;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,8 +29,8 @@ public final class CallJumpWorkItem extends BaseRequestHandler {
      * JSONException when a key is absent.
      */
     @Override
-    public final void parseResponse(StatusCode statusCode) throws JSONException {
-        JSONObject jSONObject = new JSONObject(statusCode.request.getBody());
+    public final void parseResponse(Response statusCode) throws JSONException {
+        JSONObject jSONObject = new JSONObject(statusCode.request().getBody());
         String str = "handleOKResponse for call jump with data " + LogRedactor.redactJsonRoot(LogRedactor.INSTANCE, jSONObject);
         Logger3 logger3 = LOG;
         logger3.log(4, str);
@@ -74,7 +74,7 @@ public final class CallJumpWorkItem extends BaseRequestHandler {
      * Any error response counts as NETWORK, set after the base handling runs.
      */
     @Override
-    public final void handleErrorResponse(StatusCode statusCode) {
+    public final void handleErrorResponse(Response statusCode) {
         LOG.getClass();
         super.handleErrorResponse(statusCode);
         this.result = CallJumpResult.NETWORK;

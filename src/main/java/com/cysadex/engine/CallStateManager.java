@@ -14,7 +14,7 @@ import java.util.Objects;
 import java.util.Set;
 
 import max.ActionBroadcastReceiver;
-import max.Broadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import max.CacheManager;
 import max.CallPreferencesStore;
 import max.CallSettings;
@@ -111,7 +111,7 @@ public final class CallStateManager implements KoinComponent {
             public final Object invoke() {
                 CallStateManager callStateManager = CallStateManager.this;
                 return ((Object) callStateManager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) callStateManager).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null);
             }
         });
         this.preferencesStore = LazyKt.lazy(lazyMode, new Function0() {
@@ -720,7 +720,7 @@ public final class CallStateManager implements KoinComponent {
             this.calls = callStatusArr2;
             Intent intent = new Intent("com.cysadex.cp.DTAC_16383.CALL_STATUS");
             intent.putExtra("CallStatus", (Parcelable[]) this.calls);
-            ((Broadcaster) ((Lazy) this.broadcaster).getValue()).sendBroadcast(intent);
+            ((LocalBroadcastManager) ((Lazy) this.broadcaster).getValue()).sendBroadcast(intent);
             return;
         }
         logger3.log(4, "No call status change");

@@ -14,7 +14,7 @@ import max.LogRedactor;
 import max.Logger3;
 import max.RequestException;
 import max.SessionState;
-import max.StatusCode;
+import okhttp3.Response;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
@@ -56,10 +56,10 @@ public final class CookieAuthHandler extends BaseRequestHandler
      * Keeps only the name=value pair of the session cookie: "CPSCookie=abc; Path=/" stores
      * "CPSCookie=abc". If no live session cookie is found, null replaces any cookie already held.
      */
-    public final void storeCookies(final StatusCode statusCode) {
+    public final void storeCookies(final Response statusCode) {
         // First Set-Cookie header that carries a session cookie
         String header = null;
-        final Iterator<String> iterator = statusCode.headers.values("Set-Cookie").iterator();
+        final Iterator<String> iterator = statusCode.headers().values("Set-Cookie").iterator();
         while (iterator.hasNext()) {
             final String candidate = (String)iterator.next();
             // Only the first matching Set-Cookie header is used; later ones are ignored.
@@ -118,7 +118,7 @@ public final class CookieAuthHandler extends BaseRequestHandler
      * login failure.
      */
     @Override
-    public final void handleErrorResponse(final StatusCode statusCode) {
+    public final void handleErrorResponse(final Response statusCode) {
         try {
             synchronized (this.session2) {
                 this.handleRedirect(statusCode);
@@ -153,11 +153,11 @@ public final class CookieAuthHandler extends BaseRequestHandler
      * ignored.
      */
     @Override
-    public final void parseResponse(final StatusCode statusCode) throws UnsupportedEncodingException {
+    public final void parseResponse(final Response statusCode) throws UnsupportedEncodingException {
         synchronized (this.session) {
             CookieAuthHandler.log.println(4, "login OK");
             this.storeCookies(statusCode);
-            for (final Pair<String, String> pair2 : BaseRequestHandler.parseForm(statusCode.body.string(), "&")) {
+            for (final Pair<String, String> pair2 : BaseRequestHandler.parseForm(statusCode.body().string(), "&")) {
                 final String s = pair2.getFirst();
                 // hashCode picks the case and equals confirms it, so a colliding key falls through
                 // to continue.

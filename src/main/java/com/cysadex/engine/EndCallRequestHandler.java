@@ -5,7 +5,7 @@ import io.sentry.android.core.u0;
 import max.CommPortalSession;
 import max.LogRedactor;
 import max.Logger3;
-import max.StatusCode;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,8 +17,8 @@ public final class EndCallRequestHandler extends BaseRequestHandler {
     public static final Logger3 log7 = new Logger3(EndCallRequestHandler.class);
 
     @Override
-    public final void parseResponse(StatusCode resp) throws JSONException {
-        String body = resp.body.readString();
+    public final void parseResponse(Response resp) throws JSONException {
+        String body = resp.body().string();
         JSONObject json;
         json = new JSONObject(body);
         LogRedactor.redactJsonRoot(LogRedactor.INSTANCE, json).toString();

@@ -7,7 +7,7 @@ import max.HttpClients;
 import max.KoinComponent;
 import max.LogRedactor;
 import max.Logger3;
-import max.StatusCode;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -35,13 +35,13 @@ public final class EventsRequestHandler extends BaseRequestHandler {
     }
     
     @Override
-    public final void parseResponse(StatusCode resp) {
+    public final void parseResponse(Response resp) {
         log6.getClass();
         // Cleared before parsing, so it is off whether the body holds events, errors or invalid
         // JSON.
         this.session.awaitingEvents = false;
         try {
-            String body = resp.body.readString();
+            String body = resp.body().string();
             JSONObject json;
             json = new JSONObject(body);
             JSONArray errors = json.optJSONArray("errors");

@@ -35,7 +35,7 @@ import max.SecurePassword;
 import max.ValueHolder2;
 import max.VoicemailFilter;
 import max.ActionBroadcastReceiver;
-import max.Broadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import max.AppPrefs;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
@@ -353,7 +353,7 @@ public final class LoginController implements KoinComponent
                 // Unregistering a receiver that is no longer registered throws
                 // IllegalArgumentException, which is ignored here.
                 try {
-                    ((Broadcaster) ((ValueHolder2) loginController.broadcastRegistry$delegate).getValue()).unregisterReceiver(this);
+                    ((LocalBroadcastManager) ((ValueHolder2) loginController.broadcastRegistry$delegate).getValue()).unregisterReceiver(this);
                 }
                 catch (IllegalArgumentException ex) {
                     LoginController.log.println(4, "Ignore IllegalArgumentException when unregistering PPS state receiver, likely already unregistered");
@@ -412,7 +412,7 @@ public final class LoginController implements KoinComponent
             public final Object invoke() {
                 final LoginController controller = LoginController.this;
                 return ((Object) controller instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) controller).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null);
             }
         });
         ppsData$delegate = LazyKt.lazy(mode, new Producer() {

@@ -22,7 +22,7 @@ import java.util.Map;
 import max.AccountManagerHelper;
 import max.AppPrefs;
 import max.BrandConfig;
-import max.Broadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import max.CacheManager;
 import max.CallStatus;
 import max.CloseableUtils;
@@ -122,7 +122,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
         MailboxManager manager = MailboxManager.this;
         return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
             : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-            .get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
+            .get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null);
       }
     });
     this.sessionLock = LazyKt.lazy(mode, new Producer() {
@@ -420,10 +420,10 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
         if (mailbox1 != null) {
           mailbox1.disconnect("Account removed");
         }
-        Broadcaster broadcaster1 = (Broadcaster) ((Object) this instanceof KoinScopeComponent
+        LocalBroadcastManager broadcaster1 = (LocalBroadcastManager) ((Object) this instanceof KoinScopeComponent
             ? ((KoinScopeComponent) (Object) this).getScope()
             : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-            .get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
+            .get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null);
         // The removed row's _id is appended to the MAILBOX URI to identify it to the receiver.
         Intent intent = new Intent("com.cysadex.cp.DTAC_16383.AccRemoved",
             ContentUris.withAppendedId(VoicemailUris.MAILBOX, acs));
@@ -439,7 +439,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
       // The data URI is MAILBOX, which MailboxesChangedReceiver's filter matches by scheme,
       // authority and path prefix.
       Intent intent = new Intent("com.cysadex.cp.DTAC_16383.MAILBOXES_CHANGED", VoicemailUris.MAILBOX);
-      ((Broadcaster) ((ValueHolder2) this.broadcaster).getValue()).broadcast(intent);
+      ((LocalBroadcastManager) ((ValueHolder2) this.broadcaster).getValue()).sendBroadcast(intent);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
     }

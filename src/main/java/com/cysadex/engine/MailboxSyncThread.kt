@@ -44,7 +44,7 @@ import max.FmfmRulesHandler
 import max.GetBcmDataWorkItem
 import max.GetCallListWorkItem
 import max.LoadFailedException
-import max.LocalBroadcaster2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster2
 import max.LogUploadWorkItem
 import max.Logger2
 import max.LoginWorkItem

@@ -4,11 +4,11 @@ import android.content.Intent;
 
 import io.sentry.android.core.u0;
 
-import max.Broadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import max.CommPortalSession;
 import max.LogRedactor;
 import max.Logger3;
-import max.StatusCode;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,11 +20,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MakeCallRequestHandler extends BaseRequestHandler {
     public String callId;
     public static final Logger3 log8 = new Logger3(MakeCallRequestHandler.class);
-    public final Broadcaster statusSender;
+    public final LocalBroadcastManager statusSender;
 
     @Override
-    public final void parseResponse(StatusCode resp) throws JSONException {
-        String body = resp.body.readString();
+    public final void parseResponse(Response resp) throws JSONException {
+        String body = resp.body().string();
         JSONObject json = new JSONObject(body);
 
         log8.log(4, "Got OK response for CTD make call with data " + LogRedactor.redactJsonRoot(LogRedactor.INSTANCE, json));
@@ -57,23 +57,23 @@ public final class MakeCallRequestHandler extends BaseRequestHandler {
                         myIntent.putExtra("ctdstatus", 11);
                     }
                 }
-                this.statusSender.send(myIntent);
+                this.statusSender.sendBroadcast(myIntent);
             }
         }
     }
 
     @Override
-    public final void handleErrorResponse(StatusCode resp) {
+    public final void handleErrorResponse(Response resp) {
         log8.getClass();
         // Status 11 is broadcast before the base handler runs. It is sent even when the base
         // handler returns without throwing.
         Intent myIntent = new Intent("com.cysadex.cp.DTAC_16383.CTD_STATUS_CHANGED");
         myIntent.putExtra("ctdstatus", 11);
-        this.statusSender.send(myIntent);
+        this.statusSender.sendBroadcast(myIntent);
         super.handleErrorResponse(resp);
     }
 
-    public MakeCallRequestHandler(CommPortalSession session, String requestName, Broadcaster statusSender) {
+    public MakeCallRequestHandler(CommPortalSession session, String requestName, LocalBroadcastManager statusSender) {
         super(session, requestName);
         this.statusSender = statusSender;
     }

@@ -10,7 +10,7 @@ import max.CommPortalSession;
 import max.LogRedactor;
 import max.Logger3;
 import max.ServiceIndicationRequest;
-import max.StatusCode;
+import okhttp3.Response;
 import max.StringUtils2;
 
 import org.json.JSONArray;
@@ -35,9 +35,9 @@ public final class SubscriberIndicationHandler extends BaseRequestHandler {
     }
 
     @Override
-    public final void parseResponse(StatusCode statusCode) {
+    public final void parseResponse(Response statusCode) {
         try {
-            JSONObject response = new JSONObject(statusCode.body.string());
+            JSONObject response = new JSONObject(statusCode.body().string());
             JSONArray items = response.getJSONArray("data");
             int length = items.length();
             ArrayList listeners;

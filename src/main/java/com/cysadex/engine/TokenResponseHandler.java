@@ -3,7 +3,7 @@ package com.cysadex.engine;
 import max.CommPortalSession;
 import max.LogRedactor;
 import max.Logger3;
-import max.StatusCode;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,8 +20,8 @@ public final class TokenResponseHandler extends BaseRequestHandler {
     }
 
     @Override
-    public final void parseResponse(StatusCode statusCode) throws JSONException {
-        String responseText = statusCode.body.string();
+    public final void parseResponse(Response statusCode) throws JSONException {
+        String responseText = statusCode.body().string();
         try {
             this.encryptedToken = new JSONObject(responseText).getJSONObject("token").getString("Encrypted");
         } catch (JSONException e) {

@@ -3,7 +3,7 @@ package com.cysadex.engine;
 import max.CommPortalSession;
 import max.CredentialsException;
 import max.Logger3;
-import max.StatusCode;
+import okhttp3.Response;
 
 /**
  * Handles a token-validation response. Success only logs.
@@ -21,12 +21,12 @@ public final class ValidateTokenHandler extends BaseRequestHandler {
     }
 
     @Override
-    public final void parseResponse(StatusCode statusCode) {
+    public final void parseResponse(Response statusCode) {
         log.log(4, "validateToken OK");
     }
 
     @Override
-    public final void handleErrorResponse(StatusCode statusCode) {
+    public final void handleErrorResponse(Response statusCode) {
         // If handleRedirect does not mark the response as redirected, the failure is raised as a
         // CredentialsException, thrown unchecked.
         try {

@@ -38,7 +38,7 @@ import max.ImLoginState;
 import max.ImProvider;
 import max.PpsStore;
 import max.IntentResultListener;
-import max.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import max.LogRedactor;
 import max.Logger;
 import max.LoginConnectionCallback;
@@ -348,7 +348,7 @@ public final class IMIntentService extends CallIntentHandler
                         // The broadcast goes out whether or not login succeeded.
                         Intent resultIntent = new Intent("com.cysadex.cp.DTAC_16383.im.result.LOGIN");
                         resultIntent.putExtra("login result", loginResult);
-                        ((LocalBroadcaster) ((SynchronizedLazy) processor.broadcaster).getValue()).send(resultIntent);
+                        ((LocalBroadcastManager) ((SynchronizedLazy) processor.broadcaster).getValue()).sendBroadcast(resultIntent);
                         if (loginResult.isSuccess())
                         {
                             // Only a successful login registers the processor with

@@ -8,7 +8,7 @@ import android.net.wifi.WifiManager
 import android.telephony.TelephonyManager
 import android.util.Log
 import max.AppForegroundObserver
-import max.Broadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as Broadcaster
 import max.EmergencyCallSettings
 import max.LogCategory.NETWORKS
 import max.Logger
@@ -79,7 +79,7 @@ class NetworkBroadcastReceiver : MultiGlobalBroadcastReceiver() {
                 }
 
                 // Update the persistent notification whenever connectivity changes
-                broadcaster.send(Intent("com.cysadex.cp.DTAC_16383.PERSISTENT_NOTIF_BROADCAST"))
+                broadcaster.sendBroadcast(Intent("com.cysadex.cp.DTAC_16383.PERSISTENT_NOTIF_BROADCAST"))
             }
             // Reports only when Wi-Fi is connected with an active network, and never sends the
             // notification broadcast.

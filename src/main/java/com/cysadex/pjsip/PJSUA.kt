@@ -20,7 +20,7 @@ import java.util.regex.Pattern
 import max.AppPrefs
 import max.AudioEnvironment
 import max.BrandConfig
-import max.Broadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as Broadcaster
 import max.CallController
 import max.CallHistory
 import max.CallTransfer

@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import max.AnalyticsTracker
-import max.Broadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as Broadcaster
 import max.CommonUtils
 import max.FeedbackService
 import org.koin.core.component.KoinComponent

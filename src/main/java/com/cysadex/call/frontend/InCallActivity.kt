@@ -80,7 +80,7 @@ import max.InCallScreenHelper
 import max.LayoutBinding
 import max.ListItemAdapter
 import max.ListUtils
-import max.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import max.LogRedactor
 import max.Logger2
 import max.OrientationReporter
@@ -348,7 +348,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
         val intent = Intent("video_enabled")
         intent.putExtra("is_video_enabled", enabled)
         intent.putExtra("CALL_ID", activeCallId)
-        localBroadcaster.send(intent)
+        localBroadcaster.sendBroadcast(intent)
     }
 
     fun showCallEventToast(event: CallEvent) {

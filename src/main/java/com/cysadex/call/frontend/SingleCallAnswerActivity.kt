@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.cysadex.engine.AppService
 import kotlinx.coroutines.launch
-import max.Broadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as Broadcaster
 import max.CallAnalytics
 import max.CancelableCallback
 import max.IncomingCallViewModel

@@ -21,7 +21,7 @@ import max.ActionHandler
 import max.ActivityClickListener2
 import max.AppScope
 import max.BaseFragment
-import max.Broadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as Broadcaster
 import max.Connectivity
 import max.ContactInfoMapper
 import max.ContactMatcher2
@@ -37,7 +37,7 @@ import max.ContactsScrollListener
 import max.ContactsService
 import max.ContactsSync
 import max.ContactsSyncStatusCoroutine
-import max.CoroutineScopeFactory
+import kotlinx.coroutines.cancel
 import max.CosManager
 import max.DisplayableContact
 import max.FilterMapper
@@ -247,11 +247,11 @@ abstract class AbstractContactsListFragment: BaseFragment() {
                 val broadcastIntent = Intent("com.cysadex.cp.DTAC_16383.SyncContactsFromNativeDb")
                 // The extra asks for all native contacts, not only changed ones.
                 broadcastIntent.putExtra("SyncAllNativeContacts", true)
-                get<Broadcaster>().send(broadcastIntent)
+                get<Broadcaster>().sendBroadcast(broadcastIntent)
 
                 if (contactSettings.isShareContactsWithAndroid) {
                     val broadcastIntent = Intent("com.cysadex.cp.DTAC_16383.SyncContactsToNativeDb")
-                    get<Broadcaster>().send(broadcastIntent)
+                    get<Broadcaster>().sendBroadcast(broadcastIntent)
                 }
             }
 
@@ -358,7 +358,7 @@ abstract class AbstractContactsListFragment: BaseFragment() {
             searchInput?.removeTextChangedListener(throttleTextChangeListener)
             // Cancelling the watcher's scope stops throttled search work from running after the
             // fragment is gone.
-            CoroutineScopeFactory.cancel(throttleTextChangeListener.scope)
+            throttleTextChangeListener.scope.cancel()
         }
         super.onDestroy()
     }

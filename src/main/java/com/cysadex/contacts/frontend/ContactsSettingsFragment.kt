@@ -27,7 +27,7 @@ import max.ContentValuesUtils
 import max.DimensionUtils
 import max.FragmentBinding
 import androidx.loader.app.LoaderManager
-import max.LocalBroadcaster2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster2
 import max.Logger
 import max.PermissionRequestManager
 import max.ScreenName

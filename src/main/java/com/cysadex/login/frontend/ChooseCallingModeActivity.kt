@@ -20,7 +20,7 @@ import max.KoinAndroidScopes
 import max.KoinHolder
 import org.koin.core.component.KoinScopeComponent
 import max.KtxUtils
-import max.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import max.Logger
 import max.PermissionRequestManager
 import max.PhoneCallHelper

@@ -22,7 +22,7 @@ import max.CallingMode
 import max.CallingModeViewModel
 import max.Features
 import max.ListOption
-import max.LocalBroadcaster2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster2
 import max.Logger2
 import max.NoCallerId
 import max.OverlayPermissionPrompt
