@@ -10,11 +10,12 @@ import com.google.android.gms.common.api.Scope;
 import java.util.Collections;
 import java.util.Set;
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.api.Api;
 
 /**
  * A client bound to the single account and scope set taken from its AccountRequest.
  */
-public abstract class AccountScopedClient<T extends IInterface> extends GmsClientBase<T> implements ApiClient.AccountScopesProvider {
+public abstract class AccountScopedClient<T extends IInterface> extends GmsClientBase<T> implements Api.Client {
     public final AccountRequest clientSettings;
     public final Account account;
     public final Set scopes;

@@ -30,6 +30,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.parameter.ParametersHolderKt;
 import com.squareup.moshi.Moshi;
+import retrofit2.Retrofit;
 
 /**
  * kind selects which body invoke runs. target must be the type that case casts to, or invoke

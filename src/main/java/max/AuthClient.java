@@ -7,6 +7,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 import android.text.TextUtils;
+import com.google.android.gms.common.api.internal.zabq;
 
 public final class AuthClient extends AccountScopedClient {
     public final Bundle extras;
@@ -70,7 +71,7 @@ public final class AuthClient extends AccountScopedClient {
         return true;
     }
 
-    public AuthClient(Context context, Looper looper, AccountRequest clientSettings, AuthOptions authOptions, ClientListener clientListener, ClientListener clientListener2) {
+    public AuthClient(Context context, Looper looper, AccountRequest clientSettings, AuthOptions authOptions, zabq clientListener, zabq clientListener2) {
         super(context, looper, 16, clientSettings, clientListener, clientListener2);
         if (authOptions != null) {
             throw null;

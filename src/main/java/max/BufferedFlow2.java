@@ -5,6 +5,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.internal.ChannelFlowOperator;
 
 public final class BufferedFlow2<T> extends ChannelFlowOperator<T, T> {
     public BufferedFlow2(Flow flow, CoroutineContext context, int capacity, BufferOverflow bufferOverflow, int i) {

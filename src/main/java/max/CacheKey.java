@@ -2,11 +2,12 @@ package max;
 
 import java.util.Arrays;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.common.api.Api;
 
-public final class CacheKey<O extends ApiClient.Options> {
+public final class CacheKey<O extends Api.ApiOptions> {
 
-    public final ApiClient client;
-    public final ApiClient.Options kind;
+    public final Api client;
+    public final Api.ApiOptions kind;
     public final String tag;
     /**
      * Computed once at construction from the same three fields equals compares, so equal keys
@@ -14,7 +15,7 @@ public final class CacheKey<O extends ApiClient.Options> {
      */
     public final int hash;
 
-    public CacheKey(ApiClient client, ApiClient.Options kind, String tag) {
+    public CacheKey(Api client, Api.ApiOptions kind, String tag) {
         this.client = client;
         this.kind = kind;
         this.tag = tag;

@@ -16,6 +16,7 @@ import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.engine.MailboxStore
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.context.GlobalContext
+import androidx.loader.app.LoaderManager
 
 /**
  * Displays the call log.

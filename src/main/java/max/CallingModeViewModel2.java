@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.cysadex.engine.MailboxStore;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.MutableLiveData;
 
 public class CallingModeViewModel2 extends BaseViewModel {
     public final Context context;

@@ -6,6 +6,7 @@ import com.cysadex.engine.KickActions
 import com.cysadex.engine.MailboxStore
 import kotlinx.coroutines.launch
 import org.koin.core.component.get
+import androidx.lifecycle.MutableLiveData
 
 /**
  * ViewModel for choosing the calling mode.

@@ -16,6 +16,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster2
+import okhttp3.HttpUrl
 
 /**
  * Polls CDAP for the branding revision, installs new branding when needed, copies branding values

@@ -26,6 +26,7 @@ import org.jivesoftware.smack.roster.packet.RosterPacket
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
+import androidx.loader.app.LoaderManager
 
 class ChatListFragment : KoinFragment(), LoaderManager.LoaderCallbacks<Cursor>,
     Updatable {

@@ -1,6 +1,7 @@
 package max
 
 import kotlinx.coroutines.cancel
+import androidx.room.RoomDatabase
 
 class CloseConnectionAction(private val receiver: RoomDatabase) : () -> Unit {
     override fun invoke() {

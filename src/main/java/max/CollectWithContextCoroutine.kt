@@ -1,4 +1,6 @@
 package max
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.ChannelFlowOperator
 
 /**
  * Inline, so collection runs in the caller's coroutine with no extra call frame.

@@ -8,6 +8,7 @@ import java.lang.reflect.Type;
 import java.util.concurrent.CompletableFuture;
 
 import org.codehaus.mojo.animal_sniffer.IgnoreJRERequirement;
+import retrofit2.CallAdapter;
 
 /**
  * A {@linkplain CallAdapter.Factory call adapter factory} that adapts calls to

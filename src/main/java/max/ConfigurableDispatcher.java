@@ -26,6 +26,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import com.google.android.gms.common.api.Api;
 
 /**
  * One class serving several callback roles; kind picks the branch and target's type depends on
@@ -44,7 +45,7 @@ public final class ConfigurableDispatcher implements WindowInsetsListener, Facto
                     BinderClient gmsClient = (TelemetryServiceClient) o1;
                     TaskCompletion callback = (TaskCompletion) o2;
 
-                    ApiClient telemetryApi = TelemetryClient.API;
+                    Api telemetryApi = TelemetryClient.API;
 
                     // Builds the parcel by hand: interface token, then a 1/0 presence flag before
                     // the request, which is the order the remote side reads.

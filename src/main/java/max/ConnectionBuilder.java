@@ -2,12 +2,13 @@ package max;
 
 import android.content.Context;
 import android.os.Looper;
+import com.google.android.gms.common.api.Api;
 
-public final class ConnectionBuilder extends ApiClient.ClientBuilder {
+public final class ConnectionBuilder extends Api.AbstractClientBuilder {
     @Override
-    public final ApiClient.Client createClient(Context context, Looper looper, AccountRequest clientSettings, Object options, ObserverBase.Callback callback, ObserverBase.Listener listener) {
+    public final Api.Client createClient(Context context, Looper looper, AccountRequest clientSettings, Object options, ObserverBase.Callback callback, ObserverBase.Listener listener) {
         // Options other than NoOptions fail this cast; the value itself is never used.
-        ApiClient.Options.NoOptions noOptions = (ApiClient.Options.NoOptions) options;
+        Api.ApiOptions.NoOptions noOptions = (Api.ApiOptions.NoOptions) options;
         return new RemoteServiceClient(context, looper, 148, clientSettings, callback, listener);
     }
 }

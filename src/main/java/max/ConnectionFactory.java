@@ -2,11 +2,13 @@ package max;
 
 import android.content.Context;
 import android.os.Looper;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.zabq;
 
-public final class ConnectionFactory extends ApiClient.ClientBuilder {
+public final class ConnectionFactory extends Api.AbstractClientBuilder {
     @Override
-    public final ApiClient.AccountScopesProvider buildClient(Context context, Looper looper, AccountRequest accountRequest, Object options, ClientListener clientListener, ClientListener clientListener2) {
-        ApiClient.Options.Plain plainOptions = (ApiClient.Options.Plain) options;
+    public final Api.Client buildClient(Context context, Looper looper, AccountRequest accountRequest, Object options, zabq clientListener, zabq clientListener2) {
+        Api.ApiOptions.Plain plainOptions = (Api.ApiOptions.Plain) options;
         return new ServiceClient(context, looper, accountRequest, clientListener, clientListener2);
     }
 }

@@ -2,6 +2,7 @@ package max;
 
 import java.lang.reflect.Constructor;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Arity-1 function reference to the Constructed constructor, shared through INSTANCE.

@@ -6,6 +6,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 
 import java.util.ArrayList;
+import com.google.android.material.shape.CornerSize;
 
 /**
  * Builds a rectangle outline from four corner treatments and four edge treatments. Every call

@@ -1,6 +1,7 @@
 package max;
 
 import java.util.ArrayList;
+import androidx.constraintlayout.core.widgets.analyzer.DependencyNode;
 
 public final class CriticalPathCalculator {
     public SolverTask leadTask;

@@ -1,6 +1,7 @@
 package max;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
  * Function reference to getDefaultReportLevelForAnnotation with arity 1: takes an FqNameKey and

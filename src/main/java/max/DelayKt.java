@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.Delay;
 
 public final class DelayKt {
     public static final Object delay(long j, Continuation<? super Unit> continuation) {

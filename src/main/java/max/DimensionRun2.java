@@ -1,6 +1,7 @@
 package max;
 
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.analyzer.DependencyNode;
 
 /**
  * Dependency run for a Guideline2; its single node holds the guideline's position.

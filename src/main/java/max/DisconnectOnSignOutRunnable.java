@@ -1,4 +1,5 @@
 package max;
+import com.google.android.gms.common.api.internal.zabq;
 
 /**
  * The holder's target must be a ClientListener. The disconnect reason names the connection's
@@ -13,7 +14,7 @@ public final class DisconnectOnSignOutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ConnectionManager.Connection connection = ((ClientListener) this.connectionHolder.target).connection;
+        ConnectionManager.Connection connection = ((zabq) this.connectionHolder.target).connection;
         connection.disconnect(connection.getClass().getName().concat(" disconnecting because it was signed out."));
     }
 }

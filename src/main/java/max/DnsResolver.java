@@ -11,6 +11,7 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import org.minidns.dnsmessage.DnsMessage;
 
 public final class DnsResolver extends DnsDataSourceBase {
     public static final Logger LOG = Logger.getLogger(DnsResolver.class.getName());

@@ -3,6 +3,7 @@ package max;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
  * Reference to FlowCollector.emit. Its arguments are the collector, the value and the

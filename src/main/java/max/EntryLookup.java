@@ -1,4 +1,5 @@
 package max;
+import com.google.android.gms.common.api.internal.zabq;
 
 public abstract class EntryLookup extends LookupBase {
     /**
@@ -11,7 +12,7 @@ public abstract class EntryLookup extends LookupBase {
     /**
      * Subclasses decide which clients they accept and which entries they return for them.
      */
-    public abstract LookupEntry[] findEntries(ClientListener client);
+    public abstract LookupEntry[] findEntries(zabq client);
 
-    public abstract boolean accepts(ClientListener client);
+    public abstract boolean accepts(zabq client);
 }

@@ -2,6 +2,7 @@ package max;
 
 import java.lang.reflect.Type;
 import java.util.concurrent.Executor;
+import retrofit2.CallAdapter;
 
 public final class ExecutorCallAdapter implements CallAdapter<Object, Call<?>> {
     public final Executor callbackExecutor;

@@ -10,6 +10,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Delay;
 
 /**
  * Runs coroutine blocks on the wrapped Executor. Equality and hash code follow the executor's

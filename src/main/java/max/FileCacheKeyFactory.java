@@ -2,6 +2,7 @@ package max;
 
 import android.graphics.Bitmap;
 import kotlin.jvm.internal.Intrinsics;
+import okio.FileSystem;
 
 public final class FileCacheKeyFactory implements ValueFormatter {
     @Override

@@ -2,6 +2,7 @@ package max;
 
 import java.io.Closeable;
 import kotlin.Unit;
+import okio.FileSystem;
 
 public final class FileSource implements FileSystemHandle {
     public final FileSystem fileSystem;

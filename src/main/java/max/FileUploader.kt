@@ -2,6 +2,7 @@ package max
 
 import java.io.File
 import java.io.IOException
+import okhttp3.HttpUrl
 
 /**
  * An uploader for files.

@@ -2,6 +2,7 @@ package max;
 
 import java.io.IOException;
 import okio.Buffer;
+import okio.ForwardingSource;
 
 /**
  * Wraps a source that must yield exactly expectedLength bytes, and throws IOException when the

@@ -1,4 +1,5 @@
 package max;
+import androidx.savedstate.SavedStateRegistry;
 
 public final class ForegroundObserver implements androidx.lifecycle.LifecycleEventObserver {
 	public final SavedStateRegistry owner;

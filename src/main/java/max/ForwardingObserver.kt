@@ -1,4 +1,5 @@
 package max
+import kotlin.jvm.internal.FunctionAdapter
 
 class ForwardingObserver(private val callback: Callback4) : ValueCallback3<Any?>, FunctionAdapter {
     override fun accept(value: Any?) {

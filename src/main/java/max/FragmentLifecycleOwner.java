@@ -3,6 +3,8 @@ package max;
 import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.savedstate.SavedStateRegistry;
 
 /**
  * Lifecycle, saved-state and view-model owner for one fragment. Its registries are built lazily,

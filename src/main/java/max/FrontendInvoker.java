@@ -16,6 +16,7 @@ import java.util.Objects;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import org.koin.core.parameter.ParametersHolderKt;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Runs one of several parameterless callbacks against the given target, chosen by kind.

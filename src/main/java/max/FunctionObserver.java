@@ -1,6 +1,7 @@
 package max;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
 
 public final class FunctionObserver implements ValueCallback3, FunctionAdapter {
     public final Function1 function;

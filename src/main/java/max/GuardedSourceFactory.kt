@@ -3,7 +3,7 @@ package max
 import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.sync.Semaphore
 import okio.Buffer
-import max.ForwardingSource
+import okio.ForwardingSource
 import okio.Source
 import kotlin.coroutines.EmptyCoroutineContext
 

@@ -8,6 +8,7 @@ import android.system.ErrnoException
 import android.system.Os
 import android.system.OsConstants
 import kotlin.jvm.internal.Ref
+import okio.FileSystem
 
 /**
  * Decodes with ImageDecoder. Concurrent decodes are bounded by concurrencyLimiter, and the handle

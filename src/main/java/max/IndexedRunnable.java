@@ -1,13 +1,14 @@
 package max;
+import com.google.android.gms.common.api.internal.zabq;
 
 /**
  * Fixes the index when constructed, so it reaches notifyIndex unchanged whenever run executes.
  */
 public final class IndexedRunnable implements Runnable {
-	public final ClientListener owner;
+	public final zabq owner;
 	public final int index;
 	
-	public IndexedRunnable(ClientListener clientListener, int i) {
+	public IndexedRunnable(zabq clientListener, int i) {
 		this.owner = clientListener;
 		this.index = i;
 	}

@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
  * Passes a set of invalidated table ids to each registered observer, naming only those of its own

@@ -1,13 +1,14 @@
 package max;
+import com.google.android.gms.common.api.Api;
 
 public final class LocationApiHolder extends TelemetryBase {
     /**
      * Shared API descriptor, built once when the class loads.
      */
-    public static final ApiClient API;
+    public static final Api API;
 
     static {
-        ApiClient.ClientBuilder builder = new ApiClient.ClientBuilder<>();
-        API = new ApiClient<>("LocationServices.API", new ConnectionFactory(), builder);
+        Api.ClientKey builder = new Api.ClientKey<>();
+        API = new Api<>("LocationServices.API", new ConnectionFactory(), builder);
     }
 }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 import okio.Buffer;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
 
 public final class PathSeparators {
     public static final Base64Encoder BACKSLASH;

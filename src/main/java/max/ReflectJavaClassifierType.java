@@ -8,6 +8,7 @@ import java.lang.reflect.WildcardType;
 import java.util.ArrayList;
 import java.util.Collection;
 import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 public final class ReflectJavaClassifierType extends Snapshot implements ClassifierTypeSpec {
     public final Type a;
@@ -79,7 +80,7 @@ public final class ReflectJavaClassifierType extends Snapshot implements Classif
     @Override
     public final ArrayList y() {
         Iterable iterable = TypeArgumentsUtil.argumentsOf(a);
-        ArrayList list = new ArrayList(CollectionsKt.T(iterable));
+        ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Type type : (Iterable<Type>)iterable) {
             boolean z = type instanceof Class;
             Class clazz;

@@ -2,6 +2,7 @@ package max;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
 
 public final class RouteFactory {
     /**

@@ -3,6 +3,7 @@ package max
 import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineStart
 
 internal fun <T> runBlockingUninterruptible(function: suspend CoroutineScope.() -> T): T {
     // Clears any pending interrupt first, so the first blocking wait is not cut short at once.

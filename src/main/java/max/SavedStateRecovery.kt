@@ -1,6 +1,7 @@
 package max
 
 import androidx.lifecycle.g
+import androidx.lifecycle.ViewModelStoreOwner
 
 class SavedStateRecovery : SavedStateProvider.OnRecreation {
     override fun onRecreate(owner: SavedStateHolder) {

@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.Set;
 import kotlin.Unit;
 import kotlin.Pair;
+import androidx.savedstate.SavedStateRegistry;
 
 public final class SavedStateRegistryController {
     public final SavedStateRegistry registry;

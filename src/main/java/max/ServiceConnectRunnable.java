@@ -1,6 +1,7 @@
 package max;
 
 import android.util.Log;
+import com.google.android.gms.common.api.internal.zabq;
 
 public final class ServiceConnectRunnable implements Runnable {
   public final ConnectResult result;
@@ -16,7 +17,7 @@ public final class ServiceConnectRunnable implements Runnable {
     ClientConnection manager = this.manager;
     ApiClients.AccountScopesProvider provider = manager.client;
     // If no listener is registered under apiKey, nothing happens at all.
-    ClientListener listener = (ClientListener) manager.apiManager.clients.get(manager.apiKey);
+    zabq listener = (zabq) manager.apiManager.clients.get(manager.apiKey);
     if (listener != null) {
       ConnectResult connectResult = this.result;
       // Any nonzero error code reports failure and skips connecting.

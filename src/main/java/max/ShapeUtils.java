@@ -39,6 +39,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.internal.Symbol;
 
 /**
  * Stateless helpers. The shared instances also act as a Factory that builds TreeMaps and a

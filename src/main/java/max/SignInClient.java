@@ -7,21 +7,22 @@ import android.os.Parcelable;
 import androidx.credentials.playservices.HiddenActivity;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.Api;
 
 /**
  * Client for the sign-in API that turns a returned Intent into a SignInCredential or throws a
  * StatusException.
  */
 public final class SignInClient extends TelemetryBase {
-  public static final ApiClient SIGN_IN_API;
+  public static final Api SIGN_IN_API;
 
   public final String requestId;
 
   static {
-    ApiClient.ClientKey clientKey = new ApiClient.ClientKey<>();
+    Api.ClientKey clientKey = new Api.ClientKey<>();
     SignInClientBuilder clientBuilder = new SignInClientBuilder();
     // A single API descriptor, created once per class load, is shared by every instance.
-    SIGN_IN_API = new ApiClient<>("Auth.Api.Identity.SignIn.API", clientBuilder, clientKey);
+    SIGN_IN_API = new Api<>("Auth.Api.Identity.SignIn.API", clientBuilder, clientKey);
   }
 
   public SignInClient(Context context, SignInOptions apiOptions) {

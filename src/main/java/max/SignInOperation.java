@@ -4,10 +4,11 @@ import android.os.Parcel;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.Api;
 
 public final class SignInOperation extends GoogleSignInOperation {
     @Override
-    public final void doExecute(ApiClient.Request request) {
+    public final void doExecute(Api.AnyClient request) {
         SignInRequest signInRequest = (SignInRequest) request;
         BinderProxyBase service = (BinderServiceProxy) signInRequest.getService();
         StatusCallbackAdapter callback = new StatusCallbackAdapter(this);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
+import com.google.android.gms.common.api.internal.zabq;
 
 public final class SignInServiceClient extends AccountScopedClient {
     /**
@@ -13,7 +14,7 @@ public final class SignInServiceClient extends AccountScopedClient {
      */
     public final Bundle extras = new Bundle();
 
-    public SignInServiceClient(Context context, Looper looper, AccountRequest accountRequest, ClientListener clientListener, ClientListener clientListener2) {
+    public SignInServiceClient(Context context, Looper looper, AccountRequest accountRequest, zabq clientListener, zabq clientListener2) {
         super(context, looper, 212, accountRequest, clientListener, clientListener2);
     }
 

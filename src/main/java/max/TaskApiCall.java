@@ -6,6 +6,7 @@ import android.os.RemoteException;
 import com.google.android.gms.common.api.Status;
 
 import java.util.Map;
+import com.google.android.gms.common.api.internal.zabq;
 
 public final class TaskApiCall extends EntryLookup {
 
@@ -49,7 +50,7 @@ public final class TaskApiCall extends EntryLookup {
     }
 
     @Override
-    public final void runTask(ClientListener listener) {
+    public final void runTask(zabq listener) {
         SignInIntentCallback signInIntentCallback = this.completionSource;
         try {
             this.method.runnerHolder.runner
@@ -83,12 +84,12 @@ public final class TaskApiCall extends EntryLookup {
     }
 
     @Override
-    public final boolean accepts(ClientListener listener) {
+    public final boolean accepts(zabq listener) {
         return this.method.autoResolve;
     }
 
     @Override
-    public final Feature[] findEntries(ClientListener listener) {
+    public final Feature[] findEntries(zabq listener) {
         return this.method.features;
     }
 

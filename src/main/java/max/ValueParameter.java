@@ -3,6 +3,7 @@ package max;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public class ValueParameter extends VariableBase implements Slot {
     public final int index;
@@ -74,7 +75,7 @@ public class ValueParameter extends VariableBase implements Slot {
     @Override
     public final Collection<Slot> getOverriddenDescriptors() {
         Iterable overriddenDescriptors = ((CallableDecl) super.containingDeclaration()).getOverriddenDescriptors();
-        ArrayList<Slot> result = new ArrayList<>(CollectionsKt.T(overriddenDescriptors));
+        ArrayList<Slot> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(overriddenDescriptors, 10));
         for (CallableDecl overridden : (Iterable<CallableDecl>) overriddenDescriptors) {
             // Takes the parameter at the same index from each overridden declaration. Each of them
             // must have more than index parameters, or get throws.

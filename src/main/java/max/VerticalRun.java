@@ -1,6 +1,7 @@
 package max;
 
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.analyzer.DependencyNode;
 
 /**
  * Vertical layout run for one widget. apply() links its top, bottom, baseline and height nodes

@@ -7,7 +7,7 @@ import com.cysadex.network.si.responses.SIResponseAllSIObjects
 import com.cysadex.network.si.responses.SIResponseVoicemailList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import max.HttpUrl.Companion.toHttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 import org.json.JSONObject

@@ -2,7 +2,7 @@ package org.torvavo;
 
 import java.io.IOException;
 
-import max.DnsMessage;
+import org.minidns.dnsmessage.DnsMessage;
 import max.Header;
 
 /**

@@ -41,7 +41,7 @@ import max.TextChangeWatcher
 import max.addBackCallback
 import max.decorate
 import max.setRoleDescription
-import max.HttpUrl.Companion.toHttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf

@@ -6,11 +6,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import max.DirectExecutor;
 import max.EventListener;
 import max.FutureAdapter;
-import max.Lambda;
+import kotlin.jvm.internal.Lambda;
 import max.ListenerFuture;
 import max.Producer;
 import max.ScopeConsumer;
-import max.Unit;
+import kotlin.Unit;
 
 import org.jivesoftware.smack.filter.StanzaFilter;
 import org.jivesoftware.smack.packet.Stanza;

@@ -2,8 +2,8 @@ package io.sentry.android.replay;
 
 import android.graphics.Bitmap;
 
-import max.Function0;
-import max.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class a0 extends Lambda implements Function0 {
     public static final a0 d = new a0(0);

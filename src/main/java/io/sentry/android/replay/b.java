@@ -2,8 +2,8 @@ package io.sentry.android.replay;
 
 import java.util.Locale;
 
-import max.Function1;
-import max.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import max.StringExt;
 import max.TextMatch;
 

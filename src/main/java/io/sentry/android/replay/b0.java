@@ -3,9 +3,9 @@ package io.sentry.android.replay;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import max.Function0;
-import max.Lambda;
-import max.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 
 public final class b0 extends Lambda implements Function0 {
     public final c0 d;

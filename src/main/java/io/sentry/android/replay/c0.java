@@ -15,7 +15,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import max.CommonUtils;
-import max.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 
 @TargetApi(26)
 @StabilityInferred(parameters = 0)
@@ -42,7 +42,7 @@ public final class c0 implements ViewTreeObserver.OnDrawListener {
         this.k = handler;
         this.n = executor;
         this.o = integration;
-        LazyMode mode = LazyMode.NONE;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
         this.q = CommonUtils.lazy(mode, y.d);
         this.r = CommonUtils.lazy(mode, a0.d);
         // This is a full-size bitmap, config.a by config.b. RGB_565 uses 2 bytes per pixel, so

@@ -1,12 +1,12 @@
 package io.sentry.android.replay;
 
-import max.ib1;
-import max.p72;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke builds a new io.sentry.util.j; d is one shared instance.
  */
-public final class n extends p72 implements ib1 {
+public final class n extends Lambda implements Function0 {
   public static final n d = new n(0);
 
   public n(int arity) {

@@ -3,10 +3,10 @@ package io.sentry.android.replay;
 import android.os.Handler;
 import android.os.Looper;
 
-import max.ib1;
-import max.p72;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class p extends p72 implements ib1 {
+public final class p extends Lambda implements Function0 {
   public static final p d = new p(0);
 
   public p(int arity) {

@@ -8,12 +8,12 @@ import max.h03;
 import max.hf;
 import max.in0;
 import max.la2;
-import max.p72;
+import kotlin.jvm.internal.Lambda;
 import max.sh;
-import max.tb1;
-import max.ym4;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-public final class t extends p72 implements tb1 {
+public final class t extends Lambda implements Function1 {
   public final int d;
   public final Object e;
 
@@ -51,7 +51,7 @@ public final class t extends p72 implements tb1 {
       case 1: {
         Throwable cause = (Throwable)obj;
         ((la2)this.e).cancel(false);
-        return ym4.a;
+        return Unit.INSTANCE;
       }
       default: {
         // Forward back progress to the in-progress callback, or else the last enabled one
@@ -81,7 +81,7 @@ public final class t extends p72 implements tb1 {
         if(callback != null) {
           callback.handleOnBackProgressed(backEvent);
         }
-        return ym4.a;
+        return Unit.INSTANCE;
       }
     }
   }
