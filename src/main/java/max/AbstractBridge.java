@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import com.google.android.gms.common.internal.Preconditions;
 
 public abstract class AbstractBridge {
   public static final Object LOCK = new Object();

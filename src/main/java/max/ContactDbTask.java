@@ -7,6 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.MapsKt;
+import androidx.collection.ArrayMap;
 
 /**
  * Runs one database or contact step chosen by kind. What first, second and receiver hold depends

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class PendingIntentWrapper extends AbstractSafeParcelable {
     public static final Parcelable.Creator<PendingIntentWrapper> CREATOR = new PendingIntentWrapperCreator();

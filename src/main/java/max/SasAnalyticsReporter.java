@@ -27,6 +27,7 @@ import org.koin.core.scope.Scope;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Analytics backend that accepts only the events listed in EVENT_TYPES. upload() keeps batches in
@@ -210,7 +211,7 @@ public final class SasAnalyticsReporter extends AnalyticsBase {
                 if (false) {
                     throw (IOException) null;
                 }
-                String bodyStr = responseBody.readString();
+                String bodyStr = responseBody.string();
                 JSONObject jsonObject = new JSONObject(bodyStr);
                 JSONArray trailsJson = jsonObject.getJSONArray("trailIDs");
 

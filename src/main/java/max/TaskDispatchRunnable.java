@@ -1,6 +1,7 @@
 package max;
 
 import android.os.Bundle;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class TaskDispatchRunnable implements Runnable {
     public final int kind;

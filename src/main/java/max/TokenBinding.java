@@ -7,6 +7,7 @@ import io.sentry.android.core.TinkKeyDispatcher;
 
 import java.util.Arrays;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Token Binding status and id, written to a parcel.

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Equality and hash use only token, so two instances holding the same token string compare equal
@@ -16,7 +17,7 @@ public final class TokenParcelable extends AbstractSafeParcelable {
     public final String token;
 
     public TokenParcelable(String token) {
-        Preconditions.f(token);
+        Preconditions.checkNotNull(token);
         this.token = token;
     }
 

@@ -35,7 +35,7 @@ import max.NoPasswordException;
 import max.NoPasswordException2;
 import max.NoSuchObjectException;
 import max.Placeholder;
-import max.ResponseBody;
+import okhttp3.ResponseBody;
 import okhttp3.Response;
 
 import org.json.JSONArray;
@@ -79,7 +79,7 @@ public abstract class BaseRequestHandler implements KoinComponent {
             String respDesc;
             ResponseBody responseBody = resp.body();
             if (responseBody != null)
-                respDesc = responseBody.readString();
+                respDesc = responseBody.string();
             else
                 respDesc = null;
             Objects.toString(responseBody);
