@@ -21,13 +21,13 @@ import max.CallJumpPerformer;
 import max.CallObserver;
 import max.CallObserverJob;
 import max.CallPullController;
-import max.ClassRefs;
+import kotlin.jvm.internal.Reflection;
 import max.CloseHelper;
 import max.CoroutineLauncher;
 import max.DragTrackDeclineBinding;
 import max.FilePickerHelper;
-import max.GlobalKoinContext;
-import max.KoinScope;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 import max.LazyValue;
 import max.Logger2;
 import max.MatrixTranslateAnimation;
@@ -37,7 +37,7 @@ import max.PermissionResult;
 import max.ReceiverResult;
 import max.ResultCallback;
 import max.ResultCallback3;
-import max.ScopeOwner;
+import org.koin.core.component.KoinScopeComponent;
 import max.StartupChecker;
 import max.SuccessListener;
 import max.ToastDisplay;
@@ -127,10 +127,10 @@ public final class i implements AccountListener, SuccessListener, MatrixTranslat
         // outcome is logged and reported with permission code 9.
         StartupChecker startupChecker = (StartupChecker) this.e;
         // Resolves the PowerManager from the checker's own scope or the global root scope
-        PermissionResult permissionResult = ((PowerManager) ((Object) startupChecker instanceof ScopeOwner
-                ? ((ScopeOwner) (Object) startupChecker).getScope()
-                : (KoinScope) GlobalKoinContext.INSTANCE.getKoin().registry.rootScope)
-                .get(ClassRefs.INSTANCE.kotlinClass(PowerManager.class), null, null))
+        PermissionResult permissionResult = ((PowerManager) ((Object) startupChecker instanceof KoinScopeComponent
+                ? ((KoinScopeComponent) (Object) startupChecker).getScope()
+                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(PowerManager.class), null, null))
                 .isIgnoringBatteryOptimizations(startupChecker.activity.getPackageName())
                 ? PermissionResult.GRANTED : PermissionResult.DENIED;
         StartupChecker.logger.debug(((Object) permissionResult) + " battery optimization permission");

@@ -12,12 +12,12 @@ import java.net.MalformedURLException;
 
 import max.AppPrefs;
 import max.AvatarFiles;
-import max.ClassRefs;
-import max.KoinScope;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 import max.Logger3;
 import max.PasswordChanger;
-import max.ScopeOwner;
-import max.l62;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
 
 import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.packet.StanzaError;
@@ -44,10 +44,10 @@ public final class m implements ActivityResultCallback {
             try {
                 // Resolves AvatarFiles from the owner's own scope when it has one, otherwise from
                 // the global container.
-                if ((Object) passwordChanger instanceof ScopeOwner) {
-                    ret = ((KoinScope) ((ScopeOwner) (Object) passwordChanger).getScope()).get(ClassRefs.factory.forClass(AvatarFiles.class), null, null);
+                if ((Object) passwordChanger instanceof KoinScopeComponent) {
+                    ret = ((Scope) ((KoinScopeComponent) (Object) passwordChanger).getScope()).get(Reflection.getOrCreateKotlinClass(AvatarFiles.class), null, null);
                 } else {
-                    ret = ((KoinScope) l62.a.a().a.b).get(ClassRefs.factory.forClass(AvatarFiles.class), null, null);
+                    ret = ((Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(AvatarFiles.class), null, null);
                 }
                 AvatarFiles avatarFiles = (AvatarFiles) ret;
                 File avatarFile = AvatarFiles.toFile(passwordChanger.requireActivity(), result.getUriContent());
