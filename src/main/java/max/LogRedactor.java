@@ -33,13 +33,22 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 import kotlin.collections.EmptySet;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.RangesKt;
+import kotlin.text.MatchGroup;
+import kotlin.text.MatchGroupCollection;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import org.jxmpp.jid.EntityBareJid;
+import org.jxmpp.jid.EntityFullJid;
+import org.jxmpp.jid.Jid;
 
 /**
  * Static helpers that turn values into log text, with sensitive parts replaced by salted hashes.
  * Which keys count as sensitive comes from RedactionKeys.
  */
 public final class LogRedactor implements KoinComponent {
-    public static final LineSplitter URL_PARAM_PATTERN;
+    public static final Regex URL_PARAM_PATTERN;
     /**
      * While this is null or empty, every non-empty value logs as "redacted_as_no_salt" instead of
      * a hash.
@@ -51,7 +60,7 @@ public final class LogRedactor implements KoinComponent {
     static {
         // Both .+ are greedy, so group 1 runs to the last '=' and group 2 is only the last value.
         // "h/p?a=1&b=2" gives "h/p?a=1&b=" and "2".
-        LineSplitter lineSplitter = new LineSplitter("(.+\\?.+=)(.+)");
+        Regex lineSplitter = new Regex("(.+\\?.+=)(.+)");
         URL_PARAM_PATTERN = lineSplitter;
     }
 
@@ -59,7 +68,7 @@ public final class LogRedactor implements KoinComponent {
      * Only the account name is hashed; the type is logged as it is.
      */
     public static String redactAccount(Account account) {
-        return PredefinedKeySupplier.concatenate("Account {name=", redactValue(account.name), ", type=", account.type, "}");
+        return "Account {name=" + redactValue(account.name) + ", type=" + account.type + "}";
     }
 
     /**
@@ -287,7 +296,7 @@ public final class LogRedactor implements KoinComponent {
      */
     public static String toLimitedString(Collection collection) {
         String str;
-        if (collection != null && (str = CollectionUtils3.joinLimited(collection, ",", null, null, new DatabaseOperation(6), 30)) != null) {
+        if (collection != null && (str = CollectionsKt.joinToString(collection, ",", "", "", 30, "...", s -> redactValue(String.valueOf(s)))) != null) {
             return str;
         }
         return "null";
@@ -341,15 +350,15 @@ public final class LogRedactor implements KoinComponent {
      * Only group 2 goes through redactValue. A string without "?...=" is returned unchanged.
      */
     public static String redactUrl(String str) {
-        RegexMatch findMatchResult = Helpers.findMatchResult(URL_PARAM_PATTERN.pattern.matcher(str), 0, str);
+        MatchResult findMatchResult = URL_PARAM_PATTERN.find(str, 0);
         if (findMatchResult != null) {
-            MatchGroups matchGroups = findMatchResult.groups;
+            MatchGroupCollection matchGroups = findMatchResult.getGroups();
             MatchGroup i = matchGroups.get(1);
             String str2 = null;
-            String str3 = i != null ? i.value : null;
+            String str3 = i != null ? i.getValue() : null;
             MatchGroup i2 = matchGroups.get(2);
             if (i2 != null) {
-                str2 = i2.value;
+                str2 = i2.getValue();
             }
             LogRedactor logRedactor = INSTANCE;
             logRedactor.getClass();
@@ -388,13 +397,13 @@ public final class LogRedactor implements KoinComponent {
         if (str != null) {
             String redacted = str;
             for (String str3 : RedactionKeys.xmlAttributeNames) {
-                RegexMatch findMatchResult = Helpers.findMatchResult(Pattern.compile(str3 + "=\"(.*?)\"").matcher(str), 0, str);
+                MatchResult findMatchResult = new Regex(str3 + "=\"(.*?)\"").find(str, 0);
                 if (findMatchResult != null) {
-                    String str4 = str3 + "=\"" + ((RegexGroups) findMatchResult.values()).get(1) + "\"";
-                    String str5 = (String) ((RegexGroups) findMatchResult.values()).get(1);
+                    String str4 = str3 + "=\"" + findMatchResult.getGroupValues().get(1) + "\"";
+                    String str5 = (String) findMatchResult.getGroupValues().get(1);
                     INSTANCE.getClass();
                     String redactValue = redactValue(str5);
-                    redacted = StringUtils2.replace(redacted, str4, str3 + "=\"" + redactValue + "\"");
+                    redacted = StringsKt.replace(redacted, str4, str3 + "=\"" + redactValue + "\"", false);
                 }
             }
             return redacted;
@@ -407,14 +416,14 @@ public final class LogRedactor implements KoinComponent {
             String cookieName = StringsKt.trim(StringsKt.substringBefore(str, "=", str)).toString();
             String cookieValue = StringsKt.trim(StringsKt.substringAfter(str, "=", str)).toString();
             String nameRest = StringUtils3.replaceWith(cookieName,
-                    StringUtils2.startsWithMatch(cookieName, "CPSCookie", false) ? StringExt.shorten(9, cookieName)
-                    : StringUtils2.startsWithMatch(cookieName, "CommPortalSessionCookie", false) ? StringExt.shorten(23, cookieName) : "");
+                    StringsKt.startsWith(cookieName, "CPSCookie", false) ? StringsKt.take(cookieName, 9)
+                    : StringsKt.startsWith(cookieName, "CommPortalSessionCookie", false) ? StringsKt.take(cookieName, 23) : "");
             String valueRest = StringUtils3.replaceWith(cookieValue,
-                    StringUtils2.startsWithMatch(cookieValue, "SESSIONTOKEN", false) ? StringExt.shorten(12, cookieValue) : "");
-            StringExt.shorten(8, nameRest);
-            StringExt.hashHex(nameRest);
-            StringExt.shorten(8, valueRest);
-            StringExt.hashHex(valueRest);
+                    StringsKt.startsWith(cookieValue, "SESSIONTOKEN", false) ? StringsKt.take(cookieValue, 12) : "");
+            StringsKt.take(nameRest, 8);
+            Integer.toHexString(nameRest.hashCode());
+            StringsKt.take(valueRest, 8);
+            Integer.toHexString(valueRest.hashCode());
         }
     }
 
@@ -427,14 +436,14 @@ public final class LogRedactor implements KoinComponent {
         if (str == null || str.length() == 0) {
             return str == null ? "null" : str;
         }
-        if (StringUtils2.startsWithMatch(str, "session", true)) {
-            substring = StringExt.shorten(7, str);
+        if (StringsKt.startsWith(str, "session", true)) {
+            substring = StringsKt.take(str, 7);
         } else {
             substring = "";
         }
         String replaceWith = StringUtils3.replaceWith(str, substring);
-        String shorten = StringExt.shorten(8, replaceWith);
-        return substring + shorten + "_HIDDEN_" + StringExt.hashHex(replaceWith);
+        String shorten = StringsKt.take(replaceWith, 8);
+        return substring + shorten + "_HIDDEN_" + Integer.toHexString(replaceWith.hashCode());
     }
 
     /**
@@ -445,11 +454,11 @@ public final class LogRedactor implements KoinComponent {
     public static HttpUrl redactRequest(HttpUrl httpUrl) {
         Logger3 logger3 = LOG;
         List emptyList = EmptyList.INSTANCE;
-        Collection pathSegments = httpUrl != null ? httpUrl.pathSegments : emptyList;
+        Collection pathSegments = httpUrl != null ? httpUrl.pathSegments() : emptyList;
         ArrayList arrayList = new ArrayList(pathSegments);
         Collection parameterNames;
         if (httpUrl != null) {
-            List queryNamesAndValues = httpUrl.queryNamesAndValues;
+            List queryNamesAndValues = queryNamesAndValues(httpUrl);
             if (queryNamesAndValues == null) {
                 parameterNames = EmptySet.INSTANCE;
             } else {
@@ -457,10 +466,10 @@ public final class LogRedactor implements KoinComponent {
                 LinkedHashSet names = new LinkedHashSet();
                 // Step 2 over the indices visits the names only. [a,1,b,2,a,3] visits indices 0, 2
                 // and 4, and the set keeps a and b in first-seen order.
-                IntProgression progression = Ranges.step(Ranges.until(0, queryNamesAndValues.size()), 2);
-                int index = progression.first;
-                int last = progression.last;
-                int step = progression.step;
+                IntProgression progression = RangesKt.step(RangesKt.until(0, queryNamesAndValues.size()), 2);
+                int index = progression.getFirst();
+                int last = progression.getLast();
+                int step = progression.getStep();
                 // An empty query list gives an empty progression, so the loop is skipped.
                 if (step > 0 && index <= last || step < 0 && last <= index) {
                     while (true) {
@@ -481,7 +490,7 @@ public final class LogRedactor implements KoinComponent {
         for (String str : (Collection<String>) parameterNames) {
             arrayList.addAll(httpUrl != null ? httpUrl.queryParameterValues(str) : emptyList);
         }
-        ArrayList arrayList2 = CollectionUtils3.toArrayList(arrayList);
+        ArrayList arrayList2 = new ArrayList(arrayList);
         ArrayList arrayList3 = new ArrayList();
         Iterator it2 = arrayList2.iterator();
         while (it2.hasNext()) {
@@ -489,21 +498,21 @@ public final class LogRedactor implements KoinComponent {
             LogRedactor logRedactor = INSTANCE;
             String str2 = (String) next;
             logRedactor.getClass();
-            if (str2 != null && StringUtils2.startsWithMatch(str2, "session", true)) {
+            if (str2 != null && StringsKt.startsWith(str2, "session", true)) {
                 arrayList3.add(next);
             }
         }
-        ArrayList arrayList4 = CollectionUtils3.toArrayList(arrayList);
+        ArrayList arrayList4 = new ArrayList(arrayList);
         ArrayList arrayList5 = new ArrayList();
         for (Object obj : arrayList4) {
             LogRedactor logRedactor2 = INSTANCE;
             String str3 = (String) obj;
             logRedactor2.getClass();
-            if (str3 != null && StringUtils2.startsWithMatch(str3, "line", true)) {
+            if (str3 != null && StringsKt.startsWith(str3, "line", true)) {
                 arrayList5.add(obj);
             }
         }
-        ArrayList arrayList6 = CollectionUtils3.toArrayList(arrayList);
+        ArrayList arrayList6 = new ArrayList(arrayList);
         ArrayList arrayList7 = new ArrayList();
         for (Object obj2 : arrayList6) {
             LogRedactor logRedactor3 = INSTANCE;
@@ -517,7 +526,7 @@ public final class LogRedactor implements KoinComponent {
         Iterator it4 = arrayList3.iterator();
         while (it4.hasNext()) {
             String str5 = (String) it4.next();
-            it3 = StringUtils2.replace(it3, str5, redactSession(str5));
+            it3 = StringsKt.replace(it3, str5, redactSession(str5), false);
         }
         Iterator it5 = arrayList5.iterator();
         while (it5.hasNext()) {
@@ -526,16 +535,16 @@ public final class LogRedactor implements KoinComponent {
             if (str7 != null) {
                 // The 4 equals the length of "line"; the output keeps "line" in clear text and
                 // hashes the rest.
-                String lineValue = StringUtils3.replaceWith(str7, StringExt.shorten(4, str7));
+                String lineValue = StringUtils3.replaceWith(str7, StringsKt.take(str7, 4));
                 INSTANCE.getClass();
-                replacement = StringConcat.join("line", redactValue(lineValue));
+                replacement = "line" + redactValue(lineValue);
                 if (replacement == null) {
                     replacement = "null";
                 }
             } else {
                 replacement = "null";
             }
-            it3 = StringUtils2.replace(it3, str7, replacement);
+            it3 = StringsKt.replace(it3, str7, replacement, false);
         }
         Iterator it6 = arrayList7.iterator();
         while (it6.hasNext()) {
@@ -549,7 +558,7 @@ public final class LogRedactor implements KoinComponent {
                 // as queryParameterValues returns them.
                 String decode = URLDecoder.decode(it3, "UTF-8");
                 INSTANCE.getClass();
-                it3 = StringUtils2.replace(decode, str9, URLEncoder.encode(redactJson(str9), "UTF-8"));
+                it3 = StringsKt.replace(decode, str9, URLEncoder.encode(redactJson(str9), "UTF-8"), false);
             } catch (JSONException e) {
                 logger3.error("Invalid JSON");
             } catch (UnsupportedEncodingException e2) {
@@ -566,15 +575,14 @@ public final class LogRedactor implements KoinComponent {
                     LogRedactor logRedactor7 = INSTANCE;
                     logRedactor7.getClass();
                     String redactValue2 = redactValue(str10);
-                    it3 = StringUtils2.replace(it3, str10, redactValue2);
+                    it3 = StringsKt.replace(it3, str10, redactValue2, false);
                 }
             }
         }
         // The rebuilt text must parse as an HTTP URL again.
         HttpUrl redactRequest = null;
         try {
-            HttpUrl.Builder builder = new HttpUrl.Builder();
-            builder.parse(null, it3);
+            HttpUrl.Builder builder = HttpUrl.get(it3).newBuilder();
             redactRequest = builder.build();
         } catch (IllegalArgumentException e3) {
             // An unparseable result gives null
@@ -585,6 +593,20 @@ public final class LogRedactor implements KoinComponent {
     @Override
     public Koin getKoin() {
         return GlobalContext.INSTANCE.get();
+    }
+
+    // The query as okhttp keeps it: names at even and values at odd positions; null when there is
+    // no query.
+    private static List queryNamesAndValues(HttpUrl httpUrl) {
+        if (httpUrl.query() == null) {
+            return null;
+        }
+        ArrayList list = new ArrayList();
+        for (int i = 0; i < httpUrl.querySize(); i++) {
+            list.add(httpUrl.queryParameterName(i));
+            list.add(httpUrl.queryParameterValue(i));
+        }
+        return list;
     }
 
     // Rethrows checked exceptions such as JSONException without declaring them

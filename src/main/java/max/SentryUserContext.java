@@ -19,7 +19,7 @@ public final class SentryUserContext {
         if (FeatureFlags.isLoggedIn() && username != null && username.length() != 0 && (str3 = this.tag) != null && str3.length() != 0) {
             // The reported id comes from IdHasher over the tag and username, not the bare
             // username.
-            str = IdHasher.sha224Hex(32, this.tag, username);
+            str = MiscUtils.sha224Hex(32, this.tag, username);
         } else {
             str = null;
         }

@@ -10,16 +10,20 @@ import java.util.List;
 import java.util.UUID;
 import kotlin.collections.EmptyList;
 import kotlin.text.StringsKt;
-import com.squareup.moshi.JsonReader;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.MalformedJsonException;
 
-public final class IdHasher implements UtilityHolder2 {
+public final class MiscUtils {
     /**
      * Ordinals 0, 1 and 2 map to 3, 1 and 2; any other ordinal throws.
      */
     public static final int mapKind(int kind) {
 
         int ret;
-        switch (HashKt.ordinalOf(kind)) {
+        switch (kind - 1) {
             case 0:
                 ret = 3;
                 break;
@@ -37,10 +41,10 @@ public final class IdHasher implements UtilityHolder2 {
 
     public static String randomUuid() {
 
-        io.sentry.util.j random = io.sentry.util.l.a();
+        io.sentry.util.Random random = io.sentry.util.SentryRandom.current();
 
         final byte[] randomBytes = new byte[16];
-        random.b(randomBytes);
+        random.nextBytes(randomBytes);
         // The high nibble of byte 6 becomes 4, which marks a random version-4 UUID.
         randomBytes[6] = (byte) (randomBytes[6] & 0x0f);
         // Clear version
@@ -62,8 +66,8 @@ public final class IdHasher implements UtilityHolder2 {
         long leastSignificantBits = uuid.getLeastSignificantBits();
         // 32 hex digits without dashes
         char[] chars = new char[32];
-        io.sentry.util.q.a(chars, mostSignificantBits);
-        char[] hexDigits = io.sentry.util.q.a;
+        String.format("%016x", mostSignificantBits).getChars(0, 16, chars, 0);
+        char[] hexDigits = "0123456789abcdef".toCharArray();
         // Writes the low half as 16 hex digits, high nibble first: i = 0 shifts by 60.
         for (int i = 0; i < 16; i++)
             chars[16 + i] = hexDigits[(int) ((leastSignificantBits >>> (60 - 4 * i)) & 0xf)];
@@ -91,7 +95,7 @@ public final class IdHasher implements UtilityHolder2 {
             // which is a syntax error.
             jsonReader.peek();
             isEmpty = false;
-            ret = TypeAdapters.z.read(jsonReader);
+            ret = TypeAdapters.JSON_ELEMENT.read(jsonReader);
         } catch (EOFException e) {
             if (isEmpty) {
                 ret = JsonNull.INSTANCE;
@@ -143,7 +147,7 @@ public final class IdHasher implements UtilityHolder2 {
                 throw sneakyThrow(e);
             }
         }
-        return StringSlicing.take(length, hex);
+        return StringsKt.take(hex, length);
     }
 
     public static String sha224(String s) {
@@ -164,6 +168,12 @@ public final class IdHasher implements UtilityHolder2 {
             ret = i.toString();
         }
         return ret;
+    }
+
+    // One shared SHA-224 digest and the lock that serializes its use.
+    private static final class DigestCache {
+        static final Object lock = new Object();
+        static MessageDigest digest;
     }
 
     @SuppressWarnings("unchecked")
