@@ -1,0 +1,12 @@
+package max;
+
+/** String concatenation as Kotlin compiles "prefix" + value: a null value appends "null". */
+public final class StringUtils4 {
+    public static String prefixed(String prefix, Object value) {
+        return prefix + value;
+    }
+
+    public static String concat(String prefix, Object value) {
+        return prefix + value;
+    }
+}
