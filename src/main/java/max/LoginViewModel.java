@@ -15,6 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 import androidx.lifecycle.MutableLiveData;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Backs the login screen. It holds the entered number and password as live values and drives
@@ -25,7 +26,7 @@ public final class LoginViewModel extends BaseViewModel {
     public boolean accountChanged;
     public final Context context;
     public final AppScope appLabelHelper;
-    public final Broadcaster promptManager;
+    public final LocalBroadcastManager promptManager;
     public final BrandConfig info;
     public final Analytics analytics;
     public final AnalyticsTracker2 analyticsTracker;
@@ -61,7 +62,7 @@ public final class LoginViewModel extends BaseViewModel {
     public int savedLogoutReason;
     public String savedMailbox;
 
-    public LoginViewModel(Context context, String savedMailbox, AppScope appLabelHelper, Broadcaster promptManager, BrandConfig info, Analytics analytics, AnalyticsTracker2 analyticsTracker, AppPreferences appPrefs, ImFrontend chatRepository, PasswordExpiryNotifier2 passwordExpirationNotificationManager,
+    public LoginViewModel(Context context, String savedMailbox, AppScope appLabelHelper, LocalBroadcastManager promptManager, BrandConfig info, Analytics analytics, AnalyticsTracker2 analyticsTracker, AppPreferences appPrefs, ImFrontend chatRepository, PasswordExpiryNotifier2 passwordExpirationNotificationManager,
             ContactsRepository2 phoneNumberHelper, AccountHelper launchReceiver, CredentialSettings baseSettingsController, AccountResetManager accountHelper, LoginController engine, MailboxStore engineBridge, NotificationManager notifier,
             VoicemailSiClient messagingSettingsController, ContactSourceChecker contactSourceChecker, OpenIdProviderSettings messagingSettingsHelper, VoiceMailSharedPrefs networkSettingsController, AndroidVersion androidVersion, LoginMetrics loginMetrics, SentryUserContext launchBroadcast) {
         this.context = context;
@@ -113,7 +114,7 @@ public final class LoginViewModel extends BaseViewModel {
         // This is the same lock authenticateAndRetrieveSettings takes to set the state to STARTED.
         synchronized (this.contactSource) {
             this.contactSource.listener = callback;
-            this.contactSource.result = LoginResult.UnknownFailure.UNKNOWN;
+            this.contactSource.result = LoginFailure.UnknownFailure.UNKNOWN;
             this.contactSource.dispatch();
         }
         // -1 when no foreground logout reason was stored.
@@ -203,7 +204,7 @@ public final class LoginViewModel extends BaseViewModel {
         String number = this.inputMailboxNumber.d();
         String passwordValue;
         // A null password becomes "", which the blank check below rejects.
-        LoginRequest.PasswordCredential credential = new LoginRequest.PasswordCredential((passwordValue = this.password.d()) == null ? "" : passwordValue);
+        LoginCredentials.Password credential = new LoginCredentials.Password((passwordValue = this.password.d()) == null ? "" : passwordValue);
         Logger3 logger3 = LOG;
         // The result is discarded; the proxy is read again for each engine call.
         getOutboundProxy();
@@ -276,7 +277,7 @@ public final class LoginViewModel extends BaseViewModel {
         // The message mentions email only when the brand supports email login.
         int messageId = brandConfig.supportsEmailLogin() ? com.cysadex.cp.DTAC_16383.R.string.login_missing_phone_number_or_email
                 : com.cysadex.cp.DTAC_16383.R.string.login_missing_phone_number;
-        stateMachine.fail(new LoginResult.MissingLoginCredentials(messageId));
+        stateMachine.fail(new LoginFailure.MissingCredentialsFailure(messageId));
     }
 
     public final void setPassword(String str) {

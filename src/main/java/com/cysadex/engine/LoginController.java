@@ -31,11 +31,11 @@ import max.MailboxRepository;
 import max.PasswordExpiryChecker;
 import max.PpsStore;
 import max.Producer;
-import max.SecurePassword;
+import max.LoginCredentials;
 import max.ValueHolder2;
 import max.VoicemailFilter;
 import max.ActionBroadcastReceiver;
-import max.Broadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import max.AppPrefs;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
@@ -67,7 +67,7 @@ public final class LoginController implements KoinComponent
     public final Object ppsErrorHandler$delegate;
     public long mailboxId;
     public String uri = null;
-    public SecurePassword password = null;
+    public LoginCredentials password = null;
 
     /**
      * Wraps the caller's listener for one login attempt. requestedMailboxId is -1 only for a fresh
@@ -221,7 +221,7 @@ public final class LoginController implements KoinComponent
                 intent2.putExtra("user_name", dn);
                 intent2.putExtra("uri", LoginController.this.uri);
                 intent2.putExtra("auth_user_name", (String) null);
-                final SecurePassword password = LoginController.this.password;
+                final LoginCredentials password = LoginController.this.password;
                 // The password extra is added only when a password was supplied.
                 if (password != null) {
                     intent2.putExtra("password", password);
@@ -353,7 +353,7 @@ public final class LoginController implements KoinComponent
                 // Unregistering a receiver that is no longer registered throws
                 // IllegalArgumentException, which is ignored here.
                 try {
-                    ((Broadcaster) ((ValueHolder2) loginController.broadcastRegistry$delegate).getValue()).unregisterReceiver(this);
+                    ((LocalBroadcastManager) ((ValueHolder2) loginController.broadcastRegistry$delegate).getValue()).unregisterReceiver(this);
                 }
                 catch (IllegalArgumentException ex) {
                     LoginController.log.println(4, "Ignore IllegalArgumentException when unregistering PPS state receiver, likely already unregistered");
@@ -412,7 +412,7 @@ public final class LoginController implements KoinComponent
             public final Object invoke() {
                 final LoginController controller = LoginController.this;
                 return ((Object) controller instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) controller).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(Reflection.getOrCreateKotlinClass(Broadcaster.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null);
             }
         });
         ppsData$delegate = LazyKt.lazy(mode, new Producer() {
@@ -457,7 +457,7 @@ public final class LoginController implements KoinComponent
      * Logs in again to the mailbox held by the session manager. With no mailbox it fails with
      * ACCOUNT_DELETED and returns before the prefs and timing updates below.
      */
-    public final void loginExistingMailbox(final String uri, final long requestedMailboxId, final SecurePassword password, final LoginListener loginListener) {
+    public final void loginExistingMailbox(final String uri, final long requestedMailboxId, final LoginCredentials password, final LoginListener loginListener) {
         this.uri = uri;
         this.password = password;
         final MailboxManager sessionManager = this.sessionManager;
@@ -490,7 +490,7 @@ public final class LoginController implements KoinComponent
      * Fresh login for directory number s. Passing -1 makes onLoginSuccess reuse or create the
      * mailbox row and refresh the class of service.
      */
-    public final void loginNewMailbox(final String uri, final String s, final SecurePassword password, final LoginListener loginListener) {
+    public final void loginNewMailbox(final String uri, final String s, final LoginCredentials password, final LoginListener loginListener) {
         this.uri = uri;
         this.password = password;
         final LoginCallback loginCallback = new LoginCallback(loginListener, -1L, s, true);
