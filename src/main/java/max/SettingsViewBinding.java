@@ -14,9 +14,9 @@ public final class SettingsViewBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final ImageView icon;
     public final TextView title;
-    public final View value;
+    public final TextView value;
 
-    public SettingsViewBinding(LinearLayout rootView, ImageView icon, TextView title, View value) {
+    public SettingsViewBinding(LinearLayout rootView, ImageView icon, TextView title, TextView value) {
         this.rootView = rootView;
         this.icon = icon;
         this.title = title;
@@ -54,7 +54,7 @@ public final class SettingsViewBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.value;
-            View value = ViewBindings.findChildViewById(rootView, id);
+            TextView value = ViewBindings.findChildViewById(rootView, id);
             if (value == null) {
                 break missingId;
             }

@@ -16,9 +16,9 @@ public final class SwitchSettingsViewBinding implements ViewBinding {
     public final ImageView icon;
     public final TextView title;
     public final SwitchCompat toggle;
-    public final View value;
+    public final TextView value;
 
-    public SwitchSettingsViewBinding(LinearLayout rootView, ImageView icon, TextView title, SwitchCompat toggle, View value) {
+    public SwitchSettingsViewBinding(LinearLayout rootView, ImageView icon, TextView title, SwitchCompat toggle, TextView value) {
         this.rootView = rootView;
         this.icon = icon;
         this.title = title;
@@ -62,7 +62,7 @@ public final class SwitchSettingsViewBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.value;
-            View value = ViewBindings.findChildViewById(rootView, id);
+            TextView value = ViewBindings.findChildViewById(rootView, id);
             if (value == null) {
                 break missingId;
             }
