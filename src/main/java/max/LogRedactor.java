@@ -590,6 +590,51 @@ public final class LogRedactor implements KoinComponent {
         return redactRequest;
     }
 
+    // Names other callers use for the helpers above.
+    public static String redact(String string) {
+        return redactValue(string);
+    }
+
+    public static String hashPii(String string) {
+        return redactValue(string);
+    }
+
+    public static String redactText(String string) {
+        return redactValue(string);
+    }
+
+    public static String maybeRedact(String string) {
+        return redactValue(string);
+    }
+
+    public static String redactXml(String str) {
+        return redactXmlAttributes(str);
+    }
+
+    public static String redactMuc(MultiUserChat multiUserChat) {
+        return redactChat(multiUserChat);
+    }
+
+    public static String redactValues(ContentValues contentValues) {
+        return redactContentValues(contentValues);
+    }
+
+    public static String describeBundle(Bundle bundle) {
+        return redactBundle(bundle);
+    }
+
+    public static String redactList(Collection collection) {
+        return toLimitedString(collection);
+    }
+
+    public static String redactJids(Collection collection) {
+        return toLimitedString(collection);
+    }
+
+    public static JSONObject process(LogRedactor logRedactor, JSONObject jSONObject) {
+        return redactJsonRoot(logRedactor, jSONObject);
+    }
+
     @Override
     public Koin getKoin() {
         return GlobalContext.INSTANCE.get();
