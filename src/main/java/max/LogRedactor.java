@@ -55,6 +55,7 @@ public final class LogRedactor implements KoinComponent {
      */
     public static String salt;
     public static final LogRedactor INSTANCE = new LogRedactor();
+    public static final LogRedactor Companion = INSTANCE;
     public static final Logger3 LOG = new Logger3(LogRedactor.class);
 
     static {
@@ -592,6 +593,14 @@ public final class LogRedactor implements KoinComponent {
 
     // Names other callers use for the helpers above.
     public static String redact(String string) {
+        return redactValue(string);
+    }
+
+    public static String access$redactValue(String string) {
+        return redactValue(string);
+    }
+
+    public final String redactField(String string) {
         return redactValue(string);
     }
 
