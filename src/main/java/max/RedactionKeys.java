@@ -16,8 +16,8 @@ import java.util.Set;
 public final class RedactionKeys {
     /** Intent extras and settings keys that hold credentials, numbers or names. */
     public static final Set<String> bundleKeys = new HashSet<>(Arrays.asList(
-            "password", "commppassword", "sippassword", "im_password", "number", "directoryNumber",
-            "chatAddress", "android.intent.extra.PHONE_NUMBER", "android.intent.extra.EMAIL"));
+            "password", "commppassword", "sippassword", "im_password", "chatAddress",
+            "android.intent.extra.PHONE_NUMBER", "android.intent.extra.EMAIL"));
 
     /** Columns of the mailboxes and IM tables that hold numbers, addresses, names or message text. */
     public static final Set<String> contentKeys = new HashSet<>(Arrays.asList(
