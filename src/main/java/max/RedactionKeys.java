@@ -46,9 +46,8 @@ public final class RedactionKeys {
      */
     public static final Map<String, String> nestedRedactors = Collections.emptyMap();
 
-    /** XML attributes of the PPS provisioning document that hold credentials or numbers. */
-    public static final List<String> xmlAttributeNames = Arrays.asList(
-            "sippassword", "commppassword", "password", "number");
+    /** Attributes of logged XMPP stanzas (ImMessageReceiver) that hold JIDs. */
+    public static final List<String> xmlAttributeNames = Arrays.asList("to", "from", "jid");
 
     private RedactionKeys() {
     }
