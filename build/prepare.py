@@ -163,7 +163,7 @@ def robolectric_manifest():
     import xml.etree.ElementTree as ET
     ns = "http://schemas.android.com/apk/res/android"
     ET.register_namespace("android", ns)
-    excluded = {l.strip() for l in open("build/excluded.txt") if l.strip()}
+    excluded = excluded_files()
     def built(name):
         rel = name.replace(".", "/")
         return any(os.path.exists("src/main/java/%s.%s" % (rel, e)) and "%s.%s" % (rel, e) not in excluded
@@ -181,10 +181,15 @@ def robolectric_manifest():
     return out
 
 
+def excluded_files():
+    """Paths under src/main/java that build/excluded.txt keeps out of the build."""
+    if not os.path.exists("build/excluded.txt"):
+        return set()
+    return {l.strip() for l in open("build/excluded.txt") if l.strip() and not l.startswith("#")}
+
+
 def filter_sources():
-    excluded = set()
-    if os.path.exists("build/excluded.txt"):
-        excluded = {l.strip() for l in open("build/excluded.txt") if l.strip() and not l.startswith("#")}
+    excluded = excluded_files()
     src, out = "src/main/java", os.path.join(T, "filtered-src")
     shutil.rmtree(out, ignore_errors=True)
     for d, _, fs in os.walk(src):
@@ -200,7 +205,7 @@ def filter_sources():
 
 def build_native():
     """The SIP stand-in (stubs/pjsua) and empty libraries for the other names PJSUA loads, in
-    target/native (surefire's java.library.path, after the system's library folder)."""
+    target/native (on surefire's LD_LIBRARY_PATH, so the system's library folder stays searched)."""
     out = os.path.join(T, "native")
     os.makedirs(out, exist_ok=True)
     java = next(d for d in (os.environ.get("JAVA_HOME"), os.path.dirname(os.path.dirname(os.path.realpath(shutil.which("javac")))))
