@@ -255,7 +255,7 @@ abstract class BaseOrientationActivity : BaseActivity(), KoinComponent {
                         setCancelable(false)
                         setPositiveButton(R.string.set_default_orientation_dialog_go_to_settings) { _, _ ->
                             dialogPending = true
-                            serviceProvider.trackScreen(ScreenName.SettingsScreen)
+                            serviceProvider.trackScreen(ScreenName.SETTINGS)
                             orientationManager.putBoolean("OrientationPopupSeenDialog", true)
                         }
                         setNegativeButton(R.string.set_default_orientation_dialog_no_thanks) { _, _ ->
