@@ -603,7 +603,7 @@ public final class AppModule2 {
         BeanDefinition definition159 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AnalyticsHolder.class), null, factory159, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition159));
         ServiceDefinitions factory160 = new ServiceDefinitions(26);
-        BeanDefinition definition160 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MediaStoreRepository.class), null, factory160, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition160 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AppScope.class), null, factory160, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition160));
         ServiceFactory factory161 = new ServiceFactory(26);
         BeanDefinition definition161 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MeetingInviteParser.class), null, factory161, singletonScope, CollectionsKt.emptyList());
