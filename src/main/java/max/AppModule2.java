@@ -27,15 +27,16 @@ import com.cysadex.call.MiscBroadcastReceiver;
 import com.cysadex.call.RemoteControlReceiver;
 import com.cysadex.call.frontend.CallHelper;
 import com.cysadex.call.frontend.CallRatingSettingsController;
-import com.cysadex.engine.AccountInterface;
-import com.cysadex.engine.AccountListener;
-import com.cysadex.engine.AppInitializer;
+import com.cysadex.engine.MailboxManager;
+import com.cysadex.engine.LoginController;
+import com.cysadex.engine.MailboxStore;
+import com.cysadex.engine.MailboxServiceSetup;
 import com.cysadex.engine.CallStateManager;
 import com.cysadex.engine.EngineHost;
 import com.cysadex.engine.KickActions;
 import com.cysadex.engine.LogoutManager;
 import com.cysadex.engine.MailboxSyncThread;
-import com.cysadex.global.frontend.GlobalViewModel;
+import com.cysadex.global.frontend.SplashViewModel;
 import com.cysadex.im.ConnectionManager;
 import com.cysadex.im.IMParticipantStore;
 import com.cysadex.im.IMShutdownHandler;
@@ -51,8 +52,8 @@ import com.cysadex.overlay.ui.IncomingCallOverlay;
 import com.cysadex.overlay.ui.SimpleMessageOverlay;
 import com.cysadex.pjsip.RtpPacketLogger;
 import com.cysadex.settings.mlhg.callgroups.CallGroupsViewModel;
-import com.cysadex.settings.mlhg.groupmembers.GroupMembersViewModel;
-import com.cysadex.vm.frontend.VoicemailViewModel;
+import com.cysadex.settings.mlhg.groupmembers.MlhgMembersViewModel;
+import com.cysadex.vm.frontend.ForwardVoicemailCoroutineController;
 
 import java.security.SecureRandom;
 
@@ -175,7 +176,7 @@ public final class AppModule2 {
         BeanDefinition definition19 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(IdentitiesApi.class), null, factory19, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition19));
         DefinitionCreator factory20 = new DefinitionCreator(1);
-        BeanDefinition definition20 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(Loader.class), null, factory20, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition20 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(RawCosDao.class), null, factory20, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition20));
         ComponentFactory factory21 = new ComponentFactory(2);
         BeanDefinition definition21 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(HuntGroupRemoteSource.class), null, factory21, singletonScope, CollectionsKt.emptyList());
@@ -184,7 +185,7 @@ public final class AppModule2 {
         BeanDefinition definition22 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(HuntGroupLocalStore.class), null, factory22, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition22));
         ServiceFactory factory23 = new ServiceFactory(4);
-        BeanDefinition definition23 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(HuntGroupRepository.class), null, factory23, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition23 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(FavouritesDao.class), null, factory23, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition23));
         DefinitionFactory factory24 = new DefinitionFactory(6);
         BeanDefinition definition24 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactSyncRepository.class), null, factory24, singletonScope, CollectionsKt.emptyList());
@@ -241,10 +242,10 @@ public final class AppModule2 {
         BeanDefinition definition41 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImProvider.class), null, factory41, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition41));
         DependencyFactory2 factory42 = new DependencyFactory2(16);
-        BeanDefinition definition42 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AccountInterface.class), null, factory42, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition42 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MailboxManager.class), null, factory42, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition42));
         ServiceDefinitions factory43 = new ServiceDefinitions(15);
-        BeanDefinition definition43 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AccountListener.class), null, factory43, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition43 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MailboxStore.class), null, factory43, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition43));
         BeanFactory factory44 = new BeanFactory(15);
         BeanDefinition definition44 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AccountManager.class), null, factory44, singletonScope, CollectionsKt.emptyList());
@@ -283,13 +284,13 @@ public final class AppModule2 {
         BeanDefinition definition54 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AudioFocusManager.class), null, factory54, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition54));
         DefinitionFactory factory55 = new DefinitionFactory(17);
-        BeanDefinition definition55 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AudioDeviceMonitor.class), null, factory55, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition55 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContextBackedKoinComponent.class), null, factory55, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition55));
         DefinitionCreator factory56 = new DefinitionCreator(17);
-        BeanDefinition definition56 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AudioSessionTracker.class), null, factory56, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition56 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SessionViewModel.class), null, factory56, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition56));
         DefinitionFactory2 factory57 = new DefinitionFactory2(17);
-        BeanDefinition definition57 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AudioRouteManager.class), null, factory57, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition57 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AudioManagerWrapper.class), null, factory57, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition57));
         ServiceFactory4 factory58 = new ServiceFactory4(17);
         BeanDefinition definition58 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactSourceResolver.class), null, factory58, singletonScope, CollectionsKt.emptyList());
@@ -298,7 +299,7 @@ public final class AppModule2 {
         BeanDefinition definition59 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(BaseInfoRepository.class), null, factory59, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition59));
         ServiceDefinitions factory60 = new ServiceDefinitions(17);
-        BeanDefinition definition60 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(BackgroundTaskScheduler.class), null, factory60, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition60 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(EmptyHolder2.class), null, factory60, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition60));
         ServiceFactory factory61 = new ServiceFactory(17);
         BeanDefinition definition61 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(BluetoothAdapter.class), null, factory61, singletonScope, CollectionsKt.emptyList());
@@ -322,7 +323,7 @@ public final class AppModule2 {
         BeanDefinition definition67 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CacheManager.class), null, factory67, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition67));
         DependencyFactory2 factory68 = new DependencyFactory2(19);
-        BeanDefinition definition68 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallHistoryStore.class), null, factory68, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition68 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallListSync.class), null, factory68, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition68));
         BeanFactory factory69 = new BeanFactory(18);
         BeanDefinition definition69 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(KickActions.class), null, factory69, singletonScope, CollectionsKt.emptyList());
@@ -337,7 +338,7 @@ public final class AppModule2 {
         BeanDefinition definition72 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallRatingSettingsController.class), null, factory72, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition72));
         DefinitionFactory2 factory73 = new DefinitionFactory2(19);
-        BeanDefinition definition73 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallRecordingSettings.class), null, factory73, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition73 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallSessionProvider.class), null, factory73, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition73));
         ServiceFactory4 factory74 = new ServiceFactory4(19);
         BeanDefinition definition74 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SelectionListener.class), null, factory74, singletonScope, CollectionsKt.emptyList());
@@ -349,7 +350,7 @@ public final class AppModule2 {
         BeanDefinition definition76 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(OutgoingNumberLabel.class), null, factory76, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition76));
         ServiceDefinitions factory77 = new ServiceDefinitions(19);
-        BeanDefinition definition77 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ChatHistoryStore.class), null, factory77, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition77 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PhoneStateReceiver.class), null, factory77, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition77));
         ServiceFactory factory78 = new ServiceFactory(19);
         BeanDefinition definition78 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImAddressHelper.class), null, factory78, singletonScope, CollectionsKt.emptyList());
@@ -400,13 +401,13 @@ public final class AppModule2 {
         BeanDefinition definition93 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactPhotoLoader.class), null, factory93, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition93));
         BeanFactory factory94 = new BeanFactory(21);
-        BeanDefinition definition94 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactPresenceTracker.class), null, factory94, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition94 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(LoginController.class), null, factory94, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition94));
         ServiceFactory factory95 = new ServiceFactory(21);
         BeanDefinition definition95 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactSearchIndex.class), null, factory95, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition95));
         DefinitionCreator factory96 = new DefinitionCreator(22);
-        BeanDefinition definition96 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactsCache.class), null, factory96, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition96 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(FirstInstallTracker.class), null, factory96, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition96));
         DefinitionFactory2 factory97 = new DefinitionFactory2(22);
         BeanDefinition definition97 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AccountHelper.class), null, factory97, singletonScope, CollectionsKt.emptyList());
@@ -492,7 +493,7 @@ public final class AppModule2 {
         BeanDefinition definition123 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImServices.ChatServices.ChatSyncService.class), null, factory123, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition123));
         BeanFactory factory124 = new BeanFactory(19);
-        BeanDefinition definition124 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImServices.ChatServices.ChatHistoryService.class), null, factory124, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition124 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, factory124, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition124));
         ServiceFactory factory125 = new ServiceFactory(20);
         BeanDefinition definition125 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImServices.FileService.class), null, factory125, singletonScope, CollectionsKt.emptyList());
@@ -501,7 +502,7 @@ public final class AppModule2 {
         BeanDefinition definition126 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImServices.ReceiptService.class), null, factory126, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition126));
         BeanFactory factory127 = new BeanFactory(22);
-        BeanDefinition definition127 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImServices.RosterService.class), null, factory127, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition127 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ToggleStore.class), null, factory127, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition127));
         ServiceFactory factory128 = new ServiceFactory(22);
         BeanDefinition definition128 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImServices.GroupService.class), null, factory128, singletonScope, CollectionsKt.emptyList());
@@ -527,7 +528,7 @@ public final class AppModule2 {
         BeanDefinition definition134 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(DeviceRegistration.class), null, factory134, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition134));
         ServiceDefinitions factory135 = new ServiceDefinitions(23);
-        BeanDefinition definition135 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AccountInfo.class), null, factory135, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition135 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImAccount.class), null, factory135, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition135));
         ServiceFactory factory136 = new ServiceFactory(23);
         BeanDefinition definition136 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ChatLauncher.class), null, factory136, singletonScope, CollectionsKt.emptyList());
@@ -580,7 +581,7 @@ public final class AppModule2 {
         BeanDefinition definition151 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(LatestEventTimeRepository.class), null, factory151, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition151));
         BeanFactory factory152 = new BeanFactory(25);
-        BeanDefinition definition152 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(EulaPrefs.class), null, factory152, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition152 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(LegalDocumentsManager.class), null, factory152, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition152));
         ServiceFactory factory153 = new ServiceFactory(25);
         BeanDefinition definition153 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(LoginStateStore.class), null, factory153, singletonScope, CollectionsKt.emptyList());
@@ -595,7 +596,7 @@ public final class AppModule2 {
         BeanDefinition definition156 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MessagesDbHelper.class), null, factory156, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition156));
         ServiceFactory4 factory157 = new ServiceFactory4(26);
-        BeanDefinition definition157 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MailboxDatabase.class), null, factory157, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition157 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MailboxRepository.class), null, factory157, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition157));
         ComponentFactory factory158 = new ComponentFactory(26);
         BeanDefinition definition158 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(FeatureTracker.class), null, factory158, singletonScope, CollectionsKt.emptyList());
@@ -631,10 +632,10 @@ public final class AppModule2 {
         BeanDefinition definition167 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MissedCallNotifier.class), null, factory167, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition167));
         ServiceDefinitions factory168 = new ServiceDefinitions(27);
-        BeanDefinition definition168 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MissedCallStore.class), null, factory168, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition168 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MissedCallNotification.class), null, factory168, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition168));
         BeanFactory factory169 = new BeanFactory(27);
-        BeanDefinition definition169 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ConverterRegistry.class), null, factory169, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition169 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(NotificationHelper.class), null, factory169, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition169));
         ServiceFactory factory170 = new ServiceFactory(27);
         BeanDefinition definition170 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(NativeContactsChangedReceiver.class), null, factory170, singletonScope, CollectionsKt.emptyList());
@@ -694,7 +695,7 @@ public final class AppModule2 {
         BeanDefinition definition188 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PasswordExpiryNotifier2.class), null, factory188, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition188));
         ServiceCreator factory189 = new ServiceCreator(0);
-        BeanDefinition definition189 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PasswordPolicy.class), null, factory189, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition189 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PasswordExpiryChecker.class), null, factory189, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition189));
         DependencyFactory factory190 = new DependencyFactory(0);
         BeanDefinition definition190 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PasswordResetRequester.class), null, factory190, singletonScope, CollectionsKt.emptyList());
@@ -703,7 +704,7 @@ public final class AppModule2 {
         BeanDefinition definition191 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ResourceRegistry.class), null, factory191, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition191));
         DefinitionCreator factory192 = new DefinitionCreator(0);
-        BeanDefinition definition192 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ProfileStore.class), null, factory192, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition192 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(StartupDates.class), null, factory192, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition192));
         DefinitionFactory2 factory193 = new DefinitionFactory2(0);
         BeanDefinition definition193 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, factory193, singletonScope, CollectionsKt.emptyList());
@@ -742,7 +743,7 @@ public final class AppModule2 {
         BeanDefinition definition204 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(RosterStore.class), null, factory204, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition204));
         BeanFactory factory205 = new BeanFactory(1);
-        BeanDefinition definition205 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PhoneService.class), null, factory205, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition205 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PhoneFormatter.class), null, factory205, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition205));
         ServiceFactory factory206 = new ServiceFactory(1);
         BeanDefinition definition206 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SettingsStore.class), null, factory206, singletonScope, CollectionsKt.emptyList());
@@ -751,7 +752,7 @@ public final class AppModule2 {
         BeanDefinition definition207 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SasAnalyticsReporter.class), null, factory207, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition207));
         DefinitionCreator factory208 = new DefinitionCreator(2);
-        BeanDefinition definition208 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ScreenLockMonitor.class), null, factory208, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition208 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PinningFailureState.class), null, factory208, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition208));
         DefinitionFactory2 factory209 = new DefinitionFactory2(2);
         // A single SecureRandom serves the whole app. SecureRandom may be used from several
@@ -770,7 +771,7 @@ public final class AppModule2 {
         BeanDefinition definition212 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SentryUserContext.class), null, factory212, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition212));
         BeanFactory factory213 = new BeanFactory(2);
-        BeanDefinition definition213 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SipAccountStore.class), null, factory213, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition213 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ServerPreferences.class), null, factory213, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition213));
         ServiceFactory factory214 = new ServiceFactory(2);
         BeanDefinition definition214 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallNotifier.class), null, factory214, singletonScope, CollectionsKt.emptyList());
@@ -797,10 +798,10 @@ public final class AppModule2 {
         BeanDefinition definition221 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SyncContactsToNativeDbReceiver.class), null, factory221, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition221));
         ServiceFactory factory222 = new ServiceFactory(3);
-        BeanDefinition definition222 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SyncContactsReceiver.class), null, factory222, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition222 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SyncContactsFromNativeDbBroadcastReceiver.class), null, factory222, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition222));
         ServiceFactory3 factory223 = new ServiceFactory3(4);
-        BeanDefinition definition223 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(Settings2.class), null, factory223, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition223 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(TeamsServiceManager.class), null, factory223, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition223));
         DefinitionFactory factory224 = new DefinitionFactory(4);
         BeanDefinition definition224 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(TelemetryUploader.class), null, factory224, singletonScope, CollectionsKt.emptyList());
@@ -818,7 +819,7 @@ public final class AppModule2 {
         BeanDefinition definition228 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(UsageStatisticsStore.class), null, factory228, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition228));
         ServiceDefinitions factory229 = new ServiceDefinitions(4);
-        BeanDefinition definition229 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(VideoCallSettings.class), null, factory229, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition229 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(EmptyHolder4.class), null, factory229, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition229));
         BeanFactory factory230 = new BeanFactory(4);
         BeanDefinition definition230 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(VoicemailNotificationTask.class), null, factory230, singletonScope, CollectionsKt.emptyList());
@@ -832,7 +833,7 @@ public final class AppModule2 {
         // factoryScope is assigned inside this call, just as singletonScope is above. This
         // definition must stay ahead of every one that reads it, or the assignment must move.
         // Nothing created from here on is cached by the container.
-        BeanDefinition definition232 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AccountSetupTask.class), null, factory232, factoryScope = Kind.Factory, CollectionsKt.emptyList());
+        BeanDefinition definition232 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AccountManagerProvider.class), null, factory232, factoryScope = Kind.Factory, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition232));
         DefinitionCreator factory233 = new DefinitionCreator(5);
         BeanDefinition definition233 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AnalyticsSender.class), null, factory233, factoryScope, CollectionsKt.emptyList());
@@ -840,7 +841,7 @@ public final class AppModule2 {
         DefinitionFactory2 factory234 = new DefinitionFactory2(5);
         // Each lookup builds a new initializer. A run-once flag kept on one instance does not stop
         // another looked-up instance from running.
-        BeanDefinition definition234 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AppInitializer.class), null, factory234, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition234 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MailboxServiceSetup.class), null, factory234, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition234));
         ComponentFactory factory235 = new ComponentFactory(5);
         BeanDefinition definition235 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AudioFocusRequester.class), null, factory235, factoryScope, CollectionsKt.emptyList());
@@ -861,7 +862,7 @@ public final class AppModule2 {
         BeanDefinition definition240 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallTransferHandler.class), null, factory240, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition240));
         DefinitionCreator factory241 = new DefinitionCreator(6);
-        BeanDefinition definition241 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallSessionHandler.class), null, factory241, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition241 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SipLogFile.class), null, factory241, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition241));
         DefinitionFactory2 factory242 = new DefinitionFactory2(6);
         BeanDefinition definition242 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CarbonManager.class), null, factory242, factoryScope, CollectionsKt.emptyList());
@@ -1006,7 +1007,7 @@ public final class AppModule2 {
         // From here the view models are factory-scoped, unlike CallingViewModel above. Two screens
         // that look one up each get their own copy, so state that must be shared across screens
         // belongs in one of the singleton bindings.
-        BeanDefinition definition284 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AccountsViewModel.class), null, factory284, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition284 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MailContext.class), null, factory284, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition284));
         DependencyFactory2 factory285 = new DependencyFactory2(12);
         // A fragment built through this binding is a new object on every lookup. When Android
@@ -1031,37 +1032,37 @@ public final class AppModule2 {
         BeanDefinition definition290 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ChatViewModel.class), null, factory290, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition290));
         ServiceFactory4 factory291 = new ServiceFactory4(12);
-        BeanDefinition definition291 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(VoicemailViewModel.class), null, factory291, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition291 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ForwardVoicemailCoroutineController.class), null, factory291, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition291));
         ComponentFactory factory292 = new ComponentFactory(12);
-        BeanDefinition definition292 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(GroupMembersViewModel.class), null, factory292, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition292 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MlhgMembersViewModel.class), null, factory292, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition292));
         DependencyFactory2 factory293 = new DependencyFactory2(13);
-        BeanDefinition definition293 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactLookup.class), null, factory293, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition293 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactAddressCollector.class), null, factory293, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition293));
         ServiceDefinitions factory294 = new ServiceDefinitions(12);
         BeanDefinition definition294 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(LoginViewModel.class), null, factory294, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition294));
         BeanFactory factory295 = new BeanFactory(12);
-        BeanDefinition definition295 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(OnboardingViewModel.class), null, factory295, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition295 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallingModeViewModel3.class), null, factory295, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition295));
         ServiceFactory factory296 = new ServiceFactory(12);
-        BeanDefinition definition296 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PresenceViewModel.class), null, factory296, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition296 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PairSourceViewModel.class), null, factory296, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition296));
         ServiceFactory3 factory297 = new ServiceFactory3(13);
         BeanDefinition definition297 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SettingsViewModel.class), null, factory297, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition297));
         DefinitionFactory factory298 = new DefinitionFactory(13);
-        BeanDefinition definition298 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SettingsDetailViewModel.class), null, factory298, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition298 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SettingsCallManagerViewModel.class), null, factory298, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition298));
         DefinitionFactory2 factory299 = new DefinitionFactory2(13);
-        BeanDefinition definition299 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SipSettingsViewModel.class), null, factory299, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition299 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallingModeViewModel.class), null, factory299, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition299));
         ServiceFactory4 factory300 = new ServiceFactory4(13);
         BeanDefinition definition300 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SmsSettingsViewModel.class), null, factory300, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition300));
         ServiceDefinitions factory301 = new ServiceDefinitions(13);
-        BeanDefinition definition301 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(StatusViewModel.class), null, factory301, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition301 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ClientSettingsHolder.class), null, factory301, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition301));
         BeanFactory factory302 = new BeanFactory(13);
         BeanDefinition definition302 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SearchViewModel.class), null, factory302, factoryScope, CollectionsKt.emptyList());
@@ -1069,13 +1070,13 @@ public final class AppModule2 {
         ServiceFactory factory303 = new ServiceFactory(13);
         // GlobalViewModel is factory-scoped as well. Each lookup yields a separate instance, so
         // two holders of it do not share state.
-        BeanDefinition definition303 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(GlobalViewModel.class), null, factory303, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition303 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SplashViewModel.class), null, factory303, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition303));
         ServiceFactory3 factory304 = new ServiceFactory3(14);
         BeanDefinition definition304 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactsFragment.class), null, factory304, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition304));
         DefinitionFactory factory305 = new DefinitionFactory(14);
-        BeanDefinition definition305 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(VoicemailListViewModel.class), null, factory305, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition305 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactPhoneLoader.class), null, factory305, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition305));
         // Every call returns the same constant, and it carries nothing from the builder. The
         // definitions are read from the builder that was passed in.

@@ -166,7 +166,7 @@ public final class ComponentFactory implements Function2 {
                     throw new InvalidDataException(message);
                 }
                 CallManager callManager = (CallManager) callManagerValue;
-                AudioRouteManager audioRouteManager = (AudioRouteManager) scope.get(Reflection.getOrCreateKotlinClass(AudioRouteManager.class), null, null);
+                AudioManagerWrapper audioRouteManager = (AudioManagerWrapper) scope.get(Reflection.getOrCreateKotlinClass(AudioManagerWrapper.class), null, null);
                 PowerManager powerManager = (PowerManager) scope.get(Reflection.getOrCreateKotlinClass(PowerManager.class), null, null);
                 WifiManager wifiManager = (WifiManager) scope.get(Reflection.getOrCreateKotlinClass(WifiManager.class), null, null);
                 return new CallServiceFactory(context, imProvider, mailboxStore, random, engineHost, handler, powerWatcher, callNotifier, callManager, audioRouteManager, powerManager, wifiManager);

@@ -161,8 +161,8 @@ public final class DefinitionFactory2 implements Function2 {
                 return new Analytics(list);
             }
             case 17: {
-                Object companion = AudioRouteManager.Companion;
-                return new AudioRouteManager(ModuleExtKt.androidContext(scopedGet), (BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null), (AudioManager) scopedGet.get(Reflection.getOrCreateKotlinClass(AudioManager.class), null, null));
+                Object companion = AudioManagerWrapper.LOG;
+                return new AudioManagerWrapper(ModuleExtKt.androidContext(scopedGet), (BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null), (AudioManager) scopedGet.get(Reflection.getOrCreateKotlinClass(AudioManager.class), null, null));
             }
             case 18: {
                 Object companion = ByodManager.Companion;

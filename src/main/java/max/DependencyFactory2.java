@@ -66,7 +66,7 @@ public final class DependencyFactory2 implements Function2 {
                     if (!com.cysadex.im.frontend.IMRecipient.Companion.createNonSms(null, normalizeAddress).isValid()) {
                         io.sentry.android.core.LevelConcatLogging.logJoined("Entered address was invalid: ", LogRedactor.redactValue(normalizeAddress), logger, 5);
                         // The entry dialog is dismissed before the error dialog is shown.
-                        dialog.dismissInternal(false, false);
+                        dialog.dismiss();
                         final InvalidChatAddressDialog invalidChatAddressDialog = new InvalidChatAddressDialog();
                         final Bundle bundle = new Bundle(1);
                         // The error dialog receives the raw entered text, not the normalized
@@ -91,7 +91,7 @@ public final class DependencyFactory2 implements Function2 {
                         else {
                             logger.log(5, "Cast failed, listener is null");
                         }
-                        dialog.dismissInternal(false, false);
+                        dialog.dismiss();
                     }
                     // Both outcomes return Unit; callers get no value back from this kind.
                     return Unit.INSTANCE;
@@ -139,12 +139,12 @@ public final class DependencyFactory2 implements Function2 {
                     final Object companion = AudioRouteController.Companion;
                     // The route manager must be supplied by the caller and is never looked up in
                     // the scope. The audio manager, by contrast, comes from the scope.
-                    final Object routeValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(AudioRouteManager.class));
+                    final Object routeValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(AudioManagerWrapper.class));
                     if (routeValue == null) {
-                        final String message = StringBuilderUtils.appendClassName(typeFactory, AudioRouteManager.class, new StringBuilder("No value found for type '"), '\'');
+                        final String message = StringBuilderUtils.appendClassName(typeFactory, AudioManagerWrapper.class, new StringBuilder("No value found for type '"), '\'');
                         throw new InvalidDataException(message);
                     }
-                    final AudioRouteManager audioRouteManager = (AudioRouteManager)routeValue;
+                    final AudioManagerWrapper audioRouteManager = (AudioManagerWrapper)routeValue;
                     final Context context = ModuleExtKt.androidContext(scope);
                     final AudioManager audioManager = (AudioManager)scope.get(Reflection.getOrCreateKotlinClass(AudioManager.class), null, null);
                     return new AudioRouteController(audioRouteManager, context, audioManager);
@@ -289,7 +289,7 @@ public final class DependencyFactory2 implements Function2 {
                     final Logger3 logger = App.logger;
                     // Scope and parameters are ignored; the result is read from the application's
                     // engine context each time this kind is resolved.
-                    return App.Companion.getEngineContext().getLibraryFeatures();
+                    return App.Companion.getEngineContext().getMailboxManager();
                 }
                 case 17: {
                     final Scope scope = (Scope)o;

@@ -235,7 +235,7 @@ public final class ServiceDefinitions implements Function2 {
             DefinitionArgs args = (DefinitionArgs) parameters;
             Logger3 log = App.LOG;
             // Returns the engine context's logger, not App.LOG.
-            return App.Companion.getEngineContext().getLogger();
+            return (com.cysadex.engine.MailboxStore) App.Companion.getEngineContext().getMailboxSettings();
         }
         
         case 16: {

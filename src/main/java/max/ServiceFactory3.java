@@ -17,19 +17,21 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.UUID;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import org.koin.ext.KClassExtKt;
 import org.koin.core.scope.Scope;
 import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.parameter.ParametersHolderKt;
 import androidx.lifecycle.MutableLiveData;
 import kotlin.reflect.KClass;
 
 /**
  * One Function2 serves many definitions: variant picks which object invoke builds. The first
- * argument is always cast to KoinScope for lookups. The second is cast to IntentProvider, which
+ * argument is always cast to KoinScope for lookups. The second is cast to ParametersHolder, which
  * holds the parameters the caller supplied.
  */
 public final class ServiceFactory3 implements Function2 {
@@ -53,12 +55,12 @@ public final class ServiceFactory3 implements Function2 {
                 // Both casts run even when a value goes unused, so an argument of the wrong type
                 // fails here with ClassCastException in every case.
                 Scope koinScope = (Scope) obj;
-                IntentProvider intentProvider = (IntentProvider) obj2;
+                ParametersHolder intentProvider = (ParametersHolder) obj2;
                 // The DAO comes from the database holder's singleton, not from a scope lookup.
                 return AppDatabase.holder.getInstance().rawCosDao();
             case 1:
                 Scope koinScope2 = (Scope) obj;
-                IntentProvider intentProvider2 = (IntentProvider) obj2;
+                ParametersHolder intentProvider2 = (ParametersHolder) obj2;
                 // Reading a static LOG or Companion field, here and in later cases, only makes
                 // that class initialize before use. The value read is discarded.
                 Object charset = FileUploader.CHARSET;
@@ -71,30 +73,30 @@ public final class ServiceFactory3 implements Function2 {
                 return new FileUploader(httpClientCreate, appScope);
             case 2:
                 Scope koinScope3 = (Scope) obj;
-                IntentProvider intentProvider3 = (IntentProvider) obj2;
+                ParametersHolder intentProvider3 = (ParametersHolder) obj2;
                 Object sasLog = SasAnalyticsReporter.LOG;
                 KClass senderType = Reflection.getOrCreateKotlinClass(AnalyticsSender.class);
                 HttpConfigs.Builders.Pps pps = (HttpConfigs.Builders.Pps) koinScope3.get(Reflection.getOrCreateKotlinClass(HttpConfigs.Builders.Pps.class), null, null);
                 // The sender is resolved with a parameter list holding one client built from the
                 // Pps config. Case 25 builds its sender the same way from the Analytics config.
-                return new SasAnalyticsReporter((AnalyticsSender) koinScope3.get(senderType, ParametersHolderKt.parametersOf(new Object[]{pps.create(true, null, 20000L)}), null));
+                return new SasAnalyticsReporter((AnalyticsSender) koinScope3.get(senderType, null, (Function0<ParametersHolder>) () -> ParametersHolderKt.parametersOf(new Object[]{pps.create(true, null, 20000L)})));
             case 3:
                 Scope koinScope4 = (Scope) obj;
-                IntentProvider intentProvider4 = (IntentProvider) obj2;
+                ParametersHolder intentProvider4 = (ParametersHolder) obj2;
                 Object ppsStoreLog = PpsStore.LOG;
                 return new PpsStore(ModuleExtKt.androidContext(koinScope4), (SettingsProvider) koinScope4.get(Reflection.getOrCreateKotlinClass(SettingsProvider.class), null, null));
             case 4:
                 Scope koinScope5 = (Scope) obj;
-                IntentProvider intentProvider5 = (IntentProvider) obj2;
+                ParametersHolder intentProvider5 = (ParametersHolder) obj2;
                 Object teamsCompanion = TeamsServiceManager.Companion;
                 return new TeamsServiceManager((TeamsMeetingRepository) koinScope5.get(Reflection.getOrCreateKotlinClass(TeamsMeetingRepository.class), null, null), (OpenIdProviderSettings) koinScope5.get(Reflection.getOrCreateKotlinClass(OpenIdProviderSettings.class), null, null), (CosManager) koinScope5.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null));
             case 5:
                 Scope koinScope6 = (Scope) obj;
-                IntentProvider intentProvider6 = (IntentProvider) obj2;
+                ParametersHolder intentProvider6 = (ParametersHolder) obj2;
                 return new WhatsNewPreferences((AppVersionInfo) koinScope6.get(Reflection.getOrCreateKotlinClass(AppVersionInfo.class), null, null), (NetworkChecker) koinScope6.get(Reflection.getOrCreateKotlinClass(NetworkChecker.class), null, null));
             case 6:
                 Scope koinScope7 = (Scope) obj;
-                IntentProvider intentProvider7 = (IntentProvider) obj2;
+                ParametersHolder intentProvider7 = (ParametersHolder) obj2;
                 Object overlayLog = OverlayPermissionHandler.LOG;
                 Context contextResolveContext = ModuleExtKt.androidContext(koinScope7);
                 // The lifecycle owner comes only from the caller's parameters, never from the
@@ -108,7 +110,7 @@ public final class ServiceFactory3 implements Function2 {
                 throw new InvalidDataException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(MutableLiveData.class)) + '\'');
             case 7:
                 Scope koinScope8 = (Scope) obj;
-                IntentProvider intentProvider8 = (IntentProvider) obj2;
+                ParametersHolder intentProvider8 = (ParametersHolder) obj2;
                 ErrorReportBuilder.Companion errorReportCompanion = ErrorReportBuilder.Companion;
                 // The caller must pass the params. A missing value raises the same error as in
                 // case 6.
@@ -192,16 +194,16 @@ public final class ServiceFactory3 implements Function2 {
                 throw new InvalidDataException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(ErrorReportBuilder.ErrorReportParams.class)) + '\'');
             case 8:
                 Scope koinScope9 = (Scope) obj;
-                IntentProvider intentProvider9 = (IntentProvider) obj2;
+                ParametersHolder intentProvider9 = (ParametersHolder) obj2;
                 Object rosterLog = RosterProcessor.LOG;
                 return new RosterProcessor(ModuleExtKt.androidContext(koinScope9), (MailboxStore) koinScope9.get(Reflection.getOrCreateKotlinClass(MailboxStore.class), null, null), (RosterRepository) koinScope9.get(Reflection.getOrCreateKotlinClass(RosterRepository.class), null, null), (ImProviderWriter) koinScope9.get(Reflection.getOrCreateKotlinClass(ImProviderWriter.class), null, null), (EmptyHolder4) koinScope9.get(Reflection.getOrCreateKotlinClass(EmptyHolder4.class), null, null), (ContactsRepository2) koinScope9.get(Reflection.getOrCreateKotlinClass(ContactsRepository2.class), null, null), (ContactsRepository) koinScope9.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null), (IMSettingsFeature) koinScope9.get(Reflection.getOrCreateKotlinClass(IMSettingsFeature.class), null, null));
             case 9:
                 Scope koinScope10 = (Scope) obj;
-                IntentProvider intentProvider10 = (IntentProvider) obj2;
+                ParametersHolder intentProvider10 = (ParametersHolder) obj2;
                 return new KoinServiceHolder((LifecycleState) koinScope10.get(Reflection.getOrCreateKotlinClass(LifecycleState.class), null, null), (PersistentNotificationController) koinScope10.get(Reflection.getOrCreateKotlinClass(PersistentNotificationController.class), null, null), (DiagnosticsCollector) koinScope10.get(Reflection.getOrCreateKotlinClass(DiagnosticsCollector.class), null, null), (Analytics) koinScope10.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null));
             case 10:
                 Scope koinScope11 = (Scope) obj;
-                IntentProvider intentProvider11 = (IntentProvider) obj2;
+                ParametersHolder intentProvider11 = (ParametersHolder) obj2;
                 Object fileLogWriterLog = FileLogWriter.LOG;
                 // The String is checked before the Long, so when both are missing the error names
                 // String.
@@ -219,57 +221,57 @@ public final class ServiceFactory3 implements Function2 {
                 return new FileLogWriter(str4, longValue, ModuleExtKt.androidContext(koinScope11));
             case 11:
                 Scope koinScope12 = (Scope) obj;
-                IntentProvider intentProvider12 = (IntentProvider) obj2;
+                ParametersHolder intentProvider12 = (ParametersHolder) obj2;
                 // The service is fetched from the resolved context on every call and is not cached
                 // here. Case 19 and the default case do the same.
                 return (AccessibilityManager) ModuleExtKt.androidContext(koinScope12).getSystemService(AccessibilityManager.class);
             case 12:
                 Scope koinScope13 = (Scope) obj;
-                IntentProvider intentProvider13 = (IntentProvider) obj2;
+                ParametersHolder intentProvider13 = (ParametersHolder) obj2;
                 Object callSettingsLog = CallSettingsViewModel.LOG;
                 return new CallSettingsViewModel(ModuleExtKt.androidContext(koinScope13), (MailboxStore) koinScope13.get(Reflection.getOrCreateKotlinClass(MailboxStore.class), null, null), (PhoneService) koinScope13.get(Reflection.getOrCreateKotlinClass(PhoneService.class), null, null), (OverlayPermissionPrompt) koinScope13.get(Reflection.getOrCreateKotlinClass(OverlayPermissionPrompt.class), null, null), (OutgoingNumberLabel) koinScope13.get(Reflection.getOrCreateKotlinClass(OutgoingNumberLabel.class), null, null), (ConnectivityManager) koinScope13.get(Reflection.getOrCreateKotlinClass(ConnectivityManager.class), null, null), (RingtoneResolver) koinScope13.get(Reflection.getOrCreateKotlinClass(RingtoneResolver.class), null, null));
             case 13:
                 Scope koinScope14 = (Scope) obj;
-                IntentProvider intentProvider14 = (IntentProvider) obj2;
+                ParametersHolder intentProvider14 = (ParametersHolder) obj2;
                 return new PhoneStateTracker(ModuleExtKt.androidContext(koinScope14), (CosManager) koinScope14.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null), (ContactFieldDecoder) koinScope14.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null), (PhoneCallHelper) koinScope14.get(Reflection.getOrCreateKotlinClass(PhoneCallHelper.class), null, null));
             case 14:
                 Scope koinScope15 = (Scope) obj;
-                IntentProvider intentProvider15 = (IntentProvider) obj2;
+                ParametersHolder intentProvider15 = (ParametersHolder) obj2;
                 return new ContactsFragment();
             case 15:
                 Scope koinScope16 = (Scope) obj;
-                IntentProvider intentProvider16 = (IntentProvider) obj2;
+                ParametersHolder intentProvider16 = (ParametersHolder) obj2;
                 return new RosterSyncer((ApiBridge) koinScope16.get(Reflection.getOrCreateKotlinClass(ApiBridge.class), null, null), (ImFrontend) koinScope16.get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null), (ContactSettingsSection) koinScope16.get(Reflection.getOrCreateKotlinClass(ContactSettingsSection.class), null, null));
             case 16:
                 Scope koinScope17 = (Scope) obj;
-                IntentProvider intentProvider17 = (IntentProvider) obj2;
+                ParametersHolder intentProvider17 = (ParametersHolder) obj2;
                 return new ActiveAdditionalIdentityRepository();
             case 17:
                 Scope koinScope18 = (Scope) obj;
-                IntentProvider intentProvider18 = (IntentProvider) obj2;
+                ParametersHolder intentProvider18 = (ParametersHolder) obj2;
                 return new ActionRegistry();
             case 18:
                 Scope koinScope19 = (Scope) obj;
-                IntentProvider intentProvider19 = (IntentProvider) obj2;
+                ParametersHolder intentProvider19 = (ParametersHolder) obj2;
                 Object brandingLog = BrandingConfig.LOG;
                 return new BrandingConfig(ModuleExtKt.androidContext(koinScope19), (VoiceMailSharedPrefs) koinScope19.get(Reflection.getOrCreateKotlinClass(VoiceMailSharedPrefs.class), null, null));
             case 19:
                 Scope koinScope20 = (Scope) obj;
-                IntentProvider intentProvider20 = (IntentProvider) obj2;
+                ParametersHolder intentProvider20 = (ParametersHolder) obj2;
                 return (ConnectivityManager) ModuleExtKt.androidContext(koinScope20).getSystemService(ConnectivityManager.class);
             case 20:
                 Scope koinScope21 = (Scope) obj;
-                IntentProvider intentProvider21 = (IntentProvider) obj2;
+                ParametersHolder intentProvider21 = (ParametersHolder) obj2;
                 Object nameLookupLog = NameLookupRepo.LOG;
                 return new NameLookupRepo((ContactFieldDecoder) koinScope21.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null), (PpsStore) koinScope21.get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null), (ContactsRepository) koinScope21.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null), (RawContactsRepository) koinScope21.get(Reflection.getOrCreateKotlinClass(RawContactsRepository.class), null, null), (ElcSettings) koinScope21.get(Reflection.getOrCreateKotlinClass(ElcSettings.class), null, null));
             case 21:
                 Scope koinScope22 = (Scope) obj;
-                IntentProvider intentProvider22 = (IntentProvider) obj2;
+                ParametersHolder intentProvider22 = (ParametersHolder) obj2;
                 Object contactGroupsLog = ContactGroupsRepository.LOG;
                 return new ContactGroupsRepository((VoicemailSiClient) koinScope22.get(Reflection.getOrCreateKotlinClass(VoicemailSiClient.class), null, null));
             case 22:
                 Scope koinScope23 = (Scope) obj;
-                IntentProvider intentProvider23 = (IntentProvider) obj2;
+                ParametersHolder intentProvider23 = (ParametersHolder) obj2;
                 BrandConfig brandConfig = (BrandConfig) koinScope23.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
                 // The Pps endpoint built from BrandConfig is wrapped in HttpConfigs.Provider. Case
                 // 23 builds the Cdap endpoint from the same config but returns it unwrapped.
@@ -277,35 +279,35 @@ public final class ServiceFactory3 implements Function2 {
                 return new HttpConfigs.Provider(endpoint);
             case 23:
                 Scope koinScope24 = (Scope) obj;
-                IntentProvider intentProvider24 = (IntentProvider) obj2;
+                ParametersHolder intentProvider24 = (ParametersHolder) obj2;
                 BrandConfig brandConfig2 = (BrandConfig) koinScope24.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
                 return new ServiceEndpoint.CdapEndpoint(brandConfig2);
             case 24:
                 Scope koinScope25 = (Scope) obj;
-                IntentProvider intentProvider25 = (IntentProvider) obj2;
+                ParametersHolder intentProvider25 = (ParametersHolder) obj2;
                 return new GlobalCallState();
             case 25:
                 Scope koinScope26 = (Scope) obj;
-                IntentProvider intentProvider26 = (IntentProvider) obj2;
+                ParametersHolder intentProvider26 = (ParametersHolder) obj2;
                 Object analyticsLog = AnalyticsReporter.LOG;
                 KClass senderType2 = Reflection.getOrCreateKotlinClass(AnalyticsSender.class);
                 HttpConfigs.Analytics analytics = (HttpConfigs.Analytics) koinScope26.get(Reflection.getOrCreateKotlinClass(HttpConfigs.Analytics.class), null, null);
-                return new AnalyticsReporter((AnalyticsSender) koinScope26.get(senderType2, ParametersHolderKt.parametersOf(new Object[]{analytics.create(true, null, 20000L)}), null));
+                return new AnalyticsReporter((AnalyticsSender) koinScope26.get(senderType2, null, (Function0<ParametersHolder>) () -> ParametersHolderKt.parametersOf(new Object[]{analytics.create(true, null, 20000L)})));
             case 26:
                 Scope koinScope27 = (Scope) obj;
-                IntentProvider intentProvider27 = (IntentProvider) obj2;
+                ParametersHolder intentProvider27 = (ParametersHolder) obj2;
                 Object errorNotifierLog = ErrorNotifier.LOG;
                 // Here the Context comes from a scope lookup, unlike the cases that call
                 // FlowUtils.resolveContext.
                 return new ErrorNotifier((Context) koinScope27.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
             case 27:
                 Scope koinScope28 = (Scope) obj;
-                IntentProvider intentProvider28 = (IntentProvider) obj2;
+                ParametersHolder intentProvider28 = (ParametersHolder) obj2;
                 Object messageStoreLog = MessageStore.LOG;
                 return new MessageStore((CacheManager) koinScope28.get(Reflection.getOrCreateKotlinClass(CacheManager.class), null, null), (MailboxManager) koinScope28.get(Reflection.getOrCreateKotlinClass(MailboxManager.class), null, null), (MailboxRepository) koinScope28.get(Reflection.getOrCreateKotlinClass(MailboxRepository.class), null, null), (MessageDao) koinScope28.get(Reflection.getOrCreateKotlinClass(MessageDao.class), null, null), (AnalyticsTracker2) koinScope28.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null), (Analytics) koinScope28.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), (DiagnosticsCollector) koinScope28.get(Reflection.getOrCreateKotlinClass(DiagnosticsCollector.class), null, null), (CosManager) koinScope28.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null));
             default:
                 Scope koinScope29 = (Scope) obj;
-                IntentProvider intentProvider29 = (IntentProvider) obj2;
+                ParametersHolder intentProvider29 = (ParametersHolder) obj2;
                 return (WifiManager) ModuleExtKt.androidContext(koinScope29).getSystemService(WifiManager.class);
         }
     }

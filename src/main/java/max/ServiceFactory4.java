@@ -372,14 +372,14 @@ public final class ServiceFactory4 implements Function2 {
             case 27: {
                Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
-               Object log = MailboxNotifier.LOG;
+               Object log = NotificationCoordinator.LOG;
 
-               return new MailboxNotifier(
+               return new NotificationCoordinator(
                    ModuleExtKt.androidContext(scope),
                    (AppScope)scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null),
                    (MailboxRepository)scope.get(Reflection.getOrCreateKotlinClass(MailboxRepository.class), null, null),
                    (NotificationManager)scope.get(Reflection.getOrCreateKotlinClass(NotificationManager.class), null, null),
-                   (NotificationChannelHelper)scope.get(Reflection.getOrCreateKotlinClass(NotificationChannelHelper.class), null, null));
+                   (ChannelHelper)scope.get(Reflection.getOrCreateKotlinClass(ChannelHelper.class), null, null));
             }
             // This branch catches every index not listed above, including negative ones, so a
             // mistyped index silently builds a PhoneCallHelper.

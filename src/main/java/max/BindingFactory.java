@@ -1,0 +1,35 @@
+package max;
+
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds the app module's definitions for the variants it is given; each branch creates its object
+ * with the constructor arguments resolved from the Koin scope.
+ */
+public final class BindingFactory implements Function2 {
+    /** Fixed at construction; selects the branch taken in invoke. */
+    public final int variant;
+
+    public BindingFactory(int variant) {
+        this.variant = variant;
+    }
+
+    @Override
+    public final Object invoke(Object scopeObject, Object parametersObject) {
+        Scope scope = (Scope) scopeObject;
+        ParametersHolder parameters = (ParametersHolder) parametersObject;
+        switch (this.variant) {
+            case 0: {
+                return new OverlayPermissionPrompt(ModuleExtKt.androidContext(scope), (CosManager) scope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null), (OverlayHandleSettings) scope.get(Reflection.getOrCreateKotlinClass(OverlayHandleSettings.class), null, null), (AnalyticsHolder) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsHolder.class), null, null));
+            }
+            default: {
+                return new RatingNotifier((AppContext) scope.get(Reflection.getOrCreateKotlinClass(AppContext.class), null, null), (RatingNotificationsChannel) scope.get(Reflection.getOrCreateKotlinClass(RatingNotificationsChannel.class), null, null));
+            }
+        }
+    }
+}
