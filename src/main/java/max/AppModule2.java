@@ -23,6 +23,7 @@ import android.view.accessibility.AccessibilityManager;
 import android.view.inputmethod.InputMethodManager;
 
 import com.google.crypto.tink.Aead;
+import com.squareup.moshi.Moshi;
 import com.cysadex.call.MiscBroadcastReceiver;
 import com.cysadex.call.RemoteControlReceiver;
 import com.cysadex.call.frontend.CallHelper;
@@ -344,7 +345,7 @@ public final class AppModule2 {
         BeanDefinition definition74 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SelectionListener.class), null, factory74, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition74));
         ComponentFactory factory75 = new ComponentFactory(19);
-        BeanDefinition definition75 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(VoiceMailSharedPrefs.class), null, factory75, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition75 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ToggleStore.class), null, factory75, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition75));
         DependencyFactory2 factory76 = new DependencyFactory2(20);
         BeanDefinition definition76 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(OutgoingNumberLabel.class), null, factory76, singletonScope, CollectionsKt.emptyList());
@@ -493,7 +494,7 @@ public final class AppModule2 {
         BeanDefinition definition123 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImServices.ChatServices.ChatSyncService.class), null, factory123, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition123));
         BeanFactory factory124 = new BeanFactory(19);
-        BeanDefinition definition124 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, factory124, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition124 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImServices.ChatServices.ChatHistoryService.class), null, factory124, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition124));
         ServiceFactory factory125 = new ServiceFactory(20);
         BeanDefinition definition125 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImServices.FileService.class), null, factory125, singletonScope, CollectionsKt.emptyList());
@@ -502,7 +503,7 @@ public final class AppModule2 {
         BeanDefinition definition126 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImServices.ReceiptService.class), null, factory126, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition126));
         BeanFactory factory127 = new BeanFactory(22);
-        BeanDefinition definition127 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ToggleStore.class), null, factory127, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition127 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImServices.RosterService.class), null, factory127, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition127));
         ServiceFactory factory128 = new ServiceFactory(22);
         BeanDefinition definition128 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImServices.GroupService.class), null, factory128, singletonScope, CollectionsKt.emptyList());
@@ -635,7 +636,7 @@ public final class AppModule2 {
         BeanDefinition definition168 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MissedCallNotification.class), null, factory168, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition168));
         BeanFactory factory169 = new BeanFactory(27);
-        BeanDefinition definition169 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(NotificationHelper.class), null, factory169, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition169 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(Moshi.class), null, factory169, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition169));
         ServiceFactory factory170 = new ServiceFactory(27);
         BeanDefinition definition170 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(NativeContactsChangedReceiver.class), null, factory170, singletonScope, CollectionsKt.emptyList());
@@ -671,7 +672,7 @@ public final class AppModule2 {
         BeanDefinition definition180 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(NotificationPreferences.class), null, factory180, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition180));
         SingletonCreator factory181 = new SingletonCreator(1);
-        BeanDefinition definition181 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(NotificationScheduler.class), null, factory181, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition181 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(NotificationHelper.class), null, factory181, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition181));
         ComponentFactory factory182 = new ComponentFactory(29);
         BeanDefinition definition182 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(OpenIdProviderSettings.class), null, factory182, singletonScope, CollectionsKt.emptyList());
@@ -743,7 +744,7 @@ public final class AppModule2 {
         BeanDefinition definition204 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(RosterStore.class), null, factory204, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition204));
         BeanFactory factory205 = new BeanFactory(1);
-        BeanDefinition definition205 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PhoneFormatter.class), null, factory205, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition205 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(RingtonePicker.class), null, factory205, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition205));
         ServiceFactory factory206 = new ServiceFactory(1);
         BeanDefinition definition206 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SettingsStore.class), null, factory206, singletonScope, CollectionsKt.emptyList());

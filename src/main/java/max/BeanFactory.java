@@ -2,6 +2,7 @@ package max;
 
 import android.accounts.AccountManager;
 import android.content.ClipboardManager;
+import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.os.Vibrator;
 import com.cysadex.call.MiscBroadcastReceiver;
@@ -20,6 +21,7 @@ import com.cysadex.im.IMShutdownHandler;
 import com.cysadex.im.frontend.ImFrontend;
 import com.cysadex.im.frontend.RecipientParser;
 import com.cysadex.network.NetworkBroadcastReceiver;
+import com.squareup.moshi.Moshi;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.functions.Function2;
@@ -51,8 +53,7 @@ public final class BeanFactory implements Function2 {
                 return new RecipientParser();
             }
             case 1: {
-                // PhoneFormatter is what callers resolve; it only needs the application context.
-                return new PhoneFormatter(ModuleExtKt.androidContext(scope));
+                return new RingtonePicker(ModuleExtKt.androidContext(scope));
             }
             case 2: {
                 return new ServerPreferences((SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null));
@@ -110,7 +111,7 @@ public final class BeanFactory implements Function2 {
                 return new DefaultKickActions((MailboxManager) scope.get(Reflection.getOrCreateKotlinClass(MailboxManager.class), null, null), (CallSettingsStore) scope.get(Reflection.getOrCreateKotlinClass(CallSettingsStore.class), null, null));
             }
             case 19: {
-                return new AnalyticsLogger((AnalyticsTracker) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null));
+                return new ImServices.ChatServices.ChatHistoryService((BrandConfig) scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null));
             }
             case 20: {
                 return new ContactMatcher2(ModuleExtKt.androidContext(scope), (ContactInfoMapper) scope.get(Reflection.getOrCreateKotlinClass(ContactInfoMapper.class), null, null), (CallRecordLookup) scope.get(Reflection.getOrCreateKotlinClass(CallRecordLookup.class), null, null), (ContactFieldDecoder2) scope.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder2.class), null, null), (PpsStore) scope.get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null), (ContactsRepository) scope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null), (ElcSettings) scope.get(Reflection.getOrCreateKotlinClass(ElcSettings.class), null, null));
@@ -119,7 +120,7 @@ public final class BeanFactory implements Function2 {
                 return new LoginController(ModuleExtKt.androidContext(scope), (MailboxStore) scope.get(Reflection.getOrCreateKotlinClass(MailboxStore.class), null, null), (EngineHost) scope.get(Reflection.getOrCreateKotlinClass(EngineHost.class), null, null), (MailboxManager) scope.get(Reflection.getOrCreateKotlinClass(MailboxManager.class), null, null));
             }
             case 22: {
-                return new ToggleStore();
+                return new ImServices.RosterService((BrandConfig) scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null));
             }
             case 23: {
                 return new CallSettingsStore((PreferenceStore2) scope.get(Reflection.getOrCreateKotlinClass(PreferenceStore2.class), null, null));
@@ -134,7 +135,8 @@ public final class BeanFactory implements Function2 {
                 return (Vibrator) ModuleExtKt.androidContext(scope).getSystemService(Vibrator.class);
             }
             case 27: {
-                return new NotificationHelper();
+                // Generated JSON adapters are found by their @JsonClass annotations.
+                return new Moshi.Builder().build();
             }
             case 28: {
                 return new NewMessageNotifier(ModuleExtKt.androidContext(scope), (MailboxRepository) scope.get(Reflection.getOrCreateKotlinClass(MailboxRepository.class), null, null), (MessageDao) scope.get(Reflection.getOrCreateKotlinClass(MessageDao.class), null, null), (AudioManager) scope.get(Reflection.getOrCreateKotlinClass(AudioManager.class), null, null));

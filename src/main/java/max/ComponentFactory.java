@@ -1,5 +1,7 @@
 package max;
 
+import org.koin.ext.KClassExtKt;
+import org.koin.core.error.DefinitionParameterException;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.net.wifi.WifiManager;
@@ -101,14 +103,14 @@ public final class ComponentFactory implements Function2 {
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
                 Object log = CdapVersionRequester.LOG;
                 // Context comes from the call-time parameters here, not from the scope. If it is
-                // missing, InvalidDataException is thrown before any scope lookup in this branch
+                // missing, DefinitionParameterException is thrown before any scope lookup in this branch
                 // runs.
                 Object contextValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(Context.class));
                 if (contextValue == null) {
                     // The message is "No value found for type '" with the type name and a closing
                     // quote appended.
-                    String message = MessageUtils.appendTypeName(types, Context.class, new StringBuilder("No value found for type '"), '\'');
-                    throw new InvalidDataException(message);
+                    String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Context.class)) + '\'';
+                    throw new DefinitionParameterException(message);
                 }
                 Context context = (Context) contextValue;
                 AuthModule authModule = (AuthModule) scope.get(Reflection.getOrCreateKotlinClass(AuthModule.Settings.class), null, null);
@@ -116,7 +118,7 @@ public final class ComponentFactory implements Function2 {
                 // The value of getConfig(true, null, null) is passed, not the module itself.
                 // Disposable and Boolean are read from the parameters with no null check, so
                 // either may arrive as null.
-                return new CdapVersionRequester(context, authModule.getConfig(true, null, null), (LocalBroadcastManager) scope.get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null), (VoiceMailSharedPrefs) scope.get(Reflection.getOrCreateKotlinClass(VoiceMailSharedPrefs.class), null, null), (LegalDocumentsManager) scope.get(Reflection.getOrCreateKotlinClass(LegalDocumentsManager.class), null, null), (FileReader) scope.get(Reflection.getOrCreateKotlinClass(FileReader.class), null, null), (Disposable) parameters.getOrNull(Reflection.getOrCreateKotlinClass(Disposable.class)), (AppScope) scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null), (AnalyticsTracker2) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null), (EngineHost) scope.get(Reflection.getOrCreateKotlinClass(EngineHost.class), null, null), (Boolean) parameters.getOrNull(Reflection.getOrCreateKotlinClass(Boolean.class)));
+                return new CdapVersionRequester(context, authModule.getConfig(true, null, null), (LocalBroadcastManager) scope.get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null), (ToggleStore) scope.get(Reflection.getOrCreateKotlinClass(ToggleStore.class), null, null), (LegalDocumentsManager) scope.get(Reflection.getOrCreateKotlinClass(LegalDocumentsManager.class), null, null), (FileReader) scope.get(Reflection.getOrCreateKotlinClass(FileReader.class), null, null), (Disposable) parameters.getOrNull(Reflection.getOrCreateKotlinClass(Disposable.class)), (AppScope) scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null), (AnalyticsTracker2) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null), (EngineHost) scope.get(Reflection.getOrCreateKotlinClass(EngineHost.class), null, null), (Boolean) parameters.getOrNull(Reflection.getOrCreateKotlinClass(Boolean.class)));
             }
             case 8: {
                 Scope scope = (Scope) scopeObject;
@@ -135,16 +137,16 @@ public final class ComponentFactory implements Function2 {
                 // that is missing.
                 Object imProviderValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(ImProvider.class));
                 if (imProviderValue == null) {
-                    String message = MessageUtils.appendTypeName(types, ImProvider.class, new StringBuilder("No value found for type '"), '\'');
-                    throw new InvalidDataException(message);
+                    String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(ImProvider.class)) + '\'';
+                    throw new DefinitionParameterException(message);
                 }
                 ImProvider imProvider = (ImProvider) imProviderValue;
                 // MailboxStore comes from the parameters here, while cases 0 and 22 resolve it
                 // from the scope.
                 Object mailboxStoreValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(MailboxStore.class));
                 if (mailboxStoreValue == null) {
-                    String message = MessageUtils.appendTypeName(types, MailboxStore.class, new StringBuilder("No value found for type '"), '\'');
-                    throw new InvalidDataException(message);
+                    String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(MailboxStore.class)) + '\'';
+                    throw new DefinitionParameterException(message);
                 }
                 MailboxStore mailboxStore = (MailboxStore) mailboxStoreValue;
                 // These lookups run between the checks. If Handler or CallManager is then missing,
@@ -153,8 +155,8 @@ public final class ComponentFactory implements Function2 {
                 EngineHost engineHost = (EngineHost) scope.get(Reflection.getOrCreateKotlinClass(EngineHost.class), null, null);
                 Object handlerValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(Handler.class));
                 if (handlerValue == null) {
-                    String message = MessageUtils.appendTypeName(types, Handler.class, new StringBuilder("No value found for type '"), '\'');
-                    throw new InvalidDataException(message);
+                    String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Handler.class)) + '\'';
+                    throw new DefinitionParameterException(message);
                 }
                 Handler handler = (Handler) handlerValue;
                 // Same for these two if CallManager is missing.
@@ -162,8 +164,8 @@ public final class ComponentFactory implements Function2 {
                 CallNotifier callNotifier = (CallNotifier) scope.get(Reflection.getOrCreateKotlinClass(CallNotifier.class), null, null);
                 Object callManagerValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(CallManager.class));
                 if (callManagerValue == null) {
-                    String message = MessageUtils.appendTypeName(types, CallManager.class, new StringBuilder("No value found for type '"), '\'');
-                    throw new InvalidDataException(message);
+                    String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(CallManager.class)) + '\'';
+                    throw new DefinitionParameterException(message);
                 }
                 CallManager callManager = (CallManager) callManagerValue;
                 AudioManagerWrapper audioRouteManager = (AudioManagerWrapper) scope.get(Reflection.getOrCreateKotlinClass(AudioManagerWrapper.class), null, null);
@@ -228,7 +230,7 @@ public final class ComponentFactory implements Function2 {
             case 19: {
                 Scope scope = (Scope) scopeObject;
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
-                return new VoiceMailSharedPrefs();
+                return new ToggleStore();
             }
             case 20: {
                 Scope scope = (Scope) scopeObject;
@@ -254,7 +256,7 @@ public final class ComponentFactory implements Function2 {
                 AnalyticsTracker2 analyticsTracker = (AnalyticsTracker2) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
                 CallRatingSettingsController callRatingSettingsController = (CallRatingSettingsController) scope.get(Reflection.getOrCreateKotlinClass(CallRatingSettingsController.class), null, null);
                 // Resolved but not passed on
-                VoiceMailSharedPrefs voiceMailSharedPrefs = (VoiceMailSharedPrefs) scope.get(Reflection.getOrCreateKotlinClass(VoiceMailSharedPrefs.class), null, null);
+                ToggleStore voiceMailSharedPrefs = (ToggleStore) scope.get(Reflection.getOrCreateKotlinClass(ToggleStore.class), null, null);
                 CosManager cosManager = (CosManager) scope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null);
                 ImFrontend imFrontend = (ImFrontend) scope.get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null);
                 FeatureHolder featureHolder = (FeatureHolder) scope.get(Reflection.getOrCreateKotlinClass(FeatureHolder.class), null, null);

@@ -1,5 +1,7 @@
 package max;
 
+import org.koin.ext.KClassExtKt;
+import org.koin.core.error.DefinitionParameterException;
 import android.accounts.AccountManager;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -88,12 +90,12 @@ public final class DefinitionFactory implements Function2 {
                     ParametersHolder it = (ParametersHolder) paramsValue;
                     Logger3 logger = BrandingZipInstaller.LOG;
                     // The Context here is a required call-time parameter, not a scope lookup. If
-                    // the caller passes none, the definition fails with InvalidDataException
+                    // the caller passes none, the definition fails with DefinitionParameterException
                     // instead of falling back to the application context.
                     Object objectOrNull = it.getOrNull(Reflection.getOrCreateKotlinClass(Context.class));
                     if (objectOrNull == null) {
-                        String message = TypeNames.describe(typeFactory, Context.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new InvalidDataException(message);
+                        String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Context.class)) + '\'';
+                        throw new DefinitionParameterException(message);
                     }
                     Context context = (Context) objectOrNull;
 
@@ -105,7 +107,7 @@ public final class DefinitionFactory implements Function2 {
 
                     LocalBroadcastManager localBroadcaster = (LocalBroadcastManager) $this$single.get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null);
 
-                    VoiceMailSharedPrefs voiceMailSharedPrefs = (VoiceMailSharedPrefs) $this$single.get(Reflection.getOrCreateKotlinClass(VoiceMailSharedPrefs.class), null, null);
+                    ToggleStore voiceMailSharedPrefs = (ToggleStore) $this$single.get(Reflection.getOrCreateKotlinClass(ToggleStore.class), null, null);
 
                     AppScope appScope = (AppScope) $this$single.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null);
                     return new BrandingZipInstaller(context, brandingScope, localBroadcaster, voiceMailSharedPrefs, appScope);
@@ -115,12 +117,11 @@ public final class DefinitionFactory implements Function2 {
                     ParametersHolder it = (ParametersHolder) paramsValue;
                     Logger3 logger = com.cysadex.im.ConnectionManager.LOG;
                     // The listener must be passed as a parameter by whoever requests the
-                    // ConnectionManager. If it is absent, resolution throws InvalidDataException.
+                    // ConnectionManager. If it is absent, resolution throws DefinitionParameterException.
                     Object objectOrNull = it.getOrNull(Reflection.getOrCreateKotlinClass(com.cysadex.im.ConnectionManager.ConnectionListener2.class));
                     if (objectOrNull == null) {
-                        String message = TypeNames.describe(typeFactory, com.cysadex.im.ConnectionManager.ConnectionListener2.class,
-                                new StringBuilder("No value found for type '"), '\'');
-                        throw new InvalidDataException(message);
+                        String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(com.cysadex.im.ConnectionManager.ConnectionListener2.class)) + '\'';
+                        throw new DefinitionParameterException(message);
                     }
                     com.cysadex.im.ConnectionManager.ConnectionListener2 connectionListener = (com.cysadex.im.ConnectionManager.ConnectionListener2) objectOrNull;
 
@@ -135,11 +136,11 @@ public final class DefinitionFactory implements Function2 {
 
                     // ImProvider is required as a call-time parameter, while the Context and
                     // SecureRandom still come from the scope. A missing provider throws
-                    // InvalidDataException.
+                    // DefinitionParameterException.
                     Object objectOrNull = it.getOrNull(Reflection.getOrCreateKotlinClass(ImProvider.class));
                     if (objectOrNull == null) {
-                        String message = TypeNames.describe(typeFactory, ImProvider.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new InvalidDataException(message);
+                        String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(ImProvider.class)) + '\'';
+                        throw new DefinitionParameterException(message);
                     }
                     ImProvider imProvider = (ImProvider) objectOrNull;
 
@@ -297,7 +298,7 @@ public final class DefinitionFactory implements Function2 {
 
                     ContactFieldDecoder contactFieldDecoder = (ContactFieldDecoder) $this$single.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null);
 
-                    ContactNumberUtils contactNumberUtils = (ContactNumberUtils) $this$single.get(Reflection.getOrCreateKotlinClass(ContactNumberUtils.class), null, null);
+                    ContactMatcher2 contactNumberUtils = (ContactMatcher2) $this$single.get(Reflection.getOrCreateKotlinClass(ContactMatcher2.class), null, null);
 
                     NameLookupRepo nameLookupRepo = (NameLookupRepo) $this$single.get(Reflection.getOrCreateKotlinClass(NameLookupRepo.class), null, null);
 

@@ -1,5 +1,7 @@
 package max;
 
+import org.koin.ext.KClassExtKt;
+import org.koin.core.error.DefinitionParameterException;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.media.AudioManager;
@@ -11,7 +13,10 @@ import com.cysadex.im.IMShutdownHandler;
 import java.security.SecureRandom;
 import java.util.List;
 
+import com.squareup.moshi.Moshi;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smackx.carbons.CarbonManager;
@@ -65,23 +70,23 @@ public final class DefinitionFactory2 implements Function2 {
             case 5: {
                 Object companion = com.cysadex.engine.MailboxServiceSetup.Companion;
                 // Context and LaunchScope are supplied by the caller at resolution time rather
-                // than looked up in the scope; a missing one throws MissingParameterException
+                // than looked up in the scope; a missing one throws DefinitionParameterException
                 // naming its type.
                 Object context = params.getOrNull(Reflection.getOrCreateKotlinClass(Context.class));
                 if (context == null) {
-                    throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, Context.class, new StringBuilder("No value found for type '"), '\''));
+                    throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Context.class)) + '\'');
                 }
                 // Checked after Context, so when both are missing the error names Context.
-                Object scope = params.getOrNull(Reflection.getOrCreateKotlinClass(LaunchScope.class));
+                Object scope = params.getOrNull(Reflection.getOrCreateKotlinClass(CoroutineScope.class));
                 if (scope == null) {
-                    throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, LaunchScope.class, new StringBuilder("No value found for type '"), '\''));
+                    throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(CoroutineScope.class)) + '\'');
                 }
-                return new com.cysadex.engine.MailboxServiceSetup((Context) context, (LaunchScope) scope, (com.cysadex.engine.EngineHost) scopedGet.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.EngineHost.class), null, null), (NativeContactsSync2) scopedGet.get(Reflection.getOrCreateKotlinClass(NativeContactsSync2.class), null, null), (PreferenceStore3) scopedGet.get(Reflection.getOrCreateKotlinClass(PreferenceStore3.class), null, null), (ContactSettingsSection) scopedGet.get(Reflection.getOrCreateKotlinClass(ContactSettingsSection.class), null, null), (BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null));
+                return new com.cysadex.engine.MailboxServiceSetup((Context) context, (CoroutineScope) scope, (com.cysadex.engine.EngineHost) scopedGet.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.EngineHost.class), null, null), (NativeContactsSync2) scopedGet.get(Reflection.getOrCreateKotlinClass(NativeContactsSync2.class), null, null), (PreferenceStore3) scopedGet.get(Reflection.getOrCreateKotlinClass(PreferenceStore3.class), null, null), (ContactSettingsSection) scopedGet.get(Reflection.getOrCreateKotlinClass(ContactSettingsSection.class), null, null), (BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null));
             }
             case 6: {
                 Object connection = params.getOrNull(Reflection.getOrCreateKotlinClass(XMPPConnection.class));
                 if (connection == null) {
-                    throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, XMPPConnection.class, new StringBuilder("No value found for type '"), '\''));
+                    throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(XMPPConnection.class)) + '\'');
                 }
                 // Smack keeps one CarbonManager per connection, so resolving twice with the same
                 // connection yields the same manager.
@@ -97,7 +102,7 @@ public final class DefinitionFactory2 implements Function2 {
             case 9: {
                 Object context = params.getOrNull(Reflection.getOrCreateKotlinClass(Context.class));
                 if (context == null) {
-                    throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, Context.class, new StringBuilder("No value found for type '"), '\''));
+                    throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Context.class)) + '\'');
                 }
                 return new FeedbackService((Context) context);
             }
@@ -106,11 +111,11 @@ public final class DefinitionFactory2 implements Function2 {
                 Context context = ModuleExtKt.androidContext(scopedGet);
                 // The lifecycle object must be passed by the caller; the context and permission
                 // prompt come from the scope.
-                Object lifecycle = params.getOrNull(Reflection.getOrCreateKotlinClass(androidx.lifecycle.LiveData.class));
+                Object lifecycle = params.getOrNull(Reflection.getOrCreateKotlinClass(androidx.lifecycle.MutableLiveData.class));
                 if (lifecycle == null) {
-                    throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, androidx.lifecycle.LiveData.class, new StringBuilder("No value found for type '"), '\''));
+                    throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(androidx.lifecycle.MutableLiveData.class)) + '\'');
                 }
-                return new com.cysadex.overlay.ui.SimpleMessageOverlay(context, (androidx.lifecycle.LiveData) lifecycle, (OverlayPermissionPrompt) scopedGet.get(Reflection.getOrCreateKotlinClass(OverlayPermissionPrompt.class), null, null));
+                return new com.cysadex.overlay.ui.SimpleMessageOverlay(context, (androidx.lifecycle.MutableLiveData) lifecycle, (OverlayPermissionPrompt) scopedGet.get(Reflection.getOrCreateKotlinClass(OverlayPermissionPrompt.class), null, null));
             }
             case 11: {
                 Object companion = CallActionsController.Companion;
@@ -118,19 +123,19 @@ public final class DefinitionFactory2 implements Function2 {
                 // first missing one is named in the exception.
                 Object abstractDownloadTask = params.getOrNull(Reflection.getOrCreateKotlinClass(AbstractDownloadTask.class));
                 if (abstractDownloadTask == null) {
-                    throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, AbstractDownloadTask.class, new StringBuilder("No value found for type '"), '\''));
+                    throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(AbstractDownloadTask.class)) + '\'');
                 }
                 Object meetingDataStore = params.getOrNull(Reflection.getOrCreateKotlinClass(MeetingDataStore.class));
                 if (meetingDataStore == null) {
-                    throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, MeetingDataStore.class, new StringBuilder("No value found for type '"), '\''));
+                    throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(MeetingDataStore.class)) + '\'');
                 }
                 Object actionCallbacks = params.getOrNull(Reflection.getOrCreateKotlinClass(ActionCallbacks.class));
                 if (actionCallbacks == null) {
-                    throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, ActionCallbacks.class, new StringBuilder("No value found for type '"), '\''));
+                    throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(ActionCallbacks.class)) + '\'');
                 }
                 Object handler = params.getOrNull(Reflection.getOrCreateKotlinClass(Handler.class));
                 if (handler == null) {
-                    throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, Handler.class, new StringBuilder("No value found for type '"), '\''));
+                    throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Handler.class)) + '\'');
                 }
                 return new CallActionsController((AbstractDownloadTask) abstractDownloadTask, (MeetingDataStore) meetingDataStore, (ActionCallbacks) actionCallbacks, (Handler) handler);
             }
@@ -176,7 +181,7 @@ public final class DefinitionFactory2 implements Function2 {
                 Object companion = VoicemailSiClient.Companion;
                 // The CpEndpoint is resolved twice: once as the client's endpoint and once as the
                 // parameter the HttpClientFactory is built with.
-                return new VoicemailSiClient((ServiceEndpoint) scopedGet.get(Reflection.getOrCreateKotlinClass(ServiceEndpoint.CpEndpoint.class), null, null), (com.cysadex.engine.MailboxManager) scopedGet.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.MailboxManager.class), null, null), (BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null), (AccountConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(AccountConfig.class), null, null), (JsonMapper) scopedGet.get(Reflection.getOrCreateKotlinClass(JsonMapper.class), null, null), (HttpClientFactory) scopedGet.get(Reflection.getOrCreateKotlinClass(HttpClientFactory.class), ParametersHolderKt.parametersOf(scopedGet.get(Reflection.getOrCreateKotlinClass(ServiceEndpoint.CpEndpoint.class), null, null)), null), (AppScope) scopedGet.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));
+                return new VoicemailSiClient((ServiceEndpoint) scopedGet.get(Reflection.getOrCreateKotlinClass(ServiceEndpoint.CpEndpoint.class), null, null), (com.cysadex.engine.MailboxManager) scopedGet.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.MailboxManager.class), null, null), (BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null), (AccountConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(AccountConfig.class), null, null), (Moshi) scopedGet.get(Reflection.getOrCreateKotlinClass(Moshi.class), null, null), (HttpClientFactory) scopedGet.get(Reflection.getOrCreateKotlinClass(HttpClientFactory.class), null, (Function0<ParametersHolder>) () -> ParametersHolderKt.parametersOf(scopedGet.get(Reflection.getOrCreateKotlinClass(ServiceEndpoint.CpEndpoint.class), null, null))), (AppScope) scopedGet.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));
             }
             case 21:
                 return new ContactSettingsSection((PreferenceStore3) scopedGet.get(Reflection.getOrCreateKotlinClass(PreferenceStore3.class), null, null));

@@ -1,5 +1,7 @@
 package max;
 
+import org.koin.ext.KClassExtKt;
+import org.koin.core.error.DefinitionParameterException;
 import android.app.AlarmManager;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
@@ -52,7 +54,7 @@ public final class DependencyFactory2 implements Function2 {
                     final Logger3 logger = ChatEntry.logger;
                     LogRedactor.INSTANCE.getClass();
                     // Only the redacted form of the entered text reaches the log.
-                    io.sentry.android.replay.capture.ConcatLogging.logJoined("Entered: ", LogRedactor.redactValue(s), logger);
+                    logger.log("Entered: " + LogRedactor.redactValue(s));
                     final ChatEntry.Owner owner = ChatEntry.owner;
                     // The front end comes from the owner's own scope when the owner has one,
                     // otherwise from the root scope. From here on the normalized address, not the
@@ -64,7 +66,7 @@ public final class DependencyFactory2 implements Function2 {
                     // Validity is judged on a recipient built with createNonSms from the
                     // normalized address, not from the raw text.
                     if (!com.cysadex.im.frontend.IMRecipient.Companion.createNonSms(null, normalizeAddress).isValid()) {
-                        io.sentry.android.core.LevelConcatLogging.logJoined("Entered address was invalid: ", LogRedactor.redactValue(normalizeAddress), logger, 5);
+                        logger.log(5, "Entered address was invalid: " + LogRedactor.redactValue(normalizeAddress));
                         // The entry dialog is dismissed before the error dialog is shown.
                         dialog.dismiss();
                         final InvalidChatAddressDialog invalidChatAddressDialog = new InvalidChatAddressDialog();
@@ -99,7 +101,7 @@ public final class DependencyFactory2 implements Function2 {
                 case 1: {
                     // In the branches from here on, scope.get resolves shared dependencies, while
                     // getOrNull reads values the caller supplied with the request. A missing
-                    // caller value throws InvalidDataException naming the type, as "No value found
+                    // caller value throws DefinitionParameterException naming the type, as "No value found
                     // for type 'X'".
                     final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
@@ -141,8 +143,8 @@ public final class DependencyFactory2 implements Function2 {
                     // the scope. The audio manager, by contrast, comes from the scope.
                     final Object routeValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(AudioManagerWrapper.class));
                     if (routeValue == null) {
-                        final String message = StringBuilderUtils.appendClassName(typeFactory, AudioManagerWrapper.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new InvalidDataException(message);
+                        final String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(AudioManagerWrapper.class)) + '\'';
+                        throw new DefinitionParameterException(message);
                     }
                     final AudioManagerWrapper audioRouteManager = (AudioManagerWrapper)routeValue;
                     final Context context = ModuleExtKt.androidContext(scope);
@@ -157,20 +159,20 @@ public final class DependencyFactory2 implements Function2 {
                     // checked in that order, so only the first missing one is reported.
                     final Object contextValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(Context.class));
                     if (contextValue == null) {
-                        final String message = StringBuilderUtils.appendClassName(typeFactory, Context.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new InvalidDataException(message);
+                        final String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Context.class)) + '\'';
+                        throw new DefinitionParameterException(message);
                     }
                     final Context context = (Context)contextValue;
                     final Object viewValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(View.class));
                     if (viewValue == null) {
-                        final String message = StringBuilderUtils.appendClassName(typeFactory, View.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new InvalidDataException(message);
+                        final String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(View.class)) + '\'';
+                        throw new DefinitionParameterException(message);
                     }
                     final View view = (View)viewValue;
                     final Object stringValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(String.class));
                     if (stringValue == null) {
-                        final String message = StringBuilderUtils.appendClassName(typeFactory, String.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new InvalidDataException(message);
+                        final String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(String.class)) + '\'';
+                        throw new DefinitionParameterException(message);
                     }
                     final Object[] formatArgs = new Object[1];
                     // The phone number is cast and stored in formatArgs[0] in one step, so it
@@ -203,14 +205,14 @@ public final class DependencyFactory2 implements Function2 {
                     // order. Both settings objects come from the scope.
                     final Object callerValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(PermissionCaller.class));
                     if (callerValue == null) {
-                        final String message = StringBuilderUtils.appendClassName(typeFactory, PermissionCaller.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new InvalidDataException(message);
+                        final String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(PermissionCaller.class)) + '\'';
+                        throw new DefinitionParameterException(message);
                     }
                     final PermissionCaller permissionCaller = (PermissionCaller)callerValue;
                     final Object managerValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(PermissionRequestManager.class));
                     if (managerValue == null) {
-                        final String message = StringBuilderUtils.appendClassName(typeFactory, PermissionRequestManager.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new InvalidDataException(message);
+                        final String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(PermissionRequestManager.class)) + '\'';
+                        throw new DefinitionParameterException(message);
                     }
                     final PermissionRequestManager permissionRequestManager = (PermissionRequestManager)managerValue;
                     final EmergencyCallSettings emergencyCallSettings = (EmergencyCallSettings)scope.get(Reflection.getOrCreateKotlinClass(EmergencyCallSettings.class), null, null);
@@ -226,8 +228,8 @@ public final class DependencyFactory2 implements Function2 {
                     // come from the scope.
                     final Object endpointValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(ServiceEndpoint.class));
                     if (endpointValue == null) {
-                        final String message = StringBuilderUtils.appendClassName(typeFactory, ServiceEndpoint.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new InvalidDataException(message);
+                        final String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(ServiceEndpoint.class)) + '\'';
+                        throw new DefinitionParameterException(message);
                     }
                     final ServiceEndpoint serviceEndpoint = (ServiceEndpoint)endpointValue;
                     final HttpClientSettings httpClientSettings = (HttpClientSettings)scope.get(Reflection.getOrCreateKotlinClass(HttpClientSettings.class), null, null);
@@ -241,8 +243,8 @@ public final class DependencyFactory2 implements Function2 {
                     // the other branches do.
                     final Object contextValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(Context.class));
                     if (contextValue == null) {
-                        final String message = StringBuilderUtils.appendClassName(typeFactory, Context.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new InvalidDataException(message);
+                        final String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Context.class)) + '\'';
+                        throw new DefinitionParameterException(message);
                     }
                     final Context context = (Context)contextValue;
                     final AnalyticsTracker2 analyticsTracker2 = (AnalyticsTracker2)scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
@@ -327,7 +329,7 @@ public final class DependencyFactory2 implements Function2 {
                     final Context context = ModuleExtKt.androidContext(scope);
                     final ContactFieldDecoder contactFieldDecoder = (ContactFieldDecoder)scope.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null);
                     final CallRecordLookup callRecordLookup = (CallRecordLookup)scope.get(Reflection.getOrCreateKotlinClass(CallRecordLookup.class), null, null);
-                    final ContactsDataSource contactsDataSource = (ContactsDataSource)scope.get(Reflection.getOrCreateKotlinClass(ContactsDataSource.class), null, null);
+                    final ContactsRepository contactsDataSource = (ContactsRepository)scope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null);
                     final TeamsServiceManager teamsServiceManager = (TeamsServiceManager)scope.get(Reflection.getOrCreateKotlinClass(TeamsServiceManager.class), null, null);
                     return new ContactInfoMapper(context, contactFieldDecoder, callRecordLookup, contactsDataSource, teamsServiceManager);
                 }
@@ -348,7 +350,7 @@ public final class DependencyFactory2 implements Function2 {
                     final ParametersHolder parameters = (ParametersHolder)o2;
                     final Object companion = NumberMatcher.Companion;
                     final ElcSettings elcSettings = (ElcSettings)scope.get(Reflection.getOrCreateKotlinClass(ElcSettings.class), null, null);
-                    final ContactsDataSource contactsDataSource = (ContactsDataSource)scope.get(Reflection.getOrCreateKotlinClass(ContactsDataSource.class), null, null);
+                    final ContactsRepository contactsDataSource = (ContactsRepository)scope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null);
                     final RingtoneResolver ringtoneResolver = (RingtoneResolver)scope.get(Reflection.getOrCreateKotlinClass(RingtoneResolver.class), null, null);
                     return new NumberMatcher(elcSettings, contactsDataSource, ringtoneResolver);
                 }
@@ -362,7 +364,7 @@ public final class DependencyFactory2 implements Function2 {
                     final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
                     final Object companion = CallingViewModel.Companion;
-                    final ContactLookup2 contactLookup2 = (ContactLookup2)scope.get(Reflection.getOrCreateKotlinClass(ContactLookup2.class), null, null);
+                    final ContactMatcher2 contactLookup2 = (ContactMatcher2)scope.get(Reflection.getOrCreateKotlinClass(ContactMatcher2.class), null, null);
                     final NameLookupRepo nameLookupRepo = (NameLookupRepo)scope.get(Reflection.getOrCreateKotlinClass(NameLookupRepo.class), null, null);
                     final com.cysadex.engine.MailboxStore mailboxStore = (com.cysadex.engine.MailboxStore)scope.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.MailboxStore.class), null, null);
                     final ContactsRepository contactsRepository = (ContactsRepository)scope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null);

@@ -1,5 +1,7 @@
 package max;
 
+import org.koin.core.error.DefinitionParameterException;
+import org.koin.core.parameter.ParametersHolder;
 import android.app.KeyguardManager;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -41,11 +43,11 @@ public final class ServiceDefinitions implements Function2 {
     // Each kind builds one dependency, resolving its collaborators from the scope.
     @Override public final Object invoke(final Object scope, final Object parameters) {
         // Every case casts both arguments first, so anything other than a KoinScope and
-        // DefinitionArgs fails with ClassCastException, even in cases that ignore them.
+        // ParametersHolder fails with ClassCastException, even in cases that ignore them.
         switch (this.kind) {
         case 0: {
             Scope koinScope = (Scope) scope;
-            DefinitionArgs args = (DefinitionArgs) parameters;
+            ParametersHolder args = (ParametersHolder) parameters;
             Object companion = MultiLineHuntGroupViewModel.Companion;
             ContactsRepository contactsRepository = (ContactsRepository) koinScope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null);
             RawContactsRepository rawContactsRepository = (RawContactsRepository) koinScope.get(Reflection.getOrCreateKotlinClass(RawContactsRepository.class), null, null);
@@ -54,21 +56,21 @@ public final class ServiceDefinitions implements Function2 {
         
         case 1: {
             Scope koinScope = (Scope) scope;
-            DefinitionArgs args = (DefinitionArgs) parameters;
+            ParametersHolder args = (ParametersHolder) parameters;
             
             return new NoOpService();
         }
         
         case 2: {
             Scope koinScope = (Scope) scope;
-            DefinitionArgs args = (DefinitionArgs) parameters;
+            ParametersHolder args = (ParametersHolder) parameters;
             PpsStore ppsStore = (PpsStore) koinScope.get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
             return new SentryUserContext(ppsStore);
         }
         
         case 3: {
             Scope koinScope = (Scope) scope;
-            DefinitionArgs args = (DefinitionArgs) parameters;
+            ParametersHolder args = (ParametersHolder) parameters;
             
             // Not looked up in the scope. The DAO comes straight from the AppDatabase holder on
             // each call.
@@ -77,13 +79,13 @@ public final class ServiceDefinitions implements Function2 {
         
         case 4: {
             Scope koinScope = (Scope) scope;
-            DefinitionArgs args = (DefinitionArgs) parameters;
+            ParametersHolder args = (ParametersHolder) parameters;
             return new EmptyHolder4();
         }
         
         case 5: {
             Scope koinScope = (Scope) scope;
-            DefinitionArgs args = (DefinitionArgs) parameters;
+            ParametersHolder args = (ParametersHolder) parameters;
             PhoneCallHelper phoneCallHelper = (PhoneCallHelper) koinScope.get(Reflection.getOrCreateKotlinClass(PhoneCallHelper.class), null, null);
             AppScope appScope = (AppScope) koinScope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null);
             return new CallObserver(phoneCallHelper, appScope);
@@ -91,7 +93,7 @@ public final class ServiceDefinitions implements Function2 {
         
         case 6: {
             Scope koinScope = (Scope) scope;
-            DefinitionArgs args = (DefinitionArgs) parameters;
+            ParametersHolder args = (ParametersHolder) parameters;
             Object companion = ContactsChangeReceiver.Companion;
             // This kind needs two call-time values. Updatable is checked first, so when both are
             // missing the error names Updatable.
@@ -100,13 +102,13 @@ public final class ServiceDefinitions implements Function2 {
                 // The message starts with "No value found for type '", then the type name, then
                 // the closing quote passed here.
                 String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Updatable.class)) + '\'';
-                throw new MissingValueException(message);
+                throw new DefinitionParameterException(message);
             }
             Updatable updatable = (Updatable) updatableValue;
             Object idValue = args.getOrNull(Reflection.getOrCreateKotlinClass(Long.class));
             if (idValue == null) {
                 String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Long.class)) + '\'';
-                throw new MissingValueException(message);
+                throw new DefinitionParameterException(message);
             }
             // Any Number is accepted and narrowed with longValue. An Integer 42 becomes 42L, and a
             // fractional Double would be truncated.
@@ -117,7 +119,7 @@ public final class ServiceDefinitions implements Function2 {
         
         case 7: {
             Scope koinScope = (Scope) scope;
-            DefinitionArgs args = (DefinitionArgs) parameters;
+            ParametersHolder args = (ParametersHolder) parameters;
             Analytics analytics = (Analytics) koinScope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
             LatestEventTimeRepository latestEventTimeRepository = (LatestEventTimeRepository) koinScope.get(Reflection.getOrCreateKotlinClass(LatestEventTimeRepository.class), null, null);
             RosterRepository rosterRepository = (RosterRepository) koinScope.get(Reflection.getOrCreateKotlinClass(RosterRepository.class), null, null);
@@ -127,7 +129,7 @@ public final class ServiceDefinitions implements Function2 {
         
         case 8: {
             Scope koinScope = (Scope) scope;
-            DefinitionArgs args = (DefinitionArgs) parameters;
+            ParametersHolder args = (ParametersHolder) parameters;
             Object companion = VoicemailForwardNotifier.Companion;
             Context context = ModuleExtKt.androidContext(koinScope);
             NotificationManager manager = (NotificationManager) koinScope.get(Reflection.getOrCreateKotlinClass(NotificationManager.class), null, null);
@@ -137,14 +139,14 @@ public final class ServiceDefinitions implements Function2 {
         
         case 9: {
             Scope koinScope = (Scope) scope;
-            DefinitionArgs args = (DefinitionArgs) parameters;
+            ParametersHolder args = (ParametersHolder) parameters;
             
             return AppDatabase.Holder.getInstance().rawContactDao();
         }
         
         case 10: {
             Scope koinScope = (Scope) scope;
-            DefinitionArgs args = (DefinitionArgs) parameters;
+            ParametersHolder args = (ParametersHolder) parameters;
             Context context = (Context) koinScope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             PowerManager manager = (PowerManager) koinScope.get(Reflection.getOrCreateKotlinClass(PowerManager.class), null, null);
             AnalyticsTracker2 tracker = (AnalyticsTracker2) koinScope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
@@ -153,7 +155,7 @@ public final class ServiceDefinitions implements Function2 {
             Object intervalValue = args.getOrNull(Reflection.getOrCreateKotlinClass(Long.class));
             if (intervalValue == null) {
                 String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Long.class)) + '\'';
-                throw new MissingValueException(message);
+                throw new DefinitionParameterException(message);
             }
             long longValue = ((Number) intervalValue).longValue();
             return new StandbyBucketTracker(context, manager, tracker, longValue);
@@ -161,7 +163,7 @@ public final class ServiceDefinitions implements Function2 {
         
         case 11: {
             Scope koinScope = (Scope) scope;
-            DefinitionArgs args = (DefinitionArgs) parameters;
+            ParametersHolder args = (ParametersHolder) parameters;
             MultiLineHuntGroupManager huntGroupManager = (MultiLineHuntGroupManager) koinScope.get(Reflection.getOrCreateKotlinClass(MultiLineHuntGroupManager.class), null, null);
             AppScope appScope = (AppScope) koinScope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null);
             // The constructor order differs from the resolution order: appScope is passed first.
@@ -170,7 +172,7 @@ public final class ServiceDefinitions implements Function2 {
         
         case 12: {
             Scope koinScope = (Scope) scope;
-            DefinitionArgs args = (DefinitionArgs) parameters;
+            ParametersHolder args = (ParametersHolder) parameters;
             Object companion = LoginViewModel.Companion;
             Context context = ModuleExtKt.androidContext(koinScope);
             // Unlike the other call-time values, this String is not checked, so text is null when
@@ -203,7 +205,7 @@ public final class ServiceDefinitions implements Function2 {
             VoicemailSiClient voicemailSiClient = (VoicemailSiClient) koinScope.get(Reflection.getOrCreateKotlinClass(VoicemailSiClient.class), null, null);
             AuthSettings authSettings = (AuthSettings) koinScope.get(Reflection.getOrCreateKotlinClass(AuthSettings.class), null, null);
             OpenIdProviderSettings openIdProviderSettings = (OpenIdProviderSettings) koinScope.get(Reflection.getOrCreateKotlinClass(OpenIdProviderSettings.class), null, null);
-            VoiceMailSharedPrefs voiceMailSharedPrefs = (VoiceMailSharedPrefs) koinScope.get(Reflection.getOrCreateKotlinClass(VoiceMailSharedPrefs.class), null, null);
+            ToggleStore voiceMailSharedPrefs = (ToggleStore) koinScope.get(Reflection.getOrCreateKotlinClass(ToggleStore.class), null, null);
             AndroidVersion androidVersion = (AndroidVersion) koinScope.get(Reflection.getOrCreateKotlinClass(AndroidVersion.class), null, null);
             AccountStore accountStore = (AccountStore) koinScope.get(Reflection.getOrCreateKotlinClass(AccountStore.class), null, null);
             SentryUserContext sentryUserContext = (SentryUserContext) koinScope.get(Reflection.getOrCreateKotlinClass(SentryUserContext.class), null, null);
@@ -216,7 +218,7 @@ public final class ServiceDefinitions implements Function2 {
         
         case 13: {
             Scope koinScope = (Scope) scope;
-            DefinitionArgs args = (DefinitionArgs) parameters;
+            ParametersHolder args = (ParametersHolder) parameters;
             AppScope appScope = (AppScope) koinScope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null);
             MultiLineHuntGroupManager huntGroupManager = (MultiLineHuntGroupManager) koinScope.get(Reflection.getOrCreateKotlinClass(MultiLineHuntGroupManager.class), null, null);
             return new ClientSettingsHolder(appScope, huntGroupManager);
@@ -224,7 +226,7 @@ public final class ServiceDefinitions implements Function2 {
         
         case 14: {
             Scope koinScope = (Scope) scope;
-            DefinitionArgs args = (DefinitionArgs) parameters;
+            ParametersHolder args = (ParametersHolder) parameters;
             Object companion = CosDao.Companion;
             CosDatabase cosDatabase = (CosDatabase) koinScope.get(Reflection.getOrCreateKotlinClass(CosDatabase.class), null, null);
             return new CosDao(cosDatabase);
@@ -232,7 +234,7 @@ public final class ServiceDefinitions implements Function2 {
         
         case 15: {
             Scope koinScope = (Scope) scope;
-            DefinitionArgs args = (DefinitionArgs) parameters;
+            ParametersHolder args = (ParametersHolder) parameters;
             Logger3 log = App.LOG;
             // Returns the engine context's logger, not App.LOG.
             return (com.cysadex.engine.MailboxStore) App.Companion.getEngineContext().getMailboxSettings();
@@ -240,27 +242,27 @@ public final class ServiceDefinitions implements Function2 {
         
         case 16: {
             Scope koinScope = (Scope) scope;
-            DefinitionArgs args = (DefinitionArgs) parameters;
+            ParametersHolder args = (ParametersHolder) parameters;
             
             return new RatingNotificationsChannel();
         }
         
         case 17: {
             Scope koinScope = (Scope) scope;
-            DefinitionArgs args = (DefinitionArgs) parameters;
+            ParametersHolder args = (ParametersHolder) parameters;
             return new EmptyHolder2();
         }
         
         case 18: {
             Scope koinScope = (Scope) scope;
-            DefinitionArgs args = (DefinitionArgs) parameters;
+            ParametersHolder args = (ParametersHolder) parameters;
             BrandConfig brandConfig = (BrandConfig) koinScope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
             return new BrandModule.Helper.Impl(brandConfig);
         }
         
         case 19: {
             Scope koinScope = (Scope) scope;
-            DefinitionArgs args = (DefinitionArgs) parameters;
+            ParametersHolder args = (ParametersHolder) parameters;
             Object companion = PhoneStateReceiver.Companion;
             LocalBroadcastManager broadcaster = (LocalBroadcastManager) koinScope.get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null);
             return new PhoneStateReceiver(broadcaster);
@@ -268,7 +270,7 @@ public final class ServiceDefinitions implements Function2 {
         
         case 20: {
             Scope koinScope = (Scope) scope;
-            DefinitionArgs args = (DefinitionArgs) parameters;
+            ParametersHolder args = (ParametersHolder) parameters;
             Object companion = CpContactSyncer.Companion;
             Context context = ModuleExtKt.androidContext(koinScope);
             ContactsRepository contactsRepository = (ContactsRepository) koinScope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null);
@@ -282,7 +284,7 @@ public final class ServiceDefinitions implements Function2 {
         
         case 21: {
             Scope koinScope = (Scope) scope;
-            DefinitionArgs args = (DefinitionArgs) parameters;
+            ParametersHolder args = (ParametersHolder) parameters;
             Object companion = RawCosMapper.Companion;
             MailboxManager mailboxManager = (MailboxManager) koinScope.get(Reflection.getOrCreateKotlinClass(MailboxManager.class), null, null);
             return new RawCosMapper(mailboxManager);
@@ -290,7 +292,7 @@ public final class ServiceDefinitions implements Function2 {
         
         case 22: {
             Scope koinScope = (Scope) scope;
-            DefinitionArgs args = (DefinitionArgs) parameters;
+            ParametersHolder args = (ParametersHolder) parameters;
             
             // Taken from the Context with getSystemService, not from the scope.
             return (KeyguardManager) ModuleExtKt.androidContext(koinScope).getSystemService(KeyguardManager.class);
@@ -298,7 +300,7 @@ public final class ServiceDefinitions implements Function2 {
         
         case 23: {
             Scope koinScope = (Scope) scope;
-            DefinitionArgs args = (DefinitionArgs) parameters;
+            ParametersHolder args = (ParametersHolder) parameters;
             Object companion = ImAccount.Companion;
             SyncStatusRepository syncStatusRepository = (SyncStatusRepository) koinScope.get(Reflection.getOrCreateKotlinClass(SyncStatusRepository.class), null, null);
             return new ImAccount(syncStatusRepository);
@@ -306,7 +308,7 @@ public final class ServiceDefinitions implements Function2 {
         
         case 24: {
             Scope koinScope = (Scope) scope;
-            DefinitionArgs args = (DefinitionArgs) parameters;
+            ParametersHolder args = (ParametersHolder) parameters;
             Object companion = IncomingCallDiversion.Companion;
             Context context = ModuleExtKt.androidContext(koinScope);
             AdditionalIdentitiesRepository identitiesRepository = (AdditionalIdentitiesRepository) koinScope.get(Reflection.getOrCreateKotlinClass(AdditionalIdentitiesRepository.class), null, null);
@@ -316,13 +318,13 @@ public final class ServiceDefinitions implements Function2 {
         
         case 25: {
             Scope koinScope = (Scope) scope;
-            DefinitionArgs args = (DefinitionArgs) parameters;
+            ParametersHolder args = (ParametersHolder) parameters;
             return new LatestEventTimeRepository();
         }
         
         case 26: {
             Scope koinScope = (Scope) scope;
-            DefinitionArgs args = (DefinitionArgs) parameters;
+            ParametersHolder args = (ParametersHolder) parameters;
             // Each call builds a new AppScope. Whether one is shared depends on how this
             // definition is registered.
             return new AppScope();
@@ -330,7 +332,7 @@ public final class ServiceDefinitions implements Function2 {
         
         case 27: {
             Scope koinScope = (Scope) scope;
-            DefinitionArgs args = (DefinitionArgs) parameters;
+            ParametersHolder args = (ParametersHolder) parameters;
             Object companion = MissedCallNotification.Companion;
             Context context = (Context) koinScope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             return new MissedCallNotification(context);
@@ -339,7 +341,7 @@ public final class ServiceDefinitions implements Function2 {
         // Reached for every kind not listed above, not for one specific value.
         default: {
             Scope koinScope = (Scope) scope;
-            DefinitionArgs args = (DefinitionArgs) parameters;
+            ParametersHolder args = (ParametersHolder) parameters;
             Object companion = PersistentNotificationController2.Companion;
             CosManager cosManager = (CosManager) koinScope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null);
             NetworkRepository networkRepository = (NetworkRepository) koinScope.get(Reflection.getOrCreateKotlinClass(NetworkRepository.class), null, null);

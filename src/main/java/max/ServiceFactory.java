@@ -1,5 +1,6 @@
 package max;
 
+import org.koin.core.error.DefinitionParameterException;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.bluetooth.BluetoothManager;
@@ -70,7 +71,7 @@ public final class ServiceFactory implements Function2
                 case 24: {
                     final Scope scope = (Scope)receiver;
                     final Object log = EmergencyCallSettings.LOG;
-                    return new EmergencyCallSettings((VoicemailSiClient)scope.get(Reflection.getOrCreateKotlinClass(VoicemailSiClient.class), null, null), (NetworkChecker)scope.get(Reflection.getOrCreateKotlinClass(NetworkChecker.class), null, null), (ImContext)scope.get(Reflection.getOrCreateKotlinClass(ImContext.class), null, null), (PhoneCallHelper)scope.get(Reflection.getOrCreateKotlinClass(PhoneCallHelper.class), null, null), (CosManager)scope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null), (BaseInfoRepository)scope.get(Reflection.getOrCreateKotlinClass(BaseInfoRepository.class), null, null), (LocationStorage)scope.get(Reflection.getOrCreateKotlinClass(LocationStorage.class), null, null), (AnalyticsTracker2)scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null), (Analytics)scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null));
+                    return new EmergencyCallSettings((VoicemailSiClient)scope.get(Reflection.getOrCreateKotlinClass(VoicemailSiClient.class), null, null), (NetworkChecker)scope.get(Reflection.getOrCreateKotlinClass(NetworkChecker.class), null, null), (BrandConfig)scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null), (PhoneCallHelper)scope.get(Reflection.getOrCreateKotlinClass(PhoneCallHelper.class), null, null), (CosManager)scope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null), (BaseInfoRepository)scope.get(Reflection.getOrCreateKotlinClass(BaseInfoRepository.class), null, null), (LocationStorage)scope.get(Reflection.getOrCreateKotlinClass(LocationStorage.class), null, null), (AnalyticsTracker2)scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null), (Analytics)scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null));
                 }
                 case 23: {
                     final Scope scope = (Scope)receiver;
@@ -78,9 +79,9 @@ public final class ServiceFactory implements Function2
                 }
                 case 22: {
                     final Scope scope = (Scope)receiver;
-                    // Each call wraps a fresh OtpEndpoint around the resolved ImContext; the
+                    // Each call wraps a fresh OtpEndpoint around the resolved BrandConfig; the
                     // endpoint itself is not looked up from the scope.
-                    return new ServiceClient.OtpClient(new ServiceEndpoint.OtpEndpoint((ImContext)scope.get(Reflection.getOrCreateKotlinClass(ImContext.class), null, null)));
+                    return new ServiceClient.OtpClient(new ServiceEndpoint.OtpEndpoint((BrandConfig)scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null)));
                 }
                 case 21: {
                     final Scope scope = (Scope)receiver;
@@ -90,13 +91,13 @@ public final class ServiceFactory implements Function2
                 case 20: {
                     final Scope scope = (Scope)receiver;
                     // Same as the OTP client: a fresh PpsEndpoint is built around the resolved
-                    // ImContext on every call.
-                    return new ServiceClient.PpsClient(new ServiceEndpoint.PpsEndpoint((ImContext)scope.get(Reflection.getOrCreateKotlinClass(ImContext.class), null, null)));
+                    // BrandConfig on every call.
+                    return new ServiceClient.PpsClient(new ServiceEndpoint.PpsEndpoint((BrandConfig)scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null)));
                 }
                 case 19: {
                     final Scope scope = (Scope)receiver;
                     final Object logger = ImAddressHelper.LOG;
-                    return new ImAddressHelper(ModuleExtKt.androidContext(scope), (PpsStore)scope.get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null), (ImContext)scope.get(Reflection.getOrCreateKotlinClass(ImContext.class), null, null), (com.cysadex.im.frontend.ImFrontend)scope.get(Reflection.getOrCreateKotlinClass(com.cysadex.im.frontend.ImFrontend.class), null, null), (ContactsRepository)scope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null), (ImAccount)scope.get(Reflection.getOrCreateKotlinClass(ImAccount.class), null, null));
+                    return new ImAddressHelper(ModuleExtKt.androidContext(scope), (PpsStore)scope.get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null), (BrandConfig)scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null), (com.cysadex.im.frontend.ImFrontend)scope.get(Reflection.getOrCreateKotlinClass(com.cysadex.im.frontend.ImFrontend.class), null, null), (ContactsRepository)scope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null), (ImAccount)scope.get(Reflection.getOrCreateKotlinClass(ImAccount.class), null, null));
                 }
                 case 18: {
                     final Scope scope = (Scope)receiver;
@@ -152,7 +153,7 @@ public final class ServiceFactory implements Function2
                     }
                     // Reached when the caller passes no Refreshable. The message is "No value
                     // found for type '" followed by the type name and a closing quote.
-                    throw new InvalidDataException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Refreshable.class)) + '\'');
+                    throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Refreshable.class)) + '\'');
                 }
                 case 8: {
                     final Scope scope = (Scope)receiver;
@@ -164,7 +165,7 @@ public final class ServiceFactory implements Function2
                         final Activity activity = (Activity)activityValue;
                         return new MessagesReplyHelper(activity, (ContactInfoMapper)scope.get(Reflection.getOrCreateKotlinClass(ContactInfoMapper.class), null, null), (ContactsRepository)scope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null), (ContactMatcher2)scope.get(Reflection.getOrCreateKotlinClass(ContactMatcher2.class), null, null), (com.cysadex.im.frontend.ImFrontend)scope.get(Reflection.getOrCreateKotlinClass(com.cysadex.im.frontend.ImFrontend.class), null, null), (ContactFieldDecoder)scope.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null), (ChatLauncher)scope.get(Reflection.getOrCreateKotlinClass(ChatLauncher.class), null, null), (AnalyticsTracker2)scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null));
                     }
-                    throw new InvalidDataException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Activity.class)) + '\'');
+                    throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Activity.class)) + '\'');
                 }
                 case 7: {
                     final Scope scope = (Scope)receiver;
@@ -175,7 +176,7 @@ public final class ServiceFactory implements Function2
                     // The refresh starts before the session manager exists. If it throws, no
                     // manager is created.
                     client.refresh(true, null, null);
-                    scope.get(Reflection.getOrCreateKotlinClass(ImContext.class), null, null);
+                    scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
                     final AppScope appScope = (AppScope)scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null);
                     final OtpSessionManager sessionManager = new OtpSessionManager();
                     // Runs after the manager is built. If this throws, the new manager is
@@ -192,7 +193,7 @@ public final class ServiceFactory implements Function2
                         final Context context = (Context)contextValue;
                         return new EmailComposer(context, (AnalyticsTracker2)scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null));
                     }
-                    throw new InvalidDataException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Context.class)) + '\'');
+                    throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Context.class)) + '\'');
                 }
                 case 5: {
                     final Scope scope = (Scope)receiver;
@@ -202,14 +203,14 @@ public final class ServiceFactory implements Function2
                     // names ImProvider.
                     final Object imProviderValue = ((ParametersHolder)params).getOrNull(Reflection.getOrCreateKotlinClass(ImProvider.class));
                     if (imProviderValue == null) {
-                        throw new InvalidDataException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(ImProvider.class)) + '\'');
+                        throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(ImProvider.class)) + '\'');
                     }
                     final ImProvider imProvider = (ImProvider)imProviderValue;
                     final Object handlerValue = ((ParametersHolder)params).getOrNull(Reflection.getOrCreateKotlinClass(Handler.class));
                     if (handlerValue != null) {
                         return new CallManager(context, imProvider, (Handler)handlerValue);
                     }
-                    throw new InvalidDataException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Handler.class)) + '\'');
+                    throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Handler.class)) + '\'');
                 }
                 case 4: {
                     final Scope scope = (Scope)receiver;

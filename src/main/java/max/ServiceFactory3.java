@@ -1,5 +1,6 @@
 package max;
 
+import org.koin.core.error.DefinitionParameterException;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
@@ -107,7 +108,7 @@ public final class ServiceFactory3 implements Function2 {
                 }
                 // The message is "No value found for type '", then the type name, then a closing
                 // quote.
-                throw new InvalidDataException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(MutableLiveData.class)) + '\'');
+                throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(MutableLiveData.class)) + '\'');
             case 7:
                 Scope koinScope8 = (Scope) obj;
                 ParametersHolder intentProvider8 = (ParametersHolder) obj2;
@@ -191,7 +192,7 @@ public final class ServiceFactory3 implements Function2 {
                     }
                     return new ErrorReportBuilder(list, body, finalReportUuid);
                 }
-                throw new InvalidDataException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(ErrorReportBuilder.ErrorReportParams.class)) + '\'');
+                throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(ErrorReportBuilder.ErrorReportParams.class)) + '\'');
             case 8:
                 Scope koinScope9 = (Scope) obj;
                 ParametersHolder intentProvider9 = (ParametersHolder) obj2;
@@ -209,12 +210,12 @@ public final class ServiceFactory3 implements Function2 {
                 // String.
                 Object pathArg = intentProvider11.getOrNull(Reflection.getOrCreateKotlinClass(String.class));
                 if (pathArg == null) {
-                    throw new InvalidDataException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(String.class)) + '\'');
+                    throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(String.class)) + '\'');
                 }
                 String str4 = (String) pathArg;
                 Object sizeArg = intentProvider11.getOrNull(Reflection.getOrCreateKotlinClass(Long.class));
                 if (sizeArg == null) {
-                    throw new InvalidDataException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Long.class)) + '\'');
+                    throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Long.class)) + '\'');
                 }
                 // Any Number is accepted and narrowed with longValue.
                 long longValue = ((Number) sizeArg).longValue();
@@ -229,7 +230,7 @@ public final class ServiceFactory3 implements Function2 {
                 Scope koinScope13 = (Scope) obj;
                 ParametersHolder intentProvider13 = (ParametersHolder) obj2;
                 Object callSettingsLog = CallSettingsViewModel.LOG;
-                return new CallSettingsViewModel(ModuleExtKt.androidContext(koinScope13), (MailboxStore) koinScope13.get(Reflection.getOrCreateKotlinClass(MailboxStore.class), null, null), (PhoneService) koinScope13.get(Reflection.getOrCreateKotlinClass(PhoneService.class), null, null), (OverlayPermissionPrompt) koinScope13.get(Reflection.getOrCreateKotlinClass(OverlayPermissionPrompt.class), null, null), (OutgoingNumberLabel) koinScope13.get(Reflection.getOrCreateKotlinClass(OutgoingNumberLabel.class), null, null), (ConnectivityManager) koinScope13.get(Reflection.getOrCreateKotlinClass(ConnectivityManager.class), null, null), (RingtoneResolver) koinScope13.get(Reflection.getOrCreateKotlinClass(RingtoneResolver.class), null, null));
+                return new CallSettingsViewModel(ModuleExtKt.androidContext(koinScope13), (MailboxStore) koinScope13.get(Reflection.getOrCreateKotlinClass(MailboxStore.class), null, null), (RingtonePicker) koinScope13.get(Reflection.getOrCreateKotlinClass(RingtonePicker.class), null, null), (OverlayPermissionPrompt) koinScope13.get(Reflection.getOrCreateKotlinClass(OverlayPermissionPrompt.class), null, null), (OutgoingNumberLabel) koinScope13.get(Reflection.getOrCreateKotlinClass(OutgoingNumberLabel.class), null, null), (ConnectivityManager) koinScope13.get(Reflection.getOrCreateKotlinClass(ConnectivityManager.class), null, null), (RingtoneResolver) koinScope13.get(Reflection.getOrCreateKotlinClass(RingtoneResolver.class), null, null));
             case 13:
                 Scope koinScope14 = (Scope) obj;
                 ParametersHolder intentProvider14 = (ParametersHolder) obj2;
@@ -254,7 +255,7 @@ public final class ServiceFactory3 implements Function2 {
                 Scope koinScope19 = (Scope) obj;
                 ParametersHolder intentProvider19 = (ParametersHolder) obj2;
                 Object brandingLog = BrandingConfig.LOG;
-                return new BrandingConfig(ModuleExtKt.androidContext(koinScope19), (VoiceMailSharedPrefs) koinScope19.get(Reflection.getOrCreateKotlinClass(VoiceMailSharedPrefs.class), null, null));
+                return new BrandingConfig(ModuleExtKt.androidContext(koinScope19), (ToggleStore) koinScope19.get(Reflection.getOrCreateKotlinClass(ToggleStore.class), null, null));
             case 19:
                 Scope koinScope20 = (Scope) obj;
                 ParametersHolder intentProvider20 = (ParametersHolder) obj2;

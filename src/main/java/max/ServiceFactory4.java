@@ -1,5 +1,6 @@
 package max;
 
+import org.koin.core.error.DefinitionParameterException;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -131,7 +132,7 @@ public final class ServiceFactory4 implements Function2 {
                Object log = VoiceMailHelper.LOG;
 
                ModuleExtKt.androidContext(scope);
-               VoiceMailSharedPrefs prefs = (VoiceMailSharedPrefs)scope.get(Reflection.getOrCreateKotlinClass(VoiceMailSharedPrefs.class), null, null);
+               ToggleStore prefs = (ToggleStore)scope.get(Reflection.getOrCreateKotlinClass(ToggleStore.class), null, null);
                return new VoiceMailHelper();
             }
             case 7: {
@@ -140,7 +141,7 @@ public final class ServiceFactory4 implements Function2 {
                Object log = CdapBrandingChecker.LOG;
 
                return new CdapBrandingChecker(
-                   (VoiceMailSharedPrefs)scope.get(Reflection.getOrCreateKotlinClass(VoiceMailSharedPrefs.class), null, null),
+                   (ToggleStore)scope.get(Reflection.getOrCreateKotlinClass(ToggleStore.class), null, null),
                    (PhoneCallHelper)scope.get(Reflection.getOrCreateKotlinClass(PhoneCallHelper.class), null, null),
                    (ImProvider)scope.get(Reflection.getOrCreateKotlinClass(ImProvider.class), null, null),
                    (AppScope)scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));
@@ -151,17 +152,17 @@ public final class ServiceFactory4 implements Function2 {
                Object log = TextSenderPresenter.LOG;
 
                // Both the fragment and the handler must be passed as parameters. If either is
-               // missing, an InvalidDataException is thrown whose message names that class.
+               // missing, an DefinitionParameterException is thrown whose message names that class.
                // Parameters are looked up by type, so at most one value of each type can be
                // supplied here.
                TextSenderFragment fragmentValue = (TextSenderFragment)parametersHolder.getOrNull(Reflection.getOrCreateKotlinClass(TextSenderFragment.class));
                if (fragmentValue == null) {
-                  throw new InvalidDataException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(TextSenderFragment.class)) + '\'');
+                  throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(TextSenderFragment.class)) + '\'');
                }
 
                Handler handlerValue = (Handler)parametersHolder.getOrNull(Reflection.getOrCreateKotlinClass(Handler.class));
                if (handlerValue == null) {
-                  throw new InvalidDataException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Handler.class)) + '\'');
+                  throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Handler.class)) + '\'');
                }
 
                return new TextSenderPresenter(
@@ -179,7 +180,7 @@ public final class ServiceFactory4 implements Function2 {
                // as null when it is not supplied.
                Context contextValue = (Context)parametersHolder.getOrNull(Reflection.getOrCreateKotlinClass(Context.class));
                if (contextValue == null) {
-                  throw new InvalidDataException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Context.class)) + '\'');
+                  throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Context.class)) + '\'');
                }
 
                return new PermissionRequestManager(
@@ -197,12 +198,12 @@ public final class ServiceFactory4 implements Function2 {
                // is by type. The long is read as a Number and unboxed only after the null check.
                String strValue = (String)parametersHolder.getOrNull(Reflection.getOrCreateKotlinClass(String.class));
                if (strValue == null) {
-                  throw new InvalidDataException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(String.class)) + '\'');
+                  throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(String.class)) + '\'');
                }
 
                Number longValue = (Number)parametersHolder.getOrNull(Reflection.getOrCreateKotlinClass(Long.class));
                if (longValue == null) {
-                  throw new InvalidDataException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Long.class)) + '\'');
+                  throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Long.class)) + '\'');
                }
 
                return new TimedValue(strValue, longValue.longValue());
@@ -216,12 +217,12 @@ public final class ServiceFactory4 implements Function2 {
                // check.
                Mailbox mailboxValue = (Mailbox)parametersHolder.getOrNull(Reflection.getOrCreateKotlinClass(Mailbox.class));
                if (mailboxValue == null) {
-                  throw new InvalidDataException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Mailbox.class)) + '\'');
+                  throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Mailbox.class)) + '\'');
                }
 
                String strValue = (String)parametersHolder.getOrNull(Reflection.getOrCreateKotlinClass(String.class));
                if (strValue == null) {
-                  throw new InvalidDataException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(String.class)) + '\'');
+                  throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(String.class)) + '\'');
                }
 
                return new CallStateManager(mailboxValue, strValue);
@@ -235,7 +236,7 @@ public final class ServiceFactory4 implements Function2 {
                // been found, so a missing parameter fails before any of them is created.
                Number longValue = (Number)parametersHolder.getOrNull(Reflection.getOrCreateKotlinClass(Long.class));
                if (longValue == null) {
-                  throw new InvalidDataException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Long.class)) + '\'');
+                  throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Long.class)) + '\'');
                }
 
                VoicemailForwarder forwarder = (VoicemailForwarder)scope.get(Reflection.getOrCreateKotlinClass(VoicemailForwarder.class), null, null);
@@ -345,7 +346,7 @@ public final class ServiceFactory4 implements Function2 {
                Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
 
-               return new OtpApi.OtpEndpoint((BrandConfig)scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null));
+               return new ServiceEndpoint.OtpEndpoint((BrandConfig)scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null));
             }
             case 24: {
                Scope scope = (Scope)scopeObject;

@@ -28,7 +28,7 @@ public final class SingletonCreator implements Function2 {
                 return new ServiceFactory2();
             }
             default: {
-                return new NotificationScheduler();
+                return new NotificationHelper();
             }
         }
     }
