@@ -46,6 +46,7 @@ import com.cysadex.im.RosterProcessor;
 import com.cysadex.im.RosterRepository;
 import com.cysadex.im.frontend.ImFrontend;
 import com.cysadex.im.frontend.RecipientParser;
+import com.cysadex.login.frontend.CellularCallingEducationFragment;
 import com.cysadex.login.frontend.LoginStateHolder;
 import com.cysadex.network.NetworkBroadcastReceiver;
 import com.cysadex.overlay.ui.CallOverlay;
@@ -594,7 +595,7 @@ public final class AppModule2 {
         BeanDefinition definition155 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(EngineHost.class), null, factory155, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition155));
         DefinitionFactory2 factory156 = new DefinitionFactory2(26);
-        BeanDefinition definition156 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MessagesDbHelper.class), null, factory156, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition156 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactsDatabaseHelperSession.class), null, factory156, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition156));
         ServiceFactory4 factory157 = new ServiceFactory4(26);
         BeanDefinition definition157 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MailboxRepository.class), null, factory157, singletonScope, CollectionsKt.emptyList());
@@ -603,8 +604,11 @@ public final class AppModule2 {
         BeanDefinition definition158 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(FeatureTracker.class), null, factory158, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition158));
         DependencyFactory2 factory159 = new DependencyFactory2(27);
-        BeanDefinition definition159 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AnalyticsHolder.class), null, factory159, singletonScope, CollectionsKt.emptyList());
-        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition159));
+        BeanDefinition definition159 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, factory159, singletonScope, CollectionsKt.listOf(Reflection.getOrCreateKotlinClass(AnalyticsHolder.class)));
+        SingleInstanceFactory analyticsTrackerFactory = new SingleInstanceFactory<>(definition159);
+        bindingModuleBuilder.indexPrimaryType(analyticsTrackerFactory);
+        // Callers that ask for the base type AnalyticsHolder get the same single instance.
+        bindingModuleBuilder.indexSecondaryTypes(analyticsTrackerFactory);
         ServiceDefinitions factory160 = new ServiceDefinitions(26);
         BeanDefinition definition160 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AppScope.class), null, factory160, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition160));
@@ -1079,6 +1083,11 @@ public final class AppModule2 {
         DefinitionFactory factory305 = new DefinitionFactory(14);
         BeanDefinition definition305 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactPhoneLoader.class), null, factory305, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition305));
+        ObjectCreator factory306 = new ObjectCreator(1);
+        // Resolved by ChooseCallingModeActivity; a new fragment on every lookup, like the other
+        // fragment bindings.
+        BeanDefinition definition306 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CellularCallingEducationFragment.class), null, factory306, factoryScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition306));
         // Every call returns the same constant, and it carries nothing from the builder. The
         // definitions are read from the builder that was passed in.
         return Unit.INSTANCE;

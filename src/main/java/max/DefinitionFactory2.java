@@ -145,7 +145,7 @@ public final class DefinitionFactory2 implements Function2 {
             }
             case 13: {
                 Object companion = CallingModeViewModel.Companion;
-                return new CallingModeViewModel(ModuleExtKt.androidContext(scopedGet), (com.cysadex.engine.MailboxStore) scopedGet.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.MailboxStore.class), null, null), (BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null), (CosManager) scopedGet.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null), (RingtoneResolver) scopedGet.get(Reflection.getOrCreateKotlinClass(RingtoneResolver.class), null, null), (OutgoingNumberLabel) scopedGet.get(Reflection.getOrCreateKotlinClass(OutgoingNumberLabel.class), null, null), (MultiLineHuntGroupManager) scopedGet.get(Reflection.getOrCreateKotlinClass(MultiLineHuntGroupManager.class), null, null), (AppScope) scopedGet.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null), (AnalyticsTracker2) scopedGet.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null));
+                return new CallingModeViewModel(ModuleExtKt.androidContext(scopedGet), (com.cysadex.engine.MailboxStore) scopedGet.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.MailboxStore.class), null, null), (BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null), (CosManager) scopedGet.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null), (SettingsStore) scopedGet.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null), (OutgoingNumberLabel) scopedGet.get(Reflection.getOrCreateKotlinClass(OutgoingNumberLabel.class), null, null), (MultiLineHuntGroupManager) scopedGet.get(Reflection.getOrCreateKotlinClass(MultiLineHuntGroupManager.class), null, null), (AppScope) scopedGet.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null), (AnalyticsTracker2) scopedGet.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null));
             }
             case 14: {
                 // BrandConfig is resolved once and wrapped in a CdapEndpoint, which the provider
@@ -200,8 +200,8 @@ public final class DefinitionFactory2 implements Function2 {
                 return new com.cysadex.im.ImProviderWriter(ModuleExtKt.androidContext(scopedGet));
             }
             case 26: {
-                Object companion = MessagesDbHelper.Companion;
-                return new MessagesDbHelper(ModuleExtKt.androidContext(scopedGet));
+                Object companion = ContactsDatabaseHelperSession.LOG;
+                return new ContactsDatabaseHelperSession(ModuleExtKt.androidContext(scopedGet));
             }
             case 27: {
                 Object companion = MsalAuthManager.Companion;

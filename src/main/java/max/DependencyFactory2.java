@@ -351,7 +351,7 @@ public final class DependencyFactory2 implements Function2 {
                     final Object companion = NumberMatcher.Companion;
                     final ElcSettings elcSettings = (ElcSettings)scope.get(Reflection.getOrCreateKotlinClass(ElcSettings.class), null, null);
                     final ContactsRepository contactsDataSource = (ContactsRepository)scope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null);
-                    final RingtoneResolver ringtoneResolver = (RingtoneResolver)scope.get(Reflection.getOrCreateKotlinClass(RingtoneResolver.class), null, null);
+                    final SettingsStore ringtoneResolver = (SettingsStore)scope.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null);
                     return new NumberMatcher(elcSettings, contactsDataSource, ringtoneResolver);
                 }
                 case 24: {

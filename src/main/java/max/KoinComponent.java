@@ -3,7 +3,7 @@ package max;
 import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
 
-public interface KoinComponent {
+public interface KoinComponent extends org.koin.core.component.KoinComponent {
     public Koin getKoin();
 
     public static final class KoinHolder {

@@ -1,5 +1,6 @@
 package max;
 
+import com.cysadex.login.frontend.CellularCallingEducationFragment;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
@@ -24,6 +25,9 @@ public final class ObjectCreator implements Function2 {
         Scope scope = (Scope) scopeObject;
         ParametersHolder parameters = (ParametersHolder) parametersObject;
         switch (this.variant) {
+            case 1: {
+                return new CellularCallingEducationFragment();
+            }
             default: {
                 return new PasswordExpiryNotifier2();
             }
