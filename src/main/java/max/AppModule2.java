@@ -217,7 +217,7 @@ public final class AppModule2 {
         BeanDefinition definition32 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(FaxSettingsLoader.class), null, factory32, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition32));
         ComponentFactory factory33 = new ComponentFactory(14);
-        BeanDefinition definition33 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(GroupSettingsStore.class), null, factory33, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition33 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContentLoader.class), null, factory33, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition33));
         DependencyFactory2 factory34 = new DependencyFactory2(15);
         BeanDefinition definition34 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MultiLineHuntGroupManager.class), null, factory34, singletonScope, CollectionsKt.emptyList());
@@ -283,7 +283,7 @@ public final class AppModule2 {
         BeanDefinition definition53 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(UrlConfig.class), null, factory53, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition53));
         ServiceFactory3 factory54 = new ServiceFactory3(17);
-        BeanDefinition definition54 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AudioFocusManager.class), null, factory54, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition54 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ActionRegistry.class), null, factory54, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition54));
         DefinitionFactory factory55 = new DefinitionFactory(17);
         BeanDefinition definition55 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContextBackedKoinComponent.class), null, factory55, singletonScope, CollectionsKt.emptyList());
@@ -331,7 +331,7 @@ public final class AppModule2 {
         BeanDefinition definition69 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(KickActions.class), null, factory69, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition69));
         ServiceFactory factory70 = new ServiceFactory(18);
-        BeanDefinition definition70 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallLogObserver.class), null, factory70, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition70 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallAudioState.class), null, factory70, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition70));
         DefinitionFactory factory71 = new DefinitionFactory(19);
         BeanDefinition definition71 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CtdValueResolver.class), null, factory71, singletonScope, CollectionsKt.emptyList());
@@ -361,7 +361,7 @@ public final class AppModule2 {
         BeanDefinition definition79 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(NameLookupRepo.class), null, factory79, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition79));
         DefinitionFactory factory80 = new DefinitionFactory(20);
-        BeanDefinition definition80 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ClientConfigRepository.class), null, factory80, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition80 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(DefaultProvider.class), null, factory80, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition80));
         DefinitionFactory2 factory81 = new DefinitionFactory2(20);
         BeanDefinition definition81 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(VoicemailSiClient.class), null, factory81, singletonScope, CollectionsKt.emptyList());
@@ -370,7 +370,7 @@ public final class AppModule2 {
         BeanDefinition definition82 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CommpDeviceFetcher.class), null, factory82, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition82));
         ComponentFactory factory83 = new ComponentFactory(20);
-        BeanDefinition definition83 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ConfigurationStore.class), null, factory83, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition83 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ProvisioningState.class), null, factory83, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition83));
         DependencyFactory2 factory84 = new DependencyFactory2(21);
         BeanDefinition definition84 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactInfoMapper.class), null, factory84, singletonScope, CollectionsKt.emptyList());
@@ -400,13 +400,13 @@ public final class AppModule2 {
         BeanDefinition definition92 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactMerger.class), null, factory92, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition92));
         ServiceDefinitions factory93 = new ServiceDefinitions(21);
-        BeanDefinition definition93 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactPhotoLoader.class), null, factory93, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition93 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(RawCosMapper.class), null, factory93, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition93));
         BeanFactory factory94 = new BeanFactory(21);
         BeanDefinition definition94 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(LoginController.class), null, factory94, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition94));
         ServiceFactory factory95 = new ServiceFactory(21);
-        BeanDefinition definition95 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactSearchIndex.class), null, factory95, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition95 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(Labeled2.class), null, factory95, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition95));
         DefinitionCreator factory96 = new DefinitionCreator(22);
         BeanDefinition definition96 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(FirstInstallTracker.class), null, factory96, singletonScope, CollectionsKt.emptyList());
@@ -457,7 +457,7 @@ public final class AppModule2 {
         BeanDefinition definition111 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(FileReader.class), null, factory111, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition111));
         ServiceFactory4 factory112 = new ServiceFactory4(5);
-        BeanDefinition definition112 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ForegroundServiceController.class), null, factory112, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition112 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SsoHelper.class), null, factory112, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition112));
         ComponentFactory factory113 = new ComponentFactory(6);
         BeanDefinition definition113 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AppForegroundObserver.class), null, factory113, singletonScope, CollectionsKt.emptyList());
@@ -527,7 +527,7 @@ public final class AppModule2 {
         BeanDefinition definition133 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(DeviceIdentity.class), null, factory133, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition133));
         DependencyFactory2 factory134 = new DependencyFactory2(24);
-        BeanDefinition definition134 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(DeviceRegistration.class), null, factory134, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition134 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(BroadcastForwarder.class), null, factory134, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition134));
         ServiceDefinitions factory135 = new ServiceDefinitions(23);
         BeanDefinition definition135 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImAccount.class), null, factory135, singletonScope, CollectionsKt.emptyList());
@@ -536,7 +536,7 @@ public final class AppModule2 {
         BeanDefinition definition136 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ChatLauncher.class), null, factory136, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition136));
         ServiceFactory3 factory137 = new ServiceFactory3(24);
-        BeanDefinition definition137 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImConnectionMonitor.class), null, factory137, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition137 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(GlobalCallState.class), null, factory137, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition137));
         DefinitionFactory factory138 = new DefinitionFactory(24);
         BeanDefinition definition138 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImFrontend.class), null, factory138, singletonScope, CollectionsKt.emptyList());
@@ -548,7 +548,7 @@ public final class AppModule2 {
         BeanDefinition definition140 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(IMShutdownHandler.class), null, factory140, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition140));
         ComponentFactory factory141 = new ComponentFactory(24);
-        BeanDefinition definition141 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImStatusTracker.class), null, factory141, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition141 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(FeatureHolder.class), null, factory141, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition141));
         DependencyFactory2 factory142 = new DependencyFactory2(25);
         // Unlike the view models registered further down, this one is a singleton. Every screen
@@ -574,7 +574,7 @@ public final class AppModule2 {
         BeanDefinition definition148 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImProviderWriter.class), null, factory148, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition148));
         ServiceFactory4 factory149 = new ServiceFactory4(25);
-        BeanDefinition definition149 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(LifecycleTracker.class), null, factory149, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition149 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ServiceConfigLoader.class), null, factory149, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition149));
         ComponentFactory factory150 = new ComponentFactory(25);
         BeanDefinition definition150 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, factory150, singletonScope, CollectionsKt.emptyList());
@@ -586,7 +586,7 @@ public final class AppModule2 {
         BeanDefinition definition152 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(LegalDocumentsManager.class), null, factory152, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition152));
         ServiceFactory factory153 = new ServiceFactory(25);
-        BeanDefinition definition153 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(LoginStateStore.class), null, factory153, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition153 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, factory153, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition153));
         DefinitionFactory factory154 = new DefinitionFactory(26);
         BeanDefinition definition154 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(LogoutManager.class), null, factory154, singletonScope, CollectionsKt.emptyList());
@@ -613,7 +613,7 @@ public final class AppModule2 {
         BeanDefinition definition160 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AppScope.class), null, factory160, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition160));
         ServiceFactory factory161 = new ServiceFactory(26);
-        BeanDefinition definition161 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MeetingInviteParser.class), null, factory161, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition161 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactFieldFormatter.class), null, factory161, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition161));
         ServiceFactory3 factory162 = new ServiceFactory3(27);
         BeanDefinition definition162 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MeetingDataStore.class), null, factory162, singletonScope, CollectionsKt.emptyList());
@@ -673,7 +673,7 @@ public final class AppModule2 {
         BeanDefinition definition179 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(RatingNotifier.class), null, factory179, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition179));
         DefinitionFactory factory180 = new DefinitionFactory(29);
-        BeanDefinition definition180 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(NotificationPreferences.class), null, factory180, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition180 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(NotificationSender.class), null, factory180, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition180));
         SingletonCreator factory181 = new SingletonCreator(1);
         BeanDefinition definition181 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(NotificationHelper.class), null, factory181, singletonScope, CollectionsKt.emptyList());
@@ -730,7 +730,7 @@ public final class AppModule2 {
         BeanDefinition definition198 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(RecipientParser.class), null, factory198, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition198));
         ServiceFactory factory199 = new ServiceFactory(0);
-        BeanDefinition definition199 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(RegistrationStore.class), null, factory199, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition199 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallQualityReporter.class), null, factory199, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition199));
         DefinitionFactory factory200 = new DefinitionFactory(1);
         BeanDefinition definition200 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(RemoteControlReceiver.class), null, factory200, singletonScope, CollectionsKt.emptyList());
@@ -745,7 +745,7 @@ public final class AppModule2 {
         BeanDefinition definition203 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(RosterRepository.class), null, factory203, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition203));
         ServiceDefinitions factory204 = new ServiceDefinitions(1);
-        BeanDefinition definition204 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(RosterStore.class), null, factory204, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition204 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(NoOpService.class), null, factory204, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition204));
         BeanFactory factory205 = new BeanFactory(1);
         BeanDefinition definition205 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(RingtonePicker.class), null, factory205, singletonScope, CollectionsKt.emptyList());
@@ -770,7 +770,7 @@ public final class AppModule2 {
         BeanDefinition definition210 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, factory210, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition210));
         DependencyFactory2 factory211 = new DependencyFactory2(3);
-        BeanDefinition definition211 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ShortcutPublisher.class), null, factory211, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition211 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(StandaloneService.class), null, factory211, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition211));
         ServiceDefinitions factory212 = new ServiceDefinitions(2);
         BeanDefinition definition212 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SentryUserContext.class), null, factory212, singletonScope, CollectionsKt.emptyList());
@@ -788,13 +788,13 @@ public final class AppModule2 {
         BeanDefinition definition216 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PersistentNotificationController.class), null, factory216, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition216));
         DefinitionFactory2 factory217 = new DefinitionFactory2(3);
-        BeanDefinition definition217 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(StartupTaskRunner.class), null, factory217, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition217 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(TimeSource.class), null, factory217, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition217));
         ServiceFactory4 factory218 = new ServiceFactory4(3);
         BeanDefinition definition218 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(LoginStateHolder.class), null, factory218, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition218));
         ComponentFactory factory219 = new ComponentFactory(3);
-        BeanDefinition definition219 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(StoragePermissionHelper.class), null, factory219, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition219 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PresenceTracker.class), null, factory219, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition219));
         DependencyFactory2 factory220 = new DependencyFactory2(4);
         BeanDefinition definition220 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(NetworkChecker.class), null, factory220, singletonScope, CollectionsKt.emptyList());
@@ -809,7 +809,7 @@ public final class AppModule2 {
         BeanDefinition definition223 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(TeamsServiceManager.class), null, factory223, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition223));
         DefinitionFactory factory224 = new DefinitionFactory(4);
-        BeanDefinition definition224 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(TelemetryUploader.class), null, factory224, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition224 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(OpenIdSettingsProvider.class), null, factory224, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition224));
         DefinitionCreator factory225 = new DefinitionCreator(4);
         BeanDefinition definition225 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AppLog.class), null, factory225, singletonScope, CollectionsKt.emptyList());
@@ -818,7 +818,7 @@ public final class AppModule2 {
         BeanDefinition definition226 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ToastDisplay.class), null, factory226, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition226));
         ComponentFactory factory227 = new ComponentFactory(4);
-        BeanDefinition definition227 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(TokenRefresher.class), null, factory227, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition227 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImContactResolver.class), null, factory227, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition227));
         DependencyFactory2 factory228 = new DependencyFactory2(5);
         BeanDefinition definition228 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(UsageStatisticsStore.class), null, factory228, singletonScope, CollectionsKt.emptyList());
@@ -849,10 +849,10 @@ public final class AppModule2 {
         BeanDefinition definition234 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MailboxServiceSetup.class), null, factory234, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition234));
         ComponentFactory factory235 = new ComponentFactory(5);
-        BeanDefinition definition235 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AudioFocusRequester.class), null, factory235, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition235 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactCache.class), null, factory235, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition235));
         DependencyFactory2 factory236 = new DependencyFactory2(6);
-        BeanDefinition definition236 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(BrandingLoader.class), null, factory236, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition236 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AudioRouteController.class), null, factory236, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition236));
         ServiceDefinitions factory237 = new ServiceDefinitions(5);
         BeanDefinition definition237 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallObserver.class), null, factory237, factoryScope, CollectionsKt.emptyList());
@@ -864,7 +864,7 @@ public final class AppModule2 {
         BeanDefinition definition239 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallManager.class), null, factory239, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition239));
         ServiceFactory3 factory240 = new ServiceFactory3(6);
-        BeanDefinition definition240 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallTransferHandler.class), null, factory240, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition240 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(OverlayPermissionHandler.class), null, factory240, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition240));
         DefinitionCreator factory241 = new DefinitionCreator(6);
         BeanDefinition definition241 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SipLogFile.class), null, factory241, factoryScope, CollectionsKt.emptyList());
@@ -873,7 +873,7 @@ public final class AppModule2 {
         BeanDefinition definition242 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CarbonManager.class), null, factory242, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition242));
         ServiceFactory4 factory243 = new ServiceFactory4(6);
-        BeanDefinition definition243 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ChatMessageSender.class), null, factory243, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition243 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(VoiceMailHelper.class), null, factory243, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition243));
         DependencyFactory2 factory244 = new DependencyFactory2(7);
         BeanDefinition definition244 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactExporter.class), null, factory244, factoryScope, CollectionsKt.emptyList());
@@ -903,7 +903,7 @@ public final class AppModule2 {
         BeanDefinition definition252 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CdapVersionRequester.class), null, factory252, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition252));
         ServiceDefinitions factory253 = new ServiceDefinitions(7);
-        BeanDefinition definition253 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(DownloadTask.class), null, factory253, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition253 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImEventTracker.class), null, factory253, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition253));
         BeanFactory factory254 = new BeanFactory(7);
         BeanDefinition definition254 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(OverlayController.class), null, factory254, factoryScope, CollectionsKt.emptyList());
@@ -924,7 +924,7 @@ public final class AppModule2 {
         BeanDefinition definition259 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallOverlay.class), null, factory259, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition259));
         ServiceFactory4 factory260 = new ServiceFactory4(8);
-        BeanDefinition definition260 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(KeepAliveTask.class), null, factory260, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition260 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(TextSenderPresenter.class), null, factory260, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition260));
         DependencyFactory2 factory261 = new DependencyFactory2(9);
         BeanDefinition definition261 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(LocationPermissions.class), null, factory261, factoryScope, CollectionsKt.emptyList());
@@ -982,7 +982,7 @@ public final class AppModule2 {
         BeanDefinition definition275 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SimpleMessageOverlay.class), null, factory275, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition275));
         ServiceFactory4 factory276 = new ServiceFactory4(10);
-        BeanDefinition definition276 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SipRegistrationTask.class), null, factory276, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition276 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(TimedValue.class), null, factory276, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition276));
         ComponentFactory factory277 = new ComponentFactory(10);
         BeanDefinition definition277 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(RegistrationScheduler.class), null, factory277, factoryScope, CollectionsKt.emptyList());
@@ -1003,7 +1003,7 @@ public final class AppModule2 {
         BeanDefinition definition281 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(XMPPTCPConnection.class), null, factory281, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition281));
         DefinitionFactory2 factory282 = new DefinitionFactory2(11);
-        BeanDefinition definition282 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(XmppConnectionConfigurator.class), null, factory282, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition282 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallActionsController.class), null, factory282, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition282));
         ServiceFactory4 factory283 = new ServiceFactory4(11);
         BeanDefinition definition283 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallStateManager.class), null, factory283, factoryScope, CollectionsKt.emptyList());

@@ -130,7 +130,7 @@ public final class ComponentFactory implements Function2 {
             case 9: {
                 Scope scope = (Scope) scopeObject;
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
-                Object companion = CallServiceFactory.Companion;
+                Object companion = PermissionChecker.Companion;
                 Context context = ModuleExtKt.androidContext(scope);
                 // ImProvider, MailboxStore, Handler and CallManager must all be supplied by the
                 // caller. They are checked in this order, so the exception names the first one
@@ -171,7 +171,7 @@ public final class ComponentFactory implements Function2 {
                 AudioManagerWrapper audioRouteManager = (AudioManagerWrapper) scope.get(Reflection.getOrCreateKotlinClass(AudioManagerWrapper.class), null, null);
                 PowerManager powerManager = (PowerManager) scope.get(Reflection.getOrCreateKotlinClass(PowerManager.class), null, null);
                 WifiManager wifiManager = (WifiManager) scope.get(Reflection.getOrCreateKotlinClass(WifiManager.class), null, null);
-                return new CallServiceFactory(context, imProvider, mailboxStore, random, engineHost, handler, powerWatcher, callNotifier, callManager, audioRouteManager, powerManager, wifiManager);
+                return new PermissionChecker(context, imProvider, mailboxStore, random, engineHost, handler, powerWatcher, callNotifier, callManager, audioRouteManager, powerManager, wifiManager);
             }
             case 10: {
                 Scope scope = (Scope) scopeObject;
@@ -200,7 +200,7 @@ public final class ComponentFactory implements Function2 {
             case 14: {
                 Scope scope = (Scope) scopeObject;
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
-                return new ContentLoader((Loader) scope.get(Reflection.getOrCreateKotlinClass(Loader.class), null, null));
+                return new ContentLoader((RawCosDao) scope.get(Reflection.getOrCreateKotlinClass(RawCosDao.class), null, null));
             }
             case 15: {
                 Scope scope = (Scope) scopeObject;

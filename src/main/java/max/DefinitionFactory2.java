@@ -66,7 +66,7 @@ public final class DefinitionFactory2 implements Function2 {
             case 3:
                 return new TimeSource();
             case 4:
-                return new FileContentReader();
+                return new FileReader();
             case 5: {
                 Object companion = com.cysadex.engine.MailboxServiceSetup.Companion;
                 // Context and LaunchScope are supplied by the caller at resolution time rather

@@ -125,7 +125,7 @@ public final class DependencyFactory2 implements Function2 {
                 case 4: {
                     final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
-                    return new StandaloneComponent();
+                    return new NetworkChecker();
                 }
                 case 5: {
                     final Scope scope = (Scope)o;

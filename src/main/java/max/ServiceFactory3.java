@@ -234,7 +234,7 @@ public final class ServiceFactory3 implements Function2 {
             case 13:
                 Scope koinScope14 = (Scope) obj;
                 ParametersHolder intentProvider14 = (ParametersHolder) obj2;
-                return new PhoneStateTracker(ModuleExtKt.androidContext(koinScope14), (CosManager) koinScope14.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null), (ContactFieldDecoder) koinScope14.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null), (PhoneCallHelper) koinScope14.get(Reflection.getOrCreateKotlinClass(PhoneCallHelper.class), null, null));
+                return new SettingsViewModel(ModuleExtKt.androidContext(koinScope14), (CosManager) koinScope14.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null), (ContactFieldDecoder) koinScope14.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null), (PhoneCallHelper) koinScope14.get(Reflection.getOrCreateKotlinClass(PhoneCallHelper.class), null, null));
             case 14:
                 Scope koinScope15 = (Scope) obj;
                 ParametersHolder intentProvider15 = (ParametersHolder) obj2;
