@@ -715,7 +715,7 @@ public final class AppModule2 {
         BeanDefinition definition193 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, factory193, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition193));
         ServiceFactory4 factory194 = new ServiceFactory4(0);
-        BeanDefinition definition194 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PhoneNumberFormatter.class), null, factory194, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition194 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(TypeRegistry.class), null, factory194, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition194));
         ComponentFactory factory195 = new ComponentFactory(0);
         BeanDefinition definition195 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PpsClient.class), null, factory195, singletonScope, CollectionsKt.emptyList());
@@ -876,7 +876,7 @@ public final class AppModule2 {
         BeanDefinition definition243 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(VoiceMailHelper.class), null, factory243, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition243));
         DependencyFactory2 factory244 = new DependencyFactory2(7);
-        BeanDefinition definition244 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactExporter.class), null, factory244, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition244 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PhoneNumberPopupMenu.class), null, factory244, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition244));
         ServiceDefinitions factory245 = new ServiceDefinitions(6);
         BeanDefinition definition245 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactsChangeReceiver.class), null, factory245, factoryScope, CollectionsKt.emptyList());
@@ -909,7 +909,7 @@ public final class AppModule2 {
         BeanDefinition definition254 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(OverlayController.class), null, factory254, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition254));
         ServiceFactory factory255 = new ServiceFactory(7);
-        BeanDefinition definition255 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(OverlayPresenter.class), null, factory255, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition255 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(OtpSessionManager.class), null, factory255, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition255));
         ServiceFactory3 factory256 = new ServiceFactory3(8);
         BeanDefinition definition256 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(RosterProcessor.class), null, factory256, factoryScope, CollectionsKt.emptyList());
@@ -1064,7 +1064,7 @@ public final class AppModule2 {
         BeanDefinition definition299 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallingModeViewModel.class), null, factory299, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition299));
         ServiceFactory4 factory300 = new ServiceFactory4(13);
-        BeanDefinition definition300 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SmsSettingsViewModel.class), null, factory300, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition300 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(LoggerHolder.class), null, factory300, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition300));
         ServiceDefinitions factory301 = new ServiceDefinitions(13);
         BeanDefinition definition301 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ClientSettingsHolder.class), null, factory301, factoryScope, CollectionsKt.emptyList());

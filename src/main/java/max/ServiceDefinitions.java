@@ -48,10 +48,10 @@ public final class ServiceDefinitions implements Function2 {
         case 0: {
             Scope koinScope = (Scope) scope;
             ParametersHolder args = (ParametersHolder) parameters;
-            Object companion = MultiLineHuntGroupViewModel.Companion;
+            Object companion = CallRecordLookup.Companion;
             ContactsRepository contactsRepository = (ContactsRepository) koinScope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null);
             RawContactsRepository rawContactsRepository = (RawContactsRepository) koinScope.get(Reflection.getOrCreateKotlinClass(RawContactsRepository.class), null, null);
-            return new MultiLineHuntGroupViewModel(contactsRepository);
+            return new CallRecordLookup(contactsRepository);
         }
         
         case 1: {
