@@ -48,7 +48,7 @@ public final class ComponentFactory implements Function2 {
                 // Reading a static field initialises its class if that has not happened yet. The
                 // value itself is unused here and in the other branches that read Companion or a
                 // log field.
-                Object companion = PpsClient.Companion;
+                Object companion = PpsClient.logger;
                 Context context = ModuleExtKt.androidContext(scope);
                 // Config and Options are both cast to AuthModule and are passed to the constructor
                 // in this order.
@@ -65,7 +65,7 @@ public final class ComponentFactory implements Function2 {
             case 1: {
                 Scope scope = (Scope) scopeObject;
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
-                Object companion = ReportRecipients.Companion;
+                Object companion = ReportRecipients.LOG;
                 return new ReportRecipients((ContactsDatabaseHelperSession) scope.get(Reflection.getOrCreateKotlinClass(ContactsDatabaseHelperSession.class), null, null));
             }
             case 2: {
@@ -95,13 +95,13 @@ public final class ComponentFactory implements Function2 {
             case 6: {
                 Scope scope = (Scope) scopeObject;
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
-                Object companion = AppForegroundObserver.Companion;
+                Object companion = AppForegroundObserver.logger;
                 return new AppForegroundObserver((SettingsStore) scope.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null));
             }
             case 7: {
                 Scope scope = (Scope) scopeObject;
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
-                Object log = CdapVersionRequester.LOG;
+                Object log = CdapVersionRequester.Companion;
                 // Context comes from the call-time parameters here, not from the scope. If it is
                 // missing, DefinitionParameterException is thrown before any scope lookup in this branch
                 // runs.
@@ -194,7 +194,7 @@ public final class ComponentFactory implements Function2 {
             case 13: {
                 Scope scope = (Scope) scopeObject;
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
-                Object companion = CallListDao.Companion;
+                Object companion = CallListDao.LOG;
                 return new CallListDao((ContactsDatabaseHelperSession) scope.get(Reflection.getOrCreateKotlinClass(ContactsDatabaseHelperSession.class), null, null));
             }
             case 14: {
@@ -241,14 +241,14 @@ public final class ComponentFactory implements Function2 {
             case 21: {
                 Scope scope = (Scope) scopeObject;
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
-                Object log = ContactsHelper.LOG;
+                Object log = ContactsHelper.Companion;
                 Context context = ModuleExtKt.androidContext(scope);
                 return new ContactsHelper(context, (ContactSettingsSection) scope.get(Reflection.getOrCreateKotlinClass(ContactSettingsSection.class), null, null), (ContactsRepository) scope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null), (CpContactSyncer) scope.get(Reflection.getOrCreateKotlinClass(CpContactSyncer.class), null, null), (ContactMatcher2) scope.get(Reflection.getOrCreateKotlinClass(ContactMatcher2.class), null, null), (CallRecordLookup) scope.get(Reflection.getOrCreateKotlinClass(CallRecordLookup.class), null, null), (CosManager) scope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null), (AppScope) scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null), (Analytics) scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), (AnalyticsTracker2) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null), (ToastDisplay) scope.get(Reflection.getOrCreateKotlinClass(ToastDisplay.class), null, null));
             }
             case 22: {
                 Scope scope = (Scope) scopeObject;
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
-                Object log = AnalyticsReporter2.LOG;
+                Object log = AnalyticsReporter2.Companion;
                 // Context is resolved here as a scoped type, unlike the FlowUtils.resolveContext
                 // call used in the other branches.
                 Context context = (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);

@@ -75,7 +75,6 @@ public final class DefinitionFactory implements Function2 {
                 case 5: {
                     Scope $this$single = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
-                    Logger3 logger = AccountManagerProvider.log;
                     return new AccountManagerProvider((AccountManager) $this$single.get(Reflection.getOrCreateKotlinClass(AccountManager.class), null, null));
                 }
                 case 6: {
@@ -131,7 +130,7 @@ public final class DefinitionFactory implements Function2 {
                 case 9: {
                     Scope $this$single = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
-                    Logger3 logger = AccountLifecycleHandler.logger;
+                    Object logger = AccountLifecycleHandler.logger;
                     Context context = ModuleExtKt.androidContext($this$single);
 
                     // ImProvider is required as a call-time parameter, while the Context and
@@ -293,7 +292,7 @@ public final class DefinitionFactory implements Function2 {
                 case 21: {
                     Scope $this$single = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
-                    Logger3 logger = ContactInfoResolver.LOG;
+                    Object logger = ContactInfoResolver.Companion;
                     Context context = ModuleExtKt.androidContext($this$single);
 
                     ContactFieldDecoder contactFieldDecoder = (ContactFieldDecoder) $this$single.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null);
@@ -327,7 +326,7 @@ public final class DefinitionFactory implements Function2 {
                 case 24: {
                     Scope $this$single = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
-                    Logger3 logger = com.cysadex.im.frontend.ImFrontend.logger;
+                    Object logger = com.cysadex.im.frontend.ImFrontend.Companion;
                     Context context = ModuleExtKt.androidContext($this$single);
                     return new com.cysadex.im.frontend.ImFrontend(context);
                 }
@@ -359,7 +358,7 @@ public final class DefinitionFactory implements Function2 {
                 case 28: {
                     Scope $this$single = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
-                    Logger3 logger = NativeContactsSync.log;
+                    Object logger = NativeContactsSync.Companion;
                     Context context = ModuleExtKt.androidContext($this$single);
 
                     ContactsRepository contactsRepository = (ContactsRepository) $this$single.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null);

@@ -68,7 +68,7 @@ public final class DefinitionFactory2 implements Function2 {
             case 4:
                 return new FileReader();
             case 5: {
-                Object companion = com.cysadex.engine.MailboxServiceSetup.Companion;
+                Object companion = com.cysadex.engine.MailboxServiceSetup.log;
                 // Context and LaunchScope are supplied by the caller at resolution time rather
                 // than looked up in the scope; a missing one throws DefinitionParameterException
                 // naming its type.
@@ -96,7 +96,7 @@ public final class DefinitionFactory2 implements Function2 {
                 // The DAO comes from the process-wide database instance, not from the scope.
                 return AppDatabase.Companion.getInstance().userSettingsDao();
             case 8: {
-                Object companion = com.cysadex.overlay.ui.CallOverlay.Companion;
+                Object companion = com.cysadex.overlay.ui.CallOverlay.LOG;
                 return new com.cysadex.overlay.ui.CallOverlay(ModuleExtKt.androidContext(scopedGet), (AppScope) scopedGet.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null), (ChatLauncher) scopedGet.get(Reflection.getOrCreateKotlinClass(ChatLauncher.class), null, null));
             }
             case 9: {
@@ -107,7 +107,7 @@ public final class DefinitionFactory2 implements Function2 {
                 return new FeedbackService((Context) context);
             }
             case 10: {
-                Object companion = com.cysadex.overlay.ui.SimpleMessageOverlay.Companion;
+                Object companion = com.cysadex.overlay.ui.SimpleMessageOverlay.LOG;
                 Context context = ModuleExtKt.androidContext(scopedGet);
                 // The lifecycle object must be passed by the caller; the context and permission
                 // prompt come from the scope.
@@ -170,7 +170,7 @@ public final class DefinitionFactory2 implements Function2 {
                 return new AudioManagerWrapper(ModuleExtKt.androidContext(scopedGet), (BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null), (AudioManager) scopedGet.get(Reflection.getOrCreateKotlinClass(AudioManager.class), null, null));
             }
             case 18: {
-                Object companion = ByodManager.Companion;
+                Object companion = ByodManager.LOG;
                 return new ByodManager(ModuleExtKt.androidContext(scopedGet));
             }
             case 19:
@@ -196,7 +196,7 @@ public final class DefinitionFactory2 implements Function2 {
             case 24:
                 return new IMShutdownHandler();
             case 25: {
-                Object companion = com.cysadex.im.ImProviderWriter.Companion;
+                Object companion = com.cysadex.im.ImProviderWriter.LOG;
                 return new com.cysadex.im.ImProviderWriter(ModuleExtKt.androidContext(scopedGet));
             }
             case 26: {
@@ -208,7 +208,7 @@ public final class DefinitionFactory2 implements Function2 {
                 return new MsalAuthManager(ModuleExtKt.androidContext(scopedGet), (OpenIdProviderSettings) scopedGet.get(Reflection.getOrCreateKotlinClass(OpenIdProviderSettings.class), null, null), (AccountConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(AccountConfig.class), null, null), (NetworkRepository) scopedGet.get(Reflection.getOrCreateKotlinClass(NetworkRepository.class), null, null), (AnalyticsTracker2) scopedGet.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null));
             }
             case 28: {
-                Object companion = ContactReader.Companion;
+                Object companion = ContactReader.logger;
                 return new ContactReader(ModuleExtKt.androidContext(scopedGet), (ContactFieldDecoder) scopedGet.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null));
             }
             default:

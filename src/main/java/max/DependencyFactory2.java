@@ -111,7 +111,7 @@ public final class DependencyFactory2 implements Function2 {
                 case 2: {
                     final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
-                    final Object logger = com.cysadex.im.RosterRepository.logger;
+                    final Object logger = com.cysadex.im.RosterRepository.Companion;
                     final Context context = ModuleExtKt.androidContext(scope);
                     final com.cysadex.im.frontend.ImFrontend imFrontend = (com.cysadex.im.frontend.ImFrontend)scope.get(Reflection.getOrCreateKotlinClass(com.cysadex.im.frontend.ImFrontend.class), null, null);
                     final EmptyHolder2 emptyHolder2 = (EmptyHolder2)scope.get(Reflection.getOrCreateKotlinClass(EmptyHolder2.class), null, null);
@@ -130,7 +130,7 @@ public final class DependencyFactory2 implements Function2 {
                 case 5: {
                     final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
-                    final Object companion = UsageStatisticsStore.Companion;
+                    final Object companion = UsageStatisticsStore.logger;
                     final AppLog appLog = (AppLog)scope.get(Reflection.getOrCreateKotlinClass(AppLog.class), null, null);
                     final ContactsRepository contactsRepository = (ContactsRepository)scope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null);
                     return new UsageStatisticsStore(appLog, contactsRepository);
@@ -200,7 +200,7 @@ public final class DependencyFactory2 implements Function2 {
                 case 9: {
                     final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
-                    final Object companion = LocationPermissions.Companion;
+                    final Object companion = LocationPermissions.logger;
                     // Permission caller and request manager come from the parameters, in that
                     // order. Both settings objects come from the scope.
                     final Object callerValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(PermissionCaller.class));
@@ -222,7 +222,7 @@ public final class DependencyFactory2 implements Function2 {
                 case 10: {
                     final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
-                    final Object companion = HttpClientFactory.Companion;
+                    final Object companion = HttpClientFactory.LOG;
                     final Context context = ModuleExtKt.androidContext(scope);
                     // Only the endpoint is caller-supplied; the context and the client settings
                     // come from the scope.
@@ -238,7 +238,7 @@ public final class DependencyFactory2 implements Function2 {
                 case 11: {
                     final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
-                    final Object companion = SmsLauncher.Companion;
+                    final Object companion = SmsLauncher.logger;
                     // This branch takes its context from the caller, not from resolveContext as
                     // the other branches do.
                     final Object contextValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(Context.class));
@@ -308,7 +308,7 @@ public final class DependencyFactory2 implements Function2 {
                 case 19: {
                     final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
-                    final Object companion = CallListSync.Companion;
+                    final Object companion = CallListSync.LOG;
                     final com.cysadex.engine.MailboxManager mailboxManager = (com.cysadex.engine.MailboxManager)scope.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.MailboxManager.class), null, null);
                     final CallListDao callListDao = (CallListDao)scope.get(Reflection.getOrCreateKotlinClass(CallListDao.class), null, null);
                     final LocalBroadcastManager broadcaster = (LocalBroadcastManager)scope.get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null);
@@ -363,7 +363,7 @@ public final class DependencyFactory2 implements Function2 {
                 case 25: {
                     final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
-                    final Object companion = CallingViewModel.Companion;
+                    final Object companion = CallingViewModel.LOG;
                     final ContactMatcher2 contactLookup2 = (ContactMatcher2)scope.get(Reflection.getOrCreateKotlinClass(ContactMatcher2.class), null, null);
                     final NameLookupRepo nameLookupRepo = (NameLookupRepo)scope.get(Reflection.getOrCreateKotlinClass(NameLookupRepo.class), null, null);
                     final com.cysadex.engine.MailboxStore mailboxStore = (com.cysadex.engine.MailboxStore)scope.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.MailboxStore.class), null, null);

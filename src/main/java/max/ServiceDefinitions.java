@@ -130,7 +130,7 @@ public final class ServiceDefinitions implements Function2 {
         case 8: {
             Scope koinScope = (Scope) scope;
             ParametersHolder args = (ParametersHolder) parameters;
-            Object companion = VoicemailForwardNotifier.Companion;
+            Object companion = VoicemailForwardNotifier.LOG;
             Context context = ModuleExtKt.androidContext(koinScope);
             NotificationManager manager = (NotificationManager) koinScope.get(Reflection.getOrCreateKotlinClass(NotificationManager.class), null, null);
             ContactFieldDecoder decoder = (ContactFieldDecoder) koinScope.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null);
@@ -173,7 +173,7 @@ public final class ServiceDefinitions implements Function2 {
         case 12: {
             Scope koinScope = (Scope) scope;
             ParametersHolder args = (ParametersHolder) parameters;
-            Object companion = LoginViewModel.Companion;
+            Object companion = LoginViewModel.LOG;
             Context context = ModuleExtKt.androidContext(koinScope);
             // Unlike the other call-time values, this String is not checked, so text is null when
             // no String was supplied.
@@ -190,7 +190,7 @@ public final class ServiceDefinitions implements Function2 {
             AccountHelper accountHelper = (AccountHelper) koinScope.get(Reflection.getOrCreateKotlinClass(AccountHelper.class), null, null);
             SyncStatusRepository syncStatusRepository = (SyncStatusRepository) koinScope.get(Reflection.getOrCreateKotlinClass(SyncStatusRepository.class), null, null);
             AccountResetManager accountResetManager = (AccountResetManager) koinScope.get(Reflection.getOrCreateKotlinClass(AccountResetManager.class), null, null);
-            Object loginCompanion = LoginController.Companion;
+            Object loginCompanion = LoginController.log;
             Context engineContext = ModuleExtKt.androidContext(koinScope);
             MailboxStore engineMailboxStore = (MailboxStore) koinScope.get(Reflection.getOrCreateKotlinClass(MailboxStore.class), null, null);
             EngineHost engineHost = (EngineHost) koinScope.get(Reflection.getOrCreateKotlinClass(EngineHost.class), null, null);
@@ -263,7 +263,7 @@ public final class ServiceDefinitions implements Function2 {
         case 19: {
             Scope koinScope = (Scope) scope;
             ParametersHolder args = (ParametersHolder) parameters;
-            Object companion = PhoneStateReceiver.Companion;
+            Object companion = PhoneStateReceiver.log;
             LocalBroadcastManager broadcaster = (LocalBroadcastManager) koinScope.get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null);
             return new PhoneStateReceiver(broadcaster);
         }
@@ -301,7 +301,7 @@ public final class ServiceDefinitions implements Function2 {
         case 23: {
             Scope koinScope = (Scope) scope;
             ParametersHolder args = (ParametersHolder) parameters;
-            Object companion = ImAccount.Companion;
+            Object companion = ImAccount.LOG;
             SyncStatusRepository syncStatusRepository = (SyncStatusRepository) koinScope.get(Reflection.getOrCreateKotlinClass(SyncStatusRepository.class), null, null);
             return new ImAccount(syncStatusRepository);
         }
@@ -333,7 +333,7 @@ public final class ServiceDefinitions implements Function2 {
         case 27: {
             Scope koinScope = (Scope) scope;
             ParametersHolder args = (ParametersHolder) parameters;
-            Object companion = MissedCallNotification.Companion;
+            Object companion = MissedCallNotification.LOG;
             Context context = (Context) koinScope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             return new MissedCallNotification(context);
         }
@@ -342,7 +342,7 @@ public final class ServiceDefinitions implements Function2 {
         default: {
             Scope koinScope = (Scope) scope;
             ParametersHolder args = (ParametersHolder) parameters;
-            Object companion = PersistentNotificationController2.Companion;
+            Object companion = PersistentNotificationController2.logger;
             CosManager cosManager = (CosManager) koinScope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null);
             NetworkRepository networkRepository = (NetworkRepository) koinScope.get(Reflection.getOrCreateKotlinClass(NetworkRepository.class), null, null);
             PpsStore ppsStore = (PpsStore) koinScope.get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);

@@ -56,7 +56,7 @@ public final class ServiceFactory implements Function2
                 }
                 case 27: {
                     final Scope scope = (Scope)receiver;
-                    final Object log = NativeContactsChangedReceiver.LOG;
+                    final Object log = NativeContactsChangedReceiver.Companion;
                     return new NativeContactsChangedReceiver((NativeContactsSync2)scope.get(Reflection.getOrCreateKotlinClass(NativeContactsSync2.class), null, null), (ContactsRepository)scope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null), (AppScope)scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));
                 }
                 case 26: {
@@ -70,7 +70,7 @@ public final class ServiceFactory implements Function2
                 }
                 case 24: {
                     final Scope scope = (Scope)receiver;
-                    final Object log = EmergencyCallSettings.LOG;
+                    final Object log = EmergencyCallSettings.Companion;
                     return new EmergencyCallSettings((VoicemailSiClient)scope.get(Reflection.getOrCreateKotlinClass(VoicemailSiClient.class), null, null), (NetworkChecker)scope.get(Reflection.getOrCreateKotlinClass(NetworkChecker.class), null, null), (BrandConfig)scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null), (PhoneCallHelper)scope.get(Reflection.getOrCreateKotlinClass(PhoneCallHelper.class), null, null), (CosManager)scope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null), (BaseInfoRepository)scope.get(Reflection.getOrCreateKotlinClass(BaseInfoRepository.class), null, null), (LocationStorage)scope.get(Reflection.getOrCreateKotlinClass(LocationStorage.class), null, null), (AnalyticsTracker2)scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null), (Analytics)scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null));
                 }
                 case 23: {
@@ -96,7 +96,7 @@ public final class ServiceFactory implements Function2
                 }
                 case 19: {
                     final Scope scope = (Scope)receiver;
-                    final Object logger = ImAddressHelper.LOG;
+                    final Object logger = ImAddressHelper.Companion;
                     return new ImAddressHelper(ModuleExtKt.androidContext(scope), (PpsStore)scope.get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null), (BrandConfig)scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null), (com.cysadex.im.frontend.ImFrontend)scope.get(Reflection.getOrCreateKotlinClass(com.cysadex.im.frontend.ImFrontend.class), null, null), (ContactsRepository)scope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null), (ImAccount)scope.get(Reflection.getOrCreateKotlinClass(ImAccount.class), null, null));
                 }
                 case 18: {
@@ -122,7 +122,7 @@ public final class ServiceFactory implements Function2
                 }
                 case 14: {
                     final Scope scope = (Scope)receiver;
-                    final Object log = RawContactsRepository.LOG;
+                    final Object log = RawContactsRepository.Companion;
                     return new RawContactsRepository(ModuleExtKt.androidContext(scope), (CosManager)scope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null), (ContactRepository)scope.get(Reflection.getOrCreateKotlinClass(ContactRepository.class), null, null), (ContactSyncRepository)scope.get(Reflection.getOrCreateKotlinClass(ContactSyncRepository.class), null, null), (PreferenceStore3)scope.get(Reflection.getOrCreateKotlinClass(PreferenceStore3.class), null, null), (Analytics)scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), (ContactSettingsSection)scope.get(Reflection.getOrCreateKotlinClass(ContactSettingsSection.class), null, null), (AnalyticsTracker2)scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null));
                 }
                 case 13: {
@@ -225,7 +225,7 @@ public final class ServiceFactory implements Function2
                 }
                 case 2: {
                     final Scope scope = (Scope)receiver;
-                    final Object log = CallNotifier.LOG;
+                    final Object log = CallNotifier.logger;
                     return new CallNotifier(ModuleExtKt.androidContext(scope), (NotificationManager)scope.get(Reflection.getOrCreateKotlinClass(NotificationManager.class), null, null), (ChannelHelper)scope.get(Reflection.getOrCreateKotlinClass(ChannelHelper.class), null, null));
                 }
                 case 1: {

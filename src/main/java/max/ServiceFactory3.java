@@ -64,7 +64,7 @@ public final class ServiceFactory3 implements Function2 {
                 ParametersHolder intentProvider2 = (ParametersHolder) obj2;
                 // Reading a static LOG or Companion field, here and in later cases, only makes
                 // that class initialize before use. The value read is discarded.
-                Object charset = FileUploader.CHARSET;
+                Object charset = FileUploader.Companion;
                 // The lookup uses the Cdap builder type, not plain HttpConfigs, so only that
                 // binding satisfies it.
                 HttpConfigs httpConfigs = (HttpConfigs) koinScope2.get(Reflection.getOrCreateKotlinClass(HttpConfigs.Builders.Cdap.class), null, null);
@@ -229,7 +229,7 @@ public final class ServiceFactory3 implements Function2 {
             case 12:
                 Scope koinScope13 = (Scope) obj;
                 ParametersHolder intentProvider13 = (ParametersHolder) obj2;
-                Object callSettingsLog = CallSettingsViewModel.LOG;
+                Object callSettingsLog = CallSettingsViewModel.Companion;
                 return new CallSettingsViewModel(ModuleExtKt.androidContext(koinScope13), (MailboxStore) koinScope13.get(Reflection.getOrCreateKotlinClass(MailboxStore.class), null, null), (RingtonePicker) koinScope13.get(Reflection.getOrCreateKotlinClass(RingtonePicker.class), null, null), (OverlayPermissionPrompt) koinScope13.get(Reflection.getOrCreateKotlinClass(OverlayPermissionPrompt.class), null, null), (OutgoingNumberLabel) koinScope13.get(Reflection.getOrCreateKotlinClass(OutgoingNumberLabel.class), null, null), (ConnectivityManager) koinScope13.get(Reflection.getOrCreateKotlinClass(ConnectivityManager.class), null, null), (SettingsStore) koinScope13.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null));
             case 13:
                 Scope koinScope14 = (Scope) obj;
@@ -268,7 +268,7 @@ public final class ServiceFactory3 implements Function2 {
             case 21:
                 Scope koinScope22 = (Scope) obj;
                 ParametersHolder intentProvider22 = (ParametersHolder) obj2;
-                Object contactGroupsLog = ContactGroupsRepository.LOG;
+                Object contactGroupsLog = ContactGroupsRepository.Companion;
                 return new ContactGroupsRepository((VoicemailSiClient) koinScope22.get(Reflection.getOrCreateKotlinClass(VoicemailSiClient.class), null, null));
             case 22:
                 Scope koinScope23 = (Scope) obj;
@@ -290,7 +290,7 @@ public final class ServiceFactory3 implements Function2 {
             case 25:
                 Scope koinScope26 = (Scope) obj;
                 ParametersHolder intentProvider26 = (ParametersHolder) obj2;
-                Object analyticsLog = AnalyticsReporter.LOG;
+                Object analyticsLog = AnalyticsReporter.log;
                 KClass senderType2 = Reflection.getOrCreateKotlinClass(AnalyticsSender.class);
                 HttpConfigs.Analytics analytics = (HttpConfigs.Analytics) koinScope26.get(Reflection.getOrCreateKotlinClass(HttpConfigs.Analytics.class), null, null);
                 return new AnalyticsReporter((AnalyticsSender) koinScope26.get(senderType2, null, (Function0<ParametersHolder>) () -> ParametersHolderKt.parametersOf(new Object[]{analytics.create(true, null, 20000L)})));

@@ -138,7 +138,7 @@ public final class ServiceFactory4 implements Function2 {
             case 7: {
                Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
-               Object log = CdapBrandingChecker.LOG;
+               Object log = CdapBrandingChecker.Companion;
 
                return new CdapBrandingChecker(
                    (ToggleStore)scope.get(Reflection.getOrCreateKotlinClass(ToggleStore.class), null, null),
@@ -230,7 +230,7 @@ public final class ServiceFactory4 implements Function2 {
             case 12: {
                Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
-               Object log = ForwardVoicemailCoroutineController.LOG;
+               Object log = ForwardVoicemailCoroutineController.Companion;
 
                // The long is required. The scope dependencies below are resolved only after it has
                // been found, so a missing parameter fails before any of them is created.
@@ -322,7 +322,7 @@ public final class ServiceFactory4 implements Function2 {
             case 20: {
                Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
-               Object log = CommpDeviceFetcher.LOG;
+               Object log = CommpDeviceFetcher.Companion;
 
                return new CommpDeviceFetcher(
                    (BatchWorker)scope.get(Reflection.getOrCreateKotlinClass(BatchWorker.class), null, null),
