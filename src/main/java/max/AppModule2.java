@@ -325,7 +325,7 @@ public final class AppModule2 {
         BeanDefinition definition67 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CacheManager.class), null, factory67, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition67));
         DependencyFactory2 factory68 = new DependencyFactory2(19);
-        BeanDefinition definition68 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallListSync.class), null, factory68, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition68 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallHistoryStore.class), null, factory68, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition68));
         BeanFactory factory69 = new BeanFactory(18);
         BeanDefinition definition69 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(KickActions.class), null, factory69, singletonScope, CollectionsKt.emptyList());
@@ -838,7 +838,7 @@ public final class AppModule2 {
         // factoryScope is assigned inside this call, just as singletonScope is above. This
         // definition must stay ahead of every one that reads it, or the assignment must move.
         // Nothing created from here on is cached by the container.
-        BeanDefinition definition232 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AccountManagerProvider.class), null, factory232, factoryScope = Kind.Factory, CollectionsKt.emptyList());
+        BeanDefinition definition232 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AccountManagerWrapper.class), null, factory232, factoryScope = Kind.Factory, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition232));
         DefinitionCreator factory233 = new DefinitionCreator(5);
         BeanDefinition definition233 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AnalyticsSender.class), null, factory233, factoryScope, CollectionsKt.emptyList());

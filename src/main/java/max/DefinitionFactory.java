@@ -75,7 +75,7 @@ public final class DefinitionFactory implements Function2 {
                 case 5: {
                     Scope $this$single = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
-                    return new AccountManagerProvider((AccountManager) $this$single.get(Reflection.getOrCreateKotlinClass(AccountManager.class), null, null));
+                    return new AccountManagerWrapper((AccountManager) $this$single.get(Reflection.getOrCreateKotlinClass(AccountManager.class), null, null));
                 }
                 case 6: {
                     Scope $this$single = (Scope) scopeValue;
@@ -231,7 +231,7 @@ public final class DefinitionFactory implements Function2 {
 
                     AccountHelper accountHelper = (AccountHelper) $this$single.get(Reflection.getOrCreateKotlinClass(AccountHelper.class), null, null);
 
-                    AccountManagerProvider accountManagerProvider = (AccountManagerProvider) $this$single.get(Reflection.getOrCreateKotlinClass(AccountManagerProvider.class), null, null);
+                    AccountManagerWrapper accountManagerProvider = (AccountManagerWrapper) $this$single.get(Reflection.getOrCreateKotlinClass(AccountManagerWrapper.class), null, null);
 
                     AnalyticsTracker2 analyticsTracker = (AnalyticsTracker2) $this$single.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
                     return new ContactsRepository2(contactsRepository, rawContactsRepository, voicemailSiClient, contactFieldDecoder, contactSourceRepository, ppsStore, contactSettingsSection, trackingRepository, cosManager, analytics, accountHelper, accountManagerProvider, analyticsTracker);

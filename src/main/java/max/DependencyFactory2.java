@@ -308,11 +308,11 @@ public final class DependencyFactory2 implements Function2 {
                 case 19: {
                     final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
-                    final Object companion = CallListSync.LOG;
+                    final Object companion = CallHistoryStore.LOG;
                     final com.cysadex.engine.MailboxManager mailboxManager = (com.cysadex.engine.MailboxManager)scope.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.MailboxManager.class), null, null);
                     final CallListDao callListDao = (CallListDao)scope.get(Reflection.getOrCreateKotlinClass(CallListDao.class), null, null);
                     final LocalBroadcastManager broadcaster = (LocalBroadcastManager)scope.get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null);
-                    return new CallListSync(mailboxManager, callListDao, broadcaster);
+                    return new CallHistoryStore(mailboxManager, callListDao, broadcaster);
                 }
                 case 20: {
                     final Scope scope = (Scope)o;
