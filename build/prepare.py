@@ -9,7 +9,8 @@
    every library package (target/generated-sources/r) and the resource APK for Robolectric
    (target/resources.ap_, named in test_config.properties on the test class path).
 3. Copies src/main/java to target/filtered-src, leaving out the files named in
-   build/excluded.txt (files of the first commit that do not compile yet).
+   build/excluded.txt (files of the first commit that do not compile yet), and adds the library
+   stand-in stubs/ahbottomnavigation.
 """
 import os, re, shutil, subprocess, sys, zipfile
 
@@ -201,6 +202,8 @@ def filter_sources():
             os.makedirs(os.path.dirname(dest), exist_ok=True)
             shutil.copy2(os.path.join(d, f), dest)
     shutil.copytree(os.path.join(T, "generated-sources", "r"), out, dirs_exist_ok=True)
+    # stand-ins for libraries that no registry serves, compiled as main code
+    shutil.copytree("stubs/ahbottomnavigation", out, dirs_exist_ok=True)
 
 
 def build_native():

@@ -19,6 +19,10 @@ class AnalyticsTracker2(
     @JvmField
     var displayName: String? = null
 
+    /** The tracker that settings changes are logged to. */
+    @JvmField
+    val settingsAnalytics: AnalyticsTracker = tracker
+
     /** An event with two named properties. */
     fun trackWithFlag(event: String, name: String, value: Any?, name2: String, value2: Any?) =
         trackEvent(event, name, value, name2, value2)

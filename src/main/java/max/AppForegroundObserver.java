@@ -21,7 +21,7 @@ public final class AppForegroundObserver implements DefaultLifecycleObserver {
      * real transition.
      */
     public boolean inForeground = false;
-    public final AppSettings settings;
+    public final SettingsStore settings;
 
     public interface ForegroundListener {
         void onBackground();
@@ -29,7 +29,7 @@ public final class AppForegroundObserver implements DefaultLifecycleObserver {
         void onForeground();
     }
 
-    public AppForegroundObserver(AppSettings appSettings) {
+    public AppForegroundObserver(SettingsStore appSettings) {
         this.settings = appSettings;
         this.listeners = new CopyOnWriteArrayList<>();
     }
@@ -50,7 +50,7 @@ public final class AppForegroundObserver implements DefaultLifecycleObserver {
         this.inForeground = true;
         if (!wasInForeground) {
             logger.log(4, "App moved to foreground");
-            final AppSettings appSettings = this.settings;
+            final SettingsStore appSettings = this.settings;
             NotificationChannel notificationChannel = appSettings.notificationManager.getNotificationChannel("persistent_channel");
             // Defaults to true when the setting was never stored.
             boolean enabled = appSettings.getBoolean("showPersistentNotification", true);
@@ -63,7 +63,7 @@ public final class AppForegroundObserver implements DefaultLifecycleObserver {
                 appSettings.setBoolean("showPersistentNotification", show);
                 String str = channelBlocked ? "off" : "on";
                 AnalyticsLogger.track(appSettings.analytics, "Toggled show persistent notification", "Persistent notification", str);
-                PropertyReporter.report(((AnalyticsTracker2) ((Lazy) appSettings.trackerLazy).getValue()).settingsAnalytics, 21, SettingsProperty.PERSISTENT_NOTIFICATION.id, show);
+                SettingsAnalytics.a(((AnalyticsTracker2) ((Lazy) appSettings.trackerLazy).getValue()).settingsAnalytics, 21, ConnectionFailureReason.SuccessResult.INSTANCE, show);
             }
             Iterator<ForegroundListener> it = this.listeners.iterator();
             while (it.hasNext()) {

@@ -14,6 +14,10 @@ public class Logger2 extends Logger3 {
         super(clazz);
     }
 
+    public Logger2(String tag, String instanceId) {
+        super(tag, instanceId);
+    }
+
     protected Logger2() {
         super(Logger2.class);
     }

@@ -1,5 +1,6 @@
 package max;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.database.Cursor;
 import android.media.RingtoneManager;
@@ -9,6 +10,8 @@ import android.provider.Settings;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import kotlin.Lazy;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * This class determines the ringtones that should be used.
@@ -23,9 +26,16 @@ public final class SettingsStore extends BaseSettingsController {
         return null;
     }
 
+    /** For the app's foreground observer, which keeps the persistent notification setting in step with its channel. */
+    public final NotificationManager notificationManager;
+    public final Analytics analytics;
+    public final Lazy<AnalyticsHolder> trackerLazy = KoinJavaComponent.inject(AnalyticsHolder.class);
+
     public SettingsStore(Context context, AbstractFeatureCheck settings) {
         this.context = context;
         this.settings = settings;
+        this.notificationManager = context.getSystemService(NotificationManager.class);
+        this.analytics = KoinJavaComponent.get(Analytics.class);
     }
 
     /**
