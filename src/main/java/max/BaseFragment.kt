@@ -17,7 +17,7 @@ abstract class BaseFragment : Fragment, KoinComponent {
 
     lateinit var parent: FragmentActivity
         private set
-    private lateinit var lifecycleLogger: MultiTypeHolder
+    private lateinit var lifecycleLogger: LifecycleLogger
     var isViewDestroyed = false
 
     /**
@@ -45,14 +45,14 @@ abstract class BaseFragment : Fragment, KoinComponent {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycleLogger = MultiTypeHolder(this, savedInstanceState)
+        lifecycleLogger = LifecycleLogger(this, savedInstanceState)
         // parent is only assigned here, so it must not be read before onCreate. onParentReady
         // depends on it.
         parent = requireActivity()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        lifecycleLogger.onCreateView(inflater, container, savedInstanceState)
+        lifecycleLogger.logCreateView(inflater, container, savedInstanceState)
         // Reset so that a fragment whose view is recreated after onDestroyView reports a live view
         // again.
         isViewDestroyed = false
@@ -60,19 +60,19 @@ abstract class BaseFragment : Fragment, KoinComponent {
     }
 
     override fun onDestroy() {
-        lifecycleLogger.onDestroy()
+        lifecycleLogger.logDestroy()
         super.onDestroy()
     }
 
     override fun onDestroyView() {
-        (lifecycleLogger.value as Logger2).d("onDestroyView")
+        lifecycleLogger.logger.d("onDestroyView")
         // Set before the superclass teardown runs.
         isViewDestroyed = true
         super.onDestroyView()
     }
 
     override fun onPause() {
-        lifecycleLogger.onPause()
+        lifecycleLogger.logPause()
         super.onPause()
     }
 
@@ -83,17 +83,17 @@ abstract class BaseFragment : Fragment, KoinComponent {
         if (currentTab != null) {
             eventBus.trackScreen(currentTab)
         }
-        lifecycleLogger.onResume()
+        lifecycleLogger.logResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        lifecycleLogger.onSaveInstanceState(outState)
+        lifecycleLogger.logSaveInstanceState(outState)
         super.onSaveInstanceState(outState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleLogger.onViewCreated(view, savedInstanceState)
+        lifecycleLogger.logViewCreated(view, savedInstanceState)
         // This runs after the view exists, so subclasses may use viewLifecycleOwner here.
         onParentReady(parent)
     }

@@ -1,17 +1,21 @@
+@file:OptIn(KoinInternalApi::class)
+
 package max
 
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.context.GlobalContext
 
 /**
  * Base fragment that resolves dependencies from Koin and logs each lifecycle step.
  */
-abstract class KoinFragment : BaseFragment(), KoinComponent {
+abstract class KoinFragment : Fragment(), KoinComponent {
     lateinit var lifecycleLogger: LifecycleLogger
     lateinit var parent: FragmentActivity
 

@@ -11,8 +11,7 @@ import androidx.fragment.app.FragmentActivity
  * Fragment that reports its lifecycle callbacks to a lifecycle logger.
  */
 abstract class LifecycleFragment: SwipeRefreshFragment() {
-    private lateinit var lifecycleLogger: MultiTypeHolder
-    private lateinit var parent: FragmentActivity
+    private lateinit var lifecycleLogger: LifecycleLogger
     open fun onActivityReady(activity: FragmentActivity) { }
 
     /**
@@ -21,8 +20,7 @@ abstract class LifecycleFragment: SwipeRefreshFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycleLogger = MultiTypeHolder(this, savedInstanceState)
-        parent = requireActivity()
+        lifecycleLogger = LifecycleLogger(this, savedInstanceState)
     }
 
     /**
@@ -32,7 +30,7 @@ abstract class LifecycleFragment: SwipeRefreshFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         lifecycleLogger.logCreateView(inflater, container, savedInstanceState)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -46,7 +44,7 @@ abstract class LifecycleFragment: SwipeRefreshFragment() {
     }
 
     final override fun onDestroyView() {
-        (lifecycleLogger.logger as Logger2).e("onDestroyView")
+        lifecycleLogger.logger.e("onDestroyView")
         super.onDestroyView()
     }
 
