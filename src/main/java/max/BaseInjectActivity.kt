@@ -1,7 +1,10 @@
+@file:OptIn(KoinInternalApi::class)
+
 package max
 
 import android.os.Bundle
 import com.cysadex.engine.MailboxStore
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.context.GlobalContext
 

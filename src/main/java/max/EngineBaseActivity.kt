@@ -2,6 +2,7 @@ package max
 
 import android.os.Bundle
 import com.cysadex.engine.MailboxStore
+import org.koin.core.component.get
 
 /**
  * Classes that inherit this class will have access to the [MailboxStore]

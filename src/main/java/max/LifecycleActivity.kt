@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.Menu
 import org.koin.core.component.inject
 
-internal abstract class LifecycleActivity : ListContentActivity() {
+abstract class LifecycleActivity : ListContentActivity() {
 
     // Options menu, closed when the activity pauses
     private var optionsMenu: Menu? = null
@@ -15,7 +15,7 @@ internal abstract class LifecycleActivity : ListContentActivity() {
 
     private val networkMonitor: kotlin.Lazy<AppForegroundObserver> = inject()
 
-    private val viewModel: kotlin.Lazy<ForegroundState> = inject()
+    private val viewModel: kotlin.Lazy<SessionViewModel> = inject()
 
     /**
      * Going to the background clears the enabled flag and pushes false to the state.
@@ -26,8 +26,8 @@ internal abstract class LifecycleActivity : ListContentActivity() {
 
         override fun onBackground() {
             val state = viewModel.value
-            state.enabled = false
-            state.state.i(false)
+            state.isActive = false
+            state.activeState.value = false
         }
     }
 
@@ -48,7 +48,7 @@ internal abstract class LifecycleActivity : ListContentActivity() {
         super.onDestroy()
     }
 
-    final override fun onMenuOpened(featureId: Int, menu: Menu?): Boolean {
+    final override fun onMenuOpened(featureId: Int, menu: Menu): Boolean {
         // The last opened menu is kept so onPause can close it. The reference is never cleared.
         optionsMenu = menu
         return super.onMenuOpened(featureId, menu)
@@ -64,7 +64,7 @@ internal abstract class LifecycleActivity : ListContentActivity() {
         super.onResume()
         lifecycleLogger.logResume()
         // The observer is bound to this activity as owner, so it is added again on every resume.
-        viewModel.value.state.observe(this) {
+        viewModel.value.activeState.observe(this) {
             logger.info("observe in select participants base $it")
         }
     }
@@ -82,6 +82,10 @@ internal abstract class LifecycleActivity : ListContentActivity() {
     final override fun onStop() {
         (lifecycleLogger.logger as Logger3).debug("onStop")
         super.onStop()
+    }
+
+    /** Called in onDestroy, before the list's views are recycled: subclasses free what they hold. */
+    protected open fun releaseResources() {
     }
 
     companion object {

@@ -3,7 +3,6 @@ package max
 import android.os.Bundle
 import android.os.Handler
 import android.widget.ListView
-import io.sentry.android.core.SwitchTask
 
 open class ListContentActivity : BaseOrientationActivity() {
 
@@ -38,7 +37,7 @@ open class ListContentActivity : BaseOrientationActivity() {
 
     private val handler = Handler()
 
-    private val listSetupTask = SwitchTask(this, 2)
+    private val listSetupTask = Runnable { listView?.let { it.focusableViewAvailable(it) } }
 
 
     override fun onDestroy() {
@@ -46,7 +45,7 @@ open class ListContentActivity : BaseOrientationActivity() {
         super.onDestroy()
     }
 
-    final override fun onRestoreInstanceState(savedInstanceState:Bundle?) {
+    final override fun onRestoreInstanceState(savedInstanceState:Bundle) {
         // Set the content first so saved view state has views to restore into.
         ensureContentView()
         super.onRestoreInstanceState(savedInstanceState)

@@ -1,5 +1,6 @@
 package max;
 
+import android.content.Intent;
 import android.util.Log;
 
 /**
@@ -20,6 +21,10 @@ public class Logger2 extends Logger3 {
 
     protected Logger2() {
         super(Logger2.class);
+    }
+
+    public void logWithIntent(String message, Intent intent, boolean withExtras) {
+        logIntent(message, intent, withExtras);
     }
 
     public void logAction(String message) {

@@ -11,6 +11,7 @@ import max.ActionBroadcastReceiver
 import max.AppForegroundChecker
 import max.AppForegroundObserver
 import max.BaseActivity2
+import max.CallObserver
 import max.Logger2
 import max.SplashScreenBinding
 import max.addBlockingBackCallback
@@ -31,6 +32,8 @@ class IncomingCallOrMeetingPlaceholderActivity : BaseActivity2() {
     }
 
     private val callState: AppForegroundObserver by inject()
+
+    private val callObserver: CallObserver by inject()
 
     /**
      * Removes this placeholder task when the no-calls broadcast arrives. The action is checked
@@ -74,7 +77,7 @@ class IncomingCallOrMeetingPlaceholderActivity : BaseActivity2() {
     override fun onDestroy() {
         super.onDestroy()
         // Paired with start() in onCreate so the receiver does not outlive the activity.
-        noCallsReceiver.finish()
+        noCallsReceiver.unregister()
     }
 
     /**
