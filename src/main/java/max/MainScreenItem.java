@@ -18,6 +18,23 @@ public final class MainScreenItem {
         this.tabEnum = tabEnum;
     }
 
+    /** The item's id, tab, title and icon under the names the main screen reads them by. */
+    public String getId() {
+        return itemId;
+    }
+
+    public FeatureFlag2 getTab() {
+        return tabEnum;
+    }
+
+    public int getTitleRes() {
+        return titleResId;
+    }
+
+    public int getIconRes() {
+        return iconResId;
+    }
+
     @Override
     public final boolean equals(Object other) {
         if (this != other) {

@@ -29,7 +29,7 @@ import java.beans.PropertyChangeEvent
 import java.beans.PropertyChangeListener
 import kotlin.jvm.internal.Ref
 import max.AbstractActiveCallUpdater
-import max.AccessibilityUtils
+import max.ViewUtils as AccessibilityUtils
 import max.AccountStateStore
 import max.ActivityClickListener
 import max.ActivityHooks
@@ -37,7 +37,7 @@ import max.AddContactLauncher
 import max.AnalyticsEvents
 import max.AnalyticsScreen
 import max.AppLifecycleTracker
-import max.AppPreferences
+import max.AppPrefs as AppPreferences
 import max.AppStateMonitor
 import max.AppVersionTracker
 import max.AvatarObserveJob
@@ -56,7 +56,7 @@ import max.ContactLookup
 import max.ContactViewSet
 import max.CoroutineContexts
 import max.CoroutineLauncher
-import max.CurrentTabStore
+import max.MainUiLauncher as CurrentTabStore
 import max.DebugTools
 import max.DimensionUtils
 import max.EditorActionHandler
@@ -84,7 +84,7 @@ import max.MainActivityHook
 import max.MainActivityLayoutListener
 import max.MainBarClickListener
 import max.MainBinding
-import max.MainLogger
+import max.Logger2 as MainLogger
 import max.MainMenuClickListener
 import max.MainScreenItem
 import max.MainSettingsCoSObserver
@@ -96,7 +96,7 @@ import max.NetworkStatus
 import max.NotificationObserver
 import max.PermissionGroup
 import max.PermissionsHost
-import max.PermissionsManager
+import max.PermissionRequestManager as PermissionsManager
 import max.PhoneBadgeCoroutine
 import max.PhoneFragment
 import max.PhonePageSelector
