@@ -3,6 +3,8 @@ package max;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
+import androidx.core.content.ContextCompat;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.Koin;
@@ -17,7 +19,7 @@ public abstract class GlobalBroadcastReceiver extends BroadcastReceiver implemen
      * Resolved lazily and only once under synchronization. It uses the receiver's own scope when
      * it has one, otherwise the global root scope.
      */
-    public final Object lazyInstance = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED,
+    public final Object lazyInstance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
             new Producer() {
                 @Override
                 public final Object invoke() {
@@ -44,7 +46,7 @@ public abstract class GlobalBroadcastReceiver extends BroadcastReceiver implemen
         String sb = builder.toString();
         this.LOG.log(sb);
         // Registered as not exported, so other apps' broadcasts for this action are not delivered.
-        ContextCompat.registerReceiverNotExported(context, this, new IntentFilter(action));
+        ContextCompat.registerReceiver(context, this, new IntentFilter(action), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     public final void unregister(Context context) {

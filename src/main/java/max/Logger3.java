@@ -170,4 +170,8 @@ public class Logger3 {
     public void d(String message, Intent intent, boolean withExtras) {
         logIntent(message, intent, withExtras);
     }
+
+    public void debug(String message, Intent intent, boolean withExtras) {
+        logIntent(message, intent, withExtras);
+    }
 }
