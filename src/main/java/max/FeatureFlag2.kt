@@ -6,7 +6,8 @@ import org.koin.core.context.GlobalContext
 
 /**
  * The main screen's tabs (and the phone tab's pages). A tab is shown only when the user's class of
- * service allows it. Tabs with an [eventName] are timed at start-up until their content loads;
+ * service allows it. The main screen and the phone tab switch on the ordinals (CALLLOG 4, INBOX 5,
+ * FAXES 6, DIALER 12), so the order is fixed. Tabs with an [eventName] are timed at start-up until their content loads;
  * [metricNames] name those measurements.
  */
 enum class FeatureFlag2(
@@ -20,6 +21,12 @@ enum class FeatureFlag2(
     PHONE(R.string.phone_tab_title, null, null) {
         override fun isEnabled() = DIALER.isEnabled() || CALLLOG.isEnabled() || INBOX.isEnabled() || FAXES.isEnabled()
     },
+    CHAT(R.string.chat_tab_title, ScreenName.CHAT_CONVERSATION_LIST, "Chat") {
+        override fun isEnabled() = cos().isImAllowed()
+    },
+    MEETINGS(R.string.meetings_tab_title, ScreenName.MEETINGS, null) {
+        override fun isEnabled() = cos().isMeetingAllowed()
+    },
     CALLLOG(R.string.call_log_tab_title, ScreenName.CALL_HISTORY, "Call history") {
         override fun isEnabled() = cos().isCallLogAllowed()
     },
@@ -29,14 +36,25 @@ enum class FeatureFlag2(
     FAXES(R.string.faxes_tab_title, ScreenName.FAX_LIST, "Faxes") {
         override fun isEnabled() = cos().isFaxesAllowed()
     },
+    // The call manager screens and settings are opened as tabs but have no bottom bar item, so no
+    // title.
+    ECM(0, ScreenName.SETTINGS_ECM, null) {
+        override fun isEnabled() = cos().isECMAllowed()
+    },
+    BUSINESS_ICM(0, ScreenName.SETTINGS_BUSINESS_ICM, null) {
+        override fun isEnabled() = cos().isICMAllowed()
+    },
+    MOBILE_ICM(0, ScreenName.SETTINGS_MOBILE_ICM, null) {
+        override fun isEnabled() = cos().isICMAllowed()
+    },
+    BCM(0, ScreenName.SETTINGS_BCM, null) {
+        override fun isEnabled() = cos().isBCMAllowed()
+    },
+    SETTINGS(0, ScreenName.SETTINGS, null) {
+        override fun isEnabled() = true
+    },
     DIALER(R.string.dialer_toolbar_title, ScreenName.KEYPAD_DIALER, null) {
         override fun isEnabled() = cos().isDialerAllowed()
-    },
-    CHAT(R.string.chat_tab_title, ScreenName.CHAT_CONVERSATION_LIST, "Chat") {
-        override fun isEnabled() = cos().isImAllowed()
-    },
-    MEETINGS(R.string.meetings_tab_title, ScreenName.MEETINGS, null) {
-        override fun isEnabled() = cos().isMeetingAllowed()
     };
 
     /** Analytics keys for the time this tab took to load and the number of items it showed. */
@@ -52,6 +70,21 @@ enum class FeatureFlag2(
 
     /** The analytics screen of this tab, if it is a screen of its own. */
     fun screen(): ScreenName? = screen
+
+    fun screenName(): ScreenName? = screen
+
+    fun analyticsScreen(): ScreenName? = screen
+
+    /** The bottom bar icon of the tabs that the add-call screen shows. */
+    val iconRes: Int
+        get() = when (this) {
+            CONTACTS -> R.drawable.tab_contacts
+            PHONE, CALLLOG -> R.drawable.tab_phone
+            INBOX -> R.drawable.tab_voicemail
+            CHAT -> R.drawable.tab_chat
+            MEETINGS -> R.drawable.tab_meetings
+            else -> R.drawable.ic_dialer
+        }
 
     companion object {
         @JvmField

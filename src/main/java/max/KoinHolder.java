@@ -17,7 +17,7 @@ public final class KoinHolder implements KoinComponent {
     public final Object koinLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0() {
         @Override
         public final Object invoke() {
-            KoinHolder holder = KoinHolder.this;
+            max.KoinHolder holder = max.KoinHolder.this;
             // Uses the holder's own scope when it has one, else the global root scope.
             return ((Object) holder instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) holder).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(PhoneFormatter.class), null, null);
