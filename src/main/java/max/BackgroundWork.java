@@ -17,7 +17,7 @@ public abstract class BackgroundWork {
     public final MailboxSyncThread syncThread;
     public final String name;
     public final long type;
-    /** Bits of the work that must have run before this work. */
+    /** Bits of the work queued after this work has run. */
     public final long dependencies;
     /** The subclass's logger, under the names subclasses use. */
     public final Logger3 log;
@@ -37,6 +37,25 @@ public abstract class BackgroundWork {
         this.LOGGER = log;
         this.context = KoinPlatformTools.INSTANCE.defaultContext().get().getScopeRegistry().getRootScope()
                 .get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class), null, null);
+    }
+
+    /**
+     * Runs this work if its bit is set in flags: the bit is cleared, and the bits given at
+     * construction plus those execute returns are added for the items after it. Other flags pass
+     * through. Exceptions reach the sync loop, which keeps the flags it had for the next pass.
+     */
+    public final long process(long flags) throws Exception {
+        if ((flags & this.type) == 0L) {
+            return flags;
+        }
+        logDetails();
+        long next = execute();
+        return (flags & ~this.type) | this.dependencies | next;
+    }
+
+    /** Logs what this work is about to do. */
+    public void logDetails() {
+        log.log(4, name);
     }
 
     public long execute() throws Exception {

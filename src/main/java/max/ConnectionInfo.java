@@ -3,6 +3,7 @@ package max;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.MapsKt;
+import kotlin.Pair;
 
 public final class ConnectionInfo {
 
@@ -57,9 +58,9 @@ public final class ConnectionInfo {
      * added only when they are non-null.
      */
     public final String toString() {
-        p53[] pairArr = new p53[1];
+        Pair[] pairArr = new Pair[1];
         String strValueOf = String.valueOf(this.connectionType);
-        pairArr[0] = new p53<>("con", strValueOf);
+        pairArr[0] = new Pair<>("con", strValueOf);
         Map mapQ = MapsKt.mutableMapOf(pairArr);
         String str = this.networkName;
         if (str != null) {

@@ -1,5 +1,6 @@
 package max;
 
+import java.io.IOException;
 import java.net.Socket;
 import java.util.Iterator;
 import java.util.Objects;
@@ -22,6 +23,13 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Runs calls with pinning-failure reporting, and can cancel the active call and release idle
@@ -29,18 +37,18 @@ import okhttp3.Response;
  */
 public final class HttpClient extends PinningChecker {
     public static final Logger3 LOG = new Logger3(HttpClient.class);
-    public hj3 activeCall;
+    public Call activeCall;
     public final Object koinLazy;
-    public final vz2 pools;
+    public final OkHttpClient pools;
     public final ServiceEndpoint settings;
 
-    public HttpClient(vz2 baseClient, ServiceEndpoint endpoint) {
+    public HttpClient(OkHttpClient baseClient, ServiceEndpoint endpoint) {
         super(endpoint);
         this.pools = baseClient;
         this.settings = endpoint;
         // AppScope is resolved lazily under synchronization, so the first lookup happens on the
         // first shutdown.
-        this.koinLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
+        this.koinLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 HttpClient owner = HttpClient.this;
@@ -50,11 +58,16 @@ public final class HttpClient extends PinningChecker {
         });
     }
 
-    public final Response execute(CallRequest callRequest) {
+    public final Response execute(Request callRequest) throws IOException {
         try {
             Object c;
             try {
-                c = new CallTask(0, this, callRequest).invoke();
+                Call call;
+                synchronized (this) {
+                    call = pools.newCall(callRequest);
+                    this.activeCall = call;
+                }
+                c = call.execute();
                 // Success is reported only when the call returns without throwing.
                 reportSuccess();
             } catch (Exception e) {
@@ -79,13 +92,13 @@ public final class HttpClient extends PinningChecker {
     public final void shutdown() {
         Objects.toString(this.settings);
         LOG.getClass();
-        hj3 call = this.activeCall;
+        Call call = this.activeCall;
         if (call != null) {
             call.cancel();
         }
         this.activeCall = null;
         @DebugMetadata(c = "com.cysadex.network.HttpClient$shutdown$1", f = "HttpClient.kt", l = {}, m = "invokeSuspend")
-        final class ShutdownJob extends bb4 implements Function2 {
+        final class ShutdownJob extends SuspendLambda implements Function2<Object, Object, Object> {
             public ShutdownJob(Continuation<? super ShutdownJob> continuation) {
                 super(2, (Continuation) continuation);
             }
@@ -102,38 +115,16 @@ public final class HttpClient extends PinningChecker {
 
             @Override
             public final Object invokeSuspend(Object result) {
-                zp3.a(result);
-                ((ThreadPoolExecutor) HttpClient.this.pools.d.a()).shutdown();
-                lj3 pool = (lj3) HttpClient.this.pools.e.a;
-                Iterator<jj3> iterator = pool.d.iterator();
-                while (iterator.hasNext()) {
-                    jj3 connection = iterator.next();
-                    Socket socket;
-                    // Only connections with no entries in p are removed and marked, under the
-                    // connection's own lock. The socket is closed after the lock is released. Busy
-                    // connections stay in the pool.
-                    synchronized (connection) {
-                        if (connection.p.isEmpty()) {
-                            iterator.remove();
-                            connection.j = true;
-                            socket = connection.d_3;
-                        } else {
-                            socket = null;
-                        }
-                    }
-                    if (socket != null) {
-                        ro4.e(socket);
-                    }
-                }
-                // pool.b.a() runs only when every connection has been removed.
-                if (pool.d.isEmpty()) {
-                    pool.b.a();
-                }
+                ResultKt.throwOnFailure(result);
+                // Stops the dispatcher's threads and closes the pooled connections that carry no
+                // call; busy connections stay in the pool.
+                HttpClient.this.pools.dispatcher().executorService().shutdown();
+                HttpClient.this.pools.connectionPool().evictAll();
                 HttpClient.this.pools.getClass();
                 return Unit.INSTANCE;
             }
         }
         // Connection cleanup runs asynchronously, so shutdown returns before it finishes.
-        BuildersKt.launch(CoroutineScopeKt.createScope(((AppScope) ((ValueHolder2) this.koinLazy).getValue()).scope), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShutdownJob(null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(((AppScope) ((Lazy) this.koinLazy).getValue()).scope), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShutdownJob(null));
     }
 }

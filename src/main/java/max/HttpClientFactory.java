@@ -4,8 +4,11 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import kotlin.collections.CollectionsKt;
+import okhttp3.CertificatePinner;
+import okhttp3.OkHttpClient;
 
 /**
  * Builds HTTP clients that pin certificates for the configured endpoint.
@@ -13,10 +16,10 @@ import kotlin.collections.CollectionsKt;
 public final class HttpClientFactory {
     public static final Logger3 LOG = new Logger3(HttpClientFactory.class);
     public final ServiceEndpoint serverConfig;
-    public final AppSettings appSettings;
+    public final HttpClientSettings appSettings;
     public final ClientInterceptor interceptor;
 
-    public HttpClientFactory(Context context, ServiceEndpoint serverConfig, AppSettings appSettings) {
+    public HttpClientFactory(Context context, ServiceEndpoint serverConfig, HttpClientSettings appSettings) {
         this.serverConfig = serverConfig;
         this.appSettings = appSettings;
         new Logger3("HTTP Client", null);
@@ -28,13 +31,13 @@ public final class HttpClientFactory {
      * Null timeouts leave the builder defaults in place. With no endpoint the pinner gets no pins.
      * A malformed pin is logged and rethrown, so no client is returned.
      */
-    public final HttpClient createHttpClient(boolean isRetryOnConnectionFailure, Long callTimeoutMs, Long readTimeoutMs) {
-        CertPinner certPinner3;
-        HttpClient.Builder httpClient = new HttpClient.Builder();
+    public final HttpClient create(boolean isRetryOnConnectionFailure, Long callTimeoutMs, Long readTimeoutMs) {
+        CertificatePinner certPinner3;
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         ServiceEndpoint serverConfig = this.serverConfig;
         PinnedEndpoint endpoint = serverConfig.endpoint;
-        CertPinner.Builder builder = new CertPinner.Builder();
-        ArrayList listBuilder = builder.pins;
+        CertificatePinner.Builder builder = new CertificatePinner.Builder();
+        List listBuilder = builder.getPins();
         if (endpoint != null) {
             String iIface = endpoint.host;
             Iterator i = endpoint.pins.iterator();
@@ -43,12 +46,12 @@ public final class HttpClientFactory {
                 else {
                     String pin = (String) i.next();
                     try {
-                        listBuilder.add(new CertPinner.Pin(iIface, pin));
+                        listBuilder.add(new CertificatePinner.Pin(iIface, pin));
                         // Each pin covers the host and, when subdomains are included, the wildcard
                         // form. Example: example.com also gets *.example.com.
                         if (endpoint.includeSubdomains) {
                             String stringBuilder = "*." + iIface;
-                            listBuilder.add(new CertPinner.Pin(stringBuilder, pin));
+                            listBuilder.add(new CertificatePinner.Pin(stringBuilder, pin));
                         }
                     } catch (IllegalArgumentException e) {
                         StringBuilder s = new StringBuilder();
@@ -62,23 +65,22 @@ public final class HttpClientFactory {
                 }
             }
         }
-        certPinner3 = new CertPinner(CollectionsKt.toList(listBuilder), null);
-        certPinner3.equals(httpClient.certificatePinner);
-        httpClient.certificatePinner = certPinner3;
+        certPinner3 = new CertificatePinner(CollectionsKt.toSet(listBuilder), null);
+        httpClient.certificatePinner(certPinner3);
         // Every client built by this factory shares this one interceptor instance.
         ClientInterceptor interceptorCopy = this.interceptor;
-        httpClient.interceptors.add(interceptorCopy);
-        httpClient.retryOnConnectionFailure = isRetryOnConnectionFailure;
+        httpClient.addInterceptor(interceptorCopy);
+        httpClient.retryOnConnectionFailure(isRetryOnConnectionFailure);
         if (callTimeoutMs != null) {
             long timeoutInMillis = callTimeoutMs.longValue();
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            httpClient.callTimeout = TimeoutUtils.fromMillis(timeoutInMillis);
+            httpClient.callTimeout(timeoutInMillis, unit);
         }
         if (readTimeoutMs != null) {
             long readTimeoutInMillis = readTimeoutMs.longValue();
             TimeUnit timeUnit2 = TimeUnit.MILLISECONDS;
-            httpClient.readTimeout = TimeoutUtils.fromMillis(readTimeoutInMillis);
+            httpClient.readTimeout(readTimeoutInMillis, timeUnit2);
         }
-        return new HttpClient(httpClient);
+        return new HttpClient(httpClient.build(), serverConfig);
     }
 }

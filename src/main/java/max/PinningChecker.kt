@@ -11,7 +11,7 @@ open class PinningChecker(private val pinInterface: ServiceEndpoint) : KoinCompo
 
     private val pinStore by lazy { get<PinStore>() }
 
-    private fun reportFailure() {
+    fun reportFailure() {
         pinInterface.endpoint?.let {
             get<Analytics>().logEvent("SSL pinning failed", "Interface", "HTTP - $pinInterface")
             val keysString = it.pinnedKeys.joinToString(" ")
@@ -26,7 +26,7 @@ open class PinningChecker(private val pinInterface: ServiceEndpoint) : KoinCompo
         }
     }
 
-    private fun reportSuccess() {
+    fun reportSuccess() {
         // Success reaches the pin store even when endpoint is null, whereas failures are reported
         // only with an endpoint.
         pinStore.onPinningSuccess(pinInterface.toString())

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Reflection;
  * Work item that pushes the local show-transcription preference when it changed locally or an
  * earlier send is still pending.
  */
-public final class SendNoSyncCommandsWorkItem extends WorkItem {
+public final class SendNoSyncCommandsWorkItem extends BackgroundWork {
     public final MailboxManager engine;
     public final Object database;
 

@@ -16,7 +16,6 @@ import java.util.Objects;
 
 import max.Analytics;
 import max.BaseEntity;
-import max.CallRequest;
 import max.ClassOfService;
 import max.CommPortalSession;
 import max.CredentialsException;
@@ -28,7 +27,6 @@ import max.FragmentArgs;
 import max.HttpClient;
 import max.HttpClients;
 import max.KoinComponent;
-import max.LineSplitter;
 import max.LogRedactor;
 import max.Logger3;
 import max.NoPasswordException;
@@ -37,6 +35,8 @@ import max.NoSuchObjectException;
 import max.Placeholder;
 import okhttp3.ResponseBody;
 import okhttp3.Response;
+import okhttp3.Request;
+import kotlin.text.Regex;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -92,7 +92,7 @@ public abstract class BaseRequestHandler implements KoinComponent {
             if (respDesc != null) {
                 // Treat the body as a form only when every line is a single name=value pair
                 isCometErr = true;
-                String[] entries = (String[]) new LineSplitter("\n").split(respDesc, 0).toArray(new String[0]);
+                String[] entries = (String[]) new Regex("\n").split(respDesc, 0).toArray(new String[0]);
                 int count = entries.length;
                 int index = 0;
                 while (index < count) {
@@ -100,7 +100,7 @@ public abstract class BaseRequestHandler implements KoinComponent {
                     index++;
                     // For example "error=sessionExpired" gives two parts, while "a=b=c" or "abc"
                     // does not, and that makes the body not a form.
-                    String nameValue[] = (String[]) (new LineSplitter("=").split(entry, 0)).toArray(new String[0]);
+                    String nameValue[] = (String[]) (new Regex("=").split(entry, 0)).toArray(new String[0]);
                     if (nameValue.length != 2) {
                         isCometErr = false;
                         break;
@@ -125,7 +125,7 @@ public abstract class BaseRequestHandler implements KoinComponent {
                 }
             } else if (resp.code() == 400) {
                 // Subclasses may override this; BadRequestHandler always throws.
-                this.handleDataResponse(respDesc, this.settings.accountInfo.classOfService, contextType);
+                this.handleDataResponse(respDesc, this.settings.components.cos, contextType);
             } else if (resp.code() == 403) {
                 throw new CredentialsException();
             } else if (resp.code() == 404) {
@@ -269,11 +269,11 @@ public abstract class BaseRequestHandler implements KoinComponent {
         }
     }
 
-    public final void execute(CallRequest request) {
+    public final void execute(Request request) {
         try {
             String requestDesc = this.requestName;
             Logger3 logger = log;
-            HttpUrl url = request.url;
+            HttpUrl url = request.url();
             // The third argument is a fixed 30 s, whatever the subclass timeout is.
             HttpClient client = this.getRetryStrategy().create(this.shouldRetry(), this.getTimeoutMillis(), 30000L);
             // Reset on every execution, so a redirect from an earlier request does not carry over.
@@ -341,7 +341,7 @@ public abstract class BaseRequestHandler implements KoinComponent {
         if (StringsKt.isBlank(response)) {
             return EmptyList.INSTANCE;
         } else {
-            String lines[] = (String[]) (new LineSplitter(lineSep)).split(response, 0).toArray(new String[0]);
+            String lines[] = (String[]) (new Regex(lineSep)).split(response, 0).toArray(new String[0]);
             ArrayList form = new ArrayList(lines.length);
             String[] allLines = lines;
             int lineCount = lines.length;
@@ -350,7 +350,7 @@ public abstract class BaseRequestHandler implements KoinComponent {
             while (index < lineCount) {
                 String line_ = allLines[index];
                 ++index;
-                String nameVal[] = (String[]) (new LineSplitter("=")).split(line_, 0).toArray(new String[0]);
+                String nameVal[] = (String[]) (new Regex("=")).split(line_, 0).toArray(new String[0]);
                 form.add(new Pair(URLDecoder.decode(nameVal[0], "UTF-8"), URLDecoder.decode(nameVal[1], "UTF-8")));
             }
 

@@ -1,12 +1,12 @@
 package com.cysadex.engine;
 
-import max.WorkItem;
+import max.BackgroundWork;
 import kotlin.Unit;
 
 /**
  * Runs the session-check state listener at most once per listener set.
  */
-public final class GetSessionWorkItem extends WorkItem {
+public final class GetSessionWorkItem extends BackgroundWork {
     /**
      * This is a static holder shared with ChangeSecurityEmailWorkItem, which owns both the lock
      * and the listener.

@@ -1,5 +1,6 @@
 package com.cysadex.engine;
 
+import kotlin.Lazy;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.ContentResolver;
@@ -106,7 +107,7 @@ public final class LoginController implements KoinComponent
                 if (refreshNumber == null) {
                     refreshNumber = session.directoryNumber;
                 }
-                ((CosManager) ((ValueHolder2) LoginController.this.callPolicy$delegate).getValue()).refreshCos(LoginController.this.engineHost, LoginController.this.sessionManager, refreshNumber);
+                ((CosManager) ((Lazy) LoginController.this.callPolicy$delegate).getValue()).refreshCos(LoginController.this.engineHost, LoginController.this.sessionManager, refreshNumber);
             }
 
             // With no directory number there is no Android account, so the whole account block
@@ -118,13 +119,13 @@ public final class LoginController implements KoinComponent
                 // else that synchronizes on sessionManager.
                 synchronized (sessionManager) {
                     android.os.Process.myUid();
-                    ((AccountStore) ((ValueHolder2) LoginController.this.accountStore$delegate).getValue()).accountManager.addAccountExplicitly(loginAccountInfo.androidAccount, null, null);
+                    ((AccountStore) ((Lazy) LoginController.this.accountStore$delegate).getValue()).accountManager.addAccountExplicitly(loginAccountInfo.androidAccount, null, null);
                     ContentResolver.setSyncAutomatically(loginAccountInfo.androidAccount, "com.cysadex.cp.DTAC_16383", true);
                     // Contact sync is switched on for both the app's own authority and the system
                     // contacts provider. The auth token set next is encrypted first, and a null
                     // token is stored as null.
                     ContentResolver.setSyncAutomatically(loginAccountInfo.androidAccount, "com.android.contacts", true);
-                    ((AccountStore) ((ValueHolder2) LoginController.this.accountStore$delegate).getValue()).accountManager.setAuthToken(loginAccountInfo.androidAccount, loginAccountInfo.accountType, (token != null) ? EncryptionHelper.encrypt2(token) : null);
+                    ((AccountStore) ((Lazy) LoginController.this.accountStore$delegate).getValue()).accountManager.setAuthToken(loginAccountInfo.androidAccount, loginAccountInfo.accountType, (token != null) ? EncryptionHelper.encrypt2(token) : null);
 
                     // -1 means a new mailbox. The stored row for this directory number is reused
                     // if there is one; otherwise the session is saved and its new ID is used.
@@ -183,8 +184,8 @@ public final class LoginController implements KoinComponent
                 canVoip = false;
             }
             final boolean nativeVoice = session.components.classOfService.nativeVoiceAllowed;
-            final boolean canIm = ((CosManager) ((ValueHolder2) LoginController.this.callPolicy$delegate).getValue()).isImAllowed();
-            final boolean canMeeting = ((CosManager) ((ValueHolder2) LoginController.this.callPolicy$delegate).getValue()).isMeetingAllowed();
+            final boolean canIm = ((CosManager) ((Lazy) LoginController.this.callPolicy$delegate).getValue()).isImAllowed();
+            final boolean canMeeting = ((CosManager) ((Lazy) LoginController.this.callPolicy$delegate).getValue()).isMeetingAllowed();
             LoginController.log.println(4, "VoIP allowed " + canVoip + ", NativeVoice allowed " + nativeVoice + ", IM allowed " + canIm + ", Meeting allowed " + canMeeting);
 
             // Directory number reported by the server, else the one used to log in
@@ -197,18 +198,18 @@ public final class LoginController implements KoinComponent
             if (!canVoip && !nativeVoice && !canIm && !canMeeting) {
                 LoginController.log.println(4, "onLoginSuccess, account without VoIP, native voice, meeting or IM");
                 if (dn != null) {
-                    ((PpsStore) ((ValueHolder2) LoginController.this.ppsData$delegate).getValue()).getClass();
+                    ((PpsStore) ((Lazy) LoginController.this.ppsData$delegate).getValue()).getClass();
                     PpsStore.PREFERENCES.putString("user dn", dn, true);
                 }
-                ((ComponentManager) ((ValueHolder2) LoginController.this.syncScheduler$delegate).getValue()).setCommunicationEnabled(false);
+                ((ComponentManager) ((Lazy) LoginController.this.syncScheduler$delegate).getValue()).setCommunicationEnabled(false);
                 completeLogin(loginAccountInfo);
             }
             else {
                 LoginController.log.println(4, "onLoginSuccess, account with VoIP, native voice, meeting or IM");
-                ((ComponentManager) ((ValueHolder2) LoginController.this.syncScheduler$delegate).getValue()).setCommunicationEnabled(true);
+                ((ComponentManager) ((Lazy) LoginController.this.syncScheduler$delegate).getValue()).setCommunicationEnabled(true);
                 // Without PPS data, completion waits for the PPS_CONFIG_GOT broadcast. The service
                 // below is started either way.
-                if (((PpsStore) ((ValueHolder2) LoginController.this.ppsData$delegate).getValue()).getPpsData() == null) {
+                if (((PpsStore) ((Lazy) LoginController.this.ppsData$delegate).getValue()).getPpsData() == null) {
                     LoginController.log.println(4, "We've not got any PPS data");
                     new PpsConfigReceiver(loginAccountInfo).register();
                 }
@@ -233,12 +234,12 @@ public final class LoginController implements KoinComponent
             LoginController.this.password = null;
 
             // On the PPS path these listeners can run before completeLogin has been called.
-            final Iterator<VoicemailFilter> iterator = ((ListenerRegistry) ((ValueHolder2) LoginController.this.listeners$delegate).getValue()).listeners.iterator();
+            final Iterator<VoicemailFilter> iterator = ((ListenerRegistry) ((Lazy) LoginController.this.listeners$delegate).getValue()).listeners.iterator();
             while (iterator.hasNext()) {
                 iterator.next().onLogin();
             }
 
-            ((LatestEventTimeRepository) ((ValueHolder2) LoginController.this.loginTimer$delegate).getValue()).putEventTime("LOGIN_TIME", System.currentTimeMillis());
+            ((LatestEventTimeRepository) ((Lazy) LoginController.this.loginTimer$delegate).getValue()).putEventTime("LOGIN_TIME", System.currentTimeMillis());
         }
 
         /**
@@ -259,18 +260,18 @@ public final class LoginController implements KoinComponent
          */
         public final void completeLogin(final LoginAccountInfo loginInfo) {
             final Object callPolicy$delegate = LoginController.this.callPolicy$delegate;
-            final boolean voicemailAllowed = ((CosManager) ((ValueHolder2) callPolicy$delegate).getValue()).isVoicemailAllowed();
-            final boolean messagingAllowed = ((CosManager) ((ValueHolder2) callPolicy$delegate).getValue()).isMessagingAllowed();
-            final boolean contactsAllowed = ((CosManager) ((ValueHolder2) callPolicy$delegate).getValue()).isContactsAllowed();
+            final boolean voicemailAllowed = ((CosManager) ((Lazy) callPolicy$delegate).getValue()).isVoicemailAllowed();
+            final boolean messagingAllowed = ((CosManager) ((Lazy) callPolicy$delegate).getValue()).isMessagingAllowed();
+            final boolean contactsAllowed = ((CosManager) ((Lazy) callPolicy$delegate).getValue()).isContactsAllowed();
             final Object syncScheduler$delegate = LoginController.this.syncScheduler$delegate;
-            ((ComponentManager) ((ValueHolder2) syncScheduler$delegate).getValue()).setComponentsEnabled(new Object[]{LoggedInBootReceiver.class}, true);
+            ((ComponentManager) ((Lazy) syncScheduler$delegate).getValue()).setComponentsEnabled(new Object[]{LoggedInBootReceiver.class}, true);
             if (voicemailAllowed || messagingAllowed) {
-                ((ComponentManager) ((ValueHolder2) syncScheduler$delegate).getValue()).setMessageComponentsEnabled(true);
+                ((ComponentManager) ((Lazy) syncScheduler$delegate).getValue()).setMessageComponentsEnabled(true);
             }
             if (contactsAllowed) {
-                ((ComponentManager) ((ValueHolder2) syncScheduler$delegate).getValue()).setComponentsEnabled(new Object[]{ContactsSyncService.class}, true);
+                ((ComponentManager) ((Lazy) syncScheduler$delegate).getValue()).setComponentsEnabled(new Object[]{ContactsSyncService.class}, true);
             }
-            ((ComponentManager) ((ValueHolder2) syncScheduler$delegate).getValue()).setLoggedInComponentsEnabled(true);
+            ((ComponentManager) ((Lazy) syncScheduler$delegate).getValue()).setLoggedInComponentsEnabled(true);
             LoginController.this.sessionManager.onLoginFinished(directoryNumber);
             callback.onLoginSuccess(loginInfo.session, loginInfo.token);
         }
@@ -292,7 +293,7 @@ public final class LoginController implements KoinComponent
             {
                 this.session = session;
                 this.token = token;
-                this.accounts = (AccountStore) ((ValueHolder2) LoginController.this.accountStore$delegate).getValue();
+                this.accounts = (AccountStore) ((Lazy) LoginController.this.accountStore$delegate).getValue();
                 this.accountType = AppPrefs.accountSuffix;
                 // The account name is the directory number and its type is the account suffix. The
                 // same type is later used as the auth token type.
@@ -325,7 +326,7 @@ public final class LoginController implements KoinComponent
                     // For a fresh login this undoes what onLoginSuccess set up: the stored mailbox
                     // data and the Android account are removed, then the error is shown.
                     if (loginCallback.requestedMailboxId == -1L) {
-                        ((MailboxRepository) ((ValueHolder2) loginController.ppsErrorHandler$delegate).getValue()).clear();
+                        ((MailboxRepository) ((Lazy) loginController.ppsErrorHandler$delegate).getValue()).clear();
                         final Account androidAccount = this.loginInfo.androidAccount;
                         if (androidAccount != null) {
                             this.loginInfo.accounts.accountManager.removeAccount(androidAccount, null, null, null);
@@ -339,7 +340,7 @@ public final class LoginController implements KoinComponent
                         // invalidated.
                         final LoginAccountInfo loginInfo = this.loginInfo;
                         if (loginInfo.androidAccount != null) {
-                            final AccountStore accounts = (AccountStore) ((ValueHolder2) loginController.accountStore$delegate).getValue();
+                            final AccountStore accounts = (AccountStore) ((Lazy) loginController.accountStore$delegate).getValue();
                             final Account androidAccount2 = this.loginInfo.androidAccount;
                             final AccountManager accountManager = accounts.accountManager;
                             accountManager.invalidateAuthToken(androidAccount2.type, accountManager.peekAuthToken(androidAccount2, androidAccount2.type));
@@ -353,7 +354,7 @@ public final class LoginController implements KoinComponent
                 // Unregistering a receiver that is no longer registered throws
                 // IllegalArgumentException, which is ignored here.
                 try {
-                    ((LocalBroadcastManager) ((ValueHolder2) loginController.broadcastRegistry$delegate).getValue()).unregisterReceiver(this);
+                    ((LocalBroadcastManager) ((Lazy) loginController.broadcastRegistry$delegate).getValue()).unregisterReceiver(this);
                 }
                 catch (IllegalArgumentException ex) {
                     LoginController.log.println(4, "Ignore IllegalArgumentException when unregistering PPS state receiver, likely already unregistered");
@@ -450,7 +451,7 @@ public final class LoginController implements KoinComponent
     }
 
     public final BrandConfig getConfig() {
-        return (BrandConfig) ((ValueHolder2) this.config$delegate).getValue();
+        return (BrandConfig) ((Lazy) this.config$delegate).getValue();
     }
 
     /**
@@ -481,7 +482,7 @@ public final class LoginController implements KoinComponent
         // Set by login() and cleared here. The re-login time is recorded without waiting for the
         // cloud login to finish.
         AppPrefs.remove("com.cysadex.cp.DTAC_16383.FirstSuccessfulLoginInProgress");
-        final LatestEventTimeRepository latestEventTimeRepository = (LatestEventTimeRepository) ((ValueHolder2) this.loginTimer$delegate).getValue();
+        final LatestEventTimeRepository latestEventTimeRepository = (LatestEventTimeRepository) ((Lazy) this.loginTimer$delegate).getValue();
         latestEventTimeRepository.putEventTime("RE_LOGIN_TIME", System.currentTimeMillis());
         latestEventTimeRepository.recordStartupTimes();
     }

@@ -1,5 +1,6 @@
 package com.cysadex.engine;
 
+import kotlin.Lazy;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.ContentValues;
@@ -167,7 +168,7 @@ public final class Mailbox implements KoinComponent {
         LogRedactor.INSTANCE.getClass();
         ContentValues values = this.values;
         LOG.log(4, "Mailbox data ".concat(LogRedactor.redactContentValues(values)));
-        MailboxRepository mailboxRepository = (MailboxRepository) ((ValueHolder2) this.mailboxDataLazy).getValue();
+        MailboxRepository mailboxRepository = (MailboxRepository) ((Lazy) this.mailboxDataLazy).getValue();
         // The migrator works on a copy, so this.values keeps the fields as given.
         ContentValues contentValues = new ContentValues(values);
         mailboxRepository.getClass();
@@ -231,7 +232,7 @@ public final class Mailbox implements KoinComponent {
         AppPrefs appPrefs = AppPrefs.INSTANCE;
         String str2 = AppPrefs.accountSuffix;
         Account account = new Account(str, str2);
-        AccountManager accountManager = ((AccountsHelper) ((ValueHolder2) this.accountManagerLazy).getValue()).manager;
+        AccountManager accountManager = ((AccountsHelper) ((Lazy) this.accountManagerLazy).getValue()).manager;
         // The account type is also used as the token type, matching getAuthToken in
         // createWorkRequestManager.
         String authToken = accountManager.peekAuthToken(account, account.type);
@@ -378,7 +379,7 @@ public final class Mailbox implements KoinComponent {
             String str = AppPrefs.accountSuffix;
             String str2 = this.number;
             Account account = new Account(str2, str);
-            String strA = ((AccountsHelper) ((ValueHolder2) this.accountManagerLazy).getValue()).getAuthToken(account, str);
+            String strA = ((AccountsHelper) ((Lazy) this.accountManagerLazy).getValue()).getAuthToken(account, str);
             if (strA != null) {
                 logger3.log(4, "Create new WorkRequestManager");
                 Scope scope;
@@ -433,7 +434,7 @@ public final class Mailbox implements KoinComponent {
         LogRedactor.redactContentValues(contentValues);
         LOG.getClass();
         this.values.putAll(contentValues);
-        ((MailboxRepository) ((ValueHolder2) this.mailboxDataLazy).getValue()).updateMailbox(contentValues);
+        ((MailboxRepository) ((Lazy) this.mailboxDataLazy).getValue()).updateMailbox(contentValues);
     }
 
     /**

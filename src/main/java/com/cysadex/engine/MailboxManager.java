@@ -1,5 +1,6 @@
 package com.cysadex.engine;
 
+import kotlin.Lazy;
 import android.accounts.Account;
 import android.accounts.OnAccountsUpdateListener;
 import android.content.ComponentName;
@@ -207,7 +208,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
   }
 
   public final AccountManagerHelper getAccountManagerHelper() {
-    return (AccountManagerHelper) ((ValueHolder2) this.accountManagerHelper).getValue();
+    return (AccountManagerHelper) ((Lazy) this.accountManagerHelper).getValue();
   }
 
   /**
@@ -352,7 +353,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
             ContentValues values = database.getMailboxValues();
             existing = this.mailbox = new Mailbox(context, id, values, this, new PasswordExpiryChecker(context));
           }
-          if (((BrandConfig) ((ValueHolder2) featureFlags).getValue()).mailboxSupported) {
+          if (((BrandConfig) ((Lazy) featureFlags).getValue()).mailboxSupported) {
             // Runs under the mailbox's own lock, and only when the brand supports mailboxes.
             synchronized (existing.lock) {
               existing.initializeWorkRequestManager();
@@ -439,7 +440,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
       // The data URI is MAILBOX, which MailboxesChangedReceiver's filter matches by scheme,
       // authority and path prefix.
       Intent intent = new Intent("com.cysadex.cp.DTAC_16383.MAILBOXES_CHANGED", VoicemailUris.MAILBOX);
-      ((LocalBroadcastManager) ((ValueHolder2) this.broadcaster).getValue()).sendBroadcast(intent);
+      ((LocalBroadcastManager) ((Lazy) this.broadcaster).getValue()).sendBroadcast(intent);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
     }
@@ -472,12 +473,12 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
         // The database session is open for the whole resolve and is closed in finally even if
         // resolving throws. Nothing happens when mailboxes are unsupported.
         Object lock = manager.sessionLock;
-        if (((BrandConfig) ((ValueHolder2) manager.featureFlags).getValue()).mailboxSupported) {
-          ((DatabaseSession) ((ValueHolder2) lock).getValue()).open();
+        if (((BrandConfig) ((Lazy) manager.featureFlags).getValue()).mailboxSupported) {
+          ((DatabaseSession) ((Lazy) lock).getValue()).open();
           try {
             manager.resolveMailboxes();
           } finally {
-            ((DatabaseSession) ((ValueHolder2) lock).getValue()).close();
+            ((DatabaseSession) ((Lazy) lock).getValue()).close();
           }
           return;
         }

@@ -1,5 +1,6 @@
 package com.cysadex.engine;
 
+import kotlin.Lazy;
 import android.content.ContentValues;
 import android.database.Cursor;
 
@@ -148,7 +149,7 @@ public final class MailboxSettings implements MailboxSettingsApi, KoinComponent 
     // Kicks the settings download before the suspending refresh, so the kick happens even if the
     // refresh suspends. COROUTINE_SUSPENDED is returned unchanged; otherwise the result is Unit.
     setEnabled(forced);
-    EmergencyCallSettings value = (EmergencyCallSettings) ((ValueHolder2) emergencyCallSettings).getValue();
+    EmergencyCallSettings value = (EmergencyCallSettings) ((Lazy) emergencyCallSettings).getValue();
     Object result = value.refresh(forced, false, continuation);
     if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
       return result;
@@ -169,9 +170,9 @@ public final class MailboxSettings implements MailboxSettingsApi, KoinComponent 
             throw (ActivityBoundException) null;
           }
           long lastRetrieval = mailboxManager.getWorkRequestManager().primaryWorker.lastSettingsTime;
-          ((AppLog) ((ValueHolder2) appLog).getValue()).getClass();
+          ((AppLog) ((Lazy) appLog).getValue()).getClass();
           long now = System.currentTimeMillis();
-          ((BrandConfig) ((ValueHolder2) featureFlags).getValue()).getClass();
+          ((BrandConfig) ((Lazy) featureFlags).getValue()).getClass();
           // Settings are downloaded again once a day unless forced
           if (now > lastRetrieval + 86400000L) {
             // With the last download at time t, a call at t + 86,400,001 ms sends, but one at
@@ -205,7 +206,7 @@ public final class MailboxSettings implements MailboxSettingsApi, KoinComponent 
   public final ListOption getState() {
     // When the provider is neither in presence nor registered, this returns null without reading
     // the mailbox.
-    boolean available = ((CosManager) ((ValueHolder2) this.outgoingCallProvider).getValue())
+    boolean available = ((CosManager) ((Lazy) this.outgoingCallProvider).getValue())
         .isPresenceOrRegistered();
     ListOption outgoingType = null;
     Object selected = null;
@@ -323,7 +324,7 @@ public final class MailboxSettings implements MailboxSettingsApi, KoinComponent 
     workRequest.securityEmail = newEmail;
     workRequest.allowEmailLogin = allowLogin;
     // Only set the password on the workRequest if it is supported by the server
-    if (((VersionInfo) ((ValueHolder2) versionInfo).getValue()).isAtLeast(firstVersionSupportingPasswordUpdate)) {
+    if (((VersionInfo) ((Lazy) versionInfo).getValue()).isAtLeast(firstVersionSupportingPasswordUpdate)) {
       workRequest.password = password;
     }
     Logger3 baseLog = BaseWorkRequest.LOG;
@@ -335,7 +336,7 @@ public final class MailboxSettings implements MailboxSettingsApi, KoinComponent 
   @Override
   public final boolean isActive() {
     PPSData ppsData =
-        ((PpsStore) ((ValueHolder2) this.ppsDataProvider).getValue()).getPpsData();
+        ((PpsStore) ((Lazy) this.ppsDataProvider).getValue()).getPpsData();
     // When PPS data forbids the user choosing the primary phone, its setting overrides the
     // mailbox's incoming_primary_phone.
     if (ppsData != null && !ppsData.getUserCanSetPrimaryPhone()) {
@@ -360,7 +361,7 @@ public final class MailboxSettings implements MailboxSettingsApi, KoinComponent 
 
   @Override
   public final boolean isBlocked() {
-    PPSData ppsData = ((PpsStore) ((ValueHolder2) this.ppsDataProvider).getValue()).getPpsData();
+    PPSData ppsData = ((PpsStore) ((Lazy) this.ppsDataProvider).getValue()).getPpsData();
     if (ppsData != null) {
       // True only when PPS data lists at least one CRM service.
       CrmService[] crmServices = ppsData.getCrmServices();

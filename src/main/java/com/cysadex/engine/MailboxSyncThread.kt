@@ -20,7 +20,7 @@ import max.AdditionalIdentitiesRepository
 import max.BackoffState
 import max.ActionBroadcastReceiver
 import max.ByodPrepareWorkItem
-import max.ByodWorkItem
+import max.ByodRegisterWorkItem as ByodWorkItem
 import max.CallHistorySync
 import max.CallListSync
 import max.CallStatusPoller
@@ -41,32 +41,37 @@ import max.ErrorReporter
 import max.FeatureFlags
 import max.FieldFormatters
 import max.FmfmRulesHandler
-import max.GetBcmDataWorkItem
+import max.BcmDataLoader as GetBcmDataWorkItem
 import max.GetCallListWorkItem
 import max.LoadFailedException
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster2
 import max.LogUploadWorkItem
 import max.Logger2
-import max.LoginWorkItem
+import max.VvmLoginTask as LoginWorkItem
+import max.SendMessageListWorkItem as OutboxWorkItem
+import com.cysadex.engine.ChangeSecurityEmailWorkItem as MailboxStoreWorkItem
+import com.cysadex.engine.BasicSettingsWorkItem as UpliftExecuteWorkItem
+import com.cysadex.engine.AdvancedSettingsWorkItem as UpliftPrepareWorkItem
+import com.cysadex.engine.AttendedTransferRequest as CallTransferWorkItem
 import com.cysadex.engine.LogoutManager
 import max.LogoutWorkItem
-import max.MailboxWorkItem
+import max.SendNoSyncCommandsWorkItem as MailboxWorkItem
 import max.MarkReadSubscriber
 import max.MarkUnreadSubscriber
 import max.MessageDao
 import max.MessageRepository
 import max.MessageSyncTask
-import max.MessageSyncWorkItem
+import max.DownloadBodiesTask as MessageSyncWorkItem
 import max.NetworkRepository
 import max.OpenIdProviderSettings
 import max.OutboundCallerIdSetting
 import max.PushWorkItem
 import max.ResyncTryLaterException
 import max.SecurityAddressRequest
-import max.ServerRequestWorkItem
+import max.UploadCriticalErrorWork as ServerRequestWorkItem
 import max.ServiceIndications
 import max.SessionException
-import max.SessionWorkItem
+import com.cysadex.engine.GetSessionWorkItem as SessionWorkItem
 import max.SubscriberAccountSettingsHandler
 import max.SubscriberBaseInfo
 import max.SubscriberBcmModule
@@ -80,13 +85,13 @@ import max.SubscriptionManager
 import max.SyncController
 import max.SyncObserver
 import max.SyncTask
-import max.SyncTrashWorkItem
+import max.EngineCallTask as SyncTrashWorkItem
 import max.SyncWorkItems
 import max.TranscriptionSettingsHandler
 import max.TranscriptionSettingsJson
 import max.TrashMessagesSubscriber
 import max.TryLaterException
-import max.UpdateGeneralSettingsWorkItem
+import max.SettingsRetrievalUpdate as UpdateGeneralSettingsWorkItem
 import max.VoicemailCallsUris
 import max.VoicemailUris
 import org.json.JSONException
