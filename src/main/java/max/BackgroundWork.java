@@ -71,7 +71,7 @@ public abstract class BackgroundWork {
     }
 
     /** Called when the work's request failed. */
-    public void handleError(RequestException error) {
+    public void handleError(VVMException error) {
     }
 
     @Override

@@ -153,7 +153,7 @@ public abstract class ConnectionFailureReason implements FailureReason {
          * its own value.
          */
         public SipFailure(int code) {
-            super(Logs.concat(code, "Failure - SIP "));
+            super("Failure - SIP " + code);
         }
     }
 

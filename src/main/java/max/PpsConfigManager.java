@@ -251,7 +251,7 @@ public abstract class PpsConfigManager implements KoinComponent {
                                 throw (IOException) null;
                             }
                             if (false) {
-                                throw (VvmException) null;
+                                throw (VVMException) null;
                             }
                             String token = activeConnection.requestToken();
                             if (token == null || StringHelpers.isBlank(token)) {
@@ -274,13 +274,13 @@ public abstract class PpsConfigManager implements KoinComponent {
                                 logger.log(5, "Token refresh failed, account is null");
                                 break tokenRefresh;
                             }
-                            AccountManagerHolder holder = (AccountManagerHolder) ((LazyValue) activeConnection.accountManager).getValue();
+                            AccountStore holder = (AccountStore) ((LazyValue) activeConnection.accountManager).getValue();
                             holder.accountManager.setAuthToken(account, AccountConfig.accountType, EncryptionHelper.encrypt(token));
                             logger.log(4, "Token refreshed successfully");
                         } catch (IOException ex) {
                             logger.logError("IOException when refreshing token", ex);
                             break tokenRefresh;
-                        } catch (VvmException ex2) {
+                        } catch (VVMException ex2) {
                             logger.logError("VVMException when refreshing token", ex2);
                             break tokenRefresh;
                         } catch (Exception ex3) {

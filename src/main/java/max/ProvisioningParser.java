@@ -86,7 +86,7 @@ public final class ProvisioningParser {
             return refreshSeconds;
         }
         LOG.log(5, "Missing refresh time");
-        throw new PpsRetrievalException(context, PpsRetrievalStatus.FailedGet);
+        throw new PpsRetrievalException(context, RetrievalStatus.FailedGet);
     }
 
     /**

@@ -68,7 +68,7 @@ public final class VvmLoginTask extends BackgroundWork {
     }
 
     @Override // max.BackgroundWork
-    public final long execute() throws IOException, VvmException {
+    public final long execute() throws IOException, VVMException {
         // Set only after login() returns, so the success steps in the finally block never run for
         // a failed, skipped or automatic attempt.
         boolean loggedIn = false;
@@ -130,7 +130,7 @@ public final class VvmLoginTask extends BackgroundWork {
                     settings.setBoolean("commppassword", true);
                 }
                 throw e;
-            } catch (VvmException e5) {
+            } catch (VVMException e5) {
                 this.log.error("other VVMException logging in");
                 throw e5;
             }

@@ -5,7 +5,7 @@ import java.io.IOException;
 import max.BackgroundWork;
 import max.BaseEntity;
 import max.CommPortalSession;
-import max.RequestException;
+import max.VVMException;
 
 import org.json.JSONException;
 import kotlin.Unit;
@@ -21,7 +21,7 @@ public abstract class AbstractSessionRequest extends BackgroundWork {
             CommPortalSession.postBody(this.syncThread.httpClient, this.getRequestBody().body, (String) this.getRequestBody().lazyTarget.getValue(), false);
         } catch (Exception throwable) {
             // Other exceptions reach no callback. Every exception is rethrown after this.
-            if (throwable instanceof IOException || throwable instanceof RequestException) {
+            if (throwable instanceof IOException || throwable instanceof VVMException) {
                 CorrelatedRequest failedRequest = this.getRequestBody();
                 synchronized (failedRequest) {
                     SessionCallbacks.StateListener failureListener = this.getRequestBody().callback;
@@ -50,7 +50,7 @@ public abstract class AbstractSessionRequest extends BackgroundWork {
     public abstract CorrelatedRequest getRequestBody() throws JSONException;
 
     @Override
-    public final void handleError(RequestException error) {
+    public final void handleError(VVMException error) {
         // BaseEntity errors are swallowed here. Every other error goes to the base handler.
         if (!(error instanceof BaseEntity)) {
             super.handleError(error);

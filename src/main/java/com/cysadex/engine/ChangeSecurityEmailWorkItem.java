@@ -23,7 +23,7 @@ import max.ServiceIndicationHeader;
 import max.SettingsIndication;
 import max.SettingsState;
 import max.VersionChecker;
-import max.VvmException;
+import max.VVMException;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
@@ -116,7 +116,7 @@ public final class ChangeSecurityEmailWorkItem extends BackgroundWork {
                     if (resultListener != null) {
                         resultListener.onFailure(getContext().getString(R.string.ERROR_SECURITY_EMAIL_INVALID_PASSWORD), ConnectionFailureReason.InvalidCredentialsFailure.INSTANCE);
                     }
-                } catch (VvmException e5) {
+                } catch (VVMException e5) {
                     getLog().logException("VVMException", e5);
                     if (resultListener != null) {
                         resultListener.onFailure(getContext().getString(R.string.ERROR_CHANGE_SETTING_UNEXPECTED), ConnectionFailureReason.ServerErrorFailure.INSTANCE);

@@ -6,7 +6,7 @@ import max.CommonUtils;
 import max.KoinComponent;
 import max.PpsStore;
 import max.Producer;
-import max.RequestException;
+import max.VVMException;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
@@ -42,7 +42,7 @@ public abstract class LazyScopedRequest extends BackgroundWork {
     }
 
     @Override
-    public final void handleError(RequestException error) {
+    public final void handleError(VVMException error) {
         // BaseEntity errors are swallowed here. Every other error goes to the base handler.
         if (!(error instanceof BaseEntity)) {
             super.handleError(error);

@@ -40,7 +40,7 @@ import max.PasswordNeededException;
 import max.PersistentNotificationController;
 import max.Producer;
 import max.ReportingTags;
-import max.RequestException;
+import max.VVMException;
 import max.SentryUserContext;
 import max.SessionDataCache;
 import max.SubscriberBaseInformation;
@@ -439,7 +439,7 @@ public final class Mailbox implements KoinComponent {
 
     /**
      * No-op when the id is unchanged. Otherwise the running primary worker reloads its settings;
-     * IOException or RequestException from that is only logged. Then this object is registered
+     * IOException or VVMException from that is only logged. Then this object is registered
      * with the manager.
      */
     public final void setMailboxId(long j) {
@@ -454,13 +454,13 @@ public final class Mailbox implements KoinComponent {
                         throw (IOException) null;
                     }
                     if (false) {
-                        throw (RequestException) null;
+                        throw (VVMException) null;
                     }
                     logger3.getClass();
                     this.workRequestManager.primaryWorker.updateSettings();
                 } catch (IOException e) {
                     LOG.error("Exception hit trying to update the settings " + e);
-                } catch (RequestException e) {
+                } catch (VVMException e) {
                     LOG.error("Exception hit trying to update the settings " + e);
                 }
             }

@@ -20,13 +20,13 @@ import io.sentry.android.core.LogHelper;
 
 import java.util.Map;
 
-import max.AccountManagerHelper;
+import max.AccountStore;
 import max.AppPrefs;
 import max.BrandConfig;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import max.CacheManager;
 import max.CallStatus;
-import max.CloseableUtils;
+import kotlin.io.CloseableKt;
 import max.ConnectionFailureReason;
 import max.DatabaseSession;
 import max.DispatchingAction;
@@ -112,7 +112,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
         MailboxManager manager = MailboxManager.this;
         return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
             : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-            .get(Reflection.getOrCreateKotlinClass(AccountManagerHelper.class), null, null);
+            .get(Reflection.getOrCreateKotlinClass(AccountStore.class), null, null);
       }
     };
     LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
@@ -207,8 +207,8 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
     }
   }
 
-  public final AccountManagerHelper getAccountManagerHelper() {
-    return (AccountManagerHelper) ((Lazy) this.accountManagerHelper).getValue();
+  public final AccountStore getAccountManagerHelper() {
+    return (AccountStore) ((Lazy) this.accountManagerHelper).getValue();
   }
 
   /**
@@ -288,7 +288,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
       loginThread.start();
       return;
     }
-    callback.onFailure(new LoginFailure.MissingCredentialsFailure(
+    callback.onLoginFailure(new LoginFailure.MissingCredentialsFailure(
         R.string.ERROR_NO_PASSWORD
     ));
   }
@@ -297,10 +297,10 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
    * Keeps only the account whose name equals result and removes every other account of
    * ACCOUNT_TYPE. Removal is not awaited, since no callback or handler is passed.
    */
-  public final void removeOtherAccounts(String result) {
+  public final void onLoginFinished(String result) {
     log.println(4, "logInResult - resolve mailboxes");
-    AccountManagerHelper helper = getAccountManagerHelper();
-    String accountType = AppPrefs.ACCOUNT_TYPE;
+    AccountStore helper = getAccountManagerHelper();
+    String accountType = AppPrefs.accountSuffix;
     for (Account account : helper.accountManager.getAccountsByType(accountType)) {
       if (!Intrinsics.areEqual(account.name, result)) {
         String name = account.name;
@@ -366,7 +366,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
         try {
           throw e1;
         } finally {
-          CloseableUtils.closeFinally(cursor, e1);
+          CloseableKt.closeFinally(cursor, e1);
         }
       }
       cursor.close();
@@ -396,7 +396,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
         try {
           throw e1;
         } finally {
-          CloseableUtils.closeFinally(cursor, e1);
+          CloseableKt.closeFinally(cursor, e1);
         }
       }
       cursor.close();
@@ -405,7 +405,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
       for (; i < length; i++) {
         Account account = accounts[i];
         LogRedactor.redactAccount(account);
-        if (Intrinsics.areEqual(account.type, AppPrefs.ACCOUNT_TYPE)) {
+        if (Intrinsics.areEqual(account.type, AppPrefs.accountSuffix)) {
           // Whatever is left after this loop is a mailbox with no account.
           workingAccounts.remove(account.name);
         }

@@ -8,7 +8,7 @@ import java.io.IOException
 import kotlinx.coroutines.runBlocking
 import max.Analytics
 import max.ExtendedOptions
-import max.LoginCallback
+import max.LoginListener as LoginCallback
 import max.LoginFailure
 import max.LoginCredentials
 import max.Logger

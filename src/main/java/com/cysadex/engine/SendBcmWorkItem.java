@@ -9,7 +9,7 @@ import max.BackgroundWork;
 import max.NoPasswordException2;
 import max.ServiceIndications;
 import max.SettingsState;
-import max.VvmException;
+import max.VVMException;
 
 /**
  * Posts up to three service indications in one request. The whole run holds the shared settings
@@ -56,7 +56,7 @@ public final class SendBcmWorkItem extends BackgroundWork {
             } catch (NoPasswordException2 e2) {
                 this.log.logException("JSONException", e2);
                 i = R.string.ERROR_SERVER_ERROR;
-            } catch (VvmException e3) {
+            } catch (VVMException e3) {
                 this.log.logException("VVMException", e3);
                 i = e3.messageResId;
             } catch (Exception e4) {
