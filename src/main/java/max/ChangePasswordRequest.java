@@ -33,7 +33,7 @@ public final class ChangePasswordRequest extends FolderBase
     public boolean hasSecurityAddress;
     
     public ChangePasswordRequest(final Context context, final ClassOfService settings) {
-        super(FolderType.MESSAGE_SECURITY);
+        super(FragmentArgs.MESSAGE_SECURITY);
         this.settings = settings;
         this.context = context;
         // These start empty rather than null, so resolveName never writes "null" into the body.

@@ -26,6 +26,8 @@ import org.koin.core.scope.Scope;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import kotlin.text.Regex;
+import kotlin.collections.EmptyList;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
@@ -240,7 +242,7 @@ public final class ClassOfService extends ServiceBase {
 
         // Store the subscribed mashups
         AppPrefs appPrefs = AppPrefs.INSTANCE;
-        String mashupTxt = CollectionsKt.joinToString(ArrayUtilities.filterNotNull(new String[]{accessionMobileStandaloneMashup, simCheckMashup, accessionMeetingStandaloneMashup}), ",", "", "", -1, "...", null);
+        String mashupTxt = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{accessionMobileStandaloneMashup, simCheckMashup, accessionMeetingStandaloneMashup}), ",", "", "", -1, "...", null);
         AppPrefs.putString2("subscribed mashups", mashupTxt);
 
         // These values will be overwritten below if necessary
@@ -260,7 +262,7 @@ public final class ClassOfService extends ServiceBase {
                 List<String> list = StringsKt.split(optionsSubstring, new String[]{"+"}, false, 0);
 
                 // Drop trailing empty entries
-                Collection allOptions = EmptyCollections.EMPTY_LIST;
+                Collection allOptions = EmptyList.INSTANCE;
                 if (!list.isEmpty()) {
                     // Walk back from the end to the last non-empty entry. After previous() returns
                     // index k, nextIndex() is k, so k + 1 entries are kept. For example
@@ -346,10 +348,10 @@ public final class ClassOfService extends ServiceBase {
             if (simCheckMashup != null) {
                 ArrayList<String> filteredValues = new ArrayList<String>();
                 String extractedList = simCheckMashup.substring(simCheckMashup.indexOf('[') + 1, simCheckMashup.length() - 1);
-                List<String> list = new RegexPattern("[+]").split(extractedList, 0);
+                List<String> list = new Regex("[+]").split(extractedList, 0);
 
                 // Drop trailing empty entries
-                Collection allValues = EmptyCollections.EMPTY_LIST;
+                Collection allValues = EmptyList.INSTANCE;
                 if (!list.isEmpty()) {
                     ListIterator<String> listIter = list.listIterator(list.size());
                     while (listIter.hasPrevious()) {
@@ -724,7 +726,7 @@ public final class ClassOfService extends ServiceBase {
             // do not count.
             if (!(voicemailAllowed || clickToDial || appAllowed || ecmAllowed || icmAllowed || bcmAllowed || contactsIntegration || teamsAllowed)) {
                 log.error("User not allowed to use app");
-                ConfigException error = new ConfigRejectedException();
+                VVMException error = new ConfigRejectedException();
                 error.messageResId = com.cysadex.cp.DTAC_16383.R.string.ERROR_NOT_CONFIGURED;
                 throw error;
             }

@@ -10,6 +10,8 @@ import java.net.SocketTimeoutException;
 
 import javax.net.ssl.SSLException;
 
+import okhttp3.Request;
+
 import org.json.JSONObject;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
@@ -119,7 +121,7 @@ public abstract class CometPoller extends max.AbstractPoller {
 
             EventsRequestHandler handler = new EventsRequestHandler(session, pollState, session.getSessionId(), eventTypes, this);
             try {
-                CallRequest call = session.buildGetRequest(url);
+                Request call = session.buildGetRequest(url);
                 handler.execute(call);
                 // The reset flag is cleared only after a request completes.
                 session.resetRequested = false;

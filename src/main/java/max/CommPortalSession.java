@@ -35,6 +35,9 @@ import org.koin.core.scope.Scope;
 import kotlin.text.StringsKt;
 import kotlin.text.Charsets;
 import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.MediaType;
+import okhttp3.FormBody;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import okhttp3.Response;
 
@@ -172,7 +175,7 @@ public final class CommPortalSession implements KoinComponent {
             url = session.sessionUrlBuilder().append(path).toString();
         }
 
-        CallRequest.Builder requestBuilder = new CallRequest.Builder();
+        Request.Builder requestBuilder = new Request.Builder();
 
         requestBuilder.url(url);
         session.addDefaultHeaders(requestBuilder);
@@ -188,7 +191,7 @@ public final class CommPortalSession implements KoinComponent {
             LOG.verbose("Body: ".concat(LogRedactor.redactJson(body)));
         }
 
-        MediaType mediaType = ((MediaType.Companion) null).parse("application/json");
+        MediaType mediaType = MediaType.parse("application/json");
         Charset charset = Charsets.UTF_8;
         Charset declaredCharset = mediaType.charset(null);
         // If the media type declares no charset, "; charset=utf-8" is appended and the body is
@@ -198,7 +201,7 @@ public final class CommPortalSession implements KoinComponent {
             mediaType = null;
 
             try {
-                mediaType = ((MediaType.Companion) null).parse(withCharset);
+                mediaType = MediaType.parse(withCharset);
             } catch (IllegalArgumentException e) {
                 // Intentionally empty
             }
@@ -230,7 +233,7 @@ public final class CommPortalSession implements KoinComponent {
         ValidateTokenHandler handler = new ValidateTokenHandler(this, null);
         String number = this.getDirectoryNumber();
         sendLoginRequest(handler, "/validatePat?DirectoryNumber=" + number + "&Encrypted=" + URLEncoder.encode(token, "UTF-8"),
-            new UrlFormBody.FormBuilder(0));
+            new FormBody.Builder());
     }
 
     /**
@@ -238,7 +241,7 @@ public final class CommPortalSession implements KoinComponent {
      * session. Any existing "cb" parameters are replaced by one holding the current time in
      * milliseconds.
      */
-    public final CallRequest buildGetRequest(String url) {
+    public final Request buildGetRequest(String url) {
         HttpUrl.UrlBuilder parser = new HttpUrl.UrlBuilder();
         parser.parse(null, url);
         HttpUrl.UrlBuilder urlBuilder = parser.build().newBuilder();
@@ -273,8 +276,8 @@ public final class CommPortalSession implements KoinComponent {
         }
         urlBuilder.addQueryParameter("cb", cacheBuster);
 
-        CallRequest.Builder requestBuilder = new CallRequest.Builder();
-        requestBuilder.url = urlBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(urlBuilder.build());
         requestBuilder.method("GET", null);
         addDefaultHeaders(requestBuilder);
         return requestBuilder.build();
@@ -608,7 +611,7 @@ public final class CommPortalSession implements KoinComponent {
      */
     public final synchronized void login(LoginCredentials credentials) {
         CookieAuthHandler handler = new CookieAuthHandler(this, this.getSessionState());
-        UrlFormBody.FormBuilder form = new UrlFormBody.FormBuilder(0);
+        FormBody.Builder form = new FormBody.Builder();
         if (credentials instanceof LoginCredentials.Password) {
             LOG.log(4, "Login with username (" + LogRedactor.redactValue(directoryNumber) + ") and password");
             form.add("DirectoryNumber", directoryNumber);
@@ -789,7 +792,7 @@ public final class CommPortalSession implements KoinComponent {
      * addDefaultHeaders(), which would throw. The request is repeated while the handler reports a
      * redirect, up to 6 sends in total.
      */
-    public final void sendLoginRequest(BaseRequestHandler handler, String path, UrlFormBody.FormBuilder form) {
+    public final void sendLoginRequest(BaseRequestHandler handler, String path, FormBody.Builder form) {
         int attempts = 0;
 
         do {
@@ -801,7 +804,7 @@ public final class CommPortalSession implements KoinComponent {
             FormSupport.INSTANCE.addDefaults(form);
             form.add("ContextInfo", "version=".concat(version));
 
-            CallRequest.Builder requestBuilder = new CallRequest.Builder();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(url);
             requestBuilder.addHeader("User-Agent", this.userAgent);
             requestBuilder.addHeader("Content-type", "application/x-www-form-urlencoded");
@@ -815,7 +818,7 @@ public final class CommPortalSession implements KoinComponent {
      * Gates session-bound requests. The headers are added, and then NoPasswordException is thrown
      * if there is no session.
      */
-    public final synchronized void addDefaultHeaders(CallRequest.Builder builder) {
+    public final synchronized void addDefaultHeaders(Request.Builder builder) {
         try {
             builder.addHeader("User-Agent", this.userAgent);
             builder.addHeader("Cache-Control", "No-Transform");

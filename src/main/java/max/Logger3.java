@@ -21,6 +21,12 @@ public class Logger3 {
         this.prefix = instanceId == null ? "" : "[" + instanceId + "] ";
     }
 
+    /** A logger under a fixed tag, e.g. "HTTP Client". */
+    public Logger3(String tag, String instanceId) {
+        this.tag = tag;
+        this.prefix = instanceId == null ? "" : "[" + instanceId + "] ";
+    }
+
     public void log(int priority, String message) {
         Log.println(priority, tag, prefix + message);
     }

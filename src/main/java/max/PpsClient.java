@@ -15,6 +15,8 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.FormBody;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
@@ -66,17 +68,17 @@ public final class PpsClient implements KoinComponent {
         // The POST path may follow up to 10 302 redirects before giving up.
         if (versionGate.isAtLeast(new ServiceIndicationHeader("9.6.60"))) {
             String serverUrl = settings.getRefreshUrl();
-            HttpUrl.a builder = new HttpUrl.a();
-            builder.d(null, serverUrl);
-            return postPpsData(reader, directoryNumber, builder.b(), 10);
+            HttpUrl.Builder builder = new HttpUrl.Builder();
+            builder.parse$okhttp(null, serverUrl);
+            return postPpsData(reader, directoryNumber, builder.build(), 10);
         }
         // Two identical query builders are kept. Only getBuilder, with the real token, is sent.
         // postBuilder gets "**removed**" instead and is used only in the failure log, so the token
         // stays out of the log.
-        FormUrlEncodedBody.FormBuilder getBuilder = new FormUrlEncodedBody.FormBuilder(0);
+        FormBody.Builder getBuilder = new FormBody.Builder();
         StandardFormParams.INSTANCE.addTo(getBuilder);
         getBuilder.add("DirectoryNumber", directoryNumber);
-        FormUrlEncodedBody.FormBuilder postBuilder = new FormUrlEncodedBody.FormBuilder(0);
+        FormBody.Builder postBuilder = new FormBody.Builder();
         StandardFormParams.INSTANCE.addTo(postBuilder);
         postBuilder.add("DirectoryNumber", directoryNumber);
         String customer = deviceInfo.getCustomer();
@@ -93,15 +95,15 @@ public final class PpsClient implements KoinComponent {
         }
         HttpUrl getUrl = buildUrl(getBuilder.build());
         HttpUrl postUrl = buildUrl(postBuilder.build());
-        CallRequest.Builder requestBuilder = new CallRequest.Builder();
-        requestBuilder.url = getUrl;
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(getUrl);
         // The User-Agent is the device id taken from this object's own Koin scope when it is a
         // ScopeOwner, else from the global root scope.
         String value = (String) ((DeviceIdentity) (!((Object) this instanceof KoinScopeComponent) ? (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope() : ((KoinScopeComponent) (Object) this).getScope()).get(Reflection.getOrCreateKotlinClass(DeviceIdentity.class), null, null)).deviceId.getValue();
-        requestBuilder.headers.put("User-Agent", value);
-        requestBuilder.headers.put("accept", "text/xml");
+        requestBuilder.header("User-Agent", value);
+        requestBuilder.header("accept", "text/xml");
         requestBuilder.method("GET", null);
-        CallRequest request = requestBuilder.build();
+        Request request = requestBuilder.build();
         Logger3 app = App.logger;
         try {
             try {
@@ -142,7 +144,7 @@ public final class PpsClient implements KoinComponent {
             } catch (IOException e) {
                 // The redacted postUrl is logged here instead of the URL actually requested.
                 HttpUrl httpUrl = postUrl;
-                String redactRequest = LogRedactor.redactRequest(httpUrl);
+                String redactRequest = String.valueOf(LogRedactor.redactRequest(httpUrl));
                 logger.error("Failed to GET " + redactRequest, e);
                 throw e;
             }
@@ -156,7 +158,7 @@ public final class PpsClient implements KoinComponent {
      * and a 302 arriving at i == 0 throws HttpException(302).
      */
     public final PPSData postPpsData(PpsConfigReader reader, String directoryNumber, HttpUrl url, int i) throws IOException, PpsRetrievalException {
-        FormUrlEncodedBody.FormBuilder formBuilder = new FormUrlEncodedBody.FormBuilder(0);
+        FormBody.Builder formBuilder = new FormBody.Builder();
         StandardFormParams.INSTANCE.addTo(formBuilder);
         formBuilder.add("DirectoryNumber", directoryNumber);
         String customer = deviceInfo.getCustomer();
@@ -169,12 +171,12 @@ public final class PpsClient implements KoinComponent {
             logger.log(4, "Token found");
             formBuilder.add("Encrypted", token);
         }
-        CallRequest.Builder requestBuilder = new CallRequest.Builder();
-        requestBuilder.url = url;
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
         requestBuilder.header("User-Agent", (String) ((DeviceIdentity) (!((Object) this instanceof KoinScopeComponent) ? (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope() : ((KoinScopeComponent) (Object) this).getScope()).get(Reflection.getOrCreateKotlinClass(DeviceIdentity.class), null, null)).deviceId.getValue());
         requestBuilder.header("accept", "text/xml");
         requestBuilder.method("POST", formBuilder.build());
-        CallRequest request = requestBuilder.build();
+        Request request = requestBuilder.build();
         Logger3 app = App.logger;
         try {
             try {
@@ -214,18 +216,18 @@ public final class PpsClient implements KoinComponent {
                     String location = call.headers().get("Location");
                     log.log(4, "Redirect URL from location header: " + location);
                     if (location != null) {
-                        HttpUrl.a builder = new HttpUrl.a();
-                        builder.d(null, location);
+                        HttpUrl.Builder builder = new HttpUrl.Builder();
+                        builder.parse$okhttp(null, location);
                         // The redirect is sent as a new POST to the Location URL with the same
                         // form and reader.
-                        return postPpsData(reader, directoryNumber, builder.b(), i - 1);
+                        return postPpsData(reader, directoryNumber, builder.build(), i - 1);
                     }
                     throw new HttpException(i2, message);
                 } else {
                     throw new HttpException(i2, message);
                 }
             } catch (IOException e) {
-                String redactRequest = LogRedactor.redactRequest(url);
+                String redactRequest = String.valueOf(LogRedactor.redactRequest(url));
                 logger.error("Failed to POST " + redactRequest, e);
                 throw e;
             }
@@ -238,17 +240,16 @@ public final class PpsClient implements KoinComponent {
      * Appends each form pair to the refresh URL as a query parameter, in the body's order. Values
      * are read by the names' indexes, so there must be at least as many values as names.
      */
-    public final HttpUrl buildUrl(FormUrlEncodedBody formUrlEncodedBody) {
+    public final HttpUrl buildUrl(FormBody formUrlEncodedBody) {
         String serverUrl = settings.getRefreshUrl();
-        HttpUrl.a builder = new HttpUrl.a();
-        builder.d(null, serverUrl);
-        HttpUrl.a urlBuilder = builder.b().f();
-        List<String> names = formUrlEncodedBody.names;
-        int size = names.size();
+        HttpUrl.Builder builder = new HttpUrl.Builder();
+        builder.parse$okhttp(null, serverUrl);
+        HttpUrl.Builder urlBuilder = builder.build().newBuilder();
+        int size = formUrlEncodedBody.size();
         for (int i = 0; i < size; i++) {
-            urlBuilder.a(HttpUrl.b.c(names.get(i), 0, 0, 3), HttpUrl.b.c(formUrlEncodedBody.values.get(i), 0, 0, 3));
+            urlBuilder.addQueryParameter(formUrlEncodedBody.name(i), formUrlEncodedBody.value(i));
         }
-        return urlBuilder.b();
+        return urlBuilder.build();
     }
 
     /**

@@ -5,7 +5,7 @@ public final class TranscriptionSettingsJson extends FolderBase {
   public final ClassOfService settings;
 
   public TranscriptionSettingsJson(ClassOfService classOfService) {
-    super(SettingsType.TRANSCRIPTION_SETTINGS);
+    super(FragmentArgs.TRANSCRIPTION_SETTINGS);
     this.settings = classOfService;
   }
 

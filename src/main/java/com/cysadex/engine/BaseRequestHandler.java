@@ -337,7 +337,7 @@ public abstract class BaseRequestHandler implements KoinComponent {
      * "error=a%20b" gives ("error", "a b"). Blank input gives an empty list. Every line needs a
      * value after '='; handleErrorResponse checks this first.
      */
-    public static List parseForm(String response, String lineSep) throws UnsupportedEncodingException {
+    public static List<Pair<String, String>> parseForm(String response, String lineSep) throws UnsupportedEncodingException {
         if (StringsKt.isBlank(response)) {
             return EmptyList.INSTANCE;
         } else {

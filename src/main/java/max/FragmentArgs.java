@@ -1,0 +1,44 @@
+package max;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The kinds of service indication the app posts, each named by its data type. The data type goes
+ * into the posted body (FolderBase.uri) and picks the kind that handles a 400 answer to it.
+ */
+public enum FragmentArgs {
+    DND("SubscriberDoNotDisturb"),
+    MSPH_SUB_BASE_INFO("Msph_Subscriber_BaseInformation"),
+    MESSAGE_SECURITY("Meta_Subscriber_MetaSphere_MessageSecurity"),
+    TRANSCRIPTION_SETTINGS("SubscriberTranscriptionSettings");
+
+    public static final Logger3 log = new Logger3(FragmentArgs.class);
+
+    public final String uri;
+    public final String dataType;
+
+    FragmentArgs(String dataType) {
+        this.uri = dataType;
+        this.dataType = dataType;
+    }
+
+    /**
+     * Handles the server's 400 answer to a post of this kind: the first error the server gives for
+     * the data, e.g. {"data":[{"dataType":..,"errors":[{"type":"invalidParameters"}]}]}, becomes a
+     * BaseEntity carrying its type. An answer without errors is only logged.
+     */
+    public final void handle(JSONObject response, ClassOfService classOfService, String owner) throws BaseEntity, JSONException {
+        JSONObject data = response.getJSONArray("data").optJSONObject(0);
+        JSONArray errors = data != null ? data.optJSONArray("errors") : null;
+        JSONObject error = errors != null ? errors.optJSONObject(0) : null;
+        if (error == null) {
+            log.log(5, "No errors in the answer to " + dataType + " from " + owner);
+            return;
+        }
+        String type = error.optString("type");
+        log.log(5, "Error " + type + " for " + dataType + " from " + owner);
+        throw new BaseEntity(type);
+    }
+}
