@@ -1,5 +1,6 @@
 package max;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -9,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds the views of the call-waiting layout. getRoot returns the root ConstraintLayout, and
  * callWaitingScreen is a nested binding with its own root.
  */
-public final class CallWaitingBinding implements LayoutBinding {
+public final class CallWaitingBinding implements ViewBinding {
     public final ConstraintLayout callWaitingButtonsContainer;
     public final IncomingCallBinding callWaitingScreen;
     public final LinearLayout callerInformation;

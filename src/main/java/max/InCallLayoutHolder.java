@@ -1,5 +1,6 @@
 package max;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * View binding for the in-call layout. It holds the root and the child views and bindings passed
  * in, and getRoot returns the root constraint layout.
  */
-public final class InCallLayoutHolder implements LayoutBinding {
+public final class InCallLayoutHolder implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ContactInfoBinding contactInfoContainerSimplified;
     public final InCallViews guidelineHorizontal;

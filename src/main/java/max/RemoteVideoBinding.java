@@ -1,5 +1,6 @@
 package max;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -10,7 +11,7 @@ import com.cysadex.pjsip.VideoSurface;
 /**
  * Holds the views of the remote video layout so callers can reach them without repeated lookups.
  */
-public final class RemoteVideoBinding implements RootViewBinding {
+public final class RemoteVideoBinding implements ViewBinding {
    public final RelativeLayout rootView;
    public final View dim;
    public final View hideRemoteVideoView;

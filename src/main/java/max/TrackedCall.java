@@ -494,7 +494,7 @@ public final class TrackedCall implements KoinComponent {
             String codecMap = Instant5.toMap(codecPairs).toString();
             pairs[1] = new Pair<>("cdc", codecMap);
             tracker.track("Call - Connected", Instant5.toMap(pairs));
-            this.callController.onCallConnected();
+            this.callController.acquireRef();
             if (isOnlyCall) {
                 this.sip.startAudioRtpLogger();
             }
@@ -532,7 +532,7 @@ public final class TrackedCall implements KoinComponent {
             StatsSnapshot snapshot = null;
             this.mergedCall = null;
             if (this.connected) {
-                this.callController.onCallDisconnected();
+                this.callController.releaseRef();
             }
 
             boolean completedElsewhere = extras != null && extras.getBoolean("EXTRA_CALL_COMPLETED_ELSEWHERE", false);
@@ -924,7 +924,7 @@ public final class TrackedCall implements KoinComponent {
                     this.updateHoldState();
                 }
 
-                CallController.DefaultImpls.refreshState(this.callController, false, false, 0, 0, 0, null, 127);
+                CallController.DefaultImpls.updateCurrentCall(this.callController, false, false, 0, 0, 0, null, 127);
                 return;
             default:
                 throw null;

@@ -765,7 +765,7 @@ class PJSUA private constructor(private val context: Context, private val callMa
      */
     fun getActiveCalls(): List<TrackedCall> {
         val callManager = callManager
-        return if (callManager != null) callManager.getActiveCalls() else emptyList()
+        return if (callManager != null) callManager.getCallList() else emptyList()
     }
 
     /**
@@ -775,7 +775,7 @@ class PJSUA private constructor(private val context: Context, private val callMa
     val isActiveCallInternal: Boolean
         get() {
             val callManager = callManager
-            return if (callManager != null) callManager.isActiveCall() else false
+            return if (callManager != null) callManager.hasActiveCalls() else false
         }
 
     /**
@@ -785,7 +785,7 @@ class PJSUA private constructor(private val context: Context, private val callMa
     val isIncomingCall: Boolean
         get() {
             val callManager = callManager
-            return if (callManager != null) callManager.isIncomingCall() else false
+            return if (callManager != null) callManager.hasIncomingCall() else false
         }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.Checkable
-import max.BaseImageButton
+import androidx.appcompat.widget.AppCompatImageButton as BaseImageButton
 
 class CheckableImageButton(context: Context, attrs: AttributeSet) : BaseImageButton(context, attrs), Checkable {
     private var checked = false

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.Checkable
-import max.CompatButton
+import androidx.appcompat.widget.AppCompatButton as CompatButton
 
 /**
  * Button that flips its checked state on each click and shows it through the checked drawable
