@@ -18,19 +18,19 @@ public final class AudioVolumeHelper implements KoinComponent {
         public final Object invoke() {
             AudioVolumeHelper helper = AudioVolumeHelper.INSTANCE;
             return ((Object) helper instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) helper).getScope() : (SimpleScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.getOrCreateKotlinClass(AudioRouteManager.class), null, null);
+                    .get(Reflection.getOrCreateKotlinClass(AudioManagerWrapper.class), null, null);
         }
     });
 
     public final void configureCallAudio() {
-        AudioManager audioManager = ((AudioRouteManager) ((ValueHolder2) audioManagerLazy).getValue()).audioManager;
+        AudioManager audioManager = ((AudioManagerWrapper) ((ValueHolder2) audioManagerLazy).getValue()).audioManager;
         // Mode 3 is AudioManager.MODE_IN_COMMUNICATION. Stream 0, read below, is
         // STREAM_VOICE_CALL.
         audioManager.setMode(3);
         int streamVolume = audioManager.getStreamVolume(0);
         int streamMaxVolume = audioManager.getStreamMaxVolume(0);
         // Logs the current and maximum voice-call volume at level 4.
-        AudioRouteManager.LOG.log(4, TextJoiner.joinPair("Volume is ", streamVolume, streamMaxVolume, " / "));
+        AudioManagerWrapper.LOG.log(4, TextJoiner.joinPair("Volume is ", streamVolume, streamMaxVolume, " / "));
     }
 
     @Override

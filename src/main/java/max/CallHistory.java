@@ -57,7 +57,7 @@ public enum CallHistory {
      *  5 items, the oldest is discarded. */
     public final synchronized void add(String item) {
         // Sanitize the input; commas would create unwanted elements.
-        item = StringReplacer.replace(item, ",", ";");
+        item = StringsKt.replace(item, ",", ";", false);
 
         // For bounded histories, don't log again until the item has changed.
         if (bounded && item.equals(lastSnapshot)) return;
@@ -153,8 +153,8 @@ public enum CallHistory {
                         str = str.substring(0, 4) + ".." +
                               str.substring(StringsKt.indexOf(str, '@', 0, false) - 5, StringsKt.indexOf(str, '@', 0, false)) + "..";
                 } else {
-                    str = StringConcat.concat(str.substring(0, 5), "..",
-                          str.substring(str.length() - 5));
+                    str = str.substring(0, 5) + ".." +
+                          str.substring(str.length() - 5);
                 }
             }
 

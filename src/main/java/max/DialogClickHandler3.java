@@ -82,7 +82,7 @@ public final class DialogClickHandler3 implements
                 InCallActivity.LOG5.info("Chose to use audio route: " + route);
                 // Read before setRoute below, so the analytics record the route in use before the
                 // change.
-                AudioRoute currentRoute = inCallActivity.getAudioRouteManager().route;
+                AudioRoute currentRoute = inCallActivity.getAudioRouteManager().currentRoute;
                 int currentRouteId;
                 // An unknown current route is reported as route id 1
                 if (currentRoute == null || (currentRouteId = currentRoute.routeId) == 0) {
@@ -91,7 +91,7 @@ public final class DialogClickHandler3 implements
                 AudioRouteAnalytics.logRouteChange(inCallActivity.getDependencies().analytics, inCallActivity.getCallType(), currentRouteId, route.routeId);
                 // The event flag is true only when the speaker was chosen.
                 inCallActivity.getAnalyticsLogger().trackEvent("Call speaker", "Button selected", route == speaker, "Call type", inCallActivity.getCallTypeName());
-                inCallActivity.getAudioRouteManager().setRoute(route);
+                inCallActivity.getAudioRouteManager().setAudioRoute(route);
                 dialog.dismiss();
                 return;
             case 4:

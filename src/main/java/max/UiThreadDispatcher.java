@@ -2,7 +2,7 @@ package max;
 
 import com.cysadex.call.frontend.InCallActivity;
 
-public final class UiThreadDispatcher implements AudioRouteManager.RouteChangeListener {
+public final class UiThreadDispatcher implements AudioManagerWrapper.Listener {
 
     public final InCallActivity activity;
 

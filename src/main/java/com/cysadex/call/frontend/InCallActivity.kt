@@ -46,7 +46,7 @@ import max.AppDispatchers
 import max.AppPrefs
 import max.AudioRoute
 import max.AudioRouteListener
-import max.AudioRouteManager
+import max.AudioManagerWrapper as AudioRouteManager
 import max.BaseInjectActivity
 import max.CallAnalytics
 import max.CallControlsBinding
@@ -928,7 +928,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
         CallAnalytics.trackAudioRouteChange(getEventTracker().events, getCallType(),
             beforeRoute.analyticsName, afterRoute.analyticsName)
 
-        audioRouteManager.setRoute(afterRoute)
+        audioRouteManager.setAudioRoute(afterRoute)
     }
 
     override fun onStop() {

@@ -32,7 +32,7 @@ import org.koin.core.component.get
 
 import max.ActionBroadcastReceiver
 import max.AudioRoute
-import max.AudioRouteManager
+import max.AudioManagerWrapper as AudioRouteManager
 import max.BluetoothHelper
 import max.CallControlsBinding
 import max.CallEvent
@@ -308,7 +308,7 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
         val currentRoute = audioRouteManager.currentRoute
 
         if (AudioRoute.SPEAKER == currentRoute) {
-            audioRouteManager.setRoute(AudioRoute.EARPIECE)
+            audioRouteManager.setAudioRoute(AudioRoute.EARPIECE)
         }
     }
 
@@ -435,7 +435,7 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
 
         // Restore the original audio route if the speaker is on
         if (audioRouteManager.currentRoute == AudioRoute.SPEAKER) {
-            audioRouteManager.setRoute(originalRoute)
+            audioRouteManager.setAudioRoute(originalRoute)
         }
 
         // Tell the front end that we are no longer receiving video
@@ -627,7 +627,7 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
                 val devices = routeManager.audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)
                 for (info in devices) {
                     // Any wired output keeps the current route, even if it is not the one in use.
-                    if (AudioRouteManager.wiredHeadsetTypes.contains(info.type)) {
+                    if (AudioRouteManager.SUPPORTED_STREAMS.contains(info.type)) {
                         return
                     }
                 }
@@ -638,7 +638,7 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
                     return
                 }
                 log.log(Log.INFO, "Video received for the first time, proximity sensor not engaged and bluetooth not in use - turn on speakerphone.")
-                audioRouteManager.setRoute(AudioRoute.SPEAKER)
+                audioRouteManager.setAudioRoute(AudioRoute.SPEAKER)
                 speakerForcedOn = true
             }
         } else {
@@ -677,7 +677,7 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
 
         // Leaving the screen while on speaker hands back originalRoute.
         if (audioRouteManager.currentRoute == AudioRoute.SPEAKER) {
-            audioRouteManager.setRoute(originalRoute)
+            audioRouteManager.setAudioRoute(originalRoute)
         }
     }
 

@@ -16,7 +16,7 @@ import java.util.Map;
 import kotlin.Unit;
 
 import max.AudioRoute;
-import max.AudioRouteManager;
+import max.AudioManagerWrapper;
 import max.ChangePasswordDialogFragment;
 import max.FragmentTransitionUtils;
 import max.InputMethodUtils;
@@ -52,7 +52,7 @@ public final class n1 implements Runnable {
                 listContentActivity.listView.focusableViewAvailable(listContentActivity.listView);
                 return;
             case 3:
-                ((AudioRouteManager) this.e).setAudioRoute(AudioRoute.BLUETOOTH);
+                ((AudioManagerWrapper) this.e).setAudioRoute(AudioRoute.BLUETOOTH);
                 return;
             case 4:
                 BaseOverlay baseOverlay = (BaseOverlay) this.e;
