@@ -39,6 +39,7 @@ import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 import kotlin.LazyKt;
 import org.koin.core.component.KoinScopeComponent;
 import kotlin.jvm.functions.Function0;
@@ -113,7 +114,7 @@ public final class CallManager implements CallController, KoinComponent {
         };
         // Each dependency is resolved on first use under synchronization, from the component scope
         // if there is one, otherwise from the root scope.
-        ThreadSafetyMode mode = ThreadSafetyMode.SYNCHRONIZED;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         callStateHolder = LazyKt.lazy(mode, callStateFactory);
         uiLauncherHolder = LazyKt.lazy(mode, new Function0() {
             @Override
@@ -188,16 +189,16 @@ public final class CallManager implements CallController, KoinComponent {
             }
         });
         // PermissionChecker alone is built with parameters that carry this manager.
-        ScopeParameters parameters = new ScopeParameters(this, 1);
+        ParametersLambda parameters = new ParametersLambda(this, 1);
         permissionHolder = LazyKt.lazy(mode, new Function0() {
             @Override
             public final Object invoke() {
                 CallManager manager = CallManager.this;
                 boolean scoped = (Object) manager instanceof KoinScopeComponent;
-                ScopeParameters params = parameters;
+                ParametersLambda params = parameters;
                 return (scoped ? ((KoinScopeComponent) (Object) manager).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .getWithParameters(Reflection.getOrCreateKotlinClass(PermissionChecker.class), null, params);
+                        .get(Reflection.getOrCreateKotlinClass(PermissionChecker.class), null, params);
             }
         });
         cellularHolder = LazyKt.lazy(mode, new Function0() {
@@ -416,7 +417,7 @@ public final class CallManager implements CallController, KoinComponent {
     }
 
     public final EmergencyCallSettings getCallStateStore() {
-        return (EmergencyCallSettings) ((ValueHolder2) this.callStateStoreHolder).getValue();
+        return (EmergencyCallSettings) ((Lazy) this.callStateStoreHolder).getValue();
     }
 
     @Override
@@ -433,7 +434,7 @@ public final class CallManager implements CallController, KoinComponent {
     }
 
     public final LocalBroadcastManager getUiLauncher() {
-        return (LocalBroadcastManager) ((ValueHolder2) this.uiLauncherHolder).getValue();
+        return (LocalBroadcastManager) ((Lazy) this.uiLauncherHolder).getValue();
     }
 
     /**
@@ -629,7 +630,7 @@ public final class CallManager implements CallController, KoinComponent {
      */
     public final void makeCall(Intent intent) {
         ResultReceiver resultReceiver = (ResultReceiver) intent.getParcelableExtra("result_receiver");
-        PPSData data = ((PpsStore) ((ValueHolder2) this.phoneServiceHolder).getValue()).getData();
+        PPSData data = ((PpsStore) ((Lazy) this.phoneServiceHolder).getValue()).getData();
         String domain;
         if (data != null) {
             domain = data.getDomain();
@@ -647,25 +648,25 @@ public final class CallManager implements CallController, KoinComponent {
         // rejected, and 32 is allowed.
         if (strStripSeparators.length() > 32) {
             logger3.log(5, "Very long number! Length " + strStripSeparators.length());
-            ((ToastDisplay) ((ValueHolder2) this.toastHolder).getValue()).show(com.cysadex.cp.DTAC_16383.R.string.call_very_long_number);
+            ((ToastDisplay) ((Lazy) this.toastHolder).getValue()).show(com.cysadex.cp.DTAC_16383.R.string.call_very_long_number);
             resultReceiver.send(1, MakeCallActivity.ErrorBundle.createErrorBundle("Bad DN"));
             return;
         }
-        if (!((PhoneCallHelper) ((ValueHolder2) this.cellularHolder).getValue()).noCellCallInProgress()) {
+        if (!((PhoneCallHelper) ((Lazy) this.cellularHolder).getValue()).noCellCallInProgress()) {
             logger3.log(5, "User trying to make outgoing call while already in cell call");
-            ((ToastDisplay) ((ValueHolder2) this.toastHolder).getValue()).show(com.cysadex.cp.DTAC_16383.R.string.call_cell_call_in_progress);
+            ((ToastDisplay) ((Lazy) this.toastHolder).getValue()).show(com.cysadex.cp.DTAC_16383.R.string.call_cell_call_in_progress);
             resultReceiver.send(1, MakeCallActivity.ErrorBundle.createErrorBundle("Active mobile call"));
             return;
         }
-        CosManager cosManager = (CosManager) ((ValueHolder2) this.callLimitHolder).getValue();
+        CosManager cosManager = (CosManager) ((Lazy) this.callLimitHolder).getValue();
         int messageId;
         int maxCalls;
         // The limit is 1 call only when call waiting, three-way calling and multiple calls are all
         // disallowed. Otherwise it is 2. Example: with limit 1, one already-active call blocks a
         // new one.
         if (!cosManager.getClassOfService().callFeatures.callWaiting
-                && !((CosManager) ((ValueHolder2) this.callLimitHolder).getValue()).getClassOfService().callFeatures.threeWayCalling
-                && !((CosManager) ((ValueHolder2) this.callLimitHolder).getValue()).allowsMultipleCalls()) {
+                && !((CosManager) ((Lazy) this.callLimitHolder).getValue()).getClassOfService().callFeatures.threeWayCalling
+                && !((CosManager) ((Lazy) this.callLimitHolder).getValue()).allowsMultipleCalls()) {
             messageId = com.cysadex.cp.DTAC_16383.R.string.call_another_in_progress;
             maxCalls = 1;
         } else {
@@ -674,7 +675,7 @@ public final class CallManager implements CallController, KoinComponent {
         }
         if (maxCalls <= countActiveCalls()) {
             io.sentry.android.core.r0.i("Already at max number of active calls ", maxCalls, " - display toast", logger3, 4);
-            ((ToastDisplay) ((ValueHolder2) this.toastHolder).getValue()).show(messageId);
+            ((ToastDisplay) ((Lazy) this.toastHolder).getValue()).show(messageId);
             resultReceiver.send(1, MakeCallActivity.ErrorBundle.createErrorBundle("Active VoIP call"));
             return;
         }
@@ -797,9 +798,9 @@ public final class CallManager implements CallController, KoinComponent {
                 return;
             }
             logger3.log(4, "Run out of calls - display toast");
-            ((CallLimitTracker) ((ValueHolder2) this.cellCallHolder).getValue()).getClass();
+            ((CallLimitTracker) ((Lazy) this.cellCallHolder).getValue()).getClass();
             logger3.log(4, "Reached the max call number so can't make another call - show toast");
-            ((ToastDisplay) ((ValueHolder2) this.toastHolder).getValue()).show(messageId);
+            ((ToastDisplay) ((Lazy) this.toastHolder).getValue()).show(messageId);
             resultReceiver.send(1, MakeCallActivity.ErrorBundle.createErrorBundle("Active VoIP call"));
             return;
         }
@@ -883,8 +884,8 @@ public final class CallManager implements CallController, KoinComponent {
                     // With the app in the background and no forced start, an unlocked, interactive
                     // screen gets the intent through the broadcaster. A locked or dark screen gets
                     // a direct startActivity.
-                    if (!((AppForegroundState) ((ValueHolder2) this.contactHolder).getValue()).inForeground && !forceStartActivity) {
-                        ScreenState screenState = (ScreenState) ((ValueHolder2) this.screenStateHolder).getValue();
+                    if (!((AppForegroundState) ((Lazy) this.contactHolder).getValue()).inForeground && !forceStartActivity) {
+                        ScreenState screenState = (ScreenState) ((Lazy) this.screenStateHolder).getValue();
                         if (!screenState.keyguardManager.isKeyguardLocked() && screenState.powerManager.isInteractive()) {
                             getUiLauncher().sendBroadcast(intent);
                         } else {
@@ -924,7 +925,7 @@ public final class CallManager implements CallController, KoinComponent {
     public final void updateNotification(int activeCallId, boolean headsUp, boolean clearHeadsUp) {
         int size = this.calls.size();
         if (size > 0) {
-            CallNotifications notifications = (CallNotifications) ((ValueHolder2) this.notificationHolder).getValue();
+            CallNotifications notifications = (CallNotifications) ((Lazy) this.notificationHolder).getValue();
             ArrayList<TrackedCall> callList = getCallList();
             NotificationManager notificationManager = notifications.notificationManager;
             Context notificationContext = notifications.context;
@@ -1096,8 +1097,8 @@ public final class CallManager implements CallController, KoinComponent {
             }
             return;
         }
-        ((CallNotifications) ((ValueHolder2) this.notificationHolder).getValue()).cancelAll();
-        ((CallNotifications) ((ValueHolder2) this.notificationHolder).getValue()).currentNotification = null;
+        ((CallNotifications) ((Lazy) this.notificationHolder).getValue()).cancelAll();
+        ((CallNotifications) ((Lazy) this.notificationHolder).getValue()).currentNotification = null;
     }
 
     public final TrackedCall trackCall(int callId, String uri, boolean incoming, String sipCallId, String remoteName,
@@ -1165,12 +1166,12 @@ public final class CallManager implements CallController, KoinComponent {
         boolean incoming = hasIncomingCall();
         boolean background;
         // An incoming call while the screen is unavailable makes this a background update.
-        if (incoming && !((ScreenState) ((ValueHolder2) this.screenStateHolder).getValue()).isScreenAvailable()) {
+        if (incoming && !((ScreenState) ((Lazy) this.screenStateHolder).getValue()).isScreenAvailable()) {
             background = true;
         } else {
             background = false;
         }
-        ((ScreenState) ((ValueHolder2) this.screenStateHolder).getValue()).getClass();
+        ((ScreenState) ((Lazy) this.screenStateHolder).getValue()).getClass();
         boolean useHeadsUp;
         if (ScreenState.canShowHeadsUp() && hasIncomingCall()) {
             useHeadsUp = true;
@@ -1426,7 +1427,7 @@ public final class CallManager implements CallController, KoinComponent {
                     Bundle bundle = new Bundle();
                     // Without microphone permission the call is not answered. Instead, the screen
                     // receives a flag to answer once permission is granted.
-                    if (((PermissionChecker) ((ValueHolder2) this.permissionHolder).getValue()).hasPermission(AppPermission.MICROPHONE)) {
+                    if (((PermissionChecker) ((Lazy) this.permissionHolder).getValue()).hasPermission(AppPermission.MICROPHONE)) {
                         call.pjsua.answerCall(id, null);
                     } else {
                         io.sentry.android.core.r0.i("Not answering ", id, " as we don't have microphone permission",
