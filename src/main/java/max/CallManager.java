@@ -808,7 +808,7 @@ public final class CallManager implements CallController, KoinComponent {
         // result.
         TrackedCall trackedCallTrackCall = trackCall(iArr[0], strE, false, strArr[0], null, booleanExtra, booleanExtra2);
         if (strExtractPostDialPortion != null && strExtractPostDialPortion.length() > 0) {
-            trackedCallTrackCall.postDialString = new DialString(strExtractPostDialPortion);
+            trackedCallTrackCall.dialString = new DialString(strExtractPostDialPortion);
         }
         CallController.DefaultImpls.updateCurrentCall(this, false, false, 0, 0, 0, null, 127);
         resultReceiver.send(0, null);

@@ -28,9 +28,13 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
+import kotlin.reflect.KClass;
+import kotlin.collections.MapsKt;
 
 /**
  * Client-side state for one SIP call, keyed by callId. Reads of the contact fields go through
@@ -41,10 +45,10 @@ public final class TrackedCall implements KoinComponent {
     public int callType;
     public String contactName;
     public boolean hasPhoneNumber;
-    public ContactBatch contactInfo;
+    public DisplayableContact contactInfo;
     public boolean logPending;
     public boolean pendingFlag;
-    public CallStatsPoller statsPoller;
+    public CallQualityMonitor statsPoller;
     public DialString dialString;
     public TrackedCall mergedCall;
     public boolean connected;
@@ -127,7 +131,7 @@ public final class TrackedCall implements KoinComponent {
         this.eventAnalytics = LazyKt.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(AnalyticsHolder.class), null, null));
         this.audioRouteManager = LazyKt.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(AudioRouteManager.class), null, null));
+                .get(Reflection.getOrCreateKotlinClass(AudioManagerWrapper.class), null, null));
         this.contactMatcher = LazyKt.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(ContactMatcher2.class), null, null));
         this.brandConfig = LazyKt.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
@@ -179,10 +183,10 @@ public final class TrackedCall implements KoinComponent {
         this.postDialRunnable = new io.sentry.android.core.e(this, 11);
         setContact(null, ht.displayName);
         if ((this.number == null) || (this.number.length() == 0)) {
-            LogSanitiser2.sanitise(this.number);
+            LogRedactor.redact(this.number);
         }
         else {
-            ShapeUtils.async(CoroutineScopeKt.CoroutineScope(((DispatcherProvider) ((LazyValue) this.dispatchers).getValue()).dispatcher), null, null, new LookupContactInfoCoroutine(this, null), 3);
+            ShapeUtils.async(CoroutineScopeKt.CoroutineScope(((DispatcherProvider) ((Lazy) this.dispatchers).getValue()).dispatcher), null, null, new LookupContactInfoCoroutine(this, null), 3);
         }
     }
 
@@ -196,7 +200,7 @@ public final class TrackedCall implements KoinComponent {
             name = this.contactName;
             if (name == null && this.number != null) {
                 Scope scope;
-                ClassKey key;
+                KClass key;
                 if ((Object) this instanceof KoinScopeComponent) {
                     scope = ((KoinScopeComponent) (Object) this).getScope();
                     key = Reflection.getOrCreateKotlinClass(PhoneFormatter.class);
@@ -216,7 +220,7 @@ public final class TrackedCall implements KoinComponent {
     }
 
     public final DiagnosticsCollector getCallAnalytics() {
-        return (DiagnosticsCollector) ((LazyValue) this.callAnalytics).getValue();
+        return (DiagnosticsCollector) ((Lazy) this.callAnalytics).getValue();
     }
 
     /**
@@ -233,7 +237,7 @@ public final class TrackedCall implements KoinComponent {
     }
 
     public final AnalyticsHolder getEventAnalytics() {
-        return (AnalyticsHolder) ((LazyValue) this.eventAnalytics).getValue();
+        return (AnalyticsHolder) ((Lazy) this.eventAnalytics).getValue();
     }
 
     /**
@@ -246,7 +250,7 @@ public final class TrackedCall implements KoinComponent {
             if (this.contactInfo != null) {
                 byte[] bytes2 = this.contactInfo.photoBytes;
                 if (bytes2 != null) {
-                    ((EmptyHolder2) ((LazyValue) this.emptyHolder).getValue()).getClass();
+                    ((EmptyHolder2) ((Lazy) this.emptyHolder).getValue()).getClass();
                     bitmap3 = BitmapFactory.decodeByteArray(bytes2, 0, bytes2.length);
                 }
             }
@@ -365,7 +369,7 @@ public final class TrackedCall implements KoinComponent {
                 case 4:
                     continue;
                 default:
-                    throw new UnexpectedBranchException();
+                    throw new NoWhenBranchMatchedException();
             }
         }
 
@@ -391,7 +395,7 @@ public final class TrackedCall implements KoinComponent {
                 // pendingDigits is cleared before sending, so a later pass cannot send the same
                 // run twice.
                 pending.pendingDigits = null;
-                io.sentry.util.o.j(LogSanitiser2.Companion, digits, this.logger);
+                io.sentry.util.o.j(LogRedactor.Companion, digits, this.logger);
                 this.sip.sendDTMF(this.callId, digits);
                 // The wait scales with the run length at 200 ms per digit, so "12" waits 400 ms
                 // before the next pass.
@@ -448,10 +452,10 @@ public final class TrackedCall implements KoinComponent {
         if (status == 5 && this.state != 5) {
             this.connectElapsedMillis = SystemClock.elapsedRealtime();
             this.connected = true;
-            ((AppLog) ((LazyValue) this.appLog).getValue()).getClass();
+            ((AppLog) ((Lazy) this.appLog).getValue()).getClass();
             this.lastActiveMillis = System.currentTimeMillis();
-            ((RatingNotifier) ((LazyValue) this.ratingNotifier).getValue()).recordEvent(2);
-            this.statsPoller = new CallStatsPoller((SelectionListener) ((LazyValue) this.selectionListener).getValue(), this.sip, this.handler, this);
+            ((RatingNotifier) ((Lazy) this.ratingNotifier).getValue()).recordEvent(2);
+            this.statsPoller = new CallQualityMonitor((SelectionListener) ((Lazy) this.selectionListener).getValue(), this.sip, this.handler, this);
             String username = this.username;
             String number = this.number;
             JsonMap dump = this.getCallAnalytics().newProperties();
@@ -475,7 +479,7 @@ public final class TrackedCall implements KoinComponent {
             }
 
             dump.put("cid", this.sipCallId);
-            ((Analytics) ((LazyValue) this.analytics).getValue()).logEvent("Call connected", dump, this.eventContext, false);
+            ((Analytics) ((Lazy) this.analytics).getValue()).logEvent("Call connected", dump, this.eventContext, false);
             AnalyticsTracker tracker = this.getEventAnalytics().tracker;
             ConnectionInfo cnxInfo = this.getCallAnalytics().getNetworkInfo();
             this.getCallAnalytics().getClass();
@@ -491,9 +495,9 @@ public final class TrackedCall implements KoinComponent {
             Pair[] codecPairs = new Pair[2];
             codecPairs[0] = new Pair<>("n", codecText);
             codecPairs[1] = new Pair<>("khz", String.valueOf(clockKhz));
-            String codecMap = Instant5.toMap(codecPairs).toString();
+            String codecMap = MapsKt.mapOf(codecPairs).toString();
             pairs[1] = new Pair<>("cdc", codecMap);
-            tracker.track("Call - Connected", Instant5.toMap(pairs));
+            tracker.track("Call - Connected", MapsKt.mapOf(pairs));
             this.callController.acquireRef();
             if (isOnlyCall) {
                 this.sip.startAudioRtpLogger();
@@ -549,7 +553,7 @@ public final class TrackedCall implements KoinComponent {
 
             // Stops the stats poller and any pending post-dial step, so neither runs against a
             // call that has ended.
-            CallStatsPoller statsPoller = this.statsPoller;
+            CallQualityMonitor statsPoller = this.statsPoller;
             if (statsPoller != null) {
                 this.handler.removeCallbacks(statsPoller);
                 this.statsPoller = null;
@@ -567,7 +571,7 @@ public final class TrackedCall implements KoinComponent {
                         // name.
                         this.logPending = true;
                         Scope scope;
-                        ClassKey key;
+                        KClass key;
                         if ((Object) this instanceof KoinScopeComponent) {
                             scope = ((KoinScopeComponent) (Object) this).getScope();
                             key = Reflection.getOrCreateKotlinClass(MissedCallNotifier.class);
@@ -580,7 +584,7 @@ public final class TrackedCall implements KoinComponent {
                 }
             }
             else if (!this.sip.isTransferringCall(this.callId) && isOnlyCall && !this.upliftedToMeeting) {
-                ((BrandConfig) ((LazyValue) this.brandConfig).getValue()).getClass();
+                ((BrandConfig) ((Lazy) this.brandConfig).getValue()).getClass();
                 // The rating and quality flow runs only when this was the only call, it is not
                 // being transferred and it was not uplifted to a meeting. Otherwise the "another
                 // call or meeting" reason is logged.
@@ -621,7 +625,7 @@ public final class TrackedCall implements KoinComponent {
                 // The order of checks sets which reason is reported: rating disabled, then quality
                 // problem, call too short, random chance, screen locked, and app in background. A
                 // null reason means the rating screen is shown.
-                if (!((CallFeatureSettings) ((LazyValue) this.callFeatureSettings).getValue()).getBoolean("callRatingEnabled", true)) {
+                if (!((CallFeatureSettings) ((Lazy) this.callFeatureSettings).getValue()).getBoolean("callRatingEnabled", true)) {
                     outcome = new Pair<>("Call rating disabled", CallRatingOutcome.CALL_RATING_DISABLED);
                 }
                 else if (hasQualityProblem) {
@@ -630,13 +634,13 @@ public final class TrackedCall implements KoinComponent {
                 else if (this.getDuration() / 1000L <= 0L) {
                     outcome = new Pair<>("Call too short", CallRatingOutcome.CALL_TOO_SHORT);
                 }
-                else if (((SecureRandom) ((LazyValue) this.secureRandom).getValue()).nextDouble() > 1.0) {
+                else if (((SecureRandom) ((Lazy) this.secureRandom).getValue()).nextDouble() > 1.0) {
                     outcome = new Pair<>("Probability too low", CallRatingOutcome.RANDOM_CHANCE);
                 }
                 else if (keyguardLocked) {
                     outcome = new Pair<>("Screen locked", CallRatingOutcome.SCREEN_LOCKED);
                 }
-                else if (!((AppForegroundObserver) ((LazyValue) this.foregroundObserver).getValue()).inForeground) {
+                else if (!((AppForegroundObserver) ((Lazy) this.foregroundObserver).getValue()).inForeground) {
                     outcome = new Pair<>("App in background", CallRatingOutcome.APP_IN_BACKGROUND);
                 } else {
                     outcome = new Pair<>(null, null);
@@ -713,7 +717,7 @@ public final class TrackedCall implements KoinComponent {
                     failedProps.put("err", "SIP");
                     failedProps.put("sip", statusCode);
                     failedProps.put("dir", "out");
-                    Analytics.logEventWithDefaults((Analytics) ((LazyValue) this.analytics).getValue(), "Call failed", failedProps);
+                    Analytics.logEventWithDefaults((Analytics) ((Lazy) this.analytics).getValue(), "Call failed", failedProps);
                     AnalyticsTracker failedTracker = this.getEventAnalytics().tracker;
                     Pair[] failedPairs = new Pair[2];
                     ConnectionInfo failedInfo = this.getCallAnalytics().getNetworkInfo();
@@ -721,7 +725,7 @@ public final class TrackedCall implements KoinComponent {
                     String networkInfo = failedInfo.toString();
                     failedPairs[0] = new Pair<>("nwi", networkInfo);
                     failedPairs[1] = new Pair<>("Result", result);
-                    failedTracker.track("Call - Outgoing call failed", Instant5.toMap(failedPairs));
+                    failedTracker.track("Call - Outgoing call failed", MapsKt.mapOf(failedPairs));
                 }
             }
             else if (extras != null && this.getDuration() != 0L && this.connected) {
@@ -734,7 +738,7 @@ public final class TrackedCall implements KoinComponent {
                     endedProps.putAll(dump);
                 }
 
-                ((Analytics) ((LazyValue) this.analytics).getValue()).logEvent("Call ended", endedProps, this.eventContext, false);
+                ((Analytics) ((Lazy) this.analytics).getValue()).logEvent("Call ended", endedProps, this.eventContext, false);
                 AnalyticsTracker callEndedTracker = this.getEventAnalytics().tracker;
                 DiagnosticsCollector callAnalytics = this.getCallAnalytics();
                 int type = this.callType;
@@ -755,7 +759,7 @@ public final class TrackedCall implements KoinComponent {
                 Pair[] networkPairs = new Pair[1];
                 String networkInfo = callAnalytics.getNetworkInfo().toString();
                 networkPairs[0] = new Pair<>("nwi", networkInfo);
-                Map map = Instant5.toJsonMap(networkPairs);
+                Map map = MapsKt.mutableMapOf(networkPairs);
                 if (snapshot != null) {
                     DirectionRx rx = snapshot.rx;
                     DirectionTx tx = snapshot.tx;
@@ -816,7 +820,7 @@ public final class TrackedCall implements KoinComponent {
                     snapshotPairs[5] = txXrPair;
                     snapshotPairs[6] = rttPair;
                     snapshotPairs[7] = directionPair;
-                    Map snapshotMap = Instant5.toJsonMap(snapshotPairs);
+                    Map snapshotMap = MapsKt.mutableMapOf(snapshotPairs);
                     // "ml" is added only for calls that had no audio.
                     if (!snapshot.hadAudio) {
                         snapshotMap.put("ml", "1");
@@ -834,7 +838,7 @@ public final class TrackedCall implements KoinComponent {
             boolean locationSent = this.locationSent;
             if (this.isEmergency) {
                 AnalyticsTracker emergencyTracker = this.getEventAnalytics().tracker;
-                ScreenName source = ((EmergencyCallSettings) ((LazyValue) this.emergencySettings).getValue()).bgLineState;
+                ScreenName source = ((EmergencyCallSettings) ((Lazy) this.emergencySettings).getValue()).bgLineState;
                 Pair resultPair = new Pair<>("Result", String.valueOf(statusCode));
                 Pair locationPair = new Pair<>("Location sent", DiagnosticUtils.yesNo(locationSent));
                 // A null line state is reported as NOT_SPECIFIED rather than dropped.
@@ -843,10 +847,10 @@ public final class TrackedCall implements KoinComponent {
                 data[0] = resultPair;
                 data[1] = locationPair;
                 data[2] = new Pair<>("From", dest.title);
-                emergencyTracker.track("Emergency call - Handled by client", Instant5.toMap(data));
+                emergencyTracker.track("Emergency call - Handled by client", MapsKt.mapOf(data));
                 boolean scoped = (Object) this instanceof KoinScopeComponent;
                 Scope scope;
-                ClassKey key;
+                KClass key;
                 if (scoped) {
                     scope = ((KoinScopeComponent) (Object) this).getScope();
                     key = Reflection.getOrCreateKotlinClass(Analytics.class);
@@ -857,19 +861,19 @@ public final class TrackedCall implements KoinComponent {
                 Analytics emergencyAnalytics = (Analytics) scope.get(key, null, null);
                 JsonMap emergencyProps = new JsonMap();
                 emergencyProps.putRounded(statusCode, "Result");
-                emergencyProps.putRounded(((EmergencyCallSettings) ((LazyValue) this.emergencySettings).getValue()).pendingKey, "App location");
+                emergencyProps.putRounded(((EmergencyCallSettings) ((Lazy) this.emergencySettings).getValue()).pendingKey, "App location");
                 emergencyProps.putRounded(locationSent, "Location sent");
                 emergencyAnalytics.logEvent("Feature - Emergency call handled by app", emergencyProps, null, false);
 
-                Integer firstAttempt = ((EmergencyCallSettings) ((LazyValue) this.emergencySettings).getValue()).pendingCode;
+                Integer firstAttempt = ((EmergencyCallSettings) ((Lazy) this.emergencySettings).getValue()).pendingCode;
                 if (firstAttempt != null) {
                     AnalyticsTracker retryTracker = this.getEventAnalytics().tracker;
                     Pair[] retryPairs = new Pair[2];
                     retryPairs[0] = new Pair<>("First attempt result", String.valueOf(firstAttempt.intValue()));
                     retryPairs[1] = new Pair<>("Result", String.valueOf(statusCode));
-                    retryTracker.track("Emergency call - Retry", Instant5.toMap(retryPairs));
+                    retryTracker.track("Emergency call - Retry", MapsKt.mapOf(retryPairs));
                     Scope retryScope;
-                    ClassKey retryKey;
+                    KClass retryKey;
                     if (scoped) {
                         retryScope = ((KoinScopeComponent) (Object) this).getScope();
                         retryKey = Reflection.getOrCreateKotlinClass(Analytics.class);
@@ -913,7 +917,7 @@ public final class TrackedCall implements KoinComponent {
                 // restoreAudioRoute().
                 if (status == 2 && this.savedAudioRoute == null) {
                     logger.log(4, "Call held due to cell call but we have not recorded audio route, so record now");
-                    this.savedAudioRoute = ((AudioRouteManager) ((LazyValue) this.audioRouteManager).getValue()).currentRoute;
+                    this.savedAudioRoute = ((AudioManagerWrapper) ((Lazy) this.audioRouteManager).getValue()).currentRoute;
                     logger.log(4, "Call interrupted by cell call, record last audio route as " + this.savedAudioRoute);
                 }
 
@@ -950,7 +954,7 @@ public final class TrackedCall implements KoinComponent {
 
         int hashCode = this.hashCode();
         int holdStatus = this.holdStatus;
-        String sanitizedSipCallId = LogSanitiser2.sanitise(this.sipCallId);
+        String sanitizedSipCallId = LogRedactor.redact(this.sipCallId);
 
         boolean upliftedToMeeting = this.upliftedToMeeting;
 
@@ -1011,7 +1015,7 @@ public final class TrackedCall implements KoinComponent {
      * Replaces the contact and name under the lock. A null contact means hasPhoneNumber is false.
      * If a missed call is already logged (logPending), it is recorded again with the new name.
      */
-    public final void setContact(ContactBatch contactInfo, String name) {
+    public final void setContact(DisplayableContact contactInfo, String name) {
         synchronized (this.lock) {
             this.contactInfo = contactInfo;
             this.contactName = name;
@@ -1019,7 +1023,7 @@ public final class TrackedCall implements KoinComponent {
 
             if (this.logPending) {
                 Scope scope;
-                ClassKey key;
+                KClass key;
                 if ((Object) this instanceof KoinScopeComponent) {
                     scope = ((KoinScopeComponent) (Object) this).getScope();
                     key = Reflection.getOrCreateKotlinClass(MissedCallNotifier.class);
@@ -1033,7 +1037,7 @@ public final class TrackedCall implements KoinComponent {
         }
 
         // Read outside the lock. The UI update is posted to the handler instead of run inline.
-        boolean showIncoming = this.incoming && !((ScreenStateChecker) ((LazyValue) this.screenStateChecker)
+        boolean showIncoming = this.incoming && !((ScreenStateChecker) ((Lazy) this.screenStateChecker)
             .getValue()).shouldShowFullScreenNotification();
 
         this.handler.post(new ResultRunnable(this, showIncoming));
@@ -1048,7 +1052,7 @@ public final class TrackedCall implements KoinComponent {
         // Matches only the move out of hold: onHold was set, and the new onHold computed below
         // will be false. lastActiveMillis then moves forward.
         if (!held && io.sentry.android.core.v0.c(this.holdStatus) && this.onHold) {
-            ((AppLog) ((LazyValue) this.appLog).getValue()).getClass();
+            ((AppLog) ((Lazy) this.appLog).getValue()).getClass();
             this.lastActiveMillis = System.currentTimeMillis();
         }
 
@@ -1061,7 +1065,7 @@ public final class TrackedCall implements KoinComponent {
      * type.
      */
     public final void saveCallLog() {
-        CallLogStore store = (CallLogStore) ((LazyValue) this.callLogStore).getValue();
+        CallLogStore store = (CallLogStore) ((Lazy) this.callLogStore).getValue();
         // The capacity matches the seven keys written below.
         ContentValues callLog = new ContentValues(7);
         callLog.put("mailbox_id", 0L);
