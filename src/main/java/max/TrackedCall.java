@@ -458,10 +458,10 @@ public final class TrackedCall implements KoinComponent {
             this.statsPoller = new CallQualityMonitor((SelectionListener) ((Lazy) this.selectionListener).getValue(), this.sip, this.handler, this);
             String username = this.username;
             String number = this.number;
-            JsonMap dump = this.getCallAnalytics().newProperties();
+            JsonMap dump = this.getCallAnalytics().buildReport();
             CallMediaStats callStats = this.statsPoller.stats;
             this.getCallAnalytics().getClass();
-            DiagnosticsCollector.addCallStats(dump, callStats);
+            DiagnosticsCollector.addCodec(dump, callStats);
             // The remote number is the caller on incoming calls and the callee on outgoing ones.
             // The local username fills the other side.
             if (this.incoming) {
@@ -481,7 +481,7 @@ public final class TrackedCall implements KoinComponent {
             dump.put("cid", this.sipCallId);
             ((Analytics) ((Lazy) this.analytics).getValue()).logEvent("Call connected", dump, this.eventContext, false);
             AnalyticsTracker tracker = this.getEventAnalytics().tracker;
-            ConnectionInfo cnxInfo = this.getCallAnalytics().getNetworkInfo();
+            ConnectionInfo cnxInfo = this.getCallAnalytics().getNetworkDetails();
             this.getCallAnalytics().getClass();
             String codecName = callStats.getCodecName();
             // Clock rate in Hz turned into kHz with integer division, e.g. 16000 gives 16 and 8000
@@ -533,7 +533,7 @@ public final class TrackedCall implements KoinComponent {
                 mergedCall.unmerge();
             }
 
-            StatsSnapshot snapshot = null;
+            CallStats snapshot = null;
             this.mergedCall = null;
             if (this.connected) {
                 this.callController.releaseRef();
@@ -712,7 +712,7 @@ public final class TrackedCall implements KoinComponent {
                     this.logger.log(4, "Make call failed analytic");
                     String failure = CallHistory.Abbreviator.abbreviate(this.sipCallId) + " " + statusCode;
                     CallHistory.FAILED_CALLS.add(failure);
-                    JsonMap failedProps = this.getCallAnalytics().newProperties();
+                    JsonMap failedProps = this.getCallAnalytics().buildReport();
                     failedProps.put("cid", this.sipCallId);
                     failedProps.put("err", "SIP");
                     failedProps.put("sip", statusCode);
@@ -720,7 +720,7 @@ public final class TrackedCall implements KoinComponent {
                     Analytics.logEventWithDefaults((Analytics) ((Lazy) this.analytics).getValue(), "Call failed", failedProps);
                     AnalyticsTracker failedTracker = this.getEventAnalytics().tracker;
                     Pair[] failedPairs = new Pair[2];
-                    ConnectionInfo failedInfo = this.getCallAnalytics().getNetworkInfo();
+                    ConnectionInfo failedInfo = this.getCallAnalytics().getNetworkDetails();
                     String result = Logs.withPrefix(statusCode, "Failure - SIP ");
                     String networkInfo = failedInfo.toString();
                     failedPairs[0] = new Pair<>("nwi", networkInfo);
@@ -733,7 +733,7 @@ public final class TrackedCall implements KoinComponent {
                 // rating reason gathered in dump is merged into them.
                 CallMediaStats callStats = (CallMediaStats) extras.getParcelable("CALL_STATS");
                 int duration = (int) this.getDuration();
-                JsonMap endedProps = this.getCallAnalytics().callEndedProperties(this.callType, duration, callStats, this.hadAudio);
+                JsonMap endedProps = this.getCallAnalytics().buildCallReport(this.callType, duration, callStats, this.hadAudio);
                 if (!dump.isEmpty()) {
                     endedProps.putAll(dump);
                 }
@@ -745,29 +745,29 @@ public final class TrackedCall implements KoinComponent {
                 boolean hadAudio = this.hadAudio;
                 if (callStats != null) {
                     CodecInfo codec = new CodecInfo(callStats.getCodecName(), callStats.getClockRate() / 1000);
-                    DirectionRx rx = new DirectionRx(DiagnosticsCollector.buildRtcpStats(callStats.getRx(), 0), DiagnosticsCollector.buildRtcpXrStats(callStats.getRx()));
+                    DirectionRx rx = new DirectionRx(DiagnosticsCollector.toStreamStats(callStats.getRx(), 0), DiagnosticsCollector.toXrStats(callStats.getRx()));
                     // Transmit round-trip time is reported only once a transmit RTCP update has
                     // been seen. Before that it is 0.
-                    DirectionTx tx = new DirectionTx(DiagnosticsCollector.buildRtcpStats(callStats.getTx(), 1), DiagnosticsCollector.buildRtcpXrStats(callStats.getTx()),
+                    DirectionTx tx = new DirectionTx(DiagnosticsCollector.toStreamStats(callStats.getTx(), 1), DiagnosticsCollector.toXrStats(callStats.getTx()),
                             callStats.getTx().getUpdateRtcp() != 0L ? callStats.getRtt_calculated_via_RR_lastseqno() : 0);
                     // Maps call type 1 to 1 (In), 2 to 2 (Out), and anything else to 3 (Missed).
                     // This matches the text mapping below.
                     int direction = type != 1 ? type != 2 ? 3 : 2 : 1;
-                    snapshot = new StatsSnapshot(codec, duration, rx, tx, direction, hadAudio);
+                    snapshot = new CallStats(codec, duration, rx, tx, direction, hadAudio);
                 }
 
                 Pair[] networkPairs = new Pair[1];
-                String networkInfo = callAnalytics.getNetworkInfo().toString();
+                String networkInfo = callAnalytics.getNetworkDetails().toString();
                 networkPairs[0] = new Pair<>("nwi", networkInfo);
                 Map map = MapsKt.mutableMapOf(networkPairs);
                 if (snapshot != null) {
-                    DirectionRx rx = snapshot.rx;
-                    DirectionTx tx = snapshot.tx;
+                    DirectionRx rx = snapshot.directionRx;
+                    DirectionTx tx = snapshot.directionTx;
                     String txXrText = "";
-                    String codecText = snapshot.codec.toString();
+                    String codecText = snapshot.codecInfo.toString();
                     Pair codecPair = new Pair<>("cdc", codecText == null ? "" : codecText);
-                    Pair lengthPair = new Pair<>("len", String.valueOf(snapshot.length));
-                    RtcpStreamStats rxRr = rx.rr;
+                    Pair lengthPair = new Pair<>("len", String.valueOf(snapshot.callDuration));
+                    RtcpStreamStats rxRr = rx.primaryDirection;
                     String rxRrText;
                     // A missing report or a null toString falls back to an empty string, so every
                     // key is present in the tracked map.
@@ -775,19 +775,19 @@ public final class TrackedCall implements KoinComponent {
                         rxRrText = "";
                     }
                     Pair rxRrPair = new Pair<>("nwr_rr", rxRrText);
-                    RtcpXrStats rxXr = rx.xr;
+                    RtcpXrStats rxXr = rx.secondaryDirection;
                     String rxXrText;
                     if (rxXr == null || (rxXrText = rxXr.toString()) == null) {
                         rxXrText = "";
                     }
                     Pair rxXrPair = new Pair<>("nwr_xr", rxXrText);
-                    RtcpStreamStats txRr = tx.rr;
+                    RtcpStreamStats txRr = tx.source;
                     String txRrText;
                     if (txRr == null || (txRrText = txRr.toString()) == null) {
                         txRrText = "";
                     }
                     Pair txRrPair = new Pair<>("nwt_rr", txRrText);
-                    RtcpXrStats txXr = tx.xr;
+                    RtcpXrStats txXr = tx.target;
                     if (txXr != null) {
                         String text = txXr.toString();
                         if (text != null) {
@@ -795,7 +795,7 @@ public final class TrackedCall implements KoinComponent {
                         }
                     }
                     Pair txXrPair = new Pair<>("nwt_xr", txXrText);
-                    Pair rttPair = new Pair<>("nwt_rtprtt", String.valueOf(tx.rtt));
+                    Pair rttPair = new Pair<>("nwt_rtprtt", String.valueOf(tx.rate));
                     int direction = snapshot.direction;
                     String directionText;
                     if (direction != 1) {
@@ -822,7 +822,7 @@ public final class TrackedCall implements KoinComponent {
                     snapshotPairs[7] = directionPair;
                     Map snapshotMap = MapsKt.mutableMapOf(snapshotPairs);
                     // "ml" is added only for calls that had no audio.
-                    if (!snapshot.hadAudio) {
+                    if (!snapshot.hasAudio) {
                         snapshotMap.put("ml", "1");
                     }
                     map.putAll(snapshotMap);
