@@ -158,7 +158,7 @@ public final class CallManager implements CallController, KoinComponent {
                 CallManager manager = CallManager.this;
                 return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(Reflection.getOrCreateKotlinClass(AppForegroundState.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(AppForegroundObserver.class), null, null);
             }
         });
         screenStateHolder = LazyKt.lazy(mode, new Function0() {
@@ -167,7 +167,7 @@ public final class CallManager implements CallController, KoinComponent {
                 CallManager manager = CallManager.this;
                 return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(Reflection.getOrCreateKotlinClass(ScreenState.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(ScreenStateChecker.class), null, null);
             }
         });
         callStateStoreHolder = LazyKt.lazy(mode, new Function0() {
@@ -185,7 +185,7 @@ public final class CallManager implements CallController, KoinComponent {
                 CallManager manager = CallManager.this;
                 return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(Reflection.getOrCreateKotlinClass(CallNotifications.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(CallNotifier.class), null, null);
             }
         });
         // PermissionChecker alone is built with parameters that carry this manager.
@@ -394,7 +394,7 @@ public final class CallManager implements CallController, KoinComponent {
                 heldCall = null;
             }
             intent.putExtra("CALL_ID", trackedCall.callId);
-            intent.putExtra("REMOTE_VIDEO", trackedCall.remoteVideoState == 1);
+            intent.putExtra("REMOTE_VIDEO", trackedCall.mediaType == 1);
             intent.putExtra("CALL_STATE", trackedCall.state);
             int i = this.attendedCallId;
             // The flag needs a recorded attended id that differs from the shown call and equals
@@ -525,8 +525,8 @@ public final class CallManager implements CallController, KoinComponent {
                 }
                 CallController.DefaultImpls.updateNotification(this, false, 0, 7);
             }
-            PJSUA pjsua = call.pjsua;
-            call.log.log(4, "hangup: " + call);
+            PJSUA pjsua = call.sip;
+            call.logger.log(4, "hangup: " + call);
             // The merged leg is read before unmerge so it can still be hung up afterwards.
             TrackedCall trackedCall = call.mergedCall;
             if (trackedCall != null) {
@@ -708,12 +708,12 @@ public final class CallManager implements CallController, KoinComponent {
         boolean booleanExtra = intent.getBooleanExtra("IsEmergencyVoIPCall", false);
         boolean booleanExtra2 = intent.getBooleanExtra("HasEmergencyLocationInformation", false);
         EmergencyCallSettings settings = getCallStateStore();
-        LazyThreadSafetyMode fromPageName = (LazyThreadSafetyMode) intent.getSerializableExtra("fromPageName");
+        ScreenName fromPageName = (ScreenName) intent.getSerializableExtra("fromPageName");
         String callingFrom = intent.getStringExtra("CallingFrom");
         // The page context is saved before dialing so that onCallState can reuse it if an
         // emergency call must be retried.
-        settings.fromPageName = fromPageName;
-        settings.callingFrom = callingFrom;
+        settings.bgLineState = fromPageName;
+        settings.pendingKey = callingFrom;
         boolean withLocation = booleanExtra && booleanExtra2;
         PJSUA pjsua = this.appServices.getPjsua();
         int result;
@@ -884,8 +884,8 @@ public final class CallManager implements CallController, KoinComponent {
                     // With the app in the background and no forced start, an unlocked, interactive
                     // screen gets the intent through the broadcaster. A locked or dark screen gets
                     // a direct startActivity.
-                    if (!((AppForegroundState) ((Lazy) this.contactHolder).getValue()).inForeground && !forceStartActivity) {
-                        ScreenState screenState = (ScreenState) ((Lazy) this.screenStateHolder).getValue();
+                    if (!((AppForegroundObserver) ((Lazy) this.contactHolder).getValue()).inForeground && !forceStartActivity) {
+                        ScreenStateChecker screenState = (ScreenStateChecker) ((Lazy) this.screenStateHolder).getValue();
                         if (!screenState.keyguardManager.isKeyguardLocked() && screenState.powerManager.isInteractive()) {
                             getUiLauncher().sendBroadcast(intent);
                         } else {
@@ -925,13 +925,13 @@ public final class CallManager implements CallController, KoinComponent {
     public final void updateNotification(int activeCallId, boolean headsUp, boolean clearHeadsUp) {
         int size = this.calls.size();
         if (size > 0) {
-            CallNotifications notifications = (CallNotifications) ((Lazy) this.notificationHolder).getValue();
+            CallNotifier notifications = (CallNotifier) ((Lazy) this.notificationHolder).getValue();
             ArrayList<TrackedCall> callList = getCallList();
             NotificationManager notificationManager = notifications.notificationManager;
             Context notificationContext = notifications.context;
-            Logger3 notificationLog = CallNotifications.LOG;
+            Logger3 notificationLog = CallNotifier.logger;
             if (clearHeadsUp) {
-                notifications.headsUpCallId = -1;
+                notifications.activeCallId = -1;
             }
             Intent intent = new Intent("com.cysadex.cp.DTAC_16383.call.RETURN_TO_CALL");
             intent.setClass(notificationContext, IncomingCallOrMeetingPlaceholderActivity.class);
@@ -942,16 +942,16 @@ public final class CallManager implements CallController, KoinComponent {
                 notificationLog.warn("Expected to find a call! " + callList);
                 builder = null;
             } else if (callList.size() == 1) {
-                builder = notifications.buildSingleCallNotification(headsUp, intent, callList.get(0), activeCallId);
+                builder = notifications.buildNotification(headsUp, intent, callList.get(0), activeCallId);
             } else if (callList.get(0).isInUiState(6)) {
                 Object[] redactedNames = new Object[2];
                 Object[] names = new Object[2];
                 TrackedCall first = callList.get(0);
                 TrackedCall second = callList.get(1);
                 String title = notificationContext.getString(com.cysadex.cp.DTAC_16383.R.string.notify_call_merged);
-                String firstName = CallNotifications.getDisplayName(first);
+                String firstName = CallNotifier.getDisplayName(first);
                 names[0] = firstName;
-                String secondName = CallNotifications.getDisplayName(second);
+                String secondName = CallNotifier.getDisplayName(second);
                 names[1] = secondName;
                 String text = notificationContext.getString(com.cysadex.cp.DTAC_16383.R.string.notify_call_calls_contact_names,
                         names);
@@ -959,7 +959,7 @@ public final class CallManager implements CallController, KoinComponent {
                 redactedNames[1] = LogRedactor.redact(secondName);
                 String redactedText = notificationContext.getString(com.cysadex.cp.DTAC_16383.R.string.notify_call_calls_contact_names,
                         redactedNames);
-                builder = notifications.createBuilder(headsUp, false, false);
+                builder = notifications.createNotificationBuilder(headsUp, false, false);
                 Notification notification = builder.notification;
                 builder.contentTitle = NotificationBuilder.limitLength(title);
                 builder.setDetailText(text);
@@ -969,29 +969,29 @@ public final class CallManager implements CallController, KoinComponent {
                 if (first.state == 5) {
                     notification.when = System.currentTimeMillis() - first.getDuration();
                     builder.usesChronometer = true;
-                    builder.setLargeIcon(new ContactAvatar(notificationContext, first.getPhotoUri(), firstName).bitmap);
+                    builder.setLargeIcon(new ContactAvatar(notificationContext, first.getPhoto(), firstName).bitmap);
                 } else if (second.state == 5) {
                     notification.when = System.currentTimeMillis() - second.getDuration();
                     builder.usesChronometer = true;
-                    builder.setLargeIcon(new ContactAvatar(notificationContext, second.getPhotoUri(), secondName).bitmap);
+                    builder.setLargeIcon(new ContactAvatar(notificationContext, second.getPhoto(), secondName).bitmap);
                 } else {
                     notificationLog.log(5, "Merged call in progress, but neither call is connected - not adding chronometer to notification");
                 }
                 notificationLog.logIntent(intent, redactedText, title);
             } else if (callList.get(0).isUnanswered() && callList.get(1).isUnanswered()) {
-                builder = notifications.buildSingleCallNotification(headsUp, intent, CallNotifications.findIncomingCall(callList),
+                builder = notifications.buildNotification(headsUp, intent, CallNotifier.selectPendingCall(callList),
                         activeCallId);
             } else {
-                TrackedCall incomingCall = CallNotifications.findIncomingCall(callList);
+                TrackedCall incomingCall = CallNotifier.selectPendingCall(callList);
                 // With no incoming call, a summary names the first two calls. Its avatar comes
                 // from the first call if it is in UI state 1, otherwise from the second.
                 if (incomingCall == null) {
-                    builder = notifications.createBuilder(headsUp, true, false);
+                    builder = notifications.createNotificationBuilder(headsUp, true, false);
                     Object[] redactedNames = new Object[2];
                     Object[] names = new Object[2];
-                    String firstName = CallNotifications.getDisplayName(callList.get(0));
+                    String firstName = CallNotifier.getDisplayName(callList.get(0));
                     names[0] = firstName;
-                    String secondName = CallNotifications.getDisplayName(callList.get(1));
+                    String secondName = CallNotifier.getDisplayName(callList.get(1));
                     names[1] = secondName;
                     String quantityString = notificationContext.getResources()
                             .getQuantityString(com.cysadex.cp.DTAC_16383.R.plurals.notify_call_calls_title,
@@ -1005,10 +1005,10 @@ public final class CallManager implements CallController, KoinComponent {
                     builder.contentTitle = NotificationBuilder.limitLength(quantityString);
                     builder.setDetailText(text);
                     if (callList.get(0).isInUiState(1)) {
-                        builder.setLargeIcon(new ContactAvatar(notificationContext, callList.get(0).getPhotoUri(),
+                        builder.setLargeIcon(new ContactAvatar(notificationContext, callList.get(0).getPhoto(),
                                 callList.get(0).displayName).bitmap);
                     } else {
-                        builder.setLargeIcon(new ContactAvatar(notificationContext, callList.get(1).getPhotoUri(),
+                        builder.setLargeIcon(new ContactAvatar(notificationContext, callList.get(1).getPhoto(),
                                 callList.get(1).displayName).bitmap);
                     }
                     notificationLog.logIntent(intent, redactedText, quantityString);
@@ -1017,7 +1017,7 @@ public final class CallManager implements CallController, KoinComponent {
                     // An incoming call beside another call gets answer and reject actions only if
                     // shouldNotifyIncoming allows it. Otherwise nothing is posted.
                     if (notifications.shouldNotifyIncoming(callId, activeCallId)) {
-                        builder = notifications.createBuilder(headsUp, true, false);
+                        builder = notifications.createNotificationBuilder(headsUp, true, false);
                         String title = notificationContext.getString(com.cysadex.cp.DTAC_16383.R.string.call_status_incoming_from,
                                 incomingCall.displayName);
                         Object[] redactedNames = new Object[1];
@@ -1027,7 +1027,7 @@ public final class CallManager implements CallController, KoinComponent {
                                 redactedNames);
                         builder.contentTitle = NotificationBuilder.limitLength(title);
                         builder.contentText = NotificationBuilder.limitLength(notificationContext.getString(com.cysadex.cp.DTAC_16383.R.string.notification_call_multi_call_options));
-                        builder.setLargeIcon(new ContactAvatar(notificationContext, incomingCall.getPhotoUri(), incomingCall.displayName).bitmap);
+                        builder.setLargeIcon(new ContactAvatar(notificationContext, incomingCall.getPhoto(), incomingCall.displayName).bitmap);
                         Intent switchIntent = new Intent(notificationContext, IncomingCallOrMeetingPlaceholderActivity.class);
                         switchIntent.setAction("com.cysadex.cp.DTAC_16383.call.SWITCH_CALL");
                         // Answering from the notification switches to the call without hanging up
@@ -1089,7 +1089,7 @@ public final class CallManager implements CallController, KoinComponent {
                 notificationManager.cancel(otherNotificationId);
                 // Showing the ongoing form forgets the heads-up call id.
                 if (!headsUp) {
-                    notifications.headsUpCallId = -1;
+                    notifications.activeCallId = -1;
                     return;
                 }
             } else if (callList.isEmpty()) {
@@ -1097,8 +1097,8 @@ public final class CallManager implements CallController, KoinComponent {
             }
             return;
         }
-        ((CallNotifications) ((Lazy) this.notificationHolder).getValue()).cancelAll();
-        ((CallNotifications) ((Lazy) this.notificationHolder).getValue()).currentNotification = null;
+        ((CallNotifier) ((Lazy) this.notificationHolder).getValue()).cancelAll();
+        ((CallNotifier) ((Lazy) this.notificationHolder).getValue()).currentNotification = null;
     }
 
     public final TrackedCall trackCall(int callId, String uri, boolean incoming, String sipCallId, String remoteName,
@@ -1155,25 +1155,25 @@ public final class CallManager implements CallController, KoinComponent {
         // These three values are read before onStateChanged and before the call leaves the map.
         // The retry decision below depends on them.
         String locationInfo = call.locationInfo;
-        boolean hasLocation = call.hasLocation;
-        boolean emergency = call.emergency;
+        boolean hasLocation = call.locationSent;
+        boolean emergency = call.isEmergency;
         if (state == 5) {
             this.connectedCallId = callId;
         }
         ConcurrentHashMap<Integer, TrackedCall> map = this.calls;
         // The last argument tells the call whether it is the only tracked call.
-        boolean stateChanged = call.onStateChanged(state, lastStatus, statusDetail, bundle, map.size() == 1);
+        boolean stateChanged = call.onCallStatus(state, lastStatus, statusDetail, bundle, map.size() == 1);
         boolean incoming = hasIncomingCall();
         boolean background;
         // An incoming call while the screen is unavailable makes this a background update.
-        if (incoming && !((ScreenState) ((Lazy) this.screenStateHolder).getValue()).isScreenAvailable()) {
+        if (incoming && !((ScreenStateChecker) ((Lazy) this.screenStateHolder).getValue()).isScreenAvailable()) {
             background = true;
         } else {
             background = false;
         }
-        ((ScreenState) ((Lazy) this.screenStateHolder).getValue()).getClass();
+        ((ScreenStateChecker) ((Lazy) this.screenStateHolder).getValue()).getClass();
         boolean useHeadsUp;
-        if (ScreenState.canShowHeadsUp() && hasIncomingCall()) {
+        if (!ScreenStateChecker.canStealForeground() && hasIncomingCall()) {
             useHeadsUp = true;
         } else {
             useHeadsUp = false;
@@ -1206,8 +1206,8 @@ public final class CallManager implements CallController, KoinComponent {
             // An emergency call with location that failed is retried without the location.
             if (lastStatus != 0 && lastStatus != -1 && lastStatus >= 400 && locationInfo != null && emergency && hasLocation) {
                 ResultReceiver receiver = getCallStateStore().resultReceiver;
-                LazyThreadSafetyMode fromPageName = getCallStateStore().fromPageName;
-                String callingFrom = getCallStateStore().callingFrom;
+                ScreenName fromPageName = getCallStateStore().bgLineState;
+                String callingFrom = getCallStateStore().pendingKey;
                 Intent intent = new Intent("com.cysadex.cp.DTAC_16383.call.CALL");
                 intent.putExtra("result_receiver", receiver);
                 intent.putExtra("android.intent.extra.PHONE_NUMBER", call.number);
@@ -1219,16 +1219,16 @@ public final class CallManager implements CallController, KoinComponent {
                 // location, so makeCall never stores it again. The receiver reaches the new
                 // attempt only through the intent extra.
                 getCallStateStore().resultReceiver = null;
-                getCallStateStore().lastFailureStatus = lastStatus;
+                getCallStateStore().pendingCode = lastStatus;
                 makeCall(intent);
             }
             // An emergency call without location, which includes the retry itself, drops the saved
             // page context and failure status when it ends.
             if (emergency && !hasLocation) {
                 EmergencyCallSettings settings = getCallStateStore();
-                settings.fromPageName = null;
-                settings.callingFrom = null;
-                getCallStateStore().lastFailureStatus = null;
+                settings.bgLineState = null;
+                settings.pendingKey = null;
+                getCallStateStore().pendingCode = null;
             }
             // This cleanup runs for emergency calls that failed without qualifying for the retry:
             // status -1, status below 400, or no location info. A lastStatus of 0 skips it and
@@ -1236,9 +1236,9 @@ public final class CallManager implements CallController, KoinComponent {
             if (lastStatus != 0 && (lastStatus == -1 || lastStatus < 400 || locationInfo == null) && emergency) {
                 getCallStateStore().resultReceiver = null;
                 EmergencyCallSettings settings = getCallStateStore();
-                settings.fromPageName = null;
-                settings.callingFrom = null;
-                getCallStateStore().lastFailureStatus = null;
+                settings.bgLineState = null;
+                settings.pendingKey = null;
+                getCallStateStore().pendingCode = null;
             }
         }
         // A new, non-empty identity that differs from the stored one replaces it and is broadcast
@@ -1428,7 +1428,7 @@ public final class CallManager implements CallController, KoinComponent {
                     // Without microphone permission the call is not answered. Instead, the screen
                     // receives a flag to answer once permission is granted.
                     if (((PermissionChecker) ((Lazy) this.permissionHolder).getValue()).hasPermission(AppPermission.MICROPHONE)) {
-                        call.pjsua.answerCall(id, null);
+                        call.sip.answerCall(id, null);
                     } else {
                         io.sentry.android.core.r0.i("Not answering ", id, " as we don't have microphone permission",
                                 LOG, 4);

@@ -60,10 +60,10 @@ class EmergencyCallSettings(
 
     private val tag = "EmergencyCallSettings"
 
-    private var resultReceiver: ResultReceiver? = null
-    private var bgLineState: ScreenName? = null
-    private var pendingKey : String? = null
-    private var pendingCode : Int? = null
+    @JvmField var resultReceiver: ResultReceiver? = null
+    @JvmField var bgLineState: ScreenName? = null
+    @JvmField var pendingKey : String? = null
+    @JvmField var pendingCode : Int? = null
 
     // Keep the BSSID to emergency location mappings so we don't have to read them from the
     // decrypted file every time we want to check for a match

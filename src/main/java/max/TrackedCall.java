@@ -104,6 +104,18 @@ public final class TrackedCall implements KoinComponent {
     public int holdStatus;
     public final AnalyticsTrail eventContext;
     public final io.sentry.android.core.e postDialRunnable;
+    /** Which call screen shows this call (CallManager moves it between 1, 3, 4, 5 and 6). */
+    public int uiState;
+    /** Extra identity information from the far end, shown on the call screen. */
+    public String contactName2;
+    /** The civic address an emergency call was placed with, if any. */
+    public String locationInfo;
+    public boolean hasIncomingMedia;
+    /** Set once the network-outage tone has sounded for this call. */
+    public boolean errorTonePlayed;
+    /** Call duration (ms) at the last network outage; events soon after it can be dropped. */
+    public long lastEventTime;
+    public final HashSet<CallEvent> events = new HashSet<>();
 
     /**
      * Runs the number through SipUriParser, uses its display name as a first contact name, and
@@ -256,6 +268,29 @@ public final class TrackedCall implements KoinComponent {
             }
         }
         return bitmap3;
+    }
+
+    public final boolean isInUiState(int uiState) {
+        return this.uiState == uiState;
+    }
+
+    public final void setUiState(int uiState) {
+        this.uiState = uiState;
+    }
+
+    /** Not connected yet and not ended. */
+    public final boolean isUnanswered() {
+        return !this.connected && this.state < 5;
+    }
+
+    /** Not ended: every state but 6 (disconnected) and 100. */
+    public final boolean isInProgress() {
+        return this.state != 6 && this.state != 100;
+    }
+
+    /** An outgoing call the far end is alerting (18x). */
+    public final boolean isRinging() {
+        return this.alerting;
     }
 
     public final boolean isHoldStatus(int i) {
