@@ -5,13 +5,13 @@ import com.cysadex.im.frontend.ImFrontend;
 import io.sentry.android.core.s0;
 import io.sentry.android.core.u0;
 
-import max.AddressParser;
-import max.BareJid;
-import max.FullJid;
+import org.jxmpp.jid.impl.JidCreate;
+import org.jxmpp.jid.BareJid;
+import org.jxmpp.jid.FullJid;
 import max.KoinComponent;
 import max.LogRedactor;
 import max.Logger3;
-import max.StringprepException;
+import org.jxmpp.stringprep.XmppStringprepException;
 
 import org.jivesoftware.smack.SmackException;
 import org.jivesoftware.smack.chat2.Chat;
@@ -82,7 +82,7 @@ public abstract class MessageSender {
 
         @Override // com.cysadex.im.MessageSender
         public final FullJid getLockedResource(Message message) {
-            return this.chat.getLockedResource();
+            return message.getFrom() != null ? message.getFrom().asEntityFullJidIfPossible() : null;
         }
 
         @Override // com.cysadex.im.MessageSender
@@ -117,12 +117,12 @@ public abstract class MessageSender {
         @Override // com.cysadex.im.MessageSender
         public final BareJid getPartnerJid(Message message) {
             // In a room the sender's resourcepart carries the occupant's JID
-            String resource = message.getFrom().getResourceOrEmpty().value;
+            String resource = message.getFrom().getResourceOrEmpty().toString();
             // A resourcepart that is not a valid JID is logged in redacted form and yields null,
             // so callers must accept null.
             try {
-                return AddressParser.parseDomain(resource);
-            } catch (StringprepException e) {
+                return JidCreate.entityBareFrom(resource);
+            } catch (XmppStringprepException e) {
                 u0.k("MUC resourcepart was unexpectedly not a JID: ", LogRedactor.redactValue(resource),
                         MessageSender.LOG, 5);
                 return null;
@@ -132,10 +132,10 @@ public abstract class MessageSender {
         @Override // com.cysadex.im.MessageSender
         public final FullJid getLockedResource(Message message) {
             // Same source as getPartnerJid, but the full JID including its resource is kept.
-            String resource = message.getFrom().getResourceOrEmpty().value;
+            String resource = message.getFrom().getResourceOrEmpty().toString();
             try {
-                return AddressParser.parseWithSuffix(resource);
-            } catch (StringprepException e) {
+                return JidCreate.entityFullFrom(resource);
+            } catch (XmppStringprepException e) {
                 s0.g("MUC resourcepart was unexpectedly not a JID: ", LogRedactor.redactValue(resource),
                         MessageSender.LOG);
                 return null;

@@ -1,0 +1,662 @@
+package com.cysadex.im;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.provider.OpenableColumns;
+
+import com.cysadex.im.frontend.ImFrontend;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.MessageDigest;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
+import max.Analytics;
+import max.AnalyticsHolder;
+import max.AnalyticsTracker2;
+import max.AppPrefs;
+import max.ImProvider;
+import max.KoinLazyProvider;
+import max.Logger3;
+import max.LazyProvider;
+import max.PpsStore;
+import max.ProviderFactory;
+import max.Result;
+import max.ServiceLookup;
+import max.ServiceProvider;
+import max.ToastDisplay;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.SmackException;
+import org.jivesoftware.smack.chat2.Chat;
+import org.jivesoftware.smack.chat2.ChatManager;
+import org.jivesoftware.smack.packet.ExtensionElement;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Stanza;
+import org.jivesoftware.smack.packet.StandardExtensionElement;
+import org.jivesoftware.smack.packet.StanzaError;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smackx.carbons.CarbonManager;
+import org.jivesoftware.smackx.chatstates.ChatStateManager;
+import org.jivesoftware.smackx.filetransfer.FileTransferManager;
+import org.jivesoftware.smackx.filetransfer.OutgoingFileTransfer;
+import org.jivesoftware.smackx.vcardtemp.VCardManager;
+import org.jivesoftware.smackx.vcardtemp.packet.VCard;
+import org.jxmpp.jid.EntityBareJid;
+import org.jxmpp.jid.EntityFullJid;
+import org.jxmpp.jid.impl.JidCreate;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.parameter.ParametersHolderKt;
+import org.koin.core.scope.Scope;
+
+/**
+ * The IM session of the signed-in user: owns the XMPP connection (through ConnectionManager, for
+ * which it is the listener), the outgoing stanza queue with its ack timeouts, the group chat
+ * manager, and the IM database writes that follow what the server reports. Created by
+ * TelephonyRuntime on the IM thread when IM is enabled; its work runs on [handler].
+ *
+ * loginArgs is the bundle of COMPLETE_IM_LOGIN: "user_name" (the IM address, local@domain),
+ * "password", and optionally "host" and "port" of the XMPP server.
+ */
+public final class IMProcessor implements ConnectionManager.ConnectionListener2 {
+    public static final Logger3 LOG = new Logger3(IMProcessor.class);
+    public static final Logger3 logger = LOG;
+
+    /** Time an outgoing stanza may wait for its ack before the connection is considered dead. */
+    private static final long ACK_TIMEOUT_NANOS = 60L * 1000L * 1000L * 1000L;
+
+    /** Result of an asynchronous connect, delivered on the IM thread. */
+    public interface ConnectResultCallback {
+        void onResult(Result result);
+    }
+
+    /** Sizes and transfer states of attachments in the IM database. */
+    public static final class FileTransferUtil {
+        private FileTransferUtil() {
+        }
+
+        /** The byte size of the stream behind [uri], or -1 when it can't be read. */
+        public static long getStreamSize(Context context, Uri uri) {
+            ContentResolver resolver = context.getContentResolver();
+            try (Cursor cursor = resolver.query(uri, new String[]{OpenableColumns.SIZE}, null, null, null)) {
+                if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0)) {
+                    return cursor.getLong(0);
+                }
+            } catch (RuntimeException e) {
+                // Not every provider answers OpenableColumns; count the bytes instead.
+            }
+            try (InputStream in = resolver.openInputStream(uri)) {
+                if (in == null) {
+                    return -1L;
+                }
+                long size = 0L;
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    size += read;
+                }
+                return size;
+            } catch (IOException | RuntimeException e) {
+                LOG.error("Failed to read size of " + uri, e);
+                return -1L;
+            }
+        }
+
+        /** Sets file_status of the attachment row with id [attachmentId]. */
+        public static void updateFileStatus(ContentResolver resolver, long attachmentId, int status) {
+            ContentValues values = new ContentValues(1);
+            values.put("file_status", status);
+            resolver.update(Uri.withAppendedPath(IMProvider.attachmentUri, String.valueOf(attachmentId)), values, null, null);
+        }
+    }
+
+    /** The IM send thread and the id prefix of the stanzas this session sends. */
+    public static final class MessageQueue {
+        public final Handler handler;
+        public final String idPrefix;
+        private final AtomicLong counter = new AtomicLong();
+
+        MessageQueue(String idPrefix) {
+            HandlerThread thread = new HandlerThread("IM send");
+            thread.start();
+            this.handler = new Handler(thread.getLooper());
+            this.idPrefix = idPrefix;
+        }
+
+        public String nextId() {
+            return idPrefix + counter.incrementAndGet();
+        }
+    }
+
+    public static long getFileSize(Context context, Uri uri) {
+        return FileTransferUtil.getStreamSize(context, uri);
+    }
+
+    public final Context context;
+    public final ContentResolver contentResolver;
+    public final ContentResolver resolver;
+    public final ImProvider provider;
+    /** The IM thread. */
+    public final Handler handler;
+    public final Handler mainHandler;
+    public final MessageQueue messageQueue;
+    public final MessageQueue messageSender;
+    public boolean started;
+
+    public final Object connectionLock = new Object();
+    public final Object queueLock = new Object();
+    public boolean flushScheduled;
+    public XMPPTCPConnection xmppConnection;
+    public ChatStateManager chatStateManager;
+    public MucManager groupChatManager;
+    public MucManager chatManager;
+    public final ConnectionManager connectionFactory;
+    public final ConnectionManager connectionRunner;
+    public final ReconnectTask keepAliveTask;
+    public final CoroutineScope scope;
+    public final CoroutineScope coroutineScope;
+
+    /** Stanza id -> System.nanoTime() by which its ack must arrive. */
+    public final Map<String, Long> pendingTimestamps = new HashMap<>();
+    /** Roster adds that failed, address -> display name, retried after the next connect. */
+    public Map<String, String> pendingReplies = new HashMap<>();
+    public final Map<String, Chat> chats = new HashMap<>();
+
+    public Bundle loginArgs;
+    public boolean credentialsRequested;
+    /** Conversations on screen: their messages are acked as they arrive. */
+    public String[] currentChats;
+    /** Conversations whose chat state (composing, active...) is being reported. */
+    public String[] chatStateJids;
+
+    public final Lazy frontend;
+    public final Lazy engine;
+    public final Lazy settings;
+    public final Lazy openIdSettings;
+    public final Lazy imAccount;
+    public final Lazy toasterLazy;
+    public final Lazy engineHost;
+
+    public IMProcessor(Context context, ImProvider provider) {
+        this.context = context;
+        this.contentResolver = context.getContentResolver();
+        this.resolver = contentResolver;
+        this.provider = provider;
+        this.handler = new Handler(provider.getImLooper());
+        this.mainHandler = new Handler(Looper.getMainLooper());
+        this.messageQueue = new MessageQueue("im" + Long.toHexString(System.currentTimeMillis()) + "-");
+        this.messageSender = messageQueue;
+        this.frontend = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceProvider(this, 0));
+        this.engine = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceProvider(this, 1));
+        this.openIdSettings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ProviderFactory(this, 1));
+        this.imAccount = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ProviderFactory(this, 2));
+        this.toasterLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinLazyProvider(this, 0));
+        this.engineHost = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceLookup(this, 1));
+        this.settings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyProvider(this, 8));
+        this.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
+        this.coroutineScope = scope;
+        this.connectionFactory = (ConnectionManager) rootScope().get(Reflection.getOrCreateKotlinClass(ConnectionManager.class), null,
+                () -> ParametersHolderKt.parametersOf(this));
+        this.connectionRunner = connectionFactory;
+        this.keepAliveTask = new ReconnectTask(this, (ToastDisplay) toasterLazy.getValue());
+        this.started = true;
+    }
+
+    private static Scope rootScope() {
+        return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+    }
+
+    private static <T> T koin(Class<T> type) {
+        return (T) rootScope().get(Reflection.getOrCreateKotlinClass(type), null, null);
+    }
+
+    /* ----------------------------- Koin-provided collaborators ----------------------------- */
+
+    public final ImFrontend getAccountInfo() {
+        return (ImFrontend) frontend.getValue();
+    }
+
+    public final PpsStore getSettings() {
+        return (PpsStore) settings.getValue();
+    }
+
+    public final Analytics getActivityLog() {
+        return koin(Analytics.class);
+    }
+
+    public final AnalyticsHolder getAnalytics() {
+        return koin(AnalyticsHolder.class);
+    }
+
+    public final AnalyticsTracker2 getAnalyticsManager() {
+        return koin(AnalyticsTracker2.class);
+    }
+
+    public final ImProviderWriter getMessageStore() {
+        return koin(ImProviderWriter.class);
+    }
+
+    public final ImProviderWriter getMessageDao() {
+        return getMessageStore();
+    }
+
+    public final RosterProcessor getPresenceManager() {
+        return (RosterProcessor) rootScope().get(Reflection.getOrCreateKotlinClass(RosterProcessor.class), null,
+                () -> ParametersHolderKt.parametersOf(this));
+    }
+
+    /* ---------------------------- ConnectionManager.ConnectionListener2 ---------------------------- */
+
+    @Override
+    public XMPPTCPConnection getConnection() {
+        return xmppConnection;
+    }
+
+    @Override
+    public Object getLock() {
+        return connectionLock;
+    }
+
+    @Override
+    public void onConnectionCreated(XMPPTCPConnection connection) {
+        synchronized (connectionLock) {
+            xmppConnection = connection;
+            connection.addStanzaAcknowledgedListener(new max.StanzaAckListener(this));
+            connection.addStanzaDroppedListener(new max.DroppedStanzaListener(this));
+            max.XhtmlMessageListener incoming = new max.XhtmlMessageListener(this);
+            connection.addAsyncStanzaListener(incoming, incoming.xhtmlFilter);
+            CarbonManager.getInstanceFor(connection).addCarbonCopyReceivedListener(new max.CarbonCopyListener(this));
+            chatStateManager = ChatStateManager.getInstance(connection);
+        }
+    }
+
+    @Override
+    public void onConnected() {
+        synchronized (keepAliveTask) {
+            keepAliveTask.consecutiveErrors = 0;
+        }
+        if (!pendingReplies.isEmpty()) {
+            connectionFactory.connectAsync(loginArgs, false, new max.RosterRetryListener(this));
+        }
+        scheduleRetry();
+    }
+
+    @Override
+    public void onConnectionFailed() {
+        LOG.log(5, "Connection refused our credentials");
+        onLoginChanged(false);
+    }
+
+    @Override
+    public void onConnectionProblem(XMPPTCPConnection connection, String reason) {
+        LOG.log(5, "Connection " + connection.hashCode() + ": " + reason);
+    }
+
+    @Override
+    public void onLoginChanged(boolean loggedIn) {
+        LOG.log(4, "IM logged in: " + loggedIn);
+        if (!loggedIn) {
+            credentialsRequested = false;
+        }
+    }
+
+    @Override
+    public Result reconnect() {
+        synchronized (connectionLock) {
+            setUpConnection();
+            return connectAndLogin();
+        }
+    }
+
+    public final void onServerUnreachable(boolean showToast) {
+        keepAliveTask.scheduleReconnect(showToast);
+    }
+
+    /** The connection went away: try again later, telling the user after repeated failures. */
+    public final void onConnectionLost(boolean showToast) {
+        synchronized (connectionLock) {
+            XMPPTCPConnection connection = xmppConnection;
+            if (connection != null && connection.isConnected()) {
+                connection.instantShutdown();
+            }
+        }
+        keepAliveTask.scheduleReconnect(showToast);
+    }
+
+    /* ------------------------------------- Connection ------------------------------------- */
+
+    /** Drops any old connection so the next connect builds one from loginArgs. */
+    public final void setUpConnection() {
+        synchronized (connectionLock) {
+            XMPPTCPConnection old = xmppConnection;
+            xmppConnection = null;
+            chats.clear();
+            if (old != null) {
+                old.instantShutdown();
+            }
+        }
+    }
+
+    /** Connects to the server named by loginArgs and logs in; the connection is kept on success. */
+    public final Result connectAndLogin() {
+        Bundle args = loginArgs;
+        if (args == null || args.getString("user_name") == null) {
+            LOG.log(5, "connectAndLogin with no login details");
+            return Result.ERROR_BAD_CREDENTIALS;
+        }
+        String address = args.getString("user_name");
+        String password = args.getString("password", "");
+        try {
+            EntityBareJid jid = JidCreate.entityBareFrom(address);
+            XMPPTCPConnectionConfiguration.Builder builder = XMPPTCPConnectionConfiguration.builder()
+                    .setXmppDomain(jid.asDomainBareJid())
+                    .setUsernameAndPassword(jid.getLocalpart().toString(), password)
+                    .setSendPresence(false);
+            String host = args.getString("host");
+            if (host != null) {
+                builder.setHost(host);
+            }
+            int port = args.getInt("port", 0);
+            if (port > 0) {
+                builder.setPort(port);
+            }
+            if (args.getBoolean("plain", false)) {
+                builder.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+            }
+            XMPPTCPConnection connection = connectionFactory.connect(builder);
+            connection.setUseStreamManagement(true);
+            connection.login();
+            onLoginChanged(true);
+            return Result.SUCCESS;
+        } catch (SmackException.ConnectionException | SmackException.NoResponseException e) {
+            LOG.error("Unable to contact the IM server", e);
+            return Result.ERROR_UNABLE_TO_CONTACT_SERVER;
+        } catch (org.jivesoftware.smack.sasl.SASLErrorException e) {
+            LOG.error("IM login refused", e);
+            return Result.ERROR_BAD_CREDENTIALS;
+        } catch (Exception e) {
+            LOG.error("IM connect failed", e);
+            return Result.ERROR_UNABLE_TO_CONTACT_SERVER;
+        }
+    }
+
+    /** Starts a connect if the session has none that is authenticated. */
+    public final void checkConnection() {
+        synchronized (connectionLock) {
+            if (xmppConnection != null && xmppConnection.isAuthenticated()) {
+                return;
+            }
+        }
+        connectionFactory.connectAsync(loginArgs, false, null);
+    }
+
+    /** Called before a resend: an unacked stanza is no longer waited for. */
+    public final void prepareToSend() {
+        synchronized (pendingTimestamps) {
+            pendingTimestamps.clear();
+        }
+    }
+
+    /** Keeps the connection alive (periodic server pings) while the app holds it. */
+    public final void setKeepAlive(boolean keepAlive) {
+        synchronized (connectionLock) {
+            if (xmppConnection != null) {
+                org.jivesoftware.smackx.ping.PingManager.getInstanceFor(xmppConnection)
+                        .setPingInterval(keepAlive ? 300 : -1);
+            }
+        }
+    }
+
+    /** Disconnects and forgets the session; [userSignedOut] also drops the login details. */
+    public final void logout(String reason, boolean userSignedOut, boolean removeAccount) {
+        LOG.log(4, "Logout: " + reason + " signed out " + userSignedOut + " remove account " + removeAccount);
+        synchronized (connectionLock) {
+            XMPPTCPConnection connection = xmppConnection;
+            xmppConnection = null;
+            chats.clear();
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+        synchronized (pendingTimestamps) {
+            pendingTimestamps.clear();
+        }
+        handler.removeCallbacksAndMessages(null);
+        onLoginChanged(false);
+        if (userSignedOut) {
+            loginArgs = null;
+            pendingReplies = new HashMap<>();
+        }
+        if (removeAccount) {
+            clearUserData();
+        }
+    }
+
+    /** Deletes the IM history of the previous user (all conversations and attachments). */
+    public final void clearUserData() {
+        LOG.log(4, "Clear IM user data");
+        resolver.call(IMProvider.imUri, "clearDatabase", null, null);
+    }
+
+    /* --------------------------------------- Chats --------------------------------------- */
+
+    /** The one-to-one chat with [address] (a bare address), created on first use. */
+    public final Chat getChat(String address) {
+        synchronized (connectionLock) {
+            Chat chat = chats.get(address);
+            if (chat == null && xmppConnection != null) {
+                try {
+                    chat = ChatManager.getInstanceFor(xmppConnection).chatWith(JidCreate.entityBareFrom(address));
+                    chats.put(address, chat);
+                } catch (Exception e) {
+                    LOG.error("No chat for invalid address", e);
+                }
+            }
+            return chat;
+        }
+    }
+
+    /** Stores an incoming one-to-one message from [from] in its conversation. */
+    public final void newIncomingMessage(org.jxmpp.jid.BareJid from, Message message, Chat chat) {
+        String body = message.getBody();
+        if (body == null) {
+            return;
+        }
+        String conversationId = from.toString();
+        ContentValues values = new ContentValues(7);
+        values.put("remote_jid", conversationId);
+        values.put("conversation_id", conversationId);
+        values.put("text", body);
+        values.put("dir", 1);
+        values.put("date", System.currentTimeMillis());
+        values.put("remote_id", message.getStanzaId());
+        values.put("acked", isCurrentChat(conversationId) ? 1 : 0);
+        getMessageStore().insertRow(values, conversationId);
+    }
+
+    private boolean isCurrentChat(String conversationId) {
+        String[] current = currentChats;
+        if (current != null) {
+            for (String id : current) {
+                if (conversationId.equals(id)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /* ------------------------------------- Roster ------------------------------------- */
+
+    public final Result addToRoster(String address, String displayName) {
+        try {
+            return getPresenceManager().addToRoster(JidCreate.bareFrom(address), displayName, true);
+        } catch (Exception e) {
+            LOG.error("Roster add for invalid address", e);
+            return Result.ERROR_NO_VALID_ROOM_JID;
+        }
+    }
+
+    /* ---------------------------- Acks of incoming messages ---------------------------- */
+
+    /** Marks the incoming messages of [conversationId] read. */
+    public final void markMessageAcked(String conversationId, boolean notify) {
+        ContentValues values = new ContentValues(1);
+        values.put("acked", 1);
+        int count = resolver.update(IMProvider.imUri, values, "conversation_id=? AND acked=0", new String[]{conversationId});
+        if (notify && count > 0) {
+            resolver.notifyChange(IMProvider.unackedItemCountViewUri, null);
+        }
+    }
+
+    public final void markMessagesAcked(String[] conversationIds) {
+        if (conversationIds == null) {
+            return;
+        }
+        for (String id : conversationIds) {
+            markMessageAcked(id, false);
+        }
+        resolver.notifyChange(IMProvider.unackedItemCountViewUri, null);
+    }
+
+    /** Acks [conversationIds], or every conversation when it is null. */
+    public final void ackConversations(String[] conversationIds, boolean notify) {
+        if (conversationIds != null) {
+            markMessagesAcked(conversationIds);
+            return;
+        }
+        ContentValues values = new ContentValues(1);
+        values.put("acked", 1);
+        resolver.update(IMProvider.imUri, values, "acked=0", null);
+        if (notify) {
+            resolver.notifyChange(IMProvider.unackedItemCountViewUri, null);
+        }
+    }
+
+    /* -------------------------------- Outgoing stanzas -------------------------------- */
+
+    /** Sets delivery_state (1 acked by the server, 2 failed) of the message sent as [stanza]. */
+    public final void updateDeliveryState(Stanza stanza, int state) {
+        ContentValues values = new ContentValues(1);
+        values.put("delivery_state", state);
+        resolver.update(IMProvider.imUri, values, "remote_id=?", new String[]{stanza.getStanzaId()});
+    }
+
+    /** Logs why the server refused or dropped [stanza]. */
+    public final void handleMessageError(Stanza stanza) {
+        StanzaError error = stanza.getError();
+        LOG.log(5, "Message " + stanza.getStanzaId() + " not delivered"
+                + (error != null ? ": " + error.getCondition() : ""));
+    }
+
+    /** Posts a check for the earliest ack deadline; none is posted while nothing waits. */
+    public final void scheduleRetry() {
+        long earliest = Long.MAX_VALUE;
+        synchronized (pendingTimestamps) {
+            for (Long deadline : pendingTimestamps.values()) {
+                earliest = Math.min(earliest, deadline);
+            }
+        }
+        mainHandler.removeCallbacksAndMessages(this);
+        if (earliest != Long.MAX_VALUE) {
+            long delayMs = Math.max(0L, (earliest - System.nanoTime()) / 1000000L) + 1L;
+            mainHandler.postAtTime(new io.sentry.android.core.n1(this, 10), this,
+                    android.os.SystemClock.uptimeMillis() + delayMs);
+        }
+    }
+
+    /** Records [stanzaId] as waiting for its ack. */
+    public final void trackStanza(String stanzaId) {
+        synchronized (pendingTimestamps) {
+            pendingTimestamps.put(stanzaId, System.nanoTime() + ACK_TIMEOUT_NANOS);
+        }
+        scheduleRetry();
+    }
+
+    /* ----------------------------------- Files and avatar ----------------------------------- */
+
+    /** Sends the attachment [attachmentId] at [path] to [to] by XEP-0096/0065 file transfer. */
+    public final Result sendFile(long attachmentId, EntityFullJid to, String path, String fileName, long messageId) {
+        synchronized (connectionLock) {
+            if (xmppConnection == null || !xmppConnection.isAuthenticated()) {
+                return Result.ERROR_UNABLE_TO_CONTACT_SERVER;
+            }
+            try {
+                OutgoingFileTransfer transfer = FileTransferManager.getInstanceFor(xmppConnection).createOutgoingFileTransfer(to);
+                transfer.sendFile(new File(path), fileName);
+                FileTransferUtil.updateFileStatus(resolver, attachmentId, 1);
+                LOG.log(4, "File transfer started for message " + messageId);
+                return Result.SUCCESS;
+            } catch (SmackException | IllegalArgumentException e) {
+                LOG.error("File transfer failed", e);
+                FileTransferUtil.updateFileStatus(resolver, attachmentId, 2);
+                return Result.ERROR_FILE_TRANSFER;
+            }
+        }
+    }
+
+    /** The vcard-temp:x:update element announcing the hash of the user's avatar (XEP-0153). */
+    public final ExtensionElement buildAvatarExtension() {
+        String hash = AppPrefs.getString2("avatarHash");
+        StandardExtensionElement.Builder builder = StandardExtensionElement.builder("x", "vcard-temp:x:update");
+        if (hash != null && !hash.isEmpty()) {
+            builder.addElement("photo", hash);
+        }
+        return builder.build();
+    }
+
+    /** Stores [file] as the avatar of the user's vCard on the server. */
+    public final void uploadAvatar(File file) throws java.io.FileNotFoundException, java.net.MalformedURLException {
+        synchronized (connectionLock) {
+            if (xmppConnection == null) {
+                throw new IllegalStateException("No IM connection");
+            }
+            try (InputStream in = new FileInputStream(file)) {
+                byte[] bytes = new byte[(int) file.length()];
+                int off = 0;
+                int read;
+                while (off < bytes.length && (read = in.read(bytes, off, bytes.length - off)) != -1) {
+                    off += read;
+                }
+                VCardManager manager = VCardManager.getInstanceFor(xmppConnection);
+                VCard card = manager.loadVCard();
+                card.setAvatar(bytes);
+                manager.saveVCard(card);
+                AppPrefs.putString2("avatarHash", sha1Hex(bytes));
+            } catch (java.io.FileNotFoundException e) {
+                throw e;
+            } catch (Exception e) {
+                throw new IllegalStateException("Avatar upload failed", e);
+            }
+        }
+    }
+
+    private static String sha1Hex(byte[] bytes) throws java.security.NoSuchAlgorithmException {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-1").digest(bytes)) {
+            sb.append(String.format("%02x", b));
+        }
+        return sb.toString();
+    }
+}
