@@ -1,6 +1,7 @@
 package max;
 
 import android.content.Context;
+import org.jxmpp.jid.BareJid;
 
 import com.cysadex.im.PresenceStatus;
 import com.cysadex.im.frontend.ImFrontend;
@@ -17,7 +18,7 @@ import org.koin.core.scope.Scope;
  */
 public final class ContactPresence implements KoinComponent {
 
-    public ContactPresence(ContactId user, int type, int presenceType, int presenceMode, String presenceStatus) {
+    public ContactPresence(BareJid user, int type, int presenceType, int presenceMode, String presenceStatus) {
         this.user = user;
         this.type = type;
         this.presenceType = presenceType;
@@ -25,7 +26,7 @@ public final class ContactPresence implements KoinComponent {
         this.presenceStatus = presenceStatus;
     }
 
-    public final ContactId user;
+    public final BareJid user;
     public final int type;
     public final int presenceType;
     public final int presenceMode;
@@ -33,7 +34,7 @@ public final class ContactPresence implements KoinComponent {
     public String label;
     public Integer statusCode;
     public Integer priority;
-    public PresenceHandle presenceRef;
+    public ChangeType presenceRef;
 
     public final PresenceStatus createPresence() {
         // Returns null when IM is not available. Lookups use this object's scope if it is a
@@ -44,7 +45,7 @@ public final class ContactPresence implements KoinComponent {
             // A null priority is passed on as -1.
             int i = priority != null ? priority : -1;
 
-            return PresenceStatus.FACTORY.create(context, this.presenceType, this.presenceMode, this.presenceStatus, i);
+            return PresenceStatus.FACTORY.createStatus(context, this.presenceType, this.presenceMode, this.presenceStatus, i);
         }
 
         return null;

@@ -16,7 +16,7 @@ public final class InviteParticipantsCallback implements IMProcessor.ConnectResu
     public final MessageDispatch callback;
 
     @Override
-    public final void onResult(ConnectResult result) {
+    public final void onResult(Result result) {
         // On failure nothing is tracked or invited, but the callback still receives the result.
         if (result.isSuccess()) {
             MucManager chatManager = this.connection.groupChatManager;

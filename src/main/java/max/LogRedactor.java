@@ -306,7 +306,7 @@ public final class LogRedactor implements KoinComponent {
     /**
      * The whole JID text is hashed, so local part and domain are not kept separately.
      */
-    public static String redactJid(Jid jid) {
+    public static String redactJid(CharSequence jid) {
         String it;
         if (jid != null && (it = redactValue(jid.toString())) != null) {
             return it;

@@ -2,6 +2,7 @@ package max
 
 import com.cysadex.im.frontend.ImFrontend
 import org.jivesoftware.smack.roster.packet.RosterPacket
+import org.jxmpp.jid.BareJid as ContactId
 
 class RosterSyncer(
     private val remoteSource: ApiBridge,
@@ -17,6 +18,10 @@ class RosterSyncer(
         }
         return remoteContacts
     }
+
+    /** The stored presence of [user], or null. */
+    suspend operator fun get(user: ContactId): ContactPresence? = remoteSource.execute(user)
+
     suspend fun applyChanges(deltaChanges: ArrayList<ContactPresence>) {
         // A missing flag counts as true, so only an explicit false skips all changes.
         if (!repository.getBoolean("contacts_reset_completed", true)) return
@@ -40,7 +45,7 @@ class RosterSyncer(
                     ).apply{
                         this.priority = contact.priority
                         // Falls back to the existing label when the update has none.
-                        this.displayLabel = contact.displayLabel?:existing.displayLabel
+                        this.label = contact.label?:existing.label
                     })
             }
             remoteSource.queryMany(changedContacts)

@@ -23,7 +23,7 @@ public final class StanzaAckListener implements StanzaListener {
         // Stanzas without an id are ignored.
         if (stanzaId == null) { return; }
         // Only ids starting with the message queue prefix are handled here.
-        boolean equals = StringUtils2.startsWithMatch(stanzaId, manager.messageQueue.prefix, false);
+        boolean equals = StringUtils2.startsWithMatch(stanzaId, manager.messageQueue.idPrefix, false);
         if (equals) {
             // Holding the pendingTimestamps lock keeps the removal, state update and retry
             // scheduling together against other users of that map.

@@ -9,8 +9,8 @@ import io.sentry.android.core.k;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import max.CommonUtils;
-import max.Descriptor;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import max.ImProvider;
 import max.KoinComponent;
 import max.KoinLogger;
@@ -52,7 +52,7 @@ public final class ConnectionManager implements KoinComponent {
      * Callbacks that wait for the pending attempt. The list is guarded by locking on the list
      * itself.
      */
-    public final ArrayList<ImSession.ConnectCallback> listeners = new ArrayList<>();
+    public final ArrayList<IMProcessor.ConnectResultCallback> listeners = new ArrayList<>();
     /**
      * The network seen at the previous attempt. A change of network type since then forces a
      * reconnect.
@@ -76,6 +76,8 @@ public final class ConnectionManager implements KoinComponent {
         void onLoginChanged(boolean loggedIn);
 
         Result reconnect();
+
+        void onServerUnreachable(boolean showToast);
     }
 
     public ConnectionManager(ConnectionListener2 listener, ImProvider imProvider) {
@@ -83,7 +85,7 @@ public final class ConnectionManager implements KoinComponent {
         // Stream traffic of every connection made from here on goes to xmpp.log (KoinLogger).
         XmppDebugger.initXmppDebugger(new KoinLogger());
         // NetworkRepository is resolved on first access, with that access synchronized.
-        this.networkMonitorLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
+        this.networkMonitorLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 ConnectionManager connectionManager = ConnectionManager.this;
@@ -95,7 +97,7 @@ public final class ConnectionManager implements KoinComponent {
         });
         // Reading the value here forces the lookup during construction, so NetworkRepository must
         // already be resolvable at that point.
-        this.lastNetworkInfo = ((NetworkRepository) ((ValueHolder2) this.networkMonitorLazy).getValue()).connectivityManager.getActiveNetworkInfo();
+        this.lastNetworkInfo = ((NetworkRepository) ((Lazy) this.networkMonitorLazy).getValue()).connectivityManager.getActiveNetworkInfo();
         this.handler = new Handler(imProvider.getLooper());
     }
 
@@ -116,7 +118,7 @@ public final class ConnectionManager implements KoinComponent {
                 }
                 Object[] objArr = new Object[1];
                 objArr[0] = "See other host: " + streamError.getConditionText();
-                LOG.log(4, objArr);
+                LOG.log(4, (String) objArr[0]);
                 // The condition text becomes the new host. The caller's builder is changed, so it
                 // keeps the redirected host afterwards.
                 builder.setHost(streamError.getConditionText());
@@ -146,7 +148,7 @@ public final class ConnectionManager implements KoinComponent {
             listOfArgs = ParametersHolderKt.parametersOf(configuration);
         }
         // Both branches pass the same class and configuration; only the scope differs.
-        XMPPTCPConnection connection = (XMPPTCPConnection) scope.get(kClass, listOfArgs, null);
+        XMPPTCPConnection connection = (XMPPTCPConnection) scope.get(kClass, null, () -> listOfArgs);
         this.listener.onConnectionCreated(connection);
         connection.connect();
         return connection;
@@ -156,7 +158,7 @@ public final class ConnectionManager implements KoinComponent {
      * A null callback just triggers an attempt. If an attempt is already running, the callback is
      * queued and this call's bundle and forceReconnect are dropped.
      */
-    public final void connectAsync(Bundle bundle, boolean forceReconnect, ImSession.ConnectCallback callback) {
+    public final void ensureConnected(Bundle bundle, boolean forceReconnect, IMProcessor.ConnectResultCallback callback) {
         synchronized (this.listeners) {
             if (callback != null) {
                 this.listeners.add(callback);
@@ -200,8 +202,8 @@ public final class ConnectionManager implements KoinComponent {
                 result = Result.SUCCESS;
                 // Captured once per attempt. It is stored as lastNetworkInfo at the end whatever
                 // the result.
-                NetworkInfo activeNetworkInfo = ((NetworkRepository) ((ValueHolder2) ConnectionManager.this.networkMonitorLazy).getValue()).connectivityManager.getActiveNetworkInfo();
-                if (((NetworkRepository) ((ValueHolder2) ConnectionManager.this.networkMonitorLazy).getValue()).isConnected()) {
+                NetworkInfo activeNetworkInfo = ((NetworkRepository) ((Lazy) ConnectionManager.this.networkMonitorLazy).getValue()).connectivityManager.getActiveNetworkInfo();
+                if (((NetworkRepository) ((Lazy) ConnectionManager.this.networkMonitorLazy).getValue()).isConnected()) {
                     try {
                         XMPPTCPConnection connection;
                         // Only reading the connection happens under the listener lock. The checks

@@ -6,15 +6,15 @@ import android.content.Context
 import android.net.Uri
 import android.util.Log
 import com.cysadex.im.frontend.IMRecipient
-import max.AddressParser
+import org.jxmpp.jid.impl.JidCreate
 import max.Analytics
 import max.AnalyticsTracker2
 import max.ContactPresence
-import max.Jid
+import org.jxmpp.jid.Jid
 import max.LogRedactor
 import max.Logger3
 import max.RosterSyncer
-import max.StringprepException
+import org.jxmpp.stringprep.XmppStringprepException as StringprepException
 import max.onOff
 import java.util.Date
 
@@ -101,11 +101,11 @@ class IMParticipantStore(
         // Only the first element is read, and it is used as the chat JID. An empty array makes
         // first() throw NoSuchElementException.
         val rcpts = loadParticipants(participants.first(), false).map { recipient ->
-            val jid = AddressParser.parse(recipient.formatNumber())
+            val jid = JidCreate.bareFrom(recipient.formatNumber())
             val contact = presence[jid] as ContactPresence?
             val presence = contact?.createPresence()
             // A participant with no presence entry, or no presence, counts as offline.
-            presence?.isOnline ?: false
+            presence?.online ?: false
         }
 
         // all() is true on an empty list, so a chat with no participant rows counts as all
@@ -218,7 +218,7 @@ class IMParticipantStore(
                 // A JID that fails stringprep is logged and skipped, so one bad row does not fail
                 // the whole list.
                 val jid = try {
-                    AddressParser.parseDomainSequence(jidStr)
+                    JidCreate.entityBareFrom(jidStr)
                 } catch (e: StringprepException) {
                     null
                 }

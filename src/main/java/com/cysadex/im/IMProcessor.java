@@ -231,6 +231,15 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
         return (T) rootScope().get(Reflection.getOrCreateKotlinClass(type), null, null);
     }
 
+    /** AppService (Kotlin) reads these as imClient.connectionManager and imClient.connectionState. */
+    public final ConnectionManager getConnectionManager() {
+        return connectionFactory;
+    }
+
+    public final Bundle getConnectionState() {
+        return loginArgs;
+    }
+
     /* ----------------------------- Koin-provided collaborators ----------------------------- */
 
     public final ImFrontend getAccountInfo() {
@@ -297,7 +306,7 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
             keepAliveTask.consecutiveErrors = 0;
         }
         if (!pendingReplies.isEmpty()) {
-            connectionFactory.connectAsync(loginArgs, false, new max.RosterRetryListener(this));
+            connectionFactory.ensureConnected(loginArgs, false, new max.RosterRetryListener(this));
         }
         scheduleRetry();
     }
@@ -329,7 +338,8 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
         }
     }
 
-    public final void onServerUnreachable(boolean showToast) {
+    @Override
+    public void onServerUnreachable(boolean showToast) {
         keepAliveTask.scheduleReconnect(showToast);
     }
 
@@ -408,7 +418,7 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
                 return;
             }
         }
-        connectionFactory.connectAsync(loginArgs, false, null);
+        connectionFactory.ensureConnected(loginArgs, false, null);
     }
 
     /** Called before a resend: an unacked stanza is no longer waited for. */

@@ -20,6 +20,7 @@ import android.provider.OpenableColumns
 import android.text.TextUtils
 import android.util.Log
 import android.webkit.MimeTypeMap
+import com.cysadex.im.IMProcessor.FileTransferUtil
 import max.AppRuntimeException2
 import max.ImDatabaseHelper
 import max.LogRedactor
@@ -682,17 +683,17 @@ internal class IMProvider : ContentProvider() {
         private val LOG = Logger3(IMProvider::class.java)
 
         /*                                    Constants                                    */
-        val imUri = AttachmentFiles.buildAttachmentUri("/im")
-        private val conversationUri = AttachmentFiles.buildAttachmentUri("/conversation")
+        @JvmField val imUri = AttachmentFiles.buildAttachmentUri("/im")
+        @JvmField val conversationUri = AttachmentFiles.buildAttachmentUri("/conversation")
         private val chatUri = AttachmentFiles.buildAttachmentUri("/chat")
-        val rosterUri = AttachmentFiles.buildAttachmentUri("/roster")
-        val imsmppUri = AttachmentFiles.buildAttachmentUri("/imsmpp")
-        val imFragmentUri = AttachmentFiles.buildAttachmentUri("/imfragment")
-        val attachmentUri = AttachmentFiles.buildAttachmentUri("/attachment")
-        private val attachmentImUri = AttachmentFiles.buildAttachmentUri("/attachment/im")
-        val unackedItemCountViewUri = AttachmentFiles.buildAttachmentUri("/unackeditemcountview")
-        val groupChatUri = AttachmentFiles.buildAttachmentUri("/groupchat")
-        val participantsUri = AttachmentFiles.buildAttachmentUri("/participants")
+        @JvmField val rosterUri = AttachmentFiles.buildAttachmentUri("/roster")
+        @JvmField val imsmppUri = AttachmentFiles.buildAttachmentUri("/imsmpp")
+        @JvmField val imFragmentUri = AttachmentFiles.buildAttachmentUri("/imfragment")
+        @JvmField val attachmentUri = AttachmentFiles.buildAttachmentUri("/attachment")
+        @JvmField val attachmentImUri = AttachmentFiles.buildAttachmentUri("/attachment/im")
+        @JvmField val unackedItemCountViewUri = AttachmentFiles.buildAttachmentUri("/unackeditemcountview")
+        @JvmField val groupChatUri = AttachmentFiles.buildAttachmentUri("/groupchat")
+        @JvmField val participantsUri = AttachmentFiles.buildAttachmentUri("/participants")
         val participantsViewUri = AttachmentFiles.buildAttachmentUri("/participantsview")
         private val conversationViewUri = AttachmentFiles.buildAttachmentUri("/conversationview")
         val groupChatItemsUri = AttachmentFiles.buildAttachmentUri("/groupchatitems")

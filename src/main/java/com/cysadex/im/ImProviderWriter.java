@@ -21,7 +21,7 @@ public final class ImProviderWriter {
     * the resolver reports for the new row.
     */
    public final Uri insertRow(ContentValues row, String path) {
-      Uri uri = Uri.withAppendedPath(IMProvider.CONVERSATION_URI, path);
+      Uri uri = Uri.withAppendedPath(IMProvider.conversationUri, path);
       return resolver.insert(uri, row);
    }
 }

@@ -103,7 +103,7 @@ public final class PresenceStatus {
          if (((ImFrontend) (scoped ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null)).isImAvailable(false)) {
             AbstractXMPPConnection connection = ((ImProvider) (scoped ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                  .get(Reflection.getOrCreateKotlinClass(ImProvider.class), null, null)).getSession().connection;
+                  .get(Reflection.getOrCreateKotlinClass(ImProvider.class), null, null)).getImProcessor().xmppConnection;
             if (connection != null ? connection.isConnected() : false) {
                Presence.Type type = Presence.Type.values()[typeOrdinal];
                Presence.Mode mode = Presence.Mode.values()[modeOrdinal];
@@ -125,7 +125,7 @@ public final class PresenceStatus {
                      // endIndex back. If every character is flagged, the range ends empty.
                      while (startIndex <= endIndex) {
                         int isSpace;
-                        if (Intrinsics.b(extra.charAt(startFound == 0 ? startIndex : endIndex), 32) <= 0) {
+                        if (Intrinsics.compare(extra.charAt(startFound == 0 ? startIndex : endIndex), 32) <= 0) {
                            isSpace = 1;
                         } else {
                            isSpace = 0;

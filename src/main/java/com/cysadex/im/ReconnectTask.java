@@ -5,11 +5,13 @@ import android.os.Handler;
 import com.cysadex.cp.DTAC_16383.R;
 
 import max.HandlerSupplier;
-import max.IntSpan;
+import kotlin.ranges.IntRange;
 import max.Logger;
-import max.Random2;
-import max.RangeRandom;
-import max.SafeLazy;
+import kotlin.random.Random;
+import kotlin.ranges.RangesKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import max.ToastDisplay;
 
 /**
@@ -25,7 +27,7 @@ public final class ReconnectTask implements Runnable
     public final ToastDisplay toaster;
     public int consecutiveErrors;
     public boolean reconnectScheduled;
-    public final SafeLazy handler;
+    public final Lazy handler;
 
     public static final Logger LOG = new Logger(ReconnectTask.class);
 
@@ -33,7 +35,7 @@ public final class ReconnectTask implements Runnable
     {
         this.processor = processor;
         this.toaster = toaster;
-        this.handler = new SafeLazy<>(new HandlerSupplier(0));
+        this.handler = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new HandlerSupplier(0));
     }
 
     /**
@@ -55,12 +57,12 @@ public final class ReconnectTask implements Runnable
             // it. With 4 errors, overdueCount is 2 and the count becomes 5.
             int overdueCount = Math.max(errors++ - 2, 0);
 
-            int overdueMultiplier = RangeRandom.pick(new IntSpan(30000, 60000, 1), Random2.DEFAULT);
+            int overdueMultiplier = RangesKt.random(new IntRange(30000, 60000), Random.Default);
             // The + 1 keeps the delay at least 1 ms. Up to 2 previous errors give 1 ms, and 4 give
             // 2 × (30000 to 60000) + 1 = 60001 to 120001 ms.
             int overdueMsec = overdueCount * overdueMultiplier + 1;
 
-            int maxLateTime = RangeRandom.pick(new IntSpan(9 * 60000, 11 * 60000, 1), Random2.DEFAULT);
+            int maxLateTime = RangesKt.random(new IntRange(9 * 60000, 11 * 60000), Random.Default);
             if (overdueMsec > maxLateTime)
             {
                 overdueMsec = maxLateTime;

@@ -1,6 +1,6 @@
 package io.sentry.android.core;
 
-import com.cysadex.im.ChatConnection;
+import com.cysadex.im.IMProcessor;
 import com.cysadex.im.ConnectionManager;
 import com.cysadex.im.frontend.BaseSelectContactsBarFragment;
 import com.cysadex.im.frontend.ContactSuggestionAdapter;
@@ -8,7 +8,7 @@ import com.cysadex.im.frontend.ContactsEntryTextView;
 
 import kotlin.Unit;
 
-import max.ConnectResult;
+import max.Result;
 import max.ListUtils;
 import max.LogUtils;
 
@@ -27,12 +27,12 @@ public final class k implements Runnable {
     public final void run() {
         switch (this.d_3) {
             case 2: {
-                ConnectResult result = (ConnectResult) this.e;
+                Result result = (Result) this.e;
                 ConnectionManager connectionManager = (ConnectionManager) this.k;
                 ConnectionManager.ConnectThread connectThread = (ConnectionManager.ConnectThread) this.n;
                 // The unreachable-server notice goes out before any waiting callback is told the
                 // result.
-                if (result == ConnectResult.ERROR_UNABLE_TO_CONTACT_SERVER) {
+                if (result == Result.ERROR_UNABLE_TO_CONTACT_SERVER) {
                     ConnectionManager.LOG.log(4, "Failed to contact chat server");
                     connectionManager.listener.onServerUnreachable(connectThread.forceReconnect);
                 }
@@ -42,7 +42,7 @@ public final class k implements Runnable {
                     connectionManager.connecting = false;
                     Iterable iterable = ListUtils.toList(connectionManager.listeners);
                     connectionManager.listeners.clear();
-                    for (ChatConnection.ConnectResultCallback callback : (Iterable<ChatConnection.ConnectResultCallback>) iterable) {
+                    for (IMProcessor.ConnectResultCallback callback : (Iterable<IMProcessor.ConnectResultCallback>) iterable) {
                         callback.onResult(result);
                     }
                     Unit unit = Unit.INSTANCE;

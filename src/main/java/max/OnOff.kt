@@ -1,0 +1,4 @@
+package max
+
+/** "On" or "Off", as analytics events report a switch. */
+fun Boolean.onOff(): String = if (this) "On" else "Off"
