@@ -113,7 +113,7 @@ public final class CreateRoomCallback implements IMProcessor.ConnectResultCallba
                 // current time.
                 mucManager.storeSubject(userJid.toBareAddress(), subject, chat, 0, new Date());
                 mucManager.addRoom(chat, true, subject, true);
-                MucManager.notifyRoomEvent(chat, mucManager.connection.getUser().toBareAddress(), MucManager.RoomEvent.created);
+                MucManager.notifyRoomEvent(chat, mucManager.connection.getUser().toBareAddress(), MucManager.Action.created);
                 break;
             }
 

@@ -39,6 +39,8 @@ import max.ImProvider;
 import max.KoinLazyProvider;
 import max.Logger3;
 import max.LazyProvider;
+import max.MetricsRecorder;
+import max.TelephonyRuntime;
 import max.PpsStore;
 import max.ProviderFactory;
 import max.Result;
@@ -50,6 +52,8 @@ import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.SmackException;
 import org.jivesoftware.smack.chat2.Chat;
 import org.jivesoftware.smack.chat2.ChatManager;
+import org.jivesoftware.smack.filter.StanzaTypeFilter;
+import org.jivesoftware.smack.roster.Roster;
 import org.jivesoftware.smack.packet.ExtensionElement;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Stanza;
@@ -169,8 +173,12 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
     public boolean flushScheduled;
     public XMPPTCPConnection xmppConnection;
     public ChatStateManager chatStateManager;
-    public MucManager groupChatManager;
-    public MucManager chatManager;
+    public final MucManager groupChatManager;
+    public final MucManager chatManager;
+    /** Stores incoming one-to-one and room messages. */
+    public final ImMessageReceiver receiver;
+    /** The roster and presence handler of the current connection. */
+    public RosterProcessor presenceManager;
     public final ConnectionManager connectionFactory;
     public final ConnectionManager connectionRunner;
     public final ReconnectTask keepAliveTask;
@@ -220,6 +228,11 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
                 () -> ParametersHolderKt.parametersOf(this));
         this.connectionRunner = connectionFactory;
         this.keepAliveTask = new ReconnectTask(this, (ToastDisplay) toasterLazy.getValue());
+        this.groupChatManager = new MucManager(koin(IMParticipantStore.class), getAnalytics(), getAnalyticsManager());
+        this.chatManager = groupChatManager;
+        this.receiver = new ImMessageReceiver(context, (TelephonyRuntime) provider, getAccountInfo(), this, groupChatManager,
+                getMessageStore(), handler, koin(MetricsRecorder.class), getAnalyticsManager());
+        groupChatManager.receiver = receiver;
         this.started = true;
     }
 
@@ -271,8 +284,7 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
     }
 
     public final RosterProcessor getPresenceManager() {
-        return (RosterProcessor) rootScope().get(Reflection.getOrCreateKotlinClass(RosterProcessor.class), null,
-                () -> ParametersHolderKt.parametersOf(this));
+        return presenceManager;
     }
 
     /* ---------------------------- ConnectionManager.ConnectionListener2 ---------------------------- */
@@ -297,6 +309,12 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
             connection.addAsyncStanzaListener(incoming, incoming.xhtmlFilter);
             CarbonManager.getInstanceFor(connection).addCarbonCopyReceivedListener(new max.CarbonCopyListener(this));
             chatStateManager = ChatStateManager.getInstance(connection);
+            groupChatManager.setConnection(connection);
+            RosterProcessor roster = koin(RosterProcessor.class);
+            roster.chatRoomHandler = groupChatManager;
+            Roster.getInstanceFor(connection).addRosterListener(roster);
+            connection.addAsyncStanzaListener(roster, StanzaTypeFilter.PRESENCE);
+            presenceManager = roster;
         }
     }
 
@@ -487,34 +505,9 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
         }
     }
 
-    /** Stores an incoming one-to-one message from [from] in its conversation. */
+    /** Hands an incoming one-to-one message from [from] (or a carbon of it) to the receiver. */
     public final void newIncomingMessage(org.jxmpp.jid.BareJid from, Message message, Chat chat) {
-        String body = message.getBody();
-        if (body == null) {
-            return;
-        }
-        String conversationId = from.toString();
-        ContentValues values = new ContentValues(7);
-        values.put("remote_jid", conversationId);
-        values.put("conversation_id", conversationId);
-        values.put("text", body);
-        values.put("dir", 1);
-        values.put("date", System.currentTimeMillis());
-        values.put("remote_id", message.getStanzaId());
-        values.put("acked", isCurrentChat(conversationId) ? 1 : 0);
-        getMessageStore().insertRow(values, conversationId);
-    }
-
-    private boolean isCurrentChat(String conversationId) {
-        String[] current = currentChats;
-        if (current != null) {
-            for (String id : current) {
-                if (conversationId.equals(id)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        receiver.processMessage(new MessageSender.ChatMessageSender(chat), message, chat.getXmppAddressOfChatPartner());
     }
 
     /* ------------------------------------- Roster ------------------------------------- */
