@@ -4,7 +4,9 @@ import android.content.Context;
 import android.provider.ContactsContract;
 
 import java.util.Arrays;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One phone or email data row. data holds five column values, and data[0] is the main value.
@@ -191,7 +193,7 @@ public final class ContactData {
         io.sentry.android.core.t0.i(builder, this.otherPhone, this.otherPhoneTrunk, this.fax, this.faxTrunk);
         io.sentry.android.core.t0.i(builder, this.cellPhone, this.cellPhoneTrunk, "\n        ", this.workPhone);
         io.sentry.android.core.t0.i(builder, "$", this.workPhoneTrunk, this.homePhone, this.homePhoneTrunk);
-        return ty3.f(builder.append(this.preferredPhone).append("\n        ").append(this.organization).append(this.jobTitle).append(this.nickname).append(this.aadEmailAddress).toString());
+        return StringsKt.trimIndent(builder.append(this.preferredPhone).append("\n        ").append(this.organization).append(this.jobTitle).append(this.nickname).append(this.aadEmailAddress).toString());
     }
 
     /**
@@ -217,7 +219,7 @@ public final class ContactData {
                 this.otherPhone = number;
                 return;
             default:
-                throw new uw2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 

@@ -49,7 +49,7 @@ public final class ContactNameNumber extends ParticipantInfo {
 
     // The base hash is combined with type, then number, in multiply-by-31 steps.
     int x = result * 31;
-    x = HashHelper.addHash(this.type, x, 31);
+    x = HashHelper2.hashString(this.type, x, 31);
     String number = this.number;
     // A null number contributes 0.
     return x + (number != null ? number.hashCode() : 0);
@@ -61,11 +61,11 @@ public final class ContactNameNumber extends ParticipantInfo {
     LogRedactor.INSTANCE.getClass();
 
     StringBuilder e = new StringBuilder("ContactNameNumber(name: ");
-    e.append(LogRedactor.redactValue(super.name));
+    e.append(LogRedactor.redactValue(super.nameOrAddress));
     e.append(" id: ");
     e.append(super.id);
     e.append(" isCommportal: ");
-    e.append(super.isCommportal);
+    e.append(super.isCommPortal);
     e.append(" type: ");
     e.append(this.type);
     e.append(") number: ");

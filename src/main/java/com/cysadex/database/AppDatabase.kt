@@ -13,19 +13,15 @@ import max.BatchWorker
 import max.ContactFieldDecoder
 import max.ContactRepository
 import max.ContactSyncRepository
-import max.DispatcherProvider
+import max.AppScope as DispatcherProvider
 import max.FavouritesDao
 import max.HuntGroupLocalStore
 import max.HuntGroupRemoteSource
 import max.IdentitiesApi
 import max.Logger3
-import androidx.room.migration.Migration
 import max.PopulateTrunkNumbersTable
-import max.PreferenceStore3
-import max.Preferences
-import max.PresenceStore
-import androidx.room.Room
-import androidx.sqlite.db.SupportSQLiteDatabase
+import max.PreferenceStore2 as PreferenceStore3
+import max.PreferenceStore2 as Preferences
 import max.RawCosDao
 import max.VisitorBase
 import org.koin.core.component.KoinComponent

@@ -1,7 +1,7 @@
 package com.cysadex.database
 
 import max.ContactSyncRepository
-import max.Preferences
+import max.PreferenceStore2 as Preferences
 
 /**
  * After an upgrade from an old version the DisplayContact table starts empty: the contacts code

@@ -1,7 +1,7 @@
 package com.cysadex.database
 
 import max.FavouritesDao
-import max.Preferences
+import max.PreferenceStore2 as Preferences
 
 /**
  * Keeps the favourites of a database that came from an old version: while the legacy favourites
