@@ -5,11 +5,18 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.cysadex.pjsip.PJSUA;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-public final class FaxSettingsLoader implements DependencyComponent {
+public final class FaxSettingsLoader implements KoinComponent {
 
     public final CosDao defaultsProvider;
     public final PhoneCallHelper permissions;
@@ -33,8 +40,8 @@ public final class FaxSettingsLoader implements DependencyComponent {
     }
 
     @Override
-    public final DependencyContainer getKoin() {
-        return DependencyComponent.global.get();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     /**
@@ -57,62 +64,62 @@ public final class FaxSettingsLoader implements DependencyComponent {
         try {
             CosDao defaultsProvider = this.defaultsProvider;
             // Blocks the calling thread until the stored settings are read.
-            CosSettings settings = (CosSettings) CoroutineRunner.runBlocking(EmptyContext.INSTANCE, new RawCosGetOrNullAction(defaultsProvider, null));
+            CosSettings settings = (CosSettings) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new RawCosGetOrNullAction(defaultsProvider).invoke(continuation));
             this.hasStoredSettings = settings != null;
             if (settings == null) {
                 settings = defaultsProvider.getDefaults();
             }
 
-            boolean enabled = and(settings.enabled, true);
-            boolean onlyWhenChatExists = settings.onlyWhenChatExists;
-            boolean conferenceCos = settings.conference;
-            boolean tS = settings.smsEnabled;
-            boolean fax = and(settings.fax, true);
-            boolean privateMode = and(settings.privateMode, true);
-            boolean ssoLogin = and(settings.ssoLogin, true);
-            boolean sameSignInIdentity = and(settings.sameSignInIdentity, true);
-            boolean createPin = and(settings.createPin, true);
-            boolean changePin = and(settings.changePin, true);
-            boolean emailLogin = settings.emailLogin;
+            boolean enabled = and(settings.voicemailAllowed, true);
+            boolean onlyWhenChatExists = settings.messageCachingAllowed;
+            boolean conferenceCos = settings.pushToCellAllowed;
+            boolean tS = settings.voicemailTrash;
+            boolean fax = and(settings.bcmAllowed, true);
+            boolean privateMode = and(settings.ecmAllowed, true);
+            boolean ssoLogin = and(settings.icmAllowed, true);
+            boolean sameSignInIdentity = and(settings.clickToDial, true);
+            boolean createPin = and(settings.appAllowed, true);
+            boolean changePin = and(settings.contactsIntegration, true);
+            boolean emailLogin = settings.voipAllowed;
             boolean emailLoginAllowed;
             // Only allowed once the SIP stack has initialized successfully
             if (and(emailLogin, this.featureFlags.isEmailLoginAllowedImpl())) {
-                Boolean initializationSuccess = PJSUA.initializationSuccess;
+                Boolean initializationSuccess = PJSUA.Companion.getInitializationSuccess();
                 boolean initialized;
                 if (initializationSuccess != null) {
                     initialized = initializationSuccess;
                 } else {
-                    PJSUA.log.print(4, "Haven't yet initialized");
+                    PJSUA.Companion.getLog().println(4, "Haven't yet initialized");
                     initialized = false;
                 }
                 emailLoginAllowed = initialized;
             } else {
                 emailLoginAllowed = false;
             }
-            boolean emailCallEnabled = and(settings.telephony, this.permissions.hasTelephony());
-            boolean voiceBiometrics = and(settings.voiceBiometrics, true);
-            boolean voicemails = and(settings.voicemails, true);
+            boolean emailCallEnabled = and(settings.nativeVoiceAllowed, this.permissions.hasTelephony());
+            boolean voiceBiometrics = and(settings.callLogEnabled, true);
+            boolean voicemails = and(settings.imAllowed, true);
             // Calendar invites and repeat items depend on voicemails being enabled.
-            boolean calendarInvite = and(settings.calendarInvite, voicemails);
-            boolean repeatItem = and(settings.repeatItem, voicemails && (emailLoginAllowed || emailCallEnabled));
+            boolean calendarInvite = and(settings.groupImAllowed, voicemails);
+            boolean repeatItem = and(settings.smsAllowed, voicemails && (emailLoginAllowed || emailCallEnabled));
             // Barge, record and keypad need the feature flag plus a call path, which is either
             // email login or telephony.
-            boolean barge = and(settings.barge, this.featureFlags.isEmailLoginAllowedImpl() && (emailLoginAllowed || emailCallEnabled));
+            boolean barge = and(settings.callJumpAllowed, this.featureFlags.isEmailLoginAllowedImpl() && (emailLoginAllowed || emailCallEnabled));
 
             // Conference needs email login itself; telephony alone is not enough.
             boolean conference = and(conferenceCos, this.featureFlags.isEmailLoginAllowedImpl() && emailLoginAllowed);
             // Forward also requires the stored conference setting.
-            boolean forward = and(settings.forward && conferenceCos, this.featureFlags.isEmailLoginAllowedImpl() && (emailLoginAllowed || emailCallEnabled));
-            boolean record = and(settings.record, this.featureFlags.isEmailLoginAllowedImpl() && (emailLoginAllowed || emailCallEnabled));
-            boolean keypad = and(settings.keypad, this.featureFlags.isEmailLoginAllowedImpl() && (emailLoginAllowed || emailCallEnabled));
+            boolean forward = and(settings.callTransferAllowed && conferenceCos, this.featureFlags.isEmailLoginAllowedImpl() && (emailLoginAllowed || emailCallEnabled));
+            boolean record = and(settings.callHoldAllowed, this.featureFlags.isEmailLoginAllowedImpl() && (emailLoginAllowed || emailCallEnabled));
+            boolean keypad = and(settings.threeWayCallingAllowed, this.featureFlags.isEmailLoginAllowedImpl() && (emailLoginAllowed || emailCallEnabled));
             boolean isScopeOwner = (Object) this instanceof KoinScopeComponent;
             boolean anyFaxes;
             // Faxes are only counted once the database is open. Until then anyFaxes is false.
-            if (((DatabaseHolder) (isScopeOwner
-                    ? ((KoinScopeComponent) (Object) this).getScope().resolve(TypeResolver.instance.kotlinClass(DatabaseHolder.class), null, null)
-                    : ((Scope) DependencyComponent.global.get().scopes.root).resolve(TypeResolver.instance.kotlinClass(DatabaseHolder.class), null, null))).isOpen) {
-                MessageDao messageDao = (MessageDao) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) DependencyComponent.global.get().scopes.root)
-                        .resolve(TypeResolver.instance.kotlinClass(MessageDao.class), null, null);
+            if (((ContactsDatabaseHelperSession) (isScopeOwner
+                    ? ((KoinScopeComponent) (Object) this).getScope().get(Reflection.getOrCreateKotlinClass(ContactsDatabaseHelperSession.class), null, null)
+                    : ((Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ContactsDatabaseHelperSession.class), null, null))).opened) {
+                MessageDao messageDao = (MessageDao) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(MessageDao.class), null, null);
                 // When disabled, the message cache is cleared first, and anyFaxes ends up false
                 // whatever the count.
                 if (!enabled) {
@@ -127,7 +134,7 @@ public final class FaxSettingsLoader implements DependencyComponent {
                     try {
                         throw thrown;
                     } finally {
-                        StdlibHelpers.closeFinally(cursor, thrown);
+                        CloseableKt.closeFinally(cursor, thrown);
                     }
                 }
                 // On the normal path the cursor is closed here.
@@ -136,9 +143,9 @@ public final class FaxSettingsLoader implements DependencyComponent {
                 log.print(4, "Assume fax not allowed until database is open");
                 anyFaxes = false;
             }
-            boolean visualVoicemailDenyConversation = settings.visualVoicemailDenyConversation;
+            boolean visualVoicemailDenyConversation = settings.teamsAllowed;
             // Two positions are always passed as false, whatever is stored.
-            CosSettings cosSettings = new CosSettings(enabled, settings.imEnabled, onlyWhenChatExists, tS, anyFaxes, fax, privateMode, ssoLogin, sameSignInIdentity, createPin, changePin, emailLoginAllowed, emailCallEnabled, false, voiceBiometrics, voicemails, calendarInvite, repeatItem, barge, conference, forward, record, keypad, false, settings.presenceEnabled, settings.dataOnly, settings.autoForward, settings.autoReply, visualVoicemailDenyConversation);
+            CosSettings cosSettings = new CosSettings(enabled, settings.voicemailTranscription, onlyWhenChatExists, tS, anyFaxes, fax, privateMode, ssoLogin, sameSignInIdentity, createPin, changePin, emailLoginAllowed, emailCallEnabled, false, voiceBiometrics, voicemails, calendarInvite, repeatItem, barge, conference, forward, record, keypad, false, settings.supportsOver10kLines, settings.maxNumContacts, settings.maxVoicemailLengthSeconds, settings.externalLineCode, visualVoicemailDenyConversation);
             return cosSettings;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -148,8 +155,8 @@ public final class FaxSettingsLoader implements DependencyComponent {
     public final boolean isNativeVoiceEnabled() {
         ContentValues mailboxValues = (
                 (MailboxRepository)
-                ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) DependencyComponent.global.get().scopes.root)
-                .resolve(TypeResolver.instance.kotlinClass(MailboxRepository.class), null, null)
+                ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(MailboxRepository.class), null, null)
         ).getMailboxValues();
         // With no mailbox values, native voice counts as disabled.
         if (mailboxValues != null) {

@@ -7,4 +7,14 @@ abstract class RawCosDao {
     abstract fun insert(cos: CosSettings)
 
     abstract fun deleteAll()
+
+    /** Replaces the stored row with this one; the _Impl runs it in one transaction. */
+    open fun replaceAll(cos: CosSettings) {
+        deleteAll()
+        insert(cos)
+    }
+
+    /** replaceAll under the name the mailbox database upgrade calls it by. */
+    @JvmName("replaceAllWithin\$res_release")
+    fun replaceAllWithin(cos: CosSettings) = replaceAll(cos)
 }

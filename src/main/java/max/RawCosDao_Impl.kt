@@ -91,6 +91,16 @@ class RawCosDao_Impl(
         }
     }
 
+    public override fun replaceAll(cos: CosSettings) {
+        __db.beginTransaction()
+        try {
+            super.replaceAll(cos)
+            __db.setTransactionSuccessful()
+        } finally {
+            __db.endTransaction()
+        }
+    }
+
     public override fun getRawCos(): CosSettings? {
         val _sql: String = "SELECT * FROM RawCos LIMIT 1"
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)

@@ -1,5 +1,8 @@
 package max
 
+import max.CosDao as RawCosRepository
+import max.CosSettings as RawCosEntity
+
 internal class RawCosGetOrNullAction(
     private val repository: RawCosRepository
 ) {
