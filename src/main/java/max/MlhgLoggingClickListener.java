@@ -32,12 +32,12 @@ public final class MlhgLoggingClickListener implements View.OnClickListener {
         SwitchSettingsView switchSettingsView = binding.switchView;
         // The switch state is read at click time: checked shows the logging-in title, unchecked
         // the logging-out title.
-        switchSettingsView.setValue(switchSettingsView.isSwitchChecked() ? resources.getString(R.string.mlhg_logging_in_title) : resources.getString(R.string.mlhg_logging_out_title));
+        switchSettingsView.setValue(switchSettingsView.isChecked() ? resources.getString(R.string.mlhg_logging_in_title) : resources.getString(R.string.mlhg_logging_out_title));
         // The switch and the model's enabled flag are both cleared before itemListener runs, so
         // the listener receives the disabled model.
         binding.switchView.setEnabled(false);
         CallGroupsViewModel.MlhgUiModel mlhgUiModel = this.callGroupConfig;
-        mlhgUiModel.enabled = false;
+        mlhgUiModel.isEnabled = false;
         this.callGroupHandler.itemListener.invoke(mlhgUiModel);
     }
 }

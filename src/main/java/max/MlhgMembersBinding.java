@@ -2,6 +2,7 @@ package max;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,7 +11,7 @@ import com.cysadex.common.frontend.MaxToolbar;
 /**
  * Holds the views of the MLHG members screen: a toolbar header and a RecyclerView list of members.
  */
-public final class MlhgMembersBinding implements RootViewBinding {
+public final class MlhgMembersBinding implements ViewBinding {
    public final LinearLayout rootView;
    public final RecyclerView listOfMlhgMembers;
    public final MaxToolbar mlhgMembersHeader;

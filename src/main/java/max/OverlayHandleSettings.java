@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.math.MathKt;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Insets;
@@ -131,8 +133,8 @@ public final class OverlayHandleSettings extends BaseSettingsController {
         float percentX = (pixelPos.x / (float) usableWidth) * 100;
         float percentY = (pixelPos.y / (float) usableHeight) * 100;
         
-        int finalX = Math.max(0, Math.min(100, FlowUtils.roundFloatToInt(percentX)));
-        int finalY = Math.max(0, Math.min(100, FlowUtils.roundFloatToInt(percentY)));
+        int finalX = Math.max(0, Math.min(100, MathKt.roundToInt(percentX)));
+        int finalY = Math.max(0, Math.min(100, MathKt.roundToInt(percentY)));
         
         return new Point(finalX, finalY);
     }

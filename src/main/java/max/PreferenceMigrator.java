@@ -3,7 +3,7 @@ package max;
 import android.content.SharedPreferences;
 
 public final class PreferenceMigrator {
-    public static final Logger logger = new Logger(SharedPreferences.class);
+    public static final Logger3 logger = new Logger3(SharedPreferences.class);
 
     /**
      * Moves the string under key from source to destination; a key with no string value stays
@@ -11,7 +11,7 @@ public final class PreferenceMigrator {
      */
     public static final void migrateKey(SharedPreferences source, SharedPreferences destination, String key) {
         String value = source.getString(key, null);
-        Logger log = PreferenceMigrator.logger;
+        Logger3 log = PreferenceMigrator.logger;
         if (value != null) {
             // The copy is queued before the removal, so the value is written to destination before
             // source loses it.

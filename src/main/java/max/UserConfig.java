@@ -1,6 +1,7 @@
 package max;
 
 import io.sentry.util.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder of user settings. All twelve fields appear in equals, hashCode and toString, so a
@@ -46,7 +47,7 @@ public final class UserConfig {
         UserConfig userConfig = (UserConfig) obj;
         // Strings are compared through areEqual and flags with !=. Any single difference makes the
         // objects unequal.
-        if (!BuildConfig2.areEqual(this.uniqueUserId, userConfig.uniqueUserId) || !BuildConfig2.areEqual(this.subscribedMashups, userConfig.subscribedMashups) || this.inBgWithElc != userConfig.inBgWithElc || this.isE164DiallingAllowed != userConfig.isE164DiallingAllowed || this.isCallRatingEnabled != userConfig.isCallRatingEnabled || this.isFaxesAllowed != userConfig.isFaxesAllowed || this.isVoicemailTranscriptionAllowed != userConfig.isVoicemailTranscriptionAllowed || this.isVoicemailTrashAllowed != userConfig.isVoicemailTrashAllowed || this.isPushToCellAllowed != userConfig.isPushToCellAllowed || this.supportOver10kLines != userConfig.supportOver10kLines || this.isTeamsInMashups != userConfig.isTeamsInMashups || this.isTeamsLinkingEnabled != userConfig.isTeamsLinkingEnabled) {
+        if (!Intrinsics.areEqual(this.uniqueUserId, userConfig.uniqueUserId) || !Intrinsics.areEqual(this.subscribedMashups, userConfig.subscribedMashups) || this.inBgWithElc != userConfig.inBgWithElc || this.isE164DiallingAllowed != userConfig.isE164DiallingAllowed || this.isCallRatingEnabled != userConfig.isCallRatingEnabled || this.isFaxesAllowed != userConfig.isFaxesAllowed || this.isVoicemailTranscriptionAllowed != userConfig.isVoicemailTranscriptionAllowed || this.isVoicemailTrashAllowed != userConfig.isVoicemailTrashAllowed || this.isPushToCellAllowed != userConfig.isPushToCellAllowed || this.supportOver10kLines != userConfig.supportOver10kLines || this.isTeamsInMashups != userConfig.isTeamsInMashups || this.isTeamsLinkingEnabled != userConfig.isTeamsLinkingEnabled) {
             return false;
         }
         return true;
@@ -74,7 +75,7 @@ public final class UserConfig {
     public final String toString() {
         // Fields print in constructor order. Each call below appends a flag, a label, the next
         // flag and the next label.
-        StringBuilder b = StringBuilders.concat("UserConfig(uniqueUserId=", this.uniqueUserId, ", subscribedMashups=", this.subscribedMashups, ", inBgWithElc=");
+        StringBuilder b = StringBuilders.concatAll("UserConfig(uniqueUserId=", this.uniqueUserId, ", subscribedMashups=", this.subscribedMashups, ", inBgWithElc=");
         o.i(b, this.inBgWithElc, ", isE164DiallingAllowed=", this.isE164DiallingAllowed, ", isCallRatingEnabled=");
         o.i(b, this.isCallRatingEnabled, ", isFaxesAllowed=", this.isFaxesAllowed, ", isVoicemailTranscriptionAllowed=");
         o.i(b, this.isVoicemailTranscriptionAllowed, ", isVoicemailTrashAllowed=", this.isVoicemailTrashAllowed, ", isPushToCellAllowed=");

@@ -14,6 +14,11 @@ public final class a {
         return prefix + value;
     }
 
+    /** For example, the key prefix and "Mailbox" give the prefix followed by "Mailbox". */
+    public static String g(String first, String second) {
+        return first + second;
+    }
+
     public static StringBuilder h(String first, int firstValue, String second, int secondValue, String third) {
         return new StringBuilder(first).append(firstValue).append(second).append(secondValue).append(third);
     }

@@ -1,0 +1,13 @@
+package max;
+
+/**
+ * Flags for the contacts data carried over from an older app version (which favourites and
+ * contacts still have to be migrated or removed from the Android contacts).
+ */
+public final class PreferenceStore3 extends BaseSettingsController {
+
+    @Override
+    public final String getSettingsName() {
+        return "ContactsMigration";
+    }
+}
