@@ -36,3 +36,7 @@ class FragmentViewBindingDelegate<T>(
 }
 
 typealias ViewBindingDelegate<T> = FragmentViewBindingDelegate<T>
+
+/** The fragment's view binding, made by [bind] (a binding class's `bind`) from its view. */
+fun <T> Fragment.viewBinding(bind: (View) -> T): FragmentViewBindingDelegate<T> =
+    FragmentViewBindingDelegate(this, bind)

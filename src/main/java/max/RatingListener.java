@@ -4,6 +4,7 @@ import android.widget.RatingBar;
 
 import java.io.Serializable;
 import java.util.List;
+import kotlin.math.MathKt;
 import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
 
@@ -66,6 +67,6 @@ public final class RatingListener implements RatingBar.OnRatingBarChangeListener
         if (f.floatValue() == 0.0f) {
             return RatingState.Zero.INSTANCE;
         }
-        return new RatingState.Value(String.valueOf(MathUtils.roundToInt(f.floatValue())));
+        return new RatingState.Value(String.valueOf(MathKt.roundToInt(f.floatValue())));
     }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.RatingBar;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -12,9 +13,9 @@ import com.cysadex.cp.DTAC_16383.R;
 public final class RatingStarsFragmentBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final TextView questionText;
-    public final LinearLayout ratingBar;
+    public final RatingBar ratingBar;
 
-    public RatingStarsFragmentBinding(LinearLayout rootView, TextView questionText, LinearLayout ratingBar) {
+    public RatingStarsFragmentBinding(LinearLayout rootView, TextView questionText, RatingBar ratingBar) {
         this.rootView = rootView;
         this.questionText = questionText;
         this.ratingBar = ratingBar;
@@ -46,7 +47,7 @@ public final class RatingStarsFragmentBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.rating_bar;
-            LinearLayout ratingBar = ViewBindings.findChildViewById(rootView, id);
+            RatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
             if (ratingBar == null) {
                 break missingId;
             }
