@@ -2,6 +2,7 @@ package max
 
 import com.cysadex.network.si.responses.SIResponseBgBaseInformation
 import org.koin.core.component.inject
+import max.Logger as Log
 
 class OpenIdProviderSettings : BaseSettingsController()
 {
@@ -26,7 +27,7 @@ class OpenIdProviderSettings : BaseSettingsController()
     override fun clearAll()
     {
         // The "was_previous_login_with_microsoft_account" key is kept, so it survives a clear.
-        val keys = prefs.all.keys
+        val keys = prefs(false).all.keys
                 .filter { it != "was_previous_login_with_microsoft_account" }
 
         keys.forEach { removeBoolean(it, false) }
@@ -62,7 +63,7 @@ class OpenIdProviderSettings : BaseSettingsController()
             is ResultWrapper.Success ->
             {
                 LOG.log(4, "Successfully retrieved BG base information")
-                val bgBaseInfo = unwrapSuccess(result)
+                val bgBaseInfo = result.value
                 // Only a V2 response with a non-blank aadTenantId counts as configured for SSO.
                 val isConfiguredForSso = (bgBaseInfo !is SIResponseBgBaseInformation.V1)
                         && (bgBaseInfo is SIResponseBgBaseInformation.V2)

@@ -48,6 +48,22 @@ class MaxToolbar @JvmOverloads constructor(
         setNavigationOnClickListener { activity.onBackPressedDispatcher.onBackPressed() }
     }
 
+    /**
+     * Makes this the activity's action bar titled [titleRes]; the back button shows (and goes
+     * back) unless [backButton] hides it.
+     */
+    fun setUpToolbar(
+        activity: AppCompatActivity,
+        @StringRes titleRes: Int,
+        backButton: ToolbarBackButtonType = ToolbarBackButtonType.SHOW_BACK_BUTTON,
+    ) {
+        if (backButton == ToolbarBackButtonType.SHOW_BACK_BUTTON) {
+            setUp(activity, titleRes)
+        } else {
+            setUp(this, activity, titleRes, ActionBar.DISPLAY_SHOW_TITLE)
+        }
+    }
+
     companion object {
         /** Default action bar display options: the up (back) button and the title. */
         const val navigationFlags = ActionBar.DISPLAY_HOME_AS_UP or ActionBar.DISPLAY_SHOW_TITLE

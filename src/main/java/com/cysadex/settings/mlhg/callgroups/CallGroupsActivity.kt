@@ -67,7 +67,7 @@ class CallGroupsActivity : BaseInjectActivity() {
      * The message reflects the state before the change: a logged-in group whose change succeeds
      * gets the "removed" text. A null result counts as failure.
      */
-    private fun showResult(result: Pair<Boolean?, CallGroupsViewModel.CallGroupModel>) {
+    private fun showResult(result: Pair<Boolean?, CallGroupsViewModel.MlhgUiModel>) {
         val (succeeded, change) = result
         val message = if (succeeded == true) {
             if (change.isLoggedIn) R.string.call_group_logged_in_status_success_removed
@@ -79,14 +79,14 @@ class CallGroupsActivity : BaseInjectActivity() {
         this.statusRepository.show(message)
     }
 
-    private fun openMembers(model: CallGroupsViewModel.CallGroupModel) {
+    private fun openMembers(model: CallGroupsViewModel.MlhgUiModel) {
         startActivity(
             Intent(this, CallGroupMembersActivity::class.java)
                 .putExtra("EXTRA_GROUP_MEMBERS_TITLE", model.name)
         )
     }
 
-    private fun toggleLoggedInStatus(model: CallGroupsViewModel.CallGroupModel) {
+    private fun toggleLoggedInStatus(model: CallGroupsViewModel.MlhgUiModel) {
         viewModel.changeLoggedInStatus(model)
     }
 
@@ -95,7 +95,7 @@ class CallGroupsActivity : BaseInjectActivity() {
         binding.descriptionView.isEnabled = !isLoading
     }
 
-    private fun showCallGroups(groups: List<CallGroupsViewModel.CallGroupModel>) {
+    private fun showCallGroups(groups: List<CallGroupsViewModel.MlhgUiModel>) {
         mlhgAdapter.submitList(groups)
     }
 

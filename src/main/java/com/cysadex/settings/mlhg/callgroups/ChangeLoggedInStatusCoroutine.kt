@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
  * otherwise the result stays null. The group stays disabled for at least 500 ms, so 120 ms elapsed
  * means a 380 ms wait.
  */
-suspend fun changeLoggedInStatus(model: CallGroupsViewModel, event: CallGroupsViewModel.CallGroupModel) {
+suspend fun changeLoggedInStatus(model: CallGroupsViewModel, event: CallGroupsViewModel.MlhgUiModel) {
   var result: Boolean? = null
   val startTime = System.currentTimeMillis()
 
@@ -26,5 +26,5 @@ suspend fun changeLoggedInStatus(model: CallGroupsViewModel, event: CallGroupsVi
   }
 
   model.repository.remote.setGroupEnabled(event = event.name, true)
-  model.modelEvent.i(result to event)
+  model.modelEvent.postValue(result to event)
 }

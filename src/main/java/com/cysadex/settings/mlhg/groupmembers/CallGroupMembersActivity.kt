@@ -34,12 +34,12 @@ class CallGroupMembersActivity : BaseInjectActivity() {
         // Without a group name there is nothing to load, so the screen backs out without setting
         // up the list.
         if (groupName != null) {
-            binding.headerToolbar.setUp(this, groupName, MaxToolbar.NavigationIcon.BACK, false)
+            binding.mlhgMembersHeader.setUp(this, groupName, MaxToolbar.NavigationIcon.BACK, false)
 
             // Only starts the load; the flow collected below delivers the member list.
             viewModel.loadMembers(groupName)
 
-            binding.members.adapter = membersAdapter
+            binding.listOfMlhgMembers.adapter = membersAdapter
 
             // Collection runs in the lifecycle scope and ends when this activity is destroyed.
             // Each new list replaces the one shown.
