@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
+import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
@@ -35,7 +36,7 @@ public final class AppPrefs implements KoinComponent {
         encryptedPrefsLazy = CommonUtils.lazy(lazyMode, new PrefsResolver(INSTANCE));
         // The Context is resolved during class initialisation, so the dependency container must be
         // ready before AppPrefs is first used.
-        Object value = ((LazyRef) contextLazy).getValue();
+        Object value = ((Lazy) contextLazy).getValue();
         prefs = ((Context) value).getSharedPreferences("com.cysadex.cp.DTAC_16383.VMSharedPrefs", 0);
     }
 
@@ -48,7 +49,7 @@ public final class AppPrefs implements KoinComponent {
         List h = CollectionsKt.listOf(new String[]{"encrypted_shared_preferences", "DraftMessages"});
         sb.append(replace);
         sb.append("\n");
-        Object value = ((LazyRef) contextLazy).getValue();
+        Object value = ((Lazy) contextLazy).getValue();
         Map<String, ?> all = ((Context) value).getSharedPreferences(replace, 0).getAll();
         List h2 = CollectionsKt.listOf(new String[]{"analytics base ID", "im_password",
                 "com.cysadex.cp.DTAC_16383.dynamicPassword", "com.cysadex.cp.DTAC_16383.AMeetOptions.Key",
@@ -93,7 +94,7 @@ public final class AppPrefs implements KoinComponent {
     public final String getStringFrom(String key, String defaultValue, boolean isEncrypted) {
         SharedPreferences prefs2;
         if (isEncrypted) {
-            prefs2 = (SharedPreferences) ((LazyRef) encryptedPrefsLazy).getValue();
+            prefs2 = (SharedPreferences) ((Lazy) encryptedPrefsLazy).getValue();
         } else {
             prefs2 = prefs;
         }
@@ -110,7 +111,7 @@ public final class AppPrefs implements KoinComponent {
     public final String getStringOrNull(String key, boolean isEncrypted) {
         SharedPreferences prefs2;
         if (isEncrypted) {
-            prefs2 = (SharedPreferences) ((LazyRef) encryptedPrefsLazy).getValue();
+            prefs2 = (SharedPreferences) ((Lazy) encryptedPrefsLazy).getValue();
         } else {
             prefs2 = prefs;
         }
@@ -133,7 +134,7 @@ public final class AppPrefs implements KoinComponent {
     public final void putStringIn(String key, String value, boolean isEncrypted) {
         SharedPreferences prefs2;
         if (isEncrypted) {
-            prefs2 = (SharedPreferences) ((LazyRef) encryptedPrefsLazy).getValue();
+            prefs2 = (SharedPreferences) ((Lazy) encryptedPrefsLazy).getValue();
         } else {
             prefs2 = prefs;
         }
@@ -143,7 +144,7 @@ public final class AppPrefs implements KoinComponent {
     public final void removeIn(String key, boolean isEncrypted) {
         SharedPreferences prefs2;
         if (isEncrypted) {
-            prefs2 = (SharedPreferences) ((LazyRef) encryptedPrefsLazy).getValue();
+            prefs2 = (SharedPreferences) ((Lazy) encryptedPrefsLazy).getValue();
         } else {
             prefs2 = prefs;
         }

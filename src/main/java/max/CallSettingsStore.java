@@ -1,6 +1,7 @@
 package max;
 
 import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Persists a CallForwardingProfile as flat preference keys, one group of keys per caller category.
@@ -40,7 +41,7 @@ public final class CallSettingsStore implements KoinComponent {
         String normalType = storageLocal.getString("key.normal.type");
         normal.type = normalType == null ? null : CallerCategory.RuleSetType.valueOf(normalType);
         normal.ringers = storageLocal.getList("key.normal.ringers");
-        normal.screen = storageLocal.getBoolean("key.normal.screen", false);
+        normal.challenge = storageLocal.getBoolean("key.normal.challenge", false);
         normal.destination = storageLocal.getString("key.normal.destination");
 
         // Optional categories are built only when their type key exists. Otherwise the profile
@@ -48,7 +49,7 @@ public final class CallSettingsStore implements KoinComponent {
         String unwantedType = storageLocal.getString("key.unwanted.type");
         CallerCategory.RuleSetType ut = unwantedType == null ? null : CallerCategory.RuleSetType.valueOf(unwantedType);
         if (ut != null) {
-            CallerCategory unwantedRule = new CallerCategory(ut, null, storageLocal.getBoolean("key.unwanted.screen", false),
+            CallerCategory unwantedRule = new CallerCategory(ut, null, storageLocal.getBoolean("key.unwanted.challenge", false),
                     storageLocal.getList("key.unwanted.ringers"), storageLocal.getString("key.unwanted.destination"),
                     2);
             profile.unwantedRule = unwantedRule;
@@ -56,7 +57,7 @@ public final class CallSettingsStore implements KoinComponent {
         String vipType = storageLocal.getString("key.vip.type");
         CallerCategory.RuleSetType vt = vipType == null ? null : CallerCategory.RuleSetType.valueOf(vipType);
         if (vt != null) {
-            CallerCategory vipRule = new CallerCategory(vt, null, storageLocal.getBoolean("key.vip.screen", false),
+            CallerCategory vipRule = new CallerCategory(vt, null, storageLocal.getBoolean("key.vip.challenge", false),
                     storageLocal.getList("key.vip.ringers"), storageLocal.getString("key.vip.destination"),
                     2);
             profile.vipRule = vipRule;
@@ -64,7 +65,7 @@ public final class CallSettingsStore implements KoinComponent {
         String withheldType = storageLocal.getString("key.withheld.type");
         CallerCategory.RuleSetType wt = withheldType == null ? null : CallerCategory.RuleSetType.valueOf(withheldType);
         if (wt != null) {
-            CallerCategory withheldRule = new CallerCategory(wt, null, storageLocal.getBoolean("key.withheld.screen", false),
+            CallerCategory withheldRule = new CallerCategory(wt, null, storageLocal.getBoolean("key.withheld.challenge", false),
                     storageLocal.getList("key.withheld.ringers"), storageLocal.getString("key.withheld.destination"),
                     2);
             profile.withheldRule = withheldRule;
@@ -110,27 +111,27 @@ public final class CallSettingsStore implements KoinComponent {
             // NORMAL for withheld.
             CallerCategory.RuleSetType ring = CallerCategory.RuleSetType.RING;
             storageLocal.putString("key.normal.type", typeName(normal, ring));
-            storageLocal.putBoolean("key.normal.screen", profile.normalRule.screen);
+            storageLocal.putBoolean("key.normal.challenge", profile.normalRule.challenge);
             storageLocal.putList("key.normal.ringers", profile.normalRule.ringers);
             storageLocal.putString("key.normal.destination", profile.normalRule.destination);
             CallerCategory vip = profile.vipRule;
             if (vip != null) {
                 storageLocal.putString("key.vip.type", typeName(vip, ring));
-                storageLocal.putBoolean("key.vip.screen", profile.vipRule.screen);
+                storageLocal.putBoolean("key.vip.challenge", profile.vipRule.challenge);
                 storageLocal.putList("key.vip.ringers", profile.vipRule.ringers);
                 storageLocal.putString("key.vip.destination", profile.vipRule.destination);
             }
             CallerCategory unwanted = profile.unwantedRule;
             if (unwanted != null) {
                 storageLocal.putString("key.unwanted.type", typeName(unwanted, CallerCategory.RuleSetType.REJECT));
-                storageLocal.putBoolean("key.unwanted.screen", profile.unwantedRule.screen);
+                storageLocal.putBoolean("key.unwanted.challenge", profile.unwantedRule.challenge);
                 storageLocal.putList("key.unwanted.ringers", profile.unwantedRule.ringers);
                 storageLocal.putString("key.unwanted.destination", profile.unwantedRule.destination);
             }
             CallerCategory withheld = profile.withheldRule;
             if (withheld != null) {
                 storageLocal.putString("key.withheld.type", typeName(withheld, CallerCategory.RuleSetType.NORMAL));
-                storageLocal.putBoolean("key.withheld.screen", profile.withheldRule.screen);
+                storageLocal.putBoolean("key.withheld.challenge", profile.withheldRule.challenge);
                 storageLocal.putList("key.withheld.ringers", profile.withheldRule.ringers);
                 storageLocal.putString("key.withheld.destination", profile.withheldRule.destination);
             }
@@ -153,6 +154,6 @@ public final class CallSettingsStore implements KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return KoinComponent.Default.get();
+        return GlobalContext.INSTANCE.get();
     }
 }

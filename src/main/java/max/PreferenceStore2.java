@@ -107,4 +107,29 @@ public final class PreferenceStore2 extends BaseSettingsController {
         }
         return null;
     }
+
+    // The names CallSettingsStore reads and writes through.
+    public final String getString(String str) {
+        return readString(str);
+    }
+
+    public final boolean[] getList(String str) {
+        return readBooleanArray(str);
+    }
+
+    public final void putList(String str, boolean[] zArr) {
+        writeBooleanArray(str, zArr);
+    }
+
+    public final void putOptionalInt(String str, String str2, Integer num) {
+        writeOptionalInt(str, str2, num);
+    }
+
+    public final PhoneNumberRecord[] getNumbers() {
+        return readNumbers();
+    }
+
+    public final void putNumbers(PhoneNumberRecord[] phoneNumberRecordArr) {
+        writeNumbers(phoneNumberRecordArr);
+    }
 }

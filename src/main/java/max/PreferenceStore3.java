@@ -2,12 +2,13 @@ package max;
 
 /**
  * Flags for the contacts data carried over from an older app version (which favourites and
- * contacts still have to be migrated or removed from the Android contacts).
+ * contacts still have to be migrated or removed from the Android contacts). They live in the same
+ * section as PreferenceStore2, which the database migration writes them to.
  */
 public final class PreferenceStore3 extends BaseSettingsController {
 
     @Override
-    public final String getSettingsName() {
-        return "ContactsMigration";
+    public final String getSectionName() {
+        return FeatureFlags.getKeyPrefix() + "Mailbox";
     }
 }
