@@ -122,6 +122,14 @@ public abstract class BaseSettingsController implements KoinComponent {
         putBoolean(key, value);
     }
 
+    public boolean getBooleanSetting(String key, boolean defaultValue) {
+        return getBoolean(key, defaultValue);
+    }
+
+    public void setBooleanSetting(String key, boolean value) {
+        putBoolean(key, value);
+    }
+
     public void saveSetting(String key, boolean value) {
         putBoolean(key, value);
     }

@@ -4,6 +4,9 @@ import android.app.Activity
 import android.util.Log
 import com.cysadex.meeting.teams.LicenseDetails
 import com.cysadex.meeting.teams.OnlineMeeting
+import max.TeamsMeetingRepository as TeamsApi
+import max.OpenIdProviderSettings as Connectivity
+import max.CosManager as UserSession
 
 /** Handles operations to Teams API and user license management. */
 class TeamsServiceManager(

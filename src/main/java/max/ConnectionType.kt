@@ -1,0 +1,6 @@
+package max
+
+/** The identity services the app can get tokens from. */
+enum class ConnectionType {
+    MICROSOFT,
+}
