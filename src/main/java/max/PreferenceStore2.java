@@ -49,7 +49,7 @@ public final class PreferenceStore2 extends BaseSettingsController {
         int length = zArr != null ? zArr.length : 0;
         writeOptionalInt(str, ".size", Integer.valueOf(length));
         for (int i = 0; i < length; i++) {
-            String suffix = HashKt.indexedKey(i, "[", "]");
+            String suffix = io.sentry.android.core.u0.h(new StringBuilder("["), i, "]");
             boolean z = zArr[i];
             putBoolean(str + suffix, z);
         }
@@ -83,7 +83,7 @@ public final class PreferenceStore2 extends BaseSettingsController {
         int length = phoneNumberRecordArr != null ? phoneNumberRecordArr.length : 0;
         writeOptionalInt("key.numbers", ".size", Integer.valueOf(length));
         for (int i = 0; i < length; i++) {
-            writeStringWithSuffix("key.numbers", HashKt.indexedKey(i, "[", "].name"), phoneNumberRecordArr[i].name);
+            writeStringWithSuffix("key.numbers", io.sentry.android.core.u0.h(new StringBuilder("["), i, "].name"), phoneNumberRecordArr[i].name);
             writeStringWithSuffix("key.numbers", io.sentry.android.core.u0.h(new StringBuilder("["), i, "].number"), phoneNumberRecordArr[i].number);
         }
     }
@@ -97,14 +97,39 @@ public final class PreferenceStore2 extends BaseSettingsController {
         if (i2 > 0) {
             ArrayList arrayList = new ArrayList();
             for (int i3 = 0; i3 < i2; i3++) {
-                String indexedKey = HashKt.indexedKey(i3, "key.numbers[", "].name");
+                String indexedKey = io.sentry.android.core.u0.h(new StringBuilder("key.numbers["), i3, "].name");
                 String name = getPreferences(false).getString(indexedKey, null);
-                String indexedKey2 = HashKt.indexedKey(i3, "key.numbers[", "].number");
+                String indexedKey2 = io.sentry.android.core.u0.h(new StringBuilder("key.numbers["), i3, "].number");
                 String number = getPreferences(false).getString(indexedKey2, null);
                 arrayList.add(new PhoneNumberRecord(name, number));
             }
             return (PhoneNumberRecord[]) arrayList.toArray(new PhoneNumberRecord[0]);
         }
         return null;
+    }
+
+    // The names CallSettingsStore reads and writes through.
+    public final String getString(String str) {
+        return readString(str);
+    }
+
+    public final boolean[] getList(String str) {
+        return readBooleanArray(str);
+    }
+
+    public final void putList(String str, boolean[] zArr) {
+        writeBooleanArray(str, zArr);
+    }
+
+    public final void putOptionalInt(String str, String str2, Integer num) {
+        writeOptionalInt(str, str2, num);
+    }
+
+    public final PhoneNumberRecord[] getNumbers() {
+        return readNumbers();
+    }
+
+    public final void putNumbers(PhoneNumberRecord[] phoneNumberRecordArr) {
+        writeNumbers(phoneNumberRecordArr);
     }
 }
