@@ -6,7 +6,7 @@ import java.io.Serializable;
  * The initializer runs at most once; once it has run, reads go through the volatile field without
  * taking the lock.
  */
-public final class SafeLazy<T> implements ValueHolder2<T>, Serializable {
+public final class SafeLazy<T> implements ValueHolder2<T>, kotlin.Lazy<T>, Serializable {
 
     public volatile Object _value;
     public Producer<? extends T> initializer;
@@ -42,6 +42,11 @@ public final class SafeLazy<T> implements ValueHolder2<T>, Serializable {
         } else {
             return (T) t2;
         }
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        return _value != FlowUtils.UNINITIALIZED_VALUE;
     }
 
     @Override

@@ -3,7 +3,7 @@ package max;
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-public final class SafeLazyValue<T> implements ValueHolder2<T>, Serializable {
+public final class SafeLazyValue<T> implements ValueHolder2<T>, kotlin.Lazy<T>, Serializable {
 
     // looked up by name through valueUpdater
     public volatile Object e;
@@ -35,6 +35,11 @@ public final class SafeLazyValue<T> implements ValueHolder2<T>, Serializable {
             }
             return (T)this.e;
         }
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        return this.e != FlowUtils.INSTANCE2;
     }
 
     @Override

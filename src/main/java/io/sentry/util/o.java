@@ -1,5 +1,8 @@
 package io.sentry.util;
 
+import max.LogRedactor;
+import max.Logger3;
+
 /**
  * String helpers of the app that R8 outlined into this class; callers name them by their short
  * names.
@@ -23,5 +26,10 @@ public final class o {
         sb.append(label);
         sb.append(second);
         sb.append(nextLabel);
+    }
+
+    /** Logs the value, redacted, at DEBUG level. */
+    public static void j(LogRedactor redactor, String value, Logger3 logger) {
+        logger.d(redactor.redactField(value));
     }
 }
