@@ -1,10 +1,23 @@
 package max
 
+import org.koin.mp.KoinPlatformTools
+
 /**
  * The app's analytics front: events, their properties (as name/value pairs or a map) and screens
  * go to the AnalyticsTracker, which logs them. Property values are sent as strings.
  */
 open class Analytics(@JvmField val tracker: AnalyticsTracker) {
+    /**
+     * The app's analytics uploaders (AnalyticsReporter, then SasAnalyticsReporter) that Koin builds
+     * the app's Analytics with; events are logged through the container's AnalyticsTracker.
+     */
+    @JvmField
+    var sinks: List<*> = emptyList<Any>()
+
+    constructor(sinks: List<*>) : this(KoinPlatformTools.defaultContext().get().get<AnalyticsTracker>()) {
+        this.sinks = sinks
+    }
+
     /** This object, under the other names callers reach its event log by. */
     val logger: Analytics get() = this
     val eventLogger: Analytics get() = this

@@ -27,6 +27,7 @@ import org.koin.core.scope.Scope;
 import kotlin.io.CloseableKt;
 import kotlin.Pair;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
 import okhttp3.Response;
 
 /**
@@ -56,7 +57,7 @@ public abstract class AnalyticsStore extends VoicemailFilter {
 
     public Logger3 log;
 
-    public final ScopeHandle coroutineScope;
+    public final CoroutineScope coroutineScope;
 
     public final AnalyticsSender.Callback uploadCallback;
     public final Object lazyDependency;

@@ -715,7 +715,7 @@ public final class AppModule2 {
         BeanDefinition definition193 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, factory193, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition193));
         ServiceFactory4 factory194 = new ServiceFactory4(0);
-        BeanDefinition definition194 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(TypeRegistry.class), null, factory194, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition194 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PhoneFormatter.class), null, factory194, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition194));
         ComponentFactory factory195 = new ComponentFactory(0);
         BeanDefinition definition195 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PpsClient.class), null, factory195, singletonScope, CollectionsKt.emptyList());

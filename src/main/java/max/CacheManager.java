@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Holds the message body cache for the current mailbox and removes cache
@@ -22,7 +23,7 @@ public final class CacheManager {
     public final Context context;
     public final MailboxRepository database;
     public final MessageDao mailboxRepository;
-    public final ScopeHandle coroutineScope;
+    public final CoroutineScope coroutineScope;
     public final MediaMountedReceiver cacheObserver;
 
     /**

@@ -98,11 +98,11 @@ public final class DefinitionFactory implements Function2 {
                     }
                     Context context = (Context) objectOrNull;
 
-                    ScopeHolder scopeHolder = (ScopeHolder) $this$single.get(Reflection.getOrCreateKotlinClass(ScopeHolder.Key.class), null, null);
-                    ScopeDefaults defaults = ScopeHolder.defaults;
+                    HttpConfigs scopeHolder = (HttpConfigs) $this$single.get(Reflection.getOrCreateKotlinClass(HttpConfigs.Builders.Cdap.class), null, null);
+                    Logger3 defaults = HttpConfigs.LOG;
                     // A fresh scope handle is opened for each installer built, so the installer
                     // does not share the holder's default scope.
-                    ScopeHandle brandingScope = scopeHolder.open(true, null, null);
+                    HttpClient brandingScope = scopeHolder.create(true, null, null);
 
                     LocalBroadcastManager localBroadcaster = (LocalBroadcastManager) $this$single.get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null);
 

@@ -5,6 +5,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
+import kotlinx.coroutines.CopyableThreadContextElement;
 
 public final class DependencyFactory implements Function2 {
     public final int type;
@@ -38,7 +39,7 @@ public final class DependencyFactory implements Function2 {
                 CoroutineContext.Element element = (CoroutineContext.Element) obj2;
                 // The result stays true once the incoming flag is true; otherwise it is true only
                 // for a CopyableElement.
-                if (booleanValue || (element instanceof CopyableElement)) {
+                if (booleanValue || (element instanceof CopyableThreadContextElement)) {
                     z = true;
                 }
                 return Boolean.valueOf(z);

@@ -16,6 +16,7 @@ import org.koin.ext.KClassExtKt;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import org.koin.android.ext.koin.ModuleExtKt;
+import kotlinx.coroutines.JobKt;
 
 // Builds one injected dependency per factoryId from the scope and the given parameters.
 public final class ServiceFactory implements Function2
@@ -181,7 +182,7 @@ public final class ServiceFactory implements Function2
                     final OtpSessionManager sessionManager = new OtpSessionManager();
                     // Runs after the manager is built. If this throws, the new manager is
                     // discarded.
-                    ScopeUtils.ensureActive(appScope.coroutineScope);
+                    JobKt.ensureActive(appScope.coroutineScope);
                     return sessionManager;
                 }
                 case 6: {

@@ -33,6 +33,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import org.koin.android.ext.koin.ModuleExtKt;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Each instance is one factory, chosen by factoryIndex. invoke builds the matching dependency from
@@ -56,14 +57,9 @@ public final class ServiceFactory4 implements Function2 {
                Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
                Context resolveContext = ModuleExtKt.androidContext(scope);
-               Logger logger = TypeRegistry.logger;
-               AssetManager assetManager = resolveContext.getAssets();
-
-               // One AssetSource feeds both the resolver bundle and the table builder, so both
-               // read through the same asset manager.
-               AssetSource assetSource = new AssetSource(assetManager);
-               ResolverBundle objectLoaderResolver = new ResolverBundle(assetSource);
-               TypeRegistry loader = new TypeRegistry(new TableBuilder(objectLoaderResolver.adapter, assetSource, objectLoaderResolver.refiner), objectLoaderResolver, CornerTreatment.createMap());
+               // The phone number formatter: android.telephony.PhoneNumberUtils does the work that
+               // the unserved libphonenumber metadata (read from the assets) did.
+               PhoneFormatter loader = new PhoneFormatter(resolveContext);
                return loader;
             }
             case 1: {
@@ -259,8 +255,8 @@ public final class ServiceFactory4 implements Function2 {
 
                BrandConfig brandConfig = (BrandConfig)scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
                LoggerHolder holder = new LoggerHolder();
-               new ObservableValue<>();
-               new ObservableValue<>();
+               new MutableLiveData<>();
+               new MutableLiveData<>();
                return holder;
             }
             case 14: {
