@@ -8,6 +8,10 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
+import max.SettingsStore as RingtoneResolver
+import max.AccountDataStore as AccountNotifier
+import max.LoginStateStore as RecentCallsCache
+import max.ConversationStore as SipRegistry
 
 class AccountResetManager(
         private val context : Context,

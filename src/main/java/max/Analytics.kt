@@ -8,14 +8,15 @@ import org.koin.mp.KoinPlatformTools
  */
 open class Analytics(@JvmField val tracker: AnalyticsTracker) {
     /**
-     * The app's analytics uploaders (AnalyticsReporter, then SasAnalyticsReporter) that Koin builds
-     * the app's Analytics with; events are logged through the container's AnalyticsTracker.
+     * The app's analytics uploaders (AnalyticsReporter, then SasAnalyticsReporter: VoicemailFilters)
+     * that Koin builds the app's Analytics with; events are logged through the container's
+     * AnalyticsTracker.
      */
     @JvmField
-    var sinks: List<*> = emptyList<Any>()
+    var filters: List<*> = emptyList<Any>()
 
-    constructor(sinks: List<*>) : this(KoinPlatformTools.defaultContext().get().get<AnalyticsTracker>()) {
-        this.sinks = sinks
+    constructor(filters: List<*>) : this(KoinPlatformTools.defaultContext().get().get<AnalyticsTracker>()) {
+        this.filters = filters
     }
 
     /** This object, under the other names callers reach its event log by. */

@@ -6,6 +6,7 @@ import com.cysadex.pjsip.PJSUA
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import max.AppScope as CoroutineDispatchers
 
 class CallObserver(val sessionScope: PhoneCallHelper,
                    appScope: CoroutineDispatchers) {

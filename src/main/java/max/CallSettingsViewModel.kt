@@ -7,6 +7,7 @@ import com.cysadex.engine.MailboxStore
 import com.cysadex.pjsip.PPSData
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import max.SettingsStore as RingtoneResolver
 
 class CallSettingsViewModel(
         context: Context,

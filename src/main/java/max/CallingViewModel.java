@@ -24,7 +24,7 @@ public final class CallingViewModel implements KoinComponent {
     public final sq2<String> numberLiveData;
     public final ai0 preferences;
     public final ji2 selectedLiveData;
-    public final SettingsRepository settingsRepository;
+    public final ContactMatcher2 settingsRepository;
     public final ji2 visibleLiveData;
     public final ReplayBuffer scope;
     public final ji2 statusLiveData;
@@ -32,7 +32,7 @@ public final class CallingViewModel implements KoinComponent {
     public final ji2 labelLiveData;
     public final ji2 titleLiveData;
 
-    public CallingViewModel(SettingsRepository settingsRepository, NameLookupRepo callStateSource,
+    public CallingViewModel(ContactMatcher2 settingsRepository, NameLookupRepo callStateSource,
             com.cysadex.engine.MailboxStore engine, AppScope app) {
         this.settingsRepository = settingsRepository;
         this.callStateSource = callStateSource;

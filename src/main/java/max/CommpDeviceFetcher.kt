@@ -2,6 +2,7 @@ package max
 
 import android.util.Log
 import com.cysadex.network.si.responses.SIResponseCommpDeviceList
+import max.VoicemailSiClient as CommPortalService
 
 class CommpDeviceFetcher(
     private val deviceStore: BatchWorker,

@@ -9,6 +9,7 @@ import com.cysadex.im.ImContact
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
+import max.EmptyHolder2 as ResolverConfig
 
 class ContactInfoResolver(
     val context: Context,

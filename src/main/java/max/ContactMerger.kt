@@ -6,6 +6,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster2
+import max.ContactSyncRepository as ContactStore
 
 class ContactMerger(val accountStore: ContactStore,
                     val phoneLookup: ContactRepository,

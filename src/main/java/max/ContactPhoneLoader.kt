@@ -4,6 +4,8 @@ import android.provider.ContactsContract.CommonDataKinds
 import com.cysadex.im.IMParticipantStore
 import com.cysadex.im.RosterRepository
 import com.cysadex.im.frontend.ImFrontend
+import max.ContactsRepository as ContactLookupService
+import max.NetworkRepository as ConnectivityStatusSource
 
 class ContactPhoneLoader constructor(
     val frontend: ImFrontend, val contactHelper: NameLookupRepo,

@@ -1,6 +1,7 @@
 package max
 
 import kotlinx.coroutines.CoroutineScope
+import max.AppScope as CoroutineContextProvider
 
 /**
  * Determines which [ContactSource2] a phone number belongs to by scanning the contact

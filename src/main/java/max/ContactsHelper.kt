@@ -13,6 +13,8 @@ import com.cysadex.contacts.frontend.ContactEditActivity
 import com.cysadex.cp.DTAC_16383.R
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import max.ContactMatcher2 as ContactLookup2
+import max.CallRecordLookup as ContactUtils
 
 /**
  * Handles creating, viewing and editing contacts.

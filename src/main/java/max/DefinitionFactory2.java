@@ -159,7 +159,7 @@ public final class DefinitionFactory2 implements Function2 {
             case 16: {
                 // Array order fixes list order: AnalyticsReporter first, then
                 // SasAnalyticsReporter.
-                Object[] reporters = new AnalyticsSink[2];
+                Object[] reporters = new VoicemailFilter[2];
                 reporters[0] = scopedGet.get(Reflection.getOrCreateKotlinClass(AnalyticsReporter.class), null, null);
                 reporters[1] = scopedGet.get(Reflection.getOrCreateKotlinClass(SasAnalyticsReporter.class), null, null);
                 List list = ArraysKt.toList(reporters);

@@ -106,7 +106,7 @@ public final class DependencyFactory2 implements Function2 {
                     final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
                     final Analytics analytics = (Analytics)scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
-                    return new AnalyticsReporter(analytics);
+                    return new PresenceRepository(analytics);
                 }
                 case 2: {
                     final Scope scope = (Scope)o;
@@ -132,7 +132,7 @@ public final class DependencyFactory2 implements Function2 {
                     final ParametersHolder parameters = (ParametersHolder)o2;
                     final Object companion = UsageStatisticsStore.logger;
                     final AppLog appLog = (AppLog)scope.get(Reflection.getOrCreateKotlinClass(AppLog.class), null, null);
-                    final ContactsRepository contactsRepository = (ContactsRepository)scope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null);
+                    final AppScope contactsRepository = (AppScope)scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null);
                     return new UsageStatisticsStore(appLog, contactsRepository);
                 }
                 case 6: {
@@ -367,7 +367,7 @@ public final class DependencyFactory2 implements Function2 {
                     final ContactMatcher2 contactLookup2 = (ContactMatcher2)scope.get(Reflection.getOrCreateKotlinClass(ContactMatcher2.class), null, null);
                     final NameLookupRepo nameLookupRepo = (NameLookupRepo)scope.get(Reflection.getOrCreateKotlinClass(NameLookupRepo.class), null, null);
                     final com.cysadex.engine.MailboxStore mailboxStore = (com.cysadex.engine.MailboxStore)scope.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.MailboxStore.class), null, null);
-                    final ContactsRepository contactsRepository = (ContactsRepository)scope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null);
+                    final AppScope contactsRepository = (AppScope)scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null);
                     return new CallingViewModel(contactLookup2, nameLookupRepo, mailboxStore, contactsRepository);
                 }
                 case 26: {

@@ -5,6 +5,7 @@ import android.util.Log
 import com.cysadex.network.si.responses.SIResponseBgBaseInformation
 import com.cysadex.network.si.responses.SIResponseEmergencyLocationList
 import java.util.Locale
+import max.VoicemailSiClient as CommPortalService
 
 /**
  * EmergencyCallingRepository

@@ -6,14 +6,14 @@ import org.koin.core.context.GlobalContext;
 public final class KoinServiceHolder implements KoinComponent {
   public final PersistentNotificationController prefs;
   public final DiagnosticsCollector repository;
-  public final RunGroup syncContext;
+  public final LifecycleState syncContext;
   public final Analytics scheduler;
   public boolean isStarted;
   public int retryCount;
   public int attemptCount;
 
   public KoinServiceHolder(
-      RunGroup runGroup,
+      LifecycleState runGroup,
       PersistentNotificationController updateEndpoints,
       DiagnosticsCollector diagRepository,
       Analytics context) {

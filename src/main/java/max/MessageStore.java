@@ -38,7 +38,7 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
     public final MessageDao messageDb;
     public final AnalyticsTracker2 telemetry;
     public final Analytics eventLog;
-    public final MessageMapper messageMapper;
+    public final DiagnosticsCollector messageMapper;
     public final CosManager featureFlags;
 
     public final Object intentSender;
@@ -53,7 +53,7 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
             MessageDao messageDao,
             AnalyticsTracker2 analyticsTracker,
             Analytics analytics,
-            MessageMapper messageMapper,
+            DiagnosticsCollector messageMapper,
             CosManager cosManager) {
         this.cacheManager = cacheManager;
         this.mailbox = mailbox;
@@ -122,7 +122,7 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
         try {
             if (cursorQueryByContact.getCount() > 0) {
                 cursorQueryByContact.moveToFirst();
-                jsonMapC = this.messageMapper.fromCursor(cursorQueryByContact);
+                jsonMapC = this.messageMapper.buildVoicemailProperties(cursorQueryByContact);
             }
             Unit unit = Unit.INSTANCE;
         } catch (Throwable th) {

@@ -12,6 +12,8 @@ import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
 import kotlin.collections.HashMap
 import kotlin.coroutines.EmptyCoroutineContext
+import max.ContactMatcher2 as ContactLookup2
+import max.ChatLauncher as ContactUpdates
 
 class MessagesReplyHelper(
     private val activity: Activity,

@@ -7,6 +7,8 @@ import com.cysadex.network.si.responses.SIMultiLineHuntGroupMemberList
 import com.cysadex.network.si.responses.SIObjectIdentity
 import max.SiRequest.DispatchersIo
 import max.SiRequest.DispatchersMain
+import max.VoicemailSiClient as CommPortalService
+import max.Analytics as AnalyticsLogger
 
 class MultiLineHuntGroupManager(
         private val remote: HuntGroupRemoteSource,

@@ -1,5 +1,7 @@
 package max
 
+import max.SettingsStore as RingtoneResolver
+
 class NumberMatcher(
     val settings: ElcSettings,
     val repository: ContactsRepository,

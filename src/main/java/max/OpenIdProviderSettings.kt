@@ -3,6 +3,7 @@ package max
 import com.cysadex.network.si.responses.SIResponseBgBaseInformation
 import org.koin.core.component.inject
 import max.Logger as Log
+import max.VoicemailSiClient as CommPortalService
 
 class OpenIdProviderSettings : BaseSettingsController()
 {

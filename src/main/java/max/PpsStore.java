@@ -28,9 +28,9 @@ public final class PpsStore implements KoinComponent {
     public static final SipPreferences PREFERENCES = new SipPreferences();
     public PPSData ppsData;
     public final Context context;
-    public final ImSettingsSettings settings;
+    public final SettingsProvider settings;
 
-    public PpsStore(Context context, ImSettingsSettings settings) {
+    public PpsStore(Context context, SettingsProvider settings) {
         this.context = context;
         this.settings = settings;
         // Data is read from disk eagerly, during construction.

@@ -27,7 +27,7 @@ public final class ReceiverRegistrar {
     public final RemoteControlReceiver remoteControlReceiver;
     public final PhoneStateReceiver eventReceiver;
     public final SyncContactsToNativeDbReceiver firstRegistration;
-    public final SyncContactsReceiver secondRegistration;
+    public final SyncContactsFromNativeDbBroadcastReceiver secondRegistration;
     public final NativeContactsChangedReceiver thirdRegistration;
 
     public final ImFrontend featureFlags;
@@ -43,7 +43,7 @@ public final class ReceiverRegistrar {
             final RemoteControlReceiver remoteControlReceiver,
             final PhoneStateReceiver eventReceiver,
             final SyncContactsToNativeDbReceiver firstRegistration,
-            final SyncContactsReceiver secondRegistration,
+            final SyncContactsFromNativeDbBroadcastReceiver secondRegistration,
             final NativeContactsChangedReceiver thirdRegistration,
             final ImFrontend featureFlags) {
 

@@ -53,7 +53,7 @@ public final class SasAnalyticsReporter extends AnalyticsBase {
      */
     public static final HashMap<String, SasEventType> EVENT_TYPES = MapsKt.hashMapOf(new Pair<>("Call ended", new SasEventType(1, "Call ended", true, true, false)), new Pair<>("SYS Network changed", new SasEventType(2, "NW Change", false, true, true)), new Pair<>("SYS Running", new SasEventType(3, "Running", false, true, true)), new Pair<>("Call failed", new SasEventType(4, "Call failed", true, true, true)), new Pair<>("Msg failed", new SasEventType(5, "Msg failed", false, true, true)), new Pair<>("Call connected", new SasEventType(0, "Call connected", false, false, false)));
 
-    public SasAnalyticsReporter(AnalyticsConfig config) {
+    public SasAnalyticsReporter(AnalyticsSender config) {
         super(config);
     }
 

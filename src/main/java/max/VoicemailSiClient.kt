@@ -21,6 +21,7 @@ import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
 import okhttp3.HttpUrl
+import com.squareup.moshi.Moshi as ConverterRegistry
 
 /**
  * Makes SI requests to CommPortal, such as forwarding voicemails.
@@ -33,7 +34,7 @@ class VoicemailSiClient(
     private val settings: AppConfig,
     val sessionStore: ConverterRegistry,
     httpClientFactory: HttpClientFactory,
-    private val config: ContactsRepository
+    private val config: AppScope
 ) : PinningChecker(network) {
     val version: String = "7.4"
     val httpClient = httpClientFactory.create(true, 30000L, 30000L)

@@ -1,6 +1,7 @@
 package max
 
 import com.cysadex.network.si.responses.SIResponseContactGroups
+import max.VoicemailSiClient as CommPortalService
 
 class ContactGroupsRepository(
     private val service: CommPortalService
