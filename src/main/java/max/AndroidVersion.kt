@@ -2,7 +2,7 @@ package max
 
 import android.os.Build
 
-/** The Android version the app runs on, for features that need a newer API level. */
+/** The device's Android API level, bound in the app module so that callers can test it. */
 class AndroidVersion {
     fun isAtLeast(apiLevel: Int): Boolean = Build.VERSION.SDK_INT >= apiLevel
 
