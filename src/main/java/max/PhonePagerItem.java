@@ -1,11 +1,13 @@
 package max;
 
+import androidx.fragment.app.Fragment;
+
 public final class PhonePagerItem {
-    public final PagerFragment fragment;
+    public final Fragment fragment;
     public final String tabTitle;
     public final FeatureFlag2 tabEnum;
 
-    public PhonePagerItem(PagerFragment fragment, String tabTitle, FeatureFlag2 tabEnum) {
+    public PhonePagerItem(Fragment fragment, String tabTitle, FeatureFlag2 tabEnum) {
         this.fragment = fragment;
         this.tabTitle = tabTitle;
         this.tabEnum = tabEnum;

@@ -1,6 +1,7 @@
 package max
 
 import javax.net.ssl.SSLPeerUnverifiedException
+import max.PinningFailureState as PinStore
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
@@ -14,7 +15,7 @@ open class PinningChecker(private val pinInterface: ServiceEndpoint) : KoinCompo
     fun reportFailure() {
         pinInterface.endpoint?.let {
             get<Analytics>().logEvent("SSL pinning failed", "Interface", "HTTP - $pinInterface")
-            val keysString = it.pinnedKeys.joinToString(" ")
+            val keysString = it.pins.joinToString(" ")
             val logString =
                 "SSL Pinning failure on the $pinInterface interface, pinned keys are: $keysString"
             LOG.i(logString)

@@ -18,6 +18,11 @@ import org.koin.core.scope.Scope;
 public final class TabPagerAdapter extends BaseFragmentPagerAdapter {
     public final ArrayList<MainScreenItem> tabs = new ArrayList<>();
 
+    /** The tabs, under the name the main screen reads them by. */
+    public final ArrayList<MainScreenItem> getItems() {
+        return tabs;
+    }
+
     @Override // max.BaseFragmentPagerAdapter
     public final int getCount() {
         return this.tabs.size();

@@ -2,9 +2,9 @@ package com.cysadex.main.frontend
 
 import java.util.ArrayList
 
-import max.CurrentTabStore
+import max.MainUiLauncher as CurrentTabStore
 import max.MainScreenItem
-import max.PageSelectedListener
+import androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener as PageSelectedListener
 import max.TabPagerAdapter
 
 class TabPageChangeListener(

@@ -1,0 +1,4 @@
+package max
+
+/** A network request whose SSL pinning result [PinningChecker.pinnedCall] records. */
+typealias RequestInvoker = suspend () -> Any?
