@@ -5,6 +5,9 @@ package max
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.IntentFilter
+import androidx.core.content.ContextCompat
+import max.AndroidVersion as ReceiverDependency
+import org.koin.core.component.KoinScopeComponent
 import org.koin.core.scope.Scope
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
@@ -14,7 +17,7 @@ import org.koin.core.annotation.KoinInternalApi
 abstract class MultiGlobalBroadcastReceiver : BroadcastReceiver(), KoinComponent {
     @JvmField
     val koinLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        (if (this is KoinScopeHolder) this.getScope() else GlobalContext.get().scopeRegistry.rootScope as Scope)
+        (if (this is KoinScopeComponent) this.scope else GlobalContext.get().scopeRegistry.rootScope as Scope)
             .get(ReceiverDependency::class, null, null)
     }
 
@@ -28,6 +31,6 @@ abstract class MultiGlobalBroadcastReceiver : BroadcastReceiver(), KoinComponent
 
     fun register(context: Context) {
         logger.log("Register MultiGlobalBroadcastReceiver")
-        ReceiverUtils.registerReceiver(context, this, createIntentFilter())
+        ContextCompat.registerReceiver(context, this, createIntentFilter(), ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 }
