@@ -22,8 +22,9 @@ public class AHBottomNavigation extends FrameLayout {
 
     public enum TitleState { SHOW_WHEN_ACTIVE, SHOW_WHEN_ACTIVE_FORCE, ALWAYS_SHOW, ALWAYS_HIDE }
 
+    /** As the app's listeners implement it (the library version it was built with returns nothing). */
     public interface OnTabSelectedListener {
-        boolean onTabSelected(int position, boolean wasSelected);
+        void onTabSelected(int position, boolean wasSelected);
     }
 
     /** The row of item views. */
@@ -79,11 +80,11 @@ public class AHBottomNavigation extends FrameLayout {
             return;
         }
         boolean wasSelected = position == currentItem;
-        if (useCallback && tabSelectedListener != null && !tabSelectedListener.onTabSelected(position, wasSelected)) {
-            return;
-        }
         currentItem = position;
         updateItems();
+        if (useCallback && tabSelectedListener != null) {
+            tabSelectedListener.onTabSelected(position, wasSelected);
+        }
     }
 
     public void setOnTabSelectedListener(OnTabSelectedListener listener) {
