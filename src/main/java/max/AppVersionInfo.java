@@ -33,7 +33,7 @@ public final class AppVersionInfo {
         final String versionName = packageInfo.versionName;
         final AppVersion cached = appVersion;
         final boolean hasPackageVersion =
-                versionName == null || versionName.equals(cached.display);
+                versionName == null || versionName.equals(cached.text);
         if (!hasPackageVersion) {
             return new AppVersion(versionName);
         }
