@@ -5,6 +5,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gathers timing information about how long various features or parts of the app take to be
@@ -80,10 +81,10 @@ public final class FeatureTracker {
                 return false;
             }
             TimeAndTrigger other = (TimeAndTrigger) obj;
-            if (!ObjectEquality.areEqual(time, other.time)) {
+            if (!Intrinsics.areEqual(time, other.time)) {
                 return false;
             }
-            if (!ObjectEquality.areEqual(analyticEvent, other.analyticEvent)) {
+            if (!Intrinsics.areEqual(analyticEvent, other.analyticEvent)) {
                 return false;
             }
             return true;
