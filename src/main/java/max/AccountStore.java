@@ -15,6 +15,14 @@ public final class AccountStore {
     }
 
     /**
+     * The auth token stored for account under tokenType (encrypted as the login stored it), or
+     * null when there is none. Never asks the authenticator for a new one.
+     */
+    public final String getAuthToken(Account account, String tokenType) {
+        return accountManager.peekAuthToken(account, tokenType);
+    }
+
+    /**
      * The app's account named name (a directory number), or null when there is none.
      */
     public final Account findAccount(String name) {

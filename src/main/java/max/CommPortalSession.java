@@ -26,6 +26,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.Koin;
@@ -63,15 +65,15 @@ public final class CommPortalSession implements KoinComponent {
     public final String directoryNumber;
 
     // Configuration
-    public final Object configuration = CommonUtils.createLazy(LazyModeKt.SYNCHRONIZED, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null));
+    public final Object configuration = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null));
     /**
      * Resolved from Koin on first use. The synchronized lazy mode means concurrent first calls
      * share one instance.
      */
-    public final Object subscriber = CommonUtils.createLazy(LazyModeKt.SYNCHRONIZED, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null));
+    public final Object subscriber = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null));
 
     // Session state
-    public final Object sessionState = CommonUtils.createLazy(LazyModeKt.SYNCHRONIZED, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(SessionState.class), null, null));
+    public final Object sessionState = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(SessionState.class), null, null));
     /**
      * Every session-id read and write goes through this state object.
      */
@@ -80,8 +82,8 @@ public final class CommPortalSession implements KoinComponent {
     }
 
     // Clock/engine settings
-    public final Object clockSettings = CommonUtils.createLazy(LazyModeKt.SYNCHRONIZED, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ClockSettings.class), null, null));
-    public final Object engineSettings = CommonUtils.createLazy(LazyModeKt.SYNCHRONIZED, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(MailboxStore.class), null, null));
+    public final Object clockSettings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ClockSettings.class), null, null));
+    public final Object engineSettings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(MailboxStore.class), null, null));
 
     // Protocol version requested from the server
     public final String protocolVersion = "7.4";

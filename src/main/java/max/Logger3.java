@@ -68,6 +68,10 @@ public class Logger3 {
         log(Log.VERBOSE, message);
     }
 
+    public void verbose(String message) {
+        v(message);
+    }
+
     public void d(String message) {
         log(Log.DEBUG, message);
     }

@@ -15,6 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 import androidx.lifecycle.MutableLiveData;
+import kotlin.Pair;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
@@ -46,16 +47,16 @@ public final class LoginViewModel extends BaseViewModel {
     public final LoginMetrics loginMetrics;
     public final SentryUserContext launchBroadcast;
     public final LoginStateMachine contactSource;
-    public final LiveValue<String> inputMailboxNumber;
-    public final LiveValue<String> password;
-    public final LiveValue<Boolean> loggingIn;
-    public final LiveValue<Boolean> isImLoggedIn;
-    public final LiveValue<Boolean> passwordVisible;
-    public final LiveValue<Boolean> settingsAboutButtonVisible;
-    public final LiveValue<Boolean> rememberPassword;
-    public final LiveValue<Boolean> hasSavedPassword;
-    public final LiveValue<Intent> launchIntent;
-    public final LiveValue<Boolean> loginEnabled;
+    public final MutableLiveData<String> inputMailboxNumber;
+    public final MutableLiveData<String> password;
+    public final MutableLiveData<Boolean> loggingIn;
+    public final MutableLiveData<Boolean> isImLoggedIn;
+    public final MutableLiveData<Boolean> passwordVisible;
+    public final MutableLiveData<Boolean> settingsAboutButtonVisible;
+    public final MutableLiveData<Boolean> rememberPassword;
+    public final MutableLiveData<Boolean> hasSavedPassword;
+    public final MutableLiveData<Intent> launchIntent;
+    public final MutableLiveData<Boolean> loginEnabled;
     public long existingMailboxId;
     public final ValueStream mailboxNumberStream;
     public final ValueStream passwordStream;
@@ -87,16 +88,16 @@ public final class LoginViewModel extends BaseViewModel {
         this.loginMetrics = loginMetrics;
         this.launchBroadcast = launchBroadcast;
         this.contactSource = new LoginStateMachine();
-        this.inputMailboxNumber = new LiveValue<>();
-        this.password = new LiveValue<>();
-        this.loggingIn = new LiveValue<>();
-        this.isImLoggedIn = new LiveValue<>();
-        this.passwordVisible = new LiveValue<>();
-        this.settingsAboutButtonVisible = new LiveValue<>();
-        this.rememberPassword = new LiveValue<>();
-        this.hasSavedPassword = new LiveValue<>();
-        this.launchIntent = new LiveValue<>();
-        this.loginEnabled = new LiveValue<>();
+        this.inputMailboxNumber = new MutableLiveData<>();
+        this.password = new MutableLiveData<>();
+        this.loggingIn = new MutableLiveData<>();
+        this.isImLoggedIn = new MutableLiveData<>();
+        this.passwordVisible = new MutableLiveData<>();
+        this.settingsAboutButtonVisible = new MutableLiveData<>();
+        this.rememberPassword = new MutableLiveData<>();
+        this.hasSavedPassword = new MutableLiveData<>();
+        this.launchIntent = new MutableLiveData<>();
+        this.loginEnabled = new MutableLiveData<>();
         // -1 means no known mailbox; authenticateAndRetrieveSettings then logs in from scratch.
         this.existingMailboxId = -1L;
         this.mailboxNumberStream = LiveDataStreams.toStream(this.inputMailboxNumber);
@@ -106,7 +107,7 @@ public final class LoginViewModel extends BaseViewModel {
         io.sentry.android.core.u0.k("Create login screen with mailbox number ", LogRedactor.redactValue(savedMailbox), LOG, 4);
         SharedPreferences preferences = AppPrefs.preferences;
         // Remember password defaults to true when the preference was never written.
-        this.rememberPassword.k(preferences.getBoolean("remember password", true));
+        this.rememberPassword.setValue(preferences.getBoolean("remember password", true));
         this.savedMailbox = savedMailbox;
         this.existingMailboxId = -1L;
         this.contactSource.enabled = true;
@@ -144,22 +145,22 @@ public final class LoginViewModel extends BaseViewModel {
             providerType = 2;
         }
         boolean accountChanged = loginViewModel.accountChanged;
-        Boolean remember = loginViewModel.rememberPassword.d();
+        Boolean remember = loginViewModel.rememberPassword.getValue();
         // A null remember value is reported as No.
         boolean rememberPassword = remember != null ? remember.booleanValue() : false;
-        KeyValue[] properties = new KeyValue[5];
+        Pair[] properties = new Pair[5];
         String number = (String) mailboxNumber.getValue();
         // Email login is judged only by the format of the entered text.
         boolean emailLogin = EmailValidator.isValidEmail(number);
-        properties[0] = new KeyValue<>("Result", "Success");
+        properties[0] = new Pair<>("Result", "Success");
         String yesNo = DiagnosticUtils.yesNo(accountChanged);
-        properties[1] = new KeyValue<>("Account changed", yesNo);
+        properties[1] = new Pair<>("Account changed", yesNo);
         String yesNo2 = DiagnosticUtils.yesNo(rememberPassword);
-        properties[2] = new KeyValue<>("Remember password", yesNo2);
+        properties[2] = new Pair<>("Remember password", yesNo2);
         String providerName = StringUtils4.providerTypeName(providerType);
-        properties[3] = new KeyValue<>("SSO IDP", providerName);
+        properties[3] = new Pair<>("SSO IDP", providerName);
         String yesNo3 = DiagnosticUtils.yesNo(emailLogin);
-        properties[4] = new KeyValue<>("Email login", yesNo3);
+        properties[4] = new Pair<>("Email login", yesNo3);
         eventTracker.track("User - Log in", MapsKt.mapOf(properties));
         loginViewModel.loginMetrics.logLoginSuccess(1, EmailValidator.isValidEmail((String) mailboxNumber.getValue()));
     }
@@ -185,7 +186,7 @@ public final class LoginViewModel extends BaseViewModel {
         prefs.remove("saved mailbox", true);
         BaseSettingsController settings = this.baseSettingsController;
         settings.removeKey("commppassword", true);
-        this.hasSavedPassword.k(Boolean.FALSE);
+        this.hasSavedPassword.setValue(Boolean.FALSE);
     }
 
     public final String getOutboundProxy() {
@@ -201,10 +202,10 @@ public final class LoginViewModel extends BaseViewModel {
         AccountResetManager accountResetManager = this.accountHelper;
         BrandConfig brandConfig = this.info;
         LoginStateMachine stateMachine = this.contactSource;
-        String number = this.inputMailboxNumber.d();
+        String number = this.inputMailboxNumber.getValue();
         String passwordValue;
         // A null password becomes "", which the blank check below rejects.
-        LoginCredentials.Password credential = new LoginCredentials.Password((passwordValue = this.password.d()) == null ? "" : passwordValue);
+        LoginCredentials.Password credential = new LoginCredentials.Password((passwordValue = this.password.getValue()) == null ? "" : passwordValue);
         Logger3 logger3 = LOG;
         // The result is discarded; the proxy is read again for each engine call.
         getOutboundProxy();
@@ -223,7 +224,7 @@ public final class LoginViewModel extends BaseViewModel {
             } else {
                 emailLogin = 0;
             }
-            this.loggingIn.k(Boolean.TRUE);
+            this.loggingIn.setValue(Boolean.TRUE);
             this.passwordExpirationNotificationManager.clearPending();
             synchronized (stateMachine) {
                 // The state is set to STARTED under the machine's lock before any engine call.
@@ -283,9 +284,9 @@ public final class LoginViewModel extends BaseViewModel {
     public final void setPassword(String str) {
         // Emptying the field while a saved password exists wipes the saved credentials too. A null
         // hasSavedPassword never triggers this.
-        if (Intrinsics.areEqual(this.hasSavedPassword.d(), Boolean.TRUE) && str.length() == 0) {
+        if (Intrinsics.areEqual(this.hasSavedPassword.getValue(), Boolean.TRUE) && str.length() == 0) {
             clearSavedCredentials();
         }
-        this.password.k(str);
+        this.password.setValue(str);
     }
 }

@@ -12,7 +12,7 @@ import java.util.Iterator;
 
 import max.AccountDataCache;
 import max.AccountNotFoundException;
-import max.AccountsHelper;
+import max.AccountStore;
 import max.Analytics;
 import max.AnalyticsTracker2;
 import max.AppPrefs;
@@ -20,14 +20,14 @@ import max.BusinessGroupSubscription;
 import max.CacheManager;
 import max.CallTransferSubscriber;
 import max.ClassOfService;
-import max.ClassRef;
+import kotlin.reflect.KClass;
 import max.CommPortalSession;
 import max.CommonUtils;
 import max.ContentValuesMigrator;
 import max.DialingPlan;
 import max.ErrorReporter;
 import max.FeatureFlags;
-import max.InjectionParameters;
+import org.koin.core.parameter.ParametersHolder;
 import max.KoinComponent;
 import max.LogRedactor;
 import max.Logger3;
@@ -98,7 +98,7 @@ public final class Mailbox implements KoinComponent {
             public final Object invoke() {
                 Mailbox mailbox = Mailbox.this;
                 return ((Object) mailbox instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) mailbox).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(Reflection.getOrCreateKotlinClass(AccountsHelper.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(AccountStore.class), null, null);
             }
         };
         LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.SYNCHRONIZED;
@@ -232,7 +232,7 @@ public final class Mailbox implements KoinComponent {
         AppPrefs appPrefs = AppPrefs.INSTANCE;
         String str2 = AppPrefs.accountSuffix;
         Account account = new Account(str, str2);
-        AccountManager accountManager = ((AccountsHelper) ((Lazy) this.accountManagerLazy).getValue()).manager;
+        AccountManager accountManager = ((AccountStore) ((Lazy) this.accountManagerLazy).getValue()).accountManager;
         // The account type is also used as the token type, matching getAuthToken in
         // createWorkRequestManager.
         String authToken = accountManager.peekAuthToken(account, account.type);
@@ -379,12 +379,12 @@ public final class Mailbox implements KoinComponent {
             String str = AppPrefs.accountSuffix;
             String str2 = this.number;
             Account account = new Account(str2, str);
-            String strA = ((AccountsHelper) ((Lazy) this.accountManagerLazy).getValue()).getAuthToken(account, str);
+            String strA = ((AccountStore) ((Lazy) this.accountManagerLazy).getValue()).getAuthToken(account, str);
             if (strA != null) {
                 logger3.log(4, "Create new WorkRequestManager");
                 Scope scope;
-                ClassRef classRef;
-                InjectionParameters parameters;
+                KClass classRef;
+                ParametersHolder parameters;
                 if ((Object) this instanceof KoinScopeComponent) {
                     scope = ((KoinScopeComponent) (Object) this).getScope();
                     classRef = Reflection.getOrCreateKotlinClass(CallStateManager.class);
@@ -398,7 +398,7 @@ public final class Mailbox implements KoinComponent {
                     scope.getClass();
                     parameters = ParametersHolderKt.parametersOf(this, strA);
                 }
-                logger3.log(4, "Created WorkRequestManager " + String.valueOf(this.workRequestManager = (CallStateManager) scope.get(classRef, parameters, null)));
+                logger3.log(4, "Created WorkRequestManager " + String.valueOf(this.workRequestManager = (CallStateManager) scope.get(classRef, null, () -> parameters)));
                 // A pending sync time is handed over before any worker starts, so the first
                 // workers already see it.
                 Long syncTime = this.pendingSyncTime;
