@@ -38,6 +38,8 @@ import kotlin.text.StringsKt;
 import kotlin.text.Charsets;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
+import okhttp3.RequestBody;
+import kotlin.NoWhenBranchMatchedException;
 import okhttp3.MediaType;
 import okhttp3.FormBody;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -193,29 +195,8 @@ public final class CommPortalSession implements KoinComponent {
             LOG.verbose("Body: ".concat(LogRedactor.redactJson(body)));
         }
 
-        MediaType mediaType = MediaType.parse("application/json");
-        Charset charset = Charsets.UTF_8;
-        Charset declaredCharset = mediaType.charset(null);
-        // If the media type declares no charset, "; charset=utf-8" is appended and the body is
-        // encoded as UTF-8. If that re-parse throws, the body is sent with a null media type.
-        if (declaredCharset == null) {
-            String withCharset = mediaType + "; charset=utf-8";
-            mediaType = null;
-
-            try {
-                mediaType = MediaType.parse(withCharset);
-            } catch (IllegalArgumentException e) {
-                // Intentionally empty
-            }
-        } else {
-            charset = declaredCharset;
-        }
-        // The length counts encoded bytes, not characters. For example, "é" is one char but two
-        // UTF-8 bytes.
-        byte[] bytes = body.getBytes(charset);
-        int length = bytes.length;
-        _UtilJvmKt.checkOffsetAndCount(bytes.length, 0, length);
-        requestBuilder.method("POST", new ByteArrayRequestBody(mediaType, length, bytes));
+        // Sent as UTF-8; okhttp adds "; charset=utf-8" to the media type.
+        requestBuilder.method("POST", RequestBody.create(body, MediaType.parse("application/json")));
         BaseRequestHandler handler;
         if (!sessionBound) {
             String sessionId = session.getSessionId();
@@ -244,39 +225,11 @@ public final class CommPortalSession implements KoinComponent {
      * milliseconds.
      */
     public final Request buildGetRequest(String url) {
-        HttpUrl.UrlBuilder parser = new HttpUrl.UrlBuilder();
-        parser.parse(null, url);
-        HttpUrl.UrlBuilder urlBuilder = parser.build().newBuilder();
+        HttpUrl.Builder urlBuilder = HttpUrl.get(url).newBuilder();
         String cacheBuster = String.valueOf(System.currentTimeMillis());
 
-        // Drop any existing "cb" parameters before adding a fresh one
-        if (urlBuilder.queryNamesAndValues != null) {
-            String encodedName = HttpUrl.Codec.canonicalize(0, 0, 219, "cb", " !\"#$&'(),/:;<=>?@[]\\^`{|}~", false);
-            // queryNamesAndValues alternates name, value. The walk starts at the last name and
-            // steps back by two, so removing a pair never shifts pairs not yet visited.
-            int index = urlBuilder.queryNamesAndValues.size() - 2;
-            int last = Progressions.lastElement(index, 0, -2);
-            if (last <= index) {
-                while (true) {
-                    if (encodedName.equals(urlBuilder.queryNamesAndValues.get(index))) {
-                        // The value goes first so that index still points at its name.
-                        urlBuilder.queryNamesAndValues.remove(index + 1);
-                        urlBuilder.queryNamesAndValues.remove(index);
-                        // An empty list is stored as null, meaning the URL has no query, and
-                        // nothing is left to scan.
-                        if (urlBuilder.queryNamesAndValues.isEmpty()) {
-                            urlBuilder.queryNamesAndValues = null;
-                            break;
-                        }
-                    }
-                    if (index == last) {
-                        break;
-                    }
-                    index -= 2;
-                }
-            }
-        }
-        urlBuilder.addQueryParameter("cb", cacheBuster);
+        // Any existing "cb" parameters are replaced by one holding a fresh value
+        urlBuilder.setQueryParameter("cb", cacheBuster);
 
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(urlBuilder.build());
@@ -623,7 +576,7 @@ public final class CommPortalSession implements KoinComponent {
             form.add("AccessToken", ((LoginCredentials.SsoToken) credentials).value);
         } else {
             if (!(credentials instanceof LoginCredentials.EncryptedToken)) {
-                throw new UnmatchedBranchException();
+                throw new NoWhenBranchMatchedException();
             }
             LOG.log(4, "Login with token");
             form.add("Encrypted", ((LoginCredentials.EncryptedToken) credentials).value);

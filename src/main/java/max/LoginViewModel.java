@@ -16,6 +16,7 @@ import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 import androidx.lifecycle.MutableLiveData;
 import kotlin.Pair;
+import kotlin.NoWhenBranchMatchedException;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
@@ -138,7 +139,7 @@ public final class LoginViewModel extends BaseViewModel {
         int providerType;
         if (providerIndex != -1) {
             if (providerIndex != 1) {
-                throw new NoBranchMatchedException();
+                throw new NoWhenBranchMatchedException();
             }
             providerType = 1;
         } else {

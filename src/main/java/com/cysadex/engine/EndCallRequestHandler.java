@@ -2,6 +2,8 @@ package com.cysadex.engine;
 
 import io.sentry.android.core.u0;
 
+import java.io.IOException;
+
 import max.CommPortalSession;
 import max.LogRedactor;
 import max.Logger3;
@@ -17,7 +19,7 @@ public final class EndCallRequestHandler extends BaseRequestHandler {
     public static final Logger3 log7 = new Logger3(EndCallRequestHandler.class);
 
     @Override
-    public final void parseResponse(Response resp) throws JSONException {
+    public final void parseResponse(Response resp) throws IOException, JSONException {
         String body = resp.body().string();
         JSONObject json;
         json = new JSONObject(body);
