@@ -35,7 +35,7 @@ public final class PpsClient implements KoinComponent {
     public final BrandConfig settings;
     public final HttpClient getClient;
     public final HttpClient postClient;
-    public final VersionGate versionGate;
+    public final VersionInfo versionGate;
     public final Context context;
     public final MailboxStore deviceInfo;
 
@@ -45,7 +45,7 @@ public final class PpsClient implements KoinComponent {
             HttpClientFactory postClientFactory,
             BrandConfig settings,
             AccountTokenStore accountStore,
-            VersionGate versionGate,
+            VersionInfo versionGate,
             MailboxStore deviceInfo
     ) {
         this.context = context;

@@ -41,7 +41,6 @@ import max.LoginCredentials;
 import max.MailboxNotFoundException;
 import max.MailboxRepository;
 import max.NetworkRepository;
-import max.OperationState;
 import max.PasswordExpiryChecker;
 import max.Producer;
 import max.ReceiverBase;
@@ -219,7 +218,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
    * @return an object associated with the work which can be used to monitor its progress,
    * or null if there is no mailbox
    */
-  public final OperationState requestWork(long requestType, SessionCallbacks workRequest) {
+  public final SessionCallbacks requestWork(long requestType, SessionCallbacks workRequest) {
     // Both failure paths report through the optional state and result listeners and return null.
     // With a mailbox, the error text comes from the mailbox's context; without one, from the
     // application context.
@@ -245,7 +244,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
           resultListener.onError(mailboxContext.getString(R.string.ERROR_CHANGE_PASSWORD_NOTLOGGEDIN), reason);
         }
       }
-      return (OperationState) result;
+      return result;
     }
     log.warn("Unable to find mailbox");
     SessionCallbacks.StateListener stateListener = workRequest.getStateListener();
