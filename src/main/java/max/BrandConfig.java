@@ -11,6 +11,8 @@ import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.pjsip.PPSData;
 
 import java.util.List;
+
+import okhttp3.HttpUrl;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
@@ -35,7 +37,7 @@ public abstract class BrandConfig implements KoinComponent {
 
     public abstract boolean isEmailLoginAllowedImpl();
 
-    public abstract String loginUrl();
+    public abstract String getLoginUrl();
 
     /**
      * The pin-key resource string is read as a comma-separated list.
@@ -81,21 +83,21 @@ public abstract class BrandConfig implements KoinComponent {
 
     public abstract String getDomain();
 
-    public abstract List<String> getListSetting();
+    public abstract List<String> getSslPinKeys();
 
-    public abstract ServerAddress getServerAddress();
+    public abstract HttpUrl getServerConfig();
 
     public abstract String getBrandName();
 
     public abstract String getAppName();
 
-    public abstract String getExtraInfo();
+    public abstract String getServerHost();
 
-    public abstract String getExtraLabel();
+    public abstract String getProvisioningUrl();
 
-    public abstract String getExtraValue();
+    public abstract String getSupportUrl();
 
-    public abstract boolean isFeatureEnabled();
+    public abstract boolean isFlagEnabled();
 
     public final String getHidePersistentNotificationText() {
         // Only API 28 and later get the text; older releases get null.
@@ -160,13 +162,13 @@ public abstract class BrandConfig implements KoinComponent {
      * server address.
      */
     public final String getVersionLabel() {
-        final ServerAddress address = getServerAddress();
+        final HttpUrl address = getServerConfig();
         final String host;
         final int port;
-        if (address != null && (port = address.port) != -1) {
-            host = address.host + ":" + port;
+        if (address != null && (port = address.port()) != HttpUrl.defaultPort(address.scheme())) {
+            host = address.host() + ":" + port;
         } else {
-            host = address != null ? address.host : null;
+            host = address != null ? address.host() : null;
         }
         final Logger3 log = LOG;
         log.getClass();
