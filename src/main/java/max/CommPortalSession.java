@@ -86,6 +86,7 @@ public final class CommPortalSession implements KoinComponent {
     // Clock/engine settings
     public final Object clockSettings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ClockSettings.class), null, null));
     public final Object engineSettings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(MailboxStore.class), null, null));
+    public final Object accountManager = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(AccountStore.class), null, null));
 
     // Protocol version requested from the server
     public final String protocolVersion = "7.4";

@@ -24,7 +24,9 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 import org.koin.core.Koin;
+import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 import org.koin.core.context.GlobalContext;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -152,7 +154,7 @@ public abstract class PpsConfigManager implements KoinComponent {
 
     public final void fetchPpsConfig(AuthCredentials.PasswordCredentials passwordCredentials) {
         log.log(4, "getPPSConfig");
-        ((AlarmManager) ((LazyValue) this.alarmManager).getValue()).cancel(createPpsAlarmIntent());
+        ((AlarmManager) ((Lazy) this.alarmManager).getValue()).cancel(createPpsAlarmIntent());
         PPSData fetchedPPSData = retrievePpsData(true);
         if (fetchedPPSData == null) {
             return;
@@ -186,8 +188,8 @@ public abstract class PpsConfigManager implements KoinComponent {
             }
         }
         ((ImFrontend) scope.get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null)).startImLogin(this.context);
-        ((LocalBroadcastManager) ((LazyValue) this.broadcaster).getValue()).sendBroadcast(new Intent("com.cysadex.cp.DTAC_16383.call.PPS_CONFIG_GOT"));
-        ((AnalyticsReporter) ((LazyValue) this.analytics).getValue()).tracker.track("PPS - Get config", Collections.singletonMap("Result", "Success"));
+        ((LocalBroadcastManager) ((Lazy) this.broadcaster).getValue()).sendBroadcast(new Intent("com.cysadex.cp.DTAC_16383.call.PPS_CONFIG_GOT"));
+        ((AnalyticsReporter) ((Lazy) this.analytics).getValue()).tracker.track("PPS - Get config", Collections.singletonMap("Result", "Success"));
         ((Analytics) scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).track("SYS EAS PPS got data");
     }
 
@@ -206,7 +208,7 @@ public abstract class PpsConfigManager implements KoinComponent {
         PPSData ppsData = null;
         // When offline, keeps the daily refresh from the stored data, reports the error and
         // returns null without contacting the server.
-        if (((NetworkRepository) ((LazyValue) this.networkMonitor).getValue()).isOffline()) {
+        if (((NetworkRepository) ((Lazy) this.networkMonitor).getValue()).isOffline()) {
             log.log(5, "No network on getPPSConfig attempt");
             PPSData previousData = getSettings().getPpsData();
             if (previousData != null) {
@@ -216,7 +218,7 @@ public abstract class PpsConfigManager implements KoinComponent {
             return null;
         }
         try {
-            ppsData = ((PpsClient) ((LazyValue) this.ppsFetcher).getValue()).fetchPpsData(new PpsConfigReader(), getSettings().getUsername());
+            ppsData = ((PpsClient) ((Lazy) this.ppsFetcher).getValue()).fetchPpsData(new PpsConfigReader(), getSettings().getUsername());
             log.log(4, "PPS Data retrieved from server: " + ((Object) ppsData));
             return ppsData;
         } catch (PpsRetrievalException e) {
@@ -234,13 +236,13 @@ public abstract class PpsConfigManager implements KoinComponent {
                         CommPortalSession activeConnection = mailbox.getConnection();
                         Object settings2 = activeConnection.subscriber;
                         Object engineSettings = activeConnection.engineSettings;
-                        Logger logger = CommPortalSession.LOG;
-                        String mailboxNumber = ((MailboxStore) ((LazyValue) engineSettings).getValue()).getCustomer();
+                        Logger3 logger = CommPortalSession.LOG;
+                        String mailboxNumber = ((MailboxStore) ((Lazy) engineSettings).getValue()).getCustomer();
                         // A refresh needs a non-blank customer number or, failing that, a
                         // non-blank username.
-                        if (mailboxNumber == null || StringHelpers.isBlank(mailboxNumber)) {
-                            String username = ((PpsStore) ((LazyValue) settings2).getValue()).getUsername();
-                            if (username == null || StringHelpers.isBlank(username)) {
+                        if (mailboxNumber == null || StringsKt.isBlank(mailboxNumber)) {
+                            String username = ((PpsStore) ((Lazy) settings2).getValue()).getUsername();
+                            if (username == null || StringsKt.isBlank(username)) {
                                 logger.log(5, "Token refresh failed, no mailbox number or email");
                                 break tokenRefresh;
                             }
@@ -254,19 +256,19 @@ public abstract class PpsConfigManager implements KoinComponent {
                                 throw (VVMException) null;
                             }
                             String token = activeConnection.requestToken();
-                            if (token == null || StringHelpers.isBlank(token)) {
+                            if (token == null || StringsKt.isBlank(token)) {
                                 logger.log(5, "Token refresh failed, token is null or blank");
                                 break tokenRefresh;
                             }
                             // The account is named by the customer number, falling back to the
                             // username when the number is null.
-                            String username2 = ((MailboxStore) ((LazyValue) engineSettings).getValue()).getCustomer();
+                            String username2 = ((MailboxStore) ((Lazy) engineSettings).getValue()).getCustomer();
                             if (username2 == null) {
-                                username2 = ((PpsStore) ((LazyValue) settings2).getValue()).getUsername();
+                                username2 = ((PpsStore) ((Lazy) settings2).getValue()).getUsername();
                             }
                             Account account;
                             if (username2 != null) {
-                                account = new Account(username2, AccountConfig.accountType);
+                                account = new Account(username2, AppPrefs.accountSuffix);
                             } else {
                                 account = null;
                             }
@@ -274,8 +276,8 @@ public abstract class PpsConfigManager implements KoinComponent {
                                 logger.log(5, "Token refresh failed, account is null");
                                 break tokenRefresh;
                             }
-                            AccountStore holder = (AccountStore) ((LazyValue) activeConnection.accountManager).getValue();
-                            holder.accountManager.setAuthToken(account, AccountConfig.accountType, EncryptionHelper.encrypt(token));
+                            AccountStore holder = (AccountStore) ((Lazy) activeConnection.accountManager).getValue();
+                            holder.accountManager.setAuthToken(account, AppPrefs.accountSuffix, EncryptionHelper.encrypt(token));
                             logger.log(4, "Token refreshed successfully");
                         } catch (IOException ex) {
                             logger.logError("IOException when refreshing token", ex);
@@ -303,7 +305,7 @@ public abstract class PpsConfigManager implements KoinComponent {
                 boolean fatal = status.isFatal(errorContext);
                 if (!fatal) {
                     log.log(5, "Non fatal error");
-                    ((AlarmManager) ((LazyValue) this.alarmManager).getValue()).set(2, SystemClock.elapsedRealtime() + 300000L, createPpsAlarmIntent());
+                    ((AlarmManager) ((Lazy) this.alarmManager).getValue()).set(2, SystemClock.elapsedRealtime() + 300000L, createPpsAlarmIntent());
                 }
             }
             // Every failure path reports an error, and the method then returns null.
@@ -314,7 +316,7 @@ public abstract class PpsConfigManager implements KoinComponent {
             // way.
             if (getSettings().getPpsData() != null) {
                 log.log(5, "IOException when got some data so just retry");
-                ((AlarmManager) ((LazyValue) this.alarmManager).getValue()).set(2, SystemClock.elapsedRealtime() + 300000L, createPpsAlarmIntent());
+                ((AlarmManager) ((Lazy) this.alarmManager).getValue()).set(2, SystemClock.elapsedRealtime() + 300000L, createPpsAlarmIntent());
             }
             // An HTTP error is reported as a server failure, any other IOException as a network
             // failure.
@@ -353,7 +355,7 @@ public abstract class PpsConfigManager implements KoinComponent {
         }
         log.log(4, "Next PPS refresh time (from PPS data) is " + alarmTime.getTime());
         ppsRefreshTimeMs = alarmTime.getTimeInMillis();
-        ((AlarmManager) ((LazyValue) this.alarmManager).getValue()).set(1, ppsRefreshTimeMs, createPpsAlarmIntent());
+        ((AlarmManager) ((Lazy) this.alarmManager).getValue()).set(1, ppsRefreshTimeMs, createPpsAlarmIntent());
     }
 
     /**
@@ -363,13 +365,13 @@ public abstract class PpsConfigManager implements KoinComponent {
     public final void reportPpsError(String message, String reason, ConnectionFailureReason failureType) {
         Intent intent = new Intent("com.cysadex.cp.DTAC_16383.call.PPS_CONFIG_GOT");
         intent.putExtra("error_message_id", message);
-        ((LocalBroadcastManager) ((LazyValue) this.broadcaster).getValue()).sendBroadcast(intent);
-        ((AnalyticsReporter) ((LazyValue) this.analytics).getValue()).tracker.track("PPS - Get config", Collections.singletonMap("Result", failureType.value));
+        ((LocalBroadcastManager) ((Lazy) this.broadcaster).getValue()).sendBroadcast(intent);
+        ((AnalyticsReporter) ((Lazy) this.analytics).getValue()).tracker.track("PPS - Get config", Collections.singletonMap("Result", failureType.value));
         Analytics.logEvent((Analytics) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), "SYS EAS PPS retrieve failed", "Reason", reason);
     }
 
     public final PpsStore getSettings() {
-        return (PpsStore) ((LazyValue) this.settings).getValue();
+        return (PpsStore) ((Lazy) this.settings).getValue();
     }
 
     @Override
@@ -402,7 +404,7 @@ public abstract class PpsConfigManager implements KoinComponent {
                 PpsConfigManager.this.getSettings().storePpsData(PpsConfigManager.this.ppsData);
                 PpsConfigManager.this.onPpsDataApply();
                 PpsConfigManager.this.applyThread = null;
-                ((LocalBroadcastManager) ((LazyValue) PpsConfigManager.this.broadcaster).getValue()).sendBroadcast(new Intent("com.cysadex.cp.DTAC_16383.PERSISTENT_NOTIF_BROADCAST"));
+                ((LocalBroadcastManager) ((Lazy) PpsConfigManager.this.broadcaster).getValue()).sendBroadcast(new Intent("com.cysadex.cp.DTAC_16383.PERSISTENT_NOTIF_BROADCAST"));
             }
         }
     }
