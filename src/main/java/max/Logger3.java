@@ -21,7 +21,7 @@ public class Logger3 {
         this.prefix = instanceId == null ? "" : "[" + instanceId + "] ";
     }
 
-    /** A logger under a fixed tag, e.g. "HTTP Client". */
+    /** A logger under the given tag, e.g. a worker thread's name. */
     public Logger3(String tag, String instanceId) {
         this.tag = tag;
         this.prefix = instanceId == null ? "" : "[" + instanceId + "] ";
@@ -172,6 +172,10 @@ public class Logger3 {
     }
 
     public void d(String message, Intent intent, boolean withExtras) {
+        logIntent(message, intent, withExtras);
+    }
+
+    public void debug(String message, Intent intent, boolean withExtras) {
         logIntent(message, intent, withExtras);
     }
 }
