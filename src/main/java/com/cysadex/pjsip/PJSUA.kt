@@ -41,6 +41,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 
 class PJSUA private constructor(private val context: Context, private val callManager: CallController?) : KoinComponent {
 
@@ -824,14 +825,14 @@ class PJSUA private constructor(private val context: Context, private val callMa
         // ensure we only construct one instance
         if (audioRtpLogger == null) {
             // Built only once, so repeated starts keep the same logger and its thread.
-            audioRtpLogger = get<RtpPacketLogger>(parameters = { parametersOf(RtpPacketLogger.MediaType.Audio) })
+            audioRtpLogger = get<RtpPacketLogger>(named(RtpPacketLogger.LogFileType.Audio))
         }
     }
 
     fun startVideoRtpLogger() {
         // ensure we only construct one instance
         if (videoRtpLogger == null) {
-            videoRtpLogger = get<RtpPacketLogger>(parameters = { parametersOf(RtpPacketLogger.MediaType.Video) })
+            videoRtpLogger = get<RtpPacketLogger>(named(RtpPacketLogger.LogFileType.Video))
         }
     }
 
