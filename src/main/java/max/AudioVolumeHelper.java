@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 
 public final class AudioVolumeHelper implements KoinComponent {
     public static final AudioVolumeHelper INSTANCE = new AudioVolumeHelper();
@@ -17,7 +18,7 @@ public final class AudioVolumeHelper implements KoinComponent {
         @Override // max.Producer
         public final Object invoke() {
             AudioVolumeHelper helper = AudioVolumeHelper.INSTANCE;
-            return ((Object) helper instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) helper).getScope() : (SimpleScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+            return ((Object) helper instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) helper).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(AudioManagerWrapper.class), null, null);
         }
     });
@@ -30,7 +31,7 @@ public final class AudioVolumeHelper implements KoinComponent {
         int streamVolume = audioManager.getStreamVolume(0);
         int streamMaxVolume = audioManager.getStreamMaxVolume(0);
         // Logs the current and maximum voice-call volume at level 4.
-        AudioManagerWrapper.LOG.log(4, TextJoiner.joinPair("Volume is ", streamVolume, streamMaxVolume, " / "));
+        AudioManagerWrapper.LOG.log(4, "Volume is " + streamVolume + " / " + streamMaxVolume);
     }
 
     @Override

@@ -221,7 +221,7 @@ public final class CallNotifier implements KoinComponent {
      * unchanged quality does nothing; any quality other than ACTIVE also clears the active flag
      * before setActive.
      */
-    public final void updateCallQuality(CallQuality callQuality) {
+    public final void updateCallQuality(RegistrationState callQuality) {
         boolean scoped = (Object) this instanceof KoinScopeComponent;
         PersistentNotificationController.NotificationState notificationState = null;
         PersistentNotificationController persistentNotificationController = (PersistentNotificationController)(scoped ? ((KoinScopeComponent)(Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.factory.getKotlinClass(
@@ -246,7 +246,7 @@ public final class CallNotifier implements KoinComponent {
                     notificationState.state = callQuality;
                     PersistentNotificationController.NotificationState notificationState2 = notificationState;
                 }
-                if (callQuality != CallQuality.ACTIVE)
+                if (callQuality != RegistrationState.ACTIVE)
                     notificationState.active = false;
                 persistentNotificationController.setActive(notificationState);
             }

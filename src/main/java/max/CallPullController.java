@@ -221,12 +221,12 @@ public final class CallPullController extends CallStatusMonitor
         PersistentNotificationController.NotificationState state =
                 controllerState instanceof PersistentNotificationController.NotificationState
                         ? (PersistentNotificationController.NotificationState) controllerState : null;
-        CallQuality quality = null;
+        RegistrationState quality = null;
         if (state != null) {
             quality = state.getState();
         }
         // Any non-NotificationState state, or a null quality, counts as not registered.
-        return quality == CallQuality.ACTIVE;
+        return quality == RegistrationState.ACTIVE;
     }
 
     // Resolves a dependency from this component's own scope, or else from the global root scope

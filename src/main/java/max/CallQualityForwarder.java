@@ -16,7 +16,7 @@ public final class CallQualityForwarder implements CallQualityCallback {
     }
 
     @Override
-    public void onQualityChanged(CallQuality quality) {
+    public void onRegistrationStateChanged(RegistrationState quality) {
         Logger log = CallQualityActivity.TAG;
         // updateForQuality always runs on the activity's UI thread, whichever thread reports the
         // change.

@@ -19,7 +19,7 @@ public final class CellCallStateReceiver extends ActionBroadcastReceiver {
         // Intents with any other action are ignored; a missing IN_CALL extra counts as not in a
         // call.
         if (Intrinsics.areEqual(action, intent.getAction())) {
-            this.listener.setInCall(intent.getBooleanExtra("IN_CALL", false));
+            this.listener.onCellCallStateChanged(intent.getBooleanExtra("IN_CALL", false));
         }
     }
 }

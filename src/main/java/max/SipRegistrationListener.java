@@ -11,6 +11,6 @@ public final class SipRegistrationListener implements CallQualityCallback {
   public final void onRegistrationStateChanged(RegistrationState newState) {
     CallPullController.LOG.log(4, "SIP registration state now " + newState);
     CallPullController callPullController = this.registration;
-    callPullController.notifyCallsAvailable(callPullController.callsInfo, false);
+    callPullController.notifyCallsAvailable(callPullController.currentInfo, false);
   }
 }

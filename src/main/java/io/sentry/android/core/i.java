@@ -83,7 +83,7 @@ public final class i implements AccountListener, SuccessListener, MatrixTranslat
     }
 
     @Override
-    public void g(boolean z10) {
+    public void onCellCallStateChanged(boolean z10) {
         // The boolean argument is ignored by both branches.
         switch (this.d) {
             case 3: {
@@ -96,7 +96,7 @@ public final class i implements AccountListener, SuccessListener, MatrixTranslat
             }
             default: {
                 CallPullController callPullController = (CallPullController) this.e;
-                callPullController.notifyCallsAvailable(callPullController.availableCalls, false);
+                callPullController.notifyCallsAvailable(callPullController.currentInfo, false);
                 return;
             }
         }
