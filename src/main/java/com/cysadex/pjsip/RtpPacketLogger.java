@@ -15,9 +15,8 @@ import java.util.Locale;
 
 import lombok.SneakyThrows;
 
-import max.KeyOperations;
 import max.Logger3;
-import max.ReportHelpers;
+import max.HashHelper2;
 import max.RingBuffer;
 import max.RingBufferHolder;
 
@@ -209,9 +208,9 @@ public final class RtpPacketLogger implements Runnable {
         @Override
         public final int hashCode() {
             int hash = Boolean.hashCode(this.transmitted) * 31;
-            hash = ReportHelpers.combineHash(this.ssrc, hash, 31);
-            hash = ReportHelpers.combineHash(this.timestamp, hash, 31);
-            hash = ReportHelpers.combineHash(this.sequence, hash, 31);
+            hash = HashHelper2.hashInt(this.ssrc, hash, 31);
+            hash = HashHelper2.hashInt(this.timestamp, hash, 31);
+            hash = HashHelper2.hashInt(this.sequence, hash, 31);
             return Long.hashCode(this.timeMillis) + hash;
         }
 
@@ -222,7 +221,7 @@ public final class RtpPacketLogger implements Runnable {
             builder.append(", ssrc=");
             builder.append(this.ssrc);
             builder.append(", ts=");
-            KeyOperations.appendValues(builder, this.timestamp, ", seq=", this.sequence, ", time=");
+            builder.append(this.timestamp).append(", seq=").append(this.sequence).append(", time=");
             return builder.append(this.timeMillis).append(")").toString();
         }
     }
