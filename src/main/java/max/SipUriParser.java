@@ -49,7 +49,7 @@ public final class SipUriParser
              */
             String displayName = null;
 
-            if (StringUtils2.startsWithMatch(uri, "\"", false))
+            if (StringsKt.startsWith(uri, "\"", false))
             {
                 /*
                  * The display name runs from the opening quote up to the last

@@ -52,9 +52,9 @@ import max.Hold;
 import max.InjectionParameters;
 import max.InjectionUtils;
 import max.IterableUtils;
-import max.LateinitGuard;
+import kotlin.jvm.internal.Intrinsics;
 import max.LayoutBinding;
-import max.LazyValue;
+import kotlin.Lazy;
 import max.ListItemBinding;
 import max.LiveStateObserver;
 import max.Logger;
@@ -367,56 +367,56 @@ public final class CallOverlay extends BaseOverlay {
                         this.overlaySlideToAddHelpText = slideToAddHelp;
                         ImageView imageView = this.showAllButton;
                         if (imageView == null) {
-                            LateinitGuard.throwUninitialized("buttonShowAll");
+                            Intrinsics.throwUninitializedPropertyAccessException("buttonShowAll");
                             throw null;
                         }
                         imageView.setOnClickListener(new ClickDispatcher(this, 6));
                         ImageView imageView2 = this.closeHandle;
                         if (imageView2 == null) {
-                            LateinitGuard.throwUninitialized("overlayCloseHandle");
+                            Intrinsics.throwUninitializedPropertyAccessException("overlayCloseHandle");
                             throw null;
                         }
                         imageView2.setOnClickListener(new ClickHandler(this, 6));
                         getRootView().setOnClickListener(new RootClickHandler(this, 10));
                         View view = this.overlayBarTouchBlocker;
                         if (view == null) {
-                            LateinitGuard.throwUninitialized("overlayBarTouchBlocker");
+                            Intrinsics.throwUninitializedPropertyAccessException("overlayBarTouchBlocker");
                             throw null;
                         }
                         view.setOnClickListener(new OverlayBarClickListener());
                         View view2 = this.overlayFavouritesDividerBelow;
                         if (view2 == null) {
-                            LateinitGuard.throwUninitialized("overlayFavouritesDividerBelow");
+                            Intrinsics.throwUninitializedPropertyAccessException("overlayFavouritesDividerBelow");
                             throw null;
                         }
                         view2.setVisibility(8);
                         ImageView imageView3 = this.showAllButton;
                         if (imageView3 == null) {
-                            LateinitGuard.throwUninitialized("buttonShowAll");
+                            Intrinsics.throwUninitializedPropertyAccessException("buttonShowAll");
                             throw null;
                         }
                         imageView3.setVisibility(8);
                         LinearLayout linearLayout = this.overlaySlideToAddLayout;
                         if (linearLayout == null) {
-                            LateinitGuard.throwUninitialized("overlaySlideToAddLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("overlaySlideToAddLayout");
                             throw null;
                         }
                         linearLayout.setVisibility(4);
                         TextView textView = this.overlaySlideToAddHelpText;
                         if (textView == null) {
-                            LateinitGuard.throwUninitialized("overlaySlideToAddHelpText");
+                            Intrinsics.throwUninitializedPropertyAccessException("overlaySlideToAddHelpText");
                             throw null;
                         }
                         textView.setVisibility(4);
                         RecyclerView recyclerView = this.overlayFavoritesList;
                         if (recyclerView == null) {
-                            LateinitGuard.throwUninitialized("overlayFavoritesList");
+                            Intrinsics.throwUninitializedPropertyAccessException("overlayFavoritesList");
                             throw null;
                         }
                         recyclerView.setVisibility(8);
                         TextView textView2 = this.overlayFavoritesPlaceholder;
                         if (textView2 == null) {
-                            LateinitGuard.throwUninitialized("overlayFavoritesPlaceholder");
+                            Intrinsics.throwUninitializedPropertyAccessException("overlayFavoritesPlaceholder");
                             throw null;
                         }
                         textView2.setVisibility(8);
@@ -424,31 +424,31 @@ public final class CallOverlay extends BaseOverlay {
                         OverlayRow[] overlayRowArr = new OverlayRow[5];
                         OverlayRow overlayRow = this.chatRow;
                         if (overlayRow == null) {
-                            LateinitGuard.throwUninitialized("rowChat");
+                            Intrinsics.throwUninitializedPropertyAccessException("rowChat");
                             throw null;
                         }
                         overlayRowArr[0] = overlayRow;
                         OverlayRow overlayRow2 = this.meetingRow;
                         if (overlayRow2 == null) {
-                            LateinitGuard.throwUninitialized("rowMeeting");
+                            Intrinsics.throwUninitializedPropertyAccessException("rowMeeting");
                             throw null;
                         }
                         overlayRowArr[1] = overlayRow2;
                         OverlayRow overlayRow3 = this.transferRow;
                         if (overlayRow3 == null) {
-                            LateinitGuard.throwUninitialized("rowTransfer");
+                            Intrinsics.throwUninitializedPropertyAccessException("rowTransfer");
                             throw null;
                         }
                         overlayRowArr[2] = overlayRow3;
                         OverlayRow overlayRow4 = this.switchDeviceRow;
                         if (overlayRow4 == null) {
-                            LateinitGuard.throwUninitialized("rowSwitchDevice");
+                            Intrinsics.throwUninitializedPropertyAccessException("rowSwitchDevice");
                             throw null;
                         }
                         overlayRowArr[3] = overlayRow4;
                         OverlayRow overlayRow5 = this.crmRow;
                         if (overlayRow5 == null) {
-                            LateinitGuard.throwUninitialized("rowCrm");
+                            Intrinsics.throwUninitializedPropertyAccessException("rowCrm");
                             throw null;
                         }
                         overlayRowArr[4] = overlayRow5;
@@ -469,13 +469,13 @@ public final class CallOverlay extends BaseOverlay {
                         String string = context2.getResources().getString(R.string.BRAND_NAME);
                         OverlayRow overlayRow7 = this.openAppRow;
                         if (overlayRow7 == null) {
-                            LateinitGuard.throwUninitialized("rowOpenApp");
+                            Intrinsics.throwUninitializedPropertyAccessException("rowOpenApp");
                             throw null;
                         }
                         overlayRow7.label.setText(context2.getResources().getString(R.string.overlay_open_app, new Object[]{string}));
                         OverlayRow overlayRow8 = this.openAppRow;
                         if (overlayRow8 == null) {
-                            LateinitGuard.throwUninitialized("rowOpenApp");
+                            Intrinsics.throwUninitializedPropertyAccessException("rowOpenApp");
                             throw null;
                         }
                         // Copied after setText so the description carries the branded label.
@@ -485,7 +485,7 @@ public final class CallOverlay extends BaseOverlay {
                         this.favouritesAdapter = new FavouritesAdapter(context3, rootView instanceof OverlayLayout ? (OverlayLayout) rootView : null, this);
                         RecyclerView recyclerView2 = this.overlayFavoritesList;
                         if (recyclerView2 == null) {
-                            LateinitGuard.throwUninitialized("overlayFavoritesList");
+                            Intrinsics.throwUninitializedPropertyAccessException("overlayFavoritesList");
                             throw null;
                         }
                         recyclerView2.setAdapter(this.favouritesAdapter);
@@ -493,26 +493,26 @@ public final class CallOverlay extends BaseOverlay {
                         OverlayLayout overlayLayout2 = rootView2 instanceof OverlayLayout ? (OverlayLayout) rootView2 : null;
                         RecyclerView recyclerView3 = this.overlayFavoritesList;
                         if (recyclerView3 == null) {
-                            LateinitGuard.throwUninitialized("overlayFavoritesList");
+                            Intrinsics.throwUninitializedPropertyAccessException("overlayFavoritesList");
                             throw null;
                         }
                         // Assumes the root view is an OverlayLayout.
                         overlayLayout2.setRecyclerView(recyclerView3);
                         RecyclerView recyclerView4 = this.overlayFavoritesList;
                         if (recyclerView4 == null) {
-                            LateinitGuard.throwUninitialized("overlayFavoritesList");
+                            Intrinsics.throwUninitializedPropertyAccessException("overlayFavoritesList");
                             throw null;
                         }
                         recyclerView4.setOverScrollMode(2);
                         RecyclerView recyclerView5 = this.overlayFavoritesList;
                         if (recyclerView5 == null) {
-                            LateinitGuard.throwUninitialized("overlayFavoritesList");
+                            Intrinsics.throwUninitializedPropertyAccessException("overlayFavoritesList");
                             throw null;
                         }
                         recyclerView5.setVerticalFadingEdgeEnabled(true);
                         RecyclerView recyclerView6 = this.overlayFavoritesList;
                         if (recyclerView6 == null) {
-                            LateinitGuard.throwUninitialized("overlayFavoritesList");
+                            Intrinsics.throwUninitializedPropertyAccessException("overlayFavoritesList");
                             throw null;
                         }
                         // The 24 dp fade is converted to pixels and rounded, for example 24 ×
@@ -526,9 +526,9 @@ public final class CallOverlay extends BaseOverlay {
                         this.statusLiveData.observeForever(this.callerObserver);
                         this.contactsLiveData.observeForever(this.meetingObserver);
                         this.countLiveData.observeForever(this.contactsObserver);
-                        this.liveFavouriteUiModels = ((FavouritesModel) ((LazyValue) this.favouritesModel$delegate).getValue()).liveFavouriteUiModels;
+                        this.liveFavouriteUiModels = ((FavouritesModel) ((Lazy) this.favouritesModel$delegate).getValue()).liveFavouriteUiModels;
                         if (this.liveFavouriteUiModels == null) {
-                            LateinitGuard.throwUninitialized("liveFavouriteUiModels");
+                            Intrinsics.throwUninitializedPropertyAccessException("liveFavouriteUiModels");
                             throw null;
                         }
                         this.liveFavouriteUiModels.observeForever(this.favouritesUiObserver);
@@ -690,7 +690,7 @@ public final class CallOverlay extends BaseOverlay {
     public final void updateHandleWindow(boolean z) {
         WindowManager.LayoutParams layoutParamsCreateHandleLayoutParams;
         if (z) {
-            ((OverlayWindowService) ((LazyValue) this.windowService$delegate).getValue()).getClass();
+            ((OverlayWindowService) ((Lazy) this.windowService$delegate).getValue()).getClass();
             // -1 by -1 makes the window fill the screen. The flags differ from
             // createHandleLayoutParams() only by the value 8 (524840 - 524832).
             layoutParamsCreateHandleLayoutParams = new WindowManager.LayoutParams(-1, -1, 0, 0, 2038, 524832, -3);
@@ -743,37 +743,37 @@ public final class CallOverlay extends BaseOverlay {
     public final void destroy() {
         OverlayRow overlayRow = this.meetingRow;
         if (overlayRow == null) {
-            LateinitGuard.throwUninitialized("rowMeeting");
+            Intrinsics.throwUninitializedPropertyAccessException("rowMeeting");
             throw null;
         }
         overlayRow.removeObserver();
         OverlayRow overlayRow2 = this.transferRow;
         if (overlayRow2 == null) {
-            LateinitGuard.throwUninitialized("rowTransfer");
+            Intrinsics.throwUninitializedPropertyAccessException("rowTransfer");
             throw null;
         }
         overlayRow2.removeObserver();
         OverlayRow overlayRow3 = this.crmRow;
         if (overlayRow3 == null) {
-            LateinitGuard.throwUninitialized("rowCrm");
+            Intrinsics.throwUninitializedPropertyAccessException("rowCrm");
             throw null;
         }
         overlayRow3.removeObserver();
         OverlayRow overlayRow4 = this.chatRow;
         if (overlayRow4 == null) {
-            LateinitGuard.throwUninitialized("rowChat");
+            Intrinsics.throwUninitializedPropertyAccessException("rowChat");
             throw null;
         }
         overlayRow4.removeObserver();
         OverlayRow overlayRow5 = this.switchDeviceRow;
         if (overlayRow5 == null) {
-            LateinitGuard.throwUninitialized("rowSwitchDevice");
+            Intrinsics.throwUninitializedPropertyAccessException("rowSwitchDevice");
             throw null;
         }
         overlayRow5.removeObserver();
         OverlayRow overlayRow6 = this.favouritesRow;
         if (overlayRow6 == null) {
-            LateinitGuard.throwUninitialized("rowFavorites");
+            Intrinsics.throwUninitializedPropertyAccessException("rowFavorites");
             throw null;
         }
         overlayRow6.removeObserver();
@@ -787,7 +787,7 @@ public final class CallOverlay extends BaseOverlay {
         this.countLiveData.removeObserver(this.contactsObserver);
         LiveData flowLiveFavouriteUiModels = this.liveFavouriteUiModels;
         if (flowLiveFavouriteUiModels == null) {
-            LateinitGuard.throwUninitialized("liveFavouriteUiModels");
+            Intrinsics.throwUninitializedPropertyAccessException("liveFavouriteUiModels");
             throw null;
         }
         flowLiveFavouriteUiModels.removeObserver(this.favouritesUiObserver);
@@ -808,38 +808,38 @@ public final class CallOverlay extends BaseOverlay {
         this.isShowingFavourites = false;
         RecyclerView recyclerView = this.overlayFavoritesList;
         if (recyclerView == null) {
-            LateinitGuard.throwUninitialized("overlayFavoritesList");
+            Intrinsics.throwUninitializedPropertyAccessException("overlayFavoritesList");
             throw null;
         }
         fadeOut(recyclerView, 400L, 1.0f, null);
         TextView textView = this.overlayFavoritesPlaceholder;
         if (textView == null) {
-            LateinitGuard.throwUninitialized("overlayFavoritesPlaceholder");
+            Intrinsics.throwUninitializedPropertyAccessException("overlayFavoritesPlaceholder");
             throw null;
         }
         fadeOut(textView, 400L, 1.0f, null);
         View view = this.overlayFavouritesDividerBelow;
         if (view == null) {
-            LateinitGuard.throwUninitialized("overlayFavouritesDividerBelow");
+            Intrinsics.throwUninitializedPropertyAccessException("overlayFavouritesDividerBelow");
             throw null;
         }
         fadeOut(view, 400L, 1.0f, null);
         ImageView imageView = this.showAllButton;
         if (imageView == null) {
-            LateinitGuard.throwUninitialized("buttonShowAll");
+            Intrinsics.throwUninitializedPropertyAccessException("buttonShowAll");
             throw null;
         }
         fadeOut(imageView, 400L, 1.0f, null);
         fadeOut(getViewAllContactsRow().container, 400L, 1.0f, null);
         TextView textView2 = this.overlaySlideToAddHelpText;
         if (textView2 == null) {
-            LateinitGuard.throwUninitialized("overlaySlideToAddHelpText");
+            Intrinsics.throwUninitializedPropertyAccessException("overlaySlideToAddHelpText");
             throw null;
         }
         fadeOut(textView2, 400L, 1.0f, null);
         LinearLayout linearLayout = this.overlaySlideToAddLayout;
         if (linearLayout == null) {
-            LateinitGuard.throwUninitialized("overlaySlideToAddLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("overlaySlideToAddLayout");
             throw null;
         }
         // All seven fades share the 400 ms duration, so only the last carries the completion
@@ -869,7 +869,7 @@ public final class CallOverlay extends BaseOverlay {
         }
         View view = this.overlayBarContent;
         if (view == null) {
-            LateinitGuard.throwUninitialized("overlayBarContent");
+            Intrinsics.throwUninitializedPropertyAccessException("overlayBarContent");
             throw null;
         }
         // A top-left pivot keeps the scaled content's corner on the animated X/Y path, so it grows
@@ -878,24 +878,24 @@ public final class CallOverlay extends BaseOverlay {
         view.setPivotY(0.0f);
         OverlayHandle overlayHandle = this.overlayHandle;
         if (overlayHandle == null) {
-            LateinitGuard.throwUninitialized("overlayHandle");
+            Intrinsics.throwUninitializedPropertyAccessException("overlayHandle");
             throw null;
         }
         int width = overlayHandle.getWidth() / 2;
         OverlayHandle overlayHandle2 = this.overlayHandle;
         if (overlayHandle2 == null) {
-            LateinitGuard.throwUninitialized("overlayHandle");
+            Intrinsics.throwUninitializedPropertyAccessException("overlayHandle");
             throw null;
         }
         int height = overlayHandle2.getHeight() / 2;
         View view2 = this.overlayBarContent;
         if (view2 == null) {
-            LateinitGuard.throwUninitialized("overlayBarContent");
+            Intrinsics.throwUninitializedPropertyAccessException("overlayBarContent");
             throw null;
         }
         OverlayHandle overlayHandle3 = this.overlayHandle;
         if (overlayHandle3 == null) {
-            LateinitGuard.throwUninitialized("overlayHandle");
+            Intrinsics.throwUninitializedPropertyAccessException("overlayHandle");
             throw null;
         }
         // Starts from the handle's centre. For example, a handle at x=200 that is 96 px wide
@@ -907,12 +907,12 @@ public final class CallOverlay extends BaseOverlay {
         ObjectAnimator objectAnimatorCreateFloatAnimator = createFloatAnimator(z, view2, View.X, handleX, rect.left);
         View view3 = this.overlayBarContent;
         if (view3 == null) {
-            LateinitGuard.throwUninitialized("overlayBarContent");
+            Intrinsics.throwUninitializedPropertyAccessException("overlayBarContent");
             throw null;
         }
         OverlayHandle overlayHandle4 = this.overlayHandle;
         if (overlayHandle4 == null) {
-            LateinitGuard.throwUninitialized("overlayHandle");
+            Intrinsics.throwUninitializedPropertyAccessException("overlayHandle");
             throw null;
         }
         ObjectAnimator objectAnimatorCreateFloatAnimator2 = createFloatAnimator(z, view3, View.Y, (float) overlayHandle4.getPositionY() + height, rect.top);
@@ -920,7 +920,7 @@ public final class CallOverlay extends BaseOverlay {
         ObjectAnimator objectAnimatorCreateFloatAnimator4 = createFloatAnimator(z, view3, View.SCALE_Y, 0.0f, 1.0f);
         RelativeLayout relativeLayout = this.overlayContent;
         if (relativeLayout == null) {
-            LateinitGuard.throwUninitialized("overlayContent");
+            Intrinsics.throwUninitializedPropertyAccessException("overlayContent");
             throw null;
         }
         AnimatorSet animatorSet = new AnimatorSet();
@@ -957,7 +957,7 @@ public final class CallOverlay extends BaseOverlay {
                 if (overlayCallStateLayout != null) {
                     fadeOut(overlayCallStateLayout, 100L, 1.0f, new OverlayAnimationEndListener(this, producer));
                 } else {
-                    LateinitGuard.throwUninitialized("overlayCallStateLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("overlayCallStateLayout");
                     throw null;
                 }
             } else {
@@ -968,7 +968,7 @@ public final class CallOverlay extends BaseOverlay {
                 if (overlayCallStateLayout2 != null) {
                     fadeOut(overlayCallStateLayout2, 100L, 1.0f, new OverlayHideListener(this, producer));
                 } else {
-                    LateinitGuard.throwUninitialized("overlayCallStateLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("overlayCallStateLayout");
                     throw null;
                 }
             }
@@ -997,7 +997,7 @@ public final class CallOverlay extends BaseOverlay {
         this.expandCounter.set(1);
         OverlayHandle overlayHandle = this.overlayHandle;
         if (overlayHandle == null) {
-            LateinitGuard.throwUninitialized("overlayHandle");
+            Intrinsics.throwUninitializedPropertyAccessException("overlayHandle");
             throw null;
         }
         // A 1 ms fade from alpha 0 hides the handle at once. The real expand work runs from the
@@ -1013,17 +1013,17 @@ public final class CallOverlay extends BaseOverlay {
     public final WindowManager.LayoutParams createHandleLayoutParams() {
         OverlayHandle overlayHandle = this.overlayHandle;
         if (overlayHandle == null) {
-            LateinitGuard.throwUninitialized("overlayHandle");
+            Intrinsics.throwUninitializedPropertyAccessException("overlayHandle");
             throw null;
         }
         int positionX = overlayHandle.getPositionX();
         OverlayHandle overlayHandle2 = this.overlayHandle;
         if (overlayHandle2 == null) {
-            LateinitGuard.throwUninitialized("overlayHandle");
+            Intrinsics.throwUninitializedPropertyAccessException("overlayHandle");
             throw null;
         }
         int positionY = overlayHandle2.getPositionY();
-        ((OverlayWindowService) ((LazyValue) this.windowService$delegate).getValue()).getClass();
+        ((OverlayWindowService) ((Lazy) this.windowService$delegate).getValue()).getClass();
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(-2, -2, positionX, positionY, 2038, 524840, -3);
         layoutParams.gravity = this.gravity;
         return layoutParams;
@@ -1038,11 +1038,11 @@ public final class CallOverlay extends BaseOverlay {
     }
 
     public final CallController getCallController() {
-        return (CallController) ((LazyValue) this.callController$delegate).getValue();
+        return (CallController) ((Lazy) this.callController$delegate).getValue();
     }
 
     public final UserProfile getUserProfile() {
-        return (UserProfile) ((LazyValue) this.userProfile$delegate).getValue();
+        return (UserProfile) ((Lazy) this.userProfile$delegate).getValue();
     }
 
     public final ArrayList getLabelViews() {
@@ -1077,43 +1077,43 @@ public final class CallOverlay extends BaseOverlay {
         OverlayRow[] overlayRowArr = new OverlayRow[7];
         OverlayRow overlayRow = this.favouritesRow;
         if (overlayRow == null) {
-            LateinitGuard.throwUninitialized("rowFavorites");
+            Intrinsics.throwUninitializedPropertyAccessException("rowFavorites");
             throw null;
         }
         overlayRowArr[0] = overlayRow;
         OverlayRow overlayRow2 = this.openAppRow;
         if (overlayRow2 == null) {
-            LateinitGuard.throwUninitialized("rowOpenApp");
+            Intrinsics.throwUninitializedPropertyAccessException("rowOpenApp");
             throw null;
         }
         overlayRowArr[1] = overlayRow2;
         OverlayRow overlayRow3 = this.chatRow;
         if (overlayRow3 == null) {
-            LateinitGuard.throwUninitialized("rowChat");
+            Intrinsics.throwUninitializedPropertyAccessException("rowChat");
             throw null;
         }
         overlayRowArr[2] = overlayRow3;
         OverlayRow overlayRow4 = this.meetingRow;
         if (overlayRow4 == null) {
-            LateinitGuard.throwUninitialized("rowMeeting");
+            Intrinsics.throwUninitializedPropertyAccessException("rowMeeting");
             throw null;
         }
         overlayRowArr[3] = overlayRow4;
         OverlayRow overlayRow5 = this.transferRow;
         if (overlayRow5 == null) {
-            LateinitGuard.throwUninitialized("rowTransfer");
+            Intrinsics.throwUninitializedPropertyAccessException("rowTransfer");
             throw null;
         }
         overlayRowArr[4] = overlayRow5;
         OverlayRow overlayRow6 = this.switchDeviceRow;
         if (overlayRow6 == null) {
-            LateinitGuard.throwUninitialized("rowSwitchDevice");
+            Intrinsics.throwUninitializedPropertyAccessException("rowSwitchDevice");
             throw null;
         }
         overlayRowArr[5] = overlayRow6;
         OverlayRow overlayRow7 = this.crmRow;
         if (overlayRow7 == null) {
-            LateinitGuard.throwUninitialized("rowCrm");
+            Intrinsics.throwUninitializedPropertyAccessException("rowCrm");
             throw null;
         }
         overlayRowArr[6] = overlayRow7;
@@ -1131,7 +1131,7 @@ public final class CallOverlay extends BaseOverlay {
     public final OverlayRow getViewAllContactsRow() {
         OverlayRow overlayRow = this.viewAllContactsRow;
         if (overlayRow == null) {
-            LateinitGuard.throwUninitialized("rowViewAllContacts");
+            Intrinsics.throwUninitializedPropertyAccessException("rowViewAllContacts");
             throw null;
         }
         return overlayRow;
@@ -1176,14 +1176,14 @@ public final class CallOverlay extends BaseOverlay {
     public final void setFavouriteIconsVisible(boolean z) {
         RecyclerView recyclerView = this.overlayFavoritesList;
         if (recyclerView == null) {
-            LateinitGuard.throwUninitialized("overlayFavoritesList");
+            Intrinsics.throwUninitializedPropertyAccessException("overlayFavoritesList");
             throw null;
         }
         int itemCount = recyclerView.getAdapter().getItemCount();
         for (int i = 0; i < itemCount; i++) {
             RecyclerView recyclerView2 = this.overlayFavoritesList;
             if (recyclerView2 == null) {
-                LateinitGuard.throwUninitialized("overlayFavoritesList");
+                Intrinsics.throwUninitializedPropertyAccessException("overlayFavoritesList");
                 throw null;
             }
             RecyclerView.ViewHolder viewHolder = recyclerView2.findViewHolderForAdapterPosition(i);
@@ -1193,13 +1193,13 @@ public final class CallOverlay extends BaseOverlay {
                 avatarInitials.setAlpha(1.0f);
                 RecyclerView recyclerView4 = this.overlayFavoritesList;
                 if (recyclerView4 == null) {
-                    LateinitGuard.throwUninitialized("overlayFavoritesList");
+                    Intrinsics.throwUninitializedPropertyAccessException("overlayFavoritesList");
                     throw null;
                 }
                 recyclerView4.invalidate();
                 RecyclerView recyclerView5 = this.overlayFavoritesList;
                 if (recyclerView5 == null) {
-                    LateinitGuard.throwUninitialized("overlayFavoritesList");
+                    Intrinsics.throwUninitializedPropertyAccessException("overlayFavoritesList");
                     throw null;
                 }
                 recyclerView5.getParent().requestLayout();
@@ -1214,7 +1214,7 @@ public final class CallOverlay extends BaseOverlay {
     public final void applyIconTint() {
         ImageView imageView = this.showAllButton;
         if (imageView == null) {
-            LateinitGuard.throwUninitialized("buttonShowAll");
+            Intrinsics.throwUninitializedPropertyAccessException("buttonShowAll");
             throw null;
         }
         Context context2 = this.context;
@@ -1223,7 +1223,7 @@ public final class CallOverlay extends BaseOverlay {
         if (imageView2 != null) {
             imageView2.setColorFilter(context2.getColor(R.color.overlay_label_text_color), PorterDuff.Mode.SRC_IN);
         } else {
-            LateinitGuard.throwUninitialized("overlayCloseHandle");
+            Intrinsics.throwUninitializedPropertyAccessException("overlayCloseHandle");
             throw null;
         }
     }
@@ -1278,7 +1278,7 @@ public final class CallOverlay extends BaseOverlay {
          * Shows a toast whose message id depends on both the row's current state and its button.
          */
         public final void reportAction() {
-            ToastDisplay toastDisplay = (ToastDisplay) ((LazyValue) CallOverlay.this.analytics$delegate).getValue();
+            ToastDisplay toastDisplay = (ToastDisplay) ((Lazy) CallOverlay.this.analytics$delegate).getValue();
             RowState rowState = this.state;
             OverlayButton overlayButton = this.button;
             toastDisplay.show(((Number) rowState.messageFor.invoke(overlayButton)).intValue());
