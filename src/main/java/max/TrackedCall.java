@@ -756,7 +756,7 @@ public final class TrackedCall implements KoinComponent {
                     AnalyticsTracker failedTracker = this.getEventAnalytics().tracker;
                     Pair[] failedPairs = new Pair[2];
                     ConnectionInfo failedInfo = this.getCallAnalytics().getNetworkDetails();
-                    String result = Logs.withPrefix(statusCode, "Failure - SIP ");
+                    String result = "Failure - SIP " + statusCode;
                     String networkInfo = failedInfo.toString();
                     failedPairs[0] = new Pair<>("nwi", networkInfo);
                     failedPairs[1] = new Pair<>("Result", result);
