@@ -450,7 +450,7 @@ class CallLogFragment :
      */
     inner class CallListChangedReceiver(
         private val expiryHelper: PasswordExpiryChecker
-    ) : ActionBroadcastReceiver("com.example.client.CALL_LIST_CHANGED") {
+    ) : ActionBroadcastReceiver("com.cysadex.cp.DTAC_16383.CALL_LIST_CHANGED") {
         override fun onReceive(
             context: Context,
             intent: Intent

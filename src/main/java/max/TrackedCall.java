@@ -12,7 +12,7 @@ import android.os.Parcelable;
 import android.os.SystemClock;
 import android.telephony.PhoneNumberUtils;
 
-import com.cysadex.call.frontend.CallFeatureSettings;
+import com.cysadex.call.frontend.CallRatingSettingsController;
 import com.cysadex.call.frontend.CallQualityActivity;
 import com.cysadex.call.frontend.CallRatingActivity;
 import com.cysadex.call.frontend.PostDialDialogActivity;
@@ -151,9 +151,9 @@ public final class TrackedCall implements KoinComponent {
         this.contactsRepository = LazyKt.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null));
         this.callLogStore = LazyKt.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(CallLogStore.class), null, null));
+                .get(Reflection.getOrCreateKotlinClass(CallHistoryStore.class), null, null));
         this.callFeatureSettings = LazyKt.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(CallFeatureSettings.class), null, null));
+                .get(Reflection.getOrCreateKotlinClass(CallRatingSettingsController.class), null, null));
         this.screenStateChecker = LazyKt.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(ScreenStateChecker.class), null, null));
         this.emergencySettings = LazyKt.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
@@ -660,7 +660,7 @@ public final class TrackedCall implements KoinComponent {
                 // The order of checks sets which reason is reported: rating disabled, then quality
                 // problem, call too short, random chance, screen locked, and app in background. A
                 // null reason means the rating screen is shown.
-                if (!((CallFeatureSettings) ((Lazy) this.callFeatureSettings).getValue()).getBoolean("callRatingEnabled", true)) {
+                if (!((CallRatingSettingsController) ((Lazy) this.callFeatureSettings).getValue()).getBoolean("callRatingEnabled", true)) {
                     outcome = new Pair<>("Call rating disabled", CallRatingOutcome.CALL_RATING_DISABLED);
                 }
                 else if (hasQualityProblem) {
@@ -1100,7 +1100,7 @@ public final class TrackedCall implements KoinComponent {
      * type.
      */
     public final void saveCallLog() {
-        CallLogStore store = (CallLogStore) ((Lazy) this.callLogStore).getValue();
+        CallHistoryStore store = (CallHistoryStore) ((Lazy) this.callLogStore).getValue();
         // The capacity matches the seven keys written below.
         ContentValues callLog = new ContentValues(7);
         callLog.put("mailbox_id", 0L);
