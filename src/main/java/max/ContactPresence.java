@@ -45,7 +45,7 @@ public final class ContactPresence implements KoinComponent {
             // A null priority is passed on as -1.
             int i = priority != null ? priority : -1;
 
-            return PresenceStatus.FACTORY.createStatus(context, this.presenceType, this.presenceMode, this.presenceStatus, i);
+            return PresenceStatus.FACTORY.create(context, this.presenceType, this.presenceMode, this.presenceStatus, i);
         }
 
         return null;

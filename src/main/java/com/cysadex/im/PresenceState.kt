@@ -18,19 +18,21 @@ enum class PresenceState(
     @JvmField val iconRes: Int,
     @JvmField val secondaryIconRes: Int,
     @JvmField val tertiaryIconRes: Int,
+    /** Rank among a contact's presences (RosterProcessor.getBestPresence): the highest is shown. */
+    @JvmField val importance: Float,
 ) {
     AVAILABLE(R.string.im_presence_available, R.string.im_presence_available_short, R.string.im_presence_available_own,
-        R.drawable.cm_available, R.drawable.cm_available, R.drawable.cm_available),
+        R.drawable.cm_available, R.drawable.cm_available, R.drawable.cm_available, 2f),
     IN_CALL(R.string.im_presence_in_call, R.string.im_presence_in_call_short, R.string.im_presence_in_call_own,
-        R.drawable.presence_in_call, R.drawable.presence_in_call, R.drawable.presence_in_call),
+        R.drawable.presence_in_call, R.drawable.presence_in_call, R.drawable.presence_in_call, 3f),
     DND(R.string.im_presence_dnd, R.string.im_presence_dnd_short, R.string.im_presence_dnd_own,
-        R.drawable.cm_dnd, R.drawable.cm_dnd, R.drawable.cm_dnd),
+        R.drawable.cm_dnd, R.drawable.cm_dnd, R.drawable.cm_dnd, 4f),
     AWAY(R.string.im_presence_away, R.string.im_presence_away, R.string.im_presence_away_own,
-        R.drawable.presence_away, R.drawable.presence_away, R.drawable.presence_away),
+        R.drawable.presence_away, R.drawable.presence_away, R.drawable.presence_away, 1f),
     PRESENCE_OFFLINE(R.string.im_presence_offline, R.string.im_presence_offline_short, R.string.im_presence_offline,
-        R.drawable.presence_offline, R.drawable.presence_offline, R.drawable.presence_offline),
+        R.drawable.presence_offline, R.drawable.presence_offline, R.drawable.presence_offline, 0f),
     PRESENCE_UNDEFINED(R.string.im_presence_unknown, R.string.im_presence_unknown, R.string.im_presence_unknown,
-        R.drawable.presence_offline, R.drawable.presence_offline, R.drawable.presence_offline);
+        R.drawable.presence_offline, R.drawable.presence_offline, R.drawable.presence_offline, 0f);
 
     /** The presence stanza announcing this state for the signed-in user. */
     fun buildStanza(): Presence {

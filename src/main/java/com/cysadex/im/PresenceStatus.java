@@ -98,7 +98,7 @@ public final class PresenceStatus {
        * Returns null unless IM is available and the XMPP connection is up. The ordinals index
        * Smack's Presence enums and throw if out of range.
        */
-      public final PresenceStatus createStatus(Context context, int typeOrdinal, int modeOrdinal, String presence, int subtype) {
+      public final PresenceStatus create(Context context, int typeOrdinal, int modeOrdinal, String presence, int subtype) {
          boolean scoped = (Object) this instanceof KoinScopeComponent;
          if (((ImFrontend) (scoped ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null)).isImAvailable(false)) {

@@ -27,25 +27,24 @@ import max.AddressFilter
 import max.AppScope
 import max.AvatarFileHelper
 import max.ChangeType
-import max.ContactId
+import org.jxmpp.jid.BareJid as ContactId
 import max.ContactPresence
 import max.ContactStore
 import max.ContactsRepository
 import max.ContactsRepository2
-import max.DiscoAddress
-import max.EntityAddress
+import org.jxmpp.jid.Jid as DiscoAddress
+import org.jxmpp.jid.EntityBareJid as EntityAddress
 import max.FileLockSet
 import max.ImAccount
-import max.JidFormatException
-import max.JidParser
+import org.jxmpp.stringprep.XmppStringprepException as JidFormatException
+import org.jxmpp.jid.impl.JidCreate
 import max.LogRedactor
 import max.Logger
-import max.MemberScope
-import max.ResourceName
+import org.jxmpp.jid.Jid as MemberScope
+import org.jxmpp.jid.parts.Resourcepart as ResourceName
 import max.Result
 import max.RosterSyncer
 import max.SettingsStore
-import max.StringPrepConfig
 import max.ToastDisplay
 import max.findMissingEntries
 
@@ -94,8 +93,8 @@ class RosterProcessor(private val context: Context,
     private val rosterScope = CoroutineScope(accountSettings.dispatcher)
     private val presenceScope = CoroutineScope(accountSettings.dispatcher)
 
-    val entryUpdateQueue = FileLockSet<MemberScope>()
-    val presenceUpdateQueue = FileLockSet<Presence>()
+    val entryUpdateQueue = FileLockSet()
+    val presenceUpdateQueue = FileLockSet()
 
     private val contentResolver: ContentResolver = context.contentResolver
     private val lock = Any()
@@ -116,7 +115,7 @@ class RosterProcessor(private val context: Context,
             // A missing or empty name falls back to the JID's local part. If there is no local
             // part either, an empty string is used.
             if (localDisplayName == null || localDisplayName.isEmpty()) {
-                localDisplayName = jid?.localpart()?.value ?: ""
+                localDisplayName = jid?.localpartOrNull?.toString() ?: ""
             }
 
             val existingEntry = roster.getEntry(jid)
@@ -142,7 +141,7 @@ class RosterProcessor(private val context: Context,
                         LOG.log(4, "Added " + LogRedactor.redact(jidString) + " to the roster as " + LogRedactor.redact(localDisplayName))
                         if (shouldSubscribe) {
                             // The request carries our own name from engine.ownName().
-                            roster.sendSubscriptionRequest(jid, userHobbleState)
+                            uplinkConnection.sendStanza(uplinkConnection.stanzaFactory.buildPresenceStanza().ofType(Presence.Type.subscribe).to(jid).addExtension(Nick(userHobbleState)).build())
                         }
                     }
                 }
@@ -179,7 +178,7 @@ class RosterProcessor(private val context: Context,
             return 1
         }
 
-        val bareJid = jid.toEntityAddress()
+        val bareJid = jid.asEntityBareJidIfPossible()
         var entryType = 0
         // The first available presence that isn't from the auxiliary client decides the type and
         // ends the loop. When only auxiliary presences are available the result is 2, and with no
@@ -188,7 +187,7 @@ class RosterProcessor(private val context: Context,
             if (presence.type == Presence.Type.unavailable) {
                 continue
             }
-            val resource = presence.from.resourceOrEmpty()
+            val resource = presence.from.resourceOrEmpty
 
             entryType = when (resource) {
                 EXT_CLIENT_JID -> 3
@@ -240,12 +239,12 @@ class RosterProcessor(private val context: Context,
         val operations = ArrayList<ContentProviderOperation>(addresses.size)
         val presenceChanges = ArrayList<ContactPresence>()
         for (address in addresses) {
-            val jid = address.toContactId()
+            val jid = address.asBareJid()
             val uri = RosterRepository.uriFor(jid)
 
             if (IMParticipantStore.ChatroomUtils.isChatroomJid(jid.toString())) {
-                if (jid.toEntityAddress() != null) {
-                    chatRoomHandler.removeRoom(jid.toEntityAddress(), false, false)
+                if (jid.asEntityBareJidIfPossible() != null) {
+                    chatRoomHandler.removeRoom(jid.asEntityBareJidIfPossible(), false, false)
                 }
             }
 
@@ -302,22 +301,22 @@ class RosterProcessor(private val context: Context,
         // This is used only to build the log line listing every presence that was considered.
         val found = StringBuilder()
         for (pres in Roster.getInstanceFor(connection).getPresences(jid)) {
-            val value = PresenceStatus.fromPresence(pres.type, pres.mode, pres.status)
+            val value = PresenceState.fromSmack(pres.type, pres.mode, pres.status)
             if (found.isNotEmpty()) {
                 found.append(", ")
             }
             val from = pres.from
-            var resource = if (from != null) from.resourceOrEmpty() else ResourceName.EMPTY
+            var resource = if (from != null) from.resourceOrEmpty else ResourceName.EMPTY
             if (resource != ResourceName.EMPTY) {
                 // The resource is lowercased before comparing with AUX_CLIENT_JID, so "Aux_Client"
                 // also matches. Locale.ENGLISH keeps the lowercasing the same whatever the device
                 // locale is.
-                resource = ResourceName.of(resource.value.lowercase(Locale.ENGLISH), StringPrepConfig.DEFAULT)
+                resource = ResourceName.from(resource.toString().lowercase(Locale.ENGLISH))
             }
             val importanceValue: Float
             // An online auxiliary client is ranked with the fixed importance 1.5 rather than its
             // status's own importance.
-            if (resource == AUX_CLIENT_JID && value == PresenceStatus.PRESENCE_ONLINE) {
+            if (resource == AUX_CLIENT_JID && value == PresenceState.AVAILABLE) {
                 found.append("Aux client PRESENCE_ONLINE")
                 importanceValue = 1.5f
             } else {
@@ -351,7 +350,7 @@ class RosterProcessor(private val context: Context,
         LOG.log(4, "Get VCard for " + LogRedactor.redactJid(jid))
         var valuesChanged: ContentValues? = null
         try {
-            val bareJid = jid.toEntityAddress()
+            val bareJid = jid.asEntityBareJidIfPossible()
 
             val vCard = VCardManager.getInstanceFor(connection).loadVCard(bareJid)
             // The received vCard is handed on before its fields are converted, so the avatar store
@@ -416,7 +415,7 @@ class RosterProcessor(private val context: Context,
         val userAvatarHash = avatarPreferences.getString("avatarHash", "")
         // Only a vCard for the user's own bare address whose hash differs from the stored one
         // replaces the user's avatar. The stored hash defaults to "".
-        if (connection!!.user.bareAddress() == jid && vCard.avatarHash != userAvatarHash) {
+        if (connection!!.user.asEntityBareJid() == jid && vCard.avatarHash != userAvatarHash) {
             LOG.log(4, "Avatar for user's own jid updated - updating user's stored avatar")
             val avatar = vCard.avatar
             // An empty byte array becomes null, so no avatar file is written for it.
@@ -435,7 +434,7 @@ class RosterProcessor(private val context: Context,
         var address: MemberScope? = null
         if (jidString != null) {
             try {
-                address = JidParser.parse(jidString)
+                address = JidCreate.from(jidString)
             } catch (e: JidFormatException) {
                 // An invalid JID is reported below
             }
@@ -462,7 +461,7 @@ class RosterProcessor(private val context: Context,
         LOG.log(4, "removeFromRoster " + LogRedactor.redact(jidString))
         var result = Result.SUCCESS
 
-        val jid = address.toContactId()
+        val jid = address.asBareJid()
 
         val uplinkConnection = connection
         if (uplinkConnection != null) {
@@ -573,7 +572,7 @@ class RosterProcessor(private val context: Context,
                     val accept = knownNumber || !blockAllUnknowns
                     val nick = nickname
                     val roster = Roster.getInstanceFor(connection)
-                    val bareJid = jid.toContactId()
+                    val bareJid = jid.asBareJid()
                     val entry = roster.getEntry(bareJid)
                     // An accepted contact is added only when it has no entry, or when its entry
                     // has an empty name and the request carries a non-empty nick. No subscription
@@ -596,7 +595,7 @@ class RosterProcessor(private val context: Context,
             removeFromRoster(jid, true)
         } else if (presence.type == Presence.Type.subscribed || presence.type == Presence.Type.unsubscribed) {
             // Only answer when our subscription state doesn't already match the request
-            val rosterEntry = Roster.getInstanceFor(connection).getEntry(jid.toContactId())
+            val rosterEntry = Roster.getInstanceFor(connection).getEntry(jid.asBareJid())
             if (rosterEntry == null) {
                 LOG.log(5, "Failed to find roster entry for " + LogRedactor.redact(jidString))
                 return
@@ -642,7 +641,7 @@ class RosterProcessor(private val context: Context,
         } else {
             LOG.log(4, "Roster entries changed ${changedCollection.size}")
             roster.entryCount
-            changedCollection.map { roster.getEntry(it.toContactId()) }
+            changedCollection.map { roster.getEntry(it.asBareJid()) }
         }
 
         runBlocking {
@@ -675,7 +674,7 @@ class RosterProcessor(private val context: Context,
                     entryJids.add(ContentProviderOperation.newDelete(RosterRepository.uriFor(address)).build())
                     continue
                 }
-                chatRoomHandler.addRoom(jid.toEntityAddress())
+                chatRoomHandler.addRoom(jid.asEntityBareJidIfPossible())
             }
 
             // A JID already stored gets its row updated. A new JID gets a row inserted and is also
@@ -753,9 +752,9 @@ class RosterProcessor(private val context: Context,
         val LOG = Logger(RosterProcessor::class.java)
 
         @JvmField
-        val EXT_CLIENT_JID: ResourceName = ResourceName.of("ext_client", StringPrepConfig.DEFAULT)
+        val EXT_CLIENT_JID: ResourceName = ResourceName.from("ext_client")
         @JvmField
-        val AUX_CLIENT_JID: ResourceName = ResourceName.of("aux_client", StringPrepConfig.DEFAULT)
+        val AUX_CLIENT_JID: ResourceName = ResourceName.from("aux_client")
 
         @JvmStatic
         fun createEntryChange(jid: ContactId, entry: RosterEntry, presence: Presence, entryType: Int): ContactPresence {

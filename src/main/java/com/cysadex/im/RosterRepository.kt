@@ -6,13 +6,13 @@ import android.util.Log
 import com.cysadex.im.frontend.ImFrontend
 import java.util.ArrayList
 import java.util.Locale
-import max.AddressParser
-import max.ContactId
+import org.jxmpp.jid.impl.JidCreate
+import org.jxmpp.jid.BareJid as ContactId
 import max.ContactNameChat
 import max.EmptyHolder2
 import max.LogRedactor
 import max.Logger2
-import max.MemberScope
+import org.jxmpp.jid.Jid as MemberScope
 import max.readToList
 
 class RosterRepository(
@@ -36,7 +36,7 @@ class RosterRepository(
         cursor?.use {
             while (it.moveToNext()) {
                 val jidStr = it.getString(0)
-                val parts = AddressParser.parseOrNull(jidStr)
+                val parts = JidCreate.bareFromOrNull(jidStr)
                 parts?.let { jids.add(parts) } ?: run {
                     logger.log(Log.WARN, "Client roster entry unexpectedly wasn't bare jid: ${LogRedactor.redact(jidStr)}")
                 }
@@ -88,7 +88,7 @@ class RosterRepository(
         }
 
         fun toRosterUriFromJid(user: MemberScope): Uri =
-            Uri.withAppendedPath(IMProvider.rosterUri, Uri.encode(user.source.toString().lowercase(Locale.ENGLISH)))
+            Uri.withAppendedPath(IMProvider.rosterUri, Uri.encode(user.asBareJid().toString().lowercase(Locale.ENGLISH)))
     }
 
     /**
