@@ -23,19 +23,21 @@ import android.view.accessibility.AccessibilityManager;
 import android.view.inputmethod.InputMethodManager;
 
 import com.google.crypto.tink.Aead;
+import com.squareup.moshi.Moshi;
 import com.cysadex.call.MiscBroadcastReceiver;
 import com.cysadex.call.RemoteControlReceiver;
 import com.cysadex.call.frontend.CallHelper;
 import com.cysadex.call.frontend.CallRatingSettingsController;
-import com.cysadex.engine.AccountInterface;
-import com.cysadex.engine.AccountListener;
-import com.cysadex.engine.AppInitializer;
+import com.cysadex.engine.MailboxManager;
+import com.cysadex.engine.LoginController;
+import com.cysadex.engine.MailboxStore;
+import com.cysadex.engine.MailboxServiceSetup;
 import com.cysadex.engine.CallStateManager;
 import com.cysadex.engine.EngineHost;
 import com.cysadex.engine.KickActions;
 import com.cysadex.engine.LogoutManager;
 import com.cysadex.engine.MailboxSyncThread;
-import com.cysadex.global.frontend.GlobalViewModel;
+import com.cysadex.global.frontend.SplashViewModel;
 import com.cysadex.im.ConnectionManager;
 import com.cysadex.im.IMParticipantStore;
 import com.cysadex.im.IMShutdownHandler;
@@ -44,6 +46,7 @@ import com.cysadex.im.RosterProcessor;
 import com.cysadex.im.RosterRepository;
 import com.cysadex.im.frontend.ImFrontend;
 import com.cysadex.im.frontend.RecipientParser;
+import com.cysadex.login.frontend.CellularCallingEducationFragment;
 import com.cysadex.login.frontend.LoginStateHolder;
 import com.cysadex.network.NetworkBroadcastReceiver;
 import com.cysadex.overlay.ui.CallOverlay;
@@ -51,8 +54,8 @@ import com.cysadex.overlay.ui.IncomingCallOverlay;
 import com.cysadex.overlay.ui.SimpleMessageOverlay;
 import com.cysadex.pjsip.RtpPacketLogger;
 import com.cysadex.settings.mlhg.callgroups.CallGroupsViewModel;
-import com.cysadex.settings.mlhg.groupmembers.GroupMembersViewModel;
-import com.cysadex.vm.frontend.VoicemailViewModel;
+import com.cysadex.settings.mlhg.groupmembers.MlhgMembersViewModel;
+import com.cysadex.vm.frontend.ForwardVoicemailCoroutineController;
 
 import java.security.SecureRandom;
 
@@ -175,7 +178,7 @@ public final class AppModule2 {
         BeanDefinition definition19 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(IdentitiesApi.class), null, factory19, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition19));
         DefinitionCreator factory20 = new DefinitionCreator(1);
-        BeanDefinition definition20 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(Loader.class), null, factory20, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition20 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(RawCosDao.class), null, factory20, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition20));
         ComponentFactory factory21 = new ComponentFactory(2);
         BeanDefinition definition21 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(HuntGroupRemoteSource.class), null, factory21, singletonScope, CollectionsKt.emptyList());
@@ -184,7 +187,7 @@ public final class AppModule2 {
         BeanDefinition definition22 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(HuntGroupLocalStore.class), null, factory22, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition22));
         ServiceFactory factory23 = new ServiceFactory(4);
-        BeanDefinition definition23 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(HuntGroupRepository.class), null, factory23, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition23 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(FavouritesDao.class), null, factory23, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition23));
         DefinitionFactory factory24 = new DefinitionFactory(6);
         BeanDefinition definition24 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactSyncRepository.class), null, factory24, singletonScope, CollectionsKt.emptyList());
@@ -214,7 +217,7 @@ public final class AppModule2 {
         BeanDefinition definition32 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(FaxSettingsLoader.class), null, factory32, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition32));
         ComponentFactory factory33 = new ComponentFactory(14);
-        BeanDefinition definition33 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(GroupSettingsStore.class), null, factory33, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition33 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContentLoader.class), null, factory33, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition33));
         DependencyFactory2 factory34 = new DependencyFactory2(15);
         BeanDefinition definition34 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MultiLineHuntGroupManager.class), null, factory34, singletonScope, CollectionsKt.emptyList());
@@ -241,10 +244,10 @@ public final class AppModule2 {
         BeanDefinition definition41 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImProvider.class), null, factory41, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition41));
         DependencyFactory2 factory42 = new DependencyFactory2(16);
-        BeanDefinition definition42 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AccountInterface.class), null, factory42, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition42 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MailboxManager.class), null, factory42, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition42));
         ServiceDefinitions factory43 = new ServiceDefinitions(15);
-        BeanDefinition definition43 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AccountListener.class), null, factory43, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition43 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MailboxStore.class), null, factory43, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition43));
         BeanFactory factory44 = new BeanFactory(15);
         BeanDefinition definition44 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AccountManager.class), null, factory44, singletonScope, CollectionsKt.emptyList());
@@ -280,16 +283,16 @@ public final class AppModule2 {
         BeanDefinition definition53 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(UrlConfig.class), null, factory53, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition53));
         ServiceFactory3 factory54 = new ServiceFactory3(17);
-        BeanDefinition definition54 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AudioFocusManager.class), null, factory54, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition54 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ActionRegistry.class), null, factory54, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition54));
         DefinitionFactory factory55 = new DefinitionFactory(17);
-        BeanDefinition definition55 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AudioDeviceMonitor.class), null, factory55, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition55 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContextBackedKoinComponent.class), null, factory55, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition55));
         DefinitionCreator factory56 = new DefinitionCreator(17);
-        BeanDefinition definition56 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AudioSessionTracker.class), null, factory56, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition56 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SessionViewModel.class), null, factory56, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition56));
         DefinitionFactory2 factory57 = new DefinitionFactory2(17);
-        BeanDefinition definition57 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AudioRouteManager.class), null, factory57, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition57 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AudioManagerWrapper.class), null, factory57, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition57));
         ServiceFactory4 factory58 = new ServiceFactory4(17);
         BeanDefinition definition58 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactSourceResolver.class), null, factory58, singletonScope, CollectionsKt.emptyList());
@@ -298,7 +301,7 @@ public final class AppModule2 {
         BeanDefinition definition59 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(BaseInfoRepository.class), null, factory59, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition59));
         ServiceDefinitions factory60 = new ServiceDefinitions(17);
-        BeanDefinition definition60 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(BackgroundTaskScheduler.class), null, factory60, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition60 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(EmptyHolder2.class), null, factory60, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition60));
         ServiceFactory factory61 = new ServiceFactory(17);
         BeanDefinition definition61 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(BluetoothAdapter.class), null, factory61, singletonScope, CollectionsKt.emptyList());
@@ -328,7 +331,7 @@ public final class AppModule2 {
         BeanDefinition definition69 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(KickActions.class), null, factory69, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition69));
         ServiceFactory factory70 = new ServiceFactory(18);
-        BeanDefinition definition70 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallLogObserver.class), null, factory70, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition70 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallAudioState.class), null, factory70, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition70));
         DefinitionFactory factory71 = new DefinitionFactory(19);
         BeanDefinition definition71 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CtdValueResolver.class), null, factory71, singletonScope, CollectionsKt.emptyList());
@@ -337,19 +340,19 @@ public final class AppModule2 {
         BeanDefinition definition72 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallRatingSettingsController.class), null, factory72, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition72));
         DefinitionFactory2 factory73 = new DefinitionFactory2(19);
-        BeanDefinition definition73 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallRecordingSettings.class), null, factory73, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition73 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallSessionProvider.class), null, factory73, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition73));
         ServiceFactory4 factory74 = new ServiceFactory4(19);
         BeanDefinition definition74 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SelectionListener.class), null, factory74, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition74));
         ComponentFactory factory75 = new ComponentFactory(19);
-        BeanDefinition definition75 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(VoiceMailSharedPrefs.class), null, factory75, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition75 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ToggleStore.class), null, factory75, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition75));
         DependencyFactory2 factory76 = new DependencyFactory2(20);
         BeanDefinition definition76 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(OutgoingNumberLabel.class), null, factory76, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition76));
         ServiceDefinitions factory77 = new ServiceDefinitions(19);
-        BeanDefinition definition77 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ChatHistoryStore.class), null, factory77, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition77 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PhoneStateReceiver.class), null, factory77, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition77));
         ServiceFactory factory78 = new ServiceFactory(19);
         BeanDefinition definition78 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImAddressHelper.class), null, factory78, singletonScope, CollectionsKt.emptyList());
@@ -358,7 +361,7 @@ public final class AppModule2 {
         BeanDefinition definition79 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(NameLookupRepo.class), null, factory79, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition79));
         DefinitionFactory factory80 = new DefinitionFactory(20);
-        BeanDefinition definition80 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ClientConfigRepository.class), null, factory80, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition80 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(DefaultProvider.class), null, factory80, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition80));
         DefinitionFactory2 factory81 = new DefinitionFactory2(20);
         BeanDefinition definition81 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(VoicemailSiClient.class), null, factory81, singletonScope, CollectionsKt.emptyList());
@@ -367,7 +370,7 @@ public final class AppModule2 {
         BeanDefinition definition82 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CommpDeviceFetcher.class), null, factory82, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition82));
         ComponentFactory factory83 = new ComponentFactory(20);
-        BeanDefinition definition83 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ConfigurationStore.class), null, factory83, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition83 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ProvisioningState.class), null, factory83, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition83));
         DependencyFactory2 factory84 = new DependencyFactory2(21);
         BeanDefinition definition84 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactInfoMapper.class), null, factory84, singletonScope, CollectionsKt.emptyList());
@@ -397,16 +400,16 @@ public final class AppModule2 {
         BeanDefinition definition92 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactMerger.class), null, factory92, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition92));
         ServiceDefinitions factory93 = new ServiceDefinitions(21);
-        BeanDefinition definition93 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactPhotoLoader.class), null, factory93, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition93 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(RawCosMapper.class), null, factory93, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition93));
         BeanFactory factory94 = new BeanFactory(21);
-        BeanDefinition definition94 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactPresenceTracker.class), null, factory94, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition94 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(LoginController.class), null, factory94, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition94));
         ServiceFactory factory95 = new ServiceFactory(21);
-        BeanDefinition definition95 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactSearchIndex.class), null, factory95, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition95 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(Labeled2.class), null, factory95, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition95));
         DefinitionCreator factory96 = new DefinitionCreator(22);
-        BeanDefinition definition96 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactsCache.class), null, factory96, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition96 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(FirstInstallTracker.class), null, factory96, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition96));
         DefinitionFactory2 factory97 = new DefinitionFactory2(22);
         BeanDefinition definition97 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AccountHelper.class), null, factory97, singletonScope, CollectionsKt.emptyList());
@@ -454,7 +457,7 @@ public final class AppModule2 {
         BeanDefinition definition111 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(FileReader.class), null, factory111, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition111));
         ServiceFactory4 factory112 = new ServiceFactory4(5);
-        BeanDefinition definition112 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ForegroundServiceController.class), null, factory112, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition112 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SsoHelper.class), null, factory112, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition112));
         ComponentFactory factory113 = new ComponentFactory(6);
         BeanDefinition definition113 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AppForegroundObserver.class), null, factory113, singletonScope, CollectionsKt.emptyList());
@@ -524,16 +527,16 @@ public final class AppModule2 {
         BeanDefinition definition133 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(DeviceIdentity.class), null, factory133, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition133));
         DependencyFactory2 factory134 = new DependencyFactory2(24);
-        BeanDefinition definition134 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(DeviceRegistration.class), null, factory134, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition134 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(BroadcastForwarder.class), null, factory134, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition134));
         ServiceDefinitions factory135 = new ServiceDefinitions(23);
-        BeanDefinition definition135 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AccountInfo.class), null, factory135, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition135 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImAccount.class), null, factory135, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition135));
         ServiceFactory factory136 = new ServiceFactory(23);
         BeanDefinition definition136 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ChatLauncher.class), null, factory136, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition136));
         ServiceFactory3 factory137 = new ServiceFactory3(24);
-        BeanDefinition definition137 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImConnectionMonitor.class), null, factory137, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition137 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(GlobalCallState.class), null, factory137, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition137));
         DefinitionFactory factory138 = new DefinitionFactory(24);
         BeanDefinition definition138 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImFrontend.class), null, factory138, singletonScope, CollectionsKt.emptyList());
@@ -545,7 +548,7 @@ public final class AppModule2 {
         BeanDefinition definition140 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(IMShutdownHandler.class), null, factory140, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition140));
         ComponentFactory factory141 = new ComponentFactory(24);
-        BeanDefinition definition141 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImStatusTracker.class), null, factory141, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition141 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(FeatureHolder.class), null, factory141, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition141));
         DependencyFactory2 factory142 = new DependencyFactory2(25);
         // Unlike the view models registered further down, this one is a singleton. Every screen
@@ -571,7 +574,7 @@ public final class AppModule2 {
         BeanDefinition definition148 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImProviderWriter.class), null, factory148, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition148));
         ServiceFactory4 factory149 = new ServiceFactory4(25);
-        BeanDefinition definition149 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(LifecycleTracker.class), null, factory149, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition149 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ServiceConfigLoader.class), null, factory149, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition149));
         ComponentFactory factory150 = new ComponentFactory(25);
         BeanDefinition definition150 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, factory150, singletonScope, CollectionsKt.emptyList());
@@ -580,10 +583,10 @@ public final class AppModule2 {
         BeanDefinition definition151 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(LatestEventTimeRepository.class), null, factory151, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition151));
         BeanFactory factory152 = new BeanFactory(25);
-        BeanDefinition definition152 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(EulaPrefs.class), null, factory152, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition152 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(LegalDocumentsManager.class), null, factory152, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition152));
         ServiceFactory factory153 = new ServiceFactory(25);
-        BeanDefinition definition153 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(LoginStateStore.class), null, factory153, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition153 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, factory153, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition153));
         DefinitionFactory factory154 = new DefinitionFactory(26);
         BeanDefinition definition154 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(LogoutManager.class), null, factory154, singletonScope, CollectionsKt.emptyList());
@@ -592,22 +595,25 @@ public final class AppModule2 {
         BeanDefinition definition155 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(EngineHost.class), null, factory155, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition155));
         DefinitionFactory2 factory156 = new DefinitionFactory2(26);
-        BeanDefinition definition156 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MessagesDbHelper.class), null, factory156, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition156 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactsDatabaseHelperSession.class), null, factory156, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition156));
         ServiceFactory4 factory157 = new ServiceFactory4(26);
-        BeanDefinition definition157 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MailboxDatabase.class), null, factory157, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition157 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MailboxRepository.class), null, factory157, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition157));
         ComponentFactory factory158 = new ComponentFactory(26);
         BeanDefinition definition158 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(FeatureTracker.class), null, factory158, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition158));
         DependencyFactory2 factory159 = new DependencyFactory2(27);
-        BeanDefinition definition159 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AnalyticsHolder.class), null, factory159, singletonScope, CollectionsKt.emptyList());
-        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition159));
+        BeanDefinition definition159 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, factory159, singletonScope, CollectionsKt.listOf(Reflection.getOrCreateKotlinClass(AnalyticsHolder.class)));
+        SingleInstanceFactory analyticsTrackerFactory = new SingleInstanceFactory<>(definition159);
+        bindingModuleBuilder.indexPrimaryType(analyticsTrackerFactory);
+        // Callers that ask for the base type AnalyticsHolder get the same single instance.
+        bindingModuleBuilder.indexSecondaryTypes(analyticsTrackerFactory);
         ServiceDefinitions factory160 = new ServiceDefinitions(26);
         BeanDefinition definition160 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AppScope.class), null, factory160, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition160));
         ServiceFactory factory161 = new ServiceFactory(26);
-        BeanDefinition definition161 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MeetingInviteParser.class), null, factory161, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition161 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactFieldFormatter.class), null, factory161, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition161));
         ServiceFactory3 factory162 = new ServiceFactory3(27);
         BeanDefinition definition162 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MeetingDataStore.class), null, factory162, singletonScope, CollectionsKt.emptyList());
@@ -631,10 +637,10 @@ public final class AppModule2 {
         BeanDefinition definition167 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MissedCallNotifier.class), null, factory167, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition167));
         ServiceDefinitions factory168 = new ServiceDefinitions(27);
-        BeanDefinition definition168 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MissedCallStore.class), null, factory168, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition168 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MissedCallNotification.class), null, factory168, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition168));
         BeanFactory factory169 = new BeanFactory(27);
-        BeanDefinition definition169 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ConverterRegistry.class), null, factory169, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition169 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(Moshi.class), null, factory169, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition169));
         ServiceFactory factory170 = new ServiceFactory(27);
         BeanDefinition definition170 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(NativeContactsChangedReceiver.class), null, factory170, singletonScope, CollectionsKt.emptyList());
@@ -667,10 +673,10 @@ public final class AppModule2 {
         BeanDefinition definition179 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(RatingNotifier.class), null, factory179, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition179));
         DefinitionFactory factory180 = new DefinitionFactory(29);
-        BeanDefinition definition180 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(NotificationPreferences.class), null, factory180, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition180 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(NotificationSender.class), null, factory180, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition180));
         SingletonCreator factory181 = new SingletonCreator(1);
-        BeanDefinition definition181 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(NotificationScheduler.class), null, factory181, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition181 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(NotificationHelper.class), null, factory181, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition181));
         ComponentFactory factory182 = new ComponentFactory(29);
         BeanDefinition definition182 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(OpenIdProviderSettings.class), null, factory182, singletonScope, CollectionsKt.emptyList());
@@ -694,7 +700,7 @@ public final class AppModule2 {
         BeanDefinition definition188 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PasswordExpiryNotifier2.class), null, factory188, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition188));
         ServiceCreator factory189 = new ServiceCreator(0);
-        BeanDefinition definition189 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PasswordPolicy.class), null, factory189, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition189 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PasswordExpiryChecker.class), null, factory189, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition189));
         DependencyFactory factory190 = new DependencyFactory(0);
         BeanDefinition definition190 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PasswordResetRequester.class), null, factory190, singletonScope, CollectionsKt.emptyList());
@@ -703,13 +709,13 @@ public final class AppModule2 {
         BeanDefinition definition191 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ResourceRegistry.class), null, factory191, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition191));
         DefinitionCreator factory192 = new DefinitionCreator(0);
-        BeanDefinition definition192 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ProfileStore.class), null, factory192, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition192 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(StartupDates.class), null, factory192, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition192));
         DefinitionFactory2 factory193 = new DefinitionFactory2(0);
         BeanDefinition definition193 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, factory193, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition193));
         ServiceFactory4 factory194 = new ServiceFactory4(0);
-        BeanDefinition definition194 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PhoneNumberFormatter.class), null, factory194, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition194 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(TypeRegistry.class), null, factory194, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition194));
         ComponentFactory factory195 = new ComponentFactory(0);
         BeanDefinition definition195 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PpsClient.class), null, factory195, singletonScope, CollectionsKt.emptyList());
@@ -724,7 +730,7 @@ public final class AppModule2 {
         BeanDefinition definition198 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(RecipientParser.class), null, factory198, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition198));
         ServiceFactory factory199 = new ServiceFactory(0);
-        BeanDefinition definition199 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(RegistrationStore.class), null, factory199, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition199 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallQualityReporter.class), null, factory199, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition199));
         DefinitionFactory factory200 = new DefinitionFactory(1);
         BeanDefinition definition200 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(RemoteControlReceiver.class), null, factory200, singletonScope, CollectionsKt.emptyList());
@@ -739,10 +745,10 @@ public final class AppModule2 {
         BeanDefinition definition203 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(RosterRepository.class), null, factory203, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition203));
         ServiceDefinitions factory204 = new ServiceDefinitions(1);
-        BeanDefinition definition204 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(RosterStore.class), null, factory204, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition204 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(NoOpService.class), null, factory204, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition204));
         BeanFactory factory205 = new BeanFactory(1);
-        BeanDefinition definition205 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PhoneService.class), null, factory205, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition205 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(RingtonePicker.class), null, factory205, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition205));
         ServiceFactory factory206 = new ServiceFactory(1);
         BeanDefinition definition206 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SettingsStore.class), null, factory206, singletonScope, CollectionsKt.emptyList());
@@ -751,7 +757,7 @@ public final class AppModule2 {
         BeanDefinition definition207 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SasAnalyticsReporter.class), null, factory207, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition207));
         DefinitionCreator factory208 = new DefinitionCreator(2);
-        BeanDefinition definition208 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ScreenLockMonitor.class), null, factory208, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition208 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PinningFailureState.class), null, factory208, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition208));
         DefinitionFactory2 factory209 = new DefinitionFactory2(2);
         // A single SecureRandom serves the whole app. SecureRandom may be used from several
@@ -764,13 +770,13 @@ public final class AppModule2 {
         BeanDefinition definition210 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, factory210, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition210));
         DependencyFactory2 factory211 = new DependencyFactory2(3);
-        BeanDefinition definition211 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ShortcutPublisher.class), null, factory211, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition211 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(StandaloneService.class), null, factory211, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition211));
         ServiceDefinitions factory212 = new ServiceDefinitions(2);
         BeanDefinition definition212 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SentryUserContext.class), null, factory212, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition212));
         BeanFactory factory213 = new BeanFactory(2);
-        BeanDefinition definition213 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SipAccountStore.class), null, factory213, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition213 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ServerPreferences.class), null, factory213, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition213));
         ServiceFactory factory214 = new ServiceFactory(2);
         BeanDefinition definition214 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallNotifier.class), null, factory214, singletonScope, CollectionsKt.emptyList());
@@ -782,13 +788,13 @@ public final class AppModule2 {
         BeanDefinition definition216 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PersistentNotificationController.class), null, factory216, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition216));
         DefinitionFactory2 factory217 = new DefinitionFactory2(3);
-        BeanDefinition definition217 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(StartupTaskRunner.class), null, factory217, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition217 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(TimeSource.class), null, factory217, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition217));
         ServiceFactory4 factory218 = new ServiceFactory4(3);
         BeanDefinition definition218 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(LoginStateHolder.class), null, factory218, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition218));
         ComponentFactory factory219 = new ComponentFactory(3);
-        BeanDefinition definition219 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(StoragePermissionHelper.class), null, factory219, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition219 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PresenceTracker.class), null, factory219, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition219));
         DependencyFactory2 factory220 = new DependencyFactory2(4);
         BeanDefinition definition220 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(NetworkChecker.class), null, factory220, singletonScope, CollectionsKt.emptyList());
@@ -797,13 +803,13 @@ public final class AppModule2 {
         BeanDefinition definition221 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SyncContactsToNativeDbReceiver.class), null, factory221, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition221));
         ServiceFactory factory222 = new ServiceFactory(3);
-        BeanDefinition definition222 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SyncContactsReceiver.class), null, factory222, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition222 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SyncContactsFromNativeDbBroadcastReceiver.class), null, factory222, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition222));
         ServiceFactory3 factory223 = new ServiceFactory3(4);
-        BeanDefinition definition223 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(Settings2.class), null, factory223, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition223 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(TeamsServiceManager.class), null, factory223, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition223));
         DefinitionFactory factory224 = new DefinitionFactory(4);
-        BeanDefinition definition224 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(TelemetryUploader.class), null, factory224, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition224 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(OpenIdSettingsProvider.class), null, factory224, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition224));
         DefinitionCreator factory225 = new DefinitionCreator(4);
         BeanDefinition definition225 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AppLog.class), null, factory225, singletonScope, CollectionsKt.emptyList());
@@ -812,13 +818,13 @@ public final class AppModule2 {
         BeanDefinition definition226 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ToastDisplay.class), null, factory226, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition226));
         ComponentFactory factory227 = new ComponentFactory(4);
-        BeanDefinition definition227 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(TokenRefresher.class), null, factory227, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition227 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImContactResolver.class), null, factory227, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition227));
         DependencyFactory2 factory228 = new DependencyFactory2(5);
         BeanDefinition definition228 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(UsageStatisticsStore.class), null, factory228, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition228));
         ServiceDefinitions factory229 = new ServiceDefinitions(4);
-        BeanDefinition definition229 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(VideoCallSettings.class), null, factory229, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition229 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(EmptyHolder4.class), null, factory229, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition229));
         BeanFactory factory230 = new BeanFactory(4);
         BeanDefinition definition230 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(VoicemailNotificationTask.class), null, factory230, singletonScope, CollectionsKt.emptyList());
@@ -832,7 +838,7 @@ public final class AppModule2 {
         // factoryScope is assigned inside this call, just as singletonScope is above. This
         // definition must stay ahead of every one that reads it, or the assignment must move.
         // Nothing created from here on is cached by the container.
-        BeanDefinition definition232 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AccountSetupTask.class), null, factory232, factoryScope = Kind.Factory, CollectionsKt.emptyList());
+        BeanDefinition definition232 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AccountManagerWrapper.class), null, factory232, factoryScope = Kind.Factory, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition232));
         DefinitionCreator factory233 = new DefinitionCreator(5);
         BeanDefinition definition233 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AnalyticsSender.class), null, factory233, factoryScope, CollectionsKt.emptyList());
@@ -840,13 +846,13 @@ public final class AppModule2 {
         DefinitionFactory2 factory234 = new DefinitionFactory2(5);
         // Each lookup builds a new initializer. A run-once flag kept on one instance does not stop
         // another looked-up instance from running.
-        BeanDefinition definition234 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AppInitializer.class), null, factory234, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition234 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MailboxServiceSetup.class), null, factory234, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition234));
         ComponentFactory factory235 = new ComponentFactory(5);
-        BeanDefinition definition235 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AudioFocusRequester.class), null, factory235, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition235 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactCache.class), null, factory235, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition235));
         DependencyFactory2 factory236 = new DependencyFactory2(6);
-        BeanDefinition definition236 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(BrandingLoader.class), null, factory236, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition236 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AudioRouteController.class), null, factory236, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition236));
         ServiceDefinitions factory237 = new ServiceDefinitions(5);
         BeanDefinition definition237 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallObserver.class), null, factory237, factoryScope, CollectionsKt.emptyList());
@@ -858,19 +864,19 @@ public final class AppModule2 {
         BeanDefinition definition239 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallManager.class), null, factory239, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition239));
         ServiceFactory3 factory240 = new ServiceFactory3(6);
-        BeanDefinition definition240 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallTransferHandler.class), null, factory240, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition240 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(OverlayPermissionHandler.class), null, factory240, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition240));
         DefinitionCreator factory241 = new DefinitionCreator(6);
-        BeanDefinition definition241 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallSessionHandler.class), null, factory241, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition241 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SipLogFile.class), null, factory241, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition241));
         DefinitionFactory2 factory242 = new DefinitionFactory2(6);
         BeanDefinition definition242 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CarbonManager.class), null, factory242, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition242));
         ServiceFactory4 factory243 = new ServiceFactory4(6);
-        BeanDefinition definition243 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ChatMessageSender.class), null, factory243, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition243 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(VoiceMailHelper.class), null, factory243, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition243));
         DependencyFactory2 factory244 = new DependencyFactory2(7);
-        BeanDefinition definition244 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactExporter.class), null, factory244, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition244 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PhoneNumberPopupMenu.class), null, factory244, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition244));
         ServiceDefinitions factory245 = new ServiceDefinitions(6);
         BeanDefinition definition245 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactsChangeReceiver.class), null, factory245, factoryScope, CollectionsKt.emptyList());
@@ -897,13 +903,13 @@ public final class AppModule2 {
         BeanDefinition definition252 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CdapVersionRequester.class), null, factory252, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition252));
         ServiceDefinitions factory253 = new ServiceDefinitions(7);
-        BeanDefinition definition253 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(DownloadTask.class), null, factory253, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition253 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImEventTracker.class), null, factory253, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition253));
         BeanFactory factory254 = new BeanFactory(7);
         BeanDefinition definition254 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(OverlayController.class), null, factory254, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition254));
         ServiceFactory factory255 = new ServiceFactory(7);
-        BeanDefinition definition255 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(OverlayPresenter.class), null, factory255, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition255 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(OtpSessionManager.class), null, factory255, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition255));
         ServiceFactory3 factory256 = new ServiceFactory3(8);
         BeanDefinition definition256 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(RosterProcessor.class), null, factory256, factoryScope, CollectionsKt.emptyList());
@@ -918,7 +924,7 @@ public final class AppModule2 {
         BeanDefinition definition259 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallOverlay.class), null, factory259, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition259));
         ServiceFactory4 factory260 = new ServiceFactory4(8);
-        BeanDefinition definition260 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(KeepAliveTask.class), null, factory260, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition260 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(TextSenderPresenter.class), null, factory260, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition260));
         DependencyFactory2 factory261 = new DependencyFactory2(9);
         BeanDefinition definition261 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(LocationPermissions.class), null, factory261, factoryScope, CollectionsKt.emptyList());
@@ -976,7 +982,7 @@ public final class AppModule2 {
         BeanDefinition definition275 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SimpleMessageOverlay.class), null, factory275, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition275));
         ServiceFactory4 factory276 = new ServiceFactory4(10);
-        BeanDefinition definition276 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SipRegistrationTask.class), null, factory276, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition276 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(TimedValue.class), null, factory276, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition276));
         ComponentFactory factory277 = new ComponentFactory(10);
         BeanDefinition definition277 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(RegistrationScheduler.class), null, factory277, factoryScope, CollectionsKt.emptyList());
@@ -997,7 +1003,7 @@ public final class AppModule2 {
         BeanDefinition definition281 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(XMPPTCPConnection.class), null, factory281, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition281));
         DefinitionFactory2 factory282 = new DefinitionFactory2(11);
-        BeanDefinition definition282 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(XmppConnectionConfigurator.class), null, factory282, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition282 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallActionsController.class), null, factory282, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition282));
         ServiceFactory4 factory283 = new ServiceFactory4(11);
         BeanDefinition definition283 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallStateManager.class), null, factory283, factoryScope, CollectionsKt.emptyList());
@@ -1006,7 +1012,7 @@ public final class AppModule2 {
         // From here the view models are factory-scoped, unlike CallingViewModel above. Two screens
         // that look one up each get their own copy, so state that must be shared across screens
         // belongs in one of the singleton bindings.
-        BeanDefinition definition284 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AccountsViewModel.class), null, factory284, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition284 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MailContext.class), null, factory284, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition284));
         DependencyFactory2 factory285 = new DependencyFactory2(12);
         // A fragment built through this binding is a new object on every lookup. When Android
@@ -1031,37 +1037,37 @@ public final class AppModule2 {
         BeanDefinition definition290 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ChatViewModel.class), null, factory290, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition290));
         ServiceFactory4 factory291 = new ServiceFactory4(12);
-        BeanDefinition definition291 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(VoicemailViewModel.class), null, factory291, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition291 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ForwardVoicemailCoroutineController.class), null, factory291, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition291));
         ComponentFactory factory292 = new ComponentFactory(12);
-        BeanDefinition definition292 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(GroupMembersViewModel.class), null, factory292, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition292 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MlhgMembersViewModel.class), null, factory292, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition292));
         DependencyFactory2 factory293 = new DependencyFactory2(13);
-        BeanDefinition definition293 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactLookup.class), null, factory293, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition293 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactAddressCollector.class), null, factory293, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition293));
         ServiceDefinitions factory294 = new ServiceDefinitions(12);
         BeanDefinition definition294 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(LoginViewModel.class), null, factory294, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition294));
         BeanFactory factory295 = new BeanFactory(12);
-        BeanDefinition definition295 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(OnboardingViewModel.class), null, factory295, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition295 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallingModeViewModel3.class), null, factory295, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition295));
         ServiceFactory factory296 = new ServiceFactory(12);
-        BeanDefinition definition296 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PresenceViewModel.class), null, factory296, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition296 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PairSourceViewModel.class), null, factory296, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition296));
         ServiceFactory3 factory297 = new ServiceFactory3(13);
         BeanDefinition definition297 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SettingsViewModel.class), null, factory297, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition297));
         DefinitionFactory factory298 = new DefinitionFactory(13);
-        BeanDefinition definition298 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SettingsDetailViewModel.class), null, factory298, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition298 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SettingsCallManagerViewModel.class), null, factory298, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition298));
         DefinitionFactory2 factory299 = new DefinitionFactory2(13);
-        BeanDefinition definition299 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SipSettingsViewModel.class), null, factory299, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition299 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallingModeViewModel.class), null, factory299, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition299));
         ServiceFactory4 factory300 = new ServiceFactory4(13);
-        BeanDefinition definition300 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SmsSettingsViewModel.class), null, factory300, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition300 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(LoggerHolder.class), null, factory300, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition300));
         ServiceDefinitions factory301 = new ServiceDefinitions(13);
-        BeanDefinition definition301 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(StatusViewModel.class), null, factory301, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition301 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ClientSettingsHolder.class), null, factory301, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition301));
         BeanFactory factory302 = new BeanFactory(13);
         BeanDefinition definition302 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SearchViewModel.class), null, factory302, factoryScope, CollectionsKt.emptyList());
@@ -1069,14 +1075,19 @@ public final class AppModule2 {
         ServiceFactory factory303 = new ServiceFactory(13);
         // GlobalViewModel is factory-scoped as well. Each lookup yields a separate instance, so
         // two holders of it do not share state.
-        BeanDefinition definition303 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(GlobalViewModel.class), null, factory303, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition303 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SplashViewModel.class), null, factory303, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition303));
         ServiceFactory3 factory304 = new ServiceFactory3(14);
         BeanDefinition definition304 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactsFragment.class), null, factory304, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition304));
         DefinitionFactory factory305 = new DefinitionFactory(14);
-        BeanDefinition definition305 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(VoicemailListViewModel.class), null, factory305, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition305 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactPhoneLoader.class), null, factory305, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition305));
+        ObjectCreator factory306 = new ObjectCreator(1);
+        // Resolved by ChooseCallingModeActivity; a new fragment on every lookup, like the other
+        // fragment bindings.
+        BeanDefinition definition306 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CellularCallingEducationFragment.class), null, factory306, factoryScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition306));
         // Every call returns the same constant, and it carries nothing from the builder. The
         // definitions are read from the builder that was passed in.
         return Unit.INSTANCE;

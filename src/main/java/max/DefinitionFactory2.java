@@ -1,5 +1,7 @@
 package max;
 
+import org.koin.ext.KClassExtKt;
+import org.koin.core.error.DefinitionParameterException;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.media.AudioManager;
@@ -11,7 +13,10 @@ import com.cysadex.im.IMShutdownHandler;
 import java.security.SecureRandom;
 import java.util.List;
 
+import com.squareup.moshi.Moshi;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smackx.carbons.CarbonManager;
@@ -61,27 +66,27 @@ public final class DefinitionFactory2 implements Function2 {
             case 3:
                 return new TimeSource();
             case 4:
-                return new FileContentReader();
+                return new FileReader();
             case 5: {
-                Object companion = com.cysadex.engine.MailboxServiceSetup.Companion;
+                Object companion = com.cysadex.engine.MailboxServiceSetup.log;
                 // Context and LaunchScope are supplied by the caller at resolution time rather
-                // than looked up in the scope; a missing one throws MissingParameterException
+                // than looked up in the scope; a missing one throws DefinitionParameterException
                 // naming its type.
                 Object context = params.getOrNull(Reflection.getOrCreateKotlinClass(Context.class));
                 if (context == null) {
-                    throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, Context.class, new StringBuilder("No value found for type '"), '\''));
+                    throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Context.class)) + '\'');
                 }
                 // Checked after Context, so when both are missing the error names Context.
-                Object scope = params.getOrNull(Reflection.getOrCreateKotlinClass(LaunchScope.class));
+                Object scope = params.getOrNull(Reflection.getOrCreateKotlinClass(CoroutineScope.class));
                 if (scope == null) {
-                    throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, LaunchScope.class, new StringBuilder("No value found for type '"), '\''));
+                    throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(CoroutineScope.class)) + '\'');
                 }
-                return new com.cysadex.engine.MailboxServiceSetup((Context) context, (LaunchScope) scope, (com.cysadex.engine.EngineHost) scopedGet.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.EngineHost.class), null, null), (NativeContactsSync2) scopedGet.get(Reflection.getOrCreateKotlinClass(NativeContactsSync2.class), null, null), (PreferenceStore3) scopedGet.get(Reflection.getOrCreateKotlinClass(PreferenceStore3.class), null, null), (ContactSettingsSection) scopedGet.get(Reflection.getOrCreateKotlinClass(ContactSettingsSection.class), null, null), (BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null));
+                return new com.cysadex.engine.MailboxServiceSetup((Context) context, (CoroutineScope) scope, (com.cysadex.engine.EngineHost) scopedGet.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.EngineHost.class), null, null), (NativeContactsSync2) scopedGet.get(Reflection.getOrCreateKotlinClass(NativeContactsSync2.class), null, null), (PreferenceStore3) scopedGet.get(Reflection.getOrCreateKotlinClass(PreferenceStore3.class), null, null), (ContactSettingsSection) scopedGet.get(Reflection.getOrCreateKotlinClass(ContactSettingsSection.class), null, null), (BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null));
             }
             case 6: {
                 Object connection = params.getOrNull(Reflection.getOrCreateKotlinClass(XMPPConnection.class));
                 if (connection == null) {
-                    throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, XMPPConnection.class, new StringBuilder("No value found for type '"), '\''));
+                    throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(XMPPConnection.class)) + '\'');
                 }
                 // Smack keeps one CarbonManager per connection, so resolving twice with the same
                 // connection yields the same manager.
@@ -91,26 +96,26 @@ public final class DefinitionFactory2 implements Function2 {
                 // The DAO comes from the process-wide database instance, not from the scope.
                 return AppDatabase.Companion.getInstance().userSettingsDao();
             case 8: {
-                Object companion = com.cysadex.overlay.ui.CallOverlay.Companion;
+                Object companion = com.cysadex.overlay.ui.CallOverlay.LOG;
                 return new com.cysadex.overlay.ui.CallOverlay(ModuleExtKt.androidContext(scopedGet), (AppScope) scopedGet.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null), (ChatLauncher) scopedGet.get(Reflection.getOrCreateKotlinClass(ChatLauncher.class), null, null));
             }
             case 9: {
                 Object context = params.getOrNull(Reflection.getOrCreateKotlinClass(Context.class));
                 if (context == null) {
-                    throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, Context.class, new StringBuilder("No value found for type '"), '\''));
+                    throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Context.class)) + '\'');
                 }
                 return new FeedbackService((Context) context);
             }
             case 10: {
-                Object companion = com.cysadex.overlay.ui.SimpleMessageOverlay.Companion;
+                Object companion = com.cysadex.overlay.ui.SimpleMessageOverlay.LOG;
                 Context context = ModuleExtKt.androidContext(scopedGet);
                 // The lifecycle object must be passed by the caller; the context and permission
                 // prompt come from the scope.
-                Object lifecycle = params.getOrNull(Reflection.getOrCreateKotlinClass(androidx.lifecycle.LiveData.class));
+                Object lifecycle = params.getOrNull(Reflection.getOrCreateKotlinClass(androidx.lifecycle.MutableLiveData.class));
                 if (lifecycle == null) {
-                    throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, androidx.lifecycle.LiveData.class, new StringBuilder("No value found for type '"), '\''));
+                    throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(androidx.lifecycle.MutableLiveData.class)) + '\'');
                 }
-                return new com.cysadex.overlay.ui.SimpleMessageOverlay(context, (androidx.lifecycle.LiveData) lifecycle, (OverlayPermissionPrompt) scopedGet.get(Reflection.getOrCreateKotlinClass(OverlayPermissionPrompt.class), null, null));
+                return new com.cysadex.overlay.ui.SimpleMessageOverlay(context, (androidx.lifecycle.MutableLiveData) lifecycle, (OverlayPermissionPrompt) scopedGet.get(Reflection.getOrCreateKotlinClass(OverlayPermissionPrompt.class), null, null));
             }
             case 11: {
                 Object companion = CallActionsController.Companion;
@@ -118,19 +123,19 @@ public final class DefinitionFactory2 implements Function2 {
                 // first missing one is named in the exception.
                 Object abstractDownloadTask = params.getOrNull(Reflection.getOrCreateKotlinClass(AbstractDownloadTask.class));
                 if (abstractDownloadTask == null) {
-                    throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, AbstractDownloadTask.class, new StringBuilder("No value found for type '"), '\''));
+                    throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(AbstractDownloadTask.class)) + '\'');
                 }
                 Object meetingDataStore = params.getOrNull(Reflection.getOrCreateKotlinClass(MeetingDataStore.class));
                 if (meetingDataStore == null) {
-                    throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, MeetingDataStore.class, new StringBuilder("No value found for type '"), '\''));
+                    throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(MeetingDataStore.class)) + '\'');
                 }
                 Object actionCallbacks = params.getOrNull(Reflection.getOrCreateKotlinClass(ActionCallbacks.class));
                 if (actionCallbacks == null) {
-                    throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, ActionCallbacks.class, new StringBuilder("No value found for type '"), '\''));
+                    throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(ActionCallbacks.class)) + '\'');
                 }
                 Object handler = params.getOrNull(Reflection.getOrCreateKotlinClass(Handler.class));
                 if (handler == null) {
-                    throw new MissingParameterException(TypeMessages.buildMessage(Reflection.typeFactory, Handler.class, new StringBuilder("No value found for type '"), '\''));
+                    throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Handler.class)) + '\'');
                 }
                 return new CallActionsController((AbstractDownloadTask) abstractDownloadTask, (MeetingDataStore) meetingDataStore, (ActionCallbacks) actionCallbacks, (Handler) handler);
             }
@@ -140,7 +145,7 @@ public final class DefinitionFactory2 implements Function2 {
             }
             case 13: {
                 Object companion = CallingModeViewModel.Companion;
-                return new CallingModeViewModel(ModuleExtKt.androidContext(scopedGet), (com.cysadex.engine.MailboxStore) scopedGet.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.MailboxStore.class), null, null), (BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null), (CosManager) scopedGet.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null), (RingtoneResolver) scopedGet.get(Reflection.getOrCreateKotlinClass(RingtoneResolver.class), null, null), (OutgoingNumberLabel) scopedGet.get(Reflection.getOrCreateKotlinClass(OutgoingNumberLabel.class), null, null), (MultiLineHuntGroupManager) scopedGet.get(Reflection.getOrCreateKotlinClass(MultiLineHuntGroupManager.class), null, null), (AppScope) scopedGet.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null), (AnalyticsTracker2) scopedGet.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null));
+                return new CallingModeViewModel(ModuleExtKt.androidContext(scopedGet), (com.cysadex.engine.MailboxStore) scopedGet.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.MailboxStore.class), null, null), (BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null), (CosManager) scopedGet.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null), (SettingsStore) scopedGet.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null), (OutgoingNumberLabel) scopedGet.get(Reflection.getOrCreateKotlinClass(OutgoingNumberLabel.class), null, null), (MultiLineHuntGroupManager) scopedGet.get(Reflection.getOrCreateKotlinClass(MultiLineHuntGroupManager.class), null, null), (AppScope) scopedGet.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null), (AnalyticsTracker2) scopedGet.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null));
             }
             case 14: {
                 // BrandConfig is resolved once and wrapped in a CdapEndpoint, which the provider
@@ -161,11 +166,11 @@ public final class DefinitionFactory2 implements Function2 {
                 return new Analytics(list);
             }
             case 17: {
-                Object companion = AudioRouteManager.Companion;
-                return new AudioRouteManager(ModuleExtKt.androidContext(scopedGet), (BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null), (AudioManager) scopedGet.get(Reflection.getOrCreateKotlinClass(AudioManager.class), null, null));
+                Object companion = AudioManagerWrapper.LOG;
+                return new AudioManagerWrapper(ModuleExtKt.androidContext(scopedGet), (BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null), (AudioManager) scopedGet.get(Reflection.getOrCreateKotlinClass(AudioManager.class), null, null));
             }
             case 18: {
-                Object companion = ByodManager.Companion;
+                Object companion = ByodManager.LOG;
                 return new ByodManager(ModuleExtKt.androidContext(scopedGet));
             }
             case 19:
@@ -176,7 +181,7 @@ public final class DefinitionFactory2 implements Function2 {
                 Object companion = VoicemailSiClient.Companion;
                 // The CpEndpoint is resolved twice: once as the client's endpoint and once as the
                 // parameter the HttpClientFactory is built with.
-                return new VoicemailSiClient((ServiceEndpoint) scopedGet.get(Reflection.getOrCreateKotlinClass(ServiceEndpoint.CpEndpoint.class), null, null), (com.cysadex.engine.MailboxManager) scopedGet.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.MailboxManager.class), null, null), (BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null), (AccountConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(AccountConfig.class), null, null), (JsonMapper) scopedGet.get(Reflection.getOrCreateKotlinClass(JsonMapper.class), null, null), (HttpClientFactory) scopedGet.get(Reflection.getOrCreateKotlinClass(HttpClientFactory.class), ParametersHolderKt.parametersOf(scopedGet.get(Reflection.getOrCreateKotlinClass(ServiceEndpoint.CpEndpoint.class), null, null)), null), (AppScope) scopedGet.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));
+                return new VoicemailSiClient((ServiceEndpoint) scopedGet.get(Reflection.getOrCreateKotlinClass(ServiceEndpoint.CpEndpoint.class), null, null), (com.cysadex.engine.MailboxManager) scopedGet.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.MailboxManager.class), null, null), (BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null), (AccountConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(AccountConfig.class), null, null), (Moshi) scopedGet.get(Reflection.getOrCreateKotlinClass(Moshi.class), null, null), (HttpClientFactory) scopedGet.get(Reflection.getOrCreateKotlinClass(HttpClientFactory.class), null, (Function0<ParametersHolder>) () -> ParametersHolderKt.parametersOf(scopedGet.get(Reflection.getOrCreateKotlinClass(ServiceEndpoint.CpEndpoint.class), null, null))), (AppScope) scopedGet.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));
             }
             case 21:
                 return new ContactSettingsSection((PreferenceStore3) scopedGet.get(Reflection.getOrCreateKotlinClass(PreferenceStore3.class), null, null));
@@ -191,19 +196,19 @@ public final class DefinitionFactory2 implements Function2 {
             case 24:
                 return new IMShutdownHandler();
             case 25: {
-                Object companion = com.cysadex.im.ImProviderWriter.Companion;
+                Object companion = com.cysadex.im.ImProviderWriter.LOG;
                 return new com.cysadex.im.ImProviderWriter(ModuleExtKt.androidContext(scopedGet));
             }
             case 26: {
-                Object companion = MessagesDbHelper.Companion;
-                return new MessagesDbHelper(ModuleExtKt.androidContext(scopedGet));
+                Object companion = ContactsDatabaseHelperSession.LOG;
+                return new ContactsDatabaseHelperSession(ModuleExtKt.androidContext(scopedGet));
             }
             case 27: {
                 Object companion = MsalAuthManager.Companion;
                 return new MsalAuthManager(ModuleExtKt.androidContext(scopedGet), (OpenIdProviderSettings) scopedGet.get(Reflection.getOrCreateKotlinClass(OpenIdProviderSettings.class), null, null), (AccountConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(AccountConfig.class), null, null), (NetworkRepository) scopedGet.get(Reflection.getOrCreateKotlinClass(NetworkRepository.class), null, null), (AnalyticsTracker2) scopedGet.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null));
             }
             case 28: {
-                Object companion = ContactReader.Companion;
+                Object companion = ContactReader.logger;
                 return new ContactReader(ModuleExtKt.androidContext(scopedGet), (ContactFieldDecoder) scopedGet.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null));
             }
             default:
