@@ -26,14 +26,14 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import max.MediaType;
-import max.Address;
-import max.AddressParser;
+import org.jxmpp.jid.Jid;
+import org.jxmpp.jid.impl.JidCreate;
 import max.Analytics;
 import max.AnalyticsTracker2;
 import max.CallHistory;
-import max.ClassRef;
+import kotlin.reflect.KClass;
 import max.ContactAddressUtils;
-import max.ContactId;
+import org.jxmpp.jid.BareJid;
 import max.DiagnosticsCollector;
 import max.ImConstants;
 import max.IncomingMeetingMessage;
@@ -42,13 +42,12 @@ import max.LineSplitter;
 import max.LogRedactor;
 import max.Logger2;
 import max.MetricsRecorder;
-import max.PeerJid;
 import max.SerializableHolder;
 import max.StringUtils2;
-import max.StringprepException;
+import org.jxmpp.stringprep.XmppStringprepException;
 import max.TelephonyRuntime;
-import max.UserJid;
-import max.Utf8Text;
+import org.jxmpp.jid.EntityFullJid;
+import org.jxmpp.jid.parts.Resourcepart;
 
 import org.jivesoftware.smack.packet.ExtensionElement;
 import org.jivesoftware.smack.packet.Message;
@@ -215,7 +214,7 @@ public final class ImMessageReceiver implements KoinComponent {
      * Stores one fragment keyed by the lowercased remote address. The part is the zero-based
      * index.
      */
-    public final void addFragment(ContactId remoteJid, String messageId, String multipartId, int part, String body, long timestamp) {
+    public final void addFragment(BareJid remoteJid, String messageId, String multipartId, int part, String body, long timestamp) {
         LOG.log(Log.INFO, "Added fragment: " + part + " for MP ID: " + multipartId + " for JID: " + LogRedactor.redactJid(remoteJid));
 
         ContentValues values = new ContentValues(6);
@@ -228,11 +227,11 @@ public final class ImMessageReceiver implements KoinComponent {
 
         // Every per-contact URI uses the same lowercased address segment, so lookups match
         // whatever the case of the incoming address.
-        Uri uri = Uri.withAppendedPath(IMProvider.imFragmentUri, Uri.encode(remoteJid.getSource().toString().toLowerCase(Locale.ENGLISH)));
+        Uri uri = Uri.withAppendedPath(IMProvider.imFragmentUri, Uri.encode(remoteJid.asBareJid().toString().toLowerCase(Locale.ENGLISH)));
         resolver.insert(uri, values);
     }
 
-    public final ContentValues createMessageValues(long timestamp, String body, ContactId remoteJid, String roomName, String messageId, boolean isCarbon, boolean isSms) {
+    public final ContentValues createMessageValues(long timestamp, String body, BareJid remoteJid, String roomName, String messageId, boolean isCarbon, boolean isSms) {
         ContentValues values = new ContentValues(9);
 
         values.put("remote_jid", String.valueOf(remoteJid));
@@ -277,11 +276,11 @@ public final class ImMessageReceiver implements KoinComponent {
      * False when there is no connection or no signed-in user. Otherwise the sources of both
      * addresses are compared.
      */
-    public final boolean isLocalUser(Address jid) {
+    public final boolean isLocalUser(Jid jid) {
         boolean result = false;
 
         if (chatManager.xmppConnection != null && chatManager.xmppConnection.getUser() != null) {
-            result = jid.getSource().matches((chatManager.xmppConnection == null || chatManager.xmppConnection.getUser() == null) ? null : chatManager.xmppConnection.getUser().getSource());
+            result = jid.asBareJid().equals((Object) ((chatManager.xmppConnection == null || chatManager.xmppConnection.getUser() == null) ? null : chatManager.xmppConnection.getUser().asBareJid()));
         }
 
         return result;
@@ -291,7 +290,7 @@ public final class ImMessageReceiver implements KoinComponent {
      * Entry point. It needs a sender address or a partner, plus a signed-in IM session. Any
      * failure below is logged, never rethrown.
      */
-    public final void processMessage(MessageSender sender, Message message, PeerJid partnerJid) {
+    public final void processMessage(MessageSender sender, Message message, Jid partnerJid) {
         if ((message.getFrom() == null) && (partnerJid == null)) {
             logMessage(message, "Ignore message with no from");
             return;
@@ -309,7 +308,7 @@ public final class ImMessageReceiver implements KoinComponent {
         }
     }
 
-    public final void processInboundMessage(MessageSender sender, Message message, PeerJid partnerJid) throws IOException {
+    public final void processInboundMessage(MessageSender sender, Message message, Jid partnerJid) throws IOException {
 
         SerializableHolder<Message> ref = new SerializableHolder<>();
         ref.value = message;
@@ -317,7 +316,7 @@ public final class ImMessageReceiver implements KoinComponent {
         // Archive query results are never stored from this path.
         ExtensionElement mamResultElement = message.getExtensionElement("result", "urn:xmpp:mam:2");
         CarbonExtension carbonExtension = CarbonExtension.from(ref.value);
-        ContactId remoteJid;
+        BareJid remoteJid;
         boolean isCarbon = false;
 
         if (mamResultElement instanceof MamElements.MamResultExtension) {
@@ -358,16 +357,16 @@ public final class ImMessageReceiver implements KoinComponent {
             // For carbons the remote address is the inner sender. This can be this user, when the
             // carbon copies a message sent from another client, and storeMessage handles that
             // case.
-            remoteJid = ref.value.getFrom().getSource();
+            remoteJid = ref.value.getFrom().asBareJid();
             isCarbon = true;
         } else {
             // Not a carbon: use the given partner address if there is one, else ask the sender
-            if (partnerJid == null || (remoteJid = partnerJid.getContactId()) == null) {
+            if (partnerJid == null || (remoteJid = partnerJid.asBareJid()) == null) {
                 remoteJid = sender.getPartnerJid(ref.value);
             }
         }
 
-        ContactId toJid = ref.value.getTo().getSource();
+        BareJid toJid = ref.value.getTo().asBareJid();
         Message.Type type = ref.value.getType();
 
         if ((ref.value.getExtensionElement("x", "http://jabber.org/protocol/muc#user") != null) ||
@@ -413,7 +412,7 @@ public final class ImMessageReceiver implements KoinComponent {
             }
         }
 
-        if (IMParticipantStore.Companion.isChatroomJid(ref.value.getFrom().getSource().toString()) && (remoteJid == null)) {
+        if (IMParticipantStore.Companion.isChatroomJid(ref.value.getFrom().asBareJid().toString()) && (remoteJid == null)) {
             // Ignore subject change events
             logMessage(ref.value, "Ignore subject change message");
             return;
@@ -446,7 +445,7 @@ public final class ImMessageReceiver implements KoinComponent {
                     Cursor cursor = null;
 
                     try {
-                        Uri uri = Uri.withAppendedPath(IMProvider.imsmppUri, Uri.encode(remoteJid.getSource().toString().toLowerCase(Locale.ENGLISH)));
+                        Uri uri = Uri.withAppendedPath(IMProvider.imsmppUri, Uri.encode(remoteJid.asBareJid().toString().toLowerCase(Locale.ENGLISH)));
                         cursor = resolver.query(uri,
                                 new String[]{"xmpp_id"},
                                 "smpp_id = ?",
@@ -507,7 +506,7 @@ public final class ImMessageReceiver implements KoinComponent {
                 // share the remote ID.
                 String where = "dir = 1 AND remote_id = ?";
                 String[] whereArgs = new String[]{remoteId};
-                Uri imUri = Uri.withAppendedPath(IMProvider.imUri, Uri.encode(remoteJid.getSource().toString().toLowerCase(Locale.ENGLISH)));
+                Uri imUri = Uri.withAppendedPath(IMProvider.imUri, Uri.encode(remoteJid.asBareJid().toString().toLowerCase(Locale.ENGLISH)));
                 Cursor cursor = resolver.query(imUri, new String[]{"_id", "text", "conversation_id", "date"}, where, whereArgs, null);
                 try {
                     if (cursor != null && cursor.moveToFirst()) {
@@ -554,7 +553,7 @@ public final class ImMessageReceiver implements KoinComponent {
 
                         // Resolve the diagnostics collector from Koin
                         Scope scope;
-                        ClassRef collectorClass;
+                        KClass collectorClass;
                         // Uses the owner's scope when there is one, otherwise the global root
                         // scope. storeMessage makes the same lookup for Analytics.
                         if ((Object) this instanceof KoinScopeComponent) {
@@ -666,7 +665,7 @@ public final class ImMessageReceiver implements KoinComponent {
                                     // with the same multipart ID. Reaching numParts means the
                                     // message is complete.
                                     int partsReceived = 1;
-                                    Cursor cursor0 = resolver.query(Uri.withAppendedPath(IMProvider.imFragmentUri, Uri.encode(remoteJid.getSource().toString().toLowerCase(Locale.ENGLISH))),
+                                    Cursor cursor0 = resolver.query(Uri.withAppendedPath(IMProvider.imFragmentUri, Uri.encode(remoteJid.asBareJid().toString().toLowerCase(Locale.ENGLISH))),
                                             new String[]{"part", "body", "item_id"},
                                             "multipart_id = ?",
                                             new String[]{multiPartId},
@@ -728,7 +727,7 @@ public final class ImMessageReceiver implements KoinComponent {
                                     // only unfinished messages.
                                     if (partsReceived == numParts) {
                                         // All fragments have been received so delete them
-                                        int rows = resolver.delete(Uri.withAppendedPath(IMProvider.imFragmentUri, Uri.encode(remoteJid.getSource().toString().toLowerCase(Locale.ENGLISH))),
+                                        int rows = resolver.delete(Uri.withAppendedPath(IMProvider.imFragmentUri, Uri.encode(remoteJid.asBareJid().toString().toLowerCase(Locale.ENGLISH))),
                                                 "multipart_id = ?", new String[]{multiPartId});
 
                                         LOG.log(Log.INFO, "Deleted " + rows + " with MP ID: " + multiPartId + " for JID: " + LogRedactor.redactJid(remoteJid));
@@ -794,7 +793,7 @@ public final class ImMessageReceiver implements KoinComponent {
                             values.put("xmpp_id", xmppId);
                             values.put("smpp_id", smppId);
 
-                            Uri uri = Uri.withAppendedPath(IMProvider.imsmppUri, Uri.encode(remoteJid.getSource().toString().toLowerCase(Locale.ENGLISH)));
+                            Uri uri = Uri.withAppendedPath(IMProvider.imsmppUri, Uri.encode(remoteJid.asBareJid().toString().toLowerCase(Locale.ENGLISH)));
 
                             resolver.insert(uri, values);
                         } else {
@@ -828,21 +827,21 @@ public final class ImMessageReceiver implements KoinComponent {
                                 date = date0;
                             }
 
-                            PeerJid fromJid = null;
+                            Jid fromJid = null;
                             try {
                                 // The sender's resource part is expected to hold a user address,
                                 // as in the format quoted in the error text below.
-                                Utf8Text resource = msg.getFrom().getResourceArguments();
-                                fromJid = AddressParser.parse(resource.toString());
-                            } catch (StringprepException e) {
+                                Resourcepart resource = msg.getFrom().getResourceOrEmpty();
+                                fromJid = JidCreate.bareFrom(resource.toString());
+                            } catch (XmppStringprepException e) {
                                 LOG.error("From Jid not in expected format \"chatroom@blah.com/user@blah.com/client-id\": " + LogRedactor.redactJid(msg.getFrom()) + " " + e.getMessage());
                                 return;
                             }
 
-                            PeerJid aboutJid = null;
+                            Jid aboutJid = null;
                             try {
-                                aboutJid = AddressParser.parse(groupMatch.group(1));
-                            } catch (StringprepException e) {
+                                aboutJid = JidCreate.bareFrom(groupMatch.group(1));
+                            } catch (XmppStringprepException e) {
                                 s0.g("Object Jid could not be parsed: ", e.getMessage(), LOG);
                                 return;
                             }
@@ -856,7 +855,7 @@ public final class ImMessageReceiver implements KoinComponent {
                             Logger2 mucLog = MucManager.LOG;
                             mucLog.log(Log.INFO, "Handle group membership message for muc " + LogRedactor.redactMuc(muc) + ", type: " + action + " from: " + LogRedactor.redactJid(fromJid) + " about: " + LogRedactor.redactJid(aboutJid));
 
-                            UserJid ourJid = mucManager.connection.getUser();
+                            EntityFullJid ourJid = mucManager.connection.getUser();
                             if (ourJid == null) {
                                 mucLog.log(Log.WARN, "No jid for this user may not parse messages about this user correctly");
                             }
@@ -923,13 +922,13 @@ public final class ImMessageReceiver implements KoinComponent {
      * Stores one received body, or applies it as a correction, then raises a notification for new
      * non-carbon messages. The body must be non-null.
      */
-    public final void storeMessage(MessageSender sender, Message message, String body, ContactId remoteJid, ContactId toJid, boolean isCarbon, boolean isSms) throws IOException {
-        ContactId remoteJid1 = remoteJid;
+    public final void storeMessage(MessageSender sender, Message message, String body, BareJid remoteJid, BareJid toJid, boolean isCarbon, boolean isSms) throws IOException {
+        BareJid remoteJid1 = remoteJid;
         // A carbon sent by this user from another client has this user as sender, so the
         // conversation is keyed by the recipient. The row keeps the original sender, so it is
         // stored outbound.
         if (isCarbon) {
-            ContactId ownJid = chatManager.xmppConnection.getUser().getSource();
+            BareJid ownJid = chatManager.xmppConnection.getUser().asBareJid();
             if (remoteJid.equals(ownJid)) {
                 remoteJid1 = toJid;
             }
@@ -1030,7 +1029,7 @@ public final class ImMessageReceiver implements KoinComponent {
      * date comes from this fragment's delay stamp or now. The notification is launched once, with
      * the last part.
      */
-    public final void updateFragmentedMessage(MessageSender sender, Message message, String body, String messageId, ContactId jid, boolean lastPart) {
+    public final void updateFragmentedMessage(MessageSender sender, Message message, String body, String messageId, BareJid jid, boolean lastPart) {
         String roomName = sender.getRoomName(String.valueOf(jid));
         Date date = getMessageDate(message, false);
         ContentValues values = createMessageValues(date.getTime(), body, jid, roomName, messageId, false, true);
