@@ -58,7 +58,7 @@ import max.SsoIdps;
 import max.SsoProvider;
 import max.StringSearch;
 import max.StringprepException;
-import max.SynchronizedLazy;
+import kotlin.Lazy;
 import max.ToastDisplay;
 import max.UnmatchedBranchException;
 import max.UserPresentCallback;
@@ -192,7 +192,7 @@ public final class IMIntentService extends CallIntentHandler
             imProcessor = processorProvider.getProcessor();
             if (imProcessor != null)
             {
-                AbstractXMPPConnection connection = imProcessor.connection;
+                AbstractXMPPConnection connection = imProcessor.xmppConnection;
                 // Nothing is done if a connected session already exists.
                 if (connection == null || !connection.isConnected())
                 {
@@ -202,7 +202,7 @@ public final class IMIntentService extends CallIntentHandler
                     Bundle extras = intent.getExtras();
                     if (processor.getAccountInfo().canLogIn())
                     {
-                        AbstractXMPPConnection currentConnection = processor.connection;
+                        AbstractXMPPConnection currentConnection = processor.xmppConnection;
                         // The connection was just seen as absent or disconnected, so this normally
                         // comes down to credentialsRequested. That flag keeps repeated login
                         // intents from starting a second credential fetch.
@@ -224,10 +224,10 @@ public final class IMIntentService extends CallIntentHandler
                             // With SSO the password is fetched from the identity provider,
                             // otherwise it comes from the stored preferences.
                             if (processor.getAccountInfo().usesSso() &&
-                                    ((OpenIdProviderSettings) ((SynchronizedLazy) processor.openIdSettings).getValue()).isConfigured())
+                                    ((OpenIdProviderSettings) ((Lazy) processor.openIdSettings).getValue()).isConfigured())
                             {
                                 SsoProvider provider =
-                                        ((OpenIdProviderSettings) ((SynchronizedLazy) processor.openIdSettings).getValue()).getProvider();
+                                        ((OpenIdProviderSettings) ((Lazy) processor.openIdSettings).getValue()).getProvider();
                                 if (provider != null)
                                 {
                                     BuildersKt.launch(processor.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PasswordRetrievalCoroutine(provider, onPassword, processor, null));
@@ -282,10 +282,10 @@ public final class IMIntentService extends CallIntentHandler
                     // Only when no avatar path is stored. An existing avatar file is left alone.
                     if (AppPrefs.getValue("avatarPath") == null)
                     {
-                        byte[] avatar = ((AvatarRepository) ((SynchronizedLazy) processor.avatarRepository).getValue())
+                        byte[] avatar = ((AvatarRepository) ((Lazy) processor.avatarRepository).getValue())
                                 .loadAvatar(userName);
                         AvatarRepository repository =
-                                (AvatarRepository) ((SynchronizedLazy) processor.avatarRepository).getValue();
+                                (AvatarRepository) ((Lazy) processor.avatarRepository).getValue();
                         String[] projection = {"avatar_hash"};
                         ContentResolver avatarResolver = repository.resolver;
                         Cursor cursor = avatarResolver.query(AvatarRepository.Companion.contactUri(userName),
@@ -332,7 +332,7 @@ public final class IMIntentService extends CallIntentHandler
                 // checked and used here.
                 synchronized (processor.connectionLock)
                 {
-                    if (processor.connection != null)
+                    if (processor.xmppConnection != null)
                     {
                         // An existing connection is reused, and the login result reaches
                         // onLoginResult through the callback.
@@ -348,13 +348,13 @@ public final class IMIntentService extends CallIntentHandler
                         // The broadcast goes out whether or not login succeeded.
                         Intent resultIntent = new Intent("com.cysadex.cp.DTAC_16383.im.result.LOGIN");
                         resultIntent.putExtra("login result", loginResult);
-                        ((LocalBroadcastManager) ((SynchronizedLazy) processor.broadcaster).getValue()).sendBroadcast(resultIntent);
+                        ((LocalBroadcastManager) ((Lazy) processor.broadcaster).getValue()).sendBroadcast(resultIntent);
                         if (loginResult.isSuccess())
                         {
                             // Only a successful login registers the processor with
                             // IMShutdownHandler and marks IM as logged in.
-                            IMShutdownHandler.activeProcessor = processor;
-                            ((ImLoginState) ((SynchronizedLazy) processor.loginState).getValue()).setLoggedIn(true);
+                            IMShutdownHandler.Companion.setShutdownListener(processor);
+                            ((ImLoginState) ((Lazy) processor.loginState).getValue()).setLoggedIn(true);
                         }
                         onLoginResult.onResult(loginResult);
                     }
@@ -558,7 +558,7 @@ public final class IMIntentService extends CallIntentHandler
                     // If the group chat has no participants, update its status to 1.
                     IMProcessor processor = imProcessor;
                     String roomId = intent.getStringExtra("conversation id");
-                    MultiUserChatManager chatManager = processor.chatManager;
+                    MucManager chatManager = processor.chatManager;
                     RoomAddress roomAddress = null;
                     try
                     {

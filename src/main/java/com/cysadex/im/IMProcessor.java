@@ -22,6 +22,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -205,6 +207,7 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
     public final Lazy imAccount;
     public final Lazy toasterLazy;
     public final Lazy engineHost;
+    public final Lazy broadcaster;
 
     public IMProcessor(Context context, ImProvider provider) {
         this.context = context;
@@ -222,6 +225,7 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
         this.toasterLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinLazyProvider(this, 0));
         this.engineHost = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceLookup(this, 1));
         this.settings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyProvider(this, 8));
+        this.broadcaster = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> LocalBroadcastManager.getInstance(context));
         this.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
         this.coroutineScope = scope;
         this.connectionFactory = (ConnectionManager) rootScope().get(Reflection.getOrCreateKotlinClass(ConnectionManager.class), null,
