@@ -1,6 +1,7 @@
 package max;
 
 import android.view.View;
+import androidx.viewbinding.ViewBinding;
 import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -10,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * View binding for the chat-disabled layout, holding its root and two child views.
  */
-public final class ChatDisabledBinding implements BindingRoot {
+public final class ChatDisabledBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final MaterialButton chatAccountLoginHint;
     public final RelativeLayout chatDisabledImage;

@@ -1,6 +1,7 @@
 package max;
 
 import android.view.View;
+import androidx.viewbinding.ViewBinding;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -9,7 +10,7 @@ import android.widget.TextView;
 import com.cysadex.cp.DTAC_16383.R;
 
 public final class ChatItemBinding
-    implements BindingRoot {
+    implements ViewBinding {
     
     public final RelativeLayout rootView;
     
