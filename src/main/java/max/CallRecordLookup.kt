@@ -1,5 +1,7 @@
 package max
 
+import max.DisplayableContact as ContactBatch
+
 class CallRecordLookup(val service: ContactsRepository) {
 
     suspend fun checkFlag(contactId: String): Boolean {

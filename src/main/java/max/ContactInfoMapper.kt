@@ -1,5 +1,7 @@
 package max
 
+import max.DisplayableContact as ContactBatch
+import max.PhoneNumber as PhoneType
 import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.ContactsContract

@@ -1,5 +1,6 @@
 package max
 
+import max.DisplayableContact as ContactBatch
 import java.util.UUID
 import java.util.concurrent.ConcurrentLinkedQueue
 import kotlinx.coroutines.coroutineScope

@@ -1,5 +1,6 @@
 package max
 
+import max.DisplayableContact as ContactBatch
 import android.view.ContextMenu
 import com.cysadex.contacts.frontend.ContactsListFragment
 import com.cysadex.cp.DTAC_16383.R

@@ -1,5 +1,6 @@
 package max
 
+import max.DisplayableContact as ContactBatch
 import android.accounts.Account
 import android.content.Context
 import android.content.Intent

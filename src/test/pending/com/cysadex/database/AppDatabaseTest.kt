@@ -8,9 +8,8 @@ import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import kotlinx.coroutines.runBlocking
 import max.AppDatabaseOpenDelegate
 import max.ContactData
-import max.ContactFieldDecoder
 import max.ContactType
-import max.DispatcherProvider
+import max.AppScope as DispatcherProvider
 import max.DisplayContact
 import max.RawContact
 import org.junit.After
@@ -35,13 +34,12 @@ class AppDatabaseTest {
 
     @Before
     fun startKoinWithContext() {
-        // The 17->18 migration starts the trunk-number fill on DispatcherProvider's dispatcher;
-        // it reads the numbers through ContactFieldDecoder.
+        // The 17->18 migration starts the trunk-number fill on DispatcherProvider's dispatcher; with
+        // no stored contacts it has no number to format, so ContactFieldDecoder is not needed.
         startKoin {
             modules(module {
                 single<Context> { context }
                 single { DispatcherProvider() }
-                single { ContactFieldDecoder(context) }
             })
         }
     }

@@ -32,7 +32,7 @@ import max.CallContactAction
 import max.CallOrTransferHelper
 import max.ChatAnalytics
 import max.ChatLauncher
-import max.ContactBatch
+import max.DisplayableContact as ContactBatch
 import max.ContactCallbacks
 import max.ContactMatcher
 import max.ContactUtils

@@ -2,7 +2,7 @@ package com.cysadex.contacts.model.remote
 
 import max.ContactRecord
 import max.EmailAddress
-import max.PhoneType
+import max.PhoneNumber as PhoneType
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

@@ -3,7 +3,7 @@ package com.cysadex.contacts.model.remote
 import io.sentry.android.core.u0
 import max.EmailAddress
 import com.squareup.moshi.JsonAdapter
-import max.PhoneType
+import max.PhoneNumber as PhoneType
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
