@@ -1,5 +1,7 @@
 package max;
 
+import org.koin.ext.KClassExtKt;
+import org.koin.core.error.DefinitionParameterException;
 import android.app.AlarmManager;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
@@ -52,7 +54,7 @@ public final class DependencyFactory2 implements Function2 {
                     final Logger3 logger = ChatEntry.logger;
                     LogRedactor.INSTANCE.getClass();
                     // Only the redacted form of the entered text reaches the log.
-                    io.sentry.android.replay.capture.ConcatLogging.logJoined("Entered: ", LogRedactor.redactValue(s), logger);
+                    logger.log("Entered: " + LogRedactor.redactValue(s));
                     final ChatEntry.Owner owner = ChatEntry.owner;
                     // The front end comes from the owner's own scope when the owner has one,
                     // otherwise from the root scope. From here on the normalized address, not the
@@ -64,9 +66,9 @@ public final class DependencyFactory2 implements Function2 {
                     // Validity is judged on a recipient built with createNonSms from the
                     // normalized address, not from the raw text.
                     if (!com.cysadex.im.frontend.IMRecipient.Companion.createNonSms(null, normalizeAddress).isValid()) {
-                        io.sentry.android.core.LevelConcatLogging.logJoined("Entered address was invalid: ", LogRedactor.redactValue(normalizeAddress), logger, 5);
+                        logger.log(5, "Entered address was invalid: " + LogRedactor.redactValue(normalizeAddress));
                         // The entry dialog is dismissed before the error dialog is shown.
-                        dialog.dismissInternal(false, false);
+                        dialog.dismiss();
                         final InvalidChatAddressDialog invalidChatAddressDialog = new InvalidChatAddressDialog();
                         final Bundle bundle = new Bundle(1);
                         // The error dialog receives the raw entered text, not the normalized
@@ -91,7 +93,7 @@ public final class DependencyFactory2 implements Function2 {
                         else {
                             logger.log(5, "Cast failed, listener is null");
                         }
-                        dialog.dismissInternal(false, false);
+                        dialog.dismiss();
                     }
                     // Both outcomes return Unit; callers get no value back from this kind.
                     return Unit.INSTANCE;
@@ -99,7 +101,7 @@ public final class DependencyFactory2 implements Function2 {
                 case 1: {
                     // In the branches from here on, scope.get resolves shared dependencies, while
                     // getOrNull reads values the caller supplied with the request. A missing
-                    // caller value throws InvalidDataException naming the type, as "No value found
+                    // caller value throws DefinitionParameterException naming the type, as "No value found
                     // for type 'X'".
                     final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
@@ -109,7 +111,7 @@ public final class DependencyFactory2 implements Function2 {
                 case 2: {
                     final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
-                    final Object logger = com.cysadex.im.RosterRepository.logger;
+                    final Object logger = com.cysadex.im.RosterRepository.Companion;
                     final Context context = ModuleExtKt.androidContext(scope);
                     final com.cysadex.im.frontend.ImFrontend imFrontend = (com.cysadex.im.frontend.ImFrontend)scope.get(Reflection.getOrCreateKotlinClass(com.cysadex.im.frontend.ImFrontend.class), null, null);
                     final EmptyHolder2 emptyHolder2 = (EmptyHolder2)scope.get(Reflection.getOrCreateKotlinClass(EmptyHolder2.class), null, null);
@@ -123,12 +125,12 @@ public final class DependencyFactory2 implements Function2 {
                 case 4: {
                     final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
-                    return new StandaloneComponent();
+                    return new NetworkChecker();
                 }
                 case 5: {
                     final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
-                    final Object companion = UsageStatisticsStore.Companion;
+                    final Object companion = UsageStatisticsStore.logger;
                     final AppLog appLog = (AppLog)scope.get(Reflection.getOrCreateKotlinClass(AppLog.class), null, null);
                     final ContactsRepository contactsRepository = (ContactsRepository)scope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null);
                     return new UsageStatisticsStore(appLog, contactsRepository);
@@ -139,12 +141,12 @@ public final class DependencyFactory2 implements Function2 {
                     final Object companion = AudioRouteController.Companion;
                     // The route manager must be supplied by the caller and is never looked up in
                     // the scope. The audio manager, by contrast, comes from the scope.
-                    final Object routeValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(AudioRouteManager.class));
+                    final Object routeValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(AudioManagerWrapper.class));
                     if (routeValue == null) {
-                        final String message = StringBuilderUtils.appendClassName(typeFactory, AudioRouteManager.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new InvalidDataException(message);
+                        final String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(AudioManagerWrapper.class)) + '\'';
+                        throw new DefinitionParameterException(message);
                     }
-                    final AudioRouteManager audioRouteManager = (AudioRouteManager)routeValue;
+                    final AudioManagerWrapper audioRouteManager = (AudioManagerWrapper)routeValue;
                     final Context context = ModuleExtKt.androidContext(scope);
                     final AudioManager audioManager = (AudioManager)scope.get(Reflection.getOrCreateKotlinClass(AudioManager.class), null, null);
                     return new AudioRouteController(audioRouteManager, context, audioManager);
@@ -157,20 +159,20 @@ public final class DependencyFactory2 implements Function2 {
                     // checked in that order, so only the first missing one is reported.
                     final Object contextValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(Context.class));
                     if (contextValue == null) {
-                        final String message = StringBuilderUtils.appendClassName(typeFactory, Context.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new InvalidDataException(message);
+                        final String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Context.class)) + '\'';
+                        throw new DefinitionParameterException(message);
                     }
                     final Context context = (Context)contextValue;
                     final Object viewValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(View.class));
                     if (viewValue == null) {
-                        final String message = StringBuilderUtils.appendClassName(typeFactory, View.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new InvalidDataException(message);
+                        final String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(View.class)) + '\'';
+                        throw new DefinitionParameterException(message);
                     }
                     final View view = (View)viewValue;
                     final Object stringValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(String.class));
                     if (stringValue == null) {
-                        final String message = StringBuilderUtils.appendClassName(typeFactory, String.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new InvalidDataException(message);
+                        final String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(String.class)) + '\'';
+                        throw new DefinitionParameterException(message);
                     }
                     final Object[] formatArgs = new Object[1];
                     // The phone number is cast and stored in formatArgs[0] in one step, so it
@@ -198,19 +200,19 @@ public final class DependencyFactory2 implements Function2 {
                 case 9: {
                     final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
-                    final Object companion = LocationPermissions.Companion;
+                    final Object companion = LocationPermissions.logger;
                     // Permission caller and request manager come from the parameters, in that
                     // order. Both settings objects come from the scope.
                     final Object callerValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(PermissionCaller.class));
                     if (callerValue == null) {
-                        final String message = StringBuilderUtils.appendClassName(typeFactory, PermissionCaller.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new InvalidDataException(message);
+                        final String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(PermissionCaller.class)) + '\'';
+                        throw new DefinitionParameterException(message);
                     }
                     final PermissionCaller permissionCaller = (PermissionCaller)callerValue;
                     final Object managerValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(PermissionRequestManager.class));
                     if (managerValue == null) {
-                        final String message = StringBuilderUtils.appendClassName(typeFactory, PermissionRequestManager.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new InvalidDataException(message);
+                        final String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(PermissionRequestManager.class)) + '\'';
+                        throw new DefinitionParameterException(message);
                     }
                     final PermissionRequestManager permissionRequestManager = (PermissionRequestManager)managerValue;
                     final EmergencyCallSettings emergencyCallSettings = (EmergencyCallSettings)scope.get(Reflection.getOrCreateKotlinClass(EmergencyCallSettings.class), null, null);
@@ -220,14 +222,14 @@ public final class DependencyFactory2 implements Function2 {
                 case 10: {
                     final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
-                    final Object companion = HttpClientFactory.Companion;
+                    final Object companion = HttpClientFactory.LOG;
                     final Context context = ModuleExtKt.androidContext(scope);
                     // Only the endpoint is caller-supplied; the context and the client settings
                     // come from the scope.
                     final Object endpointValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(ServiceEndpoint.class));
                     if (endpointValue == null) {
-                        final String message = StringBuilderUtils.appendClassName(typeFactory, ServiceEndpoint.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new InvalidDataException(message);
+                        final String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(ServiceEndpoint.class)) + '\'';
+                        throw new DefinitionParameterException(message);
                     }
                     final ServiceEndpoint serviceEndpoint = (ServiceEndpoint)endpointValue;
                     final HttpClientSettings httpClientSettings = (HttpClientSettings)scope.get(Reflection.getOrCreateKotlinClass(HttpClientSettings.class), null, null);
@@ -236,13 +238,13 @@ public final class DependencyFactory2 implements Function2 {
                 case 11: {
                     final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
-                    final Object companion = SmsLauncher.Companion;
+                    final Object companion = SmsLauncher.logger;
                     // This branch takes its context from the caller, not from resolveContext as
                     // the other branches do.
                     final Object contextValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(Context.class));
                     if (contextValue == null) {
-                        final String message = StringBuilderUtils.appendClassName(typeFactory, Context.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new InvalidDataException(message);
+                        final String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Context.class)) + '\'';
+                        throw new DefinitionParameterException(message);
                     }
                     final Context context = (Context)contextValue;
                     final AnalyticsTracker2 analyticsTracker2 = (AnalyticsTracker2)scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
@@ -289,7 +291,7 @@ public final class DependencyFactory2 implements Function2 {
                     final Logger3 logger = App.logger;
                     // Scope and parameters are ignored; the result is read from the application's
                     // engine context each time this kind is resolved.
-                    return App.Companion.getEngineContext().getLibraryFeatures();
+                    return App.Companion.getEngineContext().getMailboxManager();
                 }
                 case 17: {
                     final Scope scope = (Scope)o;
@@ -306,11 +308,11 @@ public final class DependencyFactory2 implements Function2 {
                 case 19: {
                     final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
-                    final Object companion = CallListSync.Companion;
+                    final Object companion = CallHistoryStore.LOG;
                     final com.cysadex.engine.MailboxManager mailboxManager = (com.cysadex.engine.MailboxManager)scope.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.MailboxManager.class), null, null);
                     final CallListDao callListDao = (CallListDao)scope.get(Reflection.getOrCreateKotlinClass(CallListDao.class), null, null);
                     final LocalBroadcastManager broadcaster = (LocalBroadcastManager)scope.get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null);
-                    return new CallListSync(mailboxManager, callListDao, broadcaster);
+                    return new CallHistoryStore(mailboxManager, callListDao, broadcaster);
                 }
                 case 20: {
                     final Scope scope = (Scope)o;
@@ -327,7 +329,7 @@ public final class DependencyFactory2 implements Function2 {
                     final Context context = ModuleExtKt.androidContext(scope);
                     final ContactFieldDecoder contactFieldDecoder = (ContactFieldDecoder)scope.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null);
                     final CallRecordLookup callRecordLookup = (CallRecordLookup)scope.get(Reflection.getOrCreateKotlinClass(CallRecordLookup.class), null, null);
-                    final ContactsDataSource contactsDataSource = (ContactsDataSource)scope.get(Reflection.getOrCreateKotlinClass(ContactsDataSource.class), null, null);
+                    final ContactsRepository contactsDataSource = (ContactsRepository)scope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null);
                     final TeamsServiceManager teamsServiceManager = (TeamsServiceManager)scope.get(Reflection.getOrCreateKotlinClass(TeamsServiceManager.class), null, null);
                     return new ContactInfoMapper(context, contactFieldDecoder, callRecordLookup, contactsDataSource, teamsServiceManager);
                 }
@@ -348,8 +350,8 @@ public final class DependencyFactory2 implements Function2 {
                     final ParametersHolder parameters = (ParametersHolder)o2;
                     final Object companion = NumberMatcher.Companion;
                     final ElcSettings elcSettings = (ElcSettings)scope.get(Reflection.getOrCreateKotlinClass(ElcSettings.class), null, null);
-                    final ContactsDataSource contactsDataSource = (ContactsDataSource)scope.get(Reflection.getOrCreateKotlinClass(ContactsDataSource.class), null, null);
-                    final RingtoneResolver ringtoneResolver = (RingtoneResolver)scope.get(Reflection.getOrCreateKotlinClass(RingtoneResolver.class), null, null);
+                    final ContactsRepository contactsDataSource = (ContactsRepository)scope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null);
+                    final SettingsStore ringtoneResolver = (SettingsStore)scope.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null);
                     return new NumberMatcher(elcSettings, contactsDataSource, ringtoneResolver);
                 }
                 case 24: {
@@ -361,8 +363,8 @@ public final class DependencyFactory2 implements Function2 {
                 case 25: {
                     final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
-                    final Object companion = CallingViewModel.Companion;
-                    final ContactLookup2 contactLookup2 = (ContactLookup2)scope.get(Reflection.getOrCreateKotlinClass(ContactLookup2.class), null, null);
+                    final Object companion = CallingViewModel.LOG;
+                    final ContactMatcher2 contactLookup2 = (ContactMatcher2)scope.get(Reflection.getOrCreateKotlinClass(ContactMatcher2.class), null, null);
                     final NameLookupRepo nameLookupRepo = (NameLookupRepo)scope.get(Reflection.getOrCreateKotlinClass(NameLookupRepo.class), null, null);
                     final com.cysadex.engine.MailboxStore mailboxStore = (com.cysadex.engine.MailboxStore)scope.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.MailboxStore.class), null, null);
                     final ContactsRepository contactsRepository = (ContactsRepository)scope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null);

@@ -1,5 +1,6 @@
 package max;
 
+import android.content.Intent;
 import android.util.Log;
 
 /**
@@ -14,8 +15,16 @@ public class Logger2 extends Logger3 {
         super(clazz);
     }
 
+    public Logger2(String tag, String instanceId) {
+        super(tag, instanceId);
+    }
+
     protected Logger2() {
         super(Logger2.class);
+    }
+
+    public void logWithIntent(String message, Intent intent, boolean withExtras) {
+        logIntent(message, intent, withExtras);
     }
 
     public void logAction(String message) {

@@ -21,6 +21,12 @@ public class Logger3 {
         this.prefix = instanceId == null ? "" : "[" + instanceId + "] ";
     }
 
+    /** A logger under the given tag, e.g. a worker thread's name. */
+    public Logger3(String tag, String instanceId) {
+        this.tag = tag;
+        this.prefix = instanceId == null ? "" : "[" + instanceId + "] ";
+    }
+
     public void log(int priority, String message) {
         Log.println(priority, tag, prefix + message);
     }
@@ -162,6 +168,10 @@ public class Logger3 {
     }
 
     public void d(String message, Intent intent, boolean withExtras) {
+        logIntent(message, intent, withExtras);
+    }
+
+    public void debug(String message, Intent intent, boolean withExtras) {
         logIntent(message, intent, withExtras);
     }
 }

@@ -18,6 +18,23 @@ public final class MainScreenItem {
         this.tabEnum = tabEnum;
     }
 
+    /** The item's id, tab, title and icon under the names the main screen reads them by. */
+    public String getId() {
+        return itemId;
+    }
+
+    public FeatureFlag2 getTab() {
+        return tabEnum;
+    }
+
+    public int getTitleRes() {
+        return titleResId;
+    }
+
+    public int getIconRes() {
+        return iconResId;
+    }
+
     @Override
     public final boolean equals(Object other) {
         if (this != other) {
@@ -44,8 +61,8 @@ public final class MainScreenItem {
     public final int hashCode() {
         // Uses the same four fields as equals, so equal items get equal hashes.
         int result = this.itemId.hashCode() * 31;
-        int withTitle = HashHelper.combine(this.titleResId, result, 31);
-        int withIcon = HashHelper.combine(this.iconResId, withTitle, 31);
+        int withTitle = HashHelper2.hashInt(this.titleResId, result, 31);
+        int withIcon = HashHelper2.hashInt(this.iconResId, withTitle, 31);
         return this.tabEnum.hashCode() + withIcon;
     }
 

@@ -1,5 +1,6 @@
 package com.cysadex.engine;
 
+import kotlin.Lazy;
 import android.accounts.Account;
 import android.accounts.OnAccountsUpdateListener;
 import android.content.ComponentName;
@@ -19,13 +20,13 @@ import io.sentry.android.core.LogHelper;
 
 import java.util.Map;
 
-import max.AccountManagerHelper;
+import max.AccountStore;
 import max.AppPrefs;
 import max.BrandConfig;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import max.CacheManager;
 import max.CallStatus;
-import max.CloseableUtils;
+import kotlin.io.CloseableKt;
 import max.ConnectionFailureReason;
 import max.DatabaseSession;
 import max.DispatchingAction;
@@ -111,7 +112,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
         MailboxManager manager = MailboxManager.this;
         return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
             : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-            .get(Reflection.getOrCreateKotlinClass(AccountManagerHelper.class), null, null);
+            .get(Reflection.getOrCreateKotlinClass(AccountStore.class), null, null);
       }
     };
     LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
@@ -206,8 +207,8 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
     }
   }
 
-  public final AccountManagerHelper getAccountManagerHelper() {
-    return (AccountManagerHelper) ((ValueHolder2) this.accountManagerHelper).getValue();
+  public final AccountStore getAccountManagerHelper() {
+    return (AccountStore) ((Lazy) this.accountManagerHelper).getValue();
   }
 
   /**
@@ -287,7 +288,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
       loginThread.start();
       return;
     }
-    callback.onFailure(new LoginFailure.MissingCredentialsFailure(
+    callback.onLoginFailure(new LoginFailure.MissingCredentialsFailure(
         R.string.ERROR_NO_PASSWORD
     ));
   }
@@ -296,10 +297,10 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
    * Keeps only the account whose name equals result and removes every other account of
    * ACCOUNT_TYPE. Removal is not awaited, since no callback or handler is passed.
    */
-  public final void removeOtherAccounts(String result) {
+  public final void onLoginFinished(String result) {
     log.println(4, "logInResult - resolve mailboxes");
-    AccountManagerHelper helper = getAccountManagerHelper();
-    String accountType = AppPrefs.ACCOUNT_TYPE;
+    AccountStore helper = getAccountManagerHelper();
+    String accountType = AppPrefs.accountSuffix;
     for (Account account : helper.accountManager.getAccountsByType(accountType)) {
       if (!Intrinsics.areEqual(account.name, result)) {
         String name = account.name;
@@ -352,7 +353,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
             ContentValues values = database.getMailboxValues();
             existing = this.mailbox = new Mailbox(context, id, values, this, new PasswordExpiryChecker(context));
           }
-          if (((BrandConfig) ((ValueHolder2) featureFlags).getValue()).mailboxSupported) {
+          if (((BrandConfig) ((Lazy) featureFlags).getValue()).mailboxSupported) {
             // Runs under the mailbox's own lock, and only when the brand supports mailboxes.
             synchronized (existing.lock) {
               existing.initializeWorkRequestManager();
@@ -365,7 +366,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
         try {
           throw e1;
         } finally {
-          CloseableUtils.closeFinally(cursor, e1);
+          CloseableKt.closeFinally(cursor, e1);
         }
       }
       cursor.close();
@@ -395,7 +396,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
         try {
           throw e1;
         } finally {
-          CloseableUtils.closeFinally(cursor, e1);
+          CloseableKt.closeFinally(cursor, e1);
         }
       }
       cursor.close();
@@ -404,7 +405,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
       for (; i < length; i++) {
         Account account = accounts[i];
         LogRedactor.redactAccount(account);
-        if (Intrinsics.areEqual(account.type, AppPrefs.ACCOUNT_TYPE)) {
+        if (Intrinsics.areEqual(account.type, AppPrefs.accountSuffix)) {
           // Whatever is left after this loop is a mailbox with no account.
           workingAccounts.remove(account.name);
         }
@@ -439,7 +440,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
       // The data URI is MAILBOX, which MailboxesChangedReceiver's filter matches by scheme,
       // authority and path prefix.
       Intent intent = new Intent("com.cysadex.cp.DTAC_16383.MAILBOXES_CHANGED", VoicemailUris.MAILBOX);
-      ((LocalBroadcastManager) ((ValueHolder2) this.broadcaster).getValue()).sendBroadcast(intent);
+      ((LocalBroadcastManager) ((Lazy) this.broadcaster).getValue()).sendBroadcast(intent);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
     }
@@ -472,12 +473,12 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
         // The database session is open for the whole resolve and is closed in finally even if
         // resolving throws. Nothing happens when mailboxes are unsupported.
         Object lock = manager.sessionLock;
-        if (((BrandConfig) ((ValueHolder2) manager.featureFlags).getValue()).mailboxSupported) {
-          ((DatabaseSession) ((ValueHolder2) lock).getValue()).open();
+        if (((BrandConfig) ((Lazy) manager.featureFlags).getValue()).mailboxSupported) {
+          ((DatabaseSession) ((Lazy) lock).getValue()).open();
           try {
             manager.resolveMailboxes();
           } finally {
-            ((DatabaseSession) ((ValueHolder2) lock).getValue()).close();
+            ((DatabaseSession) ((Lazy) lock).getValue()).close();
           }
           return;
         }
