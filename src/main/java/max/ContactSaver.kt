@@ -1,5 +1,6 @@
 package max
 
+import max.AppScope as Settings
 import androidx.annotation.AnyThread
 import androidx.annotation.MainThread
 import kotlinx.coroutines.withContext
@@ -70,7 +71,7 @@ abstract class ContactSaver(
          */
         @AnyThread
         suspend operator fun invoke() {
-            io.sentry.util.o.j(LogRedactor, number, LOG)
+            io.sentry.util.o.j(LogRedactor.INSTANCE, number, LOG)
             var details = contactDetails
             // Given details win over a lookup; an empty string counts as missing.
             if (details.isNullOrEmpty()) {

@@ -1,5 +1,6 @@
 package max
 
+import max.AppScope as DispatcherProvider
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

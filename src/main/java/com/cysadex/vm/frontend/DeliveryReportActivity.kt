@@ -32,7 +32,7 @@ import max.DeleteDialogListener
 import max.DeliveryReportUiLoader
 import max.DeliveryReportViewHolder
 import max.DialogButtonListener
-import max.DispatcherProvider
+import max.AppScope as DispatcherProvider
 import max.JsonMap
 import max.Logger
 import max.MainUiLauncher
