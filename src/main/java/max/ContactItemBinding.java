@@ -5,10 +5,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 /**
  * Holds the views of one contact row, including the nested picture layout.
  */
-public final class ContactItemBinding implements RootViewBinding {
+public final class ContactItemBinding implements ViewBinding {
    public final RelativeLayout rootView;
    public final TextView contactName;
    public final ContactPictureLayoutBinding contactPictureLayout;

@@ -1,6 +1,8 @@
 package max;
 
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
@@ -8,7 +10,7 @@ import org.koin.core.scope.Scope;
 /**
  * Holds six filter flags and an AccountHelper fetched during construction.
  */
-public final class ContactsFilterParameters implements KoinAware {
+public final class ContactsFilterParameters implements KoinComponent {
     public final boolean onlyShowContactsWithNumbers;
     public final boolean onlyShowContactsWithChatAddresses;
     public final boolean onlyShowContactsWithChatablePresence;
@@ -52,7 +54,7 @@ public final class ContactsFilterParameters implements KoinAware {
     }
 
     @Override
-    public final KoinInstance getKoin() {
+    public final Koin getKoin() {
         return GlobalContext.INSTANCE.get();
     }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 
 import max.HeadingAccessibilityDelegate
 import max.MaxTextView
-import max.ViewAnimatorCompat
+import androidx.core.view.ViewCompat as ViewAnimatorCompat
 
 class HeadingTextView(context: Context, attrs: AttributeSet) : MaxTextView(context, attrs) {
 
