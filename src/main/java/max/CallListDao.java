@@ -24,7 +24,7 @@ public final class CallListDao {
     public CallListDao(ContactsDatabaseHelperSession contactsDatabaseHelperSession) {
         this.database = contactsDatabaseHelperSession;
         if (!queryBuilt) {
-            String callListRawQueryStringStart = io.sentry.android.core.r0.g(new StringBuilder("SELECT "), ArraysKt.joinToString(MailboxDbHelper.CALL_LIST_COLUMNS, ", ", "", "", -1, "...", new ColumnFormatter(2)), " FROM call_list");
+            String callListRawQueryStringStart = io.sentry.android.core.r0.g(new StringBuilder("SELECT "), ArraysKt.joinToString(MailboxDbHelper.callListColumns, ", ", "", "", -1, "...", new ColumnFormatter(2)), " FROM call_list");
             if (callListRawQueryStringStart != null) {
                 // Newest rows come first, so the single LIMIT parameter keeps the most recent
                 // calls, and queryRecent(1) gives only the newest.

@@ -24,6 +24,11 @@ public final class ContentValuesMigrator {
     }
 
     /** Replaces the stored (encrypted) value of key by its plain form, after the row is read. */
+    public static void migrateLegacy(ContentValues values, String key) {
+        migrateField(values, key);
+    }
+
+    /** As migrateLegacy: a row read for one mailbox number. */
     public static void migrateField(ContentValues values, String key) {
         String value = values.getAsString(key);
         if (value != null) {

@@ -72,7 +72,7 @@ public final class DisplayableContact {
         List<RawContact> list = this.rawContacts;
         if (list == null || !list.isEmpty()) {
             Iterator<RawContact> it3 = list.iterator();
-            while (it3.hasNext() && !it3.next().isDefault) {
+            while (it3.hasNext() && !it3.next().isLargeBGContact) {
             }
         }
         // Collects work, other, cell, home and fax numbers per raw contact in that order, skipping
@@ -147,7 +147,7 @@ public final class DisplayableContact {
         if (list == null || !list.isEmpty()) {
             Iterator<RawContact> it = list.iterator();
             while (it.hasNext()) {
-                if (it.next().isDefault) {
+                if (it.next().isLargeBGContact) {
                     return true;
                 }
             }

@@ -6,6 +6,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
@@ -14,7 +15,7 @@ public final class MailboxRepository implements KoinComponent {
   public static final Logger LOG = new Logger(MailboxRepository.class);
   public final ContactsDatabaseHelperSession helper;
   public final Object lazyConfig;
-  public final ContextScope scope;
+  public final CoroutineScope scope;
 
   public MailboxRepository(ContactsDatabaseHelperSession helper) {
     this.helper = helper;

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class MessageDao implements KoinComponent {
 	// Logger for this class:
-	public static final Logger LOG = new Logger(MessageDao.class);
+	public static final Logger3 LOG = new Logger3(MessageDao.class);
 
 	public final ContactsDatabaseHelperSession dbHelper;
 	public final ContactFieldDecoder phoneFormatter;

@@ -24,6 +24,13 @@ class RawContact(
     @JvmField var lastUpdated: Date = Date(),
     @JvmField var data: ContactData,
 ) {
+    /** Whether this is the primary record of its display contact. */
+    fun isPrimary(): Boolean = isPrimaryContact
+
+    /** Whether the record holds any phone number (work, other, cell, home or fax). */
+    fun hasNumber(): Boolean =
+        data.workPhone != null || data.otherPhone != null || data.cellPhone != null || data.homePhone != null || data.fax != null
+
     override fun toString(): String =
         "RawContact(uid=$uid, serverUid=$serverUid, displayContactId=$displayContactId, contactGroupId=$contactGroupId, " +
             "nativeContactRawId=$nativeContactRawId, contactType=$contactType, contactSourceAccount=$contactSourceAccount, " +
