@@ -2,6 +2,8 @@ package max;
 
 import java.util.List;
 
+import org.jxmpp.jid.BareJid;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -11,7 +13,7 @@ import kotlin.coroutines.Continuation;
  */
 public abstract class ApiBridge {
     /** The stored presence of one contact, or null. */
-    public abstract Object execute(ContactId contactId, Continuation<? super ContactPresence> continuation);
+    public abstract Object execute(BareJid contactId, Continuation<? super ContactPresence> continuation);
 
     /** Deletes every stored presence. */
     public abstract Object lookup(Continuation<? super Unit> continuation);

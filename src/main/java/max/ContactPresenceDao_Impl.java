@@ -14,6 +14,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.jxmpp.jid.BareJid;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
@@ -164,7 +166,7 @@ public final class ContactPresenceDao_Impl extends ApiBridge {
     }
 
     @Override
-    public Object execute(final ContactId contactId, final Continuation<? super ContactPresence> $completion) {
+    public Object execute(final BareJid contactId, final Continuation<? super ContactPresence> $completion) {
         final String _sql = "SELECT * FROM ContactPresence WHERE user = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;

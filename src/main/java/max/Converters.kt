@@ -5,6 +5,8 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.Locale
+import org.jxmpp.jid.BareJid as ContactId
+import org.jxmpp.jid.impl.JidCreate
 
 /**
  * Room type converters of the contact tables. Dates are kept as local-time text such as
@@ -29,7 +31,7 @@ class Converters {
 
     fun fromContactId(user: ContactId): String = user.toString()
 
-    fun toContactId(value: String): ContactId = AddressParser.parse(value)
+    fun toContactId(value: String): ContactId = JidCreate.bareFrom(value)
 
     fun fromContactType(type: ContactType): String = type.name
 
