@@ -1,7 +1,8 @@
 // Stands in for the service provider's servers that the app talks to over HTTP: the CommPortal /
 // EAS account server (CommPortalRoutes.kt), the PPS provisioning server and the CDAP branding
-// directory (ProvisioningRoutes.kt). One HTTP server on 127.0.0.1:8480 (the BRAND_* resources
-// point there); its state (accounts, sessions, settings, messages) is loaded from data.json.
+// directory (ProvisioningRoutes.kt), and Microsoft Graph for Teams meetings (GraphRoutes.kt). One
+// HTTP server on 127.0.0.1:8480 (the BRAND_* resources and graph_base_url point there); its state
+// (accounts, sessions, settings, messages) is loaded from data.json.
 //
 // Start: ServerStandIn.start() (the start and the tests do this), or standalone:
 //   java -cp target/test-classes:$(cat target/cp.txt) stubs.server.ServerStandIn [port] [data.json]
@@ -146,6 +147,7 @@ object ServerStandIn {
         return when (first) {
             "pps" -> ProvisioningRoutes.pps(state, call)
             "cdap" -> ProvisioningRoutes.cdap(state, call)
+            "graph" -> GraphRoutes.route(state, call)
             "analytics" -> synchronized(state) { state.analyticsPosts++; Reply(200, "application/json", "{}") }
             else -> {
                 // CommPortal paths may carry the customisation segment ("/cust/login"): skip it.
