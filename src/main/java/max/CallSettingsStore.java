@@ -25,7 +25,7 @@ public final class CallSettingsStore implements KoinComponent {
         String m = storageLocal.getString("key.profile");
         CallMode mode = m == null ? CallMode.DEFAULT : CallMode.valueOf(m);
         profile.profileMode = mode;
-        profile.globalForwardingNumber = storageLocal.getString("key.forward");
+        profile.globalForwardNumber = storageLocal.getString("key.forward");
         profile.forwardOnBusy = storageLocal.getBoolean("key.forwardOnBusy", false);
         profile.forwardOnNoAnswer = storageLocal.getBoolean("key.forwardOnNoAnswer", false);
         // -1 marks an absent timeout and becomes null, so a stored value of -1 also reads back as
@@ -103,7 +103,7 @@ public final class CallSettingsStore implements KoinComponent {
             storageLocal.putBoolean("key.forwardOnBusy", profile.forwardOnBusy);
             storageLocal.putBoolean("key.forwardOnNoAnswer", profile.forwardOnNoAnswer);
             storageLocal.putOptionalInt("key.ringTimeout", "", profile.ringTimeout);
-            storageLocal.putString("key.forward", profile.globalForwardingNumber);
+            storageLocal.putString("key.forward", profile.globalForwardNumber);
             storageLocal.putNumbers(profile.numbers);
 
             CallerCategory normal = profile.normalRule;

@@ -18,4 +18,7 @@ abstract class HuntGroupRemoteSource {
     abstract suspend fun deleteGroups(groups: List<HuntGroup>)
 
     abstract suspend fun deleteAll()
+
+    /** Marks the group [event] (by name) enabled or not, e.g. while its login state changes. */
+    abstract suspend fun setGroupEnabled(event: String, enabled: Boolean)
 }

@@ -22,6 +22,8 @@ class MlhgDao_Impl(
 
     private val __preparedStmtOfDeleteAll: SharedSQLiteStatement
 
+    private val __preparedStmtOfSetGroupEnabled: SharedSQLiteStatement
+
     init {
         this.__insertionAdapterOfHuntGroup = object : EntityInsertionAdapter<HuntGroup>(__db) {
             protected override fun createQuery(): String =
@@ -47,6 +49,9 @@ class MlhgDao_Impl(
         }
         this.__preparedStmtOfDeleteAll = object : SharedSQLiteStatement(__db) {
             public override fun createQuery(): String = "DELETE FROM mlhgs"
+        }
+        this.__preparedStmtOfSetGroupEnabled = object : SharedSQLiteStatement(__db) {
+            public override fun createQuery(): String = "UPDATE mlhgs SET is_enabled = ? WHERE name = ?"
         }
     }
 
@@ -87,6 +92,25 @@ class MlhgDao_Impl(
                 }
             } finally {
                 __preparedStmtOfDeleteAll.release(_stmt)
+            }
+        }
+    })
+
+    public override suspend fun setGroupEnabled(event: String, enabled: Boolean): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+        public override fun call() {
+            val _stmt: SupportSQLiteStatement = __preparedStmtOfSetGroupEnabled.acquire()
+            _stmt.bindLong(1, if (enabled) 1L else 0L)
+            _stmt.bindString(2, event)
+            try {
+                __db.beginTransaction()
+                try {
+                    _stmt.executeUpdateDelete()
+                    __db.setTransactionSuccessful()
+                } finally {
+                    __db.endTransaction()
+                }
+            } finally {
+                __preparedStmtOfSetGroupEnabled.release(_stmt)
             }
         }
     })

@@ -9,7 +9,7 @@ import max.SiRequest.DispatchersIo
 import max.SiRequest.DispatchersMain
 
 class MultiLineHuntGroupManager(
-        private val remote: HuntGroupRemoteSource,
+        val remote: HuntGroupRemoteSource,
         private val store: HuntGroupLocalStore,
         private val requests: CommPortalService,
         private val session: PpsStore,

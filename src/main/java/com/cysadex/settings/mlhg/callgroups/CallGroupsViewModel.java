@@ -8,10 +8,10 @@ import max.CallbackDispatcher;
 import max.MutableValue;
 import max.MultiLineHuntGroupManager;
 import max.ReportHelpers;
-import max.CornerTreatment;
+import androidx.lifecycle.Transformations;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
-import kotlinx.coroutines.flow.StateFlow;
+import androidx.lifecycle.LiveData;
 
 /**
  * The state is built once, in the constructor, from the repository's remote data.
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.StateFlow;
 public final class CallGroupsViewModel extends BaseViewModel {
     public final MultiLineHuntGroupManager repository;
     public final AppScope settings;
-    public final StateFlow state;
+    public final LiveData<java.util.List<CallGroupsViewModel.MlhgUiModel>> state;
     public final MutableValue<Boolean> loadingEvent;
     public final MutableValue<Pair<Boolean, CallGroupsViewModel.MlhgUiModel>> modelEvent;
 
@@ -30,7 +30,7 @@ public final class CallGroupsViewModel extends BaseViewModel {
         this.repository = repository;
         this.settings = settings;
 
-        this.state = CornerTreatment.map(
+        this.state = Transformations.map(
             repository.remote.getData(),
             new CallbackDispatcher(this, 3)
         );

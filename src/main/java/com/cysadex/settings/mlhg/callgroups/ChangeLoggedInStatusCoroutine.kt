@@ -1,6 +1,8 @@
 package com.cysadex.settings.mlhg.callgroups
 
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * Disables the group and syncs, then sets the opposite login state only if the sync succeeded;
@@ -12,11 +14,11 @@ suspend fun changeLoggedInStatus(model: CallGroupsViewModel, event: CallGroupsVi
   val startTime = System.currentTimeMillis()
 
   model.repository.remote.setGroupEnabled(event = event.name, false)
-  val openJobResult = model.repository.syncHuntGroups(event = event.name)
+  val openJobResult = model.repository.syncHuntGroups(groupName = event.name)
 
-  if (openJobResult) {
+  if (openJobResult != null) {
     val wantedStatus = !event.isLoggedIn
-    result = model.repository.setLoggedIn(event = event.name, loggedIn = wantedStatus)
+    result = model.repository.setLoggedIn(groupName = event.name, loggedIn = wantedStatus)
   }
 
   // The change takes at least half a second before the group is enabled again
@@ -27,4 +29,14 @@ suspend fun changeLoggedInStatus(model: CallGroupsViewModel, event: CallGroupsVi
 
   model.repository.remote.setGroupEnabled(event = event.name, true)
   model.modelEvent.postValue(result to event)
+}
+
+/** Starts [changeLoggedInStatus] for the group [event] in the view model's scope. */
+fun CallGroupsViewModel.changeLoggedInStatus(event: CallGroupsViewModel.MlhgUiModel) {
+  viewModelScope.launch(settings.io) { changeLoggedInStatus(this@changeLoggedInStatus, event) }
+}
+
+/** Fetches the groups and their members again; [CallGroupsViewModel.state] follows the stored groups. */
+fun CallGroupsViewModel.refreshCallGroups() {
+  viewModelScope.launch(settings.io) { repository.syncIfEligible() }
 }
