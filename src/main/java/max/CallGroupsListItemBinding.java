@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.cysadex.cp.DTAC_16383.R;
-import com.cysadex.settings.SettingsView;
-import com.cysadex.settings.SwitchSettingsView;
+import com.cysadex.settings.frontend.SettingsView;
+import com.cysadex.settings.frontend.SwitchSettingsView;
 
 public final class CallGroupsListItemBinding implements ViewBinding {
     public final LinearLayout rootView;

@@ -13,12 +13,12 @@ import com.cysadex.settings.mlhg.callgroups.CallGroupsViewModel;
  * adapter's listener.
  */
 public final class MlhgLoggingClickListener implements View.OnClickListener {
-    public final CallGroupItemBinding host;
+    public final CallGroupsListItemBinding host;
     public final CallGroupsAdapter.CallGroupViewHolder callGroup;
     public final CallGroupsViewModel.MlhgUiModel callGroupConfig;
     public final CallGroupsAdapter callGroupHandler;
 
-    public MlhgLoggingClickListener(CallGroupItemBinding binding, CallGroupsAdapter.CallGroupViewHolder callGroupViewHolder, CallGroupsViewModel.MlhgUiModel mlhgUiModel, CallGroupsAdapter callGroupsAdapter) {
+    public MlhgLoggingClickListener(CallGroupsListItemBinding binding, CallGroupsAdapter.CallGroupViewHolder callGroupViewHolder, CallGroupsViewModel.MlhgUiModel mlhgUiModel, CallGroupsAdapter callGroupsAdapter) {
         this.host = binding;
         this.callGroup = callGroupViewHolder;
         this.callGroupConfig = mlhgUiModel;
@@ -28,14 +28,14 @@ public final class MlhgLoggingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Resources resources = this.callGroup.resources;
-        CallGroupItemBinding binding = this.host;
-        SwitchSettingsView switchSettingsView = binding.switchView;
+        CallGroupsListItemBinding binding = this.host;
+        SwitchSettingsView switchSettingsView = binding.mlhgNameTitle;
         // The switch state is read at click time: checked shows the logging-in title, unchecked
         // the logging-out title.
         switchSettingsView.setValue(switchSettingsView.isChecked() ? resources.getString(R.string.mlhg_logging_in_title) : resources.getString(R.string.mlhg_logging_out_title));
         // The switch and the model's enabled flag are both cleared before itemListener runs, so
         // the listener receives the disabled model.
-        binding.switchView.setEnabled(false);
+        binding.mlhgNameTitle.setEnabled(false);
         CallGroupsViewModel.MlhgUiModel mlhgUiModel = this.callGroupConfig;
         mlhgUiModel.isEnabled = false;
         this.callGroupHandler.itemListener.invoke(mlhgUiModel);

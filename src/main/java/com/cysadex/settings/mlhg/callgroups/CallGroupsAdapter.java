@@ -16,9 +16,8 @@ import com.cysadex.settings.frontend.SwitchSettingsView;
 
 import max.BindingViewHolder;
 import max.CallGroupsListItemBinding;
-import max.CallGroupsListener;
+import kotlin.jvm.functions.Function1;
 import max.CommonUtils;
-import max.DispatchLambda;
 import max.ItemClickListener;
 import max.MlhgLoggingClickListener;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,10 +28,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CallGroupsAdapter extends ListAdapter {
 
-    public final CallGroupsListener listener;
-    public final DispatchLambda itemListener;
+    public final Function1 listener;
+    public final Function1 itemListener;
 
-    public CallGroupsAdapter(final CallGroupsListener listener, final DispatchLambda itemListener) {
+    public CallGroupsAdapter(final Function1 listener, final Function1 itemListener) {
         super(new CallGroupDiffCallback());
         this.listener = listener;
         this.itemListener = itemListener;
