@@ -18,7 +18,7 @@ public final class InputMethodUtils implements KoinComponent {
     }
 
     @Override
-    public final ServiceLocator getKoin() {
+    public final org.koin.core.Koin getKoin() {
         return GlobalContext.INSTANCE.get();
     }
 

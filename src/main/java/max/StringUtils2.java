@@ -2,7 +2,7 @@ package max;
 
 import kotlin.text.StringsKt;
 
-public class StringUtils2 extends NumberParser {
+public class StringUtils2 {
     /**
      * Two nulls are equal, and a null never equals a non-null string.
      */
