@@ -6,7 +6,6 @@ import android.telephony.PhoneNumberUtils
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import com.cysadex.cp.DTAC_16383.R
 import io.sentry.vendor.gson.internal.bind.util.ISO8601Utils
 import java.io.IOException
@@ -33,28 +32,14 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import org.koin.core.Koin
+import okhttp3.ResponseBody
+import retrofit2.Converter
 
 /**
  * Each override either returns a fixed result or throws; nothing here keeps state between calls.
  */
-open class SharedUtils : Converter, Factory, Resolver, Mapper, Handler {
+open class SharedUtils : Converter<Any?, Any?>, Factory<Any> {
     constructor()
-
-    constructor(sb: ModuleContext) {
-        ConcurrentHashMap<Any, Any>(3, 1.0f, 2)
-    }
-
-    override fun handleIncompleteHierarchy(e: ClassDescriptorBase, list: ArrayList<*>) {
-        throw IllegalStateException("Incomplete hierarchy for class ${e.getName()}, unresolved classes $list")
-    }
-
-    override fun getScopeFor(s: String): CallbackTarget {
-        return NoOpCallbackTarget.INSTANCE
-    }
-
-    override fun inferVisibilityFailed(dt: CallableMemberKind) {
-        throw IllegalStateException("Cannot infer visibility for $dt")
-    }
 
     override fun construct(): Any {
         return ConcurrentSkipListMap<Any, Any>()
@@ -64,15 +49,11 @@ open class SharedUtils : Converter, Factory, Resolver, Mapper, Handler {
      * The body must be exactly one character: "a" gives 'a', while "" or "ab" throws IOException.
      */
     override fun convert(o: Any?): Any? {
-        val string: String = (o as HttpBody).readString()
+        val string: String = (o as ResponseBody).string()
         if (string.length != 1) {
             throw IOException("Expected body of length 1 for Character conversion but was " + string.length)
         }
         return Character.valueOf(string.get(0))
-    }
-
-    override fun getRrwebEvent(a1: io.sentry.a?): io.sentry.rrweb.b? {
-        return null
     }
 
     companion object {
@@ -110,32 +91,6 @@ open class SharedUtils : Converter, Factory, Resolver, Mapper, Handler {
         }
 
         @JvmStatic
-        fun dispatchOne(kind: Int, oc: CallbackTarget, s: String, o: Any?) {
-            // Ordinals 0 to 4 map from error down to trace; any other ordinal is silently dropped.
-            when (FieldJoiner.ordinalOf(kind)) {
-                0 -> oc.error(o, s)
-                1 -> oc.warn(o, s)
-                2 -> oc.info(o, s)
-                3 -> oc.debug(o, s)
-                4 -> oc.trace(o, s)
-                else -> {}
-            }
-        }
-
-        @JvmStatic
-        fun dispatchTwo(kind: Int, oc: CallbackTarget, s: String, o: Any?, o1: Any?) {
-            // Same level mapping as dispatchOne, passing both arguments through.
-            when (FieldJoiner.ordinalOf(kind)) {
-                0 -> oc.error(o, o1, s)
-                1 -> oc.warn(o, o1, s)
-                2 -> oc.info(o, o1, s)
-                3 -> oc.debug(o, o1, s)
-                4 -> oc.trace(o, o1, s)
-                else -> {}
-            }
-        }
-
-        @JvmStatic
         suspend fun <T> readCursorToList(cursor: Cursor?, transform: suspend (Cursor) -> T): List<T> {
             // A null cursor gives an empty list rather than an error.
             if (cursor == null) {
@@ -150,51 +105,6 @@ open class SharedUtils : Converter, Factory, Resolver, Mapper, Handler {
                 }
                 list
             }
-        }
-
-        @JvmStatic
-        fun listOfArgs(vararg os: Any?): SizedList {
-            return SizedList(ArrayList(ReadOnlyCollection(os, false)), 2)
-        }
-
-        @JvmStatic
-        @Throws(JSONException::class)
-        fun jsonToJava(o: Any?): Any? {
-            if (o == null || o === JSONObject.NULL) {
-                return null
-            }
-            if (o is Boolean || o is String || o is Int || o is Long || o is Double) {
-                return o
-            }
-            if (o is Float) {
-                return o
-            }
-            if (o is Number) {
-                return o
-            }
-            if (o is JSONObject) {
-                val map: MutableMap<String, Any?> = HashMap<String, Any?>()
-                val keys: Iterator<String> = o.keys()
-                while (keys.hasNext()) {
-                    val next = keys.next()
-                    map.put(next, jsonToJava(o.get(next)))
-                }
-                return map
-            }
-            if (o is JSONArray) {
-                val arrayList: ArrayList<Any?> = ArrayList<Any?>(o.length())
-                var i: Int = 0
-                while (true) {
-                    if (i >= o.length()) {
-                        break
-                    }
-                    arrayList.add(jsonToJava(o.get(i)))
-                    i++
-                }
-                return arrayList
-            }
-            LogUtils.log("MixpanelAPI.JsonUtils", "Could not parse JSON value of type: " + o.javaClass.simpleName)
-            throw JSONException("Unsupported JSON type encountered: " + o.javaClass.simpleName)
         }
 
         @JvmStatic
@@ -309,7 +219,7 @@ open class SharedUtils : Converter, Factory, Resolver, Mapper, Handler {
             if (i1 == 3) {
                 createMap.put(logString, i2.toString())
                 logString = "From"
-                createMap.put(logString, l.label)
+                createMap.put(logString, l.title)
             }
             p.logEvent("User - Meeting - Add participants", createMap)
         }
@@ -343,34 +253,6 @@ open class SharedUtils : Converter, Factory, Resolver, Mapper, Handler {
                 )
             }
             p.logEvent("User - Meeting - Incoming", createMap)
-        }
-
-        @JvmStatic
-        fun runWithContext(
-            mi: CoroutineContext,
-            o: Any?,
-            o1: Any?,
-            function: ((Any?, Any?) -> Any?)?,
-            ci: ResumableTask<Any?>,
-        ): Any? {
-            // The thread context is swapped in before the call and restored in finally, even if
-            // the call throws.
-            val threadContext = ThreadContextHelper.updateThreadContext(mi, o1)
-            try {
-                val continuation = ContextBoundTask(ci, mi)
-                if (function == null) {
-                    return CoroutineStartUtils.startWrapped(function, o, continuation)
-                }
-                return function.invoke(o, continuation)
-            } finally {
-                ThreadContextHelper.restoreThreadContext(mi, threadContext)
-            }
-        }
-
-        @JvmStatic
-        fun applyPathFromString(s: String, n: QualifiedName): QualifiedName {
-            val name: NameSegment = NameSegment.of(s)
-            return n.child(name)
         }
 
         /**
@@ -417,16 +299,6 @@ open class SharedUtils : Converter, Factory, Resolver, Mapper, Handler {
                 high = mid - 1
             }
             return low.inv()
-        }
-
-        @JvmStatic
-        fun markReady(da: FlowRecord): FlowRecord {
-            val flowRecord: FlowRecord = da
-            // The record is frozen before it is returned; an empty record is swapped for the
-            // shared EMPTY.
-            flowRecord.ensureMutable()
-            flowRecord.isReadOnly = true
-            return if (flowRecord.size > 0) flowRecord else FlowRecord.EMPTY
         }
 
         @JvmStatic
@@ -491,25 +363,6 @@ open class SharedUtils : Converter, Factory, Resolver, Mapper, Handler {
         }
 
         @JvmStatic
-        fun createKeyedFlow(fr: AppDatabase, ss: Array<String>, tb: QueryBlock): Flow2 {
-            val nw = fr.tracker()
-            // The copy keeps later changes to the caller's array from reaching the observer.
-            val tableNames = Arrays.copyOf(ss, ss.size)
-            val b = nw.observers
-            val p = b.resolveTables(tableNames)
-            val d = p.first as Array<String>
-            val e = p.second as IntArray
-            val multiTypeHolder = MultiTypeHolder(b, e, d, null)
-            val buffer = FlowUtils.withBuffer(SuspendWrapper(multiTypeHolder), -1)
-            return Flow2(buffer, fr, tb)
-        }
-
-        @JvmStatic
-        fun createBoundedList(): FlowRecord {
-            return FlowRecord(10)
-        }
-
-        @JvmStatic
         fun nowDate(): Date {
             // A Date is an instant, so the zone does not change the value; it only matches
             // dateFromMillis.
@@ -539,33 +392,9 @@ open class SharedUtils : Converter, Factory, Resolver, Mapper, Handler {
             try {
                 // The input is in seconds and is truncated toward zero to milliseconds: "1.2345"
                 // gives 1234 ms. Non-numeric text throws IllegalArgumentException.
-                return dateFromMillis(BigDecimal(s).setScale(3, RoundingMode.DOWN).movePointRight(3).longValue())
+                return dateFromMillis(BigDecimal(s).setScale(3, RoundingMode.DOWN).movePointRight(3).toLong())
             } catch (e: NumberFormatException) {
                 throw IllegalArgumentException("timestamp is not millis format ".plus(s))
-            }
-        }
-
-        @JvmStatic
-        fun lifecycleScopeOf(n: HasLifecycle): LifecycleCoroutineScopeImpl {
-            val lifecycle: Lifecycle = n.getLifecycle()
-            val scopeReference: ScopeReference = lifecycle.internalScopeRef
-            // The compare-and-set loop ensures only one scope is stored and registered per
-            // lifecycle. A caller that loses the race returns the winner's scope, and its own
-            // scope is never registered.
-            while (true) {
-                val existing = (scopeReference.value as AtomicReference<LifecycleCoroutineScopeImpl?>).get()
-                if (existing != null) {
-                    return existing
-                }
-                val context: CoroutineContext = SupervisorJob() + Dispatchers.Main.immediate
-                val newScope = LifecycleCoroutineScopeImpl(lifecycle, context)
-                val reference = scopeReference.value as AtomicReference<LifecycleCoroutineScopeImpl?>
-                do {
-                    if (reference.compareAndSet(null, newScope)) {
-                        newScope.register()
-                        return newScope
-                    }
-                } while (reference.get() == null)
             }
         }
 
@@ -584,88 +413,12 @@ open class SharedUtils : Converter, Factory, Resolver, Mapper, Handler {
         }
 
         @JvmStatic
-        fun formatIso8601(date: Date): String {
-            val a1 = ISO8601Utils.TIMEZONE_UTC
-            val gregorianCalendar = GregorianCalendar(a1, Locale.US)
-            gregorianCalendar.setTime(date)
-            // Capacity is 23 characters for the date and time plus 1 for 'Z', or 6 for a "+hh:mm"
-            // offset.
-            val i2 = if (a1.getRawOffset() == 0) 1 else 6
-            val stringBuilder: StringBuilder = StringBuilder(i2 + 23)
-            ISO8601Utils.padInt(stringBuilder, gregorianCalendar.get(1), 4)
-            val c = '-'
-            stringBuilder.append(c)
-            // Calendar months are zero-based, hence the +1.
-            ISO8601Utils.padInt(stringBuilder, gregorianCalendar.get(2) + 1, 2)
-            stringBuilder.append(c)
-            ISO8601Utils.padInt(stringBuilder, gregorianCalendar.get(5), 2)
-            stringBuilder.append('T')
-            ISO8601Utils.padInt(stringBuilder, gregorianCalendar.get(11), 2)
-            stringBuilder.append(':')
-            ISO8601Utils.padInt(stringBuilder, gregorianCalendar.get(12), 2)
-            stringBuilder.append(':')
-            ISO8601Utils.padInt(stringBuilder, gregorianCalendar.get(13), 2)
-            stringBuilder.append('.')
-            ISO8601Utils.padInt(stringBuilder, gregorianCalendar.get(14), 3)
-            val offset = a1.getOffset(gregorianCalendar.getTimeInMillis())
-            // UTC has a zero offset, so the output ends in 'Z', as in yyyy-MM-ddTHH:mm:ss.SSSZ.
-            if (offset != 0) {
-                val minutes = offset / 60000
-                val hours = Math.abs(minutes / 60)
-                val abs = Math.abs(minutes % 60)
-                stringBuilder.append(if (offset >= 0) '+' else c)
-                ISO8601Utils.padInt(stringBuilder, hours, 2)
-                stringBuilder.append(':')
-                ISO8601Utils.padInt(stringBuilder, abs, 2)
-            } else {
-                stringBuilder.append('Z')
-            }
-            return stringBuilder.toString()
-        }
-
-        @JvmStatic
         fun combineHash(i1: Int, o: Any?): Int {
             var i = 0
             if (o != null) {
                 i = o.hashCode()
             }
             return i1 * 37 + i
-        }
-
-        /**
-         * Hashes are sorted, so equal hashes sit next to each other. After the binary search lands
-         * in such a run, both sides are scanned for an equal value. If none matches, the result is
-         * the inverted index just past the run.
-         */
-        @JvmStatic
-        fun indexOfEntry(qf1: ClientCallback, o: Any?, i1: Int): Int {
-            val k = qf1.size
-            if (k == 0) {
-                return -1
-            }
-            val i4 = try {
-                binarySearchInt(k, i1, qf1.hashes)
-            } catch (e: IndexOutOfBoundsException) {
-                throw ConcurrentModificationException()
-            }
-            if (i4 < 0 || o == qf1.values[i4]) {
-                return i4
-            }
-            var end = i4 + 1
-            while (end < k && qf1.hashes[end] == i1) {
-                if (o == qf1.values[end]) {
-                    return end
-                }
-                end++
-            }
-            var start = i4 - 1
-            while (start >= 0 && qf1.hashes[start] == i1) {
-                if (o == qf1.values[start]) {
-                    return start
-                }
-                start--
-            }
-            return end.inv()
         }
 
         @JvmStatic
