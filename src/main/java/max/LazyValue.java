@@ -2,20 +2,32 @@ package max;
 
 import java.io.Serializable;
 
-public final class LazyValue<T> implements ValueHolder2<T>, kotlin.Lazy<T>, Serializable {
+/**
+ * Lazy holder without locking. SafeLazy and SafeLazyValue extend it, so callers that cast any of
+ * the holders CommonUtils.lazy makes to LazyValue, ValueHolder2 or kotlin.Lazy all find it.
+ */
+public class LazyValue<T> implements ValueHolder2<T>, kotlin.Lazy<T>, Serializable {
 
     public Producer<? extends T> initializer;
 
     public Object value;
 
+    public LazyValue() {
+    }
+
+    public LazyValue(Producer<? extends T> initializer) {
+        this.initializer = initializer;
+        this.value = FlowUtils.UNINITIALIZED;
+    }
+
     @Override
-    public final String toString() {
+    public String toString() {
         return value != FlowUtils.UNINITIALIZED ? String.valueOf(getValue())
                 : "Lazy value not initialized yet.";
     }
 
     @Override
-    public final T getValue() {
+    public T getValue() {
         if (value == FlowUtils.UNINITIALIZED) {
             // The first read runs the initializer and then drops it; later reads return the stored
             // value.
@@ -26,7 +38,7 @@ public final class LazyValue<T> implements ValueHolder2<T>, kotlin.Lazy<T>, Seri
     }
 
     @Override
-    public final boolean isInitialized() {
+    public boolean isInitialized() {
         return value != FlowUtils.UNINITIALIZED;
     }
 

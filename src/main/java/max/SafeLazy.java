@@ -6,7 +6,7 @@ import java.io.Serializable;
  * The initializer runs at most once; once it has run, reads go through the volatile field without
  * taking the lock.
  */
-public final class SafeLazy<T> implements ValueHolder2<T>, kotlin.Lazy<T>, Serializable {
+public final class SafeLazy<T> extends LazyValue<T> implements ValueHolder2<T>, kotlin.Lazy<T>, Serializable {
 
     public volatile Object _value;
     public Producer<? extends T> initializer;

@@ -3,7 +3,7 @@ package max;
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-public final class SafeLazyValue<T> implements ValueHolder2<T>, kotlin.Lazy<T>, Serializable {
+public final class SafeLazyValue<T> extends LazyValue<T> implements ValueHolder2<T>, kotlin.Lazy<T>, Serializable {
 
     // looked up by name through valueUpdater
     public volatile Object e;
