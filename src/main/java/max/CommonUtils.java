@@ -296,6 +296,10 @@ public class CommonUtils implements OptionalBoolean, Converter, Factory {
         return new byte[]{(byte) 95, (byte) ((i >> 8) & 255), (byte) (255 & i)};
     }
 
+    public static Spannable describeNotification(Context context, int type, String name, String otherName, String subject) {
+        return buildSystemMessageHtml(context, type, name, otherName, subject);
+    }
+
     /**
      * Names and the subject are HTML-encoded before insertion into markup. The subject is encoded
      * only for types 0, 6 and 7, the ones that use it. An unknown type leaves the message text
@@ -367,7 +371,7 @@ public class CommonUtils implements OptionalBoolean, Converter, Factory {
     }
 
 
-    public static boolean isNumericType(int type) {
+    public static boolean isParticipantNotification(int type) {
         return type == 1 || type == 3 || type == 4 || type == 6 || type == 8 || type == 9;
     }
 
