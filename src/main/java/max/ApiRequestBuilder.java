@@ -20,14 +20,14 @@ public abstract class ApiRequestBuilder
     public final Context              context;
     public final HttpClient           httpClient;
     public final LocalBroadcastManager          clock;
-    public final VoiceMailSharedPrefs settings;
+    public final ToggleStore settings;
     public final AppScope             session;
   
     public ApiRequestBuilder(
         Context context,
         HttpClient httpClient,
         LocalBroadcastManager clock,
-        VoiceMailSharedPrefs settings,
+        ToggleStore settings,
         AppScope session)
     {
         this.context    = context;

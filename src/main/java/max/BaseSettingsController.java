@@ -64,6 +64,15 @@ public abstract class BaseSettingsController implements KoinComponent {
         return getPreferences(false);
     }
 
+    public SharedPreferences getPrefs(boolean secure) {
+        return getPreferences(secure);
+    }
+
+    /** The controller's own (not secure) preferences. */
+    public SharedPreferences getDefaultPrefs() {
+        return getPreferences(false);
+    }
+
     public SharedPreferences prefs(boolean secure) {
         return getPreferences(secure);
     }
