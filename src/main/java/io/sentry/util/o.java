@@ -1,6 +1,7 @@
 package io.sentry.util;
 
 import max.LogRedactor;
+import max.Logger;
 import max.Logger3;
 
 /**
@@ -30,6 +31,10 @@ public final class o {
 
     /** Logs the value, redacted, at DEBUG level. */
     public static void j(LogRedactor redactor, String value, Logger3 logger) {
+        logger.d(redactor.redactField(value));
+    }
+
+    public static void j(LogRedactor redactor, String value, Logger logger) {
         logger.d(redactor.redactField(value));
     }
 }
