@@ -2,11 +2,12 @@ package max
 
 import android.content.SharedPreferences
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 internal class ConstantsObserver(observerConstants: AppScope) {
     private val scope = CoroutineScope(observerConstants.coroutineContext)
-    private val preferencesStore = pd.a(6)
+    private val preferencesStore = MutableSharedFlow<SharedPreferences?>()
     /**
      * Kept in a field because SharedPreferences holds change listeners only weakly. A temporary
      * listener could be collected.
@@ -16,7 +17,7 @@ internal class ConstantsObserver(observerConstants: AppScope) {
 
     init {
         scope.launch {
-            preferencesStore.b(AppPrefs.prefs)
+            preferencesStore.emit(AppPrefs.prefs)
         }
         AppPrefs.prefs.registerOnSharedPreferenceChangeListener(
             constantsObserver
@@ -29,7 +30,7 @@ internal class ConstantsObserver(observerConstants: AppScope) {
         override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
             // Every change reloads the whole preferences object, whatever the changed key.
             observer.scope.launch {
-                observer.preferencesStore.b(sharedPreferences)
+                observer.preferencesStore.emit(sharedPreferences)
             }
         }
     }

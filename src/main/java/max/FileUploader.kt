@@ -3,6 +3,10 @@ package max
 import java.io.File
 import java.io.IOException
 import okhttp3.HttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.asRequestBody
+import kotlinx.coroutines.withContext
 
 /**
  * An uploader for files.
@@ -18,16 +22,16 @@ internal class FileUploader(
     }
 
     suspend fun upload(url: HttpUrl, file: File) {
-        val request = CallRequestBuilder().apply {
-            headers.add("Connection", "Keep-Alive")
-            headers.add("User-Agent", "CommPortal Communicator")
+        val request = Request.Builder().apply {
+            addHeader("Connection", "Keep-Alive")
+            addHeader("User-Agent", "CommPortal Communicator")
             url(url)
             // The file is sent as the raw request body, typed as a generic octet stream.
             method("POST", file.asRequestBody(OCTET_STREAM))
         }.build()
 
         // use closes the response even when the IOException below is thrown.
-        Helpers.withContext(config.io) { client.execute(request) }.use {
+        withContext(config.io) { client.execute(request) }.use {
             if (!it.isSuccessful) {
                 throw IOException("Unsuccessful upload ${it.code}, " +
                         "${it.message}")

@@ -10,6 +10,6 @@ public class MutableValue<T> extends MutableLiveData<T> {
     }
 
     public MutableValue(Object obj) {
-        super(obj);
+        super((T) obj);
     }
 }

@@ -1,5 +1,6 @@
 package max
 
+import androidx.lifecycle.MediatorLiveData as MediatorValue
 import org.koin.core.component.get
 
 class PairSourceViewModel : BaseViewModel() {
