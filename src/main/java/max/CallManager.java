@@ -1454,7 +1454,7 @@ public final class CallManager implements CallController, KoinComponent {
     /**
      * Listens for the meeting-waiting broadcast while the manager exists.
      */
-    public final class MeetingReceiver extends ActionReceiver {
+    public final class MeetingReceiver extends ActionBroadcastReceiver {
         public MeetingReceiver(String action) {
             super(action);
         }
@@ -1485,7 +1485,7 @@ public final class CallManager implements CallController, KoinComponent {
         }
     }
 
-    public final class VideoEnabledReceiver extends ActionReceiver {
+    public final class VideoEnabledReceiver extends ActionBroadcastReceiver {
         public VideoEnabledReceiver() {
             super("video_enabled");
         }
