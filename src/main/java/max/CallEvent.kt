@@ -24,11 +24,11 @@ enum class CallEvent(
     LOST_CELL_CONNECTION(R.string.call_event_lost_cell_connection, R.string.call_event_lost_cell_connection_switch,
         R.drawable.alert_dialog_icon, true, true, true, false),
     REMOTE_UPLIFT_WHILE_LOCKED(R.string.call_status_uplift_failed_locked, R.string.call_status_uplift_failed_locked,
-        R.drawable.alert_dialog_icon, false, true, false, true),
+        R.drawable.alert_dialog_icon, false, true, false, false),
     REMOTE_UPLIFTING_WHILE_LOCKED(R.string.call_status_uplifting, R.string.call_status_uplifting,
-        R.drawable.alert_dialog_icon, false, true, false, true),
+        R.drawable.alert_dialog_icon, false, true, false, false),
     ORIGINATING_IDENTITY_INFO_UPDATE(R.string.call_event_identity_info_updated, R.string.call_event_identity_info_updated,
-        R.drawable.alert_dialog_icon, false, true, false, true),
+        R.drawable.alert_dialog_icon, false, true, false, false),
     EXTRA_REMOTE_IDENTITY_CHANGE(R.string.call_event_remote_identity_changed, R.string.call_event_remote_identity_changed,
-        R.drawable.alert_dialog_icon, false, true, false, true)
+        R.drawable.alert_dialog_icon, false, true, false, false)
 }
