@@ -14,6 +14,9 @@ abstract class RawCosDao {
         insert(cos)
     }
 
+    /** Stores this CoS as the one row (ClassOfService's write). */
+    fun save(cos: CosSettings) = replaceAll(cos)
+
     /** replaceAll under the name the mailbox database upgrade calls it by. */
     @JvmName("replaceAllWithin\$res_release")
     fun replaceAllWithin(cos: CosSettings) = replaceAll(cos)
