@@ -30,6 +30,9 @@ public final class FaxSettingsLoader implements KoinComponent {
 
     public static final Logger3 log = new Logger3(FaxSettingsLoader.class);
 
+    /** log, under the name the mailbox database upgrade uses. */
+    public static final Logger3 logger = log;
+
     public CosSettings currentSettings;
 
     /**
@@ -150,6 +153,11 @@ public final class FaxSettingsLoader implements KoinComponent {
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
+    }
+
+    /** Loads the settings again (loadSettings); the caller keeps the result as currentSettings. */
+    public final CosSettings readCos() {
+        return loadSettings();
     }
 
     public final boolean isNativeVoiceEnabled() {
