@@ -7,9 +7,11 @@ import com.cysadex.network.si.responses.SIMultiLineHuntGroupMemberList
 import com.cysadex.network.si.responses.SIObjectIdentity
 import max.SiRequest.DispatchersIo
 import max.SiRequest.DispatchersMain
+import max.VoicemailSiClient as CommPortalService
+import max.Analytics as AnalyticsLogger
 
 class MultiLineHuntGroupManager(
-        private val remote: HuntGroupRemoteSource,
+        val remote: HuntGroupRemoteSource,
         private val store: HuntGroupLocalStore,
         private val requests: CommPortalService,
         private val session: PpsStore,
