@@ -19,6 +19,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
 
@@ -92,7 +93,7 @@ public final class AccountsWithContactsSuspend extends SuspendLambda implements 
                 arrayList.add(account);
             }
         }
-        List allAccounts = uf.R(accountsByType);
+        List allAccounts = ArraysKt.asList(accountsByType);
         // There is one placeholder per device account, filled in the same loop. Three accounts
         // give "account_type not in (?,?,?)"; none gives "account_type not in ()".
         String[] accountTypes = new String[allAccounts.size()];
@@ -136,14 +137,14 @@ public final class AccountsWithContactsSuspend extends SuspendLambda implements 
             arrayList.add(new Account(context.getString(com.cysadex.cp.DTAC_16383.R.string.contacts_without_an_account),
                     context.getPackageName()));
         }
-        List asList = uf.R(accountHelper.getStoredAccountKeys());
+        List asList = ArraysKt.asList(accountHelper.getStoredAccountKeys());
         // Keys for every returned account, built in the same order. All unknown accounts map to
         // one fixed key.
         ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (Account account : (ArrayList<Account>) arrayList) {
             arrayList3.add(accountHelper.isUnknownAccount(account) ? "unknown_account\tunknown_account" : AccountHelper.getAccountKey(account));
         }
-        Iterator iterator2 = r40.v0(asList, arrayList3).iterator();
+        Iterator iterator2 = CollectionsKt.minus(asList, arrayList3).iterator();
         while (iterator2.hasNext()) {
             accountHelper.removeAccount((String) iterator2.next(), false);
         }

@@ -64,7 +64,7 @@ public final class CosManager implements KoinComponent
    */
   public final boolean isVoipAllowed()
   {
-    return getLoader().cosSettings.voipAllowed;
+    return getLoader().currentSettings.voipAllowed;
   }
 
   /**
@@ -83,17 +83,17 @@ public final class CosManager implements KoinComponent
 
   public final boolean isCosUnlocked()
   {
-    return getLoader().cosSettings.cosUnlocked;
+    return getLoader().currentSettings.cosUnlocked;
   }
 
   public final boolean isSecureFlagSet()
   {
-    return getLoader().cosSettings.secureFlag;
+    return getLoader().currentSettings.bcmAllowed;
   }
 
   public final boolean isRecordingEnabled()
   {
-    return getLoader().cosSettings.recordingEnabled;
+    return getLoader().currentSettings.recordingEnabled;
   }
 
   /**
@@ -121,17 +121,17 @@ public final class CosManager implements KoinComponent
 
   public final boolean isCallForwardingAllowed()
   {
-    return getLoader().cosSettings.callForwardingAllowed;
+    return getLoader().currentSettings.callForwardingAllowed;
   }
 
   public final boolean isConferenceAllowed()
   {
-    return getLoader().cosSettings.conferenceAllowed;
+    return getLoader().currentSettings.ecmAllowed;
   }
 
   public final boolean isVideoAllowed()
   {
-    return getLoader().cosSettings.videoAllowed;
+    return getLoader().currentSettings.videoAllowed;
   }
 
   /**
@@ -139,7 +139,7 @@ public final class CosManager implements KoinComponent
    */
   public final boolean isNativeVoiceOnly()
   {
-    return getLoader().cosSettings.nativeVoiceOnly && !this.isVoipAllowed();
+    return getLoader().currentSettings.imAllowed && !this.isVoipAllowed();
   }
 
   public final boolean isNativeVoiceAllowed()
@@ -153,13 +153,13 @@ public final class CosManager implements KoinComponent
 
   public final boolean isFeatureEnabled()
   {
-    return getLoader().cosSettings.featureEnabled
+    return getLoader().currentSettings.featureEnabled
         || ((Settings2) ((Lazy) this.featureLazy).getValue()).isEnabled();
   }
 
   public final boolean isSimAllowed()
   {
-    return getLoader().cosSettings.nativeVoice;
+    return getLoader().currentSettings.nativeVoiceAllowed;
   }
 
   /**
@@ -167,22 +167,22 @@ public final class CosManager implements KoinComponent
    */
   public final boolean isNativeVoiceSelected()
   {
-    return getLoader().cosSettings.nativeVoice && getLoader().isNativeVoiceEnabled();
+    return getLoader().currentSettings.nativeVoiceAllowed && getLoader().isNativeVoiceEnabled();
   }
 
   public final boolean isCallBarred()
   {
-    return getLoader().cosSettings.callBarred;
+    return getLoader().currentSettings.callBarred;
   }
 
   public final boolean isDialerAllowed()
   {
-    return getLoader().cosSettings.dialerAllowed;
+    return getLoader().currentSettings.dialerAllowed;
   }
 
   public final boolean isCallBackAllowed()
   {
-    return getLoader().cosSettings.callBackAllowed;
+    return getLoader().currentSettings.teamsAllowed;
   }
 
   public final boolean isVoipEnabledAndCosUnlocked()
@@ -192,7 +192,7 @@ public final class CosManager implements KoinComponent
 
   public final boolean isTrunkAllowed()
   {
-    return getLoader().cosSettings.trunkAllowed;
+    return getLoader().currentSettings.voicemailAllowed;
   }
 
   /**
@@ -200,7 +200,7 @@ public final class CosManager implements KoinComponent
    */
   public final boolean isVoipEnabled()
   {
-    return !this.isNativeVoiceSelected() && getLoader().cosSettings.voip;
+    return !this.isNativeVoiceSelected() && getLoader().currentSettings.voipAllowed;
   }
 
   /**
@@ -211,13 +211,13 @@ public final class CosManager implements KoinComponent
       String userName)
   {
     FaxSettingsLoader loader = getLoader();
-    Logger3 log = FaxSettingsLoader.LOG;
+    Logger3 log = FaxSettingsLoader.log;
     log.log(4, "Refresh cached CoS values");
     // Read before fetchCosSettings, so the first-retrieval check uses the state from before this
     // refresh.
-    boolean cosRetrieved = loader.cosRetrieved;
-    CosSettings oldSettings = loader.cosSettings;
-    CosSettings newSettings = loader.fetchCosSettings();
+    boolean cosRetrieved = loader.hasStoredSettings;
+    CosSettings oldSettings = loader.currentSettings;
+    CosSettings newSettings = loader.loadSettings();
     if (newSettings.equals(oldSettings))
     {
       log.log(4, "CoS options have not changed, no need to update");
@@ -226,8 +226,8 @@ public final class CosManager implements KoinComponent
 
     log.log(4, "Old: " + oldSettings);
     log.log(4, "New: " + newSettings);
-    boolean wasNativeVoice = oldSettings.nativeVoice;
-    boolean wasVoip = oldSettings.voip;
+    boolean wasNativeVoice = oldSettings.nativeVoiceAllowed;
+    boolean wasVoip = oldSettings.voipAllowed;
     // Uses the old CoS flag with the loader's current native voice setting. It must be read before
     // cosSettings is replaced.
     boolean wasNativeVoiceSelected;
@@ -242,10 +242,10 @@ public final class CosManager implements KoinComponent
 
     // Stored and broadcast before the first-retrieval return, so the UI refreshes on initial
     // retrieval too.
-    loader.cosSettings = newSettings;
+    loader.currentSettings = newSettings;
     log.log(4, "CoS options have changed - broadcast intent to update UI");
     Intent intent = new Intent("com.cysadex.cp.DTAC_16383.COS_CHANGED");
-    loader.broadcastManager.sendBroadcast(intent);
+    loader.preferences.sendBroadcast(intent);
     // On the initial retrieval there is no analytics event, account update, service intent or
     // logout.
     if (!cosRetrieved)
@@ -258,7 +258,7 @@ public final class CosManager implements KoinComponent
         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null))
         .logEvent("SYS EAS CoS change");
     boolean voipChanged;
-    if (newSettings.voip != wasVoip)
+    if (newSettings.voipAllowed != wasVoip)
     {
       voipChanged = true;
     }
@@ -268,7 +268,7 @@ public final class CosManager implements KoinComponent
     }
 
     boolean nativeVoiceChanged;
-    if (newSettings.nativeVoice != oldSettings.nativeVoice)
+    if (newSettings.nativeVoiceAllowed != oldSettings.nativeVoiceAllowed)
     {
       nativeVoiceChanged = true;
     }
@@ -281,10 +281,10 @@ public final class CosManager implements KoinComponent
     {
       log.log(4, "User had VoIP changed in CoS");
       Context context = loader.context;
-      CosSettings current = loader.cosSettings;
+      CosSettings current = loader.currentSettings;
       // Outgoing type 0 is written only when VoIP is on and native voice is off. If there is no
       // account store, the write is skipped.
-      if (current.voip && !current.nativeVoice)
+      if (current.voipAllowed && !current.nativeVoiceAllowed)
       {
         ContentValues values = new ContentValues(1);
         values.put("outgoing_type", Integer.valueOf(0));
@@ -297,7 +297,7 @@ public final class CosManager implements KoinComponent
 
       Intent serviceIntent;
       // VoIP granted sends LOGGED_IN with the user name. VoIP removed unregisters and clears data.
-      if (loader.cosSettings.voip)
+      if (loader.currentSettings.voipAllowed)
       {
         serviceIntent = new Intent(context, AppService.class);
         serviceIntent.setAction("com.cysadex.cp.DTAC_16383.call.LOGGED_IN");
@@ -315,7 +315,7 @@ public final class CosManager implements KoinComponent
     if (nativeVoiceChanged)
     {
       log.log(4, "User had NativeVoice changed in CoS");
-      if (loader.cosSettings.nativeVoice)
+      if (loader.currentSettings.nativeVoiceAllowed)
       {
         ContentValues values = new ContentValues(1);
         values.put("outgoing_type", Integer.valueOf(1));
@@ -330,8 +330,8 @@ public final class CosManager implements KoinComponent
     // This matches isVoipEnabled, evaluated against the old settings.
     boolean voipWasInUse = !wasNativeVoiceSelected && wasVoip;
     boolean callPermissionsChanged;
-    if (newSettings.secureFlag == oldSettings.secureFlag
-        && newSettings.conferenceAllowed == oldSettings.conferenceAllowed
+    if (newSettings.bcmAllowed == oldSettings.bcmAllowed
+        && newSettings.ecmAllowed == oldSettings.ecmAllowed
         && newSettings.videoAllowed == oldSettings.videoAllowed)
     {
       callPermissionsChanged = false;
