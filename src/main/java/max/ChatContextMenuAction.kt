@@ -4,6 +4,7 @@ import android.view.ContextMenu
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.im.JidRosterEntry
 import kotlinx.coroutines.withContext
+import max.PhoneFormatter as PhoneNumberFormatter
 
 internal class ChatContextMenuAction(
     private val isGroup: Boolean,

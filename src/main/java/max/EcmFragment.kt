@@ -13,6 +13,7 @@ import com.cysadex.settings.frontend.CheckboxSettingsView
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import java.util.Collections
+import max.PhoneFormatter as PhoneNumberFormatter
 
 class EcmFragment : ForwardingNumberFragment() {
     private val binding: EcmBinding by FragmentViewBindingDelegate(this, EcmBindFunction)

@@ -10,6 +10,7 @@ import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import java.util.concurrent.ConcurrentLinkedQueue
+import max.PhoneFormatter as PhoneNumberFormatter
 
 /**
  * Runs one merge pass over the next queued batch, repeats while more batches are queued, then
