@@ -11,7 +11,7 @@ import max.VoicemailSiClient as CommPortalService
 import max.Analytics as AnalyticsLogger
 
 class MultiLineHuntGroupManager(
-        private val remote: HuntGroupRemoteSource,
+        val remote: HuntGroupRemoteSource,
         private val store: HuntGroupLocalStore,
         private val requests: CommPortalService,
         private val session: PpsStore,
