@@ -3,7 +3,7 @@ package max
 import android.content.Context
 import android.content.Intent
 import android.util.Log
-import com.cysadex.engine.EventBus
+import com.cysadex.engine.EngineHost as EventBus
 import io.sentry.android.replay.capture.b0
 import java.io.File
 import java.io.IOException
@@ -30,7 +30,7 @@ class CdapVersionRequester(
     val legalDocuments: LegalDocumentsManager,
     fileReader: FileReader,
     val failureCallback: Disposable?,
-    contactsRepository: ContactsRepository,
+    contactsRepository: AppScope,
     val analyticsHolder: AnalyticsHolder,
     val eventBus: EventBus,
     val forceRefresh: Boolean?

@@ -3,6 +3,7 @@ package max
 import android.util.Log
 import com.cysadex.network.si.responses.SIResponseCommpDeviceList
 import max.VoicemailSiClient as CommPortalService
+import max.CosManager as FeatureFlags
 
 class CommpDeviceFetcher(
     private val deviceStore: BatchWorker,

@@ -28,10 +28,10 @@ import com.squareup.moshi.Moshi as ConverterRegistry
  */
 @Suppress("UNCHECKED_CAST")
 class VoicemailSiClient(
-    network: BaseNode,
+    network: ServiceEndpoint,
     private val engine: MailboxManager,
     private val subscriberInfo: BrandConfig,
-    private val settings: AppConfig,
+    private val settings: AccountConfig,
     val sessionStore: ConverterRegistry,
     httpClientFactory: HttpClientFactory,
     private val config: AppScope

@@ -29,9 +29,10 @@ import max.AvatarFileHelper
 import max.ChangeType
 import org.jxmpp.jid.BareJid as ContactId
 import max.ContactPresence
-import max.ContactStore
+import max.ContactsRepository as ContactStore
 import max.ContactsRepository
 import max.ContactsRepository2
+import max.EmptyHolder4
 import org.jxmpp.jid.Jid as DiscoAddress
 import org.jxmpp.jid.EntityBareJid as EntityAddress
 import max.FileLockSet
@@ -44,7 +45,7 @@ import org.jxmpp.jid.Jid as MemberScope
 import org.jxmpp.jid.parts.Resourcepart as ResourceName
 import max.Result
 import max.RosterSyncer
-import max.SettingsStore
+import max.IMSettingsFeature as SettingsStore
 import max.ToastDisplay
 import max.findMissingEntries
 
@@ -71,7 +72,7 @@ class RosterProcessor(private val context: Context,
                       private val engine: MailboxStore,
                       private val uriProvider: RosterRepository,
                       private val database: ImProviderWriter,
-                      serverSync: ContactsRepository,
+                      serverSync: EmptyHolder4,
                       private val rosterStore: ContactsRepository2,
                       private val contactStore: ContactStore,
                       private val preferences: SettingsStore) : RosterListener, StanzaListener, KoinComponent {
