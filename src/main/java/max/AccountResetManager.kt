@@ -10,7 +10,7 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import max.SettingsStore as RingtoneResolver
 import max.AccountDataStore as AccountNotifier
-import max.LoginStateStore as RecentCallsCache
+import max.NetworkMonitor as RecentCallsCache
 import max.ConversationStore as SipRegistry
 
 class AccountResetManager(
