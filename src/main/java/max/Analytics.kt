@@ -1,7 +1,5 @@
 package max
 
-import org.koin.mp.KoinPlatformTools
-
 /**
  * The app's analytics front: events, their properties (as name/value pairs or a map) and screens
  * go to the AnalyticsTracker, which logs them. Property values are sent as strings.
@@ -9,15 +7,11 @@ import org.koin.mp.KoinPlatformTools
 open class Analytics(@JvmField val tracker: AnalyticsTracker) {
     /**
      * The app's analytics uploaders (AnalyticsReporter, then SasAnalyticsReporter: VoicemailFilters)
-     * that Koin builds the app's Analytics with; events are logged through the container's
-     * AnalyticsTracker.
+     * that Koin builds the app's Analytics (an AnalyticsLogger) with; events are logged through the
+     * container's AnalyticsTracker.
      */
     @JvmField
     var filters: List<*> = emptyList<Any>()
-
-    constructor(filters: List<*>) : this(KoinPlatformTools.defaultContext().get().get<AnalyticsTracker>()) {
-        this.filters = filters
-    }
 
     /** This object, under the other names callers reach its event log by. */
     val logger: Analytics get() = this

@@ -1,7 +1,14 @@
 package max
 
+import org.koin.mp.KoinPlatformTools
+
 /** Analytics for settings and flows that log a single named change or outcome. */
 class AnalyticsLogger(tracker: AnalyticsTracker) : Analytics(tracker) {
+    /** The app's analytics as Koin builds them, with their sinks (see Analytics.filters). */
+    constructor(filters: List<*>) : this(KoinPlatformTools.defaultContext().get().get<AnalyticsTracker>()) {
+        this.filters = filters
+    }
+
     /** A chat message that failed again when resent, with its size (text plus file) and type. */
     fun logResendFailure(result: Any?, size: Int, messageType: Any?) =
         trackEvent("IM resend failed", "Result", result, "Size", size, "Type", messageType)

@@ -268,8 +268,11 @@ public final class AppModule2 {
         BeanDefinition definition48 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, factory48, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition48));
         DefinitionFactory2 factory49 = new DefinitionFactory2(16);
-        BeanDefinition definition49 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(Analytics.class), null, factory49, singletonScope, CollectionsKt.emptyList());
-        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition49));
+        BeanDefinition definition49 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(Analytics.class), null, factory49, singletonScope, CollectionsKt.listOf(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class)));
+        SingleInstanceFactory analyticsFactory = new SingleInstanceFactory<>(definition49);
+        bindingModuleBuilder.indexPrimaryType(analyticsFactory);
+        // Callers that ask for AnalyticsLogger, the analytics' other name, get the same single instance.
+        bindingModuleBuilder.indexSecondaryTypes(analyticsFactory);
         ServiceFactory4 factory50 = new ServiceFactory4(16);
         BeanDefinition definition50 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(DiagnosticsCollector.class), null, factory50, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition50));

@@ -163,7 +163,7 @@ public final class DefinitionFactory2 implements Function2 {
                 reporters[0] = scopedGet.get(Reflection.getOrCreateKotlinClass(AnalyticsReporter.class), null, null);
                 reporters[1] = scopedGet.get(Reflection.getOrCreateKotlinClass(SasAnalyticsReporter.class), null, null);
                 List list = ArraysKt.toList(reporters);
-                return new Analytics(list);
+                return new AnalyticsLogger(list);
             }
             case 17: {
                 Object companion = AudioManagerWrapper.LOG;
