@@ -281,7 +281,7 @@ public final class DependencyFactory2 implements Function2 {
                     final HuntGroupLocalStore huntGroupLocalStore = (HuntGroupLocalStore)scope.get(Reflection.getOrCreateKotlinClass(HuntGroupLocalStore.class), null, null);
                     final VoicemailSiClient voicemailSiClient = (VoicemailSiClient)scope.get(Reflection.getOrCreateKotlinClass(VoicemailSiClient.class), null, null);
                     final PpsStore ppsStore = (PpsStore)scope.get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
-                    final Analytics analytics = (Analytics)scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
+                    final AnalyticsLogger analytics = (AnalyticsLogger)scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null);
                     final AnalyticsTracker2 analyticsTracker2 = (AnalyticsTracker2)scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
                     return new MultiLineHuntGroupManager(huntGroupRemoteSource, huntGroupLocalStore, voicemailSiClient, ppsStore, analytics, analyticsTracker2);
                 }

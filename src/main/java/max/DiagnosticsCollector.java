@@ -29,12 +29,12 @@ import kotlin.collections.ArraysKt;
  */
 public final class DiagnosticsCollector implements KoinComponent {
     public final Context context;
-    public final Analytics analyticsLogger;
+    public final AnalyticsLogger analyticsLogger;
     public final NetworkRepository networkRepository;
     public final TelephonyManager telephonyManager;
     public final WifiManager wifiManager;
 
-    public DiagnosticsCollector(Context context, Analytics analyticsLogger, NetworkRepository networkRepository, TelephonyManager telephonyManager, WifiManager wifiManager) {
+    public DiagnosticsCollector(Context context, AnalyticsLogger analyticsLogger, NetworkRepository networkRepository, TelephonyManager telephonyManager, WifiManager wifiManager) {
         this.context = context;
         this.analyticsLogger = analyticsLogger;
         this.networkRepository = networkRepository;

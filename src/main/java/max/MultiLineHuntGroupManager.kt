@@ -8,7 +8,6 @@ import com.cysadex.network.si.responses.SIObjectIdentity
 import max.SiRequest.DispatchersIo
 import max.SiRequest.DispatchersMain
 import max.VoicemailSiClient as CommPortalService
-import max.Analytics as AnalyticsLogger
 
 class MultiLineHuntGroupManager(
         val remote: HuntGroupRemoteSource,

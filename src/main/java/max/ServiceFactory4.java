@@ -284,7 +284,7 @@ public final class ServiceFactory4 implements Function2 {
 
                return new DiagnosticsCollector(
                    ModuleExtKt.androidContext(scope),
-                   (Analytics)scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null),
+                   (AnalyticsLogger)scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null),
                    (NetworkRepository)scope.get(Reflection.getOrCreateKotlinClass(NetworkRepository.class), null, null),
                    (TelephonyManager)scope.get(Reflection.getOrCreateKotlinClass(TelephonyManager.class), null, null),
                    (WifiManager)scope.get(Reflection.getOrCreateKotlinClass(WifiManager.class), null, null));
