@@ -18,6 +18,8 @@ import org.koin.core.Koin;
 import org.koin.core.scope.Scope;
 import kotlin.LazyKt;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.core.app.NotificationCompat;
+import kotlin.Lazy;
 
 /**
  * Keeps at most one notification spec as pending and broadcasts each spec's intent. pending and
@@ -30,7 +32,7 @@ public abstract class NotificationHelper implements KoinComponent {
     public final Object broadcaster;
 
     public NotificationHelper() {
-        ValueFactory factory = new ValueFactory() {
+        Producer factory = new Producer() {
             @Override
             public final Object invoke() {
                 NotificationHelper helper = NotificationHelper.this;
@@ -54,7 +56,7 @@ public abstract class NotificationHelper implements KoinComponent {
         if (spec != null) {
             this.pending = null;
             lastShown = null;
-            ((LocalBroadcastManager) ((LazyRef) broadcaster).getValue()).sendBroadcast(spec.buildIntent());
+            ((LocalBroadcastManager) ((Lazy) broadcaster).getValue()).sendBroadcast(spec.buildIntent());
         }
     }
 
@@ -70,7 +72,7 @@ public abstract class NotificationHelper implements KoinComponent {
     public final synchronized void post(NotificationHelper.NotificationSpec spec) {
         this.pending = spec;
         lastShown = spec;
-        ((LocalBroadcastManager) ((LazyRef) broadcaster).getValue()).sendBroadcast(spec.buildIntent());
+        ((LocalBroadcastManager) ((Lazy) broadcaster).getValue()).sendBroadcast(spec.buildIntent());
     }
 
     public NotificationHelper.NotificationSpec getPending() {
@@ -91,7 +93,7 @@ public abstract class NotificationHelper implements KoinComponent {
          * access.
          */
         public NotificationSpec() {
-            ValueFactory factory = new ValueFactory() {
+            Producer factory = new Producer() {
                 @Override
                 public final Object invoke() {
                     NotificationFactory notificationFactory = NotificationSpec.FACTORY;
@@ -115,8 +117,8 @@ public abstract class NotificationHelper implements KoinComponent {
              * clear, INBOX always wins and tabIdToFocus is ignored. For example, defaults 4 with a
              * focus tab adds TabIdToFocus, and defaults 12 gives a plain launcher intent.
              */
-            public static Intent createLaunchIntent(Context context, String action, AppTab tabIdToFocus, int defaults) {
-                AppTab tabId = AppTab.INBOX;
+            public static Intent createLaunchIntent(Context context, String action, FeatureFlag2 tabIdToFocus, int defaults) {
+                FeatureFlag2 tabId = FeatureFlag2.INBOX;
                 if ((defaults & 4) != 0) {
                     tabId = null;
                 }
@@ -168,28 +170,28 @@ public abstract class NotificationHelper implements KoinComponent {
                     int resId = largeIcon.intValue();
                     bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
                 }
-                NotificationBuilder channelId = new NotificationBuilder(context, channel);
-                channelId.contentIntent = contentIntent;
-                Notification notification = channelId.notification;
-                notification.icon = icon;
-                notification.tickerText = NotificationBuilder.toText(tickerText);
-                channelId.contentTitle = NotificationBuilder.toText(contentTitle);
-                channelId.contentText = NotificationBuilder.toText(contentText);
-                channelId.setFlag(2, onGoingOrSticky);
-                channelId.timeSensitive = isTimeSensitive;
+                NotificationCompat.Builder channelId = new NotificationCompat.Builder(context, channel);
+                channelId.setContentIntent(contentIntent);
+                channelId.setSmallIcon(icon);
+                channelId.setTicker(tickerText);
+                channelId.setContentTitle(contentTitle);
+                channelId.setContentText(contentText);
+                channelId.setOngoing(onGoingOrSticky);
+                // Only a time-sensitive notification shows when it was posted.
+                channelId.setShowWhen(isTimeSensitive);
                 channelId.setLargeIcon(bitmap);
-                BigTextStyleExtender style = new BigTextStyleExtender();
+                NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
                 // The expanded big-text view repeats contentText in full.
-                style.bigText = NotificationBuilder.toText(contentText);
+                style.bigText(contentText);
                 channelId.setStyle(style);
                 if (num != null) {
-                    channelId.number = num.intValue();
+                    channelId.setNumber(num.intValue());
                 }
 
                 // The ongoing behaviour is set only for sticky notifications. Otherwise the
                 // builder's default stays.
                 if (onGoingOrSticky) {
-                    channelId.ongoingBehavior = 1;
+                    channelId.setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE);
                 }
 
                 // A dismissal broadcast is attached only when a delete action survives the 0x100
@@ -199,7 +201,7 @@ public abstract class NotificationHelper implements KoinComponent {
                             OnNotificationDismissedBroadcastReceiver.class);
                     deleteIntent.setAction(deleteAction);
                     PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, deleteIntent, 335544320);
-                    channelId.notification.deleteIntent = broadcast;
+                    channelId.setDeleteIntent(broadcast);
                 }
 
                 return channelId.build();
