@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder; title, body and largeIcon may be null, and equality compares all four fields.
  */
@@ -25,16 +27,16 @@ public final class NotificationData {
             return false;
         }
         NotificationData notificationData = (NotificationData) obj;
-        if (!StringUtils2.areEqual(this.title, notificationData.title)) {
+        if (!Intrinsics.areEqual(this.title, notificationData.title)) {
             return false;
         }
-        if (!StringUtils2.areEqual(this.body, notificationData.body)) {
+        if (!Intrinsics.areEqual(this.body, notificationData.body)) {
             return false;
         }
         if (this.icon != notificationData.icon) {
             return false;
         }
-        return StringUtils2.areEqual(this.largeIcon, notificationData.largeIcon);
+        return Intrinsics.areEqual(this.largeIcon, notificationData.largeIcon);
     }
 
     @Override
@@ -44,13 +46,13 @@ public final class NotificationData {
         // order, largeIcon last.
         int hash = (str == null ? 0 : str.hashCode()) * 31;
         String str2 = this.body;
-        int combined = ReportHelpers.combineHash(this.icon, (hash + (str2 == null ? 0 : str2.hashCode())) * 31, 31);
+        int combined = HashHelper2.hashInt(this.icon, (hash + (str2 == null ? 0 : str2.hashCode())) * 31, 31);
         Integer num = this.largeIcon;
         return combined + (num != null ? num.hashCode() : 0);
     }
 
     @Override
     public final String toString() {
-        return ConcatBuilder.concat("NotificationData(title=", this.title, ", body=", this.body, ", icon=").append(this.icon).append(", largeIcon=").append(this.largeIcon).append(")").toString();
+        return StringBuilders.concatAll("NotificationData(title=", this.title, ", body=", this.body, ", icon=").append(this.icon).append(", largeIcon=").append(this.largeIcon).append(")").toString();
     }
 }

@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.Lazy;
 import kotlin.Pair;
 
 /**
@@ -38,7 +39,7 @@ public final class PersistentNotificationController extends NotificationHelper {
         // Repeated calls with the same value post nothing, because update runs only on a change.
         if (notificationState.active != z) {
             notificationState.active = z;
-            update(notificationState);
+            post(notificationState);
         }
     }
 
@@ -47,12 +48,12 @@ public final class PersistentNotificationController extends NotificationHelper {
         public RegistrationState state = RegistrationState.INACTIVE;
 
         @Override
-        public final Intent createIntent() {
+        public final Intent buildIntent() {
             return new Intent();
         }
 
         @Override
-        public final Notification createNotification(Context context) {
+        public final Notification buildNotification(Context context) {
             return buildNotification(false, context);
         }
 
@@ -66,7 +67,7 @@ public final class PersistentNotificationController extends NotificationHelper {
             if (registrationState == RegistrationState.NO_ACCOUNT) {
                 string = context.getString(com.cysadex.cp.DTAC_16383.R.string.notify_noaccount_text);
             } else {
-                string = ((BrandConfig) ((LazyValue) brandHolder).getValue()).getHiddenNotificationText();
+                string = ((BrandConfig) ((Lazy) brandConfig).getValue()).getHiddenNotificationText();
             }
             // Notification 301 is cancelled every time content is built, before the title is
             // chosen.
@@ -100,7 +101,7 @@ public final class PersistentNotificationController extends NotificationHelper {
             Scope scope;
             Pair<String, String> pair;
             // Resolve the scope from the component itself if it has one, else from the global root scope
-            NotificationFactory factory = NotificationSpec.factory;
+            NotificationFactory factory = NotificationSpec.FACTORY;
             if ((Object) factory instanceof KoinScopeComponent) {
                 scope = ((KoinScopeComponent) (Object) factory).getScope();
             } else {
@@ -120,7 +121,7 @@ public final class PersistentNotificationController extends NotificationHelper {
                 // returns null.
                 if (this.active && this.state == RegistrationState.ACTIVE) {
                     PersistentNotificationController.log.getClass();
-                    Intent buildIntent = NotificationFactory.buildIntent(context, "com.cysadex.cp.DTAC_16383.PERSISTENT_NOTIF_BROADCAST", null, 12);
+                    Intent buildIntent = NotificationFactory.createLaunchIntent(context, "com.cysadex.cp.DTAC_16383.PERSISTENT_NOTIF_BROADCAST", null, 12);
                     Object[] objArr = new Object[1];
                     objArr[0] = context.getString(com.cysadex.cp.DTAC_16383.R.string.BRAND_NAME);
                     notification = NotificationFactory.createNotification(context, context.getString(com.cysadex.cp.DTAC_16383.R.string.notify_trans_fail_text), context.getString(com.cysadex.cp.DTAC_16383.R.string.notify_trans_fail_title, objArr), null, com.cysadex.cp.DTAC_16383.R.drawable.notify_icon_issue, true, buildIntent, "persistent_channel", null, null, null, false, 3840);
@@ -137,8 +138,8 @@ public final class PersistentNotificationController extends NotificationHelper {
                     } else {
                         pair = new Pair<>("persistent_channel", "com.cysadex.cp.DTAC_16383.PERSISTENT_NOTIF_BROADCAST");
                     }
-                    String channelId = (String) pair.first;
-                    notification = NotificationFactory.createNotification(context, buildContent.body, buildContent.title, string, buildContent.icon, true, NotificationFactory.buildIntent(context, (String) pair.second, null, 12), channelId, null, null, null, false, 3840);
+                    String channelId = (String) pair.getFirst();
+                    notification = NotificationFactory.createNotification(context, buildContent.body, buildContent.title, string, buildContent.icon, true, NotificationFactory.createLaunchIntent(context, (String) pair.getSecond(), null, 12), channelId, null, null, null, false, 3840);
                 }
                 Unit unit = Unit.INSTANCE;
             }
