@@ -74,7 +74,7 @@ import max.InputMethodUtils
 import max.InterceptorImpl
 import max.KeyboardSupport
 import max.LifecycleScopes
-import max.LocalActionReceiver
+import max.ActionBroadcastReceiver as LocalActionReceiver
 import max.LocationPermissionsHelper
 import max.LocationRequestCallback
 import max.LocationResultHandler
@@ -90,7 +90,7 @@ import max.MainScreenItem
 import max.MainSettingsCoSObserver
 import max.MainTab
 import max.MainTabs
-import max.MultiActionReceiver
+import max.ReceiverBase as MultiActionReceiver
 import max.MultiplePermissionsContract
 import max.NetworkStatus
 import max.NotificationObserver
@@ -110,7 +110,7 @@ import max.RowClickListener
 import max.ScopeCanceller
 import max.SearchFieldHost
 import max.SearchIconClickListener
-import max.SingleActionReceiver
+import max.GlobalBroadcastReceiver as SingleActionReceiver
 import max.StartupChecker
 import max.StatusUnavailableException
 import max.StringMatch
@@ -288,7 +288,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
     val ratingDismissReceiver: LocalActionReceiver =
         object : LocalActionReceiver("com.cysadex.cp.DTAC_16383.rating.RATING_ICON_DISMISSAL") {
             override fun onReceive(context: Context, intent: Intent) {
-                if (actionName == intent.action) {
+                if (action == intent.action) {
                     LOG.log(4, "Received Never Again broadcast")
                     updateRatingIcon()
                 }
@@ -296,7 +296,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
         }
 
     val settingsReceiver: MultiActionReceiver = object : MultiActionReceiver() {
-        override fun createFilter(): IntentFilter {
+        override fun createIntentFilter(): IntentFilter {
             val filter = IntentFilter("com.cysadex.cp.DTAC_16383.COS_CHANGED")
             filter.addAction("com.cysadex.cp.DTAC_16383.SETTINGS_CHANGED")
             return filter
@@ -319,7 +319,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
     val noCallsReceiver: LocalActionReceiver =
         object : LocalActionReceiver("com.cysadex.cp.DTAC_16383.pjsip.NoCallsInProgress") {
             override fun onReceive(context: Context, intent: Intent) {
-                if (actionName == intent.action) {
+                if (action == intent.action) {
                     LOG.log(4, "Received no calls in progress broadcast")
                     // -1 stands for no call; it is not read when hiding.
                     updateActiveCallBar(this@MainActivity, -1, false)
@@ -863,7 +863,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
 
         // Animate the status icon while there is no network connection
         val networkReceiver = object : SingleActionReceiver("android.net.conn.CONNECTIVITY_CHANGE") {
-            override fun onAction(context: Context?, intent: Intent?) {
+            override fun onReceive(context: Context?, intent: Intent?) {
                 LOG.log(4, "Received connectivity change")
                 if ("android.net.conn.CONNECTIVITY_CHANGE" == intent?.action) {
                     val connected = get<NetworkStatus>().isConnected()
@@ -896,7 +896,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
 
         val statusReceiver = object : LocalActionReceiver("com.cysadex.cp.DTAC_16383.CALL_MANAGER_CHANGED") {
             override fun onReceive(context: Context, intent: Intent) {
-                if (actionName == intent.action) {
+                if (action == intent.action) {
                     updateStatusIcon()
                 }
             }
