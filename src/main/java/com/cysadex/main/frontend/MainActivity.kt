@@ -28,6 +28,7 @@ import io.sentry.android.replay.capture.b0
 import java.beans.PropertyChangeEvent
 import java.beans.PropertyChangeListener
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.cancel
 import max.AbstractActiveCallUpdater
 import max.ViewUtils as AccessibilityUtils
 import max.AccountStateStore
@@ -107,13 +108,11 @@ import max.RatingDialogFragment
 import max.RatingNotifier
 import max.RatingPrefs
 import max.RowClickListener
-import max.ScopeCanceller
 import max.SearchFieldHost
 import max.SearchIconClickListener
 import max.GlobalBroadcastReceiver as SingleActionReceiver
 import max.StartupChecker
 import max.StatusUnavailableException
-import max.StringMatch
 import max.TabPagerAdapter
 import max.TabSettingsStore
 import max.TeamsEducationKind
@@ -493,7 +492,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
         closeSearch()
         val search = binding.contactsSearchToolbar
         val searchIcon = binding.toolbarSearch
-        InputMethodUtils.hideKeyboard(search.searchEditText)
+        InputMethodUtils.hideKeyboardFromView(search.searchEditText)
         window.setSoftInputMode(32)
         binding.toolbar.importantForAccessibility = 0
         contactsFragment()?.setSearchMode(false)
@@ -731,7 +730,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
                 index = 0
                 break
             }
-            if (StringMatch.matches(items[index].id, tab.toString(), false)) {
+            if (items[index].id.equals(tab.toString(), ignoreCase = false)) {
                 break
             }
             index++
@@ -1041,7 +1040,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
         val tabHelper = mainTabHelper
         // Dismisses any dialog the startup checker left open and cancels its expiry checks.
         tabHelper.dialog?.dismiss()
-        ScopeCanceller.cancel(tabHelper.expiryChecker.scope)
+        tabHelper.expiryChecker.scope.cancel()
 
         ratingDismissReceiver.unregister()
         settingsReceiver.unregister()
@@ -1051,7 +1050,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
 
         val syncer = preferenceSyncer
         AppPreferences.prefs.unregisterOnSharedPreferenceChangeListener(syncer.preferenceListener)
-        ScopeCanceller.cancel(syncer.scope)
+        syncer.scope.cancel()
 
         emergencyLocationMonitor.removeListener(this)
         super.onDestroy()
@@ -1181,7 +1180,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
 
             // Hide the keyboard
             getSearchField().clearFocus()
-            InputMethodUtils.manager().hideSoftInputFromWindow(binding().root.applicationWindowToken, 0)
+            InputMethodUtils.getInputMethodManager().hideSoftInputFromWindow(binding().root.applicationWindowToken, 0)
         }
     }
 
