@@ -95,7 +95,7 @@ import max.ReceiverBase as MultiActionReceiver
 import max.MultiplePermissionsContract
 import max.NetworkStatus
 import max.NotificationObserver
-import max.PermissionGroup
+import max.PermissionType as PermissionGroup
 import max.PermissionsHost
 import max.PermissionRequestManager as PermissionsManager
 import max.PhoneBadgeCoroutine
@@ -1092,7 +1092,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
         val helper = locationPermissionsHelper
         // If any location permission is in the result, the result goes only to the location
         // helper. Everything else goes to the permissions manager.
-        if (PermissionGroup.LOCATION.permissions().intersect(permissions.toSet()).isNotEmpty()) {
+        if (PermissionGroup.LOCATION.permissions.intersect(permissions.toSet()).isNotEmpty()) {
             helper.onPermissionsResult(grantResults, getCurrentScreen())
             return
         }
