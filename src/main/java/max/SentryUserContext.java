@@ -1,5 +1,8 @@
 package max;
 
+import io.sentry.Sentry;
+import io.sentry.protocol.User;
+
 public final class SentryUserContext {
     public final PpsStore source;
     public String tag;
@@ -24,9 +27,9 @@ public final class SentryUserContext {
             str = null;
         }
         if (str != null) {
-            io.sentry.protocol.b0 b0Var = new io.sentry.protocol.b0();
-            b0Var.e_3 = str;
-            SentryFacade.setUser(b0Var);
+            User b0Var = new User();
+            b0Var.setId(str);
+            Sentry.setUser(b0Var);
         }
     }
 }
