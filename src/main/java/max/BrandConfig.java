@@ -24,7 +24,7 @@ public abstract class BrandConfig implements KoinComponent {
     public static final Logger3 LOG = new Logger3(BrandConfig.class);
     public final Context context;
     public final Resources resources;
-    public final List<String> sslPinKeys;
+    public final List<String> ppsPinKeys;
     public final boolean flag;
     public final boolean emailLoginFlag;
     public final int defaultRegisterTimeout;
@@ -45,7 +45,7 @@ public abstract class BrandConfig implements KoinComponent {
     public BrandConfig(Context context) {
         this.context = context;
         this.resources = context.getResources();
-        this.sslPinKeys = MiscUtils.splitCsv(context.getString(R.string.BRAND_SSL_PIN_PPS_KEYS));
+        this.ppsPinKeys = MiscUtils.splitCsv(context.getString(R.string.BRAND_SSL_PIN_PPS_KEYS));
         this.flag = true;
         this.emailLoginFlag = true;
         this.defaultRegisterTimeout = -99;

@@ -11,6 +11,7 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import okhttp3.HttpUrl;
+import kotlin.text.StringsKt;
 
 /**
  * Brand values are read from string resources at construction. Empty URL strings are stored as
@@ -102,21 +103,21 @@ public final boolean supportsCarrierPrivacy;
         // An empty BRAND_HOST means there is no server config, and null is returned.
         if (brandHost.length() > 0) {
             String httpsHost;
-            if (!StringMatching.startsWith(brandHost, "https:", true) && !StringMatching.startsWith(brandHost, "http:", true)) {
+            if (!StringsKt.startsWith(brandHost, "https:", true) && !StringsKt.startsWith(brandHost, "http:", true)) {
                 httpsHost = "https://" + brandHost;
             }
             else {
                 httpsHost = brandHost;
             }
             HttpUrl.Builder parser = new HttpUrl.Builder();
-            parser.parse(null, httpsHost);
+            parser.parse$okhttp(null, httpsHost);
             HttpUrl url = parser.build();
             HttpUrl.Builder b = url.newBuilder();
             b.scheme("https");
             String custStr = this.context.getString(R.string.BRAND_CUST);
             if (custStr.length() > 0) {
                 // Skipped when BRAND_CUST is empty.
-                b.e(0, custStr.length(), custStr, false, false);
+                b.addPathSegments(custStr);
             }
             return b.build();
         }
@@ -150,7 +151,7 @@ public final boolean supportsCarrierPrivacy;
     public final StringBuilder getStringBuilder() {
         HttpUrl getServerConfig = getServerConfig();
         // A missing server config counts as https.
-        boolean isHttps = getServerConfig == null ? true : getServerConfig.isHttps;
+        boolean isHttps = getServerConfig == null ? true : getServerConfig.isHttps();
         String https = isHttps == true ? "https://" : "http://";
         return new StringBuilder(https).append(context.getString(R.string.BRAND_PPS_URL));
     }

@@ -49,6 +49,11 @@ public enum FeatureFlag {
         return ACCESSOR.getBoolean(key, false);
     }
 
+    /** getBooleanValue, under the name the PPS reader uses. */
+    public boolean isEnabled() {
+        return getBooleanValue();
+    }
+
     /**
      * Returns the value of the feature flag, converted to an int.
      * @return the value as an int, or 0 if it is not a number.

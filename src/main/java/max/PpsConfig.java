@@ -112,7 +112,7 @@ public final class PpsConfig {
         // Each field is folded in with the usual multiply-by-31 step, in the same order as equals.
         // A null refreshUrl hashes as 0.
         int result = (refreshUrl == null ? 0 : refreshUrl.hashCode()) * 31;
-        result = HashSupport.combineInt(refreshTime, result, 31);
+        result = HashHelper2.hashInt(refreshTime, result, 31);
         result = (nativeNumbers.hashCode() + result) * 31;
         result = (nativeNumberRegexes.hashCode() + result) * 31;
         // Booleans are folded in with the same multiply-by-31 step as the other fields.
@@ -120,7 +120,7 @@ public final class PpsConfig {
         // A null imDomain adds 0.
         result = v0.g(v0.g(v0.g(v0.g((result + (imDomain != null ? imDomain.hashCode() : 0)) * 31,
                 enforceImDomain, 31), sendDeclineOnCallRejection, 31), isSasAnalyticsEnabled, 31), isCellVoipAllowed, 31);
-        result = (HashKt.hashInt(redirectionToDisplay) + result) * 31;
+        result = (Integer.hashCode(redirectionToDisplay) + result) * 31;
         // The last field is added without a trailing multiply, so one field changing always
         // changes the final step.
         return Integer.hashCode(numCrmServices) + result;

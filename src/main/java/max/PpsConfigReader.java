@@ -22,7 +22,7 @@ public final class PpsConfigReader {
     public static final Logger3 logger = new Logger3(PpsConfigReader.class);
     public final XPath xpath = XPathFactory.newInstance().newXPath();
 
-    public final PPSData parse(Context context, BufferedReader bufferedReader, UsernameReader usernameReader) throws IOException, PpsRetrievalException {
+    public final PPSData parse(Context context, BufferedReader bufferedReader, XmlSettingsReader.UsernameReader usernameReader) throws IOException, PpsRetrievalException {
         Node node;
         String readLine;
         StringBuilder mainBuilder = new StringBuilder();
@@ -50,8 +50,8 @@ public final class PpsConfigReader {
             }
             ProvisioningParser provisioningParser = new ProvisioningParser(context, usernameReader, this.xpath, configNode);
             Pair locationNumbers = provisioningParser.getLocationNumbers();
-            List authUsername = (List) locationNumbers.first;
-            List otherNumbers = (List) locationNumbers.second;
+            List authUsername = (List) locationNumbers.getFirst();
+            List otherNumbers = (List) locationNumbers.getSecond();
             String imProvisioningMethod;
 
             PPSData ppsData = new PPSData(this.xpath.evaluate("//provisioning/refreshURL", configNode), provisioningParser.getRefreshTime(), authUsername, otherNumbers, !"true".equals(this.xpath.evaluate("//user/callServices/coLocatedClient/@forceUseServerValue", configNode)), "true".equals(this.xpath.evaluate("//user/callServices/coLocatedClient", configNode)), (imProvisioningMethod = this.xpath.evaluate("//user/imServices/imProvisioningMethod", configNode)) == null || imProvisioningMethod.length() == 0 ? "Manual" : imProvisioningMethod, this.xpath.evaluate("//user/imServices/imDomain", configNode), this.xpath.evaluate("//user/imServices/imDomainSslPins", configNode), "true".equalsIgnoreCase(this.xpath.evaluate("//user/imServices/imEnforceDomain", configNode)), provisioningParser.isSasAnalyticsEnabled(), !"true".equals(this.xpath.evaluate("//user/callServices/allowCellVoip/@forceUseServerValue", configNode)), "true".equalsIgnoreCase(this.xpath.evaluate("//user/callServices/allowCellVoip", configNode)), "true".equalsIgnoreCase(this.xpath.evaluate("//user/callServices/sendDeclineOnCallRejection", configNode)), provisioningParser.getCallRedirection(), provisioningParser.getCrmServices(), this.xpath.evaluate("//network/domain", configNode), provisioningParser.getOutboundProxies(), this.xpath.evaluate("//network/username", configNode), provisioningParser.getAuthUsername(node), provisioningParser.getWifiCodecs(), provisioningParser.getAudioCodecs(), provisioningParser.getSipTransport(), provisioningParser.getRegRefresh(), FeatureFlag.VOICE_QUALITY_OVERRIDES_ENABLED.isEnabled() ? FeatureFlag.TX_LOSS.getIntValue() : 0, FeatureFlag.VOICE_QUALITY_OVERRIDES_ENABLED.isEnabled() ? FeatureFlag.RX_LOSS.getIntValue() : 0, "true".equalsIgnoreCase(this.xpath.evaluate("//media/enableAudioSRTP", configNode)), "true".equalsIgnoreCase(this.xpath.evaluate("//network/addSecurityXHeaders", configNode)));
@@ -98,26 +98,26 @@ public final class PpsConfigReader {
         Logger3 logger3 = logger;
         logger3.log(4, "Use provisioning overrides");
         boolean g711Enabled = FeatureFlag.G711.isEnabled();
-        List g711aCodecs = ProvisioningParser.moveToFront("G711a", ppsData.getWifiCodecs(), g711Enabled);
+        String[] g711aCodecs = ProvisioningParser.moveToFront("G711a", ppsData.getWifiCodecs(), g711Enabled);
         ppsData.setWifiCodecs(g711aCodecs);
         g711aCodecs = ProvisioningParser.moveToFront("G711a", ppsData.getCellCodecs(), g711Enabled);
         ppsData.setCellCodecs(g711aCodecs);
-        List g711uCodecs = ProvisioningParser.moveToFront("G711u", ppsData.getWifiCodecs(), g711Enabled);
+        String[] g711uCodecs = ProvisioningParser.moveToFront("G711u", ppsData.getWifiCodecs(), g711Enabled);
         ppsData.setWifiCodecs(g711uCodecs);
         g711uCodecs = ProvisioningParser.moveToFront("G711u", ppsData.getCellCodecs(), g711Enabled);
         ppsData.setCellCodecs(g711uCodecs);
         boolean silkNbEnabled = FeatureFlag.SILK_NB.isEnabled();
-        List silkNbCodecs = ProvisioningParser.moveToFront("SILK/8000", ppsData.getWifiCodecs(), silkNbEnabled);
+        String[] silkNbCodecs = ProvisioningParser.moveToFront("SILK/8000", ppsData.getWifiCodecs(), silkNbEnabled);
         ppsData.setWifiCodecs(silkNbCodecs);
         silkNbCodecs = ProvisioningParser.moveToFront("SILK/8000", ppsData.getCellCodecs(), silkNbEnabled);
         ppsData.setCellCodecs(silkNbCodecs);
         boolean silkWbEnabled = FeatureFlag.SILK_WB.isEnabled();
-        List silkWbCodecs = ProvisioningParser.moveToFront("SILK/16000", ppsData.getWifiCodecs(), silkWbEnabled);
+        String[] silkWbCodecs = ProvisioningParser.moveToFront("SILK/16000", ppsData.getWifiCodecs(), silkWbEnabled);
         ppsData.setWifiCodecs(silkWbCodecs);
         silkWbCodecs = ProvisioningParser.moveToFront("SILK/16000", ppsData.getCellCodecs(), silkWbEnabled);
         ppsData.setCellCodecs(silkWbCodecs);
         boolean videoEnabled = FeatureFlag.VIDEO.isEnabled();
-        List videoCodecs = ProvisioningParser.moveToFront("h264_unified", ppsData.getWifiCodecs(), videoEnabled);
+        String[] videoCodecs = ProvisioningParser.moveToFront("h264_unified", ppsData.getWifiCodecs(), videoEnabled);
         ppsData.setWifiCodecs(videoCodecs);
         videoCodecs = ProvisioningParser.moveToFront("h264_unified", ppsData.getCellCodecs(), videoEnabled);
         ppsData.setCellCodecs(videoCodecs);

@@ -1,5 +1,6 @@
 package max;
 
+import okhttp3.HttpUrl;
 import android.content.Context;
 import android.webkit.URLUtil;
 
@@ -205,10 +206,10 @@ public final class ProvisioningParser {
 
         for (String proxy : proxies) {
             try {
-                th1.a builder = new th1.a();
+                HttpUrl.Builder builder = new HttpUrl.Builder();
                 String complainUrl = "https://" + proxy;
-                builder.d(null, complainUrl);
-                builder.b();
+                builder.parse$okhttp(null, complainUrl);
+                builder.build();
                 validProxies.add(proxy);
             } catch (IllegalArgumentException e) {
                 io.sentry.android.core.u0.k("Received bad URL from PPS: ", proxy, LOG, 5);
