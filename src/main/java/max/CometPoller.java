@@ -98,7 +98,7 @@ public abstract class CometPoller extends max.AbstractPoller {
             // Unsubscribed polls ask for timeout 0. Subscribed polls use the current long-poll
             // timeout.
             if (wasSubscribed) {
-                timeout = pollState.pollTimeout;
+                timeout = pollState.pollTimeoutMillis;
             } else {
                 timeout = 0L;
             }

@@ -114,6 +114,12 @@ public final class CommPortalSession implements KoinComponent {
 
     public boolean flag;
 
+    /** Set after a failed event poll, so the next events.js request asks the server to reset. */
+    public boolean resetRequested;
+
+    /** True while an event poll is outstanding; the events handler clears it on any answer. */
+    public boolean awaitingEvents;
+
     /**
      * customisationName must not be null, because its length is read below. host is not final and
      * can be replaced later.

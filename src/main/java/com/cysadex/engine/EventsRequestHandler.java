@@ -31,7 +31,7 @@ public final class EventsRequestHandler extends BaseRequestHandler {
     public final long getTimeoutMillis() {
         // The client timeout is always 10 s longer than the configured poll timeout, e.g. 60000
         // gives 70000.
-        return this.config.timeoutMillis + 10000L;
+        return this.config.pollTimeoutMillis + 10000L;
     }
     
     @Override
