@@ -36,7 +36,7 @@ public final class ServiceProviderConfig {
   public final int hashCode() {
     // hashCode calls serviceProvider.hashCode and customer.hashCode directly, so both must be
     // non-null here.
-    int hash = HashCodes.add(host, serviceProvider.hashCode() * 31, 31);
+    int hash = HashHelper2.combine(host, serviceProvider.hashCode() * 31, 31);
     return customer.hashCode() + hash;
   }
 
@@ -44,7 +44,7 @@ public final class ServiceProviderConfig {
   public final String toString() {
     // The text labels customer as "cust".
     return io.sentry.android.core.r0.g(
-        StringBuilders.concat(
+        StringBuilders.concatAll(
             "ServiceProviderConfig(serviceProvider=",
             serviceProvider,
             ", host=",
