@@ -9,9 +9,9 @@ import java.util.List;
 import max.CommPortalSession;
 import max.LogRedactor;
 import max.Logger3;
-import max.ServiceIndicationRequest;
+import max.VersionedResponseType;
 import okhttp3.Response;
-import max.StringUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -28,7 +28,7 @@ public final class SubscriberIndicationHandler extends BaseRequestHandler {
     /**
      * Bodies of these data types are logged only by their length.
      */
-    public static final List<String> unloggedDataTypes = ArraysKt.asList(new String[]{"Contacts", ServiceIndicationRequest.icm.type.dataType, "Msph_BusinessGroup_ChildrenList_Subscriber_AllFragments", "Meta_BusinessGroup_DialingPlan_NamedShortCodesList"});
+    public static final List<String> unloggedDataTypes = ArraysKt.asList(new String[]{"Contacts", VersionedResponseType.IcmType.INSTANCE.name, "Msph_BusinessGroup_ChildrenList_Subscriber_AllFragments", "Meta_BusinessGroup_DialingPlan_NamedShortCodesList"});
 
     public SubscriberIndicationHandler(CommPortalSession commPortalSession, String requestName) {
         super(commPortalSession, requestName);
@@ -56,7 +56,7 @@ public final class SubscriberIndicationHandler extends BaseRequestHandler {
                 logger3.debug("SI type: " + siType);
                 if (unloggedDataTypes.contains(siType)) {
                     logger3.debug("SI body: *** unlogged " + indication.toString().length() + " chars as SI is typically big ***");
-                } else if (StringUtils2.isEqual(siType, "SubscriberAllMessages")) {
+                } else if (Intrinsics.areEqual(siType, "SubscriberAllMessages")) {
                     StringBuilder sb = new StringBuilder("SI messages body: [");
                     JSONArray messages = indication.getJSONArray("data");
                     int messageCount = messages.length();
