@@ -16,10 +16,10 @@ import max.LogRedactor
 import max.Logger3
 import max.NameLookupRepo
 import max.PpsStore
-import max.az4
+import org.jxmpp.stringprep.XmppStringprepException as az4
 import org.koin.core.component.KoinComponent
-import max.m02
-import max.n02
+import org.jxmpp.jid.EntityBareJid as m02
+import org.jxmpp.jid.impl.JidCreate
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.scope.Scope
 import org.koin.core.annotation.KoinInternalApi
@@ -280,7 +280,7 @@ class IMRecipient : Parcelable, KoinComponent {
         try {
           // Either an az4 or a null result leaves scope null, so the Jid is dropped and logged
           // instead of returned.
-          scope = n02.g(jid)
+          scope = JidCreate.entityBareFrom(jid)
         } catch (e: az4) {
           // An unparsable Jid is reported as invalid below
         }
