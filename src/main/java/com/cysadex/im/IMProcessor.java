@@ -49,8 +49,8 @@ import max.Result;
 import max.ServiceLookup;
 import max.ServiceProvider;
 import max.ToastDisplay;
+import max.XmppConnectionConfigurator;
 
-import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.SmackException;
 import org.jivesoftware.smack.chat2.Chat;
 import org.jivesoftware.smack.chat2.ChatManager;
@@ -62,14 +62,13 @@ import org.jivesoftware.smack.packet.Stanza;
 import org.jivesoftware.smack.packet.StandardExtensionElement;
 import org.jivesoftware.smack.packet.StanzaError;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
-import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.jivesoftware.smackx.carbons.CarbonManager;
 import org.jivesoftware.smackx.chatstates.ChatStateManager;
 import org.jivesoftware.smackx.filetransfer.FileTransferManager;
 import org.jivesoftware.smackx.filetransfer.OutgoingFileTransfer;
 import org.jivesoftware.smackx.vcardtemp.VCardManager;
 import org.jivesoftware.smackx.vcardtemp.packet.VCard;
-import org.jxmpp.jid.EntityBareJid;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.jxmpp.jid.EntityFullJid;
 import org.jxmpp.jid.impl.JidCreate;
 import org.koin.core.context.GlobalContext;
@@ -397,25 +396,8 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
             LOG.log(5, "connectAndLogin with no login details");
             return Result.ERROR_BAD_CREDENTIALS;
         }
-        String address = args.getString("user_name");
-        String password = args.getString("password", "");
         try {
-            EntityBareJid jid = JidCreate.entityBareFrom(address);
-            XMPPTCPConnectionConfiguration.Builder builder = XMPPTCPConnectionConfiguration.builder()
-                    .setXmppDomain(jid.asDomainBareJid())
-                    .setUsernameAndPassword(jid.getLocalpart().toString(), password)
-                    .setSendPresence(false);
-            String host = args.getString("host");
-            if (host != null) {
-                builder.setHost(host);
-            }
-            int port = args.getInt("port", 0);
-            if (port > 0) {
-                builder.setPort(port);
-            }
-            if (args.getBoolean("plain", false)) {
-                builder.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
-            }
+            XMPPTCPConnectionConfiguration.Builder builder = koin(XmppConnectionConfigurator.class).builderFor(args);
             XMPPTCPConnection connection = connectionFactory.connect(builder);
             connection.setUseStreamManagement(true);
             connection.login();
