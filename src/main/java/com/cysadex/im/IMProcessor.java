@@ -37,6 +37,7 @@ import max.Analytics;
 import max.AnalyticsHolder;
 import max.AnalyticsTracker2;
 import max.AppPrefs;
+import max.ErrorReporter;
 import max.ImProvider;
 import max.KoinLazyProvider;
 import max.Logger3;
@@ -207,6 +208,7 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
     public final Lazy toasterLazy;
     public final Lazy engineHost;
     public final Lazy broadcaster;
+    public final Lazy errorReporterLazy;
 
     public IMProcessor(Context context, ImProvider provider) {
         this.context = context;
@@ -225,6 +227,7 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
         this.engineHost = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceLookup(this, 1));
         this.settings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyProvider(this, 8));
         this.broadcaster = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> LocalBroadcastManager.getInstance(context));
+        this.errorReporterLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> koin(ErrorReporter.class));
         this.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
         this.coroutineScope = scope;
         this.connectionFactory = (ConnectionManager) rootScope().get(Reflection.getOrCreateKotlinClass(ConnectionManager.class), null,
@@ -315,6 +318,7 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
             groupChatManager.setConnection(connection);
             RosterProcessor roster = koin(RosterProcessor.class);
             roster.chatRoomHandler = groupChatManager;
+            roster.setConnection(connection);
             Roster.getInstanceFor(connection).addRosterListener(roster);
             connection.addAsyncStanzaListener(roster, StanzaTypeFilter.PRESENCE);
             presenceManager = roster;

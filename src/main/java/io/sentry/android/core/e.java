@@ -77,7 +77,7 @@ public final class e implements Runnable {
                     // other code resets it.
                     processor.handler.postDelayed(new DelayedTask(processor, 0), 250L);
                 }
-                ErrorReporter log = (ErrorReporter) ((ValueHolder2)processor.errorReporterLazy).getValue();
+                ErrorReporter log = (ErrorReporter) processor.errorReporterLazy.getValue();
                 ErrorReporter.LOGGER.getClass();
                 ErrorReporter.processPending(log, 7);
                 ReconnectTask keepAlive = processor.keepAliveTask;
@@ -85,9 +85,9 @@ public final class e implements Runnable {
                 // keepAlive's monitor, so code that locks the same monitor never sees them half
                 // reset.
                 synchronized (keepAlive) {
-                    keepAlive.retryCount = 0;
-                    keepAlive.scheduled = false;
-                    ((Handler) keepAlive.handlerLazy.getValue()).removeCallbacks(keepAlive);
+                    keepAlive.consecutiveErrors = 0;
+                    keepAlive.reconnectScheduled = false;
+                    ((Handler) keepAlive.handler.getValue()).removeCallbacks(keepAlive);
                 }
                 processor.setKeepAlive(true);
                 Map map = processor.pendingTimestamps;
