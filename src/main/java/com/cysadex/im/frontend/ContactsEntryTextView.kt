@@ -5,8 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.ClickableSpan
 import android.util.AttributeSet
 import max.ArrayUtils
-import max.BaseAutoCompleteTextView
-import max.StringIndexer
+import androidx.appcompat.widget.AppCompatMultiAutoCompleteTextView as BaseAutoCompleteTextView
 import java.util.regex.Pattern
 
 /**
@@ -58,14 +57,14 @@ class ContactsEntryTextView(context: Context, attrs: AttributeSet) :
                 canBackspaceLastSpan = false
                 return
             } else if (selectionEnd > 0 &&
-                StringIndexer.contains(builder.subSequence(selectionEnd - 1, builder.length).toString(), "\n", false)
+                builder.subSequence(selectionEnd - 1, builder.length).toString().contains("\n", false)
             ) {
                 // When following another span, ensure that the cursor remains
                 // after the newline character.
                 isCursorVisible = true
                 // The cursor moves to just past the first newline in the whole text. For "x\n "
                 // that newline is at index 1, so the cursor goes to 2.
-                val offset = StringIndexer.indexOf(builder, "\n", 0, 6) + 1
+                val offset = builder.indexOf("\n") + 1
                 setSelection(offset)
                 return
             } else {
