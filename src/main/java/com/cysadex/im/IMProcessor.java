@@ -237,7 +237,7 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
         this.groupChatManager = new MucManager(koin(IMParticipantStore.class), getAnalytics(), getAnalyticsManager());
         this.chatManager = groupChatManager;
         this.receiver = new ImMessageReceiver(context, (TelephonyRuntime) provider, getAccountInfo(), this, groupChatManager,
-                getMessageStore(), handler, koin(MetricsRecorder.class), getAnalyticsManager());
+                getMessageStore(), handler, new MetricsRecorder(), getAnalyticsManager());
         groupChatManager.receiver = receiver;
         this.started = true;
     }
@@ -401,7 +401,7 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
             return Result.ERROR_BAD_CREDENTIALS;
         }
         try {
-            XMPPTCPConnectionConfiguration.Builder builder = koin(XmppConnectionConfigurator.class).builderFor(args);
+            XMPPTCPConnectionConfiguration.Builder builder = new XmppConnectionConfigurator().builderFor(args);
             XMPPTCPConnection connection = connectionFactory.connect(builder);
             connection.setUseStreamManagement(true);
             connection.login();
