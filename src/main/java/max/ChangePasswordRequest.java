@@ -79,7 +79,7 @@ public final class ChangePasswordRequest extends FolderBase
                 // Accepts codes 32 to 126. Tabs, newlines and anything non-ASCII are rejected.
                 if (' ' > c || c >= '\u007f') {
                     ChangePasswordRequest.LOG.log(4, "password contains a character with ASCII code outside of the range 32-126");
-                    final PasswordRuleException error = new ProtocolBase();
+                    final PasswordRuleException error = new PasswordRuleException();
                     error.messageResId = R.string.ERROR_CHANGE_PASSWORD_ILLEGAL_CHAR;
                     throw error;
                 }
