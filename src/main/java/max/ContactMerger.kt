@@ -1,11 +1,13 @@
 package max
 
+import max.DisplayableContact as ContactBatch
 import java.util.UUID
 import java.util.concurrent.ConcurrentLinkedQueue
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster2
+import max.ContactSyncRepository as ContactStore
 
 class ContactMerger(val accountStore: ContactStore,
                     val phoneLookup: ContactRepository,
