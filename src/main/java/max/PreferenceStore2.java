@@ -49,7 +49,7 @@ public final class PreferenceStore2 extends BaseSettingsController {
         int length = zArr != null ? zArr.length : 0;
         writeOptionalInt(str, ".size", Integer.valueOf(length));
         for (int i = 0; i < length; i++) {
-            String suffix = io.sentry.android.core.u0.h(new StringBuilder("["), i, "]");
+            String suffix = HashKt.indexedKey(i, "[", "]");
             boolean z = zArr[i];
             putBoolean(str + suffix, z);
         }
@@ -83,7 +83,7 @@ public final class PreferenceStore2 extends BaseSettingsController {
         int length = phoneNumberRecordArr != null ? phoneNumberRecordArr.length : 0;
         writeOptionalInt("key.numbers", ".size", Integer.valueOf(length));
         for (int i = 0; i < length; i++) {
-            writeStringWithSuffix("key.numbers", io.sentry.android.core.u0.h(new StringBuilder("["), i, "].name"), phoneNumberRecordArr[i].name);
+            writeStringWithSuffix("key.numbers", HashKt.indexedKey(i, "[", "].name"), phoneNumberRecordArr[i].name);
             writeStringWithSuffix("key.numbers", io.sentry.android.core.u0.h(new StringBuilder("["), i, "].number"), phoneNumberRecordArr[i].number);
         }
     }
@@ -97,9 +97,9 @@ public final class PreferenceStore2 extends BaseSettingsController {
         if (i2 > 0) {
             ArrayList arrayList = new ArrayList();
             for (int i3 = 0; i3 < i2; i3++) {
-                String indexedKey = io.sentry.android.core.u0.h(new StringBuilder("key.numbers["), i3, "].name");
+                String indexedKey = HashKt.indexedKey(i3, "key.numbers[", "].name");
                 String name = getPreferences(false).getString(indexedKey, null);
-                String indexedKey2 = io.sentry.android.core.u0.h(new StringBuilder("key.numbers["), i3, "].number");
+                String indexedKey2 = HashKt.indexedKey(i3, "key.numbers[", "].number");
                 String number = getPreferences(false).getString(indexedKey2, null);
                 arrayList.add(new PhoneNumberRecord(name, number));
             }
