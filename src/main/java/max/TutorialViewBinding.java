@@ -3,6 +3,7 @@ package max;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.button.MaterialButton;
@@ -11,7 +12,7 @@ import com.cysadex.common.frontend.CirclePageIndicator;
 /**
  * Holds the tutorial screen's views, with the RelativeLayout as the root.
  */
-public final class TutorialViewBinding implements BindingRoot {
+public final class TutorialViewBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final CirclePageIndicator circleIndicator;
     public final MaterialButton tutorialButton;
