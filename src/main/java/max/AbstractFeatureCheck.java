@@ -22,7 +22,7 @@ public abstract class AbstractFeatureCheck {
      * the context on every call.
      */
     public final boolean isAllowedName(String name) {
-        return CollectionUtils3.contains(CollectionsKt.listOf(new String[]{"Accession", "MaX UC", this.context.getString(R.string.BRAND_RINGTONE_NAME)}), name);
+        return CollectionsKt.contains(CollectionsKt.listOf(new String[]{"Accession", "MaX UC", this.context.getString(R.string.BRAND_RINGTONE_NAME)}), name);
     }
 
     /**

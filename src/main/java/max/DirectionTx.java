@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DirectionTx {
     public final RtcpStreamStats source;
     public final RtcpXrStats target;
@@ -27,10 +29,10 @@ public final class DirectionTx {
             return false;
         }
         DirectionTx dirtx = (DirectionTx) o;
-        if (!StringUtils2.areEqual(source, dirtx.source)) {
+        if (!Intrinsics.areEqual(source, dirtx.source)) {
             return false;
         }
-        if (!StringUtils2.areEqual(target, dirtx.target)) {
+        if (!Intrinsics.areEqual(target, dirtx.target)) {
             return false;
         }
         return rate == dirtx.rate;
