@@ -68,6 +68,18 @@ public class Logger3 {
         log(Log.VERBOSE, message);
     }
 
+    public void verbose(String message) {
+        log(Log.VERBOSE, message);
+    }
+
+    public void logDebug(String message) {
+        log(Log.DEBUG, message);
+    }
+
+    public void logInfo(String message) {
+        log(Log.INFO, message);
+    }
+
     public void d(String message) {
         log(Log.DEBUG, message);
     }
@@ -143,6 +155,10 @@ public class Logger3 {
     /** A step the user took (a click, a menu choice). */
     public void userAction(String message) {
         log(Log.INFO, "User action: " + message);
+    }
+
+    public void action(String message) {
+        userAction(message);
     }
 
     public void logUserAction(String message) {
