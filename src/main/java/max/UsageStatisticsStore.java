@@ -4,21 +4,25 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
+import kotlin.text.StringsKt;
 
 public final class UsageStatisticsStore {
     public static final Logger2 logger = new Logger2(UsageStatisticsStore.class);
 
     public final Cleaner cleaner = new Cleaner();
 
-    public final ai0 storage;
+    public final CoroutineScope storage;
 
-    public final ar2 lock;
+    public final Mutex lock;
 
     public UsageStatisticsStore(AppLog appLog, AppScope appScope) {
 
         this.storage =  CoroutineScopeKt.CoroutineScope(appScope.context);
-        this.lock =  new ar2();
+        this.lock =  MutexKt.Mutex(false);
     }
 
 
@@ -62,7 +66,7 @@ public final class UsageStatisticsStore {
                 String key = (String)item;
                 if (!Intrinsics.areEqual((String)key, (String)"First day of recorded usage")) {
                     // Keys other than the first-day marker are timestamps
-                    Long object = NumberParser.O(key);
+                    Long object = StringsKt.toLongOrNull(key);
 
                     // A key that does not parse counts as 0, so it is removed for any cutoff of 0
                     // or more.
