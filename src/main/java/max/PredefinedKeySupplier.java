@@ -1,7 +1,7 @@
 package max;
 
 /**
- * One object serves several library callback roles. Only get depends on the variant.
+ * String helpers of the app. The Tink callback roles R8 merged into this class stay with Tink.
  */
 public final class PredefinedKeySupplier {
     public final int variant;

@@ -1,43 +1,10 @@
 package max;
 
-import com.google.crypto.tink.Key;
-import com.google.crypto.tink.Parameters;
-import com.google.crypto.tink.SecretKeyAccess;
-import com.google.crypto.tink.aead.PredefinedAeadParameters;
-import com.google.crypto.tink.aead.XChaCha20Poly1305Key;
-import com.google.crypto.tink.aead.internal.XAesGcmProtoSerialization;
-import com.google.crypto.tink.aead.internal.XChaCha20Poly1305ProtoSerialization;
-import com.google.crypto.tink.internal.KeySerializer;
-import com.google.crypto.tink.internal.LegacyProtoKey;
-import com.google.crypto.tink.internal.ParametersParser;
-import com.google.crypto.tink.internal.PrimitiveConstructor;
-import com.google.crypto.tink.internal.ProtoParametersSerialization;
-import com.google.crypto.tink.internal.Serialization;
-import com.google.crypto.tink.internal.TinkBugException;
-import com.google.crypto.tink.prf.PredefinedPrfParameters;
-import com.google.crypto.tink.prf.internal.LegacyFullPrf;
-import com.google.crypto.tink.signature.PredefinedSignatureParameters;
-import com.google.crypto.tink.signature.RsaSsaPkcs1SignKeyManager;
-import com.google.crypto.tink.signature.RsaSsaPssSignKeyManager;
-import com.google.crypto.tink.streamingaead.PredefinedStreamingAeadParameters;
-
-import java.security.GeneralSecurityException;
-
-import org.jivesoftware.smack.proxy.ProxyInfo;
-import org.jivesoftware.smack.proxy.Socks5ProxySocketConnection;
-import org.jivesoftware.smack.util.Function;
-
 /**
- * One class serves several single-method interfaces. Only get() looks at kind; every other method
- * ignores it.
+ * The problem report's label and text helpers. The library callback roles R8 merged into this
+ * class stay with the libraries.
  */
-public final class ReportHelpers implements
-    TinkBugException.ThrowingSupplier,
-    PrimitiveConstructor.PrimitiveConstructionFunction,
-    Function,
-    io.sentry.util.f.a,
-    ParametersParser.ParametersParsingFunction,
-    KeySerializer.KeySerializationFunction {
+public final class ReportHelpers {
     public final int kind;
 
     public ReportHelpers(int kind) {
@@ -110,52 +77,4 @@ public final class ReportHelpers implements
         return (Integer.hashCode(i) + i2) * i3;
     }
 
-    @Override
-    public final Object apply(Object obj) {
-        // A non-ProxyInfo argument fails with ClassCastException.
-        return new Socks5ProxySocketConnection((ProxyInfo) obj); 
-    }
-
-    @Override
-    public final Object c() {
-        return io.sentry.v.a(); 
-    }
-
-    @Override
-    public final Object constructPrimitive(Key key) throws GeneralSecurityException {
-        return LegacyFullPrf.create((LegacyProtoKey) key); 
-    }
-
-    @Override
-    public final Object get() throws GeneralSecurityException {
-        // Only kinds 0 to 3 and 8 have their own branch. Every other value, negatives included,
-        // falls to the RSA-SSA-PSS default.
-        switch (this.kind) {
-            case 0:
-                return PredefinedAeadParameters.b(); 
-            case 1:
-                return PredefinedPrfParameters.a(); 
-            case 2:
-                return PredefinedSignatureParameters.g(); 
-            case 3:
-                return PredefinedStreamingAeadParameters.g(); 
-            case 8:
-                return RsaSsaPkcs1SignKeyManager.a();
-            default:
-                return RsaSsaPssSignKeyManager.e();
-        }
-    }
-
-    @Override
-    public final Parameters parseParameters(Serialization serialization) throws GeneralSecurityException {
-        // Other serialization types fail the cast with ClassCastException.
-        return XAesGcmProtoSerialization.a(
-            (ProtoParametersSerialization) serialization); 
-    }
-
-    @Override
-    public final Serialization serializeKey(Key key, SecretKeyAccess secretKeyAccess) throws GeneralSecurityException {
-        // Only XChaCha20Poly1305Key is accepted. Other keys fail the cast.
-        return XChaCha20Poly1305ProtoSerialization.a((XChaCha20Poly1305Key) key, secretKeyAccess); 
-    }
 }
