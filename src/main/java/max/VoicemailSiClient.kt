@@ -22,6 +22,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import okhttp3.HttpUrl
 import com.squareup.moshi.Moshi as ConverterRegistry
+import max.SyncError as ErrorDetails
 
 /**
  * Makes SI requests to CommPortal, such as forwarding voicemails.
@@ -82,7 +83,7 @@ class VoicemailSiClient(
                 // Only a V1 list response is inspected. Any other success value, or a null error
                 // list, counts as no errors.
                 val errors = if (subUpdate.getOrNull() is SIResponseVoicemailList.V1) {
-                    (subUpdate.value as SIResponseAllSIObjects?)?.errors ?: emptyList()
+                    (subUpdate.value as SIResponseAllSIObjects<*>?)?.updateErrors ?: emptyList()
                 } else {
                     emptyList()
                 }
@@ -149,7 +150,7 @@ class VoicemailSiClient(
                     }
                     MailboxManager.updateState(engine, 2097152L)
                 }
-                return ApiResult.Error(ErrorDetails.NoActiveSession)
+                return ApiResult.Error(ErrorDetails.NoActiveSession.INSTANCE)
             }
 
             // Only the first error's type is reported. An empty list gives UnknownError(null).
@@ -198,11 +199,11 @@ class VoicemailSiClient(
             // failure returns its own error.
             if (sessionId == null && !allowNoSession) {
                 log.println(5, "Unable to make request as no session id - " + type.name)
-                return ApiResult.Error(ErrorDetails.NoActiveSession)
+                return ApiResult.Error(ErrorDetails.NoActiveSession.INSTANCE)
             }
             if (!type.isSupported()) {
                 log.println(5, "Not making request as SI is not supported for this subscriber - " + type.name)
-                return ApiResult.Error(ErrorDetails.SiNotSupported)
+                return ApiResult.Error(ErrorDetails.NotSupportedForSubscriber.INSTANCE)
             }
             val apiVersion = e.settings.currentApiVersion()
             // A requirement matches when no version is known and no session is needed, when its
@@ -218,7 +219,7 @@ class VoicemailSiClient(
                 return withContext(dispatcher, SiRequestJob(e, block, null) as suspend CoroutineScope.() -> ApiResult<*>)
             }
             log.println(5, "Not making request as SI is not supported by the current EAS's CommPortal API version - " + type.name)
-            return ApiResult.Error(ErrorDetails.ApiVersionUnsupported)
+            return ApiResult.Error(ErrorDetails.NotSupportedByEas.INSTANCE)
         }
     }
 
