@@ -1,5 +1,7 @@
 package max;
 
+import androidx.core.graphics.drawable.DrawableKt;
+
 import android.content.Context;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -63,7 +65,7 @@ public final class AppChooserAdapter extends BaseAdapter {
                 Drawable drawableLoadIcon = resolveInfo.loadIcon(this.context.getPackageManager());
                 Bitmap iconBitmap;
                 if (drawableLoadIcon != null) {
-                    iconBitmap = DrawableUtils.toBitmap(drawableLoadIcon);
+                    iconBitmap = DrawableKt.toBitmap(drawableLoadIcon, drawableLoadIcon.getIntrinsicWidth(), drawableLoadIcon.getIntrinsicHeight(), null);
                 } else {
                     iconBitmap = null;
                 }
@@ -71,7 +73,7 @@ public final class AppChooserAdapter extends BaseAdapter {
                 // shown instead. If that also fails, the image is cleared.
                 if (iconBitmap == null) {
                     Drawable fallbackDrawable = this.context.getDrawable(R.drawable.account_other);
-                    imageView.setImageBitmap(fallbackDrawable != null ? DrawableUtils.toBitmap(fallbackDrawable) : null);
+                    imageView.setImageBitmap(fallbackDrawable != null ? DrawableKt.toBitmap(fallbackDrawable, fallbackDrawable.getIntrinsicWidth(), fallbackDrawable.getIntrinsicHeight(), null) : null);
                 } else {
                     imageView.setImageBitmap(iconBitmap);
                 }

@@ -23,7 +23,7 @@ public final class CameraOrientationUtils {
     public static void setCameraDisplayOrientation(int i, Camera camera, int i2) {
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
         Camera.getCameraInfo(i2, cameraInfo);
-        String message = StringConcat.join("camera[", i2, cameraInfo.orientation, "] has orientation ");
+        String message = "camera[" + i2 + "] has orientation " + cameraInfo.orientation;
         Logger3 logger2 = logger;
         logger2.log(4, message);
         logger2.log(4, "display has rotation " + i + " from natural orientation");
