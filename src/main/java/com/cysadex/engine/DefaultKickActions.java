@@ -7,7 +7,6 @@ import max.CosManager;
 import max.DndMode;
 import max.KoinComponent;
 import max.Logger3;
-import max.SettingsCallback;
 import max.SettingsState;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.Koin;
@@ -52,7 +51,7 @@ public final class DefaultKickActions implements KickActions, KoinComponent {
     }
 
     @Override
-    public final void kickWithCallback(DndMode owner, Boolean enabled, String value, SettingsCallback callback) {
+    public final void kickWithCallback(DndMode owner, Boolean enabled, String value, SessionCallbacks.ResultListener callback) {
         log.getClass();
         SettingsState state = new SettingsState();
         state.owner = owner;

@@ -1,7 +1,6 @@
 package com.cysadex.engine;
 
 import max.DndMode;
-import max.SettingsCallback;
 
 /**
  * Ways to ask the session to do work. Each call becomes a work request with flags chosen by the
@@ -32,7 +31,7 @@ public interface KickActions {
      * @param callback client callback.
      */
 
-    public void kickWithCallback(DndMode owner, Boolean enabled, String value, SettingsCallback callback);
+    public void kickWithCallback(DndMode owner, Boolean enabled, String value, SessionCallbacks.ResultListener callback);
 
     /**
      * Issues a kick like kick(), but with a different request flag chosen by the implementation.

@@ -42,4 +42,10 @@ public class KickCallbacksHolder implements SessionCallbacks {
         this.kickCallback = stateListener;
     }
 
+    /**
+     * Replaces the result listener, which hears whether the request succeeded.
+     */
+    public final void setCallback(SessionCallbacks.ResultListener resultListener) {
+        this.kickAnalyticsCallback = resultListener;
+    }
 }
