@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope;
 import kotlin.reflect.KClass;
 
 /**
- * Producer for accountManagerLazy. Resolves AccountManagerWrapper, used to list accounts for the
+ * Producer for accountManagerLazy. Resolves AccountStore, used to list accounts for the
  * sync checks, from the collector's or root scope.
  */
 public final class AccountManagerProvider implements Producer {
@@ -26,7 +26,7 @@ public final class AccountManagerProvider implements Producer {
         } else {
             scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         }
-        KClass descriptor = Reflection.getOrCreateKotlinClass(AccountManagerWrapper.class);
+        KClass descriptor = Reflection.getOrCreateKotlinClass(AccountStore.class);
         return scope.get(descriptor, null, null);
     }
 }

@@ -9,9 +9,12 @@ import android.accounts.AccountManager;
  */
 public final class AccountStore {
     public final AccountManager accountManager;
+    /** The same AccountManager, under the name some users read it by. */
+    public final AccountManager manager;
 
     public AccountStore(AccountManager accountManager) {
         this.accountManager = accountManager;
+        this.manager = accountManager;
     }
 
     /**

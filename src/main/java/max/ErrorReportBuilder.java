@@ -366,7 +366,7 @@ public final class ErrorReportBuilder {
             }
 
             String disabledSyncLog = "";
-            AccountManagerWrapper accountManager = (AccountManagerWrapper) ((LazyValue) accountManagerLazy).getValue();
+            AccountStore accountManager = (AccountStore) ((LazyValue) accountManagerLazy).getValue();
             String account = AppPrefs.accountSuffix;
             // Each account of this type can add up to two lines, so several accounts can repeat
             // the same text.
