@@ -28,6 +28,7 @@ import io.sentry.android.replay.capture.b0
 import java.beans.PropertyChangeEvent
 import java.beans.PropertyChangeListener
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.cancel
 import max.AbstractActiveCallUpdater
 import max.ViewUtils as AccessibilityUtils
 import max.AccountStateStore
@@ -74,7 +75,7 @@ import max.InputMethodUtils
 import max.InterceptorImpl
 import max.KeyboardSupport
 import max.LifecycleScopes
-import max.LocalActionReceiver
+import max.ActionBroadcastReceiver as LocalActionReceiver
 import max.LocationPermissionsHelper
 import max.LocationRequestCallback
 import max.LocationResultHandler
@@ -90,11 +91,11 @@ import max.MainScreenItem
 import max.MainSettingsCoSObserver
 import max.MainTab
 import max.MainTabs
-import max.MultiActionReceiver
+import max.ReceiverBase as MultiActionReceiver
 import max.MultiplePermissionsContract
 import max.NetworkStatus
 import max.NotificationObserver
-import max.PermissionGroup
+import max.PermissionType as PermissionGroup
 import max.PermissionsHost
 import max.PermissionRequestManager as PermissionsManager
 import max.PhoneBadgeCoroutine
@@ -107,13 +108,11 @@ import max.RatingDialogFragment
 import max.RatingNotifier
 import max.RatingPrefs
 import max.RowClickListener
-import max.ScopeCanceller
 import max.SearchFieldHost
 import max.SearchIconClickListener
-import max.SingleActionReceiver
+import max.GlobalBroadcastReceiver as SingleActionReceiver
 import max.StartupChecker
 import max.StatusUnavailableException
-import max.StringMatch
 import max.TabPagerAdapter
 import max.TabSettingsStore
 import max.TeamsEducationKind
@@ -288,7 +287,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
     val ratingDismissReceiver: LocalActionReceiver =
         object : LocalActionReceiver("com.cysadex.cp.DTAC_16383.rating.RATING_ICON_DISMISSAL") {
             override fun onReceive(context: Context, intent: Intent) {
-                if (actionName == intent.action) {
+                if (action == intent.action) {
                     LOG.log(4, "Received Never Again broadcast")
                     updateRatingIcon()
                 }
@@ -296,7 +295,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
         }
 
     val settingsReceiver: MultiActionReceiver = object : MultiActionReceiver() {
-        override fun createFilter(): IntentFilter {
+        override fun createIntentFilter(): IntentFilter {
             val filter = IntentFilter("com.cysadex.cp.DTAC_16383.COS_CHANGED")
             filter.addAction("com.cysadex.cp.DTAC_16383.SETTINGS_CHANGED")
             return filter
@@ -319,7 +318,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
     val noCallsReceiver: LocalActionReceiver =
         object : LocalActionReceiver("com.cysadex.cp.DTAC_16383.pjsip.NoCallsInProgress") {
             override fun onReceive(context: Context, intent: Intent) {
-                if (actionName == intent.action) {
+                if (action == intent.action) {
                     LOG.log(4, "Received no calls in progress broadcast")
                     // -1 stands for no call; it is not read when hiding.
                     updateActiveCallBar(this@MainActivity, -1, false)
@@ -493,7 +492,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
         closeSearch()
         val search = binding.contactsSearchToolbar
         val searchIcon = binding.toolbarSearch
-        InputMethodUtils.hideKeyboard(search.searchEditText)
+        InputMethodUtils.hideKeyboardFromView(search.searchEditText)
         window.setSoftInputMode(32)
         binding.toolbar.importantForAccessibility = 0
         contactsFragment()?.setSearchMode(false)
@@ -731,7 +730,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
                 index = 0
                 break
             }
-            if (StringMatch.matches(items[index].id, tab.toString(), false)) {
+            if (items[index].id.equals(tab.toString(), ignoreCase = false)) {
                 break
             }
             index++
@@ -863,7 +862,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
 
         // Animate the status icon while there is no network connection
         val networkReceiver = object : SingleActionReceiver("android.net.conn.CONNECTIVITY_CHANGE") {
-            override fun onAction(context: Context?, intent: Intent?) {
+            override fun onReceive(context: Context?, intent: Intent?) {
                 LOG.log(4, "Received connectivity change")
                 if ("android.net.conn.CONNECTIVITY_CHANGE" == intent?.action) {
                     val connected = get<NetworkStatus>().isConnected()
@@ -896,7 +895,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
 
         val statusReceiver = object : LocalActionReceiver("com.cysadex.cp.DTAC_16383.CALL_MANAGER_CHANGED") {
             override fun onReceive(context: Context, intent: Intent) {
-                if (actionName == intent.action) {
+                if (action == intent.action) {
                     updateStatusIcon()
                 }
             }
@@ -1041,7 +1040,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
         val tabHelper = mainTabHelper
         // Dismisses any dialog the startup checker left open and cancels its expiry checks.
         tabHelper.dialog?.dismiss()
-        ScopeCanceller.cancel(tabHelper.expiryChecker.scope)
+        tabHelper.expiryChecker.scope.cancel()
 
         ratingDismissReceiver.unregister()
         settingsReceiver.unregister()
@@ -1051,7 +1050,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
 
         val syncer = preferenceSyncer
         AppPreferences.prefs.unregisterOnSharedPreferenceChangeListener(syncer.preferenceListener)
-        ScopeCanceller.cancel(syncer.scope)
+        syncer.scope.cancel()
 
         emergencyLocationMonitor.removeListener(this)
         super.onDestroy()
@@ -1093,7 +1092,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
         val helper = locationPermissionsHelper
         // If any location permission is in the result, the result goes only to the location
         // helper. Everything else goes to the permissions manager.
-        if (PermissionGroup.LOCATION.permissions().intersect(permissions.toSet()).isNotEmpty()) {
+        if (PermissionGroup.LOCATION.permissions.intersect(permissions.toSet()).isNotEmpty()) {
             helper.onPermissionsResult(grantResults, getCurrentScreen())
             return
         }
@@ -1181,7 +1180,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
 
             // Hide the keyboard
             getSearchField().clearFocus()
-            InputMethodUtils.manager().hideSoftInputFromWindow(binding().root.applicationWindowToken, 0)
+            InputMethodUtils.getInputMethodManager().hideSoftInputFromWindow(binding().root.applicationWindowToken, 0)
         }
     }
 
