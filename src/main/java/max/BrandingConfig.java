@@ -183,7 +183,7 @@ public final boolean supportsCarrierPrivacy;
         return supportsCarrierPrivacy;
     }
 
-    public BrandingConfig(Context context, VoiceMailSharedPrefs prefs) {
+    public BrandingConfig(Context context, ToggleStore prefs) {
         super(context);
         // Pin keys come from one comma-separated resource string.
         sslPinKeys2 = MiscUtils.splitCsv(context.getString(R.string.BRAND_SSL_PIN_CP_KEYS));

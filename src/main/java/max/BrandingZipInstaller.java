@@ -28,7 +28,7 @@ public final class BrandingZipInstaller extends ApiRequestBuilder {
     public BrandingZipInstaller(Context applicationContext,
                                 HttpClient httpClient,
                                 LocalBroadcastManager broadcaster,
-                                VoiceMailSharedPrefs sharedPrefs,
+                                ToggleStore sharedPrefs,
                                 AppScope appScope) {
         super(applicationContext, httpClient, broadcaster, sharedPrefs, appScope);
     }

@@ -43,7 +43,7 @@ public final class LoginViewModel extends BaseViewModel {
     public final VoicemailSiClient messagingSettingsController;
     public final ContactSourceChecker contactSourceChecker;
     public final OpenIdProviderSettings messagingSettingsHelper;
-    public final VoiceMailSharedPrefs networkSettingsController;
+    public final ToggleStore networkSettingsController;
     public final AndroidVersion androidVersion;
     public final LoginMetrics loginMetrics;
     public final SentryUserContext launchBroadcast;
@@ -66,7 +66,7 @@ public final class LoginViewModel extends BaseViewModel {
 
     public LoginViewModel(Context context, String savedMailbox, AppScope appLabelHelper, LocalBroadcastManager promptManager, BrandConfig info, Analytics analytics, AnalyticsTracker2 analyticsTracker, AppPreferences appPrefs, ImFrontend chatRepository, PasswordExpiryNotifier2 passwordExpirationNotificationManager,
             ContactsRepository2 phoneNumberHelper, AccountHelper launchReceiver, CredentialSettings baseSettingsController, AccountResetManager accountHelper, LoginController engine, MailboxStore engineBridge, NotificationManager notifier,
-            VoicemailSiClient messagingSettingsController, ContactSourceChecker contactSourceChecker, OpenIdProviderSettings messagingSettingsHelper, VoiceMailSharedPrefs networkSettingsController, AndroidVersion androidVersion, LoginMetrics loginMetrics, SentryUserContext launchBroadcast) {
+            VoicemailSiClient messagingSettingsController, ContactSourceChecker contactSourceChecker, OpenIdProviderSettings messagingSettingsHelper, ToggleStore networkSettingsController, AndroidVersion androidVersion, LoginMetrics loginMetrics, SentryUserContext launchBroadcast) {
         this.context = context;
         this.appLabelHelper = appLabelHelper;
         this.promptManager = promptManager;

@@ -22,7 +22,7 @@ import max.LogRedactor;
 import max.Logger3;
 import max.Producer;
 import max.ValueHolder2;
-import max.VoiceMailSharedPrefs;
+import max.ToggleStore;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.Koin;
@@ -136,7 +136,7 @@ public final class AccountAuthenticator extends AbstractAccountAuthenticator imp
         u0.k("getAuthToken for account ", LogRedactor.redactAccount(account), LOG, 4);
         boolean isScopeOwner = (Object) this instanceof KoinScopeComponent;
         ((BaseSettingsController) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(VoiceMailSharedPrefs.class), null, null)).getPrefs(false)
+                .get(Reflection.getOrCreateKotlinClass(ToggleStore.class), null, null)).getPrefs(false)
                 .getString("com.cysadex.cp.DTAC_16383.ServiceProviderID", null);
         BrandConfig brandConfig = (BrandConfig) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
