@@ -1,6 +1,7 @@
 package max
 
 import max.DisplayableContact as ContactBatch
+import max.LogRedactor as PiiRedactor
 import android.accounts.Account
 import android.content.Context
 import android.content.Intent
@@ -27,12 +28,12 @@ class ContactsRepository(
 ) : KoinComponent {
 
     private val accountsProviderLazy: Lazy<ContactData> = inject()
-    private val contactStoreLazy: Lazy<ContactStore> = inject()
-    private val rosterStoreLazy: Lazy<ContactSyncRepository> = inject()
-    private val statusStoreLazy: Lazy<CallSettingsViewModel> = inject()
+    private val contactStoreLazy: Lazy<ContactSyncRepository> = inject()
+    private val rosterStoreLazy: Lazy<ContactRepository> = inject()
+    private val statusStoreLazy: Lazy<VisitorBase> = inject()
     private val groupStoreLazy: Lazy<GroupStore> = inject()
     private val settingsLazy: Lazy<ContactSettingsSection> = inject()
-    private val userSettingsLazy: Lazy<UserSettings> = inject()
+    private val userSettingsLazy: Lazy<ContactSettingsSection> = inject()
     private val nativeGatewayLazy: Lazy<RawContactsRepository> = inject()
     private val contentAccessLazy: Lazy<ContactReader> = inject()
     private val phoneFormatterLazy: Lazy<PhoneFormatter> = inject()
@@ -60,7 +61,7 @@ class ContactsRepository(
      * Returns the existing "all contacts" group, creating it when there is none yet.
      */
     suspend fun getAllContactsGroup(): ContactGroup? =
-        statusStoreLazy.value.getAllContactsGroup() ?: createAllContactsGroup()
+        statusStoreLazy.value.handleExpression().firstOrNull { it.groupId == 1L } ?: createAllContactsGroup()
 
     /**
      * Creates and stores the "all contacts" group for the user's account.
@@ -76,7 +77,7 @@ class ContactsRepository(
         val sourceId = getAccountHelper().getSourceId(accountName)
         // The group always gets id 1 and the fixed name "allcontacts".
         val group = ContactGroup(1L, "allcontacts", null, title, sourceId, AppConfig.accountType, true, false)
-        statusStoreLazy.value.insert(group)
+        statusStoreLazy.value.getId(group)
         return group
     }
 
@@ -84,7 +85,7 @@ class ContactsRepository(
      * Returns true when exactly one stored group was updated.
      */
     suspend fun updateGroup(group: ContactGroup): Boolean =
-        statusStoreLazy.value.update(group) == 1
+        statusStoreLazy.value.getIndex(group) == 1
 
     /**
      * Returns the contacts stored for the formatted form of the number, or an empty list
@@ -92,7 +93,7 @@ class ContactsRepository(
      */
     suspend fun getAllByPhoneNumber(number: String): List<ContactBatch> {
         // A number that can't be formatted returns an empty list without querying.
-        val formattedPhoneNumber = getPhoneFormatter().format(number, null) ?: return emptyList()
+        val formattedPhoneNumber = getPhoneFormatter().format(number) ?: return emptyList()
 
         return getContactStore().getContactsByNumber(formattedPhoneNumber).orEmpty()
     }
@@ -160,7 +161,7 @@ class ContactsRepository(
 
     suspend fun findContactByAddress(address: String): ContactBatch? {
         // An address the formatter rejects finds nothing, and no lookup is made.
-        val phoneNumber = getPhoneFormatter().format(address, null) ?: return null
+        val phoneNumber = getPhoneFormatter().format(address) ?: return null
         // A blank formatted number falls back to the address as given.
         val addressToUse = if (phoneNumber.isBlank()) {
             address
@@ -172,6 +173,8 @@ class ContactsRepository(
 
     suspend fun getContactById(id: String): ContactBatch? = getContactStore().getContactById(id)
 
+    suspend fun getAllNumbers(): List<ContactNameChat> = getContactStore().getAllNumbers()
+
     /**
      * Loads the contacts for the given ids, in batches of 999.
      */
@@ -181,21 +184,21 @@ class ContactsRepository(
     /**
      * Stamps the contacts with the current time and saves them.
      */
-    suspend fun updateContacts(contacts: ArrayList<ContactEntity>) {
+    suspend fun updateContacts(contacts: ArrayList<DisplayContact>) {
         for (contact in contacts) {
             // Each contact gets its own Date, so timestamps in one call can differ slightly.
-            contact.updatedAt = Date()
+            contact.lastUpdated = Date()
         }
-        getContactStore().updateContacts(contacts)
+        getContactStore().storeMissing(contacts)
     }
 
     suspend fun insertContact(contact: RawContact) {
-        getRosterStore().insert(contact)
+        getRosterStore().getId(contact)
         getDatabaseGateway().notifyContactsChanged(added = listOf(contact))
     }
 
     suspend fun deleteContacts(contacts: List<RawContact>) {
-        getRosterStore().delete(contacts)
+        getRosterStore().deleteContacts(contacts)
         getDatabaseGateway().notifyContactsChanged(removed = contacts)
     }
 
@@ -310,7 +313,7 @@ class ContactsRepository(
                 intent.putExtra("receiver", receiver)
                 intent.putExtra("remote jid", chatAddress)
                 intent.putExtra("nickname", contact.fullName())
-                ServiceLauncher.startService(context, intent)
+                ForegroundServiceStarter.INSTANCE.startServiceIfPermitted(context, intent)
             } else {
                 logger.log(4, "IM contact doesn't exist locally for this BG contact, nothing to update.")
             }
@@ -379,9 +382,9 @@ class ContactsRepository(
     }
 
     suspend fun reset() {
-        getContactStore().clearContacts()
+        getContactStore().deleteAll()
         getRosterStore().getAllContacts()
-        statusStoreLazy.value.reset()
+        statusStoreLazy.value.handleCall()
         groupStoreLazy.value.reset()
     }
 
