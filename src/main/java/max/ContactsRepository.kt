@@ -38,7 +38,7 @@ class ContactsRepository(
     private val contentAccessLazy: Lazy<ContactReader> = inject()
     private val phoneFormatterLazy: Lazy<PhoneFormatter> = inject()
     private val addressResolverLazy: Lazy<AddressResolver> = inject()
-    private val databaseGatewayLazy: Lazy<DatabaseGateway> = inject()
+    private val databaseGatewayLazy: Lazy<ContactMerger> = inject()
     private val syncTrackerLazy: Lazy<SyncTracker> = inject()
     private val frontendHelperLazy: Lazy<ImFrontend> = inject()
     private val accountHelperLazy: Lazy<AccountHelper> = inject()
@@ -47,7 +47,7 @@ class ContactsRepository(
      * Resolved eagerly at construction, unlike the lazily injected members above.
      */
     private val syncSettings: ContactMerger = get(contextQualifier(context, null))
-    private val pendingKeys  = MutableLiveData<ContactsFilterParameters>()
+    val contactsFilterParams  = MutableLiveData<ContactsFilterParameters>()
     private val filterState  = MutableLiveData<String>()
     private var pendingUpdates  = ContactsFilterParameters()
     private val scope  = MutableLiveData<Unit>()
@@ -56,6 +56,14 @@ class ContactsRepository(
      * construction.
      */
     private val clockSource = CoroutineScope(frontendHelperLazy.value.dispatcher)
+
+    /**
+     * Keeps the filter for later searches and hands it to the observers of contactsFilterParams.
+     */
+    fun setContactsFilterParams(params: ContactsFilterParameters) {
+        pendingUpdates = params
+        contactsFilterParams.postValue(params)
+    }
 
     /**
      * Returns the existing "all contacts" group, creating it when there is none yet.
@@ -105,7 +113,7 @@ class ContactsRepository(
         // The ids must be read before the delete, because they can't be looked up afterwards.
         val rawContactIds = getRosterStore().getIdsForAccount(accountName)
         getRosterStore().deleteForAccount(accountName)
-        getDatabaseGateway().notifyContactsChanged()
+        getDatabaseGateway().processMergeQueue()
         return rawContactIds
     }
 
@@ -118,7 +126,7 @@ class ContactsRepository(
         for (batch in rawContactIds.chunked(999)) {
             getRosterStore().deleteByIds(batch)
         }
-        getDatabaseGateway().notifyContactsChanged()
+        getDatabaseGateway().processMergeQueue()
     }
 
     /**
@@ -148,7 +156,7 @@ class ContactsRepository(
     }
 
     suspend fun searchContacts(query: CharSequence): List<JsonRecord> {
-        val accounts = pendingUpdates.accountFilter.values().toList()
+        val accounts = pendingUpdates.contactSettings.selectedAccounts()
 
         // The query is wrapped in % so it matches anywhere in the searched fields.
         return getContactStore().searchContacts("%${query}%", accounts).onEach { social ->
@@ -194,12 +202,12 @@ class ContactsRepository(
 
     suspend fun insertContact(contact: RawContact) {
         getRosterStore().getId(contact)
-        getDatabaseGateway().notifyContactsChanged(added = listOf(contact))
+        getDatabaseGateway().processMergeQueue(listOf(contact))
     }
 
     suspend fun deleteContacts(contacts: List<RawContact>) {
         getRosterStore().deleteContacts(contacts)
-        getDatabaseGateway().notifyContactsChanged(removed = contacts)
+        getDatabaseGateway().processMergeQueue(updatedContactsParam = contacts)
     }
 
     /**
@@ -253,7 +261,7 @@ class ContactsRepository(
             return
         }
         // Only added and removed contacts are passed on, and changed contacts are not.
-        getDatabaseGateway().notifyContactsChanged(result.added, result.removed)
+        getDatabaseGateway().processMergeQueue(result.added, result.removed)
     }
 
     /**
@@ -398,7 +406,7 @@ class ContactsRepository(
     private fun getAccountHelper() = accountHelperLazy.value
     private fun getContactStore() = contactStoreLazy.value
     private fun getRosterStore() = rosterStoreLazy.value
-    private fun getDatabaseGateway() = databaseGatewayLazy.value
+    fun getDatabaseGateway() = databaseGatewayLazy.value
 
     companion object {
         private val logger = Logger(ContactsRepository::class.java)

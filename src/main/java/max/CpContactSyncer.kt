@@ -296,7 +296,7 @@ class CpContactSyncer(
                 // is absent.
                 val groupId = (store.getAllContactsGroup())?.groupId
                 val sig = cpContact.toSignature()
-                val account = store.getOwnAccountName()
+                val account = store.getUserAccountName()
                 return RawContact(source = ContactSource.CP, contactData = cpContact, signature = sig, pluginOwnerId = account, groupId = groupId)
             }
         }

@@ -85,7 +85,7 @@ class PhoneFragment : BaseFragment() {
         if (enabledFeatureFlags.contains(FeatureFlag2.INBOX)) {
             voicemailFragment = VoicemailListFragment()
             val args = Bundle()
-            args.putSerializable("key:inbox:type", VoicemailListFragment.Type.VOICEMAIL)
+            args.putSerializable("key:inbox:type", VoicemailListType.INBOX)
             voicemailFragment!!.arguments = args
             adapter.items.add(PhonePagerItem(voicemailFragment!!, getString(R.string.voicemail_tab_title), FeatureFlag2.INBOX))
             loadedTabs.add(FeatureFlag2.INBOX)
@@ -94,7 +94,7 @@ class PhoneFragment : BaseFragment() {
         if (enabledFeatureFlags.contains(FeatureFlag2.FAXES)) {
             val fax_fragment = VoicemailListFragment()
             val fax_args = Bundle()
-            fax_args.putSerializable("key:inbox:type", VoicemailListFragment.Type.FAX)
+            fax_args.putSerializable("key:inbox:type", VoicemailListType.FAXES)
             fax_fragment.arguments = fax_args
             adapter.items.add(PhonePagerItem(fax_fragment, getString(R.string.faxes_tab_title), FeatureFlag2.FAXES))
             loadedTabs.add(FeatureFlag2.FAXES)

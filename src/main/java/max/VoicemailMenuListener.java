@@ -150,7 +150,7 @@ public final class VoicemailMenuListener implements MenuHandler
         }
         else
         {
-            if (fragment.listType != VoicemailListFragment.ListType.FAX)
+            if (fragment.listType != VoicemailListType.FAXES)
             {
                 // Keep only the media variant of mark all outside the fax list
                 menu.removeItem(R.id.voicemail_list_menu_mark_all);
