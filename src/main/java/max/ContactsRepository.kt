@@ -84,7 +84,7 @@ class ContactsRepository(
         val title = context.getString(R.string.contacts, context.getString(R.string.BRAND_NAME))
         val sourceId = getAccountHelper().getSourceId(accountName)
         // The group always gets id 1 and the fixed name "allcontacts".
-        val group = ContactGroup(1L, "allcontacts", null, title, sourceId, AppConfig.accountType, true, false)
+        val group = ContactGroup(1L, "allcontacts", null, title, sourceId, AppPrefs.accountSuffix, true, false)
         statusStoreLazy.value.getId(group)
         return group
     }
@@ -155,11 +155,11 @@ class ContactsRepository(
         return allContactsOfSelectedIdType.mapNotNull { getPhoneFormatter().normalize(it) }
     }
 
-    suspend fun searchContacts(query: CharSequence): List<JsonRecord> {
+    suspend fun searchContacts(query: CharSequence?): List<ContactNameNumber> {
         val accounts = pendingUpdates.contactSettings.selectedAccounts()
 
         // The query is wrapped in % so it matches anywhere in the searched fields.
-        return getContactStore().searchContacts("%${query}%", accounts).onEach { social ->
+        return getContactStore().updateContactNumbers(query?.let { "%${it}%" }, accounts).onEach { social ->
             social.ID = withoutHashOrNull(social.ID)
             social.number = withoutHashOrNull(social.number)
             social.user = withoutHashOrNull(social.user)
@@ -176,7 +176,7 @@ class ContactsRepository(
         } else {
             phoneNumber
         }
-        return getContactStore().findByAddress(addressToUse)
+        return getContactStore().getContactsByNumber(addressToUse).firstOrNull()
     }
 
     suspend fun getContactById(id: String): ContactBatch? = getContactStore().getContactById(id)
@@ -187,7 +187,7 @@ class ContactsRepository(
      * Loads the contacts for the given ids, in batches of 999.
      */
     suspend fun getContacts(contactIds: List<String>): List<ContactBatch> =
-        contactIds.chunked(999).map { getContactStore().getContactsByIds(it) }.flatten()
+        contactIds.chunked(999).map { getContactStore().updateContactsBatch(it) }.flatten()
 
     /**
      * Stamps the contacts with the current time and saves them.
@@ -351,7 +351,7 @@ class ContactsRepository(
         // none() is true for an empty list, so a contact left with no known identities also loses
         // its roster information.
         if (identities.none { it.isChatCapable() }) {
-            contact.rosterInfo = null
+            contact.contactPresence = null
         }
     }
 
@@ -385,8 +385,8 @@ class ContactsRepository(
         // the first contact found for the address is checked.
         val mutuality = RosterPacket.ItemType.both.ordinal
         return getContactStore()
-            .getContactsWithNumbers(address)
-            .firstOrNull()?.rosterInfo?.itemType == mutuality
+            .getContactsForNumber(address)
+            .firstOrNull()?.contactPresence?.type == mutuality
     }
 
     suspend fun reset() {
@@ -398,7 +398,7 @@ class ContactsRepository(
 
     suspend fun resetAndroidRawContactIdByDisplayContactId(contactIds: List<String>) {
         contactIds.chunked(999).forEach { batch ->
-            getContactStore().updateContactsBatch(batch)
+            getContactStore().deleteByIds(batch)
         }
     }
 
