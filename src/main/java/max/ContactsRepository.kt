@@ -48,9 +48,9 @@ class ContactsRepository(
      */
     private val syncSettings: ContactMerger = get(contextQualifier(context, null))
     val contactsFilterParams  = MutableLiveData<ContactsFilterParameters>()
-    private val filterState  = MutableLiveData<String>()
-    private var pendingUpdates  = ContactsFilterParameters()
-    private val scope  = MutableLiveData<Unit>()
+    val pendingKeys  = MutableLiveData<String>()
+    var filterState  = ContactsFilterParameters()
+    val pendingUpdates  = MutableLiveData<Unit>()
     /**
      * The dispatcher is read when the repository is built, so ImFrontend is resolved at
      * construction.
@@ -61,7 +61,7 @@ class ContactsRepository(
      * Keeps the filter for later searches and hands it to the observers of contactsFilterParams.
      */
     fun setContactsFilterParams(params: ContactsFilterParameters) {
-        pendingUpdates = params
+        filterState = params
         contactsFilterParams.postValue(params)
     }
 
@@ -156,7 +156,7 @@ class ContactsRepository(
     }
 
     suspend fun searchContacts(query: CharSequence?): List<ContactNameNumber> {
-        val accounts = pendingUpdates.contactSettings.selectedAccounts()
+        val accounts = filterState.contactSettings.selectedAccounts()
 
         // The query is wrapped in % so it matches anywhere in the searched fields.
         return getContactStore().updateContactNumbers(query?.let { "%${it}%" }, accounts).onEach { social ->
@@ -166,6 +166,10 @@ class ContactsRepository(
             social.sipUri = withoutHashOrNull(social.sipUri)
         }
     }
+
+    /** The id of the first display contact stored for the number, or null. */
+    suspend fun getContactIdForNumber(number: String): String? =
+        getAllByPhoneNumber(number).firstOrNull()?.displayContact?.contactId
 
     suspend fun findContactByAddress(address: String): ContactBatch? {
         // An address the formatter rejects finds nothing, and no lookup is made.
