@@ -64,6 +64,7 @@ import org.jivesoftware.smackx.carbons.CarbonManager;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
 import org.koin.core.instance.FactoryInstanceFactory;
@@ -268,7 +269,7 @@ public final class AppModule2 {
         BeanDefinition definition48 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, factory48, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition48));
         DefinitionFactory2 factory49 = new DefinitionFactory2(16);
-        BeanDefinition definition49 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(Analytics.class), null, factory49, singletonScope, CollectionsKt.listOf(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class)));
+        BeanDefinition definition49 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(Analytics.class), null, factory49, singletonScope, CollectionsKt.<KClass<?>>listOf(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class)));
         SingleInstanceFactory analyticsFactory = new SingleInstanceFactory<>(definition49);
         bindingModuleBuilder.indexPrimaryType(analyticsFactory);
         // Callers that ask for AnalyticsLogger, the analytics' other name, get the same single instance.
@@ -607,7 +608,7 @@ public final class AppModule2 {
         BeanDefinition definition158 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(FeatureTracker.class), null, factory158, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition158));
         DependencyFactory2 factory159 = new DependencyFactory2(27);
-        BeanDefinition definition159 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, factory159, singletonScope, CollectionsKt.listOf(Reflection.getOrCreateKotlinClass(AnalyticsHolder.class)));
+        BeanDefinition definition159 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, factory159, singletonScope, CollectionsKt.<KClass<?>>listOf(Reflection.getOrCreateKotlinClass(AnalyticsHolder.class)));
         SingleInstanceFactory analyticsTrackerFactory = new SingleInstanceFactory<>(definition159);
         bindingModuleBuilder.indexPrimaryType(analyticsTrackerFactory);
         // Callers that ask for the base type AnalyticsHolder get the same single instance.
