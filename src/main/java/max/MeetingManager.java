@@ -923,16 +923,16 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
             KotlinClassRef formatterClass;
             if (scoped) {
                scope = ((KoinScopeComponent) (Object) this).getScope();
-               formatterClass = Reflection.getOrCreateKotlinClass(PhoneNumberFormatter.class);
+               formatterClass = Reflection.getOrCreateKotlinClass(PhoneFormatter.class);
             } else {
                scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
-               formatterClass = Reflection.getOrCreateKotlinClass(PhoneNumberFormatter.class);
+               formatterClass = Reflection.getOrCreateKotlinClass(PhoneFormatter.class);
             }
-            PhoneNumberFormatter formatter = (PhoneNumberFormatter) scope.get(formatterClass, null, null);
+            PhoneFormatter formatter = (PhoneFormatter) scope.get(formatterClass, null, null);
             // Both numbers must be non-empty, or the invite is rejected. They are compared in
             // E.164 form, so two spellings of one number still match.
             if (easNumber != null && easNumber.length() != 0 && amsNumber != null && amsNumber.length() != 0) {
-               PhoneNumberFormatter.NumberFormats.Kind e164 = PhoneNumberFormatter.NumberFormats.E164;
+               PhoneFormatter.Format e164 = PhoneFormatter.Format.E164;
                String e164Eas = formatter.format(easNumber, e164, null);
                String e164Ams = formatter.format(amsNumber, e164, null);
                logger.log(4, "E164 formatted number reported by EAS: " + LogRedactor.redactValue(e164Eas));
