@@ -8,6 +8,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
 import org.koin.core.context.GlobalContext
+import max.ToggleStore as VoiceMailSharedPrefs
 
 class CdapBrandingChecker(
     private val settings: VoiceMailSharedPrefs,
