@@ -7,6 +7,8 @@ import com.cysadex.main.frontend.MainActivity
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import java.io.File
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /** Avatar path observer job */
 suspend fun MainActivity.observeAvatar(binding: MainBinding) {
@@ -32,4 +34,10 @@ suspend fun MainActivity.observeAvatar(binding: MainBinding) {
                 }
             }
     }
+}
+
+/** [observeAvatar] as a block to launch. */
+class AvatarObserveJob(val activity: MainActivity, val binding: MainBinding,
+                       @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.observeAvatar(binding)
 }

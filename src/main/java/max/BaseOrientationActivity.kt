@@ -49,7 +49,7 @@ abstract class BaseOrientationActivity : BaseActivity(), KoinComponent {
     var dialogPending = false
     private var shownOrientation: ScreenOrientation? = null
     private lateinit var orientationListener: OrientationListener
-    val callFeatureModules: CallObserver by inject()
+    val callFeatureModules: FeatureHolder by inject()
     private val accountRepo: ContactsRepository by inject()
 
     // The current displayed orientation.

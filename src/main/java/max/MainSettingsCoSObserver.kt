@@ -7,6 +7,8 @@ import com.cysadex.main.frontend.MainActivity
 import com.cysadex.meeting.teams.frontend.TeamsEducationActivity
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Collection runs only while the activity is resumed; leaving RESUMED cancels it and each resume
@@ -16,7 +18,7 @@ private suspend fun observeSettingsAndCoSChanges(activity: MainActivity) =
     activity.repeatOnLifecycle(Lifecycle.State.RESUMED) {
         // The block acts only when both flags are true; distinctUntilChanged drops repeats, so
         // each false-to-true change runs once.
-        activity.tabViewModel.stateA.combine(activity.tabViewModel.stateB) { aDone, bDone ->
+        activity.education().settingsChanged.combine(activity.education().cosChanged) { aDone, bDone ->
             aDone && bDone
         }.distinctUntilChanged().collect { isSettingsReady ->
             if (isSettingsReady) {
@@ -35,7 +37,7 @@ private suspend fun observeSettingsAndCoSChanges(activity: MainActivity) =
                     }
                 }
                 // show first available rule
-                val availableRule = activity.tabViewModel.settings.let {
+                val availableRule = activity.callStatusState.value.let {
                     // Non-OpenId logins use login rules, Microsoft logins use Teams license rules,
                     // and other OpenId logins show no rule.
                     if (!it.isLastLoginWithOpenId()) {
@@ -52,21 +54,21 @@ private suspend fun observeSettingsAndCoSChanges(activity: MainActivity) =
                 }
                 // Resetting both flags makes the combined value false, so this block runs again
                 // only after both are set true again.
-                activity.tabViewModel.stateA.value = false
-                activity.tabViewModel.stateB.value = false
+                activity.education().settingsChanged.value = false
+                activity.education().cosChanged.value = false
                 activity.setupTabs()
-                with(activity.binding) {
+                with(activity.binding()) {
                     // Tab navigation needs a laid-out pager; otherwise it waits for the next
                     // layout pass.
                     if (pager.isLaidOut && !pager.isLayoutRequested) {
-                        val state = activity.tabStateOf()
-                        activity.navigateToTab(
+                        val state = MainActivity.resolveStartTab(activity)
+                        activity.openTab(
                             state.first,
                             state.second
                         )
                         pager.setCurrentItem(bottomNavigationView.currentItem, false)
                         activity.mainTabHelper.updateBadge(
-                            activity.currentTab, activity.hasWindowFocus()
+                            activity.currentTab(), activity.hasWindowFocus()
                         )
                     } else {
                         pager.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -84,11 +86,11 @@ private suspend fun observeSettingsAndCoSChanges(activity: MainActivity) =
                                 // Removed first so the navigation runs on one layout change, not
                                 // every one.
                                 v.removeOnLayoutChangeListener(this)
-                                val state = activity.tabStateOf()
-                                activity.navigateToTab(state.first, state.second)
+                                val state = MainActivity.resolveStartTab(activity)
+                                activity.openTab(state.first, state.second)
                                 pager.setCurrentItem(bottomNavigationView.currentItem, false)
                                 activity.mainTabHelper.updateBadge(
-                                    activity.currentTab, activity.hasWindowFocus()
+                                    activity.currentTab(), activity.hasWindowFocus()
                                 )
                             }
 
@@ -98,3 +100,9 @@ private suspend fun observeSettingsAndCoSChanges(activity: MainActivity) =
             }
         }
     }
+
+/** Runs the settings and class-of-service observation as a launched block. */
+class MainSettingsCoSObserver(val activity: MainActivity,
+                              @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = observeSettingsAndCoSChanges(activity)
+}

@@ -2,6 +2,9 @@ package max;
 
 import android.content.DialogInterface;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.app.ActivityCompat;
+
 /**
  * Dialog button handler that requests a permission group, either through a result launcher or
  * directly with request code 1.
@@ -21,7 +24,7 @@ public final class PermissionRequestListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int which) {
         PermissionLogger permissionLogger = this.host.permissionChecker;
         if (this.useLauncher) {
-            ResultLauncher launcher = this.host.permissionLauncher;
+            ActivityResultLauncher<String[]> launcher = this.host.permissionLauncher;
             // With no launcher nothing is requested, yet the event is still logged.
             if (launcher != null) {
                 launcher.launch(this.permissionGroup.getPermissions().toArray(new String[0]));
@@ -29,7 +32,7 @@ public final class PermissionRequestListener implements DialogInterface.OnClickL
             permissionLogger.analytics.logEvent("Permission Action", "Name", this.permissionGroup.name(), "Type", "Requested");
             return;
         }
-        PermissionRequester.requestPermissions(this.host.activity, (String[]) this.permissionGroup.getPermissions().toArray(new String[0]), 1);
+        ActivityCompat.requestPermissions(this.host.activity, (String[]) this.permissionGroup.getPermissions().toArray(new String[0]), 1);
         permissionLogger.analytics.logEvent("Permission Action", "Name", this.permissionGroup.name(), "Type", "Requested");
     }
 }

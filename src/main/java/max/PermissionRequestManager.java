@@ -30,6 +30,8 @@ import kotlinx.coroutines.CoroutineStart;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import kotlin.collections.EmptySet;
 import kotlin.Pair;
 
@@ -92,30 +94,30 @@ public final class PermissionRequestManager implements KoinComponent {
             saveResults(manager, new PermissionType[]{groupType});
             if (manager.isGranted(groupType, true)) {
                 ResourceRegistry store = manager.permissionStore;
-                BuildersKt.launch(store.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PermissionGrantedJob(store, groupType, null));
+                BuildersKt.launch(store.database, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PermissionGrantedJob(store, groupType, null));
             }
             // A denial that can still be asked again is Denied; one that can no longer be asked is
             // Permanently Denied.
             Pair result;
             if (manager.isGranted(groupType, true)) {
-                result = new Pair<>("Granted", PermissionStatus.GRANTED);
+                result = new Pair<>("Granted", PermissionResult.GRANTED);
             } else {
                 boolean granted = manager.isGranted(groupType, true);
                 boolean canAskAgain = PermissionLogger.shouldShowRationale(manager.activity, groupType);
                 logger.log(4, "Permission " + groupType + " isGranted: " + granted + " canAskAgain: " + canAskAgain);
                 if (!granted && canAskAgain) {
-                    result = new Pair<>("Denied", PermissionStatus.DENIED);
+                    result = new Pair<>("Denied", PermissionResult.DENIED);
                 } else {
-                    result = new Pair<>("Permanently Denied", PermissionStatus.PERMANENTLY_DENIED);
+                    result = new Pair<>("Permanently Denied", PermissionResult.PERMANENTLY_DENIED);
                 }
             }
             String label = (String) result.getFirst();
-            PermissionStatus status = (PermissionStatus) result.getSecond();
+            PermissionResult status = (PermissionResult) result.getSecond();
             logger.debug("Received permission result for " + groupType + ": " + label);
             boolean scoped = (Object) manager instanceof KoinScopeComponent;
-            ResultDelivery.deliver(((ResultScopeProvider) (scoped ? ((KoinScopeComponent) (Object) manager).getScope()
+            ResultDelivery.deliver(((AppScope) (scoped ? ((KoinScopeComponent) (Object) manager).getScope()
                             : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                            .get(Reflection.getOrCreateKotlinClass(ResultScopeProvider.class), null, null)).scope,
+                            .get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null)).main,
                     groupType.resultKey, status, listener);
             ((Analytics) (scoped ? ((KoinScopeComponent) (Object) manager).getScope()
                     : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
@@ -145,7 +147,7 @@ public final class PermissionRequestManager implements KoinComponent {
                 dialogBuilder.setTitle(groupType.titleRes);
                 String message = manager.activity.getString(R.string.permission_permanently_denied, feature);
                 dialogBuilder.setMessage(message);
-                dialogBuilder.setPositiveButton(R.string.global_OK, new DialogActionListener(manager, 5));
+                dialogBuilder.setPositiveButton(R.string.global_OK, (dialog, which) -> manager.requestNextGroup(false));
                 // Not cancelable, so the dialog closes only through OK and its listener.
                 dialogBuilder.setCancelable(false);
                 dialogBuilder.create().show();
@@ -248,7 +250,7 @@ public final class PermissionRequestManager implements KoinComponent {
 
     public final boolean hasLocationGroup() {
         PermissionType.LOCATION.getClass();
-        return this.requestAllPermissions(((PermissionType.Group) null).getPermissions());
+        return this.requestAllPermissions(Collections.singletonList(PermissionType.LOCATION));
     }
 
     public final boolean hasContactsPermission() {
@@ -264,7 +266,7 @@ public final class PermissionRequestManager implements KoinComponent {
         boolean granted = this.isGranted(permission, true);
         if (granted) {
             ResourceRegistry store = this.permissionStore;
-            BuildersKt.launch(store.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PermissionGrantedJob(store, permission, null));
+            BuildersKt.launch(store.database, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PermissionGrantedJob(store, permission, null));
         }
 
         return granted;
@@ -362,7 +364,7 @@ public final class PermissionRequestManager implements KoinComponent {
             // True only if every required group is granted now, including groups that were never
             // queued.
             if (callback != null) {
-                callback.onComplete(this.requestAllPermissions(this.requiredGroups));
+                callback.onPermissionsGranted(this.requestAllPermissions(this.requiredGroups));
             }
             return;
         } else {
@@ -424,11 +426,33 @@ public final class PermissionRequestManager implements KoinComponent {
                     analytics.track("Permission Action", "Name", groupType.name(), "Type", "Requested");
                 } else {
                     String[] permissionArray = groupType.getPermissions().toArray(new String[0]);
-                    PermissionRequester.request(this.activity, permissionArray, 1);
+                    ActivityCompat.requestPermissions(this.activity, permissionArray, 1);
                     analytics.track("Permission Action", "Name", groupType.name(), "Type", "Requested");
                 }
             }
         }
+    }
+
+    /** True if every group of the pre-login request is granted already. */
+    public final boolean areAllPermissionsGranted() {
+        return requestAllPermissions(PermissionType.allGroups());
+    }
+
+    public static String formatResults(String[] permissions, int[] results) {
+        return PermissionFormatter.formatResults(permissions, results);
+    }
+
+    public static String describeResults(String[] permissions, int[] results) {
+        return PermissionFormatter.formatResults(permissions, results);
+    }
+
+    /**
+     * Takes the platform's answer for the group in flight; the screen that built this manager
+     * hears it if it listens for results.
+     */
+    public static void handleResult(PermissionRequestManager manager, ScreenName screen) {
+        logger.log(4, "Permission result on " + screen);
+        onPermissionResult(manager, manager.context instanceof PermissionResultListener ? (PermissionResultListener) manager.context : null);
     }
 
     @Override

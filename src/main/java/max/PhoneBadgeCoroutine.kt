@@ -7,6 +7,8 @@ import com.cysadex.main.frontend.MainActivity
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 fun MainActivity.setupPhoneBadgeListener() {
     lifecycleScope.launch {
@@ -16,7 +18,13 @@ fun MainActivity.setupPhoneBadgeListener() {
             // collectLatest drops a badge update still in progress when a newer count arrives.
             badgeCounter.countUpdates { badgeSources() }
                 .map { badgeCountFor(it) }
-                .collectLatest { count -> showTabBadge(phoneTab, count) }
+                .collectLatest { count -> setTabBadge(count, phoneTab) }
         }
     }
+}
+
+/** Sets up [setupPhoneBadgeListener] from a launched block. */
+class PhoneBadgeCoroutine(val activity: MainActivity,
+                          @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.setupPhoneBadgeListener()
 }

@@ -181,7 +181,7 @@ public final class ServiceFactory4 implements Function2 {
 
                return new PermissionRequestManager(
                    contextValue,
-                   (NotificationSettings)parametersHolder.getOrNull(Reflection.getOrCreateKotlinClass(NotificationSettings.class)),
+                   (PermissionCallback)parametersHolder.getOrNull(Reflection.getOrCreateKotlinClass(PermissionCallback.class)),
                    (ResourceRegistry)scope.get(Reflection.getOrCreateKotlinClass(ResourceRegistry.class), null, null),
                    (NotificationManager)scope.get(Reflection.getOrCreateKotlinClass(NotificationManager.class), null, null),
                    (PermissionLogger)scope.get(Reflection.getOrCreateKotlinClass(PermissionLogger.class), null, null));

@@ -6,8 +6,14 @@ import com.cysadex.main.frontend.MainActivity
 import com.cysadex.pjsip.PJSUA
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onStart
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class VoipStatusObserver(private val activity: MainActivity) {
+class VoipStatusObserver(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
+
+    constructor(activity: MainActivity, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(activity)
+
+    override suspend fun invoke(scope: CoroutineScope) = observe()
 
     suspend fun observe() {
         // repeatOnLifecycle cancels this block when the activity leaves RESUMED and reruns it on

@@ -4,6 +4,7 @@ import com.cysadex.global.frontend.BrandingResources
 import max.Analytics
 import max.BaseActivity2
 import max.FeatureFlag2
+import max.PermissionCallback
 import max.PermissionRequestManager
 import max.PermissionType
 import max.ScreenName
@@ -13,7 +14,7 @@ import org.koin.core.component.get
  * Base of the screens before the main UI (splash, landing page, ...). Each is one [Step] of the
  * flow; [startNextScreen] moves on to the screen after it.
  */
-abstract class LoginFlowActivity(val step: Step) : BaseActivity2() {
+abstract class LoginFlowActivity(val step: Step) : BaseActivity2(), PermissionCallback {
 
     enum class Step {
         SPLASHSCREEN,
@@ -47,6 +48,15 @@ abstract class LoginFlowActivity(val step: Step) : BaseActivity2() {
     fun checkAndRequestPermissions(manager: PermissionRequestManager) {
         setClickable(false)
         PermissionRequestManager.requestGroups(manager, this, PermissionType.allGroups(), PermissionType.otherGroups(), 8)
+    }
+
+    /** The answer to [checkAndRequestPermissions]: moves on once granted, else lets the user try again. */
+    override fun onPermissionsGranted(granted: Boolean) {
+        if (granted) {
+            handleGrantedPermissions()
+        } else {
+            setClickable(true)
+        }
     }
 
     fun startNextScreen() {

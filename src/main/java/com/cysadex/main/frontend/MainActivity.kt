@@ -36,7 +36,7 @@ import max.ActivityClickListener
 import max.ActivityHooks
 import max.AddContactLauncher
 import max.AnalyticsEvents
-import max.AnalyticsScreen
+import max.ScreenName as AnalyticsScreen
 import max.AppLifecycleTracker
 import max.AppPrefs as AppPreferences
 import max.AppStateMonitor
@@ -89,7 +89,7 @@ import max.Logger2 as MainLogger
 import max.MainMenuClickListener
 import max.MainScreenItem
 import max.MainSettingsCoSObserver
-import max.MainTab
+import max.FeatureFlag2 as MainTab
 import max.MainTabs
 import max.ReceiverBase as MultiActionReceiver
 import max.MultiplePermissionsContract
@@ -117,6 +117,8 @@ import max.TabPagerAdapter
 import max.TabSettingsStore
 import max.TeamsEducationKind
 import max.TeamsEducationState
+import max.TeamsServiceManager
+import max.OpenIdProviderSettings
 import max.ToolbarNavigationListener
 import max.UpdateChecker
 import max.ViewClickListener
@@ -265,6 +267,10 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
     val educationManager: EducationManager by inject()
     val updateChecker: UpdateChecker by inject()
     val teamsEducationState: TeamsEducationState by inject()
+    // Lazily resolved for MainSettingsCoSObserver's licence check.
+    val teamsSettingsLazy = inject<TeamsServiceManager>()
+    val engineLazy = inject<EngineHost>()
+    val callStatusState = inject<OpenIdProviderSettings>()
     val permissionsManager: PermissionsManager = get { parametersOf(this, this) }
 
     // Index of the phone tab in the bottom navigation, or -1.
@@ -339,7 +345,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
      * Returns null when the pager has no TabPagerAdapter or the adapter has no items.
      */
     fun currentTabItem(): MainScreenItem? {
-        val pager = binding().activityMainViewPager
+        val pager = binding().pager
         val adapter = pager.adapter as? TabPagerAdapter
         if (adapter != null) {
             val currentItem = pager.currentItem
@@ -361,7 +367,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
     }
 
     fun contactsFragment(): ContactsListFragment? {
-        return (binding().activityMainViewPager.adapter as? TabPagerAdapter)
+        return (binding().pager.adapter as? TabPagerAdapter)
             ?.findFragment(ContactsListFragment::class.java)
     }
 
@@ -387,7 +393,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
         if (item != null) {
             val id = item.id
             if (id != "MEETINGS") {
-                val fab = binding.activityMainFab
+                val fab = binding.fab
                 val shadow = binding.toolbarShadow
                 fab.visibility = View.VISIBLE
                 when (id) {
@@ -396,9 +402,9 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
                         fab.contentDescription = getString(R.string.main_fab_phone)
                         val phoneBinding = binding()
                         if (features().isDialerFabEnabled()) {
-                            phoneBinding.activityMainFab.m(null, true)
+                            phoneBinding.fab.m(null, true)
                         } else {
-                            phoneBinding.activityMainFab.h(null, true)
+                            phoneBinding.fab.h(null, true)
                         }
                         shadow.visibility = View.GONE
                     }
@@ -420,7 +426,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
             }
         }
         // This is reached when there is no current item or the current item is MEETINGS.
-        binding.activityMainFab.visibility = View.GONE
+        binding.fab.visibility = View.GONE
         binding.toolbarShadow.visibility = View.VISIBLE
         return binding
     }
@@ -433,8 +439,8 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
         binding.toolbar.visibility = View.VISIBLE
         val search = binding.contactsSearchToolbar
         search.root.visibility = View.GONE
-        binding.bottomNavigation.visibility = View.VISIBLE
-        binding.activityMainFab.visibility = View.VISIBLE
+        binding.bottomNavigationView.visibility = View.VISIBLE
+        binding.fab.visibility = View.VISIBLE
         search.searchEditText.text?.clear()
     }
 
@@ -513,7 +519,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
 
     fun refreshPhoneTab() {
         // Refreshes only when the phone fragment exists and the phone tab is the one showing.
-        val phoneFragment = (binding().activityMainViewPager.adapter as? TabPagerAdapter)
+        val phoneFragment = (binding().pager.adapter as? TabPagerAdapter)
             ?.findFragment(PhoneFragment::class.java)
         if (phoneFragment != null && currentTab() == MainTab.PHONE) {
             phoneFragment.refreshActiveCall()
@@ -597,8 +603,8 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
             }
         }
 
-        val pager = binding.activityMainViewPager
-        val navigation = binding.bottomNavigation
+        val pager = binding.pager
+        val navigation = binding.bottomNavigationView
         val currentAdapter = pager.adapter as? TabPagerAdapter
         // If the item list equals the current adapter's list, the existing pager and navigation
         // are kept rather than rebuilt.
@@ -709,7 +715,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
         if (tab == MainTab.DIALER) {
             LOG.log(4, "Navigate to phone tab and then launching dialer")
             openTab(MainTab.PHONE, clearPending)
-            binding().activityMainFab.performClick()
+            binding().fab.performClick()
             return
         }
         // clearPending is true when the tab came from an intent, so that request is used only
@@ -720,7 +726,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
         AppPreferences.putString("current_tab", tab.name)
         val binding = binding()
         // Requires setupTabs to have installed the adapter; before that, the !! throws.
-        val items = (binding.activityMainViewPager.adapter as? TabPagerAdapter)!!.items
+        val items = (binding.pager.adapter as? TabPagerAdapter)!!.items
         val size = items.size
         var index = 0
         // Looks for the item whose id matches the tab's name. With no match, the first item is
@@ -737,8 +743,8 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
         }
         // The search icon belongs to the first item only.
         binding.toolbarSearch.visibility = if (index == 0) View.VISIBLE else View.GONE
-        binding.bottomNavigation.setCurrentItem(index)
-        val phoneFragment = (binding.activityMainViewPager.adapter as? TabPagerAdapter)
+        binding.bottomNavigationView.setCurrentItem(index)
+        val phoneFragment = (binding.pager.adapter as? TabPagerAdapter)
             ?.findFragment(PhoneFragment::class.java)
         // Page selection and the analytics events below happen only once the phone fragment
         // exists.
@@ -837,7 +843,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
         toolbar.C = 0
         toolbar.requestLayout()
         toolbar.setPadding(DimensionUtils.convert(16, 1), 0, 0, 0)
-        binding().activityMainViewPager.importantForAccessibility = 0
+        binding().pager.importantForAccessibility = 0
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -942,11 +948,11 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
 
         val binding = binding()
         // Keeps the FAB drawn above its sibling views.
-        binding.activityMainFab.bringToFront()
+        binding.fab.bringToFront()
 
         val views = binding()
         views.contactsSearchToolbar.searchBackButton.setOnClickListener(ViewClickListener(this, 11))
-        views.activityMainFab.setOnClickListener(ToolbarNavigationListener(this, 10))
+        views.fab.setOnClickListener(ToolbarNavigationListener(this, 10))
         views.profileAndSettingsToolbarButton.setOnClickListener(MainActivityClickListener(this, 1))
         views.toolbarSearch.setOnClickListener(SearchIconClickListener(this, 9))
         views.toolbarRating.setOnClickListener(MainBarClickListener(this, 1))
@@ -1167,7 +1173,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
             mainTabHelper.onFirstResume()
             setupTabs()
             updateStatusIcon()
-            val pager = binding().activityMainViewPager
+            val pager = binding().pager
             // openTab runs now only if the pager is laid out with no layout pending. Otherwise
             // MainActivityLayoutListener is left to do it.
             if (pager.isLaidOut && !pager.isLayoutRequested) {

@@ -1,0 +1,6 @@
+package max
+
+/** Hears, once a permission request queue is worked through, whether every required group is granted. */
+interface PermissionCallback {
+    fun onPermissionsGranted(granted: Boolean) {}
+}

@@ -1,0 +1,6 @@
+package max
+
+/** Hears the answer to one permission group request. */
+interface PermissionResultListener {
+    fun onPermissionResult(granted: Boolean)
+}
