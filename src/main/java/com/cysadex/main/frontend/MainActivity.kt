@@ -497,7 +497,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
         val binding = binding()
         closeSearch()
         val search = binding.contactsSearchToolbar
-        val searchIcon = binding.toolbarSearch
+        val searchIcon = binding.contactsSearchButton
         InputMethodUtils.hideKeyboardFromView(search.searchEditText)
         window.setSoftInputMode(32)
         binding.toolbar.importantForAccessibility = 0
@@ -671,7 +671,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
         } else {
             R.drawable.settings_status_available_bkg
         }
-        binding().mainToolbarStatusIcon.setBackgroundResource(background)
+        binding().statusIconContainer.setBackgroundResource(background)
     }
 
     /**
@@ -742,7 +742,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
             index++
         }
         // The search icon belongs to the first item only.
-        binding.toolbarSearch.visibility = if (index == 0) View.VISIBLE else View.GONE
+        binding.contactsSearchButton.visibility = if (index == 0) View.VISIBLE else View.GONE
         binding.bottomNavigationView.setCurrentItem(index)
         val phoneFragment = (binding.pager.adapter as? TabPagerAdapter)
             ?.findFragment(PhoneFragment::class.java)
@@ -786,7 +786,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
     fun updateStatusIcon(): MainBinding {
         val binding = binding()
         try {
-            val statusIcon = binding.mainToolbarStatusIcon
+            val statusIcon = binding.statusIconContainer
             // The icon is made visible first. If the status is unavailable, the exception path
             // leaves it visible with its previous background.
             statusIcon.visibility = View.VISIBLE
@@ -805,7 +805,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
                 return binding
             }
             // No status source is in use, so the icon is hidden.
-            binding.mainToolbarStatusIcon.visibility = View.GONE
+            binding.statusIconContainer.visibility = View.GONE
             return binding
         } catch (e: StatusUnavailableException) {
             LOG.log(5, e.toString())
@@ -832,7 +832,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
         actionBar.s()
         actionBar.q()
         val toolbar = binding.toolbar
-        val profileButton = binding.profileAndSettingsToolbarButton
+        val profileButton = binding.profileButton
         profileButton.visibility = View.VISIBLE
         AccessibilityUtils.setRoleDescription(profileButton, R.string.accessibility_role_button)
         toolbar.setTitle(R.string.label_application)
@@ -872,7 +872,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
                 LOG.log(4, "Received connectivity change")
                 if ("android.net.conn.CONNECTIVITY_CHANGE" == intent?.action) {
                     val connected = get<NetworkStatus>().isConnected()
-                    val statusIcon = binding().mainToolbarStatusIcon
+                    val statusIcon = binding().statusIconContainer
                     if (statusIcon.visibility == View.VISIBLE) {
                         // The animation starts only when none is running, so repeated disconnected
                         // broadcasts do not restart the pulse.
@@ -953,8 +953,8 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
         val views = binding()
         views.contactsSearchToolbar.searchBackButton.setOnClickListener(ViewClickListener(this, 11))
         views.fab.setOnClickListener(ToolbarNavigationListener(this, 10))
-        views.profileAndSettingsToolbarButton.setOnClickListener(MainActivityClickListener(this, 1))
-        views.toolbarSearch.setOnClickListener(SearchIconClickListener(this, 9))
+        views.profileButton.setOnClickListener(MainActivityClickListener(this, 1))
+        views.contactsSearchButton.setOnClickListener(SearchIconClickListener(this, 9))
         views.toolbarRating.setOnClickListener(MainBarClickListener(this, 1))
         if (!KeyboardSupport.hasHardwareKeyboard(this)) {
             binding.contactsSearchToolbar.searchEditText.setOnEditorActionListener(EditorActionHandler())
