@@ -69,13 +69,13 @@ public abstract class CometPoller extends max.AbstractPoller {
             if (this.subscribed && lastRequestDelay > 60000L) {
                 logger.log(5, "Last request was too long ago, marking unsubscribed");
                 this.subscribed = false;
-                BackoffThreadHandler backoff = this.mailboxThread.backoff;
-                Logger backoffLog = BackoffThreadHandler.LOGGER;
+                BackoffState backoff = this.mailboxThread.backoffState;
+                Logger backoffLog = BackoffState.LOG;
                 // Every fifth soft backoff records a real backoff and resets the count. Counts 1
                 // to 4 only increment.
                 if (++backoff.softBackoffCount >= 5) {
                     backoffLog.log(5, "Too many soft backoffs, bumping the real backoff count");
-                    backoff.record("Resubscribing for COMET");
+                    backoff.recordFailure("Resubscribing for COMET");
                     backoff.softBackoffCount = 0;
                 }
                 this.metrics.getRecorder().record(CometMetrics.Event.TOO_OLD, 0L, null);

@@ -41,8 +41,8 @@ public final class PpsClient implements KoinComponent {
 
     public PpsClient(
             Context context,
-            HttpClientFactory getClientFactory,
-            HttpClientFactory postClientFactory,
+            AuthModule getClientFactory,
+            AuthModule postClientFactory,
             BrandConfig settings,
             AccountTokenStore accountStore,
             VersionInfo versionGate,

@@ -87,7 +87,7 @@ public abstract class EngineWorkThread extends Thread implements KoinComponent {
                         .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
             }
         });
-        this.session = mailbox.getSession();
+        this.session = mailbox.getConnection();
         // Only threads built with this flag join the session's listeners. The list is guarded by
         // its own monitor, as the copy in SubscriberIndicationHandler expects.
         if (alwaysReceiveIndications) {
@@ -95,20 +95,20 @@ public abstract class EngineWorkThread extends Thread implements KoinComponent {
                 this.session.listeners.add(this);
             }
         }
-        registerHandler(mailbox.y.a);
-        registerHandler(mailbox.y.b);
-        registerHandler(mailbox.y.d);
-        registerHandler(mailbox.y.e);
-        registerHandler(mailbox.y.f);
-        registerHandler(mailbox.y.g);
+        registerHandler(mailbox.components.subscriberBcm);
+        registerHandler(mailbox.components.cos);
+        registerHandler(mailbox.components.combinedBaseInformation);
+        registerHandler(mailbox.components.msphSubscriberBaseInformation);
+        registerHandler(mailbox.components.subscriberBusinessGroup);
+        registerHandler(mailbox.components.bgDialingPlan);
         // mailbox.y.c is registered only when getConfig().B() returns true. This runs the lazy
         // config lookup during construction.
         if (getConfig().B() || getConfig().B()) {
-            registerHandler(mailbox.y.c);
+            registerHandler(mailbox.components.callTransfer);
         }
-        this.mailboxHandler = new DevicesNoGreetingInfoHandler(mailbox.y.b);
+        this.mailboxHandler = new DevicesNoGreetingInfoHandler(mailbox.components.cos);
         registerHandler(this.mailboxHandler);
-        registerHandler(mailbox.y.h);
+        registerHandler(mailbox.components.session);
         this.commandHandler = new CommandHandler();
         registerHandler(this.commandHandler);
         this.syncHandler = new ConfigurationHandler();

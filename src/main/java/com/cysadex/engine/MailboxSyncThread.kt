@@ -162,7 +162,7 @@ class MailboxSyncThread(
 
     /** Account for this mailbox (needed for ContentResolver methods in Android SDK)  */
     private val syncAccount: Account = Account(mailbox.mailboxNumber, AccountConstants.ACCOUNT_TYPE)
-    private val backoffState: BackoffState = BackoffState()
+    @JvmField internal val backoffState: BackoffState = BackoffState()
 
     /** Service indications this work thread supports  */
     val serviceIndications: ServiceIndications

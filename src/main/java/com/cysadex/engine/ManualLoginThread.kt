@@ -7,6 +7,9 @@ import com.cysadex.global.App
 import java.io.IOException
 import kotlinx.coroutines.runBlocking
 import max.Analytics
+import max.BusinessGroupSubscription
+import max.CallTransferSubscriber
+import max.ClassOfService
 import max.ExtendedOptions
 import max.LoginListener as LoginCallback
 import max.LoginFailure
@@ -15,11 +18,29 @@ import max.Logger
 import max.MultiLineHuntGroupManager
 import max.NetworkRepository
 import max.ServerPreferences
+import max.SubscriberBaseInformation
+import max.SubscriberInfoSync
 import max.VVMException
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.json.JSONException
 import org.json.JSONObject
+
+// The mailbox's subscriber data sections (Mailbox.SubscriberInfo) under the names the login uses.
+private fun Mailbox.sections() = components
+private fun Mailbox.save(values: ContentValues) = updateValues(values)
+private fun Mailbox.SubscriberInfo.general() = subscriberBcm
+private val Mailbox.SubscriberInfo.subscriber get() = cos
+private val Mailbox.SubscriberInfo.extended get() = callTransfer
+private val Mailbox.SubscriberInfo.services get() = subscriberBusinessGroup
+private val Mailbox.SubscriberInfo.firstGroup get() = combinedBaseInformation
+private val Mailbox.SubscriberInfo.secondGroup get() = msphSubscriberBaseInformation
+private fun ClassOfService.isSimSupported() = isMccMncAllowed()
+private fun ClassOfService.saveTo(values: ContentValues) = writeToDatabase(values)
+private fun CallTransferSubscriber.writeTo(values: ContentValues) = saveToDatabase(values)
+private fun SubscriberInfoSync.writeTo(values: ContentValues) = applySubscriberName(values)
+private fun SubscriberBaseInformation.writeTo(values: ContentValues) = putValues(values)
+private fun BusinessGroupSubscription.writeTo(values: ContentValues) = writeRawCosToDatabase(values)
 
 /**
  * A thread that logs in to the server and collects the settings.
@@ -43,21 +64,21 @@ internal class ManualLoginThread(
                     "Type", "Manual"
             )
             // Set the login parameters into commandHandler
-            commandHandler.setLoginParams(loginParams)
+            session.login(loginParams)
 
             // Next, fetch data from start indications. The fallback data is
             // fetched as well if the global configuration is an unknown data type.
             fetchExtra = false
             // fetchExtra must be reset before this fetch, because matchesIndication sets it while
             // indications are handled, and that decides whether syncHandler is fetched next.
-            commandHandler.fetch(indicationHandler)
+            session.requestServiceIndication(mailboxHandler)
             if (fetchExtra) {
-                commandHandler.fetch(syncHandler)
+                session.requestServiceIndication(syncHandler)
             }
 
             // Fetch subscriber data from the network
-            commandHandler.fetch(settings.sections().general())
-            commandHandler.fetch(settings.sections().subscriber)
+            session.requestServiceIndication(settings.sections().general())
+            session.requestServiceIndication(settings.sections().subscriber)
             // An unsupported SIM ends the login here: nothing is saved and onLoginSuccess is not
             // called.
             if (!settings.sections().subscriber.isSimSupported()) {
@@ -70,10 +91,10 @@ internal class ManualLoginThread(
                 // Extended data is fetched only when either feature is on, but it is written to
                 // values below in every case.
                 if (config.isPrimaryFeatureEnabled() || config.isSecondaryFeatureEnabled()) {
-                    commandHandler.fetch(settings.sections().extended)
+                    session.requestServiceIndication(settings.sections().extended)
                 }
-                commandHandler.fetch(settings.sections().services)
-                commandHandler.fetchAll(listOf(settings.sections().firstGroup, settings.sections().secondGroup))
+                session.requestServiceIndication(settings.sections().services)
+                session.requestServiceIndications(listOf(settings.sections().firstGroup, settings.sections().secondGroup))
                 // All sections go into one ContentValues so that settings.save stores them in a
                 // single call.
                 val values = ContentValues()
@@ -82,11 +103,11 @@ internal class ManualLoginThread(
                 settings.sections().firstGroup.writeTo(values)
                 settings.sections().secondGroup.writeTo(values)
                 settings.sections().services.writeTo(values)
-                values.put("curr_host", commandHandler.values)
+                values.put("curr_host", session.host)
                 settings.save(values)
-                sessionLazy.setCurrentHost(commandHandler.values)
+                sessionLazy.setCurrentHost(session.host)
                 // A null host option leaves the stored value untouched.
-                val counter = commandHandler.hostOption()
+                val counter = session.isCellVoipAllowedOrSsl()
                 if (counter != null) {
                     sessionLazy.setHostOption(counter)
                 }
@@ -101,7 +122,7 @@ internal class ManualLoginThread(
                 }
                 log.d("Call onLoginSuccess")
 
-                callback.onLoginSuccess(settings, commandHandler.registrationInfo())
+                callback.onLoginSuccess(settings, session.requestToken())
             }
         } catch (e: IOException) {
             log.w("IOException", e)
@@ -129,7 +150,7 @@ internal class ManualLoginThread(
             log.d("Thread exiting")
             // This runs on success and on every failure, so the command handler always drops this
             // thread.
-            commandHandler.removeThread(this)
+            session.removeListener(this)
             App.engineContextHolder.warmUpLogger()
         }
     }
