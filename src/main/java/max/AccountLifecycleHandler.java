@@ -9,7 +9,7 @@ import java.security.SecureRandom;
 import kotlin.Lazy;
 
 /**
- * Most callbacks here are empty. Only handleNoteIntent, setVisibleState and onStop do anything,
+ * Most callbacks here are empty. Only onAccountRemoved, setVisibleState and onStop do anything,
  * and they act only on the PPS alarm, the settings and the engine.
  */
 public final class AccountLifecycleHandler extends PpsConfigManager implements ActivityCallbacks {
@@ -26,76 +26,73 @@ public final class AccountLifecycleHandler extends PpsConfigManager implements A
     }
 
     @Override
-    public final void handleCallIntent(Intent intent) {
+    public final void onTransferState(Intent intent) {
     }
 
     @Override
-    public final void handleChatIntent(Intent intent) {
+    public final void onCallState(Intent intent) {
     }
 
     @Override
-    public final void handleSettingsIntent(Intent intent) {
+    public final void foregroundCall(Intent intent) {
     }
 
-    @Override
     public final boolean isPrimary() {
         return primary;
     }
 
     @Override
-    public final void handleContactIntent(Intent intent) {
+    public final void holdCall(Intent intent) {
     }
 
     @Override
-    public final void handleSyncIntent(Intent intent) {
+    public final void onTransferConnected(Intent intent) {
     }
 
-    @Override
     public final void onResultCode(int i, ResultInfo result) {
     }
 
     @Override
-    public final void handleRefreshIntent(Intent intent) {
+    public final void onMediaState(Intent intent) {
     }
 
     @Override
-    public final void handleUploadIntent(Intent intent) {
+    public final void attendedTransfer(Intent intent) {
     }
 
     @Override
-    public final void handleDownloadIntent(Intent intent) {
+    public final void rejectCall(Intent intent) {
     }
 
     @Override
-    public final void handleLinkIntent(Intent intent) {
+    public final void mergeCalls(Intent intent) {
     }
 
     @Override
-    public final void handleMailIntent(Intent intent) {
+    public final void unattendedTransfer(Intent intent) {
     }
 
     @Override
-    public final void handleMapIntent(Intent intent) {
+    public final void onIncomingCall(Intent intent) {
     }
 
     @Override
-    public final void handleEditIntent(Intent intent) {
+    public final void backgroundCall(Intent intent) {
     }
 
     @Override
-    public final void handleDeleteIntent(Intent intent) {
+    public final void onRegState(Intent intent) {
     }
 
     @Override
-    public final void handleCameraIntent(Intent intent) {
+    public final void resolveCalls(Intent intent) {
     }
 
-    @Override
     public final void setFlag(int i, boolean z) {
     }
 
     @Override
-    public final void handleMediaIntent(Intent intent) {
+    public final void switchCall(Intent intent) {
     }
 
     /**
@@ -104,7 +101,7 @@ public final class AccountLifecycleHandler extends PpsConfigManager implements A
      * the id equals the current account; a missing URI or segment resets nothing.
      */
     @Override
-    public final void handleNoteIntent(Intent intent) {
+    public final void onAccountRemoved(Intent intent) {
         String message = "onAccountRemoved " + intent;
         logger.log(4, message);
 
@@ -132,11 +129,11 @@ public final class AccountLifecycleHandler extends PpsConfigManager implements A
     }
 
     @Override
-    public final void handleShareIntent(Intent intent) {
+    public final void hangupCall(Intent intent) {
     }
 
     @Override
-    public final void handleSearchIntent(Intent intent) {
+    public final void continuePostDial(Intent intent) {
     }
 
     @Override
@@ -167,19 +164,19 @@ public final class AccountLifecycleHandler extends PpsConfigManager implements A
     }
 
     @Override
-    public final void handlePickIntent(Intent intent) {
+    public final void placeCall(Intent intent) {
     }
 
     @Override
-    public final void handleViewIntent(Intent intent) {
+    public final void toggleMute(Intent intent) {
     }
 
     @Override
-    public final void handleSendIntent(Intent intent) {
+    public final void onMediaButton(Intent intent) {
     }
 
     @Override
-    public final void onBackPressed() {
+    public final void onTransferFailed() {
     }
 
     @Override
@@ -200,7 +197,6 @@ public final class AccountLifecycleHandler extends PpsConfigManager implements A
     public final synchronized void hideDialog(CallQualityCallback callback) {
     }
 
-    @Override
     public final void onActivityResult(int i, ResultInfo result) {
     }
 
@@ -209,15 +205,15 @@ public final class AccountLifecycleHandler extends PpsConfigManager implements A
     }
 
     @Override
-    public final void onCreateView() {
+    public final void onConnectivityChanged() {
     }
 
     @Override
-    public final void onRestart() {
+    public final void hangupAllCalls() {
     }
 
     @Override
-    public final void onStart() {
+    public final void returnToCall() {
     }
 
     /**
@@ -236,22 +232,19 @@ public final class AccountLifecycleHandler extends PpsConfigManager implements A
     }
 
     @Override
-    public final void onPause() {
+    public final void kickRegister() {
     }
 
     @Override
     public final void onDestroyView() {
     }
 
-    @Override
     public final void onDetach() {
     }
 
-    @Override
     public final void onFinish() {
     }
 
-    @Override
     public final void onSaveState() {
     }
 }

@@ -953,7 +953,7 @@ public final class AppModule2 {
         BeanDefinition definition268 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PermissionRequestManager.class), null, factory268, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition268));
         ComponentFactory factory269 = new ComponentFactory(9);
-        BeanDefinition definition269 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PermissionChecker.class), null, factory269, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition269 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PJSipManager.class), null, factory269, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition269));
         DependencyFactory2 factory270 = new DependencyFactory2(10);
         BeanDefinition definition270 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(HttpClientFactory.class), null, factory270, factoryScope, CollectionsKt.emptyList());

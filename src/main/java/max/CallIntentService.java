@@ -71,7 +71,7 @@ public final class CallIntentService extends CallIntentHandler implements KoinCo
                         sipManager.onTransferState(intent);
                         return;
                     case "com.cysadex.cp.DTAC_16383.call.LOGGED_IN":
-                        sipManager.handleDownloadIntent(intent);
+                        sipManager.handleViewIntent(intent);
                         return;
                     case "com.cysadex.cp.DTAC_16383.call.ANSWER_CALL":
                         LOG.logIntent(intent);

@@ -188,8 +188,8 @@ public final class CallManager implements CallController, KoinComponent {
                         .get(Reflection.getOrCreateKotlinClass(CallNotifier.class), null, null);
             }
         });
-        // PermissionChecker alone is built with parameters that carry this manager.
-        ParametersLambda parameters = new ParametersLambda(this, 1);
+        // PermissionRequestManager alone is built with parameters: this manager's context.
+        ParametersLambda parameters = new ParametersLambda(context, 1);
         permissionHolder = LazyKt.lazy(mode, new Function0() {
             @Override
             public final Object invoke() {
@@ -198,7 +198,7 @@ public final class CallManager implements CallController, KoinComponent {
                 ParametersLambda params = parameters;
                 return (scoped ? ((KoinScopeComponent) (Object) manager).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(Reflection.getOrCreateKotlinClass(PermissionChecker.class), null, params);
+                        .get(Reflection.getOrCreateKotlinClass(PermissionRequestManager.class), null, params);
             }
         });
         cellularHolder = LazyKt.lazy(mode, new Function0() {
@@ -1427,7 +1427,7 @@ public final class CallManager implements CallController, KoinComponent {
                     Bundle bundle = new Bundle();
                     // Without microphone permission the call is not answered. Instead, the screen
                     // receives a flag to answer once permission is granted.
-                    if (((PermissionChecker) ((Lazy) this.permissionHolder).getValue()).hasPermission(AppPermission.MICROPHONE)) {
+                    if (((PermissionRequestManager) ((Lazy) this.permissionHolder).getValue()).requestPermission(PermissionType.MICROPHONE)) {
                         call.sip.answerCall(id, null);
                     } else {
                         io.sentry.android.core.r0.i("Not answering ", id, " as we don't have microphone permission",

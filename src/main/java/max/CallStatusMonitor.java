@@ -63,7 +63,7 @@ public class CallStatusMonitor extends MultiAdapter implements KoinAware {
         super(7, false);
         // The service is resolved lazily under synchronization, from this object's own scope if it
         // is a KoinScopeComponent, otherwise from the Koin root scope.
-        this.koinLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
+        this.koinLazy = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 CallStatusMonitor callStatusMonitor = CallStatusMonitor.this;

@@ -130,7 +130,7 @@ public final class ComponentFactory implements Function2 {
             case 9: {
                 Scope scope = (Scope) scopeObject;
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
-                Object companion = PermissionChecker.Companion;
+                Object companion = PJSipManager.LOG;
                 Context context = ModuleExtKt.androidContext(scope);
                 // ImProvider, MailboxStore, Handler and CallManager must all be supplied by the
                 // caller. They are checked in this order, so the exception names the first one
@@ -171,7 +171,7 @@ public final class ComponentFactory implements Function2 {
                 AudioManagerWrapper audioRouteManager = (AudioManagerWrapper) scope.get(Reflection.getOrCreateKotlinClass(AudioManagerWrapper.class), null, null);
                 PowerManager powerManager = (PowerManager) scope.get(Reflection.getOrCreateKotlinClass(PowerManager.class), null, null);
                 WifiManager wifiManager = (WifiManager) scope.get(Reflection.getOrCreateKotlinClass(WifiManager.class), null, null);
-                return new PermissionChecker(context, imProvider, mailboxStore, random, engineHost, handler, powerWatcher, callNotifier, callManager, audioRouteManager, powerManager, wifiManager);
+                return new PJSipManager(context, imProvider, mailboxStore, random, engineHost, handler, powerWatcher, callNotifier, callManager, audioRouteManager, powerManager, wifiManager);
             }
             case 10: {
                 Scope scope = (Scope) scopeObject;

@@ -14,7 +14,6 @@ import max.CommonUtils;
 import max.DispatchRunnable2;
 import max.KoinComponent;
 import max.Logger3;
-import max.OverlayController;
 import max.Producer;
 import max.SafeLazy;
 import max.ValueHolder2;
@@ -30,7 +29,7 @@ import org.koin.core.scope.Scope;
  * Floating overlay base; show, hide and destroy post their view work to the main thread, where it
  * runs in call order.
  */
-public abstract class BaseOverlay implements OverlayController, KoinComponent {
+public abstract class BaseOverlay implements Overlay, KoinComponent {
 
   public static final Logger3 LOG = new Logger3(BaseOverlay.class);
 
