@@ -37,6 +37,7 @@ import max.Analytics;
 import max.AnalyticsHolder;
 import max.AnalyticsTracker2;
 import max.AppPrefs;
+import max.ErrorReporter;
 import max.ImProvider;
 import max.KoinLazyProvider;
 import max.Logger3;
@@ -49,8 +50,8 @@ import max.Result;
 import max.ServiceLookup;
 import max.ServiceProvider;
 import max.ToastDisplay;
+import max.XmppConnectionConfigurator;
 
-import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.SmackException;
 import org.jivesoftware.smack.chat2.Chat;
 import org.jivesoftware.smack.chat2.ChatManager;
@@ -62,14 +63,13 @@ import org.jivesoftware.smack.packet.Stanza;
 import org.jivesoftware.smack.packet.StandardExtensionElement;
 import org.jivesoftware.smack.packet.StanzaError;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
-import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.jivesoftware.smackx.carbons.CarbonManager;
 import org.jivesoftware.smackx.chatstates.ChatStateManager;
 import org.jivesoftware.smackx.filetransfer.FileTransferManager;
 import org.jivesoftware.smackx.filetransfer.OutgoingFileTransfer;
 import org.jivesoftware.smackx.vcardtemp.VCardManager;
 import org.jivesoftware.smackx.vcardtemp.packet.VCard;
-import org.jxmpp.jid.EntityBareJid;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.jxmpp.jid.EntityFullJid;
 import org.jxmpp.jid.impl.JidCreate;
 import org.koin.core.context.GlobalContext;
@@ -208,6 +208,7 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
     public final Lazy toasterLazy;
     public final Lazy engineHost;
     public final Lazy broadcaster;
+    public final Lazy errorReporterLazy;
 
     public IMProcessor(Context context, ImProvider provider) {
         this.context = context;
@@ -226,6 +227,7 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
         this.engineHost = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceLookup(this, 1));
         this.settings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyProvider(this, 8));
         this.broadcaster = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> LocalBroadcastManager.getInstance(context));
+        this.errorReporterLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> koin(ErrorReporter.class));
         this.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
         this.coroutineScope = scope;
         this.connectionFactory = (ConnectionManager) rootScope().get(Reflection.getOrCreateKotlinClass(ConnectionManager.class), null,
@@ -235,7 +237,7 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
         this.groupChatManager = new MucManager(koin(IMParticipantStore.class), getAnalytics(), getAnalyticsManager());
         this.chatManager = groupChatManager;
         this.receiver = new ImMessageReceiver(context, (TelephonyRuntime) provider, getAccountInfo(), this, groupChatManager,
-                getMessageStore(), handler, koin(MetricsRecorder.class), getAnalyticsManager());
+                getMessageStore(), handler, new MetricsRecorder(), getAnalyticsManager());
         groupChatManager.receiver = receiver;
         this.started = true;
     }
@@ -316,6 +318,7 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
             groupChatManager.setConnection(connection);
             RosterProcessor roster = koin(RosterProcessor.class);
             roster.chatRoomHandler = groupChatManager;
+            roster.setConnection(connection);
             Roster.getInstanceFor(connection).addRosterListener(roster);
             connection.addAsyncStanzaListener(roster, StanzaTypeFilter.PRESENCE);
             presenceManager = roster;
@@ -397,25 +400,8 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
             LOG.log(5, "connectAndLogin with no login details");
             return Result.ERROR_BAD_CREDENTIALS;
         }
-        String address = args.getString("user_name");
-        String password = args.getString("password", "");
         try {
-            EntityBareJid jid = JidCreate.entityBareFrom(address);
-            XMPPTCPConnectionConfiguration.Builder builder = XMPPTCPConnectionConfiguration.builder()
-                    .setXmppDomain(jid.asDomainBareJid())
-                    .setUsernameAndPassword(jid.getLocalpart().toString(), password)
-                    .setSendPresence(false);
-            String host = args.getString("host");
-            if (host != null) {
-                builder.setHost(host);
-            }
-            int port = args.getInt("port", 0);
-            if (port > 0) {
-                builder.setPort(port);
-            }
-            if (args.getBoolean("plain", false)) {
-                builder.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
-            }
+            XMPPTCPConnectionConfiguration.Builder builder = new XmppConnectionConfigurator().builderFor(args);
             XMPPTCPConnection connection = connectionFactory.connect(builder);
             connection.setUseStreamManagement(true);
             connection.login();
