@@ -2,15 +2,15 @@ package max;
 
 import android.view.View;
 
-import com.cysadex.overlay.ui.Overlay;
+import com.cysadex.overlay.ui.CallOverlay;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class OverlayAction implements Producer {
     public final int kind;
-    public final Overlay overlay;
+    public final CallOverlay overlay;
 
-    public OverlayAction(Overlay overlay, int kind) {
+    public OverlayAction(CallOverlay overlay, int kind) {
         this.kind = kind;
         this.overlay = overlay;
     }
@@ -21,8 +21,8 @@ public final class OverlayAction implements Producer {
         // visible.
         switch (this.kind) {
             case 0:
-                Overlay overlay = this.overlay;
-                Overlay.Row row = overlay.rowFavorites;
+                CallOverlay overlay = this.overlay;
+                CallOverlay.OverlayRow row = overlay.favouritesRow;
                 if (row != null) {
                     row.reportAction();
                     break;
