@@ -70,7 +70,7 @@ public final class AudioManagerWrapper implements KoinComponent,
 
     final ParametersLambda parameters = new ParametersLambda(this, 1);
     // Resolves the Bluetooth controller from the component's own scope if it has one, else from the root scope.
-    Function0 initializer = new Function0() {
+    Producer initializer = new Producer() {
       @Override
       public final Object invoke() {
         AudioManagerWrapper component = AudioManagerWrapper.this;
