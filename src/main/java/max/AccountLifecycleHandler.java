@@ -49,9 +49,6 @@ public final class AccountLifecycleHandler extends PpsConfigManager implements A
     public final void onTransferConnected(Intent intent) {
     }
 
-    public final void onResultCode(int i, ResultInfo result) {
-    }
-
     @Override
     public final void onMediaState(Intent intent) {
     }
@@ -195,9 +192,6 @@ public final class AccountLifecycleHandler extends PpsConfigManager implements A
 
     @Override
     public final synchronized void hideDialog(CallQualityCallback callback) {
-    }
-
-    public final void onActivityResult(int i, ResultInfo result) {
     }
 
     @Override
