@@ -1,9 +1,9 @@
 package com.cysadex.im
 
-import max.AddressParser
+import org.jxmpp.jid.impl.JidCreate
 import max.FeatureFlags
-import max.MemberScope
-import max.StringprepException
+import org.jxmpp.jid.Jid as MemberScope
+import org.jxmpp.stringprep.XmppStringprepException as StringprepException
 
 /**
  * Suspending body of [IMProcessor.handleMessageNotify].
@@ -16,14 +16,14 @@ internal suspend fun IMProcessor.handleMessageNotify(
     val fromStr = from.toString()
     val isMutual = contactsRepositoryLazy.value.isMutualContact(fromStr)
     val contactInChatRoom = when {
-        !frontend.isGroupChatSupported() -> false
+        !accountInfo.isGroupImEnabled -> false
         IMParticipantStore.ChatroomUtils.isChatroomJid(
             (try {
-                AddressParser.parseJid(convId)
+                JidCreate.from(convId)
             } catch (e: StringprepException) {
                 null
             }).toString()
-        ) -> stanzaHandler.containsContact(from)
+        ) -> participantStoreLazy.value.hasParticipant(convId, fromStr)
         else -> false
     }
 
@@ -35,7 +35,7 @@ internal suspend fun IMProcessor.handleMessageNotify(
 
     // Local copies let the null checks smart-cast. A queued ack for this conversation is flushed
     // instead of showing a notification.
-    val ackQueue = ackQueue
+    val ackQueue = currentChats
     if (ackQueue != null && ackQueue.any { message -> convId == message }) {
         markMessagesAcked(ackQueue)
         return

@@ -37,6 +37,7 @@ import max.Analytics;
 import max.AnalyticsHolder;
 import max.AnalyticsTracker2;
 import max.AppPrefs;
+import max.ContactsRepository;
 import max.ErrorReporter;
 import max.ImProvider;
 import max.KoinLazyProvider;
@@ -209,6 +210,8 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
     public final Lazy engineHost;
     public final Lazy broadcaster;
     public final Lazy errorReporterLazy;
+    public final Lazy<ContactsRepository> contactsRepositoryLazy = LazyKt.lazy(() -> koin(ContactsRepository.class));
+    public final Lazy<IMParticipantStore> participantStoreLazy = LazyKt.lazy(() -> koin(IMParticipantStore.class));
 
     public IMProcessor(Context context, ImProvider provider) {
         this.context = context;

@@ -10,7 +10,7 @@ import com.cysadex.engine.AppService
 import com.cysadex.im.IMProvider
 import com.cysadex.im.IMParticipantStore
 import com.cysadex.im.JidRosterEntry
-import com.cysadex.im.MatchingNamesByNumber
+import max.ContactLookup2
 import com.cysadex.im.RosterRepository
 import com.cysadex.im.SimpleContactEntry
 import com.cysadex.pjsip.PPSData
@@ -18,7 +18,7 @@ import io.sentry.util.o
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import max.BrandCfgApp
+import max.AppPrefs as BrandCfgApp
 import max.BrandConfig
 import max.ContactAddressUtils
 import max.ContactsRepository
@@ -26,14 +26,15 @@ import max.CosManager
 import max.ForegroundServiceStarter
 import max.GroupChatRosterEntry
 import max.ImAccount
-import max.ImStore
-import max.LogCategory
+import max.ContactFieldDecoder as ImStore
+import max.LogRedactor
 import max.LogUtils
 import max.Logger3
 import max.FeatureFlags
 import max.NameLookupRepo
 import max.PpsStore
 import max.SharedUtils
+import max.ContactNameChat
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
@@ -70,7 +71,7 @@ class ImFrontend(private val context: Context): KoinComponent {
             intent.action = "com.cysadex.cp.DTAC_16383.im.REMOVE_FROM_ROSTER"
             intent.putExtra("receiver", receiver)
             intent.putExtra("remote jid", jid)
-            ForegroundServiceStarter.startServiceIfPermitted(context, intent)
+            ForegroundServiceStarter.INSTANCE.startServiceIfPermitted(context, intent)
         }
     }
 
@@ -81,8 +82,7 @@ class ImFrontend(private val context: Context): KoinComponent {
         if (s.length < 7) {
             s
         } else {
-            imStore.m()
-            imStore.normalizeAddress(s)
+            imStore.normalizeNumber(s) ?: s
         }
 
     /**
@@ -93,7 +93,7 @@ class ImFrontend(private val context: Context): KoinComponent {
         if (addresses == null || addresses.size != 1) {
             return null
         }
-        return if (isIntegratedSmsEnabled && ContactAddressUtils.c(addresses[0])) {
+        return if (isIntegratedSmsEnabled && ContactAddressUtils.isSmsAddress(addresses[0])) {
             normalizeAddress(addresses[0].substringBefore('@'))
         } else {
             addresses[0]
@@ -101,11 +101,11 @@ class ImFrontend(private val context: Context): KoinComponent {
     }
 
     @SuppressLint("Recycle")
-    suspend fun queryImContacts(addresses: List<String>): List<JidRosterEntry> =
+    suspend fun queryImContacts(addresses: List<ContactNameChat>): List<JidRosterEntry> =
         SharedUtils.readCursorToList(
-            context.contentResolver.query(IMProvider.CONTENT_URI, JidRosterEntry.PROJECTION, null, null, null)
+            context.contentResolver.query(IMProvider.rosterUri, JidRosterEntry.ContactColumns.PROJECTION, null, null, null)
         ) { row ->
-            JidRosterEntry.fromCursor(row, addresses)
+            JidRosterEntry.fromCursorWithRoster(context, row, addresses)
         }.also { members ->
             members.size
         }
@@ -117,10 +117,10 @@ class ImFrontend(private val context: Context): KoinComponent {
      */
     fun classifyAddresses(addresses: Array<String>): Int {
         for (address in addresses) {
-            if (IMParticipantStore.isImAddress(address)) {
+            if (IMParticipantStore.isChatroomJid(address)) {
                 return 2
             }
-            if (!isIntegratedSmsEnabled || !ContactAddressUtils.b(address)) {
+            if (!isIntegratedSmsEnabled || !ContactAddressUtils.isPhoneNumber(address)) {
                 return 1
             }
         }
@@ -133,30 +133,28 @@ class ImFrontend(private val context: Context): KoinComponent {
      * entries whose address matches.
      */
     suspend fun findImAddresses(roster: List<JidRosterEntry>, groupRoster: List<GroupChatRosterEntry>, sipAddr: String): List<JidRosterEntry> {
-        return if (isIntegratedSmsEnabled && ContactAddressUtils.b(sipAddr)) {
-            imStore.m()
+        return if (isIntegratedSmsEnabled && ContactAddressUtils.isPhoneNumber(sipAddr)) {
             val pps = imStore
-            val contactEntry = JidRosterEntry.a(sipAddr, sipAddr, pps)
+            val contactEntry = JidRosterEntry.fromJid(sipAddr, sipAddr, pps)
             listOf(contactEntry)
-        } else if (IMParticipantStore.isImAddress(sipAddr)) {
-            groupRoster.filter { it.a == sipAddr }.map { it.b }
+        } else if (IMParticipantStore.isChatroomJid(sipAddr)) {
+            groupRoster.filter { it.groupChatId == sipAddr }.map { it.jidRosterEntry }
         } else {
-            roster.filter { it.b == sipAddr }
+            roster.filter { it.jid == sipAddr }
         }
     }
 
     suspend fun lookupAddresses(sipAddress: String): List<JidRosterEntry> {
-        val contacts = imService.a()
-        if (isIntegratedSmsEnabled && ContactAddressUtils.b(sipAddress)) {
-            imStore.m()
-            return listOf(JidRosterEntry.a(sipAddress, sipAddress, imStore)).also { matches ->
+        val contacts = imService.loadContacts()
+        if (isIntegratedSmsEnabled && ContactAddressUtils.isPhoneNumber(sipAddress)) {
+            return listOf(JidRosterEntry.fromJid(sipAddress, sipAddress, imStore)).also { matches ->
                 matches.size
-                o.j(LogCategory.d, sipAddress, logger)
+                o.j(LogRedactor.INSTANCE, sipAddress, logger)
             }
         } else {
-            val frontendRoster = get<RosterRepository>().b(sipAddress, contacts)
+            val frontendRoster = get<RosterRepository>().loadGroupChats(sipAddress, contacts)
             frontendRoster.size
-            o.j(LogCategory.d, sipAddress, logger)
+            o.j(LogRedactor.INSTANCE, sipAddress, logger)
             return frontendRoster
         }
     }
@@ -166,19 +164,19 @@ class ImFrontend(private val context: Context): KoinComponent {
      * non-blank IM value. Any missing link in the chain gives false.
      */
     suspend fun hasImCapability(sipAddr: String, msgAddr: String): Boolean {
-        val imAddresses = contactsRepository.o()
-            .s(sipAddr)
+        val imAddresses = contactsRepository
+            .getAllByPhoneNumber(sipAddr)
             .firstOrNull { it.a.b == msgAddr }
             ?.b?.any { contactEntry -> contactEntry.q.w?.isNotBlank() ?: false }
         return imAddresses ?: false
     }
 
     suspend fun isImContact(msgAddr: String): Boolean {
-        val imAddresses = contactsRepository.j(msgAddr)?.b?.any { contactEntry -> contactEntry.q.w?.isNotBlank() ?: false }
+        val imAddresses = contactsRepository.findContactByAddress(msgAddr)?.b?.any { contactEntry -> contactEntry.q.w?.isNotBlank() ?: false }
         return imAddresses ?: false
     }
 
-    fun isCommPortalProvisioned() = isCommPortal(ppsDataProvider.a())
+    fun isCommPortalProvisioned() = isCommPortal(ppsDataProvider.getPpsData())
 
     /**
      * Runs once per login. Values are computed and cached in preferences only when logged in,
@@ -196,10 +194,10 @@ class ImFrontend(private val context: Context): KoinComponent {
                 val cosManager = get<CosManager>()
                 imEnabled = cosManager.isNativeVoiceOnly()
 
-                groupImEnabled = cosManager.a().q.q && !cosManager.isVoipAllowed()
+                groupImEnabled = cosManager.getLoader().cosSettings.groupImAllowed && !cosManager.isVoipAllowed()
 
                 // Only enabled if Comm portal is provisioned and IM integrated SMS is enabled
-                integratedSmsEnabled = cosManager.a().q.r && !cosManager.isVoipAllowed() && isCommPortalProvisioned()
+                integratedSmsEnabled = cosManager.getLoader().cosSettings.smsAllowed && !cosManager.isVoipAllowed() && isCommPortalProvisioned()
 
                 logger.h(4, "IM is ${if (imEnabled) "en" else "dis"}abled based on account settings")
                 logger.h(4, "GroupIM is ${if (groupImEnabled) "en" else "dis"}abled based on account settings")
@@ -207,15 +205,15 @@ class ImFrontend(private val context: Context): KoinComponent {
                 initialized = true
                 logger.h(4, "Determined IM as $imEnabled, GroupIM as $groupImEnabled")
 
-                BrandCfgApp.putBoolean("isIMAllowed", imEnabled)
-                BrandCfgApp.putBoolean("isGroupIMAllowed", groupImEnabled)
-                BrandCfgApp.putBoolean("isIntegratedSmsAllowed", integratedSmsEnabled)
+                BrandCfgApp.INSTANCE.putBoolean2("isIMAllowed", imEnabled)
+                BrandCfgApp.INSTANCE.putBoolean2("isGroupIMAllowed", groupImEnabled)
+                BrandCfgApp.INSTANCE.putBoolean2("isIntegratedSmsAllowed", integratedSmsEnabled)
             }
-            else if (BrandCfgApp.preferences.contains("isIMAllowed")) {
+            else if (BrandCfgApp.prefs.contains("isIMAllowed")) {
                 // If the app is not logged in, use the cached value
-                imEnabled = BrandCfgApp.preferences.getBoolean("isIMAllowed", true)
+                imEnabled = BrandCfgApp.prefs.getBoolean("isIMAllowed", true)
                 // Group IM is never on from the cache unless IM itself is on.
-                groupImEnabled = imEnabled && BrandCfgApp.preferences.getBoolean("isGroupIMAllowed", true)
+                groupImEnabled = imEnabled && BrandCfgApp.prefs.getBoolean("isGroupIMAllowed", true)
                 logger.h(4, "Got IMEnabled setting ${if (imEnabled) "en" else "dis"}abled from sharedPrefs - assume this is boot time")
                 logger.h(4, "Got GroupChatEnabled setting ${if (groupImEnabled) "en" else "dis"}abled from sharedPrefs - assume this is boot time")
                 logger.h(4, "Got Integrated SMS Enabled setting ${if (integratedSmsEnabled) "en" else "dis"}abled from sharedPrefs - assume this is boot time")
@@ -233,7 +231,7 @@ class ImFrontend(private val context: Context): KoinComponent {
             if (initialized) {
                 if (integratedSmsEnabled) {
                     logger.h(4, "Initialize resource variants for integrated SMS")
-                    LogUtils.resourceVariant = SparseIntArray().apply {
+                    LogUtils.sparseCounts = SparseIntArray().apply {
                         put(R.string.chat_submit_button, R.string.chat_submit_button_IM_WITH_SMS)
                         put(R.string.menu_sign_out_of_chat, R.string.menu_sign_out_of_chat_IM_WITH_SMS)
                         put(R.string.tutorial_im_title, R.string.tutorial_im_title_IM_WITH_SMS)
@@ -243,7 +241,7 @@ class ImFrontend(private val context: Context): KoinComponent {
                 } else {
                     // Make sure this has been cleared from earlier if requested
                     logger.h(4, "No resource variants required")
-                    LogUtils.resourceVariant = null
+                    LogUtils.sparseCounts = null
                 }
             }
         }
@@ -258,8 +256,8 @@ class ImFrontend(private val context: Context): KoinComponent {
         val reason = when {
             FeatureFlags.isLoggedOut() -> "app not logged in"
             !initSettings() -> "IM not enabled"
-            accountStore.c() -> "user has signed out"
-            isCommPortalProvisioned() || accountStore.b().isNotEmpty() -> null
+            ImAccount.isSignedOut(accountStore) -> "user has signed out"
+            isCommPortalProvisioned() || ImAccount.getAddress(accountStore).isNotEmpty() -> null
             else -> "no IM address"
         }
         return if (reason == null) {
@@ -294,30 +292,28 @@ class ImFrontend(private val context: Context): KoinComponent {
     }
 
     private fun getRosterOrNull(addr: String): SimpleContactEntry? {
-        return if (ContactAddressUtils.c(addr)) {
-            imStore.m()
+        return if (ContactAddressUtils.isSmsAddress(addr)) {
             val s = addr.substringBefore('@')
             val imStore = imStore
             // This blocks the calling thread until the number lookup finishes.
-            val discoveredContacts = runBlocking(Dispatchers.Default, MatchingNamesByNumber(s, null))
+            val discoveredContacts = runBlocking(Dispatchers.Default) { get<ContactLookup2>().findContacts(s) }
             // Exactly one match uses that contact's details. Several matches are ambiguous, so
             // only the formatted number is shown, and no match falls back to the formatted number
             // unless it is empty.
             when (discoveredContacts.size) {
-                1 -> SimpleContactEntry(discoveredContacts[0].a,
-                    discoveredContacts[0].b,
-                    4)
+                1 -> SimpleContactEntry(discoveredContacts[0].displayName,
+                    discoveredContacts[0].contactId)
                 in 2..Int.MAX_VALUE -> {
-                    val formattedNumber = imStore.d(s)
+                    val formattedNumber = imStore.format(s)
                     SimpleContactEntry(formattedNumber, null, true)
                 }
                 else -> {
-                    val formattedNumber = if (s.isNotEmpty()) imStore.d(s) else s
-                    SimpleContactEntry(formattedNumber, null, 6)
+                    val formattedNumber = if (s.isNotEmpty()) imStore.format(s) else s
+                    SimpleContactEntry(formattedNumber)
                 }
             }
         } else {
-            get<RosterRepository>().e(addr)
+            get<RosterRepository>().getSimpleEntry(addr)
         }
     }
 
@@ -334,16 +330,16 @@ class ImFrontend(private val context: Context): KoinComponent {
             // Locale.ENGLISH keeps lowercasing independent of the device locale, such as the
             // Turkish dotted i.
             formattedNumber = formattedNumber.lowercase(Locale.ENGLISH)
-            SimpleContactEntry(formattedNumber, null, 6)
+            SimpleContactEntry(formattedNumber)
         }
     }
 
     fun getAddressStrings(address: String): Array<String> {
-        return if (IMParticipantStore.isImAddress(address)) {
-            imManager.h(address).map {
+        return if (IMParticipantStore.isChatroomJid(address)) {
+            imManager.getParticipantJids(address).map {
                 it.toString()
             }.toTypedArray()
-        } else if (ContactAddressUtils.b(address))
+        } else if (ContactAddressUtils.isPhoneNumber(address))
             arrayOf(toSmsAddress(address))
         else
             arrayOf(address)
@@ -356,7 +352,7 @@ class ImFrontend(private val context: Context): KoinComponent {
                 Intent(context.applicationContext, AppService::class.java).apply {
                     action = "com.cysadex.cp.DTAC_16383.im.IM_LOGIN"
                 }
-            ForegroundServiceStarter.startForegroundServiceIfPermitted(
+            ForegroundServiceStarter.INSTANCE.startForegroundServiceIfPermitted(
                 context,
                 loginIntent
             )
@@ -367,11 +363,11 @@ class ImFrontend(private val context: Context): KoinComponent {
     fun appendImDomain(id: String): String {
         var syntaxUri = id.trim()
         if (!syntaxUri.contains("@")) {
-            val localAddress = accountStore.b()
+            val localAddress = ImAccount.getAddress(accountStore)
             var localDomain: String? =
                 if (localAddress.isNotEmpty() && localAddress.contains("@")) localAddress.substringAfter("@") else null
             if (localDomain.isNullOrEmpty()) {
-                localDomain = ppsDataProvider.a()?.imDomain.orEmpty()
+                localDomain = ppsDataProvider.getPpsData()?.imDomain.orEmpty()
             }
             if (localDomain.isNullOrEmpty()) {
                 // No domain, so can't build an SMS URI
@@ -387,13 +383,12 @@ class ImFrontend(private val context: Context): KoinComponent {
      */
     fun toImAddresses(address: String): Array<IMRecipient> {
         val addresses = getAddressStrings(address)
-        imStore.m()
         return addresses.map { end ->
-            if (ContactAddressUtils.d(end)) {
-                IMRecipient.b(null, end)
+            if (ContactAddressUtils.isSmsAddress(end)) {
+                IMRecipient.createSms(null, end)
             }
             else {
-                IMRecipient.a(null, end)
+                IMRecipient.createNonSms(null, end)
             }
         }.toTypedArray()
     }
@@ -409,7 +404,7 @@ class ImFrontend(private val context: Context): KoinComponent {
     }
 
     fun toSmsAddress(address: String): String {
-        var domain = ppsDataProvider.a()?.imDomain
+        var domain = ppsDataProvider.getPpsData()?.imDomain
         domain = domain ?: ""
         if (domain.isEmpty()) {
             logger.h(5, "Trying to send an SMS but the IM domain isn't populated")
