@@ -17,6 +17,11 @@ public final class Logs {
         return prefix + value + secondPrefix + second;
     }
 
+    /** As above for two numbers: concat("Updated from ", 3, 4, " to ") gives "Updated from 3 to 4". */
+    public static String concat(String prefix, int value, int second, String secondPrefix) {
+        return prefix + value + secondPrefix + second;
+    }
+
     public static String concat(int value, String prefix) {
         return prefix + value;
     }
