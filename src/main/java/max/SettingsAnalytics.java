@@ -159,4 +159,29 @@ public final class SettingsAnalytics {
             b(analyticsTracker, 10, result, oldValue != 0 ? io.sentry.android.core.s0.b(oldValue) : null, newValue != 0 ? io.sentry.android.core.s0.b(newValue) : null, null, null, 48);
         }
     }
+
+    // The names the callers use for the entry points above.
+    public static void logSettingToggle(AnalyticsTracker analytics, int setting, ConnectionFailureReason result, boolean value) {
+        a(analytics, setting, result, value);
+    }
+
+    public static void trackToggle(AnalyticsTracker analytics, int setting, ConnectionFailureReason result, boolean value) {
+        a(analytics, setting, result, value);
+    }
+
+    public static void logSettingChange(AnalyticsTracker analytics, int i, ConnectionFailureReason result, String str, String str2, SettingType type, ScreenName screenName, int i2) {
+        b(analytics, i, result, str, str2, type, screenName, i2);
+    }
+
+    public static void track(AnalyticsTracker analytics, int i, ConnectionFailureReason result, String str, String str2, SettingType type, ScreenName screenName, int i2) {
+        b(analytics, i, result, str, str2, type, screenName, i2);
+    }
+
+    public static void logNotifyWhenChange(AnalyticsTracker analyticsTracker, ConnectionFailureReason result, int oldValue, int newValue) {
+        c(analyticsTracker, result, oldValue, newValue);
+    }
+
+    public static void logOutgoingCtdChange(AnalyticsTracker analyticsTracker, ConnectionFailureReason result, int oldValue, int newValue) {
+        d(analyticsTracker, result, oldValue, newValue);
+    }
 }
