@@ -6,6 +6,7 @@ import org.json.JSONObject;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
+import kotlin.Lazy;
 import kotlin.LazyKt;
 import org.koin.core.component.KoinScopeComponent;
 
@@ -35,7 +36,7 @@ public final class BusinessGroupSubscription extends ServiceBase {
         // it, so CosDao must resolve during construction.
         this.settings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, cosDaoSupplier);
         // The stored raw COS supplies the starting value until server data arrives.
-        this.supportsOver10kLines = ((CosDao) ((LazyValue) this.settings).getValue()).getRawCos().supportsOver10kLines;
+        this.supportsOver10kLines = ((CosDao) ((Lazy) this.settings).getValue()).getRawCos().supportsOver10kLines;
     }
 
     @Override
@@ -56,9 +57,9 @@ public final class BusinessGroupSubscription extends ServiceBase {
         Object settings = this.settings;
         // Copies the stored raw COS and overrides supportsOver10kLines with the current value
         // before storing it.
-        CosSettings create = CosSettings.create(((CosDao) ((LazyValue) settings).getValue()).getRawCos(), false, this.supportsOver10kLines, null, 520093695);
+        CosSettings create = CosSettings.create(((CosDao) ((Lazy) settings).getValue()).getRawCos(), false, this.supportsOver10kLines, null, 520093695);
         logger.log(4, "Write RawCos into database: " + create);
-        ((CosDao) ((LazyValue) settings).getValue()).store.insert(create);
+        ((CosDao) ((Lazy) settings).getValue()).store.insert(create);
     }
 
 }

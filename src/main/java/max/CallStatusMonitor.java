@@ -13,6 +13,7 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlin.collections.ArraysKt;
+import kotlin.Lazy;
 import kotlin.LazyKt;
 import org.koin.core.Koin;
 
@@ -87,7 +88,7 @@ public class CallStatusMonitor extends MultiAdapter implements KoinAware {
                     if (false) {
                         throw (ActivityBoundException) null;
                     }
-                    CallStatus[] statuses = ((CallStatusService) ((LazyValue) this.koinLazy).getValue()).registerForStatus();
+                    CallStatus[] statuses = ((CallStatusService) ((Lazy) this.koinLazy).getValue()).registerForStatus();
                     List list = statuses != null ? ArraysKt.asList(statuses) : null;
                     // Replaces currentInfo with the service snapshot but notifies no one.
                     // refresh() does that.
@@ -147,7 +148,7 @@ public class CallStatusMonitor extends MultiAdapter implements KoinAware {
         logger2.getClass();
         // Both flags are cleared, so a second unregister does nothing more.
         if (this.registered) {
-            ((CallStatusService) ((LazyValue) this.koinLazy).getValue()).unregisterForStatus();
+            ((CallStatusService) ((Lazy) this.koinLazy).getValue()).unregisterForStatus();
             this.registered = false;
         }
         CallStatusReceiver callStatusReceiver = this.receiver;

@@ -33,6 +33,7 @@ import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlinx.coroutines.BuildersKt;
+import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -372,7 +373,7 @@ public final class DevSettingsActivity extends PreferenceActivity
                 // Generation is started on a coroutine scope built from the AppScope resolved
                 // through imService.
                 BuildersKt.launch(CoroutineScopeKt.createScope(
-                        ((AppScope) ((LazyValue) imService).getValue()).scope
+                        ((AppScope) ((Lazy) imService).getValue()).scope
                     ), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GenerateRandomImsCoroutine(num, jids, null, this));
             } else {
                 Toast.makeText(this, "Invalid number: " + newValue, Toast.LENGTH_LONG).show();
@@ -387,22 +388,22 @@ public final class DevSettingsActivity extends PreferenceActivity
             // resets the store and cancels the notification posted with id 401 and no tag.
             if (newSetting) {
                 (
-                    (RatingNotificationsChannel) ((LazyValue) ratingPrefs).getValue()
+                    (RatingNotificationsChannel) ((Lazy) ratingPrefs).getValue()
                 ).putLong(
                     "timeLastNotificationRaised",
                     TimeUnit.DAYS.toMillis(121L)
                 );
-                ((RatingNotificationsChannel) ((LazyValue) ratingPrefs).getValue()).putBoolean(
+                ((RatingNotificationsChannel) ((Lazy) ratingPrefs).getValue()).putBoolean(
                     "wasNotificationInteractedWith",
                     false
                 );
-                ((RatingNotificationsChannel) ((LazyValue) ratingPrefs).getValue()).putInt(5, "useCount");
-                ((RatingNotificationsChannel) ((LazyValue) ratingPrefs).getValue()).putBoolean(
+                ((RatingNotificationsChannel) ((Lazy) ratingPrefs).getValue()).putInt(5, "useCount");
+                ((RatingNotificationsChannel) ((Lazy) ratingPrefs).getValue()).putBoolean(
                     "preventRatingNotifications",
                     false);
-                ((RatingNotifier) ((LazyValue) ratingCoordinator).getValue()).trackUseAndMaybeNotify(4);
+                ((RatingNotifier) ((Lazy) ratingCoordinator).getValue()).trackUseAndMaybeNotify(4);
             } else {
-                ((RatingNotificationsChannel) ((LazyValue) ratingPrefs).getValue()).reset();
+                ((RatingNotificationsChannel) ((Lazy) ratingPrefs).getValue()).reset();
                 ((FeedbackService) ((Scope) getKoin().getScopeRegistry().getRootScope()).get(
                     Reflection.getOrCreateKotlinClass(FeedbackService.class),
                     ParameterFactory.forContext(getApplicationContext()),
@@ -418,7 +419,7 @@ public final class DevSettingsActivity extends PreferenceActivity
                 if (parsed != null) {
                     int parsedNumber = parsed.intValue();
                     (
-                        (LegalDocumentsManager) ((LazyValue) eulaPrefs).getValue()
+                        (LegalDocumentsManager) ((Lazy) eulaPrefs).getValue()
                     ).putInt(parsedNumber, "com.cysadex.cp.DTAC_16383.AppEULARevision");
                 }
             }
@@ -431,7 +432,7 @@ public final class DevSettingsActivity extends PreferenceActivity
                 if (parsed != null) {
                     int parsedNumber = parsed.intValue();
                     (
-                        (LegalDocumentsManager) ((LazyValue) eulaPrefs).getValue()
+                        (LegalDocumentsManager) ((Lazy) eulaPrefs).getValue()
                     ).putInt(parsedNumber, "com.cysadex.cp.DTAC_16383.AppPrivacyRevision");
                 }
             }

@@ -38,6 +38,7 @@ import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import org.koin.core.Koin;
+import kotlin.Lazy;
 import kotlin.LazyKt;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -489,7 +490,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
    @Override
    public final void addParticipants(String id, Set<IMRecipient> participants) {
       logger.log(4, "Attempt to invite " + participants + " to meeting with ID: " + LogRedactor.redactValue(id));
-      Analytics.logEvent((Analytics) ((ValueHolder2) analyticsLazy).getValue(), "Inviting participants to Meeting", "From", "Contact");
+      Analytics.logEvent((Analytics) ((Lazy) analyticsLazy).getValue(), "Inviting participants to Meeting", "From", "Contact");
       Meeting meeting = getMeeting(id);
       if (meeting != null) {
          Meeting.LOG.log(4, "Invite participants " + participants + " to meeting with ID " + LogRedactor.redactValue(meeting.id));
@@ -598,7 +599,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
       }
 
       if (monitor.paused) {
-         ((CallAudioController) ((ValueHolder2) monitor.audioControllerLazy).getValue()).restore();
+         ((CallAudioController) ((Lazy) monitor.audioControllerLazy).getValue()).restore();
          monitor.paused = false;
       }
    }
@@ -661,7 +662,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
       if (getSettings().isTeamsMode()) {
          logger.log(4, "Create new Teams meeting for " + callback + " is uplift? " + isUplift + " from " + screenName);
          CoroutineLauncher.launch(
-               CoroutineScopeKt.CoroutineScope(((ContactsRepository) ((ValueHolder2) contactsRepositoryLazy).getValue()).executionContext),
+               CoroutineScopeKt.CoroutineScope(((ContactsRepository) ((Lazy) contactsRepositoryLazy).getValue()).executionContext),
                null, null, new CreateTeamsMeetingCoroutine(this, isUplift, screenName, callback, null), 3);
       }
    }
@@ -703,7 +704,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
             }
 
             if (!((CosManager) scope.get(cosManagerClass, null, null)).isNativeVoiceSelected() && !isCellCallActive()) {
-               DisplayNameProvider nameProvider = (DisplayNameProvider) ((ValueHolder2) meetingHelperLazy).getValue();
+               DisplayNameProvider nameProvider = (DisplayNameProvider) ((Lazy) meetingHelperLazy).getValue();
                MailboxStore account = this.accountInfo;
                // Display name falls back in order: the account host, the directory customer name,
                // then the stored "accession meeting display name" preference, which may itself be
@@ -737,7 +738,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
    }
 
    public final boolean isCellCallActive() {
-      return !((PhoneCallHelper) ((ValueHolder2) phoneHelperLazy).getValue()).isIdle();
+      return !((PhoneCallHelper) ((Lazy) phoneHelperLazy).getValue()).isIdle();
    }
 
    public final String getLocalUserId() {
@@ -747,7 +748,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
    }
 
    public final TeamsServiceManager getSettings() {
-      return (TeamsServiceManager) ((ValueHolder2) teamsServiceLazy).getValue();
+      return (TeamsServiceManager) ((Lazy) teamsServiceLazy).getValue();
    }
 
    /**
@@ -1049,7 +1050,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
 
       // Runs after upliftCall is set, so the locked-device event is reported only when a matching
       // SIP call was found.
-      if (((KeyguardManager) ((ValueHolder2) this.keyguardLazy).getValue()).isKeyguardLocked() && cellCall) {
+      if (((KeyguardManager) ((Lazy) this.keyguardLazy).getValue()).isKeyguardLocked() && cellCall) {
          logger.log(5, "Cannot auto-uplift call to meeting " + meeting + " as the device is locked - Rejecting the invite");
          if (meeting != null) {
             meeting.onTimedOut(false);
@@ -1071,9 +1072,9 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
             Logger2 meetingLog = MeetingFromIm.logger;
             boolean foreground = meeting.foregroundTracker.isInForeground();
             boolean notify = !foreground;
-            boolean legacyMode = !((TeamsConfig) ((ValueHolder2) meeting.teamsConfigLazy).getValue()).isEnabled()
-                  && !((CosManager) ((ValueHolder2) meeting.cosManagerLazy).getValue()).isNativeVoiceSelected()
-                  && !((CosManager) ((ValueHolder2) meeting.cosManagerLazy).getValue()).isCallBackAllowed();
+            boolean legacyMode = !((TeamsConfig) ((Lazy) meeting.teamsConfigLazy).getValue()).isEnabled()
+                  && !((CosManager) ((Lazy) meeting.cosManagerLazy).getValue()).isNativeVoiceSelected()
+                  && !((CosManager) ((Lazy) meeting.cosManagerLazy).getValue()).isCallBackAllowed();
             // Legacy mode means Teams is disabled, native voice is not selected and callback is
             // not allowed. A join-URL invite is then refused with onResult(false) and nothing is
             // shown.
@@ -1089,7 +1090,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
             if (!foreground) {
                if (teamsInvite) {
                   meetingLog.log(4, "MS Teams invite received, get education screen intent if needed");
-                  ((ValueHolder2) meeting.educationHelperLazy).getValue();
+                  ((Lazy) meeting.educationHelperLazy).getValue();
                   Bundle bundle = new Bundle();
                   bundle.putString("from", inviter);
                   EducationPage page = EducationScreen.TEAMS.locator.find(meetingContext);
@@ -1107,7 +1108,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
                }
 
                meetingLog.log(4, "Legacy invite received, get education screen intent if needed");
-               ((ValueHolder2) meeting.educationHelperLazy).getValue();
+               ((Lazy) meeting.educationHelperLazy).getValue();
                Bundle bundle = new Bundle();
                bundle.putString("from", inviter);
                EducationPage page = EducationScreen.LEGACY.locator.find(meetingContext);
@@ -1130,7 +1131,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
             boolean educationFound = false;
             if (teamsInvite) {
                meetingLog.log(4, "MS Teams invite received, show education screen if needed");
-               ((ValueHolder2) meeting.educationHelperLazy).getValue();
+               ((Lazy) meeting.educationHelperLazy).getValue();
                Bundle bundle = new Bundle();
                bundle.putString("from", inviter);
                EducationPage page = EducationScreen.TEAMS.locator.find(meetingContext);
@@ -1151,7 +1152,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
             }
 
             meetingLog.log(4, "Legacy invite received, show education screen if needed");
-            ((ValueHolder2) meeting.educationHelperLazy).getValue();
+            ((Lazy) meeting.educationHelperLazy).getValue();
             Bundle bundle = new Bundle();
             bundle.putString("from", inviter);
             EducationPage page = EducationScreen.LEGACY.locator.find(meetingContext);

@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.Lazy;
 import kotlin.LazyKt;
 
 /**
@@ -78,7 +79,7 @@ public final class VvmLoginTask extends BackgroundWork {
             // finally block still runs with loggedIn false.
             if (!this.automatic && !this.thread.account.isEnabled()) {
                 this.log.println(4, "Not actually logging in, " + this.automatic + " " + this.thread.account.isEnabled());
-                synchronized (((AccountCache) ((ValueHolder2) this.accountCache).getValue())) {
+                synchronized (((AccountCache) ((Lazy) this.accountCache).getValue())) {
                 }
                 return 0L;
             }
@@ -124,7 +125,7 @@ public final class VvmLoginTask extends BackgroundWork {
                 if (this.automatic) {
                     ((Analytics) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                             .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).record("SYS login bad credentials");
-                    Settings settings = (Settings) ((ValueHolder2) this.settings).getValue();
+                    Settings settings = (Settings) ((Lazy) this.settings).getValue();
                     settings.getClass();
                     Settings.Companion.getClass();
                     settings.setBoolean("commppassword", true);
@@ -138,9 +139,9 @@ public final class VvmLoginTask extends BackgroundWork {
         } finally {
             // This runs on every exit, including the early return and every rethrow.
             if (loggedIn) {
-                ((SentryUserContext) ((ValueHolder2) this.connectionManager).getValue()).reportUserInfo();
+                ((SentryUserContext) ((Lazy) this.connectionManager).getValue()).reportUserInfo();
                 this.log.getClass();
-                ((Notifier) ((ValueHolder2) this.notifier).getValue()).notifyUser(2, false);
+                ((Notifier) ((Lazy) this.notifier).getValue()).notifyUser(2, false);
             } else {
                 this.log.getClass();
             }

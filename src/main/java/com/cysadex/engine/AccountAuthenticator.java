@@ -29,6 +29,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.Lazy;
 import kotlin.LazyKt;
 
 /**
@@ -75,7 +76,7 @@ public final class AccountAuthenticator extends AbstractAccountAuthenticator imp
         AppPrefs appPrefs = AppPrefs.INSTANCE;
         AppPrefs.get("com.cysadex.cp.DTAC_16383.AccessUrl.default");
         AppPrefs.prefs.getBoolean("com.cysadex.cp.DTAC_16383.HasLoggedIn", false);
-        int length = ((AccountsHelper) ((ValueHolder2) accountManager).getValue()).manager.getAccountsByType(str).length;
+        int length = ((AccountsHelper) ((Lazy) accountManager).getValue()).manager.getAccountsByType(str).length;
         if (length == 0) {
             BrandConfig brandConfig = (BrandConfig) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
