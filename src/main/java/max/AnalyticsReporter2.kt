@@ -1,6 +1,7 @@
 package max
 
 import android.content.ContentValues
+import max.AppScope as DispatcherProvider
 import android.content.Context
 import android.content.SharedPreferences
 import com.cysadex.call.frontend.CallRatingSettingsController
@@ -48,7 +49,7 @@ class AnalyticsReporter2(
     private val configRepo: CallingMode
 ) : KoinComponent {
 
-    private val coroutineScope: CoroutineScope = CoroutineScope(get<DispatcherProvider>().background)
+    private val coroutineScope: CoroutineScope = CoroutineScope(get<DispatcherProvider>().backgroundDispatcher)
 
     private val reportState = ReportState()
 

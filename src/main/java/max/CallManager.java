@@ -1,6 +1,7 @@
 package max;
 
 import android.annotation.SuppressLint;
+import androidx.core.app.NotificationCompat;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -935,7 +936,7 @@ public final class CallManager implements CallController, KoinComponent {
             }
             Intent intent = new Intent("com.cysadex.cp.DTAC_16383.call.RETURN_TO_CALL");
             intent.setClass(notificationContext, IncomingCallOrMeetingPlaceholderActivity.class);
-            NotificationBuilder builder;
+            NotificationCompat.Builder builder;
             // The map is concurrent, so the snapshot can be empty even though the size check above
             // passed.
             if (callList.isEmpty()) {
@@ -960,19 +961,18 @@ public final class CallManager implements CallController, KoinComponent {
                 String redactedText = notificationContext.getString(com.cysadex.cp.DTAC_16383.R.string.notify_call_calls_contact_names,
                         redactedNames);
                 builder = notifications.createNotificationBuilder(headsUp, false, false);
-                Notification notification = builder.notification;
-                builder.contentTitle = NotificationBuilder.limitLength(title);
-                builder.setDetailText(text);
+                builder.setContentTitle(title);
+                builder.setContentText(text);
                 // The chronometer comes from the first leg in state 5, the state onCallState
                 // records as connected. Example: a duration of 90000 ms sets when to 90 s ago, so
                 // the chronometer starts at 1:30.
                 if (first.state == 5) {
-                    notification.when = System.currentTimeMillis() - first.getDuration();
-                    builder.usesChronometer = true;
+                    builder.setWhen(System.currentTimeMillis() - first.getDuration());
+                    builder.setUsesChronometer(true);
                     builder.setLargeIcon(new ContactAvatar(notificationContext, first.getPhoto(), firstName).bitmap);
                 } else if (second.state == 5) {
-                    notification.when = System.currentTimeMillis() - second.getDuration();
-                    builder.usesChronometer = true;
+                    builder.setWhen(System.currentTimeMillis() - second.getDuration());
+                    builder.setUsesChronometer(true);
                     builder.setLargeIcon(new ContactAvatar(notificationContext, second.getPhoto(), secondName).bitmap);
                 } else {
                     notificationLog.log(5, "Merged call in progress, but neither call is connected - not adding chronometer to notification");
@@ -1002,8 +1002,8 @@ public final class CallManager implements CallController, KoinComponent {
                     redactedNames[1] = LogRedactor.redact(secondName);
                     String redactedText = notificationContext.getString(com.cysadex.cp.DTAC_16383.R.string.notify_call_calls_contact_names,
                             redactedNames);
-                    builder.contentTitle = NotificationBuilder.limitLength(quantityString);
-                    builder.setDetailText(text);
+                    builder.setContentTitle(quantityString);
+                    builder.setContentText(text);
                     if (callList.get(0).isInUiState(1)) {
                         builder.setLargeIcon(new ContactAvatar(notificationContext, callList.get(0).getPhoto(),
                                 callList.get(0).displayName).bitmap);
@@ -1025,8 +1025,8 @@ public final class CallManager implements CallController, KoinComponent {
                         redactedNames[0] = LogRedactor.redact(displayName);
                         String redactedTitle = notificationContext.getString(com.cysadex.cp.DTAC_16383.R.string.call_status_incoming_from,
                                 redactedNames);
-                        builder.contentTitle = NotificationBuilder.limitLength(title);
-                        builder.contentText = NotificationBuilder.limitLength(notificationContext.getString(com.cysadex.cp.DTAC_16383.R.string.notification_call_multi_call_options));
+                        builder.setContentTitle(title);
+                        builder.setContentText(notificationContext.getString(com.cysadex.cp.DTAC_16383.R.string.notification_call_multi_call_options));
                         builder.setLargeIcon(new ContactAvatar(notificationContext, incomingCall.getPhoto(), incomingCall.displayName).bitmap);
                         Intent switchIntent = new Intent(notificationContext, IncomingCallOrMeetingPlaceholderActivity.class);
                         switchIntent.setAction("com.cysadex.cp.DTAC_16383.call.SWITCH_CALL");
@@ -1059,17 +1059,14 @@ public final class CallManager implements CallController, KoinComponent {
                 // Only heads-up notifications get the full-screen intent and the extra flags. Both
                 // forms open the same return-to-call intent.
                 if (headsUp) {
-                    builder.priority = 2;
-                    Notification built = builder.notification;
-                    built.defaults = -1;
-                    built.flags |= 1;
-                    builder.category = "call";
-                    builder.setFlag(16, true);
-                    builder.visibility = 1;
-                    builder.fullScreenIntent = contentIntent;
-                    builder.setFlag(128, true);
+                    builder.setPriority(2);
+                    builder.setDefaults(-1);
+                    builder.setCategory("call");
+                    builder.setAutoCancel(true);
+                    builder.setVisibility(1);
+                    builder.setFullScreenIntent(contentIntent, true);
                 }
-                builder.contentIntent = contentIntent;
+                builder.setContentIntent(contentIntent);
                 notification = builder.build();
             } else {
                 notification = null;

@@ -1,6 +1,7 @@
 package max;
 
 import android.app.Notification;
+import androidx.core.app.NotificationCompat;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -83,7 +84,7 @@ public final class CallNotifier implements KoinComponent {
      * Builds the notification for an ongoing call, or for an incoming call with answer and reject actions.
      * Returns null if the incoming call is not to be shown.
      */
-    public final NotificationBuilder buildNotification(boolean isHeadsUp, Intent intent, TrackedCall trackedCall, int currentCallId) {
+    public final NotificationCompat.Builder buildNotification(boolean isHeadsUp, Intent intent, TrackedCall trackedCall, int currentCallId) {
         Logger3 logger3 = logger;
         logger3.getClass();
         String contactName = trackedCall.contactName;
@@ -102,13 +103,13 @@ public final class CallNotifier implements KoinComponent {
         Bitmap avatar = avatarBuilder.bitmap;
         if (!pending)
         {
-            NotificationBuilder builder = this.createNotificationBuilder(isHeadsUp, false, false);
+            NotificationCompat.Builder builder = this.createNotificationBuilder(isHeadsUp, false, false);
             String title = context.getString(com.cysadex.cp.DTAC_16383.R.string.notify_call_title, displayName);
             LogRedactor.INSTANCE.getClass();
             // Only this redacted copy reaches the log; the title the user sees keeps the real
             // name.
             String toLog = context.getString(com.cysadex.cp.DTAC_16383.R.string.notify_call_title, LogRedactor.redactValue(displayName));
-            builder.contentTitle = NotificationBuilder.limitLength(title);
+            builder.setContentTitle(title);
             builder.setContentText(context.getString(com.cysadex.cp.DTAC_16383.R.string.notification_call_return_to_call));
             if (contactName != null && !StringsKt.isBlank(contactName))
                 builder.setLargeIcon(avatar);
@@ -118,8 +119,8 @@ public final class CallNotifier implements KoinComponent {
             if (trackedCall.state == 5)
             {
                 long l = System.currentTimeMillis() - trackedCall.getDuration();
-                builder.notification.when = l;
-                builder.showChronometer = true;
+                builder.setWhen(l);
+                builder.setUsesChronometer(true);
             }
             logger3.logIntent(intent, null, toLog);
             return builder;
@@ -128,7 +129,7 @@ public final class CallNotifier implements KoinComponent {
         // builder.
         if (!shouldShowIncoming(callId, currentCallId))
             return null;
-        NotificationBuilder builder1 = this.createNotificationBuilder(isHeadsUp, false, trackedCall.isVideoCall);
+        NotificationCompat.Builder builder1 = this.createNotificationBuilder(isHeadsUp, false, trackedCall.isVideoCall);
         // The clone keeps the answer action and extra off the caller's intent, which is still the
         // one logged at the end.
         Intent answerIntent = (Intent)intent.clone();
@@ -138,7 +139,7 @@ public final class CallNotifier implements KoinComponent {
         String title = context.getString(com.cysadex.cp.DTAC_16383.R.string.call_status_incoming_from, displayName);
         LogRedactor.INSTANCE.getClass();
         String toLog = context.getString(com.cysadex.cp.DTAC_16383.R.string.call_status_incoming_from, LogRedactor.redactValue(displayName));
-        builder1.contentTitle = NotificationBuilder.limitLength(title);
+        builder1.setContentTitle(title);
         String rejectLabel = context.getString(com.cysadex.cp.DTAC_16383.R.string.notify_incoming_call_reject_button);
         Intent rejectIntent = new Intent(context, AppService.class);
         rejectIntent.setAction("com.cysadex.cp.DTAC_16383.call.REJECT_CALL");
@@ -189,28 +190,28 @@ public final class CallNotifier implements KoinComponent {
      * before its id is used. waitingCall takes precedence, and hasVideo only affects the incoming
      * channel. Every builder shares the "call_group" group and the in-call icon.
      */
-    public final NotificationBuilder createNotificationBuilder(boolean forHeadsUp, boolean waitingCall, boolean hasVideo) {
+    public final NotificationCompat.Builder createNotificationBuilder(boolean forHeadsUp, boolean waitingCall, boolean hasVideo) {
         String channelId = "call_channel";
         if (forHeadsUp)
         {
             ChannelHelper channelHelper = this.channelHelper;
             if (waitingCall)
             {
-                channelHelper.channels.createWaitingCallChannel();
+                channelHelper.settings.createWaitingCallChannel();
                 channelId = ChannelHelper.waitingCallChannelId;
             } else
             {
-                channelHelper.channels.createIncomingCallChannel(hasVideo);
+                channelHelper.settings.createIncomingCallChannel(hasVideo);
                 channelId = ChannelHelper.incomingCallChannelId;
             }
         }
         logger.log(4,
                 "Return NotificationCompat.Builder using channelId " + channelId + ", isHeadsUp=" + forHeadsUp +
                         ", isWaitingCall=" + waitingCall);
-        NotificationBuilder nb = new NotificationBuilder(context, channelId);
-        nb.group = "call_group";
-        nb.setFlag(2, true);
-        nb.notification.icon = com.cysadex.cp.DTAC_16383.R.drawable.notify_icon_in_call_network_ok;
+        NotificationCompat.Builder nb = new NotificationCompat.Builder(context, channelId);
+        nb.setGroup("call_group");
+        nb.setOngoing(true);
+        nb.setSmallIcon(com.cysadex.cp.DTAC_16383.R.drawable.notify_icon_in_call_network_ok);
 
         return nb;
     }

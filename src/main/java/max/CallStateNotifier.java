@@ -1,6 +1,7 @@
 package max;
 
 import android.app.Notification;
+import androidx.core.app.NotificationCompat;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -120,13 +121,12 @@ public final class CallStateNotifier implements KoinComponent {
         // Request code 0 and the same target activity are used each time, so every call addresses
         // one PendingIntent. The CallStatus extra does not tell them apart.
         PendingIntent activity = PendingIntent.getActivity(context, 0, intent, 201326592);
-        NotificationBuilder notificationBuilder = new NotificationBuilder(context, "call_channel");
-        notificationBuilder.contentIntent = activity;
-        Notification notification = notificationBuilder.notification;
-        notification.icon = R.drawable.notify_icon_call_to_pull;
-        notification.tickerText = NotificationBuilder.limitCharSequenceLength(string);
-        notificationBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(string2);
-        notificationBuilder.contentText = NotificationBuilder.limitCharSequenceLength(string);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "call_channel");
+        notificationBuilder.setContentIntent(activity);
+        notificationBuilder.setSmallIcon(R.drawable.notify_icon_call_to_pull);
+        notificationBuilder.setTicker(string);
+        notificationBuilder.setContentTitle(string2);
+        notificationBuilder.setContentText(string);
         Notification built = notificationBuilder.build();
         // Reusing id 5 replaces any call-state notification already shown rather than adding
         // another.

@@ -1,6 +1,8 @@
 package max
 
 import android.content.Context
+import max.AppScope as AppDispatchers
+import max.AppScope as DispatcherProvider
 import androidx.lifecycle.viewModelScope
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.engine.MailboxStore
@@ -45,7 +47,7 @@ class SettingsMeetingAndCallsViewModel(
         }
         // The two launches are independent, so calling mode and call groups may update in either
         // order. Call groups run on the background dispatcher.
-        viewModelScope.launch(dispatchers.background) {
+        viewModelScope.launch(dispatchers.backgroundDispatcher) {
             updateCallGroupsUi(this@SettingsMeetingAndCallsViewModel)
         }
     }

@@ -532,7 +532,7 @@ public final class ClassOfService extends ServiceBase {
         if (response.opt("MaxPasswordLength") != null || response.opt("MinPasswordLength") != null) {
             ChannelHelper notifier = (ChannelHelper) ((ValueHolder2) passwordNotifierLazy).getValue();
             ChannelHelper.LOG.println(Log.INFO, "Create Password Expired Notification Channel");
-            notifier.notificationManager.createChannel();
+            notifier.settings.createPasswordExpiredChannel();
         }
 
         int maxAge = maxPasswordAge;

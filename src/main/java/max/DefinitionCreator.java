@@ -19,6 +19,7 @@ import com.cysadex.pjsip.RtpPacketLogger;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 
+import java.security.SecureRandom;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 import org.koin.android.ext.koin.ModuleExtKt;
@@ -75,7 +76,7 @@ public final class DefinitionCreator implements Function2 {
                 return new IncomingCallOverlay(ModuleExtKt.androidContext(scope));
             }
             case 9: {
-                return new Notifier2();
+                return new NotificationChannelManager(ModuleExtKt.androidContext(scope), (SecureRandom) scope.get(Reflection.getOrCreateKotlinClass(SecureRandom.class), null, null), (SettingsStore) scope.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null), (NotificationManager) scope.get(Reflection.getOrCreateKotlinClass(NotificationManager.class), null, null));
             }
             case 10: {
                 // The audio logger is DefinitionFactory(10); this one writes the video log file.

@@ -1,6 +1,7 @@
 package max
 
 import android.net.Uri
+import max.AppScope as AppDispatchers
 import android.util.Log
 import java.io.File
 import java.io.IOException

@@ -1,6 +1,7 @@
 package max
 
 import android.os.Bundle
+import max.AppScope as AppDispatchers
 import android.util.Log
 import android.view.View
 import androidx.fragment.app.FragmentActivity

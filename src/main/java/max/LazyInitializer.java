@@ -5,6 +5,8 @@ import com.cysadex.pjsip.PJSUA;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
+import org.koin.core.parameter.ParametersHolderKt;
+import org.koin.java.KoinJavaComponent;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -21,7 +23,7 @@ public final class LazyInitializer implements Producer {
             case 0:
                 return Unit.INSTANCE;
             case 1:
-                return SharedUtils.createLogFile("contacts.log", 100000L);
+                return KoinJavaComponent.get(SipLogFile.class, null, () -> ParametersHolderKt.parametersOf("contacts.log", 100000L));
             case 2:
                 return Unit.INSTANCE;
             case 3:

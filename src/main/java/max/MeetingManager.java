@@ -1,6 +1,7 @@
 package max;
 
 import android.app.KeyguardManager;
+import kotlinx.coroutines.Dispatchers;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -1020,7 +1021,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
                   ChatAddressLookup lookup = new ChatAddressLookup(this, remoteNumber, null);
                   // Blocks the calling thread on the IO dispatcher once per active call until a
                   // match is found.
-                  List chatAddresses = (List) CoroutineLauncher.runBlocking(DispatcherProvider.IO, lookup);
+                  List chatAddresses = (List) CoroutineLauncher.runBlocking(Dispatchers.getIO(), lookup);
                   logger.log(4, "Look at call with " + LogRedactor.redactValue(remoteNumber) + " that has chat addresses "
                         + LogRedactor.redactList(chatAddresses));
                   if (CollectionUtils.contains(chatAddresses, from)) {

@@ -320,9 +320,9 @@ public final class NewMessageNotifier extends Notification2 {
                     break;
             }
             Intent createNotifyViewIntent = NotificationHelper.Companion.factory.createNotifyViewIntent(context, "com.cysadex.cp.DTAC_16383.VOICEMAIL_NOTIF_BROADCAST", null, 8);
-            Notifier2 notifier2 = ((ChannelHelper) ((ValueHolder2) this.notificationHelperLazy).getValue()).notifier2;
+            Notifier2 notifier2 = ((ChannelHelper) ((ValueHolder2) this.notificationHelperLazy).getValue()).settings;
             MailboxRepository mailboxRepository = this.settings;
-            notifier2.setMailboxRepository(mailboxRepository);
+            notifier2.checkVmChannel(mailboxRepository);
             FeatureFlags.INSTANCE.getClass();
             // Only make noise when something arrived since the last noisy notification
             boolean playSound = false;
@@ -368,7 +368,7 @@ public final class NewMessageNotifier extends Notification2 {
                 mailboxCursor.close();
             }
             Notification notif = NotificationHelper.Companion.factory.buildNotification(context, detailText, title, prefixedTitle,
-                    R.drawable.notify_icon_voicemail, false, createNotifyViewIntent, ChannelHelper.CHANNEL_ID,
+                    R.drawable.notify_icon_voicemail, false, createNotifyViewIntent, ChannelHelper.vmChannelId,
                     "com.cysadex.cp.DTAC_16383.DESTROY_VM_NOTIFICATION", null, newMsgCount, !playSound, 512);
             if (playSound) {
                 Cursor soundCursor = mailboxRepository.queryLatest();

@@ -30,13 +30,13 @@ public final class NotificationChannelManager implements Notifier2 {
     public static NotificationChannel waitingCallChannel = null;
     public final Context context;
     public final NotificationManager notificationManager;
-    public final RingtoneResolver settings;
+    public final SettingsStore settings;
     public final SecureRandom random;
 
     /**
      * The random source supplies channel id suffixes; the resolver supplies the ringtone settings.
      */
-    public NotificationChannelManager(Context context, SecureRandom secureRandom, RingtoneResolver ringtoneResolver, NotificationManager notificationManager) {
+    public NotificationChannelManager(Context context, SecureRandom secureRandom, SettingsStore ringtoneResolver, NotificationManager notificationManager) {
         this.context = context;
         this.random = secureRandom;
         this.settings = ringtoneResolver;
@@ -130,7 +130,7 @@ public final class NotificationChannelManager implements Notifier2 {
         }
         logger.log(4, "Check IM channel config is correct");
         Uri sound = imChannel.getSound();
-        RingtoneResolver ringtoneResolver = this.settings;
+        SettingsStore ringtoneResolver = this.settings;
         Uri uriParse = Uri.parse(ringtoneResolver.getImRingtone());
         // Recreated only when the ringtone is enabled and differs from the channel's sound. With
         // the ringtone turned off, the existing channel is kept as it is.
@@ -165,7 +165,7 @@ public final class NotificationChannelManager implements Notifier2 {
         }
         logger.log(4, "Check incoming call channel config is correct");
         Uri sound = incomingCallChannel.getSound();
-        RingtoneResolver ringtoneResolver = this.settings;
+        SettingsStore ringtoneResolver = this.settings;
         // The internal ringtone is used only when the setting allows it and the caller prefers it.
         // createIncomingCallChannel applies the same rule, so an unchanged setting compares equal.
         Uri uriParse = Uri.parse(ringtoneResolver.getRingtone((ringtoneResolver.useInternalRingtone() && preferInternal) ? AudioStreamType.INTERNAL : AudioStreamType.EXTERNAL));
@@ -369,7 +369,7 @@ public final class NotificationChannelManager implements Notifier2 {
         notificationChannel.setDescription(context.getString(R.string.im_notifications_desc));
         notificationChannel.enableLights(true);
         notificationChannel.setLightColor(-16776961);
-        RingtoneResolver ringtoneResolver = this.settings;
+        SettingsStore ringtoneResolver = this.settings;
         // With the ringtone disabled, no sound is set here.
         if (ringtoneResolver.getBoolean("im use ringtone", true)) {
             AudioAttributes audioAttributesBuild = new AudioAttributes.Builder().setUsage(6).build();
@@ -394,7 +394,7 @@ public final class NotificationChannelManager implements Notifier2 {
         NotificationChannel notificationChannel = new NotificationChannel(ChannelHelper.incomingCallChannelId, context.getString(R.string.incoming_call_notifications), 4);
         notificationChannel.setDescription(context.getString(R.string.incoming_call_notifications_desc));
         notificationChannel.enableLights(false);
-        RingtoneResolver ringtoneResolver = this.settings;
+        SettingsStore ringtoneResolver = this.settings;
         AudioStreamType audioStreamType = (ringtoneResolver.useInternalRingtone() && preferInternal) ? AudioStreamType.INTERNAL : AudioStreamType.EXTERNAL;
         String ringtone = ringtoneResolver.getRingtone(audioStreamType);
         AudioAttributes audioAttributesBuild = new AudioAttributes.Builder().setUsage(6).build();

@@ -25,7 +25,7 @@ import kotlin.Lazy;
  * Keeps at most one notification spec as pending and broadcasts each spec's intent. pending and
  * lastShown are always set or cleared together.
  */
-public abstract class NotificationHelper implements KoinComponent {
+public class NotificationHelper implements KoinComponent {
     public static final Logger3 LOG = new Logger3(NotificationHelper.class);
     public NotificationHelper.NotificationSpec pending;
     public NotificationHelper.NotificationSpec lastShown;

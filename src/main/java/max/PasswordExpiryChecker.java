@@ -1,6 +1,7 @@
 package max;
 
 import android.app.Notification;
+import androidx.core.app.NotificationCompat;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -73,10 +74,10 @@ public final class PasswordExpiryChecker implements KoinComponent {
             intentArr[0] = intent;
             Context notifierContext = passwordExpiryNotifier.context;
             intent.setClass(notifierContext, ChangeExpiredPasswordActivity.class);
-            NotificationBuilder notificationBuilder = passwordExpiryNotifier.buildNotification(intentArr);
-            notificationBuilder.contentTitle = NotificationBuilder.limitLength(notifierContext.getString(R.string.password_expired_notify_title));
-            notificationBuilder.contentText = NotificationBuilder.limitLength(notifierContext.getString(R.string.password_expired_notify_body));
-            notificationBuilder.setFlag(2, true);
+            NotificationCompat.Builder notificationBuilder = passwordExpiryNotifier.buildNotification(intentArr);
+            notificationBuilder.setContentTitle(notifierContext.getString(R.string.password_expired_notify_title));
+            notificationBuilder.setContentText(notifierContext.getString(R.string.password_expired_notify_body));
+            notificationBuilder.setOngoing(true);
             Notification notificationBuild = notificationBuilder.build();
             PasswordExpiryNotifier.LOGGER.log(4, "Show password expired notification " + intent);
             ((NotificationManager) ((LazyValue) passwordExpiryNotifier.notificationManager).getValue()).notify(12124, notificationBuild);

@@ -1,6 +1,7 @@
 package max;
 
 import android.app.NotificationManager;
+import androidx.core.app.NotificationCompat;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -50,15 +51,15 @@ public final class PasswordExpiryNotifier implements KoinComponent {
         return GlobalContext.INSTANCE.get();
     }
 
-    public final NotificationBuilder buildExpiryNotification(final Intent... array) {
+    public final NotificationCompat.Builder buildExpiryNotification(final Intent... array) {
         final Context context = this.context;
         // getActivities starts the whole array as a back stack, with the last intent on top.
         final PendingIntent activities = PendingIntent.getActivities(context, 0, array, 335544320);
         // On API 26 and later, this channel must already exist or the notification is not shown.
-        final NotificationBuilder notificationBuilder = new NotificationBuilder(context, "password_expired_channel");
-        notificationBuilder.notification.icon = com.cysadex.cp.DTAC_16383.R.drawable.notify_icon_issue;
-        notificationBuilder.contentIntent = activities;
-        notificationBuilder.setFlag(16, false);
+        final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "password_expired_channel");
+        notificationBuilder.setSmallIcon(com.cysadex.cp.DTAC_16383.R.drawable.notify_icon_issue);
+        notificationBuilder.setContentIntent(activities);
+        notificationBuilder.setAutoCancel(false);
         return notificationBuilder;
     }
 }

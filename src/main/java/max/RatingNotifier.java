@@ -1,6 +1,7 @@
 package max;
 
 import android.app.Notification;
+import androidx.core.app.NotificationCompat;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -194,17 +195,16 @@ public final class RatingNotifier {
             PendingIntent neverAgainPendingIntent =
                     PendingIntent.getBroadcast(hostContext.context, 0, neverAgainIntent, PendingIntent.FLAG_IMMUTABLE);
             Bitmap largeIcon = BitmapFactory.decodeResource(hostContext.context.getResources(), R.drawable.icon_rating);
-            NotificationBuilder feedbackNotification = new NotificationBuilder(hostContext.context, "rating_channel");
-            Notification notification = feedbackNotification.notification;
-            notification.icon = R.drawable.in_app_logo;
+            NotificationCompat.Builder feedbackNotification = new NotificationCompat.Builder(hostContext.context, "rating_channel");
+            feedbackNotification.setSmallIcon(R.drawable.in_app_logo);
             feedbackNotification.setLargeIcon(largeIcon);
             feedbackNotification.setContentTitle(String.format(hostContext.context.getString(R.string.notification_title_rating), brandName));
             feedbackNotification.setContentText(String.format(hostContext.context.getString(R.string.notification_body_rating), brandName));
             // 2 is Notification.PRIORITY_MAX.
-            feedbackNotification.priority = 2;
+            feedbackNotification.setPriority(2);
             // Vibrate with no delay for 100 ms.
-            notification.vibrate = new long[]{0, 100};
-            feedbackNotification.contentIntent = ratingPendingIntent;
+            feedbackNotification.setVibrate(new long[]{0, 100});
+            feedbackNotification.setContentIntent(ratingPendingIntent);
             feedbackNotification.addAction(
                     0,
                     hostContext.context.getString(R.string.notification_action_rating_yes),
@@ -221,7 +221,7 @@ public final class RatingNotifier {
                     neverAgainPendingIntent
             );
             // 16 is Notification.FLAG_AUTO_CANCEL, so tapping the notification dismisses it.
-            feedbackNotification.setFlag(16, true);
+            feedbackNotification.setAutoCancel(true);
             Object feedbackNotificationService = null;
             // The service comes from the context's own scope when it has one, and from the root
             // scope otherwise.

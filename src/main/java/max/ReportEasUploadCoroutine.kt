@@ -1,5 +1,6 @@
 package max
 
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.settings.frontend.ReportAProblemActivity
 
@@ -16,11 +17,11 @@ public suspend fun reportEasUpload(activity: ReportAProblemActivity, report: Pro
         ReportAProblemActivity.log.h(4, "File uploaded to EAS")
         ReportAProblemActivity.log.h(4, "buildSuccessfulUploadProgressNotification")
         val builder = NotificationBuilder(activity, ChannelHelper.FEEDBACK)
-        builder.setTitle(activity.getString(R.string.report_a_problem_sending_report_notification_title))
-        builder.setText(activity.getString(R.string.report_a_problem_upload_succeeded_title))
-        builder.notification.icon = R.drawable.notify_feedback
-        builder.setFlag(2, false)
-        builder.priority = 0
+        builder.setContentTitle(activity.getString(R.string.report_a_problem_sending_report_notification_title))
+        builder.setContentText(activity.getString(R.string.report_a_problem_upload_succeeded_title))
+        builder.setSmallIcon(R.drawable.notify_feedback)
+        builder.setOngoing(false)
+        builder.setPriority(0)
         val notificationManager = activity.notificationManager
         // Id 444 is fixed, so a later notification posted with the same id replaces this one
         // instead of adding another.

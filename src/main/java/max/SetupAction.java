@@ -1,6 +1,8 @@
 package max;
 
 import kotlin.Unit;
+import org.koin.core.parameter.ParametersHolderKt;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Mode 0 does nothing, 1 marks startup as initialised, 2 creates an RTC builder, and any other
@@ -32,7 +34,7 @@ public final class SetupAction implements Producer {
                 return new RtcBuilder(new RtcOptions());
             default:
                 // Creates a logger for xmpp.log with 500000 as its limit argument.
-                return SharedUtils.createFileLogger("xmpp.log", 500000L);
+                return KoinJavaComponent.get(SipLogFile.class, null, () -> ParametersHolderKt.parametersOf("xmpp.log", 500000L));
         }
     }
 }

@@ -77,7 +77,7 @@ public final class SubscriberBaseInformation extends ServiceBase {
 
             ChannelHelper value = (ChannelHelper) ((Lazy) lazyChannelHelper).getValue();
             ChannelHelper.LOG.log(4, "Create Password Expired Notification Channel");
-            value.passwordExpiredChannel.create();
+            value.settings.createPasswordExpiredChannel();
         }
 
         String newChangeDate = passwordChangedDate;

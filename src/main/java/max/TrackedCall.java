@@ -171,7 +171,7 @@ public final class TrackedCall implements KoinComponent {
         this.selectionListener = LazyKt.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(SelectionListener.class), null, null));
         this.dispatchers = LazyKt.lazy(mode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(DispatcherProvider.class), null, null));
+                .get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));
         // Wall-clock creation time, used for the call log and missed-call records. Durations use
         // the monotonic clock instead.
         this.timestampMillis = System.currentTimeMillis();
@@ -198,7 +198,7 @@ public final class TrackedCall implements KoinComponent {
             LogRedactor.redact(this.number);
         }
         else {
-            ShapeUtils.async(CoroutineScopeKt.CoroutineScope(((DispatcherProvider) ((Lazy) this.dispatchers).getValue()).dispatcher), null, null, new LookupContactInfoCoroutine(this, null), 3);
+            ShapeUtils.async(CoroutineScopeKt.CoroutineScope(((AppScope) ((Lazy) this.dispatchers).getValue()).dispatcher), null, null, new LookupContactInfoCoroutine(this, null), 3);
         }
     }
 

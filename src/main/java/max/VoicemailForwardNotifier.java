@@ -1,6 +1,7 @@
 package max;
 
 import android.app.NotificationManager;
+import androidx.core.app.NotificationCompat;
 import android.content.Context;
 
 import com.cysadex.cp.DTAC_16383.R;
@@ -24,18 +25,18 @@ public final class VoicemailForwardNotifier {
      * Shared setup for this notifier's notifications: the channel, the forwarding title and
      * priority 1.
      */
-    public final NotificationBuilder createNotificationBuilder() {
-        NotificationBuilder notificationBuilder = new NotificationBuilder(this.context, ChannelHelper.channelId);
-        notificationBuilder.setTitle(this.context.getString(R.string.forward_voicemail_notification_title));
-        notificationBuilder.priority = 1;
+    public final NotificationCompat.Builder createNotificationBuilder() {
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this.context, ChannelHelper.FORWARD_VOICEMAIL);
+        notificationBuilder.setContentTitle(this.context.getString(R.string.forward_voicemail_notification_title));
+        notificationBuilder.setPriority(1);
         return notificationBuilder;
     }
 
     public final void notifyForwardingFailed() {
         LOG.log(4, "Raise voicemail forwarding failed notification");
-        NotificationBuilder createNotificationBuilder = createNotificationBuilder();
-        createNotificationBuilder.setText(this.context.getString(R.string.forward_voicemail_notification_failed_text));
-        createNotificationBuilder.notification.icon = R.drawable.notify_issue;
+        NotificationCompat.Builder createNotificationBuilder = createNotificationBuilder();
+        createNotificationBuilder.setContentText(this.context.getString(R.string.forward_voicemail_notification_failed_text));
+        createNotificationBuilder.setSmallIcon(R.drawable.notify_issue);
         // The fixed id 445 means a repeated failure replaces the earlier notification rather than
         // adding another.
         this.notificationManager.notify(445, createNotificationBuilder.build());

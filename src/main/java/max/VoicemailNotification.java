@@ -33,7 +33,7 @@ public final class VoicemailNotification extends NotificationHelper {
           R.drawable.notify_icon_mailbox_issue, false,
           NotificationHelper.NotificationSpec.factory.createPendingIntent(context,
               "com.cysadex.cp.DTAC_16383.VOICEMAIL_NOTIF_BROADCAST", null, 8),
-          ChannelHelper.MAILBOX, null, null, null, false, 3840);
+          ChannelHelper.vmChannelId, null, null, null, false, 3840);
     }
   }
 }

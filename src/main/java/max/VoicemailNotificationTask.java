@@ -45,7 +45,7 @@ public final class VoicemailNotificationTask extends Notification2 {
             NotificationHelper.PendingData pending = notificationHelper.getPending();
             if (pending != null) {
                 MailboxRepository settings = this.settings;
-                this.notifier.titleProvider.setMailbox(settings);
+                this.notifier.settings.checkVmChannel(settings);
                 notification = pending.build(this.context);
                 if (notification != null) {
                     break;

@@ -22,7 +22,7 @@ import max.AnalyticsProperties
 import max.AndroidVersion
 import com.cysadex.engine.AppIntentHandler
 import max.AppLog
-import max.BigTextStyleExtender
+import androidx.core.app.NotificationCompat.BigTextStyle as BigTextStyleExtender
 import max.CompatUtils
 import max.ContactsRepository
 import max.ContextCompat
@@ -34,7 +34,7 @@ import org.koin.core.component.KoinComponent
 import max.LogRedaction
 import max.Logger
 import max.FeatureFlags
-import max.NotificationBuilder
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import max.NotificationCoordinator
 import max.PermissionRequestManager
 import max.PermissionType

@@ -361,7 +361,7 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
             ((PersistentNotificationController) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(PersistentNotificationController.class), null, null)).hide();
             ((NotificationHelper) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.getOrCreateKotlinClass(NotificationHelper.class), null, null)).cancelAll();
+                    .get(Reflection.getOrCreateKotlinClass(NotificationHelper.class), null, null)).clearPending();
             final CallStateNotifier callStateMonitor = notificationCoordinator.callStateMonitor;
             if (callStateMonitor != null) {
                 callStateMonitor.reset();

@@ -42,7 +42,7 @@ import max.AccountSettings
 import max.ActionBroadcastReceiver
 import max.AnalyticsHelper
 import max.AppDialogBuilder
-import max.AppDispatchers
+import max.AppScope as AppDispatchers
 import max.AppPrefs
 import max.AudioRoute
 import max.AudioRouteListener

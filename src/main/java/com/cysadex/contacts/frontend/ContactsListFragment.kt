@@ -59,6 +59,7 @@ import max.ToastDisplay
 import max.VoicemailColumns
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 
 class ContactsListFragment : AbstractContactsListFragment() {
 
@@ -384,9 +385,9 @@ class ContactsListFragment : AbstractContactsListFragment() {
         uiState.getValues()?.let { searchNumber = it.getAsString("number") }
 
         // Each helper is resolved from Koin with a qualifier derived from the parent activity.
-        emailHelper = get<EmailComposer>(SharedUtils.qualifierFor(parentActivity))
-        callOrTransferHelper = get<CallOrTransferHelper>(SharedUtils.qualifierFor(parentActivity))
-        smsHelper = get<SmsLauncher>(SharedUtils.qualifierFor(parentActivity))
+        emailHelper = get<EmailComposer> { parametersOf(parentActivity) }
+        callOrTransferHelper = get<CallOrTransferHelper> { parametersOf(parentActivity) }
+        smsHelper = get<SmsLauncher> { parametersOf(parentActivity) }
     }
 
     override fun onCreateContextMenu(

@@ -36,6 +36,7 @@ import max.SharedUtils
 import max.ViewClickHandler
 import org.koin.core.component.get
 import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
 import androidx.activity.result.ActivityResultLauncher
 import androidx.loader.content.Loader
 
@@ -150,8 +151,8 @@ class ContactsSettingsFragment :
              null,
              this)
 
-        permissionsHelper = get(SharedUtils.parametersFor(requireActivity(),
-                                                          fragment = this))
+        permissionsHelper = get { parametersOf(requireActivity(),
+                                                          this) }
 
         // toList takes a copy, so later selection changes made through contactsHelper do not alter
         // this list.

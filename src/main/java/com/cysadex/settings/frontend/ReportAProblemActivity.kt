@@ -390,7 +390,7 @@ class ReportAProblemActivity : BaseActivity2() {
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
             // Build the failed upload notification
-            val b = NotificationCompat.Builder(this, ChannelHelper.notificationChannelId)
+            val b = NotificationCompat.Builder(this, ChannelHelper.FEEDBACK)
                     .setContentTitle(getString(R.string.report_a_problem_upload_failed_title))
                     .setContentText(getString(ReportHelpers.uploadFailureTextRes(errorReason)))
                     .setSmallIcon(R.drawable.notify_issue)
@@ -535,7 +535,7 @@ class ReportAProblemActivity : BaseActivity2() {
      */
     fun buildUploadingDiagsProgressNotification() {
         logger.log(Log.INFO, "buildUploadingDiagsProgressNotification")
-        val b = NotificationCompat.Builder(this, ChannelHelper.notificationChannelId)
+        val b = NotificationCompat.Builder(this, ChannelHelper.FEEDBACK)
                 .setContentTitle(getString(R.string.report_a_problem_sending_report_notification_title))
                 .setContentText(getString(R.string.report_a_problem_upload_in_progress))
                 .setSmallIcon(R.drawable.notify_feedback)

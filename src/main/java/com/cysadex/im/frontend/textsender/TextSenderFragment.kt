@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
 import max.Analytics
 import max.AnalyticsResult
 import max.AnalyticsTracker
-import max.AppDispatchers
+import max.AppScope as AppDispatchers
 import max.BaseFragment
 import max.BaseSettingsController
 import max.ChatLauncher
