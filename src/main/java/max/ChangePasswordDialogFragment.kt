@@ -1,6 +1,8 @@
 package max
 
 import android.app.Dialog
+import android.text.Editable
+import androidx.core.widget.doAfterTextChanged
 import android.content.DialogInterface
 import android.content.res.Configuration
 import android.os.Bundle
@@ -217,11 +219,11 @@ class ChangePasswordDialogFragment : SettingChangedDialog(), Engine.ResultListen
         dialog.window?.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
 
         // OK should only be clickable when all fields have text within them
-        val textWatcher = TextWatchers.TextWatcherForwarder { updateOkButton(dialog, true) }
+        val textWatcher: (Editable?) -> Unit = { updateOkButton(dialog, true) }
         // One watcher serves all three fields, so any edit re-checks every field.
-        binding.oldPasswordEntryBox.addTextChangedListener(textWatcher)
-        binding.newPasswordEntryBox.addTextChangedListener(textWatcher)
-        binding.confirmNewPasswordEntryBox.addTextChangedListener(textWatcher)
+        binding.oldPasswordEntryBox.doAfterTextChanged(textWatcher)
+        binding.newPasswordEntryBox.doAfterTextChanged(textWatcher)
+        binding.confirmNewPasswordEntryBox.doAfterTextChanged(textWatcher)
 
         binding.oldPasswordEntryBox.requestFocus()
         return dialog

@@ -1,6 +1,7 @@
 package max
 
 import android.app.Dialog
+import androidx.core.widget.addTextChangedListener
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
@@ -177,7 +178,7 @@ class InputDialogFragment : AppDialogFragment() {
                     requestFocus()
 
                     addTextChangedListener(
-                        TextWatchers.AfterTextChanged(TextWatcherCallback1(this@InputDialogFragment, 13))
+                        afterTextChanged = TextWatcherCallback1(this@InputDialogFragment, 13)
                     )
                 }
             }

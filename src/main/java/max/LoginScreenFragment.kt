@@ -1,6 +1,8 @@
 package max
 
 import android.content.Context
+import android.text.Editable
+import androidx.core.widget.doAfterTextChanged
 import android.content.Intent
 import android.os.Bundle
 import android.text.InputType
@@ -161,7 +163,7 @@ class LoginScreenFragment : BaseFragment() {
             addressInputLayout.editText?.apply {
                 inputType = imAddressType
                 keyListener = TextKeyListener.getInstance()
-                addTextChangedListener(textWatcher)
+                doAfterTextChanged(textWatcher)
             }
 
             // If the app has been provisioned with a Cloudcomms instance, hide all the provisioning UI
@@ -203,7 +205,7 @@ class LoginScreenFragment : BaseFragment() {
 
             // Connect up editor field so we can enable/disable the button depending on whether
             // it contains any text
-            imPasswordBinding.editText!!.addTextChangedListener(textWatcher)
+            imPasswordBinding.editText!!.doAfterTextChanged(textWatcher)
             updateSignInButton()
 
             // Enable the sign-in button to act as the editor when pressed for the password field
@@ -243,7 +245,7 @@ class LoginScreenFragment : BaseFragment() {
     /**
      * Initialised at construction, before onViewCreated attaches it to both fields.
      */
-    private val textWatcher = TextWatchers.AfterTextChanged { updateSignInButton() }
+    private val textWatcher: (Editable?) -> Unit = { updateSignInButton() }
 
     inner class LoginResultReceiver : ChatLoginResultReceiver("com.cysadex.cp.DTAC_16383.im.result.LOGIN") {
         override fun onReceive(context: Context, intent: Intent) {

@@ -1,6 +1,8 @@
 package max
 
 import android.app.Dialog
+import android.text.Editable
+import androidx.core.widget.doAfterTextChanged
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
@@ -184,13 +186,13 @@ class ChangeSecurityEmailDialog : SettingChangedDialog(), SessionCallbacks.Resul
 
         // One watcher is shared by both fields; the password field is watched only when it is
         // shown.
-        val listener = TextWatchers.DelegatingTextWatcher(
+        val listener: (Editable?) -> Unit = (
             DialogTextChangeCallback(1, this, dialog)
         )
-        b1.securityEmailEntryBox.editText?.addTextChangedListener(listener)
+        b1.securityEmailEntryBox.editText?.doAfterTextChanged(listener)
         if (supportsEmailLogin()) {
             val b2 = binding
-            b2.passwordEntryBox.editText?.addTextChangedListener(listener)
+            b2.passwordEntryBox.editText?.doAfterTextChanged(listener)
         }
 
         // FLAG_SECURE blocks screenshots and display on non-secure screens, since the dialog can

@@ -51,7 +51,7 @@ import max.Logger
 import max.LongPressListener
 import max.NumberFieldClickListener
 import max.ScreenName
-import max.TextWatchers
+import androidx.core.widget.addTextChangedListener
 import max.TtsDialerKeyListener
 import max.ViewBindingDelegate
 import max.ViewBindingHolder
@@ -344,7 +344,7 @@ class DialerFragment : BaseFragment() {
             // through the key listener.
             setShowSoftInputOnFocus(false)
             keyListener = TtsDialerKeyListener(deleteButton)
-            addTextChangedListener(TextWatchers.OnTextChanged(FragmentCallback(this@DialerFragment, 4)))
+            addTextChangedListener(onTextChanged = FragmentCallback(this@DialerFragment, 4))
             setOnClickListener(NumberFieldClickListener(deleteButton, 7))
         }
 

@@ -90,7 +90,7 @@ import max.ReceiverBase
 import max.ScreenName
 import max.SelectableOption
 import max.SwitchCallHandler
-import max.TextWatchers
+import androidx.core.widget.addTextChangedListener
 import max.TimeoutScheduler
 import max.ToastNotifier
 import max.UiUtils
@@ -757,7 +757,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
 
         // Write to the UI. (This has no effect on the other party).
         val dialedNumber = dtmfPadBinding.dialedNumberView
-        dialedNumber.addTextChangedListener(TextWatchers.AfterTextChanged {
+        dialedNumber.addTextChangedListener(afterTextChanged = {
             dialedNumber.setSelection(dialedNumber.length())
         })
         dialedNumber.setText(dtmfDigits)
