@@ -71,7 +71,7 @@ internal class ManualLoginThread(
             fetchExtra = false
             // fetchExtra must be reset before this fetch, because matchesIndication sets it while
             // indications are handled, and that decides whether syncHandler is fetched next.
-            session.requestServiceIndication(mailboxHandler)
+            session.requestServiceIndication(commandHandler)
             if (fetchExtra) {
                 session.requestServiceIndication(syncHandler)
             }
