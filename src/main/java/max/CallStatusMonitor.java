@@ -13,6 +13,7 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlin.collections.ArraysKt;
+import kotlin.Lazy;
 import kotlin.LazyKt;
 import org.koin.core.Koin;
 
@@ -63,7 +64,7 @@ public class CallStatusMonitor extends MultiAdapter implements KoinAware {
         super(7, false);
         // The service is resolved lazily under synchronization, from this object's own scope if it
         // is a KoinScopeComponent, otherwise from the Koin root scope.
-        this.koinLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
+        this.koinLazy = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 CallStatusMonitor callStatusMonitor = CallStatusMonitor.this;
@@ -87,7 +88,7 @@ public class CallStatusMonitor extends MultiAdapter implements KoinAware {
                     if (false) {
                         throw (ActivityBoundException) null;
                     }
-                    CallStatus[] statuses = ((CallStatusService) ((LazyValue) this.koinLazy).getValue()).registerForStatus();
+                    CallStatus[] statuses = ((CallStatusService) ((Lazy) this.koinLazy).getValue()).registerForStatus();
                     List list = statuses != null ? ArraysKt.asList(statuses) : null;
                     // Replaces currentInfo with the service snapshot but notifies no one.
                     // refresh() does that.
@@ -147,7 +148,7 @@ public class CallStatusMonitor extends MultiAdapter implements KoinAware {
         logger2.getClass();
         // Both flags are cleared, so a second unregister does nothing more.
         if (this.registered) {
-            ((CallStatusService) ((LazyValue) this.koinLazy).getValue()).unregisterForStatus();
+            ((CallStatusService) ((Lazy) this.koinLazy).getValue()).unregisterForStatus();
             this.registered = false;
         }
         CallStatusReceiver callStatusReceiver = this.receiver;
