@@ -27,6 +27,7 @@ import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import androidx.loader.app.LoaderManager
+import max.IMCurrentChatsAdapter as CurrentChatsAdapter
 
 class ChatListFragment : KoinFragment(), LoaderManager.LoaderCallbacks<Cursor>,
     Updatable {
@@ -468,7 +469,7 @@ class ChatListFragment : KoinFragment(), LoaderManager.LoaderCallbacks<Cursor>,
         refreshing = false
         cursorLoaded = true
 
-        adapter.h(data)
+        adapter.swapCursor(data)
 
         // Skipped when not resumed, because onResume redraws the empty state from the same flags
         // anyway.

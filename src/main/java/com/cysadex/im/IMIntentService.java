@@ -34,7 +34,7 @@ import max.ConversationIdUtils;
 import max.ConversationTypes;
 import max.DeleteGroupChatCallback;
 import max.GenericActionCallback;
-import max.ImLoginState;
+import com.cysadex.im.frontend.ImLoginState;
 import max.ImProvider;
 import max.PpsStore;
 import max.IntentResultListener;
@@ -282,13 +282,13 @@ public final class IMIntentService extends CallIntentHandler
                     // Only when no avatar path is stored. An existing avatar file is left alone.
                     if (AppPrefs.getValue("avatarPath") == null)
                     {
-                        byte[] avatar = ((AvatarRepository) ((Lazy) processor.avatarRepository).getValue())
-                                .loadAvatar(userName);
-                        AvatarRepository repository =
-                                (AvatarRepository) ((Lazy) processor.avatarRepository).getValue();
+                        byte[] avatar = ((RosterRepository) ((Lazy) processor.avatarRepository).getValue())
+                                .queryAvatar(userName);
+                        RosterRepository repository =
+                                (RosterRepository) ((Lazy) processor.avatarRepository).getValue();
                         String[] projection = {"avatar_hash"};
-                        ContentResolver avatarResolver = repository.resolver;
-                        Cursor cursor = avatarResolver.query(AvatarRepository.Companion.contactUri(userName),
+                        ContentResolver avatarResolver = repository.getContentResolver();
+                        Cursor cursor = avatarResolver.query(RosterRepository.RosterUris.INSTANCE.toRosterUri(userName),
                                 projection, null, null, null);
                         String avatarHash;
                         // No row gives a null hash and a null column gives an empty one. In either

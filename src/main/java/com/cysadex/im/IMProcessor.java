@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.provider.OpenableColumns;
 
 import com.cysadex.im.frontend.ImFrontend;
+import com.cysadex.im.frontend.ImLoginState;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -212,6 +213,8 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
     public final Lazy errorReporterLazy;
     public final Lazy<ContactsRepository> contactsRepositoryLazy = LazyKt.lazy(() -> koin(ContactsRepository.class));
     public final Lazy<IMParticipantStore> participantStoreLazy = LazyKt.lazy(() -> koin(IMParticipantStore.class));
+    public final Lazy<RosterRepository> avatarRepository = LazyKt.lazy(() -> koin(RosterRepository.class));
+    public final Lazy<ImLoginState> loginState = LazyKt.lazy(() -> koin(ImLoginState.class));
 
     public IMProcessor(Context context, ImProvider provider) {
         this.context = context;
@@ -355,6 +358,7 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
         LOG.log(4, "IM logged in: " + loggedIn);
         if (!loggedIn) {
             credentialsRequested = false;
+            loginState.getValue().setLoggedIn(false);
         }
     }
 

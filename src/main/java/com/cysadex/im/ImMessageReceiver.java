@@ -38,7 +38,7 @@ import max.DiagnosticsCollector;
 import max.ImConstants;
 import max.IncomingMeetingMessage;
 import max.JsonMap;
-import max.LineSplitter;
+import kotlin.text.Regex;
 import max.LogRedactor;
 import max.Logger2;
 import max.MetricsRecorder;
@@ -571,7 +571,7 @@ public final class ImMessageReceiver implements KoinComponent {
                         details.put("st", sentTime);
                         // Size is the text length in characters plus the attachment stream size.
                         // For example, 12 characters with a 3000 byte image give 3012.
-                        collector.recordDelivery(textLength + messageSize, mediaType, details);
+                        collector.reportMessageFailed(textLength + messageSize, mediaType, details);
 
                         ContentValues values = new ContentValues(1);
                         values.put("delivery_report", ImConstants.deliveryReportCode(deliveryReportErrorState));
@@ -618,7 +618,7 @@ public final class ImMessageReceiver implements KoinComponent {
                 // For fragments, only the text before the "Fragment=" marker is passed on for
                 // logging. Other bodies are capped at 1000 characters.
                 if ("fragment".equals(ID) && (body != null)) {
-                    String[] params = new LineSplitter("Fragment=").split(body, 2).toArray(new String[0]);
+                    String[] params = new Regex("Fragment=").split(body, 2).toArray(new String[0]);
                     u0.k("body ", params.length == 0 ? "" : io.sentry.util.o.f(params[0], "Fragment=###"), LOG, 4);
                 } else if ((body != null) && (body.length() >= 1000)) {
                     t0.h("body ", body.substring(0, 1000), "...[truncated]", LOG, 4);

@@ -21,7 +21,7 @@ class RosterRepository(
     tracker: EmptyHolder2
 ) {
 
-    private val contentResolver = context.contentResolver
+    val contentResolver = context.contentResolver
 
     /**
      * Returns the user column of every roster row as a ContactId. Values AddressParser rejects are
