@@ -131,7 +131,7 @@ class ChatListFragment : KoinFragment(), LoaderManager.LoaderCallbacks<Cursor>,
         // load that is still running; onLoadFinished and onLoaderReset clear it again.
         refreshing = true
         return ConversationListCursorLoader(
-            requireActivity(), IMProvider.CHAT_URI, DiagnosticUtils.CONVERSATION_COLUMNS,
+            requireActivity(), IMProvider.chatUri, DiagnosticUtils.CONVERSATION_COLUMNS,
             "date IS NOT NULL",
             "date DESC, conversation_id COLLATE NOCASE",
         ).apply {

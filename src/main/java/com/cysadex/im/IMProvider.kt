@@ -685,7 +685,7 @@ internal class IMProvider : ContentProvider() {
         /*                                    Constants                                    */
         @JvmField val imUri = AttachmentFiles.buildAttachmentUri("/im")
         @JvmField val conversationUri = AttachmentFiles.buildAttachmentUri("/conversation")
-        private val chatUri = AttachmentFiles.buildAttachmentUri("/chat")
+        @JvmField val chatUri = AttachmentFiles.buildAttachmentUri("/chat")
         @JvmField val rosterUri = AttachmentFiles.buildAttachmentUri("/roster")
         @JvmField val imsmppUri = AttachmentFiles.buildAttachmentUri("/imsmpp")
         @JvmField val imFragmentUri = AttachmentFiles.buildAttachmentUri("/imfragment")

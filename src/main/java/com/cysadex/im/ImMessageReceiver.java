@@ -35,7 +35,7 @@ import kotlin.reflect.KClass;
 import max.ContactAddressUtils;
 import org.jxmpp.jid.BareJid;
 import max.DiagnosticsCollector;
-import max.ImConstants;
+import max.SendTypes;
 import max.IncomingMeetingMessage;
 import max.JsonMap;
 import kotlin.text.Regex;
@@ -574,7 +574,7 @@ public final class ImMessageReceiver implements KoinComponent {
                         collector.reportMessageFailed(textLength + messageSize, mediaType, details);
 
                         ContentValues values = new ContentValues(1);
-                        values.put("delivery_report", ImConstants.deliveryReportCode(deliveryReportErrorState));
+                        values.put("delivery_report", deliveryReportErrorState);
 
                         int rowsUpdated = resolver.update(msgUri, values, where, whereArgs);
                         if (rowsUpdated == 1) {
@@ -948,12 +948,12 @@ public final class ImMessageReceiver implements KoinComponent {
         long timestamp = date.getTime();
 
         if (isSms) {
-            analyticsTracker.tracker.track("IM - Receive message", Collections.singletonMap("Type", ImConstants.messageTypeName(3)));
+            analyticsTracker.tracker.track("IM - Receive message", Collections.singletonMap("Type", SendTypes.nameOf(3)));
         } else {
             if (IMParticipantStore.Companion.isChatroomJid(roomName)) {
-                analyticsTracker.tracker.track("IM - Receive message", Collections.singletonMap("Type", ImConstants.messageTypeName(2)));
+                analyticsTracker.tracker.track("IM - Receive message", Collections.singletonMap("Type", SendTypes.nameOf(2)));
             } else {
-                analyticsTracker.tracker.track("IM - Receive message", Collections.singletonMap("Type", ImConstants.messageTypeName(1)));
+                analyticsTracker.tracker.track("IM - Receive message", Collections.singletonMap("Type", SendTypes.nameOf(1)));
             }
         }
 

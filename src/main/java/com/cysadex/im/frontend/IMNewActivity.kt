@@ -24,7 +24,6 @@ import max.Logger
 import max.MeetingParticipantListener
 import max.MutableRef
 import max.ScreenName
-import max.StringIndexer
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 
@@ -62,7 +61,7 @@ class IMNewActivity : BaseInjectActivity(), MeetingParticipantListener {
             var toString = intentData.schemeSpecificPart
             // Splits off a body introduced by "?" or ";". A scheme-specific part of "123?body=hi"
             // gives the tokens "123" and "hi".
-            val tokens = StringIndexer.split(toString, arrayOf("[?;]body="), 6).toTypedArray()
+            val tokens = toString.split("[?;]body=").toTypedArray()
 
             if (tokens.size > 1) {
                 toString = tokens[0]
@@ -102,7 +101,7 @@ class IMNewActivity : BaseInjectActivity(), MeetingParticipantListener {
             try {
                 when (participant.isSms) {
                     true -> {
-                        val phone = participant.smsNumber
+                        val phone = participant.getSmsNumber()
                         chatNavigator.handleViewContactPressed(this@IMNewActivity, phone, conversationId)
                     }
                     false -> {
@@ -172,13 +171,13 @@ class IMNewActivity : BaseInjectActivity(), MeetingParticipantListener {
                 populateFromIntent()
             } else {
                 var uri = data.schemeSpecificPart
-                val tokens = StringIndexer.split(uri, arrayOf("[?;]body="), 6).toTypedArray()
+                val tokens = uri.split("[?;]body=").toTypedArray()
                 if (tokens.size > 1) {
                     uri = tokens[0]
                     draftText.value = tokens[1]
                 }
                 // Multiple recipients are only logged. The whole uri string is still passed on.
-                if (StringIndexer.contains(uri, ";", false) || StringIndexer.contains(uri, ",", false)) {
+                if (uri.contains(";", false) || uri.contains(",", false)) {
                     LOG.log(5, "URI contains multiple recipients - only one currently supported")
                 }
                 lifecycleScope.launch(block = InitActivityCoroutine(

@@ -36,6 +36,8 @@ class IMRecipient : Parcelable, KoinComponent {
    */
   val sms: Boolean
 
+  val isSms: Boolean get() = sms
+
   /**
    * Ntid for an OTHER type, or phone number for SMS
    */

@@ -177,7 +177,7 @@ abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
     /**
      * Insertion order is the chip order. Equal recipients are stored once.
      */
-    private val recipients = LinkedHashSet<IMRecipient>()
+    val recipients = LinkedHashSet<IMRecipient>()
     var recipientsDisplayed: Boolean = false
     var resumed = false
 

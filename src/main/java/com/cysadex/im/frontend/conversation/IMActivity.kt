@@ -24,13 +24,13 @@ import max.BaseInjectActivity
 import max.ContactAddressUtils
 import max.ContactInfoMapper
 import max.ContactsRepository
-import max.ConversationSummaryType
+import max.ConversationType as ConversationSummaryType
 import max.DisplayableContact
 import max.GroupConversationObserver
 import max.ImActivityBinding
 import max.LogRedactor
 import max.Logger
-import max.PhoneNumbers
+import max.ContactAddressUtils as PhoneNumbers
 import org.koin.android.ext.android.inject
 
 class IMActivity : BaseInjectActivity() {
@@ -46,7 +46,7 @@ class IMActivity : BaseInjectActivity() {
      * The checks run in layout order, and missingId tracks the first view that was not found. For
      * example, if leftConversationText exists but textChat does not, the error names textChat.
      */
-    private val binding: ImActivityBinding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding: ImActivityBinding by lazy(LazyThreadSafetyMode.NONE) {
         val view = layoutInflater.inflate(com.cysadex.cp.DTAC_16383.R.layout.im_activity, null, false)
         val root = view as RelativeLayout
         var missingId = com.cysadex.cp.DTAC_16383.R.id.leftConversationText
@@ -82,8 +82,8 @@ class IMActivity : BaseInjectActivity() {
         lifecycleScope.launch {
             val activity = this@IMActivity
             when (conversationSummaryType) {
-                ConversationSummaryType.ONE_TO_ONE -> activity.setUpOneToOneConversation()
-                ConversationSummaryType.NON_CONTACT -> {
+                ConversationSummaryType.ONE_TO_ONE_WITH_CONTACT -> activity.setUpOneToOneConversation()
+                ConversationSummaryType.ONE_TO_ONE_NO_CONTACT -> {
                     val conversationId = activity.intent.getStringExtra("conversation id")
                     LOG.log(4, "Show conversation with a non-contact, conversation ID: " + LogRedactor.redactValue(conversationId))
                     if (conversationId == null) {
@@ -92,12 +92,12 @@ class IMActivity : BaseInjectActivity() {
                     } else {
                         activity.conversationIds = arrayOf<String?>(conversationId)
                         val resolved: Array<IMRecipient>
-                        if (activity.imFrontend.isSmsEnabled() && PhoneNumbers.isPhoneNumber(conversationId)) {
+                        if (activity.imFrontend.isIntegratedSmsEnabled && PhoneNumbers.isPhoneNumber(conversationId)) {
                             LOG.log(4, "Set picker to SMS number: " + LogRedactor.redactValue(conversationId))
                             resolved = arrayOf(IMRecipient.createSms(null, conversationId))
                         } else {
                             LOG.log(4, "Set picker to JID: " + LogRedactor.redactValue(conversationId))
-                            resolved = activity.imFrontend.recipientsForJid(conversationId)
+                            resolved = activity.imFrontend.toImAddresses(conversationId)
                         }
                         activity.recipients = resolved
                         // This assumes the resolved recipients array is non-empty; an empty array
@@ -107,13 +107,13 @@ class IMActivity : BaseInjectActivity() {
                 }
                 // A non-null saved bundle means the activity is being recreated, which is passed
                 // on so group recipients can be restored rather than rebuilt.
-                ConversationSummaryType.GROUP -> activity.setUpGroupConversation(bundle != null)
-                ConversationSummaryType.SHARED_SMS_NUMBER -> {
+                ConversationSummaryType.GROUP_CHAT -> activity.setUpGroupConversation(bundle != null)
+                ConversationSummaryType.ONE_TO_ONE_WITH_MULTIPLE_CONTACTS -> {
                     val conversationId = activity.intent.getStringExtra("conversation id")
                     LOG.log(4, "Show conversation with an SMS number shared by multiple contacts, conversation ID: " + LogRedactor.redactValue(conversationId))
                     // A shared SMS number is only usable when SMS is enabled and the ID parses as
                     // a phone number; anything else ends the activity.
-                    if (conversationId != null && activity.imFrontend.isSmsEnabled() && PhoneNumbers.isPhoneNumber(conversationId)) {
+                    if (conversationId != null && activity.imFrontend.isIntegratedSmsEnabled && PhoneNumbers.isPhoneNumber(conversationId)) {
                         activity.conversationIds = arrayOf<String?>(conversationId)
                         val smsRecipient = IMRecipient.createSms(null, conversationId)
                         activity.selectedRecipient = smsRecipient
@@ -245,7 +245,7 @@ class IMActivity : BaseInjectActivity() {
         }
         val redactValue2 = LogRedactor.redactValue(conversationIds[0])
         LOG.log(4, "Register group conversation change listener for $redactValue2")
-        val withAppendedPath = Uri.withAppendedPath(IMProvider.CONVERSATION_URI, conversationIds[0])
+        val withAppendedPath = Uri.withAppendedPath(IMProvider.conversationUri, conversationIds[0])
         // The no-argument Handler binds to the current thread's looper, which is the main thread
         // because this runs in lifecycleScope.
         val observer = GroupConversationObserver(this, Handler())

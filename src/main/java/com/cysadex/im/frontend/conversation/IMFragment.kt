@@ -61,7 +61,7 @@ import max.ConversationInfo
 import max.ConversationLoader
 import max.ConversationObserver
 import max.ConversationObserverListener
-import max.ConversationType
+import max.MediaType as ConversationType
 import max.DataStore
 import max.ExportTask
 import max.FragmentViewBindingDelegate
@@ -320,7 +320,7 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
             )
 
             val uri = Uri.withAppendedPath(
-                IMProvider.GROUP_CONVERSATION_URI, conversationIds.first()
+                IMProvider.groupChatUri, conversationIds.first()
             )
             val observer = ConversationObserver(this, Handler(Looper.getMainLooper()), 0)
             this.conversationObserver = observer
@@ -406,7 +406,7 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
             // The conversation ids are joined with commas into one path segment, so ["a", "b"]
             // gives ".../a,b".
             val result = Uri.withAppendedPath(
-                IMProvider.CONVERSATION_MESSAGES_URI,
+                IMProvider.conversationUri,
                 bundle!!.getStringArray("conversation ids")!!.joinToString(
                     ","
                 )
@@ -753,7 +753,7 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
             }
             contentResolver.query(
                 ContentUris.withAppendedId(
-                    IMProvider.MESSAGE_TRANSFER_URI,
+                    IMProvider.attachmentImUri,
                     messageId
                 ),
                 arrayOf("_id", "mime_type"),
@@ -763,7 +763,7 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
             ).use { it ->
                 if (it != null && it.moveToFirst()) {
                     fileSize = IMProcessor.getFileSize(context, ContentUris.withAppendedId(
-                        IMProvider.FILE_TRANSFER_URI,
+                        IMProvider.attachmentUri,
                         it.getLong(0)
                     ))
 

@@ -56,7 +56,7 @@ import max.TextChangeWatcher
 import max.ToastDisplay
 import max.TypingStateManager
 import max.ValueSignal
-import max.isNotEmail
+import max.ContactAddressUtils
 import org.jivesoftware.smackx.chatstates.ChatState
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
@@ -89,7 +89,7 @@ class TextSenderFragment : BaseFragment(),
 
     private val conversationObserver: ConversationObserver by inject { parametersOf(this) }
 
-    private val viewModel: ContactPhoneLoader by viewModel()
+    val viewModel: ContactPhoneLoader by viewModel()
 
     val draftStore = DraftStore()
 
@@ -98,7 +98,7 @@ class TextSenderFragment : BaseFragment(),
     /**
      * Handlers for sending chat state transitions.
      */
-    private lateinit var chatStateUpdater: TypingStateManager
+    lateinit var chatStateUpdater: TypingStateManager
 
     /**
      * Handler shared with the helper classes and the send result receiver.
@@ -435,7 +435,7 @@ class TextSenderFragment : BaseFragment(),
         return if (conversationSubject != null) {
             // A subject that is not an email address allows sending whatever the recipient's
             // availability.
-            conversationSubject!!.isNotEmail() || canSendMessage
+            ContactAddressUtils.isNotEmail(conversationSubject!!) || canSendMessage
         } else {
             canSendMessage
         }
@@ -446,7 +446,7 @@ class TextSenderFragment : BaseFragment(),
     private var recipientListView: ListView? = null
     private var conversationSubject: String? = null
 
-    private var recipients: Array<IMRecipient> = arrayOf()
+    var recipients: Array<IMRecipient> = arrayOf()
 
     private fun setSubject(conversationSubject: String?) {
         // A null subject is derived from the valid JIDs among the recipients, with the IM domain
@@ -1092,7 +1092,7 @@ class TextSenderFragment : BaseFragment(),
     /**
      * Size the input according to the space available and the number of lines entered.
      */
-    private fun updateInputHeight() {
+    fun updateInputHeight() {
         val currentBinding = binding
         val sender = currentBinding.root
         val editText = currentBinding.editText
@@ -1172,7 +1172,7 @@ class TextSenderFragment : BaseFragment(),
     /**
      * Set the text to be pre-filled in the message field.
      */
-    private fun setDraftText(draft: String?) {
+    fun setDraftText(draft: String?) {
         val edit = binding
         val draftText: String = draft ?: ""
 
