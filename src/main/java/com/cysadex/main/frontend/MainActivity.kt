@@ -40,7 +40,7 @@ import max.ScreenName as AnalyticsScreen
 import max.AppLifecycleTracker
 import max.AppPrefs as AppPreferences
 import max.AppStateMonitor
-import max.AppVersionTracker
+import max.WhatsNewPreferences as AppVersionTracker
 import max.AvatarObserveJob
 import max.BadgeCountCallback
 import max.BaseActivity2
@@ -55,7 +55,7 @@ import max.CallsTracker
 import max.ChatBadgeState
 import max.ContactLookup
 import max.ContactViewSet
-import max.CoroutineContexts
+import max.AppScope as CoroutineContexts
 import max.CoroutineLauncher
 import max.MainUiLauncher as CurrentTabStore
 import max.DebugTools
