@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.provider.OpenableColumns;
 
 import com.cysadex.im.frontend.ImFrontend;
+import com.cysadex.im.frontend.ImLoginState;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -37,6 +38,7 @@ import max.Analytics;
 import max.AnalyticsHolder;
 import max.AnalyticsTracker2;
 import max.AppPrefs;
+import max.ContactsRepository;
 import max.ErrorReporter;
 import max.ImProvider;
 import max.KoinLazyProvider;
@@ -209,6 +211,10 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
     public final Lazy engineHost;
     public final Lazy broadcaster;
     public final Lazy errorReporterLazy;
+    public final Lazy<ContactsRepository> contactsRepositoryLazy = LazyKt.lazy(() -> koin(ContactsRepository.class));
+    public final Lazy<IMParticipantStore> participantStoreLazy = LazyKt.lazy(() -> koin(IMParticipantStore.class));
+    public final Lazy<RosterRepository> avatarRepository = LazyKt.lazy(() -> koin(RosterRepository.class));
+    public final Lazy<ImLoginState> loginState = LazyKt.lazy(() -> koin(ImLoginState.class));
 
     public IMProcessor(Context context, ImProvider provider) {
         this.context = context;
@@ -352,6 +358,7 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
         LOG.log(4, "IM logged in: " + loggedIn);
         if (!loggedIn) {
             credentialsRequested = false;
+            loginState.getValue().setLoggedIn(false);
         }
     }
 
