@@ -487,7 +487,7 @@ public final class AppModule2 {
         DefinitionFactory2 factory120 = new DefinitionFactory2(14);
         // Each nested ImServices type is bound as its own key. ImServices itself is not bound
         // here, so a consumer must ask for the exact nested service it needs.
-        BeanDefinition definition120 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImServices.PresenceService.class), null, factory120, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition120 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(HttpConfigs.Builders.Cdap.class), null, factory120, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition120));
         ComponentFactory factory121 = new ComponentFactory(16);
         BeanDefinition definition121 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImServices.ChatServices.ChatReadService.class), null, factory121, singletonScope, CollectionsKt.emptyList());
@@ -511,7 +511,7 @@ public final class AppModule2 {
         BeanDefinition definition127 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImServices.RosterService.class), null, factory127, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition127));
         ServiceFactory factory128 = new ServiceFactory(22);
-        BeanDefinition definition128 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImServices.GroupService.class), null, factory128, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition128 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ServiceClient.OtpClient.class), null, factory128, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition128));
         ServiceFactory3 factory129 = new ServiceFactory3(23);
         // Each ServiceEndpoint nested type is bound as a separate singleton. ServiceEndpoint

@@ -152,7 +152,7 @@ public final class DefinitionFactory2 implements Function2 {
                 // then exposes.
                 BrandConfig brandConfig = (BrandConfig) scopedGet.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
                 ServiceEndpoint.CdapEndpoint cdapEndpoint = new ServiceEndpoint.CdapEndpoint(brandConfig);
-                return new EndpointProvider.Impl(cdapEndpoint);
+                return new HttpConfigs.Builders.Cdap(cdapEndpoint);
             }
             case 15:
                 return ModuleExtKt.androidContext(scopedGet).getSystemService(AudioManager.class);
