@@ -166,6 +166,8 @@ def robolectric_manifest():
     ET.register_namespace("android", ns)
     excluded = excluded_files()
     def built(name):
+        if not name.startswith(("com.cysadex.", "max.")):
+            return True  # a library's component (androidx FileProvider)
         rel = name.replace(".", "/")
         return any(os.path.exists("src/main/java/%s.%s" % (rel, e)) and "%s.%s" % (rel, e) not in excluded
                    for e in ("kt", "java"))
