@@ -25,6 +25,11 @@ public final class AccountStore {
         return accountManager.peekAuthToken(account, tokenType);
     }
 
+    /** getAuthToken, under the name PpsClient calls it by. */
+    public final String getToken(Account account, String tokenType) {
+        return getAuthToken(account, tokenType);
+    }
+
     /**
      * The app's account named name (a directory number), or null when there is none.
      */

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.cysadex.engine.MailboxSyncThread;
 
+import java.util.List;
+
 import org.koin.mp.KoinPlatformTools;
 
 /**
@@ -23,10 +25,23 @@ public abstract class BackgroundWork {
     public final Logger3 log;
     public final Logger3 logger;
     public final Logger3 LOGGER;
+    public final Logger3 LOG;
+    /** The sync tasks whose service indications this work requests; null for none. */
+    public final List<? extends SyncTask> tasks;
     /** The application context, as Koin provides it. */
     public final Context context;
 
     public BackgroundWork(MailboxSyncThread thread, String name, long type, long dependencies) {
+        this(thread, name, type, dependencies, null);
+    }
+
+    /** Work that requests the service indications of tasks (one of the sync thread's task lists). */
+    public BackgroundWork(MailboxSyncThread thread, String name, long type, List<? extends SyncTask> tasks) {
+        this(thread, name, type, 0L, tasks);
+    }
+
+    private BackgroundWork(MailboxSyncThread thread, String name, long type, long dependencies, List<? extends SyncTask> tasks) {
+        this.tasks = tasks;
         this.thread = thread;
         this.syncThread = thread;
         this.name = name;
@@ -35,6 +50,7 @@ public abstract class BackgroundWork {
         this.log = new Logger3(getClass());
         this.logger = log;
         this.LOGGER = log;
+        this.LOG = log;
         this.context = KoinPlatformTools.INSTANCE.defaultContext().get().getScopeRegistry().getRootScope()
                 .get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }
@@ -45,6 +61,7 @@ public abstract class BackgroundWork {
      * through. Exceptions reach the sync loop, which keeps the flags it had for the next pass.
      */
     public final long process(long flags) throws Exception {
+        flags = withoutFlags(flags);
         if ((flags & this.type) == 0L) {
             return flags;
         }
@@ -53,12 +70,20 @@ public abstract class BackgroundWork {
         return (flags & ~this.type) | this.dependencies | next;
     }
 
+    /** Filters the flags before this work looks at them; a subclass may clear bits it must not run. */
+    public long withoutFlags(long flags) {
+        return flags;
+    }
+
     /** Logs what this work is about to do. */
     public void logDetails() {
         log.log(4, name);
     }
 
     public long execute() throws Exception {
+        if (tasks != null) {
+            thread.session.requestServiceIndications(tasks);
+        }
         return doWork() | run();
     }
 

@@ -9,11 +9,11 @@ public final class EngineCallTask extends BackgroundWork {
         // Adds every attachment observer to the startup listeners, then notifies with 2. Always
         // reports 0.
         MailboxSyncThread mailboxSyncThread = this.syncThread;
-        Logger logger = mailboxSyncThread.log3;
+        Logger3 logger = this.log;
         // This throws if log3 is null, before any listener is touched.
         logger.getClass();
         mailboxSyncThread.startupListeners.addAll(mailboxSyncThread.attachmentObservers);
-        mailboxSyncThread.notifyMessagesChanged(2);
+        mailboxSyncThread.onSyncComplete(2);
         return 0L;
     }
 

@@ -30,7 +30,7 @@ import okhttp3.Response;
  */
 public final class PpsClient implements KoinComponent {
 
-    public final AccountTokenStore accountStore;
+    public final AccountStore accountStore;
     public static final Logger3 logger = new Logger3(PpsClient.class);
     public final BrandConfig settings;
     public final HttpClient getClient;
@@ -44,7 +44,7 @@ public final class PpsClient implements KoinComponent {
             AuthModule getClientFactory,
             AuthModule postClientFactory,
             BrandConfig settings,
-            AccountTokenStore accountStore,
+            AccountStore accountStore,
             VersionInfo versionGate,
             MailboxStore deviceInfo
     ) {

@@ -12,6 +12,8 @@ import java.util.ListIterator;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.text.Regex;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;

@@ -17,7 +17,7 @@ import java.util.Iterator;
 import max.AccountStore;
 import max.BrandConfig;
 import max.CommonUtils;
-import max.ComponentManager;
+import max.ReceiverRegistrar;
 import max.CosManager;
 import max.EncryptionHelper;
 import max.FeatureFlags;
@@ -201,12 +201,12 @@ public final class LoginController implements KoinComponent
                     ((PpsStore) ((Lazy) LoginController.this.ppsData$delegate).getValue()).getClass();
                     PpsStore.PREFERENCES.putString("user dn", dn, true);
                 }
-                ((ComponentManager) ((Lazy) LoginController.this.syncScheduler$delegate).getValue()).setCommunicationEnabled(false);
+                ((ReceiverRegistrar) ((Lazy) LoginController.this.syncScheduler$delegate).getValue()).setMiscEnabled(false);
                 completeLogin(loginAccountInfo);
             }
             else {
                 LoginController.log.println(4, "onLoginSuccess, account with VoIP, native voice, meeting or IM");
-                ((ComponentManager) ((Lazy) LoginController.this.syncScheduler$delegate).getValue()).setCommunicationEnabled(true);
+                ((ReceiverRegistrar) ((Lazy) LoginController.this.syncScheduler$delegate).getValue()).setMiscEnabled(true);
                 // Without PPS data, completion waits for the PPS_CONFIG_GOT broadcast. The service
                 // below is started either way.
                 if (((PpsStore) ((Lazy) LoginController.this.ppsData$delegate).getValue()).getPpsData() == null) {
@@ -264,14 +264,14 @@ public final class LoginController implements KoinComponent
             final boolean messagingAllowed = ((CosManager) ((Lazy) callPolicy$delegate).getValue()).isMessagingAllowed();
             final boolean contactsAllowed = ((CosManager) ((Lazy) callPolicy$delegate).getValue()).isContactsAllowed();
             final Object syncScheduler$delegate = LoginController.this.syncScheduler$delegate;
-            ((ComponentManager) ((Lazy) syncScheduler$delegate).getValue()).setComponentsEnabled(new Object[]{LoggedInBootReceiver.class}, true);
+            ((ReceiverRegistrar) ((Lazy) syncScheduler$delegate).getValue()).setComponentsEnabled(new Object[]{LoggedInBootReceiver.class}, true);
             if (voicemailAllowed || messagingAllowed) {
-                ((ComponentManager) ((Lazy) syncScheduler$delegate).getValue()).setMessageComponentsEnabled(true);
+                ((ReceiverRegistrar) ((Lazy) syncScheduler$delegate).getValue()).setMessageComponentsEnabled(true);
             }
             if (contactsAllowed) {
-                ((ComponentManager) ((Lazy) syncScheduler$delegate).getValue()).setComponentsEnabled(new Object[]{ContactsSyncService.class}, true);
+                ((ReceiverRegistrar) ((Lazy) syncScheduler$delegate).getValue()).setComponentsEnabled(new Object[]{ContactsSyncService.class}, true);
             }
-            ((ComponentManager) ((Lazy) syncScheduler$delegate).getValue()).setLoggedInComponentsEnabled(true);
+            ((ReceiverRegistrar) ((Lazy) syncScheduler$delegate).getValue()).setLoggedInComponentsEnabled(true);
             LoginController.this.sessionManager.onLoginFinished(directoryNumber);
             callback.onLoginSuccess(loginInfo.session, loginInfo.token);
         }
@@ -389,7 +389,7 @@ public final class LoginController implements KoinComponent
             public final Object invoke() {
                 final LoginController controller = LoginController.this;
                 return ((Object) controller instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) controller).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(Reflection.getOrCreateKotlinClass(ComponentManager.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(ReceiverRegistrar.class), null, null);
             }
         });
         config$delegate = LazyKt.lazy(mode, new Producer() {

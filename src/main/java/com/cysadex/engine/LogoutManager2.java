@@ -229,10 +229,10 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
                 .get(Reflection.getOrCreateKotlinClass(ReceiverRegistrar.class), null, null);
         // Interceptions are switched off first, so receivers stop acting for the account while the
         // rest of the teardown runs.
-        ReceiverRegistrar.logger.log(4, "Stop all interceptions on logout");
-        receiverRegistrar.setCallInterceptionEnabled(false);
+        ReceiverRegistrar.log.log(4, "Stop all interceptions on logout");
+        receiverRegistrar.setNativeCallInterception(false);
         receiverRegistrar.setMessageInterceptionEnabled(false);
-        receiverRegistrar.setContactInterceptionEnabled(false);
+        receiverRegistrar.setRegistrationsEnabled(false);
         receiverRegistrar.setComponentsEnabled(new Object[]{LoggedInBootReceiver.class}, false);
         receiverRegistrar.setLinkInterceptionEnabled(false);
         if (this.meetingManager.getMeetingManager() != null) {

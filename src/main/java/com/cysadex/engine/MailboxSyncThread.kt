@@ -83,7 +83,7 @@ import max.SubscriberSettingsHandler
 import max.SubscriberTransferData
 import max.SubscriptionManager
 import max.SyncController
-import max.SyncObserver
+import max.SyncTask as SyncObserver
 import max.SyncTask
 import max.EngineCallTask as SyncTrashWorkItem
 import max.SyncWorkItems
@@ -404,6 +404,14 @@ class MailboxSyncThread(
             MetricsWorkItem(this)
         )
     }
+
+    // The task lists under the names the work items use.
+    @JvmField val mailboxObservers: List<SyncTask> = businessGroupTasks
+    @JvmField val trashObservers: List<SyncTask> = directoryTasks
+    @JvmField val settingsOnlyObservers: List<SyncTask> = indicationHandlerTasks
+    @JvmField val inboxOnlyObservers: List<SyncTask> = messageTasks
+    @JvmField val attachmentObservers: List<SyncTask> = inboundCallListTasks + outboundCallListTasks
+    @JvmField val startupListeners: ArrayList<SyncObserver> = syncObservers
 
     /**
      * A broadcast receiver to listen for changes in the class of service.
