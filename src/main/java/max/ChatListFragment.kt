@@ -27,6 +27,7 @@ import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import androidx.loader.app.LoaderManager
+import max.IMCurrentChatsAdapter as CurrentChatsAdapter
 
 class ChatListFragment : KoinFragment(), LoaderManager.LoaderCallbacks<Cursor>,
     Updatable {
@@ -130,7 +131,7 @@ class ChatListFragment : KoinFragment(), LoaderManager.LoaderCallbacks<Cursor>,
         // load that is still running; onLoadFinished and onLoaderReset clear it again.
         refreshing = true
         return ConversationListCursorLoader(
-            requireActivity(), IMProvider.CHAT_URI, DiagnosticUtils.CONVERSATION_COLUMNS,
+            requireActivity(), IMProvider.chatUri, DiagnosticUtils.CONVERSATION_COLUMNS,
             "date IS NOT NULL",
             "date DESC, conversation_id COLLATE NOCASE",
         ).apply {
@@ -468,7 +469,7 @@ class ChatListFragment : KoinFragment(), LoaderManager.LoaderCallbacks<Cursor>,
         refreshing = false
         cursorLoaded = true
 
-        adapter.h(data)
+        adapter.swapCursor(data)
 
         // Skipped when not resumed, because onResume redraws the empty state from the same flags
         // anyway.

@@ -38,7 +38,7 @@ class ContactsRepository(
     private val contentAccessLazy: Lazy<ContactReader> = inject()
     private val phoneFormatterLazy: Lazy<PhoneFormatter> = inject()
     private val addressResolverLazy: Lazy<AddressResolver> = inject()
-    private val databaseGatewayLazy: Lazy<DatabaseGateway> = inject()
+    private val databaseGatewayLazy: Lazy<ContactMerger> = inject()
     private val syncTrackerLazy: Lazy<SyncTracker> = inject()
     private val frontendHelperLazy: Lazy<ImFrontend> = inject()
     private val accountHelperLazy: Lazy<AccountHelper> = inject()
@@ -47,15 +47,23 @@ class ContactsRepository(
      * Resolved eagerly at construction, unlike the lazily injected members above.
      */
     private val syncSettings: ContactMerger = get(contextQualifier(context, null))
-    private val pendingKeys  = MutableLiveData<ContactsFilterParameters>()
-    private val filterState  = MutableLiveData<String>()
-    private var pendingUpdates  = ContactsFilterParameters()
-    private val scope  = MutableLiveData<Unit>()
+    val contactsFilterParams  = MutableLiveData<ContactsFilterParameters>()
+    val pendingKeys  = MutableLiveData<String>()
+    var filterState  = ContactsFilterParameters()
+    val pendingUpdates  = MutableLiveData<Unit>()
     /**
      * The dispatcher is read when the repository is built, so ImFrontend is resolved at
      * construction.
      */
     private val clockSource = CoroutineScope(frontendHelperLazy.value.dispatcher)
+
+    /**
+     * Keeps the filter for later searches and hands it to the observers of contactsFilterParams.
+     */
+    fun setContactsFilterParams(params: ContactsFilterParameters) {
+        filterState = params
+        contactsFilterParams.postValue(params)
+    }
 
     /**
      * Returns the existing "all contacts" group, creating it when there is none yet.
@@ -76,7 +84,7 @@ class ContactsRepository(
         val title = context.getString(R.string.contacts, context.getString(R.string.BRAND_NAME))
         val sourceId = getAccountHelper().getSourceId(accountName)
         // The group always gets id 1 and the fixed name "allcontacts".
-        val group = ContactGroup(1L, "allcontacts", null, title, sourceId, AppConfig.accountType, true, false)
+        val group = ContactGroup(1L, "allcontacts", null, title, sourceId, AppPrefs.accountSuffix, true, false)
         statusStoreLazy.value.getId(group)
         return group
     }
@@ -105,7 +113,7 @@ class ContactsRepository(
         // The ids must be read before the delete, because they can't be looked up afterwards.
         val rawContactIds = getRosterStore().getIdsForAccount(accountName)
         getRosterStore().deleteForAccount(accountName)
-        getDatabaseGateway().notifyContactsChanged()
+        getDatabaseGateway().processMergeQueue()
         return rawContactIds
     }
 
@@ -118,7 +126,7 @@ class ContactsRepository(
         for (batch in rawContactIds.chunked(999)) {
             getRosterStore().deleteByIds(batch)
         }
-        getDatabaseGateway().notifyContactsChanged()
+        getDatabaseGateway().processMergeQueue()
     }
 
     /**
@@ -147,17 +155,21 @@ class ContactsRepository(
         return allContactsOfSelectedIdType.mapNotNull { getPhoneFormatter().normalize(it) }
     }
 
-    suspend fun searchContacts(query: CharSequence): List<JsonRecord> {
-        val accounts = pendingUpdates.accountFilter.values().toList()
+    suspend fun searchContacts(query: CharSequence?): List<ContactNameNumber> {
+        val accounts = filterState.contactSettings.selectedAccounts()
 
         // The query is wrapped in % so it matches anywhere in the searched fields.
-        return getContactStore().searchContacts("%${query}%", accounts).onEach { social ->
+        return getContactStore().updateContactNumbers(query?.let { "%${it}%" }, accounts).onEach { social ->
             social.ID = withoutHashOrNull(social.ID)
             social.number = withoutHashOrNull(social.number)
             social.user = withoutHashOrNull(social.user)
             social.sipUri = withoutHashOrNull(social.sipUri)
         }
     }
+
+    /** The id of the first display contact stored for the number, or null. */
+    suspend fun getContactIdForNumber(number: String): String? =
+        getAllByPhoneNumber(number).firstOrNull()?.displayContact?.contactId
 
     suspend fun findContactByAddress(address: String): ContactBatch? {
         // An address the formatter rejects finds nothing, and no lookup is made.
@@ -168,7 +180,7 @@ class ContactsRepository(
         } else {
             phoneNumber
         }
-        return getContactStore().findByAddress(addressToUse)
+        return getContactStore().getContactsByNumber(addressToUse).firstOrNull()
     }
 
     suspend fun getContactById(id: String): ContactBatch? = getContactStore().getContactById(id)
@@ -179,7 +191,7 @@ class ContactsRepository(
      * Loads the contacts for the given ids, in batches of 999.
      */
     suspend fun getContacts(contactIds: List<String>): List<ContactBatch> =
-        contactIds.chunked(999).map { getContactStore().getContactsByIds(it) }.flatten()
+        contactIds.chunked(999).map { getContactStore().updateContactsBatch(it) }.flatten()
 
     /**
      * Stamps the contacts with the current time and saves them.
@@ -194,12 +206,12 @@ class ContactsRepository(
 
     suspend fun insertContact(contact: RawContact) {
         getRosterStore().getId(contact)
-        getDatabaseGateway().notifyContactsChanged(added = listOf(contact))
+        getDatabaseGateway().processMergeQueue(listOf(contact))
     }
 
     suspend fun deleteContacts(contacts: List<RawContact>) {
         getRosterStore().deleteContacts(contacts)
-        getDatabaseGateway().notifyContactsChanged(removed = contacts)
+        getDatabaseGateway().processMergeQueue(updatedContactsParam = contacts)
     }
 
     /**
@@ -253,7 +265,7 @@ class ContactsRepository(
             return
         }
         // Only added and removed contacts are passed on, and changed contacts are not.
-        getDatabaseGateway().notifyContactsChanged(result.added, result.removed)
+        getDatabaseGateway().processMergeQueue(result.added, result.removed)
     }
 
     /**
@@ -343,7 +355,7 @@ class ContactsRepository(
         // none() is true for an empty list, so a contact left with no known identities also loses
         // its roster information.
         if (identities.none { it.isChatCapable() }) {
-            contact.rosterInfo = null
+            contact.contactPresence = null
         }
     }
 
@@ -377,8 +389,8 @@ class ContactsRepository(
         // the first contact found for the address is checked.
         val mutuality = RosterPacket.ItemType.both.ordinal
         return getContactStore()
-            .getContactsWithNumbers(address)
-            .firstOrNull()?.rosterInfo?.itemType == mutuality
+            .getContactsForNumber(address)
+            .firstOrNull()?.contactPresence?.type == mutuality
     }
 
     suspend fun reset() {
@@ -390,7 +402,7 @@ class ContactsRepository(
 
     suspend fun resetAndroidRawContactIdByDisplayContactId(contactIds: List<String>) {
         contactIds.chunked(999).forEach { batch ->
-            getContactStore().updateContactsBatch(batch)
+            getContactStore().deleteByIds(batch)
         }
     }
 
@@ -398,7 +410,7 @@ class ContactsRepository(
     private fun getAccountHelper() = accountHelperLazy.value
     private fun getContactStore() = contactStoreLazy.value
     private fun getRosterStore() = rosterStoreLazy.value
-    private fun getDatabaseGateway() = databaseGatewayLazy.value
+    fun getDatabaseGateway() = databaseGatewayLazy.value
 
     companion object {
         private val logger = Logger(ContactsRepository::class.java)
