@@ -45,6 +45,7 @@ import com.cysadex.im.ImProviderWriter;
 import com.cysadex.im.RosterProcessor;
 import com.cysadex.im.RosterRepository;
 import com.cysadex.im.frontend.ImFrontend;
+import com.cysadex.im.frontend.ImLoginState;
 import com.cysadex.im.frontend.RecipientParser;
 import com.cysadex.login.frontend.CellularCallingEducationFragment;
 import com.cysadex.login.frontend.LoginStateHolder;
@@ -77,8 +78,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Holds one binding module, built once when the class is initialised. The Singleton-scoped
- * definitions come first and the Factory-scoped ones follow: 231 definitions use Singleton and 74
- * use Factory, 305 in all. Each type is bound once with no qualifier. The one exception is
+ * definitions come first and the Factory-scoped ones follow: 246 definitions use Singleton and 74
+ * use Factory, 320 in all. Each type is bound once with no qualifier. The one exception is
  * RtpPacketLogger, which is bound twice under two different qualifiers.
  */
 public final class AppModule2 {
@@ -92,7 +93,7 @@ public final class AppModule2 {
         Module bindingModuleBuilder = new Module(false);
         // configure has to finish before the field is assigned. Under Java class initialisation,
         // another thread that touches AppModule2 waits until this block completes. So no other
-        // thread can read MODULE before it holds all 305 definitions.
+        // thread can read MODULE before it holds all 320 definitions.
         configure(bindingModuleBuilder);
         MODULE = bindingModuleBuilder;
     }
@@ -505,7 +506,7 @@ public final class AppModule2 {
         BeanDefinition definition125 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImServices.FileService.class), null, factory125, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition125));
         ServiceFactory3 factory126 = new ServiceFactory3(22);
-        BeanDefinition definition126 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImServices.ReceiptService.class), null, factory126, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition126 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(HttpConfigs.Builders.Pps.class), null, factory126, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition126));
         BeanFactory factory127 = new BeanFactory(22);
         BeanDefinition definition127 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImServices.RosterService.class), null, factory127, singletonScope, CollectionsKt.emptyList());
@@ -836,6 +837,52 @@ public final class AppModule2 {
         ServiceFactory3 factory231 = new ServiceFactory3(5);
         BeanDefinition definition231 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(WhatsNewPreferences.class), null, factory231, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition231));
+        // Types that callers resolve and the first commit's module bound under no name.
+        ServiceFactory4 factory307 = new ServiceFactory4(28);
+        BeanDefinition definition307 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AccountStore.class), null, factory307, singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition307));
+        ServiceFactory4 factory308 = new ServiceFactory4(29);
+        BeanDefinition definition308 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(HttpClientSettings.class), null, factory308, singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition308));
+        ServiceFactory4 factory309 = new ServiceFactory4(30);
+        BeanDefinition definition309 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PermissionLogger.class), null, factory309, singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition309));
+        ServiceFactory4 factory310 = new ServiceFactory4(31);
+        BeanDefinition definition310 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PreferenceStore3.class), null, factory310, singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition310));
+        ServiceFactory4 factory311 = new ServiceFactory4(32);
+        BeanDefinition definition311 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(FieldNormalizer.class), null, factory311, singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition311));
+        ServiceFactory4 factory312 = new ServiceFactory4(33);
+        BeanDefinition definition312 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImLoginState.class), null, factory312, singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition312));
+        ServiceFactory4 factory313 = new ServiceFactory4(34);
+        BeanDefinition definition313 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SessionState.class), null, factory313, singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition313));
+        ServiceFactory4 factory314 = new ServiceFactory4(35);
+        BeanDefinition definition314 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(VersionInfo.class), null, factory314, singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition314));
+        ServiceFactory4 factory315 = new ServiceFactory4(36);
+        BeanDefinition definition315 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SettingsProvider.class), null, factory315, singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition315));
+        ServiceFactory4 factory316 = new ServiceFactory4(37);
+        BeanDefinition definition316 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AuthModule.Config.class), null, factory316, singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition316));
+        ServiceFactory4 factory317 = new ServiceFactory4(38);
+        BeanDefinition definition317 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AuthModule.Options.class), null, factory317, singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition317));
+        ServiceFactory4 factory318 = new ServiceFactory4(39);
+        BeanDefinition definition318 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AuthModule.Settings.class), null, factory318, singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition318));
+        ServiceFactory4 factory319 = new ServiceFactory4(40);
+        BeanDefinition definition319 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(HttpConfigs.Analytics.class), null, factory319, singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition319));
+        ServiceFactory4 factory320 = new ServiceFactory4(41);
+        BeanDefinition definition320 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(HttpClients.Factory.Standard.class), null, factory320, singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition320));
+        ServiceFactory4 factory321 = new ServiceFactory4(42);
+        BeanDefinition definition321 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(HttpClients.Factory.Comet.class), null, factory321, singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition321));
         // Factory definitions: a new instance for every lookup.
         Kind factoryScope;
         DefinitionFactory factory232 = new DefinitionFactory(5);

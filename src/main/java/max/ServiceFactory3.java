@@ -274,10 +274,10 @@ public final class ServiceFactory3 implements Function2 {
                 Scope koinScope23 = (Scope) obj;
                 ParametersHolder intentProvider23 = (ParametersHolder) obj2;
                 BrandConfig brandConfig = (BrandConfig) koinScope23.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
-                // The Pps endpoint built from BrandConfig is wrapped in HttpConfigs.Provider. Case
+                // The Pps endpoint built from BrandConfig is wrapped in HttpConfigs.Builders.Pps. Case
                 // 23 builds the Cdap endpoint from the same config but returns it unwrapped.
                 ServiceEndpoint.PpsEndpoint endpoint = new ServiceEndpoint.PpsEndpoint(brandConfig);
-                return new HttpConfigs.Provider(endpoint);
+                return new HttpConfigs.Builders.Pps(endpoint);
             case 23:
                 Scope koinScope24 = (Scope) obj;
                 ParametersHolder intentProvider24 = (ParametersHolder) obj2;

@@ -2,6 +2,7 @@ package max;
 
 import org.koin.core.error.DefinitionParameterException;
 import android.app.NotificationManager;
+import android.accounts.AccountManager;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.media.AudioManager;
@@ -20,6 +21,7 @@ import com.cysadex.engine.CallStateManager;
 import com.cysadex.engine.Mailbox;
 import com.cysadex.engine.MailboxManager;
 import com.cysadex.im.IMParticipantStore;
+import com.cysadex.im.frontend.ImLoginState;
 import com.cysadex.im.frontend.textsender.TextSenderFragment;
 import com.cysadex.login.frontend.LoginStateHolder;
 import com.cysadex.vm.frontend.ForwardVoicemailCoroutineController;
@@ -37,7 +39,7 @@ import androidx.lifecycle.MutableLiveData;
 
 /**
  * Each instance is one factory, chosen by factoryIndex. invoke builds the matching dependency from
- * a Scope2 and a ParametersHolder. Any index outside 0 to 27 falls through to the default branch
+ * a Scope2 and a ParametersHolder. Any index outside 0 to 41 falls through to the default branch
  * and builds a PhoneCallHelper.
  */
 public final class ServiceFactory4 implements Function2 {
@@ -377,6 +379,89 @@ public final class ServiceFactory4 implements Function2 {
                    (MailboxRepository)scope.get(Reflection.getOrCreateKotlinClass(MailboxRepository.class), null, null),
                    (NotificationManager)scope.get(Reflection.getOrCreateKotlinClass(NotificationManager.class), null, null),
                    (ChannelHelper)scope.get(Reflection.getOrCreateKotlinClass(ChannelHelper.class), null, null));
+            }
+            case 28: {
+               Scope scope = (Scope)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+               return new AccountStore((AccountManager)scope.get(Reflection.getOrCreateKotlinClass(AccountManager.class), null, null));
+            }
+            case 29: {
+               Scope scope = (Scope)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+               return new HttpClientSettings();
+            }
+            case 30: {
+               Scope scope = (Scope)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+               return new PermissionLogger((Analytics)scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null));
+            }
+            case 31: {
+               Scope scope = (Scope)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+               return new PreferenceStore3();
+            }
+            case 32: {
+               Scope scope = (Scope)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+               return new FieldNormalizer();
+            }
+            case 33: {
+               Scope scope = (Scope)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+               return new ImLoginState();
+            }
+            case 34: {
+               Scope scope = (Scope)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+               return new SessionState();
+            }
+            case 35: {
+               Scope scope = (Scope)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+               return new VersionInfo((SessionState)scope.get(Reflection.getOrCreateKotlinClass(SessionState.class), null, null));
+            }
+            case 36: {
+               Scope scope = (Scope)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+               return new SettingsProvider(MainUiLauncher.INSTANCE);
+            }
+            case 37: {
+               Scope scope = (Scope)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+               return new AuthModule.Config((BrandConfig)scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null));
+            }
+            case 38: {
+               Scope scope = (Scope)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+               return new AuthModule.Options((BrandConfig)scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null));
+            }
+            case 39: {
+               Scope scope = (Scope)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+               return new AuthModule.Settings((BrandConfig)scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null));
+            }
+            case 40: {
+               Scope scope = (Scope)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+               return new HttpConfigs.Analytics(new ServiceEndpoint.AnalyticsEndpoint((BrandConfig)scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null)));
+            }
+            case 41: {
+               Scope scope = (Scope)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+               // Standard (ordinary requests) and Comet (the event long-poll) each get their own
+               // HttpClientFactory on the CommPortal endpoint, so neither shares the other's pool.
+               return new HttpClients.Factory.Standard(new HttpClientFactory(
+                   ModuleExtKt.androidContext(scope),
+                   new ServiceEndpoint.CpEndpoint((BrandConfig)scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null)),
+                   (HttpClientSettings)scope.get(Reflection.getOrCreateKotlinClass(HttpClientSettings.class), null, null)));
+            }
+            case 42: {
+               Scope scope = (Scope)scopeObject;
+               ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
+               return new HttpClients.Factory.Comet(new HttpClientFactory(
+                   ModuleExtKt.androidContext(scope),
+                   new ServiceEndpoint.CpEndpoint((BrandConfig)scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null)),
+                   (HttpClientSettings)scope.get(Reflection.getOrCreateKotlinClass(HttpClientSettings.class), null, null)));
             }
             // This branch catches every index not listed above, including negative ones, so a
             // mistyped index silently builds a PhoneCallHelper.
