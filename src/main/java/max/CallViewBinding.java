@@ -21,8 +21,9 @@ public final class CallViewBinding implements ViewBinding {
     public final TextView callInitials;
     public final TextView callPhoneIcon;
     public final TextView callTextBottom;
-    public final ImageView callTextTop;
-    public final FrameLayout callUserIcon;
+    public final TextView callTextTop;
+    public final ImageView callUserIcon;
+    public final ImageView meetingIcon;
     public final TintedImageView contactPictureContainer;
     public final RelativeLayout root;
 
@@ -32,9 +33,10 @@ public final class CallViewBinding implements ViewBinding {
             TextView callInitials,
             TextView callPhoneIcon,
             TextView callTextBottom,
-            ImageView callTextTop,
-            FrameLayout callUserIcon,
-            TintedImageView contactPictureContainer) {
+            TextView callTextTop,
+            ImageView callUserIcon,
+            TintedImageView contactPictureContainer,
+            ImageView meetingIcon) {
         this.root = rootView;
         this.callAvailableBar = callAvailableBar;
         this.callInitials = callInitials;
@@ -43,6 +45,7 @@ public final class CallViewBinding implements ViewBinding {
         this.callTextTop = callTextTop;
         this.callUserIcon = callUserIcon;
         this.contactPictureContainer = contactPictureContainer;
+        this.meetingIcon = meetingIcon;
     }
 
     @Override
@@ -84,12 +87,12 @@ public final class CallViewBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.call_text_top;
-            ImageView callTextTop = ViewBindings.findChildViewById(rootView, id);
+            TextView callTextTop = ViewBindings.findChildViewById(rootView, id);
             if (callTextTop == null) {
                 break missingId;
             }
             id = R.id.call_user_icon;
-            FrameLayout callUserIcon = ViewBindings.findChildViewById(rootView, id);
+            ImageView callUserIcon = ViewBindings.findChildViewById(rootView, id);
             if (callUserIcon == null) {
                 break missingId;
             }
@@ -98,7 +101,12 @@ public final class CallViewBinding implements ViewBinding {
             if (contactPictureContainer == null) {
                 break missingId;
             }
-            return new CallViewBinding((RelativeLayout) rootView, callAvailableBar, callInitials, callPhoneIcon, callTextBottom, callTextTop, callUserIcon, contactPictureContainer);
+            id = R.id.meeting_icon;
+            ImageView meetingIcon = ViewBindings.findChildViewById(rootView, id);
+            if (meetingIcon == null) {
+                break missingId;
+            }
+            return new CallViewBinding((RelativeLayout) rootView, callAvailableBar, callInitials, callPhoneIcon, callTextBottom, callTextTop, callUserIcon, contactPictureContainer, meetingIcon);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,17 +25,18 @@ public final class MainBinding implements ViewBinding {
     public final BrandedBottomNavigation bottomNavigationView;
     public final NoSwipePager pager;
     public final FloatingActionButton fab;
-    public final MaxToolbar profileImageToolbar;
-    public final ImageView toolbar;
+    public final ImageView profileImageToolbar;
+    public final MaxToolbar toolbar;
+    public final View toolbarShadow;
+    public final ContactsSearchToolbarBinding contactsSearchToolbar;
     public final ImageView toolbarContainer;
     public final LinearLayout toolbarRating;
     /**
      * bottomNavigation holds a CallViewBinding. The navigation view itself is
      * bottomNavigationView.
      */
-    public final CallViewBinding bottomNavigation;
+    public final CallViewBinding callAvailableBar;
     public final ImageView profileImagePlaceholder;
-    public final CallAvailableBarBinding callAvailableBar;
     public final FrameLayout statusIconContainer;
     public final ConstraintLayout rootView;
     public final ImageView profileButton;
@@ -45,12 +46,11 @@ public final class MainBinding implements ViewBinding {
      * contactsSearchButton. Callers must follow the parameter order, since several parameters
      * share the ImageView type and a swap would compile.
      */
-    public MainBinding(ConstraintLayout rootView, FloatingActionButton fab, NoSwipePager pager, BrandedBottomNavigation bottomNavigationView, CallViewBinding bottomNavigation, CallAvailableBarBinding callAvailableBar, ImageView contactSearchButton, FrameLayout statusIconContainer, ImageView profileButton, ImageView profileImagePlaceholder, MaxToolbar profileImageToolbar, ImageView toolbar, ImageView toolbarContainer, LinearLayout toolbarRating) {
+    public MainBinding(ConstraintLayout rootView, FloatingActionButton fab, NoSwipePager pager, BrandedBottomNavigation bottomNavigationView, CallViewBinding callAvailableBar, ImageView contactSearchButton, FrameLayout statusIconContainer, ImageView profileButton, ImageView profileImagePlaceholder, ImageView profileImageToolbar, MaxToolbar toolbar, ImageView toolbarContainer, LinearLayout toolbarRating, View toolbarShadow, ContactsSearchToolbarBinding contactsSearchToolbar) {
         this.rootView = rootView;
         this.fab = fab;
         this.pager = pager;
         this.bottomNavigationView = bottomNavigationView;
-        this.bottomNavigation = bottomNavigation;
         this.callAvailableBar = callAvailableBar;
         this.contactsSearchButton = contactSearchButton;
         this.statusIconContainer = statusIconContainer;
@@ -60,6 +60,8 @@ public final class MainBinding implements ViewBinding {
         this.toolbar = toolbar;
         this.toolbarContainer = toolbarContainer;
         this.toolbarRating = toolbarRating;
+        this.toolbarShadow = toolbarShadow;
+        this.contactsSearchToolbar = contactsSearchToolbar;
     }
 
     @Override
@@ -97,18 +99,12 @@ public final class MainBinding implements ViewBinding {
             if (bottomNavigationView == null) {
                 break missingId;
             }
-            id = R.id.bottom_navigation;
-            View bottomNavigationView = ViewBindings.findChildViewById(rootView, id);
-            if (bottomNavigationView == null) {
-                break missingId;
-            }
-            CallViewBinding bottomNavigation = CallViewBinding.bind(bottomNavigationView);
             id = R.id.call_available_bar;
             View callAvailableBarView = ViewBindings.findChildViewById(rootView, id);
             if (callAvailableBarView == null) {
                 break missingId;
             }
-            CallAvailableBarBinding callAvailableBar = CallAvailableBarBinding.bind(callAvailableBarView);
+            CallViewBinding callAvailableBar = CallViewBinding.bind(callAvailableBarView);
             id = R.id.contacts_search_button;
             ImageView contactSearchButton = ViewBindings.findChildViewById(rootView, id);
             if (contactSearchButton == null) {
@@ -130,12 +126,12 @@ public final class MainBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.profile_image_toolbar;
-            MaxToolbar profileImageToolbar = ViewBindings.findChildViewById(rootView, id);
+            ImageView profileImageToolbar = ViewBindings.findChildViewById(rootView, id);
             if (profileImageToolbar == null) {
                 break missingId;
             }
             id = R.id.toolbar;
-            ImageView toolbar = ViewBindings.findChildViewById(rootView, id);
+            MaxToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -149,7 +145,18 @@ public final class MainBinding implements ViewBinding {
             if (toolbarRating == null) {
                 break missingId;
             }
-            return new MainBinding((ConstraintLayout) rootView, fab, pager, bottomNavigationView, bottomNavigation, callAvailableBar, contactSearchButton, statusIconContainer, profileButton, profileImagePlaceholder, profileImageToolbar, toolbar, toolbarContainer, toolbarRating);
+            id = R.id.toolbar_shadow;
+            View toolbarShadow = ViewBindings.findChildViewById(rootView, id);
+            if (toolbarShadow == null) {
+                break missingId;
+            }
+            id = R.id.contacts_search_toolbar;
+            View contactsSearchToolbarView = ViewBindings.findChildViewById(rootView, id);
+            if (contactsSearchToolbarView == null) {
+                break missingId;
+            }
+            ContactsSearchToolbarBinding contactsSearchToolbar = ContactsSearchToolbarBinding.bind(contactsSearchToolbarView);
+            return new MainBinding((ConstraintLayout) rootView, fab, pager, bottomNavigationView, callAvailableBar, contactSearchButton, statusIconContainer, profileButton, profileImagePlaceholder, profileImageToolbar, toolbar, toolbarContainer, toolbarRating, toolbarShadow, contactsSearchToolbar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -119,6 +119,7 @@ class ViewBindingsTest {
             "max.ContactsListAbstractFragmentBinding",
             "max.ContactsListFragmentBinding",
             "max.ContactsSearchBinding",
+            "max.ContactsSearchToolbarBinding",
             "max.ContactsSettingsBinding",
             "max.CustomDialogViews",
             "max.DeclineBinding",
