@@ -160,7 +160,7 @@ public final class DelegatingAction implements Function0 {
                     final FloatingActionButton fab = binding.fab;
                     fab.setVisibility(0);
                     fab.performAccessibilityAction(64, null);
-                    MainTab currentTab = MainUiLauncher.getCurrentTab();
+                    FeatureFlag2 currentTab = MainUiLauncher.getCurrentTab();
                     final m53 adapter = binding.pager.getAdapter();
                     // An adapter of any other type is passed as null.
                     mainActivity.openTabFromNotification(currentTab, adapter instanceof TabPagerAdapter ? (TabPagerAdapter) adapter : null);

@@ -57,7 +57,7 @@ public final class SettingsClickListener3 implements View.OnClickListener {
 				// dialog receives the address under "message".
 				if (address.length() == 0) {
 					FragmentActivity activity = settingsFragment.requireActivity();
-					MainUiLauncher.launchTab(activity, MainTab.CHAT, 0);
+					MainUiLauncher.launchTab(activity, FeatureFlag2.CHAT, 0);
 					settingsFragment.requireActivity().finish();
 				} else {
 					ChatAccountDeleteDialog dialog = new ChatAccountDeleteDialog();

@@ -41,6 +41,7 @@ import max.InAudioCallScreenBinding
 import max.InCallBinding
 import max.Logger2
 import max.NoOpAnimationListener
+import max.PermissionRequestManager
 import max.PermissionType
 import max.ProximityHelper
 import max.PushResult
@@ -322,7 +323,7 @@ class InAudioCallActivity : InCallActivity(), BrandBackHelper {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        permissionRequestManager.handlePermissionsResult(callType)
+        PermissionRequestManager.handleResult(permissionRequestManager, screenName)
     }
 
     override fun onResume() {

@@ -474,7 +474,7 @@ class MakeCallActivity : BaseInjectActivity(), PermissionCallback {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Passes the outcome to the helper, which reports back through onPermissionsGranted.
-        permissionHelper.handlePermissionsResult(null)
+        PermissionRequestManager.handleResult(permissionHelper, null)
     }
 
     companion object {

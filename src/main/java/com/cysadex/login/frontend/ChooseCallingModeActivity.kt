@@ -226,7 +226,7 @@ class ChooseCallingModeActivity : BaseInjectActivity(),
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Passes the result to permissionManager, which reports back through
         // onContactsPermissionResult.
-        PermissionRequestManager.handlePermissionsResult(permissionManager, null)
+        PermissionRequestManager.handleResult(permissionManager, null)
     }
 
     companion object {

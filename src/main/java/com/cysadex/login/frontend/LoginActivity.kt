@@ -549,7 +549,7 @@ class LoginActivity : PermissionActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         log.log(4, "Permissions " + PermissionRequestManager.describeResults(permissions, grantResults))
-        permissionHelper.handleResult(trackedScreen)
+        PermissionRequestManager.handleResult(permissionHelper, trackedScreen)
     }
 
     override fun onResume() {

@@ -864,7 +864,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
 
         setContentView(binding().root)
         // setTabBadge reads this field, so no badge update may run before it is set.
-        bottomNavigation = binding().bottomNavigation
+        bottomNavigation = binding().bottomNavigationView
 
         // Animate the status icon while there is no network connection
         val networkReceiver = object : SingleActionReceiver("android.net.conn.CONNECTIVITY_CHANGE") {
