@@ -121,7 +121,7 @@ public final class AccountLifecycleHandler extends PpsConfigManager implements A
             logger.log(4, message2);
 
             getSettings().clear();
-            engine.reset();
+            engine.getMailboxSettings().reset();
         }
     }
 
@@ -157,7 +157,7 @@ public final class AccountLifecycleHandler extends PpsConfigManager implements A
             getSettings().clear();
         }
 
-        engine.reset();
+        engine.getMailboxSettings().reset();
     }
 
     @Override

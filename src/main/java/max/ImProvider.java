@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.cysadex.engine.MailboxManager;
-import com.cysadex.engine.SettingsSource;
+import com.cysadex.engine.MailboxStore;
 import com.cysadex.im.IMProcessor;
 import com.cysadex.pjsip.PJSUA;
 
@@ -47,7 +47,7 @@ public interface ImProvider {
 
     MailboxManager getMailboxManager();
 
-    SettingsSource getMailboxSettings();
+    MailboxStore getMailboxSettings();
 
     void onDestroy();
 

@@ -9,7 +9,7 @@ import android.os.PowerManager;
 
 import com.cysadex.engine.MailboxManager;
 import com.cysadex.engine.MailboxSettings;
-import com.cysadex.engine.SettingsSource;
+import com.cysadex.engine.MailboxStore;
 import com.cysadex.im.IMProcessor;
 import com.cysadex.im.frontend.ImFrontend;
 import com.cysadex.pjsip.PJSUA;
@@ -227,7 +227,7 @@ public final void onDestroy()
       {
           if (PJSUA.instance == null)
           {
-              PJSUA.instance = new PJSUA(context, session, null);
+              PJSUA.instance = PJSUA.create(context, session);
           }
           pjsua = PJSUA.instance;
       }
@@ -274,7 +274,7 @@ public final void onDestroy()
   }
 
   @Override
-  public final SettingsSource getMailboxSettings()
+  public final MailboxStore getMailboxSettings()
   {
       return sipEngine;
   }

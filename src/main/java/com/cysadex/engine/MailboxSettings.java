@@ -51,7 +51,7 @@ import org.koin.core.context.GlobalContext;
  * Settings facade over the manager's current mailbox. Most getters return null when there is no
  * mailbox.
  */
-public final class MailboxSettings implements MailboxSettingsApi, KoinComponent {
+public final class MailboxSettings implements MailboxStore, KoinComponent {
   public static final Logger3 log = new Logger3(MailboxSettings.class);
 
   public final MailboxRepository database;

@@ -1219,6 +1219,10 @@ class PJSUA private constructor(private val context: Context, private val callMa
             }
         }
 
+        /** A new instance; the caller stores it in [instance] while holding this companion's lock. */
+        @JvmStatic
+        fun create(context: Context, callManager: CallController?) = PJSUA(context, callManager)
+
         /** @return the current instance, or null if there is none or it has been destroyed */
         @Synchronized
         fun getInstance(): PJSUA? {
