@@ -14,6 +14,8 @@ import com.cysadex.im.IMProcessor;
 import com.cysadex.im.frontend.ImFrontend;
 import com.cysadex.pjsip.PJSUA;
 import com.cysadex.pjsip.PPSData;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -23,6 +25,7 @@ import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import org.koin.core.parameter.ParametersHolderKt;
 
@@ -73,7 +76,7 @@ this.settings = settings;
 
           // Synchronized lazy lookup, so the notification coordinator is fetched from Koin at most
           // once, on first use.
-          notificationLazy = LazyUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer()
+          notificationLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer()
           {
               @Override
               public final Object invoke()
@@ -103,7 +106,7 @@ public final void onDestroy()
       lookupCache.cacheObserver.unregister(lookupCache.context);
       
       
-      CoroutineScopes.cancel(lookupCache.coroutineScope);
+      CoroutineScopeKt.cancel(lookupCache.coroutineScope, null);
 
       // A PJSip manager's handler is bound to sipThread's looper, so the manager is stopped before
       // that thread quits.
@@ -112,7 +115,7 @@ public final void onDestroy()
       sipThread.quit();
       // Forces the lazy value, so a coordinator that was never used is created here just to be
       // shut down.
-      NotificationCoordinator value = (NotificationCoordinator)((ValueHolder2)notificationLazy).getValue();          
+      NotificationCoordinator value = (NotificationCoordinator)((Lazy)notificationLazy).getValue();          
       value.callWatcher.stop();
       value.meetingWatcher.stop();
       value.activeCall = null;
@@ -120,7 +123,7 @@ public final void onDestroy()
       value.activeChat = null;
       value.overlayView = null;
       value.overlayListener = null;
-      CoroutineScopes.cancel(value.scope);
+      CoroutineScopeKt.cancel(value.scope, null);
       overlayThread .quit();
       Intrinsics.throwUninitializedPropertyAccessException("meetingSdkInitialiseReceiver");
       throw null;
@@ -142,7 +145,7 @@ public final void onDestroy()
         if (imProcessor == null) {
             if (((ImFrontend)((Object) this instanceof KoinScopeComponent
                     ? ((KoinScopeComponent) (Object) this).getScope()
-                    : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).b(
+                    : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(
                     Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null))
                     .isImEnabled()) {
                 LOG.log(4, "Create IMProcessor");
@@ -362,11 +365,11 @@ public final ActivityCallbacks getOrCreateSipManager()
                 manager.serviceHelper = (SipServiceHelper)(managerHasScope
                         ? ((KoinScopeComponent) (Object) manager).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
-                ).b(
+                ).get(
                     Reflection.getOrCreateKotlinClass(SipServiceHelper.class), null, null
                 );
 
-                CallStateMonitor monitor = (CallStateMonitor)((ValueHolder2) manager.callStateMonitor).getValue();
+                CallStateMonitor monitor = (CallStateMonitor)((Lazy) manager.callStateMonitor).getValue();
                 CallStateListener listener = manager.callStateListener;
                 // Starts collecting later call-state changes, then pushes the current state once
                 // so the listener starts in step.
