@@ -42,6 +42,14 @@ public final class PJSipManager extends PpsConfigManager implements ActivityCall
     public RegistrationState registrationState = RegistrationState.INACTIVE;
     public final ArrayList<CallQualityCallback> registrationListeners = new ArrayList<>();
     public boolean destroyed;
+    /** The native phone's call state (PhoneCallHelper, a Koin single), resolved on first use. */
+    public final Object callStateMonitor = kotlin.LazyKt.lazy(new Producer() {
+        @Override
+        public final Object invoke() {
+            return org.koin.core.context.GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
+                    .get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PhoneCallHelper.class), null, null);
+        }
+    });
 
     public PJSipManager(Context context, ImProvider imProvider, MailboxStore mailboxStore, SecureRandom random,
             EngineHost engineHost, Handler handler, PowerWatcher powerWatcher, CallNotifier callNotifier,

@@ -15,6 +15,7 @@ import com.cysadex.im.frontend.ImFrontend;
 import com.cysadex.pjsip.PJSUA;
 import com.cysadex.pjsip.PPSData;
 import kotlin.Lazy;
+import max.PhoneCallHelper.CallStateListener;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
@@ -369,12 +370,12 @@ public final ActivityCallbacks getOrCreateSipManager()
                     Reflection.getOrCreateKotlinClass(SipServiceHelper.class), null, null
                 );
 
-                CallStateMonitor monitor = (CallStateMonitor)((Lazy) manager.callStateMonitor).getValue();
+                PhoneCallHelper monitor = (PhoneCallHelper)((Lazy) manager.callStateMonitor).getValue();
                 CallStateListener listener = manager.callStateListener;
                 // Starts collecting later call-state changes, then pushes the current state once
                 // so the listener starts in step.
-                BuildersKt.launch(monitor.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CallStateCollector(monitor, listener, null));
-                listener.onCallStateChanged(monitor.state);
+                BuildersKt.launch(monitor.phoneConfig, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CallStateCollector(monitor, listener, null));
+                listener.onCallStateChanged(monitor.phoneState);
 
                 PowerManager powerService = manager.powerManager;                
                 // The CPU wake lock is only created here; nothing below acquires it.
