@@ -9,11 +9,14 @@ import android.os.PowerManager;
 
 import com.cysadex.engine.MailboxManager;
 import com.cysadex.engine.MailboxSettings;
-import com.cysadex.engine.SettingsSource;
+import com.cysadex.engine.MailboxStore;
 import com.cysadex.im.IMProcessor;
 import com.cysadex.im.frontend.ImFrontend;
 import com.cysadex.pjsip.PJSUA;
 import com.cysadex.pjsip.PPSData;
+import kotlin.Lazy;
+import max.PhoneCallHelper.CallStateListener;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -23,6 +26,7 @@ import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import org.koin.core.parameter.ParametersHolderKt;
 
@@ -73,7 +77,7 @@ this.settings = settings;
 
           // Synchronized lazy lookup, so the notification coordinator is fetched from Koin at most
           // once, on first use.
-          notificationLazy = LazyUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer()
+          notificationLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer()
           {
               @Override
               public final Object invoke()
@@ -103,7 +107,7 @@ public final void onDestroy()
       lookupCache.cacheObserver.unregister(lookupCache.context);
       
       
-      CoroutineScopes.cancel(lookupCache.coroutineScope);
+      CoroutineScopeKt.cancel(lookupCache.coroutineScope, null);
 
       // A PJSip manager's handler is bound to sipThread's looper, so the manager is stopped before
       // that thread quits.
@@ -112,7 +116,7 @@ public final void onDestroy()
       sipThread.quit();
       // Forces the lazy value, so a coordinator that was never used is created here just to be
       // shut down.
-      NotificationCoordinator value = (NotificationCoordinator)((ValueHolder2)notificationLazy).getValue();          
+      NotificationCoordinator value = (NotificationCoordinator)((Lazy)notificationLazy).getValue();          
       value.callWatcher.stop();
       value.meetingWatcher.stop();
       value.activeCall = null;
@@ -120,7 +124,7 @@ public final void onDestroy()
       value.activeChat = null;
       value.overlayView = null;
       value.overlayListener = null;
-      CoroutineScopes.cancel(value.scope);
+      CoroutineScopeKt.cancel(value.scope, null);
       overlayThread .quit();
       Intrinsics.throwUninitializedPropertyAccessException("meetingSdkInitialiseReceiver");
       throw null;
@@ -142,7 +146,7 @@ public final void onDestroy()
         if (imProcessor == null) {
             if (((ImFrontend)((Object) this instanceof KoinScopeComponent
                     ? ((KoinScopeComponent) (Object) this).getScope()
-                    : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).b(
+                    : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(
                     Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null))
                     .isImEnabled()) {
                 LOG.log(4, "Create IMProcessor");
@@ -227,7 +231,7 @@ public final void onDestroy()
       {
           if (PJSUA.instance == null)
           {
-              PJSUA.instance = new PJSUA(context, session, null);
+              PJSUA.instance = PJSUA.create(context, session);
           }
           pjsua = PJSUA.instance;
       }
@@ -274,7 +278,7 @@ public final void onDestroy()
   }
 
   @Override
-  public final SettingsSource getMailboxSettings()
+  public final MailboxStore getMailboxSettings()
   {
       return sipEngine;
   }
@@ -362,16 +366,16 @@ public final ActivityCallbacks getOrCreateSipManager()
                 manager.serviceHelper = (SipServiceHelper)(managerHasScope
                         ? ((KoinScopeComponent) (Object) manager).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
-                ).b(
+                ).get(
                     Reflection.getOrCreateKotlinClass(SipServiceHelper.class), null, null
                 );
 
-                CallStateMonitor monitor = (CallStateMonitor)((ValueHolder2) manager.callStateMonitor).getValue();
+                PhoneCallHelper monitor = (PhoneCallHelper)((Lazy) manager.callStateMonitor).getValue();
                 CallStateListener listener = manager.callStateListener;
                 // Starts collecting later call-state changes, then pushes the current state once
                 // so the listener starts in step.
-                BuildersKt.launch(monitor.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CallStateCollector(monitor, listener, null));
-                listener.onCallStateChanged(monitor.state);
+                BuildersKt.launch(monitor.phoneConfig, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CallStateCollector(monitor, listener, null));
+                listener.onCallStateChanged(monitor.phoneState);
 
                 PowerManager powerService = manager.powerManager;                
                 // The CPU wake lock is only created here; nothing below acquires it.
