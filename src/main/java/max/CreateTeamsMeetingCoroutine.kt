@@ -1,6 +1,7 @@
 package max
 
 import android.util.Log
+import max.MeetingManager as MeetingProcessor
 import com.cysadex.maxanalytics.event.MeetingFailureReason
 import com.cysadex.meeting.teams.JoinMeetingIdSettings
 import com.cysadex.meeting.teams.OnlineMeeting
@@ -35,9 +36,9 @@ suspend fun MeetingProcessor.createTeamsMeetingCoroutine(
     // Any missing part counts as a server failure: the caller is told, telemetry is sent, and
     // nothing is stored.
     if (onlineMeeting == null || joinSettings == null || teamsMeetingId == null) {
-        callback.onError(MeetingError.SERVER, true)
-        MeetingTelemetry.reportCreateFailure(
-            MeetingTelemetry.Origin.FromScreen(from),
+        callback.onMeetingFailed(MeetingError.SERVER, true)
+        Meeting.REPORTER.report(
+            Meeting.Origin.Target(from),
             canonicalUrl,
             MeetingFailureReason.SERVER,
         )
@@ -45,7 +46,7 @@ suspend fun MeetingProcessor.createTeamsMeetingCoroutine(
     }
 
     // Only a redacted form of the meeting ID reaches the log.
-    MeetingProcessor.LOG.log(
+    MeetingProcessor.logger.log(
         Log.INFO,
         "Meeting successfully scheduled, ID: " + Redactor.redact(teamsMeetingId),
     )
@@ -71,12 +72,12 @@ suspend fun MeetingProcessor.createTeamsMeetingCoroutine(
                 hostName ?: AppGlobals.strings.lookup("accession meeting display name", true),
                 canonicalUrl,
                 meetingPasscode,
-                MeetingTelemetry.Origin.FromScreen(from),
+                Meeting.Origin.Target(from),
             )
         } else null
 
     meeting?.apply {
-        id = onlineMeeting.id
+        onlineMeetingId = onlineMeeting.id
         joinUrl = onlineMeeting.joinUrl
         teamsSettings = TeamsSettingsConverter.convert(joinSettings)
     }
@@ -90,5 +91,5 @@ suspend fun MeetingProcessor.createTeamsMeetingCoroutine(
     }
 
     // Called on every successful creation, whether or not a meeting was stored.
-    callback.onMeetingScheduled(teamsMeetingId)
+    callback.onMeetingIdReceived(teamsMeetingId)
 }

@@ -201,7 +201,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
          if (inviter != null && Intrinsics.areEqual(inviter.getPhoneNumber(), sender)) {
             MeetingCallback callback = meeting.callback;
             if (callback != null) {
-               callback.onAccepted(meetingId);
+               callback.onMeetingIdReceived(meetingId);
             }
          }
 
@@ -634,7 +634,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
             createTeamsMeeting(uplift, true, screenName);
             return uplift;
          }
-         callback.onFailure(MeetingError.NOT_PERMITTED, true);
+         callback.onMeetingFailed(MeetingError.NOT_PERMITTED, true);
          return null;
       }
 
@@ -652,7 +652,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
          return uplift;
       }
 
-      callback.onFailure(MeetingError.UNKNOWN_CALL, true);
+      callback.onMeetingFailed(MeetingError.UNKNOWN_CALL, true);
       return null;
    }
 

@@ -458,8 +458,8 @@ class InviteMeetingParticipantsActivity :
         // When reason is UNKNOWN, fallbackReason is reported instead. The activity finishes
         // whether or not the failure is reported.
         if (show) {
-            Meeting.reportFailure(
-                Meeting.Trigger.Page(fromPageName),
+            Meeting.REPORTER.report(
+                Meeting.Origin.Target(fromPageName),
                 true,
                 if (meetingError.reason == MeetingFailureReason.UNKNOWN) meetingError.fallbackReason else meetingError.reason
             )

@@ -144,8 +144,8 @@ class JoinMeetingActivity : ContextMenuTrackingActivity() {
                     // are known. Successful joins are not logged here.
                     settings.joinType?.let { type ->
                         if (failureReason != null) {
-                            Meeting.analytics.logJoin(
-                                Meeting.Source.Join(type),
+                            Meeting.REPORTER.report(
+                                Meeting.Origin.Join(type),
                                 attendedTeamsMeeting = false,
                                 failureReason = failureReason,
                             )

@@ -1,0 +1,116 @@
+package max
+
+import android.content.Context
+import com.cysadex.im.frontend.IMRecipient
+import com.cysadex.maxanalytics.event.FailureReason
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+
+/**
+ * A meeting the app takes part in: its id, state and participants, shared by the meeting kinds
+ * that MeetingManager keeps in its map. Also holds the meeting failure analytics (REPORTER).
+ */
+abstract class Meeting(
+    @JvmField val context: Context,
+    @JvmField val telephony: TelephonyRuntime,
+    @JvmField val meetingManager: MeetingManager,
+    @JvmField val id: String,
+    @JvmField val name: String?,
+    @JvmField val displayIntent: Boolean,
+    @JvmField var joinUrl: String?,
+    @JvmField val listener: Callbacks.Listener?,
+) : KoinComponent {
+    @JvmField var state: State = State.CREATED
+    @JvmField var accepted = false
+    @JvmField var callback: MeetingCallback? = null
+    @JvmField var onlineMeetingId: String? = null
+    /** Who invited us; only their answer reaches [callback]. */
+    @JvmField var inviter: IMRecipient? = null
+    /** Each invitee and its answer. */
+    @JvmField val participants = HashMap<IMRecipient, ParticipantState>()
+
+    val meetingId: String get() = id
+
+    /** Run when nobody answered the invitation in time. */
+    @JvmField val timeoutRunnable = Runnable { onTimedOut(true) }
+
+    /** Starts the meeting; [accept] is the ACCEPT that started it, null when started locally. */
+    open fun start(accept: AcceptListener?) {
+        LOG.log(4, "Start meeting $this")
+        state = State.JOINED
+        listener?.onMeetingStateChanged(this)
+    }
+
+    /** The participant [sender] has joined. */
+    open fun onJoined(sender: String) {
+        LOG.log(4, "Participant ${LogRedactor.redactValue(sender)} joined meeting $this")
+        if (state != State.JOINED) start(null)
+    }
+
+    /** Ends the meeting with [error]: the callback hears of it and the meeting is released. */
+    open fun fail(error: MeetingError) {
+        LOG.log(5, "Meeting $this failed: $error")
+        callback?.onMeetingFailed(error, true)
+        state = State.ENDED
+        listener?.onMeetingStateChanged(this)
+        release()
+    }
+
+    open fun onTimedOut(noActionFromUser: Boolean) {
+        LOG.log(4, "Meeting $this timed out, no action from user: $noActionFromUser")
+        state = State.ENDED
+        release()
+    }
+
+    /** Leaves the manager's map; subclasses free what they hold. */
+    open fun release() {
+        MeetingManager.removeMeeting(id)
+    }
+
+    open fun cancel() {
+        state = State.ENDED
+        listener?.onMeetingStateChanged(this)
+        release()
+    }
+
+    fun chatTarget(meetingId: String): Identity =
+        joinUrl?.let { Identity.ByJoinUrl(meetingId, it) } ?: Identity.ById(meetingId)
+
+    override fun toString(): String = "${javaClass.simpleName}(${LogRedactor.redactValue(id)}, $state)"
+
+    enum class State { CREATED, INVITED, JOINED, ENDED }
+
+    enum class ParticipantState { INVITED, ACCEPTED, REJECTED }
+
+    /** How a meeting is named in the chat messages about it. */
+    sealed class Identity(@JvmField val id: String) {
+        class ById(id: String) : Identity(id)
+        class ByJoinUrl(id: String, @JvmField val joinUrl: String) : Identity(id)
+    }
+
+    class Callbacks {
+        fun interface Listener {
+            fun onMeetingStateChanged(meeting: Meeting)
+        }
+    }
+
+    /** Where a reported meeting failure came from. */
+    sealed class Origin(@JvmField val value: String) {
+        class Target(@JvmField val screen: ScreenName) : Origin(screen.title)
+        class Join(@JvmField val type: MeetingInviteType) : Origin("Join " + type.value)
+    }
+
+    /** Meeting failure analytics. */
+    class Reporter : KoinComponent {
+        fun report(origin: Origin, attendedTeamsMeeting: Boolean, failureReason: FailureReason?) {
+            get<Analytics>().trackEvent(
+                "Meeting Failed", "From", origin.value, "Teams", attendedTeamsMeeting, "Reason", failureReason?.value,
+            )
+        }
+    }
+
+    companion object {
+        @JvmField val LOG = Logger3(Meeting::class.java)
+        @JvmField val REPORTER = Reporter()
+    }
+}
