@@ -9,17 +9,17 @@ public final class BaseInfoRepository extends BaseSettingsController {
     }
 
     public final CallerIdOption getOutgoingCallerIdState() {
-        DefaultCallerId defaultCallerId = DefaultCallerId.INSTANCE;
+        NoCallerId defaultCallerId = NoCallerId.INSTANCE;
         defaultCallerId.getClass();
         // Stored value 0 means presented and 1 means withheld. Any other value falls back to the
         // default option.
-        int index = getIntSetting("outgoing caller id", DefaultCallerId.DEFAULT_VALUE);
+        int index = getIntSetting("outgoing caller id", NoCallerId.DEFAULT_VALUE);
         if (index != 0) {
             if (index != 1) {
                 return defaultCallerId;
             }
-            return WithheldCallerId.INSTANCE;
+            return ConfiguredPartyNumber.INSTANCE;
         }
-        return PresentedCallerId.INSTANCE;
+        return SubscriberNumber.INSTANCE;
     }
 }

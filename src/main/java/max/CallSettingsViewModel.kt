@@ -8,6 +8,7 @@ import com.cysadex.pjsip.PPSData
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import max.SettingsStore as RingtoneResolver
+import max.CallerIdOption as CallerIdState
 
 class CallSettingsViewModel(
         context: Context,

@@ -17,9 +17,9 @@ abstract class CallerIdOption : KoinComponent {
      */
     abstract fun getName(): String
 
-    abstract fun getTitleRes(): Int
+    abstract val titleRes: Int
 
-    abstract fun getDescriptionRes(): Int
+    abstract val descriptionRes: Int
 
     private val numberFormatter: Lazy<ContactFieldDecoder> = inject()
 

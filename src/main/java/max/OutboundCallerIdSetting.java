@@ -20,7 +20,7 @@ public final class OutboundCallerIdSetting extends FolderBase implements KoinCom
     public final String resolveName() {
         // Any setting other than SUBSCRIBER_DN, including null, reports the configured calling
         // party number.
-        String callerIdSource = Intrinsics.areEqual(CallerIdOptions.SUBSCRIBER_DN, this.settings)
+        String callerIdSource = Intrinsics.areEqual(SubscriberNumber.INSTANCE, this.settings)
                 ? "Subscriber DN" : "Configured Calling Party Number";
         return io.sentry.android.core.t0.f("{\"CallerIDToUseOnOutboundCalls\":\"", callerIdSource, "\"}");
     }

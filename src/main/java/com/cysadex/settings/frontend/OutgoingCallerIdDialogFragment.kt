@@ -6,9 +6,9 @@ import com.cysadex.cp.DTAC_16383.R
 import max.AnalyticsHelper
 import max.AnalyticsSetting
 import max.CallerIdOption
-import max.CorporateCallerIdOption
+import max.ConfiguredPartyNumber as CorporateCallerIdOption
 import max.OutgoingCallerIdDialogBinding
-import max.PersonalCallerIdOption
+import max.SubscriberNumber as PersonalCallerIdOption
 import max.SettingChangedDialog
 
 /**
