@@ -11,6 +11,8 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class MlhgMemberDao_Impl(
     private val __db: RoomDatabase,
@@ -107,6 +109,9 @@ class MlhgMemberDao_Impl(
             }
         }
     })
+
+    public override fun observeMembers(groupName: String): Flow<List<MlhgMember>> =
+        CoroutinesRoom.createFlow(__db, false, arrayOf("mlhg_members"), Callable { }).map { getMembers(groupName) }
 
     public override suspend fun getMembers(groupName: String): List<MlhgMember> {
         val _sql: String = "SELECT * FROM mlhg_members WHERE group_name=?\n        ORDER BY memberPosition ASC, member_directory_number ASC"

@@ -3,7 +3,7 @@ package max
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.cysadex.cp.DTAC_16383.R
-import com.cysadex.settings.mlhg.groupmembers.CallGroupMembersViewModel
+import com.cysadex.settings.mlhg.groupmembers.MlhgMembersViewModel as CallGroupMembersViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class MlhgMemberMapper<T>(
@@ -14,8 +14,8 @@ class MlhgMemberMapper<T>(
         // The unchecked cast requires upstream values to be lists of MlhgMember; anything else
         // throws ClassCastException here.
         val uiModels = (mlhgMembers as List<MlhgMember>).map { member ->
-            val memberId = member.number
-            val memberLabel = member.label
+            val memberId = member.memberDirectoryNumber
+            val memberLabel = member.name
             val memberName = viewModel.numberNormalizer.normalize(memberId)
             val currentUserId = viewModel.accountRepository.getCurrentNumber() ?: ""
             val currentUserName = viewModel.numberNormalizer.normalize(currentUserId)
@@ -53,7 +53,7 @@ class MlhgMemberMapper<T>(
                 nameToDisplay
             }
 
-            CallGroupMembersViewModel.MlhgMembersUiModel(member.id, memberId, member.status, nameToDisplayFinal, avatarFinal)
+            CallGroupMembersViewModel.MlhgMembersUiModel(member.groupName, memberId, member.isLoggedIn, nameToDisplayFinal, avatarFinal)
         }
 
         upstream.emit(uiModels as T)

@@ -11,7 +11,7 @@ import max.VoicemailSiClient as CommPortalService
 
 class MultiLineHuntGroupManager(
         val remote: HuntGroupRemoteSource,
-        private val store: HuntGroupLocalStore,
+        val store: HuntGroupLocalStore,
         private val requests: CommPortalService,
         private val session: PpsStore,
         private val analytics: AnalyticsLogger,

@@ -15,6 +15,14 @@ import max.ImAccount;
 import max.MultiLineHuntGroupManager;
 import max.PpsStore;
 import max.StringBuilders;
+import max.MlhgMemberMapper;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -23,9 +31,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MlhgMembersViewModel extends BaseViewModel {
     public final Context context;
     public final MultiLineHuntGroupManager mlhgRepository;
-    public final ContactsRepository dispatcher;
-    public final ImAccount navigator;
-    public final ContactFieldDecoder logger12;
+    public final ContactsRepository contactsRepository;
+    public final ImAccount accountRepository;
+    public final ContactFieldDecoder numberNormalizer;
     public final PpsStore errorReporter;
     public final EmptyHolder2 cache;
     public final AppScope resultMapper;
@@ -88,11 +96,34 @@ public final class MlhgMembersViewModel extends BaseViewModel {
     public MlhgMembersViewModel(Context context, MultiLineHuntGroupManager mlhgRepository, ContactsRepository dispatcher, ImAccount navigator, ContactFieldDecoder logger12, PpsStore errorReporter, EmptyHolder2 cache, AppScope resultMapper) {
         this.context = context;
         this.mlhgRepository = mlhgRepository;
-        this.dispatcher = dispatcher;
-        this.navigator = navigator;
-        this.logger12 = logger12;
+        this.contactsRepository = dispatcher;
+        this.accountRepository = navigator;
+        this.numberNormalizer = logger12;
         this.errorReporter = errorReporter;
         this.cache = cache;
         this.resultMapper = resultMapper;
+    }
+
+    /** Fetches the group's members from the server into the database; mlhgMembersFlow shows them. */
+    public final void loadMembers(final String groupName) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new Function2<CoroutineScope, Continuation<? super kotlin.Unit>, Object>() {
+                    @Override
+                    public Object invoke(CoroutineScope scope, Continuation<? super kotlin.Unit> continuation) {
+                        return mlhgRepository.fetchHuntGroupMembers(groupName, (Continuation) continuation);
+                    }
+                });
+    }
+
+    /** The group's stored members as list rows, again on every change of the members table. */
+    public final Flow<java.util.List<MlhgMembersUiModel>> mlhgMembersFlow(String groupName) {
+        final Flow members = mlhgRepository.getStore().observeMembers(groupName);
+        final MlhgMembersViewModel viewModel = this;
+        return new Flow<java.util.List<MlhgMembersUiModel>>() {
+            @Override
+            public Object collect(FlowCollector collector, Continuation continuation) {
+                return members.collect(new MlhgMemberMapper(collector, viewModel), continuation);
+            }
+        };
     }
 }
