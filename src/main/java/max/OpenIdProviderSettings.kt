@@ -59,12 +59,12 @@ class OpenIdProviderSettings : BaseSettingsController()
     suspend fun fetchBgBaseInformation()
     {
         val si = commPortal
-        when (val result = si.getBgBaseInformation())
+        when (val result = si.getServiceIndication(VersionedResponseType.BgBaseInformationType.INSTANCE))
         {
             is ResultWrapper.Success ->
             {
                 LOG.log(4, "Successfully retrieved BG base information")
-                val bgBaseInfo = result.value
+                val bgBaseInfo = result.value.siObject
                 // Only a V2 response with a non-blank aadTenantId counts as configured for SSO.
                 val isConfiguredForSso = (bgBaseInfo !is SIResponseBgBaseInformation.V1)
                         && (bgBaseInfo is SIResponseBgBaseInformation.V2)
