@@ -1,6 +1,7 @@
 package max
 
 import android.util.Log
+import max.LogRedactor as Redactor
 import max.MeetingManager as MeetingProcessor
 import com.cysadex.maxanalytics.event.MeetingFailureReason
 import com.cysadex.meeting.teams.JoinMeetingIdSettings
@@ -16,7 +17,7 @@ suspend fun MeetingProcessor.createTeamsMeetingCoroutine(
     from: ScreenName,
     callback: MeetingCallback,
 ) {
-    val teamsService = teamsMeetingService()
+    val teamsService = settings
     // The start time is now, in UTC; ISO_OFFSET_DATE_TIME writes the UTC offset as Z.
     val startDateTimeUtcString = LocalDateTime.now(ZoneOffset.UTC).atOffset(ZoneOffset.UTC).format(
         DateTimeFormatter.ISO_OFFSET_DATE_TIME,
@@ -58,15 +59,15 @@ suspend fun MeetingProcessor.createTeamsMeetingCoroutine(
     val meeting =
         if (!koinScope.get<CosManager>(CosManager::class, null, null).isCosEnabled()) {
             val nameResolver = hostNameResolver
-            var hostName = mailboxStore.displayName
+            var hostName = accountInfo.host
             // The host name falls back to a contact lookup by directory number, then to a
             // localized default.
             if (hostName == null) {
-                hostName = nameResolver.contactNames.lookupName(mailboxStore.directoryNumber)
+                hostName = nameResolver.contactNames.lookupName(accountInfo.directoryNumber)
             }
             NativeMeeting(
                 context,
-                engine,
+                pjsipEngine,
                 this,
                 teamsMeetingId,
                 hostName ?: AppGlobals.strings.lookup("accession meeting display name", true),
