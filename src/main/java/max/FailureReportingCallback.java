@@ -25,7 +25,7 @@ public final class FailureReportingCallback implements MeetingResult {
             if (reason != null) {
                 error.failureReason = reason;
             }
-            meeting.onMeetingFailed(error);
+            meeting.fail(error);
         }
     }
 }

@@ -664,7 +664,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
          logger.log(4, "Create new Teams meeting for " + callback + " is uplift? " + isUplift + " from " + screenName);
          CoroutineLauncher.launch(
                CoroutineScopeKt.CoroutineScope(((ContactsRepository) ((Lazy) contactsRepositoryLazy).getValue()).executionContext),
-               null, null, new CreateTeamsMeetingCoroutine(this, isUplift, screenName, callback, null), 3);
+               null, null, (scope, cont) -> CreateTeamsMeetingCoroutineKt.createTeamsMeetingCoroutine(this, isUplift, screenName, callback, cont), 3);
       }
    }
 
