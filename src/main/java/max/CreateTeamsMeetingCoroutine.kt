@@ -1,6 +1,8 @@
 package max
 
 import android.util.Log
+import max.LogRedactor as Redactor
+import max.MeetingManager as MeetingProcessor
 import com.cysadex.maxanalytics.event.MeetingFailureReason
 import com.cysadex.meeting.teams.JoinMeetingIdSettings
 import com.cysadex.meeting.teams.OnlineMeeting
@@ -15,7 +17,7 @@ suspend fun MeetingProcessor.createTeamsMeetingCoroutine(
     from: ScreenName,
     callback: MeetingCallback,
 ) {
-    val teamsService = teamsMeetingService()
+    val teamsService = settings
     // The start time is now, in UTC; ISO_OFFSET_DATE_TIME writes the UTC offset as Z.
     val startDateTimeUtcString = LocalDateTime.now(ZoneOffset.UTC).atOffset(ZoneOffset.UTC).format(
         DateTimeFormatter.ISO_OFFSET_DATE_TIME,
@@ -35,9 +37,9 @@ suspend fun MeetingProcessor.createTeamsMeetingCoroutine(
     // Any missing part counts as a server failure: the caller is told, telemetry is sent, and
     // nothing is stored.
     if (onlineMeeting == null || joinSettings == null || teamsMeetingId == null) {
-        callback.onError(MeetingError.SERVER, true)
-        MeetingTelemetry.reportCreateFailure(
-            MeetingTelemetry.Origin.FromScreen(from),
+        callback.onMeetingFailed(MeetingError.SERVER, true)
+        Meeting.REPORTER.report(
+            Meeting.Origin.Target(from),
             canonicalUrl,
             MeetingFailureReason.SERVER,
         )
@@ -45,7 +47,7 @@ suspend fun MeetingProcessor.createTeamsMeetingCoroutine(
     }
 
     // Only a redacted form of the meeting ID reaches the log.
-    MeetingProcessor.LOG.log(
+    MeetingProcessor.logger.log(
         Log.INFO,
         "Meeting successfully scheduled, ID: " + Redactor.redact(teamsMeetingId),
     )
@@ -57,26 +59,26 @@ suspend fun MeetingProcessor.createTeamsMeetingCoroutine(
     val meeting =
         if (!koinScope.get<CosManager>(CosManager::class, null, null).isCosEnabled()) {
             val nameResolver = hostNameResolver
-            var hostName = mailboxStore.displayName
+            var hostName = accountInfo.host
             // The host name falls back to a contact lookup by directory number, then to a
             // localized default.
             if (hostName == null) {
-                hostName = nameResolver.contactNames.lookupName(mailboxStore.directoryNumber)
+                hostName = nameResolver.contactNames.lookupName(accountInfo.directoryNumber)
             }
             NativeMeeting(
                 context,
-                engine,
+                pjsipEngine,
                 this,
                 teamsMeetingId,
                 hostName ?: AppGlobals.strings.lookup("accession meeting display name", true),
                 canonicalUrl,
                 meetingPasscode,
-                MeetingTelemetry.Origin.FromScreen(from),
+                Meeting.Origin.Target(from),
             )
         } else null
 
     meeting?.apply {
-        id = onlineMeeting.id
+        onlineMeetingId = onlineMeeting.id
         joinUrl = onlineMeeting.joinUrl
         teamsSettings = TeamsSettingsConverter.convert(joinSettings)
     }
@@ -90,5 +92,5 @@ suspend fun MeetingProcessor.createTeamsMeetingCoroutine(
     }
 
     // Called on every successful creation, whether or not a meeting was stored.
-    callback.onMeetingScheduled(teamsMeetingId)
+    callback.onMeetingIdReceived(teamsMeetingId)
 }
