@@ -213,7 +213,7 @@ class StartupChecker(val activity: ContextMenuTrackingActivity, val mailboxStore
     fun checkAccountState() {
         // If we're signed in to chat, tell the engine to log in to chat
         val imFrontend = get<ImFrontend>()
-        if (imFrontend.isSignedIn(true)) {
+        if (imFrontend.isImAvailable(true)) {
             LOG.log(4, "Signed into chat - send ACTION_IM_LOGIN")
             activity.startService(Intent(activity, AppService::class.java).setAction(
                     "com.cysadex.cp.DTAC_16383.im.IM_LOGIN"))
@@ -294,7 +294,7 @@ class StartupChecker(val activity: ContextMenuTrackingActivity, val mailboxStore
                     "com.cysadex.cp.DTAC_16383.call.KICK_REGISTER"))
         }
 
-        if (get<ImFrontend>().isSignedIn(true)) {
+        if (get<ImFrontend>().isImAvailable(true)) {
             activity.startService(Intent(activity, AppService::class.java)
                     .setAction("android.intent.action.USER_PRESENT"))
         }

@@ -21,7 +21,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import max.AddressParser;
+import org.jxmpp.jid.impl.JidCreate;
 import max.AnalyticsHolder;
 import max.AnalyticsOutcome;
 import max.AnalyticsTracker;
@@ -52,18 +52,18 @@ import max.PreferenceStore;
 import max.ResendMessageCallback;
 import max.Result;
 import max.ResultCallback;
-import max.RoomAddress;
+import org.jxmpp.jid.EntityBareJid;
 import max.SampleDeque;
 import max.SsoIdps;
 import max.SsoProvider;
 import max.StringSearch;
-import max.StringprepException;
+import org.jxmpp.stringprep.XmppStringprepException;
 import kotlin.Lazy;
 import max.ToastDisplay;
 import max.UnmatchedBranchException;
 import max.UserPresentCallback;
 import max.ValueHolder;
-import max.XmppAddress;
+import org.jxmpp.jid.Jid;
 
 import com.cysadex.im.frontend.ImFrontend;
 
@@ -452,12 +452,12 @@ public final class IMIntentService extends CallIntentHandler
                                 ConversationIdUtils.isContactConversation(conversationId))
                         {
                             String address = processor.getAccountInfo().toAddress(conversationId);
-                            XmppAddress jid = null;
+                            Jid jid = null;
                             try
                             {
-                                jid = AddressParser.parseAddress(address);
+                                jid = JidCreate.from(address);
                             }
-                            catch (StringprepException e)
+                            catch (XmppStringprepException e)
                             {
                                 // Not a valid address; reported below.
                             }
@@ -465,7 +465,7 @@ public final class IMIntentService extends CallIntentHandler
                             if (jid != null)
                             {
                                 Uri uri = Uri.withAppendedPath(IMProvider.itemMapUri,
-                                        Uri.encode(jid.toBareAddress().toString().toLowerCase(Locale.ENGLISH)));
+                                        Uri.encode(jid.asBareJid().toString().toLowerCase(Locale.ENGLISH)));
                                 processor.resolver.delete(uri, null, null);
                             }
                             else
@@ -559,12 +559,12 @@ public final class IMIntentService extends CallIntentHandler
                     IMProcessor processor = imProcessor;
                     String roomId = intent.getStringExtra("conversation id");
                     MucManager chatManager = processor.chatManager;
-                    RoomAddress roomAddress = null;
+                    EntityBareJid roomAddress = null;
                     try
                     {
-                        roomAddress = AddressParser.parseRoomAddress(roomId);
+                        roomAddress = JidCreate.entityBareFrom(roomId);
                     }
-                    catch (StringprepException e)
+                    catch (XmppStringprepException e)
                     {
                         // Not a valid address; no chat will be found.
                     }

@@ -1017,7 +1017,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
 
     open fun toggleCallIm() {
         LOG5.userAction("Clicked IM button")
-        if (!imFrontend.isSignedIn(true)) {
+        if (!imFrontend.isImAvailable(true)) {
             LOG5.log(4, "IM is not available if not signed into chat")
             toastNotifier.show(R.string.overlay_error_chat_not_signed_in_to_chat)
             return
