@@ -66,7 +66,7 @@ public final class UpliftOrHideTask implements Producer {
                                 ? ((KoinScopeComponent) (Object) upliftState).getScope()
                                 : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                                 .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null);
-                        if (imFrontend.isSignedIn(true) && upliftState.targetId != null && !upliftState.inMeeting
+                        if (imFrontend.isImAvailable(true) && upliftState.targetId != null && !upliftState.inMeeting
                                 && upliftState.imContact != null && upliftState.uplinkAllowed) {
                             UpliftLogger.LOG.log(4, "Perform uplift");
                             UpliftState upliftState3 = UpliftManager.currentState;
@@ -100,7 +100,7 @@ public final class UpliftOrHideTask implements Producer {
                                 ? ((KoinScopeComponent) (Object) upliftState2).getScope()
                                 : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                                 .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null);
-                        if (!imFrontend.isSignedIn(true)) {
+                        if (!imFrontend.isImAvailable(true)) {
                             i = 3;
                         } else if (upliftState2.targetId == null) {
                             i = 4;
