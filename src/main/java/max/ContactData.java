@@ -242,6 +242,55 @@ public final class ContactData {
      * The phone mime type uses phone labels, and every other mime type uses email labels. label is
      * shown for the custom type.
      */
+    public final String getMobilePhone() {
+        return this.cellPhone;
+    }
+
+    /** The business line (directory number). */
+    public final String getCompanyPhone() {
+        return this.directoryNumber;
+    }
+
+    /** The contact's chat/SIP address, user@domain. */
+    public final String getSipUri() {
+        return this.chatAddress;
+    }
+
+    /** The preferred phone number, else the first one set (work, cell, home, other, fax). */
+    public final String getPhoneNumber() {
+        if (this.preferredPhone != null) {
+            String preferred = getPhoneOfType(this.preferredPhone);
+            if (preferred != null) {
+                return preferred;
+            }
+        }
+        for (String number : new String[]{this.workPhone, this.cellPhone, this.homePhone, this.otherPhone, this.fax}) {
+            if (number != null) {
+                return number;
+            }
+        }
+        return null;
+    }
+
+    private String getPhoneOfType(PhoneNumber phoneType) {
+        switch (phoneType) {
+            case WORK:
+                return this.workPhone;
+            case CELL:
+                return this.cellPhone;
+            case HOME:
+                return this.homePhone;
+            case FAX:
+                return this.fax;
+            default:
+                return this.otherPhone;
+        }
+    }
+
+    public final boolean isPrimary() {
+        return this.primary;
+    }
+
     public final String getTypeLabel(Context context) {
         String charSequence = "vnd.android.cursor.item/phone_v2".equals(this.mimeType) ? ContactsContract.CommonDataKinds.Phone.getTypeLabel(context.getResources(), this.type, this.label).toString() : ContactsContract.CommonDataKinds.Email.getTypeLabel(context.getResources(), this.type, this.label).toString();
         return charSequence;

@@ -255,7 +255,7 @@ class ContactInfoMapper(
      * Keys are labels, so rows whose labels are equal overwrite each other, and the last row wins.
      * The null preferred row id means super-primary rows win duplicates.
      */
-    private fun getLabelMap(mimeType: String, contactBatch: ContactBatch, showPrimary: Boolean): HashMap<String, String> {
+    fun getLabelMap(mimeType: String, contactBatch: ContactBatch, showPrimary: Boolean): HashMap<String, String> {
         val labelMap = HashMap<String, String>()
         removeDuplicates(buildRowsForGroup(contactBatch), null).filter { it.mimeType == mimeType }.forEach {
             var value = it.data[0]

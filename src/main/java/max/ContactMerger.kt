@@ -8,6 +8,8 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster2
 import max.ContactSyncRepository as ContactStore
+import max.DisplayContact as ContactSummary
+import max.addToGroup as aggregate
 
 class ContactMerger(val accountStore: ContactStore,
                     val phoneLookup: ContactRepository,
@@ -28,7 +30,26 @@ class ContactMerger(val accountStore: ContactStore,
      * As a data class, two contacts share a key only when both the name and the whole list of
      * phone terms are equal.
      */
-    data class MergeKey(val name: String?, val workPhones: List<String>)
+    data class MergeKey(val name: String?, val workPhones: List<String>) {
+        /** The name part; the merge pass keys server and native contacts by their account name. */
+        val accountName: String? get() = name
+        val numbers: List<String> get() = workPhones
+    }
+
+    /** Told when a merge pass has finished and released the in-progress flag. */
+    fun interface MergeListener {
+        fun onMergeCompleted()
+    }
+
+    var mergeListener: MergeListener = MergeListener { LOG.log(4, "Merge completed") }
+
+    val contactRepository: ContactStore get() = accountStore
+    val rawContactRepository: ContactRepository get() = phoneLookup
+
+    /** Runs the duplicate-phone pass over groups that native contacts have just joined. */
+    @Suppress("UNCHECKED_CAST")
+    fun reconcileGroups(groups: MutableMap<MergeKey?, List<RawContact>>) =
+        mergeDuplicatePhones(groups as MutableMap<MergeKey, List<RawContact>>)
 
     val mergeMutex = Mutex()
     var isMergeInProgress = false
@@ -138,6 +159,15 @@ class ContactMerger(val accountStore: ContactStore,
 
     companion object {
         val LOG = Logger2(ContactMerger::class.java)
+        val logger: Logger2 get() = LOG
+
+        /** Whether the item holds any of the contacts. */
+        @JvmStatic
+        fun includesAny(item: ContactBatch, contacts: List<RawContact>): Boolean = contacts.any { it in item.rawContacts }
+
+        /** Whether the item holds every one of the contacts. */
+        @JvmStatic
+        fun includesAll(item: ContactBatch, contacts: List<RawContact>): Boolean = item.rawContacts.containsAll(contacts)
 
         @JvmStatic
         fun keyFor(merger: ContactMerger, contact: RawContact) = with(contact) { Pair(contactData.workPhone?.run { MergeKey(displayName(), merger.getPhoneSearchTerms(contact)) }, contact) }

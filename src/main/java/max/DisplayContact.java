@@ -25,6 +25,19 @@ public final class DisplayContact {
         this.lastUpdated = new Date();
     }
 
+    public final String getId() {
+        return this.contactId;
+    }
+
+    /** Whether the contact has been written to the device's contacts. */
+    public final boolean isExported() {
+        return this.androidRawContactId != null;
+    }
+
+    public final Long getNativeContactId() {
+        return this.androidRawContactId;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         DisplayContact displayContact = obj instanceof DisplayContact ? (DisplayContact) obj : null;

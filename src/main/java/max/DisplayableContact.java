@@ -22,6 +22,11 @@ public final class DisplayableContact {
     public List<RawContact> rawContacts;
     public byte[] photoBytes;
 
+    /** A contact without presence. */
+    public DisplayableContact(DisplayContact displayContact, List<RawContact> rawContacts) {
+        this(displayContact, rawContacts, null);
+    }
+
     public DisplayableContact(DisplayContact displayContact, List<RawContact> rawContacts, ContactPresence contactPresence) {
         Object obj;
         byte[] bArr = null;
@@ -126,6 +131,10 @@ public final class DisplayableContact {
             return null;
         }
         return rawContact.data.chatAddress;
+    }
+
+    public final DisplayContact getContact() {
+        return this.displayContact;
     }
 
     public final boolean hasPhoneNumber() {

@@ -120,7 +120,7 @@ internal class KickAndProcessInsertAndAutoMergeCoroutine(
             }
             val newGroups = LinkedHashMap<ContactMerger.MergeKey?, List<RawContact>>()
             val ungrouped = LinkedHashSet<RawContact>()
-            val phoneNumbers = merger.phoneNumbers
+            val phoneNumbers = merger.phoneFormatter
             for ((_, members) in byNativeId) {
                 val matching = LinkedHashMap<ContactMerger.MergeKey?, List<RawContact>>()
                 for ((key, value) in groups) {
@@ -149,7 +149,7 @@ internal class KickAndProcessInsertAndAutoMergeCoroutine(
                 if (matching.isEmpty()) {
                     val withNumber = members.firstOrNull { it.details.phoneNumber != null }
                     if (withNumber != null) {
-                        val numbers = merger.phoneNumbersOf(withNumber)
+                        val numbers = merger.getPhoneSearchTerms(withNumber)
                         val key = ContactMerger.MergeKey(withNumber.accountName(), numbers)
                         addToGroup(newGroups, key, *members.toTypedArray())
                     } else {
@@ -245,7 +245,7 @@ internal class KickAndProcessInsertAndAutoMergeCoroutine(
             }
         }
 
-        val candidates: List<DisplayableContact> = ContactMerger.buildDisplayableContacts(groups, deferredFirst)
+        val candidates: List<DisplayableContact> = ContactMerger.buildMergeGroups(groups, deferredFirst)
         // An insert is a candidate whose id is not stored. An update has a stored id but differs
         // from the stored displayable by equality.
         val insertList = candidates.filter { candidate ->
@@ -257,9 +257,9 @@ internal class KickAndProcessInsertAndAutoMergeCoroutine(
         ContactMerger.logger.log(4, "InsertList size = $insertCount ; updateList size = $updateCount")
 
         val deleteList: List<DisplayContact> =
-            merger.contactRepository.insertContact(insertList, updateList).deletedContacts
+            merger.contactRepository.syncContactsInTransaction(ArrayList(insertList), updateList).contactsForDeletion.map { it.displayContact }
         io.sentry.android.core.s0.f("InsertOrUpdateResult size = ", deleteList.size, ContactMerger.logger, 4)
-        merger.contactRepository.deleteContacts(deleteList)
+        merger.contactRepository.deleteByIds(deleteList.map { it.contactId })
 
         // Skipped: never-exported items made only of native contacts, and exported items holding
         // some but not all of the deferred contacts.
@@ -279,14 +279,14 @@ internal class KickAndProcessInsertAndAutoMergeCoroutine(
         io.sentry.android.core.s0.f("DeletionArray size = ", deletionIds.size, ContactMerger.logger, 4)
 
         // Sent only when native sync is enabled and there is something to sync or delete.
-        if (merger.prefs.isNativeContactSyncEnabled() && (!syncIds.isEmpty() || !deletionIds.isEmpty())) {
+        if (merger.mergeRepository.isShareContactsWithAndroid && (!syncIds.isEmpty() || !deletionIds.isEmpty())) {
             val intent = Intent("com.cysadex.cp.DTAC_16383.SyncContactsToNativeDb")
             intent.putExtra(
                 "DisplayContactIdsToSyncWithNativeDb",
                 syncIds.toTypedArray(),
             )
             intent.putExtra("ContactIdsToDeleteFromNativeDb", deletionIds.toLongArray())
-            merger.analytics.sendIntent(intent)
+            merger.preferences.sendBroadcast(intent)
         }
 
         val deleteCount = deleteList.size

@@ -9,6 +9,9 @@ open class ParticipantInfo(
     @JvmField val id: String,
     @JvmField val isCommPortal: Boolean,
 ) {
+    /** The name shown for the participant (the address when it has no name). */
+    val name: String get() = nameOrAddress
+
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true

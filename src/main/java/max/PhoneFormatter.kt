@@ -42,6 +42,9 @@ open class PhoneFormatter(val context: Context) {
     /** Only the dialable characters of the number (digits, +, * and #). */
     fun normalize(number: String?): String? = number?.let { PhoneNumberUtils.normalizeNumber(it) }
 
+    /** The kind of a contact value shown next to its label: a SIP address (user@domain) or a phone number. */
+    fun getTypeName(number: String?): String = if (number?.contains('@') == true) "SIP" else "Phone"
+
     /** The name shown for a number that belongs to no contact: the formatted number. */
     fun getDisplayName(number: String?): String? = format(number)
 }

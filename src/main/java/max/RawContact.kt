@@ -25,7 +25,77 @@ class RawContact(
     @JvmField var data: ContactData,
 ) {
     /** Whether this is the primary record of its display contact. */
-    fun isPrimary(): Boolean = isPrimaryContact
+    var isPrimary: Boolean
+        get() = isPrimaryContact
+        set(value) { isPrimaryContact = value }
+
+    /** The same flag as isPrimary, as the merge code reads it. */
+    val primary: Boolean get() = isPrimaryContact
+
+    /** Set by a merge pass when the record became its group's primary; never stored. */
+    @JvmField var isPrimaryChanged: Boolean = false
+
+    /** Whether the record is linked with others under one merged display contact. */
+    var isMerged: Boolean
+        get() = isLinked
+        set(value) { isLinked = value }
+
+    /** The display contact id that groups this record with others (null until grouped). */
+    var uuid: String?
+        get() = displayContactId
+        set(value) { displayContactId = value }
+
+    val type: ContactType get() = contactType
+    val serverId: String? get() = serverUid
+    val nativeId: Long? get() = nativeContactRawId
+
+    /** The record's chat address (JID). */
+    val jid: String? get() = data.chatAddress
+
+    /** The record's data under the name the contact screens use. */
+    val details: ContactData get() = data
+
+    /** A hidden record is one marked deleted. */
+    val hidden: Boolean get() = data.isDeleted
+
+    /**
+     * Additional-number records of a server contact are not grouped by name and number; they
+     * join the group of the server contact with the same server id.
+     */
+    val isGroupable: Boolean get() = isAdditionalNumber
+
+    fun isServerContact(): Boolean =
+        contactType == ContactType.CP || contactType == ContactType.BG_ONSWITCH || contactType == ContactType.BG_OFFSWITCH
+
+    fun isNativeContact(): Boolean = contactType == ContactType.NATIVE
+
+    /** A device contact stored on the SIM card account. */
+    fun isSimContact(): Boolean = isNativeContact() && contactSourceAccount.contains("sim", ignoreCase = true)
+
+    /** A record kept on the device (native), as opposed to one synced from a server. */
+    fun isLocal(): Boolean = isNativeContact()
+
+    fun isLocalContact(): Boolean = isLocal()
+
+    fun accountName(): String = contactSourceAccount
+
+    /** Given and family name, else the nickname, else the organization. */
+    fun displayName(): String? =
+        listOfNotNull(data.givenName, data.familyName).joinToString(" ").ifBlank { null } ?: data.nickname ?: data.organization
+
+    /** The record's data under the name the mappers use. */
+    var contactData: ContactData
+        get() = data
+        set(value) { data = value }
+
+    /** The row id (uid) as the data rows built from this record carry it. */
+    val id: Long get() = uid
+
+    /** Rows of the primary record of a display contact are preferred over duplicates. */
+    val isSuperPrimary: Boolean get() = isPrimaryContact
+
+    /** The account the record came from, as written in logs. */
+    val displayAccount: String get() = contactSourceAccount
 
     /** Whether the record holds any phone number (work, other, cell, home or fax). */
     fun hasNumber(): Boolean =
