@@ -225,6 +225,22 @@ def build_native():
             subprocess.check_call(["gcc", "-shared", "-o", os.path.join(out, so), "-x", "c", "/dev/null"])
 
 
+def make_tls_keystores():
+    """The server stand-in speaks TLS, as the app's server settings ask for https: a key made here
+    for 127.0.0.1 (target/standin-tls/server.p12), and a trust store holding its certificate
+    (trust.p12), which surefire gives the test JVM as javax.net.ssl.trustStore."""
+    out = os.path.join(T, "standin-tls")
+    server, trust = os.path.join(out, "server.p12"), os.path.join(out, "trust.p12")
+    if os.path.exists(trust):
+        return
+    os.makedirs(out, exist_ok=True)
+    common = ["-storetype", "PKCS12", "-storepass", "standin", "-alias", "standin"]
+    subprocess.check_call(["keytool", "-genkeypair", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                           "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1,dns:localhost", "-keystore", server] + common)
+    cert = subprocess.check_output(["keytool", "-exportcert", "-rfc", "-keystore", server] + common)
+    subprocess.run(["keytool", "-importcert", "-noprompt", "-keystore", trust] + common, input=cert, check=True)
+
+
 SYSTEM_LIBS = "/usr/lib/x86_64-linux-gnu"
 
 
@@ -233,3 +249,4 @@ if __name__ == "__main__":
     link_resources(dirs, pkgs)
     filter_sources()
     build_native()
+    make_tls_keystores()

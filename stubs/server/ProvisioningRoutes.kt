@@ -74,7 +74,7 @@ object ProvisioningRoutes {
 
     /** branding.txt (urls, name, switches) and the mandatory unavailable-default.txt, zipped. */
     private fun brandingZip(cdap: JSONObject): ByteArray {
-        val base = "http://127.0.0.1:${ServerStandIn.PORT}"
+        val base = "https://127.0.0.1:${ServerStandIn.PORT}"
         val urls = JSONObject()
         for ((key, path) in listOf("access" to "/", "provisioning" to "/pps", "status" to "/status", "upgrade" to "/upgrade")) {
             urls.put("$key-default", JSONObject().put("url", base + path))

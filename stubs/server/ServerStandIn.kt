@@ -1,21 +1,26 @@
 // Stands in for the service provider's servers that the app talks to over HTTP: the CommPortal /
 // EAS account server (CommPortalRoutes.kt), the PPS provisioning server and the CDAP branding
 // directory (ProvisioningRoutes.kt), and Microsoft Graph for Teams meetings (GraphRoutes.kt). One
-// HTTP server on 127.0.0.1:8480 (the BRAND_* resources and graph_base_url point there); its state
-// (accounts, sessions, settings, messages) is loaded from data.json.
+// HTTPS server on 127.0.0.1:8480 (the BRAND_* resources and graph_base_url point there; the app asks
+// for https) with a key that build/prepare.py makes (target/standin-tls); its state (accounts,
+// sessions, settings, messages) is loaded from data.json.
 //
 // Start: ServerStandIn.start() (the start and the tests do this), or standalone:
 //   java -cp target/test-classes:$(cat target/cp.txt) stubs.server.ServerStandIn [port] [data.json]
 package stubs.server
 
 import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
 import java.io.File
 import java.net.BindException
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.security.KeyStore
 import java.security.SecureRandom
 import java.util.concurrent.Executors
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -90,12 +95,21 @@ class Call(val exchange: HttpExchange, val segments: List<String>, val body: Byt
 
 object ServerStandIn {
     const val PORT = 8480
-    private var server: HttpServer? = null
+    private var server: HttpsServer? = null
     lateinit var state: ServerState
         private set
 
     /** The data file: stubs/server/data.json from the project root. */
     fun defaultData(): File = File("stubs/server/data.json")
+
+    /** The server's key, made by build/prepare.py. */
+    private fun tls(): SSLContext {
+        val keys = KeyStore.getInstance("PKCS12")
+        File("target/standin-tls/server.p12").inputStream().use { keys.load(it, "standin".toCharArray()) }
+        val factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
+        factory.init(keys, "standin".toCharArray())
+        return SSLContext.getInstance("TLS").apply { init(factory.keyManagers, null, null) }
+    }
 
     /**
      * Starts the server once per class loader. When the port is already taken by a stand-in started
@@ -108,10 +122,11 @@ object ServerStandIn {
         if (server != null) return true
         state = ServerState(JSONObject(data.readText()))
         val http = try {
-            HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+            HttpsServer.create(InetSocketAddress("127.0.0.1", port), 0)
         } catch (e: BindException) {
             return false
         }
+        http.httpsConfigurator = HttpsConfigurator(tls())
         http.executor = Executors.newCachedThreadPool { r -> Thread(r, "server-stand-in").apply { isDaemon = true } }
         http.createContext("/") { exchange -> serve(exchange) }
         http.start()
@@ -163,7 +178,7 @@ object ServerStandIn {
         val port = args.getOrNull(0)?.toInt() ?: PORT
         val data = args.getOrNull(1)?.let(::File) ?: defaultData()
         check(start(port, data)) { "Port $port is in use" }
-        println("Server stand-in on http://127.0.0.1:$port (data ${data.path})")
+        println("Server stand-in on https://127.0.0.1:$port (data ${data.path})")
         Thread.currentThread().join()
     }
 }
