@@ -241,7 +241,8 @@ def make_tls_keystores():
     subprocess.run(["keytool", "-importcert", "-noprompt", "-keystore", trust] + common, input=cert, check=True)
 
 
-SYSTEM_LIBS = "/usr/lib/x86_64-linux-gnu"
+# the system's library folder of this machine (x86_64 or aarch64)
+SYSTEM_LIBS = "/usr/lib/%s-linux-gnu" % os.uname().machine
 
 
 if __name__ == "__main__":
