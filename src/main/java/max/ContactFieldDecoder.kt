@@ -16,7 +16,7 @@ class ContactFieldDecoder(
 ) : PhoneFormatter(KoinPlatformTools.defaultContext().get().get<Context>()) {
     enum class Formats { E164, INTERNATIONAL, NATIONAL }
 
-    enum class NumberFormat { E164, INTERNATIONAL, NATIONAL }
+    enum class NumberFormat { E164, INTERNATIONAL, NATIONAL, NATIONAL_SIGNIFICANT_DIGITS }
 
     /** The account whose numbers are being formatted. */
     var accountId: String? = null
@@ -30,7 +30,22 @@ class ContactFieldDecoder(
         format(number, Format.valueOf(format.name), region)
 
     fun formatNumber(number: String?, format: NumberFormat, region: String?): String? =
-        format(number, Format.valueOf(format.name), region)
+        format(number, format, region)
+
+    /**
+     * The number in the given format. NATIONAL_SIGNIFICANT_DIGITS is the digits of the national
+     * form without a leading trunk 0, e.g. "020 7946 0000" gives "2079460000".
+     */
+    fun format(number: String?, format: NumberFormat, region: String?): String? =
+        if (format == NumberFormat.NATIONAL_SIGNIFICANT_DIGITS) {
+            format(number, Format.NATIONAL, region)?.let { PhoneNumberUtils.normalizeNumber(it) }?.removePrefix("0")
+        } else {
+            format(number, Format.valueOf(format.name), region)
+        }
+
+    /** The number's dialable characters in E.164 form for the region, or null when it does not parse. */
+    fun normalize(number: String?, region: String?): String? =
+        number?.let { PhoneNumberUtils.formatNumberToE164(it, region ?: regionCode) }
 
     /** The number as shown, read in region (or the stored region when null). */
     fun formatNumber(number: String?, region: String?): String? =

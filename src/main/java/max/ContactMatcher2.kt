@@ -4,6 +4,7 @@ import android.content.Context
 import android.provider.ContactsContract
 
 import com.cysadex.cp.DTAC_16383.R
+import max.ContactFieldDecoder as ContactFieldDecoder2
 
 class ContactMatcher2(
     val context: Context,
@@ -113,7 +114,7 @@ class ContactMatcher2(
         val sb = "${LogRedactor.redactValue(number)} uses an ELC and no contacts matched with it - try matching a contact with the ELC removed"
         LOG.log(4, sb)
         val numberWithoutElc = number?.let {
-            StringUtils.removePrefix(it, this.elcSettings.elcPrefix())
+            it.removePrefix(this.elcSettings.elcPrefix())
         }
         return this.queryContacts(numberWithoutElc)
     }

@@ -12,6 +12,8 @@ open class ParticipantInfo(
     /** The name shown for the participant (the address when it has no name). */
     val name: String get() = nameOrAddress
 
+    val contactId: String get() = id
+
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true

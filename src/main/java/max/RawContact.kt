@@ -52,8 +52,19 @@ class RawContact(
     /** The record's chat address (JID). */
     val jid: String? get() = data.chatAddress
 
-    /** The record's data under the name the contact screens use. */
+    /** The record's data under the names the contact screens use. */
     val details: ContactData get() = data
+    val phones: ContactData get() = data
+
+    /** The photo fields (photo, photoHash, isPhotoResolved) live in the record's data. */
+    val avatar: ContactData get() = data
+
+    fun isDeleted(): Boolean = data.isDeleted
+
+    /** A business group directory entry, on this switch or another. */
+    fun isBgContact(): Boolean = contactType == ContactType.BG_ONSWITCH || contactType == ContactType.BG_OFFSWITCH
+
+    fun isCpContact(): Boolean = contactType == ContactType.CP
 
     /** A hidden record is one marked deleted. */
     val hidden: Boolean get() = data.isDeleted

@@ -77,7 +77,7 @@ abstract class AbstractContactsListFragment: BaseFragment() {
     open protected val isAccountSyncEnabled: Boolean
         get() = false
 
-    open protected val isFastScrollEnabled: Boolean
+    open val isFastScrollEnabled: Boolean
         get() {
             // fastScrollEnabled is never assigned in this class, so this is false unless a
             // subclass overrides it.
@@ -181,7 +181,7 @@ abstract class AbstractContactsListFragment: BaseFragment() {
     protected var secondaryRecyclerView: ContextMenuRecyclerView? = null
 
     private var primaryFastScroller: RecyclerViewFastScroller? = null
-    private var secondaryFastScroller: RecyclerViewFastScroller? = null
+    internal var secondaryFastScroller: RecyclerViewFastScroller? = null
 
     private val uiState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AppScope>() }
     val contactsService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactsService>() }
@@ -195,7 +195,7 @@ abstract class AbstractContactsListFragment: BaseFragment() {
     private var searchPending = false
     private var visibleCountLimit: Int = 0
     private var lastUpdateTime: Long? = null
-    private var searchActive = false
+    internal var searchActive = false
     private var retryCount = 0
     private var fastScrollEnabled = false
     private var emptyStateShown = false
@@ -234,7 +234,7 @@ abstract class AbstractContactsListFragment: BaseFragment() {
 
     protected fun refreshContacts() {
         logger.debug("Trigger contact sync")
-        if (Connectivity.ConnectionType.EAS.checkAvailable(R.string.error_toast_preamble_update)) {
+        if (Connectivity.Service.EAS.checkAvailable(R.string.error_toast_preamble_update)) {
             // This is recorded as soon as the connection check passes, before the sync runs.
             // "Success" does not mean the sync completed.
             eventBus.tracker.send("Page Refresh", mapOf("Page Name" to "Contacts", "Result" to "Success"))
@@ -413,10 +413,10 @@ abstract class AbstractContactsListFragment: BaseFragment() {
 
         primaryRecyclerView?.let {
             // Each layout manager gets the fast scroller that belongs to its own list.
-            it.layoutManager = ContactsLayoutManager(requireContext(), it, primaryFastScroller, this)
+            it.layoutManager = ContactsLinearLayoutManager(it, primaryFastScroller, this)
         }
         secondaryRecyclerView?.let {
-            it.layoutManager = ContactsLayoutManager(requireContext(), it, secondaryFastScroller, this)
+            it.layoutManager = ContactsLinearLayoutManager(it, secondaryFastScroller, this)
         }
 
         primaryRecyclerView?.let { primaryFastScroller?.setRecyclerView(it) }
