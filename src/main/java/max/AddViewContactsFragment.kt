@@ -1,5 +1,6 @@
 package max
 
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import android.os.Bundle
 import android.text.Editable
 import android.view.LayoutInflater

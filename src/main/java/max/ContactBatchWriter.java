@@ -12,13 +12,15 @@ import java.util.Arrays;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Queues ContentProviderOperations for one raw contact into batch, and every URI carries
  * caller_is_syncadapter. All add methods share one ContentValues, so each clears it before
  * filling.
  */
-public final class ContactBatchWriter implements KoinClient {
+public final class ContactBatchWriter implements KoinComponent {
     public static final Logger3 LOG = new Logger3(ContactBatchWriter.class);
     public final AvatarSource batch;
     public final boolean callerIsSyncAdapter;
@@ -168,7 +170,7 @@ public final class ContactBatchWriter implements KoinClient {
 
     @Override
     public final Koin getKoin() {
-        return KoinClient.Holder.getGlobalKoin();
+        return GlobalContext.INSTANCE.get();
     }
 
     public final void addNickname(String nickname) {

@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.engine.AppService
 import com.cysadex.im.frontend.SyncTracker
+import com.cysadex.im.frontend.ImFrontend
 import java.io.IOException
 import java.util.Date
 import java.util.Locale
@@ -46,7 +47,7 @@ class ContactsRepository(
     /**
      * Resolved eagerly at construction, unlike the lazily injected members above.
      */
-    private val syncSettings: ContactMerger = get(contextQualifier(context, null))
+    private val syncSettings: ContactMerger = get()
     val contactsFilterParams  = MutableLiveData<ContactsFilterParameters>()
     val pendingKeys  = MutableLiveData<String>()
     var filterState  = ContactsFilterParameters()

@@ -20,7 +20,7 @@ import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
 import com.cysadex.call.frontend.CallHelper
 import com.cysadex.cp.DTAC_16383.R
-import com.cysadex.cp.DTAC_16383.databinding.CallListLoadingBinding
+import max.CallListLoadingBinding
 import com.cysadex.cp.DTAC_16383.databinding.VmListContentBinding
 import com.cysadex.engine.MailboxStore
 import com.cysadex.im.frontend.ImFrontend
@@ -206,7 +206,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
         if (isAdded
                 && isResumed
                 && !isRemoving
-                && !hostActivity.isFinishing
+                && !parent.isFinishing
                 && isAdded) {
             reloadLoader()
         }
@@ -478,7 +478,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
         setRetainInstance(false)
 
         meetingHelper = MeetingHelper(
-                hostActivity,
+                parent,
                 engine,
                 networkMonitor
         )
@@ -499,17 +499,17 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
         }
 
         meetingHelper = MeetingHelper(
-                hostActivity,
+                parent,
                 engine,
                 networkMonitor
         )
 
         // Tell the store whether the activity has window focus
-        voicemailStore.setFlagEnabled(getMailboxType(), hostActivity.hasWindowFocus())
+        voicemailStore.setFlagEnabled(getMailboxType(), parent.hasWindowFocus())
 
         // set up the adapter
         adapter = VoicemailListAdapter(
-                hostActivity,
+                parent,
                 contactHelper,
                 meetingHelper,
                 swipeToDeleteEnabled = getMailboxType() == 2,
@@ -531,10 +531,10 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
         }
 
         // Create the helpers for calls and messages
-        callHelper = get<CallHelper>(activityQualifier(hostActivity))
+        callHelper = get<CallHelper> { parametersOf(parent) }
         // Both helpers are first read by the context menu and the call button, which cannot fire
         // before onCreate completes.
-        messagesHelper = get<MessagesReplyHelper>(activityQualifier(hostActivity))
+        messagesHelper = get<MessagesReplyHelper> { parametersOf(parent) }
     }
 
     /**

@@ -41,7 +41,7 @@ import kotlinx.coroutines.cancel
 import max.CosManager
 import max.DisplayableContact
 import max.FilterMapper
-import max.FragmentBindingProperty
+import max.FragmentViewBindingDelegate as FragmentBindingProperty
 import max.LogRedactor
 import max.Logger
 import max.MappedFunction
@@ -192,7 +192,7 @@ abstract class AbstractContactsListFragment: BaseFragment() {
     val binding: ContactsListAbstractFragmentBinding by FragmentBindingProperty(this, ContactsListAbstractFragmentBinding::bind)
     val contactsListFragmentBinding: ContactsListFragmentBinding by FragmentBindingProperty(this, ContactsListFragmentBinding::bind)
 
-    private var searchPending = false
+    protected var searchPending = false
     private var visibleCountLimit: Int = 0
     private var lastUpdateTime: Long? = null
     internal var searchActive = false

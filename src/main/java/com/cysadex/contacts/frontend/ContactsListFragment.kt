@@ -375,7 +375,7 @@ class ContactsListFragment : AbstractContactsListFragment() {
         // Built in onCreate because it needs parentActivity and uiState, which are not ready when
         // the fragment is constructed.
         contactsListHelper =
-            MeetingHelper(parentActivity, uiState, settingsLazy2)
+            MeetingHelper(parent, uiState, settingsLazy2)
 
         // Register the receiver that handles contact display options changes.
         val receiver = DisplayOptionsReceiver()
@@ -385,9 +385,9 @@ class ContactsListFragment : AbstractContactsListFragment() {
         uiState.getValues()?.let { searchNumber = it.getAsString("number") }
 
         // Each helper is resolved from Koin with a qualifier derived from the parent activity.
-        emailHelper = get<EmailComposer> { parametersOf(parentActivity) }
-        callOrTransferHelper = get<CallOrTransferHelper> { parametersOf(parentActivity) }
-        smsHelper = get<SmsLauncher> { parametersOf(parentActivity) }
+        emailHelper = get<EmailComposer> { parametersOf(parent) }
+        callOrTransferHelper = get<CallOrTransferHelper> { parametersOf(parent) }
+        smsHelper = get<SmsLauncher> { parametersOf(parent) }
     }
 
     override fun onCreateContextMenu(
@@ -419,7 +419,7 @@ class ContactsListFragment : AbstractContactsListFragment() {
             else -> null
         }
         if (contactBatch != null) {
-            val menuInflater = parentActivity.menuInflater
+            val menuInflater = parent.menuInflater
             val name = contactBatch.displayContact.displayName
             menu.setHeaderTitle(name)
             if (contactBatch.hasDefaultEntry()) {

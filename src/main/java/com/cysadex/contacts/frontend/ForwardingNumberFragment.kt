@@ -64,7 +64,7 @@ class ForwardingNumberFragment : AbstractContactsListFragment() {
   }
 
   override fun openContact(contactId: String) {
-    ChooseNumberDialog.maybeShowDialog(this.hostActivity(), contactId, ContactRemovalListener(this), false, false)
+    ChooseNumberDialog.maybeShowDialog(this.parent, contactId, ContactRemovalListener(this), false, false)
   }
 
   override fun onLargeContactClicked(v: View?, contact: DisplayableContact) {
@@ -83,7 +83,7 @@ class ForwardingNumberFragment : AbstractContactsListFragment() {
     }
 
     val contactId = displayContact.contactId
-    ChooseNumberDialog.maybeShowDialog(this.hostActivity(), contactId, ContactRemovalListener(this), false, false)
+    ChooseNumberDialog.maybeShowDialog(this.parent, contactId, ContactRemovalListener(this), false, false)
   }
 
   /**
@@ -100,14 +100,14 @@ class ForwardingNumberFragment : AbstractContactsListFragment() {
     val data = Intent()
     data.putExtra("ContactNumber", number)
     data.putExtra("ContactNameKey", name)
-    this.hostActivity().setResult(Activity.RESULT_OK, data)
+    this.parent.setResult(Activity.RESULT_OK, data)
     Analytics.trackEvent(
       this.safeContext(),
       "Call Manager change forwarding number with contact",
       "Action completed",
       "Completed"
     )
-    this.hostActivity().finish()
+    this.parent.finish()
   }
 
   companion object {

@@ -4,8 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.cysadex.cp.DTAC_16383.R;
@@ -15,14 +19,20 @@ public final class VmListContentBinding implements ViewBinding {
     public final LinearLayout accessNumberView;
     public final Button callVoicemailButton;
     public final TextView emptyText;
-    public final LinearLayout listView;
+    public final ListView listView;
+    public final FrameLayout listContent;
+    public final ProgressBar loadingContent;
+    public final SwipeRefreshLayout swipeRefreshLayout;
 
-    public VmListContentBinding(LinearLayout rootView, LinearLayout accessNumberView, Button callVoicemailButton, TextView emptyText, LinearLayout listView) {
+    public VmListContentBinding(LinearLayout rootView, LinearLayout accessNumberView, Button callVoicemailButton, TextView emptyText, ListView listView, FrameLayout listContent, ProgressBar loadingContent, SwipeRefreshLayout swipeRefreshLayout) {
         this.rootView = rootView;
         this.accessNumberView = accessNumberView;
         this.callVoicemailButton = callVoicemailButton;
         this.emptyText = emptyText;
         this.listView = listView;
+        this.listContent = listContent;
+        this.loadingContent = loadingContent;
+        this.swipeRefreshLayout = swipeRefreshLayout;
     }
 
     @Override
@@ -61,11 +71,26 @@ public final class VmListContentBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.list_view;
-            LinearLayout listView = ViewBindings.findChildViewById(rootView, id);
+            ListView listView = ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }
-            return new VmListContentBinding((LinearLayout) rootView, accessNumberView, callVoicemailButton, emptyText, listView);
+            id = R.id.list_content;
+            FrameLayout listContent = ViewBindings.findChildViewById(rootView, id);
+            if (listContent == null) {
+                break missingId;
+            }
+            id = R.id.loading_content;
+            ProgressBar loadingContent = ViewBindings.findChildViewById(rootView, id);
+            if (loadingContent == null) {
+                break missingId;
+            }
+            id = R.id.swipe_refresh_layout;
+            SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+            if (swipeRefreshLayout == null) {
+                break missingId;
+            }
+            return new VmListContentBinding((LinearLayout) rootView, accessNumberView, callVoicemailButton, emptyText, listView, listContent, loadingContent, swipeRefreshLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
