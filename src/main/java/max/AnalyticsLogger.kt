@@ -10,7 +10,7 @@ class AnalyticsLogger(tracker: AnalyticsTracker) : Analytics(tracker) {
     }
 
     /** A chat message that failed again when resent, with its size (text plus file) and type. */
-    fun logResendFailure(result: Any?, size: Int, messageType: Any?) =
+    fun logResendFailure(result: Any?, size: Long, messageType: Any?) =
         trackEvent("IM resend failed", "Result", result, "Size", size, "Type", messageType)
 
     companion object {

@@ -33,6 +33,11 @@ public final class AnalyticsTracker {
     }
   }
 
+  /** An event with its properties, as the screens name it. */
+  public final void track(String event, Map<String, String> metadata) {
+    logEvent(event, metadata);
+  }
+
   public final void setEnabled(boolean enabled) {
     // In a test environment every call is ignored and enabled keeps its current value.
     if (testEnvironment) {

@@ -1,6 +1,6 @@
 package max;
 
-public final class ConversationLoader extends AsyncDataLoader {
+public final class ConversationLoader extends androidx.loader.content.AsyncTaskLoader<com.cysadex.im.SimpleContactEntry> {
 
     public final com.cysadex.im.frontend.ImFrontend frontend;
 
@@ -18,7 +18,7 @@ public final class ConversationLoader extends AsyncDataLoader {
      * Keeps the result so a later start can redeliver it without reloading.
      */
     @Override
-    public final void deliverResult(Object result) {
+    public final void deliverResult(com.cysadex.im.SimpleContactEntry result) {
         com.cysadex.im.SimpleContactEntry entry = (com.cysadex.im.SimpleContactEntry) result;
         this.conversation = entry;
         super.deliverResult(result);
@@ -38,7 +38,7 @@ public final class ConversationLoader extends AsyncDataLoader {
     }
 
     @Override
-    public final Object loadInBackground() {
+    public final com.cysadex.im.SimpleContactEntry loadInBackground() {
         return this.frontend.resolveAddress(this.conversationId);
     }
 }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.cysadex.common.frontend.MaxToolbar;
@@ -12,10 +11,10 @@ import com.cysadex.cp.DTAC_16383.R;
 
 public final class ImLogBinding implements ViewBinding {
     public final LinearLayout rootView;
-    public final TextView header;
+    public final ImLogHeaderBinding header;
     public final MaxToolbar toolbar;
 
-    public ImLogBinding(LinearLayout rootView, TextView header, MaxToolbar toolbar) {
+    public ImLogBinding(LinearLayout rootView, ImLogHeaderBinding header, MaxToolbar toolbar) {
         this.rootView = rootView;
         this.header = header;
         this.toolbar = toolbar;
@@ -42,16 +41,17 @@ public final class ImLogBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.header;
-            TextView header = ViewBindings.findChildViewById(rootView, id);
+            View header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
+            ImLogHeaderBinding binding_header = ImLogHeaderBinding.bind(header);
             id = R.id.toolbar;
             MaxToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
-            return new ImLogBinding((LinearLayout) rootView, header, toolbar);
+            return new ImLogBinding((LinearLayout) rootView, binding_header, toolbar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,7 +4,7 @@ import android.content.Context
 import android.database.Cursor
 import max.ContactFieldDecoder
 import max.ContactInfoMapper
-import max.ContactLookup2
+import max.ContactMatcher2 as ContactLookup2
 import max.ContactNameChat
 import org.koin.core.component.KoinComponent
 import max.LogRedactor

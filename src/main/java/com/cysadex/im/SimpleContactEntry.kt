@@ -1,7 +1,7 @@
 package com.cysadex.im
 
 import max.ContactInfoMapper
-import max.ContactLookup2
+import max.ContactMatcher2 as ContactLookup2
 import org.koin.core.component.KoinComponent
 import max.NameLookupRepo
 import org.koin.core.component.get

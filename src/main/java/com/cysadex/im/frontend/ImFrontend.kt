@@ -10,7 +10,7 @@ import com.cysadex.engine.AppService
 import com.cysadex.im.IMProvider
 import com.cysadex.im.IMParticipantStore
 import com.cysadex.im.JidRosterEntry
-import max.ContactLookup2
+import max.ContactMatcher2 as ContactLookup2
 import com.cysadex.im.RosterRepository
 import com.cysadex.im.SimpleContactEntry
 import com.cysadex.pjsip.PPSData

@@ -32,7 +32,7 @@ import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
 import com.cysadex.call.frontend.CallHelper
 import com.cysadex.cp.DTAC_16383.R
-import com.cysadex.engine.AppEngine
+import com.cysadex.engine.MailboxStore as AppEngine
 import com.cysadex.engine.AppService
 import com.cysadex.im.IMParticipantStore
 import com.cysadex.im.IMProcessor
@@ -47,23 +47,22 @@ import kotlinx.coroutines.launch
 import max.Analytics
 import max.AnalyticsListFragment
 import max.AnalyticsLogger
-import max.CallQualifiers
 import max.ChatLogAdapter
 import max.ChatMenuProvider
-import max.ConnectionState
+import com.cysadex.im.frontend.ImLoginState as ConnectionState
 import max.ContactAddressUtils
-import max.ContactDetailsLoader
-import max.ContactLookup
-import max.ContactsChangeListener
+import max.ConversationLoader as ContactDetailsLoader
+import max.ChatViewModel as ContactLookup
+import max.Updatable as ContactsChangeListener
 import max.ContactsChangeReceiver
-import max.ContextMenuTrackingActivity
+import max.FragmentVisibility
 import max.ConversationInfo
-import max.ConversationLoader
+import max.MessageCursorLoader2 as ConversationLoader
 import max.ConversationObserver
 import max.ConversationObserverListener
 import max.MediaType as ConversationType
-import max.DataStore
-import max.ExportTask
+import max.SettingsStore as DataStore
+import max.IMExportTask as ExportTask
 import max.FragmentViewBindingDelegate
 import max.ImLogBinding
 import max.LogRedactor
@@ -71,11 +70,11 @@ import max.Logger2
 import max.MeetingHelper
 import max.PresenceObserver
 import max.Refreshable
-import max.ResourceManager
+import max.BrandConfig as ResourceManager
 import max.ScreenName
-import max.SendResult
-import max.ServiceState
-import max.StringOverrides
+import max.Result as SendResult
+import max.ImProvider as ServiceState
+import max.LogUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -183,7 +182,7 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
      * @return Whether this fragment is displaying results for a group conversation.
      */
     private val isGroupConversation: Boolean
-        get() = conversationState.isGroupChatEnabled() && IMParticipantStore.isGroupConversation(conversationIds.first())
+        get() = conversationState.isGroupImEnabled && IMParticipantStore.isGroupConversation(conversationIds.first())
 
     private var groupManager: MeetingHelper? = null
 
@@ -202,7 +201,7 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
         super.onAttach(context)
 
         var onAttach = requireActivity()
-        log.lifecycle("onAttach: $onAttach")
+        log.info("onAttach: $onAttach")
         // setRetainInstance keeps this instance across activity re-creation, so onAttach runs
         // again and builds a fresh adapter bound to the new activity.
         adapter = ChatLogAdapter(onAttach)
@@ -210,7 +209,7 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
     }
 
     override fun onDetach() {
-        log.lifecycle("onDetach")
+        log.info("onDetach")
         // onPause has usually unregistered and nulled the presence observer already; this catches
         // one still registered at detach.
         presenceObserver?.let {
@@ -232,7 +231,7 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
 
         // The call helper is tied to the activity present at creation; with retained instance,
         // onCreate does not run again for a new activity.
-        this.callHelper = get(CallQualifiers.forActivity(this.context))
+        this.callHelper = get()
 
         this.groupManager = MeetingHelper(
             this.context, appEngine, serviceState
@@ -251,7 +250,7 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
         // Must run before anything below that reads isGroupConversation, which depends on these
         // ids.
         this.conversationIds =
-            (context as? IMActivity)!!.getConversationIds()
+            (context as? IMActivity)!!.conversationIds
 
         this.listView.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_NORMAL)
         this.listView.setStackFromBottom(true)
@@ -267,12 +266,12 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
             this.binding.header.name.textSize = 16f
         }
 
-        val container = (activity as IMActivity).binding.notMemberBanner
+        val container = (activity as IMActivity).binding.leftConversationText
         val identifier = conversationIds.first()
 
         // A group conversation the user is not a participant of shows the banner and hides the
         // sender. INVISIBLE keeps the sender's layout space.
-        if (this.isGroupConversation && !this.imManager.isParticipant(identifier)) {
+        if (this.isGroupConversation && this.imManager.isInactive(identifier)) {
             container.visibility = View.VISIBLE
             this.textSenderFragment.requireView().visibility = View.INVISIBLE
 
@@ -303,7 +302,7 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
             }
             // The true argument also reports changes to URIs below this presence URI.
             this.context.contentResolver.registerContentObserver(
-                RosterRepository.presenceUri(
+                RosterRepository.RosterUris.toRosterUri(
                     this.conversationIds.first()
                 ), true, this.presenceObserver!!
             )
@@ -322,7 +321,7 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
             val uri = Uri.withAppendedPath(
                 IMProvider.groupChatUri, conversationIds.first()
             )
-            val observer = ConversationObserver(this, Handler(Looper.getMainLooper()), 0)
+            val observer = ConversationObserver(this, Handler(Looper.getMainLooper()))
             this.conversationObserver = observer
             this.context.contentResolver.registerContentObserver(
                 uri, true, observer
@@ -369,11 +368,11 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
             it.setSupportActionBar(binding.toolbar)
 
             with (it.getSupportActionBar()) {
-                this?.p()
+                this?.setDisplayShowTitleEnabled(false)
             }
 
             val toolbar = binding.toolbar
-            toolbar.setUpNavigationIcon()
+            toolbar.showNavigationIcon()
             // The toolbar's navigation icon acts as the back button.
             toolbar.setNavigationOnClickListener {
                 requireActivity().onBackPressed()
@@ -432,7 +431,7 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
             // Keeps the newest messages anchored at the bottom after each reload.
             listView.setStackFromBottom(true)
 
-            if (conversationState.isMessagingEnabled()) {
+            if (conversationState.isIntegratedSmsEnabled) {
 
                 with(data) {
 
@@ -625,7 +624,7 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
         }
     }
 
-    override fun onContactsChanged() {
+    override fun update() {
         log.log(
             4,
             ("Contacts updated - restart loader? added:" + this.isAdded + " removing:"
@@ -658,7 +657,7 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
 
         // Context item selections go to every fragment in turn; returning false passes the item on
         // to the one that owns the menu.
-        if (!ContextMenuTrackingActivity.ownsContextMenu(this)) {
+        if (!FragmentVisibility.isVisibleToUser(this)) {
             return false
         }
         val info = item.menuInfo as AdapterView.AdapterContextMenuInfo
@@ -789,7 +788,7 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
                     resultCode: Int,
                     resultData: Bundle?
                 ) {
-                    val result = SendResult.byCode.get(resultCode)
+                    val result = SendResult.values()[resultCode]
 
                    if (!result.isSuccess()) {
                         // The logged size is the text length plus the file size. For example, 5
@@ -808,7 +807,7 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
                             type,
                             isGroupConversation,
                             isOneToOne
-                        ).toString(), "Length" to text.length.toString(), "Result" to result.category.description)
+                        ).toString(), "Length" to text.length.toString(), "Result" to result.reason.value)
                     )
                 }
             }
@@ -873,12 +872,12 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
 
 
         // Forward needs messaging enabled. Resend also needs column 8 to be non-zero.
-        if (conversationState.isMessagingEnabled()) {
+        if (conversationState.isIntegratedSmsEnabled) {
             val mm = menu.findItem(R.id.chat_context_forward)
             mm?.isVisible = true
         }
 
-        if (conversationState.isMessagingEnabled() && cursor.getInt(8) != 0) {
+        if (conversationState.isIntegratedSmsEnabled && cursor.getInt(8) != 0) {
             val  findMessage =  menu.findItem(R.id.chat_context_resend)
             findMessage?.isVisible = true
         }
@@ -895,6 +894,10 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
         super.onDestroy()
     }
 
+    private fun analytics(): Analytics = get()
+
+    private fun actionLogger(): Analytics = get()
+
     companion object : KoinComponent {
 
         private val log = Logger2(IMFragment::class.java)
@@ -906,7 +909,7 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
         fun updateExportMenuItem(fragment: IMFragment, menu: Menu) {
             val export_history = menu.findItem(R.id.chat_export_history)
             if (export_history != null) {
-                val overrides: SparseIntArray? = StringOverrides.overrides
+                val overrides: SparseIntArray? = LogUtils.sparseCounts
                 // With an override, the overridden string is used. With no override, or no
                 // overrides table, the default title is used.
                 export_history.setTitle(

@@ -25,7 +25,7 @@ import com.cysadex.im.frontend.conversation.IMFragment
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import max.Analytics
-import max.AnalyticsResult
+import max.ConnectionFailureReason as AnalyticsResult
 import max.AnalyticsTracker
 import max.AppScope as AppDispatchers
 import max.BaseFragment
@@ -36,7 +36,7 @@ import max.ContactLookup
 import max.ContactPhoneLoader
 import max.ContactPickerDialog
 import max.ContactResolver
-import max.ConversationObserver
+import max.PresenceObserver
 import max.ConversationPicker
 import max.ConversationType
 import max.DimensionUtils
@@ -50,7 +50,7 @@ import max.InvitationHelper
 import max.LogRedactor
 import max.Logger2
 import max.Refreshable
-import max.RequestResult
+import max.Result as RequestResult
 import max.SendTypes
 import max.TextChangeWatcher
 import max.ToastDisplay
@@ -87,7 +87,7 @@ class TextSenderFragment : BaseFragment(),
 
     private val navigator: ChatLauncher by inject()
 
-    private val conversationObserver: ConversationObserver by inject { parametersOf(this) }
+    private val conversationObserver: PresenceObserver by inject { parametersOf(this) }
 
     val viewModel: ContactPhoneLoader by viewModel()
 
@@ -212,7 +212,7 @@ class TextSenderFragment : BaseFragment(),
 
         // Started here and stopped in onDestroy, following the retained instance's life rather
         // than the view's.
-        conversationObserver.start()
+        conversationObserver.register()
 
         if (activity is IMNewActivity) {
             // Only the new message screen resizes when the conversation id changes.
@@ -242,7 +242,7 @@ class TextSenderFragment : BaseFragment(),
     override fun onDestroy() {
         chatStateUpdater.stop()
         invitationHelper.unregisterObserver()
-        conversationObserver.stop()
+        conversationObserver.unregister()
         super.onDestroy()
     }
 
@@ -784,7 +784,7 @@ class TextSenderFragment : BaseFragment(),
                         // Acts only while a subject dialog is pending.
                         cancelPendingSend()
                     }
-                    trackSendEvent(resultData, result.analyticsResult)
+                    trackSendEvent(resultData, result.reason)
                 } finally {
                     postUiRefresh()
                 }
@@ -804,7 +804,7 @@ class TextSenderFragment : BaseFragment(),
             if (sendTypeNumber != 0) {
                 analytics.eventLogger.logEvent("User - IM - Send message",
                     mapOf("Type" to SendTypes.nameOf(sendTypeNumber), "Length" to messageText.length.toString(),
-                        "Result" to result.label))
+                        "Result" to result.value))
             }
         }
 
