@@ -6,6 +6,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
+import androidx.core.view.MenuProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -24,7 +25,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Drives the options menu of a conversation screen. It reads all its state from the fragment on
  * each call, so it keeps no copy that can go stale.
  */
-public final class ChatMenuProvider implements MenuHandler {
+public final class ChatMenuProvider implements MenuProvider {
     public final IMFragment fragment;
 
     public ChatMenuProvider(IMFragment fragment) {

@@ -68,7 +68,7 @@ public final class MessageCursorLoader2 extends CursorLoaderBase implements Koin
                     // grows with the number of distinct values.
                     ParticipantInfo info = (ParticipantInfo) Helpers.runBlockingInternal(context, new ContactNameLookupJob(this, string, null));
                     if (info != null) {
-                        String name = info.displayName;
+                        String name = info.getDisplayName();
                         if (name != null) {
                             // Only names that were found go into the map. Values without a match
                             // get no entry.
@@ -81,7 +81,7 @@ public final class MessageCursorLoader2 extends CursorLoaderBase implements Koin
                     list1.add(string1);
                     ParticipantInfo info = (ParticipantInfo) Helpers.runBlockingInternal(context, new ContactNameLookupAction(this, string1, null));
                     if (info != null) {
-                        String name = info.displayName;
+                        String name = info.getDisplayName();
                         if (name != null) {
                             map1.put(string1, name);
                         }

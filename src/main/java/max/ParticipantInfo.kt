@@ -9,6 +9,12 @@ open class ParticipantInfo(
     @JvmField val id: String,
     @JvmField val isCommPortal: Boolean,
 ) {
+    /** The name to show, as the contact lookups' callers name it. */
+    val displayName: String get() = nameOrAddress
+
+    /** The display contact id, as the contact lookups' callers name it. */
+    val contactId: String get() = id
+
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true

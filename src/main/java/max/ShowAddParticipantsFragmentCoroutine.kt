@@ -3,13 +3,12 @@ package max
 import android.os.Bundle
 import com.cysadex.im.frontend.AddParticipantsFragment
 import com.cysadex.im.frontend.IMAddParticipantsActivity
-import io.sentry.android.core.r0
 import kotlinx.coroutines.withContext
 
 internal suspend fun IMAddParticipantsActivity.showAddParticipantsFragmentCoroutine() {
     // Recipients are loaded on the scope's dispatcher. The result must be a Bundle, or the cast
     // throws.
-    val arguments = (this.imSettings.value as AppScope).let { scope ->
+    val arguments = this.dispatchers.let { scope ->
         withContext(scope.dispatcher) {
             IMAddParticipantsActivity.loadRecipients(this@showAddParticipantsFragmentCoroutine, Bundle())
         }
@@ -19,9 +18,9 @@ internal suspend fun IMAddParticipantsActivity.showAddParticipantsFragmentCorout
     // Stored on the activity, and the transaction below adds this same instance.
     this.addParticipantsFragment = fragment
     this.supportFragmentManager.let { fragmentManager ->
-        r0.d(fragmentManager, fragmentManager)
+        fragmentManager.beginTransaction()
     }.let { fragmentTransaction ->
-        fragmentTransaction.e(android.R.id.content, this.addParticipantsFragment, null)
-        fragmentTransaction.i(true, true)
+        fragmentTransaction.replace(android.R.id.content, this.addParticipantsFragment!!, null)
+        fragmentTransaction.commitAllowingStateLoss()
     }
 }

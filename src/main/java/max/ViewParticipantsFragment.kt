@@ -171,7 +171,7 @@ class IMViewParticipantsFragment : AddViewContactsFragment(), LoaderManager.Load
             val cursor = (contactsAdapter as? ParticipantsAdapter)?.getItem(info.position)
             // Building the entry from the cursor is kept off the main thread.
             val remove = withContext(dispatchers.dispatcher) {
-                JidRosterEntry.factory.fromCursor(requireContext(), cursor)
+                JidRosterEntry.fromCursor(requireContext(), cursor)
             }
             val name = remove.displayName
             // Checked again at click time because the user may have left the group on another
@@ -222,7 +222,7 @@ class IMViewParticipantsFragment : AddViewContactsFragment(), LoaderManager.Load
 
             val info = menuInfo as? ContextMenuRecyclerView.RecyclerContextMenuInfo
             val cursor = (contactsAdapter as? ParticipantsAdapter)?.getItem(info!!.position)
-            val remove = JidRosterEntry.factory.fromCursor(requireContext(), cursor)
+            val remove = JidRosterEntry.fromCursor(requireContext(), cursor)
 
             menu.setHeaderTitle(remove.displayName)
             menu.add(R.string.menu_ban_participant)

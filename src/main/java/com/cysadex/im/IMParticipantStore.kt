@@ -126,7 +126,7 @@ class IMParticipantStore(
         cv.query(uri, JidRosterEntry.RosterColumns.PROJECTION, null, null, null).use { cursor ->
             if (cursor != null) {
                 while (cursor.moveToNext()) {
-                    val buddy = JidRosterEntry.factory.fromCursor(context, cursor)
+                    val buddy = JidRosterEntry.fromCursor(context, cursor)
                     if (buddiesOnly && !buddy.isABuddy) {
                         // Skip groupchat members if we only want buddies and
                         // this user isn't a buddy.

@@ -9,21 +9,22 @@ import com.cysadex.im.RosterRepository
 import com.cysadex.im.SimpleContactEntry
 import kotlinx.coroutines.launch
 import max.BaseImActivity
-import max.ContactsRepository
-import max.ShowAddParticipantsFragmentCoroutine
+import max.AppScope
+import max.showAddParticipantsFragmentCoroutine
 import org.koin.android.ext.android.inject
 
 class IMAddParticipantsActivity : BaseImActivity() {
     private val imService: IMParticipantStore by inject()
     private val rosterRepository: RosterRepository by inject()
-    private val dispatchers: ContactsRepository by inject()
+    internal val dispatchers: AppScope by inject()
+    var addParticipantsFragment: AddParticipantsFragment? = null
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // The coroutine runs in lifecycleScope, so it is cancelled if the activity is destroyed
         // before the fragment is shown.
-        lifecycleScope.launch(block = ShowAddParticipantsFragmentCoroutine(this, null))
+        lifecycleScope.launch { showAddParticipantsFragmentCoroutine() }
     }
 
     companion object {
@@ -51,7 +52,7 @@ class IMAddParticipantsActivity : BaseImActivity() {
                 // person looked up in the roster.
                 participants = when (IMParticipantStore.isChatroomJid(conversationId)) {
                     // Chat room:
-                    true -> activity.imService.loadParticipants(conversationId, true)
+                    true -> activity.imService.loadParticipants(conversationId!!, true)
                     // Not chat room:
                     false -> {
                         val rosterRepo = activity.rosterRepository
@@ -62,7 +63,7 @@ class IMAddParticipantsActivity : BaseImActivity() {
                         // If the query returns no cursor, the result stays empty. use closes the
                         // cursor even if reading a row throws.
                         rosterRepo.contentResolver.query(
-                            Uri.withAppendedPath(IMProvider.ROSTER_URI, conversationId),
+                            Uri.withAppendedPath(IMProvider.rosterUri, conversationId),
                             SimpleContactEntry.ContactColumns.PROJECTION,
                             null,
                             null,
@@ -74,7 +75,7 @@ class IMAddParticipantsActivity : BaseImActivity() {
                                 if (it.moveToFirst()) {
                                     val number = it.getString(2)
                                     val jid = it.getString(1)
-                                    val contactEntry = SimpleContactEntry.factory.create(number, jid)
+                                    val contactEntry = SimpleContactEntry.fromRosterEntry(number, jid)
                                     result.add(IMRecipient.createNonSms(contactEntry.displayName, number))
                                 }
                             }

@@ -1,11 +1,11 @@
 package com.cysadex.im.frontend
 
 import android.os.Bundle
-import io.sentry.android.core.r0
 import max.BaseImActivity
-import max.ViewParticipantsFragment
+import max.IMViewParticipantsFragment as ViewParticipantsFragment
 
 class IMViewParticipantsActivity : BaseImActivity() {
+    var participantsFragment: ViewParticipantsFragment? = null
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -14,9 +14,9 @@ class IMViewParticipantsActivity : BaseImActivity() {
         participantsFragment = ViewParticipantsFragment()
 
         val fragmentManager = supportFragmentManager
-        r0.d(fragmentManager, fragmentManager).apply {
-            e(android.R.id.content, participantsFragment, null)
-            i(true, true)
+        fragmentManager.beginTransaction().apply {
+            replace(android.R.id.content, participantsFragment!!, null)
+            commitAllowingStateLoss()
         }
     }
 }

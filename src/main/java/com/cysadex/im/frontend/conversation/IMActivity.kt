@@ -18,6 +18,7 @@ import com.cysadex.im.frontend.IMRecipient
 import com.cysadex.im.frontend.textsender.TextSenderFragment
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import max.Analytics
 import max.AppScope
 import max.BackPressKt
 import max.BaseInjectActivity
@@ -31,6 +32,7 @@ import max.ImActivityBinding
 import max.LogRedactor
 import max.Logger
 import max.ContactAddressUtils as PhoneNumbers
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 
 class IMActivity : BaseInjectActivity() {
@@ -73,7 +75,7 @@ class IMActivity : BaseInjectActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        getEngine().logEvent("IM view conversation")
+        get<Analytics>().logEvent("IM view conversation")
         val serializableExtra = intent.getSerializableExtra("conversation_summary_type")
         val conversationSummaryType = serializableExtra as? ConversationSummaryType
         editedJid = intent.getStringExtra("edited jid")
@@ -141,7 +143,7 @@ class IMActivity : BaseInjectActivity() {
             intent.putExtra("conversation ids", activity.conversationIds)
             activity.startService(intent)
         }
-        BackPressKt.addBlockingBackCallback(this, {})
+        BackPressKt.addBlockingBackCallback(this)
     }
 
     override fun onResume() {
@@ -270,12 +272,12 @@ class IMActivity : BaseInjectActivity() {
         val textSenderFragment = supportFragmentManager.findFragmentById(com.cysadex.cp.DTAC_16383.R.id.textChat) as TextSenderFragment
         // The text sender gets only the first conversation ID. For one-to-one chats that is the
         // first SMS number, or the chat address when there are no numbers.
-        textSenderFragment.setRecipients(recipients, conversationIds[0])
-        textSenderFragment.setUp(conversationSummaryType, smsNumbers, editedJid, selectedRecipient, forceSmsPicker, iMFragment, iMFragment.onScrollListener)
+        textSenderFragment.applyRecipients(recipients, conversationIds[0])
+        textSenderFragment.setupConversation(conversationSummaryType, smsNumbers, editedJid, selectedRecipient, forceSmsPicker, iMFragment, iMFragment.listView)
         // Text shared into the activity through EXTRA_TEXT pre-fills the message box.
         if (str != null) {
             LOG.log(4, "Set text body to: $str")
-            textSenderFragment.setMessageText(str)
+            textSenderFragment.binding.editText.setText(str)
         }
     }
 

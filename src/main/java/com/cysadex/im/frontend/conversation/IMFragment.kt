@@ -56,7 +56,7 @@ import max.ChatViewModel as ContactLookup
 import max.Updatable as ContactsChangeListener
 import max.ContactsChangeReceiver
 import max.FragmentVisibility
-import max.ConversationInfo
+import max.ConversationType as ConversationInfo
 import max.MessageCursorLoader2 as ConversationLoader
 import max.ConversationObserver
 import max.ConversationObserverListener
@@ -152,6 +152,27 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
             this.loaderManager.initLoader(0, loaderArgs, conversationCallbacks)
         }
         this.requireActivity().invalidateOptionsMenu()
+    }
+
+    /**
+     * Sets the conversation shown, before the fragment starts: [ids] are the conversation ids,
+     * [editedJid] the peer's chat address (none for an SMS-only conversation). Presence applies
+     * only to a known contact with a chat address.
+     */
+    fun setRecipients(
+        type: ConversationInfo?, ids: Array<String?>, editedJid: String?, isKnownContact: Boolean,
+        recipients: Array<IMRecipient>
+    ) {
+        this.conversationInfo = type
+        this.recipients = IMRecipient.filterValidJids(recipients)
+        this.isOneToOne = editedJid == null && type != ConversationInfo.GROUP_CHAT
+        this.address = editedJid ?: ids.firstOrNull()
+        this.flag = isKnownContact
+        this.hasPresence = isKnownContact && editedJid != null
+        this.loaderArgs = Bundle().apply {
+            putStringArray("conversation ids", ids)
+            putStringArray("remote jids", this@IMFragment.recipients)
+        }
     }
 
     private lateinit var conversationIds: Array<String>
@@ -250,7 +271,7 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
         // Must run before anything below that reads isGroupConversation, which depends on these
         // ids.
         this.conversationIds =
-            (context as? IMActivity)!!.conversationIds
+            (context as? IMActivity)!!.conversationIds.requireNoNulls()
 
         this.listView.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_NORMAL)
         this.listView.setStackFromBottom(true)
@@ -461,10 +482,10 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
 
                             // A phone number becomes a phone recipient; any other address becomes
                             // an address recipient.
-                            val recipient = if (isPhoneNumber) IMRecipient.fromPhoneNumber(
+                            val recipient = if (isPhoneNumber) IMRecipient.createSms(
                                 null,
                                 recipientNumber
-                            ) else IMRecipient.fromAddress(
+                            ) else IMRecipient.createNonSms(
                                 null, recipientNumber
                             )
 
