@@ -12,6 +12,9 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.nio.channels.FileChannel
 import java.util.LinkedHashSet
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -105,6 +108,26 @@ class FileLockSet : OnApplyWindowInsetsListener {
 
         (primary as Mutex).withLock {
             (secondary as LinkedHashSet<Any?>).addAll(items)
+        }
+    }
+
+    suspend fun addItem(item: Any?) = add(item)
+
+    /**
+     * The set form as a stream of batches: every [delayMillis] ms, the items added since the last
+     * batch, if any, in the order they were first added.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun timeBuffered(delayMillis: Long): Flow<List<Any?>> = flow {
+        while (true) {
+            delay(delayMillis)
+            val batch = (primary as Mutex).withLock {
+                val set = secondary as LinkedHashSet<Any?>
+                set.toList().also { set.clear() }
+            }
+            if (batch.isNotEmpty()) {
+                emit(batch)
+            }
         }
     }
 

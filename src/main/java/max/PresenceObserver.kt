@@ -32,7 +32,7 @@ class PresenceObserver(
             )
         presenceFlow = FileLockSet()
         contentObserver =
-            object : ContentObserver(Handler(Looper.myLooper())) {
+            object : ContentObserver(Handler(Looper.myLooper()!!)) {
                 // Each change only queues a signal. The refresh happens in the collector started
                 // by register.
                 public override fun onChange(selfChange: Boolean) {

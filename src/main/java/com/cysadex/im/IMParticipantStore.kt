@@ -136,7 +136,7 @@ class IMParticipantStore(
                     members.add(
                         IMRecipient.createNonSms(
                             buddy.displayName,
-                            buddy.jid
+                            buddy.jid!!
                         )
                     )
                 }

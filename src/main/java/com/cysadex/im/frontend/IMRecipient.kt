@@ -70,7 +70,7 @@ class IMRecipient : Parcelable, KoinComponent {
 
   fun getFormattedNumber(): String {
     return if (sms) {
-      (scopeOf().get(ContactFieldDecoder::class, null, null) as ContactFieldDecoder).format(number)
+      (scopeOf().get(ContactFieldDecoder::class, null, null) as ContactFieldDecoder).format(number) ?: number
     } else {
       number
     }
@@ -129,7 +129,7 @@ class IMRecipient : Parcelable, KoinComponent {
       if (localPrefix != null) {
         displayString = localPrefix + ": " + phoneNumberFormatter.format(number)
       } else {
-        displayString = phoneNumberFormatter.format(number)
+        displayString = phoneNumberFormatter.format(number) ?: number
       }
     } else {
       displayString = context.getString(R.string.integrated_chat_im_prefix, number)
@@ -153,7 +153,7 @@ class IMRecipient : Parcelable, KoinComponent {
     } else {
       val nameItems = (scopeOf().get(NameLookupRepo::class, null, null) as NameLookupRepo).lookupNames(number)
       // Zero or several matches both give null, so an ambiguous ID shows no name.
-      if (nameItems.size == 1) nameItems[0].name else null
+      if (nameItems.size == 1) nameItems[0].displayName else null
     }
   }
 
@@ -255,7 +255,7 @@ class IMRecipient : Parcelable, KoinComponent {
     fun createSms(name: String?, smsNumber: String): IMRecipient {
       return IMRecipient(name,
                          true,
-                         (scopeOf().get(ContactFieldDecoder::class, null, null) as ContactFieldDecoder).normalize(smsNumber),
+                         (scopeOf().get(ContactFieldDecoder::class, null, null) as ContactFieldDecoder).normalize(smsNumber) ?: smsNumber,
                          null)
     }
 
@@ -266,7 +266,7 @@ class IMRecipient : Parcelable, KoinComponent {
     fun createSmsWithPrefix(name: String?, smsNumber: String, prefix : String?): IMRecipient {
       return IMRecipient(name,
                          true,
-                         (scopeOf().get(ContactFieldDecoder::class, null, null) as ContactFieldDecoder).normalize(smsNumber),
+                         (scopeOf().get(ContactFieldDecoder::class, null, null) as ContactFieldDecoder).normalize(smsNumber) ?: smsNumber,
                          prefix)
     }
 

@@ -468,16 +468,16 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
                         // The picker switches to the last message's address only when messaging is
                         // enabled, that address is not already a recipient, and the recipient is
                         // not fixed.
-                        if (fragmentRecipients.viewModel.features.isMessagingEnabled()
-                            && !fragmentRecipients.viewModel.hasRecipient(recipientNumber)
-                            && !fragmentRecipients.isRecipientFixed
+                        if (fragmentRecipients.viewModel.frontend.isIntegratedSmsEnabled
+                            && fragmentRecipients.recipients.none { it.number == recipientNumber }
+                            && !fragmentRecipients.sendAsIndividual
                         ) {
-                            TextSenderFragment.log.log(
+                            log.log(
                                 4, "Set picker to: "
                                         + LogRedactor.redact(recipientNumber)
                             )
 
-                            fragmentRecipients.clearRecipients()
+                            fragmentRecipients.sendAsIndividual = false
                             val isPhoneNumber = ContactAddressUtils.isPhoneNumber(recipientNumber)
 
                             // A phone number becomes a phone recipient; any other address becomes
@@ -490,12 +490,12 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
                             )
 
                             fragmentRecipients.recipients = arrayOf(recipient)
-                            fragmentRecipients.selectedRecipient = fragmentRecipients.recipients.first()
+                            fragmentRecipients.singleRecipient = fragmentRecipients.recipients.first()
 
-                            fragmentRecipients.chatStateUpdater.update(fragmentRecipients.recipients, recipientNumber)
+                            fragmentRecipients.chatStateUpdater.setConversation(fragmentRecipients.recipients, recipientNumber)
 
-                            fragmentRecipients.refreshRecipients()
-                            fragmentRecipients.updateSendState()
+                            fragmentRecipients.updatePickerVisibility()
+                            fragmentRecipients.updateHint()
                         }
                     }
                     moveToPosition(current)
