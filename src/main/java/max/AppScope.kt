@@ -15,6 +15,7 @@ class AppScope @JvmOverloads constructor(
     @JvmField val default: CoroutineDispatcher = Dispatchers.Default,
 ) {
     @JvmField val ioDispatcher: CoroutineDispatcher = io
+    @JvmField val mainDispatcher: CoroutineDispatcher = main
     @JvmField val dispatcher: CoroutineDispatcher = io
     @JvmField val backgroundDispatcher: CoroutineDispatcher = io
     @JvmField val flow: CoroutineDispatcher = io

@@ -27,7 +27,9 @@ import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import androidx.loader.app.LoaderManager
+import androidx.loader.content.Loader
 import max.IMCurrentChatsAdapter as CurrentChatsAdapter
+import max.IMExportTask as ExportTask
 
 class ChatListFragment : KoinFragment(), LoaderManager.LoaderCallbacks<Cursor>,
     Updatable {
@@ -102,7 +104,7 @@ class ChatListFragment : KoinFragment(), LoaderManager.LoaderCallbacks<Cursor>,
     }
 
     override fun onLoaderReset(loader: Loader<Cursor>) {
-        LOG.log(Log.INFO, "onLoaderReset ${loader.mId}")
+        LOG.log(Log.INFO, "onLoaderReset ${loader.id}")
         refreshing = false
     }
 
@@ -464,7 +466,7 @@ class ChatListFragment : KoinFragment(), LoaderManager.LoaderCallbacks<Cursor>,
     }
 
     override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor?) {
-        LOG.log(Log.INFO, "onLoadFinished ${loader.mId} size ${data?.count}")
+        LOG.log(Log.INFO, "onLoadFinished ${loader.id} size ${data?.count}")
 
         refreshing = false
         cursorLoaded = true

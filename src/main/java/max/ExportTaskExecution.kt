@@ -7,6 +7,8 @@ import androidx.appcompat.app.AlertDialog
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.im.IMProvider
 import kotlinx.coroutines.CoroutineScope
+import max.EmailComposer.EmailAppLookup
+import max.LogUtils.sparseCounts
 import kotlinx.coroutines.withContext
 import java.io.BufferedOutputStream
 import java.io.File
@@ -175,7 +177,7 @@ class ExportTaskExecution(private val exportTask: IMExportTask) {
                         exportTask,
                         shareIntent,
                         exportTask.context,
-                    ).create()
+                    ).buildDialog()
                 dialog?.show()
             } else {
                 IMExportTask.showFailure(exportTask)

@@ -32,7 +32,7 @@ import max.BaseFragment
 import max.BaseSettingsController
 import max.ChatLauncher
 import max.CommandSink
-import max.ContactLookup
+import max.NameLookupRepo as ContactLookup
 import max.ContactPhoneLoader
 import max.ContactPickerDialog
 import max.ContactResolver
@@ -46,7 +46,7 @@ import max.ImAccount
 import max.InputDialogFragment
 import max.InputMethodUtils
 import max.InvitationCallbacks
-import max.InvitationHelper
+import max.TextSenderPresenter as InvitationHelper
 import max.LogRedactor
 import max.Logger2
 import max.Refreshable
@@ -55,7 +55,7 @@ import max.SendTypes
 import max.TextChangeWatcher
 import max.ToastDisplay
 import max.TypingStateManager
-import max.ValueSignal
+import androidx.lifecycle.MutableLiveData as ValueSignal
 import max.ContactAddressUtils
 import org.jivesoftware.smackx.chatstates.ChatState
 import org.koin.android.ext.android.get
@@ -145,7 +145,7 @@ class TextSenderFragment : BaseFragment(),
 
             lifecycleScope.launch {
                 val contactId = withContext(dispatchers.io) {
-                    get<ContactLookup>().findContactId(remoteJid)
+                    get<ContactLookup>().findParticipant(remoteJid)?.contactId
                 }
 
                 // The draft only moves, and the screen only switches, on the new message screen
@@ -358,7 +358,7 @@ class TextSenderFragment : BaseFragment(),
     ) {
         this.conversationType = conversationType
         this.participantMap = participantMap
-        this.conversationIdSignal.update(jid)
+        this.conversationIdSignal.value = jid
         this.conversationJid = jid
         LOG.log(Log.INFO, "Set up conversation of type: $conversationType with jid: ${LogRedactor.redactJid(jid)} ")
 
@@ -444,7 +444,7 @@ class TextSenderFragment : BaseFragment(),
     // Multi-line mode is only enabled when the box is not empty.
     private var singleLineMode = false
     private var recipientListView: ListView? = null
-    private var conversationSubject: String? = null
+    var conversationSubject: String? = null
 
     var recipients: Array<IMRecipient> = arrayOf()
 
