@@ -25,18 +25,18 @@ import com.cysadex.im.frontend.conversation.IMFragment
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import max.Analytics
-import max.AnalyticsResult
+import max.ConnectionFailureReason as AnalyticsResult
 import max.AnalyticsTracker
 import max.AppScope as AppDispatchers
 import max.BaseFragment
 import max.BaseSettingsController
 import max.ChatLauncher
 import max.CommandSink
-import max.ContactLookup
+import max.NameLookupRepo as ContactLookup
 import max.ContactPhoneLoader
 import max.ContactPickerDialog
 import max.ContactResolver
-import max.ConversationObserver
+import max.PresenceObserver
 import max.ConversationPicker
 import max.ConversationType
 import max.DimensionUtils
@@ -46,16 +46,16 @@ import max.ImAccount
 import max.InputDialogFragment
 import max.InputMethodUtils
 import max.InvitationCallbacks
-import max.InvitationHelper
+import max.TextSenderPresenter as InvitationHelper
 import max.LogRedactor
 import max.Logger2
 import max.Refreshable
-import max.RequestResult
+import max.Result as RequestResult
 import max.SendTypes
 import max.TextChangeWatcher
 import max.ToastDisplay
 import max.TypingStateManager
-import max.ValueSignal
+import androidx.lifecycle.MutableLiveData as ValueSignal
 import max.ContactAddressUtils
 import org.jivesoftware.smackx.chatstates.ChatState
 import org.koin.android.ext.android.get
@@ -87,7 +87,7 @@ class TextSenderFragment : BaseFragment(),
 
     private val navigator: ChatLauncher by inject()
 
-    private val conversationObserver: ConversationObserver by inject { parametersOf(this) }
+    private val conversationObserver: PresenceObserver by inject { parametersOf(this) }
 
     val viewModel: ContactPhoneLoader by viewModel()
 
@@ -145,7 +145,7 @@ class TextSenderFragment : BaseFragment(),
 
             lifecycleScope.launch {
                 val contactId = withContext(dispatchers.io) {
-                    get<ContactLookup>().findContactId(remoteJid)
+                    get<ContactLookup>().findParticipant(remoteJid)?.contactId
                 }
 
                 // The draft only moves, and the screen only switches, on the new message screen
@@ -212,7 +212,7 @@ class TextSenderFragment : BaseFragment(),
 
         // Started here and stopped in onDestroy, following the retained instance's life rather
         // than the view's.
-        conversationObserver.start()
+        conversationObserver.register()
 
         if (activity is IMNewActivity) {
             // Only the new message screen resizes when the conversation id changes.
@@ -242,7 +242,7 @@ class TextSenderFragment : BaseFragment(),
     override fun onDestroy() {
         chatStateUpdater.stop()
         invitationHelper.unregisterObserver()
-        conversationObserver.stop()
+        conversationObserver.unregister()
         super.onDestroy()
     }
 
@@ -358,7 +358,7 @@ class TextSenderFragment : BaseFragment(),
     ) {
         this.conversationType = conversationType
         this.participantMap = participantMap
-        this.conversationIdSignal.update(jid)
+        this.conversationIdSignal.value = jid
         this.conversationJid = jid
         LOG.log(Log.INFO, "Set up conversation of type: $conversationType with jid: ${LogRedactor.redactJid(jid)} ")
 
@@ -444,7 +444,7 @@ class TextSenderFragment : BaseFragment(),
     // Multi-line mode is only enabled when the box is not empty.
     private var singleLineMode = false
     private var recipientListView: ListView? = null
-    private var conversationSubject: String? = null
+    var conversationSubject: String? = null
 
     var recipients: Array<IMRecipient> = arrayOf()
 
@@ -784,7 +784,7 @@ class TextSenderFragment : BaseFragment(),
                         // Acts only while a subject dialog is pending.
                         cancelPendingSend()
                     }
-                    trackSendEvent(resultData, result.analyticsResult)
+                    trackSendEvent(resultData, result.reason)
                 } finally {
                     postUiRefresh()
                 }
@@ -804,7 +804,7 @@ class TextSenderFragment : BaseFragment(),
             if (sendTypeNumber != 0) {
                 analytics.eventLogger.logEvent("User - IM - Send message",
                     mapOf("Type" to SendTypes.nameOf(sendTypeNumber), "Length" to messageText.length.toString(),
-                        "Result" to result.label))
+                        "Result" to result.value))
             }
         }
 
