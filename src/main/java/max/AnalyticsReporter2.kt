@@ -9,9 +9,9 @@ import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.engine.MailboxStore
 import com.cysadex.im.frontend.ImFrontend
 import com.cysadex.pjsip.PPSData
-import io.sentry.android.core.CallerIdLabels
-import io.sentry.android.core.OrientationLockLabels
-import io.sentry.android.replay.capture.CallSettingLabels
+import max.CallerIdLabels
+import max.OrientationLockLabels
+import max.CallSettingLabels
 import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
@@ -19,6 +19,7 @@ import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.context.GlobalContext
+import max.NotifyWhenOption as NotifyWhen
 
 /**
  * Gathers settings, feature flags, PPS data and local counters, and turns them into analytics
@@ -26,27 +27,27 @@ import org.koin.core.context.GlobalContext
  */
 class AnalyticsReporter2(
     private val context: Context,
-    private val analytics: AnalyticsLogger,
+    private val analytics: Analytics,
     private val appState: AnalyticsHolder,
     private val callRatingSettings: CallRatingSettingsController,
     private val featureFlags: CosManager,
     imFrontend: ImFrontend,
-    private val userSettings: ElcSettings,
+    private val userSettings: FeatureHolder,
     private val contactsSettings: ContactSettingsSection,
-    private val phoneSettings: ModelRegistry,
+    private val phoneSettings: ElcSettings,
     private val ppsProvider: BrandConfig,
-    private val keepaliveStats: UsageStatisticsStore,
-    private val counters: AbstractCounter,
+    private val keepaliveStats: PresenceProvider,
+    private val counters: UsageStatisticsStore,
     private val powerState: PpsStore,
     private val phoneInfo: PhoneCallHelper,
     private val remoteFlags: ContactsRepository,
     private val voiceState: OrientationRepository,
-    private val workerRunner: FeatureFlags,
-    private val radioInfo: StoredItem,
+    private val workerRunner: SettingsStore,
+    private val radioInfo: BaseInfoRepository,
     private val ctdResolver: CtdValueResolver,
     private val callLogEngine: MailboxStore,
-    private val wifiChecker: Settings2,
-    private val configRepo: CallingMode
+    private val wifiChecker: OverlayPermissionPrompt,
+    private val configRepo: TeamsServiceManager
 ) : KoinComponent {
 
     private val coroutineScope: CoroutineScope = CoroutineScope(get<DispatcherProvider>().backgroundDispatcher)
@@ -60,14 +61,14 @@ class AnalyticsReporter2(
      */
     suspend fun sendStatsReport(): Unit {
         val mashups = AppPrefs.getStringOrDefault("subscribed mashups", "")
-        val shareContacts = contactsSettings.isShareWithAndroidContacts()
+        val shareContacts = contactsSettings.isShareContactsWithAndroid()
         val ppsData: PPSData? = powerState.getPpsData()
         val reportBody = JsonMap()
         val trackerArgumentMap = reportBody
 
         with(trackerArgumentMap) { putRounded(mashups, "Subscribed Mashups") }
         with(reportBody) { putRounded(shareContacts, "Share With Android Contacts") }
-        with(reportBody) { putRounded(phoneSettings.getElcGroup().isNotBlank(), "In BG with ELC") }
+        with(reportBody) { putRounded(phoneSettings.elcPrefix().isNotBlank(), "In BG with ELC") }
         with(reportBody) { putRounded(ppsProvider.isE164DiallingAllowed(), "E.164 dialing enabled") }
 
         val meanInteractions = runBlocking {
@@ -81,7 +82,7 @@ class AnalyticsReporter2(
         // Transport and SRTP keys appear only when PPS data is present.
         if (ppsData != null) {
             with(reportBody) { putRounded(ppsData.sipTransportToString(), "SIP Transport") }
-            with(reportBody) { putRounded(ppsData.getUseSRTP().toString(), "SRTP Enabled") }
+            with(reportBody) { putRounded(ppsData.useSRTP.toString(), "SRTP Enabled") }
         }
 
         analytics.logEvent(
@@ -120,10 +121,10 @@ class AnalyticsReporter2(
         // Runs only after the event above has been built from the values read earlier. Each key is
         // changed under its own lock on userSettings.
         synchronized(dataIndex) {
-            dataIndex.setEnabled("CONVERSATION_LIST_LOADS", false)
+            dataIndex.remove("CONVERSATION_LIST_LOADS", false)
         }
         synchronized(dataIndex) {
-            dataIndex.setEnabled("MESSAGES_SENT_OR_RECEIVED", false)
+            dataIndex.remove("MESSAGES_SENT_OR_RECEIVED", false)
         }
 
         val keepalive = keepaliveStats
@@ -178,7 +179,7 @@ class AnalyticsReporter2(
         val ppsData: PPSData? = powerState.getPpsData()
 
         val label1 = context.getString(R.string.BRAND_BRANDING_NAME)
-        val brandName = Ipv4Address(label1)
+        val brandName = label1
 
         val brandConfig = ppsProvider
 
@@ -221,7 +222,7 @@ class AnalyticsReporter2(
                     ppsData.sendDeclineOnCallRejection,
                     ppsData.sasAnalytics,
                     ppsData.allowCellVoip,
-                    ppsData.redirectionToDisplay.code,
+                    ppsData.redirectionToDisplay.value,
                     ppsData.crmServices.size
                 )
             } else {
@@ -259,34 +260,34 @@ class AnalyticsReporter2(
         val userConfig = UserConfig(
             userIdValue,
             mashups,
-            phoneSettings.getElcGroup().isNotBlank(),
+            phoneSettings.elcPrefix().isNotBlank(),
             brandConfig.isE164DiallingAllowed(),
             callRatingSettings.getBoolean("callRatingEnabled", true),
-            featureFlags.getCos().features.faxAllowed,
-            featureFlags.getCos().features.transcriptionAllowed,
-            featureFlags.getCos().features.trashAllowed,
-            featureFlags.isPushToCellAllowed(),
-            featureFlags.isLargeBg(),
-            featureFlags.isTeamsInMashupsEnabled(),
-            configRepo.isTeamsLinkingEnabled()
+            featureFlags.getLoader().currentSettings?.faxesAllowed == true,
+            featureFlags.getLoader().currentSettings?.voicemailTranscription == true,
+            featureFlags.getLoader().currentSettings?.voicemailTrash == true,
+            featureFlags.getLoader().currentSettings?.pushToCellAllowed == true,
+            featureFlags.getLoader().currentSettings?.supportsOver10kLines == true,
+            featureFlags.getLoader().currentSettings?.teamsAllowed == true,
+            configRepo.canUseTeams()
         )
 
-        val shareContacts = contactsSettings.isShareWithAndroidContacts()
-        val orientationLock = voiceState.toLockValue(voiceState.getOrientationLock())
-        val inCallFeature = wifiChecker.isInCallFeatureEnabled(context)
+        val shareContacts = contactsSettings.isShareContactsWithAndroid()
+        val orientationLock = voiceState.lockedOrientationFor(voiceState.currentDisplayOrientation())
+        val inCallFeature = wifiChecker.isOverlayEnabled(context)
         val persistentNotification = workerRunner.getBoolean("showPersistentNotification", true)
         val engine = callLogEngine
         // Null account values switch every account-based setting to the fallback codes below.
-        val accountValues: ContentValues? = engine.getAccountValues()
+        val accountValues: ContentValues? = engine.getValues()
         val outgoingCtdWith: Int
         val transcripts: Boolean
         val notifyWhenValue: Int
         val incomingPrimaryPhone: Boolean
         val outgoingCallWith: Int
         if (accountValues != null) {
-            transcripts = ContentValuesUtils.getBoolean(accountValues, "show_stt")
+            transcripts = VoicemailColumns.getBooleanValue(accountValues, "show_stt")
             val notifyWhenIndex = accountValues.getAsInteger("notify_when") ?: 0
-            val transcriptionAllowed = featureFlags.getCos().features.transcriptionAllowed
+            val transcriptionAllowed = featureFlags.getLoader().currentSettings?.voicemailTranscription == true
             // An index of 0 always stays NEVER, whatever transcription allows.
             var notifyWhen = NotifyWhen.NEVER
             if (transcriptionAllowed) {
@@ -304,8 +305,8 @@ class AnalyticsReporter2(
                 // Without transcription only voicemail notifications exist
                 notifyWhen = NotifyWhen.VOICEMAIL
             }
-            notifyWhenValue = notifyWhen.code
-            incomingPrimaryPhone = ContentValuesUtils.getBoolean(accountValues, "incoming_primary_phone")
+            notifyWhenValue = notifyWhen.priority
+            incomingPrimaryPhone = VoicemailColumns.getBooleanValue(accountValues, "incoming_primary_phone")
             val ctdOptions = ctdResolver.resolve(accountValues)
             val ctdCallFrom: Int = accountValues.getAsInteger("ctd_call_from")
             // Reported codes: 1 when no CTD number is set, 3 when it matches the resolved CTD
@@ -325,13 +326,13 @@ class AnalyticsReporter2(
             outgoingCallWith = 5
         }
 
-        val preferences: SharedPreferences = AppPrefs.preferences
+        val preferences: SharedPreferences = AppPrefs.prefs
         val analyticsEnabled = preferences.getBoolean("com.cysadex.cp.DTAC_16383.AnalyticsEnabled", true)
-        val outgoingCallerId = radioInfo.getOutgoingCallerId().getCode()
+        val outgoingCallerId = when (radioInfo.getOutgoingCallerIdState()) { ConfiguredPartyNumber -> 1; SubscriberNumber -> 2; else -> 3 }
         // The stored preference defaults to true, so an unset preference reports WiFi-only as
         // false.
         val voipWifiOnly = !preferences.getBoolean("com.cysadex.cp.DTAC_16383.UserStored3GCalls", true)
-        val localSettings = LocalSettings(
+        val localSettings = CommonSettings(
             transcripts,
             notifyWhenValue,
             analyticsEnabled,
@@ -342,7 +343,7 @@ class AnalyticsReporter2(
             voipWifiOnly
         )
         val localConfig = LocalConfig(localSettings, shareContacts, orientationLock, inCallFeature, persistentNotification)
-        val deviceConfig = DeviceConfig(phoneInfo.supportsTelephony())
+        val deviceConfig = DeviceConfig(phoneInfo.hasTelephony())
 
         val contactGroups = remoteFlags.getDao().getAllContacts()
 
@@ -375,7 +376,7 @@ class AnalyticsReporter2(
         // Favourites are counted per contact group, not per entry.
         val favoriteCount = contactGroups.filter { it.contact.isFavorite }.size
 
-        val power = PowerStatusReader.read(context)
+        val power = StandbyBuckets.getBucketInfo(context)
 
         val reporter = appState.configReporter
 
@@ -385,7 +386,7 @@ class AnalyticsReporter2(
                 "Build time" to 1761331769005L.toString(),
                 "git sha" to "b12c3446",
                 "CDAP" to "No",
-                "Branding" to brandName.brandingName
+                "Branding" to brandName
             )
         )
 
@@ -407,12 +408,12 @@ class AnalyticsReporter2(
                     "Native numbers" to ppsConfig.nativeNumbers.joinToString(),
                     "Native number regexes" to ppsConfig.nativeNumberRegexes.joinToString(),
                     "Primary phone" to ppsConfig.primaryPhone.displayName,
-                    "CommPortal provisioning method" to AnalyticsFormat.fromBoolean(ppsConfig.commPortalProvisioning),
+                    "CommPortal provisioning method" to AnalyticsFormat.fromBoolean(ppsConfig.isCommPortalProvisioning),
                     "IM domain" to (ppsConfig.imDomain ?: ""),
                     "Enforce IM domain" to AnalyticsFormat.fromBoolean(ppsConfig.enforceImDomain),
                     "Send decline on call rejection" to AnalyticsFormat.fromBoolean(ppsConfig.sendDeclineOnCallRejection),
-                    "SAS analytics enabled" to AnalyticsFormat.fromBoolean(ppsConfig.sasAnalytics),
-                    "Cell VoIP allowed" to AnalyticsFormat.fromBoolean(ppsConfig.cellVoipAllowed),
+                    "SAS analytics enabled" to AnalyticsFormat.fromBoolean(ppsConfig.isSasAnalyticsEnabled),
+                    "Cell VoIP allowed" to AnalyticsFormat.fromBoolean(ppsConfig.isCellVoipAllowed),
                     "Redirection to display" to when (ppsConfig.redirectionToDisplay) {
                         // Only codes 1 to 3 have a label; any other code throws, so the SIP, User,
                         // Local, Device, Contacts and Power sections are not reported either.
@@ -421,7 +422,7 @@ class AnalyticsReporter2(
                         3 -> "Latest"
                         else -> throw NullPointerException()
                     },
-                    "CRM services" to ppsConfig.crmServiceCount.toString()
+                    "CRM services" to ppsConfig.numCrmServices.toString()
                 )
             )
         }
@@ -446,18 +447,18 @@ class AnalyticsReporter2(
         reporter.report(
             "Configuration - User",
             mapOf(
-                "User ID" to userConfig.userId,
+                "User ID" to userConfig.uniqueUserId,
                 "Subscribed mashups" to userConfig.subscribedMashups,
                 "In BG with ELC" to AnalyticsFormat.fromBoolean(userConfig.inBgWithElc),
-                "E.164 dialing enabled" to AnalyticsFormat.fromBoolean(userConfig.e164Dialing),
-                "Call rating enabled" to AnalyticsFormat.fromBoolean(userConfig.callRating),
-                "Fax allowed" to AnalyticsFormat.fromBoolean(userConfig.faxAllowed),
-                "Voicemail transcription allowed" to AnalyticsFormat.fromBoolean(userConfig.transcriptionAllowed),
-                "Voicemail trash allowed" to AnalyticsFormat.fromBoolean(userConfig.trashAllowed),
-                "Push to cell allowed" to AnalyticsFormat.fromBoolean(userConfig.pushToCell),
-                "Large BG" to AnalyticsFormat.fromBoolean(userConfig.largeBg),
-                "Teams in mashups" to AnalyticsFormat.fromBoolean(userConfig.teamsInMashups),
-                "Teams linking enabled" to AnalyticsFormat.fromBoolean(userConfig.teamsLinking)
+                "E.164 dialing enabled" to AnalyticsFormat.fromBoolean(userConfig.isE164DiallingAllowed),
+                "Call rating enabled" to AnalyticsFormat.fromBoolean(userConfig.isCallRatingEnabled),
+                "Fax allowed" to AnalyticsFormat.fromBoolean(userConfig.isFaxesAllowed),
+                "Voicemail transcription allowed" to AnalyticsFormat.fromBoolean(userConfig.isVoicemailTranscriptionAllowed),
+                "Voicemail trash allowed" to AnalyticsFormat.fromBoolean(userConfig.isVoicemailTrashAllowed),
+                "Push to cell allowed" to AnalyticsFormat.fromBoolean(userConfig.isPushToCellAllowed),
+                "Large BG" to AnalyticsFormat.fromBoolean(userConfig.supportOver10kLines),
+                "Teams in mashups" to AnalyticsFormat.fromBoolean(userConfig.isTeamsInMashups),
+                "Teams linking enabled" to AnalyticsFormat.fromBoolean(userConfig.isTeamsLinkingEnabled)
             )
         )
 
@@ -466,13 +467,13 @@ class AnalyticsReporter2(
         // account settings.
         val localMap = mutableMapOf(
             "Transcripts" to AnalyticsFormat.fromBoolean(settings.transcripts),
-            "Notify me when" to CallSettingLabels.notifyWhenLabel(settings.notifyWhen),
+            "Notify me when" to CallSettingLabels.notifyWhenLabel(settings.notifyMeWhenType),
             "Analytics enabled" to AnalyticsFormat.fromBoolean(settings.analyticsEnabled),
             "Incoming primary phone" to AnalyticsFormat.fromBoolean(settings.incomingPrimaryPhone),
-            "Outgoing call with" to CallSettingLabels.callWithLabel(settings.outgoingCallWith),
-            "Outgoing CTD with" to CtdCallFromLabels.toLabel(settings.outgoingCtdWith),
-            "Outgoing caller ID" to CallerIdLabels.toLabel(settings.outgoingCallerId),
-            "VoIP calls WiFi only" to AnalyticsFormat.fromBoolean(settings.voipWifiOnly)
+            "Outgoing call with" to CallSettingLabels.callWithLabel(settings.outgoingCallWithType),
+            "Outgoing CTD with" to CtdCallFromLabels.toLabel(settings.outgoingCTDWithType),
+            "Outgoing caller ID" to CallerIdLabels.toLabel(settings.outgoingCallerIdType),
+            "VoIP calls WiFi only" to AnalyticsFormat.fromBoolean(settings.voipCallsWifiOnly)
         )
         localMap["Share with Android contacts"] = AnalyticsFormat.fromBoolean(localConfig.shareContacts)
         localMap["Orientation lock"] = OrientationLockLabels.toLabel(localConfig.orientationLock)

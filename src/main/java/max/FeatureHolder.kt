@@ -10,9 +10,10 @@ import kotlinx.coroutines.launch
 /**
  * The app-wide feature modules (call, meeting, presence) that screens start and stop with their
  * lifecycle. Each module reports whether one of its dialogs is showing; [anyDialogShowing] is
- * true while any started module shows one.
+ * true while any started module shows one. Its settings file keeps the IM usage counters
+ * (CONVERSATION_LIST_LOADS, MESSAGES_SENT_OR_RECEIVED) that AnalyticsReporter2 reports.
  */
-class FeatureHolder {
+class FeatureHolder : BaseSettingsController() {
     val anyDialogShowing = MutableStateFlow(false)
     val manager = JobManager()
 

@@ -25,6 +25,27 @@ public final class UsageStatisticsStore {
         this.lock =  MutexKt.Mutex(false);
     }
 
+    /**
+     * Interactions per day over the past 30 days (days counted from the first day of recorded
+     * usage), or null with fewer than 7 days of data. Older entries are removed first.
+     */
+    public final Double getMeanDailyInteractions() {
+        long today = System.currentTimeMillis() / android.text.format.DateUtils.DAY_IN_MILLIS;
+        cleaner.removeEntriesOlderThan(today - 30);
+        long start = cleaner.getLong("First day of recorded usage", -1L);
+        int days = start > 0 ? (int) Math.min(30, today - start + 1) : 0;
+        if (days < 7) {
+            return null;
+        }
+        int total = 0;
+        for (java.util.Map.Entry<String, ?> entry : cleaner.getPreferences().getAll().entrySet()) {
+            if (!"First day of recorded usage".equals(entry.getKey()) && entry.getValue() instanceof Integer) {
+                total += (Integer) entry.getValue();
+            }
+        }
+        return (double) total / days;
+    }
+
 
     public static final class Cleaner extends BaseSettingsController {
         public final String name;
