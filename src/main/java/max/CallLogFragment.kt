@@ -17,6 +17,9 @@ import com.cysadex.engine.MailboxStore
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.context.GlobalContext
 import androidx.loader.app.LoaderManager
+import androidx.loader.content.Loader
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 
 /**
  * Displays the call log.

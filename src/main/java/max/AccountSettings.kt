@@ -1,0 +1,4 @@
+package max
+
+/** The account's settings that CallManager and InCallActivity resolve through Koin. */
+class AccountSettings

@@ -1,0 +1,4 @@
+package max
+
+/** The call state that CallManager resolves through Koin (its lazy callStateHolder). */
+class CallStateProvider

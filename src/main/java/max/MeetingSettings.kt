@@ -1,0 +1,4 @@
+package max
+
+/** Meeting settings that CallManager resolves through Koin. */
+class MeetingSettings

@@ -1,0 +1,4 @@
+package max
+
+/** Settings of the tone generator that CallManager resolves through Koin. */
+class TonegenSettings
