@@ -8,6 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.cysadex.cp.DTAC_16383.R
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 
 class ConfirmDialogFragment : AppDialogFragment() {
 

@@ -3,15 +3,16 @@ package max
 import android.app.Dialog
 import android.os.Bundle
 import com.cysadex.cp.DTAC_16383.R
+import max.DialogClickListener7 as IndexedClickListener
 
 /**
  * Dialog shown to get user confirmation before emptying deleted items.
  */
 class DeletedItemsEmptyDialogFragment : AppDialogFragment() {
 
-    override fun w(bundle: Bundle?): Dialog {
+    override fun onCreateDialog(bundle: Bundle?): Dialog {
         // The superclass result is not used; the returned dialog is the one built below.
-        super.w(bundle)
+        super.onCreateDialog(bundle)
 
         val builder = androidx.appcompat.app.AlertDialog.Builder(requireActivity())
         builder.setTitle(R.string.deleted_items_empty_title)

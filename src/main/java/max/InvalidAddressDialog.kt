@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import com.cysadex.cp.DTAC_16383.R
+import max.DialogClickListener7 as OkButtonListener
 
 class InvalidAddressDialog : KoinDialogFragment() {
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -4,6 +4,8 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import com.cysadex.cp.DTAC_16383.R
+import max.DialogClickListener7 as DismissClickListener
+import max.Logger as Log
 
 class LoginFailedDialogFragment : KoinDialogFragment()
 {

@@ -17,11 +17,11 @@ abstract class LoginGatedReceiver : MultiGlobalBroadcastReceiver() {
             javaClass.simpleName, null
         )
 
-    abstract fun handleBroadcast(context: Context?, intent: Intent?)
+    abstract fun handleBroadcast(context: Context, intent: Intent?)
     /**
      * Final, so subclasses cannot bypass the login check.
      */
-    final override fun onReceive(context: Context?, intent: Intent?) {
+    final override fun onReceive(context: Context, intent: Intent?) {
         if (FeatureFlags.isLoggedIn()) {
             handleBroadcast(context, intent)
             return

@@ -532,7 +532,7 @@ public final class TrackedCall implements KoinComponent {
             codecPairs[1] = new Pair<>("khz", String.valueOf(clockKhz));
             String codecMap = MapsKt.mapOf(codecPairs).toString();
             pairs[1] = new Pair<>("cdc", codecMap);
-            tracker.track("Call - Connected", MapsKt.mapOf(pairs));
+            tracker.logEvent("Call - Connected", MapsKt.mapOf(pairs));
             this.callController.acquireRef();
             if (isOnlyCall) {
                 this.sip.startAudioRtpLogger();
@@ -760,7 +760,7 @@ public final class TrackedCall implements KoinComponent {
                     String networkInfo = failedInfo.toString();
                     failedPairs[0] = new Pair<>("nwi", networkInfo);
                     failedPairs[1] = new Pair<>("Result", result);
-                    failedTracker.track("Call - Outgoing call failed", MapsKt.mapOf(failedPairs));
+                    failedTracker.logEvent("Call - Outgoing call failed", MapsKt.mapOf(failedPairs));
                 }
             }
             else if (extras != null && this.getDuration() != 0L && this.connected) {
@@ -862,7 +862,7 @@ public final class TrackedCall implements KoinComponent {
                     }
                     map.putAll(snapshotMap);
                 }
-                callEndedTracker.track("Call - Ended", map);
+                callEndedTracker.logEvent("Call - Ended", map);
             }
             else {
                 this.logger.log(4, "Not logging any end of call analytics");
@@ -882,7 +882,7 @@ public final class TrackedCall implements KoinComponent {
                 data[0] = resultPair;
                 data[1] = locationPair;
                 data[2] = new Pair<>("From", dest.title);
-                emergencyTracker.track("Emergency call - Handled by client", MapsKt.mapOf(data));
+                emergencyTracker.logEvent("Emergency call - Handled by client", MapsKt.mapOf(data));
                 boolean scoped = (Object) this instanceof KoinScopeComponent;
                 Scope scope;
                 KClass key;
@@ -906,7 +906,7 @@ public final class TrackedCall implements KoinComponent {
                     Pair[] retryPairs = new Pair[2];
                     retryPairs[0] = new Pair<>("First attempt result", String.valueOf(firstAttempt.intValue()));
                     retryPairs[1] = new Pair<>("Result", String.valueOf(statusCode));
-                    retryTracker.track("Emergency call - Retry", MapsKt.mapOf(retryPairs));
+                    retryTracker.logEvent("Emergency call - Retry", MapsKt.mapOf(retryPairs));
                     Scope retryScope;
                     KClass retryKey;
                     if (scoped) {

@@ -5,9 +5,9 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import com.cysadex.engine.AppService
-import max.FilteredBroadcastReceiver
+import max.LoginGatedReceiver as FilteredBroadcastReceiver
 import max.Logger
-import max.ServiceStarter
+import max.ForegroundServiceStarter.INSTANCE as ServiceStarter
 
 /**
  * Forwards connectivity, user-present and account-removed broadcasts to the AppService

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.cysadex.engine.AppService
 import max.LoggedInBroadcastReceiver
 import max.Logger
-import max.ServiceStarter
+import max.ForegroundServiceStarter.INSTANCE as ServiceStarter
 
 /**
  * Forwards media button events to the AppService
