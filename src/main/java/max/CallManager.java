@@ -463,11 +463,11 @@ public final class CallManager implements CallController, KoinComponent {
             io.sentry.android.core.s0.f("Country code for ringback: ", countryCode, LOG, 4);
             long[] jArr = new long[1];
             long[] jArr2 = new long[1];
-            boolean create = PjsTonegen.create(jArr, jArr2);
+            boolean create = PjsTonegen.Companion.create(jArr, jArr2);
             if (create) {
                 pjsTonegen = new PjsTonegen(countryCode, jArr[0], jArr2[0]);
             } else {
-                PjsTonegen.log.warn("Failed to create native Tonegen object: " + create);
+                LOG.warn("Failed to create native Tonegen object: " + create);
             }
             this.pjsipTonegen = pjsTonegen;
         }
@@ -631,7 +631,7 @@ public final class CallManager implements CallController, KoinComponent {
      */
     public final void makeCall(Intent intent) {
         ResultReceiver resultReceiver = (ResultReceiver) intent.getParcelableExtra("result_receiver");
-        PPSData data = ((PpsStore) ((Lazy) this.phoneServiceHolder).getValue()).getData();
+        PPSData data = ((PpsStore) ((Lazy) this.phoneServiceHolder).getValue()).getPpsData();
         String domain;
         if (data != null) {
             domain = data.getDomain();
@@ -653,7 +653,7 @@ public final class CallManager implements CallController, KoinComponent {
             resultReceiver.send(1, MakeCallActivity.ErrorBundle.createErrorBundle("Bad DN"));
             return;
         }
-        if (!((PhoneCallHelper) ((Lazy) this.cellularHolder).getValue()).noCellCallInProgress()) {
+        if (!((PhoneCallHelper) ((Lazy) this.cellularHolder).getValue()).isIdle()) {
             logger3.log(5, "User trying to make outgoing call while already in cell call");
             ((ToastDisplay) ((Lazy) this.toastHolder).getValue()).show(com.cysadex.cp.DTAC_16383.R.string.call_cell_call_in_progress);
             resultReceiver.send(1, MakeCallActivity.ErrorBundle.createErrorBundle("Active mobile call"));
@@ -828,7 +828,7 @@ public final class CallManager implements CallController, KoinComponent {
         builder.append(" active: ");
         builder.append(activeCallId);
         builder.append(" held: ");
-        StringHelper.appendValues(builder, heldCallId, " merged: ", mergedCallId, " use headsup notification: ");
+        builder.append(heldCallId).append(" merged: ").append(mergedCallId).append(" use headsup notification: ");
         io.sentry.util.o.i(builder, useHeadsUp, " force start activity: ", forceStartActivity, " intent extras: ");
         String message = builder.append(extrasText).toString();
         LOG.log(4, message);
@@ -1016,7 +1016,7 @@ public final class CallManager implements CallController, KoinComponent {
                     int callId = incomingCall.callId;
                     // An incoming call beside another call gets answer and reject actions only if
                     // shouldNotifyIncoming allows it. Otherwise nothing is posted.
-                    if (notifications.shouldNotifyIncoming(callId, activeCallId)) {
+                    if (notifications.shouldShowIncoming(callId, activeCallId)) {
                         builder = notifications.createNotificationBuilder(headsUp, true, false);
                         String title = notificationContext.getString(com.cysadex.cp.DTAC_16383.R.string.call_status_incoming_from,
                                 incomingCall.displayName);
@@ -1046,7 +1046,7 @@ public final class CallManager implements CallController, KoinComponent {
                                 answerIntent);
                         // The call id is recorded so later updates can tell this incoming call was
                         // already announced.
-                        notifications.headsUpCallId = callId;
+                        notifications.activeCallId = callId;
                         notificationLog.logIntent(intent, null, redactedTitle);
                     } else {
                         builder = null;
@@ -1072,14 +1072,14 @@ public final class CallManager implements CallController, KoinComponent {
                 notification = null;
             }
             if (notification != null) {
-                notifications.currentNotification = notification;
+                notifications.notification = notification;
                 int notificationId;
                 if (headsUp) {
                     notificationId = 102;
                 } else {
                     notificationId = 101;
                 }
-                notifications.currentNotificationId = notificationId;
+                notifications.notificationId = notificationId;
                 // Posting one id cancels the other, so at most one call notification shows.
                 int otherNotificationId = !headsUp ? 102 : 101;
                 notificationManager.notify(notificationId, notification);
@@ -1090,12 +1090,12 @@ public final class CallManager implements CallController, KoinComponent {
                     return;
                 }
             } else if (callList.isEmpty()) {
-                notifications.cancelAll();
+                notifications.cancelNotifications();
             }
             return;
         }
-        ((CallNotifier) ((Lazy) this.notificationHolder).getValue()).cancelAll();
-        ((CallNotifier) ((Lazy) this.notificationHolder).getValue()).currentNotification = null;
+        ((CallNotifier) ((Lazy) this.notificationHolder).getValue()).cancelNotifications();
+        ((CallNotifier) ((Lazy) this.notificationHolder).getValue()).notification = null;
     }
 
     public final TrackedCall trackCall(int callId, String uri, boolean incoming, String sipCallId, String remoteName,
@@ -1103,7 +1103,7 @@ public final class CallManager implements CallController, KoinComponent {
         ImProvider services = this.appServices;
         CallManager manager = services.getCallManager();
         PJSUA pjsua = services.getPjsua();
-        CallMediaHelper mediaHelper = services.getCallMediaHelper();
+        MeetingManager mediaHelper = services.getMeetingManager();
         Handler callHandler = this.handler;
         Context callContext = this.context;
         TrackedCall trackedCall = new TrackedCall(callContext, manager, pjsua, mediaHelper, callHandler, callId, uri, incoming,
@@ -1163,7 +1163,7 @@ public final class CallManager implements CallController, KoinComponent {
         boolean incoming = hasIncomingCall();
         boolean background;
         // An incoming call while the screen is unavailable makes this a background update.
-        if (incoming && !((ScreenStateChecker) ((Lazy) this.screenStateHolder).getValue()).isScreenAvailable()) {
+        if (incoming && !((ScreenStateChecker) ((Lazy) this.screenStateHolder).getValue()).shouldShowFullScreenNotification()) {
             background = true;
         } else {
             background = false;
@@ -1271,7 +1271,7 @@ public final class CallManager implements CallController, KoinComponent {
         if (getTonegen() != null) {
             PjsTonegen tonegen = this.pjsipTonegen;
             if (tonegen != null) {
-                tonegen.stop();
+                tonegen.stopTone();
             }
         }
         // The pending error tone is consumed even when canPlayErrorTone refuses it, so it is never
@@ -1279,7 +1279,7 @@ public final class CallManager implements CallController, KoinComponent {
         if (this.errorTonePending) {
             if (((PhoneCallHelper) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
                     : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.getOrCreateKotlinClass(PhoneCallHelper.class), null, null)).canPlayErrorTone()) {
+                    .get(Reflection.getOrCreateKotlinClass(PhoneCallHelper.class), null, null)).isIdle()) {
                 LOG.log(4, "Play error tone");
                 this.ringbackActive = true;
                 ToneGenerator errorGenerator = this.toneGenerator;
@@ -1334,8 +1334,8 @@ public final class CallManager implements CallController, KoinComponent {
                     if (getTonegen() != null) {
                         PjsTonegen tonegen = this.pjsipTonegen;
                         if (tonegen != null) {
-                            PjsTonegen.playRingback(tonegen.countryCode, tonegen.tonegenHandle, tonegen.streamHandle);
-                            tonegen.playing = true;
+                            PjsTonegen.Companion.startTone(tonegen.getSlot(), tonegen.getSessionHandle(), tonegen.getNativeHandle());
+                            tonegen.setToneActive(true);
                         }
                         return;
                     }

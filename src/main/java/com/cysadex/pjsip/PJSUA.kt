@@ -176,12 +176,12 @@ class PJSUA private constructor(private val context: Context, private val callMa
     }
 
     fun record_mos_scores(sipCallId: String?, rx: Float, tx: Float) {
-        val moscallid = CallHistory.abbreviate(sipCallId)
+        val moscallid = CallHistory.Abbreviator.abbreviate(sipCallId)
         val RX = " RX: " + rx
         val TX = " TX: " + tx
         // Each report is the abbreviated call id followed by " RX: <rx> TX: <tx>".
         val report = "$moscallid$RX$TX"
-        CallHistory.MOS_SCORES.append(report)
+        CallHistory.MOS_SCORES.add(report)
     }
 
     fun hangupCall(callId: Int): Int {
@@ -452,7 +452,7 @@ class PJSUA private constructor(private val context: Context, private val callMa
     private fun haveValidPPSData(): Boolean {
         // The null check runs first, so the !! cannot fail when ppsData is read on this thread.
         // register and configure do nothing until valid PPS data is set.
-        return isPPSDataConfigured() && ppsData!!.isValid
+        return isPPSDataConfigured() && ppsData!!.isValid()
     }
 
     fun unregister(): Int {
@@ -636,7 +636,7 @@ class PJSUA private constructor(private val context: Context, private val callMa
     }
 
     fun onNativeCrashed() {
-        CrashReporter.logs.flush()
+        CrashReporter.companion.getInstance().commitLogs()
         val t = RuntimeException("Native crash!")
         CrashReporter.logger.error("Native exception", t)
         CrashReporter.tracker.record("critical error", Date().time)
@@ -1110,7 +1110,7 @@ class PJSUA private constructor(private val context: Context, private val callMa
             log.write(Log.INFO, "Store Sip Call ID ${LogRedactor.redactValue(sipCallId)}")
             // A single preference slot holds the id, so the most recent call overwrites earlier
             // ones.
-            AppPrefs.putString("SipCallID", sipCallId)
+            AppPrefs.putString2("SipCallID", sipCallId)
         }
     }
 
@@ -1255,7 +1255,7 @@ class PJSUA private constructor(private val context: Context, private val callMa
         /** @return the User-Agent header to be sent to the server on registration. */
         fun buildUserAgent(): String {
             val brandConfig = get<BrandConfig>()
-            var userAgent = "Softphone Android " + brandConfig.getVersionName()
+            var userAgent = "Softphone Android " + brandConfig.getBrandVersion()
             val userAgentSuffix = brandConfig.context.getString(R.string.BRAND_SIP_USER_AGENT_SUFFIX)
             // Append the suffix if there is one
             if (userAgentSuffix.length > 0) {
