@@ -28,4 +28,10 @@ sealed class AuthErrorType {
     data object SignOutFailed : AuthErrorType()
 
     data object Unknown : AuthErrorType()
+
+    /** The provider answered the silent request with an error other than consent. */
+    data object Failed : AuthErrorType()
+
+    /** The provider refused the sign-in. */
+    data object Rejected : AuthErrorType()
 }

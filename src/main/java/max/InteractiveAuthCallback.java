@@ -4,16 +4,19 @@ import com.microsoft.identity.client.AuthenticationCallback;
 import com.microsoft.identity.client.IAuthenticationResult;
 import com.microsoft.identity.client.exception.MsalException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumes the login continuation from MSAL's callbacks, with exactly one result per callback.
  */
 public final class InteractiveAuthCallback implements AuthenticationCallback {
-    public final ru3 continuation;
+    public final Continuation continuation;
     public final boolean isSsoLogin;
     public final MsalAuthManager owner;
 
-    public InteractiveAuthCallback(MsalAuthManager msalAuthManager, ru3 safeContinuation, boolean isSsoLogin) {
+    public InteractiveAuthCallback(MsalAuthManager msalAuthManager, Continuation safeContinuation, boolean isSsoLogin) {
         this.isSsoLogin = isSsoLogin;
         this.owner = msalAuthManager;
         this.continuation = safeContinuation;
@@ -33,12 +36,12 @@ public final class InteractiveAuthCallback implements AuthenticationCallback {
             AnalyticsTracker analyticsTracker = this.owner.analytics.tracker;
             StringBuilder sb = new StringBuilder("Failure - ");
             sb.append(exception.toString());
-            analyticsTracker.logEvent("User - SSO Authentication", hg2.P(new p53[]{new p53("Result", sb.toString()), new p53("SSO IDP", "Microsoft Azure AD")}));
+            analyticsTracker.logEvent("User - SSO Authentication", MapsKt.mapOf(new Pair[]{new Pair("Result", sb.toString()), new Pair("SSO IDP", "Microsoft Azure AD")}));
         }
         // Only the "consent_required" error code maps to ConsentRequired; every other error
         // becomes Unknown.
         boolean consentRequired = Intrinsics.areEqual(exception.getErrorCode(), "consent_required");
-        ru3 safeContinuation = this.continuation;
+        Continuation safeContinuation = this.continuation;
         if (consentRequired) {
             safeContinuation.resumeWith(new AuthResult.Failure(AuthErrorType.ConsentRequired.INSTANCE));
             return;
@@ -50,7 +53,7 @@ public final class InteractiveAuthCallback implements AuthenticationCallback {
     public void onSuccess(IAuthenticationResult authenticationResult) {
         MsalAuthManager.LOG.log(4, "Interactive authentication successful");
         if (this.isSsoLogin) {
-            this.owner.analytics.tracker.logEvent("User - SSO Authentication", hg2.P(new p53[]{new p53("Result", "Success"), new p53("SSO IDP", "Microsoft Azure AD")}));
+            this.owner.analytics.tracker.logEvent("User - SSO Authentication", MapsKt.mapOf(new Pair[]{new Pair("Result", "Success"), new Pair("SSO IDP", "Microsoft Azure AD")}));
         }
         MsalAuthManager msalAuthManager = this.owner;
         // The account is stored on the owner before the continuation resumes, so code waiting on

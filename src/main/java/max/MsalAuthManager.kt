@@ -13,6 +13,12 @@ import java.io.File
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
+import max.AuthResult as LoginResult
+import max.AuthErrorType as LoginError
+import max.InteractiveAuthCallback as MsalAuthCallback
+import max.SilentLoginCallback as MsalSilentAuthCallback
+import max.ServiceIndicationHeader as ResponseData
 
 /**
  * Signs in through the shared MSAL single-account client. Entry points that need the client create
@@ -36,7 +42,7 @@ class MsalAuthManager(
     /**
      * The client is created on demand before the interactive token request.
      */
-    override suspend fun startSession(activity: Activity, scopes: List<String>): LoginResult<String> {
+    override suspend fun startSession(activity: Activity, scopes: List<String>): LoginResult<TokenResult> {
         if (!isClientCreated()) {
             if (!initialize()) {
                 return LoginResult.Failure(LoginError.NotInitialized)
@@ -46,14 +52,14 @@ class MsalAuthManager(
     }
 
     override fun getKoin(): Koin {
-        return KoinHolder.getGlobalKoin()
+        return GlobalContext.get()
     }
 
     /**
      * Resumes through MsalSilentAuthCallback; the authority is taken from the current account,
      * which may still be null.
      */
-    suspend fun acquireTokenSilently(scopes: List<String>, forceRefresh: Boolean): LoginResult<String> =
+    suspend fun acquireTokenSilently(scopes: List<String>, forceRefresh: Boolean): LoginResult<TokenResult> =
         suspendCoroutine { continuation ->
             if (isClientCreated()) {
                 LOG.log(4, "Acquire token silently async")
@@ -73,7 +79,7 @@ class MsalAuthManager(
             }
         }
 
-    suspend fun signIn(activity: Activity): LoginResult<String>? {
+    suspend fun signIn(activity: Activity): LoginResult<TokenResult>? {
         // Offline is checked before initialization, so NoNetwork takes precedence over
         // NotInitialized.
         if (this.logger.isOffline()) {
@@ -88,7 +94,7 @@ class MsalAuthManager(
         // An account that is still signed in is signed out before signing in again.
         if (this.account != null) {
             // A failed sign-out returns SignOutFailed without attempting a new sign-in.
-            val result: LoginResult<String>? =
+            val result: LoginResult<TokenResult>? =
                 if (!signOut(true)) LoginResult.Failure(LoginError.SignOutFailed) else signInInteractively(activity)
             if (result != null) {
                 return result
@@ -100,7 +106,7 @@ class MsalAuthManager(
     /**
      * Same on-demand client creation as startSession, then a silent token request.
      */
-    override suspend fun sendRequest(scopes: List<String>, forceRefresh: Boolean): LoginResult<String> {
+    override suspend fun sendRequest(scopes: List<String>, forceRefresh: Boolean): LoginResult<TokenResult> {
         if (!isClientCreated()) {
             if (!initialize()) {
                 return LoginResult.Failure(LoginError.NotInitialized)
@@ -109,7 +115,7 @@ class MsalAuthManager(
         return acquireTokenSilently(scopes, forceRefresh)
     }
 
-    override suspend fun refreshLoginToken(): LoginResult<String> {
+    override suspend fun refreshLoginToken(): LoginResult<TokenResult> {
         return sendRequest(listOf("api://${repository.providerName}/CommPortal.Login"), false)
     }
 
@@ -136,11 +142,11 @@ class MsalAuthManager(
     override val isActive: Boolean
         get() = !this.repository.providerName.isNullOrBlank()
 
-    override suspend fun showLogin(activity: LoginActivity): LoginResult<String>? {
+    override suspend fun showLogin(activity: LoginActivity): LoginResult<TokenResult>? {
         val openIdProviderSettings = this.repository
         // Provider flags are stored before initialization, so they stay set even when
         // initialization fails.
-        openIdProviderSettings.setString(
+        openIdProviderSettings.putString(
             "logged_in_provider",
             "MICROSOFT",
             false
@@ -154,7 +160,7 @@ class MsalAuthManager(
         return signIn(activity)
     }
 
-    suspend fun acquireTokenInteractively(activity: Activity, scopes: List<String>): LoginResult<String> =
+    suspend fun acquireTokenInteractively(activity: Activity, scopes: List<String>): LoginResult<TokenResult> =
         suspendCoroutine { continuation ->
             if (isClientCreated()) {
                 LOG.log(4, "Acquire token interactively")
@@ -194,7 +200,7 @@ class MsalAuthManager(
      * Unlike the acquire methods there is no isClientCreated check; a null client resolves
      * NotInitialized directly.
      */
-    suspend fun signInInteractively(activity: Activity): LoginResult<String>? = suspendCoroutine { continuation ->
+    suspend fun signInInteractively(activity: Activity): LoginResult<TokenResult>? = suspendCoroutine { continuation ->
         LOG.log(4, "Do actual sign in")
         val app = msalApp
         if (app != null) {

@@ -3,6 +3,8 @@ package max;
 import com.microsoft.identity.client.AuthenticationCallback;
 import com.microsoft.identity.client.IAuthenticationResult;
 import com.microsoft.identity.client.exception.MsalException;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 /// Callback invoked with the result of a silent login attempt.
 /// This resumes the waiting continuation with the outcome.
@@ -12,9 +14,9 @@ public final class SilentLoginCallback
     /**
      * Each callback resumes this continuation once, with either a token or a failure reason.
      */
-    public final ResumableContinuation continuation;
+    public final Continuation continuation;
     
-    public SilentLoginCallback(final ResumableContinuation continuation) {
+    public SilentLoginCallback(final Continuation continuation) {
         this.continuation = continuation;
     }
     
@@ -26,13 +28,13 @@ public final class SilentLoginCallback
             "Silent authentication successful"
         );
         // The token pairs the account username with the access token from the result.
-        final LoginToken token = new LoginToken(
+        final TokenResult token = new TokenResult(
             result
                 .getAccount()
                 .getUsername(),
             result.getAccessToken()
         );
-        final Outcome.Success successResult = new Outcome.Success<>(token);
+        final AuthResult.Success successResult = new AuthResult.Success<>(token);
         continuation.resumeWith(successResult);
     }
     
@@ -45,17 +47,17 @@ public final class SilentLoginCallback
         );
         // Only the "consent_required" error code maps to ConsentRequired; every other error
         // becomes Failed, so callers can tell the two apart.
-        final boolean consentRequired = Checks.areEqual(
+        final boolean consentRequired = Intrinsics.areEqual(
             exception.getErrorCode(),
             "consent_required"
         );
-        LoginFailure token;
+        AuthErrorType token;
         if (consentRequired) {
-            token = LoginFailure.ConsentRequired.INSTANCE;
+            token = AuthErrorType.ConsentRequired.INSTANCE;
         } else {
-            token = LoginFailure.Failed.INSTANCE;
+            token = AuthErrorType.Failed.INSTANCE;
         }
-        final Outcome.Failure result = new Outcome.Failure<>(token);
+        final AuthResult.Failure result = new AuthResult.Failure(token);
         continuation.resumeWith(result);
     }
     
@@ -67,7 +69,7 @@ public final class SilentLoginCallback
             "Silent login canceled by the user"
         );
         // A cancel is reported as its own failure kind, separate from errors.
-        final Outcome.Failure result = new Outcome.Failure<>(LoginFailure.Cancelled.INSTANCE);
+        final AuthResult.Failure result = new AuthResult.Failure(AuthErrorType.Cancelled.INSTANCE);
         continuation.resumeWith(result);
     }
     
