@@ -42,13 +42,13 @@ import max.ImProvider;
 import max.KoinComponent;
 import max.LegalDocsNotifier;
 import max.Logger2;
-import max.LoginProvider;
+import max.OpenIdProvider;
 import max.LoginStateTracker;
 import max.LogoutAccountLambda;
 import max.LogoutBlockReason;
 import max.LogoutReason;
 import max.MailboxCache;
-import max.MailboxSession;
+import max.CommPortalSession;
 import max.Meeting;
 import max.MeetingDataStore;
 import max.MeetingManager;
@@ -66,18 +66,15 @@ import max.PersistentNotificationController;
 import max.PhoneCallHelper;
 import max.PreferenceStore;
 import max.ReceiverRegistrar;
-import max.SsoIdpMappings;
 import max.SsoIdpType;
 import max.UnboxedEnums;
 import max.VoicemailNotification;
-import max.ai0;
-import max.cy2;
-import max.jv;
-import max.lw4;
 import max.w22;
-import max.x13;
-import max.yi0;
 import kotlin.Lazy;
+import androidx.core.app.NotificationCompat;
+import androidx.work.WorkManager;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.Koin;
@@ -100,7 +97,7 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
     public final Object analyticsLazy;
     public final OpenIdProviderSettings loginPreferences;
     public final Object configLazy;
-    public final ai0 scope;
+    public final CoroutineScope scope;
     public final LogoutManager logoutManager;
     public final CosManager callState;
     public final ContactsRepository profileStore;
@@ -147,7 +144,7 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
         });
         // Reading configLazy here resolves AppScope during construction, so AppScope must already
         // be registered in Koin when this object is built.
-        this.scope = yi0.a(((AppScope) ((Lazy) this.configLazy).getValue()).dispatcher);
+        this.scope = CoroutineScopeKt.CoroutineScope(((AppScope) ((Lazy) this.configLazy).getValue()).dispatcher);
     }
 
     @Override // com.cysadex.engine.EngineHost
@@ -213,14 +210,14 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
             // earlier notification.
             final PendingIntent activity = PendingIntent.getActivity(context, 395, intent, 201326592);
             final int n2 = 0;
-            final cy2 notificationBuilder = new cy2(context, "legal_docs_upgrade_required_channel_ID");
-            notificationBuilder.x.icon = com.cysadex.cp.DTAC_16383.R.drawable.in_app_logo;
-            notificationBuilder.g = activity;
-            notificationBuilder.k = n2;
-            notificationBuilder.f(16, false);
-            notificationBuilder.e = cy2.c(context.getString(com.cysadex.cp.DTAC_16383.R.string.legal_document_update_required_notification_title));
-            notificationBuilder.f = cy2.c(context.getString(com.cysadex.cp.DTAC_16383.R.string.legal_document_update_required_notification_body));
-            final Notification build = notificationBuilder.b();
+            final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "legal_docs_upgrade_required_channel_ID");
+            notificationBuilder.setSmallIcon(com.cysadex.cp.DTAC_16383.R.drawable.in_app_logo);
+            notificationBuilder.setContentIntent(activity);
+            notificationBuilder.setPriority(n2);
+            notificationBuilder.setAutoCancel(false);
+            notificationBuilder.setContentTitle(context.getString(com.cysadex.cp.DTAC_16383.R.string.legal_document_update_required_notification_title));
+            notificationBuilder.setContentText(context.getString(com.cysadex.cp.DTAC_16383.R.string.legal_document_update_required_notification_body));
+            final Notification build = notificationBuilder.build();
             LegalDocsNotifier.logger.log(4, "Show legal documents update required notification.");
             ((NotificationManager) ((Lazy) notifier.notificationManager).getValue()).notify(395, build);
         }
@@ -247,16 +244,16 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
             for (final Meeting meeting : (Collection<Meeting>) snapshot.values()) {
                 // Meetings the user was only invited to are declined or marked not accepted; every
                 // other meeting is ended.
-                if (Meeting.InviteState.INVITED == meeting.userInviteState) {
+                if (Meeting.State.INVITED == meeting.state) {
                     if (meeting instanceof NativeMeeting) {
                         ((NativeMeeting) meeting).decline();
                     }
                     else {
-                        meeting.setAccepted(false);
+                        meeting.accepted = false;
                     }
                 }
                 else {
-                    meeting.end();
+                    meeting.cancel();
                 }
             }
         }
@@ -280,14 +277,14 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
         // Only a user-driven logout is reported to the tracker.
         if (s.equals("User")) {
             final AnalyticsTracker a = ((AnalyticsTracker2) ((Lazy) this.analyticsLazy).getValue()).tracker;
-            final LoginProvider provider = this.loginPreferences.getLoggedInProvider();
+            final OpenIdProvider provider = this.loginPreferences.getLoggedInProvider();
             // Map the logged-in provider to the value reported as "SSO IDP"
             int mapping;
             if (provider == null) {
                 mapping = -1;
             }
             else {
-                mapping = SsoIdpMappings.WhenMappings.$SwitchMap$max$LoginProvider[provider.ordinal()];
+                mapping = provider.ordinal() + 1;
             }
             int idp;
             // A null provider reports idp 2 and switch-map entry 1 reports idp 1. Any provider
@@ -311,23 +308,23 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
             final MeetingDataStore meetingDataStore = (MeetingDataStore) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(MeetingDataStore.class), null, null);
             Mailbox.logger.log(4, "Logout " + mailbox);
-            final MailboxPoller poller = mailbox.poller;
+            final CallStateManager poller = mailbox.workRequestManager;
             // Polling is stopped before the session details are cleared and the session is closed.
             if (poller != null) {
-                poller.setRunning(false);
+                poller.killAllThreads(false);
             }
             // A missing "user_driven_logout" preference counts as true.
-            mailbox.clearSessionDetails(n, AppPrefs.prefs.getBoolean("user_driven_logout", true), false);
-            final MailboxSession session = mailbox.session;
+            mailbox.discardAuthToken(n, AppPrefs.prefs.getBoolean("user_driven_logout", true), false);
+            final CommPortalSession session = mailbox.connection;
             if (session != null) {
                 // Closing and detaching happen under the session's lock, so code synchronising on
                 // the session never sees it closed but still attached.
                 synchronized (session) {
-                    session.close(session.getState(), s);
-                    mailbox.session = null;
+                    session.logout(session.getSessionId(), s);
+                    mailbox.connection = null;
                 }
             }
-            mailbox.resetLastSyncTimes();
+            mailbox.resetLastSyncTime();
             mailbox.pendingSyncTime = null;
             meetingDataStore.setFlagEnabled(1, true);
             final boolean mailboxIsScopeComponent = (Object) mailbox instanceof KoinScopeComponent;
@@ -377,7 +374,7 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
         }
         final OpenIdProviderSettings loginPreferences = this.loginPreferences;
         // Records whether this logout ended a Microsoft login; false when no provider is recorded.
-        loginPreferences.setBoolean("was_previous_login_with_microsoft_account", loginPreferences.getLoggedInProvider() == LoginProvider.MICROSOFT);
+        loginPreferences.setBoolean("was_previous_login_with_microsoft_account", loginPreferences.getLoggedInProvider() == OpenIdProvider.MICROSOFT);
         LoginStateTracker.clear();
         // Marks the next login as a first login again.
         appPrefs.putBoolean("com.cysadex.cp.DTAC_16383.FirstLogin", true);
@@ -421,13 +418,13 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
         final Logger2 passwordExpiryLogger = PasswordExpirationWorker.logger;
         final Context workContext = this.context;
         PasswordExpirationWorker.logger.log(4, "Cancel password expiration notification check");
-        final lw4 workManager = lw4.a(workContext);
+        final WorkManager workManager = WorkManager.getInstance(workContext);
         // The concatenated name is "CancelWorkByName_WORK_PASSWORD_EXPIRY"; the work named
         // "WORK_PASSWORD_EXPIRY" is the check announced in the log line above.
-        x13.a(workManager.b.m, "CancelWorkByName_".concat("WORK_PASSWORD_EXPIRY"), workManager.d.a, new jv(workManager));
+        workManager.cancelUniqueWork("WORK_PASSWORD_EXPIRY");
         new PreferenceStore().clear();
         new PasswordExpiryNotifier(this.context).cancel();
-        final LoginProvider loggedInProvider = this.loginPreferences.getLoggedInProvider();
+        final OpenIdProvider loggedInProvider = this.loginPreferences.getLoggedInProvider();
         // Provider-specific logout runs only when a provider is recorded and executes
         // asynchronously in the scope built from the AppScope dispatcher, so it may finish after
         // this method returns.

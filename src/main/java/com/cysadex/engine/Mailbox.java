@@ -189,7 +189,7 @@ public final class Mailbox implements KoinComponent {
             // Closing and nulling happen under the session's monitor. The next getConnection then
             // builds a new session rather than reusing the closed one.
             synchronized (commPortalSession) {
-                commPortalSession.closeSession(commPortalSession.getSessionToken(), str);
+                commPortalSession.logout(commPortalSession.getSessionId(), str);
                 this.connection = null;
                 Unit unit = Unit.INSTANCE;
             }
