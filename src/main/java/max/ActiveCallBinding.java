@@ -12,39 +12,38 @@ import androidx.viewbinding.ViewBindings;
 import com.cysadex.cp.DTAC_16383.R;
 
 /**
- * Holds the layout's views, fixed at construction. Go by the declared types: contactImage is a
- * TextView and contactInitials is an ImageView.
+ * Holds the views of the CTD call status screen, fixed at construction.
  */
 public final class ActiveCallBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 
-    public final ImageView callRatingCloseArrow;
+    public final ImageView contactImage;
 
-    public final TextView contactImage;
-
-    public final ImageView contactInitials;
-
-    public final ImageView ctdContainer;
+    public final TextView contactInitials;
 
     public final ImageView ctdImage;
 
-    public final TextView ctdLogo;
+    public final ImageView ctdLogo;
 
-    public final TextView endCallButton;
+    public final ImageView endCallButton;
 
     public final TextView hideCallButton;
 
-    public ActiveCallBinding(ConstraintLayout rootView, ImageView callRatingCloseArrow, TextView contactImage, ImageView contactInitials, ImageView ctdContainer, ImageView ctdImage, TextView ctdLogo, TextView endCallButton, TextView hideCallButton) {
+    public final TextView nameView;
+
+    public final TextView statusView;
+
+    public ActiveCallBinding(ConstraintLayout rootView, ImageView contactImage, TextView contactInitials, ImageView ctdImage, ImageView ctdLogo, ImageView endCallButton, TextView hideCallButton, TextView nameView, TextView statusView) {
         this.rootView = rootView;
-        this.callRatingCloseArrow = callRatingCloseArrow;
         this.contactImage = contactImage;
         this.contactInitials = contactInitials;
-        this.ctdContainer = ctdContainer;
         this.ctdImage = ctdImage;
         this.ctdLogo = ctdLogo;
         this.endCallButton = endCallButton;
         this.hideCallButton = hideCallButton;
+        this.nameView = nameView;
+        this.statusView = statusView;
     }
 
     @Override
@@ -58,7 +57,7 @@ public final class ActiveCallBinding implements ViewBinding {
     }
 
     public static ActiveCallBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.active_call, parent, false);
+        View root = inflater.inflate(R.layout.ctd_call_status_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,51 +65,18 @@ public final class ActiveCallBinding implements ViewBinding {
     }
 
     public static ActiveCallBinding bind(View rootView) {
-        int id;
-        missingId: {
-            id = R.id.call_rating_close_arrow;
-            ImageView callRatingCloseArrow = ViewBindings.findChildViewById(rootView, id);
-            if (callRatingCloseArrow == null) {
-                break missingId;
+        int[] ids = {R.id.contact_image, R.id.contact_initials, R.id.ctd_image, R.id.ctd_logo, R.id.end_call_button,
+                R.id.hide_call_button, R.id.name_view, R.id.status_view};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
+            if (views[i] == null) {
+                String missingId = rootView.getResources().getResourceName(ids[i]);
+                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
-            id = R.id.contact_image;
-            TextView contactImage = ViewBindings.findChildViewById(rootView, id);
-            if (contactImage == null) {
-                break missingId;
-            }
-            id = R.id.contact_initials;
-            ImageView contactInitials = ViewBindings.findChildViewById(rootView, id);
-            if (contactInitials == null) {
-                break missingId;
-            }
-            id = R.id.ctd_container;
-            ImageView ctdContainer = ViewBindings.findChildViewById(rootView, id);
-            if (ctdContainer == null) {
-                break missingId;
-            }
-            id = R.id.ctd_image;
-            ImageView ctdImage = ViewBindings.findChildViewById(rootView, id);
-            if (ctdImage == null) {
-                break missingId;
-            }
-            id = R.id.ctd_logo;
-            TextView ctdLogo = ViewBindings.findChildViewById(rootView, id);
-            if (ctdLogo == null) {
-                break missingId;
-            }
-            id = R.id.end_call_button;
-            TextView endCallButton = ViewBindings.findChildViewById(rootView, id);
-            if (endCallButton == null) {
-                break missingId;
-            }
-            id = R.id.hide_call_button;
-            TextView hideCallButton = ViewBindings.findChildViewById(rootView, id);
-            if (hideCallButton == null) {
-                break missingId;
-            }
-            return new ActiveCallBinding((ConstraintLayout) rootView, callRatingCloseArrow, contactImage, contactInitials, ctdContainer, ctdImage, ctdLogo, endCallButton, hideCallButton);
         }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return new ActiveCallBinding((ConstraintLayout) rootView, (ImageView) views[0], (TextView) views[1],
+                (ImageView) views[2], (ImageView) views[3], (ImageView) views[4], (TextView) views[5],
+                (TextView) views[6], (TextView) views[7]);
     }
 }

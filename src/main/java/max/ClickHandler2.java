@@ -51,7 +51,7 @@ public final class ClickHandler2 implements View.OnClickListener {
         // Follow the usual process for hanging up a call
         if (!ctdCallStatusActivity.callEnded) {
           ((CtdCallController) ((Lazy) ctdCallStatusActivity.callManager).getValue()).stop();
-          activeCallBinding.ctdImage.setEnabled(false);
+          activeCallBinding.endCallButton.setEnabled(false);
         }
         CallControlHelper callControlHelper = ctdCallStatusActivity.callControlHelper;
         // The activity finishes only if there is no helper or endCall returns false.

@@ -34,7 +34,7 @@ public final class DocumentsAdapter extends RecyclerView.Adapter {
     @Override
     public final void e(RecyclerView.ViewHolder holder, int position) {
         DocumentViewHolder viewHolder = (DocumentViewHolder) holder;
-        LegalDocument document = (LegalDocument) documents.get(position);
+        TermsDocument document = (TermsDocument) documents.get(position);
         DocumentItemBinding binding = viewHolder.binding;
         TextView nameView = binding.documentName;
         // The empty check avoids charAt(0) on an empty name. Locale.ROOT keeps the capital

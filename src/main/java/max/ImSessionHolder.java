@@ -4,24 +4,27 @@ import android.content.Context;
 
 import com.cysadex.engine.AppService;
 import com.cysadex.engine.MailboxManager;
-import com.cysadex.im.ImSessionManager;
+import com.cysadex.im.IMIntentService;
 import com.cysadex.im.frontend.ImFrontend;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
+import org.koin.core.Koin;
+import org.koin.core.scope.Scope;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Builds the IM session and its listeners once, at construction. Every collaborator is final.
  */
-public final class ImSessionHolder implements InjectionComponent {
-    public static final Logger3 LOG = new Logger3(ImSessionHolder.class);
+public final class ImSessionHolder implements KoinComponent {
+    public static final Logger3 log = new Logger3(ImSessionHolder.class);
     public final BrandConfig brandConfig;
     public final ImProvider imProvider;
     public final MailboxManager mailboxManager;
     public final ImFrontend imFrontend;
     public final MailboxRepository mailboxRepository;
-    public final ImSessionManager imSession;
+    public final IMIntentService imIntentHandler;
+    public final CallIntentService callIntentHandler;
     public final ImEventListener eventListener;
     public final ImMessageListener messageListener;
     public final ImStoreObserver storeObserver;
@@ -39,19 +42,20 @@ public final class ImSessionHolder implements InjectionComponent {
         // arguments left to right, so every later use sees it set. Definite assignment also
         // requires that first argument to stay first.
         boolean scoped;
-        imSession = new ImSessionManager(imProvider, imFrontend,
-                (ChatNotifier) ((scoped = (Object) this instanceof KoinScopeComponent) ? ((KoinScopeComponent) (Object) this).getScope()
-                        : (InjectionScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(Reflection.getOrCreateKotlinClass(ChatNotifier.class), null, null),
+        imIntentHandler = new IMIntentService(imProvider, imFrontend,
+                (PingLatencyTracker) ((scoped = (Object) this instanceof KoinScopeComponent) ? ((KoinScopeComponent) (Object) this).getScope()
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(PingLatencyTracker.class), null, null),
                 (ToastDisplay) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
-                        : (InjectionScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(ToastDisplay.class), null, null),
                 (AnalyticsTracker2) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
-                        : (InjectionScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null),
-                (ChatSettings) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
-                        : (InjectionScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(Reflection.getOrCreateKotlinClass(ChatSettings.class), null, null));
+                (OpenIdProviderSettings) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(OpenIdProviderSettings.class), null, null));
+        callIntentHandler = new CallIntentService(imProvider);
         // All three listeners are tied to the same imProvider given to the session manager.
         eventListener = new ImEventListener(imProvider);
         messageListener = new ImMessageListener(imProvider);
@@ -59,21 +63,21 @@ public final class ImSessionHolder implements InjectionComponent {
         // Relies on scoped having been set while building imSession above.
         contactsChangeNotifier = new ContactsChangeNotifier(
                 (Context) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
-                        : (InjectionScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
                 (LocalBroadcastManager) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
-                        : (InjectionScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null),
                 (NativeContactsSync2) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
-                        : (InjectionScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(NativeContactsSync2.class), null, null),
                 (AppScope) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
-                        : (InjectionScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));
     }
 
     @Override
-    public final Injector getKoin() {
+    public final Koin getKoin() {
         return GlobalContext.INSTANCE.get();
     }
 

@@ -16,14 +16,14 @@ import org.koin.core.component.KoinComponent;
 
 public final class LegalDocumentProvider implements KoinComponent {
     public static final LegalDocumentProvider INSTANCE = new LegalDocumentProvider();
-    public static final Logger3 log = new Logger3(TermsOrPrivacyActivity.class);
+    public static final Logger3 LOG = new Logger3(TermsOrPrivacyActivity.class);
 
     /**
      * Resolves BrandConfig from this object's scope if it is a ScopeOwner, otherwise from the root
      * scope, then only logs.
      */
     public final void showEula() {
-        Logger3 logger = log;
+        Logger3 logger = LOG;
         logger.log(4, "Trying to show app EULA document.");
         BrandConfig brandConfig = (BrandConfig) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
@@ -35,7 +35,7 @@ public final class LegalDocumentProvider implements KoinComponent {
         TermsDocument termsDocument;
         BrandConfig brandConfig = (BrandConfig) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
-        Logger3 logger = log;
+        Logger3 logger = LOG;
         logger.log(4, "Trying to show app privacy document. Revision is 2");
         // A null or empty array logs an error and yields null. A non-empty array with no match
         // yields null without an error.

@@ -43,6 +43,10 @@ class Logger(val tag: String, instanceId: String?) {
 
     fun debug(message: String?) = log(Log.DEBUG, message)
 
+    /** The format's placeholders take the arguments; a format they do not fit is logged with the arguments after it. */
+    fun debug(format: String, vararg args: Any?) = log(Log.DEBUG,
+        try { String.format(format, *args) } catch (e: java.util.IllegalFormatException) { "$format ${args.joinToString()}" })
+
     fun i(message: String?) = log(Log.INFO, message)
 
     fun info(message: String?) = log(Log.INFO, message)

@@ -71,7 +71,7 @@ class LoginScreenFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        return LoginFieldsBinder.bind(inflater.inflate(R.layout.login_screen, container, false)).root
+        return ChatLoginBinding.bind(inflater.inflate(R.layout.chat_login_screen, container, false)).root
     }
 
     override fun onPause() {
@@ -235,7 +235,7 @@ class LoginScreenFragment : BaseFragment() {
     /**
      * Enable or disable the sign in button based on whether the entry fields are populated.
      */
-    fun updateSignInButton(): LoginFieldsBinder = binding.apply {
+    fun updateSignInButton(): ChatLoginBinding = binding.apply {
         // && binds tighter than ||, so this is portal OR (address AND password). With a portal the
         // button is always enabled. Otherwise "a" with an empty password stays disabled.
         signInButton.isEnabled = imFrontend.isCommPortal(ppsData) ||

@@ -20,15 +20,15 @@ import com.cysadex.global.frontend.SplashScreenActivity
 import max.AnalyticsHolder
 import max.AnalyticsProperties
 import max.AndroidVersion
-import com.cysadex.engine.AppIntentHandler
+import max.ImSessionHolder as AppIntentHandler
 import max.AppLog
 import androidx.core.app.NotificationCompat.BigTextStyle as BigTextStyleExtender
 import max.CompatUtils
-import max.ContactsRepository
-import max.ContextCompat
-import max.EngineConfig
+import max.AppScope
+import androidx.core.content.ContextCompat
+import max.OutgoingNumberLabel as EngineConfig
 import max.GlobalBroadcastReceiver
-import max.ImContext
+import max.BrandConfig as ImContext
 import max.ImProvider
 import org.koin.core.component.KoinComponent
 import max.LogRedaction
@@ -99,7 +99,7 @@ class AppService : Service(), KoinComponent {
     inner class PowerSaveModeReceiver : GlobalBroadcastReceiver(
         PowerManager.ACTION_POWER_SAVE_MODE_CHANGED) {
         override fun onReceive(context: Context, intent: Intent) {
-            analytics.tracker.track("Android - Setting changed", AnalyticsProperties.fromContext(context).toMutableMap())
+            analytics.track("Android - Setting changed", AnalyticsProperties.fromContext(context).toMutableMap())
         }
     }
 
@@ -110,7 +110,7 @@ class AppService : Service(), KoinComponent {
      */
     private val account: ImContext by inject()
     private val accountManager: EngineConfig by inject()
-    private val coroutineConfig: ContactsRepository by inject()
+    private val coroutineConfig: AppScope by inject()
     private val imProvider: ImProvider by inject()
     private val appManager: NotificationCoordinator by inject()
     private val analytics: AnalyticsHolder by inject()
@@ -124,7 +124,7 @@ class AppService : Service(), KoinComponent {
      * Scope for the coroutines started by the service and by AppServiceHelper.
      * Cancelled when the service is destroyed.
      */
-    private val serviceScope = CoroutineScope(coroutineConfig.coroutineContext)
+    private val serviceScope = CoroutineScope(coroutineConfig.context)
 
     /*
      * Components instantiated by the service and managed according to their lifecycle.
@@ -156,12 +156,12 @@ class AppService : Service(), KoinComponent {
 
             val notifBuilder =
                 NotificationBuilder(context, "persistent_channel")
-            val (title, text) = if (accountManager.yourNumber.isEnabled()) {
+            val (title, text) = if (accountManager.store.hasActiveIdentity()) {
                 // Blocks the calling thread until the text is loaded. The title stays null on this
                 // path.
-                Pair(null, runBlocking(Dispatchers.IO) { accountManager.getYourNumberText() })
+                Pair(null, runBlocking(Dispatchers.IO) { accountManager.getLabel() })
             } else {
-                Pair(context.getString(R.string.notification_foreground_service_title), account.getNotificationText())
+                Pair(context.getString(R.string.notification_foreground_service_title), account.getHidePersistentNotificationText())
             }
             notifBuilder.setSmallIcon(R.drawable.notify_icon_online_network_ok)
                 .setContentTitle(title).setContentText(text)
@@ -178,16 +178,16 @@ class AppService : Service(), KoinComponent {
         // paths return, so startForeground(1, n) only runs below API 34.
         if (androidVersion.apiLevelIsAtLeast(34)) {
             // On Android 14 the foreground service types are given, including the microphone type if we have that permission.
-            val permission = ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE or (if (permissionManager.hasPermission(PermissionType.MICROPHONE)) ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE else 0)
+            val permission = ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE or (if (permissionManager.isGranted(PermissionType.MICROPHONE, false)) ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE else 0)
             try {
-                CompatUtils.startForegroundServiceNoCrash(this, n, permission)
+                CompatUtils.startForegroundCompat(this, n, permission)
                 return
             } catch (e: SecurityException) {
                 log.log(Log.WARN, "Failed to start foreground service 'with types $permission. "
-                        + "Have mic permission? ${permissionManager.hasPermission(PermissionType.MICROPHONE)}. "
+                        + "Have mic permission? ${permissionManager.isGranted(PermissionType.MICROPHONE, false)}. "
                         + "Have mic foreground permission? ${ContextCompat.checkSelfPermission(context, Manifest.permission.FOREGROUND_SERVICE_MICROPHONE) ==
                         PackageManager.PERMISSION_GRANTED}")
-                SharedHelpers.startForeground(this, n)
+                startForeground(1, n)
                 return
             }
         }
@@ -276,7 +276,7 @@ class AppService : Service(), KoinComponent {
                 // action also starts with that prefix. A missing call id arrives as -1.
                 if (action.startsWith("com.cysadex.cp.DTAC_16383.call.ANSWER_CALL")) {
                     val callId = intent.getIntExtra("EXTRA_ANSWER_CALL_ID", -1)
-                    val callManager = callManagerProvider.getCallManager()
+                    val callManager = imProvider.getCallManager()
                     if (callManager != null) {
                         callManager.answerCall(callId, false, true)
                     } else {
@@ -310,7 +310,7 @@ class AppService : Service(), KoinComponent {
                     if (mailboxNumber != null) {
                         // Only the first matching row is read. A null or empty cursor leaves
                         // mailboxId null, and then no sync is sent.
-                        mailboxDatabase.dbHelper.getDatabase().query(
+                        mailboxRepository.helper.dbHelper.readableDatabase.query(
                             "mailboxes",
                             arrayOf("_id"),
                             "number=?",
@@ -326,7 +326,7 @@ class AppService : Service(), KoinComponent {
                     }
 
                     if (mailboxId != null) {
-                        MailboxManager.sendCommand(mailboxCommandMsgHandler, 1026L)
+                        MailboxManager.sendWorkRequest(mailboxManager, 1026L)
                     } else {
                         AppIntentHandler.log.log(Log.WARN, "mailboxId is null, can't kick off a sync")
                     }
@@ -375,7 +375,7 @@ class AppService : Service(), KoinComponent {
             callSessionManager?.onDestroy()
         }
 
-        val tracker = analytics.tracker
+        val tracker = analytics
         // Counts from the first recorded start. For example, 60000 ms apart gives 60 s.
         val runningTimeSecs = sessionTimer.secondsBetween(startTimeMillis, sessionTimer.currentTimeMillis())
         val properties = AnalyticsProperties.fromContext(context).toMutableMap()

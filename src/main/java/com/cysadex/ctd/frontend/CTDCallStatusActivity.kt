@@ -177,7 +177,7 @@ class CTDCallStatusActivity : BaseInjectActivity() {
                 setStatusText(R.string.ctd_call_ended)
                 showSourceCalling()
                 disableCallControls()
-                finalCallResult = ConnectionFailureReason.Failure(CallFailureReason.CALL_TERMINATED)
+                finalCallResult = ConnectionFailureReason.PrefixedFailure(CallFailureReason.CALL_TERMINATED)
             }
             1 -> {
                 setStatusText(R.string.ctd_no_network)
@@ -186,7 +186,7 @@ class CTDCallStatusActivity : BaseInjectActivity() {
                     text = ""
                 }
                 disableCallControls()
-                finalCallResult = ConnectionFailureReason.Failure(CallFailureReason.SERVICE_UNAVAILABLE)
+                finalCallResult = ConnectionFailureReason.PrefixedFailure(CallFailureReason.SERVICE_UNAVAILABLE)
                 finalCallState = "Service unavailable"
             }
             8 -> {
@@ -196,13 +196,13 @@ class CTDCallStatusActivity : BaseInjectActivity() {
                     text = targetName
                 }
                 finalCallState = "Success"
-                finalCallResult = ConnectionFailureReason.Success
+                finalCallResult = ConnectionFailureReason.SuccessResult.INSTANCE
             }
             4 -> {
                 setStatusText(R.string.ctd_source_busy)
                 showSourceCalling()
                 disableCallControls()
-                finalCallResult = ConnectionFailureReason.Failure(
+                finalCallResult = ConnectionFailureReason.PrefixedFailure(
                     CallFailureReason.SOURCE_PHONE_BUSY)
                 finalCallState = "Source no answer"
             }
@@ -213,7 +213,7 @@ class CTDCallStatusActivity : BaseInjectActivity() {
                     text = targetName
                 }
                 disableCallControls()
-                finalCallResult = ConnectionFailureReason.Failure(
+                finalCallResult = ConnectionFailureReason.PrefixedFailure(
                     CallFailureReason.TARGET_PHONE_BUSY)
                 finalCallState = "Target no answer"
             }
@@ -221,7 +221,7 @@ class CTDCallStatusActivity : BaseInjectActivity() {
                 setStatusText(R.string.ctd_source_no_answer)
                 showSourceCalling()
                 disableCallControls()
-                finalCallResult = ConnectionFailureReason.Failure(
+                finalCallResult = ConnectionFailureReason.PrefixedFailure(
                         CallFailureReason.SOURCE_NO_ANSWER)
                 finalCallState = "Source no answer"
             }
@@ -232,7 +232,7 @@ class CTDCallStatusActivity : BaseInjectActivity() {
                     text = targetName
                 }
                 disableCallControls()
-                finalCallResult = ConnectionFailureReason.Failure(
+                finalCallResult = ConnectionFailureReason.PrefixedFailure(
                     CallFailureReason.TARGET_NO_ANSWER)
                 finalCallState = "Target no answer"
             }
@@ -254,7 +254,7 @@ class CTDCallStatusActivity : BaseInjectActivity() {
                     text = sourceName
                 }
                 disableCallControls()
-                finalCallResult = ConnectionFailureReason.Failure(
+                finalCallResult = ConnectionFailureReason.PrefixedFailure(
                     CallFailureReason.SOURCE_CALL_INVALID)
                 finalCallState = "Invalid source number"
             }
@@ -265,7 +265,7 @@ class CTDCallStatusActivity : BaseInjectActivity() {
                     text = targetName
                 }
                 disableCallControls()
-                finalCallResult = ConnectionFailureReason.Failure(
+                finalCallResult = ConnectionFailureReason.PrefixedFailure(
                     CallFailureReason.TARGET_CALL_INVALID)
                 finalCallState = "Invalid target number"
             }
@@ -273,32 +273,32 @@ class CTDCallStatusActivity : BaseInjectActivity() {
                 LOG.log(Log.WARN, "CTD call failed")
                 setStatusText(R.string.ctd_unknown_status)
                 disableCallControls()
-                finalCallResult = ConnectionFailureReason.Failure(CallFailureReason.FAILED)
+                finalCallResult = ConnectionFailureReason.PrefixedFailure(CallFailureReason.FAILED)
             }
             14 -> {
                 setStatusText(R.string.ctd_call_connected)
                 disableCallControls()
-                finalCallResult = ConnectionFailureReason.Failure(
+                finalCallResult = ConnectionFailureReason.PrefixedFailure(
                         CallFailureReason.CALL_TERMINATED)
             }
             11 -> {
                 LOG.logError("Coding error occurred during CTD call")
                 setStatusText(R.string.ctd_unknown_status)
                 disableCallControls()
-                finalCallResult = ConnectionFailureReason.Failure(
+                finalCallResult = ConnectionFailureReason.PrefixedFailure(
                         CallFailureReason.LOGIC_ERROR)
             }
             12 -> {
                 setStatusText(R.string.ctd_unknown_status)
                 disableCallControls()
-                finalCallResult = ConnectionFailureReason.Failure(
+                finalCallResult = ConnectionFailureReason.PrefixedFailure(
                         CallFailureReason.UNKNOWN)
             }
             else -> {
                 LOG.logError("Unexpected CTD call error: $callStatus")
                 setStatusText(R.string.ctd_unknown_status)
                 disableCallControls()
-                finalCallResult = ConnectionFailureReason.Failure(
+                finalCallResult = ConnectionFailureReason.PrefixedFailure(
                         CallFailureReason.UNKNOWN)
             }
         }

@@ -6,9 +6,9 @@ import android.view.View
 import com.cysadex.common.frontend.MaxToolbar
 import com.cysadex.cp.DTAC_16383.R
 import max.AppPrefs
-import max.AssetUrlResolver
+import max.UrlConfig as AssetUrlResolver
 import max.BrandConfig
-import max.ContextHolder
+import org.koin.core.context.GlobalContext
 import max.DocumentsAdapter
 import max.LegalDocumentProvider
 import max.LegalDocumentsManager
@@ -19,7 +19,6 @@ import max.ScreenName
 import max.TermsAndPrivacyBinding
 import max.TermsDocument
 import max.addBackCallback
-import max.trackAction
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.scope.Scope
 
@@ -64,7 +63,7 @@ class TermsAndPrivacyDocumentListActivity : BaseLoginActivity(BaseLoginActivity.
             "STATUS_ACCEPTED",
             false
         )
-        analytics.trackAction("EULA decided", "Action completed", "Completed")
+        analytics.trackEventWithProperty("EULA decided", "Action completed", "Completed")
         // Runs last, after all acceptance state has been stored.
         proceed()
     }
@@ -114,7 +113,7 @@ class TermsAndPrivacyDocumentListActivity : BaseLoginActivity(BaseLoginActivity.
         val legalStatus = getLegalDocumentsManager().getLegalStatus()
         isUpdate = legalStatus == LegalStatus.STATUS_APP_UPDATE_REQUIRED
 
-        val legalDocumentsManager = LegalDocumentProvider
+        val legalDocumentsManager = LegalDocumentProvider.INSTANCE
         // Holds every file name under assets/html except names containing
         // carrier-privacy-statement, in any case. It also holds the last path segment of the full
         // EULA URL, for example "docs/terms.html" gives "terms.html". A URL without "/" is added
@@ -141,7 +140,7 @@ class TermsAndPrivacyDocumentListActivity : BaseLoginActivity(BaseLoginActivity.
                 element?.let { this.add(element) }
             }
 
-            legalDocumentsManager.prepare()
+            legalDocumentsManager.showEula()
             val appPrivacyDocument: TermsDocument? = legalDocumentsManager.getPrivacyDocument(this@TermsAndPrivacyDocumentListActivity, assetsLocation)
             addIfNotNull(appPrivacyDocument)
 
@@ -152,17 +151,17 @@ class TermsAndPrivacyDocumentListActivity : BaseLoginActivity(BaseLoginActivity.
                     LegalDocumentProvider.LOG.error("EULA document does not exists.")
                     null
                 } else {
-                    (if (scopeHolder is KoinScopeComponent) scopeHolder.scope else ContextHolder.INSTANCE.get().registry.rootScope as Scope)
+                    (if (scopeHolder is KoinScopeComponent) scopeHolder.scope else GlobalContext.get().scopeRegistry.rootScope as Scope)
                         .get(BrandConfig::class, null, null) as BrandConfig
                     LegalDocumentProvider.LOG.log(Log.INFO, "Trying to show Tailored EULA document.")
-                    val brandConfig = (if (scopeHolder is KoinScopeComponent) scopeHolder.scope else ContextHolder.INSTANCE.get().registry.rootScope as Scope)
+                    val brandConfig = (if (scopeHolder is KoinScopeComponent) scopeHolder.scope else GlobalContext.get().scopeRegistry.rootScope as Scope)
                         .get(BrandConfig::class, null, null) as BrandConfig
                     val eulaAsset = assetsLocation.firstOrNull { asset -> asset.lowercase() == "terms.html" }
                     if (eulaAsset != null) {
                         LegalDocumentProvider.LOG.log(Log.INFO, "Returning Tailored EULA document.")
                         val documentName = eulaAsset.substringBefore(".")
                         val title = getString(R.string.signup_activity_view_carrier_terms_of_use, brandConfig.getCarrierName())
-                        val urlResolver = (if (scopeHolder is KoinScopeComponent) scopeHolder.scope else ContextHolder.INSTANCE.get().registry.rootScope as Scope)
+                        val urlResolver = (if (scopeHolder is KoinScopeComponent) scopeHolder.scope else GlobalContext.get().scopeRegistry.rootScope as Scope)
                             .get(AssetUrlResolver::class, null, null) as AssetUrlResolver
                         TermsDocument(title, urlResolver.getUrl(documentName), TermsDocument.TYPE_CARRIER_EULA)
                     } else {
@@ -171,7 +170,7 @@ class TermsAndPrivacyDocumentListActivity : BaseLoginActivity(BaseLoginActivity.
                 }
             addIfNotNull(carrierEulaDocument)
 
-            val brandConfig = (if (scopeHolder is KoinScopeComponent) scopeHolder.scope else ContextHolder.INSTANCE.get().registry.rootScope as Scope)
+            val brandConfig = (if (scopeHolder is KoinScopeComponent) scopeHolder.scope else GlobalContext.get().scopeRegistry.rootScope as Scope)
                 .get(BrandConfig::class, null, null) as BrandConfig
             LegalDocumentProvider.LOG.log(Log.INFO, "Trying to show Privacy Statement document. Revision is ${brandConfig.getRevision()}")
             // Needs a non-empty asset list and a revision above 0. The name must contain both
