@@ -7,7 +7,12 @@ import com.cysadex.cp.DTAC_16383.R;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Reflection;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import java.io.IOException;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Subclasses supply only the operation path; the base URL, query parameters, device ID and log
@@ -19,9 +24,9 @@ public abstract class ApiRequestBuilder
 
     public final Context              context;
     public final HttpClient           httpClient;
-    public final LocalBroadcastManager          clock;
+    public final LocalBroadcastManager          broadcaster;
     public final ToggleStore settings;
-    public final AppScope             session;
+    public final AppScope             dispatchers;
   
     public ApiRequestBuilder(
         Context context,
@@ -32,9 +37,9 @@ public abstract class ApiRequestBuilder
     {
         this.context    = context;
         this.httpClient = httpClient;
-        this.clock      = clock;
+        this.broadcaster = clock;
         this.settings   = settings;
-        this.session    = session;
+        this.dispatchers = session;
     }
 
     /**
@@ -62,7 +67,7 @@ public abstract class ApiRequestBuilder
         BrandConfig brandConfig = (BrandConfig) (isScopeComponent
             ? ((KoinScopeComponent) (Object) component).getScope()
             : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-            .get(ClassReferences.FACTORY.getClassRef(BrandConfig.class), null, null);
+            .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
         String cdapVersion = "1";
         String cdapApp = "accandroid";
         String cdapPasskey = "CDAP_PASSKEY_PLACEHOLDER";
@@ -99,7 +104,7 @@ public abstract class ApiRequestBuilder
         DeviceIdentity identity = (DeviceIdentity) (isScopeComponent
             ? ((KoinScopeComponent) (Object) component).getScope()
             : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-            .get(ClassReferences.FACTORY.getClassRef(DeviceIdentity.class), null, null);
+            .get(Reflection.getOrCreateKotlinClass(DeviceIdentity.class), null, null);
         // The lookup result is dereferenced directly, so the chosen scope must provide a
         // DeviceIdentity.
         url = url + "&cid=" + identity.androidId;
@@ -121,19 +126,37 @@ public abstract class ApiRequestBuilder
         }
 
         // Register the parsed URL with the log redactor (null if the URL could not be parsed)
-        th1 parsedUrl = null;
+        HttpUrl parsedUrl = null;
         // A URL that cannot be parsed is still returned to the caller; only the redactor
         // registration receives null.
         try
         {
-            th1.a builder = new th1.a();
-            builder.d(null, url);
-            parsedUrl = builder.b();
+            parsedUrl = HttpUrl.get(url);
         } catch (IllegalArgumentException e)
         {
         }
-        LogRedactor.registerUrl(parsedUrl);
+        LogRedactor.redactRequest(parsedUrl);
 
         return url;
+    }
+
+    /**
+     * GETs the operation's URL and returns the reply's body; a reply other than 2xx is an
+     * IOException.
+     */
+    public final String sendRequest() throws IOException
+    {
+        Response response = httpClient.execute(new Request.Builder().url(buildUrl()).build());
+        try
+        {
+            if (!response.isSuccessful())
+            {
+                throw new IOException("CDAP " + getPath() + " request failed with HTTP " + response.code());
+            }
+            return response.body().string();
+        } finally
+        {
+            response.close();
+        }
     }
 }

@@ -11,6 +11,9 @@ import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import okhttp3.Request;
+import okhttp3.Response;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
@@ -40,7 +43,7 @@ public final class BrandingZipInstaller extends ApiRequestBuilder {
      * @param inputStream The branding zip file
      */
     public final void installBrandingFiles(ZipInputStream inputStream) throws IOException {
-        Context context = this.applicationContext;
+        Context context = this.context;
         // Listed before extracting, so the cleanup below compares old files against the new set.
         // The listing can be null, which is handled further down.
         File[] brandingFiles = context.getFilesDir().listFiles();
@@ -99,13 +102,28 @@ public final class BrandingZipInstaller extends ApiRequestBuilder {
                 // Files without the prefix are never touched, and the zip itself is kept. A failed
                 // delete leaves the file in place.
                 if (!brandingFileNames.contains(fileName) &&
-                        StringsJvm.startsWith(fileName, "cdap-", false) &&
+                        StringsKt.startsWith(fileName, "cdap-", false) &&
                         !fileName.equals("cdap-branding.zip")) {
                     io.sentry.android.core.t0.h("No new copy of ", fileName, " received", LOG, 4);
                     //noinspection ResultOfMethodCallIgnored
                     installableFile.delete();
                 }
             }
+        }
+    }
+
+    /** Downloads the branding zip from CDAP and installs its files. */
+    public final void installNewBranding() throws IOException {
+        Response response = httpClient.execute(new Request.Builder().url(buildUrl()).build());
+        try {
+            if (!response.isSuccessful()) {
+                throw new IOException("CDAP branding request failed with HTTP " + response.code());
+            }
+            try (ZipInputStream zip = new ZipInputStream(response.body().byteStream())) {
+                installBrandingFiles(zip);
+            }
+        } finally {
+            response.close();
         }
     }
 }

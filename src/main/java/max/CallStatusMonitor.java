@@ -21,7 +21,7 @@ import org.koin.core.Koin;
  * Gathers call statuses from the service registration and from a broadcast receiver. Changes go to
  * property-change listeners as "accountCallsInfo".
  */
-public class CallStatusMonitor extends MultiAdapter implements KoinAware {
+public class CallStatusMonitor extends PropertyChangeSource implements KoinComponent {
     public static final Logger2 LOG = new Logger2(CallStatusMonitor.class);
     public AccountCallsInfo currentInfo;
     public final Object koinLazy;
@@ -61,7 +61,6 @@ public class CallStatusMonitor extends MultiAdapter implements KoinAware {
     }
 
     public CallStatusMonitor() {
-        super(7, false);
         // The service is resolved lazily under synchronization, from this object's own scope if it
         // is a KoinScopeComponent, otherwise from the Koin root scope.
         this.koinLazy = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {

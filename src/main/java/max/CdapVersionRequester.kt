@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import com.cysadex.engine.EngineHost as EventBus
-import io.sentry.android.replay.capture.b0
 import java.io.File
 import java.io.IOException
 import java.net.UnknownHostException
@@ -16,7 +15,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster2
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 /**
  * Polls CDAP for the branding revision, installs new branding when needed, copies branding values
@@ -70,8 +69,7 @@ class CdapVersionRequester(
         }
     }
 
-    override val path: String
-        get() = "poll"
+    override fun getPath(): String = "poll"
 
     /**
      * Removes all keys / vals from user prefs that have a key with the specified prefix
@@ -91,9 +89,9 @@ class CdapVersionRequester(
     }
 
     suspend fun run() {
-        var failureReason: ConnectionFailureReason = ConnectionFailureReason.SuccessResult
+        var failureReason: ConnectionFailureReason = ConnectionFailureReason.SuccessResult.INSTANCE
         var cdapResult = ConnectionResult.CDAP_BRANDING_SUCCESS
-        val analyticsLogger = analyticsHolder.analyticsLogger
+        val analyticsLogger = analyticsHolder.tracker
         try {
             // Grab the current and latest CDAP revisions
             val clientRevision =
@@ -207,7 +205,7 @@ class CdapVersionRequester(
             when (cdapResult) {
                 ConnectionResult.CDAP_BRANDING_SUCCESS,
                 ConnectionResult.CDAP_BRANDING_NO_DATA -> {
-                    failureReason = ConnectionFailureReason.SuccessResult
+                    failureReason = ConnectionFailureReason.SuccessResult.INSTANCE
                 }
 
                 ConnectionResult.CDAP_UNKNOWN_HOST -> {
@@ -217,7 +215,7 @@ class CdapVersionRequester(
                 }
 
                 ConnectionResult.CDAP_CONNECTION_ERROR -> {
-                    failureReason = ConnectionFailureReason.NetworkErrorFailure
+                    failureReason = ConnectionFailureReason.NetworkErrorFailure.INSTANCE
                 }
 
                 ConnectionResult.CDAP_JSON_ERROR -> {
@@ -227,7 +225,7 @@ class CdapVersionRequester(
                 }
 
                 ConnectionResult.CDAP_SERVER_ERROR -> {
-                    failureReason = ConnectionFailureReason.ServerErrorFailure
+                    failureReason = ConnectionFailureReason.ServerErrorFailure.INSTANCE
                 }
 
                 ConnectionResult.CDAP_DISK_WRITE_ERROR -> {
@@ -237,7 +235,7 @@ class CdapVersionRequester(
                 }
 
                 ConnectionResult.CDAP_UNEXPECTED_ERROR -> {
-                    failureReason = ConnectionFailureReason.GenericFailure
+                    failureReason = ConnectionFailureReason.GenericFailure.INSTANCE
                 }
             }
             UpdateCheckTracker.logUpdateCheck(analyticsLogger, failureReason, false)
@@ -319,16 +317,14 @@ class CdapVersionRequester(
                         try {
                             // An IllegalArgumentException from parsing or building is treated as a
                             // malformed URL.
-                            val builder = HttpUrl.Builder()
-                            builder.parse(null, url)
-                            builder.build()
+                            url.toHttpUrl()
                             // Runs before each put so stale suffixes of this URL type are removed
                             // once a valid URL is seen.
                             clearKeysWithPrefix(keyWithoutTypes)
                             editor.putString("$keyWithoutTypes.$key2", url)
                             brandingKeysToKeep.add(keyWithoutTypes)
                         } catch (ex: IllegalArgumentException) {
-                            val error = "Malformed ${b0.l(i)} URL retrieved from CDAP server" +
+                            val error = "Malformed $brandingKey URL retrieved from CDAP server" +
                                     " - was $url"
                             val error1 = JSONException(error)
                             // The access URL is mandatory: a malformed or missing one aborts the
@@ -341,7 +337,7 @@ class CdapVersionRequester(
                     }
                 }
                 if (!defaultExists) {
-                    val error = "Unable to find a default ${b0.l(i)} URL in branding.txt"
+                    val error = "Unable to find a default $brandingKey URL in branding.txt"
                     val error2 = JSONException(error)
                     if ("access" == brandingKey) {
                         throw error2
@@ -457,7 +453,7 @@ class CdapVersionRequester(
         // If the EULA check returns true the privacy check is not called.
         val legalUpdated = legalDocuments.checkCarrierEula() || legalDocuments.checkCarrierPrivacy()
         if (FeatureFlags.isLegalDocumentCheckEnabled() && legalUpdated) {
-            eventBus.registerCallback(XapReason.LEGAL_DOCUMENT_UPDATED)
+            eventBus.registerCallback(LogoutReason.LEGAL_DOCUMENT_UPDATED)
         }
 
         val brandingFileList = filesDir.list()

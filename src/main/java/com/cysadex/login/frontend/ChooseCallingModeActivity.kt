@@ -17,7 +17,7 @@ import max.CallingModeViewModel
 import max.ContactsPermissionCallback
 import max.FeatureFlags
 import max.KoinAndroidScopes
-import max.KoinHolder
+import org.koin.core.context.GlobalContext
 import org.koin.core.component.KoinScopeComponent
 import max.KtxUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
@@ -46,7 +46,7 @@ class ChooseCallingModeActivity : BaseInjectActivity(),
         val scope = if ((this as Any) is KoinScopeComponent) {
             (this as KoinScopeComponent).scope
         } else {
-            KoinHolder.instance.get().registry.rootScope as Scope
+            GlobalContext.get().scopeRegistry.rootScope as Scope
         }
         permissionManager = scope.get(
             PermissionRequestManager::class,
@@ -143,13 +143,13 @@ class ChooseCallingModeActivity : BaseInjectActivity(),
             val scope = if (hasOwnScope) {
                 (scopeOwner as KoinScopeComponent).scope
             } else {
-                KoinHolder.instance.get().registry.rootScope as Scope
+                GlobalContext.get().scopeRegistry.rootScope as Scope
             }
             if ((scope.get(FeatureFlags::class, null, null) as FeatureFlags).isEnabled()) {
                 val helperScope = if (hasOwnScope) {
                     (scopeOwner as KoinScopeComponent).scope
                 } else {
-                    KoinHolder.instance.get().registry.rootScope as Scope
+                    GlobalContext.get().scopeRegistry.rootScope as Scope
                 }
                 // Both checks must pass. If they do, this branch finishes and returns, skipping
                 // the education step below.
@@ -171,7 +171,7 @@ class ChooseCallingModeActivity : BaseInjectActivity(),
             val scope = if ((this as Any) is KoinScopeComponent) {
                 (this as KoinScopeComponent).scope
             } else {
-                KoinHolder.instance.get().registry.rootScope as Scope
+                GlobalContext.get().scopeRegistry.rootScope as Scope
             }
             (scope.get(CellularCallingEducationFragment::class, null, null) as CellularCallingEducationFragment)
                 .navigateNext(this, CellularCallingEducationFragment.Step.BUSINESS_SIM)
@@ -212,7 +212,7 @@ class ChooseCallingModeActivity : BaseInjectActivity(),
             val scope = if ((model as Any) is KoinScopeComponent) {
                 (model as KoinScopeComponent).scope
             } else {
-                KoinHolder.instance.get().registry.rootScope as Scope
+                GlobalContext.get().scopeRegistry.rootScope as Scope
             }
             (scope.get(LocalBroadcaster::class, null, null) as LocalBroadcaster)
                 .sendBroadcast(syncContactsToNativeDbIntent)

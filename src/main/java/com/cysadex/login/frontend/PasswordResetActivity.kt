@@ -28,7 +28,7 @@ import max.BaseAnalyticsActivity
 import max.BrandConfig
 import max.ConnectionFailureReason
 import max.DispatchTask
-import max.KoinHolder
+import org.koin.core.context.GlobalContext
 import org.koin.core.component.KoinScopeComponent
 import max.LogRedactor
 import max.Logger
@@ -109,7 +109,7 @@ class PasswordResetActivity : BaseAnalyticsActivity(), PasswordResetCallback {
         val scope = if ((activity as Any) is KoinScopeComponent) {
             (activity as KoinScopeComponent).scope
         } else {
-            KoinHolder.instance.get().registry.rootScope as Scope
+            GlobalContext.get().scopeRegistry.rootScope as Scope
         }
         scope.get(BrandConfig::class, null, null) as BrandConfig
     }
@@ -119,7 +119,7 @@ class PasswordResetActivity : BaseAnalyticsActivity(), PasswordResetCallback {
         val scope = if ((activity as Any) is KoinScopeComponent) {
             (activity as KoinScopeComponent).scope
         } else {
-            KoinHolder.instance.get().registry.rootScope as Scope
+            GlobalContext.get().scopeRegistry.rootScope as Scope
         }
         scope.get(PasswordResetRequester::class, null, null) as PasswordResetRequester
     }
