@@ -4,6 +4,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 @DebugMetadata(
         c = "com.cysadex.engine.PasswordResetRequester$request$3",
@@ -11,11 +13,11 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
         l = {},
         m = "invokeSuspend"
 )
-public final class HttpFailureReporter extends bb4 implements Function2 {
-    public final FailureReporter $reporter;
+public final class HttpFailureReporter extends SuspendLambda implements Function2 {
+    public final PasswordResetCallback $reporter;
     public final int $statusCode;
 
-    public HttpFailureReporter(FailureReporter reporter, int statusCode, Continuation<? super HttpFailureReporter> continuation) {
+    public HttpFailureReporter(PasswordResetCallback reporter, int statusCode, Continuation<? super HttpFailureReporter> continuation) {
         super(2, (Continuation) continuation);
         this.$reporter = reporter;
         this.$statusCode = statusCode;
@@ -36,11 +38,11 @@ public final class HttpFailureReporter extends bb4 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        zp3.a(obj);
+        ResultKt.throwOnFailure(obj);
         // The failure text combines the status code with "Failure - HTTP ", and the dialog always
         // uses the fixed title and message resources.
-        this.$reporter.reportFailure(
-                new ConnectionFailureReason.OtherFailure(IndexedNames.concat(this.$statusCode, "Failure - HTTP ")),
+        this.$reporter.sendResetResult(
+                new ConnectionFailureReason.OtherFailure("Failure - HTTP " + this.$statusCode),
                 PasswordResetRequester.titleResId,
                 PasswordResetRequester.messageResId);
         return Unit.INSTANCE;

@@ -34,4 +34,7 @@ abstract class LoginHandler(
     abstract val isActive: Boolean
 
     abstract suspend fun showLogin(activity: LoginActivity): AuthResult<TokenResult>?
+
+    /** Signs in through the provider's own screen. */
+    abstract suspend fun signIn(activity: Activity): AuthResult<TokenResult>?
 }

@@ -79,7 +79,7 @@ class MsalAuthManager(
             }
         }
 
-    suspend fun signIn(activity: Activity): LoginResult<TokenResult>? {
+    override suspend fun signIn(activity: Activity): LoginResult<TokenResult>? {
         // Offline is checked before initialization, so NoNetwork takes precedence over
         // NotInitialized.
         if (this.logger.isOffline()) {

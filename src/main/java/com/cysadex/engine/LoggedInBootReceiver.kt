@@ -29,7 +29,7 @@ class LoggedInBootReceiver : BroadcastReceiver(), KoinComponent {
                 log.i("Start SIP registration")
                 val intent = Intent(context, AppService::class.java)
                         .setAction("com.cysadex.cp.DTAC_16383.call.REGISTER")
-                ForegroundServiceStarter.start(context, intent)
+                ForegroundServiceStarter.INSTANCE.startForegroundServiceIfPermitted(context, intent)
             }
             get<ImFrontend>().startImLogin(context)
             // Misc receivers are enabled if any check passes; because || short-circuits,

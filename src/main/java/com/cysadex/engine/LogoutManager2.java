@@ -429,7 +429,7 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
         // asynchronously in the scope built from the AppScope dispatcher, so it may finish after
         // this method returns.
         if (loggedInProvider != null) {
-            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutAccountLambda(loggedInProvider, null));
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutAccountLambda(loggedInProvider));
         }
     }
 

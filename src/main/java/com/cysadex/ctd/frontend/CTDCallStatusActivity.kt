@@ -245,9 +245,7 @@ class CTDCallStatusActivity : BaseInjectActivity() {
             15 -> {
                 with(getString(R.string.ctd_source_not_valid, sourceName)
                     + " ") {
-                    with(binding.statusView) {
-                        text = this@with
-                    }
+                    binding.statusView.text = this
                 }
                 showSourceCalling()
                 with(binding.nameView) {
@@ -363,9 +361,7 @@ class CTDCallStatusActivity : BaseInjectActivity() {
         setStatusText(R.string.ctd_calling_you)
         with(getString(R.string.ctd_calling_source,
             getString(R.string.BRAND_NAME))) {
-            with(binding.nameView) {
-                text = this@with
-            }
+            binding.nameView.text = this
         }
         
         // Both buttons start NavigateToScreenService; the end button goes to FAVOURITES with

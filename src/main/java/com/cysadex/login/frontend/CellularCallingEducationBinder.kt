@@ -1,16 +1,15 @@
 package com.cysadex.login.frontend
 
 import android.view.View
-import max.FunctionRefBase
+import kotlin.jvm.internal.FunctionReferenceImpl as FunctionRefBase
 import max.MultiPersonaLayoutBinding
-import max.SingleArgFunction
 
 /**
  * Function reference that FragmentViewBinding uses to bind the fragment's view lazily.
  */
 class CellularCallingEducationBinder(
         arity: Int, owner: Class<*>, name: String, signature: String, flags: Int
-) : FunctionRefBase(arity, owner, name, signature, flags), SingleArgFunction {
+) : FunctionRefBase(arity, owner, name, signature, flags), (Any?) -> Any? {
 
     /**
      * Any argument that is not a View throws ClassCastException.

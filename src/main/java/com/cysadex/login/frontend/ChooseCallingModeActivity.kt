@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.cysadex.login.frontend
 
 import android.content.ContentValues
@@ -14,18 +16,18 @@ import max.Analytics
 import max.AppPrefs
 import max.BaseInjectActivity
 import max.CallingModeViewModel
-import max.ContactsPermissionCallback
+import max.PermissionCallback as ContactsPermissionCallback
 import max.FeatureFlags
-import max.KoinAndroidScopes
+import org.koin.android.ext.android.getKoinScope
 import org.koin.core.context.GlobalContext
 import org.koin.core.component.KoinScopeComponent
-import max.KtxUtils
+import org.koin.core.parameter.parametersOf
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import max.Logger
 import max.PermissionRequestManager
 import max.PhoneCallHelper
 import max.ResourceUpdater
-import max.ViewModelResolver
+import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.scope.Scope
 
 class ChooseCallingModeActivity : BaseInjectActivity(),
@@ -48,11 +50,10 @@ class ChooseCallingModeActivity : BaseInjectActivity(),
         } else {
             GlobalContext.get().scopeRegistry.rootScope as Scope
         }
-        permissionManager = scope.get(
+        permissionManager = scope.get<PermissionRequestManager>(
             PermissionRequestManager::class,
-            KtxUtils.parametersOf(this, this),
             null
-        ) as PermissionRequestManager
+        ) { parametersOf(this, this) } as PermissionRequestManager
     }
 
     /**
@@ -61,11 +62,11 @@ class ChooseCallingModeActivity : BaseInjectActivity(),
      */
     val viewModel: CallingModeViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val owner = this
-        ViewModelResolver.resolve(
+        resolveViewModel(
             CallingModeViewModel::class,
             owner.viewModelStore,
-            owner.defaultViewModelCreationExtras,
-            KoinAndroidScopes.getKoinScope(owner),
+            null, owner.defaultViewModelCreationExtras, null,
+            owner.getKoinScope(),
             null
         ) as CallingModeViewModel
     }
@@ -99,16 +100,16 @@ class ChooseCallingModeActivity : BaseInjectActivity(),
      */
     fun applyCallingMode(enableNativeVoice: Boolean) {
         if (enableNativeVoice) {
-            AppPrefs.instance.putBoolean("com.cysadex.cp.DTAC_16383.CellEntryDisplayed", true)
+            AppPrefs.INSTANCE.putBoolean("com.cysadex.cp.DTAC_16383.CellEntryDisplayed", true)
         } else {
             viewModel.settingsStore.prefs.reset()
         }
         // Read before accountStore.update, so this reflects the old mode. The stored number is
         // cleared only when switching from enabled to disabled.
         if (viewModel.isNativeVoiceEnabled() && !enableNativeVoice) {
-            AppPrefs.instance.putString("mobilenumber", "", true)
+            AppPrefs.INSTANCE.putString("mobilenumber", "", true)
         }
-        AppPrefs.instance.putBoolean(".ConfiguredBusinessSim", true)
+        AppPrefs.INSTANCE.putBoolean(".ConfiguredBusinessSim", true)
 
         // Store the new calling mode and restart the SIP stack only when the mode changed
         val model = viewModel
@@ -194,7 +195,7 @@ class ChooseCallingModeActivity : BaseInjectActivity(),
         if (additionalIdentity) {
             model.settingsStore.prefs.putString("ACTIVE_ADDITIONAL_IDENTITY", number, false)
         }
-        val prefs = AppPrefs.instance
+        val prefs = AppPrefs.INSTANCE
         prefs.putString("mobilenumber", number, true)
         // True when fewer than two SIMs were detected, e.g. 0 or 1 gives true and 2 gives false.
         prefs.putBoolean("autodetectedBusinessSim", (model.detectedSims as List<*>).size < 2)
@@ -202,7 +203,7 @@ class ChooseCallingModeActivity : BaseInjectActivity(),
         applyCallingMode(true)
     }
 
-    override fun onContactsPermissionResult(granted: Boolean) {
+    override fun onPermissionsGranted(granted: Boolean) {
         // A denied result does nothing here, and the activity stays open.
         if (granted) {
             LOG.log(Log.INFO, "Contacts permission has been granted, go to next activity")

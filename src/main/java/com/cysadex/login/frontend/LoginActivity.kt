@@ -38,17 +38,17 @@ import max.Logger2
 import max.LoginCredentials
 import max.LoginDependencies
 import max.LoginEditorActionListener
-import max.LoginError
+import max.AuthErrorType as LoginError
 import max.LoginFailure
 import max.LoginFieldsBinder
-import max.LoginProvider
-import max.LoginResult
+import max.OpenIdProvider as LoginProvider
+import max.AuthResult as LoginResult
 import max.LoginState
 import max.LoginTextWatcher
 import max.LoginTextWatcher2
 import max.LoginViewModel
 import max.LogoutReason
-import max.ModelRegistry
+import max.ScopeResolver
 import max.NightModeHelper
 import max.OpenIdProviderSettings
 import max.PasswordExpiryNotifier2
@@ -653,14 +653,14 @@ class LoginActivity : PermissionActivity() {
         suspend fun LoginActivity.handleMicrosoftLogin() {
             val permissionHelper = permissionHelper
 
-            when (val result = ModelRegistry.get(LoginProvider.MICROSOFT).signIn(this)) {
+            when (val result = ScopeResolver.instance.resolveScope(LoginProvider.MICROSOFT).signIn(this)) {
                 is LoginResult.Success -> {
                     // Without the required permissions, sign-in succeeds but login does not start.
                     // Only a permission request is made.
                     if (permissionHelper.hasRequiredPermissions()) {
                         val nd1 = viewModel
-                        val email = result.account.email
-                        val token = result.account.token
+                        val email = result.value.username
+                        val token = result.value.accessToken
                         val accountRepository = nd1.accountRepository
                         val viewModelLog = LoginViewModel.log
                         val credentials = LoginCredentials.SsoToken(token)

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.cysadex.login.frontend
 
 import android.annotation.SuppressLint
@@ -27,7 +29,7 @@ import kotlinx.coroutines.launch
 import max.BaseAnalyticsActivity
 import max.BrandConfig
 import max.ConnectionFailureReason
-import max.DispatchTask
+import androidx.activity.addCallback
 import org.koin.core.context.GlobalContext
 import org.koin.core.component.KoinScopeComponent
 import max.LogRedactor
@@ -40,7 +42,7 @@ import max.PasswordResetRequester
 import max.PasswordResetSuccessDialog
 import max.ScreenName
 import max.TryAgainDialogFragment
-import max.ViewBindingUtils
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import org.koin.core.scope.Scope
 
 class PasswordResetActivity : BaseAnalyticsActivity(), PasswordResetCallback {
@@ -163,7 +165,7 @@ class PasswordResetActivity : BaseAnalyticsActivity(), PasswordResetCallback {
             false
         }
         binding.resetButton.setOnClickListener(resetClickListener)
-        DispatchTask.dispatchOnBackPressed(this) { finish() }
+        onBackPressedDispatcher.addCallback(this) { finish() }
     }
 
     override fun onDestroy() {
@@ -213,7 +215,7 @@ class PasswordResetActivity : BaseAnalyticsActivity(), PasswordResetCallback {
             // MISSING_CREDENTIALS result and the try-again dialog is shown, with text that depends
             // on whether email login is on.
             sendResetResult(
-                ConnectionFailureReason.ResetFailure(MissingCredentialsReason.MISSING_CREDENTIALS),
+                ConnectionFailureReason.PrefixedFailure(MissingCredentialsReason.MISSING_CREDENTIALS),
                 com.cysadex.cp.DTAC_16383.R.string.reset_password_via_email_missing_information_title,
                 messageRes
             )

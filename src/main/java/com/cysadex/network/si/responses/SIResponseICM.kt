@@ -1,7 +1,7 @@
 package com.cysadex.network.si.responses
 
 import com.cysadex.network.RawJson
-import max.Base64Encoder
+import okio.ByteString as Base64Encoder
 import max.PlaceholderMarker
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
