@@ -251,7 +251,7 @@ class BcmSettingsFragment : ForwardingNumberProperties() {
                             val views = binding
                             // When EAS is unavailable, both the row update and the change request
                             // are skipped.
-                            if (!Features.FeatureFlag.EAS.isAvailable(R.string.error_toast_preamble_update)) {
+                            if (!NetworkChecker.Service.EAS.checkAvailable(R.string.error_toast_preamble_update)) {
                                 return
                             }
 

@@ -2,13 +2,20 @@ package max
 
 import android.content.Context
 import max.AppScope as AppDispatchers
-import max.AppScope as DispatcherProvider
+import max.CosManager as DispatcherProvider
+import max.BrandConfig as SettingsProvider
+import max.SettingsStore as CallingModeRepository
+import max.OutgoingNumberLabel as SettingsUiState
+import max.MultiLineHuntGroupManager as FeatureFlags
+import max.AnalyticsTracker2 as NetworkMonitor
+import androidx.lifecycle.LiveData as EventStream
+import androidx.lifecycle.MutableLiveData as UiLiveData
 import androidx.lifecycle.viewModelScope
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.engine.MailboxStore
 import kotlinx.coroutines.launch
 
-class SettingsMeetingAndCallsViewModel(
+class CallingModeViewModel(
     private val context: Context,
     private val engine: MailboxStore,
     private val settingsProvider: SettingsProvider,
@@ -21,6 +28,7 @@ class SettingsMeetingAndCallsViewModel(
 ) : BaseViewModel() {
     val refreshFlow: EventStream<Unit>
     val callingMode = UiLiveData<CallingModeUiModel>()
+    val callGroups = UiLiveData<CallGroupsUiModel>()
 
     data class CallingModeUiModel(
         val visible: Boolean,
@@ -34,7 +42,7 @@ class SettingsMeetingAndCallsViewModel(
     )
 
     companion object {
-        private val LOG = Logger(SettingsMeetingAndCallsViewModel::class.java)
+        private val LOG = Logger(CallingModeViewModel::class.java)
     }
 
     init {
@@ -43,16 +51,28 @@ class SettingsMeetingAndCallsViewModel(
 
     fun checkForUpdatedData() {
         viewModelScope.launch {
-            buildCallingModeState(this@SettingsMeetingAndCallsViewModel)
+            buildCallingModeState(this@CallingModeViewModel)
         }
         // The two launches are independent, so calling mode and call groups may update in either
         // order. Call groups run on the background dispatcher.
         viewModelScope.launch(dispatchers.backgroundDispatcher) {
-            updateCallGroupsUi(this@SettingsMeetingAndCallsViewModel)
+            updateCallGroupsUi(this@CallingModeViewModel)
         }
     }
 
-    private suspend fun buildCallingModeState(viewModel: SettingsMeetingAndCallsViewModel) {
+    /** The call groups row shows while the user belongs to any group, with how many they are logged in to. */
+    private suspend fun updateCallGroupsUi(viewModel: CallingModeViewModel) {
+        val groups = viewModel.featureFlags.remote.getAllGroups()
+        val loggedIn = groups.count { it.isLoggedIn }
+        val text = if (loggedIn == 0) {
+            context.getString(R.string.call_groups_not_logged_in)
+        } else {
+            context.resources.getQuantityString(R.plurals.call_groups_number_of_logged_in_groups, loggedIn, loggedIn)
+        }
+        viewModel.callGroups.postValue(CallGroupsUiModel(groups.isNotEmpty(), text))
+    }
+
+    private suspend fun buildCallingModeState(viewModel: CallingModeViewModel) {
         val callingModeModel = viewModel.callingMode
         val context = context
         val u = CallingMode.current()
@@ -96,6 +116,19 @@ class SettingsMeetingAndCallsViewModel(
             Pair(title, text)
         }
 
-        callingModeModel.i(CallingModeUiModel(showWifi, titlePair.first, titlePair.second))
+        callingModeModel.setValue(CallingModeUiModel(showWifi, titlePair.first, titlePair.second))
     }
+}
+
+/** Refresh events of the outgoing number settings. */
+private val SettingsUiState.refreshEvents: EventStream<Unit> get() = store.refreshTrigger
+
+/** The user's numbers: a business and a personal (cell) identity when there is an active additional identity. */
+private val SettingsUiState.persona: Persona get() = Persona(store)
+
+private class Persona(private val store: AdditionalIdentitiesRepository) {
+    fun isMultiPersona(): Boolean = store.hasActiveIdentity()
+
+    /** Outgoing calls present the business number unless the caller ID is overridden. */
+    suspend fun isBusiness(): Boolean = store.isCallerIdNotOverridden()
 }

@@ -91,7 +91,7 @@ abstract class ForwardingNumberFragment : BaseFragment() {
   }
 
   protected fun showContactNumberChooser() {
-    if (Features.Feature.EAS.checkAvailable(R.string.error_toast_preamble_update)) {
+    if (NetworkChecker.Service.EAS.checkAvailable(R.string.error_toast_preamble_update)) {
       val supportFragmentManager = activity?.supportFragmentManager
       if (supportFragmentManager != null) {
         val transaction = supportFragmentManager.beginTransaction()

@@ -62,6 +62,9 @@ class RatingCommentFragment : Fragment() {
         }
     }
 
+    /** The comment typed so far. */
+    fun comment(): String = binding.rating_comment_edit.text.toString()
+
     companion object {
 
         const val QUESTION_NUMBER = "QUESTION_NUMBER"

@@ -153,6 +153,9 @@ class TeamsServiceManager(
         return userSession.isCallBackAllowed && connectivity.isMicrosoftLogin() && getBooleanSetting("teams_has_provisioned_license", false) && !userSession.isNativeVoiceSelected
     }
 
+    /** An online meeting can be deleted with its invite only while Teams can be used. */
+    fun isMeetingDeletionEnabled(): Boolean = canUseTeams()
+
     /**
      * Updates license details
      */

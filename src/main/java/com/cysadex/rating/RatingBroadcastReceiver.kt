@@ -11,7 +11,7 @@ import max.CommonUtils
 import max.FeedbackService
 import org.koin.core.component.KoinComponent
 import max.Logger3
-import max.ParameterUtils
+import org.koin.core.parameter.parametersOf
 import max.RatingNotifier
 import max.SharedHelpers
 import org.koin.core.scope.Scope
@@ -26,7 +26,7 @@ class RatingBroadcastReceiver : BroadcastReceiver(), KoinComponent {
     override fun onReceive(context: Context, intent: Intent) {
         val action = intent.getStringExtra("notification action")
         val feedbackService = (getKoin().scopeRegistry.rootScope as Scope)
-            .get(FeedbackService::class, ParameterUtils.parametersOf(context), null) as FeedbackService
+            .get<FeedbackService>(FeedbackService::class, null) { parametersOf(context) }
         feedbackService.notificationManager.cancel(null, 401)
         // "no" only records the interaction and logs the event; it never sets the opt-out
         // preference.
@@ -45,7 +45,7 @@ class RatingBroadcastReceiver : BroadcastReceiver(), KoinComponent {
         if (action == "never_again") {
             LOG.info("Selected 'Never' on feedback request notification.")
             val ratingManager = ratingManagerLazy.value as RatingNotifier
-            RatingNotifier.logger.log(4, "User has requested no more feedback requests - don't Ask Again")
+            RatingNotifier.LOG.log(4, "User has requested no more feedback requests - don't Ask Again")
             ratingManager.preferences.putBoolean("preventRatingNotifications", true)
             val broadcaster = (getKoin().scopeRegistry.rootScope as Scope)
                 .get(Broadcaster::class, null, null) as Broadcaster
@@ -61,11 +61,11 @@ class RatingBroadcastReceiver : BroadcastReceiver(), KoinComponent {
      * Resolved from the root scope on first use and shared between threads; onReceive needs each
      * one only on some actions.
      */
-    private val notificationsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        (getKoin().scopeRegistry.rootScope as Scope).get(AnalyticsTracker::class, null, null)
+    private val notificationsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        (getKoin().scopeRegistry.rootScope as Scope).get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
     }
-    private val ratingManagerLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        (getKoin().scopeRegistry.rootScope as Scope).get(RatingNotifier::class, null, null)
+    private val ratingManagerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        (getKoin().scopeRegistry.rootScope as Scope).get<RatingNotifier>(RatingNotifier::class, null, null)
     }
 
     private companion object {

@@ -29,7 +29,7 @@ import max.NumberMatcher
 import max.PendingMeetingBinding
 import max.ReceiverBase
 import max.ScreenName
-import max.Settings2
+import max.TeamsServiceManager as Settings2
 import max.SharedUtils
 import max.ViewBinding
 import org.koin.android.ext.android.inject

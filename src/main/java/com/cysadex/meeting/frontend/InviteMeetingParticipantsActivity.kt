@@ -47,7 +47,7 @@ import max.MeetingPreferences
 import max.RecipientCache
 import max.ScreenName
 import max.ScreenUtils
-import max.Settings2
+import max.TeamsServiceManager as Settings2
 import max.SnackbarHelper
 import max.TabSelectListener
 import max.TabTextStyler

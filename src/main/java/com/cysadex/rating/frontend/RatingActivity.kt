@@ -11,10 +11,10 @@ import com.cysadex.cp.DTAC_16383.R
 import max.AnalyticsTracker
 import max.BaseOrientationActivity
 import max.CommonUtils
-import max.FeatureFlag
+import max.FeatureFlag2 as FeatureFlag
 import max.FeedbackService
 import org.koin.core.component.KoinComponent
-import max.ParameterUtils
+import org.koin.core.parameter.parametersOf
 import max.RatingActivityBinding
 import max.RatingCommentFragment
 import max.RatingFragmentHost
@@ -24,7 +24,6 @@ import max.RatingNotifier
 import max.RatingStarsFragment
 import max.ScreenName
 import max.SharedHelpers
-import kotlin.collections.EmptyList
 import org.koin.core.context.GlobalContext
 import org.koin.core.scope.Scope
 import org.koin.core.annotation.KoinInternalApi
@@ -42,26 +41,26 @@ class RatingActivity :
     var submitted = false
 
     private val binding =
-        LazyKt.lazy(LazyThreadSafetyMode.NONE) { RatingActivityBinding.inflate(layoutInflater) }
+        lazy(LazyThreadSafetyMode.NONE) { RatingActivityBinding.inflate(layoutInflater) }
     private val notificationsLazy =
-        LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             (GlobalContext.get().scopeRegistry.rootScope as Scope)
-                .get(AnalyticsTracker::class, null, null)
+                .get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
         }
     private val ratingManagerLazy =
-        LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             (GlobalContext.get().scopeRegistry.rootScope as Scope)
-                .get(RatingNotifier::class, null, null)
+                .get<RatingNotifier>(RatingNotifier::class, null, null)
         }
     private val settings = RatingListener().apply {
-        questions = EmptyList.INSTANCE
+        questions = emptyList()
     }
     private val fragmentHost = RatingFragmentHost(this).apply {
         listener = settings
     }
     private val ratingOrigin = ScreenName.APP_RATING
 
-    override fun getTrackedScreen() = ratingOrigin
+    override val screen: ScreenName? get() = ratingOrigin
 
     companion object {
         val INITIAL_CODE = Activity.RESULT_CANCELED
@@ -201,7 +200,7 @@ class RatingActivity :
         )
 
         val feedbackService = (GlobalContext.get().scopeRegistry.rootScope as Scope)
-            .get(FeedbackService::class, ParameterUtils.parametersOf(this), null) as FeedbackService
+            .get<FeedbackService>(FeedbackService::class, null) { parametersOf(this) }
         // Opening this screen counts as interacting with the notification, as the receiver's
         // actions do.
         feedbackService.notificationManager.cancel(null, 401)

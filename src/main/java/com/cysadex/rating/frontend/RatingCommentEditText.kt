@@ -6,9 +6,6 @@ import android.view.KeyEvent
 
 import com.google.android.material.textfield.TextInputEditText
 
-import max.CommentListener
-import max.EmptyMarker2
-import max.RatingCommentFragment
 
 class RatingCommentEditText(
     context: Context,
@@ -16,7 +13,7 @@ class RatingCommentEditText(
 ) :
     TextInputEditText(context, attrs) {
 
-    private var imeBackListener: EmptyMarker2? = null
+    private var imeBackListener: (() -> Unit)? = null
 
     /**
      * When Back is released with the keyboard up, focus moves to the comment fragment's root. The
@@ -25,17 +22,14 @@ class RatingCommentEditText(
     override fun onKeyPreIme(keyCode: Int, event: KeyEvent): Boolean {
         if (event.keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
             imeBackListener?.let {
-                // Throws unless the listener is a CommentListener holding a RatingCommentFragment.
-                val fragment = (it as CommentListener).fragment as RatingCommentFragment
-                // Move focus away from the comment box to the fragment's root view
-                clearFocus()
-                fragment.requireBinding().root.requestFocus()
+                // Move focus away from the comment box
+                it()
             }
         }
         return super.onKeyPreIme(keyCode, event)
     }
 
-    fun setOnEditTextImeBackListener(listener: EmptyMarker2) {
+    fun setOnEditTextImeBackListener(listener: () -> Unit) {
         imeBackListener = listener
     }
 }

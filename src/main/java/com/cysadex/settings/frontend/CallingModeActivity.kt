@@ -20,7 +20,7 @@ import max.CallSettingsViewModel
 import max.CallerIdOption
 import max.CallingMode
 import max.CallingModeViewModel
-import max.Features
+import max.NetworkChecker
 import max.ListOption
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster2
 import max.Logger2
@@ -304,7 +304,7 @@ class CallingModeActivity : BaseInjectActivity(), OutgoingCallerIdDialogFragment
         // With the flag on, the caller ID is changed through outgoingCallerIdManager, and the
         // change is handled in its callbacks. The early return stops handleCallerIdChange from
         // also running directly.
-        if (Features.FeatureFlag.EAS.isEnabled(R.string.error_toast_preamble_update)) {
+        if (NetworkChecker.Service.EAS.checkAvailable(R.string.error_toast_preamble_update)) {
             outgoingCallerIdManager.setOutgoingCallerId(b, object : SessionCallbacks.StateListener {
                 override fun onStart() {
                     // The callback is not guaranteed to arrive on the main thread, and
