@@ -65,7 +65,7 @@ public final class PasswordExpiryChecker implements KoinComponent {
      * refreshExpiryState or isPasswordExpired first so expired is current.
      */
     public final void updateExpiredNotification() {
-        io.sentry.android.core.a.j("Should show password expired notification? ", this.expired, LOG, 4);
+        LOG.log(4, "Should show password expired notification? " + this.expired);
         PasswordExpiryNotifier passwordExpiryNotifier = this.notifier;
         if (this.expired) {
             passwordExpiryNotifier.getClass();
@@ -74,7 +74,7 @@ public final class PasswordExpiryChecker implements KoinComponent {
             intentArr[0] = intent;
             Context notifierContext = passwordExpiryNotifier.context;
             intent.setClass(notifierContext, ChangeExpiredPasswordActivity.class);
-            NotificationCompat.Builder notificationBuilder = passwordExpiryNotifier.buildNotification(intentArr);
+            NotificationCompat.Builder notificationBuilder = passwordExpiryNotifier.buildExpiryNotification(intentArr);
             notificationBuilder.setContentTitle(notifierContext.getString(R.string.password_expired_notify_title));
             notificationBuilder.setContentText(notifierContext.getString(R.string.password_expired_notify_body));
             notificationBuilder.setOngoing(true);

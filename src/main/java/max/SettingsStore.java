@@ -65,7 +65,7 @@ public final class SettingsStore extends BaseSettingsController {
                         break;
                     }
                     // Column 1 holds the ringtone title
-                    if (settings.matchesTitle(cursor.getString(1))) {
+                    if (settings.isAllowedName(cursor.getString(1))) {
                         uri = manager.getRingtoneUri(position);
                         break;
                     }
@@ -86,7 +86,7 @@ public final class SettingsStore extends BaseSettingsController {
         // back to the call ringtone. Any other ordinal throws.
         if (ordinal != 0) {
             if (ordinal != 1) {
-                throw new uw2();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             // With no internal preference stored, internal callers get the same ringtone as
             // external ones.

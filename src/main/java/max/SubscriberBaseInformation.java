@@ -84,7 +84,7 @@ public final class SubscriberBaseInformation extends ServiceBase {
         boolean newAged = isPasswordAged;
         PasswordExpiryChecker checker = settings;
         checker.refreshExpiryState();
-        BaseSettingsController prefs = checker.preferences;
+        BaseSettingsController prefs = checker.settings;
 
         // A missing stored date reads as "". A response without PasswordChangedDate also yields
         // "", so on first run the date counts as unchanged.
@@ -105,7 +105,7 @@ public final class SubscriberBaseInformation extends ServiceBase {
             // Recomputed after the write, so daysUntilExpiry and expiryDate reflect the new
             // values.
             checker.refreshExpiryState();
-            int daysUntilPasswordExpiry = checker.daysUntilExpiry;
+            int daysUntilPasswordExpiry = checker.passwordDaysLeft;
 
             // Integer.MAX_VALUE marks expiry as disabled.
             if (daysUntilPasswordExpiry == Integer.MAX_VALUE) {
@@ -121,11 +121,11 @@ public final class SubscriberBaseInformation extends ServiceBase {
                         .reportError("Password expired. User prevented from accessing their account");
             }
 
-            checker.showPasswordExpiredNotification();
+            checker.updateExpiredNotification();
         }
 
         LogRedactor.redactValue(securityAddress);
-        LogRedactor.redactJson(null, response).toString();
+        LogRedactor.redactJson(response.toString());
         ((BrandConfig) ((Lazy) lazyBrandConfig).getValue()).getClass();
     }
 

@@ -16,6 +16,11 @@ import max.Logger
 import max.ScreenName
 import max.addBackCallback
 import max.startMaxWebViewActivity
+import max.getFeedbackEmailAddresses
+import max.getFeedbackSubjectName
+import max.serviceProviderName
+import max.serviceStatusUrl
+import max.Analytics
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -27,6 +32,7 @@ class AboutActivity : ContextMenuTrackingActivity() {
     override val screen: ScreenName = ScreenName.ABOUT
 
     private val branding: BrandConfig by inject()
+    private val activityTracker: Analytics by inject()
     private val viewModel: AboutViewModel by viewModel()
     /**
      * Inflated on first access, at setContentView in onCreate. NONE is used because only the main
@@ -42,7 +48,7 @@ class AboutActivity : ContextMenuTrackingActivity() {
         // Version text is the brand's version plus any extra brand text, followed by the build number
         val versionString = viewModel.context.getString(
             R.string.about_version_and_build,
-            brandConfig.versionName() + brandConfig.context.getString(R.string.BRAND_EXTRA_VERSION_TEXT),
+            brandConfig.getBrandVersion() + brandConfig.context.getString(R.string.BRAND_EXTRA_VERSION_TEXT),
             "4054")
         val htmlFiles = viewModel.htmlFiles
         // Built once per onCreate; onResume reuses it rather than recomputing the paths and URL.
@@ -62,7 +68,7 @@ class AboutActivity : ContextMenuTrackingActivity() {
         // A missing extras bundle or key leaves this false.
         launchedFromSettings = intent?.extras?.getBoolean("LaunchedFromSettings") ?: false
 
-        val aboutPageIcon = branding.brandDrawable("about_page_icon")
+        val aboutPageIcon = branding.loadDrawable("about_page_icon")
         val serviceProviderLogo = binding.logoContainer.serviceProviderLogo
         serviceProviderLogo.contentDescription =
             getString(R.string.service_provider_image_view_contdesc, branding.serviceProviderName())
@@ -70,7 +76,7 @@ class AboutActivity : ContextMenuTrackingActivity() {
             logger.i("Using about_page_icon")
             serviceProviderLogo.setImageDrawable(aboutPageIcon)
         } else {
-            branding.showDefaultLogo(serviceProviderLogo, windowManager)
+            branding.showBrandDrawable(serviceProviderLogo, windowManager)
         }
         val aboutVersion = binding.aboutVersion
         aboutVersion.text = aboutUiModel.versionString

@@ -26,7 +26,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroa
 import max.Logger2
 import max.NoCallerId
 import max.OverlayPermissionPrompt
-import max.RingtoneType
+import max.CallerType as RingtoneType
 import max.ScreenName
 import max.SettingSource
 import max.ToastDisplay

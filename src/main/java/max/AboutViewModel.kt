@@ -1,0 +1,72 @@
+package max
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import com.cysadex.cp.DTAC_16383.R
+
+/** The About screen's data: the brand, and the HTML pages (about, licences) shipped in the assets. */
+class AboutViewModel(
+    @JvmField val context: Context,
+    @JvmField val branding: BrandConfig,
+) : BaseViewModel() {
+    val htmlFiles = HtmlFiles
+
+    /** Opens an email to the brand's feedback addresses; nothing happens without an email app. */
+    fun sendFeedbackEmail(activity: Activity, subject: String, addresses: Array<String>) {
+        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+            .putExtra(Intent.EXTRA_EMAIL, addresses)
+            .putExtra(Intent.EXTRA_SUBJECT, subject)
+        try {
+            activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.about_feedback_chooser_title)))
+        } catch (e: ActivityNotFoundException) {
+            LOG.log(5, "No email app for feedback")
+        }
+    }
+
+    object HtmlFiles {
+        /** The URL of the asset page html/[name].html. */
+        fun filePath(name: String): String = "file:///android_asset/html/$name.html"
+    }
+
+    companion object {
+        private val LOG = Logger3(AboutViewModel::class.java)
+    }
+}
+
+/** The brand's service status page, or null when the brand has none. */
+fun BrandConfig.serviceStatusUrl(): String? =
+    resources.getString(R.string.BRAND_SERVICE_STATUS_URL).takeIf { it.isNotBlank() }
+
+fun BrandConfig.serviceProviderName(): String = resources.getString(R.string.BRAND_SERVICE_PROVIDER_NAME)
+
+fun BrandConfig.getFeedbackSubjectName(): String =
+    resources.getString(R.string.about_feedback_subject, resources.getString(R.string.BRAND_NAME))
+
+fun BrandConfig.getFeedbackEmailAddresses(): Array<String> =
+    resources.getString(R.string.BRAND_ERROR_EMAIL).split(',').map { it.trim() }.filter { it.isNotEmpty() }.toTypedArray()
+
+/** Loads the app's own pages in the web view and opens every other link in the browser. */
+class LinkWebViewClient(private val activity: Activity) : WebViewClient() {
+    override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+        val url = request.url
+        if (url.scheme == "file") return false
+        startMaxWebViewActivity(activity, url.toString(), null)
+        return true
+    }
+}
+
+/** Shows [url] in the device's browser; [title] names the page for the log. */
+fun startMaxWebViewActivity(context: Context, url: String?, title: String?) {
+    if (url == null) return
+    try {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    } catch (e: ActivityNotFoundException) {
+        Logger3(LinkWebViewClient::class.java).log(5, "No browser for $title")
+    }
+}
