@@ -16,24 +16,24 @@ import com.cysadex.cp.DTAC_16383.R
  * Settings screen for BCM, DND and ring options. It refreshes from the view model state when
  * resumed and on CallManager broadcasts while resumed.
  */
-class BcmSettingsFragment : ForwardingNumberProperties() {
+class BcmSettingsFragment : ForwardingNumberFragment() {
 
     var statusReceiver: LocalReceiver? = null
 
     val binding: BcmBinding by ViewBindingDelegate(this, BcmBinding::bind)
 
-    override fun getForwardingNumberLabel(): String {
+    override val forwardingNumberLabel: String get() {
         return "BCM"
     }
 
-    override fun getSubscriberId(): Long {
+    override val subscriberId: Long get() {
         return 128L
     }
 
     /**
      * Gives an empty string instead of failing when the state is not yet available.
      */
-    override fun getForwardingNumber2(): String {
+    override val forwardingNumber: String get() {
         return try {
             getViewModel().getState().forwarding.number ?: ""
         } catch (e: StateUnavailableException) {

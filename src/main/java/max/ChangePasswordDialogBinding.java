@@ -12,6 +12,8 @@ import com.cysadex.cp.DTAC_16383.R;
 
 public final class ChangePasswordDialogBinding implements ViewBinding {
     public final TextInputEditText changePasswordDialogContainer;
+    /** The old password field (the container's id names it). */
+    public final TextInputEditText oldPasswordEntryBox;
     public final TextInputEditText confirmNewPasswordEntryBox;
     public final TextInputEditText newPasswordEntryBox;
     public final ScrollView rootView;
@@ -23,6 +25,7 @@ public final class ChangePasswordDialogBinding implements ViewBinding {
     public ChangePasswordDialogBinding(ScrollView scrollView, TextInputEditText textInputEditText, TextInputEditText textInputEditText2, TextInputEditText textInputEditText3) {
         this.rootView = scrollView;
         this.changePasswordDialogContainer = textInputEditText;
+        this.oldPasswordEntryBox = textInputEditText;
         this.confirmNewPasswordEntryBox = textInputEditText2;
         this.newPasswordEntryBox = textInputEditText3;
     }

@@ -11,7 +11,7 @@ import android.view.WindowManager
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import com.cysadex.cp.DTAC_16383.R
-import com.cysadex.engine.Engine
+import com.cysadex.engine.SessionCallbacks as Engine
 
 /**
  * Dialog used to change password
@@ -41,10 +41,12 @@ class ChangePasswordDialogFragment : SettingChangedDialog(), Engine.ResultListen
         super.logSettingChanged()
         // Setting code 13 is also logged on success and on error; UserCancelledResult marks a
         // cancel.
-        settingInfo.settingsAnalytics.logSettingChange(13, ConnectionFailureReason.UserCancelledResult)
+        SettingsAnalytics.logSettingChange(analytics().tracker, 13, ConnectionFailureReason.UserCancelledResult.INSTANCE, null, null, null, null, 60)
     }
 
-    private fun clearFields() {
+    private fun analytics(): Analytics = getSessionManager()
+
+    fun clearFields() {
         with (binding) {
             oldPasswordEntryBox.setText("")
             newPasswordEntryBox.setText("")
@@ -103,8 +105,8 @@ class ChangePasswordDialogFragment : SettingChangedDialog(), Engine.ResultListen
             if (changer != null) {
                 // The engine is only called while the changer is still added and EAS is available.
                 // Otherwise the fields are re-enabled here.
-                if (changer.isAdded && ServiceAvailability.Service.EAS.isAvailable(R.string.error_toast_preamble_update)) {
-                    changer.engine.changePassword(oldPassword, newPassword, this)
+                if (changer.isAdded && NetworkChecker.Service.EAS.checkAvailable(R.string.error_toast_preamble_update)) {
+                    changer.engine.sendRequest(oldPassword, newPassword, this)
                     // Success is logged when the request is sent, before the server answers.
                     AnalyticsLogger.logSimpleEvent(
                         analytics(),
@@ -159,14 +161,14 @@ class ChangePasswordDialogFragment : SettingChangedDialog(), Engine.ResultListen
         // Views are only touched through runOnUiThread, since this callback is not assumed to run
         // on the UI thread.
         requireActivity().runOnUiThread{clearFields()}
-        settingInfo.settingsAnalytics.logSettingChange(13, ConnectionFailureReason.SuccessResult)
+        SettingsAnalytics.logSettingChange(analytics().tracker, 13, ConnectionFailureReason.SuccessResult.INSTANCE, null, null, null, null, 60)
 
         // If we get a successful change password we should kill the expiry notification.
         with (PasswordExpiryNotifier(requireActivity())) { cancelExpiryNotification() }
     }
 
     override fun onError(description: String, errorCodes: ConnectionFailureReason) {
-        settingInfo.settingsAnalytics.logSettingChange(13, errorCodes)
+        SettingsAnalytics.logSettingChange(analytics().tracker, 13, errorCodes, null, null, null, null, 60)
         // Update the views on the UI thread
         requireActivity().runOnUiThread { setInputsEnabled(true) }
     }
@@ -179,7 +181,7 @@ class ChangePasswordDialogFragment : SettingChangedDialog(), Engine.ResultListen
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         super.onCreateDialog(savedInstanceState)
         val isNumeric = requireArguments().getBoolean("numeric")
-        val builder: AlertDialog.Builder = alertBuilder()
+        val builder: AlertDialog.Builder = AlertDialog.Builder(requireActivity())
         builder.setView(binding.root)
         // The handler is empty because the real OK listener is set on the button in the show
         // listener. That way a click submits without dismissing the dialog.
@@ -188,7 +190,7 @@ class ChangePasswordDialogFragment : SettingChangedDialog(), Engine.ResultListen
             // Note: OK button overridden below to prevent cancelling the dialog just yet
             return@setPositiveButton
         }
-        setDialogTitle(builder, requireActivity(), this.getString(R.string.change_password_title))
+        builder.setTitle(this.getString(R.string.change_password_title))
 
         val dialog = builder.create()
         with (binding){

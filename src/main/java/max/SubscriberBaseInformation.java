@@ -97,7 +97,7 @@ public final class SubscriberBaseInformation extends ServiceBase {
         // Preferences are written and the notification is shown only when the date or the flag
         // differs from the stored values.
         if (isNewDate || isNewAged) {
-            Logger2 log = PasswordExpiryChecker.LOG;
+            Logger log = PasswordExpiryChecker.LOG;
             log.log(4, "Password expiry values have changed: PasswordChangeDate: " + newChangeDate + " IsPasswordAged: " + newAged);
             prefs.putString("PREFERENCE_PASSWORD_CHANGE_DATE", newChangeDate, false);
             prefs.putBoolean("PREFERENCE_PASSWORD_AGED", newAged);

@@ -1,0 +1,68 @@
+package max
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.cysadex.cp.DTAC_16383.R
+import com.cysadex.engine.MailboxStore
+import com.cysadex.settings.frontend.AboutActivity
+import com.cysadex.settings.frontend.CallingModeActivity
+import com.cysadex.settings.frontend.ReportAProblemActivity
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/**
+ * The main settings screen: a row per settings page (calling options, change password, report a
+ * problem, about). It also sends the password change that its change-password dialog asks for.
+ */
+class PasswordChanger : Fragment(), KoinComponent {
+    /** The mailbox engine; the change-password dialog sends its request through it. */
+    val engine: MailboxStore by inject()
+
+    private var binding: SettingsBinding? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val settings = SettingsBinding.inflate(inflater, container, false)
+        binding = settings
+        addRow(settings, R.string.calling_options_title) { startActivity(Intent(requireContext(), CallingModeActivity::class.java)) }
+        addRow(settings, R.string.change_password_title) { showChangePasswordDialog() }
+        addRow(settings, R.string.report_a_problem_toolbar_title) { startActivity(Intent(requireContext(), ReportAProblemActivity::class.java)) }
+        addRow(settings, R.string.about_toolbar_title) {
+            startActivity(Intent(requireContext(), AboutActivity::class.java).putExtra("LaunchedFromSettings", true))
+        }
+        return settings.root
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    private fun addRow(settings: SettingsBinding, titleRes: Int, onClick: () -> Unit) {
+        val row = layoutInflater.inflate(R.layout.title_only_settings_view, settings.placeholder, false)
+        row.findViewById<TextView>(R.id.title).setText(titleRes)
+        row.setOnClickListener {
+            LOG.log(4, "Clicked '${getString(titleRes)}'")
+            onClick()
+        }
+        settings.placeholder.addView(row)
+    }
+
+    /** Opens the change-password dialog for the account password (not numeric). */
+    fun showChangePasswordDialog() {
+        if (!isAdded) return
+        val dialog = ChangePasswordDialogFragment()
+        dialog.arguments = Bundle().apply { putBoolean("numeric", false) }
+        dialog.passwordChanger = this
+        dialog.show(parentFragmentManager, "ChangePassword")
+    }
+
+    companion object {
+        @JvmField
+        val LOG = Logger3(PasswordChanger::class.java)
+    }
+}
