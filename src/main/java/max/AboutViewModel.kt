@@ -9,6 +9,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.cysadex.cp.DTAC_16383.R
+import org.koin.core.context.GlobalContext
 
 /** The About screen's data: the brand, and the HTML pages (about, licences) shipped in the assets. */
 class AboutViewModel(
@@ -31,7 +32,7 @@ class AboutViewModel(
 
     object HtmlFiles {
         /** The URL of the asset page html/[name].html. */
-        fun filePath(name: String): String = "file:///android_asset/html/$name.html"
+        fun filePath(name: String): String = GlobalContext.get().get<UrlConfig>().urlFor(name)
     }
 
     companion object {

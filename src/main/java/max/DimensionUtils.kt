@@ -6,5 +6,8 @@ object DimensionUtils {
     fun toPixels(value: Int, unit: Int): Int = DisplayUtils.dpToPxInt(value, unit)
 
     @JvmStatic
+    fun dpToPx(value: Int, unit: Int): Int = toPixels(value, unit)
+
+    @JvmStatic
     fun convert(value: Int, unit: Int): Int = toPixels(value, unit)
 }

@@ -17,18 +17,18 @@ import com.cysadex.cp.DTAC_16383.R;
  */
 public final class HeaderLayoutBinding implements ViewBinding {
     public final LinearLayout buttonContainer;
-    public final LinearLayout contentContainer;
-    public final FrameLayout descriptionContainer;
-    public final LinearLayout headerImageContainer;
+    public final LinearLayout descriptionContainer;
+    public final FrameLayout headerImageContainer;
+    public final LinearLayout stepsContainer;
     public final ConstraintLayout root;
 
-    public HeaderLayoutBinding(ConstraintLayout rootView, LinearLayout buttonContainer, LinearLayout contentContainer, FrameLayout descriptionContainer,
-                               LinearLayout headerImageContainer) {
+    public HeaderLayoutBinding(ConstraintLayout rootView, LinearLayout buttonContainer, LinearLayout descriptionContainer,
+                               FrameLayout headerImageContainer, LinearLayout stepsContainer) {
         this.root = rootView;
         this.buttonContainer = buttonContainer;
-        this.contentContainer = contentContainer;
         this.descriptionContainer = descriptionContainer;
         this.headerImageContainer = headerImageContainer;
+        this.stepsContainer = stepsContainer;
     }
 
     @Override
@@ -56,22 +56,22 @@ public final class HeaderLayoutBinding implements ViewBinding {
             if (buttonContainer == null) {
                 break missingId;
             }
-            id = R.id.contentContainer;
-            LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
-            if (contentContainer == null) {
-                break missingId;
-            }
             id = R.id.descriptionContainer;
-            FrameLayout descriptionContainer = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout descriptionContainer = ViewBindings.findChildViewById(rootView, id);
             if (descriptionContainer == null) {
                 break missingId;
             }
             id = R.id.headerImageContainer;
-            LinearLayout headerImageContainer = ViewBindings.findChildViewById(rootView, id);
+            FrameLayout headerImageContainer = ViewBindings.findChildViewById(rootView, id);
             if (headerImageContainer == null) {
                 break missingId;
             }
-            return new HeaderLayoutBinding((ConstraintLayout) rootView, buttonContainer, contentContainer, descriptionContainer, headerImageContainer);
+            id = R.id.stepsContainer;
+            LinearLayout stepsContainer = ViewBindings.findChildViewById(rootView, id);
+            if (stepsContainer == null) {
+                break missingId;
+            }
+            return new HeaderLayoutBinding((ConstraintLayout) rootView, buttonContainer, descriptionContainer, headerImageContainer, stepsContainer);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,11 +9,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class InitialsPlaceholderSetter implements Function1 {
-    public final TeamsEducationContent.Section.Contact $contact;
+    public final ScopedRule.Header.Contact $contact;
     public final FrameLayout $container;
     public final TeamsEducationActivity this$0;
 
-    public InitialsPlaceholderSetter(FrameLayout frameLayout, TeamsEducationActivity teamsEducationActivity, TeamsEducationContent.Section.Contact contact) {
+    public InitialsPlaceholderSetter(FrameLayout frameLayout, TeamsEducationActivity teamsEducationActivity, ScopedRule.Header.Contact contact) {
         this.$container = frameLayout;
         this.this$0 = teamsEducationActivity;
         this.$contact = contact;

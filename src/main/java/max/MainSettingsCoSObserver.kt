@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import max.ScopedRuleSelector as EducationRules
 
 /**
  * Collection runs only while the activity is resumed; leaving RESUMED cancels it and each resume
@@ -41,9 +42,9 @@ private suspend fun observeSettingsAndCoSChanges(activity: MainActivity) =
                     // Non-OpenId logins use login rules, Microsoft logins use Teams license rules,
                     // and other OpenId logins show no rule.
                     if (!it.isLastLoginWithOpenId()) {
-                        EducationRules.LoginRules.findAvailableRule(activity)
+                        EducationRules.LoginRules.INSTANCE.findAvailableRule(activity)
                     } else if (it.isMicrosoftLogin()) {
-                        EducationRules.TeamsLicenseRules.findAvailableRule(activity)
+                        EducationRules.TeamsLicenseRules.INSTANCE.findAvailableRule(activity)
                     } else null
                 }
                 // show the rule only if it has not been shown yet

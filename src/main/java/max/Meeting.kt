@@ -36,7 +36,7 @@ abstract class Meeting(
 
     /** Starts the meeting; [accept] is the ACCEPT that started it, null when started locally. */
     open fun start(accept: AcceptListener?) {
-        LOG.log(4, "Start meeting $this")
+        LOG.log(4, "Start meeting $this" + (accept?.sender?.let { " accepted by ${LogRedactor.redactValue(it)}" } ?: ""))
         state = State.JOINED
         listener?.onMeetingStateChanged(this)
     }

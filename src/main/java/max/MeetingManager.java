@@ -1094,12 +1094,12 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
                   ((Lazy) meeting.educationHelperLazy).getValue();
                   Bundle bundle = new Bundle();
                   bundle.putString("from", inviter);
-                  EducationPage page = EducationScreen.TEAMS.locator.find(meetingContext);
+                  ScopedRule page = ScopedRuleSelector.MixedRules.INSTANCE.findAvailableRule(meetingContext);
                   Intent intent;
-                  if (page != null && !page.seen) {
+                  if (page != null && !page.getSeen()) {
                      intent = TeamsEducationActivity.Companion.createIntent(meetingContext, page);
                      intent.putExtras(bundle);
-                     EducationPage.markSeen(page);
+                     ScopedRule.markSeen(page);
                   } else {
                      intent = null;
                   }
@@ -1112,12 +1112,12 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
                ((Lazy) meeting.educationHelperLazy).getValue();
                Bundle bundle = new Bundle();
                bundle.putString("from", inviter);
-               EducationPage page = EducationScreen.LEGACY.locator.find(meetingContext);
+               ScopedRule page = ScopedRuleSelector.SecondaryRules.INSTANCE.findAvailableRule(meetingContext);
                Intent intent;
-               if (page != null && !page.seen) {
+               if (page != null && !page.getSeen()) {
                   intent = TeamsEducationActivity.Companion.createIntent(meetingContext, page);
                   intent.putExtras(bundle);
-                  EducationPage.markSeen(page);
+                  ScopedRule.markSeen(page);
                } else {
                   intent = null;
                }
@@ -1135,12 +1135,12 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
                ((Lazy) meeting.educationHelperLazy).getValue();
                Bundle bundle = new Bundle();
                bundle.putString("from", inviter);
-               EducationPage page = EducationScreen.TEAMS.locator.find(meetingContext);
-               if (page != null && !page.seen) {
+               ScopedRule page = ScopedRuleSelector.MixedRules.INSTANCE.findAvailableRule(meetingContext);
+               if (page != null && !page.getSeen()) {
                   Intent intent = TeamsEducationActivity.Companion.createIntent(meetingContext, page);
                   intent.putExtras(bundle);
                   meetingContext.startActivity(intent);
-                  EducationPage.markSeen(page);
+                  ScopedRule.markSeen(page);
                }
                if (page != null) {
                   educationFound = true;
@@ -1156,12 +1156,12 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
             ((Lazy) meeting.educationHelperLazy).getValue();
             Bundle bundle = new Bundle();
             bundle.putString("from", inviter);
-            EducationPage page = EducationScreen.LEGACY.locator.find(meetingContext);
-            if (page != null && !page.seen) {
+            ScopedRule page = ScopedRuleSelector.SecondaryRules.INSTANCE.findAvailableRule(meetingContext);
+            if (page != null && !page.getSeen()) {
                Intent intent = TeamsEducationActivity.Companion.createIntent(meetingContext, page);
                intent.putExtras(bundle);
                meetingContext.startActivity(intent);
-               EducationPage.markSeen(page);
+               ScopedRule.markSeen(page);
             }
             if (page != null) {
                educationFound = true;

@@ -11,7 +11,7 @@ import com.cysadex.emergencycalling.frontend.EmergencyCallingActivity
 import com.cysadex.meeting.teams.frontend.TeamsEducationActivity
 import max.BaseInjectActivity
 import max.BrandConfig
-import max.EducationSettings
+import max.OpenIdProviderSettings
 import max.EmergencyCallSettings
 import max.Logger3
 import max.ScopedRuleSelector
@@ -31,7 +31,7 @@ class WhatsNewActivity : BaseInjectActivity() {
     private val productInfo: BrandConfig by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val versionSettings: WhatsNewPreferences by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val emergencyCallingSettings: EmergencyCallSettings by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
-    private val educationSettings: EducationSettings by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val loginSettings: OpenIdProviderSettings by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     companion object {
         private val log = Logger3(WhatsNewActivity::class.java)
@@ -95,14 +95,14 @@ class WhatsNewActivity : BaseInjectActivity() {
     }
 
     private fun continueAfterWhatsNew() {
-        val loginDetails = educationSettings.loginDetails
+        val loginDetails = loginSettings
         // A non-Microsoft OpenID login selects no rules and falls through to the emergency calling
         // check.
         val loginRuleToApply = (
             if (!loginDetails.isLastLoginWithOpenId()) {
-                ScopedRuleSelector.LoginRules.select(this@WhatsNewActivity)
+                ScopedRuleSelector.LoginRules.INSTANCE.findAvailableRule(this@WhatsNewActivity)
             } else if (loginDetails.isMicrosoftLogin()) {
-                ScopedRuleSelector.TeamsLicenseRules.select(this@WhatsNewActivity)
+                ScopedRuleSelector.TeamsLicenseRules.INSTANCE.findAvailableRule(this@WhatsNewActivity)
             } else {
                 null
             }
@@ -110,11 +110,11 @@ class WhatsNewActivity : BaseInjectActivity() {
         // Any applicable rule set, even one already dismissed, blocks the emergency calling
         // screen.
         if (loginRuleToApply != null) {
-            val rules = educationSettings.loginDetails.run { 
+            val rules = loginSettings.run { 
                 if (!isLastLoginWithOpenId()) { 
-                    ScopedRuleSelector.LoginRules.select(this@WhatsNewActivity) 
+                    ScopedRuleSelector.LoginRules.INSTANCE.findAvailableRule(this@WhatsNewActivity) 
                 } else if (isMicrosoftLogin()) { 
-                    ScopedRuleSelector.TeamsLicenseRules.select(this@WhatsNewActivity) 
+                    ScopedRuleSelector.TeamsLicenseRules.INSTANCE.findAvailableRule(this@WhatsNewActivity) 
                 } else { 
                     null 
                 } 

@@ -35,10 +35,10 @@ import max.HeaderLayoutBinding
 import max.InitialsPlaceholderSetter
 import max.Logger3
 import max.NotificationCanceller
-import max.PageName
-import max.ScreenUnits
+import max.ScreenName as PageName
+import max.DimensionUtils as ScreenUnits
 import max.TeamsEducationFlows
-import max.TeamsEducationScreen
+import max.ScopedRule as TeamsEducationScreen
 import max.TeamsEducationViewModel
 import max.applyColumnLayout
 import max.applyWrapContentLayout
@@ -55,7 +55,7 @@ class TeamsEducationActivity : BaseInjectActivity() {
     /**
      * Reads the view model each time, so it reflects the page name set in onCreate.
      */
-    override val pageFlow: PageName get() = viewModel.pageName
+    override val screen: PageName get() = viewModel.pageName
     private val contactRepository: ContactsRepository by inject()
 
     // Inflates the layout and binds the required views, failing on any missing one.
@@ -103,8 +103,12 @@ class TeamsEducationActivity : BaseInjectActivity() {
     }
 
     companion object {
+        @JvmField
         val LOG: Logger3 =
             Logger3(TeamsEducationActivity::class.java)
+
+        @JvmStatic
+        fun createIntent(context: Context, screen: TeamsEducationScreen?): Intent = Launcher.createIntent(context, screen)
     }
 
     /**
