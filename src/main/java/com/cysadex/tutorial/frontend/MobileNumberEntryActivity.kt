@@ -40,7 +40,7 @@ class MobileNumberEntryActivity : BaseInjectActivity() {
         // re-enter information if they accidentally have their activity shut
         // down
         savedInstanceState?.getString("mobilenumber")?.let {
-            o.j(LogRedactor, it, LOG)
+            o.j(LogRedactor.INSTANCE, it, LOG)
             mobileNumber = it
         }
         setContentView(binding.root)

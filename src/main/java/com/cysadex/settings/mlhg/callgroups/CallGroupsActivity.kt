@@ -35,7 +35,7 @@ class CallGroupsActivity : BaseInjectActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
         binding.descriptionView.adapter = mlhgAdapter
         binding.headerToolbar.setUpWithTitleRes(this, R.string.call_groups_toolbar_title)
 
