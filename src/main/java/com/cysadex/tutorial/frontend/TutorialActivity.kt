@@ -13,6 +13,7 @@ import com.cysadex.login.frontend.LoginFlow
 import max.ActivityClickListener2
 import max.ActivityDecor
 import max.Analytics
+import max.AnalyticsTracker2
 import max.AppPrefs
 import max.BaseInjectActivity
 import max.BlockingBody
@@ -32,14 +33,20 @@ class TutorialActivity : BaseInjectActivity() {
 
     companion object {
 
-        private val LOG = Logger3(TutorialActivity::class.java)
+        @JvmField
+        val LOG = Logger3(TutorialActivity::class.java)
     }
+
+    private fun analyticsContext(): Analytics = get()
+
+    private fun screenTracker(): AnalyticsTracker2 = get()
 
     lateinit var tutorialList: ArrayList<TutorialPage>
     var isAppInitialization = false
     var isLastPage = false
     var isAllViewed = false
     var isQuitting = false
+    var isCloseShown = false
     var lastPosition = 0
     val configProvider: BrandConfig by inject()
 
@@ -56,7 +63,7 @@ class TutorialActivity : BaseInjectActivity() {
     fun quitTutorials() {
         LOG.debug("Clicked to quit tutorials")
         if (isAppInitialization) {
-            AppPrefs.putBoolean("com.cysadex.cp.DTAC_16383.TutorialsDisplayed", true)
+            AppPrefs.INSTANCE.putBoolean2("com.cysadex.cp.DTAC_16383.TutorialsDisplayed", true)
             get<LoginFlow>().onStepCompleted(
                 this,
                 LoginFlow.Stage.TUTORIAL
@@ -113,7 +120,7 @@ class TutorialActivity : BaseInjectActivity() {
         binding.let {
             val pageIndicator = it.pageIndicator
             val pager = it.navigationPager
-            pageIndicator.setTutorialActivity(this)
+            pageIndicator.tutorialActivity = this
             pageIndicator.viewPager = pager
             pager.setOnPageChangeListener(pageIndicator)
             pageIndicator.invalidate()
@@ -139,7 +146,7 @@ class TutorialActivity : BaseInjectActivity() {
         val pagerAdapter =
             TutorialPagerAdapter(this, supportFragmentManager, tutorialList)
         binding.navigationPager.adapter = pagerAdapter
-        binding.navigationPager.b(TutorialPageChangeListener(this))
+        binding.navigationPager.addOnPageChangeListener(TutorialPageChangeListener(this))
 
         // Only the first page is tracked here; it is the page shown on open.
         screenTracker().trackScreen(tutorialList[0].screenName())
