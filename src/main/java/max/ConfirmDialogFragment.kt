@@ -7,6 +7,7 @@ import android.widget.CheckBox
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import com.cysadex.cp.DTAC_16383.R
 
 class ConfirmDialogFragment : AppDialogFragment() {

@@ -54,7 +54,7 @@ import max.SafeLazy
 import max.ScreenName
 import max.TextFormat
 import max.VideoListener
-import max.findViewInTree
+import max.CommonUtils.findViewInTree
 
 class InVideoCallActivity : InCallActivity(), VideoListener {
 

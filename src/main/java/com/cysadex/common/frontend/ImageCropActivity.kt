@@ -20,7 +20,7 @@ import max.BindingActivity
 import max.ImageCropActivityBinding
 import max.InsetsPadding
 import max.Logger
-import max.ViewBindingUtils
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import max.enableEdgeToEdgeLegacyPadTop
 
 /**

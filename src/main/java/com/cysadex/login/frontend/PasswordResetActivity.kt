@@ -40,7 +40,7 @@ import max.PasswordResetRequester
 import max.PasswordResetSuccessDialog
 import max.ScreenName
 import max.TryAgainDialogFragment
-import max.ViewBindingUtils
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import org.koin.core.scope.Scope
 
 class PasswordResetActivity : BaseAnalyticsActivity(), PasswordResetCallback {
