@@ -83,7 +83,7 @@ public final class BeanFactory implements Function2 {
             }
             case 10: {
                 // The sample period and text callback come from the caller.
-                return new ThrottleTextWatcher(((Long) parameters.elementAt(0, Reflection.getOrCreateKotlinClass(Long.class))).longValue(), (Function1) parameters.elementAt(1, Reflection.getOrCreateKotlinClass(Function1.class)), (ContactsRepository) scope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null));
+                return new ThrottleTextWatcher(((Long) parameters.elementAt(0, Reflection.getOrCreateKotlinClass(Long.class))).longValue(), (Function1) parameters.elementAt(1, Reflection.getOrCreateKotlinClass(Function1.class)), (AppScope) scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));
             }
             case 11: {
                 return new CallbackNumbersViewModel(ModuleExtKt.androidContext(scope), (MailboxStore) scope.get(Reflection.getOrCreateKotlinClass(MailboxStore.class), null, null), (CtdValueResolver) scope.get(Reflection.getOrCreateKotlinClass(CtdValueResolver.class), null, null));

@@ -7,6 +7,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -66,7 +72,7 @@ public final class CacheManager {
                         // Only directories are deleted; plain files stay. With numbers {"1001"},
                         // directories "1001" and "1002" leave "1001" and delete "1002".
                         if (!numbers.contains(path) && new File(parentDir, path).isDirectory()) {
-                            FileHelpers.deleteRecursively(new File(parentDir, path));
+                            FilesKt.deleteRecursively(new File(parentDir, path));
                         }
                     }
                 }
@@ -76,7 +82,7 @@ public final class CacheManager {
         MessageBodyCache cache = this.cache;
         // Clearing the field makes the next getOrCreateCache build a cache for the current latest
         // mailbox.
-        if (cache != null && !numbers.contains(cache.storage.mailboxNumber)) {
+        if (cache != null && !numbers.contains(cache.storage.cacheDirName)) {
             this.cache = null;
         }
     }
@@ -101,7 +107,7 @@ public final class CacheManager {
                     }
                 } catch (Throwable t) {
                     // Closes the cursor while keeping the original failure as the one thrown.
-                    Closeables.closeFinally(cursor, t);
+                    CloseableKt.closeFinally(cursor, t);
                     throw t;
                 }
                 cursor.close();
@@ -127,7 +133,7 @@ public final class CacheManager {
                 caches.add(getOrCreateCache());
             }
         } catch (Throwable t) {
-            Closeables.closeFinally(cursor, t);
+            CloseableKt.closeFinally(cursor, t);
             throw t;
         }
         cursor.close();
@@ -135,10 +141,10 @@ public final class CacheManager {
     }
 
     /** Execute whatever's passed with the provided coroutineScope */
-    public final void launch(Lambda0<Unit> action) {
+    public final void launch(Function0<Unit> action) {
         // Returns at once; the action runs later in coroutineScope.
         log.log(4, "Launch coroutine");
         LaunchCoroutine block = new LaunchCoroutine(action, null);
-        CoroutineBuilders.launch(coroutineScope, null, null, block, 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
     }
 }

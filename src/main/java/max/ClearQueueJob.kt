@@ -2,7 +2,7 @@ package max
 
 class ClearQueueJob
     constructor(
-        private val actor: NonRepeatingActor<Any?>
+        private val actor: NonRepeatingActor<*>
 ) {
     // Drops whatever is still queued on the actor.
     suspend fun run() {

@@ -18,9 +18,9 @@ class DownloadFilesTask : StaticFilesTask {
 
   private val dispatchers: AppDispatchers by inject()
 
-  private val bindings: Bindings by inject()
+  private val bindings: SessionState by inject()
 
-  constructor(builder: StaticFilesTask.Builder) : super(builder) {
+  constructor(callback: BooleanCallback) : super(callback) {
 
   }
 
@@ -37,7 +37,7 @@ class DownloadFilesTask : StaticFilesTask {
     withContext(dispatchers.main) {
       LOG.log(Log.INFO, "Download complete: success=$success")
       // Report the result of the download.
-      callback.onComplete(success)
+      callback.onValueChanged(success)
     }
   }
 
@@ -65,7 +65,7 @@ class DownloadFilesTask : StaticFilesTask {
       urlConnection = url.openConnection()
 
       // Check to see if this url should be provided with a HTTP cookie.
-      val cookieId = bindings.cookieId
+      val cookieId = bindings.cookie
       if (cookieId != null) {
         urlConnection.addRequestProperty("Cookie", cookieId)
       } else {

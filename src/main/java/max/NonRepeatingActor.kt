@@ -9,7 +9,7 @@ import kotlinx.coroutines.sync.withLock
 /**
  * Basic implementation of an actor pattern that drops duplicate elements.
  */
-abstract class NonRepeatingActor<E : Any>(contactsRepository: ContactsRepository) {
+abstract class NonRepeatingActor<E : Any>(contactsRepository: AppScope) {
     /**
      * A conflated channel keeps at most one pending signal, so many sends collapse into one
      * wake-up. The elements themselves live in items, and each wake-up empties it completely.
@@ -24,7 +24,7 @@ abstract class NonRepeatingActor<E : Any>(contactsRepository: ContactsRepository
     /**
      * Scope built from the repository's default dispatcher.
      */
-    val scope = CoroutineScope(contactsRepository.defaultDispatcher)
+    val scope = CoroutineScope(contactsRepository.default)
 
     /**
      * Clear all buffered messages.

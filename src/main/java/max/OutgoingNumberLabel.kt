@@ -10,7 +10,7 @@ class OutgoingNumberLabel(
     /**
      * Observers of this trigger can fetch the label again when the store refreshes.
      */
-    val flow: l44<Unit> = store.refreshTrigger
+    val flow: LiveEvent<Unit> = store.refreshTrigger
 
     suspend fun getLabel(): String {
         // The label depends on whether the caller ID is overridden, and it is read fresh on each

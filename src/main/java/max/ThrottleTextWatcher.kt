@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class ThrottleTextWatcher(
         sampleMillis: Long,
         val textCallback: (String) -> Unit,
-        private val config: ContactsRepository
+        private val config: AppScope
 
 ) : TextWatcher {
 
