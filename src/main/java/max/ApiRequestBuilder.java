@@ -8,6 +8,8 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import kotlin.jvm.internal.Reflection;
+import okhttp3.HttpUrl;
 
 /**
  * Subclasses supply only the operation path; the base URL, query parameters, device ID and log
@@ -62,7 +64,7 @@ public abstract class ApiRequestBuilder
         BrandConfig brandConfig = (BrandConfig) (isScopeComponent
             ? ((KoinScopeComponent) (Object) component).getScope()
             : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-            .get(ClassReferences.FACTORY.getClassRef(BrandConfig.class), null, null);
+            .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
         String cdapVersion = "1";
         String cdapApp = "accandroid";
         String cdapPasskey = "CDAP_PASSKEY_PLACEHOLDER";
@@ -99,7 +101,7 @@ public abstract class ApiRequestBuilder
         DeviceIdentity identity = (DeviceIdentity) (isScopeComponent
             ? ((KoinScopeComponent) (Object) component).getScope()
             : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-            .get(ClassReferences.FACTORY.getClassRef(DeviceIdentity.class), null, null);
+            .get(Reflection.getOrCreateKotlinClass(DeviceIdentity.class), null, null);
         // The lookup result is dereferenced directly, so the chosen scope must provide a
         // DeviceIdentity.
         url = url + "&cid=" + identity.androidId;
@@ -121,18 +123,16 @@ public abstract class ApiRequestBuilder
         }
 
         // Register the parsed URL with the log redactor (null if the URL could not be parsed)
-        th1 parsedUrl = null;
+        HttpUrl parsedUrl = null;
         // A URL that cannot be parsed is still returned to the caller; only the redactor
         // registration receives null.
         try
         {
-            th1.a builder = new th1.a();
-            builder.d(null, url);
-            parsedUrl = builder.b();
+            parsedUrl = HttpUrl.get(url);
         } catch (IllegalArgumentException e)
         {
         }
-        LogRedactor.registerUrl(parsedUrl);
+        LogRedactor.redactRequest(parsedUrl);
 
         return url;
     }

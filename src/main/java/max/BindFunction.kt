@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * A shared function reference to PhoneFragmentBinding.bind. The view binding delegate uses it to
  * bind the fragment's view.
  */
-class BindFunction(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<View, PhoneFragmentBinding> {
+class BindFunction(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) : Function1<View, PhoneFragmentBinding> {
     override operator fun invoke(view: View): PhoneFragmentBinding = PhoneFragmentBinding.bind(view)
 
     companion object {

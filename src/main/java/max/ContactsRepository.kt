@@ -408,7 +408,7 @@ class ContactsRepository(
 
     private fun getPhoneFormatter() = phoneFormatterLazy.value
     private fun getAccountHelper() = accountHelperLazy.value
-    private fun getContactStore() = contactStoreLazy.value
+    fun getContactStore() = contactStoreLazy.value
     private fun getRosterStore() = rosterStoreLazy.value
     fun getDatabaseGateway() = databaseGatewayLazy.value
 

@@ -18,6 +18,8 @@ import org.koin.core.scope.Scope;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.MapsKt;
 import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Opens the first configured CRM service's URL for a phone number in a browser, then records the
@@ -49,7 +51,7 @@ public final class CrmLauncher implements KoinComponent {
                     // the failure event below.
                     CrmService crmService = ArraysKt.firstOrNull(crmServices);
                     if (crmService != null) {
-                        String urlTemplate = crmService.urlTemplate;
+                        String urlTemplate = crmService.getUrl();
                         ContactFieldDecoder contactFieldDecoder = (ContactFieldDecoder) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                                 .get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null);
                         String number = str;
@@ -60,9 +62,9 @@ public final class CrmLauncher implements KoinComponent {
                         }
                         LogRedactor.redactValue(str);
                         LogRedactor.redactValue(decodedNumber);
-                        CrmNameMatchJob nameMatchJob = new CrmNameMatchJob(decodedNumber, null);
+                        CrmNameMatchJob nameMatchJob = new CrmNameMatchJob(decodedNumber);
                         // runBlocking holds the calling thread until the name match finishes.
-                        String searchValue = (String) CoroutineRunner.runBlocking(EmptyContext.INSTANCE, nameMatchJob);
+                        String searchValue = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, nameMatchJob);
                         // If the name match is null or empty, the search uses the number instead.
                         if (searchValue == null || searchValue.equals("")) {
                             searchValue = decodedNumber;
@@ -82,19 +84,19 @@ public final class CrmLauncher implements KoinComponent {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         intent.setData(Uri.parse(crmUrl));
                         intent.setFlags(268435456);
-                        CrmExternalConnectionFailureReason crmExternalConnectionFailureReason;
+                        ConnectionFailureReason crmExternalConnectionFailureReason;
                         try {
                             // With no browser, the user sees a toast. The failure is still
                             // tracked, not thrown.
                             context.startActivity(intent);
-                            crmExternalConnectionFailureReason = CrmExternalConnectionFailureReason.SuccessResult.INSTANCE;
+                            crmExternalConnectionFailureReason = ConnectionFailureReason.SuccessResult.INSTANCE;
                         } catch (ActivityNotFoundException unused) {
                             ((ToastDisplay) ((LazyValue) toastProvider$delegate).getValue()).show(R.string.call_crm_no_web_browser);
-                            crmExternalConnectionFailureReason = new CrmExternalConnectionFailureReason.PrefixedFailure(SupportFailureReason.NO_WEB_BROWSER);
+                            crmExternalConnectionFailureReason = new ConnectionFailureReason.PrefixedFailure(SupportFailureReason.NO_WEB_BROWSER);
                         }
                         ((Analytics) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                                 .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).track("CRM Query");
-                        EventLogger tracker = ((AnalyticsTracker2) ((LazyValue) analyticsProvider).getValue()).tracker;
+                        AnalyticsTracker tracker = ((AnalyticsTracker2) ((LazyValue) analyticsProvider).getValue()).tracker;
                         Pair[] pairs = new Pair[2];
                         String callType = io.sentry.android.core.a.e(i);
                         pairs[0] = new Pair<>("Type", callType);
@@ -108,7 +110,7 @@ public final class CrmLauncher implements KoinComponent {
             }
             // Reached when ppsData, its service list or its first entry is null.
             log.warn("Asked to launch CRM, but there are no CRM services available");
-            EventLogger tracker = ((AnalyticsTracker2) ((LazyValue) analyticsProvider).getValue()).tracker;
+            AnalyticsTracker tracker = ((AnalyticsTracker2) ((LazyValue) analyticsProvider).getValue()).tracker;
             Pair[] pairs = new Pair[2];
             String callType = io.sentry.android.core.a.e(i);
             pairs[0] = new Pair<>("Type", callType);

@@ -1,5 +1,6 @@
 package max
 
+import android.text.TextUtils.isEmpty
 import max.SettingsStore as RingtoneResolver
 
 class NumberMatcher(
@@ -16,7 +17,7 @@ class NumberMatcher(
         if (remotePartyNumber == null || !permissions.useDistinctiveRinging()) {
             return false
         }
-        val contacts = repository.contactStore.getContactsForNumber(remotePartyNumber)
+        val contacts = repository.getContactStore().getContactsForNumber(remotePartyNumber)
         // Only the first contact found is checked. No match gives false.
         return contacts.firstOrNull()?.hasPhoneNumber() ?: false
     }

@@ -546,7 +546,7 @@ class InAudioCallActivity : InCallActivity(), BrandBackHelper {
                                 mapOf("Type" to "Audio",
                                         "Result" to "Failure - Unknown caller"))
             } else {
-                CrmLauncher.launch(1, this, caller)
+                CrmLauncher.INSTANCE.launchCrm(1, this, caller)
             }
         }
     }

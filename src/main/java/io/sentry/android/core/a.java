@@ -26,4 +26,21 @@ public final class a {
     public static void j(String prefix, boolean value, Logger3 logger, int level) {
         logger.log(level, prefix + value);
     }
+
+    /**
+     * The "Type" of a call analytics event, from the screen the action came from: 1 the audio call
+     * screen, 2 the video call screen, 3 the call overlay.
+     */
+    public static String e(int callType) {
+        switch (callType) {
+            case 1:
+                return "Audio";
+            case 2:
+                return "Video";
+            case 3:
+                return "Overlay";
+            default:
+                throw new IllegalArgumentException("Unknown call type " + callType);
+        }
+    }
 }
