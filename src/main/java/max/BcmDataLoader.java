@@ -3,6 +3,7 @@ package max;
 import com.cysadex.engine.MailboxSyncThread;
 
 import java.util.List;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
@@ -10,7 +11,7 @@ import org.koin.core.scope.Scope;
 public final class BcmDataLoader extends EngineRequest {
     @Override
     public final void refreshBcmData() {
-        LogHelper.log(4, "Get BCM data");
+        log.log(4, "Get BCM data");
     }
 
     @Override
@@ -18,7 +19,7 @@ public final class BcmDataLoader extends EngineRequest {
         // Uses this object's own Koin scope if it has one, else the root scope. Without the secure
         // flag, the flagMask bits are cleared.
         if (!((CosManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(KClassLookup.INSTANCE.classOf(CosManager.class), null, null)).isSecureFlagSet()) {
+                .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).isSecureFlagSet()) {
             return flags & ~flagMask;
         }
         return super.withoutFlags(flags);

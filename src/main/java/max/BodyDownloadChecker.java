@@ -20,7 +20,7 @@ public final class BodyDownloadChecker {
      */
     public final boolean isBodyDownloaded(long j) {
         MessageDao messageDao = this.store;
-        Cursor cursor = messageDao.queryMessage(j);
+        Cursor cursor = messageDao.queryMessageById(j);
         boolean z = false;
         try {
             boolean moveToFirst = cursor.moveToFirst();

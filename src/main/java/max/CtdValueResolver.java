@@ -34,7 +34,7 @@ public final class CtdValueResolver implements KoinComponent
      * (always ask) and stored 2 selects index 1. A missing value fails when it is unboxed, and a
      * value above lastIndex is out of range.
      */
-    public final CtdOptions.Selection parseCtdOption(ContentValues settingsEntries)
+    public final CallbackNumbersViewModel.Selection parseCtdOption(ContentValues settingsEntries)
     {
         Integer ctdValue = settingsEntries.getAsInteger("ctd_call_from");
         ArrayList<String> ctdTitles = getCtdOptions(settingsEntries);
@@ -45,7 +45,7 @@ public final class CtdValueResolver implements KoinComponent
         list.add(0, lastIndex);
 
         int selectedIndex = list.get(ctdValue);
-        return new CtdOptions.Selection(ctdTitles, selectedIndex);
+        return new CallbackNumbersViewModel.Selection(ctdTitles, selectedIndex);
     }
 
     /**

@@ -1,6 +1,7 @@
 package max
 
 import android.content.Context
+import androidx.lifecycle.ViewModel as BaseController
 import com.cysadex.cp.DTAC_16383.R
 import io.sentry.android.core.t0
 

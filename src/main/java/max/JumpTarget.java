@@ -5,11 +5,13 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 /**
  * Subclasses differ only in prefix: Pull adds none and Push adds "!".
  */
-public abstract class JumpTarget implements DiComponent 
+public abstract class JumpTarget implements KoinComponent 
 {
     /**
      * Arguments are ignored here; each subclass stores its own copies.
@@ -53,7 +55,7 @@ public abstract class JumpTarget implements DiComponent
     public abstract String getPrefix();
 
     @Override
-    public final DiContainer getKoin() {
+    public final Koin getKoin() {
         return GlobalContext.INSTANCE.get();
     }
 
@@ -86,7 +88,7 @@ public abstract class JumpTarget implements DiComponent
 
         @Override
         public final String toString() {
-            return ExceptionsH.concatenate("Pull(number=", this.number, ", callId=", this.callId, ")");
+            return PredefinedKeySupplier.concatenate("Pull(number=", this.number, ", callId=", this.callId, ")");
         }
 
         /**
@@ -140,7 +142,7 @@ public abstract class JumpTarget implements DiComponent
 
         @Override
         public final String toString() {
-            return ExceptionsH.concatenate("Push(number=", this.number, ", callId=", this.callId, ")");
+            return PredefinedKeySupplier.concatenate("Push(number=", this.number, ", callId=", this.callId, ")");
         }
 
         /**

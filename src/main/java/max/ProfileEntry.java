@@ -23,8 +23,8 @@ public final class ProfileEntry {
         public static ProfileEntry fromJson(Context context, JSONObject jSONObject) {
             boolean z;
             String str;
-            AppLogger logger = CallForwardingProfile.log;
-            String string = CallForwardingProfile.jsonPath.getString("Id._", jSONObject);
+            Logger3 logger = CallForwardingProfile.log;
+            String string = CallForwardingProfile.JsonPath.getString("Id._", jSONObject);
             // Matching is by hashCode, then equals. An id that shares a hash but differs in text
             // is handled like an unknown id and falls back to PresentationName.
             switch (string.hashCode()) {
@@ -34,7 +34,7 @@ public final class ProfileEntry {
                         z = false;
                         break;
                     }
-                    str = CallForwardingProfile.jsonPath.getString("PresentationName._", jSONObject);
+                    str = CallForwardingProfile.JsonPath.getString("PresentationName._", jSONObject);
                     z = false;
                     break;
                 case 1035240866:
@@ -43,7 +43,7 @@ public final class ProfileEntry {
                         z = false;
                         break;
                     }
-                    str = CallForwardingProfile.jsonPath.getString("PresentationName._", jSONObject);
+                    str = CallForwardingProfile.JsonPath.getString("PresentationName._", jSONObject);
                     z = false;
                     break;
                 case 1786703100:
@@ -52,11 +52,11 @@ public final class ProfileEntry {
                         z = true;
                         break;
                     }
-                    str = CallForwardingProfile.jsonPath.getString("PresentationName._", jSONObject);
+                    str = CallForwardingProfile.JsonPath.getString("PresentationName._", jSONObject);
                     z = false;
                     break;
                 default:
-                    str = CallForwardingProfile.jsonPath.getString("PresentationName._", jSONObject);
+                    str = CallForwardingProfile.JsonPath.getString("PresentationName._", jSONObject);
                     z = false;
                     break;
             }

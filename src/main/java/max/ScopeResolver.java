@@ -9,7 +9,7 @@ import org.koin.core.context.GlobalContext;
 public final class ScopeResolver implements KoinComponent {
 	public static final ScopeResolver instance = new ScopeResolver();
 
-	public final LoginHandler resolveScope(LoginType scopeType) {
+	public final LoginHandler resolveScope(LoginProvider scopeType) {
 		// Only the LoginType with ordinal 0 has a handler, an MsalAuthManager from Koin. Any other
 		// throws AppRuntimeException2, and reordering LoginType changes which one maps.
 		switch (scopeType.ordinal()) {

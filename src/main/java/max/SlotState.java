@@ -1,6 +1,8 @@
 package max;
 
-public final class SlotState extends BaseController {
+import androidx.lifecycle.ViewModel;
+
+public final class SlotState extends ViewModel {
     public static final Logger3 LOG = new Logger3(IncomingCallDiversion.class);
 
     public final IncomingCall[] slots;
