@@ -2,13 +2,14 @@ package max;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBinding;
 import android.widget.ListView;
 
 /**
  * Holds the recipients views. getRoot returns the LinearLayout, and recipientsList is the
  * ListView.
  */
-public final class RecipientsViewHolder implements RootViewProvider {
+public final class RecipientsViewHolder implements ViewBinding {
     public final LinearLayout rootView;
     public final ListView recipientsList;
 

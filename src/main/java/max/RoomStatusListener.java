@@ -4,6 +4,7 @@ import com.cysadex.im.MucManager;
 
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.jivesoftware.smackx.muc.UserStatusListener;
+import org.jxmpp.jid.Jid;
 
 /**
  * Reacts only to being banned from the room, by leaving it. Every other status change is ignored.
@@ -32,7 +33,7 @@ public final class RoomStatusListener implements UserStatusListener {
     }
 
     @Override
-    public final void banned(MemberScope actor, String reason) {
+    public final void banned(Jid actor, String reason) {
         // getClass() on INSTANCE throws NullPointerException if the redactor singleton is null.
         LogRedactor redactor = LogRedactor.INSTANCE;
         redactor.getClass();
@@ -47,7 +48,7 @@ public final class RoomStatusListener implements UserStatusListener {
     }
 
     @Override
-    public final void kicked(MemberScope actor, String reason) {
+    public final void kicked(Jid actor, String reason) {
 
     }
 
