@@ -6,6 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.cysadex.main.frontend.MainActivity
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
+import org.koin.android.ext.android.get
 import java.io.File
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -18,9 +19,9 @@ suspend fun MainActivity.observeAvatar(binding: MainBinding) {
 
         // Repeated paths are skipped, and collectLatest abandons an unfinished update when a newer
         // path arrives.
-        AvatarPathFlow(avatarStore.preferencesStore).distinctUntilChanged()
+        AvatarPathFlow(get<ConstantsObserver>().preferencesStore).distinctUntilChanged()
             .collectLatest { path ->
-                if (loginState.isSignedOut) {
+                if (ImAccount.isSignedOut(get<ImAccount>())) {
                     // While signed out the placeholder is hidden whatever the stored path is.
                     binding.profileImagePlaceholder.setVisibility(View.GONE)
                     binding.profileButton.setVisibility(View.VISIBLE)

@@ -5,9 +5,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
-internal class ConstantsObserver(observerConstants: AppScope) {
+class ConstantsObserver(observerConstants: AppScope) {
     private val scope = CoroutineScope(observerConstants.coroutineContext)
-    private val preferencesStore = MutableSharedFlow<SharedPreferences?>()
+    val preferencesStore = MutableSharedFlow<SharedPreferences?>()
     /**
      * Kept in a field because SharedPreferences holds change listeners only weakly. A temporary
      * listener could be collected.
