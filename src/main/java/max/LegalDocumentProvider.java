@@ -17,6 +17,7 @@ import org.koin.core.component.KoinComponent;
 public final class LegalDocumentProvider implements KoinComponent {
     public static final LegalDocumentProvider INSTANCE = new LegalDocumentProvider();
     public static final Logger3 log = new Logger3(TermsOrPrivacyActivity.class);
+    public static final Logger3 LOG = log;
 
     /**
      * Resolves BrandConfig from this object's scope if it is a ScopeOwner, otherwise from the root
