@@ -33,6 +33,14 @@ public final class ActivityTransitions {
         );
     }
 
+    /**
+     * Opening transition that fades the new activity in, the API 34 form of
+     * overridePendingTransition(android.R.anim.fade_in, 0).
+     */
+    public static void overrideOpenTransition(Activity activity) {
+        activity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, android.R.anim.fade_in, 0);
+    }
+
     public static GetCredentialRequest.Builder newCredentialRequestBuilder(Bundle bundle) {
         return new GetCredentialRequest.Builder(bundle);
     }

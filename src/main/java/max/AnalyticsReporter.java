@@ -204,7 +204,7 @@ public final class AnalyticsReporter extends AnalyticsStore {
                         log.getClass();
                     }
                 }
-                result.put("params", copy.mapValues(JsonMap.AnalyticsTarget.InHouseAnalytic).toJson());
+                result.put("params", copy.mapValues(JsonMap.AnalyticsTarget.InHouseAnalytic).toJsonObject());
             }
             return result;
         } catch (JSONException e) {

@@ -36,6 +36,11 @@ public final class ButtonVisibilityHelper implements KoinComponent {
         signInWithSso.setVisibility(8);
     }
 
+    /** The name the sign-in screens call {@link #setUpSignInButtons} by. */
+    public static void bindSignInButtons(BaseOrientationActivity activity, MaterialButton zoomUsToCreate, TextView signInToCreate, MaterialButton signInWithSso) {
+        INSTANCE.setUpSignInButtons(activity, zoomUsToCreate, signInToCreate, signInWithSso);
+    }
+
     @Override
     public final Koin getKoin() {
         return GlobalContext.INSTANCE.get();

@@ -60,7 +60,7 @@ abstract class CallManagerFragment : ForwardingNumberFragment() {
             UiModel(profile, profile == activeProfile)
         }
 
-        RadioOptionAdapter.logger.log(4, "Update items")
+        RadioOptionAdapter.LOG.log(4, "Update items")
         adapter.items = items
         adapter.refresh()
         // The empty state shows only when there are no profiles.

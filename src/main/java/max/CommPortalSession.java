@@ -101,7 +101,7 @@ public final class CommPortalSession implements KoinComponent {
      * Unlike the lazy fields above, this is resolved from Koin while the object is being
      * constructed.
      */
-    public final String userAgent = (String) ((DeviceIdentity) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(DeviceIdentity.class), null, null)).userAgent.getValue();
+    public final String userAgent = (String) ((DeviceIdentity) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(DeviceIdentity.class), null, null)).deviceId.getValue();
     /**
      * Guarded by its own monitor, not by this session's lock.
      */

@@ -3,6 +3,7 @@ package max;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.DhcpInfo;
+import androidx.core.content.ContextCompat;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;

@@ -260,7 +260,7 @@ public final class MailboxDbHelper extends SQLiteOpenHelper implements KoinCompo
             // even if onUpgrade rolls back.
             String authToken = accountManager.peekAuthToken(account, accountType);
             if (authToken != null) {
-                authToken = EncryptionHelper.encrypt2(authToken);
+                authToken = EncryptionHelper.encrypt(authToken);
                 accountManager.setAuthToken(account, accountType, authToken);
 
                 logger.log(Log.INFO, "Migrated token to AccountManager");

@@ -25,7 +25,7 @@ import max.AppLog
 import androidx.core.app.NotificationCompat.BigTextStyle as BigTextStyleExtender
 import max.CompatUtils
 import max.ContactsRepository
-import max.ContextCompat
+import androidx.core.content.ContextCompat
 import max.EngineConfig
 import max.GlobalBroadcastReceiver
 import max.ImContext
@@ -180,7 +180,7 @@ class AppService : Service(), KoinComponent {
             // On Android 14 the foreground service types are given, including the microphone type if we have that permission.
             val permission = ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE or (if (permissionManager.hasPermission(PermissionType.MICROPHONE)) ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE else 0)
             try {
-                CompatUtils.startForegroundServiceNoCrash(this, n, permission)
+                CompatUtils.startForegroundCompat(this, n, permission)
                 return
             } catch (e: SecurityException) {
                 log.log(Log.WARN, "Failed to start foreground service 'with types $permission. "

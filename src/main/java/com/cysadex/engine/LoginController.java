@@ -125,7 +125,7 @@ public final class LoginController implements KoinComponent
                     // contacts provider. The auth token set next is encrypted first, and a null
                     // token is stored as null.
                     ContentResolver.setSyncAutomatically(loginAccountInfo.androidAccount, "com.android.contacts", true);
-                    ((AccountStore) ((Lazy) LoginController.this.accountStore$delegate).getValue()).accountManager.setAuthToken(loginAccountInfo.androidAccount, loginAccountInfo.accountType, (token != null) ? EncryptionHelper.encrypt2(token) : null);
+                    ((AccountStore) ((Lazy) LoginController.this.accountStore$delegate).getValue()).accountManager.setAuthToken(loginAccountInfo.androidAccount, loginAccountInfo.accountType, (token != null) ? EncryptionHelper.encrypt(token) : null);
 
                     // -1 means a new mailbox. The stored row for this directory number is reused
                     // if there is one; otherwise the session is saved and its new ID is used.
@@ -239,7 +239,7 @@ public final class LoginController implements KoinComponent
                 iterator.next().onLogin();
             }
 
-            ((LatestEventTimeRepository) ((Lazy) LoginController.this.loginTimer$delegate).getValue()).putEventTime("LOGIN_TIME", System.currentTimeMillis());
+            ((LatestEventTimeRepository) ((Lazy) LoginController.this.loginTimer$delegate).getValue()).setTime("LOGIN_TIME", System.currentTimeMillis());
         }
 
         /**
@@ -483,7 +483,7 @@ public final class LoginController implements KoinComponent
         // cloud login to finish.
         AppPrefs.remove("com.cysadex.cp.DTAC_16383.FirstSuccessfulLoginInProgress");
         final LatestEventTimeRepository latestEventTimeRepository = (LatestEventTimeRepository) ((Lazy) this.loginTimer$delegate).getValue();
-        latestEventTimeRepository.putEventTime("RE_LOGIN_TIME", System.currentTimeMillis());
+        latestEventTimeRepository.setTime("RE_LOGIN_TIME", System.currentTimeMillis());
         latestEventTimeRepository.recordStartupTimes();
     }
 
