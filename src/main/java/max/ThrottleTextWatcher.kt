@@ -21,7 +21,7 @@ class ThrottleTextWatcher(
     /**
      * Collection and emits run within config's context, so they stop when its job is cancelled.
      */
-    private val scope = CoroutineScope(config.coroutineContext)
+    val scope = CoroutineScope(config.coroutineContext)
 
     /**
      * With no replay or buffer, text emitted before the collector subscribes is lost.

@@ -171,7 +171,7 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
      */
     private val dispatchers: CoroutineContextProvider by inject<CoroutineContextProvider>()
 
-    private lateinit var viewModel: ForwardVoicemailCoroutineController
+    lateinit var viewModel: ForwardVoicemailCoroutineController
 
     private lateinit var sendButton: MenuItem
 
@@ -183,7 +183,7 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
 
     private var recorder: MediaRecorder? = null
     private var dialog: AlertDialog? = null
-    private var mediaPlayer: MediaPlayer? = null
+    var mediaPlayer: MediaPlayer? = null
     private var messageId: Long? = null
     private var playerJob: Job? = null
 
