@@ -28,7 +28,7 @@ public final class BindingFactory implements Function2 {
                 return new OverlayPermissionPrompt(ModuleExtKt.androidContext(scope), (CosManager) scope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null), (OverlayHandleSettings) scope.get(Reflection.getOrCreateKotlinClass(OverlayHandleSettings.class), null, null), (AnalyticsHolder) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsHolder.class), null, null));
             }
             default: {
-                return new RatingNotifier((AppContext) scope.get(Reflection.getOrCreateKotlinClass(AppContext.class), null, null), (RatingNotificationsChannel) scope.get(Reflection.getOrCreateKotlinClass(RatingNotificationsChannel.class), null, null));
+                return new RatingNotifier(new AppContext(ModuleExtKt.androidContext(scope)), (RatingNotificationsChannel) scope.get(Reflection.getOrCreateKotlinClass(RatingNotificationsChannel.class), null, null));
             }
         }
     }

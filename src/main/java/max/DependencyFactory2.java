@@ -5,6 +5,8 @@ import org.koin.core.error.DefinitionParameterException;
 import android.app.AlarmManager;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
+import androidx.appcompat.view.SupportMenuInflater;
+import androidx.appcompat.widget.PopupMenu;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
@@ -178,16 +180,16 @@ public final class DependencyFactory2 implements Function2 {
                     // The phone number is cast and stored in formatArgs[0] in one step, so it
                     // becomes the single format argument of the menu title.
                     final String phoneNumber = (String)(formatArgs[0] = (String)stringValue);
-                    final AppPopupMenu popupMenu = new PhoneNumberPopupMenu(context, view);
-                    final AppMenuInflater menuInflater = new AppMenuInflater(context);
-                    final androidx.appcompat.view.menu.MenuBuilder menu = popupMenu.menu;
+                    final PopupMenu popupMenu = new PhoneNumberPopupMenu(context, view);
+                    final SupportMenuInflater menuInflater = new SupportMenuInflater(context);
+                    final android.view.Menu menu = popupMenu.getMenu();
                     menuInflater.inflate(com.cysadex.cp.DTAC_16383.R.menu.clickable_dn, menu);
                     // The clickable_dn menu must define at least one item. The first item's title
                     // is replaced with the call text for this number.
                     menu.getItem(0)
                             .setTitle(context.getString(com.cysadex.cp.DTAC_16383.R.string.call_phone_number, formatArgs));
                     // The click handler receives the same number that is shown in the title.
-                    popupMenu.menuItemClickListener = new MenuActionHandler2(context, phoneNumber);
+                    popupMenu.setOnMenuItemClickListener(new MenuActionHandler2(context, phoneNumber));
                     return popupMenu;
                 }
                 case 8: {

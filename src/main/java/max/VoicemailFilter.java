@@ -1,0 +1,43 @@
+package max;
+
+import android.content.Context;
+
+import com.cysadex.analytics.AnalyticsEnvironment;
+
+/**
+ * An analytics sink (AnalyticsReporter, SasAnalyticsReporter): Analytics.filters holds one per
+ * uploader. Login, the account's display name and crashes are passed to every sink.
+ */
+public abstract class VoicemailFilter {
+
+    /** The display name of the signed-in account, as Mailbox passes it on. */
+    public String displayName;
+
+    /** Called once the sink's context and environment are known. */
+    public void initialize(Context context, AnalyticsEnvironment environment) {
+    }
+
+    /** A sink that skips uploads keeps no store. */
+    public boolean isEnabled() {
+        return !shouldSkipUpload();
+    }
+
+    public boolean shouldSkipUpload() {
+        return false;
+    }
+
+    public abstract void track(String name, JsonMap properties, AnalyticsTrail trail);
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public void setUserId(String userId) {
+    }
+
+    public void onLogin() {
+    }
+
+    public void reportCrash(boolean caught, String error, String message, Throwable throwable) {
+    }
+}
