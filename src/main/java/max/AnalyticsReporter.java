@@ -126,7 +126,7 @@ public final class AnalyticsReporter extends AnalyticsStore {
      * empty.
      */
     @Override
-    public synchronized Pair<String, Object> getDefaultContext() {
+    public synchronized Pair<String, Object> getDefaultProperties() {
         // Bucket 0 is captured before addBucket runs, so the appended bucket is never the one
         // serialised here.
         List bucket = this.buckets != null
@@ -167,7 +167,7 @@ public final class AnalyticsReporter extends AnalyticsStore {
     public JSONObject buildJson(
             String eventName,
             JsonMap params,
-            EventContext eventContext)
+            AnalyticsTrail eventContext)
     {
         try {
             JSONObject result = new JSONObject();
@@ -204,7 +204,7 @@ public final class AnalyticsReporter extends AnalyticsStore {
                         log.getClass();
                     }
                 }
-                result.put("params", copy.mapValues(JsonMap.AnalyticsTarget.InHouseAnalytic).toJson());
+                result.put("params", copy.mapValues(JsonMap.AnalyticsTarget.InHouseAnalytic).toJsonObject());
             }
             return result;
         } catch (JSONException e) {

@@ -26,6 +26,7 @@ import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlin.io.CloseableKt;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineScope;
 import okhttp3.Response;
@@ -296,7 +297,7 @@ public abstract class AnalyticsStore extends VoicemailFilter {
 
     public abstract String getFileName();
 
-    public abstract String getEndpointName();
+    public abstract String getEndpoint();
 
     public abstract void upload();
 
@@ -390,8 +391,8 @@ public abstract class AnalyticsStore extends VoicemailFilter {
             if (this == o) return true;
             if (!(o instanceof AnalyticsEvent)) return false;
             AnalyticsEvent analyticsEvent = (AnalyticsEvent) o;
-            if (!ObjectChecks.areEqual(json, analyticsEvent.json)) return false;
-            if (!ObjectChecks.areEqual(trail, analyticsEvent.trail)) return false;
+            if (!Intrinsics.areEqual(json, analyticsEvent.json)) return false;
+            if (!Intrinsics.areEqual(trail, analyticsEvent.trail)) return false;
             return true;
         }
 

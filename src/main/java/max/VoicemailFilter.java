@@ -13,8 +13,12 @@ public abstract class VoicemailFilter {
     /** The display name of the signed-in account, as Mailbox passes it on. */
     public String displayName;
 
+    /** The device and app details that a sink sends with its events. */
+    public AnalyticsEnvironment environment;
+
     /** Called once the sink's context and environment are known. */
     public void initialize(Context context, AnalyticsEnvironment environment) {
+        this.environment = environment;
     }
 
     /** A sink that skips uploads keeps no store. */

@@ -17,7 +17,7 @@ import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.emergencycalling.frontend.EmergencyCallingActivity
 import com.cysadex.engine.AppService
 import com.cysadex.engine.EngineHost
-import com.cysadex.engine.EngineStatus
+import com.cysadex.engine.MailboxStore as EngineStatus
 import com.cysadex.im.frontend.ImFrontend
 import com.cysadex.meeting.teams.frontend.TeamsEducationActivity
 import com.cysadex.whatsnew.frontend.WhatsNewActivity
@@ -29,9 +29,9 @@ import java.beans.PropertyChangeEvent
 import java.beans.PropertyChangeListener
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.cancel
-import max.AbstractActiveCallUpdater
+import max.CallDetails as AbstractActiveCallUpdater
 import max.ViewUtils as AccessibilityUtils
-import max.AccountStateStore
+import max.MeetingDataStore as AccountStateStore
 import max.ActivityClickListener
 import max.ActivityHooks
 import max.AddContactLauncher
@@ -42,7 +42,7 @@ import max.AppPrefs as AppPreferences
 import max.AppStateMonitor
 import max.WhatsNewPreferences as AppVersionTracker
 import max.AvatarObserveJob
-import max.BadgeCountCallback
+import max.ActionInvoker2 as BadgeCountCallback
 import max.BaseActivity2
 import max.BuildFlags
 import max.CallDataProvider
@@ -54,7 +54,7 @@ import max.CallTimer
 import max.CallsTracker
 import max.ChatBadgeState
 import max.ContactLookup
-import max.ContactViewSet
+import max.ContactViews as ContactViewSet
 import max.AppScope as CoroutineContexts
 import max.CoroutineLauncher
 import max.MainUiLauncher as CurrentTabStore
@@ -63,9 +63,9 @@ import max.DimensionUtils
 import max.EditorActionHandler
 import max.EducationManager
 import max.EducationPage
-import max.EmergencyCallingManager
+import max.EmergencyCallSettings as EmergencyCallingManager
 import max.EmergencyLocationMonitor
-import max.EmergencyStatusCallback
+import max.ActionInvoker3 as EmergencyStatusCallback
 import max.FeatureAvailability
 import max.FeatureConfig
 import max.FeatureTracker
@@ -76,14 +76,14 @@ import max.InterceptorImpl
 import max.KeyboardSupport
 import max.LifecycleScopes
 import max.ActionBroadcastReceiver as LocalActionReceiver
-import max.LocationPermissionsHelper
+import max.LocationPermissions as LocationPermissionsHelper
 import max.LocationRequestCallback
 import max.LocationResultHandler
-import max.LoginTimeStore
+import max.LatestEventTimeRepository as LoginTimeStore
 import max.MainActivityClickListener
-import max.MainActivityHook
+import max.DelegatingAction as MainActivityHook
 import max.MainActivityLayoutListener
-import max.MainBarClickListener
+import max.MainActivityClickListener as MainBarClickListener
 import max.MainBinding
 import max.Logger2 as MainLogger
 import max.MainMenuClickListener
@@ -92,7 +92,7 @@ import max.MainSettingsCoSObserver
 import max.FeatureFlag2 as MainTab
 import max.MainTabs
 import max.ReceiverBase as MultiActionReceiver
-import max.MultiplePermissionsContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as MultiplePermissionsContract
 import max.NetworkStatus
 import max.NotificationObserver
 import max.PermissionType as PermissionGroup
@@ -103,13 +103,13 @@ import max.PhoneFragment
 import max.PhonePageSelector
 import max.PreferenceSyncer
 import max.PresenceManager
-import max.PresenceStatus
+import com.cysadex.im.PresenceState as PresenceStatus
 import max.RatingDialogFragment
 import max.RatingNotifier
-import max.RatingPrefs
+import max.RatingNotificationsChannel as RatingPrefs
 import max.RowClickListener
 import max.SearchFieldHost
-import max.SearchIconClickListener
+import max.ClickHandler7 as SearchIconClickListener
 import max.GlobalBroadcastReceiver as SingleActionReceiver
 import max.StartupChecker
 import max.StatusUnavailableException
@@ -121,7 +121,7 @@ import max.TeamsServiceManager
 import max.OpenIdProviderSettings
 import max.ToolbarNavigationListener
 import max.UpdateChecker
-import max.ViewClickListener
+import max.ActivityClickListener as ViewClickListener
 import max.VoipStatusObserver
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -195,7 +195,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
             // only while that flag is true.
             if (show) {
                 val call = activity.callsTracker.getCall(callId)
-                val lookup = ContactLookup(com.cysadex.main.frontend.ActiveCallUpdater(call), false, activity.coroutineContexts)
+                val lookup = ContactLookup(activity.ActiveCallUpdater(call), false, activity.coroutineContexts)
                 val fallbackName = Ref.ObjectRef<String?>()
                 fallbackName.element = call.details().displayNumber()
                 fallbackName.element = if (activity.getString(R.string.number_unavailable) == fallbackName.element) {
@@ -681,12 +681,12 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
     fun updateRatingIcon() {
         val ratingIcon = binding().toolbarRating
         val notifier = ratingNotifier
-        val prefs = notifier.prefs
+        val prefs = notifier.preferences
         var visibility = View.VISIBLE
         val feedbackSent = prefs.getBoolean("wasFeedbackSent", false)
         // The icon is always hidden when the notifier is disabled or feedback has already been
         // sent.
-        if (notifier.isEnabled() && !feedbackSent) {
+        if (notifier.isRatingAllowed() && !feedbackSent) {
             val lastRaised = prefs.getLong("timeLastNotificationRaised", 0L)
             val interacted = prefs.getBoolean("wasNotificationInteractedWith", false)
             // The icon is shown when the last raise time is the never-again marker, or when a
@@ -1004,7 +1004,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
                     startActivity(TeamsEducationActivity.createIntent(this, page))
                     EducationPage.markShown(page)
                 }
-            } else if (emergencyCalling().shouldShowEmergencyCalling()) {
+            } else if (emergencyCalling().shouldShowEmergencyCallScreen()) {
                 startActivity(Intent(this, EmergencyCallingActivity::class.java))
             }
         }
@@ -1112,7 +1112,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
         if (AppPreferences.prefs.getBoolean("com.cysadex.cp.DTAC_16383.FirstSuccessfulLoginInProgress", false)) {
             val store = loginTimeStore
             // The flag is removed afterwards, so later resumes do not overwrite FIRST_LOGIN_TIME.
-            store.putLong("FIRST_LOGIN_TIME", System.currentTimeMillis())
+            store.setTime("FIRST_LOGIN_TIME", System.currentTimeMillis())
             store.updateLastLoginTime()
             AppPreferences.remove("com.cysadex.cp.DTAC_16383.FirstSuccessfulLoginInProgress")
         }
@@ -1137,7 +1137,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
             val ratingDialog = RatingDialogFragment()
             LOG.log(4, "Show feedback dialog")
             ratingDialog.show(supportFragmentManager, source)
-            ratingNotifier.onDialogShown()
+            ratingNotifier.markNotificationInteracted()
             updateStatusIcon()
             if (binding().contactsSearchToolbar.root.visibility == View.VISIBLE) {
                 closeSearch()
@@ -1154,7 +1154,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
 
         callState = callDataProvider.currentState()
 
-        ratingNotifier.recordResume(1)
+        ratingNotifier.trackUseAndMaybeNotify(1)
 
         updateRatingIcon()
 
@@ -1232,7 +1232,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
      * Shows the call in progress in the call bar, with a running call timer.
      */
     inner class ActiveCallUpdater(val call: CallsTracker.CallInfo) : AbstractActiveCallUpdater() {
-        override fun update() {
+        override fun updateContactDetails() {
             val callBar = binding().callAvailableBar
             val bottomText = callBar.callTextBottom
             // Nothing is drawn unless isCallInProgress is set, so a cleared flag leaves the bar
@@ -1252,7 +1252,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
                 barView.visibility = View.VISIBLE
                 barView.contentDescription = getString(R.string.return_to_active_call_contdesc)
                 resetCallAvatar()
-                ImageLoaderUtils.load(
+                ImageLoaderUtils.bindContactInfo(
                     ContactViewSet(callBar.callTextTop, callBar.callUserIcon, callBar.callInitials, 2),
                     this
                 )
@@ -1265,7 +1265,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
      * Shows a call that can be pulled to this device in the call bar.
      */
     inner class PullToCallUpdater(val call: CallPullEvent) : AbstractActiveCallUpdater() {
-        override fun update() {
+        override fun updateContactDetails() {
             val callBar = binding().callAvailableBar
             // Nothing is drawn unless isPullToCallAvailable is set. The pulled call is handed to
             // the click listener.
@@ -1275,7 +1275,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
                 barView.contentDescription = getString(R.string.pull_to_call_text)
                 callBar.callTextTop.setText(R.string.pull_to_call_text)
                 resetCallAvatar()
-                ImageLoaderUtils.load(
+                ImageLoaderUtils.bindContactInfo(
                     ContactViewSet(callBar.callTextBottom, callBar.callUserIcon, callBar.callInitials, 2),
                     this
                 )
