@@ -18,6 +18,9 @@ abstract class BaseActivity2 : BaseOrientationActivity() {
     @JvmField
     val settingsViewModel: Lazy<PinningFailureState> = inject()
 
+    /** The app's analytics, as screens log their events and opened screens. */
+    fun getAnalytics(): Analytics = appSettings
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         settingsViewModel.value.showDialog.observe(this) { show ->

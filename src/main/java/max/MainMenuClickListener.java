@@ -27,7 +27,7 @@ public final class MainMenuClickListener implements MenuHandler {
     public final MainActivity activity;
 
     @Override
-    public final boolean onMenuItemClick(MenuItem item) {
+    public final boolean onMenuItemSelected(MenuItem item) {
         MainActivity mainActivity;
         mainActivity = this.activity;
         Object obj = mainActivity.engineHost;

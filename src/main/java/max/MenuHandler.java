@@ -7,7 +7,7 @@ import android.view.MenuItem;
 /**
  * Only menu creation and item selection must be implemented; prepare and close default to no-ops.
  */
-public interface MenuHandler {
+public interface MenuHandler extends androidx.core.view.MenuProvider {
     void onCreateMenu(Menu menu, MenuInflater inflater);
 
     default void onPrepareMenu(Menu menu) {

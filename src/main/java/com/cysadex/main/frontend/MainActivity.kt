@@ -43,11 +43,11 @@ import max.AppStateMonitor
 import max.WhatsNewPreferences as AppVersionTracker
 import max.AvatarObserveJob
 import max.ActionInvoker2 as BadgeCountCallback
-import max.BaseActivity2
+import max.ContextMenuTrackingActivity
 import max.BuildFlags
 import max.CallDataProvider
 import max.CallDisplayJob
-import max.CallMonitor
+import max.CallPullController as CallMonitor
 import max.CallPullEvent
 import max.CallState
 import max.CallTimer
@@ -127,7 +127,7 @@ import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
-class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, PermissionsHost,
+class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, SearchFieldHost, PermissionsHost,
     EmergencyLocationMonitor.Listener {
 
     companion object {
@@ -402,9 +402,9 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
                         fab.contentDescription = getString(R.string.main_fab_phone)
                         val phoneBinding = binding()
                         if (features().isDialerFabEnabled()) {
-                            phoneBinding.fab.m(null, true)
+                            phoneBinding.fab.show()
                         } else {
-                            phoneBinding.fab.h(null, true)
+                            phoneBinding.fab.hide()
                         }
                         shadow.visibility = View.GONE
                     }
@@ -642,7 +642,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
                 AHBottomNavigationItem(item.titleRes, item.iconRes, R.color.BRAND_ICON_TINT)
             }
             navigation.addItems(navigationItems)
-            navigation.setOnTabSelectedListener(ActivityClickListener(binding, this, items, adapter))
+            navigation.setOnTabSelectedListener(TabSelectedListener(binding, this, items, adapter))
         }
         updateFab()
         val badgeState = chatBadgeState
@@ -723,7 +723,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
         if (clearPending) {
             pendingTab = null
         }
-        AppPreferences.putString("current_tab", tab.name)
+        AppPreferences.putString2("current_tab", tab.name)
         val binding = binding()
         // Requires setupTabs to have installed the adapter; before that, the !! throws.
         val items = (binding.pager.adapter as? TabPagerAdapter)!!.items
@@ -837,10 +837,10 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
         AccessibilityUtils.setRoleDescription(profileButton, R.string.accessibility_role_button)
         toolbar.setTitle(R.string.label_application)
         toolbar.navigationIcon = null
-        toolbar.z = DimensionUtils.convert(11, 1)
-        toolbar.B = 0
-        toolbar.A = 0
-        toolbar.C = 0
+        toolbar.titleMarginStart = DimensionUtils.convert(11, 1)
+        toolbar.titleMarginTop = 0
+        toolbar.titleMarginEnd = 0
+        toolbar.titleMarginBottom = 0
         toolbar.requestLayout()
         toolbar.setPadding(DimensionUtils.convert(16, 1), 0, 0, 0)
         binding().pager.importantForAccessibility = 0
@@ -915,7 +915,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
         // Set up the app bar layout:
         setupToolbar()
 
-        chatBadgeState.unreadCounts.observe(this, ObserverAdapter(BadgeCountCallback(this, 8)))
+        chatBadgeState.unreadCounts.observe(this, ObserverAdapter(BadgeCountCallback(this, 8) as (Int) -> Unit))
 
         val serviceIntent = Intent(this, AppService::class.java)
         // The first start asks the service to broadcast its current meeting values; the second
@@ -1020,7 +1020,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
         // Removed again in onDestroy.
         emergencyLocationMonitor.addListener(this)
 
-        emergencyCalling().statusUpdates.observe(this, ObserverAdapter(EmergencyStatusCallback(this, 10)))
+        emergencyCalling().statusUpdates.observe(this, ObserverAdapter(EmergencyStatusCallback(this, 10) as (Pair<Boolean, Boolean>) -> Unit))
 
         val jobBinding = binding()
         CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, null, AvatarObserveJob(this, jobBinding, null), 3)
@@ -1071,9 +1071,9 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
     override fun onPause() {
         // Tracking stops while paused. started is reset so the tracker is not stopped twice.
         callMonitor?.let { monitor ->
-            if (monitor.started) {
+            if (monitor.registered) {
                 monitor.tracker.stop()
-                monitor.started = false
+                monitor.registered = false
             }
         }
 
@@ -1114,7 +1114,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
             // The flag is removed afterwards, so later resumes do not overwrite FIRST_LOGIN_TIME.
             store.setTime("FIRST_LOGIN_TIME", System.currentTimeMillis())
             store.updateLastLoginTime()
-            AppPreferences.remove("com.cysadex.cp.DTAC_16383.FirstSuccessfulLoginInProgress")
+            AppPreferences.remove3("com.cysadex.cp.DTAC_16383.FirstSuccessfulLoginInProgress")
         }
 
         mainTabHelper.refresh()
