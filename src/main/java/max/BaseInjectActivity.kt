@@ -35,11 +35,11 @@ abstract class BaseInjectActivity : ContextMenuTrackingActivity() {
 
         val extras = intent.extras
 
-        val notificationReceiver = receiverHelper.NotificationReceiver(this)
+        val notificationReceiver = receiverHelper.ErrorBroadcastReceiver(this)
         notificationReceiver.register()
         // Kept on the helper so onDestroy unregisters the same receiver registered here.
-        receiverHelper.notificationReceiver = notificationReceiver
-        receiverHelper.attach(this)
+        receiverHelper.receiver = notificationReceiver
+        receiverHelper.logoutIfRequired(this)
 
         val isPasswordExpired = extras?.getBoolean("ChangePassword") ?: false
         val pec = PasswordExpiryChecker(this)
@@ -47,7 +47,7 @@ abstract class BaseInjectActivity : ContextMenuTrackingActivity() {
     }
 
     override fun onDestroy() {
-        receiverHelper.notificationReceiver.unregister()
+        receiverHelper.receiver.unregister()
         super.onDestroy()
     }
 }

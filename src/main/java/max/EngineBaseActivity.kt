@@ -25,16 +25,16 @@ abstract class EngineBaseActivity : LifecycleActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val holder = notificationReceiverHolder
-        val receiver = holder.NotificationReceiver(this)
+        val receiver = holder.ErrorBroadcastReceiver(this)
         receiver.register()
-        holder.notificationReceiver = receiver
-        holder.attach(this)
+        holder.receiver = receiver
+        holder.logoutIfRequired(this)
     }
 
     override fun onDestroy() {
         // Assumes onCreate ran and stored the receiver. It is unregistered before the superclass
         // teardown.
-        notificationReceiverHolder.notificationReceiver.unregister()
+        notificationReceiverHolder.receiver.unregister()
         super.onDestroy()
     }
 }

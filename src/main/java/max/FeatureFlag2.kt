@@ -16,39 +16,39 @@ enum class FeatureFlag2(
     @JvmField val eventName: String?,
 ) {
     CONTACTS(R.string.contacts_tab_title, ScreenName.CONTACTS, "Contacts") {
-        override fun isEnabled() = cos().isContactsTabAllowed()
+        override fun isEnabled() = cos().loader.currentSettings.appAllowed
     },
     PHONE(R.string.phone_tab_title, null, null) {
         override fun isEnabled() = DIALER.isEnabled() || CALLLOG.isEnabled() || INBOX.isEnabled() || FAXES.isEnabled()
     },
     CHAT(R.string.chat_tab_title, ScreenName.CHAT_CONVERSATION_LIST, "Chat") {
-        override fun isEnabled() = cos().isImAllowed()
+        override fun isEnabled() = cos().loader.currentSettings.imAllowed
     },
     MEETINGS(R.string.meetings_tab_title, ScreenName.MEETINGS, null) {
-        override fun isEnabled() = cos().isMeetingAllowed()
+        override fun isEnabled() = cos().loader.currentSettings.meetingAllowed
     },
     CALLLOG(R.string.call_log_tab_title, ScreenName.CALL_HISTORY, "Call history") {
-        override fun isEnabled() = cos().isCallLogAllowed()
+        override fun isEnabled() = cos().loader.currentSettings.callLogEnabled
     },
     INBOX(R.string.voicemail_tab_title, ScreenName.VOICEMAIL_LIST, "Voicemail") {
-        override fun isEnabled() = cos().isVoicemailAllowed()
+        override fun isEnabled() = cos().loader.currentSettings.voicemailAllowed
     },
     FAXES(R.string.faxes_tab_title, ScreenName.FAX_LIST, "Faxes") {
-        override fun isEnabled() = cos().isFaxesAllowed()
+        override fun isEnabled() = cos().loader.currentSettings.faxesAllowed
     },
     // The call manager screens and settings are opened as tabs but have no bottom bar item, so no
     // title.
     ECM(0, ScreenName.SETTINGS_ECM, null) {
-        override fun isEnabled() = cos().isECMAllowed()
+        override fun isEnabled() = cos().loader.currentSettings.ecmAllowed
     },
     BUSINESS_ICM(0, ScreenName.SETTINGS_BUSINESS_ICM, null) {
-        override fun isEnabled() = cos().isICMAllowed()
+        override fun isEnabled() = cos().loader.currentSettings.icmAllowed
     },
     MOBILE_ICM(0, ScreenName.SETTINGS_MOBILE_ICM, null) {
-        override fun isEnabled() = cos().isICMAllowed()
+        override fun isEnabled() = cos().loader.currentSettings.icmAllowed
     },
     BCM(0, ScreenName.SETTINGS_BCM, null) {
-        override fun isEnabled() = cos().isBCMAllowed()
+        override fun isEnabled() = cos().loader.currentSettings.bcmAllowed
     },
     SETTINGS(0, ScreenName.SETTINGS, null) {
         override fun isEnabled() = true

@@ -31,7 +31,7 @@ abstract class KoinFragment : Fragment(), KoinComponent {
     val settingsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val fragment = this@KoinFragment
         (if (fragment is KoinScopeComponent) fragment.scope else GlobalContext.get().scopeRegistry.rootScope)
-            .get(AnalyticsLogger::class, null, null)
+            .get<AnalyticsLogger>(AnalyticsLogger::class, null, null)
     }
     val settings: AnalyticsLogger
         get() = settingsLazy.value as AnalyticsLogger
@@ -39,7 +39,7 @@ abstract class KoinFragment : Fragment(), KoinComponent {
     val sessionStoreLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val fragment = this@KoinFragment
         (if (fragment is KoinScopeComponent) fragment.scope else GlobalContext.get().scopeRegistry.rootScope)
-            .get(AnalyticsHolder::class, null, null)
+            .get<AnalyticsHolder>(AnalyticsHolder::class, null, null)
     }
     val sessionStore: AnalyticsHolder
         get() = sessionStoreLazy.value as AnalyticsHolder

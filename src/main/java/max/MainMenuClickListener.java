@@ -101,6 +101,6 @@ public final class MainMenuClickListener implements MenuHandler {
         menuInflater.inflate(R.menu.main_activity_menu, menu);
 
         // Tinting runs after inflation so it covers every inflated item.
-        MenuTintHelper.apply(menu);
+        MenuTintHelper.tint(menu);
     }
 }

@@ -32,9 +32,9 @@ abstract class MainTabActivity : BaseInjectActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mainTabHelper = StartupChecker(this, mainTabConfig(), engineHost, meetingDataStore)
-        mainTabHelper.checkStartup()
-        mainTabHelper.checkAppState()
+        mainTabHelper = StartupChecker(this, engine, engineHost, meetingDataStore)
+        mainTabHelper.runStartupChecks()
+        mainTabHelper.checkAccountState()
     }
 
     /**
@@ -50,7 +50,7 @@ abstract class MainTabActivity : BaseInjectActivity() {
         // Reading brandConfig resolves the injected value before the menu is inflated.
         checkNotNull(brandConfig)
         menuInflater.inflate(R.menu.standalone_activity_options_menu, menu)
-        MenuTintHelper.tintMenu(menu)
+        MenuTintHelper.tint(menu)
         return true
     }
 
@@ -59,7 +59,7 @@ abstract class MainTabActivity : BaseInjectActivity() {
      * helper's scope. Both happen before the base teardown.
      */
     final override fun onDestroy() {
-        mainTabHelper.dialog?.dismiss()
+        mainTabHelper.errorDialog?.dismiss()
         cleanUp(mainTabHelper.launchHelper.value.scope)
         super.onDestroy()
     }
@@ -82,7 +82,7 @@ abstract class MainTabActivity : BaseInjectActivity() {
                 logger.userAction("Clicked 'Log out' from menu")
                 // If no confirmer is returned, nothing is shown, but the item still counts as
                 // handled.
-                val confirmer = engineHost.getLogoutConfirmer(false)
+                val confirmer = engineHost.getSyncState(false)
                 confirmer?.toString()
                 confirmer?.showDialog(this, engineHost)
                 return true

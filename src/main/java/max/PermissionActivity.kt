@@ -1,5 +1,8 @@
 package max
 
+import max.PermissionCallback as PermissionCallbacks
+import max.PermissionRequestManager as PermissionRequester
+
 abstract class PermissionActivity : BaseActivity(), PermissionCallbacks {
     companion object {
         private val logger = Logger(PermissionActivity::class.java)
@@ -15,7 +18,7 @@ abstract class PermissionActivity : BaseActivity(), PermissionCallbacks {
      * Marks the request finished even when permission was denied. onPermissionsGranted runs only
      * on a grant.
      */
-    final override fun onPermissionsResult(granted: Boolean) {
+    final override fun onPermissionsGranted(granted: Boolean) {
         setPermissionsRequested(true)
         if (granted) {
             onPermissionsGranted()
@@ -29,10 +32,10 @@ abstract class PermissionActivity : BaseActivity(), PermissionCallbacks {
         // Cleared first so the flag stays false until a result arrives.
         setPermissionsRequested(false)
         PermissionRequester.logger.log(4, "Request all permissions groups to be asked pre login")
-        requester.requestGroups(
-            this,
+        PermissionRequester.requestGroups(
+            requester, this,
             PermissionType.allGroups(),
-            PermissionType.otherGroups()
+            PermissionType.otherGroups(), 0
         )
     }
 

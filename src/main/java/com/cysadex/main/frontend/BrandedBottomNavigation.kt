@@ -30,7 +30,7 @@ class BrandedBottomNavigation(context: Context, attributes: AttributeSet) : AHBo
                 findViewsWithText(viewList, context.getString(item.titleResId), FIND_VIEWS_WITH_TEXT)
 
                 // Only the first view showing the item's title gets the role.
-                CollectionUtils.firstOrNull(viewList)?.let { viewWithText: View ->
+                viewList.firstOrNull()?.let { viewWithText: View ->
                     ViewUtils.setRoleDescription(viewWithText, R.string.accessibility_role_button)
                 }
             }
@@ -62,7 +62,7 @@ class BrandedBottomNavigation(context: Context, attributes: AttributeSet) : AHBo
                 view.findViewsWithText(viewList, navigation.context.getString(item.titleResId), View.FIND_VIEWS_WITH_TEXT)
 
                 // Only the first view showing the item's title gets the role.
-                CollectionUtils.firstOrNull(viewList)?.let { viewWithText: View ->
+                viewList.firstOrNull()?.let { viewWithText: View ->
                     ViewUtils.setRoleDescription(viewWithText, R.string.accessibility_role_button)
                 }
             }

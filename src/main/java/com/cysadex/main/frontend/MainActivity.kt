@@ -72,7 +72,7 @@ import max.FeatureTracker
 import max.FirstInstallTracker
 import max.ImageLoaderUtils
 import max.InputMethodUtils
-import max.InterceptorImpl
+import max.PasswordExpiryChecker as InterceptorImpl
 import max.KeyboardSupport
 import max.LifecycleScopes
 import max.ActionBroadcastReceiver as LocalActionReceiver
@@ -94,7 +94,7 @@ import max.MainTabs
 import max.ReceiverBase as MultiActionReceiver
 import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as MultiplePermissionsContract
 import max.NetworkStatus
-import max.NotificationObserver
+import max.ForcedLogoutHandler as NotificationObserver
 import max.PermissionType as PermissionGroup
 import max.PermissionsHost
 import max.PermissionRequestManager as PermissionsManager
@@ -857,10 +857,10 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         // Initialise notification handling
         val observer = notificationObserver
         // The receiver is kept on the observer so onDestroy can unregister it.
-        val receiver = observer.Receiver(this)
+        val receiver = observer.ErrorBroadcastReceiver(this)
         receiver.register()
-        observer.notificationReceiver = receiver
-        observer.attach(this)
+        observer.receiver = receiver
+        observer.logoutIfRequired(this)
 
         setContentView(binding().root)
         // setTabBadge reads this field, so no badge update may run before it is set.
@@ -924,7 +924,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         startService(serviceIntent)
         startService(Intent(this, AppService::class.java))
 
-        mainTabHelper.start()
+        mainTabHelper.runStartupChecks()
 
         // A monitor is created only when call monitoring is on and a primary or secondary monitor
         // is configured. Otherwise callMonitor stays null.
@@ -1034,7 +1034,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
     override fun onDestroy() {
         // The lateinit receivers and helper are read unconditionally here, so this relies on
         // onCreate having completed.
-        notificationObserver.notificationReceiver.unregister()
+        notificationObserver.receiver.unregister()
 
         val monitor = callMonitor
         // The listener is removed only if it is still registered; then the monitor is disposed.
@@ -1045,7 +1045,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
 
         val tabHelper = mainTabHelper
         // Dismisses any dialog the startup checker left open and cancels its expiry checks.
-        tabHelper.dialog?.dismiss()
+        tabHelper.errorDialog?.dismiss()
         tabHelper.expiryChecker.scope.cancel()
 
         ratingDismissReceiver.unregister()
@@ -1079,8 +1079,8 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
 
         // Remove the location receiver, which is recreated in onResume.
         val helper = locationPermissionsHelper
-        helper.locationReceiver?.unregister(this)
-        helper.locationReceiver = null
+        helper.modeChangedReceiver?.unregister(this)
+        helper.modeChangedReceiver = null
 
         super.onPause()
         // Pending feature events are discarded when the activity pauses.
@@ -1099,7 +1099,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         // If any location permission is in the result, the result goes only to the location
         // helper. Everything else goes to the permissions manager.
         if (PermissionGroup.LOCATION.permissions.intersect(permissions.toSet()).isNotEmpty()) {
-            helper.onPermissionsResult(grantResults, getCurrentScreen())
+            helper.onPermissionResult(grantResults, getCurrentScreen())
             return
         }
         PermissionsManager.handleResult(permissionsManager, getCurrentScreen())
@@ -1117,14 +1117,14 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
             AppPreferences.remove3("com.cysadex.cp.DTAC_16383.FirstSuccessfulLoginInProgress")
         }
 
-        mainTabHelper.refresh()
+        mainTabHelper.onResume()
 
         InterceptorImpl(this).check(false)
 
         val helper = locationPermissionsHelper
         // A fresh receiver is created on each resume, matching the unregister in onPause.
-        val locationReceiver = helper.StateReceiver()
-        helper.locationReceiver = locationReceiver
+        val locationReceiver = helper.LocationModeReceiver()
+        helper.modeChangedReceiver = locationReceiver
         locationReceiver.register(this)
 
         // Both conditions are needed: the extra must be present, and no dialog may have been
@@ -1170,7 +1170,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         // Tabs are built and the start tab opened on the first resume only.
         if (isFirstResume) {
             isFirstResume = false
-            mainTabHelper.onFirstResume()
+            mainTabHelper.checkAccountState()
             setupTabs()
             updateStatusIcon()
             val pager = binding().pager
