@@ -1139,6 +1139,19 @@ public final class AppModule2 {
         // fragment bindings.
         BeanDefinition definition306 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CellularCallingEducationFragment.class), null, factory306, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition306));
+        // Singles that the app and the cases above resolve, which the module bound under no name.
+        BeanDefinition definition322 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(EducationManager.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, EducationManager>) (scope, parameters) -> new EducationManager(), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition322));
+        BeanDefinition definition323 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(EmergencyLocationMonitor.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, EmergencyLocationMonitor>) (scope, parameters) -> new EmergencyLocationMonitor(), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition323));
+        BeanDefinition definition324 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(UnreadCountHolder.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, UnreadCountHolder>) (scope, parameters) -> new UnreadCountHolder(), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition324));
+        BeanDefinition definition325 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PowerWatcher.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PowerWatcher>) (scope, parameters) -> new PowerWatcher(), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition325));
+        BeanDefinition definition326 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(LifecycleState.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LifecycleState>) (scope, parameters) -> new LifecycleState(), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition326));
+        BeanDefinition definition327 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(TrackingRepository.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, TrackingRepository>) (scope, parameters) -> new TrackingRepository(), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition327));
         // Every call returns the same constant, and it carries nothing from the builder. The
         // definitions are read from the builder that was passed in.
         return Unit.INSTANCE;

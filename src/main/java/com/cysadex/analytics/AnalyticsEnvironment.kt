@@ -2,11 +2,11 @@ package com.cysadex.analytics
 
 import android.content.Context
 import android.content.res.Configuration
-import max.AccessibilityHelper
+import max.ScreenStateChecker as AccessibilityHelper
 import max.Logger
-import max.OrientationHelper
+import max.OrientationRepository as OrientationHelper
 import max.SelfNumberProvider
-import max.ServerConfig
+import com.cysadex.engine.MailboxStore as ServerConfig
 import org.json.JSONObject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -73,7 +73,7 @@ class AnalyticsEnvironment(private val context: Context) : KoinComponent {
      */
     val deviceOrientation: String
         get() {
-            val deviceOrientation = get<OrientationHelper>().currentOrientation()
+            val deviceOrientation = get<OrientationHelper>().currentDisplayOrientation()
             // the first two orientation values are the landscape ones
             when (deviceOrientation.ordinal) {
                 0
@@ -190,8 +190,8 @@ class AnalyticsEnvironment(private val context: Context) : KoinComponent {
     fun update() {
         val appKoin = get<ServerConfig>()
 
-        host = appKoin.host()
-        cust = appKoin.cust()
+        host = appKoin.host
+        cust = appKoin.customer
 
         // With no connection info, SSL is assumed on.
         sslEnabled = appKoin.connectionInfo()?.sslEnabled ?: true

@@ -52,7 +52,7 @@ import max.CallPullEvent
 import max.CallState
 import max.CallTimer
 import max.CallsTracker
-import max.ChatBadgeState
+import max.UnreadCountHolder as ChatBadgeState
 import max.ContactLookup
 import max.ContactViews as ContactViewSet
 import max.AppScope as CoroutineContexts
@@ -647,7 +647,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         updateFab()
         val badgeState = chatBadgeState
         // While IM is unavailable the count passed is zero, which clears the badge.
-        updateChatBadge(if (badgeState.imFrontend.isImAvailable(true)) badgeState.unreadCount else 0)
+        updateChatBadge(if (badgeState.imFrontend.isImAvailable(true)) badgeState.count else 0)
         return binding
     }
 
@@ -915,7 +915,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         // Set up the app bar layout:
         setupToolbar()
 
-        chatBadgeState.unreadCounts.observe(this, ObserverAdapter(BadgeCountCallback(this, 8) as (Int) -> Unit))
+        chatBadgeState.liveData.observe(this, ObserverAdapter(BadgeCountCallback(this, 8) as (Int) -> Unit))
 
         val serviceIntent = Intent(this, AppService::class.java)
         // The first start asks the service to broadcast its current meeting values; the second
@@ -1085,10 +1085,10 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         super.onPause()
         // Pending feature events are discarded when the activity pauses.
         val featureTracker = get<FeatureTracker>()
-        if (featureTracker.hasPending) {
+        if (featureTracker.pending) {
             featureTracker.pendingFeatures.clear()
-            featureTracker.pendingEvents.clear()
-            featureTracker.hasPending = false
+            featureTracker.featureTimes.clear()
+            featureTracker.pending = false
         }
     }
 
@@ -1148,7 +1148,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
 
         val badgeState = chatBadgeState
         // The chat badge is resynced on every resume. Zero clears it while IM is off.
-        updateChatBadge(if (badgeState.imFrontend.isImAvailable(true)) badgeState.unreadCount else 0)
+        updateChatBadge(if (badgeState.imFrontend.isImAvailable(true)) badgeState.count else 0)
 
         callMonitor?.resume()
 
