@@ -23,7 +23,7 @@ public final class MainUiLauncher implements KoinComponent {
     }
 
     public static FeatureFlag2 getCurrentTab() {
-        String currentTab = AppPrefs.getString("current_tab");
+        String currentTab = AppPrefs.getString2("current_tab");
         if (currentTab != null) {
             // Throws IllegalArgumentException if the stored name matches no FeatureFlag2 constant.
             return FeatureFlag2.valueOf(currentTab);

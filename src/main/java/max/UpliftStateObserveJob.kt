@@ -1,11 +1,13 @@
 package max
 
-import com.cysadex.overlay.ui.InCallOverlay
+import com.cysadex.overlay.ui.CallOverlay as InCallOverlay
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
-class UpliftStateObserveJob(private val overlay: InCallOverlay) {
-    suspend operator fun invoke(cs: CoroutineScope) {
+class UpliftStateObserveJob(private val overlay: InCallOverlay,
+                            @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(cs: CoroutineScope) {
         // collectLatest cancels handling of a state once a newer one arrives.
         overlay.stateFlow.collectLatest { state ->
             val previous = overlay.previousMeetingStatus
@@ -13,10 +15,10 @@ class UpliftStateObserveJob(private val overlay: InCallOverlay) {
             // is handled.
             if (previous == CallState2.SUCCESS) {
                 if (state == CallState2.ENDED) {
-                    overlay.handleMeetingStatus(state)
+                    InCallOverlay.`access$handleMeetingStatus`(overlay, state)
                 }
             } else if (state != previous) {
-                overlay.handleMeetingStatus(state)
+                InCallOverlay.`access$handleMeetingStatus`(overlay, state)
             }
         }
     }

@@ -51,7 +51,8 @@ import max.CallPullController as CallMonitor
 import max.CallPullEvent
 import max.CallState
 import max.CallTimer
-import max.CallsTracker
+import max.CallManager as CallsTracker
+import max.TrackedCall
 import max.UnreadCountHolder as ChatBadgeState
 import max.ContactLookup
 import max.ContactViews as ContactViewSet
@@ -93,7 +94,7 @@ import max.FeatureFlag2 as MainTab
 import max.MainTabs
 import max.ReceiverBase as MultiActionReceiver
 import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as MultiplePermissionsContract
-import max.NetworkStatus
+import max.NetworkRepository as NetworkStatus
 import max.ForcedLogoutHandler as NotificationObserver
 import max.PermissionType as PermissionGroup
 import max.PermissionsHost
@@ -197,7 +198,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
                 val call = activity.callsTracker.getCall(callId)
                 val lookup = ContactLookup(activity.ActiveCallUpdater(call), false, activity.coroutineContexts)
                 val fallbackName = Ref.ObjectRef<String?>()
-                fallbackName.element = call.details().displayNumber()
+                fallbackName.element = call.number
                 fallbackName.element = if (activity.getString(R.string.number_unavailable) == fallbackName.element) {
                     fallbackName.element
                 } else {
@@ -471,7 +472,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
                     val currentItem = phoneFragment.viewBinding().pager.currentItem
                     val screen = pagerAdapter.pages[currentItem].tab.analyticsScreen()
                     if (screen != null) {
-                        getScreenTracker().track(screen)
+                        serviceProvider.trackScreen(screen)
                         return
                     }
                 }
@@ -479,7 +480,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         } else if (tab != null) {
             val screen = tab.analyticsScreen()
             if (screen != null) {
-                getScreenTracker().track(screen)
+                serviceProvider.trackScreen(screen)
             }
         }
     }
@@ -628,7 +629,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
             if (CurrentTabStore.getCurrentTab() == null) {
                 val screen = items[0].tab.analyticsScreen()
                 if (screen != null) {
-                    getScreenTracker().track(screen)
+                    serviceProvider.trackScreen(screen)
                 }
             }
         }
@@ -965,7 +966,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         if (firstInstallTracker.isFreshInstall()) {
             firstInstallTracker.putBoolean("is_fresh_install", false)
             val versionTracker = appVersionTracker
-            versionTracker.putString("old_app_version", versionTracker.appInfo.current().versionName, false)
+            versionTracker.putString("old_app_version", versionTracker.versionProvider.currentVersion().text, false)
             val educationState = education().teamsEducation
             val page = if (!educationState.isExistingUser()) {
                 (null as TeamsEducationKind.NewUser?)!!.content.load(this)
@@ -1231,7 +1232,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
     /**
      * Shows the call in progress in the call bar, with a running call timer.
      */
-    inner class ActiveCallUpdater(val call: CallsTracker.CallInfo) : AbstractActiveCallUpdater() {
+    inner class ActiveCallUpdater(val call: TrackedCall) : AbstractActiveCallUpdater() {
         override fun updateContactDetails() {
             val callBar = binding().callAvailableBar
             val bottomText = callBar.callTextBottom
@@ -1248,7 +1249,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
                 } else {
                     timer.removeMessages(0)
                 }
-                callTimer!!.start(call.startTime())
+                callTimer!!.start(call.connectElapsedMillis)
                 barView.visibility = View.VISIBLE
                 barView.contentDescription = getString(R.string.return_to_active_call_contdesc)
                 resetCallAvatar()
