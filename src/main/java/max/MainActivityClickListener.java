@@ -35,8 +35,8 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 Logger3 logger32 = MainActivity.LOG;
                 // The dialog is shown with an empty tag, and only then is the notifier told it was
                 // shown.
-                new FeedbackDialog().show(mainActivity.getSupportFragmentManager(), "");
-                ((MainFeedbackNotifier) ((LazyValue) mainActivity.feedbackNotifier).getValue()).notifyShown();
+                new RatingDialogFragment().show(mainActivity.getSupportFragmentManager(), "");
+                mainActivity.getRatingNotifier().markNotificationInteracted();
                 return;
         }
     }

@@ -18,15 +18,15 @@ public final class MainActivityLayoutListener implements View.OnLayoutChangeList
         // layout changes.
         view.removeOnLayoutChangeListener(this);
         MainActivity mainActivity = this.activity;
-        Pair startupTab = MainActivity.getStartupTab(mainActivity);
-        mainActivity.navigateToTab((FeatureFlag2) startupTab.first, (Boolean) startupTab.second);
+        Pair startupTab = MainActivity.resolveStartTab(mainActivity);
+        mainActivity.openTab((FeatureFlag2) startupTab.first, (Boolean) startupTab.second);
         StartupChecker mainTabHelper = mainActivity.mainTabHelper;
         // mainTabHelper must be set before the first layout pass, otherwise this throws.
         if (mainTabHelper == null) {
-            RuntimeChecks.throwUninitializedProperty("mainTabHelper");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mainTabHelper");
             throw null;
         }
         boolean hasWindowFocus = mainActivity.hasWindowFocus();
-        mainTabHelper.updateBadge(mainActivity.getCurrentTab(), hasWindowFocus);
+        mainTabHelper.onTabChanged(mainActivity.currentTab(), hasWindowFocus);
     }
 }

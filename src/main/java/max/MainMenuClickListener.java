@@ -30,7 +30,7 @@ public final class MainMenuClickListener implements MenuHandler {
     public final boolean onMenuItemSelected(MenuItem item) {
         MainActivity mainActivity;
         mainActivity = this.activity;
-        Object obj = mainActivity.engineHost;
+        Object obj = mainActivity.getEngineLazy();
 
         int itemId3 = item.getItemId();
 
@@ -44,7 +44,7 @@ public final class MainMenuClickListener implements MenuHandler {
 
                 MainActivity.LOG.info("Clicked 'Sign out from IM' from menu");
 
-                mainActivity.getUsageLog().record("IM sign out");
+                mainActivity.getAnalytics().record("IM sign out");
 
                 Intent intent = new Intent(mainActivity, AppService.class);
 
@@ -60,7 +60,7 @@ public final class MainMenuClickListener implements MenuHandler {
             case R.id.contact_list_new_contact:
                 MainActivity.LOG.info("Clicked 'New contact' from menu");
 
-                mainActivity.openContactsPicker();
+                mainActivity.addNewContact();
                 break;
             case R.id.contact_settings:
                 MainActivity.LOG.info("Clicked 'Contacts To Display' from menu");

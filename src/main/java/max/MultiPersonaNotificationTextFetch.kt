@@ -1,10 +1,15 @@
 package max
 
+import max.OutgoingNumberLabel as CellularCallingRepository
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Returns the repository label unchanged, which may be null.
  */
-class MultiPersonaNotificationTextFetch (private val repository: CellularCallingRepository){
-    suspend operator fun invoke(): String?{
+class MultiPersonaNotificationTextFetch (private val repository: CellularCallingRepository,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null) : suspend (CoroutineScope) -> String? {
+    override suspend operator fun invoke(scope: CoroutineScope): String?{
         return repository.getLabel()
     }
 }

@@ -1,6 +1,6 @@
 package max;
 
-import com.cysadex.engine.EngineComponent;
+import com.cysadex.engine.EngineHost;
 import com.cysadex.im.IMProcessor;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
@@ -31,7 +31,7 @@ public final class ServiceLookup implements Producer {
             case 0:
                 return scope.get(Reflection.getOrCreateKotlinClass(ImService.class), null, null);
             case 1:
-                return scope.get(Reflection.getOrCreateKotlinClass(EngineComponent.class), null, null);
+                return scope.get(Reflection.getOrCreateKotlinClass(EngineHost.class), null, null);
             default:
                 return scope.get(Reflection.getOrCreateKotlinClass(ProviderService.class), null, null);
         }

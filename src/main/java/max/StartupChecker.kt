@@ -340,7 +340,7 @@ class StartupChecker(val activity: ContextMenuTrackingActivity, val mailboxStore
         batteryOptimizationLauncher.launch(intent)
     }
 
-    fun onTabChanged(featureFlag2: FeatureFlag2, selected: Boolean) {
+    fun onTabChanged(featureFlag2: FeatureFlag2?, selected: Boolean) {
         // True only when the inbox tab is the one being selected. Deselecting any tab passes
         // false.
         val inboxSelected = selected && FeatureFlag2.INBOX === featureFlag2

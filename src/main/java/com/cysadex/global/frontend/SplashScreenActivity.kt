@@ -136,13 +136,13 @@ class SplashScreenActivity : LoginFlowActivity(LoginFlowActivity.Step.SPLASHSCRE
             val latestEventTimeRepository: LatestEventTimeRepository = get()
 
             // record the cold start time
-            latestEventTimeRepository.putEventTime("COLD_START_TIME", System.currentTimeMillis())
-            latestEventTimeRepository.recordStartupTimes()
+            latestEventTimeRepository.setTime("COLD_START_TIME", System.currentTimeMillis())
+            latestEventTimeRepository.populateTimes()
         }
 
         val latestEventTimeRepository: LatestEventTimeRepository = get()
         // Recorded on every onCreate, whichever branch ran above.
-        latestEventTimeRepository.putEventTime("FOREGROUND_SESSION_STARTED", System.currentTimeMillis())
+        latestEventTimeRepository.setTime("FOREGROUND_SESSION_STARTED", System.currentTimeMillis())
 
         // Move on to the next screen once the splash timer has ended
         viewModel.timerState.observe(this) {

@@ -78,7 +78,7 @@ import max.KeyboardSupport
 import max.LifecycleScopes
 import max.ActionBroadcastReceiver as LocalActionReceiver
 import max.LocationPermissions as LocationPermissionsHelper
-import max.LocationRequestCallback
+import max.LocationPermissionCallback as LocationRequestCallback
 import max.LocationResultHandler
 import max.LatestEventTimeRepository as LoginTimeStore
 import max.MainActivityClickListener
@@ -706,7 +706,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         // Only a grant changes the status. A refusal leaves the status that
         // onLocationCheckRequired set.
         if (granted) {
-            emergencyCalling().setStatus(5)
+            emergencyCalling().setScreenState(5)
         }
     }
 
@@ -1180,7 +1180,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
             if (pager.isLaidOut && !pager.isLayoutRequested) {
                 val (tab, fromIntent) = resolveStartTab(this)
                 openTab(tab, fromIntent)
-                mainTabHelper.updateFocus(currentTab(), hasWindowFocus())
+                mainTabHelper.onTabChanged(currentTab(), hasWindowFocus())
             } else {
                 pager.addOnLayoutChangeListener(MainActivityLayoutListener(this))
             }
@@ -1204,7 +1204,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         // The current tab is null until setupTabs has installed an adapter.
-        mainTabHelper.updateFocus(currentTab(), hasFocus)
+        mainTabHelper.onTabChanged(currentTab(), hasFocus)
     }
 
     fun addNewContact() {
@@ -1224,9 +1224,9 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         // The permission request is skipped while the emergency call screen is showing. The status
         // is set either way.
         if (!emergencyCalling().getBoolean("emergency_call_screen_currently_displayed", false)) {
-            locationPermissionsHelper.requestPermissions(LocationRequestCallback(6))
+            locationPermissionsHelper.request(LocationRequestCallback(6))
         }
-        emergencyCalling().setStatus(4)
+        emergencyCalling().setScreenState(4)
     }
 
     /**
