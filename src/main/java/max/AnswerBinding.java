@@ -27,6 +27,10 @@ public final class AnswerBinding implements ViewBinding {
         return inflate(inflater, null, false);
     }
 
+    public static AnswerBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        return inflate(inflater, parent, true);
+    }
+
     public static AnswerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.answer, parent, false);
         if (attachToParent) {

@@ -1,47 +1,32 @@
 package max;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
+import android.widget.ScrollView;
 import android.widget.TextView;
-
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import com.google.android.material.button.MaterialButton;
 import androidx.viewbinding.ViewBinding;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import androidx.viewbinding.ViewBindings;
 import com.cysadex.cp.DTAC_16383.R;
+import com.google.android.material.button.MaterialButton;
 
-/**
- * Holds the views of the call rating layout. Go by each field's type rather than its name:
- * callRatingsTitle is a MaterialButton and itemContainer is a TextView.
- */
 public final class CallRatingViewBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-
     public final RatingBar callRatingBar;
-
     public final TextView callRatingsSubtitle;
-
-    public final MaterialButton callRatingsTitle;
-
-    public final CheckBox closeCallRatingButton;
-
-    public final LinearLayout disableCallRatingCheckBox;
-
-    public final TextView itemContainer;
-
+    public final TextView callRatingsTitle;
+    public final MaterialButton closeCallRatingButton;
+    public final CheckBox disableCallRatingCheckBox;
+    public final LinearLayout itemContainer;
     public final TextView ratingBarTalkBackText;
+    public final ScrollView ratingScrollView;
+    public final MaterialButton submitCallRatingButton;
 
-    public final MaterialButton ratingScrollView;
-
-    /**
-     * Every view is stored exactly as passed; none is null-checked here.
-     */
-    public CallRatingViewBinding(ConstraintLayout rootView, RatingBar callRatingBar, TextView callRatingsSubtitle, MaterialButton callRatingsTitle, CheckBox closeCallRatingButton, LinearLayout disableCallRatingCheckBox, TextView itemContainer, TextView ratingBarTalkBackText, MaterialButton ratingScrollView) {
+    public CallRatingViewBinding(ConstraintLayout rootView, RatingBar callRatingBar, TextView callRatingsSubtitle, TextView callRatingsTitle, MaterialButton closeCallRatingButton, CheckBox disableCallRatingCheckBox, LinearLayout itemContainer, TextView ratingBarTalkBackText, ScrollView ratingScrollView, MaterialButton submitCallRatingButton) {
         this.rootView = rootView;
         this.callRatingBar = callRatingBar;
         this.callRatingsSubtitle = callRatingsSubtitle;
@@ -51,11 +36,12 @@ public final class CallRatingViewBinding implements ViewBinding {
         this.itemContainer = itemContainer;
         this.ratingBarTalkBackText = ratingBarTalkBackText;
         this.ratingScrollView = ratingScrollView;
+        this.submitCallRatingButton = submitCallRatingButton;
     }
 
     @Override
-    public final View getRoot() {
-        return this.rootView;
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     public static CallRatingViewBinding inflate(LayoutInflater inflater) {
@@ -84,22 +70,22 @@ public final class CallRatingViewBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.call_ratings_title;
-            MaterialButton callRatingsTitle = ViewBindings.findChildViewById(rootView, id);
+            TextView callRatingsTitle = ViewBindings.findChildViewById(rootView, id);
             if (callRatingsTitle == null) {
                 break missingId;
             }
             id = R.id.close_call_rating_button;
-            CheckBox closeCallRatingButton = ViewBindings.findChildViewById(rootView, id);
+            MaterialButton closeCallRatingButton = ViewBindings.findChildViewById(rootView, id);
             if (closeCallRatingButton == null) {
                 break missingId;
             }
             id = R.id.disable_call_rating_check_box;
-            LinearLayout disableCallRatingCheckBox = ViewBindings.findChildViewById(rootView, id);
+            CheckBox disableCallRatingCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (disableCallRatingCheckBox == null) {
                 break missingId;
             }
             id = R.id.item_container;
-            TextView itemContainer = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout itemContainer = ViewBindings.findChildViewById(rootView, id);
             if (itemContainer == null) {
                 break missingId;
             }
@@ -109,11 +95,16 @@ public final class CallRatingViewBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.rating_scroll_view;
-            MaterialButton ratingScrollView = ViewBindings.findChildViewById(rootView, id);
+            ScrollView ratingScrollView = ViewBindings.findChildViewById(rootView, id);
             if (ratingScrollView == null) {
                 break missingId;
             }
-            return new CallRatingViewBinding((ConstraintLayout) rootView, callRatingBar, callRatingsSubtitle, callRatingsTitle, closeCallRatingButton, disableCallRatingCheckBox, itemContainer, ratingBarTalkBackText, ratingScrollView);
+            id = R.id.submit_call_rating_button;
+            MaterialButton submitCallRatingButton = ViewBindings.findChildViewById(rootView, id);
+            if (submitCallRatingButton == null) {
+                break missingId;
+            }
+            return new CallRatingViewBinding((ConstraintLayout) rootView, callRatingBar, callRatingsSubtitle, callRatingsTitle, closeCallRatingButton, disableCallRatingCheckBox, itemContainer, ratingBarTalkBackText, ratingScrollView, submitCallRatingButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

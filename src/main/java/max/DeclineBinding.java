@@ -27,6 +27,10 @@ public final class DeclineBinding implements ViewBinding {
         return inflate(inflater, null, false);
     }
 
+    public static DeclineBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        return inflate(inflater, parent, true);
+    }
+
     public static DeclineBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.decline, parent, false);
         if (attachToParent) {

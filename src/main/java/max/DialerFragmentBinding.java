@@ -3,7 +3,6 @@ package max;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -11,13 +10,15 @@ import com.cysadex.cp.DTAC_16383.R;
 
 public final class DialerFragmentBinding implements ViewBinding {
     public final LinearLayout rootView;
-    public final View buttons;
-    public final Button callButton;
-    public final Button deleteButton;
-    public final LinearLayout dialerView;
+    public final AddButtonBinding addButton;
+    public final CallButtonBinding buttons;
+    public final DeleteButtonBinding callButton;
+    public final ViewBindingHolder deleteButton;
+    public final DialerKeypadBinding dialerView;
 
-    public DialerFragmentBinding(LinearLayout rootView, View buttons, Button callButton, Button deleteButton, LinearLayout dialerView) {
+    public DialerFragmentBinding(LinearLayout rootView, AddButtonBinding addButton, CallButtonBinding buttons, DeleteButtonBinding callButton, ViewBindingHolder deleteButton, DialerKeypadBinding dialerView) {
         this.rootView = rootView;
+        this.addButton = addButton;
         this.buttons = buttons;
         this.callButton = callButton;
         this.deleteButton = deleteButton;
@@ -44,27 +45,37 @@ public final class DialerFragmentBinding implements ViewBinding {
     public static DialerFragmentBinding bind(View rootView) {
         int id;
         missingId: {
+            id = R.id.addButton;
+            View addButtonView = ViewBindings.findChildViewById(rootView, id);
+            if (addButtonView == null) {
+                break missingId;
+            }
+            AddButtonBinding addButton = AddButtonBinding.bind(addButtonView);
             id = R.id.buttons;
-            View buttons = ViewBindings.findChildViewById(rootView, id);
-            if (buttons == null) {
+            View buttonsView = ViewBindings.findChildViewById(rootView, id);
+            if (buttonsView == null) {
                 break missingId;
             }
+            CallButtonBinding buttons = CallButtonBinding.bind(buttonsView);
             id = R.id.callButton;
-            Button callButton = ViewBindings.findChildViewById(rootView, id);
-            if (callButton == null) {
+            View callButtonView = ViewBindings.findChildViewById(rootView, id);
+            if (callButtonView == null) {
                 break missingId;
             }
+            DeleteButtonBinding callButton = DeleteButtonBinding.bind(callButtonView);
             id = R.id.deleteButton;
-            Button deleteButton = ViewBindings.findChildViewById(rootView, id);
-            if (deleteButton == null) {
+            View deleteButtonView = ViewBindings.findChildViewById(rootView, id);
+            if (deleteButtonView == null) {
                 break missingId;
             }
+            ViewBindingHolder deleteButton = ViewBindingHolder.bind(deleteButtonView);
             id = R.id.dialerView;
-            LinearLayout dialerView = ViewBindings.findChildViewById(rootView, id);
-            if (dialerView == null) {
+            View dialerViewView = ViewBindings.findChildViewById(rootView, id);
+            if (dialerViewView == null) {
                 break missingId;
             }
-            return new DialerFragmentBinding((LinearLayout) rootView, buttons, callButton, deleteButton, dialerView);
+            DialerKeypadBinding dialerView = DialerKeypadBinding.bind(dialerViewView);
+            return new DialerFragmentBinding((LinearLayout) rootView, addButton, buttons, callButton, deleteButton, dialerView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

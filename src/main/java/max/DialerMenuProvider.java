@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.cysadex.cp.DTAC_16383.R;
 
-public final class DialerMenuProvider implements MenuHandler {
+public final class DialerMenuProvider implements androidx.core.view.MenuProvider {
     public DialerMenuProvider() {
     }
 

@@ -2,7 +2,6 @@ package max;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.FrameLayout;
 
 /**
  * dragging means a drag is pending but not started yet. onTouchIntercept promotes it, and onTouch
@@ -15,14 +14,14 @@ public abstract class DragTouchHandler {
     public View targetView;
     public boolean dragging;
 
-    public DragTouchHandler(float startX, float startY, DragTarget moveListener, DragListener dragListener) {
+    public DragTouchHandler(float startX, float startY, DragTarget moveListener, DragEndListener dragListener) {
         dragHelper = new DragHelper(startX, startY, moveListener, dragListener);
     }
 
     public abstract boolean shouldStart(MotionEvent event, float downX, float downY);
 
     public final boolean hasTarget() {
-        return dragHelper.target != null || targetView != null;
+        return dragHelper.view != null || targetView != null;
     }
 
     public final boolean onTouchIntercept(MotionEvent event) {
@@ -36,7 +35,7 @@ public abstract class DragTouchHandler {
                         // The view moves from targetView to the helper, which tracks the drag from
                         // then on.
                         dragging = false;
-                        dragHelper.target = view;
+                        dragHelper.view = view;
                         targetView = null;
                         return true;
                     }
@@ -51,19 +50,19 @@ public abstract class DragTouchHandler {
     public final void onTouch(MotionEvent event) {
         if (hasTarget() && !dragging) {
             DragHelper dragHelper = this.dragHelper;
-            FrameLayout dragListener = dragHelper.dragListener;
-            FrameLayout moveListener = dragHelper.moveListener;
+            DragEndListener dragListener = dragHelper.dragEndListener;
+            DragTarget moveListener = dragHelper.dragTarget;
             float startY = dragHelper.startY;
             float startX = dragHelper.startX;
-            if (dragHelper.target != null) {
+            if (dragHelper.view != null) {
                 int actionMasked = event.getActionMasked();
                 float rawX = event.getRawX();
                 float rawY = event.getRawY();
                 if (actionMasked == MotionEvent.ACTION_MOVE) {
                     // Offsets are screen coordinates relative to the start position.
-                    dragHelper.dragX = rawX - startX;
-                    dragHelper.dragY = rawY - startY;
-                    ((DragTarget) moveListener).onDragMoved();
+                    dragHelper.x = rawX - startX;
+                    dragHelper.y = rawY - startY;
+                    moveListener.updatePosition();
                     return;
                 }
                 // Extra pointers going down or up neither move nor end the drag.
@@ -71,15 +70,15 @@ public abstract class DragTouchHandler {
                     // On release, the final position is applied before the drag ends. Any other
                     // action, such as cancel, ends the drag at the last offset.
                     if (event.getAction() == MotionEvent.ACTION_UP) {
-                        dragHelper.dragX = rawX - startX;
-                        dragHelper.dragY = rawY - startY;
-                        ((DragTarget) moveListener).onDragMoved();
-                        ((DragListener) dragListener).onDragEnded(dragHelper.dragX, dragHelper.dragY);
-                        dragHelper.target = null;
+                        dragHelper.x = rawX - startX;
+                        dragHelper.y = rawY - startY;
+                        moveListener.updatePosition();
+                        dragListener.onDragEnd(dragHelper.x, dragHelper.y);
+                        dragHelper.view = null;
                         return;
                     }
-                    ((DragListener) dragListener).onDragEnded(dragHelper.dragX, dragHelper.dragY);
-                    dragHelper.target = null;
+                    dragListener.onDragEnd(dragHelper.x, dragHelper.y);
+                    dragHelper.view = null;
                 }
             }
         }

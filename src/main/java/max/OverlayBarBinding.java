@@ -165,7 +165,7 @@ public final class OverlayBarBinding implements ViewBinding {
    * Returns the same RelativeLayout that was passed to bind.
    */
   @Override
-  public View getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

@@ -8,5 +8,5 @@ import android.view.View;
 public interface OverlayDragListener {
     void onPositionChanged(View view, String name, float x, float y);
 
-    void onDragEnd();
+    void onDragStopped();
 }

@@ -32,7 +32,7 @@ abstract class SlideHandleLayout(context: Context, attrs: AttributeSet) : Relati
     }
 
     /** Returns the animation configuration for this layout. */
-    abstract fun getAnimationConfig(): MatrixTranslateAnimation.Listener
+    abstract fun createOffsetListener(): MatrixTranslateAnimation.OnOffsetChangedListener
 
     /** Returns `true` if the slide handle is on the left half of the view. */
     fun isHandleOnLeft(): Boolean = handle.left < width / 2
@@ -49,7 +49,7 @@ abstract class SlideHandleLayout(context: Context, attrs: AttributeSet) : Relati
             // fillAfter keeps the handle at its end position once the animation finishes.
             fillAfter = true
             duration = ANIMATION_DURATION_MS
-            listener = getAnimationConfig()
+            listener = createOffsetListener()
 
             setAnimationListener(object : NoOpAnimationListener() {
                 override fun onAnimationEnd(animation: Animation?) {
@@ -71,7 +71,7 @@ abstract class SlideHandleLayout(context: Context, attrs: AttributeSet) : Relati
             fillAfter = true
             duration = RESET_DURATION_MS
             interpolator = BounceInterpolator()
-            listener = getAnimationConfig()
+            listener = createOffsetListener()
 
             handle.startAnimation(this)
         }

@@ -53,4 +53,18 @@ public final class ViewBindingHolder implements ViewBinding {
         this.inputView = editText;
         this.labelView = textView;
     }
+
+    /**
+     * Binds the dialer's number field: the EditText holding the number and the label naming the
+     * calling option under it.
+     */
+    public static ViewBindingHolder bind(View rootView) {
+        EditText input = rootView.findViewById(com.cysadex.cp.DTAC_16383.R.id.number_input);
+        TextView label = rootView.findViewById(com.cysadex.cp.DTAC_16383.R.id.number_label);
+        if (input == null || label == null) {
+            int id = input == null ? com.cysadex.cp.DTAC_16383.R.id.number_input : com.cysadex.cp.DTAC_16383.R.id.number_label;
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        return new ViewBindingHolder((ConstraintLayout) rootView, input, label);
+    }
 }

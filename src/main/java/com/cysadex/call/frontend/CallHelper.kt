@@ -10,7 +10,7 @@ import kotlinx.coroutines.runBlocking
 import max.BrandConfig
 import max.ByodManager
 import max.ConsoleLogger
-import max.ContactDetails
+import max.DisplayableContact as ContactDetails
 import max.ContactFieldDecoder
 import max.ContactSourceResolver
 import max.ContactsRepository
@@ -35,7 +35,7 @@ class CallHelper(
     /**
      * Checks whether the dialled number is marked as native only.
      */
-    class NativeNumberFilter : KoinComponent {
+    object NativeNumberFilter : KoinComponent {
         /**
          * False when there is no PPS data. An exact match keeps scanning the regexes; a regex
          * match returns at once.
@@ -44,14 +44,14 @@ class CallHelper(
             val myNumbers = get<PpsStore>().getPpsData()
             var isNativeOnly = false
             if (myNumbers != null) {
-                for (nativeNumber in myNumbers.getNativeNumbers()) {
+                for (nativeNumber in myNumbers.nativeNumbers) {
                     if (dialledNumber == nativeNumber) {
                         logger.log(4, "Try to use a native only number! ${LogRedactor.redactValue(dialledNumber)}")
                         isNativeOnly = true
                         break
                     }
                 }
-                for (nativeNumberRegex in myNumbers.getNativeNumberRegexes()) {
+                for (nativeNumberRegex in myNumbers.nativeNumberRegexes) {
                     // Patterns are compiled on every call, and matches() requires the whole number
                     // to match, not a substring.
                     val pattern = Pattern.compile(nativeNumberRegex)
@@ -97,8 +97,8 @@ class CallHelper(
         // There should only be one rawContact that is on the AAD, and that will
         // have a non-null aadEmailAddress, which we will use as our AAD ID
         val aadId: String? = displayContact?.rawContacts
-            ?.firstOrNull { it.contactData.aadEmailAddress != null }
-            ?.contactData?.aadEmailAddress
+            ?.firstOrNull { it.data.aadEmailAddress != null }
+            ?.data?.aadEmailAddress
 
         // AAD users will have their email set up as their phone number
         if (phoneNumber == aadId) {
@@ -130,7 +130,7 @@ class CallHelper(
 
     fun createCallIntent(phoneNumber: String, displayString: String, displayContactId: String?,
                      fromPage: ScreenName, callingFrom: String, formatBeforeDial: Boolean,
-                     outgoingCallType: ListOption.OutgoingCallType? = null): Intent {
+                     outgoingCallType: ListOption? = null): Intent {
         val callIntent = Intent(context, MakeCallActivity::class.java)
         callIntent.run {
             putExtra("android.intent.extra.PHONE_NUMBER", phoneNumber)
@@ -154,6 +154,6 @@ class CallHelper(
 
     companion object {
         private val logger = Logger(CallHelper::class.java)
-        private val nativeNumberFilter = NativeNumberFilter()
+        private val nativeNumberFilter = NativeNumberFilter
     }
 }

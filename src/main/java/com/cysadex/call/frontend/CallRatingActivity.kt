@@ -16,7 +16,7 @@ import max.ItemTouchListener
 import max.Logger
 import max.RatingAccessibilityDelegate
 import max.RatingChangeListener
-import max.RatingClickListener
+import max.ClickHandler4 as RatingClickListener
 import max.ScreenName
 import max.ViewAccessibilityUtils
 import org.koin.android.ext.android.inject
@@ -34,6 +34,7 @@ class CallRatingActivity : BaseInjectActivity() {
 
     val analytics by inject<DiagnosticsCollector>()
     val callRatingHelper by inject<CallRatingSettingsController>()
+    private val services by inject<max.Analytics>()
 
     override val screen = ScreenName.CALL_RATING
     val binding: CallRatingViewBinding by lazy(LazyThreadSafetyMode.NONE) { CallRatingViewBinding.inflate(layoutInflater) }

@@ -22,8 +22,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.main.frontend.MainActivity
-import max.AccountInfoProvider
-import max.AddButtonClickListener
+import max.FeatureFlags
+import max.ButtonsClickListener as AddButtonClickListener
 import max.AppPrefs
 import max.BaseFragment
 import max.ButtonsClickListener
@@ -41,15 +41,15 @@ import max.DialerFragmentBinding
 import max.DialerKeypadEditorActionListener
 import max.DialerMenuProvider
 import max.DialogClickListener
-import max.FragmentCallback
-import max.FragmentClickHandler
+import max.DispatchLambda as FragmentCallback
+import max.ClickHandler7 as FragmentClickHandler
 import max.KoinDialogFragment
 import max.LayoutUtils
 import max.ListOption
 import max.LogRedactor
 import max.Logger
 import max.LongPressListener
-import max.NumberFieldClickListener
+import max.ClickHandler6 as NumberFieldClickListener
 import max.ScreenName
 import androidx.core.widget.addTextChangedListener
 import max.TtsDialerKeyListener
@@ -77,6 +77,8 @@ class DialerFragment : BaseFragment() {
     private val binding by ViewBindingDelegate(this, DialerFragmentBinding::bind)
 
     private val contactFieldDecoder: ContactFieldDecoder by inject()
+
+    private val parentActivity: FragmentActivity get() = requireActivity()
 
     companion object {
         private val log = Logger(DialerFragment::class.java)
@@ -195,12 +197,12 @@ class DialerFragment : BaseFragment() {
             digitTextAccessibilityMeaning: Int?,
     ) {
         // Populate text and spoken descriptions for buttons, hiding/showing as needed
-        val buttonNumberView = buttonFragment.dialerButtonFragment
-        val buttonAlphaView = buttonFragment.dialerButtonNumber
+        val buttonNumberView = buttonFragment.dialerButtonNumber
+        val buttonAlphaView = buttonFragment.dialerButtonText
         buttonNumberView.text = this.getString(digitText)
         digitTextAccessibilityMeaning?.also {
             // Updating the accessibility text to match what it sees.
-            buttonFragment.dialerButtonFragment.contentDescription = this.getString(it)
+            buttonFragment.dialerButtonNumber.contentDescription = this.getString(it)
         }
         val alphaField = this.getString(alphaText)
 
@@ -221,9 +223,9 @@ class DialerFragment : BaseFragment() {
         if (buttonNumber == 1) {
             // The letters are hidden for button 1 whatever its string holds.
             buttonAlphaView.visibility = View.GONE
-            val accessNumber = AppPrefs.getString("access number")
+            val accessNumber = AppPrefs.getString2("access number")
             // Only display the voicemail icon if there is an access number.
-            val voicemailView = buttonFragment.dialerButtonText
+            val voicemailView = buttonFragment.vmIcon
             // Both a null and an empty access number hide the icon.
             if (accessNumber.isNullOrEmpty()) {
                 voicemailView.visibility = View.GONE
@@ -307,7 +309,7 @@ class DialerFragment : BaseFragment() {
         val numberField = binding.deleteButton
         // With no selected option the label keeps its previous text.
         engine.selectedOption()?.also { type ->
-            contactFieldDecoder.setAccount(get<AccountInfoProvider>().currentAccountId())
+            contactFieldDecoder.setAccount(FeatureFlags.currentAccountId().toString())
             val mobileOnly = CallingMode.instance().mobileOnly
             // A mobile-only client shows the fallback option as VoIP.
             val optionText = if (mobileOnly && type == ListOption.MOBILE_FALLBACK) {
@@ -344,7 +346,7 @@ class DialerFragment : BaseFragment() {
             // through the key listener.
             setShowSoftInputOnFocus(false)
             keyListener = TtsDialerKeyListener(deleteButton)
-            addTextChangedListener(onTextChanged = FragmentCallback(this@DialerFragment, 4))
+            addTextChangedListener(afterTextChanged = { FragmentCallback(this@DialerFragment, 4).invoke(it) })
             setOnClickListener(NumberFieldClickListener(deleteButton, 7))
         }
 

@@ -249,7 +249,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
      */
     fun canCallSwitch(): Boolean {
         return get<CallSwitchRouter>().isSwitchable() && accountSettings.isVoipAllowed()
-                && AppPrefs.instance.getString("mobilenumber", "", true).length > 0
+                && AppPrefs.INSTANCE.getStringFrom("mobilenumber", "", true).length > 0
     }
 
     open fun setChatAddress(address: String?) {
@@ -1068,7 +1068,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
             LOG5.userAction("Clicked 'Switch Call' in $localName")
             var mobileNumberE164: String? = null
             if (canCallSwitch()) {
-                val mobileNumber = AppPrefs.instance.getString("mobilenumber", "", true)
+                val mobileNumber = AppPrefs.INSTANCE.getStringFrom("mobilenumber", "", true)
                 if (mobileNumber.length > 0) {
                     mobileNumberE164 = get<PhoneFormatter>().format(mobileNumber, PhoneFormatter.Format.E164, null)
                 }

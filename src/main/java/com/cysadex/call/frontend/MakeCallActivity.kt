@@ -10,13 +10,15 @@ import android.os.ResultReceiver
 import android.telephony.TelephonyManager
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
+import com.cysadex.call.frontend.CallHelper.NativeNumberFilter
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.ctd.frontend.CTDCallStatusActivity
 import com.cysadex.engine.AppService
 import io.sentry.android.core.z
 import io.sentry.android.replay.l
 import kotlinx.coroutines.launch
-import max.ActivityRunnable
+import max.AppChooserDialog
+import max.DispatchRunnable2 as ActivityRunnable
 import max.AppPrefs
 import max.BaseInjectActivity
 import max.ConnectionFailureReason
@@ -27,21 +29,20 @@ import max.EmergencyCallSettings
 import max.EventParams
 import max.FailureCause
 import max.PpsStore
-import max.ListChoiceListener
+import max.DialogClickHandler as ListChoiceListener
 import max.ListOption
 import max.LogRedactor
 import max.Logger
 import max.MakeCallCancelListener
 import max.MeetingDataStore
 import max.NetworkRepository
-import max.Permission
+import android.Manifest.permission as Permission
 import max.PermissionCallback
 import max.PermissionGroup
 import max.PermissionRequestManager
 import max.PhoneCallHelper
 import max.PhoneFormatter
 import max.RegistrationMonitor
-import max.ResolveInfoFilter
 import max.ScreenName
 import max.ToastDisplay
 import org.koin.core.component.get
@@ -119,7 +120,7 @@ class MakeCallActivity : BaseInjectActivity(), PermissionCallback {
                     false
                 }
                 else -> {
-                    if (nativeDialer.isSimPresent()) {
+                    if (nativeDialer.telephonyManager.simState != TelephonyManager.SIM_STATE_ABSENT) {
                         val simState = nativeDialer.telephonyManager.simState
                         PhoneCallHelper.logger.log(4, "SIM State: $simState")
                         if (simState == TelephonyManager.SIM_STATE_READY) {
@@ -186,15 +187,15 @@ class MakeCallActivity : BaseInjectActivity(), PermissionCallback {
 
         val isEmergencyCall = handleEmergencyCall(formattedNumber)
         if (isEmergencyCall) {
-            val emergencyCallDialIntent = nativeDialer.createDialIntent(formattedNumber)
+            val emergencyCallDialIntent = nativeDialer.createCallIntent(formattedNumber)
             val resolveInfos: List<ResolveInfo> =
                     nativeDialer.context.packageManager.queryIntentActivities(emergencyCallDialIntent, 0)
             // Apps from these packages are not counted as able to handle the call
-            val excludedPackages = HashSet(nativeDialer.ignoredPackages)
-            excludedPackages.addAll(ResolveInfoFilter.defaultIgnoredPackages)
+            val excludedPackages = HashSet(nativeDialer.skipPackages)
+            excludedPackages.addAll(AppChooserDialog.ignoredPackages)
             // Fewer than one usable app after filtering means the emergency call cannot be placed,
             // so the user is sent back with RESULT_FIRST_USER.
-            if (ResolveInfoFilter.filter(resolveInfos, excludedPackages).isEmpty()) {
+            if (AppChooserDialog.ResolverHelper.filterExcluded(resolveInfos, excludedPackages).isEmpty()) {
                 logger.log(4, "Emergency call attempted but no apps exist on device to handle call, " +
                         "drop user back to dialer")
                 get<ToastDisplay>().show(R.string.emergency_call_no_supported_apps)
@@ -253,9 +254,7 @@ class MakeCallActivity : BaseInjectActivity(), PermissionCallback {
             when (callType!!) {
                 ListOption.VOIP -> {
                     // Check permissions and make the call
-                    if (permissionHelper.hasPermissions(
-                        PermissionGroup.fromPermissions(requiredPermissions)
-                    )) {
+                    if (PermissionGroup.fromPermissions(requiredPermissions).all { permissionHelper.isGranted(it, false) }) {
                         startVoipCall(formattedNumber, calledVoip)
                     } else {
                         // Request the permissions we need
@@ -265,22 +264,19 @@ class MakeCallActivity : BaseInjectActivity(), PermissionCallback {
                         )
                         // The call resumes in onPermissionsGranted, which rebuilds the number from
                         // AppPrefs.
-                        permissionHelper.requestPermissions(
-                            this,
-                            PermissionGroup.fromPermissions(requiredPermissions)
-                        )
+                        permissionHelper.requestAllPermissions(PermissionGroup.fromPermissions(requiredPermissions))
                     }
                 }
                 ListOption.APP, ListOption.MOBILE_FALLBACK -> {
                     if (featureFlags.isFeatureEnabled()) {
-                        nativeDialer.dial(
+                        nativeDialer.placeCall(
                             this,
                             formattedNumber,
                             ActivityRunnable(this, 5),
                             z(this, 8)
                         )
                     } else {
-                        nativeDialer.dial(
+                        nativeDialer.placeCall(
                             this,
                             formattedNumber,
                             io.sentry.android.core.b(this, 10),

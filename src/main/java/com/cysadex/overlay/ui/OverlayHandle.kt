@@ -25,7 +25,7 @@ import org.koin.core.context.GlobalContext
 
 class OverlayHandle(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs, 0), DragTarget, DragEndListener, KoinComponent {
     private var overlay: CallOverlay? = null
-    private lateinit var dragListener: DragTouchListener
+    lateinit var dragListener: DragTouchListener
     private var currentPosition: Point? = null
     private var maxHeight: Int = 0
     private val radius: Float
@@ -133,8 +133,8 @@ class OverlayHandle(context: Context, attrs: AttributeSet) : FrameLayout(context
         // The drop coordinates are ignored. The last clamped position is saved through
         // toPercentPosition as separate X and Y settings.
         val position = overlaySettingsRepository.toPercentPosition(position)
-        overlaySettingsRepository.saveInt(position.x, "OVERLAY_HANDLE_X")
-        overlaySettingsRepository.saveInt(position.y, "OVERLAY_HANDLE_Y")
+        overlaySettingsRepository.putInt(position.x, "OVERLAY_HANDLE_X")
+        overlaySettingsRepository.putInt(position.y, "OVERLAY_HANDLE_Y")
         isPressed = false
     }
 

@@ -155,7 +155,7 @@ class OverlayLayout(context: Context, attrs: AttributeSet) : FrameLayout(context
         for (index in 0 until itemCount) {
             val holder = recyclerView?.findViewHolderForAdapterPosition(index)
             if (holder != null) {
-                val favourite = holder as? FavoritesAdapter.FavouriteViewHolder
+                val favourite = holder as? FavouritesAdapter.FavouriteViewHolder
                 if (favourite != null) {
                     favourite.binding.avatarInitials.animate().setDuration(250L).alpha(alpha)
                 }
