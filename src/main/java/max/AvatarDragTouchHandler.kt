@@ -6,10 +6,10 @@ import android.view.View
 /**
  * Drags a favourite's avatar across the overlay. The owner arms a drag with the avatar view and
  * the touch-down point; the drag starts once the touch leaves the avatar's radius, and the avatar
- * is then kept centred under the finger.
+ * is then kept centred under the finger. The owner is also told where the drag ends.
  */
-class AvatarDragTouchHandler<T>(owner: T, private val radiusX: Float, private val radiusY: Float) :
-    DragTouchHandler(radiusX, radiusY, owner, owner) where T : DragTarget, T : DragEndListener {
+class AvatarDragTouchHandler(owner: DragTarget, private val radiusX: Float, private val radiusY: Float) :
+    DragTouchHandler(radiusX, radiusY, owner, owner as DragEndListener) {
 
     /** The avatar of the armed drag. */
     var view: View?

@@ -3,22 +3,23 @@ package max;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.cysadex.call.frontend.DragTrackAnswer;
 import com.cysadex.cp.DTAC_16383.R;
 
 public final class DragTrackAnswerBinding implements ViewBinding {
-    public final LinearLayout rootView;
-    public final View track;
+    public final FrameLayout rootView;
+    public final DragTrackAnswer dragTrack;
 
-    public DragTrackAnswerBinding(LinearLayout rootView, View track) {
+    public DragTrackAnswerBinding(FrameLayout rootView, DragTrackAnswer dragTrack) {
         this.rootView = rootView;
-        this.track = track;
+        this.dragTrack = dragTrack;
     }
 
     @Override
-    public LinearLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -37,12 +38,12 @@ public final class DragTrackAnswerBinding implements ViewBinding {
     public static DragTrackAnswerBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.track;
-            View track = ViewBindings.findChildViewById(rootView, id);
-            if (track == null) {
+            id = R.id.drag_track;
+            DragTrackAnswer dragTrack = ViewBindings.findChildViewById(rootView, id);
+            if (dragTrack == null) {
                 break missingId;
             }
-            return new DragTrackAnswerBinding((LinearLayout) rootView, track);
+            return new DragTrackAnswerBinding((FrameLayout) rootView, dragTrack);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,9 +10,13 @@ import com.cysadex.cp.DTAC_16383.R;
 
 public final class DragTrackBinding implements ViewBinding {
     public final LinearLayout rootView;
+    public final DragTrackAnswerBinding answerTrack;
+    public final DragTrackDeclineBinding declineTrack;
 
-    public DragTrackBinding(LinearLayout rootView) {
+    public DragTrackBinding(LinearLayout rootView, DragTrackAnswerBinding answerTrack, DragTrackDeclineBinding declineTrack) {
         this.rootView = rootView;
+        this.answerTrack = answerTrack;
+        this.declineTrack = declineTrack;
     }
 
     @Override
@@ -33,9 +37,23 @@ public final class DragTrackBinding implements ViewBinding {
     }
 
     public static DragTrackBinding bind(View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.answer_track;
+            View answerTrackView = ViewBindings.findChildViewById(rootView, id);
+            if (answerTrackView == null) {
+                break missingId;
+            }
+            DragTrackAnswerBinding answerTrack = DragTrackAnswerBinding.bind(answerTrackView);
+            id = R.id.decline_track;
+            View declineTrackView = ViewBindings.findChildViewById(rootView, id);
+            if (declineTrackView == null) {
+                break missingId;
+            }
+            DragTrackDeclineBinding declineTrack = DragTrackDeclineBinding.bind(declineTrackView);
+            return new DragTrackBinding((LinearLayout) rootView, answerTrack, declineTrack);
         }
-        return new DragTrackBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -3,22 +3,23 @@ package max;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.cysadex.call.frontend.DragTrackDecline;
 import com.cysadex.cp.DTAC_16383.R;
 
 public final class DragTrackDeclineBinding implements ViewBinding {
-    public final LinearLayout rootView;
-    public final View innerTrack;
+    public final FrameLayout rootView;
+    public final DragTrackDecline dragTrack;
 
-    public DragTrackDeclineBinding(LinearLayout rootView, View innerTrack) {
+    public DragTrackDeclineBinding(FrameLayout rootView, DragTrackDecline dragTrack) {
         this.rootView = rootView;
-        this.innerTrack = innerTrack;
+        this.dragTrack = dragTrack;
     }
 
     @Override
-    public LinearLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -37,12 +38,12 @@ public final class DragTrackDeclineBinding implements ViewBinding {
     public static DragTrackDeclineBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.inner_track;
-            View innerTrack = ViewBindings.findChildViewById(rootView, id);
-            if (innerTrack == null) {
+            id = R.id.drag_track;
+            DragTrackDecline dragTrack = ViewBindings.findChildViewById(rootView, id);
+            if (dragTrack == null) {
                 break missingId;
             }
-            return new DragTrackDeclineBinding((LinearLayout) rootView, innerTrack);
+            return new DragTrackDeclineBinding((FrameLayout) rootView, dragTrack);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,7 @@ abstract class SlideHandleLayout(context: Context, attrs: AttributeSet) : Relati
     /** The instance of the slide handle UI component. */
     abstract val handle: View
     /** The instance of the handler. */
-    private var listener: ActionHandlerListener? = null
+    private var listener: CancelableCallback? = null
 
     /** Whether the slide handle is being dragged. */
     var dragging = false
@@ -96,7 +96,7 @@ abstract class SlideHandleLayout(context: Context, attrs: AttributeSet) : Relati
         private const val RESET_DURATION_MS: Long = 500
     }
 
-    fun setListener(listener: ActionHandlerListener) {
+    fun setListener(listener: CancelableCallback) {
         this.listener = listener
     }
 }

@@ -10,7 +10,7 @@ import max.CallBaseActivity
 import max.Logger
 import max.OrientationListener
 import max.Ringer
-import max.ViewBinding
+import androidx.viewbinding.ViewBinding
 import org.koin.core.component.inject
 
 abstract class CallAlertActivity : CallBaseActivity() {
@@ -27,7 +27,7 @@ abstract class CallAlertActivity : CallBaseActivity() {
             // Only provide an orientation while the keyguard is locked.
             return if (keyguardManager.isKeyguardLocked) {
                 // A null action leaves orientation unchanged while the device is unlocked.
-                orientationController().keyguardOrientation()
+                orientationController().currentDisplayOrientation()
             } else {
                 null
             }

@@ -31,7 +31,7 @@ class CallWaitingAnswerActivity : IncomingVoipCallActivity(), CallWaitingListene
     private val versionHelper by inject<AndroidVersion>()
     private val binding by lazy(LazyThreadSafetyMode.NONE) { CallWaitingBinding.inflate(layoutInflater) }
 
-    override fun createBinding(): ScreenBinding {
+    override fun createBinding(): CallWaitingBinding {
         callerInformationBinding = binding.callerInformation
         return binding
     }

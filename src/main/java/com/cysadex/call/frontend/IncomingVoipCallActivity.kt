@@ -14,6 +14,7 @@ import max.ActionBroadcastReceiver
 import max.AnalyticsLogger
 import max.CallAlertReporter
 import max.CallManager
+import max.TrackedCall
 import max.ContactPopulator
 import max.ContactViews
 import max.ContactsRepository
@@ -31,13 +32,13 @@ import org.koin.android.ext.android.inject
  */
 public abstract class IncomingVoipCallActivity : CallAlertActivity() {
     /** ViewBinding object for the included layout  */
-    lateinit var incomingVoipCallBinding: IncomingCallBinding
+    val incomingVoipCallBinding: IncomingCallBinding get() = callerInformationBinding
 
     /** View model for this activity  */
     private val viewModel: SlotState by inject()
 
     /** Object associated with the present call displayed on this activity  */
-    private var call: CallManager.Call? = null
+    private var call: TrackedCall? = null
 
     /** Flag set to show whether the activity should end when paused  */
     var finishOnPause: Boolean = false
@@ -68,7 +69,7 @@ public abstract class IncomingVoipCallActivity : CallAlertActivity() {
     /**
      * ID of the call
      */
-    private var callId: Int = -1
+    var callId: Int = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,7 +88,7 @@ public abstract class IncomingVoipCallActivity : CallAlertActivity() {
 
         // If no call has this ID, including when the extra was missing, the activity finishes
         // without any views being set up.
-        callManager.findCall(callId)?.run {
+        callManager.getCall(callId)?.run {
             // Must be set before onNewIntent runs, because onNewIntent reads the state from this
             // field and does nothing while it is null.
             call = this
@@ -102,7 +103,7 @@ public abstract class IncomingVoipCallActivity : CallAlertActivity() {
             // Set up the contact image and name labels.
             val contactNameView: TextView = incomingVoipCallBinding.incomingCallContactName
             val contactPictureView: ImageView = incomingVoipCallBinding.contactPicture
-            val contactNLabel = callerInfo()
+            val contactNLabel = this
 
             // Lets screen readers speak the caller's number as a phone number rather than as plain
             // text.
@@ -144,7 +145,7 @@ public abstract class IncomingVoipCallActivity : CallAlertActivity() {
         // lastCallState starts at -1, so the first state read always counts as a change and is
         // checked. A repeated intent with an unchanged state does nothing. States 2 and 3 only
         // log, 1 keeps the activity open quietly, and any other state closes it.
-        call?.callState()?.also {
+        call?.state?.also {
             val oldCallState = lastCallState
             lastCallState = it
             if (it != oldCallState) {

@@ -17,7 +17,7 @@ import max.PermissionRequestManager
 import max.PermissionResultListener
 import max.PermissionType
 import max.ScreenName
-import max.SingleCallAnswerActivityBinding
+import max.CallBinding as SingleCallAnswerActivityBinding
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -38,7 +38,7 @@ class SingleCallAnswerActivity : IncomingVoipCallActivity(), PermissionResultLis
      * Also records the caller-information binding, so the same inflated binding backs both the
      * screen and the caller details.
      */
-    override fun getViewBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         val binding = getBinding()
         callerInformationBinding = binding.callerInformation
         return binding
@@ -47,7 +47,7 @@ class SingleCallAnswerActivity : IncomingVoipCallActivity(), PermissionResultLis
     override fun endCall() {
         logger.log(4, "onCancelled")
 
-        stopAlerting(true)
+        stopRinging(true)
         super.endCall()
     }
 
@@ -68,7 +68,7 @@ class SingleCallAnswerActivity : IncomingVoipCallActivity(), PermissionResultLis
         }
 
         callHandled = true
-        stopAlerting(true)
+        stopRinging(true)
 
         val call = currentCall
         if (call?.isAnswered() == true && !isFinishing) {
@@ -105,8 +105,8 @@ class SingleCallAnswerActivity : IncomingVoipCallActivity(), PermissionResultLis
         } else {
             logger.log(4, "Permission not granted, or should not automatically answer, so reset the DragTracks in the UI")
             // Reset the DragTracks to their initial UI
-            getBinding().incomingCallDragTrack.answerTrack.dragTrack.reset()
-            getBinding().incomingCallDragTrack.declineTrack.dragTrack.reset()
+            getBinding().incomingCallDragTrack.answerTrack.dragTrack.resetHandle()
+            getBinding().incomingCallDragTrack.declineTrack.dragTrack.resetHandle()
             getBinding().incomingCallDragTrack.answerTrack.dragTrack.visibility = View.VISIBLE
             getBinding().incomingCallDragTrack.declineTrack.dragTrack.visibility = View.VISIBLE
         }
@@ -136,7 +136,7 @@ class SingleCallAnswerActivity : IncomingVoipCallActivity(), PermissionResultLis
                 }
             }
 
-            override fun onDragStarted() {
+            override fun onFailed() {
                 // Hide the other track while this one is being dragged
                 b.incomingCallDragTrack.declineTrack.dragTrack.visibility = View.INVISIBLE
             }
@@ -157,7 +157,7 @@ class SingleCallAnswerActivity : IncomingVoipCallActivity(), PermissionResultLis
                 // Order matters: mark handled and silence alerting before asking the service to
                 // reject the call and broadcasting that no calls remain.
                 callHandled = true
-                stopAlerting(true)
+                stopRinging(true)
 
                 val startDeclineCallIntent = Intent(appContext, AppService::class.java)
                 startDeclineCallIntent.action = "com.cysadex.cp.DTAC_16383.call.REJECT_CALL"
@@ -173,7 +173,7 @@ class SingleCallAnswerActivity : IncomingVoipCallActivity(), PermissionResultLis
                 }
             }
 
-            override fun onDragStarted() {
+            override fun onFailed() {
                 // Hide the other track while this one is being dragged
                 b.incomingCallDragTrack.answerTrack.dragTrack.visibility = View.INVISIBLE
             }
@@ -206,7 +206,7 @@ class SingleCallAnswerActivity : IncomingVoipCallActivity(), PermissionResultLis
     }
 
     override fun onDestroy() {
-        stopAlerting(true)
+        stopRinging(true)
         super.onDestroy()
     }
 
@@ -214,7 +214,7 @@ class SingleCallAnswerActivity : IncomingVoipCallActivity(), PermissionResultLis
      * Alerting stops whenever the screen leaves the foreground, not only when the call is handled.
      */
     override fun onPause() {
-        stopAlerting(true)
+        stopRinging(true)
 
         super.onPause()
     }
