@@ -4,15 +4,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.cysadex.cp.DTAC_16383.R;
 
 public final class ContactInfoBinding implements ViewBinding {
     public final LinearLayout rootView;
+    public final TextView contactName;
+    public final TextView contactNumber;
 
-    public ContactInfoBinding(LinearLayout rootView) {
+    public ContactInfoBinding(LinearLayout rootView, TextView contactName, TextView contactNumber) {
         this.rootView = rootView;
+        this.contactName = contactName;
+        this.contactNumber = contactNumber;
     }
 
     @Override
@@ -33,9 +38,21 @@ public final class ContactInfoBinding implements ViewBinding {
     }
 
     public static ContactInfoBinding bind(View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.contact_name;
+            TextView contactName = ViewBindings.findChildViewById(rootView, id);
+            if (contactName == null) {
+                break missingId;
+            }
+            id = R.id.contact_number;
+            TextView contactNumber = ViewBindings.findChildViewById(rootView, id);
+            if (contactNumber == null) {
+                break missingId;
+            }
+            return new ContactInfoBinding((LinearLayout) rootView, contactName, contactNumber);
         }
-        return new ContactInfoBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -4,17 +4,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.cysadex.cp.DTAC_16383.R;
 
 public final class InCallBinding implements ViewBinding {
     public final LinearLayout rootView;
-    public final TextView callStatus;
-    public final TextView mergedCallInfo;
+    public final InCallStatusBinding callStatus;
+    public final MergedCallInfoBinding mergedCallInfo;
 
-    public InCallBinding(LinearLayout rootView, TextView callStatus, TextView mergedCallInfo) {
+    public InCallBinding(LinearLayout rootView, InCallStatusBinding callStatus, MergedCallInfoBinding mergedCallInfo) {
         this.rootView = rootView;
         this.callStatus = callStatus;
         this.mergedCallInfo = mergedCallInfo;
@@ -40,16 +39,18 @@ public final class InCallBinding implements ViewBinding {
     public static InCallBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.callStatus;
-            TextView callStatus = ViewBindings.findChildViewById(rootView, id);
-            if (callStatus == null) {
+            id = R.id.call_status;
+            View callStatusView = ViewBindings.findChildViewById(rootView, id);
+            if (callStatusView == null) {
                 break missingId;
             }
+            InCallStatusBinding callStatus = InCallStatusBinding.bind(callStatusView);
             id = R.id.merged_call_info;
-            TextView mergedCallInfo = ViewBindings.findChildViewById(rootView, id);
-            if (mergedCallInfo == null) {
+            View mergedCallInfoView = ViewBindings.findChildViewById(rootView, id);
+            if (mergedCallInfoView == null) {
                 break missingId;
             }
+            MergedCallInfoBinding mergedCallInfo = MergedCallInfoBinding.bind(mergedCallInfoView);
             return new InCallBinding((LinearLayout) rootView, callStatus, mergedCallInfo);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -3,6 +3,7 @@ package max;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -10,9 +11,11 @@ import com.cysadex.cp.DTAC_16383.R;
 
 public final class InCallDtmfPadBinding implements ViewBinding {
     public final LinearLayout rootView;
+    public final EditText dialedNumberView;
 
-    public InCallDtmfPadBinding(LinearLayout rootView) {
+    public InCallDtmfPadBinding(LinearLayout rootView, EditText dialedNumberView) {
         this.rootView = rootView;
+        this.dialedNumberView = dialedNumberView;
     }
 
     @Override
@@ -33,9 +36,16 @@ public final class InCallDtmfPadBinding implements ViewBinding {
     }
 
     public static InCallDtmfPadBinding bind(View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.dialed_number_view;
+            EditText dialedNumberView = ViewBindings.findChildViewById(rootView, id);
+            if (dialedNumberView == null) {
+                break missingId;
+            }
+            return new InCallDtmfPadBinding((LinearLayout) rootView, dialedNumberView);
         }
-        return new InCallDtmfPadBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

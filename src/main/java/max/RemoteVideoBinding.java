@@ -15,13 +15,13 @@ public final class RemoteVideoBinding implements ViewBinding {
    public final RelativeLayout rootView;
    public final View dim;
    public final View hideRemoteVideoView;
-   public final LocalVideoSurroundBinding localVideoSurround;
+   public final LocalVideoBinding localVideoSurround;
    public final TextView noVideoText;
    public final ProgressBar progressSpinner;
    public final TextView progressText;
    public final VideoSurface remoteVideo;
 
-   public RemoteVideoBinding(RelativeLayout rootView, View dim, View hideRemoteVideoView, LocalVideoSurroundBinding localVideoSurround, TextView noVideoText, ProgressBar progressSpinner, TextView progressText, VideoSurface remoteVideo) {
+   public RemoteVideoBinding(RelativeLayout rootView, View dim, View hideRemoteVideoView, LocalVideoBinding localVideoSurround, TextView noVideoText, ProgressBar progressSpinner, TextView progressText, VideoSurface remoteVideo) {
 	  this.rootView = rootView;
 	  this.dim = dim;
 	  this.hideRemoteVideoView = hideRemoteVideoView;

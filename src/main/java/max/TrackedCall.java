@@ -1113,6 +1113,41 @@ public final class TrackedCall implements KoinComponent {
         store.insert(callLog);
     }
 
+    /** The Mobility Client call ID. */
+    public final int getId() {
+        return this.callId;
+    }
+
+    /** What a contact lookup for this call needs: the remote number. */
+    public final String getDetails() {
+        return this.number;
+    }
+
+    /** When the call first connected, on the SystemClock.elapsedRealtime() clock. */
+    public final long getStartTime() {
+        return this.connectElapsedMillis;
+    }
+
+    public final boolean isMuted() {
+        return this.sip.isMuted(this.callId);
+    }
+
+    public final void setMuted(boolean mute) {
+        this.sip.setMute(this.callId, mute);
+    }
+
+    public final void sendDtmf(String digits) {
+        this.sip.sendDTMF(this.callId, digits);
+    }
+
+    /** Turns this call's video on or off; with notifyRemote the other party is offered the change. */
+    public final void setVideoEnabled(boolean enabled, boolean notifyRemote) {
+        if (notifyRemote) {
+            this.sip.setVideoAllowed(this.callId, enabled);
+        }
+        this.sip.setCallVideoEnabled(this.callId, enabled);
+    }
+
     @Override
     public final String toString() {
         return this.describe(true);

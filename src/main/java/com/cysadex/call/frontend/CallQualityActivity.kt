@@ -11,10 +11,8 @@ import max.BaseInjectActivity
 import max.CallQualityBinding
 import max.CallQualityForwarder
 import max.ClickHandler6
-import max.DefaultContext
 import max.DiagnosticsCollector
 import max.DisplayContactIdLookup
-import max.Helpers
 import max.LogRedactor
 import max.Logger3
 import max.NotificationId
@@ -23,7 +21,8 @@ import max.PersistentNotificationController
 import max.QualityProblem
 import max.RegistrationState
 import max.ScreenName
-import max.SharedUtils
+import max.CallingModule
+import kotlinx.coroutines.runBlocking
 import org.koin.core.component.get
 import org.koin.core.component.inject
 
@@ -81,7 +80,7 @@ class CallQualityActivity : BaseInjectActivity() {
 
         val lookup = DisplayContactIdLookup(callHelper, phoneNumber, null)
         // Blocks the calling thread until the display-name lookup returns.
-        val name = Helpers.runBlockingCall(DefaultContext.INSTANCE, lookup) as String
+        val name = runBlocking { lookup() }
 
         callHelper.startCall(phoneNumber, null, name, screen, "Call quality report", false)
     }
@@ -102,7 +101,7 @@ class CallQualityActivity : BaseInjectActivity() {
         super.onCreate(savedInstanceState)
 
         // Must be resolved before any button handler can run.
-        callHelper = get(SharedUtils.activityQualifier(this))
+        callHelper = get(CallingModule.qualifierFor(this))
         setContentView(binding.root)
 
         val qualityProblem: QualityProblem? = intent.getParcelableExtra("QualityProblem")

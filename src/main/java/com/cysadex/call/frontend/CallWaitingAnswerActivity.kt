@@ -9,7 +9,7 @@ import android.view.View
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.engine.AppService
 import java.util.Collections
-import max.ActivityTransitions
+import max.ActivityTransitions2
 import max.Analytics
 import max.AndroidVersion
 import max.CallWaitingBinding
@@ -38,7 +38,7 @@ class CallWaitingAnswerActivity : IncomingVoipCallActivity(), CallWaitingListene
 
     override fun onStart() {
         // Enabled before super.onStart; the helper exists by now because onCreate builds it.
-        proximityHelper.enable()
+        proximityHelper.acquireLock()
         super.onStart()
     }
 
@@ -50,7 +50,7 @@ class CallWaitingAnswerActivity : IncomingVoipCallActivity(), CallWaitingListene
     }
 
     override fun onDestroy() {
-        proximityHelper.release()
+        proximityHelper.destroy()
         super.onDestroy()
     }
 
@@ -72,7 +72,7 @@ class CallWaitingAnswerActivity : IncomingVoipCallActivity(), CallWaitingListene
         // Only disabled while the screen is interactive; if the screen is already off, the helper
         // is left as it is.
         if (powerManager.isInteractive) {
-            proximityHelper.disable(true)
+            proximityHelper.releaseLock(true)
         }
         super.onStop()
     }
@@ -138,7 +138,7 @@ class CallWaitingAnswerActivity : IncomingVoipCallActivity(), CallWaitingListene
         // An unrecognised view leaves the label null and the instruction 0, so nothing is logged
         // and the screen just finishes.
         if (analyticsLabel != null && instruction != 0) {
-            Analytics.trackEvent(screenName, "Call waiting", "Action", analyticsLabel)
+            Analytics.trackEvent(services, "Call waiting", "Action", analyticsLabel)
 
             services.eventLogger.logEvent("User - Incoming waiting call", Collections.singletonMap<String, String>("Result", FieldJoiner.nameOf(instruction)))
         }
@@ -147,7 +147,7 @@ class CallWaitingAnswerActivity : IncomingVoipCallActivity(), CallWaitingListene
             // API 34 and later use the new transition call; older versions fall back to the
             // deprecated fade-in.
             if (versionHelper.isAtLeast(34)) { // UPSIDE_DOWN_CAKE
-                ActivityTransitions.overrideOpenTransition(this)
+                ActivityTransitions2.fadeInCallWaiting(this)
             } else {
                 @Suppress("DEPRECATION")
                 overridePendingTransition(android.R.anim.fade_in, 0)

@@ -27,7 +27,7 @@ import java.util.HashSet
 import java.util.TreeSet
 
 import max.Analytics
-import max.AnalyticsUtils
+import max.AnalyticsLogger
 import max.BackPressHandler
 import max.BrandBackHelper
 import max.CallError
@@ -35,7 +35,7 @@ import max.CallEvent
 import max.CallPush
 import max.CallServices
 import max.CrmLauncher
-import max.FeatureFlags
+import max.CosManager as FeatureFlags
 import max.InAudioCallAction
 import max.InAudioCallScreenBinding
 import max.InCallBinding
@@ -46,7 +46,7 @@ import max.PermissionType
 import max.ProximityHelper
 import max.PushResult
 import max.Rotate3dAnimation
-import max.ScopeQualifiers
+import max.CallingModule
 import max.SwapCallsButtonBinding
 import max.TabId
 import max.TimeSource
@@ -70,7 +70,7 @@ class InAudioCallActivity : InCallActivity(), BrandBackHelper {
 
     private val audioFeatureFlags by inject<FeatureFlags>()
     private val analyticsLazy by inject<Analytics>()
-    private val callController = get<CallHelper>(ScopeQualifiers.forActivity(this))
+    private val callController = get<CallHelper>(CallingModule.qualifierFor(this))
     private val callServices by inject<CallServices>()
 
     /**
@@ -129,7 +129,7 @@ class InAudioCallActivity : InCallActivity(), BrandBackHelper {
 
     override val callScreenType = 1
     override val callTypeName = "Audio"
-    override val callType = InAudioCallAction.AUDIO_CALL
+    override val callType = 1
 
     private val handler2 = Handler()
 
@@ -285,8 +285,8 @@ class InAudioCallActivity : InCallActivity(), BrandBackHelper {
 
         // Forget calls that are neither active nor held any more
         val neededId = HashSet<Int>()
-        for (i in 0 until accountCallsInfo.size()) {
-            val id = accountCallsInfo.keyAt(i)
+        for (i in 0 until contactInfoCache.size()) {
+            val id = contactInfoCache.keyAt(i)
             if (id != activeCallId && id != heldCallId) {
                 LOG6.log(Log.INFO, "No longer have call with ID $id")
                 neededId.add(id)
@@ -294,7 +294,7 @@ class InAudioCallActivity : InCallActivity(), BrandBackHelper {
         }
 
         for (id in neededId) {
-            accountCallsInfo.remove(id)
+            contactInfoCache.remove(id)
         }
 
         // A change away from a real active call (not -1) means the calls were swapped. This runs
@@ -438,8 +438,8 @@ class InAudioCallActivity : InCallActivity(), BrandBackHelper {
         controls.hangupButton.setOnClickListener { onHangupClicked(it) }
         controls.transferButton.setOnClickListener { onTransferEvent(it) }
         controls.upliftButton.setOnClickListener { onUpliftWhileLocked() }
-        controls.muteButton.setOnClickListener { onMuteClicked() }
-        controls.speakerButton.setOnClickListener { onSpeakerClicked() }
+        controls.muteButton.setOnClickListener { onMuteClicked(it) }
+        controls.speakerButton.setOnClickListener { onSpeakerClicked(it) }
         controls.keypadButton.setOnClickListener { setCallKeypadVisible(true, false) }
         favouritesContainerLazy.value.setOnClickListener { setCallKeypadVisible(false, false) }
         heldCallViews?.swapButton?.setOnClickListener {
@@ -534,15 +534,15 @@ class InAudioCallActivity : InCallActivity(), BrandBackHelper {
         if (mergedCallId != -1) {
             toastNotifier.show(R.string.overlay_error_crm_not_available_in_two_calls)
             analyticsTracker.events
-                    .log("User - Call - CRM",
+                    .logEvent("User - Call - CRM",
                             mapOf("Type" to "Audio",
                                     "Result" to "Failure - Merged call"))
         } else {
-            val caller = accountCallsInfo[activeCallId]?.number
+            val caller = contactInfoCache[activeCallId]?.number
             if (caller == null) {
                 toastNotifier.show(R.string.overlay_error_crm_not_available_with_no_number)
                 analyticsTracker.events
-                        .log("User - Call - CRM",
+                        .logEvent("User - Call - CRM",
                                 mapOf("Type" to "Audio",
                                         "Result" to "Failure - Unknown caller"))
             } else {
@@ -582,14 +582,14 @@ class InAudioCallActivity : InCallActivity(), BrandBackHelper {
 
         // Set a timeout in case the other party never accepts the video
         handler.postDelayed(videoUpliftFailedRunnable, 5000L)
-        notifyVideoEnabled(true, false)
+        setVideoEnabled(true, false)
 
         // hasSeenCall marks a video start as pending. updateVideoView reports failure and clears
         // it once remote video is absent or a second call is held.
         hasSeenCall = true
 
-        AnalyticsUtils.logEvent(callTypeName2, "Video sent", "Call type", callTypeName)
-        analyticsTracker.events.log(
+        AnalyticsLogger.logEvent(getAnalytics(), "Video sent", "Call type", callTypeName)
+        analyticsTracker.events.logEvent(
                 "User - Call - Send video", mapOf("Send video" to true.analyticsValue))
     }
 
@@ -652,7 +652,7 @@ class InAudioCallActivity : InCallActivity(), BrandBackHelper {
 
         // Stops the call timer for the length of the flip. onAnimationEnd restarts it from the new
         // active call's start time.
-        callTimerHandler.removeMessages(0)
+        callTimer.removeMessages(0)
 
         // While this is true, onNewIntent skips resetCallViews so the views do not change
         // mid-flip. The first half's onAnimationEnd clears it after resetting the views itself.
@@ -689,7 +689,7 @@ class InAudioCallActivity : InCallActivity(), BrandBackHelper {
             rotation.setAnimationListener(object : NoOpAnimationListener() {
                 override fun onAnimationEnd(animation: Animation) {
                     resetCallViews()
-                    callTimerHandler.startTimer(activeCall.callStartTime())
+                    callTimer.start(activeCall!!.getStartTime())
                     pendingSwap = false
 
                     // Now reverse the animation

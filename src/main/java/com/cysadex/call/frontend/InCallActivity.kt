@@ -38,10 +38,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import max.AccountCallsInfo
 import max.AccountException
-import max.AccountSettings
+import max.CosManager as AccountSettings
 import max.ActionBroadcastReceiver
 import max.AnalyticsHelper
-import max.AppDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AppDialogBuilder
 import max.AppScope as AppDispatchers
 import max.AppPrefs
 import max.AudioRoute
@@ -58,32 +58,37 @@ import max.CallNotifier
 import max.CallScreenBinding
 import max.CallScreenListener
 import max.CallStatusMonitor
-import max.CallSwitchRouter
+import max.PhoneCallHelper as CallSwitchRouter
 import max.CallSwitchToCellToastBinding
 import max.CallTimer
 import max.ChatLauncher
 import max.ContactInfo
 import max.ContactLookup
-import max.ContactPhotoLoader
+import max.RawCosMapper as ContactPhotoLoader
 import max.ContactSummary
 import max.ContactViewBinder
 import max.ContactViews
 import max.ContactsRepository
 import max.DelayedCallTask
-import max.DeviceInfo
+import max.DeviceIdentity as DeviceInfo
 import max.DialogDismissHandler
 import max.DialogListItem
 import max.ErrorReporter
-import max.HeldCallViews
+import max.SwapCallsButtonBinding
+import max.TrackedCall
+import max.Analytics
+import max.PermissionCallback
+import max.PermissionRequestManager
+import max.ProximityCallback
 import max.InCallDtmfPadBinding
 import max.InCallScreenHelper
-import max.LayoutBinding
+import androidx.viewbinding.ViewBinding
 import max.ListItemAdapter
 import max.ListUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import max.LogRedactor
 import max.Logger2
-import max.OrientationReporter
+import max.OrientationListener as OrientationReporter
 import max.PhoneFormatter
 import max.ProximityHelper
 import max.ReceiverBase
@@ -92,7 +97,7 @@ import max.SelectableOption
 import max.SwitchCallHandler
 import androidx.core.widget.addTextChangedListener
 import max.TimeoutScheduler
-import max.ToastNotifier
+import max.ToastDisplay as ToastNotifier
 import max.UiUtils
 import max.UnattendedTransferEvent
 import max.VideoCallBinding
@@ -104,13 +109,14 @@ import org.koin.core.parameter.parametersOf
 /**
  * Display the in-call UI.
  */
-abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, PropertyChangeListener {
+abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, PropertyChangeListener, ProximityCallback,
+    PermissionCallback {
 
     val audioRouteManager: AudioRouteManager by inject()
     private val accountSettings: AccountSettings by inject()
     private val deviceInfo: DeviceInfo by inject()
     private val imFrontend: ImFrontend by inject()
-    private val localBroadcaster: LocalBroadcaster by inject()
+    val localBroadcaster: LocalBroadcaster by inject()
     val toastNotifier: ToastNotifier by inject()
     private val callManager: CallManager by inject()
     private val mailboxManager: MailboxManager by inject()
@@ -138,15 +144,15 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
         CallEventToastBinding.inflate(layoutInflater)
     }
 
-    private val callControls: CallControlsBinding by lazy { CallControlsBinding.bind(getContentBinding().root) }
+    val callControls: CallControlsBinding by lazy { CallControlsBinding.bind(contentBinding.root) }
 
     private val nameView: TextView by lazy { getCallScreenBinding().contactInfo.contactName }
 
     val originatingIdView: TextView by lazy { getCallScreenBinding().callStatus.originatingIdentity }
 
-    private val screenHelper: InCallScreenHelper = get { parametersOf(this, this) }
+    private val screenHelper: InCallScreenHelper = InCallScreenHelper(this, this)
 
-    val timeoutScheduler: TimeoutScheduler = callServices.getTimeoutScheduler()
+    val timeoutScheduler: TimeoutScheduler = TimeoutScheduler()
 
     /* The Mobility Client call ID for the active call. */
     var activeCallId: Int = -1
@@ -171,7 +177,11 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
 
     private val finishRunnable = Runnable { finish() }
 
-    val callScreen: CallScreen by lazy { CallScreen(this) }
+    /** The state the call screen shows; refresh() applies it to the controls. */
+    @get:JvmName("callUiStateValue")
+    val callUiState: CallUiState by lazy(LazyThreadSafetyMode.NONE) { CallUiState(this) }
+
+    val callScreen: CallUiState get() = callUiState
 
     /* The Mobility Client call ID for the call that is on hold (if there is one). */
     var heldCallId: Int = -1
@@ -181,24 +191,24 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
 
     lateinit var dtmfWindow: PopupWindow
 
-    private lateinit var callTimeView: TextView
+    lateinit var callTimeView: TextView
 
     lateinit var proximityHelper: ProximityHelper
 
     lateinit var callTimer: CallTimer
 
-    var callStartTime: Long = 0
+    var startTime: Long = 0
 
-    var callStopTime: Long = 0
+    var stopTime: Long = 0
 
     var callEnded: Boolean = false
 
     var switchCallTimeout: TimeoutScheduler.Timeout? = null
 
     /* The calls that we're talking to. */
-    var activeCall: CallManager.Call? = null
-    var heldCall: CallManager.Call? = null
-    var mergedCall: CallManager.Call? = null
+    var activeCall: TrackedCall? = null
+    var heldCall: TrackedCall? = null
+    var mergedCall: TrackedCall? = null
 
     var callTimeoutTask: DelayedCallTask? = null
 
@@ -248,7 +258,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
      * Returns true when user can switch between the voip and cellular calls.
      */
     fun canCallSwitch(): Boolean {
-        return get<CallSwitchRouter>().isSwitchable() && accountSettings.isVoipAllowed()
+        return get<CallSwitchRouter>().hasTelephony() && accountSettings.isVoipAllowed()
                 && AppPrefs.INSTANCE.getStringFrom("mobilenumber", "", true).length > 0
     }
 
@@ -260,7 +270,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
     fun setCallKeypadVisible(visible: Boolean, trackAnalytics: Boolean) {
         if (trackAnalytics) {
             val events = getEventTracker().events
-            CallAnalytics.trackKeypad(getCallType(), events, visible)
+            CallAnalytics.trackKeypad(callType, events, visible)
         }
 
         // The keypad is shown as a PopupWindow positioned over the call controls, and the
@@ -269,7 +279,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
             callScreen.keypadVisible = true
             callScreen.refresh()
             val screenHeight = windowManager.defaultDisplay.height
-            val root = getContentBinding().root
+            val root = contentBinding.root
             // Starts at the navigation bar height (0 if insets are not known yet) so the pad sits
             // above the system bar.
             var popupY = ViewCompat.getRootWindowInsets(root)
@@ -285,7 +295,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
                         || screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE) {
                     popupGravity = Gravity.CENTER
                 }
-                val contentBinding = getContentBinding()
+                val contentBinding = this.contentBinding
                 if (contentBinding is VoiceCallBinding) {
                     popupX = contentBinding.callInfoPanel.width
                     anchor = contentBinding.hangupButtonRow
@@ -296,7 +306,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
                 }
                 popupY = 0
             } else {
-                val contentBinding = getContentBinding()
+                val contentBinding = this.contentBinding
                 anchor = if (contentBinding is VoiceCallBinding) {
                     contentBinding.buttonGrid
                 } else {
@@ -311,7 +321,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
                 popupX = 0
             }
             dtmfWindow.showAtLocation(anchor, popupGravity, popupX, popupY)
-            getCallKeypadContainer().visibility = View.VISIBLE
+            toastContainer.visibility = View.VISIBLE
             getEventTracker().trackScreen(ScreenName.CALL_KEYPAD)
             return
         }
@@ -319,7 +329,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
         dtmfWindow.dismiss()
         callScreen.keypadVisible = false
         callScreen.refresh()
-        getCallKeypadContainer().visibility = View.GONE
+        toastContainer.visibility = View.GONE
     }
 
     open fun updateProximityLock() {
@@ -335,9 +345,9 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
         proximityHelper.releaseLock(true)
     }
 
-    abstract fun setupUi()
+    open fun setupUi() {}
 
-    abstract fun hideActiveCallView()
+    open fun hideActiveCallView() {}
 
     abstract fun onCallHeld()
 
@@ -369,9 +379,9 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
      * When locked, orientation is pinned to the current device orientation. Null means no
      * requirement.
      */
-    final override fun getRequiredOrientation(): OrientationReporter.Orientation? {
+    final override fun getForcedOrientation(): OrientationReporter.ScreenOrientation? {
         if (keyguardManager.isKeyguardLocked) {
-            return getOrientationHelper().getDeviceOrientation()
+            return orientationManager.currentDisplayOrientation()
         }
         return null
     }
@@ -382,7 +392,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
         mergedCall = callManager.getCall(mergedCallId)
     }
 
-    fun updateContactDetails(call: CallManager.Call?) {
+    fun updateContactDetails(call: TrackedCall?) {
         if (call == null) {
             return
         }
@@ -407,7 +417,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
         val contactInfo = contactInfoCache.get(callId)
         if (contactInfo != null) {
             if (heldCallId == callId) {
-                val heldViews = getHeldCallViews()
+                val heldViews = heldCallViews
                 if (heldViews != null) {
                     LOG5.log(4, "Update contact details for held call")
                     ContactViewBinder.bind(ContactViews(null, null, heldViews.avatar, heldViews.initials), contactInfo)
@@ -453,7 +463,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
                 // In a merged call the merged party takes the primary avatar and the active party
                 // moves to the secondary one. activeCall must be non-null here.
                 ContactViewBinder.bind(
-                    ContactViews(getMergedCallNameView(), null, mergedContact.primaryAvatar, mergedContact.primaryInitials),
+                    ContactViews(mergedCallNameView, null, mergedContact.primaryAvatar, mergedContact.primaryInitials),
                     contactInfo
                 )
 
@@ -471,7 +481,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
 
                 val mergedName = contactInfo.displayName
                 if (mergedName != null && mergedName.isNotEmpty()) {
-                    getMergedCallNumberView().visibility = View.VISIBLE
+                    mergedCallNumberView.visibility = View.VISIBLE
                 }
             }
         }
@@ -482,7 +492,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
         callScreen.refresh()
     }
 
-    abstract fun setup()
+    open fun setup() {}
 
     /**
      * Jump the call to another device.
@@ -491,7 +501,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
         LOG5.userAction("doCallJump")
         getAnalytics().track("Jump pushed call")
         getEventTracker().events.logEvent("User - Call - Push",
-            mapOf("Type" to io.sentry.android.core.a.e(getCallType())))
+            mapOf("Type" to io.sentry.android.core.a.e(callType)))
 
         // The checks run in this order. A connected call is jumped unless the server is reported
         // failing. Without one, a merged call, then more than one call, give specific toasts, and
@@ -503,14 +513,14 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
                 val errorState = get<ErrorReporter>().state as? ErrorReporter.ErrorState
                 if (errorState != null && errorState.serverStatus.isFailing()) {
                     val notifier = toastNotifier
-                    notifier.showFormatted(R.string.error_toast_preamble_jump,
-                        notifier.context.getString(R.string.ERROR_SERVER_ERROR))
+                    notifier.show(R.string.error_toast_preamble_jump,
+                        getString(R.string.ERROR_SERVER_ERROR))
                     return
                 }
-                val receiver = getResultReceiver()
+                val receiver = resultReceiver
                 try {
                     CallJumpPerformer.instance.requester.requestJump(mailboxManager.getAccount(),
-                        deviceInfo.getDeviceId(), connectedCall.jumpId, receiver)
+                        deviceInfo.deviceId.value as String, connectedCall.id, receiver)
                 } catch (e: AccountException) {
                     LOG5.log(5, "Hit account exception while performing call jump $e")
                 }
@@ -535,17 +545,20 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
         toastNotifier.show(R.string.call_jump_failed)
     }
 
-    abstract fun getCallType(): Int
+    abstract val callType: Int
 
-    abstract fun getContentBinding(): LayoutBinding
+    abstract val contentBinding: ViewBinding
 
-    abstract fun getCallTypeName(): String
+    abstract val callTypeName: String
 
-    abstract fun getSwitchCallButton(): View
+    abstract val dtmfPadView: View
 
-    abstract fun getCallKeypadContainer(): FrameLayout
+    /** Shown while the DTMF keypad is up. */
+    abstract val toastContainer: FrameLayout
 
-    abstract fun getCallScreenBinding(): CallScreenBinding
+    abstract val callBinding: ViewBinding
+
+    open fun getCallScreenBinding(): CallScreenBinding = CallScreenBinding.bind(contentBinding.root)
 
     /**
      * While the proximity sensor reports near, every touch is consumed so a cheek cannot press the
@@ -558,12 +571,85 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
         return super.dispatchTouchEvent(event)
     }
 
-    abstract fun getMergedCallNumberView(): TextView
+    abstract val mergedCallNumberView: TextView
 
-    abstract fun getMergedCallNameView(): TextView
+    abstract val mergedCallNameView: TextView
 
-    open fun getHeldCallViews(): HeldCallViews? {
-        return null
+    open val heldCallViews: SwapCallsButtonBinding?
+        get() = null
+
+    /** Kept on while the device is locked and the remote party tried to uplift the call. */
+    var keepScreenOn = false
+
+    /** Set while the active call is being transferred through a consultation call. */
+    var attendedCallTransfer = false
+
+    /** The active call's state, or -1 without an active call. */
+    val activeCallStatus: Int
+        get() = activeCall?.state ?: -1
+
+    open val screenName: ScreenName?
+        get() = screen
+
+    /** Which call screen this is: 1 is the audio screen. */
+    open val callScreenType: Int = 0
+
+    val analyticsTracker: Analytics
+        get() = getEventTracker()
+
+    val permissionRequestManager: PermissionRequestManager by lazy(LazyThreadSafetyMode.NONE) {
+        get { parametersOf(this, this) }
+    }
+
+    fun getAnalytics(): Analytics = get()
+
+    fun getEventTracker(): Analytics = get()
+
+    fun analytics(): Analytics = getAnalytics()
+
+    fun getCallUiState(): CallUiState = callUiState
+
+    fun isImEnabled(): Boolean = imFrontend.isImAvailable(true)
+
+    open fun refreshCallUi() {
+        callUiState.refresh()
+    }
+
+    open fun markCallActive() {}
+
+    /** The call has become active. */
+    open fun onCallConnected() {}
+
+    open fun onCallEnded() {}
+
+    /** The call has ended: the screen shows so until it closes. */
+    open fun onCallEndedUi() {}
+
+    open fun onImClicked() {
+        toggleCallIm()
+    }
+
+    /** The camera permission asked for when starting video was granted or refused. */
+    open fun onVideoPermissionResult(cameraPermission: Boolean) {}
+
+    override fun onPermissionsGranted(granted: Boolean) = onVideoPermissionResult(granted)
+
+    /** Something is near the screen (a cheek): the screen goes dark and ignores touches. */
+    open fun onProximityLockActivated() {}
+
+    open fun onProximityLockDeactivated() {}
+
+    override fun onProximityChanged(near: Boolean) {
+        if (near) onProximityLockActivated() else onProximityLockDeactivated()
+    }
+
+    open fun initializeProximityLockCountdown() {}
+
+    /** The call has moved elsewhere (pushed to another device): the screen closes. */
+    fun endCall() {
+        if (!isFinishing) {
+            finish()
+        }
     }
 
     final override fun onVisibilityChanged(visible: Boolean) {
@@ -608,17 +694,17 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
 
         initRouteListeners()
 
-        if (getOrientationHelper().getCurrentOrientation() == OrientationReporter.Orientation.PORTRAIT) {
+        if (orientationManager.currentDisplayOrientation() == OrientationReporter.ScreenOrientation.PORTRAIT) {
             portraitMode = true
         } else {
             // The listener keeps portraitMode current and reapplies the proximity lock, because
             // that lock depends on orientation.
             val listener = OrientationReporter(this, lifecycleScope, { orientation ->
-                portraitMode = orientation == OrientationReporter.Orientation.PORTRAIT
+                portraitMode = orientation == OrientationReporter.ScreenOrientation.PORTRAIT
                 updateProximityLock()
             }, 0L)
             orientationListener = listener
-            listener.startReporting()
+            listener.enable()
         }
 
         // make volume buttons control call volume
@@ -638,7 +724,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
         callTimeView = getCallScreenBinding().callStatus.callTime
         callTimer = CallTimer(callTimeView)
 
-        getSwitchCallButton().setOnClickListener { onSwitchCallClicked() }
+        callControls.switchCallButton.setOnClickListener { onSwitchCallClicked() }
 
         getCallScreenBinding().callStatus.callEventBanner.visibility = View.GONE
         // On a configuration change the previous instance is handed over here. Its call IDs and
@@ -675,7 +761,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
         }
         // The route may already be set before this listener was added, so the current route is
         // replayed once to bring the UI in line.
-        if (routeManager.hasRoute()) {
+        if (routeManager.currentRoute != null) {
             routeListener.onAudioRouteChanged(routeManager.currentRoute)
         }
 
@@ -696,9 +782,9 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
 
         refreshActiveCalls()
 
-        val videoEnabled = accountSettings.getConfig().features.videoEnabled
-        val monitorEnabled = accountSettings.isStatusMonitorEnabled()
-        val hideHoldButton = accountSettings.isHoldDisabled()
+        val videoEnabled = accountSettings.isVideoAllowed()
+        val monitorEnabled = accountSettings.getLoader().currentSettings.callJumpAllowed
+        val hideHoldButton = !accountSettings.getLoader().currentSettings.callHoldAllowed
 
         if (monitorEnabled) {
             val monitor = CallStatusMonitor()
@@ -826,9 +912,9 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
             intent.putExtra("CALL_ID", activeCallId)
             startService(intent)
         }
-        AnalyticsHelper.trackEvent(getAnalytics(), "Call hung up", "Call type", getCallTypeName())
+        AnalyticsHelper.trackEvent(getAnalytics(), "Call hung up", "Call type", callTypeName)
         getEventTracker().events.logEvent("User - Call - End",
-            mapOf("Type" to io.sentry.android.core.a.e(getCallType())))
+            mapOf("Type" to io.sentry.android.core.a.e(callType)))
 
         // With a held call the activity stays open to show it. Otherwise it closes straight away,
         // whether or not a hangup request was sent.
@@ -862,10 +948,10 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
         }
 
         getEventTracker().events.logEvent("User - Call - Mute", mapOf(
-            "Type" to io.sentry.android.core.a.e(getCallType()),
+            "Type" to io.sentry.android.core.a.e(callType),
             "Mute" to UiUtils.onOffString(mute)
         ))
-        getAnalytics().track("Call mute", "Button selected", mute, "Call type", getCallTypeName())
+        getAnalytics().track("Call mute", "Button selected", mute, "Call type", callTypeName)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -925,8 +1011,8 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
         // speaker.
         val beforeRoute = if (checkedState) AudioRoute.EARPIECE else AudioRoute.SPEAKER
         val afterRoute = if (checkedState) AudioRoute.SPEAKER else AudioRoute.EARPIECE
-        CallAnalytics.trackAudioRouteChange(getEventTracker().events, getCallType(),
-            beforeRoute.analyticsName, afterRoute.analyticsName)
+        CallAnalytics.trackAudioRouteChange(getEventTracker().events, callType,
+            beforeRoute.name, afterRoute.name)
 
         audioRouteManager.setAudioRoute(afterRoute)
     }
@@ -940,7 +1026,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
     }
 
     open fun showActiveCallView() {
-        callScreen.callState = CallScreen.CallState.ACTIVE
+        callScreen.callState = CallUiState.CallState.ACTIVE
         callScreen.refresh()
         callTimer.start(activeCall!!.getStartTime())
     }
@@ -982,8 +1068,12 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
         when (newCallState) {
             0, 1, 4 -> showCallInProgress()
             3 -> showCallPending()
-            5 -> showActiveCallView()
+            5 -> {
+                showActiveCallView()
+                onCallConnected()
+            }
             6, 100 -> {
+                onCallEndedUi()
                 cancelSwitchCallTimeout()
                 LOG5.log(4, "Call ID $activeCallId has ended")
                 callTimeoutTask?.let { handler.removeCallbacks(it) }
@@ -1045,17 +1135,17 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
         val address = contactAddress
         if (address != null) {
             chatLauncher.openChat(this, address)
-            AnalyticsHelper.trackEvent(getAnalytics(), "Call IM", "Call type", getCallTypeName())
+            AnalyticsHelper.trackEvent(getAnalytics(), "Call IM", "Call type", callTypeName)
             getEventTracker().events.logEvent("User - Call - Send IM",
-                mapOf("Type" to io.sentry.android.core.a.e(getCallType())))
+                mapOf("Type" to io.sentry.android.core.a.e(callType)))
         }
     }
 
-    abstract fun onCallScreenShown()
+    open fun onCallScreenShown() {}
 
-    abstract fun onCallScreenHidden()
+    open fun onCallScreenHidden() {}
 
-    abstract fun getResultReceiver(): ResultReceiver
+    abstract val resultReceiver: ResultReceiver?
 
     /**
      * Show the 'switch call' dialog, or jump the call straight away if there is
@@ -1095,7 +1185,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
                 builder.setAdapter(adapter, DialogInterface.OnClickListener { _, which ->
                     switchHandler.onOptionSelected(adapter, which)
                 })
-                builder.params.onDismissListener = DialogDismissHandler()
+                builder.setOnDismissListener(DialogDismissHandler())
                 builder.create().show()
                 return
             }
@@ -1123,16 +1213,16 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
                     when (event) {
                         UnattendedTransferEvent.TRANSFER_ACCEPTED -> {
                             onTransferEvent(event)
-                            callScreen.transferState = CallScreen.TransferState.STARTED
+                            callScreen.transferState = CallUiState.TransferState.STARTED
                             callScreen.refresh()
                         }
                         UnattendedTransferEvent.TRANSFER_FAILED -> {
                             onTransferEvent(event)
-                            callScreen.transferState = CallScreen.TransferState.FAILED
+                            callScreen.transferState = CallUiState.TransferState.FAILED
                             callScreen.refresh()
                         }
                         UnattendedTransferEvent.TRANSFER_COMPLETED -> {
-                            callScreen.transferState = CallScreen.TransferState.SUCCEEDED
+                            callScreen.transferState = CallUiState.TransferState.SUCCEEDED
                             callScreen.refresh()
                         }
                     }
@@ -1191,7 +1281,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
                 return
             }
 
-            if (filterAction == intent.action) {
+            if (action == intent.action) {
                 LOG5.log(4, "No calls requiring UI any more")
                 if (!finishing) {
                     // A missing CALL_STATE defaults to 6, which setCallState treats as ended.
@@ -1202,7 +1292,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
     }
 
     // Stores the contact details for a call once they have been looked up.
-    inner class ContactInfoCallback(val call: CallManager.Call) : ContactInfo() {
+    inner class ContactInfoCallback(val call: TrackedCall) : ContactInfo() {
         override fun onLoaded() {
             contactInfoCache.put(call.getId(), this)
             lifecycleScope.launch { updateContactDetails(call) }

@@ -54,7 +54,7 @@ import max.SafeLazy
 import max.ScreenName
 import max.TextFormat
 import max.VideoListener
-import max.findViewInTree
+import max.CommonUtils.findViewInTree
 
 class InVideoCallActivity : InCallActivity(), VideoListener {
 
@@ -262,7 +262,7 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
     fun switchToAudioCall() {
         if (!localVideoEnabled && !creationDone) {
             log.log(Log.INFO, "We are now just in an audio call")
-            notifyVideoEnabled(false, false)
+            setVideoEnabled(false, false)
             analytics().track("Video dropped")
             stopVideoView(false, false)
         }
@@ -439,7 +439,7 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
         }
 
         // Tell the front end that we are no longer receiving video
-        notifyVideoEnabled(false, cancelledMessage)
+        setVideoEnabled(false, cancelledMessage)
 
         if (!toBeContinued && pendingSwitchCall == null) {
             val call: CallsManager.Call? = activeCall

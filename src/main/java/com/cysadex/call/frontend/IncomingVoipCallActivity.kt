@@ -40,6 +40,9 @@ public abstract class IncomingVoipCallActivity : CallAlertActivity() {
     /** Object associated with the present call displayed on this activity  */
     private var call: TrackedCall? = null
 
+    /** The call this screen alerts to, once found. */
+    val currentCall: TrackedCall? get() = call
+
     /** Flag set to show whether the activity should end when paused  */
     var finishOnPause: Boolean = false
 

@@ -71,7 +71,7 @@ class SingleCallAnswerActivity : IncomingVoipCallActivity(), PermissionResultLis
         stopRinging(true)
 
         val call = currentCall
-        if (call?.isAnswered() == true && !isFinishing) {
+        if (call?.isUnanswered() == false && !isFinishing) {
             finish()
         }
     }
@@ -123,7 +123,7 @@ class SingleCallAnswerActivity : IncomingVoipCallActivity(), PermissionResultLis
 
                 // Without the permission, answering is deferred until onPermissionResult rather
                 // than done here.
-                val granted: Boolean = permissionRequestManager.hasPermission(PermissionType.MICROPHONE)
+                val granted: Boolean = permissionRequestManager.isGranted(PermissionType.MICROPHONE, false)
                 if (!granted) {
                     answerOnPermissionGranted = true
                     permissionRequestManager.requestGroupWithDialog(
@@ -187,7 +187,7 @@ class SingleCallAnswerActivity : IncomingVoipCallActivity(), PermissionResultLis
 
         // Upfront request with the auto-answer flag left unchanged, so a grant here does not
         // answer the call.
-        if (!permissionRequestManager.hasPermission(PermissionType.MICROPHONE)) {
+        if (!permissionRequestManager.isGranted(PermissionType.MICROPHONE, false)) {
             permissionRequestManager.requestGroupWithDialog(this, PermissionType.MICROPHONE, null)
         }
     }
@@ -198,7 +198,7 @@ class SingleCallAnswerActivity : IncomingVoipCallActivity(), PermissionResultLis
         // Overwritten by every new intent. An intent without this extra clears any pending
         // auto-answer.
         answerOnPermissionGranted = intent.getBooleanExtra("com.cysadex.cp.DTAC_16383.ANSWER_ON_PERMISSION_GRANTED", false)
-        if (answerOnPermissionGranted && permissionRequestManager.hasPermission(PermissionType.MICROPHONE)) {
+        if (answerOnPermissionGranted && permissionRequestManager.isGranted(PermissionType.MICROPHONE, false)) {
             // Somehow we have already received permission so just answer the call
             logger.log(4, "Already have microphone permission and should answer call if already granted. So just answer the call.")
             acceptCall()
@@ -225,7 +225,7 @@ class SingleCallAnswerActivity : IncomingVoipCallActivity(), PermissionResultLis
         // Caller status is reloaded on every resume. The id passed is null when there is no
         // current call.
         lifecycleScope.launch {
-            showCallerStatus(viewModel.loadCallerStatus(currentCall?.getCallInfo()?.remoteId))
+            showCallerStatus(viewModel.loadCallerStatus(currentCall?.number))
         }
     }
 

@@ -1,0 +1,85 @@
+package com.cysadex.call.frontend
+
+import android.content.Context
+import android.view.View
+import max.AudioRoute
+import max.CallControlsBinding
+
+/**
+ * What the in-call screen shows: the call's progress, pending push, video and transfer requests,
+ * the keypad, and which actions are available. The screen changes these fields and calls
+ * [refresh], which applies them to the call controls.
+ */
+class CallUiState(val activity: InCallActivity) {
+
+    enum class CallState { CONNECTING, EARLY, ACTIVE, DOWN }
+
+    /** A push (jump) of the call to another device. */
+    enum class PushState { NONE, STARTED }
+
+    /** A request to the other party to start video. */
+    enum class VideoState { NONE, STARTED }
+
+    enum class TransferState { NONE, STARTED, FAILED, SUCCEEDED }
+
+    enum class State { PENDING, ACTIVE }
+
+    /** The actions offered in the overflow menu when their buttons do not fit. */
+    enum class Action { IM, SWITCH, CRM }
+
+    var callState = CallState.CONNECTING
+    var pushState = PushState.NONE
+    var videoState = VideoState.NONE
+    var transferState = TransferState.NONE
+    var state = State.PENDING
+    var keypadVisible = false
+    var contactKnown = false
+    var audioRoute: AudioRoute? = null
+
+    var keypadShown: Boolean
+        get() = keypadVisible
+        set(value) {
+            keypadVisible = value
+        }
+
+    @JvmField var imAvailable = false
+    @JvmField var switchAllowed = false
+    @JvmField var swapAllowed = false
+    @JvmField var crmAvailable = false
+
+    val context: Context
+        get() = activity
+
+    val controls: CallControlsBinding
+        get() = activity.callControls
+
+    val views: CallControlsBinding
+        get() = controls
+
+    fun setup() = refresh()
+
+    fun start() = refresh()
+
+    fun refresh() {
+        val active = callState == CallState.ACTIVE || state == State.ACTIVE
+        val oneCall = activity.heldCallId == -1 && activity.mergedCallId == -1
+        imAvailable = activity.isImEnabled() && activity.chatAddress != null && activity.mergedCall == null
+        switchAllowed = activity.canCallSwitch() && activity.heldCallId == -1
+        swapAllowed = activity.heldCallId != -1
+        crmAvailable = activity.mergedCallId == -1
+
+        val c = controls
+        c.hangupButton.isEnabled = callState != CallState.DOWN
+        c.muteButton.isEnabled = active
+        c.holdButton.isEnabled = active
+        c.videoButton.isEnabled = active && oneCall && videoState == VideoState.NONE
+        c.switchCallButton.isEnabled = active && pushState == PushState.NONE
+        c.imButton.isEnabled = imAvailable
+        c.crmButton.isEnabled = crmAvailable
+        c.transferButton.isEnabled = active && transferState != TransferState.STARTED
+        c.keypadButton.isEnabled = active
+        c.keypadButton.isSelected = keypadVisible
+        c.speakerButton.isChecked = audioRoute == AudioRoute.SPEAKER
+        c.upliftButton.visibility = if (activity.keepScreenOn) View.VISIBLE else View.GONE
+    }
+}

@@ -1,0 +1,4 @@
+package max
+
+/** The account an operation needs is missing or unusable. */
+class AccountException(message: String?) : Exception(message)

@@ -1,0 +1,6 @@
+package max
+
+/** Told when the call screen becomes visible to the user or stops being visible. */
+interface CallScreenListener {
+    fun onVisibilityChanged(visible: Boolean)
+}
