@@ -15,7 +15,7 @@ import max.CallStatusMonitor
 import max.ClickHandler5
 import max.ClickHandler6
 import max.CosManager
-import max.DispatchTask
+import max.ProducerDispatcher as DispatchTask
 import max.FeatureFlag2
 import max.InputMethodUtils
 import max.Logger3
@@ -149,7 +149,7 @@ class AddCallActivity : BaseInjectActivity(), SearchFieldProvider, java.beans.Pr
         val statusMonitor = CallStatusMonitor()
         statusMonitor.start(this)
         callStatusTracker = statusMonitor
-        addBackCallback(this, DispatchTask(this,0))
+        addBackCallback(this) { DispatchTask(this, 0).invoke() }
     }
 
     override fun onDestroy() {

@@ -48,7 +48,7 @@ import max.PushResult
 import max.Rotate3dAnimation
 import max.CallingModule
 import max.SwapCallsButtonBinding
-import max.TabId
+import max.FeatureFlag2 as TabId
 import max.TimeSource
 import max.analyticsValue
 
@@ -155,9 +155,9 @@ class InAudioCallActivity : InCallActivity(), BrandBackHelper {
     private val flipIconLazy = lazy {
         findViewById<ImageView>(R.id.in_video_arrow_downward)
     }
-    override val dtmfPadView: View
+    override val dtmfPadView: View?
         get() = flipIconLazy.value
-    override val toastContainer: FrameLayout
+    override val toastContainer: FrameLayout?
         get() = favouritesContainerLazy.value
     override val heldCallViews: SwapCallsButtonBinding?
         get() = swapBindingLazy.value
@@ -165,13 +165,13 @@ class InAudioCallActivity : InCallActivity(), BrandBackHelper {
         findViewById<FrameLayout>(R.id.favouritesFragmentContainer)
     }
 
-    override val mergedCallNameView: TextView
+    override val mergedCallNameView: TextView?
         get() = swapTextLazy.value
 
     private val swapTextLazy = lazy {
         findViewById<TextView>(R.id.swap_calls_text)
     }
-    override val mergedCallNumberView: TextView
+    override val mergedCallNumberView: TextView?
         get() = toastTextLazy.value
     private val toastTextLazy = lazy {
         findViewById<TextView>(R.id.call_status_text)
@@ -441,7 +441,7 @@ class InAudioCallActivity : InCallActivity(), BrandBackHelper {
         controls.muteButton.setOnClickListener { onMuteClicked(it) }
         controls.speakerButton.setOnClickListener { onSpeakerClicked(it) }
         controls.keypadButton.setOnClickListener { setCallKeypadVisible(true, false) }
-        favouritesContainerLazy.value.setOnClickListener { setCallKeypadVisible(false, false) }
+        favouritesContainerLazy.value?.setOnClickListener { setCallKeypadVisible(false, false) }
         heldCallViews?.swapButton?.setOnClickListener {
             swapCalls()
         }
@@ -563,10 +563,10 @@ class InAudioCallActivity : InCallActivity(), BrandBackHelper {
         } else {
             LOG6.userAction("Clicked 'Video'")
             val permission = PermissionType.CAMERA
-            if (!permissionRequestManager.hasPermission(permission)) {
+            if (!permissionRequestManager.isGranted(permission, false)) {
                 LOG6.log(Log.INFO, "User has not granted Camera permission " +
                         "so ask them for it")
-                permissionRequestManager.requestPermission(this, permission, null)
+                permissionRequestManager.requestGroupWithDialog(this, permission, null)
             } else {
                 LOG6.log(Log.INFO, "User has granted Camera permission " +
                         "so start the video")
@@ -634,8 +634,8 @@ class InAudioCallActivity : InCallActivity(), BrandBackHelper {
         }
 
         if (mergedCallId == -1) {
-            mergedCallNameView.visibility = View.GONE
-            mergedCallNumberView.visibility = View.GONE
+            mergedCallNameView?.visibility = View.GONE
+            mergedCallNumberView?.visibility = View.GONE
             callBinding.mergedCallInfo.mergedCallRow.visibility = View.GONE
         }
 
@@ -733,7 +733,7 @@ class InAudioCallActivity : InCallActivity(), BrandBackHelper {
             if (newPersistentToastEvent != persistentToastEvent) {
                 persistentToastEvent = newPersistentToastEvent
                 // Set the text view
-                toast.toastText.text = getCallEventStringRes(newPersistentToastEvent)
+                toast.toastText.setText(getCallEventStringRes(newPersistentToastEvent))
                 // Set the image view
                 toast.toastIcon.setImageResource(newPersistentToastEvent.iconRes)
                 // Make the mid call notifier visible

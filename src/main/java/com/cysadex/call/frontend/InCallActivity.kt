@@ -321,7 +321,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
                 popupX = 0
             }
             dtmfWindow.showAtLocation(anchor, popupGravity, popupX, popupY)
-            toastContainer.visibility = View.VISIBLE
+            toastContainer?.visibility = View.VISIBLE
             getEventTracker().trackScreen(ScreenName.CALL_KEYPAD)
             return
         }
@@ -329,7 +329,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
         dtmfWindow.dismiss()
         callScreen.keypadVisible = false
         callScreen.refresh()
-        toastContainer.visibility = View.GONE
+        toastContainer?.visibility = View.GONE
     }
 
     open fun updateProximityLock() {
@@ -481,7 +481,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
 
                 val mergedName = contactInfo.displayName
                 if (mergedName != null && mergedName.isNotEmpty()) {
-                    mergedCallNumberView.visibility = View.VISIBLE
+                    mergedCallNumberView?.visibility = View.VISIBLE
                 }
             }
         }
@@ -551,10 +551,10 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
 
     abstract val callTypeName: String
 
-    abstract val dtmfPadView: View
+    abstract val dtmfPadView: View?
 
     /** Shown while the DTMF keypad is up. */
-    abstract val toastContainer: FrameLayout
+    abstract val toastContainer: FrameLayout?
 
     abstract val callBinding: ViewBinding
 
@@ -571,9 +571,9 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
         return super.dispatchTouchEvent(event)
     }
 
-    abstract val mergedCallNumberView: TextView
+    abstract val mergedCallNumberView: TextView?
 
-    abstract val mergedCallNameView: TextView
+    abstract val mergedCallNameView: TextView?
 
     open val heldCallViews: SwapCallsButtonBinding?
         get() = null

@@ -36,10 +36,11 @@ import max.AudioManagerWrapper as AudioRouteManager
 import max.BluetoothHelper
 import max.CallControlsBinding
 import max.CallEvent
-import max.CallsManager
+import max.CallManager as CallsManager
+import max.TrackedCall
 import max.CameraSide
 import max.ContactInfoBinding
-import max.EventLogger
+import max.Analytics as EventLogger
 import max.InCallIncludeBinding
 import max.InCallLayoutHolder
 import max.InCallViews
@@ -442,10 +443,10 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
         setVideoEnabled(false, cancelledMessage)
 
         if (!toBeContinued && pendingSwitchCall == null) {
-            val call: CallsManager.Call? = activeCall
+            val call: TrackedCall? = activeCall
 
             // Nothing to return to if the call is over or there are no calls left
-            if ((call != null && call.status() == 6) || (callsManager.value as CallsManager).activeCallCount() == 0) {
+            if ((call != null && call.state == 6) || get<CallsManager>().countActiveCalls() == 0) {
                 finish()
                 return
             }
@@ -592,9 +593,9 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
             // Ensure that camera permissions have been granted by the user.
             val type = PermissionType.CAMERA
             val manager = permissionRequestManager
-            if (!manager.hasPermission(type)) {
+            if (!manager.isGranted(type, false)) {
                 // Ask for the permission and leave the local video state unchanged.
-                manager.requestPermission(this, type, null)
+                manager.requestGroupWithDialog(this, type, null)
                 return
             }
         }

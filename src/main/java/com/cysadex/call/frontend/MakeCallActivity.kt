@@ -122,7 +122,7 @@ class MakeCallActivity : BaseInjectActivity(), PermissionCallback {
                 else -> {
                     if (nativeDialer.telephonyManager.simState != TelephonyManager.SIM_STATE_ABSENT) {
                         val simState = nativeDialer.telephonyManager.simState
-                        PhoneCallHelper.logger.log(4, "SIM State: $simState")
+                        PhoneCallHelper.LOG.log(4, "SIM State: $simState")
                         if (simState == TelephonyManager.SIM_STATE_READY) {
                             logger.log(4, "Use SIM in native dialer to make emergency call")
                             return true
@@ -183,7 +183,7 @@ class MakeCallActivity : BaseInjectActivity(), PermissionCallback {
 
         // Saved before any permission request because onPermissionsGranted reads the number back
         // from here; locals do not survive that round trip.
-        AppPrefs.putString("last target number", formattedNumber)
+        AppPrefs.putString2("last target number", formattedNumber)
 
         val isEmergencyCall = handleEmergencyCall(formattedNumber)
         if (isEmergencyCall) {
@@ -204,7 +204,7 @@ class MakeCallActivity : BaseInjectActivity(), PermissionCallback {
                     "Emergency call - Handled by OS",
                     mapOf(
                         "Result" to "Failure - No application",
-                        "From" to (i.getSerializableExtra("fromPageName") as ScreenName).pageName
+                        "From" to (i.getSerializableExtra("fromPageName") as ScreenName).title
                     )
                 )
 
@@ -228,7 +228,7 @@ class MakeCallActivity : BaseInjectActivity(), PermissionCallback {
                 "Emergency call - Handled by OS",
                 mapOf(
                     "Result" to "Success",
-                    "From" to (i.getSerializableExtra("fromPageName") as ScreenName).pageName
+                    "From" to (i.getSerializableExtra("fromPageName") as ScreenName).title
                 )
             )
 
@@ -344,7 +344,7 @@ class MakeCallActivity : BaseInjectActivity(), PermissionCallback {
             i.putExtra("display_contact_id", contactId)
         }
         startActivity(i)
-        AppPrefs.putBoolean("com.cysadex.cp.DTAC_16383.ShowMyPhonesHint", false)
+        AppPrefs.INSTANCE.putBoolean2("com.cysadex.cp.DTAC_16383.ShowMyPhonesHint", false)
         setResult(Activity.RESULT_OK)
         finish()
     }

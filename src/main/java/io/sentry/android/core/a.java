@@ -26,4 +26,9 @@ public final class a {
     public static void j(String prefix, boolean value, Logger3 logger, int level) {
         logger.log(level, prefix + value);
     }
+
+    /** The analytics name of a call type: 2 is a video call, 3 a call handled from the overlay. */
+    public static String e(int callType) {
+        return callType == 2 ? "Video" : callType == 3 ? "Overlay" : "Audio";
+    }
 }

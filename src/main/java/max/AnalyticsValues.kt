@@ -1,0 +1,5 @@
+package max
+
+/** A flag as analytics reports it: "Yes" or "No". */
+val Boolean.analyticsValue: String
+    get() = DiagnosticUtils.yesNo(this)

@@ -1,0 +1,6 @@
+package max
+
+/** Told whether video from the other party is arriving. */
+interface VideoListener {
+    fun onVideoReceived(videoReceived: Boolean)
+}
