@@ -880,7 +880,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
 
             // Play the tone
             if (Settings.System.getInt(contentResolver, Settings.System.DTMF_TONE_WHEN_DIALING, 1) != 0) {
-                generator.startTone(convertClickedDtmfToTone(digitClicked), TONE_LENGTH_100_MS)
+                generator.startTone(convertClickedDtmfToTone(digitClicked!!), TONE_LENGTH_100_MS)
             }
         }
     }

@@ -17,7 +17,7 @@ import max.Logger3;
 import max.Producer;
 import max.SafeLazy;
 import max.ValueHolder2;
-import max.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.Koin;

@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import max.ArraysUtil;
+import kotlin.collections.ArraysKt;
 import max.CallController;
 import max.CallerObserver;
 import max.ChatObserver;
@@ -51,7 +51,7 @@ import max.FrontendInvoker;
 import max.Hold;
 import max.InjectionParameters;
 import max.InjectionUtils;
-import max.IterableUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import max.LayoutBinding;
 import kotlin.Lazy;
@@ -62,7 +62,7 @@ import max.MeetingObserver;
 import max.MinimizedInCallState;
 import max.MinimizedOverlayState;
 import max.MutableObservable;
-import max.NumberUtils;
+import kotlin.math.MathKt;
 import max.ObservableState;
 import max.OpenAppAction;
 import max.OpenConversationAction;
@@ -453,7 +453,7 @@ public final class CallOverlay extends BaseOverlay {
                         }
                         overlayRowArr[4] = overlayRow5;
                         ArrayList disabledRows = new ArrayList<>();
-                        Iterator it = ArraysUtil.asList(overlayRowArr).iterator();
+                        Iterator it = ArraysKt.asList(overlayRowArr).iterator();
                         while (it.hasNext()) {
                             Object next = it.next();
                             if (!((OverlayRow) next).enabled) {
@@ -517,7 +517,7 @@ public final class CallOverlay extends BaseOverlay {
                         }
                         // The 24 dp fade is converted to pixels and rounded, for example 24 ×
                         // 2.625 = 63 px.
-                        recyclerView6.setFadingEdgeLength(NumberUtils.roundToInt(24 * context3.getResources().getDisplayMetrics().density));
+                        recyclerView6.setFadingEdgeLength(MathKt.roundToInt(24 * context3.getResources().getDisplayMetrics().density));
                         // Each source gets exactly one observer. destroy() detaches the same
                         // pairs, so any change here must be mirrored there.
                         this.titleLiveData.observeForever(this.liveStateObserver);
@@ -705,7 +705,7 @@ public final class CallOverlay extends BaseOverlay {
     }
 
     @Override
-    public final LayoutBinding getBinding() {
+    public final OverlayViewHolder getBinding() {
         return this.binding;
     }
 
@@ -853,7 +853,7 @@ public final class CallOverlay extends BaseOverlay {
      * onAnimationEnd, even when the animation is skipped.
      */
     public final void animateToFromFavourites(boolean z, AnimatorListenerAdapter animatorListenerAdapter) {
-        List listOfString = ArraysUtil.asList(new String[]{"animator_duration_scale", "transition_animation_scale", "window_animation_scale"});
+        List listOfString = ArraysKt.asList(new String[]{"animator_duration_scale", "transition_animation_scale", "window_animation_scale"});
         // Skip the animation entirely when any system animation scale is turned off
         if (!listOfString.isEmpty()) {
             Iterator it = listOfString.iterator();
@@ -1047,7 +1047,7 @@ public final class CallOverlay extends BaseOverlay {
 
     public final ArrayList getLabelViews() {
         ArrayList<OverlayRow> visibleRows = getVisibleRows();
-        ArrayList arrayList = new ArrayList<>(IterableUtils.collectionSize(visibleRows));
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(visibleRows, 10));
         Iterator<OverlayRow> it = visibleRows.iterator();
         while (it.hasNext()) {
             arrayList.add(it.next().label);
@@ -1060,7 +1060,7 @@ public final class CallOverlay extends BaseOverlay {
      */
     public final ArrayList getIconViews() {
         ArrayList<OverlayRow> visibleRows = getVisibleRows();
-        ArrayList arrayList = new ArrayList<>(IterableUtils.collectionSize(visibleRows));
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(visibleRows, 10));
         Iterator<OverlayRow> it = visibleRows.iterator();
         while (it.hasNext()) {
             arrayList.add(it.next().container);
@@ -1073,7 +1073,7 @@ public final class CallOverlay extends BaseOverlay {
      * and getIconViews() keep this order. Rows are filtered by the enabled flag fixed at
      * construction, not by their live RowState. viewAllContacts is never included.
      */
-    public final ArrayList getVisibleRows() {
+    public final ArrayList<OverlayRow> getVisibleRows() {
         OverlayRow[] overlayRowArr = new OverlayRow[7];
         OverlayRow overlayRow = this.favouritesRow;
         if (overlayRow == null) {
@@ -1118,7 +1118,7 @@ public final class CallOverlay extends BaseOverlay {
         }
         overlayRowArr[6] = overlayRow7;
         ArrayList arrayList = new ArrayList<>();
-        Iterator it = ArraysUtil.asList(overlayRowArr).iterator();
+        Iterator it = ArraysKt.asList(overlayRowArr).iterator();
         while (it.hasNext()) {
             Object next = it.next();
             if (((OverlayRow) next).enabled) {

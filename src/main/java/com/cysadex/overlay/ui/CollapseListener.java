@@ -24,7 +24,7 @@ public final class CollapseListener extends AnimatorListenerAdapter {
   public void onAnimationEnd(Animator animation) {
     CallOverlay.LOG.getClass();
 
-    this.overlay.overlayCloseHandle.setVisibility(View.INVISIBLE);
+    this.overlay.closeHandle.setVisibility(View.INVISIBLE);
     this.overlay.overlayFavoritesList.setVisibility(View.INVISIBLE);
     // A GONE placeholder is left GONE rather than turned INVISIBLE, which would give it layout
     // space again.
@@ -32,7 +32,7 @@ public final class CollapseListener extends AnimatorListenerAdapter {
       this.overlay. overlayFavoritesPlaceholder.setVisibility(View.INVISIBLE);
     }
     this.overlay.setFavouriteIconsVisible(false);
-    this.overlay.getViewAllContactsRow().content.setVisibility(View.GONE);
+    this.overlay.getViewAllContactsRow().container.setVisibility(View.GONE);
 
     this.overlay.animateToFromFavourites(false, new HandleShownListener(this.overlay, this.onHidden));
   }

@@ -46,7 +46,7 @@ class OverlayHandle(context: Context, attrs: AttributeSet) : FrameLayout(context
             val context = context
 
             overlayContent.setBackgroundColor(context.getColor(R.color.overlay_background_tint))
-            overlayBar.backgroundTintList = context.getColorStateList(R.color.overlay_bar_background)
+            binding.content.overlayBar.backgroundTintList = context.getColorStateList(R.color.overlay_bar_background)
             overlayFavouritesDividerBelow.setBackgroundColor(context.getColor(R.color.overlay_button_divider))
 
             visibleRows.forEach { it.updateStyle() }
@@ -55,7 +55,7 @@ class OverlayHandle(context: Context, attrs: AttributeSet) : FrameLayout(context
             applyIconTint()
 
             overlayFavoritesPlaceholder.setTextColor(context.getColor(R.color.overlay_label_text_color))
-            favoritesAdapter.notifyItemRangeChanged(0, favoritesAdapter.items.size)
+            favouritesAdapter.notifyItemRangeChanged(0, favouritesAdapter.items.size)
 
             messageViewModel.apply {
                 val context = this.context
