@@ -1,43 +1,40 @@
 package max;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import androidx.viewbinding.ViewBindings;
 import com.cysadex.cp.DTAC_16383.R;
 
-/**
- * Holds the views of one list item so callers skip repeated lookups; each field is exactly the
- * view passed to the constructor.
- */
 public final class ListItemBinding implements ViewBinding {
     public final LinearLayout rootView;
-    
-    public final FrameLayout avatarAndPresenceContainer;
-    public final ImageView avatarContainer;
-    public final TextView avatarImage;
+    public final FrameLayout avatarContainer;
+    public final ImageView avatarImage;
     public final TextView avatarInitials;
-    public final View favouriteName;
-    public final ImageView favouritePaddingTop;
+    public final TextView favouriteName;
+    public final View favouritePaddingTop;
+    public final ImageView favouritePresenceIndicator;
+    public final LinearLayout root;
 
-    public ListItemBinding(LinearLayout rootView, FrameLayout avatarAndPresenceContainer, ImageView avatarContainer, TextView avatarImage, TextView avatarInitials, View favouriteName, ImageView favouritePaddingTop) {
+    public ListItemBinding(LinearLayout rootView, FrameLayout avatarContainer, ImageView avatarImage, TextView avatarInitials, TextView favouriteName, View favouritePaddingTop, ImageView favouritePresenceIndicator) {
         this.rootView = rootView;
-        this.avatarAndPresenceContainer = avatarAndPresenceContainer;
+        this.root = rootView;
         this.avatarContainer = avatarContainer;
         this.avatarImage = avatarImage;
         this.avatarInitials = avatarInitials;
         this.favouriteName = favouriteName;
         this.favouritePaddingTop = favouritePaddingTop;
+        this.favouritePresenceIndicator = favouritePresenceIndicator;
     }
 
     @Override
-    public final View getRoot() {
-        return this.rootView;
+    public LinearLayout getRoot() {
+        return rootView;
     }
 
     public static ListItemBinding inflate(LayoutInflater inflater) {
@@ -55,18 +52,13 @@ public final class ListItemBinding implements ViewBinding {
     public static ListItemBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.avatar_and_presence_container;
-            FrameLayout avatarAndPresenceContainer = ViewBindings.findChildViewById(rootView, id);
-            if (avatarAndPresenceContainer == null) {
-                break missingId;
-            }
             id = R.id.avatar_container;
-            ImageView avatarContainer = ViewBindings.findChildViewById(rootView, id);
+            FrameLayout avatarContainer = ViewBindings.findChildViewById(rootView, id);
             if (avatarContainer == null) {
                 break missingId;
             }
             id = R.id.avatar_image;
-            TextView avatarImage = ViewBindings.findChildViewById(rootView, id);
+            ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
@@ -76,16 +68,21 @@ public final class ListItemBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.favourite_name;
-            View favouriteName = ViewBindings.findChildViewById(rootView, id);
+            TextView favouriteName = ViewBindings.findChildViewById(rootView, id);
             if (favouriteName == null) {
                 break missingId;
             }
             id = R.id.favourite_padding_top;
-            ImageView favouritePaddingTop = ViewBindings.findChildViewById(rootView, id);
+            View favouritePaddingTop = ViewBindings.findChildViewById(rootView, id);
             if (favouritePaddingTop == null) {
                 break missingId;
             }
-            return new ListItemBinding((LinearLayout) rootView, avatarAndPresenceContainer, avatarContainer, avatarImage, avatarInitials, favouriteName, favouritePaddingTop);
+            id = R.id.favourite_presence_indicator;
+            ImageView favouritePresenceIndicator = ViewBindings.findChildViewById(rootView, id);
+            if (favouritePresenceIndicator == null) {
+                break missingId;
+            }
+            return new ListItemBinding((LinearLayout) rootView, avatarContainer, avatarImage, avatarInitials, favouriteName, favouritePaddingTop, favouritePresenceIndicator);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,7 +25,6 @@ import max.CommonUtils;
 import max.DiagnosticUtils;
 import max.FavouriteClickHandler;
 import max.ImageLoaderUtils;
-import max.ImageTouchListener;
 import max.KoinComponent;
 import max.LazyInitializer;
 import max.ListItemBinding;
@@ -181,7 +180,7 @@ public final class FavouritesAdapter extends RecyclerView.Adapter implements Koi
         holder.binding.favouriteName.setAlpha(1f);
         holder.binding.favouriteName.setTextColor(context.getColor(R.color.overlay_label_text_color));
 
-        holder.binding.favouriteName.setBackground(DiagnosticUtils.getDrawableCompat(context, R.drawable.overlay_label_background));
+        holder.binding.favouriteName.setBackground(DiagnosticUtils.getDrawable(context, R.drawable.overlay_label_background));
 
         // One click handler is shared by the name, the avatar image and the initials.
         FavouriteClickHandler onClickListener = new FavouriteClickHandler(this, holder);
@@ -198,7 +197,7 @@ public final class FavouritesAdapter extends RecyclerView.Adapter implements Koi
         PermissionAndTouchHandler onTouchListener = new PermissionAndTouchHandler(1, this, holder);
 
         // Both avatar views forward touches to the same handler, so they behave as one target.
-        holder.binding.avatarImage.setOnTouchListener(new ImageTouchListener(onTouchListener));
+        holder.binding.avatarImage.setOnTouchListener(new TouchListenerAdapter(onTouchListener));
         holder.binding.avatarInitials.setOnTouchListener(new TouchListenerAdapter(onTouchListener));
     }
 

@@ -14,17 +14,17 @@ import io.sentry.android.core.z;
 
 import max.ActivityClickListener2;
 import max.AppForegroundObserver;
-import max.CallerIdentity;
 import max.CommonUtils;
 import max.IncomingCall;
 import max.IncomingCallDiversion;
 import max.IncomingCallInfoObserver;
 import max.KoinComponent;
 import max.Logger3;
+import max.OverlayHandleSettings;
 import max.OverlayIncomingCallBinding;
 import max.Producer;
 import max.ValueHolder2;
-import max.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -83,7 +83,7 @@ public final class IncomingCallOverlay extends BaseOverlay {
             public Object invoke() {
               Object owner = IncomingCallOverlay.this;
               Scope scope = owner instanceof KoinScopeComponent ? ((KoinScopeComponent) owner).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
-              return scope.get(Reflection.getOrCreateKotlinClass(CallerIdentity.class), null, null);
+              return scope.get(Reflection.getOrCreateKotlinClass(OverlayHandleSettings.class), null, null);
             }
           });
           this.callMonitorLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
@@ -113,7 +113,7 @@ public final class IncomingCallOverlay extends BaseOverlay {
               IncomingCallOverlay overlay = IncomingCallOverlay.this;
               WindowManager windowManager = overlay.getWindowManager();
               ConstraintLayout constraintLayout = (ConstraintLayout)
-                      overlay.binding.root;
+                      overlay.binding.getRoot();
               WindowManager.LayoutParams layoutParams = createLayoutParams(overlay.gravity, 0);
               windowManager.updateViewLayout(constraintLayout, layoutParams);
             }
@@ -122,7 +122,7 @@ public final class IncomingCallOverlay extends BaseOverlay {
           LOG.log(4, "Create IncomingCallOverlay");
           constraintLayout2.setOnClickListener(new ActivityClickListener2(this, 9));
           IncomingCallDiversion incomingCallDiversion = (IncomingCallDiversion) ((ValueHolder2) this.callStateLazy).getValue();
-          incomingCallDiversion.infoFlow.addObserver(this.callStateListener);
+          incomingCallDiversion.infoFlow.observeForever(this.callStateListener);
           this.handler.post(new z(this, 6));
           ((AppForegroundObserver) ((ValueHolder2) this.callMonitorLazy).getValue()).addListener(foregroundListener);
           return;
@@ -160,11 +160,11 @@ public final class IncomingCallOverlay extends BaseOverlay {
   }
 
   /**
-   * x is always 0; only the vertical offset varies. The CallerIdentity lazy is resolved on each
+   * x is always 0; only the vertical offset varies. The OverlayHandleSettings lazy is resolved on each
    * call.
    */
   public final WindowManager.LayoutParams createLayoutParams(int gravity, int offset) {
-    CallerIdentity paramCustomizer = (CallerIdentity) ((ValueHolder2) this.overlayParamsLazy).getValue();
+    OverlayHandleSettings paramCustomizer = (OverlayHandleSettings) ((ValueHolder2) this.overlayParamsLazy).getValue();
     paramCustomizer.getClass();
     WindowManager.LayoutParams layout = new WindowManager.LayoutParams(-2, -2, 2038, 524840, -3);
     layout.gravity = gravity;

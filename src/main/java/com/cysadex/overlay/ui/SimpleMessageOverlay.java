@@ -20,7 +20,7 @@ import max.Logger;
 import max.OverlayPermissionPrompt;
 import max.SimpleMessageBinding;
 import max.UiModelObserver;
-import max.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import max.ViewClickListener;
 import kotlin.jvm.internal.Intrinsics;
 
