@@ -32,6 +32,11 @@ public class CallingModeViewModel2 extends BaseViewModel {
             this.outgoingType = outgoingType;
         }
 
+        /** The calling mode, which is what the user's capabilities allow. */
+        public final CallingMode getCapabilities() {
+            return callingMode;
+        }
+
         @Override
         public final boolean equals(final Object other) {
             if (this == other) {

@@ -19,11 +19,13 @@ import max.BaseInjectActivity
 import max.CallbackNumbersViewModel
 import max.CallingMode
 import max.CallingModeOptionsViews
-import max.CallingModeViewModel
+import max.CallingModeViewModel2 as CallingModeViewModel
+import com.cysadex.ctd.frontend.CallbackNumbersActivity
+import max.Analytics
+import org.koin.android.ext.android.inject
 import max.DiagnosticEventType
 import max.ListOption
 import max.Logger
-import max.OutgoingTypeRepository
 import max.PhoneCallHelper
 import max.ScreenName
 import max.addBackCallback
@@ -117,6 +119,7 @@ class CallingModeAdvancedOptionsActivity : BaseInjectActivity() {
     private val callback = io.sentry.android.core.internal.gestures.c(this, 4)
     override val screen = ScreenName.SETTINGS_CALLING_ADVANCED_OPTIONS
     private var capabilities: CallingMode? = null
+    private val analytics: Analytics by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -175,7 +178,7 @@ class CallingModeAdvancedOptionsActivity : BaseInjectActivity() {
         // the one before it.
         viewModel.selection.observe(this) { selectedValue ->
             lastValue = previousValue
-            previousValue = selectedValue.value
+            previousValue = selectedValue.selectedIndex
         }
 
         addBackCallback(this) {
@@ -197,25 +200,25 @@ class CallingModeAdvancedOptionsActivity : BaseInjectActivity() {
         val initialValue = outgoingType?.value ?: 0
         val callingModeLiveData = viewModel.callingModeLiveData
         // Requires the live data to already hold a State. The cast fails if its value is null.
-        val current = (callingModeLiveData.value as CallingModeViewModel.State).outgoingType
+        val current = (callingModeLiveData.value as CallingModeViewModel.CallingModeAndOutgoingType).outgoingType
         val repository = viewModel.repository
         val context = repository.context
         val currentName = if (current != null) context.getString(current.nameResId) else null
         val newValue = outgoing.value
         val newName = context.getString(outgoing.nameResId)
-        OutgoingTypeRepository.log.info("Set Outgoing Type to '$newName', was '$currentName'")
+        log.info("Set Outgoing Type to '$newName', was '$currentName'")
         // The type is stored by enum ordinal, so reordering ListOption entries changes what stored
         // values mean. Nothing is written when the choice is unchanged.
         if (outgoing != current) {
             val values = ContentValues(2)
             values.put("outgoing_type", outgoing.ordinal)
-            repository.store.update(values)
+            repository.engine.putValues(values)
         }
         if (outgoing != current) {
             // Republishing re-runs updateRadioButtons, which may call back here. The second call
             // sees no change and posts nothing, so the loop stops.
-            callingModeLiveData.k(
-                CallingModeViewModel.State(CallingMode.current(), viewModel.preferences.outgoingType())
+            callingModeLiveData.setValue(
+                CallingModeViewModel.CallingModeAndOutgoingType(CallingMode.current(), viewModel.engine.getState())
             )
         }
 

@@ -11,7 +11,7 @@ import com.cysadex.common.frontend.MaxToolbar
 import com.cysadex.common.frontend.ToolbarBackButtonType
 import com.cysadex.cp.DTAC_16383.R
 import max.BaseInjectActivity
-import max.CallingModeViewModel
+import max.CallbackNumbersViewModel as CallingModeViewModel
 import max.LearnMoreCellularView
 import max.ScreenName
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -3,8 +3,9 @@ package com.cysadex.settings.frontend
 import android.app.Dialog
 import android.os.Bundle
 import com.cysadex.cp.DTAC_16383.R
-import max.AnalyticsHelper
-import max.AnalyticsSetting
+import androidx.appcompat.app.AlertDialog
+import max.ConnectionFailureReason
+import max.SettingsAnalytics
 import max.CallerIdOption
 import max.ConfiguredPartyNumber as CorporateCallerIdOption
 import max.OutgoingCallerIdDialogBinding
@@ -27,9 +28,9 @@ public class OutgoingCallerIdDialogFragment : SettingChangedDialog() {
     override fun logSettingChanged() {
         super.logSettingChanged()
 
-        AnalyticsHelper.logSettingEvent(
-            instantiateAppComponent().settingsAnalytics,
-            AnalyticsSetting.OUTGOING_CALLER_ID.eventName,
+        SettingsAnalytics.e(
+            getSessionManager().tracker,
+            ConnectionFailureReason.UserCancelledResult.INSTANCE,
             0,
             0
         )
@@ -57,7 +58,7 @@ public class OutgoingCallerIdDialogFragment : SettingChangedDialog() {
                 0
             }
 
-        return buildDialog()
+        return AlertDialog.Builder(requireActivity())
             .setTitle(R.string.call_setting_outgoing_caller_id_title)
             .setView(binding.root)
             .setSingleChoiceItems(
