@@ -3,16 +3,26 @@ package max;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.google.android.material.textfield.TextInputEditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.cysadex.common.frontend.MaxToolbar;
 import com.cysadex.cp.DTAC_16383.R;
 
 public final class ReportAProblemBinding implements ViewBinding {
     public final LinearLayout rootView;
+    public final MaxToolbar reportAProblemToolbar;
+    public final TextView reportProblemInfoText;
+    public final TextInputEditText reportAProblemText;
 
-    public ReportAProblemBinding(LinearLayout rootView) {
+    public ReportAProblemBinding(LinearLayout rootView, MaxToolbar reportAProblemToolbar, TextView reportProblemInfoText,
+            TextInputEditText reportAProblemText) {
         this.rootView = rootView;
+        this.reportAProblemToolbar = reportAProblemToolbar;
+        this.reportProblemInfoText = reportProblemInfoText;
+        this.reportAProblemText = reportAProblemText;
     }
 
     @Override
@@ -33,9 +43,19 @@ public final class ReportAProblemBinding implements ViewBinding {
     }
 
     public static ReportAProblemBinding bind(View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id = R.id.reportAProblemToolbar;
+        MaxToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+        if (toolbar != null) {
+            id = R.id.reportProblemInfoText;
+            TextView info = ViewBindings.findChildViewById(rootView, id);
+            if (info != null) {
+                id = R.id.reportAProblemText;
+                TextInputEditText text = ViewBindings.findChildViewById(rootView, id);
+                if (text != null) {
+                    return new ReportAProblemBinding((LinearLayout) rootView, toolbar, info, text);
+                }
+            }
         }
-        return new ReportAProblemBinding((LinearLayout) rootView);
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.app.PendingIntent
 import android.content.Intent
 import android.net.Uri
+import android.content.Context
 import android.os.Bundle
 import android.text.Html
 import android.util.Log
@@ -20,6 +21,8 @@ import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import max.AppScope
+import max.Analytics
+import max.startMaxWebViewActivity
 import max.BaseActivity2
 import max.BaseInfoRepository
 import max.BrandConfig
@@ -89,6 +92,15 @@ class ReportAProblemActivity : BaseActivity2() {
     private val appConfig: AppScope by inject()
     private val businessGroupSettings: BaseInfoRepository by inject()
     private val engine: MailboxStore by inject()
+    private val analytics: Analytics by inject()
+    private val analyticsHelper: Analytics get() = analytics
+
+    /** The screen is finishing or gone, so no dialog may be shown any more. */
+    private val isBeingDestroyed: Boolean get() = isFinishing || isDestroyed
+
+    /** Opens the brand's help page on sending logs. */
+    private fun startUploadingAndSaveLogHelpPage(context: Context) =
+        startMaxWebViewActivity(context, feedbackSettings.getHelpUrl(), getString(R.string.report_a_problem_activity_learn_more_text))
     var submittedDialog: AlertDialog? = null
     var emailAppDialog: Dialog? = null
     var pendingJob: ContinuationJob? = null
@@ -121,7 +133,7 @@ class ReportAProblemActivity : BaseActivity2() {
         setContentView(viewHolder.root)
 
         viewHolder.reportAProblemToolbar.also {
-            it.initialize(this, R.string.report_a_problem_toolbar_title)
+            it.setUp(this, R.string.report_a_problem_toolbar_title)
             it.setNavigationOnClickListener { onBackPressed() }
         }
 
