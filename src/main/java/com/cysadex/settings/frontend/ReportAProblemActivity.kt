@@ -276,7 +276,7 @@ class ReportAProblemActivity : BaseActivity2() {
         val reportBuilder = getReportUploader(null)
 
         // Remember the report ID for use when handling any upload failures
-        lastReportId = reportBuilder.reportId
+        lastReportId = ErrorReportBuilder.reportUuid
 
         // Show the progress notification while the upload is in progress
         buildUploadingDiagsProgressNotification()
@@ -364,13 +364,13 @@ class ReportAProblemActivity : BaseActivity2() {
             analyticsHelper.events.track("User - Send feedback", mapOf(
                     "Submitted" to "Yes",
                     "Method" to "EAS",
-                    "Reason" to ReportHelpers.analyticsName(getSubmissionReason()),
+                    "Reason" to ReportHelpers.crashTypeLabel(getSubmissionReason().ordinal + 1),
                     "Result" to "Failure - Timeout error"))
         } else {
             analyticsHelper.events.track("User - Send feedback", mapOf(
                     "Submitted" to "Yes",
                     "Method" to "EAS",
-                    "Reason" to ReportHelpers.analyticsName(getSubmissionReason()),
+                    "Reason" to ReportHelpers.crashTypeLabel(getSubmissionReason().ordinal + 1),
                     "Result" to "Failure - Network error"))
         }
 
@@ -404,7 +404,7 @@ class ReportAProblemActivity : BaseActivity2() {
             // Build the failed upload notification
             val b = NotificationCompat.Builder(this, ChannelHelper.FEEDBACK)
                     .setContentTitle(getString(R.string.report_a_problem_upload_failed_title))
-                    .setContentText(getString(ReportHelpers.uploadFailureTextRes(errorReason)))
+                    .setContentText(getString(ReportHelpers.uploadFailureTextRes(errorReason.ordinal + 1)))
                     .setSmallIcon(R.drawable.notify_issue)
                     .setOngoing(true)
                     .setContentIntent(pendingIntent)
@@ -440,7 +440,7 @@ class ReportAProblemActivity : BaseActivity2() {
         val contentValues = engine.getValues()
 
         // Redact the personally identifiable information from the content values
-        val redactedValues = contentValues?.let { LogRedactor.redact(it).replace(" ", "\n") }
+        val redactedValues = contentValues?.let { LogRedactor.redactValues(it).replace(" ", "\n") }
 
         val pii = redactedValues ?: "Not logged into account"
 
@@ -512,7 +512,7 @@ class ReportAProblemActivity : BaseActivity2() {
         analyticsHelper.events.track("User - Send feedback", mapOf(
                 "Submitted" to submitted,
                 "Method" to "Email",
-                "Reason" to ReportHelpers.analyticsName(getSubmissionReason())))
+                "Reason" to ReportHelpers.crashTypeLabel(getSubmissionReason().ordinal + 1)))
     }
 
     fun trackFollowupEmail(action: Int) {
@@ -568,7 +568,7 @@ class ReportAProblemActivity : BaseActivity2() {
         notificationManager.cancel(UPLOAD_NOTIFICATION_ID)
 
         AlertDialog.Builder(this@ReportAProblemActivity)
-                .setMessage(getString(ReportHelpers.uploadFailureTextRes(errorReason)))
+                .setMessage(getString(ReportHelpers.uploadFailureTextRes(errorReason.ordinal + 1)))
                 .setTitle(getString(R.string.report_a_problem_upload_failed_title))
                 .setPositiveButton(getString(R.string.report_a_problem_upload_failed_positive_button)) { dialog, _ ->
                     dialog.dismiss()
@@ -643,8 +643,8 @@ class ReportAProblemActivity : BaseActivity2() {
             // collect must run before fileUris is read. At least two URIs are expected: index 0 is
             // the video stats file and index 1 is the log file. With fewer, the indexing throws,
             // and that exception is not caught below.
-            ErrorReportBuilder.collect(reportBuilder, activity.buildReportData(null))
-            val reportFiles = reportBuilder.fileUris
+            ErrorReportBuilder.collector.collect(reportBuilder, activity.buildReportData(null))
+            val reportFiles = reportBuilder.attachmentUris
 
             val videoStatsFileName = getFileName(reportFiles[0])
             val logFileName = getFileName(reportFiles[1])
@@ -652,9 +652,9 @@ class ReportAProblemActivity : BaseActivity2() {
                 // The log file goes first. If it throws, the video stats upload is not attempted
                 // and the whole call returns false.
                 activity.uploadFile(logFileName,
-                        File(ErrorReportBuilder.getCacheDirectory(activity), logFileName))
+                        File(ErrorReportBuilder.ReportCollector.getCacheDirectory(activity), logFileName))
                 activity.uploadFile(videoStatsFileName,
-                        File(ErrorReportBuilder.getCacheDirectory(activity), videoStatsFileName))
+                        File(ErrorReportBuilder.ReportCollector.getCacheDirectory(activity), videoStatsFileName))
             } catch (e: IOException) {
                 logger.error("Error uploading file to EAS " + e.message + " " + e)
                 // Every caught failure is recorded as GENERIC, replacing whatever reason was set
