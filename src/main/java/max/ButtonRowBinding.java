@@ -15,12 +15,21 @@ public final class ButtonRowBinding implements ViewBinding {
     public final TextView meetingCancelButton;
     public final TextView meetingJoinButton;
     public final int kind;
+    /** The same buttons under the names the meeting screens use. */
+    public final TextView join;
+    public final TextView cancel;
+    public final TextView primaryActionButton;
+    public final TextView secondaryActionButton;
 
     public ButtonRowBinding(LinearLayout rootView, TextView meetingCancelButton, TextView meetingJoinButton, int kind) {
         this.rootView = rootView;
         this.meetingCancelButton = meetingCancelButton;
         this.meetingJoinButton = meetingJoinButton;
         this.kind = kind;
+        this.join = meetingJoinButton;
+        this.cancel = meetingCancelButton;
+        this.primaryActionButton = meetingJoinButton;
+        this.secondaryActionButton = meetingCancelButton;
     }
 
     @Override

@@ -20,10 +20,10 @@ public final class PendingMeetingBinding
 implements ViewBinding {
     public final RelativeLayout root;
     public final ImageView additionalDescriptionText;
-    public final ViewHolder contactPicture;
+    public final Status contactPicture;
     public final ButtonRowBinding contactPictureWrapper;
 
-    public PendingMeetingBinding(RelativeLayout root, ImageView additionalDescriptionText, ViewHolder contactPicture, ButtonRowBinding contactPictureWrapper) {
+    public PendingMeetingBinding(RelativeLayout root, ImageView additionalDescriptionText, Status contactPicture, ButtonRowBinding contactPictureWrapper) {
         this.root = root;
         this.additionalDescriptionText = additionalDescriptionText;
         this.contactPicture = contactPicture;
@@ -55,7 +55,7 @@ implements ViewBinding {
                     meetingChildId = R.id.contactName;
                     TextView contactName = (TextView) ViewBindings.findChildViewById(meetingView, R.id.contactName);
                     if (contactName != null) {
-                        ViewHolder viewHolder = new ViewHolder((RelativeLayout) meetingView, callStatus, contactName);
+                        Status viewHolder = new Status((RelativeLayout) meetingView, callStatus, contactName);
                         View buttonsView = ViewBindings.findChildViewById(root, R.id.pending_meeting_buttons);
                         // The button row is optional as a whole: without pending_meeting_buttons
                         // the binding gets null. When the row is present, all three buttons must
@@ -95,5 +95,20 @@ implements ViewBinding {
     @Override
     public final View getRoot() {
         return root;
+    }
+
+    /** The meeting's name and status lines: title and header are the status line, summary the name. */
+    public static final class Status {
+        public final RelativeLayout rootView;
+        public final TextView title;
+        public final TextView header;
+        public final TextView summary;
+
+        public Status(RelativeLayout rootView, TextView status, TextView name) {
+            this.rootView = rootView;
+            this.title = status;
+            this.header = status;
+            this.summary = name;
+        }
     }
 }

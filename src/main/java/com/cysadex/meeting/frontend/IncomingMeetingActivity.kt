@@ -18,7 +18,7 @@ import max.BackPressKt
 import max.CallDetails
 import max.ContactViews
 import max.ContactsRepository
-import max.ContinueJoiningMeeting
+import max.ActionRunner as ContinueJoiningMeeting
 import max.IMContactLookup
 import max.ImageLoaderUtils
 import max.KeyguardDismissFailure
@@ -31,7 +31,7 @@ import max.ReceiverBase
 import max.ScreenName
 import max.TeamsServiceManager as Settings2
 import max.SharedUtils
-import max.ViewBinding
+import androidx.viewbinding.ViewBinding
 import org.koin.android.ext.android.inject
 
 class IncomingMeetingActivity : CallAlertActivity() {
@@ -90,9 +90,9 @@ class IncomingMeetingActivity : CallAlertActivity() {
      */
     val timeoutRunnable = Runnable { finish() }
 
-    override fun getTrackedScreen() = ScreenName.MEETING_INCOMING
+    override val screen: ScreenName? get() = ScreenName.MEETING_INCOMING
 
-    override fun toViewHolder(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         return binding
     }
 
