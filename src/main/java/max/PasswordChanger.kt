@@ -44,7 +44,7 @@ class PasswordChanger : Fragment(), KoinComponent {
 
     private fun addRow(settings: SettingsBinding, titleRes: Int, onClick: () -> Unit) {
         val row = layoutInflater.inflate(R.layout.title_only_settings_view, settings.placeholder, false)
-        row.findViewById<TextView>(R.id.title).setText(titleRes)
+        row.findViewById<TextView>(R.id.title)?.setText(titleRes)
         row.setOnClickListener {
             LOG.log(4, "Clicked '${getString(titleRes)}'")
             onClick()
