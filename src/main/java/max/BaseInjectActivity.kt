@@ -43,7 +43,7 @@ abstract class BaseInjectActivity : ContextMenuTrackingActivity() {
 
         val isPasswordExpired = extras?.getBoolean("ChangePassword") ?: false
         val pec = PasswordExpiryChecker(this)
-        pec.check(isPasswordExpired)
+        pec.checkPasswordExpiry(isPasswordExpired)
     }
 
     override fun onDestroy() {

@@ -18,6 +18,7 @@ import com.cysadex.engine.AppService
 import com.cysadex.meeting.frontend.JoinMeetingActivity
 import org.koin.core.component.get
 import org.koin.core.component.inject
+import max.TeamsServiceManager as TeamsFeatureFlags
 
 /**
  * Fragment with buttons to create, join, schedule and view meetings.
@@ -106,7 +107,7 @@ class MeetingsFragment : BaseFragment(), View.OnClickListener {
                 R.id.schedule_meeting_button -> {
                     // Clicks do nothing without Teams, even though updateViewsForState can show
                     // this button.
-                    if(teamsFeatureFlags.canUseTeams){
+                    if(teamsFeatureFlags.canUseTeams()){
                         LOG.userAction("Clicked 'Schedule a Meeting'")
                         // The time picker is started through withPermissions, not directly.
                         meetingScheduler.withPermissions(requireContext()) { startTimePickerDialogForBroadcastMeeting() }
@@ -168,7 +169,7 @@ class MeetingsFragment : BaseFragment(), View.OnClickListener {
         setButtonTooltipText(binding.viewUpcomingMeetingButton, R.string.view_upcoming_teams_meeting)
 
         // Set only when the view is created. updateViewsForState does not change this button.
-        binding.viewUpcomingMeetingButton.visibility = if(teamsFeatureFlags.canUseTeams) View.VISIBLE else View.GONE
+        binding.viewUpcomingMeetingButton.visibility = if(teamsFeatureFlags.canUseTeams()) View.VISIBLE else View.GONE
 
         // Set the button click listeners
         binding.run {
