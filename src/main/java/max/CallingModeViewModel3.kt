@@ -26,7 +26,7 @@ class CallingModeViewModel3(
     init {
         val data = imSettings.getPpsData()
         // Null when there is no PPS data or no username; the stored username then stays null.
-        val username = data?.getUsername()
+        val username = data?.username
 
         /**
          * Use the part of the username before the first '@'. If there is no '@', the whole

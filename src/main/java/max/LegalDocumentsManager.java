@@ -199,6 +199,16 @@ public final class LegalDocumentsManager extends BaseSettingsController {
     }
 
     /**
+     * The meeting join disclaimer; origin 0 skips logging, as for the other documents.
+     */
+    public final void setDisclaimerAccepted(int origin, boolean isAccepted) {
+        putBoolean("com.cysadex.cp.DTAC_16383.PrefsDisclaimer", isAccepted);
+        if (origin != 0) {
+            LOG.info((isAccepted ? "Accepts" : "Rejects").concat(" meeting disclaimer"));
+        }
+    }
+
+    /**
      * Only acceptance stores the configured revision, so a rejection leaves the old revision in
      * place and the next check still finds it outdated.
      */

@@ -22,7 +22,7 @@ import io.sentry.android.core.n1
 import java.util.regex.Pattern
 import max.ActionRunner
 import max.AppPrefs
-import max.BackPressUtils
+import max.addBackCallback
 import max.ContextMenuTrackingActivity
 import max.DisclaimerLinkAction
 import max.EditorActionAdapter
@@ -316,7 +316,7 @@ class JoinMeetingActivity : ContextMenuTrackingActivity() {
         }
 
         // Back presses are routed through ActionRunner rather than the default finish.
-        BackPressUtils.addBackCallback(this, ActionRunner(this, 14))
+        addBackCallback(this, ActionRunner(this, 14))
     }
 
     fun onJoinClicked(view: View?) {
@@ -325,12 +325,12 @@ class JoinMeetingActivity : ContextMenuTrackingActivity() {
         // accepted and analytics are enabled, which is the default.
         if (featureEnabled) {
             if (!prefsStore.getBoolean("com.cysadex.cp.DTAC_16383.PrefsPrivacyStatement", false)) {
-                if (AppPrefs.sharedPreferences.getBoolean("com.cysadex.cp.DTAC_16383.AnalyticsEnabled", true)) {
+                if (AppPrefs.prefs.getBoolean("com.cysadex.cp.DTAC_16383.AnalyticsEnabled", true)) {
                     getAnalytics().consent.setEnabled(true)
                 }
             }
-            prefsStore.setPrivacyStatementAccepted(0, true)
-            prefsStore.setEulaAccepted(0, true)
+            prefsStore.setAppPrivacyAccepted(0, true)
+            prefsStore.setAppEulaAccepted(0, true)
             prefsStore.setDisclaimerAccepted(0, true)
         }
 
