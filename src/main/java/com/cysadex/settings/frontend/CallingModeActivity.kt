@@ -12,7 +12,9 @@ import android.view.View
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.engine.AppService
 import com.cysadex.engine.SessionCallbacks
-import max.AnalyticsResult
+import max.ConnectionFailureReason as AnalyticsResult
+import max.Analytics
+import max.AnalyticsHolder
 import max.BaseInfoRepository
 import max.BaseInjectActivity
 import max.CallSettingsBinding
@@ -28,7 +30,7 @@ import max.NoCallerId
 import max.OverlayPermissionPrompt
 import max.CallerType as RingtoneType
 import max.ScreenName
-import max.SettingSource
+import max.SettingType as SettingSource
 import max.ToastDisplay
 import max.addBackCallback
 import max.logOutgoingCallerIdChange
@@ -43,6 +45,8 @@ class CallingModeActivity : BaseInjectActivity(), OutgoingCallerIdDialogFragment
     private val preferences by inject<LocalBroadcaster2>()
     private val ringtonePlayer by inject<ToastDisplay>()
     private val contactsHelper by inject<BaseInfoRepository>()
+    private val analytics by inject<Analytics>()
+    private val analyticsHolder by inject<AnalyticsHolder>()
 
     val viewModel by viewModel<CallSettingsViewModel>()
 
@@ -261,7 +265,7 @@ class CallingModeActivity : BaseInjectActivity(), OutgoingCallerIdDialogFragment
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        val logResult = AnalyticsResult.SuccessResult
+        val logResult = AnalyticsResult.SuccessResult.INSTANCE
         // A cancelled picker does nothing. On RESULT_OK the analytics event is logged even when no
         // URI came back, for example when the user picks silent.
         if (resultCode == Activity.RESULT_OK && requestCode == GET_EXTERNAL_RINGTONE) {
@@ -336,7 +340,7 @@ class CallingModeActivity : BaseInjectActivity(), OutgoingCallerIdDialogFragment
         current?.let { oldVal ->
             if (selected.titleRes != oldVal.titleRes) {
                 analyticsHolder.tracker.logOutgoingCallerIdChange(
-                    AnalyticsResult.NetworkErrorFailure,
+                    AnalyticsResult.NetworkErrorFailure.INSTANCE,
                     oldVal.titleRes,
                     selected.titleRes
                 )
