@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBindings
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.emergencycalling.frontend.EmergencyCallingActivity
 import com.cysadex.meeting.teams.frontend.TeamsEducationActivity
+import max.Analytics
 import max.BaseInjectActivity
 import max.BrandConfig
 import max.OpenIdProviderSettings
@@ -32,6 +33,7 @@ class WhatsNewActivity : BaseInjectActivity() {
     private val versionSettings: WhatsNewPreferences by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val emergencyCallingSettings: EmergencyCallSettings by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val loginSettings: OpenIdProviderSettings by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val eventLogger: Analytics by inject()
 
     companion object {
         private val log = Logger3(WhatsNewActivity::class.java)
@@ -54,10 +56,10 @@ class WhatsNewActivity : BaseInjectActivity() {
         // Only features whose version equals the current version exactly and whose shouldShow
         // passes are listed. If none match, the screen still shows with an empty list.
         val featuresForVersion = WhatsNewFeature.entries.filter {
-            (it.version == versionInfo.currentVersion()) && it.shouldShow(versionInfo.config)
+            (it.version == versionInfo.currentVersion()) && it.shouldShow(versionInfo.listener)
         }
 
-        log.i("Found ${featuresForVersion.size} features to show for app version: ${versionSettings.versionProvider.currentVersion().versionName}.")
+        log.i("Found ${featuresForVersion.size} features to show for app version: ${versionSettings.versionProvider.currentVersion().text}.")
 
         for (feature in featuresForVersion) {
             // Inflated with attachToRoot false so the parent's layout params apply; the entry is
@@ -85,7 +87,7 @@ class WhatsNewActivity : BaseInjectActivity() {
         // every feature.
         val layoutListener = ScrollContainerLayoutListener(binding)
         binding.scrollContainer.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
-        getEventLogger().logEvent("Event - What's new screen appeared")
+        eventLogger.logEvent("Event - What's new screen appeared")
 
         // Back takes the same path as the continue button, so leaving either way records the
         // version and finishes.
@@ -134,7 +136,7 @@ class WhatsNewActivity : BaseInjectActivity() {
         }
         // The current version name is stored as "old_app_version" on every exit path, whichever
         // screen was launched.
-        versionSettings.putString("old_app_version", versionSettings.versionProvider.currentVersion().versionName, false)
+        versionSettings.putString("old_app_version", versionSettings.versionProvider.currentVersion().text, false)
         finish()
     }
 }
