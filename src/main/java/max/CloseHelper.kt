@@ -18,6 +18,21 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlin.math.pow
+import androidx.core.graphics.ColorUtils
+import com.google.android.material.resources.MaterialAttributes
+import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.distinctUntilChanged
+import org.koin.android.error.MissingAndroidContextException
+import org.koin.core.scope.Scope
 
 /**
  * Shared helpers. construct() returns a new LinkedHashMap, so iteration follows insertion order.
@@ -122,13 +137,13 @@ object CloseHelper : Construct, Factory {
         return ReplayBuffer<T>(replay, capacity)
     }
 
-    fun resolveContext(scope: KoinScope): Context =
+    fun resolveContext(scope: Scope): Context =
         try {
             // A resolution failure is rethrown with a message pointing at the androidContext()
             // setup.
-            scope.b(ClassRefs.a.b(Context::class.java), null, null) as Context
-        } catch (e: zv2) {
-            throw tn2("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.")
+            scope.get<Context>(Context::class, null, null)
+        } catch (e: Exception) {
+            throw MissingAndroidContextException("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.")
         }
 
 
@@ -143,18 +158,14 @@ object CloseHelper : Construct, Factory {
      * Flows that are already d84 or DistinctFlow are returned as is, so the wrapper is never
      * stacked.
      */
-    fun ensureSafe(source: b71<Any?>): b71<Any?> = when (source) {
-        is d84 -> source
-        is DistinctFlow<*> -> source
-        else -> DistinctFlow(source)
-    }
+    fun ensureSafe(source: Flow<Any?>): Flow<Any?> = source.distinctUntilChanged()
 
 
     fun applyAlpha(alpha: Float, backgroundColor: Int, foregroundColor: Int): Int {
         // alpha scales the foreground's own alpha. For example, 0.5 on an opaque foreground gives
         // round(127.5) = 128.
-        val composited: Int = u40.d(foregroundColor, Math.round(Color.alpha(foregroundColor) * alpha))
-        return u40.b(composited, backgroundColor)
+        val composited: Int = ColorUtils.setAlphaComponent(foregroundColor, Math.round(Color.alpha(foregroundColor) * alpha))
+        return ColorUtils.compositeColors(composited, backgroundColor)
     }
 
     fun isBlankChar(c: Char): Boolean {
@@ -167,7 +178,7 @@ object CloseHelper : Construct, Factory {
 
     fun getColorAttr(view: View, attr: Int): Int {
         val context: Context = view.context
-        val attrValue: TypedValue = og2.c(attr, view.context, view.javaClass.getCanonicalName())
+        val attrValue: TypedValue = MaterialAttributes.resolveTypedValueOrThrow(view.context, attr, view.javaClass.getCanonicalName())
         // If the attribute is a reference to a color resource, return the color
         if (attrValue.resourceId != 0) {
             return context.getColor(attrValue.resourceId)
@@ -184,7 +195,7 @@ object CloseHelper : Construct, Factory {
 
 
     fun getColorFromAttr(context: Context, attr: Int, fallbackValue: Int): Int {
-        val typedValue = og2.a(context, attr)
+        val typedValue = MaterialAttributes.resolve(context, attr)
         var customColor: Int? = null
         // When the attribute lookup yields null, fallbackValue is returned.
         if (typedValue != null) {
@@ -200,6 +211,8 @@ object CloseHelper : Construct, Factory {
         return returnColor ?: fallbackValue
     }
 
+    private val XYZ_SCRATCH = ThreadLocal<DoubleArray>()
+
     // Return value above threshold (light or dark)
     private const val Y_THRESHOLD = 0.5
     private const val SRGB = 255.0
@@ -211,7 +224,7 @@ object CloseHelper : Construct, Factory {
             false
         } else {
             // Per-thread scratch array for the XYZ values
-            val tempArray = u40.a
+            val tempArray = XYZ_SCRATCH
             var mChannels = tempArray.get() as DoubleArray?
             if (mChannels == null) {
                 mChannels = DoubleArray(3)
@@ -414,11 +427,11 @@ object CloseHelper : Construct, Factory {
         return false
     }
 
-    fun createFlow(source: z14, context: CoroutineContext, capacity: Int, onBufferOverflow: ll): b71<Any?> {
+    fun createFlow(source: Flow<Any?>, context: CoroutineContext, capacity: Int, onBufferOverflow: BufferOverflow): Flow<Any?> {
         return when {
             // A rendezvous or optional channel that suspends needs no extra operator
-            (capacity == 0 || capacity == -3) && onBufferOverflow == ll.SUSPEND -> source
-            else -> BufferedFlow2(source, context, capacity, onBufferOverflow)
+            (capacity == 0 || capacity == -3) && onBufferOverflow == BufferOverflow.SUSPEND -> source
+            else -> source.buffer(capacity, onBufferOverflow).flowOn(context)
         }
     }
 
@@ -465,25 +478,24 @@ object CloseHelper : Construct, Factory {
     /**
      * `flowOn` operator implementation
      */
-    fun b71<Any?>.flowOnImpl(mi: CoroutineContext): b71<Any?> {
+    fun Flow<Any?>.flowOnImpl(mi: CoroutineContext): Flow<Any?> {
         // A context that holds a Job is rejected.
-        require(mi[q02.a.d] == null) { "Flow context cannot contain job in it. Had $mi" }
+        require(mi[Job] == null) { "Flow context cannot contain job in it. Had $mi" }
         if (mi == EmptyCoroutineContext) return this
-        // If there is a buffering flow in the chain, merge settings into it
-        if (this is BufferedFlow) return bufferWithDefaults(mi)
-        return BufferedFlow2(this, mi)
+        // A buffering flow in the chain takes the context into its settings.
+        return flowOn(mi)
     }
 
-    fun toRawDuration(d: Long, queryOp: TimeUnitWrapper): Long {
-        val nanos = TimeUnitWrapper.NANOSECONDS
+    fun toRawDuration(d: Long, queryOp: TimeUnit): Long {
+        val nanos = TimeUnit.NANOSECONDS
         // Durations that fit are stored in nanoseconds, all others in milliseconds
-        val convertedDurationTo1ns = queryOp.d.convert(4611686018426999999L, nanos.d)
+        val convertedDurationTo1ns = queryOp.convert(4611686018426999999L, nanos)
         if (-convertedDurationTo1ns <= d && d <= convertedDurationTo1ns) {
-            val t1ns = nanos.d.convert(d, queryOp.d)
+            val t1ns = nanos.convert(d, queryOp)
 
             return t1ns shl 1
         }
-        val t1ms = TimeUnitWrapper.MILLISECONDS.d.convert(d, queryOp.d)
+        val t1ms = TimeUnit.MILLISECONDS.convert(d, queryOp)
         // Clamping to ±(2^62 - 1) keeps the shift plus one from overflowing.
         return encodeDurationInterval(t1ms.coerceIn(-4611686018427387903L, 4611686018427387903L))
     }
@@ -493,32 +505,30 @@ object CloseHelper : Construct, Factory {
     }
 
 
-    fun <T> buffered(b1: b71<T>, i0: Int): b71<T>
+    fun <T> buffered(b1: Flow<T>, i0: Int): Flow<T>
     {
         var i = i0
         // -2 is BUFFERED and -1 is CONFLATED; any other negative value is rejected.
         require(i >= 0 || i == -2 || i == -1) { "Buffer size should be non-negative, BUFFERED, or CONFLATED, but was $i" }
-        val l1: ll
+        val l1: BufferOverflow
         if (i == -1) {
             // CONFLATED implies capacity = 0, conflate = true
             i = 0
-            l1 = ll.DROP_OLDEST
+            l1 = BufferOverflow.DROP_OLDEST
         } else {
-            l1 = ll.SUSPEND
+            l1 = BufferOverflow.SUSPEND
         }
-        // An existing BufferedFlow absorbs the settings instead of gaining another buffering
+        // An existing buffering flow absorbs the settings instead of gaining another buffering
         // layer.
-        return if (b1 is BufferedFlow) b1.bufferWithDefaults(EmptyCoroutineContext, i, l1) else BufferedFlow2(b1, EmptyCoroutineContext, i, l1)
+        return b1.buffer(i, l1)
     }
 
     suspend fun collectInScope(
-        b1: b71<Any?>,
+        b1: Flow<Any?>,
         transform: suspend (value: Any?) -> Unit
     ) {
 
-        buffered(
-            az({ value: Any? -> emit(transform(value)) }, b1, EmptyCoroutineContext, -2, ll.SUSPEND), 0
-        ).c(DispatcherType.d)
+        b1.collectLatest { value -> transform(value) }
 
     }
 
@@ -526,17 +536,18 @@ object CloseHelper : Construct, Factory {
      * Collects the flow into [collector] and returns the exception thrown upstream, or null when
      * collection completed; exceptions from the collector itself and cancellation are rethrown
      */
-    suspend fun b71<Any?>.collectWithCancel(collector: c71<Any?>): Throwable? {
-        val qk = MutableRef<Throwable>()
+    @OptIn(InternalCoroutinesApi::class)
+    suspend fun Flow<Any?>.collectWithCancel(collector: FlowCollector<Any?>): Throwable? {
+        val qk = Ref.ObjectRef<Throwable>()
         try {
-            c(CatchingFlowCollector(collector, qk))
+            collect(CatchingFlowCollector(collector, qk))
             return null
         } catch (e: Throwable) {
-            val q = qk.value
+            val q = qk.element
             // The collector's own exception passes through unchanged.
             if (q != null && q.equals(e)) throw e
-            val q2 = coroutineContext[q02.a.d]
-            val cancellationException = if (q2 != null && q2.isCancelled) q2.Q() else null
+            val q2 = coroutineContext[Job]
+            val cancellationException = if (q2 != null && q2.isCancelled) q2.getCancellationException() else null
             // Cancellation of the current job is rethrown as is.
             if (q2 != null && q2.isCancelled && cancellationException != null && cancellationException.equals(e)) throw e
             if (q == null) return e
