@@ -48,7 +48,7 @@ import max.BuildFlags
 import max.CallDataProvider
 import max.CallDisplayJob
 import max.CallPullController as CallMonitor
-import max.CallPullEvent
+import max.AccountCallsInfo as CallPullEvent
 import max.CallState
 import max.CallTimer
 import max.CallManager as CallsTracker
@@ -623,7 +623,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         // Clears listeners left by a previous adapter, so a rebuild does not leave two
         // TabPageChangeListeners reporting.
         pager.clearOnPageChangeListeners()
-        pager.b(TabPageChangeListener(items, this, adapter))
+        pager.addOnPageChangeListener(TabPageChangeListener(items, this, adapter))
         if (items.isNotEmpty()) {
             // The first item's screen is reported here only when no tab has been stored yet.
             if (CurrentTabStore.getCurrentTab() == null) {
