@@ -401,7 +401,7 @@ public abstract class AnalyticsStore extends VoicemailFilter {
             int result = json.hashCode();
             int hash = result * 31;
             // 31 times the JSON hash, plus the hash of trail.id, or 0 when there is no trail.
-            return  hash + (null != trail ? Long.hashCode(trail.id) : 0);
+            return  hash + (null != trail ? Long.hashCode(trail.trailId) : 0);
         }
 
         @Override
