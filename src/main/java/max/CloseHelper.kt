@@ -18,6 +18,13 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlin.math.pow
+import okhttp3.ResponseBody
+import retrofit2.Converter as Construct
+import kotlin.reflect.KClass
+import kotlin.reflect.KClassifier
+import kotlin.reflect.KType
+import kotlin.reflect.KTypeParameter
+import androidx.emoji2.text.flatbuffer.MetadataList as MetadataReader
 import androidx.core.graphics.ColorUtils
 import com.google.android.material.resources.MaterialAttributes
 import java.util.concurrent.TimeUnit
@@ -37,7 +44,12 @@ import org.koin.core.scope.Scope
 /**
  * Shared helpers. construct() returns a new LinkedHashMap, so iteration follows insertion order.
  */
-object CloseHelper : Construct, Factory {
+object CloseHelper : Construct<Any?, Any?>, Factory<Any?> {
+
+    /** A unique marker value, named in its toString. */
+    private class Marker(val name: String) {
+        override fun toString() = "<$name>"
+    }
 
     val HEADER_BYTES: ByteArray = byteArrayOf(-96, 0, 0, 3, 8)
 
@@ -46,7 +58,7 @@ object CloseHelper : Construct, Factory {
     }
 
     override fun convert(o: Any?): Any? {
-        return Integer.valueOf((o as rp3).l())
+        return Integer.valueOf((o as ResponseBody).string())
     }
 
     fun charsEqual(ch1: Char, ch2: Char, ignoreCase: Boolean): Boolean {
@@ -70,10 +82,10 @@ object CloseHelper : Construct, Factory {
         }
     }
 
-    val CLOSED: ba = ba("CLOSED")
-    val NULL: ba = ba("NULL")
-    val UNINITIALIZED: ba = ba("UNINITIALIZED")
-    val DONE: ba = ba("DONE")
+    val CLOSED: Any = Marker("CLOSED")
+    val NULL: Any = Marker("NULL")
+    val UNINITIALIZED: Any = Marker("UNINITIALIZED")
+    val DONE: Any = Marker("DONE")
 
     fun base32Encode(bytes: ByteArray): String {
 
@@ -149,10 +161,10 @@ object CloseHelper : Construct, Factory {
 
     val RESOLUTION_ANCHOR_PROVIDER = MultiTypeHolder("ResolutionAnchorProvider", 6)
 
-    val NO_VALUE: ba = ba("NO_VALUE")
+    val NO_VALUE: Any = Marker("NO_VALUE")
 
-    val NONE = ba("NONE")
-    val PENDING = ba("PENDING")
+    val NONE: Any = Marker("NONE")
+    val PENDING: Any = Marker("PENDING")
 
     /**
      * Flows that are already d84 or DistinctFlow are returned as is, so the wrapper is never
@@ -311,21 +323,8 @@ object CloseHelper : Construct, Factory {
                     // A data map offset is relative to the start of the meta table.
                     dup.position((offset + currentOffset).toInt())
 
-                    val reader = MetadataReader()
-                    // The metadata is a little-endian FlatBuffer, so byte order must switch before
-                    // the root offset is read.
-                    dup.order(ByteOrder.LITTLE_ENDIAN)
-                    val rootOffset = dup.getInt(dup.position())
-                    val rootStart = dup.position() + rootOffset
-                    reader.buffer = dup
-                    reader.start = rootStart
-                    // The vtable sits at the table start minus the signed offset stored there; its
-                    // first short is the vtable size.
-                    val soFar = rootStart - dup.getInt(rootStart)
-                    reader.offset = soFar
-                    val tableSize = dup.getShort(reader.offset).toInt()
-                    reader.value = tableSize
-                    return reader
+                    // The metadata is a little-endian FlatBuffer: its root table is read from here.
+                    return MetadataReader.getRootAsMetadataList(dup)
                 }
                 i++
             }
@@ -563,30 +562,30 @@ object CloseHelper : Construct, Factory {
     }
 
 
-    fun l42.jvmErasure(): Descriptor {
+    fun KClassifier.jvmErasure(): KClass<*> {
         return when (val type = this) {
-            is Descriptor -> type
-            is t52 -> {
+            is KClass<*> -> type
+            is KTypeParameter -> {
                 val upperBounds = type.upperBounds
                 // Prefers the first upper bound whose descriptor is a class other than an
                 // interface or annotation class; otherwise takes the first bound, and with no
                 // bounds uses Any.
                 val suitableUpperBound = upperBounds.firstOrNull { upperBound ->
-                    val descriptor = (upperBound as s52).d.I0().b()
-                    descriptor is e20 && descriptor.kind !== q20.INTERFACE && descriptor.kind !== q20.ANNOTATION_CLASS
+                    val descriptor = (upperBound.classifier as? KClass<*>)?.java
+                    descriptor != null && !descriptor.isInterface && !descriptor.isAnnotation
                 }
 
                 val upperBound = suitableUpperBound ?: upperBounds.firstOrNull()
 
-                if (upperBound != null) jvmErasureOfType(upperBound) else ClassRefs.a.b(Any::class.java)
+                if (upperBound != null) jvmErasureOfType(upperBound) else Any::class
             }
-            else -> throw UnsupportedMethodException("Cannot calculate JVM erasure for type: $this")
+            else -> throw UnsupportedOperationException("Cannot calculate JVM erasure for type: $this")
         }
     }
 
-    fun jvmErasureOfType(type: CallInfoSource): Descriptor {
-        val l = type.state
-        return l?.jvmErasure() ?: throw UnsupportedMethodException("Cannot calculate JVM erasure for type: $type")
+    fun jvmErasureOfType(type: KType): KClass<*> {
+        val l = type.classifier
+        return l?.jvmErasure() ?: throw UnsupportedOperationException("Cannot calculate JVM erasure for type: $type")
     }
 
 }
