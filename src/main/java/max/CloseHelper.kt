@@ -18,6 +18,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlin.math.pow
+import kotlinx.coroutines.flow.MutableSharedFlow as ReplayBuffer
 import okhttp3.ResponseBody
 import retrofit2.Converter as Construct
 import kotlin.reflect.KClass
@@ -146,7 +147,7 @@ object CloseHelper : Construct<Any?, Any?>, Factory<Any?> {
             }
         require(replay >= 0) { "replay cannot be negative, but was $replay" }
         val capacity: Int = if (replay >= 0) replay else Int.MAX_VALUE
-        return ReplayBuffer<T>(replay, capacity)
+        return ReplayBuffer<T>(replay, capacity - replay)
     }
 
     fun resolveContext(scope: Scope): Context =

@@ -1,34 +1,34 @@
 package max;
 
 public interface SentryHub {
-    void addBreadcrumb(io.sentry.a breadcrumb, jg1 hint);
+    void addBreadcrumb(io.sentry.Breadcrumb breadcrumb, io.sentry.Hint hint);
 
     /**
      * Same as captureTransactionWithHint with no extra argument.
      */
-    default void captureTransactionWithScope(io.sentry.protocol.x transaction, io.sentry.c0 context, jg1 hint) {
+    default void captureTransactionWithScope(io.sentry.protocol.SentryTransaction transaction, io.sentry.TraceContext context, io.sentry.Hint hint) {
         captureTransactionWithHint(transaction, context, hint, null);
     }
 
     void clearBreadcrumbs();
 
     @Deprecated
-    gi1 clone();
+    io.sentry.IHub clone();
 
     /**
      * Delegates to sendFeedback.
      */
-    default void captureFeedback(wv3 feedback) {
+    default void captureFeedback(io.sentry.UserFeedback feedback) {
         sendFeedback(feedback);
     }
 
-    io.sentry.protocol.q captureCheckIn(io.sentry.w checkIn, jg1 hint);
+    io.sentry.protocol.SentryId captureCheckIn(io.sentry.CheckIn checkIn, io.sentry.Hint hint);
 
-    io.sentry.protocol.q captureEvent(io.sentry.r event, jg1 hint);
+    io.sentry.protocol.SentryId captureEvent(io.sentry.SentryEvent event, io.sentry.Hint hint);
 
-    io.sentry.protocol.q captureTransaction(qx3 envelope, jg1 hint);
+    io.sentry.protocol.SentryId captureTransaction(io.sentry.SentryEnvelope envelope, io.sentry.Hint hint);
 
-    io.sentry.protocol.q captureTransactionWithHint(io.sentry.protocol.x transaction, io.sentry.c0 context, jg1 hint, io.sentry.h extra);
+    io.sentry.protocol.SentryId captureTransactionWithHint(io.sentry.protocol.SentryTransaction transaction, io.sentry.TraceContext context, io.sentry.Hint hint, io.sentry.ProfilingTraceData extra);
 
     void close();
 
@@ -39,9 +39,9 @@ public interface SentryHub {
 
     void flush(long timeoutMillis);
 
-    io.sentry.v getOptions();
+    io.sentry.SentryOptions getOptions();
 
-    io.sentry.transport.m getTransport();
+    io.sentry.transport.RateLimiter getTransport();
 
     /**
      * Returns false unless an implementation overrides it.
@@ -54,13 +54,13 @@ public interface SentryHub {
 
     boolean isHealthy();
 
-    void sendFeedback(wv3 feedback);
+    void sendFeedback(io.sentry.UserFeedback feedback);
 
     void setEnabled(boolean enabled);
 
-    void setUser(io.sentry.protocol.b0 user);
+    void setUser(io.sentry.protocol.User user);
 
-    eo1 startTransaction(fh4 context, ih4 options);
+    io.sentry.ITransaction startTransaction(io.sentry.TransactionContext context, io.sentry.TransactionOptions options);
 
-    eo1 getSpan();
+    io.sentry.ISpan getSpan();
 }

@@ -34,7 +34,7 @@ import max.ViewUtils as AccessibilityUtils
 import max.MeetingDataStore as AccountStateStore
 import max.ActivityClickListener
 import max.ActivityHooks
-import max.AddContactLauncher
+import max.ContactsHelper as AddContactLauncher
 import max.AnalyticsEvents
 import max.ScreenName as AnalyticsScreen
 import max.AppLifecycleTracker
@@ -1208,7 +1208,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
     }
 
     fun addNewContact() {
-        get<AddContactLauncher>().launch(this, null, -1, null, AnalyticsScreen.CONTACTS)
+        get<AddContactLauncher>().createContact(this, null, -1, null, AnalyticsScreen.CONTACTS)
     }
 
     override fun propertyChange(event: PropertyChangeEvent?) {
