@@ -441,18 +441,18 @@ object CloseHelper : Construct<Any?, Any?>, Factory<Any?> {
         arr[index.toInt() and (arr.size - 1)] = value
     }
 
-    fun findSegment(segment: jw3, id: Long, segmentFactory: Function2<Long, jw3, jw3>): Any? {
-        var jw: jw3 = segment
-        while (jw.k < id || jw.d()) {
+    fun findSegment(segment: ChannelSegment<*>, id: Long, segmentFactory: Function2<Long, ChannelSegment<*>, ChannelSegment<*>>): Any? {
+        var jw: ChannelSegment<*> = segment
+        while (jw.segmentId < id || jw.isRemoved()) {
             val legacy = LinkedListNode.nextUpdater
             val next: Any? =
                 legacy.get(jw)
             // A closed list ends the search with CLOSED instead of a segment.
             if (next === CLOSED) return CLOSED
-            var curNext = next as jw3?
+            var curNext = next as ChannelSegment<*>?
             if (curNext == null) {
                 // The next node is not linked, try to create a new segment and CAS it.
-                val newNext: jw3 = segmentFactory(jw.k + 1, jw)
+                val newNext: ChannelSegment<*> = segmentFactory(jw.segmentId + 1, jw)
                 do {
                     if ((
                                 legacy.compareAndSet(
@@ -462,7 +462,7 @@ object CloseHelper : Construct<Any?, Any?>, Factory<Any?> {
                                 )
                                 )
                     ) {
-                        if (jw.d()) jw.e()
+                        if (jw.isRemoved()) jw.remove()
                         curNext = newNext
                         break
                     }
