@@ -3,7 +3,7 @@ package max;
 import com.google.android.material.appbar.AppBarLayout;
 import com.cysadex.contacts.frontend.ContactsListFragment;
 
-public final class AppBarOffsetListener implements com.google.android.material.appbar.AppBarLayout.f {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 
     public final ContactsListFragment fragment;
 
@@ -12,14 +12,14 @@ public final class AppBarOffsetListener implements com.google.android.material.a
     }
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         boolean searchExists = false;
         // The offset is 0 when fully expanded and minus the total scroll range when fully
         // collapsed.
         if (Math.abs(verticalOffset) == appBarLayout.getTotalScrollRange()) {
             ContactsListFragment.LOG.getClass();
             // With no adapter the list counts as empty.
-            final int itemCount = fragment.primaryAdapter != null ? fragment.primaryAdapter.b() : 0;
+            final int itemCount = fragment.primaryAdapter != null ? fragment.primaryAdapter.getItemCount() : 0;
 
             // When collapsed, search is offered only if no search is running and the list has
             // items.

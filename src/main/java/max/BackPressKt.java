@@ -1,5 +1,6 @@
 package max;
 
+import androidx.activity.OnBackPressedCallback;
 import kotlin.Unit;
 
 public final class BackPressKt {
@@ -8,11 +9,15 @@ public final class BackPressKt {
 	 * destroyed.
 	 */
 	public static final void addBlockingBackCallback(BaseOrientationActivity activity) {
-		activity.getOnBackPressedDispatcher().addCallback(activity, new BooleanBackCallback(true));
+		activity.getOnBackPressedDispatcher().addCallback(activity, new OnBackPressedCallback(true) {
+			@Override
+			public final void handleOnBackPressed() {
+			}
+		});
 	}
 	
 	public static final void addBackCallback(BaseActivity activity, Producer<Unit> block) {
-		activity.getOnBackPressedDispatcher().addCallback(activity, new BackCallback(true) {
+		activity.getOnBackPressedDispatcher().addCallback(activity, new OnBackPressedCallback(true) {
 			@Override
 			public final void handleOnBackPressed() {
 				block.invoke();
