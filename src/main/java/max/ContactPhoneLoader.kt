@@ -34,9 +34,20 @@ class ContactPhoneLoader constructor(
         return details.toTypedArray()
     }
 
-    fun isEnabledFor(conversationJID: String): Boolean {
+    /**
+     * Whether a message can go to [address] on its own: an SMS number, or a chat address that is
+     * in the roster.
+     */
+    fun isContactAvailable(address: String): Boolean =
+        ContactAddressUtils.isPhoneNumber(address) || settings.getSimpleEntry(address) != null
+
+    /** Whether [address] already takes part in the group conversation [conversationJID]. */
+    fun isContactKnown(conversationJID: String, address: String): Boolean =
+        imConfig.hasParticipant(conversationJID, address)
+
+    fun isEnabledFor(conversationJID: String?): Boolean {
         // Both conditions must hold: group IM is enabled and the JID is a chatroom.
-        return frontend.isGroupImEnabled() && IMParticipantStore.isChatroomJid(conversationJID)
+        return frontend.isGroupImEnabled && IMParticipantStore.isChatroomJid(conversationJID)
     }
 
 }

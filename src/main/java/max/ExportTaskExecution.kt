@@ -94,7 +94,7 @@ class ExportTaskExecution(private val exportTask: IMExportTask) {
                         var username = lookupCache[key]
                         if (username == null) {
                             username =
-                                exportTask.imFrontendLazy.value.resolveAddress(key).displayName
+                                exportTask.imFrontendLazy.value.resolveAddress(key).displayName ?: addr
                             lookupCache[key] = username
                         }
                         username

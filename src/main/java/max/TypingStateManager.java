@@ -264,6 +264,13 @@ public final class TypingStateManager implements Runnable {
         }
     }
 
+    /**
+     * Stops the pending chat state update, if any.
+     */
+    public final void stop() {
+        handler.removeCallbacks(this);
+    }
+
     @Override
     public final void run() {
         tick();

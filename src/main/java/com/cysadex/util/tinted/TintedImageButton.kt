@@ -8,6 +8,14 @@ class TintedImageButton(context: Context, attrs: AttributeSet) :
     TintedImageView(context, attrs, 0) {
     private var enabled: Boolean = isEnabled
 
+    /**
+     * Whether the icon is tinted as clickable, apart from the enabled state (a button can stay
+     * enabled while its action is unavailable); applied by the next [refreshTint].
+     */
+    fun setDrawableIsClickable(clickable: Boolean) {
+        enabled = clickable
+    }
+
     override fun refreshTint() {
         setTintColor(if (enabled) R.color.BRAND_ICON_TINT else R.color.disabled)
     }

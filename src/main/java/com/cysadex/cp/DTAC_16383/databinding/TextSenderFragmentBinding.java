@@ -9,16 +9,17 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.cysadex.util.tinted.TintedImageButton;
 import com.cysadex.cp.DTAC_16383.R;
 
 public final class TextSenderFragmentBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final EditText editText;
     public final ImageButton pickerButton;
-    public final Button sendAsButton;
+    public final TintedImageButton sendAsButton;
     public final Button sendButton;
 
-    public TextSenderFragmentBinding(LinearLayout rootView, EditText editText, ImageButton pickerButton, Button sendAsButton, Button sendButton) {
+    public TextSenderFragmentBinding(LinearLayout rootView, EditText editText, ImageButton pickerButton, TintedImageButton sendAsButton, Button sendButton) {
         this.rootView = rootView;
         this.editText = editText;
         this.pickerButton = pickerButton;
@@ -57,7 +58,7 @@ public final class TextSenderFragmentBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.send_as_button;
-            Button sendAsButton = ViewBindings.findChildViewById(rootView, id);
+            TintedImageButton sendAsButton = ViewBindings.findChildViewById(rootView, id);
             if (sendAsButton == null) {
                 break missingId;
             }

@@ -949,8 +949,8 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
          */
         @JvmStatic
         fun startCall(fragment: IMFragment, caller: String, number: String) {
-            fragment.callHelper.startCall(
-                caller, null, fragment.screenName(), number
+            fragment.callHelper.startCallWithAadLookup(
+                caller, caller, fragment.screenName(), number
             )
 
         }

@@ -37,7 +37,7 @@ import max.ContactPhoneLoader
 import max.ContactPickerDialog
 import max.ContactResolver
 import max.PresenceObserver
-import max.ConversationPicker
+import com.cysadex.im.frontend.conversation.IMFragment as ConversationPicker
 import max.ConversationType
 import max.DimensionUtils
 import max.FilePicker
@@ -77,7 +77,7 @@ class TextSenderFragment : BaseFragment(),
 
     val binding by FragmentViewBindingDelegate(this, TextSenderFragmentBinding::bind)
 
-    private val settings: ImAccount by inject()
+    private val imAccount: ImAccount by inject()
 
     private val imFrontend: ImFrontend by inject()
 
@@ -174,7 +174,7 @@ class TextSenderFragment : BaseFragment(),
                         LogRedactor.redactJid(remoteJid) + ". Switching to that conversation"
                 )
                 // Opens the contact's conversation and closes the new message screen.
-                navigator.launch(requireActivity(), contactId)
+                ChatLauncher.startChatWithContact(navigator, requireActivity(), contactId)
                 activity?.finish()
             }
         }
@@ -250,17 +250,17 @@ class TextSenderFragment : BaseFragment(),
         val text = binding.editText.text.toString()
         // Saved before leaving so the text survives if the fragment does not come back.
         draftStore.saveCurrentDraft(text)
-        chatStateUpdater.setChatState(ChatState.gone, true)
+        chatStateUpdater.setGlobalChatState(ChatState.gone, true)
         // Hiding the keyboard needs a window token, and a detached field has none.
         if (binding.editText.windowToken != null) {
-            InputMethodUtils.hideKeyboard(binding.editText)
+            InputMethodUtils.hideKeyboardFromView(binding.editText)
         }
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        chatStateUpdater.setChatState(ChatState.active, true)
+        chatStateUpdater.setGlobalChatState(ChatState.active, true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -368,9 +368,9 @@ class TextSenderFragment : BaseFragment(),
         recipientListView = list
 
         if (viewCreated) {
-            val lookupService = viewModel.lookupService
+            val lookupService = viewModel.settings
             val isOnline = if (conversationJid != null) {
-                lookupService.getStatus(conversationJid!!)?.online ?: false
+                lookupService.getPresence(conversationJid!!)?.online ?: false
             } else {
                 false
             }
@@ -452,7 +452,7 @@ class TextSenderFragment : BaseFragment(),
         // A null subject is derived from the valid JIDs among the recipients, with the IM domain
         // appended.
         this.conversationSubject = conversationSubject ?: IMRecipient.filterValidJids(recipients).let {
-            imFrontend.appendImDomain(it)
+            imFrontend.getSingleAddress(it)?.let { address -> imFrontend.appendImDomain(address) }
         }
         // Primes the cached draft key with this subject if the key has not been built yet.
         this.draftStore.currentDraftKey()
@@ -473,7 +473,7 @@ class TextSenderFragment : BaseFragment(),
      */
     fun switchPickerToIm() {
         // Does nothing without integrated SMS.
-        if (!viewModel.settings.isIntegratedSmsEnabled()) {
+        if (!viewModel.frontend.isIntegratedSmsEnabled) {
             return
         }
 
@@ -481,7 +481,7 @@ class TextSenderFragment : BaseFragment(),
         focusMessageField()
         sendAsIndividual = false
         // Rebuilt from the conversation JID, which replaces any previous recipients.
-        recipients = arrayOf(IMRecipient.createNonSms(null, conversationJid))
+        recipients = arrayOf(IMRecipient.createNonSms(null, conversationJid!!))
         singleRecipient = recipients[0]
         chatStateUpdater.setConversation(recipients, conversationSubject)
 
@@ -499,7 +499,7 @@ class TextSenderFragment : BaseFragment(),
     fun updateHint() {
         val editText = binding.editText
         val hint: String
-        if (viewModel.settings.isIntegratedSmsEnabled()) {
+        if (viewModel.frontend.isIntegratedSmsEnabled) {
             val defaultHint = getString(R.string.send_hint_integrated_sms_im_participant)
             val noParticipantsHint = getString(R.string.send_hint_integrated_sms_no_participants)
             val smsBroadcastHint = getString(R.string.send_hint_integrated_sms_sms_broadcast)
@@ -507,7 +507,7 @@ class TextSenderFragment : BaseFragment(),
 
             // If we are configured as 'IM Integrated' but we're not really sending an IM
             // message, set the hint accordingly
-            if (!viewModel.settings.isImReady() || !viewModel.isEnabledFor(conversationSubject)) {
+            if (!viewModel.frontend.isImReady() || !viewModel.isEnabledFor(conversationSubject)) {
                 when {
                     recipients.isEmpty() -> {
                         hint = noParticipantsHint
@@ -600,13 +600,13 @@ class TextSenderFragment : BaseFragment(),
             if (initiateSend) {
 
                 // If IM won't be used, send immediately as SMS or SMS broadcast
-                if (!viewModel.settings.isImReady() ||
+                if (!viewModel.frontend.isImReady() ||
                     conversationSubject == null || !viewModel.isEnabledFor(conversationSubject)
                 ) {
 
                     // If IM might be used, and multiple IM users have been selected,
                     // prompt the user to enter a subject.
-                    if (viewModel.settings.isImReady() && recipients.size > 1 && !isSmsRecipient()) {
+                    if (viewModel.frontend.isImReady() && recipients.size > 1 && !isSmsRecipient()) {
                         // Set before the dialog opens so the later onSendClick(false) sends with
                         // this value.
                         sendAs = 2
@@ -647,7 +647,7 @@ class TextSenderFragment : BaseFragment(),
             msgLen = messageText.length
         }
 
-        chatStateUpdater.setChatState(ChatState.active, true)
+        chatStateUpdater.setGlobalChatState(ChatState.active, true)
 
         LOG.info("Send chat message length $msgLen")
         Analytics.logEvent(tracker, "IM send message", "message length", msgLen)
@@ -658,7 +658,7 @@ class TextSenderFragment : BaseFragment(),
         // An empty message, including one that held only whitespace or control characters, is
         // dropped with a log entry after the field has already been cleared.
         if (messageText.isNotEmpty()) {
-            if (viewModel.settings.isIntegratedSmsEnabled()) {
+            if (viewModel.frontend.isIntegratedSmsEnabled) {
                 // One to one conversation: send to the single recipient.
                 val sendAsText = listOf(ConversationType.ONE_TO_ONE_NO_CONTACT, ConversationType.ONE_TO_ONE_WITH_CONTACT, ConversationType.ONE_TO_ONE_WITH_MULTIPLE_CONTACTS)
                 if (conversationType in sendAsText) {
@@ -667,7 +667,7 @@ class TextSenderFragment : BaseFragment(),
                     // Overrides the sendAs chosen in onSendClick: 3 for an SMS recipient, 1
                     // otherwise.
                     sendAs = if (remote[0].isSms) 3 else 1
-                    sendMessageAsync(messageText, remote, remote[0].formatNumber()?.let { imFrontend.appendImDomain(arrayOf(it)) }, false)
+                    sendMessageAsync(messageText, remote, remote[0].formatNumber()?.let { imFrontend.appendImDomain(it) }, false)
                     return
                 }
                 if (isSmsRecipient()) {
@@ -684,7 +684,7 @@ class TextSenderFragment : BaseFragment(),
                         sendAs = 3
                         sendMessageAsync(messageText, arrayOf(remote),
                             remote.formatNumber()?.let {
-                                imFrontend.appendImDomain(arrayOf(it))
+                                imFrontend.appendImDomain(it)
                             },
                             recipients.size > 1)
                     }
@@ -744,7 +744,7 @@ class TextSenderFragment : BaseFragment(),
 
     inner class SendResultReceiver(
         handler: Handler, private val draftKey: String, private val fromNewMessageScreen: Boolean,
-        private val messageText: String, private val remotes: Array<String?>, private val conversationId: String?,
+        private val messageText: String, private val remotes: Array<String>, private val conversationId: String?,
         private val contactId: String?, private val switchToConversation: Boolean
     ) :
         ResultReceiver(handler) {
@@ -761,10 +761,10 @@ class TextSenderFragment : BaseFragment(),
                         if (fromNewMessageScreen) {
                             if (switchToConversation && activity != null) {
                                 if (viewModel.isEnabledFor(conversationId)) {
-                                    navigator.startConversation(activity, ConversationType.GROUP_CHAT, null, null, null, conversationId, null, null)
+                                    ChatLauncher.startChat(activity, ConversationType.GROUP_CHAT, null, null, null, conversationId, null, null)
                                 } else {
                                     if (contactId != null) {
-                                        navigator.launch(activity, contactId)
+                                        ChatLauncher.startChatWithContact(navigator, activity, contactId)
                                     } else {
                                         navigator.openConversation(activity, conversationId)
                                     }
@@ -941,9 +941,9 @@ class TextSenderFragment : BaseFragment(),
                 }
             }
 
-            val lookupService = viewModel.lookupService
+            val lookupService = viewModel.settings
             val isOnline = if (conversationJid != null) {
-                lookupService.getStatus(conversationJid!!)?.online ?: false
+                lookupService.getPresence(conversationJid!!)?.online ?: false
             } else {
                 false
             }
@@ -974,9 +974,9 @@ class TextSenderFragment : BaseFragment(),
 
         if (viewCreated) {
             chatStateUpdater.setConversation(recipients, conversationSubject)
-            val lookupService = viewModel.lookupService
+            val lookupService = viewModel.settings
             val isOnline = if (conversationJid != null) {
-                lookupService.getStatus(conversationJid!!)?.online ?: false
+                lookupService.getPresence(conversationJid!!)?.online ?: false
             } else {
                 false
             }
@@ -1005,7 +1005,7 @@ class TextSenderFragment : BaseFragment(),
         var makeVisible: Boolean
         var isClickable: Boolean
         var resourceId = R.drawable.disabled
-        if (viewModel.settings.isIntegratedSmsEnabled()) {
+        if (viewModel.frontend.isIntegratedSmsEnabled) {
             makeVisible = true
             // On the new message screen the picker only shows which kind of recipient was picked
             // and is never clickable. With no recipients it is hidden.
@@ -1033,7 +1033,7 @@ class TextSenderFragment : BaseFragment(),
             } else if (conversationType != ConversationType.GROUP_CHAT && conversationType != null) {
                 // IM counts as selected when the conversation JID equals the single recipient's
                 // phoneNumber().
-                var isImPresence: Boolean = conversationJid != null && singleRecipient != null && conversationJid == singleRecipient!!.phoneNumber()
+                var isImPresence: Boolean = conversationJid != null && singleRecipient != null && conversationJid == singleRecipient!!.getPhoneNumber()
                 val jidCount = if (conversationJid != null) 1 else 0
                 val participantCount = participantMap?.size ?: 0
                 var contentDescription: String?
@@ -1200,7 +1200,7 @@ class TextSenderFragment : BaseFragment(),
         /**
          * The settings key of the account.
          */
-        private val userKey: String = settings.userKey()
+        private val userKey: String = ImAccount.getAddress(imAccount)
 
         /**
          * Build the key under which a draft is stored.
@@ -1257,7 +1257,7 @@ class TextSenderFragment : BaseFragment(),
          * contact would be stored.
          */
         suspend fun resolveDraftKey(recipient: String): String {
-            val result = viewModel.lookupConversationIds(recipient)
+            val result = viewModel.getContactDetails(recipient)
             // Uses the first suggested conversation id, so the lookup must return at least one.
             val topLevelConversationSuggested = result[0]
             val draftKey = buildDraftKey(userKey, topLevelConversationSuggested)
@@ -1276,9 +1276,9 @@ class TextSenderFragment : BaseFragment(),
     }
 
     override fun refresh() {
-        val lookupService = viewModel.lookupService
+        val lookupService = viewModel.settings
         val isOnline = if (conversationJid != null) {
-            lookupService.getStatus(conversationJid!!)?.online ?: false
+            lookupService.getPresence(conversationJid!!)?.online ?: false
         } else {
             false
         }
