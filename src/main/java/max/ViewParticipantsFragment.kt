@@ -4,6 +4,7 @@ import android.content.Intent
 import com.cysadex.contacts.frontend.ContactDetailsActivity
 import com.cysadex.contacts.frontend.ContactEditActivity
 import kotlinx.coroutines.withContext
+import max.IMViewParticipantsFragment as ViewParticipantsFragment
 import android.app.Activity
 import android.content.Context
 import android.database.Cursor

@@ -8,7 +8,7 @@ import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.im.IMParticipantStore as ImService
 import io.sentry.util.o
 import java.util.ArrayList
-import max.AnalyticsChatType
+import max.SendTypes as AnalyticsChatType
 import max.BaseImActivity
 import max.ChatLauncher
 import max.ContactsFilterParameters
@@ -16,18 +16,18 @@ import max.ConversationType
 import max.LogRedactor
 import max.Logger
 import max.ScreenName
-import max.StringResourceOverrides
+import max.LogUtils
 import org.koin.android.ext.android.inject
 
 class AddParticipantsFragment : RecipientsListFragment() {
     private val imService: ImService by inject()
-    private val participantsRepo: ImRepoWrapper by inject()
+    private val participantsRepo: ImFrontend by inject()
     private val chatLauncher: ChatLauncher by inject()
     /**
      * Falls back to the default string when no overrides are registered.
      */
     private val emptyTextResId: Int =
-        StringResourceOverrides.overrides?.get(R.string.you_have_no_im_contacts, R.string.you_have_no_im_contacts)
+        LogUtils.sparseCounts?.get(R.string.you_have_no_im_contacts, R.string.you_have_no_im_contacts)
             ?: R.string.you_have_no_im_contacts
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -51,7 +51,7 @@ class AddParticipantsFragment : RecipientsListFragment() {
         return ContactRowBinder(
                 requireActivity(),
                 _conversationId,
-                withNumbersOnly || participantsRepo.isImReady,
+                withNumbersOnly || participantsRepo.isImReady(),
                 _isMeeting,
                 this@AddParticipantsFragment
         )
@@ -63,7 +63,7 @@ class AddParticipantsFragment : RecipientsListFragment() {
         // false and contactsWithEmail false.
         val fromRec = !withNumbersOnly
         return ContactsFilterParameters(
-            contactsAll = withNumbersOnly || participantsRepo.isImReady,
+            contactsAll = withNumbersOnly || participantsRepo.isImReady(),
             contactsWithNumbers = fromRec,
             contactsWithEmail = fromRec,
             contactsWithTel = _isMeeting
@@ -96,7 +96,7 @@ class AddParticipantsFragment : RecipientsListFragment() {
                     // Participants are matched by phone number. If every selected recipient is
                     // already in the chatroom, nothing happens and the activity stays open.
                     val notInChatroom = selected.any { recipient ->
-                        !imService.hasParticipant(_conversationId, recipient.phoneNumber)
+                        !imService.hasParticipant(_conversationId, recipient.number)
                     }
                     if (notInChatroom) {
                         logger.logEvent(
@@ -104,12 +104,12 @@ class AddParticipantsFragment : RecipientsListFragment() {
                                     "and ${LogRedactor.redactJid(_conversationId)}"
                         )
                         analyticsTracker.tracker.
-                        track("User - IM - Add participants", mapOf("Type" to AnalyticsChatType.describe(2)))
+                        track("User - IM - Add participants", mapOf("Type" to AnalyticsChatType.nameOf(2)))
                         val activity = requireActivity()
                         activity.setResult(Activity.RESULT_OK, activity.intent)
                         activity.finish()
-                        chatLauncher.launchConversation(requireContext(), ConversationType.GROUP_CHAT,
-                                recipients = ArrayList(selected), conversationJID = _conversationId)
+                        ChatLauncher.startChat(requireContext(), ConversationType.GROUP_CHAT,
+                                null, null, ArrayList(selected), _conversationId, null, null)
                     }
                 }
                 // A one-to-one chat with more than one selection opens a new composer with the
@@ -119,7 +119,7 @@ class AddParticipantsFragment : RecipientsListFragment() {
                         "Add to 1-1 Chat: ${selected.toTypedArray()} " +
                                 "and ${LogRedactor.redactJid(_conversationId)}"
                     )
-                    analyticsTracker.tracker.track("User - IM - Add participants", mapOf("Type" to AnalyticsChatType.describe(1)))
+                    analyticsTracker.tracker.track("User - IM - Add participants", mapOf("Type" to AnalyticsChatType.nameOf(1)))
                     val activity = requireActivity()
                     activity.setResult(Activity.RESULT_OK, activity.intent)
                     activity.finish()

@@ -11,11 +11,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import max.ChatRecipientError
 import max.ComposeTextSenderListener
-import max.ContactsRepoWrapper
+import max.AppScope as ContactsRepoWrapper
 import max.ConversationType
 import max.Logger
 import max.ScreenName
-import max.Toaster
+import max.ToastDisplay as Toaster
 import org.koin.android.ext.android.inject
 import java.util.ArrayList
 
@@ -104,7 +104,7 @@ class NewImSelectContactsBarFragment : BaseSelectContactsBarFragment() {
             // every later addition, but an SMS first recipient allows more. Type mixing is left to
             // canAddRecipient.
             !featureFlags.integratedGroupImEnabled() && recipients.isNotEmpty() && !recipients.first().isSms -> {
-                toaster.shortToast(R.string.chat_too_many_recipients)
+                toaster.show(R.string.chat_too_many_recipients)
             }
             else -> {
                 recipients.add(recipient)
