@@ -9,6 +9,9 @@ open class ParticipantInfo(
     @JvmField val id: String,
     @JvmField val isCommPortal: Boolean,
 ) {
+    /** The name shown for the participant (the address when it has no name). */
+    val name: String get() = nameOrAddress
+
     /** The name to show, as the contact lookups' callers name it. */
     val displayName: String get() = nameOrAddress
 
