@@ -41,6 +41,11 @@ class Logger(val tag: String, instanceId: String?) {
 
     fun d(message: String?) = log(Log.DEBUG, message)
 
+    /** The message is built only when DEBUG messages reach the log. */
+    inline fun d(message: () -> String) {
+        if (Log.isLoggable(tag, Log.DEBUG)) d(message())
+    }
+
     fun debug(message: String?) = log(Log.DEBUG, message)
 
     /** The format's placeholders take the arguments; a format they do not fit is logged with the arguments after it. */

@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import max.ChatRecipientError
 import max.ComposeTextSenderListener
+import com.cysadex.im.frontend.MergedContactsAdapter as RecipientsListAdapter
 import max.AppScope as ContactsRepoWrapper
 import max.ConversationType
 import max.Logger
@@ -26,6 +27,7 @@ class NewImSelectContactsBarFragment : BaseSelectContactsBarFragment() {
     private val repository: ContactsRepoWrapper by inject()
     private val participantsRepository: RecipientParser by inject()
     private val toaster: Toaster by inject()
+    private val featureFlags: ImFrontend by inject()
 
     /** [Job] that hands the current recipients to the text sender */
     private var setUpActionJob: Job? = null
@@ -55,11 +57,11 @@ class NewImSelectContactsBarFragment : BaseSelectContactsBarFragment() {
         // list, or integrated SMS off, falls to the else branch. Only the first two flags differ
         // between branches.
         return when {
-            featureFlags.integratedSmsEnabled() && isFirstRecipient -> {
+            featureFlags.isIntegratedSmsEnabled && isFirstRecipient -> {
                 RecipientsListAdapter(requireActivity(), true, true, false, true, recipients)
             }
 
-            featureFlags.integratedSmsEnabled() && isSmsSelected -> {
+            featureFlags.isIntegratedSmsEnabled && isSmsSelected -> {
                 RecipientsListAdapter(requireActivity(), false, true, false, true, recipients)
             }
 
@@ -85,7 +87,7 @@ class NewImSelectContactsBarFragment : BaseSelectContactsBarFragment() {
      * String resource used as the hint of the recipients edit text, chosen once when the
      * fragment is created depending on whether integrated SMS is enabled.
      */
-    override val hintResId: Int = if (featureFlags.integratedSmsEnabled()) {
+    override val hintResId: Int = if (featureFlags.isIntegratedSmsEnabled) {
         R.string.chat_new_sms_recipient_hint
     } else {
         R.string.chat_new_im_recipient_hint
@@ -103,7 +105,7 @@ class NewImSelectContactsBarFragment : BaseSelectContactsBarFragment() {
             // Only the first recipient is checked. With group IM off, an IM first recipient blocks
             // every later addition, but an SMS first recipient allows more. Type mixing is left to
             // canAddRecipient.
-            !featureFlags.integratedGroupImEnabled() && recipients.isNotEmpty() && !recipients.first().isSms -> {
+            !featureFlags.isGroupImEnabled && recipients.isNotEmpty() && !recipients.first().isSms -> {
                 toaster.show(R.string.chat_too_many_recipients)
             }
             else -> {
@@ -126,7 +128,7 @@ class NewImSelectContactsBarFragment : BaseSelectContactsBarFragment() {
      */
     override fun canAddRecipient(recipient: IMRecipient): Boolean {
         val isSms = recipient.isSms
-        if (isSms && !featureFlags.integratedSmsEnabled()) {
+        if (isSms && !featureFlags.isIntegratedSmsEnabled) {
             return false
         }
         // An empty list accepts either type. Otherwise the new recipient must match the last one,
@@ -135,7 +137,7 @@ class NewImSelectContactsBarFragment : BaseSelectContactsBarFragment() {
         return recipient.isValid() && matchesSelectedType
     }
 
-    override fun onRecipientClicked(recipient: IMRecipient) {
+    override fun onRecipientSelected(recipient: IMRecipient) {
         // SMS recipients are added to the list here before processing. IM recipients go only
         // through processRecipient.
         if (recipient.isSms) {
@@ -207,7 +209,7 @@ class NewImSelectContactsBarFragment : BaseSelectContactsBarFragment() {
                 // Detailed reasons need integrated SMS. Without it, every invalid recipient maps
                 // to INVALID_ADDRESS. The size test is on the recipients already chosen, not on
                 // invalidRecipients.
-                featureFlags.integratedSmsEnabled() -> when {
+                featureFlags.isIntegratedSmsEnabled -> when {
                     recipients.size >= 1 -> {
                         when {
                             recipient.isSms -> {
@@ -215,7 +217,7 @@ class NewImSelectContactsBarFragment : BaseSelectContactsBarFragment() {
                                 ChatRecipientError.INVALID_PHONE_NUMBER
                             }
 
-                            featureFlags.integratedGroupImEnabled() -> {
+                            featureFlags.isGroupImEnabled -> {
                                 logger.log(Log.INFO, "Recipient has an invalid address and can't be added to the group chat")
                                 ChatRecipientError.INVALID_SECOND_IM_RECIPIENT
 
@@ -249,13 +251,13 @@ class NewImSelectContactsBarFragment : BaseSelectContactsBarFragment() {
         if (invalidRecipientReasons.size > 1) {
             logger.log(Log.WARN, "More than one invalidRecipientReason for recipients")
             logger.log(Log.WARN, "Reasons = $invalidRecipientReasons")
-            ChatRecipientError.INVALID_FIRST_IM_RECIPIENT.show(activity, invalidRecipients)
+            ChatRecipientError.INVALID_FIRST_IM_RECIPIENT.showFeedback(activity, invalidRecipients)
         } else if (invalidRecipientReasons.isEmpty()) {
             // An empty invalidRecipients list ends here, so no toast is shown.
             logger.log(Log.WARN, "No reasons found for invalid recipients")
             logger.log(Log.WARN, "Recipients = $invalidRecipients")
         } else {
-            invalidRecipientReasons[0].show(activity, invalidRecipients)
+            invalidRecipientReasons[0].showFeedback(activity, invalidRecipients)
         }
     }
 
