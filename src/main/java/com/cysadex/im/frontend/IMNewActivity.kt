@@ -15,7 +15,7 @@ import max.BaseInjectActivity
 import max.ChatLauncher
 import max.ContactSource
 import max.ContactsHelper
-import max.ContactsRepository
+import max.AppScope
 import max.ContactsTelemetry
 import max.IMNewBinding
 import max.ImLogoutReceiver
@@ -72,7 +72,7 @@ class IMNewActivity : BaseInjectActivity(), MeetingParticipantListener {
             // adding to them.
             selectContactsFragment.recipients.clear()
             selectContactsFragment.addRecipientStrings(listOf(toString))
-            fragment.binding.messageInput.requestFocus()
+            fragment.binding.editText.requestFocus()
             fragment.updateInputHeight()
         } else {
             val recipients = intent.getParcelableArrayListExtra<IMRecipient>("recipients")
@@ -106,7 +106,7 @@ class IMNewActivity : BaseInjectActivity(), MeetingParticipantListener {
                     }
                     false -> {
                         val normalizedNumber: String? =
-                            withContext(dispatchers.DEFAULT) {
+                            withContext(dispatchers.default) {
                                 participant.lookupContactName()
                             }
                         val mainComponent = requireMainComponent()
@@ -142,7 +142,7 @@ class IMNewActivity : BaseInjectActivity(), MeetingParticipantListener {
 
     private val contactsRepository: ImFrontend by inject()
 
-    private val dispatchers: ContactsRepository by inject()
+    private val dispatchers: AppScope by inject()
 
     internal val contactDetailsLauncher: ChatLauncher by inject()
 

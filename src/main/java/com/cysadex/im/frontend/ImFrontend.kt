@@ -194,10 +194,10 @@ class ImFrontend(private val context: Context): KoinComponent {
                 val cosManager = get<CosManager>()
                 imEnabled = cosManager.isNativeVoiceOnly()
 
-                groupImEnabled = cosManager.getLoader().cosSettings.groupImAllowed && !cosManager.isVoipAllowed()
+                groupImEnabled = cosManager.getLoader().currentSettings.groupImAllowed && !cosManager.isVoipAllowed()
 
                 // Only enabled if Comm portal is provisioned and IM integrated SMS is enabled
-                integratedSmsEnabled = cosManager.getLoader().cosSettings.smsAllowed && !cosManager.isVoipAllowed() && isCommPortalProvisioned()
+                integratedSmsEnabled = cosManager.getLoader().currentSettings.smsAllowed && !cosManager.isVoipAllowed() && isCommPortalProvisioned()
 
                 logger.h(4, "IM is ${if (imEnabled) "en" else "dis"}abled based on account settings")
                 logger.h(4, "GroupIM is ${if (groupImEnabled) "en" else "dis"}abled based on account settings")

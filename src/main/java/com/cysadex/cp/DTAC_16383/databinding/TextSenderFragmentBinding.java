@@ -14,13 +14,15 @@ import com.cysadex.cp.DTAC_16383.R;
 
 public final class TextSenderFragmentBinding implements ViewBinding {
     public final LinearLayout rootView;
+    public final LinearLayout headerLayout;
     public final EditText editText;
     public final ImageButton pickerButton;
     public final TintedImageButton sendAsButton;
     public final Button sendButton;
 
-    public TextSenderFragmentBinding(LinearLayout rootView, EditText editText, ImageButton pickerButton, TintedImageButton sendAsButton, Button sendButton) {
+    public TextSenderFragmentBinding(LinearLayout rootView, LinearLayout headerLayout, EditText editText, ImageButton pickerButton, TintedImageButton sendAsButton, Button sendButton) {
         this.rootView = rootView;
+        this.headerLayout = headerLayout;
         this.editText = editText;
         this.pickerButton = pickerButton;
         this.sendAsButton = sendAsButton;
@@ -47,6 +49,11 @@ public final class TextSenderFragmentBinding implements ViewBinding {
     public static TextSenderFragmentBinding bind(View rootView) {
         int id;
         missingId: {
+            id = R.id.header_layout;
+            LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+            if (headerLayout == null) {
+                break missingId;
+            }
             id = R.id.editText;
             EditText editText = ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
@@ -67,7 +74,7 @@ public final class TextSenderFragmentBinding implements ViewBinding {
             if (sendButton == null) {
                 break missingId;
             }
-            return new TextSenderFragmentBinding((LinearLayout) rootView, editText, pickerButton, sendAsButton, sendButton);
+            return new TextSenderFragmentBinding((LinearLayout) rootView, headerLayout, editText, pickerButton, sendAsButton, sendButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
