@@ -52,7 +52,7 @@ import max.Logger2
 import max.Refreshable
 import max.Result as RequestResult
 import max.SendTypes
-import max.TextChangeWatcher
+import androidx.core.widget.doAfterTextChanged
 import max.ToastDisplay
 import max.TypingStateManager
 import androidx.lifecycle.MutableLiveData as ValueSignal
@@ -306,7 +306,7 @@ class TextSenderFragment : BaseFragment(),
         (binding.root.parent as? ViewGroup)?.addOnLayoutChangeListener(layoutListener)
         (binding.root.parent?.parent as? ViewGroup)?.addOnLayoutChangeListener(layoutListener)
 
-        binding.editText.addTextChangedListener(TextChangeWatcher({ updateHint() }, { updateInputHeight() }, 1))
+        binding.editText.doAfterTextChanged { updateHint(); updateInputHeight() }
 
         // Set after the listeners. applyRecipients, setRecipientsAndListener and setupConversation
         // skip view work until this is true.
@@ -650,7 +650,7 @@ class TextSenderFragment : BaseFragment(),
         chatStateUpdater.setGlobalChatState(ChatState.active, true)
 
         LOG.info("Send chat message length $msgLen")
-        Analytics.logEvent(tracker, "IM send message", "message length", msgLen)
+        Analytics.logEvent(get(), "IM send message", "message length", msgLen)
     }
 
     private var pendingSendCount = 0
@@ -802,7 +802,7 @@ class TextSenderFragment : BaseFragment(),
                 else -> 0
             }
             if (sendTypeNumber != 0) {
-                analytics.eventLogger.logEvent("User - IM - Send message",
+                get<Analytics>().logEvent("User - IM - Send message",
                     mapOf("Type" to SendTypes.nameOf(sendTypeNumber), "Length" to messageText.length.toString(),
                         "Result" to result.value))
             }
