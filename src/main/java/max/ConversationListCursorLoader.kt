@@ -24,27 +24,27 @@ class ConversationListCursorLoader(context: Context, uri: Uri, mProjection: Arra
   // if any load has finished since launch
   @Volatile private var mLoaded: Boolean = false
 
-  override fun d() {
-    super.d()
+  override fun onStartLoading() {
+    super.onStartLoading()
   }
 
-  override fun e() {
-    super.e()
+  override fun onReset() {
+    super.onReset()
   }
 
-  override fun f() {
-    c()
+  override fun onStopLoading() {
+    cancelLoad()
   }
 
-  override fun g() {
-    super.g()
+  override fun onAbandon() {
+    super.onAbandon()
   }
 
-  override fun l() {
+  override fun onForceLoad() {
     // only force load if we are not loading
     if (!mLoading || mLoaded) {
       LOG.log(4, "Force load")
-      super.l()
+      super.onForceLoad()
     } else {
       LOG.log(4, "Force load ignored as load already in progress")
     }
@@ -112,12 +112,12 @@ class ConversationListCursorLoader(context: Context, uri: Uri, mProjection: Arra
 
         // A null or empty count cursor is recorded as 0.
         val rosterSize = rosterRepository.contentResolver
-                .query(IMProvider.ROSTER_URI, arrayOf("COUNT(*)"), null, null, null)
+                .query(IMProvider.rosterUri, arrayOf("COUNT(*)"), null, null, null)
                 ?.use { if (it.moveToFirst()) it.getInt(0) else 0 } ?: 0
         properties.put(rosterSize, "Roster size")
 
         val itemCount = chatItemRepository.contentResolver
-                .query(IMProvider.ITEMS_URI, arrayOf("COUNT(*)"), null, null, null)
+                .query(IMProvider.imUri, arrayOf("COUNT(*)"), null, null, null)
                 ?.use { if (it.moveToFirst()) it.getInt(0) else 0 } ?: 0
         properties.put(itemCount, "Items in table")
 
