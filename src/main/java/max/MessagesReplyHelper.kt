@@ -14,6 +14,7 @@ import kotlin.collections.HashMap
 import kotlin.coroutines.EmptyCoroutineContext
 import max.ContactMatcher2 as ContactLookup2
 import max.ChatLauncher as ContactUpdates
+import max.EmailComposer.EmailAppLookup
 
 class MessagesReplyHelper(
     private val activity: Activity,
@@ -46,7 +47,7 @@ class MessagesReplyHelper(
         // This is null when no contact matches localId.
         val contactId = contactInfo.firstOrNull()?.type
         // The IM reply path returns early, so no chooser dialog is built.
-        if (useVmForVmEmail && imFrontend.isImReady) {
+        if (useVmForVmEmail && imFrontend.isImReady()) {
             replyHelper()
                 .sendImReply(
                     contactId,

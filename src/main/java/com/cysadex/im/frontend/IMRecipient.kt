@@ -189,7 +189,7 @@ class IMRecipient : Parcelable, KoinComponent {
     }
   }
 
-  fun isSevenDigitUsNumber(): Boolean {
+  val isSevenDigitUsNumber: Boolean get() {
     val prefCode = AppPrefs.getStringOrDefault("com.cysadex.cp.DTAC_16383.RegionCode", "US")
     // True only for an SMS recipient, region US (also the default when unset), and exactly 7
     // characters, e.g. "5551234".

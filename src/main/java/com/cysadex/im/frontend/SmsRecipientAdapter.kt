@@ -10,7 +10,7 @@ import com.cysadex.cp.DTAC_16383.R
 import kotlinx.coroutines.runBlocking
 import max.ContactInfoMapper
 import max.ContactsRepository
-import max.ContactsRepositoryImpl
+import org.koin.core.component.get
 import max.Logger3
 import max.PhoneFormatter
 import androidx.fragment.app.FragmentActivity
@@ -26,7 +26,7 @@ internal class SmsRecipientAdapter(activity: FragmentActivity, private val enabl
      * elsewhere.
      */
     private val phoneFormatter: PhoneFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PhoneFormatter(activity) }
-    private val contactRepository: ContactsRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ContactsRepositoryImpl(activity) }
+    private val contactRepository: ContactsRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactsRepository>() }
 
     override fun runQueryOnBackgroundThread(constraint: CharSequence?): Cursor? {
         // Run query and record elapsed time
