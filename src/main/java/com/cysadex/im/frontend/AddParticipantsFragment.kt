@@ -70,9 +70,9 @@ class AddParticipantsFragment : RecipientsListFragment() {
         )
     }
 
-    override fun getTitleResId() = emptyTextResId
+    override val titleResId get() = emptyTextResId
 
-    override fun getToolbarTitleResId() = R.string.im_add_participants_title
+    override val toolbarTitleResId get() = R.string.im_add_participants_title
 
     /** This should set up the next activity in the flow with the results of this activity */
     override fun setupList() {
