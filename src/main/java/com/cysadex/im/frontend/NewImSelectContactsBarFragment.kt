@@ -149,7 +149,7 @@ class NewImSelectContactsBarFragment : BaseSelectContactsBarFragment() {
     /**
      * Passes the current recipients to the [TextSenderFragment].
      */
-    override fun setUpAction() {
+    override fun onRecipientsChanged() {
         logger.d { "setUpAction" }
         (requireActivity().supportFragmentManager.findFragmentById(R.id.textChat) as? TextSenderFragment)
             ?.also textSenderFragment@{ textSenderFragment ->

@@ -31,7 +31,7 @@ import max.AppScope as AppDispatchers
 import max.BaseFragment
 import max.BaseSettingsController
 import max.ChatLauncher
-import max.CommandSink
+import max.ComposeTextSenderListener
 import max.NameLookupRepo as ContactLookup
 import max.ContactPhoneLoader
 import max.ContactPickerDialog
@@ -964,7 +964,7 @@ class TextSenderFragment : BaseFragment(),
      * @param recipients recipients to send to
      * @param listener listener
      */
-    fun setRecipientsAndListener(recipients: Array<IMRecipient>, listener: CommandSink?) {
+    fun setRecipientsAndListener(recipients: Array<IMRecipient>, listener: ComposeTextSenderListener?) {
         LOG.log(Log.INFO, "setRecipients $recipients")
 
         focusMessageField()
@@ -991,7 +991,7 @@ class TextSenderFragment : BaseFragment(),
         }
     }
 
-    private var recipientListener: CommandSink? = null
+    private var recipientListener: ComposeTextSenderListener? = null
 
     /**
      * Determine how to display the picker group:
