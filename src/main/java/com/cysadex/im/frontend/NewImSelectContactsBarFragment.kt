@@ -143,7 +143,7 @@ class NewImSelectContactsBarFragment : BaseSelectContactsBarFragment() {
         if (recipient.isSms) {
             addRecipient(recipient)
         }
-        processRecipient(recipient, true, false)
+        doContactLookupAndAddRecipient(recipient, true, false)
     }
 
     /**

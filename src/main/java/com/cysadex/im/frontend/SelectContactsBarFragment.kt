@@ -305,7 +305,7 @@ abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
     /**
      * Returns true unless [blocking] is set and the lookup found no matching contact.
      */
-    private fun doContactLookupAndAddRecipient(recipient: IMRecipient, reportUnknown: Boolean, blocking: Boolean): Boolean {
+    protected fun doContactLookupAndAddRecipient(recipient: IMRecipient, reportUnknown: Boolean, blocking: Boolean): Boolean {
         o.j(LogRedactor, recipient.number, LOG)
         pendingLookups.add(recipient)
 
