@@ -12,7 +12,7 @@ import android.os.RemoteException
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.engine.AppService
 import com.cysadex.engine.MailboxStore
-import com.cysadex.im.frontend.MultiUserChatSettings
+import com.cysadex.im.frontend.ImFrontend as MultiUserChatSettings
 
 import java.util.Date
 import java.util.Locale
@@ -241,7 +241,7 @@ class RosterProcessor(private val context: Context,
         val presenceChanges = ArrayList<ContactPresence>()
         for (address in addresses) {
             val jid = address.asBareJid()
-            val uri = RosterRepository.uriFor(jid)
+            val uri = RosterRepository.RosterUris.toRosterUri(jid.toString())
 
             if (IMParticipantStore.ChatroomUtils.isChatroomJid(jid.toString())) {
                 if (jid.asEntityBareJidIfPossible() != null) {
@@ -475,10 +475,10 @@ class RosterProcessor(private val context: Context,
                     roster.removeEntry(entry)
                 }
 
-                val uri = RosterRepository.uriFor(jid)
+                val uri = RosterRepository.RosterUris.toRosterUri(jid.toString())
                 contentResolver.delete(uri, null, null)
 
-                val conversationUri = Uri.withAppendedPath(IMProvider.CONVERSATION_URI, jidString)
+                val conversationUri = Uri.withAppendedPath(IMProvider.conversationUri, jidString)
                 database.resolver.delete(conversationUri, null, null)
             } catch (e: Exception) {
                 LOG.log(4, "Failed to remove roster entry for " + LogRedactor.redact(jidString) + " " + e)
@@ -656,7 +656,7 @@ class RosterProcessor(private val context: Context,
         val entryJids = ArrayList<ContentProviderOperation>()
         val presenceChangeList = ArrayList<ContactPresence>()
         val vCardUpdateList = arrayListOf<RosterEntry>()
-        val addedJids = uriProvider.storedJids()
+        val addedJids = uriProvider.getJids()
         val existingEntries = runBlocking(Dispatchers.Default) { uriProvider.storedPresences() }.keys
         for (entry in entries) {
             val jid = entry.jid
@@ -666,13 +666,13 @@ class RosterProcessor(private val context: Context,
             // A chat room is dropped while multi-user chat is disabled. Its row and presence are
             // deleted, and the rest of the loop, including the subscription check, is skipped.
             if (entryType == 1) {
-                if (!multiUserChatSettings.isEnabled() || jid == null) {
+                if (!multiUserChatSettings.isGroupImEnabled || jid == null) {
                     LOG.log(4, "Not adding chat room as multi-user chat is disabled: " + LogRedactor.redactJid(jid))
                     val address = jid
                     val presenceChange = ContactPresence(address, 0, 0, 0, null)
                     presenceChange.presenceRef = ChangeType.DELETE
                     presenceChangeList.add(presenceChange)
-                    entryJids.add(ContentProviderOperation.newDelete(RosterRepository.uriFor(address)).build())
+                    entryJids.add(ContentProviderOperation.newDelete(RosterRepository.RosterUris.toRosterUri(address.toString())).build())
                     continue
                 }
                 chatRoomHandler.addRoom(jid.asEntityBareJidIfPossible())
@@ -681,7 +681,7 @@ class RosterProcessor(private val context: Context,
             // A JID already stored gets its row updated. A new JID gets a row inserted and is also
             // queued for a vCard fetch.
             if (addedJids.contains(jid)) {
-                entryJids.add(ContentProviderOperation.newUpdate(RosterRepository.uriFor(jid))
+                entryJids.add(ContentProviderOperation.newUpdate(RosterRepository.RosterUris.toRosterUri(jid.toString()))
                         .withValue("name", entry.name)
                         .withValue("status", if (entry.isSubscriptionPending) 1 else 0)
                         .withValue("type", entry.type.ordinal)
@@ -692,7 +692,7 @@ class RosterProcessor(private val context: Context,
                         .build()
                 )
             } else {
-                val entryBuilder = ContentProviderOperation.newInsert(IMProvider.ROSTER_URI)
+                val entryBuilder = ContentProviderOperation.newInsert(IMProvider.rosterUri)
 
                 entryBuilder.withValue("name", entry.name)
                         .withValue("status", if (entry.isSubscriptionPending) 1 else 0)
@@ -739,7 +739,7 @@ class RosterProcessor(private val context: Context,
             for (entry in vCardUpdateList) {
                 val values = fetchVCard(entry.jid)
                 if (values != null) {
-                    contentResolver.update(RosterRepository.uriFor(entry.jid), values, null, null)
+                    contentResolver.update(RosterRepository.RosterUris.toRosterUri(entry.jid.toString()), values, null, null)
                 }
             }
         }
