@@ -26,7 +26,7 @@ import max.AnalyticsHolder;
 import max.AnalyticsOutcome;
 import max.AnalyticsTracker;
 import max.AppPrefs;
-import max.AvatarFileStore;
+import max.AvatarFiles;
 import max.CallIntentHandler;
 import max.CollectionCopies;
 import max.ConnectivityChangeCallback;
@@ -316,7 +316,7 @@ public final class IMIntentService extends CallIntentHandler
                         {
                             IMProcessor.LOG.log(4, "Reload own avatar image from the database: ".concat(avatarHash));
                             Context context = processor.context;
-                            File file = AvatarFileStore.writeAvatarFile(context, avatar);
+                            File file = AvatarFiles.writeAvatarFile(context, avatar);
                             String avatarPath = file.toString();
                             AppPrefs.setValue("avatarPath", avatarPath);
                             AppPrefs.setValue("avatarHash", avatarHash);

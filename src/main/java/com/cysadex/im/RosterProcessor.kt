@@ -25,7 +25,7 @@ import kotlinx.coroutines.runBlocking
 
 import max.AddressFilter
 import max.AppScope
-import max.AvatarFileHelper
+import max.AvatarFiles as AvatarFileHelper
 import max.ChangeType
 import org.jxmpp.jid.BareJid as ContactId
 import max.ContactPresence
