@@ -139,7 +139,7 @@ class ChatListFragment : KoinFragment(), LoaderManager.LoaderCallbacks<Cursor>,
         ).apply {
             // Only the very first load, before any cursor has been delivered, counts as a startup
             // load; every restart after that does not.
-            startupLoad = !cursorLoaded
+            mStartupLoad = !cursorLoaded
         }
     }
 
@@ -317,7 +317,7 @@ class ChatListFragment : KoinFragment(), LoaderManager.LoaderCallbacks<Cursor>,
         adapter = CurrentChatsAdapter(requireActivity(), imDataSource, imFrontend)
         setListAdapter(adapter)
 
-        chatSyncController.onCreate()
+        chatSyncController.register()
 
         // Setup the receiver for logging out
         val receiver = ImLogoutReceiver(requireActivity())
