@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class ContactParticipantLoader(
     private val cursor: Cursor,
-    private val fragment: IMViewParticipantsFragment,
+    private val fragment: ViewParticipantsFragment,
 ) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {
         // requireContext throws if the fragment is no longer attached when this coroutine runs.

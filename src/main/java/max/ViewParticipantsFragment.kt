@@ -4,7 +4,6 @@ import android.content.Intent
 import com.cysadex.contacts.frontend.ContactDetailsActivity
 import com.cysadex.contacts.frontend.ContactEditActivity
 import kotlinx.coroutines.withContext
-import max.IMViewParticipantsFragment as ViewParticipantsFragment
 import android.app.Activity
 import android.content.Context
 import android.database.Cursor
@@ -48,7 +47,7 @@ class ParticipantClickHandler(
         val cursor = adapter.getCursorAt(position)
         val dispatchers = fragment.dispatchers
         val participant =
-            withContext(dispatchers.value.ioDispatcher) {
+            withContext(dispatchers.ioDispatcher) {
                 ParticipantEntryLoader(cursor, fragment).load()
             }
         // A null participant falls through to the add-contact branch, and the "remote jid" extra
@@ -88,26 +87,26 @@ class ParticipantClickHandler(
     }
 }
 
-class IMViewParticipantsFragment : AddViewContactsFragment(), LoaderManager.LoaderCallbacks<Cursor> {
+class ViewParticipantsFragment : AddViewContactsFragment(), LoaderManager.LoaderCallbacks<Cursor> {
 
     companion object {
-        val LOG = Logger2(IMViewParticipantsFragment::class.java)
+        @JvmField val LOG = Logger2(ViewParticipantsFragment::class.java)
     }
 
     private lateinit var conversationUri: Uri
-    private var readOnly: Boolean = false
+    var readOnly: Boolean = false
 
     private var banReceiver: ActionBroadcastReceiver? = null
 
     private var conversationId: String? = null
 
-    override fun getScreenName() = ScreenName.CHAT_VIEW_PARTICIPANTS
+    override fun getCurrentTab() = ScreenName.CHAT_VIEW_PARTICIPANTS
 
 
     private val imRepository by inject<IMParticipantStore>()
-    private val dispatchers by inject<ContactsRepository>()
+    val dispatchers by inject<AppScope>()
 
-    override fun setUpMenu(host: FragmentActivity) {
+    override fun onParentReady(host: FragmentActivity) {
         // Tied to the view lifecycle, so the menu shows only while resumed and is removed when the
         // view is destroyed.
         host.addMenuProvider(ParticipantsMenuProvider(this), viewLifecycleOwner, Lifecycle.State.RESUMED)
@@ -115,7 +114,7 @@ class IMViewParticipantsFragment : AddViewContactsFragment(), LoaderManager.Load
 
     override fun createAdapter(): RecyclerView.Adapter<*> {
         return ParticipantsAdapter(this).apply {
-            callback = ContactCallback(7, this@IMViewParticipantsFragment, this)
+            callback = ContactCallback(7, this@ViewParticipantsFragment, this)
         }
     }
 
@@ -184,7 +183,7 @@ class IMViewParticipantsFragment : AddViewContactsFragment(), LoaderManager.Load
             if (isActiveGroupChat) {
                 val banListener =
                     RemoveParticipantListener(
-                        this@IMViewParticipantsFragment,
+                        this@ViewParticipantsFragment,
                         remove,
                         name
                     )
@@ -195,7 +194,7 @@ class IMViewParticipantsFragment : AddViewContactsFragment(), LoaderManager.Load
                 // The dialog is configured and then onConfirmClicked is called on it directly
                 // rather than being shown.
                 ConfirmDialogFragment().apply {
-                    setTargetFragment(this@IMViewParticipantsFragment, 0)
+                    setTargetFragment(this@ViewParticipantsFragment, 0)
                     title = textTitle
                     message = textMessage
                     positiveButtonText = textPositive

@@ -2,7 +2,7 @@ package com.cysadex.im.frontend
 
 import android.os.Bundle
 import max.BaseImActivity
-import max.IMViewParticipantsFragment as ViewParticipantsFragment
+import max.ViewParticipantsFragment
 
 class IMViewParticipantsActivity : BaseImActivity() {
     var participantsFragment: ViewParticipantsFragment? = null
