@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.app.PendingIntent
 import android.content.Intent
 import android.net.Uri
+import android.content.Context
 import android.os.Bundle
 import android.text.Html
 import android.util.Log
@@ -20,6 +21,8 @@ import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import max.AppScope
+import max.Analytics
+import max.startMaxWebViewActivity
 import max.BaseActivity2
 import max.BaseInfoRepository
 import max.BrandConfig
@@ -89,6 +92,15 @@ class ReportAProblemActivity : BaseActivity2() {
     private val appConfig: AppScope by inject()
     private val businessGroupSettings: BaseInfoRepository by inject()
     private val engine: MailboxStore by inject()
+    private val analytics: Analytics by inject()
+    private val analyticsHelper: Analytics get() = analytics
+
+    /** The screen is finishing or gone, so no dialog may be shown any more. */
+    private val isBeingDestroyed: Boolean get() = isFinishing || isDestroyed
+
+    /** Opens the brand's help page on sending logs. */
+    private fun startUploadingAndSaveLogHelpPage(context: Context) =
+        startMaxWebViewActivity(context, feedbackSettings.getHelpUrl(), getString(R.string.report_a_problem_activity_learn_more_text))
     var submittedDialog: AlertDialog? = null
     var emailAppDialog: Dialog? = null
     var pendingJob: ContinuationJob? = null
@@ -121,7 +133,7 @@ class ReportAProblemActivity : BaseActivity2() {
         setContentView(viewHolder.root)
 
         viewHolder.reportAProblemToolbar.also {
-            it.initialize(this, R.string.report_a_problem_toolbar_title)
+            it.setUp(this, R.string.report_a_problem_toolbar_title)
             it.setNavigationOnClickListener { onBackPressed() }
         }
 
@@ -264,7 +276,7 @@ class ReportAProblemActivity : BaseActivity2() {
         val reportBuilder = getReportUploader(null)
 
         // Remember the report ID for use when handling any upload failures
-        lastReportId = reportBuilder.reportId
+        lastReportId = ErrorReportBuilder.reportUuid
 
         // Show the progress notification while the upload is in progress
         buildUploadingDiagsProgressNotification()
@@ -352,13 +364,13 @@ class ReportAProblemActivity : BaseActivity2() {
             analyticsHelper.events.track("User - Send feedback", mapOf(
                     "Submitted" to "Yes",
                     "Method" to "EAS",
-                    "Reason" to ReportHelpers.analyticsName(getSubmissionReason()),
+                    "Reason" to ReportHelpers.crashTypeLabel(getSubmissionReason().ordinal + 1),
                     "Result" to "Failure - Timeout error"))
         } else {
             analyticsHelper.events.track("User - Send feedback", mapOf(
                     "Submitted" to "Yes",
                     "Method" to "EAS",
-                    "Reason" to ReportHelpers.analyticsName(getSubmissionReason()),
+                    "Reason" to ReportHelpers.crashTypeLabel(getSubmissionReason().ordinal + 1),
                     "Result" to "Failure - Network error"))
         }
 
@@ -392,7 +404,7 @@ class ReportAProblemActivity : BaseActivity2() {
             // Build the failed upload notification
             val b = NotificationCompat.Builder(this, ChannelHelper.FEEDBACK)
                     .setContentTitle(getString(R.string.report_a_problem_upload_failed_title))
-                    .setContentText(getString(ReportHelpers.uploadFailureTextRes(errorReason)))
+                    .setContentText(getString(ReportHelpers.uploadFailureTextRes(errorReason.ordinal + 1)))
                     .setSmallIcon(R.drawable.notify_issue)
                     .setOngoing(true)
                     .setContentIntent(pendingIntent)
@@ -428,7 +440,7 @@ class ReportAProblemActivity : BaseActivity2() {
         val contentValues = engine.getValues()
 
         // Redact the personally identifiable information from the content values
-        val redactedValues = contentValues?.let { LogRedactor.redact(it).replace(" ", "\n") }
+        val redactedValues = contentValues?.let { LogRedactor.redactValues(it).replace(" ", "\n") }
 
         val pii = redactedValues ?: "Not logged into account"
 
@@ -500,7 +512,7 @@ class ReportAProblemActivity : BaseActivity2() {
         analyticsHelper.events.track("User - Send feedback", mapOf(
                 "Submitted" to submitted,
                 "Method" to "Email",
-                "Reason" to ReportHelpers.analyticsName(getSubmissionReason())))
+                "Reason" to ReportHelpers.crashTypeLabel(getSubmissionReason().ordinal + 1)))
     }
 
     fun trackFollowupEmail(action: Int) {
@@ -556,7 +568,7 @@ class ReportAProblemActivity : BaseActivity2() {
         notificationManager.cancel(UPLOAD_NOTIFICATION_ID)
 
         AlertDialog.Builder(this@ReportAProblemActivity)
-                .setMessage(getString(ReportHelpers.uploadFailureTextRes(errorReason)))
+                .setMessage(getString(ReportHelpers.uploadFailureTextRes(errorReason.ordinal + 1)))
                 .setTitle(getString(R.string.report_a_problem_upload_failed_title))
                 .setPositiveButton(getString(R.string.report_a_problem_upload_failed_positive_button)) { dialog, _ ->
                     dialog.dismiss()
@@ -631,8 +643,8 @@ class ReportAProblemActivity : BaseActivity2() {
             // collect must run before fileUris is read. At least two URIs are expected: index 0 is
             // the video stats file and index 1 is the log file. With fewer, the indexing throws,
             // and that exception is not caught below.
-            ErrorReportBuilder.collect(reportBuilder, activity.buildReportData(null))
-            val reportFiles = reportBuilder.fileUris
+            ErrorReportBuilder.collector.collect(reportBuilder, activity.buildReportData(null))
+            val reportFiles = reportBuilder.attachmentUris
 
             val videoStatsFileName = getFileName(reportFiles[0])
             val logFileName = getFileName(reportFiles[1])
@@ -640,9 +652,9 @@ class ReportAProblemActivity : BaseActivity2() {
                 // The log file goes first. If it throws, the video stats upload is not attempted
                 // and the whole call returns false.
                 activity.uploadFile(logFileName,
-                        File(ErrorReportBuilder.getCacheDirectory(activity), logFileName))
+                        File(ErrorReportBuilder.ReportCollector.getCacheDirectory(activity), logFileName))
                 activity.uploadFile(videoStatsFileName,
-                        File(ErrorReportBuilder.getCacheDirectory(activity), videoStatsFileName))
+                        File(ErrorReportBuilder.ReportCollector.getCacheDirectory(activity), videoStatsFileName))
             } catch (e: IOException) {
                 logger.error("Error uploading file to EAS " + e.message + " " + e)
                 // Every caught failure is recorded as GENERIC, replacing whatever reason was set
