@@ -11,23 +11,22 @@ import max.AccountFailureReason;
 import max.BackgroundWork;
 import max.CallerIdState;
 import max.ChangePasswordException;
-import max.ClassKey;
 import max.ConnectionFailureReason;
 import max.KoinComponent;
 import max.LogRedactor;
 import max.LoginEmailAlreadyInUseException;
-import max.ModelRegistry;
 import max.NoPasswordException2;
 import max.SecurityAddressRequest;
 import max.ServiceIndicationHeader;
-import max.SettingsIndication;
+import max.FolderBase;
 import max.SettingsState;
-import max.VersionChecker;
+import max.VersionInfo;
 import max.VVMException;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Sends a new security email address and email-login flag to the server, then stores them locally.
@@ -63,26 +62,23 @@ public final class ChangeSecurityEmailWorkItem extends BackgroundWork {
                     LogRedactor.redactValue(str);
                     ServiceIndicationHeader serviceIndicationHeader = new ServiceIndicationHeader("9.6.10");
                     Scope scope;
-                    ClassKey classKey;
                     // The VersionChecker comes from this object's scope when it owns one,
                     // otherwise from the root scope.
                     if ((Object) this instanceof KoinScopeComponent) {
                         scope = ((KoinScopeComponent) (Object) this).getScope();
-                        classKey = ModelRegistry.factory.classKeyOf(VersionChecker.class);
                     } else {
                         scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
-                        classKey = ModelRegistry.classKeyOf(VersionChecker.class);
                     }
                     // The password goes along with the address only where the server version supports it
-                    if (((VersionChecker) scope.resolve(classKey, null, null)).isSupported(serviceIndicationHeader)) {
+                    if (((VersionInfo) scope.get(Reflection.getOrCreateKotlinClass(VersionInfo.class), null, null)).isAtLeast(serviceIndicationHeader)) {
                         String password = this.securityEmailData.password;
                         // Credentials are set first, then both indications are posted in one
                         // request, credentials ahead of the address.
-                        getSyncThread().getWorkItemSet().sendSecurityCredentials.setCredentials(password, str);
-                        List asList = ArraysKt.asList(new SettingsIndication[]{getSyncThread().getWorkItemSet().sendSecurityCredentials, getSyncThread().getWorkItemSet().sendMsphSubscriberBaseInformation});
-                        getSyncThread().getSession().postServiceIndications(asList);
+                        this.syncThread.serviceIndications.sendNewPasswordOrEmailAddress.setPasswordAndEmail(password, str);
+                        List asList = ArraysKt.asList(new FolderBase[]{this.syncThread.serviceIndications.sendNewPasswordOrEmailAddress, this.syncThread.serviceIndications.sendMsphSubscriberBaseInformation});
+                        this.syncThread.session.postServiceIndications(asList);
                     } else {
-                        getSyncThread().getSession().postServiceIndication(getSyncThread().getWorkItemSet().sendMsphSubscriberBaseInformation, "data.js");
+                        this.syncThread.session.postServiceIndication(this.syncThread.serviceIndications.sendMsphSubscriberBaseInformation, "data.js");
                     }
                     // The local store is updated only after the post returns without throwing. Any
                     // failure leaves it unchanged.
@@ -91,47 +87,47 @@ public final class ChangeSecurityEmailWorkItem extends BackgroundWork {
                     contentValues.put("allow_email_login", Boolean.valueOf(z));
                     this.request.putValues(contentValues);
                     if (resultListener != null) {
-                        resultListener.onSuccess();
+                        resultListener.onComplete();
                     }
                 } catch (IOException e) {
-                    getLog().logException("IOException", e);
+                    this.log.logException("IOException", e);
                     if (resultListener != null) {
-                        resultListener.onFailure(getContext().getString(R.string.ERROR_NETWORK_ERROR), ConnectionFailureReason.NetworkErrorFailure.INSTANCE);
+                        resultListener.onError(this.context.getString(R.string.ERROR_NETWORK_ERROR), ConnectionFailureReason.NetworkErrorFailure.INSTANCE);
                     }
                 } catch (LoginEmailAlreadyInUseException e3) {
                     // An address already linked to another account gets its own message and
                     // reason.
-                    getLog().logException("VVMLoginEmailAlreadyInUseException", e3);
+                    this.log.logException("VVMLoginEmailAlreadyInUseException", e3);
                     if (resultListener != null) {
-                        resultListener.onFailure(getContext().getString(R.string.change_security_email_in_use_message), new ConnectionFailureReason.PrefixedFailure(AccountFailureReason.LINKED_WITH_ANOTHER_ACCOUNT));
+                        resultListener.onError(this.context.getString(R.string.change_security_email_in_use_message), new ConnectionFailureReason.PrefixedFailure(AccountFailureReason.LINKED_WITH_ANOTHER_ACCOUNT));
                     }
                 } catch (NoPasswordException2 e4) {
-                    getLog().logException("VVMDataCorruptException", e4);
+                    this.log.logException("VVMDataCorruptException", e4);
                     if (resultListener != null) {
-                        resultListener.onFailure(getContext().getString(R.string.ERROR_CHANGE_SETTING_UNEXPECTED), ConnectionFailureReason.InvalidDataFailure.INSTANCE);
+                        resultListener.onError(this.context.getString(R.string.ERROR_CHANGE_SETTING_UNEXPECTED), ConnectionFailureReason.InvalidDataFailure.INSTANCE);
                     }
                 } catch (ChangePasswordException e2) {
                     // A rejected password gets its own message and reason.
-                    getLog().logException("VVMChangePasswordException", e2);
+                    this.log.logException("VVMChangePasswordException", e2);
                     if (resultListener != null) {
-                        resultListener.onFailure(getContext().getString(R.string.ERROR_SECURITY_EMAIL_INVALID_PASSWORD), ConnectionFailureReason.InvalidCredentialsFailure.INSTANCE);
+                        resultListener.onError(this.context.getString(R.string.ERROR_SECURITY_EMAIL_INVALID_PASSWORD), ConnectionFailureReason.InvalidCredentialsFailure.INSTANCE);
                     }
                 } catch (VVMException e5) {
-                    getLog().logException("VVMException", e5);
+                    this.log.logException("VVMException", e5);
                     if (resultListener != null) {
-                        resultListener.onFailure(getContext().getString(R.string.ERROR_CHANGE_SETTING_UNEXPECTED), ConnectionFailureReason.ServerErrorFailure.INSTANCE);
+                        resultListener.onError(this.context.getString(R.string.ERROR_CHANGE_SETTING_UNEXPECTED), ConnectionFailureReason.ServerErrorFailure.INSTANCE);
                     }
                 } catch (Exception e6) {
-                    getLog().logException("Unexpected exception", e6);
+                    this.log.logException("Unexpected exception", e6);
                     if (resultListener != null) {
-                        resultListener.onFailure(getContext().getString(R.string.ERROR_CHANGE_SETTING_UNEXPECTED), ((ConnectionFailureReason.UnexpectedFailure) null).INSTANCE);
+                        resultListener.onError(this.context.getString(R.string.ERROR_CHANGE_SETTING_UNEXPECTED), ConnectionFailureReason.GenericFailure.INSTANCE);
                     }
                 }
             } catch (Throwable th) {
-                getLog().info(getName() + " completed");
+                this.log.info(this.name + " completed");
                 throw th;
             }
-            getLog().info(getName() + " completed");
+            this.log.info(this.name + " completed");
         }
         return 0;
     }

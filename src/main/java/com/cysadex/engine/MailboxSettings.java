@@ -7,8 +7,6 @@ import android.database.Cursor;
 import com.cysadex.pjsip.PPSData;
 import com.cysadex.settings.frontend.CallingModeActivity;
 
-import io.sentry.android.core.FlagLogHelper;
-import io.sentry.util.RedactionLogHelper;
 
 import java.util.Objects;
 
@@ -186,7 +184,7 @@ public final class MailboxSettings implements MailboxStore, KoinComponent {
         return;
       }
     }
-    FlagLogHelper.logWithFlag("Kick mailbox to download settings, forced:", immediate, log, 4);
+    io.sentry.android.core.a.j("Kick mailbox to download settings, forced:", immediate, log, 4);
     MailboxManager.sendWorkRequest(mailboxManager, 16384L);
   }
 
@@ -271,7 +269,7 @@ public final class MailboxSettings implements MailboxStore, KoinComponent {
   @Override
   public final ContentValues getValuesFor(String number) {
     // Returns null when no mailboxes row has this number.
-    Cursor cursor = database.dbHelper.getDatabase()
+    Cursor cursor = database.helper.dbHelper.getReadableDatabase()
         .query("mailboxes", null, "number=?", new String[]{number}, null, null, null);
 
     ContentValues ret = VoicemailColumns.readFirstRowValues(cursor);
@@ -294,7 +292,7 @@ public final class MailboxSettings implements MailboxStore, KoinComponent {
     vals.put("show_stt", Boolean.valueOf(syncing));
     MailboxManager mailboxManager = this.manager;
     // Requires a current mailbox, as putValues below does.
-    mailboxManager.mailbox.putValues(vals);
+    mailboxManager.mailbox.updateValues(vals);
     MailboxManager.sendWorkRequest(mailboxManager, 16L);
   }
 
@@ -308,7 +306,7 @@ public final class MailboxSettings implements MailboxStore, KoinComponent {
 
   @Override
   public final void putValues(ContentValues vals) {
-    manager.mailbox.putValues(vals);
+    manager.mailbox.updateValues(vals);
   }
 
   @Override
@@ -319,17 +317,17 @@ public final class MailboxSettings implements MailboxStore, KoinComponent {
     // Servers older than 9.6.10 get the request without a password.
     ServiceIndicationHeader firstVersionSupportingPasswordUpdate =
             new ServiceIndicationHeader("9.6.10");
-    Logger3 requestLog = SecurityEmailSettings.LOG;
-    RedactionLogHelper.logRedacted(LogRedactor.INSTANCE, newEmail, requestLog);
+    Logger3 requestLog = SecurityEmailSettings.log;
+    io.sentry.util.o.j(LogRedactor.INSTANCE, newEmail, requestLog);
     workRequest.securityEmail = newEmail;
     workRequest.allowEmailLogin = allowLogin;
     // Only set the password on the workRequest if it is supported by the server
     if (((VersionInfo) ((Lazy) versionInfo).getValue()).isAtLeast(firstVersionSupportingPasswordUpdate)) {
       workRequest.password = password;
     }
-    Logger3 baseLog = BaseWorkRequest.LOG;
+    Logger3 baseLog = KickCallbacksHolder.log;
     Objects.toString(listener);
-    workRequest.listener = listener;
+    workRequest.setCallback(listener);
     this.manager.requestWork(134217728L, workRequest);
   }
 
