@@ -14,14 +14,14 @@ import kotlinx.coroutines.launch
 class ThrottleTextWatcher(
         sampleMillis: Long,
         val textCallback: (String) -> Unit,
-        private val config: ContactsRepository
+        private val config: AppScope
 
 ) : TextWatcher {
 
     /**
      * Collection and emits run within config's context, so they stop when its job is cancelled.
      */
-    private val scope = CoroutineScope(config.coroutineContext)
+    val scope = CoroutineScope(config.coroutineContext)
 
     /**
      * With no replay or buffer, text emitted before the collector subscribes is lost.

@@ -17,7 +17,7 @@ import max.PermissionRequestManager
 import max.PermissionResultListener
 import max.PermissionType
 import max.ScreenName
-import max.SingleCallAnswerActivityBinding
+import max.CallBinding as SingleCallAnswerActivityBinding
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -38,7 +38,7 @@ class SingleCallAnswerActivity : IncomingVoipCallActivity(), PermissionResultLis
      * Also records the caller-information binding, so the same inflated binding backs both the
      * screen and the caller details.
      */
-    override fun getViewBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         val binding = getBinding()
         callerInformationBinding = binding.callerInformation
         return binding
@@ -47,7 +47,7 @@ class SingleCallAnswerActivity : IncomingVoipCallActivity(), PermissionResultLis
     override fun endCall() {
         logger.log(4, "onCancelled")
 
-        stopAlerting(true)
+        stopRinging(true)
         super.endCall()
     }
 
@@ -68,10 +68,10 @@ class SingleCallAnswerActivity : IncomingVoipCallActivity(), PermissionResultLis
         }
 
         callHandled = true
-        stopAlerting(true)
+        stopRinging(true)
 
         val call = currentCall
-        if (call?.isAnswered() == true && !isFinishing) {
+        if (call?.isUnanswered() == false && !isFinishing) {
             finish()
         }
     }
@@ -105,8 +105,8 @@ class SingleCallAnswerActivity : IncomingVoipCallActivity(), PermissionResultLis
         } else {
             logger.log(4, "Permission not granted, or should not automatically answer, so reset the DragTracks in the UI")
             // Reset the DragTracks to their initial UI
-            getBinding().incomingCallDragTrack.answerTrack.dragTrack.reset()
-            getBinding().incomingCallDragTrack.declineTrack.dragTrack.reset()
+            getBinding().incomingCallDragTrack.answerTrack.dragTrack.resetHandle()
+            getBinding().incomingCallDragTrack.declineTrack.dragTrack.resetHandle()
             getBinding().incomingCallDragTrack.answerTrack.dragTrack.visibility = View.VISIBLE
             getBinding().incomingCallDragTrack.declineTrack.dragTrack.visibility = View.VISIBLE
         }
@@ -123,7 +123,7 @@ class SingleCallAnswerActivity : IncomingVoipCallActivity(), PermissionResultLis
 
                 // Without the permission, answering is deferred until onPermissionResult rather
                 // than done here.
-                val granted: Boolean = permissionRequestManager.hasPermission(PermissionType.MICROPHONE)
+                val granted: Boolean = permissionRequestManager.isGranted(PermissionType.MICROPHONE, false)
                 if (!granted) {
                     answerOnPermissionGranted = true
                     permissionRequestManager.requestGroupWithDialog(
@@ -136,7 +136,7 @@ class SingleCallAnswerActivity : IncomingVoipCallActivity(), PermissionResultLis
                 }
             }
 
-            override fun onDragStarted() {
+            override fun onFailed() {
                 // Hide the other track while this one is being dragged
                 b.incomingCallDragTrack.declineTrack.dragTrack.visibility = View.INVISIBLE
             }
@@ -157,7 +157,7 @@ class SingleCallAnswerActivity : IncomingVoipCallActivity(), PermissionResultLis
                 // Order matters: mark handled and silence alerting before asking the service to
                 // reject the call and broadcasting that no calls remain.
                 callHandled = true
-                stopAlerting(true)
+                stopRinging(true)
 
                 val startDeclineCallIntent = Intent(appContext, AppService::class.java)
                 startDeclineCallIntent.action = "com.cysadex.cp.DTAC_16383.call.REJECT_CALL"
@@ -173,7 +173,7 @@ class SingleCallAnswerActivity : IncomingVoipCallActivity(), PermissionResultLis
                 }
             }
 
-            override fun onDragStarted() {
+            override fun onFailed() {
                 // Hide the other track while this one is being dragged
                 b.incomingCallDragTrack.answerTrack.dragTrack.visibility = View.INVISIBLE
             }
@@ -187,7 +187,7 @@ class SingleCallAnswerActivity : IncomingVoipCallActivity(), PermissionResultLis
 
         // Upfront request with the auto-answer flag left unchanged, so a grant here does not
         // answer the call.
-        if (!permissionRequestManager.hasPermission(PermissionType.MICROPHONE)) {
+        if (!permissionRequestManager.isGranted(PermissionType.MICROPHONE, false)) {
             permissionRequestManager.requestGroupWithDialog(this, PermissionType.MICROPHONE, null)
         }
     }
@@ -198,7 +198,7 @@ class SingleCallAnswerActivity : IncomingVoipCallActivity(), PermissionResultLis
         // Overwritten by every new intent. An intent without this extra clears any pending
         // auto-answer.
         answerOnPermissionGranted = intent.getBooleanExtra("com.cysadex.cp.DTAC_16383.ANSWER_ON_PERMISSION_GRANTED", false)
-        if (answerOnPermissionGranted && permissionRequestManager.hasPermission(PermissionType.MICROPHONE)) {
+        if (answerOnPermissionGranted && permissionRequestManager.isGranted(PermissionType.MICROPHONE, false)) {
             // Somehow we have already received permission so just answer the call
             logger.log(4, "Already have microphone permission and should answer call if already granted. So just answer the call.")
             acceptCall()
@@ -206,7 +206,7 @@ class SingleCallAnswerActivity : IncomingVoipCallActivity(), PermissionResultLis
     }
 
     override fun onDestroy() {
-        stopAlerting(true)
+        stopRinging(true)
         super.onDestroy()
     }
 
@@ -214,7 +214,7 @@ class SingleCallAnswerActivity : IncomingVoipCallActivity(), PermissionResultLis
      * Alerting stops whenever the screen leaves the foreground, not only when the call is handled.
      */
     override fun onPause() {
-        stopAlerting(true)
+        stopRinging(true)
 
         super.onPause()
     }
@@ -225,7 +225,7 @@ class SingleCallAnswerActivity : IncomingVoipCallActivity(), PermissionResultLis
         // Caller status is reloaded on every resume. The id passed is null when there is no
         // current call.
         lifecycleScope.launch {
-            showCallerStatus(viewModel.loadCallerStatus(currentCall?.getCallInfo()?.remoteId))
+            showCallerStatus(viewModel.loadCallerStatus(currentCall?.number))
         }
     }
 
