@@ -84,7 +84,7 @@ public final boolean supportsCarrierPrivacy;
         // Returns the URL registered under "carrier-privacy-statement" in the UrlConfig resolved
         // from Koin.
         return ((UrlConfig) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(UrlConfig.class), null, null)).getUrl("carrier-privacy-statement");
+                .get(Reflection.getOrCreateKotlinClass(UrlConfig.class), null, null)).urlFor("carrier-privacy-statement");
     }
 
     @Override

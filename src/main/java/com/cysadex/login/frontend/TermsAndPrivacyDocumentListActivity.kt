@@ -165,7 +165,7 @@ class TermsAndPrivacyDocumentListActivity : BaseLoginActivity(BaseLoginActivity.
                         val title = getString(R.string.signup_activity_view_carrier_terms_of_use, brandConfig.getCarrierName())
                         val urlResolver = (if (scopeHolder is KoinScopeComponent) scopeHolder.scope else GlobalContext.get().scopeRegistry.rootScope as Scope)
                             .get(AssetUrlResolver::class, null, null) as AssetUrlResolver
-                        TermsDocument(title, urlResolver.getUrl(documentName), TermsDocument.TYPE_CARRIER_EULA)
+                        TermsDocument(title, urlResolver.urlFor(documentName), TermsDocument.TYPE_CARRIER_EULA)
                     } else {
                         null
                     }
