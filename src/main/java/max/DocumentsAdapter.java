@@ -39,7 +39,7 @@ public final class DocumentsAdapter extends RecyclerView.Adapter {
         TextView nameView = binding.documentName;
         // The empty check avoids charAt(0) on an empty name. Locale.ROOT keeps the capital
         // independent of the device language, e.g. "terms" becomes "Terms".
-        String name = document.name;
+        String name = document.title;
         // Show the document name with its first letter in upper case
         nameView.setText(name.length() > 0 ? String.valueOf(name.charAt(0)).toUpperCase(Locale.ROOT) + name.substring(1) : name);
         View itemView = binding.documentItem;

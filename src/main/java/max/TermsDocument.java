@@ -35,6 +35,11 @@ public final class TermsDocument implements Parcelable {
         return type;
     }
 
+    /** The address to open; a document without one opens as an empty page. */
+    public String getValidUrl() {
+        return url != null ? url : "";
+    }
+
     @Override
     public int describeContents() {
         return 0;
