@@ -17,7 +17,7 @@ abstract class CallIntentHandler private constructor(base: Context?, private val
 
     constructor(handlerName: String) : this(null, handlerName)
 
-    private val handler: Handler by lazy {
+    private val handlerLazy = lazy {
         val thread = HandlerThread(handlerName ?: javaClass.simpleName)
         thread.start()
         Handler(thread.looper) { message ->
@@ -26,7 +26,16 @@ abstract class CallIntentHandler private constructor(base: Context?, private val
         }
     }
 
+    private val handler: Handler by handlerLazy
+
     abstract fun handleIntent(intent: Intent)
+
+    /** Stops the handler's thread once the intents already queued are handled. */
+    open fun onDestroy() {
+        if (handlerLazy.isInitialized()) {
+            handler.looper.quitSafely()
+        }
+    }
 
     fun enqueueIntent(intent: Intent) {
         handler.obtainMessage(0, intent).sendToTarget()

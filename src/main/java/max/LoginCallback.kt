@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.cysadex.engine.Mailbox
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import max.LoginViewModel.Companion.LOG
+import max.LoginViewModel.LOG
 
 /**
  * Handles communication from the login engine

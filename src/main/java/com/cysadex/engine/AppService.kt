@@ -31,7 +31,7 @@ import max.GlobalBroadcastReceiver
 import max.BrandConfig as ImContext
 import max.ImProvider
 import org.koin.core.component.KoinComponent
-import max.LogRedaction
+import max.LogRedactor
 import max.Logger
 import max.FeatureFlags
 import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
@@ -301,11 +301,11 @@ class AppService : Service(), KoinComponent {
                 } else if (ConnectivityManager.CONNECTIVITY_ACTION == action || Intent.ACTION_USER_PRESENT == action) {
                     imIntentHandler.handleIntent(intent)
                     callIntentHandler.handleIntent(intent)
-                } else if (action.startsWith("com.cysadex.cp.DTAC_16383.im") && imReadinessHelper.isReady()) {
+                } else if (action.startsWith("com.cysadex.cp.DTAC_16383.im") && imFrontend.isImAvailable(false)) {
                     imIntentHandler.handleIntent(intent)
                 } else if ("com.cysadex.cp.DTAC_16383.SYNC_ACCOUNT_MESSAGES_ACTION" == action) {
                     val mailboxNumber = intent.getStringExtra("MailboxNumber")
-                    io.sentry.util.o.j(LogRedaction.NUMBER, mailboxNumber, AppIntentHandler.log)
+                    io.sentry.util.o.j(LogRedactor.INSTANCE, mailboxNumber, AppIntentHandler.log)
                     var mailboxId: Long? = null
                     if (mailboxNumber != null) {
                         // Only the first matching row is read. A null or empty cursor leaves

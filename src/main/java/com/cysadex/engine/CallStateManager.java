@@ -17,7 +17,7 @@ import max.ActionBroadcastReceiver;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import max.CacheManager;
 import max.CallPreferencesStore;
-import max.CallSettings;
+import max.CallerIdState;
 import max.CallStatus;
 import max.ContactsCallback;
 import max.ContactsEventLogger;
@@ -31,7 +31,6 @@ import max.LogRedactor;
 import max.Logger3;
 import max.MessageBodyCache;
 import max.NoCachedBodyException;
-import max.PendingState;
 import max.SettingsState;
 import max.ThunkCall;
 import max.b42;
@@ -67,7 +66,7 @@ public final class CallStateManager implements KoinComponent {
     public final RhinoRequestData sessionA = new RhinoRequestData(null, null, 15);
     public final RhinoRequestData sessionB = new RhinoRequestData(null, null, 15);
     public final ByodPrepareData transferState = new ByodPrepareData(null, null);
-    public final CallSettings callSettings = new CallSettings();
+    public final CallerIdState callSettings = new CallerIdState();
     public final KickCallbacksHolder sessionCheckItem = new KickCallbacksHolder("Check Session");
     public final MailboxSyncThread primaryWorker;
     public final MailboxSyncThread sessionWorker;
@@ -385,7 +384,7 @@ public final class CallStateManager implements KoinComponent {
                 synchronized (this.sessionState) {
                     DefaultOperationState defaultOperationState2 = this.sessionState;
                     defaultOperationState2.result = defaultOperationState.result;
-                    defaultOperationState2.detail = defaultOperationState.detail;
+                    defaultOperationState2.message = defaultOperationState.message;
                     defaultOperationState2.callback = defaultOperationState.callback;
                     Unit unit = Unit.INSTANCE;
                 }
@@ -395,26 +394,26 @@ public final class CallStateManager implements KoinComponent {
             if ((j & 134217728) != 0) {
                 synchronized (this.callJumpState) {
                     SecurityEmailSettings securityEmailSettings2 = this.callJumpState;
-                    Logger3 settingsLog = SecurityEmailSettings.LOG;
+                    Logger3 settingsLog = SecurityEmailSettings.log;
                     LogRedactor redactor = LogRedactor.INSTANCE;
-                    String newEmail = securityEmailSettings.email;
+                    String newEmail = securityEmailSettings.securityEmail;
                     redactor.getClass();
                     LogRedactor.redact(newEmail);
                     settingsLog.getClass();
-                    String email = securityEmailSettings.email;
+                    String email = securityEmailSettings.securityEmail;
                     securityEmailSettings2.getClass();
                     redactor.getClass();
                     LogRedactor.redact(email);
                     settingsLog.getClass();
-                    securityEmailSettings2.email = email;
+                    securityEmailSettings2.securityEmail = email;
                     SecurityEmailSettings securityEmailSettings3 = this.callJumpState;
-                    securityEmailSettings3.status = securityEmailSettings.status;
-                    securityEmailSettings3.options = securityEmailSettings.options;
+                    securityEmailSettings3.allowEmailLogin = securityEmailSettings.allowEmailLogin;
+                    securityEmailSettings3.password = securityEmailSettings.password;
                     SessionCallbacks.ResultListener resultListener = securityEmailSettings.getResultListener();
-                    Logger3 holderLog = KickCallbacksHolder.LOG;
+                    Logger3 holderLog = KickCallbacksHolder.log;
                     Objects.toString(resultListener);
                     holderLog.getClass();
-                    securityEmailSettings3.resultListener = resultListener;
+                    securityEmailSettings3.setCallback(resultListener);
                     Unit unit2 = Unit.INSTANCE;
                 }
             }
@@ -423,8 +422,8 @@ public final class CallStateManager implements KoinComponent {
             if ((j & 1048576) != 0) {
                 synchronized (this.mediaState) {
                     SettingsState settingsState2 = this.mediaState;
-                    settingsState2.options = settingsState.options;
-                    settingsState2.state = settingsState.state;
+                    settingsState2.owner = settingsState.owner;
+                    settingsState2.enabled = settingsState.enabled;
                     settingsState2.value = settingsState.value;
                     settingsState2.setKickCallback(settingsState.getStateListener());
                     Unit unit3 = Unit.INSTANCE;
@@ -438,8 +437,8 @@ public final class CallStateManager implements KoinComponent {
             applyTimers(j, (RhinoRequestData) sessionCallbacks);
         } else if (sessionCallbacks instanceof ByodPrepareData) {
             applyTransferState(j, (ByodPrepareData) sessionCallbacks);
-        } else if (sessionCallbacks instanceof CallSettings) {
-            applySettings(j, (CallSettings) sessionCallbacks);
+        } else if (sessionCallbacks instanceof CallerIdState) {
+            applySettings(j, (CallerIdState) sessionCallbacks);
         } else if ((j & 8388608) != 0) {
             synchronized (this.sessionCheckItem) {
                 this.sessionCheckItem.setKickCallback(sessionCallbacks.getStateListener());
@@ -530,8 +529,8 @@ public final class CallStateManager implements KoinComponent {
         if ((j & 4294967296L) != 0) {
             synchronized (this.transferState) {
                 ByodPrepareData byodPrepareData2 = this.transferState;
-                byodPrepareData2.data = byodPrepareData.data;
-                byodPrepareData2.request = byodPrepareData.request;
+                byodPrepareData2.destination = byodPrepareData.destination;
+                byodPrepareData2.kickCallback = byodPrepareData.kickCallback;
                 Unit unit = Unit.INSTANCE;
             }
         }
@@ -567,12 +566,12 @@ public final class CallStateManager implements KoinComponent {
         return j;
     }
 
-    public final void applySettings(long j, CallSettings newSettings) {
+    public final void applySettings(long j, CallerIdState newSettings) {
         if ((j & 8589934592L) != 0) {
             synchronized (this.callSettings) {
                 LOG.getClass();
-                CallSettings callSettings2 = this.callSettings;
-                callSettings2.value = newSettings.value;
+                CallerIdState callSettings2 = this.callSettings;
+                callSettings2.callerId = newSettings.callerId;
                 callSettings2.setKickCallback(newSettings.getStateListener());
                 Unit unit = Unit.INSTANCE;
             }
@@ -608,8 +607,8 @@ public final class CallStateManager implements KoinComponent {
             synchronized (this.sessionA) {
                 RhinoRequestData rhinoRequestData2 = this.sessionA;
                 rhinoRequestData2.getClass();
-                rhinoRequestData2.request = rhinoRequestData.request;
-                rhinoRequestData2.data = rhinoRequestData.data;
+                rhinoRequestData2.kickCallback = rhinoRequestData.kickCallback;
+                rhinoRequestData2.grCorrelator = rhinoRequestData.grCorrelator;
                 Unit unit = Unit.INSTANCE;
             }
         }
@@ -617,8 +616,8 @@ public final class CallStateManager implements KoinComponent {
             synchronized (this.sessionB) {
                 RhinoRequestData rhinoRequestData3 = this.sessionB;
                 rhinoRequestData3.getClass();
-                rhinoRequestData3.request = rhinoRequestData.request;
-                rhinoRequestData3.data = rhinoRequestData.data;
+                rhinoRequestData3.kickCallback = rhinoRequestData.kickCallback;
+                rhinoRequestData3.grCorrelator = rhinoRequestData.grCorrelator;
                 Unit unit2 = Unit.INSTANCE;
             }
         }
@@ -626,8 +625,8 @@ public final class CallStateManager implements KoinComponent {
             synchronized (this.sessionC) {
                 RhinoRequestData rhinoRequestData4 = this.sessionC;
                 rhinoRequestData4.getClass();
-                rhinoRequestData4.request = rhinoRequestData.request;
-                rhinoRequestData4.data = rhinoRequestData.data;
+                rhinoRequestData4.kickCallback = rhinoRequestData.kickCallback;
+                rhinoRequestData4.grCorrelator = rhinoRequestData.grCorrelator;
                 Unit unit3 = Unit.INSTANCE;
             }
         }

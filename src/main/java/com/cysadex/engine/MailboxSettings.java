@@ -14,7 +14,7 @@ import max.ActivityBoundException;
 import max.AppLog;
 import max.BrandConfig;
 import max.CacheManager;
-import max.CallSettings;
+import max.CallerIdState;
 import max.CallerIdOption;
 import max.ChangeSecurityEmailDialog;
 import max.ContentValuesMigrator;
@@ -297,10 +297,10 @@ public final class MailboxSettings implements MailboxStore, KoinComponent {
   }
 
   @Override
-  public final CallSettings getChannel() {
+  public final CallerIdState getChannel() {
     MailboxManager mailboxManager = manager;
     // getWorkRequestManager may reload mailboxes or throw MailboxNotFoundException.
-    CallSettings ret = mailboxManager.getWorkRequestManager().primaryWorker.callSettings;
+    CallerIdState ret = mailboxManager.getWorkRequestManager().primaryWorker.callSettings;
     return ret;
   }
 

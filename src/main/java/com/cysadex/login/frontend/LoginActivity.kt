@@ -27,7 +27,7 @@ import kotlin.jvm.internal.FunctionAdapter
 import kotlinx.coroutines.launch
 import max.AccountEvents
 import max.AppPrefs
-import max.BackPressHandling
+import androidx.activity.addCallback
 import max.BrandConfig
 import max.ButtonVisibilityHelper
 import max.DarkModeManager
@@ -49,13 +49,12 @@ import max.LoginTextWatcher2
 import max.LoginViewModel
 import max.LogoutReason
 import max.ScopeResolver
-import max.NightModeHelper
+import androidx.appcompat.app.AppCompatDelegate as NightModeHelper
 import max.OpenIdProviderSettings
 import max.PasswordExpiryNotifier2
 import max.PermissionActivity
 import max.PermissionRequestManager
 import max.PhoneCallHelper
-import max.ScopeQualifiers
 import max.ScreenName
 import max.Settings2
 import max.logEventWithDetail
@@ -92,7 +91,7 @@ class LoginActivity : PermissionActivity() {
     private val settings by inject<OpenIdProviderSettings>()
     private val loginDependencies by inject<LoginDependencies>()
     private val engine by inject<EngineHost>()
-    private val permissionHelper: PermissionRequestManager = get(ScopeQualifiers.of(this, this))
+    private val permissionHelper: PermissionRequestManager = get { parametersOf(this, this) }
 
     override fun setPermissionsRequested(requested: Boolean) {
         log.log(4, "Login button now clickable: $requested")
@@ -365,7 +364,7 @@ class LoginActivity : PermissionActivity() {
         }
 
         // Back sends the whole task to the background instead of finishing this screen.
-        BackPressHandling.register(this) { moveTaskToBack(true) }
+        onBackPressedDispatcher.addCallback(this) { moveTaskToBack(true) }
     }
 
     fun setFieldsEnabled(disabled: Boolean) {
