@@ -1,5 +1,9 @@
 package max;
 
+import kotlin.jvm.internal.Reflection;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 
 import com.cysadex.call.frontend.InVideoCallActivity;
@@ -58,31 +62,31 @@ public final class ActivityAction implements Function0 {
                     // contactsSettingsFragment and oldShownAccounts must be initialised before
                     // this runs; otherwise it throws.
                     if (fragment == null) {
-                        StringUtils2.throwUninitialized("contactsSettingsFragment");
+                        Intrinsics.throwUninitializedPropertyAccessException("contactsSettingsFragment");
                         throw null;
                     }
                     List shownAccounts = CollectionsKt.toList(fragment.accountsModel().shownAccounts());
                     List oldShownAccounts = fragment.oldShownAccounts;
                     if (oldShownAccounts == null) {
-                        StringUtils2.throwUninitialized("oldShownAccounts");
+                        Intrinsics.throwUninitializedPropertyAccessException("oldShownAccounts");
                         throw null;
                     }
                     // Removed accounts are old minus current, and added accounts are current minus
                     // old. For example, old [A, B] and now [B, C] give add [C] and remove [A].
-                    Collection removedAccounts = Iterables.minus(oldShownAccounts, shownAccounts);
+                    Collection removedAccounts = CollectionsKt.minus((Iterable) oldShownAccounts, shownAccounts);
                     List oldShownAccounts1 = fragment.oldShownAccounts;
                     if (oldShownAccounts1 == null) {
-                        StringUtils2.throwUninitialized("oldShownAccounts");
+                        Intrinsics.throwUninitializedPropertyAccessException("oldShownAccounts");
                         throw null;
                     }
-                    Collection addedAccounts = Iterables.minus(shownAccounts, oldShownAccounts1);
+                    Collection addedAccounts = CollectionsKt.minus((Iterable) shownAccounts, oldShownAccounts1);
                     Intent intent = new Intent("com.cysadex.cp.DTAC_16383.SyncContactsFromNativeDb");
                     // The arrays may be empty, and the broadcast is still sent.
                     intent.putExtra("AccountsToShowContactsFrom", (String[]) addedAccounts.toArray(new String[0]));
                     intent.putExtra("AccountsToDeleteContactsFrom", (String[]) removedAccounts.toArray(new String[0]));
                     ((LocalBroadcastManager) ((Object) fragment instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) fragment).getScope()
-                            : (Scope) GlobalContext.INSTANCE.get().container.rootScope)
-                            .resolve(ClassLookup.INSTANCE.classOf(LocalBroadcastManager.class), null, null)).sendBroadcast(intent);
+                            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                            .get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null)).sendBroadcast(intent);
                     // The activity finishes only after the sync broadcast has been sent.
                     activity.finish();
                     return Unit.INSTANCE;
@@ -108,7 +112,7 @@ public final class ActivityAction implements Function0 {
                     activity.viewModel();
                     // A missing key defaults to true, which skips the landing page and only
                     // finishes.
-                    if (!Prefs.sharedPreferences.getBoolean("user_driven_logout", true)) {
+                    if (!AppPrefs.prefs.getBoolean("user_driven_logout", true)) {
                         Intent intent = new Intent(activity, LandingPageActivity.class);
                         intent.putExtra("IsFirstActivity", true);
                         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 2097152 is

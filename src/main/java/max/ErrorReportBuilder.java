@@ -42,6 +42,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import org.koin.core.Koin;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -120,7 +121,7 @@ public final class ErrorReportBuilder {
      * Gathers the report contents. The shared instance is collector, which the lazy producers
      * above also hold.
      */
-    public static final class ReportCollector implements DiComponent {
+    public static final class ReportCollector implements KoinComponent {
         /**
          * The steps run in this order because later ones read earlier output. Files are written
          * first, then log files are rotated and zipped. Finally, URIs for the zip and XML replace
@@ -688,7 +689,7 @@ public final class ErrorReportBuilder {
         }
 
         @Override
-        public final DiContainer getKoin() {
+        public final Koin getKoin() {
             return GlobalContext.INSTANCE.get();
         }
 

@@ -42,6 +42,7 @@ import max.ImProvider;
 import max.KoinComponent;
 import max.LegalDocsNotifier;
 import max.Logger2;
+import max.Logger3;
 import max.OpenIdProvider;
 import max.LoginStateTracker;
 import max.LogoutAccountLambda;
@@ -271,7 +272,7 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
         intent4.setAction("com.cysadex.cp.DTAC_16383.call.LOGGED_OUT");
         this.context.startService(intent4);
         final AppPrefs appPrefs = AppPrefs.INSTANCE;
-        AppPrefs.removeKey("current_tab");
+        AppPrefs.remove3("current_tab");
         ((Analytics) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).logEvent("Logout");
         // Only a user-driven logout is reported to the tracker.
@@ -307,7 +308,7 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
         if (mailbox != null) {
             final MeetingDataStore meetingDataStore = (MeetingDataStore) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(MeetingDataStore.class), null, null);
-            Mailbox.logger.log(4, "Logout " + mailbox);
+            Mailbox.LOG.log(4, "Logout " + mailbox);
             final CallStateManager poller = mailbox.workRequestManager;
             // Polling is stopped before the session details are cleared and the session is closed.
             if (poller != null) {
@@ -377,14 +378,14 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
         loginPreferences.setBoolean("was_previous_login_with_microsoft_account", loginPreferences.getLoggedInProvider() == OpenIdProvider.MICROSOFT);
         LoginStateTracker.clear();
         // Marks the next login as a first login again.
-        appPrefs.putBoolean("com.cysadex.cp.DTAC_16383.FirstLogin", true);
-        AppPrefs.removeKey("com.cysadex.cp.DTAC_16383.MccMncValues");
-        AppPrefs.removeKey("com.cysadex.cp.DTAC_16383.HasLoggedIn");
+        appPrefs.putBoolean2("com.cysadex.cp.DTAC_16383.FirstLogin", true);
+        AppPrefs.remove3("com.cysadex.cp.DTAC_16383.MccMncValues");
+        AppPrefs.remove3("com.cysadex.cp.DTAC_16383.HasLoggedIn");
         final ImAccount imAccount = (ImAccount) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(ImAccount.class), null, null);
-        final Logger2 imAccountLogger = ImAccount.logger;
-        AppPrefs.removeKey("avatarPath");
-        AppPrefs.removeKey("avatarHash");
+        final Logger3 imAccountLogger = ImAccount.LOG;
+        AppPrefs.remove3("avatarPath");
+        AppPrefs.remove3("avatarHash");
         final NonRepeatingActor actionHandler = this.coroutineHolder.actionHandler;
         BuildersKt.launch(actionHandler.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearQueueJob(actionHandler, null));
         final ContactsRepository contactsRepository = this.profileStore;
@@ -410,7 +411,7 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
             else {
                 s2 = "com.cysadex.cp.DTAC_16383.VoWiFi";
             }
-            AppPrefs.removeKey(s2);
+            AppPrefs.remove3(s2);
         }
         // The service is stopped after the unregister and logout intents above have been sent to
         // it.
