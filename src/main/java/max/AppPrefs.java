@@ -23,6 +23,8 @@ public final class AppPrefs implements KoinComponent {
     public static final Object contextLazy;
     public static final Object encryptedPrefsLazy;
     public static final SharedPreferences prefs;
+    /** The plain preferences, under the name some callers use. */
+    public static final SharedPreferences preferences;
 
     static {
         // Rewrites "com.cysadex.cp." or "com.cysadex.vm." to "com.cysadex.", so
@@ -38,6 +40,7 @@ public final class AppPrefs implements KoinComponent {
         // ready before AppPrefs is first used.
         Object value = ((Lazy) contextLazy).getValue();
         prefs = ((Context) value).getSharedPreferences("com.cysadex.cp.DTAC_16383.VMSharedPrefs", 0);
+        preferences = prefs;
     }
 
     /**
@@ -121,6 +124,18 @@ public final class AppPrefs implements KoinComponent {
     /**
      * Always writes to the plain store, never the encrypted one.
      */
+    public final String getString(String key, String defaultValue, boolean isEncrypted) {
+        return getStringFrom(key, defaultValue, isEncrypted);
+    }
+
+    public final void putBoolean(String key, boolean value) {
+        putBoolean2(key, value);
+    }
+
+    public static void remove(String key) {
+        remove3(key);
+    }
+
     public final void putBoolean2(String key, boolean value) {
         // apply() updates memory at once and writes to disk asynchronously, with no result
         // reported.

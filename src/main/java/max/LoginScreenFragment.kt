@@ -20,6 +20,7 @@ import com.cysadex.engine.AppService
 import com.cysadex.im.frontend.ImFrontend
 import com.cysadex.pjsip.PPSData
 import org.koin.core.component.get
+import max.ImAccount as AccountInfo
 
 class LoginScreenFragment : BaseFragment() {
 
@@ -40,7 +41,7 @@ class LoginScreenFragment : BaseFragment() {
         ppsData = get<PpsStore>().ppsData
         imEnforceDomain = ppsData?.imEnforceDomain ?: false
         loginResultReceiver = LoginResultReceiver()
-        val addressSet = AccountInfo.readAddress(imSettings)
+        val addressSet = AccountInfo.getAddress(imSettings).isNotEmpty()
 
         // Only when provisioned through CommPortal and no address is stored does login start
         // without user input.
@@ -187,7 +188,7 @@ class LoginScreenFragment : BaseFragment() {
             //Prefill the address field
 
             addressInputLayout.editText!!.setText(
-                AccountInfo.getStringOrNull(imSettings)
+                AccountInfo.getAddress(imSettings)
             )
             //If we are remembering that password prefill it
             val rememberPassword = AppPrefs.preferences.getBoolean("remember IM password", true)

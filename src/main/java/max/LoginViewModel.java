@@ -35,7 +35,7 @@ public final class LoginViewModel extends BaseViewModel {
     public final AppPreferences appPrefs;
     public final ImFrontend chatRepository;
     public final PasswordExpiryNotifier2 passwordExpirationNotificationManager;
-    public final CredentialSettings baseSettingsController;
+    public final CredentialStore baseSettingsController;
     public final AccountResetManager accountHelper;
     public final LoginController engine;
     public final MailboxStore engineBridge;
@@ -65,7 +65,7 @@ public final class LoginViewModel extends BaseViewModel {
     public String savedMailbox;
 
     public LoginViewModel(Context context, String savedMailbox, AppScope appLabelHelper, LocalBroadcastManager promptManager, BrandConfig info, Analytics analytics, AnalyticsTracker2 analyticsTracker, AppPreferences appPrefs, ImFrontend chatRepository, PasswordExpiryNotifier2 passwordExpirationNotificationManager,
-            ContactsRepository2 phoneNumberHelper, AccountHelper launchReceiver, CredentialSettings baseSettingsController, AccountResetManager accountHelper, LoginController engine, MailboxStore engineBridge, NotificationManager notifier,
+            ContactsRepository2 phoneNumberHelper, AccountHelper launchReceiver, CredentialStore baseSettingsController, AccountResetManager accountHelper, LoginController engine, MailboxStore engineBridge, NotificationManager notifier,
             VoicemailSiClient messagingSettingsController, ContactSourceChecker contactSourceChecker, OpenIdProviderSettings messagingSettingsHelper, ToggleStore networkSettingsController, AndroidVersion androidVersion, LoginMetrics loginMetrics, SentryUserContext launchBroadcast) {
         this.context = context;
         this.appLabelHelper = appLabelHelper;
