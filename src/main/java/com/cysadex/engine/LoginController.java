@@ -484,7 +484,7 @@ public final class LoginController implements KoinComponent
         AppPrefs.remove("com.cysadex.cp.DTAC_16383.FirstSuccessfulLoginInProgress");
         final LatestEventTimeRepository latestEventTimeRepository = (LatestEventTimeRepository) ((Lazy) this.loginTimer$delegate).getValue();
         latestEventTimeRepository.setTime("RE_LOGIN_TIME", System.currentTimeMillis());
-        latestEventTimeRepository.recordStartupTimes();
+        latestEventTimeRepository.populateTimes();
     }
 
     /**
