@@ -1,6 +1,6 @@
 package max
 
-/** Formats values for the configuration analytics reports. */
+/** How configuration reports write a flag. */
 object AnalyticsFormat {
     @JvmStatic
     fun fromBoolean(value: Boolean): String = if (value) "Yes" else "No"

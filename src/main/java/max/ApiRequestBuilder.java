@@ -7,9 +7,12 @@ import com.cysadex.cp.DTAC_16383.R;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import kotlin.jvm.internal.Reflection;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import java.io.IOException;
 import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Subclasses supply only the operation path; the base URL, query parameters, device ID and log
@@ -21,9 +24,9 @@ public abstract class ApiRequestBuilder
 
     public final Context              context;
     public final HttpClient           httpClient;
-    public final LocalBroadcastManager          clock;
+    public final LocalBroadcastManager          broadcaster;
     public final ToggleStore settings;
-    public final AppScope             session;
+    public final AppScope             dispatchers;
   
     public ApiRequestBuilder(
         Context context,
@@ -34,9 +37,9 @@ public abstract class ApiRequestBuilder
     {
         this.context    = context;
         this.httpClient = httpClient;
-        this.clock      = clock;
+        this.broadcaster = clock;
         this.settings   = settings;
-        this.session    = session;
+        this.dispatchers = session;
     }
 
     /**
@@ -135,5 +138,25 @@ public abstract class ApiRequestBuilder
         LogRedactor.redactRequest(parsedUrl);
 
         return url;
+    }
+
+    /**
+     * GETs the operation's URL and returns the reply's body; a reply other than 2xx is an
+     * IOException.
+     */
+    public final String sendRequest() throws IOException
+    {
+        Response response = httpClient.execute(new Request.Builder().url(buildUrl()).build());
+        try
+        {
+            if (!response.isSuccessful())
+            {
+                throw new IOException("CDAP " + getPath() + " request failed with HTTP " + response.code());
+            }
+            return response.body().string();
+        } finally
+        {
+            response.close();
+        }
     }
 }

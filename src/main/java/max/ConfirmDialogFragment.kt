@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import com.cysadex.cp.DTAC_16383.R
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 
 class ConfirmDialogFragment : AppDialogFragment() {
 
