@@ -7,7 +7,6 @@ import android.view.animation.Animation
 import android.view.animation.BounceInterpolator
 import android.widget.RelativeLayout
 import androidx.viewbinding.ViewBinding
-import max.CancelableCallback as ActionHandlerListener
 
 abstract class SlideHandleLayout(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
 
