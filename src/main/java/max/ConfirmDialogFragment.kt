@@ -7,7 +7,6 @@ import android.widget.CheckBox
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import com.cysadex.cp.DTAC_16383.R
 import androidx.viewbinding.ViewBindings as ViewBindingUtils
 
