@@ -8,6 +8,7 @@ import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import org.koin.core.Koin;
 import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
 import androidx.fragment.app.FragmentActivity;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.context.GlobalContext;
@@ -40,8 +41,8 @@ public final class ProximityHelper implements KoinComponent {
       this.context = context;
       this.callback = proximityCallback;
       this.useCallback = callbackMode;
-      powerManagerLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ParticipantLambda(this, 14));
-      sensorManagerLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DispatchingSupplier2(this, 19));
+      powerManagerLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PowerManager.class), null, null));
+      sensorManagerLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SensorManager.class), null, null));
       // getDefaultSensor returns null on devices without a proximity sensor. In that case no
       // listener is ever registered.
       LOG.log(4, "Initialise sensor");
@@ -157,7 +158,7 @@ public final class ProximityHelper implements KoinComponent {
       if (useCallback) {
          // The callback is told only when acquireScreenLock is true. In native mode that flag is
          // ignored.
-         released = false;
+         isNear = false;
          if (acquireScreenLock) {
             ((ProximityCallback) callback).onProximityChanged(false);
          }
@@ -171,7 +172,7 @@ public final class ProximityHelper implements KoinComponent {
    public ProximityListener listener;
    public final Object callback;
    public final boolean useCallback;
-   public boolean released;
+   public boolean isNear;
    // Whether the listener is registered.
    public boolean listenerRegistered;
    public boolean pendingWakeUp;
