@@ -86,7 +86,7 @@ class AccountResetManager(
         recentCallsCache.clearAll()
         sipRegistry.clearAll()
         presenceCache.clearAll()
-        imageCache.clearAll()
+        imageCache.clear()
         messageCache.clearAll()
         MiscSettings().clearAll()
 

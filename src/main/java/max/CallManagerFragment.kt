@@ -62,7 +62,7 @@ abstract class CallManagerFragment : ForwardingNumberFragment() {
 
         RadioOptionAdapter.LOG.log(4, "Update items")
         adapter.items = items
-        adapter.refresh()
+        adapter.notifyDataSetChanged()
         // The empty state shows only when there are no profiles.
         binding.emptyState.isVisible = items.isEmpty()
     }

@@ -22,8 +22,7 @@ class CommpDeviceFetcher(
         }
 
     /* True if we are supposed to fetch commp devices. */
-    val canFetchCommpDevices: Boolean
-        get() {
+    fun canFetchCommpDevices(): Boolean {
 
             // Fetching needs both flags, then an available session, then at least one stored entry
             // for the formatted number.
@@ -43,19 +42,19 @@ class CommpDeviceFetcher(
         when (
             val result = requestRunner.getCommpDevices()
         ) {
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
 
                 LOG.log(Log.INFO, "Successfully retrieved EAS additional numbers")
                 // The response must be V1; any other version makes this cast throw.
                 val response =
-                    ResponseParser2.unwrap(result) as SIResponseCommpDeviceList.V1
+                    result.value as SIResponseCommpDeviceList.V1
                 val devices =
                     response
                         .devices
                         .map { CommpDevice(it.number) }
                 // Only a successful fetch reaches the store. On failure the error is just logged
                 // and stored devices are unchanged.
-                deviceStore.run(devices)
+                deviceStore.run(ArrayList(devices))
             }
 
             is ApiResult.Failure -> LOG.log(Log.WARN, "Failed to get commp devices, with error " + result.error)

@@ -1,5 +1,6 @@
 package max;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,20 +32,20 @@ public final class ParticipantsAdapter extends CursorRecyclerAdapter<Participant
         .inflate(R.layout.im_view_participants_list_item, parent, false);
     // missingId is updated before each lookup, so the exception names the first absent view.
     int missingId = R.id.contactName;
-    TextView contactName = (TextView) j90.l(view, R.id.contactName);
+    TextView contactName = (TextView) ViewBindings.findChildViewById(view, R.id.contactName);
     if (contactName != null) {
       missingId = R.id.contactPictureLayout;
-      View pictureView = j90.l(view, R.id.contactPictureLayout);
+      View pictureView = ViewBindings.findChildViewById(view, R.id.contactPictureLayout);
       if (pictureView != null) {
         ContactPictureBinding pictureBinding = ContactPictureBinding.bind(pictureView);
         missingId = R.id.group_details_contact_picture_container;
         // The container is only checked for presence and is not kept in the binding.
-        if ((FrameLayout) j90.l(view, R.id.group_details_contact_picture_container) != null) {
+        if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.group_details_contact_picture_container) != null) {
           missingId = R.id.itemText;
-          TextView itemText = (TextView) j90.l(view, R.id.itemText);
+          TextView itemText = (TextView) ViewBindings.findChildViewById(view, R.id.itemText);
           if (itemText != null) {
             missingId = R.id.presenceIndicator;
-            ImageView presenceIndicator = (ImageView) j90.l(view, R.id.presenceIndicator);
+            ImageView presenceIndicator = (ImageView) ViewBindings.findChildViewById(view, R.id.presenceIndicator);
             if (presenceIndicator != null) {
               // Assumes the layout's root view is a RelativeLayout.
               RelativeLayout root = (RelativeLayout) view;
@@ -68,7 +69,7 @@ public final class ParticipantsAdapter extends CursorRecyclerAdapter<Participant
      */
     public JidRosterEntry contact;
 
-    public ViewHolder(er4 binding) {
+    public ViewHolder(ContactItemBinding binding) {
       super(binding);
     }
   }

@@ -7,7 +7,7 @@ public final class SlotState extends ViewModel {
 
     public final IncomingCall[] slots;
 
-    public final MutableValue<IncomingCall[]> state;
+    public final MutableValue<IncomingCall[]> incomingCalls;
 
 
     public SlotState() {
@@ -16,6 +16,6 @@ public final class SlotState extends ViewModel {
         this.slots = new IncomingCall[]{new IncomingCall(null, null, null), new IncomingCall(null, null, null)};
         MutableValue<IncomingCall[]> mutableValue = new MutableValue<>();
         mutableValue.setValue(this.slots);
-        this.state = mutableValue;
+        this.incomingCalls = mutableValue;
     }
 }

@@ -44,7 +44,7 @@ class ParticipantClickHandler(
     private val fragment: ViewParticipantsFragment,
 ) {
     suspend fun handle() {
-        val cursor = adapter.getCursorAt(position)
+        val cursor = adapter.getItem(position)
         val dispatchers = fragment.dispatchers
         val participant =
             withContext(dispatchers.value.ioDispatcher) {

@@ -1091,7 +1091,7 @@ class MailboxSyncThread(
             // while the OpenID refresh below blocks this thread.
             CoroutineScope(dispatchers.io).launch {
                 additionalIdentities.refresh()
-                deviceFetcher.fetch()
+                deviceFetcher.fetchCommpDevices()
             }
         }
         runBlocking {

@@ -313,7 +313,7 @@ class ContactsListFragment : AbstractContactsListFragment() {
                     }
                     R.id.contacts_context_menu_email -> {
                         LOG.info("Clicked 'Email'")
-                        emailHelper.sendEmail(
+                        emailHelper.openComposer(
                             emailAddress,
                             ScreenName.CONTACTS
                         )

@@ -111,7 +111,7 @@ class EmergencyCallingActivity : BaseInjectActivity(), PermissionsCallbacks {
 
         b0.i("Permissions ", PermissionRequestManager.formatResults(permissions, grantResults), LOG)
 
-        locationPermissionsHelper.onRequestPermissionsResult(grantResults, screen)
+        locationPermissionsHelper.onPermissionResult(grantResults, screen)
     }
 
     override fun onResume() {
