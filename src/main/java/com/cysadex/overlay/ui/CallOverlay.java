@@ -31,7 +31,7 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.collections.ArraysKt;
-import max.CallController;
+import max.OverlayController;
 import max.CallerObserver;
 import max.ChatObserver;
 import max.ClickDispatcher;
@@ -39,7 +39,7 @@ import max.ClickHandler;
 import max.CommonUtils;
 import max.ContactsObserver;
 import max.CoroutineLauncher;
-import max.CoroutineScopeHandle;
+import kotlinx.coroutines.CoroutineScope;
 import max.CosManager;
 import max.DispatchRunnable;
 import max.EmptyCallback;
@@ -48,7 +48,8 @@ import max.FavoritesClickAction;
 import max.FavouritesModel;
 import max.FavouritesUiObserver;
 import max.FrontendInvoker;
-import max.Hold;
+import max.AppScope;
+import max.ChatLauncher;
 import max.InjectionParameters;
 import max.InjectionUtils;
 import kotlin.collections.CollectionsKt;
@@ -61,9 +62,8 @@ import max.Logger;
 import max.MeetingObserver;
 import max.MinimizedInCallState;
 import max.MinimizedOverlayState;
-import max.MutableObservable;
+import androidx.lifecycle.MutableLiveData;
 import kotlin.math.MathKt;
-import max.ObservableState;
 import max.OpenAppAction;
 import max.OpenConversationAction;
 import max.OverlayAction;
@@ -123,8 +123,8 @@ public final class CallOverlay extends BaseOverlay {
     public String subtitle;
     public int pendingRequestCount;
     public String lastMessage;
-    public final Hold config;
-    public final Reflection listener;
+    public final AppScope config;
+    public final ChatLauncher listener;
     public final OverlayViewHolder binding;
     public final Object settingsRepository$delegate;
     public final Object callController$delegate;
@@ -132,8 +132,8 @@ public final class CallOverlay extends BaseOverlay {
     public final Object analytics$delegate;
     public final Object userProfile$delegate;
     public final Object favouritesModel$delegate;
-    public final CoroutineScopeHandle scope;
-    public final MutableObservable<OverlayMessageViewModel.Message> messageState;
+    public final CoroutineScope scope;
+    public final MutableLiveData<OverlayMessageViewModel.Message> messageState;
     public final OverlayMessageViewModel messageViewModel;
     public Rect barBounds;
     public final AtomicInteger expandCounter;
@@ -146,12 +146,12 @@ public final class CallOverlay extends BaseOverlay {
     public final ContactsObserver contactsObserver;
     public final FavouritesUiObserver favouritesUiObserver;
     public final ReadOnlyState stateFlow;
-    public final MutableObservable<String> titleLiveData;
-    public final MutableObservable<Integer> countLiveData;
-    public final ObservableState transferState;
-    public final ObservableState chatState;
-    public final MutableObservable<String> statusLiveData;
-    public final MutableObservable<List<TransferCandidate>> contactsLiveData;
+    public final MutableLiveData<String> titleLiveData;
+    public final MutableLiveData<Integer> countLiveData;
+    public final LiveData transferState;
+    public final LiveData chatState;
+    public final MutableLiveData<String> statusLiveData;
+    public final MutableLiveData<List<TransferCandidate>> contactsLiveData;
     public final OverlayHandle overlayHandle;
     public final ScrollView overlayBarContent;
     public final LinearLayout overlayRows;
@@ -175,14 +175,14 @@ public final class CallOverlay extends BaseOverlay {
     public final LinearLayout overlaySlideToAddLayout;
     public final TextView overlaySlideToAddHelpText;
     public final FavouritesAdapter favouritesAdapter;
-    public final ObservableState liveFavouriteUiModels;
+    public final LiveData liveFavouriteUiModels;
 
     /**
      * Builds the whole overlay from overlay_layout. Every required view is looked up before use,
      * and a missing one ends in a NullPointerException naming its resource. Rows, observers and
      * the coroutine job are wired up here, and destroy() must undo each registration made below.
      */
-    public CallOverlay(Context context, Hold config, Reflection listener) {
+    public CallOverlay(Context context, AppScope config, ChatLauncher listener) {
         super(context, 8388659);
         this.config = config;
         this.listener = listener;
@@ -219,7 +219,7 @@ public final class CallOverlay extends BaseOverlay {
                         CallOverlay overlay = CallOverlay.this;
                         return ((Object) overlay instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) overlay).getScope()
                                 : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                                .get(Reflection.getOrCreateKotlinClass(CallController.class), null, null);
+                                .get(Reflection.getOrCreateKotlinClass(OverlayController.class), null, null);
                     }
                 });
                 this.windowService$delegate = LazyKt.lazy(lazyMode, new Producer() {
@@ -258,8 +258,8 @@ public final class CallOverlay extends BaseOverlay {
                                 .get(Reflection.getOrCreateKotlinClass(FavouritesModel.class), null, null);
                     }
                 });
-                this.scope = CoroutineScopeKt.CoroutineScope(config.scopeContext);
-                this.messageState = new MutableObservable<>();
+                this.scope = CoroutineScopeKt.CoroutineScope(config.io);
+                this.messageState = new MutableLiveData<>();
                 Scope dependencyScope;
                 TypeReference typeReference;
                 InjectionParameters parameters;
@@ -318,15 +318,15 @@ public final class CallOverlay extends BaseOverlay {
                 this.overlayFavoritesPlaceholder = overlayBarBinding.overlayFavoritesPlaceholder;
                 this.overlayFavouritesDividerBelow = overlayBarBinding.overlayFavouritesDividerBelow;
                 this.favouritesRow = new OverlayRow(OverlayButton.Favorites.INSTANCE, overlayBarBinding.favoritesRow, overlayBarBinding.favoritesIcon, overlayBarBinding.favoritesLabel, getCallController().favoritesButtonState, true, new FavoritesClickAction(0, this, CallOverlay.class, "showFavorites", "showFavorites()V", 0));
-                ObservableState meetingButtonState = getCallController().meetingButtonState;
-                CallController meetingController = getCallController();
+                LiveData meetingButtonState = getCallController().meetingButtonState;
+                OverlayController meetingController = getCallController();
                 // Meeting needs both registration and meeting support to be enabled. This check
                 // runs only once, here.
                 boolean meetingEnabled = meetingController.isRegistered() && ((CosManager) ((Object) meetingController instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) meetingController).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).isMeetingEnabled();
                 this.meetingRow = new OverlayRow(OverlayButton.Meeting.INSTANCE, overlayBarBinding.meetingRow, overlayBarBinding.meetingIcon, overlayBarBinding.meetingLabel, meetingButtonState, meetingEnabled, new StartMeetingAction(0, this, CallOverlay.class, "startMeeting", "startMeeting()V", 0));
-                ObservableState transferButtonState = getCallController().transferButtonState;
-                CallController transferController = getCallController();
+                LiveData transferButtonState = getCallController().transferButtonState;
+                OverlayController transferController = getCallController();
                 Scope transferScope;
                 if ((Object) transferController instanceof KoinScopeComponent) {
                     transferScope = ((KoinScopeComponent) (Object) transferController).getScope();
@@ -335,8 +335,8 @@ public final class CallOverlay extends BaseOverlay {
                 }
                 boolean transferEnabled = ((CosManager) transferScope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).isTransferEnabled();
                 this.transferRow = new OverlayRow(OverlayButton.Transfer.INSTANCE, overlayBarBinding.transferRow, overlayBarBinding.transferIcon, overlayBarBinding.transferLabel, transferButtonState, transferEnabled, new TransferCallAction(0, this, CallOverlay.class, "transferCall", "transferCall()V", 0));
-                ObservableState switchDeviceButtonState = getCallController().switchDeviceButtonState;
-                CallController switchDeviceController = getCallController();
+                LiveData switchDeviceButtonState = getCallController().switchDeviceButtonState;
+                OverlayController switchDeviceController = getCallController();
                 Scope switchDeviceScope;
                 if ((Object) switchDeviceController instanceof KoinScopeComponent) {
                     switchDeviceScope = ((KoinScopeComponent) (Object) switchDeviceController).getScope();
@@ -534,7 +534,7 @@ public final class CallOverlay extends BaseOverlay {
                         this.liveFavouriteUiModels.observeForever(this.favouritesUiObserver);
                         // Starts collecting uplift status in this overlay's scope; destroy()
                         // cancels it.
-                        CoroutineLauncher.launch(this.scope, this.config.launchContext, null, new UpliftStateObserveJob(this, null), 2);
+                        CoroutineLauncher.launch(this.scope, this.config.main, null, new UpliftStateObserveJob(this, null), 2);
                         // Starts with an empty message so no earlier banner shows.
                         hideMessageOverlay();
                         // Posted so that this setup runs after the constructor has returned and
@@ -988,8 +988,8 @@ public final class CallOverlay extends BaseOverlay {
             return;
         }
         LOG.info("Expand overlay");
-        CallController callController = getCallController();
-        CallController.LOG.log(4, "Refresh isSignedInToIm value with latest value");
+        OverlayController callController = getCallController();
+        OverlayController.LOG.log(4, "Refresh isSignedInToIm value with latest value");
         // The IM sign-in value is refreshed before the rows become visible, so the chat row
         // reflects the current state.
         callController.signedInToIm.setValue(callController.isSignedInToIm());
@@ -1037,8 +1037,8 @@ public final class CallOverlay extends BaseOverlay {
         return point;
     }
 
-    public final CallController getCallController() {
-        return (CallController) ((Lazy) this.callController$delegate).getValue();
+    public final OverlayController getCallController() {
+        return (OverlayController) ((Lazy) this.callController$delegate).getValue();
     }
 
     public final UserProfile getUserProfile() {
