@@ -50,8 +50,9 @@ import max.FavouritesUiObserver;
 import max.FrontendInvoker;
 import max.AppScope;
 import max.ChatLauncher;
-import max.InjectionParameters;
-import max.InjectionUtils;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import max.LayoutBinding;
@@ -73,9 +74,8 @@ import max.OverlayBarBinding;
 import max.OverlayBarClickListener;
 import max.OverlayHideListener;
 import max.OverlayViewHolder;
-import max.OverlayWindowService;
 import max.PostSetupAction;
-import max.PresenceObserver;
+import max.SignedInObserver;
 import max.Producer;
 import max.ReadOnlyState;
 import max.RootClickHandler;
@@ -133,13 +133,13 @@ public final class CallOverlay extends BaseOverlay {
     public final Object userProfile$delegate;
     public final Object favouritesModel$delegate;
     public final CoroutineScope scope;
-    public final MutableLiveData<OverlayMessageViewModel.Message> messageState;
-    public final OverlayMessageViewModel messageViewModel;
+    public final MutableLiveData<SimpleMessageOverlay.UiModel> messageState;
+    public final SimpleMessageOverlay messageViewModel;
     public Rect barBounds;
     public final AtomicInteger expandCounter;
     public final AtomicInteger animationCounter;
     public final LiveStateObserver liveStateObserver;
-    public final PresenceObserver presenceObserver;
+    public final SignedInObserver presenceObserver;
     public final ChatObserver chatObserver;
     public final CallerObserver callerObserver;
     public final MeetingObserver meetingObserver;
@@ -228,7 +228,7 @@ public final class CallOverlay extends BaseOverlay {
                         CallOverlay overlay = CallOverlay.this;
                         return ((Object) overlay instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) overlay).getScope()
                                 : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                                .get(Reflection.getOrCreateKotlinClass(OverlayWindowService.class), null, null);
+                                .get(Reflection.getOrCreateKotlinClass(WindowManager.class), null, null);
                     }
                 });
                 this.analytics$delegate = LazyKt.lazy(lazyMode, new Producer() {
@@ -261,25 +261,25 @@ public final class CallOverlay extends BaseOverlay {
                 this.scope = CoroutineScopeKt.CoroutineScope(config.io);
                 this.messageState = new MutableLiveData<>();
                 Scope dependencyScope;
-                TypeReference typeReference;
-                InjectionParameters parameters;
+                kotlin.reflect.KClass typeReference;
+                Function0<ParametersHolder> parameters;
                 if ((Object) this instanceof KoinScopeComponent) {
                     dependencyScope = ((KoinScopeComponent) (Object) this).getScope();
-                    typeReference = TypeResolver.INSTANCE.classOf(OverlayMessageViewModel.class);
+                    typeReference = Reflection.getOrCreateKotlinClass(SimpleMessageOverlay.class);
                     // Both branches pass the same messageState, so the view model and this overlay
                     // share one message stream.
-                    parameters = InjectionUtils.parametersOf(this.messageState);
+                    parameters = () -> ParametersHolderKt.parametersOf(this.messageState);
                 } else {
                     dependencyScope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
-                    typeReference = TypeResolver.INSTANCE.classOf(OverlayMessageViewModel.class);
-                    parameters = InjectionUtils.parametersOf(this.messageState);
+                    typeReference = Reflection.getOrCreateKotlinClass(SimpleMessageOverlay.class);
+                    parameters = () -> ParametersHolderKt.parametersOf(this.messageState);
                 }
-                this.messageViewModel = (OverlayMessageViewModel) dependencyScope.get(typeReference, parameters, null);
+                this.messageViewModel = (SimpleMessageOverlay) dependencyScope.get(typeReference, null, parameters);
                 this.barBounds = new Rect();
                 this.expandCounter = new AtomicInteger(0);
                 this.animationCounter = new AtomicInteger(0);
                 this.liveStateObserver = new LiveStateObserver(this);
-                this.presenceObserver = new PresenceObserver(this);
+                this.presenceObserver = new SignedInObserver(this);
                 this.chatObserver = new ChatObserver(this);
                 this.callerObserver = new CallerObserver(this);
                 this.meetingObserver = new MeetingObserver(this);
@@ -667,18 +667,18 @@ public final class CallOverlay extends BaseOverlay {
         // message that hideMessageOverlay() posts.
         int iOrdinal = callState.ordinal();
         Context context2 = this.context;
-        OverlayMessageViewModel.Message message;
+        SimpleMessageOverlay.UiModel message;
         if (iOrdinal == 0) {
-            message = new OverlayMessageViewModel.Message(context2.getString(R.string.overlay_starting_meeting), 13);
+            message = new SimpleMessageOverlay.UiModel(context2.getString(R.string.overlay_starting_meeting), 13);
         } else if (iOrdinal != 1) {
             if (iOrdinal != 4) {
                 logger.log(5, "Unexpected meeting status: " + callState);
-                message = new OverlayMessageViewModel.Message((String) null, 14);
+                message = new SimpleMessageOverlay.UiModel((String) null, 14);
             } else {
-                message = new OverlayMessageViewModel.Message(context2.getString(R.string.call_uplift_failed_locked), 1);
+                message = new SimpleMessageOverlay.UiModel(context2.getString(R.string.call_uplift_failed_locked), 1);
             }
         } else {
-            message = new OverlayMessageViewModel.Message(context2.getString(R.string.overlay_meeting_connecting_audio), 13);
+            message = new SimpleMessageOverlay.UiModel(context2.getString(R.string.overlay_meeting_connecting_audio), 13);
         }
         this.messageState.setValue(message);
     }
@@ -690,7 +690,7 @@ public final class CallOverlay extends BaseOverlay {
     public final void updateHandleWindow(boolean z) {
         WindowManager.LayoutParams layoutParamsCreateHandleLayoutParams;
         if (z) {
-            ((OverlayWindowService) ((Lazy) this.windowService$delegate).getValue()).getClass();
+            ((WindowManager) ((Lazy) this.windowService$delegate).getValue()).getClass();
             // -1 by -1 makes the window fill the screen. The flags differ from
             // createHandleLayoutParams() only by the value 8 (524840 - 524832).
             layoutParamsCreateHandleLayoutParams = new WindowManager.LayoutParams(-1, -1, 0, 0, 2038, 524832, -3);
@@ -1023,7 +1023,7 @@ public final class CallOverlay extends BaseOverlay {
             throw null;
         }
         int positionY = overlayHandle2.getPositionY();
-        ((OverlayWindowService) ((Lazy) this.windowService$delegate).getValue()).getClass();
+        ((WindowManager) ((Lazy) this.windowService$delegate).getValue()).getClass();
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(-2, -2, positionX, positionY, 2038, 524840, -3);
         layoutParams.gravity = this.gravity;
         return layoutParams;
@@ -1142,7 +1142,7 @@ public final class CallOverlay extends BaseOverlay {
      */
     public final void hideMessageOverlay() {
         LOG.log(4, "hideMessageOverlay");
-        this.messageState.setValue(new OverlayMessageViewModel.Message((String) null, 14));
+        this.messageState.setValue(new SimpleMessageOverlay.UiModel((String) null, 14));
     }
 
     /**

@@ -61,8 +61,8 @@ class OverlayHandle(context: Context, attrs: AttributeSet) : FrameLayout(context
                 val context = this.context
                 val viewBinding = messageViewModel.binding
                 rootView.backgroundTintList = context.getColorStateList(R.color.caller_identity_overlay_background)
-                viewBinding.primaryText.setTextColor(context.getColor(R.color.caller_identity_overlay_text_two))
-                viewBinding.secondaryText.setTextColor(context.getColor(R.color.black_text_secondary))
+                viewBinding.message.setTextColor(context.getColor(R.color.caller_identity_overlay_text_two))
+                viewBinding.tapToDismiss.setTextColor(context.getColor(R.color.black_text_secondary))
             }
             updateHandleWindow(isExpanded)
         }
@@ -179,9 +179,9 @@ class OverlayHandle(context: Context, attrs: AttributeSet) : FrameLayout(context
             }
         }
 
-    val x: Int get() = position.x
+    val positionX: Int get() = position.x
 
-    val y: Int get() = position.y
+    val positionY: Int get() = position.y
 
     /**
      * Touch listener to track drag events on the call handle

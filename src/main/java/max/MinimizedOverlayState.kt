@@ -1,0 +1,6 @@
+package max
+
+import com.cysadex.overlay.ui.CallOverlay
+
+/** The call overlay shown minimized (as its handle) while the call goes on. */
+class MinimizedOverlayState(@JvmField var overlay: CallOverlay?)
