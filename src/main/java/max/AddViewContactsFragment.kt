@@ -1,5 +1,6 @@
 package max
 
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import android.os.Bundle
 import android.text.Editable
 import android.view.LayoutInflater
@@ -12,6 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.cysadex.common.frontend.MaxToolbar

@@ -8,25 +8,23 @@ import android.text.format.DateUtils
 import android.widget.TextView
 
 /**
- * Shows a call's duration in a text view, updated every second from the main thread. The start
- * time is on the SystemClock.elapsedRealtime() clock; removeMessages(0) stops the updates.
+ * Shows a call's running time in a text view, once a second on the main thread. Callers stop it
+ * with removeMessages(0).
  */
 class CallTimer(private val view: TextView) : Handler(Looper.getMainLooper()) {
     private var startTime = 0L
 
+    /** Starts from the call's start time (elapsed-realtime milliseconds). */
     fun start(startTime: Long) {
         this.startTime = startTime
-        removeMessages(TICK)
-        sendEmptyMessage(TICK)
+        removeMessages(0)
+        sendEmptyMessage(0)
     }
 
     override fun handleMessage(msg: Message) {
-        val elapsedSeconds = (SystemClock.elapsedRealtime() - startTime) / 1000
-        view.text = DateUtils.formatElapsedTime(maxOf(0L, elapsedSeconds))
-        sendEmptyMessageDelayed(TICK, 1000L)
-    }
-
-    companion object {
-        private const val TICK = 0
+        if (msg.what != 0) return
+        val seconds = (SystemClock.elapsedRealtime() - startTime).coerceAtLeast(0L) / 1000L
+        view.text = DateUtils.formatElapsedTime(seconds)
+        sendEmptyMessageDelayed(0, 1000L)
     }
 }

@@ -3,65 +3,65 @@ package max
 import android.content.Context
 import androidx.annotation.StringRes
 import com.cysadex.cp.DTAC_16383.R
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.get
+import org.koin.core.context.GlobalContext
 
 /**
- * How outgoing calls are placed. The mailbox stores the choice by ordinal ("outgoing_type"), so the
- * order of the first four entries must not change.
+ * How an outgoing call is made. The mailbox stores the ordinal under "outgoing_type"; the first
+ * four entries are the ones a user can pick (MailboxSettings falls back on the first valid one).
  */
-enum class ListOption(@StringRes val labelRes: Int, val analyticsName: String) {
-    /** Over the internet (VoIP). */
-    VOIP(R.string.outgoing_type_voip, "VoIP"),
+enum class ListOption(
+    @StringRes @JvmField val labelRes: Int,
+    @JvmField val analyticsName: String,
+) {
+    VOIP(R.string.outgoing_call_type_voip, "VoIP"),
+    MOBILE_FALLBACK(R.string.outgoing_call_type_mobile, "Mobile"),
+    CTD(R.string.outgoing_call_type_callback, "Callback"),
+    ASK(R.string.outgoing_call_type_ask, "Ask"),
+    APP(R.string.outgoing_call_type_mobile, "Native dialer");
 
-    /** Over the mobile network, through the phone's dialler. */
-    MOBILE_FALLBACK(R.string.outgoing_type_mobile, "Mobile"),
-
-    /** Click to dial: the server calls the user back and connects the call. */
-    CTD(R.string.outgoing_type_ctd, "Call me back"),
-
-    /** Ask which of the others to use at each call. */
-    ASK(R.string.outgoing_type_ask, "Ask"),
-
-    /** Hand the number to the phone's own dialler app. */
-    APP(R.string.outgoing_type_app, "Phone app");
-
-    /** The value stored for this option. */
+    /** The stored value: the ordinal, as the mailbox keeps it. */
     val value: Int get() = ordinal
 
-    @get:StringRes
     val nameResId: Int get() = labelRes
+
+    val analyticsLabel: String get() = analyticsName
 
     fun label(context: Context): String = context.getString(labelRes)
 
-    /** Whether the class of service allows this option. Asking needs two options to choose from. */
+    /** Whether the user's calling capabilities allow this type at all. */
     fun isValid(): Boolean {
-        val cos = Cos.manager
+        val mode = CallingMode.current()
         return when (this) {
-            VOIP -> cos.isVoipAllowed()
-            MOBILE_FALLBACK, APP -> cos.isNativeVoiceAllowed()
-            CTD -> cos.isCallBackAllowed()
-            ASK -> selectableOptions().size > 1
+            VOIP -> mode.voipSupported
+            CTD -> mode.callbackSupported
+            MOBILE_FALLBACK, APP -> hasTelephony()
+            ASK -> true
         }
     }
 
-    /** Numbers dialled over VoIP are formatted for the SIP server; the others are left to the phone. */
-    fun usesVoipFormatting(): Boolean = this == VOIP || this == CTD
-
-    private object Cos : KoinComponent {
-        val manager: CosManager get() = get()
+    /** Whether a call of this type can be placed now: VoIP needs a network connection. */
+    fun isAvailable(): Boolean {
+        return this != VOIP || NetworkChecker.isConnected(context())
     }
+
+    /** VoIP calls are dialled with the number in international form. */
+    fun usesVoipFormatting(): Boolean = this == VOIP
 
     companion object {
         @JvmField
-        val values: Array<ListOption> = entries.toTypedArray()
+        val values: Array<ListOption> = values()
 
         @JvmField
-        val BY_VALUE: Map<Int, ListOption> = entries.associateBy { it.value }
+        val BY_VALUE: Map<Int, ListOption> = values.associateBy { it.value }
 
-        /** The options offered when the user is asked, in the order shown. */
+        /** The types offered when the user is asked which one to use for a call. */
         @JvmStatic
-        fun selectableOptions(): ArrayList<ListOption> =
-            arrayListOf(VOIP, MOBILE_FALLBACK, CTD).filterTo(ArrayList()) { it.isValid() }
+        fun selectableOptions(): List<ListOption> =
+            listOf(VOIP, MOBILE_FALLBACK, CTD).filter { it.isValid() }
+
+        private fun context(): Context = GlobalContext.get().get(Context::class)
+
+        private fun hasTelephony(): Boolean =
+            context().packageManager.hasSystemFeature("android.hardware.telephony")
     }
 }

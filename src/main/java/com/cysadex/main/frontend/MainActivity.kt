@@ -17,7 +17,7 @@ import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.emergencycalling.frontend.EmergencyCallingActivity
 import com.cysadex.engine.AppService
 import com.cysadex.engine.EngineHost
-import com.cysadex.engine.EngineStatus
+import com.cysadex.engine.MailboxStore as EngineStatus
 import com.cysadex.im.frontend.ImFrontend
 import com.cysadex.meeting.teams.frontend.TeamsEducationActivity
 import com.cysadex.whatsnew.frontend.WhatsNewActivity
@@ -29,9 +29,9 @@ import java.beans.PropertyChangeEvent
 import java.beans.PropertyChangeListener
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.cancel
-import max.AbstractActiveCallUpdater
+import max.CallDetails as AbstractActiveCallUpdater
 import max.ViewUtils as AccessibilityUtils
-import max.AccountStateStore
+import max.MeetingDataStore as AccountStateStore
 import max.ActivityClickListener
 import max.ActivityHooks
 import max.AddContactLauncher
@@ -42,19 +42,20 @@ import max.AppPrefs as AppPreferences
 import max.AppStateMonitor
 import max.WhatsNewPreferences as AppVersionTracker
 import max.AvatarObserveJob
-import max.BadgeCountCallback
-import max.BaseActivity2
+import max.ActionInvoker2 as BadgeCountCallback
+import max.ContextMenuTrackingActivity
 import max.BuildFlags
 import max.CallDataProvider
 import max.CallDisplayJob
-import max.CallMonitor
+import max.CallPullController as CallMonitor
 import max.CallPullEvent
 import max.CallState
 import max.CallTimer
-import max.CallsTracker
-import max.ChatBadgeState
+import max.CallManager as CallsTracker
+import max.TrackedCall
+import max.UnreadCountHolder as ChatBadgeState
 import max.ContactLookup
-import max.ContactViewSet
+import max.ContactViews as ContactViewSet
 import max.AppScope as CoroutineContexts
 import max.CoroutineLauncher
 import max.MainUiLauncher as CurrentTabStore
@@ -63,27 +64,27 @@ import max.DimensionUtils
 import max.EditorActionHandler
 import max.EducationManager
 import max.EducationPage
-import max.EmergencyCallingManager
+import max.EmergencyCallSettings as EmergencyCallingManager
 import max.EmergencyLocationMonitor
-import max.EmergencyStatusCallback
+import max.ActionInvoker3 as EmergencyStatusCallback
 import max.FeatureAvailability
 import max.FeatureConfig
 import max.FeatureTracker
 import max.FirstInstallTracker
 import max.ImageLoaderUtils
 import max.InputMethodUtils
-import max.InterceptorImpl
+import max.PasswordExpiryChecker as InterceptorImpl
 import max.KeyboardSupport
 import max.LifecycleScopes
 import max.ActionBroadcastReceiver as LocalActionReceiver
-import max.LocationPermissionsHelper
-import max.LocationRequestCallback
+import max.LocationPermissions as LocationPermissionsHelper
+import max.LocationPermissionCallback as LocationRequestCallback
 import max.LocationResultHandler
-import max.LoginTimeStore
+import max.LatestEventTimeRepository as LoginTimeStore
 import max.MainActivityClickListener
-import max.MainActivityHook
+import max.DelegatingAction as MainActivityHook
 import max.MainActivityLayoutListener
-import max.MainBarClickListener
+import max.MainActivityClickListener as MainBarClickListener
 import max.MainBinding
 import max.Logger2 as MainLogger
 import max.MainMenuClickListener
@@ -92,9 +93,9 @@ import max.MainSettingsCoSObserver
 import max.FeatureFlag2 as MainTab
 import max.MainTabs
 import max.ReceiverBase as MultiActionReceiver
-import max.MultiplePermissionsContract
-import max.NetworkStatus
-import max.NotificationObserver
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as MultiplePermissionsContract
+import max.NetworkRepository as NetworkStatus
+import max.ForcedLogoutHandler as NotificationObserver
 import max.PermissionType as PermissionGroup
 import max.PermissionsHost
 import max.PermissionRequestManager as PermissionsManager
@@ -103,13 +104,13 @@ import max.PhoneFragment
 import max.PhonePageSelector
 import max.PreferenceSyncer
 import max.PresenceManager
-import max.PresenceStatus
+import com.cysadex.im.PresenceState as PresenceStatus
 import max.RatingDialogFragment
 import max.RatingNotifier
-import max.RatingPrefs
+import max.RatingNotificationsChannel as RatingPrefs
 import max.RowClickListener
 import max.SearchFieldHost
-import max.SearchIconClickListener
+import max.ClickHandler7 as SearchIconClickListener
 import max.GlobalBroadcastReceiver as SingleActionReceiver
 import max.StartupChecker
 import max.StatusUnavailableException
@@ -121,13 +122,13 @@ import max.TeamsServiceManager
 import max.OpenIdProviderSettings
 import max.ToolbarNavigationListener
 import max.UpdateChecker
-import max.ViewClickListener
+import max.ActivityClickListener as ViewClickListener
 import max.VoipStatusObserver
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
-class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, PermissionsHost,
+class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, SearchFieldHost, PermissionsHost,
     EmergencyLocationMonitor.Listener {
 
     companion object {
@@ -195,9 +196,9 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
             // only while that flag is true.
             if (show) {
                 val call = activity.callsTracker.getCall(callId)
-                val lookup = ContactLookup(com.cysadex.main.frontend.ActiveCallUpdater(call), false, activity.coroutineContexts)
+                val lookup = ContactLookup(activity.ActiveCallUpdater(call), false, activity.coroutineContexts)
                 val fallbackName = Ref.ObjectRef<String?>()
-                fallbackName.element = call.details().displayNumber()
+                fallbackName.element = call.number
                 fallbackName.element = if (activity.getString(R.string.number_unavailable) == fallbackName.element) {
                     fallbackName.element
                 } else {
@@ -402,9 +403,9 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
                         fab.contentDescription = getString(R.string.main_fab_phone)
                         val phoneBinding = binding()
                         if (features().isDialerFabEnabled()) {
-                            phoneBinding.fab.m(null, true)
+                            phoneBinding.fab.show()
                         } else {
-                            phoneBinding.fab.h(null, true)
+                            phoneBinding.fab.hide()
                         }
                         shadow.visibility = View.GONE
                     }
@@ -471,7 +472,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
                     val currentItem = phoneFragment.viewBinding().pager.currentItem
                     val screen = pagerAdapter.pages[currentItem].tab.analyticsScreen()
                     if (screen != null) {
-                        getScreenTracker().track(screen)
+                        serviceProvider.trackScreen(screen)
                         return
                     }
                 }
@@ -479,7 +480,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
         } else if (tab != null) {
             val screen = tab.analyticsScreen()
             if (screen != null) {
-                getScreenTracker().track(screen)
+                serviceProvider.trackScreen(screen)
             }
         }
     }
@@ -628,7 +629,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
             if (CurrentTabStore.getCurrentTab() == null) {
                 val screen = items[0].tab.analyticsScreen()
                 if (screen != null) {
-                    getScreenTracker().track(screen)
+                    serviceProvider.trackScreen(screen)
                 }
             }
         }
@@ -642,12 +643,12 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
                 AHBottomNavigationItem(item.titleRes, item.iconRes, R.color.BRAND_ICON_TINT)
             }
             navigation.addItems(navigationItems)
-            navigation.setOnTabSelectedListener(ActivityClickListener(binding, this, items, adapter))
+            navigation.setOnTabSelectedListener(TabSelectedListener(binding, this, items, adapter))
         }
         updateFab()
         val badgeState = chatBadgeState
         // While IM is unavailable the count passed is zero, which clears the badge.
-        updateChatBadge(if (badgeState.imFrontend.isImAvailable(true)) badgeState.unreadCount else 0)
+        updateChatBadge(if (badgeState.imFrontend.isImAvailable(true)) badgeState.count else 0)
         return binding
     }
 
@@ -681,12 +682,12 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
     fun updateRatingIcon() {
         val ratingIcon = binding().toolbarRating
         val notifier = ratingNotifier
-        val prefs = notifier.prefs
+        val prefs = notifier.preferences
         var visibility = View.VISIBLE
         val feedbackSent = prefs.getBoolean("wasFeedbackSent", false)
         // The icon is always hidden when the notifier is disabled or feedback has already been
         // sent.
-        if (notifier.isEnabled() && !feedbackSent) {
+        if (notifier.isRatingAllowed() && !feedbackSent) {
             val lastRaised = prefs.getLong("timeLastNotificationRaised", 0L)
             val interacted = prefs.getBoolean("wasNotificationInteractedWith", false)
             // The icon is shown when the last raise time is the never-again marker, or when a
@@ -705,7 +706,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
         // Only a grant changes the status. A refusal leaves the status that
         // onLocationCheckRequired set.
         if (granted) {
-            emergencyCalling().setStatus(5)
+            emergencyCalling().setScreenState(5)
         }
     }
 
@@ -723,7 +724,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
         if (clearPending) {
             pendingTab = null
         }
-        AppPreferences.putString("current_tab", tab.name)
+        AppPreferences.putString2("current_tab", tab.name)
         val binding = binding()
         // Requires setupTabs to have installed the adapter; before that, the !! throws.
         val items = (binding.pager.adapter as? TabPagerAdapter)!!.items
@@ -837,10 +838,10 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
         AccessibilityUtils.setRoleDescription(profileButton, R.string.accessibility_role_button)
         toolbar.setTitle(R.string.label_application)
         toolbar.navigationIcon = null
-        toolbar.z = DimensionUtils.convert(11, 1)
-        toolbar.B = 0
-        toolbar.A = 0
-        toolbar.C = 0
+        toolbar.titleMarginStart = DimensionUtils.convert(11, 1)
+        toolbar.titleMarginTop = 0
+        toolbar.titleMarginEnd = 0
+        toolbar.titleMarginBottom = 0
         toolbar.requestLayout()
         toolbar.setPadding(DimensionUtils.convert(16, 1), 0, 0, 0)
         binding().pager.importantForAccessibility = 0
@@ -857,10 +858,10 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
         // Initialise notification handling
         val observer = notificationObserver
         // The receiver is kept on the observer so onDestroy can unregister it.
-        val receiver = observer.Receiver(this)
+        val receiver = observer.ErrorBroadcastReceiver(this)
         receiver.register()
-        observer.notificationReceiver = receiver
-        observer.attach(this)
+        observer.receiver = receiver
+        observer.logoutIfRequired(this)
 
         setContentView(binding().root)
         // setTabBadge reads this field, so no badge update may run before it is set.
@@ -915,7 +916,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
         // Set up the app bar layout:
         setupToolbar()
 
-        chatBadgeState.unreadCounts.observe(this, ObserverAdapter(BadgeCountCallback(this, 8)))
+        chatBadgeState.liveData.observe(this, ObserverAdapter(BadgeCountCallback(this, 8) as (Int) -> Unit))
 
         val serviceIntent = Intent(this, AppService::class.java)
         // The first start asks the service to broadcast its current meeting values; the second
@@ -924,7 +925,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
         startService(serviceIntent)
         startService(Intent(this, AppService::class.java))
 
-        mainTabHelper.start()
+        mainTabHelper.runStartupChecks()
 
         // A monitor is created only when call monitoring is on and a primary or secondary monitor
         // is configured. Otherwise callMonitor stays null.
@@ -965,7 +966,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
         if (firstInstallTracker.isFreshInstall()) {
             firstInstallTracker.putBoolean("is_fresh_install", false)
             val versionTracker = appVersionTracker
-            versionTracker.putString("old_app_version", versionTracker.appInfo.current().versionName, false)
+            versionTracker.putString("old_app_version", versionTracker.versionProvider.currentVersion().text, false)
             val educationState = education().teamsEducation
             val page = if (!educationState.isExistingUser()) {
                 (null as TeamsEducationKind.NewUser?)!!.content.load(this)
@@ -1004,7 +1005,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
                     startActivity(TeamsEducationActivity.createIntent(this, page))
                     EducationPage.markShown(page)
                 }
-            } else if (emergencyCalling().shouldShowEmergencyCalling()) {
+            } else if (emergencyCalling().shouldShowEmergencyCallScreen()) {
                 startActivity(Intent(this, EmergencyCallingActivity::class.java))
             }
         }
@@ -1020,7 +1021,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
         // Removed again in onDestroy.
         emergencyLocationMonitor.addListener(this)
 
-        emergencyCalling().statusUpdates.observe(this, ObserverAdapter(EmergencyStatusCallback(this, 10)))
+        emergencyCalling().statusUpdates.observe(this, ObserverAdapter(EmergencyStatusCallback(this, 10) as (Pair<Boolean, Boolean>) -> Unit))
 
         val jobBinding = binding()
         CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, null, AvatarObserveJob(this, jobBinding, null), 3)
@@ -1034,7 +1035,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
     override fun onDestroy() {
         // The lateinit receivers and helper are read unconditionally here, so this relies on
         // onCreate having completed.
-        notificationObserver.notificationReceiver.unregister()
+        notificationObserver.receiver.unregister()
 
         val monitor = callMonitor
         // The listener is removed only if it is still registered; then the monitor is disposed.
@@ -1045,7 +1046,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
 
         val tabHelper = mainTabHelper
         // Dismisses any dialog the startup checker left open and cancels its expiry checks.
-        tabHelper.dialog?.dismiss()
+        tabHelper.errorDialog?.dismiss()
         tabHelper.expiryChecker.scope.cancel()
 
         ratingDismissReceiver.unregister()
@@ -1071,24 +1072,24 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
     override fun onPause() {
         // Tracking stops while paused. started is reset so the tracker is not stopped twice.
         callMonitor?.let { monitor ->
-            if (monitor.started) {
+            if (monitor.registered) {
                 monitor.tracker.stop()
-                monitor.started = false
+                monitor.registered = false
             }
         }
 
         // Remove the location receiver, which is recreated in onResume.
         val helper = locationPermissionsHelper
-        helper.locationReceiver?.unregister(this)
-        helper.locationReceiver = null
+        helper.modeChangedReceiver?.unregister(this)
+        helper.modeChangedReceiver = null
 
         super.onPause()
         // Pending feature events are discarded when the activity pauses.
         val featureTracker = get<FeatureTracker>()
-        if (featureTracker.hasPending) {
+        if (featureTracker.pending) {
             featureTracker.pendingFeatures.clear()
-            featureTracker.pendingEvents.clear()
-            featureTracker.hasPending = false
+            featureTracker.featureTimes.clear()
+            featureTracker.pending = false
         }
     }
 
@@ -1099,7 +1100,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
         // If any location permission is in the result, the result goes only to the location
         // helper. Everything else goes to the permissions manager.
         if (PermissionGroup.LOCATION.permissions.intersect(permissions.toSet()).isNotEmpty()) {
-            helper.onPermissionsResult(grantResults, getCurrentScreen())
+            helper.onPermissionResult(grantResults, getCurrentScreen())
             return
         }
         PermissionsManager.handleResult(permissionsManager, getCurrentScreen())
@@ -1112,19 +1113,19 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
         if (AppPreferences.prefs.getBoolean("com.cysadex.cp.DTAC_16383.FirstSuccessfulLoginInProgress", false)) {
             val store = loginTimeStore
             // The flag is removed afterwards, so later resumes do not overwrite FIRST_LOGIN_TIME.
-            store.putLong("FIRST_LOGIN_TIME", System.currentTimeMillis())
+            store.setTime("FIRST_LOGIN_TIME", System.currentTimeMillis())
             store.updateLastLoginTime()
-            AppPreferences.remove("com.cysadex.cp.DTAC_16383.FirstSuccessfulLoginInProgress")
+            AppPreferences.remove3("com.cysadex.cp.DTAC_16383.FirstSuccessfulLoginInProgress")
         }
 
-        mainTabHelper.refresh()
+        mainTabHelper.onResume()
 
         InterceptorImpl(this).check(false)
 
         val helper = locationPermissionsHelper
         // A fresh receiver is created on each resume, matching the unregister in onPause.
-        val locationReceiver = helper.StateReceiver()
-        helper.locationReceiver = locationReceiver
+        val locationReceiver = helper.LocationModeReceiver()
+        helper.modeChangedReceiver = locationReceiver
         locationReceiver.register(this)
 
         // Both conditions are needed: the extra must be present, and no dialog may have been
@@ -1137,7 +1138,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
             val ratingDialog = RatingDialogFragment()
             LOG.log(4, "Show feedback dialog")
             ratingDialog.show(supportFragmentManager, source)
-            ratingNotifier.onDialogShown()
+            ratingNotifier.markNotificationInteracted()
             updateStatusIcon()
             if (binding().contactsSearchToolbar.root.visibility == View.VISIBLE) {
                 closeSearch()
@@ -1148,13 +1149,13 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
 
         val badgeState = chatBadgeState
         // The chat badge is resynced on every resume. Zero clears it while IM is off.
-        updateChatBadge(if (badgeState.imFrontend.isImAvailable(true)) badgeState.unreadCount else 0)
+        updateChatBadge(if (badgeState.imFrontend.isImAvailable(true)) badgeState.count else 0)
 
         callMonitor?.resume()
 
         callState = callDataProvider.currentState()
 
-        ratingNotifier.recordResume(1)
+        ratingNotifier.trackUseAndMaybeNotify(1)
 
         updateRatingIcon()
 
@@ -1170,7 +1171,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
         // Tabs are built and the start tab opened on the first resume only.
         if (isFirstResume) {
             isFirstResume = false
-            mainTabHelper.onFirstResume()
+            mainTabHelper.checkAccountState()
             setupTabs()
             updateStatusIcon()
             val pager = binding().pager
@@ -1179,7 +1180,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
             if (pager.isLaidOut && !pager.isLayoutRequested) {
                 val (tab, fromIntent) = resolveStartTab(this)
                 openTab(tab, fromIntent)
-                mainTabHelper.updateFocus(currentTab(), hasWindowFocus())
+                mainTabHelper.onTabChanged(currentTab(), hasWindowFocus())
             } else {
                 pager.addOnLayoutChangeListener(MainActivityLayoutListener(this))
             }
@@ -1203,7 +1204,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         // The current tab is null until setupTabs has installed an adapter.
-        mainTabHelper.updateFocus(currentTab(), hasFocus)
+        mainTabHelper.onTabChanged(currentTab(), hasFocus)
     }
 
     fun addNewContact() {
@@ -1223,16 +1224,16 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
         // The permission request is skipped while the emergency call screen is showing. The status
         // is set either way.
         if (!emergencyCalling().getBoolean("emergency_call_screen_currently_displayed", false)) {
-            locationPermissionsHelper.requestPermissions(LocationRequestCallback(6))
+            locationPermissionsHelper.request(LocationRequestCallback(6))
         }
-        emergencyCalling().setStatus(4)
+        emergencyCalling().setScreenState(4)
     }
 
     /**
      * Shows the call in progress in the call bar, with a running call timer.
      */
-    inner class ActiveCallUpdater(val call: CallsTracker.CallInfo) : AbstractActiveCallUpdater() {
-        override fun update() {
+    inner class ActiveCallUpdater(val call: TrackedCall) : AbstractActiveCallUpdater() {
+        override fun updateContactDetails() {
             val callBar = binding().callAvailableBar
             val bottomText = callBar.callTextBottom
             // Nothing is drawn unless isCallInProgress is set, so a cleared flag leaves the bar
@@ -1248,11 +1249,11 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
                 } else {
                     timer.removeMessages(0)
                 }
-                callTimer!!.start(call.startTime())
+                callTimer!!.start(call.connectElapsedMillis)
                 barView.visibility = View.VISIBLE
                 barView.contentDescription = getString(R.string.return_to_active_call_contdesc)
                 resetCallAvatar()
-                ImageLoaderUtils.load(
+                ImageLoaderUtils.bindContactInfo(
                     ContactViewSet(callBar.callTextTop, callBar.callUserIcon, callBar.callInitials, 2),
                     this
                 )
@@ -1265,7 +1266,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
      * Shows a call that can be pulled to this device in the call bar.
      */
     inner class PullToCallUpdater(val call: CallPullEvent) : AbstractActiveCallUpdater() {
-        override fun update() {
+        override fun updateContactDetails() {
             val callBar = binding().callAvailableBar
             // Nothing is drawn unless isPullToCallAvailable is set. The pulled call is handed to
             // the click listener.
@@ -1275,7 +1276,7 @@ class MainActivity : BaseActivity2(), PropertyChangeListener, SearchFieldHost, P
                 barView.contentDescription = getString(R.string.pull_to_call_text)
                 callBar.callTextTop.setText(R.string.pull_to_call_text)
                 resetCallAvatar()
-                ImageLoaderUtils.load(
+                ImageLoaderUtils.bindContactInfo(
                     ContactViewSet(callBar.callTextBottom, callBar.callUserIcon, callBar.callInitials, 2),
                     this
                 )

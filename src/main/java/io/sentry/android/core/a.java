@@ -27,8 +27,20 @@ public final class a {
         logger.log(level, prefix + value);
     }
 
-    /** The analytics name of a call type: 2 is a video call, 3 a call handled from the overlay. */
+    /**
+     * The "Type" of a call analytics event, from the screen the action came from: 1 the audio call
+     * screen, 2 the video call screen, 3 the call overlay.
+     */
     public static String e(int callType) {
-        return callType == 2 ? "Video" : callType == 3 ? "Overlay" : "Audio";
+        switch (callType) {
+            case 1:
+                return "Audio";
+            case 2:
+                return "Video";
+            case 3:
+                return "Overlay";
+            default:
+                throw new IllegalArgumentException("Unknown call type " + callType);
+        }
     }
 }
