@@ -308,7 +308,7 @@ class DialerFragment : BaseFragment() {
 
         val numberField = binding.deleteButton
         // With no selected option the label keeps its previous text.
-        engine.selectedOption()?.also { type ->
+        engine.state?.also { type ->
             contactFieldDecoder.setAccount(FeatureFlags.currentAccountId().toString())
             val mobileOnly = CallingMode.instance().mobileOnly
             // A mobile-only client shows the fallback option as VoIP.

@@ -601,8 +601,6 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
         get { parametersOf(this, this) }
     }
 
-    fun getAnalytics(): Analytics = get()
-
     fun getEventTracker(): Analytics = get()
 
     fun analytics(): Analytics = getAnalytics()
@@ -616,6 +614,9 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
     }
 
     open fun markCallActive() {}
+
+    /** Explains a problem with the call to the user. */
+    open fun showCallError(error: max.CallError) {}
 
     /** The call has become active. */
     open fun onCallConnected() {}

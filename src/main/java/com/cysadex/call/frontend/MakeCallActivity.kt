@@ -82,6 +82,8 @@ class MakeCallActivity : BaseInjectActivity(), PermissionCallback {
 
     val callTracker: MeetingDataStore by inject()
 
+    private val analytics: max.Analytics by inject()
+
     val permissionHelper: PermissionRequestManager = get { parametersOf(this, this) }
 
     /**
