@@ -77,9 +77,12 @@ import max.OverlayViewHolder;
 import max.PostSetupAction;
 import max.SignedInObserver;
 import max.Producer;
-import max.ReadOnlyState;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import max.RootClickHandler;
-import max.RowClickListener;
+import max.OverlayRowClickListener;
+import max.OverlayButton;
 import max.RowState;
 import max.RowStateObserver;
 import max.SearchCrmAction;
@@ -93,7 +96,7 @@ import max.TransferCandidate;
 import max.TypeResolver;
 import max.UpliftOrHideTask;
 import max.UpliftStateObserveJob;
-import max.UpliftStatus;
+import max.CallState2;
 import max.UserProfile;
 import max.ViewAllContactsAction;
 import max.ViewUtils;
@@ -115,11 +118,11 @@ public final class CallOverlay extends BaseOverlay {
     public List<TransferCandidate> favouriteItems;
     public boolean isExpanded;
     public boolean hideAfterAnimation;
-    public UpliftStatus meetingStatus;
+    public CallState2 meetingStatus;
     public boolean isAnimatingFavourites;
     public boolean isCollapsing;
     public boolean isShowingFavourites;
-    public UpliftStatus previousMeetingStatus;
+    public CallState2 previousMeetingStatus;
     public String subtitle;
     public int pendingRequestCount;
     public String lastMessage;
@@ -145,7 +148,7 @@ public final class CallOverlay extends BaseOverlay {
     public final MeetingObserver meetingObserver;
     public final ContactsObserver contactsObserver;
     public final FavouritesUiObserver favouritesUiObserver;
-    public final ReadOnlyState stateFlow;
+    public final StateFlow<CallState2> stateFlow;
     public final MutableLiveData<String> titleLiveData;
     public final MutableLiveData<Integer> countLiveData;
     public final LiveData transferState;
@@ -285,8 +288,8 @@ public final class CallOverlay extends BaseOverlay {
                 this.meetingObserver = new MeetingObserver(this);
                 this.contactsObserver = new ContactsObserver(this, 1);
                 this.favouritesUiObserver = new FavouritesUiObserver(this);
-                StateHolder readOnlyState = getCallController().readOnlyState;
-                this.stateFlow = new ReadOnlyState<>(readOnlyState);
+                MutableStateFlow<CallState2> readOnlyState = getCallController().readOnlyState;
+                this.stateFlow = FlowKt.asStateFlow(readOnlyState);
                 this.titleLiveData = getCallController().singleCallCaller;
                 this.countLiveData = getCallController().numberOfCalls;
                 this.transferState = getCallController().canTransfer;
@@ -554,7 +557,7 @@ public final class CallOverlay extends BaseOverlay {
      * only overwrites it and nothing else runs. previousMeetingStatus is updated only on the paths
      * that fall through to the end; the early returns leave it untouched.
      */
-    public static final void access$handleMeetingStatus(CallOverlay callOverlay, UpliftStatus callState) {
+    public static final void access$handleMeetingStatus(CallOverlay callOverlay, CallState2 callState) {
         Objects.toString(callState);
         Logger logger = LOG;
         logger.getClass();
@@ -564,12 +567,12 @@ public final class CallOverlay extends BaseOverlay {
             callOverlay.meetingStatus = callState;
             return;
         }
-        UpliftStatus previousStatus = callOverlay.previousMeetingStatus;
+        CallState2 previousStatus = callOverlay.previousMeetingStatus;
         // A missing previous status counts as not in a call.
         boolean wasInCall = previousStatus != null ? previousStatus.inCall : false;
         // FAILED, SUCCESS and ENDED always clear the message banner first, whatever the previous
         // status was.
-        if (callState == UpliftStatus.FAILED) {
+        if (callState == CallState2.FAILED) {
             callOverlay.hideMessageOverlay();
             logger.log(4, "showMinimizedInCallOverlay");
             callOverlay.postToHandler(new OverlayAction(callOverlay, 1));
@@ -580,16 +583,16 @@ public final class CallOverlay extends BaseOverlay {
                 // current, unlike the SUCCESS branch below.
                 current.overlay = null;
             }
-        } else if (callState == UpliftStatus.SUCCESS) {
+        } else if (callState == CallState2.SUCCESS) {
             callOverlay.hideMessageOverlay();
             MinimizedInCallState.Companion.getClass();
             // On success the whole minimized in-call state is discarded.
             MinimizedInCallState.current = null;
-        } else if (callState == UpliftStatus.ENDED) {
+        } else if (callState == CallState2.ENDED) {
             callOverlay.hideMessageOverlay();
             logger.log(4, "showMinimizedInCallOverlay");
             callOverlay.postToHandler(new OverlayAction(callOverlay, 1));
-        } else if (callState == UpliftStatus.FAILED_DEVICE_LOCKED) {
+        } else if (callState == CallState2.FAILED_DEVICE_LOCKED) {
             callOverlay.showMeetingStatusMessage(callState);
         } else if (wasInCall) {
             callOverlay.showMeetingStatusMessage(callState);
@@ -659,10 +662,10 @@ public final class CallOverlay extends BaseOverlay {
         return ObjectAnimator.ofFloat(view, (Property<View, Float>) property, new float[]{((Number) pair.getFirst()).floatValue(), ((Number) pair.getSecond()).floatValue()});
     }
 
-    public final void showMeetingStatusMessage(UpliftStatus callState) {
+    public final void showMeetingStatusMessage(CallState2 callState) {
         Logger logger = LOG;
         logger.log(4, "showMeetingStatusMessage");
-        // Chooses the message by ordinal, so reordering the UpliftStatus constants changes which
+        // Chooses the message by ordinal, so reordering the CallState2 constants changes which
         // text each status shows. Ordinals other than 0, 1 and 4 log and post the same empty
         // message that hideMessageOverlay() posts.
         int iOrdinal = callState.ordinal();
@@ -1163,9 +1166,8 @@ public final class CallOverlay extends BaseOverlay {
      * All view work triggered from observers and status updates goes through this handler. It runs
      * later, on the handler's thread, not inside the caller.
      */
-    public final void postToHandler(Producer producer) {
-        DispatchRunnable runnable = new DispatchRunnable(producer, 4);
-        this.handler.post(runnable);
+    public final void postToHandler(Function0 producer) {
+        this.handler.post(() -> producer.invoke());
     }
 
     /**
@@ -1260,7 +1262,7 @@ public final class CallOverlay extends BaseOverlay {
             ViewUtils.setRoleDescription(container, R.string.accessibility_role_button);
             // The container, icon and label share one listener, so a tap anywhere on the row runs
             // the same action once.
-            RowClickListener clickListener = new RowClickListener(this, action);
+            OverlayRowClickListener clickListener = new OverlayRowClickListener(this, action);
             container.setOnClickListener(clickListener);
             icon.setOnClickListener(clickListener);
             label.setOnClickListener(clickListener);
