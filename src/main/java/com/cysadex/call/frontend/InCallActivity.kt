@@ -64,7 +64,7 @@ import max.CallTimer
 import max.ChatLauncher
 import max.ContactInfo
 import max.ContactLookup
-import max.RawCosMapper as ContactPhotoLoader
+import max.ContactPhotoLoader
 import max.ContactSummary
 import max.ContactViewBinder
 import max.ContactViews
@@ -121,7 +121,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
     private val callManager: CallManager by inject()
     private val mailboxManager: MailboxManager by inject()
     private val contactsRepository: ContactsRepository by inject()
-    private val contactPhotoLoader: ContactPhotoLoader by inject()
+    private val contactPhotoLoader = ContactPhotoLoader()
     private val dispatchers: AppDispatchers by inject()
     private val keyguardManager: KeyguardManager by inject()
     private val powerManager: PowerManager by inject()

@@ -373,7 +373,7 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
             inVideoMoreButton.setOnClickListener { openOptionsMenu() }
         }
 
-        (callControls.value as CallControlsBinding).run {
+        callControls.run {
             speakerButton.setOnClickListener { onSpeakerClicked(it) }
             muteButton.setOnClickListener { onMuteClicked(it) }
         }
@@ -442,7 +442,7 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
         // Tell the front end that we are no longer receiving video
         setVideoEnabled(false, cancelledMessage)
 
-        if (!toBeContinued && pendingSwitchCall == null) {
+        if (!toBeContinued && switchCallTimeout == null) {
             val call: TrackedCall? = activeCall
 
             // Nothing to return to if the call is over or there are no calls left
@@ -529,7 +529,7 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
         }
 
         // Posted on every creation, including recreation.
-        uiHandler.postDelayed(io.sentry.android.core.e(this, 7), 15000L)
+        handler.postDelayed(io.sentry.android.core.e(this, 7), 15000L)
 
         // Set last; switchToAudioCall and onImClicked behave differently before and after this
         // point.
@@ -660,7 +660,7 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
         // stopped.
         val poller = videoReceivePoller
         if (poller != null) {
-            uiHandler.removeCallbacks(poller)
+            handler.removeCallbacks(poller)
         }
         videoReceivePoller = null
 

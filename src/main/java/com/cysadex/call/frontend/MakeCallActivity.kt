@@ -297,14 +297,14 @@ class MakeCallActivity : BaseInjectActivity(), PermissionCallback {
                     val labels = options.map { getString(it.labelRes) }
                     val builder = AlertDialog.Builder(this)
                     builder.setTitle(R.string.make_call_dialog_title)
-                    builder.setItems(labels.toTypedArray(), ListChoiceListener(this, options, 4))
+                    builder.setItems(labels.toTypedArray(), ListChoiceListener(this, ArrayList(options), 4))
                     builder.setOnCancelListener(MakeCallCancelListener(this))
                     builder.show()
                 }
             }
 
             // For ASK this logs before the user has picked a type.
-            analytics.logAction(
+            analytics.trackEvent(
                 "Make call",
                 "Calling with",
                 callType!!.analyticsName,
