@@ -27,7 +27,7 @@ class CallHelper(
     private val context: Context,
     byodManager: ByodManager,
     contactFieldDecoder: ContactFieldDecoder,
-    private val contactRepository: ContactsRepository,
+    val contactRepository: ContactsRepository,
     brandConfig: BrandConfig,
     private val callRecordManager: ContactSourceResolver
 ) : KoinComponent {
@@ -83,7 +83,7 @@ class CallHelper(
      * @param displayContactId Contact id
      * @param callingFrom the current location of the user.
      */
-    fun startCall(phoneNumber: String, displayString: String, displayContactId: String?,
+    fun startCall(phoneNumber: String, displayString: String?, displayContactId: String?,
                   fromPage: ScreenName, callingFrom: String, formatBeforeDial: Boolean) {
         logger.log(4, "Make call with number ${LogRedactor.redactValue(phoneNumber)}")
 
@@ -128,7 +128,7 @@ class CallHelper(
         }
     }
 
-    fun createCallIntent(phoneNumber: String, displayString: String, displayContactId: String?,
+    fun createCallIntent(phoneNumber: String, displayString: String?, displayContactId: String?,
                      fromPage: ScreenName, callingFrom: String, formatBeforeDial: Boolean,
                      outgoingCallType: ListOption? = null): Intent {
         val callIntent = Intent(context, MakeCallActivity::class.java)

@@ -78,7 +78,7 @@ class CallQualityActivity : BaseInjectActivity() {
         b0.i("Clicked to call back ", LogRedactor.redactValue(remoteNumber), logger4)
         val phoneNumber = remoteNumber
 
-        val lookup = DisplayContactIdLookup(callHelper, phoneNumber, null)
+        val lookup = DisplayContactIdLookup(callHelper, phoneNumber!!)
         // Blocks the calling thread until the display-name lookup returns.
         val name = runBlocking { lookup() }
 
@@ -112,7 +112,7 @@ class CallQualityActivity : BaseInjectActivity() {
                 intent.getStringExtra("RemoteNumber")
             )
             remoteNumber = remoteNumb
-            analytics().logEvent("Call quality", "Problem", qualityProblem.name, "cid", get<DiagnosticsCollector>().sipCallId())
+            getAnalytics().logEvent("Call quality", "Problem", qualityProblem.name, "cid", get<DiagnosticsCollector>().sipCallId())
             with(binding) {
                 problemDescription.text = getString(qualityProblem.descriptionRes)
                 problemGraphic.setImageResource(qualityProblem.graphic.imageRes)
