@@ -31,7 +31,7 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.collections.ArraysKt;
-import max.CallController;
+import max.OverlayController;
 import max.CallerObserver;
 import max.ChatObserver;
 import max.ClickDispatcher;
@@ -39,7 +39,7 @@ import max.ClickHandler;
 import max.CommonUtils;
 import max.ContactsObserver;
 import max.CoroutineLauncher;
-import max.CoroutineScopeHandle;
+import kotlinx.coroutines.CoroutineScope;
 import max.CosManager;
 import max.DispatchRunnable;
 import max.EmptyCallback;
@@ -48,9 +48,11 @@ import max.FavoritesClickAction;
 import max.FavouritesModel;
 import max.FavouritesUiObserver;
 import max.FrontendInvoker;
-import max.Hold;
-import max.InjectionParameters;
-import max.InjectionUtils;
+import max.AppScope;
+import max.ChatLauncher;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import max.LayoutBinding;
@@ -61,9 +63,8 @@ import max.Logger;
 import max.MeetingObserver;
 import max.MinimizedInCallState;
 import max.MinimizedOverlayState;
-import max.MutableObservable;
+import androidx.lifecycle.MutableLiveData;
 import kotlin.math.MathKt;
-import max.ObservableState;
 import max.OpenAppAction;
 import max.OpenConversationAction;
 import max.OverlayAction;
@@ -73,13 +74,15 @@ import max.OverlayBarBinding;
 import max.OverlayBarClickListener;
 import max.OverlayHideListener;
 import max.OverlayViewHolder;
-import max.OverlayWindowService;
 import max.PostSetupAction;
-import max.PresenceObserver;
+import max.SignedInObserver;
 import max.Producer;
-import max.ReadOnlyState;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import max.RootClickHandler;
-import max.RowClickListener;
+import max.OverlayRowClickListener;
+import max.OverlayButton;
 import max.RowState;
 import max.RowStateObserver;
 import max.SearchCrmAction;
@@ -93,7 +96,7 @@ import max.TransferCandidate;
 import max.TypeResolver;
 import max.UpliftOrHideTask;
 import max.UpliftStateObserveJob;
-import max.UpliftStatus;
+import max.CallState2;
 import max.UserProfile;
 import max.ViewAllContactsAction;
 import max.ViewUtils;
@@ -115,16 +118,16 @@ public final class CallOverlay extends BaseOverlay {
     public List<TransferCandidate> favouriteItems;
     public boolean isExpanded;
     public boolean hideAfterAnimation;
-    public UpliftStatus meetingStatus;
+    public CallState2 meetingStatus;
     public boolean isAnimatingFavourites;
     public boolean isCollapsing;
     public boolean isShowingFavourites;
-    public UpliftStatus previousMeetingStatus;
+    public CallState2 previousMeetingStatus;
     public String subtitle;
     public int pendingRequestCount;
     public String lastMessage;
-    public final Hold config;
-    public final Reflection listener;
+    public final AppScope config;
+    public final ChatLauncher listener;
     public final OverlayViewHolder binding;
     public final Object settingsRepository$delegate;
     public final Object callController$delegate;
@@ -132,26 +135,26 @@ public final class CallOverlay extends BaseOverlay {
     public final Object analytics$delegate;
     public final Object userProfile$delegate;
     public final Object favouritesModel$delegate;
-    public final CoroutineScopeHandle scope;
-    public final MutableObservable<OverlayMessageViewModel.Message> messageState;
-    public final OverlayMessageViewModel messageViewModel;
+    public final CoroutineScope scope;
+    public final MutableLiveData<SimpleMessageOverlay.UiModel> messageState;
+    public final SimpleMessageOverlay messageViewModel;
     public Rect barBounds;
     public final AtomicInteger expandCounter;
     public final AtomicInteger animationCounter;
     public final LiveStateObserver liveStateObserver;
-    public final PresenceObserver presenceObserver;
+    public final SignedInObserver presenceObserver;
     public final ChatObserver chatObserver;
     public final CallerObserver callerObserver;
     public final MeetingObserver meetingObserver;
     public final ContactsObserver contactsObserver;
     public final FavouritesUiObserver favouritesUiObserver;
-    public final ReadOnlyState stateFlow;
-    public final MutableObservable<String> titleLiveData;
-    public final MutableObservable<Integer> countLiveData;
-    public final ObservableState transferState;
-    public final ObservableState chatState;
-    public final MutableObservable<String> statusLiveData;
-    public final MutableObservable<List<TransferCandidate>> contactsLiveData;
+    public final StateFlow<CallState2> stateFlow;
+    public final MutableLiveData<String> titleLiveData;
+    public final MutableLiveData<Integer> countLiveData;
+    public final LiveData transferState;
+    public final LiveData chatState;
+    public final MutableLiveData<String> statusLiveData;
+    public final MutableLiveData<List<TransferCandidate>> contactsLiveData;
     public final OverlayHandle overlayHandle;
     public final ScrollView overlayBarContent;
     public final LinearLayout overlayRows;
@@ -175,14 +178,14 @@ public final class CallOverlay extends BaseOverlay {
     public final LinearLayout overlaySlideToAddLayout;
     public final TextView overlaySlideToAddHelpText;
     public final FavouritesAdapter favouritesAdapter;
-    public final ObservableState liveFavouriteUiModels;
+    public final LiveData liveFavouriteUiModels;
 
     /**
      * Builds the whole overlay from overlay_layout. Every required view is looked up before use,
      * and a missing one ends in a NullPointerException naming its resource. Rows, observers and
      * the coroutine job are wired up here, and destroy() must undo each registration made below.
      */
-    public CallOverlay(Context context, Hold config, Reflection listener) {
+    public CallOverlay(Context context, AppScope config, ChatLauncher listener) {
         super(context, 8388659);
         this.config = config;
         this.listener = listener;
@@ -219,7 +222,7 @@ public final class CallOverlay extends BaseOverlay {
                         CallOverlay overlay = CallOverlay.this;
                         return ((Object) overlay instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) overlay).getScope()
                                 : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                                .get(Reflection.getOrCreateKotlinClass(CallController.class), null, null);
+                                .get(Reflection.getOrCreateKotlinClass(OverlayController.class), null, null);
                     }
                 });
                 this.windowService$delegate = LazyKt.lazy(lazyMode, new Producer() {
@@ -228,7 +231,7 @@ public final class CallOverlay extends BaseOverlay {
                         CallOverlay overlay = CallOverlay.this;
                         return ((Object) overlay instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) overlay).getScope()
                                 : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                                .get(Reflection.getOrCreateKotlinClass(OverlayWindowService.class), null, null);
+                                .get(Reflection.getOrCreateKotlinClass(WindowManager.class), null, null);
                     }
                 });
                 this.analytics$delegate = LazyKt.lazy(lazyMode, new Producer() {
@@ -258,35 +261,35 @@ public final class CallOverlay extends BaseOverlay {
                                 .get(Reflection.getOrCreateKotlinClass(FavouritesModel.class), null, null);
                     }
                 });
-                this.scope = CoroutineScopeKt.CoroutineScope(config.scopeContext);
-                this.messageState = new MutableObservable<>();
+                this.scope = CoroutineScopeKt.CoroutineScope(config.io);
+                this.messageState = new MutableLiveData<>();
                 Scope dependencyScope;
-                TypeReference typeReference;
-                InjectionParameters parameters;
+                kotlin.reflect.KClass typeReference;
+                Function0<ParametersHolder> parameters;
                 if ((Object) this instanceof KoinScopeComponent) {
                     dependencyScope = ((KoinScopeComponent) (Object) this).getScope();
-                    typeReference = TypeResolver.INSTANCE.classOf(OverlayMessageViewModel.class);
+                    typeReference = Reflection.getOrCreateKotlinClass(SimpleMessageOverlay.class);
                     // Both branches pass the same messageState, so the view model and this overlay
                     // share one message stream.
-                    parameters = InjectionUtils.parametersOf(this.messageState);
+                    parameters = () -> ParametersHolderKt.parametersOf(this.messageState);
                 } else {
                     dependencyScope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
-                    typeReference = TypeResolver.INSTANCE.classOf(OverlayMessageViewModel.class);
-                    parameters = InjectionUtils.parametersOf(this.messageState);
+                    typeReference = Reflection.getOrCreateKotlinClass(SimpleMessageOverlay.class);
+                    parameters = () -> ParametersHolderKt.parametersOf(this.messageState);
                 }
-                this.messageViewModel = (OverlayMessageViewModel) dependencyScope.get(typeReference, parameters, null);
+                this.messageViewModel = (SimpleMessageOverlay) dependencyScope.get(typeReference, null, parameters);
                 this.barBounds = new Rect();
                 this.expandCounter = new AtomicInteger(0);
                 this.animationCounter = new AtomicInteger(0);
                 this.liveStateObserver = new LiveStateObserver(this);
-                this.presenceObserver = new PresenceObserver(this);
+                this.presenceObserver = new SignedInObserver(this);
                 this.chatObserver = new ChatObserver(this);
                 this.callerObserver = new CallerObserver(this);
                 this.meetingObserver = new MeetingObserver(this);
                 this.contactsObserver = new ContactsObserver(this, 1);
                 this.favouritesUiObserver = new FavouritesUiObserver(this);
-                StateHolder readOnlyState = getCallController().readOnlyState;
-                this.stateFlow = new ReadOnlyState<>(readOnlyState);
+                MutableStateFlow<CallState2> readOnlyState = getCallController().readOnlyState;
+                this.stateFlow = FlowKt.asStateFlow(readOnlyState);
                 this.titleLiveData = getCallController().singleCallCaller;
                 this.countLiveData = getCallController().numberOfCalls;
                 this.transferState = getCallController().canTransfer;
@@ -318,15 +321,15 @@ public final class CallOverlay extends BaseOverlay {
                 this.overlayFavoritesPlaceholder = overlayBarBinding.overlayFavoritesPlaceholder;
                 this.overlayFavouritesDividerBelow = overlayBarBinding.overlayFavouritesDividerBelow;
                 this.favouritesRow = new OverlayRow(OverlayButton.Favorites.INSTANCE, overlayBarBinding.favoritesRow, overlayBarBinding.favoritesIcon, overlayBarBinding.favoritesLabel, getCallController().favoritesButtonState, true, new FavoritesClickAction(0, this, CallOverlay.class, "showFavorites", "showFavorites()V", 0));
-                ObservableState meetingButtonState = getCallController().meetingButtonState;
-                CallController meetingController = getCallController();
+                LiveData meetingButtonState = getCallController().meetingButtonState;
+                OverlayController meetingController = getCallController();
                 // Meeting needs both registration and meeting support to be enabled. This check
                 // runs only once, here.
                 boolean meetingEnabled = meetingController.isRegistered() && ((CosManager) ((Object) meetingController instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) meetingController).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).isMeetingEnabled();
                 this.meetingRow = new OverlayRow(OverlayButton.Meeting.INSTANCE, overlayBarBinding.meetingRow, overlayBarBinding.meetingIcon, overlayBarBinding.meetingLabel, meetingButtonState, meetingEnabled, new StartMeetingAction(0, this, CallOverlay.class, "startMeeting", "startMeeting()V", 0));
-                ObservableState transferButtonState = getCallController().transferButtonState;
-                CallController transferController = getCallController();
+                LiveData transferButtonState = getCallController().transferButtonState;
+                OverlayController transferController = getCallController();
                 Scope transferScope;
                 if ((Object) transferController instanceof KoinScopeComponent) {
                     transferScope = ((KoinScopeComponent) (Object) transferController).getScope();
@@ -335,8 +338,8 @@ public final class CallOverlay extends BaseOverlay {
                 }
                 boolean transferEnabled = ((CosManager) transferScope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).isTransferEnabled();
                 this.transferRow = new OverlayRow(OverlayButton.Transfer.INSTANCE, overlayBarBinding.transferRow, overlayBarBinding.transferIcon, overlayBarBinding.transferLabel, transferButtonState, transferEnabled, new TransferCallAction(0, this, CallOverlay.class, "transferCall", "transferCall()V", 0));
-                ObservableState switchDeviceButtonState = getCallController().switchDeviceButtonState;
-                CallController switchDeviceController = getCallController();
+                LiveData switchDeviceButtonState = getCallController().switchDeviceButtonState;
+                OverlayController switchDeviceController = getCallController();
                 Scope switchDeviceScope;
                 if ((Object) switchDeviceController instanceof KoinScopeComponent) {
                     switchDeviceScope = ((KoinScopeComponent) (Object) switchDeviceController).getScope();
@@ -534,7 +537,7 @@ public final class CallOverlay extends BaseOverlay {
                         this.liveFavouriteUiModels.observeForever(this.favouritesUiObserver);
                         // Starts collecting uplift status in this overlay's scope; destroy()
                         // cancels it.
-                        CoroutineLauncher.launch(this.scope, this.config.launchContext, null, new UpliftStateObserveJob(this, null), 2);
+                        CoroutineLauncher.launch(this.scope, this.config.main, null, new UpliftStateObserveJob(this, null), 2);
                         // Starts with an empty message so no earlier banner shows.
                         hideMessageOverlay();
                         // Posted so that this setup runs after the constructor has returned and
@@ -554,7 +557,7 @@ public final class CallOverlay extends BaseOverlay {
      * only overwrites it and nothing else runs. previousMeetingStatus is updated only on the paths
      * that fall through to the end; the early returns leave it untouched.
      */
-    public static final void access$handleMeetingStatus(CallOverlay callOverlay, UpliftStatus callState) {
+    public static final void access$handleMeetingStatus(CallOverlay callOverlay, CallState2 callState) {
         Objects.toString(callState);
         Logger logger = LOG;
         logger.getClass();
@@ -564,12 +567,12 @@ public final class CallOverlay extends BaseOverlay {
             callOverlay.meetingStatus = callState;
             return;
         }
-        UpliftStatus previousStatus = callOverlay.previousMeetingStatus;
+        CallState2 previousStatus = callOverlay.previousMeetingStatus;
         // A missing previous status counts as not in a call.
         boolean wasInCall = previousStatus != null ? previousStatus.inCall : false;
         // FAILED, SUCCESS and ENDED always clear the message banner first, whatever the previous
         // status was.
-        if (callState == UpliftStatus.FAILED) {
+        if (callState == CallState2.FAILED) {
             callOverlay.hideMessageOverlay();
             logger.log(4, "showMinimizedInCallOverlay");
             callOverlay.postToHandler(new OverlayAction(callOverlay, 1));
@@ -580,16 +583,16 @@ public final class CallOverlay extends BaseOverlay {
                 // current, unlike the SUCCESS branch below.
                 current.overlay = null;
             }
-        } else if (callState == UpliftStatus.SUCCESS) {
+        } else if (callState == CallState2.SUCCESS) {
             callOverlay.hideMessageOverlay();
             MinimizedInCallState.Companion.getClass();
             // On success the whole minimized in-call state is discarded.
             MinimizedInCallState.current = null;
-        } else if (callState == UpliftStatus.ENDED) {
+        } else if (callState == CallState2.ENDED) {
             callOverlay.hideMessageOverlay();
             logger.log(4, "showMinimizedInCallOverlay");
             callOverlay.postToHandler(new OverlayAction(callOverlay, 1));
-        } else if (callState == UpliftStatus.FAILED_DEVICE_LOCKED) {
+        } else if (callState == CallState2.FAILED_DEVICE_LOCKED) {
             callOverlay.showMeetingStatusMessage(callState);
         } else if (wasInCall) {
             callOverlay.showMeetingStatusMessage(callState);
@@ -659,26 +662,26 @@ public final class CallOverlay extends BaseOverlay {
         return ObjectAnimator.ofFloat(view, (Property<View, Float>) property, new float[]{((Number) pair.getFirst()).floatValue(), ((Number) pair.getSecond()).floatValue()});
     }
 
-    public final void showMeetingStatusMessage(UpliftStatus callState) {
+    public final void showMeetingStatusMessage(CallState2 callState) {
         Logger logger = LOG;
         logger.log(4, "showMeetingStatusMessage");
-        // Chooses the message by ordinal, so reordering the UpliftStatus constants changes which
+        // Chooses the message by ordinal, so reordering the CallState2 constants changes which
         // text each status shows. Ordinals other than 0, 1 and 4 log and post the same empty
         // message that hideMessageOverlay() posts.
         int iOrdinal = callState.ordinal();
         Context context2 = this.context;
-        OverlayMessageViewModel.Message message;
+        SimpleMessageOverlay.UiModel message;
         if (iOrdinal == 0) {
-            message = new OverlayMessageViewModel.Message(context2.getString(R.string.overlay_starting_meeting), 13);
+            message = new SimpleMessageOverlay.UiModel(context2.getString(R.string.overlay_starting_meeting), 13);
         } else if (iOrdinal != 1) {
             if (iOrdinal != 4) {
                 logger.log(5, "Unexpected meeting status: " + callState);
-                message = new OverlayMessageViewModel.Message((String) null, 14);
+                message = new SimpleMessageOverlay.UiModel((String) null, 14);
             } else {
-                message = new OverlayMessageViewModel.Message(context2.getString(R.string.call_uplift_failed_locked), 1);
+                message = new SimpleMessageOverlay.UiModel(context2.getString(R.string.call_uplift_failed_locked), 1);
             }
         } else {
-            message = new OverlayMessageViewModel.Message(context2.getString(R.string.overlay_meeting_connecting_audio), 13);
+            message = new SimpleMessageOverlay.UiModel(context2.getString(R.string.overlay_meeting_connecting_audio), 13);
         }
         this.messageState.setValue(message);
     }
@@ -690,7 +693,7 @@ public final class CallOverlay extends BaseOverlay {
     public final void updateHandleWindow(boolean z) {
         WindowManager.LayoutParams layoutParamsCreateHandleLayoutParams;
         if (z) {
-            ((OverlayWindowService) ((Lazy) this.windowService$delegate).getValue()).getClass();
+            ((WindowManager) ((Lazy) this.windowService$delegate).getValue()).getClass();
             // -1 by -1 makes the window fill the screen. The flags differ from
             // createHandleLayoutParams() only by the value 8 (524840 - 524832).
             layoutParamsCreateHandleLayoutParams = new WindowManager.LayoutParams(-1, -1, 0, 0, 2038, 524832, -3);
@@ -988,8 +991,8 @@ public final class CallOverlay extends BaseOverlay {
             return;
         }
         LOG.info("Expand overlay");
-        CallController callController = getCallController();
-        CallController.LOG.log(4, "Refresh isSignedInToIm value with latest value");
+        OverlayController callController = getCallController();
+        OverlayController.LOG.log(4, "Refresh isSignedInToIm value with latest value");
         // The IM sign-in value is refreshed before the rows become visible, so the chat row
         // reflects the current state.
         callController.signedInToIm.setValue(callController.isSignedInToIm());
@@ -1023,7 +1026,7 @@ public final class CallOverlay extends BaseOverlay {
             throw null;
         }
         int positionY = overlayHandle2.getPositionY();
-        ((OverlayWindowService) ((Lazy) this.windowService$delegate).getValue()).getClass();
+        ((WindowManager) ((Lazy) this.windowService$delegate).getValue()).getClass();
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(-2, -2, positionX, positionY, 2038, 524840, -3);
         layoutParams.gravity = this.gravity;
         return layoutParams;
@@ -1037,8 +1040,8 @@ public final class CallOverlay extends BaseOverlay {
         return point;
     }
 
-    public final CallController getCallController() {
-        return (CallController) ((Lazy) this.callController$delegate).getValue();
+    public final OverlayController getCallController() {
+        return (OverlayController) ((Lazy) this.callController$delegate).getValue();
     }
 
     public final UserProfile getUserProfile() {
@@ -1142,7 +1145,7 @@ public final class CallOverlay extends BaseOverlay {
      */
     public final void hideMessageOverlay() {
         LOG.log(4, "hideMessageOverlay");
-        this.messageState.setValue(new OverlayMessageViewModel.Message((String) null, 14));
+        this.messageState.setValue(new SimpleMessageOverlay.UiModel((String) null, 14));
     }
 
     /**
@@ -1163,9 +1166,8 @@ public final class CallOverlay extends BaseOverlay {
      * All view work triggered from observers and status updates goes through this handler. It runs
      * later, on the handler's thread, not inside the caller.
      */
-    public final void postToHandler(Producer producer) {
-        DispatchRunnable runnable = new DispatchRunnable(producer, 4);
-        this.handler.post(runnable);
+    public final void postToHandler(Function0 producer) {
+        this.handler.post(() -> producer.invoke());
     }
 
     /**
@@ -1260,7 +1262,7 @@ public final class CallOverlay extends BaseOverlay {
             ViewUtils.setRoleDescription(container, R.string.accessibility_role_button);
             // The container, icon and label share one listener, so a tap anywhere on the row runs
             // the same action once.
-            RowClickListener clickListener = new RowClickListener(this, action);
+            OverlayRowClickListener clickListener = new OverlayRowClickListener(this, action);
             container.setOnClickListener(clickListener);
             icon.setOnClickListener(clickListener);
             label.setOnClickListener(clickListener);
