@@ -18,6 +18,8 @@ public final class DisplayableContact {
     public final DisplayContact displayContact;
     public final Object extraNames;
     public boolean flagged;
+    /** Set when the contact starts a new initial-letter section of the list. */
+    public boolean showHeader;
     public ContactPresence contactPresence;
     public List<RawContact> rawContacts;
     public byte[] photoBytes;

@@ -66,6 +66,24 @@ class RawContact(
 
     fun isCpContact(): Boolean = contactType == ContactType.CP
 
+    /** The record's source as analytics and the roster code name it; chat contacts are the app's own (MAX). */
+    val source: ContactSource
+        get() = when (contactType) {
+            ContactType.IM -> ContactSource.MAX
+            ContactType.CP -> ContactSource.COMMPORTAL
+            ContactType.NATIVE -> ContactSource.NATIVE
+            ContactType.BG_ONSWITCH -> ContactSource.BG_ON_SWITCH
+            ContactType.BG_OFFSWITCH -> ContactSource.BG_OFF_SWITCH
+        }
+
+    /** Whether the record is linked into another display contact. */
+    val isLinkedIdentity: Boolean get() = isLinked
+
+    fun chatAddress(): String? = data.chatAddress
+
+    /** Given and family name joined, or null when both are missing. */
+    fun fullName(): String? = listOfNotNull(data.givenName, data.familyName).joinToString(" ").ifBlank { null }
+
     /** A hidden record is one marked deleted. */
     val hidden: Boolean get() = data.isDeleted
 
@@ -92,7 +110,7 @@ class RawContact(
 
     /** Given and family name, else the nickname, else the organization. */
     fun displayName(): String? =
-        listOfNotNull(data.givenName, data.familyName).joinToString(" ").ifBlank { null } ?: data.nickname ?: data.organization
+        fullName() ?: data.nickname ?: data.organization
 
     /** The record's data under the name the mappers use. */
     var contactData: ContactData

@@ -21,6 +21,9 @@ import androidx.loader.content.Loader
 import com.cysadex.call.frontend.CallHelper
 import com.cysadex.cp.DTAC_16383.R
 import max.CallListLoadingBinding
+import max.FeatureFlag2 as RecorderFeatureFlag
+import max.LogRedactor as Redactor
+import max.ConversationType as ChatType
 import com.cysadex.cp.DTAC_16383.databinding.VmListContentBinding
 import com.cysadex.engine.MailboxStore
 import com.cysadex.im.frontend.ImFrontend

@@ -19,7 +19,7 @@ import max.AccountsLoader
 import max.ActivityResultHandler
 import max.AppPrefs
 import max.BaseFragment
-import max.BitmapUtils
+import androidx.core.graphics.drawable.toBitmap
 import max.ClickActionHandler
 import max.ContactSettingsSection
 import max.ContactsSettingsBinding
@@ -129,9 +129,9 @@ class ContactsSettingsFragment :
         // When no icon was found, including for a null account, the generic account_other drawable
         // is used.
         val bitmap: Bitmap? =
-            (drawable?.let { BitmapUtils.toBitmap(it) })
+            (drawable?.let { it.toBitmap() })
                 ?: (requireContext().getDrawable(R.drawable.account_other)?.let {
-                     BitmapUtils.toBitmap(it)
+                     it.toBitmap()
                  })
         // Filtering is on so that downscaled icons are smoothed rather than pixelated.
         val scaledBitmap = Bitmap.createScaledBitmap(bitmap,
