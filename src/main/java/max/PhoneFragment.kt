@@ -13,12 +13,13 @@ import com.cysadex.cp.DTAC_16383.R
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import java.util.LinkedHashSet
+import androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener as PageChangeAdapter
 
 class PhoneFragment : BaseFragment() {
 
     companion object
 
-    private val binding by FragmentViewBindingDelegate(this, BindFunction.INSTANCE)
+    private val binding by FragmentViewBindingDelegate(this, PhoneFragmentBinding::bind)
     private val phoneVoicemailSyncer: Lazy<MissedCallNotifier> = inject()
     private val viewModel: PairSourceViewModel by activityViewModels()
 
