@@ -16,6 +16,9 @@ public interface MeetingDataStore {
 
 	void updateFlags(int flags, long id);
 
+	/** Soft-deletes the message with this id from the given folder. */
+	void setType(int folder, long id);
+
 	boolean isEmpty();
 
 	AudioBody getRecordById(long id);

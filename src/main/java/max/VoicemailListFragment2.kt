@@ -103,7 +103,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
     private lateinit var meetingHelper:MeetingHelper
 
     lateinit var adapter: VoicemailListAdapter
-    private var lastAdapter: VoicemailListAdapter? = null
+    internal var lastAdapter: VoicemailListAdapter? = null
 
     /**
      * This reads callSettings while the object is being constructed. It works only because the

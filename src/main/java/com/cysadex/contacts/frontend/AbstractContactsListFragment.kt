@@ -48,7 +48,7 @@ import max.MappedFunction
 import max.PrimaryAdapterCallback
 import max.RawContactsRepository
 import max.ScrollCallback
-import max.SearchHost
+import max.SearchInputHost as SearchHost
 import max.SearchResultsMapper
 import max.SecondaryAdapterCallback
 import max.ThrottleState
@@ -122,7 +122,7 @@ abstract class AbstractContactsListFragment: BaseFragment() {
 
     abstract protected fun openContact(contactId: String)
 
-    protected open fun setSearchMode(searchModeOn: Boolean) {
+    open fun setSearchMode(searchModeOn: Boolean) {
         logger.debug("Clicked search")
         if (!searchModeOn) {
             secondaryFastScroller?.setFastScrollerVisible(false)
@@ -381,7 +381,7 @@ abstract class AbstractContactsListFragment: BaseFragment() {
         // If the activity is not a SearchHost, searchInput stays null and the text watcher is
         // never attached to anything.
         if (activity is SearchHost) {
-            searchInput = (activity as? SearchHost)?.searchInputView()
+            searchInput = (activity as? SearchHost)?.getSearchInput()
         }
 
         val throttleState = ThrottleState()

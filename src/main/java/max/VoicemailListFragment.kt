@@ -1,0 +1,67 @@
+package max
+
+import android.content.ContentValues
+import android.database.Cursor
+import android.view.ContextMenu
+import android.widget.AdapterView
+import com.cysadex.cp.DTAC_16383.R
+import kotlinx.coroutines.runBlocking
+import org.koin.android.ext.android.inject
+
+/**
+ * The phone tab's voicemail or fax list (folder 1 of the message store), chosen by the
+ * "key:inbox:type" argument; faxes are the messages of type 2.
+ */
+class VoicemailListFragment : VoicemailListFragment2() {
+    val listType: VoicemailListType by lazy {
+        arguments?.getSerializable("key:inbox:type") as? VoicemailListType ?: VoicemailListType.INBOX
+    }
+
+    /** Counts the messages shown for the start-up feature metrics. */
+    val recorderFeatureTracker: FeatureTracker by inject()
+
+    val screenName: ScreenName
+        get() = if (listType == VoicemailListType.FAXES) ScreenName.FAX_LIST else ScreenName.VOICEMAIL_LIST
+
+    override val pendingRequest: ScreenName?
+        get() = screenName
+
+    override fun getCursor(): Cursor? =
+        if (listType == VoicemailListType.FAXES) voicemailStore.queryRecent() else voicemailStore.queryAll()
+
+    /** Moves the message to the deleted items (the store soft-deletes it in this folder). */
+    override fun deleteItem(id: Long) {
+        voicemailStore.setType(getMailboxType(), id)
+    }
+
+    override fun getMailboxType(): Int = 1
+
+    /** The mailbox can be shown once the account values name its number. */
+    override fun isValidValues(values: ContentValues): Boolean = !values.getAsString("number").isNullOrEmpty()
+
+    /**
+     * A delivery report row offers only Delete. A message row offers Call, the reply options,
+     * Mark read or unread, Delete, the contact option and the meeting invite.
+     */
+    override fun addCustomMenuItems(menu: ContextMenu, info: AdapterView.AdapterContextMenuInfo, trashEnabled: Boolean) {
+        runBlocking {
+            if (!trashEnabled) {
+                val cursor = adapter.getItem(info.position) as Cursor
+                if (!cursor.isNull(VoicemailColumns.dialNumberColumn)) {
+                    menu.add(0, 0, 0, getString(R.string.menu_call_back))
+                    addMessageMenuItems(menu, info)
+                }
+                if (cursor.getInt(VoicemailColumns.readColumn) != 0) {
+                    menu.add(0, 9, 0, getString(R.string.menu_mark_unread))
+                } else {
+                    menu.add(0, 7, 0, getString(R.string.menu_mark_read))
+                }
+            }
+            menu.add(0, 1, 0, getString(R.string.menu_delete))
+            if (!trashEnabled) {
+                addContactMenuItem(menu, info)
+                addMeetingMenuItem(menu, info)
+            }
+        }
+    }
+}
