@@ -12,6 +12,10 @@ open class ParticipantInfo(
     /** The name shown for the participant (the address when it has no name). */
     val name: String get() = nameOrAddress
 
+    /** The name to show, as the contact lookups' callers name it. */
+    val displayName: String get() = nameOrAddress
+
+    /** The display contact id, as the contact lookups' callers name it. */
     val contactId: String get() = id
 
     override fun equals(other: Any?): Boolean {

@@ -84,7 +84,7 @@ public final class SubscriberBaseInformation extends ServiceBase {
         boolean newAged = isPasswordAged;
         PasswordExpiryChecker checker = settings;
         checker.refreshExpiryState();
-        BaseSettingsController prefs = checker.preferences;
+        BaseSettingsController prefs = checker.settings;
 
         // A missing stored date reads as "". A response without PasswordChangedDate also yields
         // "", so on first run the date counts as unchanged.
@@ -97,7 +97,7 @@ public final class SubscriberBaseInformation extends ServiceBase {
         // Preferences are written and the notification is shown only when the date or the flag
         // differs from the stored values.
         if (isNewDate || isNewAged) {
-            Logger2 log = PasswordExpiryChecker.LOG;
+            Logger log = PasswordExpiryChecker.LOG;
             log.log(4, "Password expiry values have changed: PasswordChangeDate: " + newChangeDate + " IsPasswordAged: " + newAged);
             prefs.putString("PREFERENCE_PASSWORD_CHANGE_DATE", newChangeDate, false);
             prefs.putBoolean("PREFERENCE_PASSWORD_AGED", newAged);
@@ -105,7 +105,7 @@ public final class SubscriberBaseInformation extends ServiceBase {
             // Recomputed after the write, so daysUntilExpiry and expiryDate reflect the new
             // values.
             checker.refreshExpiryState();
-            int daysUntilPasswordExpiry = checker.daysUntilExpiry;
+            int daysUntilPasswordExpiry = checker.passwordDaysLeft;
 
             // Integer.MAX_VALUE marks expiry as disabled.
             if (daysUntilPasswordExpiry == Integer.MAX_VALUE) {
@@ -121,11 +121,11 @@ public final class SubscriberBaseInformation extends ServiceBase {
                         .reportError("Password expired. User prevented from accessing their account");
             }
 
-            checker.showPasswordExpiredNotification();
+            checker.updateExpiredNotification();
         }
 
         LogRedactor.redactValue(securityAddress);
-        LogRedactor.redactJson(null, response).toString();
+        LogRedactor.redactJson(response.toString());
         ((BrandConfig) ((Lazy) lazyBrandConfig).getValue()).getClass();
     }
 
