@@ -96,7 +96,7 @@ public final class FrontendInvoker implements Function0 {
                 callActivityImpl.getClass();
                 return Unit.INSTANCE;
             case 11:
-                ((StartupChecker) target).checkBatteryOptimization();
+                ((StartupChecker) target).checkBatteryOptimizations();
                 return Unit.INSTANCE;
             case 12:
                 return androidx.lifecycle.v.c((ViewModelStoreOwner) target);

@@ -12,11 +12,11 @@ import kotlin.collections.MapsKt;
 
 public final class OverlayPermissionClickListener implements DialogInterface.OnClickListener {
     public final ScreenName caller;
-    public final Producer onGranted;
+    public final kotlin.jvm.functions.Function0 onGranted;
     public final Context context;
     public final OverlayPermissionPrompt owner;
 
-    public OverlayPermissionClickListener(OverlayPermissionPrompt owner, ScreenName caller, Producer onGranted, Context context) {
+    public OverlayPermissionClickListener(OverlayPermissionPrompt owner, ScreenName caller, kotlin.jvm.functions.Function0 onGranted, Context context) {
         this.owner = owner;
         this.caller = caller;
         this.onGranted = onGranted;

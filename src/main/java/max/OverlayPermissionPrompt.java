@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.cysadex.cp.DTAC_16383.R;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * [OverlayPermissionPrompt] owns utilities for controlling how the prompt
@@ -28,14 +29,14 @@ public final class OverlayPermissionPrompt {
     public static boolean maybeShowOverlayPrompt(
         OverlayPermissionPrompt overlayPrompt,
         FragmentActivity host,
-        PositiveAction onClickAction,
-        NegativeAction onDismissAction,
+        Function0<Unit> onClickAction,
+        Function0<Unit> onDismissAction,
         int defaultsMask
     ) {
         // The given callbacks are used as they are unless a bit in defaultsMask replaces them, so
         // a mask of 0 keeps both.
-        Callback onDismiss = onDismissAction;
-        Callback onClick = onClickAction;
+        Function0 onDismiss = onDismissAction;
+        Function0 onClick = onClickAction;
         if ((defaultsMask & 2) != 0) {
             onClick = new LazyInitializer(2);
         }
@@ -51,7 +52,7 @@ public final class OverlayPermissionPrompt {
         AppPrefs prefs = AppPrefs.INSTANCE;
         // Previously shown.
         final boolean wasShownBefore =
-            AppPrefs.preferences.getBoolean("com.cysadex.cp.DTAC_16383.OverlayPermDisp", false);
+            AppPrefs.prefs.getBoolean("com.cysadex.cp.DTAC_16383.OverlayPermDisp", false);
 
         // All three must hold: native voice selected, never shown before, and overlay permission
         // not yet granted. If any one fails, nothing is shown and no preference is written.
@@ -68,11 +69,16 @@ public final class OverlayPermissionPrompt {
             );
             // The flag is written only after the dialog was shown, and nothing here clears it, so
             // every later call returns false.
-            prefs.putBoolean("com.cysadex.cp.DTAC_16383.OverlayPermDisp", true);
+            prefs.putBoolean2("com.cysadex.cp.DTAC_16383.OverlayPermDisp", true);
             return true;
         }
 
         return false;
+    }
+
+    /** Shows the prompt if it is needed (see maybeShowOverlayPrompt), with these callbacks. */
+    public final boolean showIfNeeded(FragmentActivity host, Function0<Unit> onClick, Function0<Unit> onDismiss) {
+        return maybeShowOverlayPrompt(this, host, onClick, onDismiss, 0);
     }
 
     public static final Logger2 log =
@@ -112,8 +118,8 @@ public final class OverlayPermissionPrompt {
     @SuppressLint("InlinedApi")
     public final void showOverlayPermissionDialog(
         Context context,
-        Callback<Unit> onClick,
-        Callback<Unit> onDismiss,
+        Function0<Unit> onClick,
+        Function0<Unit> onDismiss,
         ScreenName subsequentScreen
     ) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);

@@ -24,6 +24,8 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
+import max.OverlayPermissionPrompt as OverlayPermissionChecker
+import max.FrontendInvoker as OverlayDismissCallback
 
 /**
  * Performs the main activity's startup checks: error messages, battery optimizations, repeated
@@ -75,7 +77,7 @@ class StartupChecker(val activity: ContextMenuTrackingActivity, val mailboxStore
             try {
                 // On the first attempt the stored flag is false, so the system allow-list request
                 // is shown. Later attempts show the app's own justification popup instead.
-                if (AppPrefs.preferences.getBoolean("com.cysadex.cp.DTAC_16383.BattOptAllowlistDisp", false)) {
+                if (AppPrefs.prefs.getBoolean("com.cysadex.cp.DTAC_16383.BattOptAllowlistDisp", false)) {
                     createBatteryJustificationPopup()
                 } else {
                     // The user hasn't seen the battery optimization allow list dialog yet, show
@@ -87,7 +89,7 @@ class StartupChecker(val activity: ContextMenuTrackingActivity, val mailboxStore
                 batteryDialogShown = true
                 // If showing either dialog throws ActivityNotFoundException, neither flag is
                 // written, so the next check tries again.
-                AppPrefs.putBoolean("com.cysadex.cp.DTAC_16383.BattOptAllowlistDisp", true)
+                AppPrefs.INSTANCE.putBoolean2("com.cysadex.cp.DTAC_16383.BattOptAllowlistDisp", true)
             } catch (e: ActivityNotFoundException) {
                 LOG.error("Unable to show battery dialog $e")
             }
@@ -184,7 +186,7 @@ class StartupChecker(val activity: ContextMenuTrackingActivity, val mailboxStore
                 startupRecorder.diagnostics.events.record("Repeated restart", null)
 
                 // Only warn if the user hasn't paused this warning until a later time
-                if (AppPrefs.preferences.getLong("com.cysadex.cp.DTAC_16383.RepeatedKillsPauseUntil", currentTimeMillis)
+                if (AppPrefs.prefs.getLong("com.cysadex.cp.DTAC_16383.RepeatedKillsPauseUntil", currentTimeMillis)
                         <= currentTimeMillis) {
                     // Show the warning and a checkbox to prevent this being shown again
                     val binding = StartupCheckRepeatedKillsDialogBinding.inflate(LayoutInflater.from(activity))
@@ -220,11 +222,11 @@ class StartupChecker(val activity: ContextMenuTrackingActivity, val mailboxStore
         }
 
         // Check for an error from PPS
-        val contains = AppPrefs.preferences.contains("com.cysadex.cp.DTAC_16383.ErrorMessage")
+        val contains = AppPrefs.prefs.contains("com.cysadex.cp.DTAC_16383.ErrorMessage")
         // Both error dialogs are skipped while the activity is finishing.
         if (contains && !activity.isFinishing) {
             LOG.log(5, "PPS has returned a fatal error")
-            showErrorDialog(AppPrefs.getString("com.cysadex.cp.DTAC_16383.ErrorMessage"),
+            showErrorDialog(AppPrefs.getString2("com.cysadex.cp.DTAC_16383.ErrorMessage"),
                     R.string.notification_error_title, false)
         }
 
@@ -236,7 +238,7 @@ class StartupChecker(val activity: ContextMenuTrackingActivity, val mailboxStore
         }
         if (!activity.isFinishing) {
             LOG.log(5, "User not allowed to use application")
-            showErrorDialog(brandConfig.getNotConfiguredMessage(), R.string.ERROR_NOT_CONFIGURED_TITLE, true)
+            showErrorDialog(brandConfig.getBrandName(), R.string.ERROR_NOT_CONFIGURED_TITLE, true)
         }
     }
 
