@@ -83,7 +83,7 @@ public final class BeanFactory implements Function2 {
             }
             case 10: {
                 // The sample period and text callback come from the caller.
-                return new ThrottleTextWatcher(((Long) parameters.elementAt(0, Reflection.getOrCreateKotlinClass(Long.class))).longValue(), (Function1) parameters.elementAt(1, Reflection.getOrCreateKotlinClass(Function1.class)), (ContactsRepository) scope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null));
+                return new ThrottleTextWatcher(((Long) parameters.elementAt(0, Reflection.getOrCreateKotlinClass(Long.class))).longValue(), (Function1) parameters.elementAt(1, Reflection.getOrCreateKotlinClass(Function1.class)), (AppScope) scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));
             }
             case 11: {
                 return new CallbackNumbersViewModel(ModuleExtKt.androidContext(scope), (MailboxStore) scope.get(Reflection.getOrCreateKotlinClass(MailboxStore.class), null, null), (CtdValueResolver) scope.get(Reflection.getOrCreateKotlinClass(CtdValueResolver.class), null, null));
@@ -114,7 +114,7 @@ public final class BeanFactory implements Function2 {
                 return new ImServices.ChatServices.ChatHistoryService((BrandConfig) scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null));
             }
             case 20: {
-                return new ContactMatcher2(ModuleExtKt.androidContext(scope), (ContactInfoMapper) scope.get(Reflection.getOrCreateKotlinClass(ContactInfoMapper.class), null, null), (CallRecordLookup) scope.get(Reflection.getOrCreateKotlinClass(CallRecordLookup.class), null, null), (ContactFieldDecoder2) scope.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder2.class), null, null), (PpsStore) scope.get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null), (ContactsRepository) scope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null), (ElcSettings) scope.get(Reflection.getOrCreateKotlinClass(ElcSettings.class), null, null));
+                return new ContactMatcher2(ModuleExtKt.androidContext(scope), (ContactInfoMapper) scope.get(Reflection.getOrCreateKotlinClass(ContactInfoMapper.class), null, null), (CallRecordLookup) scope.get(Reflection.getOrCreateKotlinClass(CallRecordLookup.class), null, null), (ContactFieldDecoder) scope.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null), (PpsStore) scope.get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null), (ContactsRepository) scope.get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null), (ElcSettings) scope.get(Reflection.getOrCreateKotlinClass(ElcSettings.class), null, null));
             }
             case 21: {
                 return new LoginController(ModuleExtKt.androidContext(scope), (MailboxStore) scope.get(Reflection.getOrCreateKotlinClass(MailboxStore.class), null, null), (EngineHost) scope.get(Reflection.getOrCreateKotlinClass(EngineHost.class), null, null), (MailboxManager) scope.get(Reflection.getOrCreateKotlinClass(MailboxManager.class), null, null));

@@ -25,7 +25,7 @@ import org.koin.core.context.GlobalContext
 
 class OverlayHandle(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs, 0), DragTarget, DragEndListener, KoinComponent {
     private var overlay: CallOverlay? = null
-    private lateinit var dragListener: DragTouchListener
+    lateinit var dragListener: DragTouchListener
     private var currentPosition: Point? = null
     private var maxHeight: Int = 0
     private val radius: Float
@@ -46,7 +46,7 @@ class OverlayHandle(context: Context, attrs: AttributeSet) : FrameLayout(context
             val context = context
 
             overlayContent.setBackgroundColor(context.getColor(R.color.overlay_background_tint))
-            overlayBar.backgroundTintList = context.getColorStateList(R.color.overlay_bar_background)
+            binding.content.overlayBar.backgroundTintList = context.getColorStateList(R.color.overlay_bar_background)
             overlayFavouritesDividerBelow.setBackgroundColor(context.getColor(R.color.overlay_button_divider))
 
             visibleRows.forEach { it.updateStyle() }
@@ -55,7 +55,7 @@ class OverlayHandle(context: Context, attrs: AttributeSet) : FrameLayout(context
             applyIconTint()
 
             overlayFavoritesPlaceholder.setTextColor(context.getColor(R.color.overlay_label_text_color))
-            favoritesAdapter.notifyItemRangeChanged(0, favoritesAdapter.items.size)
+            favouritesAdapter.notifyItemRangeChanged(0, favouritesAdapter.items.size)
 
             messageViewModel.apply {
                 val context = this.context
@@ -133,8 +133,8 @@ class OverlayHandle(context: Context, attrs: AttributeSet) : FrameLayout(context
         // The drop coordinates are ignored. The last clamped position is saved through
         // toPercentPosition as separate X and Y settings.
         val position = overlaySettingsRepository.toPercentPosition(position)
-        overlaySettingsRepository.saveInt(position.x, "OVERLAY_HANDLE_X")
-        overlaySettingsRepository.saveInt(position.y, "OVERLAY_HANDLE_Y")
+        overlaySettingsRepository.putInt(position.x, "OVERLAY_HANDLE_X")
+        overlaySettingsRepository.putInt(position.y, "OVERLAY_HANDLE_Y")
         isPressed = false
     }
 
