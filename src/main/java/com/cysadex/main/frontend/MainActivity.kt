@@ -34,7 +34,7 @@ import max.ViewUtils as AccessibilityUtils
 import max.MeetingDataStore as AccountStateStore
 import max.ActivityClickListener
 import max.ActivityHooks
-import max.AddContactLauncher
+import max.ContactsHelper as AddContactLauncher
 import max.AnalyticsEvents
 import max.ScreenName as AnalyticsScreen
 import max.AppLifecycleTracker
@@ -48,7 +48,7 @@ import max.BuildFlags
 import max.CallDataProvider
 import max.CallDisplayJob
 import max.CallPullController as CallMonitor
-import max.CallPullEvent
+import max.AccountCallsInfo as CallPullEvent
 import max.CallState
 import max.CallTimer
 import max.CallManager as CallsTracker
@@ -623,7 +623,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         // Clears listeners left by a previous adapter, so a rebuild does not leave two
         // TabPageChangeListeners reporting.
         pager.clearOnPageChangeListeners()
-        pager.b(TabPageChangeListener(items, this, adapter))
+        pager.addOnPageChangeListener(TabPageChangeListener(items, this, adapter))
         if (items.isNotEmpty()) {
             // The first item's screen is reported here only when no tab has been stored yet.
             if (CurrentTabStore.getCurrentTab() == null) {
@@ -1208,7 +1208,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
     }
 
     fun addNewContact() {
-        get<AddContactLauncher>().launch(this, null, -1, null, AnalyticsScreen.CONTACTS)
+        get<AddContactLauncher>().createContact(this, null, -1, null, AnalyticsScreen.CONTACTS)
     }
 
     override fun propertyChange(event: PropertyChangeEvent?) {
