@@ -7,6 +7,7 @@ import com.cysadex.meeting.teams.OnlineMeeting
 import max.TeamsMeetingRepository as TeamsApi
 import max.OpenIdProviderSettings as Connectivity
 import max.CosManager as UserSession
+import max.OpenIdProvider as ConnectionType
 
 /** Handles operations to Teams API and user license management. */
 class TeamsServiceManager(
