@@ -11,6 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.cysadex.common.frontend.MaxToolbar
 import com.cysadex.cp.DTAC_16383.R
+import androidx.appcompat.app.AppCompatActivity
+import max.ReceiverBase as LocalReceiver
 
 /**
  * Settings screen for BCM, DND and ring options. It refreshes from the view model state when
@@ -52,9 +54,9 @@ class BcmSettingsFragment : ForwardingNumberFragment() {
         val activity = activity
         if (activity != null) {
             val transaction = activity.supportFragmentManager.beginTransaction()
-            transaction.e(android.R.id.content, fc, "detail")
-            transaction.c(null)
-            transaction.h()
+            transaction.replace(android.R.id.content, fc, "detail")
+            transaction.addToBackStack(null)
+            transaction.commit()
             return
         }
         logger.log(Log.WARN, "Can't open DetailFragment because activity is null")
@@ -120,7 +122,7 @@ class BcmSettingsFragment : ForwardingNumberFragment() {
         }
 
         // The forwarding number row follows the same visibility rule as the ring rows.
-        requireForwardingNumberView().visibility =
+        forwardingNumberView.visibility =
                 if (forwardingAvailable && showRingOptions)
                     View.VISIBLE
                 else
@@ -141,7 +143,7 @@ class BcmSettingsFragment : ForwardingNumberFragment() {
         val views = BcmBinding.bind(inflater.inflate(R.layout.bcm, container, false))
 
         forwardingNumberView = views.forwardingNumberRow
-        requireForwardingNumberView().setOnClickListener(SettingsClickListener(this, 0))
+        forwardingNumberView.setOnClickListener(SettingsClickListener(this, 0))
 
         return views.root
     }
@@ -183,7 +185,7 @@ class BcmSettingsFragment : ForwardingNumberFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        MaxToolbar.setUp(binding.toolbar, activity as qb, R.string.call_manager_toolbar_title, 12)
+        MaxToolbar.setUp(binding.toolbar, activity as AppCompatActivity, R.string.call_manager_toolbar_title, 12)
     }
 
     /**
