@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import max.Analytics
-import max.BackPressHandler
+import max.addBackCallback
 import max.BaseInjectActivity
 import max.ContactGroupSource
 import max.ContactSource2
@@ -46,7 +46,7 @@ import max.MeetingParticipantListener
 import max.MeetingPreferences
 import max.RecipientCache
 import max.ScreenName
-import max.ScreenUtils
+import max.UiUtils as ScreenUtils
 import max.TeamsServiceManager as Settings2
 import max.SnackbarHelper
 import max.TabSelectListener
@@ -305,7 +305,7 @@ class InviteMeetingParticipantsActivity :
 
         logger.log(Log.INFO, "Meeting ID: " + LogRedactor.redact(meetingId))
         enableButtons()
-        BackPressHandler.setOnBackPressed(this) {
+        addBackCallback(this) {
             // The local meetingInterface shadows the property for the null checks below. The
             // meeting is deleted only when the deletion setting allows it. Selections are cleared
             // so they are not saved and restored.
