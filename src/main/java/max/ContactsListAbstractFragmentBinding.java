@@ -50,7 +50,7 @@ public final class ContactsListAbstractFragmentBinding implements ViewBinding {
      * Returns the same root view that was passed to bind.
      */
     @Override
-    public final View getRoot() {
+    public final ConstraintLayout getRoot() {
         return rootView;
     }
 

@@ -67,7 +67,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
     protected val messagingHelper: ImFrontend by inject()
     protected val messageMapper: DiagnosticsCollector by inject()
     protected val mailboxInitializer: NetworkRepository by inject()
-    protected val coroutineContexts by inject<ContactsRepository>()
+    protected val coroutineContexts by inject<AppScope>()
     protected val voicemailSync: ToastDisplay by inject()
     protected val networkMonitor: ImProvider by inject()
 

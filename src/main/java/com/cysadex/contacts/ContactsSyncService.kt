@@ -3,21 +3,21 @@ package com.cysadex.contacts
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
-import max.ContactsRepository
+import max.AppScope
 import max.ContactsSyncAdapter
 import max.ContactsSyncHelper
 import kotlinx.coroutines.CoroutineScope
 import org.koin.core.component.KoinComponent
 import max.Logger2
-import max.cancelChildJobs
-import max.lazyInject
+import kotlinx.coroutines.cancelChildren as cancelChildJobs
+import org.koin.core.component.inject as lazyInject
 
 /**
  * Service to handle contacts sync. It instantiates the sync adapter and returns its IBinder when
  * bound with the sync adapter action.
  */
 class ContactsSyncService : Service(), KoinComponent {
-    private val prefsLazy: Lazy<ContactsRepository> = lazyInject<ContactsRepository>()
+    private val prefsLazy: Lazy<AppScope> = lazyInject<AppScope>()
     private val adapterLazy: Lazy<ContactsSyncHelper> = lazyInject<ContactsSyncHelper>()
     /**
      * Reading prefsLazy.value here resolves the ContactsRepository as soon as the service is

@@ -167,7 +167,7 @@ abstract class AbstractContactsListFragment: BaseFragment() {
     // *** State
     val session by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactsHelper>() }
     val featureFlags by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactInfoMapper>() }
-    private val settings by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactMatcher2>() }
+    private val contactMatcher by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactMatcher2>() }
     private val syncState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<CosManager>() }
     protected val listViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactsRepository>() }
     protected val analytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<RawContactsRepository>() }

@@ -11,7 +11,7 @@ import com.cysadex.cp.DTAC_16383.R
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import max.CallRecordLookup
-import max.ContactsRepository
+import max.AppScope
 import max.KoinDialogFragment
 import max.LogRedactor
 import max.Logger2
@@ -25,7 +25,7 @@ import org.koin.core.component.inject
  */
 class ChooseChatAddressFragment : AbstractContactsListFragment() {
   private var chatAddresses: List<String?>? = null
-  private val contactsRepository: ContactsRepository by inject()
+  private val contactsRepository: AppScope by inject()
   private val nameLookupRepo: NameLookupRepo by inject()
   private val callRecordLookup: CallRecordLookup by inject()
   override val isSelectable: Boolean = true
