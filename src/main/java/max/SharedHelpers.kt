@@ -29,6 +29,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import androidx.room.RoomDatabase
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class SharedHelpers(val mode: Int) : GraphSearch.Neighbors<Any?>, Converter<ResponseBody, Short> {
 
@@ -66,54 +70,29 @@ class SharedHelpers(val mode: Int) : GraphSearch.Neighbors<Any?>, Converter<Resp
         @JvmField
         val RX_GENERATION_FUNC = SharedHelpers(2)
 
-        suspend fun <R> runInTransaction(db: RoomDatabase, block: Callback4<R>): R {
-            if (db.inCompatibilityMode()) {
-                val body = TransactionBody(null, block, db)
-                val txBlock = RoomTransactionCoroutine(body, null)
-                // Code already inside a transaction reuses its dispatcher, so the block stays on
-                // the thread that holds the transaction.
-                val dispatcher = coroutineContext[TransactionElement]?.transactionDispatcher
-                if (dispatcher != null) {
-                    return withContext(dispatcher, txBlock)
-                }
-                val context = coroutineContext
-                return suspendCancellableCoroutine { cont ->
-                    try {
-                        // A thread is taken from the transaction executor; if the executor rejects
-                        // the task, the coroutine is cancelled instead of hanging.
-                        db.internalTransactionExecutor.execute(DisplayUtils(context, cont, db, txBlock))
-                    } catch (e: RejectedExecutionException) {
-                        cont.cancel(
-                            IllegalStateException(
-                                "Unable to acquire a thread to perform the database transaction.",
-                                e
-                            )
-                        )
-                    }
-                }
-            }
-            // Outside compatibility mode the block runs in the query scope's context.
-            return withContext((db.getQueryScope() as DatabaseScope).coroutineContext, QueryBody(null, block, db))
-        }
+        /** Runs the block in a write transaction, through Room's own coroutine transaction. */
+        @JvmStatic
+        suspend fun <R> runInTransaction(db: RoomDatabase, block: suspend () -> R): R =
+            performInTransactionSuspending(db, block)
 
+        /** Runs the block on a reader or writer connection of Room's pool, in a transaction if asked. */
         suspend fun <R> runTransactionBlock(
-            callable: Callback4<R>,
+            callable: (SQLiteConnection) -> R,
             database: RoomDatabase,
-            inTransaction: Boolean,
-            shouldRunOnTransactionDispatcher: Boolean
-        ): R {
-            // A nested call inside an open transaction runs on the existing connection instead of
-            // switching context.
-            if (database.inCompatibilityMode() && database.isOpenInternal() && database.inTransaction()) {
-                val transactionBlock = AmTransaction(null, callable, database, shouldRunOnTransactionDispatcher, inTransaction)
-                return database.runOnConnection(inTransaction, transactionBlock)
-            }
-            val baseContext = selectContext(database, shouldRunOnTransactionDispatcher)
-            return withContext(
-                baseContext,
-                RoomTransactionRunner(null, callable, database, inTransaction, shouldRunOnTransactionDispatcher)
-            )
-        }
+            isReadOnly: Boolean,
+            inTransaction: Boolean
+        ): R = performSuspending(database, isReadOnly, inTransaction, callable)
+
+        /** The same for the DAOs' Java code, which passes its continuation first. */
+        @JvmStatic
+        fun <R> runTransactionBlock(
+            continuation: Continuation<R>,
+            callable: (SQLiteConnection) -> R,
+            database: RoomDatabase,
+            isReadOnly: Boolean,
+            inTransaction: Boolean
+        ): Any? = suspend { runTransactionBlock(callable, database, isReadOnly, inTransaction) }
+            .startCoroutineUninterceptedOrReturn(continuation)
 
         fun toCamelCase(mr: Name, prefix: String, removePrefix: Boolean = true, addPrefix: String? = null): Name? {
             if (!mr.isSpecial) {
