@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.widget.AutoSizeableTextView as AutoSizeTextView
 import androidx.fragment.app.FragmentActivity
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.im.frontend.ImFrontend
@@ -16,7 +17,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 class IMCurrentChatsAdapter(
-    val fragment: g,
+    val fragment: FragmentActivity,
     val contactResolver: ContactInfoMapper,
     val imService: ImFrontend
 ) : CursorAdapterBase(fragment), KoinComponent {
