@@ -262,6 +262,9 @@ class IMParticipantStore(
             status == 0
     }
 
+    /** Whether [gcJid] names a group chat the user still takes part in. */
+    fun isGroupChatActive(gcJid: String?): Boolean = gcJid != null && !isInactive(gcJid)
+
     fun hasParticipant(gcJid: String, participantJid: String): Boolean {
         val uri = Uri.withAppendedPath(
             Uri.withAppendedPath(IMProvider.participantsUri, gcJid), participantJid)
