@@ -106,8 +106,8 @@ public abstract class CometPoller extends max.AbstractPoller {
             metrics.getRecorder().record(CometMetrics.Event.START, timeout, null);
             String eventTypes = this.getEventTypes();
             String prefix = this.getPathPrefix();
-            Logger sessionLog = CommPortalSession.LOGGER;
-            sessionLog.log(4, StringConcat.builder("cometRequest from ", session.host, "/", session.customisationName, " for ").append(eventTypes).append(", timeout ").append(timeout)
+            Logger2 sessionLog = CommPortalSession.LOG;
+            sessionLog.log(4, new StringBuilder("cometRequest from ").append(session.host).append("/").append(session.customisationName).append(" for ").append(eventTypes).append(", timeout ").append(timeout)
                     .toString());
             String url;
             // The URL is built under the session lock, so the directory number, base URL and reset
@@ -136,14 +136,14 @@ public abstract class CometPoller extends max.AbstractPoller {
                     metrics.recordEvents();
                 }
             } catch (SocketTimeoutException e) {
-                CommPortalSession.LOGGER.log(5, "Socket timeout for comet poll");
+                CommPortalSession.LOG.log(5, "Socket timeout for comet poll");
                 pollState.shortenPollTimeout();
                 metrics.getRecorder().record(CometMetrics.Event.FAILED, 0L, null);
                 // Every I/O failure sets the reset flag, so the next URL carries "&reset".
                 session.resetRequested = true;
                 throw e;
             } catch (SSLException e) {
-                CommPortalSession.LOGGER.log(5, "SSL Socket error for comet poll");
+                CommPortalSession.LOG.log(5, "SSL Socket error for comet poll");
                 pollState.shortenPollTimeout();
                 metrics.getRecorder().record(CometMetrics.Event.FAILED, 0L, null);
                 session.resetRequested = true;
