@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.NoWhenBranchMatchedException;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.net.DhcpInfo;
@@ -144,7 +146,7 @@ public final class DiagnosticsCollector implements KoinComponent {
 
     public static String getSipCallId() {
         // Returns "Unknown" when no call id has been stored.
-        return AppPrefs.getString("SipCallID", "Unknown");
+        return AppPrefs.getStringOrDefault("SipCallID", "Unknown");
     }
 
     /**
@@ -177,7 +179,7 @@ public final class DiagnosticsCollector implements KoinComponent {
     /**
      * Typed counterpart of buildNetworkInfo. Type 0 is the mobile connection type and 1 is Wi-Fi.
      */
-    public final NetworkDetails getNetworkDetails() {
+    public final ConnectionInfo getNetworkDetails() {
         NetworkInfo network = this.networkRepository.connectivityManager.getActiveNetworkInfo();
         if (network != null) {
             int connected = network.isConnected() ? 1 : 0;
@@ -186,24 +188,24 @@ public final class DiagnosticsCollector implements KoinComponent {
             int type = network.getType();
             if (type != 0) {
                 if (type != 1) {
-                    return new NetworkDetails(connected, subtypeName, null, null, null, 28);
+                    return new ConnectionInfo(connected, subtypeName, null, null, null, 28);
                 }
                 WifiInfo connectionInfo = this.wifiManager.getConnectionInfo();
-                WifiDetails wifiDetails = new WifiDetails(connectionInfo.getLinkSpeed(), connectionInfo.getRssi());
-                return new NetworkDetails(connected, typeName, subtypeName, null, wifiDetails, 8);
+                WifiNetworkInfo wifiDetails = new WifiNetworkInfo(connectionInfo.getLinkSpeed(), connectionInfo.getRssi());
+                return new ConnectionInfo(connected, typeName, subtypeName, null, wifiDetails, 8);
             }
             int hasPermission = ContextCompat.checkSelfPermission(this.context, "android.permission.READ_PHONE_STATE");
             TelephonyManager telephonyManager = this.telephonyManager;
             // Without READ_PHONE_STATE (0 means granted), the radio type is reported as 0.
             // buildNetworkInfo leaves the key out instead.
             int networkType = hasPermission == 0 ? telephonyManager.getNetworkType() : 0;
-            SimDetails simDetails = new SimDetails(telephonyManager.getSimOperator(), telephonyManager.getSimOperatorName(), telephonyManager.getSimCountryIso());
-            MobileDetails mobileDetails = new MobileDetails(String.valueOf(networkType), telephonyManager.getNetworkOperator(), telephonyManager.getNetworkOperatorName(),
+            SimInfo simDetails = new SimInfo(telephonyManager.getSimOperator(), telephonyManager.getSimOperatorName(), telephonyManager.getSimCountryIso());
+            MobileNetworkInfo mobileDetails = new MobileNetworkInfo(String.valueOf(networkType), telephonyManager.getNetworkOperator(), telephonyManager.getNetworkOperatorName(),
                     telephonyManager.getNetworkCountryIso(), simDetails);
-            return new NetworkDetails(connected, typeName, subtypeName, mobileDetails, null, 16);
+            return new ConnectionInfo(connected, typeName, subtypeName, mobileDetails, null, 16);
         }
         // With no active network, the result reports not connected.
-        return new NetworkDetails(0, null, null, null, null, 30);
+        return new ConnectionInfo(0, null, null, null, null, 30);
     }
 
     public final JsonMap buildNetworkInfo() {

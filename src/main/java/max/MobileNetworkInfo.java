@@ -75,7 +75,7 @@ public final class MobileNetworkInfo {
             String string3 = this.operator;
             String string4 = this.country;
             SimInfo SimInfo2 = this.sim;
-            StringBuilder StringBuilder2 = StringBuilders.b("MobileNetwork(radioType=", string, ", operatorId=", string2, ", operator=");
+            StringBuilder StringBuilder2 = StringBuilders.builderOf("MobileNetwork(radioType=", string, ", operatorId=", string2, ", operator=");
             io.sentry.android.core.t0.i(StringBuilder2, string3, ", country=", string4, ", sim=");
             StringBuilder2.append(SimInfo2);
             StringBuilder2.append(")");
