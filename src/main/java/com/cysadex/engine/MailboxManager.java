@@ -16,7 +16,6 @@ import android.os.PatternMatcher;
 import com.cysadex.call.MiscBroadcastReceiver;
 import com.cysadex.cp.DTAC_16383.R;
 
-import io.sentry.android.core.LogHelper;
 
 import java.util.Map;
 
@@ -232,7 +231,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
       workRequest.toString();
       CallStateManager workRequestManager = mailbox.workRequestManager;
       if (workRequestManager != null) {
-        result = workRequestManager.requestWork(requestType, workRequest);
+        result = workRequestManager.applyState(requestType, workRequest);
       } else {
         mailboxLog.warn("Missing WorkRequestManager");
         SessionCallbacks.StateListener stateListener = workRequest.getStateListener();
@@ -337,7 +336,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
             log.println(4, "Mailbox no longer needed for ID: "
                 + String.valueOf(current != null ? Long.valueOf(current.mailboxId) : null));
             if (current != null) {
-              current.disconnect("Account missing");
+              current.logout("Account missing");
             }
             this.mailbox = null;
           }
@@ -355,7 +354,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
           if (((BrandConfig) ((Lazy) featureFlags).getValue()).mailboxSupported) {
             // Runs under the mailbox's own lock, and only when the brand supports mailboxes.
             synchronized (existing.lock) {
-              existing.initializeWorkRequestManager();
+              existing.createWorkRequestManager();
             }
           }
         }
@@ -413,12 +412,12 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
       for (Map.Entry<String, ContentValues> entry : workingAccounts.entrySet()) {
         String userName = entry.getKey();
         ContentValues accountToDelete = entry.getValue();
-        LogHelper.logConcat("Delete mailbox ", LogRedactor.redact(userName), log, 4);
+        io.sentry.android.core.u0.k("Delete mailbox ", LogRedactor.redact(userName), log, 4);
 
         long acs = accountToDelete.getAsLong("_id");
         Mailbox mailbox1 = this.mailbox;
         if (mailbox1 != null) {
-          mailbox1.disconnect("Account removed");
+          mailbox1.logout("Account removed");
         }
         LocalBroadcastManager broadcaster1 = (LocalBroadcastManager) ((Object) this instanceof KoinScopeComponent
             ? ((KoinScopeComponent) (Object) this).getScope()
@@ -429,7 +428,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
             ContentUris.withAppendedId(VoicemailUris.MAILBOX, acs));
         // The explicit component makes the broadcast reach only MiscBroadcastReceiver.
         intent.setComponent(new ComponentName(this.context, MiscBroadcastReceiver.class));
-        broadcaster1.broadcast(intent);
+        broadcaster1.sendBroadcast(intent);
       }
 
       // This is scheduled, and the change is broadcast, whether or not anything was removed.

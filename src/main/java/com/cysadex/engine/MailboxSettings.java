@@ -18,7 +18,7 @@ import max.CallerIdState;
 import max.CallerIdOption;
 import max.ChangeSecurityEmailDialog;
 import max.ContentValuesMigrator;
-import max.ContinuationFrame;
+import kotlin.coroutines.Continuation;
 import max.CosManager;
 import max.CrmService;
 import max.EmergencyCallSettings;
@@ -143,7 +143,7 @@ public final class MailboxSettings implements MailboxStore, KoinComponent {
   }
 
   @Override
-  public final Object refreshSettings(boolean forced, ContinuationFrame continuation) {
+  public final Object load(boolean forced, Continuation continuation) {
     // Kicks the settings download before the suspending refresh, so the kick happens even if the
     // refresh suspends. COROUTINE_SUSPENDED is returned unchanged; otherwise the result is Unit.
     setEnabled(forced);

@@ -4,10 +4,10 @@ import android.content.ContentValues;
 
 import com.cysadex.settings.frontend.CallingModeActivity$Callback;
 
-import max.Channel;
+import max.CallerIdState;
 import max.CallerIdOption;
 import max.ChangeSecurityEmailDialog;
-import max.CoroutineCallback;
+import kotlin.coroutines.Continuation;
 import max.ListOption;
 
 /**
@@ -21,7 +21,7 @@ public interface MailboxStore {
 
     ContentValues getValuesFor(String str);
 
-    Channel getChannel();
+    CallerIdState getChannel();
 
     String getHost();
 
@@ -53,5 +53,5 @@ public interface MailboxStore {
 
     void notifyChange(String str, boolean z, String str2, ChangeSecurityEmailDialog dialog);
 
-    Object load(boolean z, CoroutineCallback continuation);
+    Object load(boolean z, Continuation continuation);
 }
