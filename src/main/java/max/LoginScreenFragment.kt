@@ -45,7 +45,7 @@ class LoginScreenFragment : BaseFragment() {
 
         // Only when provisioned through CommPortal and no address is stored does login start
         // without user input.
-        if (imFrontend.isCommPortalProvisioned && !addressSet) {
+        if (imFrontend.isCommPortalProvisioned() && !addressSet) {
             LOG.log(Log.INFO, "Show Sign In Progress Dialog")
             val newFragment: DialogFragment = ProgressDialogFragment()
             progressDialog = newFragment as ProgressDialogFragment
@@ -168,7 +168,7 @@ class LoginScreenFragment : BaseFragment() {
             }
 
             // If the app has been provisioned with a Cloudcomms instance, hide all the provisioning UI
-            if (imFrontend.isCommPortal(ppsData)) {
+            if (ImFrontend.isCommPortal(ppsData)) {
                 imPasswordBinding.visibility = View.INVISIBLE
                 addressInputLayout.visibility = View.INVISIBLE
                 d.rememberPasswordCheckbox.visibility = View.INVISIBLE
@@ -239,7 +239,7 @@ class LoginScreenFragment : BaseFragment() {
     fun updateSignInButton(): ChatLoginBinding = binding.apply {
         // && binds tighter than ||, so this is portal OR (address AND password). With a portal the
         // button is always enabled. Otherwise "a" with an empty password stays disabled.
-        signInButton.isEnabled = imFrontend.isCommPortal(ppsData) ||
+        signInButton.isEnabled = ImFrontend.isCommPortal(ppsData) ||
                 addressInputLayout.editText!!.text.length > 0 && passwordInputLayout.editText!!.text.length > 0
     }
 
@@ -266,7 +266,7 @@ class LoginScreenFragment : BaseFragment() {
                         // 2 when no provider is logged in, 1 otherwise; the value is passed to
                         // ssoIdpName.
                         val checkTelemetry = {
-                            val loggedIn = accountSettings.getLoggedInProvider()
+                            val loggedIn = accountSettings.loggedInProvider
                             if (loggedIn == null) 2 else 1
                         }()
                         eventLogger.logEvent(
@@ -310,7 +310,7 @@ class LoginScreenFragment : BaseFragment() {
                         val rememberMeChecked = binding.rememberPasswordCheckbox.isChecked
 
                         val checkTelemetry = {
-                            val loggedIn = accountSettings.getLoggedInProvider()
+                            val loggedIn = accountSettings.loggedInProvider
                             if (loggedIn == null) 2 else 1
                         }()
                         eventLogger.logEvent(
@@ -356,7 +356,7 @@ class LoginScreenFragment : BaseFragment() {
         // Hide the keyboard before we launch a sign in process
         InputMethodUtils.hideKeyboardFromActivity(requireActivity())
         // We should never get here if IM is disabled, so if we do, log a message and bail out.
-        val isImEnabled: Boolean = imFrontend.isImAvailable()
+        val isImEnabled: Boolean = imFrontend.isImAvailable(true)
         if (!isImEnabled) {
             LOG.logDebug("IM is not enabled when we tried to sign in")
             return
@@ -376,7 +376,7 @@ class LoginScreenFragment : BaseFragment() {
         }
 
         // Check that the username is a valid email address, ending in the enforced domain if required
-        if (!imFrontend.isCommPortalProvisioned &&
+        if (!imFrontend.isCommPortalProvisioned() &&
             (!isEmailAddress(username) || imEnforceDomain && !username.endsWith(addressSuffix))
         ) {
             // Add the fragment, replacing any dialog already shown.
@@ -392,7 +392,7 @@ class LoginScreenFragment : BaseFragment() {
             return
         }
         // Unless provisioned via CommPortal, save the password and the address for next time.
-        if (!imFrontend.isCommPortalProvisioned) {
+        if (!imFrontend.isCommPortalProvisioned()) {
             val imCredentials = imSettings.credentials
             imCredentials.putString("im_password", password, true)
             AppPrefs.store.putString("im_address", username, true)
