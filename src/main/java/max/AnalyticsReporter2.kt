@@ -14,6 +14,7 @@ import max.OrientationLockLabels
 import max.CallSettingLabels
 import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
@@ -511,6 +512,16 @@ class AnalyticsReporter2(
         )
 
         return Unit
+    }
+
+    /** Sends the stats report in the background when the app resumes, at most once a day. */
+    fun onAppResumed() {
+        val now = System.currentTimeMillis()
+        synchronized(reportState) {
+            if (reportState.lastReportTime != 0L && now - reportState.lastReportTime < 86400000L) return
+            reportState.lastReportTime = now
+        }
+        coroutineScope.launch { sendStatsReport() }
     }
 
     override fun getKoin(): Koin = GlobalContext.get()

@@ -119,6 +119,14 @@ public abstract class BaseSettingsController implements KoinComponent {
         getPreferences(false).edit().putLong(key, value).apply();
     }
 
+    public long getLongSetting(String key, long defaultValue) {
+        return getLong(key, defaultValue);
+    }
+
+    public void setLongSetting(String key, long value) {
+        putLong(key, value);
+    }
+
     public boolean getBoolean(String key, boolean defaultValue) {
         return getPreferences(false).getBoolean(key, defaultValue);
     }

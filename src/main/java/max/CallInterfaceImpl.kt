@@ -24,7 +24,7 @@ class CallInterfaceImpl(val sessionProvider: CallSessionProvider, override val i
     override val isAllowed: Boolean get() = sessionProvider.callerIdentity.isAllowed(number)
 
     override var isMuted: Boolean
-        set(mute) = sessionProvider.callManager.phoneService.setMute(id, mute)
+        set(mute) { sessionProvider.callManager.phoneService.setMute(id, mute) }
         get() = sessionProvider.callManager.phoneService.isMuted(id)
 
     override fun sendDtmf(digits: String) {

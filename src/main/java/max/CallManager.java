@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.os.ResultReceiver;
 import android.telephony.PhoneNumberUtils;
 
+import com.cysadex.network.si.responses.SIResponseCivicAddress;
 import com.cysadex.call.frontend.CallWaitingAnswerActivity;
 import com.cysadex.call.frontend.InAudioCallActivity;
 import com.cysadex.call.frontend.MakeCallActivity;
@@ -720,50 +721,50 @@ public final class CallManager implements CallController, KoinComponent {
         int result;
         if (withLocation) {
             if (pjsua != null) {
-                CivicLocation location = getCallStateStore().civicLocation;
+                SIResponseCivicAddress location = getCallStateStore().getCivicLocation();
                 String country;
                 // Each missing location field, or a missing location, becomes an empty string.
-                if (location == null || (country = location.country) == null) {
+                if (location == null || (country = location.getCountry()) == null) {
                     country = "";
                 }
                 String region;
-                if (location == null || (region = location.region) == null) {
+                if (location == null || (region = location.getNumberPrefix()) == null) {
                     region = "";
                 }
                 String county;
-                if (location == null || (county = location.county) == null) {
+                if (location == null || (county = location.getNumberSuffix()) == null) {
                     county = "";
                 }
                 String city;
-                if (location == null || (city = location.city) == null) {
+                if (location == null || (city = location.getPreDirectional()) == null) {
                     city = "";
                 }
                 String district;
-                if (location == null || (district = location.district) == null) {
+                if (location == null || (district = location.getPostDirectional()) == null) {
                     district = "";
                 }
                 String street;
-                if (location == null || (street = location.street) == null) {
+                if (location == null || (street = location.getPostalCode()) == null) {
                     street = "";
                 }
                 String houseNumber;
-                if (location == null || (houseNumber = location.houseNumber) == null) {
+                if (location == null || (houseNumber = location.getStateOrProvince()) == null) {
                     houseNumber = "";
                 }
                 String postalCode;
-                if (location == null || (postalCode = location.postalCode) == null) {
+                if (location == null || (postalCode = location.getCity()) == null) {
                     postalCode = "";
                 }
                 String building;
-                if (location == null || (building = location.building) == null) {
+                if (location == null || (building = location.getStreetName()) == null) {
                     building = "";
                 }
                 String floor;
-                if (location == null || (floor = location.floor) == null) {
+                if (location == null || (floor = location.getStreetSuffix()) == null) {
                     floor = "";
                 }
                 String room;
-                if (location == null || (room = location.room) == null) {
+                if (location == null || (room = location.getAddressLine2()) == null) {
                     room = "";
                 }
                 result = pjsua.makeCivicAddressCall(strE, iArr, strArr,

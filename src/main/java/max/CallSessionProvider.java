@@ -16,7 +16,7 @@ public final class CallSessionProvider implements Resolver3Wu {
     @Override
     public final int getActiveCallCount() {
         // Read from callManager.j() on every call; never cached.
-        return this.callManager.j().activeCallCount();
+        return this.callManager.getPjsua().activeCallCount();
     }
 
     @Override

@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package max
 
 import android.content.Context
@@ -9,6 +11,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import max.SettingsStore as RingtoneResolver
 import max.CallerIdOption as CallerIdState
+import org.koin.core.scope.Scope as Scope2
+import org.koin.core.component.KoinScopeComponent as ScopeOwner
+import org.koin.core.context.GlobalContext
+import org.koin.core.annotation.KoinInternalApi
 
 class CallSettingsViewModel(
         context: Context,
@@ -31,17 +37,17 @@ class CallSettingsViewModel(
     val networkState = MutableValue<CallerIdState>()
     val isWaitingForCall = MutableValue<Boolean>()
     val isLoading = MutableValue<Boolean>()
-    val isRefreshing = LiveValue<Boolean>()
+    val isRefreshing = MutableValue<Boolean>()
 
     init {
 
         // Initialise these settings.
-        externalNumber.k(settingsStore.getRingtoneForCaller(CallerType.EXTERNAL))
-        internalNumber.k(settingsStore.getRingtoneForCaller(CallerType.INTERNAL))
-        voipEnabled.k(settingsStore.useDistinctiveRinging())
+        externalNumber.setValue(settingsStore.getRingtoneForCaller(CallerType.EXTERNAL))
+        internalNumber.setValue(settingsStore.getRingtoneForCaller(CallerType.INTERNAL))
+        voipEnabled.setValue(settingsStore.useDistinctiveRinging())
 
         val ppsStore = koinScope().get(PpsStore::class, null, null) as PpsStore
-        val ppsData: PPSData? = ppsStore.getPPSData()
+        val ppsData: PPSData? = ppsStore.getPpsData()
 
         var allowCellVoip = false
         // Cell VoIP can only be allowed when the device reports a mobile network. The first one
@@ -52,34 +58,34 @@ class CallSettingsViewModel(
                 break
             }
         }
-        cellVoipAllowed.k(allowCellVoip)
+        cellVoipAllowed.setValue(allowCellVoip)
 
         val dtacPref = AppPrefs.prefs
         // An unset preference reads as true, so disable3GCalls starts as false.
         val dtac16383Pref = dtacPref.getBoolean(
                 "com.cysadex.cp.DTAC_16383.UserStored3GCalls", true
         )
-        disable3GCalls.k(!dtac16383Pref)
+        disable3GCalls.setValue(!dtac16383Pref)
         // The permission is read once here and is not checked again anywhere in this class.
-        isVoipAvailable.k(callerIdentity.isGranted(this.context))
-        canUseVoip.k(isVoipAllowed())
-        isRefreshing.k(false)
-        isWaitingForCall.k(false)
-        isLoading.k(false)
+        isVoipAvailable.setValue(callerIdentity.isOverlayEnabled(this.context))
+        canUseVoip.setValue(isVoipAllowed())
+        isRefreshing.setValue(false)
+        isWaitingForCall.setValue(false)
+        isLoading.setValue(false)
 
         // runBlocking holds the constructing thread until the override check returns.
-        cellularVoipSetting.k(runBlocking {
+        cellularVoipSetting.setValue(runBlocking {
             engineConfig.isOverrideEnabled(true)
         })
-        cellVoipBlocked.k(false)
-        networkState.k(getNetworkState())
+        cellVoipBlocked.setValue(false)
+        networkState.setValue(getNetworkState())
 
     }
 
     private fun koinScope(): Scope2 {
         val owner: Any = this
         // If this ViewModel is not a ScopeOwner, dependencies come from the Koin root scope.
-        return if (owner is ScopeOwner) owner.scope else KoinHolder.instance.koin().scopeRegistry.rootScope
+        return if (owner is ScopeOwner) owner.scope else GlobalContext.get().scopeRegistry.rootScope
     }
 
 
@@ -91,14 +97,14 @@ class CallSettingsViewModel(
         // A blocked caller ID always gives false. On a supported store, an unknown cellular
         // setting also counts as false.
         val canMakeMobileCalls: Boolean =
-                if (networkState.d() == CallerIdBlocked) {
+                if (networkState.value == CallerIdBlocked) {
                     false
                 } else if (engineConfig.store.isSupported()) {
-                    cellularVoipSetting.d() ?: false
+                    cellularVoipSetting.value ?: false
                 } else {
                     true
                 }
-        cellVoipBlocked.k(canMakeMobileCalls)
+        cellVoipBlocked.setValue(canMakeMobileCalls)
     }
 
     fun isVoipAllowed(): Boolean {
@@ -119,7 +125,7 @@ class CallSettingsViewModel(
     suspend fun loadWithMinimumDelay(fromSilentLogin: Boolean): Boolean? {
 
         // Change this to true when we start trying to access the network
-        isLoading.k(true)
+        isLoading.setValue(true)
 
         // Store the current time
         val startTime = System.currentTimeMillis()
@@ -135,7 +141,7 @@ class CallSettingsViewModel(
             logger.log(4, "Request completed in less than 500ms, wait for ${waitTime}ms before updating the UI")
             kotlinx.coroutines.delay(waitTime)
         }
-        isLoading.k(false)
+        isLoading.setValue(false)
 
         // This runs in viewModelScope, so the update is cancelled if the ViewModel is cleared.
         viewModelScope.launch {

@@ -6,6 +6,11 @@ import com.cysadex.network.si.responses.SIResponseBgBaseInformation
 import com.cysadex.network.si.responses.SIResponseEmergencyLocationList
 import java.util.Locale
 import max.VoicemailSiClient as CommPortalService
+import com.cysadex.network.si.responses.SIResponseEmergencyLocation as EmergencyLocation
+import com.cysadex.network.si.responses.SIResponseCivicAddress as LocationInfo
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import max.FeatureFlags as LoginStatus
 
 /**
  * EmergencyCallingRepository
@@ -73,6 +78,9 @@ class EmergencyCallSettings(
     // Keep the emergency location matched for the current BSSID
     private var currentLocation : LocationInfo? = null
 
+    /** The emergency address matched for the current BSSID, which an emergency call sends. */
+    val civicLocation: LocationInfo? get() = currentLocation
+
     // Keep a boolean to say if already completed the initial download of emergency locations.
     // This is reset on startup.
     @JvmField
@@ -87,8 +95,7 @@ class EmergencyCallSettings(
      * isFeatureEnabled(), and repeated equal results are not emitted.
      */
     @JvmField
-    val bgSupportedState = LiveDataTransforms.distinctUntilChanged(
-        LiveDataTransforms.map(bgSupportedFlow, MapFunction { isFeatureEnabled() }))
+    val bgSupportedState = bgSupportedFlow.map { isFeatureEnabled() }.distinctUntilChanged()
 
     // Keep the last BSSID we lookup an emergency address for
     @JvmField
@@ -386,7 +393,7 @@ class EmergencyCallSettings(
             // The key is the upper-case BSSID from getBssidInfo(), not the normalized form kept in
             // lastBssid.
             val mappedLocation = bssidMappings[bssid.toUpperCase(Locale.ROOT)]
-            currentLocation = mappedLocation?.location
+            currentLocation = mappedLocation?.civicAddress
 
             if (currentLocation == null) {
                 io.sentry.android.core.u0.k("Emergency location not found in mappings for BSSID ",
@@ -419,7 +426,7 @@ class EmergencyCallSettings(
                 else -> "Unknown"
             }
             analytics.logger.logEvent("Emergency locations - Check",
-                mapOf("Reason" to unknownSource, "Location match" to toAnalyticsValue(locationMatch)))
+                mapOf("Reason" to unknownSource, "Location match" to AnalyticsFormat.fromBoolean(locationMatch)))
 
             val fields = JsonMap()
             fields.putRounded(reasonText, "Reason")

@@ -74,6 +74,11 @@ public interface ImProvider {
         return getImLooper().getThread().getName();
     }
 
+    /** The SIP stack, as the call sessions name it. */
+    default PJSUA getPhoneService() {
+        return getPjsua();
+    }
+
     default ActivityCallbacks createSipManager() {
         return getOrCreateSipManager();
     }

@@ -77,7 +77,7 @@ public final class OverlayPermissionPrompt {
     }
 
     /** Shows the prompt if it is needed (see maybeShowOverlayPrompt), with these callbacks. */
-    public final boolean showIfNeeded(FragmentActivity host, Function0<Unit> onClick, Function0<Unit> onDismiss) {
+    public final boolean showIfNeeded(FragmentActivity host, Function0 onClick, Function0 onDismiss) {
         return maybeShowOverlayPrompt(this, host, onClick, onDismiss, 0);
     }
 

@@ -1,4 +1,7 @@
 package max
 
-/** State that AnalyticsReporter2 keeps between reports (none yet). */
-class ReportState
+/** When AnalyticsReporter2 last sent its stats report (0 until the first one in this run). */
+class ReportState {
+    @Volatile
+    var lastReportTime: Long = 0L
+}

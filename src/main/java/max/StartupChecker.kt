@@ -66,7 +66,7 @@ class StartupChecker(val activity: ContextMenuTrackingActivity, val mailboxStore
     override fun dispose() {
         LOG.log(5, "CDAP service provider ID was invalid - logout")
 
-        engineHost.logout("CDAP Error")
+        engineHost.showError("CDAP Error", 0, true)
     }
 
     fun checkBatteryOptimizations() {
