@@ -161,7 +161,7 @@ class CallLogAdapter(activity: Activity, internal val listener: CallLogFragment)
     // button. The first matching branch wins, so the order of conditions decides between chat and
     // SMS.
     chatButton.visibility = View.VISIBLE
-    if (!chatStateProvider.value.isImReady && presenceAvailable) {
+    if (!chatStateProvider.value.isImReady() && presenceAvailable) {
       phoneIcon.setImageResource(R.drawable.message_chat)
       actionTextLabel.setText(R.string.call_history_item_chat)
       actionTextLabel.contentDescription = context.getString(R.string.phone_expanded_chat_btn_contdesc, mainContactName)

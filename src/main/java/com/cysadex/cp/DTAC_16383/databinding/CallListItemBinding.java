@@ -3,29 +3,33 @@ package com.cysadex.cp.DTAC_16383.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.cysadex.cp.DTAC_16383.R;
+import com.cysadex.util.tinted.TintedImageView;
+import max.CallExpandableBinding;
 
 public final class CallListItemBinding implements ViewBinding {
     public final LinearLayout rootView;
-    public final LinearLayout callExpandableContainer;
-    public final LinearLayout callLogContactPicContainer;
+    public final CallExpandableBinding callExpandableContainer;
+    public final FrameLayout callLogContactPicContainer;
     public final ImageView callLogContactPicture;
-    public final LinearLayout callLogItemClosedLayout;
-    public final View callLogItemInitials;
-    public final View callLogPhone;
-    public final View callLogType;
+    public final ConstraintLayout callLogItemClosedLayout;
+    public final TextView callLogItemInitials;
+    public final TintedImageView callLogPhone;
+    public final ImageView callLogType;
     public final TextView detailLabel;
     public final TextView expandedTimeLabel;
     public final TextView nameLabel;
-    public final View presenceIndicator;
+    public final ImageView presenceIndicator;
     public final TextView timeLabel;
 
-    public CallListItemBinding(LinearLayout rootView, LinearLayout callExpandableContainer, LinearLayout callLogContactPicContainer, ImageView callLogContactPicture, LinearLayout callLogItemClosedLayout, View callLogItemInitials, View callLogPhone, View callLogType, TextView detailLabel, TextView expandedTimeLabel, TextView nameLabel, View presenceIndicator, TextView timeLabel) {
+    public CallListItemBinding(LinearLayout rootView, CallExpandableBinding callExpandableContainer, FrameLayout callLogContactPicContainer, ImageView callLogContactPicture, ConstraintLayout callLogItemClosedLayout, TextView callLogItemInitials, TintedImageView callLogPhone, ImageView callLogType, TextView detailLabel, TextView expandedTimeLabel, TextView nameLabel, ImageView presenceIndicator, TextView timeLabel) {
         this.rootView = rootView;
         this.callExpandableContainer = callExpandableContainer;
         this.callLogContactPicContainer = callLogContactPicContainer;
@@ -62,12 +66,13 @@ public final class CallListItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.call_expandable_container;
-            LinearLayout callExpandableContainer = ViewBindings.findChildViewById(rootView, id);
-            if (callExpandableContainer == null) {
+            View callExpandableContainerView = ViewBindings.findChildViewById(rootView, id);
+            if (callExpandableContainerView == null) {
                 break missingId;
             }
+            CallExpandableBinding callExpandableContainer = CallExpandableBinding.bind(callExpandableContainerView);
             id = R.id.call_log_contact_pic_container;
-            LinearLayout callLogContactPicContainer = ViewBindings.findChildViewById(rootView, id);
+            FrameLayout callLogContactPicContainer = ViewBindings.findChildViewById(rootView, id);
             if (callLogContactPicContainer == null) {
                 break missingId;
             }
@@ -77,22 +82,22 @@ public final class CallListItemBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.call_log_item_closed_layout;
-            LinearLayout callLogItemClosedLayout = ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout callLogItemClosedLayout = ViewBindings.findChildViewById(rootView, id);
             if (callLogItemClosedLayout == null) {
                 break missingId;
             }
             id = R.id.call_log_item_initials;
-            View callLogItemInitials = ViewBindings.findChildViewById(rootView, id);
+            TextView callLogItemInitials = ViewBindings.findChildViewById(rootView, id);
             if (callLogItemInitials == null) {
                 break missingId;
             }
             id = R.id.call_log_phone;
-            View callLogPhone = ViewBindings.findChildViewById(rootView, id);
+            TintedImageView callLogPhone = ViewBindings.findChildViewById(rootView, id);
             if (callLogPhone == null) {
                 break missingId;
             }
             id = R.id.call_log_type;
-            View callLogType = ViewBindings.findChildViewById(rootView, id);
+            ImageView callLogType = ViewBindings.findChildViewById(rootView, id);
             if (callLogType == null) {
                 break missingId;
             }
@@ -112,7 +117,7 @@ public final class CallListItemBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.presenceIndicator;
-            View presenceIndicator = ViewBindings.findChildViewById(rootView, id);
+            ImageView presenceIndicator = ViewBindings.findChildViewById(rootView, id);
             if (presenceIndicator == null) {
                 break missingId;
             }
