@@ -44,10 +44,10 @@ class ParticipantClickHandler(
     private val fragment: ViewParticipantsFragment,
 ) {
     suspend fun handle() {
-        val cursor = adapter.getCursorAt(position)
+        val cursor = adapter.getItem(position)
         val dispatchers = fragment.dispatchers
         val participant =
-            withContext(dispatchers.value.ioDispatcher) {
+            withContext(dispatchers.ioDispatcher) {
                 ParticipantEntryLoader(cursor, fragment).load()
             }
         // A null participant falls through to the add-contact branch, and the "remote jid" extra
@@ -87,26 +87,26 @@ class ParticipantClickHandler(
     }
 }
 
-class IMViewParticipantsFragment : AddViewContactsFragment(), LoaderManager.LoaderCallbacks<Cursor> {
+class ViewParticipantsFragment : AddViewContactsFragment(), LoaderManager.LoaderCallbacks<Cursor> {
 
     companion object {
-        val LOG = Logger2(IMViewParticipantsFragment::class.java)
+        @JvmField val LOG = Logger2(ViewParticipantsFragment::class.java)
     }
 
     private lateinit var conversationUri: Uri
-    private var readOnly: Boolean = false
+    var readOnly: Boolean = false
 
     private var banReceiver: ActionBroadcastReceiver? = null
 
     private var conversationId: String? = null
 
-    override fun getScreenName() = ScreenName.CHAT_VIEW_PARTICIPANTS
+    override fun getCurrentTab() = ScreenName.CHAT_VIEW_PARTICIPANTS
 
 
     private val imRepository by inject<IMParticipantStore>()
-    private val dispatchers by inject<ContactsRepository>()
+    val dispatchers by inject<AppScope>()
 
-    override fun setUpMenu(host: FragmentActivity) {
+    override fun onParentReady(host: FragmentActivity) {
         // Tied to the view lifecycle, so the menu shows only while resumed and is removed when the
         // view is destroyed.
         host.addMenuProvider(ParticipantsMenuProvider(this), viewLifecycleOwner, Lifecycle.State.RESUMED)
@@ -114,7 +114,7 @@ class IMViewParticipantsFragment : AddViewContactsFragment(), LoaderManager.Load
 
     override fun createAdapter(): RecyclerView.Adapter<*> {
         return ParticipantsAdapter(this).apply {
-            callback = ContactCallback(7, this@IMViewParticipantsFragment, this)
+            callback = ContactCallback(7, this@ViewParticipantsFragment, this)
         }
     }
 
@@ -183,7 +183,7 @@ class IMViewParticipantsFragment : AddViewContactsFragment(), LoaderManager.Load
             if (isActiveGroupChat) {
                 val banListener =
                     RemoveParticipantListener(
-                        this@IMViewParticipantsFragment,
+                        this@ViewParticipantsFragment,
                         remove,
                         name
                     )
@@ -194,7 +194,7 @@ class IMViewParticipantsFragment : AddViewContactsFragment(), LoaderManager.Load
                 // The dialog is configured and then onConfirmClicked is called on it directly
                 // rather than being shown.
                 ConfirmDialogFragment().apply {
-                    setTargetFragment(this@IMViewParticipantsFragment, 0)
+                    setTargetFragment(this@ViewParticipantsFragment, 0)
                     title = textTitle
                     message = textMessage
                     positiveButtonText = textPositive

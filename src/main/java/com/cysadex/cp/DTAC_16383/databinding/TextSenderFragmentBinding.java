@@ -9,17 +9,20 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.cysadex.util.tinted.TintedImageButton;
 import com.cysadex.cp.DTAC_16383.R;
 
 public final class TextSenderFragmentBinding implements ViewBinding {
     public final LinearLayout rootView;
+    public final LinearLayout headerLayout;
     public final EditText editText;
     public final ImageButton pickerButton;
-    public final Button sendAsButton;
+    public final TintedImageButton sendAsButton;
     public final Button sendButton;
 
-    public TextSenderFragmentBinding(LinearLayout rootView, EditText editText, ImageButton pickerButton, Button sendAsButton, Button sendButton) {
+    public TextSenderFragmentBinding(LinearLayout rootView, LinearLayout headerLayout, EditText editText, ImageButton pickerButton, TintedImageButton sendAsButton, Button sendButton) {
         this.rootView = rootView;
+        this.headerLayout = headerLayout;
         this.editText = editText;
         this.pickerButton = pickerButton;
         this.sendAsButton = sendAsButton;
@@ -46,6 +49,11 @@ public final class TextSenderFragmentBinding implements ViewBinding {
     public static TextSenderFragmentBinding bind(View rootView) {
         int id;
         missingId: {
+            id = R.id.header_layout;
+            LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+            if (headerLayout == null) {
+                break missingId;
+            }
             id = R.id.editText;
             EditText editText = ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
@@ -57,7 +65,7 @@ public final class TextSenderFragmentBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.send_as_button;
-            Button sendAsButton = ViewBindings.findChildViewById(rootView, id);
+            TintedImageButton sendAsButton = ViewBindings.findChildViewById(rootView, id);
             if (sendAsButton == null) {
                 break missingId;
             }
@@ -66,7 +74,7 @@ public final class TextSenderFragmentBinding implements ViewBinding {
             if (sendButton == null) {
                 break missingId;
             }
-            return new TextSenderFragmentBinding((LinearLayout) rootView, editText, pickerButton, sendAsButton, sendButton);
+            return new TextSenderFragmentBinding((LinearLayout) rootView, headerLayout, editText, pickerButton, sendAsButton, sendButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
