@@ -26,6 +26,10 @@ import org.koin.core.component.get
 import org.koin.core.component.inject
 import max.OverlayPermissionPrompt as OverlayPermissionChecker
 import max.FrontendInvoker as OverlayDismissCallback
+import max.CdapBrandingChecker as CdapChecker
+import max.DialogClickListener as ErrorDetailsClickListener
+import max.DialogClickListener3 as CrashDialogYesListener
+import max.BootErrorDialogFragment as ErrorDialogFragment
 
 /**
  * Performs the main activity's startup checks: error messages, battery optimizations, repeated
@@ -141,7 +145,7 @@ class StartupChecker(val activity: ContextMenuTrackingActivity, val mailboxStore
             // The extra holds a string resource id. The -1 default is never used because hasExtra
             // was checked above.
             builder.setMessage(intent.getIntExtra("error_message_id", -1))
-            builder.setPositiveButton(R.string.global_OK, DialogClickListener3(intent, 0))
+            builder.setPositiveButton(R.string.global_OK, DialogClickHandler2(intent, 0))
 
             val details = brandConfig.getErrorDetails()
             if (details != null) {
@@ -288,7 +292,7 @@ class StartupChecker(val activity: ContextMenuTrackingActivity, val mailboxStore
         // Runs in the activity's lifecycleScope, so the check is cancelled if the activity is
         // destroyed.
         activity.lifecycleScope.launch {
-            cdapChecker.check(activity, this@StartupChecker)
+            cdapChecker.refreshBranding(activity, this@StartupChecker)
         }
 
         if (get<CosManager>().isVoipEnabled()) {
