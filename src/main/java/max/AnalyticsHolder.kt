@@ -18,4 +18,9 @@ open class AnalyticsHolder(
     var userIdSalt: String? = null
 
     val analyticsLogger: AnalyticsLogger by lazy { AnalyticsLogger(tracker) }
+
+    /** Where configuration sections go: each is logged as an event named after the section. */
+    val configReporter: AnalyticsHolder get() = this
+
+    fun report(section: String, values: Map<String, String>) = logEvent(section, values)
 }

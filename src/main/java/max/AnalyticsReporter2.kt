@@ -246,7 +246,7 @@ class AnalyticsReporter2(
                 null
             }
 
-        val rawUserId = appState.accountStore.getUserId()
+        val rawUserId = appState.ppsStore.getUsername()
         // Only a salted hash of the user ID is reported
         val userIdValue: String =
             if (AnalyticsPolicy.isUserIdReportingEnabled() &&
@@ -313,10 +313,10 @@ class AnalyticsReporter2(
             // Reported codes: 1 when no CTD number is set, 3 when it matches the resolved CTD
             // option, 2 for any other number.
             outgoingCtdWith = if (ctdCallFrom == 0) 1 else if (ctdCallFrom == ctdOptions.id) 3 else 2
-            CallRouting.refresh()
-            val callSettings = engine.getCallSettings()
+            // The outgoing call type (ListOption VOIP, MOBILE_FALLBACK, CTD, ASK) is reported as 1 to 4.
+            val outgoingType = engine.getState()
             outgoingCallWith =
-                if (callSettings == null || callSettings.callWith == 0) 5 else callSettings.callWith
+                if (outgoingType == null || outgoingType.ordinal > 3) 5 else outgoingType.ordinal + 1
         } else {
             // Without account values these fixed codes are reported instead: 4 for CTD, 5 for
             // notify-when and outgoing call-with.
