@@ -57,7 +57,7 @@ public final class CallNotifier implements KoinComponent {
         Logger3 logger3 = logger;
         if (firstPending && secondPending) {
             TrackedCall chosen;
-            if (second.order > first.order)
+            if (second.timestampMillis > first.timestampMillis)
             {
                 chosen = first;
             } else
@@ -98,7 +98,7 @@ public final class CallNotifier implements KoinComponent {
         Bitmap photo = trackedCall.getPhoto();
         Context context = this.context;
         // The avatar is always built, but it is only attached when the contact name is not blank.
-        AvatarIconBuilder avatarBuilder = new AvatarIconBuilder(context, photo, contactName);
+        ContactAvatar avatarBuilder = new ContactAvatar(context, photo, contactName);
         boolean pending = trackedCall.isCallPending();
         Bitmap avatar = avatarBuilder.bitmap;
         if (!pending)
@@ -129,7 +129,7 @@ public final class CallNotifier implements KoinComponent {
         // builder.
         if (!shouldShowIncoming(callId, currentCallId))
             return null;
-        NotificationCompat.Builder builder1 = this.createNotificationBuilder(isHeadsUp, false, trackedCall.isVideoCall);
+        NotificationCompat.Builder builder1 = this.createNotificationBuilder(isHeadsUp, false, trackedCall.mediaType == 1);
         // The clone keeps the answer action and extra off the caller's intent, which is still the
         // one logged at the end.
         Intent answerIntent = (Intent)intent.clone();
@@ -225,13 +225,13 @@ public final class CallNotifier implements KoinComponent {
     public final void updateCallQuality(RegistrationState callQuality) {
         boolean scoped = (Object) this instanceof KoinScopeComponent;
         PersistentNotificationController.NotificationState notificationState = null;
-        PersistentNotificationController persistentNotificationController = (PersistentNotificationController)(scoped ? ((KoinScopeComponent)(Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.factory.getKotlinClass(
+        PersistentNotificationController persistentNotificationController = (PersistentNotificationController)(scoped ? ((KoinScopeComponent)(Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(
                 PersistentNotificationController.class), null, null);
         synchronized (persistentNotificationController) {
             Logger3 log = PersistentNotificationController.log;
             callQuality.toString();
             log.getClass();
-            ForegroundNotification.Content content = persistentNotificationController.currentContent;
+            NotificationHelper.NotificationSpec content = persistentNotificationController.pending;
             if (content instanceof PersistentNotificationController.NotificationState)
             {
                 notificationState = (PersistentNotificationController.NotificationState)content;
@@ -249,7 +249,7 @@ public final class CallNotifier implements KoinComponent {
                 }
                 if (callQuality != RegistrationState.ACTIVE)
                     notificationState.active = false;
-                persistentNotificationController.setActive(notificationState);
+                persistentNotificationController.post(notificationState);
             }
         }
     }
