@@ -308,10 +308,10 @@ public final class CallOverlay extends BaseOverlay {
                 overlayHandle.setDisplaySize(getDisplaySize());
                 overlayHandle.setContentDescription(overlayHandle.getContext().getResources().getString(R.string.overlay_handle_contdesc, new Object[]{overlayHandle.getContext().getResources().getString(R.string.BRAND_NAME)}));
                 this.overlayHandle = overlayHandle;
-                ScrollView scrollView = overlayBarBinding.overlayBarContent;
-                RelativeLayout relativeLayout = overlayBarBinding.overlayContent;
+                ScrollView scrollView = overlayBarBinding.overlayBarContents;
+                RelativeLayout relativeLayout = overlayBarBinding.rootView;
                 this.overlayBarContent = scrollView;
-                this.overlayRows = overlayBarBinding.overlayRows;
+                this.overlayRows = overlayBarBinding.overlayBar;
                 this.overlayBarTouchBlocker = overlayBarBinding.overlayBarTouchBlocker;
                 // The expanded content starts gone; only the handle shows until expand().
                 relativeLayout.setVisibility(8);
@@ -319,15 +319,15 @@ public final class CallOverlay extends BaseOverlay {
                 this.overlayFavoritesList = overlayBarBinding.overlayFavoritesList;
                 this.overlaySubtitle = overlayBarBinding.overlaySubtitle;
                 this.overlayFavoritesPlaceholder = overlayBarBinding.overlayFavoritesPlaceholder;
-                this.overlayFavouritesDividerBelow = overlayBarBinding.overlayFavouritesDividerBelow;
-                this.favouritesRow = new OverlayRow(OverlayButton.Favorites.INSTANCE, overlayBarBinding.favoritesRow, overlayBarBinding.favoritesIcon, overlayBarBinding.favoritesLabel, getCallController().favoritesButtonState, true, new FavoritesClickAction(0, this, CallOverlay.class, "showFavorites", "showFavorites()V", 0));
+                this.overlayFavouritesDividerBelow = overlayBarBinding.overlayFavoritesDividerBelow;
+                this.favouritesRow = new OverlayRow(OverlayButton.Favorites.INSTANCE, overlayBarBinding.overlayShowFavoritesContainer, overlayBarBinding.overlayShowFavoritesButton, overlayBarBinding.overlayShowFavoritesText, getCallController().favoritesButtonState, true, new FavoritesClickAction(0, this, CallOverlay.class, "showFavorites", "showFavorites()V", 0));
                 LiveData meetingButtonState = getCallController().meetingButtonState;
                 OverlayController meetingController = getCallController();
                 // Meeting needs both registration and meeting support to be enabled. This check
                 // runs only once, here.
                 boolean meetingEnabled = meetingController.isRegistered() && ((CosManager) ((Object) meetingController instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) meetingController).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).isMeetingEnabled();
-                this.meetingRow = new OverlayRow(OverlayButton.Meeting.INSTANCE, overlayBarBinding.meetingRow, overlayBarBinding.meetingIcon, overlayBarBinding.meetingLabel, meetingButtonState, meetingEnabled, new StartMeetingAction(0, this, CallOverlay.class, "startMeeting", "startMeeting()V", 0));
+                this.meetingRow = new OverlayRow(OverlayButton.Meeting.INSTANCE, overlayBarBinding.overlayStartMeetingContainer, overlayBarBinding.overlayStartMeetingButton, overlayBarBinding.overlayStartMeetingText, meetingButtonState, meetingEnabled, new StartMeetingAction(0, this, CallOverlay.class, "startMeeting", "startMeeting()V", 0));
                 LiveData transferButtonState = getCallController().transferButtonState;
                 OverlayController transferController = getCallController();
                 Scope transferScope;
@@ -337,7 +337,7 @@ public final class CallOverlay extends BaseOverlay {
                     transferScope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 }
                 boolean transferEnabled = ((CosManager) transferScope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).isTransferEnabled();
-                this.transferRow = new OverlayRow(OverlayButton.Transfer.INSTANCE, overlayBarBinding.transferRow, overlayBarBinding.transferIcon, overlayBarBinding.transferLabel, transferButtonState, transferEnabled, new TransferCallAction(0, this, CallOverlay.class, "transferCall", "transferCall()V", 0));
+                this.transferRow = new OverlayRow(OverlayButton.Transfer.INSTANCE, overlayBarBinding.overlayStartCallTransferContainer, overlayBarBinding.overlayTransferCallButton, overlayBarBinding.overlayTransferCallText, transferButtonState, transferEnabled, new TransferCallAction(0, this, CallOverlay.class, "transferCall", "transferCall()V", 0));
                 LiveData switchDeviceButtonState = getCallController().switchDeviceButtonState;
                 OverlayController switchDeviceController = getCallController();
                 Scope switchDeviceScope;
@@ -347,15 +347,15 @@ public final class CallOverlay extends BaseOverlay {
                     switchDeviceScope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 }
                 boolean switchDeviceEnabled = ((CosManager) switchDeviceScope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).isSwitchDeviceEnabled();
-                this.switchDeviceRow = new OverlayRow(OverlayButton.SwitchDevice.INSTANCE, overlayBarBinding.switchDeviceRow, overlayBarBinding.switchDeviceIcon, overlayBarBinding.switchDeviceLabel, switchDeviceButtonState, switchDeviceEnabled, new SwitchDeviceAction(0, this, CallOverlay.class, "switchDevice", "switchDevice()V", 0));
-                this.crmRow = new OverlayRow(OverlayButton.Crm.INSTANCE, overlayBarBinding.crmRow, overlayBarBinding.crmIcon, overlayBarBinding.crmLabel, getCallController().crmButtonState, getCallController().engine.isCrmEnabled(), new SearchCrmAction(0, this, CallOverlay.class, "searchCrm", "searchCrm()V", 0));
-                this.chatRow = new OverlayRow(OverlayButton.Chat.INSTANCE, overlayBarBinding.chatRow, overlayBarBinding.chatIcon, overlayBarBinding.chatLabel, getCallController().chatButtonState, getCallController().isRegistered(), new OpenConversationAction(0, this, CallOverlay.class, "openConversation", "openConversation()V", 0));
+                this.switchDeviceRow = new OverlayRow(OverlayButton.SwitchDevice.INSTANCE, overlayBarBinding.overlaySwitchDeviceContainer, overlayBarBinding.overlaySwitchDeviceButton, overlayBarBinding.overlaySwitchDeviceText, switchDeviceButtonState, switchDeviceEnabled, new SwitchDeviceAction(0, this, CallOverlay.class, "switchDevice", "switchDevice()V", 0));
+                this.crmRow = new OverlayRow(OverlayButton.Crm.INSTANCE, overlayBarBinding.overlaySearchCrmContainer, overlayBarBinding.overlaySearchCrmButton, overlayBarBinding.overlaySearchCrmText, getCallController().crmButtonState, getCallController().engine.isCrmEnabled(), new SearchCrmAction(0, this, CallOverlay.class, "searchCrm", "searchCrm()V", 0));
+                this.chatRow = new OverlayRow(OverlayButton.Chat.INSTANCE, overlayBarBinding.overlaySendMessageContainer, overlayBarBinding.overlaySendMessageButton, overlayBarBinding.overlaySendMessageText, getCallController().chatButtonState, getCallController().isRegistered(), new OpenConversationAction(0, this, CallOverlay.class, "openConversation", "openConversation()V", 0));
                 // openApp and viewAllContacts get no live state, so they never change style and
                 // have nothing to detach in destroy().
-                this.openAppRow = new OverlayRow(OverlayButton.OpenApp.INSTANCE, overlayBarBinding.openAppRow, overlayBarBinding.openAppIcon, overlayBarBinding.openAppLabel, null, true, new OpenAppAction(0, this, CallOverlay.class, "openApp", "openApp()V", 0));
-                this.viewAllContactsRow = new OverlayRow(OverlayButton.ViewAllContacts.INSTANCE, overlayBarBinding.viewAllContactsRow, overlayBarBinding.viewAllContactsIcon, overlayBarBinding.viewAllContactsLabel, null, true, new ViewAllContactsAction(0, this, CallOverlay.class, "showAllContacts", "showAllContacts()V", 0));
-                this.showAllButton = overlayBarBinding.showAllButton;
-                this.closeHandle = overlayBarBinding.overlayCloseHandle;
+                this.openAppRow = new OverlayRow(OverlayButton.OpenApp.INSTANCE, overlayBarBinding.overlayOpenAppContainer, overlayBarBinding.overlayOpenAppButton, overlayBarBinding.overlayOpenAppText, null, true, new OpenAppAction(0, this, CallOverlay.class, "openApp", "openApp()V", 0));
+                this.viewAllContactsRow = new OverlayRow(OverlayButton.ViewAllContacts.INSTANCE, overlayBarBinding.overlayOpenContactsContainer, overlayBarBinding.overlayOpenContactsButton, overlayBarBinding.overlayOpenContactsText, null, true, new ViewAllContactsAction(0, this, CallOverlay.class, "showAllContacts", "showAllContacts()V", 0));
+                this.showAllButton = overlayBarBinding.overlayShowAllButton;
+                this.closeHandle = overlayBarBinding.overlayClose;
                 // Must run after showAllButton and closeHandle are assigned, or it throws on the
                 // uninitialised field.
                 applyIconTint();
