@@ -33,7 +33,7 @@ import org.koin.core.component.get
 import max.ActionBroadcastReceiver
 import max.AudioRoute
 import max.AudioManagerWrapper as AudioRouteManager
-import max.BluetoothHelper
+import max.BluetoothController as BluetoothHelper
 import max.CallControlsBinding
 import max.CallEvent
 import max.CallManager as CallsManager
@@ -632,9 +632,9 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
                         return
                     }
                 }
-                val bluetooth = routeManager.bluetoothHelper()
+                val bluetooth = routeManager.bluetoothController
                 if (bluetooth.isAvailable() &&
-                        bluetooth.connectionState == BluetoothHelper.ConnectionState.CONNECTED &&
+                        bluetooth.state == BluetoothHelper.ConnectionState.CONNECTED &&
                         routeManager.currentRoute == AudioRoute.BLUETOOTH) {
                     return
                 }
