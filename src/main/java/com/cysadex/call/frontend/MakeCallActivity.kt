@@ -382,7 +382,7 @@ class MakeCallActivity : BaseInjectActivity(), PermissionCallback {
                         "Bad config" -> ConnectionFailureReason.PrefixedFailure(
                             FailureCause.BAD_CONFIG
                         )
-                        "No network" -> ConnectionFailureReason.NetworkErrorFailure
+                        "No network" -> ConnectionFailureReason.NetworkErrorFailure.INSTANCE
                         "Active meeting" -> ConnectionFailureReason.PrefixedFailure(
                             FailureCause.MEETING_ACTIVE
                         )
@@ -427,7 +427,7 @@ class MakeCallActivity : BaseInjectActivity(), PermissionCallback {
     override fun onPermissionsGranted(granted: Boolean) {
         if (granted) {
             // Falls back to an empty string if makeCall never stored a number.
-            val formattedNumber = AppPrefs.getString("last target number", "")
+            val formattedNumber = AppPrefs.getStringOrDefault("last target number", "")
             // Emergency routing is recomputed here because the value from makeCall is not kept.
             val isEmergencyCall = handleEmergencyCall(formattedNumber)
             var calledVoip = NativeNumberFilter.isNativeOnlyNumber(formattedNumber)
