@@ -1,8 +1,16 @@
 package max;
 
+import androidx.lifecycle.Observer;
+
 /**
  * Single-method callback that receives one value of type T.
  */
-public interface ValueCallback3<T> {
+public interface ValueCallback3<T> extends Observer<T> {
     void accept(T data);
+
+    /** As a LiveData observer, each new value is passed to accept. */
+    @Override
+    default void onChanged(T value) {
+        accept(value);
+    }
 }
