@@ -66,6 +66,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
 import org.koin.core.instance.FactoryInstanceFactory;
@@ -1139,6 +1140,15 @@ public final class AppModule2 {
         // fragment bindings.
         BeanDefinition definition306 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CellularCallingEducationFragment.class), null, factory306, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition306));
+        // The stores and view models that the login, chat and settings code resolve, bound under no name.
+        BeanDefinition definition328 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CredentialStore.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CredentialStore>) (scope, parameters) -> new CredentialStore(), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition328));
+        BeanDefinition definition329 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AvatarFiles.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AvatarFiles>) (scope, parameters) -> new AvatarFiles(), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition329));
+        BeanDefinition definition330 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AboutViewModel.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AboutViewModel>) (scope, parameters) -> new AboutViewModel(ModuleExtKt.androidContext(scope), (BrandConfig) scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null)), factoryScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition330));
+        BeanDefinition definition331 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(TeamsEducationViewModel.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, TeamsEducationViewModel>) (scope, parameters) -> new TeamsEducationViewModel(), factoryScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition331));
         // Singles that the app and the cases above resolve, which the module bound under no name.
         BeanDefinition definition322 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(EducationManager.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, EducationManager>) (scope, parameters) -> new EducationManager(), singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition322));

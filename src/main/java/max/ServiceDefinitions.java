@@ -188,7 +188,7 @@ public final class ServiceDefinitions implements Function2 {
             PasswordExpiryNotifier2 passwordExpiryNotifier = (PasswordExpiryNotifier2) koinScope.get(Reflection.getOrCreateKotlinClass(PasswordExpiryNotifier2.class), null, null);
             ContactsRepository2 contactsRepository = (ContactsRepository2) koinScope.get(Reflection.getOrCreateKotlinClass(ContactsRepository2.class), null, null);
             AccountHelper accountHelper = (AccountHelper) koinScope.get(Reflection.getOrCreateKotlinClass(AccountHelper.class), null, null);
-            SyncStatusRepository syncStatusRepository = (SyncStatusRepository) koinScope.get(Reflection.getOrCreateKotlinClass(SyncStatusRepository.class), null, null);
+            CredentialStore syncStatusRepository = (CredentialStore) koinScope.get(Reflection.getOrCreateKotlinClass(CredentialStore.class), null, null);
             AccountResetManager accountResetManager = (AccountResetManager) koinScope.get(Reflection.getOrCreateKotlinClass(AccountResetManager.class), null, null);
             Object loginCompanion = LoginController.log;
             Context engineContext = ModuleExtKt.androidContext(koinScope);
@@ -302,7 +302,7 @@ public final class ServiceDefinitions implements Function2 {
             Scope koinScope = (Scope) scope;
             ParametersHolder args = (ParametersHolder) parameters;
             Object companion = ImAccount.LOG;
-            SyncStatusRepository syncStatusRepository = (SyncStatusRepository) koinScope.get(Reflection.getOrCreateKotlinClass(SyncStatusRepository.class), null, null);
+            CredentialStore syncStatusRepository = (CredentialStore) koinScope.get(Reflection.getOrCreateKotlinClass(CredentialStore.class), null, null);
             return new ImAccount(syncStatusRepository);
         }
         
