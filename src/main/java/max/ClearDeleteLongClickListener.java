@@ -6,9 +6,9 @@ import android.widget.EditText;
 import com.cysadex.call.frontend.DialerFragment;
 
 public final class ClearDeleteLongClickListener implements View.OnLongClickListener {
-    public final DialerViewBinding viewBinding;
+    public final DialerFragmentBinding viewBinding;
 
-    public ClearDeleteLongClickListener(DialerViewBinding dialerViewBinding) {
+    public ClearDeleteLongClickListener(DialerFragmentBinding dialerViewBinding) {
         this.viewBinding = dialerViewBinding;
     }
 
@@ -18,9 +18,9 @@ public final class ClearDeleteLongClickListener implements View.OnLongClickListe
      */
     @Override
     public final boolean onLongClick(View view) {
-        DialerViewBinding dialerViewBinding = this.viewBinding;
+        DialerFragmentBinding dialerViewBinding = this.viewBinding;
         DialerFragment.log.info("Long press Delete button");
-        ((EditText) dialerViewBinding.deleteButton.inputField).setText("");
+        ((EditText) dialerViewBinding.deleteButton.inputView).setText("");
         return true;
     }
 }

@@ -7,20 +7,20 @@ import com.cysadex.call.frontend.DialerFragment;
 
 public final class VoicemailLongClickListener implements View.OnLongClickListener {
     public final DialerFragment dialerFragment;
-    public final DialerViewBinding holder;
+    public final DialerFragmentBinding holder;
 
-    public VoicemailLongClickListener(DialerFragment dialerFragment, DialerViewBinding holder) {
+    public VoicemailLongClickListener(DialerFragment dialerFragment, DialerFragmentBinding holder) {
         this.dialerFragment = dialerFragment;
         this.holder = holder;
     }
 
     @Override
     public final boolean onLongClick(View it) {
-        LinearLayoutHolder layout = this.holder.buttons;
+        CallButtonBinding layout = this.holder.buttons;
         String access_number = AppPrefs.getString("access number");
         if (access_number != null && access_number.length() != 0) {
             DialerFragment.LOG.log("Long press Voicemail button");
-            layout.root.performHapticFeedback(1);
+            layout.rootView.performHapticFeedback(1);
             DialerFragment fragment = this.dialerFragment;
             fragment.getAnalytics().events.send("User - Dialer - Call voicemail", null);
             fragment.getEventLog().add("Dialer call VM");
@@ -29,7 +29,7 @@ public final class VoicemailLongClickListener implements View.OnLongClickListene
             callHelper.placeCall(text, null, ScreenName.KEYPAD_DIALER, "DIALER", fragment, false);
             // The button is disabled after the call is placed, so a repeated long press cannot
             // place a second call.
-            layout.root.setEnabled(false);
+            layout.rootView.setEnabled(false);
             return true;
         }
         return false;
