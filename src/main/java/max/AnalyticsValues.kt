@@ -2,4 +2,4 @@ package max
 
 /** A flag as analytics reports it: "Yes" or "No". */
 val Boolean.analyticsValue: String
-    get() = DiagnosticUtils.yesNo(this)
+    get() = AnalyticsFormat.fromBoolean(this)

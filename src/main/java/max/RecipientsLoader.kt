@@ -8,7 +8,7 @@ import com.cysadex.im.frontend.conversation.IMFragment
  */
 class RecipientsLoader(private val fragment: IMFragment, private val address: String) {
     suspend fun load(): List<JidRosterEntry> {
-        val frontEnd = fragment.getImFrontend()
+        val frontEnd = fragment.conversationState
         return frontEnd.lookupAddresses(address)
     }
 }
