@@ -31,8 +31,25 @@ import kotlinx.coroutines.withContext
 import androidx.room.RoomDatabase
 import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
+import androidx.room.util.performBlocking
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassLike
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor as Classifier
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as IndexedNumber
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructorKt
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager as StorageManagers
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType as FlexibleKotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.LazyWrappedType as DeferredType
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection as NameKey
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl as ProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancement as EnhancedType
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType as ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.types.Variance
 
 class SharedHelpers(val mode: Int) : GraphSearch.Neighbors<Any?>, Converter<ResponseBody, Short> {
 
@@ -55,7 +72,7 @@ class SharedHelpers(val mode: Int) : GraphSearch.Neighbors<Any?>, Converter<Resp
                 val descriptor: Classifier = o as ClassLike
                 val supertypes: Collection<KotlinType> = descriptor.getTypeConstructor().getSupertypes()
                 supertypes.asSequence()
-                    .map { it.getConstructor().getDeclarationDescriptor() }
+                    .map { it.constructor.getDeclarationDescriptor() }
                     .filter { it is ClassLike }
                     .asIterable()
             }
@@ -77,17 +94,17 @@ class SharedHelpers(val mode: Int) : GraphSearch.Neighbors<Any?>, Converter<Resp
 
         /** Runs the block on a reader or writer connection of Room's pool, in a transaction if asked. */
         suspend fun <R> runTransactionBlock(
-            callable: (SQLiteConnection) -> R,
+            callable: (Database) -> R,
             database: RoomDatabase,
             isReadOnly: Boolean,
             inTransaction: Boolean
-        ): R = performSuspending(database, isReadOnly, inTransaction, callable)
+        ): R = performSuspending(database, isReadOnly, inTransaction) { callable(Database(it)) }
 
         /** The same for the DAOs' Java code, which passes its continuation first. */
         @JvmStatic
         fun <R> runTransactionBlock(
             continuation: Continuation<R>,
-            callable: (SQLiteConnection) -> R,
+            callable: (Database) -> R,
             database: RoomDatabase,
             isReadOnly: Boolean,
             inTransaction: Boolean
@@ -247,7 +264,7 @@ class SharedHelpers(val mode: Int) : GraphSearch.Neighbors<Any?>, Converter<Resp
         fun applyNullabilityAnnotation(qn: ModuleDescriptor, g: KotlinType?): ModuleDescriptor {
             // Nested enhanced types are unwrapped down to their origin before annotating.
             if (qn is EnhancedType) {
-                return applyNullabilityAnnotation(qn.getOrigin(), g)
+                return applyNullabilityAnnotation(qn.origin, g)
             }
             // With no type, or the same type, the descriptor is returned unchanged.
             if (g != null && g != qn) {
@@ -370,15 +387,14 @@ class SharedHelpers(val mode: Int) : GraphSearch.Neighbors<Any?>, Converter<Resp
 
         fun withFallbackAdapter(nk: NameKey, ik: IndexedNumber?): NameKey {
             // Without a parameter, or with projection kind 1, the argument is returned unchanged.
-            if (ik != null && nk.getProjectionKind() != 1) {
+            if (ik != null && nk.getProjectionKind() != Variance.INVARIANT) {
                 if (ik.getVariance() == nk.getProjectionKind()) {
                     if (nk.isStarProjection()) {
-                        return ProjectionImpl(1, DeferredType(StorageManagers.NO_LOCKS, ProjectionTypeThunk(nk, 3)))
+                        return ProjectionImpl(DeferredType(StorageManagers.NO_LOCKS) { nk.getType() })
                     }
                     return ProjectionImpl(nk.getType())
                 }
-                val constructor = CapturedConstructor(nk)
-                return ProjectionImpl(1, CapturedKotlinType(nk, constructor, false, TypeAttrs.EMPTY))
+                return ProjectionImpl(CapturedTypeConstructorKt.createCapturedType(nk))
             }
             return nk
         }
@@ -397,7 +413,7 @@ class SharedHelpers(val mode: Int) : GraphSearch.Neighbors<Any?>, Converter<Resp
             for (triggerName in triggers) {
                 if (triggerName.startsWith("room_fts_content_sync_")) {
                     // IF EXISTS keeps a repeated name in the list from failing the second drop.
-                    SqlExec.execute(db, "DROP TRIGGER IF EXISTS $triggerName")
+                    db.connection.execSQL("DROP TRIGGER IF EXISTS $triggerName")
                 }
             }
         }
@@ -521,7 +537,7 @@ class SharedHelpers(val mode: Int) : GraphSearch.Neighbors<Any?>, Converter<Resp
             return (database.getQueryScope() as DatabaseScope).coroutineContext
         }
 
-        fun unwrapDelegate(receiver: KotlinType): KotlinType? = (receiver as? EnhancedType)?.getEnhancement()
+        fun unwrapDelegate(receiver: KotlinType): KotlinType? = (receiver as? EnhancedType)?.enhancement
 
         fun requireJob(context: CoroutineContext): Job {
             return context[Job] ?: throw IllegalStateException("Current context doesn't contain Job in it: $context")
@@ -580,18 +596,13 @@ class SharedHelpers(val mode: Int) : GraphSearch.Neighbors<Any?>, Converter<Resp
             }
         }
 
+        /** Runs the block on a connection of Room's pool and waits for it, in a transaction if asked. */
+        @JvmStatic
         fun <R> createTransactionFlow(
             database: RoomDatabase,
-            shouldCheckInTransaction: Boolean,
-            shouldRunOnTransactionDispatcher: Boolean,
-            callable: Callback4<R>
-        ): Any {
-            // Both checks run when the flow is created, not when it is collected.
-            database.assertNotMainThread()
-            database.assertNotSuspendingTransaction()
-            return FlowBuilders.create(
-                TransactionFlowBody(null, callable, database, shouldRunOnTransactionDispatcher, shouldCheckInTransaction)
-            )
-        }
+            isReadOnly: Boolean,
+            inTransaction: Boolean,
+            callable: (Database) -> R
+        ): R = performBlocking(database, isReadOnly, inTransaction) { callable(Database(it)) }
     }
 }
