@@ -17,8 +17,15 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType;
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationContext;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor;
 import org.koin.core.scope.Scope;
 
 // Lazily computes one of several values; which one is chosen by kind.
@@ -55,12 +62,12 @@ public final class DispatchingSupplier implements Producer<Object> {
                     // scope reached through KoinComponent. Kinds 1, 5, 7 and 16 to 19 use the same
                     // pattern with a different requested type.
                     return ((Object) adapter instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) adapter).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                            .get(ModelRegistry.factory.classOf(PhoneFormatter.class), null, null);
+                            .get(Reflection.getOrCreateKotlinClass(PhoneFormatter.class), null, null);
                 }
                 case 1: {
                     CallbackNumbersAdapter adapter = (CallbackNumbersAdapter) value;
                     return ((Object) adapter instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) adapter).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                            .get(ModelRegistry.factory.classOf(PhoneFormatter.class), null, null);
+                            .get(Reflection.getOrCreateKotlinClass(PhoneFormatter.class), null, null);
                 }
                 case 2: {
                     // Copies every delegated property of the source into a fresh, locked instance.
@@ -91,7 +98,7 @@ public final class DispatchingSupplier implements Producer<Object> {
                             ObservableValue observable = fieldValue instanceof ObservableValue ? (ObservableValue) fieldValue : null;
                             if (observable != null) {
                                 StringChecks.startsWithMatch(field.getName(), "is", false);
-                                KotlinClassRef kotlinClass = ModelRegistry.factory.classOf(RecordCopy.class);
+                                KotlinClassRef kotlinClass = Reflection.getOrCreateKotlinClass(RecordCopy.class);
                                 String name = field.getName();
                                 // Getter name is "get" plus the field name with its first letter
                                 // upper-cased, e.g. "count" gives "getCount". An empty name gives
@@ -121,24 +128,24 @@ public final class DispatchingSupplier implements Producer<Object> {
                 case 3: {
                     // Result order is extra constructors from the parts provider, then the primary
                     // constructor, then the loaded ones that passed constructorFlag.
-                    DeserializedClass holder = (DeserializedClass) value;
-                    DeserializerContext context = holder.context;
-                    Iterable members = holder.classProto.constructors;
+                    DeserializedClassDescriptor holder = (DeserializedClassDescriptor) value;
+                    DeserializationContext context = holder.getC();
+                    Iterable members = holder.getClassProto().getConstructorList();
                     ArrayList result = new ArrayList();
                     for (Object obj : members) {
-                        MessageData proto = (MessageData) obj;
-                        if (ProtoFlags.constructorFlag.isSet(proto.flags)) {
+                        ProtoBuf.Constructor proto = (ProtoBuf.Constructor) obj;
+                        if (Flags.IS_SECONDARY.get(proto.getFlags())) {
                             result.add(obj);
                         }
                     }
-                    ArrayList loaded = new ArrayList(CollectionsKt.T(result));
-                    for (MessageData proto : (ArrayList<MessageData>) result) {
-                        loaded.add(context.memberLoader.loadConstructor(proto, false));
+                    ArrayList loaded = new ArrayList(CollectionsKt.collectionSizeOrDefault(result, 10));
+                    for (ProtoBuf.Constructor proto : (ArrayList<ProtoBuf.Constructor>) result) {
+                        loaded.add(context.getMemberDeserializer().loadConstructor(proto, false));
                     }
                     // listOfNotNull drops a null primary constructor, so such a class contributes
                     // only its loaded constructors.
-                    ArrayList allConstructors = CollectionsKt.plus(ListBuilders.listOfNotNull(holder.primaryConstructor()), loaded);
-                    return CollectionsKt.plus(context.components.partsProvider.extraConstructors(holder), allConstructors);
+                    List allConstructors = CollectionsKt.plus(CollectionsKt.listOfNotNull(holder.getUnsubstitutedPrimaryConstructor()), loaded);
+                    return CollectionsKt.plus(context.getComponents().getAdditionalClassPartsProvider().getConstructors(holder), allConstructors);
                 }
                 case 4: {
                     // Gathers names from supertype members and from this class's own functions and
@@ -173,7 +180,7 @@ public final class DispatchingSupplier implements Producer<Object> {
                 case 5: {
                     ContactListItemBinder binder = (ContactListItemBinder) value;
                     return ((Object) binder instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) binder).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                            .get(ModelRegistry.factory.classOf(UsageTracker.class), null, null);
+                            .get(Reflection.getOrCreateKotlinClass(UsageTracker.class), null, null);
                 }
                 case 6: {
                     // Generated declarations for inherited members come first, followed by the
@@ -244,7 +251,7 @@ public final class DispatchingSupplier implements Producer<Object> {
                 case 7: {
                     SmsRecipientAdapter adapter = (SmsRecipientAdapter) value;
                     return ((Object) adapter instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) adapter).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                            .get(ModelRegistry.factory.classOf(PhoneFormatter.class), null, null);
+                            .get(Reflection.getOrCreateKotlinClass(PhoneFormatter.class), null, null);
                 }
                 case 8: {
                     ModuleOwner owner = (ModuleOwner) value;
@@ -283,22 +290,22 @@ public final class DispatchingSupplier implements Producer<Object> {
                 case 16: {
                     StartupChecker checker = (StartupChecker) value;
                     return ((Object) checker instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) checker).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                            .get(ModelRegistry.factory.classOf(Context.class), null, null);
+                            .get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
                 }
                 case 17: {
                     MeetingFromIm implementation = (MeetingFromIm) value;
                     return ((Object) implementation instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) implementation).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                            .get(ModelRegistry.factory.classOf(MeetingClient.class), null, null);
+                            .get(Reflection.getOrCreateKotlinClass(MeetingClient.class), null, null);
                 }
                 case 18: {
                     MeetingHelper implementation = (MeetingHelper) value;
                     return ((Object) implementation instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) implementation).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                            .get(ModelRegistry.factory.classOf(UsageTracker.class), null, null);
+                            .get(Reflection.getOrCreateKotlinClass(UsageTracker.class), null, null);
                 }
                 case 19: {
                     MeetingManager implementation = (MeetingManager) value;
                     return ((Object) implementation instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) implementation).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                            .get(ModelRegistry.factory.classOf(TeamsServiceManager.class), null, null);
+                            .get(Reflection.getOrCreateKotlinClass(TeamsServiceManager.class), null, null);
                 }
                 case 20: {
                     // Returns the same list, not a copy; changes made by the caller are visible to
@@ -307,8 +314,8 @@ public final class DispatchingSupplier implements Producer<Object> {
                     return argumentList;
                 }
                 default: {
-                    RegistryKey registryKey = (RegistryKey) value;
-                    return BuiltInNames.packageName.child(registryKey.typeName);
+                    PrimitiveType registryKey = (PrimitiveType) value;
+                    return StandardNames.BUILT_INS_PACKAGE_FQ_NAME.child(registryKey.getTypeName());
                 }
             }
         } catch (Throwable thrown) {

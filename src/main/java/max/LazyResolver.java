@@ -3,6 +3,7 @@ package max;
 import com.cysadex.im.frontend.ContactsHost;
 import com.cysadex.pjsip.CameraPreview;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
@@ -10,6 +11,14 @@ import org.koin.core.scope.Scope;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltIns;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.NameResolverUtilKt;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor;
 
 /** Computes one of several lazily created values, selected by kind. */
 public final class LazyResolver implements Function0 {
@@ -28,7 +37,7 @@ public final class LazyResolver implements Function0 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        ClassDescriptorBase classDescriptorBase = null;
+        ClassDescriptor classDescriptorBase = null;
         Object owner = this.owner;
         switch (kind) {
             case 0:
@@ -48,14 +57,14 @@ public final class LazyResolver implements Function0 {
                 }
             case 2:
                 {
-                    DeserializedClass deserializedClass = (DeserializedClass) owner;
-                    ClassProto classProto = deserializedClass.classProto;
+                    DeserializedClassDescriptor deserializedClass = (DeserializedClassDescriptor) owner;
+                    ProtoBuf.Class classProto = deserializedClass.getClassProto();
                     // Only look up the companion object when the proto declares one
-                    if ((classProto.bitField & 4) == 4) {
-                        DescriptorName name = NameBase.getName(deserializedClass.context.nameResolver, classProto.companionObjectName);
-                        Classifier classifier = deserializedClass.getMemberScope().getContributedClassifier(name, LookupLocation.FROM_DESERIALIZATION);
-                        if (classifier instanceof ClassDescriptorBase) {
-                            classDescriptorBase = (ClassDescriptorBase) classifier;
+                    if (classProto.hasCompanionObjectName()) {
+                        Name name = NameResolverUtilKt.getName(deserializedClass.getC().getNameResolver(), classProto.getCompanionObjectName());
+                        ClassifierDescriptor classifier = deserializedClass.getUnsubstitutedMemberScope().getContributedClassifier(name, NoLookupLocation.FROM_DESERIALIZATION);
+                        if (classifier instanceof ClassDescriptor) {
+                            classDescriptorBase = (ClassDescriptor) classifier;
                         }
                     }
                     // Null when the proto declares no companion or the classifier found is not a
@@ -70,15 +79,28 @@ public final class LazyResolver implements Function0 {
                 }
             case 4:
                 {
-                    BuiltInsLoader loader = (BuiltInsLoader) owner;
-                    DispatchingSupplier dispatchingSupplier = loader.customizerSettings;
+                    JvmBuiltIns loader = (JvmBuiltIns) owner;
+                    // settingsComputation is private in the served JvmBuiltIns.
+                    Field settingsField;
+                    Function0 dispatchingSupplier;
+                    try {
+                        settingsField = JvmBuiltIns.class.getDeclaredField("settingsComputation");
+                        settingsField.setAccessible(true);
+                        dispatchingSupplier = (Function0) settingsField.get(loader);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
                     // The supplier can be used only once. It is cleared after use, so a second
                     // call with the same loader throws this AssertionError.
                     if (dispatchingSupplier == null) {
                         throw new AssertionError("JvmBuiltins instance has not been initialized properly");
                     }
-                    BuiltInsLoader.ModuleHolder moduleHolder = (BuiltInsLoader.ModuleHolder) dispatchingSupplier.invoke();
-                    loader.customizerSettings = null;
+                    JvmBuiltIns.Settings moduleHolder = (JvmBuiltIns.Settings) dispatchingSupplier.invoke();
+                    try {
+                        settingsField.set(loader, null);
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
                     return moduleHolder;
                 }
             case 5:
