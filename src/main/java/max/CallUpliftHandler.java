@@ -87,7 +87,7 @@ implements MeetingUplift.InviteCancelable, MeetingCallback {
             }
             io.sentry.android.core.u0.k("Meeting uplift attempt - invite IM contact: ", LogRedactor.redactValue(address), meetingLog, 4);
             // The invitee is stored on the meeting and is also the only recipient.
-            IMRecipient[] recipients = {meeting.invitee = IMRecipient.Companion.create(null, address)};
+            IMRecipient[] recipients = {meeting.invitee = IMRecipient.CREATOR.create(null, address)};
             HashMap map = new HashMap<>();
             Boolean enabled = Boolean.TRUE;
             map.put("AutoAccept", enabled);

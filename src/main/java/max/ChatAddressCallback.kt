@@ -1,6 +1,7 @@
 package max
 
 import com.cysadex.im.frontend.IMRecipient
+import kotlinx.coroutines.runBlocking
 
 /**
  * Turns roster-add callbacks into opening a chat for this voicemail's contact.
@@ -29,11 +30,11 @@ internal class ChatAddressCallback(
         VoicemailListAdapter.LOG.log(4, "Retrieved chat address: " + LogRedactor.redactValue(chatAddress))
         // Look the contact up by chat address if there is one, otherwise by the contact's SMS number.
         val contactId: String? =
-            runBlockingInternal(DefaultContext.INSTANCE) {
+            runBlocking {
                 if (chatAddress != null) {
-                    IMRecipient.Companion.createNonSms(null, chatAddress).lookupContactName()
+                    IMRecipient.createNonSms(null, chatAddress).lookupContactName()
                 } else {
-                    IMRecipient.Companion.createSms(null, contact.number).lookupContactName()
+                    IMRecipient.createSms(null, contact.number).lookupContactName()
                 }
             }
         when {
@@ -73,8 +74,8 @@ internal class ChatAddressCallback(
     override fun onRename(chatAddress: String?) {
         VoicemailListAdapter.LOG.log(4, "Successfully generated chat address - start chat")
         val contactId: String? =
-            runBlockingInternal(DefaultContext.INSTANCE) {
-                IMRecipient.Companion.createNonSms(null, chatAddress).lookupContactName()
+            runBlocking {
+                IMRecipient.createNonSms(null, chatAddress).lookupContactName()
             }
         // Stores the chat as pending on the view model instead of opening it now; pendingName is
         // null when no contact matches.

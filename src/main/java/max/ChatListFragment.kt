@@ -133,7 +133,7 @@ class ChatListFragment : KoinFragment(), LoaderManager.LoaderCallbacks<Cursor>,
         // load that is still running; onLoadFinished and onLoaderReset clear it again.
         refreshing = true
         return ConversationListCursorLoader(
-            requireActivity(), IMProvider.chatUri, DiagnosticUtils.CONVERSATION_COLUMNS,
+            requireActivity(), IMProvider.chatUri, DiagnosticUtils.MESSAGE_COLUMNS,
             "date IS NOT NULL",
             "date DESC, conversation_id COLLATE NOCASE",
         ).apply {
@@ -356,15 +356,15 @@ class ChatListFragment : KoinFragment(), LoaderManager.LoaderCallbacks<Cursor>,
                 menu.findItem(R.id.chats_context_save_contact).isVisible = false
 
                 // Leave, change subject and add participants depend on the admin status
-                val enableAdminOrParticipantActions = convSummary.adminStatus == 1 ||
-                        convSummary.adminStatus == 0
+                val enableAdminOrParticipantActions = convSummary.groupJoinedStatus == 1 ||
+                        convSummary.groupJoinedStatus == 0
                 menu.findItem(R.id.chats_context_leave).isVisible = enableAdminOrParticipantActions
                 menu.findItem(R.id.chats_context_change_subject).isVisible = enableAdminOrParticipantActions
                 menu.findItem(R.id.chats_context_add_participants).isVisible = enableAdminOrParticipantActions
 
                 if(enableAdminOrParticipantActions) {
                     // Any non-zero value means muted, matching setMuted(1) and setMuted(0) below.
-                    val chatIsMuted = (convSummary.muted != 0)
+                    val chatIsMuted = (convSummary.groupNotifications != 0)
                     menu.findItem(R.id.chats_context_mute_conversation).isVisible = !chatIsMuted
                     menu.findItem(R.id.chats_context_unmute_conversation).isVisible = chatIsMuted
                 }
@@ -381,7 +381,7 @@ class ChatListFragment : KoinFragment(), LoaderManager.LoaderCallbacks<Cursor>,
             else {
                 // Show save contact / show contact details based on whether the contact is saved in phone contacts
                 val conversationId = conversationIds[0]
-                val byAddress = cursor.messagesByAddress
+                val byAddress = cursor.rosterEntries
                 val messages = byAddress[cursor.currentRow().conversationId]
 
                 val isGroupMsg = convSummary.conversationType == ConversationType.ONE_TO_ONE_WITH_MULTIPLE_CONTACTS

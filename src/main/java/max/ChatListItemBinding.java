@@ -23,11 +23,15 @@ public final class ChatListItemBinding implements ViewBinding {
     public final TextView contactTwoGroupPictureInitials;
     public final LinearLayout container;
     public final TextView itemCount;
-    public final View itemDelivery;
+    public final TextView itemDelivery;
     public final TextView itemText;
-    public final View presenceIndicator;
+    public final ImageView presenceIndicator;
+    public final View contactOneToOnePictureContainer;
+    public final View contactOneGroupPictureContainer;
+    public final View contactTwoGroupPictureContainer;
+    public final TextView itemDate;
 
-    public ChatListItemBinding(LinearLayout rootView, ImageView contactCountGroupPicture, TextView contactCountGroupText, TextView contactName, ImageView contactOneGroupPicture, TextView contactOneGroupPictureInitials, ImageView contactOneToOnePicture, TextView contactOneToOnePictureInitials, ImageView contactTwoGroupPicture, TextView contactTwoGroupPictureInitials, LinearLayout container, TextView itemCount, View itemDelivery, TextView itemText, View presenceIndicator) {
+    public ChatListItemBinding(LinearLayout rootView, ImageView contactCountGroupPicture, TextView contactCountGroupText, TextView contactName, ImageView contactOneGroupPicture, TextView contactOneGroupPictureInitials, ImageView contactOneToOnePicture, TextView contactOneToOnePictureInitials, ImageView contactTwoGroupPicture, TextView contactTwoGroupPictureInitials, LinearLayout container, TextView itemCount, TextView itemDelivery, TextView itemText, ImageView presenceIndicator, View contactOneToOnePictureContainer, View contactOneGroupPictureContainer, View contactTwoGroupPictureContainer, TextView itemDate) {
         this.rootView = rootView;
         this.contactCountGroupPicture = contactCountGroupPicture;
         this.contactCountGroupText = contactCountGroupText;
@@ -43,6 +47,10 @@ public final class ChatListItemBinding implements ViewBinding {
         this.itemDelivery = itemDelivery;
         this.itemText = itemText;
         this.presenceIndicator = presenceIndicator;
+        this.contactOneToOnePictureContainer = contactOneToOnePictureContainer;
+        this.contactOneGroupPictureContainer = contactOneGroupPictureContainer;
+        this.contactTwoGroupPictureContainer = contactTwoGroupPictureContainer;
+        this.itemDate = itemDate;
     }
 
     @Override
@@ -55,7 +63,7 @@ public final class ChatListItemBinding implements ViewBinding {
     }
 
     public static ChatListItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.chat_list_item, parent, false);
+        View root = inflater.inflate(R.layout.im_chat_list_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -121,7 +129,7 @@ public final class ChatListItemBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.item_delivery;
-            View itemDelivery = ViewBindings.findChildViewById(rootView, id);
+            TextView itemDelivery = ViewBindings.findChildViewById(rootView, id);
             if (itemDelivery == null) {
                 break missingId;
             }
@@ -131,11 +139,31 @@ public final class ChatListItemBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.presenceIndicator;
-            View presenceIndicator = ViewBindings.findChildViewById(rootView, id);
+            ImageView presenceIndicator = ViewBindings.findChildViewById(rootView, id);
             if (presenceIndicator == null) {
                 break missingId;
             }
-            return new ChatListItemBinding((LinearLayout) rootView, contactCountGroupPicture, contactCountGroupText, contactName, contactOneGroupPicture, contactOneGroupPictureInitials, contactOneToOnePicture, contactOneToOnePictureInitials, contactTwoGroupPicture, contactTwoGroupPictureInitials, container, itemCount, itemDelivery, itemText, presenceIndicator);
+            id = R.id.contact_one_to_one_picture_container;
+            View contactOneToOnePictureContainer = ViewBindings.findChildViewById(rootView, id);
+            if (contactOneToOnePictureContainer == null) {
+                break missingId;
+            }
+            id = R.id.contact_one_group_picture_container;
+            View contactOneGroupPictureContainer = ViewBindings.findChildViewById(rootView, id);
+            if (contactOneGroupPictureContainer == null) {
+                break missingId;
+            }
+            id = R.id.contact_two_group_picture_container;
+            View contactTwoGroupPictureContainer = ViewBindings.findChildViewById(rootView, id);
+            if (contactTwoGroupPictureContainer == null) {
+                break missingId;
+            }
+            id = R.id.item_date;
+            TextView itemDate = ViewBindings.findChildViewById(rootView, id);
+            if (itemDate == null) {
+                break missingId;
+            }
+            return new ChatListItemBinding((LinearLayout) rootView, contactCountGroupPicture, contactCountGroupText, contactName, contactOneGroupPicture, contactOneGroupPictureInitials, contactOneToOnePicture, contactOneToOnePictureInitials, contactTwoGroupPicture, contactTwoGroupPictureInitials, container, itemCount, itemDelivery, itemText, presenceIndicator, contactOneToOnePictureContainer, contactOneGroupPictureContainer, contactTwoGroupPictureContainer, itemDate);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

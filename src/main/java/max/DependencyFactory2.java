@@ -67,7 +67,7 @@ public final class DependencyFactory2 implements Function2 {
                     final com.cysadex.im.frontend.IMRecipient.Companion companion = com.cysadex.im.frontend.IMRecipient.companion;
                     // Validity is judged on a recipient built with createNonSms from the
                     // normalized address, not from the raw text.
-                    if (!com.cysadex.im.frontend.IMRecipient.Companion.createNonSms(null, normalizeAddress).isValid()) {
+                    if (!com.cysadex.im.frontend.IMRecipient.CREATOR.createNonSms(null, normalizeAddress).isValid()) {
                         logger.log(5, "Entered address was invalid: " + LogRedactor.redactValue(normalizeAddress));
                         // The entry dialog is dismissed before the error dialog is shown.
                         dialog.dismiss();

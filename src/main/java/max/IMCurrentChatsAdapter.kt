@@ -15,18 +15,13 @@ import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.im.frontend.ImFrontend
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
+import kotlinx.coroutines.runBlocking
 
 class IMCurrentChatsAdapter(
     val fragment: FragmentActivity,
     val contactResolver: ContactInfoMapper,
     val imService: ImFrontend
 ) : CursorAdapterBase(fragment), KoinComponent {
-    /**
-     * Resolved from Koin on first use, which is only the presence-4 branch.
-     */
-    val formatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        get<MessageStatusFormatter>()
-    }
     /**
      * A Handler built without arguments binds to the constructing thread's Looper, so the adapter
      * must be created on a Looper thread.
@@ -66,20 +61,20 @@ class IMCurrentChatsAdapter(
 
             bindTimestamp(viewHolder, conversationSummary)
 
-            contactName.text = conversationSummary.groupName
+            contactName.text = conversationSummary.groupSubject
             itemText.text = when (conversationSummary.presenceValue) {
                 3 -> {
                     // The first name is resolved only for numeric system message types, and the
                     // second only for types 10 and 8. Either falls back to the raw address when no
                     // display name is found.
-                    val firstContactName = if (CommonUtils.isNumericType(conversationSummary.systemMessageType)) {
-                        conversationSummary.firstAddress?.let {
+                    val firstContactName = if (CommonUtils.isParticipantNotification(conversationSummary.typeId)) {
+                        conversationSummary.remoteJid?.let {
                             imService.resolveAddress(it).displayName ?: it
                         }
                     } else null
-                    val secondContactName = when (conversationSummary.systemMessageType) {
+                    val secondContactName = when (conversationSummary.typeId) {
                         10, 8 -> {
-                            conversationSummary.secondAddress?.let {
+                            conversationSummary.objectJid?.let {
                                 imService.resolveAddress(it).displayName ?: it
                             }
                         }
@@ -88,10 +83,10 @@ class IMCurrentChatsAdapter(
 
                     CommonUtils.buildSystemMessageHtml(
                         fragment,
-                        conversationSummary.systemMessageType,
+                        conversationSummary.typeId,
                         firstContactName,
                         secondContactName,
-                        conversationSummary.systemMessageText
+                        conversationSummary.groupItemSubject
                     )
                 }
                 else -> conversationSummary.subject
@@ -103,7 +98,7 @@ class IMCurrentChatsAdapter(
             // setEditMode uses.
             presenceIndicator.visibility = View.INVISIBLE
 
-            val count = msgCursor.messagesByAddress[msgCursor.currentRow().conversationId]
+            val count = msgCursor.rosterEntries[msgCursor.currentRow().conversationId]
             // A missing or empty member list leaves the pictures and initials as they already are.
             if (count != null && !count.isEmpty()) {
                 var countToDisplay = count.size
@@ -143,13 +138,13 @@ class IMCurrentChatsAdapter(
                             ImageLoaderUtils.loadImage(binding.contactOneGroupPicture, contactId, {
                                 binding.contactOneGroupPictureInitials.visibility = it
                             }, 2)
-                            binding.contactOneGroupPictureInitials.text = ContactInfoMapper.getInitial(displayName)
+                            binding.contactOneGroupPictureInitials.text = ContactInfoMapper.Initials.getInitial(displayName)
                         }
                         else -> {
                             ImageLoaderUtils.loadImage(binding.contactTwoGroupPicture, contactId, {
                                 binding.contactTwoGroupPictureInitials.visibility = it
                             }, 2)
-                            binding.contactTwoGroupPictureInitials.text = ContactInfoMapper.getInitial(displayName)
+                            binding.contactTwoGroupPictureInitials.text = ContactInfoMapper.Initials.getInitial(displayName)
                         }
                     }
                 }
@@ -161,17 +156,17 @@ class IMCurrentChatsAdapter(
             // Any row not handled as a group chat above must be one-to-one, otherwise this cast
             // throws. That includes group rows while group chats are disabled.
             val oneToOneItem = conversationSummary as ConversationSummary.OneToOneConversationSummary
-            val state = oneToOneItem.stateCode
+            val state = oneToOneItem.direction
 
             // bindView cannot suspend, so the suspend lookup is bridged here. The name is known
             // before any view in the row is written.
-            val name = runBlockingExceptCoroutine(DefaultContext.instance) {
+            val name = runBlocking {
                 resolveContactName(msgCursor, oneToOneItem)
             }
 
             val hasRosterInvite = oneToOneItem.hasRosterItemType
-            val hasDelivery = oneToOneItem.hasPendingDelivery
-            val isBlocked = oneToOneItem.isBlocked
+            val hasDelivery = oneToOneItem.isBothRoster
+            val isBlocked = oneToOneItem.isSms
             val isContactWaitingInvitation = hasRosterInvite && state == 1
 
             // A roster invite with a pending delivery, or a blocked contact, is checked before the
@@ -179,10 +174,10 @@ class IMCurrentChatsAdapter(
             if ((hasRosterInvite && hasDelivery) || isBlocked) {
                 viewHolder.setEditMode(false)
                 contactName.text = name
-                binding.contactOneToOnePictureInitials.text = ContactInfoMapper.getInitial(name)
+                binding.contactOneToOnePictureInitials.text = ContactInfoMapper.Initials.getInitial(name)
 
                 val maybeSubject = oneToOneItem.subject
-                val errorCode = oneToOneItem.errorCode
+                val errorCode = oneToOneItem.deliveryReport
                 var mustDisplayItemText = true
                 var mustDisplayIcon = false
                 when {
@@ -194,12 +189,12 @@ class IMCurrentChatsAdapter(
                         mustDisplayIcon = true
                     }
                     oneToOneItem.presenceValue == 4 -> {
-                        itemText.text = formatter.format(
+                        itemText.text = FileTransferStrings.getFileTransferStatus(
                             fragment,
                             state == 2,
-                            oneToOneItem.retryCount,
-                            oneToOneItem.statusText,
-                            oneToOneItem.statusTimestamp
+                            oneToOneItem.fileTransferStatus,
+                            oneToOneItem.fileTransferFilename,
+                            oneToOneItem.fileTransferSize.toLong()
                         )
                     }
                     maybeSubject == null -> {
@@ -209,7 +204,7 @@ class IMCurrentChatsAdapter(
                         itemText.text = maybeSubject
                         // A null unread count leaves the typeface from an earlier bind of this
                         // recycled view.
-                        oneToOneItem.unreadCount?.let { unreadCount ->
+                        oneToOneItem.typeId?.let { unreadCount ->
                             itemText.setTypeface(
                                 itemText.typeface,
                                 if (unreadCount > 0) {
@@ -244,7 +239,7 @@ class IMCurrentChatsAdapter(
             } else if (isContactWaitingInvitation) {
                 viewHolder.setEditMode(false)
                 itemText.setText(
-                    if (oneToOneItem.invitationStatus == 0) {
+                    if (oneToOneItem.status == 0) {
                         R.string.im_invitation_rejected
                     } else {
                         R.string.im_waiting_invitation_response
@@ -262,7 +257,7 @@ class IMCurrentChatsAdapter(
             bindTimestamp(viewHolder, oneToOneItem)
             updateNameStyle(viewHolder, oneToOneItem)
 
-            ImageLoaderUtils.loadImage(binding.contactOneToOnePicture, oneToOneItem.contactId, {
+            ImageLoaderUtils.loadImage(binding.contactOneToOnePicture, oneToOneItem.displayContactId, {
                 binding.contactOneToOnePictureInitials.visibility = it
             }, 2)
             binding.container.visibility = View.VISIBLE
@@ -280,7 +275,7 @@ class IMCurrentChatsAdapter(
             // This reads the cursor's current row, not the summary passed in. The cursor must
             // still sit on the row being bound.
             val conversationId = msgCursor.currentRow().conversationId
-            val messagesForConversation = msgCursor.messagesByAddress[conversationId]
+            val messagesForConversation = msgCursor.rosterEntries[conversationId]
             // An empty address list makes the [0] lookup throw.
             ContactAddressUtils.formatAddresses(messageConversationSummary.getAddresses()[0], messagesForConversation)
         }

@@ -149,7 +149,7 @@ public final class MeetingHelper implements KoinComponent {
                 // Reached only for an active chat room or an online contact with an address.
                 Analytics.logEvent((Analytics) ((LazyValue) this.analytics).getValue(), "User Created new Meeting", "From", fromPage);
                 ArrayList<IMRecipient> invitees = new ArrayList<>();
-                invitees.add(IMRecipient.Companion.createNonSms(name, imAddress));
+                invitees.add(IMRecipient.CREATOR.createNonSms(name, imAddress));
                 startInviteActivity(invitees, 1, screenName);
                 return;
             }

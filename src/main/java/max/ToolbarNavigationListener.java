@@ -395,7 +395,7 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                 String conversationJid = fragment.conversationJid;
                 if (conversationJid != null) {
                     IMRecipient.Companion companion = IMRecipient.companion;
-                    arrayList.add(IMRecipient.Companion.forJid(null, conversationJid));
+                    arrayList.add(IMRecipient.CREATOR.forJid(null, conversationJid));
                 }
                 RecipientPickerDialogFragment recipientPickerDialogFragment = new RecipientPickerDialogFragment();
                 Bundle bundle = new Bundle(1);

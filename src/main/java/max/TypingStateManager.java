@@ -82,7 +82,7 @@ public final class TypingStateManager implements Runnable {
             Context activity = fragment.getActivity();
             if (activity != null) {
                 IMRecipient.Companion companion2 = IMRecipient.companion;
-                String[] remoteJids = IMRecipient.Companion.filterValidJids((IMRecipient[]) recipientsList.toArray(new IMRecipient[0]));
+                String[] remoteJids = IMRecipient.CREATOR.filterValidJids((IMRecipient[]) recipientsList.toArray(new IMRecipient[0]));
                 Intent intent = new Intent(activity, AppService.class);
                 intent.setAction("com.cysadex.cp.DTAC_16383.im.CHAT_STATE_CHANGED");
                 intent.putExtra("conversation id", conversationId);

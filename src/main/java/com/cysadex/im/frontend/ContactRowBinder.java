@@ -215,7 +215,7 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
                }
                if (chatAddress != null) {
                   // The chat address, if usable, is offered after the numbers.
-                  potential.add(IMRecipient.Companion.createNonSms(name, chatAddress));
+                  potential.add(IMRecipient.CREATOR.createNonSms(name, chatAddress));
                }
                FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
@@ -230,7 +230,7 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
                picker.show(transaction, "recipient_picker");
             }
          } else if (chatAddress != null) {
-            recipient = IMRecipient.Companion.createNonSms(name, chatAddress);
+            recipient = IMRecipient.CREATOR.createNonSms(name, chatAddress);
          }
          if (recipient != null) {
             filter.addParticipant(recipient);
@@ -251,7 +251,7 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
          if (chatAddress != null) {
             // Removal keys use a null name. The chat address and every number are removed,
             // whichever form the contact was added under.
-            selected.remove(IMRecipient.Companion.createNonSms(null, chatAddress));
+            selected.remove(IMRecipient.CREATOR.createNonSms(null, chatAddress));
          }
          for (String number : (Collection<String>) numbers.values()) {
             LogRedactor.redactValue(number);
@@ -330,7 +330,7 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
       String chatAddress = holder.chatAddress;
       AbstractCollection selected = filter.selected;
       if (chatAddress != null) {
-         if (selected.contains(IMRecipient.Companion.createNonSms(null, chatAddress))) {
+         if (selected.contains(IMRecipient.CREATOR.createNonSms(null, chatAddress))) {
             return true;
          }
       }

@@ -97,7 +97,7 @@ public final class MergedContactsAdapter extends ContactSuggestionAdapter {
       } else if (addIm) {
         if (imCursor != null) {
           String name  = imCursor.getString(1);
-          IMRecipient imRecip = IMRecipient.Companion.createNonSms(imData, name);
+          IMRecipient imRecip = IMRecipient.CREATOR.createNonSms(imData, name);
           if (!addedRecipients.contains(imRecip)) {
             // The offset keeps IM ids apart from SMS ids while those stay below 100000, e.g. IM id
             // 7 becomes 100007.
