@@ -46,6 +46,13 @@ import org.koin.core.Koin;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import net.lingala.zip4j.io.outputstream.ZipOutputStream;
+import net.lingala.zip4j.model.ZipParameters;
+import net.lingala.zip4j.model.enums.AesKeyStrength;
+import net.lingala.zip4j.model.enums.AesVersion;
+import net.lingala.zip4j.model.enums.CompressionLevel;
+import net.lingala.zip4j.model.enums.CompressionMethod;
+import net.lingala.zip4j.model.enums.EncryptionMethod;
 
 /**
  * Builds a problem report: ReportCollector.collect writes text and XML diagnostics into the cache
@@ -652,7 +659,7 @@ public final class ErrorReportBuilder {
             final File zipFile = new File(cacheDir, zipName);
             // try-with-resources closes the writer. An IOException is logged and the URIs are
             // still produced. A null password gives unencrypted entries.
-            try (ZipArchiveWriter archiveWriter = new ZipArchiveWriter(
+            try (ZipOutputStream archiveWriter = new ZipOutputStream(
                     new BufferedOutputStream(new FileOutputStream(zipFile)),
                     password != null ?
                             password.toCharArray() : null)) {
@@ -769,7 +776,7 @@ public final class ErrorReportBuilder {
          * must be set before the data, and encryption is on only when a password is given.
          */
         public static void copyLogFile(ReportAProblemActivity context, File logFile, String logFileName,
-                                       ZipArchiveWriter writer, String password) throws IOException {
+                                       ZipOutputStream writer, String password) throws IOException {
             InputStream in = null;
             try {
                 if (logFile.exists()) {
@@ -777,18 +784,18 @@ public final class ErrorReportBuilder {
                 } else {
                     in = context.openFileInput(logFileName);
                 }
-                final ZipEntryState entryOptions = new ZipEntryState();
-                entryOptions.keyStrength = 3;
-                entryOptions.cipherVersion = 2;
-                entryOptions.lastModified = 0L;
-                entryOptions.entrySize = -1L;
-                entryOptions.writeLocalHeader = true;
-                entryOptions.fileNameInZip = logFileName;
-                entryOptions.compressionMethod = 2;
-                entryOptions.compressionLevel = 6;
-                entryOptions.encrypt = password != null;
-                entryOptions.encryptionMethod = password != null ? ItemState.ZIP_STANDARD : ItemState.NONE;
-                writer.setEntryOptions(entryOptions);
+                final ZipParameters entryOptions = new ZipParameters();
+                entryOptions.setAesKeyStrength(AesKeyStrength.KEY_STRENGTH_256);
+                entryOptions.setAesVersion(AesVersion.TWO);
+                entryOptions.setLastModifiedFileTime(0L);
+                entryOptions.setEntrySize(-1L);
+                entryOptions.setWriteExtendedLocalFileHeader(true);
+                entryOptions.setFileNameInZip(logFileName);
+                entryOptions.setCompressionMethod(CompressionMethod.DEFLATE);
+                entryOptions.setCompressionLevel(CompressionLevel.NORMAL);
+                entryOptions.setEncryptFiles(password != null);
+                entryOptions.setEncryptionMethod(password != null ? EncryptionMethod.ZIP_STANDARD : EncryptionMethod.NONE);
+                writer.putNextEntry(entryOptions);
 
                 // Copies in 10000-byte chunks, and the entry is closed at the end of input.
                 byte[] buffer = new byte[10000];

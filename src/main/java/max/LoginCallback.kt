@@ -5,6 +5,7 @@ import android.accounts.AccountManager
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import com.cysadex.engine.Mailbox
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import max.LoginViewModel.LOG
@@ -22,16 +23,16 @@ class LoginCallback(private val viewModel: LoginViewModel) : LoginListener {
             LOG.info("onLoginSuccess callback")
             try {
                 val account = Account(mailbox.number, AppPrefs.accountSuffix)
-                viewModelScope.launch(authRepository.dispatcher) {
+                viewModelScope.launch(Dispatchers.Main) {
                     // -1 means no mailbox id is saved yet. The engine finishes the login and its
                     // new id is stored. Otherwise the engine already holds a mailbox, and only the
                     // bridges are told about it.
-                    if (lastMailboxId == -1L) {
+                    if (existingMailboxId == -1L) {
                         engine.finishLogin(mailbox)
                         // Save the new mailbox id
-                        lastMailboxId = engine.mailboxId
+                        existingMailboxId = engine.mailboxId
                     } else {
-                        withContext(authRepository.ioDispatcher) {
+                        withContext(Dispatchers.IO) {
                             // Notify the bridges of the mailbox
                             engineBridge.putMailbox(mailbox.toContentValues())
                         }
@@ -39,8 +40,8 @@ class LoginCallback(private val viewModel: LoginViewModel) : LoginListener {
                     if (rememberPassword.value == true) {
                         LOG.info("Remember password checkbox is checked, store credentials")
                         // A null input is stored as an empty string.
-                        val mailboxInput = mailboxInput.value ?: ""
-                        val passwordInput = passwordInput.value ?: ""
+                        val mailboxInput = inputMailboxNumber.value ?: ""
+                        val passwordInput = password.value ?: ""
                         // Credentials are saved locally only when the session store reports that
                         // password login is not enabled.
                         if (!sessionStore.isPasswordLoginEnabled()) {
@@ -69,16 +70,16 @@ class LoginCallback(private val viewModel: LoginViewModel) : LoginListener {
                 }
                 // Report that the list of available mailboxes has changed.
                 val intent = Intent("com.cysadex.cp.DTAC_16383.MAILBOXES_CHANGED", VoicemailUris.MAILBOX)
-                accountManager.sendBroadcast(intent)
+                promptManager.sendBroadcast(intent)
 
-                analytics.trackAction("Login success")
-                logLoginEvent()
+                analytics.track("Login success")
+                LoginViewModel.logLoginEvent(this)
                 LOG.info("Logged in")
-                markLoggedIn()
+                LoginViewModel.markLoggedIn(this)
                 imRepository.start(context)
                 // Cancel any persistent alert regarding logging out.
                 LogoutReason.values().forEach { reason ->
-                    notificationManager.cancel(reason.code)
+                    notifier.cancel(reason.code)
                 }
                 networkInfo.scheduleExpiryCheck(context)
                 // Posted after the login is marked, the alerts are cancelled and the expiry check
@@ -88,8 +89,8 @@ class LoginCallback(private val viewModel: LoginViewModel) : LoginListener {
                 LOG.info("onLoginSuccess callback complete")
             } catch (t: Throwable) {
                 // Flag updates go through the auth dispatcher, as on the success path.
-                viewModelScope.launch(authRepository.dispatcher) {
-                    loginInProgress.value = false
+                viewModelScope.launch(Dispatchers.Main) {
+                    loggingIn.value = false
                 }
                 LOG.error("Exception on login", t)
             }
@@ -97,13 +98,13 @@ class LoginCallback(private val viewModel: LoginViewModel) : LoginListener {
     }
 
     override fun onLoginFailure(reason: LoginFailure) {
-        viewModel.viewModelScope.launch(viewModel.authRepository.dispatcher) {
+        viewModel.viewModelScope.launch(viewModel.Dispatchers.Main) {
             with(viewModel) {
                 val args = when (reason) {
                     is LoginFailure.ResourceMessageFailure -> {
                         LOG.info("Login failed: ${reason.errorMessageResId}")
-                        loginInProgress.value = false
-                        loginError.value = true
+                        loggingIn.value = false
+                        showLoginError.value = true
                         Pair(
                             "Result",
                             "Failure - ${reason.reason.value}"
@@ -116,8 +117,8 @@ class LoginCallback(private val viewModel: LoginViewModel) : LoginListener {
                         return@launch
                     }
                     is LoginFailure.InvalidSimFailure -> {
-                        loginInProgress.value = false
-                        rememberPasswordInput.value = true
+                        loggingIn.value = false
+                        rememberPassword.value = true
                         Pair(
                             "Result",
                             "Failure - ${reason.reason.value}"
@@ -129,11 +130,11 @@ class LoginCallback(private val viewModel: LoginViewModel) : LoginListener {
                 }
 
                 // Only whether an SSO IDP is set is logged, never which one.
-                val idpType = if (sessionStore.ssoIdp() == null) {
+                val idpType = if (messagingSettingsHelper.currentProviderIdentifier == null) {
                     RemoteDatabase.IDP_UNKNOWN
                 } else RemoteDatabase.IDP_KNOWN
                 val isChecked = rememberPassword.value ?: false
-                val isEmailLogin = EmailUtils.isValidEmail(loginInput.value)
+                val isEmailLogin = EmailValidator.isValidEmail(inputMailboxNumber.value)
                 userSession.analytics.logEvent(
                     category = "User - Log in",
                     additionalParams = mapOf(

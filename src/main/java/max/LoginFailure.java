@@ -39,6 +39,16 @@ public abstract class LoginFailure {
         }
     }
 
+    /** The sign-in with an identity provider failed; the message names the provider. */
+    public static final class SsoError extends ResourceMessageFailure {
+        public SsoError(int i) {
+            super(i, LoginFailureReason.AUTHENTICATION_FAILED);
+        }
+    }
+
+    /** The user cancelled the identity provider's sign-in; there is no message to show. */
+    public static final ResourceMessageFailure Cancelled = new ResourceMessageFailure(-1, LoginFailureReason.UNKNOWN);
+
     public static final class CustomMessageFailure extends TextMessageFailure {
         public CustomMessageFailure(String str, LoginFailureReason loginFailureReason) {
             super(str, loginFailureReason);

@@ -58,6 +58,14 @@ public final class LoginViewModel extends BaseViewModel {
     public final MutableLiveData<Boolean> hasSavedPassword;
     public final MutableLiveData<Intent> launchIntent;
     public final MutableLiveData<Boolean> loginEnabled;
+    // Observed by LoginActivity: a failed attempt to show in the error dialog, the OpenID button,
+    // the finished login, fields to clear and a failed configuration fetch.
+    public final MutableLiveData<Boolean> showLoginError = new MutableLiveData<>();
+    public final MutableLiveData<Object> loginAttemptFailed = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> openIdEnabled = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loginComplete = new MutableLiveData<>();
+    public final MutableLiveData<Object> clearFields = new MutableLiveData<>();
+    public final MutableLiveData<Object> showConfigError = new MutableLiveData<>();
     public long existingMailboxId;
     public final ValueStream mailboxNumberStream;
     public final ValueStream passwordStream;
@@ -173,7 +181,7 @@ public final class LoginViewModel extends BaseViewModel {
         if (!AppPrefs.preferences.getBoolean("com.cysadex.cp.DTAC_16383.HasLoggedIn", false)) {
             LOG.log(4, "Set PREF_HAS_LOGGED_IN to true");
             prefs.putBoolean("com.cysadex.cp.DTAC_16383.HasLoggedIn", true);
-            loginViewModel.analytics.trackWithFlag("CDAP provider confirmed", "Using CDAP", Boolean.FALSE, "Provider", loginViewModel.info.getProviderName());
+            loginViewModel.analytics.trackWithFlag("CDAP provider confirmed", "Using CDAP", Boolean.FALSE, "Provider", loginViewModel.info.getBrandNameString());
         }
     }
 
@@ -216,7 +224,7 @@ public final class LoginViewModel extends BaseViewModel {
             int emailLogin;
             // Email is recognised only when the brand supports it. Otherwise an email-shaped value
             // is treated as a number and loses its dashes.
-            if (brandConfig.supportsEmailLogin()) {
+            if (brandConfig.allowsEmailLogin()) {
                 if (EmailValidator.isValidEmail(number)) {
                     emailLogin = 1;
                 } else {
@@ -277,7 +285,7 @@ public final class LoginViewModel extends BaseViewModel {
             return;
         }
         // The message mentions email only when the brand supports email login.
-        int messageId = brandConfig.supportsEmailLogin() ? com.cysadex.cp.DTAC_16383.R.string.login_missing_phone_number_or_email
+        int messageId = brandConfig.allowsEmailLogin() ? com.cysadex.cp.DTAC_16383.R.string.login_missing_phone_number_or_email
                 : com.cysadex.cp.DTAC_16383.R.string.login_missing_phone_number;
         stateMachine.fail(new LoginFailure.MissingCredentialsFailure(messageId));
     }

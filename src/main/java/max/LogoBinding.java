@@ -10,9 +10,11 @@ import com.cysadex.cp.DTAC_16383.R;
 
 public final class LogoBinding implements ViewBinding {
     public final LinearLayout rootView;
+    public final View logo;
 
-    public LogoBinding(LinearLayout rootView) {
+    public LogoBinding(LinearLayout rootView, View logo) {
         this.rootView = rootView;
+        this.logo = logo;
     }
 
     @Override
@@ -36,6 +38,6 @@ public final class LogoBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new LogoBinding((LinearLayout) rootView);
+        return new LogoBinding((LinearLayout) rootView, rootView.findViewById(R.id.logo));
     }
 }

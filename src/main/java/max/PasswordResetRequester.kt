@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.FormBody
 import okhttp3.Request
 
-internal class PasswordResetRequester(
+class PasswordResetRequester(
     private val context: HttpClient,
     private val userStore: BrandConfig,
     private val deviceIdentity: DeviceIdentity,

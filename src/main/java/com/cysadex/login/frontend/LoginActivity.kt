@@ -57,7 +57,7 @@ import max.PermissionRequestManager
 import max.PhoneCallHelper
 import max.ScreenName
 import max.Settings2
-import max.logEventWithDetail
+import max.Analytics
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -65,17 +65,17 @@ import org.koin.core.parameter.parametersOf
 
 class LoginActivity : PermissionActivity() {
     private val loginClickListener: View.OnClickListener = View.OnClickListener {
-        if (permissionHelper.hasRequiredPermissions()) {
-            viewModel.login()
+        if (permissionHelper.areAllPermissionsGranted()) {
+            viewModel.authenticateAndRetrieveSettings()
         } else {
-            requestMissingPermissions(permissionHelper)
+            requestPermissionsPreLogin(permissionHelper)
         }
     }
     private val resetClickListener: View.OnClickListener = View.OnClickListener {}
     private var resetPasswordEnabled = false
     private var loginFailed = false
     private var alertDialog: AlertDialog? = null
-    override val trackedScreen: ScreenName = ScreenName.LOGIN
+    val trackedScreen: ScreenName = ScreenName.LOGIN
     val branding by inject<BrandConfig>()
     val binding by lazy(LazyThreadSafetyMode.NONE) {
         LoginFieldsBinder.bind(layoutInflater.inflate(R.layout.login_screen, null, false))
@@ -91,6 +91,7 @@ class LoginActivity : PermissionActivity() {
     private val settings by inject<OpenIdProviderSettings>()
     private val loginDependencies by inject<LoginDependencies>()
     private val engine by inject<EngineHost>()
+    private val analytics by inject<Analytics>()
     private val permissionHelper: PermissionRequestManager = get { parametersOf(this, this) }
 
     override fun setPermissionsRequested(requested: Boolean) {
@@ -98,9 +99,9 @@ class LoginActivity : PermissionActivity() {
         binding.loginButton.isClickable = requested
     }
 
-    override fun requestPermissionsPreLogin() {
+    override fun onPermissionsGranted() {
         log.log(4, "All permissions have been granted. Allow user to log in.")
-        viewModel.login()
+        viewModel.authenticateAndRetrieveSettings()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -138,14 +139,14 @@ class LoginActivity : PermissionActivity() {
         MaxToolbar.setUp(hd.toolbar, this, R.string.login_toolbar_title)
 
         hd.rememberPasswordCheckbox.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.rememberPassword.k(isChecked)
+            viewModel.rememberPassword.setValue(isChecked)
         }
-        hd.phoneNumberHint.text = getString(R.string.login_phone_number_hint, branding.serviceProviderName())
+        hd.phoneNumberHint.text = getString(R.string.login_phone_number_hint, branding.brandNameString)
 
         val h1 = hd.header
-        branding.loadLogo(h1.logo as ImageView, windowManager)
+        branding.showBrandDrawable(h1.logo as ImageView, windowManager)
         (h1.logo as ImageView).contentDescription =
-                getString(R.string.service_provider_image_view_contdesc, branding.serviceProviderName())
+                getString(R.string.service_provider_image_view_contdesc, branding.brandNameString)
 
         // Moving focus down from the username field goes to the password field.
         hd.usernameLayout.editText?.nextFocusDownId = R.id.passwordBox
@@ -226,7 +227,7 @@ class LoginActivity : PermissionActivity() {
             }
         )
 
-        viewModel.phoneNumber.observe(
+        viewModel.inputMailboxNumber.observe(
             this,
             ObserverAdapter { number: String? ->
                 hd1.usernameInput.setText(number)
@@ -317,22 +318,22 @@ class LoginActivity : PermissionActivity() {
         hd5.usernameLayout.editText?.addTextChangedListener(LoginTextWatcher(this))
         hd5.passwordLayout.editText?.addTextChangedListener(LoginTextWatcher2(this))
 
-        val currentMailbox = viewModel.emailAddress?.let { accountDatabase.getMailbox(it) }
+        val currentMailbox = viewModel.savedMailbox?.let { accountDatabase.getMailbox(it) }
         // -1 means there is no stored mailbox for the current address. handleMicrosoftLogin also
         // relies on this when choosing between a new and an existing mailbox login.
-        viewModel.mailboxId = if (currentMailbox != null) currentMailbox.getAsLong("_id") else -1L
+        viewModel.existingMailboxId = if (currentMailbox != null) currentMailbox.getAsLong("_id") else -1L
 
         if (!settings.isOpenIdLogin()) {
             // A number already held by the view model takes priority over the stored mailbox
             // number.
-            var number = viewModel.phoneNumber.value as String?
+            var number = viewModel.inputMailboxNumber.value as String?
             if (number == null) {
-                val storedMailbox = viewModel.emailAddress?.let { accountDatabase.getMailbox(it) }
+                val storedMailbox = viewModel.savedMailbox?.let { accountDatabase.getMailbox(it) }
                 number = if (storedMailbox != null) storedMailbox.getAsString("number") else ""
             }
             binding.usernameInput.setText(number)
             val newStoredMailboxNumber = AppPrefs.getString("saved mailbox", true)
-            val savedMailbox = viewModel.emailAddress?.let { accountDatabase.getMailbox(it) }
+            val savedMailbox = viewModel.savedMailbox?.let { accountDatabase.getMailbox(it) }
             val savedMailboxNumber = if (savedMailbox != null) savedMailbox.getAsString("number") else ""
             // The saved password is restored only when the stored mailbox number matches the saved
             // one. A different non-null number blanks the password. A null stored number leaves
@@ -340,7 +341,7 @@ class LoginActivity : PermissionActivity() {
             if (newStoredMailboxNumber == savedMailboxNumber) {
                 val savedPassword = commpSettings.getPreferences(true)
                     .getString("commppassword", "")
-                viewModel.rememberPassword.k(true)
+                viewModel.rememberPassword.setValue(true)
                 viewModel.setPassword(savedPassword ?: "")
             } else if (newStoredMailboxNumber != null) {
                 log.log(4, "New mailbox number - set password text blank")
@@ -348,7 +349,7 @@ class LoginActivity : PermissionActivity() {
             }
         }
 
-        val ed = viewModel.loginStateTracker
+        val ed = viewModel.contactSource
         // The tracker is read and written under its own lock everywhere here, because the same
         // object is handed to the login engine and used as the error dialog's dismiss listener.
         val loginStarted = synchronized(ed) {
@@ -423,12 +424,12 @@ class LoginActivity : PermissionActivity() {
         builder.setTitle(R.string.login_failed_title)
         builder.setIcon(R.drawable.alert_dialog_icon)
 
-        val ed = viewModel.loginStateTracker
+        val ed = viewModel.contactSource
         val failure = synchronized(ed) {
             // The count goes up every time an error dialog is built, including when it is rebuilt
             // for the config-error id.
             ed.failureShownCount++
-            ed.failure
+            ed.result
         }
 
         // The failure may carry more information, but only an error message is needed here.
@@ -495,7 +496,7 @@ class LoginActivity : PermissionActivity() {
         }
 
         builder.setMessage(errorMessage)
-        analytics.logEventWithDetail("Login failed", "Reason", errorMessage)
+        analytics.trackEventWithProperty("Login failed", "Reason", errorMessage)
 
         // Both OK and cancel clear loginFailed, so it is not saved as failed afterwards.
         builder.setPositiveButton(R.string.global_OK) { _, _ -> loginFailed = false }
@@ -505,7 +506,7 @@ class LoginActivity : PermissionActivity() {
         val dialog = builder.create()
 
         // Discard failure information on an explicit user dismissal
-        dialog.setOnDismissListener(viewModel.loginStateTracker)
+        dialog.setOnDismissListener(viewModel.contactSource)
         return dialog
     }
 
@@ -560,12 +561,12 @@ class LoginActivity : PermissionActivity() {
             // A blocked status from the last session event raises the error popup on every resume
             // until that status changes.
             if (status != null && status.accountBlocked) {
-                LoginViewModel.log.log(4, "Account is blocked, show error popup")
-                val tracker = loginStateTracker
+                LoginViewModel.LOG.log(4, "Account is blocked, show error popup")
+                val tracker = contactSource
                 synchronized(tracker) {
-                    tracker.failure = LoginFailure.AccountBlocked
+                    tracker.result = LoginFailure.AccountBlockedFailure.ACCOUNT_BLOCKED
                 }
-                showLoginError.k(true)
+                showLoginError.setValue(true)
             }
         }
 
@@ -576,7 +577,7 @@ class LoginActivity : PermissionActivity() {
             nd3.refreshLoginState()
         }
 
-        val logoutReasonIndex = viewModel.logoutReasonIndex
+        val logoutReasonIndex = viewModel.savedLogoutReason
         if (logoutReasonIndex != -1) {
             // The index is looked up by position in LogoutReason.values(), so reordering the enum
             // constants changes which reason is shown, and an index other than -1 outside the
@@ -598,7 +599,7 @@ class LoginActivity : PermissionActivity() {
             logoutReason.run {
                 setTitle(titleRes)
 
-                val dialogMessage = getString(bodyRes, branding.serviceProviderName())
+                val dialogMessage = getString(bodyRes, branding.brandNameString)
                 setMessage(dialogMessage)
 
             }
@@ -656,16 +657,16 @@ class LoginActivity : PermissionActivity() {
                 is LoginResult.Success -> {
                     // Without the required permissions, sign-in succeeds but login does not start.
                     // Only a permission request is made.
-                    if (permissionHelper.hasRequiredPermissions()) {
+                    if (permissionHelper.areAllPermissionsGranted()) {
                         val nd1 = viewModel
                         val email = result.value.username
                         val token = result.value.accessToken
-                        val accountRepository = nd1.accountRepository
-                        val viewModelLog = LoginViewModel.log
+                        val accountRepository = nd1.accountHelper
+                        val viewModelLog = LoginViewModel.LOG
                         val credentials = LoginCredentials.SsoToken(token)
-                        nd1.loggingIn.k(true)
+                        nd1.loggingIn.setValue(true)
                         nd1.sessionState.reset()
-                        val tracker = nd1.loginStateTracker
+                        val tracker = nd1.contactSource
                         // The state becomes STARTED before the engine is called, so onCreate sees
                         // a login in progress if the activity is recreated meanwhile.
                         synchronized(tracker) {
@@ -674,53 +675,53 @@ class LoginActivity : PermissionActivity() {
                         val differentAccount: Boolean
                         // Only a different address replacing a known one counts as a different
                         // account. With no previous address the mailbox id is kept.
-                        if (email != nd1.emailAddress && nd1.emailAddress != null) {
-                            viewModelLog.warn("Changed email address to " + LogRedactor.redact(email) +
-                                    ", was " + LogRedactor.redact(nd1.emailAddress))
+                        if (email != nd1.savedMailbox && nd1.savedMailbox != null) {
+                            viewModelLog.warn("Changed email address to " + LogRedactor.redactValue(email) +
+                                    ", was " + LogRedactor.redactValue(nd1.savedMailbox))
                             // Setting -1 here forces the new-mailbox branch below.
-                            nd1.mailboxId = -1L
+                            nd1.existingMailboxId = -1L
                             nd1.analytics.logEvent("Login different account")
-                            val previousEmail = nd1.emailAddress
+                            val previousEmail = nd1.savedMailbox
                             if (previousEmail != null && previousEmail.length > 0) {
                                 val account = Account(previousEmail, AppPrefs.accountType)
                                 // Removal is asynchronous and not awaited. With a null callback
                                 // and handler, login continues before the account is actually
                                 // gone.
-                                accountRepository.accountHelper.accountManager.removeAccount(account, null, null, null)
+                                accountRepository.accounts.manager.removeAccount(account, null, null, null)
                             }
-                            accountRepository.clear()
+                            accountRepository.resetAccount()
                             differentAccount = true
                         } else {
                             differentAccount = false
                         }
-                        nd1.differentAccount = differentAccount
-                        val loginSettings = nd1.settings
+                        nd1.accountChanged = differentAccount
+                        val loginSettings = nd1.messagingSettingsHelper
                         // These settings are written before the login engine runs, so they are
                         // already in place whether or not this login succeeds.
                         loginSettings.putString("logged_in_provider", "MICROSOFT", false)
                         loginSettings.putBoolean("is_last_login_with_openid_provider", true)
-                        if (nd1.mailboxId == -1L) {
+                        if (nd1.existingMailboxId == -1L) {
                             viewModelLog.log(4, "No existing mailbox - log in from scratch")
-                            nd1.emailAddress = email
+                            nd1.savedMailbox = email
                             // The email address is replaced only for a new-mailbox login.
-                            nd1.loginEngine.loginNewMailbox(nd1.context(), email, credentials, tracker)
+                            nd1.engine.loginNewMailbox(nd1.outboundProxy, email, credentials, tracker)
                         } else {
                             viewModelLog.log(4, "Login existing mailbox")
-                            nd1.loginEngine.loginExistingMailbox(nd1.context(), nd1.mailboxId, credentials,
-                                    nd1.loginStateTracker)
+                            nd1.engine.loginExistingMailbox(nd1.outboundProxy, nd1.existingMailboxId, credentials,
+                                    nd1.contactSource)
                         }
                     } else {
-                        requestMissingPermissions(permissionHelper)
+                        requestPermissionsPreLogin(permissionHelper)
                     }
                 }
                 is LoginResult.Failure ->  {
                     val error = result.error
                     // Other errors report no failure at all.
                     if (error == LoginError.Failed || error == LoginError.Rejected) {
-                        viewModel.loginStateTracker.reportFailure(
+                        viewModel.contactSource.fail(
                             LoginFailure.SsoError(R.string.login_sso_microsoft_login_error))
                     } else if (error == LoginError.Cancelled) {
-                        viewModel.loginStateTracker.reportFailure(LoginFailure.Cancelled)
+                        viewModel.contactSource.fail(LoginFailure.Cancelled)
                     }
                 }
             }

@@ -143,11 +143,11 @@ class PasswordResetActivity : BaseAnalyticsActivity(), PasswordResetCallback {
             this,
             com.cysadex.cp.DTAC_16383.R.string.forgotten_pass_toolbar_title
         )
-        brandConfig.applyLogo(binding.logoContainer.logo as ImageView, windowManager)
+        brandConfig.showBrandDrawable(binding.logoContainer.logo as ImageView, windowManager)
 
         // When email login is off, the layout's own hint, input type and reset hint text stay in
         // place.
-        if (brandConfig.isEmailLoginEnabled()) {
+        if (brandConfig.allowsEmailLogin()) {
             binding.numberEntryLayout.setHint(com.cysadex.cp.DTAC_16383.R.string.login_phone_number_or_email_placeholder)
             numberEntry.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             binding.resetHint.setText(com.cysadex.cp.DTAC_16383.R.string.reset_password_via_email_phone_number_or_email_hint)
@@ -189,7 +189,7 @@ class PasswordResetActivity : BaseAnalyticsActivity(), PasswordResetCallback {
         if (hm.isNotEmpty()) {
             // Only the redacted form of the entered value reaches the log.
             LOG.log(Log.INFO, "Send password reset request to CommPortal for: " + LogRedactor.redactValue(hm))
-            eventLogger.logEvent("Password reset request")
+            getAnalytics().logEvent("Password reset request")
 
             // Requests the reset link email in the background.
             lifecycleScope.launch {
@@ -206,7 +206,7 @@ class PasswordResetActivity : BaseAnalyticsActivity(), PasswordResetCallback {
             showDialog(20)
             return true
         } else {
-            val messageRes = if (brandConfig.isEmailLoginEnabled()) {
+            val messageRes = if (brandConfig.allowsEmailLogin()) {
                 com.cysadex.cp.DTAC_16383.R.string.reset_password_via_email_no_number_or_email_message
             } else {
                 com.cysadex.cp.DTAC_16383.R.string.reset_password_via_email_no_number_message
@@ -234,7 +234,7 @@ class PasswordResetActivity : BaseAnalyticsActivity(), PasswordResetCallback {
         binding.numberEntry.isEnabled = true
         binding.resetButton.isEnabled = true
         removeDialog(20)
-        val analytics = analyticsTracker.events
+        val analytics = getAnalytics()
         val value = result.value
         val attributes = Collections.singletonMap<String, Any?>(
             "Result",
@@ -259,7 +259,7 @@ class PasswordResetActivity : BaseAnalyticsActivity(), PasswordResetCallback {
         binding.numberEntry.isEnabled = true
         binding.resetButton.isEnabled = true
         removeDialog(20)
-        val analytics = analyticsTracker.events
+        val analytics = getAnalytics()
         val value = "Success"
         val attributes = Collections.singletonMap<String, Any?>(
             "Result",
