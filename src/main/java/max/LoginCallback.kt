@@ -5,6 +5,7 @@ import android.accounts.AccountManager
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import com.cysadex.engine.Mailbox
+import com.cysadex.login.expiration.PasswordExpirationWorker.PasswordExpirationScheduler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -34,7 +35,7 @@ class LoginCallback(private val viewModel: LoginViewModel) : LoginListener {
                     } else {
                         withContext(Dispatchers.IO) {
                             // Notify the bridges of the mailbox
-                            engineBridge.putMailbox(mailbox.toContentValues())
+                            engineBridge.putValues(mailbox.values)
                         }
                     }
                     if (rememberPassword.value == true) {
@@ -45,9 +46,9 @@ class LoginCallback(private val viewModel: LoginViewModel) : LoginListener {
                         // Credentials are saved locally only when the session store reports that
                         // password login is not enabled.
                         if (!sessionStore.isPasswordLoginEnabled()) {
-                            AppPrefs.putBoolean2("remember password", true)
-                            AppPrefs.putStringIn("saved mailbox", mailboxInput, true)
-                            credentialsHelper.putCredential(
+                            AppPrefs.INSTANCE.putBoolean2("remember password", true)
+                            AppPrefs.INSTANCE.putStringIn("saved mailbox", mailboxInput, true)
+                            baseSettingsController.putString(
                                 "commppassword",
                                 passwordInput,
                                 true
@@ -65,7 +66,7 @@ class LoginCallback(private val viewModel: LoginViewModel) : LoginListener {
                     putExtra(AccountManager.KEY_ACCOUNT_TYPE, account.type)
                     putExtra(
                         AccountManager.KEY_AUTHTOKEN,
-                        preferences.peekAuthToken(account, account.type)?.encrypt()
+                        AccountManager.get(context).peekAuthToken(account, account.type)?.let(EncryptionHelper::encrypt)
                     )
                 }
                 // Report that the list of available mailboxes has changed.
@@ -76,12 +77,12 @@ class LoginCallback(private val viewModel: LoginViewModel) : LoginListener {
                 LoginViewModel.logLoginEvent(this)
                 LOG.info("Logged in")
                 LoginViewModel.markLoggedIn(this)
-                imRepository.start(context)
+                chatRepository.startImLogin(context)
                 // Cancel any persistent alert regarding logging out.
                 LogoutReason.values().forEach { reason ->
                     notifier.cancel(reason.code)
                 }
-                networkInfo.scheduleExpiryCheck(context)
+                PasswordExpirationScheduler.scheduleExpiryCheck(context)
                 // Posted after the login is marked, the alerts are cancelled and the expiry check
                 // is scheduled, so the launched screen sees the logged-in state.
                 launchIntent.postValue(loginIntent)
@@ -98,7 +99,7 @@ class LoginCallback(private val viewModel: LoginViewModel) : LoginListener {
     }
 
     override fun onLoginFailure(reason: LoginFailure) {
-        viewModel.viewModelScope.launch(viewModel.Dispatchers.Main) {
+        viewModel.viewModelScope.launch(Dispatchers.Main) {
             with(viewModel) {
                 val args = when (reason) {
                     is LoginFailure.ResourceMessageFailure -> {
@@ -130,19 +131,19 @@ class LoginCallback(private val viewModel: LoginViewModel) : LoginListener {
                 }
 
                 // Only whether an SSO IDP is set is logged, never which one.
-                val idpType = if (messagingSettingsHelper.currentProviderIdentifier == null) {
-                    RemoteDatabase.IDP_UNKNOWN
-                } else RemoteDatabase.IDP_KNOWN
+                val idpType = if (messagingSettingsHelper.loggedInProvider == null) {
+                    SsoIdpType.NONE
+                } else SsoIdpType.MICROSOFT
                 val isChecked = rememberPassword.value ?: false
                 val isEmailLogin = EmailValidator.isValidEmail(inputMailboxNumber.value)
-                userSession.analytics.logEvent(
-                    category = "User - Log in",
-                    additionalParams = mapOf(
+                analyticsTracker.logEvent(
+                    event = "User - Log in",
+                    properties = mapOf(
                         args,
-                        Pair("Account changed", accountChanged.yesNo()),
-                        Pair("Remember password", isChecked.yesNo()),
-                        Pair("SSO IDP", idpType.label()),
-                        Pair("Email login", isEmailLogin.yesNo())
+                        Pair("Account changed", DiagnosticUtils.yesNo(accountChanged)),
+                        Pair("Remember password", DiagnosticUtils.yesNo(isChecked)),
+                        Pair("SSO IDP", SsoIdpType.toName(idpType)),
+                        Pair("Email login", DiagnosticUtils.yesNo(isEmailLogin))
                     )
                 )
             }

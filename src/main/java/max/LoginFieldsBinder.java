@@ -10,7 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
+import com.cysadex.common.frontend.MaxToolbar;
+import com.google.android.material.button.MaterialButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.cysadex.cp.DTAC_16383.R;
@@ -23,7 +24,7 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public final class LoginFieldsBinder implements ViewBinding {
     public final LinearLayout root;
-    public final Toolbar toolbar;
+    public final MaxToolbar toolbar;
     public final Header header;
     public final TextView phoneNumberHint;
     public final TextInputLayout usernameLayout;
@@ -32,17 +33,17 @@ public final class LoginFieldsBinder implements ViewBinding {
     public final CheckBox rememberPasswordCheckbox;
     public final Button loginButton;
     public final Button modeSwitchButton;
-    public final Button openIdButton;
-    public final Button secondarySignInButton;
-    public final Button resetPasswordButton;
+    public final MaterialButton openIdButton;
+    public final MaterialButton secondarySignInButton;
+    public final MaterialButton resetPasswordButton;
     public final Button linkButton;
     public final TextView helpdeskText;
     public final Button helpdeskCallButton;
 
-    public LoginFieldsBinder(LinearLayout rootView, Toolbar toolbar, Header header, TextView phoneNumberHint,
+    public LoginFieldsBinder(LinearLayout rootView, MaxToolbar toolbar, Header header, TextView phoneNumberHint,
                              TextInputLayout usernameLayout, EditText usernameInput, LoginPasswordTextInputLayout passwordLayout,
-                             CheckBox rememberPasswordCheckbox, Button loginButton, Button modeSwitchButton, Button openIdButton,
-                             Button secondarySignInButton, Button resetPasswordButton, Button linkButton, TextView helpdeskText,
+                             CheckBox rememberPasswordCheckbox, Button loginButton, Button modeSwitchButton, MaterialButton openIdButton,
+                             MaterialButton secondarySignInButton, MaterialButton resetPasswordButton, Button linkButton, TextView helpdeskText,
                              Button helpdeskCallButton) {
         this.root = rootView;
         this.toolbar = toolbar;
@@ -91,10 +92,10 @@ public final class LoginFieldsBinder implements ViewBinding {
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
         }
-        return new LoginFieldsBinder((LinearLayout) rootView, (Toolbar) views[0], new Header((LinearLayout) views[1], views[2]),
+        return new LoginFieldsBinder((LinearLayout) rootView, (MaxToolbar) views[0], new Header((LinearLayout) views[1], views[2]),
                 (TextView) views[3], (TextInputLayout) views[4], (EditText) views[5], (LoginPasswordTextInputLayout) views[6],
-                (CheckBox) views[7], (Button) views[8], (Button) views[9], (Button) views[10], (Button) views[11],
-                (Button) views[12], (Button) views[13], (TextView) views[14], (Button) views[15]);
+                (CheckBox) views[7], (Button) views[8], (Button) views[9], (MaterialButton) views[10], (MaterialButton) views[11],
+                (MaterialButton) views[12], (Button) views[13], (TextView) views[14], (Button) views[15]);
     }
 
     /** The header at the top of the login screen: the service provider's logo. */

@@ -133,15 +133,15 @@ public final class LoginViewModel extends BaseViewModel {
 
     public static final void logLoginEvent(LoginViewModel loginViewModel) {
         MutableLiveData mailboxNumber = loginViewModel.inputMailboxNumber;
-        EventTracker eventTracker = loginViewModel.analyticsTracker.eventTracker;
-        OpenIdProvider provider = loginViewModel.messagingSettingsHelper.getCurrentProviderIdentifier();
+        Analytics eventTracker = loginViewModel.analyticsTracker;
+        OpenIdProvider provider = loginViewModel.messagingSettingsHelper.getLoggedInProvider();
         int providerIndex;
         if (provider == null) {
             providerIndex = -1;
         } else {
             // A provider missing from the switch map yields 0, which throws
             // NoBranchMatchedException below.
-            providerIndex = ProviderMappings.Holder.$SwitchMap$max$OpenIdProvider[provider.ordinal()];
+            providerIndex = provider.ordinal() + 1;
         }
         // 2 when no provider is set, 1 for the single mapped provider
         int providerType;
@@ -166,7 +166,7 @@ public final class LoginViewModel extends BaseViewModel {
         properties[1] = new Pair<>("Account changed", yesNo);
         String yesNo2 = DiagnosticUtils.yesNo(rememberPassword);
         properties[2] = new Pair<>("Remember password", yesNo2);
-        String providerName = StringUtils4.providerTypeName(providerType);
+        String providerName = SsoIdpType.toName(providerType);
         properties[3] = new Pair<>("SSO IDP", providerName);
         String yesNo3 = DiagnosticUtils.yesNo(emailLogin);
         properties[4] = new Pair<>("Email login", yesNo3);
@@ -192,7 +192,7 @@ public final class LoginViewModel extends BaseViewModel {
     public final void clearSavedCredentials() {
         AppPrefs prefs = AppPrefs.INSTANCE;
         prefs.putBoolean("remember password", false);
-        prefs.remove("saved mailbox", true);
+        prefs.removeIn("saved mailbox", true);
         BaseSettingsController settings = this.baseSettingsController;
         settings.removeKey("commppassword", true);
         this.hasSavedPassword.setValue(Boolean.FALSE);
@@ -251,8 +251,8 @@ public final class LoginViewModel extends BaseViewModel {
                 // Only a non-empty previous mailbox has an Android account to remove; the account
                 // is reset either way.
                 if (str != null && str.length() > 0) {
-                    Account account = new Account(str, AppPrefs.accountType);
-                    accountResetManager.accounts.manager.removeAccount(account, null, null, null);
+                    Account account = new Account(str, AppPrefs.accountSuffix);
+                    android.accounts.AccountManager.get(this.context).removeAccount(account, null, null, null);
                 }
                 accountResetManager.resetAccount();
                 changed = true;

@@ -1,6 +1,7 @@
 package com.cysadex.login.frontend
 
 import android.accounts.Account
+import android.accounts.AccountManager
 import android.app.Dialog
 import android.app.NotificationManager
 import android.app.ProgressDialog
@@ -323,7 +324,7 @@ class LoginActivity : PermissionActivity() {
         // relies on this when choosing between a new and an existing mailbox login.
         viewModel.existingMailboxId = if (currentMailbox != null) currentMailbox.getAsLong("_id") else -1L
 
-        if (!settings.isOpenIdLogin()) {
+        if (!settings.isLastLoginWithOpenId()) {
             // A number already held by the view model takes priority over the stored mailbox
             // number.
             var number = viewModel.inputMailboxNumber.value as String?
@@ -332,7 +333,7 @@ class LoginActivity : PermissionActivity() {
                 number = if (storedMailbox != null) storedMailbox.getAsString("number") else ""
             }
             binding.usernameInput.setText(number)
-            val newStoredMailboxNumber = AppPrefs.getString("saved mailbox", true)
+            val newStoredMailboxNumber = AppPrefs.INSTANCE.getStringOrNull("saved mailbox", true)
             val savedMailbox = viewModel.savedMailbox?.let { accountDatabase.getMailbox(it) }
             val savedMailboxNumber = if (savedMailbox != null) savedMailbox.getAsString("number") else ""
             // The saved password is restored only when the stored mailbox number matches the saved
@@ -683,11 +684,11 @@ class LoginActivity : PermissionActivity() {
                             nd1.analytics.logEvent("Login different account")
                             val previousEmail = nd1.savedMailbox
                             if (previousEmail != null && previousEmail.length > 0) {
-                                val account = Account(previousEmail, AppPrefs.accountType)
+                                val account = Account(previousEmail, AppPrefs.accountSuffix)
                                 // Removal is asynchronous and not awaited. With a null callback
                                 // and handler, login continues before the account is actually
                                 // gone.
-                                accountRepository.accounts.manager.removeAccount(account, null, null, null)
+                                AccountManager.get(nd1.context).removeAccount(account, null, null, null)
                             }
                             accountRepository.resetAccount()
                             differentAccount = true
