@@ -21,6 +21,8 @@ import com.cysadex.im.frontend.ImFrontend
 import com.cysadex.pjsip.PPSData
 import org.koin.core.component.get
 import max.ImAccount as AccountInfo
+import max.PleaseWaitDialogFragment as ProgressDialogFragment
+import max.ActionBroadcastReceiver as ChatLoginResultReceiver
 
 class LoginScreenFragment : BaseFragment() {
 
@@ -260,7 +262,7 @@ class LoginScreenFragment : BaseFragment() {
                     if (result == Result.SUCCESS) {
                         LOG.log(Log.INFO, "Successfully signed in to IM")
 
-                        val eventLogger = analytics.eventLogger
+                        val eventLogger = eventBus
                         val rememberMeChecked = binding.rememberPasswordCheckbox.isChecked
 
                         // 2 when no provider is logged in, 1 otherwise; the value is passed to
@@ -273,20 +275,20 @@ class LoginScreenFragment : BaseFragment() {
                             "User - IM - Log in",
                             mapOf(
                                 "Result" to "Success",
-                                "Remember password" to BooleanFormat.toAnalyticsValue(rememberMeChecked),
-                                "SSO IDP" to StringHelpers.ssoIdpName(checkTelemetry)
+                                "Remember password" to DiagnosticUtils.yesNo(rememberMeChecked),
+                                "SSO IDP" to SsoIdpType.toName(checkTelemetry)
                             )
                         )
 
-                        usageTracker.track("IM sign in")
+                        eventBus.track("IM sign in")
 
-                        get<LatestEventTimeRepository>().putEventTime(
+                        get<LatestEventTimeRepository>().setTime(
                             "CHAT_LOGIN_TIME",
                             System.currentTimeMillis()
                         )
 
                         // Clear the signed out flag
-                        AppPrefs.store.putBoolean("signed out", false)
+                        AppPrefs.INSTANCE.putBoolean("signed out", false)
 
                         val fragmentManager = activity.supportFragmentManager
                         val transaction = fragmentManager.beginTransaction()
@@ -305,8 +307,8 @@ class LoginScreenFragment : BaseFragment() {
                         // Log in failed
                         LOG.log(Log.WARN, "Error signing in to IM: $result")
 
-                        val eventLogger = analytics.eventLogger
-                        val reason = result?.failureReason ?: LoginFailureReason.Unspecified
+                        val eventLogger = eventBus
+                        val reason = result?.reason ?: ConnectionFailureReason.GenericFailure.INSTANCE
                         val rememberMeChecked = binding.rememberPasswordCheckbox.isChecked
 
                         val checkTelemetry = {
@@ -316,13 +318,13 @@ class LoginScreenFragment : BaseFragment() {
                         eventLogger.logEvent(
                             "User - IM - Log in",
                             mapOf(
-                                "Result" to reason.label,
-                                "Remember password" to BooleanFormat.toAnalyticsValue(rememberMeChecked),
-                                "SSO IDP" to StringHelpers.ssoIdpName(checkTelemetry)
+                                "Result" to reason.value,
+                                "Remember password" to DiagnosticUtils.yesNo(rememberMeChecked),
+                                "SSO IDP" to SsoIdpType.toName(checkTelemetry)
                             )
                         )
 
-                        usageTracker.track("IM sign in error")
+                        eventBus.track("IM sign in error")
 
                         updateSignInButton()
 
@@ -377,7 +379,7 @@ class LoginScreenFragment : BaseFragment() {
 
         // Check that the username is a valid email address, ending in the enforced domain if required
         if (!imFrontend.isCommPortalProvisioned() &&
-            (!isEmailAddress(username) || imEnforceDomain && !username.endsWith(addressSuffix))
+            (!EmailValidator.isValidEmail(username) || imEnforceDomain && !username.endsWith(addressSuffix))
         ) {
             // Add the fragment, replacing any dialog already shown.
             val newFragment = InvalidAddressDialog()
@@ -395,7 +397,7 @@ class LoginScreenFragment : BaseFragment() {
         if (!imFrontend.isCommPortalProvisioned()) {
             val imCredentials = imSettings.credentials
             imCredentials.putString("im_password", password, true)
-            AppPrefs.store.putString("im_address", username, true)
+            AppPrefs.INSTANCE.putStringIn("im_address", username, true)
 
         }
         // Stops repeat taps while the request runs. A failed result re-evaluates the button
