@@ -58,6 +58,14 @@ public final class LoginViewModel extends BaseViewModel {
     public final MutableLiveData<Boolean> hasSavedPassword;
     public final MutableLiveData<Intent> launchIntent;
     public final MutableLiveData<Boolean> loginEnabled;
+    // Observed by LoginActivity: a failed attempt to show in the error dialog, the OpenID button,
+    // the finished login, fields to clear and a failed configuration fetch.
+    public final MutableLiveData<Boolean> showLoginError = new MutableLiveData<>();
+    public final MutableLiveData<Object> loginAttemptFailed = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> openIdEnabled = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loginComplete = new MutableLiveData<>();
+    public final MutableLiveData<Object> clearFields = new MutableLiveData<>();
+    public final MutableLiveData<Object> showConfigError = new MutableLiveData<>();
     public long existingMailboxId;
     public final ValueStream mailboxNumberStream;
     public final ValueStream passwordStream;
@@ -125,15 +133,15 @@ public final class LoginViewModel extends BaseViewModel {
 
     public static final void logLoginEvent(LoginViewModel loginViewModel) {
         MutableLiveData mailboxNumber = loginViewModel.inputMailboxNumber;
-        EventTracker eventTracker = loginViewModel.analyticsTracker.eventTracker;
-        OpenIdProvider provider = loginViewModel.messagingSettingsHelper.getCurrentProviderIdentifier();
+        Analytics eventTracker = loginViewModel.analyticsTracker;
+        OpenIdProvider provider = loginViewModel.messagingSettingsHelper.getLoggedInProvider();
         int providerIndex;
         if (provider == null) {
             providerIndex = -1;
         } else {
             // A provider missing from the switch map yields 0, which throws
             // NoBranchMatchedException below.
-            providerIndex = ProviderMappings.Holder.$SwitchMap$max$OpenIdProvider[provider.ordinal()];
+            providerIndex = provider.ordinal() + 1;
         }
         // 2 when no provider is set, 1 for the single mapped provider
         int providerType;
@@ -158,7 +166,7 @@ public final class LoginViewModel extends BaseViewModel {
         properties[1] = new Pair<>("Account changed", yesNo);
         String yesNo2 = DiagnosticUtils.yesNo(rememberPassword);
         properties[2] = new Pair<>("Remember password", yesNo2);
-        String providerName = StringUtils4.providerTypeName(providerType);
+        String providerName = SsoIdpType.toName(providerType);
         properties[3] = new Pair<>("SSO IDP", providerName);
         String yesNo3 = DiagnosticUtils.yesNo(emailLogin);
         properties[4] = new Pair<>("Email login", yesNo3);
@@ -173,7 +181,7 @@ public final class LoginViewModel extends BaseViewModel {
         if (!AppPrefs.preferences.getBoolean("com.cysadex.cp.DTAC_16383.HasLoggedIn", false)) {
             LOG.log(4, "Set PREF_HAS_LOGGED_IN to true");
             prefs.putBoolean("com.cysadex.cp.DTAC_16383.HasLoggedIn", true);
-            loginViewModel.analytics.trackWithFlag("CDAP provider confirmed", "Using CDAP", Boolean.FALSE, "Provider", loginViewModel.info.getProviderName());
+            loginViewModel.analytics.trackWithFlag("CDAP provider confirmed", "Using CDAP", Boolean.FALSE, "Provider", loginViewModel.info.getBrandNameString());
         }
     }
 
@@ -184,7 +192,7 @@ public final class LoginViewModel extends BaseViewModel {
     public final void clearSavedCredentials() {
         AppPrefs prefs = AppPrefs.INSTANCE;
         prefs.putBoolean("remember password", false);
-        prefs.remove("saved mailbox", true);
+        prefs.removeIn("saved mailbox", true);
         BaseSettingsController settings = this.baseSettingsController;
         settings.removeKey("commppassword", true);
         this.hasSavedPassword.setValue(Boolean.FALSE);
@@ -216,7 +224,7 @@ public final class LoginViewModel extends BaseViewModel {
             int emailLogin;
             // Email is recognised only when the brand supports it. Otherwise an email-shaped value
             // is treated as a number and loses its dashes.
-            if (brandConfig.supportsEmailLogin()) {
+            if (brandConfig.allowsEmailLogin()) {
                 if (EmailValidator.isValidEmail(number)) {
                     emailLogin = 1;
                 } else {
@@ -243,8 +251,8 @@ public final class LoginViewModel extends BaseViewModel {
                 // Only a non-empty previous mailbox has an Android account to remove; the account
                 // is reset either way.
                 if (str != null && str.length() > 0) {
-                    Account account = new Account(str, AppPrefs.accountType);
-                    accountResetManager.accounts.manager.removeAccount(account, null, null, null);
+                    Account account = new Account(str, AppPrefs.accountSuffix);
+                    android.accounts.AccountManager.get(this.context).removeAccount(account, null, null, null);
                 }
                 accountResetManager.resetAccount();
                 changed = true;
@@ -277,7 +285,7 @@ public final class LoginViewModel extends BaseViewModel {
             return;
         }
         // The message mentions email only when the brand supports email login.
-        int messageId = brandConfig.supportsEmailLogin() ? com.cysadex.cp.DTAC_16383.R.string.login_missing_phone_number_or_email
+        int messageId = brandConfig.allowsEmailLogin() ? com.cysadex.cp.DTAC_16383.R.string.login_missing_phone_number_or_email
                 : com.cysadex.cp.DTAC_16383.R.string.login_missing_phone_number;
         stateMachine.fail(new LoginFailure.MissingCredentialsFailure(messageId));
     }
