@@ -46,7 +46,7 @@ public final class ActionInvoker2 implements Function1 {
                     // The badge changes only while the activity is RESUMED. Otherwise the count is
                     // dropped, not kept for later.
                     if (mainActivity.getLifecycle().getCurrentState() == androidx.lifecycle.Lifecycle.State.RESUMED) {
-                        ImFrontend imFrontend = (ImFrontend) ((Lazy) mainActivity.imFeature).getValue();
+                        ImFrontend imFrontend = mainActivity.getImFrontend();
                         boolean isConfigAvailable = imFrontend.isImAvailable(true);
                         // When IM is not available, the badge shows 0 whatever the unread count
                         // is.

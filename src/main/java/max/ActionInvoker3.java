@@ -194,15 +194,15 @@ public final class ActionInvoker3 implements Function1 {
                     Logger3 mainLogger = MainActivity.LOG;
                     boolean requestLocation = ((Boolean) flags.getFirst()).booleanValue();
                     boolean emergencyConfigChanged = ((Boolean) flags.getSecond()).booleanValue();
-                    boolean alreadyShown = mainActivity.getSessionState().getBoolean("emergency_call_screen_already_shown", false);
+                    boolean alreadyShown = mainActivity.emergencyCalling().getBoolean("emergency_call_screen_already_shown", false);
                     // The emergency screen wins over the location request. It opens only when the
                     // config changed, preferences do not skip it and it was not already shown this
                     // session.
-                    if (emergencyConfigChanged && !((WhatsNewPreferences) ((Lazy) mainActivity.appVersionStore).getValue()).shouldSkipEmergencyScreen() && !alreadyShown) {
+                    if (emergencyConfigChanged && !mainActivity.getAppVersionTracker().shouldSkipEmergencyScreen() && !alreadyShown) {
                         MainActivity.LOG.log(4, "Show Emergency calling screen - change detected on daily config refresh");
                         // Skipped while the screen is already displayed, so a second copy is not
                         // stacked on top.
-                        if (!mainActivity.getSessionState().getBoolean("emergency_call_screen_currently_displayed", false)) {
+                        if (!mainActivity.emergencyCalling().getBoolean("emergency_call_screen_currently_displayed", false)) {
                             mainActivity.startActivity(new Intent(mainActivity, EmergencyCallingActivity.class));
                         }
                     } else if (requestLocation) {

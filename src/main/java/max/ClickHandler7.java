@@ -177,9 +177,9 @@ public final class ClickHandler7 implements View.OnClickListener {
             case 9: {
                 MainActivity mainActivity = (MainActivity) target;
                 Logger3 logger35 = MainActivity.LOG;
-                MainBinding binding2 = mainActivity.getBinding();
+                MainBinding binding2 = mainActivity.binding();
                 MainActivity.LOG.debug("Clicked 'Search contacts' button");
-                MainBinding binding3 = mainActivity.getBinding();
+                MainBinding binding3 = mainActivity.binding();
                 // Hides the profile image, title bar and bottom bar (8 is GONE) and shows the
                 // search bar (0 is VISIBLE).
                 binding3.profileImageToolbar.setVisibility(8);

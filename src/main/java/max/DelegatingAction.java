@@ -142,7 +142,7 @@ public final class DelegatingAction implements Function0 {
             }
             case 9: {
                 final MainActivity mainActivity = (MainActivity) target;
-                final MainBinding binding = mainActivity.getBinding();
+                final MainBinding binding = mainActivity.binding();
                 // Back is handled in this order: finish, pop a fragment, enter search mode while
                 // the call bar shows, else finish.
                 if (mainActivity.getSupportFragmentManager().K) {

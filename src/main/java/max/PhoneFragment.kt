@@ -64,7 +64,9 @@ class PhoneFragment : BaseFragment() {
         }
     }
 
-    private lateinit var adapter: PhonePagerAdapter
+    lateinit var adapter: PhonePagerAdapter
+
+    fun viewBinding(): PhoneFragmentBinding = binding
     private var voicemailFragment: VoicemailListFragment? = null
 
     private fun setupTabs() {

@@ -246,14 +246,14 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                 MainActivity activity = (MainActivity) this.target;
                 Logger2 logger = MainActivity.LOG;
                 // Ignore repeated taps within half a second.
-                if (SystemClock.elapsedRealtime() - activity.lastClickMillis >= 500) {
+                if (SystemClock.elapsedRealtime() - activity.lastClickTime >= 500) {
                     // Only an accepted tap resets the timer. With taps at 0, 300 and 600 ms, the
                     // first and third are handled and the second is dropped.
-                    activity.lastClickMillis = SystemClock.elapsedRealtime();
-                    activity.clearSearch();
-                    MainScreenItem currentTabFragment = activity.getCurrentTabFragment();
+                    activity.lastClickTime = SystemClock.elapsedRealtime();
+                    activity.closeSearch();
+                    MainScreenItem currentTabFragment = activity.currentTabItem();
                     if (currentTabFragment != null) {
-                        String key = currentTabFragment.key;
+                        String key = currentTabFragment.getId();
                         // The hash only narrows the choice, and equals confirms the key. Only the
                         // three keys below act; any other tab does nothing.
                         int hashCode = key.hashCode();
@@ -267,7 +267,7 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                                     transaction.replace(R.id.activity_main_coordinator, dialerFragment, null);
                                     transaction.addToBackStack("");
                                     transaction.commitAllowingStateLoss();
-                                    MainBinding binding = activity.getBinding();
+                                    MainBinding binding = activity.binding();
                                     MaxToolbar newChatToolbar = binding.newChatToolbar;
                                     // 8 is View.GONE; the spinner is hidden while the dialer is
                                     // shown.
@@ -289,11 +289,11 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                                     activity.getAnalytics().trackScreen(screenName);
                                     // 4 hides the main content and its descendants from
                                     // accessibility services while the dialer covers it.
-                                    activity.getBinding().mainContent.setImportantForAccessibility(4);
+                                    activity.binding().mainContent.setImportantForAccessibility(4);
                                 }
                             } else if (key.equals("CONTACTS")) {
                                 logger.info("Clicked 'Add Contact' button");
-                                activity.addContact();
+                                activity.addNewContact();
                             }
                         } else if (key.equals("CHAT")) {
                             logger.info("Clicked 'New Chat' button");

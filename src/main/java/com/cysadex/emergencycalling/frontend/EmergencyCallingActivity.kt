@@ -77,7 +77,7 @@ class EmergencyCallingActivity : BaseInjectActivity(), PermissionsCallbacks {
     override fun onPermissionResult(isGranted: Boolean) {
         // A denial leaves the screen open; only a grant records the state and dismisses.
         if (isGranted) {
-            preferences.setScreenState(5)
+            preferences.lookupLocationForReason(5)
             dismissScreen()
         }
     }

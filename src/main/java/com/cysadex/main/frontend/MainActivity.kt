@@ -280,7 +280,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
     // Index of the chat tab in the bottom navigation, or -1.
     var chatTabIndex = -1
     val notificationObserver = NotificationObserver()
-    var lastClickTime = SystemClock.elapsedRealtime() - 500
+    @JvmField var lastClickTime = SystemClock.elapsedRealtime() - 500
     var isFirstResume = true
 
     /**
@@ -470,7 +470,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
                 if (phoneFragment != null) {
                     val pagerAdapter = phoneFragment.adapter
                     val currentItem = phoneFragment.viewBinding().pager.currentItem
-                    val screen = pagerAdapter.pages[currentItem].tab.analyticsScreen()
+                    val screen = pagerAdapter.items[currentItem].tabEnum.analyticsScreen()
                     if (screen != null) {
                         serviceProvider.trackScreen(screen)
                         return
@@ -706,7 +706,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         // Only a grant changes the status. A refusal leaves the status that
         // onLocationCheckRequired set.
         if (granted) {
-            emergencyCalling().setScreenState(5)
+            emergencyCalling().lookupLocationForReason(5)
         }
     }
 
@@ -1226,7 +1226,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         if (!emergencyCalling().getBoolean("emergency_call_screen_currently_displayed", false)) {
             locationPermissionsHelper.request(LocationRequestCallback(6))
         }
-        emergencyCalling().setScreenState(4)
+        emergencyCalling().lookupLocationForReason(4)
     }
 
     /**
