@@ -325,7 +325,7 @@ public final class ChatMenuProvider implements MenuProvider {
         // Group and one-to-one chats inflate different menus, so any item looked up later may be
         // missing. That is why every findItem result is null-checked.
         inflater.inflate(fragment.isGroupConversation() ? R.menu.im_group_chat_menu : R.menu.im_chat_menu, menu);
-        MenuTintHelper.tintIcons(menu);
+        MenuTintHelper.tint(menu);
     }
 
     @Override

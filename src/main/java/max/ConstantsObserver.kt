@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 class ConstantsObserver(observerConstants: AppScope) {
-    private val scope = CoroutineScope(observerConstants.coroutineContext)
+    val scope = CoroutineScope(observerConstants.coroutineContext)
     val preferencesStore = MutableSharedFlow<SharedPreferences?>()
     /**
      * Kept in a field because SharedPreferences holds change listeners only weakly. A temporary
      * listener could be collected.
      */
-    private val constantsObserver =
+    val constantsObserver: SharedPreferences.OnSharedPreferenceChangeListener =
         ConstantsObserverListener(this)
 
     init {

@@ -68,7 +68,7 @@ private suspend fun observeSettingsAndCoSChanges(activity: MainActivity) =
                             state.second
                         )
                         pager.setCurrentItem(bottomNavigationView.currentItem, false)
-                        activity.mainTabHelper.updateBadge(
+                        activity.mainTabHelper.onTabChanged(
                             activity.currentTab(), activity.hasWindowFocus()
                         )
                     } else {
@@ -90,7 +90,7 @@ private suspend fun observeSettingsAndCoSChanges(activity: MainActivity) =
                                 val state = MainActivity.resolveStartTab(activity)
                                 activity.openTab(state.first, state.second)
                                 pager.setCurrentItem(bottomNavigationView.currentItem, false)
-                                activity.mainTabHelper.updateBadge(
+                                activity.mainTabHelper.onTabChanged(
                                     activity.currentTab(), activity.hasWindowFocus()
                                 )
                             }

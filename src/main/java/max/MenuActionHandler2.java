@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.MenuItem;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.cysadex.call.frontend.CallHelper;
 import com.cysadex.cp.DTAC_16383.R;
@@ -25,7 +26,7 @@ import org.koin.core.context.GlobalContext;
  * One class serves three interfaces. target and block hold different types for each role, and each
  * callback casts them, so only values from the matching constructor work there.
  */
-public final class MenuActionHandler2 implements MenuItemHolder.Listener, RandomSource.Generator, Pipeline.Stage {
+public final class MenuActionHandler2 implements PopupMenu.OnMenuItemClickListener, MenuItemHolder.Listener, RandomSource.Generator, Pipeline.Stage {
     public final Object target;
     public final Object block;
 

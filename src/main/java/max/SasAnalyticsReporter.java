@@ -33,7 +33,7 @@ import okhttp3.ResponseBody;
  * Analytics backend that accepts only the events listed in EVENT_TYPES. upload() keeps batches in
  * the persisted file instead of sending them.
  */
-public final class SasAnalyticsReporter extends AnalyticsBase {
+public final class SasAnalyticsReporter extends AnalyticsStore {
     public static final Logger2 LOG = new Logger2(SasAnalyticsReporter.class);
 
     public final int version = 1;
@@ -58,7 +58,7 @@ public final class SasAnalyticsReporter extends AnalyticsBase {
     }
 
     @Override
-    public boolean updateAnalyticsState() {
+    public boolean isEnabled() {
         Object scopeObj = this;
         PPSData ppsData;
         Scope globalObj;
@@ -84,7 +84,7 @@ public final class SasAnalyticsReporter extends AnalyticsBase {
         // Runs once per switch-off, because disabled blocks repeats until analytics is enabled
         // again. With no provisioning data, nothing changes and false is returned.
         if (ppsData != null && !disabled) {
-            Logger2 logger = log;
+            Logger3 logger = log;
             if (logger == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("log");
                 throw null;
@@ -114,28 +114,28 @@ public final class SasAnalyticsReporter extends AnalyticsBase {
     }
 
     @Override
-    public void recordEvent(String event, final JsonMap properties, AnalyticsTrail trail) {
+    public void track(String event, final JsonMap properties, AnalyticsTrail trail) {
         // Events not listed in EVENT_TYPES are dropped before buffering.
         if (EVENT_TYPES.keySet().contains(event)) {
-            super.recordEvent(event, properties, trail);
+            super.track(event, properties, trail);
         }
     }
 
     @Override
-    public void init(Context context, AnalyticsEnvironment environment) {
-        initialize(context, environment, LOG);
+    public void initialize(Context context, AnalyticsEnvironment environment) {
+        super.init(context, environment, LOG);
     }
 
     @Override
-    public void onError(boolean flag, String tag, String message, Throwable throwable) {
+    public void reportCrash(boolean flag, String tag, String message, Throwable throwable) {
         LOG.getClass();
     }
 
     @Override
-    public void resume() {
-        super.resume();
+    public void onLogin() {
+        super.onLogin();
         // Flushes only when analytics is enabled and the handler has been created.
-        if (updateAnalyticsState()) {
+        if (isEnabled()) {
             Handler handler = this.handler;
             if (handler != null) {
                 handler.post(flushRunnable);

@@ -29,7 +29,7 @@ import max.CommpDeviceFetcher
 import max.ConnectionHolder
 import max.ContactsRepository
 import max.ContactsWorkItem
-import max.CoroutineDispatchers
+import max.AppScope as CoroutineDispatchers
 import max.CredentialsException
 import max.DeleteMessagesSubscriber
 import max.DirectoryNumber
@@ -307,10 +307,10 @@ class MailboxSyncThread(
         )
 
         // Create the constant lists of sync tasks
-        addSyncTask(subAcctSettingsSync)
+        registerHandler(subAcctSettingsSync)
         // subScriberTasks is the set that updateTheSettings subscribes again on every call.
         subscriberTasks.add(subAcctSettingsSync)
-        addSyncTask(subTransferData)
+        registerHandler(subTransferData)
         subscriberTasks.add(subTransferData)
         configTasks = listOf(primaryConfigTask, secondaryConfigTask)
         lineSettingsTasks = Collections.singletonList<SyncTask>(lineSettings)
@@ -324,28 +324,28 @@ class MailboxSyncThread(
         }
         subscriberTasks.add(settingsTask)
         businessGroupTasks = Collections.singletonList<SyncTask>(subscriberInfo.businessGroup)
-        addSyncTask(inBoundcallListSyncTask)
+        registerHandler(inBoundcallListSyncTask)
         inboundCallListTasks = Collections.singletonList<SyncTask>(inBoundcallListSyncTask)
-        addSyncTask(outBoundcallListSyncTask)
+        registerHandler(outBoundcallListSyncTask)
         outboundCallListTasks = Collections.singletonList<SyncTask>(outBoundcallListSyncTask)
         indicationHandlerTasks = Collections.singletonList<SyncTask>(subscriberIndicationHandler)
-        addSyncTask(globalTranscriptionSettingsSync)
-        addSyncTask(subscriberIndicationHandler)
-        addSyncTask(callListSyncTask)
+        registerHandler(globalTranscriptionSettingsSync)
+        registerHandler(subscriberIndicationHandler)
+        registerHandler(callListSyncTask)
         directoryTasks = listOf(
             globalTranscriptionSettingsSync,
             subscriberIndicationHandler,
             callListSyncTask
         )
-        addSyncTask(workItem)
+        registerHandler(workItem)
         messageTasks = Collections.singletonList<SyncTask>(workItem)
 
         // Add sync tasks
-        addSyncTask(subDndSetting)
-        addSyncTask(subFmfmRuleStateSetting)
-        addSyncTask(subFmfmRuleHandler)
-        addSyncTask(subQuota)
-        addSyncTask(subMediaSettings)
+        registerHandler(subDndSetting)
+        registerHandler(subFmfmRuleStateSetting)
+        registerHandler(subFmfmRuleHandler)
+        registerHandler(subQuota)
+        registerHandler(subMediaSettings)
         settingsTasks = listOf(
             subDndSetting,
             subFmfmRuleStateSetting,
@@ -884,7 +884,7 @@ class MailboxSyncThread(
                     // asks the main thread for work, and records a failure so this loop backs off
                     // before trying again. The continue skips carryOutWork.
                     pendingWork = workFlags
-                    CallStateManager.requestWork(callStateManager, 2097152L)
+                    CallStateManager.enableFlags(callStateManager, 2097152L)
                     backoffState.recordFailure("Session required login")
                     backoffState.resetWaitTime()
                     continue
@@ -900,7 +900,7 @@ class MailboxSyncThread(
                     val stillRunning = synchronized(lock) { running }
                     if (stillRunning) {
                         val reporter = engineInstance
-                        ErrorReporter.clearError(reporter, 11)
+                        ErrorReporter.processPending(reporter, 11)
                         engineInstance.clearNotConnectedError()
                     }
                     backoffState.recordSuccess()
@@ -925,14 +925,14 @@ class MailboxSyncThread(
                     } else {
                         log.warn("Try resync again later")
                         backoffState.recordFailure("ResyncTryLaterException-> " + Log.getStackTraceString(e))
-                        CallStateManager.requestWork(callStateManager, 2L)
+                        CallStateManager.enableFlags(callStateManager, 2L)
                     }
                 } catch (e: TryLaterException) {
                     log.warn("Problem doing work - try again later")
                     backoffState.recordFailure("TryLaterException-> " + Log.getStackTraceString(e))
                 } catch (e: LoadFailedException) {
                     log.error("ResyncException - get inbox", e)
-                    CallStateManager.requestWork(callStateManager, 2L)
+                    CallStateManager.enableFlags(callStateManager, 2L)
                 } catch (e: CredentialsException) {
                     log.error("Bad credentials", e)
                     // This is rethrown to the outer handler, which revokes the auth token and ends
@@ -954,7 +954,7 @@ class MailboxSyncThread(
             val stillRunning = synchronized(lock) { running }
             if (stillRunning) {
                 log.error("Exception in SyncThread, raising notification", e)
-                engineInstance.reportException(e)
+                engineInstance.reportCrash(e)
             }
         } finally {
             log.info("Exit for mailbox $mailboxId")

@@ -45,7 +45,7 @@ import max.AvatarObserveJob
 import max.ActionInvoker2 as BadgeCountCallback
 import max.ContextMenuTrackingActivity
 import max.BuildFlags
-import max.CallDataProvider
+import max.ImProvider as CallDataProvider
 import max.CallDisplayJob
 import max.CallPullController as CallMonitor
 import max.AccountCallsInfo as CallPullEvent
@@ -63,7 +63,7 @@ import max.DebugTools
 import max.DimensionUtils
 import max.EditorActionHandler
 import max.EducationManager
-import max.EducationPage
+import max.ScopedRule as EducationPage
 import max.EmergencyCallSettings as EmergencyCallingManager
 import max.EmergencyLocationMonitor
 import max.ActionInvoker3 as EmergencyStatusCallback
@@ -102,7 +102,7 @@ import max.PermissionRequestManager as PermissionsManager
 import max.PhoneBadgeCoroutine
 import max.PhoneFragment
 import max.PhonePageSelector
-import max.PreferenceSyncer
+import max.ConstantsObserver as PreferenceSyncer
 import max.PresenceManager
 import com.cysadex.im.PresenceState as PresenceStatus
 import max.RatingDialogFragment
@@ -116,8 +116,8 @@ import max.StartupChecker
 import max.StatusUnavailableException
 import max.TabPagerAdapter
 import max.TabSettingsStore
-import max.TeamsEducationKind
-import max.TeamsEducationState
+import max.ScopedRuleSelector as TeamsEducationKind
+import max.OpenIdProviderSettings as TeamsEducationState
 import max.TeamsServiceManager
 import max.OpenIdProviderSettings
 import max.ToolbarNavigationListener
@@ -932,7 +932,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         if (features().isCallMonitoringEnabled()) {
             val config = features()
             if (config.hasPrimaryCallMonitor() || config.hasSecondaryCallMonitor()) {
-                val monitor = CallMonitor(callDataProvider.callSource())
+                val monitor = CallMonitor(callDataProvider.sipManager)
                 callMonitor = monitor
                 monitor.addListener(this)
             }
@@ -967,43 +967,43 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
             firstInstallTracker.putBoolean("is_fresh_install", false)
             val versionTracker = appVersionTracker
             versionTracker.putString("old_app_version", versionTracker.versionProvider.currentVersion().text, false)
-            val educationState = education().teamsEducation
-            val page = if (!educationState.isExistingUser()) {
-                (null as TeamsEducationKind.NewUser?)!!.content.load(this)
-            } else if (educationState.isEducationPending()) {
-                TeamsEducationKind.ExistingUser.content.load(this)
+            val educationState = callStatusState.value
+            val page = if (!educationState.isLastLoginWithOpenId()) {
+                TeamsEducationKind.LoginRules.INSTANCE.findAvailableRule(this)
+            } else if (educationState.isMicrosoftLogin()) {
+                TeamsEducationKind.TeamsLicenseRules.INSTANCE.findAvailableRule(this)
             } else {
                 null
             }
             // An education page is launched only if it has not been shown yet, and is then marked
             // as shown.
-            if (page != null && !page.shown) {
+            if (page != null && !page.isShown) {
                 startActivity(TeamsEducationActivity.createIntent(this, page))
-                EducationPage.markShown(page)
+                page.markShown()
             }
         } else if (appVersionTracker.shouldShowWhatsNew()) {
             startActivity(Intent(this, WhatsNewActivity::class.java))
         } else {
-            val educationState = education().teamsEducation
-            val pendingPage = if (!educationState.isExistingUser()) {
-                (null as TeamsEducationKind.NewUser?)!!.content.load(this)
-            } else if (educationState.isEducationPending()) {
-                TeamsEducationKind.ExistingUser.content.load(this)
+            val educationState = callStatusState.value
+            val pendingPage = if (!educationState.isLastLoginWithOpenId()) {
+                TeamsEducationKind.LoginRules.INSTANCE.findAvailableRule(this)
+            } else if (educationState.isMicrosoftLogin()) {
+                TeamsEducationKind.TeamsLicenseRules.INSTANCE.findAvailableRule(this)
             } else {
                 null
             }
             if (pendingPage != null) {
-                val currentState = education().teamsEducation
-                val page = if (!currentState.isExistingUser()) {
-                    (null as TeamsEducationKind.NewUser?)!!.content.load(this)
-                } else if (currentState.isEducationPending()) {
-                    TeamsEducationKind.ExistingUser.content.load(this)
+                val currentState = callStatusState.value
+                val page = if (!currentState.isLastLoginWithOpenId()) {
+                    TeamsEducationKind.LoginRules.INSTANCE.findAvailableRule(this)
+                } else if (currentState.isMicrosoftLogin()) {
+                    TeamsEducationKind.TeamsLicenseRules.INSTANCE.findAvailableRule(this)
                 } else {
                     null
                 }
-                if (page != null && !page.shown) {
+                if (page != null && !page.isShown) {
                     startActivity(TeamsEducationActivity.createIntent(this, page))
-                    EducationPage.markShown(page)
+                    page.markShown()
                 }
             } else if (emergencyCalling().shouldShowEmergencyCallScreen()) {
                 startActivity(Intent(this, EmergencyCallingActivity::class.java))
@@ -1039,8 +1039,8 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
 
         val monitor = callMonitor
         // The listener is removed only if it is still registered; then the monitor is disposed.
-        if (monitor != null && monitor.changeSupport().propertyChangeListeners.contains(this)) {
-            monitor.changeSupport().removePropertyChangeListener(this)
+        if (monitor != null && monitor.propertyChangeSupport.propertyChangeListeners.contains(this)) {
+            monitor.propertyChangeSupport.removePropertyChangeListener(this)
         }
         callMonitor?.dispose()
 
@@ -1056,7 +1056,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         networkConnectionReceiver.unregister(this)
 
         val syncer = preferenceSyncer
-        AppPreferences.prefs.unregisterOnSharedPreferenceChangeListener(syncer.preferenceListener)
+        AppPreferences.prefs.unregisterOnSharedPreferenceChangeListener(syncer.constantsObserver)
         syncer.scope.cancel()
 
         emergencyLocationMonitor.removeListener(this)
@@ -1114,13 +1114,13 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
             val store = loginTimeStore
             // The flag is removed afterwards, so later resumes do not overwrite FIRST_LOGIN_TIME.
             store.setTime("FIRST_LOGIN_TIME", System.currentTimeMillis())
-            store.updateLastLoginTime()
+            store.populateTimes()
             AppPreferences.remove3("com.cysadex.cp.DTAC_16383.FirstSuccessfulLoginInProgress")
         }
 
         mainTabHelper.onResume()
 
-        InterceptorImpl(this).check(false)
+        InterceptorImpl(this).checkPasswordExpiry(false)
 
         val helper = locationPermissionsHelper
         // A fresh receiver is created on each resume, matching the unregister in onPause.
@@ -1151,7 +1151,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         // The chat badge is resynced on every resume. Zero clears it while IM is off.
         updateChatBadge(if (badgeState.imFrontend.isImAvailable(true)) badgeState.count else 0)
 
-        callMonitor?.resume()
+        callMonitor?.refresh()
 
         callState = callDataProvider.currentState()
 
