@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import max.AccountBlockedException
-import max.AccountConstants
+import max.AppPrefs
 import max.AccountNotAllowedException
 import max.AdditionalIdentitiesRepository
 import max.BackoffState
@@ -154,14 +154,14 @@ class MailboxSyncThread(
     var lastTrashSyncMs = -1L
 
     /** The number of this line  */
-    val phoneNumber: String = mailbox.directoryNumber ?: mailbox.mailboxNumber
+    val phoneNumber: String = mailbox.pendingNumber ?: mailbox.number
     private val syncObservers: ArrayList<SyncObserver> = ArrayList()
 
     /** The CP id of this mailbox  */
     private val mailboxId: Long = mailbox.mailboxId
 
     /** Account for this mailbox (needed for ContentResolver methods in Android SDK)  */
-    private val syncAccount: Account = Account(mailbox.mailboxNumber, AccountConstants.ACCOUNT_TYPE)
+    private val syncAccount: Account = Account(mailbox.number, AppPrefs.accountSuffix)
     @JvmField internal val backoffState: BackoffState = BackoffState()
 
     /** Service indications this work thread supports  */
@@ -198,13 +198,13 @@ class MailboxSyncThread(
         // Save the line's numbers once and set the visibility of the contacts account
         val contacts = contactsRepository
         val accountManager: AccountManager = contacts.accounts.accountManager
-        val mailboxNumber = mailbox.mailboxNumber
+        val mailboxNumber = mailbox.number
         val prefs = contacts.prefs
         // The line's numbers are saved and the contacts account visibility is set only the first
         // time any thread is created for the saved preferences.
         if (!prefs.getBoolean("MailboxSaved", false)) {
             val directoryNumber =
-                contacts.numberSource.getDirectoryNumber() ?: mailbox.directoryNumber ?: mailboxNumber
+                contacts.numberSource.getDirectoryNumber() ?: mailbox.pendingNumber ?: mailboxNumber
             prefs.putString("UsersDirectoryNumber", directoryNumber, true)
             prefs.putString("UsersMailboxNumber", mailboxNumber, true)
             prefs.putBoolean("MailboxSaved", true)
@@ -463,7 +463,7 @@ class MailboxSyncThread(
         }
     }
 
-    override fun notifyCPErrors(interestName: String, errors: JSONObject): Boolean {
+    override fun matchesIndication(interestName: String, errors: JSONObject): Boolean {
         log.log(
             Log.INFO,
             "notifyCPErrors: Callback data for indication $interestName"
@@ -515,7 +515,7 @@ class MailboxSyncThread(
     }
 
     @Throws(IOException::class, JSONException::class)
-    override fun handleIndication(
+    override fun dispatchIndication(
         requestObj: JSONObject,
         indName: String,
         `object`: JSONObject,
@@ -527,7 +527,7 @@ class MailboxSyncThread(
             // Reset the counter for failed indications.
             indicationErrorCount = 0
         }
-        super.handleIndication(requestObj, indName, `object`, expect_change)
+        super.dispatchIndication(requestObj, indName, `object`, expect_change)
     }
 
     /**
@@ -852,7 +852,7 @@ class MailboxSyncThread(
                 }
                 if (isMainThread) {
                     // set login flag if needed
-                    if (getSessionManager().needsLogin()) {
+                    if (getSession().isLoggedOut()) {
                         log.info("Set login flag")
                         // 0x10 is the flag LoginWorkItem is built with.
                         workFlags = workFlags or 0x10L
@@ -877,7 +877,7 @@ class MailboxSyncThread(
                             workFlags = workFlags or 0x800000008L
                         }
                     }
-                } else if (getSessionManager().needsLogin()) {
+                } else if (getSession().isLoggedOut()) {
                     // Other threads tell the main thread to login instead
                     log.info("Non-main thread needs login")
                     // A non-main thread cannot log in. It puts its flags back into pendingWork,
@@ -961,12 +961,12 @@ class MailboxSyncThread(
             getAuthTokenManager().setActive(false)
             if (revokeAuthToken) {
                 log.warn("Clean up auth token")
-                getAuthTokenManager().clearAuthToken(0, false, accountBlocked)
+                getSettings().discardAuthToken(0, false, accountBlocked)
             }
             wakeLock?.release()
             log.info("Exit complete")
             if (isMainThread) {
-                getSessionManager().removeThread(this)
+                getSession().removeListener(this)
             }
         }
     }
