@@ -38,7 +38,7 @@ import max.DoNotDisturbHandler
 import max.EmergencyCallSettings
 import max.EmergencyCallingRepository
 import max.ErrorReporter
-import max.FeatureFlags
+import max.CosManager as FeatureFlags
 import max.FieldFormatters
 import max.FmfmRulesHandler
 import max.BcmDataLoader as GetBcmDataWorkItem
@@ -94,6 +94,10 @@ import max.TryLaterException
 import max.SettingsRetrievalUpdate as UpdateGeneralSettingsWorkItem
 import max.VoicemailCallsUris
 import max.VoicemailUris
+import max.CallTransferSubscriber
+import max.ClassOfService
+import max.SubscriberBaseInformation
+import max.SubscriberInfoSync
 import org.json.JSONException
 import org.json.JSONObject
 import org.koin.core.component.get
@@ -102,6 +106,29 @@ import java.io.IOException
 import java.io.InterruptedIOException
 import java.util.ArrayList
 import java.util.Collections
+
+// The mailbox's subscriber data sections (Mailbox.SubscriberInfo) under the names this thread uses.
+private val Mailbox.SubscriberInfo.accountSettings get() = cos
+private val Mailbox.SubscriberInfo.bcm get() = subscriberBcm
+private val Mailbox.SubscriberInfo.globalConfig get() = combinedBaseInformation
+private val Mailbox.SubscriberInfo.metaSphereConfig get() = msphSubscriberBaseInformation
+private val Mailbox.SubscriberInfo.dialingPlan get() = bgDialingPlan
+private val Mailbox.SubscriberInfo.businessGroup get() = subscriberBusinessGroup
+private val Mailbox.SubscriberInfo.lineSettings get() = session
+private fun Mailbox.save(values: ContentValues) = updateValues(values)
+private fun ClassOfService.writeTo(values: ContentValues) = writeToDatabase(values)
+private fun CallTransferSubscriber.writeTo(values: ContentValues) = saveToDatabase(values)
+private fun SubscriberInfoSync.writeTo(values: ContentValues) = applySubscriberName(values)
+private fun SubscriberBaseInformation.writeTo(values: ContentValues) = putValues(values)
+
+// The class-of-service switches this thread reads, from the cached CoS values.
+private fun FeatureFlags.isCallLogEnabled() = loader.currentSettings.callLogEnabled
+private fun FeatureFlags.isTranscriptionEnabled() = loader.currentSettings.voicemailTranscription
+private fun FeatureFlags.isContactsSyncEnabled() = loader.currentSettings.contactsIntegration
+private fun FeatureFlags.isMessagingEnabled() = loader.currentSettings.voicemailAllowed
+private fun FeatureFlags.isChatEnabled() = loader.currentSettings.imAllowed
+private fun FeatureFlags.isSipCallingEnabled() = isVoipEnabled()
+private fun FeatureFlags.isCellularCallingEnabled() = isNativeVoiceSelected()
 
 /**
  * Thread that is responsible for one mailbox: it waits for work flags and carries out the
