@@ -92,7 +92,7 @@ import max.TranscriptionSettingsJson
 import max.TrashMessagesSubscriber
 import max.TryLaterException
 import max.SettingsRetrievalUpdate as UpdateGeneralSettingsWorkItem
-import max.VoicemailCallsUris
+import max.VoicemailUris as VoicemailCallsUris
 import max.VoicemailUris
 import max.CallTransferSubscriber
 import max.ClassOfService
@@ -1053,7 +1053,7 @@ class MailboxSyncThread(
 
         // Send intent to let clients know sync has completed
         val uri =
-            if (isInbox) VoicemailCallsUris.INBOX_URI else VoicemailCallsUris.TRASH_URI
+            if (isInbox) VoicemailCallsUris.INBOX else VoicemailCallsUris.TRASH
         log.log(Log.INFO, "Sync complete, send ACTION_MESSAGES_CHANGED intent")
         val intent = Intent("com.cysadex.cp.DTAC_16383.MESSAGES_CHANGED", uri)
         broadcaster.sendBroadcast(intent)
@@ -1065,7 +1065,7 @@ class MailboxSyncThread(
         log.log(Log.INFO, "Update the settings")
 
         // Update sync tasks based on the class of service
-        val transcriptionTask = serviceIndications.transcriptionSettingsTask
+        val transcriptionTask = serviceIndications.getTranscriptionSettings
         // The transcription task is added at most once. When the feature is off, the loop removes
         // every copy.
         if (featureFlags.isTranscriptionEnabled()) {
