@@ -1060,7 +1060,7 @@ class MailboxSyncThread(
     }
 
     fun updateTheSettings() {
-        val manager = subscriptionManager
+        val manager = getSession()
         val currentMailbox = mailbox
         log.log(Log.INFO, "Update the settings")
 
@@ -1085,9 +1085,9 @@ class MailboxSyncThread(
         // block. Other exceptions also propagate only after the save.
         try {
             // Reset any subscribers.
-            manager.subscribe(configTasks)
-            manager.subscribe(lineSettingsTasks)
-            manager.subscribe(subscriberTasks)
+            manager.requestServiceIndications(configTasks)
+            manager.requestServiceIndications(lineSettingsTasks)
+            manager.requestServiceIndications(subscriberTasks)
 
             val subscriberInfo = currentMailbox.subscriberInfo
             subscriberInfo.accountSettings.writeTo(values)
@@ -1117,12 +1117,12 @@ class MailboxSyncThread(
             // The additional identities refresh runs on the I/O dispatcher without being awaited,
             // while the OpenID refresh below blocks this thread.
             CoroutineScope(dispatchers.io).launch {
-                additionalIdentities.refresh()
+                additionalIdentities.fetchAdditionalIdentities()
                 deviceFetcher.fetchCommpDevices()
             }
         }
         runBlocking {
-            openIdProviderSettings.refresh()
+            openIdProviderSettings.fetchBgBaseInformation()
         }
 
         // Broadcast that the settings have changed
