@@ -826,7 +826,7 @@ class MailboxSyncThread(
                             // With the network up but a backoff still in progress, the last error
                             // is shown only when backoffState says it should be reported.
                             if (backoffState.shouldReportError()) {
-                                engineInstance.showError(backoffState.getLastError())
+                                engineInstance.logErrorMessage(backoffState.getLastError())
                             }
                         } else {
                             if (workFlags and 0x20000L != 0L) {
@@ -863,7 +863,7 @@ class MailboxSyncThread(
                             // error is cleared.
                             if (!isConnected && networkRepository.isConnected()) {
                                 log.info("Clear not-connected error")
-                                engineInstance.clearNotConnectedError()
+                                engineInstance.flushPending()
                             }
                         }
                     }
@@ -928,7 +928,7 @@ class MailboxSyncThread(
                     if (stillRunning) {
                         val reporter = engineInstance
                         ErrorReporter.processPending(reporter, 11)
-                        engineInstance.clearNotConnectedError()
+                        engineInstance.flushPending()
                     }
                     backoffState.recordSuccess()
                 } catch (e: InterruptedIOException) {
