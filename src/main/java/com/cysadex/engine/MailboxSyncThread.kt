@@ -93,6 +93,9 @@ import max.TrashMessagesSubscriber
 import max.TryLaterException
 import max.SettingsRetrievalUpdate as UpdateGeneralSettingsWorkItem
 import max.VoicemailUris as VoicemailCallsUris
+import max.AccountStore
+import max.ContactSettingsSection
+import max.PpsStore
 import max.VoicemailUris
 import max.CallTransferSubscriber
 import max.ClassOfService
@@ -224,24 +227,24 @@ class MailboxSyncThread(
 
         // Save the line's numbers once and set the visibility of the contacts account
         val contacts = contactsRepository
-        val accountManager: AccountManager = contacts.accounts.accountManager
+        val accountManager: AccountManager = get<AccountStore>().accountManager
         val mailboxNumber = mailbox.number
-        val prefs = contacts.prefs
+        val prefs = get<ContactSettingsSection>()
         // The line's numbers are saved and the contacts account visibility is set only the first
         // time any thread is created for the saved preferences.
         if (!prefs.getBoolean("MailboxSaved", false)) {
             val directoryNumber =
-                contacts.numberSource.getDirectoryNumber() ?: mailbox.pendingNumber ?: mailboxNumber
+                get<PpsStore>().getUsername() ?: mailbox.pendingNumber ?: mailboxNumber
             prefs.putString("UsersDirectoryNumber", directoryNumber, true)
             prefs.putString("UsersMailboxNumber", mailboxNumber, true)
             prefs.putBoolean("MailboxSaved", true)
-            val contactsAccount = contacts.accountStore.findAccount(directoryNumber)
+            val contactsAccount = get<AccountStore>().findAccount(directoryNumber)
             if (contactsAccount != null) {
                 val visibility =
                     accountManager.getAccountVisibility(contactsAccount, "com.google.android.contacts")
                 // With contacts sync disabled the account is hidden from the contacts app. With it
                 // enabled, the account is made visible only if it is currently hidden.
-                if (!contacts.featureFlags.isContactsSyncEnabled()) {
+                if (!featureFlags.isContactsSyncEnabled()) {
                     accountManager.setAccountVisibility(
                         contactsAccount,
                         "com.google.android.contacts",
@@ -591,10 +594,10 @@ class MailboxSyncThread(
         // Fetch the business group and remote contacts
         val contacts = contactsRepository
         val businessGroup = mailbox.subscriberInfo.businessGroup
-        val contactsLog = ContactsRepository.LOG
+        val contactsLog = Logger2(ContactsRepository::class.java)
         // The preference defaults to true when absent. While it is false, the contacts bits are
         // not consumed here and pass on to processWorkFlags below.
-        if (contacts.prefs.getBoolean("contacts_reset_completed", true)) {
+        if (get<ContactSettingsSection>().getBoolean("contacts_reset_completed", true)) {
             var bgContacts: List<Any?> = emptyList()
             var remoteContacts: List<Any?> = emptyList()
             var bgFetched = false
