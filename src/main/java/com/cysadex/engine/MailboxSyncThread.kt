@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import max.AccountBlockedException
-import max.AccountConstants
+import max.AppPrefs
 import max.AccountNotAllowedException
 import max.AdditionalIdentitiesRepository
 import max.BackoffState
@@ -29,7 +29,7 @@ import max.CommpDeviceFetcher
 import max.ConnectionHolder
 import max.ContactsRepository
 import max.ContactsWorkItem
-import max.CoroutineDispatchers
+import max.AppScope as CoroutineDispatchers
 import max.CredentialsException
 import max.DeleteMessagesSubscriber
 import max.DirectoryNumber
@@ -38,7 +38,7 @@ import max.DoNotDisturbHandler
 import max.EmergencyCallSettings
 import max.EmergencyCallingRepository
 import max.ErrorReporter
-import max.FeatureFlags
+import max.CosManager as FeatureFlags
 import max.FieldFormatters
 import max.FmfmRulesHandler
 import max.BcmDataLoader as GetBcmDataWorkItem
@@ -92,8 +92,15 @@ import max.TranscriptionSettingsJson
 import max.TrashMessagesSubscriber
 import max.TryLaterException
 import max.SettingsRetrievalUpdate as UpdateGeneralSettingsWorkItem
-import max.VoicemailCallsUris
+import max.VoicemailUris as VoicemailCallsUris
+import max.AccountStore
+import max.ContactSettingsSection
+import max.PpsStore
 import max.VoicemailUris
+import max.CallTransferSubscriber
+import max.ClassOfService
+import max.SubscriberBaseInformation
+import max.SubscriberInfoSync
 import org.json.JSONException
 import org.json.JSONObject
 import org.koin.core.component.get
@@ -102,6 +109,29 @@ import java.io.IOException
 import java.io.InterruptedIOException
 import java.util.ArrayList
 import java.util.Collections
+
+// The mailbox's subscriber data sections (Mailbox.SubscriberInfo) under the names this thread uses.
+private val Mailbox.SubscriberInfo.accountSettings get() = cos
+private val Mailbox.SubscriberInfo.bcm get() = subscriberBcm
+private val Mailbox.SubscriberInfo.globalConfig get() = combinedBaseInformation
+private val Mailbox.SubscriberInfo.metaSphereConfig get() = msphSubscriberBaseInformation
+private val Mailbox.SubscriberInfo.dialingPlan get() = bgDialingPlan
+private val Mailbox.SubscriberInfo.businessGroup get() = subscriberBusinessGroup
+private val Mailbox.SubscriberInfo.lineSettings get() = session
+private fun Mailbox.save(values: ContentValues) = updateValues(values)
+private fun ClassOfService.writeTo(values: ContentValues) = writeToDatabase(values)
+private fun CallTransferSubscriber.writeTo(values: ContentValues) = saveToDatabase(values)
+private fun SubscriberInfoSync.writeTo(values: ContentValues) = applySubscriberName(values)
+private fun SubscriberBaseInformation.writeTo(values: ContentValues) = putValues(values)
+
+// The class-of-service switches this thread reads, from the cached CoS values.
+private fun FeatureFlags.isCallLogEnabled() = loader.currentSettings.callLogEnabled
+private fun FeatureFlags.isTranscriptionEnabled() = loader.currentSettings.voicemailTranscription
+private fun FeatureFlags.isContactsSyncEnabled() = loader.currentSettings.contactsIntegration
+private fun FeatureFlags.isMessagingEnabled() = loader.currentSettings.voicemailAllowed
+private fun FeatureFlags.isChatEnabled() = loader.currentSettings.imAllowed
+private fun FeatureFlags.isSipCallingEnabled() = isVoipEnabled()
+private fun FeatureFlags.isCellularCallingEnabled() = isNativeVoiceSelected()
 
 /**
  * Thread that is responsible for one mailbox: it waits for work flags and carries out the
@@ -154,14 +184,14 @@ class MailboxSyncThread(
     var lastTrashSyncMs = -1L
 
     /** The number of this line  */
-    val phoneNumber: String = mailbox.directoryNumber ?: mailbox.mailboxNumber
+    val phoneNumber: String = mailbox.pendingNumber ?: mailbox.number
     private val syncObservers: ArrayList<SyncObserver> = ArrayList()
 
     /** The CP id of this mailbox  */
     private val mailboxId: Long = mailbox.mailboxId
 
     /** Account for this mailbox (needed for ContentResolver methods in Android SDK)  */
-    private val syncAccount: Account = Account(mailbox.mailboxNumber, AccountConstants.ACCOUNT_TYPE)
+    private val syncAccount: Account = Account(mailbox.number, AppPrefs.accountSuffix)
     @JvmField internal val backoffState: BackoffState = BackoffState()
 
     /** Service indications this work thread supports  */
@@ -197,24 +227,24 @@ class MailboxSyncThread(
 
         // Save the line's numbers once and set the visibility of the contacts account
         val contacts = contactsRepository
-        val accountManager: AccountManager = contacts.accounts.accountManager
-        val mailboxNumber = mailbox.mailboxNumber
-        val prefs = contacts.prefs
+        val accountManager: AccountManager = get<AccountStore>().accountManager
+        val mailboxNumber = mailbox.number
+        val prefs = get<ContactSettingsSection>()
         // The line's numbers are saved and the contacts account visibility is set only the first
         // time any thread is created for the saved preferences.
         if (!prefs.getBoolean("MailboxSaved", false)) {
             val directoryNumber =
-                contacts.numberSource.getDirectoryNumber() ?: mailbox.directoryNumber ?: mailboxNumber
+                get<PpsStore>().getUsername() ?: mailbox.pendingNumber ?: mailboxNumber
             prefs.putString("UsersDirectoryNumber", directoryNumber, true)
             prefs.putString("UsersMailboxNumber", mailboxNumber, true)
             prefs.putBoolean("MailboxSaved", true)
-            val contactsAccount = contacts.accountStore.findAccount(directoryNumber)
+            val contactsAccount = get<AccountStore>().findAccount(directoryNumber)
             if (contactsAccount != null) {
                 val visibility =
                     accountManager.getAccountVisibility(contactsAccount, "com.google.android.contacts")
                 // With contacts sync disabled the account is hidden from the contacts app. With it
                 // enabled, the account is made visible only if it is currently hidden.
-                if (!contacts.featureFlags.isContactsSyncEnabled()) {
+                if (!featureFlags.isContactsSyncEnabled()) {
                     accountManager.setAccountVisibility(
                         contactsAccount,
                         "com.google.android.contacts",
@@ -307,10 +337,10 @@ class MailboxSyncThread(
         )
 
         // Create the constant lists of sync tasks
-        addSyncTask(subAcctSettingsSync)
+        registerHandler(subAcctSettingsSync)
         // subScriberTasks is the set that updateTheSettings subscribes again on every call.
         subscriberTasks.add(subAcctSettingsSync)
-        addSyncTask(subTransferData)
+        registerHandler(subTransferData)
         subscriberTasks.add(subTransferData)
         configTasks = listOf(primaryConfigTask, secondaryConfigTask)
         lineSettingsTasks = Collections.singletonList<SyncTask>(lineSettings)
@@ -324,28 +354,28 @@ class MailboxSyncThread(
         }
         subscriberTasks.add(settingsTask)
         businessGroupTasks = Collections.singletonList<SyncTask>(subscriberInfo.businessGroup)
-        addSyncTask(inBoundcallListSyncTask)
+        registerHandler(inBoundcallListSyncTask)
         inboundCallListTasks = Collections.singletonList<SyncTask>(inBoundcallListSyncTask)
-        addSyncTask(outBoundcallListSyncTask)
+        registerHandler(outBoundcallListSyncTask)
         outboundCallListTasks = Collections.singletonList<SyncTask>(outBoundcallListSyncTask)
         indicationHandlerTasks = Collections.singletonList<SyncTask>(subscriberIndicationHandler)
-        addSyncTask(globalTranscriptionSettingsSync)
-        addSyncTask(subscriberIndicationHandler)
-        addSyncTask(callListSyncTask)
+        registerHandler(globalTranscriptionSettingsSync)
+        registerHandler(subscriberIndicationHandler)
+        registerHandler(callListSyncTask)
         directoryTasks = listOf(
             globalTranscriptionSettingsSync,
             subscriberIndicationHandler,
             callListSyncTask
         )
-        addSyncTask(workItem)
+        registerHandler(workItem)
         messageTasks = Collections.singletonList<SyncTask>(workItem)
 
         // Add sync tasks
-        addSyncTask(subDndSetting)
-        addSyncTask(subFmfmRuleStateSetting)
-        addSyncTask(subFmfmRuleHandler)
-        addSyncTask(subQuota)
-        addSyncTask(subMediaSettings)
+        registerHandler(subDndSetting)
+        registerHandler(subFmfmRuleStateSetting)
+        registerHandler(subFmfmRuleHandler)
+        registerHandler(subQuota)
+        registerHandler(subMediaSettings)
         settingsTasks = listOf(
             subDndSetting,
             subFmfmRuleStateSetting,
@@ -463,7 +493,7 @@ class MailboxSyncThread(
         }
     }
 
-    override fun notifyCPErrors(interestName: String, errors: JSONObject): Boolean {
+    override fun matchesIndication(interestName: String, errors: JSONObject): Boolean {
         log.log(
             Log.INFO,
             "notifyCPErrors: Callback data for indication $interestName"
@@ -515,7 +545,7 @@ class MailboxSyncThread(
     }
 
     @Throws(IOException::class, JSONException::class)
-    override fun handleIndication(
+    override fun dispatchIndication(
         requestObj: JSONObject,
         indName: String,
         `object`: JSONObject,
@@ -527,7 +557,7 @@ class MailboxSyncThread(
             // Reset the counter for failed indications.
             indicationErrorCount = 0
         }
-        super.handleIndication(requestObj, indName, `object`, expect_change)
+        super.dispatchIndication(requestObj, indName, `object`, expect_change)
     }
 
     /**
@@ -564,10 +594,10 @@ class MailboxSyncThread(
         // Fetch the business group and remote contacts
         val contacts = contactsRepository
         val businessGroup = mailbox.subscriberInfo.businessGroup
-        val contactsLog = ContactsRepository.LOG
+        val contactsLog = Logger2(ContactsRepository::class.java)
         // The preference defaults to true when absent. While it is false, the contacts bits are
         // not consumed here and pass on to processWorkFlags below.
-        if (contacts.prefs.getBoolean("contacts_reset_completed", true)) {
+        if (get<ContactSettingsSection>().getBoolean("contacts_reset_completed", true)) {
             var bgContacts: List<Any?> = emptyList()
             var remoteContacts: List<Any?> = emptyList()
             var bgFetched = false
@@ -799,7 +829,7 @@ class MailboxSyncThread(
                             // With the network up but a backoff still in progress, the last error
                             // is shown only when backoffState says it should be reported.
                             if (backoffState.shouldReportError()) {
-                                engineInstance.showError(backoffState.getLastError())
+                                engineInstance.logErrorMessage(backoffState.getLastError())
                             }
                         } else {
                             if (workFlags and 0x20000L != 0L) {
@@ -836,7 +866,7 @@ class MailboxSyncThread(
                             // error is cleared.
                             if (!isConnected && networkRepository.isConnected()) {
                                 log.info("Clear not-connected error")
-                                engineInstance.clearNotConnectedError()
+                                engineInstance.flushPending()
                             }
                         }
                     }
@@ -852,7 +882,7 @@ class MailboxSyncThread(
                 }
                 if (isMainThread) {
                     // set login flag if needed
-                    if (getSessionManager().needsLogin()) {
+                    if (getSession().isLoggedOut()) {
                         log.info("Set login flag")
                         // 0x10 is the flag LoginWorkItem is built with.
                         workFlags = workFlags or 0x10L
@@ -877,14 +907,14 @@ class MailboxSyncThread(
                             workFlags = workFlags or 0x800000008L
                         }
                     }
-                } else if (getSessionManager().needsLogin()) {
+                } else if (getSession().isLoggedOut()) {
                     // Other threads tell the main thread to login instead
                     log.info("Non-main thread needs login")
                     // A non-main thread cannot log in. It puts its flags back into pendingWork,
                     // asks the main thread for work, and records a failure so this loop backs off
                     // before trying again. The continue skips carryOutWork.
                     pendingWork = workFlags
-                    CallStateManager.requestWork(callStateManager, 2097152L)
+                    CallStateManager.enableFlags(callStateManager, 2097152L)
                     backoffState.recordFailure("Session required login")
                     backoffState.resetWaitTime()
                     continue
@@ -900,8 +930,8 @@ class MailboxSyncThread(
                     val stillRunning = synchronized(lock) { running }
                     if (stillRunning) {
                         val reporter = engineInstance
-                        ErrorReporter.clearError(reporter, 11)
-                        engineInstance.clearNotConnectedError()
+                        ErrorReporter.processPending(reporter, 11)
+                        engineInstance.flushPending()
                     }
                     backoffState.recordSuccess()
                 } catch (e: InterruptedIOException) {
@@ -925,14 +955,14 @@ class MailboxSyncThread(
                     } else {
                         log.warn("Try resync again later")
                         backoffState.recordFailure("ResyncTryLaterException-> " + Log.getStackTraceString(e))
-                        CallStateManager.requestWork(callStateManager, 2L)
+                        CallStateManager.enableFlags(callStateManager, 2L)
                     }
                 } catch (e: TryLaterException) {
                     log.warn("Problem doing work - try again later")
                     backoffState.recordFailure("TryLaterException-> " + Log.getStackTraceString(e))
                 } catch (e: LoadFailedException) {
                     log.error("ResyncException - get inbox", e)
-                    CallStateManager.requestWork(callStateManager, 2L)
+                    CallStateManager.enableFlags(callStateManager, 2L)
                 } catch (e: CredentialsException) {
                     log.error("Bad credentials", e)
                     // This is rethrown to the outer handler, which revokes the auth token and ends
@@ -954,19 +984,19 @@ class MailboxSyncThread(
             val stillRunning = synchronized(lock) { running }
             if (stillRunning) {
                 log.error("Exception in SyncThread, raising notification", e)
-                engineInstance.reportException(e)
+                engineInstance.reportCrash(e)
             }
         } finally {
             log.info("Exit for mailbox $mailboxId")
             getAuthTokenManager().setActive(false)
             if (revokeAuthToken) {
                 log.warn("Clean up auth token")
-                getAuthTokenManager().clearAuthToken(0, false, accountBlocked)
+                getSettings().discardAuthToken(0, false, accountBlocked)
             }
             wakeLock?.release()
             log.info("Exit complete")
             if (isMainThread) {
-                getSessionManager().removeThread(this)
+                getSession().removeListener(this)
             }
         }
     }
@@ -1026,19 +1056,19 @@ class MailboxSyncThread(
 
         // Send intent to let clients know sync has completed
         val uri =
-            if (isInbox) VoicemailCallsUris.INBOX_URI else VoicemailCallsUris.TRASH_URI
+            if (isInbox) VoicemailCallsUris.INBOX else VoicemailCallsUris.TRASH
         log.log(Log.INFO, "Sync complete, send ACTION_MESSAGES_CHANGED intent")
         val intent = Intent("com.cysadex.cp.DTAC_16383.MESSAGES_CHANGED", uri)
         broadcaster.sendBroadcast(intent)
     }
 
     fun updateTheSettings() {
-        val manager = subscriptionManager
+        val manager = getSession()
         val currentMailbox = mailbox
         log.log(Log.INFO, "Update the settings")
 
         // Update sync tasks based on the class of service
-        val transcriptionTask = serviceIndications.transcriptionSettingsTask
+        val transcriptionTask = serviceIndications.getTranscriptionSettings
         // The transcription task is added at most once. When the feature is off, the loop removes
         // every copy.
         if (featureFlags.isTranscriptionEnabled()) {
@@ -1058,9 +1088,9 @@ class MailboxSyncThread(
         // block. Other exceptions also propagate only after the save.
         try {
             // Reset any subscribers.
-            manager.subscribe(configTasks)
-            manager.subscribe(lineSettingsTasks)
-            manager.subscribe(subscriberTasks)
+            manager.requestServiceIndications(configTasks)
+            manager.requestServiceIndications(lineSettingsTasks)
+            manager.requestServiceIndications(subscriberTasks)
 
             val subscriberInfo = currentMailbox.subscriberInfo
             subscriberInfo.accountSettings.writeTo(values)
@@ -1090,12 +1120,12 @@ class MailboxSyncThread(
             // The additional identities refresh runs on the I/O dispatcher without being awaited,
             // while the OpenID refresh below blocks this thread.
             CoroutineScope(dispatchers.io).launch {
-                additionalIdentities.refresh()
+                additionalIdentities.fetchAdditionalIdentities()
                 deviceFetcher.fetchCommpDevices()
             }
         }
         runBlocking {
-            openIdProviderSettings.refresh()
+            openIdProviderSettings.fetchBgBaseInformation()
         }
 
         // Broadcast that the settings have changed
