@@ -13,9 +13,9 @@ public final class SettingsCallManagerViewModel extends BaseViewModel {
 	public final MailboxStore engine;
 	public final CommpDeviceFetcher featureSupport;
     public final StatusOption callManagerState;
-	public final LiveValue<String> callManagerName;
-	public final LiveValue<Integer> callManagerStatus;
-	public final LiveValue<String> callManagerTitle;
+	public final MutableValue<String> callManagerName;
+	public final MutableValue<Integer> callManagerStatus;
+	public final MutableValue<String> callManagerTitle;
 	// region Constructor etc
 
 	public SettingsCallManagerViewModel(Context context, NumberType numberType,
@@ -49,11 +49,11 @@ public final class SettingsCallManagerViewModel extends BaseViewModel {
         }
         callManagerState = status;
 		// All three values start as null until refreshCallManager posts to them.
-		callManagerName = new LiveValue<>();
+		callManagerName = new MutableValue<>();
 		callManagerName.setValue(null);
-		callManagerStatus = new LiveValue<>();
+		callManagerStatus = new MutableValue<>();
 		callManagerStatus.setValue(null);
-		callManagerTitle = new LiveValue<>();
+		callManagerTitle = new MutableValue<>();
 		callManagerTitle.setValue(null);
 	}
 
