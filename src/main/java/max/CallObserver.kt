@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.cysadex.pjsip.PJSUA
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import max.AppScope as CoroutineDispatchers
@@ -17,7 +18,7 @@ class CallObserver(val sessionScope: PhoneCallHelper,
      */
     private var callInProgress = PJSUA.hasCallsInProgress()
     private var hasNoCalls = !sessionScope.isIdle()
-    private val events = FlowUtils.createReplayBuffer<Int>(7)
+    private val events = MutableSharedFlow<Int>(7)
 
     private val noCallsReceiver = object : ActionBroadcastReceiver(
         "com.cysadex.cp.DTAC_16383.pjsip.NoCallsInProgress") {

@@ -1183,6 +1183,10 @@ class PJSUA private constructor(private val context: Context, private val callMa
         @JvmField
         var instance: PJSUA? = null
 
+        /** Whether the running stack has any call. */
+        @JvmStatic
+        fun hasCallsInProgress(): Boolean = (instance?.activeCallCount() ?: 0) > 0
+
         var isTestMode = false
 
         val log = Logger(PJSUA::class.java)
