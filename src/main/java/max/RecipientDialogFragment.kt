@@ -28,7 +28,7 @@ class RecipientDialogFragment
         // We always show the remove button
         builder.setPositiveButton(R.string.mms_attachment_remove_button,
             RecipientRemoveClickListener(recipient, this))
-        if (recipient.isSMS) {
+        if (recipient.isSms) {
             // The main thread blocks until the lookup on the IO dispatcher finishes, because the
             // button choice must be known before create(). An empty name means the recipient is
             // not a contact.
