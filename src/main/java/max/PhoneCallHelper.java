@@ -265,7 +265,7 @@ public final class PhoneCallHelper implements KoinComponent
         final List<ResolveInfo> activities = context.getPackageManager().queryIntentActivities(intent, 0);
         // An Application context cannot show a dialog, so the system chooser is started from it.
         if (context instanceof Application) {
-            Logger3 chooserLogger = AppChooserDialog.logger;
+            Logger chooserLogger = AppChooserDialog.logger;
             HashSet unfilteredElements = new HashSet<>(this.skipPackages);
             unfilteredElements.addAll(AppChooserDialog.ignoredPackages);
             // Both the built-in skip list and the chooser's own ignored packages are removed from
@@ -273,7 +273,7 @@ public final class PhoneCallHelper implements KoinComponent
             final ArrayList filteredElements = AppChooserDialog.Companion.filterExcluded(activities, unfilteredElements);
             final ArrayList items2 = new ArrayList<>();
 
-            final ArrayList items = new ArrayList<>(CollectionSizes.sizeOrDefault(filteredElements));
+            final ArrayList items = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(filteredElements, 10));
 
             // Each remaining handler gets its own copy of the intent, pinned to that activity.
             for (ResolveInfo resolveInfo : (ArrayList<ResolveInfo>) filteredElements) {
@@ -283,7 +283,7 @@ public final class PhoneCallHelper implements KoinComponent
                 target.setPackage(resolveInfo.activityInfo.packageName);
                 items.add(Boolean.valueOf(items2.add(target)));
             }
-            Logger3 chooserLogger2 = AppChooserDialog.logger;
+            Logger chooserLogger2 = AppChooserDialog.logger;
             Intent chooseIntent;
             // The first pinned target becomes the chooser's base intent. With no candidates, an
             // empty intent is used.
