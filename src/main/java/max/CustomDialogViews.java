@@ -10,10 +10,10 @@ import androidx.viewbinding.ViewBindings;
 import com.cysadex.cp.DTAC_16383.R;
 
 public final class CustomDialogViews implements ViewBinding {
-    public final TitleBinding editText;
-    public final EditTextBinding editTextLayout;
+    public final EditTextBinding editTextBinding;
+    public final TitleBinding titleBinding;
     public final LinearLayout rootView;
-    public final TextView titleView;
+    public final TextView positiveButton;
     public final TextView negativeButton;
 
     @Override
@@ -22,15 +22,15 @@ public final class CustomDialogViews implements ViewBinding {
     }
 
     /**
-     * customDialogEditText is stored as editText and customDialogScroll as editTextLayout; the
-     * root is the LinearLayout passed in.
+     * The input dialog's views: the text field (customDialogEditText, inside customDialogScroll),
+     * the title (customDialogTitle) and the two buttons.
      */
-    public CustomDialogViews(LinearLayout rootView, TitleBinding customDialogEditText, EditTextBinding customDialogScroll, TextView customDialogTitle, TextView negativeButton) {
+    public CustomDialogViews(LinearLayout rootView, EditTextBinding editTextBinding, TitleBinding titleBinding, TextView negativeButton, TextView positiveButton) {
         this.rootView = rootView;
-        this.editText = customDialogEditText;
-        this.editTextLayout = customDialogScroll;
-        this.titleView = customDialogTitle;
+        this.editTextBinding = editTextBinding;
+        this.titleBinding = titleBinding;
         this.negativeButton = negativeButton;
+        this.positiveButton = positiveButton;
     }
 
     public static CustomDialogViews inflate(LayoutInflater inflater) {
@@ -48,29 +48,33 @@ public final class CustomDialogViews implements ViewBinding {
     public static CustomDialogViews bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.editText;
-            View customDialogEditTextView = ViewBindings.findChildViewById(rootView, id);
-            if (customDialogEditTextView == null) {
+            id = R.id.customDialogEditText;
+            View editTextView = ViewBindings.findChildViewById(rootView, id);
+            if (editTextView == null) {
                 break missingId;
             }
-            TitleBinding customDialogEditText = TitleBinding.bind(customDialogEditTextView);
-            id = R.id.edit_text_layout;
-            View customDialogScrollView = ViewBindings.findChildViewById(rootView, id);
-            if (customDialogScrollView == null) {
+            EditTextBinding editTextBinding = EditTextBinding.bind(editTextView);
+            id = R.id.customDialogScroll;
+            if (ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
-            EditTextBinding customDialogScroll = EditTextBinding.bind(customDialogScrollView);
-            id = R.id.title_view;
-            TextView customDialogTitle = ViewBindings.findChildViewById(rootView, id);
-            if (customDialogTitle == null) {
+            id = R.id.customDialogTitle;
+            View titleView = ViewBindings.findChildViewById(rootView, id);
+            if (titleView == null) {
                 break missingId;
             }
+            TitleBinding titleBinding = TitleBinding.bind(titleView);
             id = R.id.negativeButton;
             TextView negativeButton = ViewBindings.findChildViewById(rootView, id);
             if (negativeButton == null) {
                 break missingId;
             }
-            return new CustomDialogViews((LinearLayout) rootView, customDialogEditText, customDialogScroll, customDialogTitle, negativeButton);
+            id = R.id.positiveButton;
+            TextView positiveButton = ViewBindings.findChildViewById(rootView, id);
+            if (positiveButton == null) {
+                break missingId;
+            }
+            return new CustomDialogViews((LinearLayout) rootView, editTextBinding, titleBinding, negativeButton, positiveButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

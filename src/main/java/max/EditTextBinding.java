@@ -3,20 +3,26 @@ package max;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.cysadex.cp.DTAC_16383.R;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 
 public final class EditTextBinding implements ViewBinding {
-    public final LinearLayout rootView;
+    public final FrameLayout rootView;
+    public final TextInputEditText editText;
+    public final TextInputLayout textLayout;
 
-    public EditTextBinding(LinearLayout rootView) {
+    public EditTextBinding(FrameLayout rootView, TextInputEditText editText, TextInputLayout textLayout) {
         this.rootView = rootView;
+        this.editText = editText;
+        this.textLayout = textLayout;
     }
 
     @Override
-    public LinearLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -33,9 +39,21 @@ public final class EditTextBinding implements ViewBinding {
     }
 
     public static EditTextBinding bind(View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.editText;
+            TextInputEditText editText = ViewBindings.findChildViewById(rootView, id);
+            if (editText == null) {
+                break missingId;
+            }
+            id = R.id.textLayout;
+            TextInputLayout textLayout = ViewBindings.findChildViewById(rootView, id);
+            if (textLayout == null) {
+                break missingId;
+            }
+            return new EditTextBinding((FrameLayout) rootView, editText, textLayout);
         }
-        return new EditTextBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

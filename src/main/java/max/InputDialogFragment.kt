@@ -1,5 +1,7 @@
 package max
 
+import max.EditTextBinding as DialogEditTextViews
+import max.TitleBinding as DialogTitleViews
 import android.app.Dialog
 import androidx.core.widget.addTextChangedListener
 import android.content.DialogInterface

@@ -40,7 +40,7 @@ public final class PositiveButtonClickListener implements View.OnClickListener {
         }
         // The callback runs before the dismiss. String.valueOf turns null text into the string
         // "null".
-        function2.invoke(inputDialogFragment, String.valueOf(this.binding.content.editText.getText()));
+        function2.invoke(inputDialogFragment, String.valueOf(this.binding.editTextBinding.editText.getText()));
         this.dialog.dismiss();
     }
 }
