@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DialogClickAction implements View.OnClickListener {
 
     public final int kind;
-    public final Injectable owner;
+    public final Object owner;
     public final Object target;
 
-    public DialogClickAction(Injectable owner, Object target, int i) {
+    public DialogClickAction(Object owner, Object target, int i) {
         this.kind = i;
         this.owner = owner;
         this.target = target;
@@ -27,7 +27,7 @@ public final class DialogClickAction implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.kind;
         Object obj = this.target;
-        Injectable obj2 = this.owner;
+        Object obj2 = this.owner;
         switch (i) {
             case 0:
                 CallLogAdapter callLogAdapter = (CallLogAdapter) obj2;

@@ -18,7 +18,7 @@ import org.koin.core.component.KoinScopeComponent;
  */
 public final class DialogClickListener2 implements DialogInterface.OnClickListener {
     public final int type;
-    public final InjectionComponent component;
+    public final Object component;
     public final Object argument;
 
     @Override
@@ -86,7 +86,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
     /**
      * Parameter order is component, argument, type, which differs from the field order.
      */
-    public DialogClickListener2(InjectionComponent injectionComponent, Object obj, int i) {
+    public DialogClickListener2(Object injectionComponent, Object obj, int i) {
         this.type = i;
         this.component = injectionComponent;
         this.argument = obj;

@@ -25,9 +25,9 @@ public final class DialogClickListener4 implements DialogInterface.OnClickListen
      * PermissionRequestManager; a mismatch throws ClassCastException in onClick.
      */
     public final int kind;
-    public final DependencyOwner target;
+    public final Object target;
 
-    public DialogClickListener4(DependencyOwner dependencyOwner, int i) {
+    public DialogClickListener4(Object dependencyOwner, int i) {
         this.kind = i;
         this.target = dependencyOwner;
     }

@@ -13,10 +13,10 @@ import java.util.ArrayList;
  */
 public final class ParticipantDialogClickListener implements DialogInterface.OnClickListener {
     public final int type;
-    public final InjectableComponent owner;
+    public final Object owner;
     public final Object target;
 
-    public ParticipantDialogClickListener(InjectableComponent listener, Object obj, int i) {
+    public ParticipantDialogClickListener(Object listener, Object obj, int i) {
         this.type = i;
         this.owner = listener;
         this.target = obj;
@@ -26,7 +26,7 @@ public final class ParticipantDialogClickListener implements DialogInterface.OnC
     public final void onClick(DialogInterface dialogInterface, int i) {
         int type = this.type;
         Object target = this.target;
-        InjectableComponent owner = this.owner;
+        Object owner = this.owner;
         switch (type) {
             case 0:
                 MeetingHelper meetingHelper = (MeetingHelper) owner;
