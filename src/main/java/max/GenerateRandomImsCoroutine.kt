@@ -1,6 +1,7 @@
 package max
 
 import android.content.ContentValues
+import max.DevSettingsActivity as DevOverridesPrefActivity
 import android.widget.Toast
 import kotlinx.coroutines.withContext
 import java.util.Date
