@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class RowClickListener implements View.OnClickListener {
    public final int type;
-   public final DependencyOwner owner;
+   public final Object owner;
    public final Object payload;
 
-   public RowClickListener(DependencyOwner owner, Object payload, int type) {
+   public RowClickListener(Object owner, Object payload, int type) {
       this.type = type;
       this.owner = owner;
       this.payload = payload;
