@@ -212,7 +212,7 @@ public final class ClickHandler5 implements View.OnClickListener {
                 String toNumber = entry.number;
                 ArrayList<IMRecipient> recipientList = new ArrayList<>();
                 IMRecipient recipient =
-                        IMRecipient.companion.create(null, toNumber);
+                        IMRecipient.CREATOR.create(null, toNumber);
 
                 recipientList.add(recipient);
 

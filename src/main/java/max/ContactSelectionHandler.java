@@ -46,7 +46,7 @@ public final class ContactSelectionHandler extends ContactSelectAdapter {
             Iterator it = ((Iterable) extraNames).iterator();
             while (it.hasNext()) {
                 String name = (String) it.next();
-                if (CollectionsKt.toSet(fragment.selected).contains(IMRecipient.companion.create(displayableContact.displayContact.displayName, name))) {
+                if (CollectionsKt.toSet(fragment.selected).contains(IMRecipient.CREATOR.create(displayableContact.displayContact.displayName, name))) {
                     return true;
                 }
             }
@@ -72,7 +72,7 @@ public final class ContactSelectionHandler extends ContactSelectAdapter {
                     Logger3 logger = ForwardRecipientsFragment.LOG;
                     DisplayableContact selectedContact = displayableContact;
                     logger.info("Contact selected " + selectedContact);
-                    target.selected.add(IMRecipient.companion.create(selectedContact.displayContact.displayName, recipientNumber));
+                    target.selected.add(IMRecipient.CREATOR.create(selectedContact.displayContact.displayName, recipientNumber));
                     target.refreshSelection();
                 }
 
@@ -93,7 +93,7 @@ public final class ContactSelectionHandler extends ContactSelectAdapter {
         Iterator it = ((Iterable) extraNames).iterator();
         while (it.hasNext()) {
             String str2 = (String) it.next();
-            recipients.add(IMRecipient.companion.create(dataRetrieval.displayName, str2));
+            recipients.add(IMRecipient.CREATOR.create(dataRetrieval.displayName, str2));
         }
         Iterator item = recipients.iterator();
         while (item.hasNext()) {

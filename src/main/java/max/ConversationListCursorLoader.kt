@@ -8,6 +8,7 @@ import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.koin.core.component.KoinComponent
+import max.FeatureHolder as LoadCounters
 
 /**
  * A loader for the list of chat conversations, combined with roster information.
@@ -71,7 +72,7 @@ class ConversationListCursorLoader(context: Context, uri: Uri, mProjection: Arra
       val cursorSnapshot = chatCursor
       // Blocks this background thread until the roster merge on the IO dispatcher completes.
       chatCursor = runBlocking(Dispatchers.IO) {
-        ConversationSummaryCursor.fromChatCursor(cursorSnapshot)
+        CurrentChatsCursorLoader(cursorSnapshot).load(this)
       }
 
       val diff = System.currentTimeMillis() - startMillis

@@ -387,7 +387,7 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                         // Values containing "@" are skipped; the rest become phone-number
                         // recipients, keyed by their room ID.
                         if (!StringsHelper.contains(phoneNumber, "@", false)) {
-                            arrayList.add(IMRecipient.companion.forPhoneNumber(null, phoneNumber, roomId));
+                            arrayList.add(IMRecipient.CREATOR.forPhoneNumber(null, phoneNumber, roomId));
                         }
                     }
                 }

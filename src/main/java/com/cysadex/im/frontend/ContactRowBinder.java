@@ -185,7 +185,7 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
             // One number and no usable chat address leaves no choice, so an SMS recipient is built
             // directly.
             if (hasJid == 0 && numbers.size() == 1) {
-               recipient = IMRecipient.companion.createSms(name, (String) ((Map.Entry) numbers.entrySet().iterator().next()).getValue());
+               recipient = IMRecipient.CREATOR.createSms(name, (String) ((Map.Entry) numbers.entrySet().iterator().next()).getValue());
             } else {
                if (hasJid == 0) {
                   chatAddress = null;
@@ -207,7 +207,7 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
                      String key = (String) entry.getKey();
                      String value = (String) entry.getValue();
                      // Each number keeps its map key as prefix, in insertion order.
-                     smsRecipients.add(IMRecipient.companion.createSmsWithPrefix(name, value, key));
+                     smsRecipients.add(IMRecipient.CREATOR.createSmsWithPrefix(name, value, key));
                   }
                   potential = new ArrayList<>(smsRecipients);
                } else {
@@ -255,7 +255,7 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
          }
          for (String number : (Collection<String>) numbers.values()) {
             LogRedactor.redactValue(number);
-            selected.remove(IMRecipient.companion.createSms(null, number));
+            selected.remove(IMRecipient.CREATOR.createSms(null, number));
          }
          filter.updateFlags();
          filter.refreshSelection();
@@ -343,7 +343,7 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
                return false;
             }
             number = iterator.next();
-         } while (!selected.contains(IMRecipient.companion.createSms(null, number)));
+         } while (!selected.contains(IMRecipient.CREATOR.createSms(null, number)));
          return true;
       }
       return false;

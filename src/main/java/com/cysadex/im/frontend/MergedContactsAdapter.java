@@ -82,7 +82,7 @@ public final class MergedContactsAdapter extends ContactSuggestionAdapter {
         // loop ends.
         if (smsCursor != null) {
           String displayName = smsCursor.getString(1);
-          IMRecipient smsRecip = IMRecipient.companion.createSms(smsData, displayName);
+          IMRecipient smsRecip = IMRecipient.CREATOR.createSms(smsData, displayName);
           // A skipped duplicate still advances its cursor.
           if (!addedRecipients.contains(smsRecip)) {
             combinedCursor.addRow(ArraysKt.asList(new Object[]{smsCursor.getInt(0), smsCursor.getString(1), smsData, smsCursor.getInt(3), smsCursor.getString(4), 0}));
