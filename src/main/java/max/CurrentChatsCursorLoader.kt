@@ -2,9 +2,12 @@ package max
 
 import android.database.Cursor
 import android.database.MatrixCursor
-import com.cysadex.im.ChatroomUtils
+import com.cysadex.im.IMParticipantStore as ChatroomUtils
 import com.cysadex.im.JidRosterEntry
 import com.cysadex.im.frontend.ImFrontend
+import max.ConversationSummary.ConversationSummaryFactory
+import max.ConversationSummary.OneToOneConversationSummary
+import max.LogRedactor as Redactor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import org.koin.core.component.get
@@ -19,7 +22,7 @@ class CurrentChatsCursorLoader(private val cursor: Cursor) {
         val oneToOneAddressMap = HashMap<String, Int>()
         val oneToOneJidMap = HashMap<String, List<JidRosterEntry>>()
         val conversationSummaries = ArrayList<ConversationSummary>()
-        val koin = MessageCursor
+        val koin = MessageCursor.Companion
         val frontEnd = koin.get<ImFrontend>()
         val allowGroupChats = frontEnd.isGroupImEnabled
         val contactNameChats: List<ContactNameChat> = koin.get<NameLookupRepo>().loadContacts()
@@ -189,7 +192,7 @@ class CurrentChatsCursorLoader(private val cursor: Cursor) {
 
         // One row per summary, in the same order, so row positions match indices into
         // conversationSummaries.
-        val matrixCursor = MatrixCursor(DiagnosticUtils.ID_PROJECTION)
+        val matrixCursor = MatrixCursor(DiagnosticUtils.ID_COLUMNS)
         for (summary in conversationSummaries) {
             val timestamp = summary.timestamp
             val row = arrayOfNulls<Long>(1)

@@ -1,6 +1,5 @@
 package max
 
-import com.cysadex.im.AllJidRosterEntriesCollector
 import com.cysadex.im.IMProvider
 import com.cysadex.im.JidRosterEntry
 import com.cysadex.im.RosterRepository
@@ -14,12 +13,13 @@ import org.koin.core.component.get
 class RosterLoader(private val frontEnd: ImFrontend, private val contactNameChats: List<ContactNameChat>) {
     suspend fun load(): List<JidRosterEntry> {
         val rosterRepository = frontEnd.get<RosterRepository>()
-        val rosterUri = rosterRepository.context.getContentResolver().query(
+        val rosterUri = rosterRepository.contentResolver.query(
             IMProvider.rosterUri,
             JidRosterEntry.ContactColumns.PROJECTION,
             null, null, null
         )
-        val collector = AllJidRosterEntriesCollector(rosterRepository, contactNameChats)
-        return SharedUtils.readCursorToList(rosterUri, collector)
+        return SharedUtils.readCursorToList(rosterUri) {
+            JidRosterEntry.fromCursorWithRoster(rosterRepository.context, it, contactNameChats)
+        }
     }
 }

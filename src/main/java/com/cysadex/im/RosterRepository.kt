@@ -16,7 +16,7 @@ import org.jxmpp.jid.Jid as MemberScope
 import max.readToList
 
 class RosterRepository(
-    private val context: Context,
+    val context: Context,
     private val frontend: ImFrontend,
     tracker: EmptyHolder2
 ) {
