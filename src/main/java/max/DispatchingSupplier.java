@@ -22,7 +22,11 @@ import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType;
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
+import kotlin.collections.SetsKt;
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererImpl;
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptionsImpl;
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags;
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationContext;
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor;
@@ -71,59 +75,15 @@ public final class DispatchingSupplier implements Producer<Object> {
                 }
                 case 2: {
                     // Copies every delegated property of the source into a fresh, locked instance.
-                    RecordCopy source = ((RecordHolder) value).source;
-                    RecordCopy copy = new RecordCopy();
-                    // getDeclaredFields returns RecordCopy's own fields, private ones included,
-                    // but no inherited fields. Properties declared in a superclass are not copied.
-                    Field[] fields = RecordCopy.class.getDeclaredFields();
-                    int size = fields.length;
-                    int i = 0;
-                    while (i < size) {
-                        int current = i;
-                        i++;
-                        Field field;
-                        try {
-                            field = fields[current];
-                        } catch (ArrayIndexOutOfBoundsException e) {
-                            throw new NoSuchElementException(e.getMessage());
-                        }
-                        // Skip static fields.
-                        if ((field.getModifiers() & 8) == 0) {
-                            // Required for non-public fields; without it get and set throw
-                            // IllegalAccessException.
-                            field.setAccessible(true);
-                            Object fieldValue = field.get(source);
-                            // Only fields holding an ObservableValue are replaced. Every other
-                            // field keeps whatever the new RecordCopy constructor gave it.
-                            ObservableValue observable = fieldValue instanceof ObservableValue ? (ObservableValue) fieldValue : null;
-                            if (observable != null) {
-                                StringChecks.startsWithMatch(field.getName(), "is", false);
-                                KotlinClassRef kotlinClass = Reflection.getOrCreateKotlinClass(RecordCopy.class);
-                                String name = field.getName();
-                                // Getter name is "get" plus the field name with its first letter
-                                // upper-cased, e.g. "count" gives "getCount". An empty name gives
-                                // just "get".
-                                StringBuilder sb = new StringBuilder();
-                                sb.append("get");
-                                String getterSuffix = field.getName();
-                                if (getterSuffix.length() > 0) {
-                                    getterSuffix = Character.toUpperCase(getterSuffix.charAt(0)) + getterSuffix.substring(1);
-                                }
-                                sb.append(getterSuffix);
-                                new ReflectiveProperty(CallableRef.NO_RECEIVER, ((JavaClassProvider) kotlinClass).getJavaClass(), name, sb.toString(), 0);
-                                // The new property carries the source's current value but is bound
-                                // to the copy, not the source.
-                                field.set(copy, new OptionProperty(observable.value, copy));
-                            }
-                        }
-                    }
-                    int flags = RecordHolder.defaultFlags;
+                    DescriptorRendererOptionsImpl source = ((DescriptorRendererImpl) value).getOptions();
+                    // copy() reads each ObservableProperty field of the source and gives the copy a
+                    // property of its own with the same value; it is the served form of that loop.
+                    DescriptorRendererOptionsImpl copy = source.copy();
                     // Adds the two excluded names on top of whatever the copy already excludes.
-                    copy.setExcluded(SetOps.plus(copy.getExcluded(), ListBuilders.listOf(new QualifiedName[]{BuiltInNames.fqNames.excludedPrimary, BuiltInNames.fqNames.excludedSecondary})));
-                    Unit unit = Unit.INSTANCE;
+                    copy.setExcludedTypeAnnotationClasses(SetsKt.plus(copy.getExcludedTypeAnnotationClasses(), CollectionsKt.listOf(new FqName[]{StandardNames.FqNames.extensionFunctionType, StandardNames.FqNames.contextFunctionTypeParams})));
                     // Set last, after every property and the exclusions are in place.
-                    copy.locked = true;
-                    return new RecordHolder(copy);
+                    copy.lock();
+                    return new DescriptorRendererImpl(copy);
                 }
                 case 3: {
                     // Result order is extra constructors from the parts provider, then the primary
