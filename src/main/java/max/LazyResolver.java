@@ -11,7 +11,12 @@ import org.koin.core.scope.Scope;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.jvm.internal.KClassImpl;
+import kotlin.reflect.jvm.internal.KDeclarationContainerImpl;
+import kotlin.reflect.jvm.internal.KTypeParameterImpl;
+import kotlin.reflect.jvm.internal.ModuleByClassLoaderKt;
 import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltIns;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
 import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation;
@@ -105,18 +110,18 @@ public final class LazyResolver implements Function0 {
                 }
             case 5:
                 {
-                    ReflectClassData classData = (ReflectClassData) owner;
-                    Iterable typeParameters = classData.getDescriptor().getTypeParameters();
+                    KClassImpl classData = (KClassImpl) owner;
+                    Iterable typeParameters = classData.getDescriptor().getDeclaredTypeParameters();
                     // Sized up front from the parameter count when one is available.
-                    ArrayList<TypeParameterRef> list = new ArrayList<>(IterableSizes.sizeOrDefault(typeParameters));
-                    for (IndexedNumber parameter : (Iterable<IndexedNumber>) typeParameters) {
+                    ArrayList<KTypeParameterImpl> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(typeParameters, 10));
+                    for (TypeParameterDescriptor parameter : (Iterable<TypeParameterDescriptor>) typeParameters) {
                         // One reference per type parameter, in descriptor order.
-                        list.add(new TypeParameterRef(classData, parameter));
+                        list.add(new KTypeParameterImpl(classData, parameter));
                     }
                     return list;
                 }
             case 6:
-                return ModuleDataCache.INSTANCE.get(((ReflectedClass) owner).javaClass);
+                return ModuleByClassLoaderKt.getOrCreateModule(((KDeclarationContainerImpl) owner).getJClass());
             case 7:
                 return ((LazyMember) owner).compute();
             case 8:
