@@ -17,6 +17,8 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import kotlin.collections.CollectionsKt;
 import kotlin.Pair;
+import kotlin.reflect.jvm.internal.impl.load.java.Jsr305Settings;
+import kotlin.reflect.jvm.internal.impl.load.java.ReportLevel;
 
 /**
  * A single Producer that picks its computation by switchId. source must have the type that the
@@ -98,19 +100,19 @@ public final class DispatchingSupplier2 implements Producer {
             }
             case 7: {
                 Jsr305Settings jsr305Settings = (Jsr305Settings) this.source;
-                BoundedList createBoundedList = SharedUtils.createBoundedList();
+                List createBoundedList = CollectionsKt.createListBuilder();
                 // Order is fixed: global level first, then an optional migration entry, then one
                 // entry per user-defined level. Global "x", no migration and user level k to "y"
                 // gives ["x", "@k:y"].
-                createBoundedList.add(jsr305Settings.globalLevel.value);
-                ValidationMode validationMode = jsr305Settings.migrationLevel;
+                createBoundedList.add(jsr305Settings.getGlobalLevel().getDescription());
+                ReportLevel validationMode = jsr305Settings.getMigrationLevel();
                 if (validationMode != null) {
-                    createBoundedList.add("under-migration:".concat(validationMode.value));
+                    createBoundedList.add("under-migration:".concat(validationMode.getDescription()));
                 }
-                for (Map.Entry entry : jsr305Settings.userDefinedLevels.entrySet()) {
-                    createBoundedList.add("@" + entry.getKey() + ":" + ((ValidationMode) entry.getValue()).value);
+                for (Map.Entry entry : jsr305Settings.getUserDefinedLevelForSpecificAnnotation().entrySet()) {
+                    createBoundedList.add("@" + entry.getKey() + ":" + ((ReportLevel) entry.getValue()).getDescription());
                 }
-                return (String[]) SharedUtils.markReady(createBoundedList).toArray(new String[0]);
+                return (String[]) CollectionsKt.build(createBoundedList).toArray(new String[0]);
             }
             case 8:
                 // The source is returned unchanged.
