@@ -17,7 +17,14 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import kotlin.collections.CollectionsKt;
 import kotlin.Pair;
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.LazyPackageViewDescriptorImpl;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ModuleDescriptorImpl;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.SubpackagesScope;
 import kotlin.reflect.jvm.internal.impl.load.java.Jsr305Settings;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.ChainedMemberScope;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
 import kotlin.reflect.jvm.internal.impl.load.java.ReportLevel;
 
 /**
@@ -246,24 +253,24 @@ public final class DispatchingSupplier2 implements Producer {
             case 13:
                 return CollectionsKt.toList(((ResolvedDescriptor) this.source).scope.getElements());
             case 14: {
-                PackageViewDescriptorImpl packageViewDescriptorImpl = (PackageViewDescriptorImpl) this.source;
+                LazyPackageViewDescriptorImpl packageViewDescriptorImpl = (LazyPackageViewDescriptorImpl) this.source;
                 boolean empty = packageViewDescriptorImpl.isEmpty();
-                QualifiedName fqName = packageViewDescriptorImpl.fqName;
-                ModuleOwner module = packageViewDescriptorImpl.module;
-                MemberScope2 memberScope;
+                FqName fqName = packageViewDescriptorImpl.getFqName();
+                ModuleDescriptorImpl module = packageViewDescriptorImpl.getModule();
+                MemberScope memberScope;
                 // An empty package view gets the shared empty scope, with no fragments inspected.
                 if (empty) {
-                    memberScope = MemberScope2.EmptyMemberScope.INSTANCE;
+                    memberScope = MemberScope.Empty.INSTANCE;
                 } else {
                     Iterable fragments = packageViewDescriptorImpl.getFragments();
-                    ArrayList arrayList2 = new ArrayList<>(IterableUtils.sizeOrDefault(fragments));
-                    for (PackageFragment fragment : (Iterable<PackageFragment>) fragments) {
+                    ArrayList arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fragments, 10));
+                    for (PackageFragmentDescriptor fragment : (Iterable<PackageFragmentDescriptor>) fragments) {
                         arrayList2.add(fragment.getMemberScope());
                     }
-                    // Only fragment scopes accepted by PackageFilter for this module and package
-                    // are combined. The text is the composite's debug name.
-                    ArrayList filtered = CollectionUtils3.filterList(arrayList2, new PackageFilter(module, fqName));
-                    memberScope = CompositeMatcher.CompositeFactory.create("package view scope for " + fqName + " in " + module.getName(), filtered);
+                    // The fragment scopes and the subpackages scope of this module and package are
+                    // chained. The text is the chain's debug name.
+                    List filtered = CollectionsKt.plus(arrayList2, new SubpackagesScope(module, fqName));
+                    memberScope = ChainedMemberScope.Companion.create("package view scope for " + fqName + " in " + module.getName(), filtered);
                 }
                 return memberScope;
             }
