@@ -18,6 +18,9 @@ import java.util.Date;
 import java.util.List;
 
 import org.jivesoftware.smackx.chatstates.ChatState;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -136,56 +139,56 @@ public final class DispatchingLambda implements Function1 {
                 return Unit.INSTANCE;
             case 8:
                 RawContactDao rawContactDao = (RawContactDao) this.target;
-                SupportSqliteDatabase supportSqliteDatabase = (SupportSqliteDatabase) obj;
+                SQLiteConnection supportSqliteDatabase = (SQLiteConnection) obj;
                 // This selects non-deleted CP contacts that were never synced (both server fields
                 // null) or were changed locally after the last server update. A row with a
                 // serverUid but a null updatedFromServer compares to NULL in SQL and is excluded.
-                SqliteStatement statement = supportSqliteDatabase.prepare("SELECT * FROM RawContact\n        WHERE ((updatedFromServer IS NULL AND serverUid IS NULL) OR lastUpdated > updatedFromServer)\n        AND contactType IS 'CP'\n        AND isDeleted = 0");
+                SQLiteStatement statement = supportSqliteDatabase.prepare("SELECT * FROM RawContact\n        WHERE ((updatedFromServer IS NULL AND serverUid IS NULL) OR lastUpdated > updatedFromServer)\n        AND contactType IS 'CP'\n        AND isDeleted = 0");
                 ArrayList arrayList;
                 try {
                     // Indexes are resolved once, before stepping. A missing column throws here,
                     // and the statement is still closed by the finally block.
-                    int uidIndex = StatementUtils.getColumnIndexOrThrow(statement, "uid");
-                    int serverUidIndex = StatementUtils.getColumnIndexOrThrow(statement, "serverUid");
-                    int displayContactIdIndex = StatementUtils.getColumnIndexOrThrow(statement, "displayContactId");
-                    int contactGroupIdIndex = StatementUtils.getColumnIndexOrThrow(statement, "contactGroupId");
-                    int nativeContactRawIdIndex = StatementUtils.getColumnIndexOrThrow(statement, "nativeContactRawId");
-                    int contactTypeIndex = StatementUtils.getColumnIndexOrThrow(statement, "contactType");
-                    int dataHashIndex = StatementUtils.getColumnIndexOrThrow(statement, "dataHash");
-                    int contactSourceAccountIndex = StatementUtils.getColumnIndexOrThrow(statement, "contactSourceAccount");
-                    int isAdditionalNumberIndex = StatementUtils.getColumnIndexOrThrow(statement, "isAdditionalNumber");
-                    int isLargeBGContactIndex = StatementUtils.getColumnIndexOrThrow(statement, "isLargeBGContact");
-                    int isLinkedIndex = StatementUtils.getColumnIndexOrThrow(statement, "isLinked");
-                    int isPrimaryContactIndex = StatementUtils.getColumnIndexOrThrow(statement, "isPrimaryContact");
-                    int updatedFromServerIndex = StatementUtils.getColumnIndexOrThrow(statement, "updatedFromServer");
-                    int lastUpdatedIndex = StatementUtils.getColumnIndexOrThrow(statement, "lastUpdated");
-                    int directoryNumberIndex = StatementUtils.getColumnIndexOrThrow(statement, "directoryNumber");
-                    int givenNameIndex = StatementUtils.getColumnIndexOrThrow(statement, "givenName");
-                    int familyNameIndex = StatementUtils.getColumnIndexOrThrow(statement, "familyName");
-                    int chatAddressIndex = StatementUtils.getColumnIndexOrThrow(statement, "chatAddress");
-                    int smsIndex = StatementUtils.getColumnIndexOrThrow(statement, "sms");
-                    int preferredEmailIndex = StatementUtils.getColumnIndexOrThrow(statement, "preferredEmail");
-                    int email1Index = StatementUtils.getColumnIndexOrThrow(statement, "email1");
-                    int email2Index = StatementUtils.getColumnIndexOrThrow(statement, "email2");
-                    int otherPhoneIndex = StatementUtils.getColumnIndexOrThrow(statement, "otherPhone");
-                    int otherPhoneTrunkIndex = StatementUtils.getColumnIndexOrThrow(statement, "otherPhoneTrunk");
-                    int faxIndex = StatementUtils.getColumnIndexOrThrow(statement, "fax");
-                    int faxTrunkIndex = StatementUtils.getColumnIndexOrThrow(statement, "faxTrunk");
-                    int cellPhoneIndex = StatementUtils.getColumnIndexOrThrow(statement, "cellPhone");
-                    int cellPhoneTrunkIndex = StatementUtils.getColumnIndexOrThrow(statement, "cellPhoneTrunk");
-                    int workPhoneIndex = StatementUtils.getColumnIndexOrThrow(statement, "workPhone");
-                    int workPhoneTrunkIndex = StatementUtils.getColumnIndexOrThrow(statement, "workPhoneTrunk");
-                    int homePhoneIndex = StatementUtils.getColumnIndexOrThrow(statement, "homePhone");
-                    int homePhoneTrunkIndex = StatementUtils.getColumnIndexOrThrow(statement, "homePhoneTrunk");
-                    int preferredPhoneIndex = StatementUtils.getColumnIndexOrThrow(statement, "preferredPhone");
-                    int organizationIndex = StatementUtils.getColumnIndexOrThrow(statement, "organization");
-                    int jobTitleIndex = StatementUtils.getColumnIndexOrThrow(statement, "jobTitle");
-                    int nicknameIndex = StatementUtils.getColumnIndexOrThrow(statement, "nickname");
-                    int aadEmailAddressIndex = StatementUtils.getColumnIndexOrThrow(statement, "aadEmailAddress");
-                    int isDeletedIndex = StatementUtils.getColumnIndexOrThrow(statement, "isDeleted");
-                    int photoIndex = StatementUtils.getColumnIndexOrThrow(statement, "photo");
-                    int photoHashIndex = StatementUtils.getColumnIndexOrThrow(statement, "photoHash");
-                    int isPhotoResolvedIndex = StatementUtils.getColumnIndexOrThrow(statement, "isPhotoResolved");
+                    int uidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "uid");
+                    int serverUidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "serverUid");
+                    int displayContactIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "displayContactId");
+                    int contactGroupIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "contactGroupId");
+                    int nativeContactRawIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "nativeContactRawId");
+                    int contactTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "contactType");
+                    int dataHashIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "dataHash");
+                    int contactSourceAccountIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "contactSourceAccount");
+                    int isAdditionalNumberIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isAdditionalNumber");
+                    int isLargeBGContactIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isLargeBGContact");
+                    int isLinkedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isLinked");
+                    int isPrimaryContactIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isPrimaryContact");
+                    int updatedFromServerIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "updatedFromServer");
+                    int lastUpdatedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "lastUpdated");
+                    int directoryNumberIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "directoryNumber");
+                    int givenNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "givenName");
+                    int familyNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "familyName");
+                    int chatAddressIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "chatAddress");
+                    int smsIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sms");
+                    int preferredEmailIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "preferredEmail");
+                    int email1Index = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "email1");
+                    int email2Index = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "email2");
+                    int otherPhoneIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "otherPhone");
+                    int otherPhoneTrunkIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "otherPhoneTrunk");
+                    int faxIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "fax");
+                    int faxTrunkIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "faxTrunk");
+                    int cellPhoneIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "cellPhone");
+                    int cellPhoneTrunkIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "cellPhoneTrunk");
+                    int workPhoneIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "workPhone");
+                    int workPhoneTrunkIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "workPhoneTrunk");
+                    int homePhoneIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "homePhone");
+                    int homePhoneTrunkIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "homePhoneTrunk");
+                    int preferredPhoneIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "preferredPhone");
+                    int organizationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "organization");
+                    int jobTitleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "jobTitle");
+                    int nicknameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "nickname");
+                    int aadEmailAddressIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "aadEmailAddress");
+                    int isDeletedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isDeleted");
+                    int photoIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "photo");
+                    int photoHashIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "photoHash");
+                    int isPhotoResolvedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isPhotoResolved");
                     arrayList = new ArrayList();
                     // No matching rows yields an empty list, not null.
                     while (statement.step()) {
