@@ -269,7 +269,7 @@ public final class ChatLogAdapter extends CursorAdapterBase implements View.OnCl
                         else {
                             // With no avatar, the sender's initials are shown in the frame
                             // instead.
-                            String initial = ContactInfoMapper.Companion.getInitials(getFrontend().resolveAddress(senderJid).displayName);
+                            String initial = ContactInfoMapper.Initials.INSTANCE.getInitial(getFrontend().resolveAddress(senderJid).displayName);
                             image.setVisibility(View.GONE);
                             if (caption != null) {
                                 caption.setText(initial);

@@ -71,7 +71,7 @@ internal class IMRecipientAdapter(activity: FragmentActivity, private val enable
             remainingDurationText.text = address
         } else {
             remainingDurationText.text = displayName
-            button.text = ContactInfoMapper.getInitial(displayName)
+            button.text = ContactInfoMapper.Initials.getInitial(displayName)
             // With integrated SMS enabled the address gets a small IM prefix.
             if (frontend.isIntegratedSmsEnabled) {
                 durationText.text = context.getString(R.string.integrated_chat_im_prefix, address)

@@ -110,7 +110,7 @@ internal class SmsRecipientAdapter(activity: FragmentActivity, private val enabl
         }
         else {
             remainingDurationText.text = displayName
-            button.text = ContactInfoMapper.getInitial(displayName)
+            button.text = ContactInfoMapper.Initials.getInitial(displayName)
             phoneDescView.text = phoneText
         }
 
