@@ -52,7 +52,7 @@ class AccountResetManager(
 
         chatHistory.clearHistory()
         // Delete the log files
-        ErrorReportBuilder.fileLogsToDelete.forEach { fileLogPath ->
+        ErrorReportBuilder.logFileNames.forEach { fileLogPath ->
             val fileLog = if (fileLogPath.startsWith("/")) {
                 File(fileLogPath) // Absolute path
             } else {
@@ -91,7 +91,7 @@ class AccountResetManager(
         MiscSettings().clearAll()
 
         // Details stored in AppPrefs
-        val accountEditor = AppPrefs.accountPrefs.edit()
+        val accountEditor = AppPrefs.prefs.edit()
         accountEditor.remove("mobilenumber")
         accountEditor.remove("saved mailbox")
         accountEditor.remove("im_address")

@@ -33,7 +33,7 @@ import max.BrandConfig
 import max.ButtonVisibilityHelper
 import max.DarkModeManager
 import max.DeviceSupport
-import max.DialogClickHandler
+import max.ClickHandler5 as DialogClickHandler
 import max.LogRedactor
 import max.Logger2
 import max.LoginCredentials
@@ -52,7 +52,7 @@ import max.LogoutReason
 import max.ScopeResolver
 import androidx.appcompat.app.AppCompatDelegate as NightModeHelper
 import max.OpenIdProviderSettings
-import max.PasswordExpiryNotifier2
+import max.CredentialStore
 import max.PermissionActivity
 import max.PermissionRequestManager
 import max.PhoneCallHelper
@@ -85,7 +85,7 @@ class LoginActivity : PermissionActivity() {
         parametersOf(this)
     }
     private val telephony by inject<PhoneCallHelper>()
-    private val commpSettings by inject<PasswordExpiryNotifier2>()
+    private val commpSettings by inject<CredentialStore>()
     private val accountDatabase by inject<MailboxStore>()
     private val notificationManager by inject<NotificationManager>()
     private val sessionSettings by inject<Settings2>()
@@ -319,7 +319,7 @@ class LoginActivity : PermissionActivity() {
         hd5.usernameLayout.editText?.addTextChangedListener(LoginTextWatcher(this))
         hd5.passwordLayout.editText?.addTextChangedListener(LoginTextWatcher2(this))
 
-        val currentMailbox = viewModel.savedMailbox?.let { accountDatabase.getMailbox(it) }
+        val currentMailbox = viewModel.savedMailbox?.let { accountDatabase.getValuesFor(it) }
         // -1 means there is no stored mailbox for the current address. handleMicrosoftLogin also
         // relies on this when choosing between a new and an existing mailbox login.
         viewModel.existingMailboxId = if (currentMailbox != null) currentMailbox.getAsLong("_id") else -1L
@@ -329,12 +329,12 @@ class LoginActivity : PermissionActivity() {
             // number.
             var number = viewModel.inputMailboxNumber.value as String?
             if (number == null) {
-                val storedMailbox = viewModel.savedMailbox?.let { accountDatabase.getMailbox(it) }
+                val storedMailbox = viewModel.savedMailbox?.let { accountDatabase.getValuesFor(it) }
                 number = if (storedMailbox != null) storedMailbox.getAsString("number") else ""
             }
             binding.usernameInput.setText(number)
             val newStoredMailboxNumber = AppPrefs.INSTANCE.getStringOrNull("saved mailbox", true)
-            val savedMailbox = viewModel.savedMailbox?.let { accountDatabase.getMailbox(it) }
+            val savedMailbox = viewModel.savedMailbox?.let { accountDatabase.getValuesFor(it) }
             val savedMailboxNumber = if (savedMailbox != null) savedMailbox.getAsString("number") else ""
             // The saved password is restored only when the stored mailbox number matches the saved
             // one. A different non-null number blanks the password. A null stored number leaves
@@ -725,6 +725,8 @@ class LoginActivity : PermissionActivity() {
                         viewModel.contactSource.fail(LoginFailure.Cancelled)
                     }
                 }
+                // No result from the provider: nothing to report.
+                null -> {}
             }
         }
     }
