@@ -26,10 +26,11 @@ import com.cysadex.engine.MailboxStore
 import com.cysadex.settings.frontend.AboutActivity
 import kotlin.jvm.internal.FunctionAdapter
 import kotlinx.coroutines.launch
-import max.AccountEvents
+import max.PasswordExpiryNotifier2
 import max.AppPrefs
 import androidx.activity.addCallback
 import max.BrandConfig
+import max.BrandingConfig
 import max.ButtonVisibilityHelper
 import max.DarkModeManager
 import max.DeviceSupport
@@ -142,12 +143,12 @@ class LoginActivity : PermissionActivity() {
         hd.rememberPasswordCheckbox.setOnCheckedChangeListener { _, isChecked ->
             viewModel.rememberPassword.setValue(isChecked)
         }
-        hd.phoneNumberHint.text = getString(R.string.login_phone_number_hint, branding.brandNameString)
+        hd.phoneNumberHint.text = getString(R.string.login_phone_number_hint, branding.loginUrl)
 
         val h1 = hd.header
         branding.showBrandDrawable(h1.logo as ImageView, windowManager)
         (h1.logo as ImageView).contentDescription =
-                getString(R.string.service_provider_image_view_contdesc, branding.brandNameString)
+                getString(R.string.service_provider_image_view_contdesc, branding.loginUrl)
 
         // Moving focus down from the username field goes to the password field.
         hd.usernameLayout.editText?.nextFocusDownId = R.id.passwordBox
@@ -280,7 +281,7 @@ class LoginActivity : PermissionActivity() {
         )
 
         val b1 = binding.linkButton
-        val linkUrl = branding.linkUrl()
+        val linkUrl = branding.supportUrl
         // The link button is hidden when branding gives a null or empty link.
         if (!linkUrl.isNullOrEmpty()) {
             b1.run {
@@ -440,7 +441,7 @@ class LoginActivity : PermissionActivity() {
         } else {
             -1
         }
-        var errorMessage: String? = branding.notConfiguredMessage()
+        var errorMessage: String? = (branding as BrandingConfig).notConfiguredError
         // This branch applies only when branding supplies a not-configured message. That message
         // is shown as is, and an upgrade button is added only when an upgrade link exists.
         if (errorMessageResId == R.string.ERROR_NOT_CONFIGURED && errorMessage != null) {
@@ -449,7 +450,7 @@ class LoginActivity : PermissionActivity() {
             log.log(4, "Attempt to login to account that does not allow use of app")
 
             // We can then try and offer an upgrade if this is available
-            val upgradeLink = branding.upgradeLink()
+            val upgradeLink = branding.helpUrl
             if (upgradeLink != null) {
                 builder.setNeutralButton(R.string.login_upgrade) {
                     _, _ -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(upgradeLink)))
@@ -477,7 +478,7 @@ class LoginActivity : PermissionActivity() {
                 }
             }
 
-            val detailsLink = branding.errorDetailsLink()
+            val detailsLink = branding.registrationUrl
             // The details button is offered only for the three server error ids, and only if
             // branding gives a link.
             if (detailsLink != null && (errorMessageResId == R.string.ERROR_SERVER_UNAVAILABLE_ERROR ||
@@ -558,7 +559,7 @@ class LoginActivity : PermissionActivity() {
         sessionSettings.notifyResumed(this)
 
         viewModel.run {
-            val status = sessionState.lastEvent as? AccountEvents.Status
+            val status = passwordExpirationNotificationManager.pending as? PasswordExpiryNotifier2.PasswordExpiryNotification
             // A blocked status from the last session event raises the error popup on every resume
             // until that status changes.
             if (status != null && status.accountBlocked) {
@@ -600,7 +601,7 @@ class LoginActivity : PermissionActivity() {
             logoutReason.run {
                 setTitle(titleRes)
 
-                val dialogMessage = getString(bodyRes, branding.brandNameString)
+                val dialogMessage = getString(bodyRes, branding.loginUrl)
                 setMessage(dialogMessage)
 
             }
@@ -666,7 +667,7 @@ class LoginActivity : PermissionActivity() {
                         val viewModelLog = LoginViewModel.LOG
                         val credentials = LoginCredentials.SsoToken(token)
                         nd1.loggingIn.setValue(true)
-                        nd1.sessionState.reset()
+                        nd1.passwordExpirationNotificationManager.reset()
                         val tracker = nd1.contactSource
                         // The state becomes STARTED before the engine is called, so onCreate sees
                         // a login in progress if the activity is recreated meanwhile.
