@@ -32,7 +32,7 @@ public final class LoginViewModel extends BaseViewModel {
     public final BrandConfig info;
     public final Analytics analytics;
     public final AnalyticsTracker2 analyticsTracker;
-    public final AppPreferences appPrefs;
+    public final AppPrefs appPrefs;
     public final ImFrontend chatRepository;
     public final PasswordExpiryNotifier2 passwordExpirationNotificationManager;
     public final CredentialStore baseSettingsController;
@@ -72,7 +72,7 @@ public final class LoginViewModel extends BaseViewModel {
     public int savedLogoutReason;
     public String savedMailbox;
 
-    public LoginViewModel(Context context, String savedMailbox, AppScope appLabelHelper, LocalBroadcastManager promptManager, BrandConfig info, Analytics analytics, AnalyticsTracker2 analyticsTracker, AppPreferences appPrefs, ImFrontend chatRepository, PasswordExpiryNotifier2 passwordExpirationNotificationManager,
+    public LoginViewModel(Context context, String savedMailbox, AppScope appLabelHelper, LocalBroadcastManager promptManager, BrandConfig info, Analytics analytics, AnalyticsTracker2 analyticsTracker, AppPrefs appPrefs, ImFrontend chatRepository, PasswordExpiryNotifier2 passwordExpirationNotificationManager,
             ContactsRepository2 phoneNumberHelper, AccountHelper launchReceiver, CredentialStore baseSettingsController, AccountResetManager accountHelper, LoginController engine, MailboxStore engineBridge, NotificationManager notifier,
             VoicemailSiClient messagingSettingsController, ContactSourceChecker contactSourceChecker, OpenIdProviderSettings messagingSettingsHelper, ToggleStore networkSettingsController, AndroidVersion androidVersion, LoginMetrics loginMetrics, SentryUserContext launchBroadcast) {
         this.context = context;

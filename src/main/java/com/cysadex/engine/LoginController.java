@@ -105,7 +105,7 @@ public final class LoginController implements KoinComponent
                 // The number reported by the server wins over the mailbox's own directory number.
                 String refreshNumber = session.pendingNumber;
                 if (refreshNumber == null) {
-                    refreshNumber = session.directoryNumber;
+                    refreshNumber = session.number;
                 }
                 ((CosManager) ((Lazy) LoginController.this.callPolicy$delegate).getValue()).refreshCos(LoginController.this.engineHost, LoginController.this.sessionManager, refreshNumber);
             }
@@ -132,7 +132,7 @@ public final class LoginController implements KoinComponent
                     if (requestedMailboxId == -1L) {
                         final ContentValues mailboxValues;
                         if (this.directoryNumber != null) {
-                            mailboxValues = LoginController.this.mailboxStore.findMailbox(this.directoryNumber);
+                            mailboxValues = LoginController.this.mailboxStore.getValuesFor(this.directoryNumber);
                         }
                         else {
                             mailboxValues = null;
@@ -142,7 +142,7 @@ public final class LoginController implements KoinComponent
                             loginAccountInfo.mailboxId = mailboxValues.getAsLong("_id").longValue();
                         }
                         else {
-                            session.saveToDatabase();
+                            session.insertIntoDatabase();
                             LoginController.log.println(4, "Logged into new mailbox: " + session.mailboxId);
                             // Only a newly saved mailbox updates the controller's own mailboxId.
                             loginAccountInfo.mailboxId = LoginController.this.mailboxId = session.mailboxId;
@@ -167,7 +167,7 @@ public final class LoginController implements KoinComponent
             // VoIP needs this brand flag and a completed PJSUA initialisation. On cloud
             // deployments it also needs the class-of-service VoIP permission, which non-cloud
             // deployments skip.
-            if (LoginController.this.getConfig().getIsEmailLoginAllowedImpl()) {
+            if (LoginController.this.getConfig().isEmailLoginAllowedImpl()) {
                 final Boolean initializationSuccess = PJSUA.initializationSuccess;
                 final boolean initialized;
                 // null means PJSUA has not reported yet, which counts as not initialised, so VoIP
@@ -178,12 +178,12 @@ public final class LoginController implements KoinComponent
                     PJSUA.log.println(4, "Haven't yet initialized");
                     initialized = false;
                 }
-                canVoip = initialized && (!LoginController.this.getConfig().isCloud || session.components.classOfService.voipAllowed);
+                canVoip = initialized && (!LoginController.this.getConfig().flag || session.components.cos.voipAllowed);
             }
             else {
                 canVoip = false;
             }
-            final boolean nativeVoice = session.components.classOfService.nativeVoiceAllowed;
+            final boolean nativeVoice = session.components.cos.nativeVoiceAllowed;
             final boolean canIm = ((CosManager) ((Lazy) LoginController.this.callPolicy$delegate).getValue()).isImAllowed();
             final boolean canMeeting = ((CosManager) ((Lazy) LoginController.this.callPolicy$delegate).getValue()).isMeetingAllowed();
             LoginController.log.println(4, "VoIP allowed " + canVoip + ", NativeVoice allowed " + nativeVoice + ", IM allowed " + canIm + ", Meeting allowed " + canMeeting);
@@ -469,10 +469,10 @@ public final class LoginController implements KoinComponent
             return;
         }
         else {
-            final LoginCallback loginCallback = new LoginCallback(loginListener, requestedMailboxId, mailbox.directoryNumber, false);
+            final LoginCallback loginCallback = new LoginCallback(loginListener, requestedMailboxId, mailbox.number, false);
             // Only cloud deployments contact the server; otherwise the login succeeds at once with
             // a null token.
-            if (this.getConfig().isCloud) {
+            if (this.getConfig().flag) {
                 sessionManager.logIn(mailbox, password, loginCallback);
             }
             else {
@@ -496,7 +496,7 @@ public final class LoginController implements KoinComponent
         this.password = password;
         final LoginCallback loginCallback = new LoginCallback(loginListener, -1L, s, true);
         final MailboxManager sessionManager = this.sessionManager;
-        if (this.getConfig().isCloud) {
+        if (this.getConfig().flag) {
             final String versionLabel = this.getConfig().getVersionLabel();
             final String packageLabel = this.getConfig().getPackageLabel();
             // A cloud login needs both labels.

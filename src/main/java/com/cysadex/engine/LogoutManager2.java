@@ -416,7 +416,7 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
         // The service is stopped after the unregister and logout intents above have been sent to
         // it.
         AppService.Companion.stop(this.context);
-        final Logger2 passwordExpiryLogger = PasswordExpirationWorker.logger;
+        final Logger3 passwordExpiryLogger = PasswordExpirationWorker.logger;
         final Context workContext = this.context;
         PasswordExpirationWorker.logger.log(4, "Cancel password expiration notification check");
         final WorkManager workManager = WorkManager.getInstance(workContext);

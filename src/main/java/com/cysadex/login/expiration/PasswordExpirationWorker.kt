@@ -46,14 +46,14 @@ class PasswordExpirationWorker(context: Context, workerParams: WorkerParameters)
         val notifier = passwordExpiration.notifier
         io.sentry.android.core.a.j(
             "Should show password expires notification? ",
-            passwordExpiration.shouldShowExpiredNotification,
-            PasswordExpiryChecker.logger,
+            passwordExpiration.isPasswordExpired(),
+            logger,
             4
         )
         // When the expired notification applies, this worker leaves the current notification
         // untouched.
-        if (!passwordExpiration.shouldShowExpiredNotification) {
-            val daysUntilExpiry = passwordExpiration.daysUntilExpiry
+        if (!passwordExpiration.isPasswordExpired()) {
+            val daysUntilExpiry = passwordExpiration.passwordDaysLeft
             // Five days or fewer, including zero or negative, shows a warning. More than five days
             // removes any warning.
             if (daysUntilExpiry <= 5) {
@@ -67,7 +67,7 @@ class PasswordExpirationWorker(context: Context, workerParams: WorkerParameters)
                 changePasswordIntent.putExtra("ChangePassword", true)
                 changePasswordIntent.addCategory("CATEGORY_CHANGE_PASSWORD")
                 changePasswordIntent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
-                val builder = notifier.createNotificationBuilder(arrayOf(mainIntent, changePasswordIntent))
+                val builder = notifier.buildExpiryNotification(mainIntent, changePasswordIntent)
                 // A positive count uses the plural title, for example "3 days". Zero or less uses
                 // the "today" title.
                 builder.setContentTitle(
@@ -82,15 +82,15 @@ class PasswordExpirationWorker(context: Context, workerParams: WorkerParameters)
                 )
                 builder.setContentText(context.getString(R.string.password_will_expire_notify_body))
                 val notification = builder.build()
-                PasswordExpiryNotifier.logger.log(
+                PasswordExpiryNotifier.LOGGER.log(
                     Log.INFO,
                     "Show password will expire notification $changePasswordIntent"
                 )
                 // A fixed ID lets each daily warning replace the previous one instead of stacking
                 // up.
-                notifier.notificationManager.notify(12124, notification)
+                ((notifier.notificationManager as Lazy<*>).value as android.app.NotificationManager).notify(12124, notification)
             } else {
-                notifier.clearNotification()
+                notifier.cancelExpiryNotification()
             }
         }
     }
@@ -134,6 +134,7 @@ class PasswordExpirationWorker(context: Context, workerParams: WorkerParameters)
     }
 
     companion object {
-        private val logger = Logger3(PasswordExpirationWorker::class.java)
+        @JvmField
+        val logger = Logger3(PasswordExpirationWorker::class.java)
     }
 }
