@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.cysadex.cp.DTAC_16383.R
 import max.BaseFragment
-import max.FragmentViewBinding
+import max.FragmentViewBindingDelegate as FragmentViewBinding
 import max.Logger
 import max.MultiPersonaLayoutBinding
 import max.ScreenName

@@ -11,7 +11,7 @@ import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.cp.DTAC_16383.databinding.ConfigureBusinessSimFragmentBinding
 import max.BaseFragment
 import max.CallingModeViewModel3
-import max.FragmentViewBindingProperty
+import max.FragmentViewBindingDelegate as FragmentViewBindingProperty
 import max.Logger2
 import max.PhoneFormatter
 import max.ScreenName
