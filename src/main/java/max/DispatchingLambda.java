@@ -96,7 +96,7 @@ public final class DispatchingLambda implements Function1 {
                 boolean booleanValue = loggedIn;
                 LoginBinding loginBinding = loginActivity.getBinding();
                 View ssoContainer = loginBinding.ssoContainer;
-                ScopedValueHolder scopedValueHolder = ScopedValueHolder.INSTANCE;
+                ScopeResolver scopedValueHolder = ScopeResolver.instance;
                 int ssoVisibility;
                 // Visible when any login scope is enabled and active
                 searchloop:
@@ -105,9 +105,9 @@ public final class DispatchingLambda implements Function1 {
                     // container shows only when logged in and at least one scope is both enabled
                     // and active.
                     if (booleanValue) {
-                        for (AuthScope authScope : AuthScope.values()) {
+                        for (OpenIdProvider authScope : OpenIdProvider.values()) {
                             LoginHandler loginHandler = scopedValueHolder.resolveScope(authScope);
-                            if (loginHandler.sessionStore.isEnabled(loginHandler.getState()) && loginHandler.isActive()) {
+                            if (loginHandler.getSessionStore().isAtLeast(loginHandler.getState()) && loginHandler.isActive()) {
                                 ssoVisibility = 0;
                                 break searchloop;
                             }
@@ -121,7 +121,7 @@ public final class DispatchingLambda implements Function1 {
                 LoginHandler microsoftHandler;
                 int microsoftVisibility;
                 // This is the same test as above, limited to the MICROSOFT scope.
-                if (booleanValue && (microsoftHandler = scopedValueHolder.resolveScope(AuthScope.MICROSOFT)).sessionStore.isEnabled(microsoftHandler.getState()) && microsoftHandler.isActive()) {
+                if (booleanValue && (microsoftHandler = scopedValueHolder.resolveScope(OpenIdProvider.MICROSOFT)).getSessionStore().isAtLeast(microsoftHandler.getState()) && microsoftHandler.isActive()) {
                     microsoftVisibility = 0;
                 } else {
                     microsoftVisibility = 8;
