@@ -46,6 +46,7 @@ import org.koin.core.Koin;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import androidx.core.content.ContextCompat;
 import net.lingala.zip4j.io.outputstream.ZipOutputStream;
 import net.lingala.zip4j.model.ZipParameters;
 import net.lingala.zip4j.model.enums.AesKeyStrength;
@@ -413,7 +414,7 @@ public final class ErrorReportBuilder {
                     for (String androidManifestPermission : androidManifestPermissions) {
 
                         permsLog = "";
-                        int permissionStatus = PermissionHelper.checkPermission(context, androidManifestPermission);
+                        int permissionStatus = ContextCompat.checkSelfPermission(context, androidManifestPermission);
 
                         if (permissionStatus != PackageManager.PERMISSION_GRANTED) {
                             // The +1 skips the dot, so "android.permission.CAMERA" is listed as
@@ -615,13 +616,13 @@ public final class ErrorReportBuilder {
             // containing a newline is not matched.
             for (final String tag : SensitiveTags.TAGS) {
                 final Pattern regex = Pattern.compile("<" + tag + ">(.*?)<\\/" + tag + ">");
-                final MatchResultWrapper matchResult = RegexUtils.findMatch(regex.matcher(xmlBody), 0, xmlBody);
+                final kotlin.text.MatchResult matchResult = new kotlin.text.Regex(regex.pattern()).find(xmlBody, 0);
                 if (matchResult != null) {
-                    String originalDN = (String) ((MatchResultWrapper.GroupList) matchResult.getGroupValues()).get(1);
+                    String originalDN = matchResult.getGroupValues().get(1);
                     if (!StringsKt.contains(originalDN, "(hash)", false)) {
                         String redactedDN = LogRedactor.redactValue(
-                                (String) ((MatchResultWrapper.GroupList) matchResult.getGroupValues()).get(1));
-                        xmlBody = StringUtils2.replaceValue(xmlBody, originalDN, redactedDN);
+                                matchResult.getGroupValues().get(1));
+                        xmlBody = StringsKt.replace(xmlBody, originalDN, redactedDN, false);
                     }
                 }
             }
