@@ -45,7 +45,7 @@ class LoginCallback(private val viewModel: LoginViewModel) : LoginListener {
                         val passwordInput = password.value ?: ""
                         // Credentials are saved locally only when the session store reports that
                         // password login is not enabled.
-                        if (!sessionStore.isPasswordLoginEnabled()) {
+                        if (!messagingSettingsHelper.isLastLoginWithOpenId()) {
                             AppPrefs.INSTANCE.putBoolean2("remember password", true)
                             AppPrefs.INSTANCE.putStringIn("saved mailbox", mailboxInput, true)
                             baseSettingsController.putString(

@@ -11,6 +11,8 @@ import java.util.Locale;
  */
 public final class PasswordDateParser {
     private final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.US);
+    /** The form the change screen writes the date in, before it puts a colon into the offset (+0100). */
+    public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
 
     /** The date, or null when the text is empty or not in that form. */
     public Date parse(String text) {

@@ -147,7 +147,7 @@ class ChangeExpiredPasswordActivity : ContextMenuTrackingActivity(), SessionCall
 
         // The preference is read before the boxes are set up because it decides which keys they
         // accept.
-        syncPinAndPassword = AppPrefs.sharedPreferences.getBoolean("com.cysadex.cp.DTAC_16383.SyncPINAndPassword", false)
+        syncPinAndPassword = AppPrefs.preferences.getBoolean("com.cysadex.cp.DTAC_16383.SyncPINAndPassword", false)
 
         setContentView(binding.root)
 
@@ -278,12 +278,12 @@ class ChangeExpiredPasswordActivity : ContextMenuTrackingActivity(), SessionCall
         passwordExpirationHelper.apply {
             val date = Date()
             // Record the change time, with a ':' inserted at position 26 of the formatted date
-            val changeDate = StringBuilder(timestampFormat.dateFormat.format(date)).insert(26, ':').toString()
-            preferences.putString("PREFERENCE_PASSWORD_CHANGE_DATE", changeDate, false)
+            val changeDate = StringBuilder(dateParser.dateFormat.format(date)).insert(26, ':').toString()
+            settings.putString("PREFERENCE_PASSWORD_CHANGE_DATE", changeDate, false)
             // The aged flag and the notification are cleared together, so no expiry warning is
             // left after a successful change.
-            preferences.putBoolean("PREFERENCE_PASSWORD_AGED", false)
-            notifier.clearNotification()
+            settings.putBoolean("PREFERENCE_PASSWORD_AGED", false)
+            notifier.cancelExpiryNotification()
         }
     }
 
