@@ -31,14 +31,14 @@ public final class CallListSync extends SyncTask {
 
 	public static final Logger2 LOG = new Logger2(CallListSync.class);
 
-	public final MailboxDatabase mailboxDatabase;
+	public final MailboxRepository mailboxDatabase;
 
 	// Lazy CallListDao
 	public final Object db;
 	// Lazy ContactFieldDecoder
 	public final Object formatter;
 
-	public CallListSync(MailboxDatabase mailboxDatabase, boolean isAnonymous) {
+	public CallListSync(MailboxRepository mailboxDatabase, boolean isAnonymous) {
 		// Anonymous subscribers sync under a different name.
 		super(
 			isAnonymous
@@ -166,7 +166,7 @@ public final class CallListSync extends SyncTask {
 		CallListSync.LOG.log(4, "Extracting call history from JSON");
 		String.valueOf(JsonPrinter.print(JsonPrinter.DEFAULT, json));
 
-		ContentValues preferences = mailboxDatabase.getPreferences();
+		ContentValues preferences = mailboxDatabase.getMailboxValues();
 		// Locale.US so month abbreviations parse in English; kk is hour 1-24.
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yy kk:mm:ss", Locale.US);
 		simpleDateFormat.setTimeZone(

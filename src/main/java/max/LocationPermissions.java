@@ -11,6 +11,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.ArraysKt;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
 import androidx.appcompat.app.AlertDialog;
 
 /**
@@ -27,7 +29,7 @@ public final class LocationPermissions {
     public final PermissionRequestManager permissionHelper;
     public Function0<Unit> pendingAction;
     public final AlertDialog permissionDialog;
-    public m5<gv1> settingsLauncher;
+    public ActivityResultLauncher<IntentSenderRequest> settingsLauncher;
 
     public LocationPermissions(BaseActivity activity, PermissionRequestManager permissionHelper, EmergencyCallSettings emergencyController, LocationDependencies locationDeps) {
         this.activity = activity;

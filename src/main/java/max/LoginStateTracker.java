@@ -14,6 +14,10 @@ public final class LoginStateTracker {
         state = newState;
     }
 
+    public static State getState() {
+        return state;
+    }
+
     public static void clear() {
         state = null;
     }

@@ -37,7 +37,7 @@ public final class SendNoSyncCommandsWorkItem extends BackgroundWork {
                 return ((Object) sendNoSyncCommandsWorkItem instanceof KoinScopeHolder
                         ? ((KoinScopeHolder) (Object) sendNoSyncCommandsWorkItem).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(Reflection.getOrCreateKotlinClass(MailboxDatabase.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(MailboxRepository.class), null, null);
             }
         });
     }
@@ -46,13 +46,13 @@ public final class SendNoSyncCommandsWorkItem extends BackgroundWork {
     public final long doWork() throws IOException {
         Unit unit;
         Object lazy = this.database;
-        ((MailboxDatabase) ((Lazy) lazy).getValue()).beginTransaction();
+        ((MailboxRepository) ((Lazy) lazy).getValue()).beginTransaction2();
         boolean clientChanged;
         boolean commandOutstanding;
         boolean showStt;
         MailboxManager mailboxManager = this.engine;
         try {
-            Cursor cursor = ((MailboxDatabase) ((Lazy) lazy).getValue()).queryLatest();
+            Cursor cursor = ((MailboxRepository) ((Lazy) lazy).getValue()).queryLatest();
             try {
                 // Only the first row is read, and each column is looked up by name, which throws
                 // if the column is absent.
@@ -83,9 +83,9 @@ public final class SendNoSyncCommandsWorkItem extends BackgroundWork {
                     mailbox.updateValues(contentValues);
                 }
             }
-            ((MailboxDatabase) ((Lazy) lazy).getValue()).markTransactionSuccessful();
+            ((MailboxRepository) ((Lazy) lazy).getValue()).markTransactionSuccessful();
         } finally {
-            ((MailboxDatabase) ((Lazy) lazy).getValue()).endTransaction();
+            ((MailboxRepository) ((Lazy) lazy).getValue()).endTransaction2();
         }
         // The send happens after the transaction has ended, so no database transaction is held
         // during network I/O.

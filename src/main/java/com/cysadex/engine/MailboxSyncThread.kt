@@ -21,7 +21,7 @@ import max.BackoffState
 import max.ActionBroadcastReceiver
 import max.ByodPrepareWorkItem
 import max.ByodRegisterWorkItem as ByodWorkItem
-import max.CallHistorySync
+import max.CallListSync as CallHistorySync
 import max.CallListSync
 import max.CallStatusPoller
 import max.ChangePasswordRequest
@@ -53,13 +53,13 @@ import com.cysadex.engine.ChangeSecurityEmailWorkItem as MailboxStoreWorkItem
 import com.cysadex.engine.BasicSettingsWorkItem as UpliftExecuteWorkItem
 import com.cysadex.engine.AdvancedSettingsWorkItem as UpliftPrepareWorkItem
 import com.cysadex.engine.AttendedTransferRequest as CallTransferWorkItem
-import com.cysadex.engine.LogoutManager
+import max.LoginStateTracker
 import max.LogoutWorkItem
 import max.SendNoSyncCommandsWorkItem as MailboxWorkItem
 import max.MarkReadSubscriber
 import max.MarkUnreadSubscriber
 import max.MessageDao
-import max.MessageRepository
+import max.MailboxRepository as MessageRepository
 import max.MessageSyncTask
 import max.DownloadBodiesTask as MessageSyncWorkItem
 import max.NetworkRepository
@@ -301,7 +301,7 @@ class MailboxSyncThread(
         val callListSyncTask = CallListSync(
             "SubscriberAllMessages", context, phoneNumber, subAcctSettingsSync
         )
-        val workItem = MessageSyncTask(
+        val workItem = TrashMessagesSubscriber(
             context, phoneNumber, accountSettings, subAcctSettingsSync
         )
         val inBoundcallListSyncTask = CallHistorySync(messageRepository, false)
@@ -950,7 +950,7 @@ class MailboxSyncThread(
                         backoff.softBackoffCount = 0
                     }
                 } catch (e: ResyncTryLaterException) {
-                    if (LogoutManager.getState() == LogoutManager.State.LOGOUT_IN_PROGRESS) {
+                    if (LoginStateTracker.getState() == LoginStateTracker.State.LOGOUT_IN_PROGRESS) {
                         log.info("Logging out so ignore ResyncTryLaterException")
                     } else {
                         log.warn("Try resync again later")

@@ -18,7 +18,7 @@ import max.Logger
 import max.PermissionRequestManager
 import max.PermissionType
 import max.PermissionsCallbacks
-import max.PermissionsRequestContract
+import androidx.activity.result.contract.ActivityResultContracts
 import max.ScreenName
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -90,11 +90,11 @@ class EmergencyCallingActivity : BaseInjectActivity(), PermissionsCallbacks {
         preferences.putBoolean("emergency_call_screen_currently_displayed", true)
         val helper = get<LocationPermissions> { parametersOf(this, permissionManager) }
         locationPermissionsHelper = helper
-        helper.onGranted = { dismissScreen() }
+        helper.pendingAction = { dismissScreen() }
         val onResult = { isGranted: Boolean -> onPermissionResult(isGranted) }
         // Must be registered in onCreate: Android rejects registerForActivityResult once the
         // activity is started.
-        helper.permissionLauncher = helper.activity.registerForActivityResult(PermissionsRequestContract(), n(helper, onResult))
+        helper.settingsLauncher = helper.activity.registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), n(helper, onResult))
 
         // Dismisses whether or not permission was granted.
         viewBinding.requestPermissionButton.setOnClickListener {

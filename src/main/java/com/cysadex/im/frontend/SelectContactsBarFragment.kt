@@ -39,7 +39,7 @@ import max.ContactLookup
 import max.ContactsCallback
 import max.ContactsChangeReceiver
 import max.ContactsEntryObserver
-import max.ContactsRepository
+import max.AppScope
 import max.CursorAdapterBase
 import max.DatabaseOperation
 import max.FocusChangeHandler
@@ -159,7 +159,7 @@ abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
     private val contactHelperLazy = inject<ImFrontend>()
     val helper: ImFrontend by contactHelperLazy
     private val contactSourceLazy = inject<PhoneFormatter>()
-    private val ioDispatcherLazy = inject<ContactsRepository>()
+    private val ioDispatcherLazy = inject<AppScope>()
     private val recipientStoreLazy = inject<RecipientParser>()
 
     private val contactWatcherLazy = inject<ContactsChangeReceiver> {

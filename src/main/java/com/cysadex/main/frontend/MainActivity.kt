@@ -93,7 +93,7 @@ import max.MainSettingsCoSObserver
 import max.FeatureFlag2 as MainTab
 import max.MainTabs
 import max.ReceiverBase as MultiActionReceiver
-import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as MultiplePermissionsContract
+import androidx.activity.result.contract.ActivityResultContracts
 import max.NetworkRepository as NetworkStatus
 import max.ForcedLogoutHandler as NotificationObserver
 import max.PermissionType as PermissionGroup
@@ -1015,8 +1015,8 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         val helper = get<LocationPermissionsHelper> { parametersOf(this, permissionsManager) }
         locationPermissionsHelper = helper
         val resultHandler = LocationResultHandler(5)
-        helper.permissionLauncher =
-            helper.activity.registerForActivityResult(MultiplePermissionsContract(), n(helper, resultHandler))
+        helper.settingsLauncher =
+            helper.activity.registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), n(helper, resultHandler))
 
         // Removed again in onDestroy.
         emergencyLocationMonitor.addListener(this)
