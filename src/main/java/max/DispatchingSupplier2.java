@@ -17,6 +17,15 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import kotlin.collections.CollectionsKt;
 import kotlin.Pair;
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.LazyPackageViewDescriptorImpl;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ModuleDescriptorImpl;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.SubpackagesScope;
+import kotlin.reflect.jvm.internal.impl.load.java.Jsr305Settings;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.ChainedMemberScope;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
+import kotlin.reflect.jvm.internal.impl.load.java.ReportLevel;
 
 /**
  * A single Producer that picks its computation by switchId. source must have the type that the
@@ -98,19 +107,19 @@ public final class DispatchingSupplier2 implements Producer {
             }
             case 7: {
                 Jsr305Settings jsr305Settings = (Jsr305Settings) this.source;
-                BoundedList createBoundedList = SharedUtils.createBoundedList();
+                List createBoundedList = CollectionsKt.createListBuilder();
                 // Order is fixed: global level first, then an optional migration entry, then one
                 // entry per user-defined level. Global "x", no migration and user level k to "y"
                 // gives ["x", "@k:y"].
-                createBoundedList.add(jsr305Settings.globalLevel.value);
-                ValidationMode validationMode = jsr305Settings.migrationLevel;
+                createBoundedList.add(jsr305Settings.getGlobalLevel().getDescription());
+                ReportLevel validationMode = jsr305Settings.getMigrationLevel();
                 if (validationMode != null) {
-                    createBoundedList.add("under-migration:".concat(validationMode.value));
+                    createBoundedList.add("under-migration:".concat(validationMode.getDescription()));
                 }
-                for (Map.Entry entry : jsr305Settings.userDefinedLevels.entrySet()) {
-                    createBoundedList.add("@" + entry.getKey() + ":" + ((ValidationMode) entry.getValue()).value);
+                for (Map.Entry entry : jsr305Settings.getUserDefinedLevelForSpecificAnnotation().entrySet()) {
+                    createBoundedList.add("@" + entry.getKey() + ":" + ((ReportLevel) entry.getValue()).getDescription());
                 }
-                return (String[]) SharedUtils.markReady(createBoundedList).toArray(new String[0]);
+                return (String[]) CollectionsKt.build(createBoundedList).toArray(new String[0]);
             }
             case 8:
                 // The source is returned unchanged.
@@ -244,24 +253,24 @@ public final class DispatchingSupplier2 implements Producer {
             case 13:
                 return CollectionsKt.toList(((ResolvedDescriptor) this.source).scope.getElements());
             case 14: {
-                PackageViewDescriptorImpl packageViewDescriptorImpl = (PackageViewDescriptorImpl) this.source;
+                LazyPackageViewDescriptorImpl packageViewDescriptorImpl = (LazyPackageViewDescriptorImpl) this.source;
                 boolean empty = packageViewDescriptorImpl.isEmpty();
-                QualifiedName fqName = packageViewDescriptorImpl.fqName;
-                ModuleOwner module = packageViewDescriptorImpl.module;
-                MemberScope2 memberScope;
+                FqName fqName = packageViewDescriptorImpl.getFqName();
+                ModuleDescriptorImpl module = packageViewDescriptorImpl.getModule();
+                MemberScope memberScope;
                 // An empty package view gets the shared empty scope, with no fragments inspected.
                 if (empty) {
-                    memberScope = MemberScope2.EmptyMemberScope.INSTANCE;
+                    memberScope = MemberScope.Empty.INSTANCE;
                 } else {
                     Iterable fragments = packageViewDescriptorImpl.getFragments();
-                    ArrayList arrayList2 = new ArrayList<>(IterableUtils.sizeOrDefault(fragments));
-                    for (PackageFragment fragment : (Iterable<PackageFragment>) fragments) {
+                    ArrayList arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fragments, 10));
+                    for (PackageFragmentDescriptor fragment : (Iterable<PackageFragmentDescriptor>) fragments) {
                         arrayList2.add(fragment.getMemberScope());
                     }
-                    // Only fragment scopes accepted by PackageFilter for this module and package
-                    // are combined. The text is the composite's debug name.
-                    ArrayList filtered = CollectionUtils3.filterList(arrayList2, new PackageFilter(module, fqName));
-                    memberScope = CompositeMatcher.CompositeFactory.create("package view scope for " + fqName + " in " + module.getName(), filtered);
+                    // The fragment scopes and the subpackages scope of this module and package are
+                    // chained. The text is the chain's debug name.
+                    List filtered = CollectionsKt.plus(arrayList2, new SubpackagesScope(module, fqName));
+                    memberScope = ChainedMemberScope.Companion.create("package view scope for " + fqName + " in " + module.getName(), filtered);
                 }
                 return memberScope;
             }
