@@ -6,7 +6,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.cysadex.cp.DTAC_16383.R
-import com.cysadex.login.frontend.LoginFlowCoordinator
+import com.cysadex.login.frontend.LoginFlowActivity
+import com.cysadex.login.frontend.LoginStateHolder
 import io.sentry.android.core.n
 import io.sentry.android.replay.capture.b0
 import max.BackPressHandler
@@ -14,10 +15,10 @@ import max.BaseInjectActivity
 import max.EmergencyCallSettings
 import max.EmergencyCallingActivityBinding
 import max.LocationPermissions
-import max.Logger
+import max.Logger3 as Logger
 import max.PermissionRequestManager
 import max.PermissionType
-import max.PermissionsCallbacks
+import max.PermissionResultListener as PermissionsCallbacks
 import androidx.activity.result.contract.ActivityResultContracts
 import max.ScreenName
 import org.koin.core.component.get
@@ -52,12 +53,12 @@ class EmergencyCallingActivity : BaseInjectActivity(), PermissionsCallbacks {
 
     private val permissionManager: PermissionRequestManager = get { parametersOf(this, this) }
 
-    private val screen = ScreenName.EDUCATION_EMERGENCY_LOCATION_PERMISSION
+    override val screen = ScreenName.EDUCATION_EMERGENCY_LOCATION_PERMISSION
 
     private lateinit var locationPermissionsHelper: LocationPermissions
     private var appInitialization = false
 
-    override fun getTrackedScreen(): ScreenName = screen
+    fun getTrackedScreen(): ScreenName = screen
 
     /**
      * Marks the screen as shown and no longer displayed before finishing. Login continues only
@@ -69,7 +70,7 @@ class EmergencyCallingActivity : BaseInjectActivity(), PermissionsCallbacks {
             putBoolean("emergency_call_screen_currently_displayed", false)
         }
         if (appInitialization) {
-            get<LoginFlowCoordinator>().continueLogin(this, LoginFlowCoordinator.Step.EMERGENCY_CALLING)
+            get<LoginStateHolder>().continueLogin(this, LoginFlowActivity.Step.EMERGENCY_CALLING)
         }
         finish()
     }

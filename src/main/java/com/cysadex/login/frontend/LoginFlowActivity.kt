@@ -20,7 +20,8 @@ abstract class LoginFlowActivity(val step: Step) : BaseActivity2(), PermissionCa
         SPLASHSCREEN,
         LANDING_PAGE,
         LOGIN,
-        POST_CDAP
+        POST_CDAP,
+        EMERGENCY_CALLING
     }
 
     /** The main UI tab that the launch asked for, if any. */
