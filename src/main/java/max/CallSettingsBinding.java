@@ -61,32 +61,27 @@ public final class CallSettingsBinding implements ViewBinding {
 
     public final LinearLayout callingModeOptionsTitle;
 
-    /**
-     * The field types follow the views they hold rather than the names. This one holds a
-     * MaxToolbar.
-     */
-    public final MaxToolbar callingModeOutgoingCallerIdWrapper;
+    public final LinearLayout callingModeOutgoingCallerIdWrapper;
 
     public final SwitchSettingsView overrideCellNumber;
 
-    /**
-     * Holds a SettingsView, despite its name.
-     */
-    public final SettingsView callingModeToolbar;
+    public final MaxToolbar callingModeToolbar;
 
     public final SwitchSettingsView inCallFeatures;
 
-    public final SwitchSettingsView internalCallRingtone;
+    public final SettingsView internalCallRingtone;
 
-    public final LinearLayout internalDistinctiveRingingView;
+    public final SwitchSettingsView internalDistinctiveRingingView;
 
     public final SwitchSettingsView onlyMakeCallsOnWiFi;
+
+    public final LinearLayout onlyMakeCallsOnWiFiWrapper;
 
     /**
      * Only stores the references it is given. It does no view lookup and no null checks, so every
      * argument should come from the same inflated call settings layout.
      */
-    public CallSettingsBinding(RelativeLayout rootView, SettingsView callOutgoingCallerId, SettingsView callRingtone, AppCompatRadioButton callSettingRadioButtonCellular, AppCompatRadioButton callSettingRadioButtonInternet, SettingsView callingModeAdvancedOptions, LinearLayout callingModeAdvancedOptionsWrapper, LinearLayout callingModeCellularInfo, TextView callingModeCellularInfoDescription, LinearLayout callingModeCellularOnlyWrapper, LinearLayout callingModeCellularOptionsWrapper, LinearLayout callingModeInternetFinger, LinearLayout callingModeInternetInfo, LinearLayout callingModeInternetOnlyWrapper, LinearLayout callingModeInternetOptionsWrapper, LinearLayout callingModeInternetOrCellularWrapper, LinearLayout callingModeOptionsTitle, MaxToolbar callingModeOutgoingCallerIdWrapper, SwitchSettingsView overrideCellNumber, SettingsView callingModeToolbar, SwitchSettingsView inCallFeatures, SwitchSettingsView internalCallRingtone, LinearLayout internalDistinctiveRingingView, SwitchSettingsView onlyMakeCallsOnWiFi) {
+    public CallSettingsBinding(RelativeLayout rootView, SettingsView callOutgoingCallerId, SettingsView callRingtone, AppCompatRadioButton callSettingRadioButtonCellular, AppCompatRadioButton callSettingRadioButtonInternet, SettingsView callingModeAdvancedOptions, LinearLayout callingModeAdvancedOptionsWrapper, LinearLayout callingModeCellularInfo, TextView callingModeCellularInfoDescription, LinearLayout callingModeCellularOnlyWrapper, LinearLayout callingModeCellularOptionsWrapper, LinearLayout callingModeInternetFinger, LinearLayout callingModeInternetInfo, LinearLayout callingModeInternetOnlyWrapper, LinearLayout callingModeInternetOptionsWrapper, LinearLayout callingModeInternetOrCellularWrapper, LinearLayout callingModeOptionsTitle, LinearLayout callingModeOutgoingCallerIdWrapper, SwitchSettingsView overrideCellNumber, MaxToolbar callingModeToolbar, SwitchSettingsView inCallFeatures, SettingsView internalCallRingtone, SwitchSettingsView internalDistinctiveRingingView, SwitchSettingsView onlyMakeCallsOnWiFi, LinearLayout onlyMakeCallsOnWiFiWrapper) {
         this.rootView = rootView;
         this.callOutgoingCallerId = callOutgoingCallerId;
         this.callRingtone = callRingtone;
@@ -111,6 +106,7 @@ public final class CallSettingsBinding implements ViewBinding {
         this.internalCallRingtone = internalCallRingtone;
         this.internalDistinctiveRingingView = internalDistinctiveRingingView;
         this.onlyMakeCallsOnWiFi = onlyMakeCallsOnWiFi;
+        this.onlyMakeCallsOnWiFiWrapper = onlyMakeCallsOnWiFiWrapper;
     }
 
     @Override
@@ -214,7 +210,7 @@ public final class CallSettingsBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.calling_mode_outgoing_caller_id_wrapper;
-            MaxToolbar callingModeOutgoingCallerIdWrapper = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout callingModeOutgoingCallerIdWrapper = ViewBindings.findChildViewById(rootView, id);
             if (callingModeOutgoingCallerIdWrapper == null) {
                 break missingId;
             }
@@ -224,7 +220,7 @@ public final class CallSettingsBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.calling_mode_toolbar;
-            SettingsView callingModeToolbar = ViewBindings.findChildViewById(rootView, id);
+            MaxToolbar callingModeToolbar = ViewBindings.findChildViewById(rootView, id);
             if (callingModeToolbar == null) {
                 break missingId;
             }
@@ -234,12 +230,12 @@ public final class CallSettingsBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.internal_call_ringtone;
-            SwitchSettingsView internalCallRingtone = ViewBindings.findChildViewById(rootView, id);
+            SettingsView internalCallRingtone = ViewBindings.findChildViewById(rootView, id);
             if (internalCallRingtone == null) {
                 break missingId;
             }
             id = R.id.internal_distinctive_ringing_view;
-            LinearLayout internalDistinctiveRingingView = ViewBindings.findChildViewById(rootView, id);
+            SwitchSettingsView internalDistinctiveRingingView = ViewBindings.findChildViewById(rootView, id);
             if (internalDistinctiveRingingView == null) {
                 break missingId;
             }
@@ -248,7 +244,12 @@ public final class CallSettingsBinding implements ViewBinding {
             if (onlyMakeCallsOnWiFi == null) {
                 break missingId;
             }
-            return new CallSettingsBinding((RelativeLayout) rootView, callOutgoingCallerId, callRingtone, callSettingRadioButtonCellular, callSettingRadioButtonInternet, callingModeAdvancedOptions, callingModeAdvancedOptionsWrapper, callingModeCellularInfo, callingModeCellularInfoDescription, callingModeCellularOnlyWrapper, callingModeCellularOptionsWrapper, callingModeInternetFinger, callingModeInternetInfo, callingModeInternetOnlyWrapper, callingModeInternetOptionsWrapper, callingModeInternetOrCellularWrapper, callingModeOptionsTitle, callingModeOutgoingCallerIdWrapper, overrideCellNumber, callingModeToolbar, inCallFeatures, internalCallRingtone, internalDistinctiveRingingView, onlyMakeCallsOnWiFi);
+            id = R.id.only_make_calls_on_wi_fi_wrapper;
+            LinearLayout onlyMakeCallsOnWiFiWrapper = ViewBindings.findChildViewById(rootView, id);
+            if (onlyMakeCallsOnWiFiWrapper == null) {
+                break missingId;
+            }
+            return new CallSettingsBinding((RelativeLayout) rootView, callOutgoingCallerId, callRingtone, callSettingRadioButtonCellular, callSettingRadioButtonInternet, callingModeAdvancedOptions, callingModeAdvancedOptionsWrapper, callingModeCellularInfo, callingModeCellularInfoDescription, callingModeCellularOnlyWrapper, callingModeCellularOptionsWrapper, callingModeInternetFinger, callingModeInternetInfo, callingModeInternetOnlyWrapper, callingModeInternetOptionsWrapper, callingModeInternetOrCellularWrapper, callingModeOptionsTitle, callingModeOutgoingCallerIdWrapper, overrideCellNumber, callingModeToolbar, inCallFeatures, internalCallRingtone, internalDistinctiveRingingView, onlyMakeCallsOnWiFi, onlyMakeCallsOnWiFiWrapper);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

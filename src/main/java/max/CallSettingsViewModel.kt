@@ -3,6 +3,8 @@
 package max
 
 import android.content.Context
+import android.content.Intent
+import com.cysadex.settings.frontend.LearnMoreCellularActivity
 import android.net.ConnectivityManager
 import androidx.lifecycle.viewModelScope
 import com.cysadex.engine.MailboxStore
@@ -151,8 +153,97 @@ class CallSettingsViewModel(
         return displayNumberOverrideEnabled
     }
 
+    // The calling options screen (CallingModeActivity) reads the values above under these names.
+    val externalRingtone get() = externalNumber
+    val internalRingtone get() = internalNumber
+    val internalRingtoneVisible get() = voipEnabled
+    val wifiOnlyAllowed get() = cellVoipAllowed
+    val onlyOnWifi get() = disable3GCalls
+    val overrideCellNumber get() = cellularVoipSetting
+    val cellularOnly get() = cellVoipBlocked
+    val outgoingCallerId get() = networkState
+    val settings get() = settingsStore
+    val callerIdUpdated get() = engineConfig.flow
+    val cellNumberEvent = LiveEvent<Unit>()
+
+    /** The current calling mode, and whether the user may choose native voice calling. */
+    val callingModeState = MutableValue<Pair<CallingMode, Boolean>>()
+    val nativeVoiceEnabled = MutableValue<Boolean>()
+    val nativeVoiceSetting = MutableValue<Boolean>().apply { setValue(getNativeVoiceSetting()) }
+
+    val advancedOptionsKey = "calling_mode_advanced_options_expanded"
+    val advancedOptionsPrefs = ExpandedStates(settingsStore)
+
+    class ExpandedStates(private val store: BaseSettingsController) {
+        fun isExpanded(key: String) = store.getBoolean(key, false)
+    }
+
+    /** Each new state is stored, so that the next resume restores it. */
+    val advancedOptionsExpanded = object : MutableValue<Boolean>() {
+        override fun setValue(value: Boolean?) {
+            super.setValue(value)
+            settingsStore.putBoolean(advancedOptionsKey, value == true)
+        }
+    }
+
+    fun getNativeVoiceSetting(): Boolean =
+            (koinScope().get(FaxSettingsLoader::class, null, null) as FaxSettingsLoader).isNativeVoiceEnabled()
+
+    fun getOutgoingCallerId(): CallerIdState = getNetworkState()
+
+    fun isNativeVoiceSelected(): Boolean =
+            (koinScope().get(CosManager::class, null, null) as CosManager).isNativeVoiceSelected
+
+    fun toggleInternalDistinctiveRinging() {
+        val enabled = !settingsStore.useDistinctiveRinging()
+        settingsStore.putBoolean("use_distinctive_ringing", enabled)
+        voipEnabled.setValue(enabled)
+    }
+
+    fun onOnlyCallOnWifiChanged(onlyOnWifi: Boolean) {
+        AppPrefs.prefs.edit().putBoolean("com.cysadex.cp.DTAC_16383.UserStored3GCalls", !onlyOnWifi).apply()
+        disable3GCalls.setValue(onlyOnWifi)
+    }
+
+    /** In-call features need the permission to draw over other apps: this asks for it again. */
+    fun toggleInCallFeatures() {
+        isVoipAvailable.setValue(callerIdentity.isOverlayEnabled(context))
+    }
+
+    fun onOverrideCellNumberSettingChanged(enabled: Boolean) {
+        viewModelScope.launch {
+            if (loadWithMinimumDelay(enabled) != null) cellularVoipSetting.setValue(enabled)
+        }
+    }
+
+    fun getOverrideCellNumberSetting() {
+        viewModelScope.launch {
+            loadWithMinimumDelay(false)?.let { cellularVoipSetting.setValue(it) }
+        }
+    }
+
+    fun onCellularInfoClicked() {
+        context.startActivity(Intent(context, LearnMoreCellularActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** Cellular and internet are the two choices of one radio group: native voice or not. */
+    fun onCellularChecked(checked: Boolean) {
+        if (checked) nativeVoiceEnabled.setValue(true)
+    }
+
+    fun onInternetChecked(checked: Boolean) {
+        if (checked) nativeVoiceEnabled.setValue(false)
+    }
+
+    fun refresh() {
+        networkState.setValue(getNetworkState())
+        updateCallingState()
+    }
+
     companion object {
         val logger = Logger3(CallSettingsViewModel::class.java)
+        @JvmField
+        val LOG = logger
     }
 
 

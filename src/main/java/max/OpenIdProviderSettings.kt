@@ -61,14 +61,14 @@ class OpenIdProviderSettings : BaseSettingsController()
         val si = commPortal
         when (val result = si.getServiceIndication(VersionedResponseType.BgBaseInformationType.INSTANCE))
         {
-            is ResultWrapper.Success ->
+            is ResultWrapper.Success<*> ->
             {
                 LOG.log(4, "Successfully retrieved BG base information")
                 val bgBaseInfo = result.value.siObject
                 // Only a V2 response with a non-blank aadTenantId counts as configured for SSO.
                 val isConfiguredForSso = (bgBaseInfo !is SIResponseBgBaseInformation.V1)
                         && (bgBaseInfo is SIResponseBgBaseInformation.V2)
-                        && !bgBaseInfo.aadTenantId.isNullOrBlank()
+                        && !bgBaseInfo.aadTenantID.isNullOrBlank()
 
                 // Has there been a change?
                 val wasConfiguredForSso = getBoolean("sso_configured_for_bg", false)
@@ -80,7 +80,7 @@ class OpenIdProviderSettings : BaseSettingsController()
                 setBoolean("sso_configured_for_bg", isConfiguredForSso)
             }
 
-            is ResultWrapper.Error ->
+            is ResultWrapper.Error<*> ->
             {
                 // On error, the change flags and the stored state keep their previous values.
                 LOG.log(5, "Failed to get BG base information, with error ${result.statusCode}")

@@ -1,7 +1,9 @@
 package max;
 
 import android.app.NotificationManager;
+import android.content.ContentValues;
 import android.content.Context;
+import com.cysadex.engine.MailboxStore;
 import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -138,6 +140,20 @@ public final class SettingsStore extends BaseSettingsController {
 
     public final boolean useDistinctiveRinging() {
         return getBoolean("use_distinctive_ringing", false);
+    }
+
+    public final String getRingtoneUri(CallerType callerType) {
+        return getRingtoneForCaller(callerType);
+    }
+
+    /** Whether the class of service lets the user choose native voice calling. */
+    public final boolean isNativeVoiceSupported() {
+        return CallingMode.Companion.current().nativeVoiceAllowed;
+    }
+
+    /** Native voice and the other call settings are mailbox values. */
+    public final void update(ContentValues values) {
+        KoinJavaComponent.<MailboxStore>get(MailboxStore.class).putValues(values);
     }
 
     // Rethrows a checked exception without declaring it

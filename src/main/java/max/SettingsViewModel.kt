@@ -1,6 +1,7 @@
 package max
 
 import android.content.Context
+import org.koin.core.component.inject
 
 /**
  * The main settings screen's view model: the class of service that decides which settings show,
@@ -11,4 +12,7 @@ class SettingsViewModel(
     @JvmField val cosManager: CosManager,
     @JvmField val numberFormatter: ContactFieldDecoder,
     @JvmField val phoneCallHelper: PhoneCallHelper,
-) : BaseViewModel()
+) : BaseViewModel() {
+    /** The call groups (multi-line hunt groups) the settings list shows. */
+    val settings: MultiLineHuntGroupManager by inject()
+}

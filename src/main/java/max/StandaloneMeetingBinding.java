@@ -3,7 +3,9 @@ package max;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.cysadex.cp.DTAC_16383.R;
@@ -11,8 +13,15 @@ import com.cysadex.cp.DTAC_16383.R;
 public final class StandaloneMeetingBinding implements ViewBinding {
     public final LinearLayout rootView;
 
-    public StandaloneMeetingBinding(LinearLayout rootView) {
+    public final Toolbar toolbar;
+
+    /** Holds the meetings fragment. */
+    public final FrameLayout fragmentHolder;
+
+    public StandaloneMeetingBinding(LinearLayout rootView, Toolbar toolbar, FrameLayout fragmentHolder) {
         this.rootView = rootView;
+        this.toolbar = toolbar;
+        this.fragmentHolder = fragmentHolder;
     }
 
     @Override
@@ -33,9 +42,16 @@ public final class StandaloneMeetingBinding implements ViewBinding {
     }
 
     public static StandaloneMeetingBinding bind(View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id = R.id.toolbar;
+        Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+        if (toolbar != null) {
+            id = R.id.fragmentHolder;
+            FrameLayout fragmentHolder = ViewBindings.findChildViewById(rootView, id);
+            if (fragmentHolder != null) {
+                return new StandaloneMeetingBinding((LinearLayout) rootView, toolbar, fragmentHolder);
+            }
         }
-        return new StandaloneMeetingBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -75,10 +75,10 @@ class VoicemailForwarder(
         // Send a request to forward the voicemail message
         val siBody = SIBodyVoicemailToForward.V1(
             destinationNumbers = request.destinationNumbers,
-            messageSpecifier = commPortalId,
-            deleteAsForwarded = request.deleteAsForwarded,
-            requestReceipt = request.requestReceipt,
-            coverNoteName = coverNoteName.takeIf { request.includeCoverNote }
+            messageId = commPortalId,
+            isUrgent = request.isUrgent,
+            isPrivate = request.isPrivate,
+            audioFileName = coverNoteName.takeIf { request.includeCoverNote }
         )
         // The cover note name is sent only when a cover note was uploaded; otherwise it is null.
         val forwardRequestResult = apiClient.sendVoicemailToForward(siBody)

@@ -395,7 +395,7 @@ public final class MailboxSettings implements MailboxStore, KoinComponent {
   }
 
   @Override
-  public final void apply(CallerIdOption option, CallingModeActivity.SelectionListener listener) {
+  public final void apply(CallerIdOption option, SessionCallbacks.StateListener listener) {
     String name = option.getName();
     LogRedactor.redact(name);
     SettingsPayload workRequest = new SettingsPayload();

@@ -2,7 +2,6 @@ package com.cysadex.engine;
 
 import android.content.ContentValues;
 
-import com.cysadex.settings.frontend.CallingModeActivity$Callback;
 
 import max.CallerIdState;
 import max.CallerIdOption;
@@ -45,7 +44,7 @@ public interface MailboxStore {
 
     void sendRequest(String str, String str2, SessionCallbacks.ResultListener resultListener);
 
-    void apply(CallerIdOption callerIdOption, CallingModeActivity$Callback callback);
+    void apply(CallerIdOption callerIdOption, SessionCallbacks.StateListener callback);
 
     void putValues(ContentValues contentValues);
 

@@ -30,6 +30,8 @@ class MaxToolbar @JvmOverloads constructor(
         setUp(activity, activity.getString(titleRes), NavigationIcon.BACK, false)
     }
 
+    fun enableBackNavigation() = showNavigationIcon()
+
     fun setUpWithTitleRes(activity: AppCompatActivity, @StringRes titleRes: Int) = setUp(activity, titleRes)
 
     /**

@@ -9,7 +9,7 @@ import max.DimensionUtils
 import max.MainTabActivity
 import max.MeetingsFragment
 import max.StandaloneMeetingBinding
-import max.TabId
+import max.FeatureFlag2 as TabId
 import max.WebViewConfig
 
 /**
@@ -42,10 +42,10 @@ class StandaloneMeetingActivity : MainTabActivity() {
             // disable back on toolbar
             it.navigationIcon = null
             // 11 and 16 are given in dp (unit 1)
-            it.z = DimensionUtils.toPixels(11, 1)
-            it.B = 0
-            it.A = 0
-            it.C = 0
+            it.titleMarginStart = DimensionUtils.toPixels(11, 1)
+            it.titleMarginTop = 0
+            it.titleMarginEnd = 0
+            it.titleMarginBottom = 0
             it.requestLayout()
 
             val contentInset = DimensionUtils.toPixels(16, 1)

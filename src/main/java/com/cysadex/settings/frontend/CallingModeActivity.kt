@@ -233,7 +233,7 @@ class CallingModeActivity : BaseInjectActivity(), OutgoingCallerIdDialogFragment
         super.onResume()
         // This is set before nativeVoiceEnabled below, so nativeVoiceSupported already holds the
         // current value when setNativeVoiceEnabled runs from its observer.
-        viewModel.callingModeState.setValue(CallingModeViewModel.CallingModeAndOutgoingType(
+        viewModel.callingModeState.setValue(Pair(
             CallingMode.current(),
             viewModel.settingsStore.isNativeVoiceSupported()
         ))
@@ -248,7 +248,7 @@ class CallingModeActivity : BaseInjectActivity(), OutgoingCallerIdDialogFragment
 
         viewModel.getOverrideCellNumberSetting()
 
-        viewModel.nativeVoiceEnabled.setValue(viewModel.featureSettings.nativeVoice.isEnabled())
+        viewModel.nativeVoiceEnabled.setValue(viewModel.isNativeVoiceSelected())
 
         viewModel.refresh()
     }
@@ -309,7 +309,7 @@ class CallingModeActivity : BaseInjectActivity(), OutgoingCallerIdDialogFragment
         // change is handled in its callbacks. The early return stops handleCallerIdChange from
         // also running directly.
         if (NetworkChecker.Service.EAS.checkAvailable(R.string.error_toast_preamble_update)) {
-            outgoingCallerIdManager.setOutgoingCallerId(b, object : SessionCallbacks.StateListener {
+            viewModel.engine.apply(b, object : SessionCallbacks.StateListener {
                 override fun onStart() {
                     // The callback is not guaranteed to arrive on the main thread, and
                     // handleCallerIdChange reads LiveData state, so it is posted to the UI thread.
@@ -392,7 +392,7 @@ class CallingModeActivity : BaseInjectActivity(), OutgoingCallerIdDialogFragment
             }
 
             // No stored or resolvable ringtone is shown as "Silent"
-            it.internalCallRingtone.setValue(
+            it.internalCallRingtone.value = (
                 ringtoneUri?.let { uri -> RingtoneManager.getRingtone(this, Uri.parse(uri))?.getTitle(this) }
                     ?: getString(R.string.settings_ringtone_silent)
             )
@@ -406,7 +406,7 @@ class CallingModeActivity : BaseInjectActivity(), OutgoingCallerIdDialogFragment
             // empty entry.
             if (sourceNumber != null && NoCallerId != sourceNumber) {
                 it.callOutgoingCallerId
-                    .setValue(sourceNumber.getDisplayString(this))
+                    .value = sourceNumber.getDisplayString(this)
             } else {
                 it.callOutgoingCallerId.visibility = View.GONE
             }
@@ -423,7 +423,7 @@ class CallingModeActivity : BaseInjectActivity(), OutgoingCallerIdDialogFragment
             }
             // The picker opens on the current ringtone, with the system default ringtone offered
             // as the default entry.
-            val i = vm.ringtonePickerIntents.createPickerIntent(current, RingtoneManager.TYPE_RINGTONE, Settings.System.DEFAULT_RINGTONE_URI, false, R.string.settings_ringtone_title)
+            val i = vm.phoneService.createRingtoneIntent(current, RingtoneManager.TYPE_RINGTONE, Settings.System.DEFAULT_RINGTONE_URI, false, R.string.settings_ringtone_title)
             startActivityForResult(i, requestCode)
         }
     }
