@@ -258,7 +258,7 @@ class CallLogAdapter(activity: Activity, internal val listener: CallLogFragment)
     closedLayout.setOnLongClickListener { true }
     closedLayout.tag = holder
 
-    holder.detailLabel.text = ContactInfoMapper.getInitial(mainContactName)
+    holder.detailLabel.text = ContactInfoMapper.Initials.getInitial(mainContactName)
 
     return returnView
   }

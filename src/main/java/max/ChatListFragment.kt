@@ -31,7 +31,7 @@ import androidx.loader.content.Loader
 import max.IMCurrentChatsAdapter as CurrentChatsAdapter
 import max.IMExportTask as ExportTask
 
-class ChatListFragment : KoinFragment(), LoaderManager.LoaderCallbacks<Cursor>,
+class ChatListFragment : KoinListFragment(), LoaderManager.LoaderCallbacks<Cursor>,
     Updatable {
     private var exportTask: ExportTask? = null
 

@@ -136,13 +136,13 @@ class IMCurrentChatsAdapter(
                     when (index) {
                         0 -> {
                             ImageLoaderUtils.loadImage(binding.contactOneGroupPicture, contactId, {
-                                binding.contactOneGroupPictureInitials.visibility = it
+                                binding.contactOneGroupPictureInitials.visibility = if (it) View.GONE else View.VISIBLE
                             }, 2)
                             binding.contactOneGroupPictureInitials.text = ContactInfoMapper.Initials.getInitial(displayName)
                         }
                         else -> {
                             ImageLoaderUtils.loadImage(binding.contactTwoGroupPicture, contactId, {
-                                binding.contactTwoGroupPictureInitials.visibility = it
+                                binding.contactTwoGroupPictureInitials.visibility = if (it) View.GONE else View.VISIBLE
                             }, 2)
                             binding.contactTwoGroupPictureInitials.text = ContactInfoMapper.Initials.getInitial(displayName)
                         }
@@ -258,7 +258,7 @@ class IMCurrentChatsAdapter(
             updateNameStyle(viewHolder, oneToOneItem)
 
             ImageLoaderUtils.loadImage(binding.contactOneToOnePicture, oneToOneItem.displayContactId, {
-                binding.contactOneToOnePictureInitials.visibility = it
+                binding.contactOneToOnePictureInitials.visibility = if (it) View.GONE else View.VISIBLE
             }, 2)
             binding.container.visibility = View.VISIBLE
         }

@@ -25,7 +25,7 @@ public final class ImageLoaderUtils {
      * When bit 4 of i is set, the passed callback is dropped and null is used. A null view does
      * nothing.
      */
-    public static void loadImage(ImageView imageView, String str, Function1 callback4, int i) {
+    public static void loadImage(ImageView imageView, String str, Function1<? super Boolean, ?> callback4, int i) {
         if ((i & 4) != 0) {
             callback4 = null;
         }

@@ -353,7 +353,7 @@ class CTDCallStatusActivity : BaseInjectActivity() {
             with(binding.contactInitials) {
                 // The initials are only known once the lookup finishes, so they are set here
                 // rather than when the other views are filled in.
-                text = ContactInfoMapper.getInitial(targetName)
+                text = ContactInfoMapper.Initials.getInitial(targetName)
             }
         }
 
