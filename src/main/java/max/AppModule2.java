@@ -1149,6 +1149,19 @@ public final class AppModule2 {
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition330));
         BeanDefinition definition331 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(TeamsEducationViewModel.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, TeamsEducationViewModel>) (scope, parameters) -> new TeamsEducationViewModel(), factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition331));
+        // The call side's holders that CallManager and AnalyticsReporter2 resolve, bound under no name.
+        BeanDefinition definition332 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PresenceProvider.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PresenceProvider>) (scope, parameters) -> new PresenceProvider(), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition332));
+        BeanDefinition definition333 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallStateProvider.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CallStateProvider>) (scope, parameters) -> new CallStateProvider(), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition333));
+        BeanDefinition definition334 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallLimitTracker.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CallLimitTracker>) (scope, parameters) -> new CallLimitTracker(), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition334));
+        BeanDefinition definition335 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(TonegenSettings.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, TonegenSettings>) (scope, parameters) -> new TonegenSettings(), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition335));
+        BeanDefinition definition336 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(MeetingSettings.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, MeetingSettings>) (scope, parameters) -> new MeetingSettings(), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition336));
+        BeanDefinition definition337 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AccountSettings.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AccountSettings>) (scope, parameters) -> new AccountSettings(), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition337));
         // Singles that the app and the cases above resolve, which the module bound under no name.
         BeanDefinition definition322 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(EducationManager.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, EducationManager>) (scope, parameters) -> new EducationManager(), singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition322));
