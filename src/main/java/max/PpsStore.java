@@ -169,6 +169,13 @@ public final class PpsStore implements KoinComponent {
                 : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null)).resetImState();
     }
 
+    /** CRM search is offered when the provisioning data names at least one CRM service. */
+    public final boolean isCrmEnabled() {
+        PPSData ppsData = getPpsData();
+        CrmService[] crmServices = ppsData != null ? ppsData.getCrmServices() : null;
+        return crmServices != null && crmServices.length > 0;
+    }
+
     public final boolean isRegistered() {
         RegistrationManager manager = (RegistrationManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
                 : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(RegistrationManager.class), null, null);
