@@ -120,19 +120,17 @@ class AppDatabase_Impl : AppDatabase() {
         val appDatabaseOpenDelegate = AppDatabaseOpenDelegate(this)
         val openHelper = RoomOpenHelper(config, appDatabaseOpenDelegate, AppDatabaseOpenDelegate.IDENTITY_HASH, AppDatabaseOpenDelegate.LEGACY_HASH)
         val configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(openHelper).build()
-        return config.sqliteOpenHelperFactory.create(configuration)
+        return config.sqliteOpenHelperFactory!!.create(configuration)
     }
 
     /** Called by AppDatabaseOpenDelegate.onOpen once foreign keys are on. */
     fun onDelegateOpen(db: SupportSQLiteDatabase) {
-        mDatabase = db
         internalInitInvalidationTracker(db)
-        mCallbacks?.forEach { it.onOpen(db) }
     }
 
     /** Called by AppDatabaseOpenDelegate.onCreate after the schema is created. */
     fun onDelegateCreate(db: SupportSQLiteDatabase) {
-        mCallbacks?.forEach { it.onCreate(db) }
+        // Room 2.7's RoomOpenHelper runs the configured callbacks itself.
     }
 
     override fun clearAllTables() {

@@ -116,7 +116,7 @@ abstract class AbstractContactsListFragment: BaseFragment() {
      * The default throws IllegalStateException, so any subclass whose list contains contacts with
      * a default entry must override this.
      */
-    open protected fun onLargeContactClicked(view: View, clickedContact: DisplayableContact?) {
+    open protected fun onLargeContactClicked(view: View, clickedContact: DisplayableContact) {
         error("Default implementation.  Override if necessary.")
     }
 

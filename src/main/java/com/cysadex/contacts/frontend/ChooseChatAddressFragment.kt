@@ -123,11 +123,11 @@ class ChooseChatAddressFragment : AbstractContactsListFragment() {
     }
   }
 
-  override fun hasSectionHeaders(): Boolean {
+  override val hasSectionHeaders: Boolean get() {
     return true
   }
 
-  override fun hasSearchBar(): Boolean {
+  override val hasSearchBar: Boolean get() {
     return true
   }
 

@@ -79,7 +79,7 @@ class ContactsListFragment : AbstractContactsListFragment() {
         view.showContextMenu(view.getMeasuredWidth().toFloat(), view.measuredHeight / 2f)
     }
 
-    override fun showsHeader(): Boolean {
+    override val showsHeader: Boolean get() {
         // Returns false when uiState holds no values, so no header is shown before values are set.
         return uiState.getValues()?.let { values ->
             VoicemailColumns.getBooleanValue(
@@ -89,11 +89,11 @@ class ContactsListFragment : AbstractContactsListFragment() {
         } ?: false
     }
 
-    override fun inflateLayout(inflater: LayoutInflater, group: ViewGroup): ConstraintLayout {
+    override fun inflateLayout(inflater: LayoutInflater, group: ViewGroup?): ConstraintLayout {
         return ContactsListFragmentBinding.bind(inflater.inflate(R.layout.contacts_list_fragment, group, false)).root
     }
 
-    override fun isAccountSyncEnabled(): Boolean = true
+    override val isAccountSyncEnabled: Boolean get() = true
 
     /**
      * These flags record which list opened the current context menu. onCreateContextMenu sets them

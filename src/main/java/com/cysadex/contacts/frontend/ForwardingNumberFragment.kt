@@ -17,11 +17,11 @@ class ForwardingNumberFragment : AbstractContactsListFragment() {
   override val isSelectable: Boolean = true
   override val screenName: ScreenName = ScreenName.SETTINGS_FORWARDING_NUMBER_SELECT
 
-  override fun isFastScrollEnabled(): Boolean {
+  override val isFastScrollEnabled: Boolean get() {
     return true
   }
 
-  override fun showsHeader(): Boolean {
+  override val showsHeader: Boolean get() {
     return true
   }
 
@@ -67,7 +67,7 @@ class ForwardingNumberFragment : AbstractContactsListFragment() {
     ChooseNumberDialog.maybeShowDialog(this.parent, contactId, ContactRemovalListener(this), false, false)
   }
 
-  override fun onLargeContactClicked(v: View?, contact: DisplayableContact) {
+  override fun onLargeContactClicked(v: View, contact: DisplayableContact) {
     val displayContact = contact.displayContact
     @Suppress("unchecked_cast")
     val numbers = contact.extraNames as List<String>
