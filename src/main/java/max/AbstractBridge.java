@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.os.HandlerThread;
 import android.os.Message;
 
+import androidx.room.util.SQLiteConnectionUtil;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
@@ -137,7 +138,7 @@ public abstract class AbstractBridge {
       }
     }
     Closeables.closeFinally(cursor, null);
-    return Queries.changeCount(db);
+    return SQLiteConnectionUtil.getTotalChangedRows(db.getConnection());
   }
 
   public int insertAll(Database db, Iterable iterable) {
@@ -155,7 +156,7 @@ public abstract class AbstractBridge {
           // item.
           cursor.reset();
           // Only non-null items count, so a null iterable or all-null items give 0.
-          i += Queries.changeCount(db);
+          i += SQLiteConnectionUtil.getTotalChangedRows(db.getConnection());
         }
       }
       Unit unit = Unit.INSTANCE;
@@ -211,7 +212,7 @@ public abstract class AbstractBridge {
       }
     }
     Closeables.closeFinally(cursor, null);
-    return Queries.lastInsertId(db);
+    return SQLiteConnectionUtil.getLastInsertedRowId(db.getConnection());
   }
 
   public long[] insertAllIds(Database db, Collection collection) {
@@ -231,7 +232,7 @@ public abstract class AbstractBridge {
           bindValue(cursor, item);
           cursor.moveToNext();
           cursor.reset();
-          j = Queries.lastInsertId(db);
+          j = SQLiteConnectionUtil.getLastInsertedRowId(db.getConnection());
         }
         jArr[i] = j;
       }

@@ -100,4 +100,9 @@ abstract class BaseFragment : Fragment, KoinComponent {
 
     open fun getCurrentTab(): ScreenName? = null
 
+    /** The screen that actions started here report; null where a subclass names none. */
+    open val screenName: ScreenName? = null
+
+    open val isSelectable: Boolean = false
+
 }
