@@ -304,7 +304,7 @@ public final class ActionInvoker2 implements Function1 {
                     // Each check is true only when that preference is set and the document has the
                     // matching type: 1 EULA, 2 privacy, 3 carrier EULA, 4 carrier privacy.
                     boolean eulaSeen = isEulaEn && type == 1;
-                    AppLogger log = LegalDocumentProvider.LOG;
+                    Logger3 log = LegalDocumentProvider.LOG;
                     io.sentry.android.core.a.j("Removing App Eula from document list: ", eulaSeen, log, 4);
 
                     boolean isPrivacyEn = configService.getBoolean("com.cysadex.cp.DTAC_16383.PrefsPrivacyStatement", false);

@@ -137,7 +137,7 @@ public final class ActivityClickListener implements View.OnClickListener {
       case 6:
         ForwardVoicemailAsVoicemailActivity forwardVoicemailAsVoicemailActivity =
             (ForwardVoicemailAsVoicemailActivity) owner;
-        AppLogger log = ForwardVoicemailAsVoicemailActivity.LOG;
+        Logger log = ForwardVoicemailAsVoicemailActivity.LOG;
         // Acts as a toggle: not playing starts or resumes playback, and playing pauses it.
         if (!forwardVoicemailAsVoicemailActivity
             .getUiState()
@@ -223,7 +223,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         break;
       case 9:
         InVideoCallActivity inVideoCallActivity = (InVideoCallActivity) owner;
-        AppLogger videoCallLog = InVideoCallActivity.LOG;
+        Logger videoCallLog = InVideoCallActivity.LOG;
         CheckableImageButton checkableImageButton =
             inVideoCallActivity.getHangupBinding().sendVideoButton;
         videoCallLog.getClass();

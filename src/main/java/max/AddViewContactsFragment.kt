@@ -63,7 +63,7 @@ abstract class AddViewContactsFragment : BaseFragment() {
      * Resolved on first use from the fragment's own scope when it has one, otherwise from the root
      * scope. Synchronized so concurrent first reads resolve it once.
      */
-    private val secondaryService: ContactsRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val secondaryService: ContactsRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val fragment = this@AddViewContactsFragment
         (if (fragment is ScopeComponent) fragment.scope else GlobalContainer.get().registry.rootScope as DependencyScope)
             .get(ContactsRepository::class, null, null)

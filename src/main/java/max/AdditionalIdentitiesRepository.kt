@@ -12,13 +12,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager as Broadcast
 
 class AdditionalIdentitiesRepository(private val api: IdentitiesApi,
     private val network: VoicemailSiClient,
-    private val settings: ActiveAdditionalIdentityRepository,
+    val settings: ActiveAdditionalIdentityRepository,
     private val businessSim: CosManager,
     private val subscriber: PpsStore,
     private val analytics: Analytics,
     private val broadcaster: Broadcaster,
     private val events: EngineHost,
-    private val config: AnalyticsTracker2,
+    val config: AnalyticsTracker2,
     appScope: AppScope
 ) {
 

@@ -16,7 +16,7 @@ import com.cysadex.engine.MailboxStore
 import kotlinx.coroutines.launch
 
 class CallingModeViewModel(
-    private val context: Context,
+    val context: Context,
     private val engine: MailboxStore,
     private val settingsProvider: SettingsProvider,
     private val dispatcherProvider: DispatcherProvider,
@@ -42,7 +42,7 @@ class CallingModeViewModel(
     )
 
     companion object {
-        private val LOG = Logger(CallingModeViewModel::class.java)
+        val LOG = Logger(CallingModeViewModel::class.java)
     }
 
     init {

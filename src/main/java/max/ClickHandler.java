@@ -50,13 +50,13 @@ public final class ClickHandler implements View.OnClickListener {
         switch (i) {
             case 0:
                 AboutActivity aboutActivity = (AboutActivity) obj;
-                AppLogger aboutLogger = AboutActivity.LOG;
+                Logger aboutLogger = AboutActivity.LOG;
                 aboutActivity.getAnalytics().track("View server status");
                 TrackerUtils.send(aboutActivity.getEventTracker().events, 2);
                 return;
             case 1:
                 BcmSettingsFragment bcmSettingsFragment = (BcmSettingsFragment) obj;
-                AppLogger bcmLogger = BcmSettingsFragment.LOG;
+                Logger bcmLogger = BcmSettingsFragment.LOG;
                 bcmLogger.info("Show phone numbers list");
                 bcmSettingsFragment.showDetailFragment(new CallManagerRingFragment());
                 return;
@@ -76,9 +76,9 @@ public final class ClickHandler implements View.OnClickListener {
             case 3:
                 CallPullActivity callPullActivity = (CallPullActivity) obj;
                 Object toaster = callPullActivity.callStateProvider;
-                AppLogger callPullLog = CallPullActivity.LOG;
+                Logger2 callPullLog = CallPullActivity.LOG;
                 CallPullViewHolder binding = callPullActivity.getBinding();
-                AppLogger pullLogger = CallPullActivity.LOG;
+                Logger2 pullLogger = CallPullActivity.LOG;
                 pullLogger.info("onCallJumpClicked");
                 // The button is disabled before anything else, so a second tap can't reach this
                 // branch while the pull is under way.
@@ -152,7 +152,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 7:
                 ForwardVoicemailAsVoicemailActivity forwardVoicemailAsVoicemailActivity = (ForwardVoicemailAsVoicemailActivity) obj;
                 PermissionRequestManager permissionRequestManager = forwardVoicemailAsVoicemailActivity.sessionHelper;
-                AppLogger voicemailLogger = ForwardVoicemailAsVoicemailActivity.LOG;
+                Logger voicemailLogger = ForwardVoicemailAsVoicemailActivity.LOG;
                 // One button toggles recording: it starts when not recording and stops otherwise.
                 if (!forwardVoicemailAsVoicemailActivity.getUiState().recordingState.isRecording) {
                     voicemailLogger.info("Clicked 'Start recording' Button");

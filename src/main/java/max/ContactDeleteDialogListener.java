@@ -43,7 +43,7 @@ public final class ContactDeleteDialogListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AppLogger setting = DeleteContactDialogFragment.LOG;
+        Logger setting = DeleteContactDialogFragment.LOG;
         String wrappedSettings;
         // An id is logged as is; without one, the name is redacted before logging.
         if (contactId != null) {

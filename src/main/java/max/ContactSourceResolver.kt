@@ -12,7 +12,7 @@ class ContactSourceResolver(
     private val settings: AnalyticsHolder,
     owner: CoroutineContextProvider
 ) {
-    private val scope = CoroutineScope(owner.coroutineContext)
+    val scope = CoroutineScope(owner.coroutineContext)
 
     /**
      * Returns the [ContactSource2] for the given phone number.

@@ -118,7 +118,7 @@ public final class ContactsCallback implements ValueCallback {
                     // the first chat address found, or null if there are none.
                     if (str2 != null) {
                         List<String> list = (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ImAddressLookupCoroutine(callingViewModel, str2, null));
-                        AppLogger callingLogger = CallingViewModel.LOG;
+                        Logger callingLogger = CallingViewModel.LOG;
                         LogRedactor.INSTANCE.getClass();
                         // Both log lines pass values through LogRedactor first.
                         callingLogger.log(4, "Chat addresses: ".concat(LogRedactor.toLimitedString(list)));
@@ -131,7 +131,7 @@ public final class ContactsCallback implements ValueCallback {
                 case 4:
                     LoginActivity loginActivity = (LoginActivity) this.target;
                     Boolean simInvalid = (Boolean) obj;
-                    AppLogger loginLogger = LoginActivity.LOG;
+                    Logger2 loginLogger = LoginActivity.LOG;
                     // simInvalid has three outcomes. TRUE logs and forces logout, FALSE hides any
                     // open alert, and null throws AppRuntimeException.
                     if (Intrinsics.areEqual(simInvalid, Boolean.TRUE)) {

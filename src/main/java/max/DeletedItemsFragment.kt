@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  */
 class DeletedItemsFragment : VoicemailListFragment2() {
     private val restoreFailedReceiver = RestoreFailedReceiver()
-    private val trashType = ScreenName.VOICEMAIL_DELETED_ITEMS
+    val trashType = ScreenName.VOICEMAIL_DELETED_ITEMS
 
     /**
      * Shows a toast with the string resource id sent in the "resid" extra. Nothing is shown when

@@ -22,7 +22,7 @@ import max.FeatureFlags as LoginStatus
 class EmergencyCallSettings(
     private val serviceProvider: CommPortalService,
     private val bgSettings: NetworkChecker,
-    private val featureFlags: BrandConfig,
+    val featureFlags: BrandConfig,
     private val networkStatus: PhoneCallHelper,
     private val userSession: CosManager,
     private val lineSettings: BaseInfoRepository,

@@ -98,7 +98,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                             String stringExtra2 = intent.getStringExtra("conversation id");
                             String[] stringArrayExtra = intent.getStringArrayExtra("remote jids");
                             int intExtra = intent.getIntExtra("chat state", 0);
-                            AppLogger log = IMProcessor.LOG;
+                            Logger3 log = IMProcessor.LOG;
                             // The extra must be a valid ChatState ordinal. Any value outside
                             // 0..values().length-1 throws here. A missing extra maps to the first
                             // constant.
@@ -166,7 +166,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                     case -1242572928: {
                         if (action.equals("com.cysadex.cp.DTAC_16383.im.ADD_TO_ROSTER")) {
                             Bundle extras = intent.getExtras();
-                            AppLogger log = IMProcessor.LOG;
+                            Logger3 log = IMProcessor.LOG;
                             result = Result.SUCCESS;
                             StringBuilder sb = new StringBuilder();
                             // Logs every extra as key=value with a trailing comma.
@@ -233,7 +233,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                             String stringExtra6 = intent.getStringExtra("participant name");
                             MucManager mucManager = imProcessor.groupChatManager;
                             AnalyticsManager analyticsManager = mucManager.analyticsManager;
-                            AppLogger log = MucManager.LOG;
+                            Logger3 log = MucManager.LOG;
                             ParsedJid roomJid;
                             try {
                                 roomJid = AddressParser.parse(stringExtra4);
@@ -316,7 +316,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                         if (action.equals("com.cysadex.cp.DTAC_16383.im.SEND_FILE")) {
                             Uri uri = (Uri) intent.getParcelableExtra("file uri");
                             String stringExtra7 = intent.getStringExtra("remote jid");
-                            AppLogger log = IMProcessor.LOG;
+                            Logger3 log = IMProcessor.LOG;
                             Context context = imProcessor.context;
                             // Starts as a failure, so any path that does not reach sendFile
                             // reports ERROR_FILE_TRANSFER.
@@ -445,7 +445,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                             String[] stringArrayExtra2 = intent.getStringArrayExtra("remote jids");
                             String stringExtra10 = intent.getStringExtra("conversation id");
                             MessageDispatch messageDispatch = new MessageDispatch(service, intent, action);
-                            AppLogger log = IMProcessor.LOG;
+                            Logger3 log = IMProcessor.LOG;
                             List list = ArraysKt.asList(stringArrayExtra2);
                             log.log(5, io.sentry.android.core.r0.e("inviteGroupChatParticipants ",
                                     LogRedactor.toLimitedString(list), ", ", LogRedactor.redactValue(stringExtra10)));
@@ -549,7 +549,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                             int intExtra2 = intent.getIntExtra("send_as", -1);
                             String stringExtra13 = intent.getStringExtra("android.intent.extra.TEXT");
                             SendMessageDispatch sendMessageDispatch = new SendMessageDispatch(service, intent, action);
-                            AppLogger log = IMProcessor.LOG;
+                            Logger3 log = IMProcessor.LOG;
                             // Set before the null check, so a send without a conversation id
                             // reports no result at all.
                             deferred = true;

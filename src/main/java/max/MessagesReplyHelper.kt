@@ -17,13 +17,13 @@ import max.ChatLauncher as ContactUpdates
 import max.EmailComposer.EmailAppLookup
 
 class MessagesReplyHelper(
-    private val activity: Activity,
+    val activity: Activity,
     private val contactDataMapper: ContactInfoMapper,
     private val contactRepository: ContactsRepository,
     private val messageRepository: ContactLookup2,
     private val imFrontend: ImFrontend,
     private val displayNames: PhoneFormatter,
-    private val contactUpdates: ContactUpdates,
+    val contactUpdates: ContactUpdates,
     private val sessionRegistry: AnalyticsHolder,
 ) : KoinComponent {
     /**

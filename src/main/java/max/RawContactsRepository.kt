@@ -8,12 +8,12 @@ import org.koin.core.component.get
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as Broadcaster
 
 class RawContactsRepository(
-    private val context: Context,
+    val context: Context,
     private val config: CosManager,
-    private val contactsDao: ContactRepository,
+    val contactsDao: ContactRepository,
     private val serverContacts: ContactSyncRepository,
     private val featureFlags: PreferenceStore3,
-    private val analytics: Analytics,
+    val analytics: Analytics,
     private val syncCapabilities: ContactSettingsSection,
     private val metrics: AnalyticsTracker2,
 ) : KoinComponent {
@@ -166,6 +166,6 @@ class RawContactsRepository(
 
 
     companion object {
-        private val LOG = Logger3(RawContactsRepository::class.java)
+        val LOG = Logger3(RawContactsRepository::class.java)
     }
 }

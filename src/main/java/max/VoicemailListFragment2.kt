@@ -769,7 +769,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
     /**
      * Updates whether the access number button is visible.
      */
-    private fun updateAccessNumberVisibility(): VmListContentBinding {
+    fun updateAccessNumberVisibility(): VmListContentBinding {
         val view = binding
 
         if (viewCreated) {

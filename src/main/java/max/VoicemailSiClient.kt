@@ -32,7 +32,7 @@ class VoicemailSiClient(
     network: ServiceEndpoint,
     private val engine: MailboxManager,
     private val subscriberInfo: BrandConfig,
-    private val settings: AccountConfig,
+    val settings: AccountConfig,
     val sessionStore: ConverterRegistry,
     httpClientFactory: HttpClientFactory,
     private val config: AppScope
@@ -102,7 +102,7 @@ class VoicemailSiClient(
     }
 
     companion object {
-        private val log = Logger2(VoicemailSiClient::class.java)
+        val log = Logger2(VoicemailSiClient::class.java)
 
         @JvmField
         val sIMAGE_WRAPPER_OBJECTS = hashMapOf(

@@ -32,8 +32,8 @@ import org.koin.core.annotation.KoinInternalApi
 internal class CameraPreview(context: Context, private var surfaceHolder: SurfaceHolder?, private val callId: Int, private val activity: InVideoCallActivity) : SurfaceHolder.Callback,
   KoinComponent {
   private var cameraId: Int
-  private var backCameraId = -1
-  private var frontCameraId = -1
+  var backCameraId = -1
+  var frontCameraId = -1
   private var handler: PreviewHandler? = null
   private val displayRotation: Int
   private val cameraCount: Int
@@ -346,8 +346,8 @@ internal class CameraPreview(context: Context, private var surfaceHolder: Surfac
   private external fun setVideoTXEnabled(callId: Int, enabled: Boolean)
   private external fun setVideoTXEncodedSize(callId: Int, width: Int, height: Int)
 
-  private companion object {
-    private val log = Logger3(CameraPreview::class.java)
+  companion object {
+    val log = Logger3(CameraPreview::class.java)
 
     // Messages handled by PreviewHandler
     private const val MSG_OPEN_CAMERA = 0

@@ -63,7 +63,7 @@ import org.koin.core.parameter.parametersOf
  */
 abstract class AbstractContactsListFragment: BaseFragment() {
     companion object {
-        private val logger: Logger = Logger(AbstractContactsListFragment::class.java)
+        val logger: Logger = Logger(AbstractContactsListFragment::class.java)
     }
 
     /** Option for an implementation to subclass to include a search bar */
@@ -180,10 +180,10 @@ abstract class AbstractContactsListFragment: BaseFragment() {
     protected var secondaryAdapter: ContactsAdapter? = null
     protected var secondaryRecyclerView: ContextMenuRecyclerView? = null
 
-    private var primaryFastScroller: RecyclerViewFastScroller? = null
+    var primaryFastScroller: RecyclerViewFastScroller? = null
     internal var secondaryFastScroller: RecyclerViewFastScroller? = null
 
-    private val uiState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AppScope>() }
+    val uiState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AppScope>() }
     val contactsService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactsService>() }
     private val contactsSync by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactsSync>() }
 
@@ -198,8 +198,8 @@ abstract class AbstractContactsListFragment: BaseFragment() {
     internal var searchActive = false
     private var retryCount = 0
     private var fastScrollEnabled = false
-    private var emptyStateShown = false
-    private var hasAccountSelection = false
+    var emptyStateShown = false
+    var hasAccountSelection = false
 
     protected var initialized: Boolean = false
     protected var swipeRefresh: HorizontallyDisabledSwipeRefresh? = null

@@ -111,14 +111,14 @@ class ContactsListFragment : AbstractContactsListFragment() {
     var emailAddress: String? = null
     private var searchNumber: String? = null
     private lateinit var emailHelper: EmailComposer
-    private lateinit var smsHelper: SmsLauncher
+    lateinit var smsHelper: SmsLauncher
     private lateinit var callOrTransferHelper: CallOrTransferHelper
     lateinit var contactsListHelper: MeetingHelper
     val contactsLoader: ContactMatcher by inject()
     val contactsSettings: ContactUtils by inject()
     val imHelper: ImFrontend by inject()
     private val contactsMenuHelper: NameLookupRepo by inject()
-    private val contactsRepository: ContactsRepository by inject()
+    val contactsRepository: ContactsRepository by inject()
     private val errorReporter: ToastDisplay by inject()
     private val integratedChatHelper: ChatLauncher by inject()
     private val microsoftAccountHelper: MicrosoftAccountHelper by inject()

@@ -36,7 +36,7 @@ class FavouritesFragment : BaseFragment() {
 
     private val binding by ViewBindingDelegate(this, FavouritesFragmentBinding::bind)
 
-    private val adapter = ContactListAdapter()
+    val adapter = ContactListAdapter()
 
     /* When enabled, the displayed contacts are registered for a context menu */
     private var contextMenuEnabled = true
@@ -51,7 +51,7 @@ class FavouritesFragment : BaseFragment() {
      * Forces the adapter to be reattached in onViewCreated; cleared at the end of that method and
      * by applyArguments.
      */
-    private var needsRefresh = false
+    var needsRefresh = false
 
     /**
      * Re-read the display options on every start, not only when the broadcast arrives.

@@ -140,9 +140,9 @@ class IMNewActivity : BaseInjectActivity(), MeetingParticipantListener {
 
     private val chatNavigator: ContactsHelper by inject()
 
-    private val contactsRepository: ImFrontend by inject()
+    val contactsRepository: ImFrontend by inject()
 
-    private val dispatchers: AppScope by inject()
+    val dispatchers: AppScope by inject()
 
     internal val contactDetailsLauncher: ChatLauncher by inject()
 

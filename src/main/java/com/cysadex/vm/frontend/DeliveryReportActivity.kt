@@ -77,11 +77,11 @@ class DeliveryReportActivity : BaseInjectActivity(),
         DeliveryReportViewHolder.inflate(layoutInflater)
     }
 
-    private val settings: ReportRecipients by inject()
+    val settings: ReportRecipients by inject()
 
     private val dispatchers: DispatcherProvider by inject()
 
-    private val cursorMapper: ContactInfoResolver by inject()
+    val cursorMapper: ContactInfoResolver by inject()
 
     private val toaster: ToastDisplay by inject()
 
@@ -91,10 +91,10 @@ class DeliveryReportActivity : BaseInjectActivity(),
 
     // Report text colours
     private var textColorDefault  : Int = 0
-    private var textColorSuccess  : Int = 0
-    private var textColorFailure  : Int = 0
+    var textColorSuccess  : Int = 0
+    var textColorFailure  : Int = 0
     private var textColorNumbers  : Int = 0
-    private var textColorNeutral  : Int = 0
+    var textColorNeutral  : Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

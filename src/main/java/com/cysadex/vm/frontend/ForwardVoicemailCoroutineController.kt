@@ -30,13 +30,13 @@ import org.koin.core.parameter.parametersOf
  */
 class ForwardVoicemailCoroutineController(
     private val messageId: Long,
-    private val forwardRepository: VoicemailForwarder,
+    val forwardRepository: VoicemailForwarder,
     private val messageStore: MeetingDataStore,
     private val analyticsTracker: AnalyticsTracker2,
     private val eventTracker: Analytics,
     private val notifier: ToastDisplay
 ) : BaseViewModel() {
-    private val coroutineScope = ViewModelCoroutineScope.of(this)
+    val coroutineScope = ViewModelCoroutineScope.of(this)
     var state: ForwardVoicemailUiModel = ForwardVoicemailUiModel(
         coverNoteState = ForwardVoicemailUiModel.CoverNoteUiModel(false, false, null, 0, 0.0F, false, 0, 0.0F, false),
         originalVmState = (forwardRepository.messageCache.lookup(messageId) as FileBackedEntry).let {

@@ -98,7 +98,7 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
 
     private val dataStore: DataStore by inject()
 
-    private val connectionState: ConnectionState by inject()
+    val connectionState: ConnectionState by inject()
 
     private val serviceState: ServiceState by inject()
 
@@ -116,7 +116,7 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
 
     private val syncManager: ContactsChangeReceiver by inject { parametersOf(this) }
 
-    private val resourceManager: ResourceManager by inject()
+    val resourceManager: ResourceManager by inject()
 
     private lateinit var callHelper: CallHelper
 
@@ -175,9 +175,9 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
         }
     }
 
-    private lateinit var conversationIds: Array<String>
+    lateinit var conversationIds: Array<String>
     var recipients: Array<String> = emptyArray()
-    private var created = false
+    var created = false
     var flag = false
     var hasPresence = false
     var address: String? = null
@@ -209,8 +209,8 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
 
     private var presenceObserver: ContentObserver? = null
     private var conversationObserver: ConversationObserver? = null
-    private var contactId: String? = null
-    private var contactLoaded = false
+    var contactId: String? = null
+    var contactLoaded = false
     var isOneToOne = false
 
     private var exportTask: ExportTask? = null
@@ -921,7 +921,7 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
 
     companion object : KoinComponent {
 
-        private val log = Logger2(IMFragment::class.java)
+        val log = Logger2(IMFragment::class.java)
 
         /**
          * Shows the export history menu item, using any overridden title for it.
