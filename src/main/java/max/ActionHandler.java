@@ -146,7 +146,7 @@ public final class ActionHandler implements Function1 {
                     // dialogShown check keeps the failed-login dialog from being shown twice.
                     if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
                         if (!loginActivity.dialogShown) {
-                            LoginActivity.LOG.log(4, "Displaying failed login dialog");
+                            LoginActivity.log.log(4, "Displaying failed login dialog");
                             loginActivity.showDialog(2);
                         }
                     } else if (Intrinsics.areEqual(bool, Boolean.FALSE)) {

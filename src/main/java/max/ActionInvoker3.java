@@ -81,7 +81,7 @@ public final class ActionInvoker3 implements Function1 {
                 case 2:
                     Context activity = (ChangeExpiredPasswordActivity) this.target;
                     View view = (View) obj;
-                    ChangeExpiredPasswordActivity.LOG.log(4, "Password reset click");
+                    ChangeExpiredPasswordActivity.logger.log(4, "Password reset click");
                     Context applicationContext = activity.getApplicationContext();
                     Intent intent = new Intent(applicationContext, PasswordResetActivity.class);
                     activity.startActivity(intent);
@@ -174,12 +174,12 @@ public final class ActionInvoker3 implements Function1 {
                 case 9:
                     LoginActivity loginActivity = (LoginActivity) this.target;
                     Boolean loginFailed = (Boolean) obj;
-                    Logger3 loginLogger = LoginActivity.LOG;
+                    Logger3 loginLogger = LoginActivity.log;
                     // Three-way: TRUE shows dialog 1 unless dialogs are suppressed, FALSE removes
                     // it, and a null value throws AppRuntimeException2.
                     if (Intrinsics.areEqual(loginFailed, Boolean.TRUE)) {
                         if (!loginActivity.dialogsSuppressed) {
-                            LoginActivity.LOG.log(4, "Displaying failed login dialog");
+                            LoginActivity.log.log(4, "Displaying failed login dialog");
                             loginActivity.showDialog(1);
                         }
                     } else if (Intrinsics.areEqual(loginFailed, Boolean.FALSE)) {

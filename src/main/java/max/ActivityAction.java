@@ -95,20 +95,20 @@ public final class ActivityAction implements Function0 {
                 {
                     Object[] params = new Object[2];
                     params[0] = (DeliveryReportActivity) target;
-                    Logger2 logger2 = DeliveryReportActivity.LOG;
+                    Logger2 logger2 = DeliveryReportActivity.Companion.getLogger();
                     params[1] = 5L;
                     return ContactsCallback.paramsOf(params);
                 }
             case 5:
                 {
                     InVideoCallActivity inVideoCallActivity = (InVideoCallActivity) target;
-                    Logger2 logger22 = InVideoCallActivity.LOG;
+                    Logger2 logger22 = InVideoCallActivity.log;
                     return inVideoCallActivity.binding().videoViews.localPreview;
                 }
             case 6:
                 {
                     LoginActivity activity = (LoginActivity) target;
-                    LoginActivity.LOG.info("Clicked 'Back' on Login");
+                    LoginActivity.log.info("Clicked 'Back' on Login");
                     activity.viewModel();
                     // A missing key defaults to true, which skips the landing page and only
                     // finishes.

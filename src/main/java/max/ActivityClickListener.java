@@ -56,7 +56,7 @@ public final class ActivityClickListener implements View.OnClickListener {
     switch (which) {
       case 0:
         AboutActivity aboutActivity = (AboutActivity) owner;
-        AboutActivity.LOG.info("Send feedback");
+        AboutActivity.logger.info("Send feedback");
         Intent intent = new Intent(aboutActivity, ReportAProblemActivity.class);
         // Forwards the about screen's own launchedFromSettings value under the same extra key.
         intent.putExtra("LaunchedFromSettings", aboutActivity.launchedFromSettings);
@@ -137,7 +137,7 @@ public final class ActivityClickListener implements View.OnClickListener {
       case 6:
         ForwardVoicemailAsVoicemailActivity forwardVoicemailAsVoicemailActivity =
             (ForwardVoicemailAsVoicemailActivity) owner;
-        Logger log = ForwardVoicemailAsVoicemailActivity.LOG;
+        Logger log = ForwardVoicemailAsVoicemailActivity.logger;
         // Acts as a toggle: not playing starts or resumes playback, and playing pauses it.
         if (!forwardVoicemailAsVoicemailActivity
             .getUiState()
@@ -223,7 +223,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         break;
       case 9:
         InVideoCallActivity inVideoCallActivity = (InVideoCallActivity) owner;
-        Logger videoCallLog = InVideoCallActivity.LOG;
+        Logger videoCallLog = InVideoCallActivity.log;
         CheckableImageButton checkableImageButton =
             inVideoCallActivity.getHangupBinding().sendVideoButton;
         videoCallLog.getClass();
@@ -244,7 +244,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         break;
       case 10:
         LoginActivity loginActivity = (LoginActivity) owner;
-        LoginActivity.LOG.info("Clicked Login");
+        LoginActivity.log.info("Clicked Login");
         PermissionRequestManager permissionRequestManager = loginActivity.permissionHelper;
         // Login runs only when the location group is granted. Otherwise permissions are requested
         // and login is not called here.

@@ -43,7 +43,7 @@ class BcmSettingsFragment : ForwardingNumberFragment() {
         }
     }
 
-    override fun getScreenName(): ScreenName {
+    override val screenName: ScreenName get() {
         return ScreenName.SETTINGS_BCM
     }
 

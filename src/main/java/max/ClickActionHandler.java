@@ -95,7 +95,7 @@ public final class ClickActionHandler implements View.OnClickListener {
             case 4:
                 LoginActivity loginActivity = (LoginActivity) this.first;
                 String str3 = (String) this.second;
-                LoginActivity.LOG.logMessage("Clicked to create account using bespoke URL");
+                LoginActivity.log.logMessage("Clicked to create account using bespoke URL");
                 // str3 is the account-creation URL. It is opened with a plain VIEW intent by
                 // whichever app handles it.
                 loginActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str3)));

@@ -83,7 +83,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 2:
                 CallPullActivity activity = (CallPullActivity) target;
-                Logger3 logger = CallPullActivity.LOG;
+                Logger3 logger = CallPullActivity.LOG7;
                 activity.finish();
                 return;
             case 3:

@@ -73,7 +73,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 4:
                 Object object5 = target;
                 final ForwardVoicemailAsVoicemailActivity forwardVoicemailAsVoicemailActivity = (ForwardVoicemailAsVoicemailActivity)object5;
-                final Logger3 forwardLog = ForwardVoicemailAsVoicemailActivity.LOG;
+                final Logger3 forwardLog = ForwardVoicemailAsVoicemailActivity.logger;
                 final ForwardVoicemailAsVoicemailActivity forwardVoicemailAsVoicemailActivity2 = forwardVoicemailAsVoicemailActivity;
                 // One button toggles playback: it plays when the original voicemail is not playing
                 // and pauses when it is.

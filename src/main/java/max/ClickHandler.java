@@ -50,13 +50,13 @@ public final class ClickHandler implements View.OnClickListener {
         switch (i) {
             case 0:
                 AboutActivity aboutActivity = (AboutActivity) obj;
-                Logger aboutLogger = AboutActivity.LOG;
+                Logger aboutLogger = AboutActivity.logger;
                 aboutActivity.getAnalytics().track("View server status");
                 TrackerUtils.send(aboutActivity.getEventTracker().events, 2);
                 return;
             case 1:
                 BcmSettingsFragment bcmSettingsFragment = (BcmSettingsFragment) obj;
-                Logger bcmLogger = BcmSettingsFragment.LOG;
+                Logger bcmLogger = BcmSettingsFragment.Companion.getLogger();
                 bcmLogger.info("Show phone numbers list");
                 bcmSettingsFragment.showDetailFragment(new CallManagerRingFragment());
                 return;
@@ -76,9 +76,9 @@ public final class ClickHandler implements View.OnClickListener {
             case 3:
                 CallPullActivity callPullActivity = (CallPullActivity) obj;
                 Object toaster = callPullActivity.callStateProvider;
-                Logger2 callPullLog = CallPullActivity.LOG;
+                Logger2 callPullLog = CallPullActivity.LOG7;
                 CallPullViewHolder binding = callPullActivity.getBinding();
-                Logger2 pullLogger = CallPullActivity.LOG;
+                Logger2 pullLogger = CallPullActivity.LOG7;
                 pullLogger.info("onCallJumpClicked");
                 // The button is disabled before anything else, so a second tap can't reach this
                 // branch while the pull is under way.
@@ -152,7 +152,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 7:
                 ForwardVoicemailAsVoicemailActivity forwardVoicemailAsVoicemailActivity = (ForwardVoicemailAsVoicemailActivity) obj;
                 PermissionRequestManager permissionRequestManager = forwardVoicemailAsVoicemailActivity.sessionHelper;
-                Logger voicemailLogger = ForwardVoicemailAsVoicemailActivity.LOG;
+                Logger voicemailLogger = ForwardVoicemailAsVoicemailActivity.logger;
                 // One button toggles recording: it starts when not recording and stops otherwise.
                 if (!forwardVoicemailAsVoicemailActivity.getUiState().recordingState.isRecording) {
                     voicemailLogger.info("Clicked 'Start recording' Button");
@@ -211,7 +211,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 11:
                 InVideoCallActivity inVideoCallActivity = (InVideoCallActivity) obj;
-                InVideoCallActivity.LOG.log(4, "Stop video call clicked");
+                InVideoCallActivity.log.log(4, "Stop video call clicked");
                 inVideoCallActivity.stopVideoView(false, false);
                 return;
             case 12:

@@ -154,7 +154,7 @@ public final class ClickHandler4 implements View.OnClickListener {
             case 4: {
                 ForwardVoicemailAsVoicemailActivity activity = (ForwardVoicemailAsVoicemailActivity) this.target;
                 ForwardVoiceControls controls = (ForwardVoiceControls) this.extra;
-                Logger2 log = ForwardVoicemailAsVoicemailActivity.LOG;
+                Logger2 log = ForwardVoicemailAsVoicemailActivity.logger;
                 // The log reflects the speaker state before the toggle.
                 if (!activity.getPlaybackState().speakerOn) {
                     log.info("Clicked on speaker button for VM Forwarding - turn on");

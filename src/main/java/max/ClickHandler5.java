@@ -268,7 +268,7 @@ public final class ClickHandler5 implements View.OnClickListener {
                 {
                     LoginActivity activity = (LoginActivity) target;
 
-                    LoginActivity.LOG.info("Clicked on link to call helpdesk");
+                    LoginActivity.log.info("Clicked on link to call helpdesk");
 
                     AnalyticsLogger analytics = activity.getAnalyticsLogger();
                     String binderName = LoginFieldsBinder.class.getName();

@@ -125,7 +125,7 @@ public final class ClickHandler7 implements View.OnClickListener {
             }
             case 3: {
                 ChangeExpiredPasswordActivity changeExpiredPasswordActivity = (ChangeExpiredPasswordActivity) target;
-                Logger3 logger33 = ChangeExpiredPasswordActivity.LOG;
+                Logger3 logger33 = ChangeExpiredPasswordActivity.logger;
                 changeExpiredPasswordActivity.submitChange();
                 return;
             }

@@ -131,11 +131,11 @@ public final class ContactsCallback implements ValueCallback {
                 case 4:
                     LoginActivity loginActivity = (LoginActivity) this.target;
                     Boolean simInvalid = (Boolean) obj;
-                    Logger2 loginLogger = LoginActivity.LOG;
+                    Logger2 loginLogger = LoginActivity.log;
                     // simInvalid has three outcomes. TRUE logs and forces logout, FALSE hides any
                     // open alert, and null throws AppRuntimeException.
                     if (Intrinsics.areEqual(simInvalid, Boolean.TRUE)) {
-                        LoginActivity.LOG.log(4, "Invalid SIM, doesn't match any of the MCC/MNC values provided by their service provider, force logout");
+                        LoginActivity.log.log(4, "Invalid SIM, doesn't match any of the MCC/MNC values provided by their service provider, force logout");
                         SimCheckScheduler simCheckScheduler = SimCheckScheduler.INSTANCE;
                         simCheckScheduler.getClass();
                         JsonMap jsonMap = new JsonMap();

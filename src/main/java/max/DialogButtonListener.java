@@ -22,7 +22,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.buttonId) {
             case 0: {
-                Logger3 logger = ChangeExpiredPasswordActivity.LOG;
+                Logger3 logger = ChangeExpiredPasswordActivity.logger;
                 dialogInterface.dismiss();
                 return;
             }
@@ -30,7 +30,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 PasswordChangeDialogFragment.LOG.info("Clicked OK from successful password change dialog");
                 return;
             case 2: {
-                Logger logger = DeliveryReportActivity.LOG;
+                Logger logger = DeliveryReportActivity.Companion.getLogger();
                 return;
             }
             case 3:

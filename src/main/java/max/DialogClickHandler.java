@@ -68,7 +68,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 3: {
                 LoginActivity activity = (LoginActivity) target;
                 String s = (String) payload;
-                Logger3 logger = LoginActivity.LOG;
+                Logger3 logger = LoginActivity.log;
                 logger.info("Clicked upgrade button");
                 activity.getWindow().setSoftInputMode(2);
                 Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -58,7 +58,7 @@ public final class DialogClickListener4 implements DialogInterface.OnClickListen
                 return;
             case 3:
                 InviteMeetingParticipantsActivity this_createCancelDialog = (InviteMeetingParticipantsActivity) this.target;
-                Logger log = InviteMeetingParticipantsActivity.LOG;
+                Logger log = InviteMeetingParticipantsActivity.logger;
                 // Cancelling the meeting runs as a coroutine in the activity's lifecycle scope
                 // rather than on the click thread.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this_createCancelDialog), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CancelMeeting(this_createCancelDialog, null));

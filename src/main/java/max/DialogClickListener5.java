@@ -30,7 +30,7 @@ public final class DialogClickListener5 implements DialogInterface.OnClickListen
             case 0:
                 LoginActivity activity = (LoginActivity) this.target;
                 String str = (String) this.payload;
-                Logger2 logger = LoginActivity.LOG;
+                Logger2 logger = LoginActivity.log;
                 logger.info("Clicked on Details button");
                 // 2 is SOFT_INPUT_STATE_HIDDEN, so the keyboard stays hidden when returning from
                 // the browser.

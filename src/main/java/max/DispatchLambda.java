@@ -307,7 +307,7 @@ public final class DispatchLambda implements Function1 {
                 {
                     LoginBinding binding = (LoginBinding) this.target;
                     Boolean checked = (Boolean) obj;
-                    Logger2 log = LoginActivity.LOG;
+                    Logger2 log = LoginActivity.log;
                     // A null Boolean throws on unboxing.
                     binding.checkbox.setChecked(checked);
                     return Unit.INSTANCE;

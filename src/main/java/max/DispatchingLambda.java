@@ -61,7 +61,7 @@ public final class DispatchingLambda implements Function1 {
                 // Unboxing throws NullPointerException on a null argument before anything is
                 // logged.
                 float floatValue = (Float) obj;
-                ForwardVoicemailAsVoicemailActivity.LOG.debug("Seeked original voicemail to " + floatValue);
+                ForwardVoicemailAsVoicemailActivity.logger.debug("Seeked original voicemail to " + floatValue);
                 ForwardVoicemailCoroutineController forwardVoicemailCoroutineController = forwardVoicemailAsVoicemailActivity.viewModel;
                 if (forwardVoicemailCoroutineController != null) {
                     // The player takes the position scaled by 100, so 0.25 becomes 25.0.
@@ -94,7 +94,7 @@ public final class DispatchingLambda implements Function1 {
             case 7:
                 LoginActivity loginActivity = (LoginActivity) this.target;
                 Boolean loggedIn = (Boolean) obj;
-                Logger logger = LoginActivity.LOG;
+                Logger logger = LoginActivity.log;
                 // Unboxing throws on a null login state.
                 boolean booleanValue = loggedIn;
                 LoginBinding loginBinding = loginActivity.getBinding();

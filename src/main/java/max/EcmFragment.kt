@@ -34,7 +34,7 @@ class EcmFragment : ForwardingNumberFragment() {
 
     private val settingsFlag = 128L
 
-    private val screenName = ScreenName.SETTINGS_ECM
+    private val ecmScreenName = ScreenName.SETTINGS_ECM
 
     override fun getSettingsTag(): String {
         return settingsTag
@@ -48,8 +48,8 @@ class EcmFragment : ForwardingNumberFragment() {
         return viewModel.loadSettings().globalForwardNumber
     }
 
-    override fun getScreenName(): ScreenName {
-        return screenName
+    override val screenName: ScreenName get() {
+        return ecmScreenName
     }
 
     override fun onCreateView(inflater: LayoutInflater,

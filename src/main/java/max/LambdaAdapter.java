@@ -118,7 +118,7 @@ public final class LambdaAdapter implements Callback4 {
                     LoginFieldsBinder fieldsBinder = (LoginFieldsBinder) this.target;
                     LoginActivity loginActivity = (LoginActivity) this.argument;
                     String str = (String) res;
-                    Logger3 log = LoginActivity.LOG;
+                    Logger3 log = LoginActivity.log;
                     Editable text = fieldsBinder.passwordField.getText();
                     String text2 = text != null ? text.toString() : null;
                     // A null value is ignored, and so is a value equal to the current field text,

@@ -18,7 +18,7 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
         LoginFieldsBinder loginFieldsBinder = this.$loginView;
-        Logger2 logger2 = LoginActivity.LOG;
+        Logger2 logger2 = LoginActivity.log;
         // 6 is the IME "done" action
         if (actionId != 6) {
             // For any action other than done, the event is not consumed.
@@ -29,7 +29,7 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
             CharSequence text = editText.getText();
             // If the edit text is missing or empty, no login starts and false is returned.
             if (text != null && text.length() > 0) {
-                LoginActivity.LOG.info("Clicked the Done button - logging in");
+                LoginActivity.log.info("Clicked the Done button - logging in");
                 LoginActivity loginActivity = this.this$0;
                 // Without the required permissions, the login is skipped and the action is left
                 // unconsumed.

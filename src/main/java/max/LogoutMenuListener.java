@@ -19,7 +19,7 @@ public final class LogoutMenuListener implements MenuItem.OnMenuItemClickListene
     @Override
     public final boolean onMenuItemClick(MenuItem item)
     {
-        ChangeExpiredPasswordActivity.LOG.info("Clicked 'Log out' on toolbar");
+        ChangeExpiredPasswordActivity.logger.info("Clicked 'Log out' on toolbar");
         LogoutHandler handler =
             ((EngineHost) ((LazyValue) activity.settings).getValue()).getSyncState(
                 false);

@@ -77,7 +77,7 @@ public final class ProducerDispatcher2 implements Producer {
                 return DiagnosticUtils.isLandscape(videoCallActivity) ? (TextView) videoCallActivity.getContentBinding().header.title : videoCallActivity.getCallBinding().callerInfo.displayName;
             case 9:
                 InviteMeetingParticipantsActivity inviteActivity = (InviteMeetingParticipantsActivity) this.target;
-                Logger3 inviteLogger = InviteMeetingParticipantsActivity.LOG;
+                Logger3 inviteLogger = InviteMeetingParticipantsActivity.logger;
                 inviteActivity.startMeeting(MeetingStartMode.DEFAULT);
                 return Unit.INSTANCE;
             case 10:

@@ -156,7 +156,7 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
             }
             case 4: {
                 ChangeExpiredPasswordActivity activity = (ChangeExpiredPasswordActivity) this.target;
-                ChangeExpiredPasswordActivity.LOG.info("Clicked 'Reset from another device'");
+                ChangeExpiredPasswordActivity.logger.info("Clicked 'Reset from another device'");
                 LogoutBlockReason syncState = ((EngineHost) activity.engineHostLazy.getValue()).getSyncState(false);
                 // A dialog is shown only when a sync state is returned; otherwise the click has no
                 // visible effect.
@@ -232,13 +232,13 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
             }
             case 8: {
                 InVideoCallActivity activity = (InVideoCallActivity) this.target;
-                Logger2 logger = InVideoCallActivity.LOG;
+                Logger2 logger = InVideoCallActivity.log;
                 activity.onCameraClicked(v);
                 break;
             }
             case 9: {
                 LoginActivity activity = (LoginActivity) this.target;
-                LoginActivity.LOG.info("Clicked Login using IDP: " + IdentityProvider.MICROSOFT);
+                LoginActivity.log.info("Clicked Login using IDP: " + IdentityProvider.MICROSOFT);
                 ShapeUtils.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new IdpLoginCoroutine(activity, null), 3);
                 break;
             }

@@ -121,7 +121,7 @@ public final class UiCallback implements Callback4  {
 					}
 				}
 				
-				Logger3 logger = ForwardVoicemailAsVoicemailActivity.LOG;
+				Logger3 logger = ForwardVoicemailAsVoicemailActivity.logger;
 				
 				RecordingControlsBinding recordingControlsBinding = activity.recordingControls;
 				// The binding is read again and checked before each use. A render that arrives

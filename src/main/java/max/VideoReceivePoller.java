@@ -22,7 +22,7 @@ public final class VideoReceivePoller implements Runnable {
    public final void run() {
       InVideoCallActivity activity = this.activity;
       int timeSinceRX = VideoSurface.timeSinceRX(activity.activeCallId);
-      Logger2 log = InVideoCallActivity.LOG;
+      Logger2 log = InVideoCallActivity.log;
       if (!activity.isFinishing()) {
          // A value of -1 means no receive time is reported, so it counts as not receiving.
          boolean receiving = timeSinceRX != -1;

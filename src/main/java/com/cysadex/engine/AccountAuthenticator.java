@@ -80,7 +80,7 @@ public final class AccountAuthenticator extends AbstractAccountAuthenticator imp
         if (length == 0) {
             BrandConfig brandConfig = (BrandConfig) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
-            Logger3 loginLog = LoginActivity.LOG;
+            Logger3 loginLog = LoginActivity.log;
             intentCreateIntent = LoginActivity.IntentFactory.createIntent(this.context, bundle);
             // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, so a running login activity is
             // brought forward rather than stacked twice.
@@ -109,7 +109,7 @@ public final class AccountAuthenticator extends AbstractAccountAuthenticator imp
         u0.k("Confirm credentials for account ", LogRedactor.redactAccount(account), LOG, 4);
         BrandConfig brandConfig = (BrandConfig) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
-        Logger3 loginLog = LoginActivity.LOG;
+        Logger3 loginLog = LoginActivity.log;
         Intent intentCreateIntent = LoginActivity.IntentFactory.createIntent(this.context, bundle);
         intentCreateIntent.putExtra("mailboxNumber", account.name);
         intentCreateIntent.putExtra("accountAuthenticatorResponse", accountAuthenticatorResponse);
@@ -141,7 +141,7 @@ public final class AccountAuthenticator extends AbstractAccountAuthenticator imp
                 .getString("com.cysadex.cp.DTAC_16383.ServiceProviderID", null);
         BrandConfig brandConfig = (BrandConfig) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
-        Logger3 loginLog = LoginActivity.LOG;
+        Logger3 loginLog = LoginActivity.log;
         Intent intentCreateIntent = LoginActivity.IntentFactory.createIntent(this.context, bundle);
         intentCreateIntent.putExtra("mailboxNumber", account.name);
         intentCreateIntent.putExtra("authtokenType", str);
@@ -188,7 +188,7 @@ public final class AccountAuthenticator extends AbstractAccountAuthenticator imp
     public final Bundle updateCredentials(AccountAuthenticatorResponse accountAuthenticatorResponse, Account account, String str, Bundle bundle) {
         LogRedactor.INSTANCE.getClass();
         u0.k("updateCredentials for ", LogRedactor.redactAccount(account), LOG, 4);
-        Logger3 loginLog = LoginActivity.LOG;
+        Logger3 loginLog = LoginActivity.log;
         Intent intentCreateIntent = LoginActivity.IntentFactory.createIntent(this.context, bundle);
         intentCreateIntent.putExtra("mailboxNumber", account.name);
         intentCreateIntent.putExtra("authtokenType", str);

@@ -60,6 +60,7 @@ import max.CommonUtils.findViewInTree
 class InVideoCallActivity : InCallActivity(), VideoListener {
 
     companion object {
+        @JvmField
         val log = Logger(InVideoCallActivity::class.java)
     }
 

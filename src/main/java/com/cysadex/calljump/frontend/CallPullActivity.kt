@@ -195,7 +195,8 @@ public class CallPullActivity : BaseInjectActivity(), PropertyChangeListener {
     }
 
     companion object {
-        private val LOG7 = Logger2(CallPullActivity::class.java)
+        @JvmField
+        val LOG7 = Logger2(CallPullActivity::class.java)
 
         val ignoredStatuses: List<CallPullResult> = listOf(
             CallPullResult.NO_RESPONSE,

@@ -300,6 +300,7 @@ class ChangeExpiredPasswordActivity : ContextMenuTrackingActivity(), SessionCall
     }
 
     companion object {
-        private val logger = Logger3(ChangeExpiredPasswordActivity::class.java)
+        @JvmField
+        val logger = Logger3(ChangeExpiredPasswordActivity::class.java)
     }
 }

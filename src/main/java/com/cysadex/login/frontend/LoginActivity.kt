@@ -643,6 +643,7 @@ class LoginActivity : PermissionActivity() {
     }
 
     companion object {
+        @JvmField
         val log = Logger2(LoginActivity::class.java)
 
         /**

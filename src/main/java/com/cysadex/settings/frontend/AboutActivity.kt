@@ -26,7 +26,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AboutActivity : ContextMenuTrackingActivity() {
     companion object {
-        private val logger = Logger(AboutActivity::class.java)
+        @JvmField
+        val logger = Logger(AboutActivity::class.java)
     }
 
     override val screen: ScreenName = ScreenName.ABOUT

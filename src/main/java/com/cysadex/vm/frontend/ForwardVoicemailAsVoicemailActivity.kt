@@ -446,7 +446,8 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
     }
 
     companion object {
-        private val logger = Logger(ForwardVoicemailAsVoicemailActivity::class.java)
+        @JvmField
+        val logger = Logger(ForwardVoicemailAsVoicemailActivity::class.java)
     }
 
 }
