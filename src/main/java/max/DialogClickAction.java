@@ -6,6 +6,8 @@ import android.view.View;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Click handler whose behavior is chosen by kind: open a chat from a call-log row, or cancel an
@@ -52,7 +54,11 @@ public final class DialogClickAction implements View.OnClickListener {
                             callLogDetailsCallback.onResult(null);
                         } else {
                             // Blocks the click thread until the chat job completes.
-                            ShapeUtils.runBlocking(new StartChatJob(imAddressHelper, str2, str, callLogDetailsCallback, null));
+                            try {
+                                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new StartChatJob(imAddressHelper, str2, str, callLogDetailsCallback, null));
+                            } catch (InterruptedException e) {
+                                Thread.currentThread().interrupt();
+                            }
                         }
                     }
                 }

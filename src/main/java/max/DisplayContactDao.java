@@ -12,6 +12,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import androidx.collection.ArrayMap;
+import androidx.room.util.StringUtil;
 
 /**
  * Data access for DisplayContact rows. One-shot operations run through
@@ -143,7 +144,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
         // No row is removed here. Matching contacts only have androidRawContactId set to NULL. One
         // placeholder is emitted per id in the list.
         StringBuilder builder = io.sentry.util.o.g("UPDATE DisplayContact SET androidRawContactId = NULL\n        WHERE id IN (");
-        ConsoleLogger.appendPlaceholders(builder, ids.size());
+        StringUtil.appendPlaceholders(builder, ids.size());
         String sql = builder.append(")").toString();
         return SharedHelpers.runTransactionBlock(continuation, new LambdaAdapter(4, sql, ids), this.database, false, true);
     }
@@ -195,7 +196,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
         // the first slot lets every row through that test. Only favourites are returned, and only
         // via raw contacts that are not deleted and come from one of the accounts.
         StringBuilder builder = io.sentry.util.o.g("SELECT display_contact.* FROM DisplayContact display_contact\n        LEFT JOIN RawContact rc ON rc.displayContactId = display_contact.id\n        WHERE isFavourite AND \n        (? = 0 OR hasPhoneNumber = ?) AND\n        (rc.contactSourceAccount IN (");
-        ConsoleLogger.appendPlaceholders(builder, accounts.size());
+        StringUtil.appendPlaceholders(builder, accounts.size());
         String sql = builder.append(") AND rc.isDeleted = 0)").append("\n")
                 .append("        GROUP BY display_contact.id ORDER BY displayName COLLATE NOCASE ASC").toString();
         return this.database.getInvalidationTracker().createLiveData(new String[]{"RawContact", "ContactPresence", "DisplayContact"}, true, new FavouriteContactsQuery(sql, phoneNumbersOnly, accounts, this));
@@ -210,14 +211,14 @@ public final class DisplayContactDao extends ContactSyncRepository {
         // that reason.
         StringBuilder builder = io.sentry.util.o.g("SELECT display_contact.*, rc2.photo, cp.*, rc.isLargeBGContact\n        FROM DisplayContact display_contact\n        LEFT JOIN RawContact rc ON rc.displayContactId = display_contact.id\n        LEFT JOIN RawContact rcIM ON rcIM.displayContactId = display_contact.id \n        AND rcIM.contactSourceAccount IN (");
         int size = accounts.size();
-        ConsoleLogger.appendPlaceholders(builder, size);
+        StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
         builder.append("\n");
         builder.append("        AND rcIM.contactType = 'IM'");
         io.sentry.android.core.t0.i(builder, "\n",
                 "        LEFT JOIN RawContact rc2 ON rc2.displayContactId = display_contact.id AND rc2.photo NOT NULL",
                 "\n", "        AND rc2.contactSourceAccount IN (");
-        ConsoleLogger.appendPlaceholders(builder, accounts.size());
+        StringUtil.appendPlaceholders(builder, accounts.size());
         builder.append(") AND rc2.photo NOT NULL");
         builder.append("\n");
         builder.append("        LEFT JOIN ContactPresence cp ON cp.user = rcIM.serverUid");
@@ -237,7 +238,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
         // This account list restricts rc, so a contact appears only through a non-deleted raw
         // contact from one of the accounts. Large BG contacts also need the final flag to be set.
         builder.append("        ((rc.contactSourceAccount IN (");
-        ConsoleLogger.appendPlaceholders(builder, accounts.size());
+        StringUtil.appendPlaceholders(builder, accounts.size());
         io.sentry.android.core.t0.i(builder, ") AND ", "\n", "        rc.isDeleted = 0 AND", "\n");
         io.sentry.android.core.t0.i(builder, "        (rc.isLargeBGContact = 0 OR (rc.isLargeBGContact = 1 AND ", "?",
                 "))))", "\n");
@@ -257,14 +258,14 @@ public final class DisplayContactDao extends ContactSyncRepository {
         // or placeholder layout needs the same change in the other.
         StringBuilder builder = io.sentry.util.o.g("SELECT display_contact.id,\n        display_contact.displayName,\n        display_contact.displayNameNormalized,\n        display_contact.hasPhoneNumber,\n        display_contact.hasChatAddress,\n        display_contact.isMergedContact,\n        display_contact.isFavourite,\n        display_contact.lastUpdated,\n        display_contact.androidRawContactId \n        FROM DisplayContact display_contact\n        LEFT JOIN RawContact rc ON rc.displayContactId = display_contact.id\n        LEFT JOIN RawContact rcIM ON rcIM.displayContactId = display_contact.id \n        AND rcIM.contactSourceAccount IN (");
         int size = accounts.size();
-        ConsoleLogger.appendPlaceholders(builder, size);
+        StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
         builder.append("\n");
         builder.append("        AND rcIM.contactType = 'IM'");
         io.sentry.android.core.t0.i(builder, "\n",
                 "        LEFT JOIN RawContact rc2 ON rc2.displayContactId = display_contact.id AND rc2.photo NOT NULL",
                 "\n", "        AND rc2.contactSourceAccount IN (");
-        ConsoleLogger.appendPlaceholders(builder, accounts.size());
+        StringUtil.appendPlaceholders(builder, accounts.size());
         builder.append(") AND rc2.photo NOT NULL");
         builder.append("\n");
         builder.append("        LEFT JOIN ContactPresence cp ON cp.user = rcIM.serverUid");
@@ -278,7 +279,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
         io.sentry.android.core.t0.i(builder, "\n", "        (rc.contactType = 'BG_ONSWITCH' AND ", "?", ")) AND ");
         builder.append("\n");
         builder.append("        ((rc.contactSourceAccount IN (");
-        ConsoleLogger.appendPlaceholders(builder, accounts.size());
+        StringUtil.appendPlaceholders(builder, accounts.size());
         io.sentry.android.core.t0.i(builder, ") AND ", "\n", "        rc.isDeleted = 0 AND", "\n");
         io.sentry.android.core.t0.i(builder, "        (rc.isLargeBGContact = 0 OR (rc.isLargeBGContact = 1 AND ", "?",
                 "))))", "\n");
@@ -297,7 +298,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
         // joins here are not limited to the given accounts.
         StringBuilder builder = io.sentry.util.o.g("SELECT display_contact.id,\n        display_contact.displayName,\n        display_contact.displayNameNormalized,\n        display_contact.hasPhoneNumber,\n        display_contact.hasChatAddress,\n        display_contact.isMergedContact,\n        display_contact.isFavourite,\n        display_contact.lastUpdated,\n        display_contact.androidRawContactId \n        FROM DisplayContact display_contact\n        LEFT JOIN RawContact rc ON rc.displayContactId = display_contact.id\n        LEFT JOIN RawContact rcIM ON rcIM.displayContactId = display_contact.id \n        AND rcIM.contactType = 'IM'\n        LEFT JOIN RawContact rcPhoto ON rcPhoto.displayContactId = display_contact.id \n        AND rcPhoto.photo NOT NULL\n        LEFT JOIN ContactPresence cp ON cp.user = rcIM.serverUid\n        WHERE (rc.workPhone LIKE ? OR rc.homePhone LIKE ? OR \n        rc.cellPhone LIKE ? OR rc.otherPhone LIKE ? OR rc.fax LIKE ? OR\n        rc.workPhoneTrunk LIKE ? OR rc.homePhoneTrunk LIKE ? OR \n        rc.cellPhoneTrunk LIKE ? OR rc.otherPhoneTrunk LIKE ? OR \n        rc.faxTrunk LIKE ? OR display_contact.displayNameNormalized LIKE ?) AND\n        ((? = 1 AND display_contact.hasPhoneNumber = 1) OR\n        (? = 1 AND display_contact.hasChatAddress = 1) OR \n        (? = 0 AND ? = 0) OR\n        (? = 1 AND \n        (cp.entry_type = 0 OR cp.entry_type = 2)) OR\n        (rc.contactType = 'BG_ONSWITCH' AND ?)) AND \n        ((rc.contactSourceAccount IN (");
         int size = accounts.size();
-        ConsoleLogger.appendPlaceholders(builder, size);
+        StringUtil.appendPlaceholders(builder, size);
         builder.append(") AND ");
         builder.append("\n");
         builder.append("        rc.isDeleted = 0 AND");
@@ -317,7 +318,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
         // then the large-contact flag, so 2 accounts give 1 + 6 + 2 + 1 = 10.
         StringBuilder builder = io.sentry.util.o.g("SELECT display_contact.id,\n        display_contact.displayName,\n        display_contact.displayNameNormalized,\n        display_contact.hasPhoneNumber,\n        display_contact.hasChatAddress,\n        display_contact.isMergedContact,\n        display_contact.isFavourite,\n        display_contact.lastUpdated,\n        display_contact.androidRawContactId \n        FROM DisplayContact display_contact\n        JOIN DisplayContactFts display_contact_fts ON display_contact.id = display_contact_fts.id\n        LEFT JOIN RawContact rc ON rc.displayContactId = display_contact.id\n        LEFT JOIN RawContact rcIM ON rcIM.displayContactId = display_contact.id \n        AND rcIM.contactType = 'IM'\n        LEFT JOIN RawContact rc2 ON rc2.displayContactId = display_contact.id AND rc2.photo NOT NULL\n        LEFT JOIN ContactPresence cp ON cp.user = rcIM.serverUid\n        WHERE DisplayContactFts MATCH '\"'||?||'\"' AND\n        ((? = 1 AND display_contact.hasPhoneNumber = 1) OR\n        (? = 1 AND display_contact.hasChatAddress = 1) OR \n        (? = 0 AND ? = 0) OR\n        (? = 1 AND \n        (cp.entry_type = 0 OR cp.entry_type = 2)) OR\n        (rc.contactType = 'BG_ONSWITCH' AND ?)) AND \n        ((rc.contactSourceAccount IN (");
         int size = accounts.size();
-        ConsoleLogger.appendPlaceholders(builder, size);
+        StringUtil.appendPlaceholders(builder, size);
         builder.append(") AND ");
         builder.append("\n");
         builder.append("        rc.isDeleted = 0 AND");
@@ -346,7 +347,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
         // that test off. Numbers starting with '#' never match. Ten filter slots come before the
         // account list, so 2 accounts give 12 parameters. isCommPortal is always the constant 1.
         StringBuilder builder = io.sentry.util.o.g("SELECT DISTINCT\n            display_contact.displayName as name, \n            display_contact.id as contactId, \n            1 as isCommPortal, \n            rc.familyName as familyName, \n            rc.otherPhone as otherPhone, \n            rc.cellPhone as cellPhone, \n            rc.workPhone as workPhone, \n            rc.homePhone as homePhone \n            FROM DisplayContact display_contact \n            INNER JOIN RawContact rc ON (display_contact.id=rc.displayContactId) \n            WHERE ((rc.workPhone LIKE ? OR ? IS NULL) AND rc.workPhone NOT LIKE '#%') OR\n            ((rc.homePhone LIKE ? OR ? IS NULL) AND rc.homePhone NOT LIKE '#%') OR\n            ((rc.cellPhone LIKE ? OR ? IS NULL) AND rc.cellPhone NOT LIKE '#%') OR\n            ((rc.otherPhone LIKE ? OR ? IS NULL) AND rc.otherPhone NOT LIKE '#%') OR\n            (displayNameNormalized LIKE ? OR ? IS NULL) AND\n            (rc.contactSourceAccount IN (");
-        ConsoleLogger.appendPlaceholders(builder, accounts.size());
+        StringUtil.appendPlaceholders(builder, accounts.size());
         String sql = io.sentry.android.core.r0.g(builder.append(")) AND ").append("\n")
                 .append("            rc.isDeleted = 0"), "\n", "            ORDER BY displayName COLLATE NOCASE ASC");
         return SharedHelpers.runTransactionBlock(getAllContactNameNumbersContinuation, new ContactRowsLoader(sql, filter, accounts), this.database, true, false);
@@ -366,7 +367,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
     public final Object updateContactsBatch(List ids, DisplayableContactsContinuation displayableContactsContinuation) {
         // One placeholder is emitted per id, matching the number of ids bound.
         StringBuilder builder = io.sentry.util.o.g("SELECT * FROM DisplayContact WHERE id IN (");
-        ConsoleLogger.appendPlaceholders(builder, ids.size());
+        StringUtil.appendPlaceholders(builder, ids.size());
         String sql = builder.append(")").toString();
         return SharedHelpers.runTransactionBlock(displayableContactsContinuation, new ContactCursorMapper(sql, ids, this), this.database, true, false);
     }
@@ -409,7 +410,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
             return;
         }
         StringBuilder builder = io.sentry.util.o.g("SELECT `ContactPresence`.`user` AS `user`,`ContactPresence`.`type` AS `type`,`ContactPresence`.`presence_type` AS `presence_type`,`ContactPresence`.`presence_mode` AS `presence_mode`,`ContactPresence`.`presence_status` AS `presence_status`,`ContactPresence`.`name` AS `name`,`ContactPresence`.`status` AS `status`,`ContactPresence`.`entry_type` AS `entry_type`,_junction.`displayContactId` FROM `RawContact` AS _junction INNER JOIN `ContactPresence` ON (_junction.`serverUid` = `ContactPresence`.`user`) WHERE _junction.`displayContactId` IN (");
-        ConsoleLogger.appendPlaceholders(builder, arrayMap.size);
+        StringUtil.appendPlaceholders(builder, arrayMap.size());
         SqlCursor statement = database.prepare(builder.append(")").toString());
         // Keys are bound from index 1 in the set's iteration order, one per placeholder.
         Iterator<String> it = keySet.iterator();
@@ -470,7 +471,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
             return;
         }
         StringBuilder builder = io.sentry.util.o.g("SELECT `uid`,`serverUid`,`displayContactId`,`contactGroupId`,`nativeContactRawId`,`contactType`,`dataHash`,`contactSourceAccount`,`isAdditionalNumber`,`isLargeBGContact`,`isLinked`,`isPrimaryContact`,`updatedFromServer`,`lastUpdated`,`directoryNumber`,`givenName`,`familyName`,`chatAddress`,`sms`,`preferredEmail`,`email1`,`email2`,`otherPhone`,`otherPhoneTrunk`,`fax`,`faxTrunk`,`cellPhone`,`cellPhoneTrunk`,`workPhone`,`workPhoneTrunk`,`homePhone`,`homePhoneTrunk`,`preferredPhone`,`organization`,`jobTitle`,`nickname`,`aadEmailAddress`,`isDeleted`,`photo`,`photoHash`,`isPhotoResolved` FROM `RawContact` WHERE `displayContactId` IN (");
-        ConsoleLogger.appendPlaceholders(builder, arrayMap.size);
+        StringUtil.appendPlaceholders(builder, arrayMap.size());
         SqlCursor statement = database.prepare(builder.append(")").toString());
         Iterator<String> it = keySet.iterator();
         int index = 1;

@@ -21,6 +21,8 @@ import org.koin.core.parameter.ParametersHolderKt;
 import kotlinx.coroutines.Job;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.context.GlobalContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * One class serves three interfaces. target and block hold different types for each role, and each
@@ -75,7 +77,7 @@ public final class MenuActionHandler2 implements PopupMenu.OnMenuItemClickListen
         }
         CoroutineScope scope = CoroutineScopeKt.CoroutineScope(outerContext);
         LaunchFutureCompleter completerInCoroutine = new LaunchFutureCompleter((Function2) completer, request, null);
-        return ShapeUtils.async(scope, null, CoroutineStart.DEFAULT, completerInCoroutine, 1);
+        return BuildersKt.async(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, completerInCoroutine);
     }
 
     @Override

@@ -42,6 +42,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import org.koin.core.context.GlobalContext;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Shared click listener; {@code kind} selects which screen's handler runs for {@code target}.
@@ -239,7 +242,7 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
             case 9: {
                 LoginActivity activity = (LoginActivity) this.target;
                 LoginActivity.LOG.info("Clicked Login using IDP: " + IdentityProvider.MICROSOFT);
-                ShapeUtils.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new IdpLoginCoroutine(activity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IdpLoginCoroutine(activity, null));
                 break;
             }
             case 10: {

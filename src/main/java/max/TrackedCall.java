@@ -35,6 +35,9 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.reflect.KClass;
 import kotlin.collections.MapsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Client-side state for one SIP call, keyed by callId. Reads of the contact fields go through
@@ -198,7 +201,7 @@ public final class TrackedCall implements KoinComponent {
             LogRedactor.redact(this.number);
         }
         else {
-            ShapeUtils.async(CoroutineScopeKt.CoroutineScope(((AppScope) ((Lazy) this.dispatchers).getValue()).dispatcher), null, null, new LookupContactInfoCoroutine(this, null), 3);
+            BuildersKt.async(CoroutineScopeKt.CoroutineScope(((AppScope) ((Lazy) this.dispatchers).getValue()).dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LookupContactInfoCoroutine(this, null));
         }
     }
 
