@@ -405,7 +405,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
         }
         // SQLite commonly limits a statement to 999 host parameters, so larger key sets go to
         // Queries.recursiveFetch instead of a single IN list.
-        if (arrayMap.size > 999) {
+        if (arrayMap.size() > 999) {
             Queries.recursiveFetch(arrayMap, false, new ContactCallback(4, this, database));
             return;
         }
@@ -466,7 +466,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
             return;
         }
         // Same 999-parameter split as loadContactPresence, applied to list-valued entries.
-        if (arrayMap.size > 999) {
+        if (arrayMap.size() > 999) {
             Queries.recursiveFetch(arrayMap, true, new ContactDbTask(4, this, database));
             return;
         }
