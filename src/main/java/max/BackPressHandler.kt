@@ -7,8 +7,4 @@ object BackPressHandler {
     /** Runs [block] instead of the default back action. */
     @JvmStatic
     fun register(activity: ComponentActivity, block: () -> Any?) = addBackCallback(activity, block)
-
-    /** The name other screens use for [register]. */
-    @JvmStatic
-    fun setOnBackPressed(activity: ComponentActivity, block: () -> Any?) = addBackCallback(activity, block)
 }
