@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
 import kotlin.jvm.internal.Reflection;
 
 /**
@@ -53,14 +54,14 @@ public final class MeetingHelper implements KoinComponent {
         // Each dependency below is held as a LazyValue and read through getValue() at every use.
         LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.SYNCHRONIZED;
         this.analytics = CommonUtils.createChannelStrategy(lazyMode, new ParticipantLambda(this, 13));
-        this.userProfile = CommonUtils.createChannelStrategy(lazyMode, new DispatchingSupplier2(this, 17));
-        this.connectionState = CommonUtils.createChannelStrategy(lazyMode, new LazyProvider(this, 22));
+        this.userProfile = CommonUtils.createChannelStrategy(lazyMode, () -> KoinJavaComponent.get(BrandConfig.class));
+        this.connectionState = CommonUtils.createChannelStrategy(lazyMode, () -> KoinJavaComponent.get(CosManager.class));
         this.chatManager = CommonUtils.createChannelStrategy(lazyMode, new ChatManagerProvider(this, 14));
-        this.chatSettings = CommonUtils.createChannelStrategy(lazyMode, new LazyResolver2(this, 13));
+        this.chatSettings = CommonUtils.createChannelStrategy(lazyMode, () -> KoinJavaComponent.get(Settings2.class));
         this.callState = CommonUtils.createChannelStrategy(lazyMode, new CallStateProvider(this, 13));
-        this.toaster = CommonUtils.createChannelStrategy(lazyMode, new LambdaProvider(this, 17));
-        this.presenceState = CommonUtils.createChannelStrategy(lazyMode, new DispatchingSupplier(this, 18));
-        this.displayNameProvider = CommonUtils.createChannelStrategy(lazyMode, new LazyResolver(this, 13));
+        this.toaster = CommonUtils.createChannelStrategy(lazyMode, () -> KoinJavaComponent.get(ToastDisplay.class));
+        this.presenceState = CommonUtils.createChannelStrategy(lazyMode, () -> KoinJavaComponent.get(UsageTracker.class));
+        this.displayNameProvider = CommonUtils.createChannelStrategy(lazyMode, () -> KoinJavaComponent.get(DisplayNameProvider.class));
     }
 
     /**

@@ -52,7 +52,7 @@ public abstract class MethodCaller implements Invokable {
             Object receiver = objArr[0];
             // The remaining elements become the arguments. For example, [r, a, b] calls the method
             // on r with (a, b).
-            Object[] spreadArrays = objArr.length <= 1 ? new Object[0] : ShapeUtils.copyOfRange(objArr, 1, objArr.length);
+            Object[] spreadArrays = objArr.length <= 1 ? new Object[0] : Arrays.copyOfRange(objArr, 1, objArr.length);
             Object[] args = Arrays.copyOf(spreadArrays, spreadArrays.length);
             return method.invoke(receiver, args);
         }

@@ -27,7 +27,7 @@ import max.BaseActivity2
 import max.BaseInfoRepository
 import max.BrandConfig
 import max.ChannelHelper
-import max.ContinuationJob
+import kotlinx.coroutines.Job as ContinuationJob
 import max.ErrorReportBuilder
 import max.FeatureFlags
 import max.FileUploader
