@@ -42,6 +42,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
 import org.koin.core.scope.Scope;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -73,7 +74,7 @@ public final class ChatLogAdapter extends CursorAdapterBase implements View.OnCl
         // constructor, because the integrated-SMS flag is read below.
         this.messageStore = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ItemSupplierLambda3(this, 3));
         this.frontendLazy = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ParticipantLambda(this, 4));
-        this.imServiceLazy = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DispatchingSupplier2(this, 4));
+        this.imServiceLazy = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> KoinJavaComponent.get(RosterRepository.class));
         // Read once per adapter. If the setting changes later, it only shows up in a newly created
         // adapter.
         this.integratedChatEnabled = this.getFrontend().isIntegratedSmsEnabled();

@@ -1,5 +1,8 @@
 package max;
 
+import org.jxmpp.jid.BareJid;
+import org.jxmpp.jid.impl.JidCreate;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -87,7 +90,7 @@ public final class ContactDbTask implements Function1 {
                     if (cursor.moveToNext()) {
                         String userStr = cursor.getString(userIdx);
                         dao.converters.getClass();
-                        ContactId user = AddressParser.parse(userStr);
+                        BareJid user = JidCreate.bareFromOrThrowUnchecked(userStr);
                         // The stored long is narrowed to int, so values outside the int range are
                         // truncated.
                         int presenceType = (int) cursor.getLong(presenceTypeIdx);

@@ -1,5 +1,8 @@
 package max;
 
+import org.jxmpp.jid.BareJid;
+import org.jxmpp.jid.impl.JidCreate;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -143,7 +146,7 @@ public final class ContactsQuery implements Transformer {
                     if (!cursor.isNull(userIndex) || !cursor.isNull(typeIndex) || !cursor.isNull(presenceTypeIndex) || !cursor.isNull(presenceModeIndex) || !cursor.isNull(presenceStatusIndex) || !cursor.isNull(nameIndex) || !cursor.isNull(statusIndex) || !cursor.isNull(entryTypeIndex)) {
                         String userStr = cursor.getString(userIndex);
                         converters.typeConverters.getClass();
-                        ContactId contactId = AddressParser.parse(userStr);
+                        BareJid contactId = JidCreate.bareFromOrThrowUnchecked(userStr);
                         int type = (int) cursor.getLong(typeIndex);
                         int presenceType = (int) cursor.getLong(presenceTypeIndex);
                         int presenceMode = (int) cursor.getLong(presenceModeIndex);

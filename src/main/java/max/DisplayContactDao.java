@@ -1,5 +1,7 @@
 package max;
 
+import org.jxmpp.jid.impl.JidCreate;
+
 import com.cysadex.database.AppDatabase;
 
 import java.util.ArrayList;
@@ -431,7 +433,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
                     this.converters.getClass();
                     // Columns map by position: name becomes label, status becomes statusCode and
                     // entry_type becomes priority. A NULL presence_status is passed as null.
-                    ContactPresence contactPresence = new ContactPresence(AddressParser.parse(user), (int) statement.getLong(1), (int) statement.getLong(2), (int) statement.getLong(3), statement.isNull(4) ? null : statement.getString(4));
+                    ContactPresence contactPresence = new ContactPresence(JidCreate.bareFromOrThrowUnchecked(user), (int) statement.getLong(1), (int) statement.getLong(2), (int) statement.getLong(3), statement.isNull(4) ? null : statement.getString(4));
                     if (statement.isNull(5)) {
                         contactPresence.label = null;
                     } else {

@@ -50,6 +50,12 @@ import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl as ProjectionIm
 import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancement as EnhancedType
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType as ModuleDescriptor
 import kotlin.reflect.jvm.internal.impl.types.Variance
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation as AnnotationInstance
+import kotlin.reflect.jvm.internal.impl.types.FlexibleTypeWithEnhancement as DelegatingWrapper4
+import kotlin.reflect.jvm.internal.impl.types.IndexedParametersSubstitution as IndexedRoutingRule
+import kotlin.reflect.jvm.internal.impl.types.SimpleType as SimpleKotlinType
+import kotlin.reflect.jvm.internal.impl.types.SimpleTypeWithEnhancement as AnnotatedDelegateType
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution
 
 class SharedHelpers(val mode: Int) : GraphSearch.Neighbors<Any?>, Converter<ResponseBody, Short> {
 

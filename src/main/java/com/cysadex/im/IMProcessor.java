@@ -43,7 +43,7 @@ import max.ErrorReporter;
 import max.ImProvider;
 import max.KoinLazyProvider;
 import max.Logger3;
-import max.LazyProvider;
+import org.koin.java.KoinJavaComponent;
 import max.MetricsRecorder;
 import max.TelephonyRuntime;
 import max.PpsStore;
@@ -231,7 +231,7 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
         this.imAccount = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ProviderFactory(this, 2));
         this.toasterLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinLazyProvider(this, 0));
         this.engineHost = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceLookup(this, 1));
-        this.settings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyProvider(this, 8));
+        this.settings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> KoinJavaComponent.get(PpsStore.class));
         this.broadcaster = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> LocalBroadcastManager.getInstance(context));
         this.errorReporterLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> koin(ErrorReporter.class));
         this.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));

@@ -30,8 +30,9 @@ import max.ContactSelectAdapter;
 import max.DisplayableContact;
 import max.LazyFactory;
 import max.LazyInitializer;
-import max.LazyProvider;
-import max.LazyResolver2;
+import max.CommonUtils;
+import max.Producer;
+import org.koin.java.KoinJavaComponent;
 import max.LogRedactor;
 import max.Logger3;
 import max.RawContact;
@@ -67,11 +68,11 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
       this.filter = filter;
       // Each helper is built on first use; synchronized mode means concurrent first reads share
       // one instance.
-      LazyResolver2 contextInit = new LazyResolver2(this, 6);
+      Producer contextInit = () -> KoinJavaComponent.get(Context.class);
       LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-      contextLazy = LazyProvider.lazy(mode, contextInit);
-      this.presenceLazy = LazyProvider.lazy(mode, new LazyInitializer(this, 2));
-      jidLazy = LazyProvider.lazy(mode, new LazyFactory(this, 3));
+      contextLazy = CommonUtils.lazy(mode, contextInit);
+      this.presenceLazy = CommonUtils.lazy(mode, new LazyInitializer(this, 2));
+      jidLazy = CommonUtils.lazy(mode, new LazyFactory(this, 3));
    }
 
    /**
