@@ -10,14 +10,14 @@ import androidx.room.RoomDatabase;
  * DAO for ContactGroup. Each write runs through runTransactionBlock on the database.
  */
 public final class ContactGroupDao extends VisitorBase {
-    public final ScopedValueHolder converters;
+    public final Converters converters;
     public final RoomDatabase database;
     public final AbstractBridge insertAdapter;
     public final AbstractBridge updateAdapter;
 
     public ContactGroupDao(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.converters = new ScopedValueHolder(2);
+        this.converters = new Converters();
         // INSERT OR IGNORE skips a row whose insert conflicts instead of failing. Placeholders 1
         // to 9 follow the column list order.
         this.insertAdapter = new AbstractBridge() {

@@ -12,7 +12,7 @@ public final class ContactPresenceDao extends AbstractContactPresenceDao {
     /**
      * Holds the converters this DAO uses; the constructor argument is passed as given.
      */
-    public final ScopedValueHolder __converters = new ScopedValueHolder(2);
+    public final Converters __converters = new Converters();
 
     public final AppDatabase __db;
 

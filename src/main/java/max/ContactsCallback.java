@@ -222,7 +222,7 @@ public final class ContactsCallback implements ValueCallback {
                                 contactType = null;
                             } else {
                                 rawContactDao.converters.getClass();
-                                contactType = ScopedValueHolder.parseContactType(string3);
+                                contactType = rawContactDao.__converters.toContactType(string3);
                             }
                             // A null contactType, whether stored as null or returned by the
                             // parser, fails the whole query, not just this row.
@@ -245,7 +245,7 @@ public final class ContactsCallback implements ValueCallback {
                             String string10 = cursor.isNull(columnIndexOrThrow17) ? null : cursor.getString(columnIndexOrThrow17);
                             String string11 = cursor.isNull(columnIndexOrThrow18) ? null : cursor.getString(columnIndexOrThrow18);
                             rawContactDao.converters.getClass();
-                            EmailAddress emailAddress = ScopedValueHolder.parseEmail(string11);
+                            EmailAddress emailAddress = rawContactDao.__converters.toEmailAddress(string11);
                             String string12 = cursor.isNull(columnIndexOrThrow19) ? null : cursor.getString(columnIndexOrThrow19);
                             String string13 = cursor.isNull(columnIndexOrThrow20) ? null : cursor.getString(columnIndexOrThrow20);
                             String string14 = cursor.isNull(columnIndexOrThrow21) ? null : cursor.getString(columnIndexOrThrow21);
@@ -255,7 +255,7 @@ public final class ContactsCallback implements ValueCallback {
                             String string18 = cursor.isNull(columnIndexOrThrow25) ? null : cursor.getString(columnIndexOrThrow25);
                             String string19 = cursor.isNull(columnIndexOrThrow26) ? null : cursor.getString(columnIndexOrThrow26);
                             rawContactDao.converters.getClass();
-                            PhoneNumber phoneNumberParsePhoneType = ScopedValueHolder.parsePhoneType(string19);
+                            PhoneNumber phoneNumberParsePhoneType = rawContactDao.__converters.toPhoneNumber(string19);
                             String string20 = cursor.isNull(columnIndexOrThrow27) ? null : cursor.getString(columnIndexOrThrow27);
                             String string21 = cursor.isNull(columnIndexOrThrow28) ? null : cursor.getString(columnIndexOrThrow28);
                             String string22 = cursor.isNull(columnIndexOrThrow29) ? null : cursor.getString(columnIndexOrThrow29);

@@ -28,7 +28,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
      * Turns dates to and from their stored string form and parses stored contact types. Both
      * adapters and the loaders share it.
      */
-    public final ScopedValueHolder converters = new ScopedValueHolder(2);
+    public final Converters converters = new Converters();
     public final AppDatabase database;
     public final AbstractBridge insertAdapter;
     public final DisplayContactDeleteAdapter deleteAdapter;
@@ -512,7 +512,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
                     contactType = null;
                 } else {
                     this.converters.getClass();
-                    contactType = ScopedValueHolder.parseContactType(contactTypeName);
+                    contactType = this.converters.toContactType(contactTypeName);
                 }
                 // contactType is required. A NULL column, or a value the converter maps to null,
                 // aborts the whole load with IllegalStateException.
@@ -537,7 +537,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
                 String familyName = statement.isNull(16) ? null : statement.getString(16);
                 String chatAddress = statement.isNull(17) ? null : statement.getString(17);
                 String sms = statement.isNull(18) ? null : statement.getString(18);
-                EmailAddress preferredEmail = ScopedValueHolder.parseEmailAddress(statement.isNull(19) ? null : statement.getString(19));
+                EmailAddress preferredEmail = this.converters.toEmailAddress(statement.isNull(19) ? null : statement.getString(19));
                 String email1 = statement.isNull(20) ? null : statement.getString(20);
                 String email2 = statement.isNull(21) ? null : statement.getString(21);
                 String otherPhone = statement.isNull(22) ? null : statement.getString(22);
@@ -550,7 +550,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
                 String workPhoneTrunk = statement.isNull(29) ? null : statement.getString(29);
                 String homePhone = statement.isNull(30) ? null : statement.getString(30);
                 String homePhoneTrunk = statement.isNull(31) ? null : statement.getString(31);
-                PhoneNumber preferredPhone = ScopedValueHolder.parsePhoneNumber(statement.isNull(32) ? null : statement.getString(32));
+                PhoneNumber preferredPhone = this.converters.toPhoneNumber(statement.isNull(32) ? null : statement.getString(32));
                 String organization = statement.isNull(33) ? null : statement.getString(33);
                 String jobTitle = statement.isNull(34) ? null : statement.getString(34);
                 String nickname = statement.isNull(35) ? null : statement.getString(35);

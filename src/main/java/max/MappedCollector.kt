@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class MappedCollector<T>(
     private val collector: FlowCollector<Any?>,
     private val config: RoomDatabase,
-    private val dispatcher: Callback4,
+    private val dispatcher: Callback4<Database, Any?>,
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Upstream emits sets; the set itself is not used.

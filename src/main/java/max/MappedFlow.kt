@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 class MappedFlow(
     private val upstream: Flow<*>,
     private val config: RoomDatabase,
-    private val dispatcher: Callback4,
+    private val dispatcher: Callback4<Database, Any?>,
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         // Each collect wraps the collector anew, so upstream is collected per collector.

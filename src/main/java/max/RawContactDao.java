@@ -17,7 +17,7 @@ public final class RawContactDao extends BaseRawContactDao {
      * Turns the Date fields into the text stored in updatedFromServer and lastUpdated, for all
      * three write adapters.
      */
-    public final ScopedValueHolder __converters = new ScopedValueHolder(2);
+    public final Converters __converters = new Converters();
     public final AppDatabase __db;
     public final DeleteAdapter __deletionAdapterOfRawContact;
     public final AbstractBridge __insertionAdapterOfRawContact;

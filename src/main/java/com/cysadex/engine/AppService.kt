@@ -39,7 +39,6 @@ import max.NotificationCoordinator
 import max.PermissionRequestManager
 import max.PermissionType
 import max.ServiceStatus
-import max.SharedHelpers
 import max.StandbyBucketTracker
 import kotlinx.coroutines.cancel
 import org.koin.core.component.get
