@@ -19,6 +19,9 @@ import java.util.Set;
 import java.util.logging.Logger;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import okio.Okio;
+import okio.Source;
 
 /**
  * Sentry logger that prints every message to standard output; it reports all levels as enabled and
@@ -408,7 +411,7 @@ public final class ConsoleLogger implements ILogger {
         ModuleDescriptor result;
         if (unwrapped instanceof BoundedType) {
             BoundedType bounded = (BoundedType) unwrapped;
-            AnnotatedType lower = bounded.lowerBound;
+            SimpleType lower = bounded.lowerBound;
             if (!lower.getConstructor().getParameters().isEmpty() && lower.getConstructor().getDescriptor() != null) {
                 Iterable parameters = lower.getConstructor().getParameters();
                 ArrayList arguments = new ArrayList<>(CollectionSizes.estimateSize(parameters));
@@ -417,7 +420,7 @@ public final class ConsoleLogger implements ILogger {
                 }
                 lower = TypeReplacements.replace(lower, arguments, null, 2);
             }
-            AnnotatedType upper = bounded.upperBound;
+            SimpleType upper = bounded.upperBound;
             if (!upper.getConstructor().getParameters().isEmpty() && upper.getConstructor().getDescriptor() != null) {
                 Iterable parameters = upper.getConstructor().getParameters();
                 ArrayList arguments = new ArrayList<>(CollectionSizes.estimateSize(parameters));
@@ -428,10 +431,10 @@ public final class ConsoleLogger implements ILogger {
             }
             result = TypeFactory.flexible(lower, upper);
         } else {
-            if (!(unwrapped instanceof AnnotatedType)) {
+            if (!(unwrapped instanceof SimpleType)) {
                 throw new UnmatchedBranchException();
             }
-            AnnotatedType simple = (AnnotatedType) unwrapped;
+            SimpleType simple = (SimpleType) unwrapped;
             result = simple;
             if (!result.getConstructor().getParameters().isEmpty() && result.getConstructor().getDescriptor() != null) {
                 Iterable parameters = result.getConstructor().getParameters();
@@ -445,9 +448,9 @@ public final class ConsoleLogger implements ILogger {
         return Enhancements.inherit(result, Enhancements.enhancementOf(unwrapped));
     }
 
-    public static final StreamSource source(InputStream stream) {
+    public static final Source source(InputStream stream) {
         Logger logger = StreamLogging.logger;
-        return new StreamSource(stream, new IoTimeout());
+        return Okio.source(stream);
     }
 
     /**

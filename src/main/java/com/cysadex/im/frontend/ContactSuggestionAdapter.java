@@ -15,8 +15,9 @@ import com.cysadex.util.tinted.TintedImageView;
 import max.CommonUtils;
 import max.CursorAdapterBase;
 import max.KoinComponent;
-import max.LambdaProvider;
-import max.LazyProvider;
+import max.ValueHolder2;
+import com.cysadex.im.RosterRepository;
+import org.koin.java.KoinJavaComponent;
 import max.VoicemailPlaybackBinding;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,14 +37,24 @@ public abstract class ContactSuggestionAdapter extends CursorAdapterBase impleme
   public ContactSuggestionAdapter(FragmentActivity activity, int bgColor) {
     super(activity);
     this.activity = activity;
-    helperLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyProvider(this, 4));
-    this.viewModelLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new LambdaProvider(this, 8));
+    helperLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, () -> KoinJavaComponent.get(ImFrontend.class));
+    this.viewModelLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, () -> KoinJavaComponent.get(RosterRepository.class));
     if (bgColor != 0) {
       activity.getColor(bgColor);
     }
   }
 
   public abstract IMRecipient itemAt(int position);
+
+  /** The IM frontend, which the subclasses ask about integrated SMS and IM capability. */
+  public final ImFrontend getFrontend() {
+    return (ImFrontend) ((ValueHolder2) helperLazy).getValue();
+  }
+
+  /** The roster, which the subclasses ask for a contact's presence. */
+  public final RosterRepository getPresence() {
+    return (RosterRepository) ((ValueHolder2) viewModelLazy).getValue();
+  }
 
   /**
    * Every row converts to an empty string, whatever the cursor holds.
