@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+
 import android.content.Context;
 import android.content.ServiceConnection;
 import android.graphics.Path;
@@ -33,7 +35,7 @@ public abstract class AbstractBridge {
 
   public abstract void applyTypeface(Typeface typeface, boolean z);
 
-  public abstract AbstractTypeBase createStatement(Marker7 doc);
+  public abstract KotlinType createStatement(Marker7 doc);
 
   public abstract String getName2();
 

@@ -1,5 +1,8 @@
 package max;
 
+import kotlin.reflect.KClass;
+import org.koin.ext.KClassExtKt;
+
 import android.app.Application;
 import android.content.Context;
 
@@ -128,9 +131,9 @@ public final class CallbackDispatcher implements Function1 {
                     Definition definition = new Definition(Reflection.getOrCreateKotlinClass(Application.class), null, applicationFactory, scope);
                     SingleInstanceProvider provider = new SingleInstanceProvider(definition, 0);
                     bind.add(provider);
-                    Descriptor bindingKey = Reflection.getOrCreateKotlinClass(Context.class);
+                    KClass bindingKey = Reflection.getOrCreateKotlinClass(Context.class);
                     definition.bindings = CollectionsKt.plus((Collection) definition.bindings, bindingKey);
-                    String key = ClassNameCache.getCachedClassName(bindingKey) + "::" + Names.SUFFIX;
+                    String key = KClassExtKt.getFullName(bindingKey) + "::" + Names.SUFFIX;
                     // Indexes the same provider under the Context key as well.
                     bind.providersByKey.put(key, provider);
                 } else {

@@ -18,6 +18,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlin.math.pow
+import kotlin.ranges.IntRange
 import kotlinx.coroutines.flow.MutableSharedFlow as ReplayBuffer
 import okhttp3.ResponseBody
 import retrofit2.Converter as Construct

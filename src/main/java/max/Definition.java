@@ -1,5 +1,8 @@
 package max;
 
+import kotlin.reflect.KClass;
+import org.koin.ext.KClassExtKt;
+
 import java.util.Collection;
 
 import kotlin.jvm.functions.Function2;
@@ -14,9 +17,9 @@ public final class Definition<T> {
     public final Function2<Scope, ParametersHolder, T> factory;
     public final DefinitionKind kind;
     public final Qualifier qualifier;
-    public final Descriptor<?> type;
+    public final KClass<?> type;
 
-    public Definition(Descriptor type, Qualifier qualifier, Function2 factory, DefinitionKind kind) {
+    public Definition(KClass type, Qualifier qualifier, Function2 factory, DefinitionKind kind) {
         this.type = type;
         this.qualifier = qualifier;
         this.factory = factory;
@@ -59,7 +62,7 @@ public final class Definition<T> {
         sb.append('[');
         sb.append(this.kind);
         sb.append(": '");
-        sb.append(ClassNameCache.getCachedClassName(this.type));
+        sb.append(KClassExtKt.getFullName(this.type));
         sb.append('\'');
         Qualifier qualifier = this.qualifier;
         if (qualifier != null) {

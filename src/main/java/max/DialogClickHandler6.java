@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.ranges.IntRange;
+
 import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -88,7 +90,7 @@ public final class DialogClickHandler6 implements DialogInterface.OnClickListene
                     // Options are 1..last CTD option, with 0 appended, and which indexes this
                     // list. Example: four CTD options give [1, 2, 3, 0], so which 3 stores 0.
                     int lastCtdOption = resolver.getCtdOptions(mailbox.getValues()).size() - 1;
-                    List optionsList = IterableUtils.toMutableList(new IntRange(1, lastCtdOption, 1));
+                    List optionsList = IterableUtils.toMutableList(new IntRange(1, lastCtdOption));
                     Integer accountOption = 0;
                     ArrayList options = (ArrayList) optionsList;
                     options.add(accountOption);

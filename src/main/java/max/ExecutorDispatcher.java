@@ -1,5 +1,7 @@
 package max;
 
+import kotlinx.coroutines.CancellableContinuationKt;
+
 import java.lang.reflect.Method;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
@@ -133,7 +135,7 @@ public final class ExecutorDispatcher extends Dispatcher implements Delay {
         if (future != null) {
             // Cancelling the continuation cancels the pending future, so no resume runs
             // afterwards.
-            continuation.invokeOnCancellation(new CancelFutureOnCancel(future));
+            CancellableContinuationKt.cancelFutureOnCancellation(continuation, future);
         } else {
             DefaultDelayExecutor.INSTANCE.scheduleResumeAfterDelay(timeMillis, continuation);
         }

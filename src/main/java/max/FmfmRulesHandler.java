@@ -1,5 +1,9 @@
 package max;
 
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.IntIterator;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -29,10 +33,10 @@ public final class FmfmRulesHandler extends SyncTask {
         }
         if (optJSONArray != null) {
             optJSONArray.length();
-            IntRange indices = ah3.J(0, optJSONArray.length());
+            IntRange indices = RangesKt.until(0, optJSONArray.length());
             ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
             Iterator it = indices.iterator();
-            while (((xu1) it).k) {
+            while (it.hasNext()) {
                 JSONObject rule = optJSONArray.getJSONObject(((IntIterator) it).nextInt());
                 // Rules that alert this subscriber have no number to ring
                 String numberToRing = !"Alert this subscriber".equals(rule.optString("RuleType"))

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.markers.KMutableIterable;
+
 import java.util.AbstractCollection;
 import java.util.AbstractList;
 import java.util.ArrayList;
@@ -90,7 +92,7 @@ public class ListUtilsKt extends CollectionsBase
     public static void filterInPlace(final ArrayList arrayList, final Callback4 callback4) {
         if(arrayList == null) {
             if ((arrayList instanceof KMappedMarker) &&
-                    !(arrayList instanceof TypedMarker2)) {
+                    !(arrayList instanceof KMutableIterable)) {
                 FlagsUtil.throwCastException(arrayList, "kotlin.collections.MutableIterable");
                 throw null;
             }

@@ -1,5 +1,7 @@
 package max;
 
+import kotlinx.coroutines.internal.Segment;
+
 import android.util.Log;
 import android.util.SparseIntArray;
 import android.widget.TextView;

@@ -1,6 +1,8 @@
 package max;
 
-public final class PiiHashFunction extends FunctionRef implements Callback4 {
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class PiiHashFunction extends FunctionReferenceImpl implements Callback4 {
     @Override
     public final Object invoke(Object obj) {
         String p0 = (String) obj;

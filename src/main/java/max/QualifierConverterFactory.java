@@ -1,5 +1,6 @@
 package max;
 
+import okhttp3.ResponseBody;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.Collections;

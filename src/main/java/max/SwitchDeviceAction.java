@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import com.cysadex.overlay.ui.CallOverlay;
 
 import java.util.Collections;
@@ -9,7 +11,7 @@ import kotlin.Unit;
  * Bound reference whose receiver must be a CallOverlay. It logs and tracks the switch-device click
  * before collapsing the overlay. The DelegatingAction is handed to collapse, not run here.
  */
-public final class SwitchDeviceAction extends FunctionRef implements Producer {
+public final class SwitchDeviceAction extends FunctionReferenceImpl implements Producer {
     @Override
     public final Object invoke() {
         CallOverlay callOverlay = (CallOverlay) this.receiver;

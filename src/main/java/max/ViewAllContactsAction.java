@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import java.util.Collections;
 
 import com.cysadex.overlay.ui.CallOverlay;
@@ -8,7 +10,7 @@ import kotlin.Unit;
 /**
  * Bound reference whose receiver is the CallOverlay the button belongs to.
  */
-public final class ViewAllContactsAction extends FunctionRef implements Producer {
+public final class ViewAllContactsAction extends FunctionReferenceImpl implements Producer {
 
     public ViewAllContactsAction(int i, Object obj, Class cls, String str, String str2, int i2) {
         super(i, obj, cls, str, str2, i2);
