@@ -33,6 +33,36 @@ import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.Inflater;
 import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation;
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils;
+import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
+import kotlin.reflect.jvm.internal.impl.types.DynamicType;
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType;
+import kotlin.reflect.jvm.internal.impl.types.FlexibleTypesKt;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
+import kotlin.reflect.jvm.internal.impl.types.checker.TypeIntersector;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorType;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils;
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import kotlin.reflect.KClass;
+import okhttp3.ResponseBody;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
@@ -83,34 +113,34 @@ public final class DiagnosticUtils implements Integration, Construct, ContactGro
      * argument unchanged, and the mutating methods do nothing.
      */
     @Override
-    public final ArrayList fetchGroups(ClassDescriptorBase classDescriptor, LookupTable locationInfo) {
+    public final ArrayList fetchGroups(ClassDescriptor classDescriptor, LookupTable locationInfo) {
         return new ArrayList<>();
     }
 
     @Override
-    public final ArrayList listGroups(ClassDescriptorBase classDescriptor, LookupTable loc) {
+    public final ArrayList listGroups(ClassDescriptor classDescriptor, LookupTable loc) {
         return new ArrayList<>();
     }
 
     @Override
-    public final GroupData updateGroup(ClassDescriptorBase descriptor, GroupData group, LookupTable locationInfo) {
+    public final GroupData updateGroup(ClassDescriptor descriptor, GroupData group, LookupTable locationInfo) {
         return group;
     }
 
     @Override
-    public final void addMember(ClassDescriptorBase descriptor, Name contactName, ArrayList list, LookupTable locationInfo) {}
+    public final void addMember(ClassDescriptor descriptor, Name contactName, ArrayList list, LookupTable locationInfo) {}
 
     @Override
-    public final void removeMember(ClassDescriptorBase descriptor, Name contactName, ArrayList list, LookupTable locationInfo) {}
+    public final void removeMember(ClassDescriptor descriptor, Name contactName, ArrayList list, LookupTable locationInfo) {}
 
     @Override
-    public final void moveMember(ClassDescriptorBase descriptor, Name contactName, MemberPosition position, LookupTable locationInfo) {}
+    public final void moveMember(ClassDescriptor descriptor, Name contactName, MemberPosition position, LookupTable locationInfo) {}
 
     @Override
-    public final void removeGroups(ClassDescriptorBase descriptor, ArrayList list, LookupTable locationInfo) {}
+    public final void removeGroups(ClassDescriptor descriptor, ArrayList list, LookupTable locationInfo) {}
 
     @Override
-    public final ArrayList loadMembers(ClassDescriptorBase classDescriptor, LookupTable locationInfo) {
+    public final ArrayList loadMembers(ClassDescriptor classDescriptor, LookupTable locationInfo) {
         return new ArrayList<>();
     }
 
@@ -136,10 +166,10 @@ public final class DiagnosticUtils implements Integration, Construct, ContactGro
     }
 
     @Override
-    public Object convert(Object input) {
+    public Object convert(Object input) throws IOException {
         // Boolean.valueOf(String) is true only for "true", ignoring case. Any other body,
         // including null, gives false.
-        return Boolean.valueOf(((ResponseBody)input).readString());
+        return Boolean.valueOf(((ResponseBody)input).string());
     }
 
     @Override
@@ -315,18 +345,18 @@ public final class DiagnosticUtils implements Integration, Construct, ContactGro
      * other type, the result is true only when its classifier is an IndexedNumber whose
      * representative upper bound passes this check recursively.
      */
-    public static final boolean isNullableType(final AbstractTypeBase isMarkedNullable) {
-        final ClassifierDescriptor declarationDescriptor = isMarkedNullable.getConstructorDescriptor().getDeclarationDescriptor();
-        if (declarationDescriptor == null || ((!InlineClassesKt.isInlineClass(declarationDescriptor) || !InlineClassesKt.isValueClass(declarationDescriptor) || DescriptorUtils.getFqName((ClassDescriptorBase)declarationDescriptor).equals(StandardNames.ANY_NAME)) && !InlineClassesKt.isMultiFieldValueClassType(isMarkedNullable))) {
-            final ClassifierDescriptor declarationDescriptor2 = isMarkedNullable.getConstructorDescriptor().getDeclarationDescriptor();
-            final IndexedNumber typeParameter;
-            if (declarationDescriptor2 instanceof IndexedNumber) {
-                typeParameter = (IndexedNumber)declarationDescriptor2;
+    public static final boolean isNullableType(final KotlinType isMarkedNullable) {
+        final ClassifierDescriptor declarationDescriptor = isMarkedNullable.getConstructor().getDeclarationDescriptor();
+        if (declarationDescriptor == null || ((!InlineClassesUtilsKt.isInlineClass(declarationDescriptor) || !InlineClassesUtilsKt.isValueClass(declarationDescriptor) || DescriptorUtils.getFqName((ClassDescriptor)declarationDescriptor).equals(StandardNames.ANY_NAME)) && !InlineClassesUtilsKt.isMultiFieldValueClassType(isMarkedNullable))) {
+            final ClassifierDescriptor declarationDescriptor2 = isMarkedNullable.getConstructor().getDeclarationDescriptor();
+            final TypeParameterDescriptor typeParameter;
+            if (declarationDescriptor2 instanceof TypeParameterDescriptor) {
+                typeParameter = (TypeParameterDescriptor)declarationDescriptor2;
             }
             else {
                 typeParameter = null;
             }
-            if (typeParameter == null || !isNullableType(ConsoleLogger.getRepresentativeUpperBound(typeParameter))) {
+            if (typeParameter == null || !isNullableType(TypeUtilsKt.getRepresentativeUpperBound(typeParameter))) {
                 return false;
             }
         }
@@ -343,18 +373,18 @@ public final class DiagnosticUtils implements Integration, Construct, ContactGro
         }
     }
 
-    public static final ClassDescriptorBase resolveClassByClassId(final TreeNode treeNode, final QualifiedName qualifiedName) {
-        final NameSegments segments = qualifiedName.segments;
+    public static final ClassDescriptor resolveClassByClassId(final ModuleDescriptor treeNode, final FqName qualifiedName) {
+        final FqName segments = qualifiedName;
         // A root name has no parent scope, so it resolves to null.
         if (!segments.isRoot()) {
-            final MemberScope memberScope = treeNode.find(qualifiedName.getParent()).getScope();
-            final Name shortName = segments.getShortName();
-            final ScopeAdapter scope = (ScopeAdapter) memberScope;
-            final LookupLocation location = LookupLocation.FROM_BUILTINS;
+            final MemberScope memberScope = treeNode.getPackage(qualifiedName.parent()).getMemberScope();
+            final Name shortName = segments.shortName();
+            final MemberScope scope = memberScope;
+            final LookupLocation location = NoLookupLocation.FROM_BUILTINS;
             final ClassifierDescriptor classifierDescriptor = scope.getContributedClassifier(shortName, location);
-            final ClassDescriptorBase classDescriptor;
-            if (classifierDescriptor instanceof ClassDescriptorBase) {
-                classDescriptor = (ClassDescriptorBase)classifierDescriptor;
+            final ClassDescriptor classDescriptor;
+            if (classifierDescriptor instanceof ClassDescriptor) {
+                classDescriptor = (ClassDescriptor)classifierDescriptor;
             }
             else {
                 classDescriptor = null;
@@ -363,17 +393,17 @@ public final class DiagnosticUtils implements Integration, Construct, ContactGro
                 return classDescriptor;
             }
             // Fall back to a nested class in the static scope of the outer class.
-            final ClassDescriptorBase outerClass = resolveClassByClassId(treeNode, qualifiedName.getParent());
-            StaticScope staticScopeType;
+            final ClassDescriptor outerClass = resolveClassByClassId(treeNode, qualifiedName.parent());
+            MemberScope staticScopeType;
             ClassifierDescriptor contributedClassifier;
-            if (outerClass != null && (staticScopeType = outerClass.getStaticScopeType()) != null) {
-                contributedClassifier = staticScopeType.getContributedClassifier(segments.getShortName(), location);
+            if (outerClass != null && (staticScopeType = outerClass.getUnsubstitutedInnerClassesScope()) != null) {
+                contributedClassifier = staticScopeType.getContributedClassifier(segments.shortName(), location);
             }
             else {
                 contributedClassifier = null;
             }
-            if (contributedClassifier instanceof ClassDescriptorBase) {
-                return (ClassDescriptorBase)contributedClassifier;
+            if (contributedClassifier instanceof ClassDescriptor) {
+                return (ClassDescriptor)contributedClassifier;
             }
         }
         return null;
@@ -500,8 +530,8 @@ public final class DiagnosticUtils implements Integration, Construct, ContactGro
         return o;
     }
 
-    public static final Descriptor wrapAnnotationType(final Annotation annotation) {
-        return Reflection.INSTANCE.getDescriptor(annotation.annotationType());
+    public static final KClass wrapAnnotationType(final Annotation annotation) {
+        return JvmClassMappingKt.getAnnotationClass(annotation);
     }
 
     public static Drawable getDrawable(Context context, int resId) {
@@ -581,8 +611,8 @@ public final class DiagnosticUtils implements Integration, Construct, ContactGro
         return googleFeature && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
     }
 
-    public static final Class<?> boxedClass(final Descriptor jClass) {
-        final Class<?> javaClass = ((JavaClassDescriptor) jClass).getJavaClass();
+    public static final Class<?> boxedClass(final KClass jClass) {
+        final Class<?> javaClass = ((ClassBasedDeclarationContainer) jClass).getJClass();
         // Non-primitive classes come back unchanged; primitives map to their wrapper classes.
         if (!javaClass.isPrimitive()) {
             return javaClass;
@@ -621,8 +651,8 @@ public final class DiagnosticUtils implements Integration, Construct, ContactGro
         }
     }
 
-    public static final Class<?> primitiveClass(final Descriptor cls) {
-        final Class<?> javaClass = ((JavaClassDescriptor) cls).getJavaClass();
+    public static final Class<?> primitiveClass(final KClass cls) {
+        final Class<?> javaClass = ((ClassBasedDeclarationContainer) cls).getJClass();
         if (javaClass.isPrimitive()) {
             return javaClass;
         }
@@ -756,7 +786,7 @@ public final class DiagnosticUtils implements Integration, Construct, ContactGro
                     // below runs.
                     return type;
                 }
-                simpleType = ((FlexibleType) type).lowerBound;
+                simpleType = ((FlexibleType) type).getLowerBound();
                 hasFlexibleType = true;
             }
             lowerBounds.add(simpleType);
@@ -769,13 +799,13 @@ public final class DiagnosticUtils implements Integration, Construct, ContactGro
         }
         final ArrayList upperBounds = new ArrayList<>(CollectionDefaults.sizeOrDefault(types));
         for (final UnwrappedType type : types) {
-            upperBounds.add(FlexibleTypes.upperIfFlexible(type));
+            upperBounds.add(FlexibleTypesKt.upperIfFlexible(type));
         }
         final TypeIntersector intersector = TypeIntersector.INSTANCE;
-        return TypeFactory.flexibleType(intersector.intersectTypes(lowerBounds), intersector.intersectTypes(upperBounds));
+        return KotlinTypeFactory.flexibleType(intersector.intersectTypes(lowerBounds), intersector.intersectTypes(upperBounds));
     }
 
-    public static final boolean isErrorType(final AbstractTypeBase type) {
+    public static final boolean isErrorType(final KotlinType type) {
         final UnwrappedType unwrapped = type.unwrap();
         // A flexible type counts as an error when its delegate is an error type.
         return unwrapped instanceof ErrorType || unwrapped instanceof FlexibleType && ((FlexibleType) unwrapped).getDelegate() instanceof ErrorType;

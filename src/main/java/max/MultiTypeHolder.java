@@ -1,5 +1,8 @@
 package max;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import androidx.credentials.CredentialManagerCallback;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -89,7 +92,7 @@ public final class MultiTypeHolder implements CancellableOperation, OperationCal
     }
 
     @Override
-    public void startOperationWithResult(PlaceholderHolder request, CancellationSignal signal, ResultExecutor executor, MultiAdapter callback) {
+    public void startOperationWithResult(PlaceholderHolder request, CancellationSignal signal, ResultExecutor executor, CredentialManagerCallback callback) {
         Context context = (Context) this.value;
         CredentialProviderFinder finder = new CredentialProviderFinder(context);
         CredentialBackend provider = CredentialProviderFinder.findProvider(finder);
@@ -174,7 +177,7 @@ public final class MultiTypeHolder implements CancellableOperation, OperationCal
         }
     }
 
-    public ClassDescriptorBase resolveResolver(DescriptorRequest name) {
+    public ClassDescriptor resolveResolver(DescriptorRequest name) {
         DescriptorResolver descriptorResolver = (DescriptorResolver) this.value;
         // throwUninitialized reports the missing resolver. The throw null keeps control from
         // reaching resolve with a null resolver.

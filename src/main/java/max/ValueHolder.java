@@ -1,5 +1,8 @@
 package max;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,7 +24,7 @@ public abstract class ValueHolder<T> extends PropertyAccessor {
         this.value = value;
     }
 
-    public abstract AbstractTypeBase resolve(TreeNode moduleDescriptor);
+    public abstract KotlinType resolve(ModuleDescriptor moduleDescriptor);
 
     public T getValue() { return value; }
 

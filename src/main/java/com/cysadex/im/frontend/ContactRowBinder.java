@@ -28,8 +28,6 @@ import max.ChatRecipientError;
 import max.ContactPresence;
 import max.ContactSelectAdapter;
 import max.DisplayableContact;
-import max.LazyFactory;
-import max.LazyInitializer;
 import max.CommonUtils;
 import max.Producer;
 import org.koin.java.KoinJavaComponent;
@@ -71,8 +69,8 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
       Producer contextInit = () -> KoinJavaComponent.get(Context.class);
       LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
       contextLazy = CommonUtils.lazy(mode, contextInit);
-      this.presenceLazy = CommonUtils.lazy(mode, new LazyInitializer(this, 2));
-      jidLazy = CommonUtils.lazy(mode, new LazyFactory(this, 3));
+      this.presenceLazy = CommonUtils.lazy(mode, () -> KoinJavaComponent.get(ImFrontend.class));
+      jidLazy = CommonUtils.lazy(mode, () -> KoinJavaComponent.get(IMParticipantStore.class));
    }
 
    /**
