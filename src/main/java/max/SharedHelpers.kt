@@ -42,7 +42,7 @@ import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructorKt
 import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager as StorageManagers
-import kotlin.reflect.jvm.internal.impl.types.FlexibleType as FlexibleKotlinType
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.LazyWrappedType as DeferredType
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection as NameKey
@@ -50,6 +50,7 @@ import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl as ProjectionIm
 import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancement as EnhancedType
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType as ModuleDescriptor
 import kotlin.reflect.jvm.internal.impl.types.Variance
+import okhttp3.ResponseBody
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation as AnnotationInstance
 import kotlin.reflect.jvm.internal.impl.types.FlexibleTypeWithEnhancement as DelegatingWrapper4
 import kotlin.reflect.jvm.internal.impl.types.IndexedParametersSubstitution as IndexedRoutingRule
@@ -64,7 +65,7 @@ class SharedHelpers(val mode: Int) : GraphSearch.Neighbors<Any?>, Converter<Resp
     }
 
     override fun convert(o: ResponseBody): Short {
-        return o.readShort()
+        return o.string().toShort()
     }
 
     override fun iterate(o: Any?): Iterable<Any?> {
@@ -278,7 +279,7 @@ class SharedHelpers(val mode: Int) : GraphSearch.Neighbors<Any?>, Converter<Resp
                     is SimpleKotlinType -> {
                         AnnotatedDelegateType(qn, g)
                     }
-                    is FlexibleKotlinType -> {
+                    is FlexibleType -> {
                         DelegatingWrapper4(qn, g)
                     }
                     else -> {
