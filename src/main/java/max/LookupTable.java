@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
