@@ -28,6 +28,7 @@ import max.EngineArgsProvider;
 import max.EngineEventInvoker;
 import max.JumpTarget;
 import max.LogRedactor;
+import max.Logger;
 import max.Logger3;
 import max.MessageBodyCache;
 import max.NoCachedBodyException;
@@ -56,7 +57,7 @@ import org.koin.core.component.KoinComponent;
  * global scope.
  */
 public final class CallStateManager implements KoinComponent {
-    public static final Logger3 LOG = new Logger3(CallStateManager.class);
+    public static final Logger LOG = new Logger(CallStateManager.class);
     public io.sentry.android.core.i errorReporter;
     public JumpTarget scheduler;
     public final DefaultOperationState sessionState = new DefaultOperationState(0);

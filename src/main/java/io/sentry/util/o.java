@@ -1,7 +1,6 @@
 package io.sentry.util;
 
 import max.LogRedactor;
-import max.Logger;
 import max.Logger3;
 
 /**
@@ -31,10 +30,6 @@ public final class o {
 
     /** Logs the value, redacted, at DEBUG level. */
     public static void j(LogRedactor redactor, String value, Logger3 logger) {
-        logger.d(redactor.redactField(value));
-    }
-
-    public static void j(LogRedactor redactor, String value, Logger logger) {
         logger.d(redactor.redactField(value));
     }
 }
