@@ -20,7 +20,7 @@ import androidx.appcompat.app.AlertDialog;
  * main-thread handler are built once per instance.
  */
 public final class LocationPermissions {
-    public static final AppLogger logger = new AppLogger(LocationPermissions.class);
+    public static final Logger logger = new Logger(LocationPermissions.class);
     public final LocationDependencies locationDeps;
     public final EmergencyCallSettings preferences;
     public LocationPermissions.LocationModeReceiver modeChangedReceiver;

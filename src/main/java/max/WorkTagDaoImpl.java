@@ -74,7 +74,7 @@ public final class WorkTagDaoImpl implements EntryStore, PlaybackCallback {
 
     @Override
     public void onRelease() {
-        AppLogger logger = VoicemailPlayer.LOG;
+        Logger3 logger = VoicemailPlayer.LOG;
         MediaPlayer mediaPlayer = (MediaPlayer) this.delegate;
         logger.log(4, "File has finished downloading with media player: " + mediaPlayer);
         VoicemailPlayer player = (VoicemailPlayer) this.target;
