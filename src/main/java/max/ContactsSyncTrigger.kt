@@ -1,5 +1,7 @@
 package max
 
+import max.ClassOfService as SICos
+
 class ContactsSyncTrigger(
     private val classOfService: SICos
 ) {

@@ -12,7 +12,15 @@ public enum FragmentArgs {
     DND("SubscriberDoNotDisturb"),
     MSPH_SUB_BASE_INFO("Msph_Subscriber_BaseInformation"),
     MESSAGE_SECURITY("Meta_Subscriber_MetaSphere_MessageSecurity"),
-    TRANSCRIPTION_SETTINGS("SubscriberTranscriptionSettings");
+    TRANSCRIPTION_SETTINGS("SubscriberTranscriptionSettings"),
+    // The message lists that the sync thread posts, and the settings a BCM change posts.
+    ALL_MESSAGES_TO_MARK_AS_READ("SubscriberAllMessagesToMarkAsRead"),
+    ALL_MESSAGES_TO_MARK_AS_UNREAD("SubscriberAllMessagesToMarkAsUnread"),
+    ALL_MESSAGES_TO_DELETE("SubscriberAllMessagesToDelete"),
+    ALL_MESSAGES_TO_UNDELETE("SubscriberAllMessagesToUndelete"),
+    META_SUB_BASE_INFO("Meta_Subscriber_BaseInformation"),
+    FMFM("SubscriberFMFM"),
+    UCF("SubscriberUncondCallForw");
 
     public static final Logger3 log = new Logger3(FragmentArgs.class);
 

@@ -1,6 +1,9 @@
 package max
 
-class NetworkAnalyticsSender(private val analytics: NetworkAnalytics, private val event: CreamPair<String, Any>) {
+import max.AnalyticsStore as NetworkAnalytics
+import kotlin.Pair as CreamPair
+
+class NetworkAnalyticsSender(private val analytics: NetworkAnalytics, private val event: CreamPair<String, String>) {
     suspend fun attemptToSend() {
         analytics.config.let { config ->
             val callback = analytics.uploadCallback

@@ -22,7 +22,7 @@ import max.ActionBroadcastReceiver
 import max.ByodPrepareWorkItem
 import max.ByodRegisterWorkItem as ByodWorkItem
 import max.CallListSync as CallHistorySync
-import max.CallListSync
+import max.InboxMessagesHandler as CallListSync
 import max.CallStatusPoller
 import max.ChangePasswordRequest
 import max.CommpDeviceFetcher
@@ -31,8 +31,8 @@ import max.ContactsRepository
 import max.ContactsWorkItem
 import max.AppScope as CoroutineDispatchers
 import max.CredentialsException
-import max.DeleteMessagesSubscriber
-import max.DirectoryNumber
+import max.DeleteMessagesHandler as DeleteMessagesSubscriber
+import max.BgDialingPlanHandler as DirectoryNumber
 import max.DndSetting
 import max.DoNotDisturbHandler
 import max.EmergencyCallSettings
@@ -56,8 +56,8 @@ import com.cysadex.engine.AttendedTransferRequest as CallTransferWorkItem
 import max.LoginStateTracker
 import max.LogoutWorkItem
 import max.SendNoSyncCommandsWorkItem as MailboxWorkItem
-import max.MarkReadSubscriber
-import max.MarkUnreadSubscriber
+import max.ObservableResultBody as MarkReadSubscriber
+import max.DelegatingWrapper3 as MarkUnreadSubscriber
 import max.MessageDao
 import max.MailboxRepository as MessageRepository
 import max.MessageSyncTask
@@ -73,14 +73,14 @@ import max.ServiceIndications
 import max.SessionException
 import com.cysadex.engine.GetSessionWorkItem as SessionWorkItem
 import max.SubscriberAccountSettingsHandler
-import max.SubscriberBaseInfo
-import max.SubscriberBcmModule
+import max.SubscriberUcfSender as SubscriberBaseInfo
+import max.SubscriberFmfmSender as SubscriberBcmModule
 import max.SubscriberFmfmState
-import com.cysadex.engine.SubscriberIndicationHandler
-import max.SubscriberPendingChanges
-import max.SubscriberQuotaHandler
-import max.SubscriberSettingsHandler
-import max.SubscriberTransferData
+import max.SubscriberQuotaHandler as SubscriberIndicationHandler
+import max.UndeleteMessagesHandler as SubscriberPendingChanges
+import max.UncondCallForwardHandler as SubscriberQuotaHandler
+import max.ScaNumbersHandler as SubscriberSettingsHandler
+import max.SubscriberBaseInfo as SubscriberTransferData
 import max.SubscriptionManager
 import max.SyncController
 import max.SyncTask as SyncObserver
@@ -96,7 +96,7 @@ import max.VoicemailUris as VoicemailCallsUris
 import max.AccountStore
 import max.ContactSettingsSection
 import max.PpsStore
-import max.VoicemailUris
+import max.FragmentArgs as VoicemailUris
 import max.CallTransferSubscriber
 import max.ClassOfService
 import max.SubscriberBaseInformation
@@ -276,7 +276,7 @@ class MailboxSyncThread(
             VoicemailUris.ALL_MESSAGES_TO_DELETE
         )
         val subPendingChangesWorkItem = SubscriberPendingChanges()
-        val redialSubMsgsWorkItem = TrashMessagesSubscriber(
+        val redialSubMsgsWorkItem = max.PermanentDeleteHandler(
             VoicemailUris.ALL_MESSAGES_TO_DELETE, 0
         )
         val subTranscriptionSettingsWorkItem = TranscriptionSettingsJson(accountSettings)
