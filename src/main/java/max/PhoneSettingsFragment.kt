@@ -5,5 +5,5 @@ class PhoneSettingsFragment : BaseViewModel() {
     /**
      * Must be assigned before it is first read, otherwise the read throws.
      */
-    lateinit var _myPhonesConfig: MyPhonesConfig
+    lateinit var myPhonesConfig: MyPhonesConfig
 }

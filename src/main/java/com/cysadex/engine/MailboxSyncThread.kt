@@ -132,6 +132,13 @@ private fun FeatureFlags.isMessagingEnabled() = loader.currentSettings.voicemail
 private fun FeatureFlags.isChatEnabled() = loader.currentSettings.imAllowed
 private fun FeatureFlags.isSipCallingEnabled() = isVoipEnabled()
 private fun FeatureFlags.isCellularCallingEnabled() = isNativeVoiceSelected()
+private fun FeatureFlags.update(loginController: LoginController, mailboxes: MailboxManager, userName: String) =
+    refreshCosOptions(loginController.engineHost, mailboxes, userName)
+
+// The engine thread's global configuration and greeting handlers under the names this thread uses.
+private val EngineWorkThread.primaryConfigTask get() = commandHandler
+private val EngineWorkThread.secondaryConfigTask get() = syncHandler
+private val EngineWorkThread.settingsTask get() = mailboxHandler
 
 /**
  * Thread that is responsible for one mailbox: it waits for work flags and carries out the

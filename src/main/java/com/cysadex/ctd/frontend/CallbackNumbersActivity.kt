@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import com.cysadex.common.frontend.MaxToolbar
 import com.cysadex.cp.DTAC_16383.R
 
+import com.cysadex.engine.MailboxStore
 import max.CallbackNumberCodec
 import max.CallbackNumbersAdapter
 import max.CallbackNumbersCancelListener
@@ -32,6 +33,12 @@ import max.TextWatcherHelper
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.get
+
+// The mailbox store's calls under the names this screen uses.
+private val EngineBaseActivity.engine get() = getEngine()
+private fun MailboxStore.getMailboxValues() = getValues()
+private fun MailboxStore.updateMailboxValues(values: ContentValues) = putValues(values)
+private fun MailboxStore.updateViews() = flush()
 
 class CallbackNumbersActivity : EngineBaseActivity() {
     private var callerNumber: String? = null
@@ -101,7 +108,7 @@ class CallbackNumbersActivity : EngineBaseActivity() {
                 dialog.show()
                 // The listeners are attached after setText, so filling in the initial values does
                 // not fire the watcher.
-                val b = TextWatcherHelper.Watcher(ContactCallback(dialog, viewBinding))
+                val b = TextWatcherHelper.Watcher(ContactCallback(1, dialog, viewBinding))
                 numberEntry.addTextChangedListener(b)
                 nameEntry.addTextChangedListener(b)
             }
