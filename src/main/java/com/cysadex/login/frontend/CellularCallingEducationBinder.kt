@@ -2,7 +2,7 @@ package com.cysadex.login.frontend
 
 import android.view.View
 import kotlin.jvm.internal.FunctionReferenceImpl as FunctionRefBase
-import max.MultiPersonaLayoutBinding
+import com.cysadex.cp.DTAC_16383.databinding.CellularCallingEducationFragmentBinding as MultiPersonaLayoutBinding
 
 /**
  * Function reference that FragmentViewBinding uses to bind the fragment's view lazily.

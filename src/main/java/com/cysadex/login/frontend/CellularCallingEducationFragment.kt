@@ -9,7 +9,7 @@ import com.cysadex.cp.DTAC_16383.R
 import max.BaseFragment
 import max.FragmentViewBindingDelegate as FragmentViewBinding
 import max.Logger
-import max.MultiPersonaLayoutBinding
+import com.cysadex.cp.DTAC_16383.databinding.CellularCallingEducationFragmentBinding as MultiPersonaLayoutBinding
 import max.ScreenName
 
 /**

@@ -36,6 +36,11 @@ class ChooseCallingModeActivity : BaseInjectActivity(),
     var mobileNumber: String? = null
     var additionalIdentity: Boolean = false
     var launchedFromSettings: Boolean = false
+    /** Whether the user has more than one persona (set by ConfigureBusinessSimFragment). */
+    var hasMultiplePersonas: Boolean = false
+
+    /** The ways the app can place the user's calls. */
+    enum class CallingModes { CELLULAR, VOIP }
 
     val permissionManager: PermissionRequestManager
 

@@ -36,6 +36,10 @@ class ConfigureBusinessSimFragment: BaseFragment() {
     private var selectedPhoneNumber: String? = null
 
     private var activity: ChooseCallingModeActivity? = null
+    /** Set by the activity that hosts this fragment. */
+    var hostActivity: ChooseCallingModeActivity?
+        get() = activity
+        set(value) { activity = value }
     override val currentTab = ScreenName.CONFIGURE_BUSINESS_SIM
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -101,7 +105,7 @@ class ConfigureBusinessSimFragment: BaseFragment() {
             val cellularCallingFragment = CellularCallingEducationFragment().apply {
                 arguments = Bundle().apply { putBoolean("IS_MULTI_PERSONA", hasMultiplePersonas) }
                 callingModeActivity = it
-                callingModeActivityCache = it
+                hostActivity = it
             }
             // Adding to the back stack lets the back button and system back return to this screen.
             it.supportFragmentManager.commit {
