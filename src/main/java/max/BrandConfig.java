@@ -99,6 +99,21 @@ public abstract class BrandConfig implements KoinComponent {
 
     public abstract boolean isFlagEnabled();
 
+    // The legal documents screen's names for three of the values above: the service provider's
+    // name (getLoginUrl), the carrier privacy statement's revision (getLogoResId) and its URL
+    // (getAppName).
+    public final String getCarrierName() {
+        return getLoginUrl();
+    }
+
+    public final int getRevision() {
+        return getLogoResId();
+    }
+
+    public final String getPrivacyStatementUrl() {
+        return getAppName();
+    }
+
     public final String getHidePersistentNotificationText() {
         // Only API 28 and later get the text; older releases get null.
         if (Build.VERSION.SDK_INT > 27) {

@@ -12,11 +12,6 @@ public final class ProvisioningState {
         this.brandConfig = brandConfig;
     }
 
-    /** The URL the provisioning data is fetched from. */
-    public final String getProvisioningUrl() {
-        return brandConfig.getProvisioningUrl();
-    }
-
     public static final class Companion {
         private Companion() {
         }

@@ -28,10 +28,10 @@ public final class ChangeOutgoingCallerIdWorkItem extends BackgroundWork {
             SessionCallbacks.StateListener stateListener = this.lock.getStateListener();
             // The caller id is copied into the outgoing indication before the post. It stays there
             // even if the post fails.
-            this.syncThread.serviceIndications.sendSubscriberBaseInformation.callerId = this.lock.callerId;
+            this.syncThread.serviceIndications.sendSubscriberBaseInformation.settings = this.lock.callerId;
             try {
                 try {
-                    LogRedactor.redactValue(this.lock.callerId.getValue());
+                    LogRedactor.redactValue(this.lock.callerId.getName());
                     CommPortalSession commPortalSession = this.syncThread.session;
                     commPortalSession.postServiceIndication(this.syncThread.serviceIndications.sendSubscriberBaseInformation, "data.js");
                     stateListener.onSuccess();

@@ -65,7 +65,11 @@ import max.DownloadBodiesTask as MessageSyncWorkItem
 import max.NetworkRepository
 import max.OpenIdProviderSettings
 import max.OutboundCallerIdSetting
-import max.PushWorkItem
+import max.CometPollSubscription as PushWorkItem
+// The engine's unreferenced work items, in the slots of the work list the BCM change and the
+// caller id change take (their bits are 0x1000000 and 0x2000000000).
+import com.cysadex.engine.SendBcmWorkItem as ProvisioningWorkItem
+import com.cysadex.engine.ChangeOutgoingCallerIdWorkItem as RegistrationWorkItem
 import max.ResyncTryLaterException
 import max.SecurityAddressRequest
 import max.UploadCriticalErrorWork as ServerRequestWorkItem

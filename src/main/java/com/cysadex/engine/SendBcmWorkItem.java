@@ -31,16 +31,16 @@ public final class SendBcmWorkItem extends BackgroundWork {
                 ServiceIndications serviceIndications = this.syncThread.serviceIndications;
                 // Each indication is added only when its flag is set and its c check against the
                 // settings state passes.
-                if (serviceIndications.j.n && serviceIndications.o.c(this.lock)) {
-                    arrayList.add(this.syncThread.serviceIndications.o);
+                if (serviceIndications.subscriberDoNotDisturb.subscribed && serviceIndications.sendSubscriberDoNotDisturb.updateFrom(this.lock)) {
+                    arrayList.add(this.syncThread.serviceIndications.sendSubscriberDoNotDisturb);
                 }
                 ServiceIndications serviceIndications2 = this.syncThread.serviceIndications;
-                if (serviceIndications2.m.o && serviceIndications2.q.c(this.lock)) {
-                    arrayList.add(this.syncThread.serviceIndications.q);
+                if (serviceIndications2.subscriberUncondCallForw.subscribed && serviceIndications2.sendSubscriberUCF.updateFrom(this.lock)) {
+                    arrayList.add(this.syncThread.serviceIndications.sendSubscriberUCF);
                 }
                 ServiceIndications serviceIndications3 = this.syncThread.serviceIndications;
-                if (serviceIndications3.k.p && serviceIndications3.p.c(this.lock)) {
-                    arrayList.add(this.syncThread.serviceIndications.p);
+                if (serviceIndications3.subscriberFMFM.isSubscribed && serviceIndications3.sendSubscriberFMFM.updateFrom(this.lock)) {
+                    arrayList.add(this.syncThread.serviceIndications.sendSubscriberFMFM);
                 }
                 // With nothing to send, no request is made, but the listener is still told of
                 // success.

@@ -18,6 +18,24 @@ import max.addBackCallback
  *
  * Displays as a view only full screen page
  */
+// Why the user opened the document, as the legal document analytics event reports it.
+private enum class ViewReason(val label: String) { UPDATE("Update"), SETTINGS("Settings"), DEFAULT("Default") }
+
+private val FLAG_VIEWED_FOR_UPDATE = ViewReason.UPDATE
+private val FLAG_VIEWED_FROM_SETTINGS = ViewReason.SETTINGS
+private val FLAG_VIEWED_FOR_DEFAULT = ViewReason.DEFAULT
+
+private fun ViewReason.asString() = label
+
+/** The document type (TermsDocument.TYPE_*) as the analytics event names it. */
+private fun Int.asString() = when (this) {
+    TermsDocument.TYPE_APP_EULA -> "App EULA"
+    TermsDocument.TYPE_APP_PRIVACY -> "App privacy statement"
+    TermsDocument.TYPE_CARRIER_EULA -> "Carrier EULA"
+    TermsDocument.TYPE_CARRIER_PRIVACY -> "Carrier privacy statement"
+    else -> "Unknown"
+}
+
 class TermsOrPrivacyActivity : BaseLoginActivity(BaseLoginActivity.Stage.POST_CDAP) {
     // Constants
     companion object {
