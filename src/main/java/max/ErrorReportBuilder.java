@@ -1,5 +1,6 @@
 package max;
 
+import okhttp3.HttpUrl;
 import android.accounts.Account;
 import android.app.ActivityManager;
 import android.app.NotificationChannel;
@@ -129,6 +130,16 @@ public final class ErrorReportBuilder {
      * Gathers the report contents. The shared instance is collector, which the lazy producers
      * above also hold.
      */
+    /** A byte count for the report, in the largest unit that keeps it at 1 or more: "512 B", "1.5 MB". */
+    public static String formatBytes(long bytes) {
+        if (bytes < 1024) {
+            return bytes + " B";
+        }
+        String units = "KMGTPE";
+        int unit = (63 - Long.numberOfLeadingZeros(bytes)) / 10;
+        return String.format(Locale.ROOT, "%.1f %sB", bytes / (double) (1L << (unit * 10)), units.charAt(unit - 1));
+    }
+
     public static final class ReportCollector implements KoinComponent {
         /**
          * The steps run in this order because later ones read earlier output. Files are written
@@ -169,7 +180,7 @@ public final class ErrorReportBuilder {
             CosSettings cosCombinedValues = ((FaxSettingsLoader) ((LazyValue) mailboxLazy).getValue()).currentSettings;
 
             String lastReport = "";
-            PollReport report = PollReport.current;
+            CometMetrics report = CometMetrics.instance;
             // Without a current poll report, the section heading is written with nothing after it.
             if (report != null ){
                  lastReport = report.toString() + "\n";
@@ -192,7 +203,7 @@ public final class ErrorReportBuilder {
                 if (prefsDir.exists() && prefsDir.isDirectory()) {
                     String[] prefsFiles = prefsDir.list();
                     for (String prefsFile : prefsFiles) {
-                        AppPrefs.appendPreferenceFile(prefsBuilder, prefsFile);
+                        AppPrefs.dumpPrefs(prefsBuilder, prefsFile);
                     }
                 }
             } catch (Exception e) {
@@ -279,7 +290,7 @@ public final class ErrorReportBuilder {
             ErrorReporter errorReporter = (ErrorReporter) (isScoped ? ((KoinScopeComponent) (Object) this).getScope()
                     : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(ErrorReporter.class), null, null);
-            NotificationHelper.NotificationSpec errorReporterNotification = errorReporter.notificationSpec;
+            NotificationHelper.NotificationSpec errorReporterNotification = errorReporter.pending;
             ErrorReporter.ErrorState appError = errorReporterNotification instanceof ErrorReporter.ErrorState ?
                     (ErrorReporter.ErrorState) errorReporterNotification : null;
             String errorMsg = "";
@@ -287,12 +298,12 @@ public final class ErrorReportBuilder {
                 boolean hasAppError;
                 // Each field is read under its owner's lock. errorMsg stays empty unless an
                 // ErrorState reports an app error.
-                synchronized (appError.this$0) {
+                synchronized (errorReporter) {
                     hasAppError = appError.hasAppError;
                 }
                 if (hasAppError) {
                     int appErrorId;
-                    synchronized (appError.this$0) {
+                    synchronized (errorReporter) {
                         appErrorId = appError.appErrorId;
                     }
                     errorMsg = Logs.withPrefix(appErrorId, "Crash ID: ");
@@ -318,9 +329,9 @@ public final class ErrorReportBuilder {
 
             // With no server config, the report says SSL is enabled.
             boolean isSecure = true;
-            ServerConfig info = getSession().getServerConfig();
+            HttpUrl info = getSession().getServerConfig();
             if (info != null) {
-                isSecure = info.secure;
+                isSecure = info.isHttps();
             }
             String ssl_status = isSecure ? "SSL enabled" : "SSL not enabled";
             String hostInfo = "Host: " + getSession().getVersionLabel() + "\nCust: "
@@ -363,7 +374,7 @@ public final class ErrorReportBuilder {
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(ImAccount.class), null, null);
                 // "Not set" is shown when the im_address preference is absent.
-                String imAddress = AppPrefs.INSTANCE.readString("im_address", "Not set", true);
+                String imAddress = AppPrefs.INSTANCE.getStringFrom("im_address", "Not set", true);
                 chatAccount = "Chat account: " + imAddress + "\n";
             }
             chatAccount = LogRedactor.redactValue(chatAccount);
@@ -452,7 +463,7 @@ public final class ErrorReportBuilder {
             // before it is written.
             if (((CosManager) (isScoped ? ((KoinScopeComponent) (Object) this).getScope()
                     : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).getIsCosPermitted()) {
+                    .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).isCosPermitted()) {
                 callLog.append("\nCalls\n\nLast SIP Call ID: ");
                 if (lastCallId.length() == 0) {
                     callLog.append("No calls yet made");
@@ -503,13 +514,13 @@ public final class ErrorReportBuilder {
             OrientationRepository repo = (OrientationRepository) ((LazyValue) orientationLazy).getValue();
             OrientationListener.ScreenOrientation savedOrientation = repo.savedOrientation();
 
-            String freeMem = FlowUtils.formatBytes(runtime.freeMemory());
-            String heapMem = FlowUtils.formatBytes(runtime.totalMemory());
-            String maxHeapMem = FlowUtils.formatBytes(runtime.maxMemory());
+            String freeMem = formatBytes(runtime.freeMemory());
+            String heapMem = formatBytes(runtime.totalMemory());
+            String maxHeapMem = formatBytes(runtime.maxMemory());
             String lowMem = memInfo.lowMemory ? "Low Memory!" : "";
-            String threshMem = FlowUtils.formatBytes(memInfo.threshold);
-            String availMem = FlowUtils.formatBytes(memInfo.availMem);
-            String totalMem = FlowUtils.formatBytes(memInfo.totalMem);
+            String threshMem = formatBytes(memInfo.threshold);
+            String availMem = formatBytes(memInfo.availMem);
+            String totalMem = formatBytes(memInfo.totalMem);
             String root = describeStorage(Environment.getRootDirectory());
             String state = Environment.getExternalStorageState();
             String external;
@@ -723,9 +734,9 @@ public final class ErrorReportBuilder {
         public static String describeStorage(File dir) {
             String path = dir.getAbsolutePath();
             StatFs stat = new StatFs(path);
-            return FlowUtils.formatBytes(stat.getFreeBytes()) + "/" +
-                    FlowUtils.formatBytes(stat.getAvailableBytes()) + "/" +
-                    FlowUtils.formatBytes(stat.getTotalBytes());
+            return formatBytes(stat.getFreeBytes()) + "/" +
+                    formatBytes(stat.getAvailableBytes()) + "/" +
+                    formatBytes(stat.getTotalBytes());
         }
 
         /**

@@ -171,7 +171,7 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
         LogoutManager2.logger.log(4, "Logout can proceed");
         // When nothing blocks, this goes on to call the EngineHost default helper with "User", so
         // a null result means that call has already been made.
-        EngineHost.DefaultImpls.showErrorWithDefaults(this, "User", 0, 2);
+        EngineHost.EngineHostDefaults.showErrorWithDefaults(this, "User", 0, 2);
         return null;
     }
 
