@@ -67,6 +67,33 @@ public final class CosManager implements KoinComponent
     return getLoader().currentSettings.voipAllowed;
   }
 
+  // The features the class of service allows, as login enables their components.
+  public final boolean isImAllowed()
+  {
+    return getLoader().currentSettings.imAllowed;
+  }
+
+  public final boolean isMeetingAllowed()
+  {
+    return getLoader().currentSettings.meetingAllowed;
+  }
+
+  public final boolean isVoicemailAllowed()
+  {
+    return getLoader().currentSettings.voicemailAllowed;
+  }
+
+  /** Integrated SMS messaging. */
+  public final boolean isMessagingAllowed()
+  {
+    return getLoader().currentSettings.smsAllowed;
+  }
+
+  public final boolean isContactsAllowed()
+  {
+    return getLoader().currentSettings.contactsIntegration;
+  }
+
   /**
    * When logged in, the answer follows the CoS (VoIP enabled and native voice not selected). When
    * logged out, it falls back to the brand configuration's VoIP support.

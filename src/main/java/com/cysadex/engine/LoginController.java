@@ -23,7 +23,7 @@ import max.EncryptionHelper;
 import max.FeatureFlags;
 import max.KoinComponent;
 import max.LatestEventTimeRepository;
-import max.ListenerRegistry;
+import max.Analytics;
 import max.LogRedactor;
 import max.LoginFailure;
 import max.LoginListener;
@@ -107,7 +107,7 @@ public final class LoginController implements KoinComponent
                 if (refreshNumber == null) {
                     refreshNumber = session.number;
                 }
-                ((CosManager) ((Lazy) LoginController.this.callPolicy$delegate).getValue()).refreshCos(LoginController.this.engineHost, LoginController.this.sessionManager, refreshNumber);
+                ((CosManager) ((Lazy) LoginController.this.callPolicy$delegate).getValue()).refreshCosOptions(LoginController.this.engineHost, LoginController.this.sessionManager, refreshNumber);
             }
 
             // With no directory number there is no Android account, so the whole account block
@@ -234,7 +234,7 @@ public final class LoginController implements KoinComponent
             LoginController.this.password = null;
 
             // On the PPS path these listeners can run before completeLogin has been called.
-            final Iterator<VoicemailFilter> iterator = ((ListenerRegistry) ((Lazy) LoginController.this.listeners$delegate).getValue()).listeners.iterator();
+            final Iterator<VoicemailFilter> iterator = (Iterator<VoicemailFilter>) (Iterator<?>) ((Analytics) ((Lazy) LoginController.this.listeners$delegate).getValue()).filters.iterator();
             while (iterator.hasNext()) {
                 iterator.next().onLogin();
             }
@@ -429,7 +429,7 @@ public final class LoginController implements KoinComponent
             public final Object invoke() {
                 final LoginController controller = LoginController.this;
                 return ((Object) controller instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) controller).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(Reflection.getOrCreateKotlinClass(ListenerRegistry.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
             }
         });
         loginTimer$delegate = LazyKt.lazy(mode, new Producer() {

@@ -127,7 +127,7 @@ public final class Mailbox implements KoinComponent {
         // Sentry user context; a null name is passed on as null.
         String asString = contentValues.getAsString("display_name");
         boolean isScopeOwner = (Object) this instanceof KoinScopeComponent;
-        Iterator<VoicemailFilter> it = ((Analytics) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+        Iterator<VoicemailFilter> it = (Iterator<VoicemailFilter>) (Iterator<?>) ((Analytics) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).filters.iterator();
         while (it.hasNext()) {
             it.next().setDisplayName(asString);
