@@ -8,6 +8,8 @@ import max.LogRedactor;
 import max.Logger3;
 import okhttp3.Response;
 
+import java.io.IOException;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -29,8 +31,8 @@ public final class CallJumpWorkItem extends BaseRequestHandler {
      * JSONException when a key is absent.
      */
     @Override
-    public final void parseResponse(Response statusCode) throws JSONException {
-        JSONObject jSONObject = new JSONObject(statusCode.request().getBody());
+    public final void parseResponse(Response statusCode) throws IOException, JSONException {
+        JSONObject jSONObject = new JSONObject(statusCode.body().string());
         String str = "handleOKResponse for call jump with data " + LogRedactor.redactJsonRoot(LogRedactor.INSTANCE, jSONObject);
         Logger3 logger3 = LOG;
         logger3.log(4, str);

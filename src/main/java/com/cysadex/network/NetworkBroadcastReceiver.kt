@@ -10,7 +10,7 @@ import android.util.Log
 import max.AppForegroundObserver
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as Broadcaster
 import max.EmergencyCallSettings
-import max.LogCategory.NETWORKS
+import max.CallHistory.NETWORKS
 import max.Logger
 import max.MultiGlobalBroadcastReceiver
 import max.NetworkRepository
@@ -64,12 +64,12 @@ class NetworkBroadcastReceiver : MultiGlobalBroadcastReceiver() {
                     // If Wi-Fi reports no connection info, nothing is recorded and no state is
                     // reported, but the notification broadcast below still goes out.
                     networkRepository.wifiManager.connectionInfo?.let { connectionInfo ->
-                        NETWORKS.record("WiFi: ${connectionInfo.ssid ?: "**SSID not found**"}, ${connectionInfo.bssid}")
+                        NETWORKS.add("WiFi: ${connectionInfo.ssid ?: "**SSID not found**"}, ${connectionInfo.bssid}")
                         reportState(2)
                     }
                 } else if (networkRepository.isMobileConnected()) {
                     with(activeNetwork) {
-                        NETWORKS.record("Mobile: $subtypeName, " +
+                        NETWORKS.add("Mobile: $subtypeName, " +
                                 "${telephonyManager.networkOperator}, " +
                                 "${telephonyManager.networkOperatorName}, " +
                                 "${telephonyManager.simOperator}, " +

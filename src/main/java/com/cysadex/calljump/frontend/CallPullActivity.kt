@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import max.AccountCallsInfo
 import max.BaseInjectActivity
 import max.CallPullController
-import max.CallPullResult
+import max.CallJumpResult as CallPullResult
 import max.CallPullViewHolder
 import max.CallStatus
 import max.ClickDispatcher
