@@ -67,7 +67,7 @@ class CTDCallStatusActivity : BaseInjectActivity() {
         LOG.debug("Attempting to reset CTD call")
         Intent().run {
             setClass(this@CTDCallStatusActivity, NavigateToScreenService::class.java)
-            putExtra(NavigateToScreenService.DESTINATION_KEY, ScreenName.DIAL)
+            putExtra(NavigateToScreenService.DESTINATION_KEY, NavigateToScreenService.Destination.DIAL)
             putExtra(NavigateToScreenService.REPLACE_KEY, true)
             startService(this)
         }
@@ -369,7 +369,7 @@ class CTDCallStatusActivity : BaseInjectActivity() {
         binding.endCallButton.setOnClickListener {
             Intent().run {
                 setClass(this@CTDCallStatusActivity, NavigateToScreenService::class.java)
-                putExtra(NavigateToScreenService.DESTINATION_KEY, ScreenName.FAVOURITES)
+                putExtra(NavigateToScreenService.DESTINATION_KEY, NavigateToScreenService.Destination.FAVOURITES)
                 putExtra(NavigateToScreenService.REPLACE_KEY, true)
                 startService(this)
             }
@@ -378,7 +378,7 @@ class CTDCallStatusActivity : BaseInjectActivity() {
         binding.hideCallButton.setOnClickListener {
             Intent().run {
                 setClass(this@CTDCallStatusActivity, NavigateToScreenService::class.java)
-                putExtra(NavigateToScreenService.DESTINATION_KEY, ScreenName.DIAL)
+                putExtra(NavigateToScreenService.DESTINATION_KEY, NavigateToScreenService.Destination.DIAL)
                 startService(this)
             }
         }
