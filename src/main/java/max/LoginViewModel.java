@@ -1,5 +1,7 @@
 package max;
 
+import androidx.lifecycle.FlowLiveDataConversions;
+import kotlinx.coroutines.flow.Flow;
 import android.accounts.Account;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -67,8 +69,8 @@ public final class LoginViewModel extends BaseViewModel {
     public final MutableLiveData<Object> clearFields = new MutableLiveData<>();
     public final MutableLiveData<Object> showConfigError = new MutableLiveData<>();
     public long existingMailboxId;
-    public final ValueStream mailboxNumberStream;
-    public final ValueStream passwordStream;
+    public final Flow mailboxNumberStream;
+    public final Flow passwordStream;
     public int savedLogoutReason;
     public String savedMailbox;
 
@@ -109,8 +111,8 @@ public final class LoginViewModel extends BaseViewModel {
         this.loginEnabled = new MutableLiveData<>();
         // -1 means no known mailbox; authenticateAndRetrieveSettings then logs in from scratch.
         this.existingMailboxId = -1L;
-        this.mailboxNumberStream = LiveDataStreams.toStream(this.inputMailboxNumber);
-        this.passwordStream = LiveDataStreams.toStream(this.password);
+        this.mailboxNumberStream = FlowLiveDataConversions.asFlow(this.inputMailboxNumber);
+        this.passwordStream = FlowLiveDataConversions.asFlow(this.password);
         this.savedLogoutReason = -1;
         // Only the redacted mailbox number is logged.
         io.sentry.android.core.u0.k("Create login screen with mailbox number ", LogRedactor.redactValue(savedMailbox), LOG, 4);
