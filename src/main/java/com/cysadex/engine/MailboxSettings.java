@@ -31,7 +31,6 @@ import max.MailboxRepository;
 import max.PpsStore;
 import max.Producer;
 import max.ServiceIndicationHeader;
-import max.SettingsPayload;
 import max.ValueHolder2;
 import max.VersionInfo;
 import max.VoicemailColumns;
@@ -193,7 +192,7 @@ public final class MailboxSettings implements MailboxStore, KoinComponent {
     final String mUsername;
     Mailbox mb = manager.mailbox;
     if (mb != null) {
-      mUsername = mb.username;
+      mUsername = mb.number;
     } else {
       mUsername = null;
     }
@@ -350,7 +349,7 @@ public final class MailboxSettings implements MailboxStore, KoinComponent {
     // get the mailbox info from the current account.
     Mailbox mb = manager.mailbox;
     if (mb != null) {
-      primaryPhone = mb.getConnection().getComponents().toString();
+      primaryPhone = mb.pendingNumber != null ? mb.pendingNumber : mb.number;
     } else {
       primaryPhone = null;
     }
@@ -398,9 +397,9 @@ public final class MailboxSettings implements MailboxStore, KoinComponent {
   public final void apply(CallerIdOption option, SessionCallbacks.StateListener listener) {
     String name = option.getName();
     LogRedactor.redact(name);
-    SettingsPayload workRequest = new SettingsPayload();
-    workRequest.callerIdOption = option;
-    workRequest.setListener(listener);
+    CallerIdState workRequest = new CallerIdState();
+    workRequest.callerId = option;
+    workRequest.setKickCallback(listener);
     this.manager.requestWork(8589934592L, workRequest);
   }
 
@@ -410,12 +409,12 @@ public final class MailboxSettings implements MailboxStore, KoinComponent {
   }
 
   @Override
-  public final void requestValueChange(String first, String second,
+  public final void sendRequest(String first, String second,
                                        SessionCallbacks.ResultListener resultListener) {
-    ValueChangeRequest request = new ValueChangeRequest(0);
-    request.first = first;
-    request.second = second;
-    request.resultListener = resultListener;
+    DefaultOperationState request = new DefaultOperationState(0);
+    request.result = first;
+    request.message = second;
+    request.callback = resultListener;
     this.manager.requestWork(8192L, request);
   }
 }
