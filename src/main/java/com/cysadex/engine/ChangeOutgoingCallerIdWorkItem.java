@@ -34,13 +34,13 @@ public final class ChangeOutgoingCallerIdWorkItem extends BackgroundWork {
                     LogRedactor.redactValue(this.lock.callerId.getName());
                     CommPortalSession commPortalSession = this.syncThread.session;
                     commPortalSession.postServiceIndication(this.syncThread.serviceIndications.sendSubscriberBaseInformation, "data.js");
-                    stateListener.onSuccess();
+                    stateListener.onStart();
                 } catch (IOException e) {
                     this.log.logException("IOException", e);
-                    stateListener.onError(this.context.getString(R.string.ERROR_NETWORK_ERROR));
+                    stateListener.onUpdate(this.context.getString(R.string.ERROR_NETWORK_ERROR));
                 } catch (Exception e2) {
                     this.log.logException("Unexpected exception", e2);
-                    stateListener.onError(this.context.getString(R.string.ERROR_CHANGE_SETTING_UNEXPECTED));
+                    stateListener.onUpdate(this.context.getString(R.string.ERROR_CHANGE_SETTING_UNEXPECTED));
                 }
             } catch (Throwable th) {
                 this.log.log(4, this.name.concat(" completed"));

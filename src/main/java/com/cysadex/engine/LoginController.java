@@ -326,7 +326,7 @@ public final class LoginController implements KoinComponent
                     // For a fresh login this undoes what onLoginSuccess set up: the stored mailbox
                     // data and the Android account are removed, then the error is shown.
                     if (loginCallback.requestedMailboxId == -1L) {
-                        ((MailboxRepository) ((Lazy) loginController.ppsErrorHandler$delegate).getValue()).clear();
+                        ((MailboxRepository) ((Lazy) loginController.ppsErrorHandler$delegate).getValue()).deleteMailbox();
                         final Account androidAccount = this.loginInfo.androidAccount;
                         if (androidAccount != null) {
                             this.loginInfo.accounts.accountManager.removeAccount(androidAccount, null, null, null);

@@ -175,7 +175,7 @@ public final class Mailbox implements KoinComponent {
         MailboxRepository.LOG.getClass();
         ContentValuesMigrator.process(contentValues, "security_email");
         ContentValuesMigrator.process(contentValues, "display_name");
-        setMailboxId(mailboxRepository.helper.getWritableDatabase().insert("mailboxes", "number", contentValues));
+        setMailboxId(mailboxRepository.helper.getDatabase().insert("mailboxes", "number", contentValues));
     }
 
     /**
@@ -197,7 +197,7 @@ public final class Mailbox implements KoinComponent {
         MailboxManager mailboxManager = this.manager;
         mailboxManager.getClass();
         MailboxManager.log.getClass();
-        mailboxManager.database.clear();
+        mailboxManager.database.deleteMailbox();
         // Dropped so a later createWorkRequestManager does not replay a sync time from before
         // logout.
         this.pendingSyncTime = null;
@@ -339,10 +339,10 @@ public final class Mailbox implements KoinComponent {
             // Cancelled and cleared under the holder's own monitor, so a session check cannot be
             // swapped in between the get and the set.
             synchronized (callStateManager.sessionCheckItem) {
-                SessionCallbacks.SessionCheck sessionCheck = callStateManager.sessionCheckItem.get();
+                SessionCallbacks.StateListener sessionCheck = callStateManager.sessionCheckItem.getStateListener();
                 if (sessionCheck != null) {
-                    sessionCheck.cancel("WorkRequestManager killed");
-                    callStateManager.sessionCheckItem.set(null);
+                    sessionCheck.onUpdate("WorkRequestManager killed");
+                    callStateManager.sessionCheckItem.setKickCallback(null);
                 }
             }
             callStateManager.killAllThreads(z);

@@ -27,7 +27,7 @@ import max.CacheManager;
 import max.CallStatus;
 import kotlin.io.CloseableKt;
 import max.ConnectionFailureReason;
-import max.DatabaseSession;
+import max.ContactsDatabaseHelperSession;
 import max.DispatchingAction;
 import max.FeatureFlags;
 import max.KoinComponent;
@@ -130,7 +130,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
         MailboxManager manager = MailboxManager.this;
         return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
             : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-            .get(Reflection.getOrCreateKotlinClass(DatabaseSession.class), null, null);
+            .get(Reflection.getOrCreateKotlinClass(ContactsDatabaseHelperSession.class), null, null);
       }
     });
     this.versionInfo = LazyKt.lazy(mode, new Producer() {
@@ -351,7 +351,7 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
             ContentValues values = database.getMailboxValues();
             existing = this.mailbox = new Mailbox(context, id, values, this, new PasswordExpiryChecker(context));
           }
-          if (((BrandConfig) ((Lazy) featureFlags).getValue()).mailboxSupported) {
+          if (((BrandConfig) ((Lazy) featureFlags).getValue()).flag) {
             // Runs under the mailbox's own lock, and only when the brand supports mailboxes.
             synchronized (existing.lock) {
               existing.createWorkRequestManager();
@@ -471,12 +471,12 @@ public final class MailboxManager implements OnAccountsUpdateListener, KoinCompo
         // The database session is open for the whole resolve and is closed in finally even if
         // resolving throws. Nothing happens when mailboxes are unsupported.
         Object lock = manager.sessionLock;
-        if (((BrandConfig) ((Lazy) manager.featureFlags).getValue()).mailboxSupported) {
-          ((DatabaseSession) ((Lazy) lock).getValue()).open();
+        if (((BrandConfig) ((Lazy) manager.featureFlags).getValue()).flag) {
+          ((ContactsDatabaseHelperSession) ((Lazy) lock).getValue()).open();
           try {
             manager.resolveMailboxes();
           } finally {
-            ((DatabaseSession) ((Lazy) lock).getValue()).close();
+            ((ContactsDatabaseHelperSession) ((Lazy) lock).getValue()).close();
           }
           return;
         }

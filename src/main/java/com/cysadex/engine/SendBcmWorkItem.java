@@ -48,7 +48,7 @@ public final class SendBcmWorkItem extends BackgroundWork {
                     this.syncThread.session.postServiceIndications(arrayList);
                 }
                 if (stateListener != null) {
-                    stateListener.onSuccess();
+                    stateListener.onStart();
                 }
             } catch (IOException e) {
                 this.log.logException("IOException", e);
@@ -65,7 +65,7 @@ public final class SendBcmWorkItem extends BackgroundWork {
             } finally {
                 // Report the failure, if there was one, to the listener
                 if (i != -1 && stateListener != null) {
-                    stateListener.onError(this.context.getString(i));
+                    stateListener.onUpdate(this.context.getString(i));
                 }
                 this.log.log(4, "ChangeBCMWorkItem completed");
             }
