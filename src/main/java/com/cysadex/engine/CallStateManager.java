@@ -33,7 +33,7 @@ import max.MessageBodyCache;
 import max.NoCachedBodyException;
 import max.SettingsState;
 import max.ThunkCall;
-import max.b42;
+import kotlin.reflect.KClass;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
@@ -739,7 +739,7 @@ public final class CallStateManager implements KoinComponent {
             if (lastInboxSyncMs != -1 && j != -1 && lastInboxSyncMs != j && z) {
                 mailboxSyncThread.log.getClass();
                 Scope scope;
-                b42 descriptor;
+                KClass descriptor;
                 if ((Object) mailboxSyncThread instanceof KoinScopeComponent) {
                     scope = ((KoinScopeComponent) (Object) mailboxSyncThread).getScope();
                     descriptor = Reflection.getOrCreateKotlinClass(CacheManager.class);
@@ -747,7 +747,7 @@ public final class CallStateManager implements KoinComponent {
                     scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                     descriptor = Reflection.getOrCreateKotlinClass(CacheManager.class);
                 }
-                MessageBodyCache orCreateCache = ((CacheManager) scope.b(descriptor, null, null)).getOrCreateCache();
+                MessageBodyCache orCreateCache = ((CacheManager) scope.get(descriptor, null, null)).getOrCreateCache();
                 try {
                     if (!orCreateCache.getBody(mailboxSyncThread.lastTrashSyncMs).cached) {
                         mailboxSyncThread.log.log(5, "Need to download the priority message (ID=" + mailboxSyncThread.lastTrashSyncMs + ")");
