@@ -657,7 +657,7 @@ public final class CommPortalSession implements KoinComponent {
     /**
      * Always sends version "7.3", not protocolVersion.
      */
-    public final JumpState singleStepTransfer(String target, String callId, String alertInfo) throws UnsupportedEncodingException {
+    public final CallJumpResult singleStepTransfer(String target, String callId, String alertInfo) throws UnsupportedEncodingException {
         LogRedactor.redactValue(callId);
         LogRedactor.redactValue(target);
         String request = StringBuilders.concatAll("{\"objectType\":\"SingleStepTransferCall\",\"activeCall\":{\"callID\":\"", callId,
@@ -677,9 +677,9 @@ public final class CommPortalSession implements KoinComponent {
         CallJumpWorkItem workItem = new CallJumpWorkItem(this, this.getSessionId());
 
         // Preset to FAILED, so a response that never sets the result is reported as a failure.
-        workItem.result = JumpState.FAILED;
+        workItem.result = CallJumpResult.FAILED;
         workItem.execute(this.buildGetRequest(url));
-        JumpState result = workItem.result;
+        CallJumpResult result = workItem.result;
         Objects.toString(result);
         Analytics analytics = (Analytics) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
