@@ -182,10 +182,10 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
         if (c != null && c.getHasActiveCalls()) {
             // The waiter is static, so at most one exists across all instances; a second request
             // while one is waiting is dropped and the first reason is kept.
-            if (LogoutManager.callEndWaiter != null) {
+            if (LogoutManager.pendingReceiver != null) {
                 return;
             }
-            (LogoutManager.callEndWaiter = logoutManager.new CallEndWaiter(this, logoutReason)).start();
+            (LogoutManager.pendingReceiver = logoutManager.new CallEndReceiver(this, logoutReason)).register();
         } else {
             new Handler(Looper.getMainLooper()).postDelayed(new io.sentry.android.replay.util.c(logoutManager, logoutReason, this, 2), 1500L);
         }
