@@ -106,7 +106,7 @@ public final class ClassOfService extends ServiceBase {
 
         // Each dependency is resolved on first use from this object's scope if it has one, else
         // from the root scope. SYNCHRONIZED mode resolves it at most once across threads.
-        cosRepositoryLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0() {
+        cosRepositoryLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 Object scope;
@@ -120,7 +120,7 @@ public final class ClassOfService extends ServiceBase {
             }
         });
 
-        restrictionsLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0() {
+        restrictionsLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 Object scope;
@@ -133,7 +133,7 @@ public final class ClassOfService extends ServiceBase {
                 return ((Scope) scope).get(Reflection.getOrCreateKotlinClass(TeamsServiceManager.class), null, null);
             }
         });
-        passwordNotifierLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0() {
+        passwordNotifierLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 Object scope2;

@@ -20,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.jvm.functions.Function0;
+import max.Producer;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
@@ -79,7 +79,7 @@ public abstract class EngineWorkThread extends Thread implements KoinComponent {
         this.mailbox = mailbox;
         // Config is resolved once, lazily and with synchronized initialisation, from this thread's
         // scope or the root scope.
-        this.config$delegate = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0() {
+        this.config$delegate = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 EngineWorkThread thread = EngineWorkThread.this;
