@@ -75,7 +75,7 @@ public final class PpsStore implements KoinComponent {
                     LOG.log(4, "User can't set allow cell voip, stored value is " + getPpsData().getAllowCellVoip());
                     allowed = this.ppsData.getAllowCellVoip();
                 } else {
-                    allowed = AppPrefs.componentStorage.getBoolean("com.cysadex.cp.DTAC_16383.UserStored3GCalls", true);
+                    allowed = AppPrefs.prefs.getBoolean("com.cysadex.cp.DTAC_16383.UserStored3GCalls", true);
                     LOG.log(4, "Allow cell voip prefs value is " + allowed);
                 }
             }
@@ -177,8 +177,8 @@ public final class PpsStore implements KoinComponent {
     }
 
     public final boolean isRegistered() {
-        RegistrationManager manager = (RegistrationManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
-                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(RegistrationManager.class), null, null);
+        RegistrationScheduler manager = (RegistrationScheduler) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
+                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(RegistrationScheduler.class), null, null);
         // Reports registered only when the "register" flag is stored as true. A missing flag
         // counts as false.
         if (PREFERENCES.getBoolean("register", false)) {

@@ -5,13 +5,14 @@ import android.content.Context;
 import max.BrandConfig;
 import max.ContactSettingsSection;
 import max.KoinComponent;
-import max.KotlinClassRef;
+import kotlin.reflect.KClass;
 import max.Logger3;
 import max.NativeContactsSync2;
 import max.PermissionRequestManager;
 import max.PreferenceStore3;
-import max.Qualifiers;
-import max.ScopeQualifier;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineScope;
 import org.koin.core.Koin;
@@ -52,18 +53,18 @@ public final class MailboxServiceSetup implements KoinComponent {
     // the context. Koin must already be started before this constructor runs, or the lookup fails
     // here.
     Scope scope;
-    KotlinClassRef type;
-    ScopeQualifier qualifier;
+    KClass type;
+    Function0<ParametersHolder> qualifier;
     if ((Object) this instanceof KoinScopeComponent) {
       scope = ((KoinScopeComponent) (Object) this).getScope();
       type = Reflection.getOrCreateKotlinClass(PermissionRequestManager.class);
-      qualifier = Qualifiers.forContext(context, null);
+      qualifier = () -> ParametersHolderKt.parametersOf(new Object[]{context, null});
     } else {
       scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
       type = Reflection.getOrCreateKotlinClass(PermissionRequestManager.class);
-      qualifier = Qualifiers.forContext(context, null);
+      qualifier = () -> ParametersHolderKt.parametersOf(new Object[]{context, null});
     }
-    serviceHandle = (PermissionRequestManager) scope.get(type, qualifier, null);
+    serviceHandle = (PermissionRequestManager) scope.get(type, null, qualifier);
   }
 
   @Override
