@@ -1,6 +1,6 @@
 package max
 
-import com.cysadex.engine.AppServiceHelper
+import com.cysadex.engine.MailboxServiceSetup as AppServiceHelper
 
 class ContactsPermissionCoroutine(private val appServiceHelper: AppServiceHelper, private val allowed: Boolean) {
 

@@ -1,6 +1,6 @@
 package max
 
-import com.cysadex.engine.AppServiceHelper
+import com.cysadex.engine.MailboxServiceSetup as AppServiceHelper
 
 class ContactsPermissionRevokedHandler(
     private val helper: AppServiceHelper

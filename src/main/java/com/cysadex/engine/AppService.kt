@@ -49,6 +49,7 @@ import org.koin.core.parameter.parametersOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import com.cysadex.engine.MailboxServiceSetup as AppServiceHelper
 
 /**
  * The Android Service.
