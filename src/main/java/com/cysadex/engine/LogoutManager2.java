@@ -59,7 +59,6 @@ import max.NativeMeeting;
 import max.NonRepeatingActor;
 import max.NotificationCoordinator;
 import max.NotificationHelper;
-import max.NotificationManagerWrapper;
 import max.OpenIdProviderSettings;
 import max.PasswordExpiryNotifier;
 import max.PasswordExpiryNotifier2;
@@ -68,7 +67,6 @@ import max.PhoneCallHelper;
 import max.PreferenceStore;
 import max.ReceiverRegistrar;
 import max.SsoIdpType;
-import max.UnboxedEnums;
 import max.VoicemailNotification;
 import max.w22;
 import kotlin.Lazy;
@@ -338,11 +336,11 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
             final boolean coordinatorIsScopeComponent = (Object) notificationCoordinator instanceof KoinScopeComponent;
             final ErrorReporter errorReporter = (ErrorReporter) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(ErrorReporter.class), null, null);
-            ErrorReporter.cancel(errorReporter, 13);
+            ErrorReporter.processPending(errorReporter, 13);
             ((ErrorReporter) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(ErrorReporter.class), null, null)).flushPending();
-            ((NotificationManagerWrapper) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.getOrCreateKotlinClass(NotificationManagerWrapper.class), null, null)).cancelAll();
+            ((NotificationManager) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(NotificationManager.class), null, null)).cancelAll();
             final VoicemailNotification voicemailNotification = (VoicemailNotification) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(VoicemailNotification.class), null, null);
             // Cancelling and resetting the shown flag together under the lock keeps the flag in
@@ -396,7 +394,7 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
         this.preferences.hasDownloaded = false;
         final Object callSettings = CallSettingPrefs.INSTANCE;
         // Remove the stored value of each calling setting
-        final int[] m = UnboxedEnums.values(2);
+        final int[] m = {1, 2};
         for (final int setting : m) {
             final AppPrefs settingPrefs = AppPrefs.INSTANCE;
             final String s2;
