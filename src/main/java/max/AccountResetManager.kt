@@ -12,6 +12,13 @@ import max.SettingsStore as RingtoneResolver
 import max.AccountDataStore as AccountNotifier
 import max.NetworkMonitor as RecentCallsCache
 import max.ConversationStore as SipRegistry
+import max.FaxSettingsLoader as CosCache
+
+// The class of service's cached values (the manager's loader) under the names this reset uses.
+private fun CosManager.cosCache(): CosCache = loader
+private var CosCache.cachedCos: CosSettings
+    get() = currentSettings
+    set(value) { currentSettings = value }
 
 class AccountResetManager(
         private val context : Context,

@@ -294,7 +294,7 @@ public final class DiagnosticsCollector implements KoinComponent {
     public final JsonMap buildVoicemailProperties(Cursor cursor) {
         String str;
         JsonMap jsonMap = new JsonMap();
-        List<VoicemailFilter> filters = this.analyticsLogger.filters;
+        List<VoicemailFilter> filters = (List<VoicemailFilter>) (List<?>) this.analyticsLogger.filters;
         if (filters == null || !filters.isEmpty()) {
             Iterator<VoicemailFilter> it = filters.iterator();
             // Only add the properties when at least one filter is enabled

@@ -169,7 +169,7 @@ public final class MailboxDbHelper extends SQLiteOpenHelper implements KoinCompo
         FaxSettingsLoader.logger.log(Log.INFO, "Refresh cached CoS value");
         // This re-reads after the write so the loader's cached value matches what was just stored
         // in Room.
-        faxSettingsLoader.cachedCos = faxSettingsLoader.readCos();
+        faxSettingsLoader.currentSettings = faxSettingsLoader.readCos();
         logger.log(Log.INFO, "Migration of CoS to Room complete");
     }
 
@@ -251,9 +251,9 @@ public final class MailboxDbHelper extends SQLiteOpenHelper implements KoinCompo
 
         //Write out changes to AccountManager
         AccountManager accountManager = AccountManager.get(mContext);
-        // The account type is AppPrefs.ACCOUNT_SUFFIX, and that same string is used below as the
+        // The account type is AppPrefs.accountSuffix, and that same string is used below as the
         // auth token type.
-        Account account = new Account(values.getAsString("number"), AppPrefs.ACCOUNT_SUFFIX);
+        Account account = new Account(values.getAsString("number"), AppPrefs.accountSuffix);
         String accountType = account.type;
         if (accountType != null) {
             // AccountManager writes are not part of the database transaction. They stay in place
