@@ -20,6 +20,7 @@ import max.ContactCallback
 import max.DialogTitleHelper
 import max.EngineBaseActivity
 import max.LabelPair
+import max.ListContentActivity
 import max.LogRedactor
 import max.Logger3
 import max.MyPhonesBinding
@@ -39,6 +40,8 @@ private val EngineBaseActivity.engine get() = getEngine()
 private fun MailboxStore.getMailboxValues() = getValues()
 private fun MailboxStore.updateMailboxValues(values: ContentValues) = putValues(values)
 private fun MailboxStore.updateViews() = flush()
+// The list screen's content view, as ListActivity calls it.
+private fun ListContentActivity.ensureList() = ensureContentView()
 
 class CallbackNumbersActivity : EngineBaseActivity() {
     private var callerNumber: String? = null
@@ -241,7 +244,7 @@ class CallbackNumbersActivity : EngineBaseActivity() {
         adapter = CallbackNumbersAdapter(this, viewModel, myPhones)
         synchronized(this) {
             ensureList()
-            listView.adapter = adapter
+            listView!!.adapter = adapter
         }
 
         // After recreation, an options dialog that was open is shown again from the saved config.
