@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import com.cysadex.common.frontend.MaxToolbar
 import com.cysadex.cp.DTAC_16383.R
 
+import com.cysadex.engine.MailboxStore
 import max.CallbackNumberCodec
 import max.CallbackNumbersAdapter
 import max.CallbackNumbersCancelListener
@@ -19,6 +20,7 @@ import max.ContactCallback
 import max.DialogTitleHelper
 import max.EngineBaseActivity
 import max.LabelPair
+import max.ListContentActivity
 import max.LogRedactor
 import max.Logger3
 import max.MyPhonesBinding
@@ -32,6 +34,14 @@ import max.TextWatcherHelper
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.get
+
+// The mailbox store's calls under the names this screen uses.
+private val EngineBaseActivity.engine get() = getEngine()
+private fun MailboxStore.getMailboxValues() = getValues()
+private fun MailboxStore.updateMailboxValues(values: ContentValues) = putValues(values)
+private fun MailboxStore.updateViews() = flush()
+// The list screen's content view, as ListActivity calls it.
+private fun ListContentActivity.ensureList() = ensureContentView()
 
 class CallbackNumbersActivity : EngineBaseActivity() {
     private var callerNumber: String? = null
@@ -101,7 +111,7 @@ class CallbackNumbersActivity : EngineBaseActivity() {
                 dialog.show()
                 // The listeners are attached after setText, so filling in the initial values does
                 // not fire the watcher.
-                val b = TextWatcherHelper.Watcher(ContactCallback(dialog, viewBinding))
+                val b = TextWatcherHelper.Watcher(ContactCallback(1, dialog, viewBinding))
                 numberEntry.addTextChangedListener(b)
                 nameEntry.addTextChangedListener(b)
             }
@@ -234,7 +244,7 @@ class CallbackNumbersActivity : EngineBaseActivity() {
         adapter = CallbackNumbersAdapter(this, viewModel, myPhones)
         synchronized(this) {
             ensureList()
-            listView.adapter = adapter
+            listView!!.adapter = adapter
         }
 
         // After recreation, an options dialog that was open is shown again from the saved config.
