@@ -3,7 +3,7 @@ package max
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class CatchingFlowCollector<T>(
+class CatchingFlowCollector<T>(
     private val downstream: FlowCollector<T>,
     private val errorHandler: Ref.ObjectRef<Throwable>
 ) : FlowCollector<T> {

@@ -39,7 +39,7 @@ import max.AnalyticsEvents
 import max.ScreenName as AnalyticsScreen
 import max.AppLifecycleTracker
 import max.AppPrefs as AppPreferences
-import max.AppStateMonitor
+import max.AppForegroundObserver as AppStateMonitor
 import max.WhatsNewPreferences as AppVersionTracker
 import max.AvatarObserveJob
 import max.ActionInvoker2 as BadgeCountCallback
@@ -79,7 +79,7 @@ import max.LifecycleScopes
 import max.ActionBroadcastReceiver as LocalActionReceiver
 import max.LocationPermissions as LocationPermissionsHelper
 import max.LocationPermissionCallback as LocationRequestCallback
-import max.LocationResultHandler
+import max.LocationPermissionCallback as LocationResultHandler
 import max.LatestEventTimeRepository as LoginTimeStore
 import max.MainActivityClickListener
 import max.DelegatingAction as MainActivityHook
@@ -829,9 +829,9 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         placeholder.background.mutate().setTint(getColor(R.color.BRAND_ICON_TINT_INVERT))
         // Requires setSupportActionBar above to have installed an action bar.
         val actionBar = supportActionBar!!
-        actionBar.o()
-        actionBar.s()
-        actionBar.q()
+        actionBar.setDisplayShowHomeEnabled(true)
+        actionBar.setLogo(R.drawable.in_app_logo)
+        actionBar.setDisplayUseLogoEnabled(true)
         val toolbar = binding.toolbar
         val profileButton = binding.profileButton
         profileButton.visibility = View.VISIBLE
@@ -1224,7 +1224,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         // The permission request is skipped while the emergency call screen is showing. The status
         // is set either way.
         if (!emergencyCalling().getBoolean("emergency_call_screen_currently_displayed", false)) {
-            locationPermissionsHelper.request(LocationRequestCallback(6))
+            locationPermissionsHelper.requestLocationSettings(LocationRequestCallback(6))
         }
         emergencyCalling().lookupLocationForReason(4)
     }
