@@ -1175,6 +1175,12 @@ public final class AppModule2 {
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition326));
         BeanDefinition definition327 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(TrackingRepository.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, TrackingRepository>) (scope, parameters) -> new TrackingRepository(), singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition327));
+        // The call screens' shared timeout scheduler, and the contacts list's call-or-transfer
+        // helper, built for the activity passed in parametersOf.
+        BeanDefinition definition338 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallServices.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CallServices>) (scope, parameters) -> new CallServices(), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition338));
+        BeanDefinition definition339 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallOrTransferHelper.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CallOrTransferHelper>) (scope, parameters) -> new CallOrTransferHelper((androidx.fragment.app.FragmentActivity) parameters.elementAt(0, Reflection.getOrCreateKotlinClass(androidx.fragment.app.FragmentActivity.class))), factoryScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition339));
         // Every call returns the same constant, and it carries nothing from the builder. The
         // definitions are read from the builder that was passed in.
         return Unit.INSTANCE;

@@ -147,13 +147,13 @@ class AddCallActivity : BaseInjectActivity(), SearchFieldProvider, java.beans.Pr
         }
         // Started last, after the UI exists, and stopped in onDestroy.
         val statusMonitor = CallStatusMonitor()
-        statusMonitor.start(this)
+        statusMonitor.addListener(this)
         callStatusTracker = statusMonitor
         addBackCallback(this) { DispatchTask(this, 0).invoke() }
     }
 
     override fun onDestroy() {
-        callStatusTracker.stop()
+        callStatusTracker.unregister()
         super.onDestroy()
     }
 

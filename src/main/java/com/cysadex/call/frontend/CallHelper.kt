@@ -40,7 +40,7 @@ class CallHelper(
          * False when there is no PPS data. An exact match keeps scanning the regexes; a regex
          * match returns at once.
          */
-        fun isNativeOnlyNumber(dialledNumber: String): Boolean {
+        fun isNativeOnlyNumber(dialledNumber: String?): Boolean {
             val myNumbers = get<PpsStore>().getPpsData()
             var isNativeOnly = false
             if (myNumbers != null) {

@@ -442,7 +442,7 @@ class DialerFragment : BaseFragment() {
                 setTitle(R.string.dialer_empty_dialer_title)
                 setMessage(R.string.dialer_empty_dialer_description)
                 // This is the dialog's only button.
-                setPositiveButton(R.string.global_OK, DialogClickListener(this@EmptyDialerDialog, 1))
+                setPositiveButton(R.string.global_OK, null)
             }
             return builder.create()
         }

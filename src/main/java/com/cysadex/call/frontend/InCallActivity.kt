@@ -789,7 +789,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
 
         if (monitorEnabled) {
             val monitor = CallStatusMonitor()
-            monitor.start(this)
+            monitor.addListener(this)
             callStateMonitor = monitor
         }
 
@@ -810,7 +810,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
         // Stops the timer's pending ticks and posted work so nothing touches views after destroy.
         callTimer.removeMessages(0)
         orientationListener?.disable()
-        callStateMonitor?.stop()
+        callStateMonitor?.unregister()
         proximityHelper.destroy()
         handler.removeCallbacksAndMessages(null)
 
@@ -993,7 +993,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
     }
 
     override fun onResume() {
-        callStateMonitor?.resume()
+        callStateMonitor?.refresh()
         super.onResume()
     }
 
@@ -1135,7 +1135,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
 
         val address = contactAddress
         if (address != null) {
-            chatLauncher.openChat(this, address)
+            chatLauncher.openConversation(this, address)
             AnalyticsHelper.trackEvent(getAnalytics(), "Call IM", "Call type", callTypeName)
             getEventTracker().events.logEvent("User - Call - Send IM",
                 mapOf("Type" to io.sentry.android.core.a.e(callType)))
