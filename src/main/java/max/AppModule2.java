@@ -1181,6 +1181,14 @@ public final class AppModule2 {
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition338));
         BeanDefinition definition339 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallOrTransferHelper.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CallOrTransferHelper>) (scope, parameters) -> new CallOrTransferHelper((androidx.fragment.app.FragmentActivity) parameters.elementAt(0, Reflection.getOrCreateKotlinClass(androidx.fragment.app.FragmentActivity.class))), factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition339));
+        // What the login view model and the account reset resolve: the contact-source check (on the
+        // class of service), the login metrics and the account's own data preferences.
+        BeanDefinition definition340 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactSourceChecker.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ContactSourceChecker>) (scope, parameters) -> new ContactSourceChecker((CosManager) scope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition340));
+        BeanDefinition definition341 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(LoginMetrics.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LoginMetrics>) (scope, parameters) -> new LoginMetrics((AnalyticsTracker2) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null)), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition341));
+        BeanDefinition definition342 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AccountDataStore.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AccountDataStore>) (scope, parameters) -> new AccountDataStore(), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition342));
         // Every call returns the same constant, and it carries nothing from the builder. The
         // definitions are read from the builder that was passed in.
         return Unit.INSTANCE;

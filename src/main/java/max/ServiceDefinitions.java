@@ -203,17 +203,17 @@ public final class ServiceDefinitions implements Function2 {
             MailboxStore mailboxStore = (MailboxStore) koinScope.get(Reflection.getOrCreateKotlinClass(MailboxStore.class), null, null);
             NotificationManager manager = (NotificationManager) koinScope.get(Reflection.getOrCreateKotlinClass(NotificationManager.class), null, null);
             VoicemailSiClient voicemailSiClient = (VoicemailSiClient) koinScope.get(Reflection.getOrCreateKotlinClass(VoicemailSiClient.class), null, null);
-            AuthSettings authSettings = (AuthSettings) koinScope.get(Reflection.getOrCreateKotlinClass(AuthSettings.class), null, null);
+            ContactSourceChecker contactSourceChecker = (ContactSourceChecker) koinScope.get(Reflection.getOrCreateKotlinClass(ContactSourceChecker.class), null, null);
             OpenIdProviderSettings openIdProviderSettings = (OpenIdProviderSettings) koinScope.get(Reflection.getOrCreateKotlinClass(OpenIdProviderSettings.class), null, null);
             ToggleStore voiceMailSharedPrefs = (ToggleStore) koinScope.get(Reflection.getOrCreateKotlinClass(ToggleStore.class), null, null);
             AndroidVersion androidVersion = (AndroidVersion) koinScope.get(Reflection.getOrCreateKotlinClass(AndroidVersion.class), null, null);
-            AccountStore accountStore = (AccountStore) koinScope.get(Reflection.getOrCreateKotlinClass(AccountStore.class), null, null);
+            LoginMetrics loginMetrics = (LoginMetrics) koinScope.get(Reflection.getOrCreateKotlinClass(LoginMetrics.class), null, null);
             SentryUserContext sentryUserContext = (SentryUserContext) koinScope.get(Reflection.getOrCreateKotlinClass(SentryUserContext.class), null, null);
             return new LoginViewModel(context, text, appScope, broadcaster, brandConfig, analytics, tracker,
                     settingsRepository, imFrontend, passwordExpiryNotifier, contactsRepository, accountHelper,
                     syncStatusRepository, accountResetManager, loginController, mailboxStore, manager,
-                    voicemailSiClient, authSettings, openIdProviderSettings, voiceMailSharedPrefs, androidVersion,
-                    accountStore, sentryUserContext);
+                    voicemailSiClient, contactSourceChecker, openIdProviderSettings, voiceMailSharedPrefs, androidVersion,
+                    loginMetrics, sentryUserContext);
         }
         
         case 13: {
