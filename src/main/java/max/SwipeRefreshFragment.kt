@@ -19,6 +19,9 @@ open class SwipeRefreshFragment : BaseFragment(), KoinComponent {
 
     var swipeContainer: SwipeRefreshContainer? = null
 
+    /** The fragment's own content, which the refresh layout wraps. */
+    lateinit var contentView: View
+
     private val refresher: Refresher by inject()
 
     override fun onCreateView(
@@ -30,12 +33,18 @@ open class SwipeRefreshFragment : BaseFragment(), KoinComponent {
         val superView = super.onCreateView(inflater, container, savedInstanceState)
         val swipeContainer =
             SwipeRefreshContainer(container!!.getContext())
+        superView?.let { contentView = it }
         // -1 is MATCH_PARENT for both width and height, so the content fills the refresh layout.
         swipeContainer.addView(superView, -1, -1)
         swipeContainer.setLayoutParams(ViewGroup.LayoutParams(-1, -1))
         this.swipeContainer = swipeContainer
 
         return swipeContainer
+    }
+
+    /** The content view exists only once onCreateView has run. */
+    fun ensureViews() {
+        check(this::contentView.isInitialized) { "Content view not yet created" }
     }
 
     inner class SwipeRefreshContainer(context: Context) :

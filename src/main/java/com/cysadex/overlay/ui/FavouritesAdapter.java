@@ -28,7 +28,7 @@ import max.ImageLoaderUtils;
 import max.KoinComponent;
 import max.LazyInitializer;
 import max.ListItemBinding;
-import max.Logger;
+import max.Logger3;
 import max.OverlayDragListener;
 import max.OverlayFavouriteUiModel;
 import max.PermissionAndTouchHandler;
@@ -43,7 +43,7 @@ import org.koin.core.context.GlobalContext;
  * The adapter for the grid where we display the Favourite contact buttons.
  */
 public final class FavouritesAdapter extends RecyclerView.Adapter implements KoinComponent {
-    public final Logger logger = new Logger(FavouritesAdapter.class);
+    public final Logger3 logger = new Logger3(FavouritesAdapter.class);
     /**
      * These fields live on the adapter, so there is one value shared by all holders rather than
      * one per item.
