@@ -1189,6 +1189,9 @@ public final class AppModule2 {
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition341));
         BeanDefinition definition342 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AccountDataStore.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AccountDataStore>) (scope, parameters) -> new AccountDataStore(), singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition342));
+        // The general preferences that the native-contacts sync receiver resolves.
+        BeanDefinition definition343 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PreferenceStore>) (scope, parameters) -> new PreferenceStore(), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition343));
         // Every call returns the same constant, and it carries nothing from the builder. The
         // definitions are read from the builder that was passed in.
         return Unit.INSTANCE;

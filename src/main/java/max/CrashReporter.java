@@ -174,8 +174,8 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler, Koi
         boolean isScoped = (Object) this instanceof KoinScopeComponent;
         ((Analytics) (isScoped ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).logException(tr, false);
-        EventLogger analytics = ((AnalyticsManager) (isScoped ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(AnalyticsManager.class), null, null)).eventLogger;
+        Analytics analytics = ((Analytics) (isScoped ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).getEventLogger();
         DiagnosticsCollector diagnostics = (DiagnosticsCollector) (isScoped ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(DiagnosticsCollector.class), null, null);
         // The stack hash gives the same crash the same Error ID across reports.
