@@ -108,7 +108,7 @@ public final class DefinitionCreator implements Function2 {
                 return new AndroidVersion();
             }
             case 19: {
-                return new CallRatingSettingsController((Analytics) scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), (UserSession) scope.get(Reflection.getOrCreateKotlinClass(UserSession.class), null, null));
+                return new CallRatingSettingsController((Analytics) scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), (AnalyticsTracker2) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null));
             }
             case 20: {
                 return (DisplayManager) ModuleExtKt.androidContext(scope).getSystemService(DisplayManager.class);

@@ -8,12 +8,12 @@ import max.DiagnosticUtils;
 import max.JsonMap;
 import max.ScreenName;
 import max.SettingsAnalytics;
-import max.UserSession;
+import max.AnalyticsTracker2;
 
 public final class CallRatingSettingsController extends BaseSettingsController {
     public final Analytics analytics;
     public final String featureName;
-    public final UserSession userSession;
+    public final AnalyticsTracker2 userSession;
 
     /**
      * The label is sent as the analytics "Source". The destination is the screen passed to the
@@ -32,7 +32,7 @@ public final class CallRatingSettingsController extends BaseSettingsController {
         }
     }
 
-    public CallRatingSettingsController(Analytics analytics, UserSession userSession) {
+    public CallRatingSettingsController(Analytics analytics, AnalyticsTracker2 userSession) {
         this.analytics = analytics;
         this.userSession = userSession;
         this.featureName = "CallRating";
