@@ -205,12 +205,12 @@ public final class DependencyFactory2 implements Function2 {
                     final Object companion = LocationPermissions.logger;
                     // Permission caller and request manager come from the parameters, in that
                     // order. Both settings objects come from the scope.
-                    final Object callerValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(PermissionCaller.class));
+                    final Object callerValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(BaseActivity.class));
                     if (callerValue == null) {
-                        final String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(PermissionCaller.class)) + '\'';
+                        final String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(BaseActivity.class)) + '\'';
                         throw new DefinitionParameterException(message);
                     }
-                    final PermissionCaller permissionCaller = (PermissionCaller)callerValue;
+                    final BaseActivity permissionCaller = (BaseActivity)callerValue;
                     final Object managerValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(PermissionRequestManager.class));
                     if (managerValue == null) {
                         final String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(PermissionRequestManager.class)) + '\'';
