@@ -55,12 +55,12 @@ public final class ComponentFactory implements Function2 {
                 AuthModule configModule = (AuthModule) scope.get(Reflection.getOrCreateKotlinClass(AuthModule.Config.class), null, null);
                 AuthModule optionsModule = (AuthModule) scope.get(Reflection.getOrCreateKotlinClass(AuthModule.Options.class), null, null);
                 BrandConfig brandConfig = (BrandConfig) scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
-                NetworkState networkState = (NetworkState) scope.get(Reflection.getOrCreateKotlinClass(NetworkState.class), null, null);
+                AccountStore accountStore = (AccountStore) scope.get(Reflection.getOrCreateKotlinClass(AccountStore.class), null, null);
                 // Resolved but not passed on
                 AppScope appScope = (AppScope) scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null);
-                ProvisioningState provisioningState = (ProvisioningState) scope.get(Reflection.getOrCreateKotlinClass(ProvisioningState.class), null, null);
+                VersionInfo versionInfo = (VersionInfo) scope.get(Reflection.getOrCreateKotlinClass(VersionInfo.class), null, null);
                 MailboxStore mailboxStore = (MailboxStore) scope.get(Reflection.getOrCreateKotlinClass(MailboxStore.class), null, null);
-                return new PpsClient(context, configModule, optionsModule, brandConfig, networkState, provisioningState, mailboxStore);
+                return new PpsClient(context, configModule, optionsModule, brandConfig, accountStore, versionInfo, mailboxStore);
             }
             case 1: {
                 Scope scope = (Scope) scopeObject;
