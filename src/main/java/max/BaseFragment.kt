@@ -17,6 +17,9 @@ abstract class BaseFragment : Fragment, KoinComponent {
 
     lateinit var parent: FragmentActivity
         private set
+
+    /** The activity this fragment is attached to, under the name the screens use. */
+    val parentActivity: FragmentActivity get() = parent
     private lateinit var lifecycleLogger: LifecycleLogger
     var isViewDestroyed = false
 

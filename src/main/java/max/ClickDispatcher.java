@@ -143,10 +143,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 overlay.hide();
                 return;
             case 7:
-                MeetingUrlView urlView = (MeetingUrlView) target;
+                InviteParticipantsFragment urlView = (InviteParticipantsFragment) target;
                 // The copied flag ignores repeat clicks while the button shows its clicked label.
                 if (!urlView.copied) {
-                    MeetingUrlView.LOG.info("Clicked 'Copy Meeting URL'");
+                    InviteParticipantsFragment.LOG.info("Clicked 'Copy Meeting URL'");
                     InviteMeetingParticipantsActivity parentActivity = urlView.parentActivity;
                     // parentActivity and meetingHelper must be set before clicking, or this throws
                     // an uninitialized-property error.
@@ -184,7 +184,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The label changes whether or not an activity was started.
                     urlView.copied = true;
                     CopyUrlBinding binding3 = urlView.binding;
-                    ((MaterialButton) binding3.copyUrlButton).setText(urlView.getString(R.string.meeting_copy_url_button_clicked));
+                    ((MaterialButton) binding3.primaryButton).setText(urlView.getString(R.string.meeting_copy_url_button_clicked));
                     io.sentry.android.ndk.SwitchRunnable resetRunnable = new io.sentry.android.ndk.SwitchRunnable(2, urlView, binding3);
                     // The runnable gets the view and binding after 5000 ms. Handler() binds to the
                     // current thread's looper, so this click must run on a thread that has one.

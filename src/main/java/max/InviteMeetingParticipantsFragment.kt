@@ -19,7 +19,7 @@ import java.util.ArrayList
 /**
  * Fragment that lets the user pick the participants to invite to a meeting.
  */
-internal class InviteMeetingParticipantsFragment :
+class InviteMeetingParticipantsFragment :
     BaseSelectContactsBarFragment(),
     ImCannotAddContactsDialogFragment.ConfirmCallback {
 
@@ -35,6 +35,9 @@ internal class InviteMeetingParticipantsFragment :
     private val binding by viewBindingHolder(ImNewMeetingBinding::bind)
 
     override val preferenceName = "meetingInvitees"
+
+    /** The recipients picked so far, as the invite screen names them. */
+    val selectedRecipients get() = recipients
 
     override fun createAdapter() = MergedContactsAdapter(requireActivity(), true, false, true, true, recipients)
 

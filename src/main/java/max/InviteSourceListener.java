@@ -16,6 +16,6 @@ public final class InviteSourceListener extends SourceListener {
         ScreenName screenName = position == 0 ?
                 ScreenName.MEETING_INVITE_IM_CONTACTS :
                 ScreenName.MEETING_INVITE_OTHERS;
-        activity.getAnalyticsTracker().trackScreen(screenName);
+        activity.getAnalytics().trackScreen(screenName);
     }
 }

@@ -31,8 +31,8 @@ abstract class Meeting(
 
     val meetingId: String get() = id
 
-    /** Run when nobody answered the invitation in time. */
-    @JvmField val timeoutRunnable = Runnable { onTimedOut(true) }
+    /** The name shown for the meeting: the inviter's name for an invitation. */
+    val displayName: String? get() = name
 
     /** Starts the meeting; [accept] is the ACCEPT that started it, null when started locally. */
     open fun start(accept: AcceptListener?) {
@@ -114,3 +114,6 @@ abstract class Meeting(
         @JvmField val REPORTER = Reporter()
     }
 }
+
+/** This text as the meeting log lines show it: redacted (see LogRedactor). */
+internal val String?.logD: String? get() = LogRedactor.redactValue(this)

@@ -13,6 +13,9 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import org.koin.core.component.get
 import org.koin.core.component.inject
+import max.AppScope as CoroutineSettings
+import max.CallDetails as NameResolvedCallback
+import max.IMContactLookup as NameResolver
 
 /**
  * Represents an IM invitation to a meeting.
@@ -91,10 +94,10 @@ class MeetingFromIm(
         // This clears any earlier notification and lookup before a new one is built.
         cancelNotification()
         val callback = object : NameResolvedCallback() {
-            override fun onResolved() {
-                LOG.log(Log.INFO, "Build meeting invite notification for name ${resolvedName.logD}")
+            override fun onContactResolved() {
+                LOG.log(Log.INFO, "Build meeting invite notification for name ${displayName.logD}")
                 val titleString = context.getString(R.string.meeting_notify_title)
-                val subtitleString = context.getString(R.string.meeting_notify_body, resolvedName)
+                val subtitleString = context.getString(R.string.meeting_notify_body, displayName)
                 AppForegroundChecker.showNotification(
                     context, 203, titleString, subtitleString,
                     notificationIntent, suppressStart, meetingId, isKnownContact,
@@ -104,7 +107,7 @@ class MeetingFromIm(
         }
         val nameResolver = NameResolver(callback, settings)
         scope.launch {
-            nameResolver.resolve(from, null)
+            nameResolver.saveDetails(from, null)
         }
         // Time out the invitation after five minutes
         val newHandler = Handler()

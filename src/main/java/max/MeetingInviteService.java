@@ -1,7 +1,7 @@
 package max;
 
 import com.cysadex.meeting.frontend.InviteMeetingParticipantsActivity;
-import com.cysadex.meeting.frontend.InviteMeetingParticipantsActivity.CancelMeeting;
+import kotlin.coroutines.Continuation;
 
 import java.util.Set;
 
@@ -35,5 +35,5 @@ public interface MeetingInviteService {
     /**
      * Declared to return Object, so callers must cast the result.
      */
-    Object startInvite(String str, CancelMeeting cancelMeeting);
+    Object startInvite(String str, Continuation cancelMeeting);
 }

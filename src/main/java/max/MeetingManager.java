@@ -11,7 +11,7 @@ import com.cysadex.engine.MailboxStore;
 import com.cysadex.im.MessageSender;
 import com.cysadex.im.frontend.IMRecipient;
 import com.cysadex.meeting.frontend.InviteMeetingParticipantsActivity;
-import com.cysadex.meeting.frontend.InviteMeetingParticipantsActivity.CancelMeeting;
+import kotlin.coroutines.Continuation;
 import com.cysadex.meeting.teams.frontend.TeamsEducationActivity;
 import com.cysadex.pjsip.PJSUA;
 
@@ -611,10 +611,10 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
    }
 
    @Override
-   public final Object startInvite(String id, CancelMeeting continuation) {
+   public final Object startInvite(String id, Continuation continuation) {
       logger.log(4, "Attempt to delete meeting with ID: " + LogRedactor.redactValue(id));
       Meeting meeting = getMeeting(id);
-      return getSettings().deleteMeeting(meeting != null ? meeting.onlineMeetingId : null, continuation);
+      return getSettings().deleteOnlineMeeting(meeting != null ? meeting.onlineMeetingId : null, continuation);
    }
 
    @Override

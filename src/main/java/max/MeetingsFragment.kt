@@ -99,7 +99,7 @@ class MeetingsFragment : BaseFragment(), View.OnClickListener {
                             helper.analytics.trackEvent("User Created new Meeting", "From", "Scratch")
                             helper.createMeeting()
                         } else {
-                            MeetingError.MEETING_PROCESSOR_IS_NULL.report()
+                            MeetingError.MEETING_PROCESSOR_IS_NULL.showError()
                             binding.createMeetingButton.isEnabled = true
                         }
                     }
@@ -253,3 +253,9 @@ class MeetingsFragment : BaseFragment(), View.OnClickListener {
         private val LOG = Logger(MeetingsFragment::class.java)
     }
 }
+
+// The names this screen uses for its base class's engine services (ImProvider) and for the
+// meeting processor they hold.
+private val MeetingsFragment.settingsRepo get() = settings
+private val MeetingHelper.settingsRepo get() = imProvider
+private val ImProvider.call: MeetingManager? get() = getMeetingManager()

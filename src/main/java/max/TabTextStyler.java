@@ -10,14 +10,14 @@ import java.util.Iterator;
 
 public final class TabTextStyler {
     // Applies the typeface style to the first TextView found in the tab's view.
-    public static final void applyTypefaceStyle(TabLayout.g tab, TabLayout tabLayout, int style) {
+    public static final void applyTypefaceStyle(TabLayout.Tab tab, TabLayout tabLayout, int style) {
         ViewGroup tabGroup;
         // With a layout, the tab group is the child at tab.c of the layout's first child. Without
         // one, tab.d is used only if it is a ViewGroup.
         if (tabLayout != null) {
-            tabGroup = (ViewGroup) ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(tab.c);
-        } else if (tab.d instanceof ViewGroup) {
-            tabGroup = (ViewGroup) tab.d;
+            tabGroup = (ViewGroup) ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(tab.getPosition());
+        } else if (tab.view instanceof ViewGroup) {
+            tabGroup = (ViewGroup) tab.view;
         } else {
             tabGroup = null;
         }

@@ -17,7 +17,7 @@ import max.AppForegroundChecker
 import max.BackPressKt
 import max.CallDetails
 import max.ContactViews
-import max.ContactsRepository
+import max.AppScope as ContactsRepository
 import max.ActionRunner as ContinueJoiningMeeting
 import max.IMContactLookup
 import max.ImageLoaderUtils
@@ -71,7 +71,7 @@ class IncomingMeetingActivity : CallAlertActivity() {
                 // tracked in onCancelClicked.
                 if ("com.cysadex.cp.DTAC_16383.meeting.CANCELED_MEETING" == intent.action) {
                     SharedUtils.trackMeetingIncoming(
-                        analyticsTracker.analytics,
+                        services.tracker,
                         3,
                         0
                     )
@@ -124,8 +124,8 @@ class IncomingMeetingActivity : CallAlertActivity() {
 
     fun onCancelClicked(view: View) {
         LOG.logUserAction("Clicked 'Cancel'. Rejecting meeting.")
-        appSettings.recordAction("Not joining Meeting")
-        SharedUtils.trackMeetingIncoming(analyticsTracker.analytics, 2, 0)
+        appSettings.logAction("Not joining Meeting")
+        SharedUtils.trackMeetingIncoming(services.tracker, 2, 0)
 
         // AppService is told which meeting to reject by the same id the receiver matches on.
         val intent = Intent(this, AppService::class.java)
@@ -191,7 +191,7 @@ class IncomingMeetingActivity : CallAlertActivity() {
         // Tied to the activity's lifecycle, so the lookup is cancelled if the screen is destroyed
         // first.
         lifecycleScope.launch {
-            contactLookup.lookup(callerName, null)
+            contactLookup.saveDetails(callerName, null)
         }
 
         handler = Handler()

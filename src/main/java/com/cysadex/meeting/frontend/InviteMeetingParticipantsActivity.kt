@@ -25,30 +25,32 @@ import kotlinx.coroutines.withContext
 import max.Analytics
 import max.addBackCallback
 import max.BaseInjectActivity
-import max.ContactGroupSource
+import max.InviteParticipantsFragment as ContactGroupSource
 import max.ContactSource2
-import max.ContactsRepository
+import max.AppScope as ContactsRepository
 import max.ContactsTelemetry
 import max.ImLogoutReceiver
 import max.InputMethodUtils
 import max.InviteMeetingParticipantsFragment
-import max.InviteTabListener
+import max.InviteSourceListener as InviteTabListener
+import max.ImProvider
 import max.LogRedactor
 import max.Logger
 import max.Meeting
-import max.MeetingAnalytics
+import max.SharedUtils as MeetingAnalytics
 import max.MeetingCallback
 import max.MeetingError
 import max.MeetingHelper
+import max.MeetingInviteService
 import max.MeetingInviteLayoutBinding
 import max.MeetingPagerAdapter
 import max.MeetingParticipantListener
-import max.MeetingPreferences
-import max.RecipientCache
+import max.MeetingSettings as MeetingPreferences
+import max.AppPrefs
 import max.ScreenName
 import max.UiUtils as ScreenUtils
 import max.TeamsServiceManager as Settings2
-import max.SnackbarHelper
+import max.ToastDisplay as SnackbarHelper
 import max.TabSelectListener
 import max.TabTextStyler
 
@@ -176,14 +178,14 @@ class InviteMeetingParticipantsActivity :
 
                 viewPager.adapter = pagerAdapter
                 tabLayout.setupWithViewPager(viewPager)
-                InputMethodUtils.hideKeyboard(this@InviteMeetingParticipantsActivity)
+                InputMethodUtils.hideKeyboardFromActivity(this@InviteMeetingParticipantsActivity)
                 window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
-                viewPager.setPagingEnabled(false)
+                viewPager.pagingEnabled = false
                 // IM contacts cannot be invited, so drop the first tab.
                 tabLayout.removeTabAt(0)
             } else {
                 // Check whether IM contacts tab is needed.
-                val isChatEnabled = get<ImFrontend>().isChatEnabled(true)
+                val isChatEnabled = get<ImFrontend>().isImAvailable(true)
 
                 // Get recipients from the saved state or from the intent that starts this activity.
                 var recipients = selectedRecipients
@@ -201,7 +203,7 @@ class InviteMeetingParticipantsActivity :
                 // The cached list is used only when chat is enabled and no other source gave a
                 // list.
                 if (recipients == null && isChatEnabled) {
-                    recipients = contactsManager.getSavedRecipients("meetingInvitees")
+                    recipients = RecipientParser.parseRecipients("meetingInvitees") as ArrayList<IMRecipient>?
                 }
                 if (pagerAdapter == null) {
                     pagerAdapter = (MeetingPagerAdapter(supportFragmentManager, this@InviteMeetingParticipantsActivity))
@@ -234,7 +236,7 @@ class InviteMeetingParticipantsActivity :
                     (tabLayout.children.firstOrNull() as? ViewGroup)?.children?.firstOrNull()?.isEnabled = false
 
                     // disable scrolling
-                    viewPager.setPagingEnabled(false)
+                    viewPager.pagingEnabled = false
                 } else if (savedState != null) { // a tab is already selected
                     // Restores the page saved under "tabIndex" (303).
                     viewPager.currentItem = savedState!!.getInt("tabIndex")
@@ -256,7 +258,7 @@ class InviteMeetingParticipantsActivity :
             for (i in 0 until tabs.tabCount) {
                 val tab = tabs.getTabAt(i)
                 if (tab != null) {
-                    TabTextStyler.style(tab, tabs, 0)
+                    TabTextStyler.applyTypefaceStyle(tab, tabs, 0)
                 }
             }
 
@@ -375,11 +377,11 @@ class InviteMeetingParticipantsActivity :
         recipientsFragment?.selectedRecipients?.clear()
 
         // Clearing the cache stops line 185 from offering these invitees again next time.
-        RecipientCache.clear("meetingInvitees")
+        AppPrefs.remove("meetingInvitees")
 
         // An empty invite logs no analytics.
         if (numInvited > 0) {
-            MeetingAnalytics.logParticipantsInvited(getAnalytics().tracker, getPageName(), 3, numInvited)
+            MeetingAnalytics.trackAddParticipants(getAnalytics().tracker, getPageName(), 3, numInvited)
         }
 
         finish()
@@ -434,7 +436,7 @@ class InviteMeetingParticipantsActivity :
         }
     }
 
-    protected override fun getPageName(): ScreenName {
+    fun getPageName(): ScreenName {
         // Page 0 is reported as IM contacts and any other page as the other invite tab.
         return if (binding.viewPager.currentItem == 0) ScreenName.MEETING_INVITE_IM_CONTACTS else ScreenName.MEETING_INVITE_OTHERS
     }
@@ -461,7 +463,7 @@ class InviteMeetingParticipantsActivity :
             Meeting.REPORTER.report(
                 Meeting.Origin.Target(fromPageName),
                 true,
-                if (meetingError.reason == MeetingFailureReason.UNKNOWN) meetingError.fallbackReason else meetingError.reason
+                if (meetingError.meetingFailureReason == MeetingFailureReason.UNKNOWN) meetingError.failureReason else meetingError.meetingFailureReason
             )
         }
         finish()
@@ -482,10 +484,10 @@ class InviteMeetingParticipantsActivity :
         }
     }
 
-    override fun onViewContactPressed(participant: IMRecipient) {
+    override fun onParticipantSelected(participant: IMRecipient) {
         logger.userAction("Clicked 'View contact' : $participant")
         lifecycleScope.launch {
-            val conversationId = participant.conversationId
+            val conversationId = participant.formatNumber()
             // Group conversations show their participants instead of a single contact.
             if (ConversationIds.isGroupConversation(conversationId)) {
                 startActivity(
@@ -505,7 +507,7 @@ class InviteMeetingParticipantsActivity :
             val pageName = getPageName()
             // A null or empty ID opens nothing and logs nothing.
             if (!displayContactId.isNullOrEmpty()) {
-                ContactsTelemetry.logContactViewed(analytics.tracker, ContactSource2.MAX, pageName)
+                ContactsTelemetry.reportContactView(analytics.tracker, ContactSource2.MAX, pageName)
                 val detailsIntent = Intent(this@InviteMeetingParticipantsActivity, ContactDetailsActivity::class.java)
                 detailsIntent.putExtra("prevent chat", true)
                 detailsIntent.putExtra("inhibit_click_handler", false)
@@ -517,7 +519,7 @@ class InviteMeetingParticipantsActivity :
         }
     }
 
-    override fun onAddContactPressed(uri: String) {
+    override fun onMessage(uri: String) {
         logger.error("onAddContactPressed should never get called")
     }
 
@@ -555,3 +557,18 @@ class InviteMeetingParticipantsActivity :
         val logger = Logger(InviteMeetingParticipantsActivity::class.java)
     }
 }
+
+// The names this screen uses for its base class's services, its layout's views and the meeting
+// interface (MeetingInviteService).
+private val InviteMeetingParticipantsActivity.meetingInterfaceProvider: ImProvider get() = session
+private fun InviteMeetingParticipantsActivity.getApp() = engine
+private fun InviteMeetingParticipantsActivity.getEventTracker() = getAnalytics()
+private fun ImProvider.getMeetingInterface() = getMeetingManager()
+private val MeetingInviteLayoutBinding.inviteButton get() = newActivityButton
+private val MeetingInviteLayoutBinding.activityCreateMeetingToolbar get() = toolbar
+private fun MeetingInviteService.isInviteToOngoingMeeting() = isInviting()
+private fun MeetingInviteService.isInMeeting(meetingId: String?) = hasParticipant(meetingId)
+private fun MeetingInviteService.createMeeting(activity: InviteMeetingParticipantsActivity, fromPage: ScreenName) =
+    attachView(activity, fromPage)
+private fun MeetingInviteService.onMeetingCancelled(meetingId: String?) = setMeetingId(meetingId)
+private suspend fun MeetingInviteService.deleteMeeting(meetingId: String?) = startInvite(meetingId)

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import max.ActionBroadcastReceiver
 import max.AppForegroundChecker
 import max.BaseInjectActivity
-import max.ContactsRepository
+import max.AppScope as ContactsRepository
 import max.IMContactLookup
 import max.LogRedactor
 import max.Logger3
@@ -68,7 +68,7 @@ class WaitingForParticipantsActivity : BaseInjectActivity() {
         meetingId = intent.getStringExtra("meeting id")
         // If the extra is missing, the null fails the non-null property and this throws, so every
         // launch must supply the list.
-        invitees = intent.getParcelableArrayListExtra("meeting invitees")
+        invitees = intent.getParcelableArrayListExtra("meeting invitees")!!
 
         // Indexes only when the list has exactly one entry, so an empty list is harmless here.
         singleInvitee = if (invitees.size == 1) invitees[0].getPhoneNumber() else null
@@ -98,7 +98,7 @@ class WaitingForParticipantsActivity : BaseInjectActivity() {
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        invitees = intent.getParcelableArrayListExtra("meeting invitees")
+        invitees = intent.getParcelableArrayListExtra("meeting invitees")!!
         LOG.log(4, "New recipients list received: $invitees")
         updateContent()
     }
@@ -135,7 +135,7 @@ class WaitingForParticipantsActivity : BaseInjectActivity() {
             )
 
             val im = IMContactLookup(participantLookupCallback, viewModel)
-            lifecycleScope.launch { im.lookup(singleInvitee) }
+            lifecycleScope.launch { im.saveDetails(singleInvitee, null) }
         } ?: with(contactPicture) {
             summary.apply {
                 setText(R.string.meeting_waiting_default_contact_name)

@@ -45,7 +45,7 @@ class MobileNumberEntryActivity : BaseInjectActivity() {
         }
         setContentView(binding.root)
         mobileNumber =
-            AppPrefs.getString("mobilenumber", "", true)
+            AppPrefs.INSTANCE.getString("mobilenumber", "", true)
         // Keeps the soft keyboard closed when the screen opens; it only appears once the user taps
         // the field.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
