@@ -8,12 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.cysadex.cp.DTAC_16383.R
+import com.cysadex.im.RosterRepository
 import com.cysadex.im.frontend.BaseSelectContactsBarFragment
 import com.cysadex.im.frontend.IMAddParticipantsActivity
 import com.cysadex.im.frontend.IMRecipient
 import com.cysadex.im.frontend.MergedContactsAdapter
 import com.cysadex.meeting.frontend.InviteMeetingParticipantsActivity
 import kotlinx.coroutines.launch
+import org.koin.core.component.inject
 import java.util.ArrayList
 
 /**
@@ -31,8 +33,8 @@ class InviteMeetingParticipantsFragment :
      * Set in onAttach. The cast throws if the host is not an InviteMeetingParticipantsActivity.
      */
     private lateinit var activity: InviteMeetingParticipantsActivity
-    private val viewModel by kLazyShared { rosterRepository }
-    private val binding by viewBindingHolder(ImNewMeetingBinding::bind)
+    private val viewModel: RosterRepository by inject()
+    private val binding by viewBinding(ImNewMeetingBinding::bind)
 
     override val preferenceName = "meetingInvitees"
 
@@ -52,7 +54,7 @@ class InviteMeetingParticipantsFragment :
     /**
      * Meeting invitees must be valid, non-SMS recipients.
      */
-    override fun canAddRecipient(recipient: IMRecipient) = !recipient.isSMS && recipient.isValid
+    override fun canAddRecipient(recipient: IMRecipient) = !recipient.isSms && recipient.isValid()
 
     override fun onRecipientSelected(recipient: IMRecipient) {
         // Tied to the fragment lifecycle, so the lookups are cancelled if the fragment is
@@ -70,7 +72,7 @@ class InviteMeetingParticipantsFragment :
             // capability. A null presence counts as offline.
             if (presence?.online == true && hasImCapability) {
                 // Check that the participant can be added. If they can lookup up their contact
-                if (recipient.isSMS) {
+                if (recipient.isSms) {
                     addRecipient(recipient)
                 }
                 // notifyUnknowns is false, so this path does not report unmatched recipients.
@@ -92,7 +94,7 @@ class InviteMeetingParticipantsFragment :
         ChatRecipientError.MEETING_NO_MATCHING_CONTACT.showFeedback(activity, recipients)
     }
 
-    override fun onResult(dialog: ImCannotAddContactsDialogFragment, recipients: ArrayList<IMRecipient>) {
+    override fun onResult(dialog: ImCannotAddContactsDialogFragment?, recipients: ArrayList<String?>) {
     }
 
     override fun onAttach(context: Context) {

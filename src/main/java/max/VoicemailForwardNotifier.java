@@ -32,6 +32,11 @@ public final class VoicemailForwardNotifier {
         return notificationBuilder;
     }
 
+    /** A recipient's number as the notifications show it. */
+    public final String formatRecipient(String number) {
+        return settings.formatForDisplay(number);
+    }
+
     public final void notifyForwardingFailed() {
         LOG.log(4, "Raise voicemail forwarding failed notification");
         NotificationCompat.Builder createNotificationBuilder = createNotificationBuilder();

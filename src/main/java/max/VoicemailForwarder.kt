@@ -31,7 +31,7 @@ class VoicemailForwarder(
         if (commPortalId == null) {
             LOG.error("No CommPortal ID for message with ID ${request.messageId}, Not forwarding message")
             notifier.notifyForwardingFailed()
-            return ConnectionFailureReason.GenericFailure
+            return ConnectionFailureReason.GenericFailure.INSTANCE
         }
 
         // Display a notification to the user to indicate that forwarding has started
@@ -47,7 +47,6 @@ class VoicemailForwarder(
                 .setContentText(context.getString(R.string.forward_voicemail_notification_in_progress_text))
                 .setSmallIcon(R.drawable.notify_voicemail)
                 .setOngoing(true)
-                .setFlag(Notification.FLAG_ONGOING_EVENT, true)
                 .build()
         )
 
@@ -65,7 +64,7 @@ class VoicemailForwarder(
             // A failed cover note upload returns its own reason, and the forward request is never
             // sent.
             val uploadResult = uploadCoverNote(coverNoteName)
-            if (uploadResult != ConnectionFailureReason.SuccessResult) {
+            if (uploadResult != ConnectionFailureReason.SuccessResult.INSTANCE) {
                 LOG.log(4, "Upload voicemail request failed - don't proceed to forward")
                 notifier.notifyForwardingFailed()
                 return uploadResult
@@ -84,7 +83,7 @@ class VoicemailForwarder(
         val forwardRequestResult = apiClient.sendVoicemailToForward(siBody)
 
         when (forwardRequestResult) {
-            is ResultWrapper.Success -> {
+            is ResultWrapper.Success<*> -> {
                 LOG.log(4, "Forward voicemail request succeeded to all recipients")
 
                 VoicemailForwardNotifier.LOG.log(
@@ -109,7 +108,7 @@ class VoicemailForwarder(
                         .filter {
                             // Errors with a null field are skipped; only those whose field starts
                             // with "DestinationNumbers" supply a resultDetail.
-                            it.field?.startsWithMatch(
+                            it.field?.startsWith(
                                 "DestinationNumbers",
                                 ignoreCase = false
                             )
@@ -120,7 +119,7 @@ class VoicemailForwarder(
                     // endsWithMatch against it, case-sensitively.
                     val failedRecipients = request.destinationNumbers
                         .filter { destinationNumber ->
-                            failedForwarding.any { it.endsWithMatch(destinationNumber, false) }
+                            failedForwarding.any { it.endsWith(destinationNumber, false) }
                         }
 
                     // Update errors that match no requested number fall through to the generic
@@ -188,7 +187,7 @@ class VoicemailForwarder(
 
         return if (null == coverNoteFilePath) {
             LOG.error("Couldn't create cover note file to upload")
-            ConnectionFailureReason.GenericFailure
+            ConnectionFailureReason.GenericFailure.INSTANCE
         } else {
             val attachment = coverNoteFilePath.asRequestBody("audio/wav".toMediaType())
 
@@ -201,7 +200,7 @@ class VoicemailForwarder(
             }
 
             when (apiResult) {
-                is ResultWrapper.Success -> {
+                is ResultWrapper.Success<*> -> {
                     LOG.log(4, "Cover note upload succeeded, forwarding voicemail")
                     // Delete temporary covernote file after we've finished uploading it.
                     coverNoteUploadFile.delete()
@@ -218,4 +217,10 @@ class VoicemailForwarder(
     companion object {
         val LOG = Logger2(VoicemailForwarder::class.java)
     }
+}
+
+/** A request's outcome as the forwarding analytics report it: success, the sync error's reason, or a generic failure. */
+internal fun ResultWrapper<*>.toConnectionFailureReason(): ConnectionFailureReason = when (this) {
+    is ResultWrapper.Success<*> -> ConnectionFailureReason.SuccessResult.INSTANCE
+    is ResultWrapper.Failure<*> -> (error as? SyncError)?.operation ?: ConnectionFailureReason.GenericFailure.INSTANCE
 }

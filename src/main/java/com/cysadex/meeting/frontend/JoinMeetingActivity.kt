@@ -24,7 +24,7 @@ import max.ActionRunner
 import max.AppPrefs
 import max.addBackCallback
 import max.ContextMenuTrackingActivity
-import max.DisclaimerLinkAction
+import max.TaskRunner as DisclaimerLinkAction
 import max.EditorActionAdapter
 import max.FeatureFlags
 import max.GuiUtils
@@ -112,8 +112,8 @@ class JoinMeetingActivity : ContextMenuTrackingActivity() {
         // If the feature flag is not enabled and an IM server is provided
         // we use the subscriber name, otherwise we use the name entered
         // by the participant who is joining the meeting
-        if (!featureEnabled && this.settings.getImServer() != null) {
-            participantDisplayName = meetingHelper.getSubName()
+        if (!featureEnabled && this.settings.getImProcessor() != null) {
+            participantDisplayName = meetingHelper.getDisplayName()
         } else {
             participantDisplayName = binding.nameEntry.text.toString()
         }
@@ -142,7 +142,7 @@ class JoinMeetingActivity : ContextMenuTrackingActivity() {
                     val failureReason = outcome?.failureReason
                     // Join analytics are logged only when both the join type and a failure reason
                     // are known. Successful joins are not logged here.
-                    settings.joinType?.let { type ->
+                    settings.joinSource?.let { type ->
                         if (failureReason != null) {
                             Meeting.REPORTER.report(
                                 Meeting.Origin.Join(type),
@@ -350,13 +350,13 @@ class JoinMeetingActivity : ContextMenuTrackingActivity() {
         super.onPause()
         // The typed display name is persisted on every pause. onResume then replaces the field
         // with the subscriber name.
-        AppPrefs.store.setString("accession meeting display name", binding.nameEntry.text.toString(), true)
+        AppPrefs.INSTANCE.putStringIn("accession meeting display name", binding.nameEntry.text.toString(), true)
     }
 
     override fun onResume() {
         LOG.log(Log.INFO, "onResume: $intent")
         super.onResume()
-        binding.nameEntry.setText(meetingHelper.getSubName())
+        binding.nameEntry.setText(meetingHelper.getDisplayName())
         updateJoinButton()
     }
 
@@ -365,7 +365,7 @@ class JoinMeetingActivity : ContextMenuTrackingActivity() {
     }
 
     // Makes the count-th occurrence of substring in the spannable clickable.
-    fun addClickableSpan(spannable: SpannableString, substring: String, count: Int, actionInvoker: () -> Unit) {
+    fun addClickableSpan(spannable: SpannableString, substring: String, count: Int, actionInvoker: () -> Any?) {
         val clickableText = LinkSpan(actionInvoker, this)
         var spanStartIndex = 0
         for (i in 0 until count) {
@@ -386,7 +386,7 @@ class JoinMeetingActivity : ContextMenuTrackingActivity() {
      * span stays the same as the activity link color and is not underlined.
      */
     class LinkSpan(
-        val onClickAction: () -> Unit,
+        val onClickAction: () -> Any?,
         val activity: JoinMeetingActivity
     ) : ClickableSpan() {
         override fun onClick(widget: View) {
