@@ -1,5 +1,6 @@
 package max;
 
+import org.koin.core.component.KoinComponent;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;

@@ -40,6 +40,9 @@ class MeetingFromIm(
     private val callMode: Int
     private var alerted = false
 
+    /** The SIP call this invitation uplifts, when one matched the inviter (MeetingManager sets it). */
+    @JvmField var upliftCall: TrackedCall? = null
+
     init {
         this.sender = sender
         this.from = from
@@ -159,8 +162,8 @@ class MeetingFromIm(
         builder.append(" Display Name: ").append(displayName.logD)
         builder.append(" From: ").append(from.logD)
         builder.append(" AutoAccept: ").append(autoAccept)
-        builder.append(" CallUplift: ").append(callUplift)
-        builder.append(" Uplifted Call: ").append(call)
+        builder.append(" CallUplift: ").append(callMode)
+        builder.append(" Uplifted Call: ").append(upliftCall)
         builder.append(">")
         return builder.toString()
     }

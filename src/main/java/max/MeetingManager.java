@@ -34,6 +34,9 @@ import org.json.JSONObject;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Ref;
+import kotlin.reflect.KClass;
+import kotlin.NoWhenBranchMatchedException;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
@@ -618,7 +621,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
    }
 
    @Override
-   public final CallUplift upliftCall(String id, Integer callId, MeetingCallback callback, ScreenName screenName) {
+   public final CallUpliftHandler createMeetingInvite(String id, Integer callId, MeetingCallback callback, ScreenName screenName) {
       logger.log(4, "Uplift call with " + LogRedactor.redactValue(id));
       boolean scoped = (Object) this instanceof KoinScopeComponent;
       if (((CosManager) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
@@ -630,7 +633,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
                   .get(Reflection.getOrCreateKotlinClass(NativeCallController.class), null, null);
             CoroutineLauncher.launch(controller.scope, null, null, new NativeCallTask(controller, null), 3);
             // The native path carries no SipCall, so the uplift is created with a null call.
-            CallUplift uplift = new CallUplift(id, callback, null, this);
+            CallUpliftHandler uplift = new CallUpliftHandler(id, callback, null, this);
             createTeamsMeeting(uplift, true, screenName);
             return uplift;
          }
@@ -639,7 +642,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
       }
 
       CallRegistry registry = pjsipEngine.getCallRegistry();
-      SipCall call;
+      TrackedCall call;
       if (registry != null && callId != null) {
          call = registry.callsById.get(callId);
       } else {
@@ -647,7 +650,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
       }
 
       if (registry != null && call != null) {
-         CallUplift uplift = new CallUplift(id, callback, call, this);
+         CallUpliftHandler uplift = new CallUpliftHandler(id, callback, call, this);
          createTeamsMeeting(uplift, true, screenName);
          return uplift;
       }
@@ -695,7 +698,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
          if (meeting == null) {
             LogRedactor.redactValue(id);
             Scope scope;
-            KotlinClassRef cosManagerClass;
+            KClass cosManagerClass;
             if ((Object) this instanceof KoinScopeComponent) {
                scope = ((KoinScopeComponent) (Object) this).getScope();
                cosManagerClass = Reflection.getOrCreateKotlinClass(CosManager.class);
@@ -816,7 +819,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
             LogRedactor.redactValue(((Meeting.Identity.ById) identity).id);
          } else {
             if (!(identity instanceof Meeting.Identity.ByJoinUrl)) {
-               throw new UnexpectedBranchException();
+               throw new NoWhenBranchMatchedException();
             }
             LogRedactor.redactValue(((Meeting.Identity.ByJoinUrl) identity).joinUrl);
          }
@@ -839,7 +842,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
          identityText = "id " + LogRedactor.redactValue(((Meeting.Identity.ById) identity).id);
       } else {
          if (!(identity instanceof Meeting.Identity.ByJoinUrl)) {
-            throw new UnexpectedBranchException();
+            throw new NoWhenBranchMatchedException();
          }
          identityText = "joinUrl " + LogRedactor.redactValue(((Meeting.Identity.ByJoinUrl) identity).joinUrl);
       }
@@ -902,11 +905,11 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
       // connectedCallCount 2. No cell call keeps the invite. A cell call keeps it only for
       // autoAccept or cellCall invites whose caller number matches.
       if (nativeVoice) {
-         BooleanHolder reject = new BooleanHolder();
+         Ref.BooleanRef reject = new Ref.BooleanRef();
          int calls = this.connectedCallCount;
          if (calls > 1) {
             logger.log(4, "Rejecting invite as user is in " + calls + " MaX UC calls");
-            reject.value = true;
+            reject.element = true;
          } else if (!isCellCallActive()) {
             logger.log(4, "Not in a cell call on this device, but don't reject as this might be an invite, or we might answer elsewhere");
          } else if (autoAccept || cellCall) {
@@ -922,7 +925,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
             logger.log(4, "Number reported by EAS: " + LogRedactor.redactValue(easNumber));
             logger.log(4, "Number reported by AMS: " + LogRedactor.redactValue(amsNumber));
             Scope scope;
-            KotlinClassRef formatterClass;
+            KClass formatterClass;
             if (scoped) {
                scope = ((KoinScopeComponent) (Object) this).getScope();
                formatterClass = Reflection.getOrCreateKotlinClass(PhoneFormatter.class);
@@ -949,14 +952,14 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
                }
             } else {
                logger.log(4, "Reject invite because we cannot determine that it is for a MaX UC call");
-               reject.value = true;
+               reject.element = true;
             }
          } else {
             logger.log(4, "Rejecting invite as this is not a meeting uplift");
-            reject.value = true;
+            reject.element = true;
          }
 
-         if (reject.value) {
+         if (reject.element) {
             logger.log(4, "Native voice subscriber rejecting meeting " + meeting);
             if (meeting != null) {
                meeting.onTimedOut(false);
@@ -1012,11 +1015,11 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
          if (pjsuaCompanion.isRunning() && (autoAccept || cellCall)) {
             PJSUA engine = pjsipEngine.getPjsua();
             logger.log(4, "Find uplifted call from " + LogRedactor.redactValue(from) + " PJSUA is " + engine);
-            SipCall upliftedCall = null;
+            TrackedCall upliftedCall = null;
             if (engine != null) {
-               Iterator<SipCall> iterator = engine.getActiveCalls().iterator();
+               Iterator<TrackedCall> iterator = engine.getActiveCalls().iterator();
                while (iterator.hasNext()) {
-                  SipCall call = iterator.next();
+                  TrackedCall call = iterator.next();
                   String remoteNumber = engine.getRemoteNumber(call.callId);
                   ChatAddressLookup lookup = new ChatAddressLookup(this, remoteNumber, null);
                   // Blocks the calling thread on the IO dispatcher once per active call until a
@@ -1055,7 +1058,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
          logger.log(5, "Cannot auto-uplift call to meeting " + meeting + " as the device is locked - Rejecting the invite");
          if (meeting != null) {
             meeting.onTimedOut(false);
-            SipCall call = meeting.upliftCall;
+            TrackedCall call = meeting.upliftCall;
             if (call != null) {
                call.eventSink.report(call.callId, CallEvent.REMOTE_UPLIFTING_WHILE_LOCKED);
             }

@@ -19,6 +19,7 @@ import com.cysadex.meeting.frontend.JoinMeetingActivity
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import max.TeamsServiceManager as TeamsFeatureFlags
+import max.ImProvider as MeetingProcessorManager
 
 /**
  * Fragment with buttons to create, join, schedule and view meetings.
@@ -96,7 +97,7 @@ class MeetingsFragment : BaseFragment(), View.OnClickListener {
                     val call = helper.settingsRepo.call
                     if (!helper.checkInCall() && !helper.checkInMeeting(null)) {
                         if (call != null && helper.get<MeetingProcessorManager>().hasProcessor()) {
-                            helper.analytics.trackEvent("User Created new Meeting", "From", "Scratch")
+                            get<Analytics>().trackEvent("User Created new Meeting", "From", "Scratch")
                             helper.createMeeting()
                         } else {
                             MeetingError.MEETING_PROCESSOR_IS_NULL.showError()
@@ -259,3 +260,7 @@ class MeetingsFragment : BaseFragment(), View.OnClickListener {
 private val MeetingsFragment.settingsRepo get() = settings
 private val MeetingHelper.settingsRepo get() = imProvider
 private val ImProvider.call: MeetingManager? get() = getMeetingManager()
+private fun ImProvider.hasProcessor() = getMeetingProcessor() != null
+
+/** A meeting from scratch: the invite screen opens with nobody picked, on the IM contacts tab. */
+private fun MeetingHelper.createMeeting() = startInviteActivity(null, 1, ScreenName.MEETINGS)
