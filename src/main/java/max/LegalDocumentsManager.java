@@ -199,6 +199,25 @@ public final class LegalDocumentsManager extends BaseSettingsController {
     }
 
     /**
+     * Whether the user has to accept this document again: the revision accepted for it is below
+     * the one configured now, compared as the checks above compare them.
+     */
+    public final boolean isLegalDocumentDeprecated(TermsDocument document) {
+        switch (document.type) {
+            case TermsDocument.TYPE_APP_EULA:
+                return getInt("com.cysadex.cp.DTAC_16383.AppEULARevision", 0) < brandConfig.defaultRegisterTimeout;
+            case TermsDocument.TYPE_APP_PRIVACY:
+                return getInt("com.cysadex.cp.DTAC_16383.AppPrivacyRevision", 0) < 2;
+            case TermsDocument.TYPE_CARRIER_EULA:
+                return getInt("com.cysadex.cp.DTAC_16383.PrefsAcceptedCarrierEULA", 0) < brandConfig.getIconResId();
+            case TermsDocument.TYPE_CARRIER_PRIVACY:
+                return getInt("com.cysadex.cp.DTAC_16383.CarrierPrivacyRevision", 0) < brandConfig.getLogoResId();
+            default:
+                return false;
+        }
+    }
+
+    /**
      * The meeting join disclaimer; origin 0 skips logging, as for the other documents.
      */
     public final void setDisclaimerAccepted(int origin, boolean isAccepted) {

@@ -71,6 +71,11 @@ public final class MeetingHelper implements KoinComponent {
         return ((CosManager) ((LazyValue) connectionState).getValue()).isFeatureEnabled() && ((CosManager) ((LazyValue) connectionState).getValue()).isNativeVoiceOnly();
     }
 
+    /** Whether meetings can be offered at all: {@link #isReady()} under the name the menus use. */
+    public final boolean isMeetingEnabled() {
+        return isReady();
+    }
+
     /**
      * A null meeting manager or no internet connection ends in the same MEETING_PROCESSOR_IS_NULL
      * error.

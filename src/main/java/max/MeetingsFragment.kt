@@ -19,6 +19,7 @@ import com.cysadex.meeting.frontend.JoinMeetingActivity
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import max.TeamsServiceManager as TeamsFeatureFlags
+import max.ImProvider
 import max.ImProvider as MeetingProcessorManager
 
 /**

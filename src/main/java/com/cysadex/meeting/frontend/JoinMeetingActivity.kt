@@ -326,7 +326,7 @@ class JoinMeetingActivity : ContextMenuTrackingActivity() {
         if (featureEnabled) {
             if (!prefsStore.getBoolean("com.cysadex.cp.DTAC_16383.PrefsPrivacyStatement", false)) {
                 if (AppPrefs.prefs.getBoolean("com.cysadex.cp.DTAC_16383.AnalyticsEnabled", true)) {
-                    getAnalytics().consent.setEnabled(true)
+                    getAnalytics().tracker.setEnabled(true)
                 }
             }
             prefsStore.setAppPrivacyAccepted(0, true)
