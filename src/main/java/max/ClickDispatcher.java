@@ -185,7 +185,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     urlView.copied = true;
                     CopyUrlBinding binding3 = urlView.binding;
                     ((MaterialButton) binding3.primaryButton).setText(urlView.getString(R.string.meeting_copy_url_button_clicked));
-                    io.sentry.android.ndk.SwitchRunnable resetRunnable = new io.sentry.android.ndk.SwitchRunnable(2, urlView, binding3);
+                    Runnable resetRunnable = () -> {
+                        // Back to the copy label, so the link can be copied again.
+                        urlView.copied = false;
+                        binding3.primaryButton.setText(R.string.meeting_copy_url_button);
+                    };
                     // The runnable gets the view and binding after 5000 ms. Handler() binds to the
                     // current thread's looper, so this click must run on a thread that has one.
                     new Handler().postDelayed(resetRunnable, 5000L);

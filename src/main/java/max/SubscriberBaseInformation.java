@@ -131,8 +131,8 @@ public final class SubscriberBaseInformation extends ServiceBase {
 
     @Override
     public final String getVersionString() {
-        ServiceIndicationHeader version = ((VersionProvider) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(VersionProvider.class), null, null)).getVersion();
+        ServiceIndicationHeader version = ((VersionInfo) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(VersionInfo.class), null, null)).getVersion();
 
         // When the provider gives no version, this falls back to "9.2".
         if (version == null) {
