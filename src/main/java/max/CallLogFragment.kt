@@ -1,6 +1,7 @@
 package max
 
 import android.app.Dialog
+import max.MeetingHelper as MeetingInviteHelper
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

@@ -104,9 +104,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             default:
                 // Every other kind, including unknown values, falls through to the meeting invite.
                 // It passes an empty recipient list.
-                MeetingInviteHelper meetingInviteHelper = (MeetingInviteHelper) this.arg;
+                MeetingHelper meetingInviteHelper = (MeetingHelper) this.arg;
                 ScreenName screenName = (ScreenName) this.owner;
-                MeetingInviteHelper.LOG.log("Selected Share Meeting URL");
+                MeetingHelper.LOG.log("Selected Share Meeting URL");
                 meetingInviteHelper.startInviteActivity(new ArrayList<>(), 2, screenName);
                 break;
         }

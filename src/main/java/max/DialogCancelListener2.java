@@ -18,7 +18,7 @@ public final class DialogCancelListener2 implements DialogInterface.OnCancelList
     public final void onCancel(DialogInterface dialogInterface) {
         switch (this.kind) {
             case 0:
-                MeetingInviteHelper.LOG.info("Dismissed Share Meeting URL dialog via back button");
+                MeetingHelper.LOG.info("Dismissed Share Meeting URL dialog via back button");
                 return;
             // Any other kind has no visible effect.
             default:

@@ -26,7 +26,7 @@ public final class DialogClickHandler5 implements DialogInterface.OnClickListene
     /**
      * This constructor always selects case 1 with the helper as receiver.
      */
-    public DialogClickHandler5(MeetingInviteHelper meetingInviteHelper, ImFrontend imFrontend) {
+    public DialogClickHandler5(MeetingHelper meetingInviteHelper, ImFrontend imFrontend) {
         this.caseId = 1;
         this.receiver = meetingInviteHelper;
     }
@@ -45,8 +45,8 @@ public final class DialogClickHandler5 implements DialogInterface.OnClickListene
                 value.showDialog.i(Boolean.FALSE);
                 return;
             case 1: {
-                MeetingInviteHelper meetingInviteHelper = (MeetingInviteHelper) this.receiver;
-                MeetingInviteHelper.LOG.info("Selected Sign into Chat");
+                MeetingHelper meetingInviteHelper = (MeetingHelper) this.receiver;
+                MeetingHelper.LOG.info("Selected Sign into Chat");
                 Context context = meetingInviteHelper.context;
                 Logger3 logger3 = ImFrontend.logger;
                 Intent intent = new Intent(context, SplashScreenActivity.class);

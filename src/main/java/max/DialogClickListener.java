@@ -28,9 +28,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (this.kind) {
             // Any kind other than 0 or 1 lands here.
             default: {
-                final MeetingInviteHelper meetingInviteHelper = (MeetingInviteHelper)this.target;
+                final MeetingHelper meetingInviteHelper = (MeetingHelper)this.target;
                 final ScreenName screenName = (ScreenName)this.payload;
-                MeetingInviteHelper.LOG.info("Selected Share Meeting URL");
+                MeetingHelper.LOG.info("Selected Share Meeting URL");
                 meetingInviteHelper.startInviteActivity(new ArrayList(), 2, screenName);
                 return;
             }

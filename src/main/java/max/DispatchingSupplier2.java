@@ -285,7 +285,7 @@ public final class DispatchingSupplier2 implements Producer {
                         .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null);
             }
             case 17: {
-                MeetingInviteHelper meetingInviteHelper = (MeetingInviteHelper) this.source;
+                MeetingHelper meetingInviteHelper = (MeetingHelper) this.source;
                 return ((Object) meetingInviteHelper instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) meetingInviteHelper).getScope() : (SimpleScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
             }

@@ -49,7 +49,7 @@ import max.ImageLoaderUtils
 import max.ListScreenViews
 import max.Logger3
 import max.LogRedactor
-import max.MeetingInviteHelper
+import max.MeetingHelper as MeetingInviteHelper
 import max.NameLookupRepo
 import max.PleaseWaitDialogFragment
 import max.PresenceService
