@@ -8,18 +8,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.cysadex.cp.DTAC_16383.R
+import com.cysadex.im.RosterRepository
 import com.cysadex.im.frontend.BaseSelectContactsBarFragment
 import com.cysadex.im.frontend.IMAddParticipantsActivity
 import com.cysadex.im.frontend.IMRecipient
 import com.cysadex.im.frontend.MergedContactsAdapter
 import com.cysadex.meeting.frontend.InviteMeetingParticipantsActivity
 import kotlinx.coroutines.launch
+import org.koin.core.component.inject
 import java.util.ArrayList
 
 /**
  * Fragment that lets the user pick the participants to invite to a meeting.
  */
-internal class InviteMeetingParticipantsFragment :
+class InviteMeetingParticipantsFragment :
     BaseSelectContactsBarFragment(),
     ImCannotAddContactsDialogFragment.ConfirmCallback {
 
@@ -31,10 +33,13 @@ internal class InviteMeetingParticipantsFragment :
      * Set in onAttach. The cast throws if the host is not an InviteMeetingParticipantsActivity.
      */
     private lateinit var activity: InviteMeetingParticipantsActivity
-    private val viewModel by kLazyShared { rosterRepository }
-    private val binding by viewBindingHolder(ImNewMeetingBinding::bind)
+    private val viewModel: RosterRepository by inject()
+    private val binding by viewBinding(ImNewMeetingBinding::bind)
 
     override val preferenceName = "meetingInvitees"
+
+    /** The recipients picked so far, as the invite screen names them. */
+    val selectedRecipients get() = recipients
 
     override fun createAdapter() = MergedContactsAdapter(requireActivity(), true, false, true, true, recipients)
 
@@ -49,7 +54,7 @@ internal class InviteMeetingParticipantsFragment :
     /**
      * Meeting invitees must be valid, non-SMS recipients.
      */
-    override fun canAddRecipient(recipient: IMRecipient) = !recipient.isSMS && recipient.isValid
+    override fun canAddRecipient(recipient: IMRecipient) = !recipient.isSms && recipient.isValid()
 
     override fun onRecipientSelected(recipient: IMRecipient) {
         // Tied to the fragment lifecycle, so the lookups are cancelled if the fragment is
@@ -67,7 +72,7 @@ internal class InviteMeetingParticipantsFragment :
             // capability. A null presence counts as offline.
             if (presence?.online == true && hasImCapability) {
                 // Check that the participant can be added. If they can lookup up their contact
-                if (recipient.isSMS) {
+                if (recipient.isSms) {
                     addRecipient(recipient)
                 }
                 // notifyUnknowns is false, so this path does not report unmatched recipients.
@@ -89,7 +94,7 @@ internal class InviteMeetingParticipantsFragment :
         ChatRecipientError.MEETING_NO_MATCHING_CONTACT.showFeedback(activity, recipients)
     }
 
-    override fun onResult(dialog: ImCannotAddContactsDialogFragment, recipients: ArrayList<IMRecipient>) {
+    override fun onResult(dialog: ImCannotAddContactsDialogFragment?, recipients: ArrayList<String?>) {
     }
 
     override fun onAttach(context: Context) {

@@ -13,6 +13,9 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import org.koin.core.component.get
 import org.koin.core.component.inject
+import max.AppScope as CoroutineSettings
+import max.CallDetails as NameResolvedCallback
+import max.IMContactLookup as NameResolver
 
 /**
  * Represents an IM invitation to a meeting.
@@ -36,6 +39,9 @@ class MeetingFromIm(
     private val from: String?
     private val callMode: Int
     private var alerted = false
+
+    /** The SIP call this invitation uplifts, when one matched the inviter (MeetingManager sets it). */
+    @JvmField var upliftCall: TrackedCall? = null
 
     init {
         this.sender = sender
@@ -91,10 +97,10 @@ class MeetingFromIm(
         // This clears any earlier notification and lookup before a new one is built.
         cancelNotification()
         val callback = object : NameResolvedCallback() {
-            override fun onResolved() {
-                LOG.log(Log.INFO, "Build meeting invite notification for name ${resolvedName.logD}")
+            override fun onContactResolved() {
+                LOG.log(Log.INFO, "Build meeting invite notification for name ${displayName.logD}")
                 val titleString = context.getString(R.string.meeting_notify_title)
-                val subtitleString = context.getString(R.string.meeting_notify_body, resolvedName)
+                val subtitleString = context.getString(R.string.meeting_notify_body, displayName)
                 AppForegroundChecker.showNotification(
                     context, 203, titleString, subtitleString,
                     notificationIntent, suppressStart, meetingId, isKnownContact,
@@ -104,7 +110,7 @@ class MeetingFromIm(
         }
         val nameResolver = NameResolver(callback, settings)
         scope.launch {
-            nameResolver.resolve(from, null)
+            nameResolver.saveDetails(from, null)
         }
         // Time out the invitation after five minutes
         val newHandler = Handler()
@@ -156,8 +162,8 @@ class MeetingFromIm(
         builder.append(" Display Name: ").append(displayName.logD)
         builder.append(" From: ").append(from.logD)
         builder.append(" AutoAccept: ").append(autoAccept)
-        builder.append(" CallUplift: ").append(callUplift)
-        builder.append(" Uplifted Call: ").append(call)
+        builder.append(" CallUplift: ").append(callMode)
+        builder.append(" Uplifted Call: ").append(upliftCall)
         builder.append(">")
         return builder.toString()
     }
