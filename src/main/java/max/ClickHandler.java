@@ -253,7 +253,7 @@ public final class ClickHandler implements View.OnClickListener {
                         ((ToastDisplay) ((LazyValue) toasterLazy).getValue()).show(R.string.ft_offline_recipient);
                     } else {
                         FileShareDialogFragment fileShareDialogFragment = new FileShareDialogFragment();
-                        fileShareDialogFragment.listener = new io.sentry.android.core.i(textSenderFragment, 13);
+                        fileShareDialogFragment.setActionAdapter(new io.sentry.android.core.i(textSenderFragment, 13));
                         fileShareDialogFragment.show(textSenderFragment.getParentFragmentManager(), "com.cysadex.im.fileshare.FileShareDialog");
                     }
                 }

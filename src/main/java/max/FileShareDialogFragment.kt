@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import com.cysadex.cp.DTAC_16383.R
+import max.DocumentClickListener as ActionClickListener
 
 /**
  * Prompts the user to choose between sending a document or photo and video.

@@ -13,6 +13,10 @@ import com.google.android.material.textfield.TextInputLayout
 import com.cysadex.cp.DTAC_16383.R
 import org.koin.core.component.inject
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster2
+import max.ClickDispatcher2 as ViewClickListener
+import max.DispatchFunction4 as TextChangedAction
+import max.DialogClickHandler3 as DialogClickListener
+import max.ContactChooserShowListener as ForwardDialogShowListener
 
 /**
  * A call forwarding number edit dialog.

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import com.cysadex.cp.DTAC_16383.R
 import max.DialogClickListener7 as DismissClickListener
 import max.Logger as Log
+import max.Result as ChatLoginResult
 
 class LoginFailedDialogFragment : KoinDialogFragment()
 {
@@ -17,9 +18,9 @@ class LoginFailedDialogFragment : KoinDialogFragment()
         val builder = AlertDialog.Builder(requireActivity())
         builder.setTitle(R.string.im_login_failed_title)
         // Throws if the "ChatLoginResult" argument is missing or of another type.
-        val errorCode = result!!.errorCode
+        val errorCode = result!!.messageResId
         // Use the overriding string resource for this code, if one is configured
-        val stringIds = ResourceOverrides.stringIds
+        val stringIds = ResourceOverrides.stringOverrides
         // If no override map is configured or it has no entry for this code, the error code itself
         // is passed to setMessage.
         builder.setMessage(stringIds?.get(errorCode, errorCode) ?: errorCode)
