@@ -25,6 +25,12 @@ abstract class ActionBroadcastReceiver(@JvmField val action: String) : Broadcast
         LocalBroadcastManager.getInstance(get<Context>()).unregisterReceiver(this)
     }
 
+    /** Registers the receiver; the name its owners use when they start listening. */
+    fun start() = register()
+
+    /** Unregisters the receiver. */
+    fun stop() = unregister()
+
     private companion object {
         const val TAG = "ActionBroadcastReceiver"
     }

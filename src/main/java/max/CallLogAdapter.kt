@@ -19,6 +19,7 @@ import kotlinx.coroutines.runBlocking
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
+import max.ToolbarNavigationListener as ViewClickListener
 
 /**
  * Shows one row per CallListEntry. At most one row is expanded, picked by comparing

@@ -20,6 +20,8 @@ import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
+import max.MeetingHelper as MeetingInviteHelper
+import max.FeatureFlag2 as FeatureFlag
 
 /**
  * Displays the call log.
@@ -394,7 +396,7 @@ class CallLogFragment :
     ) {
         LOG.log(4, "onLoadFinished ${loader.id} size ${data?.size}")
         // A null result is reported as zero items.
-        scope.get<FeatureTracker>().reportItemCount(FeatureFlag.CALLLOG, data?.size ?: 0)
+        scope.get<FeatureTracker>().recordFeature(FeatureFlag.CALLLOG, data?.size ?: 0)
 
         // We can't do anything with a null list
         if (data == null) return

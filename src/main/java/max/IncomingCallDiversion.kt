@@ -75,6 +75,11 @@ class IncomingCallDiversion(
       infoFlow.setValue(currentInfo)
    }
 
+   /** The diversion text (name or number) with the identity icon, marked as a diversion. */
+   private fun storeDiversion(diversion: NameOrNumber, icon: Int) = IncomingCall(diversion.value, icon, true)
+
+   private fun Boolean.yesNo() = if (this) "Yes" else "No"
+
    companion object {
       private val LOG = Logger3(IncomingCallDiversion::class.java)
    }
