@@ -8,7 +8,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.StrictMode;
 
-import androidx.appcompat.app.AlertController;
 
 import com.cysadex.cp.DTAC_16383.R;
 
@@ -47,9 +46,8 @@ public abstract class AppChooserDialog {
 
         public static void showAlert(Context context, String title, String message) {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
-            AlertController.b alertParams = builder.a;
-            alertParams.e = title;
-            alertParams.g = message;
+            builder.setTitle(title);
+            builder.setMessage(message);
             builder.setPositiveButton(R.string.global_OK, null);
             builder.show();
         }
@@ -98,15 +96,14 @@ public abstract class AppChooserDialog {
         logger.log(4, "There are several matching apps; build app chooser dialog");
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.context);
         String dialogTitle = this.title;
-        AlertController.b alertParams = builder.a;
-        alertParams.e = dialogTitle;
+        builder.setTitle(dialogTitle);
         // With no matches the dialog has a title but no list.
         if (size > 0) {
             builder.setAdapter(new AppChooserAdapter(this.context, apps), new DialogClickListener3(this, 1));
         }
         if (this.alwaysOption) {
             // The cancel listener is installed only when the always option is enabled.
-            alertParams.o = new DialogCancelListener(this, 0);
+            builder.setOnCancelListener(new DialogCancelListener(this, 0));
         }
         return builder.create();
     }

@@ -3,7 +3,6 @@ package max;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.cysadex.cp.DTAC_16383.R;
@@ -36,10 +35,9 @@ public final class BootErrorDialogFragment extends KoinDialogFragment {
 
     AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
     builder.setTitle(titleRes);
-    AlertController.AlertParams params = builder.a;
-    params.g = errorString;
-    params.n = false;
-    params.c = R.drawable.alert_dialog_icon;
+    builder.setMessage(errorString);
+    builder.setCancelable(false);
+    builder.setIcon(R.drawable.alert_dialog_icon);
 
     Analytics.logEvent(getSessionManager(), "User booted", "Reason", errorString);
 

@@ -523,8 +523,8 @@ class CallLogFragment :
             val builder = AlertDialog.Builder(requireActivity())
             builder.setTitle(R.string.call_log_confirm_title)
             builder.setMessage(R.string.call_log_confirm_body)
-            builder.setNegativeButton(R.string.global_Cancel, DialogClickListener(this))
-            builder.setPositiveButton(R.string.global_OK, DialogClickHandler(this))
+            builder.setNegativeButton(R.string.global_Cancel, DialogClickListener4(this, 0))
+            builder.setPositiveButton(R.string.global_OK, DialogClickHandler4(this, 0))
             return builder.create()
         }
     }

@@ -56,7 +56,7 @@ public final class CallbackDispatcher implements Function1 {
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this$02);
                     builder.setTitle(com.cysadex.cp.DTAC_16383.R.string.error_dialog_title);
                     builder.setMessage(com.cysadex.cp.DTAC_16383.R.string.error_dialog_ssl_pinning_failure);
-                    builder.a.n = false;
+                    builder.setCancelable(false);
                     builder.setPositiveButton(com.cysadex.cp.DTAC_16383.R.string.global_OK, new DialogClickHandler5(this$02, 0));
                     builder.show();
                 }
