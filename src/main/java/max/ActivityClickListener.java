@@ -27,6 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
+import org.koin.core.context.GlobalContext;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -283,7 +284,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 ((BaseInfoRepository)
                         ((Object) viewModel instanceof KoinScopeComponent
                                 ? ((KoinScopeComponent) (Object) viewModel).getScope()
-                                : (Scope) ContainerHolder.INSTANCE.get().getScopeRegistry().getRootScope())
+                                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                             .get(Reflection.getOrCreateKotlinClass(BaseInfoRepository.class), null, null))
                     .getOutgoingCallerIdState(),
                 CallingModeState.ADVANCED_OPTIONS)) {

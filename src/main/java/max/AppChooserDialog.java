@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.EmptySet;
+import kotlin.collections.MapsKt;
 
 public abstract class AppChooserDialog {
     public static final Logger logger = new Logger(AppChooserDialog.class);
@@ -56,7 +58,7 @@ public abstract class AppChooserDialog {
     /**
      * These packages are always excluded and are merged with any extra packages the caller passes.
      */
-    public static final HashSet<String> ignoredPackages = new HashSet<>(CollectionFactory.initialCapacity(2));
+    public static final HashSet<String> ignoredPackages = new HashSet<>(MapsKt.mapCapacity(2));
 
     static {
         ArrayUtils.addAll(new String[]{"com.android.fallback", "com.android.bluetooth"}, ignoredPackages);
@@ -75,7 +77,7 @@ public abstract class AppChooserDialog {
     }
 
     public AppChooserDialog(Context context, String title, ArrayList matchedApps, boolean alwaysOption) {
-        this(context, title, matchedApps, EmptyStringSet.INSTANCE, null, null, alwaysOption);
+        this(context, title, matchedApps, EmptySet.INSTANCE, null, null, alwaysOption);
     }
 
     public AppChooserDialog() {

@@ -11,6 +11,7 @@ import java.util.Collections;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Reflection;
 
 public final class BootErrorDialogFragment extends KoinDialogFragment {
 
@@ -59,7 +60,7 @@ public final class BootErrorDialogFragment extends KoinDialogFragment {
     BrandConfig brandConfig = (BrandConfig) ((Object) this instanceof KoinScopeComponent
         ? ((KoinScopeComponent) (Object) this).getScope()
         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-        .resolve(KClassLookup.factory.classFor(BrandConfig.class), null, null);
+        .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
     String helpUrl = brandConfig.getHelpUrl();
     // The upgrade button appears only when the brand has a help URL and the caller set UPGRADE.
     if (helpUrl != null && upgrade) {

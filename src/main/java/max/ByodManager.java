@@ -5,9 +5,10 @@ import android.content.Context;
 import com.cysadex.engine.ByodPrepareData;
 import com.cysadex.engine.LambdaKickCallback;
 import com.cysadex.engine.MailboxManager;
-import com.cysadex.engine.WorkRequestManager;
+import com.cysadex.engine.CallStateManager;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
@@ -31,17 +32,17 @@ public final class ByodManager implements KoinComponent {
         // Each dependency is resolved on first use. Synchronized mode makes concurrent first
         // access build only one value.
         this.mailboxManager$delegate = LazyKt.lazy(lazyMode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(ModelRegistry.INSTANCE.getKotlinClass(MailboxManager.class), null, null));
+                .get(Reflection.getOrCreateKotlinClass(MailboxManager.class), null, null));
         this.phoneCallHelper$delegate = LazyKt.lazy(lazyMode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(ModelRegistry.INSTANCE.getKotlinClass(PhoneCallHelper.class), null, null));
+                .get(Reflection.getOrCreateKotlinClass(PhoneCallHelper.class), null, null));
         this.cometPollState$delegate = LazyKt.lazy(lazyMode, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(ModelRegistry.INSTANCE.getKotlinClass(CometPollState.class), null, null));
+                .get(Reflection.getOrCreateKotlinClass(CometPollState.class), null, null));
     }
 
 
     public final void handleByodPrepareFailure(final String number) {
         // The number is redacted before logging.
-        LOG.log(5, "byod-prepare failed for " + UniqueUtils.redactSensitiveData(number));
+        LOG.log(5, "byod-prepare failed for " + LogRedactor.redactValue(number));
         new ByodFailureHandler(context, number).handle();
     }
 
@@ -53,10 +54,10 @@ public final class ByodManager implements KoinComponent {
         String number = StringUtils2.replace(dialString, " ", "");
         // Looked up on every call, so connectivity is read at request time.
         NetworkRepository networkRepository = (NetworkRepository) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(ModelRegistry.INSTANCE.getKotlinClass(NetworkRepository.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(NetworkRepository.class), null, null);
         if (networkRepository.isConnected()) {
             LOG.log(4, "Send byod-prepare-for-call request");
-            WorkRequestManager workRequestManager = ((MailboxManager) ((Lazy) mailboxManager$delegate).getValue()).getWorkRequestManager();
+            CallStateManager workRequestManager = ((MailboxManager) ((Lazy) mailboxManager$delegate).getValue()).getWorkRequestManager();
             ContactCallback contactCallback = new ContactCallback(0, this, number);
             DeferredCall deferredCall = new DeferredCall(this, number, workRequestManager, 0);
             LambdaKickCallback lambdaKickCallback = new LambdaKickCallback(deferredCall, contactCallback);

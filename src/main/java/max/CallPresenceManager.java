@@ -14,7 +14,9 @@ import java.util.HashSet;
 
 import org.jivesoftware.smack.AbstractXMPPConnection;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.functions.Function0;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
@@ -63,7 +65,7 @@ public final class CallPresenceManager
 	 */
 	@Override
 	public final void onPositionChanged(final int state, final int cause, final int callId) {
-		LOG.log(4, TextJoiner.join("VoIP Call status changed ", state, callId, " for call "));
+		LOG.log(4, "VoIP Call status changed " + state + " for call " + callId);
 		// States 6 and 100 end a call. Both collections drop the id, so a reused id starts with no
 		// stale incoming flag. Removing an unknown id does nothing.
 		if (state == 6 || state == 100) {
@@ -163,10 +165,10 @@ public final class CallPresenceManager
 				return ((Object) manager instanceof KoinScopeComponent
 						? ((KoinScopeComponent) (Object) manager).getScope()
 						: (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-						.get(ClassReferences.factory.kotlinClass(PhoneCallHelper.class), null, null);
+						.get(Reflection.getOrCreateKotlinClass(PhoneCallHelper.class), null, null);
 			}
 		};
-		this.helper = LazyFactory.create(LazyThreadSafetyMode.SYNCHRONIZED, helperProvider);
+		this.helper = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, helperProvider);
 		this.callStateCallback = new DispatchingLambda(this, 6);
 		sipReady = PJSUA.Companion.isInCall();
 		CallStatusReceiver tracker = new CallStatusReceiver(this);
@@ -181,10 +183,10 @@ public final class CallPresenceManager
 		PhoneCallHelper helper = (PhoneCallHelper) ((Lazy) this.helper).getValue();
 		CallStateListener listener = new CallStateListener(callStateCallback);
 		// register ourselves with the phone call helper as a call state listener
-		Coroutines.launch(helper.scope, null, null, new AddCallStateListenerBlock(helper, listener, null), 3);
+		CoroutineLauncher.launch(helper.phoneConfig, null, null, new CallStateCollector(helper, listener, null), 3);
 		// Applies the helper's current call state straight away instead of waiting for the next
 		// change to reach the listener.
-		listener.onCallStateChanged(helper.callState);
+		listener.onCallStateChanged(helper.phoneState);
 		// Sets the initial presence. This does nothing until the XMPP connection is up.
 		updatePresence();
 	}
@@ -208,7 +210,7 @@ public final class CallPresenceManager
 		FeatureFlags.INSTANCE.getClass();
 		boolean dndHappening = FeatureFlags.isDndEnabled() && (engine.isDnd());
 		// Phone call state 2 is off hook
-		boolean onAnotherCall = ((PhoneCallHelper) ((Lazy) helper).getValue()).callState == 2;
+		boolean onAnotherCall = ((PhoneCallHelper) ((Lazy) helper).getValue()).phoneState == 2;
 
 		// DND takes priority over calls. AVAILABLE is chosen only when there is neither a phone
 		// call nor a SIP call.
@@ -222,7 +224,7 @@ public final class CallPresenceManager
 
 		io.sentry.android.core.u0.k("Calculated presence level as ", newLevel.name(), LOG, 4);
 		// The new level is sent from the IM engine's coroutine scope, not on the calling thread.
-		Coroutines.launch(imEngine.coroutineScope, null, null, new UpdatePresenceBlock(imEngine, newLevel, null), 3);
+		CoroutineLauncher.launch(imEngine.coroutineScope, null, null, new UpdatePresenceBlock(imEngine, newLevel, null), 3);
 	}
 
 	@Override

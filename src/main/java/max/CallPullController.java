@@ -6,6 +6,10 @@ import android.os.Handler;
 
 import com.cysadex.pjsip.PJSUA;
 import org.koin.core.scope.Scope;
+import org.koin.core.context.GlobalContext;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 
 /**
@@ -60,7 +64,7 @@ public final class CallPullController extends CallStatusMonitor
         noCallsReceiver = new ActionBroadcastReceiver("com.cysadex.cp.DTAC_16383.pjsip.NoCallsInProgress") {
             @Override
             public final void onReceive(Context context, Intent intent) {
-                if (StringUtils2.areEqual(action, intent.getAction())) {
+                if (Intrinsics.areEqual(action, intent.getAction())) {
                     boolean isRejecting = intent.getBooleanExtra("Rejecting", false);
                     LOG42.log(4, "Received no calls in progress broadcast".concat(
                             isRejecting ? " signalling reject" : ""));
@@ -108,7 +112,7 @@ public final class CallPullController extends CallStatusMonitor
 
     @Override
     public final void onPositionChanged(int state, int call_type, int msec) {
-        LOG42.log(4, LogStrings.build("VoIP call state changed to ", state, call_type, " duration "));
+        LOG42.log(4, "VoIP call state changed to " + state + " duration " + call_type);
         notifyCallsAvailable(currentInfo, false);
     }
 
@@ -117,7 +121,7 @@ public final class CallPullController extends CallStatusMonitor
         // Report no calls to pull if there is an active call on this device, or if we are in
         // VoIP mode and unable to make calls
         AccountCallsInfo infoToPass;
-        AccountCallsInfo emptyInfo = new AccountCallsInfo(EmptyItemList.INSTANCE);
+        AccountCallsInfo emptyInfo = new AccountCallsInfo(EmptyList.INSTANCE);
         boolean isEasError = false;
         int count = info == null ? 0 : info.count;
         // Any state other than ErrorState counts as no EAS error.
@@ -233,7 +237,7 @@ public final class CallPullController extends CallStatusMonitor
     private Object get(Class<?> type) {
         Scope scope = (Object) this instanceof KoinScopeComponent
                 ? ((KoinScopeComponent) (Object) this).getScope()
-                : (Scope) GlobalDependencyContext.INSTANCE.get().getScopeRegistry().getRootScope();
-        return scope.get(ClassLookup.INSTANCE.kotlinClassOf(type), null, null);
+                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+        return scope.get(Reflection.getOrCreateKotlinClass(type), null, null);
     }
 }

@@ -9,6 +9,7 @@ import java.net.SocketException;
 
 import org.json.JSONObject;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import org.koin.core.component.KoinScopeComponent;
@@ -35,7 +36,7 @@ public final class CallStatusPoller extends CometPoller {
                 // from the root scope.
                 return ((Object) poller instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) poller).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(ModelRegistry.INSTANCE.classOf(LocalBroadcastManager.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null);
             }
         };
         // The lookup runs on first use, not in the constructor.

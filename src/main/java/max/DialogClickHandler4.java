@@ -14,6 +14,7 @@ import java.util.Collections;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
+import org.koin.core.context.GlobalContext;
 
 /**
  * One listener for four dialogs, selected by kind. Kind 0 needs a ClearCallLogDialog, 1 a
@@ -44,7 +45,7 @@ public final class DialogClickHandler4 implements DialogInterface.OnClickListene
                 // otherwise from the root scope.
                 boolean isScopeOwner = (Object) clearCallLogDialog instanceof KoinScopeComponent;
                 CallLogFragment callLogFragment = null;
-                ((Analytics) (isScopeOwner ? ((KoinScopeComponent) (Object) clearCallLogDialog).getScope() : (Scope) DependencyContext.INSTANCE.getContainer().scopeRegistry.rootScope).get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).track("CL clear list");
+                ((Analytics) (isScopeOwner ? ((KoinScopeComponent) (Object) clearCallLogDialog).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).track("CL clear list");
                 // The target fragment must be a CallLogFragment. Otherwise callLogFragment stays
                 // null and the clear and reload calls below fail.
                 Fragment targetFragment = clearCallLogDialog.getTargetFragment();

@@ -24,6 +24,7 @@ import java.util.regex.Pattern;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
@@ -260,8 +261,8 @@ public final class DispatchLambda implements Function1 {
                         // otherwise from the root scope. A non-null offline reason means the
                         // change is refused with an error toast.
                         if (available != 0 && ((ConnectivityState) (fragment instanceof KoinScopeComponent ? ((KoinScopeComponent) fragment).getScope()
-                                : (Scope) GlobalContext.INSTANCE.get().container.rootScope)
-                                .resolve(ClassLookup.INSTANCE.classOf(ConnectivityState.class), null, null)).offlineReason() != null) {
+                                : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                                .get(Reflection.getOrCreateKotlinClass(ConnectivityState.class), null, null)).offlineReason() != null) {
                             ToastHelper toastHelper = (ToastHelper) ((LazyValue) fragment.toastHelperLazy).getValue();
                             toastHelper.showError(com.cysadex.cp.DTAC_16383.R.string.error_toast_preamble_update,
                                     toastHelper.context.getString(com.cysadex.cp.DTAC_16383.R.string.ERROR_NETWORK_ERROR));

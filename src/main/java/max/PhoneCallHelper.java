@@ -23,6 +23,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -204,7 +205,7 @@ public final class PhoneCallHelper implements KoinComponent
                     ArrayList<String> keys = new ArrayList<>();
                     for (Object part : parts) {
                         String entry = (String) part;
-                        if (ListFactory.listOf(new String[]{"SSID", "BSSID", "MAC"}).contains(StringsKt.substringBefore(entry, ':', entry))) {
+                        if (CollectionsKt.listOf(new String[]{"SSID", "BSSID", "MAC"}).contains(StringsKt.substringBefore(entry, ':', entry))) {
                             keys.add(entry);
                         }
                     }
