@@ -19,6 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
@@ -37,6 +38,8 @@ public final class CallListSync extends SyncTask {
 	public final Object db;
 	// Lazy ContactFieldDecoder
 	public final Object formatter;
+	// Lazy LocalBroadcastManager
+	public final Object broadcaster;
 
 	public CallListSync(MailboxRepository mailboxDatabase, boolean isAnonymous) {
 		// Anonymous subscribers sync under a different name.
@@ -68,6 +71,16 @@ public final class CallListSync extends SyncTask {
 						? ((KoinScopeComponent) (Object) sync).getScope()
 						: (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
 					.get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null);
+			}
+		});
+		broadcaster = LazyKt.lazy(mode, new Producer() {
+			@Override
+			public final Object invoke() {
+				CallListSync sync = CallListSync.this;
+				return ((Object) sync instanceof KoinScopeComponent
+						? ((KoinScopeComponent) (Object) sync).getScope()
+						: (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+					.get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null);
 			}
 		});
 	}
@@ -176,7 +189,7 @@ public final class CallListSync extends SyncTask {
 		HashMap callTypes = new HashMap<>();
 
 		// Local rows (is_server 0) are dropped on every sync; server rows stay.
-		int itemToDelete = ((CallListDao) ((Lazy) db).getValue()).helper.getDatabase()
+		int itemToDelete = ((CallListDao) ((Lazy) db).getValue()).database.getDatabase()
 			.delete("call_list", "is_server = ?", new String[]{"0"});
 		if (itemToDelete > 0) {
 			io.sentry.android.core.r0.i("Remove ", itemToDelete, " rows containing local call list entries",
@@ -193,7 +206,7 @@ public final class CallListSync extends SyncTask {
 		HashSet hashSet = new HashSet();
 
 		// Find the latest end time of the calls already stored
-		Cursor cursor = ((CallListDao) ((Lazy) db).getValue()).getCalls(Integer.MAX_VALUE);
+		Cursor cursor = ((CallListDao) ((Lazy) db).getValue()).queryRecent(Integer.MAX_VALUE);
 		try {
 			// Only calls ending after this time are added, so a sync never re-adds stored calls.
 			if (cursor.moveToFirst()) {

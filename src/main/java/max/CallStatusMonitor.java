@@ -13,6 +13,7 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptyList;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import org.koin.core.Koin;
@@ -52,7 +53,7 @@ public class CallStatusMonitor extends PropertyChangeSource implements KoinCompo
                 iterable = null;
             }
             if (iterable == null) {
-                iterable = EmptyItems.INSTANCE;
+                iterable = EmptyList.INSTANCE;
             }
             AccountCallsInfo accountCallsInfo = new AccountCallsInfo(iterable);
             CallStatusMonitor.this.currentInfo = accountCallsInfo;
@@ -91,7 +92,7 @@ public class CallStatusMonitor extends PropertyChangeSource implements KoinCompo
                     List list = statuses != null ? ArraysKt.asList(statuses) : null;
                     // Replaces currentInfo with the service snapshot but notifies no one.
                     // refresh() does that.
-                    currentInfo = new AccountCallsInfo(list == null ? EmptyItems.INSTANCE : list);
+                    currentInfo = new AccountCallsInfo(list == null ? EmptyList.INSTANCE : list);
                     this.registered = true;
                 } catch (ActivityBoundException e) {
                     // On failure registered stays false, so refresh retries the registration.

@@ -3,7 +3,10 @@ package max;
 import android.content.ContentValues;
 
 import org.json.JSONObject;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 
@@ -20,7 +23,7 @@ public final class CallTransferSubscriber extends ServiceBase {
      * The settings DAO is resolved once, under a lock. It comes from this object's own scope when
      * it has one, and from the global root registry otherwise.
      */
-    public final Object settingsLazy = LazyJVM.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Scope8Producer());
+    public final Object settingsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Scope8Producer());
 
     class Scope8Producer implements Producer {
         @Override
@@ -28,7 +31,7 @@ public final class CallTransferSubscriber extends ServiceBase {
             CallTransferSubscriber owner = CallTransferSubscriber.this;
             return ((Object) owner instanceof KoinScopeComponent
                     ? ((KoinScopeComponent) (Object) owner).getScope()
-                    : (Koins) GlobalContextHolder.INSTANCE.current().registry.root)
+                    : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(CosDao.class), null, null);
         }
     }

@@ -7,7 +7,6 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.SimpleAdapter;
 
-import androidx.appcompat.app.AlertController;
 
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.ctd.frontend.CallbackNumbersActivity;
@@ -50,8 +49,7 @@ public final class CallbackNumbersAdapter extends ArrayAdapter<LabelPair> implem
         CallbackNumbersActivity callbackNumbersActivity = this.activity;
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(callbackNumbersActivity);
         String str = myPhonesConfig.dialogName;
-        AlertController.b params = builder.a;
-        params.e = str;
+        builder.setTitle(str);
         ArrayList arrayList = new ArrayList();
         HashMap hashMap = new HashMap();
         hashMap.put("optionname", callbackNumbersActivity.getString(R.string.my_phones_edit));
@@ -63,7 +61,7 @@ public final class CallbackNumbersAdapter extends ArrayAdapter<LabelPair> implem
             arrayList.add(hashMap2);
         }
         builder.setAdapter(new SimpleAdapter(this.activity, arrayList, R.layout.my_phones_context_row, new String[]{"optionname"}, new int[]{R.id.option_name}), new DialogClickListener2(this, myPhonesConfig, 0));
-        params.o = new ContextMenuCancelListener(this);
+        builder.setOnCancelListener(new ContextMenuCancelListener(this));
         builder.show();
     }
 

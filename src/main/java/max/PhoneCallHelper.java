@@ -28,6 +28,8 @@ import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
+import kotlinx.coroutines.CoroutineScope;
 import org.koin.core.context.GlobalContext;
 
 /**
@@ -45,7 +47,7 @@ public final class PhoneCallHelper implements KoinComponent
     public final HashSet<String> skipPackages;
     public final Object networkMonitor$delegate;
     public final Object permissionChecker$delegate;
-    public final ContextScope phoneConfig;
+    public final CoroutineScope phoneConfig;
     public final Mutex lock;
     /**
      * Notified in insertion order on every phone state change.
@@ -93,7 +95,7 @@ public final class PhoneCallHelper implements KoinComponent
         this.phoneConfig = CoroutineScopeKt.CoroutineScope(((AppScope) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
                 : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null)).coroutineContext);
-        this.lock = new Mutex();
+        this.lock = MutexKt.Mutex(false);
         this.listeners = new ArrayList();
     }
     
