@@ -74,7 +74,7 @@ class AdditionalIdentitiesRepository(private val api: IdentitiesApi,
     }
 
     suspend fun fetchAdditionalIdentities() {
-        when (val result = network.requestUnversioned(VersionedResponseType.AdditionalIdentitiesType, false)) {
+        when (val result = network.requestUnversioned(VersionedResponseType.AdditionalIdentitiesType.INSTANCE, false)) {
             is ResultWrapper.Success<*> -> {
                 LOG.log(Log.INFO, "Successfully retrieved additional identities")
                 when (val identityList: SIResponseAdditionalIdentityList? = result.unwrap()) {
@@ -112,7 +112,7 @@ class AdditionalIdentitiesRepository(private val api: IdentitiesApi,
     }
 
     private suspend fun storeIdentities(identities: Iterable<AdditionalIdentityModel>) {
-        val currentIdentity = AppPrefs.getStringFrom("mobilenumber", "", true)
+        val currentIdentity = AppPrefs.INSTANCE.getStringFrom("mobilenumber", "", true)
         val matchingIdentity = api.getIdentity(currentIdentity)
         val configuredBusinessSim = AppPrefs.prefs.getBoolean(".ConfiguredBusinessSim", false)
         val identityE164 = identities.map { it.getE164Number() }
@@ -131,7 +131,7 @@ class AdditionalIdentitiesRepository(private val api: IdentitiesApi,
                 LOG.log(Log.INFO, "User's calling mode has changed in a way that requires re-onboarding, log the user out.")
                 AppPrefs.remove3(".ConfiguredBusinessSim")
                 AppPrefs.remove3("autodetectedBusinessSim")
-                AppPrefs.removeIn("mobilenumber", true)
+                AppPrefs.INSTANCE.removeIn("mobilenumber", true)
                 AppPrefs.remove3("com.cysadex.cp.DTAC_16383.CellEntryDisplayed")
                 LOG.log(Log.INFO, "Reset the additional identities repository")
                 api.replaceIdentities(emptyList())
@@ -176,14 +176,14 @@ class AdditionalIdentitiesRepository(private val api: IdentitiesApi,
                     LogRedactor.redactValue(subscriberNumber)
         )
         val request = NetworkRequestImpl(
-            requestType = VersionedResponseType.AdditionalIdentityBaseType,
+            requestType = VersionedResponseType.AdditionalIdentityBaseType.INSTANCE,
             networkClient = network,
             body = SIBodyUseAdditionalIdentityAsCallerId.V1(enable),
             path = SIObjectIdentity(null, null, subscriberNumber, activeIdentity.getE164Number()),
             clientFilename = "data.js",
             isRetryInCaseOfServerIssuesEnabled = true
         )
-        when (val result = network.requestUnversioned(VersionedResponseType.AdditionalIdentityBaseType, false, request)) {
+        when (val result = network.requestUnversioned(VersionedResponseType.AdditionalIdentityBaseType.INSTANCE, false, request)) {
             is ResultWrapper.Success<*> -> {
                 LOG.log(Log.INFO, "Successfully updated caller ID override for the additional identity")
                 // The local flag changes only after the server succeeds, so a failed request
@@ -201,7 +201,7 @@ class AdditionalIdentitiesRepository(private val api: IdentitiesApi,
                 SettingsAnalytics.logSettingToggle(
                     config.tracker,
                     3,
-                    ConnectionFailureReason.SuccessResult,
+                    ConnectionFailureReason.SuccessResult.INSTANCE,
                     useAdditionalIdentityAsCallerId
                 )
                 val intent = Intent("com.cysadex.cp.DTAC_16383.PERSISTENT_NOTIF_BROADCAST")

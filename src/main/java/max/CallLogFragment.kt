@@ -22,6 +22,7 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import max.MeetingHelper as MeetingInviteHelper
 import max.FeatureFlag2 as FeatureFlag
+import max.DisplayUtils.dpToPxInt as int24Dp2Px
 
 /**
  * Displays the call log.
@@ -444,7 +445,7 @@ class CallLogFragment :
             // The flag is cleared before the editor opens, so a second refresh cannot open it
             // again.
             refreshPending = false
-            footerHeader?.dismissInternal(false, false)
+            footerHeader?.dismiss()
             callHelper.openContactEdit(requireActivity(), pendingContactName, pendingContactNumber)
             analyticsLazy.value.tracker.trackScreen(ScreenName.CALL_HISTORY)
         }

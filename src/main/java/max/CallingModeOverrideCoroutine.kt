@@ -13,7 +13,7 @@ suspend fun toggleOverrideCellNumber(activity: CallingModeActivity, enable: Bool
         CallingModeActivity.log.h(4, "Network request failed, display an error toast");
         // A network error gets the generic network message, and any other error gets the server
         // message.
-        val errMsgStrId = if (result.error == SyncError.NetworkError) {
+        val errMsgStrId = if (result.error == SyncError.NetworkError.INSTANCE) {
             R.string.network_error_generic;
         } else {
             R.string.meeting_error_server;

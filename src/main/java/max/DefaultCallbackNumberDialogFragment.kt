@@ -27,7 +27,7 @@ class DefaultCallbackNumberDialogFragment : SettingChangedDialog() {
         super.logSettingChanged()
         SettingsAnalytics.logOutgoingCtdChange(
             analyticsHolder().analyticsLogger,
-            ConnectionFailureReason.UserCancelledResult,
+            ConnectionFailureReason.UserCancelledResult.INSTANCE,
             0,
             0
         )

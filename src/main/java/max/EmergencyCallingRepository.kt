@@ -11,6 +11,8 @@ import com.cysadex.network.si.responses.SIResponseCivicAddress as LocationInfo
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import max.FeatureFlags as LoginStatus
+import max.VersionedResponseType.BgBaseInformationType.INSTANCE as BgBaseInformationType
+import max.VersionedResponseType.EmergencyLocationsType.INSTANCE as EmergencyLocationsType
 
 /**
  * EmergencyCallingRepository

@@ -30,6 +30,7 @@ import max.CdapBrandingChecker as CdapChecker
 import max.DialogClickListener as ErrorDetailsClickListener
 import max.DialogClickListener3 as CrashDialogYesListener
 import max.BootErrorDialogFragment as ErrorDialogFragment
+import max.PasswordExpiryChecker as CredentialsChecker
 
 /**
  * Performs the main activity's startup checks: error messages, battery optimizations, repeated

@@ -48,7 +48,7 @@ import max.ValueHandler;
  * Forwards one callback to the object held in e. Only g branches on d, so for the other methods
  * d carries no meaning.
  */
-public final class i implements AccountListener, SuccessListener, MatrixTranslateAnimation.OnOffsetChangedListener, ResultCallback3, androidx.activity.result.ActivityResultCallback, TokenReader.CharPredicate {
+public final class i implements AccountListener, SuccessListener, MatrixTranslateAnimation.OnOffsetChangedListener, ResultCallback3, androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>, TokenReader.CharPredicate {
     // The Sentry, Smack and androidx-credentials lambdas that R8 merged in here are left to the
     // served libraries.
     public final int d;
@@ -122,7 +122,7 @@ public final class i implements AccountListener, SuccessListener, MatrixTranslat
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(androidx.activity.result.ActivityResult obj) {
         // The result is GRANTED only when this package is exempt from battery optimizations. The
         // outcome is logged and reported with permission code 9.
         StartupChecker startupChecker = (StartupChecker) this.e;
