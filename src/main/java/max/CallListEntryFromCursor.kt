@@ -3,6 +3,7 @@ package max
 import android.database.Cursor
 import com.cysadex.im.PresenceStatus
 import org.koin.core.component.get
+import max.ContactMatcher2 as ContactLookup2
 
 class CallListEntryFromCursor(
     private val cursor: Cursor,
@@ -25,8 +26,8 @@ class CallListEntryFromCursor(
         val image = CallListEntry.Companion.loadBitmap(number)
         return CallListEntry(
             number = number,
-            contacts = contacts,
-            name =
+            participants = contacts,
+            serverName =
                 cursor.getString(
                     cursor.getColumnIndexOrThrow("cp_name"),
                 ),
@@ -34,20 +35,20 @@ class CallListEntryFromCursor(
                 cursor.getInt(
                     cursor.getColumnIndexOrThrow("type"),
                 ),
-            datetime =
+            date =
                 cursor.getLong(
                     cursor.getColumnIndexOrThrow("datetime"),
                 ),
-            contactDetails = contactDetails,
+            entries = contactDetails,
             isServer =
                 cursor.getInt(
                     cursor.getColumnIndexOrThrow("is_server"),
                 ) == 1,
-            callId =
+            id =
                 cursor.getInt(
                     cursor.getColumnIndexOrThrow("_id"),
                 ),
-            messageId =
+            description =
                 cursor.getString(
                     cursor.getColumnIndexOrThrow("cp_message_id"),
                 ),
@@ -55,7 +56,7 @@ class CallListEntryFromCursor(
                 cursor.getLong(
                     cursor.getColumnIndexOrThrow("duration"),
                 ),
-            image = image,
+            photo = image,
         )
     }
 }

@@ -315,6 +315,16 @@ class CallLogAdapter(activity: Activity, internal val listener: CallLogFragment)
 
   }
 
+  /** The call button tapped last; it stays disabled until its call has been placed. */
+  @JvmField
+  var lastClickedView: View? = null
+
+  /** Enables the call button again once the call started from it has reported back. */
+  fun enablePreviouslyClickedCallButton(correlator: Int) {
+    LOG.log(4, "Enable call button for correlator $correlator")
+    lastClickedView?.isEnabled = true
+  }
+
   fun replaceItems(callHistoryList: List<CallListEntry>) {
     // Turning notification off stops clear() and each add() from firing their own change.
     // ArrayAdapter.notifyDataSetChanged then turns notification back on.

@@ -507,7 +507,7 @@ class CallLogFragment :
     override fun onCreateLoader(
         id: Int,
         args: Bundle?
-    ): Loader<List<CallListEntry>>? {
+    ): Loader<List<CallListEntry>> {
         LOG.log(4, "onCreateLoader $id")
         // The loader is built with the current pageSize, which is Integer.MAX_VALUE once the end
         // of the list has been reached.
@@ -532,4 +532,7 @@ class CallLogFragment :
 
     private val engine: MailboxStore by inject()
     private lateinit var meetingInviteHelper: MeetingInviteHelper
+
+    /** The adapter's meeting buttons show only while this helper is ready. */
+    internal val meetingHelper: MeetingInviteHelper get() = meetingInviteHelper
 }

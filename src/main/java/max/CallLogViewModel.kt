@@ -1,0 +1,50 @@
+package max
+
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.cysadex.engine.KickActions
+import com.cysadex.im.PresenceStatus
+import kotlinx.coroutines.runBlocking
+
+/**
+ * The call log as the call log screen shows it: the stored call list rows as [CallListEntry]s,
+ * a refresh from the service and clearing of the stored list.
+ */
+class CallLogViewModel(
+    private val callListDao: CallListDao,
+    private val kickActions: KickActions,
+    private val broadcaster: LocalBroadcastManager
+) {
+    /** The entries of the last load, so a new view can show them before the loader finishes. */
+    @Volatile
+    var callListEntriesImmediate: List<CallListEntry>? = null
+        private set
+
+    // Presence of the single contact matched for each number, kept across loads.
+    private val presenceByNumber = HashMap<String?, PresenceStatus?>()
+
+    /** Reads the newest [limit] rows, newest first. Runs on the loader's background thread. */
+    fun loadEntries(limit: Int): List<CallListEntry> {
+        val entries = ArrayList<CallListEntry>()
+        callListDao.queryRecent(limit).use { cursor ->
+            while (cursor.moveToNext()) {
+                entries.add(runBlocking { CallListEntryFromCursor(cursor, presenceByNumber).invokeSuspend() })
+            }
+        }
+        callListEntriesImmediate = entries
+        return entries
+    }
+
+    /** Asks the session to fetch the lists again; CALL_LIST_CHANGED follows when the call list is stored. */
+    fun refreshAllLists() {
+        kickActions.kickAll()
+    }
+
+    /** Deletes the stored call list and tells the call log screens. */
+    fun clearAll() {
+        val deleted = callListDao.database.getDatabase().delete("call_list", null, null)
+        CallListDao.LOG.log(4, "Cleared call list, $deleted rows")
+        callListEntriesImmediate = null
+        broadcaster.sendBroadcast(Intent("com.cysadex.cp.DTAC_16383.CALL_LIST_CHANGED"))
+    }
+}
