@@ -8,7 +8,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.StrictMode;
 
-import androidx.appcompat.app.AlertController;
 
 import com.cysadex.cp.DTAC_16383.R;
 
@@ -16,6 +15,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.EmptySet;
+import kotlin.collections.MapsKt;
 
 public abstract class AppChooserDialog {
     public static final Logger logger = new Logger(AppChooserDialog.class);
@@ -47,9 +48,8 @@ public abstract class AppChooserDialog {
 
         public static void showAlert(Context context, String title, String message) {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
-            AlertController.b alertParams = builder.a;
-            alertParams.e = title;
-            alertParams.g = message;
+            builder.setTitle(title);
+            builder.setMessage(message);
             builder.setPositiveButton(R.string.global_OK, null);
             builder.show();
         }
@@ -58,7 +58,7 @@ public abstract class AppChooserDialog {
     /**
      * These packages are always excluded and are merged with any extra packages the caller passes.
      */
-    public static final HashSet<String> ignoredPackages = new HashSet<>(CollectionFactory.initialCapacity(2));
+    public static final HashSet<String> ignoredPackages = new HashSet<>(MapsKt.mapCapacity(2));
 
     static {
         ArrayUtils.addAll(new String[]{"com.android.fallback", "com.android.bluetooth"}, ignoredPackages);
@@ -77,7 +77,7 @@ public abstract class AppChooserDialog {
     }
 
     public AppChooserDialog(Context context, String title, ArrayList matchedApps, boolean alwaysOption) {
-        this(context, title, matchedApps, EmptyStringSet.INSTANCE, null, null, alwaysOption);
+        this(context, title, matchedApps, EmptySet.INSTANCE, null, null, alwaysOption);
     }
 
     public AppChooserDialog() {
@@ -98,15 +98,14 @@ public abstract class AppChooserDialog {
         logger.log(4, "There are several matching apps; build app chooser dialog");
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.context);
         String dialogTitle = this.title;
-        AlertController.b alertParams = builder.a;
-        alertParams.e = dialogTitle;
+        builder.setTitle(dialogTitle);
         // With no matches the dialog has a title but no list.
         if (size > 0) {
             builder.setAdapter(new AppChooserAdapter(this.context, apps), new DialogClickListener3(this, 1));
         }
         if (this.alwaysOption) {
             // The cancel listener is installed only when the always option is enabled.
-            alertParams.o = new DialogCancelListener(this, 0);
+            builder.setOnCancelListener(new DialogCancelListener(this, 0));
         }
         return builder.create();
     }

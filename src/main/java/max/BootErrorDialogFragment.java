@@ -3,7 +3,6 @@ package max;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.cysadex.cp.DTAC_16383.R;
@@ -12,6 +11,7 @@ import java.util.Collections;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Reflection;
 
 public final class BootErrorDialogFragment extends KoinDialogFragment {
 
@@ -36,10 +36,9 @@ public final class BootErrorDialogFragment extends KoinDialogFragment {
 
     AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
     builder.setTitle(titleRes);
-    AlertController.AlertParams params = builder.a;
-    params.g = errorString;
-    params.n = false;
-    params.c = R.drawable.alert_dialog_icon;
+    builder.setMessage(errorString);
+    builder.setCancelable(false);
+    builder.setIcon(R.drawable.alert_dialog_icon);
 
     Analytics.logEvent(getSessionManager(), "User booted", "Reason", errorString);
 
@@ -61,7 +60,7 @@ public final class BootErrorDialogFragment extends KoinDialogFragment {
     BrandConfig brandConfig = (BrandConfig) ((Object) this instanceof KoinScopeComponent
         ? ((KoinScopeComponent) (Object) this).getScope()
         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-        .resolve(KClassLookup.factory.classFor(BrandConfig.class), null, null);
+        .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
     String helpUrl = brandConfig.getHelpUrl();
     // The upgrade button appears only when the brand has a help URL and the caller set UPGRADE.
     if (helpUrl != null && upgrade) {

@@ -19,6 +19,7 @@ import kotlinx.coroutines.runBlocking
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
+import max.ToolbarNavigationListener as ViewClickListener
 
 /**
  * Shows one row per CallListEntry. At most one row is expanded, picked by comparing
@@ -312,6 +313,16 @@ class CallLogAdapter(activity: Activity, internal val listener: CallLogFragment)
       durationLabel.visibility = if (expanded) View.VISIBLE else View.GONE
     }
 
+  }
+
+  /** The call button tapped last; it stays disabled until its call has been placed. */
+  @JvmField
+  var lastClickedView: View? = null
+
+  /** Enables the call button again once the call started from it has reported back. */
+  fun enablePreviouslyClickedCallButton(correlator: Int) {
+    LOG.log(4, "Enable call button for correlator $correlator")
+    lastClickedView?.isEnabled = true
   }
 
   fun replaceItems(callHistoryList: List<CallListEntry>) {

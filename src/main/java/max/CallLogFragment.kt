@@ -21,6 +21,9 @@ import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
+import max.MeetingHelper as MeetingInviteHelper
+import max.FeatureFlag2 as FeatureFlag
+import max.DisplayUtils.dpToPxInt as int24Dp2Px
 
 /**
  * Displays the call log.
@@ -395,7 +398,7 @@ class CallLogFragment :
     ) {
         LOG.log(4, "onLoadFinished ${loader.id} size ${data?.size}")
         // A null result is reported as zero items.
-        scope.get<FeatureTracker>().reportItemCount(FeatureFlag.CALLLOG, data?.size ?: 0)
+        scope.get<FeatureTracker>().recordFeature(FeatureFlag.CALLLOG, data?.size ?: 0)
 
         // We can't do anything with a null list
         if (data == null) return
@@ -443,7 +446,7 @@ class CallLogFragment :
             // The flag is cleared before the editor opens, so a second refresh cannot open it
             // again.
             refreshPending = false
-            footerHeader?.dismissInternal(false, false)
+            footerHeader?.dismiss()
             callHelper.openContactEdit(requireActivity(), pendingContactName, pendingContactNumber)
             analyticsLazy.value.tracker.trackScreen(ScreenName.CALL_HISTORY)
         }
@@ -505,7 +508,7 @@ class CallLogFragment :
     override fun onCreateLoader(
         id: Int,
         args: Bundle?
-    ): Loader<List<CallListEntry>>? {
+    ): Loader<List<CallListEntry>> {
         LOG.log(4, "onCreateLoader $id")
         // The loader is built with the current pageSize, which is Integer.MAX_VALUE once the end
         // of the list has been reached.
@@ -522,12 +525,15 @@ class CallLogFragment :
             val builder = AlertDialog.Builder(requireActivity())
             builder.setTitle(R.string.call_log_confirm_title)
             builder.setMessage(R.string.call_log_confirm_body)
-            builder.setNegativeButton(R.string.global_Cancel, DialogClickListener(this))
-            builder.setPositiveButton(R.string.global_OK, DialogClickHandler(this))
+            builder.setNegativeButton(R.string.global_Cancel, DialogClickListener4(this, 0))
+            builder.setPositiveButton(R.string.global_OK, DialogClickHandler4(this, 0))
             return builder.create()
         }
     }
 
     private val engine: MailboxStore by inject()
     private lateinit var meetingInviteHelper: MeetingInviteHelper
+
+    /** The adapter's meeting buttons show only while this helper is ready. */
+    internal val meetingHelper: MeetingInviteHelper get() = meetingInviteHelper
 }
