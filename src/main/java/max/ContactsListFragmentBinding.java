@@ -3,20 +3,20 @@ package max;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.cysadex.cp.DTAC_16383.R;
 
 public final class ContactsListFragmentBinding implements ViewBinding {
-    public final LinearLayout rootView;
+    public final ConstraintLayout rootView;
 
-    public ContactsListFragmentBinding(LinearLayout rootView) {
+    public ContactsListFragmentBinding(ConstraintLayout rootView) {
         this.rootView = rootView;
     }
 
     @Override
-    public LinearLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -36,6 +36,6 @@ public final class ContactsListFragmentBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ContactsListFragmentBinding((LinearLayout) rootView);
+        return new ContactsListFragmentBinding((ConstraintLayout) rootView);
     }
 }

@@ -34,6 +34,14 @@ public final class RecordingControlsBinding implements ViewBinding {
         this.durationText = timeText;
     }
 
+    public TintedImageView getPlayPauseButton() {
+        return playButton;
+    }
+
+    public ImageView getStartStopButton() {
+        return recordButton;
+    }
+
     @Override
     public LinearLayout getRoot() {
         return rootView;

@@ -18,11 +18,11 @@ public final class VoicemailSettingsLayout implements ViewBinding {
     public final RelativeLayout root;
     public final VoicemailPlaybackBinding forwardVoicemailToolbar;
     public final CheckboxSettingsView optionsView;
-    public final OriginalVoicemailBinding originalVoicemailView;
+    public final RecordingControlsBinding originalVoicemailView;
     public final CheckboxSettingsView shadowView;
     public final MaxToolbar toolbar;
 
-    public VoicemailSettingsLayout(RelativeLayout rootView, MaxToolbar addIntroductionWrapper, VoicemailPlaybackBinding forwardVoicemailToolbar, CheckboxSettingsView optionsWrapper, OriginalVoicemailBinding originalVoicemailWrapper, CheckboxSettingsView shadow) {
+    public VoicemailSettingsLayout(RelativeLayout rootView, MaxToolbar addIntroductionWrapper, VoicemailPlaybackBinding forwardVoicemailToolbar, CheckboxSettingsView optionsWrapper, RecordingControlsBinding originalVoicemailWrapper, CheckboxSettingsView shadow) {
         this.root = rootView;
         // The second constructor argument becomes the toolbar. The parameter order differs from
         // the field order, so callers must pass the toolbar second.
@@ -36,6 +36,19 @@ public final class VoicemailSettingsLayout implements ViewBinding {
     @Override
     public final View getRoot() {
         return this.root;
+    }
+
+    // The names the forward screen reads: the playback and recording controls, the urgent box.
+    public final VoicemailPlaybackBinding getPlaybackControls() {
+        return this.forwardVoicemailToolbar;
+    }
+
+    public final RecordingControlsBinding getRecordingControls() {
+        return this.originalVoicemailView;
+    }
+
+    public final CheckboxSettingsView getToggleButton() {
+        return this.shadowView;
     }
 
     public static VoicemailSettingsLayout inflate(LayoutInflater inflater) {
@@ -69,12 +82,12 @@ public final class VoicemailSettingsLayout implements ViewBinding {
             if (optionsWrapper == null) {
                 break missingId;
             }
-            id = R.id.original_voicemail_view;
+            id = R.id.voicemailRecordingControls;
             View originalVoicemailWrapperView = ViewBindings.findChildViewById(rootView, id);
             if (originalVoicemailWrapperView == null) {
                 break missingId;
             }
-            OriginalVoicemailBinding originalVoicemailWrapper = OriginalVoicemailBinding.bind(originalVoicemailWrapperView);
+            RecordingControlsBinding originalVoicemailWrapper = RecordingControlsBinding.bind(originalVoicemailWrapperView);
             id = R.id.shadow_view;
             CheckboxSettingsView shadow = ViewBindings.findChildViewById(rootView, id);
             if (shadow == null) {

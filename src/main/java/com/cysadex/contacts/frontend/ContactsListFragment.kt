@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
 import max.ActionBroadcastReceiver
 import max.AppBarOffsetListener
 import max.AppDialogFragment
-import max.AppPreferences
+import max.AppPrefs as AppPreferences
 import max.CallContactAction
 import max.CallOrTransferHelper
 import max.ChatAnalytics
@@ -70,7 +70,7 @@ class ContactsListFragment : AbstractContactsListFragment() {
     }
 
     override fun openContact(contactId: String) {
-        session.viewContact(activity, contactId, ScreenName.CONTACTS)
+        session.startContactDetailsActivity(activity, contactId, ScreenName.CONTACTS)
     }
 
     override fun onLargeContactClicked(view: View, contactBatch: ContactBatch) {
@@ -129,15 +129,15 @@ class ContactsListFragment : AbstractContactsListFragment() {
      * This is evaluated once, when the fragment object is constructed and before onCreate.
      */
     private var hasContactsToShow: Boolean = hasContactsToRefresh()
-    private val binding by FragmentViewBindingDelegate(this, ContactsListFragmentBinding::bind)
+    private val listBinding by FragmentViewBindingDelegate(this, ContactsListFragmentBinding::bind)
 
     override fun setSearchMode(searchMode: Boolean) {
         if (searchMode) {
             // The app bar is not expanded while in search mode
-            binding.appBarLayout.f(false, false, true)
+            listBinding.appBarLayout.setExpanded(false, false)
         } else {
             // Otherwise it is expanded only when the list is at position 0
-            binding.appBarLayout.f(listScrollPosition == 0, false, true)
+            listBinding.appBarLayout.setExpanded(listScrollPosition == 0, false)
         }
 
         super.setSearchMode(searchMode)
@@ -163,7 +163,7 @@ class ContactsListFragment : AbstractContactsListFragment() {
         headerShown: Boolean
     ) {
         primaryFastScroller?.setFastScrollerVisible(showFastScroller)
-        binding.swipeRefreshLayout.isEnabled = enableSwipeRefresh
+        listBinding.swipeRefreshLayout.isEnabled = enableSwipeRefresh
         this.searchShown = searchShown
         this.headerShown = headerShown
     }
@@ -321,13 +321,13 @@ class ContactsListFragment : AbstractContactsListFragment() {
                     }
                     R.id.contacts_context_menu_view_contact -> {
                         LOG.info("Clicked 'View contact'")
-                        session.viewContact(activity, contactId, ScreenName.CONTACTS)
+                        session.startContactDetailsActivity(activity, contactId, ScreenName.CONTACTS)
                         true
                     }
                     R.id.contacts_context_menu_edit_contact -> {
                         LOG.info("Clicked 'Edit contact'")
                         session.editContact(
-                            activity,
+                            requireActivity(),
                             vu,
                             ScreenName.CONTACTS
                         )
@@ -492,7 +492,7 @@ class ContactsListFragment : AbstractContactsListFragment() {
                     errorReporter.showMessage(message)
                 }
             }
-            AppPreferences.editor.putBoolean("com.cysadex.cp.DTAC_16383.ContactDeleted", false)
+            AppPreferences.INSTANCE.putBoolean("com.cysadex.cp.DTAC_16383.ContactDeleted", false)
         }
         super.onResume()
     }
@@ -579,15 +579,15 @@ class ContactsListFragment : AbstractContactsListFragment() {
             }
         }
 
-        swipeRefresh = binding.swipeRefreshLayout
+        swipeRefresh = listBinding.swipeRefreshLayout
 
-        binding.appBarLayout.a(AppBarOffsetListener(this))
+        listBinding.appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this))
 
         // Swipe refresh is only enabled when there are contacts to refresh
-        val refreshLayout = binding.swipeRefreshLayout
+        val refreshLayout = listBinding.swipeRefreshLayout
         // Evaluated again here, so the enabled state reflects the accounts at the time the view is
         // created.
         refreshLayout.isEnabled = hasContactsToRefresh()
-        refreshLayout.setOnRefreshListener(io.sentry.android.core.internal.gestures.c(this, 5))
+        refreshLayout.setOnRefreshListener { refreshContacts() }
     }
 }

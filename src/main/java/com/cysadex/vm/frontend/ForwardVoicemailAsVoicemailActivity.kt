@@ -23,11 +23,12 @@ import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import max.AnalyticsUtils
+import max.analyticsValue
 import max.BaseInjectActivity
 import max.CommonUtils
 import max.ContactsHelper
-import max.CoroutineContextProvider
+import max.ActivityRef
+import max.AppScope as CoroutineContextProvider
 import max.Logger
 import max.MeetingParticipantAdapter
 import max.MeetingParticipantListener
@@ -179,7 +180,7 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
      * Resolved at construction, before onCreate, with this activity passed as both parameters.
      */
     private val sessionHelper: MeetingParticipantAdapter = get { parametersOf(this, this) }
-    private val lifecycleScope = CoroutineScope(dispatchers.mainContext)
+    private val lifecycleScope = CoroutineScope(dispatchers.main)
 
     private var recorder: MediaRecorder? = null
     private var dialog: AlertDialog? = null
@@ -213,7 +214,7 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
 
         val recipientsFragment =
             supportFragmentManager.findFragmentById(R.id.voicemail_forward_contacts_picker) as? ForwardVoicemailAsVoicemailSelectContactsBarFragment
-        recipientsFragment?.recipientsListener = { viewModel.onRecipientsChanged(it) }
+        recipientsFragment?.activityRef = ActivityRef(this)
 
         val controls = recordingControls
         val speakerButton = controls.speakerButton
@@ -305,7 +306,7 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
     fun sendForward() {
         // The network check runs again on every Try again press.
         if (get<NetworkRepository>().isConnected()) {
-            lifecycleScope.launch { viewModel.sendForward() }
+            lifecycleScope.launch { viewModel.sendForwardRequest() }
         } else {
             logger.log(4, "No network connection so show the network error dialog")
 
@@ -320,8 +321,8 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
                     "Result" to "Failure - Network error",
                     "Type" to "Voicemail",
                     "Forward as" to "Voicemail",
-                    "Private" to AnalyticsUtils.booleanValue(isPrivate),
-                    "Urgent" to AnalyticsUtils.booleanValue(isUrgent)
+                    "Private" to isPrivate.analyticsValue,
+                    "Urgent" to isUrgent.analyticsValue
                 )
             )
 

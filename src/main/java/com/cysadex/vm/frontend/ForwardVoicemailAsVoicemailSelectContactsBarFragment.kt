@@ -27,7 +27,7 @@ class ForwardVoicemailAsVoicemailSelectContactsBarFragment : BaseSelectContactsB
 
     override fun createAdapter(): MergedContactsAdapter {
         return MergedContactsAdapter(
-            requireActivity(), hasDefaultNumber = false, needsSMS = true, needsIM = false, needsSMSGroup = false, recipients = recipients
+            requireActivity(), false, true, false, true, recipients
         )
     }
 
@@ -57,7 +57,7 @@ class ForwardVoicemailAsVoicemailSelectContactsBarFragment : BaseSelectContactsB
             // This is the local cleaned list, not the bar's recipients property.
             this.recipients = recipients
             state = state.copy(hasRecipients = recipients.isNotEmpty())
-            mutableState.i(state)
+            mutableState.value = state
         }
     }
 

@@ -12,15 +12,14 @@ import max.FileBackedEntry
 import max.ForwardRequest
 import max.JsonMap
 import max.Logger2
-import max.MapUtils
 import max.MeetingDataStore
 import max.MessageAnalytics
 import max.MutableValue
 import max.SpeakerRouter
 import max.ToastDisplay
-import max.ViewModelCoroutineScope
+import androidx.lifecycle.viewModelScope
 import max.VoicemailForwarder
-import max.yesNo
+import max.analyticsValue as yesNo
 import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
 
@@ -36,15 +35,15 @@ class ForwardVoicemailCoroutineController(
     private val eventTracker: Analytics,
     private val notifier: ToastDisplay
 ) : BaseViewModel() {
-    val coroutineScope = ViewModelCoroutineScope.of(this)
+    val coroutineScope = viewModelScope
     var state: ForwardVoicemailUiModel = ForwardVoicemailUiModel(
-        coverNoteState = ForwardVoicemailUiModel.CoverNoteUiModel(false, false, null, 0, 0.0F, false, 0, 0.0F, false),
-        originalVmState = (forwardRepository.messageCache.lookup(messageId) as FileBackedEntry).let {
+        ForwardVoicemailUiModel.CoverNoteUiModel(false, false, null, 0, 0.0F, false, 0, 0.0F, false),
+        (forwardRepository.messageCache.lookup(messageId) as FileBackedEntry).let {
             ForwardVoicemailUiModel.OriginalVmUiModel(false, it, it.duration, 0.0F, false)
         },
-        optionsState = ForwardVoicemailUiModel.OptionsUiModel(false, false),
-        useSpeaker = AppPrefs.prefs.getBoolean("use speaker for messages", false),
-        hasRecipients = false
+        ForwardVoicemailUiModel.OptionsUiModel(false, false),
+        AppPrefs.prefs.getBoolean("use speaker for messages", false),
+        false
     )
     val mutableState: MutableValue<ForwardVoicemailUiModel> = MutableValue(state)
     /**
@@ -65,7 +64,7 @@ class ForwardVoicemailCoroutineController(
             isPlaying = false
         )
         state = state.copy(coverNoteState = newCoverNoteState)
-        mutableState.i(state)
+        mutableState.value = state
     }
 
     /**
@@ -95,7 +94,7 @@ class ForwardVoicemailCoroutineController(
 
         analyticsTracker.tracker.logEvent(
             "User - Messages - Forward",
-            MapUtils.mapOfPairs(
+            mapOf(
                 *arrayOf(
                     Pair(first = "Result", second = forwardResponse.value),
                     Pair(first = "Type", second = o.d(6)),
@@ -114,13 +113,13 @@ class ForwardVoicemailCoroutineController(
             isRecording = false
         )
         state = state.copy(coverNoteState = newCoverNoteState)
-        mutableState.i(state)
+        mutableState.value = state
     }
 
     fun toggleSpeaker() {
         val previousUseSpeaker = AppPrefs.prefs.getBoolean("use speaker for messages", false)
         val newUseSpeaker = !previousUseSpeaker
-        AppPrefs.store.putBoolean("use speaker for messages", newUseSpeaker)
+        AppPrefs.INSTANCE.putBoolean("use speaker for messages", newUseSpeaker)
         // Routing changes at once only while something is playing. Otherwise the saved preference
         // applies next time.
         val isPlaying = (audioPlayer.mediaPlayer?.isPlaying ?: false) || state.coverNoteState.isPlaying
@@ -141,7 +140,7 @@ class ForwardVoicemailCoroutineController(
         state = state.copy(
             useSpeaker = newUseSpeaker
         )
-        mutableState.i(state)
+        mutableState.value = state
     }
 
     fun stopPlayback() {
@@ -151,7 +150,7 @@ class ForwardVoicemailCoroutineController(
             isPlaying = false
         )
         state = state.copy(originalVmState = newOriginalVmState)
-        mutableState.i(state)
+        mutableState.value = state
     }
 
     companion object {
@@ -174,7 +173,7 @@ class ForwardVoicemailCoroutineController(
                     recordingProgressPercentAsFraction = elapsed / duration
                 )
                 c.state = c.state.copy(coverNoteState = newCoverNoteState)
-                state.i(c.state)
+                state.value = c.state
                 seconds += 1
                 delay(1000)
             }
@@ -185,7 +184,7 @@ class ForwardVoicemailCoroutineController(
                 recordingProgressPercentAsFraction = elapsed / duration
             )
             c.state = c.state.copy(coverNoteState = newCoverNoteState)
-            state.i(c.state)
+            state.value = c.state
 
             // Flag that the maximum recording length has been reached
             val newCoverNoteStateLimitExceeded = c.state.coverNoteState.copy(
@@ -194,7 +193,7 @@ class ForwardVoicemailCoroutineController(
             // Published separately after the final progress, so observers get the last progress
             // before the limit flag.
             c.state = c.state.copy(coverNoteState = newCoverNoteStateLimitExceeded)
-            state.i(c.state)
+            state.value = c.state
         }
     }
 }

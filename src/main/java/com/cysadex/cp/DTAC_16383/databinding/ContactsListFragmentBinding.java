@@ -3,24 +3,26 @@ package com.cysadex.cp.DTAC_16383.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.cysadex.common.frontend.HorizontallyDisabledSwipeRefresh;
+import com.google.android.material.appbar.AppBarLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.cysadex.cp.DTAC_16383.R;
 
 public final class ContactsListFragmentBinding implements ViewBinding {
-    public final LinearLayout rootView;
-    public final LinearLayout appBarLayout;
-    public final LinearLayout swipeRefreshLayout;
+    public final ConstraintLayout rootView;
+    public final AppBarLayout appBarLayout;
+    public final HorizontallyDisabledSwipeRefresh swipeRefreshLayout;
 
-    public ContactsListFragmentBinding(LinearLayout rootView, LinearLayout appBarLayout, LinearLayout swipeRefreshLayout) {
+    public ContactsListFragmentBinding(ConstraintLayout rootView, AppBarLayout appBarLayout, HorizontallyDisabledSwipeRefresh swipeRefreshLayout) {
         this.rootView = rootView;
         this.appBarLayout = appBarLayout;
         this.swipeRefreshLayout = swipeRefreshLayout;
     }
 
     @Override
-    public LinearLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -40,16 +42,16 @@ public final class ContactsListFragmentBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.app_bar_layout;
-            LinearLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+            AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
             id = R.id.swipe_refresh_layout;
-            LinearLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+            HorizontallyDisabledSwipeRefresh swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshLayout == null) {
                 break missingId;
             }
-            return new ContactsListFragmentBinding((LinearLayout) rootView, appBarLayout, swipeRefreshLayout);
+            return new ContactsListFragmentBinding((ConstraintLayout) rootView, appBarLayout, swipeRefreshLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
