@@ -1,6 +1,10 @@
 package max
 
 import androidx.viewbinding.ViewBindings as ViewBindingUtils
+import org.koin.core.component.KoinScopeComponent as ScopeComponent
+import org.koin.core.context.GlobalContext as GlobalContainer
+import org.koin.core.scope.Scope as DependencyScope
+import max.LayoutBinding as EmptyBinding
 import android.os.Bundle
 import android.text.Editable
 import android.view.LayoutInflater
@@ -63,9 +67,9 @@ abstract class AddViewContactsFragment : BaseFragment() {
      * Resolved on first use from the fragment's own scope when it has one, otherwise from the root
      * scope. Synchronized so concurrent first reads resolve it once.
      */
-    val secondaryService: ContactsRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val secondaryService: Lazy<ContactsRepository> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val fragment = this@AddViewContactsFragment
-        (if (fragment is ScopeComponent) fragment.scope else GlobalContainer.get().registry.rootScope as DependencyScope)
+        (if (fragment is ScopeComponent) fragment.scope else GlobalContainer.get().scopeRegistry.rootScope as DependencyScope)
             .get(ContactsRepository::class, null, null)
     }
 
@@ -75,7 +79,7 @@ abstract class AddViewContactsFragment : BaseFragment() {
      */
     private val primaryService: PhoneFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val fragment = this@AddViewContactsFragment
-        (if (fragment is ScopeComponent) fragment.scope else GlobalContainer.get().registry.rootScope as DependencyScope)
+        (if (fragment is ScopeComponent) fragment.scope else GlobalContainer.get().scopeRegistry.rootScope as DependencyScope)
             .get(PhoneFormatter::class, null, null)
     }
 
@@ -145,7 +149,7 @@ abstract class AddViewContactsFragment : BaseFragment() {
                                     val searchToolbar =
                                         ViewBindingUtils.findChildViewById(inflatedView, R.id.search_from_list_toolbar) as View?
                                     if (searchToolbar != null) {
-                                        val toolbarBinding = SearchToolbarBinding.bind(searchToolbar)
+                                        val toolbarBinding = searchToolbar as SearchToolbar
                                         missingId = R.id.separator
                                         // The separator and toolbar container are only checked for
                                         // presence; the binding does not hold them.
@@ -204,6 +208,6 @@ abstract class AddViewContactsFragment : BaseFragment() {
         contactsRecycler.setAdapter(contactsAdapter)
         searchAdapter = createAdapter()
         searchContactRecycler.setAdapter(searchAdapter)
-        (addContactsBinding.progressBar.content as LinearLayout).visibility = View.VISIBLE
+        (addContactsBinding.imProgressBar.view as LinearLayout).visibility = View.VISIBLE
     }
 }

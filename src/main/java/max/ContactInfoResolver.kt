@@ -30,7 +30,7 @@ class ContactInfoResolver(
     suspend fun getDisplayName(cursor: Cursor): String {
         val info = resolveContact(cursor, false, null)
         val displayName = info.displayName
-        io.sentry.util.o.j(LogRedactor, displayName, LOG)
+        io.sentry.util.o.j(LogRedactor.INSTANCE, displayName, LOG)
         return displayName
     }
 

@@ -150,7 +150,7 @@ abstract class ContactListFragment<T : ContactSelectAdapter> : AddViewContactsFr
         val contactsRepository: ContactsRepository = secondaryService.value
         // createFilter may return null, and that value is stored as is.
         contactsRepository.filterState = createFilter()
-        contactsRepository.pendingUpdates.k(Unit)
+        contactsRepository.pendingUpdates.value = Unit
         val countRepository: ContactsRepository = secondaryService.value
         // switchMap reruns the count query for each pendingUpdates value. distinctUntilChanged
         // rebuilds the title only when the count changes.

@@ -157,7 +157,7 @@ class ContactMatcher2(
         if (number == null || number.isEmpty()) {
             return ArrayList()
         }
-        io.sentry.util.o.j(LogRedactor, number, LOG)
+        io.sentry.util.o.j(LogRedactor.INSTANCE, number, LOG)
         // A number that cannot be normalized matches nothing.
         val normalizedNumber = phoneNumberUtil.normalize(number, region) ?: return emptyList()
         val matches = contactRepository

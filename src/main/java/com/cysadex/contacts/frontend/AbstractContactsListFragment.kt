@@ -36,7 +36,7 @@ import max.ContactsRepository
 import max.ContactsScrollListener
 import max.ContactsService
 import max.ContactsSync
-import max.ContactsSyncStatusCoroutine
+import max.observeContactsSyncStatus
 import kotlinx.coroutines.cancel
 import max.CosManager
 import max.DisplayableContact
@@ -439,6 +439,6 @@ abstract class AbstractContactsListFragment: BaseFragment() {
             .observe(viewLifecycleOwner, ActionHandler(this, 0))
         listViewModel.pendingKeys.value = ""
 
-        lifecycleScope.launch(block = ContactsSyncStatusCoroutine(this, null))
+        lifecycleScope.launch { observeContactsSyncStatus() }
     }
 }
