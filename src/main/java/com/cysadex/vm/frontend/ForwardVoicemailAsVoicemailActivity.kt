@@ -191,7 +191,7 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
     /**
      * Only valid after onCreate has assigned viewModel.
      */
-    private val uiState get() = viewModel.uiState
+    private val uiState get() = viewModel.state
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -283,9 +283,9 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
             optionsView.setOnClickListener { viewModel.onPrivacyClicked() }
         }
 
-        viewModel.uiStateLiveData.e(this) { state ->
-            binding.toggleButton.isChecked = state.isUrgent
-            binding.optionsView.isChecked = state.isPrivate
+        viewModel.mutableState.observe(this) { state ->
+            binding.toggleButton.isChecked = state.optionsState.isUrgent
+            binding.optionsView.isChecked = state.optionsState.isPrivate
         }
     }
 
@@ -299,7 +299,7 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
             sendForward()
             true
         }
-        sendButton.setEnabledWithTint(uiState.isSendEnabled, this)
+        sendButton.setEnabledWithTint(uiState.canSend, this)
         return true
     }
 
@@ -363,17 +363,17 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
             controller.stopPlayback()
             controller.onPlaybackFinished()
 
-            controller.recordingJob =
-                controller.coroutineScope.launch { controller.updateRecordingProgress() }
+            controller.updateJob =
+                controller.coroutineScope.launch { ForwardVoicemailCoroutineController.updateProgress(controller) }
 
             // Starting a fresh recording clears the over-length flag left by a previous attempt.
-            controller.uiState = controller.uiState.copy(
-                coverNoteState = controller.uiState.coverNoteState.copy(
+            controller.state = controller.state.copy(
+                coverNoteState = controller.state.coverNoteState.copy(
                     isRecording = true,
                     hasExceededMaxRecordingLength = false
                 )
             )
-            controller.mutableUiState.i(controller.uiState)
+            controller.mutableState.value = controller.state
         } catch (exception: IOException) {
             logger.error("Failed to prepare voicemail recorder")
         }
@@ -408,10 +408,10 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
         // The recorded file is stored in coverNoteState once the recorder has been stopped and
         // released.
         val file = controller.forwardRepository.coverNoteFiles.file
-        controller.uiState = controller.uiState.copy(
-            coverNoteState = controller.uiState.coverNoteState.copy(file = file)
+        controller.state = controller.state.copy(
+            coverNoteState = controller.state.coverNoteState.copy(file = file)
         )
-        controller.mutableUiState.i(controller.uiState)
+        controller.mutableState.value = controller.state
     }
 
     override fun onParticipantSelected(imRecipient: IMRecipient) {

@@ -19,6 +19,8 @@ import max.SpeakerRouter
 import max.ToastDisplay
 import androidx.lifecycle.viewModelScope
 import max.VoicemailForwarder
+import max.tint
+import com.cysadex.util.tinted.TintedImageView
 import max.analyticsValue as yesNo
 import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
@@ -140,6 +142,22 @@ class ForwardVoicemailCoroutineController(
         state = state.copy(
             useSpeaker = newUseSpeaker
         )
+        mutableState.value = state
+    }
+
+    /** Toggles the speaker and shows the new state on the button that was pressed. */
+    fun onSpeakerToggled(button: TintedImageView) {
+        toggleSpeaker()
+        button.tint(state.useSpeaker)
+    }
+
+    fun onUrgentClicked() {
+        state = state.copy(optionsState = state.optionsState.copy(isUrgent = !state.optionsState.isUrgent))
+        mutableState.value = state
+    }
+
+    fun onPrivacyClicked() {
+        state = state.copy(optionsState = state.optionsState.copy(isPrivate = !state.optionsState.isPrivate))
         mutableState.value = state
     }
 
