@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import max.ContactMatcher2 as ContactLookup2
 import max.CallRecordLookup as ContactUtils
+import max.ActivityCallMode.Companion as CallModeHelper
 
 /**
  * Handles creating, viewing and editing contacts.

@@ -3,7 +3,10 @@ package max;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.cysadex.cp.DTAC_16383.R;
@@ -11,10 +14,23 @@ import com.cysadex.cp.DTAC_16383.R;
 public final class ProfileBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final LinearLayout buttonRow;
+    public final FrameLayout pictureContainer;
+    public final ImageView contactPhoto;
+    public final TextView initials;
+    public final TextView name;
+    public final TextView presence;
+    public final ImageView presenceIndicator;
 
-    public ProfileBinding(LinearLayout rootView, LinearLayout buttonRow) {
+    public ProfileBinding(LinearLayout rootView, LinearLayout buttonRow, FrameLayout pictureContainer, ImageView contactPhoto,
+                          TextView initials, TextView name, TextView presence, ImageView presenceIndicator) {
         this.rootView = rootView;
         this.buttonRow = buttonRow;
+        this.pictureContainer = pictureContainer;
+        this.contactPhoto = contactPhoto;
+        this.initials = initials;
+        this.name = name;
+        this.presence = presence;
+        this.presenceIndicator = presenceIndicator;
     }
 
     @Override
@@ -42,7 +58,38 @@ public final class ProfileBinding implements ViewBinding {
             if (buttonRow == null) {
                 break missingId;
             }
-            return new ProfileBinding((LinearLayout) rootView, buttonRow);
+            id = R.id.picture_container;
+            FrameLayout pictureContainer = ViewBindings.findChildViewById(rootView, id);
+            if (pictureContainer == null) {
+                break missingId;
+            }
+            id = R.id.contact_photo;
+            ImageView contactPhoto = ViewBindings.findChildViewById(rootView, id);
+            if (contactPhoto == null) {
+                break missingId;
+            }
+            id = R.id.initials;
+            TextView initials = ViewBindings.findChildViewById(rootView, id);
+            if (initials == null) {
+                break missingId;
+            }
+            id = R.id.name;
+            TextView name = ViewBindings.findChildViewById(rootView, id);
+            if (name == null) {
+                break missingId;
+            }
+            id = R.id.presence;
+            TextView presence = ViewBindings.findChildViewById(rootView, id);
+            if (presence == null) {
+                break missingId;
+            }
+            id = R.id.presence_indicator;
+            ImageView presenceIndicator = ViewBindings.findChildViewById(rootView, id);
+            if (presenceIndicator == null) {
+                break missingId;
+            }
+            return new ProfileBinding((LinearLayout) rootView, buttonRow, pictureContainer, contactPhoto, initials, name,
+                    presence, presenceIndicator);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -98,6 +98,19 @@ public final class VoicemailPlaybackBinding implements ViewBinding {
         this.trailingView = tintedImageView2;
     }
 
+    // The playback controls (variant 1) by name.
+    public final View getPlayPauseButton() {
+        return this.primaryView;
+    }
+
+    public final View getSpeakerButton() {
+        return this.trailingView;
+    }
+
+    public final View getSeekBar() {
+        return this.secondaryView;
+    }
+
     public static VoicemailPlaybackBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }

@@ -195,7 +195,7 @@ class ContactDetailsActivity :
     }
 
     fun currentJid(): String? {
-        o.j(LogRedactor, jid, log)
+        o.j(LogRedactor.INSTANCE, jid, log)
         return jid
     }
 

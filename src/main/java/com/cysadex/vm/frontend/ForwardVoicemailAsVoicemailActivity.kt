@@ -30,7 +30,7 @@ import max.ContactsHelper
 import max.ActivityRef
 import max.AppScope as CoroutineContextProvider
 import max.Logger
-import max.MeetingParticipantAdapter
+import max.PermissionRequestManager as MeetingParticipantAdapter
 import max.MeetingParticipantListener
 import max.NetworkRepository
 import max.PermissionResultListener
@@ -432,10 +432,10 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Every permission result is forwarded to sessionHelper regardless of request code.
-        MeetingParticipantAdapter.respondToPermissionRequestResult(sessionHelper, null)
+        MeetingParticipantAdapter.onPermissionResult(sessionHelper, null)
     }
 
-    override fun onMicrophonePermissionResult(isGranted: Boolean) {
+    override fun onPermissionResult(isGranted: Boolean) {
         val permission = if (isGranted) "Granted" else "Denied"
         logger.info("$permission microphone permission")
 
