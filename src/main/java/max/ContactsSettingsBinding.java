@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.cysadex.cp.DTAC_16383.R;
@@ -11,10 +12,17 @@ import com.cysadex.cp.DTAC_16383.R;
 public final class ContactsSettingsBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final LinearLayout numbersOnlyRow;
+    public final ProgressBar loadingSpinner;
+    public final LinearLayout content;
+    public final LinearLayout accountsList;
 
-    public ContactsSettingsBinding(LinearLayout rootView, LinearLayout numbersOnlyRow) {
+    public ContactsSettingsBinding(LinearLayout rootView, LinearLayout numbersOnlyRow, ProgressBar loadingSpinner,
+                                   LinearLayout content, LinearLayout accountsList) {
         this.rootView = rootView;
         this.numbersOnlyRow = numbersOnlyRow;
+        this.loadingSpinner = loadingSpinner;
+        this.content = content;
+        this.accountsList = accountsList;
     }
 
     @Override
@@ -42,7 +50,22 @@ public final class ContactsSettingsBinding implements ViewBinding {
             if (numbersOnlyRow == null) {
                 break missingId;
             }
-            return new ContactsSettingsBinding((LinearLayout) rootView, numbersOnlyRow);
+            id = R.id.loading_spinner;
+            ProgressBar loadingSpinner = ViewBindings.findChildViewById(rootView, id);
+            if (loadingSpinner == null) {
+                break missingId;
+            }
+            id = R.id.content;
+            LinearLayout content = ViewBindings.findChildViewById(rootView, id);
+            if (content == null) {
+                break missingId;
+            }
+            id = R.id.accounts_list;
+            LinearLayout accountsList = ViewBindings.findChildViewById(rootView, id);
+            if (accountsList == null) {
+                break missingId;
+            }
+            return new ContactsSettingsBinding((LinearLayout) rootView, numbersOnlyRow, loadingSpinner, content, accountsList);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

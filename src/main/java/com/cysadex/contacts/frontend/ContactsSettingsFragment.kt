@@ -23,15 +23,15 @@ import androidx.core.graphics.drawable.toBitmap
 import max.ClickActionHandler
 import max.ContactSettingsSection
 import max.ContactsSettingsBinding
-import max.ContentValuesUtils
+import max.VoicemailColumns
 import max.DimensionUtils
-import max.FragmentBinding
+import max.FragmentViewBindingDelegate as FragmentBinding
 import androidx.loader.app.LoaderManager
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster2
 import max.Logger
 import max.PermissionRequestManager
 import max.ScreenName
-import max.ScreenNameProvider
+import max.PermissionResultListener as ScreenNameProvider
 import max.SharedUtils
 import max.ViewClickHandler
 import org.koin.core.component.get
@@ -106,7 +106,7 @@ class ContactsSettingsFragment :
 
         // Accounts of the app's own type show the launcher icon instead of their authenticator's
         // icon.
-        if ((account != null) && AppPrefs.accountType == account.type) {
+        if ((account != null) && AppPrefs.accountSuffix == account.type) {
             drawable = requireContext().getDrawable(R.mipmap.ic_launcher)
         }
 
@@ -208,7 +208,7 @@ class ContactsSettingsFragment :
          */
         LOG.log(4, "Initialize the only show contacts with numbers setting")
         val settings = currentSettings().toContentValues()
-        b.onlyShowWithNumbers.setChecked(ContentValuesUtils.getBoolean(settings, "only_show_contacts_with_numbers"))
+        b.onlyShowWithNumbers.setChecked(VoicemailColumns.getBooleanValue(settings, "only_show_contacts_with_numbers"))
         b.onlyShowWithNumbers.setVisibility(View.VISIBLE)
 
         // Only the checkbox's clickable area gets the handler, not the whole row.
@@ -271,9 +271,9 @@ class ContactsSettingsFragment :
         for (x in accounts) {
             val v = TextAndCheckboxView(requireActivity(),
                                         getAccountLabel(x),
-                                        if (AppPrefs.sharedPreferences.getBoolean("com.cysadex.cp.DTAC_16383.NoPhoneService",
+                                        if (AppPrefs.prefs.getBoolean("com.cysadex.cp.DTAC_16383.NoPhoneService",
                                                                              false) &&
-                                            x.type == AppPrefs.accountType) {
+                                            x.type == AppPrefs.accountSuffix) {
                                             // With the NoPhoneService preference set, the app's
                                             // own account shows its name only when the validator
                                             // accepts it, otherwise a blank subtitle.
