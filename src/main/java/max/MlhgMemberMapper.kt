@@ -38,7 +38,7 @@ class MlhgMemberMapper<T>(
             val isCurrentUser = memberName == currentUserName
             val nameToDisplayFinal = if (isCurrentUser) {
                 // Use the stored avatar path of the current user
-                val currentUserAvatarPath: String? = AppPrefs.getString("avatarPath")
+                val currentUserAvatarPath: String? = AppPrefs.getString2("avatarPath")
 
                 // Any value other than this marker is treated as a file path, and that image
                 // replaces the contact photo.

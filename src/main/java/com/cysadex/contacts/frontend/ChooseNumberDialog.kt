@@ -11,6 +11,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.lifecycleScope
+import com.cysadex.contacts.frontend.ChooseNumberDialog.NumberChoice.ContactNumber
+import com.cysadex.contacts.frontend.ChooseNumberDialog.NumberChoice.TeamsCallNumber
 import com.cysadex.cp.DTAC_16383.R
 import java.io.Serializable
 import kotlinx.coroutines.async
@@ -139,7 +141,7 @@ class ChooseNumberDialog : KoinDialogFragment() {
         showShortcutDialog: Boolean = true
     ) {
       val contactInfoMapper: ContactInfoMapper = get()
-      val displayName = rawContactId.displayContact.givenName
+      val displayName = rawContactId.displayContact.displayName
 
       // Address of the first raw contact that has one
       val teamsEmailAddress =

@@ -180,7 +180,7 @@ class FavouritesFragment : BaseFragment() {
         adapter.useAlternateLayout = fullHeight
 
         val layoutManager = LinearLayoutManager(context)
-        scrollPosition?.let { layoutManager.i1(it) }
+        scrollPosition?.let { layoutManager.scrollToPosition(it) }
         binding.rvContactsFavourites.layoutManager = layoutManager
 
         val rv = binding.rvContactsFavourites

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import max.BaseInjectActivity
 import max.BooleanCallback
 import max.DownloadFilesTask
-import max.LoadingDialog
+import android.app.ProgressDialog as LoadingDialog
 import max.Logger2
 import max.MeetingDataStore
 import max.ScreenName
@@ -53,7 +53,7 @@ class VideoViewerActivity : BaseInjectActivity(), BooleanCallback {
         super.onSaveInstanceState(savedInstanceState)
     }
 
-    override fun onRestoreInstanceState(savedInstanceState: Bundle?) {
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         LOG.d("onRestoreInstanceState")
         // onRestoreInstanceState is only called with a saved bundle, so the key written in
         // onSaveInstanceState is present.
