@@ -57,10 +57,10 @@ class ContactsHelper(
     // ---------------------------------------------------------------------
 
     fun isUnderContactLimit(): Boolean {
-        val maxContacts = cosManager.settings.contactSettings.maxContacts
+        val maxContacts = cosManager.loader.currentSettings.maxNumContacts
         // A missing count reads as 0. The check is strict: with maxContacts 100 and 100 stored,
         // the contact is not under the limit.
-        val numberCpContacts = AppGlobals.prefs.getInt("com.cysadex.cp.DTAC_16383.NumberCpContacts", 0)
+        val numberCpContacts = AppPrefs.prefs.getInt("com.cysadex.cp.DTAC_16383.NumberCpContacts", 0)
         return numberCpContacts < maxContacts
     }
 
@@ -90,7 +90,7 @@ class ContactsHelper(
                 val errorString = context.getString(
                     R.string.contacts_already_at_maximum,
                     context.getString(R.string.BRAND_NAME),
-                    cosManager.settings.contactSettings.maxContacts,
+                    cosManager.loader.currentSettings.maxNumContacts,
                 )
                 toastDisplay.showToastText(errorString)
                 // At the limit, only a toast and an analytics event result, and no editor opens.
@@ -334,7 +334,7 @@ class ContactsHelper(
             startActivitySafely(activity, intent)
 
             // Telemetry is recorded only when a native ID was found.
-            ContactsTelemetry.reportOpened(analyticsTracker.eventTracker, ContactSource.NATIVE, fromPageName)
+            ContactsTelemetry.reportContactView(analyticsTracker.tracker, ContactSource2.NATIVE, fromPageName)
             analytics.trackEvent("Contact more details")
         }
     }
@@ -349,7 +349,7 @@ class ContactsHelper(
         // contact is first looked up and shown in the native viewer, which needs a non-null
         // activity.
         if (isContactsVFinalXEnabled) {
-            ContactsTelemetry.reportOpened(analyticsTracker.eventTracker, ContactSource.MAX, fromPageName)
+            ContactsTelemetry.reportContactView(analyticsTracker.tracker, ContactSource2.MAX, fromPageName)
 
             val intent = Intent(context, ContactDetailsActivity::class.java)
             intent.putExtra("DisplayContactId", contactId)

@@ -48,6 +48,7 @@ class RawContact(
     val type: ContactType get() = contactType
     val serverId: String? get() = serverUid
     val nativeId: Long? get() = nativeContactRawId
+    val androidRawContactId: Long? get() = nativeContactRawId
 
     /** The record's chat address (JID). */
     val jid: String? get() = data.chatAddress
