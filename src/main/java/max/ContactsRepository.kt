@@ -186,6 +186,9 @@ class ContactsRepository(
 
     suspend fun getContactById(id: String): ContactBatch? = getContactStore().getContactById(id)
 
+    /** The id of the display contact stored under the id; null when it no longer exists. */
+    suspend fun getDisplayContactId(id: String): String? = getContactById(id)?.displayContact?.contactId
+
     suspend fun getAllNumbers(): List<ContactNameChat> = getContactStore().getAllNumbers()
 
     /**
