@@ -8,6 +8,7 @@ import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.im.ImContact
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.context.GlobalContext
 import max.EmptyHolder2 as ResolverConfig
 
