@@ -8,6 +8,7 @@ import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.im.ImContact
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.context.GlobalContext
 import max.EmptyHolder2 as ResolverConfig
 
@@ -30,7 +31,7 @@ class ContactInfoResolver(
     suspend fun getDisplayName(cursor: Cursor): String {
         val info = resolveContact(cursor, false, null)
         val displayName = info.displayName
-        io.sentry.util.o.j(LogRedactor, displayName, LOG)
+        io.sentry.util.o.j(LogRedactor.INSTANCE, displayName, LOG)
         return displayName
     }
 
