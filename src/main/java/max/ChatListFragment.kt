@@ -277,7 +277,7 @@ class ChatListFragment : KoinListFragment(), LoaderManager.LoaderCallbacks<Curso
                     getString(R.string.set_subject_dialog_hint),
                     currentSubject,
                     getString(R.string.im_group_chat_set_subject_dialog_confirm_button_text),
-                    SetSubjectListener(this, conversationId))
+                    SetSubjectListener(this, conversationId), 440)
 
                 setSubjectDialog.show(activity?.supportFragmentManager, "set_conversation_subject")
             }

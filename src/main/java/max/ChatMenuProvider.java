@@ -7,6 +7,8 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import androidx.core.view.MenuProvider;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -48,17 +50,17 @@ public final class ChatMenuProvider implements MenuProvider {
                 // throwUninitialized reports which field was never set; the throw null after it
                 // keeps the compiler from treating this path as falling through.
                 if (context == null) {
-                    NullChecks.throwUninitialized("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
                 Intent intent = new Intent(context, IMViewParticipantsActivity.class);
                 String[] conversationIds = fragment.conversationIds;
                 if (conversationIds == null) {
-                    NullChecks.throwUninitialized("conversationIds");
+                    Intrinsics.throwUninitializedPropertyAccessException("conversationIds");
                     throw null;
                 }
                 // A group conversation is opened in other screens by its first id only.
-                intent.putExtra("conversation id", ArrayHelpers.first(conversationIds));
+                intent.putExtra("conversation id", ArraysKt.first(conversationIds));
                 // The two participant screens use different request codes, 1001 for view and 101
                 // for add, so their results can be told apart when they return.
                 fragment.startActivityForResult(intent, 1001);
@@ -71,10 +73,10 @@ public final class ChatMenuProvider implements MenuProvider {
                 Intent intent = new Intent(activity, IMAddParticipantsActivity.class);
                 String[] conversationIds = fragment.conversationIds;
                 if (conversationIds == null) {
-                    NullChecks.throwUninitialized("conversationIds");
+                    Intrinsics.throwUninitializedPropertyAccessException("conversationIds");
                     throw null;
                 }
-                intent.putExtra("conversation id", ArrayHelpers.first(conversationIds));
+                intent.putExtra("conversation id", ArraysKt.first(conversationIds));
                 fragment.startActivityForResult(intent, 101);
                 return true;
             }
@@ -94,7 +96,7 @@ public final class ChatMenuProvider implements MenuProvider {
                 log.debug("Delete Conversation maybe");
                 String[] conversationIds = fragment.conversationIds;
                 if (conversationIds == null) {
-                    NullChecks.throwUninitialized("conversationIds");
+                    Intrinsics.throwUninitializedPropertyAccessException("conversationIds");
                     throw null;
                 }
                 int length = conversationIds.length;
@@ -106,7 +108,7 @@ public final class ChatMenuProvider implements MenuProvider {
                 for (int i = 0; i < length; i++) {
                     String[] currentIds = fragment.conversationIds;
                     if (currentIds == null) {
-                        NullChecks.throwUninitialized("conversationIds");
+                        Intrinsics.throwUninitializedPropertyAccessException("conversationIds");
                         throw null;
                     }
                     selectedConversationIds[i] = currentIds[i];
@@ -124,12 +126,12 @@ public final class ChatMenuProvider implements MenuProvider {
                 IMParticipantStore imManager = fragment.getImManager();
                 String[] conversationIds = fragment.conversationIds;
                 if (conversationIds == null) {
-                    NullChecks.throwUninitialized("conversationIds");
+                    Intrinsics.throwUninitializedPropertyAccessException("conversationIds");
                     throw null;
                 }
                 // The mute item passes 1 and the unmute item passes 0, both for the first
                 // conversation id.
-                imManager.setMuteState(1, ArrayHelpers.first(conversationIds));
+                imManager.setMuteState(1, ArraysKt.first(conversationIds));
                 return true;
             }
 
@@ -138,10 +140,10 @@ public final class ChatMenuProvider implements MenuProvider {
                 IMParticipantStore imManager = fragment.getImManager();
                 String[] conversationIds = fragment.conversationIds;
                 if (conversationIds == null) {
-                    NullChecks.throwUninitialized("conversationIds");
+                    Intrinsics.throwUninitializedPropertyAccessException("conversationIds");
                     throw null;
                 }
-                imManager.setMuteState(0, ArrayHelpers.first(conversationIds));
+                imManager.setMuteState(0, ArraysKt.first(conversationIds));
                 return true;
             }
 
@@ -153,12 +155,12 @@ public final class ChatMenuProvider implements MenuProvider {
                 IMParticipantStore imManager = fragment.getImManager();
                 String[] conversationIds = fragment.conversationIds;
                 if (conversationIds == null) {
-                    NullChecks.throwUninitialized("conversationIds");
+                    Intrinsics.throwUninitializedPropertyAccessException("conversationIds");
                     throw null;
                 }
                 // The input box is prefilled with the current subject. SetSubjectListener receives
                 // the entered value.
-                DialogFragment dialog = InputDialogFragment.Factory.newInstance(title, hint, imManager.getSubject(ArrayHelpers.first(conversationIds)), fragment.getString(R.string.im_group_chat_set_subject_dialog_confirm_button_text), new SetSubjectListener(fragment, 1), 440);
+                DialogFragment dialog = InputDialogFragment.Factory.newInstance(title, hint, imManager.getSubject(ArraysKt.first(conversationIds)), fragment.getString(R.string.im_group_chat_set_subject_dialog_confirm_button_text), new SetSubjectListener(fragment, 1), 440);
                 FragmentActivity activity = fragment.getActivity();
                 dialog.show(activity != null ? activity.getSupportFragmentManager() : null, "set_conversation_subject");
                 return true;
@@ -167,7 +169,7 @@ public final class ChatMenuProvider implements MenuProvider {
             if (itemId == R.id.chat_export_history) {
                 String[] conversationIds = fragment.conversationIds;
                 if (conversationIds == null) {
-                    NullChecks.throwUninitialized("conversationIds");
+                    Intrinsics.throwUninitializedPropertyAccessException("conversationIds");
                     throw null;
                 }
                 // Export receives the whole id array, not just the first id.
@@ -180,23 +182,23 @@ public final class ChatMenuProvider implements MenuProvider {
                 IMParticipantStore imManager = fragment.getImManager();
                 String[] conversationIds = fragment.conversationIds;
                 if (conversationIds == null) {
-                    NullChecks.throwUninitialized("conversationIds");
+                    Intrinsics.throwUninitializedPropertyAccessException("conversationIds");
                     throw null;
                 }
-                String subject = imManager.getSubject(ArrayHelpers.first(conversationIds));
+                String subject = imManager.getSubject(ArraysKt.first(conversationIds));
                 MeetingHelper meetingHelper = fragment.meetingHelper;
                 if (meetingHelper == null) {
-                    NullChecks.throwUninitialized("meetingHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("meetingHelper");
                     throw null;
                 }
                 String[] currentIds = fragment.conversationIds;
                 if (currentIds == null) {
-                    NullChecks.throwUninitialized("conversationIds");
+                    Intrinsics.throwUninitializedPropertyAccessException("conversationIds");
                     throw null;
                 }
                 // The meeting is named after the conversation subject and tagged "Group Chat" with
                 // the current screen name.
-                meetingHelper.createMeeting(subject, ArrayHelpers.first(currentIds), "Group Chat", fragment.getScreenName());
+                meetingHelper.createMeeting(subject, ArraysKt.first(currentIds), "Group Chat", fragment.getScreenName());
                 return true;
             }
         } else {
@@ -205,10 +207,10 @@ public final class ChatMenuProvider implements MenuProvider {
             Logger3 log = IMFragment.log;
             String[] conversationIds = fragment.conversationIds;
             if (conversationIds == null) {
-                NullChecks.throwUninitialized("conversationIds");
+                Intrinsics.throwUninitializedPropertyAccessException("conversationIds");
                 throw null;
             }
-            String idsString = ArrayHelpers.single(conversationIds);
+            String idsString = ArraysKt.single(conversationIds);
             int itemId = item.getItemId();
             if (itemId == R.id.chat_call) {
                 // The work runs as a coroutine, so the item is reported handled before the call
@@ -257,7 +259,7 @@ public final class ChatMenuProvider implements MenuProvider {
                 log.debug("Delete Conversation maybe");
                 String[] currentIds = fragment.conversationIds;
                 if (currentIds == null) {
-                    NullChecks.throwUninitialized("conversationIds");
+                    Intrinsics.throwUninitializedPropertyAccessException("conversationIds");
                     throw null;
                 }
                 int length = currentIds.length;
@@ -266,7 +268,7 @@ public final class ChatMenuProvider implements MenuProvider {
                 for (int i = 0; i < length; i++) {
                     String[] latestIds = fragment.conversationIds;
                     if (latestIds == null) {
-                        NullChecks.throwUninitialized("conversationIds");
+                        Intrinsics.throwUninitializedPropertyAccessException("conversationIds");
                         throw null;
                     }
                     selectedConversationIds[i] = latestIds[i];
@@ -285,10 +287,10 @@ public final class ChatMenuProvider implements MenuProvider {
                 if (fragment.isGroupConversation()) {
                     String[] currentIds = fragment.conversationIds;
                     if (currentIds == null) {
-                        NullChecks.throwUninitialized("conversationIds");
+                        Intrinsics.throwUninitializedPropertyAccessException("conversationIds");
                         throw null;
                     }
-                    conversationId = ArrayHelpers.first(currentIds);
+                    conversationId = ArraysKt.first(currentIds);
                 } else {
                     conversationId = fragment.address;
                 }
@@ -301,7 +303,7 @@ public final class ChatMenuProvider implements MenuProvider {
             if (itemId == R.id.chat_export_history) {
                 String[] currentIds = fragment.conversationIds;
                 if (currentIds == null) {
-                    NullChecks.throwUninitialized("conversationIds");
+                    Intrinsics.throwUninitializedPropertyAccessException("conversationIds");
                     throw null;
                 }
                 // As in the group branch, export receives every id.
@@ -337,10 +339,10 @@ public final class ChatMenuProvider implements MenuProvider {
             IMParticipantStore imManager = fragment.getImManager();
             String[] conversationIds = fragment.conversationIds;
             if (conversationIds == null) {
-                NullChecks.throwUninitialized("conversationIds");
+                Intrinsics.throwUninitializedPropertyAccessException("conversationIds");
                 throw null;
             }
-            boolean active = imManager.isActive(ArrayHelpers.first(conversationIds));
+            boolean active = imManager.isActive(ArraysKt.first(conversationIds));
             MenuItem item = menu.findItem(R.id.chat_leave_conversation);
             if (item != null) {
                 item.setVisible(active);
@@ -361,10 +363,10 @@ public final class ChatMenuProvider implements MenuProvider {
                 IMParticipantStore currentManager = fragment.getImManager();
                 String[] currentIds = fragment.conversationIds;
                 if (currentIds == null) {
-                    NullChecks.throwUninitialized("conversationIds");
+                    Intrinsics.throwUninitializedPropertyAccessException("conversationIds");
                     throw null;
                 }
-                boolean muted = currentManager.isMuted(ArrayHelpers.first(currentIds));
+                boolean muted = currentManager.isMuted(ArraysKt.first(currentIds));
                 MenuItem item1 = menu.findItem(R.id.chat_mute_conversation);
                 if (item1 != null) {
                     item1.setVisible(!muted);

@@ -70,7 +70,7 @@ class ConfirmDialogFragment : AppDialogFragment() {
      * When the preference is true, the listener runs at once with which 0 and no dialog is shown,
      * so the dialog passed may be null. Otherwise a target fragment is required.
      */
-    fun showIfRequired() {
+    fun onConfirmClicked() {
         val pref = preferenceName
         val preferenceValue: Boolean =
             AppPrefs.prefs.getBoolean(pref, false)
@@ -94,7 +94,7 @@ class ConfirmDialogFragment : AppDialogFragment() {
             val message: String = fragment.getString(messageRes)
             val positiveButtonText: String = fragment.getString(positiveButtonRes)
             val dialog = ConfirmDialogFragment()
-            // The target fragment supplies the fragment manager for showIfRequired.
+            // The target fragment supplies the fragment manager for onConfirmClicked.
             dialog.setTargetFragment(fragment, 0)
             dialog.title = title
             dialog.message = message

@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.koin.core.component.KoinComponent
 import max.FeatureHolder as LoadCounters
+import max.ImEventTracker as ConversationLoadAnalytics
 
 /**
  * A loader for the list of chat conversations, combined with roster information.
@@ -90,9 +91,9 @@ class ConversationListCursorLoader(context: Context, uri: Uri, mProjection: Arra
 
         if (mStartupLoad) {
           // Work out which of login/startup happened last, and therefore is responsible for this load.
-          val login = mBaseAnalyticsLogger.getLong("LOGIN_TIME")
-          val chatLogin = mBaseAnalyticsLogger.getLong("CHAT_LOGIN_TIME")
-          val startup = mBaseAnalyticsLogger.getLong("FOREGROUND_SESSION_STARTED")
+          val login = mBaseAnalyticsLogger.getTime("LOGIN_TIME")
+          val chatLogin = mBaseAnalyticsLogger.getTime("CHAT_LOGIN_TIME")
+          val startup = mBaseAnalyticsLogger.getTime("FOREGROUND_SESSION_STARTED")
 
           val entries = listOf(
                   ConversationLoadAnalytics.TriggerTime("Login", login),

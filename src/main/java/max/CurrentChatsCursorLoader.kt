@@ -135,8 +135,8 @@ class CurrentChatsCursorLoader(private val cursor: Cursor) {
                                     // The summed typeId becomes this row's share of the unread
                                     // total below, e.g. 2 and 3 merge to 5.
                                     first.typeId += second.typeId
-                                    if (second.presence != 0) {
-                                        first.presence = second.presence
+                                    if (second.presenceLevel != 0) {
+                                        first.presenceLevel = second.presenceLevel
                                     }
                                     if (second.rosterItemType != null) {
                                         first.rosterItemType = second.rosterItemType

@@ -147,6 +147,31 @@ public abstract class CursorRecyclerAdapter<T extends RecyclerView.ViewHolder> e
     }
 
     /**
+     * Puts newCursor in place of the current one and returns the old one, unclosed (null when the
+     * same cursor is passed again). A null cursor leaves the list empty.
+     */
+    public Cursor swapCursor(Cursor newCursor) {
+        if (newCursor == cursor) {
+            return null;
+        }
+        Cursor old = cursor;
+        if (old != null) {
+            old.unregisterDataSetObserver(observer);
+        }
+        cursor = newCursor;
+        if (newCursor != null) {
+            newCursor.registerDataSetObserver(observer);
+            rowIdColumn = newCursor.getColumnIndexOrThrow("_id");
+            dataValid = true;
+        } else {
+            rowIdColumn = -1;
+            dataValid = false;
+        }
+        notifyDataSetChanged();
+        return old;
+    }
+
+    /**
      * Returns the shared cursor moved to position. Any later move, including a bind, repositions
      * it, so read its columns first.
      */

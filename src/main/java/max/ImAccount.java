@@ -20,6 +20,10 @@ public final class ImAccount {
         return AppPrefs.preferences.getBoolean("signed out", false);
     }
 
+    public final boolean isSignedOut() {
+        return isSignedOut(this);
+    }
+
     /**
      * Removes the stored password, blanks the address, resets the signed-out flag and drops the
      * cached avatar.

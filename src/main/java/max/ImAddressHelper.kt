@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Handler
 import com.cysadex.engine.AppService
 import com.cysadex.im.frontend.ImFrontend
+import max.DisplayableContact as ContactBatch
 
 class ImAddressHelper(
         val context: Context,
@@ -39,7 +40,7 @@ class ImAddressHelper(
 
         val imInactive = accountInfo.isSignedOut()
         val hasNumber = contactBatch.hasPhoneNumber()
-        val communicationPortalHasNumber = contactBatch.rawContacts.any { it.hasPhoneNumber() }
+        val communicationPortalHasNumber = contactBatch.rawContacts.any { it.hasNumber() }
         val communicationPortal = imHelper.isCommPortalProvisioned()
 
         val hasIm = !imInactive && hasNumber && communicationPortalHasNumber && communicationPortal
@@ -68,14 +69,14 @@ class ImAddressHelper(
         // Without a display name, take the number and IM address from the raw contacts
         // and ask the service to add the contact to the roster.
         val number = contactBatch.rawContacts
-                .map { it.account.remoteId }
+                .map { it.data.phoneNumber }
                 .firstOrNull { it != null }
         val jid = contactBatch.rawContacts
-                .map { it.getRemoteJid() }
+                .map { it.jid }
                 .firstOrNull { it != null }
         if (number != null && jid != null && hasImAddress(contactBatch)) {
-            LOG.i { "Generated IM address ${jid.redacted()} for user: ${displayName.redacted()} " +
-                        "with number: ${number.redacted()}" }
+            LOG.i("Generated IM address ${LogRedactor.redactValue(jid)} for user: ${LogRedactor.redactValue(displayName)} " +
+                        "with number: ${LogRedactor.redactValue(number)}")
 
             // Handler() binds to the calling thread's looper, so replies reach the callback on
             // this thread.

@@ -19,6 +19,11 @@ public final class LayoutBinding implements ViewBinding {
     public final ViewGroup group;
     public final View view;
 
+    /** The view this binding wraps: the text of an empty list, or the progress layout. */
+    public final View getContent() {
+        return view;
+    }
+
     @Override
     public final View getRoot() {
         // kind 0 expects a RelativeLayout root and any other kind a LinearLayout; a different

@@ -1,7 +1,7 @@
 package max
 
 import android.database.Cursor
-import max.ParticipantInfo
+import com.cysadex.im.JidRosterEntry
 
 class ParticipantEntryLoader(
     private val cursor: Cursor,
@@ -10,5 +10,5 @@ class ParticipantEntryLoader(
     /**
      * Suspends; the caller runs it on the IO dispatcher, and the result may be null.
      */
-    suspend fun load(): ParticipantInfo? = ParticipantInfo.load(fragment.requireContext(), cursor)
+    suspend fun load(): JidRosterEntry? = JidRosterEntry.fromCursor(fragment.requireContext(), cursor)
 }

@@ -33,6 +33,7 @@ import com.cysadex.util.frontend.ContextMenuRecyclerView
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.android.inject
+import max.ContactSource2 as ContactSource
 
 /**
  * Handles a tap on the participant row at position: it opens details for a buddy and the
@@ -55,14 +56,14 @@ class ParticipantClickHandler(
         if (participant?.isABuddy == true) {
             ViewParticipantsFragment.LOG.debug("View contact")
             val activity = fragment.requireActivity()
-            val analytics = fragment.getAnalyticsTracker()
+            val analytics = fragment.accountService
             val contactId = participant.contactId
             val read = fragment.readOnly
             val fromPageName = fragment.fromPageName
 
             // If a buddy has no contact id, nothing is opened.
             if (contactId?.isNotEmpty() == true) {
-                ContactsTelemetry.reportRemoteDelete(analytics.tracker, ContactSource.MAX, fromPageName)
+                ContactsTelemetry.reportContactView(analytics.tracker, ContactSource.MAX, fromPageName)
                 val intent = Intent(activity, ContactDetailsActivity::class.java)
                 intent.putExtra("prevent chat", false)
                 intent.putExtra("inhibit_click_handler", false)
@@ -73,7 +74,7 @@ class ParticipantClickHandler(
             }
         } else {
             ViewParticipantsFragment.LOG.debug("Add contact")
-            fragment.getEventTracker().track("IM start add contact")
+            fragment.eventBus.track("IM start add contact")
             val context = fragment.requireContext()
             val remoteJid = participant?.jid
             val intent = Intent(context, ContactEditActivity::class.java)
@@ -95,6 +96,10 @@ class ViewParticipantsFragment : AddViewContactsFragment(), LoaderManager.Loader
 
     private lateinit var conversationUri: Uri
     var readOnly: Boolean = false
+
+    /** The screen that opened this one, as analytics name it. */
+    val fromPageName: ScreenName?
+        get() = requireActivity().intent.getSerializableExtra("fromPageName") as? ScreenName
 
     private var banReceiver: ActionBroadcastReceiver? = null
 
@@ -171,7 +176,7 @@ class ViewParticipantsFragment : AddViewContactsFragment(), LoaderManager.Loader
             val cursor = (contactsAdapter as? ParticipantsAdapter)?.getItem(info.position)
             // Building the entry from the cursor is kept off the main thread.
             val remove = withContext(dispatchers.dispatcher) {
-                JidRosterEntry.fromCursor(requireContext(), cursor)
+                JidRosterEntry.fromCursor(requireContext(), cursor!!)
             }
             val name = remove.displayName
             // Checked again at click time because the user may have left the group on another
@@ -222,19 +227,19 @@ class ViewParticipantsFragment : AddViewContactsFragment(), LoaderManager.Loader
 
             val info = menuInfo as? ContextMenuRecyclerView.RecyclerContextMenuInfo
             val cursor = (contactsAdapter as? ParticipantsAdapter)?.getItem(info!!.position)
-            val remove = JidRosterEntry.fromCursor(requireContext(), cursor)
+            val remove = JidRosterEntry.fromCursor(requireContext(), cursor!!)
 
             menu.setHeaderTitle(remove.displayName)
             menu.add(R.string.menu_ban_participant)
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Keeps the keyboard hidden on this screen.
         requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
 
         LOG.info("View participants")
-        getAnalytics().logEvent("IM view contacts")
+        accountService.logEvent("IM view contacts")
 
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -271,7 +276,7 @@ class ViewParticipantsFragment : AddViewContactsFragment(), LoaderManager.Loader
     override fun onStart() {
         super.onStart()
 
-        (binding.emptyContainer.content as TextView).text =
+        (binding!!.emptyContainer.content as TextView).text =
             requireActivity().getString(R.string.conversation_has_no_participants)
     }
 
@@ -287,13 +292,13 @@ class ViewParticipantsFragment : AddViewContactsFragment(), LoaderManager.Loader
         loaderManager.initLoader(0, null, this)
 
         MaxToolbar.setUp(
-            binding.addViewContactsToolbar,
+            binding!!.addViewContactsToolbar,
             requireActivity() as BaseActivity,
             R.string.menu_view_chat_participants,
             12
         )
         // Participants cannot be invited from this screen.
-        binding.inviteButtonContainer.visibility = View.GONE
+        binding!!.inviteButtonContainer.visibility = View.GONE
     }
 
     /**
@@ -302,7 +307,7 @@ class ViewParticipantsFragment : AddViewContactsFragment(), LoaderManager.Loader
     override fun onLoadFinished(loader: Loader<Cursor>, cursor: Cursor) {
         LOG.log(4, "onLoadFinished ${loader.id} size ${cursor.count}")
 
-        (binding.imProgressBar.content as LinearLayout).visibility = View.GONE
+        (binding!!.imProgressBar.content as LinearLayout).visibility = View.GONE
         (contactsAdapter as? ParticipantsAdapter)?.swapCursor(cursor)
     }
 }

@@ -16,6 +16,10 @@ public final class ImProviderWriter {
       resolver = context.getContentResolver();
    }
 
+   public final ContentResolver getContentResolver() {
+      return resolver;
+   }
+
    /**
     * Inserts under CONVERSATION_URI with path appended as one segment, and returns whatever Uri
     * the resolver reports for the new row.

@@ -25,6 +25,7 @@ import max.ContactsRepository
 import max.CosManager
 import max.ForegroundServiceStarter
 import max.GroupChatRosterEntry
+import max.GroupChatRosterLoader
 import max.ImAccount
 import max.ContactFieldDecoder as ImStore
 import max.LogRedactor
@@ -38,7 +39,7 @@ import max.ContactNameChat
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
-class ImFrontend(private val context: Context): KoinComponent {
+class ImFrontend(@JvmField val context: Context): KoinComponent {
     private val settings by lazy { get<BrandConfig>() }
     private val imService by lazy { get<NameLookupRepo>() }
     private val imManager by lazy { get<IMParticipantStore>() }
@@ -110,6 +111,14 @@ class ImFrontend(private val context: Context): KoinComponent {
             members.size
         }
 
+    /** Every participant of every group chat, as a roster entry with the group chat it is in. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getAllRosterEntriesForGroupChats(addresses: List<ContactNameChat>): List<GroupChatRosterEntry> =
+        SharedUtils.readCursorToList(
+            context.contentResolver.query(IMProvider.participantsViewUri, JidRosterEntry.RosterColumns.PROJECTION, null, null, null),
+            GroupChatRosterLoader(this, addresses, null) as suspend (android.database.Cursor) -> GroupChatRosterEntry
+        )
+
     /**
      * The result depends on the first address that is not an SMS address under integrated SMS. It
      * gives 2 for an IM address and 1 otherwise. 3 means every address is SMS-capable with
@@ -166,13 +175,13 @@ class ImFrontend(private val context: Context): KoinComponent {
     suspend fun hasImCapability(sipAddr: String, msgAddr: String): Boolean {
         val imAddresses = contactsRepository
             .getAllByPhoneNumber(sipAddr)
-            .firstOrNull { it.a.b == msgAddr }
-            ?.b?.any { contactEntry -> contactEntry.q.w?.isNotBlank() ?: false }
+            .firstOrNull { it.displayContact.displayName == msgAddr }
+            ?.rawContacts?.any { contactEntry -> contactEntry.data.chatAddress?.isNotBlank() ?: false }
         return imAddresses ?: false
     }
 
     suspend fun isImContact(msgAddr: String): Boolean {
-        val imAddresses = contactsRepository.findContactByAddress(msgAddr)?.b?.any { contactEntry -> contactEntry.q.w?.isNotBlank() ?: false }
+        val imAddresses = contactsRepository.findContactByAddress(msgAddr)?.rawContacts?.any { contactEntry -> contactEntry.data.chatAddress?.isNotBlank() ?: false }
         return imAddresses ?: false
     }
 

@@ -897,7 +897,7 @@ class TextSenderFragment : BaseFragment(),
         val defaultSubjectTrimmed = if (defaultSubject.length <= 60) defaultSubject else defaultSubject.substring(0, 60)
 
         val subjectDialog = InputDialogFragment.newInstance(title, hint, defaultSubjectTrimmed, getString(R.string.im_group_chat_set_subject_dialog_confirm_button_text),
-            callback = { inputMessage -> onSubjectEntered(inputMessage) })
+            onResult = { inputMessage -> onSubjectEntered(inputMessage) }, flags = 440)
         // The dialog cannot be cancelled, so the only way out is confirming, which calls
         // onSubjectEntered.
         subjectDialog.isCancelable = false
