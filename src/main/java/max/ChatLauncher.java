@@ -110,6 +110,14 @@ public final class ChatLauncher {
     }
 
     /**
+     * Opens a row of the chat list: the chat of the row's contact when it has one, else the
+     * conversation itself.
+     */
+    public final void launchChat(Context context, String conversationId, ConversationType conversationType, ConversationSummary summary) {
+        openChat(context, false, conversationType, summary.displayContactId, conversationId);
+    }
+
+    /**
      * Opens without a contact, using the conversation ID the frontend derives from the address.
      */
     public final void openConversation(Context context, String address) {

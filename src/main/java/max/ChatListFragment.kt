@@ -199,7 +199,7 @@ class ChatListFragment : KoinListFragment(), LoaderManager.LoaderCallbacks<Curso
                     val session = sessionStore
                     // A null or empty display id opens nothing.
                     if (displayId.isNotEmpty()) {
-                        ContactsTelemetry.logContactDetailsOpened(session.diagnosticsStore, ContactSource2.MAX, ScreenName.CHAT_CONVERSATION_LIST)
+                        ContactsTelemetry.reportContactView(session.tracker, ContactSource2.MAX, ScreenName.CHAT_CONVERSATION_LIST)
                         val intent = Intent(activity, ContactDetailsActivity::class.java).apply {
                             putExtra("prevent chat", preventChat)
                             putExtra("inhibit_click_handler", inhibitClickHandler)
@@ -231,7 +231,7 @@ class ChatListFragment : KoinListFragment(), LoaderManager.LoaderCallbacks<Curso
                     else -> R.string.im_confirm_delete_conversation_dialog_text
                 }
 
-                ConfirmDialogFragment.newInstance(
+                ConfirmDialogFragment.Factory.newInstance(
                     this,
                     R.string.menu_delete_conversation,
                     message,
@@ -245,7 +245,7 @@ class ChatListFragment : KoinListFragment(), LoaderManager.LoaderCallbacks<Curso
 
                 val conversationId = conversationIds[0]
 
-                ConfirmDialogFragment.newInstance(
+                ConfirmDialogFragment.Factory.newInstance(
                     this,
                     R.string.menu_leave_conversation,
                     R.string.im_confirm_leave_conversation_dialog_text,

@@ -81,6 +81,11 @@ public final class HuntGroup {
         }
     }
 
+    /** The fetched MLHG groups as stored groups, each keeping its stored isEnabled (see mapHuntGroups). */
+    public static List<HuntGroup> merge(List<HuntGroup> stored, List<SIMultiLineHuntGroup> fetched) {
+        return HuntGroupMapper.mapHuntGroups(stored, fetched);
+    }
+
     public HuntGroup(String str, String str2, String str3, boolean z, boolean z2, int i, int i2, boolean z3) {
         this.name = str;
         this.groupType = str2;

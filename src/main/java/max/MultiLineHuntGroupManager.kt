@@ -8,6 +8,8 @@ import com.cysadex.network.si.responses.SIObjectIdentity
 import max.SiRequest.DispatchersIo
 import max.SiRequest.DispatchersMain
 import max.VoicemailSiClient as CommPortalService
+import max.HuntGroup as HuntGroupRecord
+import max.MlhgMember as HuntGroupMemberRecord
 
 class MultiLineHuntGroupManager(
         val remote: HuntGroupRemoteSource,
@@ -71,7 +73,7 @@ class MultiLineHuntGroupManager(
                 return if (responseClass == SIMultiLineHuntGroupList::class) {
                     log.write(4, "Successfully retrieved multi-line hunt groups")
                     val body = successBody(response)
-                    val hunts = if (body is SIMultiLineHuntGroupList.V1) body.group_list else emptyList()
+                    val hunts = if (body is SIMultiLineHuntGroupList.V1) body.group else emptyList()
                     var updatedHuntGroups: List<HuntGroupRecord> = emptyList()
                     if (hunts != null) {
                         updatedHuntGroups = HuntGroupRecord.merge(remote.getAllGroups(), hunts)
@@ -83,15 +85,15 @@ class MultiLineHuntGroupManager(
                     log.write(4, "Successfully retrieved multi-line hunt group members")
 
                     val body = successBody(response)
-                    val members = if (body is SIMultiLineHuntGroupMemberList.V1) body.members else emptyList()
+                    val members = if (body is SIMultiLineHuntGroupMemberList.V1) body.groupMember else emptyList()
                     var mappedMembers: List<HuntGroupMemberRecord> = emptyList()
                     if (members != null) {
                         // The index records the order in which the members were returned
                         mappedMembers = members.mapIndexed { index, member ->
                             HuntGroupMemberRecord(groupName,
                                     member.memberDirectoryNumber,
-                                    member.loginLogoutSupported,
-                                    member.loggedIn,
+                                    member.isLoginLogoutSupported,
+                                    member.isLoggedIn,
                                     member.subscriberType,
                                     member.intercomDialingCode,
                                     member.name,
@@ -133,7 +135,7 @@ class MultiLineHuntGroupManager(
                 return if (responseClass == SIMultiLineHuntGroupList::class) {
                     log.write(4, "Successfully retrieved multi-line hunt groups")
                     val body = successBody(response)
-                    val hunts = if (body is SIMultiLineHuntGroupList.V1) body.group_list else emptyList()
+                    val hunts = if (body is SIMultiLineHuntGroupList.V1) body.group else emptyList()
                     var updatedHuntGroups: List<HuntGroupRecord> = emptyList()
                     if (hunts != null) {
                         // Fetched groups are merged with the stored ones before being written
@@ -149,7 +151,7 @@ class MultiLineHuntGroupManager(
                     log.write(4, "Successfully retrieved multi-line hunt group members")
 
                     val body = successBody(response)
-                    val members = if (body is SIMultiLineHuntGroupMemberList.V1) body.members else emptyList()
+                    val members = if (body is SIMultiLineHuntGroupMemberList.V1) body.groupMember else emptyList()
                     true
                 } else {
                     false

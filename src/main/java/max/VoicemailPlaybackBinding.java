@@ -21,10 +21,10 @@ import android.view.LayoutInflater;
 public final class VoicemailPlaybackBinding implements ViewBinding {
     public final int variant;
     public final ViewGroup root;
-    public final TextView label;
-    public final View primaryView;
-    public final View trailingView;
-    public final View secondaryView;
+    public final TextView progressCounter;
+    public final View pausePlayButton;
+    public final View speakerButton;
+    public final View seekBar;
 
     public static VoicemailPlaybackBinding bind(View view) {
         RelativeLayout relativeLayout = (RelativeLayout) view;
@@ -75,10 +75,10 @@ public final class VoicemailPlaybackBinding implements ViewBinding {
     ) {
         this.variant = 0;
         this.root = linearLayout;
-        this.label = textView;
-        this.primaryView = textView2;
-        this.trailingView = frameLayout;
-        this.secondaryView = textView3;
+        this.progressCounter = textView;
+        this.pausePlayButton = textView2;
+        this.speakerButton = frameLayout;
+        this.seekBar = textView3;
     }
 
     public VoicemailPlaybackBinding(
@@ -88,14 +88,12 @@ public final class VoicemailPlaybackBinding implements ViewBinding {
             SeekBar seekBar,
             TintedImageView tintedImageView2
     ) {
-        // Here label is the progress counter, secondaryView the seek bar and trailingView the
-        // speaker button.
         this.variant = 1;
         this.root = relativeLayout;
-        this.primaryView = tintedImageView;
-        this.label = textView;
-        this.secondaryView = seekBar;
-        this.trailingView = tintedImageView2;
+        this.pausePlayButton = tintedImageView;
+        this.progressCounter = textView;
+        this.seekBar = seekBar;
+        this.speakerButton = tintedImageView2;
     }
 
     public static VoicemailPlaybackBinding inflate(LayoutInflater inflater) {

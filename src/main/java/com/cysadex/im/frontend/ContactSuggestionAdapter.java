@@ -18,7 +18,11 @@ import max.KoinComponent;
 import max.LambdaProvider;
 import max.LazyProvider;
 import max.VoicemailPlaybackBinding;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import com.cysadex.im.RosterRepository;
 import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
@@ -36,14 +40,24 @@ public abstract class ContactSuggestionAdapter extends CursorAdapterBase impleme
   public ContactSuggestionAdapter(FragmentActivity activity, int bgColor) {
     super(activity);
     this.activity = activity;
-    helperLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyProvider(this, 4));
-    this.viewModelLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new LambdaProvider(this, 8));
+    helperLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> getKoin().get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null));
+    this.viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> getKoin().get(Reflection.getOrCreateKotlinClass(RosterRepository.class), null, null));
     if (bgColor != 0) {
       activity.getColor(bgColor);
     }
   }
 
   public abstract IMRecipient itemAt(int position);
+
+  /** The IM frontend (SMS and IM capability checks), resolved on first use. */
+  public final ImFrontend getFrontend() {
+    return (ImFrontend) ((Lazy) helperLazy).getValue();
+  }
+
+  /** The roster, for each address's presence, resolved on first use. */
+  public final RosterRepository getPresence() {
+    return (RosterRepository) ((Lazy) viewModelLazy).getValue();
+  }
 
   /**
    * Every row converts to an empty string, whatever the cursor holds.

@@ -5,6 +5,7 @@ import android.database.Cursor
 import android.os.SystemClock
 import android.provider.BaseColumns
 import android.view.View
+import android.widget.TextView
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.im.IMProvider
 import kotlinx.coroutines.runBlocking
@@ -59,12 +60,12 @@ internal class IMRecipientAdapter(activity: FragmentActivity, private val enable
         // Indices follow PROJECTION order: 1 is user, 2 is name.
         val displayName = cursor.getString(2)
         val address = cursor.getString(1)
-        val holder = view.tag as ViewHolder
+        val holder = view.tag as Holder
         val binding = holder.binding
         val speakerButton = binding.speakerButton
-        val durationText = binding.seekBar
+        val durationText = binding.seekBar as TextView
         val remainingDurationText = binding.progressCounter
-        val button = binding.pausePlayButton
+        val button = binding.pausePlayButton as TextView
         speakerButton.visibility = View.GONE
 
         if (displayName.isNullOrEmpty()) {

@@ -3,6 +3,7 @@ package com.cysadex.im.frontend
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.os.Parcelable
 import android.os.ResultReceiver
 import android.util.SparseIntArray
 import com.cysadex.cp.DTAC_16383.R
@@ -22,6 +23,7 @@ import max.AppPrefs as BrandCfgApp
 import max.BrandConfig
 import max.ContactAddressUtils
 import max.ContactsRepository
+import max.DisplayableContact
 import max.CosManager
 import max.ForegroundServiceStarter
 import max.GroupChatRosterEntry
@@ -183,6 +185,24 @@ class ImFrontend(@JvmField val context: Context): KoinComponent {
     suspend fun isImContact(msgAddr: String): Boolean {
         val imAddresses = contactsRepository.findContactByAddress(msgAddr)?.rawContacts?.any { contactEntry -> contactEntry.data.chatAddress?.isNotBlank() ?: false }
         return imAddresses ?: false
+    }
+
+    /** The stored contact with this display contact id, or null (also for a null id). */
+    suspend fun findContact(contactId: String?): DisplayableContact? =
+        contactId?.let { contactsRepository.getContactById(it) }
+
+    /** Whether a contact with this display contact id is stored. */
+    suspend fun isKnownContact(contactId: String): Boolean = findContact(contactId) != null
+
+    /**
+     * The recipients a group conversation was opened with (the intent's "recipients"). A recreated
+     * screen invited them the first time, so it starts with none.
+     */
+    fun getGroupRecipients(recipients: ArrayList<Parcelable>?, isRecreated: Boolean): Array<IMRecipient> {
+        if (isRecreated || recipients == null) {
+            return emptyArray()
+        }
+        return recipients.filterIsInstance<IMRecipient>().toTypedArray()
     }
 
     fun isCommPortalProvisioned() = isCommPortal(ppsDataProvider.getPpsData())

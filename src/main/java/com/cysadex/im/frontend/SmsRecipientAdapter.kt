@@ -6,6 +6,7 @@ import android.database.MatrixCursor
 import android.os.SystemClock
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.view.View
+import android.widget.TextView
 import com.cysadex.cp.DTAC_16383.R
 import kotlinx.coroutines.runBlocking
 import max.ContactInfoMapper
@@ -95,11 +96,11 @@ internal class SmsRecipientAdapter(activity: FragmentActivity, private val enabl
             context.getString(R.string.call_number_format,
                 phoneLabelText,
                 phoneFormatter.formatNumber(number))
-        val holder = view.tag as ViewHolder
+        val holder = view.tag as Holder
         val binding = holder.binding
         val speakerButton = binding.speakerButton
-        val phoneDescView = binding.seekBar
-        val button = binding.pausePlayButton
+        val phoneDescView = binding.seekBar as TextView
+        val button = binding.pausePlayButton as TextView
         val remainingDurationText = binding.progressCounter
         speakerButton.visibility = if (enabled) View.VISIBLE else View.GONE
         // With no name, the formatted number becomes the main text and "#" stands in for the

@@ -22,7 +22,7 @@ import max.Analytics
 import max.AppScope
 import max.BackPressKt
 import max.BaseInjectActivity
-import max.ContactAddressUtils
+import max.NameLookupRepo as ContactAddressUtils
 import max.ContactInfoMapper
 import max.ContactsRepository
 import max.ConversationType as ConversationSummaryType
@@ -187,11 +187,11 @@ class IMActivity : BaseInjectActivity() {
         val vu: DisplayableContact? = withContext(conversationRepository.io) {
             imFrontend.findContact(stringExtra)
         }
-        smsNumbers = if (vu != null) contactRepository.getAddresses("vnd.android.cursor.item/phone_v2", vu, true) else null
+        smsNumbers = if (vu != null) contactRepository.getLabelMap("vnd.android.cursor.item/phone_v2", vu, true) else null
         // A chat address passed in the intent takes priority over the contact's own first chat
         // address.
         if (editedJid == null) {
-            val chatAddresses: List<String> = if (vu != null) addressResolver.getChatAddresses(vu) else emptyList()
+            val chatAddresses: List<String> = if (vu != null) addressResolver.getChatAddresses(vu.displayContact.contactId) else emptyList()
             editedJid = chatAddresses.firstOrNull()
         }
         val numbers = smsNumbers?.values
