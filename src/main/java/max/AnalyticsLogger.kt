@@ -13,6 +13,10 @@ class AnalyticsLogger(tracker: AnalyticsTracker) : Analytics(tracker) {
     fun logResendFailure(result: Any?, size: Long, messageType: Any?) =
         trackEvent("IM resend failed", "Result", result, "Size", size, "Type", messageType)
 
+    /** A chat message that could not be sent, with its text length and type (null when unknown). */
+    fun trackSendFailure(result: Any?, size: Int, messageType: Any?) =
+        trackEvent("IM send failed", "Result", result, "Size", size, "Type", messageType)
+
     companion object {
         @JvmStatic
         fun logEvent(logger: Analytics, event: String, name: String, value: Any?) =

@@ -279,7 +279,7 @@ class ChatListFragment : KoinListFragment(), LoaderManager.LoaderCallbacks<Curso
                     getString(R.string.im_group_chat_set_subject_dialog_confirm_button_text),
                     SetSubjectListener(this, conversationId), 440)
 
-                setSubjectDialog.show(activity?.supportFragmentManager, "set_conversation_subject")
+                setSubjectDialog.show(requireActivity().supportFragmentManager, "set_conversation_subject")
             }
             R.id.chats_context_mute_conversation -> {
                 LOG.logAction("Mute conversation")

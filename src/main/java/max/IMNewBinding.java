@@ -6,13 +6,16 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.cysadex.common.frontend.MaxToolbar;
 import com.cysadex.cp.DTAC_16383.R;
 
 public final class IMNewBinding implements ViewBinding {
     public final LinearLayout rootView;
+    public final MaxToolbar toolbar;
 
-    public IMNewBinding(LinearLayout rootView) {
+    public IMNewBinding(LinearLayout rootView, MaxToolbar toolbar) {
         this.rootView = rootView;
+        this.toolbar = toolbar;
     }
 
     @Override
@@ -36,6 +39,10 @@ public final class IMNewBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new IMNewBinding((LinearLayout) rootView);
+        MaxToolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
+        if (toolbar == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.toolbar)));
+        }
+        return new IMNewBinding((LinearLayout) rootView, toolbar);
     }
 }

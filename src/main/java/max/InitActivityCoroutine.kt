@@ -5,25 +5,25 @@ import android.net.Uri
 import com.cysadex.im.IMProvider
 import com.cysadex.im.frontend.IMNewActivity
 
-import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 class InitActivityCoroutine(
     private val activity: IMNewActivity,
     private val contactAddress: String?,
-    private val result: Ref.ObjectRef<String>
-) {
-    suspend fun invoke() {
+    private val result: MutableRef<String>
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The lookup runs on the injected dispatcher, while the launch, finish and populate calls
         // below run back on the caller's context.
-        val results = withContext(activity.dispatchers.value.dispatcher) {
+        val results = withContext(activity.dispatchers.dispatcher) {
             ResultsLookup(activity, contactAddress, result).invoke()
         }
         // Results are non-null only when an undeleted conversation row exists, so this branch
         // means a conversation is already there to jump to.
         if (results?.firstOrNull() != null) {
             // Jump to conversation
-            activity.contactDetailsLauncher.value.launchConversation(
+            ChatLauncher.startChat(
                 activity,
                 ConversationType.ONE_TO_ONE_NO_CONTACT,
                 null,
@@ -43,12 +43,12 @@ class InitActivityCoroutine(
     class ResultsLookup(
         private val activity: IMNewActivity,
         private val address: String?,
-        private val resultRef: Ref.ObjectRef<String>
+        private val resultRef: MutableRef<String>
     ) {
 
         suspend fun invoke(): Array<Any?>? {
             val arrayOfString = arrayOf(address)
-            val helper = activity.contactsRepository.value
+            val helper = activity.contactsRepository
             val converted = if (address != null) helper.getConversationId(arrayOf(address)) else null
             val uri = Uri.withAppendedPath(IMProvider.conversationUri, converted)
             var tempResult: Array<Any?>? = null
@@ -56,7 +56,7 @@ class InitActivityCoroutine(
                 if (cursor.moveToFirst()) {
                     // Layout read by invoke: [0] the address wrapped in an array, [1] the
                     // conversation id, [2] the ref's current element.
-                    tempResult = arrayOf(arrayOfString, converted, resultRef.element)
+                    tempResult = arrayOf(arrayOfString, converted, resultRef.value)
                 }
             }
             return tempResult

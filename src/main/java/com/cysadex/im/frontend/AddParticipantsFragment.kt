@@ -96,14 +96,14 @@ class AddParticipantsFragment : RecipientsListFragment() {
                     // Participants are matched by phone number. If every selected recipient is
                     // already in the chatroom, nothing happens and the activity stays open.
                     val notInChatroom = selected.any { recipient ->
-                        !imService.hasParticipant(_conversationId, recipient.number)
+                        !imService.hasParticipant(conversationJIDString, recipient.number)
                     }
                     if (notInChatroom) {
                         logger.logEvent(
                             "Add to Group Chat: ${selected.toTypedArray()} " +
                                     "and ${LogRedactor.redactJid(_conversationId)}"
                         )
-                        analyticsTracker.tracker.
+                        accountService.tracker.
                         track("User - IM - Add participants", mapOf("Type" to AnalyticsChatType.nameOf(2)))
                         val activity = requireActivity()
                         activity.setResult(Activity.RESULT_OK, activity.intent)
@@ -119,7 +119,7 @@ class AddParticipantsFragment : RecipientsListFragment() {
                         "Add to 1-1 Chat: ${selected.toTypedArray()} " +
                                 "and ${LogRedactor.redactJid(_conversationId)}"
                     )
-                    analyticsTracker.tracker.track("User - IM - Add participants", mapOf("Type" to AnalyticsChatType.nameOf(1)))
+                    accountService.tracker.track("User - IM - Add participants", mapOf("Type" to AnalyticsChatType.nameOf(1)))
                     val activity = requireActivity()
                     activity.setResult(Activity.RESULT_OK, activity.intent)
                     activity.finish()
@@ -137,8 +137,8 @@ class AddParticipantsFragment : RecipientsListFragment() {
      */
     override fun setupViews() {
         val selectedSize = selected.size
-        o.j(LogRedactor, _conversationId, logger)
-        val button = binding.button
+        o.j(LogRedactor.INSTANCE, _conversationId, logger)
+        val button = binding!!.addSelectedButton
 
         when {
             // An empty selection turns the button into a clear action, always enabled.

@@ -13,7 +13,8 @@ import kotlinx.coroutines.withContext
 import max.ActivityBoundException
 import max.BaseInjectActivity
 import max.ChatLauncher
-import max.ContactSource
+import max.ContactSource2 as ContactSource
+import max.Analytics
 import max.ContactsHelper
 import max.AppScope
 import max.ContactsTelemetry
@@ -101,7 +102,7 @@ class IMNewActivity : BaseInjectActivity(), MeetingParticipantListener {
             try {
                 when (participant.isSms) {
                     true -> {
-                        val phone = participant.getSmsNumber()
+                        val phone = participant.number
                         chatNavigator.handleViewContactPressed(this@IMNewActivity, phone, conversationId)
                     }
                     false -> {
@@ -109,11 +110,11 @@ class IMNewActivity : BaseInjectActivity(), MeetingParticipantListener {
                             withContext(dispatchers.default) {
                                 participant.lookupContactName()
                             }
-                        val mainComponent = requireMainComponent()
+                        val mainComponent = get<Analytics>()
                         // A null or empty lookup result opens nothing.
                         if (!normalizedNumber.isNullOrEmpty()) {
-                            ContactsTelemetry.logContactOpened(
-                                mainComponent.analytics,
+                            ContactsTelemetry.reportContactView(
+                                mainComponent.tracker,
                                 ContactSource.MAX,
                                 conversationId
                             )
@@ -151,7 +152,7 @@ class IMNewActivity : BaseInjectActivity(), MeetingParticipantListener {
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         val supportActionBar = binding.toolbar
-        supportActionBar.setupNavigation()
+        supportActionBar.showNavigationIcon()
         supportActionBar.setNavigationOnClickListener {
             LOG.info("Clicked 'Home'")
             finish()
@@ -183,7 +184,6 @@ class IMNewActivity : BaseInjectActivity(), MeetingParticipantListener {
                 lifecycleScope.launch(block = InitActivityCoroutine(
                     this,
                     uri,
-                    null,
                     draftText
                 ))
             }

@@ -153,7 +153,7 @@ class IMRecipient : Parcelable, KoinComponent {
     } else {
       val nameItems = (scopeOf().get(NameLookupRepo::class, null, null) as NameLookupRepo).lookupNames(number)
       // Zero or several matches both give null, so an ambiguous ID shows no name.
-      if (nameItems.size == 1) nameItems[0].displayName else null
+      if (nameItems.size == 1) nameItems[0].contactId else null
     }
   }
 

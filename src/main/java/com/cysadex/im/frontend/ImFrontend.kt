@@ -408,6 +408,15 @@ class ImFrontend(@JvmField val context: Context): KoinComponent {
     }
 
     /**
+     * The id of the one-to-one conversation with these addresses, as the text sender names it:
+     * the single address with the IM domain appended; null unless there is exactly one address.
+     */
+    fun getConversationId(addresses: Array<String>): String? =
+        getSingleAddress(addresses)?.let { appendImDomain(it) }
+
+    fun conversationIdFor(address: String): String? = getConversationId(arrayOf(address))
+
+    /**
      * Convert a possibly short-form address to an array of IMRecipient objects.
      */
     fun toImAddresses(address: String): Array<IMRecipient> {

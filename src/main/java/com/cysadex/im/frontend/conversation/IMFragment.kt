@@ -530,6 +530,15 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
     }
 
     /**
+     * The text sender's picker switched between IM (true) and SMS. Presence is shown only for a
+     * known contact reached by IM.
+     */
+    fun setImSelected(imSelected: Boolean) {
+        hasPresence = flag && imSelected
+        updatePresence()
+    }
+
+    /**
      * Update Send button visibility.
      */
     private fun updateSendButtonVisibility() {

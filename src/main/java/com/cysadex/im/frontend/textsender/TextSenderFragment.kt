@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import max.Analytics
 import max.ConnectionFailureReason as AnalyticsResult
-import max.AnalyticsTracker
+import max.AnalyticsLogger as AnalyticsTracker
 import max.AppScope as AppDispatchers
 import max.BaseFragment
 import max.BaseSettingsController
@@ -582,7 +582,7 @@ class TextSenderFragment : BaseFragment(),
                 val f = (activity as IMNewActivity)
                     .getSupportFragmentManager().findFragmentById(R.id.im_new_msg)
                 if (f is NewImSelectContactsBarFragment) {
-                    if (!f.onRecipientsChanged()) {
+                    if (!f.commitTypedRecipients()) {
                         return
                     }
                 }
@@ -712,7 +712,7 @@ class TextSenderFragment : BaseFragment(),
         lifecycleScope.launch {
             val remoteAddresses = remotes.map { it.formatNumber() }.toTypedArray()
             val contactId = withContext(dispatchers.io) {
-                remotes.firstOrNull()?.getContactId()
+                remotes.firstOrNull()?.lookupContactName()
             }
             val draftKey = draftStore.currentDraftKey()
             sendAsIndividual = false
@@ -902,7 +902,7 @@ class TextSenderFragment : BaseFragment(),
         // onSubjectEntered.
         subjectDialog.isCancelable = false
 
-        subjectDialog.show(activity?.supportFragmentManager, "set_conversation_subject")
+        subjectDialog.show(requireActivity().supportFragmentManager, "set_conversation_subject")
     }
 
     /**
@@ -921,7 +921,7 @@ class TextSenderFragment : BaseFragment(),
                 focusMessageField()
 
                 // Invite any recipients that are not known to this user.
-                val uninvitedUsers = recipients.filter { !viewModel.isContactKnown(_conversationSubject, it.formatNumber()) }.toTypedArray()
+                val uninvitedUsers = recipients.filter { !viewModel.isContactKnown(_conversationSubject!!, it.formatNumber()) }.toTypedArray()
                 if (uninvitedUsers.isNotEmpty()) {
                     // Pending invites are cleared before the unknown recipients are invited.
                     invitationHelper.clearPendingInvites()
@@ -1228,7 +1228,7 @@ class TextSenderFragment : BaseFragment(),
             // conversation's key. A missing entry reads as "".
             val draftKey = conversationId ?: currentDraftKey()
             LOG.log(Log.INFO, "Get draft text for key ${LogRedactor.redactJid(draftKey)}")
-            val draft = preferences(false).getString(draftKey, "") ?: ""
+            val draft = getPreferences(false).getString(draftKey, "") ?: ""
 
             return draft
         }
