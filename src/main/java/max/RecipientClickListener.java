@@ -29,7 +29,7 @@ public final class RecipientClickListener implements View.OnClickListener {
             // Set before the callback runs and the dialog is dismissed, so the flag is already
             // true when the dialog closes.
             fragment.selected = true;
-            fragment.callback.onRecipientChosen(recipient);
+            fragment.callback.onRecipientPicked(recipient);
             fragment.dialog.dismiss();
         }
     }

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.im.frontend.IMRecipient
 import kotlin.LazyThreadSafetyMode
+import max.RecipientPickerListener as RecipientPickerCallback
 
 class RecipientPickerDialogFragment : AppDialogFragment() {
     /**
@@ -44,7 +45,7 @@ class RecipientPickerDialogFragment : AppDialogFragment() {
 
         if (!selected) {
             LOG.debug("Clicked to cancel/dismiss")
-            callback.onCancelled()
+            callback.clearPendingCheck()
         }
     }
 

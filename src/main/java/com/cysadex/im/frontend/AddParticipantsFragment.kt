@@ -63,10 +63,11 @@ class AddParticipantsFragment : RecipientsListFragment() {
         // false and contactsWithEmail false.
         val fromRec = !withNumbersOnly
         return ContactsFilterParameters(
-            contactsAll = withNumbersOnly || participantsRepo.isImReady(),
-            contactsWithNumbers = fromRec,
-            contactsWithEmail = fromRec,
-            contactsWithTel = _isMeeting
+            onlyShowContactsWithNumbers = withNumbersOnly || participantsRepo.isImReady(),
+            onlyShowContactsWithChatAddresses = fromRec,
+            onlyShowContactsWithChatablePresence = fromRec,
+            onlyShowContactsWithMeetablePresence = _isMeeting,
+            showLargeBGContacts = false, markMergedContacts = false, mask = 0
         )
     }
 

@@ -176,17 +176,17 @@ class NewImSelectContactsBarFragment : BaseSelectContactsBarFragment() {
                     // several recipients, give null. This reads the live list, not the copied
                     // array.
                     val initialSubject = when {
-                        recipients.size == 1 && singleRecipient?.isSms == false -> singleRecipient.displayName
+                        recipients.size == 1 && singleRecipient?.isSms == false -> singleRecipient.number
                         else -> null
                     }
-                    textSenderFragment.sendAsIndividual(
+                    textSenderFragment.setupConversation(
                         conversationType = ConversationType.MESSAGE_COMPOSER,
-                        conversationName = null,
-                        initialSubject = initialSubject,
-                        initialParticipants = null,
-                        isNewConversation = false,
-                        conversationJid = null,
-                        messageId = null,
+                        participantMap = null,
+                        jid = initialSubject,
+                        remoteJids = null,
+                        singleRemote = false,
+                        picker = null,
+                        list = null,
                     )
                 }
             }

@@ -42,7 +42,7 @@ abstract class RecipientsListFragment : ContactListFragment<ContactRowBinder>(),
      * modified.
      */
     fun notifyAdapters() {
-        (recyclerAdapter as? ContactsAdapter)?.notifyDataSetChanged()
+        (contactsAdapter as? ContactsAdapter)?.notifyDataSetChanged()
         (searchAdapter as? ContactsAdapter)?.notifyDataSetChanged()
     }
 
@@ -122,14 +122,14 @@ abstract class RecipientsListFragment : ContactListFragment<ContactRowBinder>(),
      * @param recipient object of type [IMRecipient] that was picked
      */
     override fun onRecipientAdded(recipient: IMRecipient) {
-        (recyclerAdapter as? ContactRowBinder)?.onRecipientPicked(recipient)
+        (contactsAdapter as? ContactRowBinder)?.onRecipientPicked(recipient)
     }
 
     /**
      * This calls [ContactRowBinder.clearPendingCheck]
      */
     override fun notifyDataChanged() {
-        (recyclerAdapter as? ContactRowBinder)?.clearPendingCheck()
+        (contactsAdapter as? ContactRowBinder)?.clearPendingCheck()
     }
 
     companion object {

@@ -206,7 +206,7 @@ class IMActivity : BaseInjectActivity() {
         // The SMS numbers, followed by the chat address if there is one
         conversationIds = arrayList.toTypedArray()
         val redactValue = LogRedactor.redactValue(editedJid)
-        LOG.log(4, "Chat address: $redactValue and SMS numbers: " + LogRedactor.toLimitedString(smsNumbers?.values ?: emptyList()))
+        LOG.log(4, "Chat address: $redactValue and SMS numbers: " + LogRedactor.toLimitedString(smsNumbers?.values ?: emptyList<String>()))
         // Picker priority: an SMS number forced by the intent, then the chat address, then the
         // first SMS number. If none exist, the conversation is deleted and the activity finishes.
         if (stringExtra2 != null) {
@@ -218,7 +218,7 @@ class IMActivity : BaseInjectActivity() {
             if (jid != null) {
                 selectedRecipient = IMRecipient.createNonSms(null, jid)
             } else if (stringExtra3 == null) {
-                LOG.log(5, "No chat addresses: " + LogRedactor.redactValue(jid) + " or SMS addresses: " + LogRedactor.toLimitedString(smsNumbers?.values ?: emptyList()))
+                LOG.log(5, "No chat addresses: " + LogRedactor.redactValue(jid) + " or SMS addresses: " + LogRedactor.toLimitedString(smsNumbers?.values ?: emptyList<String>()))
                 val conversationId = intent.getStringExtra("conversation id")
                 withContext(conversationRepository.io) {
                     contentResolver.delete(Uri.withAppendedPath(IMProvider.conversationUri, conversationId), null, null)
