@@ -25,17 +25,21 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewbinding.ViewBinding;
 
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.im.FileTransferCache;
 import com.cysadex.im.IMParticipantStore;
 import com.cysadex.im.IMProvider;
+import com.cysadex.im.ImProviderWriter;
 import com.cysadex.im.RosterRepository;
 import com.cysadex.im.frontend.ImFrontend;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -71,9 +75,9 @@ public final class ChatLogAdapter extends CursorAdapterBase implements View.OnCl
         this.activity = activityContext;
         // All three lazies are synchronized. The frontend one is forced straight away by the
         // constructor, because the integrated-SMS flag is read below.
-        this.messageStore = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ItemSupplierLambda3(this, 3));
-        this.frontendLazy = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ParticipantLambda(this, 4));
-        this.imServiceLazy = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DispatchingSupplier2(this, 4));
+        this.messageStore = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> getKoin().get(Reflection.getOrCreateKotlinClass(ImProviderWriter.class), null, null));
+        this.frontendLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> getKoin().get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null));
+        this.imServiceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> getKoin().get(Reflection.getOrCreateKotlinClass(RosterRepository.class), null, null));
         // Read once per adapter. If the setting changes later, it only shows up in a newly created
         // adapter.
         this.integratedChatEnabled = this.getFrontend().isIntegratedSmsEnabled();
@@ -87,7 +91,7 @@ public final class ChatLogAdapter extends CursorAdapterBase implements View.OnCl
     }
 
     public final ImFrontend getFrontend() {
-        return (ImFrontend) ((ValueHolder2) this.frontendLazy).getValue();
+        return (ImFrontend) ((Lazy) this.frontendLazy).getValue();
     }
 
     /**
@@ -237,7 +241,7 @@ public final class ChatLogAdapter extends CursorAdapterBase implements View.OnCl
                         // every bind.
                         Bitmap bitmap = (Bitmap) bitmapCache.get(senderJid);
                         if (bitmap == null) {
-                            byte[] avatar_data = ((RosterRepository) ((ValueHolder2) this.imServiceLazy).getValue()).queryAvatar(senderJid);
+                            byte[] avatar_data = ((RosterRepository) ((Lazy) this.imServiceLazy).getValue()).queryAvatar(senderJid);
                             if (avatar_data != null) {
                                 bitmap = BitmapFactory.decodeByteArray(avatar_data, 0, avatar_data.length);
                             }
@@ -255,7 +259,7 @@ public final class ChatLogAdapter extends CursorAdapterBase implements View.OnCl
                             // the cached bitmap is applied.
                             RequestManagerLookup.getRequestManager(image).dispose();
 
-                            ImageLoaderUtils.loadBitmapInternal(image, bitmap, senderJid, null, null);
+                            ImageLoaderUtils.loadCachedBitmap(image, bitmap, senderJid, null, null);
                             image.setVisibility(View.VISIBLE);
                             if (caption != null) {
                                 caption.setVisibility(View.GONE);
@@ -592,11 +596,11 @@ public final class ChatLogAdapter extends CursorAdapterBase implements View.OnCl
                 viewItem.setContentDescription(this.buildContentDescription(fileStatus, fileName1, isInbound, false));
             } else {
                 if (isInbound) {
-                    FileTransferCache.instance.getClass();
+                    FileTransferCache.INSTANCE.getClass();
                     FileTransferCache.isInboundCached(messageId);
                 }
                 if (!isInbound) {
-                    FileTransferCache.instance.getClass();
+                    FileTransferCache.INSTANCE.getClass();
                     FileTransferCache.isOutboundCached(messageId);
                 }
             }
@@ -658,8 +662,8 @@ public final class ChatLogAdapter extends CursorAdapterBase implements View.OnCl
         } catch (ActivityNotFoundException e) {
             // When no app can view the attachment, a toast is shown instead of crashing.
             KoinHolder holder = ChatLogAdapter.koinHolder;
-            ((Toaster) ((Object) holder instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) holder).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.getOrCreateKotlinClass(Toaster.class), null, null)).show(R.string.mms_attachment_cannot_be_viewed);
+            ((ToastDisplay) ((Object) holder instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) holder).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(ToastDisplay.class), null, null)).show(R.string.mms_attachment_cannot_be_viewed);
         }
     }
 
@@ -1057,7 +1061,7 @@ public final class ChatLogAdapter extends CursorAdapterBase implements View.OnCl
                 if (isFileTransferLeft || binding instanceof FileTransferRightBinding) {
                     FileTransferItemBinding item;
                     if (isFileTransferLeft) {
-                        item = ((FileTransferBinding) binding).left;
+                        item = ((FileTransferBinding) binding).fileTransfer;
                     } else {
                         item = ((FileTransferRightBinding) binding).right;
                     }

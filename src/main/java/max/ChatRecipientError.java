@@ -11,6 +11,7 @@ import com.cysadex.im.frontend.IMRecipient;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
@@ -169,7 +170,7 @@ public enum ChatRecipientError implements KoinComponent {
                 // single number is left as it is.
                 StringBuilder formattedRecipients = new StringBuilder(TextUtils.join(", ", formattedNumbers));
                 // Replace the last separator with " and"
-                if (Strings.contains(formattedRecipients.toString(), ",", false)) {
+                if (StringsKt.contains(formattedRecipients.toString(), ",", false)) {
                     int lastComma = formattedRecipients.lastIndexOf(",");
                     formattedRecipients.replace(lastComma, lastComma + 1, " and");
                 }

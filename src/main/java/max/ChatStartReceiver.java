@@ -39,7 +39,7 @@ public final class ChatStartReceiver extends ResultReceiver {
             final String str4 = 
                 LogRedactor.redactValue(this.phoneNumber);
             final String sb = 
-                StringBuilderUtils.start("IM address ", str2, " is generated for user: ", str3, " with number: ")
+                new StringBuilder("IM address ").append(str2).append(" is generated for user: ").append(str3).append(" with number: ")
                 .append(str4)
                 .toString();
             LOG.log(Log.INFO, sb);

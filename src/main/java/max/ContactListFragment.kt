@@ -26,7 +26,7 @@ abstract class ContactListFragment<T : ContactSelectAdapter> : AddViewContactsFr
     /**
      * A LinkedHashSet keeps the pick order and drops duplicate recipients.
      */
-    val selected: MutableSet<IMRecipient> = LinkedHashSet<IMRecipient>()
+    @JvmField val selected: MutableSet<IMRecipient> = LinkedHashSet<IMRecipient>()
     var recipientCount: Int = 0
     var withNumbersOnly: Boolean = false
 
@@ -63,6 +63,9 @@ abstract class ContactListFragment<T : ContactSelectAdapter> : AddViewContactsFr
     abstract fun setupList()
 
     abstract fun setupViews()
+
+    /** Redraws the views that show the selection, after it changed. */
+    fun refreshSelection() = setupViews()
 
     final override fun onCreateContextMenu(menu: ContextMenu, v: View, menuInfo: ContextMenu.ContextMenuInfo?) {
         menu.add(R.string.contacts_view_contact)

@@ -90,7 +90,7 @@ public final class MessageCursorLoader2 extends CursorLoaderBase implements Koin
             }
             cursor.moveToPosition(position);
             // Wraps the cursor so column 7 uses the first map and column 12 uses the second.
-            MappedCursor pg1 = new MappedCursor(cursor, 7, map);
+            ResolvingCursor pg1 = new ResolvingCursor(cursor, 7, map);
             Integer integer = 12;
             pg1.mappings.put(integer, map1);
             // Contact time is total elapsed minus query time. For example, 900 ms total with 300

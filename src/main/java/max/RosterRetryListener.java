@@ -5,7 +5,6 @@ import java.util.Map;
 
 import com.cysadex.im.IMProcessor;
 
-import io.sentry.android.core.LogHelper;
 
 /**
  * After a successful connect, retries the roster adds that failed earlier.
@@ -37,7 +36,7 @@ public final class RosterRetryListener implements IMProcessor.ConnectResultCallb
                 }
                 // Only entries that failed again stay pending for the next successful connect.
                 processor.pendingReplies = map;
-                LogHelper.logJoined("Now ", map.size(), " failed roster adds remaining", logger, 4);
+                logger.log(4, "Now " + map.size() + " failed roster adds remaining");
             }
         }
     }

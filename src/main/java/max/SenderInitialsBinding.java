@@ -3,6 +3,7 @@ package max;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
@@ -11,10 +12,10 @@ import com.cysadex.cp.DTAC_16383.R;
 
 public final class SenderInitialsBinding implements ViewBinding {
     public final LinearLayout rootView;
-    public final LinearLayout initialsFrame;
+    public final FrameLayout initialsFrame;
     public final TextView initialsText;
 
-    public SenderInitialsBinding(LinearLayout rootView, LinearLayout initialsFrame, TextView initialsText) {
+    public SenderInitialsBinding(LinearLayout rootView, FrameLayout initialsFrame, TextView initialsText) {
         this.rootView = rootView;
         this.initialsFrame = initialsFrame;
         this.initialsText = initialsText;
@@ -41,7 +42,7 @@ public final class SenderInitialsBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.initials_frame;
-            LinearLayout initialsFrame = ViewBindings.findChildViewById(rootView, id);
+            FrameLayout initialsFrame = ViewBindings.findChildViewById(rootView, id);
             if (initialsFrame == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import java.util.List;
 
 import max.KoinComponent;
 import max.Logger3;
-import max.ValidationResult;
+import max.FileTypeInfo;
 
 import org.jivesoftware.smackx.filetransfer.FileTransferRequest;
 import org.jivesoftware.smackx.filetransfer.OutgoingFileTransfer;
@@ -163,12 +163,12 @@ public final class FileTransferCache implements KoinComponent {
 
     public static int classifyString(String str) {
         int result;
-        ValidationResult validation = ValidationResult.Companion.parse(str);
+        FileTypeInfo validation = FileTypeInfo.Companion.forFileName(str);
 
-        // Empty is checked before matched, so an empty result always gives 3.
-        if (validation.empty) {
+        // Image is checked before video, so a name that is both always gives 3.
+        if (validation.isImage) {
             result = 3;
-        } else if (validation.matched) {
+        } else if (validation.isVideo) {
            result = 2;
         } else {
             result = 1;

@@ -39,6 +39,7 @@ import max.SendTypes;
 import max.IncomingMeetingMessage;
 import max.JsonMap;
 import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import max.LogRedactor;
 import max.Logger2;
 import max.MetricsRecorder;
@@ -304,7 +305,7 @@ public final class ImMessageReceiver implements KoinComponent {
         try {
             processInboundMessage(sender, message, partnerJid);
         } catch (Throwable e) {
-            LOG.failure("processMessage failure", e);
+            LOG.error("processMessage failure", e);
         }
     }
 
@@ -402,7 +403,7 @@ public final class ImMessageReceiver implements KoinComponent {
         }
 
         // Messages addressed to the locked resource are only accepted as group membership notices
-        if (StringUtils2.equalsIgnoreCase(ref.value.getTo().toString(), String.valueOf(sender.getLockedResource(ref.value))) && !isCarbon) {
+        if (StringsKt.equals(ref.value.getTo().toString(), String.valueOf(sender.getLockedResource(ref.value)), true) && !isCarbon) {
             // Carbons skip this check. A type ID is only known when the body matched the accession
             // pattern.
             boolean isGroupchat = "groupmembership".equals(secretMsg != null ? secretMsg.typeId : null);
@@ -578,9 +579,9 @@ public final class ImMessageReceiver implements KoinComponent {
 
                         int rowsUpdated = resolver.update(msgUri, values, where, whereArgs);
                         if (rowsUpdated == 1) {
-                            LOG.log(Log.INFO, "Marked message " + remoteId + " with error " + condition1 + " (" + io.sentry.util.o.k(deliveryReportErrorState) + ")");
+                            LOG.log(Log.INFO, "Marked message " + remoteId + " with error " + condition1 + " (" + deliveryReportErrorState + ")");
                         } else if (rowsUpdated > 1) {
-                            LOG.error("Multiple (" + rowsUpdated + ") messages updated! Id: " + mid + " Remote ID: " + remoteId + " Error: " + condition1 + " State: " + io.sentry.util.o.k(deliveryReportErrorState));
+                            LOG.error("Multiple (" + rowsUpdated + ") messages updated! Id: " + mid + " Remote ID: " + remoteId + " Error: " + condition1 + " State: " + deliveryReportErrorState);
                         } else {
                             LOG.error("Failed to update message for error: " + condition1 + " ID: " + mid + " Remote ID: " + remoteId);
                         }
@@ -598,7 +599,7 @@ public final class ImMessageReceiver implements KoinComponent {
             // address. The thread follows a "$" marker.
             String errorInfo = ((roomName != null) ? roomName : remoteJid) + " " + "$" + thread + " " + condition1;
 
-            CallHistory.FAILED_IMS.record(errorInfo);
+            CallHistory.FAILED_IMS.add(errorInfo);
         } else {
             // Only non-empty chat, groupchat and normal bodies go on. Other types and bodyless
             // stanzas are dropped silently.
@@ -966,7 +967,7 @@ public final class ImMessageReceiver implements KoinComponent {
             // Correct the latest received message, or treat this as a new one if there is none
             Logger2 storeLog = ImProviderWriter.LOG;
             Uri uri = Uri.withAppendedPath(IMProvider.conversationUri, roomName);
-            Cursor cursor = messageStore.contentResolver.query(uri, new String[]{"remote_id"}, "dir=?", new String[]{String.valueOf(2)},
+            Cursor cursor = messageStore.resolver.query(uri, new String[]{"remote_id"}, "dir=?", new String[]{String.valueOf(2)},
                     "date desc limit 1");
             try {
                 if (cursor != null && cursor.moveToFirst()) {
@@ -975,7 +976,7 @@ public final class ImMessageReceiver implements KoinComponent {
                     // stored remote ID becomes this stanza's ID.
                     values.put("edited", Boolean.TRUE);
                     storeLog.log(Log.INFO, "Correct existing message " + args[0] + " updated "
-                            + messageStore.contentResolver.update(uri, values, "remote_id=?", args) + " rows");
+                            + messageStore.resolver.update(uri, values, "remote_id=?", args) + " rows");
                     isAmend = true;
                 } else {
                     storeLog.log(Log.INFO, "No message to correct, so treat as new message");
@@ -996,7 +997,7 @@ public final class ImMessageReceiver implements KoinComponent {
             String stanzaId = message.getStanzaId();
             if (stanzaId != null) {
                 Uri uri = Uri.withAppendedPath(IMProvider.conversationUri, roomName);
-                Cursor cursor = messageStore.contentResolver.query(uri, new String[]{"remote_id"}, "remote_id=?", new String[]{stanzaId}, null);
+                Cursor cursor = messageStore.resolver.query(uri, new String[]{"remote_id"}, "remote_id=?", new String[]{stanzaId}, null);
                 if (cursor != null) {
                     try {
                         if (cursor.moveToFirst()) {
@@ -1034,7 +1035,7 @@ public final class ImMessageReceiver implements KoinComponent {
         Date date = getMessageDate(message, false);
         ContentValues values = createMessageValues(date.getTime(), body, jid, roomName, messageId, false, true);
         Uri uri = Uri.withAppendedPath(IMProvider.conversationUri, roomName);
-        messageStore.contentResolver.update(uri, values, "remote_id=?", new String[]{messageId});
+        messageStore.resolver.update(uri, values, "remote_id=?", new String[]{messageId});
         String message0 = "Updated fragmented message: ".concat(messageId);
         LOG.log(Log.INFO, message0);
 

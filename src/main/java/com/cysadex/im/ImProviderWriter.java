@@ -5,10 +5,10 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
 
-import max.Logger3;
+import max.Logger2;
 
 public final class ImProviderWriter {
-   public static final Logger3 LOG = new Logger3(ImProviderWriter.class);
+   public static final Logger2 LOG = new Logger2(ImProviderWriter.class);
    public static final String[] DEFAULT_VALUES = {"1"};
    public final ContentResolver resolver;
 

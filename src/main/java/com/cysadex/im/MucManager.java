@@ -17,6 +17,7 @@ import kotlin.jvm.internal.Reflection;
 
 import max.AnalyticsHolder;
 import max.AnalyticsTracker2;
+import max.Logger2;
 import max.Logger3;
 import max.Result;
 import max.RoomStatusListener;
@@ -44,7 +45,7 @@ import org.koin.core.context.GlobalContext;
  * group items on every member's device. The user's nickname in a room is their bare address.
  */
 public final class MucManager {
-    public static final Logger3 LOG = new Logger3(MucManager.class);
+    public static final Logger2 LOG = new Logger2(MucManager.class);
     public static final Logger3 log = LOG;
 
     /** Membership events, as carried in the hidden notices. */

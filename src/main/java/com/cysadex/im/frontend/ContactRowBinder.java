@@ -28,7 +28,6 @@ import max.ChatRecipientError;
 import max.ContactPresence;
 import max.ContactSelectAdapter;
 import max.DisplayableContact;
-import max.LazyFactory;
 import max.LazyInitializer;
 import max.LazyProvider;
 import max.LazyResolver2;
@@ -38,7 +37,11 @@ import max.RawContact;
 import max.RecipientPickerDialogFragment;
 import max.RecipientPickerListener;
 import max.ValueHolder2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.context.GlobalContext;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -67,11 +70,10 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
       this.filter = filter;
       // Each helper is built on first use; synchronized mode means concurrent first reads share
       // one instance.
-      LazyResolver2 contextInit = new LazyResolver2(this, 6);
       LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-      contextLazy = LazyProvider.lazy(mode, contextInit);
-      this.presenceLazy = LazyProvider.lazy(mode, new LazyInitializer(this, 2));
-      jidLazy = LazyProvider.lazy(mode, new LazyFactory(this, 3));
+      contextLazy = LazyKt.lazy(mode, () -> GlobalContext.get().get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
+      this.presenceLazy = LazyKt.lazy(mode, () -> GlobalContext.get().get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null));
+      jidLazy = LazyKt.lazy(mode, () -> GlobalContext.get().get(Reflection.getOrCreateKotlinClass(IMParticipantStore.class), null, null));
    }
 
    /**
@@ -91,7 +93,7 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
       if (rawContacts == null || !rawContacts.isEmpty()) {
          Iterator<RawContact> iterator = rawContacts.iterator();
          while (iterator.hasNext()) {
-            if (iterator.next().details.chatAddress != null) {
+            if (iterator.next().data.chatAddress != null) {
                return false;
             }
          }
@@ -140,7 +142,7 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
             }
          } else if (isChatAndPhone() && !hasPhone) {
             found.add(ChatRecipientError.NO_PHONE_NUMBER);
-         } else if (isChatOnly() && !((ImFrontend) ((ValueHolder2) this.presenceLazy).getValue()).isGroupImEnabled()) {
+         } else if (isChatOnly() && !((ImFrontend) ((Lazy) this.presenceLazy).getValue()).isGroupImEnabled()) {
             found.add(ChatRecipientError.RECIPIENT_ALREADY_SELECTED);
          } else if (isChatOnly() && hasChat == 0) {
             found.add(ChatRecipientError.NO_CHAT_ADDRESS);
@@ -247,7 +249,7 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
          }
          String chatAddress = holder.chatAddress;
          AbstractCollection selected = filter.selected;
-         RecipientsFragmentBase.LOG.log("Remove contact with: " + LogRedactor.redactMap(numbers) + " and " + LogRedactor.redactValue(chatAddress));
+         LOG14.log("Remove contact with: " + LogRedactor.redactMap(numbers) + " and " + LogRedactor.redactValue(chatAddress));
          if (chatAddress != null) {
             // Removal keys use a null name. The chat address and every number are removed,
             // whichever form the contact was added under.
@@ -285,7 +287,7 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
       } else {
          hasPhone = false;
       }
-      RecipientsFragmentBase filter = this.filter;
+      RecipientsListFragment filter = this.filter;
       // The indicator is shown (VISIBLE, 0) when something is selected or the contact is
       // phone-only; otherwise it is GONE (8).
       if (!filter.hasSelection && (!hasPhone || hasChat != 0)) {
@@ -313,7 +315,7 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
             Intrinsics.throwUninitializedPropertyAccessException("smsOrImIndicator");
             throw null;
          }
-         icon.setImageDrawable(((Context) ((ValueHolder2) contextLazy).getValue()).getDrawable(iconId));
+         icon.setImageDrawable(((Context) ((Lazy) contextLazy).getValue()).getDrawable(iconId));
          return;
       }
    }
@@ -363,7 +365,7 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
       String address = this.address;
       if (address != null) {
          if (IMParticipantStore.Companion.isChatroomJid(address)) {
-            if (holder.chatAddress == null || !((IMParticipantStore) ((ValueHolder2) jidLazy).getValue()).hasParticipant(address, holder.chatAddress)) {
+            if (holder.chatAddress == null || !((IMParticipantStore) ((Lazy) jidLazy).getValue()).hasParticipant(address, holder.chatAddress)) {
                return true;
             }
          } else if (hasChat == 0 || !Intrinsics.areEqual(holder.chatAddress, address)) {
@@ -411,7 +413,7 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
          // Dimmed when group IM is off in chat-only mode for an unchecked row. Also dimmed when
          // the row fits neither current mode and, with a selection or with no chat address or
          // number, has nothing to add.
-         if (!((ImFrontend) ((ValueHolder2) this.presenceLazy).getValue()).isGroupImEnabled() && isChatOnly() && !checked
+         if (!((ImFrontend) ((Lazy) this.presenceLazy).getValue()).isGroupImEnabled() && isChatOnly() && !checked
                || (!isChatAndPhone() || !hasPhone) && (!isChatOnly() || hasChat == 0) && (filter.hasSelection || hasChat == 0 && !hasPhone)) {
             return true;
          }
@@ -424,12 +426,12 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
     * chat-and-phone. With nothing selected both are false.
     */
    public final boolean isChatOnly() {
-      RecipientsFragmentBase filter = this.filter;
+      RecipientsListFragment filter = this.filter;
       return filter.hasSelection && !filter.firstIsInvalid;
    }
 
    public final boolean isChatAndPhone() {
-      RecipientsFragmentBase filter = this.filter;
+      RecipientsListFragment filter = this.filter;
       return filter.hasSelection && filter.firstIsInvalid;
    }
 
@@ -438,7 +440,7 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
       // Expects pendingCheck to have been set by bindParticipant; with none it throws.
       pendingCheck.setChecked(true);
       pendingCheck = null;
-      RecipientsFragmentBase filter = this.filter;
+      RecipientsListFragment filter = this.filter;
       filter.addParticipant(recipient);
       filter.notifyAdapters();
    }

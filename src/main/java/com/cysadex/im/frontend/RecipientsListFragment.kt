@@ -15,9 +15,9 @@ abstract class RecipientsListFragment : ContactListFragment<ContactRowBinder>(),
     var _conversationId: String? = null
     var _isMeeting = false
 
-    var _isEnabled: Boolean = false
+    @JvmField var hasSelection: Boolean = false
 
-    var _isRowEnabled: Boolean = false
+    @JvmField var firstIsInvalid: Boolean = false
 
 
     // Evaluated at construction, before _isMeeting is set
@@ -71,18 +71,18 @@ abstract class RecipientsListFragment : ContactListFragment<ContactRowBinder>(),
         // selection enables only the list.
         when {
             _isMeeting -> {
-                _isEnabled = true
-                _isRowEnabled = false
+                hasSelection = true
+                firstIsInvalid = false
             } withNumbersOnly -> {
-                _isEnabled = true
-                _isRowEnabled = true
+                hasSelection = true
+                firstIsInvalid = true
             } else -> {
-                _isEnabled = false
-                _isRowEnabled = false
+                hasSelection = false
+                firstIsInvalid = false
                 val firstSelected = selected.firstOrNull()
                 if (firstSelected != null) {
-                    _isEnabled = true
-                    _isRowEnabled = firstSelected.isSms
+                    hasSelection = true
+                    firstIsInvalid = firstSelected.isSms
                 }
             }
         }
