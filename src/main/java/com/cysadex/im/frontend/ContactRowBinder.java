@@ -61,6 +61,8 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
    public final Object contextLazy;
    public final Object presenceLazy;
    public final Object jidLazy;
+   /** The checkbox of the row waiting for the recipient picker's choice, if any. */
+   public CompoundButton pendingCheck;
 
    public ContactRowBinder(FragmentActivity activity, String address, boolean addContactsMode, boolean meetingMode, RecipientsListFragment filter) {
       super(addContactsMode);
@@ -71,9 +73,9 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
       // Each helper is built on first use; synchronized mode means concurrent first reads share
       // one instance.
       LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-      contextLazy = LazyKt.lazy(mode, () -> GlobalContext.get().get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
-      this.presenceLazy = LazyKt.lazy(mode, () -> GlobalContext.get().get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null));
-      jidLazy = LazyKt.lazy(mode, () -> GlobalContext.get().get(Reflection.getOrCreateKotlinClass(IMParticipantStore.class), null, null));
+      contextLazy = LazyKt.lazy(mode, () -> GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
+      this.presenceLazy = LazyKt.lazy(mode, () -> GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null));
+      jidLazy = LazyKt.lazy(mode, () -> GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(IMParticipantStore.class), null, null));
    }
 
    /**

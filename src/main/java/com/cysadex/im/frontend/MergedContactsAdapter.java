@@ -51,12 +51,12 @@ public final class MergedContactsAdapter extends ContactSuggestionAdapter {
   public static final String[] PROJECTION = new String[]{"_id", "data1", "data2", "data3", "data4", "isSms"};
 
   @Override
-  public Cursor runQuery(CharSequence constraint) {
+  public Cursor runQueryOnBackgroundThread(CharSequence constraint) {
     Cursor smsCursor = null;
     String smsData = null;
 
     if (smsSource != null) {
-      smsCursor = smsSource.runQuery(constraint);
+      smsCursor = smsSource.runQueryOnBackgroundThread(constraint);
       // Rewinds before the first row, so moveToNext reads row 0 whatever position the source left.
       // Column 2 is the merge key.
       smsCursor.moveToPosition(-1);
@@ -66,7 +66,7 @@ public final class MergedContactsAdapter extends ContactSuggestionAdapter {
     String imData = null;
     Cursor imCursor = null;
     if (imSource != null) {
-      imCursor = imSource.runQuery(constraint);
+      imCursor = imSource.runQueryOnBackgroundThread(constraint);
       imCursor.moveToPosition(-1);
       if (imCursor.moveToNext()) imData = imCursor.getString(2);
     }
