@@ -186,7 +186,7 @@ public final class ChatLogAdapter extends CursorAdapterBase implements View.OnCl
                 messageText1.setVisibility(View.VISIBLE);
             }
             if (messageText1 != null) {
-                DimensionUtils.instance.getClass();
+                DimensionUtils.INSTANCE.getClass();
                 DimensionUtils.applyTextScale(messageText1, activity);
             }
 
