@@ -24,6 +24,15 @@ public final class ImAccount {
         return isSignedOut(this);
     }
 
+    /** A value of the IM account kept in the app preferences, such as "avatarHash". */
+    public final String getString(String key, String defaultValue) {
+        return AppPrefs.INSTANCE.getString(key, defaultValue, false);
+    }
+
+    public final void putString(String key, String value) {
+        AppPrefs.INSTANCE.putStringIn(key, value, false);
+    }
+
     /**
      * Removes the stored password, blanks the address, resets the signed-out flag and drops the
      * cached avatar.
