@@ -199,7 +199,7 @@ class ChatListFragment : KoinListFragment(), LoaderManager.LoaderCallbacks<Curso
                     val session = sessionStore
                     // A null or empty display id opens nothing.
                     if (displayId.isNotEmpty()) {
-                        ContactsTelemetry.logContactDetailsOpened(session.diagnosticsStore, ContactSource2.MAX, ScreenName.CHAT_CONVERSATION_LIST)
+                        ContactsTelemetry.reportContactView(session.tracker, ContactSource2.MAX, ScreenName.CHAT_CONVERSATION_LIST)
                         val intent = Intent(activity, ContactDetailsActivity::class.java).apply {
                             putExtra("prevent chat", preventChat)
                             putExtra("inhibit_click_handler", inhibitClickHandler)
@@ -231,7 +231,7 @@ class ChatListFragment : KoinListFragment(), LoaderManager.LoaderCallbacks<Curso
                     else -> R.string.im_confirm_delete_conversation_dialog_text
                 }
 
-                ConfirmDialogFragment.newInstance(
+                ConfirmDialogFragment.Factory.newInstance(
                     this,
                     R.string.menu_delete_conversation,
                     message,
@@ -245,7 +245,7 @@ class ChatListFragment : KoinListFragment(), LoaderManager.LoaderCallbacks<Curso
 
                 val conversationId = conversationIds[0]
 
-                ConfirmDialogFragment.newInstance(
+                ConfirmDialogFragment.Factory.newInstance(
                     this,
                     R.string.menu_leave_conversation,
                     R.string.im_confirm_leave_conversation_dialog_text,
@@ -277,9 +277,9 @@ class ChatListFragment : KoinListFragment(), LoaderManager.LoaderCallbacks<Curso
                     getString(R.string.set_subject_dialog_hint),
                     currentSubject,
                     getString(R.string.im_group_chat_set_subject_dialog_confirm_button_text),
-                    SetSubjectListener(this, conversationId))
+                    SetSubjectListener(this, conversationId), 440)
 
-                setSubjectDialog.show(activity?.supportFragmentManager, "set_conversation_subject")
+                setSubjectDialog.show(requireActivity().supportFragmentManager, "set_conversation_subject")
             }
             R.id.chats_context_mute_conversation -> {
                 LOG.logAction("Mute conversation")

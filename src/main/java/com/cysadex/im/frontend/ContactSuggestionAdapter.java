@@ -19,7 +19,11 @@ import max.ValueHolder2;
 import com.cysadex.im.RosterRepository;
 import org.koin.java.KoinJavaComponent;
 import max.VoicemailPlaybackBinding;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import com.cysadex.im.RosterRepository;
 import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
@@ -37,8 +41,8 @@ public abstract class ContactSuggestionAdapter extends CursorAdapterBase impleme
   public ContactSuggestionAdapter(FragmentActivity activity, int bgColor) {
     super(activity);
     this.activity = activity;
-    helperLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, () -> KoinJavaComponent.get(ImFrontend.class));
-    this.viewModelLazy = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, () -> KoinJavaComponent.get(RosterRepository.class));
+    helperLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> getKoin().get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null));
+    this.viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> getKoin().get(Reflection.getOrCreateKotlinClass(RosterRepository.class), null, null));
     if (bgColor != 0) {
       activity.getColor(bgColor);
     }
@@ -46,14 +50,14 @@ public abstract class ContactSuggestionAdapter extends CursorAdapterBase impleme
 
   public abstract IMRecipient itemAt(int position);
 
-  /** The IM frontend, which the subclasses ask about integrated SMS and IM capability. */
+  /** The IM frontend (SMS and IM capability checks), resolved on first use. */
   public final ImFrontend getFrontend() {
-    return (ImFrontend) ((ValueHolder2) helperLazy).getValue();
+    return (ImFrontend) ((Lazy) helperLazy).getValue();
   }
 
-  /** The roster, which the subclasses ask for a contact's presence. */
+  /** The roster, for each address's presence, resolved on first use. */
   public final RosterRepository getPresence() {
-    return (RosterRepository) ((ValueHolder2) viewModelLazy).getValue();
+    return (RosterRepository) ((Lazy) viewModelLazy).getValue();
   }
 
   /**

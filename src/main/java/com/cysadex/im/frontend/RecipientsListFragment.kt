@@ -15,9 +15,9 @@ abstract class RecipientsListFragment : ContactListFragment<ContactRowBinder>(),
     var _conversationId: String? = null
     var _isMeeting = false
 
-    var _isEnabled: Boolean = false
+    @JvmField var hasSelection: Boolean = false
 
-    var _isRowEnabled: Boolean = false
+    @JvmField var firstIsInvalid: Boolean = false
 
 
     // Evaluated at construction, before _isMeeting is set
@@ -42,7 +42,7 @@ abstract class RecipientsListFragment : ContactListFragment<ContactRowBinder>(),
      * modified.
      */
     fun notifyAdapters() {
-        (recyclerAdapter as? ContactsAdapter)?.notifyDataSetChanged()
+        (contactsAdapter as? ContactsAdapter)?.notifyDataSetChanged()
         (searchAdapter as? ContactsAdapter)?.notifyDataSetChanged()
     }
 
@@ -71,18 +71,18 @@ abstract class RecipientsListFragment : ContactListFragment<ContactRowBinder>(),
         // selection enables only the list.
         when {
             _isMeeting -> {
-                _isEnabled = true
-                _isRowEnabled = false
+                hasSelection = true
+                firstIsInvalid = false
             } withNumbersOnly -> {
-                _isEnabled = true
-                _isRowEnabled = true
+                hasSelection = true
+                firstIsInvalid = true
             } else -> {
-                _isEnabled = false
-                _isRowEnabled = false
+                hasSelection = false
+                firstIsInvalid = false
                 val firstSelected = selected.firstOrNull()
                 if (firstSelected != null) {
-                    _isEnabled = true
-                    _isRowEnabled = firstSelected.isSms
+                    hasSelection = true
+                    firstIsInvalid = firstSelected.isSms
                 }
             }
         }
@@ -122,14 +122,14 @@ abstract class RecipientsListFragment : ContactListFragment<ContactRowBinder>(),
      * @param recipient object of type [IMRecipient] that was picked
      */
     override fun onRecipientAdded(recipient: IMRecipient) {
-        (recyclerAdapter as? ContactRowBinder)?.onRecipientPicked(recipient)
+        (contactsAdapter as? ContactRowBinder)?.onRecipientPicked(recipient)
     }
 
     /**
      * This calls [ContactRowBinder.clearPendingCheck]
      */
     override fun notifyDataChanged() {
-        (recyclerAdapter as? ContactRowBinder)?.clearPendingCheck()
+        (contactsAdapter as? ContactRowBinder)?.clearPendingCheck()
     }
 
     companion object {
