@@ -3,19 +3,22 @@ package max;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.cysadex.cp.DTAC_16383.R;
+import com.cysadex.im.frontend.ContactsEntryTextView;
 
 public final class AutocompletingSelectContactBarBinding implements ViewBinding {
     public final LinearLayout rootView;
-    public final TextView autocompleteContainer;
+    public final ContactsEntryTextView autocompleteContainer;
+    public final ImageButton contactEntryBox;
 
-    public AutocompletingSelectContactBarBinding(LinearLayout rootView, TextView autocompleteContainer) {
+    public AutocompletingSelectContactBarBinding(LinearLayout rootView, ContactsEntryTextView autocompleteContainer, ImageButton contactEntryBox) {
         this.rootView = rootView;
         this.autocompleteContainer = autocompleteContainer;
+        this.contactEntryBox = contactEntryBox;
     }
 
     @Override
@@ -39,11 +42,16 @@ public final class AutocompletingSelectContactBarBinding implements ViewBinding 
         int id;
         missingId: {
             id = R.id.autocomplete_container;
-            TextView autocompleteContainer = ViewBindings.findChildViewById(rootView, id);
+            ContactsEntryTextView autocompleteContainer = ViewBindings.findChildViewById(rootView, id);
             if (autocompleteContainer == null) {
                 break missingId;
             }
-            return new AutocompletingSelectContactBarBinding((LinearLayout) rootView, autocompleteContainer);
+            id = R.id.contactEntryBox;
+            ImageButton contactEntryBox = ViewBindings.findChildViewById(rootView, id);
+            if (contactEntryBox == null) {
+                break missingId;
+            }
+            return new AutocompletingSelectContactBarBinding((LinearLayout) rootView, autocompleteContainer, contactEntryBox);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

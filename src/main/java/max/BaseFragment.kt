@@ -17,6 +17,7 @@ abstract class BaseFragment : Fragment, KoinComponent {
 
     lateinit var parent: FragmentActivity
         private set
+    val parentActivity: FragmentActivity get() = parent
     private lateinit var lifecycleLogger: LifecycleLogger
     var isViewDestroyed = false
 

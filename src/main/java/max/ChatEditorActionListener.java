@@ -12,10 +12,10 @@ import com.cysadex.im.frontend.textsender.TextSenderFragment;
 import kotlin.collections.CollectionsKt;
 
 public final class ChatEditorActionListener implements TextView.OnEditorActionListener {
-    public final ContactsSearchBinding binding;
+    public final AutocompletingSelectContactBarBinding binding;
     public final BaseSelectContactsBarFragment fragment;
 
-    public ChatEditorActionListener(ContactsSearchBinding binding, BaseSelectContactsBarFragment fragment) {
+    public ChatEditorActionListener(AutocompletingSelectContactBarBinding binding, BaseSelectContactsBarFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }
@@ -23,7 +23,7 @@ public final class ChatEditorActionListener implements TextView.OnEditorActionLi
     @SuppressWarnings(value = "VariableNotUsed")
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-        Logger3 logger = BaseSelectContactsBarFragment.LOG;
+        Logger logger = BaseSelectContactsBarFragment.LOG;
 
         if (event != null) {
             event.getAction();
@@ -47,7 +47,7 @@ public final class ChatEditorActionListener implements TextView.OnEditorActionLi
                 // After recipients are committed, focus moves to the message input if the
                 // text-chat fragment is present. Whatever occupies R.id.textChat is cast to
                 // TextSenderFragment.
-                Fragment delegate = this.fragment.A().getSupportFragmentManager().findFragmentById(R.id.textChat);
+                Fragment delegate = this.fragment.requireActivity().getSupportFragmentManager().findFragmentById(R.id.textChat);
                 if (delegate != null) {
                     TextSenderFragment textSenderFragment = (TextSenderFragment)delegate;
                     textSenderFragment.getBinding().textInput.requestFocus();

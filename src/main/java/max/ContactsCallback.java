@@ -32,7 +32,7 @@ import kotlinx.coroutines.CoroutineStart;
  * One callback serves many screens: kind picks the branch, and target must be the type that branch
  * casts it to. Any kind above 7 treats target as a list of CallStatus.
  */
-public final class ContactsCallback implements ValueCallback {
+public final class ContactsCallback implements Callback4 {
     public final int kind;
     public final Object target;
 

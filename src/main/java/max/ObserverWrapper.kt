@@ -1,13 +1,14 @@
 package max
 
 import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter as FunctionHolder
 
 class ObserverWrapper(private val action: ActionHandler) : Observer<Any?>, FunctionHolder {
     override fun onChanged(t: Any?) {
         action.invoke(t)
     }
 
-    override fun getFunction() = action
+    override fun getFunctionDelegate() = action
 
     /**
      * Two wrappers around the same action are equal. hashCode follows the action so hashed lookups
@@ -15,7 +16,7 @@ class ObserverWrapper(private val action: ActionHandler) : Observer<Any?>, Funct
      */
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionHolder) {
-            val otherFunction = other.getFunction()
+            val otherFunction = other.getFunctionDelegate()
             return action == otherFunction
         }
         return false

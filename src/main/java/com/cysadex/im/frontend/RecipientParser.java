@@ -38,4 +38,32 @@ public final class RecipientParser {
     }
     return recipients;
   }
+
+  public final ArrayList<IMRecipient> getStoredRecipients(String key) {
+    return parseRecipients(key);
+  }
+
+  /**
+   * Stores the recipients under key in the form parseRecipients reads back.
+   */
+  public final void updateStoredRecipients(String key, Iterable<IMRecipient> recipients) {
+    JSONArray array = new JSONArray();
+    try {
+      for (IMRecipient recipient : recipients) {
+        JSONObject json = new JSONObject();
+        json.put("name", recipient.getName());
+        json.put("im", recipient.getNumber());
+        json.put("sms", recipient.getSms());
+        array.put(json);
+      }
+    } catch (JSONException ex) {
+      LOG.error("Failed to store recipients");
+      return;
+    }
+    AppPrefs.putString2(key, array.toString());
+  }
+
+  public final void removeStoredRecipients(String key) {
+    AppPrefs.remove3(key);
+  }
 }

@@ -44,16 +44,16 @@ import max.CursorAdapterBase
 import max.DatabaseOperation
 import max.FocusChangeHandler
 import max.IMContactLookup
-import max.IntentActivityContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentActivityContract
 import max.KeyHandler
 import max.LambdaAdapter
 import max.LogRedactor
 import max.Logger
-import max.ObserverWrapper
+import max.UpdateObserver as ObserverWrapper
 import max.ParticipantSpan
 import max.PhoneFormatter
 import max.RecipientChipSpan
-import max.RecipientMovementMethod
+import android.text.method.LinkMovementMethod as RecipientMovementMethod
 import max.SelectionActionCallback
 import max.ServiceLocatorSupplier
 import max.SpaceTokenizer
@@ -62,12 +62,11 @@ import max.Updatable
 import max.ViewBindingDelegate
 
 import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
 
 import java.util.ArrayList
 import java.util.LinkedHashSet
 import java.util.regex.Pattern
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReference
 
 abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
     inner class ContactLookupCallback(
@@ -101,7 +100,7 @@ abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
 
                         val lookup = ContactLookup(self, false, fragment.ioDispatcherLazy.value)
                         fragment.lifecycleScope.launch {
-                            lookup.lookup(recipient.smsNumber, null)
+                            lookup.lookup(recipient.getSmsNumber(), null)
                         }
 
                     } else if (recipient.isSevenDigitUsNumber) {
@@ -163,7 +162,7 @@ abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
     private val recipientStoreLazy = inject<RecipientParser>()
 
     private val contactWatcherLazy = inject<ContactsChangeReceiver> {
-        ServiceLocatorSupplier(requireContext())
+        parametersOf(this, 30L)
     }
 
     private var contactsObserver: ObserverWrapper? = null
@@ -204,7 +203,7 @@ abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
     protected abstract fun canAddRecipient(recipient: IMRecipient): Boolean
 
     /** Informs the fragment when a new recipient has been selected. */
-    protected abstract fun onRecipientSelected(recipient: IMRecipient)
+    abstract fun onRecipientSelected(recipient: IMRecipient)
 
     /** Preference key under which the current recipients are stored, or null to not store them. */
     protected open val preferenceName: String?
@@ -263,7 +262,7 @@ abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
             } else {
                 // If no recipient is found (i.e. the return from `.firstOrNull()` is `null`) then
                 // make a new recipient object from the string.
-                recipients.firstOrNull { it.displayName == recipientString } ?: IMRecipient.createNonSms(null, recipientString)
+                recipients.firstOrNull { it.getDisplayName() == recipientString } ?: IMRecipient.createNonSms(null, recipientString)
             }
         }
 
@@ -306,7 +305,7 @@ abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
      * Returns true unless [blocking] is set and the lookup found no matching contact.
      */
     protected fun doContactLookupAndAddRecipient(recipient: IMRecipient, reportUnknown: Boolean, blocking: Boolean): Boolean {
-        o.j(LogRedactor, recipient.number, LOG)
+        o.j(LogRedactor.INSTANCE, recipient.number, LOG)
         pendingLookups.add(recipient)
 
         var result = true
@@ -316,20 +315,20 @@ abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
 
         // Chatroom JIDs are added straight away with no contact lookup, so they never get a
         // callback.
-        if (IMParticipantStore.isChatroomJid(recipient.phoneNumber)) {
+        if (IMParticipantStore.isChatroomJid(recipient.getPhoneNumber())) {
             addRecipient(recipient)
         } else if (recipient.sms) {
             val lookup = ContactLookup(cb, false, ioDispatcherLazy.value)
-            lifecycleScope.launch { lookup.lookup(recipient.smsNumber, null) }
+            lifecycleScope.launch { lookup.lookup(recipient.getSmsNumber(), null) }
         } else {
             val lookup = IMContactLookup(cb, ioDispatcherLazy.value)
             if (blocking) {
-                val phoneNumber = recipient.phoneNumber
+                val phoneNumber = recipient.getPhoneNumber()
                 // Blocks the calling thread until the lookup and its callback finish, so
                 // lookupResult is final before it is read below.
                 runBlocking { lookup.lookup(phoneNumber, null) }
             } else {
-                lifecycleScope.launch { lookup.lookup(recipient.phoneNumber, null) }
+                lifecycleScope.launch { lookup.lookup(recipient.getPhoneNumber(), null) }
             }
         }
 
@@ -355,7 +354,7 @@ abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
                 }
 
                 val start = ssb.length
-                val name = rec.displayName
+                val name = rec.getDisplayName()
                 ssb.append(name)
                 // The click span and the chip image span cover the same range, so a chip stays
                 // clickable.
@@ -552,7 +551,7 @@ abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
 
             isLongClickable = false
 
-            setOnTouchListener(TouchListener(this@BaseSelectContactsBarFragment, 1))
+            setOnTouchListener(TouchListener(this@BaseSelectContactsBarFragment))
 
             setCustomSelectionActionModeCallback(SelectionActionCallback())
 
@@ -589,7 +588,7 @@ abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        contactsObserver = ObserverWrapper(this, Handler(Looper.getMainLooper()), 1)
+        contactsObserver = ObserverWrapper(this, Handler(Looper.getMainLooper()))
         contactWatcherLazy.value.register()
         // The instance survives configuration changes, so the recipients and lookups live on with
         // it.
@@ -657,8 +656,7 @@ abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
     /**
      * Wraps the binding's static bind so ViewBindingDelegate can call it as a function.
      */
-    private class BindingFunction : FunctionReference(1, AutocompletingSelectContactBarBinding::class.java, "bind",
-        "bind(Landroid/view/View;)Lcom/cysadex/cp/DTAC_16383/databinding/AutocompletingSelectContactBarBinding;", 0),
+    private class BindingFunction :
         Function1<View, AutocompletingSelectContactBarBinding> {
 
         override fun invoke(p1: View): AutocompletingSelectContactBarBinding {
