@@ -7,9 +7,9 @@ import androidx.appcompat.app.AlertDialog;
 public final class DialogShowListener2 implements DialogInterface.OnShowListener {
     public final ChangeSecurityEmailDialog presenter;
     public final AlertDialog dialog;
-    public final SecurityEmailViews buttons;
+    public final SecurityEmailBinding buttons;
 
-    public DialogShowListener2(ChangeSecurityEmailDialog changeSecurityEmailDialog, AlertDialog alertDialog, SecurityEmailViews securityEmailViews) {
+    public DialogShowListener2(ChangeSecurityEmailDialog changeSecurityEmailDialog, AlertDialog alertDialog, SecurityEmailBinding securityEmailViews) {
         this.presenter = changeSecurityEmailDialog;
         this.dialog = alertDialog;
         this.buttons = securityEmailViews;
@@ -21,14 +21,13 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
      */
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        EmailDialogCompanion companion = ChangeSecurityEmailDialog.COMPANION;
         ChangeSecurityEmailDialog changeSecurityEmailDialog = this.presenter;
         changeSecurityEmailDialog.setInputsEnabled(true);
         // -1 is the positive button; its click is handled here instead of by the default dismiss.
         this.dialog.getButton(-1).setOnClickListener(new ClickHandler(changeSecurityEmailDialog, 5));
         // The done key goes to the primary input only when email login is supported.
         boolean supportsEmailLogin = changeSecurityEmailDialog.supportsEmailLogin();
-        SecurityEmailViews views = this.buttons;
-        (supportsEmailLogin ? views.primaryInput : views.secondaryInput).setOnKeyListener(new DoneKeyListener(changeSecurityEmailDialog));
+        SecurityEmailBinding views = this.buttons;
+        (supportsEmailLogin ? views.passwordEntryBox : views.securityEmailEntryBox).getEditText().setOnKeyListener(new DoneKeyListener(changeSecurityEmailDialog));
     }
 }

@@ -13,12 +13,12 @@ public final class DoneKeyListener implements View.OnKeyListener {
         if (keyEvent.getAction() == 0 && keyCode == 66) {
             ChangeSecurityEmailDialog fragment = this.fragment;
 
-            ChangeSecurityEmailDialog.LOG.info("Clicked on Done button on the keyboard");
-            ChangeSecurityEmailBinding binding = fragment.getBinding();
-            EditText newEmailEditText = binding.emailField.getEditText();
+            ChangeSecurityEmailDialog.LOGGER.info("Clicked on Done button on the keyboard");
+            SecurityEmailBinding binding = fragment.getBinding();
+            EditText newEmailEditText = binding.securityEmailEntryBox.getEditText();
             final String newEmail = String.valueOf(newEmailEditText != null ? newEmailEditText.getText() : null);
 
-            EditText passwordFieldEditText = binding.passwordField.getEditText();
+            EditText passwordFieldEditText = binding.passwordEntryBox.getEditText();
             final String password = String.valueOf(passwordFieldEditText != null ? passwordFieldEditText.getText() : null);
 
             final boolean hasNewEmail = newEmail.length() > 0;

@@ -4,22 +4,22 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
+import com.google.android.material.textfield.TextInputLayout;
 import androidx.viewbinding.ViewBindings;
 import com.cysadex.cp.DTAC_16383.R;
 
 public final class SecurityEmailBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final CheckBox checkboxEmailLogin;
-    public final EditText passwordEntryBox;
+    public final TextInputLayout passwordEntryBox;
     public final TextView securityEmailDescription;
-    public final EditText securityEmailEntryBox;
+    public final TextInputLayout securityEmailEntryBox;
     public final View textEmailLogin;
 
-    public SecurityEmailBinding(LinearLayout rootView, CheckBox checkboxEmailLogin, EditText passwordEntryBox, TextView securityEmailDescription, EditText securityEmailEntryBox, View textEmailLogin) {
+    public SecurityEmailBinding(LinearLayout rootView, CheckBox checkboxEmailLogin, TextInputLayout passwordEntryBox, TextView securityEmailDescription, TextInputLayout securityEmailEntryBox, View textEmailLogin) {
         this.rootView = rootView;
         this.checkboxEmailLogin = checkboxEmailLogin;
         this.passwordEntryBox = passwordEntryBox;
@@ -54,7 +54,7 @@ public final class SecurityEmailBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.password_entry_box;
-            EditText passwordEntryBox = ViewBindings.findChildViewById(rootView, id);
+            TextInputLayout passwordEntryBox = ViewBindings.findChildViewById(rootView, id);
             if (passwordEntryBox == null) {
                 break missingId;
             }
@@ -64,7 +64,7 @@ public final class SecurityEmailBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.security_email_entry_box;
-            EditText securityEmailEntryBox = ViewBindings.findChildViewById(rootView, id);
+            TextInputLayout securityEmailEntryBox = ViewBindings.findChildViewById(rootView, id);
             if (securityEmailEntryBox == null) {
                 break missingId;
             }

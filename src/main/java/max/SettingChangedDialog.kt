@@ -2,6 +2,7 @@ package max
 
 import android.content.DialogInterface
 import android.util.Log
+import androidx.appcompat.app.AlertDialog
 
 /**
  * A dialog that changes one setting, named [settingName]. Cancelling it is logged through
@@ -10,6 +11,9 @@ import android.util.Log
 abstract class SettingChangedDialog : KoinDialogFragment() {
 
     abstract val settingName: String
+
+    /** The builder that setting dialogs start from. */
+    fun buildDialog(): AlertDialog.Builder = AlertDialog.Builder(requireActivity())
 
     open fun logSettingChanged() {
         Log.i(TAG, "Change of setting '$settingName' cancelled")

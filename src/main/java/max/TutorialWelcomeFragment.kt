@@ -6,15 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.cysadex.cp.DTAC_16383.R
+import org.koin.core.component.inject
 
 /**
  * Sets the title, intro text and image from the brand config and the call settings each time the
  * view is created.
  */
 class TutorialWelcomeFragment : BaseFragment() {
-    private val bindingHolder = viewBindingHolder(TutorialWelcomeBinding::bind)
+    private val bindingHolder = viewBinding(TutorialWelcomeBinding::bind)
     private val binding: TutorialWelcomeBinding by bindingHolder
-    private val callSettings by kLazy { callSettingsManager }
+    private val callSettings: CosManager by inject()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -14,6 +14,9 @@ import com.cysadex.global.App
 import kotlin.LazyThreadSafetyMode
 import org.koin.core.component.get
 import org.koin.core.component.inject
+import max.AccountFailureReason as FailureReason
+import max.ServiceIndicationHeader as ResponseData
+import max.VersionInfo as VersionChecker
 
 /**
  * Allows users to view and change their security email address.
@@ -51,6 +54,7 @@ class ChangeSecurityEmailDialog : SettingChangedDialog(), SessionCallbacks.Resul
         SecurityEmailBinding.inflate(layoutInflater)
     }
     private val versionChecker: VersionChecker by inject()
+    private val analyticsTracker: Analytics get() = getSessionManager()
     val currentScreen = ScreenName.SETTINGS_EDIT_SECURITY_EMAIL_ADDRESS
     override val dialogParams: ScreenName
         get() = currentScreen
@@ -58,9 +62,9 @@ class ChangeSecurityEmailDialog : SettingChangedDialog(), SessionCallbacks.Resul
     override fun logSettingChanged() {
         super.logSettingChanged()
         SettingsAnalytics.logSettingChange(
-            analytics.metrics,
+            analyticsTracker.tracker,
             14,
-            ConnectionFailureReason.UserCancelledResult,
+            ConnectionFailureReason.UserCancelledResult.INSTANCE,
             null,
             null,
             null,
@@ -110,7 +114,7 @@ class ChangeSecurityEmailDialog : SettingChangedDialog(), SessionCallbacks.Resul
             true
         )
         // Callbacks may arrive off the main thread, so the UI update is posted to it.
-        requireActivity().runOnUiThread(SettingDialogRunnable(this, 1))
+        requireActivity().runOnUiThread(SettingDialogRunnable(this))
     }
 
     override fun onError(errorMessage: String?, reason: ConnectionFailureReason?) {
@@ -121,7 +125,7 @@ class ChangeSecurityEmailDialog : SettingChangedDialog(), SessionCallbacks.Resul
             "Failure reason",
             "Other"
         )
-        requireActivity().runOnUiThread(SettingErrorRunnable(this, errorMessage, reason, 0))
+        requireActivity().runOnUiThread(SettingErrorRunnable(this, errorMessage, reason))
     }
 
     /**
@@ -152,7 +156,7 @@ class ChangeSecurityEmailDialog : SettingChangedDialog(), SessionCallbacks.Resul
         // exists, the brand allows it, and the server is at least 9.5.10.
         if (arguments?.takeIf { it.containsKey("allowEmailLoginExists") }
                 ?.getBoolean("allowEmailLoginExists") == true
-            && get<BrandConfig>().isBrandEmailLoginAllowed
+            && get<BrandConfig>().allowsEmailLogin()
             && versionChecker.isAtLeast(ResponseData("9.5.10"))
         ) {
             binding.checkboxEmailLogin.visibility = View.VISIBLE
@@ -187,7 +191,7 @@ class ChangeSecurityEmailDialog : SettingChangedDialog(), SessionCallbacks.Resul
         // One watcher is shared by both fields; the password field is watched only when it is
         // shown.
         val listener: (Editable?) -> Unit = (
-            DialogTextChangeCallback(1, this, dialog)
+            DialogTextChangeCallback(this, dialog)
         )
         b1.securityEmailEntryBox.editText?.doAfterTextChanged(listener)
         if (supportsEmailLogin()) {

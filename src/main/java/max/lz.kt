@@ -1,5 +1,7 @@
 package max
 
+import max.ImAddressHelper as ChatHelper
+
 class StartChatJob(
     private val chatHelper: ChatHelper,
     private val contactId: String,

@@ -3,6 +3,7 @@ package max
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.vm.frontend.DeliveryReportActivity
 import kotlinx.coroutines.withContext
+import max.VoicemailColumns as MessageColumns
 
 /**
  * Fills the delivery report screen by grouping recipient names by status code and showing one

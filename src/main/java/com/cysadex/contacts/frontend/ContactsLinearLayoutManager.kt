@@ -14,7 +14,7 @@ class ContactsLinearLayoutManager(
     private val recyclerView: RecyclerView?,
     private val fastScroller: RecyclerViewFastScroller?,
     private val fragment: AbstractContactsListFragment
-) : LinearLayoutManager(RecyclerView.VERTICAL) {
+) : LinearLayoutManager(recyclerView?.context, RecyclerView.VERTICAL, false) {
 
     override fun onLayoutCompleted(state: RecyclerView.State) {
         super.onLayoutCompleted(state)
