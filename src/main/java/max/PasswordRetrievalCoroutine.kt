@@ -1,6 +1,8 @@
 package max
 
+import com.cysadex.engine.EngineHost
 import com.cysadex.im.IMProcessor
+import max.OpenIdProvider as AccountRepository
 
 class PasswordRetrievalCoroutine(
     private val accountRepository: AccountRepository,
@@ -8,19 +10,18 @@ class PasswordRetrievalCoroutine(
     private val processor: IMProcessor,
 ) {
     suspend fun invokeSuspend() {
-        val result: AuthResult =
-            AuthHandlerFactory
-                .getAuthHandler(accountRepository)
-                .retrievePassword()
+        val result: AuthResult<TokenResult> =
+            AuthServiceDispatcher[accountRepository]
+                .refreshLoginToken()
         if (result is AuthResult.Success) {
-            val password: String = result.value.password
+            val password: String = result.value.accessToken
             passwordCallback(password)
             return
         }
         if (result is AuthResult.Failure) {
             // On failure the password callback is never called; a logout with SSO_AUTH_ERROR is
             // registered instead.
-            processor.engineHost.value.registerCallback(LogoutReason.SSO_AUTH_ERROR)
+            (processor.engineHost.value as EngineHost).registerCallback(LogoutReason.SSO_AUTH_ERROR)
             return
         }
         // Reached only if the result is neither Success nor Failure.

@@ -57,7 +57,7 @@ public final class TokenReader {
     * whitespace. It stops at the first predicate match and leaves the cursor on it. Example: "  a
     * \t b;" with a ';' predicate gives "a b".
     */
-   public static String readTokens(CharSequence charSequence, TextCursor cursor, CharPredicate predicate) {
+   public static String readTokens(CharSequence charSequence, Cursor2 cursor, CharPredicate predicate) {
       StringBuilder builder = new StringBuilder();
       boolean sawWhitespace = false;
 
@@ -126,12 +126,12 @@ public final class TokenReader {
        */
       public final void setPosition(int pos) {
          if (pos < 0) {
-            throw new IllegalArgumentException(TextJoin.around(pos, "pos: ", " < lowerBound: 0"));
+            throw new IllegalArgumentException("pos: " + pos + " < lowerBound: 0");
          }
 
          int upper = this.upperBound;
          if (pos > upper) {
-            throw new IllegalArgumentException(MessageText.joinValues("pos: ", pos, upper, " > upperBound: "));
+            throw new IllegalArgumentException("pos: " + pos + " > upperBound: " + upper);
          }
 
          this.position = pos;
@@ -139,7 +139,7 @@ public final class TokenReader {
 
       @Override
       public final String toString() {
-         return TextJoin.appendAndBuild(new StringBuilder("[0>").append(this.position).append('>'), this.upperBound, ']');
+         return new StringBuilder("[0>").append(this.position).append('>').append(this.upperBound).append(']').toString();
       }
    }
 

@@ -28,10 +28,10 @@ import max.AnalyticsTracker;
 import max.AppPrefs;
 import max.AvatarFiles;
 import max.CallIntentHandler;
-import max.CollectionCopies;
+import kotlin.collections.CollectionsKt;
 import max.ConnectivityChangeCallback;
 import max.ConversationIdUtils;
-import max.ConversationTypes;
+import max.SendTypes;
 import max.DeleteGroupChatCallback;
 import max.GenericActionCallback;
 import com.cysadex.im.frontend.ImLoginState;
@@ -42,7 +42,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import max.LogRedactor;
 import max.Logger;
 import max.LoginConnectionCallback;
-import max.MapHelpers;
+import kotlin.collections.MapsKt;
 import max.OpenIdProviderSettings;
 import max.PasswordResultCallback;
 import max.PasswordRetrievalCoroutine;
@@ -53,16 +53,16 @@ import max.ResendMessageCallback;
 import max.Result;
 import max.ResultCallback;
 import org.jxmpp.jid.EntityBareJid;
-import max.SampleDeque;
-import max.SsoIdps;
-import max.SsoProvider;
-import max.StringSearch;
+import kotlin.collections.ArrayDeque;
+import max.SsoIdpType;
+import max.OpenIdProvider;
+import kotlin.text.StringsKt;
 import org.jxmpp.stringprep.XmppStringprepException;
 import kotlin.Lazy;
 import max.ToastDisplay;
-import max.UnmatchedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 import max.UserPresentCallback;
-import max.ValueHolder;
+import kotlin.jvm.internal.Ref;
 import org.jxmpp.jid.Jid;
 
 import com.cysadex.im.frontend.ImFrontend;
@@ -214,20 +214,20 @@ public final class IMIntentService extends CallIntentHandler
                             processor.credentialsRequested = true;
                             Handler handler = processor.handler;
                             IMProcessor.LOG.log(4, "retrieveCredentials " + extras);
-                            ValueHolder settings = new ValueHolder<>();
+                            Ref.ObjectRef settings = new Ref.ObjectRef();
                             // The settings are snapshotted now and handed to the callback along
                             // with the password.
-                            settings.value = PpsStore.snapshot(processor.getSettings());
+                            settings.element = PpsStore.snapshot(processor.getSettings());
                             PasswordResultCallback onPassword =
                                     new PasswordResultCallback(processor, settings, extras, handler);
 
                             // With SSO the password is fetched from the identity provider,
                             // otherwise it comes from the stored preferences.
                             if (processor.getAccountInfo().usesSso() &&
-                                    ((OpenIdProviderSettings) ((Lazy) processor.openIdSettings).getValue()).isConfigured())
+                                    ((OpenIdProviderSettings) ((Lazy) processor.openIdSettings).getValue()).isLastLoginWithOpenId())
                             {
-                                SsoProvider provider =
-                                        ((OpenIdProviderSettings) ((Lazy) processor.openIdSettings).getValue()).getProvider();
+                                OpenIdProvider provider =
+                                        ((OpenIdProviderSettings) ((Lazy) processor.openIdSettings).getValue()).getLoggedInProvider();
                                 if (provider != null)
                                 {
                                     BuildersKt.launch(processor.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PasswordRetrievalCoroutine(provider, onPassword, processor, null));
@@ -267,20 +267,20 @@ public final class IMIntentService extends CallIntentHandler
                 AppPrefs prefs = AppPrefs.INSTANCE;
                 // Read before the write further down, which replaces it with the current user. A
                 // null user name skips both checks below.
-                String lastAddress = prefs.readString("com.cysadex.cp.DTAC_16383.LastLoggedInImAddress", true);
+                String lastAddress = prefs.getStringOrNull("com.cysadex.cp.DTAC_16383.LastLoggedInImAddress", true);
 
                 // A different user is logging in, so drop the previous user's data.
                 if (userName != null && lastAddress != null && !userName.equals(lastAddress))
                 {
                     processor.clearUserData();
-                    prefs.removeKey("com.cysadex.cp.DTAC_16383.LastLoggedInImAddress", true);
+                    prefs.removeIn("com.cysadex.cp.DTAC_16383.LastLoggedInImAddress", true);
                 }
 
                 // Same user as last time: restore the own avatar file from the database if needed.
                 if (userName != null && userName.equals(lastAddress))
                 {
                     // Only when no avatar path is stored. An existing avatar file is left alone.
-                    if (AppPrefs.getValue("avatarPath") == null)
+                    if (AppPrefs.getString2("avatarPath") == null)
                     {
                         byte[] avatar = ((RosterRepository) ((Lazy) processor.avatarRepository).getValue())
                                 .queryAvatar(userName);
@@ -318,15 +318,15 @@ public final class IMIntentService extends CallIntentHandler
                             Context context = processor.context;
                             File file = AvatarFiles.writeAvatarFile(context, avatar);
                             String avatarPath = file.toString();
-                            AppPrefs.setValue("avatarPath", avatarPath);
-                            AppPrefs.setValue("avatarHash", avatarHash);
+                            AppPrefs.putString2("avatarPath", avatarPath);
+                            AppPrefs.putString2("avatarHash", avatarHash);
                         }
                     }
                 }
 
                 // Written after the comparison above, so the next login compares against this
                 // user.
-                prefs.writeString("com.cysadex.cp.DTAC_16383.LastLoggedInImAddress", userName, true);
+                prefs.putStringIn("com.cysadex.cp.DTAC_16383.LastLoggedInImAddress", userName, true);
 
                 // Held across both paths, so the connection field is not replaced while it is
                 // checked and used here.
@@ -380,13 +380,13 @@ public final class IMIntentService extends CallIntentHandler
             {
                 if(removeAccount)
                 {
-                    analytics.tracker.trackEvent("User - IM - Delete account", Collections.singletonMap("Result",
+                    analytics.tracker.track("User - IM - Delete account", Collections.singletonMap("Result",
                             "Success"));
                 }
                 else
                 {
                     AnalyticsTracker tracker = analytics.tracker;
-                    SsoProvider provider = ssoState.getProvider();
+                    OpenIdProvider provider = ssoState.getLoggedInProvider();
                     // idp stays 1 for OPENID and becomes 2 when no provider is set. Any other
                     // provider throws, and then logoutIm below is never reached.
                     int idp = 1;
@@ -398,17 +398,17 @@ public final class IMIntentService extends CallIntentHandler
                     {
                         switch (provider)
                         {
-                            case OPENID:
+                            case MICROSOFT:
                                 break;
                             default:
-                                throw new UnmatchedBranchException();
+                                throw new NoWhenBranchMatchedException();
                         }
                     }
                     Pair[] pairs = new Pair[2];
                     pairs[0] = new Pair<>("Result", "Success");
-                    String providerName = SsoIdps.analyticsName(idp);
+                    String providerName = SsoIdpType.toName(idp);
                     pairs[1] = new Pair<>("SSO IDP", providerName);
-                    tracker.trackEvent("User - IM - Log out", MapHelpers.fromPairs(pairs));
+                    tracker.track("User - IM - Log out", MapsKt.mapOf(pairs));
                 }
             }
 
@@ -434,8 +434,8 @@ public final class IMIntentService extends CallIntentHandler
 
                     List list = ArraysKt.toList(conversationIds);
                     IMProcessor.LOG.log(4, "Delete conversation(s): ".concat(LogRedactor.redactList(list)));
-                    ValueHolder outcome = new ValueHolder<>();
-                    outcome.value = AnalyticsOutcome.Companion.success;
+                    Ref.ObjectRef outcome = new Ref.ObjectRef();
+                    outcome.element = AnalyticsOutcome.Companion.success;
 
                     // First pass: group chats are deleted through a connection, and contact
                     // conversations have their item map rows removed. DeleteGroupChatCallback gets
@@ -494,14 +494,14 @@ public final class IMIntentService extends CallIntentHandler
                             {
                                 // Iterates over a copy of the keys, so cancelling inside the loop
                                 // can change the map without disturbing the iteration.
-                                for (Iterator iterator = CollectionCopies.copyToList(incoming.keySet()).iterator();
+                                for (Iterator iterator = CollectionsKt.toList(incoming.keySet()).iterator();
                                         iterator.hasNext();)
                                 {
                                     Number number = (Number) iterator.next();
                                     long transferId = number.longValue();
-                                    if (StringSearch.contains(
+                                    if (StringsKt.contains(
                                             FileTransferManager.incomingRequests.get(transferId).getRequestor(),
-                                            conversationId))
+                                            conversationId, false))
                                     {
                                         FileTransferManager.cancelIncomingTransfer(transferId, context);
                                     }
@@ -513,14 +513,14 @@ public final class IMIntentService extends CallIntentHandler
                             {
                                 // Same as above for outgoing transfers, matched on the peer
                                 // instead of the requestor.
-                                for (Iterator iterator = CollectionCopies.copyToList(outgoing.keySet()).iterator();
+                                for (Iterator iterator = CollectionsKt.toList(outgoing.keySet()).iterator();
                                         iterator.hasNext();)
                                 {
                                     Number number = (Number) iterator.next();
                                     long transferId = number.longValue();
-                                    if (StringSearch.contains(
+                                    if (StringsKt.contains(
                                             FileTransferManager.outgoingTransfers.get(transferId).getPeer(),
-                                            conversationId))
+                                            conversationId, false))
                                     {
                                         FileTransferManager.cancelOutgoingTransfer(transferId, context);
                                     }
@@ -540,12 +540,12 @@ public final class IMIntentService extends CallIntentHandler
                         AnalyticsTracker tracker = processor.getAnalytics().tracker;
                         Pair[] pairs = new Pair[2];
                         int conversationType = processor.getAccountInfo().conversationTypeOf(conversationIds);
-                        AnalyticsOutcome deleteOutcome = (AnalyticsOutcome) outcome.value;
-                        String typeName = ConversationTypes.analyticsName(conversationType);
+                        AnalyticsOutcome deleteOutcome = (AnalyticsOutcome) outcome.element;
+                        String typeName = SendTypes.nameOf(conversationType);
                         pairs[0] = new Pair<>("Type", typeName);
                         String outcomeLabel = deleteOutcome.label;
                         pairs[1] = new Pair<>("Result", outcomeLabel);
-                        tracker.trackEvent("User - IM - Delete conversation", MapHelpers.fromPairs(pairs));
+                        tracker.track("User - IM - Delete conversation", MapsKt.mapOf(pairs));
                     }
 
                     // Refreshes notifications after the rows are gone.
@@ -710,8 +710,8 @@ public final class IMIntentService extends CallIntentHandler
                     {
                         // Keep at most 1000 latency samples, as a percentage of the interval.
                         PingLatencyTracker tracker = pingTracker;
-                        SampleDeque samples = tracker.samples;
-                        if (samples.size >= 1000)
+                        ArrayDeque samples = tracker.samples;
+                        if (samples.size() >= 1000)
                         {
                             samples.removeFirst();
                         }

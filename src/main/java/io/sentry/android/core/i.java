@@ -29,7 +29,7 @@ import max.FilePickerHelper;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import max.LazyValue;
-import max.Logger2;
+import max.Logger;
 import max.MatrixTranslateAnimation;
 import max.MenuItemType;
 import max.PermissionAnalytics;
@@ -76,7 +76,7 @@ public final class i implements AccountListener, SuccessListener, MatrixTranslat
     }
 
     @Override
-    public boolean c(char c) {
+    public boolean test(char c) {
         // A char is never negative, so BitSet.get cannot throw here; characters whose bits were
         // never set return false.
         return ((BitSet) this.e).get(c);
@@ -103,7 +103,7 @@ public final class i implements AccountListener, SuccessListener, MatrixTranslat
     }
 
     @Override
-    public void f(int offsetChangePx) {
+    public void onOffsetChanged(int offsetChangePx) {
         DragTrackDecline dragTrackDecline = (DragTrackDecline) this.e;
         int initialState = DragTrackDecline.initialState;
         DragTrackDeclineBinding binding = dragTrackDecline.getBinding();
@@ -172,7 +172,7 @@ public final class i implements AccountListener, SuccessListener, MatrixTranslat
 
     public void b(ReceiverResult result) {
         ResultReceiver receiver = (ResultReceiver) this.e;
-        Logger2 log = CallJumpPerformer.log;
+        Logger log = CallJumpPerformer.log;
         result.toString();
         log.getClass();
         // The result's ordinal is sent as the result code with no bundle. Reordering

@@ -18,7 +18,7 @@ import kotlin.Unit;
 import max.AudioRoute;
 import max.AudioManagerWrapper;
 import max.ChangePasswordDialogFragment;
-import max.FragmentTransitionUtils;
+import androidx.fragment.app.FragmentTransition;
 import max.InputMethodUtils;
 import max.ListContentActivity;
 import max.PasswordChangeDialogFragment;
@@ -81,7 +81,7 @@ public final class n1 implements Runnable {
                 return;
             case 8:
                 // 4 is View.INVISIBLE, so the views keep their layout space.
-                FragmentTransitionUtils.setViewsVisibility((ArrayList) this.e, 4);
+                FragmentTransition.setViewVisibility((ArrayList) this.e, 4);
                 return;
             case 9:
                 PendingWork.runNow((PendingWork) this.e);
