@@ -5,7 +5,6 @@ import java.util.Map;
 
 import com.cysadex.im.IMProcessor;
 
-import io.sentry.android.core.LogHelper;
 
 /**
  * After a successful connect, retries the roster adds that failed earlier.
@@ -31,13 +30,13 @@ public final class RosterRetryListener implements IMProcessor.ConnectResultCallb
                 for (Map.Entry<String, String> entry : processor.pendingReplies.entrySet()) {
                     String key = entry.getKey();
                     String value = entry.getValue();
-                    if (!processor.loginWithCredentials(key, value).isSuccess()) {
+                    if (!processor.addToRoster(key, value).isSuccess()) {
                         map.put(key, value);
                     }
                 }
                 // Only entries that failed again stay pending for the next successful connect.
                 processor.pendingReplies = map;
-                LogHelper.logJoined("Now ", map.size(), " failed roster adds remaining", logger, 4);
+                logger.log(4, "Now " + map.size() + " failed roster adds remaining");
             }
         }
     }

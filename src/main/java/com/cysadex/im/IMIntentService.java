@@ -23,17 +23,17 @@ import java.util.Locale;
 
 import org.jxmpp.jid.impl.JidCreate;
 import max.AnalyticsHolder;
-import max.AnalyticsOutcome;
+import max.ConnectionFailureReason;
 import max.AnalyticsTracker;
 import max.AppPrefs;
 import max.AvatarFiles;
 import max.CallIntentHandler;
 import kotlin.collections.CollectionsKt;
-import max.ConnectivityChangeCallback;
+import max.RosterRetryListener;
 import max.ConversationIdUtils;
 import max.SendTypes;
-import max.DeleteGroupChatCallback;
-import max.GenericActionCallback;
+import max.DeleteRoomCallback;
+import max.ImIntentHandler;
 import com.cysadex.im.frontend.ImLoginState;
 import max.ImProvider;
 import max.PpsStore;
@@ -51,7 +51,7 @@ import max.PostLoginTask;
 import max.PreferenceStore;
 import max.ResendMessageCallback;
 import max.Result;
-import max.ResultCallback;
+import max.ConnectionCallback;
 import org.jxmpp.jid.EntityBareJid;
 import kotlin.collections.ArrayDeque;
 import max.SsoIdpType;
@@ -61,8 +61,7 @@ import org.jxmpp.stringprep.XmppStringprepException;
 import kotlin.Lazy;
 import max.ToastDisplay;
 import kotlin.NoWhenBranchMatchedException;
-import max.UserPresentCallback;
-import kotlin.jvm.internal.Ref;
+import max.SerializableHolder;
 import org.jxmpp.jid.Jid;
 
 import com.cysadex.im.frontend.ImFrontend;
@@ -108,8 +107,8 @@ public final class IMIntentService extends CallIntentHandler
             ImFrontend frontend,
             PingLatencyTracker pingTracker,
             ToastDisplay dispatcher,
-            OpenIdProviderSettings ssoState,
-            AnalyticsHolder analytics)
+            AnalyticsHolder analytics,
+            OpenIdProviderSettings ssoState)
     {
         super(processorProvider.getHandlerName());
         this.processorProvider = processorProvider;
@@ -214,10 +213,10 @@ public final class IMIntentService extends CallIntentHandler
                             processor.credentialsRequested = true;
                             Handler handler = processor.handler;
                             IMProcessor.LOG.log(4, "retrieveCredentials " + extras);
-                            Ref.ObjectRef settings = new Ref.ObjectRef();
+                            SerializableHolder settings = new SerializableHolder<>();
                             // The settings are snapshotted now and handed to the callback along
                             // with the password.
-                            settings.element = PpsStore.snapshot(processor.getSettings());
+                            settings.value = PpsStore.snapshot(processor.getSettings());
                             PasswordResultCallback onPassword =
                                     new PasswordResultCallback(processor, settings, extras, handler);
 
@@ -258,7 +257,7 @@ public final class IMIntentService extends CallIntentHandler
             {
                 Bundle extras = intent.getExtras();
                 IMProcessor processor = imProcessor;
-                ResultCallback onLoginResult = new ResultCallback(this, 0);
+                ConnectionCallback onLoginResult = new ConnectionCallback(this, 0);
 
                 // Stored first, because the connectivity, wake, resend and other handlers below
                 // reconnect with processor.loginArgs.
@@ -434,8 +433,8 @@ public final class IMIntentService extends CallIntentHandler
 
                     List list = ArraysKt.toList(conversationIds);
                     IMProcessor.LOG.log(4, "Delete conversation(s): ".concat(LogRedactor.redactList(list)));
-                    Ref.ObjectRef outcome = new Ref.ObjectRef();
-                    outcome.element = AnalyticsOutcome.Companion.success;
+                    SerializableHolder outcome = new SerializableHolder<>();
+                    outcome.value = ConnectionFailureReason.SuccessResult.INSTANCE;
 
                     // First pass: group chats are deleted through a connection, and contact
                     // conversations have their item map rows removed. DeleteGroupChatCallback gets
@@ -445,7 +444,7 @@ public final class IMIntentService extends CallIntentHandler
                         if (IMParticipantStore.Companion.isGroupConversation(conversationId))
                         {
                             processor.connectionFactory.ensureConnected(processor.loginArgs, true,
-                                    new DeleteGroupChatCallback(outcome, processor, conversationId));
+                                    new DeleteRoomCallback(outcome, processor, conversationId));
                         }
 
                         if (processor.getAccountInfo().hasItemMap() &&
@@ -540,10 +539,10 @@ public final class IMIntentService extends CallIntentHandler
                         AnalyticsTracker tracker = processor.getAnalytics().tracker;
                         Pair[] pairs = new Pair[2];
                         int conversationType = processor.getAccountInfo().conversationTypeOf(conversationIds);
-                        AnalyticsOutcome deleteOutcome = (AnalyticsOutcome) outcome.element;
+                        ConnectionFailureReason deleteOutcome = (ConnectionFailureReason) outcome.value;
                         String typeName = SendTypes.nameOf(conversationType);
                         pairs[0] = new Pair<>("Type", typeName);
-                        String outcomeLabel = deleteOutcome.label;
+                        String outcomeLabel = deleteOutcome.value;
                         pairs[1] = new Pair<>("Result", outcomeLabel);
                         tracker.track("User - IM - Delete conversation", MapsKt.mapOf(pairs));
                     }
@@ -596,7 +595,7 @@ public final class IMIntentService extends CallIntentHandler
                     }
                     IMProcessor.LOG.log(4, "onConnectivityChange");
                     processor.connectionFactory.ensureConnected(processor.loginArgs, false,
-                            new ConnectivityChangeCallback(processor));
+                            new RosterRetryListener(processor));
                     break;
                 }
 
@@ -726,14 +725,14 @@ public final class IMIntentService extends CallIntentHandler
                     IMProcessor processor = imProcessor;
                     IMProcessor.LOG.log(4, "Send ping");
                     processor.connectionFactory.ensureConnected(processor.loginArgs, false,
-                            new ResultCallback(processor, 1));
+                            new ConnectionCallback(processor, 1));
                     break;
                 }
 
                 case Intent.ACTION_USER_PRESENT:
                 {
                     IMProcessor processor = imProcessor;
-                    UserPresentCallback callback = new UserPresentCallback(this, intent, action);
+                    IntentResultListener callback = new IntentResultListener(this, intent, action);
                     processor.connectionFactory.ensureConnected(processor.loginArgs, false, callback);
                     // Returns without the final sendResult. The callback is given this service,
                     // the intent and the action instead.
@@ -764,8 +763,8 @@ public final class IMIntentService extends CallIntentHandler
                     boolean needsConnection =
                             !"com.cysadex.cp.DTAC_16383.im.CHAT_STATE_CHANGED".equals(action);
                     IMProcessor processor = imProcessor;
-                    GenericActionCallback callback =
-                            new GenericActionCallback(this, action, intent, needsConnection);
+                    ImIntentHandler callback =
+                            new ImIntentHandler(this, action, intent, needsConnection);
                     // needsConnection goes to both ensureConnected and the callback. Returns
                     // without the final sendResult.
                     processor.connectionFactory.ensureConnected(processor.loginArgs, needsConnection, callback);
