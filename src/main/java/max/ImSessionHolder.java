@@ -43,9 +43,9 @@ public final class ImSessionHolder implements KoinComponent {
         // requires that first argument to stay first.
         boolean scoped;
         imIntentHandler = new IMIntentService(imProvider, imFrontend,
-                (PingLatencyTracker) ((scoped = (Object) this instanceof KoinScopeComponent) ? ((KoinScopeComponent) (Object) this).getScope()
+                (PresenceProvider) ((scoped = (Object) this instanceof KoinScopeComponent) ? ((KoinScopeComponent) (Object) this).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(Reflection.getOrCreateKotlinClass(PingLatencyTracker.class), null, null),
+                        .get(Reflection.getOrCreateKotlinClass(PresenceProvider.class), null, null),
                 (ToastDisplay) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(ToastDisplay.class), null, null),

@@ -46,14 +46,13 @@ import kotlin.collections.MapsKt;
 import max.OpenIdProviderSettings;
 import max.PasswordResultCallback;
 import max.PasswordRetrievalCoroutine;
-import max.PingLatencyTracker;
+import max.PresenceProvider;
 import max.PostLoginTask;
 import max.PreferenceStore;
 import max.ResendMessageCallback;
 import max.Result;
 import max.ConnectionCallback;
 import org.jxmpp.jid.EntityBareJid;
-import kotlin.collections.ArrayDeque;
 import max.SsoIdpType;
 import max.OpenIdProvider;
 import kotlin.text.StringsKt;
@@ -94,7 +93,7 @@ public final class IMIntentService extends CallIntentHandler
     public IMProcessor imProcessor;
     public final ImProvider processorProvider;
     public final ImFrontend frontend;
-    public final PingLatencyTracker pingTracker;
+    public final PresenceProvider pingTracker;
     public final ToastDisplay dispatcher;
     public final OpenIdProviderSettings ssoState;
     public final AnalyticsHolder analytics;
@@ -105,7 +104,7 @@ public final class IMIntentService extends CallIntentHandler
      */
     public IMIntentService(ImProvider processorProvider,
             ImFrontend frontend,
-            PingLatencyTracker pingTracker,
+            PresenceProvider pingTracker,
             ToastDisplay dispatcher,
             AnalyticsHolder analytics,
             OpenIdProviderSettings ssoState)
@@ -486,9 +485,9 @@ public final class IMIntentService extends CallIntentHandler
                             // Cancel any file transfers still running with this contact.
                             Context context = processor.context;
                             u0.k("Delete all active transfers for: ", LogRedactor.redact(conversationId),
-                                    FileTransferManager.LOG, 4);
+                                    FileTransferCache.log, 4);
 
-                            HashMap<Long, FileTransferRequest> incoming = FileTransferManager.incomingRequests;
+                            HashMap<Long, FileTransferRequest> incoming = FileTransferCache.inboundRequests;
                             synchronized (incoming)
                             {
                                 // Iterates over a copy of the keys, so cancelling inside the loop
@@ -499,15 +498,15 @@ public final class IMIntentService extends CallIntentHandler
                                     Number number = (Number) iterator.next();
                                     long transferId = number.longValue();
                                     if (StringsKt.contains(
-                                            FileTransferManager.incomingRequests.get(transferId).getRequestor(),
+                                            FileTransferCache.inboundRequests.get(transferId).getRequestor(),
                                             conversationId, false))
                                     {
-                                        FileTransferManager.cancelIncomingTransfer(transferId, context);
+                                        FileTransferCache.clearInbound(transferId, context);
                                     }
                                 }
                             }
 
-                            HashMap<Long, OutgoingFileTransfer> outgoing = FileTransferManager.outgoingTransfers;
+                            HashMap<Long, OutgoingFileTransfer> outgoing = FileTransferCache.outboundTransfers;
                             synchronized (outgoing)
                             {
                                 // Same as above for outgoing transfers, matched on the peer
@@ -518,10 +517,10 @@ public final class IMIntentService extends CallIntentHandler
                                     Number number = (Number) iterator.next();
                                     long transferId = number.longValue();
                                     if (StringsKt.contains(
-                                            FileTransferManager.outgoingTransfers.get(transferId).getPeer(),
+                                            FileTransferCache.outboundTransfers.get(transferId).getPeer(),
                                             conversationId, false))
                                     {
-                                        FileTransferManager.cancelOutgoingTransfer(transferId, context);
+                                        FileTransferCache.clearOutbound(transferId, context);
                                     }
                                 }
                             }
@@ -614,8 +613,8 @@ public final class IMIntentService extends CallIntentHandler
                     if (fileTransfer != 0L)
                     {
                         Context context = processor.context;
-                        FileTransferManager.cancelIncomingTransfer(fileTransfer, context);
-                        FileTransferManager.cancelOutgoingTransfer(fileTransfer, context);
+                        FileTransferCache.clearInbound(fileTransfer, context);
+                        FileTransferCache.clearOutbound(fileTransfer, context);
                     }
                     break;
                 }
@@ -708,17 +707,17 @@ public final class IMIntentService extends CallIntentHandler
                     if (scheduleTime > 0L && scheduledWatchdogAt > 0L)
                     {
                         // Keep at most 1000 latency samples, as a percentage of the interval.
-                        PingLatencyTracker tracker = pingTracker;
-                        ArrayDeque samples = tracker.samples;
+                        PresenceProvider tracker = pingTracker;
+                        List<Double> samples = tracker.getValues();
                         if (samples.size() >= 1000)
                         {
-                            samples.removeFirst();
+                            samples.remove(0);
                         }
                         long currentTime = System.currentTimeMillis();
                         long interval = scheduledWatchdogAt - scheduleTime;
-                        samples.addLast((double) (currentTime - scheduleTime) / interval * 100);
+                        samples.add((double) (currentTime - scheduleTime) / interval * 100);
                         // Truncated to whole seconds, so 59999 ms gives 59.
-                        tracker.intervalSeconds = interval / 1000;
+                        tracker.setPeriod((int) (interval / 1000));
                     }
 
                     // The ping is sent whether or not a sample was recorded.
