@@ -19,19 +19,19 @@ class DeliveryReportUiLoader(
         var shouldRemoveFailureStatus = false
         // The recipients query runs on the repository dispatcher. The cursor is then read on the
         // calling context.
-        val cursor = withContext(activity.repository.dispatcher) {
-            activity.settings.queryRecipients(activity.cursor.getLong(MessageColumns.idColumn))
+        val cursor = withContext(activity.dispatchers.dispatcher) {
+            activity.settings.queryRecipients(activity.cursor!!.getLong(MessageColumns.idColumn))
         }
         cursor.use {
             // Throws if the query result has no "status" column.
-            activity.statusColumnIndex = it.getColumnIndexOrThrow("status")
+            val statusColumnIndex = it.getColumnIndexOrThrow("status")
             while (it.moveToNext()) {
                 // Each display-name lookup switches back to the repository dispatcher, once per
                 // recipient row.
-                val contactName = withContext(activity.repository.dispatcher) {
+                val contactName = withContext(activity.dispatchers.dispatcher) {
                     activity.cursorMapper.getDisplayName(it)
                 }
-                val status = it.getInt(activity.statusColumnIndex)
+                val status = it.getInt(statusColumnIndex)
                 // Recipients that share a status are joined into one string, e.g. names A then B
                 // at status 3 give "A, B".
                 resultStatusMap[status] =
@@ -42,7 +42,7 @@ class DeliveryReportUiLoader(
         // setDeliveryReportDetails.
         var statusValue = resultStatusMap[2]
         val successString = activity.getString(R.string.delivery_report_success)
-        activity.setDeliveryReportDetails(
+        DeliveryReportActivity.bindDetail(activity,
             successString,
             statusValue,
             activity.textColorSuccess,
@@ -53,7 +53,7 @@ class DeliveryReportUiLoader(
         }
         statusValue = resultStatusMap[3]
         val failureString = activity.getString(R.string.delivery_report_failure)
-        activity.setDeliveryReportDetails(
+        DeliveryReportActivity.bindDetail(activity,
             failureString,
             statusValue,
             activity.textColorFailure,
@@ -65,7 +65,7 @@ class DeliveryReportUiLoader(
         }
         statusValue = resultStatusMap[4]
         val statusLabel = activity.getString(R.string.delivery_report_read)
-        activity.setDeliveryReportDetails(
+        DeliveryReportActivity.bindDetail(activity,
             statusLabel,
             statusValue,
             activity.textColorSuccess,
@@ -74,7 +74,7 @@ class DeliveryReportUiLoader(
         val hasReadStatus = statusValue != null
         statusValue = resultStatusMap[1]
         val deletedString = activity.getString(R.string.delivery_report_deleted)
-        activity.setDeliveryReportDetails(
+        DeliveryReportActivity.bindDetail(activity,
             deletedString,
             statusValue,
             activity.textColorFailure,
@@ -87,7 +87,7 @@ class DeliveryReportUiLoader(
         }
         statusValue = resultStatusMap[0]
         val delayedString = activity.getString(R.string.delivery_report_delayed)
-        activity.setDeliveryReportDetails(
+        DeliveryReportActivity.bindDetail(activity,
             delayedString,
             statusValue,
             activity.textColorNeutral,
@@ -97,7 +97,7 @@ class DeliveryReportUiLoader(
         val hasStatus = if (!shouldRemoveFailureStatus) statusValue != null else true
         statusValue = resultStatusMap[5]
         val relayedString = activity.getString(R.string.delivery_report_relayed)
-        activity.setDeliveryReportDetails(
+        DeliveryReportActivity.bindDetail(activity,
             relayedString,
             statusValue,
             activity.textColorNeutral,
@@ -110,7 +110,7 @@ class DeliveryReportUiLoader(
         }
         val unknownStatusText = resultStatusMap[6]
         val unknownText = activity.getString(R.string.delivery_report_unknown)
-        activity.setDeliveryReportDetails(unknownText, unknownStatusText, activity.textColorNeutral, views.deliveryReportUnknown)
+        DeliveryReportActivity.bindDetail(activity, unknownText, unknownStatusText, activity.textColorNeutral, views.deliveryReportUnknown)
         // The title switches only when some recipient is at 4 or 1 and none is at 2, 3, 0, 5 or 6.
         // For example, {4, 1} switches it, but {4, 2} does not.
         if (shouldRemoveReadStatus && !shouldRemoveReadOrDeletedStatus && unknownStatusText == null) {

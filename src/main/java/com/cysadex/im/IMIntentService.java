@@ -228,7 +228,7 @@ public final class IMIntentService extends CallIntentHandler
                                         ((OpenIdProviderSettings) ((Lazy) processor.openIdSettings).getValue()).getLoggedInProvider();
                                 if (provider != null)
                                 {
-                                    BuildersKt.launch(processor.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PasswordRetrievalCoroutine(provider, onPassword, processor, null));
+                                    BuildersKt.launch(processor.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PasswordRetrievalCoroutine(provider, onPassword, processor).invokeSuspend(continuation));
                                 }
                                 else
                                 {

@@ -62,7 +62,7 @@ class DeliveryReportActivity : BaseInjectActivity(),
     protected var isRead: Boolean = false
     private var messageId: Long = 0
 
-    protected var cursor: Cursor? = null
+    var cursor: Cursor? = null
 
     private var shouldMarkRead = false
     private var deleteToastShown = false
@@ -79,7 +79,7 @@ class DeliveryReportActivity : BaseInjectActivity(),
 
     val settings: ReportRecipients by inject()
 
-    private val dispatchers: DispatcherProvider by inject()
+    val dispatchers: DispatcherProvider by inject()
 
     val cursorMapper: ContactInfoResolver by inject()
 

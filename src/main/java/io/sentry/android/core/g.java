@@ -5,8 +5,8 @@ import com.cysadex.main.frontend.MainActivity;
 import max.AccountCallsInfo;
 import max.AppScope;
 import max.CallStatus;
-import max.CollectionUtils3;
-import max.ContactLookupTask;
+import kotlin.collections.CollectionsKt;
+import max.ContactLookup;
 import max.Helpers;
 import max.SharedUtils;
 import max.ValueHolder2;
@@ -37,7 +37,7 @@ public final class g implements Runnable {
         CallStatus call = null;
           // The short-circuit means first() is only reached when there is exactly one call; more,
           // fewer or a pending call hide the bar, and 8 is View.GONE.
-          if (accountCalls.count != 1 || ((CallStatus) CollectionUtils3.first(accountCalls.calls)).pending) {
+          if (accountCalls.count != 1 || ((CallStatus) CollectionsKt.first(accountCalls.calls)).pending) {
               activity3.callAvailable = false;
               activity3.getBinding().callBar.root.setVisibility(8);
           } else {
@@ -45,7 +45,7 @@ public final class g implements Runnable {
               if (call != null) {
                   MainActivity.LookupListener lookupListener = activity3.new LookupListener(accountCalls);
                   MainActivity.ContactLookupCoroutine coroutine = new MainActivity.ContactLookupCoroutine(
-                          new ContactLookupTask(lookupListener, false, (AppScope)((ValueHolder2)activity3.appScopeLazy).getValue()), call, null);
+                          new ContactLookup(lookupListener, false, (AppScope)((ValueHolder2)activity3.appScopeLazy).getValue()), call, null);
                   // The lookup runs asynchronously in the activity's lifecycle scope, so
                   // callAvailable becomes true before the lookup finishes.
                   Helpers.async(SharedUtils.lifecycleScopeOf(activity3), null, null, coroutine, 3);

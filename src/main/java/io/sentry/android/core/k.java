@@ -9,7 +9,7 @@ import com.cysadex.im.frontend.ContactsEntryTextView;
 import kotlin.Unit;
 
 import max.Result;
-import max.ListUtils;
+import kotlin.collections.CollectionsKt;
 import max.LogUtils;
 
 /**
@@ -40,7 +40,7 @@ public final class k implements Runnable {
                 // first. Callbacks registered during onResult therefore wait for the next attempt.
                 synchronized (connectionManager.listeners) {
                     connectionManager.connecting = false;
-                    Iterable iterable = ListUtils.toList(connectionManager.listeners);
+                    Iterable iterable = CollectionsKt.toList(connectionManager.listeners);
                     connectionManager.listeners.clear();
                     for (IMProcessor.ConnectResultCallback callback : (Iterable<IMProcessor.ConnectResultCallback>) iterable) {
                         callback.onResult(result);

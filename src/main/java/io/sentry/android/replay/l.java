@@ -6,7 +6,7 @@ import android.view.WindowManager;
 import com.cysadex.call.frontend.CallAlertActivity;
 import com.cysadex.call.frontend.InVideoCallActivity;
 import com.cysadex.call.frontend.MakeCallActivity;
-import com.cysadex.im.frontend.Recipient;
+import com.cysadex.im.frontend.IMRecipient;
 import com.cysadex.im.frontend.textsender.TextSenderFragment;
 import com.cysadex.meeting.frontend.IncomingMeetingActivity;
 import com.cysadex.overlay.ui.SimpleMessageOverlay;
@@ -101,14 +101,14 @@ public final class l implements Runnable {
         TextSenderFragment textSenderFragment = (TextSenderFragment)obj;
         Object[] properties = TextSenderFragment.BINDING_PROPERTIES;
         synchronized(textSenderFragment) {
-          Recipient[] recipients;
+          IMRecipient[] recipients;
           // The button is enabled only when sending is allowed, the input is non-empty, there is
           // at least one recipient and no send is pending. The check holds the fragment's lock.
-          if(!textSenderFragment.canSendMessage() || textSenderFragment.getBinding6().messageInput.getText().toString().length() <= 0 || (recipients = textSenderFragment.recipients) == null || recipients.length == 0 || textSenderFragment.pendingSendCount != 0) {
+          if(!textSenderFragment.canSendMessage() || textSenderFragment.getBinding().messageInput.getText().toString().length() <= 0 || (recipients = textSenderFragment.recipients) == null || recipients.length == 0 || textSenderFragment.pendingSendCount != 0) {
             z = false;
           }
         }
-        textSenderFragment.getBinding6().sendButton.setEnabled(z);
+        textSenderFragment.getBinding().sendButton.setEnabled(z);
         textSenderFragment.updateHint();
         return;
       }
