@@ -50,7 +50,7 @@ public final class ChatEditorActionListener implements TextView.OnEditorActionLi
                 Fragment delegate = this.fragment.requireActivity().getSupportFragmentManager().findFragmentById(R.id.textChat);
                 if (delegate != null) {
                     TextSenderFragment textSenderFragment = (TextSenderFragment)delegate;
-                    textSenderFragment.getBinding().textInput.requestFocus();
+                    textSenderFragment.getBinding().editText.requestFocus();
                 }
                 shouldReturnVal = true;
            }

@@ -104,7 +104,7 @@ public final class l implements Runnable {
           IMRecipient[] recipients;
           // The button is enabled only when sending is allowed, the input is non-empty, there is
           // at least one recipient and no send is pending. The check holds the fragment's lock.
-          if(!textSenderFragment.canSendMessage() || textSenderFragment.getBinding().messageInput.getText().toString().length() <= 0 || (recipients = textSenderFragment.recipients) == null || recipients.length == 0 || textSenderFragment.pendingSendCount != 0) {
+          if(!textSenderFragment.canSendMessage() || textSenderFragment.getBinding().editText.getText().toString().length() <= 0 || (recipients = textSenderFragment.recipients) == null || recipients.length == 0 || textSenderFragment.pendingSendCount != 0) {
             z = false;
           }
         }
