@@ -4,12 +4,12 @@ import android.text.Editable
 import android.text.TextWatcher
 
 /**
- * A TextWatcher built from three functions: the text before a change, the text after it, and the
- * edited text once the change is done.
+ * A TextWatcher built from three functions: the text once a change is made, the text before a
+ * change, and the edited text once the change is done.
  */
 class CompositeTextWatcher(
-    private val beforeChange: (String) -> Any?,
     private val onChange: (String) -> Any?,
+    private val beforeChange: (String) -> Any?,
     private val afterChange: (Editable) -> Any?
 ) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {

@@ -32,7 +32,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 return;
             default:
                 BaseSelectContactsBarFragment baseSelectContactsBarFragment = (BaseSelectContactsBarFragment) this.target;
-                Logger3 logger3 = BaseSelectContactsBarFragment.LOG;
+                Logger logger3 = BaseSelectContactsBarFragment.LOG;
                 logger3.getClass();
                 // Search is switched off only on focus loss while search is active and no
                 // selection is pending.

@@ -27,7 +27,7 @@ public final class ParticipantSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View view) {
-        Logger2 log = BaseSelectContactsBarFragment.LOG;
+        Logger log = BaseSelectContactsBarFragment.LOG;
         IMRecipient person = participant;
         log.info("Show context dialog for participant " + person);
 
