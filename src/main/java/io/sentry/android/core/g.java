@@ -7,8 +7,10 @@ import max.AppScope;
 import max.CallStatus;
 import kotlin.collections.CollectionsKt;
 import max.ContactLookup;
-import max.Helpers;
-import max.SharedUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 import max.ValueHolder2;
 
 public final class g implements Runnable {
@@ -48,7 +50,7 @@ public final class g implements Runnable {
                           new ContactLookup(lookupListener, false, (AppScope)((ValueHolder2)activity3.appScopeLazy).getValue()), call, null);
                   // The lookup runs asynchronously in the activity's lifecycle scope, so
                   // callAvailable becomes true before the lookup finishes.
-                  Helpers.async(SharedUtils.lifecycleScopeOf(activity3), null, null, coroutine, 3);
+                  BuildersKt.async(LifecycleOwnerKt.getLifecycleScope(activity3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                   activity3.callAvailable = true;
               } else {
                   activity3.callAvailable = false;

@@ -22,8 +22,10 @@ import max.CallObserver;
 import max.CallObserverJob;
 import max.CallPullController;
 import kotlin.jvm.internal.Reflection;
-import max.CloseHelper;
-import max.CoroutineLauncher;
+import kotlin.math.MathKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import max.DragTrackDeclineBinding;
 import max.FilePickerHelper;
 import org.koin.core.context.GlobalContext;
@@ -32,7 +34,7 @@ import max.LazyValue;
 import max.Logger;
 import max.MatrixTranslateAnimation;
 import max.MenuItemType;
-import max.PermissionAnalytics;
+import max.SharedHelpers;
 import max.PermissionResult;
 import max.ReceiverResult;
 import max.ResultCallback;
@@ -91,7 +93,7 @@ public final class i implements AccountListener, SuccessListener, MatrixTranslat
                 // hasNoCalls is refreshed before the job is launched, so the job sees the current
                 // call state.
                 callObserver.hasNoCalls = !callObserver.sessionScope.hasCalls();
-                CoroutineLauncher.launch(callObserver.ioScope, null, null, new CallObserverJob(callObserver, null), 3);
+                BuildersKt.launch(callObserver.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CallObserverJob(callObserver, null));
                 return;
             }
             default: {
@@ -111,7 +113,7 @@ public final class i implements AccountListener, SuccessListener, MatrixTranslat
         if (layoutParams != null) {
             // The inner track gets half the handle's width minus the rounded offset. For example,
             // a 120px handle with a 20px offset gives a width of 40px.
-            layoutParams.width = (dragTrackDecline.getHandle().getWidth() / 2) - CloseHelper.roundFloatToInt(offsetChangePx);
+            layoutParams.width = (dragTrackDecline.getHandle().getWidth() / 2) - MathKt.roundToInt((float) offsetChangePx);
         }
         binding.innerTrack.setLayoutParams(layoutParams);
     }
@@ -134,7 +136,7 @@ public final class i implements AccountListener, SuccessListener, MatrixTranslat
                 .isIgnoringBatteryOptimizations(startupChecker.activity.getPackageName())
                 ? PermissionResult.GRANTED : PermissionResult.DENIED;
         StartupChecker.logger.debug(((Object) permissionResult) + " battery optimization permission");
-        PermissionAnalytics.logPermission(((AnalyticsHolder) ((LazyValue) startupChecker.sessionStore).getValue()).analytics, 9, permissionResult, null);
+        SharedHelpers.Companion.logPermissionEvent(((AnalyticsHolder) ((LazyValue) startupChecker.sessionStore).getValue()).tracker, 9, permissionResult, null);
     }
 
     /**
