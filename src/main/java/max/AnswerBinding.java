@@ -12,10 +12,12 @@ import com.cysadex.cp.DTAC_16383.R;
 public final class AnswerBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final ImageView answerHandle;
+    public final View track;
 
-    public AnswerBinding(LinearLayout rootView, ImageView answerHandle) {
+    public AnswerBinding(LinearLayout rootView, ImageView answerHandle, View track) {
         this.rootView = rootView;
         this.answerHandle = answerHandle;
+        this.track = track;
     }
 
     @Override
@@ -47,7 +49,12 @@ public final class AnswerBinding implements ViewBinding {
             if (answerHandle == null) {
                 break missingId;
             }
-            return new AnswerBinding((LinearLayout) rootView, answerHandle);
+            id = R.id.track;
+            View track = ViewBindings.findChildViewById(rootView, id);
+            if (track == null) {
+                break missingId;
+            }
+            return new AnswerBinding((LinearLayout) rootView, answerHandle, track);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,10 +12,12 @@ import com.cysadex.cp.DTAC_16383.R;
 public final class DeclineBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final ImageView declineHandle;
+    public final View innerTrack;
 
-    public DeclineBinding(LinearLayout rootView, ImageView declineHandle) {
+    public DeclineBinding(LinearLayout rootView, ImageView declineHandle, View innerTrack) {
         this.rootView = rootView;
         this.declineHandle = declineHandle;
+        this.innerTrack = innerTrack;
     }
 
     @Override
@@ -47,7 +49,12 @@ public final class DeclineBinding implements ViewBinding {
             if (declineHandle == null) {
                 break missingId;
             }
-            return new DeclineBinding((LinearLayout) rootView, declineHandle);
+            id = R.id.inner_track;
+            View innerTrack = ViewBindings.findChildViewById(rootView, id);
+            if (innerTrack == null) {
+                break missingId;
+            }
+            return new DeclineBinding((LinearLayout) rootView, declineHandle, innerTrack);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,7 +26,7 @@ import kotlin.math.MathKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
-import max.DragTrackDeclineBinding;
+import max.DeclineBinding;
 import max.FilePickerHelper;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
@@ -108,7 +108,7 @@ public final class i implements AccountListener, SuccessListener, MatrixTranslat
     public void onOffsetChanged(int offsetChangePx) {
         DragTrackDecline dragTrackDecline = (DragTrackDecline) this.e;
         int initialState = DragTrackDecline.initialState;
-        DragTrackDeclineBinding binding = dragTrackDecline.getBinding();
+        DeclineBinding binding = dragTrackDecline.getBinding();
         ViewGroup.LayoutParams layoutParams = binding.innerTrack.getLayoutParams();
         if (layoutParams != null) {
             // The inner track gets half the handle's width minus the rounded offset. For example,

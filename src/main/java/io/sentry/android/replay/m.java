@@ -11,7 +11,7 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.math.MathKt;
 
-import max.DragTrackAnswerBinding;
+import max.AnswerBinding;
 import max.MatrixTranslateAnimation;
 import max.PasswordChanger;
 import max.PermissionRequestManager;
@@ -50,7 +50,7 @@ public final class m implements MatrixTranslateAnimation.OnOffsetChangedListener
   public final void onOffsetChanged(int offset) {
     DragTrackAnswer dragTrackAnswer = (DragTrackAnswer)this.e;
     int state = DragTrackAnswer.initialState;
-    DragTrackAnswerBinding binding = dragTrackAnswer.getBinding();
+    AnswerBinding binding = dragTrackAnswer.getBinding();
     ViewGroup.LayoutParams layoutParams = binding.track.getLayoutParams();
     if(layoutParams != null) {
       // The track reaches the handle's centre plus the offset. For example, an 80 px handle and an
