@@ -63,6 +63,17 @@ abstract class ContactSaver(
     }
 
     /**
+     * Asks the backend about [number] first; if that leaves no display name, the details are
+     * resolved on the device, with [displayName] as the default.
+     */
+    suspend fun lookup(number: String?, displayName: String?) {
+        sendRequest(number)
+        if (store.displayName.isNullOrEmpty()) {
+            saveDetails(number, displayName)
+        }
+    }
+
+    /**
      * Inner class which resolves the contact details.
      */
     inner class ContactLookupTask(private val number: String?, private val contactDetails: String?) {
