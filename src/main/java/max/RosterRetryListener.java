@@ -30,7 +30,7 @@ public final class RosterRetryListener implements IMProcessor.ConnectResultCallb
                 for (Map.Entry<String, String> entry : processor.pendingReplies.entrySet()) {
                     String key = entry.getKey();
                     String value = entry.getValue();
-                    if (!processor.loginWithCredentials(key, value).isSuccess()) {
+                    if (!processor.addToRoster(key, value).isSuccess()) {
                         map.put(key, value);
                     }
                 }

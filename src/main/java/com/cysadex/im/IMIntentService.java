@@ -23,17 +23,17 @@ import java.util.Locale;
 
 import org.jxmpp.jid.impl.JidCreate;
 import max.AnalyticsHolder;
-import max.AnalyticsOutcome;
+import max.ConnectionFailureReason;
 import max.AnalyticsTracker;
 import max.AppPrefs;
 import max.AvatarFiles;
 import max.CallIntentHandler;
-import max.CollectionCopies;
-import max.ConnectivityChangeCallback;
+import kotlin.collections.CollectionsKt;
+import max.RosterRetryListener;
 import max.ConversationIdUtils;
-import max.ConversationTypes;
-import max.DeleteGroupChatCallback;
-import max.GenericActionCallback;
+import max.SendTypes;
+import max.DeleteRoomCallback;
+import max.ImIntentHandler;
 import com.cysadex.im.frontend.ImLoginState;
 import max.ImProvider;
 import max.PpsStore;
@@ -42,27 +42,25 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import max.LogRedactor;
 import max.Logger;
 import max.LoginConnectionCallback;
-import max.MapHelpers;
+import kotlin.collections.MapsKt;
 import max.OpenIdProviderSettings;
 import max.PasswordResultCallback;
 import max.PasswordRetrievalCoroutine;
-import max.PingLatencyTracker;
+import max.PresenceProvider;
 import max.PostLoginTask;
 import max.PreferenceStore;
 import max.ResendMessageCallback;
 import max.Result;
-import max.ResultCallback;
+import max.ConnectionCallback;
 import org.jxmpp.jid.EntityBareJid;
-import max.SampleDeque;
-import max.SsoIdps;
-import max.SsoProvider;
-import max.StringSearch;
+import max.SsoIdpType;
+import max.OpenIdProvider;
+import kotlin.text.StringsKt;
 import org.jxmpp.stringprep.XmppStringprepException;
 import kotlin.Lazy;
 import max.ToastDisplay;
-import max.UnmatchedBranchException;
-import max.UserPresentCallback;
-import max.ValueHolder;
+import kotlin.NoWhenBranchMatchedException;
+import max.SerializableHolder;
 import org.jxmpp.jid.Jid;
 
 import com.cysadex.im.frontend.ImFrontend;
@@ -95,7 +93,7 @@ public final class IMIntentService extends CallIntentHandler
     public IMProcessor imProcessor;
     public final ImProvider processorProvider;
     public final ImFrontend frontend;
-    public final PingLatencyTracker pingTracker;
+    public final PresenceProvider pingTracker;
     public final ToastDisplay dispatcher;
     public final OpenIdProviderSettings ssoState;
     public final AnalyticsHolder analytics;
@@ -106,10 +104,10 @@ public final class IMIntentService extends CallIntentHandler
      */
     public IMIntentService(ImProvider processorProvider,
             ImFrontend frontend,
-            PingLatencyTracker pingTracker,
+            PresenceProvider pingTracker,
             ToastDisplay dispatcher,
-            OpenIdProviderSettings ssoState,
-            AnalyticsHolder analytics)
+            AnalyticsHolder analytics,
+            OpenIdProviderSettings ssoState)
     {
         super(processorProvider.getHandlerName());
         this.processorProvider = processorProvider;
@@ -214,7 +212,7 @@ public final class IMIntentService extends CallIntentHandler
                             processor.credentialsRequested = true;
                             Handler handler = processor.handler;
                             IMProcessor.LOG.log(4, "retrieveCredentials " + extras);
-                            ValueHolder settings = new ValueHolder<>();
+                            SerializableHolder settings = new SerializableHolder<>();
                             // The settings are snapshotted now and handed to the callback along
                             // with the password.
                             settings.value = PpsStore.snapshot(processor.getSettings());
@@ -224,13 +222,13 @@ public final class IMIntentService extends CallIntentHandler
                             // With SSO the password is fetched from the identity provider,
                             // otherwise it comes from the stored preferences.
                             if (processor.getAccountInfo().usesSso() &&
-                                    ((OpenIdProviderSettings) ((Lazy) processor.openIdSettings).getValue()).isConfigured())
+                                    ((OpenIdProviderSettings) ((Lazy) processor.openIdSettings).getValue()).isLastLoginWithOpenId())
                             {
-                                SsoProvider provider =
-                                        ((OpenIdProviderSettings) ((Lazy) processor.openIdSettings).getValue()).getProvider();
+                                OpenIdProvider provider =
+                                        ((OpenIdProviderSettings) ((Lazy) processor.openIdSettings).getValue()).getLoggedInProvider();
                                 if (provider != null)
                                 {
-                                    BuildersKt.launch(processor.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PasswordRetrievalCoroutine(provider, onPassword, processor, null));
+                                    BuildersKt.launch(processor.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PasswordRetrievalCoroutine(provider, onPassword, processor).invokeSuspend(continuation));
                                 }
                                 else
                                 {
@@ -258,7 +256,7 @@ public final class IMIntentService extends CallIntentHandler
             {
                 Bundle extras = intent.getExtras();
                 IMProcessor processor = imProcessor;
-                ResultCallback onLoginResult = new ResultCallback(this, 0);
+                ConnectionCallback onLoginResult = new ConnectionCallback(this, 0);
 
                 // Stored first, because the connectivity, wake, resend and other handlers below
                 // reconnect with processor.loginArgs.
@@ -267,20 +265,20 @@ public final class IMIntentService extends CallIntentHandler
                 AppPrefs prefs = AppPrefs.INSTANCE;
                 // Read before the write further down, which replaces it with the current user. A
                 // null user name skips both checks below.
-                String lastAddress = prefs.readString("com.cysadex.cp.DTAC_16383.LastLoggedInImAddress", true);
+                String lastAddress = prefs.getStringOrNull("com.cysadex.cp.DTAC_16383.LastLoggedInImAddress", true);
 
                 // A different user is logging in, so drop the previous user's data.
                 if (userName != null && lastAddress != null && !userName.equals(lastAddress))
                 {
                     processor.clearUserData();
-                    prefs.removeKey("com.cysadex.cp.DTAC_16383.LastLoggedInImAddress", true);
+                    prefs.removeIn("com.cysadex.cp.DTAC_16383.LastLoggedInImAddress", true);
                 }
 
                 // Same user as last time: restore the own avatar file from the database if needed.
                 if (userName != null && userName.equals(lastAddress))
                 {
                     // Only when no avatar path is stored. An existing avatar file is left alone.
-                    if (AppPrefs.getValue("avatarPath") == null)
+                    if (AppPrefs.getString2("avatarPath") == null)
                     {
                         byte[] avatar = ((RosterRepository) ((Lazy) processor.avatarRepository).getValue())
                                 .queryAvatar(userName);
@@ -318,15 +316,15 @@ public final class IMIntentService extends CallIntentHandler
                             Context context = processor.context;
                             File file = AvatarFiles.writeAvatarFile(context, avatar);
                             String avatarPath = file.toString();
-                            AppPrefs.setValue("avatarPath", avatarPath);
-                            AppPrefs.setValue("avatarHash", avatarHash);
+                            AppPrefs.putString2("avatarPath", avatarPath);
+                            AppPrefs.putString2("avatarHash", avatarHash);
                         }
                     }
                 }
 
                 // Written after the comparison above, so the next login compares against this
                 // user.
-                prefs.writeString("com.cysadex.cp.DTAC_16383.LastLoggedInImAddress", userName, true);
+                prefs.putStringIn("com.cysadex.cp.DTAC_16383.LastLoggedInImAddress", userName, true);
 
                 // Held across both paths, so the connection field is not replaced while it is
                 // checked and used here.
@@ -380,13 +378,13 @@ public final class IMIntentService extends CallIntentHandler
             {
                 if(removeAccount)
                 {
-                    analytics.tracker.trackEvent("User - IM - Delete account", Collections.singletonMap("Result",
+                    analytics.tracker.track("User - IM - Delete account", Collections.singletonMap("Result",
                             "Success"));
                 }
                 else
                 {
                     AnalyticsTracker tracker = analytics.tracker;
-                    SsoProvider provider = ssoState.getProvider();
+                    OpenIdProvider provider = ssoState.getLoggedInProvider();
                     // idp stays 1 for OPENID and becomes 2 when no provider is set. Any other
                     // provider throws, and then logoutIm below is never reached.
                     int idp = 1;
@@ -398,17 +396,17 @@ public final class IMIntentService extends CallIntentHandler
                     {
                         switch (provider)
                         {
-                            case OPENID:
+                            case MICROSOFT:
                                 break;
                             default:
-                                throw new UnmatchedBranchException();
+                                throw new NoWhenBranchMatchedException();
                         }
                     }
                     Pair[] pairs = new Pair[2];
                     pairs[0] = new Pair<>("Result", "Success");
-                    String providerName = SsoIdps.analyticsName(idp);
+                    String providerName = SsoIdpType.toName(idp);
                     pairs[1] = new Pair<>("SSO IDP", providerName);
-                    tracker.trackEvent("User - IM - Log out", MapHelpers.fromPairs(pairs));
+                    tracker.track("User - IM - Log out", MapsKt.mapOf(pairs));
                 }
             }
 
@@ -434,8 +432,8 @@ public final class IMIntentService extends CallIntentHandler
 
                     List list = ArraysKt.toList(conversationIds);
                     IMProcessor.LOG.log(4, "Delete conversation(s): ".concat(LogRedactor.redactList(list)));
-                    ValueHolder outcome = new ValueHolder<>();
-                    outcome.value = AnalyticsOutcome.Companion.success;
+                    SerializableHolder outcome = new SerializableHolder<>();
+                    outcome.value = ConnectionFailureReason.SuccessResult.INSTANCE;
 
                     // First pass: group chats are deleted through a connection, and contact
                     // conversations have their item map rows removed. DeleteGroupChatCallback gets
@@ -445,7 +443,7 @@ public final class IMIntentService extends CallIntentHandler
                         if (IMParticipantStore.Companion.isGroupConversation(conversationId))
                         {
                             processor.connectionFactory.ensureConnected(processor.loginArgs, true,
-                                    new DeleteGroupChatCallback(outcome, processor, conversationId));
+                                    new DeleteRoomCallback(outcome, processor, conversationId));
                         }
 
                         if (processor.getAccountInfo().hasItemMap() &&
@@ -487,42 +485,42 @@ public final class IMIntentService extends CallIntentHandler
                             // Cancel any file transfers still running with this contact.
                             Context context = processor.context;
                             u0.k("Delete all active transfers for: ", LogRedactor.redact(conversationId),
-                                    FileTransferManager.LOG, 4);
+                                    FileTransferCache.log, 4);
 
-                            HashMap<Long, FileTransferRequest> incoming = FileTransferManager.incomingRequests;
+                            HashMap<Long, FileTransferRequest> incoming = FileTransferCache.inboundRequests;
                             synchronized (incoming)
                             {
                                 // Iterates over a copy of the keys, so cancelling inside the loop
                                 // can change the map without disturbing the iteration.
-                                for (Iterator iterator = CollectionCopies.copyToList(incoming.keySet()).iterator();
+                                for (Iterator iterator = CollectionsKt.toList(incoming.keySet()).iterator();
                                         iterator.hasNext();)
                                 {
                                     Number number = (Number) iterator.next();
                                     long transferId = number.longValue();
-                                    if (StringSearch.contains(
-                                            FileTransferManager.incomingRequests.get(transferId).getRequestor(),
-                                            conversationId))
+                                    if (StringsKt.contains(
+                                            FileTransferCache.inboundRequests.get(transferId).getRequestor(),
+                                            conversationId, false))
                                     {
-                                        FileTransferManager.cancelIncomingTransfer(transferId, context);
+                                        FileTransferCache.clearInbound(transferId, context);
                                     }
                                 }
                             }
 
-                            HashMap<Long, OutgoingFileTransfer> outgoing = FileTransferManager.outgoingTransfers;
+                            HashMap<Long, OutgoingFileTransfer> outgoing = FileTransferCache.outboundTransfers;
                             synchronized (outgoing)
                             {
                                 // Same as above for outgoing transfers, matched on the peer
                                 // instead of the requestor.
-                                for (Iterator iterator = CollectionCopies.copyToList(outgoing.keySet()).iterator();
+                                for (Iterator iterator = CollectionsKt.toList(outgoing.keySet()).iterator();
                                         iterator.hasNext();)
                                 {
                                     Number number = (Number) iterator.next();
                                     long transferId = number.longValue();
-                                    if (StringSearch.contains(
-                                            FileTransferManager.outgoingTransfers.get(transferId).getPeer(),
-                                            conversationId))
+                                    if (StringsKt.contains(
+                                            FileTransferCache.outboundTransfers.get(transferId).getPeer(),
+                                            conversationId, false))
                                     {
-                                        FileTransferManager.cancelOutgoingTransfer(transferId, context);
+                                        FileTransferCache.clearOutbound(transferId, context);
                                     }
                                 }
                             }
@@ -540,12 +538,12 @@ public final class IMIntentService extends CallIntentHandler
                         AnalyticsTracker tracker = processor.getAnalytics().tracker;
                         Pair[] pairs = new Pair[2];
                         int conversationType = processor.getAccountInfo().conversationTypeOf(conversationIds);
-                        AnalyticsOutcome deleteOutcome = (AnalyticsOutcome) outcome.value;
-                        String typeName = ConversationTypes.analyticsName(conversationType);
+                        ConnectionFailureReason deleteOutcome = (ConnectionFailureReason) outcome.value;
+                        String typeName = SendTypes.nameOf(conversationType);
                         pairs[0] = new Pair<>("Type", typeName);
-                        String outcomeLabel = deleteOutcome.label;
+                        String outcomeLabel = deleteOutcome.value;
                         pairs[1] = new Pair<>("Result", outcomeLabel);
-                        tracker.trackEvent("User - IM - Delete conversation", MapHelpers.fromPairs(pairs));
+                        tracker.track("User - IM - Delete conversation", MapsKt.mapOf(pairs));
                     }
 
                     // Refreshes notifications after the rows are gone.
@@ -596,7 +594,7 @@ public final class IMIntentService extends CallIntentHandler
                     }
                     IMProcessor.LOG.log(4, "onConnectivityChange");
                     processor.connectionFactory.ensureConnected(processor.loginArgs, false,
-                            new ConnectivityChangeCallback(processor));
+                            new RosterRetryListener(processor));
                     break;
                 }
 
@@ -615,8 +613,8 @@ public final class IMIntentService extends CallIntentHandler
                     if (fileTransfer != 0L)
                     {
                         Context context = processor.context;
-                        FileTransferManager.cancelIncomingTransfer(fileTransfer, context);
-                        FileTransferManager.cancelOutgoingTransfer(fileTransfer, context);
+                        FileTransferCache.clearInbound(fileTransfer, context);
+                        FileTransferCache.clearOutbound(fileTransfer, context);
                     }
                     break;
                 }
@@ -709,31 +707,31 @@ public final class IMIntentService extends CallIntentHandler
                     if (scheduleTime > 0L && scheduledWatchdogAt > 0L)
                     {
                         // Keep at most 1000 latency samples, as a percentage of the interval.
-                        PingLatencyTracker tracker = pingTracker;
-                        SampleDeque samples = tracker.samples;
-                        if (samples.size >= 1000)
+                        PresenceProvider tracker = pingTracker;
+                        List<Double> samples = tracker.getValues();
+                        if (samples.size() >= 1000)
                         {
-                            samples.removeFirst();
+                            samples.remove(0);
                         }
                         long currentTime = System.currentTimeMillis();
                         long interval = scheduledWatchdogAt - scheduleTime;
-                        samples.addLast((double) (currentTime - scheduleTime) / interval * 100);
+                        samples.add((double) (currentTime - scheduleTime) / interval * 100);
                         // Truncated to whole seconds, so 59999 ms gives 59.
-                        tracker.intervalSeconds = interval / 1000;
+                        tracker.setPeriod((int) (interval / 1000));
                     }
 
                     // The ping is sent whether or not a sample was recorded.
                     IMProcessor processor = imProcessor;
                     IMProcessor.LOG.log(4, "Send ping");
                     processor.connectionFactory.ensureConnected(processor.loginArgs, false,
-                            new ResultCallback(processor, 1));
+                            new ConnectionCallback(processor, 1));
                     break;
                 }
 
                 case Intent.ACTION_USER_PRESENT:
                 {
                     IMProcessor processor = imProcessor;
-                    UserPresentCallback callback = new UserPresentCallback(this, intent, action);
+                    IntentResultListener callback = new IntentResultListener(this, intent, action);
                     processor.connectionFactory.ensureConnected(processor.loginArgs, false, callback);
                     // Returns without the final sendResult. The callback is given this service,
                     // the intent and the action instead.
@@ -764,8 +762,8 @@ public final class IMIntentService extends CallIntentHandler
                     boolean needsConnection =
                             !"com.cysadex.cp.DTAC_16383.im.CHAT_STATE_CHANGED".equals(action);
                     IMProcessor processor = imProcessor;
-                    GenericActionCallback callback =
-                            new GenericActionCallback(this, action, intent, needsConnection);
+                    ImIntentHandler callback =
+                            new ImIntentHandler(this, action, intent, needsConnection);
                     // needsConnection goes to both ensureConnected and the callback. Returns
                     // without the final sendResult.
                     processor.connectionFactory.ensureConnected(processor.loginArgs, needsConnection, callback);
