@@ -98,15 +98,15 @@ public final class VoicemailPlaybackBinding implements ViewBinding {
 
     // The playback controls (variant 1) by name.
     public final View getPlayPauseButton() {
-        return this.primaryView;
+        return this.pausePlayButton;
     }
 
     public final View getSpeakerButton() {
-        return this.trailingView;
+        return this.speakerButton;
     }
 
     public final View getSeekBar() {
-        return this.secondaryView;
+        return this.seekBar;
     }
 
     public static VoicemailPlaybackBinding inflate(LayoutInflater inflater) {
