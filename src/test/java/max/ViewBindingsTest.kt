@@ -56,6 +56,11 @@ class ViewBindingsTest {
                     println("needs the GL renderer: $name")
                     continue
                 }
+                if (cause is UnsupportedOperationException && "within a FragmentActivity" in cause.toString()) {
+                    // A layout that names its fragment is inflated by that screen's FragmentManager.
+                    println("needs its screen's fragment manager: $name")
+                    continue
+                }
                 failures += if (cause.toString() == top) "$name: $top" else "$name: $top\n    caused by $cause"
             }
         }
