@@ -1192,6 +1192,12 @@ public final class AppModule2 {
         // The general preferences that the native-contacts sync receiver resolves.
         BeanDefinition definition343 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PreferenceStore>) (scope, parameters) -> new PreferenceStore(), singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition343));
+        // The call log's list holder (kept across its screens) and the call state manager's
+        // ignored-calls preferences.
+        BeanDefinition definition344 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallLogViewModel.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CallLogViewModel>) (scope, parameters) -> new CallLogViewModel((CallListDao) scope.get(Reflection.getOrCreateKotlinClass(CallListDao.class), null, null), (KickActions) scope.get(Reflection.getOrCreateKotlinClass(KickActions.class), null, null), (LocalBroadcastManager) scope.get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null)), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition344));
+        BeanDefinition definition345 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallPreferencesStore.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CallPreferencesStore>) (scope, parameters) -> new CallPreferencesStore((LocalBroadcastManager) scope.get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null)), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition345));
         // Every call returns the same constant, and it carries nothing from the builder. The
         // definitions are read from the builder that was passed in.
         return Unit.INSTANCE;

@@ -305,7 +305,7 @@ public final class DependencyFactory2 implements Function2 {
                     final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
                     final BrandConfig brandConfig = (BrandConfig)scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
-                    return new BrandingOptions.Source.BrandConfigSource(brandConfig);
+                    return new ImServices.ChatServices.ChatWriteService(brandConfig);
                 }
                 case 19: {
                     final Scope scope = (Scope)o;

@@ -257,7 +257,7 @@ public final class ServiceDefinitions implements Function2 {
             Scope koinScope = (Scope) scope;
             ParametersHolder args = (ParametersHolder) parameters;
             BrandConfig brandConfig = (BrandConfig) koinScope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
-            return new BrandModule.Helper.Impl(brandConfig);
+            return new ImServices.ChatServices.ChatSyncService(brandConfig);
         }
         
         case 19: {

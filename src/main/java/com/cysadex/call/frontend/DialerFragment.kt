@@ -78,8 +78,6 @@ class DialerFragment : BaseFragment() {
 
     private val contactFieldDecoder: ContactFieldDecoder by inject()
 
-    private val parentActivity: FragmentActivity get() = requireActivity()
-
     companion object {
         private val log = Logger(DialerFragment::class.java)
     }
