@@ -31,7 +31,7 @@ import org.koin.core.annotation.KoinInternalApi
  */
 internal class CameraPreview(context: Context, private var surfaceHolder: SurfaceHolder?, private val callId: Int, private val activity: InVideoCallActivity) : SurfaceHolder.Callback,
   KoinComponent {
-  private var cameraId: Int
+  var cameraId: Int
   var backCameraId = -1
   var frontCameraId = -1
   private var handler: PreviewHandler? = null

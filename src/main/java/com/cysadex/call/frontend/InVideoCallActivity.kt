@@ -114,6 +114,9 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
 
     private var lastCallState = -1
 
+    /** The pending check for received video, removed from the handler when the screen stops. */
+    private var videoReceivePoller: Runnable? = null
+
     private val callStartTime = SystemClock.elapsedRealtime()
 
     private val callMode = 2
@@ -603,7 +606,7 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
 
         localVideoEnabled = enabled
 
-        localVideo.sendMessage(6, if (enabled) 1 else 0)
+        localVideo.postMessage(6, if (enabled) 1 else 0)
 
         localVideoBinding.value.run {
             pressToSend.visibility = if (!enabled) View.VISIBLE else View.GONE
@@ -624,7 +627,7 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
             // speakerForcedOn limits the automatic speaker switch to once per activity instance,
             // and disabling video never resets it. The early returns below leave the flag false,
             // so a later enable checks the outputs again.
-            if (!speakerForcedOn && !proximityHelper.proximityEngaged) {
+            if (!speakerForcedOn && !proximityHelper.isNear) {
                 val routeManager = audioRouteManager
                 val devices = routeManager.audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)
                 for (info in devices) {
@@ -666,7 +669,7 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
         videoReceivePoller = null
 
         // If the activity is stopped then switch off the camera as we are not visible anymore.
-        localVideo.sendMessage(5, 0)
+        localVideo.postMessage(5, 0)
 
         super.onStop()
     }
@@ -710,7 +713,7 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
         val camera = localVideo
         val analyticsManager = camera.analyticsManager
         val cameraLog = CameraPreview.log
-        val oldId = camera.currentCameraId
+        val oldId = camera.cameraId
         var newId = camera.frontCameraId
         val backId: Int
         if (oldId == newId) {
@@ -746,7 +749,7 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
         // to itself.
         if (newId == oldId) {
             cameraLog.error("New and old camera Ids both $newId")
-            val side = if (camera.currentCameraId == camera.frontCameraId) 1 else 2
+            val side = if (camera.cameraId == camera.frontCameraId) 1 else 2
             val result = "Failure - " + o.c(3)
             analyticsManager.value.tracker.track(
                     "User - Call - Set camera",
@@ -756,11 +759,11 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
         }
 
         cameraLog.log(Log.INFO, TextFormat.join("Flip from camera ", oldId, newId, " to "))
-        camera.currentCameraId = newId
-        camera.sendMessage(2, newId)
+        camera.cameraId = newId
+        camera.postMessage(2, newId)
 
         // Read after the update, so it reflects the new camera.
-        val isFront = camera.currentCameraId == camera.frontCameraId
+        val isFront = camera.cameraId == camera.frontCameraId
         EventLogger.logEvent(camera.get<EventLogger>(), "Video switch cameras", "Camera",
                 if (!isFront)
                     "Rear"
@@ -768,7 +771,7 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
                     "Front"
         )
 
-        val side = if (camera.currentCameraId == camera.frontCameraId) 1 else 2
+        val side = if (camera.cameraId == camera.frontCameraId) 1 else 2
         analyticsManager.value.tracker.track(
                 "User - Call - Set camera",
                 mapOf("Camera" to CameraSide.nameOf(side), "Result" to "Success")

@@ -68,7 +68,7 @@ import max.EmergencyCallSettings as EmergencyCallingManager
 import max.EmergencyLocationMonitor
 import max.ActionInvoker3 as EmergencyStatusCallback
 import max.FeatureAvailability
-import max.FeatureConfig
+import max.CosManager as FeatureConfig
 import max.FeatureTracker
 import max.FirstInstallTracker
 import max.ImageLoaderUtils
@@ -402,7 +402,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
                         fab.setImageResource(R.drawable.ic_dialer)
                         fab.contentDescription = getString(R.string.main_fab_phone)
                         val phoneBinding = binding()
-                        if (features().isDialerFabEnabled()) {
+                        if (features().isDialerAllowed()) {
                             phoneBinding.fab.show()
                         } else {
                             phoneBinding.fab.hide()
