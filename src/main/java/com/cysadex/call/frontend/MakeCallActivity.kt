@@ -84,6 +84,9 @@ class MakeCallActivity : BaseInjectActivity(), PermissionCallback {
 
     private val analytics: max.Analytics by inject()
 
+    /** The user-event tracker (the bound AnalyticsTracker2) that the emergency and failed-call events go to. */
+    private val eventReporter: max.AnalyticsTracker2 by inject()
+
     val permissionHelper: PermissionRequestManager = get { parametersOf(this, this) }
 
     /**
