@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import max.SettingsStore as RingtoneResolver
 import max.CallerIdOption as CallerIdState
+import max.NoCallerId as CallerIdBlocked
 import org.koin.core.scope.Scope as Scope2
 import org.koin.core.component.KoinScopeComponent as ScopeOwner
 import org.koin.core.context.GlobalContext

@@ -30,8 +30,8 @@ abstract class CallerIdOption : KoinComponent {
      * @return the displayable string representation of this caller ID.
      */
     fun getDisplayString(context: Context): String {
-        val subscriberNumber = numberFormatter.value.format(get<SubscriberDetails>().getNumber())
-        val sharedPreferences = get<BaseInfoRepository>().getPreferences(encrypted = false)
+        val subscriberNumber = numberFormatter.value.format(get<PpsStore>().getUsername())
+        val sharedPreferences = get<BaseInfoRepository>().getPreferences(false)
         // A missing or null stored number becomes an empty string.
         val callingPartyNumber = sharedPreferences.getString("calling party number", "") ?: ""
         val formattedCallingPartyNumber = numberFormatter.value.format(callingPartyNumber)

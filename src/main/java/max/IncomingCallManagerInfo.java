@@ -12,6 +12,16 @@ public final class IncomingCallManagerInfo {
         this.callManagerIntro = callManagerIntro;
     }
 
+    /** The toolbar title of the call manager screen. */
+    public final int getToolbarTitle() {
+        return callManagerTitle;
+    }
+
+    /** The intro banner shown above the call manager options. */
+    public final int getTitleRes() {
+        return callManagerIntro;
+    }
+
     @Override
     public final boolean equals(Object other) {
         if (this != other) {

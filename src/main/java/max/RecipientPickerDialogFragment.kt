@@ -62,7 +62,7 @@ class RecipientPickerDialogFragment : AppDialogFragment() {
         // that list.
         val recipientDisplayStringArray = recipients!!.map {
             it.getDisplayString(requireContext())
-        }.toTypedArray()
+        }.toTypedArray<CharSequence>()
 
         builder.setNegativeButton(android.R.string.cancel, DialogClickListener(3))
 
