@@ -30,7 +30,6 @@ import max.CdapBrandingChecker as CdapChecker
 import max.DialogClickListener as ErrorDetailsClickListener
 import max.DialogClickListener3 as CrashDialogYesListener
 import max.BootErrorDialogFragment as ErrorDialogFragment
-import max.PasswordExpiryChecker as CredentialsChecker
 
 /**
  * Performs the main activity's startup checks: error messages, battery optimizations, repeated
@@ -265,7 +264,7 @@ class StartupChecker(val activity: ContextMenuTrackingActivity, val mailboxStore
             // Only a crash within the last 300,000 ms (5 minutes) prompts the user, and not when
             // the password has expired.
             if (System.currentTimeMillis() < crashTime + 300000L) {
-                if (!CredentialsChecker(context).isPasswordExpired()) {
+                if (!PasswordExpiryChecker(context).isPasswordExpired()) {
                     val builder = AlertDialog.Builder(activity)
 
                     builder.setTitle(R.string.crash_detected_dialog_title)
