@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
+import android.widget.ListView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.cysadex.cp.DTAC_16383.R;
@@ -13,11 +13,11 @@ import com.cysadex.cp.DTAC_16383.R;
 public final class ImCannotAddContactsDialogFragmentBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final TextView firstPara;
-    public final RecyclerView list;
+    public final ListView list;
     public final TextView secondPara;
     public final TextView txt;
 
-    public ImCannotAddContactsDialogFragmentBinding(LinearLayout rootView, TextView firstPara, RecyclerView list, TextView secondPara, TextView txt) {
+    public ImCannotAddContactsDialogFragmentBinding(LinearLayout rootView, TextView firstPara, ListView list, TextView secondPara, TextView txt) {
         this.rootView = rootView;
         this.firstPara = firstPara;
         this.list = list;
@@ -51,7 +51,7 @@ public final class ImCannotAddContactsDialogFragmentBinding implements ViewBindi
                 break missingId;
             }
             id = R.id.list;
-            RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+            ListView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
