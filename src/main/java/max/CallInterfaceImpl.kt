@@ -54,7 +54,7 @@ class CallInterfaceImpl(val sessionProvider: CallSessionProvider, override val i
         // is skipped when there are no calls or no matching call. The video toggle below always
         // runs.
         if (initialiseOnHoldFlag) {
-            val calls = callManager.calls
+            val calls = callManager.callManager
             if (calls != null) {
                 val call = calls.getCall(callId)
                 call?.mediaType = if (enable) 1 else 0
