@@ -136,7 +136,7 @@ class CallLogFragment :
         callListChangedReceiver.start()
         // These receivers are started in onCreate and stopped in onDestroy, so they run for the
         // whole life of the fragment, not just while it is resumed.
-        contactsSync.start()
+        contactsSync.register()
         recentCalls.start()
 
         // Do not retain the instance across configuration changes
@@ -150,7 +150,7 @@ class CallLogFragment :
     override fun onDestroy() {
         // Stop the broadcast-receivers
         callListChangedReceiver.stop()
-        contactsSync.stop()
+        contactsSync.unregister()
         recentCalls.stop()
         super.onDestroy()
     }
