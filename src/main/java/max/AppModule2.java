@@ -1175,6 +1175,23 @@ public final class AppModule2 {
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition326));
         BeanDefinition definition327 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(TrackingRepository.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, TrackingRepository>) (scope, parameters) -> new TrackingRepository(), singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition327));
+        // The call screens' shared timeout scheduler, and the contacts list's call-or-transfer
+        // helper, built for the activity passed in parametersOf.
+        BeanDefinition definition338 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallServices.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CallServices>) (scope, parameters) -> new CallServices(), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition338));
+        BeanDefinition definition339 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallOrTransferHelper.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CallOrTransferHelper>) (scope, parameters) -> new CallOrTransferHelper((androidx.fragment.app.FragmentActivity) parameters.elementAt(0, Reflection.getOrCreateKotlinClass(androidx.fragment.app.FragmentActivity.class))), factoryScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition339));
+        // What the login view model and the account reset resolve: the contact-source check (on the
+        // class of service), the login metrics and the account's own data preferences.
+        BeanDefinition definition340 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactSourceChecker.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ContactSourceChecker>) (scope, parameters) -> new ContactSourceChecker((CosManager) scope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition340));
+        BeanDefinition definition341 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(LoginMetrics.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LoginMetrics>) (scope, parameters) -> new LoginMetrics((AnalyticsTracker2) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null)), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition341));
+        BeanDefinition definition342 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AccountDataStore.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AccountDataStore>) (scope, parameters) -> new AccountDataStore(), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition342));
+        // The general preferences that the native-contacts sync receiver resolves.
+        BeanDefinition definition343 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PreferenceStore>) (scope, parameters) -> new PreferenceStore(), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition343));
         // Every call returns the same constant, and it carries nothing from the builder. The
         // definitions are read from the builder that was passed in.
         return Unit.INSTANCE;

@@ -1,6 +1,9 @@
 package max;
 
-/** State of a call that the server reports in a call status event ("callState"). */
+/**
+ * State of one call as the server's call list reports it ("callState": not-ringing, ringing,
+ * connected, disconnected). CallStatus parcels it by ordinal.
+ */
 public enum CallState {
     NOT_RINGING,
     RINGING,

@@ -19,6 +19,8 @@ import com.cysadex.meeting.frontend.JoinMeetingActivity
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import max.TeamsServiceManager as TeamsFeatureFlags
+import max.ImProvider
+import max.ImProvider as MeetingProcessorManager
 
 /**
  * Fragment with buttons to create, join, schedule and view meetings.
@@ -96,10 +98,10 @@ class MeetingsFragment : BaseFragment(), View.OnClickListener {
                     val call = helper.settingsRepo.call
                     if (!helper.checkInCall() && !helper.checkInMeeting(null)) {
                         if (call != null && helper.get<MeetingProcessorManager>().hasProcessor()) {
-                            helper.analytics.trackEvent("User Created new Meeting", "From", "Scratch")
+                            get<Analytics>().trackEvent("User Created new Meeting", "From", "Scratch")
                             helper.createMeeting()
                         } else {
-                            MeetingError.MEETING_PROCESSOR_IS_NULL.report()
+                            MeetingError.MEETING_PROCESSOR_IS_NULL.showError()
                             binding.createMeetingButton.isEnabled = true
                         }
                     }
@@ -253,3 +255,13 @@ class MeetingsFragment : BaseFragment(), View.OnClickListener {
         private val LOG = Logger(MeetingsFragment::class.java)
     }
 }
+
+// The names this screen uses for its base class's engine services (ImProvider) and for the
+// meeting processor they hold.
+private val MeetingsFragment.settingsRepo get() = settings
+private val MeetingHelper.settingsRepo get() = imProvider
+private val ImProvider.call: MeetingManager? get() = getMeetingManager()
+private fun ImProvider.hasProcessor() = getMeetingProcessor() != null
+
+/** A meeting from scratch: the invite screen opens with nobody picked, on the IM contacts tab. */
+private fun MeetingHelper.createMeeting() = startInviteActivity(null, 1, ScreenName.MEETINGS)

@@ -22,7 +22,7 @@ import max.ActionBroadcastReceiver
 import max.ByodPrepareWorkItem
 import max.ByodRegisterWorkItem as ByodWorkItem
 import max.CallListSync as CallHistorySync
-import max.CallListSync
+import max.InboxMessagesHandler as CallListSync
 import max.CallStatusPoller
 import max.ChangePasswordRequest
 import max.CommpDeviceFetcher
@@ -31,8 +31,8 @@ import max.ContactsRepository
 import max.ContactsWorkItem
 import max.AppScope as CoroutineDispatchers
 import max.CredentialsException
-import max.DeleteMessagesSubscriber
-import max.DirectoryNumber
+import max.DeleteMessagesHandler as DeleteMessagesSubscriber
+import max.BgDialingPlanHandler as DirectoryNumber
 import max.DndSetting
 import max.DoNotDisturbHandler
 import max.EmergencyCallSettings
@@ -56,8 +56,8 @@ import com.cysadex.engine.AttendedTransferRequest as CallTransferWorkItem
 import max.LoginStateTracker
 import max.LogoutWorkItem
 import max.SendNoSyncCommandsWorkItem as MailboxWorkItem
-import max.MarkReadSubscriber
-import max.MarkUnreadSubscriber
+import max.ObservableResultBody as MarkReadSubscriber
+import max.DelegatingWrapper3 as MarkUnreadSubscriber
 import max.MessageDao
 import max.MailboxRepository as MessageRepository
 import max.MessageSyncTask
@@ -65,7 +65,11 @@ import max.DownloadBodiesTask as MessageSyncWorkItem
 import max.NetworkRepository
 import max.OpenIdProviderSettings
 import max.OutboundCallerIdSetting
-import max.PushWorkItem
+import max.CometPollSubscription as PushWorkItem
+// The engine's unreferenced work items, in the slots of the work list the BCM change and the
+// caller id change take (their bits are 0x1000000 and 0x2000000000).
+import com.cysadex.engine.SendBcmWorkItem as ProvisioningWorkItem
+import com.cysadex.engine.ChangeOutgoingCallerIdWorkItem as RegistrationWorkItem
 import max.ResyncTryLaterException
 import max.SecurityAddressRequest
 import max.UploadCriticalErrorWork as ServerRequestWorkItem
@@ -73,14 +77,14 @@ import max.ServiceIndications
 import max.SessionException
 import com.cysadex.engine.GetSessionWorkItem as SessionWorkItem
 import max.SubscriberAccountSettingsHandler
-import max.SubscriberBaseInfo
-import max.SubscriberBcmModule
+import max.SubscriberUcfSender as SubscriberBaseInfo
+import max.SubscriberFmfmSender as SubscriberBcmModule
 import max.SubscriberFmfmState
-import com.cysadex.engine.SubscriberIndicationHandler
-import max.SubscriberPendingChanges
-import max.SubscriberQuotaHandler
-import max.SubscriberSettingsHandler
-import max.SubscriberTransferData
+import max.SubscriberQuotaHandler as SubscriberIndicationHandler
+import max.UndeleteMessagesHandler as SubscriberPendingChanges
+import max.UncondCallForwardHandler as SubscriberQuotaHandler
+import max.ScaNumbersHandler as SubscriberSettingsHandler
+import max.SubscriberBaseInfo as SubscriberTransferData
 import max.SubscriptionManager
 import max.SyncController
 import max.SyncTask as SyncObserver
@@ -96,7 +100,7 @@ import max.VoicemailUris as VoicemailCallsUris
 import max.AccountStore
 import max.ContactSettingsSection
 import max.PpsStore
-import max.VoicemailUris
+import max.FragmentArgs as VoicemailUris
 import max.CallTransferSubscriber
 import max.ClassOfService
 import max.SubscriberBaseInformation
@@ -132,6 +136,13 @@ private fun FeatureFlags.isMessagingEnabled() = loader.currentSettings.voicemail
 private fun FeatureFlags.isChatEnabled() = loader.currentSettings.imAllowed
 private fun FeatureFlags.isSipCallingEnabled() = isVoipEnabled()
 private fun FeatureFlags.isCellularCallingEnabled() = isNativeVoiceSelected()
+private fun FeatureFlags.update(loginController: LoginController, mailboxes: MailboxManager, userName: String) =
+    refreshCosOptions(loginController.engineHost, mailboxes, userName)
+
+// The engine thread's global configuration and greeting handlers under the names this thread uses.
+private val EngineWorkThread.primaryConfigTask get() = commandHandler
+private val EngineWorkThread.secondaryConfigTask get() = syncHandler
+private val EngineWorkThread.settingsTask get() = mailboxHandler
 
 /**
  * Thread that is responsible for one mailbox: it waits for work flags and carries out the
@@ -276,7 +287,7 @@ class MailboxSyncThread(
             VoicemailUris.ALL_MESSAGES_TO_DELETE
         )
         val subPendingChangesWorkItem = SubscriberPendingChanges()
-        val redialSubMsgsWorkItem = TrashMessagesSubscriber(
+        val redialSubMsgsWorkItem = max.PermanentDeleteHandler(
             VoicemailUris.ALL_MESSAGES_TO_DELETE, 0
         )
         val subTranscriptionSettingsWorkItem = TranscriptionSettingsJson(accountSettings)

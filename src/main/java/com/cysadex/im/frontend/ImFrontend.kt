@@ -3,6 +3,7 @@ package com.cysadex.im.frontend
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.os.Parcelable
 import android.os.ResultReceiver
 import android.util.SparseIntArray
 import com.cysadex.cp.DTAC_16383.R
@@ -22,9 +23,11 @@ import max.AppPrefs as BrandCfgApp
 import max.BrandConfig
 import max.ContactAddressUtils
 import max.ContactsRepository
+import max.DisplayableContact
 import max.CosManager
 import max.ForegroundServiceStarter
 import max.GroupChatRosterEntry
+import max.GroupChatRosterLoader
 import max.ImAccount
 import max.ContactFieldDecoder as ImStore
 import max.LogRedactor
@@ -38,7 +41,7 @@ import max.ContactNameChat
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
-class ImFrontend(private val context: Context): KoinComponent {
+class ImFrontend(@JvmField val context: Context): KoinComponent {
     private val settings by lazy { get<BrandConfig>() }
     private val imService by lazy { get<NameLookupRepo>() }
     private val imManager by lazy { get<IMParticipantStore>() }
@@ -110,6 +113,14 @@ class ImFrontend(private val context: Context): KoinComponent {
             members.size
         }
 
+    /** Every participant of every group chat, as a roster entry with the group chat it is in. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getAllRosterEntriesForGroupChats(addresses: List<ContactNameChat>): List<GroupChatRosterEntry> =
+        SharedUtils.readCursorToList(
+            context.contentResolver.query(IMProvider.participantsViewUri, JidRosterEntry.RosterColumns.PROJECTION, null, null, null),
+            GroupChatRosterLoader(this, addresses, null) as suspend (android.database.Cursor) -> GroupChatRosterEntry
+        )
+
     /**
      * The result depends on the first address that is not an SMS address under integrated SMS. It
      * gives 2 for an IM address and 1 otherwise. 3 means every address is SMS-capable with
@@ -166,14 +177,32 @@ class ImFrontend(private val context: Context): KoinComponent {
     suspend fun hasImCapability(sipAddr: String, msgAddr: String): Boolean {
         val imAddresses = contactsRepository
             .getAllByPhoneNumber(sipAddr)
-            .firstOrNull { it.a.b == msgAddr }
-            ?.b?.any { contactEntry -> contactEntry.q.w?.isNotBlank() ?: false }
+            .firstOrNull { it.displayContact.displayName == msgAddr }
+            ?.rawContacts?.any { contactEntry -> contactEntry.data.chatAddress?.isNotBlank() ?: false }
         return imAddresses ?: false
     }
 
     suspend fun isImContact(msgAddr: String): Boolean {
-        val imAddresses = contactsRepository.findContactByAddress(msgAddr)?.b?.any { contactEntry -> contactEntry.q.w?.isNotBlank() ?: false }
+        val imAddresses = contactsRepository.findContactByAddress(msgAddr)?.rawContacts?.any { contactEntry -> contactEntry.data.chatAddress?.isNotBlank() ?: false }
         return imAddresses ?: false
+    }
+
+    /** The stored contact with this display contact id, or null (also for a null id). */
+    suspend fun findContact(contactId: String?): DisplayableContact? =
+        contactId?.let { contactsRepository.getContactById(it) }
+
+    /** Whether a contact with this display contact id is stored. */
+    suspend fun isKnownContact(contactId: String): Boolean = findContact(contactId) != null
+
+    /**
+     * The recipients a group conversation was opened with (the intent's "recipients"). A recreated
+     * screen invited them the first time, so it starts with none.
+     */
+    fun getGroupRecipients(recipients: ArrayList<Parcelable>?, isRecreated: Boolean): Array<IMRecipient> {
+        if (isRecreated || recipients == null) {
+            return emptyArray()
+        }
+        return recipients.filterIsInstance<IMRecipient>().toTypedArray()
     }
 
     fun isCommPortalProvisioned() = isCommPortal(ppsDataProvider.getPpsData())
@@ -377,6 +406,15 @@ class ImFrontend(private val context: Context): KoinComponent {
         }
         return syntaxUri
     }
+
+    /**
+     * The id of the one-to-one conversation with these addresses, as the text sender names it:
+     * the single address with the IM domain appended; null unless there is exactly one address.
+     */
+    fun getConversationId(addresses: Array<String>): String? =
+        getSingleAddress(addresses)?.let { appendImDomain(it) }
+
+    fun conversationIdFor(address: String): String? = getConversationId(arrayOf(address))
 
     /**
      * Convert a possibly short-form address to an array of IMRecipient objects.

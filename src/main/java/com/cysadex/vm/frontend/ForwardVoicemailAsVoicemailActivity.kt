@@ -23,13 +23,14 @@ import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import max.AnalyticsUtils
+import max.analyticsValue
 import max.BaseInjectActivity
 import max.CommonUtils
 import max.ContactsHelper
-import max.CoroutineContextProvider
+import max.ActivityRef
+import max.AppScope as CoroutineContextProvider
 import max.Logger
-import max.MeetingParticipantAdapter
+import max.PermissionRequestManager as MeetingParticipantAdapter
 import max.MeetingParticipantListener
 import max.NetworkRepository
 import max.PermissionResultListener
@@ -179,7 +180,7 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
      * Resolved at construction, before onCreate, with this activity passed as both parameters.
      */
     private val sessionHelper: MeetingParticipantAdapter = get { parametersOf(this, this) }
-    private val lifecycleScope = CoroutineScope(dispatchers.mainContext)
+    private val lifecycleScope = CoroutineScope(dispatchers.main)
 
     private var recorder: MediaRecorder? = null
     private var dialog: AlertDialog? = null
@@ -190,7 +191,7 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
     /**
      * Only valid after onCreate has assigned viewModel.
      */
-    private val uiState get() = viewModel.uiState
+    private val uiState get() = viewModel.state
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -213,7 +214,7 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
 
         val recipientsFragment =
             supportFragmentManager.findFragmentById(R.id.voicemail_forward_contacts_picker) as? ForwardVoicemailAsVoicemailSelectContactsBarFragment
-        recipientsFragment?.recipientsListener = { viewModel.onRecipientsChanged(it) }
+        recipientsFragment?.activityRef = ActivityRef(this)
 
         val controls = recordingControls
         val speakerButton = controls.speakerButton
@@ -282,9 +283,9 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
             optionsView.setOnClickListener { viewModel.onPrivacyClicked() }
         }
 
-        viewModel.uiStateLiveData.e(this) { state ->
-            binding.toggleButton.isChecked = state.isUrgent
-            binding.optionsView.isChecked = state.isPrivate
+        viewModel.mutableState.observe(this) { state ->
+            binding.toggleButton.isChecked = state.optionsState.isUrgent
+            binding.optionsView.isChecked = state.optionsState.isPrivate
         }
     }
 
@@ -298,14 +299,14 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
             sendForward()
             true
         }
-        sendButton.setEnabledWithTint(uiState.isSendEnabled, this)
+        sendButton.setEnabledWithTint(uiState.canSend, this)
         return true
     }
 
     fun sendForward() {
         // The network check runs again on every Try again press.
         if (get<NetworkRepository>().isConnected()) {
-            lifecycleScope.launch { viewModel.sendForward() }
+            lifecycleScope.launch { viewModel.sendForwardRequest() }
         } else {
             logger.log(4, "No network connection so show the network error dialog")
 
@@ -320,8 +321,8 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
                     "Result" to "Failure - Network error",
                     "Type" to "Voicemail",
                     "Forward as" to "Voicemail",
-                    "Private" to AnalyticsUtils.booleanValue(isPrivate),
-                    "Urgent" to AnalyticsUtils.booleanValue(isUrgent)
+                    "Private" to isPrivate.analyticsValue,
+                    "Urgent" to isUrgent.analyticsValue
                 )
             )
 
@@ -362,17 +363,17 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
             controller.stopPlayback()
             controller.onPlaybackFinished()
 
-            controller.recordingJob =
-                controller.coroutineScope.launch { controller.updateRecordingProgress() }
+            controller.updateJob =
+                controller.coroutineScope.launch { ForwardVoicemailCoroutineController.updateProgress(controller) }
 
             // Starting a fresh recording clears the over-length flag left by a previous attempt.
-            controller.uiState = controller.uiState.copy(
-                coverNoteState = controller.uiState.coverNoteState.copy(
+            controller.state = controller.state.copy(
+                coverNoteState = controller.state.coverNoteState.copy(
                     isRecording = true,
                     hasExceededMaxRecordingLength = false
                 )
             )
-            controller.mutableUiState.i(controller.uiState)
+            controller.mutableState.value = controller.state
         } catch (exception: IOException) {
             logger.error("Failed to prepare voicemail recorder")
         }
@@ -407,10 +408,10 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
         // The recorded file is stored in coverNoteState once the recorder has been stopped and
         // released.
         val file = controller.forwardRepository.coverNoteFiles.file
-        controller.uiState = controller.uiState.copy(
-            coverNoteState = controller.uiState.coverNoteState.copy(file = file)
+        controller.state = controller.state.copy(
+            coverNoteState = controller.state.coverNoteState.copy(file = file)
         )
-        controller.mutableUiState.i(controller.uiState)
+        controller.mutableState.value = controller.state
     }
 
     override fun onParticipantSelected(imRecipient: IMRecipient) {
@@ -431,10 +432,10 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Every permission result is forwarded to sessionHelper regardless of request code.
-        MeetingParticipantAdapter.respondToPermissionRequestResult(sessionHelper, null)
+        MeetingParticipantAdapter.onPermissionResult(sessionHelper, null)
     }
 
-    override fun onMicrophonePermissionResult(isGranted: Boolean) {
+    override fun onPermissionResult(isGranted: Boolean) {
         val permission = if (isGranted) "Granted" else "Denied"
         logger.info("$permission microphone permission")
 

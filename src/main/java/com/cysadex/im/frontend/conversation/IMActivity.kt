@@ -22,7 +22,7 @@ import max.Analytics
 import max.AppScope
 import max.BackPressKt
 import max.BaseInjectActivity
-import max.ContactAddressUtils
+import max.NameLookupRepo as ContactAddressUtils
 import max.ContactInfoMapper
 import max.ContactsRepository
 import max.ConversationType as ConversationSummaryType
@@ -187,11 +187,11 @@ class IMActivity : BaseInjectActivity() {
         val vu: DisplayableContact? = withContext(conversationRepository.io) {
             imFrontend.findContact(stringExtra)
         }
-        smsNumbers = if (vu != null) contactRepository.getAddresses("vnd.android.cursor.item/phone_v2", vu, true) else null
+        smsNumbers = if (vu != null) contactRepository.getLabelMap("vnd.android.cursor.item/phone_v2", vu, true) else null
         // A chat address passed in the intent takes priority over the contact's own first chat
         // address.
         if (editedJid == null) {
-            val chatAddresses: List<String> = if (vu != null) addressResolver.getChatAddresses(vu) else emptyList()
+            val chatAddresses: List<String> = if (vu != null) addressResolver.getChatAddresses(vu.displayContact.contactId) else emptyList()
             editedJid = chatAddresses.firstOrNull()
         }
         val numbers = smsNumbers?.values
@@ -206,7 +206,7 @@ class IMActivity : BaseInjectActivity() {
         // The SMS numbers, followed by the chat address if there is one
         conversationIds = arrayList.toTypedArray()
         val redactValue = LogRedactor.redactValue(editedJid)
-        LOG.log(4, "Chat address: $redactValue and SMS numbers: " + LogRedactor.redactJson(smsNumbers?.values ?: emptyList()))
+        LOG.log(4, "Chat address: $redactValue and SMS numbers: " + LogRedactor.toLimitedString(smsNumbers?.values ?: emptyList<String>()))
         // Picker priority: an SMS number forced by the intent, then the chat address, then the
         // first SMS number. If none exist, the conversation is deleted and the activity finishes.
         if (stringExtra2 != null) {
@@ -218,10 +218,10 @@ class IMActivity : BaseInjectActivity() {
             if (jid != null) {
                 selectedRecipient = IMRecipient.createNonSms(null, jid)
             } else if (stringExtra3 == null) {
-                LOG.log(5, "No chat addresses: " + LogRedactor.redactValue(jid) + " or SMS addresses: " + LogRedactor.redactJson(smsNumbers?.values ?: emptyList()))
+                LOG.log(5, "No chat addresses: " + LogRedactor.redactValue(jid) + " or SMS addresses: " + LogRedactor.toLimitedString(smsNumbers?.values ?: emptyList<String>()))
                 val conversationId = intent.getStringExtra("conversation id")
                 withContext(conversationRepository.io) {
-                    IMProvider.deleteConversation(conversationId)
+                    contentResolver.delete(Uri.withAppendedPath(IMProvider.conversationUri, conversationId), null, null)
                 }
                 LOG.error("Could not set up conversation so finish IMActivity")
                 finish()
