@@ -21,7 +21,6 @@ import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import max.MeetingHelper as MeetingInviteHelper
 import max.FeatureFlag2 as FeatureFlag
 import max.DisplayUtils.dpToPxInt as int24Dp2Px
 
