@@ -5,7 +5,6 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
 
 import com.cysadex.call.frontend.CallRatingActivity;
 import com.cysadex.call.frontend.InAudioCallActivity;
@@ -69,9 +68,8 @@ public final class ClickHandler4 implements View.OnClickListener {
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                     // The dialog title reuses the positive button text.
                     String title = activity.getString(R.string.call_rating_dialog_positive_button);
-                    AlertController.b params = builder.a;
-                    params.e = title;
-                    params.g = activity.getString(R.string.call_rating_dialog_text);
+                    builder.setTitle(title);
+                    builder.setMessage(activity.getString(R.string.call_rating_dialog_text));
                     builder.setPositiveButton(activity.getString(R.string.call_rating_dialog_positive_button), new FeedbackClickListener(activity, rating));
                     builder.setNegativeButton(activity.getString(R.string.call_rating_dialog_negative_button), new DialogClickListener4(activity, 1));
                     builder.show();

@@ -121,8 +121,8 @@ public final class ClickHandler5 implements View.OnClickListener {
                             imFrontend = (ImFrontend) ((KoinScopeComponent) (Object) activity)
                                     .getScope().get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null);
                         } else {
-                            imFrontend = (ImFrontend) ((Scope) GlobalContext.INSTANCE.get().scopeRegistry
-                                    .rootScope).get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null);
+                            imFrontend = (ImFrontend) ((Scope) GlobalContext.INSTANCE.get().getScopeRegistry()
+                                    .getRootScope()).get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null);
                         }
 
                         if (!imFrontend.isImAvailable(true)) {

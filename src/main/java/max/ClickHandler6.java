@@ -1,5 +1,6 @@
 package max;
 
+import androidx.appcompat.view.ContextThemeWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -102,11 +103,11 @@ public final class ClickHandler6 implements View.OnClickListener {
                         }
 
                         String[] items = (String[]) formattedIdentities.toArray(new String[0]);
-                        ThemedContext themedContext = new ThemedContext(fragment.getContext(), R.style.dialogRadioButtons);
+                        ContextThemeWrapper themedContext = new ContextThemeWrapper(fragment.getContext(), R.style.dialogRadioButtons);
                         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(themedContext);
                         String title = fragment.getString(R.string.multiple_additional_identities_dialog_title,
                                 fragment.getString(R.string.mobility_service_provider_name_default));
-                        builder.a.e = title;
+                        builder.setTitle(title);
                         // -1 leaves no identity preselected.
                         builder.setSingleChoiceItems((CharSequence[]) items, -1, new DialogActionListener(1, holder, fragment));
                         builder.setPositiveButton(fragment.getString(R.string.global_Confirm), new ConfirmClickHandler(0, holder, fragment));
@@ -281,7 +282,7 @@ public final class ClickHandler6 implements View.OnClickListener {
                     builder.setMessage(R.string.play_store_feedback_request);
                     builder.setPositiveButton(R.string.global_OK, new DialogClickHandler4(ratingActivity, 2));
                     builder.setNegativeButton(R.string.global_Cancel, new DialogClickListener3(ratingActivity, 9));
-                    builder.a.n = false;
+                    builder.setCancelable(false);
                     builder.show();
                 } else {
                     ratingActivity.finish();

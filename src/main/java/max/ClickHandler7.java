@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 
 import com.cysadex.call.frontend.AudioRouteHolder;
 import com.cysadex.call.frontend.CallHelper;
@@ -75,13 +74,8 @@ public final class ClickHandler7 implements View.OnClickListener {
                 }
                 builder.setTitle(R.string.audio_route);
                 DialogClickHandler3 dialogClickHandler3 = new DialogClickHandler3(activity, 3);
-                AlertController.b params = builder.a;
-                params.r = params.a.getResources().getTextArray(R.array.audio_routes);
-                params.t = dialogClickHandler3;
-                // Makes row i the checked row.
-                params.x = i;
-                // Lets the dialog be cancelled by tapping outside it or pressing back.
-                params.w = true;
+                // Makes row i the checked row of a single-choice list.
+                builder.setSingleChoiceItems(builder.getContext().getResources().getTextArray(R.array.audio_routes), i, dialogClickHandler3);
                 builder.setNegativeButton(R.string.global_Cancel, new DismissAction(1));
                 builder.create().show();
                 return;

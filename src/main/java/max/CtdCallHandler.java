@@ -8,12 +8,13 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.Koin;
 
 /**
  * 处理 CTD 通话事件。
  */
 public final class CtdCallHandler
-    implements MessageSource, DiComponent {
+    implements MessageSource, KoinComponent {
     
     public final MailboxManager engine;
     public final AnalyticsTracker2 analytics;
@@ -110,7 +111,7 @@ public final class CtdCallHandler
     
     
     @Override
-    public final DiContainer getKoin() {
+    public final Koin getKoin() {
         return GlobalContext.INSTANCE.get();
     }
     
