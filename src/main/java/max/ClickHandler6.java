@@ -97,7 +97,7 @@ public final class ClickHandler6 implements View.OnClickListener {
                     if (fragment.personas.size() > 1) {
                         SerializableHolder holder = new SerializableHolder<>();
                         Iterable identities = fragment.personas;
-                        ArrayList formattedIdentities = new ArrayList<>(IterableUtils.collectionSizeOrDefault(identities));
+                        ArrayList formattedIdentities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(identities, 10));
                         for (String identity : (Iterable<String>) identities) {
                             formattedIdentities.add(((ContactFieldDecoder) ((ValueHolder2) fragment.serviceLazy).getValue()).format(identity));
                         }

@@ -1,5 +1,6 @@
 package max;
 
+import kotlin.NoWhenBranchMatchedException;
 import android.content.Intent;
 import android.view.ContextThemeWrapper;
 import android.view.View;
@@ -67,7 +68,7 @@ public final class ClickHandler7 implements View.OnClickListener {
                         i = 2;
                     } else if (routeCase != 2) {
                         if (routeCase != 3) {
-                            throw new uw2();
+                            throw new NoWhenBranchMatchedException();
                         }
                         i = 1;
                     }
