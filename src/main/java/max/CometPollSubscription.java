@@ -22,6 +22,10 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntProgressionIterator;
 import kotlin.LazyKt;
 import org.koin.core.component.KoinScopeComponent;
 
@@ -102,10 +106,10 @@ public final class CometPollSubscription extends CometPoller
             case 1: {
                 // Counts down 10, 9, ..., 1, so the highest-numbered non-empty Diversion_N wins.
                 // For example, Diversion_3 beats Diversion_1.
-                final IntProgression indices = new IntProgression(10, 1, -1);
-                final ArrayList<String> names = new ArrayList<>(IterableUtils.collectionSizeOrDefault(indices));
+                final IntProgression indices = IntProgression.Companion.fromClosedRange(10, 1, -1);
+                final ArrayList<String> names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
                 final Iterator iterator = indices.iterator();
-                while (((IntProgressionIterator) iterator).hasNextFlag) {
+                while (((IntProgressionIterator) iterator).hasNext()) {
                     names.add("Diversion_" + ((IntIterator) iterator).nextInt());
                 }
                 for (final String name : names) {
@@ -205,11 +209,11 @@ public final class CometPollSubscription extends CometPoller
                                 }
                                 final String string2 = jsonObject2.getString("callType");
                                 CallType callType;
-                                if (StringUtils2.areEqual(string2, "live-message-screening")) {
+                                if (Intrinsics.areEqual(string2, "live-message-screening")) {
                                     callType = CallType.LIVE_MESSAGE_SCREENING;
                                 }
                                 else {
-                                    if (!StringUtils2.areEqual(string2, "normal")) {
+                                    if (!Intrinsics.areEqual(string2, "normal")) {
                                         throw new JSONException("Unknown call type: " + string2);
                                     }
                                     callType = CallType.NORMAL;
@@ -315,8 +319,8 @@ public final class CometPollSubscription extends CometPoller
         else if (super.mailboxSyncThread.isSyncAllowed(2) && this.getSubscriberSettings().isSecureFlagSet()) {
             final ServiceIndications workItemSet = super.mailboxSyncThread.workItemSet;
             // These three event names are compared against the subscription name.
-            final Iterable tasks = CollectionsUtils.listOf(new SyncTask[] { workItemSet.subscriberDoNotDisturb, workItemSet.subscriberFMFM, workItemSet.subscriberUncondCallForw });
-            final ArrayList<Object> taskNames = new ArrayList<>(IterableUtils.collectionSizeOrDefault(tasks));
+            final Iterable tasks = CollectionsKt.listOf(new SyncTask[] { workItemSet.subscriberDoNotDisturb, workItemSet.subscriberFMFM, workItemSet.subscriberUncondCallForw });
+            final ArrayList<Object> taskNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tasks, 10));
             for (final SyncTask task : (Iterable<SyncTask>) tasks) {
                 taskNames.add(task.eventName);
             }
@@ -350,7 +354,7 @@ public final class CometPollSubscription extends CometPoller
         // Flags accumulate as 2 (voicemail), 0x80 (ICM or BCM list) and 0x20 (contacts). Nothing
         // is sent when no block matched.
         if (flags != 0L) {
-            final Logger2 log = CallStateManager.log;
+            final Logger log = CallStateManager.LOG;
             super.callStateManager.updateFlags(flags, false);
         }
     }

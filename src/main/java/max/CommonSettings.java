@@ -1,5 +1,7 @@
 package max;
 
+import java.util.Objects;
+
 /**
  * Value holder for shared settings. equals, hashCode and toString all cover the same eight fields.
  */
@@ -43,10 +45,10 @@ public final class CommonSettings {
         // field added to equals must be added here too.
         int hashCode = Boolean.hashCode(this.transcripts) * 31;
         // analyticsEnabled and then incomingPrimaryPhone are folded in at this step.
-        int withFlags = io.sentry.android.core.v0.g(io.sentry.android.core.v0.g((EnumCodes.hashOf(this.notifyMeWhenType) + hashCode) * 31, this.analyticsEnabled, 31), this.incomingPrimaryPhone, 31);
-        int withCallType = (EnumCodes.hashOf(this.outgoingCallWithType) + withFlags) * 31;
-        int withCtdType = (EnumCodes.hashOf(this.outgoingCTDWithType) + withCallType) * 31;
-        int withCallerIdType = (EnumCodes.hashOf(this.outgoingCallerIdType) + withCtdType) * 31;
+        int withFlags = io.sentry.android.core.v0.g(io.sentry.android.core.v0.g((Objects.hashCode(this.notifyMeWhenType) + hashCode) * 31, this.analyticsEnabled, 31), this.incomingPrimaryPhone, 31);
+        int withCallType = (Objects.hashCode(this.outgoingCallWithType) + withFlags) * 31;
+        int withCtdType = (Objects.hashCode(this.outgoingCTDWithType) + withCallType) * 31;
+        int withCallerIdType = (Objects.hashCode(this.outgoingCallerIdType) + withCtdType) * 31;
         return Boolean.hashCode(this.voipCallsWifiOnly) + withCallerIdType;
     }
 

@@ -10,6 +10,12 @@ import org.jivesoftware.smackx.muc.RoomInfo;
 import com.cysadex.im.IMProcessor;
 import com.cysadex.im.MucManager;
 
+import org.jxmpp.jid.EntityBareJid;
+import org.jxmpp.jid.EntityFullJid;
+import org.jxmpp.jid.impl.JidCreate;
+import org.jxmpp.jid.parts.Resourcepart;
+import org.jxmpp.stringprep.XmppStringprepException;
+
 /**
  * After a successful connect, creates a group chat room with a random name and the given subject.
  * It then reports the room address, or an error, to the callback.
@@ -32,21 +38,21 @@ public final class CreateRoomCallback implements IMProcessor.ConnectResultCallba
         if (success) {
             MucManager mucManager = roomManager.groupChatManager;
             Logger3 log = MucManager.log;
-            UserJid userJid = mucManager.connection.getUser();
+            EntityFullJid userJid = mucManager.connection.getUser();
             int count = 0;
             MultiUserChat chat;
             for (; ; ) {
                 // The name has a random 8-character suffix, and a fresh one is drawn each time an
                 // existing room already uses the name.
                 String roomName = StringUtils4.concat("chatroom-", StringUtils.randomString(8));
-                RoomJid roomJid;
+                EntityBareJid roomJid;
                 try {
                     // lets the undeclared checked exception be caught
                     if (false) {
-                        throw (StringprepException) null;
+                        throw (XmppStringprepException) null;
                     }
-                    roomJid = AddressParser.parseDomain(mucManager.toRoomAddress(roomName));
-                } catch (StringprepException ex) {
+                    roomJid = JidCreate.entityBareFrom(mucManager.toRoomAddress(roomName));
+                } catch (XmppStringprepException ex) {
                     log.error("getCanonicalRoomName - Failed to create Jid from " + roomName, ex);
                     roomJid = null;
                 }
@@ -85,12 +91,12 @@ public final class CreateRoomCallback implements IMProcessor.ConnectResultCallba
                 try {
                     // lets the undeclared checked exception be caught
                     if (false) {
-                        throw (StringprepException) null;
+                        throw (XmppStringprepException) null;
                     }
                     // The room nickname comes from the user's address. Creation errors are only
                     // logged, and the setup below still runs on the same chat.
-                    chat.create(ResourceName.of(userJid.toString(), StringPrepConfig.DEFAULT));
-                } catch (StringprepException ex) {
+                    chat.create(Resourcepart.from(userJid.toString()));
+                } catch (XmppStringprepException ex) {
                     LogRedactor.INSTANCE.getClass();
                     String redactedUserJid = LogRedactor.redactJid(userJid);
                     log.error("createRoom " + roomJid + " - could not create resource part from Jid: " + redactedUserJid, ex);
@@ -105,15 +111,15 @@ public final class CreateRoomCallback implements IMProcessor.ConnectResultCallba
                 }
                 String subject = this.subject;
                 mucManager.setSubject(chat, subject, false);
-                RoomJid room = chat.getRoom();
+                EntityBareJid room = chat.getRoom();
                 LogRedactor.INSTANCE.getClass();
                 String redactedSubject = LogRedactor.redactValue(subject);
                 log.println(4, "createRoom - setting subject for room " + room + " to " + redactedSubject);
                 // The subject is stored against the user's bare address, timestamped with the
                 // current time.
-                mucManager.storeSubject(userJid.toBareAddress(), subject, chat, 0, new Date());
+                mucManager.storeSubject(userJid.asBareJid(), subject, chat, 0, new Date());
                 mucManager.addRoom(chat, true, subject, true);
-                MucManager.notifyRoomEvent(chat, mucManager.connection.getUser().toBareAddress(), MucManager.Action.created);
+                MucManager.notifyRoomEvent(chat, mucManager.connection.getUser().asBareJid(), MucManager.Action.created);
                 break;
             }
 

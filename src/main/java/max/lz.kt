@@ -13,6 +13,6 @@ class StartChatJob(
      * reported through the callback.
      */
     suspend fun run() {
-        chatHelper.addToRoster(chatHelper.repository.getContactById(contactId), chatName, callback)
+        chatHelper.addToRoster(chatHelper.repository.getContactById(contactId)!!, chatName, callback)
     }
 }
