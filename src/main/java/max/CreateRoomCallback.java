@@ -23,9 +23,9 @@ import org.jxmpp.stringprep.XmppStringprepException;
 public final class CreateRoomCallback implements IMProcessor.ConnectResultCallback {
     public final String subject;
     public final IMProcessor roomManager;
-    public final io.sentry.android.core.internal.gestures.e callback;
+    public final MessageDispatch callback;
 
-    public CreateRoomCallback(IMProcessor roomManager, String subject, io.sentry.android.core.internal.gestures.e callback) {
+    public CreateRoomCallback(IMProcessor roomManager, String subject, MessageDispatch callback) {
         this.roomManager = roomManager;
         this.subject = subject;
         this.callback = callback;
@@ -34,7 +34,7 @@ public final class CreateRoomCallback implements IMProcessor.ConnectResultCallba
     @Override
     public final void onResult(Result result) {
         boolean success = result.isSuccess();
-        io.sentry.android.core.internal.gestures.e callback = this.callback;
+        MessageDispatch callback = this.callback;
         if (success) {
             MucManager mucManager = roomManager.groupChatManager;
             Logger3 log = MucManager.log;
@@ -125,12 +125,12 @@ public final class CreateRoomCallback implements IMProcessor.ConnectResultCallba
 
             // chat is null only when the room name could not be parsed.
             if (chat != null) {
-                callback.a(result, chat.getRoom().toString());
+                callback.deliver(result, chat.getRoom().toString());
             } else {
-                callback.a(Result.ERROR_UNABLE_TO_CONTACT_SERVER, null);
+                callback.deliver(Result.ERROR_UNABLE_TO_CONTACT_SERVER, null);
             }
             return;
         }
-        callback.a(result, null);
+        callback.deliver(result, null);
     }
 }

@@ -12,7 +12,7 @@ import android.util.SparseIntArray;
 
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.engine.CometEngine;
-import com.cysadex.im.FileReceiveThread;
+import com.cysadex.im.FileReceiver;
 import com.cysadex.im.FileTransferCache;
 import com.cysadex.im.IMIntentService;
 import com.cysadex.im.IMParticipantStore;
@@ -85,7 +85,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                                 IMProcessor.LOG.log(4, "COMET polling disabled, so check session is valid");
                                 ((CometEngine) ((LazyHolder) imProcessor.cometLazy).getValue()).checkSession();
                             }
-                            imProcessor.connectionRunner.runWhenConnected(imProcessor.loginArgs, true,
+                            imProcessor.connectionRunner.ensureConnected(imProcessor.loginArgs, true,
                                     new LeaveRoomCallback(imProcessor, stringExtra));
                             // The leave callback reports its own outcome, so no result is sent
                             // from here.
@@ -433,7 +433,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                             String stringExtra8 = intent.getStringExtra("conversation id");
                             String stringExtra9 = intent.getStringExtra("subject");
                             imProcessor.checkConnection();
-                            imProcessor.connectionRunner.runWhenConnected(imProcessor.loginArgs, true,
+                            imProcessor.connectionRunner.ensureConnected(imProcessor.loginArgs, true,
                                     new SetSubjectCallback(imProcessor, stringExtra8, stringExtra9));
                             // The subject callback reports its own outcome.
                             deferred = true;
@@ -458,7 +458,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                                 log.log(5, "Unexpected - no MUC");
                                 messageDispatch.deliver(Result.ERROR_NO_GROUP_CHAT, null);
                             } else {
-                                imProcessor.connectionRunner.runWhenConnected(imProcessor.loginArgs, true,
+                                imProcessor.connectionRunner.ensureConnected(imProcessor.loginArgs, true,
                                         new InviteParticipantsCallback(imProcessor, multiUserChat, stringArrayExtra2,
                                                 messageDispatch));
                             }
@@ -471,10 +471,10 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                     case 1981173194: {
                         if (action.equals("com.cysadex.cp.DTAC_16383.im.CREATE_GROUP_CHAT")) {
                             String stringExtra11 = intent.getStringExtra("subject");
-                            io.sentry.android.core.internal.gestures.e eVar =
-                                    new io.sentry.android.core.internal.gestures.e(service, intent, action);
+                            MessageDispatch eVar =
+                                    new MessageDispatch(service, intent, action);
                             imProcessor.checkConnection();
-                            imProcessor.connectionRunner.runWhenConnected(imProcessor.loginArgs, true,
+                            imProcessor.connectionRunner.ensureConnected(imProcessor.loginArgs, true,
                                     new CreateRoomCallback(imProcessor, stringExtra11, eVar));
                             // The create callback reports its outcome through the object passed to
                             // it.
@@ -496,7 +496,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                             if (fileTransferRequest != null) {
                                 // Status 1 is set before the request is accepted.
                                 FileTransferCache.updateTransferStatus(context2, longExtra, 1);
-                                ValueRef<String> fileNameRef = new ValueRef<>();
+                                SerializableHolder<String> fileNameRef = new SerializableHolder<>();
                                 // getName drops any directory part of the sender's name, so the
                                 // file lands directly in the filetransfer directory.
                                 fileNameRef.value = new File(fileTransferRequest.getFileName()).getName();
@@ -518,11 +518,11 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                                         File file = new File(directory, fileNameRef.value);
                                         if (!file.exists()) {
                                             ContentResolver contentResolver3 = context2.getContentResolver();
-                                            ValueRef<InputStream> streamRef = new ValueRef<>();
+                                            SerializableHolder<InputStream> streamRef = new SerializableHolder<>();
                                             String threadName = "FileTransfer: " + fileNameRef.value;
                                             // The receiving thread writes to the first free name
                                             // and tracks its progress under the same item id.
-                                            new FileReceiveThread(streamRef, accept, file, longExtra, context2,
+                                            new FileReceiver(streamRef, accept, file, longExtra, context2,
                                                     contentResolver3, fileNameRef, threadName).start();
                                             break;
                                         }
@@ -580,7 +580,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                             log.log(4, "Attempt to send message: "
                                     + LogRedactor.toLimitedString(ArraysKt.asList(stringArrayExtra3)) + ", id: " + parseLong);
                             imProcessor.checkConnection();
-                            imProcessor.connectionRunner.runWhenConnected(imProcessor.loginArgs, true,
+                            imProcessor.connectionRunner.ensureConnected(imProcessor.loginArgs, true,
                                     new SendMessageCallback(imProcessor, stringArrayExtra3, stringExtra12, stringExtra13,
                                             parseLong, intExtra2, sendMessageDispatch));
                         }
