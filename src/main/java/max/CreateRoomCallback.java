@@ -1,5 +1,9 @@
 package max;
 
+import org.jxmpp.jid.EntityBareJid;
+import org.jxmpp.jid.impl.JidCreate;
+import org.jxmpp.stringprep.XmppStringprepException;
+
 import java.util.Date;
 import java.util.Objects;
 
@@ -39,14 +43,14 @@ public final class CreateRoomCallback implements IMProcessor.ConnectResultCallba
                 // The name has a random 8-character suffix, and a fresh one is drawn each time an
                 // existing room already uses the name.
                 String roomName = StringUtils4.concat("chatroom-", StringUtils.randomString(8));
-                RoomJid roomJid;
+                EntityBareJid roomJid;
                 try {
                     // lets the undeclared checked exception be caught
                     if (false) {
-                        throw (StringprepException) null;
+                        throw (XmppStringprepException) null;
                     }
-                    roomJid = AddressParser.parseDomain(mucManager.toRoomAddress(roomName));
-                } catch (StringprepException ex) {
+                    roomJid = JidCreate.entityBareFrom(mucManager.toRoomAddress(roomName));
+                } catch (XmppStringprepException ex) {
                     log.error("getCanonicalRoomName - Failed to create Jid from " + roomName, ex);
                     roomJid = null;
                 }

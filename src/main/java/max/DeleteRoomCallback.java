@@ -1,5 +1,9 @@
 package max;
 
+import org.jxmpp.jid.EntityBareJid;
+import org.jxmpp.jid.impl.JidCreate;
+import org.jxmpp.stringprep.XmppStringprepException;
+
 import android.net.Uri;
 
 import com.cysadex.im.IMParticipantStore;
@@ -36,13 +40,13 @@ public final class DeleteRoomCallback implements IMProcessor.ConnectResultCallba
         } else {
             final MucManager groupChatManager = this.chatService.groupChatManager;
             final Logger3 log = MucManager.LOG;
-            Jid castNotNull;
+            EntityBareJid castNotNull;
             try {
                 // An id that fails StringprepException parsing becomes null and is reported as
                 // ERROR_NO_VALID_ROOM_JID instead of throwing.
-                castNotNull = AddressParser.parseDomainSequence(roomId);
+                castNotNull = JidCreate.entityBareFrom(roomId);
             }
-            catch (StringprepException ex) {
+            catch (XmppStringprepException ex) {
                 castNotNull = null;
             }
             Result success;

@@ -1,5 +1,9 @@
 package max;
 
+import org.jxmpp.jid.BareJid;
+import org.jxmpp.jid.impl.JidCreate;
+import org.jxmpp.stringprep.XmppStringprepException;
+
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -234,10 +238,10 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                             MucManager mucManager = imProcessor.groupChatManager;
                             AnalyticsManager analyticsManager = mucManager.analyticsManager;
                             Logger3 log = MucManager.LOG;
-                            ParsedJid roomJid;
+                            BareJid roomJid;
                             try {
-                                roomJid = AddressParser.parse(stringExtra4);
-                            } catch (JidParseException e) {
+                                roomJid = JidCreate.bareFrom(stringExtra4);
+                            } catch (XmppStringprepException e) {
                                 log.error("banParticipant - could not parse roomJid: " + stringExtra4, e);
                                 analyticsManager.eventLogger.logEvent("User - IM - Remove participant",
                                         MapsKt.mapOf(new Pair<>("Result", "Failure - Invalid room Jid"), new Pair<>("Type", "Group")));
@@ -245,10 +249,10 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                                 // is sent and no ban-failed broadcast is made.
                                 break;
                             }
-                            ParsedJid participantJid;
+                            BareJid participantJid;
                             try {
-                                participantJid = AddressParser.parse(stringExtra5);
-                            } catch (JidParseException e) {
+                                participantJid = JidCreate.bareFrom(stringExtra5);
+                            } catch (XmppStringprepException e) {
                                 log.error("banParticipant - could not parse participantJid: "
                                         + LogRedactor.redactValue(stringExtra5), e);
                                 analyticsManager.eventLogger.logEvent("User - IM - Remove participant",
@@ -370,7 +374,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                                             new String[]{String.valueOf(parseId)});
                                     // The file status is reset to 0 before the send starts.
                                     IMProcessor.FileTransferUtil.updateFileStatus(contentResolver, j, 0);
-                                    ContactId parseOrNull = AddressParser.parseOrNull(stringExtra7);
+                                    BareJid parseOrNull = JidCreate.bareFromOrNull(stringExtra7);
                                     if (parseOrNull != null) {
                                         result = imProcessor.sendFile(j, parseOrNull, path, fileName, parseId);
                                     } else {
@@ -608,7 +612,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                                         // The status is reset to 0 before resending, as with a
                                         // first send.
                                         IMProcessor.FileTransferUtil.updateFileStatus(imProcessor.contentResolver, j2, 0);
-                                        ContactId parseOrNull2 = AddressParser.parseOrNull(stringExtra14);
+                                        BareJid parseOrNull2 = JidCreate.bareFromOrNull(stringExtra14);
                                         if (parseOrNull2 != null) {
                                             result = imProcessor.sendFile(j2, parseOrNull2, path2, string5, longExtra2);
                                         } else {
