@@ -19,6 +19,30 @@ import java.util.Set;
 import java.util.logging.Logger;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.reflect.jvm.internal.impl.types.Variance;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.jdk7.AutoCloseableKt;
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory;
+import kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl;
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
 import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 import okio.Okio;
 import okio.Source;
@@ -37,11 +61,11 @@ public final class ConsoleLogger implements ILogger {
      * by FeedbackReasons.
      */
     public static final void trackFeedbackNotSubmitted(AnalyticsTracker tracker, int reason) {
-        KeyValuePair[] properties = new KeyValuePair[2];
-        properties[0] = new KeyValuePair<>("Submitted", "No");
+        Pair[] properties = new Pair[2];
+        properties[0] = new Pair<>("Submitted", "No");
         String reasonName = FeedbackReasons.nameOf(reason);
-        properties[1] = new KeyValuePair<>("Reason", reasonName);
-        tracker.track("User - Send feedback", MapBuilders.mapOf(properties));
+        properties[1] = new Pair<>("Reason", reasonName);
+        tracker.track("User - Send feedback", MapsKt.mapOf(properties));
     }
 
     /**
@@ -88,18 +112,18 @@ public final class ConsoleLogger implements ILogger {
      * skipped. Positions past the classifier's parameter list, or on a non-generic classifier, are
      * never excluded.
      */
-    public static final boolean dependsOnConstructor(BaseType type, TypeConstructorRef constructor, Set excluded) {
+    public static final boolean dependsOnConstructor(KotlinType type, TypeConstructor constructor, Set excluded) {
         if (!Intrinsics.areEqual(type.getConstructor(), constructor)) {
-            Classifier descriptor = type.getConstructor().getDescriptor();
-            GenericClassifier generic;
-            if (descriptor instanceof GenericClassifier) {
-                generic = (GenericClassifier) descriptor;
+            ClassifierDescriptor descriptor = type.getConstructor().getDeclarationDescriptor();
+            ClassifierDescriptorWithTypeParameters generic;
+            if (descriptor instanceof ClassifierDescriptorWithTypeParameters) {
+                generic = (ClassifierDescriptorWithTypeParameters) descriptor;
             } else {
                 generic = null;
             }
-            List<TypeParameter> parameters;
+            List<TypeParameterDescriptor> parameters;
             if (generic != null) {
-                parameters = generic.getTypeParameters();
+                parameters = generic.getDeclaredTypeParameters();
             } else {
                 parameters = null;
             }
@@ -107,8 +131,8 @@ public final class ConsoleLogger implements ILogger {
             // Returns false at once for an empty argument list, before any iteration.
             if (!((Object) indexed instanceof Collection) || !((Collection) (Object) indexed).isEmpty()) {
                 Iterator iterator = indexed.iterator();
-                TypeArgument argument;
-                TypeParameter parameter;
+                TypeProjection argument;
+                TypeParameterDescriptor parameter;
                 // Keeps going while the argument is skipped or does not depend; the first argument
                 // that depends ends the loop with true.
                 do {
@@ -118,13 +142,13 @@ public final class ConsoleLogger implements ILogger {
                     }
                     IndexedItem item = (IndexedItem) indexedIterator.next();
                     int index = item.index;
-                    argument = (TypeArgument) item.value;
+                    argument = (TypeProjection) item.value;
                     if (parameters != null) {
-                        parameter = (TypeParameter) CollectionsKt.getOrNull(index, parameters);
+                        parameter = (TypeParameterDescriptor) CollectionsKt.getOrNull(parameters, index);
                     } else {
                         parameter = null;
                     }
-                } while (parameter != null && excluded != null && excluded.contains(parameter) || argument.isStar()
+                } while (parameter != null && excluded != null && excluded.contains(parameter) || argument.isStarProjection()
                         ? true : !dependsOnConstructor(argument.getType(), constructor, excluded));
                 return true;
             }
@@ -137,8 +161,8 @@ public final class ConsoleLogger implements ILogger {
      * When the requested variance equals the parameter's own declared variance, 1 is stored
      * instead. A null parameter counts as declared variance 0.
      */
-    public static final TypeArgumentImpl makeProjection(BaseType type, int variance, TypeParameter parameter) {
-        return new TypeArgumentImpl((parameter != null ? parameter.getVariance() : 0) == variance ? 1 : variance, type);
+    public static final TypeProjectionImpl makeProjection(KotlinType type, Variance variance, TypeParameterDescriptor parameter) {
+        return new TypeProjectionImpl((parameter != null ? parameter.getVariance() : null) == variance ? Variance.INVARIANT : variance, type);
     }
 
     /**
@@ -146,18 +170,18 @@ public final class ConsoleLogger implements ILogger {
      * failure it is closed with the thrown error before that error propagates, on success with
      * null.
      */
-    public static final void execSql(DbConnection connection, String sql) {
-        DbStatement statement = connection.prepare(sql);
+    public static final void execSql(SQLiteConnection connection, String sql) {
+        SQLiteStatement statement = connection.prepare(sql);
         try {
             statement.step();
         } catch (Throwable e) {
             try {
                 throw e;
             } finally {
-                AutoCloseables.closeFinally(statement, e);
+                AutoCloseableKt.closeFinally(statement, e);
             }
         }
-        AutoCloseables.closeFinally(statement, null);
+        AutoCloseableKt.closeFinally(statement, null);
     }
 
     /**
@@ -165,46 +189,46 @@ public final class ConsoleLogger implements ILogger {
      * parameter sharing base's constructor is expanded through its upper bounds instead of being
      * added.
      */
-    public static final void collectTypeParameters(BaseType type, BaseType base, LinkedHashSet result, Set excluded) {
-        Classifier classifier = type.getConstructor().getDescriptor();
-        if (classifier instanceof TypeParameter) {
+    public static final void collectTypeParameters(KotlinType type, KotlinType base, LinkedHashSet result, Set excluded) {
+        ClassifierDescriptor classifier = type.getConstructor().getDeclarationDescriptor();
+        if (classifier instanceof TypeParameterDescriptor) {
             if (!Intrinsics.areEqual(type.getConstructor(), base.getConstructor())) {
                 result.add(classifier);
                 return;
             }
-            for (BaseType bound : ((TypeParameter) classifier).getUpperBounds()) {
+            for (KotlinType bound : ((TypeParameterDescriptor) classifier).getUpperBounds()) {
                 collectTypeParameters(bound, base, result, excluded);
             }
         } else {
-            Classifier descriptor = type.getConstructor().getDescriptor();
-            GenericClassifier generic;
-            if (descriptor instanceof GenericClassifier) {
-                generic = (GenericClassifier) descriptor;
+            ClassifierDescriptor descriptor = type.getConstructor().getDeclarationDescriptor();
+            ClassifierDescriptorWithTypeParameters generic;
+            if (descriptor instanceof ClassifierDescriptorWithTypeParameters) {
+                generic = (ClassifierDescriptorWithTypeParameters) descriptor;
             } else {
                 generic = null;
             }
-            List<TypeParameter> parameters;
+            List<TypeParameterDescriptor> parameters;
             if (generic != null) {
-                parameters = generic.getTypeParameters();
+                parameters = generic.getDeclaredTypeParameters();
             } else {
                 parameters = null;
             }
-            Iterator<TypeArgument> iterator = type.getArguments().iterator();
+            Iterator<TypeProjection> iterator = type.getArguments().iterator();
             int index = 0;
             while (iterator.hasNext()) {
                 int nextIndex = index + 1;
-                TypeArgument argument = iterator.next();
-                TypeParameter parameter;
+                TypeProjection argument = iterator.next();
+                TypeParameterDescriptor parameter;
                 if (parameters != null) {
-                    parameter = (TypeParameter) CollectionsKt.getOrNull(index, parameters);
+                    parameter = (TypeParameterDescriptor) CollectionsKt.getOrNull(parameters, index);
                 } else {
                     parameter = null;
                 }
                 // Skips excluded positions, star arguments, descriptors already collected and
                 // arguments with base's constructor; the last two checks also stop the recursion
                 // from revisiting types.
-                if ((parameter == null || excluded == null || !excluded.contains(parameter)) && !argument.isStar()
-                        && !CollectionHelpers.contains(result, argument.getType().getConstructor().getDescriptor())
+                if ((parameter == null || excluded == null || !excluded.contains(parameter)) && !argument.isStarProjection()
+                        && !CollectionsKt.contains(result, argument.getType().getConstructor().getDeclarationDescriptor())
                         && !Intrinsics.areEqual(argument.getType().getConstructor(), base.getConstructor())) {
                     collectTypeParameters(argument.getType(), base, result, excluded);
                 }
@@ -213,7 +237,7 @@ public final class ConsoleLogger implements ILogger {
         }
     }
 
-    public static final BuiltInTypes builtIns(BaseType type) {
+    public static final KotlinBuiltIns builtIns(KotlinType type) {
         return type.getConstructor().getBuiltIns();
     }
 
@@ -228,7 +252,7 @@ public final class ConsoleLogger implements ILogger {
         if (segments.isEmpty()) {
             return null;
         }
-        String prefix = !StringHelpers.startsWith(uri.path, separator, false) ? "" : separator;
+        String prefix = !StringsKt.startsWith(uri.path, separator, false) ? "" : separator;
         return CollectionsKt.joinToString(segments, uri.separator, prefix, "", -1, "...", null);
     }
 
@@ -239,13 +263,13 @@ public final class ConsoleLogger implements ILogger {
     public static final List pathSegments(ParsedUri uri) {
         String path = uri.path;
         if (path == null) {
-            return EmptyItems.INSTANCE;
+            return EmptyList.INSTANCE;
         }
         ArrayList segments = new ArrayList<>();
         int end;
         for (int start = -1; start < path.length(); start = end) {
             start++;
-            end = StringSearch.indexOf(path, '/', start, 4);
+            end = StringsKt.indexOf$default(path, '/', start, false, 4, null);
             if (end == -1) {
                 end = path.length();
             }
@@ -287,31 +311,31 @@ public final class ConsoleLogger implements ILogger {
      * Prefers the first upper bound whose classifier is a class declaration other than an
      * interface or annotation class. Otherwise it falls back to the first upper bound.
      */
-    public static final BaseType representativeUpperBound(TypeParameter parameter) {
+    public static final KotlinType representativeUpperBound(TypeParameterDescriptor parameter) {
         parameter.getUpperBounds().isEmpty();
-        Iterator<BaseType> iterator = parameter.getUpperBounds().iterator();
+        Iterator<KotlinType> iterator = parameter.getUpperBounds().iterator();
         Object found;
         while (true) {
             boolean hasNext = iterator.hasNext();
-            ClassDeclaration declaration = null;
+            ClassDescriptor declaration = null;
             // Reset every iteration, so a bound rejected earlier cannot leak into the result.
             found = null;
             if (!hasNext) {
                 break;
             }
-            BaseType bound = iterator.next();
-            Classifier classifier = bound.getConstructor().getDescriptor();
-            if (classifier instanceof ClassDeclaration) {
-                declaration = (ClassDeclaration) classifier;
+            KotlinType bound = iterator.next();
+            ClassifierDescriptor classifier = bound.getConstructor().getDeclarationDescriptor();
+            if (classifier instanceof ClassDescriptor) {
+                declaration = (ClassDescriptor) classifier;
                 found = declaration;
             }
-            if (found != null && declaration.getKind() != DeclarationKind.INTERFACE
-                    && declaration.getKind() != DeclarationKind.ANNOTATION_CLASS) {
+            if (found != null && declaration.getKind() != ClassKind.INTERFACE
+                    && declaration.getKind() != ClassKind.ANNOTATION_CLASS) {
                 found = bound;
                 break;
             }
         }
-        BaseType type = (BaseType) found;
+        KotlinType type = (KotlinType) found;
         if (type == null) {
             return CollectionsKt.first(parameter.getUpperBounds());
         }
@@ -322,10 +346,10 @@ public final class ConsoleLogger implements ILogger {
      * True when some upper bound mentions the parameter's own type constructor. When a constructor
      * is given, that bound's constructor must also match it.
      */
-    public static final boolean hasRecursiveBounds(TypeParameter parameter, TypeConstructorRef constructor, Set excluded) {
-        List<BaseType> upperBounds = parameter.getUpperBounds();
+    public static final boolean hasRecursiveBounds(TypeParameterDescriptor parameter, TypeConstructor constructor, Set excluded) {
+        List<KotlinType> upperBounds = parameter.getUpperBounds();
         if (!upperBounds.isEmpty()) {
-            for (BaseType bound : upperBounds) {
+            for (KotlinType bound : upperBounds) {
                 if (dependsOnConstructor(bound, parameter.getDefaultType().getConstructor(), excluded)
                         && (constructor == null || Intrinsics.areEqual(bound.getConstructor(), constructor))) {
                     return true;
@@ -338,7 +362,7 @@ public final class ConsoleLogger implements ILogger {
     /**
      * Bit 2 of mask drops the constructor filter; excluded is always passed as null.
      */
-    public static boolean hasRecursiveBoundsDefault(TypeParameter parameter, TypeConstructorRef constructor, int mask) {
+    public static boolean hasRecursiveBoundsDefault(TypeParameterDescriptor parameter, TypeConstructor constructor, int mask) {
         return hasRecursiveBounds(parameter, (mask & 2) != 0 ? null : constructor, null);
     }
 
@@ -399,48 +423,48 @@ public final class ConsoleLogger implements ILogger {
         }
     }
 
-    public static final BaseType replaceAnnotations(BaseType type, AnnotationSet annotations) {
+    public static final KotlinType replaceAnnotations(KotlinType type, Annotations annotations) {
         if (type.getAnnotations().isEmpty() && annotations.isEmpty()) {
             return type;
         }
         return type.unwrap().withAttributes(AttributeHelpers.withAnnotations(type.getAttributes(), annotations));
     }
 
-    public static final ModuleDescriptor starProjectArguments(BaseType type) {
-        ModuleDescriptor unwrapped = type.unwrap();
-        ModuleDescriptor result;
-        if (unwrapped instanceof BoundedType) {
-            BoundedType bounded = (BoundedType) unwrapped;
-            SimpleType lower = bounded.lowerBound;
-            if (!lower.getConstructor().getParameters().isEmpty() && lower.getConstructor().getDescriptor() != null) {
+    public static final UnwrappedType starProjectArguments(KotlinType type) {
+        UnwrappedType unwrapped = type.unwrap();
+        UnwrappedType result;
+        if (unwrapped instanceof FlexibleType) {
+            FlexibleType bounded = (FlexibleType) unwrapped;
+            SimpleType lower = bounded.getLowerBound();
+            if (!lower.getConstructor().getParameters().isEmpty() && lower.getConstructor().getDeclarationDescriptor() != null) {
                 Iterable parameters = lower.getConstructor().getParameters();
-                ArrayList arguments = new ArrayList<>(CollectionSizes.estimateSize(parameters));
-                for (TypeParameter parameter : (Iterable<TypeParameter>) parameters) {
-                    arguments.add(new StarArgument(parameter));
+                ArrayList arguments = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parameters, 10));
+                for (TypeParameterDescriptor parameter : (Iterable<TypeParameterDescriptor>) parameters) {
+                    arguments.add(new StarProjectionImpl(parameter));
                 }
                 lower = TypeReplacements.replace(lower, arguments, null, 2);
             }
-            SimpleType upper = bounded.upperBound;
-            if (!upper.getConstructor().getParameters().isEmpty() && upper.getConstructor().getDescriptor() != null) {
+            SimpleType upper = bounded.getUpperBound();
+            if (!upper.getConstructor().getParameters().isEmpty() && upper.getConstructor().getDeclarationDescriptor() != null) {
                 Iterable parameters = upper.getConstructor().getParameters();
-                ArrayList arguments = new ArrayList<>(CollectionSizes.estimateSize(parameters));
-                for (TypeParameter parameter : (Iterable<TypeParameter>) parameters) {
-                    arguments.add(new StarArgument(parameter));
+                ArrayList arguments = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parameters, 10));
+                for (TypeParameterDescriptor parameter : (Iterable<TypeParameterDescriptor>) parameters) {
+                    arguments.add(new StarProjectionImpl(parameter));
                 }
                 upper = TypeReplacements.replace(upper, arguments, null, 2);
             }
-            result = TypeFactory.flexible(lower, upper);
+            result = KotlinTypeFactory.flexibleType(lower, upper);
         } else {
             if (!(unwrapped instanceof SimpleType)) {
-                throw new UnmatchedBranchException();
+                throw new NoWhenBranchMatchedException();
             }
             SimpleType simple = (SimpleType) unwrapped;
             result = simple;
-            if (!result.getConstructor().getParameters().isEmpty() && result.getConstructor().getDescriptor() != null) {
+            if (!result.getConstructor().getParameters().isEmpty() && result.getConstructor().getDeclarationDescriptor() != null) {
                 Iterable parameters = result.getConstructor().getParameters();
-                ArrayList arguments = new ArrayList<>(CollectionSizes.estimateSize(parameters));
-                for (TypeParameter parameter : (Iterable<TypeParameter>) parameters) {
-                    arguments.add(new StarArgument(parameter));
+                ArrayList arguments = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parameters, 10));
+                for (TypeParameterDescriptor parameter : (Iterable<TypeParameterDescriptor>) parameters) {
+                    arguments.add(new StarProjectionImpl(parameter));
                 }
                 result = TypeReplacements.replace(simple, arguments, null, 2);
             }
@@ -506,7 +530,7 @@ public final class ConsoleLogger implements ILogger {
         String data;
         if (!Intrinsics.areEqual(separator, "/")) {
             // The platform separator is turned into '/' first, so the scan only has to handle '/'.
-            data = StringHelpers.replace(input, separator, "/");
+            data = StringsKt.replace$default(input, separator, "/", false, 4, null);
         } else {
             data = input;
         }

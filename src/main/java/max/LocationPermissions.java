@@ -14,6 +14,7 @@ import kotlin.collections.ArraysKt;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 /**
  * Handles location permission and the location settings check for one activity. The dialog and the
