@@ -269,7 +269,7 @@ public final class ConsoleLogger implements ILogger {
         int end;
         for (int start = -1; start < path.length(); start = end) {
             start++;
-            end = StringsKt.indexOf$default(path, '/', start, false, 4, null);
+            end = StringsKt.indexOf(path, '/', start, false);
             if (end == -1) {
                 end = path.length();
             }
@@ -530,7 +530,7 @@ public final class ConsoleLogger implements ILogger {
         String data;
         if (!Intrinsics.areEqual(separator, "/")) {
             // The platform separator is turned into '/' first, so the scan only has to handle '/'.
-            data = StringsKt.replace$default(input, separator, "/", false, 4, null);
+            data = StringsKt.replace(input, separator, "/", false);
         } else {
             data = input;
         }
