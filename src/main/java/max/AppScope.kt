@@ -18,6 +18,7 @@ class AppScope @JvmOverloads constructor(
     @JvmField val mainDispatcher: CoroutineDispatcher = main
     @JvmField val dispatcher: CoroutineDispatcher = io
     @JvmField val backgroundDispatcher: CoroutineDispatcher = io
+    @JvmField val background: CoroutineDispatcher = io
     @JvmField val flow: CoroutineDispatcher = io
     @JvmField val coroutineContext: CoroutineContext = io
     @JvmField val context: CoroutineContext = io

@@ -22,10 +22,10 @@ public abstract class BackgroundWork {
     /** Bits of the work queued after this work has run. */
     public final long dependencies;
     /** The subclass's logger, under the names subclasses use. */
-    public final Logger3 log;
-    public final Logger3 logger;
-    public final Logger3 LOGGER;
-    public final Logger3 LOG;
+    public final Logger log;
+    public final Logger logger;
+    public final Logger LOGGER;
+    public final Logger LOG;
     /** The sync tasks whose service indications this work requests; null for none. */
     public final List<? extends SyncTask> tasks;
     /** The application context, as Koin provides it. */
@@ -47,7 +47,7 @@ public abstract class BackgroundWork {
         this.name = name;
         this.type = type;
         this.dependencies = dependencies;
-        this.log = new Logger3(getClass());
+        this.log = new Logger(getClass());
         this.logger = log;
         this.LOGGER = log;
         this.LOG = log;

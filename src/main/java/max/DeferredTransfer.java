@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function1;
 
 public final class DeferredTransfer implements ResultCallback3 {
     public final CallTransferController controller;
-    public final Notification2 notification;
+    public final TrackedEvent notification;
     public final String number;
     public final boolean formatNumber;
     public final Function1 callback;
 
-    public DeferredTransfer(CallTransferController controller, Notification2 notification, String number, boolean formatNumber, Function1 callback) {
+    public DeferredTransfer(CallTransferController controller, TrackedEvent notification, String number, boolean formatNumber, Function1 callback) {
         this.controller = controller;
         this.notification = notification;
         this.number = number;
@@ -59,7 +59,7 @@ public final class DeferredTransfer implements ResultCallback3 {
         CallHelper helper = (CallHelper) ((LazyHolder) controller.callHelper).getValue();
         this.callback.invoke(helper);
         Unit unit = Unit.INSTANCE;
-        Notification2 notification = this.notification;
+        TrackedEvent notification = this.notification;
         // A null notification records nothing. With properties the detailed event is sent,
         // otherwise just the name.
         if (notification != null) {

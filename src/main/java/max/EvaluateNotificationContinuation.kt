@@ -8,6 +8,9 @@ import android.util.Log
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.get
+import max.Analytics as AnalyticsProvider
+import max.NotificationCoordinator as NotificationUi
+import max.NotificationRefresh as EvaluateNotificationTask
 
 /**
  * Evaluate the current notification state, updating the UI to match.
@@ -23,10 +26,10 @@ internal suspend fun EvaluateNotificationTask.execute() {
         withContext(stateLazy.value.background) {
             EvaluateNotificationTask.LOG.log(Log.INFO, "Evaluate notifications for $stateHolder")
             with(stateHolder) {
-                evaluate()
-                type = currentType()
+                update()
+                type = getType()
                 if (hasNotification) {
-                    out = pendingNotification
+                    out = this.notification
                 }
             }
         }
@@ -53,7 +56,7 @@ internal suspend fun EvaluateNotificationTask.execute() {
                     manager.notify(code, notification)
                 } catch (ex: SecurityException) {
                     val channelId = notification.channelId
-                    val mailboxInfo = mailboxStore.value.getMailboxValues()
+                    val mailboxInfo = mailboxStore.value.values
                     val toneSource =
                         mailboxInfo?.getAsString("notify_sound")?.let { Uri.parse(it) }?.encodedPath
                     // Posting failed: report it, reset the tone to the system default tone
@@ -62,7 +65,7 @@ internal suspend fun EvaluateNotificationTask.execute() {
                         "tone source: $toneSource"
                     val tracker = get<AnalyticsProvider>().tracker
                     val errorReporter = get<ErrorReporter>()
-                    val errorId = errorReporter.errorId(ex).toString()
+                    val errorId = DiagnosticsCollector.hashOfThrowable(ex).toString()
                     val stackTrace = stackTraceEntries(Log.getStackTraceString(ex))
                     val properties = mutableMapOf("Error ID" to errorId, "Summary" to summary)
                     // The stack trace entries go into the same map as the error ID and summary, so
@@ -74,10 +77,10 @@ internal suspend fun EvaluateNotificationTask.execute() {
                         "notify_sound",
                         Settings.System.DEFAULT_NOTIFICATION_URI.toString()
                     )
-                    mailboxStore.value.updateMailboxValues(contentValues)
+                    mailboxStore.value.putValues(contentValues)
                     // The channel is rebuilt only after the default tone has been stored in the
                     // mailbox values.
-                    channelManager.channels.recreateChannel(notificationChannel)
+                    channelHelper.settings.checkVmChannel(mailboxRepository)
                     manager.notify(code, notification)
                 }
             }
@@ -95,7 +98,7 @@ internal suspend fun EvaluateNotificationTask.execute() {
         // meanwhile is kept.
         val holder = stateHolder
         synchronized(holder.lock) {
-            if (holder.currentTask == this@execute) holder.currentTask = null
+            if (holder.pendingRefresh == this@execute) holder.pendingRefresh = null
         }
     }
 }

@@ -44,6 +44,6 @@ public final class MissedCallNotification extends Notification2 {
             z = false;
         }
         // hasContent is true only when a notification was built.
-        this.hasContent = z;
+        this.hasNotification = z;
     }
 }

@@ -112,7 +112,7 @@ public final class NewMessageNotifier extends Notification2 {
     }
 
     @Override
-    public final void updateNotification() {
+    public final void update() {
         int newMsgCount;
         int titleId;
         String prefixedTitle;
@@ -399,12 +399,12 @@ public final class NewMessageNotifier extends Notification2 {
                 // example 5250 ms becomes 5 s.
                 this.lastNoisyTime = System.currentTimeMillis() / 1000;
             }
-            this.shouldNotify = true;
+            this.hasNotification = true;
             this.notification = notif;
         } else {
             logger3.log(4, "Don't send notification");
             // With no qualifying message, notification stays null from the reset above.
-            this.shouldNotify = false;
+            this.hasNotification = false;
         }
     }
 }

@@ -293,6 +293,12 @@ public final class NotificationCoordinator implements KoinComponent {
         }
     }
 
+    /** The MailboxStore, resolved on first use. */
+    @SuppressWarnings("unchecked")
+    public final kotlin.Lazy<MailboxStore> getMailboxStore() {
+        return (kotlin.Lazy<MailboxStore>) this.engineLazy;
+    }
+
     @Override
     public final Koin getKoin() {
         return GlobalContext.INSTANCE.get();

@@ -92,7 +92,7 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                 // Maps the entry type for reporting: 1 Received, 2 Made, 3 Missed, 4 Rejected, and
                 // any other value "Unknown type".
                 callDetailsForReporting.putRounded(type != 1 ? type != 2 ? type != 3 ? type != 4 ? "Unknown type" : "Rejected" : "Missed" : "Made" : "Received", "Type of call");
-                Notification2 notification2 = new Notification2("CL call back", callDetailsForReporting);
+                TrackedEvent notification2 = new TrackedEvent("CL call back", callDetailsForReporting);
                 CallLogFragment callLogFragment = adapter.listener;
                 // A null number becomes an empty string before dialling; the log line above still
                 // saw the raw value.

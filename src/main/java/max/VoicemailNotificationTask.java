@@ -33,7 +33,7 @@ public final class VoicemailNotificationTask extends Notification2 {
     }
 
     @Override
-    public final void fetchNotification() {
+    public final void update() {
         LOG.getClass();
         ((BrandConfig) ((ValueHolder2) this.brandConfig).getValue()).getClass();
         NotificationHelper[] providers = this.providers;

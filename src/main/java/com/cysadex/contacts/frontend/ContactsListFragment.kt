@@ -51,7 +51,7 @@ import max.MeetingHelper
 import max.MeetingInviteTask
 import max.MicrosoftAccountHelper
 import max.NameLookupRepo
-import max.Notification2
+import max.TrackedEvent as Notification2
 import max.ScreenName
 import max.SharedUtils
 import max.SmsLauncher

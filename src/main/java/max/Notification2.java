@@ -1,0 +1,53 @@
+package max;
+
+import android.app.Notification;
+import android.content.Context;
+
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.context.GlobalContext;
+
+/**
+ * The state of one of the app's status bar notifications. update() works out whether this
+ * notification is to be shown and builds it (notification, hasNotification); NotificationCoordinator
+ * refreshes it with one NotificationRefresh at a time, guarded by lock.
+ */
+public abstract class Notification2 {
+    public final Context context;
+    public final Object lock = new Object();
+    /** The refresh in progress, cleared by that refresh when it ends; replaced (and cancelled) by a newer one. */
+    public NotificationRefresh pendingRefresh;
+    /** The notification to post, or null when there is none. */
+    public Notification notification;
+    public boolean hasNotification;
+    /** The BrandConfig, resolved from Koin on first use. */
+    public final Object brandConfig = CommonUtils.createLazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
+        @Override
+        public final Object invoke() {
+            return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
+                    .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
+        }
+    });
+
+    public Notification2(Context context) {
+        this.context = context;
+    }
+
+    public abstract NotificationType getType();
+
+    /** Evaluates the current state: sets notification, and hasNotification when there is one. */
+    public abstract void update();
+
+    /** This notification's posting settings: it is posted and cancelled under its type's code. */
+    public final Config getConfig() {
+        return new Config(getType().code);
+    }
+
+    public static final class Config {
+        public final int notificationId;
+
+        public Config(int notificationId) {
+            this.notificationId = notificationId;
+        }
+    }
+}
