@@ -1,6 +1,7 @@
 package max
 
 import com.cysadex.vm.frontend.ForwardVoicemailAsVoicemailActivity
+import com.cysadex.vm.frontend.copy
 import kotlinx.coroutines.delay
 
 /**

@@ -4,6 +4,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.ContinuationInterceptor;
 
 /**
  * Context element stored under the single static key, so a context holds at most one; it wraps an
