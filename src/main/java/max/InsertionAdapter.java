@@ -1,11 +1,14 @@
 package max;
 
-public final class InsertionAdapter extends AbstractBridge {
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
+
+public final class InsertionAdapter extends EntityInsertAdapter<AdditionalIdentityModel> {
 
     @Override
-    public final void bindValue(SqlCursor cursor, Object value) {
+    public final void bind(SQLiteStatement cursor, AdditionalIdentityModel value) {
         AdditionalIdentityModel model = (AdditionalIdentityModel) value;
-        cursor.bindString(1, model.e164Number);
+        cursor.bindText(1, model.e164Number);
         // Booleans are stored as 1 or 0. INSERT OR REPLACE means a conflicting row is replaced
         // rather than failing.
         cursor.bindLong(2, (long) (model.useAsCallerIdForOutgoingCalls ? 1 : 0));

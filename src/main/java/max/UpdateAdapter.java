@@ -1,16 +1,19 @@
 package max;
 
-public final class UpdateAdapter extends AbstractBridge {
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.sqlite.SQLiteStatement;
+
+public final class UpdateAdapter extends EntityDeleteOrUpdateAdapter<AdditionalIdentityModel> {
 
     @Override
-    public final void bindValue(SqlCursor cursor, Object value) {
+    public final void bind(SQLiteStatement cursor, AdditionalIdentityModel value) {
         AdditionalIdentityModel model = (AdditionalIdentityModel) value;
         String number = model.e164Number;
-        cursor.bindString(1, number);
+        cursor.bindText(1, number);
         cursor.bindLong(2, (long) (model.useAsCallerIdForOutgoingCalls ? 1 : 0));
         // The number is bound twice: as the new value and in the WHERE clause. The row is
         // therefore matched by the same number it is set to.
-        cursor.bindString(3, number);
+        cursor.bindText(3, number);
     }
 
     @Override
