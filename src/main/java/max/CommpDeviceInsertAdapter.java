@@ -1,15 +1,18 @@
 package max;
 
-public final class CommpDeviceInsertAdapter extends AbstractBridge {
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
+
+public final class CommpDeviceInsertAdapter extends EntityInsertAdapter<CommpDevice> {
 
     @Override
-    public final void bindValue(SqlCursor sQLiteStatement, Object obj) {
+    public final void bind(SQLiteStatement sQLiteStatement, CommpDevice obj) {
         // SQLite placeholders count from 1; the device number fills the only one.
-        sQLiteStatement.bindString(1, ((CommpDevice) obj).number);
+        sQLiteStatement.bindText(1, ((CommpDevice) obj).number);
     }
 
     @Override
-    public final String getName2() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `CommpDevice` (`number`) VALUES (?)";
     }
 }

@@ -1,9 +1,12 @@
 package max;
 
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.sqlite.SQLiteStatement;
+
 /**
  * Deletes one RawContact row by uid; no other field is read.
  */
-public final class DeleteAdapter extends AbstractBridge
+public final class DeleteAdapter extends EntityDeleteOrUpdateAdapter<RawContact>
 {
 	public DeleteAdapter() {}
 	
@@ -13,7 +16,7 @@ public final class DeleteAdapter extends AbstractBridge
 	}
 	
 	@Override
-	public final void bind(SqlCursor statement, Object value) {
+	public final void bind(SQLiteStatement statement, RawContact value) {
 		statement.bindLong(1, ((RawContact)value).uid);
 	}
 	
