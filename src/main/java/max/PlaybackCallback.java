@@ -6,4 +6,7 @@ public interface PlaybackCallback {
     void onSeek(long j, long j2);
 
     void onFinish();
+
+    /** The download failed. */
+    void onPrepare();
 }
