@@ -1,5 +1,9 @@
 package max;
 
+import org.jxmpp.jid.EntityBareJid;
+import org.jxmpp.jid.impl.JidCreate;
+import org.jxmpp.stringprep.XmppStringprepException;
+
 import java.util.Date;
 import java.util.Objects;
 
