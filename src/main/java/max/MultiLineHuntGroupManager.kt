@@ -5,8 +5,8 @@ import com.cysadex.network.si.responses.SIMultiLineHuntGroupList
 import com.cysadex.network.si.responses.SIMultiLineHuntGroupMember
 import com.cysadex.network.si.responses.SIMultiLineHuntGroupMemberList
 import com.cysadex.network.si.responses.SIObjectIdentity
-import max.SiRequest.DispatchersIo
-import max.SiRequest.DispatchersMain
+import max.VersionedResponseType.MlhgMembersType.INSTANCE as DispatchersIo
+import max.VersionedResponseType.GroupMembershipsType.INSTANCE as DispatchersMain
 import max.VoicemailSiClient as CommPortalService
 import max.HuntGroup as HuntGroupRecord
 import max.MlhgMember as HuntGroupMemberRecord

@@ -182,6 +182,12 @@ class ImFrontend(@JvmField val context: Context): KoinComponent {
         return imAddresses ?: false
     }
 
+    /** The non-blank chat addresses of the contacts stored under this phone number. */
+    suspend fun findChatAddresses(number: String): List<String> =
+        contactsRepository.getAllByPhoneNumber(number).flatMap { contact ->
+            contact.rawContacts.mapNotNull { contactEntry -> contactEntry.data.chatAddress?.takeIf { it.isNotBlank() } }
+        }
+
     suspend fun isImContact(msgAddr: String): Boolean {
         val imAddresses = contactsRepository.findContactByAddress(msgAddr)?.rawContacts?.any { contactEntry -> contactEntry.data.chatAddress?.isNotBlank() ?: false }
         return imAddresses ?: false
