@@ -46,7 +46,7 @@ public final class CallLogDetailsCallback implements ImAddressHelper.AddToRoster
         CallLogAdapter adapter = this.adapter;
         ChatLauncher chatLauncher = (ChatLauncher) ((ValueHolder2) adapter.presenceProvider).getValue();
         String number = this.viewHolder.number;
-        ChatLauncher.startChat(chatLauncher, this.activity, number);
+        chatLauncher.openConversation(this.activity, number);
         AnalyticsUtils.recordScreen(((AnalyticsTracker2) ((ValueHolder2) adapter.callLogSettings).getValue()).analytics, ScreenName.CALL_HISTORY);
     }
 

@@ -45,7 +45,7 @@ internal class ChatAddressCallback(
                     4,
                     "We have a contact ID and a chat address - launch conversation for that contact ID",
                 )
-                callSettings.value.launchConversationForContact(activity, contactId, chatAddress)
+                ChatLauncher.startEditedChat(activity, contactId, chatAddress)
                 host.getTelemetry().analytics.markVoicemailConversationOpened(host.currentListType())
             }
 
@@ -66,7 +66,7 @@ internal class ChatAddressCallback(
                 )
                 // With no matching contact, fall back to the SMS number; this branch records no
                 // analytics event.
-                callSettings.value.openChatForNumber(activity, contact.number)
+                callSettings.value.openConversation(activity, contact.number)
             }
         }
     }

@@ -109,6 +109,10 @@ public final class ChatLauncher {
         startChat(context, conversationType2, contactId, null, null, conversationId, null, null);
     }
 
+    public final void openOneToOneChat(Context context, String contactId) {
+        startChatWithContact(this, context, contactId);
+    }
+
     /**
      * Opens a row of the chat list: the chat of the row's contact when it has one, else the
      * conversation itself.

@@ -60,7 +60,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 // participant's address is used for the chat.
                 if (item != null && !item.participants.isEmpty()) {
                     String str = CollectionsKt.first(item.participants).address;
-                    ChatLauncher.openChat((ChatLauncher) ((LazyValue) callLogAdapter.chatLauncher).getValue(), activity, str);
+                    ((ChatLauncher) ((LazyValue) callLogAdapter.chatLauncher).getValue()).openConversation(activity, str);
                     ChatAnalytics.trackChatStarted(((AnalyticsTracker2) ((LazyValue) callLogAdapter.analyticsTracker).getValue()).tracker, ScreenName.CALL_HISTORY);
                     return;
                 }

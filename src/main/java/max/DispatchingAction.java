@@ -22,6 +22,7 @@ import com.cysadex.vm.frontend.DeletedItemsListActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import kotlin.Unit;
 import org.koin.core.component.KoinScopeComponent;
 import kotlin.Pair;
@@ -119,7 +120,7 @@ public final class DispatchingAction implements Callback0 {
                     final String subtitle = overlay.subtitle;
                     // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
                     final Integer value = 268468224;
-                    ChatLauncher.launchConversation(context, ConversationType.ONE_TO_ONE_WITH_CONTACT, subtitle, (String)null, (String)null, (String)null, (String)null, value);
+                    ChatLauncher.startChat(context, ConversationType.ONE_TO_ONE_WITH_CONTACT, subtitle, (String)null, (List)null, (String)null, (String)null, value);
                 }
                 else {
                     rowChat.activate();

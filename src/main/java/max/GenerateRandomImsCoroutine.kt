@@ -4,6 +4,8 @@ import android.content.ContentValues
 import max.DevSettingsActivity as DevOverridesPrefActivity
 import android.widget.Toast
 import kotlinx.coroutines.withContext
+import com.cysadex.im.ImProviderWriter
+import org.koin.core.component.get
 import java.util.Date
 import java.util.UUID
 
@@ -25,7 +27,7 @@ suspend fun DevOverridesPrefActivity.generateRandomIms(n: Int, conversations: Ar
             contentValues.put("type", 0)
             // A random UUID keeps each message's text distinct.
             contentValues.put("text", UUID.randomUUID().toString())
-            imService.insertMessage(contentValues, conversationIdString)
+            get<ImProviderWriter>().insertRow(contentValues, conversationIdString)
         }
     }
     // A Toast has to be shown on the main thread.

@@ -81,10 +81,10 @@ public final class SmsLauncher {
             logger.info("Open IM conversation view to send SMS to " + LogRedactor.redactValue(str2));
             analyticsTracker.logEvent("User - SMS - Open composer", MapsKt.mapOf(new p53<>("Result", "Success"), new p53<>("Type", "MaX"), new p53<>("From", str3)));
             if (str != null) {
-                ChatLauncher.launchConversation(this.context, ConversationType.ONE_TO_ONE_WITH_CONTACT, str, str2, null, null, null, null);
+                ChatLauncher.startChat(this.context, ConversationType.ONE_TO_ONE_WITH_CONTACT, str, str2, null, null, null, null);
                 return;
             } else {
-                this.composerLauncher.openChatForNumber(this.context, str2);
+                this.composerLauncher.openConversation(this.context, str2);
                 return;
             }
         }

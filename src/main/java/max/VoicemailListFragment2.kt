@@ -325,7 +325,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
                 val address = contactInfo.phoneNumber
                 if (address != null) {
                     if (contactId != null) {
-                        ChatLauncher.launchConversation(
+                        ChatLauncher.startChat(
                                 helperActivity,
                                 ChatType.ONE_TO_ONE_WITH_CONTACT,
                                 contactId,
@@ -337,7 +337,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
                         )
                         return true
                     }
-                    launcher.openChatForNumber(
+                    launcher.openConversation(
                             helperActivity,
                             address
                     )
