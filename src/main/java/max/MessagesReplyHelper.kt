@@ -49,7 +49,7 @@ class MessagesReplyHelper(
         // The IM reply path returns early, so no chooser dialog is built.
         if (useVmForVmEmail && imFrontend.isImReady()) {
             replyHelper()
-                .sendImReply(
+                .sendSms(
                     contactId,
                     localId,
                     overrideFromPageName,
@@ -127,8 +127,8 @@ class MessagesReplyHelper(
             AppChooserDialog(
                 activity,
                 chooserDialogTitle,
-                ResolveResult.WithNames(intent, resolverResults, emailPackageAndLabel),
-                smsIntent?.let { ResolveResult.WithMap(it, resolverResults2, phoneMap) },
+                ResolveResult.ResolveResultWithNames(intent, resolverResults, emailPackageAndLabel),
+                smsIntent?.let { ResolveResult.ResolveResultWithMap(it, resolverResults2, phoneMap) },
                 "VM replied",
                 emailAreaParams,
             )
