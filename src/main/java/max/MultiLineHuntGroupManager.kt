@@ -171,11 +171,11 @@ class MultiLineHuntGroupManager(
     }
 
     suspend fun setLoggedIn(groupName : String, loggedIn : Boolean) : Boolean {
-        val contextAnalytics = context.eventTracker
+        val contextAnalytics = context.tracker
         // Only the record matching this session's directory number is changed. Every other member
         // keeps its stored state, and the full list is sent in the save.
         val members = store.getMembers(groupName).map {
-            if (it.memberDirectoryNumber == session.getDirectoryNumber()) {
+            if (it.memberDirectoryNumber == session.getUsername()) {
                 it.groupName = groupName
                 it.isLoggedIn = loggedIn
             }
@@ -192,7 +192,7 @@ class MultiLineHuntGroupManager(
         }
 
         val list = SIMultiLineHuntGroupMemberList.V1(members)
-        val objectId = SIObjectIdentity(multiLineHuntGroup = groupName)
+        val objectId = SIObjectIdentity(mlhg = groupName)
 
         val response =
                 requests.request(
@@ -224,7 +224,7 @@ class MultiLineHuntGroupManager(
             }
             is ResultWrapper.Failure -> {
                 if (response.error is SyncError.ServerError) {
-                    result = (response.error as SyncError.ServerError).status
+                    result = (response.error as SyncError.ServerError).errorCode
                 }
                 // On failure the state is taken as unchanged, so the new value is the opposite of
                 // the requested one.
@@ -232,12 +232,12 @@ class MultiLineHuntGroupManager(
             }
         }
         if (loggedIn) {
-            contextAnalytics.trackEvent("User - MLHG - Log in", mapOf("Result" to response.outcome().label))
+            contextAnalytics.track("User - MLHG - Log in", mapOf("Result" to response.outcome().label))
         } else {
-            contextAnalytics.trackEvent("User - MLHG - Log out", mapOf("Result" to response.outcome().label))
+            contextAnalytics.track("User - MLHG - Log out", mapOf("Result" to response.outcome().label))
         }
         val builder = JsonMap()
-        builder.put(result, "Result")
+        builder.putRounded(result, "Result")
 
         // The old value is taken to be the opposite of the requested state. For example, a log-in
         // request records "Logged out" here.
@@ -245,8 +245,8 @@ class MultiLineHuntGroupManager(
 
         val new = if (newLoggedIn) { "Logged in" } else { "Logged out" }
 
-        builder.put(old, "Old value")
-        builder.put(new, "New value")
+        builder.putRounded(old, "Old value")
+        builder.putRounded(new, "New value")
         analytics.logEvent("Feature - MLHG log in or out", builder, null, false)
         return response is ResultWrapper.Success
     }

@@ -501,7 +501,7 @@ class InviteMeetingParticipantsActivity :
             // The contact lookup runs on the repository's IO dispatcher. Starting the activity
             // then happens back in the lifecycle scope.
             val displayContactId = withContext(meetingRepository.ioDispatcher) {
-                participant.findDisplayContactId()
+                participant.lookupContactName()
             }
             val analytics = getAnalytics()
             val pageName = getPageName()
