@@ -59,7 +59,7 @@ class ContactsContextMenuSetup(private val fragment: ContactsListFragment, priva
 
         // SMS keys off the call number being present, not the SMS number. It stays hidden whenever
         // chat replaces SMS.
-        if (fragment.phoneNumber != null && !imHelper.value.isSmsReplacedByChat()) {
+        if (fragment.phoneNumber != null && !imHelper.isImReady()) {
             val smsType = smsData.typeLabel
             if (smsType != null) {
                 sms.setTitle(fragment.getString(R.string.contacts_sms_phone, smsType))
@@ -74,7 +74,7 @@ class ContactsContextMenuSetup(private val fragment: ContactsListFragment, priva
         val isImContact = batch.contact.isImContact
         // && binds tighter than ||. Chat shows when chat is enabled with a number, or when this is
         // an IM contact and IM is signed in.
-        msg.setVisible(imHelper.value.isChatEnabled() && fragment.phoneNumber != null || (isImContact && imHelper.value.isSignedIn(true)))
+        msg.setVisible(imHelper.isImReady() && fragment.phoneNumber != null || (isImContact && imHelper.isImAvailable(true)))
 
         // Email stays hidden unless at least one email app is installed.
         val isEmpty = EmailAppLookup.getEmailApps(fragment.requireActivity().packageManager).isEmpty()
