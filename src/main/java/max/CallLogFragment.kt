@@ -21,7 +21,6 @@ import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import max.MeetingHelper as MeetingInviteHelper
 import max.FeatureFlag2 as FeatureFlag
 import max.DisplayUtils.dpToPxInt as int24Dp2Px
 
@@ -137,7 +136,7 @@ class CallLogFragment :
         callListChangedReceiver.start()
         // These receivers are started in onCreate and stopped in onDestroy, so they run for the
         // whole life of the fragment, not just while it is resumed.
-        contactsSync.start()
+        contactsSync.register()
         recentCalls.start()
 
         // Do not retain the instance across configuration changes
@@ -151,7 +150,7 @@ class CallLogFragment :
     override fun onDestroy() {
         // Stop the broadcast-receivers
         callListChangedReceiver.stop()
-        contactsSync.stop()
+        contactsSync.unregister()
         recentCalls.stop()
         super.onDestroy()
     }
