@@ -55,6 +55,7 @@ import max.TabSelectListener
 import max.TabTextStyler
 
 import org.koin.core.component.get
+import org.koin.core.context.GlobalContext
 import org.koin.core.component.inject
 
 /**
@@ -572,3 +573,7 @@ private fun MeetingInviteService.createMeeting(activity: InviteMeetingParticipan
     attachView(activity, fromPage)
 private fun MeetingInviteService.onMeetingCancelled(meetingId: String?) = setMeetingId(meetingId)
 private suspend fun MeetingInviteService.deleteMeeting(meetingId: String?) = startInvite(meetingId)
+
+/** The display contact stored for this participant's address, or null when none matches. */
+private suspend fun IMRecipient.findDisplayContactId(): String? =
+    GlobalContext.get().get<max.ContactsRepository>().findContactByAddress(formatNumber())?.displayContact?.contactId
