@@ -31,6 +31,8 @@ import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.parameter.ParametersHolderKt;
 import com.squareup.moshi.Moshi;
 import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * kind selects which body invoke runs. target must be the type that case casts to, or invoke
@@ -78,19 +80,17 @@ public final class ActionRunner implements Function0 {
             case 3:
                 VoicemailSiClient this$03 = (VoicemailSiClient) obj;
                 Retrofit.Builder builder = new Retrofit.Builder();
-                builder.baseUrl(this$03.getBaseUrl());
-                PrimitiveConverterFactory primitiveConverterFactory = new PrimitiveConverterFactory();
-                ArrayList converterFactories = builder.converterFactories;
-                converterFactories.add(primitiveConverterFactory);
-                Moshi moshi = this$03.sessionStore;
+                builder.baseUrl(this$03.getServerUrl());
+                builder.addConverterFactory(ScalarsConverterFactory.create());
+                Moshi moshi = this$03.getSessionStore();
                 // Retrofit asks converter factories in list order, so the primitive converter is
                 // consulted before the Moshi one.
                 if (moshi != null) {
-                    converterFactories.add(new QualifierConverterFactory(moshi));
-                    HttpClient httpClient = this$03.timeout;
+                    builder.addConverterFactory(MoshiConverterFactory.create(moshi));
+                    HttpClient httpClient = this$03.getHttpClient();
                     // A null client fails here with "client == null" before build() is called.
                     Objects.requireNonNull(httpClient, "client == null");
-                    builder.callFactory = httpClient;
+                    builder.client(httpClient.pools);
                     return builder.build();
                 }
                 // A missing Moshi aborts the build before the client is attached.

@@ -15,11 +15,11 @@ sealed class ApiResult<out T> {
     }
 
     /** A request that failed; error says why. */
-    sealed class Failure : ApiResult<Nothing>() {
+    sealed class Failure<out T> : ApiResult<T>() {
         abstract val error: Any?
     }
 
-    class Error(override val error: Any?) : Failure() {
+    class Error<out T>(override val error: Any?) : Failure<T>() {
         override fun toString(): String = "Error($error)"
     }
 }

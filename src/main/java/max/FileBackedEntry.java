@@ -3,9 +3,9 @@ package max;
 import java.io.File;
 
 /**
- * Adds nothing to CacheStorageBase; all arguments pass straight to its constructor.
+ * Adds nothing to ThresholdDownloadTask; all arguments pass straight to its constructor.
  */
-public final class FileBackedEntry extends CacheStorageBase {
+public final class FileBackedEntry extends ThresholdDownloadTask {
     public FileBackedEntry(long j, File file, boolean z, BodyDownloadChecker metadataChecker, int i) {
         super(j, file, z, metadataChecker, i);
     }

@@ -6,7 +6,7 @@ import java.io.File;
  * 以文件形式保存的缓存条目。
  */
 public final class FileEntry
-    extends CacheStorageBase {
+    extends ThresholdDownloadTask {
     
     /**
      * Adds no state; all arguments go unchanged to the base class.

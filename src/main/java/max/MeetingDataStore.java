@@ -41,7 +41,7 @@ public interface MeetingDataStore {
 
 	Cursor queryPending();
 
-	CacheStorageBase getItemById(long id);
+	ThresholdDownloadTask getItemById(long id);
 
 	void updateState(int state, long id, boolean enabled);
 

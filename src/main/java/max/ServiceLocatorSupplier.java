@@ -32,6 +32,10 @@ import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Each kind selects an unrelated supplier. The target is cast per case, so a kind paired with the
@@ -108,18 +112,16 @@ public final class ServiceLocatorSupplier implements Producer {
                     return Unit.INSTANCE;
                 case 7:
                     TeamsMeetingRepository teamsMeetingRepository = (TeamsMeetingRepository) obj;
-                    gq3.b builder = new gq3.b();
-                    builder.a("https://graph.microsoft.com/v1.0/me/");
-                    PrimitiveConverterFactory primitiveConverterFactory = new PrimitiveConverterFactory();
-                    ArrayList arrayList = builder.c;
-                    arrayList.add(primitiveConverterFactory);
-                    arrayList.add(new QualifierConverterFactory(teamsMeetingRepository.session));
-                    vz2 client = teamsMeetingRepository.client;
+                    Retrofit.Builder builder = new Retrofit.Builder();
+                    builder.baseUrl("https://graph.microsoft.com/v1.0/me/");
+                    builder.addConverterFactory(ScalarsConverterFactory.create());
+                    builder.addConverterFactory(MoshiConverterFactory.create(teamsMeetingRepository.getSession()));
+                    OkHttpClient client = teamsMeetingRepository.getHttpClient();
                     // A null client fails here with the message "client == null" rather than later
                     // inside the build.
                     Objects.requireNonNull(client, "client == null");
-                    builder.a = client;
-                    return builder.b();
+                    builder.client(client);
+                    return builder.build();
                 case 8:
                     objA = SharedUtils.E((IMFragment) obj);
                     break;

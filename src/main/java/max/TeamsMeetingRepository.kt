@@ -10,6 +10,8 @@ import okhttp3.OkHttpClient as vz2
 import org.koin.core.context.GlobalContext
 import retrofit2.Response as pp3
 import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import retrofit2.http.Body as ok
 import retrofit2.http.DELETE as cm0
 import retrofit2.http.GET as vc1
@@ -51,7 +53,7 @@ class TeamsMeetingRepository(val session: Moshi) {
 	}.build()
 
 	// Graph's base URL is a setting (graph_base_url), so it can point at a stand-in.
-	val clientLazy = lazy { Retrofit.Builder().baseUrl(GlobalContext.get().get<Context>().getString(R.string.graph_base_url)).addConverterFactory(PrimitiveConverterFactory()).addConverterFactory(QualifierConverterFactory(session)).client(httpClient).build() }
+	val clientLazy = lazy { Retrofit.Builder().baseUrl(GlobalContext.get().get<Context>().getString(R.string.graph_base_url)).addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(MoshiConverterFactory.create(session)).client(httpClient).build() }
 	val apiLazy: Lazy<TeamsApi> = lazy { clientLazy.value.create(TeamsApi::class.java) }
 
 	/**

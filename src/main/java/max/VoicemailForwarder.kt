@@ -6,6 +6,7 @@ import com.cysadex.network.si.responses.SIBodyVoicemailToForward
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
+import max.ApiResult as ResultWrapper
 
 /**
  * Forwards a stored voicemail through the SI client, optionally uploading a recorded cover note

@@ -11,7 +11,9 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 import org.json.JSONObject
+import retrofit2.HttpException
 import retrofit2.Retrofit
+import java.io.IOException
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -289,6 +291,30 @@ class VoicemailSiClient(
         return settings.sessionId
     }
 
+    /**
+     * Runs [block] on the IO dispatcher while a session is held. An HTTP error status gives
+     * [ErrorDetails.ServerError], a failed connection [ErrorDetails.NetworkError].
+     */
+    suspend fun performRequest(block: suspend () -> Any?): ApiResult<*> {
+        if (getSessionId() == null) {
+            log.println(5, "Unable to make request as no session id")
+            return ApiResult.Error<Nothing>(ErrorDetails.NoActiveSession.INSTANCE)
+        }
+        return withContext(config.ioDispatcher) {
+            try {
+                ApiResult.Success(block())
+            } catch (e: HttpException) {
+                ApiResult.Error<Nothing>(ErrorDetails.ServerError(e.code()))
+            } catch (e: IOException) {
+                ApiResult.Error<Nothing>(ErrorDetails.NetworkError.INSTANCE)
+            }
+        }
+    }
+
+    /** Uploads a recorded file as the session's voicemail.wav (multipart POST) under [fileName]. */
+    suspend fun uploadVoicemail(fileName: String?, file: MultipartBody.Part): ResponseBody =
+        apiHolder.value.uploadVoicemailFile(getSessionId()!!, fileName, version, file)
+
     interface SiApi {
         /**
          * encoded = true passes dataProtocol through without escaping, so it can contain "/".
@@ -326,7 +352,7 @@ class VoicemailSiClient(
         @POST("session{sessionId}/voicemail.wav")
         suspend fun uploadVoicemailFile(
             @Path("sessionId") sessionId: String,
-            @Query("filename") filename: String,
+            @Query("filename") filename: String?,
             @Query("version") siVersion: String,
             @Part file: MultipartBody.Part
         ): ResponseBody
