@@ -17,6 +17,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.jivesoftware.smack.roster.packet.RosterPacket
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -171,6 +172,11 @@ class ContactsRepository(
     /** The id of the first display contact stored for the number, or null. */
     suspend fun getContactIdForNumber(number: String): String? =
         getAllByPhoneNumber(number).firstOrNull()?.displayContact?.contactId
+
+    /** The display name of the first contact stored for the number, or null; blocks the caller while it looks. */
+    fun nameForNumber(number: String?): String? =
+        if (number.isNullOrEmpty()) null
+        else runBlocking { getAllByPhoneNumber(number).firstOrNull()?.displayContact?.displayName }
 
     suspend fun findContactByAddress(address: String): ContactBatch? {
         // An address the formatter rejects finds nothing, and no lookup is made.

@@ -20,6 +20,11 @@ public final class ForwardingNumberBinding implements ViewBinding {
         this.title = title;
     }
 
+    /** The summary label, which shows the forwarding number. */
+    public TextView getNumberText() {
+        return summary;
+    }
+
     @Override
     public RelativeLayout getRoot() {
         return rootView;

@@ -13,6 +13,13 @@ import com.cysadex.cp.DTAC_16383.R
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.inject
+import android.content.ContentValues
+import com.cysadex.engine.MailboxStore
+import max.ForwardNumberDialogFragment as ContactNumberChooserDialogFragment
+
+// The mailbox store's calls under the names this screen uses.
+private fun BaseFragment.mailbox() = engine
+private fun MailboxStore.fetchValues(): ContentValues? = getValues()
 
 /**
  * Base fragment for the call manager settings that shows the configured forwarding number.

@@ -21,6 +21,9 @@ class CallManagerForwardingNumberView(
     private val views: ForwardingNumberBinding
     var forwardingNumber: String? = null
 
+    /** The entry's views; the summary label shows the number. */
+    val binding: ForwardingNumberBinding get() = views
+
     init {
         val inflater = LayoutInflater.from(context)
         // Inflated against this view so its layout params apply, but attached by the addView below
