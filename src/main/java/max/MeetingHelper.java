@@ -72,6 +72,11 @@ public final class MeetingHelper implements KoinComponent {
         return ((CosManager) ((LazyValue) connectionState).getValue()).isFeatureEnabled() && ((CosManager) ((LazyValue) connectionState).getValue()).isNativeVoiceOnly();
     }
 
+    /** Whether the invite screen offers chat contacts besides phone contacts: only while IM is available. */
+    public final boolean canInviteImContacts() {
+        return KoinJavaComponent.get(ImFrontend.class).isImAvailable(false);
+    }
+
     /** Whether meetings can be offered at all: {@link #isReady()} under the name the menus use. */
     public final boolean isMeetingEnabled() {
         return isReady();
