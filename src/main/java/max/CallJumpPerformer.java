@@ -41,7 +41,7 @@ public abstract class CallJumpPerformer {
                 throw (EngineException) null;
             }
             Logger stateLogger = CallStateManager.LOG;
-            CallJumpStatus status = CallJumpStatus.NO_RESPONSE;
+            CallJumpResult status = CallJumpResult.NO_RESPONSE;
             long flags;
             // Only one jump may be pending. A second request keeps the first target, reports
             // EXISTING and passes zero flags.
@@ -51,7 +51,7 @@ public abstract class CallJumpPerformer {
                 flags = 131072L;
             } else {
                 stateLogger.log(4, "Existing call jump in progress");
-                status = CallJumpStatus.EXISTING;
+                status = CallJumpResult.EXISTING;
                 flags = 0L;
             }
             // Runs in both branches, so the newest caller's receiver always replaces the earlier

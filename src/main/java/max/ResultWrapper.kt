@@ -25,5 +25,8 @@ sealed class ResultWrapper<out T> {
 
     class Error<out T>(override val error: Any?, val statusCode: Int? = null) : Failure<T>() {
         override val message: String get() = "Error $error" + (statusCode?.let { " (status $it)" } ?: "")
+
+        /** The error as the sync failure it is for SI requests. */
+        val details: SyncError get() = error as SyncError
     }
 }

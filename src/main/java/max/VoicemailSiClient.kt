@@ -22,6 +22,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import okhttp3.HttpUrl
 import com.squareup.moshi.Moshi as ConverterRegistry
+import com.squareup.moshi.Types
 import max.SyncError as ErrorDetails
 
 /**
@@ -279,6 +280,62 @@ class VoicemailSiClient(
         val str = subscriberInfo.getDefaults().commPortalUrl
         // The default URL gets a trailing slash for the same reason.
         return if (!str.endsWith("/")) "$str/" else str
+    }
+
+    /** As [requestUnversioned] with a session; a reply without the object is an error. */
+    suspend fun <T : PlaceholderMarker> requestTyped(type: VersionedResponseType<T>): ResultWrapper<T> =
+        when (val result = requestUnversioned(type, false)) {
+            is ResultWrapper.Success -> result.value?.let { ResultWrapper.Success(it) }
+                ?: ResultWrapper.Error(ErrorDetails.UnknownError(null))
+            is ResultWrapper.Error -> ResultWrapper.Error(result.error, result.statusCode)
+        }
+
+    /**
+     * Reads [type]'s SI object (or posts [update] and reads the reply), parsed as the newest response
+     * class at or before the current API version. Without a session only [allowNoSession] requests run.
+     */
+    suspend fun <T : PlaceholderMarker> requestUnversioned(
+        type: VersionedResponseType<T>,
+        allowNoSession: Boolean,
+        update: NetworkRequestImpl<*>? = null
+    ): ResultWrapper<T?> {
+        val sessionId = getSessionId()
+        if (sessionId == null && !allowNoSession) {
+            log.println(5, "Unable to make request as no session id - " + type.name)
+            return ResultWrapper.Error(ErrorDetails.NoActiveSession.INSTANCE)
+        }
+        if (!type.isEnabled()) {
+            log.println(5, "Not making request as SI is not supported for this subscriber - " + type.name)
+            return ResultWrapper.Error(ErrorDetails.NotSupportedForSubscriber.INSTANCE)
+        }
+        val apiVersion = settings.currentApiVersion()?.let { ServiceIndicationHeader(it.toString()) }
+        val entry = type.findEntryAtOrBefore(apiVersion, allowNoSession)
+        if (entry == null) {
+            log.println(5, "Not making request as SI is not supported by the current EAS's CommPortal API version - " + type.name)
+            return ResultWrapper.Error(ErrorDetails.NotSupportedByEas.INSTANCE)
+        }
+        return withContext(config.ioDispatcher) {
+            refreshClients(this@VoicemailSiClient)
+            val version = entry.version.version
+            val api = apiHolder.value
+            var response = when {
+                update != null && sessionId != null -> update.send(sessionId, version)
+                sessionId != null -> api.getSessionData(sessionId, "data.js", true, version, System.currentTimeMillis(), type.name)
+                else -> api.getVoicemailData("data.js", true, version, System.currentTimeMillis(), type.name)
+            }
+            sIMAGE_WRAPPER_OBJECTS[entry.type.superclass.simpleName]?.let {
+                response = wrapDataField(this@VoicemailSiClient, response, it)
+            }
+            val parsed = sessionStore.adapter<SIResponseAllSIObjects<T>>(
+                Types.newParameterizedType(SIResponseAllSIObjects::class.java, entry.type)
+            ).fromJson(response)!!
+            val errors = parsed.errors
+            if (errors != null) {
+                ResultWrapper.Error((toSiResult(this@VoicemailSiClient, errors) as ApiResult.Error).error)
+            } else {
+                ResultWrapper.Success(parsed.siObject)
+            }
+        }
     }
 
     /**

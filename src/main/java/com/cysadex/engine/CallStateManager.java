@@ -58,8 +58,8 @@ import org.koin.core.component.KoinComponent;
  */
 public final class CallStateManager implements KoinComponent {
     public static final Logger LOG = new Logger(CallStateManager.class);
-    public io.sentry.android.core.i errorReporter;
-    public JumpTarget scheduler;
+    public io.sentry.android.core.i callJumpListener;
+    public JumpTarget pendingCallJump;
     public final DefaultOperationState sessionState = new DefaultOperationState(0);
     public final SecurityEmailSettings callJumpState = new SecurityEmailSettings();
     public final SettingsState mediaState = new SettingsState();

@@ -36,7 +36,7 @@ import max.MatrixTranslateAnimation;
 import max.MenuItemType;
 import max.SharedHelpers;
 import max.PermissionResult;
-import max.ReceiverResult;
+import max.CallJumpResult;
 import max.ResultCallback;
 import max.ResultCallback3;
 import org.koin.core.component.KoinScopeComponent;
@@ -172,7 +172,7 @@ public final class i implements AccountListener, SuccessListener, MatrixTranslat
         }
     }
 
-    public void b(ReceiverResult result) {
+    public void b(CallJumpResult result) {
         ResultReceiver receiver = (ResultReceiver) this.e;
         Logger log = CallJumpPerformer.log;
         result.toString();

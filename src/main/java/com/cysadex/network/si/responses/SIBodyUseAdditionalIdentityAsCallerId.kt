@@ -1,10 +1,11 @@
 package com.cysadex.network.si.responses
 
 import max.ParsedResponse
+import max.PlaceholderMarker
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-sealed class SIBodyUseAdditionalIdentityAsCallerId : ParsedResponse {
+sealed class SIBodyUseAdditionalIdentityAsCallerId : ParsedResponse, PlaceholderMarker {
     /**
      * V1 carries one required boolean and has no default.
      */

@@ -1,0 +1,35 @@
+package max
+
+import android.os.Bundle
+import android.os.Handler
+import com.cysadex.cp.DTAC_16383.R
+
+/** Why a call jump failed: the jump's own result other than SUCCESS. */
+typealias CallJumpError = CallJumpResult
+
+object CallJumpRequest {
+    /**
+     * Receives the result of a call jump as a [CallJumpResult] ordinal (CallJumpPerformer's
+     * listener sends it). A failure the user should know of is explained in a toast first.
+     */
+    abstract class ResultReceiver(handler: Handler, val toastDisplay: ToastDisplay) : android.os.ResultReceiver(handler) {
+
+        abstract fun onSuccess()
+
+        abstract fun onFailure(failure: CallJumpError)
+
+        override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
+            val result = CallJumpResult.values().getOrElse(resultCode) { CallJumpResult.FAILED }
+            if (result == CallJumpResult.SUCCESS) {
+                onSuccess()
+                return
+            }
+            when (result) {
+                CallJumpResult.NETWORK -> toastDisplay.show(R.string.call_jump_network_error)
+                CallJumpResult.EXISTING -> {}
+                else -> toastDisplay.show(R.string.call_jump_failed)
+            }
+            onFailure(result)
+        }
+    }
+}
