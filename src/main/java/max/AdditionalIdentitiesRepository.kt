@@ -183,7 +183,8 @@ class AdditionalIdentitiesRepository(private val api: IdentitiesApi,
             clientFilename = "data.js",
             isRetryInCaseOfServerIssuesEnabled = true
         )
-        when (val result = network.requestUnversioned(VersionedResponseType.AdditionalIdentityBaseType.INSTANCE, false, request)) {
+        val result = network.requestUnversioned(VersionedResponseType.AdditionalIdentityBaseType.INSTANCE, false, request)
+        when (result) {
             is ResultWrapper.Success<*> -> {
                 LOG.log(Log.INFO, "Successfully updated caller ID override for the additional identity")
                 // The local flag changes only after the server succeeds, so a failed request

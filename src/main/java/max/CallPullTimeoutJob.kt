@@ -19,7 +19,7 @@ class CallPullTimeoutJob(
         // delay is cancellable, so cancelling this coroutine within 15 seconds skips the error,
         // analytics and fade-out.
         delay(15000L)
-        CallPullActivity.LOG.log(4, "Call pull timed out - probably due to unreported server error")
+        CallPullActivity.LOG7.log(4, "Call pull timed out - probably due to unreported server error")
         activity.getAnalyticsTracker().trackEvent("Jump timeout")
 
         val uiScope = activity.appScopeLazy.value.uiContext
