@@ -16,6 +16,7 @@ class AppScope @JvmOverloads constructor(
 ) {
     @JvmField val ioDispatcher: CoroutineDispatcher = io
     @JvmField val mainDispatcher: CoroutineDispatcher = main
+    @JvmField val uiContext: CoroutineContext = main
     @JvmField val dispatcher: CoroutineDispatcher = io
     @JvmField val backgroundDispatcher: CoroutineDispatcher = io
     @JvmField val flow: CoroutineDispatcher = io

@@ -24,12 +24,17 @@ object CallJumpRequest {
                 onSuccess()
                 return
             }
-            when (result) {
+            showFailure(result)
+            onFailure(result)
+        }
+
+        /** Explains [failure] in a toast; a jump already in progress needs none. */
+        open fun showFailure(failure: CallJumpError) {
+            when (failure) {
                 CallJumpResult.NETWORK -> toastDisplay.show(R.string.call_jump_network_error)
                 CallJumpResult.EXISTING -> {}
                 else -> toastDisplay.show(R.string.call_jump_failed)
             }
-            onFailure(result)
         }
     }
 }
