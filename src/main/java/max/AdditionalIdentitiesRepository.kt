@@ -59,7 +59,7 @@ class AdditionalIdentitiesRepository(private val api: IdentitiesApi,
     ) {
         // The analytics event is logged only when the error carries an analyticsResult. The
         // settings toggle is always logged.
-        error.analyticsResult?.let {
+        error.failureMessage?.let {
             val logParams = JsonMap()
             logParams.putRounded("Override cell number", "Setting changed")
             logParams.putRounded(it, "Result")
