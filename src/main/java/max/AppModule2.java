@@ -504,7 +504,7 @@ public final class AppModule2 {
         BeanDefinition definition124 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImServices.ChatServices.ChatHistoryService.class), null, factory124, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition124));
         ServiceFactory factory125 = new ServiceFactory(20);
-        BeanDefinition definition125 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ImServices.FileService.class), null, factory125, singletonScope, CollectionsKt.emptyList());
+        BeanDefinition definition125 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ServiceClient.PpsClient.class), null, factory125, singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition125));
         ServiceFactory3 factory126 = new ServiceFactory3(22);
         BeanDefinition definition126 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(HttpConfigs.Builders.Pps.class), null, factory126, singletonScope, CollectionsKt.emptyList());
@@ -1198,6 +1198,9 @@ public final class AppModule2 {
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition344));
         BeanDefinition definition345 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallPreferencesStore.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CallPreferencesStore>) (scope, parameters) -> new CallPreferencesStore((LocalBroadcastManager) scope.get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null)), singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition345));
+        // The Bluetooth route controller each AudioManagerWrapper resolves, passing itself.
+        BeanDefinition definition346 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(BluetoothController.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, BluetoothController>) (scope, parameters) -> new BluetoothController(ModuleExtKt.androidContext(scope), (AudioManagerWrapper) parameters.get(0)), factoryScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition346));
         // Every call returns the same constant, and it carries nothing from the builder. The
         // definitions are read from the builder that was passed in.
         return Unit.INSTANCE;

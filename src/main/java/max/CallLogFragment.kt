@@ -123,7 +123,7 @@ class CallLogFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        meetingInviteHelper = MeetingInviteHelper(requireActivity(), engine, scope.get<ImProvider>())
+        meetingInviteHelper = MeetingInviteHelper(requireActivity(), mailboxStore, scope.get<ImProvider>())
 
         passwordExpirationHelper = PasswordExpiryChecker(requireActivity())
         // The requester is looked up under the parent activity's qualifier, so it is the one
@@ -530,7 +530,7 @@ class CallLogFragment :
         }
     }
 
-    private val engine: MailboxStore by inject()
+    private val mailboxStore: MailboxStore by inject()
     private lateinit var meetingInviteHelper: MeetingInviteHelper
 
     /** The adapter's meeting buttons show only while this helper is ready. */

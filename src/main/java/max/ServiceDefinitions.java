@@ -107,8 +107,8 @@ public final class ServiceDefinitions implements Function2 {
             Updatable updatable = (Updatable) updatableValue;
             Object idValue = args.getOrNull(Reflection.getOrCreateKotlinClass(Long.class));
             if (idValue == null) {
-                String message = "No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(Long.class)) + '\'';
-                throw new DefinitionParameterException(message);
+                // Callers pass only the Updatable: the 5-second batching window then applies.
+                idValue = 5L;
             }
             // Any Number is accepted and narrowed with longValue. An Integer 42 becomes 42L, and a
             // fractional Double would be truncated.
@@ -183,7 +183,8 @@ public final class ServiceDefinitions implements Function2 {
             BrandConfig brandConfig = (BrandConfig) koinScope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
             Analytics analytics = (Analytics) koinScope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
             AnalyticsTracker2 tracker = (AnalyticsTracker2) koinScope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
-            SettingsRepository settingsRepository = (SettingsRepository) koinScope.get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null);
+            // The eighth argument is the preferences singleton (AppPrefs), which Koin does not hold.
+            AppPrefs settingsRepository = AppPrefs.INSTANCE;
             ImFrontend imFrontend = (ImFrontend) koinScope.get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null);
             PasswordExpiryNotifier2 passwordExpiryNotifier = (PasswordExpiryNotifier2) koinScope.get(Reflection.getOrCreateKotlinClass(PasswordExpiryNotifier2.class), null, null);
             ContactsRepository2 contactsRepository = (ContactsRepository2) koinScope.get(Reflection.getOrCreateKotlinClass(ContactsRepository2.class), null, null);
