@@ -2,6 +2,7 @@ package max;
 
 import android.util.Log;
 
+import java.util.Collections;
 import java.util.Map;
 import kotlin.text.StringsKt;
 
@@ -36,6 +37,11 @@ public final class AnalyticsTracker {
   /** An event with its properties, as the screens name it. */
   public final void track(String event, Map<String, String> metadata) {
     logEvent(event, metadata);
+  }
+
+  /** A screen view: a "Screen" event named after the screen, as Analytics.trackScreen logs it. */
+  public final void trackScreen(Object screen) {
+    logEvent("Screen", Collections.singletonMap("Name", String.valueOf(screen)));
   }
 
   public final void setEnabled(boolean enabled) {
