@@ -29,12 +29,19 @@ public final class PpsStore implements KoinComponent {
     public PPSData ppsData;
     public final Context context;
     public final SettingsProvider settings;
+    /** The general preferences, where the IM password is kept (secure). */
+    public final PreferenceStore preferenceStore = new PreferenceStore();
 
     public PpsStore(Context context, SettingsProvider settings) {
         this.context = context;
         this.settings = settings;
         // Data is read from disk eagerly, during construction.
         getPpsData();
+    }
+
+    /** The PPS data held now, handed on to work that runs later. */
+    public static PPSData snapshot(PpsStore store) {
+        return store.getPpsData();
     }
 
     public final PPSData getPpsData() {

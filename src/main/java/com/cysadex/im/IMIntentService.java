@@ -462,7 +462,7 @@ public final class IMIntentService extends CallIntentHandler
 
                             if (jid != null)
                             {
-                                Uri uri = Uri.withAppendedPath(IMProvider.itemMapUri,
+                                Uri uri = Uri.withAppendedPath(IMProvider.imsmppUri,
                                         Uri.encode(jid.asBareJid().toString().toLowerCase(Locale.ENGLISH)));
                                 processor.resolver.delete(uri, null, null);
                             }

@@ -17,8 +17,7 @@ class ContactsEntryTextView(context: Context, attrs: AttributeSet) :
     /**
      * Only this class can change it; other classes can only read it.
      */
-    var backspaceCount = 0
-        private set
+    @JvmField var backspaceCount = 0
     var canBackspaceLastSpan = true
     var lastHighlighted = false // Whether the last span was highlighted
 

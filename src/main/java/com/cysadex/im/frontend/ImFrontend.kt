@@ -449,4 +449,47 @@ class ImFrontend(@JvmField val context: Context): KoinComponent {
         }
         return "${normalizeAddress(address)}@sms.$domain"
     }
+    /** Whether IM should be signed in now; logs the reason when it should not. */
+    fun shouldBeSignedIn(logIt: Boolean): Boolean = isImAvailable(logIt)
+
+    fun canLogIn(): Boolean = isImAvailable(true)
+
+    /** Whether the business group is configured for single sign-on (recorded at login). */
+    fun usesSso(): Boolean = get<max.OpenIdProviderSettings>().getBoolean("sso_configured_for_bg", false)
+
+    /** The item map (XMPP id to SMPP id) is only written for integrated SMS. */
+    fun hasItemMap(): Boolean = isIntegratedSmsEnabled
+
+    /** The address of a one-to-one conversation: its id, with the IM domain when it has none. */
+    fun toAddress(conversationId: String): String = appendImDomain(conversationId)
+
+    /** The analytics type of these conversations (see SendTypes), taken from the first id. */
+    fun conversationTypeOf(conversationIds: Array<String>): Int {
+        val id = conversationIds.firstOrNull() ?: return 0
+        return when {
+            IMParticipantStore.isGroupConversation(id) -> 2
+            ContactAddressUtils.isSmsAddress(id) -> 3
+            else -> 1
+        }
+    }
+
+    fun participantsOf(conversationId: String): Array<String> = getAddressStrings(conversationId)
+
+    /**
+     * The recipient picked from the contacts picker: the phone number of the returned data row,
+     * with the given name or else the row's display name. Null when nothing was picked.
+     */
+    fun getRecipientFromUri(data: Intent?, name: String?): IMRecipient? {
+        val uri = data?.data ?: return null
+        context.contentResolver.query(uri,
+            arrayOf(android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER,
+                android.provider.ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME),
+            null, null, null)?.use { cursor ->
+            if (!cursor.moveToFirst()) return null
+            val number = cursor.getString(0)
+            if (number.isNullOrEmpty()) return null
+            return IMRecipient.createSms(name ?: cursor.getString(1), number)
+        }
+        return null
+    }
 }

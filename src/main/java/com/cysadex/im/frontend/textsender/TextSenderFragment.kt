@@ -429,7 +429,7 @@ class TextSenderFragment : BaseFragment(),
      * @return true if the user has the ability to send a message to the conversation, false
      * otherwise.
      */
-    private fun canSendMessage(): Boolean {
+    fun canSendMessage(): Boolean {
         // A single recipient must be available; otherwise any recipients are accepted.
         val canSendMessage = !(recipients.size == 1 && !viewModel.isContactAvailable(recipients.first().formatNumber()))
         return if (conversationSubject != null) {
@@ -653,7 +653,7 @@ class TextSenderFragment : BaseFragment(),
         Analytics.logEvent(get(), "IM send message", "message length", msgLen)
     }
 
-    private var pendingSendCount = 0
+    @JvmField var pendingSendCount = 0
     private fun sendMessage(messageText: String) {
         // An empty message, including one that held only whitespace or control characters, is
         // dropped with a log entry after the field has already been cleared.
