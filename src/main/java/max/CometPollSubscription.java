@@ -65,7 +65,7 @@ public final class CometPollSubscription extends CometPoller
             public final Object invoke() {
                 final CometPollSubscription self = CometPollSubscription.this;
                 return ((Object) self instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) self).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(Reflection.getOrCreateKotlinClass(FeatureFlags.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null);
             }
         });
         this.lastTimestamps = new HashMap<String, Long>();
@@ -87,7 +87,7 @@ public final class CometPollSubscription extends CometPoller
      * optString yields "" for absent keys, so an absent key counts as empty.
      */
     public final String extractDiversionNumber(final JSONObject jsonObject) {
-        final PPSData pps = ((PpsStore) ((Lazy) this.lazyPpsClient).getValue()).getPPS();
+        final PPSData pps = ((PpsStore) ((Lazy) this.lazyPpsClient).getValue()).getPpsData();
         PPSData.RedirectionMode redirectionToDisplay;
         if (pps != null) {
             redirectionToDisplay = pps.getRedirectionToDisplay();
@@ -135,8 +135,8 @@ public final class CometPollSubscription extends CometPoller
         }
     }
     
-    public final FeatureFlags getSubscriberSettings() {
-        return (FeatureFlags) ((Lazy) this.lazyFeatures).getValue();
+    public final CosManager getSubscriberSettings() {
+        return (CosManager) ((Lazy) this.lazyFeatures).getValue();
     }
     
     @Override
