@@ -6,6 +6,9 @@ import com.cysadex.im.IMParticipantStore;
 import com.cysadex.im.IMProcessor;
 import com.cysadex.im.IMProvider;
 import com.cysadex.im.MucManager;
+import org.jxmpp.jid.Jid;
+import org.jxmpp.jid.impl.JidCreate;
+import org.jxmpp.stringprep.XmppStringprepException;
 
 /**
  * Callback that deletes a group chat room after a successful connect result, and stores the
@@ -40,9 +43,9 @@ public final class DeleteRoomCallback implements IMProcessor.ConnectResultCallba
             try {
                 // An id that fails StringprepException parsing becomes null and is reported as
                 // ERROR_NO_VALID_ROOM_JID instead of throwing.
-                castNotNull = AddressParser.parseDomainSequence(roomId);
+                castNotNull = JidCreate.from(roomId);
             }
-            catch (StringprepException ex) {
+            catch (XmppStringprepException ex) {
                 castNotNull = null;
             }
             Result success;
