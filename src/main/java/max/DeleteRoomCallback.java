@@ -10,6 +10,7 @@ import com.cysadex.im.IMParticipantStore;
 import com.cysadex.im.IMProcessor;
 import com.cysadex.im.IMProvider;
 import com.cysadex.im.MucManager;
+import org.jxmpp.jid.Jid;
 
 /**
  * Callback that deletes a group chat room after a successful connect result, and stores the
