@@ -31,9 +31,9 @@ class StandaloneMeetingActivity : MainTabActivity() {
         setSupportActionBar(binding.toolbar)
         // supportActionBar is non-null here only because setSupportActionBar was just given the
         // toolbar. Without that call the !! would throw.
-        supportActionBar!!.o()
-        supportActionBar!!.s()
-        supportActionBar!!.q()
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
+        supportActionBar!!.setLogo(R.drawable.in_app_logo)
+        supportActionBar!!.setDisplayUseLogoEnabled(true)
 
         val toolbar = binding.toolbar
 
