@@ -12,6 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import max.AccountCallsInfo
 import max.BaseInjectActivity
+import max.BaseOrientationActivity
 import max.CallPullController
 import max.CallJumpResult as CallPullResult
 import max.CallPullViewHolder
@@ -29,6 +30,9 @@ import max.PhoneFormatter
 import max.ScreenName
 import max.ToastDisplay
 import org.koin.android.ext.android.inject
+
+// The base screen's analytics logger, under the name this screen uses.
+private val BaseOrientationActivity.analyticsLogger get() = appSettings
 
 /**
  * The Call Pull screen.
@@ -70,7 +74,7 @@ public class CallPullActivity : BaseInjectActivity(), PropertyChangeListener {
     /** The last call pull status received  */
     var lastStatus: AccountCallsInfo? = null
 
-    override val trackedScreen: ScreenName
+    override val screen: ScreenName
         get() = ScreenName.CALL_PULL
 
     public override fun onCreate(savedInstanceState: Bundle?) {

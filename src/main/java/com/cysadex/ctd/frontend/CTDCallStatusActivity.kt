@@ -18,6 +18,7 @@ import max.ActiveCallBinding
 import max.Analytics
 import max.AppScope
 import max.BaseInjectActivity
+import max.BaseOrientationActivity
 import max.CallFailureReason
 import max.CallSession
 import max.ConnectionFailureReason
@@ -32,6 +33,9 @@ import max.ScreenName
 import max.ToastDisplay
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
+
+// The session analytics of the base screen, under the name this screen uses.
+private val BaseOrientationActivity.analyticsTracker get() = serviceProvider
 
 /**
  * This shows a summary of the status of an active CTD call.
@@ -302,7 +306,7 @@ class CTDCallStatusActivity : BaseInjectActivity() {
         }
 
         if (finalCallState != null) {
-            Analytics.trackEvent(trackedScreen,
+            Analytics.trackEvent(appSettings,
                     "CTD complete",
                     "State",
                     finalCallState)
@@ -316,7 +320,7 @@ class CTDCallStatusActivity : BaseInjectActivity() {
         return binding
     }
 
-    override fun getScreenType() = ScreenName.CALL_CTD_STATUS
+    override val screen = ScreenName.CALL_CTD_STATUS
 
     fun onCloseButtonPressed(view: View) {
         onBackPressedDispatcher.onBackPressed()

@@ -56,7 +56,7 @@ class CallbackNumbersActivity : EngineBaseActivity() {
 
     private var adapter: CallbackNumbersAdapter? = null
 
-    override fun getScreenId() = ScreenName.SETTINGS_CALLBACK_NUMBERS
+    override val screen = ScreenName.SETTINGS_CALLBACK_NUMBERS
 
     fun getViewModel(): PhoneSettingsFragment {
         return viewModel2

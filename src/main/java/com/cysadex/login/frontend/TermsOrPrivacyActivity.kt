@@ -6,6 +6,8 @@ import android.view.View
 import android.webkit.WebChromeClient
 import com.cysadex.common.frontend.MaxToolbar
 import com.cysadex.cp.DTAC_16383.R
+import max.AnalyticsTracker2
+import max.BaseOrientationActivity
 import max.LinkWebViewClient
 import max.Logger
 import max.ScreenName
@@ -26,6 +28,10 @@ private val FLAG_VIEWED_FROM_SETTINGS = ViewReason.SETTINGS
 private val FLAG_VIEWED_FOR_DEFAULT = ViewReason.DEFAULT
 
 private fun ViewReason.asString() = label
+
+// The session analytics of the base screen, and its event log, under the names this screen uses.
+private val BaseOrientationActivity.analyticsTracker get() = serviceProvider
+private val AnalyticsTracker2.client get() = this
 
 /** The document type (TermsDocument.TYPE_*) as the analytics event names it. */
 private fun Int.asString() = when (this) {
