@@ -360,6 +360,12 @@ public final class CallStateManager implements KoinComponent {
         dispatchCallStatus(callStatusArr);
     }
 
+    /** The number of calls the server last reported on the account (none before the first report). */
+    public final int getActiveCount() {
+        CallStatus[] current = this.calls;
+        return current == null ? 0 : current.length;
+    }
+
     public final DefaultOperationState getSessionState() {
         return this.sessionState;
     }
