@@ -29,6 +29,7 @@ import org.json.JSONObject
 // The mailbox's subscriber data sections (Mailbox.SubscriberInfo) under the names the login uses.
 private fun Mailbox.sections() = components
 private fun Mailbox.save(values: ContentValues) = updateValues(values)
+private fun max.BrandConfig.displayName(): String = getBrandNameString()
 private fun Mailbox.SubscriberInfo.general() = subscriberBcm
 private val Mailbox.SubscriberInfo.subscriber get() = cos
 private val Mailbox.SubscriberInfo.extended get() = callTransfer
