@@ -136,6 +136,9 @@ private fun FeatureFlags.isMessagingEnabled() = loader.currentSettings.voicemail
 private fun FeatureFlags.isChatEnabled() = loader.currentSettings.imAllowed
 private fun FeatureFlags.isSipCallingEnabled() = isVoipEnabled()
 private fun FeatureFlags.isCellularCallingEnabled() = isNativeVoiceSelected()
+private fun FeatureFlags.hasBcm() = loader.currentSettings.bcmAllowed
+// The user's class of service, as the BCM check names it.
+private fun MailboxSyncThread.getUserSession() = featureFlags
 private fun FeatureFlags.update(loginController: LoginController, mailboxes: MailboxManager, userName: String) =
     refreshCosOptions(loginController.engineHost, mailboxes, userName)
 
@@ -216,7 +219,7 @@ class MailboxSyncThread(
     private val directoryTasks: List<SyncTask>
     private val messageTasks: List<SyncTask>
     private val settingsTasks: List<SyncTask>
-    private val syncController: SyncController
+    @JvmField val syncController: SyncController
     private var wakeLock: PowerManager.WakeLock? = null
 
     /** Work items to be carried out by this mailbox  */
@@ -397,7 +400,7 @@ class MailboxSyncThread(
 
         // Initialize detached sync tasks
         syncController = SyncController(
-            lineSettings, subDndSetting,
+            this, lineSettings, subDndSetting,
             subFmfmRuleStateSetting, subQuota, subFmfmRuleHandler, subMediaSettings
         )
 
