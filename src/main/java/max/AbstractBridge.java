@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 import com.google.android.gms.common.internal.Preconditions;
 
 public abstract class AbstractBridge {
@@ -136,10 +137,10 @@ public abstract class AbstractBridge {
       try {
         throw e;
       } finally {
-        Closeables.closeFinally(cursor, e);
+        CloseableKt.closeFinally(cursor, e);
       }
     }
-    Closeables.closeFinally(cursor, null);
+    CloseableKt.closeFinally(cursor, null);
     return SQLiteConnectionUtil.getTotalChangedRows(db.getConnection());
   }
 
@@ -166,10 +167,10 @@ public abstract class AbstractBridge {
       try {
         throw e;
       } finally {
-        Closeables.closeFinally(cursor, e);
+        CloseableKt.closeFinally(cursor, e);
       }
     }
-    Closeables.closeFinally(cursor, null);
+    CloseableKt.closeFinally(cursor, null);
     return i;
   }
 
@@ -191,10 +192,10 @@ public abstract class AbstractBridge {
       try {
         throw e;
       } finally {
-        Closeables.closeFinally(cursor, e);
+        CloseableKt.closeFinally(cursor, e);
       }
     }
-    Closeables.closeFinally(cursor, null);
+    CloseableKt.closeFinally(cursor, null);
   }
 
   public long insertOneId(Database db, Object obj) {
@@ -210,10 +211,10 @@ public abstract class AbstractBridge {
       try {
         throw e;
       } finally {
-        Closeables.closeFinally(cursor, e);
+        CloseableKt.closeFinally(cursor, e);
       }
     }
-    Closeables.closeFinally(cursor, null);
+    CloseableKt.closeFinally(cursor, null);
     return SQLiteConnectionUtil.getLastInsertedRowId(db.getConnection());
   }
 
@@ -242,10 +243,10 @@ public abstract class AbstractBridge {
       try {
         throw e;
       } finally {
-        Closeables.closeFinally(cursor, e);
+        CloseableKt.closeFinally(cursor, e);
       }
     }
-    Closeables.closeFinally(cursor, null);
+    CloseableKt.closeFinally(cursor, null);
     return jArr;
   }
 
