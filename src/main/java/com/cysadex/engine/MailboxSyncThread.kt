@@ -159,11 +159,14 @@ class MailboxSyncThread(
     threadType: String,
     private val isMainThread: Boolean,
     /** Work flags waiting to be picked up by the sync loop  */
-    var pendingWork: Long
+    @JvmField var pendingWorkFlags: Long
 ) :
     EngineWorkThread(context, mailbox, "MailboxSyncThread$threadType", isMainThread) {
 
     private val log: Logger2 = Logger2("SyncThread-$threadType-$id", null)
+
+    /** The pending work flags under the name the sync loop uses. */
+    var pendingWork: Long by this::pendingWorkFlags
 
     val featureFlags: FeatureFlags by inject()
     private val broadcaster: LocalBroadcaster2 by inject()
