@@ -163,7 +163,7 @@ class MailboxSyncThread(
 ) :
     EngineWorkThread(context, mailbox, "MailboxSyncThread$threadType", isMainThread) {
 
-    private val log: Logger2 = Logger2("SyncThread-$threadType-$id", null)
+    @JvmField val log: Logger2 = Logger2("SyncThread-$threadType-$id", null)
 
     /** The pending work flags under the name the sync loop uses. */
     var pendingWork: Long by this::pendingWorkFlags
@@ -197,8 +197,8 @@ class MailboxSyncThread(
      */
     private val cosChangedReceiver: CosChangedReceiver? =
         if (isMainThread) CosChangedReceiver().also { it.register() } else null
-    var lastMailboxSyncMs = -1L
-    var lastTrashSyncMs = -1L
+    @JvmField var lastInboxSyncMs = -1L
+    @JvmField var lastTrashSyncMs = -1L
 
     /** The number of this line  */
     val phoneNumber: String = mailbox.pendingNumber ?: mailbox.number
