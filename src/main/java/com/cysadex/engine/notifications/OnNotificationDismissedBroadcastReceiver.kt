@@ -9,6 +9,9 @@ import max.MailboxRepository
 import max.MissedCallNotifier
 import org.koin.core.component.get
 
+// Dismissing the missed-call notification forgets the calls folded into it.
+private fun MissedCallNotifier.dismiss() = clearPending()
+
 class OnNotificationDismissedBroadcastReceiver : BroadcastReceiver(), KoinComponent {
     /**
      * Each dependency is looked up only when its action arrives, so other broadcasts never resolve
