@@ -136,6 +136,9 @@ private fun FeatureFlags.isMessagingEnabled() = loader.currentSettings.voicemail
 private fun FeatureFlags.isChatEnabled() = loader.currentSettings.imAllowed
 private fun FeatureFlags.isSipCallingEnabled() = isVoipEnabled()
 private fun FeatureFlags.isCellularCallingEnabled() = isNativeVoiceSelected()
+private fun FeatureFlags.hasBcm() = loader.currentSettings.bcmAllowed
+// The user's class of service, as the BCM check names it.
+private fun MailboxSyncThread.getUserSession() = featureFlags
 private fun FeatureFlags.update(loginController: LoginController, mailboxes: MailboxManager, userName: String) =
     refreshCosOptions(loginController.engineHost, mailboxes, userName)
 
@@ -156,11 +159,14 @@ class MailboxSyncThread(
     threadType: String,
     private val isMainThread: Boolean,
     /** Work flags waiting to be picked up by the sync loop  */
-    var pendingWork: Long
+    @JvmField var pendingWorkFlags: Long
 ) :
     EngineWorkThread(context, mailbox, "MailboxSyncThread$threadType", isMainThread) {
 
-    private val log: Logger2 = Logger2("SyncThread-$threadType-$id", null)
+    @JvmField val log: Logger2 = Logger2("SyncThread-$threadType-$id", null)
+
+    /** The pending work flags under the name the sync loop uses. */
+    var pendingWork: Long by this::pendingWorkFlags
 
     val featureFlags: FeatureFlags by inject()
     private val broadcaster: LocalBroadcaster2 by inject()
@@ -191,8 +197,8 @@ class MailboxSyncThread(
      */
     private val cosChangedReceiver: CosChangedReceiver? =
         if (isMainThread) CosChangedReceiver().also { it.register() } else null
-    var lastMailboxSyncMs = -1L
-    var lastTrashSyncMs = -1L
+    @JvmField var lastInboxSyncMs = -1L
+    @JvmField var lastTrashSyncMs = -1L
 
     /** The number of this line  */
     val phoneNumber: String = mailbox.pendingNumber ?: mailbox.number
@@ -216,7 +222,7 @@ class MailboxSyncThread(
     private val directoryTasks: List<SyncTask>
     private val messageTasks: List<SyncTask>
     private val settingsTasks: List<SyncTask>
-    private val syncController: SyncController
+    @JvmField val syncController: SyncController
     private var wakeLock: PowerManager.WakeLock? = null
 
     /** Work items to be carried out by this mailbox  */
@@ -397,7 +403,7 @@ class MailboxSyncThread(
 
         // Initialize detached sync tasks
         syncController = SyncController(
-            lineSettings, subDndSetting,
+            this, lineSettings, subDndSetting,
             subFmfmRuleStateSetting, subQuota, subFmfmRuleHandler, subMediaSettings
         )
 
