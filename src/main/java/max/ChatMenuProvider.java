@@ -215,7 +215,7 @@ public final class ChatMenuProvider implements MenuProvider {
             if (itemId == R.id.chat_call) {
                 // The work runs as a coroutine, so the item is reported handled before the call
                 // has started.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OptionsSelectedCoroutine(fragment, idsString, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OptionsSelectedCoroutine(fragment, idsString));
                 return true;
             }
 
@@ -227,7 +227,7 @@ public final class ChatMenuProvider implements MenuProvider {
                     fragment.getLoaderManager().a(1);
                 }
 
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IMFragmentOptionsCoroutine(fragment, idsString, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IMFragmentOptionsCoroutine(fragment, idsString));
                 return true;
             }
 
@@ -313,7 +313,7 @@ public final class ChatMenuProvider implements MenuProvider {
 
             if (itemId == R.id.chat_invite_to_meeting) {
                 log.debug("Invite to Meeting");
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MeetingStarter(fragment, idsString, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MeetingStarter(fragment, idsString));
                 return true;
             }
         }
@@ -389,7 +389,7 @@ public final class ChatMenuProvider implements MenuProvider {
             }
 
             // The meeting invite item is updated later by a coroutine, after this method returns.
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MeetingInviteMenuUpdater(fragment, menu, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MeetingInviteMenuUpdater(fragment, menu));
         } else {
             // The call item starts hidden; the coroutine is given the item and may show it again.
             MenuItem item = menu.findItem(R.id.chat_call);

@@ -380,4 +380,10 @@ class ContactInfoMapper(
     companion object {
         private val logger = Logger(ContactInfoMapper::class.java)
     }
+
+    /** The contact's phone numbers by label, or null when no contact has the id. */
+    suspend fun getContactDetailsMap(contactId: String): HashMap<String, String>? =
+        dataSource.getContactById(contactId)?.let {
+            getLabelMap(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, it, false)
+        }
 }

@@ -255,4 +255,7 @@ class ContactMatcher2(
         }
         return null
     }
+
+    /** The id of the first contact that the number matches, or null when none does. */
+    suspend fun getPhoneMap(number: String): String? = findContacts(number).firstOrNull()?.contactId
 }

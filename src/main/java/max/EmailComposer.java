@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.cysadex.cp.DTAC_16383.R;
@@ -22,7 +23,7 @@ public final class EmailComposer {
          * The SENDTO intent with bare "mailto:" data matches only apps that handle email
          * addresses. The result may be empty.
          */
-        public static ArrayList queryEmailApps(PackageManager packageManager) {
+        public static ArrayList<ResolveInfo> queryEmailApps(PackageManager packageManager) {
             ArrayList emailApps = new ArrayList<>();
             Intent intent = new Intent("android.intent.action.SENDTO");
             intent.setData(Uri.parse("mailto:"));

@@ -3,13 +3,14 @@ package max
 import android.view.Menu
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.im.frontend.conversation.IMFragment
+import kotlinx.coroutines.CoroutineScope
 
 class MeetingInviteMenuUpdater(
   private val fragment: IMFragment,
   private val menu: Menu
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-  suspend operator fun invoke() {
+  override suspend operator fun invoke(scope: CoroutineScope) {
     val meetingHelper = fragment.meetingHelper
     // The invite shows only when the helper is ready and every participant is present.
     val showInvite = meetingHelper.isReady &&

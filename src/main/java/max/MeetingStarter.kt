@@ -3,9 +3,12 @@ package max
 import com.cysadex.im.frontend.IMRecipient
 import com.cysadex.im.frontend.conversation.IMFragment
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
-class MeetingStarter(private val fragment: IMFragment, private val address: String) {
+class MeetingStarter(private val fragment: IMFragment, private val address: String) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = start()
+
     suspend fun start() {
         val contactState: ContactTrackingState = fragment.getConversationState()
         val dispatcherIO: CoroutineContext = contactState.getDispatcherIO()

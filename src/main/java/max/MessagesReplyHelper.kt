@@ -15,6 +15,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import max.ContactMatcher2 as ContactLookup2
 import max.ChatLauncher as ContactUpdates
 import max.EmailComposer.EmailAppLookup
+import max.ChooserDialogBuilder as AppChooserDialog
 
 class MessagesReplyHelper(
     val activity: Activity,
@@ -45,7 +46,7 @@ class MessagesReplyHelper(
         // message reply menu is being created for.
         val contactInfo = runBlocking(EmptyCoroutineContext) { messageRepository.findContacts(localId) }
         // This is null when no contact matches localId.
-        val contactId = contactInfo.firstOrNull()?.type
+        val contactId = contactInfo.firstOrNull()?.contactId
         // The IM reply path returns early, so no chooser dialog is built.
         if (useVmForVmEmail && imFrontend.isImReady()) {
             replyHelper()
@@ -85,7 +86,7 @@ class MessagesReplyHelper(
         } else {
             // An unknown number gets a single entry keyed by its formatted form, with the raw
             // localId as the value.
-            phoneMap[displayNames.formatNumber(localId)] = localId
+            phoneMap[displayNames.formatNumber(localId)!!] = localId
         }
         val resolverResults =
             if (emailMap.isNotEmpty() && overrideForVmEmail) {

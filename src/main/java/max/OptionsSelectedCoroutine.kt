@@ -2,6 +2,7 @@ package max
 
 import com.cysadex.contacts.frontend.ChooseNumberDialog
 import com.cysadex.im.frontend.conversation.IMFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import org.koin.core.component.get
 
@@ -41,4 +42,12 @@ suspend fun showContactChooser(fragment: IMFragment, recipient: String) {
         // nothing happens.
         IMFragment.startCall(fragment, displayName, "SMS")
     }
+}
+
+/** The chat menu's call item: offers the numbers of the conversation's contact and calls the one chosen. */
+class OptionsSelectedCoroutine(
+    private val fragment: IMFragment,
+    private val recipient: String
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = showContactChooser(fragment, recipient)
 }

@@ -3,6 +3,7 @@ package max;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.cysadex.cp.DTAC_16383.R;
@@ -56,7 +57,7 @@ public final class SmsLauncher {
         return intent;
     }
 
-    public final ArrayList findSmsApps(Intent intent) {
+    public final ArrayList<ResolveInfo> findSmsApps(Intent intent) {
         // A null intent or integrated SMS gives the ez0.d list instead of a package manager query.
         List listQueryIntentActivities = (intent == null || this.imManager.isIntegratedSmsEnabled()) ? ez0.d : this.context.getPackageManager().queryIntentActivities(intent, 0);
         Logger3 chooserLogger = AppChooserDialog.logger;

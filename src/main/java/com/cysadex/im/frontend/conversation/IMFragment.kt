@@ -47,6 +47,7 @@ import kotlinx.coroutines.launch
 import max.Analytics
 import max.AnalyticsListFragment
 import max.AnalyticsLogger
+import max.AppScope
 import max.ChatLogAdapter
 import max.ChatMenuProvider
 import com.cysadex.im.frontend.ImLoginState as ConnectionState
@@ -98,7 +99,7 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
 
     private val dataStore: DataStore by inject()
 
-    val connectionState: ConnectionState by inject()
+    val connectionState: Lazy<AppScope> = inject()
 
     private val serviceState: ServiceState by inject()
 
@@ -116,7 +117,9 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
 
     private val syncManager: ContactsChangeReceiver by inject { parametersOf(this) }
 
-    val resourceManager: ResourceManager by inject()
+    val resourceManager: Lazy<ResourceManager> = inject()
+
+    val dispatchers: AppScope get() = connectionState.value
 
     private lateinit var callHelper: CallHelper
 
@@ -124,7 +127,8 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
      * Views
      */
     private var adapter: ChatLogAdapter? = null
-    private lateinit var context: FragmentActivity
+    @get:JvmName("getHostActivity")
+    lateinit var context: FragmentActivity
     private lateinit var textSenderFragment: TextSenderFragment
 
     // Arguments passed to the loaders.
@@ -202,10 +206,10 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
     /**
      * @return Whether this fragment is displaying results for a group conversation.
      */
-    private val isGroupConversation: Boolean
+    val isGroupConversation: Boolean
         get() = conversationState.isGroupImEnabled && IMParticipantStore.isGroupConversation(conversationIds.first())
 
-    private var groupManager: MeetingHelper? = null
+    lateinit var meetingHelper: MeetingHelper
 
     private var presenceObserver: ContentObserver? = null
     private var conversationObserver: ConversationObserver? = null
@@ -254,7 +258,7 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
         // onCreate does not run again for a new activity.
         this.callHelper = get()
 
-        this.groupManager = MeetingHelper(
+        this.meetingHelper = MeetingHelper(
             this.context, appEngine, serviceState
         )
 
