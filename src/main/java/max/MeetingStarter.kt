@@ -10,8 +10,7 @@ class MeetingStarter(private val fragment: IMFragment, private val address: Stri
     override suspend fun invoke(scope: CoroutineScope) = start()
 
     suspend fun start() {
-        val contactState: ContactTrackingState = fragment.getConversationState()
-        val dispatcherIO: CoroutineContext = contactState.getDispatcherIO()
+        val dispatcherIO: CoroutineContext = fragment.dispatchers.io
         // Only the address lookup runs on the IO dispatcher. The feedback and meeting creation
         // below stay on the caller's context.
         val recipients = withContext(dispatcherIO) {
@@ -32,10 +31,10 @@ class MeetingStarter(private val fragment: IMFragment, private val address: Stri
             chatRecipientError.showFeedback(fragmentActivity, recipientSingleton)
         } else {
             // Only the first match's display name is used when several entries come back.
-            fragment.getMeetingHelper().createMeeting(
-                recipients.first().displayName, fragment.getAddress(),
+            fragment.meetingHelper.createMeeting(
+                recipients.first().displayName, fragment.address,
                 "Chat",
-                fragment.getIMManager()
+                fragment.screenName()
             )
         }
     }
