@@ -41,7 +41,7 @@ public final class ChatMenuProvider implements MenuProvider {
      */
     @Override
     public final boolean onMenuItemSelected(MenuItem item) {
-        IMFragment.ConversationActions companion = IMFragment.Companion;
+        IMFragment.ConversationActions companion = IMFragment.companion;
         if (fragment.isGroupConversation()) {
             Logger3 log = IMFragment.log;
             int itemId = item.getItemId();
@@ -323,7 +323,7 @@ public final class ChatMenuProvider implements MenuProvider {
 
     @Override
     public final void onCreateMenu(Menu menu, MenuInflater inflater) {
-        IMFragment.ConversationActions companion = IMFragment.Companion;
+        IMFragment.ConversationActions companion = IMFragment.companion;
         // Group and one-to-one chats inflate different menus, so any item looked up later may be
         // missing. That is why every findItem result is null-checked.
         inflater.inflate(fragment.isGroupConversation() ? R.menu.im_group_chat_menu : R.menu.im_chat_menu, menu);
@@ -332,7 +332,7 @@ public final class ChatMenuProvider implements MenuProvider {
 
     @Override
     public final void onPrepareMenu(Menu menu) {
-        IMFragment.ConversationActions companion = IMFragment.Companion;
+        IMFragment.ConversationActions companion = IMFragment.companion;
         // Leave, add participants and change subject show only while the group is active. In an
         // inactive group, both mute and unmute are hidden.
         if (fragment.isGroupConversation()) {

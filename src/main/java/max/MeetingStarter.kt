@@ -19,7 +19,7 @@ class MeetingStarter(private val fragment: IMFragment, private val address: Stri
         // The error feedback is built from the fragment's recipient, not from the address that was
         // looked up.
         if (recipients.isEmpty()) {
-            IMFragment.LOG.warn("User tried to start meeting with invalid IM contact - we should never get here")
+            IMFragment.log.warn("User tried to start meeting with invalid IM contact - we should never get here")
             val chatRecipientError: ChatRecipientError = ChatRecipientError.INVALID_ADDRESS
             val fragmentActivity = fragment.getActivity()
             val recipientSingleton: List<IMRecipient?> = listOf(

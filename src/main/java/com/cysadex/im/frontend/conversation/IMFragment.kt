@@ -184,6 +184,7 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
     var created = false
     var flag = false
     var hasPresence = false
+    @JvmField
     var address: String? = null
 
     override fun screenName(): ScreenName {
@@ -213,6 +214,7 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
 
     private var presenceObserver: ContentObserver? = null
     private var conversationObserver: ConversationObserver? = null
+    @JvmField
     var contactId: String? = null
     var contactLoaded = false
     var isOneToOne = false
@@ -932,9 +934,14 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
 
     private fun actionLogger(): Analytics = get()
 
-    companion object : KoinComponent {
+    companion object ConversationActions : KoinComponent {
 
+        @JvmField
         val log = Logger2(IMFragment::class.java)
+
+        /** The companion as Java callers name it. */
+        @JvmField
+        val companion = this
 
         /**
          * Shows the export history menu item, using any overridden title for it.
