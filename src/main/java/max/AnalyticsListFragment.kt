@@ -12,7 +12,7 @@ import org.koin.core.component.inject
  * hosting activity once its view exists.
  */
 abstract class AnalyticsListFragment : ListFragment(), KoinComponent {
-    private val analyticsTracker: AnalyticsTracker2 by inject()
+    val analyticsTracker: AnalyticsTracker2 by inject()
 
     abstract fun screenName(): ScreenName?
 

@@ -198,7 +198,7 @@ public final class ChatMenuProvider implements MenuProvider {
                 }
                 // The meeting is named after the conversation subject and tagged "Group Chat" with
                 // the current screen name.
-                meetingHelper.createMeeting(subject, ArraysKt.first(currentIds), "Group Chat", fragment.getScreenName());
+                meetingHelper.createMeeting(subject, ArraysKt.first(currentIds), "Group Chat", fragment.screenName());
                 return true;
             }
         } else {
@@ -236,7 +236,7 @@ public final class ChatMenuProvider implements MenuProvider {
                 Context context = fragment.requireActivity();
                 AnalyticsTracker2 analytics = fragment.getAnalyticsTracker();
                 String contactId = fragment.contactId;
-                ScreenName screenName = fragment.getScreenName();
+                ScreenName screenName = fragment.screenName();
                 // With no contact id, the click is still consumed, but no screen opens and no
                 // telemetry is sent.
                 if (contactId.length() == 0) {
