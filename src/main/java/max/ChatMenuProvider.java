@@ -397,7 +397,7 @@ public final class ChatMenuProvider implements MenuProvider {
                 item.setVisible(false);
             }
 
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PrepareOptionsMenuCoroutine(fragment, menu, item, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PrepareOptionsMenuCoroutine(fragment, menu, item));
         }
     }
 }

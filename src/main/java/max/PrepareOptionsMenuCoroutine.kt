@@ -4,6 +4,7 @@ import android.view.Menu
 import android.view.MenuItem
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.im.frontend.conversation.IMFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 /**
@@ -55,4 +56,13 @@ suspend fun IMFragment.prepareOptionsMenuCoroutine(menu: Menu,
     menu.findItem(R.id.chat_view_contact)?.isVisible = !newContact && contactLoaded && pendingState != ConversationType.ONE_TO_ONE_WITH_MULTIPLE_CONTACTS
     menu.findItem(R.id.chat_view_participants)?.isVisible = jids.size > 1
     updateExportMenuItem(menu)
+}
+
+/** The chat menu's one-to-one preparation, launched from ChatMenuProvider. */
+class PrepareOptionsMenuCoroutine(
+    private val fragment: IMFragment,
+    private val menu: Menu,
+    private val imFragmentDotMenuItem: MenuItem?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.prepareOptionsMenuCoroutine(menu, imFragmentDotMenuItem)
 }
