@@ -41,7 +41,7 @@ public final class ChatMenuProvider implements MenuProvider {
      */
     @Override
     public final boolean onMenuItemSelected(MenuItem item) {
-        IMFragment.ConversationActions companion = IMFragment.Companion;
+        IMFragment.ConversationActions companion = IMFragment.companion;
         if (fragment.isGroupConversation()) {
             Logger3 log = IMFragment.log;
             int itemId = item.getItemId();
@@ -198,7 +198,7 @@ public final class ChatMenuProvider implements MenuProvider {
                 }
                 // The meeting is named after the conversation subject and tagged "Group Chat" with
                 // the current screen name.
-                meetingHelper.createMeeting(subject, ArraysKt.first(currentIds), "Group Chat", fragment.getScreenName());
+                meetingHelper.createMeeting(subject, ArraysKt.first(currentIds), "Group Chat", fragment.screenName());
                 return true;
             }
         } else {
@@ -215,7 +215,7 @@ public final class ChatMenuProvider implements MenuProvider {
             if (itemId == R.id.chat_call) {
                 // The work runs as a coroutine, so the item is reported handled before the call
                 // has started.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OptionsSelectedCoroutine(fragment, idsString, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OptionsSelectedCoroutine(fragment, idsString));
                 return true;
             }
 
@@ -227,7 +227,7 @@ public final class ChatMenuProvider implements MenuProvider {
                     fragment.getLoaderManager().a(1);
                 }
 
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IMFragmentOptionsCoroutine(fragment, idsString, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IMFragmentOptionsCoroutine(fragment, idsString));
                 return true;
             }
 
@@ -236,7 +236,7 @@ public final class ChatMenuProvider implements MenuProvider {
                 Context context = fragment.requireActivity();
                 AnalyticsTracker2 analytics = fragment.getAnalyticsTracker();
                 String contactId = fragment.contactId;
-                ScreenName screenName = fragment.getScreenName();
+                ScreenName screenName = fragment.screenName();
                 // With no contact id, the click is still consumed, but no screen opens and no
                 // telemetry is sent.
                 if (contactId.length() == 0) {
@@ -313,7 +313,7 @@ public final class ChatMenuProvider implements MenuProvider {
 
             if (itemId == R.id.chat_invite_to_meeting) {
                 log.debug("Invite to Meeting");
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MeetingStarter(fragment, idsString, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MeetingStarter(fragment, idsString));
                 return true;
             }
         }
@@ -323,7 +323,7 @@ public final class ChatMenuProvider implements MenuProvider {
 
     @Override
     public final void onCreateMenu(Menu menu, MenuInflater inflater) {
-        IMFragment.ConversationActions companion = IMFragment.Companion;
+        IMFragment.ConversationActions companion = IMFragment.companion;
         // Group and one-to-one chats inflate different menus, so any item looked up later may be
         // missing. That is why every findItem result is null-checked.
         inflater.inflate(fragment.isGroupConversation() ? R.menu.im_group_chat_menu : R.menu.im_chat_menu, menu);
@@ -332,7 +332,7 @@ public final class ChatMenuProvider implements MenuProvider {
 
     @Override
     public final void onPrepareMenu(Menu menu) {
-        IMFragment.ConversationActions companion = IMFragment.Companion;
+        IMFragment.ConversationActions companion = IMFragment.companion;
         // Leave, add participants and change subject show only while the group is active. In an
         // inactive group, both mute and unmute are hidden.
         if (fragment.isGroupConversation()) {
@@ -389,7 +389,7 @@ public final class ChatMenuProvider implements MenuProvider {
             }
 
             // The meeting invite item is updated later by a coroutine, after this method returns.
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MeetingInviteMenuUpdater(fragment, menu, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MeetingInviteMenuUpdater(fragment, menu));
         } else {
             // The call item starts hidden; the coroutine is given the item and may show it again.
             MenuItem item = menu.findItem(R.id.chat_call);
@@ -397,7 +397,7 @@ public final class ChatMenuProvider implements MenuProvider {
                 item.setVisible(false);
             }
 
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PrepareOptionsMenuCoroutine(fragment, menu, item, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PrepareOptionsMenuCoroutine(fragment, menu, item));
         }
     }
 }
