@@ -1201,6 +1201,9 @@ public final class AppModule2 {
         // The Bluetooth route controller each AudioManagerWrapper resolves, passing itself.
         BeanDefinition definition346 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(BluetoothController.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, BluetoothController>) (scope, parameters) -> new BluetoothController(ModuleExtKt.androidContext(scope), (AudioManagerWrapper) parameters.get(0)), factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition346));
+        // The account settings that the SI client (VoicemailSiClient) reads.
+        BeanDefinition definition347 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AccountConfig.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AccountConfig>) (scope, parameters) -> new AccountConfig((SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (SessionState) scope.get(Reflection.getOrCreateKotlinClass(SessionState.class), null, null), (BrandConfig) scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null)), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition347));
         // Every call returns the same constant, and it carries nothing from the builder. The
         // definitions are read from the builder that was passed in.
         return Unit.INSTANCE;
