@@ -10,6 +10,8 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.switchMap
 import com.cysadex.common.frontend.MaxToolbar
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.im.frontend.IMRecipient
@@ -154,12 +156,9 @@ abstract class ContactListFragment<T : ContactSelectAdapter> : AddViewContactsFr
         val countRepository: ContactsRepository = secondaryService.value
         // switchMap reruns the count query for each pendingUpdates value. distinctUntilChanged
         // rebuilds the title only when the count changes.
-        distinctUntilChanged(
-            switchMap(
-                countRepository.pendingUpdates,
-                SwitchMapFunction(ContactsQueryFunction(countRepository, false))
-            )
-        ).observe(getViewLifecycleOwner()) { contactsCount ->
+        countRepository.pendingUpdates.switchMap { countRepository.observeContactsCount() }
+            .distinctUntilChanged()
+            .observe(getViewLifecycleOwner()) { contactsCount ->
             val contactsSelectAdapter = adapter as ContactSelectAdapter
             binding.contactTitle.setText(
                 contactsSelectAdapter.createTitleString(
@@ -171,10 +170,8 @@ abstract class ContactListFragment<T : ContactSelectAdapter> : AddViewContactsFr
         val keysRepository: ContactsRepository = secondaryService.value
         // Whenever pendingKeys changes, the selection is replaced with recipients built from those
         // keys, but only while attached.
-        switchMap(
-            keysRepository.pendingKeys,
-            SwitchMapFunction(ContactsRepositoryFunction(keysRepository, 3))
-        ).observe(getViewLifecycleOwner()) { keys ->
+        keysRepository.pendingKeys.switchMap { keysRepository.observeSearchResults(it) }
+            .observe(getViewLifecycleOwner()) { keys ->
             if (isAttached(this)) {
                 setRecipients(getRecipientsFromContacts(this, keys))
             }

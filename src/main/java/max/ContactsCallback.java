@@ -17,6 +17,7 @@ import com.cysadex.settings.frontend.SettingsView;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
@@ -32,7 +33,7 @@ import kotlinx.coroutines.CoroutineStart;
  * One callback serves many screens: kind picks the branch, and target must be the type that branch
  * casts it to. Any kind above 7 treats target as a list of CallStatus.
  */
-public final class ContactsCallback implements ValueCallback {
+public final class ContactsCallback implements Function1 {
     public final int kind;
     public final Object target;
 

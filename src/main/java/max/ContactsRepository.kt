@@ -7,7 +7,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.ResultReceiver
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.engine.AppService
 import com.cysadex.im.frontend.SyncTracker
@@ -64,6 +66,37 @@ class ContactsRepository(
     fun setContactsFilterParams(params: ContactsFilterParameters) {
         filterState = params
         contactsFilterParams.postValue(params)
+    }
+
+    /** The favourite contacts of the filter's selected accounts, only those with a number if it asks. */
+    fun getFavourites(filter: ContactsFilterParameters): LiveData<List<ContactBatch>> =
+        getContactStore().observeContacts(filter.contactSettings.selectedAccounts(), filter.onlyShowContactsWithNumbers)
+
+    /** The contacts list under the current filterState, from its selected accounts, as it changes. */
+    fun observeContacts(): LiveData<List<ContactBatch>> {
+        val filter = filterState
+        return getContactStore().observeContactsSortedByLastName(
+            filter.onlyShowContactsWithNumbers,
+            filter.onlyShowContactsWithChatAddresses,
+            filter.showLargeBGContacts,
+            filter.contactSettings.selectedAccounts()
+        )
+    }
+
+    /** How many contacts the list shows under the current filterState. */
+    fun observeContactsCount(): LiveData<Int> = observeContacts().map { it.size }
+
+    /** The contacts under the current filterState whose numbers or name contain the typed keys. */
+    fun observeSearchResults(keys: String): LiveData<List<ContactBatch>> {
+        val filter = filterState
+        return getContactStore().searchContactsSortedByLastName(
+            "%$keys%",
+            filter.onlyShowContactsWithNumbers,
+            filter.onlyShowContactsWithChatAddresses,
+            filter.showLargeBGContacts,
+            filter.onlyShowContactsWithChatablePresence,
+            filter.contactSettings.selectedAccounts()
+        )
     }
 
     /**

@@ -40,21 +40,17 @@ import max.observeContactsSyncStatus
 import kotlinx.coroutines.cancel
 import max.CosManager
 import max.DisplayableContact
-import max.FilterMapper
 import max.FragmentViewBindingDelegate as FragmentBindingProperty
 import max.LogRedactor
 import max.Logger
-import max.MappedFunction
 import max.PrimaryAdapterCallback
 import max.RawContactsRepository
 import max.ScrollCallback
 import max.SearchInputHost as SearchHost
-import max.SearchResultsMapper
 import max.SecondaryAdapterCallback
 import max.ThrottleState
 import max.ThrottleTextWatcher
-import androidx.lifecycle.asLiveData
-import max.observeAs
+import androidx.lifecycle.switchMap
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
 
@@ -433,10 +429,10 @@ abstract class AbstractContactsListFragment: BaseFragment() {
 
         // The filter parameters are set before the observers are attached.
         updateContactsFilter()
-        asLiveData(observeAs(listViewModel.pendingUpdates, MappedFunction(FilterMapper(listViewModel, true))))
-            .observe(viewLifecycleOwner, ContactsCallback(this, 0))
-        observeAs(listViewModel.pendingKeys, MappedFunction(SearchResultsMapper(listViewModel, 3)))
-            .observe(viewLifecycleOwner, ActionHandler(this, 0))
+        listViewModel.pendingUpdates.switchMap { listViewModel.observeContacts() }
+            .observe(viewLifecycleOwner) { ContactsCallback(this, 0).invoke(it) }
+        listViewModel.pendingKeys.switchMap { listViewModel.observeSearchResults(it) }
+            .observe(viewLifecycleOwner) { ActionHandler(this, 0).invoke(it) }
         listViewModel.pendingKeys.value = ""
 
         lifecycleScope.launch { observeContactsSyncStatus() }

@@ -151,7 +151,7 @@ class FavouritesFragment : BaseFragment() {
         // source.
         viewModel.contactsFilterParams.switchMap(viewModel::getFavourites)
             .observe(viewLifecycleOwner) { favourites ->
-                adapter.setData(favourites)
+                adapter.submitList(favourites)
             }
 
         // Captured before needsRefresh is cleared at the end of this method.
