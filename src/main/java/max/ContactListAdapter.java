@@ -43,6 +43,12 @@ public final class ContactListAdapter extends ListAdapter {
         super(DIFF_CALLBACK);
     }
 
+    /** The contact on the given row, for the list's context menu. */
+    @Override
+    public final Object getItem(int position) {
+        return super.getItem(position);
+    }
+
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int integer) {
         ContactViewHolder holder = (ContactViewHolder) viewHolder;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.cysadex.cp.DTAC_16383.R;
 
-public final class ContactListViewHolder extends BaseViewHolder<ContactListEntryViews> {
+public final class ContactListViewHolder extends BindingViewHolder<ContactListEntryViews> {
     public final ImageView contactPicture;
     public final boolean highlighted;
 
@@ -77,6 +77,6 @@ public final class ContactListViewHolder extends BaseViewHolder<ContactListEntry
         // fail.
         super(bindViews(parent));
         this.highlighted = highlighted;
-        this.contactPicture = ((ContactListEntryViews) views).contactPicture;
+        this.contactPicture = binding.contactPicture;
     }
 }

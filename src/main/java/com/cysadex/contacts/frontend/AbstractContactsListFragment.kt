@@ -43,11 +43,9 @@ import max.DisplayableContact
 import max.FragmentViewBindingDelegate as FragmentBindingProperty
 import max.LogRedactor
 import max.Logger
-import max.PrimaryAdapterCallback
 import max.RawContactsRepository
 import max.ScrollCallback
 import max.SearchInputHost as SearchHost
-import max.SecondaryAdapterCallback
 import max.ThrottleState
 import max.ThrottleTextWatcher
 import androidx.lifecycle.switchMap
@@ -388,10 +386,10 @@ abstract class AbstractContactsListFragment: BaseFragment() {
         // The adapters are rebuilt each time the view is created, because the retained instance
         // keeps its old fields across view recreation.
         primaryAdapter = ContactsAdapter(hasSectionHeaders).apply {
-            callback = PrimaryAdapterCallback(this@AbstractContactsListFragment, 0)
+            callback = { view, contact -> onContactClicked(view, contact) }
         }
         secondaryAdapter = ContactsAdapter(hasSectionHeaders).apply {
-            callback = SecondaryAdapterCallback(this@AbstractContactsListFragment, 0)
+            callback = { view, contact -> onContactClicked(view, contact) }
         }
 
         primaryRecyclerView = binding.contactList

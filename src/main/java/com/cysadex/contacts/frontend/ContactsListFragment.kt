@@ -207,9 +207,9 @@ class ContactsListFragment : AbstractContactsListFragment() {
         // The position only has meaning in the adapter that opened the menu, which is why the
         // flags from onCreateContextMenu choose the adapter here.
         val vu: ContactBatch? = when {
-            isLargeBgListActive -> secondaryAdapter?.h(adapterPosition) as ContactBatch?
-            isFavouritesListActive -> favouritesFragment?.adapter?.h(adapterPosition) as ContactBatch?
-            else -> primaryAdapter?.h(adapterPosition) as ContactBatch?
+            isLargeBgListActive -> secondaryAdapter?.getItem(adapterPosition) as ContactBatch?
+            isFavouritesListActive -> favouritesFragment?.adapter?.getItem(adapterPosition) as ContactBatch?
+            else -> primaryAdapter?.getItem(adapterPosition) as ContactBatch?
         }
         if (vu == null) {
             // The event is consumed even when no contact is found at that position.
@@ -404,17 +404,17 @@ class ContactsListFragment : AbstractContactsListFragment() {
             secondaryAdapter -> {
                 isLargeBgListActive = true
                 isFavouritesListActive = false
-                secondaryAdapter?.h(adapterPosition) as ContactBatch?
+                secondaryAdapter?.getItem(adapterPosition) as ContactBatch?
             }
             primaryAdapter -> {
                 isLargeBgListActive = false
                 isFavouritesListActive = false
-                primaryAdapter?.h(adapterPosition) as ContactBatch?
+                primaryAdapter?.getItem(adapterPosition) as ContactBatch?
             }
             favouritesFragment?.adapter -> {
                 isFavouritesListActive = true
                 isLargeBgListActive = false
-                favouritesFragment?.adapter?.h(adapterPosition) as ContactBatch?
+                favouritesFragment?.adapter?.getItem(adapterPosition) as ContactBatch?
             }
             else -> null
         }
