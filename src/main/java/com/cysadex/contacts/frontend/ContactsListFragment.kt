@@ -103,6 +103,9 @@ class ContactsListFragment : AbstractContactsListFragment() {
     private var isLargeBgListActive = false
     private var isFavouritesListActive = false
     private var largeBgContactNumber: String? = null
+    /** Whether the search bar and the list header are shown, as last set by applyListState. */
+    private var searchShown = false
+    private var headerShown = false
     /**
      * Read by the call, SMS and email actions in onContextItemSelected.
      */
