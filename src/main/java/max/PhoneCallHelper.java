@@ -23,10 +23,13 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
+import kotlinx.coroutines.CoroutineScope;
 import org.koin.core.context.GlobalContext;
 
 /**
@@ -44,7 +47,7 @@ public final class PhoneCallHelper implements KoinComponent
     public final HashSet<String> skipPackages;
     public final Object networkMonitor$delegate;
     public final Object permissionChecker$delegate;
-    public final ContextScope phoneConfig;
+    public final CoroutineScope phoneConfig;
     public final Mutex lock;
     /**
      * Notified in insertion order on every phone state change.
@@ -92,7 +95,7 @@ public final class PhoneCallHelper implements KoinComponent
         this.phoneConfig = CoroutineScopeKt.CoroutineScope(((AppScope) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
                 : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null)).coroutineContext);
-        this.lock = new Mutex();
+        this.lock = MutexKt.Mutex(false);
         this.listeners = new ArrayList();
     }
     
@@ -204,7 +207,7 @@ public final class PhoneCallHelper implements KoinComponent
                     ArrayList<String> keys = new ArrayList<>();
                     for (Object part : parts) {
                         String entry = (String) part;
-                        if (ListFactory.listOf(new String[]{"SSID", "BSSID", "MAC"}).contains(StringsKt.substringBefore(entry, ':', entry))) {
+                        if (CollectionsKt.listOf(new String[]{"SSID", "BSSID", "MAC"}).contains(StringsKt.substringBefore(entry, ':', entry))) {
                             keys.add(entry);
                         }
                     }

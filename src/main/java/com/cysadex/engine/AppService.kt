@@ -39,7 +39,6 @@ import max.NotificationCoordinator
 import max.PermissionRequestManager
 import max.PermissionType
 import max.ServiceStatus
-import max.SharedHelpers
 import max.StandbyBucketTracker
 import kotlinx.coroutines.cancel
 import org.koin.core.component.get
@@ -49,6 +48,7 @@ import org.koin.core.parameter.parametersOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import com.cysadex.engine.MailboxServiceSetup as AppServiceHelper
 
 /**
  * The Android Service.

@@ -28,19 +28,19 @@ public final class ChangeOutgoingCallerIdWorkItem extends BackgroundWork {
             SessionCallbacks.StateListener stateListener = this.lock.getStateListener();
             // The caller id is copied into the outgoing indication before the post. It stays there
             // even if the post fails.
-            this.syncThread.serviceIndications.sendSubscriberBaseInformation.callerId = this.lock.callerId;
+            this.syncThread.serviceIndications.sendSubscriberBaseInformation.settings = this.lock.callerId;
             try {
                 try {
-                    LogRedactor.redactValue(this.lock.callerId.getValue());
+                    LogRedactor.redactValue(this.lock.callerId.getName());
                     CommPortalSession commPortalSession = this.syncThread.session;
                     commPortalSession.postServiceIndication(this.syncThread.serviceIndications.sendSubscriberBaseInformation, "data.js");
-                    stateListener.onSuccess();
+                    stateListener.onStart();
                 } catch (IOException e) {
                     this.log.logException("IOException", e);
-                    stateListener.onError(this.context.getString(R.string.ERROR_NETWORK_ERROR));
+                    stateListener.onUpdate(this.context.getString(R.string.ERROR_NETWORK_ERROR));
                 } catch (Exception e2) {
                     this.log.logException("Unexpected exception", e2);
-                    stateListener.onError(this.context.getString(R.string.ERROR_CHANGE_SETTING_UNEXPECTED));
+                    stateListener.onUpdate(this.context.getString(R.string.ERROR_CHANGE_SETTING_UNEXPECTED));
                 }
             } catch (Throwable th) {
                 this.log.log(4, this.name.concat(" completed"));
