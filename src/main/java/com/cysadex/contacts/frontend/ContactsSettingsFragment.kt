@@ -14,9 +14,8 @@ import max.AccountClickListener
 import max.AccountHelper
 import max.AccountManagerWrapper
 import max.AccountNameValidator
-import max.AccountPickerContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as AccountPickerContract
 import max.AccountsLoader
-import max.ActivityResultHandler
 import max.AppPrefs
 import max.BaseFragment
 import androidx.core.graphics.drawable.toBitmap
@@ -33,7 +32,7 @@ import max.PermissionRequestManager
 import max.ScreenName
 import max.PermissionResultListener as ScreenNameProvider
 import max.SharedUtils
-import max.ViewClickHandler
+import max.ClickHandler6 as ViewClickHandler
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -161,7 +160,7 @@ class ContactsSettingsFragment :
         // Activity result launchers must be registered before the fragment is started, which is
         // why this happens in onCreate.
         accountPickerLauncher = registerForActivityResult(AccountPickerContract(),
-                                                          ActivityResultHandler(this, 0))
+                                                          { PermissionRequestManager.onPermissionResult(permissionsHelper, this) })
     }
 
     override fun onCreateView(inflater: LayoutInflater,
