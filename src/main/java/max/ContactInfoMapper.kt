@@ -368,7 +368,7 @@ class ContactInfoMapper(
         return emailMap
     }
 
-    suspend fun fetchPhoneMap(contactId: String): Serializable {
+    suspend fun fetchPhoneMap(contactId: String): HashMap<String, String> {
         val phoneMap = HashMap<String, String>()
         val displayGroup = dataSource.getContactById(contactId)
         if (displayGroup != null) {

@@ -33,7 +33,7 @@ class ContactSourceResolver(
         return batch
             ?.rawContacts
             ?.firstOrNull { it.isPrimary }
-            ?.accountType
+            ?.contactType
             ?.let {
                 // Account types are matched by their declaration order
                 when (it.ordinal) {
