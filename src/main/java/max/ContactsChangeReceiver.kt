@@ -5,6 +5,7 @@ import android.content.Intent
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 /**
  * Receives contacts-changed broadcasts and passes the resulting update requests on to
@@ -23,17 +24,17 @@ internal class ContactsChangeReceiver(
      * The batching collector runs in this scope, so cancelling it in onDestroy stops batching.
      */
     private val scope = CoroutineScope(vh.context)
-    private val updates: FileLockSet<FullSyncRequest>
+    private val updates: FileLockSet
 
     init {
         // Update requests, one per received broadcast.
         updates = FileLockSet()
 
-        Helpers.async(scope) {
+        scope.launch {
             // The window is given in milliseconds, so a delay of 5 means 5000 ms.
             updates
-                .observeBounded(TimeUnit.SECONDS.toMillis(delay))
-                .collectInScope {
+                .timeBuffered(TimeUnit.SECONDS.toMillis(delay))
+                .collect {
                     LOG.log(4, "Update contacts sent")
                     updatable.update()
                 }
@@ -48,10 +49,10 @@ internal class ContactsChangeReceiver(
     override fun onReceive(context: Context, intent: Intent) {
         LOG.log(4, "Contacts changed broadcast received")
 
-        Helpers.async(scope) {
+        scope.launch {
             // Every broadcast enqueues the same FullSyncRequest object, so a request carries no
             // data beyond its arrival.
-            updates.update(FullSyncRequest)
+            updates.add(FullSyncRequest)
         }
     }
 
@@ -61,3 +62,6 @@ internal class ContactsChangeReceiver(
             Logger3(ContactsChangeReceiver::class.java)
     }
 }
+
+/** The one update request a contacts-changed broadcast queues; a batch holds it at most once. */
+private object FullSyncRequest
