@@ -1,6 +1,9 @@
+@file:OptIn(KoinInternalApi::class)
+
 package max
 
 import androidx.viewbinding.ViewBindings as ViewBindingUtils
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinScopeComponent as ScopeComponent
 import org.koin.core.context.GlobalContext as GlobalContainer
 import org.koin.core.scope.Scope as DependencyScope

@@ -141,6 +141,15 @@ class ContactsRepository(
     }
 
     /**
+     * The contact stored for the number; when several share it, the one shown under [name], else
+     * the first.
+     */
+    suspend fun getContactByNumber(number: String, name: String?): ContactBatch? {
+        val contacts = getAllByPhoneNumber(number)
+        return contacts.firstOrNull { it.displayName == name } ?: contacts.firstOrNull()
+    }
+
+    /**
      * Deletes the native raw contacts of the account and returns the ids they had.
      */
     suspend fun deleteNativeContactsForAccount(accountName: String): List<String> {
