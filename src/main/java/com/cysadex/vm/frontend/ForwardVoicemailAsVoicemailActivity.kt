@@ -27,7 +27,9 @@ import max.analyticsValue
 import max.BaseInjectActivity
 import max.CommonUtils
 import max.ContactsHelper
+import max.ActivityClickListener
 import max.ActivityRef
+import max.ClickHandler
 import max.AppScope as CoroutineContextProvider
 import max.Logger
 import max.PermissionRequestManager as MeetingParticipantAdapter
@@ -237,12 +239,8 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
             secondaryProgress = 1000000
         }
 
-        controls.startStopButton.setOnClickListener { viewModel.onStartStopClicked() }
-        controls.playPauseButton.setOnClickListener {
-            viewModel.onPlayPauseClicked(
-                this
-            )
-        }
+        controls.startStopButton.setOnClickListener(ClickHandler(this, 7))
+        controls.playPauseButton.setOnClickListener(ActivityClickListener(this, 6))
         speakerButton.setOnClickListener {
             viewModel.onSpeakerToggled(
                 controls.speakerButton
