@@ -413,5 +413,8 @@ class ContactsSettingsFragment :
 
     companion object {
         private val LOG = Logger(ContactsSettingsFragment::class.java)
+
+        /** The settings fragment with the opening intent's extras as its arguments. */
+        fun newInstance(extras: Bundle?) = ContactsSettingsFragment().apply { arguments = extras }
     }
 }

@@ -21,7 +21,7 @@ import java.text.MessageFormat
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import max.AppTab
+import max.FeatureFlag2 as AppTab
 import max.BaseInjectActivity
 import max.ConfirmDeleteListener
 import max.ContactCursor
