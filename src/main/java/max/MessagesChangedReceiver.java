@@ -13,8 +13,8 @@ public final class MessagesChangedReceiver extends ReceiverBase
 {
   public static final Logger3 LOG = new Logger3(MessagesChangedReceiver.class);
   /**
-   * Held as Object and cast on every receive. The constructor only accepts a
-   * MessagesChangedListener, so the cast holds.
+   * Held as Object and cast on every receive. The constructor only accepts an
+   * Updatable, so the cast holds.
    */
   public final Object listener;
   /**
@@ -25,7 +25,7 @@ public final class MessagesChangedReceiver extends ReceiverBase
   /**
    * Create a MessagesChangedReceiver to listen for updates
    */
-  public MessagesChangedReceiver(MessagesChangedListener listener, boolean personalScope)
+  public MessagesChangedReceiver(Updatable listener, boolean personalScope)
   {
     this.listener = listener;
     this.personalScope = personalScope;
@@ -63,6 +63,6 @@ public final class MessagesChangedReceiver extends ReceiverBase
 
     // Notify the listener that the messages have changed.
     LOG.log(4, "Messages changed broadcast received");
-    ((MessagesChangedListener) this.listener).onMessagesChanged();
+    ((Updatable) this.listener).update();
   }
 }

@@ -109,7 +109,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
      * This reads callSettings while the object is being constructed. It works only because the
      * callSettings delegate is declared above this line.
      */
-    private var trashAllowed = callSettings.settings.voicemail.trashAllowed
+    private var trashAllowed = callSettings.loader.currentSettings.voicemailTrash
 
 
     private var progressDialogHelper: PleaseWaitDialogFragment? = null
