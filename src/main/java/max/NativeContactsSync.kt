@@ -76,7 +76,7 @@ class NativeContactsSync(private val context: Context, private val repository: C
             }
         }
 
-        return Pref.get("com.cysadex.cp.DTAC_16383.NoPhoneService", false)
+        return AppPrefs.prefs.getBoolean("com.cysadex.cp.DTAC_16383.NoPhoneService", false)
     }
 
     fun applyContactData(cursor: Cursor, contact: DisplayableContact, writer: ContactBatchWriter) {

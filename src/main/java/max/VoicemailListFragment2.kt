@@ -265,7 +265,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
                 val requesterId = pendingRequest ?: ScreenName.VOICEMAIL_LIST
 
                 val contextName = pendingRequest?.name ?: "INBOX"
-                callHelper.startCall(number, null, requesterId, contextName)
+                callHelper.startCall(number, null, null, requesterId, contextName, true)
 
                 // Report that the voicemail has been replied to with a call
                 val diags = messageMapper.voicemailDetails(voicemailCursor)
@@ -699,7 +699,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
                 val number = callSettings.getVoicemailPilot()
                 val requester = pendingRequest ?: ScreenName.VOICEMAIL_LIST
 
-                callHelper.startCall(number, null, requester, requester.name)
+                callHelper.startCall(number, null, null, requester, requester.name, true)
             } else {
                 LOG.log(5, "Call voicemail not supported")
                 Toast.makeText(activity, R.string.call_voicemail_not_supported, Toast.LENGTH_LONG).show()
@@ -774,7 +774,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
 
         if (viewCreated) {
             val bindify = view.accessNumberView
-            val mailBoxNumber = Settings.get("access number")
+            val mailBoxNumber = AppPrefs.getString2("access number")
             // The access number shows only when the setting is non-empty and a notification
             // message is active.
             if ((!mailBoxNumber.isNullOrEmpty())
