@@ -81,7 +81,7 @@ class RawContactsRepository(
 
         // Each source reports its own count, but every group reports the same total duration.
         deletedContacts.groupBy { it.source }.forEach { (contactType, contacts) ->
-            ContactsTelemetry.recordDeletion(
+            ContactsTelemetry.reportLocalDelete(
                 metrics.tracker,
                 contactType.toSource2(),
                 time,
@@ -102,7 +102,7 @@ class RawContactsRepository(
         contactsDao.deleteContacts(unsyncedContacts)
 
         // Record that contacts have been deleted
-        AppPrefs.putBoolean2("com.cysadex.cp.DTAC_16383.ContactDeleted", true)
+        AppPrefs.INSTANCE.putBoolean2("com.cysadex.cp.DTAC_16383.ContactDeleted", true)
 
         return unsyncedContacts
     }
@@ -169,3 +169,6 @@ class RawContactsRepository(
         val LOG = Logger3(RawContactsRepository::class.java)
     }
 }
+
+/** The telemetry name of a raw contact's source (the two enums share their names). */
+internal fun ContactSource.toSource2(): ContactSource2 = ContactSource2.valueOf(name)
