@@ -477,7 +477,7 @@ class ContactsListFragment : AbstractContactsListFragment() {
             val transaction = requireFragmentManager().beginTransaction()
             transaction.addToBackStack(null)
             // Passed as an argument so the dialog can rebuild its message after being recreated.
-            val maxNumContacts = get<CosManager>().getCurrentCos().contactSettings.maxContacts
+            val maxNumContacts = get<CosManager>().loader.currentSettings.maxNumContacts
             val newFragment = DeleteDialog()
             val bundle = Bundle()
             bundle.putInt("maxNumContacts", maxNumContacts)

@@ -57,7 +57,7 @@ class ForwardVoicemailCoroutineController(
     /**
      * Cover note length limit, read once when the controller is built.
      */
-    private val durationSeconds: Int = forwardRepository.settings.current().voicemail.maxCoverNoteSeconds
+    private val durationSeconds: Int = forwardRepository.settings.loader.currentSettings.maxVoicemailLengthSeconds
     var updateJob: Job? = null
 
     fun onPlaybackFinished() {

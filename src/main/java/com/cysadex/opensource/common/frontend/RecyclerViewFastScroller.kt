@@ -52,11 +52,20 @@ class RecyclerViewFastScroller @JvmOverloads constructor(
         this.listener = listener
     }
 
+    private val scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = updatePosition()
+    }
+
     fun setRecyclerView(recyclerView: RecyclerView) {
         this.recyclerView = recyclerView
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = updatePosition()
-        })
+        recyclerView.addOnScrollListener(scrollListener)
+    }
+
+    /** Detaches from the list and drops the listener, for when the screen goes away. */
+    fun cleanup() {
+        recyclerView?.removeOnScrollListener(scrollListener)
+        recyclerView = null
+        listener = null
     }
 
     /** Moves the handle to the list's current scroll fraction (unless the user is dragging it). */
