@@ -35,7 +35,7 @@ class DeleteContactAction(private val activity:FragmentActivity?,
         // nothing is finished.
         activity?.let {
             // The dialog is dismissed before the activity finishes.
-            dialogHost.dismissDialog(false, false)
+            dialogHost.dismiss()
 
             it.finish()
         }

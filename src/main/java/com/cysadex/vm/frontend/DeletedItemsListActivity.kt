@@ -22,7 +22,7 @@ class DeletedItemsListActivity : BaseInjectActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.rootView)
-        binding.toolbar.configure(
+        binding.toolbar.setUp(
             this, R.string.deleted_items_list_toolbar_title
         )
         // Add the fragment only on first creation. After recreation the fragment manager restores

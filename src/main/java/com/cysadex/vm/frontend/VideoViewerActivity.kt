@@ -146,7 +146,7 @@ class VideoViewerActivity : BaseInjectActivity(), BooleanCallback {
         folder = bundle.getInt("Folder")
         messageId = bundle.getLong("MessageId")
 
-        toolbar.setUp(
+        videomailToolbar.setUp(
             this@VideoViewerActivity,
             R.string.videomail_toolbar_title,
         )
