@@ -99,6 +99,12 @@ class RawContact(
 
     fun isNativeContact(): Boolean = contactType == ContactType.NATIVE
 
+    /** Whether the record belongs to the app's own account (server, directory or chat), not the device's. */
+    val isMaxAccount: Boolean get() = !isNativeContact()
+
+    /** Whether the record names an organization. */
+    val hasOrganization: Boolean get() = data.organization != null
+
     /** A device contact stored on the SIM card account. */
     fun isSimContact(): Boolean = isNativeContact() && contactSourceAccount.contains("sim", ignoreCase = true)
 
