@@ -186,8 +186,8 @@ class DeliveryReportActivity : BaseInjectActivity(),
                 isRead = (cursor!!.getInt(VoicemailColumns.readColumn) == 1)
                 // populate UI elements of all details required using the newly obtained
                 // cursor data
-                lifecycleScope.launch(block = DeliveryReportUiLoader(this@DeliveryReportActivity,
-                        binding, null))
+                lifecycleScope.launch { DeliveryReportUiLoader(this@DeliveryReportActivity,
+                        binding).load() }
                 invalidateOptionsMenu()
             } else {
                 logger.log(4,"Update deleted message")
