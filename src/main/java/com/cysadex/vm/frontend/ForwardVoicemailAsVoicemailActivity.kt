@@ -28,6 +28,7 @@ import max.BaseInjectActivity
 import max.CommonUtils
 import max.ContactsHelper
 import max.ActivityClickListener
+import max.Analytics
 import max.ActivityRef
 import max.ClickHandler
 import max.AppScope as CoroutineContextProvider
@@ -310,7 +311,7 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
 
             // Privacy and urgency are read from the checkboxes, which the state observer keeps in
             // step with the view model.
-            val analytics = services().analytics
+            val analytics = get<Analytics>()
             val isPrivate = binding.optionsView.isChecked
             val isUrgent = binding.toggleButton.isChecked
             analytics.logEvent(
