@@ -103,6 +103,9 @@ class ContactsListFragment : AbstractContactsListFragment() {
     private var isLargeBgListActive = false
     private var isFavouritesListActive = false
     private var largeBgContactNumber: String? = null
+    /** Whether the search bar and the list header are shown, as last set by applyListState. */
+    private var searchShown = false
+    private var headerShown = false
     /**
      * Read by the call, SMS and email actions in onContextItemSelected.
      */
@@ -207,9 +210,9 @@ class ContactsListFragment : AbstractContactsListFragment() {
         // The position only has meaning in the adapter that opened the menu, which is why the
         // flags from onCreateContextMenu choose the adapter here.
         val vu: ContactBatch? = when {
-            isLargeBgListActive -> secondaryAdapter?.h(adapterPosition) as ContactBatch?
-            isFavouritesListActive -> favouritesFragment?.adapter?.h(adapterPosition) as ContactBatch?
-            else -> primaryAdapter?.h(adapterPosition) as ContactBatch?
+            isLargeBgListActive -> secondaryAdapter?.getItem(adapterPosition) as ContactBatch?
+            isFavouritesListActive -> favouritesFragment?.adapter?.getItem(adapterPosition) as ContactBatch?
+            else -> primaryAdapter?.getItem(adapterPosition) as ContactBatch?
         }
         if (vu == null) {
             // The event is consumed even when no contact is found at that position.
@@ -404,17 +407,17 @@ class ContactsListFragment : AbstractContactsListFragment() {
             secondaryAdapter -> {
                 isLargeBgListActive = true
                 isFavouritesListActive = false
-                secondaryAdapter?.h(adapterPosition) as ContactBatch?
+                secondaryAdapter?.getItem(adapterPosition) as ContactBatch?
             }
             primaryAdapter -> {
                 isLargeBgListActive = false
                 isFavouritesListActive = false
-                primaryAdapter?.h(adapterPosition) as ContactBatch?
+                primaryAdapter?.getItem(adapterPosition) as ContactBatch?
             }
             favouritesFragment?.adapter -> {
                 isFavouritesListActive = true
                 isLargeBgListActive = false
-                favouritesFragment?.adapter?.h(adapterPosition) as ContactBatch?
+                favouritesFragment?.adapter?.getItem(adapterPosition) as ContactBatch?
             }
             else -> null
         }
@@ -474,7 +477,7 @@ class ContactsListFragment : AbstractContactsListFragment() {
             val transaction = requireFragmentManager().beginTransaction()
             transaction.addToBackStack(null)
             // Passed as an argument so the dialog can rebuild its message after being recreated.
-            val maxNumContacts = get<CosManager>().getCurrentCos().contactSettings.maxContacts
+            val maxNumContacts = get<CosManager>().loader.currentSettings.maxNumContacts
             val newFragment = DeleteDialog()
             val bundle = Bundle()
             bundle.putInt("maxNumContacts", maxNumContacts)

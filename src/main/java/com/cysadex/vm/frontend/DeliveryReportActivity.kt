@@ -21,7 +21,7 @@ import java.text.MessageFormat
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import max.AppTab
+import max.FeatureFlag2 as AppTab
 import max.BaseInjectActivity
 import max.ConfirmDeleteListener
 import max.ContactCursor
@@ -186,8 +186,8 @@ class DeliveryReportActivity : BaseInjectActivity(),
                 isRead = (cursor!!.getInt(VoicemailColumns.readColumn) == 1)
                 // populate UI elements of all details required using the newly obtained
                 // cursor data
-                lifecycleScope.launch(block = DeliveryReportUiLoader(this@DeliveryReportActivity,
-                        binding, null))
+                lifecycleScope.launch { DeliveryReportUiLoader(this@DeliveryReportActivity,
+                        binding).load() }
                 invalidateOptionsMenu()
             } else {
                 logger.log(4,"Update deleted message")

@@ -27,7 +27,10 @@ import max.analyticsValue
 import max.BaseInjectActivity
 import max.CommonUtils
 import max.ContactsHelper
+import max.ActivityClickListener
+import max.Analytics
 import max.ActivityRef
+import max.ClickHandler
 import max.AppScope as CoroutineContextProvider
 import max.Logger
 import max.PermissionRequestManager as MeetingParticipantAdapter
@@ -237,12 +240,8 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
             secondaryProgress = 1000000
         }
 
-        controls.startStopButton.setOnClickListener { viewModel.onStartStopClicked() }
-        controls.playPauseButton.setOnClickListener {
-            viewModel.onPlayPauseClicked(
-                this
-            )
-        }
+        controls.startStopButton.setOnClickListener(ClickHandler(this, 7))
+        controls.playPauseButton.setOnClickListener(ActivityClickListener(this, 6))
         speakerButton.setOnClickListener {
             viewModel.onSpeakerToggled(
                 controls.speakerButton
@@ -312,7 +311,7 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
 
             // Privacy and urgency are read from the checkboxes, which the state observer keeps in
             // step with the view model.
-            val analytics = services().analytics
+            val analytics = get<Analytics>()
             val isPrivate = binding.optionsView.isChecked
             val isUrgent = binding.toggleButton.isChecked
             analytics.logEvent(
