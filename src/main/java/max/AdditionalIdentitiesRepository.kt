@@ -9,6 +9,7 @@ import com.cysadex.network.si.responses.SIResponseAdditionalIdentityList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as Broadcaster
+import max.ApiResult as ResultWrapper
 
 class AdditionalIdentitiesRepository(private val api: IdentitiesApi,
     private val network: VoicemailSiClient,

@@ -4,6 +4,7 @@ import com.cysadex.network.si.responses.SIResponseCPContacts
 import com.cysadex.network.si.responses.SIResponseOffSwitchBGContacts
 import com.cysadex.network.si.responses.SIResponseOnSwitchBGContacts
 import java.util.ArrayList
+import max.ApiResult as ResultWrapper
 
 class CommPortalContactsCoroutine(private val repository: ServerContactsRepository) {
     /**

@@ -13,6 +13,7 @@ import androidx.lifecycle.map
 import max.FeatureFlags as LoginStatus
 import max.VersionedResponseType.BgBaseInformationType.INSTANCE as BgBaseInformationType
 import max.VersionedResponseType.EmergencyLocationsType.INSTANCE as EmergencyLocationsType
+import max.ApiResult as ResultWrapper
 
 /**
  * EmergencyCallingRepository

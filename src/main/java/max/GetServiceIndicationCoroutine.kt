@@ -2,6 +2,8 @@ package max
 
 import com.cysadex.network.si.responses.SIResponseAllSIObjects
 import java.lang.reflect.Type
+import max.ApiResult
+import max.ApiResult as ResultWrapper
 
 /**
  * Parse failures are logged with the raw response and rethrown. An error list in the response is

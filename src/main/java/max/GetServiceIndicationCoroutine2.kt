@@ -2,6 +2,7 @@ package max
 
 import com.cysadex.network.si.responses.SIResponseAllSIObjects
 import com.squareup.moshi.Types
+import max.ApiResult as ResultWrapper
 
 class GetServiceIndicationCoroutine2(
     val service: VoicemailSiClient,

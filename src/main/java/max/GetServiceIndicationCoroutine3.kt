@@ -1,6 +1,7 @@
 package max
 
 import com.cysadex.network.si.responses.SIResponseAllSIObjects
+import max.ApiResult as ResultWrapper
 
 class GetServiceIndicationCoroutine3(
     private val service: CommPortalService,

@@ -10,6 +10,7 @@ import max.VersionedResponseType.GroupMembershipsType.INSTANCE as DispatchersMai
 import max.VoicemailSiClient as CommPortalService
 import max.HuntGroup as HuntGroupRecord
 import max.MlhgMember as HuntGroupMemberRecord
+import max.ApiResult as ResultWrapper
 
 class MultiLineHuntGroupManager(
         val remote: HuntGroupRemoteSource,

@@ -4,6 +4,7 @@ import com.cysadex.network.si.responses.SIResponseBgBaseInformation
 import org.koin.core.component.inject
 import max.Logger as Log
 import max.VoicemailSiClient as CommPortalService
+import max.ApiResult as ResultWrapper
 
 class OpenIdProviderSettings : BaseSettingsController()
 {

@@ -1,6 +1,7 @@
 package max
 
 import com.cysadex.network.si.responses.SIResponseAllSIObjects
+import max.ApiResult as ResultWrapper
 
 /**
  * Request body that CommPortalService.getServiceIndication runs: fetches data.js

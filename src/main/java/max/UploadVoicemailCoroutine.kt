@@ -7,5 +7,5 @@ private suspend fun CommPortalService.uploadVoicemailCoroutine(
     this.apiHolder.value.uploadVoicemailFile(this.sessionId, str, this.apiVersion, inputStream)
     // The upload call is not caught, so any failure propagates to the caller. Success with no
     // payload is returned only once the upload call has returned.
-    return ApiResult.Success(null)
+    return ApiResult.Success(Unit)
 }

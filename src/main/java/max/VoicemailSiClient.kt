@@ -26,6 +26,8 @@ import okhttp3.HttpUrl
 import com.squareup.moshi.Moshi as ConverterRegistry
 import com.squareup.moshi.Types
 import max.SyncError as ErrorDetails
+import max.ApiResult
+import max.ApiResult as ResultWrapper
 
 /**
  * Makes SI requests to CommPortal, such as forwarding voicemails.
