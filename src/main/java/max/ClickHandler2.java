@@ -87,7 +87,7 @@ public final class ClickHandler2 implements View.OnClickListener {
               }
             }
           }
-          adapter.bindParticipant(adapter.model.contacts.get(position), holder);
+          adapter.bindParticipant(adapter.differ.getCurrentList().get(position), holder);
         } else {
           ContactSelectAdapter.LOG.log(4, "Cancel user click on checkbox while not allowed");
 

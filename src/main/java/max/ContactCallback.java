@@ -91,7 +91,7 @@ Logger3 listLog = ContactListFragment.LOG;
 RecyclerView.Adapter adapter = contactListFragment.adapter;
 ContactSelectAdapter contactSelectAdapter = adapter instanceof ContactSelectAdapter ? (ContactSelectAdapter) adapter : null;
 if (contactSelectAdapter != null) {
-contactSelectAdapter.items.submit(list);
+contactSelectAdapter.differ.submitList(list);
 }
 LayoutBinding layoutBinding = addContactsBinding.imProgressBar;
 ContextMenuRecyclerView contextMenuRecyclerView = addContactsBinding.searchContactRecycler;

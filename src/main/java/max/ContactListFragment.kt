@@ -83,7 +83,7 @@ abstract class ContactListFragment<T : ContactSelectAdapter> : AddViewContactsFr
                 if (contactsAdapter != null) {
                     // info.position indexes the adapter's contact list. With no
                     // ContactSelectAdapter, the contact stays null and nothing opens.
-                    contact = contactsAdapter.contactList.items[info.position]
+                    contact = contactsAdapter.differ.currentList[info.position]
                 }
                 val contactId = contact?.contact?.contactId
                 // Contacts without a contactId cannot be opened, so they are skipped.
