@@ -8,6 +8,11 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 
 import com.cysadex.settings.frontend.ReportAProblemActivity;
+import io.sentry.ITransaction;
+import io.sentry.ITransactionProfiler;
+import io.sentry.ProfilingTraceData;
+import io.sentry.SentryOptions;
+import retrofit2.Converter;
 
 import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
@@ -66,11 +71,12 @@ import okhttp3.ResponseBody;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlinx.coroutines.internal.Symbol;
 import okhttp3.Response;
 
-public final class DiagnosticUtils implements Integration, Construct, ContactGroupSource, Factory {
+public final class DiagnosticUtils implements ITransactionProfiler, Converter, ContactGroupSource, Factory {
     public static Boolean watchFeature;
     public static Boolean googleFeature;
     public static Boolean cachedFeature;
@@ -148,12 +154,12 @@ public final class DiagnosticUtils implements Integration, Construct, ContactGro
     public void close() {}
 
     @Override
-    public io.sentry.h createEvent(io.sentry.x options, List ignoredFrames, io.sentry.v hub) {
+    public ProfilingTraceData onTransactionFinish(ITransaction transaction, List performanceCollectionData, SentryOptions options) {
         return null;
     }
 
     @Override
-    public void register(HubHandle hub) {}
+    public void bindTransaction(ITransaction transaction) {}
 
     @Override
     public void start() {}
@@ -210,7 +216,7 @@ public final class DiagnosticUtils implements Integration, Construct, ContactGro
         // putAll only reads the entries, so the collapsed empty and singleton forms add the same
         // properties as the full map.
         if (size == 0) {
-            mutableMap = EmptyMaps.EMPTY;
+            mutableMap = MapsKt.emptyMap();
         } else if (size == 1) {
             final Map.Entry firstEntry = (Map.Entry) mutableMap.entrySet().iterator().next();
             mutableMap = Collections.singletonMap(firstEntry.getKey(), firstEntry.getValue());
@@ -221,7 +227,7 @@ public final class DiagnosticUtils implements Integration, Construct, ContactGro
 
     public static final LinkedHashMap standbyStateMap(final StandbyStatus standbyStatus) {
         // Keys come out in the order listed here.
-        return MapsKt.mapOf(new Pair[] { new Pair<>("Phone idle", DiagnosticUtils.onOff(standbyStatus.phoneIdle)), new Pair<>("Battery optimization", DiagnosticUtils.onOff(standbyStatus.batteryOptimization)), new Pair<>("Battery percentage", String.valueOf(standbyStatus.batteryPercentage)), new Pair<>("Power save mode", DiagnosticUtils.onOff(standbyStatus.powerSaveMode)), new Pair<>("Standby bucket", String.valueOf(standbyStatus.standbyBucket)), new Pair<>("Days since last usage", String.valueOf(standbyStatus.daysSinceLastUsage)) });
+        return MapsKt.linkedMapOf(new Pair[] { new Pair<>("Phone idle", DiagnosticUtils.onOff(standbyStatus.phoneIdle)), new Pair<>("Battery optimization", DiagnosticUtils.onOff(standbyStatus.batteryOptimization)), new Pair<>("Battery percentage", String.valueOf(standbyStatus.batteryPercentage)), new Pair<>("Power save mode", DiagnosticUtils.onOff(standbyStatus.powerSaveMode)), new Pair<>("Standby bucket", String.valueOf(standbyStatus.standbyBucket)), new Pair<>("Days since last usage", String.valueOf(standbyStatus.daysSinceLastUsage)) });
     }
 
     /**
@@ -347,7 +353,7 @@ public final class DiagnosticUtils implements Integration, Construct, ContactGro
      */
     public static final boolean isNullableType(final KotlinType isMarkedNullable) {
         final ClassifierDescriptor declarationDescriptor = isMarkedNullable.getConstructor().getDeclarationDescriptor();
-        if (declarationDescriptor == null || ((!InlineClassesUtilsKt.isInlineClass(declarationDescriptor) || !InlineClassesUtilsKt.isValueClass(declarationDescriptor) || DescriptorUtils.getFqName((ClassDescriptor)declarationDescriptor).equals(StandardNames.ANY_NAME)) && !InlineClassesUtilsKt.isMultiFieldValueClassType(isMarkedNullable))) {
+        if (declarationDescriptor == null || ((!InlineClassesUtilsKt.isInlineClass(declarationDescriptor) || !InlineClassesUtilsKt.isValueClass(declarationDescriptor) || DescriptorUtils.getFqName((ClassDescriptor)declarationDescriptor).equals(StandardNames.FqNames.any)) && !InlineClassesUtilsKt.isMultiFieldValueClass(declarationDescriptor))) {
             final ClassifierDescriptor declarationDescriptor2 = isMarkedNullable.getConstructor().getDeclarationDescriptor();
             final TypeParameterDescriptor typeParameter;
             if (declarationDescriptor2 instanceof TypeParameterDescriptor) {
@@ -766,9 +772,9 @@ public final class DiagnosticUtils implements Integration, Construct, ContactGro
             throw new IllegalStateException("Expected some types");
         }
         if (size == 1) {
-            return (UnwrappedType) ListExtensions.single(types);
+            return (UnwrappedType) CollectionsKt.single(types);
         }
-        final ArrayList lowerBounds = new ArrayList<>(CollectionDefaults.sizeOrDefault(types));
+        final ArrayList lowerBounds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(types, 10));
         boolean hasErrorType = false;
         boolean hasFlexibleType = false;
         for (final UnwrappedType type : types) {
@@ -779,7 +785,7 @@ public final class DiagnosticUtils implements Integration, Construct, ContactGro
             } else {
                 if (!(type instanceof FlexibleType)) {
                     // Only simple and flexible types are accepted.
-                    throw new UnmatchedBranchException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 if (type instanceof DynamicType) {
                     // A dynamic type is returned as soon as it is reached, before the error check
@@ -795,14 +801,14 @@ public final class DiagnosticUtils implements Integration, Construct, ContactGro
             return ErrorUtils.createErrorType(ErrorTypeKind.INTERSECTION_OF_ERROR_TYPES, new String[] { types.toString() });
         }
         if (!hasFlexibleType) {
-            return TypeIntersector.INSTANCE.intersectTypes(lowerBounds);
+            return TypeIntersector.INSTANCE.intersectTypes$descriptors(lowerBounds);
         }
-        final ArrayList upperBounds = new ArrayList<>(CollectionDefaults.sizeOrDefault(types));
+        final ArrayList upperBounds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(types, 10));
         for (final UnwrappedType type : types) {
             upperBounds.add(FlexibleTypesKt.upperIfFlexible(type));
         }
         final TypeIntersector intersector = TypeIntersector.INSTANCE;
-        return KotlinTypeFactory.flexibleType(intersector.intersectTypes(lowerBounds), intersector.intersectTypes(upperBounds));
+        return KotlinTypeFactory.flexibleType(intersector.intersectTypes$descriptors(lowerBounds), intersector.intersectTypes$descriptors(upperBounds));
     }
 
     public static final boolean isErrorType(final KotlinType type) {
