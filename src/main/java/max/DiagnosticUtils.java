@@ -45,12 +45,15 @@ import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.PropertyDescriptorImpl;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext;
 import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation;
 import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation;
 import kotlin.reflect.jvm.internal.impl.name.FqName;
 import kotlin.reflect.jvm.internal.impl.name.Name;
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils;
 import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt;
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.SyntheticJavaPartsProvider;
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
 import kotlin.reflect.jvm.internal.impl.types.DynamicType;
 import kotlin.reflect.jvm.internal.impl.types.FlexibleType;
@@ -76,7 +79,7 @@ import kotlin.Pair;
 import kotlinx.coroutines.internal.Symbol;
 import okhttp3.Response;
 
-public final class DiagnosticUtils implements ITransactionProfiler, Converter, ContactGroupSource, Factory {
+public final class DiagnosticUtils implements ITransactionProfiler, Converter, SyntheticJavaPartsProvider, Factory {
     public static Boolean watchFeature;
     public static Boolean googleFeature;
     public static Boolean cachedFeature;
@@ -119,34 +122,34 @@ public final class DiagnosticUtils implements ITransactionProfiler, Converter, C
      * argument unchanged, and the mutating methods do nothing.
      */
     @Override
-    public final ArrayList fetchGroups(ClassDescriptor classDescriptor, LookupTable locationInfo) {
+    public final ArrayList getMethodNames(ClassDescriptor classDescriptor, LazyJavaResolverContext locationInfo) {
         return new ArrayList<>();
     }
 
     @Override
-    public final ArrayList listGroups(ClassDescriptor classDescriptor, LookupTable loc) {
+    public final ArrayList getStaticFunctionNames(ClassDescriptor classDescriptor, LazyJavaResolverContext loc) {
         return new ArrayList<>();
     }
 
     @Override
-    public final GroupData updateGroup(ClassDescriptor descriptor, GroupData group, LookupTable locationInfo) {
+    public final PropertyDescriptorImpl modifyField(ClassDescriptor descriptor, PropertyDescriptorImpl group, LazyJavaResolverContext locationInfo) {
         return group;
     }
 
     @Override
-    public final void addMember(ClassDescriptor descriptor, Name contactName, ArrayList list, LookupTable locationInfo) {}
+    public final void generateMethods(ClassDescriptor descriptor, Name contactName, Collection list, LazyJavaResolverContext locationInfo) {}
 
     @Override
-    public final void removeMember(ClassDescriptor descriptor, Name contactName, ArrayList list, LookupTable locationInfo) {}
+    public final void generateStaticFunctions(ClassDescriptor descriptor, Name contactName, Collection list, LazyJavaResolverContext locationInfo) {}
 
     @Override
-    public final void moveMember(ClassDescriptor descriptor, Name contactName, MemberPosition position, LookupTable locationInfo) {}
+    public final void generateNestedClass(ClassDescriptor descriptor, Name contactName, List position, LazyJavaResolverContext locationInfo) {}
 
     @Override
-    public final void removeGroups(ClassDescriptor descriptor, ArrayList list, LookupTable locationInfo) {}
+    public final void generateConstructors(ClassDescriptor descriptor, List list, LazyJavaResolverContext locationInfo) {}
 
     @Override
-    public final ArrayList loadMembers(ClassDescriptor classDescriptor, LookupTable locationInfo) {
+    public final ArrayList getNestedClassNames(ClassDescriptor classDescriptor, LazyJavaResolverContext locationInfo) {
         return new ArrayList<>();
     }
 
@@ -582,7 +585,7 @@ public final class DiagnosticUtils implements ITransactionProfiler, Converter, C
     /**
      * Prints n2 elements starting at offset n. The builder capacity is only an initial estimate.
      */
-    public static final <T> String collectionToString(final T[] array, final int n, final int n2, final CollectionHolder collectionHolder) {
+    public static final <T> String collectionToString(final T[] array, final int n, final int n2, final Collection collectionHolder) {
         final StringBuilder sb = new StringBuilder(n2 * 3 + 2);
         sb.append("[");
         for (int i = 0; i < n2; ++i) {
@@ -854,7 +857,7 @@ public final class DiagnosticUtils implements ITransactionProfiler, Converter, C
         float[] whitePoint = D65_WHITE_POINT;
         // x, y and z are all the same fraction of the white point, so the result is a neutral
         // grey. For example, L* = 50 gives y of about 0.1842, i.e. Y of about 18.42.
-        return ColorUtils.xyzToRgb(x * whitePoint[0], y * whitePoint[1], z * whitePoint[2]);
+        return ColorUtils.xyzToColor(x * whitePoint[0], y * whitePoint[1], z * whitePoint[2]);
     }
 
     public static void writeFilesReport(ReportAProblemActivity context, final File outputDir) {
