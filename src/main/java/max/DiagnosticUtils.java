@@ -8,6 +8,11 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 
 import com.cysadex.settings.frontend.ReportAProblemActivity;
+import io.sentry.ITransaction;
+import io.sentry.ITransactionProfiler;
+import io.sentry.ProfilingTraceData;
+import io.sentry.SentryOptions;
+import retrofit2.Converter;
 
 import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
@@ -40,12 +45,15 @@ import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.PropertyDescriptorImpl;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext;
 import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation;
 import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation;
 import kotlin.reflect.jvm.internal.impl.name.FqName;
 import kotlin.reflect.jvm.internal.impl.name.Name;
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils;
 import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt;
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.SyntheticJavaPartsProvider;
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
 import kotlin.reflect.jvm.internal.impl.types.DynamicType;
 import kotlin.reflect.jvm.internal.impl.types.FlexibleType;
@@ -66,11 +74,12 @@ import okhttp3.ResponseBody;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlinx.coroutines.internal.Symbol;
 import okhttp3.Response;
 
-public final class DiagnosticUtils implements Integration, Construct, ContactGroupSource, Factory {
+public final class DiagnosticUtils implements ITransactionProfiler, Converter, SyntheticJavaPartsProvider, Factory {
     public static Boolean watchFeature;
     public static Boolean googleFeature;
     public static Boolean cachedFeature;
@@ -113,34 +122,34 @@ public final class DiagnosticUtils implements Integration, Construct, ContactGro
      * argument unchanged, and the mutating methods do nothing.
      */
     @Override
-    public final ArrayList fetchGroups(ClassDescriptor classDescriptor, LookupTable locationInfo) {
+    public final ArrayList getMethodNames(ClassDescriptor classDescriptor, LazyJavaResolverContext locationInfo) {
         return new ArrayList<>();
     }
 
     @Override
-    public final ArrayList listGroups(ClassDescriptor classDescriptor, LookupTable loc) {
+    public final ArrayList getStaticFunctionNames(ClassDescriptor classDescriptor, LazyJavaResolverContext loc) {
         return new ArrayList<>();
     }
 
     @Override
-    public final GroupData updateGroup(ClassDescriptor descriptor, GroupData group, LookupTable locationInfo) {
+    public final PropertyDescriptorImpl modifyField(ClassDescriptor descriptor, PropertyDescriptorImpl group, LazyJavaResolverContext locationInfo) {
         return group;
     }
 
     @Override
-    public final void addMember(ClassDescriptor descriptor, Name contactName, ArrayList list, LookupTable locationInfo) {}
+    public final void generateMethods(ClassDescriptor descriptor, Name contactName, Collection list, LazyJavaResolverContext locationInfo) {}
 
     @Override
-    public final void removeMember(ClassDescriptor descriptor, Name contactName, ArrayList list, LookupTable locationInfo) {}
+    public final void generateStaticFunctions(ClassDescriptor descriptor, Name contactName, Collection list, LazyJavaResolverContext locationInfo) {}
 
     @Override
-    public final void moveMember(ClassDescriptor descriptor, Name contactName, MemberPosition position, LookupTable locationInfo) {}
+    public final void generateNestedClass(ClassDescriptor descriptor, Name contactName, List position, LazyJavaResolverContext locationInfo) {}
 
     @Override
-    public final void removeGroups(ClassDescriptor descriptor, ArrayList list, LookupTable locationInfo) {}
+    public final void generateConstructors(ClassDescriptor descriptor, List list, LazyJavaResolverContext locationInfo) {}
 
     @Override
-    public final ArrayList loadMembers(ClassDescriptor classDescriptor, LookupTable locationInfo) {
+    public final ArrayList getNestedClassNames(ClassDescriptor classDescriptor, LazyJavaResolverContext locationInfo) {
         return new ArrayList<>();
     }
 
@@ -148,12 +157,12 @@ public final class DiagnosticUtils implements Integration, Construct, ContactGro
     public void close() {}
 
     @Override
-    public io.sentry.h createEvent(io.sentry.x options, List ignoredFrames, io.sentry.v hub) {
+    public ProfilingTraceData onTransactionFinish(ITransaction transaction, List performanceCollectionData, SentryOptions options) {
         return null;
     }
 
     @Override
-    public void register(HubHandle hub) {}
+    public void bindTransaction(ITransaction transaction) {}
 
     @Override
     public void start() {}
@@ -210,7 +219,7 @@ public final class DiagnosticUtils implements Integration, Construct, ContactGro
         // putAll only reads the entries, so the collapsed empty and singleton forms add the same
         // properties as the full map.
         if (size == 0) {
-            mutableMap = EmptyMaps.EMPTY;
+            mutableMap = MapsKt.emptyMap();
         } else if (size == 1) {
             final Map.Entry firstEntry = (Map.Entry) mutableMap.entrySet().iterator().next();
             mutableMap = Collections.singletonMap(firstEntry.getKey(), firstEntry.getValue());
@@ -221,7 +230,7 @@ public final class DiagnosticUtils implements Integration, Construct, ContactGro
 
     public static final LinkedHashMap standbyStateMap(final StandbyStatus standbyStatus) {
         // Keys come out in the order listed here.
-        return MapsKt.mapOf(new Pair[] { new Pair<>("Phone idle", DiagnosticUtils.onOff(standbyStatus.phoneIdle)), new Pair<>("Battery optimization", DiagnosticUtils.onOff(standbyStatus.batteryOptimization)), new Pair<>("Battery percentage", String.valueOf(standbyStatus.batteryPercentage)), new Pair<>("Power save mode", DiagnosticUtils.onOff(standbyStatus.powerSaveMode)), new Pair<>("Standby bucket", String.valueOf(standbyStatus.standbyBucket)), new Pair<>("Days since last usage", String.valueOf(standbyStatus.daysSinceLastUsage)) });
+        return MapsKt.linkedMapOf(new Pair[] { new Pair<>("Phone idle", DiagnosticUtils.onOff(standbyStatus.phoneIdle)), new Pair<>("Battery optimization", DiagnosticUtils.onOff(standbyStatus.batteryOptimization)), new Pair<>("Battery percentage", String.valueOf(standbyStatus.batteryPercentage)), new Pair<>("Power save mode", DiagnosticUtils.onOff(standbyStatus.powerSaveMode)), new Pair<>("Standby bucket", String.valueOf(standbyStatus.standbyBucket)), new Pair<>("Days since last usage", String.valueOf(standbyStatus.daysSinceLastUsage)) });
     }
 
     /**
@@ -347,7 +356,7 @@ public final class DiagnosticUtils implements Integration, Construct, ContactGro
      */
     public static final boolean isNullableType(final KotlinType isMarkedNullable) {
         final ClassifierDescriptor declarationDescriptor = isMarkedNullable.getConstructor().getDeclarationDescriptor();
-        if (declarationDescriptor == null || ((!InlineClassesUtilsKt.isInlineClass(declarationDescriptor) || !InlineClassesUtilsKt.isValueClass(declarationDescriptor) || DescriptorUtils.getFqName((ClassDescriptor)declarationDescriptor).equals(StandardNames.ANY_NAME)) && !InlineClassesUtilsKt.isMultiFieldValueClassType(isMarkedNullable))) {
+        if (declarationDescriptor == null || ((!InlineClassesUtilsKt.isInlineClass(declarationDescriptor) || !InlineClassesUtilsKt.isValueClass(declarationDescriptor) || DescriptorUtils.getFqName((ClassDescriptor)declarationDescriptor).equals(StandardNames.FqNames.any)) && !InlineClassesUtilsKt.isMultiFieldValueClass(declarationDescriptor))) {
             final ClassifierDescriptor declarationDescriptor2 = isMarkedNullable.getConstructor().getDeclarationDescriptor();
             final TypeParameterDescriptor typeParameter;
             if (declarationDescriptor2 instanceof TypeParameterDescriptor) {
@@ -576,7 +585,7 @@ public final class DiagnosticUtils implements Integration, Construct, ContactGro
     /**
      * Prints n2 elements starting at offset n. The builder capacity is only an initial estimate.
      */
-    public static final <T> String collectionToString(final T[] array, final int n, final int n2, final CollectionHolder collectionHolder) {
+    public static final <T> String collectionToString(final T[] array, final int n, final int n2, final Collection collectionHolder) {
         final StringBuilder sb = new StringBuilder(n2 * 3 + 2);
         sb.append("[");
         for (int i = 0; i < n2; ++i) {
@@ -766,9 +775,9 @@ public final class DiagnosticUtils implements Integration, Construct, ContactGro
             throw new IllegalStateException("Expected some types");
         }
         if (size == 1) {
-            return (UnwrappedType) ListExtensions.single(types);
+            return (UnwrappedType) CollectionsKt.single(types);
         }
-        final ArrayList lowerBounds = new ArrayList<>(CollectionDefaults.sizeOrDefault(types));
+        final ArrayList lowerBounds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(types, 10));
         boolean hasErrorType = false;
         boolean hasFlexibleType = false;
         for (final UnwrappedType type : types) {
@@ -779,7 +788,7 @@ public final class DiagnosticUtils implements Integration, Construct, ContactGro
             } else {
                 if (!(type instanceof FlexibleType)) {
                     // Only simple and flexible types are accepted.
-                    throw new UnmatchedBranchException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 if (type instanceof DynamicType) {
                     // A dynamic type is returned as soon as it is reached, before the error check
@@ -795,14 +804,14 @@ public final class DiagnosticUtils implements Integration, Construct, ContactGro
             return ErrorUtils.createErrorType(ErrorTypeKind.INTERSECTION_OF_ERROR_TYPES, new String[] { types.toString() });
         }
         if (!hasFlexibleType) {
-            return TypeIntersector.INSTANCE.intersectTypes(lowerBounds);
+            return TypeIntersector.INSTANCE.intersectTypes$descriptors(lowerBounds);
         }
-        final ArrayList upperBounds = new ArrayList<>(CollectionDefaults.sizeOrDefault(types));
+        final ArrayList upperBounds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(types, 10));
         for (final UnwrappedType type : types) {
             upperBounds.add(FlexibleTypesKt.upperIfFlexible(type));
         }
         final TypeIntersector intersector = TypeIntersector.INSTANCE;
-        return KotlinTypeFactory.flexibleType(intersector.intersectTypes(lowerBounds), intersector.intersectTypes(upperBounds));
+        return KotlinTypeFactory.flexibleType(intersector.intersectTypes$descriptors(lowerBounds), intersector.intersectTypes$descriptors(upperBounds));
     }
 
     public static final boolean isErrorType(final KotlinType type) {
@@ -848,7 +857,7 @@ public final class DiagnosticUtils implements Integration, Construct, ContactGro
         float[] whitePoint = D65_WHITE_POINT;
         // x, y and z are all the same fraction of the white point, so the result is a neutral
         // grey. For example, L* = 50 gives y of about 0.1842, i.e. Y of about 18.42.
-        return ColorUtils.xyzToRgb(x * whitePoint[0], y * whitePoint[1], z * whitePoint[2]);
+        return ColorUtils.xyzToColor(x * whitePoint[0], y * whitePoint[1], z * whitePoint[2]);
     }
 
     public static void writeFilesReport(ReportAProblemActivity context, final File outputDir) {
