@@ -71,22 +71,7 @@ public final class ClickHandler2 implements View.OnClickListener {
         // A null selectionLock means toggling is allowed.
         if (adapter.selectionLock == null) {
           // Work out the holder's position within its bound adapter, or -1
-          RecyclerView.Adapter boundAdapter = holder.s;
-          // Stays -1 unless the holder is bound and attached to a RecyclerView whose current
-          // adapter is its bound adapter.
-          int position = -1;
-          if (boundAdapter != null) {
-            RecyclerView ownerRecyclerView = holder.r;
-            if (ownerRecyclerView != null) {
-              RecyclerView.Adapter currentAdapter = ownerRecyclerView.getAdapter();
-              if (currentAdapter != null) {
-                int childPosition = holder.r.K(holder);
-                if (childPosition != -1 && holder.s == currentAdapter) {
-                  position = childPosition;
-                }
-              }
-            }
-          }
+          int position = holder.getBindingAdapterPosition();
           adapter.bindParticipant(adapter.differ.getCurrentList().get(position), holder);
         } else {
           ContactSelectAdapter.LOG.log(4, "Cancel user click on checkbox while not allowed");
