@@ -1,6 +1,7 @@
 package max;
 
 import android.content.Context;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -48,6 +49,8 @@ public abstract class ContactSelectAdapter extends RecyclerView.Adapter<ContactS
     public final MutableLiveData<List<DisplayableContact>> selectedContacts = new MutableLiveData<>(EmptyList.INSTANCE);
     /** Non-null while the user may not toggle rows; a click then reverts the checkbox. */
     public Object selectionLock;
+    /** Labels the contact's numbers, as the other contact pickers do. */
+    private final ContactInfoMapper contactInfo = (ContactInfoMapper) GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(ContactInfoMapper.class), null, null);
 
     public ContactSelectAdapter(boolean addContactsMode) {
         this.addContactsMode = addContactsMode;
@@ -87,7 +90,7 @@ public abstract class ContactSelectAdapter extends RecyclerView.Adapter<ContactS
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         DisplayableContact contact = differ.getCurrentList().get(position);
-        holder.bind(contact);
+        holder.bind(contact, contactInfo);
         holder.getCheckBox().setChecked(isSelected(contact, holder));
         boolean selectable = isSelectable(holder);
         holder.itemView.setEnabled(selectable);
@@ -101,7 +104,7 @@ public abstract class ContactSelectAdapter extends RecyclerView.Adapter<ContactS
         public TextView nameView;
         public AppCompatImageView smsOrImIndicator;
         public String chatAddress;
-        /** The contact's numbers by label, in the order they are read from its raw contacts. */
+        /** The contact's numbers by their localized label. */
         public HashMap<String, String> numbers;
 
         public ViewHolder(Context context) {
@@ -121,31 +124,10 @@ public abstract class ContactSelectAdapter extends RecyclerView.Adapter<ContactS
             return checkBox;
         }
 
-        final void bind(DisplayableContact contact) {
+        final void bind(DisplayableContact contact, ContactInfoMapper contactInfo) {
             nameView.setText(contact.displayContact.displayName);
             chatAddress = contact.getDisplayName();
-            HashMap<String, String> found = new HashMap<>();
-            for (RawContact rawContact : contact.rawContacts) {
-                ContactData data = rawContact.data;
-                putNumber(found, "Work", data.workPhone);
-                putNumber(found, "Other", data.otherPhone);
-                putNumber(found, "Mobile", data.cellPhone);
-                putNumber(found, "Home", data.homePhone);
-                putNumber(found, "Fax", data.fax);
-            }
-            numbers = found;
-        }
-
-        /** A second number of the same kind gets the label with its count, e.g. "Work 2". */
-        private static void putNumber(HashMap<String, String> numbers, String label, String number) {
-            if (number == null || numbers.containsValue(number)) {
-                return;
-            }
-            String key = label;
-            for (int i = 2; numbers.containsKey(key); i++) {
-                key = label + " " + i;
-            }
-            numbers.put(key, number);
+            numbers = contactInfo.getLabelMap(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, contact, true);
         }
     }
 }
