@@ -5,6 +5,15 @@ import com.cysadex.network.si.responses.SIResponseCommpDeviceList
 import max.VoicemailSiClient as CommPortalService
 import max.CosManager as FeatureFlags
 
+// The names this class reads, on the classes the module passes: the active identity's number, the
+// business call manager and mobile line flags of the CoS, and the SI request for the device list.
+private fun ActiveAdditionalIdentityRepository.phoneNumber(): String? = activeAdditionalIdentity
+private fun AdditionalIdentitiesRepository.isAvailable() = hasActiveIdentity()
+private fun FeatureFlags.isEnabled() = loader.currentSettings.icmAllowed
+private fun FeatureFlags.isAllowed() = isSimAllowed()
+private suspend fun CommPortalService.getCommpDevices() =
+    requestUnversioned(VersionedResponseType.CommpDevicesType.INSTANCE, false)
+
 class CommpDeviceFetcher(
     private val deviceStore: BatchWorker,
     private val requestRunner: CommPortalService,

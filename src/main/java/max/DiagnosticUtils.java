@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.cysadex.settings.frontend.ReportAProblemActivity;
 import io.sentry.ITransaction;
@@ -544,7 +545,7 @@ public final class DiagnosticUtils implements ITransactionProfiler, Converter, S
     }
 
     public static Drawable getDrawable(Context context, int resId) {
-        return DrawableResourceManager.getInstance().getDrawable(context, resId);
+        return AppCompatResources.getDrawable(context, resId);
     }
 
     public static final void logProfileChange(final int n, final ConnectionFailureReason connectionFailureReason, final AnalyticsTracker analyticsTracker) {

@@ -31,7 +31,7 @@ suspend fun DevOverridesPrefActivity.generateRandomIms(n: Int, conversations: Ar
         }
     }
     // A Toast has to be shown on the main thread.
-    withContext(engineService.main) {
+    withContext((engineService as Lazy<*>).value.let { it as AppScope }.main) {
         Toast.makeText(
             this@generateRandomIms,
             "Generated ${conversations.size * n} IMs",

@@ -34,7 +34,7 @@ suspend fun showContactChooser(fragment: IMFragment, recipient: String) {
                 }
             }
         }
-        ChooseNumberDialog.maybeShowDialog(fragment.childFragmentManager, contactId, listener, false, true)
+        ChooseNumberDialog.maybeShowDialog(fragment.requireActivity(), contactId, listener, false, true)
     } else if (fragment.conversationState.isIntegratedSmsEnabled && displayName != null && fragment.get<ContactFieldDecoder>().isNonContact(displayName)) {
         // Not a contact: place the call directly.
         io.sentry.android.replay.capture.b0.i("Call non-contact from SMS conversation ", LogRedactor.redactValue(displayName), IMFragment.log)

@@ -6,6 +6,24 @@ import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.im.frontend.conversation.IMFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
+import com.cysadex.im.JidRosterEntry
+import com.cysadex.im.frontend.ImFrontend
+import org.koin.core.context.GlobalContext
+
+// The fragment's state under the names this file reads: the remote jids, the conversation type,
+// the header's name view; address resolution and the network state come from their Koin classes.
+private val IMFragment.jids: Array<String> get() = recipients
+private val IMFragment.visible: Boolean get() = isVisible
+private val IMFragment.pendingState: ConversationType? get() = conversationInfo
+private fun IMFragment.updateExportMenuItem(menu: Menu) = IMFragment.updateExportMenuItem(this, menu)
+private val ImLogBinding.actionBar: ImLogHeaderBinding get() = header
+private val ImLogHeaderBinding.title get() = name
+private fun ImFrontend.isGroupImEnabled() = isGroupImEnabled
+private fun Array<String>.firstElement() = first()
+private fun Array<String>.singleElement() = single()
+private suspend fun ChatViewModel.resolveAddresses(contacts: List<JidRosterEntry>) =
+    GlobalContext.get().get<ContactAddressCollector>().resolveAddresses(contacts)
+private fun Lazy<AppScope>.isConnected() = GlobalContext.get().get<NetworkRepository>().isConnected()
 
 /**
  * Decides which menu items to show from the current state.
