@@ -1,13 +1,15 @@
 package max
 
+import kotlinx.coroutines.CoroutineScope
+
 internal class ContactNameLookupAction(
     private val loader: MessageCursorLoader2,
     private val address: String
-) {
+) : suspend (CoroutineScope) -> ParticipantInfo? {
     /**
      * Returns the looked-up name as is, null included.
      */
-    suspend operator fun invoke(): String? {
-        return loader.lazyDependency.value.lookupName(address)
+    override suspend fun invoke(scope: CoroutineScope): ParticipantInfo? {
+        return loader.lazyDependency.value.findParticipant(address)
     }
 }

@@ -11,10 +11,12 @@ import kotlin.collections.CollectionsKt;
 
 /**
  * caseId picks the result: 0 and 2 give Unit, 1 the contacts log file, 3 the SIP log file,
- * anything else resolved entries.
+ * 5 the name lookup of a message loader, anything else resolved entries.
  */
 public final class LazyInitializer implements Producer {
     public final int caseId;
+    /** The object whose lazy this is, for the cases that capture one. */
+    public final Object owner;
 
     @Override
     // max.Producer
@@ -28,6 +30,8 @@ public final class LazyInitializer implements Producer {
                 return Unit.INSTANCE;
             case 3:
                 return PJSUA.createSipLogFile();
+            case 5:
+                return KoinJavaComponent.get(NameLookupRepo.class);
             default:
                 // Entries are sorted before resolving; any that resolve to null are dropped, so
                 // the result can be shorter than the source list.
@@ -46,6 +50,11 @@ public final class LazyInitializer implements Producer {
     }
 
     public LazyInitializer(int i) {
+        this(null, i);
+    }
+
+    public LazyInitializer(Object owner, int i) {
+        this.owner = owner;
         this.caseId = i;
     }
 }

@@ -12,6 +12,8 @@ import kotlin.LazyThreadSafetyMode;
 import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
 import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Loads messages in ascending date order and can map two columns to contact display names.
@@ -21,7 +23,7 @@ public final class MessageCursorLoader2 extends CursorLoaderBase implements Koin
     public static final Logger3 LOG = new Logger3(MessageCursorLoader2.class);
 
     public final boolean resolveContacts;
-    public final Object lazyDependency;
+    public final kotlin.Lazy<NameLookupRepo> lazyDependency;
 
     public MessageCursorLoader2(FragmentActivity activity, Uri uri, boolean resolveContacts) {
         // The fixed sort order matters: the mapped cursor keeps the rows in this order.
@@ -37,7 +39,7 @@ public final class MessageCursorLoader2 extends CursorLoaderBase implements Koin
     }
 
     @Override
-    public final Cursor loadInBackground() throws IOException {
+    public final Cursor loadInBackground() {
         Logger3 logger = LOG;
         logger.log(4, "Load data for fragment");
         long startTime = System.currentTimeMillis();
@@ -59,14 +61,14 @@ public final class MessageCursorLoader2 extends CursorLoaderBase implements Koin
             while (cursor.moveToNext()) {
                 // Column 7 and column 12 hold the values that are looked up as contact names.
                 String string = cursor.getString(7);
-                DefaultContext context = DefaultContext.INSTANCE;
+                EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
                 // Each distinct value is looked up only once. It is recorded before the lookup, so
                 // a null result is not retried.
                 if (string != null && !list.contains(string)) {
                     list.add(string);
                     // Each lookup blocks this background thread until it completes, so load time
                     // grows with the number of distinct values.
-                    ParticipantInfo info = (ParticipantInfo) Helpers.runBlockingInternal(context, new ContactNameLookupJob(this, string, null));
+                    ParticipantInfo info = (ParticipantInfo) BuildersKt.runBlocking(context, new ContactNameLookupJob(this, string));
                     if (info != null) {
                         String name = info.getDisplayName();
                         if (name != null) {
@@ -79,7 +81,7 @@ public final class MessageCursorLoader2 extends CursorLoaderBase implements Koin
                 String string1 = cursor.getString(12);
                 if (string1 != null && !list1.contains(string1)) {
                     list1.add(string1);
-                    ParticipantInfo info = (ParticipantInfo) Helpers.runBlockingInternal(context, new ContactNameLookupAction(this, string1, null));
+                    ParticipantInfo info = (ParticipantInfo) BuildersKt.runBlocking(context, new ContactNameLookupAction(this, string1));
                     if (info != null) {
                         String name = info.getDisplayName();
                         if (name != null) {
