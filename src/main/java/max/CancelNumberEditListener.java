@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.cysadex.ctd.frontend.CallbackNumbersActivity;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Handles the cancel button of the callback-number edit dialog. It leaves editing mode and records

@@ -79,6 +79,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlinx.coroutines.internal.Symbol;
 import okhttp3.Response;
+import okhttp3.Route;
 
 public final class DiagnosticUtils implements ITransactionProfiler, Converter, SyntheticJavaPartsProvider, Factory {
     public static Boolean watchFeature;

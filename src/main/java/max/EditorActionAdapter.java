@@ -20,7 +20,7 @@ public final class EditorActionAdapter implements TextView.OnEditorActionListene
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
         Logger2 logger = JoinMeetingActivity.LOG;
         Integer actionIdObj = actionId;
-        Boolean result = (Boolean) handler.onEditorAction(view, actionIdObj, keyEvent);
+        Boolean result = (Boolean) handler.invoke(view, actionIdObj, keyEvent);
         // handler must return a non-null Boolean here, or unboxing throws.
         return result;
     }

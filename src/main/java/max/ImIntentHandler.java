@@ -39,6 +39,7 @@ import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
@@ -189,7 +190,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                                 // Only real nickname and jid values are redacted. The "null"
                                 // placeholder is logged as it is.
                                 if (!Intrinsics.areEqual(value, "null")
-                                        && CollectionUtils.listOf(new String[]{"nickname", "jid"}).contains(key)) {
+                                        && CollectionsKt.listOf(new String[]{"nickname", "jid"}).contains(key)) {
                                     value = LogRedactor.redactValue(value);
                                 }
                                 sb.append(value);

@@ -11,6 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
 import androidx.appcompat.app.AlertDialog;
@@ -99,7 +100,7 @@ public final class LocationPermissions {
             Set defaults;
             Set stringSet;
             // A missing set falls back to the empty default, so the lookup never sees null.
-            if (CollectionUtils.toSet(new HashSet<>((stringSet = store.getPreferences().getStringSet("GRANTED_PERMISSIONS", defaults = EmptySetHolder.EMPTY)) != null
+            if (CollectionsKt.toSet(new HashSet<>((stringSet = store.getPreferences().getStringSet("GRANTED_PERMISSIONS", defaults = EmptySetHolder.EMPTY)) != null
                     ? stringSet : defaults)).contains("LOCATION")) {
                 previouslyGranted = 1;
             }

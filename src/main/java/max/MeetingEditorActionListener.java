@@ -13,6 +13,6 @@ public final class MeetingEditorActionListener implements TextView.OnEditorActio
 	@Override
 	public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 		// Forwards to the owner and unboxes its result. A null result throws NullPointerException.
-		return (Boolean) this.owner.onEditorAction(textView, Integer.valueOf(actionId), keyEvent);
+		return (Boolean) this.owner.invoke(textView, Integer.valueOf(actionId), keyEvent);
 	}
 }

@@ -4,8 +4,9 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.cysadex.meeting.frontend.JoinMeetingActivity;
+import kotlin.jvm.functions.Function3;
 
-public final class ParticipantEditorActionListener implements TriFunction {
+public final class ParticipantEditorActionListener implements Function3 {
     public final JoinMeetingActivity activity;
 
     public ParticipantEditorActionListener(JoinMeetingActivity activity) {
@@ -13,7 +14,7 @@ public final class ParticipantEditorActionListener implements TriFunction {
     }
 
     @Override
-    public final Object onEditorAction(Object p0, Object p1, Object p2) {
+    public final Object invoke(Object p0, Object p1, Object p2) {
         TextView v = (TextView) p0;
         int actionId = (Integer) p1;
         KeyEvent event = (KeyEvent) p2;
