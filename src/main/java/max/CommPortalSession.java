@@ -286,7 +286,7 @@ public final class CommPortalSession implements KoinComponent {
                         try {
                             options = ((StreamOptions.Factory) null).open(task.file);
                             StreamDecoder decoder = task.readBody(stream, options, contentLength);
-                            decoder.download = task;
+                            decoder.callback = task;
                             decoder.run();
                             if (!task.finished) {
                                 throw new AssertionError("Not complete");

@@ -9,4 +9,12 @@ public interface PlaybackCallback {
 
     /** The download failed. */
     void onPrepare();
+
+    default void onDownloadFinished() {
+        onRelease();
+    }
+
+    default void onDownloadFailed() {
+        onPrepare();
+    }
 }
