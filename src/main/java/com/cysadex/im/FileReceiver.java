@@ -14,13 +14,13 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import max.Analytics;
-import max.AnalyticsManager;
+import max.AnalyticsTracker2;
 import max.AnalyticsTracker;
-import max.FailureReason;
+import max.ValidationFailureReason;
 import max.KoinComponent;
 import max.SerializableHolder;
 import max.TransferListener;
-import max.TransferOutcome;
+import max.ConnectionFailureReason;
 import max.ValueHolder2;
 
 import org.jivesoftware.smack.XMPPException;
@@ -129,7 +129,7 @@ public final class FileReceiver extends Thread {
             if (streamFailed == 0 && !cancelled) {
                 Uri fromFile = Uri.fromFile(this.file);
                 IMProvider.AttachmentFiles.fillAttachmentFile(this.context, this.resolver, fromFile, this.itemId);
-                FileTransferCache cache = FileTransferCache.instance;
+                FileTransferCache cache = FileTransferCache.INSTANCE;
                 ((TransferListener) ((Object) cache instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) (Object) cache).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
@@ -161,21 +161,21 @@ public final class FileReceiver extends Thread {
         if (!cancelled) {
             FileTransferCache.log.log(4, "Decache inbound FT item " + this.itemId + " because accept " + (failed != 0 ? "hit an error" : "completed"));
         }
-        FileTransferCache cache = FileTransferCache.instance;
+        FileTransferCache cache = FileTransferCache.INSTANCE;
         FileTransferCache.updateTransferStatus(this.context, this.itemId, status);
         String fileName = this.nameProvider.value;
         int transferMethod = FileTransferCache.classifyStream(this.inputProvider.value);
         // Map the transfer status to the outcome reported to analytics
-        TransferOutcome outcome = status != 2
-                ? status != 3 ? ((TransferOutcome.Failure) null).INSTANCE : new TransferOutcome.Cancelled(FailureReason.CANCELLED)
-                : TransferOutcome.Success.INSTANCE;
-        AnalyticsTracker tracker = ((AnalyticsManager) ((ValueHolder2) FileTransferCache.analyticsLazy).getValue()).tracker;
+        ConnectionFailureReason outcome = status != 2
+                ? status != 3 ? ConnectionFailureReason.GenericFailure.INSTANCE : new ConnectionFailureReason.PrefixedFailure(ValidationFailureReason.CANCELLED)
+                : ConnectionFailureReason.SuccessResult.INSTANCE;
+        AnalyticsTracker tracker = ((AnalyticsTracker2) ((kotlin.Lazy) FileTransferCache.analyticsTracker).getValue()).tracker;
         Pair[] properties = new Pair[3];
-        String type = v0.f(FileTransferCache.getFileType(fileName));
+        String type = v0.f(FileTransferCache.classifyString(fileName));
         properties[0] = new Pair<>("Type", type);
         String method = u0.e(transferMethod);
         properties[1] = new Pair<>("Transfer method", method);
-        properties[2] = new Pair<>("Result", outcome.label);
+        properties[2] = new Pair<>("Result", outcome.value);
         tracker.track("User - File transfer - Receive", MapsKt.mapOf(properties));
         if (cancelled || failed != 0) {
             Analytics analytics = (Analytics) ((Object) cache instanceof KoinScopeComponent
