@@ -35,6 +35,13 @@ import com.cysadex.im.ImProviderWriter;
 import com.cysadex.im.RosterRepository;
 import com.cysadex.im.frontend.ImFrontend;
 
+import coil3.ImageLoader;
+import coil3.SingletonImageLoaders_androidKt;
+import coil3.request.ImageRequest;
+import coil3.request.ImageRequests_androidKt;
+import coil3.target.ImageViewTarget;
+import coil3.transform.RoundedCornersTransformation;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -111,12 +118,12 @@ public final class ChatLogAdapter extends CursorAdapterBase implements View.OnCl
         }
         ImageView previewImage = viewHolder.previewImage;
         if (previewImage != null) {
-            ImagePipeline pipeline = new PipelineFactory.Builder(activity).build();
+            ImageLoader pipeline = new ImageLoader.Builder(activity).build();
 
             ImageRequest.Builder request = new ImageRequest.Builder(activity);
-            request.source = imagePath;
-            ImageRequests.setTransformations(request, Collections.singletonList(new RoundedCornersTransformation(0.0f)));
-            request.target = new ImageViewTarget(previewImage);
+            request.data(imagePath);
+            ImageRequests_androidKt.transformations(request, Collections.singletonList(new RoundedCornersTransformation(0.0f)));
+            request.target(new ImageViewTarget(previewImage));
             pipeline.enqueue(request.build());
 
             previewImage.setVisibility(0);
@@ -258,7 +265,7 @@ public final class ChatLogAdapter extends CursorAdapterBase implements View.OnCl
                         if (bitmap != null) {
                             // Drops any request still attached to this recycled ImageView before
                             // the cached bitmap is applied.
-                            RequestManagerLookup.getRequestManager(image).dispose();
+                            SingletonImageLoaders_androidKt.dispose(image);
 
                             ImageLoaderUtils.loadCachedBitmap(image, bitmap, senderJid, null, null);
                             image.setVisibility(View.VISIBLE);

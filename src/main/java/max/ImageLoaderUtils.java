@@ -10,16 +10,33 @@ import android.widget.TextView;
 
 import com.cysadex.cp.DTAC_16383.R;
 
+import coil3.ImageLoader;
+import coil3.SingletonImageLoader;
+import coil3.SingletonImageLoaders_androidKt;
+import coil3.memory.MemoryCache;
+import coil3.request.ErrorResult;
+import coil3.request.ImageRequest;
+import coil3.request.ImageRequests_androidKt;
+import coil3.request.SuccessResult;
+import coil3.target.ImageViewTarget;
+import coil3.transform.RoundedCornersTransformation;
+import coil3.transform.Transformation;
+
 import java.io.File;
-import java.util.LinkedHashMap;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageLoaderUtils {
-    public static final RequestConfigLambda imageLoaderConfig = new RequestConfigLambda(2);
+    // Rounds a loaded avatar file as loadCachedBitmap rounds the contact bitmaps.
+    public static final Function1<ImageRequest.Builder, Unit> imageLoaderConfig = builder -> {
+        ImageRequests_androidKt.transformations(builder, new RoundedCornersTransformation(350.0F));
+        return Unit.INSTANCE;
+    };
 
     /**
      * When bit 4 of i is set, the passed callback is dropped and null is used. A null view does
@@ -40,13 +57,12 @@ public final class ImageLoaderUtils {
      * overwrite this file. The shared config runs after data and target are set.
      */
     public static final void loadFile(ImageView imageView, File file) {
-        RequestManagerLookup.getRequestManager(imageView).dispose();
-        PipelineFactory loader = ImageLoaders.get(imageView.getContext());
-        ImageLoadRequest.Builder builder = new ImageLoadRequest.Builder(imageView.getContext());
-        builder.data = file;
-        Extras.Key<ImageOption> key = ImageRequestOptions.OPTION;
-        builder.target = new ImageViewRequestTarget(imageView);
-        imageLoaderConfig.invoke((Object) builder);
+        SingletonImageLoaders_androidKt.dispose(imageView);
+        ImageLoader loader = SingletonImageLoader.get(imageView.getContext());
+        ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
+        builder.data(file);
+        builder.target(new ImageViewTarget(imageView));
+        imageLoaderConfig.invoke(builder);
         loader.enqueue(builder.build());
     }
 
@@ -80,8 +96,7 @@ public final class ImageLoaderUtils {
                 }
                 TextView textView3 = view.initialsView;
                 if (textView3 != null) {
-                    Logger3 mapperLog = ContactInfoMapper.LOG;
-                    textView3.setText(((ContactInfoMapper.Initials) null).getInitials(str));
+                    textView3.setText(ContactInfoMapper.Initials.INSTANCE.getInitial(str));
                     textView3.setVisibility(0);
                 }
             }
@@ -104,47 +119,38 @@ public final class ImageLoaderUtils {
         // The cache key is built from str, so loads with the same str share one memory-cache
         // entry.
         String cacheKey = io.sentry.android.core.t0.f("max_key_", str, "}");
-        Map emptyMap = Maps.EMPTY;
-        Map map = MapUtils.normalize(emptyMap);
-        PipelineFactory loader = ImageLoaders.get(imageView.getContext());
-        ImageLoadRequest.Builder builder = new ImageLoadRequest.Builder(imageView.getContext());
-        builder.data = bitmap;
-        Extras.Key<ImageOption> key = ImageRequestOptions.OPTION;
-        builder.target = new ImageViewRequestTarget(imageView);
-        builder.memoryCacheKey = cacheKey;
-        // Falls back to the empty map when normalization returns null.
-        if (map == null) {
-            map = emptyMap;
-        }
-        builder.extras = new LinkedHashMap<>(map);
-        builder.cacheEnabled = true;
+        Map<String, String> emptyMap = Collections.emptyMap();
+        ImageLoader loader = SingletonImageLoader.get(imageView.getContext());
+        ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
+        builder.data(bitmap);
+        builder.target(new ImageViewTarget(imageView));
+        builder.memoryCacheKey(new MemoryCache.Key(cacheKey, emptyMap));
         // The callback gets FALSE on failure and TRUE on success; a null callback is skipped in
         // both cases.
-        builder.listener = new ImageLoadRequest.Listener() {
+        builder.listener(new ImageRequest.Listener() {
             @Override
-            public final void onFailure() {
+            public final void onError(ImageRequest request, ErrorResult result) {
                 if (callback4 != null) {
                     callback4.invoke(Boolean.FALSE);
                 }
             }
 
             @Override
-            public final void onSuccess(LoadSuccess result) {
+            public final void onSuccess(ImageRequest request, SuccessResult result) {
                 // Reuse the loaded image's cache key as placeholder for later requests
-                builder.placeholderMemoryCacheKey = result.memoryCacheKey;
+                builder.placeholderMemoryCacheKey(result.getMemoryCacheKey());
                 if (callback4 != null) {
                     callback4.invoke(Boolean.TRUE);
                 }
             }
-        };
+        });
         // With a null num, no error image is set.
         if (num != null) {
-            builder.errorImage = new DrawableResource(num.intValue());
+            ImageRequests_androidKt.error(builder, num.intValue());
         }
         // A fixed corner radius of 350 is applied to every bitmap loaded here.
-        ImageTransformation[] transformations = {new RoundCornerTransform(350.0F)};
-        Extras.Key<List<ImageTransformation>> transformationsKey = ImageRequestTransforms.TRANSFORMATIONS;
-        ImageRequestTransforms.setTransformations(builder, ArraysKt.toList(transformations));
+        Transformation[] transformations = {new RoundedCornersTransformation(350.0F)};
+        ImageRequests_androidKt.transformations(builder, ArraysKt.toList(transformations));
         loader.enqueue(builder.build());
     }
 
@@ -160,9 +166,8 @@ public final class ImageLoaderUtils {
             if (bytes == null) {
                 bytes = new byte[0];
             }
-            new ContactAdapterBase();
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-            NullChecks.checkNotNull(bitmapView);
+            Intrinsics.checkNotNull(bitmapView);
             loadCachedBitmap(bitmapView, bitmap, id, null, callback4);
         }
     }
@@ -175,7 +180,6 @@ public final class ImageLoaderUtils {
         int i = z ? R.drawable.circle_background : R.drawable.circle_image_background;
         Resources resources = frameLayout.getContext().getResources();
         Resources.Theme theme = frameLayout.getContext().getTheme();
-        ThreadLocal<TypedValue> typedValue = ResourcesHelper.TEMP_TYPED_VALUE;
         frameLayout.setBackground(resources.getDrawable(i, theme));
     }
 }

@@ -145,7 +145,7 @@ suspend fun ContactDetailsActivity.observeContact(contactId: String) {
                 val photo = viewBinding.contactPhoto
                 val displayedContactId = displayContactId
 
-                ImageLoaderUtils.loadPhotoForImageView(
+                ImageLoaderUtils.loadCachedBitmap(
                     photo,
                     BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.size),
                     displayedContactId,

@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import androidx.work.impl.WorkDatabase;
 
+import coil3.ComponentRegistry;
+
 import com.cysadex.call.frontend.AddCallActivity;
 import com.cysadex.call.frontend.DragTrackAnswer;
 import com.cysadex.call.frontend.InAudioCallActivity;
@@ -84,18 +86,9 @@ public final class ProducerDispatcher implements Producer {
                 }
             case 4:
                 {
-                    ComponentRegistry registry = (ComponentRegistry) this.target;
-                    // Providers are invoked in list order and their lists are concatenated. The
-                    // list is then replaced with an empty one, so a second call returns an empty
-                    // list.
-                    List providers = registry.mapperProviders;
-                    ArrayList list = new ArrayList<>();
-                    int size = providers.size();
-                    for (; i < size; i++) {
-                        CollectionUtils.addAllTo((List) ((Producer) providers.get(i)).invoke(), list);
-                    }
-                    registry.mapperProviders = EmptyList.INSTANCE;
-                    return list;
+                    // The image loader's registry (served coil3) concatenates its lazy fetcher
+                    // providers itself; this case reads the result.
+                    return ((ComponentRegistry) this.target).getFetcherFactories();
                 }
             case 5:
                 {
