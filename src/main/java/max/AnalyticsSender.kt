@@ -2,6 +2,9 @@ package max
 
 import java.io.IOException
 import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response as StatusCode
 
 class AnalyticsSender(
@@ -47,4 +50,10 @@ class AnalyticsSender(
     companion object {
         private val log = Logger3(AnalyticsSender::class.java)
     }
+}
+
+/** Posts the JSON message to the url through the client; a blank url is refused unsent. */
+private fun HttpClient.post(url: String, message: String): StatusCode {
+    if (url.isBlank()) throw BlankUrlException("Blank analytics URL")
+    return execute(Request.Builder().url(url).post(message.toRequestBody("application/json".toMediaType())).build())
 }
