@@ -13,7 +13,9 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.Koin;
@@ -62,7 +64,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler, Koi
         };
         // The Context is resolved from Koin on first use. SYNCHRONIZED means concurrent first
         // calls share one resolution.
-        contextLazy = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, contextProvider);
+        contextLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, contextProvider);
         // Captured at construction so uncaughtException can chain to whatever handler was the
         // default at that time.
         defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
@@ -83,7 +85,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler, Koi
 
     public static final SharedLogHolder companion = new SharedLogHolder();
 
-    public static final class LoggerTrackerScope extends ChannelBase {
+    public static final class LoggerTrackerScope extends BaseSettingsController {
         public final String trackerName;
 
         public LoggerTrackerScope() {
@@ -91,7 +93,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler, Koi
         }
 
         @Override
-        public final String getChannelName() {
+        public final String getChannelId() {
             return trackerName;
         }
     }
@@ -123,19 +125,19 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler, Koi
         }
         try {
             LogBuffer logBuffer = LogBuffer.Companion.getInstance();
-            RingBuffer<LogEntry> entries;
+            RingBuffer<PendingState> entries;
             // Swap in a fresh buffer so logging can continue while the old entries are written
             synchronized (logBuffer) {
                 entries = logBuffer.buffer;
                 // The replacement buffer holds 8000 entries.
                 logBuffer.buffer = new RingBuffer<>(8000);
             }
-            LogBuffer.Writer.write(entries, stream);
+            LogBuffer.Companion.writeBuffer(entries, stream);
         } catch (Throwable t) {
-            CloseableUtils.closeFinally(stream, t);
+            CloseableKt.closeFinally(stream, t);
             throw t;
         }
-        CloseableUtils.closeFinally(stream, null);
+        CloseableKt.closeFinally(stream, null);
     }
 
     /**
@@ -149,7 +151,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler, Koi
             try {
                 try (FileOutputStream stream = ((Context) ((Lazy) contextLazy).getValue()).openFileOutput("uncaughtexception.txt", 32768)) {
                     stream.write(separatorBytes);
-                    LogBuffer.Companion.getInstance().writeTo(stream);
+                    LogBuffer.Companion.getInstance().dump(stream);
                 } catch (FileNotFoundException e) {
                     logger.error("Failed to open file", e);
                 }
@@ -159,7 +161,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler, Koi
         }
         // Forces a flush of the file logger at high priority before the process may go down.
         SharedLogHolder.logWithPriority(FileLogger.Priority.HIGH_PRIORITY, true);
-        tracker.record("critical error", new Date().getTime());
+        tracker.putLong("critical error", new Date().getTime());
         {
             final PrintStream printSt;
             try {
@@ -173,13 +175,13 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler, Koi
         }
         boolean isScoped = (Object) this instanceof KoinScopeComponent;
         ((Analytics) (isScoped ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).logException(tr, false);
+                .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).trackException(tr, false);
         Analytics analytics = ((Analytics) (isScoped ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).getEventLogger();
         DiagnosticsCollector diagnostics = (DiagnosticsCollector) (isScoped ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(DiagnosticsCollector.class), null, null);
         // The stack hash gives the same crash the same Error ID across reports.
-        String errorId = String.valueOf(DiagnosticsCollector.stackHash(tr));
+        String errorId = String.valueOf(DiagnosticsCollector.hashOfThrowable(tr));
         String message = tr.getMessage();
         // A null message becomes empty so the Summary parameter is always present.
         if (message == null) {

@@ -7,6 +7,8 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 
+import androidx.appcompat.widget.ResourceManagerInternal;
+
 import com.cysadex.settings.frontend.ReportAProblemActivity;
 import io.sentry.ITransaction;
 import io.sentry.ITransactionProfiler;
@@ -544,7 +546,7 @@ public final class DiagnosticUtils implements ITransactionProfiler, Converter, S
     }
 
     public static Drawable getDrawable(Context context, int resId) {
-        return DrawableResourceManager.getInstance().getDrawable(context, resId);
+        return ResourceManagerInternal.get().getDrawable(context, resId);
     }
 
     public static final void logProfileChange(final int n, final ConnectionFailureReason connectionFailureReason, final AnalyticsTracker analyticsTracker) {

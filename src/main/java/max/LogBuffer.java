@@ -33,8 +33,7 @@ public final class LogBuffer {
         this.lastEntry = this.buffer.exchange(next);
         // Priority 6 or 7 (E and A in the dump), or a full ring, requests a low-priority flush.
         if (priority == 7 || priority == 6 || this.buffer.full) {
-            LogFlusher.Companion companion = LogFlusher.Companion;
-            LogFlusher.Companion.requestFlush(FlushTask.Priority.LOW_PRIORITY, false);
+            FileLogger.requestFlush(FileLogger.Priority.LOW_PRIORITY, false);
         }
     }
 

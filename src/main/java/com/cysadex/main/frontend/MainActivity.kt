@@ -523,7 +523,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         val phoneFragment = (binding().pager.adapter as? TabPagerAdapter)
             ?.findFragment(PhoneFragment::class.java)
         if (phoneFragment != null && currentTab() == MainTab.PHONE) {
-            phoneFragment.refreshActiveCall()
+            phoneFragment.refreshCallLogFocus()
         }
     }
 
@@ -693,7 +693,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
             // The icon is shown when the last raise time is the never-again marker, or when a
             // notification was raised (non-zero) and not yet interacted with. For example, a
             // lastRaised of 0 hides it.
-            if (lastRaised != RatingNotifier.neverAgainTime() && (lastRaised == 0L || interacted)) {
+            if (lastRaised != RatingNotifier.startOfDayMillis() && (lastRaised == 0L || interacted)) {
                 visibility = View.GONE
             }
         } else {
