@@ -1,5 +1,8 @@
 package max;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes;
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributesKt;
 import kotlinx.coroutines.internal.Segment;
 
 import android.util.Log;
@@ -115,81 +118,14 @@ public class LogUtils {
     /**
      * Returns the attributes with their annotations attribute replaced by one holding the given annotations.
      */
-    public static final TypeAttributeSet replaceAnnotations(TypeAttributeSet attributes,
-            TypeAnnotations annotations) {
-        AttributeArrayOwner.Accessor accessor = AnnotationsAttributes.accessor;
-        PropertyRef<Object>[] properties = AnnotationsAttributes.delegatedProperties;
-        PropertyRef<Object> property = properties[0];
-        accessor.getClass();
-        AnnotationsAttribute current = (AnnotationsAttribute) attributes.getArrayMap().get(accessor.id);
-        TypeAnnotations currentAnnotations;
-        // No attribute and null annotations both count as EMPTY, so passing EMPTY to a set without
-        // annotations returns it unchanged.
-        if (current == null || (currentAnnotations = current.annotations) == null) {
-            currentAnnotations = TypeAnnotations.Companion.EMPTY;
-        }
-        // Identity, not equals: an equal but distinct annotations object still rebuilds the set.
-        if (currentAnnotations == annotations) {
-            return attributes;
-        }
-        PropertyRef<Object> property1 = properties[0];
-        accessor.getClass();
-        AnnotationsAttribute existing = (AnnotationsAttribute) attributes.getArrayMap().get(accessor.id);
-        // The old annotations attribute is removed first so at most one remains. A new set is
-        // built only if something was removed.
-        if (existing != null) {
-            TypeAttributeSet filtered;
-            if (!attributes.isEmpty()) {
-                Iterable all = attributes.arrayMap;
-                ArrayList list = new ArrayList<>();
-                for (Object item : all) {
-                    if (!Intrinsics.areEqual((TypeAttribute) item, existing)) {
-                        list.add(item);
-                    }
-                }
-                if (list.size() != attributes.arrayMap.getSize()) {
-                    TypeAttributeSet.REGISTRY.getClass();
-                    filtered = TypeAttributeSet.Registry.create(list);
-                } else {
-                    filtered = attributes;
-                }
-            } else {
-                filtered = attributes;
-            }
-            if (filtered != null) {
-                attributes = filtered;
-            }
-        }
-        // Empty annotations leave the attribute removed without adding a replacement.
-        if (annotations.iterator().hasNext() || !annotations.isEmpty()) {
-            AnnotationsAttribute added = new AnnotationsAttribute(annotations);
-            TypeAttributeSet.Registry registry = TypeAttributeSet.REGISTRY;
-            ClassRef<? extends AnnotationsAttribute> key = added.getKey();
-            registry.getClass();
-            String name = key.getName();
-            int id = registry.getId((ConcurrentHashMap) registry.idPerType, name, new IdFactory(registry, 4));
-            // The new attribute is appended only if its slot is free after removal; otherwise the
-            // set is returned without it.
-            if (attributes.arrayMap.get(id) == null) {
-                if (attributes.isEmpty()) {
-                    return new TypeAttributeSet(Collections.singletonList(added));
-                }
-                return TypeAttributeSet.Registry.create(
-                        CollectionUtils3.plus(CollectionsKt.toList(attributes), added));
-            }
-        }
-        return attributes;
+    public static final TypeAttributes replaceAnnotations(TypeAttributes attributes,
+            Annotations annotations) {
+        // kotlin-reflect's own (served) implementation.
+        return TypeAttributesKt.replaceAnnotations(attributes, annotations);
     }
 
-    public static final TypeAttributeSet fromAnnotations(TypeAnnotations annotations) {
-        if (annotations.isEmpty()) {
-            TypeAttributeSet.REGISTRY.getClass();
-            return TypeAttributeSet.EMPTY;
-        }
-        TypeAttributeSet.Registry registry = TypeAttributeSet.REGISTRY;
-        List list = Collections.singletonList(new AnnotationsAttribute(annotations));
-        registry.getClass();
-        return TypeAttributeSet.Registry.create(list);
+    public static final TypeAttributes fromAnnotations(Annotations annotations) {
+        return TypeAttributesKt.toDefaultAttributes(annotations);
     }
 
     /**
