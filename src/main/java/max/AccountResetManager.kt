@@ -1,5 +1,6 @@
 package max
 
+import coil3.memory.MemoryCache as ImageCache
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log

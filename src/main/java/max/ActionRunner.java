@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import coil3.memory.MemoryCache;
+
 import com.cysadex.call.frontend.AddCallActivity;
 import com.cysadex.call.frontend.DragTrackDecline;
 import com.cysadex.call.frontend.InAudioCallActivity;
@@ -117,9 +119,8 @@ public final class ActionRunner implements Function0 {
             case 7:
                 return ParametersHolderKt.parametersOf((ChatListFragment) obj, 5L);
             case 8:
-                PipelineFactory.Builder builder2 = (PipelineFactory.Builder) obj;
-                ImageCache.Builder cacheBuilder = new ImageCache.Builder();
-                Context context3 = builder2.appContext;
+                // The image loader's memory cache (served coil3), sized from the app context.
+                Context context3 = (Context) obj;
                 // The cache fraction is 0.2, lowered to 0.15 on low-RAM devices. If the
                 // ActivityManager lookup throws, 0.2 stays.
                 double d = 0.2d;
@@ -132,17 +133,7 @@ public final class ActionRunner implements Function0 {
                 // Both fractions pass this check. It only rejects values outside [0.0, 1.0] if d
                 // is changed later.
                 if (0.0d <= d && d <= 1.0d) {
-                    cacheBuilder.entry = new MaxSizeCalculator(d, context3);
-                    CallbackCache callbackCache = new CallbackCache();
-                    MaxSizeCalculator sizeCalculator = cacheBuilder.entry;
-                    if (sizeCalculator != null) {
-                        long longValue = ((Number) sizeCalculator.invoke()).longValue();
-                        // A computed size of 0 or less gives an EmptyCache instead of a
-                        // TimedCache.
-                        MemoryCacheStore store = longValue > 0 ? new TimedCache(longValue, callbackCache) : new EmptyCache(callbackCache);
-                        return new DualTierCache(store, callbackCache);
-                    }
-                    throw new IllegalStateException("maxSizeBytesFactory == null");
+                    return new MemoryCache.Builder().maxSizePercent(context3, d).build();
                 }
                 throw new IllegalArgumentException("percent must be in the range [0.0, 1.0].");
             case 9:

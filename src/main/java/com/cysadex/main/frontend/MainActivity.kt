@@ -1164,7 +1164,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
             LifecycleScopes.scopeOf(this),
             coroutineContexts.io,
             null,
-            { engineStatus.refresh(false) },
+            { engineStatus.load(false) },
             2
         )
 
