@@ -19,7 +19,7 @@ public final class WaitingForParticipantsRefresh extends CallDetails {
     public final void run() {
         if(activity.currentMeeting != null) {
             // Passes itself as the callback for the contact lookup.
-            ImageLoaderUtils.bindContactInfo(new ContactViews(request.contactPicture.imageView, null, request.additionalDescriptionText, null), this);
+            ImageLoaderUtils.bindContactInfo(new ContactViews(request.contactPicture.summary, request.additionalDescriptionText, null, 10), this);
             activity.showNotification(resultValue, resultExtra);
         }
     }
