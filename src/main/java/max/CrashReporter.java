@@ -96,9 +96,29 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler, Koi
         public final String getChannelId() {
             return trackerName;
         }
+
+        /** Stores a time under a key, e.g. when the last critical error happened. */
+        public final void record(String key, long time) {
+            putLong(key, time);
+        }
     }
 
     public static final LoggerTrackerScope tracker = new LoggerTrackerScope();
+
+    /** The tracker under the name the startup checks read the last crash time by. */
+    public static final LoggerTrackerScope crashStore = tracker;
+
+    /**
+     * Creates the reporter on first use and makes it the default uncaught exception handler; it
+     * chains to the handler it replaces. Later calls change nothing.
+     */
+    public static void initialize() {
+        synchronized (companion) {
+            if (instance == null) {
+                Thread.setDefaultUncaughtExceptionHandler(companion.getInstance());
+            }
+        }
+    }
 
     /**
      * If the log file is over 3MB, moves it to a backup file, then appends the
@@ -161,7 +181,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler, Koi
         }
         // Forces a flush of the file logger at high priority before the process may go down.
         SharedLogHolder.logWithPriority(FileLogger.Priority.HIGH_PRIORITY, true);
-        tracker.putLong("critical error", new Date().getTime());
+        tracker.record("critical error", new Date().getTime());
         {
             final PrintStream printSt;
             try {

@@ -31,6 +31,11 @@ public final class MainUiLauncher implements KoinComponent {
         return null;
     }
 
+    /** Remembers the tab shown, which getCurrentTab returns. */
+    public static void setCurrentTab(FeatureFlag2 tab) {
+        AppPrefs.putString2("current_tab", tab.name());
+    }
+
     public static Intent createMainUiIntent(MainUiLauncher launcher, Context context) {
         return new Intent(context, getMainUiClass());
     }

@@ -26,6 +26,11 @@ public final class PersistentNotificationController extends NotificationHelper {
         this.notificationManager = notificationManager;
     }
 
+    /** The notification state last posted, or null once it was cleared. */
+    public final synchronized NotificationSpec getCurrentState() {
+        return this.pending;
+    }
+
     public final synchronized void setActive(boolean z) {
         NotificationSpec notificationSpec;
         log.getClass();
