@@ -340,7 +340,7 @@ public final class DefinitionFactory implements Function2 {
                     ParametersHolder it = (ParametersHolder) paramsValue;
                     // Reading forApp forces LogoutManager's class to initialize before
                     // construction. The local is otherwise unused.
-                    Object forApp = com.cysadex.engine.LogoutManager.forApp;
+                    Object forApp = com.cysadex.engine.LogoutManager.log;
                     Context context = ModuleExtKt.androidContext($this$single);
 
                     BrandConfig brandConfig = (BrandConfig) $this$single.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
