@@ -1,6 +1,7 @@
 package max
 
 import android.content.Context
+import coil3.ImageLoader as PipelineFactory
 import android.content.Intent
 import java.util.Date
 import org.koin.core.component.KoinComponent
@@ -152,7 +153,7 @@ class RawContactsRepository(
         if (rowsUpdated > 0) {
             val imagePipeline = PipelineFactory.Builder(context).build()
             LOG.log(4, "Clear image cache")
-            imagePipeline.memoryCache()?.clear()
+            imagePipeline.memoryCache?.clear()
             if (syncCapabilities.isShareContactsWithAndroid()) {
                 // Only this contact's display id is sent, with only its avatar to sync.
                 val idsToSyncWithAndroid = arrayOf(contact.displayContactId)
