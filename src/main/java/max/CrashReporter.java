@@ -145,7 +145,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler, Koi
         }
         try {
             LogBuffer logBuffer = LogBuffer.Companion.getInstance();
-            RingBuffer<PendingState> entries;
+            RingBuffer<LogEntry> entries;
             // Swap in a fresh buffer so logging can continue while the old entries are written
             synchronized (logBuffer) {
                 entries = logBuffer.buffer;

@@ -11,14 +11,14 @@ import java.util.NoSuchElementException;
 public final class LogBuffer {
     public static LogBuffer instance;
     public static final Companion Companion = new Companion();
-    public RingBuffer<PendingState> buffer;
-    public PendingState lastEntry;
+    public RingBuffer<LogEntry> buffer;
+    public LogEntry lastEntry;
 
     public final synchronized void log(int priority, String tag, String message) {
-        PendingState next = this.lastEntry;
+        LogEntry next = this.lastEntry;
         // A null means the ring gave back no evicted entry last time, so a new one is allocated.
         if (next == null) {
-            next = new PendingState();
+            next = new LogEntry();
         }
         long currentTimeMillis = System.currentTimeMillis();
         int myTid = android.os.Process.myTid();
@@ -40,8 +40,8 @@ public final class LogBuffer {
     public final synchronized void dump(FileOutputStream stream) {
         // The copy holds 70 slots, so only the newest 70 entries reach the dump; it shares the
         // entry objects, which is why dump runs under the lock.
-        RingBuffer<PendingState> copy = new RingBuffer<>(70);
-        RingBuffer<PendingState> ringBuffer = this.buffer;
+        RingBuffer<LogEntry> copy = new RingBuffer<>(70);
+        RingBuffer<LogEntry> ringBuffer = this.buffer;
         boolean full = ringBuffer.full;
         int index;
         // When the ring is full, the oldest entry sits at writeIndex; otherwise entries fill 0 to
@@ -68,14 +68,14 @@ public final class LogBuffer {
             if (next >= items.length) {
                 next = 0;
             }
-            copy.exchange((PendingState) item);
+            copy.exchange((LogEntry) item);
             index = next;
         }
         Companion.writeBuffer(copy, stream);
     }
 
     public static final class Companion {
-        public static final void writeBuffer(RingBuffer<PendingState> ringBuffer, FileOutputStream stream) {
+        public static final void writeBuffer(RingBuffer<LogEntry> ringBuffer, FileOutputStream stream) {
             try {
                 Formatter formatter = new Formatter(stream, "UTF-8");
                 formatter.format("*** Start buffer ***\n");
@@ -108,7 +108,7 @@ public final class LogBuffer {
                     if (next >= items.length) {
                         next = 0;
                     }
-                    PendingState entry = (PendingState) item;
+                    LogEntry entry = (LogEntry) item;
                     long timestamp = entry.timestamp;
                     String message = entry.message;
                     // Adds a newline only when the message lacks one; an empty message gets one.
