@@ -7,6 +7,9 @@ import android.content.Intent;
 import com.cysadex.cp.DTAC_16383.R;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.scope.Scope;
 import org.koin.core.component.KoinScopeComponent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -25,7 +28,7 @@ public final class ErrorReporter extends NotificationHelper {
         public final Object invoke() {
             ErrorReporter reporter = ErrorReporter.this;
             return ((Object) reporter instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) reporter).getScope()
-                    : (InjectionScope) ScopeContext.INSTANCE.current().registry.root)
+                    : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(NetworkRepository.class), null, null);
         }
     });
@@ -80,11 +83,11 @@ public final class ErrorReporter extends NotificationHelper {
             boolean isComponent = (Object) factory instanceof KoinScopeComponent;
             this.chatError = new ErrorThrottle("Chat",
                     (AppLog) (isComponent ? ((KoinScopeComponent) (Object) factory).getScope()
-                            : (InjectionScope) ScopeContext.INSTANCE.current().registry.root)
+                            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                             .get(Reflection.getOrCreateKotlinClass(AppLog.class), null, null));
             this.easError = new ErrorThrottle("EAS",
                     (AppLog) (isComponent ? ((KoinScopeComponent) (Object) factory).getScope()
-                            : (InjectionScope) ScopeContext.INSTANCE.current().registry.root)
+                            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                             .get(Reflection.getOrCreateKotlinClass(AppLog.class), null, null));
         }
         /**
@@ -118,7 +121,7 @@ public final class ErrorReporter extends NotificationHelper {
                     String ticker = null;
                     String str;
                     // Passes FeatureFlag2.CONTACTS except when the app has crashed.
-                    Intent intent = NotificationSpec.NotificationFactory.createIntent(
+                    Intent intent = NotificationSpec.NotificationFactory.createLaunchIntent(
                             context,
                             "com.cysadex.cp.DTAC_16383.ERROR_NOTIF_BROADCAST",
                             hasAppError ? null : FeatureFlag2.CONTACTS,
@@ -167,7 +170,7 @@ public final class ErrorReporter extends NotificationHelper {
                         intent.putExtra("error_message_id", R.string.error_dialog_chat);
                     }
                     LOGGER.log(4, "Raise notification error because ".concat(reason));
-                    Notification notification = NotificationSpec.NotificationFactory.build(
+                    Notification notification = NotificationSpec.NotificationFactory.createNotification(
                             context,
                             message,
                             title,
@@ -224,26 +227,26 @@ public final class ErrorReporter extends NotificationHelper {
         ErrorState state = getState();
         if (!state.hasAppError) {
             state.hasAppError = true;
-            InjectionScope scope;
-            ClassRef diagnosticsClass;
+            Scope scope;
+            KClass diagnosticsClass;
             if ((Object) this instanceof KoinScopeComponent) {
                 scope = ((KoinScopeComponent) (Object) this).getScope();
                 diagnosticsClass = Reflection.getOrCreateKotlinClass(DiagnosticsCollector.class);
             } else {
-                scope = (InjectionScope) ScopeContext.INSTANCE.current().registry.root;
+                scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 diagnosticsClass = Reflection.getOrCreateKotlinClass(DiagnosticsCollector.class);
             }
             DiagnosticsCollector dc = (DiagnosticsCollector) scope.get(diagnosticsClass, null, null);
 
-            state.appErrorId = dc.stackHash(exception);
+            state.appErrorId = dc.hashOfThrowable(exception);
 
-            InjectionScope analyticsScope;
-            ClassRef analyticsClass;
+            Scope analyticsScope;
+            KClass analyticsClass;
             if ((Object) this instanceof KoinScopeComponent) {
                 analyticsScope = ((KoinScopeComponent) (Object) this).getScope();
                 analyticsClass = Reflection.getOrCreateKotlinClass(Analytics.class);
             } else {
-                analyticsScope = (InjectionScope) ScopeContext.INSTANCE.current().registry.root;
+                analyticsScope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 analyticsClass = Reflection.getOrCreateKotlinClass(Analytics.class);
             }
             ((Analytics) analyticsScope.get(analyticsClass, null, null)).trackException(exception, true);

@@ -3,6 +3,7 @@ package max;
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
 import kotlin.reflect.jvm.internal.impl.types.TypeAttributes;
 import kotlin.reflect.jvm.internal.impl.types.TypeAttributesKt;
+import kotlinx.coroutines.internal.ConcurrentLinkedListKt;
 import kotlinx.coroutines.internal.Segment;
 
 import android.util.Log;
@@ -105,14 +106,14 @@ public class LogUtils {
 
     public static final Segment requireSegment(Object obj) {
         // FlowUtils.CLOSED marks the absence of a segment; any other value is cast.
-        if (obj != FlowUtils.CLOSED) {
+        if (obj != ConcurrentLinkedListKt.access$getCLOSED$p()) {
             return (Segment) obj;
         }
         throw new IllegalStateException("Does not contain segment");
     }
 
     public static final boolean isEmptySegment(Object obj) {
-        return obj == FlowUtils.CLOSED;
+        return obj == ConcurrentLinkedListKt.access$getCLOSED$p();
     }
 
     /**

@@ -41,7 +41,7 @@ public final class MultiMapper implements Callback4 {
                 }
 
                 String publicIP = response.publicIP;
-                String address = response.address;
+                String address = response.internalSubnet;
 
                 // civicAddress is dereferenced unchecked, so the response must carry one.
                 SIResponseCivicAddress cr = response.civicAddress;

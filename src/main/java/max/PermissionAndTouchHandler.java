@@ -94,10 +94,10 @@ public final class PermissionAndTouchHandler implements Function2 {
                         if (System.currentTimeMillis() - adapter.lastClickTime < 200 && abs < 10 && Math.abs((int) (event.getRawY() - adapter.downY)) < 10) {
                             v.performClick();
                         } else {
-                            overlayDragListener.cancelDrag();
+                            overlayDragListener.onDragStopped();
                         }
                     } else if (action != 2 && action != 3) {
-                        overlayDragListener.cancelDrag();
+                        overlayDragListener.onDragStopped();
                     }
                 } else {
                     int position = holder.b();

@@ -23,7 +23,7 @@ public final class ServiceLookup implements Producer {
         if ((Object) source instanceof KoinScopeComponent) {
             scope = ((KoinScopeComponent) (Object) source).getScope();
         } else {
-            scope = (Scope) GlobalContext.INSTANCE.get().scopeRegistry.globalScope;
+            scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         }
         // Kind 0 resolves ImService, kind 1 resolves EngineComponent, and any other value resolves
         // ProviderService.
