@@ -1,8 +1,8 @@
 package max;
 
 /**
- * Labels built from a text and a number, as the app's messages and request keys use them: the
- * text first, then the number (e.g. "PersonalDestinationRing" and 2 give "PersonalDestinationRing2").
+ * Message and name helpers that R8 outlined from the app's code: the text part first, then the
+ * number, e.g. indexed(2, "PersonalDestinationRing") gives "PersonalDestinationRing2".
  */
 public final class IndexedNames {
     private IndexedNames() {
@@ -12,19 +12,20 @@ public final class IndexedNames {
         return name + index;
     }
 
-    public static String prefixedCount(int count, String prefix) {
-        return prefix + count;
-    }
-
-    public static String describeIndex(int index, String prefix) {
-        return prefix + index;
-    }
-
+    /** The name of a resource id that has none: the prefix and the numeric id. */
     public static String nameOf(int id, String prefix) {
         return prefix + id;
     }
 
+    public static String prefixedCount(int count, String prefix) {
+        return prefix + count;
+    }
+
     public static String sizeLabel(String prefix, long size, String suffix) {
         return prefix + size + suffix;
+    }
+
+    public static StringBuilder describeIndex(int index, String message) {
+        return new StringBuilder(message).append(index);
     }
 }
