@@ -56,6 +56,9 @@ class CallingModeViewModel3(
             }
     }
 
+    /** The user's name from the PPS data, up to its first '@'. */
+    fun getUsername(): androidx.lifecycle.LiveData<String?> = username
+
     val isRegistered: Boolean
         get() = isLoggedInToNativeCalling
 

@@ -127,6 +127,9 @@ private fun ClassOfService.writeTo(values: ContentValues) = writeToDatabase(valu
 private fun CallTransferSubscriber.writeTo(values: ContentValues) = saveToDatabase(values)
 private fun SubscriberInfoSync.writeTo(values: ContentValues) = applySubscriberName(values)
 private fun SubscriberBaseInformation.writeTo(values: ContentValues) = putValues(values)
+// ICM pushes run only where the class of service allows the enhanced or incoming call manager.
+private val ClassOfService.emergencyLocationEnabled get() = ecmAllowed
+private val ClassOfService.campOnEnabled get() = icmAllowed
 
 // The class-of-service switches this thread reads, from the cached CoS values.
 private fun FeatureFlags.isCallLogEnabled() = loader.currentSettings.callLogEnabled

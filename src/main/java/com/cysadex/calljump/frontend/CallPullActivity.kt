@@ -63,7 +63,8 @@ public class CallPullActivity : BaseInjectActivity(), PropertyChangeListener {
 
     val callStateProvider: ToastDisplay by inject()
 
-    val engine: MailboxManager by inject()
+    /** The mailbox manager (BaseInjectActivity's engine is the MailboxStore). */
+    val mailboxManager: MailboxManager by inject()
 
     /** The call being jumped  */
     lateinit var callToJump: CallStatus

@@ -1,20 +1,17 @@
 package com.cysadex.login.frontend
 
 import android.view.View
-import kotlin.jvm.internal.FunctionReferenceImpl as FunctionRefBase
 import com.cysadex.cp.DTAC_16383.databinding.CellularCallingEducationFragmentBinding as MultiPersonaLayoutBinding
 
 /**
- * Function reference that FragmentViewBinding uses to bind the fragment's view lazily.
+ * The binding function (the binding class's bind, named by the reference arguments) that
+ * FragmentViewBinding uses to bind the fragment's view lazily.
  */
 class CellularCallingEducationBinder(
         arity: Int, owner: Class<*>, name: String, signature: String, flags: Int
-) : FunctionRefBase(arity, owner, name, signature, flags), (Any?) -> Any? {
+) : (View) -> MultiPersonaLayoutBinding {
 
-    /**
-     * Any argument that is not a View throws ClassCastException.
-     */
-    override fun invoke(o: Any?): Any? = MultiPersonaLayoutBinding.bind(o as View)
+    override fun invoke(o: View): MultiPersonaLayoutBinding = MultiPersonaLayoutBinding.bind(o)
 
     companion object {
         val BINDER = CellularCallingEducationBinder(

@@ -23,7 +23,7 @@ class CellularCallingEducationFragment : BaseFragment() {
     // ======================================================= //
     // #MARK: - General snippets                               //
     // ======================================================= //
-    override val currentTab: ScreenName = ScreenName.EDUCATION_BUSINESS_SIM_CARD
+    override fun getCurrentTab(): ScreenName = ScreenName.EDUCATION_BUSINESS_SIM_CARD
     val binding: MultiPersonaLayoutBinding by FragmentViewBinding(this, CellularCallingEducationBinder.BINDER)
     /**
      * callingModeActivity only drives visibility in onResume. hostActivity only handles the button

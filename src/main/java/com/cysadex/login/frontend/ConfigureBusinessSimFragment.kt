@@ -40,7 +40,7 @@ class ConfigureBusinessSimFragment: BaseFragment() {
     var hostActivity: ChooseCallingModeActivity?
         get() = activity
         set(value) { activity = value }
-    override val currentTab = ScreenName.CONFIGURE_BUSINESS_SIM
+    override fun getCurrentTab(): ScreenName = ScreenName.CONFIGURE_BUSINESS_SIM
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
