@@ -2,6 +2,7 @@ package max;
 
 import android.content.Context;
 
+import com.cysadex.engine.CallStateManager;
 import com.cysadex.engine.MailboxSyncThread;
 
 import java.util.List;
@@ -17,6 +18,8 @@ public abstract class BackgroundWork {
     public final MailboxSyncThread thread;
     /** The same thread, under the name some subclasses use. */
     public final MailboxSyncThread syncThread;
+    /** The thread's call state: the shared request data that the callers' work requests set. */
+    public final CallStateManager callStateManager;
     public final String name;
     public final long type;
     /** Bits of the work queued after this work has run. */
@@ -44,6 +47,7 @@ public abstract class BackgroundWork {
         this.tasks = tasks;
         this.thread = thread;
         this.syncThread = thread;
+        this.callStateManager = thread.callStateManager;
         this.name = name;
         this.type = type;
         this.dependencies = dependencies;

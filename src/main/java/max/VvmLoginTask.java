@@ -102,7 +102,7 @@ public final class VvmLoginTask extends BackgroundWork {
                             .get(Reflection.getOrCreateKotlinClass(ErrorReporter.class), null, null);
                     ErrorReporter.LOGGER.getClass();
                     ErrorReporter.processPending(errorReporter, 11);
-                    this.secondaryWorker.updateFlags(1024L, false);
+                    this.callStateManager.updateFlags(1024L, false);
                 }
             } catch (SocketTimeoutException e4) {
                 this.log.error("No HTTP connection");

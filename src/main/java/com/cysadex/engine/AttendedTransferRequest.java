@@ -7,7 +7,7 @@ public final class AttendedTransferRequest extends AbstractSessionRequest {
     public final CorrelatedRequest getRequestBody() throws JSONException {
         // Builds a new body from the current session holder's correlator and callback on every
         // call.
-        RhinoRequestData requestData = this.engine.sessionHolder;
+        RhinoRequestData requestData = this.callStateManager.sessionC;
         return new CorrelatedRequest.AttendedTransferBody(requestData.grCorrelator, requestData.kickCallback);
     }
 

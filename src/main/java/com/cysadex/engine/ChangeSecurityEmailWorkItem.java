@@ -135,7 +135,8 @@ public final class ChangeSecurityEmailWorkItem extends BackgroundWork {
     public ChangeSecurityEmailWorkItem(MailboxSyncThread mailboxSyncThread, MailboxStore mailboxStore) {
         super(mailboxSyncThread, "ChangeSecurityEmailWorkItem", 2147483648L, 0L);
         this.request = mailboxStore;
-        // Every instance works on the one static settings object.
-        this.securityEmailData = securityEmailSettings;
+        // The settings that the security email request (request bit 0x8000000) left in the call
+        // state.
+        this.securityEmailData = this.callStateManager.callJumpState;
     }
 }

@@ -28,7 +28,10 @@ import max.ChangePasswordRequest
 import max.CommpDeviceFetcher
 import max.ConnectionHolder
 import max.ContactsRepository
-import max.ContactsWorkItem
+// The work items of the password change (work bit 0x20000) and the call jump (0x100000), which no
+// other slot takes, in the list's last two unnamed slots in bit order.
+import com.cysadex.engine.ChangePasswordWorkItem as ContactsWorkItem
+import com.cysadex.engine.CallJumpRequestWorkItem as MetricsWorkItem
 import max.AppScope as CoroutineDispatchers
 import max.CredentialsException
 import max.DeleteMessagesHandler as DeleteMessagesSubscriber
@@ -158,7 +161,7 @@ class MailboxSyncThread(
     context: Context?,
     mailbox: Mailbox,
     password: String?,
-    private val callStateManager: CallStateManager,
+    @JvmField val callStateManager: CallStateManager,
     threadType: String,
     private val isMainThread: Boolean,
     /** Work flags waiting to be picked up by the sync loop  */
