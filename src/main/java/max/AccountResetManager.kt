@@ -8,6 +8,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
 import max.SettingsStore as RingtoneResolver
 import max.AccountDataStore as AccountNotifier
 import max.NetworkMonitor as RecentCallsCache
@@ -19,6 +20,17 @@ private fun CosManager.cosCache(): CosCache = loader
 private var CosCache.cachedCos: CosSettings
     get() = currentSettings
     set(value) { currentSettings = value }
+
+// The stores this reset clears, under the names it uses: the IM account, the additional
+// identities' stored list (the identities DAO the repository is built with) and active identity,
+// and the call list and report recipient tables' database sessions.
+private fun ImAccount.clearHistory() = clearAccount()
+private val AdditionalIdentitiesRepository.identities: IdentitiesApi get() = GlobalContext.get().get()
+private fun IdentitiesApi.update(identities: List<AdditionalIdentityModel>) = replaceIdentities(identities)
+private val AdditionalIdentitiesRepository.store get() = settings
+private val CallListDao.helper get() = database
+private val ReportRecipients.helper get() = databaseHelper
+private fun ContactsDatabaseHelperSession.database() = getDatabase()
 
 class AccountResetManager(
         private val context : Context,
@@ -157,19 +169,19 @@ class AccountResetManager(
         prefs.all.keys.filter { it.startsWith("com.cysadex.cp.DTAC_16383.") }.forEach { prefsEditor.remove(it) }
         prefsEditor.apply()
 
-        AdditionalIdentitiesRepository.log.log(Log.INFO, "Reset the additional identities repository")
+        Logger2(AdditionalIdentitiesRepository::class.java).log(Log.INFO, "Reset the additional identities repository")
         // The in-memory list is emptied before its backing store is cleared.
         identityRepository.identities.update(emptyList())
         identityRepository.store.clearAll()
 
         // Clear the call list
-        CallListDao.log.log(Log.INFO, "Delete everything")
+        CallListDao.LOG.log(Log.INFO, "Delete everything")
         // A null where clause deletes every row.
         callListDatabase.helper.database().delete("call_list", null, null)
         voicemailCache.clearCache()
 
         // Clear the report recipients list
-        ReportRecipients.log.log(Log.INFO, "Delete everything")
+        ReportRecipients.LOG.log(Log.INFO, "Delete everything")
         reportDatabase.helper.database().delete("report_recipients", null, null)
 
         // The rest runs asynchronously, so resetAccount returns before contacts are reset or the

@@ -15,6 +15,11 @@ public class CtdCallData {
         return ended;
     }
 
+    /** Whether a call is stored (both legs known) and has not ended. */
+    public final synchronized boolean isActive() {
+        return primaryDeviceId != null && secondaryDeviceId != null && !ended;
+    }
+
     /** Forgets the call, so nothing is monitored until a new one is stored. */
     public final synchronized void clear() {
         primaryDeviceId = null;

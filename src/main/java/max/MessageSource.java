@@ -1,10 +1,11 @@
 package max;
 
 /**
- * Session source with explicit start/stop; openSession takes two strings.
+ * Session source with explicit start/stop; openSession takes two strings and returns the
+ * click-to-dial call, which may be one already in progress.
  */
 public interface MessageSource {
-    MessageSession openSession(String first, String second);
+    CtdCallData openSession(String first, String second);
 
     void start();
 

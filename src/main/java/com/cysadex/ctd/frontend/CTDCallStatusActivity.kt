@@ -20,7 +20,7 @@ import max.AppScope
 import max.BaseInjectActivity
 import max.BaseOrientationActivity
 import max.CallFailureReason
-import max.CallSession
+import max.CtdCallData as CallSession
 import max.ConnectionFailureReason
 import max.ContactInfoMapper
 import max.ContactMatcher2
