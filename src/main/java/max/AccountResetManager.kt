@@ -199,7 +199,7 @@ class AccountResetManager(
         contactsDeleter.reset()
 
         NativeContactsSync2.logger.log(Log.INFO, "Queue DELETE_CONTACTS_FROM_NATIVE_DB operation")
-        nativeContactsQueue.actionHandler.send(NativeContactsOperation.ResetContacts)
+        nativeContactsQueue.actionHandler.send(ContactSyncAction.ResetContacts.INSTANCE)
 
         // Cleared before the flag is written, so the completion flag survives the clear.
         settings.clearAll()

@@ -146,6 +146,11 @@ public final class AppPrefs implements KoinComponent {
         prefs.edit().putInt(str, i).apply();
     }
 
+    /** putStringIn under the name the onboarding screens use. */
+    public final void putString(String key, String value, boolean isEncrypted) {
+        putStringIn(key, value, isEncrypted);
+    }
+
     public final void putStringIn(String key, String value, boolean isEncrypted) {
         SharedPreferences prefs2;
         if (isEncrypted) {

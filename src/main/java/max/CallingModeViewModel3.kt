@@ -12,13 +12,13 @@ import androidx.lifecycle.MutableLiveData
  * ViewModel for choosing the calling mode.
  */
 class CallingModeViewModel3(
-    private val context: Context,
-    private val engine: MailboxStore,
-    private val settingsStore: AdditionalIdentitiesRepository,
+    val context: Context,
+    val engine: MailboxStore,
+    val settingsStore: AdditionalIdentitiesRepository,
     imSettings: PpsStore,
-    private val preferencesStore: ContactSettingsSection,
+    val preferencesStore: ContactSettingsSection,
     private val modeStore: CommpDeviceFetcher,
-    private val connectionManager: KickActions,
+    val connectionManager: KickActions,
 ) : BaseViewModel() {
     var options: Any = emptyList<Any?>()
     private val username: MutableLiveData<String?> = MutableLiveData<String?>()
@@ -66,6 +66,6 @@ class CallingModeViewModel3(
         get() = get<CosManager>().isNativeVoiceSelected
 
     companion object {
-        private val LOG = Logger3(CallingModeViewModel3::class.java)
+        val LOG = Logger3(CallingModeViewModel3::class.java)
     }
 }

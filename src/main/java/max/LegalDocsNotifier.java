@@ -3,6 +3,7 @@ package max;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import kotlin.Lazy;
 import kotlin.LazyKt;
 
 /**
@@ -11,11 +12,17 @@ import kotlin.LazyKt;
  */
 public final class LegalDocsNotifier {
     public static final Logger3 logger = new Logger3(LegalDocsNotifier.class);
+    /** The same logger, under the name the terms screen uses. */
+    public static final Logger3 LOG = logger;
     public final Context context;
-    public final Object notificationManager;
+    public final Lazy<NotificationManager> notificationManagerLazy;
 
     public LegalDocsNotifier(Context context) {
         this.context = context;
-        this.notificationManager = LazyKt.lazy(() -> (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
+        this.notificationManagerLazy = LazyKt.lazy(() -> (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    public final NotificationManager getNotificationManager() {
+        return notificationManagerLazy.getValue();
     }
 }

@@ -2,7 +2,7 @@ package max
 
 import android.content.Context
 import android.content.Intent
-import io.sentry.android.core.TinkPrimitiveDispatcher
+import io.sentry.android.core.u0 as TinkPrimitiveDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -16,7 +16,7 @@ class SyncContactsToNativeDbReceiver(
     override fun onIntent(context: Context, intent: Intent?) {
         // Only intents carrying this receiver's action are handled; a null intent is ignored.
         if (intent != null && expectedAction == intent.action) {
-            TinkPrimitiveDispatcher.sendConcatenatedString("Broadcast received ", expectedAction, logger, 4)
+            TinkPrimitiveDispatcher.k("Broadcast received ", expectedAction, logger, 4)
 
             val deleteFromDb = intent.getBooleanExtra("DeleteContactsFromNativeDb", false)
 
@@ -55,14 +55,14 @@ class SyncContactsToNativeDbReceiver(
                         // An empty id list sends no delete action.
                         if (ids.isNotEmpty()) {
                             NativeContactsSync2.logger.log(4, "Queue DELETE_CONTACTS_FROM_NATIVE_DB_BY_ID operation")
-                            nativeDbSync.actionHandler.send(ContactSyncAction.DeleteNativeDbByIds(ids))
+                            nativeDbSync.actionHandler.send(ContactSyncAction.DeleteContactsFromNativeDbByIds(ids))
                         }
                     }
                 }
             } else if (deleteFromDb) {
                 CoroutineScope(scope.coroutineContext).launch {
                     NativeContactsSync2.logger.log(4, "Queue DELETE_CONTACTS_FROM_NATIVE_DB operation")
-                    nativeDbSync.actionHandler.send(ContactSyncAction.ResetContacts)
+                    nativeDbSync.actionHandler.send(ContactSyncAction.ResetContacts.INSTANCE)
                 }
             }
         }

@@ -218,7 +218,7 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
             notificationBuilder.setContentText(context.getString(com.cysadex.cp.DTAC_16383.R.string.legal_document_update_required_notification_body));
             final Notification build = notificationBuilder.build();
             LegalDocsNotifier.logger.log(4, "Show legal documents update required notification.");
-            ((NotificationManager) ((Lazy) notifier.notificationManager).getValue()).notify(395, build);
+            notifier.getNotificationManager().notify(395, build);
         }
         final boolean isScopeComponent = (Object) this instanceof KoinScopeComponent;
         final ReceiverRegistrar receiverRegistrar = (ReceiverRegistrar) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())

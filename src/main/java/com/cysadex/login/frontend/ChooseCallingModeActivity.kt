@@ -15,7 +15,10 @@ import com.cysadex.tutorial.frontend.MobileNumberEntryActivity
 import max.Analytics
 import max.AppPrefs
 import max.BaseInjectActivity
-import max.CallingModeViewModel
+import max.CallingModeViewModel3 as CallingModeViewModel
+import max.ActiveAdditionalIdentityRepository
+import max.AdditionalIdentitiesRepository
+import com.cysadex.engine.KickActions
 import max.PermissionCallback as ContactsPermissionCallback
 import max.FeatureFlags
 import org.koin.android.ext.android.getKoinScope
@@ -29,6 +32,17 @@ import max.PhoneCallHelper
 import max.ResourceUpdater
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.scope.Scope
+
+// The onboarding view model's stores under the names this screen uses: the active additional
+// identity's preferences, the mailbox values, the engine kicks, and the SIMs offered as options.
+private val AdditionalIdentitiesRepository.prefs get() = settings
+private fun ActiveAdditionalIdentityRepository.reset() = clear()
+private fun CallingModeViewModel.isNativeVoiceEnabled() = isRegistered
+private val CallingModeViewModel.accountStore get() = engine
+private fun com.cysadex.engine.MailboxStore.update(values: ContentValues) = putValues(values)
+private val CallingModeViewModel.flagStore get() = connectionManager
+private fun KickActions.setFlag(flags: Long) = kickWithFlags(flags)
+private val CallingModeViewModel.detectedSims get() = options
 
 class ChooseCallingModeActivity : BaseInjectActivity(),
     ContactsPermissionCallback {

@@ -16,13 +16,18 @@ import max.LegalDocumentProvider
 import max.LegalDocumentsManager
 import max.LegalStatus
 import max.Logger
-import max.NotificationHelper
+import max.LegalDocsNotifier as NotificationHelper
 import max.ScreenName
 import max.TermsAndPrivacyBinding
 import max.TermsDocument
 import max.addBackCallback
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.scope.Scope
+import max.AnalyticsTracker2
+
+// The analytics consent (the legal documents manager's analytics) and the tracker it reports to.
+private val LegalDocumentsManager.analyticsConsent get() = analytics
+private val AnalyticsTracker2.reporter get() = settingsAnalytics
 
 /**
  * Lists the legal documents to read before signing up, from settings, or after a document update.
