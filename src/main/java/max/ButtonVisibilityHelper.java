@@ -20,7 +20,7 @@ public final class ButtonVisibilityHelper implements KoinComponent {
      * A non-empty support URL shows only the zoomUsToCreate button, which opens that URL. A null
      * or empty URL shows only signInToCreate. signInWithSso is hidden in both cases.
      */
-    public final void setUpSignInButtons(BaseOrientationActivity activity, MaterialButton zoomUsToCreate, TextView signInToCreate, MaterialButton signInWithSso) {
+    public final void setUpSignInButtons(BaseActivity activity, MaterialButton zoomUsToCreate, TextView signInToCreate, MaterialButton signInWithSso) {
         String url = ((BrandConfig) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null)).getSupportUrl();
         if (url != null && url.length() != 0) {
@@ -37,7 +37,7 @@ public final class ButtonVisibilityHelper implements KoinComponent {
     }
 
     /** The name the sign-in screens call {@link #setUpSignInButtons} by. */
-    public static void bindSignInButtons(BaseOrientationActivity activity, MaterialButton zoomUsToCreate, TextView signInToCreate, MaterialButton signInWithSso) {
+    public static void bindSignInButtons(BaseActivity activity, MaterialButton zoomUsToCreate, TextView signInToCreate, MaterialButton signInWithSso) {
         INSTANCE.setUpSignInButtons(activity, zoomUsToCreate, signInToCreate, signInWithSso);
     }
 

@@ -10,6 +10,11 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.context.GlobalContext
 import max.ToggleStore as VoiceMailSharedPrefs
 
+// A VoIP call is one the SIP stack holds; the device is on its packet data connection when no
+// native (circuit-switched) call is under way.
+private val PJSUA.Companion.isVoipCallActive get() = PJSUA.hasCallsInProgress()
+private val PhoneCallHelper.isConnectedOverPS get() = isIdle()
+
 class CdapBrandingChecker(
     private val settings: VoiceMailSharedPrefs,
     private val networkInfo: PhoneCallHelper,

@@ -34,6 +34,7 @@ import com.cysadex.engine.ChangePasswordWorkItem as ContactsWorkItem
 import com.cysadex.engine.CallJumpRequestWorkItem as MetricsWorkItem
 import max.AppScope as CoroutineDispatchers
 import max.CredentialsException
+import max.ConnectionFailureReason.NetworkErrorFailure.INSTANCE as NetworkErrorFailure
 import max.DeleteMessagesHandler as DeleteMessagesSubscriber
 import max.BgDialingPlanHandler as DirectoryNumber
 import max.DndSetting
@@ -855,16 +856,17 @@ class MailboxSyncThread(
                                 engineInstance.logErrorMessage(backoffState.getLastError())
                             }
                         } else {
+                            // A password change waiting for the network is failed at once.
                             if (workFlags and 0x20000L != 0L) {
-                                callStateManager.getNetworkErrorNotifier()
-                                context.getString(R.string.ERROR_NETWORK_ERROR)
-                                throw NullPointerException()
+                                callStateManager.sessionState.callback?.onError(
+                                    context.getString(R.string.ERROR_NETWORK_ERROR), NetworkErrorFailure)
+                                workFlags = workFlags and 0x20000L.inv()
                             }
                             // With no network, this error is shown once and its bit cleared, so it
                             // does not repeat on every pass.
                             if (workFlags and 0x80000000L != 0L) {
-                                callStateManager.getNotifier().getErrorDisplay()
-                                    .show(context.getString(R.string.ERROR_NETWORK_ERROR))
+                                callStateManager.callJumpState.resultListener?.onError(
+                                    context.getString(R.string.ERROR_NETWORK_ERROR), NetworkErrorFailure)
                                 workFlags = workFlags and 0x80000000L.inv()
                             }
                         }
