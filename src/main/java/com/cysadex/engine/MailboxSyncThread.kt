@@ -28,8 +28,11 @@ import max.ChangePasswordRequest
 import max.CommpDeviceFetcher
 import max.ConnectionHolder
 import max.ContactsRepository
-// The work items of the password change (work bit 0x20000) and the call jump (0x100000), which no
-// other slot takes, in the list's last two unnamed slots in bit order.
+// The work items that no named slot takes, in the list's four unnamed slots in bit order: the
+// click-to-dial call and its end (work bits 0x8000 and 0x10000), the password change (0x20000) and
+// the call jump (0x100000).
+import com.cysadex.engine.CtdMakeCallWorkItem as LogUploadWorkItem
+import com.cysadex.engine.CtdEndCallWorkItem as LogoutWorkItem
 import com.cysadex.engine.ChangePasswordWorkItem as ContactsWorkItem
 import com.cysadex.engine.CallJumpRequestWorkItem as MetricsWorkItem
 import max.AppScope as CoroutineDispatchers
@@ -49,7 +52,6 @@ import max.BcmDataLoader as GetBcmDataWorkItem
 import max.GetCallListWorkItem
 import max.LoadFailedException
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster2
-import max.LogUploadWorkItem
 import max.Logger2
 import max.VvmLoginTask as LoginWorkItem
 import max.SendMessageListWorkItem as OutboxWorkItem
@@ -58,7 +60,6 @@ import com.cysadex.engine.BasicSettingsWorkItem as UpliftExecuteWorkItem
 import com.cysadex.engine.AdvancedSettingsWorkItem as UpliftPrepareWorkItem
 import com.cysadex.engine.AttendedTransferRequest as CallTransferWorkItem
 import max.LoginStateTracker
-import max.LogoutWorkItem
 import max.SendNoSyncCommandsWorkItem as MailboxWorkItem
 import max.ObservableResultBody as MarkReadSubscriber
 import max.DelegatingWrapper3 as MarkUnreadSubscriber
