@@ -192,7 +192,7 @@ class MailboxSyncThread(
     private val openIdProviderSettings: OpenIdProviderSettings by inject()
 
     /** Object used for notification of work to be done  */
-    val lock = Any()
+    @JvmField val lock = Any()
     private val isNonCometThread: Boolean = threadType != "Comet"
 
     /** Sync tasks whose subscriptions are renewed when the settings are updated  */
@@ -220,7 +220,7 @@ class MailboxSyncThread(
     @JvmField internal val backoffState: BackoffState = BackoffState()
 
     /** Service indications this work thread supports  */
-    val serviceIndications: ServiceIndications
+    @JvmField val serviceIndications: ServiceIndications
     private val configTasks: List<SyncTask>
     private val lineSettingsTasks: List<SyncTask>
     private val businessGroupTasks: List<SyncTask>
@@ -239,7 +239,7 @@ class MailboxSyncThread(
     /**
      * At 0, the first pass with work always triggers a settings refresh.
      */
-    var lastUpdateSettingsRetrievalTimeMs: Long = 0
+    @JvmField var lastUpdateSettingsRetrievalTimeMs: Long = 0
 
     /** Count of unknownDataType errors on the global configuration indications  */
     private var indicationErrorCount = 0
