@@ -18,7 +18,8 @@ public final class ChangeOutgoingCallerIdWorkItem extends BackgroundWork {
 
     public ChangeOutgoingCallerIdWorkItem(MailboxSyncThread mailboxSyncThread) {
         super(mailboxSyncThread, "ChangeOutgoingCallerIdWorkItem", 137438953472L, 0L);
-        this.lock = ChangeSecurityEmailWorkItem.callerIdState;
+        // The caller id that the request (request bit 0x200000000) left in the call state.
+        this.lock = this.callStateManager.callSettings;
     }
 
     @Override

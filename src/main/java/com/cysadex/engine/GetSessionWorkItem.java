@@ -8,10 +8,10 @@ import kotlin.Unit;
  */
 public final class GetSessionWorkItem extends BackgroundWork {
     /**
-     * This is a static holder shared with ChangeSecurityEmailWorkItem, which owns both the lock
-     * and the listener.
+     * The call state's session check, whose listener the session request (request bit 0x800000)
+     * left there.
      */
-    public final KickCallbacksHolder sessionLock = ChangeSecurityEmailWorkItem.sessionCheck;
+    public final KickCallbacksHolder sessionLock = this.callStateManager.sessionCheckItem;
 
     public GetSessionWorkItem(MailboxSyncThread mailboxSyncThread) {
         super(mailboxSyncThread, "GetSessionWorkItem", 32L, mailboxSyncThread.mailboxObservers);

@@ -75,7 +75,7 @@ public final class SendBcmWorkItem extends BackgroundWork {
 
     public SendBcmWorkItem(MailboxSyncThread mailboxSyncThread) {
         super(mailboxSyncThread, "SendBCMWorkItem", 16777216L, 0L);
-        // Locks the same static SettingsState instance that ChangeSecurityEmailWorkItem holds.
-        this.lock = ChangeSecurityEmailWorkItem.settingsState;
+        // The settings that the request (request bit 0x100000) left in the call state.
+        this.lock = this.callStateManager.mediaState;
     }
 }
