@@ -18,7 +18,7 @@ public abstract class AbstractSessionRequest extends BackgroundWork {
     @Override
     public final long doWork() throws JSONException {
         try {
-            CommPortalSession.postBody(this.syncThread.httpClient, this.getRequestBody().body, (String) this.getRequestBody().lazyTarget.getValue(), false);
+            CommPortalSession.postBody(this.syncThread.session, this.getRequestBody().body, (String) this.getRequestBody().lazyTarget.getValue(), false);
         } catch (Exception throwable) {
             // Other exceptions reach no callback. Every exception is rethrown after this.
             if (throwable instanceof IOException || throwable instanceof VVMException) {

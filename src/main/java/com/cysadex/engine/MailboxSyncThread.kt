@@ -467,6 +467,7 @@ class MailboxSyncThread(
     @JvmField val inboxOnlyObservers: List<SyncTask> = messageTasks
     @JvmField val attachmentObservers: List<SyncTask> = inboundCallListTasks + outboundCallListTasks
     @JvmField val startupListeners: ArrayList<SyncObserver> = syncObservers
+    @JvmField val workItemSet: ServiceIndications = serviceIndications
 
     /**
      * A broadcast receiver to listen for changes in the class of service.
@@ -1158,6 +1159,10 @@ class MailboxSyncThread(
         val intent = Intent("com.cysadex.cp.DTAC_16383.SETTINGS_CHANGED")
         broadcaster.sendBroadcast(intent)
     }
+
+    /** The sync check and the settings refresh under the names the work items call them by. */
+    fun isSyncAllowed(syncTypes: Int) = shouldSync(syncTypes)
+    fun updateSettings() = updateTheSettings()
 
     /**
      * Wake the sync loop so that it checks for work.
