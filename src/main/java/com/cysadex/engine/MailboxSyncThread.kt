@@ -105,6 +105,7 @@ import max.VoicemailUris as VoicemailCallsUris
 import max.AccountStore
 import max.ContactSettingsSection
 import max.PpsStore
+import max.PersistentNotificationController
 import max.FragmentArgs as VoicemailUris
 import max.CallTransferSubscriber
 import max.ClassOfService
@@ -246,6 +247,9 @@ class MailboxSyncThread(
 
     private val engineInstance: ErrorReporter
         get() = get()
+
+    /** The persistent notification's controller, which the thread marks inactive when it exits. */
+    private fun getAuthTokenManager(): PersistentNotificationController = get()
 
     init {
         log.log(Log.INFO, "Created for mailbox $mailboxId")
