@@ -22,7 +22,7 @@ import com.cysadex.engine.SessionCallbacks
 import max.ActionClickListener
 import max.ActionInvoker3
 import max.AppPrefs
-import max.BackPressHandler
+import max.ActionRunner as BackPressHandler
 import max.ButtonVisibilityHelper
 import max.ChangePasswordActivityBinding
 import max.ClickHandler7
@@ -33,7 +33,7 @@ import max.LogoutMenuListener
 import max.PasswordEnterKeyListener
 import max.PasswordExpiryChecker
 import max.ScreenName
-import max.ViewClickListener
+import max.ToolbarNavigationListener as ViewClickListener
 import max.addBackCallback
 import max.applyEnabledState
 import org.koin.android.ext.android.inject
@@ -127,7 +127,7 @@ class ChangeExpiredPasswordActivity : ContextMenuTrackingActivity(), SessionCall
     }
     private val engine: MailboxStore by inject()
     private val settings: EngineHost by inject()
-    private lateinit var passwordExpirationHelper: PasswordExpiryChecker
+    lateinit var passwordExpirationHelper: PasswordExpiryChecker
 
     override val screen: ScreenName = ScreenName.SET_NEW_PASSWORD
     private var syncPinAndPassword = false
