@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.cysadex.common.frontend.MaxToolbar;
 import com.cysadex.cp.DTAC_16383.R;
 
 public final class TermsAndPrivacyBinding implements ViewBinding {
@@ -17,13 +18,15 @@ public final class TermsAndPrivacyBinding implements ViewBinding {
     public final RecyclerView eulaDocumentList;
     public final TextView termsAndPrivacyIntro;
     public final TextView termsAndPrivacyNote;
+    public final MaxToolbar toolbar;
 
-    public TermsAndPrivacyBinding(LinearLayout rootView, Button acceptButton, RecyclerView eulaDocumentList, TextView termsAndPrivacyIntro, TextView termsAndPrivacyNote) {
+    public TermsAndPrivacyBinding(LinearLayout rootView, Button acceptButton, RecyclerView eulaDocumentList, TextView termsAndPrivacyIntro, TextView termsAndPrivacyNote, MaxToolbar toolbar) {
         this.rootView = rootView;
         this.acceptButton = acceptButton;
         this.eulaDocumentList = eulaDocumentList;
         this.termsAndPrivacyIntro = termsAndPrivacyIntro;
         this.termsAndPrivacyNote = termsAndPrivacyNote;
+        this.toolbar = toolbar;
     }
 
     @Override
@@ -66,7 +69,12 @@ public final class TermsAndPrivacyBinding implements ViewBinding {
             if (termsAndPrivacyNote == null) {
                 break missingId;
             }
-            return new TermsAndPrivacyBinding((LinearLayout) rootView, acceptButton, eulaDocumentList, termsAndPrivacyIntro, termsAndPrivacyNote);
+            id = R.id.toolbar;
+            MaxToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+            return new TermsAndPrivacyBinding((LinearLayout) rootView, acceptButton, eulaDocumentList, termsAndPrivacyIntro, termsAndPrivacyNote, toolbar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

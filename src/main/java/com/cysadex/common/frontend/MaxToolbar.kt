@@ -86,6 +86,11 @@ class MaxToolbar @JvmOverloads constructor(
             setUp(toolbar, activity, title, navigationFlags)
         }
 
+        /** The same with the title given as a string resource. */
+        @JvmStatic
+        fun setUpWithTitle(toolbar: MaxToolbar, activity: AppCompatActivity, @StringRes titleRes: Int) =
+            setUp(toolbar, activity, titleRes)
+
         private fun setUp(toolbar: MaxToolbar, activity: AppCompatActivity, title: CharSequence, displayOptions: Int) {
             activity.setSupportActionBar(toolbar)
             activity.supportActionBar?.let {

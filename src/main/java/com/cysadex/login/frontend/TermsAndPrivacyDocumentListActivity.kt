@@ -12,6 +12,7 @@ import max.UrlConfig as AssetUrlResolver
 import max.BrandConfig
 import org.koin.core.context.GlobalContext
 import max.DocumentsAdapter
+import max.DispatchFunction4
 import max.LegalDocumentProvider
 import max.LegalDocumentsManager
 import max.LegalStatus
@@ -212,7 +213,8 @@ class TermsAndPrivacyDocumentListActivity : BaseLoginActivity(BaseLoginActivity.
             }
         }
 
-        adapter = DocumentsAdapter(documents) { openUrl(it.getValidUrl()) }
+        // A tapped document opens in TermsOrPrivacyActivity (the merged click lambda's last case).
+        adapter = DocumentsAdapter(ArrayList(documents), DispatchFunction4(this, 10))
         // With nothing to show, acceptance is recorded and proceed() runs before the list and
         // banner are set up, even when launched from settings.
         if (documents.isEmpty()) onAccept(null)
