@@ -49,6 +49,12 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import com.cysadex.engine.MailboxServiceSetup as AppServiceHelper
+import max.CallManager
+
+// Answering from the notification brings the call to the front, which answers it (as the SIP
+// manager's ANSWER_CALL does).
+private fun CallManager.answerCall(callId: Int, dropOthers: Boolean, forceStartActivity: Boolean) =
+    switchToCall(callId, dropOthers, forceStartActivity)
 
 /**
  * The Android Service.
