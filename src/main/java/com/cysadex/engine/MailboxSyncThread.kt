@@ -28,9 +28,16 @@ import max.ChangePasswordRequest
 import max.CommpDeviceFetcher
 import max.ConnectionHolder
 import max.ContactsRepository
-import max.ContactsWorkItem
+// The work items that no named slot takes, in the list's four unnamed slots in bit order: the
+// click-to-dial call and its end (work bits 0x8000 and 0x10000), the password change (0x20000) and
+// the call jump (0x100000).
+import com.cysadex.engine.CtdMakeCallWorkItem as LogUploadWorkItem
+import com.cysadex.engine.CtdEndCallWorkItem as LogoutWorkItem
+import com.cysadex.engine.ChangePasswordWorkItem as ContactsWorkItem
+import com.cysadex.engine.CallJumpRequestWorkItem as MetricsWorkItem
 import max.AppScope as CoroutineDispatchers
 import max.CredentialsException
+import max.ConnectionFailureReason.NetworkErrorFailure.INSTANCE as NetworkErrorFailure
 import max.DeleteMessagesHandler as DeleteMessagesSubscriber
 import max.BgDialingPlanHandler as DirectoryNumber
 import max.DndSetting
@@ -45,7 +52,6 @@ import max.BcmDataLoader as GetBcmDataWorkItem
 import max.GetCallListWorkItem
 import max.LoadFailedException
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster2
-import max.LogUploadWorkItem
 import max.Logger2
 import max.VvmLoginTask as LoginWorkItem
 import max.SendMessageListWorkItem as OutboxWorkItem
@@ -54,7 +60,6 @@ import com.cysadex.engine.BasicSettingsWorkItem as UpliftExecuteWorkItem
 import com.cysadex.engine.AdvancedSettingsWorkItem as UpliftPrepareWorkItem
 import com.cysadex.engine.AttendedTransferRequest as CallTransferWorkItem
 import max.LoginStateTracker
-import max.LogoutWorkItem
 import max.SendNoSyncCommandsWorkItem as MailboxWorkItem
 import max.ObservableResultBody as MarkReadSubscriber
 import max.DelegatingWrapper3 as MarkUnreadSubscriber
@@ -100,6 +105,7 @@ import max.VoicemailUris as VoicemailCallsUris
 import max.AccountStore
 import max.ContactSettingsSection
 import max.PpsStore
+import max.PersistentNotificationController
 import max.FragmentArgs as VoicemailUris
 import max.CallTransferSubscriber
 import max.ClassOfService
@@ -127,6 +133,9 @@ private fun ClassOfService.writeTo(values: ContentValues) = writeToDatabase(valu
 private fun CallTransferSubscriber.writeTo(values: ContentValues) = saveToDatabase(values)
 private fun SubscriberInfoSync.writeTo(values: ContentValues) = applySubscriberName(values)
 private fun SubscriberBaseInformation.writeTo(values: ContentValues) = putValues(values)
+// ICM pushes run only where the class of service allows the enhanced or incoming call manager.
+private val ClassOfService.emergencyLocationEnabled get() = ecmAllowed
+private val ClassOfService.campOnEnabled get() = icmAllowed
 
 // The class-of-service switches this thread reads, from the cached CoS values.
 private fun FeatureFlags.isCallLogEnabled() = loader.currentSettings.callLogEnabled
@@ -155,7 +164,7 @@ class MailboxSyncThread(
     context: Context?,
     mailbox: Mailbox,
     password: String?,
-    private val callStateManager: CallStateManager,
+    @JvmField val callStateManager: CallStateManager,
     threadType: String,
     private val isMainThread: Boolean,
     /** Work flags waiting to be picked up by the sync loop  */
@@ -184,7 +193,7 @@ class MailboxSyncThread(
     private val openIdProviderSettings: OpenIdProviderSettings by inject()
 
     /** Object used for notification of work to be done  */
-    val lock = Any()
+    @JvmField val lock = Any()
     private val isNonCometThread: Boolean = threadType != "Comet"
 
     /** Sync tasks whose subscriptions are renewed when the settings are updated  */
@@ -212,7 +221,7 @@ class MailboxSyncThread(
     @JvmField internal val backoffState: BackoffState = BackoffState()
 
     /** Service indications this work thread supports  */
-    val serviceIndications: ServiceIndications
+    @JvmField val serviceIndications: ServiceIndications
     private val configTasks: List<SyncTask>
     private val lineSettingsTasks: List<SyncTask>
     private val businessGroupTasks: List<SyncTask>
@@ -231,13 +240,16 @@ class MailboxSyncThread(
     /**
      * At 0, the first pass with work always triggers a settings refresh.
      */
-    var lastUpdateSettingsRetrievalTimeMs: Long = 0
+    @JvmField var lastUpdateSettingsRetrievalTimeMs: Long = 0
 
     /** Count of unknownDataType errors on the global configuration indications  */
     private var indicationErrorCount = 0
 
     private val engineInstance: ErrorReporter
         get() = get()
+
+    /** The persistent notification's controller, which the thread marks inactive when it exits. */
+    private fun getAuthTokenManager(): PersistentNotificationController = get()
 
     init {
         log.log(Log.INFO, "Created for mailbox $mailboxId")
@@ -459,6 +471,7 @@ class MailboxSyncThread(
     @JvmField val inboxOnlyObservers: List<SyncTask> = messageTasks
     @JvmField val attachmentObservers: List<SyncTask> = inboundCallListTasks + outboundCallListTasks
     @JvmField val startupListeners: ArrayList<SyncObserver> = syncObservers
+    @JvmField val workItemSet: ServiceIndications = serviceIndications
 
     /**
      * A broadcast receiver to listen for changes in the class of service.
@@ -849,16 +862,17 @@ class MailboxSyncThread(
                                 engineInstance.logErrorMessage(backoffState.getLastError())
                             }
                         } else {
+                            // A password change waiting for the network is failed at once.
                             if (workFlags and 0x20000L != 0L) {
-                                callStateManager.getNetworkErrorNotifier()
-                                context.getString(R.string.ERROR_NETWORK_ERROR)
-                                throw NullPointerException()
+                                callStateManager.sessionState.callback?.onError(
+                                    context.getString(R.string.ERROR_NETWORK_ERROR), NetworkErrorFailure)
+                                workFlags = workFlags and 0x20000L.inv()
                             }
                             // With no network, this error is shown once and its bit cleared, so it
                             // does not repeat on every pass.
                             if (workFlags and 0x80000000L != 0L) {
-                                callStateManager.getNotifier().getErrorDisplay()
-                                    .show(context.getString(R.string.ERROR_NETWORK_ERROR))
+                                callStateManager.callJumpState.resultListener?.onError(
+                                    context.getString(R.string.ERROR_NETWORK_ERROR), NetworkErrorFailure)
                                 workFlags = workFlags and 0x80000000L.inv()
                             }
                         }
@@ -1149,6 +1163,10 @@ class MailboxSyncThread(
         val intent = Intent("com.cysadex.cp.DTAC_16383.SETTINGS_CHANGED")
         broadcaster.sendBroadcast(intent)
     }
+
+    /** The sync check and the settings refresh under the names the work items call them by. */
+    fun isSyncAllowed(syncTypes: Int) = shouldSync(syncTypes)
+    fun updateSettings() = updateTheSettings()
 
     /**
      * Wake the sync loop so that it checks for work.
