@@ -24,8 +24,9 @@ open class PhoneFormatter(val context: Context) {
      * The number as dialled: E.164 for VoIP calls (when it parses), otherwise only its dialable
      * characters.
      */
-    fun format(number: String, voip: Boolean): String =
-        if (voip) format(number, Format.E164, null) ?: number else PhoneNumberUtils.normalizeNumber(number)
+    fun format(number: String?, voip: Boolean): String? = number?.let {
+        if (voip) format(it, Format.E164, null) ?: it else PhoneNumberUtils.normalizeNumber(it)
+    }
 
     /** The number in the given format, read in region (or the stored region when null). */
     fun format(number: String?, format: Format, region: String?): String? {

@@ -51,7 +51,7 @@ class StartupChecker(val activity: ContextMenuTrackingActivity, val mailboxStore
     var errorDialog: AlertDialog? = null
 
     val context: Context by inject()
-    val accountHelper: AccountHelper by inject()
+    val accountHelper: AccountStore by inject()
     val brandConfig: BrandConfig by inject()
     val cdapChecker: CdapChecker by inject()
     val tabRefresher: TabRefresher by inject()
@@ -247,9 +247,9 @@ class StartupChecker(val activity: ContextMenuTrackingActivity, val mailboxStore
     }
 
     fun onResume() {
-        CrashReporter.initialize()
+        CrashReporter.companion.getInstance()
 
-        val crashStore = CrashReporter.crashStore
+        val crashStore = CrashReporter.tracker
         val crashTime: Long = crashStore.getLong("critical error", 0L)
 
         // A stored time of 0 means no crash was recorded.
@@ -318,14 +318,14 @@ class StartupChecker(val activity: ContextMenuTrackingActivity, val mailboxStore
     }
 
     fun removeAccount() {
-        val values = mailboxStore.getAccountValues()
+        val values = mailboxStore.getValues()
         // Nothing is removed or cleared when there are no account values or no number.
         val accountName: String? = values?.getAsString("number")
 
         // Remove the account itself, then clear the cached data for the unregistered user
         if (accountName != null) {
             io.sentry.android.core.u0.k("Remove account ", LogRedactor.redact(accountName), LOG, 5)
-            accountHelper.accountManager.removeAccount(Account(accountName, AppPrefs.ACCOUNT_TYPE), null, null, null)
+            accountHelper.accountManager.removeAccount(Account(accountName, AppPrefs.accountSuffix), null, null, null)
             // Make sure PPS/ SB update their caches for the unregistered user
             activity.startService(Intent(activity, AppService::class.java)
                     .setAction("com.cysadex.cp.DTAC_16383.call.UNREGISTER_AND_CLEAR_PPS_DATA"))

@@ -3,6 +3,7 @@ package com.cysadex.call.frontend
 import android.os.Bundle
 import android.view.View
 import com.cysadex.cp.DTAC_16383.R
+import com.cysadex.global.App
 import io.sentry.android.replay.capture.b0
 import max.ActivityClickListener2
 import max.ActivityTransitions
@@ -38,7 +39,7 @@ class CallQualityActivity : BaseInjectActivity() {
     }
     private val versionChecker: AndroidVersion by inject()
     // Captured once at construction. It may be null, hence the safe calls.
-    private val callSession = imProvider.currentCallSession()
+    private val callSession = App.getEngineContext().currentSipManager
     private val forwarder = CallQualityForwarder(this)
 
     private var remoteNumber: String? = null
@@ -112,7 +113,7 @@ class CallQualityActivity : BaseInjectActivity() {
                 intent.getStringExtra("RemoteNumber")
             )
             remoteNumber = remoteNumb
-            getAnalytics().logEvent("Call quality", "Problem", qualityProblem.name, "cid", get<DiagnosticsCollector>().sipCallId())
+            getAnalytics().logEvent("Call quality", "Problem", qualityProblem.name, "cid", DiagnosticsCollector.getSipCallId())
             with(binding) {
                 problemDescription.text = getString(qualityProblem.descriptionRes)
                 problemGraphic.setImageResource(qualityProblem.graphic.imageRes)
@@ -121,7 +122,7 @@ class CallQualityActivity : BaseInjectActivity() {
                 callBackButtonText.visibility = if (!hadAudio && !remoteNumb.isNullOrEmpty()) View.VISIBLE else View.GONE
                 // Button state is updated only when the controller state has the expected type.
                 // Otherwise the layout defaults stay.
-                val notificationState = get<PersistentNotificationController>().currentState as? PersistentNotificationController.NotificationState
+                val notificationState = get<PersistentNotificationController>().pending as? PersistentNotificationController.NotificationState
                 if (notificationState != null) {
                     updateButtons(notificationState.getState())
                 }

@@ -14,6 +14,7 @@ import com.cysadex.call.frontend.CallHelper.NativeNumberFilter
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.ctd.frontend.CTDCallStatusActivity
 import com.cysadex.engine.AppService
+import com.cysadex.engine.MailboxStore
 import io.sentry.android.core.z
 import io.sentry.android.replay.l
 import kotlinx.coroutines.launch
@@ -42,7 +43,7 @@ import max.PermissionGroup
 import max.PermissionRequestManager
 import max.PhoneCallHelper
 import max.PhoneFormatter
-import max.RegistrationMonitor
+import max.PersistentNotificationController as RegistrationMonitor
 import max.ScreenName
 import max.ToastDisplay
 import org.koin.core.component.get
@@ -82,6 +83,9 @@ class MakeCallActivity : BaseInjectActivity(), PermissionCallback {
 
     val callTracker: MeetingDataStore by inject()
 
+    /** The mailbox: its values and the stored outgoing call type. */
+    private val callTypeSettings: MailboxStore by inject()
+
     private val analytics: max.Analytics by inject()
 
     /** The user-event tracker (the bound AnalyticsTracker2) that the emergency and failed-call events go to. */
@@ -116,11 +120,11 @@ class MakeCallActivity : BaseInjectActivity(), PermissionCallback {
      */
     fun handleEmergencyCall(phoneNumber: String?): Boolean {
         return if (NativeNumberFilter.isNativeOnlyNumber(phoneNumber)) {
-            val state = get<RegistrationMonitor>().state
-            logger.log(4, "Registration state is ${(state as RegistrationMonitor.Status).registrationState}")
+            val state = get<RegistrationMonitor>().pending
+            logger.log(4, "Registration state is ${(state as RegistrationMonitor.NotificationState).state}")
 
             when {
-                callConfig.isEmergencyVoipEnabled() -> {
+                callConfig.isFeatureEnabled() -> {
                     logger.log(4, "Use WiFi network to make emergency call of type: $callType")
                     false
                 }
@@ -247,7 +251,7 @@ class MakeCallActivity : BaseInjectActivity(), PermissionCallback {
         var calledVoip = NativeNumberFilter.isNativeOnlyNumber(formattedNumber)
         // Only native-only numbers routed to VoIP count as emergency VoIP calls; this flag becomes
         // IsEmergencyVoIPCall in startVoipCall.
-        calledVoip = calledVoip && callConfig.isEmergencyVoipEnabled() && !isEmergencyCall
+        calledVoip = calledVoip && callConfig.isFeatureEnabled() && !isEmergencyCall
 
         if (calledVoip) {
             logger.log(4, "Use app dialer")
@@ -398,7 +402,7 @@ class MakeCallActivity : BaseInjectActivity(), PermissionCallback {
 
                     eventReporter.tracker.track(
                         "Call - Outgoing call failed",
-                        mapOf("Result" to failureCause.result)
+                        mapOf("Result" to failureCause.value)
                     )
                 } else {
                     logger.log(4, "Successfully attempted to make VoIP call")
@@ -416,7 +420,7 @@ class MakeCallActivity : BaseInjectActivity(), PermissionCallback {
             putExtra("IsEmergencyVoIPCall", emergencyCall)
             putExtra(
                 "HasEmergencyLocationInformation",
-                emergencyCall && callConfig.emergencyLocation != null
+                emergencyCall && callConfig.civicLocation != null
             )
             // getIntent() is called explicitly because the local intent hides the activity's own
             // intent inside apply.
@@ -434,7 +438,7 @@ class MakeCallActivity : BaseInjectActivity(), PermissionCallback {
             // Emergency routing is recomputed here because the value from makeCall is not kept.
             val isEmergencyCall = handleEmergencyCall(formattedNumber)
             var calledVoip = NativeNumberFilter.isNativeOnlyNumber(formattedNumber)
-            calledVoip = calledVoip && callConfig.isEmergencyVoipEnabled() && !isEmergencyCall
+            calledVoip = calledVoip && callConfig.isFeatureEnabled() && !isEmergencyCall
 
             if (calledVoip) {
                 logger.log(4, "Use app dialer")
@@ -449,7 +453,7 @@ class MakeCallActivity : BaseInjectActivity(), PermissionCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val overrideValues = callTypeSettings.overrideValues
+        val overrideValues = callTypeSettings.values
 
         // An intent extra takes priority over saved settings; an extra that is not a ListOption
         // leaves callType null and the activity finishes.
@@ -458,7 +462,7 @@ class MakeCallActivity : BaseInjectActivity(), PermissionCallback {
             callType = if (intentExtra is ListOption) intentExtra else null
             logger.log(4, "Got outgoing calling type $callType override on intent extra")
         } else if (overrideValues != null) {
-            callType = callTypeSettings.outgoingCallType
+            callType = callTypeSettings.state
         }
 
         if (callType != null) {
