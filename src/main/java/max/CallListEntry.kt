@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
+import max.DisplayableContact as NameEntry
 
 data class CallListEntry(val number: String?, val participants: List<ContactNameNumber>, val serverName: String?, val type: Int, val date: Long, val entries: List<NameEntry>, val isServer: Boolean, val id: Int, val description: String?, val duration: Long?, val photo: Bitmap?) {
 
@@ -21,7 +22,7 @@ data class CallListEntry(val number: String?, val participants: List<ContactName
          * decodeByteArray also returns null for undecodable bytes.
          */
         suspend fun loadBitmap(number: String?): Bitmap? = number?.let {
-            get<ContactMatcher2>().contactStore.findByNumber(it)?.photo?.let { photoBytes -> 
+            get<ContactMatcher2>().contactRepository.getContactByNumber(it, null)?.photoBytes?.let { photoBytes -> 
                 // Resolved, but the result is not used
                 get<ContactAddressUtils>()
                 BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.size)

@@ -135,7 +135,7 @@ class CallLogAdapter(activity: Activity, internal val listener: CallLogFragment)
     // A presence icon is shown only when the row has exactly one entry. Otherwise, or with a null
     // status, it stays INVISIBLE so the layout keeps its space.
     if (entries.size == 1) {
-      val presence = entries[0].status
+      val presence = entries[0].contactPresence?.createPresence()
       if (presence != null) {
         presenceIndicator.setImageLevel(presence.level)
         presenceIndicator.visibility = View.VISIBLE
@@ -156,7 +156,7 @@ class CallLogAdapter(activity: Activity, internal val listener: CallLogFragment)
     holder.dateLabel.text = timeFormatter.formatDuration(date, false, false)
     holder.durationLabel.text = format
 
-    val presenceAvailable: Boolean = entries.size == 1 && entries[0].status?.isAvailable == true
+    val presenceAvailable: Boolean = entries.size == 1 && entries[0].contactPresence?.createPresence()?.isAvailable == true
 
     // This resets visibility on recycled rows, because the last branch below may have hidden the
     // button. The first matching branch wins, so the order of conditions decides between chat and

@@ -104,7 +104,7 @@ class CallLogFragment :
     private var paused = false
 
     // Whether the call log may be refreshed
-    private val callLogAllowed = scope.get<CosManager>().settings.callSettings.callLogAllowed
+    private val callLogAllowed = scope.get<CosManager>().getLoader().currentSettings.callLogEnabled
 
     // First visible position, saved across instance state
     private var lastPosition = 0
@@ -168,7 +168,7 @@ class CallLogFragment :
         paused = false
         // Remove any notification for missed calls if the phone tab is open
         if (FeatureFlag.PHONE == MainUiLauncher.getCurrentTab()) {
-            scope.get<MissedCallNotifier>().clear()
+            scope.get<MissedCallNotifier>().flushPending()
         }
 
         // Reload the list on resume
@@ -346,7 +346,7 @@ class CallLogFragment :
                 callLogViewModel.refreshAllLists()
                 // Every successful refresh is counted here; only user-initiated ones also log a
                 // Page Refresh event.
-                scope.get<UsageAnalytics>().trackTabEvent("Tab refreshed", "Tab", FeatureFlag.CALLLOG)
+                scope.get<Analytics>().trackEvent("Tab refreshed", "Tab", FeatureFlag.CALLLOG)
                 if (refreshedByUser) {
                     analyticsLazy.value.tracker.logEvent(
                         "Page Refresh",
@@ -481,10 +481,10 @@ class CallLogFragment :
                 if (currentTab == FeatureFlag.PHONE ||
                     currentTab == FeatureFlag.CALLLOG
                 ) {
-                    scope.get<MissedCallNotifier>().clear()
+                    scope.get<MissedCallNotifier>().flushPending()
                 } else {
                     // Cancel only a notification that is still pending
-                    scope.get<MissedCallNotifier>().clearDismissed()
+                    scope.get<MissedCallNotifier>().clearPending()
                 }
             }
         }

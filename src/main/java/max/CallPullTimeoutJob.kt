@@ -5,6 +5,7 @@ import com.cysadex.calljump.frontend.CallPullActivity
 import com.cysadex.cp.DTAC_16383.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import org.koin.core.component.get
 
 /**
  * A job that waits for a while, then times out the call pull operation: it shows an error,
@@ -20,9 +21,9 @@ class CallPullTimeoutJob(
         // analytics and fade-out.
         delay(15000L)
         CallPullActivity.LOG7.log(4, "Call pull timed out - probably due to unreported server error")
-        activity.getAnalyticsTracker().trackEvent("Jump timeout")
+        activity.getAnalytics().trackEvent("Jump timeout")
 
-        val uiScope = activity.appScopeLazy.value.uiContext
+        val uiScope = activity.get<AppScope>().uiContext
         // The views are updated on the app's UI context, because run() may be resumed off the main
         // thread after the delay.
         withContext(uiScope) {

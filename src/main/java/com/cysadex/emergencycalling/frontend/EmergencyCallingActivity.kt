@@ -119,12 +119,12 @@ class EmergencyCallingActivity : BaseInjectActivity(), PermissionsCallbacks {
         super.onResume()
         // Re-checked on each resume, so returning with permission already granted shows the
         // continue label.
-        viewBinding.requestPermissionButton.text = if (permissionManager.hasPermissions()) {
+        viewBinding.requestPermissionButton.text = if (permissionManager.hasLocationPermission()) {
             getString(R.string.emergency_calling_page_continue_button)
         } else {
             getString(R.string.emergency_calling_page_request_permission_button)
         }
-        permissionManager.checkPermissions(PermissionType.LOCATION)
+        permissionManager.requestPermission(PermissionType.LOCATION)
     }
 
     companion object {
