@@ -151,11 +151,11 @@ public final class ActivityClickListener implements View.OnClickListener {
             // Clears any earlier playback and controller state before starting again.
             forwardVoicemailCoroutineController.stopPlayback();
             forwardVoicemailCoroutineController.resetState();
-            SpeakerRouting instance = SpeakerRouting.INSTANCE;
+            SpeakerRouter instance = SpeakerRouter.INSTANCE;
             boolean z =
                 AppPrefs.prefs.getBoolean("use speaker for messages", false);
             instance.getClass();
-            SpeakerRouting.setSpeakerOn(z);
+            SpeakerRouter.setSpeakerOn(z);
             ForwardVoicemailUiModel.CoverNoteUiModel coverNoteUiModel =
                 forwardVoicemailCoroutineController.state.coverNoteState;
             ForwardVoicemailUiModel forwardVoicemailUiModel =

@@ -1,5 +1,6 @@
 package max;
 
+import kotlin.text.Regex;
 import com.cysadex.network.si.responses.SIResponseContactGroup;
 import com.cysadex.network.si.responses.SIResponseContactGroups;
 
@@ -1277,7 +1278,7 @@ public final class CallForwardingProfile {
 
         public static JSONObject getObject(String objectPath, JSONObject master) {
             JSONObject result = master;
-            LineSplitter splitter = new LineSplitter("\\.");
+            Regex splitter = new Regex("\\.");
             // getObject walks every segment but the last. A one-segment path returns master
             // itself, and a missing segment gives null.
             String[] array = splitter.split(objectPath, 0).toArray(new String[0]);

@@ -89,7 +89,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         playController.preparePlayback();
                         // The speaker follows the stored preference and defaults to off when it
                         // was never set.
-                        AudioOutput.setSpeakerOn(AppPrefs.prefs.getBoolean("use speaker for messages", false));
+                        SpeakerRouter.setSpeakerOn(AppPrefs.prefs.getBoolean("use speaker for messages", false));
                         playController.audioPlayer.play();
                         // The UI model is rebuilt and pushed to uiState so observers see the
                         // playing state; changing only the player would leave the button showing
@@ -264,14 +264,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 final CallManagerPriorityFragment callManagerPriorityFragment = (CallManagerPriorityFragment)object10;
                 final ValueProvider<Object>[] delegatedProperties = CallManagerPriorityFragment.$$delegatedProperties;
                 final CallManagerPriorityFragment callManagerPriorityFragment2 = callManagerPriorityFragment;
-                callManagerPriorityFragment2.requireActivity().getOnBackPressedDispatcher().c();
+                callManagerPriorityFragment2.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 10:
                 Object object11 = target;
                 final ReportAProblemActivity reportAProblemActivity = (ReportAProblemActivity)object11;
                 final Logger3 reportLog = ReportAProblemActivity.LOG;
                 final ReportAProblemActivity reportAProblemActivity2 = reportAProblemActivity;
-                reportAProblemActivity2.getOnBackPressedDispatcher().c();
+                reportAProblemActivity2.getOnBackPressedDispatcher().onBackPressed();
                 // The cancellation is reported after the back action is dispatched.
                 Analytics.trackEvent(reportAProblemActivity2.getAnalytics(), "Feedback", "Result", "Cancelled dialog");
                 break;

@@ -215,7 +215,7 @@ public final class ClickHandler implements View.OnClickListener {
                 inVideoCallActivity.stopVideoView(false, false);
                 return;
             case 12:
-                ((Invokable) obj).invoke();
+                ((FavouriteClickHandler) obj).invoke();
                 return;
             default:
                 TextSenderFragment textSenderFragment = (TextSenderFragment) obj;

@@ -1,5 +1,6 @@
 package max;
 
+import androidx.activity.ComponentActivity;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -288,9 +289,9 @@ public final class ClickHandler5 implements View.OnClickListener {
                 }
             case 8:
                 {
-                ViewModelOwner owner = (BaseCompatActivity) target;
+                ComponentActivity owner = (BaseCompatActivity) target;
 
-                owner.getOnBackPressedDispatcher().c();
+                owner.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 9:

@@ -1,5 +1,6 @@
 package max;
 
+import androidx.activity.ComponentActivity;
 import androidx.appcompat.view.ContextThemeWrapper;
 import android.app.Activity;
 import android.content.Context;
@@ -153,7 +154,7 @@ public final class ClickHandler6 implements View.OnClickListener {
                 break;
             }
             case 8: {
-                ViewModelOwner voicemailActivity = (ForwardVoicemailAsVoicemailActivity) target;
+                ComponentActivity voicemailActivity = (ForwardVoicemailAsVoicemailActivity) target;
                 Logger3 voicemailLogger = ForwardVoicemailAsVoicemailActivity.logger14;
                 voicemailActivity.getOnBackPressedDispatcher().onBackPressed();
                 break;
@@ -208,7 +209,7 @@ public final class ClickHandler6 implements View.OnClickListener {
                 break;
             }
             case 14: {
-                ViewModelOwner permissionActivity = (PermissionActivity) target;
+                ComponentActivity permissionActivity = (PermissionActivity) target;
                 int navigationFlags = MaxToolbar.navigationFlags;
                 permissionActivity.getOnBackPressedDispatcher().onBackPressed();
                 break;

@@ -162,7 +162,7 @@ public final class ClickHandler7 implements View.OnClickListener {
                 return;
             }
             case 7: {
-                ((IMNewActivity) target).getOnBackPressedDispatcher().c();
+                ((IMNewActivity) target).getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 8: {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * actionId 0 hides the favourites overlay if it is showing, and otherwise finishes the activity.
  * Any other id returns the favourites container for the current orientation.
  */
-public final class InAudioCallAction implements Invokable {
+public final class InAudioCallAction implements Producer {
     public final int actionId;
     public final InAudioCallActivity activity;
 

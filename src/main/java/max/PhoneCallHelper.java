@@ -26,6 +26,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
+import kotlin.text.Regex;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.sync.Mutex;
 import kotlinx.coroutines.sync.MutexKt;
@@ -203,7 +204,7 @@ public final class PhoneCallHelper implements KoinComponent
                     builder.append("  ");
                     String info2 = info.toString();
                     // Collect the SSID, BSSID and MAC entries so their values can be redacted
-                    Iterable parts = new LineSplitter(",\\s").split(info2, 0);
+                    Iterable parts = new Regex(",\\s").split(info2, 0);
                     ArrayList<String> keys = new ArrayList<>();
                     for (Object part : parts) {
                         String entry = (String) part;

@@ -171,7 +171,7 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
             case 5: {
                 ContactListFragment fragment = (ContactListFragment) this.target;
                 Logger2 logger = ContactListFragment.LOG;
-                fragment.requireActivity().getOnBackPressedDispatcher().c();
+                fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 6:

@@ -18,12 +18,14 @@ import max.TrackedCall
 import max.ContactPopulator
 import max.ContactViews
 import max.ContactsRepository
+import max.ElcSettings
 import max.IncomingCall
 import max.IncomingCallBinding
 import max.Logger2
 import max.SlotState
 import max.ValueCallback3
 import max.addBlockingBackCallback
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 
 /**
@@ -119,10 +121,10 @@ public abstract class IncomingVoipCallActivity : CallAlertActivity() {
              */
             val populator = ContactPopulator(
                 ContactViews(
-                    incomingVoipCallBinding.callWaitingProfilePictureContainer,
                     contactNameView,
+                    null,
                     contactPictureView,
-                    incomingVoipCallBinding.incomingCallTitle
+                    null
                 ), pictureLoader
             )
             // Runs in the lifecycle scope, so the load is cancelled if the activity is destroyed
@@ -251,7 +253,7 @@ public abstract class IncomingVoipCallActivity : CallAlertActivity() {
         // A null call is logged as having no ELC.
         AnalyticsLogger.logEvent(
             analyticsLogger, message,
-            "From number with ELC", call?.hasElc() == true
+            "From number with ELC", get<ElcSettings>().usesElc(call?.number)
         )
     }
 
