@@ -54,7 +54,7 @@ public final class CallStats {
 		result = ReportHelpers.combineHash(callDuration, result, 31);
 		result += directionRx.hashCode();                  result = result * 31;
 		result += directionTx.hashCode();                  result = result * 31;
-		result += IntEnumHelper.hashCodeOf(direction);     result = result * 31;
+		result += Integer.hashCode(direction);     result = result * 31;
 		result += Boolean.hashCode(hasAudio);
 		// @formatter:on
 		return result;

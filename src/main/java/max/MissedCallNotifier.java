@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * posting new ones.
  */
 public final class MissedCallNotifier extends NotificationHelper {
-    public static final NamedLogger LOG = new NamedLogger(MissedCallNotifier.class);
+    public static final Logger3 LOG = new Logger3(MissedCallNotifier.class);
 
     public static final class MissedCall {
 
@@ -62,7 +62,7 @@ public final class MissedCallNotifier extends NotificationHelper {
         }
         // An existing notification is shown again so that it includes the added call
         if (mcn != null) {
-            show(mcn);
+            post(mcn);
         }
     }
 

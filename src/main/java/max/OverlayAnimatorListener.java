@@ -6,7 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cysadex.overlay.ui.OverlayPanel;
+import com.cysadex.overlay.ui.CallOverlay;
+import com.cysadex.overlay.ui.HandleShownListener;
 
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +28,7 @@ public final class OverlayAnimatorListener extends AnimatorListenerAdapter {
         target = registry;
     }
 
-    public OverlayAnimatorListener(OverlayPanel overlay, Producer callback) {
+    public OverlayAnimatorListener(CallOverlay overlay, Producer callback) {
         super();
         this.mode = 0;
         target = overlay;
@@ -51,7 +52,7 @@ public final class OverlayAnimatorListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         switch (mode) {
             case 0:
-                OverlayPanel overlay = (OverlayPanel) target;
+                CallOverlay overlay = (CallOverlay) target;
                 Producer onCompletion = (Producer) payload;
                 // Icons become INVISIBLE (4) and keep their space, labels become GONE (8). Then
                 // the favourites animation runs with onCompletion passed on through
@@ -65,7 +66,7 @@ public final class OverlayAnimatorListener extends AnimatorListenerAdapter {
                     for (TextView label : (ArrayList<TextView>) overlay.getLabelViews()) {
                         label.setVisibility(8);
                     }
-                    overlay.animateToFromFavourites(false, new OverlayHideCallback(overlay, onCompletion));
+                    overlay.animateToFromFavourites(false, new HandleShownListener(overlay, onCompletion));
                     return;
                 }
                 // Reached only when closeHandle is null; this path never returns normally.

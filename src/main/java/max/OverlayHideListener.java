@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class OverlayHideListener extends AnimatorListenerAdapter {
     public final CallOverlay overlay;
-    public final NoArgFunction<Unit> onComplete;
+    public final Producer<Unit> onComplete;
 
-    public OverlayHideListener(CallOverlay overlay, NoArgFunction<Unit> onComplete) {
+    public OverlayHideListener(CallOverlay overlay, Producer<Unit> onComplete) {
         this.overlay = overlay;
         this.onComplete = onComplete;
     }

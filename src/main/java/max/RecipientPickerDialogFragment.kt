@@ -65,7 +65,7 @@ class RecipientPickerDialogFragment : AppDialogFragment() {
             it.getDisplayString(requireContext())
         }.toTypedArray<CharSequence>()
 
-        builder.setNegativeButton(android.R.string.cancel, DialogClickListener(3))
+        builder.setNegativeButton(android.R.string.cancel, DismissAction(3))
 
         val adapter = RecipientPickerAdapter(
             recipientDisplayStringArray, this, requireActivity()
