@@ -158,7 +158,7 @@ public final class CallForwardingProfile {
      * destination gets a forwarding rule that rings it.
      */
     public static void addHiddenRules(String ruleSetId, JSONObject itemObject, JSONObject master) {
-        log.v(LogRedactor.redactJson(LogRedactor.INSTANCE, itemObject).toString());
+        log.v(LogRedactor.redactJsonRoot(LogRedactor.INSTANCE, itemObject).toString());
         String id = JsonPath.getString("Id._", itemObject);
         // Profile and rule set ids come from the item's id, while the forwarding rule id comes
         // from ruleSetId. Callers pass a distinct ruleSetId for each item so forwarding rule ids
@@ -429,8 +429,8 @@ public final class CallForwardingProfile {
                 // First contact group that carries the account setting tag.
                 SIResponseContactGroup contact = null;
                 findGroup:
-                for (SIResponseContactGroup group : contactGroup.groups) {
-                    for (String tag : group.tags) {
+                for (SIResponseContactGroup group : contactGroup.getContactGroups()) {
+                    for (String tag : group.getServiceTags()) {
                         if (Objects.equals(tag, accountSetting)) {
                             contact = group;
                             break findGroup;
@@ -438,7 +438,7 @@ public final class CallForwardingProfile {
                     }
                 }
                 if (contact != null) {
-                    contactGroupId = contact.id;
+                    contactGroupId = contact.getUniqueId();
                 }
             }
             // contactGroupId is reused to hold the condition markup. When no group carries the
@@ -779,7 +779,7 @@ public final class CallForwardingProfile {
             JSONObject test = narrative.getJSONObject("MasterNarrative");
             // Only the logged copy goes through redaction; the returned string is built from
             // narrative itself.
-            test = redactor.redactJsonRoot(RedactionRules.rules.get("MasterNarrative"), test);
+            test = redactor.redactJsonField(RedactionKeys.nestedRedactors.get("MasterNarrative"), test);
             log.v("Redacted profile narrative: " + test.toString(2));
             status = narrative.toString();
         } else {
@@ -1107,7 +1107,7 @@ public final class CallForwardingProfile {
                 for (PhoneNumberRecord number : numbers) {
                     JSONObject personalDestObj =
                             buildPersonalDestination(
-                                IndexedNames.indexed(countNumbers, "PersonalDestinationRing"), number.number,
+                                "PersonalDestinationRing" + countNumbers, number.number,
                                 number.name);
                     personalDestinations.put(personalDestObj);
                     log.v("Personal dest " + LogRedactor.INSTANCE.redactValue(number.name) + " " +

@@ -164,7 +164,7 @@ public final class PhoneCallHelper implements KoinComponent
                 sb.append(" ");
                 final int phoneType = ((DiagnosticsCollector) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(Reflection.getOrCreateKotlinClass(DiagnosticsCollector.class), null, null)).telephony.getPhoneType();
+                        .get(Reflection.getOrCreateKotlinClass(DiagnosticsCollector.class), null, null)).telephonyManager.getPhoneType();
                 String s4;
                 // 1 maps to GSM, 2 to CDMA, 3 to SIP, and any other value to None.
                 if (phoneType != 1) {
@@ -274,7 +274,7 @@ public final class PhoneCallHelper implements KoinComponent
             unfilteredElements.addAll(AppChooserDialog.ignoredPackages);
             // Both the built-in skip list and the chooser's own ignored packages are removed from
             // the candidates.
-            final ArrayList filteredElements = AppChooserDialog.Companion.filterExcluded(activities, unfilteredElements);
+            final ArrayList filteredElements = AppChooserDialog.ResolverHelper.filterExcluded(activities, unfilteredElements);
             final ArrayList items2 = new ArrayList<>();
 
             final ArrayList items = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(filteredElements, 10));
@@ -308,7 +308,7 @@ public final class PhoneCallHelper implements KoinComponent
         }
         else {
             final String str2 = context.getString(com.cysadex.cp.DTAC_16383.R.string.make_call_dialog_title);
-            final Dialog a2 = new ShareChooserDialog(context, str2, activities, runnable, runnable2, intent, this.skipPackages).create();
+            final Dialog a2 = new ShareChooserDialog(context, str2, activities, runnable, runnable2, intent, this.skipPackages).buildDialog();
             // Nothing is shown when the dialog builder returns null.
             if (a2 != null) {
                 a2.show();
