@@ -666,9 +666,9 @@ public final class CallManager implements CallController, KoinComponent {
         // The limit is 1 call only when call waiting, three-way calling and multiple calls are all
         // disallowed. Otherwise it is 2. Example: with limit 1, one already-active call blocks a
         // new one.
-        if (!cosManager.getClassOfService().callFeatures.callWaiting
-                && !((CosManager) ((Lazy) this.callLimitHolder).getValue()).getClassOfService().callFeatures.threeWayCalling
-                && !((CosManager) ((Lazy) this.callLimitHolder).getValue()).allowsMultipleCalls()) {
+        if (!cosManager.getLoader().currentSettings.callHoldAllowed
+                && !((CosManager) ((Lazy) this.callLimitHolder).getValue()).getLoader().currentSettings.threeWayCallingAllowed
+                && !((CosManager) ((Lazy) this.callLimitHolder).getValue()).getLoader().currentSettings.callTransferAllowed) {
             messageId = com.cysadex.cp.DTAC_16383.R.string.call_another_in_progress;
             maxCalls = 1;
         } else {

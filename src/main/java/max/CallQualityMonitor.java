@@ -55,7 +55,7 @@ public final class CallQualityMonitor implements Runnable, KoinComponent {
         int id = call.callId;
         this.callId = id;
         // One stats object is reused; getCallStats overwrites it on every poll.
-        this.stats = new CallMediaStats(null, 0, null, null, null, 0, 0, 0, 0, 0, 1023, null);
+        this.stats = new CallMediaStats();
         this.rxStats = new StreamStats("RX");
         this.txStats = new StreamStats("TX");
         this.logger = new Logger(CallQualityMonitor.class, String.valueOf(id));
@@ -150,12 +150,12 @@ public final class CallQualityMonitor implements Runnable, KoinComponent {
             CallQualityMonitor monitor = CallQualityMonitor.this;
             Object lazy = monitor.eventLazy;
             if (!monitor.poorRttReported) {
-                JsonMap networkDetails = ((DiagnosticsCollector) ((Lazy) lazy).getValue()).networkDetails();
-                networkDetails.put(DiagnosticsCollector.sipCallId(), "cid");
+                JsonMap networkDetails = ((DiagnosticsCollector) ((Lazy) lazy).getValue()).buildNetworkInfo();
+                networkDetails.put(DiagnosticsCollector.getSipCallId(), "cid");
                 ((Analytics) ((Object) monitor instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) monitor).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).logEvent("Event - Call poor RTT", networkDetails, null, false);
                 AnalyticsTracker tracker = ((AnalyticsTracker2) ((Lazy) monitor.sessionLazy).getValue()).tracker;
-                ConnectionInfo networkState = ((DiagnosticsCollector) ((Lazy) lazy).getValue()).networkState();
+                ConnectionInfo networkState = ((DiagnosticsCollector) ((Lazy) lazy).getValue()).getNetworkDetails();
                 CallIssueReporter.report(tracker, CallQualityIssue.POOR_RTT, networkState, null, 0.0, -1);
                 monitor.poorRttReported = true;
             }
@@ -276,9 +276,9 @@ public final class CallQualityMonitor implements Runnable, KoinComponent {
                                 double d2 = this.lastEffectiveLoss;
                                 if (!this.highLossReported) {
                                     CallMediaStats callStats = monitor.stats;
-                                    JsonMap networkDetails = ((DiagnosticsCollector) ((Lazy) lazy).getValue()).networkDetails();
+                                    JsonMap networkDetails = ((DiagnosticsCollector) ((Lazy) lazy).getValue()).buildNetworkInfo();
                                     DiagnosticsCollector.addMediaStats(networkDetails, callStats);
-                                    networkDetails.put(DiagnosticsCollector.sipCallId(), "cid");
+                                    networkDetails.put(DiagnosticsCollector.getSipCallId(), "cid");
                                     networkDetails.put(d2, "Loss percent");
                                     // dir is 0 for RX and 1 for TX.
                                     int dir = this.isReceive ? 0 : 1;
@@ -286,7 +286,7 @@ public final class CallQualityMonitor implements Runnable, KoinComponent {
                                     ((Analytics) (scoped ? ((KoinScopeComponent) (Object) monitor).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                                             .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).logEvent("Event - Call high packet loss", networkDetails, null, false);
                                     AnalyticsTracker tracker = ((AnalyticsTracker2) ((Lazy) monitor.sessionLazy).getValue()).tracker;
-                                    ConnectionInfo networkState = ((DiagnosticsCollector) ((Lazy) lazy).getValue()).networkState();
+                                    ConnectionInfo networkState = ((DiagnosticsCollector) ((Lazy) lazy).getValue()).getNetworkDetails();
                                     // Integer division turns the clock rate into kHz, e.g. 16000
                                     // becomes 16.
                                     CodecInfo codecInfo = new CodecInfo(callStats.getCodecName(), callStats.getClockRate() / 1000);

@@ -49,7 +49,7 @@ public final class DispatchRunnable2 implements Runnable {
                     return;
                 }
             case 1:
-                ActionRunner.runAction((ActionRunner) this.target);
+                ((ActionRunner) this.target).invoke();
                 return;
             case 2:
                 {

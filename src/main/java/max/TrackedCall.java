@@ -492,7 +492,7 @@ public final class TrackedCall implements KoinComponent {
             this.connected = true;
             ((AppLog) ((Lazy) this.appLog).getValue()).getClass();
             this.lastActiveMillis = System.currentTimeMillis();
-            ((RatingNotifier) ((Lazy) this.ratingNotifier).getValue()).recordEvent(2);
+            ((RatingNotifier) ((Lazy) this.ratingNotifier).getValue()).trackUseAndMaybeNotify(2);
             this.statsPoller = new CallQualityMonitor((SelectionListener) ((Lazy) this.selectionListener).getValue(), this.sip, this.handler, this);
             String username = this.username;
             String number = this.number;
