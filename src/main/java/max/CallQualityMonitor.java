@@ -277,7 +277,9 @@ public final class CallQualityMonitor implements Runnable, KoinComponent {
                                 if (!this.highLossReported) {
                                     CallMediaStats callStats = monitor.stats;
                                     JsonMap networkDetails = ((DiagnosticsCollector) ((Lazy) lazy).getValue()).buildNetworkInfo();
-                                    DiagnosticsCollector.addMediaStats(networkDetails, callStats);
+                                    DiagnosticsCollector.addCodec(networkDetails, callStats);
+                                    DiagnosticsCollector.addRtcpStats(networkDetails, callStats, callStats.getRx(), 0);
+                                    DiagnosticsCollector.addRtcpStats(networkDetails, callStats, callStats.getTx(), 1);
                                     networkDetails.put(DiagnosticsCollector.getSipCallId(), "cid");
                                     networkDetails.put(d2, "Loss percent");
                                     // dir is 0 for RX and 1 for TX.

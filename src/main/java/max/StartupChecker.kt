@@ -54,7 +54,7 @@ class StartupChecker(val activity: ContextMenuTrackingActivity, val mailboxStore
     val accountHelper: AccountStore by inject()
     val brandConfig: BrandConfig by inject()
     val cdapChecker: CdapChecker by inject()
-    val tabRefresher: TabRefresher by inject()
+    val tabRefresher: LegalDocumentsManager by inject()
     val overlayPermissionChecker: OverlayPermissionChecker by inject()
 
     /**
@@ -287,7 +287,7 @@ class StartupChecker(val activity: ContextMenuTrackingActivity, val mailboxStore
             crashStore.clear()
         }
 
-        tabRefresher.refresh(null)
+        tabRefresher.checkAppUpdates(null)
 
         // Runs in the activity's lifecycleScope, so the check is cancelled if the activity is
         // destroyed.
