@@ -1,7 +1,7 @@
 package com.cysadex.call.frontend;
 
 import max.Analytics;
-import max.AnalyticsSetting;
+import max.ConnectionFailureReason;
 import max.AnalyticsTracker;
 import max.BaseSettingsController;
 import max.DiagnosticUtils;
@@ -60,6 +60,6 @@ public final class CallRatingSettingsController extends BaseSettingsController {
         // logged as a change.
         String yesNo = DiagnosticUtils.yesNo(!z);
         String yesNo2 = DiagnosticUtils.yesNo(z);
-        SettingsAnalytics.logSettingChange(analyticsTracker, 1, AnalyticsSetting.CALL_RATINGS.key, yesNo, yesNo2, null, screenName, 16);
+        SettingsAnalytics.logSettingChange(analyticsTracker, 1, ConnectionFailureReason.SuccessResult.INSTANCE, yesNo, yesNo2, null, screenName, 16);
     }
 }
