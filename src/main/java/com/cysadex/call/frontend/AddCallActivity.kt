@@ -59,9 +59,9 @@ class AddCallActivity : BaseInjectActivity(), SearchFieldProvider, java.beans.Pr
         val tab = tabId.screen()
         if (tab != null) {
             if (tab == ScreenName.CONTACTS) {
-                appServices().setCurrentScreen(ScreenName.CALL_ADD_OR_TRANSFER_CONTACTS)
+                serviceProvider.trackScreen(ScreenName.CALL_ADD_OR_TRANSFER_CONTACTS)
             } else {
-                appServices().setCurrentScreen(tab)
+                serviceProvider.trackScreen(tab)
             }
         }
     }
@@ -73,7 +73,7 @@ class AddCallActivity : BaseInjectActivity(), SearchFieldProvider, java.beans.Pr
     fun hideTabContent() {
         binding.searchFromListToolbar.searchBar.visibility = View.GONE
         binding.toolbar.visibility = View.VISIBLE
-        binding.bottomNavigation.visibility = View.VISIBLE
+        binding.bottomNav.visibility = View.VISIBLE
 
         InputMethodUtils.hideKeyboardFromActivity(this)
         val fragment = (binding.viewPager.adapter as? TabsAdapter)?.findFragment(ContactsListFragment::class.java)
@@ -134,14 +134,14 @@ class AddCallActivity : BaseInjectActivity(), SearchFieldProvider, java.beans.Pr
                         getString(id.titleRes()),
                         ResourcesCompat.getDrawable(resources, id.iconRes, null)
                     )
-                    bottomNavigation.addItem(item)
+                    bottomNav.addItem(item)
                 }
 
-                bottomNavigation.setOnTabSelectedListener(o(this, this@AddCallActivity, tabList))
+                bottomNav.setOnTabSelectedListener(o(this, this@AddCallActivity, tabList))
                 openTab(tabList[0])
             }
 
-            searchIcon.setOnClickListener(ClickHandler5(this@AddCallActivity,0))
+            searchButton.setOnClickListener(ClickHandler5(this@AddCallActivity,0))
 
             searchFromListToolbar.backButton.setOnClickListener(ClickHandler6(this@AddCallActivity,0))
         }
