@@ -125,11 +125,11 @@ public final class CallPullController extends CallStatusMonitor
         boolean isEasError = false;
         int count = info == null ? 0 : info.count;
         // Any state other than ErrorState counts as no EAS error.
-        StateHolder.State errorState = ((ErrorReporter) get(ErrorReporter.class)).state;
+        NotificationHelper.NotificationSpec errorState = ((ErrorReporter) get(ErrorReporter.class)).pending;
         ErrorReporter.ErrorState easErrorState = errorState instanceof ErrorReporter.ErrorState
                 ? (ErrorReporter.ErrorState) errorState : null;
         if (easErrorState != null) {
-            isEasError = easErrorState.easError.isError();
+            isEasError = easErrorState.easError.isExhausted();
         }
 
         // Checks run in order and the first match wins. pendingCallCount is only updated when no
@@ -221,7 +221,7 @@ public final class CallPullController extends CallStatusMonitor
     public final boolean isRegistered() {
         PersistentNotificationController controller = (PersistentNotificationController)
                 get(PersistentNotificationController.class);
-        StateHolder.State controllerState = controller.state;
+        NotificationHelper.NotificationSpec controllerState = controller.pending;
         PersistentNotificationController.NotificationState state =
                 controllerState instanceof PersistentNotificationController.NotificationState
                         ? (PersistentNotificationController.NotificationState) controllerState : null;

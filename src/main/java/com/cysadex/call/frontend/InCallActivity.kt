@@ -510,8 +510,8 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
         if (callsInfo != null) {
             val connectedCall = callsInfo.connectedCall
             if (connectedCall != null) {
-                val errorState = get<ErrorReporter>().state as? ErrorReporter.ErrorState
-                if (errorState != null && errorState.serverStatus.isFailing()) {
+                val errorState = get<ErrorReporter>().pending as? ErrorReporter.ErrorState
+                if (errorState != null && errorState.easError.isExhausted()) {
                     val notifier = toastNotifier
                     notifier.show(R.string.error_toast_preamble_jump,
                         getString(R.string.ERROR_SERVER_ERROR))
