@@ -53,6 +53,7 @@ import max.CallControlsBinding
 import max.CallEvent
 import max.CallEventToastBinding
 import max.CallJumpPerformer
+import max.PpsStore
 import max.CallManager
 import max.CallNotifier
 import max.CallScreenBinding
@@ -519,8 +520,8 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
                 }
                 val receiver = resultReceiver
                 try {
-                    CallJumpPerformer.instance.requester.requestJump(mailboxManager.getAccount(),
-                        deviceInfo.deviceId.value as String, connectedCall.id, receiver)
+                    CallJumpPerformer.AlternateCallJump.INSTANCE.performCallJump(mailboxManager.getWorkRequestManager(),
+                        get<PpsStore>().getUsername(), connectedCall.id, receiver)
                 } catch (e: AccountException) {
                     LOG5.log(5, "Hit account exception while performing call jump $e")
                 }
