@@ -151,7 +151,7 @@ public final class CallQualityMonitor implements Runnable, KoinComponent {
             Object lazy = monitor.eventLazy;
             if (!monitor.poorRttReported) {
                 JsonMap networkDetails = ((DiagnosticsCollector) ((Lazy) lazy).getValue()).buildNetworkInfo();
-                networkDetails.put(DiagnosticsCollector.getSipCallId(), "cid");
+                networkDetails.putRounded(DiagnosticsCollector.getSipCallId(), "cid");
                 ((Analytics) ((Object) monitor instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) monitor).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).logEvent("Event - Call poor RTT", networkDetails, null, false);
                 AnalyticsTracker tracker = ((AnalyticsTracker2) ((Lazy) monitor.sessionLazy).getValue()).tracker;
@@ -280,11 +280,11 @@ public final class CallQualityMonitor implements Runnable, KoinComponent {
                                     DiagnosticsCollector.addCodec(networkDetails, callStats);
                                     DiagnosticsCollector.addRtcpStats(networkDetails, callStats, callStats.getRx(), 0);
                                     DiagnosticsCollector.addRtcpStats(networkDetails, callStats, callStats.getTx(), 1);
-                                    networkDetails.put(DiagnosticsCollector.getSipCallId(), "cid");
-                                    networkDetails.put(d2, "Loss percent");
+                                    networkDetails.putRounded(DiagnosticsCollector.getSipCallId(), "cid");
+                                    networkDetails.putRounded(d2, "Loss percent");
                                     // dir is 0 for RX and 1 for TX.
                                     int dir = this.isReceive ? 0 : 1;
-                                    networkDetails.put(dir, "dir");
+                                    networkDetails.putRounded(dir, "dir");
                                     ((Analytics) (scoped ? ((KoinScopeComponent) (Object) monitor).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                                             .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).logEvent("Event - Call high packet loss", networkDetails, null, false);
                                     AnalyticsTracker tracker = ((AnalyticsTracker2) ((Lazy) monitor.sessionLazy).getValue()).tracker;
