@@ -46,11 +46,11 @@ public final class BootErrorDialogFragment extends KoinDialogFragment {
     // The title resource decides the tracked reason: the notification error title maps to
     // PPS_ERROR, the not-configured title to APP_NOT_ALLOWED, any other to the generic failure.
     if (titleRes == R.string.notification_error_title) {
-      failureReason = new FailureResult.PrefixedFailure(PolicyFailureReason.PPS_ERROR).value;
+      failureReason = new ConnectionFailureReason.PrefixedFailure(PolicyFailureReason.PPS_ERROR).value;
     } else if (titleRes == R.string.ERROR_NOT_CONFIGURED_TITLE) {
-      failureReason = new FailureResult.PrefixedFailure(PolicyFailureReason.APP_NOT_ALLOWED).value;
+      failureReason = new ConnectionFailureReason.PrefixedFailure(PolicyFailureReason.APP_NOT_ALLOWED).value;
     } else {
-      failureReason = FailureResult.GenericFailure.INSTANCE.value;
+      failureReason = ConnectionFailureReason.GenericFailure.INSTANCE.value;
     }
 
     getDialogHandler().tracker.track(
