@@ -13,8 +13,11 @@ public abstract class ChannelBase extends BaseSettingsController {
         return getChannelName();
     }
 
-    /** Stores the time (ms since the epoch) of the event named key. */
+    /**
+     * Stores the time (ms since the epoch) of the event named key. Written at once: the crash
+     * handler records from an uncaught exception, just before the process goes down.
+     */
     public void record(String key, long time) {
-        putLong(key, time);
+        getPreferences(false).edit().putLong(key, time).commit();
     }
 }
