@@ -26,7 +26,7 @@ class DefaultCallbackNumberDialogFragment : SettingChangedDialog() {
     public override fun logSettingChanged() {
         super.logSettingChanged()
         SettingsAnalytics.logOutgoingCtdChange(
-            analyticsHolder().analyticsLogger,
+            dialogHandler.tracker,
             ConnectionFailureReason.UserCancelledResult.INSTANCE,
             0,
             0
@@ -48,7 +48,7 @@ class DefaultCallbackNumberDialogFragment : SettingChangedDialog() {
             if (index < 0) items!!.size - 1 else index
         ) { dialog: DialogInterface, which: Int ->
             // Store the chosen default callback number
-            onCallbackNumberSelected(items, which)
+            DialogClickHandler6(0, items, this).onClick(dialog, which)
             dialog.dismiss()
         }
         return builder.create()

@@ -61,7 +61,7 @@ class ImCannotAddContactsDialogFragment : KoinDialogFragment(), AdapterView.OnIt
         // The offline suffix is shown only outside meetings.
         binding.list.adapter = BuddyNameAdapter(
             requireActivity(),
-            offlineBuddies.mapTo(ArrayList(offlineBuddies.size)) { buddy -> buddy.displayName }, !forMeeting /* show offline */
+            offlineBuddies.mapTo(ArrayList(offlineBuddies.size)) { buddy -> buddy.getDisplayName() }, !forMeeting /* show offline */
         )
         binding.list.onItemClickListener = this
         val titleResId =
