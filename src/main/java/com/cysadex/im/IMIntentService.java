@@ -47,7 +47,6 @@ import max.OpenIdProviderSettings;
 import max.PasswordResultCallback;
 import max.PasswordRetrievalCoroutine;
 import max.PresenceProvider;
-import max.PostLoginTask;
 import max.PreferenceStore;
 import max.ResendMessageCallback;
 import max.Result;
@@ -359,8 +358,9 @@ public final class IMIntentService extends CallIntentHandler
                 }
 
                 // Post-login work is launched on both paths, regardless of the login result.
-                ImBackgroundWork backgroundWork = processor.getBackgroundWork();
-                BuildersKt.launch(backgroundWork.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PostLoginTask(backgroundWork, null));
+                // The roster processor is made with the connection, so a failed setup has none.
+                RosterProcessor backgroundWork = processor.getPresenceManager();
+                if (backgroundWork != null) backgroundWork.onCompleteLogin();
                 // Returns without the final sendResult, because onLoginResult receives the login
                 // result instead.
                 return;

@@ -155,6 +155,16 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
         public String nextId() {
             return idPrefix + counter.incrementAndGet();
         }
+
+        /** The user's use of the app: incoming messages notify only while it is not active. */
+        public final AppState state = new AppState();
+    }
+
+    /** Active while one of the app's screens is in the foreground. */
+    public static final class AppState {
+        public boolean isActive() {
+            return max.AppForegroundChecker.isInForeground();
+        }
     }
 
     public static long getFileSize(Context context, Uri uri) {
@@ -170,6 +180,9 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
     public final Handler mainHandler;
     public final MessageQueue messageQueue;
     public final MessageQueue messageSender;
+    /** The chat notification, and the tracker that rebuilds it one update at a time. */
+    public final IMNotification notificationHelper;
+    public final IMNotification.NotificationUpdateTracker notificationUpdater;
     public boolean started;
 
     public final Object connectionLock = new Object();
@@ -225,6 +238,8 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.messageQueue = new MessageQueue("im" + Long.toHexString(System.currentTimeMillis()) + "-");
         this.messageSender = messageQueue;
+        this.notificationHelper = new IMNotification(context);
+        this.notificationUpdater = notificationHelper.tracker;
         this.frontend = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceProvider(this, 0));
         this.engine = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceProvider(this, 1));
         this.openIdSettings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ProviderFactory(this, 1));
@@ -592,6 +607,55 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
             pendingTimestamps.put(stanzaId, System.nanoTime() + ACK_TIMEOUT_NANOS);
         }
         scheduleRetry();
+    }
+
+    /**
+     * Sends [text], stored as message row [messageId] of [conversationId]: into the room when
+     * [sendAs] is 2, otherwise to each of [participants] one to one. The row takes the stanza id
+     * (remote_id) its ack is matched by; a failure sets its delivery_report, which the chat log
+     * shows as a delivery error.
+     */
+    public final Result sendText(String[] participants, String conversationId, String text, long messageId, int sendAs) {
+        String stanzaId = messageQueue.nextId();
+        ContentValues values = new ContentValues(1);
+        values.put("remote_id", stanzaId);
+        resolver.update(IMProvider.imUri, values, "_id=?", new String[]{String.valueOf(messageId)});
+        Result result = Result.SUCCESS;
+        try {
+            if (sendAs == 2) {
+                org.jivesoftware.smackx.muc.MultiUserChat room = chatManager.findChat(conversationId);
+                if (room == null) {
+                    result = Result.ERROR_NO_VALID_ROOM_JID;
+                } else {
+                    sendTo(new MessageSender.MucMessageSender(room), stanzaId, text);
+                }
+            } else {
+                for (String participant : participants) {
+                    Chat chat = getChat(participant);
+                    if (chat == null) {
+                        result = Result.ERROR_UNABLE_TO_CONTACT_SERVER;
+                        continue;
+                    }
+                    sendTo(new MessageSender.ChatMessageSender(chat), stanzaId, text);
+                }
+            }
+        } catch (SmackException.NotConnectedException | InterruptedException e) {
+            LOG.error("Failed to send message " + messageId, e);
+            result = Result.ERROR_UNABLE_TO_CONTACT_SERVER;
+        }
+        if (!result.isSuccess()) {
+            ContentValues failed = new ContentValues(1);
+            failed.put("delivery_report", 1);
+            resolver.update(IMProvider.imUri, failed, "_id=?", new String[]{String.valueOf(messageId)});
+        }
+        return result;
+    }
+
+    private void sendTo(MessageSender sender, String stanzaId, String text)
+            throws SmackException.NotConnectedException, InterruptedException {
+        Message message = sender.newMessage().setStanzaId(stanzaId).setBody(text).build();
+        trackStanza(stanzaId);
+        sender.send(message);
     }
 
     /* ----------------------------------- Files and avatar ----------------------------------- */

@@ -408,6 +408,31 @@ class RosterProcessor(private val context: Context,
         }
     }
 
+    /**
+     * Work after a login: fetches the user's own vCard into the roster when no avatar path or
+     * hash is stored yet.
+     */
+    fun onCompleteLogin() {
+        rosterScope.launch {
+            synchronized(lock) {
+                val avatarPath = avatarPreferences.getString("avatarPath", null)
+                val avatarHash = avatarPreferences.getString("avatarHash", null)
+                val ownJid = connection?.user?.asEntityBareJid()
+                if ((avatarPath == null || avatarHash == null) && ownJid != null) {
+                    LOG.log(4, "Fetching own avatar")
+                    val vCardValues = fetchVCard(ownJid)
+                    if (vCardValues != null) {
+                        // The vCard's values go in after entry_type, so they win on a clash.
+                        val values = ContentValues()
+                        values.put("entry_type", getEntryType(ownJid))
+                        values.putAll(vCardValues)
+                        contentResolver.update(RosterRepository.RosterUris.toRosterUriFromJid(ownJid), values, null, null)
+                    }
+                }
+            }
+        }
+    }
+
     fun onNewVCardReceived(vCard: VCard, jid: EntityAddress) {
         rosterScope.launch {
             rosterStore.saveVCardAvatar(jid.toString(), vCard.avatar, vCard.avatarHash, Date())

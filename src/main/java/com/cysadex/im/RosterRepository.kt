@@ -9,6 +9,9 @@ import java.util.Locale
 import org.jxmpp.jid.impl.JidCreate
 import org.jxmpp.jid.BareJid as ContactId
 import max.ContactNameChat
+import max.ContactPresence
+import max.RosterSyncer
+import org.koin.core.context.GlobalContext
 import max.EmptyHolder2
 import max.LogRedactor
 import max.Logger2
@@ -147,6 +150,10 @@ class RosterRepository(
 
         return null
     }
+
+    /** The presences stored for the roster's contacts, by address (none while IM is unavailable). */
+    suspend fun storedPresences(): Map<ContactId, ContactPresence> =
+        GlobalContext.get().get<RosterSyncer>().fetchRosterMap()
 
     fun getSimpleEntry(address: String): SimpleContactEntry? {
         val uri = RosterUris.toRosterUri(address)

@@ -62,12 +62,14 @@ class AddParticipantsFragment : RecipientsListFragment() {
         // filters. For example, withNumbersOnly true gives contactsAll true, contactsWithNumbers
         // false and contactsWithEmail false.
         val fromRec = !withNumbersOnly
+        // Positional: a Java constructor takes no argument names. The flags are numbers,
+        // chat addresses, chatable presence, meetable presence, large BG contacts, merged, mask.
         return ContactsFilterParameters(
-            onlyShowContactsWithNumbers = withNumbersOnly || participantsRepo.isImReady(),
-            onlyShowContactsWithChatAddresses = fromRec,
-            onlyShowContactsWithChatablePresence = fromRec,
-            onlyShowContactsWithMeetablePresence = _isMeeting,
-            showLargeBGContacts = false, markMergedContacts = false, mask = 0
+            withNumbersOnly || participantsRepo.isImReady(),
+            fromRec,
+            fromRec,
+            _isMeeting,
+            false, false, 0
         )
     }
 
