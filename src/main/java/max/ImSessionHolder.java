@@ -25,8 +25,7 @@ public final class ImSessionHolder implements KoinComponent {
     public final MailboxRepository mailboxRepository;
     public final IMIntentService imIntentHandler;
     public final CallIntentService callIntentHandler;
-    public final ImEventListener eventListener;
-    public final ImMessageListener messageListener;
+    public final MeetingIntentHandler meetingIntentHandler;
     public final ImStoreObserver storeObserver;
     public final ContactsChangeNotifier contactsChangeNotifier;
 
@@ -57,8 +56,7 @@ public final class ImSessionHolder implements KoinComponent {
                         .get(Reflection.getOrCreateKotlinClass(OpenIdProviderSettings.class), null, null));
         callIntentHandler = new CallIntentService(imProvider);
         // All three listeners are tied to the same imProvider given to the session manager.
-        eventListener = new ImEventListener(imProvider);
-        messageListener = new ImMessageListener(imProvider);
+        meetingIntentHandler = new MeetingIntentHandler(imProvider);
         storeObserver = new ImStoreObserver(imProvider.getBackend());
         // Relies on scoped having been set while building imSession above.
         contactsChangeNotifier = new ContactsChangeNotifier(
