@@ -7,6 +7,8 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.context.GlobalContext;
 import kotlin.LazyKt;
 import org.koin.core.component.KoinScopeComponent;
 
@@ -22,13 +24,13 @@ public final class BusinessGroupSubscription extends ServiceBase {
     public BusinessGroupSubscription() {
         super("Msph_Subscriber_BusinessGroup", 0);
         // Resolves the CosDao from this object's own scope if it has one, otherwise from the root scope
-        ValueSupplier cosDaoSupplier = new ValueSupplier() {
+        Function0<Object> cosDaoSupplier = new Function0<Object>() {
             @Override
             public final Object invoke() {
                 BusinessGroupSubscription subscription = BusinessGroupSubscription.this;
                 return ((Object) subscription instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) (Object) subscription).getScope()
-                        : (Scope) ContainerRegistry.INSTANCE.get().getScopeRegistry().getRootScope())
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(CosDao.class), null, null);
             }
         };

@@ -27,6 +27,11 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 
+import coil3.ImageLoader;
+import coil3.request.ImageRequest;
+import coil3.request.ImageRequests_androidKt;
+import coil3.target.ImageViewTarget;
+import coil3.transform.RoundedCornersTransformation;
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.im.FileTransferCache;
 import com.cysadex.im.IMParticipantStore;
@@ -111,12 +116,12 @@ public final class ChatLogAdapter extends CursorAdapterBase implements View.OnCl
         }
         ImageView previewImage = viewHolder.previewImage;
         if (previewImage != null) {
-            ImagePipeline pipeline = new PipelineFactory.Builder(activity).build();
+            ImageLoader pipeline = new ImageLoader.Builder(activity).build();
 
             ImageRequest.Builder request = new ImageRequest.Builder(activity);
-            request.source = imagePath;
-            ImageRequests.setTransformations(request, Collections.singletonList(new RoundedCornersTransformation(0.0f)));
-            request.target = new ImageViewTarget(previewImage);
+            request.data(imagePath);
+            ImageRequests_androidKt.transformations(request, Collections.singletonList(new RoundedCornersTransformation(0.0f)));
+            request.target(new ImageViewTarget(previewImage));
             pipeline.enqueue(request.build());
 
             previewImage.setVisibility(0);

@@ -47,7 +47,7 @@ public final class DeleteChatAddressCoroutine extends SuspendLambda implements F
             public final void onReceiveResult(int resultCode, Bundle resultData) {
                 // The result code indexes ResultCode.values(), so a code outside that range throws
                 // ArrayIndexOutOfBoundsException.
-                if (ResultCode.values()[resultCode].isSuccess()) {
+                if (Result.values()[resultCode].isSuccess()) {
                     Logger logger = CpContactSyncer.log;
                     LogRedactor.INSTANCE.getClass();
                     // The address is redacted before it reaches the log, on the success path and

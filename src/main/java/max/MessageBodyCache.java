@@ -1,5 +1,6 @@
 package max;
 
+import kotlin.io.CloseableKt;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.database.Cursor;
@@ -137,7 +138,7 @@ public final class MessageBodyCache {
             t = cursor.getInt(cursor.getColumnIndexOrThrow("type"));
         } catch (Throwable throwable) {
             // Closes the cursor without hiding the original failure, then rethrows it.
-            Closeables.closeFinally(cursor, throwable);
+            CloseableKt.closeFinally(cursor, throwable);
             throw throwable;
         }
         cursor.close();
@@ -149,7 +150,7 @@ public final class MessageBodyCache {
             }
             t2 = cursor2.getInt(cursor2.getColumnIndexOrThrow("duration"));
         } catch (Throwable throwable) {
-            Closeables.closeFinally(cursor2, throwable);
+            CloseableKt.closeFinally(cursor2, throwable);
             throw throwable;
         }
         cursor2.close();
@@ -164,7 +165,7 @@ public final class MessageBodyCache {
                     }
                     fileEntry = new FileEntry(messageId, attachmentFile, z2, this.messages, t2);
                 } else {
-                    fileEntry = new MediaBody(messageId, attachmentFile, z2, this.messages, t2);
+                    fileEntry = new FileBackedEntry(messageId, attachmentFile, z2, this.messages, t2);
                 }
             } else {
                 fileEntry = new AudioBody(messageId, attachmentFile, z2, this.messages);

@@ -1,5 +1,6 @@
 package max;
 
+import kotlin.io.CloseableKt;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.StatFs;
@@ -114,7 +115,7 @@ public final class MessageCache implements KoinComponent {
                 type = cursor.getInt(cursor.getColumnIndexOrThrow("type"));
             }
         } catch (Throwable e) {
-            CloseUtils.closeFinally(cursor, e);
+            CloseableKt.closeFinally(cursor, e);
             throw e;
         }
         cursor.close();

@@ -560,16 +560,16 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
     }
 
     @Override
-    public VideoBody getItemById(long id) {
+    public FileBackedEntry getItemById(long id) {
         LOG.getClass();
         try {
             MessageBodyCache orCreateCache = cacheManager.getOrCreateCache();
             try {
-                return (VideoBody) orCreateCache.getBody(id);
+                return (FileBackedEntry) orCreateCache.getBody(id);
             } catch (ClassCastException unused) {
                 LOG.log(4, "Video message " + id + " body changed class - deleting from cache");
                 orCreateCache.removeBody(id);
-                return (VideoBody) orCreateCache.getBody(id);
+                return (FileBackedEntry) orCreateCache.getBody(id);
             }
         } catch (Exception e) {
             LOG.logException("Bad message body cached", e);

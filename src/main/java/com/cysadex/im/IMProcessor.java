@@ -653,7 +653,9 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
 
     private void sendTo(MessageSender sender, String stanzaId, String text)
             throws SmackException.NotConnectedException, InterruptedException {
-        Message message = sender.newMessage().setStanzaId(stanzaId).setBody(text).build();
+        Message message = sender.newMessage().setBody(text).build();
+        // The session's own id, which the ack listeners recognise by its prefix.
+        message.setStanzaId(stanzaId);
         trackStanza(stanzaId);
         sender.send(message);
     }
