@@ -68,6 +68,9 @@ import org.jivesoftware.smackx.vcardtemp.packet.VCard
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
+/** The user's own display name: MailboxStore's getHost reads the mailbox's display_name. */
+private fun MailboxStore.ownName(): String? = host
+
 class RosterProcessor(private val context: Context,
                       private val engine: MailboxStore,
                       private val uriProvider: RosterRepository,
@@ -589,7 +592,7 @@ class RosterProcessor(private val context: Context,
                     if (!AddressFilter.matches(jidString)) {
                         val userPart = jidString.substringBefore('@')
                         if (!userPart.isBlank() && Pattern.compile("[0-9]+").matcher(userPart).matches()) {
-                            knownNumber = contactStore.phoneNumbers().isKnown(jidString.substringBefore('@'))
+                            knownNumber = contactStore.getAllByPhoneNumber(jidString.substringBefore('@')).isNotEmpty()
                         }
                     }
                     // Blocking defaults to true, so when the setting is unset an address that
