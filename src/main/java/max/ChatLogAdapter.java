@@ -27,6 +27,11 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 
+import coil3.ImageLoader;
+import coil3.request.ImageRequest;
+import coil3.request.ImageRequests_androidKt;
+import coil3.target.ImageViewTarget;
+import coil3.transform.RoundedCornersTransformation;
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.im.FileTransferCache;
 import com.cysadex.im.IMParticipantStore;
