@@ -33,6 +33,10 @@ public final class AvatarSource {
         this.operations.add(contentProviderOperation);
     }
 
+    public final void addOperation(ContentProviderOperation contentProviderOperation) {
+        add(contentProviderOperation);
+    }
+
     public final void applyBatch() {
         String str = this.accountType;
         ArrayList<ContentProviderOperation> arrayList = this.operations;

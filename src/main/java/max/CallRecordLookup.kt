@@ -37,6 +37,17 @@ class CallRecordLookup(val service: ContactsRepository) {
             return batch.rawContacts.firstOrNull { it.isPending() }?.id
         }
 
+        /** The id of the contact's CommPortal raw contact, the one edits are saved to. */
+        @JvmStatic
+        fun getCommPortalContactId(batch: ContactBatch): Long? = findFirstPendingId(batch)
+
+        /** The id of the contact's raw contact from the device's address book. */
+        @JvmStatic
+        fun getAndroidContactId(batch: ContactBatch): Long? = findFirstAvailableId(batch)
+
+        @JvmStatic
+        fun isCommPortalContact(batch: ContactBatch): Boolean = findFirstPendingId(batch) != null
+
         @JvmStatic
         fun hasAnyEnabled(batch: ContactBatch): Boolean {
             // Stops at the first enabled raw contact; an empty list gives false.

@@ -15,6 +15,9 @@ abstract class ContactSaver(
         private val store: CallDetails,
         private val settings: Settings
 ) {
+    /** The details that the lookup fills. */
+    protected val details: CallDetails get() = store
+
     companion object {
         private val LOG = Logger3(ContactSaver::class.java)
     }

@@ -461,6 +461,7 @@ class ContactsRepository(
     private fun getPhoneFormatter() = phoneFormatterLazy.value
     private fun getAccountHelper() = accountHelperLazy.value
     fun getContactStore() = contactStoreLazy.value
+    val contactStore: ContactSyncRepository get() = contactStoreLazy.value
     private fun getRosterStore() = rosterStoreLazy.value
     fun getDatabaseGateway() = databaseGatewayLazy.value
 

@@ -1,5 +1,12 @@
 package max
 
+// The call's lazily injected lookups, under the names this lookup reads them by.
+@Suppress("UNCHECKED_CAST")
+private val TrackedCall.contactLookupLazy get() = contactMatcher as Lazy<ContactMatcher2>
+@Suppress("UNCHECKED_CAST")
+private val TrackedCall.contactsRepositoryLazy get() = contactsRepository as Lazy<ContactsRepository>
+private val TrackedCall.sipAddress: String? get() = number
+
 /**
  * Only the first match is used; with no match the contact is left unchanged.
  */
@@ -7,8 +14,8 @@ internal suspend fun TrackedCall.lookupContactInfo() {
     contactLookupLazy.value.findContacts(sipAddress).let {
         if (it.isNotEmpty()) {
             val numberResponse = it[0]
-            val contact = contactsRepositoryLazy.value.getContactById(contactId = numberResponse.contactId)
-            setContact(contact = contact, contactNumber = numberResponse.number)
+            val contact = contactsRepositoryLazy.value.getContactById(numberResponse.contactId)
+            setContact(contact, numberResponse.number)
         }
     }
 }

@@ -219,7 +219,7 @@ class NativeContactsSync(private val context: Context, private val repository: C
                     }
 
                     //Getting Phone numbers whose data will need to be checked
-                    val phoneData = ContactData(otherPhone = androidOtherPhone, fax = androidFaxPhone, cellPhone = androidCellPhone, workPhone = androidWorkPhone, homePhone = androidHomePhone)
+                    val phoneData = ContactData().apply { otherPhone = androidOtherPhone; fax = androidFaxPhone; cellPhone = androidCellPhone; workPhone = androidWorkPhone; homePhone = androidHomePhone }
                     val homePhone = phoneData.homePhone
                     val workPhone = phoneData.workPhone
                     val cellPhone = phoneData.cellPhone
@@ -507,7 +507,7 @@ class NativeContactsSync(private val context: Context, private val repository: C
                 putRounded(true, "Delete all contacts in MaX UC contact group")
                 putRounded(timeTaken, "Delete duration ms")
             }, null, false)
-            stats.telemetry.reportRemoteDelete(timeTaken, cursor.count)
+            ContactsTelemetry.reportRemoteDelete(stats.tracker, timeTaken, cursor.count)
         }
     }
 }

@@ -99,6 +99,24 @@ class RawContact(
 
     fun isNativeContact(): Boolean = contactType == ContactType.NATIVE
 
+    /** A contact read from the device's address book, which the native database already holds. */
+    val isBackstop: Boolean get() = isNativeContact()
+
+    /** Whether the contact is one the app writes to the device's address book. */
+    val isSyncEnabled: Boolean get() = isServerContact()
+
+    /** A business-group entry: its name and numbers come from the group and can't be edited. */
+    fun isEligible(): Boolean = isBgContact()
+
+    /** A contact of the device's own address book. */
+    fun isAvailable(): Boolean = isNativeContact()
+
+    /** A CommPortal contact, the one the user's edits are saved to. */
+    fun isPending(): Boolean = isCpContact()
+
+    /** A contact held by the server, whose edit and delete rights the contact permissions decide. */
+    fun isEnabled(): Boolean = isServerContact()
+
     /** Whether the record belongs to the app's own account (server, directory or chat), not the device's. */
     val isMaxAccount: Boolean get() = !isNativeContact()
 
