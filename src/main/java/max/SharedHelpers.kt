@@ -51,6 +51,9 @@ import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancement as EnhancedTyp
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType as ModuleDescriptor
 import kotlin.reflect.jvm.internal.impl.types.Variance
 import okhttp3.ResponseBody
+import retrofit2.Converter
+import kotlin.Result
+import androidx.sqlite.db.SupportSQLiteQuery as InternallyCountedHttpUrlConnection
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation as AnnotationInstance
 import kotlin.reflect.jvm.internal.impl.types.FlexibleTypeWithEnhancement as DelegatingWrapper4
 import kotlin.reflect.jvm.internal.impl.types.IndexedParametersSubstitution as IndexedRoutingRule
@@ -58,7 +61,7 @@ import kotlin.reflect.jvm.internal.impl.types.SimpleType as SimpleKotlinType
 import kotlin.reflect.jvm.internal.impl.types.SimpleTypeWithEnhancement as AnnotatedDelegateType
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution
 
-class SharedHelpers(val mode: Int) : GraphSearch.Neighbors<Any?>, Converter<ResponseBody, Short> {
+class SharedHelpers(val mode: Int) : Converter<ResponseBody, Short> {
 
     constructor() : this(13) {
         HashMap<Any?, Any?>()
@@ -66,24 +69,6 @@ class SharedHelpers(val mode: Int) : GraphSearch.Neighbors<Any?>, Converter<Resp
 
     override fun convert(o: ResponseBody): Short {
         return o.string().toShort()
-    }
-
-    override fun iterate(o: Any?): Iterable<Any?> {
-        // Mode 0 lists roots; every other mode walks supertypes.
-        return when (mode) {
-            0 -> {
-                val roots = o as RootsOwner
-                roots.roots().mutable()
-            }
-            else -> {
-                val descriptor: Classifier = o as ClassLike
-                val supertypes: Collection<KotlinType> = descriptor.getTypeConstructor().getSupertypes()
-                supertypes.asSequence()
-                    .map { it.constructor.getDeclarationDescriptor() }
-                    .filter { it is ClassLike }
-                    .asIterable()
-            }
-        }
     }
 
     companion object {
@@ -118,54 +103,7 @@ class SharedHelpers(val mode: Int) : GraphSearch.Neighbors<Any?>, Converter<Resp
         ): Any? = suspend { runTransactionBlock(callable, database, isReadOnly, inTransaction) }
             .startCoroutineUninterceptedOrReturn(continuation)
 
-        fun toCamelCase(mr: Name, prefix: String, removePrefix: Boolean = true, addPrefix: String? = null): Name? {
-            if (!mr.isSpecial) {
-                val fieldName = mr.getIdentifier()
-                // A name equal to the prefix has nothing left to convert and yields null.
-                if (fieldName.startsWith(prefix) && fieldName.length != prefix.length) {
-                    val ch = fieldName[prefix.length]
-                    // '{' is the character after 'z', so a lower-case ASCII letter right after the
-                    // prefix means the prefix is not a word of its own and null is returned; for
-                    // example, prefix "is" with "isolated".
-                    if (!('a' <= ch && ch < '{')) {
-                        // addPrefix takes precedence over removePrefix and swaps the prefix
-                        // without changing any letter case.
-                        if (addPrefix != null) return Name.identifier(addPrefix + fieldName.removePrefix(prefix))
-                        if (!removePrefix) return mr
-                        val stripped = fieldName.removePrefix(prefix)
-                        var methodName = stripped
-                        if (stripped.isNotEmpty() && CaseConversion.isUpperCaseCharAt(0, stripped)) {
-                            if (stripped.length != 1 && CaseConversion.isUpperCaseCharAt(1, stripped)) {
-                                // For "URLValue" the first non-upper index is 4, so "URL" becomes
-                                // "url" and the result is "urlValue"; a name that is all upper
-                                // case, such as "URL", becomes "url".
-                                val index = stripped.indices.firstOrNull { !CaseConversion.isUpperCaseCharAt(it, stripped) }
-                                methodName = if (index != null) {
-                                    // the last upper-case letter of a leading abbreviation starts the next word
-                                    val range = index - 1
-                                    val startOfAbbreviation = stripped.substring(0, range)
-                                    CaseConversion.toLowerCaseAscii(startOfAbbreviation) + stripped.substring(range)
-                                } else {
-                                    CaseConversion.toLowerCaseAscii(stripped)
-                                }
-                            } else if (stripped.isNotEmpty()) {
-                                val first = stripped[0]
-                                // '[' is the character after 'Z', so only an ASCII capital is
-                                // lowered; "Value" becomes "value".
-                                if ('A' <= first && first < '[') {
-                                    methodName = Character.toLowerCase(first) + stripped.substring(1)
-                                }
-                            }
-                        }
-                        // A converted name that is not a valid identifier yields null rather than
-                        // an invalid Name.
-                        if (Name.isValidIdentifier(methodName)) return Name.identifier(methodName)
-                    }
-                }
-            }
-            return null
-        }
-
+        @JvmStatic
         fun queryCursor(
             db: RoomDatabase,
             vr: InternallyCountedHttpUrlConnection
@@ -173,63 +111,16 @@ class SharedHelpers(val mode: Int) : GraphSearch.Neighbors<Any?>, Converter<Resp
             // These checks run before the writable database is opened.
             db.assertNotMainThread()
             db.assertNotSuspendingTransaction()
-            return db.getOpenHelper().getWritableDatabase().query(vr)
+            return db.openHelper.writableDatabase.query(vr)
         }
 
         @Suppress("UNCHECKED_CAST")
+        @JvmStatic
         fun <T> wrapFailure(e: Any?): Result<T> {
             // A HandledFailure becomes a failure holding its cause; any other value is cast
             // unchecked, so a wrong type only fails where the value is used.
             if (e is HandledFailure) return Result.failure(e.cause)
             return Result.success(e as T)
-        }
-
-        fun resume(task: CancellableTask, delegate: Continuation<Any?>, undispatched: Boolean) {
-            // The state is read once so that the exception check and the successful result come
-            // from the same snapshot.
-            val state = CancellableTask.STATE.get(task)
-            val exception = task.getExceptionalResult(state)
-            val result: Result<Any?> = if (exception != null) {
-                Result.failure(exception)
-            } else {
-                Result.success(task.getSuccessfulResult(state))
-            }
-            if (undispatched) {
-                // The undispatched path requires the delegate to be a DispatchedWrapper, or the
-                // cast throws.
-                val dispatched = delegate as DispatchedWrapper
-                val continuation = dispatched.continuation
-                val countOrElement = dispatched.countOrElement
-                val context = continuation.context
-                val oldValue = ThreadContextUtils.updateThreadContext(context, countOrElement)
-                // Only when thread-context elements were installed is an undispatched completion
-                // asked to take over restoring them.
-                val undispatchedCompletion = if (oldValue !== ThreadContextUtils.NO_THREAD_ELEMENTS) {
-                    UndispatchedSupport.updateUndispatchedCompletion(continuation, context, oldValue)
-                } else {
-                    null
-                }
-                try {
-                    continuation.resumeWith(result)
-                } finally {
-                    // an undispatched completion that still holds the context restores it itself
-                    if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
-                        ThreadContextUtils.restoreThreadContext(context, oldValue)
-                    }
-                }
-                return
-            }
-            delegate.resumeWith(result)
-        }
-
-        fun setResultOrException(status: Status, result: Any?, source: TaskResultSink) {
-            // A status code of zero or below counts as success; a status with a resolution gets
-            // the resolvable exception type.
-            if (status.statusCode <= 0) {
-                source.setResult(result)
-                return
-            }
-            source.setException(if (status.resolution != null) ResolvableStatusException(status) else StatusException(status))
         }
 
         fun logRateAppEvent(p: AnalyticsTracker, i: Int) {
@@ -259,15 +150,16 @@ class SharedHelpers(val mode: Int) : GraphSearch.Neighbors<Any?>, Converter<Resp
             }
             val properties = mutableMapOf(
                 "Name" to str,
-                "Result" to l.analyticsName
+                "Result" to l.label
             )
             if (l1 != null) {
                 // "From" is added only when a screen is given.
-                properties.put("From", l1.analyticsName)
+                properties.put("From", l1.title)
             }
             p.track("User - Permission", properties)
         }
 
+        @JvmStatic
         fun applyNullabilityAnnotation(qn: ModuleDescriptor, g: KotlinType?): ModuleDescriptor {
             // Nested enhanced types are unwrapped down to their origin before annotating.
             if (qn is EnhancedType) {
@@ -289,18 +181,6 @@ class SharedHelpers(val mode: Int) : GraphSearch.Neighbors<Any?>, Converter<Resp
             }
 
             return qn
-        }
-
-        fun withResolvedParams(qk: TypeSubstitution): TypeSubstitution {
-            if (qk is IndexedRoutingRule) {
-                val parameters = qk.parameters
-                // zip stops at the shorter of the arguments and parameters.
-                val arguments = qk.arguments.zip(parameters)
-                    .map { withFallbackAdapter(it.first, it.second) }
-                    .toTypedArray()
-                return IndexedRoutingRule(parameters, arguments, true)
-            }
-            return CapturingSubstitution(qk)
         }
 
         @Throws(IOException::class)
@@ -330,10 +210,6 @@ class SharedHelpers(val mode: Int) : GraphSearch.Neighbors<Any?>, Converter<Resp
             }
         }
 
-        fun coroutineScope(): ContextSource {
-            return ContextSource(null)
-        }
-
         fun hexDigitValue(ch: Char): Int {
             return when {
                 ch in '0'..'9' -> ch - '0'
@@ -353,6 +229,7 @@ class SharedHelpers(val mode: Int) : GraphSearch.Neighbors<Any?>, Converter<Resp
             return sb.toString()
         }
 
+        @JvmStatic
         fun cancelJob(context: CoroutineContext, cause: CancellationException) {
             val job = context[Job]
             if (job == null) return
@@ -375,15 +252,14 @@ class SharedHelpers(val mode: Int) : GraphSearch.Neighbors<Any?>, Converter<Resp
             return if (v < min) min else if (v > max) max else v
         }
 
+        @JvmStatic
         fun getColumnIndex(c: SqlCursor, name: String): Int {
-            if (c is MappedColumnsCursor) throw NullPointerException()
             val columnCount = c.getColumnCount()
             for (i in 0 until columnCount) {
                 if (name == c.getColumnName(i)) return i
             }
             // fall back to the column name wrapped in back quotes
-            val quotedName = Strings.surround('`', "`", name)
-            if (c is MappedColumnsCursor) throw NullPointerException()
+            val quotedName = "`$name`"
             val quotedColumnCount = c.getColumnCount()
             for (i in 0 until quotedColumnCount) {
                 if (quotedName == c.getColumnName(i)) return i
@@ -392,6 +268,7 @@ class SharedHelpers(val mode: Int) : GraphSearch.Neighbors<Any?>, Converter<Resp
             return -1
         }
 
+        @JvmStatic
         fun withFallbackAdapter(nk: NameKey, ik: IndexedNumber?): NameKey {
             // Without a parameter, or with projection kind 1, the argument is returned unchanged.
             if (ik != null && nk.getProjectionKind() != Variance.INVARIANT) {
@@ -425,90 +302,11 @@ class SharedHelpers(val mode: Int) : GraphSearch.Neighbors<Any?>, Converter<Resp
             }
         }
 
-        fun ensureJobActive(context: CoroutineContext) {
-            val job = context[Job]
-            if (job != null && !job.isActive) {
-                // A finished or cancelled job rethrows its own cancellation exception.
-                throw job.getCancellationException()
-            }
-        }
-
-        fun findAnnotation(annotations: Array<Annotation>, n: FqName): AnnotationInstance? {
-            val annotation = annotations.firstOrNull {
-                // Annotations are matched by fully qualified name, and only the first match is
-                // wrapped.
-                ClassIds.classIdOf(it.annotationClass.java).asSingleFqName() == n
-            }
-            if (annotation != null) return AnnotationInstance(annotation)
-            return null
-        }
-
-        fun write(value: Long, data: ByteArray, offset: Int, startIndex: Int, endIndex: Int) {
-            var position = offset
-            var shiftIndex = 7 - startIndex
-            val lastShiftIndex = 8 - endIndex
-            // When endIndex is not past startIndex, nothing is written; otherwise data needs 2 *
-            // (endIndex - startIndex) slots from offset.
-            if (lastShiftIndex <= shiftIndex) {
-                // each byte of the value is written as two hex characters
-                while (true) {
-                    // shiftIndex counts bytes from the least significant end, and shl 3 turns it
-                    // into a bit shift; startIndex 4 and endIndex 6 write the bytes at shifts 24
-                    // and 16 as 4 characters.
-                    val byteValue = ((value shr (shiftIndex shl 3)) and 0xffL).toInt()
-                    val chars = HexDigits.BYTE_TO_CHARS[byteValue]
-                    // The table entry packs the first character in the high byte and the second
-                    // character in the low byte.
-                    data[position] = (chars shr 8).toByte()
-                    data[position + 1] = chars.toByte()
-                    position += 2
-                    if (shiftIndex == lastShiftIndex) {
-                        return
-                    }
-                    shiftIndex--
-                }
-            }
-        }
-
-        fun asCoroutineDispatcher(executor: Executor): Dispatcher? {
-            // no new dispatcher is created for an executor that is backed by one
-            if ((executor as? DispatcherExecutor) != null) {
-                return null
-            }
-            return ExecutorDispatcher(executor)
-        }
-
         fun wrapAnnotations(annotations: Array<Annotation>): ArrayList<AnnotationInstance> {
             return annotations.mapTo(ArrayList(annotations.size)) { AnnotationInstance(it) }
         }
 
-        fun formatPinFingerprint(pin: String): String {
-            // The ^ anchor strips "sha256/" only at the start; the rest is decoded as standard
-            // Base64.
-            val bytes = Base64.decode(Pattern.compile("^sha256/").matcher(pin).replaceAll(""), 0)
-            val length = bytes.size
-            // Each byte becomes two characters, so a 32-byte digest yields 64 after "SHA256:".
-            val chars = CharArray(length + length)
-            var index = 0
-            for (b in bytes) {
-                val digits = HexChars.DIGITS
-                // The high nibble comes first, and the 0xff mask stops a negative byte from
-                // indexing with a negative value.
-                chars[index] = digits[(b.toInt() and 0xff) ushr 4]
-                chars[index + 1] = digits[b.toInt() and 0xf]
-                index += 2
-            }
-            return "SHA256:" + String(chars)
-        }
-
-        fun toBytes(s: String, charset: Charset?): ByteArray {
-            if (charset == null) {
-                // A null charset falls back to DefaultCharsets.DEFAULT instead of failing.
-                return s.toByteArray(DefaultCharsets.DEFAULT)
-            }
-            return s.toByteArray(charset)
-        }
-
+        @JvmStatic
         fun getColumnIndexOrThrow(c: SqlCursor, name: String): Int {
             // getColumnIndex already tries the back-quoted name, so the error lists the real
             // column names for comparison.
@@ -527,25 +325,10 @@ class SharedHelpers(val mode: Int) : GraphSearch.Neighbors<Any?>, Converter<Resp
             )
         }
 
-        suspend fun selectContext(database: RoomDatabase, useTransactionContext: Boolean): CoroutineContext {
-            if (database.inCompatibilityMode()) {
-                // inside a transaction the transaction's dispatcher is kept
-                val element = coroutineContext[TransactionElement]
-                if (element != null) {
-                    // The scope's context is combined with the transaction dispatcher so the
-                    // dispatcher overrides the scope's own.
-                    return database.coroutineScope.coroutineContext + element.transactionDispatcher
-                }
-                if (useTransactionContext) {
-                    return database.transactionContext
-                }
-                return database.coroutineScope.coroutineContext
-            }
-            return (database.getQueryScope() as DatabaseScope).coroutineContext
-        }
-
+        @JvmStatic
         fun unwrapDelegate(receiver: KotlinType): KotlinType? = (receiver as? EnhancedType)?.enhancement
 
+        @JvmStatic
         fun requireJob(context: CoroutineContext): Job {
             return context[Job] ?: throw IllegalStateException("Current context doesn't contain Job in it: $context")
         }
@@ -565,42 +348,9 @@ class SharedHelpers(val mode: Int) : GraphSearch.Neighbors<Any?>, Converter<Resp
             return ret
         }
 
-        fun invokeOnCompletionHandler(
-            job: Job,
-            invokeImmediately: Boolean,
-            handler: CompletionNode
-        ): DisposableHandle {
-            if (job is JobSupportImpl) {
-                // The internal path is used when available; any other Job goes through the public
-                // invokeOnCompletion with the handler's onCancelling flag.
-                return job.invokeOnCompletionInternal(invokeImmediately, handler)
-            }
-            return job.invokeOnCompletion(handler.onCancelling, invokeImmediately, handler::invoke)
-        }
-
         fun isFromSource(ev: MotionEvent, source: Int): Boolean {
             // Every bit of source must be set in the event's source, not just one of them.
             return (ev.source and source) == source
-        }
-
-        fun applyHintText(
-            outAttrs: EditorInfo,
-            conn: InputConnection?,
-            view: TextView
-        ) {
-            // A hint is only filled in when a connection exists and none was set; the nearest
-            // HintProvider ancestor wins, and the walk stops at the first parent that is not a
-            // View.
-            if (conn != null && outAttrs.hintText == null) {
-                var parent = view.parent
-                while (parent is View) {
-                    if (parent is HintProvider) {
-                        outAttrs.hintText = parent.getHintText()
-                        return
-                    }
-                    parent = parent.parent
-                }
-            }
         }
 
         /** Runs the block on a connection of Room's pool and waits for it, in a transaction if asked. */
