@@ -5,7 +5,8 @@ import android.database.Cursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.cysadex.cp.DTAC_16383.R
-import com.cysadex.im.ImContact
+import com.cysadex.im.PresenceStatus
+import max.DisplayableContact as ImContact
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -38,8 +39,8 @@ class ContactInfoResolver(
     suspend fun resolveContact(
         cursor: Cursor,
         withNames: Boolean,
-        lookupMap: HashMap<String, String>?
-    ): ContactInfo {
+        lookupMap: HashMap<String?, PresenceStatus?>?
+    ): ContactCardModel {
         // The dial and display columns must exist. The name column is optional and gives -1 when
         // absent.
         val dialIndex = cursor.getColumnIndexOrThrow("dial_number")
@@ -47,7 +48,7 @@ class ContactInfoResolver(
         val nameIndex = cursor.getColumnIndex("cp_contact_name")
         var dialNumber = cursor.getString(dialIndex)
         val matcher = get<ContactMatcher2>()
-        val list = matcher.findByNumber(dialNumber)
+        val list = matcher.findContacts(dialNumber)
         var hasContact = 1
         var nameIsNumber = 0
         var contactName: String? = get<ContactInfoMapper>().getDisplayName(list)
@@ -65,10 +66,10 @@ class ContactInfoResolver(
         var imContact: ImContact? = null
         if (withNames) {
             val lookup = get<NameLookupRepo>()
-            val names = lookup.findMatches(dialNumber, lookupMap)
+            val names = lookup.lookupContacts(dialNumber ?: "", lookupMap ?: HashMap())
             if (names.size == 1) {
-                imContact = names[0].contact
-                imAddress = names[0].address
+                imContact = names[0]
+                imAddress = names[0].displayName
             }
         }
         // Names are tried in order: matched contact, cursor name, formatted display number, then
@@ -87,20 +88,20 @@ class ContactInfoResolver(
         }
         // The IM address is used only when there is no display number.
         if (phoneNumber == null && displayNumber != null) {
-            phoneNumber = contactRepo.lookup(displayNumber)
+            phoneNumber = contactRepo.getFirstContact(displayNumber)?.number
         } else if (phoneNumber == null && imAddress != null) {
-            phoneNumber = nameLookup.resolve(imAddress)
+            phoneNumber = contactRepo.getFirstContact(imAddress)?.number
         }
         var bitmap: Bitmap? = null
         if (phoneNumber != null) {
-            val photo = photoLoader.loadPhoto(phoneNumber)
-            val photoBytes = photo?.data
+            val photo = photoLoader.getContactByNumber(phoneNumber, null)
+            val photoBytes = photo?.photoBytes
             if (photoBytes != null) {
                 // Gives a null bitmap when the bytes cannot be decoded.
                 bitmap = BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.size)
             }
         }
-        return ContactInfo(contactName, displayNumber, label, nameIsNumber != 0, imContact, imAddress, hasContact != 0, phoneNumber, bitmap)
+        return ContactCardModel(contactName!!, displayNumber, label, nameIsNumber != 0, imContact, imAddress, hasContact != 0, phoneNumber, bitmap)
     }
 
     override fun getKoin(): Koin {

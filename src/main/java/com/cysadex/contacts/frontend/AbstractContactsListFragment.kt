@@ -20,6 +20,7 @@ import max.AccountHelper
 import max.ActionHandler
 import max.ActivityClickListener2
 import max.AppScope
+import com.cysadex.engine.MailboxStore
 import max.BaseFragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as Broadcaster
 import max.Connectivity
@@ -86,7 +87,7 @@ abstract class AbstractContactsListFragment: BaseFragment() {
     /**
      * Callback for when a contact in the list has been clicked
      */
-    protected fun onContactClicked(view: View, clickedContact: DisplayableContact?) {
+    fun onContactClicked(view: View, clickedContact: DisplayableContact?) {
         // A null contact is ignored.
         if (clickedContact != null) {
             val displayContact = clickedContact.displayContact
@@ -177,7 +178,7 @@ abstract class AbstractContactsListFragment: BaseFragment() {
     var primaryFastScroller: RecyclerViewFastScroller? = null
     internal var secondaryFastScroller: RecyclerViewFastScroller? = null
 
-    val uiState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AppScope>() }
+    val uiState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<MailboxStore>() }
     val contactsService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactsService>() }
     private val contactsSync by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactsSync>() }
 
@@ -258,12 +259,12 @@ abstract class AbstractContactsListFragment: BaseFragment() {
 
     protected fun updateContactsFilter() {
         listViewModel.filterState = ContactsFilterParameters(
-            showHeader = showsHeader,
-            hasSearchBar = hasSearchBar,
-            showImageContacts = false,
-            singleSelect = false,
-            showVoipNumbers = syncState.isVoipAllowed && isAccountSyncEnabled,
-            hasSectionHeaders = hasSectionHeaders
+            onlyShowContactsWithNumbers = showsHeader,
+            onlyShowContactsWithChatAddresses = hasSearchBar,
+            onlyShowContactsWithChatablePresence = false,
+            onlyShowContactsWithMeetablePresence = false,
+            showLargeBGContacts = syncState.isVoipAllowed && isAccountSyncEnabled,
+            markMergedContacts = hasSectionHeaders
         )
         // filterState is assigned before the update signal, so anything reacting to pendingUpdates
         // sees the new parameters.

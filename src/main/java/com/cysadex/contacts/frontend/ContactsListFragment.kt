@@ -35,7 +35,7 @@ import max.ChatLauncher
 import max.DisplayableContact as ContactBatch
 import max.ContactCallbacks
 import max.ContactMatcher
-import max.ContactUtils
+import max.CallRecordLookup as ContactUtils
 import max.ContactsContextMenuSetup
 import max.ContactsMenuHandler
 import max.ContactsRepository
@@ -126,7 +126,7 @@ class ContactsListFragment : AbstractContactsListFragment() {
     private val integratedChatHelper: ChatLauncher by inject()
     private val microsoftAccountHelper: MicrosoftAccountHelper by inject()
     private var favouritesFragment: FavouritesFragment? = null
-    private var favouritesCallbacks = FavouritesFragment.Arguments()
+    private var favouritesCallbacks = FavouritesFragment.FragmentArguments()
     private lateinit var displayOptionsChangedReceiver: DisplayOptionsReceiver
     /**
      * This is evaluated once, when the fragment object is constructed and before onCreate.
@@ -548,10 +548,10 @@ class ContactsListFragment : AbstractContactsListFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // passed to the favourites fragment as arguments
-        val args = FavouritesFragment.Arguments()
-        args.listFragment = this
-        args.callbacks = ContactCallbacks(this, 1)
-        args.listType = 0
+        val args = FavouritesFragment.FragmentArguments()
+        args.host = this
+        args.listener = ContactCallbacks(this, 1)
+        args.scrollPosition = 0
         favouritesCallbacks = args
 
         // On first creation the favourites fragment is created and added here. After a restore,

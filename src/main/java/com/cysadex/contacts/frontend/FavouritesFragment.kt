@@ -1,5 +1,7 @@
 package com.cysadex.contacts.frontend
 
+import android.content.ContentValues
+import com.cysadex.engine.MailboxStore
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -26,6 +28,9 @@ import max.Logger3
 import max.ViewBindingDelegate
 import max.VoicemailColumns
 import org.koin.android.ext.android.inject
+
+// The mailbox values under the name this fragment reads them by.
+private fun MailboxStore.getContentValues(): ContentValues? = getValues()
 
 // Fragment which displays the favourite contacts
 class FavouritesFragment : BaseFragment() {
