@@ -60,7 +60,7 @@ class ContactInfoMapper(
      * preferred. The Teams phone row comes before the native phones, and the Teams email row
      * before the native emails. Each row's data has five slots, with the value in slot 0.
      */
-    private fun buildRows(contact: RawContact): ArrayList<ContactData> {
+    fun buildRows(contact: RawContact): ArrayList<ContactData> {
         val rows = ArrayList<ContactData>()
 
         val teamsPhoneAccountRow = getAccountRow(contact, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
@@ -224,7 +224,7 @@ class ContactInfoMapper(
      * Rows of all raw contacts are concatenated in batch order, so duplicates across raw contacts
      * are still present here.
      */
-    private fun buildRowsForGroup(contactBatch: ContactBatch): ArrayList<ContactData> {
+    fun buildRowsForGroup(contactBatch: ContactBatch): ArrayList<ContactData> {
         val contact = contactBatch.displayContact
         logger.log(Log.VERBOSE, "Creating rows for group with contact ID ${contact.contactId}")
         val allRows = ArrayList<List<ContactData>>()

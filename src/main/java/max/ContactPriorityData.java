@@ -17,6 +17,16 @@ public final class ContactPriorityData {
    */
   public final String info;
 
+  /** The label of the chosen entry's type, as the context menu titles read it. */
+  public final String getTypeLabel() {
+    return type;
+  }
+
+  /** The chosen entry's value. */
+  public final String getData() {
+    return info;
+  }
+
   public ContactPriorityData(String type, String info) {
     this.type = type;
     this.info = info;

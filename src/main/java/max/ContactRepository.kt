@@ -20,6 +20,9 @@ abstract class ContactRepository : IdResolver<RawContact>() {
 
     abstract suspend fun getContactsForDisplayContact(displayContactId: String): List<RawContact>
 
+    /** The raw contacts of a display contact, under the name the contact lists use. */
+    suspend fun fetchContacts(displayContactId: String): List<RawContact> = getContactsForDisplayContact(displayContactId)
+
     abstract suspend fun findImContact(chatAddress: String): RawContact?
 
     abstract suspend fun findContactByName(displayName: String): RawContact?

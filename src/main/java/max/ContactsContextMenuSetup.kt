@@ -1,7 +1,12 @@
 package max
 
 import max.DisplayableContact as ContactBatch
+import android.provider.ContactsContract.CommonDataKinds.Email
+import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.view.ContextMenu
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import max.EmailComposer.EmailAppLookup
 import com.cysadex.contacts.frontend.ContactsListFragment
 import com.cysadex.cp.DTAC_16383.R
 import kotlinx.coroutines.withContext
@@ -11,21 +16,23 @@ import org.koin.core.component.get
  * Sets the titles and visibility of one contact's context menu items from that contact's call, SMS
  * and email data and the current feature state.
  */
-class ContactsContextMenuSetup(private val fragment: ContactsListFragment, private val batch: ContactBatch, private val menu: ContextMenu) {
+class ContactsContextMenuSetup(private val fragment: ContactsListFragment, private val batch: ContactBatch, private val menu: ContextMenu, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val loader = fragment.contactsLoader
         val imHelper = fragment.imHelper
 
         // The raw contacts are loaded on the fragment's background dispatcher
-        batch.rawContacts = withContext(fragment.dispatchers.value.io) {
-            fragment.contactsRepository.value.rawContactDao.getRawContacts(batch.contact.id)
+        batch.rawContacts = withContext(fragment.contactsRepository.dispatcher) {
+            fragment.rawContactsRepository.value.contactsDao.fetchContacts(batch.contact.contactId)
         }
         // Runs only after the raw contacts are stored on the batch, because the batch is what gets
         // passed on here and to selectData.
-        val dataItems = fragment.contactDetailsLazy.value.loadDataItems(batch)
-        val callData = loader.value.selectData(dataItems, "vnd.android.cursor.item/phone_v2", RawContactsLoader.CALL, batch)
-        val smsData = loader.value.selectData(dataItems, "vnd.android.cursor.item/phone_v2", RawContactsLoader.SMS, batch)
-        val emailData = loader.value.selectData(dataItems, "vnd.android.cursor.item/email_v2", RawContactsLoader.EMAIL, batch)
+        val dataItems = fragment.contactDetailsLazy.value.buildRowsForGroup(batch)
+        val callData = loader.findPreferred(dataItems, "vnd.android.cursor.item/phone_v2", CALL, batch)
+        val smsData = loader.findPreferred(dataItems, "vnd.android.cursor.item/phone_v2", SMS, batch)
+        val emailData = loader.findPreferred(dataItems, "vnd.android.cursor.item/email_v2", EMAIL, batch)
         // These fragment fields are stored first because the visibility checks below read them
         // back from the fragment.
         fragment.callPhoneType = callData.typeLabel
@@ -66,18 +73,18 @@ class ContactsContextMenuSetup(private val fragment: ContactsListFragment, priva
             } else {
                 sms.setTitle(fragment.getString(R.string.contacts_sms_phone_no_type))
             }
-            sms.setVisible(fragment.smsHelper.isSmsSupported())
+            sms.setVisible(fragment.smsHelper.isSmsAvailable())
         } else {
             sms.setVisible(false)
         }
 
-        val isImContact = batch.contact.isImContact
+        val isImContact = batch.contact.hasChatAddress
         // && binds tighter than ||. Chat shows when chat is enabled with a number, or when this is
         // an IM contact and IM is signed in.
         msg.setVisible(imHelper.isImReady() && fragment.phoneNumber != null || (isImContact && imHelper.isImAvailable(true)))
 
         // Email stays hidden unless at least one email app is installed.
-        val isEmpty = EmailAppLookup.getEmailApps(fragment.requireActivity().packageManager).isEmpty()
+        val isEmpty = EmailAppLookup.queryEmailApps(fragment.requireActivity().packageManager).isEmpty()
         val address = fragment.emailAddress
         if (address != null && !isEmpty) {
             io.sentry.util.o.j(LogRedactor.Companion, address, ContactsListFragment.LOG)
@@ -92,7 +99,7 @@ class ContactsContextMenuSetup(private val fragment: ContactsListFragment, priva
             email.setVisible(false)
         }
 
-        val hasAnyEnabled = fragment.contactsSettings.value.hasAnyEnabled(batch)
+        val hasAnyEnabled = CallRecordLookup.hasAnyEnabled(batch)
         if (hasAnyEnabled) {
             allowDirectEdit = fragment.contactPermissions().canEdit(batch)
             allowDelete = fragment.contactPermissions().canDelete(batch)
@@ -104,6 +111,13 @@ class ContactsContextMenuSetup(private val fragment: ContactsListFragment, priva
         edit.setVisible(allowDirectEdit)
         delete.setVisible(allowDelete)
 
-        meeting.setVisible(fragment.meetingHelper.isMeetingEnabled())
+        meeting.setVisible(fragment.contactsListHelper.isMeetingEnabled())
+    }
+
+    companion object {
+        /** Number types in the order a call, a text or an email prefers them. */
+        private val CALL = intArrayOf(Phone.TYPE_WORK, Phone.TYPE_MOBILE, Phone.TYPE_HOME, Phone.TYPE_OTHER)
+        private val SMS = intArrayOf(Phone.TYPE_MOBILE, Phone.TYPE_WORK, Phone.TYPE_HOME, Phone.TYPE_OTHER)
+        private val EMAIL = intArrayOf(Email.TYPE_WORK, Email.TYPE_HOME, Email.TYPE_OTHER)
     }
 }

@@ -280,6 +280,12 @@ class ContactsHelper(
         return contactIdToEdit
     }
 
+    /** Whether the contact can be edited here, as the contacts list's menu asks. */
+    fun canEdit(vu: DisplayableContact): Boolean = canEditContact(vu)
+
+    /** Whether the contact has a CommPortal or device entry that can be deleted. */
+    fun canDelete(vu: DisplayableContact): Boolean = isContactAvailable(vu, false)
+
     fun canEditContact(vu: DisplayableContact): Boolean {
         val canEditContact = isContactAvailable(
             displayContact = vu,

@@ -17,6 +17,7 @@ import com.cysadex.im.frontend.ImFrontend
 import java.io.IOException
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -44,7 +45,7 @@ class ContactsRepository(
     private val addressResolverLazy: Lazy<AddressResolver> = inject()
     private val databaseGatewayLazy: Lazy<ContactMerger> = inject()
     private val syncTrackerLazy: Lazy<SyncTracker> = inject()
-    private val frontendHelperLazy: Lazy<ImFrontend> = inject()
+    private val frontendHelperLazy: Lazy<AppScope> = inject()
     private val accountHelperLazy: Lazy<AccountHelper> = inject()
     private val resourceProviderLazy: Lazy<ResourceProvider> = inject()
     /**
@@ -60,6 +61,9 @@ class ContactsRepository(
      * construction.
      */
     private val clockSource = CoroutineScope(frontendHelperLazy.value.dispatcher)
+
+    /** The dispatcher the contact stores are read on. */
+    val dispatcher: CoroutineDispatcher get() = frontendHelperLazy.value.dispatcher
 
     /**
      * Keeps the filter for later searches and hands it to the observers of contactsFilterParams.

@@ -105,6 +105,9 @@ class RawContact(
     /** Whether the contact is one the app writes to the device's address book. */
     val isSyncEnabled: Boolean get() = isServerContact()
 
+    /** The default entry of a large business group, which stands for the whole group. */
+    fun isDefault(): Boolean = isLargeBGContact
+
     /** A business-group entry: its name and numbers come from the group and can't be edited. */
     fun isEligible(): Boolean = isBgContact()
 

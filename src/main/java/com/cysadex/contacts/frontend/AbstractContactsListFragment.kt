@@ -20,7 +20,6 @@ import max.AccountHelper
 import max.ActionHandler
 import max.ActivityClickListener2
 import max.AppScope
-import com.cysadex.engine.MailboxStore
 import max.BaseFragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as Broadcaster
 import max.Connectivity
@@ -178,7 +177,7 @@ abstract class AbstractContactsListFragment: BaseFragment() {
     var primaryFastScroller: RecyclerViewFastScroller? = null
     internal var secondaryFastScroller: RecyclerViewFastScroller? = null
 
-    val uiState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<MailboxStore>() }
+    val uiState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AppScope>() }
     val contactsService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactsService>() }
     private val contactsSync by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactsSync>() }
 
@@ -191,7 +190,10 @@ abstract class AbstractContactsListFragment: BaseFragment() {
     private var visibleCountLimit: Int = 0
     private var lastUpdateTime: Long? = null
     internal var searchActive = false
-    private var retryCount = 0
+    internal var retryCount = 0
+
+    /** The first fully visible row of the list; the app bar expands only at the top. */
+    val listScrollPosition: Int get() = retryCount
     private var fastScrollEnabled = false
     var emptyStateShown = false
     var hasAccountSelection = false

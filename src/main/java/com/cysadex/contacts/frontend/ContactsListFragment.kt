@@ -48,7 +48,10 @@ import max.FragmentViewBindingDelegate
 import max.LogRedactor
 import max.Logger2
 import max.MeetingHelper
-import max.MeetingInviteTask
+import max.ContactsListChatLambda as MeetingInviteTask
+import max.ContactInfoMapper
+import max.ContactMatcher2
+import max.RawContactsRepository
 import max.MicrosoftAccountHelper
 import max.NameLookupRepo
 import max.TrackedEvent as Notification2
@@ -81,7 +84,7 @@ class ContactsListFragment : AbstractContactsListFragment() {
 
     override val showsHeader: Boolean get() {
         // Returns false when uiState holds no values, so no header is shown before values are set.
-        return uiState.getValues()?.let { values ->
+        return engine.getValues()?.let { values ->
             VoicemailColumns.getBooleanValue(
                 values,
                 "only_show_contacts_with_numbers"
@@ -120,8 +123,14 @@ class ContactsListFragment : AbstractContactsListFragment() {
     val contactsLoader: ContactMatcher by inject()
     val contactsSettings: ContactUtils by inject()
     val imHelper: ImFrontend by inject()
-    private val contactsMenuHelper: NameLookupRepo by inject()
+    val contactsMenuHelper: NameLookupRepo by inject()
     val contactsRepository: ContactsRepository by inject()
+    val rawContactsRepository = inject<RawContactsRepository>()
+    val contactDetailsLazy = inject<ContactInfoMapper>()
+    private val contactLookupLazy = inject<ContactMatcher2>()
+    /** The type label and SMS number of the contact whose context menu is open. */
+    var callPhoneType: String? = null
+    var smsPhoneNumber: String? = null
     private val errorReporter: ToastDisplay by inject()
     private val integratedChatHelper: ChatLauncher by inject()
     private val microsoftAccountHelper: MicrosoftAccountHelper by inject()
@@ -171,11 +180,14 @@ class ContactsListFragment : AbstractContactsListFragment() {
         this.headerShown = headerShown
     }
 
+    /** Whether the contact whose menu is open may be edited or deleted from here. */
+    fun contactPermissions() = session
+
     private fun hasContactsToRefresh(): Boolean {
         // True only when the class of service allows call forwarding and at least one account
         // exists.
         val useCorpDir: Boolean =
-            get<CosManager>().isCallForwardingAllowed && accountSelector.getAccounts().isNotEmpty()
+            get<CosManager>().isCallForwardingAllowed && runBlocking { accountSelector.getAccounts() }.isNotEmpty()
         return useCorpDir
     }
 
@@ -256,7 +268,7 @@ class ContactsListFragment : AbstractContactsListFragment() {
                     }
                     R.id.large_bg_contact_context_menu_add_contact -> {
                         LOG.info("Clicked 'Add large BG contact'")
-                        session.addContact(
+                        session.createContact(
                             activity,
                             largeBgContactNumber,
                             -1,
@@ -378,14 +390,14 @@ class ContactsListFragment : AbstractContactsListFragment() {
         // Built in onCreate because it needs parentActivity and uiState, which are not ready when
         // the fragment is constructed.
         contactsListHelper =
-            MeetingHelper(parent, uiState, settingsLazy2)
+            MeetingHelper(parent, engine, settings)
 
         // Register the receiver that handles contact display options changes.
         val receiver = DisplayOptionsReceiver()
         receiver.register()
         displayOptionsChangedReceiver = receiver
 
-        uiState.getValues()?.let { searchNumber = it.getAsString("number") }
+        engine.getValues()?.let { searchNumber = it.getAsString("number") }
 
         // Each helper is resolved from Koin with a qualifier derived from the parent activity.
         emailHelper = get<EmailComposer> { parametersOf(parent) }
