@@ -21,7 +21,7 @@ public final class ContactMatcher {
      * first entry that passes any tier wins. If no entry passes, the first enabled entry with an
      * equal mimeType is taken, then the first disabled one.
      */
-    public final ContactPriorityData findPreferred(ArrayList<ContactData> arrayList, String mimeType, int[] typesArray, ContactBatch contactBatch) {
+    public final ContactPriorityData findPreferred(ArrayList<ContactData> arrayList, String mimeType, int[] typesArray, DisplayableContact contactBatch) {
         boolean priorityFound = false;
         String label = null;
         String value = null;
@@ -98,7 +98,7 @@ public final class ContactMatcher {
         return new ContactPriorityData(label, value);
     }
 
-    public final boolean matchesMimeType(String mimeType, ContactData contactData, boolean align, ContactBatch contactBatch) {
+    public final boolean matchesMimeType(String mimeType, ContactData contactData, boolean align, DisplayableContact contactBatch) {
         boolean isIdSelected = false;
         Number id = contactData.rowId;
         // An entry with a null rowId counts as disabled, so it can match only when align is false.
@@ -110,7 +110,7 @@ public final class ContactMatcher {
         return matches;
     }
 
-    public final boolean isPrimaryMatch(String mimeType, ContactData contactData, boolean align, ContactBatch contactBatch) {
+    public final boolean isPrimaryMatch(String mimeType, ContactData contactData, boolean align, DisplayableContact contactBatch) {
         boolean cond = false;
         Number id = contactData.rowId;
         if (id != null) {
@@ -120,7 +120,7 @@ public final class ContactMatcher {
         return cond10;
     }
 
-    public final boolean isTypeMatch(String mimeType, int i, ContactData data, boolean z, ContactBatch contactBatch) {
+    public final boolean isTypeMatch(String mimeType, int i, ContactData data, boolean z, DisplayableContact contactBatch) {
         boolean typeMatches = false;
         // The numeric type is compared only for phone and email rows. For any other mimeType this
         // method is always false, and findPreferred falls through to the mimeType-only fallbacks.

@@ -242,7 +242,7 @@ class ContactMatcher2(
         // before sorting.
         val distinctContacts = matches.distinctBy { it.number + it.contactId }
         val list = ArrayList(distinctContacts)
-        ListUtilsKt.sortList(list, ContactNameNumberComparator())
+        list.sortWith(ContactNameNumberComparator())
         return list
     }
 

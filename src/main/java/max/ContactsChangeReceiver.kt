@@ -41,9 +41,9 @@ internal class ContactsChangeReceiver(
         }
     }
 
-    override fun onDestroy() {
+    fun onDestroy() {
         scope.cancel()
-        super.onDestroy()
+        unregister()
     }
 
     override fun onReceive(context: Context, intent: Intent) {

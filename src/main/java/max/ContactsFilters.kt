@@ -11,7 +11,7 @@ fun ContactsFilterParameters(
     onlyShowContactsWithMeetablePresence: Boolean = false,
     showLargeBGContacts: Boolean = false,
     markMergedContacts: Boolean = false,
-    mask: Int = 0,
+    mask: Int? = null,
 ): ContactsFilterParameters = ContactsFilterParameters(
     onlyShowContactsWithNumbers,
     onlyShowContactsWithChatAddresses,
@@ -19,5 +19,5 @@ fun ContactsFilterParameters(
     onlyShowContactsWithMeetablePresence,
     showLargeBGContacts,
     markMergedContacts,
-    mask,
+    mask ?: 0,
 )

@@ -320,7 +320,7 @@ class ContactsHelper(
     ) {
         val displayableContact =
             withContext(context = appScope.ioDispatcher) {
-                contactLookup.getDisplayableContact(contactId)
+                contactsRepository.getContactById(contactId)
             } ?: return
 
         openNativeContactViewer(activity, displayableContact, fromPageName)

@@ -105,6 +105,12 @@ class RawContact(
     /** Whether the contact is one the app writes to the device's address book. */
     val isSyncEnabled: Boolean get() = isServerContact()
 
+    /** Business-group entries come from the group's directory and can't be edited here. */
+    fun isReadOnly(): Boolean = isBgContact()
+
+    /** The contact's main number. */
+    val phoneNumber: String? get() = data.phoneNumber
+
     /** The default entry of a large business group, which stands for the whole group. */
     fun isDefault(): Boolean = isLargeBGContact
 

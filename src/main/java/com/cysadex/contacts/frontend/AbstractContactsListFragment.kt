@@ -154,6 +154,9 @@ abstract class AbstractContactsListFragment: BaseFragment() {
         primaryRecyclerView?.visibility = if (searchModeOn) View.GONE else View.VISIBLE
     }
 
+    /** The host's search key or menu item: the list switches to search. */
+    fun onSearchRequested() = setSearchMode(true)
+
     // Hook for subclasses; does nothing by default.
     protected open fun onSearchVisibilityChanged(searching: Boolean) {}
 
@@ -234,7 +237,7 @@ abstract class AbstractContactsListFragment: BaseFragment() {
         if (Connectivity.Service.EAS.checkAvailable(R.string.error_toast_preamble_update)) {
             // This is recorded as soon as the connection check passes, before the sync runs.
             // "Success" does not mean the sync completed.
-            eventBus.tracker.send("Page Refresh", mapOf("Page Name" to "Contacts", "Result" to "Success"))
+            eventBus.tracker.track("Page Refresh", mapOf("Page Name" to "Contacts", "Result" to "Success"))
             lifecycleScope.launch {
                 // A manual refresh asks for a partial sync, while onResume asks for a full one.
                 // The broadcasts below are sent only after runSync returns.
@@ -253,7 +256,7 @@ abstract class AbstractContactsListFragment: BaseFragment() {
             }
 
         } else {
-            eventBus.tracker.send("Page Refresh", mapOf("Page Name" to "Contacts", "Result" to "Failure - Network error"))
+            eventBus.tracker.track("Page Refresh", mapOf("Page Name" to "Contacts", "Result" to "Failure - Network error"))
             // No sync is started on this path, so the refresh spinner is stopped here instead.
             swipeRefresh?.isRefreshing = false
         }

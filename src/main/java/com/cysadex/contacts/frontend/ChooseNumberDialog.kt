@@ -129,7 +129,7 @@ class ChooseNumberDialog : KoinDialogFragment() {
       activity.lifecycleScope.async {
         val contact =
             withContext(dispatchers.backgroundDispatcher) { repository.getContactById(contactId) }
-        showNumberChooser(activity, contact, callback, alwaysForceShow, showShortcutDialog)
+        showNumberChooser(activity, contact ?: return@async, callback, alwaysForceShow, showShortcutDialog)
       }
     }
 

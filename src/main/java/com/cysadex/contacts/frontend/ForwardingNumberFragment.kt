@@ -102,7 +102,7 @@ class ForwardingNumberFragment : AbstractContactsListFragment() {
     data.putExtra("ContactNameKey", name)
     this.parent.setResult(Activity.RESULT_OK, data)
     Analytics.trackEvent(
-      this.safeContext(),
+      this.eventBus,
       "Call Manager change forwarding number with contact",
       "Action completed",
       "Completed"
