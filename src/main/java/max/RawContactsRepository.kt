@@ -41,8 +41,8 @@ class RawContactsRepository(
         val includeOnSwitchContacts = filteredServerContacts.any { contact -> contact.isBgContact() } || forceDeleteOnSwitchContacts
         val includeCpContacts = filteredServerContacts.any { contact -> contact.isCpContact() } || forceDeleteCpContacts
         val typesToRetrieve = listOfNotNull(
-            if (includeOnSwitchContacts) listOf(ContactSource.BG_ONSWITCH, ContactSource.BG_OFFSWITCH) else null,
-            if (includeCpContacts) listOf(ContactSource.CP) else null
+            if (includeOnSwitchContacts) listOf(ContactType.BG_ONSWITCH, ContactType.BG_OFFSWITCH) else null,
+            if (includeCpContacts) listOf(ContactType.CP) else null
         ).flatten()
 
         if (typesToRetrieve.isEmpty()) {
@@ -61,7 +61,7 @@ class RawContactsRepository(
             }
 
         val contactsToDelete = localContacts.map {
-            simplifiedLocalContact -> simplifiedLocalContact.toRawContact()
+            simplifiedLocalContact -> simplifiedLocalContact
         }
         deletedContacts.addAll(contactsToDelete)
         contactsDao.deleteContacts(
@@ -141,12 +141,12 @@ class RawContactsRepository(
     suspend fun refreshContactAvatar(contact: RawContact, photoFetchTime: Date) {
         val rowsUpdated = contactsDao.insertContact(
                 uid = contact.uid,
-                lowerCaseDisplayName = contact.lowerCaseDisplayName,
-                image = contact.avatar.photo,
+                serverUid = contact.serverUid,
+                photo = contact.avatar.photo,
                 photoHash = contact.avatar.photoHash,
-                photoResolved = contact.avatar.isPhotoResolved,
-                contactModifiedTime = photoFetchTime,
-                lastSyncedTime = photoFetchTime)
+                isPhotoResolved = contact.avatar.isPhotoResolved,
+                updatedFromServer = photoFetchTime,
+                lastUpdated = photoFetchTime)
         // The cache is cleared and the avatar sync is sent only when the insert changed at least
         // one row.
         if (rowsUpdated > 0) {
