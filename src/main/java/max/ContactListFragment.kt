@@ -17,6 +17,8 @@ import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.im.frontend.IMRecipient
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
+import androidx.recyclerview.widget.RecyclerView
+import max.FragmentChecks.isAttached
 
 /**
  * Contact picker that keeps the chosen recipients in `selected`. Subclasses supply the titles, the
@@ -31,6 +33,9 @@ abstract class ContactListFragment<T : ContactSelectAdapter> : AddViewContactsFr
     @JvmField val selected: MutableSet<IMRecipient> = LinkedHashSet<IMRecipient>()
     var recipientCount: Int = 0
     var withNumbersOnly: Boolean = false
+
+    /** The list's adapter. */
+    val adapter: RecyclerView.Adapter<*>? get() = contactsAdapter
 
 
     open fun setRecipients(recipients: ArrayList<IMRecipient>) {
@@ -120,7 +125,7 @@ abstract class ContactListFragment<T : ContactSelectAdapter> : AddViewContactsFr
 
     final override fun onStart() {
         super.onStart()
-        (binding.emptyContainer.title as TextView).setText(this.titleResId)
+        (binding!!.emptyContainer.title as TextView).setText(this.titleResId)
         val view = titleView
         if (view != null) {
             view.setText(this.titleResId)
@@ -129,29 +134,29 @@ abstract class ContactListFragment<T : ContactSelectAdapter> : AddViewContactsFr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        registerForContextMenu(binding.contactsRecycler)
-        binding.addSelectedButton.setOnClickListener(View.OnClickListener { createGroup() })
+        registerForContextMenu(binding!!.contactsRecycler)
+        binding!!.addSelectedButton.setOnClickListener(View.OnClickListener { createGroup() })
         setupViews()
         // Keeps the soft keyboard hidden when the list opens.
         requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
-        searchField = binding.searchFromListToolbar.searchText
-        searchField.addTextChangedListener(get<ThrottleTextWatcher> {
+        searchField = binding!!.searchFromListToolbar.searchText
+        searchField?.addTextChangedListener(get<ThrottleTextWatcher> {
             parametersOf(
                 DelegatingAction(
                     this
                 )
             )
         })
-        val toolbar: MaxToolbar = binding.addViewContactsToolbar
+        val toolbar: MaxToolbar = binding!!.addViewContactsToolbar
         (activity as? BaseActivity)!!.setSupportActionBar(toolbar)
         toolbar.showNavigationIcon()
         toolbar.setNavigationOnClickListener(View.OnClickListener { v: View? -> activity?.onBackPressed() })
         toolbar.setTitle(this.toolbarTitleResId)
-        binding.searchFromListToolbar.searchIcon
+        binding!!.searchFromListToolbar.searchIcon
             .setOnClickListener(View.OnClickListener { v: View? -> onSearchIconPressed() })
         // Stored so that onStart can set this title too. onStart checks for null in case the view
         // is not created yet.
-        titleView = binding.emptyContainer.title as TextView
+        titleView = binding!!.emptyContainer.title as TextView
         val contactsRepository: ContactsRepository = secondaryService.value
         // createFilter may return null, and that value is stored as is.
         contactsRepository.filterState = createFilter()
@@ -163,7 +168,7 @@ abstract class ContactListFragment<T : ContactSelectAdapter> : AddViewContactsFr
             .distinctUntilChanged()
             .observe(getViewLifecycleOwner()) { contactsCount ->
             val contactsSelectAdapter = adapter as ContactSelectAdapter
-            binding.contactTitle.setText(
+            binding!!.contactTitle.setText(
                 contactsSelectAdapter.createTitleString(
                     contactsCount,
                     contactsSelectAdapter.itemCount
