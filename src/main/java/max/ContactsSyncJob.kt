@@ -12,6 +12,6 @@ class ContactsSyncJob(
    * Runs the adapter's sync directly, passing whether it was requested manually.
    */
   override suspend fun invoke(scope: CoroutineScope) {
-    service.syncAdapter.performSync(manual)
+    service.adapterLazy.value.performSync(manual)
   }
 }

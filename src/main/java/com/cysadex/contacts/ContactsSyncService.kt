@@ -18,7 +18,7 @@ import org.koin.core.component.inject as lazyInject
  */
 class ContactsSyncService : Service(), KoinComponent {
     private val prefsLazy: Lazy<AppScope> = lazyInject<AppScope>()
-    private val adapterLazy: Lazy<ContactsSyncHelper> = lazyInject<ContactsSyncHelper>()
+    internal val adapterLazy: Lazy<ContactsSyncHelper> = lazyInject<ContactsSyncHelper>()
     /**
      * Reading prefsLazy.value here resolves the ContactsRepository as soon as the service is
      * instantiated, not lazily.
