@@ -42,6 +42,15 @@ class AccountHelper(
 
     fun getStoredAccountKeys(): Array<String> = selectedAccountKeys().toTypedArray()
 
+    /** The app's own device account with the given name (a line's number), or null. */
+    fun findAccount(name: String): Account? =
+        accountSource.accountManager.getAccountsByType(AppPrefs.accountSuffix).firstOrNull { it.name == name }
+
+    fun getAccountName(account: Account): String? = account.name
+
+    /** The account name the app's contact group is kept under: the user's own account. */
+    fun getSourceId(accountName: String): String = accountName
+
     fun selectedAccountKeys(): Set<String> = prefs.getStringSet(SELECTED_ACCOUNTS, DEFAULTS) ?: DEFAULTS
 
     fun getSelectedFilterIds(): Set<String> = selectedAccountKeys()
