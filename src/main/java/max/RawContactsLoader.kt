@@ -10,7 +10,7 @@ internal class RawContactsLoader(
         // Presized to the source size when it is a Collection, otherwise to 10.
         val list = ArrayList<RawContact>(if (raws is Collection<*>) raws.size else 10)
         for (entity in raws) {
-            list.add(ContactNameLookupJob.toSimplified(entity))
+            list.add(entity)
         }
         return list
     }
