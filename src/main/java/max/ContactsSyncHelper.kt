@@ -1,0 +1,25 @@
+package max
+
+import com.cysadex.engine.MailboxManager
+
+/**
+ * Runs the contacts sync that the system's contacts sync adapter starts: the signed-in mailbox is
+ * asked to fetch its business group and remote contacts again, the work its sync thread does
+ * when those work bits are set.
+ */
+class ContactsSyncHelper(private val mailboxManager: MailboxManager) {
+
+    /** [manual] is true when the sync was asked for with the adapter's upload flag. */
+    suspend fun performSync(manual: Boolean) {
+        LOG.log(4, "Contacts sync, manual: $manual")
+        MailboxManager.sendWorkRequest(mailboxManager, BG_CONTACTS or REMOTE_CONTACTS)
+    }
+
+    companion object {
+        private val LOG = Logger2(ContactsSyncHelper::class.java)
+
+        /** The mailbox work bits for the business group contacts and the remote contacts. */
+        const val BG_CONTACTS = 0x4000000000L
+        const val REMOTE_CONTACTS = 0x400L
+    }
+}
