@@ -1,5 +1,9 @@
 package max
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import max.CallingViewModel as InCallOverlayRepository
+
 /**
  * Looks up the contact ID for a phone number through the repository's
  * [InCallOverlayRepository.settingsRepository], suspending the caller of
@@ -7,8 +11,11 @@ package max
  */
 class PhoneNumberContactLookup(
     private val repository: InCallOverlayRepository,
-    private val phoneNumber: String
-) {
+    private val phoneNumber: String,
+    completion: Continuation<*>? = null
+) : suspend (CoroutineScope) -> String? {
+    override suspend fun invoke(scope: CoroutineScope) = lookup()
+
     /**
      * Each call runs normalizeNumber on the stored number again; no result is kept.
      */
