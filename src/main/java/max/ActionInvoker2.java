@@ -1,5 +1,6 @@
 package max;
 
+import androidx.collection.ArrayMap;
 import android.content.res.Resources;
 import android.view.View;
 
@@ -123,8 +124,8 @@ public final class ActionInvoker2 implements Function1 {
                             final int _cursorIndexOfLastUpdated = SharedHelpers.getColumnIndex(_cursor, "lastUpdated");
                             final int _cursorIndexOfAndroidRawContactId = SharedHelpers.getColumnIndex(_cursor, "androidRawContactId");
                             // First pass collects the keys of the related rows
-                            final CompactMap _childLists = new CompactMap<>();
-                            final CompactMap<String, ContactDetails> _details = new CompactMap<>();
+                            final ArrayMap _childLists = new ArrayMap<>();
+                            final ArrayMap<String, ContactDetails> _details = new ArrayMap<>();
                             // The first pass only gathers ids. Each id gets an empty list and a
                             // null detail slot, which the loaders then fill by key.
                             while (_cursor.moveToNext()) {

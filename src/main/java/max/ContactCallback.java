@@ -1,5 +1,6 @@
 package max;
 
+import androidx.collection.ArrayMap;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -124,7 +125,7 @@ case 3:
 // Cases 3 and 5 return whatever the handler returns, unchanged.
 return ((ContactGroupDao) receiver).updateAdapter.handle((Database) value, (ArrayList) arg);
 case 4:
-((DisplayContactDao) receiver).loadContactPresence((Database) arg, (CompactMap) value);
+((DisplayContactDao) receiver).loadContactPresence((Database) arg, (ArrayMap) value);
 return UnitResult.INSTANCE;
 case 5:
 return ((DisplayContactDao) receiver).deleteAdapter.handle((Database) value, (List) arg);
@@ -146,8 +147,8 @@ int _columnIndexOfIsmergedcontact = SharedHelpers.getColumnIndexOrThrow(cursor, 
 int _columnIndexOfIsfavourite = SharedHelpers.getColumnIndexOrThrow(cursor, "isFavourite");
 int _columnIndexOfLastupdated = SharedHelpers.getColumnIndexOrThrow(cursor, "lastUpdated");
 int _columnIndexOfAndroidrawcontactid = SharedHelpers.getColumnIndexOrThrow(cursor, "androidRawContactId");
-CompactMap mapOfDisplayContactIdToRawContactList = new CompactMap();
-CompactMap mapOfDisplayContactIdToContactPresence = new CompactMap();
+ArrayMap mapOfDisplayContactIdToRawContactList = new ArrayMap();
+ArrayMap mapOfDisplayContactIdToContactPresence = new ArrayMap();
 // The first pass only collects ids so related rows can be loaded in bulk. A repeated id keeps its
 // first list.
 while (cursor.moveToNext()) {

@@ -1,5 +1,6 @@
 package max;
 
+import androidx.collection.ArrayMap;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -41,8 +42,8 @@ public final class ContactQueries implements Function1 {
                         int favouriteIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "isFavourite");
                         int lastUpdatedIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "lastUpdated");
                         int rawContactIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "androidRawContactId");
-                        CompactMap childLists = new CompactMap<>();
-                        CompactMap<String, ContactRelation> relations = new CompactMap<>();
+                        ArrayMap childLists = new ArrayMap<>();
+                        ArrayMap<String, ContactRelation> relations = new ArrayMap<>();
                         while (cursor.moveToNext()) {
                             String id = cursor.getString(idIndex);
                             // Duplicate ids keep the list created first, so every id gets exactly
@@ -111,8 +112,8 @@ public final class ContactQueries implements Function1 {
                         int favouriteIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "isFavourite");
                         int lastUpdatedIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "lastUpdated");
                         int rawContactIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "androidRawContactId");
-                        CompactMap childLists = new CompactMap<>();
-                        CompactMap<String, ContactRelation> relations = new CompactMap<>();
+                        ArrayMap childLists = new ArrayMap<>();
+                        ArrayMap<String, ContactRelation> relations = new ArrayMap<>();
                         while (cursor.moveToNext()) {
                             String id = cursor.getString(idIndex);
                             if (!childLists.containsKey(id)) {

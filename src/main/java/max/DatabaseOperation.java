@@ -29,7 +29,7 @@ public final class DatabaseOperation implements Function1 {
             case 1: {
                // Columns are read by position, so reordering the SELECT breaks the getText and
                // getLong indexes. isCommPortal is the constant 1, so it is always true.
-               DbStatement statement = ((DbConnection) arg)
+               StatementCursor statement = ((Database) arg)
                      .prepare("SELECT display_contact.displayName as name, display_contact.id as contactId,\n            1 as isCommPortal, rc.chatAddress\n            FROM DisplayContact display_contact \n            INNER JOIN RawContact rc ON (display_contact.id=rc.displayContactId)\n            WHERE display_contact.hasChatAddress = 1\n            AND rc.contactType IS 'IM'\n            AND rc.isDeleted = 0");
                ArrayList list;
                try {
@@ -54,7 +54,7 @@ public final class DatabaseOperation implements Function1 {
                // "abc" becomes "messages.abc". A null arg throws NullPointerException.
                return "messages.".concat((String) arg);
             case 4: {
-               DbStatement statement = ((DbConnection) arg)
+               StatementCursor statement = ((Database) arg)
                      .prepare("SELECT * FROM mlhgs ORDER BY login_logout_supported DESC, name COLLATE NOCASE ASC");
                ArrayList list;
                try {
@@ -94,8 +94,8 @@ public final class DatabaseOperation implements Function1 {
                return TextConverter.convert(text);
             }
             case 7: {
-               DbConnection connection = (DbConnection) arg;
-               DbStatement statement = connection.prepare("DELETE FROM RawCos");
+               Database connection = (Database) arg;
+               StatementCursor statement = connection.prepare("DELETE FROM RawCos");
                int changed;
                try {
                   statement.step();

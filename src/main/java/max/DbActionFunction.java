@@ -53,7 +53,7 @@ public final class DbActionFunction implements Function1 {
                             ListBuilder builder = ListBuilders.createListBuilder();
                             // INSERT OR REPLACE replaces a conflicting row instead of failing the
                             // batch.
-                            Statement statement = db.prepare("INSERT OR REPLACE INTO `ContactPresence` (`user`,`type`,`presence_type`,`presence_mode`,`presence_status`,`name`,`status`,`entry_type`) VALUES (?,?,?,?,?,?,?,?)");
+                            StatementCursor statement = db.prepare("INSERT OR REPLACE INTO `ContactPresence` (`user`,`type`,`presence_type`,`presence_mode`,`presence_status`,`name`,`status`,`entry_type`) VALUES (?,?,?,?,?,?,?,?)");
                             try {
                                 for (Object presence : presences) {
                                     if (presence != null) {
@@ -87,7 +87,7 @@ public final class DbActionFunction implements Function1 {
                         Database db = (Database) argument;
                         // Looks up one contact by id with its relations. Returns null when no row
                         // matches.
-                        Statement statement = db.prepare("SELECT * FROM DisplayContact WHERE id = ?");
+                        StatementCursor statement = db.prepare("SELECT * FROM DisplayContact WHERE id = ?");
                         DisplayContactWithDetails result;
                         try {
                             statement.bindText(1, contactId);
@@ -170,7 +170,7 @@ public final class DbActionFunction implements Function1 {
                     {
                         String sql = (String) first;
                         List list = (List) second;
-                        Statement statement = ((Database) argument).prepare(sql);
+                        StatementCursor statement = ((Database) argument).prepare(sql);
                         try {
                             // Numbers are bound as longs in list order to placeholders 1, 2, 3 and
                             // so on.

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import com.cysadex.database.PopulateTrunkNumbersCoroutine;
 import com.cysadex.im.SubscriptionRequestHandler;
 
@@ -626,13 +628,13 @@ public final class RawContactDao extends BaseRawContactDao {
 
     @Override
     public final Object saveContacts(final ArrayList contacts,
-            BaseContinuation $completion) {
+            Continuation $completion) {
         final Object _result = DatabaseCalls.execute($completion, new SaveContactsQuery(2, this, contacts), __db, false, true);
         // A suspended call hands the marker back; otherwise the write has completed.
         if (_result == CoroutineStatus.COROUTINE_SUSPENDED) {
             return _result;
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -640,7 +642,7 @@ public final class RawContactDao extends BaseRawContactDao {
      * last argument.
      */
     @Override
-    public final Object findIndex(final List<RawContact> contacts, final SuspendContinuation<? super Integer> $completion) {
+    public final Object findIndex(final List<RawContact> contacts, final Continuation<? super Integer> $completion) {
         return DatabaseCalls.execute($completion, new ContactListInsert(this, contacts, 0), __db, false, true);
     }
 
@@ -656,13 +658,13 @@ public final class RawContactDao extends BaseRawContactDao {
      * item must be a RawContact; any other type fails the cast before the database is reached.
      */
     @Override
-    public final Object update(final Object item, final SuspendContinuation $completion) {
+    public final Object update(final Object item, final Continuation $completion) {
         final RawContact rawContact = (RawContact) item;
         return DatabaseCalls.execute($completion, new ContactWrite(this, rawContact, 1), __db, false, true);
     }
 
     @Override
-    public final Object getIds(final List<RawContact> rawContacts, final SuspendContinuation<? super long[]> $completion) {
+    public final Object getIds(final List<RawContact> rawContacts, final Continuation<? super long[]> $completion) {
         return DatabaseCalls.execute($completion, new ContactListInsert(this, rawContacts, 1), __db, false, true);
     }
 
@@ -680,14 +682,14 @@ public final class RawContactDao extends BaseRawContactDao {
      * write.
      */
     @Override
-    public final Object upsert(final Object item, final SuspendContinuation $completion) {
+    public final Object upsert(final Object item, final Continuation $completion) {
         final RawContact rawContact = (RawContact) item;
         return DatabaseCalls.execute($completion, new UpsertQuery(5, this, rawContact), __db, false, true);
     }
 
     @Override
     public final Object storeMissing(final ArrayList missingNativeIds,
-                                     SuspendContinuation $completion) {
+                                     Continuation $completion) {
         return DatabaseCalls.execute($completion, new StatementLambda(4, this, missingNativeIds), __db, false, true);
     }
 
@@ -699,16 +701,16 @@ public final class RawContactDao extends BaseRawContactDao {
         if (_result == CoroutineStatus.COROUTINE_SUSPENDED) {
             return _result;
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object clearContacts(final SuspendContinuation<? super VoidResult> $completion) {
+    public final Object clearContacts(final Continuation<? super Unit> $completion) {
         final Object _result = DatabaseCalls.execute($completion, new ClearContactsQuery(2), __db, false, true);
         if (_result == CoroutineStatus.COROUTINE_SUSPENDED) {
             return _result;
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -716,7 +718,7 @@ public final class RawContactDao extends BaseRawContactDao {
      * fields.
      */
     @Override
-    public final Object addToRoster(final List jids, final BaseContinuation $completion) {
+    public final Object addToRoster(final List jids, final Continuation $completion) {
         // The SQL text is rebuilt on each call with one placeholder per list element; for example,
         // three jids give "IN (?,?,?)". The values must be bound in the same order and count. Very
         // long lists can exceed SQLite's limit on host parameters.
@@ -729,7 +731,7 @@ public final class RawContactDao extends BaseRawContactDao {
         if (_result == CoroutineStatus.COROUTINE_SUSPENDED) {
             return _result;
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -746,11 +748,11 @@ public final class RawContactDao extends BaseRawContactDao {
         if (_result == CoroutineStatus.COROUTINE_SUSPENDED) {
             return _result;
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object deleteByIds(final List<Long> ids, SuspendContinuation<? super VoidResult> $completion) {
+    public final Object deleteByIds(final List<Long> ids, Continuation<? super Unit> $completion) {
         // Matches on nativeContactRawId, not uid. A row whose nativeContactRawId is NULL is never
         // matched by IN.
         final StringBuilder _stringBuilder = io.sentry.util.o.g("DELETE FROM RawContact WHERE nativeContactRawId IN (");
@@ -762,17 +764,17 @@ public final class RawContactDao extends BaseRawContactDao {
         if (_result == CoroutineStatus.COROUTINE_SUSPENDED) {
             return _result;
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object deleteContact(final String contactDirectoryNumber,
-                                      final SuspendContinuation<? super VoidResult> $completion) {
+                                      final Continuation<? super Unit> $completion) {
         final Object _result = DatabaseCalls.execute($completion, new DeleteContactQuery(contactDirectoryNumber, 1), __db, false, true);
         if (_result == CoroutineStatus.COROUTINE_SUSPENDED) {
             return _result;
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -783,12 +785,12 @@ public final class RawContactDao extends BaseRawContactDao {
     }
 
     @Override
-    public final Object findAccount(final SuspendContinuation<? super List<RawContact>> $completion) {
+    public final Object findAccount(final Continuation<? super List<RawContact>> $completion) {
         return DatabaseCalls.execute($completion, new ContactListQuery(this, 0), __db, true, false);
     }
 
     @Override
-    public final Object getLocalContacts(final SuspendContinuation<? super List<RawContact>> $completion) {
+    public final Object getLocalContacts(final Continuation<? super List<RawContact>> $completion) {
         return DatabaseCalls.execute($completion, new LocalContactsQuery(this, 8), __db, true, false);
     }
 
@@ -799,7 +801,7 @@ public final class RawContactDao extends BaseRawContactDao {
 
     @Override
     public final Object fetchSources(final List contactType,
-            BaseContinuation $completion) {
+            Continuation $completion) {
         // Rows flagged isDeleted are left out. Matching is against the stored contactType text,
         // which is the enum constant's name, so the list has to hold those names.
         final StringBuilder _stringBuilder = io.sentry.util.o.g("SELECT * FROM RawContact WHERE contactType IN (");
@@ -811,7 +813,7 @@ public final class RawContactDao extends BaseRawContactDao {
     }
 
     @Override
-    public final Object findContactByName(final String name, final BaseContinuation $completion) {
+    public final Object findContactByName(final String name, final Continuation $completion) {
         return DatabaseCalls.execute($completion, new ContactByNameQuery(8, name, this), __db, true, false);
     }
 
@@ -822,7 +824,7 @@ public final class RawContactDao extends BaseRawContactDao {
     }
 
     @Override
-    public final Object findContactByJid(final String jid, final BaseContinuation $completion) {
+    public final Object findContactByJid(final String jid, final Continuation $completion) {
         return DatabaseCalls.execute($completion, new ContactByJidQuery(jid, this, 8), __db, true, false);
     }
 
