@@ -43,7 +43,7 @@ public final class ContactQueries implements Function1 {
                         int lastUpdatedIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "lastUpdated");
                         int rawContactIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "androidRawContactId");
                         ArrayMap childLists = new ArrayMap<>();
-                        ArrayMap<String, ContactRelation> relations = new ArrayMap<>();
+                        ArrayMap<String, ContactPresence> relations = new ArrayMap<>();
                         while (cursor.moveToNext()) {
                             String id = cursor.getString(idIndex);
                             // Duplicate ids keep the list created first, so every id gets exactly
@@ -70,7 +70,7 @@ public final class ContactQueries implements Function1 {
                             boolean hasChatAddress = (int) cursor.getLong(hasChatIndex) != 0;
                             boolean isMerged = (int) cursor.getLong(mergedIndex) != 0;
                             boolean isFavourite = (int) cursor.getLong(favouriteIndex) != 0;
-                            DisplayContactEntity entity = new DisplayContactEntity(id, displayName, normalized, hasPhoneNumber, hasChatAddress, isMerged, isFavourite);
+                            DisplayContact entity = new DisplayContact(id, displayName, normalized, hasPhoneNumber, hasChatAddress, isMerged, isFavourite);
                             String lastUpdated = cursor.isNull(lastUpdatedIndex) ? null : cursor.getString(lastUpdatedIndex);
                             Date date = this.repository.dateConverter.toDate(lastUpdated);
                             // A row whose lastUpdated does not convert to a date stops the whole
@@ -88,8 +88,8 @@ public final class ContactQueries implements Function1 {
                             // getValue is used because every id read in the first pass already has
                             // an entry.
                             List children = (List) MapsKt.getValue(childLists, cursor.getString(idIndex));
-                            ContactRelation relation = relations.get(cursor.getString(idIndex));
-                            list.add(new DisplayContactWithRelations(entity, children, relation));
+                            ContactPresence relation = relations.get(cursor.getString(idIndex));
+                            list.add(new DisplayableContact(entity, children, relation));
                         }
                     } finally {
                         cursor.close();
@@ -100,7 +100,7 @@ public final class ContactQueries implements Function1 {
                     Database database = (Database) obj;
                     // Only the first matching row is used. No row gives null.
                     SqlCursor cursor = database.prepare("SELECT * FROM DisplayContact WHERE id = ?");
-                    DisplayContactWithRelations result;
+                    DisplayableContact result;
                     try {
                         cursor.bindString(1, this.name);
                         int idIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "id");
@@ -113,7 +113,7 @@ public final class ContactQueries implements Function1 {
                         int lastUpdatedIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "lastUpdated");
                         int rawContactIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "androidRawContactId");
                         ArrayMap childLists = new ArrayMap<>();
-                        ArrayMap<String, ContactRelation> relations = new ArrayMap<>();
+                        ArrayMap<String, ContactPresence> relations = new ArrayMap<>();
                         while (cursor.moveToNext()) {
                             String id = cursor.getString(idIndex);
                             if (!childLists.containsKey(id)) {
@@ -132,7 +132,7 @@ public final class ContactQueries implements Function1 {
                             boolean hasChatAddress = (int) cursor.getLong(hasChatIndex) != 0;
                             boolean isMerged = (int) cursor.getLong(mergedIndex) != 0;
                             boolean isFavourite = (int) cursor.getLong(favouriteIndex) != 0;
-                            DisplayContactEntity entity = new DisplayContactEntity(id, displayName, normalized, hasPhoneNumber, hasChatAddress, isMerged, isFavourite);
+                            DisplayContact entity = new DisplayContact(id, displayName, normalized, hasPhoneNumber, hasChatAddress, isMerged, isFavourite);
                             String lastUpdated = cursor.isNull(lastUpdatedIndex) ? null : cursor.getString(lastUpdatedIndex);
                             Date date = this.repository.dateConverter.toDate(lastUpdated);
                             if (date == null) {
@@ -145,8 +145,8 @@ public final class ContactQueries implements Function1 {
                                 entity.androidRawContactId = cursor.getLong(rawContactIndex);
                             }
                             List children = (List) MapsKt.getValue(childLists, cursor.getString(idIndex));
-                            ContactRelation relation = relations.get(cursor.getString(idIndex));
-                            result = new DisplayContactWithRelations(entity, children, relation);
+                            ContactPresence relation = relations.get(cursor.getString(idIndex));
+                            result = new DisplayableContact(entity, children, relation);
                         } else {
                             result = null;
                         }

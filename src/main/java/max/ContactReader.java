@@ -83,7 +83,7 @@ public final class ContactReader {
                     EmailAddress emailAddress = null;
                     String str9 = null;
                     String str10 = null;
-                    PhoneType phoneType = null;
+                    PhoneNumber phoneType = null;
                     String str11 = null;
                     String str12 = null;
                     boolean z2 = false;
@@ -141,46 +141,46 @@ public final class ContactReader {
                                                 Logger3 logger3 = ContactFieldDecoder.logger;
                                                 String str2 = contactFieldDecoder.formatNumber(normalizeNumber, null);
                                                 if (i4 == 1) {
-                                                    phoneType = PhoneType.HOME;
+                                                    phoneType = PhoneNumber.HOME;
                                                 }
                                                 if (str2 != null) {
-                                                    phonesToFold.add(new Pair(str2, PhoneType.HOME));
+                                                    phonesToFold.add(new Pair(str2, PhoneNumber.HOME));
                                                 }
                                             } else if (i3 == 2) {
                                                 Logger3 logger32 = ContactFieldDecoder.logger;
                                                 String str2 = contactFieldDecoder.formatNumber(normalizeNumber, null);
                                                 if (i4 == 1) {
-                                                    phoneType = PhoneType.CELL;
+                                                    phoneType = PhoneNumber.CELL;
                                                 }
                                                 if (str2 != null) {
-                                                    phonesToFold.add(new Pair(str2, PhoneType.CELL));
+                                                    phonesToFold.add(new Pair(str2, PhoneNumber.CELL));
                                                 }
                                             } else if (i3 == 3) {
                                                 Logger3 logger33 = ContactFieldDecoder.logger;
                                                 String str2 = contactFieldDecoder.formatNumber(normalizeNumber, null);
                                                 if (i4 == 1) {
-                                                    phoneType = PhoneType.WORK;
+                                                    phoneType = PhoneNumber.WORK;
                                                 }
                                                 if (str2 != null) {
-                                                    phonesToFold.add(new Pair(str2, PhoneType.WORK));
+                                                    phonesToFold.add(new Pair(str2, PhoneNumber.WORK));
                                                 }
                                             } else if (i3 == 4) {
                                                 Logger3 logger34 = ContactFieldDecoder.logger;
                                                 String str2 = contactFieldDecoder.formatNumber(normalizeNumber, null);
                                                 if (i4 == 1) {
-                                                    phoneType = PhoneType.FAX;
+                                                    phoneType = PhoneNumber.FAX;
                                                 }
                                                 if (str2 != null) {
-                                                    phonesToFold.add(new Pair(str2, PhoneType.FAX));
+                                                    phonesToFold.add(new Pair(str2, PhoneNumber.FAX));
                                                 }
                                             } else if (i3 == 7) {
                                                 Logger3 logger35 = ContactFieldDecoder.logger;
                                                 String str2 = contactFieldDecoder.formatNumber(normalizeNumber, null);
                                                 if (i4 == 1) {
-                                                    phoneType = PhoneType.OTHER;
+                                                    phoneType = PhoneNumber.OTHER;
                                                 }
                                                 if (str2 != null) {
-                                                    phonesToFold.add(new Pair(str2, PhoneType.OTHER));
+                                                    phonesToFold.add(new Pair(str2, PhoneNumber.OTHER));
                                                 }
                                             }
                                         }
@@ -238,7 +238,7 @@ public final class ContactReader {
                             }
                             obj = it.next();
                             ContactData contactData2 = (ContactData) obj;
-                            PhoneType phoneType7 = (PhoneType) pair2.getSecond();
+                            PhoneNumber phoneType7 = (PhoneNumber) pair2.getSecond();
                             boolean z;
                             switch (phoneType7) {
                                 case CELL:
@@ -272,10 +272,10 @@ public final class ContactReader {
                             ContactData copyWith2 = ContactData.copyWith(contactData, null, null, null, null, null, 16515039);
                             copyWith2.photoUrl = str6;
                             copyWith2.isPhotoResolved = z2;
-                            copyWith2.setPhoneNumber((String) pair2.getFirst(), (PhoneType) pair2.getSecond());
+                            copyWith2.setPhoneNumber((String) pair2.getFirst(), (PhoneNumber) pair2.getSecond());
                             arrayList2.add(copyWith2);
                         } else {
-                            contactData3.setPhoneNumber((String) pair2.getFirst(), (PhoneType) pair2.getSecond());
+                            contactData3.setPhoneNumber((String) pair2.getFirst(), (PhoneNumber) pair2.getSecond());
                         }
                         // Each consumed pair is removed, so the list is empty once the loop ends.
                         listIterator.remove();
