@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.NoWhenBranchMatchedException;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -152,7 +154,7 @@ public final class ActionHandler implements Function1 {
                     } else if (Intrinsics.areEqual(bool, Boolean.FALSE)) {
                         loginActivity.removeDialog(2);
                     } else {
-                        throw new NoBranchMatchedException();
+                        throw new NoWhenBranchMatchedException();
                     }
                     return Unit.INSTANCE;
                 case 8:

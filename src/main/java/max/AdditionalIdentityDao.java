@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.coroutines.Continuation;
+
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import androidx.room.RoomDatabase;
@@ -40,7 +42,7 @@ public final class AdditionalIdentityDao extends IdentitiesApi {
     }
 
     @Override
-    public final Object findByNumber(String number, SuspendContinuation continuation) {
+    public final Object findByNumber(String number, Continuation continuation) {
         return SharedHelpers.runTransactionBlock(continuation, new FindByNumberTask(number, 0), this.database, true, false);
     }
 

@@ -1,5 +1,7 @@
 package max;
 
+import androidx.collection.ArrayMap;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
@@ -51,8 +53,8 @@ public final class ContactCursorMapper implements Function1 {
                 int isFavouriteIndex = CursorUtil.getColumnIndexOrThrow(statement, "isFavourite");
                 int lastUpdatedIndex = CursorUtil.getColumnIndexOrThrow(statement, "lastUpdated");
                 int androidRawContactIdIndex = CursorUtil.getColumnIndexOrThrow(statement, "androidRawContactId");
-                SimpleMap collectionNumbers = new SimpleMap<>();
-                SimpleMap<String, ContactPresence> collectionPresence = new SimpleMap<>();
+                ArrayMap collectionNumbers = new ArrayMap<>();
+                ArrayMap<String, ContactPresence> collectionPresence = new ArrayMap<>();
                 while (statement.step()) {
                     String key = statement.getText(idIndex);
                     // An id that appears more than once keeps a single number list.

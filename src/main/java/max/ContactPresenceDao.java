@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.coroutines.Continuation;
+
 import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -97,7 +99,7 @@ public final class ContactPresenceDao extends AbstractContactPresenceDao {
     }
 
     @Override
-    public final Object lookup(final SuspendContinuation $completion) {
+    public final Object lookup(final Continuation $completion) {
         // Only a suspension is passed on. Any other result is replaced by Unit.
         final Object result = SharedHelpers.runTransactionBlock($completion, new PresenceDaoFunction(0), __db,
                 false, true);

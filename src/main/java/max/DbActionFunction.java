@@ -1,5 +1,7 @@
 package max;
 
+import androidx.collection.ArrayMap;
+
 import android.text.Editable;
 
 import com.cysadex.im.frontend.textsender.TextSenderFragment;
@@ -100,8 +102,8 @@ public final class DbActionFunction implements Function1 {
                             int isFavouriteIndex = StatementColumns.indexOrThrow(statement, "isFavourite");
                             int lastUpdatedIndex = StatementColumns.indexOrThrow(statement, "lastUpdated");
                             int rawContactIdIndex = StatementColumns.indexOrThrow(statement, "androidRawContactId");
-                            RelationMap listRelations = new RelationMap<>();
-                            RelationMap<String, ContactDetails> detailsRelations = new RelationMap<>();
+                            ArrayMap listRelations = new ArrayMap<>();
+                            ArrayMap<String, ContactDetails> detailsRelations = new ArrayMap<>();
                             // The first pass only gathers ids, so both relation maps can be filled
                             // in bulk before any object is built.
                             while (statement.step()) {

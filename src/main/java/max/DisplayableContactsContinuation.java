@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import java.util.Collection;
 import java.util.Iterator;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -7,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Holds the locals of getDisplayableContactsById across suspension points.
  */
-@CoroutineDebugInfo(c = "com.cysadex.contacts.repository.ContactsRepository", f = "ContactsRepository.kt", l = 369, m = "getDisplayableContactsById")
+@DebugMetadata(c = "com.cysadex.contacts.repository.ContactsRepository", f = "ContactsRepository.kt", l = 369, m = "getDisplayableContactsById")
 public final class DisplayableContactsContinuation extends ContinuationImpl {
     public Collection L$0;
     public Iterator L$1;

@@ -1,16 +1,19 @@
 package max;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state for resuming the suspended getAllContactNameNumbers call.
  */
-@CoroutineDebugMetadata(c = "com.cysadex.contacts.repository.ContactsRepository", f = "ContactsRepository.kt", l = 477, m = "getAllContactNameNumbers")
-public final class GetAllContactNameNumbersContinuation extends BaseContinuation {
+@DebugMetadata(c = "com.cysadex.contacts.repository.ContactsRepository", f = "ContactsRepository.kt", l = 477, m = "getAllContactNameNumbers")
+public final class GetAllContactNameNumbersContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final ContactsRepository repository;
 
-    public GetAllContactNameNumbersContinuation(ContactsRepository repository, BaseContinuation completion) {
+    public GetAllContactNameNumbersContinuation(ContactsRepository repository, ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }
