@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.Unit;
+
 import androidx.collection.ArrayMap;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -59,7 +61,7 @@ ByodManager byodManager = (ByodManager) receiver;
 String failureReason = (String) arg;
 String byodState = (String) value;
 byodManager.handleByodPrepareFailure(failureReason);
-return UnitResult.INSTANCE;
+return Unit.INSTANCE;
 case 1:
 androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) receiver;
 ScrollDialogBinding scrollDialogBinding = (ScrollDialogBinding) arg;
@@ -75,13 +77,13 @@ CharSequence otherText = scrollDialogBinding.changePasswordField.getText();
 if (!(otherText == null || otherText.length() <= 0)) {
 callbackLog.getClass();
 okButton.setEnabled(enabled);
-return UnitResult.INSTANCE;
+return Unit.INSTANCE;
 }
 }
 enabled = false;
 callbackLog.getClass();
 okButton.setEnabled(enabled);
-return UnitResult.INSTANCE;
+return Unit.INSTANCE;
 case 2:
 ContactListFragment contactListFragment = (ContactListFragment) receiver;
 AddContactsBinding addContactsBinding = (AddContactsBinding) arg;
@@ -120,13 +122,13 @@ titleView.setText(contactListFragment.getTitleResId());
 // This is recorded last so the next delivery compares against this size. For example, 3 items then
 // 5 items runs i0(0), but 5 then 5 does not.
 contactListFragment.previousCount = list.size();
-return UnitResult.INSTANCE;
+return Unit.INSTANCE;
 case 3:
 // Cases 3 and 5 return whatever the handler returns, unchanged.
 return ((ContactGroupDao) receiver).updateAdapter.handle((Database) value, (ArrayList) arg);
 case 4:
 ((DisplayContactDao) receiver).loadContactPresence((Database) arg, (ArrayMap) value);
-return UnitResult.INSTANCE;
+return Unit.INSTANCE;
 case 5:
 return ((DisplayContactDao) receiver).deleteAdapter.handle((Database) value, (List) arg);
 case 6: {
@@ -205,7 +207,7 @@ ParticipantsAdapter participantsAdapter = (ParticipantsAdapter) arg;
 int intValue = ((Integer) value).intValue();
 Logger3 participantsLog = ViewParticipantsFragment.LOG;
 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewParticipantsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ParticipantClickHandler(participantsAdapter, intValue, viewParticipantsFragment, null));
-return UnitResult.INSTANCE;
+return Unit.INSTANCE;
 default: {
 // Default branch, for any kind outside 0 to 7: it returns the non-deleted raw contacts of one
 // display contact.

@@ -1,5 +1,8 @@
 package max;
 
+import kotlin.Unit;
+import kotlin.reflect.KClass;
+
 import android.app.Dialog;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
@@ -63,14 +66,14 @@ public final class ContactsCallback implements Callback4 {
                         abstractContactsListFragment.hideNoContactsView();
                     }
                     Scope scope;
-                    ClassRef trackerClass;
+                    KClass trackerClass;
                     // The tracker comes from the fragment's own scope when it has one, and from
                     // the global root scope otherwise.
                     if (abstractContactsListFragment instanceof KoinScopeComponent) {
                         scope = ((KoinScopeComponent) abstractContactsListFragment).getScope();
                         trackerClass = Reflection.getOrCreateKotlinClass(FeatureTracker.class);
                     } else {
-                        scope = (Scope) GlobalContext.INSTANCE.get().container.rootScope;
+                        scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                         trackerClass = Reflection.getOrCreateKotlinClass(FeatureTracker.class);
                     }
                     ((FeatureTracker) scope.get(trackerClass, null, null)).recordCount(FeatureType.CONTACTS, it.size());
@@ -79,7 +82,7 @@ public final class ContactsCallback implements Callback4 {
                         // Nested scrolling is on only while the list has items.
                         recyclerView.setNestedScrollingEnabled(!it.isEmpty());
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 case 1:
                     CallingModeActivity callingModeActivity = (CallingModeActivity) this.target;
                     // The new value is stored before the title lookup, so it is kept even when it
@@ -97,7 +100,7 @@ public final class ContactsCallback implements Callback4 {
                         title = callingModeActivity.getString(com.cysadex.cp.DTAC_16383.R.string.settings_ringtone_silent);
                     }
                     settingsView.setValue(title);
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 case 2:
                     List<AdditionalIdentityModel> secondaryAssociations = (List) obj;
                     CallingModeState callingModeState = (CallingModeState) this.target;
@@ -147,12 +150,12 @@ public final class ContactsCallback implements Callback4 {
                             jsonMap.putRounded(SimCheckScheduler.mccMncUnavailable, "Cannot retrieve MCC/MNC values");
                         }
                         Scope analyticsScope;
-                        ClassRef analyticsClass;
+                        KClass analyticsClass;
                         if ((Object) simCheckScheduler instanceof KoinScopeComponent) {
                             analyticsScope = ((KoinScopeComponent) (Object) simCheckScheduler).getScope();
                             analyticsClass = Reflection.getOrCreateKotlinClass(Analytics.class);
                         } else {
-                            analyticsScope = (Scope) GlobalContext.INSTANCE.get().container.rootScope;
+                            analyticsScope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                             analyticsClass = Reflection.getOrCreateKotlinClass(Analytics.class);
                         }
                         ((Analytics) analyticsScope.get(analyticsClass, null, null)).logEvent("Not using valid SIM", jsonMap, null, false);
@@ -166,7 +169,7 @@ public final class ContactsCallback implements Callback4 {
                             dialog.hide();
                         }
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 case 5:
                     final RawContactDao rawContactDao = (RawContactDao) this.target;
                     // Only rows with isDeleted = 0 are read, so every result has isDeleted false.
@@ -300,7 +303,7 @@ public final class ContactsCallback implements Callback4 {
                         contactsEntryTextView.setText(str3);
                         contactsEntryTextView.setSelection(str3.length());
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 default:
                     List list = (List) this.target;
                     String it3 = (String) obj;
