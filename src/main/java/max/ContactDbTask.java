@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jdk7.AutoCloseableKt;
+
 import org.jxmpp.jid.BareJid;
 import org.jxmpp.jid.impl.JidCreate;
 
@@ -317,9 +319,9 @@ public final class ContactDbTask implements Function1 {
                     } catch (Throwable t) {
                         // On failure the statement is closed with the error passed along, then the
                         // error is rethrown. On success it is closed with null.
-                        try { throw t; } finally { CloseableUtils.closeFinally(stmt, t); }
+                        try { throw t; } finally { AutoCloseableKt.closeFinally(stmt, t); }
                     }
-                    CloseableUtils.closeFinally(stmt, null);
+                    AutoCloseableKt.closeFinally(stmt, null);
                 }
                 return Unit.INSTANCE;
             }

@@ -58,14 +58,14 @@ public final class DatabaseOperation implements Function1 {
                      .prepare("SELECT * FROM mlhgs ORDER BY login_logout_supported DESC, name COLLATE NOCASE ASC");
                ArrayList list;
                try {
-                  int nameIndex = StatementUtils.columnIndex(statement, "name");
-                  int groupTypeIndex = StatementUtils.columnIndex(statement, "group_type");
-                  int departmentIndex = StatementUtils.columnIndex(statement, "department");
-                  int loggedInIndex = StatementUtils.columnIndex(statement, "logged_in");
-                  int loginLogoutSupportedIndex = StatementUtils.columnIndex(statement, "login_logout_supported");
-                  int memberCountIndex = StatementUtils.columnIndex(statement, "number_of_members");
-                  int loggedInMemberCountIndex = StatementUtils.columnIndex(statement, "number_of_logged_in_members");
-                  int enabledIndex = StatementUtils.columnIndex(statement, "is_enabled");
+                  int nameIndex = SharedHelpers.getColumnIndex(statement, "name");
+                  int groupTypeIndex = SharedHelpers.getColumnIndex(statement, "group_type");
+                  int departmentIndex = SharedHelpers.getColumnIndex(statement, "department");
+                  int loggedInIndex = SharedHelpers.getColumnIndex(statement, "logged_in");
+                  int loginLogoutSupportedIndex = SharedHelpers.getColumnIndex(statement, "login_logout_supported");
+                  int memberCountIndex = SharedHelpers.getColumnIndex(statement, "number_of_members");
+                  int loggedInMemberCountIndex = SharedHelpers.getColumnIndex(statement, "number_of_logged_in_members");
+                  int enabledIndex = SharedHelpers.getColumnIndex(statement, "is_enabled");
                   list = new ArrayList<>();
                   while (statement.step()) {
                      String name = statement.getText(nameIndex);

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jdk7.AutoCloseableKt;
+
 import androidx.collection.ArrayMap;
 
 import android.text.Editable;
@@ -74,10 +76,10 @@ public final class DbActionFunction implements Function1 {
                             } catch (Throwable t) {
                                 // The statement is closed with the failure attached, then the
                                 // failure is rethrown.
-                                CloseableUtils.closeFinally(statement, t);
+                                AutoCloseableKt.closeFinally(statement, t);
                                 throw t;
                             }
-                            CloseableUtils.closeFinally(statement, null);
+                            AutoCloseableKt.closeFinally(statement, null);
                             ids = ListBuilders.build(builder);
                         }
                         return ids;
@@ -93,15 +95,15 @@ public final class DbActionFunction implements Function1 {
                         DisplayContactWithDetails result;
                         try {
                             statement.bindText(1, contactId);
-                            int idIndex = StatementColumns.indexOrThrow(statement, "id");
-                            int displayNameIndex = StatementColumns.indexOrThrow(statement, "displayName");
-                            int displayNameNormalizedIndex = StatementColumns.indexOrThrow(statement, "displayNameNormalized");
-                            int hasPhoneNumberIndex = StatementColumns.indexOrThrow(statement, "hasPhoneNumber");
-                            int hasChatAddressIndex = StatementColumns.indexOrThrow(statement, "hasChatAddress");
-                            int isMergedContactIndex = StatementColumns.indexOrThrow(statement, "isMergedContact");
-                            int isFavouriteIndex = StatementColumns.indexOrThrow(statement, "isFavourite");
-                            int lastUpdatedIndex = StatementColumns.indexOrThrow(statement, "lastUpdated");
-                            int rawContactIdIndex = StatementColumns.indexOrThrow(statement, "androidRawContactId");
+                            int idIndex = SharedHelpers.getColumnIndexOrThrow(statement, "id");
+                            int displayNameIndex = SharedHelpers.getColumnIndexOrThrow(statement, "displayName");
+                            int displayNameNormalizedIndex = SharedHelpers.getColumnIndexOrThrow(statement, "displayNameNormalized");
+                            int hasPhoneNumberIndex = SharedHelpers.getColumnIndexOrThrow(statement, "hasPhoneNumber");
+                            int hasChatAddressIndex = SharedHelpers.getColumnIndexOrThrow(statement, "hasChatAddress");
+                            int isMergedContactIndex = SharedHelpers.getColumnIndexOrThrow(statement, "isMergedContact");
+                            int isFavouriteIndex = SharedHelpers.getColumnIndexOrThrow(statement, "isFavourite");
+                            int lastUpdatedIndex = SharedHelpers.getColumnIndexOrThrow(statement, "lastUpdated");
+                            int rawContactIdIndex = SharedHelpers.getColumnIndexOrThrow(statement, "androidRawContactId");
                             ArrayMap listRelations = new ArrayMap<>();
                             ArrayMap<String, ContactDetails> detailsRelations = new ArrayMap<>();
                             // The first pass only gathers ids, so both relation maps can be filled
