@@ -22,6 +22,13 @@ class Converters {
         return formatter.format(date.toInstant().atZone(ZoneId.systemDefault()).toLocalDateTime())
     }
 
+    /** [parseDate] under the names the shrunk DAO code reads. */
+    fun toDate(value: String?): Date? = parseDate(value)
+
+    fun fromString(value: String?): Date? = parseDate(value)
+
+    fun dateToTimestamp(date: Date?): String? = formatDate(date)
+
     fun parseDate(value: String?): Date? {
         if (value == null) {
             return null

@@ -29,6 +29,8 @@ public final class DisplayContactDao extends ContactSyncRepository {
      * adapters and the loaders share it.
      */
     public final Converters converters = new Converters();
+    /** The same converters, under the name the relation loaders read. */
+    public final Converters dateConverter = converters;
     public final AppDatabase database;
     public final AbstractBridge insertAdapter;
     public final DisplayContactDeleteAdapter deleteAdapter;

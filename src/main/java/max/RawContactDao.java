@@ -20,6 +20,8 @@ public final class RawContactDao extends BaseRawContactDao {
      * three write adapters.
      */
     public final Converters __converters = new Converters();
+    /** The same converters, under the name the relation loaders read. */
+    public final Converters converters = __converters;
     public final AppDatabase __db;
     public final DeleteAdapter __deletionAdapterOfRawContact;
     public final AbstractBridge __insertionAdapterOfRawContact;
