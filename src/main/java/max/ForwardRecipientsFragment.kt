@@ -1,15 +1,17 @@
 package max
 
 import com.cysadex.cp.DTAC_16383.R
+import com.cysadex.im.frontend.IMRecipient
 
 internal class ForwardRecipientsFragment :
-    ContactListFragment<ContactSelectionHandler?>() {
+    ContactListFragment<ContactSelectionHandler>() {
 
-    override fun mode(): ScreenName = ScreenName.VOICEMAIL_FORWARD_CONTACT
+    override val screenName: ScreenName? get() = ScreenName.VOICEMAIL_FORWARD_CONTACT
 
-    override fun titleResId(): Int = R.string.forward_as_voicemail_choose_recipients_from_list_activity_title
+    override val toolbarTitleResId: Int get() = R.string.forward_as_voicemail_choose_recipients_from_list_activity_title
 
-    override fun emptyMessageResId(): Int = R.string.forward_as_voicemail_choose_recipients_from_list_no_contact
+    // The base shows titleResId as the empty list's message.
+    override val titleResId: Int get() = R.string.forward_as_voicemail_choose_recipients_from_list_no_contact
 
     /**
      * Sends the selection back instead of building a list: it goes into the launching intent under
@@ -25,7 +27,7 @@ internal class ForwardRecipientsFragment :
     }
 
     override fun setupViews() {
-        binding.confirmButton.let {
+        binding!!.addSelectedButton.let {
             // The label counts the current selection, so 3 contacts picks the plural form for 3.
             // The button stays enabled even when nothing is selected.
             it.text = resources.getQuantityString(
@@ -37,9 +39,12 @@ internal class ForwardRecipientsFragment :
         }
     }
 
-    override fun createAdapter(): ContactSelectionHandler? = ContactSelectionHandler(requireActivity(), this)
+    override fun createAdapter(): ContactSelectionHandler = ContactSelectionHandler(requireActivity(), this)
 
-    override fun createFilter(): ContactsFilterParameters? = ContactsFilterParameters(true)
+    override fun createFilter(): ContactsFilterParameters? = ContactsFilterParameters(true, false, false, false, false, false, 0)
+
+    /** The recipients picked so far, in pick order. */
+    private fun currentSelection(): Set<IMRecipient>? = selected
 
     companion object {
         val LOG: Logger2 = Logger2(ForwardRecipientsFragment::class.java)

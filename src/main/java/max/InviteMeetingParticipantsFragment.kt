@@ -76,7 +76,7 @@ class InviteMeetingParticipantsFragment :
                     addRecipient(recipient)
                 }
                 // notifyUnknowns is false, so this path does not report unmatched recipients.
-                lookupAndAddRecipient(recipient, online = true, notifyUnknowns = false)
+                doContactLookupAndAddRecipient(recipient, false, false)
             } else {
                 ChatRecipientError.MEETING_CONTACT_OFFLINE.showFeedback(activity, null)
             }
@@ -127,6 +127,6 @@ class InviteMeetingParticipantsFragment :
         )
 
         // Show the keyboard on the recipient input
-        InputMethodUtils.showKeyboard(selectContactBinding.recipientInput)
+        InputMethodUtils.showKeyboard(view.findViewById(R.id.contactEntryBox))
     }
 }

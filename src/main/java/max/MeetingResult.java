@@ -36,6 +36,13 @@ public interface MeetingResult {
             }
         }
 
+        /** The server could not be reached; no other meeting failure reason applies. */
+        public static final class NetworkError extends Outcome {
+            public NetworkError() {
+                super(1, false);
+            }
+        }
+
         public static final class Success extends Outcome {
             public static final Success SUCCESS = new Success(0, true);
 
@@ -60,6 +67,9 @@ public interface MeetingResult {
             }
             if (this instanceof Failure) {
                 return ((Failure) this).reason;
+            }
+            if (this instanceof NetworkError) {
+                return MeetingFailureReason.UNKNOWN;
             }
             throw new AppRuntimeException2();
         }

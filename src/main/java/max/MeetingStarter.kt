@@ -24,8 +24,8 @@ class MeetingStarter(private val fragment: IMFragment, private val address: Stri
             val fragmentActivity = fragment.getActivity()
             val recipientSingleton: List<IMRecipient?> = listOf(
                 IMRecipient.createNonSms(
-                    AddressUtils.toAddress(fragment.getRecipient()),
-                    AddressUtils.toAddress(fragment.getRecipient())
+                    fragment.conversationState.toAddress(fragment.conversationIds.first()),
+                    fragment.conversationState.toAddress(fragment.conversationIds.first())
                 )
             )
             chatRecipientError.showFeedback(fragmentActivity, recipientSingleton)

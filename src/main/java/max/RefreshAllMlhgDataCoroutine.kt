@@ -3,7 +3,7 @@ package max
 class RefreshAllMlhgDataCoroutine(private val viewModel: SettingsViewModel) {
     suspend fun refreshAllMlhgData() {
         // The group refresh finishes before syncIfEligible is called.
-        viewModel.settings.remote.refreshGroups()
+        viewModel.settings.refreshAll()
         viewModel.settings.syncIfEligible()
     }
 }

@@ -13,7 +13,7 @@ public final class SetOverrideMobileNumberContinuation extends ContinuationImpl 
     public Object result;
     public final AdditionalIdentitiesRepository repository;
     public int labelBits;
-    public ResultWrapper.Value mutex;
+    public ApiResult.Success mutex;
     public AdditionalIdentityModel identity;
     public boolean isOverrideEnabled;
     public int state;
@@ -29,6 +29,6 @@ public final class SetOverrideMobileNumberContinuation extends ContinuationImpl 
         // Setting the sign bit marks a resume, so the suspend function reuses this object instead
         // of creating one. The false argument is a placeholder.
         this.labelBits |= Integer.MIN_VALUE;
-        return this.repository.setOverrideMobileNumberForActiveAdditionalIdentityTo(false, this);
+        return this.repository.updateCallerIdOverride(false, this);
     }
 }

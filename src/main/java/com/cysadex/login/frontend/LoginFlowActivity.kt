@@ -21,7 +21,8 @@ abstract class LoginFlowActivity(val step: Step) : BaseActivity2(), PermissionCa
         LANDING_PAGE,
         LOGIN,
         POST_CDAP,
-        EMERGENCY_CALLING
+        EMERGENCY_CALLING,
+        TUTORIAL
     }
 
     /** The main UI tab that the launch asked for, if any. */

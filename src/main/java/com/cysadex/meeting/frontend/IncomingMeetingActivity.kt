@@ -47,7 +47,7 @@ class IncomingMeetingActivity : CallAlertActivity() {
     private val bindingLazy = lazy(LazyThreadSafetyMode.NONE) {
         PendingMeetingBinding.inflate(layoutInflater)
     }
-    private val pjsua = PJSUA.createSipLogFile()
+    private val pjsua = PJSUA.getInstance()
 
     private val binding by bindingLazy
 
@@ -204,7 +204,7 @@ class IncomingMeetingActivity : CallAlertActivity() {
     override fun onResume() {
         super.onResume()
 
-        if (PJSUA.isStarted()) {
+        if (PJSUA.initializationSuccess == true) {
             if (pjsua != null) {
                 binding.contactPictureWrapper?.join?.setText(R.string.meeting_invite_join)
             }

@@ -23,13 +23,13 @@ import max.CallingModeViewModel2 as CallingModeViewModel
 import com.cysadex.ctd.frontend.CallbackNumbersActivity
 import max.Analytics
 import org.koin.android.ext.android.inject
-import max.DiagnosticEventType
+import max.ConnectionFailureReason
 import max.ListOption
 import max.Logger
 import max.PhoneCallHelper
 import max.ScreenName
 import max.addBackCallback
-import max.logDiagnostic
+import max.logSettingChange
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.get
 
@@ -191,7 +191,7 @@ class CallingModeAdvancedOptionsActivity : BaseInjectActivity() {
 
         // Reloads the stored selection on every resume, so a change made on another screen shows
         // when this one returns.
-        viewModel.selection.k(viewModel.repository.loadSelection(viewModel.preferences.selectionKey()))
+        viewModel.selection.setValue(viewModel.repository.parseCtdOption(viewModel.engine.getValues()))
     }
 
     private fun setOutgoingType(outgoing: ListOption) {
@@ -228,12 +228,12 @@ class CallingModeAdvancedOptionsActivity : BaseInjectActivity() {
 
         // If there was an initial value (not zero), and it changed, add a diagnostic log entry
         if (initialValue != 0 && newValue != initialValue) {
-            logDiagnostic(
-                diagnostics.recorder,
+            // Setting 12 is logged as "Outgoing call with".
+            analytics.tracker.logSettingChange(
                 12,
-                DiagnosticEventType.CALLING_MODE_CHANGED.id,
-                b0.f(initialValue),
-                b0.f(newValue)
+                ConnectionFailureReason.SuccessResult.INSTANCE,
+                ListOption.BY_VALUE[initialValue]?.analyticsLabel,
+                outgoing.analyticsLabel
             )
         }
     }

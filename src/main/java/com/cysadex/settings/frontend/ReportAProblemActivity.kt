@@ -32,6 +32,7 @@ import max.ErrorReportBuilder
 import max.FeatureFlags
 import max.FileUploader
 import max.FileUriProvider
+import com.cysadex.engine.MailboxSettings
 import max.LogRedactor
 import max.Logger3
 import max.NetworkRepository
@@ -689,4 +690,13 @@ class ReportAProblemActivity : BaseActivity2() {
             return fileName
         }
     }
+}
+
+/**
+ * The current mailbox's EAS session URL (ending in "/"), under which report files are uploaded.
+ * Without a session it throws NoPasswordException, which the upload treats as a failure.
+ */
+private fun MailboxStore.getEasUrl(): String {
+    val session = (this as MailboxSettings).manager.mailbox?.connection ?: throw NoPasswordException(null)
+    return session.sessionUrlBuilder().toString()
 }

@@ -8,7 +8,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 
 import com.cysadex.cp.DTAC_16383.R
-import com.cysadex.login.frontend.LoginFlow
+import com.cysadex.login.frontend.LoginFlowActivity
+import com.cysadex.login.frontend.LoginStateHolder
 
 import max.ActivityClickListener2
 import max.ActivityDecor
@@ -64,9 +65,9 @@ class TutorialActivity : BaseInjectActivity() {
         LOG.debug("Clicked to quit tutorials")
         if (isAppInitialization) {
             AppPrefs.INSTANCE.putBoolean2("com.cysadex.cp.DTAC_16383.TutorialsDisplayed", true)
-            get<LoginFlow>().onStepCompleted(
+            get<LoginStateHolder>().continueLogin(
                 this,
-                LoginFlow.Stage.TUTORIAL
+                LoginFlowActivity.Step.TUTORIAL
             )
         } else {
             // Make sure the brand config has been resolved.
