@@ -90,7 +90,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 Intent intent = new Intent("com.cysadex.cp.DTAC_16383.CONTACTS_DISPLAY_OPTIONS_CHANGED");
                 ((IntentBroadcaster) ((LazyValue) contactsSettingsFragment.storage).getValue()).broadcast(intent);
                 AnalyticsLogger.logEvent(contactsSettingsFragment.getAnalytics(), "Setting changed", "Setting changed", "Contacts display with numbers");
-                SettingsAnalytics.trackToggle(contactsSettingsFragment.getSettingsAnalytics().tracker, 2, SettingOutcome.SuccessResult.INSTANCE, isChecked != 0);
+                SettingsAnalytics.trackToggle(contactsSettingsFragment.getSettingsAnalytics().tracker, 2, ConnectionFailureReason.SuccessResult.INSTANCE, isChecked != 0);
                 return;
             case 4:
                 LoginActivity loginActivity = (LoginActivity) this.first;

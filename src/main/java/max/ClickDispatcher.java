@@ -202,13 +202,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 9:
                 ReportAProblemActivity activity3 = (ReportAProblemActivity) target;
                 ReportAProblemActivity.LOG.info("Clicked 'Learn more'");
-                activity3.getAnalyticsTracker().track(ScreenName.EDUCATION_SHARING_PERSONAL_DATA);
+                activity3.getAnalyticsTracker().trackScreen(ScreenName.EDUCATION_SHARING_PERSONAL_DATA);
                 activity3.getFeedbackSettings().getClass();
                 String string = activity3.getString(R.string.report_a_problem_info_dialog_text);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity3);
-                AlertController.AlertParams params = builder.P;
-                params.mMessage = string;
-                params.mTitle = activity3.getString(R.string.report_a_problem_info_dialog_title);
+                builder.setMessage(string);
+                builder.setTitle(activity3.getString(R.string.report_a_problem_info_dialog_title));
                 // The OK button's listener gets the activity with action 10.
                 builder.setPositiveButton(activity3.getString(R.string.global_OK), new DialogClickListener3(activity3, 10));
                 builder.show();

@@ -23,12 +23,15 @@ import com.cysadex.settings.frontend.SoftphoneAwarePreferenceCategory;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+import org.koin.core.parameter.ParametersHolderKt;
 import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
@@ -47,7 +50,7 @@ import kotlinx.coroutines.CoroutineStart;
 public final class DevSettingsActivity extends PreferenceActivity
         implements Preference.OnPreferenceChangeListener, KoinComponent {
 
-    public static final List<Integer> defaultValues = CollectionUtils.asList(new Integer[]{1, 2});
+    public static final List<Integer> defaultValues = Arrays.asList(new Integer[]{1, 2});
 
     /**
      * Each of these lazies resolves its type from the Koin root scope on the first getValue call.
@@ -194,7 +197,7 @@ public final class DevSettingsActivity extends PreferenceActivity
         int padding_in_dp = 2;
         int padding = DimensionUtils.toPixels(padding_in_dp, 1);
         int paddingBottom = DimensionUtils.toPixels(padding_in_dp, 1);
-        int paddingTop = DimensionUtils.toPixels(getResources().getDimension(R.dimen.activity_vertical_margin), 1);
+        int paddingTop = DimensionUtils.toPixels((int) getResources().getDimension(R.dimen.activity_vertical_margin), 1);
         getListView().setPadding(padding, paddingTop, padding, paddingBottom);
 
         log.println(4, "Accessed Dev Settings activity");
@@ -286,7 +289,7 @@ public final class DevSettingsActivity extends PreferenceActivity
         String prefKey = preference.getKey();
 
         // Act on the changed preference's key
-        FeatureFlag.Accessor accessor = FeatureFlag.ACCESSOR;
+        FeatureFlag.FeatureFlagAccessor accessor = FeatureFlag.ACCESSOR;
         // Returning true at the end lets the framework persist newValue. The deliberate crash
         // throws before that, so its value is never saved.
         if (Intrinsics.areEqual(prefKey, "Cause deliberate crash")) {
@@ -363,7 +366,7 @@ public final class DevSettingsActivity extends PreferenceActivity
         } else if (Intrinsics.areEqual(prefKey, "generate random messages")) {
             String inputStr = newValue instanceof String ? (String) newValue : null;
             // Input that parses to null is reported with a toast, and nothing is generated.
-            Integer numMessages = inputStr != null ? NumberParser.parse(inputStr) : null;
+            Integer numMessages = inputStr != null ? StringsKt.toIntOrNull(inputStr) : null;
             if (numMessages != null) {
                 int num = numMessages;
                 ArrayList jids = ((RosterRepository) ((Scope) getKoin().getScopeRegistry().getRootScope()).get(
@@ -372,7 +375,7 @@ public final class DevSettingsActivity extends PreferenceActivity
                 log.println(4, "Generate " + num + " random IMs for " + jids.size() + " roster entries");
                 // Generation is started on a coroutine scope built from the AppScope resolved
                 // through imService.
-                BuildersKt.launch(CoroutineScopeKt.createScope(
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(
                         ((AppScope) ((Lazy) imService).getValue()).scope
                     ), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GenerateRandomImsCoroutine(num, jids, null, this));
             } else {
@@ -403,11 +406,11 @@ public final class DevSettingsActivity extends PreferenceActivity
                     false);
                 ((RatingNotifier) ((Lazy) ratingCoordinator).getValue()).trackUseAndMaybeNotify(4);
             } else {
-                ((RatingNotificationsChannel) ((Lazy) ratingPrefs).getValue()).reset();
+                ((RatingNotificationsChannel) ((Lazy) ratingPrefs).getValue()).clear();
                 ((FeedbackService) ((Scope) getKoin().getScopeRegistry().getRootScope()).get(
                     Reflection.getOrCreateKotlinClass(FeedbackService.class),
-                    ParameterFactory.forContext(getApplicationContext()),
-                    null
+                    null,
+                    () -> ParametersHolderKt.parametersOf(getApplicationContext())
                 )).notificationManager.cancel(null, 401);
             }
         } else if (Intrinsics.areEqual(prefKey, "eula revision")) {
@@ -415,7 +418,7 @@ public final class DevSettingsActivity extends PreferenceActivity
             // Non-numeric revisions are dropped silently. intValue truncates any fractional part
             // before the value is stored under the EULA revision key.
             if (revision != null) {
-                Number parsed = NumberParser.parse(revision);
+                Number parsed = StringsKt.toIntOrNull(revision);
                 if (parsed != null) {
                     int parsedNumber = parsed.intValue();
                     (
@@ -428,7 +431,7 @@ public final class DevSettingsActivity extends PreferenceActivity
             // serves both.
             String revision = newValue instanceof String ? (String) newValue : null;
             if (revision != null) {
-                Number parsed = NumberParser.parse(revision);
+                Number parsed = StringsKt.toIntOrNull(revision);
                 if (parsed != null) {
                     int parsedNumber = parsed.intValue();
                     (

@@ -96,6 +96,9 @@ class ReportAProblemActivity : BaseActivity2() {
     private val analytics: Analytics by inject()
     private val analyticsHelper: Analytics get() = analytics
 
+    /** The analytics front, as the activity's Java click handlers read it. */
+    fun getAnalyticsTracker(): Analytics = analytics
+
     /** The screen is finishing or gone, so no dialog may be shown any more. */
     private val isBeingDestroyed: Boolean get() = isFinishing || isDestroyed
 
@@ -603,6 +606,9 @@ class ReportAProblemActivity : BaseActivity2() {
     companion object {
 
         val logger = Logger3(ReportAProblemActivity::class.java)
+
+        /** The same logger, under the name the activity's Java click handlers use. */
+        @JvmField val LOG: Logger3 = logger
 
         // Used to receive the critical error or not flag
         const val IS_CRITICAL_ERROR = "extra.is_critical_error"

@@ -22,9 +22,8 @@ import max.CallbackDispatcher;
 import max.CommonUtils;
 import max.ContactInfoMapper;
 import max.ImageLoaderUtils;
-import max.MapperHolder;
 import max.MemberItemBinding;
-import max.CornerTreatment;
+import coil3.SingletonImageLoaders_androidKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -111,7 +110,7 @@ public final class MlhgMembersAdapter extends ListAdapter {
     public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Cancels any image load still pending on this holder's avatar, so a late result cannot be
         // drawn into it.
-        CornerTreatment.cancelImageLoad(((MemberViewHolder) holder).avatarImage);
+        SingletonImageLoaders_androidKt.dispose(((MemberViewHolder) holder).avatarImage);
     }
 
     @Override
@@ -134,8 +133,7 @@ public final class MlhgMembersAdapter extends ListAdapter {
         SettingsView settingsView = memberViewHolder.binding.detail;
         settingsView.setName(name);
         settingsView.setValue(status);
-        MapperHolder mapperHolder = ContactInfoMapper.holder;
-        memberViewHolder.binding.initials.setText(((ContactInfoMapper.Companion) null).getInitial(name));
+        memberViewHolder.binding.initials.setText(ContactInfoMapper.Initials.INSTANCE.getInitial(name));
         ImageLoaderUtils.loadBitmap(memberViewHolder.binding.avatarImage, uiModel.avatar, uiModel.name, new CallbackDispatcher(memberViewHolder.binding, 2));
     }
 
