@@ -18,4 +18,9 @@ object CoroutineLauncher {
             if (defaults and 2 != 0 || start == null) CoroutineStart.DEFAULT else start,
             block
         )
+
+    /** Runs a block on [context] and blocks the calling thread until it returns its result. */
+    @JvmStatic
+    fun <T> runBlocking(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
+        kotlinx.coroutines.runBlocking(context, block)
 }

@@ -111,16 +111,16 @@ public final class IncomingMeetingMessage implements Runnable {
 				// A payload with a join URL but no ID is a Teams meeting, identified by
 				// the last path segment of the join URL.
 				final boolean isTeamsPayload = payload.has("joinURL") && !payload.has("ID");
-				Meeting.Reference meetingRef;
+				Meeting.Identity meetingRef;
 				if (isTeamsPayload) {
 					String joinUrl = payload.optString("joinURL");
 					Uri joinUri = Uri.parse(joinUrl);
 					// A join URL ending in /meet/abc gives the ID abc. A URL with no path segment
 					// gives an empty ID.
 					String id = Objects.toString(joinUri.getLastPathSegment(), "");
-					meetingRef = new Meeting.Reference.Teams(id, joinUrl);
+					meetingRef = new Meeting.Identity.ByJoinUrl(id, joinUrl);
 				} else {
-					meetingRef = new Meeting.Reference.Standard(payload.optString("ID"));
+					meetingRef = new Meeting.Identity.ById(payload.optString("ID"));
 				}
 
 				// Non-ack messages are logged to the chat for Teams payloads only when the
@@ -188,7 +188,7 @@ public final class IncomingMeetingMessage implements Runnable {
 		}
 	}
 
-	private void sendMessageLog(MeetingManager meetingManager, Meeting.Reference ref, String action, String mailTo) {
+	private void sendMessageLog(MeetingManager meetingManager, Meeting.Identity ref, String action, String mailTo) {
 		LogRedactor.redactValue(mailTo);
 		meetingManager.sendChatMessage(account, ref, action, true,
 				mailTo, null);

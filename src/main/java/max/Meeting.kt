@@ -84,6 +84,9 @@ abstract class Meeting(
 
     /** How a meeting is named in the chat messages about it. */
     sealed class Identity(@JvmField val id: String) {
+        /** The meeting id, as the Java message handlers read it. */
+        fun getId(): String = id
+
         class ById(id: String) : Identity(id)
         class ByJoinUrl(id: String, @JvmField val joinUrl: String) : Identity(id)
     }

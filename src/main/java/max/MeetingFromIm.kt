@@ -36,9 +36,9 @@ class MeetingFromIm(
 ) : Meeting(context, telephony, meetingManager, meetingId, name, displayIntent, null, listener) {
     private var handler: Handler? = null
     private val sender: MessageSender
-    private val from: String?
+    @JvmField val from: String?
     private val callMode: Int
-    private var alerted = false
+    @JvmField var alerted = false
 
     /** The SIP call this invitation uplifts, when one matched the inviter (MeetingManager sets it). */
     @JvmField var upliftCall: TrackedCall? = null

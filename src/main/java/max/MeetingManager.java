@@ -10,6 +10,7 @@ import android.os.Bundle;
 import com.cysadex.engine.MailboxStore;
 import com.cysadex.im.MessageSender;
 import com.cysadex.im.frontend.IMRecipient;
+import com.cysadex.im.frontend.ImFrontend;
 import com.cysadex.meeting.frontend.InviteMeetingParticipantsActivity;
 import kotlin.coroutines.Continuation;
 import com.cysadex.meeting.teams.frontend.TeamsEducationActivity;
@@ -32,6 +33,7 @@ import org.jivesoftware.smack.packet.MessageBuilder;
 import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Ref;
@@ -260,10 +262,10 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
          // it the host-joined message is ignored.
          if (meetingFromIm.alerted) {
             meetingFromIm.start(new HostJoinedListener(meetingFromIm));
-            meetingFromIm.manager.rejectOtherMeetings(meetingId);
+            meetingFromIm.meetingManager.rejectOtherMeetings(meetingId);
             return;
          }
-         MeetingFromIm.logger.log(4, "Ignore host join message " + LogRedactor.redactValue(meetingId)
+         Meeting.LOG.log(4, "Ignore host join message " + LogRedactor.redactValue(meetingId)
                + " as we aren't waiting for the host");
          return;
       }
@@ -641,10 +643,10 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
          return null;
       }
 
-      CallRegistry registry = pjsipEngine.getCallRegistry();
+      CallManager registry = pjsipEngine.getCallManager();
       TrackedCall call;
       if (registry != null && callId != null) {
-         call = registry.callsById.get(callId);
+         call = registry.calls.get(callId);
       } else {
          call = null;
       }
@@ -746,7 +748,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
    }
 
    public final String getLocalUserId() {
-      return ImAccount.readAddress((ImAccount) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
+      return ImAccount.getAddress((ImAccount) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
             : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(ImAccount.class), null, null));
    }
@@ -915,7 +917,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
          } else if (autoAccept || cellCall) {
             AccountCallsInfo info = this.callsInfo;
             String easNumber;
-            CallDetails activeCall;
+            CallStatus activeCall;
             if (info != null && (activeCall = info.activeCall) != null) {
                easNumber = activeCall.number;
             } else {
@@ -1021,13 +1023,15 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
                while (iterator.hasNext()) {
                   TrackedCall call = iterator.next();
                   String remoteNumber = engine.getRemoteNumber(call.callId);
-                  ChatAddressLookup lookup = new ChatAddressLookup(this, remoteNumber, null);
+                  // The chat addresses stored with the call's remote number.
+                  Function2 lookup = (scope, cont) -> ((ImFrontend) getKoin().getScopeRegistry().getRootScope()
+                        .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null)).findChatAddresses(remoteNumber, (Continuation) cont);
                   // Blocks the calling thread on the IO dispatcher once per active call until a
                   // match is found.
                   List chatAddresses = (List) CoroutineLauncher.runBlocking(Dispatchers.getIO(), lookup);
                   logger.log(4, "Look at call with " + LogRedactor.redactValue(remoteNumber) + " that has chat addresses "
                         + LogRedactor.redactList(chatAddresses));
-                  if (CollectionUtils.contains(chatAddresses, from)) {
+                  if (chatAddresses.contains(from)) {
                      logger.log(4, "Found matching call " + call);
                      upliftedCall = call;
                      break;
@@ -1040,8 +1044,8 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
                // Auto-uplift happens only when all four hold: the matched call has callType 1, is
                // not muted, has callState 5, and the invite is autoAccept. If any one fails, the
                // invite is shown to the user instead.
-               passToMeeting = !(upliftedCall.callType == 1 && !upliftedCall.pjsua.isMuted(upliftedCall.callId)
-                     && upliftedCall.callState == 5 && autoAccept);
+               passToMeeting = !(upliftedCall.callType == 1 && !upliftedCall.sip.isMuted(upliftedCall.callId)
+                     && upliftedCall.state == 5 && autoAccept);
             } else {
                passToMeeting = true;
             }
@@ -1060,7 +1064,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
             meeting.onTimedOut(false);
             TrackedCall call = meeting.upliftCall;
             if (call != null) {
-               call.eventSink.report(call.callId, CallEvent.REMOTE_UPLIFTING_WHILE_LOCKED);
+               call.callController.markCallEvent(call.callId, CallEvent.REMOTE_UPLIFTING_WHILE_LOCKED);
             }
          }
          return;
@@ -1073,7 +1077,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
             InviteResultCallback onResult = new InviteResultCallback(7, this, id);
             String inviter = meeting.from;
             Context meetingContext = meeting.context;
-            Logger2 meetingLog = MeetingFromIm.logger;
+            Logger3 meetingLog = Meeting.LOG;
             boolean foreground = meeting.foregroundTracker.isInForeground();
             boolean notify = !foreground;
             boolean legacyMode = !((TeamsConfig) ((Lazy) meeting.teamsConfigLazy).getValue()).isEnabled()
@@ -1106,7 +1110,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
                   } else {
                      intent = null;
                   }
-                  meeting.showInvitation(intent, notify);
+                  meeting.handleInvite(intent, notify);
                   onResult.invoke(intent == null);
                   return;
                }
@@ -1124,7 +1128,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
                } else {
                   intent = null;
                }
-               meeting.showInvitation(intent, notify);
+               meeting.handleInvite(intent, notify);
                onResult.invoke(intent == null);
                return;
             }
@@ -1149,7 +1153,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
                   educationFound = true;
                }
                if (!educationFound) {
-                  meeting.showInvitation(null, notify);
+                  meeting.handleInvite(null, notify);
                }
                onResult.invoke(!educationFound);
                return;
@@ -1170,7 +1174,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
                educationFound = true;
             }
             if (!educationFound) {
-               meeting.showInvitation(null, notify);
+               meeting.handleInvite(null, notify);
             }
             onResult.invoke(!educationFound);
          }
