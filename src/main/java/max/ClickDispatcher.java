@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
 import com.cysadex.calljump.frontend.CallPullActivity;
 import com.cysadex.contacts.frontend.AbstractContactsListFragment;
 import com.cysadex.contacts.frontend.ChooseChatAddressActivity;
@@ -21,6 +22,7 @@ import com.cysadex.meeting.frontend.InviteMeetingParticipantsActivity;
 import com.cysadex.overlay.ui.CallOverlay;
 import com.cysadex.settings.frontend.ReportAProblemActivity;
 import com.cysadex.tutorial.frontend.TutorialActivity;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -113,7 +115,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 fragment.setSearchVisible(false);
                 Object lazyManager2 = InputMethodUtils.lazyInputMethodManager;
                 InputMethodUtils.hideKeyboardFromView(fragment.searchField);
-                SearchEditText searchField = fragment.searchField;
+                TextInputEditText searchField = fragment.searchField;
                 if (searchField != null) {
                     Editable text = searchField.getText();
                     if (text != null) {
@@ -162,21 +164,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     String meetingId = urlView.meetingId;
                     Context context = helper.context;
-                    Analytics.track((Analytics) ((ValueHolder2) helper.analytics).getValue(), "Inviting participants to Meeting", "From", "Copy URL");
-                    SharedUtils.trackAddParticipants(((AnalyticsTracker2) ((ValueHolder2) helper.presenceState).getValue()).analytics, screen, 1, 0);
+                    Analytics.track((Analytics) ((Lazy) helper.analytics).getValue(), "Inviting participants to Meeting", "From", "Copy URL");
+                    SharedUtils.trackAddParticipants(((AnalyticsTracker2) ((Lazy) helper.presenceState).getValue()).tracker, screen, 1, 0);
                     Meeting meeting;
                     // The meeting is looked up by id only while a meeting is active; otherwise it
                     // stays null.
-                    if (helper.meetingState.getActiveMeeting() != null) {
+                    if (helper.imProvider.getMeetingManager() != null) {
                         meeting = MeetingManager.getMeeting(meetingId);
                     } else {
                         meeting = null;
                     }
                     // The copy activity starts only when Teams can be used and the meeting was
                     // found; otherwise no activity opens.
-                    if (((TeamsServiceManager) ((ValueHolder2) helper.chatSettings).getValue()).canUseTeams() && meeting != null) {
+                    if (((TeamsServiceManager) ((Lazy) helper.chatSettings).getValue()).canUseTeams() && meeting != null) {
                         intent = new Intent(context, CopyToClipboardActivity.class);
-                        intent.putExtra("text to copy", meeting.url);
+                        intent.putExtra("text to copy", meeting.joinUrl);
                     }
                     if (intent != null) {
                         context.startActivity(intent);

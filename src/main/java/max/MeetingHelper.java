@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.engine.MailboxStore;
 import com.cysadex.im.IMParticipantStore;
-import com.cysadex.im.Presence;
+import com.cysadex.im.PresenceStatus;
 import com.cysadex.im.RosterRepository;
 import com.cysadex.im.frontend.IMRecipient;
 import com.cysadex.im.frontend.ImFrontend;
@@ -16,6 +16,8 @@ import com.cysadex.meeting.frontend.InviteMeetingParticipantsActivity;
 import com.cysadex.pjsip.PJSUA;
 
 import java.util.ArrayList;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
@@ -51,17 +53,17 @@ public final class MeetingHelper implements KoinComponent {
         this.engine = engine;
         this.imProvider = imProvider;
 
-        // Each dependency below is held as a LazyValue and read through getValue() at every use.
+        // Each dependency below is held as a Lazy and read through getValue() at every use.
         LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.SYNCHRONIZED;
-        this.analytics = CommonUtils.createChannelStrategy(lazyMode, new ParticipantLambda(this, 13));
-        this.userProfile = CommonUtils.createChannelStrategy(lazyMode, () -> KoinJavaComponent.get(BrandConfig.class));
-        this.connectionState = CommonUtils.createChannelStrategy(lazyMode, () -> KoinJavaComponent.get(CosManager.class));
-        this.chatManager = CommonUtils.createChannelStrategy(lazyMode, new ChatManagerProvider(this, 14));
-        this.chatSettings = CommonUtils.createChannelStrategy(lazyMode, () -> KoinJavaComponent.get(Settings2.class));
-        this.callState = CommonUtils.createChannelStrategy(lazyMode, new CallStateProvider(this, 13));
-        this.toaster = CommonUtils.createChannelStrategy(lazyMode, () -> KoinJavaComponent.get(ToastDisplay.class));
-        this.presenceState = CommonUtils.createChannelStrategy(lazyMode, () -> KoinJavaComponent.get(UsageTracker.class));
-        this.displayNameProvider = CommonUtils.createChannelStrategy(lazyMode, () -> KoinJavaComponent.get(DisplayNameProvider.class));
+        this.analytics = LazyKt.lazy(lazyMode, () -> KoinJavaComponent.get(Analytics.class));
+        this.userProfile = LazyKt.lazy(lazyMode, () -> KoinJavaComponent.get(BrandConfig.class));
+        this.connectionState = LazyKt.lazy(lazyMode, () -> KoinJavaComponent.get(CosManager.class));
+        this.chatManager = LazyKt.lazy(lazyMode, () -> KoinJavaComponent.get(IMParticipantStore.class));
+        this.chatSettings = LazyKt.lazy(lazyMode, () -> KoinJavaComponent.get(TeamsServiceManager.class));
+        this.callState = LazyKt.lazy(lazyMode, () -> KoinJavaComponent.get(PhoneCallHelper.class));
+        this.toaster = LazyKt.lazy(lazyMode, () -> KoinJavaComponent.get(ToastDisplay.class));
+        this.presenceState = LazyKt.lazy(lazyMode, () -> KoinJavaComponent.get(AnalyticsTracker2.class));
+        this.displayNameProvider = LazyKt.lazy(lazyMode, () -> KoinJavaComponent.get(DisplayNameProvider.class));
     }
 
     /**
@@ -69,7 +71,7 @@ public final class MeetingHelper implements KoinComponent {
      */
     public final boolean isReady() {
         Object connectionState = this.connectionState;
-        return ((CosManager) ((LazyValue) connectionState).getValue()).isFeatureEnabled() && ((CosManager) ((LazyValue) connectionState).getValue()).isNativeVoiceOnly();
+        return ((CosManager) ((Lazy) connectionState).getValue()).isFeatureEnabled() && ((CosManager) ((Lazy) connectionState).getValue()).isNativeVoiceOnly();
     }
 
     /** Whether the invite screen offers chat contacts besides phone contacts: only while IM is available. */
@@ -106,7 +108,7 @@ public final class MeetingHelper implements KoinComponent {
                 Context context = this.context;
                 // isActive is only looked up for chat room addresses. For a plain contact address
                 // it is always false, so the contact checks below always run.
-                boolean isActive = isChatroomJid && ((IMParticipantStore) ((LazyValue) this.chatManager).getValue()).isActive(imAddress);
+                boolean isActive = isChatroomJid && ((IMParticipantStore) ((Lazy) this.chatManager).getValue()).isActive(imAddress);
                 // A chat room the user has left gets the dialog. The chatroom check below then
                 // returns, so only the Continue handler can go further.
                 if (isChatroomJid && !isActive) {
@@ -130,7 +132,7 @@ public final class MeetingHelper implements KoinComponent {
                     if (noImAddress) {
                         AlertDialog.Builder d2 = new AlertDialog.Builder(context);
                         d2.setTitle(R.string.meeting_no_im_address_title);
-                        String message = context.getString(R.string.meeting_no_im_address_body, ((BrandConfig) ((LazyValue) lazy).getValue()).getBrandNameString());
+                        String message = context.getString(R.string.meeting_no_im_address_body, ((BrandConfig) ((Lazy) lazy).getValue()).getBrandNameString());
                         d2.setMessage(message);
                         d2.setOnCancelListener(new ShareMeetingDialogCancelListener());
                         d2.setPositiveButton(R.string.global_Continue, new DialogClickListener(this, screenName, 2));
@@ -139,7 +141,7 @@ public final class MeetingHelper implements KoinComponent {
                     if (noImAddress) {
                         return;
                     }
-                    Presence presence = ((RosterRepository) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
+                    PresenceStatus presence = ((RosterRepository) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
                             : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                             .get(Reflection.getOrCreateKotlinClass(RosterRepository.class), null, null)).getPresence(imAddress);
                     // A missing presence counts as offline.
@@ -148,7 +150,7 @@ public final class MeetingHelper implements KoinComponent {
                         AlertDialog.Builder d3 = new AlertDialog.Builder(context);
                         String title = context.getString(R.string.meeting_offline_contact_dialog_title, name);
                         d3.setTitle(title);
-                        d3.setMessage(context.getString(R.string.meeting_offline_contact_dialog_body, ((BrandConfig) ((LazyValue) lazy).getValue()).getBrandNameString()));
+                        d3.setMessage(context.getString(R.string.meeting_offline_contact_dialog_body, ((BrandConfig) ((Lazy) lazy).getValue()).getBrandNameString()));
                         d3.setOnCancelListener(new OfflineContactCancelListener());
                         d3.setPositiveButton(R.string.global_Continue, new ChatAddressDialogClickListener(2, this, screenName));
                         d3.show();
@@ -158,7 +160,7 @@ public final class MeetingHelper implements KoinComponent {
                     }
                 }
                 // Reached only for an active chat room or an online contact with an address.
-                Analytics.logEvent((Analytics) ((LazyValue) this.analytics).getValue(), "User Created new Meeting", "From", fromPage);
+                Analytics.logEvent((Analytics) ((Lazy) this.analytics).getValue(), "User Created new Meeting", "From", fromPage);
                 ArrayList<IMRecipient> invitees = new ArrayList<>();
                 invitees.add(IMRecipient.CREATOR.createNonSms(name, imAddress));
                 startInviteActivity(invitees, 1, screenName);
@@ -173,7 +175,7 @@ public final class MeetingHelper implements KoinComponent {
      * preference. It may still return null.
      */
     public final String getDisplayName() {
-        DisplayNameProvider displayNameProvider = (DisplayNameProvider) ((LazyValue) this.displayNameProvider).getValue();
+        DisplayNameProvider displayNameProvider = (DisplayNameProvider) ((Lazy) this.displayNameProvider).getValue();
         displayNameProvider.getClass();
         MailboxStore mailboxStore = this.engine;
         String hostName = mailboxStore.getHost();
@@ -197,7 +199,7 @@ public final class MeetingHelper implements KoinComponent {
                 : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null);
         boolean showDialog;
-        if (((CosManager) ((LazyValue) this.connectionState).getValue()).isNativeVoiceOnly()) {
+        if (((CosManager) ((Lazy) this.connectionState).getValue()).isNativeVoiceOnly()) {
             showDialog = true;
             if (imFrontend.isImAvailable(true)) {
                 showDialog = false;
@@ -211,7 +213,7 @@ public final class MeetingHelper implements KoinComponent {
             AlertDialog.Builder d = new AlertDialog.Builder(context);
             d.setTitle(R.string.meeting_no_chat_connection_title);
             d.setCancelable(false);
-            d.setMessage(context.getString(R.string.meeting_no_chat_connection_body, ((BrandConfig) ((LazyValue) this.userProfile).getValue()).getBrandNameString()));
+            d.setMessage(context.getString(R.string.meeting_no_chat_connection_body, ((BrandConfig) ((Lazy) this.userProfile).getValue()).getBrandNameString()));
             d.setOnCancelListener(new NoChatConnectionCancelListener());
             d.setPositiveButton(R.string.global_Continue, new DialogActionListener(4, this, screenName));
             // The sign-in button is offered only while the IM account is signed out.
@@ -231,17 +233,17 @@ public final class MeetingHelper implements KoinComponent {
      * inviting, and SIP not ready gives false.
      */
     public final boolean checkInCall() {
-        boolean isIdle = ((PhoneCallHelper) ((LazyValue) this.callState).getValue()).isIdle();
+        boolean isIdle = ((PhoneCallHelper) ((Lazy) this.callState).getValue()).isIdle();
         boolean isSipReady = PJSUA.Companion.isSipReady();
         boolean fallback = true;
         boolean inCall = (isIdle && !isSipReady) ? false : true;
         MeetingManager meetingManager = this.imProvider.getMeetingManager();
-        if (meetingManager != null && ((CosManager) ((LazyValue) this.connectionState).getValue()).isNativeVoiceSelected()) {
+        if (meetingManager != null && ((CosManager) ((Lazy) this.connectionState).getValue()).isNativeVoiceSelected()) {
             inCall = ((isIdle || meetingManager.isInviting()) && !isSipReady) ? false : fallback;
         }
         if (inCall) {
             LOG.getClass();
-            ((ToastDisplay) ((LazyValue) this.toaster).getValue()).show(R.string.meeting_in_call_error);
+            ((ToastDisplay) ((Lazy) this.toaster).getValue()).show(R.string.meeting_in_call_error);
         }
         return inCall;
     }
