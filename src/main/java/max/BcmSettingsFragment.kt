@@ -13,6 +13,10 @@ import com.cysadex.common.frontend.MaxToolbar
 import com.cysadex.cp.DTAC_16383.R
 import androidx.appcompat.app.AppCompatActivity
 import max.ReceiverBase as LocalReceiver
+import max.ClickDispatcher as BcmClickListener
+import max.ClickHandler as IndexedClickListener
+import com.cysadex.engine.KickActions
+import org.koin.core.component.inject
 
 /**
  * Settings screen for BCM, DND and ring options. It refreshes from the view model state when
@@ -21,6 +25,12 @@ import max.ReceiverBase as LocalReceiver
 class BcmSettingsFragment : ForwardingNumberFragment() {
 
     var statusReceiver: LocalReceiver? = null
+
+    private val engineLazy = inject<KickActions>()
+
+    private val numberFormatterLazy = inject<PhoneFormatter>()
+
+    private val toastDisplayerLazy = inject<ToastDisplay>()
 
     val binding: BcmBinding by ViewBindingDelegate(this, BcmBinding::bind)
 

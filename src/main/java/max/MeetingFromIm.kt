@@ -29,15 +29,15 @@ class MeetingFromIm(
     meetingId: String,
     from: String?,
     name: String,
-    private val autoAccept: Boolean,
+    @JvmField val autoAccept: Boolean,
     displayIntent: Boolean,
     callMode: Int,
     listener: Meeting.Callbacks.Listener
 ) : Meeting(context, telephony, meetingManager, meetingId, name, displayIntent, null, listener) {
     private var handler: Handler? = null
-    private val sender: MessageSender
+    @JvmField val sender: MessageSender
     @JvmField val from: String?
-    private val callMode: Int
+    @JvmField val callMode: Int
     @JvmField var alerted = false
 
     /** The SIP call this invitation uplifts, when one matched the inviter (MeetingManager sets it). */
@@ -55,6 +55,11 @@ class MeetingFromIm(
     private val scope = CoroutineScope(settings.dispatcher)
 
     private val screenStateChecker: ScreenStateChecker = get()
+
+    /** Read by MeetingManager when it offers the invitation. */
+    @JvmField val cosManagerLazy: Lazy<CosManager> = inject()
+
+    @JvmField val foregroundTracker = AppForegroundChecker
 
     override fun release() {
         super.release()

@@ -1187,7 +1187,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
       if (meeting != null) {
          meeting.cancelNotification();
          meeting.accepted = true;
-         meeting.manager.sendChatMessage(meeting.imInvite, meeting.getChatKey(meeting.id), "Accept", false, meeting.from, null);
+         meeting.meetingManager.sendChatMessage(meeting.sender, meeting.chatTarget(meeting.id), "Accept", false, meeting.from, null);
       }
       // With callUpliftMode of 2 or more, the meeting is only marked alerted and waits for HOST
       // JOINED, which starts it in handleHostJoined. Lower modes start at once. Accept has already
@@ -1215,7 +1215,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
             String joinUrl = meeting.joinUrl;
             Meeting.Identity identity = joinUrl != null ? new Meeting.Identity.ByJoinUrl(meeting.id, joinUrl)
                   : new Meeting.Identity.ById(meeting.id);
-            handleInvite(meeting.imInvite, identity, meeting.from, false, meeting.autoAccept, meeting.cellCall, meeting.callUpliftMode);
+            handleInvite(meeting.sender, identity, meeting.from, false, meeting.autoAccept, meeting.displayIntent, meeting.callMode);
          }
       }
    }
@@ -1229,7 +1229,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
             MeetingFromIm meetingFromIm = (MeetingFromIm) meeting;
             meetingFromIm.cancelNotification();
             meetingFromIm.accepted = true;
-            meetingFromIm.manager.sendChatMessage(meetingFromIm.imInvite, meetingFromIm.getChatKey(meetingFromIm.id), "Accept", false,
+            meetingFromIm.meetingManager.sendChatMessage(meetingFromIm.sender, meetingFromIm.chatTarget(meetingFromIm.id), "Accept", false,
                   meetingFromIm.from, null);
          }
          meeting.start(null);
