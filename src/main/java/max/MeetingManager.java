@@ -1080,7 +1080,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
             Logger3 meetingLog = Meeting.LOG;
             boolean foreground = meeting.foregroundTracker.isInForeground();
             boolean notify = !foreground;
-            boolean legacyMode = !((TeamsConfig) ((Lazy) meeting.teamsConfigLazy).getValue()).isEnabled()
+            boolean legacyMode = !getSettings().isTeamsEnabled()
                   && !((CosManager) ((Lazy) meeting.cosManagerLazy).getValue()).isNativeVoiceSelected()
                   && !((CosManager) ((Lazy) meeting.cosManagerLazy).getValue()).isCallBackAllowed();
             // Legacy mode means Teams is disabled, native voice is not selected and callback is

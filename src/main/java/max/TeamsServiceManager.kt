@@ -157,6 +157,11 @@ class TeamsServiceManager(
     /** An online meeting can be deleted with its invite only while Teams can be used. */
     fun isMeetingDeletionEnabled(): Boolean = canUseTeams()
 
+    /** Meetings go through Teams (created online, named by their join URL) while Teams can be used. */
+    fun isTeamsMode(): Boolean = canUseTeams()
+
+    fun isTeamsEnabled(): Boolean = canUseTeams()
+
     /**
      * Updates license details
      */
