@@ -14,10 +14,10 @@ public final class CallRatingCheckListener implements CompoundButton.OnCheckedCh
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        CallRatingActivity.LOG.debug((isChecked ? "Checked" : "Unchecked") + " 'Do not ask again'");
+        CallRatingActivity.Companion.getLOG().debug((isChecked ? "Checked" : "Unchecked") + " 'Do not ask again'");
         // Checking 'Do not ask again' turns call rating off, so the setting gets the inverted
         // flag, tagged as coming from the rating screen.
         CallRatingActivity callRatingActivity = this.activity;
-        ((CallRatingSettingsController) ((ValueHolder2) callRatingActivity.callRatingHelper).getValue()).applyCallRatingSetting(!isChecked, CallRatingSettingsController.CallRatingOrigin.CALL_RATING_SCREEN);
+        callRatingActivity.getCallRatingHelper().applyCallRatingSetting(!isChecked, CallRatingSettingsController.CallRatingOrigin.CALL_RATING_SCREEN);
     }
 }

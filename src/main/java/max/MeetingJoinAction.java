@@ -9,7 +9,7 @@ import kotlin.Unit;
 public final class MeetingJoinAction implements Producer {
     @Override
     public final Object invoke() {
-        Logger3 logger = JoinMeetingActivity.LOG18;
+        Logger3 logger = JoinMeetingActivity.LOG;
         LegalDocumentProvider.instance.showEula();
         return Unit.INSTANCE;
     }

@@ -13,9 +13,9 @@ import com.cysadex.login.changepassword.ChangeExpiredPasswordActivity;
 public final class PasswordEnterKeyListener implements View.OnKeyListener {
 
     public final ChangeExpiredPasswordActivity activity;
-    public final ActivityChangePasswordBinding binding;
+    public final ChangePasswordActivityBinding binding;
 
-    public PasswordEnterKeyListener(ActivityChangePasswordBinding bnd,
+    public PasswordEnterKeyListener(ChangePasswordActivityBinding bnd,
                                     ChangeExpiredPasswordActivity act) {
         super();
         activity = act;
@@ -25,7 +25,7 @@ public final class PasswordEnterKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View v, int code, KeyEvent ev) {
         boolean ret = false;
-        TextInputEditText textInput = binding.passwordField;
+        TextInputEditText textInput = binding.confirmPasswordEntryBox;
 
         // Only key-down counts, so a single Enter press does not submit twice.
         if ((ev.getAction() == KeyEvent.ACTION_DOWN) &&
@@ -36,7 +36,7 @@ public final class PasswordEnterKeyListener implements View.OnKeyListener {
                 // With null or empty text it returns false, so the event continues to default
                 // handling.
                 if ((txt != null) && (txt.length() > 0)) {
-                    activity.submitPassword();
+                    activity.setNewPassword();
                     // Returning true consumes the key event.
                     ret = true;
                 }

@@ -43,7 +43,7 @@ public final class RatingAccessibilityDelegate extends View.AccessibilityDelegat
             TextView container = this.ratingState.itemContainer;
             int rating = (int) this.ratingState.callRatingBar.getRating();
             int numStars = this.ratingState.callRatingBar.getNumStars();
-            Logger logger = CallRatingActivity.LOG2;
+            Logger logger = CallRatingActivity.Companion.getLOG();
             container.setText(this.activity.getRatingText(rating, numStars));
             container.sendAccessibilityEvent(32768);
         }

@@ -21,7 +21,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
         // The cast truncates, so a rating of 3.5 counts as 3 stars.
         int stars = (int) rating;
 
-        CallRatingActivity.LOG2.info("Changed rating to " + stars + " stars");
+        CallRatingActivity.Companion.getLOG().info("Changed rating to " + stars + " stars");
 
         CallRatingViewBinding viewBinding = this.binding;
         TextView ratingText = viewBinding.itemContainer;

@@ -403,6 +403,6 @@ class JoinMeetingActivity : ContextMenuTrackingActivity() {
     }
 
     companion object {
-        private val LOG = Logger(JoinMeetingActivity::class.java)
+        @JvmField val LOG = Logger(JoinMeetingActivity::class.java)
     }
 }
