@@ -75,7 +75,7 @@ public final class ClickActionHandler implements View.OnClickListener {
             case 3:
                 ContactsSettingsBinding binding = (ContactsSettingsBinding) this.first;
                 ContactsSettingsFragment contactsSettingsFragment = (ContactsSettingsFragment) this.second;
-                ContactsSettingsFragment.Companion companion = ContactsSettingsFragment.COMPANION;
+                ContactsSettingsFragment.Companion companion = ContactsSettingsFragment.Companion;
                 CompoundButton checkbox = binding.numbersOnlyRow.getCheckbox();
                 // The checkbox is toggled first, so the value stored, logged and tracked is the
                 // new state.
@@ -114,7 +114,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 if (str4 != null) {
                     NumberChosenHandler handler = new NumberChosenHandler(voicemailListAdapter, str4);
                     voicemailLog.log(4, "Show choose number dialog");
-                    ChooseNumberDialog.Companion chooseCompanion = ChooseNumberDialog.COMPANION;
+                    ChooseNumberDialog.Companion chooseCompanion = ChooseNumberDialog.Companion;
                     ChooseNumberDialog.Companion.show(voicemailListAdapter.host, str4, handler, true, false);
                     return;
                 }

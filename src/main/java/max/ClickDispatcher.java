@@ -48,7 +48,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (action) {
             case 0:
                 BcmSettingsFragment settings = (BcmSettingsFragment) target;
-                BcmSettingsFragment.logger.info("Show priority list");
+                BcmSettingsFragment.Companion.getLogger().info("Show priority list");
                 settings.showDetailFragment(new CallManagerPriorityFragment());
                 return;
             case 1:
@@ -90,7 +90,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 3:
                 ChooseChatAddressActivity activity2 = (ChooseChatAddressActivity) target;
-                Logger3 logger2 = ChooseChatAddressActivity.LOG;
+                Logger3 logger2 = ChooseChatAddressActivity.Companion.getLOG();
                 ChooseChatAddressBinding binding = activity2.getBinding();
                 // Visibility 8 is View.GONE and 0 is View.VISIBLE: results hide and the toolbar
                 // returns.
@@ -107,7 +107,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 4:
                 AddViewContactsFragment fragment = (ContactListFragment) target;
-                Logger3 logger3 = ContactListFragment.LOG;
+                Logger3 logger3 = ContactListFragment.Companion.getLOG();
                 AddContactsBinding binding2 = fragment.binding;
                 // This leaves search the same way case 3 does, then clears any typed text.
                 binding2.searchFromListToolbar.closeButton.setVisibility(8);
