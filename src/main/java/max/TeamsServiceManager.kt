@@ -162,6 +162,9 @@ class TeamsServiceManager(
 
     fun isTeamsEnabled(): Boolean = canUseTeams()
 
+    /** Whether Teams is on, as the class of service and meeting checks ask it. */
+    fun isEnabled(): Boolean = canUseTeams()
+
     /**
      * Updates license details
      */
