@@ -11,6 +11,7 @@ import max.VoicemailSiClient as CommPortalService
 import max.HuntGroup as HuntGroupRecord
 import max.MlhgMember as HuntGroupMemberRecord
 import max.ApiResult as ResultWrapper
+import max.NetworkRequestImpl as SaveMembersAction
 
 class MultiLineHuntGroupManager(
         val remote: HuntGroupRemoteSource,
@@ -66,7 +67,7 @@ class MultiLineHuntGroupManager(
         // Uri.encode keeps characters such as spaces or & in the group name from breaking the
         // query parameter.
         val response = requests.request(DispatchersIo, wait = false,
-                FetchMembersAction(requests, listOf("mlhg=" + Uri.encode(groupName)), DispatchersIo))
+                { requests.getServiceIndication(DispatchersIo, listOf("mlhg=" + Uri.encode(groupName))) })
         return when (response) {
             is ResultWrapper.Success -> {
                 val responseClass = SIMultiLineHuntGroupMemberList::class
@@ -128,7 +129,7 @@ class MultiLineHuntGroupManager(
     }
 
     suspend fun fetchHuntGroups() : Boolean {
-        val response = requests.request(DispatchersMain, wait = false, FetchGroupsAction(requests, DispatchersMain))
+        val response = requests.request(DispatchersMain, wait = false) { requests.getServiceIndication(DispatchersMain) }
         return when (response) {
             is ResultWrapper.Success -> {
                 val responseClass = SIMultiLineHuntGroupList::class
@@ -233,9 +234,9 @@ class MultiLineHuntGroupManager(
             }
         }
         if (loggedIn) {
-            contextAnalytics.track("User - MLHG - Log in", mapOf("Result" to response.outcome().label))
+            contextAnalytics.track("User - MLHG - Log in", mapOf("Result" to response.state()))
         } else {
-            contextAnalytics.track("User - MLHG - Log out", mapOf("Result" to response.outcome().label))
+            contextAnalytics.track("User - MLHG - Log out", mapOf("Result" to response.state()))
         }
         val builder = JsonMap()
         builder.putRounded(result, "Result")

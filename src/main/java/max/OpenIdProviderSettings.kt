@@ -62,7 +62,7 @@ class OpenIdProviderSettings : BaseSettingsController()
         val si = commPortal
         when (val result = si.getServiceIndication(VersionedResponseType.BgBaseInformationType.INSTANCE))
         {
-            is ResultWrapper.Success<*> ->
+            is ResultWrapper.Success ->
             {
                 LOG.log(4, "Successfully retrieved BG base information")
                 val bgBaseInfo = result.value.siObject

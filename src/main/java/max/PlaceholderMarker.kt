@@ -1,4 +1,4 @@
 package max
 
 /** The typed body of a service indication (the network/si/responses classes, one per version). */
-interface PlaceholderMarker
+typealias PlaceholderMarker = ParsedResponse

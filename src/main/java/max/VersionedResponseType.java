@@ -27,7 +27,7 @@ import kotlin.collections.CollectionsKt;
  * A named server response type with its class/version entries. Subclasses decide whether the type
  * is enabled and which response class applies to a given server version.
  */
-public abstract class VersionedResponseType<T extends PlaceholderMarker> {
+public abstract class VersionedResponseType<T extends ParsedResponse> {
     public final String name;
     /**
      * Evaluated on the first getValue(), not here. BgDialingPlanType and BgChildrenListType assign

@@ -25,9 +25,12 @@ import retrofit2.http.Query
 import okhttp3.HttpUrl
 import com.squareup.moshi.Moshi as ConverterRegistry
 import com.squareup.moshi.Types
+import com.squareup.moshi.JsonDataException
 import max.SyncError as ErrorDetails
 import max.ApiResult
 import max.ApiResult as ResultWrapper
+import max.ActionRunner as IndexedSupplier
+import max.FrontendInvoker as SiApiSupplier
 
 /**
  * Makes SI requests to CommPortal, such as forwarding voicemails.
@@ -62,32 +65,32 @@ class VoicemailSiClient(
      * Returns the forwarding [ApiResult.Success], or an [ApiResult.Error].
      */
     suspend fun sendVoicemailToForward(v: SIBodyVoicemailToForward.V1): ApiResult<*> {
-        val forwardType = SiRequestType.VoicemailToForward
+        val forwardType = VersionedResponseType.VoicemailToSendType.INSTANCE
         // The list request runs only after forwarding succeeds. A forwarding error is returned as
         // is.
         val sendVoicemail = request(
             this,
             forwardType,
             false,
-            VoicemailPostJob(forwardType, this, v, null, "data.js", false, null) as suspend () -> ApiResult<*>
+            NetworkRequestImpl(forwardType, this, v, null, "data.js", false)
         )
         val sent = when (sendVoicemail) {
             is ApiResult.Success -> sendVoicemail
             is ApiResult.Error -> return sendVoicemail
         }
 
-        val listType = SiRequestType.VoicemailList
+        val listType = VersionedResponseType.VoicemailMessagesType.INSTANCE
         val subUpdate = request(
             this,
             listType,
             false,
-            VoicemailListFetchJob(this, listType, null) as suspend () -> ApiResult<*>
+            { getServiceIndication(listType) }
         )
         return when (subUpdate) {
             is ApiResult.Success -> {
                 // Only a V1 list response is inspected. Any other success value, or a null error
                 // list, counts as no errors.
-                val errors = if (subUpdate.getOrNull() is SIResponseVoicemailList.V1) {
+                val errors = if (successBody(subUpdate) is SIResponseVoicemailList.V1) {
                     (subUpdate.value as SIResponseAllSIObjects<*>?)?.updateErrors ?: emptyList()
                 } else {
                     emptyList()
@@ -134,7 +137,7 @@ class VoicemailSiClient(
         fun toSiResult(
             e: VoicemailSiClient,
             list: List<SIError>
-        ): ApiResult<*> {
+        ): ApiResult<Any?> {
             val engine = e.engine
             log.println(4, "Errors received on SI response")
 
@@ -150,10 +153,10 @@ class VoicemailSiClient(
                     log.println(4, "Session has expired")
                     // With no context the expiry notice is skipped, but the state update still
                     // runs.
-                    engine.context?.let { context ->
-                        CommPortalSession.onSessionExpired(context.getConnection(), null, sessionId, 5)
+                    engine.mailbox?.let { mailbox ->
+                        CommPortalSession.expireSession(mailbox.getConnection(), null, sessionId, 5)
                     }
-                    MailboxManager.updateState(engine, 2097152L)
+                    MailboxManager.sendWorkRequest(engine, 2097152L)
                 }
                 return ApiResult.Error(ErrorDetails.NoActiveSession.INSTANCE)
             }
@@ -194,10 +197,10 @@ class VoicemailSiClient(
          */
         suspend fun request(
             e: VoicemailSiClient,
-            type: SiRequestType,
+            type: VersionedResponseType<*>,
             allowNoSession: Boolean = false,
             block: suspend () -> ApiResult<*>
-        ): ApiResult<*> {
+        ): ApiResult<Any?> {
             val dispatcher = e.config.ioDispatcher
             val sessionId = e.getSessionId()
             // The checks run in order: session, then subscriber support, then API version. Each
@@ -206,22 +209,31 @@ class VoicemailSiClient(
                 log.println(5, "Unable to make request as no session id - " + type.name)
                 return ApiResult.Error(ErrorDetails.NoActiveSession.INSTANCE)
             }
-            if (!type.isSupported()) {
+            if (!type.isEnabled()) {
                 log.println(5, "Not making request as SI is not supported for this subscriber - " + type.name)
                 return ApiResult.Error(ErrorDetails.NotSupportedForSubscriber.INSTANCE)
             }
             val apiVersion = e.settings.currentApiVersion()
             // A requirement matches when no version is known and no session is needed, when its
             // minimum is at or below the current version, or when it accepts any version.
-            val supported = type.supportedVersions.any { requirement ->
-                val minVersion = requirement.minVersion
+            val supported = type.entries.any { requirement ->
+                val minVersion = requirement.version
                 apiVersion == null && allowNoSession ||
                     apiVersion != null && minVersion <= apiVersion ||
-                    minVersion == SiVersionRequirement.ANY_VERSION
+                    minVersion == TypedServiceKey.DEFAULT_VERSION
             }
             if (supported) {
-                // The block runs on the IO dispatcher wrapped in SiRequestJob.
-                return withContext(dispatcher, SiRequestJob(e, block, null) as suspend CoroutineScope.() -> ApiResult<*>)
+                // The block runs on the IO dispatcher; an HTTP error status gives ServerError, a
+                // failed connection NetworkError.
+                return withContext(dispatcher) {
+                    try {
+                        block()
+                    } catch (ex: HttpException) {
+                        ApiResult.Error<Nothing>(ErrorDetails.ServerError(ex.code()))
+                    } catch (ex: IOException) {
+                        ApiResult.Error<Nothing>(ErrorDetails.NetworkError.INSTANCE)
+                    }
+                }
             }
             log.println(5, "Not making request as SI is not supported by the current EAS's CommPortal API version - " + type.name)
             return ApiResult.Error(ErrorDetails.NotSupportedByEas.INSTANCE)
@@ -281,9 +293,56 @@ class VoicemailSiClient(
             }
             return io.sentry.android.core.t0.f("https://", serverAddress, joinToString2)
         }
-        val str = subscriberInfo.getDefaults().commPortalUrl
+        val str = subscriberInfo.serverConfig.toString()
         // The default URL gets a trailing slash for the same reason.
         return if (!str.endsWith("/")) "$str/" else str
+    }
+
+    /** [VoicemailSiClient.request] on this client; [wait] is passed on as its allowNoSession. */
+    suspend fun request(type: VersionedResponseType<*>, wait: Boolean = false, job: suspend () -> ApiResult<*>): ApiResult<*> =
+        request(this, type, wait, job)
+
+    /**
+     * Reads [type]'s SI object from data.js, parsed as its entry for the current API version.
+     * [params] ("mlhg=...") are joined onto the SI name as a query. Run it through [request].
+     */
+    suspend fun <T : PlaceholderMarker> getServiceIndication(
+        type: VersionedResponseType<T>,
+        params: List<String>? = null
+    ): ApiResult<SIResponseAllSIObjects<T>> {
+        refreshClients(this)
+        val data = params?.let { type.name + "?" + it.joinToString("&") } ?: type.name
+        val entry = type.findEntryAtOrBefore(settings.currentApiVersion(), false)!!
+        log.println(4, "getServiceIndication " + LogRedactor.redactUrl(data) + " CPurl=" + getServerUrl() + " version=" + entry.version + " returnErrors=true data.js")
+        val response = apiHolder.value.getSessionData(getSessionId()!!, "data.js", true, entry.version.version, System.currentTimeMillis(), data)
+        return parseSiResponse(entry.type, response)
+    }
+
+    /** Posts [update] as its type's entry for the current API version; the reply's errors give an error. */
+    suspend fun postServiceIndication(update: NetworkRequestImpl<*>): ApiResult<*> {
+        refreshClients(this)
+        val entry = update.requestType.findEntryAtOrBefore(settings.currentApiVersion(), false)!!
+        log.println(4, "postServiceIndication " + update.requestType.name + " version=" + entry.version + " " + update.clientFilename)
+        return parseSiResponse<PlaceholderMarker>(entry.type, update.send(getSessionId()!!, entry.version.version))
+    }
+
+    /**
+     * Parses a data.js reply as [SIResponseAllSIObjects] of [responseClass] (wrapped first where
+     * [sIMAGE_WRAPPER_OBJECTS] names its superclass); a reply's error list gives [toSiResult].
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : PlaceholderMarker> parseSiResponse(responseClass: Class<*>, body: String): ApiResult<SIResponseAllSIObjects<T>> {
+        val response = sIMAGE_WRAPPER_OBJECTS[responseClass.superclass.simpleName]?.let { wrapDataField(this, body, it) } ?: body
+        val parsed = try {
+            sessionStore.adapter<SIResponseAllSIObjects<T>>(
+                Types.newParameterizedType(SIResponseAllSIObjects::class.java, responseClass)
+            ).fromJson(response)!!
+        } catch (e: JsonDataException) {
+            log.println(6, "Error parsing response: $response")
+            throw e
+        }
+        val errors = parsed.errors
+        return if (errors != null) toSiResult(this, errors) as ApiResult<SIResponseAllSIObjects<T>> else ApiResult.Success(parsed)
     }
 
     /** As [requestUnversioned] with a session; a reply without the object is an error. */
@@ -322,22 +381,14 @@ class VoicemailSiClient(
             refreshClients(this@VoicemailSiClient)
             val version = entry.version.version
             val api = apiHolder.value
-            var response = when {
+            val response = when {
                 update != null && sessionId != null -> update.send(sessionId, version)
                 sessionId != null -> api.getSessionData(sessionId, "data.js", true, version, System.currentTimeMillis(), type.name)
                 else -> api.getVoicemailData("data.js", true, version, System.currentTimeMillis(), type.name)
             }
-            sIMAGE_WRAPPER_OBJECTS[entry.type.superclass.simpleName]?.let {
-                response = wrapDataField(this@VoicemailSiClient, response, it)
-            }
-            val parsed = sessionStore.adapter<SIResponseAllSIObjects<T>>(
-                Types.newParameterizedType(SIResponseAllSIObjects::class.java, entry.type)
-            ).fromJson(response)!!
-            val errors = parsed.errors
-            if (errors != null) {
-                ResultWrapper.Error((toSiResult(this@VoicemailSiClient, errors) as ApiResult.Error).error)
-            } else {
-                ResultWrapper.Success(parsed.siObject)
+            when (val parsed = parseSiResponse<T>(entry.type, response)) {
+                is ResultWrapper.Success -> ResultWrapper.Success(parsed.value.siObject)
+                is ResultWrapper.Error -> ResultWrapper.Error(parsed.error)
             }
         }
     }
@@ -417,3 +468,7 @@ class VoicemailSiClient(
         ): ResponseBody
     }
 }
+
+/** The SI object that a successful SI request's reply carries (null if it carries none). */
+fun successBody(result: ApiResult.Success<*>): PlaceholderMarker? =
+    (result.value as? SIResponseAllSIObjects<*>)?.siObject

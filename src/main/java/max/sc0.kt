@@ -7,11 +7,11 @@ class ContactGroupsRepository(
     private val service: CommPortalService
 ) {
     suspend fun getContactGroups(): SIResponseContactGroups.V1? {
-        val request = ServiceIndicationRequest.ContactGroups
+        val request = VersionedResponseType.ContactGroupsType.INSTANCE
         // This is null both on error and when parsing yields null.
         val result = service.request(request) { service.getServiceIndication(request) }
         return when (result) {
-            is ApiResult.Success -> result.parse() as SIResponseContactGroups.V1?
+            is ApiResult.Success -> successBody(result) as SIResponseContactGroups.V1?
 
             is ApiResult.Error -> {
                 // On failure the error is logged at level 5 and null is returned; nothing is

@@ -1,11 +1,10 @@
 package com.cysadex.network.si.responses
 
 import max.ParsedResponse
-import max.PlaceholderMarker
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-sealed class SIBodyUseAdditionalIdentityAsCallerId : ParsedResponse, PlaceholderMarker {
+sealed class SIBodyUseAdditionalIdentityAsCallerId : ParsedResponse {
     /**
      * V1 carries one required boolean and has no default.
      */
