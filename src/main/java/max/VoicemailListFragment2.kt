@@ -24,6 +24,7 @@ import max.CallListLoadingBinding
 import max.FeatureFlag2 as RecorderFeatureFlag
 import max.LogRedactor as Redactor
 import max.ConversationType as ChatType
+import max.ContactCursor as RowCursor
 import com.cysadex.cp.DTAC_16383.databinding.VmListContentBinding
 import com.cysadex.engine.MailboxStore
 import com.cysadex.im.frontend.ImFrontend

@@ -1,0 +1,18 @@
+package max
+
+import android.database.Cursor
+import android.database.CursorWrapper
+
+/**
+ * A message cursor that carries the contacts already resolved for its rows, keyed by the row's
+ * id (the value of column [idColumnIndex]) as a string.
+ */
+class ContactCursor(
+    cursor: Cursor,
+    private val idColumnIndex: Int,
+    private val contacts: Map<String, ContactInfo>
+) : CursorWrapper(cursor) {
+
+    /** The contact resolved for the current row; throws if none was resolved for it. */
+    fun getContactForRow(): ContactInfo = contacts.getValue(getLong(idColumnIndex).toString())
+}

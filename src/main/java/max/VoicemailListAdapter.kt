@@ -1,0 +1,147 @@
+package max
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.database.Cursor
+import android.media.AudioManager
+import android.media.MediaPlayer
+import android.text.format.DateUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CursorAdapter
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.fragment.app.FragmentActivity
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/**
+ * The rows of a message list (VoicemailListFragment2 and its subclasses) over the message store's
+ * cursor. At most one row is expanded at a time; [player] plays the expanded voicemail.
+ */
+class VoicemailListAdapter(
+    @JvmField val host: FragmentActivity,
+    @JvmField val contactsHelper: ContactsHelper,
+    @JvmField val featureFlags: MeetingHelper,
+    @JvmField val swipeToDeleteEnabled: Boolean,
+    playerContext: VoicemailListFragment2,
+    @JvmField val messageStore: MeetingDataStore
+) : CursorAdapter(host, null, 0), KoinComponent {
+
+    /** The list fragment that shows these rows. */
+    @JvmField
+    val viewModel: VoicemailListFragment2 = playerContext
+
+    val activity: FragmentActivity get() = host
+
+    @JvmField
+    val imAddressHelper: Lazy<ImAddressHelper> = inject()
+
+    @JvmField
+    var expandedHolder: ViewHolder? = null
+
+    @JvmField
+    var expandedPosition: Int? = null
+
+    @JvmField
+    var expandedMessageType = 0
+
+    /** The player of the expanded voicemail, while one is loaded. */
+    var player: Player? = null
+
+    /** Pauses playback when the audio output becomes noisy (headset unplugged). */
+    val audioRouter = NoisyAudioReceiver()
+
+    override fun newView(context: Context, cursor: Cursor, parent: ViewGroup): View {
+        val binding = FaxItemViewHolder.inflate(LayoutInflater.from(context), parent, false)
+        binding.root.tag = ViewHolder(binding)
+        return binding.root
+    }
+
+    override fun bindView(view: View, context: Context, cursor: Cursor) {
+        VoicemailColumns.initColumnIndexes(cursor)
+        val holder = view.tag as ViewHolder
+        holder.adapterPosition = cursor.position
+        val number = cursor.getString(VoicemailColumns.dialNumberColumn)
+        // A row without a contact name shows the number as its name.
+        holder.binding.nameLabel.text = cursor.getString(VoicemailColumns.contactNameColumn) ?: number
+        holder.binding.numberLabel.text = number
+        holder.binding.timeLabel.text = DateUtils.getRelativeTimeSpanString(cursor.getLong(VoicemailColumns.dateColumn))
+        holder.setExpanded(holder.adapterPosition == expandedPosition)
+        if (holder.adapterPosition == expandedPosition) {
+            expandedHolder = holder
+        }
+    }
+
+    /** Collapses the expanded row, if any. */
+    @JvmName("collapseExpandedMessage")
+    fun collapseExpanded() {
+        expandedHolder?.setExpanded(false)
+        expandedHolder = null
+        expandedPosition = null
+    }
+
+    /** Pauses the player if it is playing; a paused or absent player is left as it is. */
+    fun pauseIfPlaying() {
+        player?.let {
+            if (it.isPlaying) {
+                LOG.log(4, "Pausing voicemail playback")
+                it.mediaPlayer.pause()
+            }
+        }
+    }
+
+    inner class ViewHolder(@JvmField val binding: FaxItemViewHolder) {
+        /** The row's position in the cursor, set on every bind. */
+        @JvmField
+        var adapterPosition = -1
+
+        @JvmField
+        val pictureContainer: FrameLayout? = binding.faxContactPictureContainer
+
+        @JvmField
+        val detailsLayout: LinearLayout? = binding.faxExpandableContainer
+
+        fun setExpanded(expanded: Boolean) {
+            detailsLayout?.visibility = if (expanded) View.VISIBLE else View.GONE
+            binding.expandedTimeLabel.visibility = if (expanded) View.VISIBLE else View.GONE
+        }
+    }
+
+    /** A loaded voicemail; release() frees the media player off the calling thread. */
+    class Player(@JvmField val mediaPlayer: MediaPlayer) {
+        val isPlaying: Boolean get() = mediaPlayer.isPlaying
+
+        fun release() {
+            MediaPlayerReleaser(mediaPlayer).start()
+        }
+    }
+
+    inner class NoisyAudioReceiver : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            if (intent.action == AudioManager.ACTION_AUDIO_BECOMING_NOISY) {
+                pauseIfPlaying()
+            }
+        }
+
+        fun register() {
+            host.registerReceiver(this, IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY))
+        }
+
+        /** Does nothing if this receiver is not registered. */
+        fun unregister() {
+            try {
+                host.unregisterReceiver(this)
+            } catch (e: IllegalArgumentException) {
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val LOG = Logger(VoicemailListAdapter::class.java)
+    }
+}
