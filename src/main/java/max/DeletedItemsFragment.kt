@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.AdapterView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
+import androidx.loader.content.Loader
 import com.cysadex.cp.DTAC_16383.R
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -34,7 +35,7 @@ class DeletedItemsFragment : VoicemailListFragment2() {
         }
     }
 
-    override fun getPendingRequest(): ScreenName {
+    override val pendingRequest: ScreenName get() {
         return trashType
     }
 
@@ -54,7 +55,7 @@ class DeletedItemsFragment : VoicemailListFragment2() {
             if (isRestricted) {
                 return@runBlocking
             }
-            val adapter = getAdapter()
+            val adapter = adapter
             // Ensure we have a valid number otherwise we'll only add the restore and delete permanently options.
             val cursor = adapter.cursor
             // An absent cursor, an unreachable row or a null dial number leaves only the two
@@ -70,7 +71,7 @@ class DeletedItemsFragment : VoicemailListFragment2() {
             addMessageMenuItems(menu, menuInfo)
             addContactMenuItem(menu, menuInfo)
 
-            withContext(coroutineContexts.value.io) {
+            withContext(coroutineContexts.io) {
                 CallBackMenuCoroutine(
                     this@DeletedItemsFragment, menu
                 )
@@ -83,7 +84,7 @@ class DeletedItemsFragment : VoicemailListFragment2() {
     }
 
     override fun getCursor(): Cursor? {
-        return getVoicemailStore().queryDeletedItems()
+        return voicemailStore.queryDeletedItems()
     }
 
     override fun isValidValues(values: ContentValues): Boolean {
@@ -100,11 +101,11 @@ class DeletedItemsFragment : VoicemailListFragment2() {
 
     override fun deleteItem(number: Long) {
         // A permanent delete here sets the message state to 2 rather than removing the row.
-        getVoicemailStore().setMessageState(2, number)
+        voicemailStore.setMessageState(2, number)
     }
 
     private fun updateEmptyButton() {
-        if (getAdapter().getCount() == 0) {
+        if (adapter.getCount() == 0) {
             // no items to empty
             LOG.log(Log.INFO, "No deleted items - disabling empty button")
             getBinding14().emptyButton.setEnabled(false)

@@ -40,6 +40,10 @@ class VoicemailListAdapter(
     @JvmField
     val imAddressHelper: Lazy<ImAddressHelper> = inject()
 
+    /** Opens chats with a row's contact. */
+    @JvmField
+    val callSettingsLazy: Lazy<ChatLauncher> = inject()
+
     @JvmField
     var expandedHolder: ViewHolder? = null
 
@@ -75,6 +79,9 @@ class VoicemailListAdapter(
             expandedHolder = holder
         }
     }
+
+    /** The screen these rows are shown on, as the fragment reports it to analytics. */
+    fun currentListType(): ScreenName = viewModel.pendingRequest ?: ScreenName.VOICEMAIL_LIST
 
     /** Collapses the expanded row, if any. */
     @JvmName("collapseExpandedMessage")

@@ -113,12 +113,12 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
     private var trashAllowed = callSettings.loader.currentSettings.voicemailTrash
 
 
-    private var progressDialogHelper: PleaseWaitDialogFragment? = null
+    var progressDialogHelper: PleaseWaitDialogFragment? = null
 
     /** A pending request to edit a contact, handled in [refresh]. */
-    private var pendingAction = false
-    private var pendingNumber: String? = null
-    private var pendingName: String? = null
+    var pendingAction = false
+    var pendingNumber: String? = null
+    var pendingName: String? = null
 
     /**
      * This starts as true so that the first setListVisibility(false) in onViewCreated is not
@@ -602,7 +602,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
 
         // Targets the context menu at the list view as a whole, rather than on an individual list
         // item
-        listView.isItemsCanFocus = true
+        listView.itemsCanFocus = true
         listView.divider = null
         this.registerForContextMenu(listView)
         return listContent.root

@@ -4,6 +4,7 @@ import com.cysadex.engine.MailboxManager
 import com.cysadex.network.si.responses.SIBodyVoicemailToForward
 import com.cysadex.network.si.responses.SIError
 import com.cysadex.network.si.responses.SIResponseAllSIObjects
+import com.cysadex.network.si.responses.SIResponseCommpDeviceList
 import com.cysadex.network.si.responses.SIResponseVoicemailList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
@@ -344,6 +345,10 @@ class VoicemailSiClient(
         val errors = parsed.errors
         return if (errors != null) toSiResult(this, errors) as ApiResult<SIResponseAllSIObjects<T>> else ApiResult.Success(parsed)
     }
+
+    /** The subscriber's CommPortal devices (the EAS additional numbers). */
+    suspend fun getCommpDevices(): ResultWrapper<SIResponseCommpDeviceList> =
+        requestTyped(VersionedResponseType.CommpDevicesType.INSTANCE)
 
     /** As [requestUnversioned] with a session; a reply without the object is an error. */
     suspend fun <T : PlaceholderMarker> requestTyped(type: VersionedResponseType<T>): ResultWrapper<T> =
