@@ -78,9 +78,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
      */
     private val notificationHelper:ContactsChangeReceiver by inject {
         parametersOf(
-            {
-                update()
-            }
+            this@VoicemailListFragment2
         )
     }
 
@@ -89,7 +87,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
      */
     private val presenceHelper: PresenceObserver by inject {
         parametersOf(
-            {
+            Refreshable {
                 adapter.notifyDataSetChanged()
             }
         )
