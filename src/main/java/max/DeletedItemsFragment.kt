@@ -84,7 +84,7 @@ class DeletedItemsFragment : VoicemailListFragment2() {
     }
 
     override fun getCursor(): Cursor? {
-        return voicemailStore.queryDeletedItems()
+        return voicemailStore.queryArchived()
     }
 
     override fun isValidValues(values: ContentValues): Boolean {
@@ -101,7 +101,7 @@ class DeletedItemsFragment : VoicemailListFragment2() {
 
     override fun deleteItem(number: Long) {
         // A permanent delete here sets the message state to 2 rather than removing the row.
-        voicemailStore.setMessageState(2, number)
+        voicemailStore.setType(2, number)
     }
 
     private fun updateEmptyButton() {

@@ -401,7 +401,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
             7 -> {
                 LOG.userAction("Clicked 'Mark read'")
 
-                voicemailStore.updateRecord(getMailboxType(), id, true)
+                voicemailStore.updateState(getMailboxType(), id, true)
                 return true
             }
             9 -> {

@@ -201,7 +201,7 @@ class DeliveryReportActivity : BaseInjectActivity(),
             // Mark the message as read if required
             if (shouldMarkRead && (isRead == false) && (runInBackground)) {
                 val box = if (isTrash) { 2 } else { 1 }
-                dataStore.updateRecord(box,
+                dataStore.updateState(box,
                         messageId, true)
                 // Setting the local flag stops later reloads in this activity from marking the
                 // message again.
