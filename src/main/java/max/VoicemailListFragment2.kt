@@ -230,7 +230,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
             val notif = get<VoicemailNotification>()
             synchronized(notif) {
                 notif.clear()
-                notif.active = true
+                notif.isActive = true
             }
         }
     }
@@ -777,7 +777,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
             // The access number shows only when the setting is non-empty and a notification
             // message is active.
             if ((!mailBoxNumber.isNullOrEmpty())
-                            && get<VoicemailNotification>().activeMessage != null) {
+                            && get<VoicemailNotification>().pending != null) {
                 bindify.visibility = View.VISIBLE
             } else {
                 bindify.visibility = View.GONE

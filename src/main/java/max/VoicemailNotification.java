@@ -9,29 +9,28 @@ import com.cysadex.cp.DTAC_16383.R;
 public final class VoicemailNotification extends NotificationHelper {
   public boolean isActive = false;
 
-  @Override
-  public final synchronized void reset() {
-    super.reset();
+  public final synchronized void clear() {
+    super.clearPending();
     this.isActive = false;
   }
 
   public static final class VoicemailNotificationBuilder extends NotificationHelper.NotificationSpec {
     @Override
-    public final Intent createIntent() {
+    public final Intent buildIntent() {
       // Same action that the notification's pending intent below broadcasts.
       return new Intent("com.cysadex.cp.DTAC_16383.VOICEMAIL_NOTIF_BROADCAST");
     }
 
     @Override
-    public final Notification createNotification(Context context) {
+    public final Notification buildNotification(Context context) {
       String string = context.getString(R.string.nb_not_init_title);
       String string2 = context.getString(R.string.nb_not_init_text);
-      Logger logger = Notifications.LOG;
+      Logger3 logger = NotificationHelper.LOG;
       // The text string fills two of the text arguments. Tapping sends the
       // VOICEMAIL_NOTIF_BROADCAST action on the mailbox channel.
-      return NotificationHelper.NotificationSpec.factory.buildNotification(context, string2, string, string2,
+      return NotificationHelper.NotificationSpec.NotificationFactory.createNotification(context, string2, string, string2,
           R.drawable.notify_icon_mailbox_issue, false,
-          NotificationHelper.NotificationSpec.factory.createPendingIntent(context,
+          NotificationHelper.NotificationSpec.NotificationFactory.createLaunchIntent(context,
               "com.cysadex.cp.DTAC_16383.VOICEMAIL_NOTIF_BROADCAST", null, 8),
           ChannelHelper.vmChannelId, null, null, null, false, 3840);
     }
