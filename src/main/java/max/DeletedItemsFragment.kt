@@ -30,7 +30,7 @@ class DeletedItemsFragment : VoicemailListFragment2() {
     inner class RestoreFailedReceiver : ActionBroadcastReceiver("com.cysadex.cp.DTAC_16383.RESTORE_MESSAGE_FAILED") {
         override fun onReceive(context: Context, intent: Intent) {
             if (intent.action == "com.cysadex.cp.DTAC_16383.RESTORE_MESSAGE_FAILED") {
-                intent.extras?.getInt("resid")?.let { toastDisplay.value.show(it) }
+                intent.extras?.getInt("resid")?.let { voicemailSync.show(it) }
             }
         }
     }
@@ -118,7 +118,7 @@ class DeletedItemsFragment : VoicemailListFragment2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
-            getAnalytics().logEvent("VM open trash")
+            settings.logEvent("VM open trash")
         } else {
             savedInstanceState.getLong("trashsynctime")
         }

@@ -22,6 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import max.FeatureFlag2 as AppTab
+import max.Analytics
 import max.BaseInjectActivity
 import max.ConfirmDeleteListener
 import max.ContactCursor
@@ -84,6 +85,8 @@ class DeliveryReportActivity : BaseInjectActivity(),
     val cursorMapper: ContactInfoResolver by inject()
 
     private val toaster: ToastDisplay by inject()
+
+    private val analytics: Analytics by inject()
 
     private val dataStore : MeetingDataStore by inject()
 
