@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.AdapterView
+import android.widget.ListView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.activityViewModels
@@ -602,6 +603,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
         // item
         listView.itemsCanFocus = true
         listView.divider = null
+        listView.adapter = adapter
         this.registerForContextMenu(listView)
         return listContent.root
     }
@@ -739,6 +741,11 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
 
         // If the trash was previously visible, re-enable it.
         trashAllowed = savedInstanceState.getBoolean("trash allowed", false)
+    }
+
+    /** Shows [listAdapter]'s rows in the list view if it exists yet; onCreateView sets it on a new one. */
+    private fun setAdapterListener(listAdapter: VoicemailListAdapter) {
+        view?.findViewById<ListView>(R.id.list_view)?.adapter = listAdapter
     }
 
     /**
