@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.AdapterView
+import android.widget.ListView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.activityViewModels
@@ -24,6 +25,7 @@ import max.CallListLoadingBinding
 import max.FeatureFlag2 as RecorderFeatureFlag
 import max.LogRedactor as Redactor
 import max.ConversationType as ChatType
+import max.ContactCursor as RowCursor
 import com.cysadex.cp.DTAC_16383.databinding.VmListContentBinding
 import com.cysadex.engine.MailboxStore
 import com.cysadex.im.frontend.ImFrontend
@@ -77,9 +79,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
      */
     private val notificationHelper:ContactsChangeReceiver by inject {
         parametersOf(
-            {
-                update()
-            }
+            this@VoicemailListFragment2
         )
     }
 
@@ -88,7 +88,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
      */
     private val presenceHelper: PresenceObserver by inject {
         parametersOf(
-            {
+            Refreshable {
                 adapter.notifyDataSetChanged()
             }
         )
@@ -112,12 +112,12 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
     private var trashAllowed = callSettings.loader.currentSettings.voicemailTrash
 
 
-    private var progressDialogHelper: PleaseWaitDialogFragment? = null
+    var progressDialogHelper: PleaseWaitDialogFragment? = null
 
     /** A pending request to edit a contact, handled in [refresh]. */
-    private var pendingAction = false
-    private var pendingNumber: String? = null
-    private var pendingName: String? = null
+    var pendingAction = false
+    var pendingNumber: String? = null
+    var pendingName: String? = null
 
     /**
      * This starts as true so that the first setListVisibility(false) in onViewCreated is not
@@ -231,7 +231,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
             val notif = get<VoicemailNotification>()
             synchronized(notif) {
                 notif.clear()
-                notif.active = true
+                notif.isActive = true
             }
         }
     }
@@ -402,7 +402,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
             7 -> {
                 LOG.userAction("Clicked 'Mark read'")
 
-                voicemailStore.updateRecord(getMailboxType(), id, true)
+                voicemailStore.updateState(getMailboxType(), id, true)
                 return true
             }
             9 -> {
@@ -601,8 +601,9 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
 
         // Targets the context menu at the list view as a whole, rather than on an individual list
         // item
-        listView.isItemsCanFocus = true
+        listView.itemsCanFocus = true
         listView.divider = null
+        listView.adapter = adapter
         this.registerForContextMenu(listView)
         return listContent.root
     }
@@ -742,6 +743,11 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
         trashAllowed = savedInstanceState.getBoolean("trash allowed", false)
     }
 
+    /** Shows [listAdapter]'s rows in the list view if it exists yet; onCreateView sets it on a new one. */
+    private fun setAdapterListener(listAdapter: VoicemailListAdapter) {
+        view?.findViewById<ListView>(R.id.list_view)?.adapter = listAdapter
+    }
+
     /**
      * Restarts the loader if the fragment is added.
      */
@@ -778,7 +784,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
             // The access number shows only when the setting is non-empty and a notification
             // message is active.
             if ((!mailBoxNumber.isNullOrEmpty())
-                            && get<VoicemailNotification>().activeMessage != null) {
+                            && get<VoicemailNotification>().pending != null) {
                 bindify.visibility = View.VISIBLE
             } else {
                 bindify.visibility = View.GONE
