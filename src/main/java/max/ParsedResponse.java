@@ -3,5 +3,5 @@ package max;
 /**
  * Marker interface with no members; implementers share only this type.
  */
-public interface ParsedResponse extends PlaceholderMarker {
+public interface ParsedResponse {
 }
