@@ -75,7 +75,7 @@ public final class ClickActionHandler implements View.OnClickListener {
             case 3:
                 ContactsSettingsBinding binding = (ContactsSettingsBinding) this.first;
                 ContactsSettingsFragment contactsSettingsFragment = (ContactsSettingsFragment) this.second;
-                ContactsSettingsFragment.Companion companion = ContactsSettingsFragment.COMPANION;
+                ContactsSettingsFragment.Companion companion = ContactsSettingsFragment.Companion;
                 CompoundButton checkbox = binding.numbersOnlyRow.getCheckbox();
                 // The checkbox is toggled first, so the value stored, logged and tracked is the
                 // new state.
@@ -90,7 +90,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 Intent intent = new Intent("com.cysadex.cp.DTAC_16383.CONTACTS_DISPLAY_OPTIONS_CHANGED");
                 ((IntentBroadcaster) ((LazyValue) contactsSettingsFragment.storage).getValue()).broadcast(intent);
                 AnalyticsLogger.logEvent(contactsSettingsFragment.getAnalytics(), "Setting changed", "Setting changed", "Contacts display with numbers");
-                SettingsAnalytics.trackToggle(contactsSettingsFragment.getSettingsAnalytics().tracker, 2, SettingOutcome.SuccessResult.INSTANCE, isChecked != 0);
+                SettingsAnalytics.trackToggle(contactsSettingsFragment.getSettingsAnalytics().tracker, 2, ConnectionFailureReason.SuccessResult.INSTANCE, isChecked != 0);
                 return;
             case 4:
                 LoginActivity loginActivity = (LoginActivity) this.first;
@@ -114,7 +114,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 if (str4 != null) {
                     NumberChosenHandler handler = new NumberChosenHandler(voicemailListAdapter, str4);
                     voicemailLog.log(4, "Show choose number dialog");
-                    ChooseNumberDialog.Companion chooseCompanion = ChooseNumberDialog.COMPANION;
+                    ChooseNumberDialog.Companion chooseCompanion = ChooseNumberDialog.Companion;
                     ChooseNumberDialog.Companion.show(voicemailListAdapter.host, str4, handler, true, false);
                     return;
                 }

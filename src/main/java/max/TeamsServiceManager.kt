@@ -157,6 +157,14 @@ class TeamsServiceManager(
     /** An online meeting can be deleted with its invite only while Teams can be used. */
     fun isMeetingDeletionEnabled(): Boolean = canUseTeams()
 
+    /** Meetings go through Teams (created online, named by their join URL) while Teams can be used. */
+    fun isTeamsMode(): Boolean = canUseTeams()
+
+    fun isTeamsEnabled(): Boolean = canUseTeams()
+
+    /** Whether Teams is on, as the class of service and meeting checks ask it. */
+    fun isEnabled(): Boolean = canUseTeams()
+
     /**
      * Updates license details
      */

@@ -32,6 +32,7 @@ import max.ErrorReportBuilder
 import max.FeatureFlags
 import max.FileUploader
 import max.FileUriProvider
+import com.cysadex.engine.MailboxSettings
 import max.LogRedactor
 import max.Logger3
 import max.NetworkRepository
@@ -94,6 +95,9 @@ class ReportAProblemActivity : BaseActivity2() {
     private val engine: MailboxStore by inject()
     private val analytics: Analytics by inject()
     private val analyticsHelper: Analytics get() = analytics
+
+    /** The analytics front, as the activity's Java click handlers read it. */
+    fun getAnalyticsTracker(): Analytics = analytics
 
     /** The screen is finishing or gone, so no dialog may be shown any more. */
     private val isBeingDestroyed: Boolean get() = isFinishing || isDestroyed
@@ -603,6 +607,9 @@ class ReportAProblemActivity : BaseActivity2() {
 
         val logger = Logger3(ReportAProblemActivity::class.java)
 
+        /** The same logger, under the name the activity's Java click handlers use. */
+        @JvmField val LOG: Logger3 = logger
+
         // Used to receive the critical error or not flag
         const val IS_CRITICAL_ERROR = "extra.is_critical_error"
 
@@ -689,4 +696,13 @@ class ReportAProblemActivity : BaseActivity2() {
             return fileName
         }
     }
+}
+
+/**
+ * The current mailbox's EAS session URL (ending in "/"), under which report files are uploaded.
+ * Without a session it throws NoPasswordException, which the upload treats as a failure.
+ */
+private fun MailboxStore.getEasUrl(): String {
+    val session = (this as MailboxSettings).manager.mailbox?.connection ?: throw NoPasswordException(null)
+    return session.sessionUrlBuilder().toString()
 }

@@ -22,6 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import max.FeatureFlag2 as AppTab
+import max.Analytics
 import max.BaseInjectActivity
 import max.ConfirmDeleteListener
 import max.ContactCursor
@@ -84,6 +85,8 @@ class DeliveryReportActivity : BaseInjectActivity(),
     val cursorMapper: ContactInfoResolver by inject()
 
     private val toaster: ToastDisplay by inject()
+
+    private val analytics: Analytics by inject()
 
     private val dataStore : MeetingDataStore by inject()
 
@@ -201,7 +204,7 @@ class DeliveryReportActivity : BaseInjectActivity(),
             // Mark the message as read if required
             if (shouldMarkRead && (isRead == false) && (runInBackground)) {
                 val box = if (isTrash) { 2 } else { 1 }
-                dataStore.updateRecord(box,
+                dataStore.updateState(box,
                         messageId, true)
                 // Setting the local flag stops later reloads in this activity from marking the
                 // message again.
