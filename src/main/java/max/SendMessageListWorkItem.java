@@ -61,9 +61,9 @@ public final class SendMessageListWorkItem extends BackgroundWork {
                 // keeps the checked exception catchable below
                 throw (MessageException2) null;
             }
-            mailboxSyncThread.server.sendListCommands(pendingSyncs);
+            mailboxSyncThread.session.postServiceIndications(pendingSyncs);
             ContactsDatabaseHelperSession contactsDatabaseHelperSession = getMessageStore().dbHelper;
-            // Reached only after sendListCommands returns. Rows carrying a delete or undelete
+            // Reached only after the commands are posted. Rows carrying a delete or undelete
             // command are dropped, and folder 1 rows lose their outstanding flag.
             contactsDatabaseHelperSession.getDatabase().delete("messages", "((deleted=1) OR (undeleted=1)) AND (cmd_outstanding=1)", null);
             ContentValues contentValues = new ContentValues(1);

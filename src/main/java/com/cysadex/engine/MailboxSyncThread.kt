@@ -473,6 +473,9 @@ class MailboxSyncThread(
     @JvmField val startupListeners: ArrayList<SyncObserver> = syncObservers
     @JvmField val workItemSet: ServiceIndications = serviceIndications
 
+    /** The message list commands (read, delete, undelete) that the outbox work item sends. */
+    @JvmField val pendingSyncs: ArrayList<max.FolderBase> = ArrayList()
+
     /**
      * A broadcast receiver to listen for changes in the class of service.
      */
