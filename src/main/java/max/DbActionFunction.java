@@ -1,5 +1,9 @@
 package max;
 
+import kotlin.jdk7.AutoCloseableKt;
+
+import androidx.collection.ArrayMap;
+
 import android.text.Editable;
 
 import com.cysadex.im.frontend.textsender.TextSenderFragment;
@@ -53,7 +57,7 @@ public final class DbActionFunction implements Function1 {
                             ListBuilder builder = ListBuilders.createListBuilder();
                             // INSERT OR REPLACE replaces a conflicting row instead of failing the
                             // batch.
-                            Statement statement = db.prepare("INSERT OR REPLACE INTO `ContactPresence` (`user`,`type`,`presence_type`,`presence_mode`,`presence_status`,`name`,`status`,`entry_type`) VALUES (?,?,?,?,?,?,?,?)");
+                            StatementCursor statement = db.prepare("INSERT OR REPLACE INTO `ContactPresence` (`user`,`type`,`presence_type`,`presence_mode`,`presence_status`,`name`,`status`,`entry_type`) VALUES (?,?,?,?,?,?,?,?)");
                             try {
                                 for (Object presence : presences) {
                                     if (presence != null) {
@@ -72,10 +76,10 @@ public final class DbActionFunction implements Function1 {
                             } catch (Throwable t) {
                                 // The statement is closed with the failure attached, then the
                                 // failure is rethrown.
-                                CloseableUtils.closeFinally(statement, t);
+                                AutoCloseableKt.closeFinally(statement, t);
                                 throw t;
                             }
-                            CloseableUtils.closeFinally(statement, null);
+                            AutoCloseableKt.closeFinally(statement, null);
                             ids = ListBuilders.build(builder);
                         }
                         return ids;
@@ -87,21 +91,21 @@ public final class DbActionFunction implements Function1 {
                         Database db = (Database) argument;
                         // Looks up one contact by id with its relations. Returns null when no row
                         // matches.
-                        Statement statement = db.prepare("SELECT * FROM DisplayContact WHERE id = ?");
+                        StatementCursor statement = db.prepare("SELECT * FROM DisplayContact WHERE id = ?");
                         DisplayContactWithDetails result;
                         try {
                             statement.bindText(1, contactId);
-                            int idIndex = StatementColumns.indexOrThrow(statement, "id");
-                            int displayNameIndex = StatementColumns.indexOrThrow(statement, "displayName");
-                            int displayNameNormalizedIndex = StatementColumns.indexOrThrow(statement, "displayNameNormalized");
-                            int hasPhoneNumberIndex = StatementColumns.indexOrThrow(statement, "hasPhoneNumber");
-                            int hasChatAddressIndex = StatementColumns.indexOrThrow(statement, "hasChatAddress");
-                            int isMergedContactIndex = StatementColumns.indexOrThrow(statement, "isMergedContact");
-                            int isFavouriteIndex = StatementColumns.indexOrThrow(statement, "isFavourite");
-                            int lastUpdatedIndex = StatementColumns.indexOrThrow(statement, "lastUpdated");
-                            int rawContactIdIndex = StatementColumns.indexOrThrow(statement, "androidRawContactId");
-                            RelationMap listRelations = new RelationMap<>();
-                            RelationMap<String, ContactDetails> detailsRelations = new RelationMap<>();
+                            int idIndex = SharedHelpers.getColumnIndexOrThrow(statement, "id");
+                            int displayNameIndex = SharedHelpers.getColumnIndexOrThrow(statement, "displayName");
+                            int displayNameNormalizedIndex = SharedHelpers.getColumnIndexOrThrow(statement, "displayNameNormalized");
+                            int hasPhoneNumberIndex = SharedHelpers.getColumnIndexOrThrow(statement, "hasPhoneNumber");
+                            int hasChatAddressIndex = SharedHelpers.getColumnIndexOrThrow(statement, "hasChatAddress");
+                            int isMergedContactIndex = SharedHelpers.getColumnIndexOrThrow(statement, "isMergedContact");
+                            int isFavouriteIndex = SharedHelpers.getColumnIndexOrThrow(statement, "isFavourite");
+                            int lastUpdatedIndex = SharedHelpers.getColumnIndexOrThrow(statement, "lastUpdated");
+                            int rawContactIdIndex = SharedHelpers.getColumnIndexOrThrow(statement, "androidRawContactId");
+                            ArrayMap listRelations = new ArrayMap<>();
+                            ArrayMap<String, ContactDetails> detailsRelations = new ArrayMap<>();
                             // The first pass only gathers ids, so both relation maps can be filled
                             // in bulk before any object is built.
                             while (statement.step()) {
@@ -170,7 +174,7 @@ public final class DbActionFunction implements Function1 {
                     {
                         String sql = (String) first;
                         List list = (List) second;
-                        Statement statement = ((Database) argument).prepare(sql);
+                        StatementCursor statement = ((Database) argument).prepare(sql);
                         try {
                             // Numbers are bound as longs in list order to placeholders 1, 2, 3 and
                             // so on.

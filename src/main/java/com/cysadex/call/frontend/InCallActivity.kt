@@ -53,6 +53,7 @@ import max.CallControlsBinding
 import max.CallEvent
 import max.CallEventToastBinding
 import max.CallJumpPerformer
+import max.PpsStore
 import max.CallManager
 import max.CallNotifier
 import max.CallScreenBinding
@@ -510,8 +511,8 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
         if (callsInfo != null) {
             val connectedCall = callsInfo.connectedCall
             if (connectedCall != null) {
-                val errorState = get<ErrorReporter>().state as? ErrorReporter.ErrorState
-                if (errorState != null && errorState.serverStatus.isFailing()) {
+                val errorState = get<ErrorReporter>().pending as? ErrorReporter.ErrorState
+                if (errorState != null && errorState.easError.isExhausted()) {
                     val notifier = toastNotifier
                     notifier.show(R.string.error_toast_preamble_jump,
                         getString(R.string.ERROR_SERVER_ERROR))
@@ -519,8 +520,8 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
                 }
                 val receiver = resultReceiver
                 try {
-                    CallJumpPerformer.instance.requester.requestJump(mailboxManager.getAccount(),
-                        deviceInfo.deviceId.value as String, connectedCall.id, receiver)
+                    CallJumpPerformer.AlternateCallJump.INSTANCE.performCallJump(mailboxManager.getWorkRequestManager(),
+                        get<PpsStore>().getUsername(), connectedCall.id, receiver)
                 } catch (e: AccountException) {
                     LOG5.log(5, "Hit account exception while performing call jump $e")
                 }
