@@ -21,7 +21,6 @@ import max.CallerIdState;
 import max.CallStatus;
 import max.ContactsCallback;
 import max.ContactsEventLogger;
-import max.CtdCallDataStore;
 import max.CosManager;
 import max.DeferredCall;
 import max.DownloadCall;
@@ -550,15 +549,14 @@ public final class CallStateManager implements KoinComponent {
     }
 
     /**
-     * With bit 256 set (a click-to-dial request), copies the calling and called numbers (detail
-     * and result) into the shared pending state and resets finished and callback. While a
-     * click-to-dial call is still in progress, bit 256 is removed from the returned flags instead,
-     * so no second call is placed and the caller sees the call in progress.
+     * With bit 256 set, copies detail and result into the shared pending state and resets finished
+     * and callback. If that state is empty, bit 256 is removed from the returned flags, so no
+     * worker is asked to act on it.
      */
     public final long applyPendingState(long j, PendingState newState) {
         if ((j & 256) != 0) {
             synchronized (this.pendingState) {
-                if (!CtdCallDataStore.INSTANCE.isActive()) {
+                if (!this.pendingState.isEmpty()) {
                     LOG.getClass();
                     PendingState pendingState2 = this.pendingState;
                     pendingState2.detail = newState.detail;
