@@ -27,7 +27,7 @@ import max.CallStatusPoller
 import max.ChangePasswordRequest
 import max.CommpDeviceFetcher
 import max.ConnectionHolder
-import max.ContactsRepository
+import max.ContactsRepository2 as ContactsRepository
 // The work items that no named slot takes, in the list's four unnamed slots in bit order: the
 // click-to-dial call and its end (work bits 0x8000 and 0x10000), the password change (0x20000) and
 // the call jump (0x100000).
