@@ -27,7 +27,7 @@ import max.CallStatusPoller
 import max.ChangePasswordRequest
 import max.CommpDeviceFetcher
 import max.ConnectionHolder
-import max.ContactsRepository
+import max.ContactsRepository2 as ContactsRepository
 // The work items that no named slot takes, in the list's four unnamed slots in bit order: the
 // click-to-dial call and its end (work bits 0x8000 and 0x10000), the password change (0x20000) and
 // the call jump (0x100000).
@@ -472,6 +472,9 @@ class MailboxSyncThread(
     @JvmField val attachmentObservers: List<SyncTask> = inboundCallListTasks + outboundCallListTasks
     @JvmField val startupListeners: ArrayList<SyncObserver> = syncObservers
     @JvmField val workItemSet: ServiceIndications = serviceIndications
+
+    /** The message list commands (read, delete, undelete) that the outbox work item sends. */
+    @JvmField val pendingSyncs: ArrayList<max.FolderBase> = ArrayList()
 
     /**
      * A broadcast receiver to listen for changes in the class of service.
