@@ -14,7 +14,7 @@ internal class ChatAddressCallback(
         VoicemailListAdapter.LOG.log(4, "About to attempt to find chat address")
         // Shows the progress dialog only when it is not already added, so a repeated call does not
         // add it twice.
-        host.viewModel.progressDialogHelper?.takeIf { !it.isAdded }?.y(
+        host.viewModel.progressDialogHelper?.takeIf { !it.isAdded }?.show(
             host.viewModel.parentFragmentManager,
             "",
         )
@@ -34,7 +34,7 @@ internal class ChatAddressCallback(
                 if (chatAddress != null) {
                     IMRecipient.createNonSms(null, chatAddress).lookupContactName()
                 } else {
-                    IMRecipient.createSms(null, contact.number).lookupContactName()
+                    IMRecipient.createSms(null, contact.number!!).lookupContactName()
                 }
             }
         when {
@@ -75,7 +75,7 @@ internal class ChatAddressCallback(
         VoicemailListAdapter.LOG.log(4, "Successfully generated chat address - start chat")
         val contactId: String? =
             runBlocking {
-                IMRecipient.createNonSms(null, chatAddress).lookupContactName()
+                IMRecipient.createNonSms(null, chatAddress!!).lookupContactName()
             }
         // Stores the chat as pending on the view model instead of opening it now; pendingName is
         // null when no contact matches.
@@ -88,6 +88,6 @@ internal class ChatAddressCallback(
 
     override fun onDone() {
         VoicemailListAdapter.LOG.log(4, "Failed to generate chat address - hide progress dialog")
-        host.viewModel.progressDialogHelper?.v(false, false)
+        host.viewModel.progressDialogHelper?.dismiss()
     }
 }
