@@ -49,7 +49,7 @@ public final class BusinessGroupSubscription extends ServiceBase {
     @Override
     public final void onDataReceived(JSONObject data, JSONObject extraData, boolean flag) {
         // The payload is redacted before it is logged.
-        logger.log(4, "Process data for " + this.serviceName + ": " + LogRedactor.redactJsonRoot(LogRedactor.INSTANCE, data));
+        logger.log(4, "Process data for " + this.name + ": " + LogRedactor.redactJsonRoot(LogRedactor.INSTANCE, data));
         // optBoolean gives false when the key is missing or not a boolean, so an absent field
         // turns the flag off.
         this.supportsOver10kLines = data.optBoolean("SupportsOver10kLines");

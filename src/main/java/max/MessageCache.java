@@ -89,7 +89,7 @@ public final class MessageCache implements KoinComponent {
      *  message caching, else 0. */
     public final int getCacheLimit() {
         // Caching is allowed only by the CoS caching policy, and the value is read on each call.
-        if (((CosManager) ((LazyValue) settings).getValue()).getSettings().cachingPolicy.allowed) {
+        if (((CosManager) ((LazyValue) settings).getValue()).getLoader().currentSettings.messageCachingAllowed) {
             return 100;
         } else {
             LOG.log(4, "CoS doesn't allow message caching");

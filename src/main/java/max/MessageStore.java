@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 import com.cysadex.engine.Mailbox;
-import com.cysadex.engine.MailboxAccount;
+import com.cysadex.engine.CallStateManager;
 import com.cysadex.engine.MailboxManager;
 
 import java.util.ArrayList;
@@ -154,7 +154,7 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
             }
             // Sync times are reset only when no kind-1 work is already pending. If requireAccount
             // throws ActivityBoundException, only an error is logged.
-            if (!mailboxManager.requireAccount().primaryWorker.hasPendingWork(1)) {
+            if (!mailboxManager.getWorkRequestManager().primaryWorker.hasPendingWork(1)) {
                 LOG.getClass();
                 Mailbox mailbox = mailboxManager.mailbox;
                 if (mailbox != null) {
@@ -472,7 +472,7 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
             // false, kind 3 is queued with no broadcast when idle and the last sync is over 60000
             // ms old. Otherwise MESSAGE_LIST_CHANGED is broadcast and kind 1 is queued.
             if (i == 1 && this.featureFlags.isTrunkAllowed()) {
-                MailboxAccount account = mailboxManager.requireAccount();
+                CallStateManager account = mailboxManager.getWorkRequestManager();
                 // Example: last sync at 1000000 and now 1070000 is 70 s old, so kind 3 is queued
                 // when idle.
                 Long lastSync = this.visibilityService.getMailboxValues().getAsLong("last_mailbox_sync");
