@@ -571,7 +571,7 @@ public final class IMIntentService extends CallIntentHandler
                     // Only an existing chat whose participant count is exactly 0 is updated.
                     if (chat != null && chatManager.groupChats.participantCount(chat.getRoom().toString()) == 0)
                     {
-                        GroupChatStore groupChats = chatManager.groupChats;
+                        IMParticipantStore groupChats = chatManager.groupChats;
                         String room = chat.getRoom().toString();
                         ContentValues values = new ContentValues(1);
                         values.put("status", Integer.valueOf(1));

@@ -34,6 +34,14 @@ class IMParticipantStore(
      */
     private val cv: ContentResolver = context.contentResolver
 
+    /** The same resolver, for Java callers that update the group chat rows themselves. */
+    @JvmField
+    val resolver: ContentResolver = cv
+
+    /** How many participants are stored for the group chat [gcJid]. */
+    fun participantCount(gcJid: String): Int =
+        cv.query(Uri.withAppendedPath(IMProvider.participantsUri, gcJid), null, null, null, null)?.use { it.count } ?: 0
+
     companion object {
         @JvmField val log = Logger3(com.cysadex.im.IMParticipantStore::class.java)
 
