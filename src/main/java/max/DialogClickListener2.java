@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.cysadex.ctd.frontend.CallbackNumbersActivity;
 import com.cysadex.engine.AppService;
-import com.cysadex.im.ImNotifications;
+import com.cysadex.im.IMNotification;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.context.GlobalContext;
 import kotlin.Pair;
@@ -70,9 +70,9 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 if (passwordChanger != null) {
                     passwordChanger.cancel();
                 }
-                ImNotifications imNotifications = new ImNotifications(gVar);
-                ImNotifications.logger.log(4, "Clear all chat notifications");
-                ((NotificationManager) ((LazyValue) imNotifications.notificationManager).getValue()).cancel(200);
+                IMNotification imNotifications = new IMNotification(gVar);
+                IMNotification.LOG.log(4, "Clear all chat notifications");
+                imNotifications.cancel();
                 // Both extras are set to true so the service logs out and removes the account.
                 Intent intent = new Intent(gVar, AppService.class);
                 intent.setAction("com.cysadex.cp.DTAC_16383.im.IM_LOGOUT");

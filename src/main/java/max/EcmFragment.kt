@@ -278,7 +278,7 @@ class EcmFragment : ForwardingNumberFragment() {
         refreshView()
         // Update presence back to the previous setting
         val im = engine.imProcessor
-        im?.messageSender?.updatePresence()
+        im?.callPresence?.updatePresence()
     }
 
     companion object {

@@ -553,7 +553,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                             String stringExtra12 = intent.getStringExtra("conversation id");
                             int intExtra2 = intent.getIntExtra("send_as", -1);
                             String stringExtra13 = intent.getStringExtra("android.intent.extra.TEXT");
-                            SendMessageDispatch sendMessageDispatch = new SendMessageDispatch(service, intent, action);
+                            IntentResultListener sendMessageDispatch = new IntentResultListener(service, intent, action);
                             Logger3 log = IMProcessor.LOG;
                             // Set before the null check, so a send without a conversation id
                             // reports no result at all.
@@ -586,7 +586,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                                     + LogRedactor.toLimitedString(ArraysKt.asList(stringArrayExtra3)) + ", id: " + parseLong);
                             imProcessor.checkConnection();
                             imProcessor.connectionRunner.ensureConnected(imProcessor.loginArgs, true,
-                                    new SendMessageCallback(imProcessor, stringArrayExtra3, stringExtra12, stringExtra13,
+                                    new ResendMessageCallback(imProcessor, stringArrayExtra3, stringExtra12, stringExtra13,
                                             parseLong, intExtra2, sendMessageDispatch));
                         }
                         break;

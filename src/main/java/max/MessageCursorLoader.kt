@@ -2,7 +2,7 @@ package max
 
 import android.content.Context
 import android.database.Cursor
-import com.cysadex.im.ContactDetails
+import com.cysadex.im.PresenceStatus
 import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -10,7 +10,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class MessageCursorLoader(context: Context, private val messageListControllerProvider: VoicemailListFragment2, private val mailboxStateProvider: PairSourceViewModel) : CursorLoaderBase(context), KoinComponent {
-    private val contactsRepository by inject<ContactsRepository2>()
+    private val contactsRepository by inject<ContactInfoResolver>()
 
     override fun loadInBackground(): Cursor? {
         val mlc = messageListControllerProvider.cursor
@@ -20,7 +20,7 @@ class MessageCursorLoader(context: Context, private val messageListControllerPro
         val idColumnIndex: Int? = mlc?.getColumnIndexOrThrow("_id")
         val typeColumnIndex: Int? = mlc?.getColumnIndexOrThrow("type")
         // Shared across rows so repeated contacts reuse loaded details.
-        val cachedContacts = HashMap<String, ContactDetails>()
+        val cachedContacts = HashMap<String?, PresenceStatus?>()
         var messageType = 0
         var unreadCount = 0
 
@@ -31,7 +31,7 @@ class MessageCursorLoader(context: Context, private val messageListControllerPro
                 break
             }
             // loadInBackground is synchronous, so this blocks the loader thread for each row.
-            val callerCard = runBlocking(Dispatchers.IO) { contactsRepository.getContactInfo(mlc, true, cachedContacts) }
+            val callerCard = runBlocking(Dispatchers.IO) { contactsRepository.resolveContact(mlc, true, cachedContacts) }
             messageType = mlc.getInt(typeColumnIndex!!)
             // Only types 0, 3 and 4 get callback numbers; a store failure gives null for that row
             // instead of aborting the load.
@@ -67,7 +67,7 @@ class MessageCursorLoader(context: Context, private val messageListControllerPro
 
         // Rewind so the consumer starts before the first row.
         mlc?.moveToPosition(-1)
-        return CloseHelper(mlc, idColumnIndex, cache)
+        return ContactCursor(mlc, idColumnIndex, cache)
     }
 
     companion object {

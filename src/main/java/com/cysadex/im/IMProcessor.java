@@ -38,6 +38,7 @@ import max.Analytics;
 import max.AnalyticsHolder;
 import max.AnalyticsTracker2;
 import max.AppPrefs;
+import max.CallPresenceManager;
 import max.ContactsRepository;
 import max.ErrorReporter;
 import max.ImProvider;
@@ -196,6 +197,8 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
     public final ImMessageReceiver receiver;
     /** The roster and presence handler of the current connection. */
     public RosterProcessor presenceManager;
+    /** Keeps the IM presence in step with calls and DND; made on the first connect. */
+    public CallPresenceManager callPresence;
     public final ConnectionManager connectionFactory;
     public final ConnectionManager connectionRunner;
     public final ReconnectTask keepAliveTask;
@@ -353,6 +356,11 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
         }
         if (!pendingReplies.isEmpty()) {
             connectionFactory.ensureConnected(loginArgs, false, new max.RosterRetryListener(this));
+        }
+        if (callPresence == null) {
+            callPresence = new CallPresenceManager(koin(com.cysadex.engine.KickActions.class), this);
+        } else {
+            callPresence.updatePresence();
         }
         scheduleRetry();
     }
