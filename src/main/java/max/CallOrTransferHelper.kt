@@ -28,6 +28,19 @@ class CallOrTransferHelper(private val activity: FragmentActivity) : KoinCompone
         }
     }
 
+    /**
+     * Calls [number] for the contact [displayContactId] from [fromPage] (the number is formatted
+     * before dialling), then records [event] when one is given.
+     */
+    fun callOrTransfer(number: String?, displayString: String?, displayContactId: String?, fromPage: ScreenName,
+                       event: TrackedEvent?) {
+        log.log(4, "Call ${LogRedactor.redactValue(number)} from $fromPage")
+        get<CallHelper>().startCall(number ?: "", displayString, displayContactId, fromPage, fromPage.name, true)
+        if (event != null) {
+            get<Analytics>().logEvent(event.name, event.properties)
+        }
+    }
+
     companion object {
         private val log = Logger2(CallOrTransferHelper::class.java)
     }

@@ -11,12 +11,12 @@ import com.cysadex.cp.DTAC_16383.R;
 
 public final class ChooseChatAddressBinding implements ViewBinding {
     public final LinearLayout rootView;
-    public final LinearLayout searchContainer;
+    public final ChatSearchBarBinding searchBar;
     public final MaxToolbar toolbar;
 
-    public ChooseChatAddressBinding(LinearLayout rootView, LinearLayout searchContainer, MaxToolbar toolbar) {
+    public ChooseChatAddressBinding(LinearLayout rootView, ChatSearchBarBinding searchBar, MaxToolbar toolbar) {
         this.rootView = rootView;
-        this.searchContainer = searchContainer;
+        this.searchBar = searchBar;
         this.toolbar = toolbar;
     }
 
@@ -40,17 +40,18 @@ public final class ChooseChatAddressBinding implements ViewBinding {
     public static ChooseChatAddressBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.search_container;
-            LinearLayout searchContainer = ViewBindings.findChildViewById(rootView, id);
-            if (searchContainer == null) {
+            id = R.id.search_bar;
+            View searchBarView = ViewBindings.findChildViewById(rootView, id);
+            if (searchBarView == null) {
                 break missingId;
             }
+            ChatSearchBarBinding searchBar = ChatSearchBarBinding.bind(searchBarView);
             id = R.id.toolbar;
             MaxToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
-            return new ChooseChatAddressBinding((LinearLayout) rootView, searchContainer, toolbar);
+            return new ChooseChatAddressBinding((LinearLayout) rootView, searchBar, toolbar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

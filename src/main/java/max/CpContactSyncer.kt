@@ -297,7 +297,7 @@ class CpContactSyncer(
                 val groupId = (store.getAllContactsGroup())?.groupId
                 val sig = cpContact.toSignature()
                 val account = store.getUserAccountName()
-                return RawContact(source = ContactSource.CP, contactData = cpContact, signature = sig, pluginOwnerId = account, groupId = groupId)
+                return RawContact(contactType = ContactType.CP, data = cpContact, dataHash = sig, contactSourceAccount = account, contactGroupId = groupId)
             }
         }
     }

@@ -32,6 +32,9 @@ class MaxToolbar @JvmOverloads constructor(
 
     fun enableBackNavigation() = showNavigationIcon()
 
+    /** Sets up the toolbar of a screen whose menu offers a search that can take its place. */
+    fun useForSearch(activity: AppCompatActivity, @StringRes titleRes: Int) = setUp(activity, titleRes)
+
     fun setUpWithTitleRes(activity: AppCompatActivity, @StringRes titleRes: Int) = setUp(activity, titleRes)
 
     /**

@@ -201,7 +201,7 @@ class ContactsListFragment : AbstractContactsListFragment() {
         if (!str2.isNullOrEmpty()) {
             displayName = getString(R.string.contacts_type, name, accountType)
         }
-        callOrTransferHelper.makeCall(
+        callOrTransferHelper.callOrTransfer(
             str,
             displayName,
             contactId,
@@ -248,7 +248,7 @@ class ContactsListFragment : AbstractContactsListFragment() {
                 when (itemId) {
                     R.id.large_bg_contact_context_menu_call -> {
                         LOG.info("Clicked 'Call large BG contact'")
-                        callOrTransferHelper.makeCall(
+                        callOrTransferHelper.callOrTransfer(
                             largeBgContactNumber,
                             null,
                             null,
@@ -305,7 +305,7 @@ class ContactsListFragment : AbstractContactsListFragment() {
                     }
                     R.id.contacts_context_menu_integrated_chat -> {
                         LOG.info("Clicked 'Reply with Chat'")
-                        integratedChatHelper.launchChat(
+                        integratedChatHelper.openOneToOneChat(
                             requireActivity(),
                             contactId
                         )

@@ -8,7 +8,7 @@ import com.cysadex.cp.DTAC_16383.R
 
 import max.ActivityAction
 import max.BaseInjectActivity
-import max.ContactsSettingsBinding
+import max.ContactsSettingsActivityBinding as ContactsSettingsBinding
 import max.addBackCallback
 
 class ContactsSettingsActivity : BaseInjectActivity() {
