@@ -13,6 +13,7 @@ import com.cysadex.common.frontend.MaxToolbar
 import com.cysadex.cp.DTAC_16383.R
 import androidx.appcompat.app.AppCompatActivity
 import max.ReceiverBase as LocalReceiver
+import max.BaseFragment as DetailFragment
 import max.ClickDispatcher as BcmClickListener
 import max.ClickHandler as IndexedClickListener
 import com.cysadex.engine.KickActions
@@ -60,7 +61,10 @@ class BcmSettingsFragment : ForwardingNumberFragment() {
     /**
      * Only logs a warning when the fragment is not attached to an activity.
      */
-    fun displayDetailFragment(fc: DetailFragment?) {
+    /** The same, under the name the screen's click handlers use. */
+    fun showDetailFragment(fc: DetailFragment) = displayDetailFragment(fc)
+
+    fun displayDetailFragment(fc: DetailFragment) {
         val activity = activity
         if (activity != null) {
             val transaction = activity.supportFragmentManager.beginTransaction()
