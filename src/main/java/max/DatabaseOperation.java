@@ -29,7 +29,7 @@ public final class DatabaseOperation implements Function1 {
             case 1: {
                // Columns are read by position, so reordering the SELECT breaks the getText and
                // getLong indexes. isCommPortal is the constant 1, so it is always true.
-               DbStatement statement = ((DbConnection) arg)
+               StatementCursor statement = ((Database) arg)
                      .prepare("SELECT display_contact.displayName as name, display_contact.id as contactId,\n            1 as isCommPortal, rc.chatAddress\n            FROM DisplayContact display_contact \n            INNER JOIN RawContact rc ON (display_contact.id=rc.displayContactId)\n            WHERE display_contact.hasChatAddress = 1\n            AND rc.contactType IS 'IM'\n            AND rc.isDeleted = 0");
                ArrayList list;
                try {
@@ -54,18 +54,18 @@ public final class DatabaseOperation implements Function1 {
                // "abc" becomes "messages.abc". A null arg throws NullPointerException.
                return "messages.".concat((String) arg);
             case 4: {
-               DbStatement statement = ((DbConnection) arg)
+               StatementCursor statement = ((Database) arg)
                      .prepare("SELECT * FROM mlhgs ORDER BY login_logout_supported DESC, name COLLATE NOCASE ASC");
                ArrayList list;
                try {
-                  int nameIndex = StatementUtils.columnIndex(statement, "name");
-                  int groupTypeIndex = StatementUtils.columnIndex(statement, "group_type");
-                  int departmentIndex = StatementUtils.columnIndex(statement, "department");
-                  int loggedInIndex = StatementUtils.columnIndex(statement, "logged_in");
-                  int loginLogoutSupportedIndex = StatementUtils.columnIndex(statement, "login_logout_supported");
-                  int memberCountIndex = StatementUtils.columnIndex(statement, "number_of_members");
-                  int loggedInMemberCountIndex = StatementUtils.columnIndex(statement, "number_of_logged_in_members");
-                  int enabledIndex = StatementUtils.columnIndex(statement, "is_enabled");
+                  int nameIndex = SharedHelpers.getColumnIndex(statement, "name");
+                  int groupTypeIndex = SharedHelpers.getColumnIndex(statement, "group_type");
+                  int departmentIndex = SharedHelpers.getColumnIndex(statement, "department");
+                  int loggedInIndex = SharedHelpers.getColumnIndex(statement, "logged_in");
+                  int loginLogoutSupportedIndex = SharedHelpers.getColumnIndex(statement, "login_logout_supported");
+                  int memberCountIndex = SharedHelpers.getColumnIndex(statement, "number_of_members");
+                  int loggedInMemberCountIndex = SharedHelpers.getColumnIndex(statement, "number_of_logged_in_members");
+                  int enabledIndex = SharedHelpers.getColumnIndex(statement, "is_enabled");
                   list = new ArrayList<>();
                   while (statement.step()) {
                      String name = statement.getText(nameIndex);
@@ -94,8 +94,8 @@ public final class DatabaseOperation implements Function1 {
                return TextConverter.convert(text);
             }
             case 7: {
-               DbConnection connection = (DbConnection) arg;
-               DbStatement statement = connection.prepare("DELETE FROM RawCos");
+               Database connection = (Database) arg;
+               StatementCursor statement = connection.prepare("DELETE FROM RawCos");
                int changed;
                try {
                   statement.step();

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.cysadex.settings.frontend.ReportAProblemActivity;
 import io.sentry.ITransaction;
@@ -78,6 +79,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlinx.coroutines.internal.Symbol;
 import okhttp3.Response;
+import okhttp3.Route;
 
 public final class DiagnosticUtils implements ITransactionProfiler, Converter, SyntheticJavaPartsProvider, Factory {
     public static Boolean watchFeature;
@@ -544,7 +546,7 @@ public final class DiagnosticUtils implements ITransactionProfiler, Converter, S
     }
 
     public static Drawable getDrawable(Context context, int resId) {
-        return DrawableResourceManager.getInstance().getDrawable(context, resId);
+        return AppCompatResources.getDrawable(context, resId);
     }
 
     public static final void logProfileChange(final int n, final ConnectionFailureReason connectionFailureReason, final AnalyticsTracker analyticsTracker) {

@@ -68,6 +68,9 @@ import org.jivesoftware.smackx.vcardtemp.packet.VCard
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
+/** The user's own display name: MailboxStore's getHost reads the mailbox's display_name. */
+private fun MailboxStore.ownName(): String? = host
+
 class RosterProcessor(private val context: Context,
                       private val engine: MailboxStore,
                       private val uriProvider: RosterRepository,
@@ -408,6 +411,31 @@ class RosterProcessor(private val context: Context,
         }
     }
 
+    /**
+     * Work after a login: fetches the user's own vCard into the roster when no avatar path or
+     * hash is stored yet.
+     */
+    fun onCompleteLogin() {
+        rosterScope.launch {
+            synchronized(lock) {
+                val avatarPath = avatarPreferences.getString("avatarPath", null)
+                val avatarHash = avatarPreferences.getString("avatarHash", null)
+                val ownJid = connection?.user?.asEntityBareJid()
+                if ((avatarPath == null || avatarHash == null) && ownJid != null) {
+                    LOG.log(4, "Fetching own avatar")
+                    val vCardValues = fetchVCard(ownJid)
+                    if (vCardValues != null) {
+                        // The vCard's values go in after entry_type, so they win on a clash.
+                        val values = ContentValues()
+                        values.put("entry_type", getEntryType(ownJid))
+                        values.putAll(vCardValues)
+                        contentResolver.update(RosterRepository.RosterUris.toRosterUriFromJid(ownJid), values, null, null)
+                    }
+                }
+            }
+        }
+    }
+
     fun onNewVCardReceived(vCard: VCard, jid: EntityAddress) {
         rosterScope.launch {
             rosterStore.saveVCardAvatar(jid.toString(), vCard.avatar, vCard.avatarHash, Date())
@@ -564,7 +592,7 @@ class RosterProcessor(private val context: Context,
                     if (!AddressFilter.matches(jidString)) {
                         val userPart = jidString.substringBefore('@')
                         if (!userPart.isBlank() && Pattern.compile("[0-9]+").matcher(userPart).matches()) {
-                            knownNumber = contactStore.phoneNumbers().isKnown(jidString.substringBefore('@'))
+                            knownNumber = contactStore.getAllByPhoneNumber(jidString.substringBefore('@')).isNotEmpty()
                         }
                     }
                     // Blocking defaults to true, so when the setting is unset an address that

@@ -12,17 +12,23 @@ import max.UrlConfig as AssetUrlResolver
 import max.BrandConfig
 import org.koin.core.context.GlobalContext
 import max.DocumentsAdapter
+import max.DispatchFunction4
 import max.LegalDocumentProvider
 import max.LegalDocumentsManager
 import max.LegalStatus
 import max.Logger
-import max.NotificationHelper
+import max.LegalDocsNotifier as NotificationHelper
 import max.ScreenName
 import max.TermsAndPrivacyBinding
 import max.TermsDocument
 import max.addBackCallback
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.scope.Scope
+import max.AnalyticsTracker2
+
+// The analytics consent (the legal documents manager's analytics) and the tracker it reports to.
+private val LegalDocumentsManager.analyticsConsent get() = analytics
+private val AnalyticsTracker2.reporter get() = settingsAnalytics
 
 /**
  * Lists the legal documents to read before signing up, from settings, or after a document update.
@@ -207,7 +213,8 @@ class TermsAndPrivacyDocumentListActivity : BaseLoginActivity(BaseLoginActivity.
             }
         }
 
-        adapter = DocumentsAdapter(documents) { openUrl(it.getValidUrl()) }
+        // A tapped document opens in TermsOrPrivacyActivity (the merged click lambda's last case).
+        adapter = DocumentsAdapter(ArrayList(documents), DispatchFunction4(this, 10))
         // With nothing to show, acceptance is recorded and proceed() runs before the list and
         // banner are set up, even when launched from settings.
         if (documents.isEmpty()) onAccept(null)
