@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package max
 
 import android.util.Log
@@ -6,6 +8,7 @@ import max.MeetingManager as MeetingProcessor
 import com.cysadex.maxanalytics.event.MeetingFailureReason
 import com.cysadex.meeting.teams.JoinMeetingIdSettings
 import com.cysadex.meeting.teams.OnlineMeeting
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.context.GlobalContext
 import java.time.LocalDateTime
@@ -57,20 +60,20 @@ suspend fun MeetingProcessor.createTeamsMeetingCoroutine(
     // A NativeMeeting is built only when CoS is disabled; otherwise only the callback receives the
     // ID.
     val meeting =
-        if (!koinScope.get<CosManager>(CosManager::class, null, null).isCosEnabled()) {
+        if (!koinScope.get<CosManager>(CosManager::class, null, null).isNativeVoiceSelected()) {
             val nameResolver = hostNameResolver
             var hostName = accountInfo.host
             // The host name falls back to a contact lookup by directory number, then to a
             // localized default.
             if (hostName == null) {
-                hostName = nameResolver.contactNames.lookupName(accountInfo.directoryNumber)
+                hostName = nameResolver.contactNames.lookupName(accountInfo.customer)
             }
             NativeMeeting(
                 context,
                 pjsipEngine,
                 this,
                 teamsMeetingId,
-                hostName ?: AppGlobals.strings.lookup("accession meeting display name", true),
+                hostName ?: AppPrefs.INSTANCE.getStringOrNull("accession meeting display name", true),
                 canonicalUrl,
                 meetingPasscode,
                 Meeting.Origin.Target(from),
@@ -78,9 +81,9 @@ suspend fun MeetingProcessor.createTeamsMeetingCoroutine(
         } else null
 
     meeting?.apply {
-        onlineMeetingId = onlineMeeting.id
-        joinUrl = onlineMeeting.joinUrl
-        teamsSettings = TeamsSettingsConverter.convert(joinSettings)
+        onlineMeetingId = onlineMeeting.idForDeletion
+        joinUrl = onlineMeeting.joinWebUrl
+        teamsSettings = TeamsAppHelper.buildMeetingLink(joinSettings)
     }
 
     // The shared map is written under its own lock; an existing entry with the same ID is
@@ -94,3 +97,6 @@ suspend fun MeetingProcessor.createTeamsMeetingCoroutine(
     // Called on every successful creation, whether or not a meeting was stored.
     callback.onMeetingIdReceived(teamsMeetingId)
 }
+
+// The display-name lookup MeetingManager holds lazily (meetingHelperLazy).
+private val MeetingProcessor.hostNameResolver get() = (meetingHelperLazy as Lazy<*>).value as DisplayNameProvider

@@ -24,6 +24,8 @@ abstract class Meeting(
     @JvmField var accepted = false
     @JvmField var callback: MeetingCallback? = null
     @JvmField var onlineMeetingId: String? = null
+    /** The Teams join link built from the meeting's join settings (ID and passcode). */
+    @JvmField var teamsSettings: String? = null
     /** Who invited us; only their answer reaches [callback]. */
     @JvmField var inviter: IMRecipient? = null
     /** Each invitee and its answer. */

@@ -96,7 +96,7 @@ class MeetingsFragment : BaseFragment(), View.OnClickListener {
                     val helper = meetingHelper
                     // The call is read before the checks and must be non-null to create a meeting.
                     val call = helper.settingsRepo.call
-                    if (!helper.checkInCall() && !helper.checkInMeeting(null)) {
+                    if (!helper.checkInCall() && !helper.checkChatConnection(null)) {
                         if (call != null && helper.get<MeetingProcessorManager>().hasProcessor()) {
                             get<Analytics>().trackEvent("User Created new Meeting", "From", "Scratch")
                             helper.createMeeting()
