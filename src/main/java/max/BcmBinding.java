@@ -5,7 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import androidx.appcompat.widget.SwitchCompat;
+import com.cysadex.callmanager.frontend.CallManagerForwardingNumberView;
+import com.cysadex.common.frontend.TextAndCheckboxView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.cysadex.common.frontend.MaxToolbar;
@@ -13,12 +14,13 @@ import com.cysadex.cp.DTAC_16383.R;
 
 public final class BcmBinding implements ViewBinding {
     public final LinearLayout rootView;
-    public final SwitchCompat bcmToggle;
+    public final TextAndCheckboxView bcmToggle;
     public final TextView bcmToggleLabel;
     public final LinearLayout defaultRow;
     public final TextView dndInfo;
     public final LinearLayout dndRow;
-    public final LinearLayout forwardingNumberRow;
+    public final CallManagerForwardingNumberView forwardingNumberRow;
+    public final LinearLayout menuRow;
     public final LinearLayout ringAccountRow;
     public final LinearLayout ringForwardRow;
     public final TextView ringOptionsLabel;
@@ -27,7 +29,7 @@ public final class BcmBinding implements ViewBinding {
     public final LinearLayout ringTogetherRow;
     public final MaxToolbar toolbar;
 
-    public BcmBinding(LinearLayout rootView, SwitchCompat bcmToggle, TextView bcmToggleLabel, LinearLayout defaultRow, TextView dndInfo, LinearLayout dndRow, LinearLayout forwardingNumberRow, LinearLayout ringAccountRow, LinearLayout ringForwardRow, TextView ringOptionsLabel, LinearLayout ringOptionsRow, LinearLayout ringOrderRow, LinearLayout ringTogetherRow, MaxToolbar toolbar) {
+    public BcmBinding(LinearLayout rootView, TextAndCheckboxView bcmToggle, TextView bcmToggleLabel, LinearLayout defaultRow, TextView dndInfo, LinearLayout dndRow, CallManagerForwardingNumberView forwardingNumberRow, LinearLayout menuRow, LinearLayout ringAccountRow, LinearLayout ringForwardRow, TextView ringOptionsLabel, LinearLayout ringOptionsRow, LinearLayout ringOrderRow, LinearLayout ringTogetherRow, MaxToolbar toolbar) {
         this.rootView = rootView;
         this.bcmToggle = bcmToggle;
         this.bcmToggleLabel = bcmToggleLabel;
@@ -35,6 +37,7 @@ public final class BcmBinding implements ViewBinding {
         this.dndInfo = dndInfo;
         this.dndRow = dndRow;
         this.forwardingNumberRow = forwardingNumberRow;
+        this.menuRow = menuRow;
         this.ringAccountRow = ringAccountRow;
         this.ringForwardRow = ringForwardRow;
         this.ringOptionsLabel = ringOptionsLabel;
@@ -65,7 +68,7 @@ public final class BcmBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.bcm_toggle;
-            SwitchCompat bcmToggle = ViewBindings.findChildViewById(rootView, id);
+            TextAndCheckboxView bcmToggle = ViewBindings.findChildViewById(rootView, id);
             if (bcmToggle == null) {
                 break missingId;
             }
@@ -90,8 +93,13 @@ public final class BcmBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.forwarding_number_row;
-            LinearLayout forwardingNumberRow = ViewBindings.findChildViewById(rootView, id);
+            CallManagerForwardingNumberView forwardingNumberRow = ViewBindings.findChildViewById(rootView, id);
             if (forwardingNumberRow == null) {
+                break missingId;
+            }
+            id = R.id.menu_row;
+            LinearLayout menuRow = ViewBindings.findChildViewById(rootView, id);
+            if (menuRow == null) {
                 break missingId;
             }
             id = R.id.ring_account_row;
@@ -129,7 +137,7 @@ public final class BcmBinding implements ViewBinding {
             if (toolbar == null) {
                 break missingId;
             }
-            return new BcmBinding((LinearLayout) rootView, bcmToggle, bcmToggleLabel, defaultRow, dndInfo, dndRow, forwardingNumberRow, ringAccountRow, ringForwardRow, ringOptionsLabel, ringOptionsRow, ringOrderRow, ringTogetherRow, toolbar);
+            return new BcmBinding((LinearLayout) rootView, bcmToggle, bcmToggleLabel, defaultRow, dndInfo, dndRow, forwardingNumberRow, menuRow, ringAccountRow, ringForwardRow, ringOptionsLabel, ringOptionsRow, ringOrderRow, ringTogetherRow, toolbar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
