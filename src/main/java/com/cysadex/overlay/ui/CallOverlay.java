@@ -324,7 +324,7 @@ public final class CallOverlay extends BaseOverlay {
                 // Meeting needs both registration and meeting support to be enabled. This check
                 // runs only once, here.
                 boolean meetingEnabled = meetingController.isRegistered() && ((CosManager) ((Object) meetingController instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) meetingController).getScope()
-                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).isMeetingEnabled();
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).isMeetingAllowed();
                 this.meetingRow = new OverlayRow(OverlayButton.Meeting.INSTANCE, overlayBarBinding.overlayStartMeetingContainer, overlayBarBinding.overlayStartMeetingButton, overlayBarBinding.overlayStartMeetingText, meetingButtonState, meetingEnabled, new StartMeetingAction(0, this, CallOverlay.class, "startMeeting", "startMeeting()V", 0));
                 LiveData transferButtonState = getCallController().transferButtonState;
                 OverlayController transferController = getCallController();
@@ -344,7 +344,7 @@ public final class CallOverlay extends BaseOverlay {
                 } else {
                     switchDeviceScope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 }
-                boolean switchDeviceEnabled = ((CosManager) switchDeviceScope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).isSwitchDeviceEnabled();
+                boolean switchDeviceEnabled = ((CosManager) switchDeviceScope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).getLoader().currentSettings.callJumpAllowed;
                 this.switchDeviceRow = new OverlayRow(OverlayButton.SwitchDevice.INSTANCE, overlayBarBinding.overlaySwitchDeviceContainer, overlayBarBinding.overlaySwitchDeviceButton, overlayBarBinding.overlaySwitchDeviceText, switchDeviceButtonState, switchDeviceEnabled, new SwitchDeviceAction(0, this, CallOverlay.class, "switchDevice", "switchDevice()V", 0));
                 this.crmRow = new OverlayRow(OverlayButton.Crm.INSTANCE, overlayBarBinding.overlaySearchCrmContainer, overlayBarBinding.overlaySearchCrmButton, overlayBarBinding.overlaySearchCrmText, getCallController().crmButtonState, getCallController().engine.isCrmEnabled(), new SearchCrmAction(0, this, CallOverlay.class, "searchCrm", "searchCrm()V", 0));
                 this.chatRow = new OverlayRow(OverlayButton.Chat.INSTANCE, overlayBarBinding.overlaySendMessageContainer, overlayBarBinding.overlaySendMessageButton, overlayBarBinding.overlaySendMessageText, getCallController().chatButtonState, getCallController().isRegistered(), new OpenConversationAction(0, this, CallOverlay.class, "openConversation", "openConversation()V", 0));
