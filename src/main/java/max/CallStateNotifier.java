@@ -85,15 +85,15 @@ public final class CallStateNotifier implements KoinComponent {
         // scope.
         boolean isScoped = (Object) this instanceof KoinScopeComponent;
         ErrorReporter.ErrorState errorState = null;
-        StateContainer.State state = ((ErrorReporter) (isScoped
+        NotificationHelper.NotificationSpec state = ((ErrorReporter) (isScoped
                 ? ((KoinScopeComponent) (Object) this).getScope()
                 : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(ErrorReporter.class), null, null)).state;
+                .get(Reflection.getOrCreateKotlinClass(ErrorReporter.class), null, null)).pending;
         if (state instanceof ErrorReporter.ErrorState) {
             errorState = (ErrorReporter.ErrorState) state;
         }
 
-        return errorState != null && errorState.easError.getValue();
+        return errorState != null && errorState.easError.isExhausted();
     }
 
     /**

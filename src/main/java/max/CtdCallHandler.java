@@ -54,8 +54,8 @@ public final class CtdCallHandler
             Reflection.getOrCreateKotlinClass(Analytics.class),
             null,
             null
-        )).trackAction("CTD cancelled");
-        analytics.tracker.send(
+        )).logAction("CTD cancelled");
+        analytics.tracker.logEvent(
             "User - CTD call",
             Collections.singletonMap(
                 "Result",
@@ -95,8 +95,8 @@ public final class CtdCallHandler
             Reflection.getOrCreateKotlinClass(Analytics.class),
             null,
             null
-        )).trackAction("CTD ended");
-        analytics.tracker.send(
+        )).logAction("CTD ended");
+        analytics.tracker.logEvent(
             "User - CTD call",
             Collections.singletonMap(
                 "Result",
