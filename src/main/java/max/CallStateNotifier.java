@@ -50,7 +50,7 @@ public final class CallStateNotifier implements KoinComponent {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Intents whose action differs from the registered one are ignored.
-                if (Intrinsics.areEqual(this.mAction, intent.getAction())) {
+                if (Intrinsics.areEqual(this.action, intent.getAction())) {
                     boolean rejecting = intent.getBooleanExtra("Rejecting", false);
                     CallStateNotifier.LOG.log(4, "Received no calls in progress broadcast".concat(rejecting ? " signalling rejected" : ""));
                     if (rejecting) {
