@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
 import com.cysadex.calljump.frontend.CallPullActivity;
 import com.cysadex.contacts.frontend.AbstractContactsListFragment;
 import com.cysadex.contacts.frontend.ChooseChatAddressActivity;
@@ -21,6 +22,7 @@ import com.cysadex.meeting.frontend.InviteMeetingParticipantsActivity;
 import com.cysadex.overlay.ui.CallOverlay;
 import com.cysadex.settings.frontend.ReportAProblemActivity;
 import com.cysadex.tutorial.frontend.TutorialActivity;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -46,7 +48,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (action) {
             case 0:
                 BcmSettingsFragment settings = (BcmSettingsFragment) target;
-                BcmSettingsFragment.logger.info("Show priority list");
+                BcmSettingsFragment.Companion.getLogger().info("Show priority list");
                 settings.showDetailFragment(new CallManagerPriorityFragment());
                 return;
             case 1:
@@ -88,7 +90,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 3:
                 ChooseChatAddressActivity activity2 = (ChooseChatAddressActivity) target;
-                Logger3 logger2 = ChooseChatAddressActivity.LOG;
+                Logger3 logger2 = ChooseChatAddressActivity.Companion.getLOG();
                 ChooseChatAddressBinding binding = activity2.getBinding();
                 // Visibility 8 is View.GONE and 0 is View.VISIBLE: results hide and the toolbar
                 // returns.
@@ -105,7 +107,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 4:
                 AddViewContactsFragment fragment = (ContactListFragment) target;
-                Logger3 logger3 = ContactListFragment.LOG;
+                Logger3 logger3 = ContactListFragment.Companion.getLOG();
                 AddContactsBinding binding2 = fragment.binding;
                 // This leaves search the same way case 3 does, then clears any typed text.
                 binding2.searchFromListToolbar.closeButton.setVisibility(8);
@@ -113,7 +115,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 fragment.setSearchVisible(false);
                 Object lazyManager2 = InputMethodUtils.lazyInputMethodManager;
                 InputMethodUtils.hideKeyboardFromView(fragment.searchField);
-                SearchEditText searchField = fragment.searchField;
+                TextInputEditText searchField = fragment.searchField;
                 if (searchField != null) {
                     Editable text = searchField.getText();
                     if (text != null) {
@@ -162,21 +164,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     String meetingId = urlView.meetingId;
                     Context context = helper.context;
-                    Analytics.track((Analytics) ((ValueHolder2) helper.analytics).getValue(), "Inviting participants to Meeting", "From", "Copy URL");
-                    SharedUtils.trackAddParticipants(((AnalyticsTracker2) ((ValueHolder2) helper.presenceState).getValue()).analytics, screen, 1, 0);
+                    Analytics.track((Analytics) ((Lazy) helper.analytics).getValue(), "Inviting participants to Meeting", "From", "Copy URL");
+                    SharedUtils.trackAddParticipants(((AnalyticsTracker2) ((Lazy) helper.presenceState).getValue()).tracker, screen, 1, 0);
                     Meeting meeting;
                     // The meeting is looked up by id only while a meeting is active; otherwise it
                     // stays null.
-                    if (helper.meetingState.getActiveMeeting() != null) {
+                    if (helper.imProvider.getMeetingManager() != null) {
                         meeting = MeetingManager.getMeeting(meetingId);
                     } else {
                         meeting = null;
                     }
                     // The copy activity starts only when Teams can be used and the meeting was
                     // found; otherwise no activity opens.
-                    if (((TeamsServiceManager) ((ValueHolder2) helper.chatSettings).getValue()).canUseTeams() && meeting != null) {
+                    if (((TeamsServiceManager) ((Lazy) helper.chatSettings).getValue()).canUseTeams() && meeting != null) {
                         intent = new Intent(context, CopyToClipboardActivity.class);
-                        intent.putExtra("text to copy", meeting.url);
+                        intent.putExtra("text to copy", meeting.joinUrl);
                     }
                     if (intent != null) {
                         context.startActivity(intent);
@@ -202,13 +204,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 9:
                 ReportAProblemActivity activity3 = (ReportAProblemActivity) target;
                 ReportAProblemActivity.LOG.info("Clicked 'Learn more'");
-                activity3.getAnalyticsTracker().track(ScreenName.EDUCATION_SHARING_PERSONAL_DATA);
+                activity3.getAnalyticsTracker().trackScreen(ScreenName.EDUCATION_SHARING_PERSONAL_DATA);
                 activity3.getFeedbackSettings().getClass();
                 String string = activity3.getString(R.string.report_a_problem_info_dialog_text);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity3);
-                AlertController.AlertParams params = builder.P;
-                params.mMessage = string;
-                params.mTitle = activity3.getString(R.string.report_a_problem_info_dialog_title);
+                builder.setMessage(string);
+                builder.setTitle(activity3.getString(R.string.report_a_problem_info_dialog_title));
                 // The OK button's listener gets the activity with action 10.
                 builder.setPositiveButton(activity3.getString(R.string.global_OK), new DialogClickListener3(activity3, 10));
                 builder.show();

@@ -13,7 +13,9 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.Koin;
@@ -62,7 +64,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler, Koi
         };
         // The Context is resolved from Koin on first use. SYNCHRONIZED means concurrent first
         // calls share one resolution.
-        contextLazy = CommonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, contextProvider);
+        contextLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, contextProvider);
         // Captured at construction so uncaughtException can chain to whatever handler was the
         // default at that time.
         defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
@@ -83,7 +85,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler, Koi
 
     public static final SharedLogHolder companion = new SharedLogHolder();
 
-    public static final class LoggerTrackerScope extends ChannelBase {
+    public static final class LoggerTrackerScope extends BaseSettingsController {
         public final String trackerName;
 
         public LoggerTrackerScope() {
@@ -91,12 +93,32 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler, Koi
         }
 
         @Override
-        public final String getChannelName() {
+        public final String getChannelId() {
             return trackerName;
+        }
+
+        /** Stores a time under a key, e.g. when the last critical error happened. */
+        public final void record(String key, long time) {
+            putLong(key, time);
         }
     }
 
     public static final LoggerTrackerScope tracker = new LoggerTrackerScope();
+
+    /** The tracker under the name the startup checks read the last crash time by. */
+    public static final LoggerTrackerScope crashStore = tracker;
+
+    /**
+     * Creates the reporter on first use and makes it the default uncaught exception handler; it
+     * chains to the handler it replaces. Later calls change nothing.
+     */
+    public static void initialize() {
+        synchronized (companion) {
+            if (instance == null) {
+                Thread.setDefaultUncaughtExceptionHandler(companion.getInstance());
+            }
+        }
+    }
 
     /**
      * If the log file is over 3MB, moves it to a backup file, then appends the
@@ -130,12 +152,12 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler, Koi
                 // The replacement buffer holds 8000 entries.
                 logBuffer.buffer = new RingBuffer<>(8000);
             }
-            LogBuffer.Writer.write(entries, stream);
+            LogBuffer.Companion.writeBuffer(entries, stream);
         } catch (Throwable t) {
-            CloseableUtils.closeFinally(stream, t);
+            CloseableKt.closeFinally(stream, t);
             throw t;
         }
-        CloseableUtils.closeFinally(stream, null);
+        CloseableKt.closeFinally(stream, null);
     }
 
     /**
@@ -149,7 +171,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler, Koi
             try {
                 try (FileOutputStream stream = ((Context) ((Lazy) contextLazy).getValue()).openFileOutput("uncaughtexception.txt", 32768)) {
                     stream.write(separatorBytes);
-                    LogBuffer.Companion.getInstance().writeTo(stream);
+                    LogBuffer.Companion.getInstance().dump(stream);
                 } catch (FileNotFoundException e) {
                     logger.error("Failed to open file", e);
                 }
@@ -173,13 +195,13 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler, Koi
         }
         boolean isScoped = (Object) this instanceof KoinScopeComponent;
         ((Analytics) (isScoped ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).logException(tr, false);
+                .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).trackException(tr, false);
         Analytics analytics = ((Analytics) (isScoped ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).getEventLogger();
         DiagnosticsCollector diagnostics = (DiagnosticsCollector) (isScoped ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(DiagnosticsCollector.class), null, null);
         // The stack hash gives the same crash the same Error ID across reports.
-        String errorId = String.valueOf(DiagnosticsCollector.stackHash(tr));
+        String errorId = String.valueOf(DiagnosticsCollector.hashOfThrowable(tr));
         String message = tr.getMessage();
         // A null message becomes empty so the Summary parameter is always present.
         if (message == null) {

@@ -1,6 +1,7 @@
 package max
 
 import android.content.Context
+import coil3.ImageLoader as PipelineFactory
 import android.content.Intent
 import java.util.Date
 import org.koin.core.component.KoinComponent
@@ -41,8 +42,8 @@ class RawContactsRepository(
         val includeOnSwitchContacts = filteredServerContacts.any { contact -> contact.isBgContact() } || forceDeleteOnSwitchContacts
         val includeCpContacts = filteredServerContacts.any { contact -> contact.isCpContact() } || forceDeleteCpContacts
         val typesToRetrieve = listOfNotNull(
-            if (includeOnSwitchContacts) listOf(ContactSource.BG_ONSWITCH, ContactSource.BG_OFFSWITCH) else null,
-            if (includeCpContacts) listOf(ContactSource.CP) else null
+            if (includeOnSwitchContacts) listOf(ContactType.BG_ONSWITCH, ContactType.BG_OFFSWITCH) else null,
+            if (includeCpContacts) listOf(ContactType.CP) else null
         ).flatten()
 
         if (typesToRetrieve.isEmpty()) {
@@ -61,7 +62,7 @@ class RawContactsRepository(
             }
 
         val contactsToDelete = localContacts.map {
-            simplifiedLocalContact -> simplifiedLocalContact.toRawContact()
+            simplifiedLocalContact -> simplifiedLocalContact
         }
         deletedContacts.addAll(contactsToDelete)
         contactsDao.deleteContacts(
@@ -141,18 +142,18 @@ class RawContactsRepository(
     suspend fun refreshContactAvatar(contact: RawContact, photoFetchTime: Date) {
         val rowsUpdated = contactsDao.insertContact(
                 uid = contact.uid,
-                lowerCaseDisplayName = contact.lowerCaseDisplayName,
-                image = contact.avatar.photo,
+                serverUid = contact.serverUid,
+                photo = contact.avatar.photo,
                 photoHash = contact.avatar.photoHash,
-                photoResolved = contact.avatar.isPhotoResolved,
-                contactModifiedTime = photoFetchTime,
-                lastSyncedTime = photoFetchTime)
+                isPhotoResolved = contact.avatar.isPhotoResolved,
+                updatedFromServer = photoFetchTime,
+                lastUpdated = photoFetchTime)
         // The cache is cleared and the avatar sync is sent only when the insert changed at least
         // one row.
         if (rowsUpdated > 0) {
             val imagePipeline = PipelineFactory.Builder(context).build()
             LOG.log(4, "Clear image cache")
-            imagePipeline.memoryCache()?.clear()
+            imagePipeline.memoryCache?.clear()
             if (syncCapabilities.isShareContactsWithAndroid()) {
                 // Only this contact's display id is sent, with only its avatar to sync.
                 val idsToSyncWithAndroid = arrayOf(contact.displayContactId)

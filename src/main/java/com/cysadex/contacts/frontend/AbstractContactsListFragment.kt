@@ -86,7 +86,7 @@ abstract class AbstractContactsListFragment: BaseFragment() {
     /**
      * Callback for when a contact in the list has been clicked
      */
-    protected fun onContactClicked(view: View, clickedContact: DisplayableContact?) {
+    fun onContactClicked(view: View, clickedContact: DisplayableContact?) {
         // A null contact is ignored.
         if (clickedContact != null) {
             val displayContact = clickedContact.displayContact
@@ -154,6 +154,9 @@ abstract class AbstractContactsListFragment: BaseFragment() {
         primaryRecyclerView?.visibility = if (searchModeOn) View.GONE else View.VISIBLE
     }
 
+    /** The host's search key or menu item: the list switches to search. */
+    fun onSearchRequested() = setSearchMode(true)
+
     // Hook for subclasses; does nothing by default.
     protected open fun onSearchVisibilityChanged(searching: Boolean) {}
 
@@ -190,7 +193,10 @@ abstract class AbstractContactsListFragment: BaseFragment() {
     private var visibleCountLimit: Int = 0
     private var lastUpdateTime: Long? = null
     internal var searchActive = false
-    private var retryCount = 0
+    internal var retryCount = 0
+
+    /** The first fully visible row of the list; the app bar expands only at the top. */
+    val listScrollPosition: Int get() = retryCount
     private var fastScrollEnabled = false
     var emptyStateShown = false
     var hasAccountSelection = false
@@ -231,7 +237,7 @@ abstract class AbstractContactsListFragment: BaseFragment() {
         if (Connectivity.Service.EAS.checkAvailable(R.string.error_toast_preamble_update)) {
             // This is recorded as soon as the connection check passes, before the sync runs.
             // "Success" does not mean the sync completed.
-            eventBus.tracker.send("Page Refresh", mapOf("Page Name" to "Contacts", "Result" to "Success"))
+            eventBus.tracker.track("Page Refresh", mapOf("Page Name" to "Contacts", "Result" to "Success"))
             lifecycleScope.launch {
                 // A manual refresh asks for a partial sync, while onResume asks for a full one.
                 // The broadcasts below are sent only after runSync returns.
@@ -250,7 +256,7 @@ abstract class AbstractContactsListFragment: BaseFragment() {
             }
 
         } else {
-            eventBus.tracker.send("Page Refresh", mapOf("Page Name" to "Contacts", "Result" to "Failure - Network error"))
+            eventBus.tracker.track("Page Refresh", mapOf("Page Name" to "Contacts", "Result" to "Failure - Network error"))
             // No sync is started on this path, so the refresh spinner is stopped here instead.
             swipeRefresh?.isRefreshing = false
         }
@@ -258,12 +264,12 @@ abstract class AbstractContactsListFragment: BaseFragment() {
 
     protected fun updateContactsFilter() {
         listViewModel.filterState = ContactsFilterParameters(
-            showHeader = showsHeader,
-            hasSearchBar = hasSearchBar,
-            showImageContacts = false,
-            singleSelect = false,
-            showVoipNumbers = syncState.isVoipAllowed && isAccountSyncEnabled,
-            hasSectionHeaders = hasSectionHeaders
+            onlyShowContactsWithNumbers = showsHeader,
+            onlyShowContactsWithChatAddresses = hasSearchBar,
+            onlyShowContactsWithChatablePresence = false,
+            onlyShowContactsWithMeetablePresence = false,
+            showLargeBGContacts = syncState.isVoipAllowed && isAccountSyncEnabled,
+            markMergedContacts = hasSectionHeaders
         )
         // filterState is assigned before the update signal, so anything reacting to pendingUpdates
         // sees the new parameters.
