@@ -49,7 +49,7 @@ class CallManagerRingFragment : BaseFragment() {
     }
 
     fun formatRingStep(base: String, number: String?): String {
-        val displayName: String
+        val displayName: String?
         val displayNumber: String?
         if (number == null) {
             displayName = getString(R.string.call_manager_ring_subscriber)
