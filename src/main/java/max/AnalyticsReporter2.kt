@@ -308,11 +308,11 @@ class AnalyticsReporter2(
             }
             notifyWhenValue = notifyWhen.priority
             incomingPrimaryPhone = VoicemailColumns.getBooleanValue(accountValues, "incoming_primary_phone")
-            val ctdOptions = ctdResolver.resolve(accountValues)
+            val ctdOptions = ctdResolver.parseCtdOption(accountValues)
             val ctdCallFrom: Int = accountValues.getAsInteger("ctd_call_from")
             // Reported codes: 1 when no CTD number is set, 3 when it matches the resolved CTD
             // option, 2 for any other number.
-            outgoingCtdWith = if (ctdCallFrom == 0) 1 else if (ctdCallFrom == ctdOptions.id) 3 else 2
+            outgoingCtdWith = if (ctdCallFrom == 0) 1 else if (ctdCallFrom == ctdOptions.lastIndex) 3 else 2
             // The outgoing call type (ListOption VOIP, MOBILE_FALLBACK, CTD, ASK) is reported as 1 to 4.
             val outgoingType = engine.getState()
             outgoingCallWith =
