@@ -253,7 +253,7 @@ class AnalyticsReporter2(
                 rawUserId != null && !rawUserId.isEmpty() &&
                 !appState.userIdSalt.isNullOrEmpty()
             ) {
-                HashUtils.hash(16, appState.userIdSalt, rawUserId)
+                MiscUtils.sha224Hex(16, appState.userIdSalt, rawUserId)
             } else {
                 ""
             }
