@@ -18,14 +18,14 @@ class IncomingCallDiversion(
     * identity is active.
     */
    fun isBusinessNumber(called: String?, isBusiness: Boolean?) =
-      isBusiness != null && (called != settings.config.altNumber && settings.hasActiveIdentity())
+      isBusiness != null && (called != AppPrefs.INSTANCE.getStringFrom("mobilenumber", "", true) && settings.hasActiveIdentity())
 
    /**
     * Cannot overlap isBusinessNumber: this needs called to equal altNumber and that needs it to
     * differ, so check order never changes the result.
     */
    fun isMobileNumber(called: String?, isBusiness: Boolean) =
-      isBusiness && (called == settings.config.altNumber && settings.hasActiveIdentity())
+      isBusiness && (called == AppPrefs.INSTANCE.getStringFrom("mobilenumber", "", true) && settings.hasActiveIdentity())
 
    suspend fun updateDiversionInfo(diversion: NameOrNumber?, called: AdditionalNumber?) {
       val number = called?.number
