@@ -48,4 +48,13 @@ class ContactSourceResolver(
             }
             ?: ContactSource2.NOT_A_CONTACT
     }
+
+    /**
+     * Logs "User - Outgoing call" with the screen the call was made from and the source of the
+     * dialled number's contact.
+     */
+    suspend fun recordOutgoingCall(from: ScreenName, phoneNumber: String) {
+        val source = resolveSource(phoneNumber)
+        settings.logEvent("User - Outgoing call", mapOf("From" to from.title, "Type" to source.label))
+    }
 }

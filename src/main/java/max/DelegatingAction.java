@@ -177,7 +177,7 @@ public final class DelegatingAction implements Function0 {
                 final MeetingsFragment fragment = (MeetingsFragment) target;
                 androidx.fragment.app.FragmentActivity activity = fragment.getParentActivity();
                 TeamsAppHelper.openTeams(activity, "msteams://teams.microsoft.com/");
-                TrackingKt.trackLinkOpened(TeamsAppHelper.getUhService().tracking, 5);
+                ConsoleLogger.trackTeamsLinkOpened(TeamsAppHelper.getAnalyticsTracker().tracker, 5);
                 return Unit.INSTANCE;
             }
             case 11: {

@@ -93,7 +93,7 @@ public final class DispatchingAction implements Callback0 {
                 final BaseFragment fragment = (TeamsMeetingFragment) this.self;
                 final androidx.fragment.app.FragmentActivity activity = fragment.getParentActivity();
                 TeamsAppHelper.openTeamsLink(activity, "msteams://teams.microsoft.com/l/meeting/new?");
-                Frequency.trackLinkOpened(TeamsAppHelper.getUhService().tracker, 4);
+                ConsoleLogger.trackTeamsLinkOpened(TeamsAppHelper.getAnalyticsTracker().tracker, 4);
                 return Unit.INSTANCE;
             }
             case 10: {

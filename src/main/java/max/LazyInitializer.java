@@ -29,7 +29,7 @@ public final class LazyInitializer implements Producer {
             case 2:
                 return Unit.INSTANCE;
             case 3:
-                return PJSUA.createSipLogFile();
+                return KoinJavaComponent.get(SipLogFile.class, null, () -> ParametersHolderKt.parametersOf("sip-log.csv", 250000L));
             case 5:
                 return KoinJavaComponent.get(NameLookupRepo.class);
             default:

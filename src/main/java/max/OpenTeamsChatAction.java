@@ -19,7 +19,7 @@ public final class OpenTeamsChatAction implements Producer {
         Logger log = ContactDetailsActivity.log;
         String displayName = this.contact.displayContact.displayName;
         TeamsAppHelper.openTeamsLink(this.activity, "msteams://teams.microsoft.com/l/chat/0/0?users=" + this.userId);
-        ConsoleLogger.trackLinkOpened(TeamsAppHelper.getUhService().telemetry, 1);
+        ConsoleLogger.trackTeamsLinkOpened(TeamsAppHelper.getAnalyticsTracker().tracker, 1);
         return Unit.INSTANCE;
     }
 }

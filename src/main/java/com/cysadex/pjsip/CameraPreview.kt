@@ -18,6 +18,8 @@ import max.CameraOrientationUtils
 import max.Logger3
 import max.PreviewSizeChooser
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import max.AnalyticsTracker2
 import java.io.IOException
 import org.koin.core.Koin
 import org.koin.core.component.KoinScopeComponent
@@ -39,6 +41,8 @@ internal class CameraPreview(context: Context, private var surfaceHolder: Surfac
   private val cameraCount: Int
   private var orientationHelper: CameraOrientationListener
   private var previewCallback: NativePreviewCallback? = NativePreviewCallback()
+  /** Where the call screen reports camera flips. */
+  val analyticsManager: Lazy<AnalyticsTracker2> = inject()
 
   init {
     log.log(4, "Create CameraPreview")

@@ -103,7 +103,7 @@ class CallHelper(
         // AAD users will have their email set up as their phone number
         if (phoneNumber == aadId) {
             TeamsAppHelper.openTeamsLink(context, "msteams://teams.microsoft.com/l/call/0/0?users=$phoneNumber")
-            ConsoleLogger.trackLinkOpened(TeamsAppHelper.getUhService().linkSource, 2)
+            ConsoleLogger.trackTeamsLinkOpened(TeamsAppHelper.getAnalyticsTracker().tracker, 2)
         }
         else {
             context.startActivity(createCallIntent(phoneNumber, displayString, displayContactId,

@@ -332,7 +332,7 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
     override fun initRouteListeners() {
         // Does nothing once originalRoute is set.
         if (originalRoute == null) {
-            runOnUiThread(io.sentry.android.core.b(this, 8))
+            runOnUiThread { originalRoute = audioRouteManager.currentRoute }
         }
     }
 

@@ -288,7 +288,7 @@ class MakeCallActivity : BaseInjectActivity(), PermissionCallback {
                         nativeDialer.placeCall(
                             this,
                             formattedNumber,
-                            io.sentry.android.core.b(this, 10),
+                            ActivityRunnable(this, 5),
                             l(this, 7)
                         )
                     }
