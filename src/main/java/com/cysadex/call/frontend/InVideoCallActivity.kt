@@ -106,7 +106,7 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
 
     private var sendVideo = false
 
-    private var initialState = true
+    @JvmField var initialState = true
 
     private lateinit var localVideoSurface: SurfaceView
 
