@@ -50,7 +50,7 @@ public final class CallStateNotifier implements KoinComponent {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Intents whose action differs from the registered one are ignored.
-                if (Intrinsics.areEqual(this.mAction, intent.getAction())) {
+                if (Intrinsics.areEqual(this.action, intent.getAction())) {
                     boolean rejecting = intent.getBooleanExtra("Rejecting", false);
                     CallStateNotifier.LOG.log(4, "Received no calls in progress broadcast".concat(rejecting ? " signalling rejected" : ""));
                     if (rejecting) {
@@ -85,15 +85,15 @@ public final class CallStateNotifier implements KoinComponent {
         // scope.
         boolean isScoped = (Object) this instanceof KoinScopeComponent;
         ErrorReporter.ErrorState errorState = null;
-        StateContainer.State state = ((ErrorReporter) (isScoped
+        NotificationHelper.NotificationSpec state = ((ErrorReporter) (isScoped
                 ? ((KoinScopeComponent) (Object) this).getScope()
                 : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(ErrorReporter.class), null, null)).state;
+                .get(Reflection.getOrCreateKotlinClass(ErrorReporter.class), null, null)).pending;
         if (state instanceof ErrorReporter.ErrorState) {
             errorState = (ErrorReporter.ErrorState) state;
         }
 
-        return errorState != null && errorState.easError.getValue();
+        return errorState != null && errorState.easError.isExhausted();
     }
 
     /**
