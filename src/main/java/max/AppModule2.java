@@ -1204,6 +1204,9 @@ public final class AppModule2 {
         // The account settings that the SI client (VoicemailSiClient) reads.
         BeanDefinition definition347 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AccountConfig.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AccountConfig>) (scope, parameters) -> new AccountConfig((SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (SessionState) scope.get(Reflection.getOrCreateKotlinClass(SessionState.class), null, null), (BrandConfig) scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null)), singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition347));
+        // The contacts sync adapter's helper that ContactsSyncService resolves.
+        BeanDefinition definition348 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactsSyncHelper.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ContactsSyncHelper>) (scope, parameters) -> new ContactsSyncHelper((MailboxManager) scope.get(Reflection.getOrCreateKotlinClass(MailboxManager.class), null, null)), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition348));
         // Every call returns the same constant, and it carries nothing from the builder. The
         // definitions are read from the builder that was passed in.
         return Unit.INSTANCE;

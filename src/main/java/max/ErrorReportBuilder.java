@@ -241,7 +241,7 @@ public final class ErrorReportBuilder {
                 }
             }
 
-            CrashReporter.Companion.logWithPriority(LogLevel.Level.HIGH_PRIORITY, true);
+            CrashReporter.SharedLogHolder.logWithPriority(FileLogger.Priority.HIGH_PRIORITY, true);
             log.getClass();
 
             // Write out accession metadata to a file
