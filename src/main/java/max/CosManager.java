@@ -123,6 +123,12 @@ public final class CosManager implements KoinComponent
     return getLoader().currentSettings.recordingEnabled;
   }
 
+  /** Call monitoring (call jump), as InCallActivity reads it before creating its call monitor. */
+  public final boolean isCallMonitoringEnabled()
+  {
+    return getLoader().currentSettings.callJumpAllowed;
+  }
+
   /**
    * The PhoneCallHelper is only resolved and asked when none of the CoS checks is true.
    */
