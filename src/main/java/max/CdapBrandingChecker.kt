@@ -22,7 +22,7 @@ class CdapBrandingChecker(
     appScope: AppScope,
 ) : KoinComponent {
 
-    private val scope: CoroutineScope =
+    val scope: CoroutineScope =
         CoroutineScope(appScope.getScope())
 
     /**

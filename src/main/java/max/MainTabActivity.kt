@@ -8,6 +8,10 @@ import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.engine.EngineHost
 import com.cysadex.settings.frontend.SettingsActivity
 import org.koin.android.ext.android.inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+
+private fun cleanUp(scope: CoroutineScope) = scope.cancel()
 
 /**
  * MainTabActivity is a base class for standalone activities.

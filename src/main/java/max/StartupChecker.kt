@@ -53,7 +53,9 @@ class StartupChecker(val activity: ContextMenuTrackingActivity, val mailboxStore
     val context: Context by inject()
     val accountHelper: AccountStore by inject()
     val brandConfig: BrandConfig by inject()
-    val cdapChecker: CdapChecker by inject()
+    // The branding checker is built per checker; its owner cancels its scope on destroy.
+    val launchHelper: Lazy<CdapChecker> = inject()
+    val cdapChecker: CdapChecker by launchHelper
     val tabRefresher: LegalDocumentsManager by inject()
     val overlayPermissionChecker: OverlayPermissionChecker by inject()
 

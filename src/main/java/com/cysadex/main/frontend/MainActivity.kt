@@ -1047,7 +1047,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
         val tabHelper = mainTabHelper
         // Dismisses any dialog the startup checker left open and cancels its expiry checks.
         tabHelper.errorDialog?.dismiss()
-        tabHelper.expiryChecker.scope.cancel()
+        tabHelper.launchHelper.value.scope.cancel()
 
         ratingDismissReceiver.unregister()
         settingsReceiver.unregister()
