@@ -10,9 +10,9 @@ import android.database.CursorWrapper
 class ContactCursor(
     cursor: Cursor,
     private val idColumnIndex: Int,
-    private val contacts: Map<String, ContactInfo>
+    private val contacts: Map<String, ContactCardModel>
 ) : CursorWrapper(cursor) {
 
     /** The contact resolved for the current row; throws if none was resolved for it. */
-    fun getContactForRow(): ContactInfo = contacts.getValue(getLong(idColumnIndex).toString())
+    fun getContactForRow(): ContactCardModel = contacts.getValue(getLong(idColumnIndex).toString())
 }

@@ -26,7 +26,7 @@ import max.Analytics
 import max.BaseInjectActivity
 import max.ConfirmDeleteListener
 import max.ContactCursor
-import max.ContactInfo
+import max.ContactCardModel
 import max.ContactInfoResolver
 import max.ContactsChangeReceiver
 import max.DeleteDialogListener
@@ -226,7 +226,7 @@ class DeliveryReportActivity : BaseInjectActivity(),
         val initContactInfo = cursorMapper.resolveContact(cursor, true, null)
         with(cursor) {
             val idColumnIndex = getColumnIndexOrThrow(BaseColumns._ID)
-            val contactMap = HashMap<String, ContactInfo>(1)
+            val contactMap = HashMap<String, ContactCardModel>(1)
             contactMap[getLong(idColumnIndex).toString()] = initContactInfo
 
             // Rewind to before the first row so consumers of the wrapped cursor start from the
