@@ -95,7 +95,7 @@ public final class ClickHandler2 implements View.OnClickListener {
         ScreenName screenName = voicemailViewModel instanceof VoicemailListFragment ? ((VoicemailListFragment)
             voicemailViewModel).screenName : voicemailViewModel instanceof DeletedItemsFragment ?
             ((DeletedItemsFragment) voicemailViewModel).trashType : ScreenName.NOT_SPECIFIED;
-        adapter.featureFlags.startMeeting(contactInfo.name,
+        adapter.featureFlags.createMeeting(contactInfo.name,
             contactInfo.identifier, "Contact", screenName);
         break;
       }

@@ -129,7 +129,7 @@ public final class DispatchingThunk implements Producer {
                 return ParametersHolderKt.parametersOf(voicemailListFragment2, 5L);
             default:
                 // Returns the entries sorted by VersionComparator, in a new list.
-                return CollectionsKt.sortedWith(((VersionedResponseType) target).getEntries(), new VersionedResponseType.VersionComparator<>());
+                return CollectionsKt.sortedWith(((VersionedResponseType) target).getEntries(), new VersionComparator<>());
         }
     }
 }

@@ -8,9 +8,9 @@ extends ContinuationImpl {
     public Object result;
     public ApiResult.Response apiResult;
     public int label;
-    public final CommPortalService owner;
+    public final VoicemailSiClient owner;
 
-    public ForwardVoicemailContinuation2(CommPortalService service, ContinuationImpl completion) {
+    public ForwardVoicemailContinuation2(VoicemailSiClient service, ContinuationImpl completion) {
         super(completion);
         this.owner = service;
     }

@@ -40,9 +40,9 @@ public final class FrontendInvoker implements Function0 {
     public Object invoke() {
         switch (kind) {
             case 0:
-                return (CommPortalService.SiApi) ((CommPortalService) target)
+                return (VoicemailSiClient.SiApi) ((VoicemailSiClient) target)
                         .retrofitHolder.getValue()
-                        .create(CommPortalService.SiApi.class);
+                        .create(VoicemailSiClient.SiApi.class);
             case 1:
                 return new AdditionalIdentityDao((AppDatabase_Impl) target);
             case 2:
