@@ -166,10 +166,12 @@ object CommPortalRoutes {
         val account = session.account
         val items = JSONObject(String(call.body)).getJSONArray("data")
         val errors = JSONArray()
+        val replies = JSONArray()
         for (i in 0 until items.length()) {
             val item = items.getJSONObject(i)
             val type = item.getString("dataType")
             val value = item.get("data")
+            val firstError = errors.length()
             when (type) {
                 "Meta_Subscriber_MetaSphere_MessageSecurity" -> {
                     val change = value as JSONObject
@@ -183,8 +185,12 @@ object CommPortalRoutes {
                 "Meta_Subscriber_MetaSphere_MessageToSend" -> sendMessage(session, value as JSONObject, errors)
                 else -> merge(account.data, type, value)
             }
+            // One reply object per update, carrying that update's own errors (the app reads data[0]).
+            val own = JSONArray()
+            for (k in firstError until errors.length()) own.put(errors.get(k))
+            replies.put(JSONObject().put("dataType", type).put("errors", own))
         }
-        return Reply(200, JSON, JSONObject().put("data", JSONArray()).put("errors", errors).toString())
+        return Reply(200, JSON, JSONObject().put("data", replies).put("errors", errors).toString())
     }
 
     /** An object is merged key by key into what the line holds; anything else replaces it. */
