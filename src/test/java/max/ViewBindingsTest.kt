@@ -81,7 +81,6 @@ class ViewBindingsTest {
             "com.cysadex.cp.DTAC_16383.databinding.VmListContentBinding",
             "max.AboutActivityBinding",
             "max.ActiveCallBinding",
-            "max.ActivityChangePasswordBinding",
             "max.AddButtonBinding",
             "max.AddContactsBinding",
             "max.AnswerBinding",
