@@ -3,6 +3,7 @@ package max
 import android.content.Context
 import android.database.Cursor
 import com.cysadex.im.PresenceStatus
+import max.CallbackNumbersViewModel.Selection as CallbackNumbers
 import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -13,7 +14,7 @@ class MessageCursorLoader(context: Context, private val messageListControllerPro
     private val contactsRepository by inject<ContactInfoResolver>()
 
     override fun loadInBackground(): Cursor? {
-        val mlc = messageListControllerProvider.cursor
+        val mlc = messageListControllerProvider.getCursor()
         // Keyed by the row's _id as a string; holds the caller card and any callback numbers for
         // that row.
         val cache = HashMap<String, Pair<ContactCardModel, CallbackNumbers?>>()
@@ -37,7 +38,7 @@ class MessageCursorLoader(context: Context, private val messageListControllerPro
             // instead of aborting the load.
             val callbackNumbers = if (messageType == 0 || messageType == 3 || messageType == 4) {
                 try {
-                    messageListControllerProvider.getVoicemailStore().getCallbackNumbers(mlc.getLong(idColumnIndex!!))
+                    messageListControllerProvider.voicemailStore.getCallbackNumbers(mlc.getLong(idColumnIndex!!))
                 } catch (e: RuntimeException) {
                     LOG.error(e.toString())
                     null

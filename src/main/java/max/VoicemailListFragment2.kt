@@ -39,7 +39,7 @@ import org.koin.core.parameter.parametersOf
  */
 abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCallbacks<Cursor>,
         Updatable, LoaderReloadListener, Refreshable {
-    protected abstract fun getCursor(): Cursor?
+    abstract fun getCursor(): Cursor?
     protected abstract fun deleteItem(id: Long)
     protected abstract fun getMailboxType(): Int
     protected abstract fun isValidValues(values: ContentValues): Boolean
