@@ -268,7 +268,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
                 callHelper.startCall(number, null, null, requesterId, contextName, true)
 
                 // Report that the voicemail has been replied to with a call
-                val diags = messageMapper.voicemailDetails(voicemailCursor)
+                val diags = messageMapper.buildVoicemailProperties(voicemailCursor)
                 diags.put("Reply or forward with", "Call")
                 Analytics.logEvent(this.settings, "VM replied", diags)
 
@@ -282,7 +282,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
                 messagesHelper.createReplyMenu(
                         voicemailCursor.getString(VoicemailColumns.dialNumberColumn),
                         voicemailCursor.getInt(VoicemailColumns.typeColumn),
-                        messageMapper.voicemailDetails(voicemailCursor),
+                        messageMapper.buildVoicemailProperties(voicemailCursor),
                         true,
                         true,
                         pendingRequest
@@ -379,7 +379,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
                 messagesHelper.createReplyMenu(
                         voicemailCursor.getString(VoicemailColumns.dialNumberColumn),
                         voicemailCursor.getInt(VoicemailColumns.typeColumn),
-                        messageMapper.voicemailDetails(voicemailCursor),
+                        messageMapper.buildVoicemailProperties(voicemailCursor),
                         false,
                         true,
                         pendingRequest
@@ -392,7 +392,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
                 messagesHelper.createReplyMenu(
                         voicemailCursor.getString(VoicemailColumns.dialNumberColumn),
                         voicemailCursor.getInt(VoicemailColumns.typeColumn),
-                        messageMapper.voicemailDetails(voicemailCursor),
+                        messageMapper.buildVoicemailProperties(voicemailCursor),
                         true,
                         false,
                         pendingRequest
