@@ -26,7 +26,7 @@ abstract class ContactSyncRepository(database: AppDatabase) : IdResolver<Display
     abstract suspend fun getContactsWithNumbers(contactId: String): List<ParticipantInfo>
 
     /** Name and number rows of the live contacts of the accounts; a null filter matches all. */
-    abstract suspend fun updateContactNumbers(filter: String?, accounts: List<String>): List<ContactNameNumber>
+    abstract suspend fun updateContactNumbers(filter: String?, accounts: List<String>): List<StringRecord>
 
     /** Sets the favourite flag of one display contact. */
     abstract suspend fun updateContactName(isFavourite: Boolean, contactId: String)

@@ -203,15 +203,15 @@ class ContactsRepository(
         return allContactsOfSelectedIdType.mapNotNull { getPhoneFormatter().normalize(it) }
     }
 
-    suspend fun searchContacts(query: CharSequence?): List<ContactNameNumber> {
+    suspend fun searchContacts(query: CharSequence?): List<StringRecord> {
         val accounts = filterState.contactSettings.selectedAccounts()
 
         // The query is wrapped in % so it matches anywhere in the searched fields.
         return getContactStore().updateContactNumbers(query?.let { "%${it}%" }, accounts).onEach { social ->
-            social.ID = withoutHashOrNull(social.ID)
-            social.number = withoutHashOrNull(social.number)
-            social.user = withoutHashOrNull(social.user)
-            social.sipUri = withoutHashOrNull(social.sipUri)
+            social.home = withoutHashOrNull(social.home)
+            social.work = withoutHashOrNull(social.work)
+            social.mobile = withoutHashOrNull(social.mobile)
+            social.otherPhone = withoutHashOrNull(social.otherPhone)
         }
     }
 

@@ -157,6 +157,12 @@ public final class CosManager implements KoinComponent
     return getLoader().currentSettings.callForwardingAllowed;
   }
 
+  /** Attended (consultation) call transfer: the CoS's isAttendedCallTransferAllowed column. */
+  public final boolean isConsultTransferEnabled()
+  {
+    return getLoader().currentSettings.callTransferAllowed;
+  }
+
   public final boolean isConferenceAllowed()
   {
     return getLoader().currentSettings.ecmAllowed;

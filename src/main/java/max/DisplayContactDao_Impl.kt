@@ -1,6 +1,7 @@
 package max
 
 import android.database.Cursor
+import androidx.core.database.getStringOrNull
 import androidx.lifecycle.LiveData
 import androidx.room.CoroutinesRoom
 import androidx.room.EntityDeletionOrUpdateAdapter
@@ -377,7 +378,7 @@ class DisplayContactDao_Impl(
         })
     }
 
-    public override suspend fun updateContactNumbers(filter: String?, accounts: List<String>): List<ContactNameNumber> {
+    public override suspend fun updateContactNumbers(filter: String?, accounts: List<String>): List<StringRecord> {
         val _stringBuilder: StringBuilder = newStringBuilder()
         _stringBuilder.append("SELECT DISTINCT\n            display_contact.displayName as name, \n            display_contact.id as contactId, \n            1 as isCommPortal, \n            rc.familyName as familyName, \n            rc.otherPhone as otherPhone, \n            rc.cellPhone as cellPhone, \n            rc.workPhone as workPhone, \n            rc.homePhone as homePhone \n            FROM DisplayContact display_contact \n            INNER JOIN RawContact rc ON (display_contact.id=rc.displayContactId) \n            WHERE ((rc.workPhone LIKE ? OR ? IS NULL) AND rc.workPhone NOT LIKE '#%') OR\n            ((rc.homePhone LIKE ? OR ? IS NULL) AND rc.homePhone NOT LIKE '#%') OR\n            ((rc.cellPhone LIKE ? OR ? IS NULL) AND rc.cellPhone NOT LIKE '#%') OR\n            ((rc.otherPhone LIKE ? OR ? IS NULL) AND rc.otherPhone NOT LIKE '#%') OR\n            (displayNameNormalized LIKE ? OR ? IS NULL) AND\n            (rc.contactSourceAccount IN (")
         appendPlaceholders(_stringBuilder, accounts.size)
@@ -395,23 +396,16 @@ class DisplayContactDao_Impl(
             _statement.bindString(_argIndex, _item)
             _argIndex++
         }
-        return CoroutinesRoom.execute(__db, false, object : Callable<List<ContactNameNumber>> {
-            public override fun call(): List<ContactNameNumber> {
+        return CoroutinesRoom.execute(__db, false, object : Callable<List<StringRecord>> {
+            public override fun call(): List<StringRecord> {
                 val _cursor: Cursor = query(__db, _statement, false, null)
                 try {
-                    val _result: MutableList<ContactNameNumber> = ArrayList()
-                    // One row per number the contact has, with its type (the column it came from).
-                    val _numberColumns = arrayOf("workPhone", "homePhone", "cellPhone", "otherPhone")
+                    val _result: MutableList<StringRecord> = ArrayList()
+                    // One record per contact, with the columns in the SELECT's order.
                     while (_cursor.moveToNext()) {
-                        val _name: String = _cursor.getString(0)
-                        val _contactId: String = _cursor.getString(1)
-                        val _isCommPortal: Boolean = _cursor.getInt(2) != 0
-                        for (_type in _numberColumns) {
-                            val _index: Int = getColumnIndexOrThrow(_cursor, _type)
-                            if (!_cursor.isNull(_index)) {
-                                _result.add(ContactNameNumber(_name, _type, _contactId, _cursor.getString(_index), _isCommPortal))
-                            }
-                        }
+                        _result.add(StringRecord(_cursor.getString(0), _cursor.getString(1), _cursor.getInt(2) != 0,
+                            _cursor.getStringOrNull(3), _cursor.getStringOrNull(4), _cursor.getStringOrNull(5),
+                            _cursor.getStringOrNull(6), _cursor.getStringOrNull(7)))
                     }
                     return _result
                 } finally {
