@@ -67,7 +67,7 @@ class ChooserDialogBuilder(
         choice.intent.component = ComponentName(activityInfo.packageName, activityInfo.name)
         context.startActivity(choice.intent)
         // A voicemail reply records how it was answered, as the call reply does.
-        val properties = HashMap<String, String>()
+        val properties = HashMap<String, Any?>()
         eventProperties?.let {
             properties.putAll(it)
             properties["Reply or forward with"] = choice.kind

@@ -78,7 +78,7 @@ class ContactsHelper(
         phoneNumber: String?,
         contactNumberType: Int,
         givenName: String?,
-        pageName: ScreenName,
+        pageName: ScreenName?,
     ) {
         // The in-app editor is used only when call forwarding is allowed; otherwise the native
         // contacts app handles creation and the limit is not checked.

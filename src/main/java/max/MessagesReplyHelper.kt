@@ -34,6 +34,9 @@ class MessagesReplyHelper(
     private val lazyReplyHelper =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SmsLauncher> { parametersOf(activity) } }
 
+    /** The analytics this helper was built with, under the name callers read it by. */
+    val analytics: AnalyticsHolder get() = sessionRegistry
+
     fun createReplyMenu(
         localId: String,
         mailboxIndex: Int,
