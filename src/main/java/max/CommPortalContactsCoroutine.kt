@@ -15,7 +15,7 @@ class CommPortalContactsCoroutine(private val repository: ServerContactsReposito
         ServerContactsRepository.LOG.v { "getContactsFromServer" }
 
         val response: ResultWrapper<*> =
-            repository.commPortalService.requestServiceIndication(VersionedResponseType.CommPortalContacts, false)
+            repository.commPortalService.requestUnversioned(VersionedResponseType.CommPortalContacts, false)
         val fetchedContacts: MutableList<ContactDataFetched?> = ArrayList()
         when (response) {
             is ResultWrapper.Success<*> -> {

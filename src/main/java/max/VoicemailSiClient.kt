@@ -398,10 +398,6 @@ class VoicemailSiClient(
         }
     }
 
-    /** [requestUnversioned] as the contacts sync calls it: the reply's SI object, [wait] as allowNoSession. */
-    suspend fun <T : PlaceholderMarker> requestServiceIndication(type: VersionedResponseType<T>, wait: Boolean): ResultWrapper<T?> =
-        requestUnversioned(type, wait)
-
     /**
      * Reads under this client's lock.
      */
