@@ -51,6 +51,10 @@ class AccountHelper(
     /** The account name the app's contact group is kept under: the user's own account. */
     fun getSourceId(accountName: String): String = accountName
 
+    /** The types of the accounts on the device, and the app's own account type. */
+    fun getAccountTypes(): List<String> =
+        accountSource.accountManager.accounts.map { it.type }.plus(AppPrefs.accountSuffix).distinct()
+
     fun selectedAccountKeys(): Set<String> = prefs.getStringSet(SELECTED_ACCOUNTS, DEFAULTS) ?: DEFAULTS
 
     fun getSelectedFilterIds(): Set<String> = selectedAccountKeys()

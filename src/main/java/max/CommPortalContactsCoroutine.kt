@@ -15,7 +15,7 @@ class CommPortalContactsCoroutine(private val repository: ServerContactsReposito
         ServerContactsRepository.LOG.v { "getContactsFromServer" }
 
         val response: ResultWrapper<*> =
-            repository.commPortalService.requestUnversioned(VersionedResponseType.CommPortalContacts, false)
+            repository.commPortalService.requestUnversioned(VersionedResponseType.ContactsType.INSTANCE, false)
         val fetchedContacts: MutableList<ContactDataFetched?> = ArrayList()
         when (response) {
             is ResultWrapper.Success<*> -> {
@@ -76,10 +76,10 @@ class CommPortalContactsCoroutine(private val repository: ServerContactsReposito
         }
 
         // Telemetry is reported for both outcomes. On failure the count is 0.
-        ContactsTelemetry.reportRemoteDelete(
+        ContactsTelemetry.reportDownload(
             repository.analytics.tracker,
-            ContactSource.COMMPORTAL,
-            response.state(),
+            ContactSource.COMMPORTAL.toSource2(),
+            response.toConnectionFailureReason(),
             fetchedContacts.size
         )
 
@@ -90,3 +90,19 @@ class CommPortalContactsCoroutine(private val repository: ServerContactsReposito
         return Pair(result, fetchedContacts)
     }
 }
+
+/** Notes in the log that on-switch or off-switch business group contacts are being read. */
+internal fun ContactsRepository2.Companion.logOnSwitchBgContacts() =
+    LOG.d("Reading business group contacts")
+
+/** Notes in the log that the CommPortal contacts of the repository's subscriber are being read. */
+internal fun ContactsRepository2.Companion.logCommPortalContacts(repository: ServerContactsRepository) =
+    LOG.d("Reading CommPortal contacts")
+
+/** Logs the outcome of a contacts fetch of the given type. */
+internal fun ContactsRepository2.Companion.logResult(
+    repository: ServerContactsRepository,
+    success: Boolean,
+    count: Int,
+    type: String
+) = LOG.log(if (success) 4 else 5, "$type contacts fetch " + (if (success) "succeeded" else "failed") + ", $count contacts")

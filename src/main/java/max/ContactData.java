@@ -251,6 +251,16 @@ public final class ContactData {
         return this.directoryNumber;
     }
 
+    /** A device contact's photo URI, which device contacts keep in the photo hash field. */
+    public final String getPhotoUri() {
+        return this.photoHash;
+    }
+
+    /** The address a linked identity adds to its contact: its directory number. */
+    public final String getLinkedAddress() {
+        return this.directoryNumber;
+    }
+
     /** The contact's chat/SIP address, user@domain. */
     public final String getSipUri() {
         return this.chatAddress;

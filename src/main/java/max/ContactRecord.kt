@@ -1,7 +1,7 @@
 package max
 
 /** A contact as the server's address book sends it: its id, names, numbers and addresses. */
-interface ContactRecord {
+interface ContactRecord : ContactDataFetched {
     val uid: String?
     val givenName: String?
     val familyName: String?

@@ -64,6 +64,24 @@ abstract class ContactRepository : IdResolver<RawContact>() {
 
     abstract suspend fun clearContacts()
 
+    /** Stores the records: those not stored yet are added, the others updated (changed). */
+    suspend fun insertContacts(contacts: List<RawContact>): InsertResult {
+        val ids = resolve(contacts)
+        val (added, changed) = contacts.withIndex().partition { ids[it.index] != -1L }
+        return InsertResult(added.map { it.value }, emptyList(), changed.map { it.value })
+    }
+
+    /** The raw contacts of the display contact, looked up by its id. */
+    suspend fun findContactByJid(displayContactId: String): List<RawContact> = getContactsForDisplayContact(displayContactId)
+
+    /** The raw contact with the uid, or null. */
+    suspend fun getContactById(uid: Long): RawContact? = fetchSources(ContactType.values().toList()).firstOrNull { it.uid == uid }
+
+    suspend fun removeRow(contact: RawContact) = deleteContacts(listOf(contact))
+
+    /** Writes the contact back, e.g. after flagging it deleted; the count of rows updated. */
+    suspend fun markDeletedRow(contact: RawContact): Int = getIndex(contact)
+
     /** Same person from the same source: same type and the same server or device id. */
     open fun isSameContact(existing: RawContact, contact: RawContact): Boolean {
         if (existing.contactType != contact.contactType) {

@@ -161,6 +161,11 @@ public abstract class ContactSyncAction {
         }
     }
 
+    /** Removes the app's contacts that were deleted in the native contacts app. Stateless like ResetContacts. */
+    public static final class ProcessDeletedNativeMaxContacts extends ContactSyncAction {
+        public static final ProcessDeletedNativeMaxContacts INSTANCE = new ProcessDeletedNativeMaxContacts();
+    }
+
     /**
      * Stateless like ClearContactCache. Compare against INSTANCE, since equality is identity.
      */

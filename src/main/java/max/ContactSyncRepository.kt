@@ -37,6 +37,9 @@ abstract class ContactSyncRepository(database: AppDatabase) : IdResolver<Display
     /** Unlinks from the device contacts the display contacts of one contact group. */
     abstract suspend fun deleteById(contactId: Long): Int
 
+    /** Forgets the native raw contact ids of the display contacts whose raw contacts are in the group. */
+    suspend fun deleteContactsForGroup(groupId: Long): Int = deleteById(groupId)
+
     abstract suspend fun deleteContactsByName(name: String): List<DisplayableContact>
 
     /** Unlinks these display contacts from the device contacts. */

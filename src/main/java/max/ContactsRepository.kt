@@ -2,6 +2,7 @@ package max
 
 import max.DisplayableContact as ContactBatch
 import max.LogRedactor as PiiRedactor
+import max.ApiBridge as GroupStore
 import android.accounts.Account
 import android.content.Context
 import android.content.Intent
@@ -12,7 +13,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.engine.AppService
-import com.cysadex.im.frontend.SyncTracker
 import com.cysadex.im.frontend.ImFrontend
 import java.io.IOException
 import java.util.Date
@@ -42,12 +42,9 @@ class ContactsRepository(
     private val nativeGatewayLazy: Lazy<RawContactsRepository> = inject()
     private val contentAccessLazy: Lazy<ContactReader> = inject()
     private val phoneFormatterLazy: Lazy<PhoneFormatter> = inject()
-    private val addressResolverLazy: Lazy<AddressResolver> = inject()
     private val databaseGatewayLazy: Lazy<ContactMerger> = inject()
-    private val syncTrackerLazy: Lazy<SyncTracker> = inject()
     private val frontendHelperLazy: Lazy<AppScope> = inject()
     private val accountHelperLazy: Lazy<AccountHelper> = inject()
-    private val resourceProviderLazy: Lazy<ResourceProvider> = inject()
     /**
      * Resolved eagerly at construction, unlike the lazily injected members above.
      */
@@ -182,10 +179,10 @@ class ContactsRepository(
      * and returns them normalized by the phone formatter.
      */
     suspend fun getAdditionalIdentities(phoneNumber: String): List<String> {
-        val allContactsForPhoneNumber = getContactStore().getContactsWithNumbers(phoneNumber)
+        val allContactsForPhoneNumber = getContactStore().getContactsByNumber(phoneNumber)
 
         val allContactsOfSelectedIdType = allContactsForPhoneNumber.flatMap { contact ->
-            if (contact.contact.hasLinkedIdentities) {
+            if (contact.hasLinkedIdentities) {
                 ContactBatch.logger.log(4, "Find any additional identities associated with contact")
                 contact.identities.filter { it.isLinkedIdentity }
                     .mapNotNull { it.details.linkedAddress }
@@ -263,6 +260,12 @@ class ContactsRepository(
     suspend fun insertContact(contact: RawContact) {
         getRosterStore().getId(contact)
         getDatabaseGateway().processMergeQueue(listOf(contact))
+    }
+
+    /** Stores the changed raw contacts, inserting those not stored yet, and merges them into their display contacts. */
+    suspend fun updateRawContacts(contacts: List<RawContact>) {
+        getRosterStore().resolve(contacts)
+        getDatabaseGateway().processMergeQueue(updatedContactsParam = contacts)
     }
 
     suspend fun deleteContacts(contacts: List<RawContact>) {
@@ -368,7 +371,7 @@ class ContactsRepository(
             }
             // An ADD_TO_ROSTER intent is sent only for addresses that already exist as local IM
             // contacts. All intents share one receiver.
-            if (nativeGatewayLazy.value.imContacts.getContact(chatAddress) != null) {
+            if (nativeGatewayLazy.value.contactsDao.findImContact(chatAddress) != null) {
                 logger.log(
                     4,
                     "Ensuring ChatAddress " + PiiRedactor.redact(chatAddress) +
@@ -434,6 +437,9 @@ class ContactsRepository(
         return ""
     }
 
+    /** The name of the user's own contacts account; empty before the account is set up. */
+    val ownAccountName: String get() = getUserAccountName()
+
     /**
      * Whether the first contact found for the address has a two-way roster subscription.
      */
@@ -453,7 +459,7 @@ class ContactsRepository(
         getContactStore().deleteAll()
         getRosterStore().getAllContacts()
         statusStoreLazy.value.handleCall()
-        groupStoreLazy.value.reset()
+        groupStoreLazy.value.lookup()
     }
 
     suspend fun resetAndroidRawContactIdByDisplayContactId(contactIds: List<String>) {

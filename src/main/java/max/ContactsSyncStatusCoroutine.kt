@@ -1,6 +1,7 @@
 package max
 
 import com.cysadex.contacts.frontend.AbstractContactsListFragment
+import max.CloseHelper as FlowUtils
 
 suspend fun AbstractContactsListFragment.observeContactsSyncStatus() {
     FlowUtils.collectInScope(contactRefresh.syncStatus) { status ->

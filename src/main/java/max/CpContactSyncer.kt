@@ -1,6 +1,9 @@
 package max
 
 import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.os.ResultReceiver
 import android.provider.ContactsContract.CommonDataKinds
 import android.provider.ContactsContract.CommonDataKinds.Email
@@ -85,7 +88,7 @@ class CpContactSyncer(
         val contacts = dao.findContactByJid(csid)
         val x = contacts.filter{ it.needsSync() }
         for (contact in x) {
-            if (contact.contactId == null) {
+            if (contact.serverUid == null) {
                 dao.removeRow(contact)
             }
             else {
@@ -108,12 +111,12 @@ class CpContactSyncer(
         val accounts = dataSource.getPhoneNumbers(csid)
         accounts.forEach { acct ->
             val receiver: ResultReceiver = withContext(dispatcher.context) {
-                DeleteChatAddressCoroutine(acct)
+                chatAddressDeleteReceiver(acct)
             }
             ImFrontend.removeFromRoster(context, acct, receiver)
         }
         // Merging runs after every delete, even when no rows matched.
-        ContactMerger.mergeContacts(store.getDatabaseGateway())
+        store.getDatabaseGateway().processMergeQueue()
     }
 
 
@@ -289,7 +292,7 @@ class CpContactSyncer(
                 // the caller skips it.
                 val contact = contactSource.contactsDao.getContactById(id!!)
                 val sig = cpContact.toSignature()
-                return contact?.copy(contactData = cpContact, signature = sig, lastSyncedAt = Date())
+                return contact?.copy(data = cpContact, dataHash = sig, lastUpdated = Date())
             }
             true -> {
                 // A new contact joins the all-contacts group; the group id is null when that group
@@ -346,16 +349,16 @@ class CpContactSyncer(
         var outputWorkNumber: String? = null
         // Uses the first linked contact only. Its work number is read before the filter below, so
         // it applies even if that contact is filtered out.
-        output.find { it.isLinked }?.let {outputWorkNumber = it.contactData.workPhoneNumber}
+        output.find { it.isLinked }?.let {outputWorkNumber = it.contactData.workPhone}
 
         //Remove the non synced contacts
         var results = output.filter{it.needsSync()}
         results.forEach {
             if (outputWorkNumber != null) {
-                it.contactData.workPhoneNumber = outputWorkNumber
+                it.contactData.workPhone = outputWorkNumber
                 // The signature is computed from the contact data, so it must be rebuilt after the
                 // work number changes.
-                it.signature = it.contactData.toSignature()
+                it.dataHash = it.contactData.toSignature()
             }
         }
         return results
@@ -373,12 +376,12 @@ class CpContactSyncer(
         if (outputContacts.isEmpty()) {
             return
         }
-        store.removeContacts(outputContacts)
+        store.updateRawContacts(outputContacts)
         session.finish(true)
     }
 
     companion object {
-        private val log = Logger3(CpContactSyncer::class.java)
+        internal val log = Logger3(CpContactSyncer::class.java)
 
         /**
          * Returns null if str is null or empty, str otherwise
@@ -392,3 +395,28 @@ class CpContactSyncer(
         }
     }
 }
+
+/** Logs, on the main thread, whether removing the chat address from the roster succeeded. */
+private fun chatAddressDeleteReceiver(address: String): ResultReceiver =
+    object : ResultReceiver(Handler(Looper.getMainLooper())) {
+        override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
+            if (Result.values()[resultCode].isSuccess) {
+                CpContactSyncer.log.log(4, "Deleted chat address: " + LogRedactor.redact(address))
+            } else {
+                CpContactSyncer.log.log(5, "Failed to delete chat address: " + LogRedactor.redact(address))
+            }
+        }
+    }
+
+/** The CommPortal fields of a contact, each number both as formatted and as normalized (its trunk field). */
+private fun ContactData2(
+    first: String?, last: String?, chatNumber: String?, notes: String?, preferredEmail: EmailAddress?,
+    email1: String?, email2: String?, otherPhoneNumberNew: String?, otherPhoneNumber: String?,
+    faxPhoneNumberNew: String?, faxPhoneNumber: String?, mobilePhoneNumberNew: String?, mobilePhoneNumber: String?,
+    workPhoneNumberNew: String?, workPhoneNumber: String?, homePhoneNumberNew: String?, homePhoneNumber: String?,
+    preferredPhoneNumber: PhoneNumber?, department: String?, company: String?, nick: String?
+) = ContactData(
+    null, first, last, chatNumber, notes, preferredEmail, email1, email2, otherPhoneNumber, otherPhoneNumberNew,
+    faxPhoneNumber, faxPhoneNumberNew, mobilePhoneNumber, mobilePhoneNumberNew, workPhoneNumber, workPhoneNumberNew,
+    homePhoneNumber, homePhoneNumberNew, preferredPhoneNumber, company, department, nick, null, false
+)

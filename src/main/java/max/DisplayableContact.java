@@ -15,6 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DisplayableContact {
     public static final Logger LOG = new Logger(DisplayableContact.class);
+    public static final Logger logger = LOG;
     public final DisplayContact displayContact;
     public final Object extraNames;
     public boolean flagged;
@@ -137,6 +138,25 @@ public final class DisplayableContact {
 
     public final DisplayContact getContact() {
         return this.displayContact;
+    }
+
+    /** The raw contacts of this contact: its identities (numbers, chat addresses, linked identities). */
+    public final List<RawContact> getIdentities() {
+        return this.rawContacts;
+    }
+
+    public final void setIdentities(List<RawContact> identities) {
+        this.rawContacts = identities;
+    }
+
+    /** Whether any raw contact of this contact is a linked identity. */
+    public final boolean getHasLinkedIdentities() {
+        for (RawContact rawContact : this.rawContacts) {
+            if (rawContact.isLinked) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public final boolean hasPhoneNumber() {

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.settings.mlhg.groupmembers.MlhgMembersViewModel as CallGroupMembersViewModel
 import kotlinx.coroutines.flow.FlowCollector
+import org.koin.core.context.GlobalContext
 
 class MlhgMemberMapper<T>(
     private val upstream: FlowCollector<T>,
@@ -59,3 +60,7 @@ class MlhgMemberMapper<T>(
         upstream.emit(uiModels as T)
     }
 }
+
+/** The user's own directory number, as the mailbox sync stored it; null before the first sync. */
+internal fun ImAccount.getCurrentNumber(): String? =
+    GlobalContext.get().get<ContactSettingsSection>().getPreferences(true).getString("UsersDirectoryNumber", null)

@@ -42,7 +42,7 @@ constructor(
             // loads and deletion processing.
             if (result.hasDeletions) {
                 NativeContactsSync2.logger.log(4, "Queue PROCESS_DELETED_NATIVE_MAX_CONTACTS operation")
-                repository.actionHandler.send(NativeContactsOperation.ProcessDeletedNativeMaxContacts)
+                repository.actionHandler.send(ContactSyncAction.ProcessDeletedNativeMaxContacts.INSTANCE)
             }
         }
     }

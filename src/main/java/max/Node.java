@@ -1,5 +1,5 @@
 package max;
 
 /** Marks the server's business group contact records (the on- and off-switch contacts). */
-public interface Node {
+public interface Node extends ContactDataFetched {
 }

@@ -67,6 +67,21 @@ class RawContact(
 
     fun isCpContact(): Boolean = contactType == ContactType.CP
 
+    /** A copy of this record with other data, data hash and time of the last change. */
+    fun copy(data: ContactData = this.data, dataHash: String? = this.dataHash, lastUpdated: Date = this.lastUpdated) = RawContact(
+        uid, serverUid, displayContactId, contactGroupId, nativeContactRawId, contactType, dataHash, contactSourceAccount,
+        isAdditionalNumber, isLargeBGContact, isLinked, isPrimaryContact, updatedFromServer, lastUpdated, data
+    )
+
+    /** The account type part of the source account key ("name\ttype"); empty when the key has none. */
+    val accountType: String get() = contactSourceAccount.substringAfter('\t', "")
+
+    /** Whether the contact has a chat address to chat with. */
+    fun isChatCapable(): Boolean = data.chatAddress != null
+
+    /** Whether changes to this contact are synced to the server (a CommPortal contact). */
+    fun needsSync(): Boolean = isCpContact()
+
     /** The record's source as analytics and the roster code name it; chat contacts are the app's own (MAX). */
     val source: ContactSource
         get() = when (contactType) {

@@ -108,6 +108,13 @@ class RawContactsRepository(
         return unsyncedContacts
     }
 
+    /** Stores the contacts and returns those that were not stored before. */
+    suspend fun addContacts(contacts: List<RawContact>): List<RawContact> {
+        if (contacts.isEmpty()) return contacts
+        val ids = contactsDao.resolve(contacts)
+        return contacts.filterIndexed { index, _ -> ids[index] != -1L }
+    }
+
     suspend fun getContactNumber(displayName: String): String? {
         return contactsDao.findContactByName(displayName)?.avatar?.photoHash
     }
@@ -117,23 +124,23 @@ class RawContactsRepository(
      * then clears the flag.
      */
     suspend fun migrateContactFavourites() {
-        val favouritesService: FavouritesService = get()
+        val favouritesService: FavouritesDao = get()
         if (!featureFlags.getBoolean("migrate_contact_favourites", false)) {
             return
         }
         // Contacts already marked as favourite are skipped, so markAsFavourite is not called for
         // them again.
-        favouritesService.favouritesRepository.getAllFavourites()
+        favouritesService.getAll()
             .forEach { favourite ->
-                val contacts = serverContacts.getContactsById(favourite.contactId)
+                val contacts = contactsDao.fetchSources(ContactType.values().toList()).filter { it.nativeContactRawId == favourite.contactId }
                     .filterNot { rawContact ->
-                        rawContact.isFavourite()
+                        serverContacts.getContactById(rawContact.displayContactId ?: "")?.displayContact?.isFavourite ?: true
                     }
 
                 if (contacts.isEmpty()) return
 
                 contacts.forEach { rawContact ->
-                    serverContacts.markAsFavourite(rawContact.details.id)
+                    serverContacts.updateContactName(true, rawContact.displayContactId!!)
                 }
             }
         featureFlags.putBoolean("migrate_contact_favourites", false)

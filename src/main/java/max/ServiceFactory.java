@@ -223,7 +223,7 @@ public final class ServiceFactory implements Function2
                 case 3: {
                     final Scope scope = (Scope)receiver;
                     final Object log = SyncContactsFromNativeDbBroadcastReceiver.Companion;
-                    return new SyncContactsFromNativeDbBroadcastReceiver((NativeContactsSync)scope.get(Reflection.getOrCreateKotlinClass(NativeContactsSync.class), null, null), (PreferenceStore)scope.get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null), (ContactSettingsSection)scope.get(Reflection.getOrCreateKotlinClass(ContactSettingsSection.class), null, null), (AppScope)scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));
+                    return new SyncContactsFromNativeDbBroadcastReceiver((NativeContactsSync2)scope.get(Reflection.getOrCreateKotlinClass(NativeContactsSync2.class), null, null), (PreferenceStore)scope.get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null), (ContactSettingsSection)scope.get(Reflection.getOrCreateKotlinClass(ContactSettingsSection.class), null, null), (AppScope)scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));
                 }
                 case 2: {
                     final Scope scope = (Scope)receiver;
