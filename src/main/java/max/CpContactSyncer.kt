@@ -120,6 +120,9 @@ class CpContactSyncer(
     }
 
 
+    /** Deletes the CommPortal contact with the display contact id, as the delete contact dialog asks. */
+    suspend fun deleteContact(session: SyncSession?, contactId: String) = deleteCpContacts(session, contactId)
+
     /**
      * Builds a contact row with the given id from the given parameters
      *

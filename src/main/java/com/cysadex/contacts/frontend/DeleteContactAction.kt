@@ -2,7 +2,7 @@ package com.cysadex.contacts.frontend
 
 import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.withContext
-import max.ContactEntry
+import max.SyncSession as ContactEntry
 import max.PleaseWaitDialogFragment
 
 class DeleteContactAction(private val activity:FragmentActivity?,
