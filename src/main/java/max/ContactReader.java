@@ -219,8 +219,8 @@ public final class ContactReader {
                     ContactData contactData = new ContactData(str4, str5, null, str8, emailAddress, str9, str10, null, null, null, null, null, null, null, null, null, null, phoneType, str7, str12, str11, 4368896);
                     // The first entry carries the name, email and other details; its photo fields
                     // are set directly.
-                    ContactData copyWith = ContactData.copyWith(contactData, null, null, null, null, null, 16777215);
-                    copyWith.photoUrl = str6;
+                    ContactData copyWith = ContactData.copyWith$default(contactData, null, null, null, null, null, 16777215);
+                    copyWith.photoHash = str6;
                     copyWith.isPhotoResolved = z2;
                     arrayList2.add(copyWith);
                     // Put each number into the first contact entry whose slot for that type is still free
@@ -242,19 +242,19 @@ public final class ContactReader {
                             boolean z;
                             switch (phoneType7) {
                                 case CELL:
-                                    z = contactData2.cellNumber == null;
+                                    z = contactData2.cellPhone == null;
                                     break;
                                 case HOME:
-                                    z = contactData2.homeNumber == null;
+                                    z = contactData2.homePhone == null;
                                     break;
                                 case WORK:
-                                    z = contactData2.workNumber == null;
+                                    z = contactData2.workPhone == null;
                                     break;
                                 case FAX:
-                                    z = contactData2.faxNumber == null;
+                                    z = contactData2.fax == null;
                                     break;
                                 case OTHER:
-                                    z = contactData2.otherNumber == null;
+                                    z = contactData2.otherPhone == null;
                                     break;
                                 default:
                                     // Only reachable for a type outside the five added above.
@@ -269,8 +269,8 @@ public final class ContactReader {
                         // the template, not from an earlier entry, and gets only this number plus
                         // the same photo.
                         if (contactData3 == null) {
-                            ContactData copyWith2 = ContactData.copyWith(contactData, null, null, null, null, null, 16515039);
-                            copyWith2.photoUrl = str6;
+                            ContactData copyWith2 = ContactData.copyWith$default(contactData, null, null, null, null, null, 16515039);
+                            copyWith2.photoHash = str6;
                             copyWith2.isPhotoResolved = z2;
                             copyWith2.setPhoneNumber((String) pair2.getFirst(), (PhoneNumber) pair2.getSecond());
                             arrayList2.add(copyWith2);
@@ -280,7 +280,7 @@ public final class ContactReader {
                         // Each consumed pair is removed, so the list is empty once the loop ends.
                         listIterator.remove();
                     }
-                    Unit2 unit2 = Unit2.INSTANCE;
+                    kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
                 } catch (Throwable th2) {
                     // Close the data cursor with the original exception attached, then rethrow.
                     try {
@@ -306,7 +306,7 @@ public final class ContactReader {
                 // One Date is used for both timestamps, so they match exactly.
                 Date date = new Date();
                 String signature = contactData4.toSignature();
-                arrayList.add(new RawContact(0L, null, null, null, Long.valueOf(j), ContactType.NATIVE, contactData4, signature, str, i5 > 0, false, false, false, date, date, 15));
+                arrayList.add(new RawContact(0L, null, null, null, Long.valueOf(j), ContactType.NATIVE, signature, str, i5 > 0, false, false, false, date, date, contactData4));
                 i5 = i6;
             }
         }
@@ -314,7 +314,7 @@ public final class ContactReader {
         // has been read.
         FileLogWriter fileLogWriter = this.logFile;
         if (fileLogWriter == null) {
-            LateinitChecks.uninitialized("logFile");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("logFile");
             throw null;
         }
         // The count logged is the cursor's row count, which can be smaller than the returned list.
