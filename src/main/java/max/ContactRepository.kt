@@ -22,7 +22,7 @@ abstract class ContactRepository : IdResolver<RawContact>() {
 
     /** The display contact ids of the device contacts read from the given account. */
     suspend fun getIdsForAccount(account: String): List<String> =
-        getLocalContacts().filter { it.contactSourceAccount == account }.mapNotNull { it.displayContactId }
+        fetchSources(listOf(ContactType.NATIVE)).filter { it.contactSourceAccount == account }.mapNotNull { it.displayContactId }
 
     /** The raw contacts of a display contact, under the name the contact lists use. */
     suspend fun fetchContacts(displayContactId: String): List<RawContact> = getContactsForDisplayContact(displayContactId)

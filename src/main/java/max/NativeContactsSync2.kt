@@ -30,7 +30,7 @@ class NativeContactsSync2(
     val syncSettings: ContactSettingsSection by inject()
     val preferences: PreferenceStore3 by inject()
 
-    /** Active while contacts are being written to the native database. */
+    /** Active while contacts are written to, or read from, the native database. */
     val syncStatus = SyncStatus()
 
     val actionHandler = SyncActionHandler()
@@ -85,7 +85,8 @@ class NativeContactsSync2(
             is ContactSyncAction.ResetContacts -> dataSource.getAllContactsGroup()?.let {
                 nativeContactsDb.deleteMaxContacts(it, AvatarSource(context.contentResolver, "sync delete contacts"))
             }
-            // Reading native contacts into the app's store and the contact cache are not handled here yet.
+            is ContactSyncAction.GetNativeContactsFromAndroidDb -> getNativeContactsFromAndroidDb(action.accounts, action.rawContactIds)
+            // The contact cache is not handled here yet.
             else -> logger.log(5, "No handler for $action")
         }
     }
@@ -108,6 +109,60 @@ class NativeContactsSync2(
                 batch.flushIfFull()
             }
             batch.applyBatch()
+        } finally {
+            syncStatus.running = false
+        }
+    }
+
+    /** A log of one batch of native database work, which ContactReader writes to. */
+    fun batchLog() = FileLogWriter("native_contacts_sync.log", 512 * 1024L, context)
+
+    /**
+     * Reads device raw contacts into the app's store: all raw contacts of the given accounts (keys
+     * "name\ttype"), replacing what was stored for those accounts, and the raw contacts with the
+     * given ids, replacing their stored copies (ids no longer on the device are only removed).
+     */
+    private suspend fun getNativeContactsFromAndroidDb(accounts: List<String>, rawContactIds: List<Long>) = withContext(appScope.io) {
+        syncStatus.running = true
+        try {
+            val reader = get<ContactReader>()
+            reader.logFile = batchLog()
+            val resolver = context.contentResolver
+            val projection = arrayOf(RawContacts._ID, RawContacts.CONTACT_ID)
+            val live = RawContacts.DELETED + " = 0"
+            val contacts = ArrayList<RawContact>()
+            for (key in accounts) {
+                val account = AccountHelper.toAccount(key)
+                resolver.query(
+                    RawContacts.CONTENT_URI, projection, RawContacts.ACCOUNT_NAME + " = ? AND " + RawContacts.ACCOUNT_TYPE + " = ? AND " + live,
+                    arrayOf(account.name, account.type), null
+                )?.use { cursor ->
+                    dataSource.deleteNativeContactsForAccount(key)
+                    @Suppress("UNCHECKED_CAST")
+                    contacts.addAll(reader.readRawContacts(cursor, key) as List<RawContact>)
+                }
+            }
+            if (rawContactIds.isNotEmpty()) {
+                val idsSelection = RawContacts._ID + " IN (" + rawContactIds.joinToString(", ") + ") AND " + live
+                val idsByAccount = HashMap<String, ArrayList<Long>>()
+                resolver.query(RawContacts.CONTENT_URI, arrayOf(RawContacts._ID, RawContacts.ACCOUNT_NAME, RawContacts.ACCOUNT_TYPE), idsSelection, null, null)
+                    ?.use { cursor ->
+                        while (cursor.moveToNext()) {
+                            val key = (cursor.getString(1) ?: "") + "\t" + (cursor.getString(2) ?: "")
+                            idsByAccount.getOrPut(key) { ArrayList() }.add(cursor.getLong(0))
+                        }
+                    }
+                dataSource.deleteNativeContacts(ArrayList(rawContactIds))
+                for ((key, ids) in idsByAccount) {
+                    resolver.query(RawContacts.CONTENT_URI, projection, RawContacts._ID + " IN (" + ids.joinToString(", ") + ")", null, null)
+                        ?.use { cursor ->
+                            @Suppress("UNCHECKED_CAST")
+                            contacts.addAll(reader.readRawContacts(cursor, key) as List<RawContact>)
+                        }
+                }
+            }
+            logger.log(4, "Read ${contacts.size} contacts from the native contacts database")
+            dataSource.insertNativeContacts(contacts, emptyList())
         } finally {
             syncStatus.running = false
         }
