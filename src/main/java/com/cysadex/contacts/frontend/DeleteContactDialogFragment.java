@@ -17,7 +17,7 @@ import max.CommonUtils;
 import max.ContactDeleteDialogListener;
 import max.CpContactSyncer;
 import max.DeleteCancelClickListener;
-import max.DeleteConfirmClickListener;
+import max.SyncSession;
 import max.KoinComponent;
 import max.KoinDialogFragment;
 import max.Logger;
@@ -49,7 +49,7 @@ public final class DeleteContactDialogFragment extends KoinDialogFragment {
 
     public static final class DeleteDialogBuilder implements KoinComponent {
         @SuppressLint("UseRequireInsteadOfGet")
-        public static AlertDialog buildDeleteDialog(ContactDeleteDialogListener listener, Context context, String str, String str2, BaseOrientationActivity baseOrientationActivity, LifecycleCoroutineScope lifecycle, String str3) {
+        public static AlertDialog buildDeleteDialog(SyncSession listener, Context context, String str, String str2, BaseOrientationActivity baseOrientationActivity, LifecycleCoroutineScope lifecycle, String str3) {
             // An IM-only contact has a chat address but no display contact id
             boolean z = str3 != null && str == null;
             // When a host activity is given, it is used in place of the context to build the
@@ -60,7 +60,7 @@ public final class DeleteContactDialogFragment extends KoinDialogFragment {
             // Both buttons receive both ids, so their handlers can tell a chat contact from a
             // directory contact.
             aVar.setNegativeButton(com.cysadex.cp.DTAC_16383.R.string.global_Cancel, new DeleteCancelClickListener(1, str, str3));
-            aVar.setPositiveButton(com.cysadex.cp.DTAC_16383.R.string.global_OK, new DeleteConfirmClickListener(str, str3, baseOrientationActivity, context, str2, lifecycle, z, listener));
+            aVar.setPositiveButton(com.cysadex.cp.DTAC_16383.R.string.global_OK, new ContactDeleteDialogListener(str, str3, baseOrientationActivity, context, str2, lifecycle, z, listener));
             return aVar.create();
         }
 
