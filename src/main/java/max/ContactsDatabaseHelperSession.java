@@ -37,7 +37,7 @@ public final class ContactsDatabaseHelperSession implements Closeable {
     public final SQLiteDatabase getDatabase() {
         SQLiteDatabase result = db;
         if (result == null) {
-            LateinitChecks.throwUninitialized("db");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("db");
             throw null;
         }
         return result;

@@ -558,7 +558,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
                 String nickname = statement.isNull(35) ? null : statement.getString(35);
                 String aadEmailAddress = statement.isNull(36) ? null : statement.getString(36);
                 boolean isDeleted = ((int) statement.getLong(37)) != 0;
-                ContactData2 contactData2 = new ContactData2(directoryNumber, givenName, familyName, chatAddress, sms, preferredEmail, email1, email2, otherPhone, otherPhoneTrunk, fax, faxTrunk, cellPhone, cellPhoneTrunk, workPhone, workPhoneTrunk, homePhone, homePhoneTrunk, preferredPhone, organization, jobTitle, nickname, aadEmailAddress, isDeleted);
+                ContactData contactData2 = new ContactData(directoryNumber, givenName, familyName, chatAddress, sms, preferredEmail, email1, email2, otherPhone, otherPhoneTrunk, fax, faxTrunk, cellPhone, cellPhoneTrunk, workPhone, workPhoneTrunk, homePhone, homePhoneTrunk, preferredPhone, organization, jobTitle, nickname, aadEmailAddress, isDeleted);
                 // photo, photoHash and isPhotoResolved are not constructor arguments, so they are
                 // set on the ContactData2 after it is built.
                 if (statement.isNull(38)) {
