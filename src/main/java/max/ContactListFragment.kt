@@ -17,8 +17,10 @@ import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.im.frontend.IMRecipient
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
+import org.koin.core.parameter.ParametersHolder
 import androidx.recyclerview.widget.RecyclerView
 import max.FragmentChecks.isAttached
+import max.MenuActionHandler as ContactListMenuProvider
 
 /**
  * Contact picker that keeps the chosen recipients in `selected`. Subclasses supply the titles, the
@@ -140,13 +142,13 @@ abstract class ContactListFragment<T : ContactSelectAdapter> : AddViewContactsFr
         // Keeps the soft keyboard hidden when the list opens.
         requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         searchField = binding!!.searchFromListToolbar.searchText
-        searchField?.addTextChangedListener(get<ThrottleTextWatcher> {
-            parametersOf(
+        // DelegatingAction 3 gives the watcher's parameters: the sample period and this list's search.
+        @Suppress("UNCHECKED_CAST")
+        searchField?.addTextChangedListener(get<ThrottleTextWatcher>(parameters =
                 DelegatingAction(
-                    this
-                )
-            )
-        })
+                    this, 3
+                ) as () -> ParametersHolder
+        ))
         val toolbar: MaxToolbar = binding!!.addViewContactsToolbar
         (activity as? BaseActivity)!!.setSupportActionBar(toolbar)
         toolbar.showNavigationIcon()

@@ -5,21 +5,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import com.cysadex.common.frontend.TextAndCheckboxView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.cysadex.cp.DTAC_16383.R;
 
 public final class ContactsSettingsBinding implements ViewBinding {
     public final LinearLayout rootView;
-    public final LinearLayout numbersOnlyRow;
+    public final TextAndCheckboxView numbersOnlyRow;
+    /** The same row under the name the fragment uses. */
+    public final TextAndCheckboxView onlyShowWithNumbers;
     public final ProgressBar loadingSpinner;
     public final LinearLayout content;
     public final LinearLayout accountsList;
 
-    public ContactsSettingsBinding(LinearLayout rootView, LinearLayout numbersOnlyRow, ProgressBar loadingSpinner,
+    public ContactsSettingsBinding(LinearLayout rootView, TextAndCheckboxView numbersOnlyRow, ProgressBar loadingSpinner,
                                    LinearLayout content, LinearLayout accountsList) {
         this.rootView = rootView;
         this.numbersOnlyRow = numbersOnlyRow;
+        this.onlyShowWithNumbers = numbersOnlyRow;
         this.loadingSpinner = loadingSpinner;
         this.content = content;
         this.accountsList = accountsList;
@@ -46,7 +50,7 @@ public final class ContactsSettingsBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.numbers_only_row;
-            LinearLayout numbersOnlyRow = ViewBindings.findChildViewById(rootView, id);
+            TextAndCheckboxView numbersOnlyRow = ViewBindings.findChildViewById(rootView, id);
             if (numbersOnlyRow == null) {
                 break missingId;
             }

@@ -15,6 +15,9 @@ class ContactsSyncHelper(private val mailboxManager: MailboxManager) {
         MailboxManager.sendWorkRequest(mailboxManager, BG_CONTACTS or REMOTE_CONTACTS)
     }
 
+    /** The contacts list's sync: a pull to refresh asks for a partial (manual) one, resuming the list for a full one. */
+    suspend fun runSync(performPartialSync: Boolean) = performSync(manual = performPartialSync)
+
     companion object {
         private val LOG = Logger2(ContactsSyncHelper::class.java)
 

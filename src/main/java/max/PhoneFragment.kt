@@ -15,6 +15,9 @@ import org.koin.core.component.inject
 import java.util.LinkedHashSet
 import androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener as PageChangeAdapter
 
+/** The unheard voicemail and fax counts that the phone tabs show. */
+private val PairSourceViewModel.events get() = combined
+
 class PhoneFragment : BaseFragment() {
 
     companion object
@@ -178,6 +181,11 @@ class PhoneFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         setupTabs()
         viewModel.events.observe(viewLifecycleOwner, ::handleNavigation)
+    }
+
+    /** New unheard counts: each goes to its tab's indicator and description (ActionHandler 9). */
+    private fun handleNavigation(counts: Pair<Int?, Int?>) {
+        ActionHandler(this, 9).invoke(counts)
     }
 
     override fun getCurrentTab(): ScreenName? {

@@ -35,7 +35,7 @@ import max.ContactsListFragmentBinding
 import max.ContactsRepository
 import max.ContactsScrollListener
 import max.ContactsService
-import max.ContactsSync
+import max.ContactsSyncHelper as ContactsSync
 import max.observeContactsSyncStatus
 import kotlinx.coroutines.cancel
 import max.CosManager

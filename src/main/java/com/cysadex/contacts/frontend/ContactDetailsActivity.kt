@@ -26,6 +26,7 @@ import java.beans.PropertyChangeListener
 import kotlinx.coroutines.launch
 
 import max.AccountCallsInfo
+import max.Analytics
 import max.ActivityCallMode
 import max.AppScope
 import max.CallOrTransferHelper
@@ -46,13 +47,14 @@ import max.EncryptionHelper
 import max.EngineBaseActivity
 import max.ImAddressHelper
 import max.ImageLoaderUtils
+import max.ImProvider
 import max.ListScreenViews
 import max.Logger3
 import max.LogRedactor
 import max.MeetingHelper as MeetingInviteHelper
 import max.NameLookupRepo
 import max.PleaseWaitDialogFragment
-import max.PresenceService
+import max.PresenceRepository as PresenceService
 import max.ProfileBinding
 import max.ScreenName
 import max.SmsLauncher
@@ -62,6 +64,17 @@ import max.ViewUtils
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
+
+/** The engine of the signed-in mailbox, as EngineBaseActivity holds it. */
+private val EngineBaseActivity.engine get() = getEngine()
+
+/** Stops the monitor's reports to this screen: its listeners are dropped and its receiver unregistered. */
+private fun CallStatusMonitor.release() {
+    for (listener in propertyChangeSupport.propertyChangeListeners) {
+        propertyChangeSupport.removePropertyChangeListener(listener)
+    }
+    receiver.unregister()
+}
 
 class ContactDetailsActivity :
     EngineBaseActivity(),
@@ -110,11 +123,12 @@ class ContactDetailsActivity :
     private val chatLauncher: ChatLauncher by inject()
     private val teamsServiceManager: TeamsServiceManager by inject()
     private val presenceService: PresenceService by inject()
+    private val analytics: Analytics by inject()
 
     var contactTypes: List<ContactType> = emptyList()
     private var activityCallMode: ActivityCallMode = ActivityCallMode.REGULAR_MODE
 
-    val contactPresenter = MeetingInviteHelper(this, engine, get<CosManager>())
+    val contactPresenter = MeetingInviteHelper(this, engine, get<ImProvider>())
 
     private var contactResult: Any = emptyList<Any>()
     private var contactExtra: Any = emptyList<Any>()
@@ -138,7 +152,7 @@ class ContactDetailsActivity :
             return contactActionsHelper
         }
 
-    override fun currentScreen(): ScreenName {
+    override val screen: ScreenName get() {
         return fromPage
     }
 
@@ -175,7 +189,7 @@ class ContactDetailsActivity :
                 )
         ) {
             if (contactTypes.contains(ContactType.CP)) {
-                canDelete = contactActions.canDeleteContact(displayableContact)
+                canDelete = contactActions.canDelete(displayableContact)
             } else {
                 canDelete = true
             }
@@ -304,7 +318,7 @@ class ContactDetailsActivity :
         // The mailbox number is read only for contacts without a remote jid. It is later passed
         // with CP delete arguments.
         if (remoteJid == null) {
-            val mbAlias: ContentValues? = engine.mailboxValues()
+            val mbAlias: ContentValues? = engine.values
             mailboxNumber = mbAlias?.getAsString("number")
         }
 

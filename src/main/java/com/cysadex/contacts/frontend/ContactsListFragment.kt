@@ -28,7 +28,7 @@ import max.ActionBroadcastReceiver
 import max.AppBarOffsetListener
 import max.AppDialogFragment
 import max.AppPrefs as AppPreferences
-import max.CallContactAction
+import max.ThunkCall as CallContactAction
 import max.CallOrTransferHelper
 import max.ChatAnalytics
 import max.ChatLauncher
@@ -39,7 +39,7 @@ import max.CallRecordLookup as ContactUtils
 import max.ContactsContextMenuSetup
 import max.ContactsMenuHandler
 import max.ContactsRepository
-import max.ContextMenuStyler
+import max.MenuTintHelper as ContextMenuStyler
 import max.CosManager
 import max.DialogButtonListener
 import max.EmailComposer
@@ -459,7 +459,7 @@ class ContactsListFragment : AbstractContactsListFragment() {
                     menu
                 )
 
-                ContextMenuStyler.style(menu)
+                ContextMenuStyler.tint(menu)
 
                 // The menu is already built and styled. This coroutine adjusts it afterwards
                 // without holding up creation.
@@ -535,6 +535,14 @@ class ContactsListFragment : AbstractContactsListFragment() {
             LOG.info("Clicked 'Back' to dismiss contact deletion dialog")
             dialog.dismiss()
         }
+    }
+
+    /** The analytics that the chat-opened event goes to. */
+    private fun getFeatureFlags2() = eventBus
+
+    /** The display options changed: a resumed list applies them now; otherwise onResume does. */
+    private fun setReloadRequired(required: Boolean) {
+        if (required && isResumed) updateContactsFilter()
     }
 
     private inner class DisplayOptionsReceiver :

@@ -43,10 +43,10 @@ class ContactsSettingsActivity : BaseInjectActivity() {
             }
 
             // Handle the back button
-            addBackCallback(ActivityAction {
+            addBackCallback {
                 // Back presses go to the fragment instead of finishing directly.
                 contactsSettingsFragment.executeBackAction(true)
-            })
+            }
         }
     }
 }

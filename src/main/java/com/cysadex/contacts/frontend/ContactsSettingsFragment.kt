@@ -1,6 +1,8 @@
 package com.cysadex.contacts.frontend
 
 import android.accounts.Account
+import android.content.ContentValues
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
@@ -133,7 +135,7 @@ class ContactsSettingsFragment :
                      it.toBitmap()
                  })
         // Filtering is on so that downscaled icons are smoothed rather than pixelated.
-        val scaledBitmap = Bitmap.createScaledBitmap(bitmap,
+        val scaledBitmap = Bitmap.createScaledBitmap(bitmap!!,
                                                      scaledIconSize,
                                                      scaledIconSize,
                                                      true)
@@ -211,7 +213,7 @@ class ContactsSettingsFragment :
         b.onlyShowWithNumbers.setVisibility(View.VISIBLE)
 
         // Only the checkbox's clickable area gets the handler, not the whole row.
-        b.onlyShowWithNumbers.getCheckboxClickableArea().setOnClickListener(ClickActionHandler(3,
+        b.onlyShowWithNumbers.checkboxClickableArea.setOnClickListener(ClickActionHandler(3,
                                                                               b,
                                                                               this))
     }
@@ -329,7 +331,7 @@ class ContactsSettingsFragment :
         /*
          * Without the permission, offer an entry for the other accounts
          */
-        if (!permissionsHelper.hasPermissions()) {
+        if (!permissionsHelper.hasContactsPermission()) {
 
             // Extra entry shown only while permissions are missing; passing a null account gives
             // it the generic icon.
@@ -409,6 +411,39 @@ class ContactsSettingsFragment :
             }
         }
 
+    }
+
+    /**
+     * The contacts display settings: "only show contacts with numbers" is one of the signed-in
+     * mailbox's values, which the contacts list reads back from the engine.
+     */
+    inner class DisplaySettings {
+        fun toContentValues(): ContentValues = engine.getValues() ?: ContentValues()
+
+        fun settingsName(): String = preferences.settingsName
+
+        fun update(values: ContentValues) = engine.putValues(values)
+    }
+
+    fun currentSettings() = DisplaySettings()
+
+    fun getSettingsStore() = currentSettings()
+
+    /** Shows or hides the contacts of an account, as its row's checkbox now says. */
+    fun setAccountShown(account: Account, shown: Boolean) = contactsHelper.setAccountSelected(account, shown)
+
+    /**
+     * Leaving the screen: asks for the native contacts of the accounts selected since the screen
+     * opened and drops those of the accounts deselected, then finishes the activity if asked.
+     */
+    fun executeBackAction(finishActivity: Boolean) {
+        val shownAccounts = contactsHelper.selectedAccountKeys().toList()
+        val oldShownAccounts = selectedAccountKeys ?: emptyList()
+        val intent = Intent("com.cysadex.cp.DTAC_16383.SyncContactsFromNativeDb")
+        intent.putExtra("AccountsToShowContactsFrom", (shownAccounts - oldShownAccounts.toSet()).toTypedArray())
+        intent.putExtra("AccountsToDeleteContactsFrom", (oldShownAccounts - shownAccounts.toSet()).toTypedArray())
+        storage.sendBroadcast(intent)
+        if (finishActivity) activity?.finish()
     }
 
     companion object {
