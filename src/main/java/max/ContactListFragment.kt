@@ -188,6 +188,22 @@ abstract class ContactListFragment<T : ContactSelectAdapter> : AddViewContactsFr
         }
     }
 
+    /** The add-selected button: the subclass takes the picked recipients on (setupList). */
+    private fun createGroup() {
+        LOG.info("Clicked 'Add selected' button")
+        setupList()
+    }
+
+    /** Opens the search bar in place of the toolbar, with the keyboard up on its field. */
+    fun onSearchIconPressed() {
+        LOG.info("Clicked 'Search contacts' button")
+        binding!!.addViewContactsToolbar.visibility = View.GONE
+        binding!!.searchFromListToolbar.toolbarLayout.visibility = View.VISIBLE
+        searchField?.requestFocus()
+        InputMethodUtils.showKeyboard(searchField)
+        setSearchVisible(true)
+    }
+
     companion object {
         val LOG: Logger = Logger(ContactListFragment::class.java)
     }

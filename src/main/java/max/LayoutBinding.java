@@ -24,6 +24,11 @@ public final class LayoutBinding implements ViewBinding {
         return view;
     }
 
+    /** The empty list's title: the wrapped view, for the empty-list binding. */
+    public final View getTitle() {
+        return view;
+    }
+
     @Override
     public final View getRoot() {
         // kind 0 expects a RelativeLayout root and any other kind a LinearLayout; a different
