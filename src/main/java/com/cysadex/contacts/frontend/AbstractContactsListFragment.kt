@@ -202,7 +202,7 @@ abstract class AbstractContactsListFragment: BaseFragment() {
     var hasAccountSelection = false
 
     protected var initialized: Boolean = false
-    protected var swipeRefresh: HorizontallyDisabledSwipeRefresh? = null
+    var swipeRefresh: HorizontallyDisabledSwipeRefresh? = null
 
     /**
      * The no-argument Handler binds to the looper of the thread that constructs the fragment.
@@ -283,7 +283,7 @@ abstract class AbstractContactsListFragment: BaseFragment() {
     /**
      * Updates the no contacts UI view if necessary.
      */
-    open protected fun updateNoContactsUi(showAllowMobileDataMsg: Boolean) {
+    open fun updateNoContactsUi(showAllowMobileDataMsg: Boolean) {
         // A missing adapter counts as zero contacts.
         val shownContactsCount = primaryAdapter?.itemCount ?: 0
 
