@@ -36,6 +36,7 @@ import max.ContactsRepository
 import max.ContactsScrollListener
 import max.ContactsService
 import max.ContactsSyncHelper as ContactsSync
+import max.ContactRefreshHolder
 import max.observeContactsSyncStatus
 import kotlinx.coroutines.cancel
 import max.CosManager
@@ -183,6 +184,8 @@ abstract class AbstractContactsListFragment: BaseFragment() {
     val uiState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AppScope>() }
     val contactsService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactsService>() }
     private val contactsSync by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactsSync>() }
+    /** The sync's progress, which observeContactsSyncStatus shows. */
+    val contactRefresh by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactRefreshHolder>() }
 
     private var searchInput: TextInputEditText? = null
 
