@@ -133,7 +133,7 @@ class ContactDetailsActivity :
     private var contactResult: Any = emptyList<Any>()
     private var contactExtra: Any = emptyList<Any>()
 
-    private val hasFeature = get<CommonUtils>().areChatBubblesSupported()
+    private val hasFeature = get<CosManager>().isImAllowed()
 
     val fromPage: ScreenName = ScreenName.CONTACT_VIEW_DETAILS
 
