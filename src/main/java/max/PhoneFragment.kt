@@ -30,7 +30,7 @@ class PhoneFragment : BaseFragment() {
      * Entries are only ever added, so this keeps every tab built across rebuilds, in first-built
      * order.
      */
-    private val loadedTabs = LinkedHashSet<FeatureFlag2>()
+    @JvmField val loadedTabs = LinkedHashSet<FeatureFlag2>()
 
     /**
      * This lives from onCreate to onDestroy, longer than the view, and each broadcast rebuilds the
