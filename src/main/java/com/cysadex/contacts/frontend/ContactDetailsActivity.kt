@@ -60,6 +60,8 @@ import max.ScreenName
 import max.SmsLauncher
 import max.TeamsServiceManager
 import max.ViewUtils
+import max.observeContact
+import max.FavouriteToggler
 
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -83,7 +85,7 @@ class ContactDetailsActivity :
     private var jid: String? = null
     private var startTime: Long? = null
     private var endTime: Long? = null
-    private var isFavourite = false
+    var isFavourite = false
     private var favouriteMenuItem: MenuItem? = null
     private lateinit var callOrTransferHelper: CallOrTransferHelper
     private lateinit var messagingHelper: SmsLauncher
@@ -464,6 +466,9 @@ class ContactDetailsActivity :
         }
         return true
     }
+
+    /** Flips the contact's favourite state while the wait dialog shows (FavouriteToggler). */
+    private suspend fun toggleFavourite(waitDialog: PleaseWaitDialogFragment) = FavouriteToggler(this, waitDialog).toggle()
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         updateMenuItems(menu)
