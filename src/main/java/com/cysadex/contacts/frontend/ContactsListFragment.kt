@@ -374,7 +374,7 @@ class ContactsListFragment : AbstractContactsListFragment() {
         // first() throws NoSuchElementException if no display names are returned.
         val contactsName: String = contactsMenuHelper.getDisplayNames(contactBatch).first()
         val contactId: String? = if (onlyHasDefaultContacts) null else id
-        DeleteContactDialogFragment.buildDeleteDialog(
+        DeleteContactDialogFragment.DeleteDialogBuilder.buildDeleteDialog(
             getSettings().value,
             context,
             contactId,
