@@ -35,7 +35,8 @@ import max.ContactsListFragmentBinding
 import max.ContactsRepository
 import max.ContactsScrollListener
 import max.ContactsService
-import max.ContactsSync
+import max.ContactsSyncHelper as ContactsSync
+import max.ContactRefreshHolder
 import max.observeContactsSyncStatus
 import kotlinx.coroutines.cancel
 import max.CosManager
@@ -183,6 +184,8 @@ abstract class AbstractContactsListFragment: BaseFragment() {
     val uiState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AppScope>() }
     val contactsService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactsService>() }
     private val contactsSync by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactsSync>() }
+    /** The sync's progress, which observeContactsSyncStatus shows. */
+    val contactRefresh by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactRefreshHolder>() }
 
     private var searchInput: TextInputEditText? = null
 
@@ -202,7 +205,7 @@ abstract class AbstractContactsListFragment: BaseFragment() {
     var hasAccountSelection = false
 
     protected var initialized: Boolean = false
-    protected var swipeRefresh: HorizontallyDisabledSwipeRefresh? = null
+    var swipeRefresh: HorizontallyDisabledSwipeRefresh? = null
 
     /**
      * The no-argument Handler binds to the looper of the thread that constructs the fragment.
@@ -283,7 +286,7 @@ abstract class AbstractContactsListFragment: BaseFragment() {
     /**
      * Updates the no contacts UI view if necessary.
      */
-    open protected fun updateNoContactsUi(showAllowMobileDataMsg: Boolean) {
+    open fun updateNoContactsUi(showAllowMobileDataMsg: Boolean) {
         // A missing adapter counts as zero contacts.
         val shownContactsCount = primaryAdapter?.itemCount ?: 0
 

@@ -26,6 +26,7 @@ import java.beans.PropertyChangeListener
 import kotlinx.coroutines.launch
 
 import max.AccountCallsInfo
+import max.Analytics
 import max.ActivityCallMode
 import max.AppScope
 import max.CallOrTransferHelper
@@ -46,22 +47,36 @@ import max.EncryptionHelper
 import max.EngineBaseActivity
 import max.ImAddressHelper
 import max.ImageLoaderUtils
+import max.ImProvider
 import max.ListScreenViews
 import max.Logger3
 import max.LogRedactor
 import max.MeetingHelper as MeetingInviteHelper
 import max.NameLookupRepo
 import max.PleaseWaitDialogFragment
-import max.PresenceService
+import max.PresenceRepository as PresenceService
 import max.ProfileBinding
 import max.ScreenName
 import max.SmsLauncher
 import max.TeamsServiceManager
 import max.ViewUtils
+import max.observeContact
+import max.FavouriteToggler
 
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
+
+/** The engine of the signed-in mailbox, as EngineBaseActivity holds it. */
+private val EngineBaseActivity.engine get() = getEngine()
+
+/** Stops the monitor's reports to this screen: its listeners are dropped and its receiver unregistered. */
+private fun CallStatusMonitor.release() {
+    for (listener in propertyChangeSupport.propertyChangeListeners) {
+        propertyChangeSupport.removePropertyChangeListener(listener)
+    }
+    receiver.unregister()
+}
 
 class ContactDetailsActivity :
     EngineBaseActivity(),
@@ -70,7 +85,7 @@ class ContactDetailsActivity :
     private var jid: String? = null
     private var startTime: Long? = null
     private var endTime: Long? = null
-    private var isFavourite = false
+    var isFavourite = false
     private var favouriteMenuItem: MenuItem? = null
     private lateinit var callOrTransferHelper: CallOrTransferHelper
     private lateinit var messagingHelper: SmsLauncher
@@ -110,16 +125,17 @@ class ContactDetailsActivity :
     private val chatLauncher: ChatLauncher by inject()
     private val teamsServiceManager: TeamsServiceManager by inject()
     private val presenceService: PresenceService by inject()
+    private val analytics: Analytics by inject()
 
     var contactTypes: List<ContactType> = emptyList()
     private var activityCallMode: ActivityCallMode = ActivityCallMode.REGULAR_MODE
 
-    val contactPresenter = MeetingInviteHelper(this, engine, get<CosManager>())
+    val contactPresenter = MeetingInviteHelper(this, engine, get<ImProvider>())
 
     private var contactResult: Any = emptyList<Any>()
     private var contactExtra: Any = emptyList<Any>()
 
-    private val hasFeature = get<CommonUtils>().areChatBubblesSupported()
+    private val hasFeature = get<CosManager>().isImAllowed()
 
     val fromPage: ScreenName = ScreenName.CONTACT_VIEW_DETAILS
 
@@ -138,7 +154,7 @@ class ContactDetailsActivity :
             return contactActionsHelper
         }
 
-    override fun currentScreen(): ScreenName {
+    override val screen: ScreenName get() {
         return fromPage
     }
 
@@ -175,7 +191,7 @@ class ContactDetailsActivity :
                 )
         ) {
             if (contactTypes.contains(ContactType.CP)) {
-                canDelete = contactActions.canDeleteContact(displayableContact)
+                canDelete = contactActions.canDelete(displayableContact)
             } else {
                 canDelete = true
             }
@@ -304,7 +320,7 @@ class ContactDetailsActivity :
         // The mailbox number is read only for contacts without a remote jid. It is later passed
         // with CP delete arguments.
         if (remoteJid == null) {
-            val mbAlias: ContentValues? = engine.mailboxValues()
+            val mbAlias: ContentValues? = engine.values
             mailboxNumber = mbAlias?.getAsString("number")
         }
 
@@ -450,6 +466,9 @@ class ContactDetailsActivity :
         }
         return true
     }
+
+    /** Flips the contact's favourite state while the wait dialog shows (FavouriteToggler). */
+    private suspend fun toggleFavourite(waitDialog: PleaseWaitDialogFragment) = FavouriteToggler(this, waitDialog).toggle()
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         updateMenuItems(menu)
