@@ -9,6 +9,7 @@ import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
 import org.koin.core.context.GlobalContext
 import max.ToggleStore as VoiceMailSharedPrefs
+import max.BrandConfig as CdapConfig
 
 // A VoIP call is one the SIP stack holds; the device is on its packet data connection when no
 // native (circuit-switched) call is under way.

@@ -5,6 +5,9 @@ import com.cysadex.network.si.responses.SIResponseOffSwitchBGContacts
 import com.cysadex.network.si.responses.SIResponseOnSwitchBGContacts
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import max.ApiResult as ServiceIndicationResult
+import max.ContactSource2 as ContactSource
+import max.successBody as unwrapResponse
 
 /**
  * Fetches on-switch and off-switch BG contacts concurrently and merges them into one list.
@@ -24,16 +27,16 @@ class ServerBgContactsJob(
         val onSwitchDeferred = async {
             val siClient = repository.siClient
             val request = ServiceIndicationRequest.OnSwitchBGContacts(params)
-            siClient.fetch(request, false, OnSwitchContactsCall(siClient, request, null))
+            siClient.request(request, false) { siClient.getServiceIndication(request) }
         }
         val offSwitchDeferred = async {
             val siClient = repository.siClient
             val request = ServiceIndicationRequest.OffSwitchBGContacts(params)
-            siClient.fetch(request, false, OffSwitchContactsCall(siClient, request, null))
+            siClient.request(request, false) { siClient.getServiceIndication(request) }
         }
 
-        val onSwitch: ServiceIndicationResult = onSwitchDeferred.await()
-        val offSwitch: ServiceIndicationResult = offSwitchDeferred.await()
+        val onSwitch: ServiceIndicationResult<*> = onSwitchDeferred.await()
+        val offSwitch: ServiceIndicationResult<*> = offSwitchDeferred.await()
 
         val onSwitchContacts = ArrayList<Any?>()
         when (onSwitch) {
@@ -143,14 +146,14 @@ class ServerBgContactsJob(
 
         // Each source is reported separately; a failed fetch reports its failure reason with a
         // count of zero.
-        ContactsAnalytics.reportFetched(
-            analytics.metrics,
+        ContactsTelemetry.reportDownload(
+            analytics.tracker,
             ContactSource.BG_ON_SWITCH,
             onSwitch.failureReason(),
             onSwitchContacts.size
         )
-        ContactsAnalytics.reportFetched(
-            analytics.metrics,
+        ContactsTelemetry.reportDownload(
+            analytics.tracker,
             ContactSource.BG_OFF_SWITCH,
             offSwitch.failureReason(),
             offSwitchContacts.size

@@ -124,7 +124,7 @@ public class CallPullActivity : BaseInjectActivity(), PropertyChangeListener {
 
         binding.description.setText(R.string.call_jump_instruction)
 
-        callPullStatusTracker = CallPullController(session.connection())
+        callPullStatusTracker = CallPullController(session.sipManager)
         callPullStatusTracker.addListener(this@CallPullActivity)
     }
 
@@ -154,7 +154,7 @@ public class CallPullActivity : BaseInjectActivity(), PropertyChangeListener {
     }
 
     public override fun onResume() {
-        callPullStatusTracker.start()
+        callPullStatusTracker.refresh()
         super.onResume()
     }
 
@@ -176,8 +176,19 @@ public class CallPullActivity : BaseInjectActivity(), PropertyChangeListener {
         (evt?.newValue as? AccountCallsInfo)?.also {
             // Property changes are handed to the UI thread before they touch views. A null event,
             // or a value that is not AccountCallsInfo, is only logged.
-            this@CallPullActivity.runOnUiThread(io.sentry.android.core.d(4, this@CallPullActivity, it))
+            this@CallPullActivity.runOnUiThread { onCallsInfo(it) }
         } ?: LOG7.log(5, "Unexpected update received")
+    }
+
+    /**
+     * Keeps the last call status received. Once the call being jumped is no longer among the calls
+     * available to pull, the screen fades out.
+     */
+    fun onCallsInfo(info: AccountCallsInfo) {
+        lastStatus = info
+        if (info.calls.none { it.id == callToJump.id }) {
+            fadeOutActivity()
+        }
     }
 
     /**

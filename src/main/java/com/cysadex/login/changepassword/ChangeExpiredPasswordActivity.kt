@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
+import android.widget.Toast
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.cysadex.common.frontend.MaxToolbar
@@ -35,7 +36,7 @@ import max.PasswordExpiryChecker
 import max.ScreenName
 import max.ToolbarNavigationListener as ViewClickListener
 import max.addBackCallback
-import max.applyEnabledState
+import max.setEnabledWithTint as applyEnabledState
 import org.koin.android.ext.android.inject
 import java.util.Date
 
@@ -253,7 +254,7 @@ class ChangeExpiredPasswordActivity : ContextMenuTrackingActivity(), SessionCall
         if (validationErrorMsg != 0) {
             val errorMsg = getString(validationErrorMsg)
             logger.log(Log.INFO, "Failed to change user password: ${errorMsg}")
-            runOnUiThread(io.sentry.android.core.internal.util.r(2, this, errorMsg))
+            runOnUiThread { showError(errorMsg) }
         } else {
             // Only the old and new passwords are sent. The confirmation was used only for the
             // match check above.
@@ -265,6 +266,11 @@ class ChangeExpiredPasswordActivity : ContextMenuTrackingActivity(), SessionCall
         }
     }
 
+    /** Shows why the password was not changed. */
+    private fun showError(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+    }
+
     /**
      * Called when the password has been changed.
      */
@@ -273,7 +279,7 @@ class ChangeExpiredPasswordActivity : ContextMenuTrackingActivity(), SessionCall
 
         // UI work from this callback is posted with runOnUiThread, so the callback may be invoked
         // from any thread.
-        runOnUiThread(io.sentry.android.core.b(this, 6))
+        runOnUiThread { finish() }
 
         passwordExpirationHelper.apply {
             val date = Date()
@@ -296,7 +302,7 @@ class ChangeExpiredPasswordActivity : ContextMenuTrackingActivity(), SessionCall
     override fun onError(summary: String, reason: ConnectionFailureReason) {
         logger.log(Log.INFO, "Failed to change user password: ${summary}")
         // An engine error is shown the same way as a local validation failure.
-        runOnUiThread(io.sentry.android.core.internal.util.r(2, this, summary))
+        runOnUiThread { showError(summary) }
     }
 
     companion object {
