@@ -46,7 +46,7 @@ public enum LogoutBlockReason {
         builder.setMessage(this.messageRes);
         if (this == OTP_LOGOUT_WARNING) {
             builder.setPositiveButton(R.string.global_Confirm, new DialogClickListener3(engineHost, 7));
-            builder.setNegativeButton(R.string.global_Cancel, new DialogCancelClickListener(4));
+            builder.setNegativeButton(R.string.global_Cancel, new DialogClickListener7(0));
         } else {
             builder.setPositiveButton(R.string.global_OK, new DialogClickListener7(3));
         }

@@ -32,7 +32,7 @@ public final class SendMessageListWorkItem extends BackgroundWork {
     }
 
     @Override
-    public final long doWork() throws ResyncRequiredException {
+    public final long doWork() throws ResyncTryLaterException {
         Logger3 logger3 = this.logger;
         MailboxSyncThread mailboxSyncThread = this.syncThread;
         // Cleared first so commands from an earlier run are not sent twice.
@@ -71,7 +71,7 @@ public final class SendMessageListWorkItem extends BackgroundWork {
             contactsDatabaseHelperSession.getDatabase().update("messages", contentValues, "(folder = 1) AND (cmd_outstanding=1)", null);
         } catch (MessageException2 unused) {
             logger3.log(5, "Bad request, resyncing lists.");
-            throw new ResyncRequiredException();
+            throw new ResyncTryLaterException();
         }
         NotificationHelper.NotificationSpec specState = ((MessageSyncNotification) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(MessageSyncNotification.class), null, null)).specState;

@@ -44,9 +44,9 @@ public final class SubscriberInfoSync extends ServiceBase {
         String name = this.subscriberName;
         // Every tracker gets the name, then it is also set on AnalyticsTracker2 and
         // SentryUserContext.
-        Iterator<AnalyticsProvider> iterator = analytics.trackers.iterator();
+        Iterator<VoicemailFilter> iterator = (Iterator<VoicemailFilter>) (Iterator<?>) analytics.filters.iterator();
         while (iterator.hasNext()) {
-            iterator.next().setUserName(name);
+            iterator.next().setDisplayName(name);
         }
         ((AnalyticsTracker2) (isScoped ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null)).userName = this.subscriberName;
         ((SentryUserContext) (isScoped ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(SentryUserContext.class), null, null)).tag = this.subscriberName;

@@ -128,6 +128,8 @@ private val Mailbox.SubscriberInfo.metaSphereConfig get() = msphSubscriberBaseIn
 private val Mailbox.SubscriberInfo.dialingPlan get() = bgDialingPlan
 private val Mailbox.SubscriberInfo.businessGroup get() = subscriberBusinessGroup
 private val Mailbox.SubscriberInfo.lineSettings get() = session
+// The line's user type ("bgLine", "individualLine"), which decides whether it has business group contacts.
+private val max.UserTypeField.lineType get() = userType
 private fun Mailbox.save(values: ContentValues) = updateValues(values)
 private fun ClassOfService.writeTo(values: ContentValues) = writeToDatabase(values)
 private fun CallTransferSubscriber.writeTo(values: ContentValues) = saveToDatabase(values)
@@ -626,7 +628,7 @@ class MailboxSyncThread(
 
         // Fetch the business group and remote contacts
         val contacts = contactsRepository
-        val businessGroup = mailbox.subscriberInfo.businessGroup
+        val businessGroup = mailbox.subscriberInfo.lineSettings
         val contactsLog = Logger2(ContactsRepository::class.java)
         // The preference defaults to true when absent. While it is false, the contacts bits are
         // not consumed here and pass on to processWorkFlags below.
