@@ -67,6 +67,17 @@ public final class MailboxServiceSetup implements KoinComponent {
     serviceHandle = (PermissionRequestManager) scope.get(type, null, qualifier);
   }
 
+  /**
+   * Contact sharing with the Android contacts needs the contacts permission: when the user has
+   * revoked it, sharing is switched off.
+   */
+  public final void updateContactsPermission() {
+    if (notifier.isShareContactsWithAndroid() && !serviceHandle.hasContactsPermission()) {
+      log.log(4, "Contacts permission revoked, stop sharing contacts with Android");
+      notifier.setBoolean("ShareContactsWithAndroid", false);
+    }
+  }
+
   @Override
   public final Koin getKoin() {
     return GlobalContext.INSTANCE.get();
