@@ -58,7 +58,7 @@ import max.PermissionActivity
 import max.PermissionRequestManager
 import max.PhoneCallHelper
 import max.ScreenName
-import max.Settings2
+import max.TeamsServiceManager as Settings2
 import max.Analytics
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
