@@ -43,6 +43,9 @@ private fun com.cysadex.engine.MailboxStore.update(values: ContentValues) = putV
 private val CallingModeViewModel.flagStore get() = connectionManager
 private fun KickActions.setFlag(flags: Long) = kickWithFlags(flags)
 private val CallingModeViewModel.detectedSims get() = options
+// The mobility education's analytics, and whether contacts are shared: the contacts permission.
+private val ChooseCallingModeActivity.eventLogger: Analytics get() = GlobalContext.get().get()
+private fun PermissionRequestManager.getStatus() = hasContactsPermission()
 
 class ChooseCallingModeActivity : BaseInjectActivity(),
     ContactsPermissionCallback {
