@@ -46,6 +46,8 @@ open class Analytics(@JvmField val tracker: AnalyticsTracker) {
 
     fun record(event: String) = logEvent(event)
 
+    fun record(event: String, properties: Map<String, *>?) = logEvent(event, properties)
+
     fun reportError(message: String) = logEvent("Error", mapOf("Message" to message))
 
     fun trackException(t: Throwable, handled: Boolean) =

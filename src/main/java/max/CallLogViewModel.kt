@@ -26,6 +26,10 @@ class CallLogViewModel(
     /** Reads the newest [limit] rows, newest first. Runs on the loader's background thread. */
     fun loadEntries(limit: Int): List<CallListEntry> {
         val entries = ArrayList<CallListEntry>()
+        if (presenceStale) {
+            presenceStale = false
+            presenceByNumber.clear()
+        }
         callListDao.queryRecent(limit).use { cursor ->
             while (cursor.moveToNext()) {
                 entries.add(runBlocking { CallListEntryFromCursor(cursor, presenceByNumber).invokeSuspend() })
@@ -39,6 +43,24 @@ class CallLogViewModel(
     fun refreshAllLists() {
         kickActions.kickAll()
     }
+
+    /** Set while the call log screen is paused. */
+    @Volatile
+    var paused = false
+        private set
+
+    fun pause() {
+        paused = true
+    }
+
+    /** Presence may have changed while paused, so the next load reads it afresh. */
+    fun resume() {
+        paused = false
+        presenceStale = true
+    }
+
+    @Volatile
+    private var presenceStale = false
 
     /** Deletes the stored call list and tells the call log screens. */
     fun clearAll() {

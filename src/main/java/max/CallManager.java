@@ -1,5 +1,6 @@
 package max;
 
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import android.annotation.SuppressLint;
 import androidx.core.app.NotificationCompat;
 import android.app.Notification;
@@ -451,16 +452,11 @@ public final class CallManager implements CallController, KoinComponent {
                     : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(PhoneFormatter.class), null, null);
             String regionCode = AppPrefs.getStringOrDefault("com.cysadex.cp.DTAC_16383.RegionCode", "US");
-            PhoneNumberHelper numberHelper = phoneFormatter.numberHelper;
+            PhoneNumberUtil numberHelper = PhoneNumberUtil.getInstance();
             int countryCode;
             // An unknown or missing region code gives country code 0 rather than failing. The
             // stored region defaults to US.
-            if (!numberHelper.isValidRegionCode(regionCode)) {
-                PhoneNumberHelper.logger.log(Level.WARNING, "Invalid or missing region code (" + regionCode + ") provided.");
-                countryCode = 0;
-            } else {
-                countryCode = numberHelper.getCountryCodeForValidRegion(regionCode);
-            }
+            countryCode = numberHelper.getCountryCodeForRegion(regionCode);
             io.sentry.android.core.s0.f("Country code for ringback: ", countryCode, LOG, 4);
             long[] jArr = new long[1];
             long[] jArr2 = new long[1];

@@ -90,7 +90,7 @@ abstract class CallManagerFragment : ForwardingNumberFragment() {
         MaxToolbar.setUp(binding.toolbar, activity as BaseActivity?, toolbarState.toolbarTitle, 12)
         binding.title.text = getString(toolbarState.titleRes)
         // updateItems uses this lateinit adapter, so it must be set before onResume runs.
-        adapter = RadioOptionAdapter(BoundCallback(this, 6))
+        adapter = RadioOptionAdapter(DispatchLambda(this, 13))
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
     }

@@ -61,6 +61,11 @@ public class CallStatusMonitor extends PropertyChangeSource implements KoinCompo
         }
     }
 
+    /** The broadcast receiver that senses call status changes. */
+    public final CallStatusReceiver getSensor() {
+        return receiver;
+    }
+
     public CallStatusMonitor() {
         // The service is resolved lazily under synchronization, from this object's own scope if it
         // is a KoinScopeComponent, otherwise from the Koin root scope.

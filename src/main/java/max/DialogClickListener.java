@@ -3,6 +3,7 @@ package max;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -23,6 +24,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         this.payload = payload;
     }
 
+    /** A listener whose kind needs no payload. */
+    public DialogClickListener(final Object target, final int kind) {
+        this(target, null, kind);
+    }
+
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
         switch (this.kind) {
@@ -40,6 +46,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ContactsRepository.LOGGER.info("Temporary item selection " + ((MaterialDialogItem)list.get(which)).type);
                 // Only records the clicked index in the holder.
                 selectedItemHasData.value = which;
+                return;
+            }
+            case 2: {
+                // OK on the battery justification popup: the list of battery optimizations opens.
+                final StartupChecker checker = (StartupChecker)this.target;
+                StartupChecker.logger.info("Clicked OK on battery justification popup");
+                checker.activity.startActivity(new Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS));
                 return;
             }
             case 0: {

@@ -291,7 +291,7 @@ class EmergencyCallSettings(
                 if (response is SIResponseEmergencyLocationList.V1) {
                     val siResponse = response
                     if (siResponse.emergencyLocations != null) {
-                        emergencyLocations = siResponse.emergencyLocations
+                        emergencyLocations = siResponse.emergencyLocations!!
                     }
                 }
                 newMappings = locationStorage.buildLocations(emergencyLocations)

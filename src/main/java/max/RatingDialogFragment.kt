@@ -9,6 +9,8 @@ import com.cysadex.cp.DTAC_16383.R
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
+import max.FeedbackService as NotificationService
 
 /** Dialog which allows the user to rate the app. */
 class RatingDialogFragment : DialogFragment(), KoinComponent {
@@ -31,7 +33,7 @@ class RatingDialogFragment : DialogFragment(), KoinComponent {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val notificationService1: NotificationService =
-            get(SharedUtils.intentProviderFor(requireContext()))
+            get { parametersOf(requireContext()) }
         // Clears any pending notification with this id once the dialog is shown.
         notificationService1.notificationManager.cancel(null, 401)
         return AlertDialog.Builder(requireContext()).run {
@@ -65,6 +67,17 @@ class RatingDialogFragment : DialogFragment(), KoinComponent {
             create()
         }
     }
+
+    /** Logs the user's answer: a dialog button, or a dismissal without rating. */
+    private fun logRateAppEvent(analytics: Analytics, which: Int) = analytics.track(
+        "User - Rate app",
+        mapOf("Submitted" to when (which) {
+            DialogInterface.BUTTON_POSITIVE -> "Yes"
+            DialogInterface.BUTTON_NEGATIVE -> "No"
+            DialogInterface.BUTTON_NEUTRAL -> "Later"
+            else -> "Dismissed"
+        })
+    )
 
     companion object {
         private val LOG = Logger(RatingDialogFragment::class.java)

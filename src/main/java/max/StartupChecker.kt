@@ -28,6 +28,7 @@ import max.OverlayPermissionPrompt as OverlayPermissionChecker
 import max.FrontendInvoker as OverlayDismissCallback
 import max.CdapBrandingChecker as CdapChecker
 import max.DialogClickListener as ErrorDetailsClickListener
+import max.DialogClickListener
 import max.DialogClickListener3 as CrashDialogYesListener
 import max.BootErrorDialogFragment as ErrorDialogFragment
 
@@ -46,6 +47,8 @@ class StartupChecker(val activity: ContextMenuTrackingActivity, val mailboxStore
         var batteryDialogShown = false
         var justShownOverlayPermissionPopup = false
         val LOG = Logger2(StartupChecker::class.java)
+        @JvmField
+        val logger: Logger2 = LOG
     }
 
     var errorDialog: AlertDialog? = null
@@ -166,9 +169,9 @@ class StartupChecker(val activity: ContextMenuTrackingActivity, val mailboxStore
             checkBatteryOptimizations()
         }
 
-        val startupRecorder = get<RawContactsRepository>()
+        val startupRecorder = get<StartupService>()
         val startupTimes = startupRecorder.getStartupTimes()
-        val startupLog = RawContactsRepository.LOG
+        val startupLog = StartupService.LOG
         io.sentry.android.core.r0.i("Check startup: have ", startupTimes.size, " records", startupLog, 4)
 
         // Check whether the app keeps being restarted

@@ -32,4 +32,9 @@ public final class o {
     public static void j(LogRedactor redactor, String value, Logger3 logger) {
         logger.d(redactor.redactField(value));
     }
+
+    /** Why a camera flip failed, as analytics report it: 1 no back camera, 2 no front camera, else the same camera. */
+    public static String c(int reason) {
+        return reason == 1 ? "No back camera" : reason == 2 ? "No front camera" : "Same camera";
+    }
 }

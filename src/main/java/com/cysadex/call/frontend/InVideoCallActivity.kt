@@ -327,6 +327,13 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
             }
         }
 
+    /** The call jump request is over: the push buttons are enabled again. */
+    private fun handleReceiverResult() {
+        val state = getCallUiState()
+        state.pushState = CallUiState.PushState.NONE
+        state.refresh()
+    }
+
     override fun hideActiveCallView() {}
 
     override fun initRouteListeners() {
