@@ -110,6 +110,14 @@ public abstract class BrandConfig implements KoinComponent {
         return getLogoResId();
     }
 
+    /**
+     * The page that the startup error dialog's Details button opens: the service status page
+     * (getRegistrationUrl), or null when the brand has none.
+     */
+    public final String getErrorDetails() {
+        return getRegistrationUrl();
+    }
+
     public final String getPrivacyStatementUrl() {
         return getAppName();
     }

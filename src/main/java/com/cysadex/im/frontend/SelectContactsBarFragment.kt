@@ -212,7 +212,7 @@ abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
     /**
      * Removes [recipient] from the list of contacts and refreshes the view if it was present.
      */
-    private fun removeRecipient(recipient: IMRecipient) {
+    fun removeRecipient(recipient: IMRecipient) {
         // Removal depends on IMRecipient equality, and the view is refreshed only if something was
         // actually removed.
         val removed = recipients.remove(recipient)
