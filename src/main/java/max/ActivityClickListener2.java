@@ -150,7 +150,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 TutorialViewBinding binding = tutorialActivity.getBinding();
                 TutorialActivity.LOG27.info("Clicked to go to next tutorial");
                 // Moves the pager to the current item plus one.
-                binding.navigationPager.v(binding.navigationPager.getCurrentItem() + 1, true);
+                binding.navigationPager.setCurrentItem(binding.navigationPager.getCurrentItem() + 1, true);
                 return;
             // Reached by any kind outside 0 to 11, including negative values.
             default:

@@ -47,7 +47,7 @@ public final class CallStateListener implements PhoneCallHelper.CallStateListene
 		public final boolean equals(final Object other) {
 			return other instanceof PhoneCallHelper.CallStateListener &&
 				other instanceof FunctionAdapter &&
-				Intrinsics.areEqual(function,((FunctionAdapter)other).a());
+				Intrinsics.areEqual(function,((FunctionAdapter)other).getFunctionDelegate());
 		}
 
 		@Override

@@ -281,7 +281,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 final Logger3 tutorialLog = TutorialActivity.LOG;
                 final TutorialViewBinding binding = tutorialActivity.getBinding();
                 TutorialActivity.LOG.info("Clicked to go to previous tutorial");
-                binding.navigationPager.v(binding.navigationPager.getCurrentItem() - 1, true);
+                binding.navigationPager.setCurrentItem(binding.navigationPager.getCurrentItem() - 1, true);
                 break;
         }
     }

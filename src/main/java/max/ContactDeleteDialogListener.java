@@ -78,7 +78,7 @@ public final class ContactDeleteDialogListener implements DialogInterface.OnClic
             // The dialog is dismissed as soon as the roster call returns, not when the receiver
             // reports a result.
             if (fragment != null) {
-                waitingDialog.dismissInternal(false, false);
+                waitingDialog.dismiss();
             }
         }
 

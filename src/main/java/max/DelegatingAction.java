@@ -119,7 +119,7 @@ public final class DelegatingAction implements Function0 {
                 // starts.
                 if (row.state.enabled) {
                     CallOverlay.LOG21.log(4, "showSwitchingDeviceMessage");
-                    overlay.messageState.i(new SimpleMessageOverlay.UiModel(overlay.context.getString(com.cysadex.cp.DTAC_16383.R.string.overlay_switch_device_in_progress),
+                    overlay.messageState.setValue(new SimpleMessageOverlay.UiModel(overlay.context.getString(com.cysadex.cp.DTAC_16383.R.string.overlay_switch_device_in_progress),
                             13));
                     // The no-argument Handler binds to the calling thread's looper, so this case
                     // must run on a looper thread.

@@ -5,13 +5,13 @@ import android.content.Intent;
 
 import com.cysadex.rating.frontend.RatingActivity;
 import com.cysadex.settings.frontend.ReportAProblemActivity;
-import com.microsoft.identity.common.internal.providers.oauth2.WebViewAuthorizationFragment;
 
 /**
  * One click handler shared by several dialogs. The opcode decides what type context must be, and a
  * mismatch throws ClassCastException on click.
  */
 public final class DialogClickHandler2 implements DialogInterface.OnClickListener {
+   // The MSAL lambda that R8 merged in here (the default branch) is left to the served library.
 
    public DialogClickHandler2(final Object context, final int opcode) {
 
@@ -35,8 +35,8 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
             RatingDialogFragment.LOG.info("Selected 'Yes' in the rating dialog");
             // This is set before dismissing, so the fragment already records a response when it
             // goes away.
-            fragment.responded = true;
-            fragment.dismissInternal(false, false);
+            fragment.rated = true;
+            fragment.dismiss();
             fragment.startActivity(new Intent(fragment.requireContext(), RatingActivity.class));
             break;
          }
@@ -49,10 +49,6 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
             activity.finish();
             break;
          }
-         // Any opcode other than 0 to 2 is passed to the authorization fragment.
-         default:
-            WebViewAuthorizationFragment.w((WebViewAuthorizationFragment) this.context, dialog, which);
-            break;
       }
    }
 

@@ -35,7 +35,7 @@ public final class DialogClickHandler3 implements
                 PinningFailureState value = (PinningFailureState) ((Lazy) baseActivity.settingsViewModel).getValue();
                 // The dialog is marked acknowledged before showDialog is set to false.
                 value.acknowledged = true;
-                value.showDialog.i(Boolean.FALSE);
+                value.showDialog.setValue(Boolean.FALSE);
                 return;
             case 1:
                 BootErrorDialogFragment fragment = (BootErrorDialogFragment) target;

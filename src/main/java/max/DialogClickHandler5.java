@@ -8,13 +8,13 @@ import com.cysadex.global.frontend.SplashScreenActivity;
 import com.cysadex.im.frontend.ImFrontend;
 import com.cysadex.settings.frontend.ReportAProblemActivity;
 import com.cysadex.settings.frontend.SettingsActivity;
-import com.microsoft.identity.common.internal.providers.oauth2.WebViewAuthorizationFragment;
 
 /**
  * One listener serving several dialogs; caseId picks the behaviour, and receiver must be of the
  * type that case casts it to.
  */
 public final class DialogClickHandler5 implements DialogInterface.OnClickListener {
+    // The MSAL lambda that R8 merged in here (the default branch) is left to the served library.
     public final int caseId;
     public final Object receiver;
 
@@ -69,11 +69,6 @@ public final class DialogClickHandler5 implements DialogInterface.OnClickListene
                 ReportAProblemActivity.LOG.info("Clicked 'OK' button on NoEmailApplicationDialog");
                 // Closes the report screen after the no-email-app notice.
                 reportAProblemActivity.finish();
-                return;
-            default:
-                // Any other caseId goes to the authorization fragment with the original dialog and
-                // button index.
-                WebViewAuthorizationFragment.v((WebViewAuthorizationFragment) this.receiver, dialogInterface, i);
                 return;
         }
     }

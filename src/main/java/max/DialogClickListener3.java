@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.canhub.cropper.CropImageActivity;
-import com.canhub.cropper.CropImageActivity$b;
+import kotlin.jvm.functions.Function1;
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.engine.EngineHost;
 import com.cysadex.im.frontend.conversation.IMFragment;
@@ -89,10 +89,9 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 break;
             }
             case 4: {
-                CropImageActivity$b callback = (CropImageActivity$b) target;
-                int cropCode = CropImageActivity.r;
+                Function1 callback = (Function1) target;
                 // Item 0 selects CAMERA. Any other index selects GALLERY.
-                callback.invoke(which == 0 ? CropImageActivity.a.CAMERA : CropImageActivity.a.GALLERY);
+                callback.invoke(which == 0 ? CropImageActivity.Source.CAMERA : CropImageActivity.Source.GALLERY);
                 break;
             }
             case 5: {

@@ -2,19 +2,16 @@ package max;
 
 import android.os.Handler;
 
-import androidx.appcompat.widget.Toolbar;
 
 import com.cysadex.call.frontend.InAudioCallActivity;
 import com.cysadex.call.frontend.InCallActivity;
 import com.cysadex.call.frontend.MakeCallActivity;
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.overlay.ui.BaseOverlay;
-import com.yubico.yubikit.android.ui.OtpActivity;
 
 import java.util.List;
 import java.util.Objects;
 
-import org.jivesoftware.smack.ScheduledAction;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
@@ -28,6 +25,8 @@ import kotlinx.coroutines.CoroutineStart;
  * to, or run throws ClassCastException.
  */
 public final class DispatchRunnable2 implements Runnable {
+    // The YubiKit, Smack and androidx Toolbar lambdas that R8 merged in here (kinds 7, 9 and the
+    // default) are left to the served libraries.
     public final int kind;
     public final Object target;
 
@@ -162,14 +161,6 @@ public final class DispatchRunnable2 implements Runnable {
                     analyticsStore.scheduleFlush();
                     return;
                 }
-            case 7:
-                {
-                    OtpActivity otpActivity = (OtpActivity) this.target;
-                    int i2 = OtpActivity.y;
-                    // The prompt is chosen between the two yubikit prompt strings.
-                    otpActivity.s.setText(otpActivity.n ? R.string.yubikit_prompt_plug_in_or_tap : R.string.yubikit_prompt_plug_in);
-                    return;
-                }
             case 8:
                 {
                     String str2 = (String) this.target;
@@ -179,14 +170,6 @@ public final class DispatchRunnable2 implements Runnable {
                     ((ToastDisplay) ((LazyValue) ToastHolder.toastLazy).getValue()).show(str2);
                     return;
                 }
-            case 9:
-                ScheduledAction.a((ScheduledAction) this.target);
-                return;
-            // Every kind not listed above, including any out-of-range value, treats target as a
-            // Toolbar.
-            default:
-                ((Toolbar) this.target).n();
-                return;
         }
     }
 }

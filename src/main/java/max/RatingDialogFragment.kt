@@ -17,7 +17,8 @@ class RatingDialogFragment : DialogFragment(), KoinComponent {
     /**
      * Set only by the positive button, so a dismiss after rating logs no extra event.
      */
-    private var rated = false
+    @JvmField
+    var rated = false
     private val analytics: Analytics by inject()
     private val ratingStore: RatingStore by inject()
 
@@ -80,6 +81,7 @@ class RatingDialogFragment : DialogFragment(), KoinComponent {
     )
 
     companion object {
-        private val LOG = Logger(RatingDialogFragment::class.java)
+        @JvmField
+        val LOG = Logger(RatingDialogFragment::class.java)
     }
 }

@@ -43,4 +43,16 @@ public final class a {
                 throw new IllegalArgumentException("Unknown call type " + callType);
         }
     }
+
+    /** The "Action" of a callback numbers analytics event: 1 adding a number, 2 editing one. */
+    public static String f(int action) {
+        switch (action) {
+            case 1:
+                return "Add";
+            case 2:
+                return "Edit";
+            default:
+                throw new IllegalArgumentException("Unknown action " + action);
+        }
+    }
 }
