@@ -30,7 +30,7 @@ public final class CallState3 {
         }
 
         public final int hashCode() {
-            return HashKt.hashOf(1) + (Integer.hashCode(-1) * 31);
+            return Integer.hashCode(1) + (Integer.hashCode(-1) * 31);
         }
 
         public final String toString() {

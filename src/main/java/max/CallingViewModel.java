@@ -11,6 +11,8 @@ import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * Derives call-screen state from the selected number and the call status, as chains of live data.
@@ -31,7 +33,7 @@ public final class CallingViewModel implements KoinComponent {
     public final LiveData selectedLiveData;
     public final ContactMatcher2 settingsRepository;
     public final LiveData visibleLiveData;
-    public final ReplayBuffer scope;
+    public final MutableSharedFlow scope;
     public final LiveData statusLiveData;
     public final LiveData hintLiveData;
     public final LiveData labelLiveData;
@@ -42,7 +44,7 @@ public final class CallingViewModel implements KoinComponent {
         this.settingsRepository = settingsRepository;
         this.callStateSource = callStateSource;
         this.engine = engine;
-        this.scope = FlowUtils.createReplayBuffer(7);
+        this.scope = SharedFlowKt.MutableSharedFlow$default(0, 0, null, 7, null);
         this.preferences = CoroutineScopeKt.CoroutineScope(app.coroutineContext);
         this.numberLiveData = new MutableLiveData<>();
         this.callStatusLiveData = new MutableLiveData<>();

@@ -232,7 +232,7 @@ public final class DelegatingAction implements Function0 {
                     // Withdraw acceptance of every listed document
                     for (TermsDocument doc : (ArrayList<TermsDocument>) documents) {
                         // Document types with other ordinals are left unchanged.
-                        switch (HashKt.ordinalOf(doc.type)) {
+                        switch (doc.type - 1) {
                             case 0: {
                                 documentsManager.setAppEulaAccepted(0, false);
                                 break;

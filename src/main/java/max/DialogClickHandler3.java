@@ -48,7 +48,7 @@ public final class DialogClickHandler3 implements
                 intent.putExtra("ForceAddAccount", true);
                 fragment.startActivity(intent);
                 // The stored error message is removed only after the restart intent has been sent.
-                AppPrefs.removeKey("com.cysadex.cp.DTAC_16383.ErrorMessage");
+                AppPrefs.remove("com.cysadex.cp.DTAC_16383.ErrorMessage");
                 return;
             case 2:
                 ForwardNumberDialogFragment forwardDialog = (ForwardNumberDialogFragment) target;

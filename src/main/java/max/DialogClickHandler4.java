@@ -61,7 +61,7 @@ public final class DialogClickHandler4 implements DialogInterface.OnClickListene
                 MainActivity mainActivity = (MainActivity) obj;
                 BaseOrientationActivity.logger.logUserAction("Clicked 'No thanks' on 'Set default orientation' dialog");
                 Analytics.trackEvent(mainActivity.getAppSettings(), "Set default orientation dialog option selected", "Selected option", "No thanks");
-                mainActivity.getAnalyticsTracker().events.logEvent("Orientation - Restart dialog", Collections.singletonMap("Action", StringUtils4.actionName(2)));
+                mainActivity.getAnalyticsTracker().events.logEvent("Orientation - Restart dialog", Collections.singletonMap("Action", OrientationActions.nameOf(2)));
                 mainActivity.getOrientationSettings().setBoolean("OrientationPopupSeenDialog", true);
                 dialogInterface.dismiss();
                 return;

@@ -24,6 +24,7 @@ import java.util.regex.Pattern;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
@@ -124,7 +125,7 @@ public final class DispatchLambda implements Function1 {
                         }
                     }
                     // accountName stays null when the contact or its account is null.
-                    return StringUtils2.areEqual(firstField, accountName);
+                    return Intrinsics.areEqual(firstField, accountName);
                 }
             case 3:
                 {
@@ -358,7 +359,7 @@ public final class DispatchLambda implements Function1 {
                     // callsSettings must be assigned before the first MWI state arrives; otherwise
                     // this branch throws.
                     if (callsSettings == null) {
-                        StringUtils2.throwUninitialized("callsSettings");
+                        Intrinsics.throwUninitializedPropertyAccessException("callsSettings");
                         throw null;
                     }
                     // The divider is shown only while at least one calls setting is visible
