@@ -45,6 +45,13 @@ class AdditionalIdentitiesRepository(private val api: IdentitiesApi,
         return settings.getActiveAdditionalIdentity() != null
     }
 
+    /** The caller-ID override ("Override cell number") needs an active additional identity. */
+    fun isSupported(): Boolean = hasActiveIdentity()
+
+    /** Sets the override on the server: the value set, or null when the request did not succeed. */
+    suspend fun fetchOverrideEnabled(enabled: Boolean): Boolean? =
+        if (updateCallerIdOverride(enabled) is ResultWrapper.Success<*>) enabled else null
+
     /**
      * True when no identity is active, when the active one is not stored, or when its caller-ID
      * flag is off.

@@ -20,6 +20,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import max.ToolbarNavigationListener as ViewClickListener
+import max.SharedUtils.Companion.bindCallerLabel as newFormat
 
 /**
  * Shows one row per CallListEntry. At most one row is expanded, picked by comparing

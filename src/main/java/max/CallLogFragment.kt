@@ -24,6 +24,8 @@ import androidx.loader.content.Loader
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import max.FeatureFlag2 as FeatureFlag
+import max.CallOrTransferHelper as LoaderRequester
+import max.CallingModule.qualifierFor as qualifierOf
 import max.DisplayUtils.dpToPxInt as int24Dp2Px
 
 /**

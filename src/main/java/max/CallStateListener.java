@@ -30,7 +30,7 @@ public final class CallStateListener implements PhoneCallHelper.CallStateListene
 		}
 
 		@Override
-		public final Function1 a() {
+		public final Function1 getFunctionDelegate() {
 			return function;
 		}
 

@@ -12,6 +12,13 @@ class OutgoingNumberLabel(
      */
     val flow: LiveEvent<Unit> = store.refreshTrigger
 
+    /**
+     * Whether outgoing calls use the additional identity as caller ID ("Override cell number");
+     * [whenNoIdentity] when no identity is active.
+     */
+    suspend fun isOverrideEnabled(whenNoIdentity: Boolean): Boolean =
+        if (store.hasActiveIdentity()) !store.isCallerIdNotOverridden() else whenNoIdentity
+
     suspend fun getLabel(): String {
         // The label depends on whether the caller ID is overridden, and it is read fresh on each
         // call.
