@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class OpenAppAction extends FunctionReferenceImpl implements Function0 {
+public final class OpenAppAction extends FunctionReferenceImpl implements Producer {
   public OpenAppAction(int arity, Object receiver, Class owner, String name, String signature, int flags) {
     super(arity, receiver, owner, name, signature, flags);
   }

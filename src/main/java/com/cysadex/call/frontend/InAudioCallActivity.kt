@@ -662,6 +662,9 @@ class InAudioCallActivity : InCallActivity(), BrandBackHelper {
         animateCardFlip(0.0f, flipDirection * 90.0f, true)
     }
 
+    /** The transfer button: the call goes to the background while the user picks the target. */
+    private fun onTransferEvent(view: View) = startBackgroundCallTransfer()
+
     private fun startBackgroundCallTransfer() {
         // Tell the service to move the call to the background
         val intent = Intent(this, AppService::class.java)
