@@ -85,7 +85,7 @@ public final class ClickHandler7 implements View.OnClickListener {
                 CallingModeActivity activity2 = (CallingModeActivity) target;
                 Logger3 logger3 = CallingModeActivity.LOG24;
                 CallSettingsBinding binding = activity2.getBinding();
-                boolean enabled = binding.onlyMakeCallsOnWiFi.c();
+                boolean enabled = binding.onlyMakeCallsOnWiFi.isChecked();
                 CallingModeActivity.LOG24.debug("Chose to " + (enabled ? "enable" : "disable") + " 'Override cell number' setting");
                 // The setting only changes when online. The repository comes from the activity's
                 // own scope if it has one, otherwise from the global scope.
@@ -106,7 +106,7 @@ public final class ClickHandler7 implements View.OnClickListener {
                 } else {
                     scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 }
-                ((CallerIdReporter) scope.get(Reflection.getOrCreateKotlinClass(CallerIdReporter.class), null, null)).logCallerIdChange(enabled, SyncError.NetworkError.INSTANCE);
+                ((AdditionalIdentitiesRepository) scope.get(Reflection.getOrCreateKotlinClass(AdditionalIdentitiesRepository.class), null, null)).logCallerIdChange(enabled, SyncError.NetworkError.INSTANCE);
                 return;
             }
             case 2: {
