@@ -21,7 +21,7 @@ import max.OverlayPermissionPrompt;
 import max.SimpleMessageBinding;
 import max.UiModelObserver;
 import androidx.viewbinding.ViewBinding;
-import max.ViewClickListener;
+import max.ActivityClickListener2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -138,7 +138,7 @@ public final class SimpleMessageOverlay extends BaseOverlay  {
                             // This exact observer instance must be the one passed on in destroy().
                             uiModels.observeForever(observer);
 
-                            getRootView().setOnClickListener(new ViewClickListener(this, 10));
+                            getRootView().setOnClickListener(new ActivityClickListener2(this, 10));
 
                             // Posting to the handler runs this after the constructor has returned,
                             // not during construction.
