@@ -1,5 +1,6 @@
 package com.cysadex.call.frontend
 
+import max.Logger3
 import android.accessibilityservice.AccessibilityServiceInfo
 import android.os.Bundle
 import com.cysadex.cp.DTAC_16383.R
@@ -98,5 +99,7 @@ class CallRatingActivity : BaseInjectActivity() {
 
     companion object {
         val LOG = Logger(CallRatingActivity::class.java)
+        /** LOG, under the name the Java click handlers use. */
+        @JvmField val LOG2: Logger3 = LOG
     }
 }

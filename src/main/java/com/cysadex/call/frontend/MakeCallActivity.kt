@@ -1,5 +1,6 @@
 package com.cysadex.call.frontend
 
+import max.Logger3
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.DialogInterface
@@ -484,6 +485,8 @@ class MakeCallActivity : BaseInjectActivity(), PermissionCallback {
 
     companion object {
         val logger = Logger(MakeCallActivity::class.java)
+        /** logger, under the name the Java click handlers use. */
+        @JvmField val logger5: Logger3 = logger
 
         /**
          * The permission checked before every VoIP call.

@@ -1,5 +1,6 @@
 package com.cysadex.call.frontend
 
+import max.Logger3
 import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
@@ -39,5 +40,7 @@ class PostDialDialogActivity : BaseInjectActivity() {
 
     companion object {
         val logger = Logger(PostDialDialogActivity::class.java)
+        /** logger, under the name the Java click handlers use. */
+        @JvmField val logger6: Logger3 = logger
     }
 }

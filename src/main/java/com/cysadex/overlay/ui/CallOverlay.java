@@ -111,6 +111,8 @@ import kotlin.LazyKt;
 
 public final class CallOverlay extends BaseOverlay {
     public static final Logger LOG = new Logger(CallOverlay.class);
+    /** LOG, under the name the overlay's click handlers use. */
+    public static final Logger LOG21 = LOG;
     public String lastStatusText;
     public String statusText;
     public List<TransferCandidate> favouriteItems;

@@ -44,6 +44,8 @@ public final class IncomingCallOverlay extends BaseOverlay {
   public final IncomingCallInfoObserver callStateListener;
 
   public static final Logger3 LOG = new Logger3(IncomingCallOverlay.class);
+  /** LOG, under the name the overlay's click handler uses. */
+  public static final Logger3 LOG22 = LOG;
 
   @Override
   public final ViewBinding getBinding() {

@@ -29,6 +29,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SimpleMessageOverlay extends BaseOverlay  {
     public static final Logger LOG = new Logger(SimpleMessageOverlay.class);
+    /** LOG, under the name the overlay's click handler uses. */
+    public static final Logger LOG23 = LOG;
     public final SimpleMessageBinding binding;
     public final MutableLiveData<UiModel> uiModels;
     public final OverlayPermissionPrompt controller;
