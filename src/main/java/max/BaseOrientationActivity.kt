@@ -312,7 +312,7 @@ abstract class BaseOrientationActivity : BaseActivity(), KoinComponent {
     }
 
     companion object {
-        private val logger = Logger(BaseOrientationActivity::class.java)
+        @JvmField val logger = Logger(BaseOrientationActivity::class.java)
         /**
          * Companion state is shared by every subclass instance and is not reset per activity.
          */

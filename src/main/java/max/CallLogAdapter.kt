@@ -352,6 +352,6 @@ class CallLogAdapter(activity: Activity, internal val listener: CallLogFragment)
   private val callLogSettings: Lazy<ContactsCallback> = inject()
 
   companion object {
-    val LOG = Logger3(CallLogAdapter::class.java)
+    @JvmField val LOG = Logger3(CallLogAdapter::class.java)
   }
 }

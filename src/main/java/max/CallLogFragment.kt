@@ -48,7 +48,7 @@ class CallLogFragment :
     }
 
     companion object {
-        private val LOG = Logger<CallLogFragment>()
+        @JvmField val LOG = Logger<CallLogFragment>()
     }
 
     /**

@@ -73,9 +73,9 @@ class CallManagerRingFragment : BaseFragment() {
     }
 
     companion object {
-        private val LOG = Logger2(CallManagerRingFragment::class.java)
+        @JvmField val LOG = Logger2(CallManagerRingFragment::class.java)
 
-        fun buildRingText(fragment: CallManagerRingFragment, priorityData: PriorityData, task: BackgroundLoadTask) {
+        @JvmStatic fun buildRingText(fragment: CallManagerRingFragment, priorityData: PriorityData, task: BackgroundLoadTask) {
             val config = priorityData.ringSettings
             val data = priorityData.ringList
 

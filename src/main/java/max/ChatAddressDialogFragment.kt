@@ -52,6 +52,6 @@ class ChatAddressDialogFragment : AppDialogFragment() {
     }
 
     companion object {
-        private val LOG = Logger(ChatAddressDialogFragment::class.java!!)
+        @JvmField val LOG = Logger(ChatAddressDialogFragment::class.java!!)
     }
 }

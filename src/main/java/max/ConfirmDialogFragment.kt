@@ -106,7 +106,7 @@ class ConfirmDialogFragment : AppDialogFragment() {
     }
 
     companion object {
-        private val logger = Logger(ConfirmDialogFragment::class.java)
+        @JvmField val logger = Logger(ConfirmDialogFragment::class.java)
     }
 
 }

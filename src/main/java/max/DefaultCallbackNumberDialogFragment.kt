@@ -12,7 +12,7 @@ import com.cysadex.cp.DTAC_16383.R
  */
 class DefaultCallbackNumberDialogFragment : SettingChangedDialog() {
     companion object {
-        val LOG = Logger2(DefaultCallbackNumberDialogFragment::class.java)
+        @JvmField val LOG = Logger2(DefaultCallbackNumberDialogFragment::class.java)
     }
 
     var gestureListener: io.sentry.android.core.internal.gestures.c? = null

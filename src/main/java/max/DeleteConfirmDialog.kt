@@ -25,7 +25,7 @@ class DeleteConfirmDialog : KoinDialogFragment(){
     }
 
     companion object {
-        private val LOG =
+        @JvmField val LOG =
             Logger3(DeleteConfirmDialog::class.java)
     }
 }

@@ -125,6 +125,6 @@ class ForwardNumberDialogFragment : AppDialogFragment() {
 
     private companion object {
 
-        private val LOG: Logger2 = Logger2(ForwardNumberDialogFragment::class.java)
+        @JvmField val LOG: Logger2 = Logger2(ForwardNumberDialogFragment::class.java)
     }
 }

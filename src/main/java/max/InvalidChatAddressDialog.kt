@@ -24,6 +24,6 @@ class InvalidChatAddressDialog : AppDialogFragment() {
     }
 
     companion object {
-        val LOG = Logger3(InvalidChatAddressDialog::class.java)
+        @JvmField val LOG = Logger3(InvalidChatAddressDialog::class.java)
     }
 }

@@ -32,6 +32,6 @@ class PasswordChangeDialogFragment : KoinDialogFragment() {
     }
 
     companion object {
-        val LOG: Logger2 = Logger2(PasswordChangeDialogFragment::class.java)
+        @JvmField val LOG: Logger2 = Logger2(PasswordChangeDialogFragment::class.java)
     }
 }

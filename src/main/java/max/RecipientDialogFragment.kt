@@ -50,6 +50,6 @@ class RecipientDialogFragment
     }
 
     companion object {
-        val LOG = Logger2(BaseSelectContactsBarFragment::class.java)
+        @JvmField val LOG = Logger2(BaseSelectContactsBarFragment::class.java)
     }
 }

@@ -78,7 +78,7 @@ class RecipientPickerDialogFragment : AppDialogFragment() {
     }
 
     companion object {
-        private val LOG: Logger = Logger(
+        @JvmField val LOG: Logger = Logger(
             RecipientPickerDialogFragment::class.java
         )
     }

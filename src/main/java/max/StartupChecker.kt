@@ -46,7 +46,7 @@ class StartupChecker(val activity: ContextMenuTrackingActivity, val mailboxStore
     companion object {
         var batteryDialogShown = false
         var justShownOverlayPermissionPopup = false
-        val LOG = Logger2(StartupChecker::class.java)
+        @JvmField val LOG = Logger2(StartupChecker::class.java)
         @JvmField
         val logger: Logger2 = LOG
     }

@@ -24,6 +24,6 @@ class TryAgainDialogFragment : KoinDialogFragment() {
     }
 
     companion object {
-        val LOG: Logger2 = Logger2(TryAgainDialogFragment::class.java)
+        @JvmField val LOG: Logger2 = Logger2(TryAgainDialogFragment::class.java)
     }
 }

@@ -1189,11 +1189,11 @@ class PJSUA private constructor(private val context: Context, private val callMa
 
         var isTestMode = false
 
-        val log = Logger(PJSUA::class.java)
+        @JvmField val log = Logger(PJSUA::class.java)
 
         private val WAKE_LOCK_TAG = PJSUA::class.java.name
 
-        var initializationSuccess: Boolean? = null
+        @JvmField var initializationSuccess: Boolean? = null
 
         private const val TRUSTED_CA_FILE = "cacerts.pem"
 
@@ -1234,7 +1234,7 @@ class PJSUA private constructor(private val context: Context, private val callMa
             return if (instance != null && !instance!!.isDestroyed) instance else null
         }
 
-        private fun resolveTrustedCaFilePath(pjsua: PJSUA): String? {
+        @JvmStatic fun resolveTrustedCaFilePath(pjsua: PJSUA): String? {
             try {
                 pjsua.context.assets.open(TRUSTED_CA_FILE).use { reader ->
                     pjsua.context.openFileOutput(TRUSTED_CA_FILE, Context.MODE_PRIVATE).use { writer ->

@@ -34,7 +34,7 @@ import java.beans.PropertyChangeListener
  */
 class AddCallActivity : BaseInjectActivity(), SearchFieldProvider, java.beans.PropertyChangeListener {
     companion object{
-        private val logger3 = Logger3(AddCallActivity::class.java)
+        @JvmField val logger3 = Logger3(AddCallActivity::class.java)
     }
     /**
      * Not synchronized, so the binding must only be touched on the main thread.

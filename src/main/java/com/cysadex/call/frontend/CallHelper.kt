@@ -154,6 +154,6 @@ class CallHelper(
 
     companion object {
         private val logger = Logger(CallHelper::class.java)
-        private val nativeNumberFilter = NativeNumberFilter
+        @JvmField val nativeNumberFilter = NativeNumberFilter
     }
 }

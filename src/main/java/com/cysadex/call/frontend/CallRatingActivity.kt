@@ -98,7 +98,7 @@ class CallRatingActivity : BaseInjectActivity() {
     }
 
     companion object {
-        val LOG = Logger(CallRatingActivity::class.java)
+        @JvmField val LOG = Logger(CallRatingActivity::class.java)
         /** LOG, under the name the Java click handlers use. */
         @JvmField val LOG2: Logger3 = LOG
     }

@@ -79,7 +79,7 @@ class DialerFragment : BaseFragment() {
     private val contactFieldDecoder: ContactFieldDecoder by inject()
 
     companion object {
-        private val log = Logger(DialerFragment::class.java)
+        @JvmField val log = Logger(DialerFragment::class.java)
     }
 
     // The number buttons' onClickListener handles 2 roles:

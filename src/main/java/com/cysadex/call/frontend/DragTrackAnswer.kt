@@ -23,6 +23,6 @@ class DragTrackAnswer @JvmOverloads constructor(
     override fun createOffsetListener(): MatrixTranslateAnimation.OnOffsetChangedListener = m(this, 2)
 
     companion object {
-        val initialState = 0
+        const val initialState = 0
     }
 }

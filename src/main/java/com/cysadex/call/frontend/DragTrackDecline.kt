@@ -23,6 +23,6 @@ class DragTrackDecline @JvmOverloads constructor(
     override fun createOffsetListener(): MatrixTranslateAnimation.OnOffsetChangedListener = i(this, 6)
 
     companion object {
-        val initialState = 0
+        const val initialState = 0
     }
 }

@@ -57,7 +57,7 @@ import org.koin.android.ext.android.inject
 
 class InAudioCallActivity : InCallActivity(), BrandBackHelper {
     companion object {
-        private val LOG6 = Logger2(InAudioCallActivity::class.java)
+        @JvmField val LOG6 = Logger2(InAudioCallActivity::class.java)
 
         private const val ENABLE_HANGUP_TIMEOUT = 2000
 

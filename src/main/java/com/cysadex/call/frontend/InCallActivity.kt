@@ -1322,6 +1322,6 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
 
         private const val TONE_LENGTH_100_MS = 100
 
-        private val LOG5: Logger2 = Logger2(InCallActivity::class.java)
+        @JvmField val LOG5: Logger2 = Logger2(InCallActivity::class.java)
     }
 }

@@ -128,6 +128,6 @@ class EmergencyCallingActivity : BaseInjectActivity(), PermissionsCallbacks {
     }
 
     companion object {
-        private val LOG = Logger(EmergencyCallingActivity::class.java)
+        @JvmField val LOG = Logger(EmergencyCallingActivity::class.java)
     }
 }
