@@ -28,8 +28,8 @@ import max.SharedUtils.Companion.bindCallerLabel as newFormat
  */
 class CallLogAdapter(activity: Activity, internal val listener: CallLogFragment) : ArrayAdapter<CallListEntry>(activity, R.layout.call_list_item), KoinComponent {
   internal val timeFormatter: CallLogUtil = CallLogUtil(activity)
-  private var selectedPosition: Int? = null
-  private var viewHolder: ViewHolder? = null
+  @JvmField var selectedPosition: Int? = null
+  @JvmField var viewHolder: ViewHolder? = null
   private var contentView: View? = null
 
   override fun getView(initialPosition: Int, convertView: View?, parent: ViewGroup): View {
@@ -340,16 +340,16 @@ class CallLogAdapter(activity: Activity, internal val listener: CallLogFragment)
 
   private val settingsProvider: Lazy<ContactFieldDecoder> = inject()
   private val textFormat: Lazy<ContactInfoMapper> = inject()
-  private val contactLookup: Lazy<ImAddressHelper> = inject()
-  private val participantRepository: Lazy<ImFrontend> = inject()
+  @JvmField val contactLookup: Lazy<ImAddressHelper> = inject()
+  @JvmField val participantRepository: Lazy<ImFrontend> = inject()
   private val chatStateProvider: Lazy<ImFrontend> = inject()
-  private val presenceProvider: Lazy<PresenceLambda> = inject()
+  @JvmField val presenceProvider: Lazy<PresenceLambda> = inject()
 
   /**
    * SmsLauncher is built with this adapter's activity as its parameter.
    */
-  private val smsAvailabilityProvider = inject<SmsLauncher> { parametersOf(activity) }
-  private val callLogSettings: Lazy<ContactsCallback> = inject()
+  @JvmField val smsAvailabilityProvider = inject<SmsLauncher> { parametersOf(activity) }
+  @JvmField val callLogSettings: Lazy<ContactsCallback> = inject()
 
   companion object {
     @JvmField val LOG = Logger3(CallLogAdapter::class.java)

@@ -79,7 +79,7 @@ class CallLogFragment :
     private var footerHeader: PleaseWaitDialogFragment? = null
 
     // Remember any call-correlator created
-    private var callCorrelator = 0
+    @JvmField var callCorrelator = 0
 
     // Whether we've currently loaded the list.
     private var listLoaded = false

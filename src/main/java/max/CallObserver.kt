@@ -11,13 +11,13 @@ import max.AppScope as CoroutineDispatchers
 
 class CallObserver(val sessionScope: PhoneCallHelper,
                    appScope: CoroutineDispatchers) {
-    private val ioScope = CoroutineScope(appScope.main)
+    @JvmField val ioScope = CoroutineScope(appScope.main)
     /**
      * Both flags are read once at construction. After that only the receiver changes
      * callInProgress.
      */
     private var callInProgress = PJSUA.hasCallsInProgress()
-    private var hasNoCalls = !sessionScope.isIdle()
+    @JvmField var hasNoCalls = !sessionScope.isIdle()
     private val events = MutableSharedFlow<Int>(7)
 
     private val noCallsReceiver = object : ActionBroadcastReceiver(

@@ -29,7 +29,7 @@ class CallSettingsViewModel(
         val settingsStore: RingtoneResolver
 ) : CallingModeViewModel2(context, engine) {
     val externalNumber = MutableValue<String>()
-    val voipEnabled = MutableValue<Boolean>()
+    @JvmField val voipEnabled = MutableValue<Boolean>()
     val internalNumber = MutableValue<String>()
     val cellVoipAllowed = MutableValue<Boolean>()
     val disable3GCalls = MutableValue<Boolean>()

@@ -7,7 +7,7 @@ import com.cysadex.cp.DTAC_16383.R
 
 class ChatAddressDialogFragment : AppDialogFragment() {
     // Listener that will receive the chat address selected
-    private var listener: StringListener? = null
+    @JvmField var listener: StringListener? = null
 
     private val screenName = ScreenName.CONTACT_EDIT_CHAT_ADDRESS
 

@@ -15,7 +15,7 @@ class DefaultCallbackNumberDialogFragment : SettingChangedDialog() {
         @JvmField val LOG = Logger2(DefaultCallbackNumberDialogFragment::class.java)
     }
 
-    var gestureListener: io.sentry.android.core.internal.gestures.c? = null
+    @JvmField var gestureListener: io.sentry.android.core.internal.gestures.c? = null
     override val dialogParams: ScreenName
         get() = ScreenName.SETTINGS_DEFAULT_CALLBACK_NUMBER
     override val settingName: String = "Outgoing CTD with"

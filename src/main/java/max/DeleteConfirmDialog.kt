@@ -7,7 +7,7 @@ import com.cysadex.cp.DTAC_16383.R
 
 class DeleteConfirmDialog : KoinDialogFragment(){
 
-    var timestamp: Long = 0
+    @JvmField var timestamp: Long = 0
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The dialog built here is returned in place of the one from the superclass.

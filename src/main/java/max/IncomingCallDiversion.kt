@@ -11,7 +11,7 @@ class IncomingCallDiversion(
    private val analytics: AnalyticsTracker2
 ) : BaseController() {
    private var currentInfo: IncomingCall? = IncomingCall(null, null, null)
-   val infoFlow = MutableValue<IncomingCall?>().apply { setValue(currentInfo) }
+   @JvmField val infoFlow = MutableValue<IncomingCall?>().apply { setValue(currentInfo) }
 
    /**
     * True for any non-null isBusiness, even false, when called differs from altNumber and an

@@ -33,7 +33,7 @@ import org.koin.core.annotation.KoinInternalApi
  */
 internal class CameraPreview(context: Context, private var surfaceHolder: SurfaceHolder?, private val callId: Int, private val activity: InVideoCallActivity) : SurfaceHolder.Callback,
   KoinComponent {
-  var cameraId: Int
+  @JvmField var cameraId: Int
   var backCameraId = -1
   var frontCameraId = -1
   private var handler: PreviewHandler? = null

@@ -30,8 +30,8 @@ class CallRatingActivity : BaseInjectActivity() {
     lateinit var ratingDescriptions: Array<String>
     var callType = 0
     var callDuration = 0
-    var callStats: CallMediaStats? = null
-    var submitted = false
+    @JvmField var callStats: CallMediaStats? = null
+    @JvmField var submitted = false
 
     val analytics by inject<DiagnosticsCollector>()
     val callRatingHelper by inject<CallRatingSettingsController>()

@@ -114,7 +114,7 @@ class InAudioCallActivity : InCallActivity(), BrandBackHelper {
     }
 
     // Ordered by ToastEntry.compareTo(); the last entry is the event shown in the persistent toast.
-    private val persistentToastEvents = TreeSet<ToastEntry>()
+    @JvmField val persistentToastEvents = TreeSet<ToastEntry>()
     private var persistentToastEvent: CallEvent? = null
 
     private lateinit var videoUpliftFailedRunnable: Runnable
@@ -161,7 +161,7 @@ class InAudioCallActivity : InCallActivity(), BrandBackHelper {
         get() = favouritesContainerLazy.value
     override val heldCallViews: SwapCallsButtonBinding?
         get() = swapBindingLazy.value
-    private val favouritesContainerLazy = lazy {
+    @JvmField val favouritesContainerLazy = lazy {
         findViewById<FrameLayout>(R.id.favouritesFragmentContainer)
     }
 

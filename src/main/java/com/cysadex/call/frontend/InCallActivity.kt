@@ -156,9 +156,9 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
     val timeoutScheduler: TimeoutScheduler = TimeoutScheduler()
 
     /* The Mobility Client call ID for the active call. */
-    var activeCallId: Int = -1
+    @JvmField var activeCallId: Int = -1
 
-    var callState: Int = -1
+    @JvmField var callState: Int = -1
 
     val handler = Handler()
 
@@ -185,10 +185,10 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
     val callScreen: CallUiState get() = callUiState
 
     /* The Mobility Client call ID for the call that is on hold (if there is one). */
-    var heldCallId: Int = -1
+    @JvmField var heldCallId: Int = -1
 
     /* The Mobility Client call ID for the calls that are merged (if there are any). */
-    var mergedCallId: Int = -1
+    @JvmField var mergedCallId: Int = -1
 
     lateinit var dtmfWindow: PopupWindow
 
@@ -198,22 +198,22 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
 
     lateinit var callTimer: CallTimer
 
-    var startTime: Long = 0
+    @JvmField var startTime: Long = 0
 
     var stopTime: Long = 0
 
     var callEnded: Boolean = false
 
-    var switchCallTimeout: TimeoutScheduler.Timeout? = null
+    @JvmField var switchCallTimeout: TimeoutScheduler.Timeout? = null
 
     /* The calls that we're talking to. */
-    var activeCall: TrackedCall? = null
+    @JvmField var activeCall: TrackedCall? = null
     var heldCall: TrackedCall? = null
     var mergedCall: TrackedCall? = null
 
     var callTimeoutTask: DelayedCallTask? = null
 
-    var contactName: String? = null
+    @JvmField var contactName: String? = null
 
     private lateinit var audioRouteListener: AudioRouteListener
 
@@ -251,7 +251,7 @@ abstract class InCallActivity : BaseInjectActivity(), CallScreenListener, Proper
 
     var accountCallsInfo: AccountCallsInfo? = null
 
-    var chatAddress: String? = null
+    @JvmField var chatAddress: String? = null
 
     abstract fun onUpliftWhileLocked()
 

@@ -94,15 +94,15 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
 
     private lateinit var callStateReceiver: ActionBroadcastReceiver
 
-    private var localVideoEnabled = false
+    @JvmField var localVideoEnabled = false
 
-    private var creationDone = false
+    @JvmField var creationDone = false
 
-    private var pendingVideoRequest = false
+    @JvmField var pendingVideoRequest = false
 
     private var speakerForcedOn = false
 
-    private var keypadRequested = false
+    @JvmField var keypadRequested = false
 
     private var sendVideo = false
 
@@ -112,10 +112,10 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
 
     private var originalRoute: AudioRoute? = null
 
-    private var lastCallState = -1
+    @JvmField var lastCallState = -1
 
     /** The pending check for received video, removed from the handler when the screen stops. */
-    private var videoReceivePoller: Runnable? = null
+    @JvmField var videoReceivePoller: Runnable? = null
 
     private val callStartTime = SystemClock.elapsedRealtime()
 
@@ -220,7 +220,7 @@ class InVideoCallActivity : InCallActivity(), VideoListener {
         hangupBinding.value.hangupButton
     }
 
-    private val hideKeypadButton = SafeLazy {
+    @JvmField val hideKeypadButton = SafeLazy {
         hangupBinding.value.hideKeypadButton
     }
 

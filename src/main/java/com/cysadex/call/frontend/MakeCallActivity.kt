@@ -64,7 +64,7 @@ class MakeCallActivity : BaseInjectActivity(), PermissionCallback {
         }
     }
 
-    var callType: ListOption? = null
+    @JvmField var callType: ListOption? = null
 
     val contactLookup: ContactLookup by inject()
 

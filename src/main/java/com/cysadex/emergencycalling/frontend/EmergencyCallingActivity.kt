@@ -55,7 +55,7 @@ class EmergencyCallingActivity : BaseInjectActivity(), PermissionsCallbacks {
 
     override val screen = ScreenName.EDUCATION_EMERGENCY_LOCATION_PERMISSION
 
-    private lateinit var locationPermissionsHelper: LocationPermissions
+    lateinit var locationPermissionsHelper: LocationPermissions
     private var appInitialization = false
 
     fun getTrackedScreen(): ScreenName = screen
