@@ -46,11 +46,11 @@ class ForwardNumberDialogFragment : AppDialogFragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    val numberLookup: PhoneFormatter by inject()
+    @JvmField val numberLookup: Lazy<PhoneFormatter> = inject()
 
-    val accountService: LocalBroadcaster2 by inject()
+    @JvmField val accountService: Lazy<LocalBroadcaster2> = inject()
 
-    val forwardingRepository: ToastDisplay by inject()
+    @JvmField val forwardingRepository: Lazy<ToastDisplay> = inject()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
