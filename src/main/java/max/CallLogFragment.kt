@@ -24,6 +24,8 @@ import androidx.loader.content.Loader
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import max.FeatureFlag2 as FeatureFlag
+import max.CallOrTransferHelper as LoaderRequester
+import max.CallingModule.qualifierFor as qualifierOf
 import max.DisplayUtils.dpToPxInt as int24Dp2Px
 
 /**
@@ -46,7 +48,7 @@ class CallLogFragment :
     }
 
     companion object {
-        private val LOG = Logger<CallLogFragment>()
+        @JvmField val LOG = Logger<CallLogFragment>()
     }
 
     /**
@@ -77,7 +79,7 @@ class CallLogFragment :
     private var footerHeader: PleaseWaitDialogFragment? = null
 
     // Remember any call-correlator created
-    private var callCorrelator = 0
+    @JvmField var callCorrelator = 0
 
     // Whether we've currently loaded the list.
     private var listLoaded = false

@@ -12,10 +12,10 @@ import com.cysadex.cp.DTAC_16383.R
  */
 class DefaultCallbackNumberDialogFragment : SettingChangedDialog() {
     companion object {
-        val LOG = Logger2(DefaultCallbackNumberDialogFragment::class.java)
+        @JvmField val LOG = Logger2(DefaultCallbackNumberDialogFragment::class.java)
     }
 
-    var gestureListener: io.sentry.android.core.internal.gestures.c? = null
+    @JvmField var gestureListener: io.sentry.android.core.internal.gestures.c? = null
     override val dialogParams: ScreenName
         get() = ScreenName.SETTINGS_DEFAULT_CALLBACK_NUMBER
     override val settingName: String = "Outgoing CTD with"

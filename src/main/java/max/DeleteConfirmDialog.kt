@@ -7,7 +7,7 @@ import com.cysadex.cp.DTAC_16383.R
 
 class DeleteConfirmDialog : KoinDialogFragment(){
 
-    var timestamp: Long = 0
+    @JvmField var timestamp: Long = 0
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The dialog built here is returned in place of the one from the superclass.
@@ -25,7 +25,7 @@ class DeleteConfirmDialog : KoinDialogFragment(){
     }
 
     companion object {
-        private val LOG =
+        @JvmField val LOG =
             Logger3(DeleteConfirmDialog::class.java)
     }
 }

@@ -35,7 +35,7 @@ public final class DialogClickHandler3 implements
                 PinningFailureState value = (PinningFailureState) ((Lazy) baseActivity.settingsViewModel).getValue();
                 // The dialog is marked acknowledged before showDialog is set to false.
                 value.acknowledged = true;
-                value.showDialog.i(Boolean.FALSE);
+                value.showDialog.setValue(Boolean.FALSE);
                 return;
             case 1:
                 BootErrorDialogFragment fragment = (BootErrorDialogFragment) target;
@@ -48,7 +48,7 @@ public final class DialogClickHandler3 implements
                 intent.putExtra("ForceAddAccount", true);
                 fragment.startActivity(intent);
                 // The stored error message is removed only after the restart intent has been sent.
-                AppPrefs.removeKey("com.cysadex.cp.DTAC_16383.ErrorMessage");
+                AppPrefs.remove("com.cysadex.cp.DTAC_16383.ErrorMessage");
                 return;
             case 2:
                 ForwardNumberDialogFragment forwardDialog = (ForwardNumberDialogFragment) target;

@@ -1,5 +1,6 @@
 package com.cysadex.call.frontend
 
+import max.Logger3
 import android.accessibilityservice.AccessibilityServiceInfo
 import android.os.Bundle
 import com.cysadex.cp.DTAC_16383.R
@@ -29,8 +30,8 @@ class CallRatingActivity : BaseInjectActivity() {
     lateinit var ratingDescriptions: Array<String>
     var callType = 0
     var callDuration = 0
-    var callStats: CallMediaStats? = null
-    var submitted = false
+    @JvmField var callStats: CallMediaStats? = null
+    @JvmField var submitted = false
 
     val analytics by inject<DiagnosticsCollector>()
     val callRatingHelper by inject<CallRatingSettingsController>()
@@ -97,6 +98,8 @@ class CallRatingActivity : BaseInjectActivity() {
     }
 
     companion object {
-        val LOG = Logger(CallRatingActivity::class.java)
+        @JvmField val LOG = Logger(CallRatingActivity::class.java)
+        /** LOG, under the name the Java click handlers use. */
+        @JvmField val LOG2: Logger3 = LOG
     }
 }

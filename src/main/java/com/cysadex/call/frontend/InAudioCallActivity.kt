@@ -57,7 +57,7 @@ import org.koin.android.ext.android.inject
 
 class InAudioCallActivity : InCallActivity(), BrandBackHelper {
     companion object {
-        private val LOG6 = Logger2(InAudioCallActivity::class.java)
+        @JvmField val LOG6 = Logger2(InAudioCallActivity::class.java)
 
         private const val ENABLE_HANGUP_TIMEOUT = 2000
 
@@ -114,7 +114,7 @@ class InAudioCallActivity : InCallActivity(), BrandBackHelper {
     }
 
     // Ordered by ToastEntry.compareTo(); the last entry is the event shown in the persistent toast.
-    private val persistentToastEvents = TreeSet<ToastEntry>()
+    @JvmField val persistentToastEvents = TreeSet<ToastEntry>()
     private var persistentToastEvent: CallEvent? = null
 
     private lateinit var videoUpliftFailedRunnable: Runnable
@@ -161,7 +161,7 @@ class InAudioCallActivity : InCallActivity(), BrandBackHelper {
         get() = favouritesContainerLazy.value
     override val heldCallViews: SwapCallsButtonBinding?
         get() = swapBindingLazy.value
-    private val favouritesContainerLazy = lazy {
+    @JvmField val favouritesContainerLazy = lazy {
         findViewById<FrameLayout>(R.id.favouritesFragmentContainer)
     }
 
@@ -661,6 +661,9 @@ class InAudioCallActivity : InCallActivity(), BrandBackHelper {
         // listener swaps the views and runs the second half.
         animateCardFlip(0.0f, flipDirection * 90.0f, true)
     }
+
+    /** The transfer button: the call goes to the background while the user picks the target. */
+    private fun onTransferEvent(view: View) = startBackgroundCallTransfer()
 
     private fun startBackgroundCallTransfer() {
         // Tell the service to move the call to the background
