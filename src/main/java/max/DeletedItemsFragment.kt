@@ -39,7 +39,7 @@ class DeletedItemsFragment : VoicemailListFragment2() {
         return trashType
     }
 
-    override fun onCreateMenuProviders(menuHost: FragmentActivity) {
+    override fun onParentAttached(menuHost: FragmentActivity) {
         menuHost.addMenuProvider(DeletedItemsMenuProvider(this), viewLifecycleOwner, Lifecycle.State.RESUMED)
     }
 
@@ -72,9 +72,9 @@ class DeletedItemsFragment : VoicemailListFragment2() {
             addContactMenuItem(menu, menuInfo)
 
             withContext(coroutineContexts.io) {
-                CallBackMenuCoroutine(
-                    this@DeletedItemsFragment, menu
-                )
+                if (callSettings.isNativeVoiceSelected() || callSettings.isVoipEnabled()) {
+                    menu.add(0, 0, 0, getString(R.string.menu_call_back))
+                }
             }
         }
     }

@@ -101,6 +101,28 @@ class VoicemailListAdapter(
         }
     }
 
+    /**
+     * The list is shown again (its fragment's onStart): a loaded voicemail is again paused when
+     * the audio output becomes noisy.
+     */
+    fun resumePlayback() {
+        if (player != null) {
+            audioRouter.register()
+        }
+    }
+
+    /**
+     * The list is no longer shown (its fragment's onStop): playback pauses with it, and the
+     * noisy-audio receiver is dropped until [resumePlayback].
+     */
+    fun startPlayback() {
+        pauseIfPlaying()
+        audioRouter.unregister()
+    }
+
+    /** Where a chat opened from these rows is reported: the list fragment's analytics. */
+    fun getTelemetry(): VoicemailListFragment2 = viewModel
+
     inner class ViewHolder(@JvmField val binding: FaxItemViewHolder) {
         /** The row's position in the cursor, set on every bind. */
         @JvmField

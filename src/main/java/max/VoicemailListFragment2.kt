@@ -126,6 +126,23 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
     private var listReady = true
     private var viewCreated = false
 
+    /** Whether this list shows the access number; the deleted items list never does. */
+    var showAccessNumber = true
+
+    /** The session's analytics, where chats opened from this list are reported. */
+    val analytics: AnalyticsHolder get() = sessionStore
+
+    /** The list of the bound content view. */
+    val listView: ListView get() = binding.listView
+
+    /** The bound content view (the list, its empty and loading views and the access number). */
+    fun getBinding14(): VmListContentBinding = binding
+
+    /** Binds the content view, so the list exists; throws before onCreateView. */
+    fun ensureList() {
+        binding
+    }
+
     /*
      * LoaderManager.LoaderCallbacks<Cursor>
      */
@@ -285,7 +302,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
                         messageMapper.buildVoicemailProperties(voicemailCursor),
                         true,
                         true,
-                        pendingRequest
+                        pendingRequest ?: ScreenName.VOICEMAIL_LIST
                 )
 
                 return true
@@ -382,7 +399,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
                         messageMapper.buildVoicemailProperties(voicemailCursor),
                         false,
                         true,
-                        pendingRequest
+                        pendingRequest ?: ScreenName.VOICEMAIL_LIST
                 )
                 return true
             }
@@ -395,7 +412,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
                         messageMapper.buildVoicemailProperties(voicemailCursor),
                         true,
                         false,
-                        pendingRequest
+                        pendingRequest ?: ScreenName.VOICEMAIL_LIST
                 )
                 return true
             }
@@ -439,7 +456,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
                 contactHelper.handleViewContactPressed(
                         this.requireActivity(),
                         number,
-                        pendingRequest
+                        pendingRequest ?: ScreenName.VOICEMAIL_LIST
                 )
                 return true
             }
@@ -778,7 +795,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
     fun updateAccessNumberVisibility(): VmListContentBinding {
         val view = binding
 
-        if (viewCreated) {
+        if (viewCreated && showAccessNumber) {
             val bindify = view.accessNumberView
             val mailBoxNumber = AppPrefs.getString2("access number")
             // The access number shows only when the setting is non-empty and a notification
@@ -865,7 +882,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
         return withContext(
             coroutineContexts.io
         ) {
-            contactsSettings.doesPhoneNumberMatchKnownContact(address)
+            contactsSettings.hasContacts(address)
         }
     }
 
@@ -916,7 +933,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
                 )
             }
 
-            val showScreenInteract = messagesHelper.canReply(senderAddress)
+            val showScreenInteract = messagesHelper.hasContactDetails(senderAddress)
 
             // Add the email menu item.
             if (showScreenInteract) {
@@ -951,7 +968,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
         } else {
 
             // Check if any replies can be made.
-            val showAllReplies = messagesHelper.canReply(senderAddress)
+            val showAllReplies = messagesHelper.hasContactDetails(senderAddress)
 
             if (!showAllReplies) {
                 return
@@ -1006,3 +1023,9 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
         val LOG = Logger2(VoicemailListFragment2::class.java)
     }
 }
+
+/** Calling the voicemail pilot needs the CoS voicemail service and a stored access number. */
+private fun CosManager.isEnabled() = isVoicemailAllowed() && !getVoicemailPilot().isNullOrEmpty()
+
+/** The voicemail pilot: the mailbox's access number, as the server sent it. */
+private fun CosManager.getVoicemailPilot(): String = AppPrefs.getString2("access number").orEmpty()

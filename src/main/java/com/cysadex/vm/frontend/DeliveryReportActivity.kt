@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 import max.FeatureFlag2 as AppTab
 import max.Analytics
 import max.BaseInjectActivity
-import max.ConfirmDeleteListener
+import max.MessageDeleteListener as ConfirmDeleteListener
 import max.ContactCursor
 import max.ContactCardModel
 import max.ContactInfoResolver
@@ -39,7 +39,7 @@ import max.Logger
 import max.MainUiLauncher
 import max.MeetingDataStore
 import max.MessagesChangedReceiver
-import max.ReadStatusTracker
+import max.PresenceObserver as ReadStatusTracker
 import max.Refreshable
 import max.ReportRecipients
 import max.ScreenName
@@ -159,6 +159,18 @@ class DeliveryReportActivity : BaseInjectActivity(),
     override fun onDeleteRequested() {
         // Reloads from delete, refresh and update pass false, so they never mark the message read.
         loadDetails(false)
+    }
+
+    /**
+     * Deletes the shown message once the user confirmed it: into the deleted items, or for good
+     * when it is there already. The reload that follows closes the screen with this toast only.
+     */
+    fun deleteMessage() {
+        logger.log(4, "Confirmed deletion of message $messageId")
+        dataStore.setType(if (isTrash) 2 else 1, messageId)
+        toaster.show(R.string.details_message_deleted)
+        deleteToastShown = true
+        onDeleteRequested()
     }
 
     fun loadDetails(runInBackground: Boolean) {
@@ -334,3 +346,8 @@ class DeliveryReportActivity : BaseInjectActivity(),
         }
     }
 }
+
+/** The report follows presence changes of its contact while the screen exists. */
+private fun ReadStatusTracker.start() = register()
+
+private fun ReadStatusTracker.stop() = unregister()

@@ -23,8 +23,10 @@ public final class VmListContentBinding implements ViewBinding {
     public final FrameLayout listContent;
     public final ProgressBar loadingContent;
     public final SwipeRefreshLayout swipeRefreshLayout;
+    public final LinearLayout emptyButtonLayout;
+    public final Button emptyButton;
 
-    public VmListContentBinding(LinearLayout rootView, LinearLayout accessNumberView, Button callVoicemailButton, TextView emptyText, ListView listView, FrameLayout listContent, ProgressBar loadingContent, SwipeRefreshLayout swipeRefreshLayout) {
+    public VmListContentBinding(LinearLayout rootView, LinearLayout accessNumberView, Button callVoicemailButton, TextView emptyText, ListView listView, FrameLayout listContent, ProgressBar loadingContent, SwipeRefreshLayout swipeRefreshLayout, LinearLayout emptyButtonLayout, Button emptyButton) {
         this.rootView = rootView;
         this.accessNumberView = accessNumberView;
         this.callVoicemailButton = callVoicemailButton;
@@ -33,6 +35,8 @@ public final class VmListContentBinding implements ViewBinding {
         this.listContent = listContent;
         this.loadingContent = loadingContent;
         this.swipeRefreshLayout = swipeRefreshLayout;
+        this.emptyButtonLayout = emptyButtonLayout;
+        this.emptyButton = emptyButton;
     }
 
     @Override
@@ -90,7 +94,17 @@ public final class VmListContentBinding implements ViewBinding {
             if (swipeRefreshLayout == null) {
                 break missingId;
             }
-            return new VmListContentBinding((LinearLayout) rootView, accessNumberView, callVoicemailButton, emptyText, listView, listContent, loadingContent, swipeRefreshLayout);
+            id = R.id.empty_button_layout;
+            LinearLayout emptyButtonLayout = ViewBindings.findChildViewById(rootView, id);
+            if (emptyButtonLayout == null) {
+                break missingId;
+            }
+            id = R.id.empty_button;
+            Button emptyButton = ViewBindings.findChildViewById(rootView, id);
+            if (emptyButton == null) {
+                break missingId;
+            }
+            return new VmListContentBinding((LinearLayout) rootView, accessNumberView, callVoicemailButton, emptyText, listView, listContent, loadingContent, swipeRefreshLayout, emptyButtonLayout, emptyButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
