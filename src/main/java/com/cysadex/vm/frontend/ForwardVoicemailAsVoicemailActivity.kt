@@ -415,9 +415,9 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
 
     override fun onParticipantSelected(imRecipient: IMRecipient) {
         logger.info("Clicked View Contact: $imRecipient")
-        contactsHelper.startActivitySafely(
+        contactsHelper.handleViewContactPressed(
             this,
-            imRecipient.smsNumber,
+            imRecipient.number,
             ScreenName.VOICEMAIL_FORWARD_AS_VOICEMAIL
         )
     }

@@ -6,6 +6,9 @@ import max.BaseImActivity
 import max.ForwardRecipientsFragment
 
 class ForwardVoicemailAsVoicemailChooseContactsFromListActivity : BaseImActivity() {
+    /** The recipients list shown in this screen, added on create. */
+    private lateinit var fragment: ForwardRecipientsFragment
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val parcelableArrayListExtra =

@@ -1,6 +1,7 @@
 package com.cysadex.vm.frontend
 
 import android.content.Intent
+import android.telephony.PhoneNumberUtils
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.im.frontend.BaseSelectContactsBarFragment
 import com.cysadex.im.frontend.IMRecipient
@@ -23,7 +24,7 @@ class ForwardVoicemailAsVoicemailSelectContactsBarFragment : BaseSelectContactsB
 
     var activityRef: ActivityRef<ForwardVoicemailAsVoicemailActivity>? = null
     override val hintResId: Int = R.string.chat_new_sms_recipient_hint
-    override val type: ScreenName = ScreenName.VOICEMAIL_FORWARD_AS_VOICEMAIL
+    override fun getCurrentTab(): ScreenName = ScreenName.VOICEMAIL_FORWARD_AS_VOICEMAIL
 
     override fun createAdapter(): MergedContactsAdapter {
         return MergedContactsAdapter(
@@ -60,6 +61,10 @@ class ForwardVoicemailAsVoicemailSelectContactsBarFragment : BaseSelectContactsB
             mutableState.value = state
         }
     }
+
+    /** The number a recipient is forwarded to: its SMS number without formatting; null for a chat address. */
+    private fun IMRecipient.cleanForDisplay(): String? =
+        getSmsNumber()?.let { PhoneNumberUtils.normalizeNumber(it) }?.takeIf { it.isNotEmpty() }
 
     override fun showUnknownRecipients(invalidRecipients: List<IMRecipient>) {
         LOG.d("Unknown recipients")

@@ -15,6 +15,8 @@ import max.Logger2
 import max.MeetingDataStore
 import max.MessageAnalytics
 import max.MutableValue
+import max.ThresholdDownloadTask
+import com.cysadex.cp.DTAC_16383.R
 import max.SpeakerRouter
 import max.ToastDisplay
 import androidx.lifecycle.viewModelScope
@@ -99,7 +101,7 @@ class ForwardVoicemailCoroutineController(
             mapOf(
                 *arrayOf(
                     Pair(first = "Result", second = forwardResponse.value),
-                    Pair(first = "Type", second = o.d(6)),
+                    Pair(first = "Type", second = "Voicemail"),
                     Pair(first = "Forward as", second = "Voicemail"),
                     Pair(first = "Private", second = state.optionsState.isPrivate.yesNo),
                     Pair(first = "Urgent", second = state.optionsState.isUrgent.yesNo)
@@ -171,8 +173,100 @@ class ForwardVoicemailCoroutineController(
         mutableState.value = state
     }
 
+    /** The user drags the cover note's seek bar (0..1000000): the bar follows the finger. */
+    fun onCoverNoteProgressChanged(progress: Int) {
+        state = state.copy(
+            coverNoteState = state.coverNoteState.copy(
+                playbackProgressPercentAsFraction = progress / SEEK_BAR_MAX,
+                seekingPlaybackSeekBar = true
+            )
+        )
+        mutableState.value = state
+    }
+
+    /** The user let go of the cover note's seek bar at [progress]. */
+    fun onCoverNotePositionChanged(progress: Int) {
+        state = state.copy(
+            coverNoteState = state.coverNoteState.copy(
+                playbackProgressPercentAsFraction = progress / SEEK_BAR_MAX,
+                seekingPlaybackSeekBar = false
+            )
+        )
+        mutableState.value = state
+    }
+
+    /** The user drags the original voicemail's seek bar: the bar follows the finger. */
+    fun onPlaybackProgressChanged(progress: Int) {
+        publishOriginalVm(
+            state.originalVmState.copy(
+                playbackProgressPercentAsFraction = progress / SEEK_BAR_MAX,
+                seekingPlaybackSeekBar = true
+            )
+        )
+    }
+
+    /** The user let go of the original voicemail's seek bar: playback moves there. */
+    fun onPlaybackPositionChanged(progress: Int) {
+        val fraction = progress / SEEK_BAR_MAX
+        LOG.debug("Seeked original voicemail to $fraction")
+        audioPlayer.seekTo(fraction)
+        publishOriginalVm(
+            state.originalVmState.copy(
+                playbackProgressPercentAsFraction = fraction,
+                seekingPlaybackSeekBar = false
+            )
+        )
+    }
+
+    /**
+     * Plays or pauses the original voicemail. Playing stops the cover note's playback first and
+     * routes audio to the speaker as last chosen.
+     */
+    fun onPlayPauseClicked(activity: ForwardVoicemailAsVoicemailActivity) {
+        if (state.originalVmState.isPlaying) {
+            LOG.info("Clicked 'Pause original voicemail' Button")
+            audioPlayer.pause()
+            publishOriginalVm(state.originalVmState.copy(isPlaying = false))
+            return
+        }
+        LOG.info("Clicked 'Play original voicemail' Button")
+        if (state.coverNoteState.isPlaying) {
+            activity.pausePlayback()
+        }
+        SpeakerRouter.setSpeakerOn(AppPrefs.prefs.getBoolean("use speaker for messages", false))
+        val played = audioPlayer.play(
+            state.originalVmState.voicemailWav.file,
+            state.originalVmState.playbackProgressPercentAsFraction,
+            { fraction ->
+                // While the user drags the bar, the bar shows the finger's position.
+                if (!state.originalVmState.seekingPlaybackSeekBar) {
+                    publishOriginalVm(state.originalVmState.copy(playbackProgressPercentAsFraction = fraction))
+                }
+            },
+            {
+                SpeakerRouter.setSpeaker(false)
+                publishOriginalVm(
+                    state.originalVmState.copy(isPlaying = false, playbackProgressPercentAsFraction = 0f)
+                )
+            }
+        )
+        if (!played) {
+            notifier.show(R.string.details_playback_failed)
+            return
+        }
+        publishOriginalVm(state.originalVmState.copy(isPlaying = true))
+    }
+
+    private fun publishOriginalVm(originalVmState: ForwardVoicemailUiModel.OriginalVmUiModel) {
+        state = state.copy(originalVmState = originalVmState)
+        mutableState.value = state
+    }
+
     companion object {
         private val LOG = Logger2(ForwardVoicemailCoroutineController::class.java)
+
+        /** The seek bars' range: 0..1000000 stands for 0..1 of the length. */
+        private const val SEEK_BAR_MAX = 1000000f
 
         /**
          * Ticks once a second up to durationSeconds - 1. For 60: the loop publishes 0..58 s, then
@@ -215,3 +309,11 @@ class ForwardVoicemailCoroutineController(
         }
     }
 }
+
+// The forwarded voicemail's body is the message store's cached entry; its duration (seconds) is
+// the entry's threshold, as the body cache builds it from the message's duration column.
+private val VoicemailForwarder.messageCache: MeetingDataStore get() = messageStore
+
+private fun MeetingDataStore.lookup(id: Long) = getItemById(id)
+
+private val ThresholdDownloadTask.duration: Int get() = threshold
