@@ -154,4 +154,9 @@ class MessagesReplyHelper(
         val phoneMap = contactDataMapper.getContactDetailsMap(contactId)
         return phoneMap?.isNotEmpty() ?: false
     }
+
+    companion object {
+        @JvmField
+        val LOG = Logger3(MessagesReplyHelper::class.java)
+    }
 }

@@ -1029,3 +1029,11 @@ private fun CosManager.isEnabled() = isVoicemailAllowed() && !getVoicemailPilot(
 
 /** The voicemail pilot: the mailbox's access number, as the server sent it. */
 private fun CosManager.getVoicemailPilot(): String = AppPrefs.getString2("access number").orEmpty()
+
+// The SMS side of replies: the mailbox's settings can block them, and the SMS launcher (built per
+// activity) can send one when integrated SMS or an SMS app is available.
+private val MessagesReplyHelper.smsSettings: MailboxStore get() = getKoin().get()
+
+private val MessagesReplyHelper.smsSender: SmsLauncher get() = getKoin().get { parametersOf(activity) }
+
+private fun SmsLauncher.canSend() = isSmsAvailable()
