@@ -30,6 +30,7 @@ class DeletedItemsEmptyDialogFragment : AppDialogFragment() {
     }
 
     companion object {
-        private val log = Logger2(DeletedItemsEmptyDialogFragment::class.java)
+        @JvmField
+        val log = Logger2(DeletedItemsEmptyDialogFragment::class.java)
     }
 }

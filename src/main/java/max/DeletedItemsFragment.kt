@@ -21,6 +21,7 @@ import kotlinx.coroutines.withContext
  */
 class DeletedItemsFragment : VoicemailListFragment2() {
     private val restoreFailedReceiver = RestoreFailedReceiver()
+    @JvmField
     val trashType = ScreenName.VOICEMAIL_DELETED_ITEMS
 
     /**
@@ -159,7 +160,8 @@ class DeletedItemsFragment : VoicemailListFragment2() {
     }
 
     companion object {
-        private val LOG = Logger(DeletedItemsFragment::class.java)
+        @JvmField
+        val LOG = Logger(DeletedItemsFragment::class.java)
     }
 
 }

@@ -34,6 +34,16 @@ class VoicemailListFragment : VoicemailListFragment2() {
         voicemailStore.setType(getMailboxType(), id)
     }
 
+    /**
+     * Deletes the message that the delete confirmation was shown for, as the list's Delete entry
+     * does: playback stops and the row collapses first.
+     */
+    fun deleteMessage(id: Long) {
+        adapter.pauseIfPlaying()
+        adapter.collapseExpanded()
+        deleteItem(id)
+    }
+
     override fun getMailboxType(): Int = 1
 
     /** The mailbox can be shown once the account values name its number. */

@@ -98,7 +98,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
     val voicemailStore: MeetingDataStore by inject()
     val chatLauncher: ChatLauncher by inject()
 
-    private lateinit var callHelper: CallHelper
+    lateinit var callHelper: CallHelper
     private lateinit var messagesHelper: MessagesReplyHelper
     private lateinit var meetingHelper:MeetingHelper
 
@@ -1020,6 +1020,7 @@ abstract class VoicemailListFragment2() : KoinFragment(), LoaderManager.LoaderCa
     }
 
     companion object {
+        @JvmField
         val LOG = Logger2(VoicemailListFragment2::class.java)
     }
 }
