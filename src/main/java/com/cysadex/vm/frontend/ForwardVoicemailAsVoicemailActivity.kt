@@ -205,6 +205,7 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
         // -1 stands for an absent extra and is passed to the controller unchanged.
         val messageIdExtra = intent.getLongExtra("message id", -1L)
         viewModel = get { parametersOf(messageIdExtra) }
+        viewModel.seekCoverNote = { fraction -> mediaPlayer?.let { it.seekTo((it.duration * fraction).toInt()) } }
 
         MaxToolbar.setUp(
             binding.toolbar,

@@ -184,11 +184,19 @@ class ForwardVoicemailCoroutineController(
         mutableState.value = state
     }
 
-    /** The user let go of the cover note's seek bar at [progress]. */
+    /**
+     * Moves the cover note's player to a fraction of its length. The screen holds that player and
+     * sets this when it is created.
+     */
+    var seekCoverNote: (Float) -> Unit = {}
+
+    /** The user let go of the cover note's seek bar at [progress]: its playback moves there. */
     fun onCoverNotePositionChanged(progress: Int) {
+        val fraction = progress / SEEK_BAR_MAX
+        seekCoverNote(fraction)
         state = state.copy(
             coverNoteState = state.coverNoteState.copy(
-                playbackProgressPercentAsFraction = progress / SEEK_BAR_MAX,
+                playbackProgressPercentAsFraction = fraction,
                 seekingPlaybackSeekBar = false
             )
         )
