@@ -187,14 +187,16 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
 
     private var recorder: MediaRecorder? = null
     private var dialog: AlertDialog? = null
+    @JvmField
     var mediaPlayer: MediaPlayer? = null
     private var messageId: Long? = null
-    private var playerJob: Job? = null
+    @JvmField
+    var playerJob: Job? = null
 
     /**
      * Only valid after onCreate has assigned viewModel.
      */
-    private val uiState get() = viewModel.state
+    val uiState get() = viewModel.state
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

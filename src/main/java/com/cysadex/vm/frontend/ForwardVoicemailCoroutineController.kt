@@ -40,6 +40,7 @@ class ForwardVoicemailCoroutineController(
     private val notifier: ToastDisplay
 ) : BaseViewModel() {
     val coroutineScope = viewModelScope
+    @JvmField
     var state: ForwardVoicemailUiModel = ForwardVoicemailUiModel(
         ForwardVoicemailUiModel.CoverNoteUiModel(false, false, null, 0, 0.0F, false, 0, 0.0F, false),
         (forwardRepository.messageCache.lookup(messageId) as FileBackedEntry).let {
@@ -49,6 +50,7 @@ class ForwardVoicemailCoroutineController(
         AppPrefs.prefs.getBoolean("use speaker for messages", false),
         false
     )
+    @JvmField
     val mutableState: MutableValue<ForwardVoicemailUiModel> = MutableValue(state)
     /**
      * The same object as mutableState, not a separate copy.
