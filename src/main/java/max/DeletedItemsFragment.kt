@@ -21,6 +21,7 @@ import kotlinx.coroutines.withContext
  */
 class DeletedItemsFragment : VoicemailListFragment2() {
     private val restoreFailedReceiver = RestoreFailedReceiver()
+    @JvmField
     val trashType = ScreenName.VOICEMAIL_DELETED_ITEMS
 
     /**
@@ -39,7 +40,7 @@ class DeletedItemsFragment : VoicemailListFragment2() {
         return trashType
     }
 
-    override fun onCreateMenuProviders(menuHost: FragmentActivity) {
+    override fun onParentAttached(menuHost: FragmentActivity) {
         menuHost.addMenuProvider(DeletedItemsMenuProvider(this), viewLifecycleOwner, Lifecycle.State.RESUMED)
     }
 
@@ -72,9 +73,9 @@ class DeletedItemsFragment : VoicemailListFragment2() {
             addContactMenuItem(menu, menuInfo)
 
             withContext(coroutineContexts.io) {
-                CallBackMenuCoroutine(
-                    this@DeletedItemsFragment, menu
-                )
+                if (callSettings.isNativeVoiceSelected() || callSettings.isVoipEnabled()) {
+                    menu.add(0, 0, 0, getString(R.string.menu_call_back))
+                }
             }
         }
     }
@@ -159,7 +160,8 @@ class DeletedItemsFragment : VoicemailListFragment2() {
     }
 
     companion object {
-        private val LOG = Logger(DeletedItemsFragment::class.java)
+        @JvmField
+        val LOG = Logger(DeletedItemsFragment::class.java)
     }
 
 }

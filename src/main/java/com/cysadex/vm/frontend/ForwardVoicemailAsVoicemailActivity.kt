@@ -187,14 +187,16 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
 
     private var recorder: MediaRecorder? = null
     private var dialog: AlertDialog? = null
+    @JvmField
     var mediaPlayer: MediaPlayer? = null
     private var messageId: Long? = null
-    private var playerJob: Job? = null
+    @JvmField
+    var playerJob: Job? = null
 
     /**
      * Only valid after onCreate has assigned viewModel.
      */
-    private val uiState get() = viewModel.state
+    val uiState get() = viewModel.state
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -205,6 +207,7 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
         // -1 stands for an absent extra and is passed to the controller unchanged.
         val messageIdExtra = intent.getLongExtra("message id", -1L)
         viewModel = get { parametersOf(messageIdExtra) }
+        viewModel.seekCoverNote = { fraction -> mediaPlayer?.let { it.seekTo((it.duration * fraction).toInt()) } }
 
         MaxToolbar.setUp(
             binding.toolbar,
@@ -415,9 +418,9 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
 
     override fun onParticipantSelected(imRecipient: IMRecipient) {
         logger.info("Clicked View Contact: $imRecipient")
-        contactsHelper.startActivitySafely(
+        contactsHelper.handleViewContactPressed(
             this,
-            imRecipient.smsNumber,
+            imRecipient.number,
             ScreenName.VOICEMAIL_FORWARD_AS_VOICEMAIL
         )
     }
