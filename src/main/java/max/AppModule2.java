@@ -1207,6 +1207,9 @@ public final class AppModule2 {
         // The contacts sync adapter's helper that ContactsSyncService resolves.
         BeanDefinition definition348 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactsSyncHelper.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ContactsSyncHelper>) (scope, parameters) -> new ContactsSyncHelper((MailboxManager) scope.get(Reflection.getOrCreateKotlinClass(MailboxManager.class), null, null)), singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition348));
+        // The user's own chat presence that the main screen's status icon reads.
+        BeanDefinition definition349 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PresenceManager.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PresenceManager>) (scope, parameters) -> new PresenceManager((ImProvider) scope.get(Reflection.getOrCreateKotlinClass(ImProvider.class), null, null)), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition349));
         // Every call returns the same constant, and it carries nothing from the builder. The
         // definitions are read from the builder that was passed in.
         return Unit.INSTANCE;

@@ -18,7 +18,7 @@ class CallObserver(val sessionScope: PhoneCallHelper,
      */
     private var callInProgress = PJSUA.hasCallsInProgress()
     private var hasNoCalls = !sessionScope.isIdle()
-    private val events = MutableSharedFlow<Int>(7)
+    val events = MutableSharedFlow<Int>(7)
 
     private val noCallsReceiver = object : ActionBroadcastReceiver(
         "com.cysadex.cp.DTAC_16383.pjsip.NoCallsInProgress") {

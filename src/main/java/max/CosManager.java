@@ -129,6 +129,37 @@ public final class CosManager implements KoinComponent
     return getLoader().currentSettings.callJumpAllowed;
   }
 
+  // The main screen's status icon: the first source the CoS grants is shown (MainActivity).
+  /** The call manager's DND state, where the CoS grants the enhanced or incoming call manager. */
+  public final boolean usesCallManagerStatus()
+  {
+    return getLoader().currentSettings.ecmAllowed || getLoader().currentSettings.icmAllowed;
+  }
+
+  /** The own IM presence. */
+  public final boolean usesPresenceStatus()
+  {
+    return this.isImAllowed();
+  }
+
+  /** VoIP availability only (always shown as available). */
+  public final boolean usesAvailabilityStatus()
+  {
+    return this.isVoipEnabled();
+  }
+
+  /** Calls to pull from another device (call jump). */
+  public final boolean hasPrimaryCallMonitor()
+  {
+    return getLoader().currentSettings.callJumpAllowed;
+  }
+
+  /** Calls to push to the cell phone. */
+  public final boolean hasSecondaryCallMonitor()
+  {
+    return getLoader().currentSettings.pushToCellAllowed;
+  }
+
   /**
    * The PhoneCallHelper is only resolved and asked when none of the CoS checks is true.
    */

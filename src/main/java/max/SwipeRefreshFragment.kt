@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import com.cysadex.engine.KickActions as Refresher
 
 /**
  * A fragment that supports swipe-to-refresh.

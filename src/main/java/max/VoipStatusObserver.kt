@@ -19,16 +19,16 @@ class VoipStatusObserver(private val activity: MainActivity) : suspend (Coroutin
         // repeatOnLifecycle cancels this block when the activity leaves RESUMED and reruns it on
         // resume, so the feature flag is read again each time.
         activity.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            if (activity.featureFlags.current().callFeatures.voipEnabled) {
+            if (activity.features().isVoipEnabled()) {
                 activity.callObserver.events
                     .onStart { 
                         // Emits the first call's id, or -1 with no call, so the call bar updates
                         // before any event arrives.
-                        emit(activity.callController?.calls?.firstOrNull()?.callId ?: -1)
+                        emit(activity.callsTracker.callList.firstOrNull()?.callId ?: -1)
                     }
                     .collectLatest { callId ->
-                        PJSUA.isCallMuted().let { isMuted -> 
-                            MainActivity.updateCallBar(activity, callId, isMuted)
+                        (callId != -1).let { show ->
+                            MainActivity.updateActiveCallBar(activity, callId, show)
                         }
                     }
             }

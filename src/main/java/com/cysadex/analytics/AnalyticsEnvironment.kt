@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import max.ScreenStateChecker as AccessibilityHelper
 import max.Logger
 import max.OrientationRepository as OrientationHelper
-import max.SelfNumberProvider
+import max.PpsStore as SelfNumberProvider
 import com.cysadex.engine.MailboxStore as ServerConfig
 import org.json.JSONObject
 import org.koin.core.component.KoinComponent
@@ -170,7 +170,7 @@ class AnalyticsEnvironment(private val context: Context) : KoinComponent {
         // add the self number if we're meant to
         if (includeDN) {
             try {
-                val selfNumber = get<SelfNumberProvider>().selfNumber()
+                val selfNumber = get<SelfNumberProvider>().username
                 if (selfNumber != null) {
                     object1.put("dn", selfNumber)
                 }

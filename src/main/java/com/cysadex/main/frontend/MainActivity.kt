@@ -37,7 +37,7 @@ import max.ActivityHooks
 import max.ContactsHelper as AddContactLauncher
 import max.AnalyticsEvents
 import max.ScreenName as AnalyticsScreen
-import max.AppLifecycleTracker
+import max.ServiceConfigLoader as AppLifecycleTracker
 import max.AppPrefs as AppPreferences
 import max.AppForegroundObserver as AppStateMonitor
 import max.WhatsNewPreferences as AppVersionTracker
@@ -115,15 +115,16 @@ import max.GlobalBroadcastReceiver as SingleActionReceiver
 import max.StartupChecker
 import max.StatusUnavailableException
 import max.TabPagerAdapter
-import max.TabSettingsStore
+import max.SettingsStore as TabSettingsStore
 import max.ScopedRuleSelector as TeamsEducationKind
 import max.OpenIdProviderSettings as TeamsEducationState
 import max.TeamsServiceManager
 import max.OpenIdProviderSettings
 import max.ToolbarNavigationListener
-import max.UpdateChecker
+import max.CdapVersionRequester as UpdateChecker
 import max.ActivityClickListener as ViewClickListener
 import max.VoipStatusObserver
+import max.CallObserver
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -267,6 +268,8 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
     val appLifecycleTracker: AppLifecycleTracker by inject()
     val educationManager: EducationManager by inject()
     val updateChecker: UpdateChecker by inject()
+    // The VoIP call events that VoipStatusObserver shows in the call bar.
+    val callObserver: CallObserver by inject()
     val teamsEducationState: TeamsEducationState by inject()
     // Lazily resolved for MainSettingsCoSObserver's licence check.
     val teamsSettingsLazy = inject<TeamsServiceManager>()
