@@ -904,7 +904,7 @@ public final class AppModule2 {
         BeanDefinition definition235 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactCache.class), null, factory235, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition235));
         DependencyFactory2 factory236 = new DependencyFactory2(6);
-        BeanDefinition definition236 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AudioRouteController.class), null, factory236, factoryScope, CollectionsKt.emptyList());
+        BeanDefinition definition236 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(BluetoothController.class), null, factory236, factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition236));
         ServiceDefinitions factory237 = new ServiceDefinitions(5);
         BeanDefinition definition237 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallObserver.class), null, factory237, factoryScope, CollectionsKt.emptyList());
@@ -1198,9 +1198,6 @@ public final class AppModule2 {
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition344));
         BeanDefinition definition345 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallPreferencesStore.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CallPreferencesStore>) (scope, parameters) -> new CallPreferencesStore((LocalBroadcastManager) scope.get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null)), singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition345));
-        // The Bluetooth route controller each AudioManagerWrapper resolves, passing itself.
-        BeanDefinition definition346 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(BluetoothController.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, BluetoothController>) (scope, parameters) -> new BluetoothController(ModuleExtKt.androidContext(scope), (AudioManagerWrapper) parameters.get(0)), factoryScope, CollectionsKt.emptyList());
-        bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition346));
         // The account settings that the SI client (VoicemailSiClient) reads.
         BeanDefinition definition347 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AccountConfig.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AccountConfig>) (scope, parameters) -> new AccountConfig((SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (SessionState) scope.get(Reflection.getOrCreateKotlinClass(SessionState.class), null, null), (BrandConfig) scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null)), singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition347));
@@ -1210,6 +1207,9 @@ public final class AppModule2 {
         // The user's own chat presence that the main screen's status icon reads.
         BeanDefinition definition349 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PresenceManager.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PresenceManager>) (scope, parameters) -> new PresenceManager((ImProvider) scope.get(Reflection.getOrCreateKotlinClass(ImProvider.class), null, null)), singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition349));
+        // The call-quality settings that CallQualityReporter (definition 199) is built with.
+        BeanDefinition definition350 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallQualitySettings.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CallQualitySettings>) (scope, parameters) -> new CallQualitySettings(), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition350));
         // Every call returns the same constant, and it carries nothing from the builder. The
         // definitions are read from the builder that was passed in.
         return Unit.INSTANCE;

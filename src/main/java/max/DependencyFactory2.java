@@ -140,7 +140,7 @@ public final class DependencyFactory2 implements Function2 {
                 case 6: {
                     final Scope scope = (Scope)o;
                     final ParametersHolder parameters = (ParametersHolder)o2;
-                    final Object companion = AudioRouteController.Companion;
+                    final Object companion = BluetoothController.LOG;
                     // The route manager must be supplied by the caller and is never looked up in
                     // the scope. The audio manager, by contrast, comes from the scope.
                     final Object routeValue = parameters.getOrNull(Reflection.getOrCreateKotlinClass(AudioManagerWrapper.class));
@@ -151,7 +151,7 @@ public final class DependencyFactory2 implements Function2 {
                     final AudioManagerWrapper audioRouteManager = (AudioManagerWrapper)routeValue;
                     final Context context = ModuleExtKt.androidContext(scope);
                     final AudioManager audioManager = (AudioManager)scope.get(Reflection.getOrCreateKotlinClass(AudioManager.class), null, null);
-                    return new AudioRouteController(audioRouteManager, context, audioManager);
+                    return new BluetoothController(context, audioRouteManager);
                 }
                 case 7: {
                     final Scope scope = (Scope)o;
