@@ -124,6 +124,8 @@ import max.ToolbarNavigationListener
 import max.CdapVersionRequester as UpdateChecker
 import max.ActivityClickListener as ViewClickListener
 import max.VoipStatusObserver
+import max.BadgeCounter
+import max.MissedCallNotifier
 import max.CallObserver
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -282,6 +284,18 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
 
     // Index of the chat tab in the bottom navigation, or -1.
     var chatTabIndex = -1
+
+    // The phone tab's badge (PhoneBadgeCoroutine): the missed calls that the missed-call
+    // notification still holds, recounted every two seconds while the activity is resumed.
+    val badgeCounter get() = BadgeCounter
+
+    /** What the badge counts: the missed-call notification waiting to be seen, if any. */
+    fun badgeSources(): Any? = get<MissedCallNotifier>().pending
+
+    fun badgeCountFor(sources: Any?): Int {
+        val missed = (sources as? MissedCallNotifier.MissedCallNotification)?.missedCalls ?: return 0
+        return synchronized(missed) { missed.size }
+    }
     val notificationObserver = NotificationObserver()
     @JvmField var lastClickTime = SystemClock.elapsedRealtime() - 500
     var isFirstResume = true
