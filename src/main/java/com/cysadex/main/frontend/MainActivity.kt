@@ -17,6 +17,7 @@ import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.emergencycalling.frontend.EmergencyCallingActivity
 import com.cysadex.engine.AppService
 import com.cysadex.engine.EngineHost
+import com.cysadex.engine.KickActions
 import com.cysadex.engine.MailboxStore as EngineStatus
 import com.cysadex.im.frontend.ImFrontend
 import com.cysadex.meeting.teams.frontend.TeamsEducationActivity
@@ -272,6 +273,8 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
     val updateChecker: UpdateChecker by inject()
     // The VoIP call events that VoipStatusObserver shows in the call bar.
     val callObserver: CallObserver by inject()
+    // The engine's call-manager profile: the status icon shows its DND state.
+    val kickActions: KickActions by inject()
     val teamsEducationState: TeamsEducationState by inject()
     // Lazily resolved for MainSettingsCoSObserver's licence check.
     val teamsSettingsLazy = inject<TeamsServiceManager>()
@@ -811,7 +814,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
             // Sources are checked in order: call manager, then presence, then availability.
             // Availability always shows the available background.
             if (features().usesCallManagerStatus()) {
-                setStatusBackground(engineStatus.state().callManager.isDnd)
+                setStatusBackground(kickActions.isDnd())
                 return binding
             }
             if (features().usesPresenceStatus()) {
