@@ -17,6 +17,7 @@ import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.emergencycalling.frontend.EmergencyCallingActivity
 import com.cysadex.engine.AppService
 import com.cysadex.engine.EngineHost
+import com.cysadex.engine.KickActions
 import com.cysadex.engine.MailboxStore as EngineStatus
 import com.cysadex.im.frontend.ImFrontend
 import com.cysadex.meeting.teams.frontend.TeamsEducationActivity
@@ -37,7 +38,7 @@ import max.ActivityHooks
 import max.ContactsHelper as AddContactLauncher
 import max.AnalyticsEvents
 import max.ScreenName as AnalyticsScreen
-import max.AppLifecycleTracker
+import max.ServiceConfigLoader as AppLifecycleTracker
 import max.AppPrefs as AppPreferences
 import max.AppForegroundObserver as AppStateMonitor
 import max.WhatsNewPreferences as AppVersionTracker
@@ -115,15 +116,18 @@ import max.GlobalBroadcastReceiver as SingleActionReceiver
 import max.StartupChecker
 import max.StatusUnavailableException
 import max.TabPagerAdapter
-import max.TabSettingsStore
+import max.SettingsStore as TabSettingsStore
 import max.ScopedRuleSelector as TeamsEducationKind
 import max.OpenIdProviderSettings as TeamsEducationState
 import max.TeamsServiceManager
 import max.OpenIdProviderSettings
 import max.ToolbarNavigationListener
-import max.UpdateChecker
+import max.CdapVersionRequester as UpdateChecker
 import max.ActivityClickListener as ViewClickListener
 import max.VoipStatusObserver
+import max.BadgeCounter
+import max.MissedCallNotifier
+import max.CallObserver
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -267,6 +271,10 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
     val appLifecycleTracker: AppLifecycleTracker by inject()
     val educationManager: EducationManager by inject()
     val updateChecker: UpdateChecker by inject()
+    // The VoIP call events that VoipStatusObserver shows in the call bar.
+    val callObserver: CallObserver by inject()
+    // The engine's call-manager profile: the status icon shows its DND state.
+    val kickActions: KickActions by inject()
     val teamsEducationState: TeamsEducationState by inject()
     // Lazily resolved for MainSettingsCoSObserver's licence check.
     val teamsSettingsLazy = inject<TeamsServiceManager>()
@@ -279,6 +287,18 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
 
     // Index of the chat tab in the bottom navigation, or -1.
     var chatTabIndex = -1
+
+    // The phone tab's badge (PhoneBadgeCoroutine): the missed calls that the missed-call
+    // notification still holds, recounted every two seconds while the activity is resumed.
+    val badgeCounter get() = BadgeCounter
+
+    /** What the badge counts: the missed-call notification waiting to be seen, if any. */
+    fun badgeSources(): Any? = get<MissedCallNotifier>().pending
+
+    fun badgeCountFor(sources: Any?): Int {
+        val missed = (sources as? MissedCallNotifier.MissedCallNotification)?.missedCalls ?: return 0
+        return synchronized(missed) { missed.size }
+    }
     val notificationObserver = NotificationObserver()
     @JvmField var lastClickTime = SystemClock.elapsedRealtime() - 500
     var isFirstResume = true
@@ -794,7 +814,7 @@ class MainActivity : ContextMenuTrackingActivity(), PropertyChangeListener, Sear
             // Sources are checked in order: call manager, then presence, then availability.
             // Availability always shows the available background.
             if (features().usesCallManagerStatus()) {
-                setStatusBackground(engineStatus.state().callManager.isDnd)
+                setStatusBackground(kickActions.isDnd())
                 return binding
             }
             if (features().usesPresenceStatus()) {
