@@ -33,6 +33,11 @@ class BcmSettingsFragment : ForwardingNumberFragment() {
 
     private val toastDisplayerLazy = inject<ToastDisplay>()
 
+    private val mailboxManagerLazy = inject<com.cysadex.engine.MailboxManager>()
+
+    /** The call manager state, read afresh on each call. */
+    fun getViewModel() = CallManagerStateModel(mailboxManagerLazy.value)
+
     val binding: BcmBinding by ViewBindingDelegate(this, BcmBinding::bind)
 
     override val forwardingNumberLabel: String get() {
@@ -157,7 +162,7 @@ class BcmSettingsFragment : ForwardingNumberFragment() {
         val views = BcmBinding.bind(inflater.inflate(R.layout.bcm, container, false))
 
         forwardingNumberView = views.forwardingNumberRow
-        forwardingNumberView.setOnClickListener(SettingsClickListener(this, 0))
+        forwardingNumberView.setOnClickListener { showContactNumberChooser() }
 
         return views.root
     }

@@ -66,7 +66,7 @@ suspend fun MeetingProcessor.createTeamsMeetingCoroutine(
             // The host name falls back to a contact lookup by directory number, then to a
             // localized default.
             if (hostName == null) {
-                hostName = nameResolver.contactNames.lookupName(accountInfo.customer)
+                hostName = nameResolver.directory.getCustomerName(accountInfo.customer)
             }
             NativeMeeting(
                 context,

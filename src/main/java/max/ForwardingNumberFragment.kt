@@ -16,6 +16,8 @@ import org.koin.core.component.inject
 import android.content.ContentValues
 import com.cysadex.engine.MailboxStore
 import max.ForwardNumberDialogFragment as ContactNumberChooserDialogFragment
+// The coroutine helpers bound in Koin are the app's dispatchers.
+import max.AppScope as Helpers
 
 // The mailbox store's calls under the names this screen uses.
 private fun BaseFragment.mailbox() = engine

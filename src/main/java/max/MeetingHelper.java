@@ -181,7 +181,7 @@ public final class MeetingHelper implements KoinComponent {
         String hostName = mailboxStore.getHost();
         if (hostName == null) {
             String customerName = mailboxStore.getCustomer();
-            hostName = displayNameProvider.nameSource.lookup(customerName);
+            hostName = displayNameProvider.directory.getCustomerName(customerName);
         }
         if (hostName != null) {
             return hostName;

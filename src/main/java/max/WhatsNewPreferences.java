@@ -3,6 +3,8 @@ package max;
 import android.content.SharedPreferences;
 
 import java.util.Iterator;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WhatsNewPreferences extends BaseSettingsController {
     public final String prefsName;
@@ -48,7 +50,7 @@ public final class WhatsNewPreferences extends BaseSettingsController {
         // Shows only when settings are not disabled, the version is new, and some item is for
         // exactly the current version and matches the listener. An empty item list shows nothing.
         if (!this.settings.isDisabled() && isNewVersion) {
-            CollectionStub items = WhatsNewItem.items;
+            EnumEntries<WhatsNewItem> items = WhatsNewItem.items;
 
             if (items != null && items.isEmpty()) {
                 return false;
@@ -62,7 +64,7 @@ public final class WhatsNewPreferences extends BaseSettingsController {
                     }
 
                     item = (WhatsNewItem) iterator.next();
-                } while (!ObjectChecks.areEqual(item.version, versionProvider.currentVersion()) || !item.matches(versionProvider.listener));
+                } while (!Intrinsics.areEqual(item.version, versionProvider.currentVersion()) || !item.matches(versionProvider.listener));
 
                 return true;
             }

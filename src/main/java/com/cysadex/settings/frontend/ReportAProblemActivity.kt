@@ -20,6 +20,8 @@ import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
+import max.PrepareReportEmail
 import max.AppScope
 import max.Analytics
 import max.startMaxWebViewActivity
@@ -91,6 +93,8 @@ class ReportAProblemActivity : BaseActivity2() {
     private val accountInfo: PpsStore by inject()
     private val settingsStore: FileUriProvider by inject()
     private val appConfig: AppScope by inject()
+    /** The app's dispatchers, as the email preparation (PrepareReportEmail) reads them. */
+    val dispatchers = inject<AppScope>()
     private val businessGroupSettings: BaseInfoRepository by inject()
     private val engine: MailboxStore by inject()
     private val analytics: Analytics by inject()
@@ -543,6 +547,12 @@ class ReportAProblemActivity : BaseActivity2() {
                     sendError(dialog)
                 }
                 .show()
+    }
+
+    /** Closes the warning and prepares the report for the user's email app, off the main thread. */
+    fun sendError(dialog: android.content.DialogInterface) {
+        dialog.dismiss()
+        lifecycleScope.launch(dispatchers.value.io) { PrepareReportEmail(this@ReportAProblemActivity).run() }
     }
 
     /**

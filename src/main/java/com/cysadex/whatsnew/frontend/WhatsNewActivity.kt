@@ -19,7 +19,7 @@ import max.ScopedRuleSelector
 import max.ScreenName
 import max.ScrollContainerLayoutListener
 import max.WhatsNewActivityBinding
-import max.WhatsNewFeature
+import max.WhatsNewItem as WhatsNewFeature
 import max.WhatsNewPreferences
 import max.addBackCallback
 import org.koin.android.ext.android.inject
