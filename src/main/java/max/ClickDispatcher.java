@@ -94,10 +94,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ChooseChatAddressBinding binding = activity2.getBinding();
                 // Visibility 8 is View.GONE and 0 is View.VISIBLE: results hide and the toolbar
                 // returns.
-                binding.searchContainer.resultsList.setVisibility(8);
+                binding.searchBar.searchContainer.setVisibility(8);
                 binding.toolbar.setVisibility(0);
                 Object lazyManager = InputMethodUtils.lazyInputMethodManager;
-                InputMethodUtils.hideKeyboardFromView(activity2.getBinding().searchContainer.searchInput);
+                InputMethodUtils.hideKeyboardFromView(activity2.getBinding().searchBar.searchInput);
                 AbstractContactsListFragment fragment2 = activity2.chatAddressFragment;
                 // The fragment may not be attached yet; search mode is reset only when it exists.
                 if (fragment2 != null) {

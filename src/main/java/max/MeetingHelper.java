@@ -98,9 +98,9 @@ public final class MeetingHelper implements KoinComponent {
         }
         if (meetingManager != null) {
             boolean isScopeComponent = (Object) this instanceof KoinScopeComponent;
-            boolean isInternetConnected = ((NetworkUtils) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
+            boolean isInternetConnected = ((NetworkRepository) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
                     : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.getOrCreateKotlinClass(NetworkUtils.class), null, null)).isInternetConnected();
+                    .get(Reflection.getOrCreateKotlinClass(NetworkRepository.class), null, null)).isConnected();
             if (isInternetConnected) {
                 LogRedactor.INSTANCE.getClass();
                 LogRedactor.redactValue(imAddress);

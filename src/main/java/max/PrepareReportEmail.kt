@@ -10,6 +10,9 @@ import java.io.File
 import java.util.ArrayList
 import kotlinx.coroutines.withContext
 import org.koin.core.component.get
+// The report builder and the email app lookup under the names this task uses.
+import max.ErrorReportBuilder as ReportUploader
+import max.EmailComposer.EmailAppLookup as EmailAppFinder
 
 /**
  * Prepares the problem report, puts the email body and compressed attachment URI into the
@@ -42,7 +45,7 @@ class PrepareReportEmail(private val activity: ReportAProblemActivity) {
         // is resolved against the report cache directory to get the compressed copy.
         val fileName = ReportAProblemActivity.getFileName(uploader.attachmentUris[0])
         val cachedReportFile = File(
-            ReportUploader.getCacheDirectory(activity).absolutePath + "/" + fileName)
+            ReportUploader.ReportCollector.getCacheDirectory(activity).absolutePath + "/" + fileName)
         val compressedReportUri = activity.settingsStore.value.toUri(cachedReportFile)
         val uris = listOf(compressedReportUri)
         val attachments = ArrayList(uris)

@@ -91,7 +91,7 @@ class ReportAProblemActivity : BaseActivity2() {
     val feedbackSettings: BrandConfig by inject()
     private val fileUploader: FileUploader by inject()
     private val accountInfo: PpsStore by inject()
-    private val settingsStore: FileUriProvider by inject()
+    val settingsStore = inject<FileUriProvider>()
     private val appConfig: AppScope by inject()
     /** The app's dispatchers, as the email preparation (PrepareReportEmail) reads them. */
     val dispatchers = inject<AppScope>()
