@@ -100,12 +100,12 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
             .get(Reflection.getOrCreateKotlinClass(ContactsRepository.class), null, null));
       queuedMeetings = new ArrayList<>();
       ReceiverBase receiver = new CallStateReceiver();
-      Subscription subscription = new CallInfoSubscription(this);
+      CellCallStateReceiver subscription = new CellCallStateReceiver(this);
       logger.log(4, "Create MeetingProcessor");
       receiver.register();
       uplinkManager = new CallStatusMonitor();
       uplinkManager.addListener(this);
-      subscription.subscribe();
+      subscription.register();
    }
 
    /**
@@ -1074,7 +1074,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
          logger.log(4, "No call to uplift to, pass invitation to meeting object " + meeting);
          boolean teamsInvite = identity instanceof Meeting.Identity.ByJoinUrl;
          if (meeting != null) {
-            InviteResultCallback onResult = new InviteResultCallback(7, this, id);
+            LambdaAdapter onResult = new LambdaAdapter(7, this, id);
             String inviter = meeting.from;
             Context meetingContext = meeting.context;
             Logger3 meetingLog = Meeting.LOG;

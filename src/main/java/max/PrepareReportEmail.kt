@@ -111,8 +111,8 @@ class PrepareReportEmail(private val activity: ReportAProblemActivity) {
                 val chooserTitle = activity.getString(R.string.send_report_chooser_title)
 
                 val emailClients = EmailAppFinder.queryEmailApps(activity.packageManager)
-                val chooserBuilder = ChooserDialogBuilder(activity, chooserTitle, intent, emailClients)
-                val chooser = chooserBuilder.build()
+                val chooserBuilder = IntentResolverDialog(chooserTitle, emailClients, null, intent, activity)
+                val chooser = chooserBuilder.buildDialog()
                 chooser?.setOnCancelListener(DialogCancelListener(activity, 1))
                 chooser
             }
