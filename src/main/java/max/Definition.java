@@ -11,15 +11,18 @@ import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import kotlin.collections.CollectionsKt;
+import org.koin.core.definition.Kind;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.registry.ScopeRegistry;
 
 public final class Definition<T> {
     public Object bindings;
     public final Function2<Scope, ParametersHolder, T> factory;
-    public final DefinitionKind kind;
+    public final Kind kind;
     public final Qualifier qualifier;
     public final KClass<?> type;
 
-    public Definition(KClass type, Qualifier qualifier, Function2 factory, DefinitionKind kind) {
+    public Definition(KClass type, Qualifier qualifier, Function2 factory, Kind kind) {
         this.type = type;
         this.qualifier = qualifier;
         this.factory = factory;
@@ -36,7 +39,7 @@ public final class Definition<T> {
         // Equality depends only on type and qualifier. A null argument throws
         // NullPointerException, and a non-Definition throws ClassCastException.
         Definition definition = (Definition) obj;
-        if (!Intrinsics.areEqual(this.type, definition.type) || !Intrinsics.areEqual(this.qualifier, definition.qualifier) || !RootScope.QUALIFIER.equals(RootScope.QUALIFIER)) {
+        if (!Intrinsics.areEqual(this.type, definition.type) || !Intrinsics.areEqual(this.qualifier, definition.qualifier) || !ScopeRegistry.Companion.getRootScopeQualifier().equals(ScopeRegistry.Companion.getRootScopeQualifier())) {
             same = false;
         }
         return same;
@@ -69,16 +72,16 @@ public final class Definition<T> {
             sb.append(",qualifier:");
             sb.append((Object) qualifier);
         }
-        if (!RootScope.QUALIFIER.equals(RootScope.QUALIFIER)) {
+        if (!ScopeRegistry.Companion.getRootScopeQualifier().equals(ScopeRegistry.Companion.getRootScopeQualifier())) {
             sb.append(",scope:");
-            sb.append(RootScope.QUALIFIER);
+            sb.append(ScopeRegistry.Companion.getRootScopeQualifier());
         }
         // bindings must be a Collection. It starts as the empty list, in which case no binds
         // section is printed.
         if (!((Collection) this.bindings).isEmpty()) {
             sb.append(",binds:");
             Object obj = this.bindings;
-            IndexedFormatter formatter = new IndexedFormatter(1);
+            kotlin.jvm.functions.Function1<Object, CharSequence> formatter = binding -> KClassExtKt.getFullName((KClass<?>) binding);
             CollectionsKt.joinTo((Collection) obj, sb, ",", "", "", -1, "...", formatter);
         }
         sb.append(']');
