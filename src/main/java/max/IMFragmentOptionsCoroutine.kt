@@ -30,6 +30,6 @@ internal class IMFragmentOptionsCoroutine(
         }
         // The as cast throws if the fragment is not hosted in an IMActivity.
         val activity = fragment.activity as IMActivity
-        activity.get<CallLauncher>().placeCall(activity, number, 0, null, CallSource.CHAT_CONVERSATION)
+        activity.get<ContactsHelper>().createContact(activity, number, 0, null, ScreenName.CHAT_CONVERSATION)
     }
 }

@@ -52,6 +52,8 @@ import max.ChatLogAdapter
 import max.ChatMenuProvider
 import com.cysadex.im.frontend.ImLoginState as ConnectionState
 import max.ContactAddressUtils
+import max.ContactNumbers
+import max.ConversationContacts
 import max.ConversationLoader as ContactDetailsLoader
 import max.ChatViewModel as ContactLookup
 import max.Updatable as ContactsChangeListener
@@ -120,6 +122,10 @@ class IMFragment : AnalyticsListFragment(), ContactsChangeListener, Refreshable,
     val resourceManager: Lazy<ResourceManager> = inject()
 
     val dispatchers: AppScope get() = connectionState.value
+
+    /** The peer's contacts and numbers, for the add-contact menu item. */
+    val conversation: ConversationContacts get() = ConversationContacts(this)
+    val contactNumbers: ContactNumbers get() = ContactNumbers(get())
 
     private lateinit var callHelper: CallHelper
 
