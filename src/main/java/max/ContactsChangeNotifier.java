@@ -22,7 +22,7 @@ public final class ContactsChangeNotifier {
     public final ContextScope sink;
     public final Handler handler;
 
-    public ContactsChangeNotifier(Context context, LocalBroadcastManager repository, NativeContactsSync2 prefs, CoroutineDispatchers dispatchers) {
+    public ContactsChangeNotifier(Context context, LocalBroadcastManager repository, NativeContactsSync2 prefs, AppScope dispatchers) {
         this.context = context;
         this.repository = repository;
         this.prefs = prefs;

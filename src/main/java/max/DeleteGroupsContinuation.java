@@ -12,9 +12,9 @@ public final class DeleteGroupsContinuation extends ContinuationImpl {
   public List groups;
   public Object result;
   public int label;
-  public final MlhgRepository manager;
+  public final MultiLineHuntGroupManager manager;
 
-  public DeleteGroupsContinuation(final MlhgRepository manager,
+  public DeleteGroupsContinuation(final MultiLineHuntGroupManager manager,
       final ContinuationImpl continuation) {
     super(continuation);
     this.manager = manager;
@@ -26,6 +26,6 @@ public final class DeleteGroupsContinuation extends ContinuationImpl {
     // The sign bit marks a resumed call, so deleteMlhgThatAreNotOnServer continues from label
     // using the saved groups instead of starting over.
     this.label |= Integer.MIN_VALUE;
-    return MlhgRepository.deleteMlhgThatAreNotOnServer(this.manager, null, this);
+    return this.manager.deleteMissingGroups(this.groups, this);
   }
 }

@@ -24,6 +24,7 @@ import androidx.sqlite.SQLiteStatement;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * One callback type serves many call sites. The kind fixes the runtime type of both the target and
@@ -66,7 +67,7 @@ public final class DispatchingLambda implements Function1 {
                 if (forwardVoicemailCoroutineController != null) {
                     // The player takes the position scaled by 100, so 0.25 becomes 25.0.
                     forwardVoicemailCoroutineController.audioPlayer.setProgress(floatValue * 100.0f);
-                    ForwardVoicemailUiModel.MessageUiModel messageUiModel = ForwardVoicemailUiModel.MessageUiModel.copy$default(forwardVoicemailCoroutineController.state.originalVmState, false, floatValue, false, 7);
+                    ForwardVoicemailUiModel.OriginalVmUiModel messageUiModel = ForwardVoicemailUiModel.OriginalVmUiModel.copy$default(forwardVoicemailCoroutineController.state.originalVmState, false, floatValue, false, 7);
                     // The field is assigned before publishing, so later reads of state see the
                     // same model that observers received.
                     ForwardVoicemailUiModel uiModel = forwardVoicemailCoroutineController.state = ForwardVoicemailUiModel.copy$default(forwardVoicemailCoroutineController.state, null, messageUiModel, null, false, false, 29);
@@ -85,7 +86,7 @@ public final class DispatchingLambda implements Function1 {
                 // returned as the text.
                 return text == null ? str : text;
             case 5:
-                ImageLoaderUtils.setCircleBackground(((AvatarHolder) this.target).avatarFrame, ((Boolean) obj).booleanValue());
+                ImageLoaderUtils.setCircleBackground(((FavouriteAvatarHolder) this.target).avatarFrame, ((Boolean) obj).booleanValue());
                 return Unit.INSTANCE;
             case 6:
                 ((Integer) obj).intValue();
@@ -198,7 +199,7 @@ public final class DispatchingLambda implements Function1 {
                         Long contactGroupId = statement.isNull(contactGroupIdIndex) ? null : Long.valueOf(statement.getLong(contactGroupIdIndex));
                         Long nativeContactRawId = statement.isNull(nativeContactRawIdIndex) ? null : Long.valueOf(statement.getLong(nativeContactRawIdIndex));
                         String contactTypeText = statement.isNull(contactTypeIndex) ? null : statement.getText(contactTypeIndex);
-                        ContactType contactType = contactTypeText == null ? null : ContactConverters.toContactType(contactTypeText);
+                        ContactType contactType = contactTypeText == null ? null : rawContactDao.converters.toContactType(contactTypeText);
                         // An unreadable or null contact type aborts the whole query rather than
                         // skipping the row.
                         if (contactType == null) {
@@ -213,14 +214,14 @@ public final class DispatchingLambda implements Function1 {
                         boolean isLinked = ((int) statement.getLong(isLinkedIndex)) != 0;
                         boolean isPrimaryContact = ((int) statement.getLong(isPrimaryContactIndex)) != 0;
                         String updatedFromServerText = statement.isNull(updatedFromServerIndex) ? null : statement.getText(updatedFromServerIndex);
-                        ContactConverters converters = rawContactDao.converters;
+                        Converters converters = rawContactDao.converters;
                         Date updatedFromServer = converters.toDate(updatedFromServerText);
                         String lastUpdatedText = statement.isNull(lastUpdatedIndex) ? null : statement.getText(lastUpdatedIndex);
                         Date lastUpdated = converters.toDate(lastUpdatedText);
                         // lastUpdated is required. A null or unparsable value aborts the query
                         // with IllegalStateException, while updatedFromServer may stay null.
                         if (lastUpdated != null) {
-                            ContactData2 contactData = new ContactData2(statement.isNull(directoryNumberIndex) ? null : statement.getText(directoryNumberIndex), statement.isNull(givenNameIndex) ? null : statement.getText(givenNameIndex), statement.isNull(familyNameIndex) ? null : statement.getText(familyNameIndex), statement.isNull(chatAddressIndex) ? null : statement.getText(chatAddressIndex), statement.isNull(smsIndex) ? null : statement.getText(smsIndex), ContactConverters.toPreferredEmail(statement.isNull(preferredEmailIndex) ? null : statement.getText(preferredEmailIndex)), statement.isNull(email1Index) ? null : statement.getText(email1Index), statement.isNull(email2Index) ? null : statement.getText(email2Index), statement.isNull(otherPhoneIndex) ? null : statement.getText(otherPhoneIndex), statement.isNull(otherPhoneTrunkIndex) ? null : statement.getText(otherPhoneTrunkIndex), statement.isNull(faxIndex) ? null : statement.getText(faxIndex), statement.isNull(faxTrunkIndex) ? null : statement.getText(faxTrunkIndex), statement.isNull(cellPhoneIndex) ? null : statement.getText(cellPhoneIndex), statement.isNull(cellPhoneTrunkIndex) ? null : statement.getText(cellPhoneTrunkIndex), statement.isNull(workPhoneIndex) ? null : statement.getText(workPhoneIndex), statement.isNull(workPhoneTrunkIndex) ? null : statement.getText(workPhoneTrunkIndex), statement.isNull(homePhoneIndex) ? null : statement.getText(homePhoneIndex), statement.isNull(homePhoneTrunkIndex) ? null : statement.getText(homePhoneTrunkIndex), ContactConverters.toPreferredPhone(statement.isNull(preferredPhoneIndex) ? null : statement.getText(preferredPhoneIndex)), statement.isNull(organizationIndex) ? null : statement.getText(organizationIndex), statement.isNull(jobTitleIndex) ? null : statement.getText(jobTitleIndex), statement.isNull(nicknameIndex) ? null : statement.getText(nicknameIndex), statement.isNull(aadEmailAddressIndex) ? null : statement.getText(aadEmailAddressIndex), ((int) statement.getLong(isDeletedIndex)) != 0);
+                            ContactData contactData = new ContactData(statement.isNull(directoryNumberIndex) ? null : statement.getText(directoryNumberIndex), statement.isNull(givenNameIndex) ? null : statement.getText(givenNameIndex), statement.isNull(familyNameIndex) ? null : statement.getText(familyNameIndex), statement.isNull(chatAddressIndex) ? null : statement.getText(chatAddressIndex), statement.isNull(smsIndex) ? null : statement.getText(smsIndex), converters.toEmailAddress(statement.isNull(preferredEmailIndex) ? null : statement.getText(preferredEmailIndex)), statement.isNull(email1Index) ? null : statement.getText(email1Index), statement.isNull(email2Index) ? null : statement.getText(email2Index), statement.isNull(otherPhoneIndex) ? null : statement.getText(otherPhoneIndex), statement.isNull(otherPhoneTrunkIndex) ? null : statement.getText(otherPhoneTrunkIndex), statement.isNull(faxIndex) ? null : statement.getText(faxIndex), statement.isNull(faxTrunkIndex) ? null : statement.getText(faxTrunkIndex), statement.isNull(cellPhoneIndex) ? null : statement.getText(cellPhoneIndex), statement.isNull(cellPhoneTrunkIndex) ? null : statement.getText(cellPhoneTrunkIndex), statement.isNull(workPhoneIndex) ? null : statement.getText(workPhoneIndex), statement.isNull(workPhoneTrunkIndex) ? null : statement.getText(workPhoneTrunkIndex), statement.isNull(homePhoneIndex) ? null : statement.getText(homePhoneIndex), statement.isNull(homePhoneTrunkIndex) ? null : statement.getText(homePhoneTrunkIndex), converters.toPhoneNumber(statement.isNull(preferredPhoneIndex) ? null : statement.getText(preferredPhoneIndex)), statement.isNull(organizationIndex) ? null : statement.getText(organizationIndex), statement.isNull(jobTitleIndex) ? null : statement.getText(jobTitleIndex), statement.isNull(nicknameIndex) ? null : statement.getText(nicknameIndex), statement.isNull(aadEmailAddressIndex) ? null : statement.getText(aadEmailAddressIndex), ((int) statement.getLong(isDeletedIndex)) != 0);
                             contactData.photo = statement.isNull(photoIndex) ? null : statement.getBlob(photoIndex);
                             contactData.photoHash = statement.isNull(photoHashIndex) ? null : statement.getText(photoHashIndex);
                             contactData.isPhotoResolved = ((int) statement.getLong(isPhotoResolvedIndex)) != 0;
@@ -267,7 +268,7 @@ public final class DispatchingLambda implements Function1 {
                         splashScreenActivity.navigateToNext();
                         // This is recorded after navigation has started, so it reflects whether
                         // the login that was navigated to is Microsoft.
-                        splashScreenActivity.navigationDone = ((AppStartup) ((ValueHolder2) splashScreenActivity.appStartup).getValue()).isMicrosoftLogin();
+                        splashScreenActivity.navigationDone = ((OpenIdProviderSettings) ((ValueHolder2) splashScreenActivity.appStartup).getValue()).isMicrosoftLogin();
                     } else {
                         // Any event constant other than the two handled ones fails loudly rather
                         // than being ignored.

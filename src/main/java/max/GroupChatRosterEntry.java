@@ -1,6 +1,7 @@
 package max;
 
 import com.cysadex.im.JidRosterEntry;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a GroupChatID and a JidRosterEntry, to represent a single contact
@@ -29,10 +30,10 @@ public final class GroupChatRosterEntry {
         } else if (other instanceof GroupChatRosterEntry) {
             // Two entries are equal only when both the group chat ID and the roster entry are
             // equal.
-            if (!Equals.areEqual(this.groupChatId, ((GroupChatRosterEntry) other).groupChatId)) {
+            if (!Intrinsics.areEqual(this.groupChatId, ((GroupChatRosterEntry) other).groupChatId)) {
                 return false;
             } else {
-                return Equals.areEqual(this.jidRosterEntry, ((GroupChatRosterEntry) other).jidRosterEntry);
+                return Intrinsics.areEqual(this.jidRosterEntry, ((GroupChatRosterEntry) other).jidRosterEntry);
             }
         } else {
             return false;

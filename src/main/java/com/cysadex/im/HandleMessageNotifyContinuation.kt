@@ -50,3 +50,14 @@ internal suspend fun IMProcessor.handleMessageNotify(
         notificationHelper.showNotification(true)
     }
 }
+
+/** The coroutine block that ImMessageReceiver launches to run [IMProcessor.handleMessageNotify]. */
+class HandleMessageNotifyContinuation(
+    private val processor: IMProcessor,
+    private val from: MemberScope,
+    private val convId: String,
+    private val forceChange: Boolean,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = processor.handleMessageNotify(from, convId, forceChange)
+}
