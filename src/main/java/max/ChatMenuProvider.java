@@ -131,7 +131,7 @@ public final class ChatMenuProvider implements MenuProvider {
                 }
                 // The mute item passes 1 and the unmute item passes 0, both for the first
                 // conversation id.
-                imManager.setMuteState(1, ArraysKt.first(conversationIds));
+                imManager.setMuted(1, ArraysKt.first(conversationIds));
                 return true;
             }
 
@@ -143,13 +143,13 @@ public final class ChatMenuProvider implements MenuProvider {
                     Intrinsics.throwUninitializedPropertyAccessException("conversationIds");
                     throw null;
                 }
-                imManager.setMuteState(0, ArraysKt.first(conversationIds));
+                imManager.setMuted(0, ArraysKt.first(conversationIds));
                 return true;
             }
 
             if (itemId == R.id.chat_change_subject) {
                 log.debug("Update Subject");
-                Logger3 inputLog = InputDialogFragment.log;
+                Logger2 inputLog = InputDialogFragment.LOG;
                 String title = fragment.getString(R.string.set_subject_dialog_title);
                 String hint = fragment.getString(R.string.set_subject_dialog_hint);
                 IMParticipantStore imManager = fragment.getImManager();
@@ -160,7 +160,7 @@ public final class ChatMenuProvider implements MenuProvider {
                 }
                 // The input box is prefilled with the current subject. SetSubjectListener receives
                 // the entered value.
-                DialogFragment dialog = InputDialogFragment.Factory.newInstance(title, hint, imManager.getSubject(ArraysKt.first(conversationIds)), fragment.getString(R.string.im_group_chat_set_subject_dialog_confirm_button_text), new SetSubjectListener(fragment, 1), 440);
+                DialogFragment dialog = InputDialogFragment.Factory.newInstance(title, hint, imManager.getGroupChatSubject(ArraysKt.first(conversationIds)), fragment.getString(R.string.im_group_chat_set_subject_dialog_confirm_button_text), new SetSubjectListener(fragment, 1), 440);
                 FragmentActivity activity = fragment.getActivity();
                 dialog.show(activity != null ? activity.getSupportFragmentManager() : null, "set_conversation_subject");
                 return true;
@@ -185,7 +185,7 @@ public final class ChatMenuProvider implements MenuProvider {
                     Intrinsics.throwUninitializedPropertyAccessException("conversationIds");
                     throw null;
                 }
-                String subject = imManager.getSubject(ArraysKt.first(conversationIds));
+                String subject = imManager.getGroupChatSubject(ArraysKt.first(conversationIds));
                 MeetingHelper meetingHelper = fragment.meetingHelper;
                 if (meetingHelper == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("meetingHelper");
@@ -224,7 +224,7 @@ public final class ChatMenuProvider implements MenuProvider {
                 // The loader manager is touched only while the fragment is added, because it needs
                 // the fragment to be attached.
                 if (fragment.isAdded()) {
-                    fragment.getLoaderManager().a(1);
+                    fragment.getLoaderManager().destroyLoader(1);
                 }
 
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IMFragmentOptionsCoroutine(fragment, idsString));
@@ -342,7 +342,7 @@ public final class ChatMenuProvider implements MenuProvider {
                 Intrinsics.throwUninitializedPropertyAccessException("conversationIds");
                 throw null;
             }
-            boolean active = imManager.isActive(ArraysKt.first(conversationIds));
+            boolean active = imManager.isGroupChatActive(ArraysKt.first(conversationIds));
             MenuItem item = menu.findItem(R.id.chat_leave_conversation);
             if (item != null) {
                 item.setVisible(active);
@@ -366,7 +366,7 @@ public final class ChatMenuProvider implements MenuProvider {
                     Intrinsics.throwUninitializedPropertyAccessException("conversationIds");
                     throw null;
                 }
-                boolean muted = currentManager.isMuted(ArraysKt.first(currentIds));
+                boolean muted = currentManager.isNotificationsEnabled(ArraysKt.first(currentIds));
                 MenuItem item1 = menu.findItem(R.id.chat_mute_conversation);
                 if (item1 != null) {
                     item1.setVisible(!muted);

@@ -59,7 +59,7 @@ public final class DeleteRoomCallback implements IMProcessor.ConnectResultCallba
                 log.log(4, "Delete room " + castNotNull + " is active " + inactive);
                 groupChatManager.leaveRoom(castNotNull, inactive, false);
                 final String string = castNotNull.toString();
-                participantStore.contentResolver.delete(Uri.withAppendedPath(IMProvider.groupChatUri, string), (String)null, (String[])null);
+                participantStore.resolver.delete(Uri.withAppendedPath(IMProvider.groupChatUri, string), (String)null, (String[])null);
                 success = Result.SUCCESS;
             }
             else {

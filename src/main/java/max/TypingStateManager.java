@@ -78,10 +78,10 @@ public final class TypingStateManager implements Runnable {
         IMRecipient imRecipient = (IMRecipient) CollectionsKt.firstOrNull(recipientsList);
         // SMS recipients and conversations with no state yet get no intent; a null first recipient
         // still sends one.
-        if ((imRecipient == null || !imRecipient.sms) && (conversation.chatState != null)) {
+        if ((imRecipient == null || !imRecipient.isSms()) && (conversation.chatState != null)) {
             Context activity = fragment.getActivity();
             if (activity != null) {
-                IMRecipient.Companion companion2 = IMRecipient.companion;
+                IMRecipient.CREATOR companion2 = IMRecipient.CREATOR;
                 String[] remoteJids = IMRecipient.CREATOR.filterValidJids((IMRecipient[]) recipientsList.toArray(new IMRecipient[0]));
                 Intent intent = new Intent(activity, AppService.class);
                 intent.setAction("com.cysadex.cp.DTAC_16383.im.CHAT_STATE_CHANGED");

@@ -93,7 +93,7 @@ public final class FileTransferCache implements KoinComponent {
     public static void deleteTransferFiles(boolean includeAttachments, Context context) {
         if (includeAttachments) {
             // retrieve the attachment directory
-            Uri attachmentDir = Uri.withAppendedPath(IMProvider.ATTACHMENTS_URI, "");
+            Uri attachmentDir = Uri.withAppendedPath(IMProvider.attachmentUri, "");
             // Only the first path segment of the attachments URI is used, as the folder name under
             // the app files directory.
             File root = new File(context.getFilesDir(),
@@ -213,7 +213,7 @@ public final class FileTransferCache implements KoinComponent {
         // try-with-resources closes the cursor on every path and accepts a null result from
         // query().
         try (Cursor transferCursor = contentResolver.query(
-                ContentUris.withAppendedId(IMProvider.FILE_TRANSFERS_URI, imId),
+                ContentUris.withAppendedId(IMProvider.attachmentImUri, imId),
                 null, null, null, null)) {
             // When there is no matching row, nothing is updated. getColumnIndexOrThrow throws if
             // the cursor has no _id column.

@@ -35,7 +35,7 @@ import max.ComposeTextSenderListener
 import max.NameLookupRepo as ContactLookup
 import max.ContactPhoneLoader
 import max.ContactPickerDialog
-import max.ContactResolver
+import max.FilePickerHelper as ContactResolver
 import max.PresenceObserver
 import com.cysadex.im.frontend.conversation.IMFragment as ConversationPicker
 import max.ConversationType
@@ -93,7 +93,7 @@ class TextSenderFragment : BaseFragment(),
 
     val draftStore = DraftStore()
 
-    private val contactResolver = ContactResolver(this, toaster)
+    @JvmField val contactResolver = ContactResolver(this, toaster)
 
     /**
      * Handlers for sending chat state transitions.
