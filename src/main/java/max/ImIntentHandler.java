@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.format.Formatter;
 import android.util.SparseIntArray;
 
 import com.cysadex.cp.DTAC_16383.R;
@@ -42,7 +43,13 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 import kotlin.Pair;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import org.koin.core.component.KoinScopeComponent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -86,9 +93,9 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                             String stringExtra = intent.getStringExtra("conversation id");
                             // With polling off, the session is checked first so the leave can run
                             // against a valid session.
-                            if (!((CometEngine) ((LazyHolder) imProcessor.cometLazy).getValue()).isPollingEnabled()) {
+                            if (!((CometEngine) ((Lazy) imProcessor.cometLazy).getValue()).isPollingEnabled()) {
                                 IMProcessor.LOG.log(4, "COMET polling disabled, so check session is valid");
-                                ((CometEngine) ((LazyHolder) imProcessor.cometLazy).getValue()).checkSession();
+                                ((CometEngine) ((Lazy) imProcessor.cometLazy).getValue()).checkSession();
                             }
                             imProcessor.connectionRunner.ensureConnected(imProcessor.loginArgs, true,
                                     new LeaveRoomCallback(imProcessor, stringExtra));
@@ -163,8 +170,8 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                             result = imProcessor.getPresenceManager().removeFromRoster(stringExtra3);
                             // The analytics event records the removal's own result reason, not the
                             // connect result.
-                            imProcessor.getAnalyticsManager().eventLogger.logEvent("User - IM - Delete roster entry",
-                                    Collections.singletonMap("Result", result.reason.label));
+                            imProcessor.getAnalyticsManager().tracker.logEvent("User - IM - Delete roster entry",
+                                    Collections.singletonMap("Result", result.reason.getValue()));
                         }
                         break;
                     }
@@ -237,14 +244,14 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                             String stringExtra5 = intent.getStringExtra("remote jid");
                             String stringExtra6 = intent.getStringExtra("participant name");
                             MucManager mucManager = imProcessor.groupChatManager;
-                            AnalyticsManager analyticsManager = mucManager.analyticsManager;
+                            AnalyticsTracker2 analyticsManager = mucManager.analyticsManager;
                             Logger3 log = MucManager.LOG;
                             BareJid roomJid;
                             try {
                                 roomJid = JidCreate.bareFrom(stringExtra4);
                             } catch (XmppStringprepException e) {
                                 log.error("banParticipant - could not parse roomJid: " + stringExtra4, e);
-                                analyticsManager.eventLogger.logEvent("User - IM - Remove participant",
+                                analyticsManager.tracker.logEvent("User - IM - Remove participant",
                                         MapsKt.mapOf(new Pair<>("Result", "Failure - Invalid room Jid"), new Pair<>("Type", "Group")));
                                 // Parse failures only log analytics and break. The connect result
                                 // is sent and no ban-failed broadcast is made.
@@ -256,13 +263,13 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                             } catch (XmppStringprepException e) {
                                 log.error("banParticipant - could not parse participantJid: "
                                         + LogRedactor.redactValue(stringExtra5), e);
-                                analyticsManager.eventLogger.logEvent("User - IM - Remove participant",
+                                analyticsManager.tracker.logEvent("User - IM - Remove participant",
                                         MapsKt.mapOf(new Pair<>("Result", "Failure - Invalid participant Jid"), new Pair<>("Type", "Group")));
                                 break;
                             }
                             // A user cannot ban themselves. Any other participant is banned from
                             // the room as tracked by mucManager.chats.
-                            if (!StringCompare.areEqual(stringExtra5, mucManager.connection.getUser().o1().toString(), false)) {
+                            if (!StringsKt.equals(stringExtra5, mucManager.connection.getUser().asEntityBareJid().toString(), false)) {
                                 MultiUserChat multiUserChat = mucManager.chats.get(roomJid);
                                 log.log(4, io.sentry.android.core.r0.e("Ban participant ", LogRedactor.redactJid(participantJid),
                                         " from ", LogRedactor.redactChat(multiUserChat)));
@@ -284,10 +291,10 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                                         MucManager.resyncParticipant(multiUserChat, participantJid);
                                         banned = false;
                                     }
-                                    analyticsManager.eventLogger.logEvent("User - IM - Remove participant",
-                                            MapsKt.mapOf(new Pair<>("Result", connectionFailureReason.label), new Pair<>("Type", "Group")));
+                                    analyticsManager.tracker.logEvent("User - IM - Remove participant",
+                                            MapsKt.mapOf(new Pair<>("Result", connectionFailureReason.getValue()), new Pair<>("Type", "Group")));
                                 } else {
-                                    analyticsManager.eventLogger.logEvent("User - IM - Remove participant",
+                                    analyticsManager.tracker.logEvent("User - IM - Remove participant",
                                             MapsKt.mapOf(new Pair<>("Result", "Failure - Not in room"), new Pair<>("Type", "Group")));
                                     banned = false;
                                 }
@@ -297,21 +304,21 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                                     Intent intent2 = new Intent("com.cysadex.cp.DTAC_16383.im.SHOW_BAN_FAILED_ERROR");
                                     intent2.putExtra("participant name", stringExtra6);
                                     Scope scope;
-                                    TypeRef type;
+                                    KClass type;
                                     // The broadcaster comes from the manager's own scope when it
                                     // has one, and from the root scope otherwise.
                                     if ((Object) mucManager instanceof KoinScopeComponent) {
                                         scope = ((KoinScopeComponent) (Object) mucManager).getScope();
-                                        type = TypeRefs.INSTANCE.of(LocalBroadcastManager.class);
+                                        type = Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class);
                                     } else {
-                                        scope = (Scope) GlobalContext.INSTANCE.get().container.rootScope;
-                                        type = TypeRefs.INSTANCE.of(LocalBroadcastManager.class);
+                                        scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                                        type = Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class);
                                     }
                                     ((LocalBroadcastManager) scope.get(type, null, null)).sendBroadcast(intent2);
                                 }
                             } else {
                                 log.error("User has attempted to ban themselves from group chat");
-                                analyticsManager.eventLogger.logEvent("User - IM - Remove participant",
+                                analyticsManager.tracker.logEvent("User - IM - Remove participant",
                                         MapsKt.mapOf(new Pair<>("Result", "Failure"), new Pair<>("Type", "Group")));
                             }
                         }
@@ -329,7 +336,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                             ContentResolver contentResolver = imProcessor.contentResolver;
                             String fileName = IMProvider.AttachmentFiles.getFileName(contentResolver, uri);
                             // Conversation id is the jid without its resource part
-                            int slash = StringSearch.indexOf(stringExtra7, "/", 0, false, 6);
+                            int slash = StringsKt.indexOf(stringExtra7, "/", 0, false);
                             // For example, "Bob@Host/phone" gives "bob@host". A leading slash
                             // gives an empty id. Locale.ENGLISH keeps the lowercasing the same on
                             // every device locale.
@@ -346,11 +353,11 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                             // The message row is inserted before the file is checked. Its id keys
                             // the attachment, and it is deleted again below if the file is
                             // rejected.
-                            Uri messageUri = imProcessor.getMessageDao().insert(contentValues, lowerCase);
+                            Uri messageUri = imProcessor.getMessageDao().insertRow(contentValues, lowerCase);
                             long parseId = ContentUris.parseId(messageUri);
                             IMProvider.AttachmentFiles.fillAttachmentFile(imProcessor.context, imProcessor.contentResolver,
                                     uri, parseId);
-                            ((MessageSync) ((LazyHolder) imProcessor.syncLazy).getValue()).sync();
+                            ((MessageSync) ((Lazy) imProcessor.syncLazy).getValue()).sync();
                             Uri attachmentImUri = IMProvider.attachmentImUri;
                             Uri withAppendedId = ContentUris.withAppendedId(attachmentImUri, parseId);
                             Cursor query = imProcessor.contentResolver.query(withAppendedId, null, null, null, null);
@@ -366,7 +373,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                                 // is still sent.
                                 if (streamSize != 0L && streamSize <= 2147483648L) {
                                     String string4 = context.getString(R.string.ft_sending_file, fileName,
-                                            FileSizeFormatter.getReadableFileSize(streamSize, context));
+                                            Formatter.formatFileSize(context, streamSize));
                                     // Reuses the values object so that only the text column is
                                     // updated.
                                     contentValues.clear();
@@ -382,7 +389,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                                         io.sentry.android.core.s0.g("File transfer failed - unexpectedly unable to parse Jid from ",
                                                 LogRedactor.redactValue(stringExtra7), log);
                                         int classifyStream = FileTransferCache.classifyStream(null);
-                                        EventLogger eventLogger = imProcessor.getAnalyticsManager().eventLogger;
+                                        AnalyticsTracker eventLogger = imProcessor.getAnalyticsManager().tracker;
                                         String fileType = io.sentry.android.core.v0.f(FileTransferCache.classifyString(fileName));
                                         String transferMethod = io.sentry.android.core.u0.e(classifyStream);
                                         eventLogger.logEvent("User - File transfer - Send",
@@ -404,9 +411,9 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                                     if (streamSize == 0L) {
                                         log.log(4, "User selected invalid file for transfer");
                                         analyticsName = "FT invalid";
-                                        String failure = TextUtil.concat("Failure - ", ValidationFailureReason.INVALID.getValue());
+                                        String failure = Intrinsics.stringPlus("Failure - ", ValidationFailureReason.INVALID.getValue());
                                         int classifyStream = FileTransferCache.classifyStream(null);
-                                        EventLogger eventLogger = imProcessor.getAnalyticsManager().eventLogger;
+                                        AnalyticsTracker eventLogger = imProcessor.getAnalyticsManager().tracker;
                                         String fileType = io.sentry.android.core.v0.f(FileTransferCache.classifyString(fileName));
                                         String transferMethod = io.sentry.android.core.u0.e(classifyStream);
                                         eventLogger.logEvent("User - File transfer - Send",
@@ -414,16 +421,16 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                                         messageId = R.string.ft_selected_file_invalid;
                                     } else {
                                         log.log(4, "User selected too large file for transfer");
-                                        String failure = TextUtil.concat("Failure - ", ValidationFailureReason.TOO_LARGE.getValue());
+                                        String failure = Intrinsics.stringPlus("Failure - ", ValidationFailureReason.TOO_LARGE.getValue());
                                         int classifyStream = FileTransferCache.classifyStream(null);
-                                        EventLogger eventLogger = imProcessor.getAnalyticsManager().eventLogger;
+                                        AnalyticsTracker eventLogger = imProcessor.getAnalyticsManager().tracker;
                                         String fileType = io.sentry.android.core.v0.f(FileTransferCache.classifyString(fileName));
                                         String transferMethod = io.sentry.android.core.u0.e(classifyStream);
                                         eventLogger.logEvent("User - File transfer - Send",
                                                 MapsKt.mapOf(new Pair<>("Type", fileType), new Pair<>("Transfer method", transferMethod), new Pair<>("Result", failure)));
                                         messageId = R.string.ft_selected_file_too_big;
                                     }
-                                    ((Toaster) ((LazyHolder) imProcessor.toasterLazy).getValue()).show(messageId);
+                                    ((ToastDisplay) ((Lazy) imProcessor.toasterLazy).getValue()).show(messageId);
                                     AnalyticsHelper.trackValue(imProcessor.getAnalytics(), analyticsName, "file size", streamSize);
                                 }
                             }
@@ -511,7 +518,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                                 // accepted but nothing is received. Only an error is logged.
                                 if (directory.exists() || directory.mkdirs()) {
                                     // Split the name at its last dot into base name and extension
-                                    List parts = new TextRegex("\\.(?=[^\\.]+$)").split(fileNameRef.value, 0);
+                                    List parts = new Regex("\\.(?=[^\\.]+$)").split(fileNameRef.value, 0);
                                     // For example, "report.final.pdf" gives "report.final" and
                                     // ".pdf". A name with no dot, or one ending in a dot, is kept
                                     // whole with no extension.
@@ -580,7 +587,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                             // The row exists before the connection is checked, so the message
                             // shows as pending. Its id is taken from the returned uri for the
                             // callback to update.
-                            long parseLong = Long.parseLong(imProcessor.getMessageDao().insert(contentValues2, stringExtra12)
+                            long parseLong = Long.parseLong(imProcessor.getMessageDao().insertRow(contentValues2, stringExtra12)
                                     .getLastPathSegment());
                             log.log(4, "Attempt to send message: "
                                     + LogRedactor.toLimitedString(ArraysKt.asList(stringArrayExtra3)) + ", id: " + parseLong);
@@ -625,7 +632,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                                 } catch (Throwable th) {
                                     // Closes the cursor while keeping the original throwable, then
                                     // rethrows it.
-                                    Closeables.closeFinally(query2, th);
+                                    CloseableKt.closeFinally(query2, th);
                                     throw th;
                                 }
                                 query2.close();
@@ -637,7 +644,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                         break;
                 }
             } else if (showErrors) {
-                Toaster toaster = service.toaster;
+                ToastDisplay toaster = service.dispatcher;
                 int messageResId = connectResult.messageResId;
                 SparseIntArray overrides = ErrorStrings.overrides;
                 // The toast shows the override for the connect error's string, if one exists.

@@ -3,6 +3,9 @@ package max;
 import java.util.ArrayList;
 
 import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.jxmpp.jid.EntityBareJid;
+import org.jxmpp.jid.impl.JidCreate;
+import org.jxmpp.stringprep.XmppStringprepException;
 
 import com.cysadex.im.IMProcessor;
 import com.cysadex.im.MucManager;
@@ -40,7 +43,7 @@ public final class InviteParticipantsCallback implements IMProcessor.ConnectResu
                     chatManager.participantStore.add(1, chat.getRoom().toString(), jid);
                     validJids.add(bareJid);
                 } else {
-                    io.sentry.android.core.OutlinedLog.logJoined("Not inviting invalid entity bare Jid: ", LogRedactor.redact(jid), log, 5);
+                    io.sentry.android.core.u0.k("Not inviting invalid entity bare Jid: ", LogRedactor.redact(jid), log, 5);
                 }
             }
             // Invitations are sent only after every jid has been checked and stored.

@@ -2,7 +2,12 @@ package max;
 
 import com.cysadex.im.IMProcessor;
 import com.cysadex.im.MucManager;
+import kotlin.Pair;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import org.jxmpp.jid.EntityBareJid;
+import org.jxmpp.jid.impl.JidCreate;
+import org.jxmpp.stringprep.XmppStringprepException;
 
 /**
  * Callback for a request to leave a group chat room. On success the room is left, otherwise the
@@ -25,15 +30,15 @@ public final class LeaveRoomCallback implements IMProcessor.ConnectResultCallbac
         // connection settings' handler instead.
         if (result.isSuccess()) {
             MucManager groupChatManager = mIMService.groupChatManager;
-            RoomJid jid = null;
+            EntityBareJid jid = null;
             try {
                 if (false) {
-                    throw (InvalidJidException) null;
+                    throw (XmppStringprepException) null;
                 }
                 // A parse failure leaves jid null, which takes the logging and analytics branch
                 // below instead of throwing.
-                jid = JidParser.parse(roomJid);
-            } catch (InvalidJidException e) {
+                jid = JidCreate.entityBareFrom(roomJid);
+            } catch (XmppStringprepException e) {
                 // Not a valid room JID, handled below.
             }
             if (jid != null) {
@@ -44,11 +49,11 @@ public final class LeaveRoomCallback implements IMProcessor.ConnectResultCallbac
                 io.sentry.android.core.t0.h("leaveroom for ", roomJid, " failed, not a valid room Jid",
                         MucManager.LOG, 5);
                 AnalyticsTracker tracker = groupChatManager.analytics.tracker;
-                KeyValuePair[] properties = new KeyValuePair[2];
-                String outcome = Strings.concat("Failure - ",
-                        AnalyticsFailureReason.ROOM_JID_NOT_VALID.getValue());
-                properties[0] = new KeyValuePair<>("Result", outcome);
-                properties[1] = new KeyValuePair<>("Type", "Group");
+                Pair[] properties = new Pair[2];
+                String outcome = Intrinsics.stringPlus("Failure - ",
+                        ChatRoomFailure.ROOM_JID_NOT_VALID.getValue());
+                properties[0] = new Pair<>("Result", outcome);
+                properties[1] = new Pair<>("Type", "Group");
                 tracker.logEvent("User - IM - Leave", MapsKt.mapOf(properties));
             }
             return;

@@ -15,6 +15,8 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.CloseableKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Builds the single new-message notification from the newest unread message that its mailbox's
@@ -149,7 +151,7 @@ public final class NewMessageNotifier extends Notification2 {
                             cursor.getString(cursor.getColumnIndexOrThrow("text")),
                             cursor.getLong(cursor.getColumnIndexOrThrow("creation_time")),
                             cursor.getLong(cursor.getColumnIndexOrThrow("trans_arrival_time")),
-                            (String) Helpers.runBlocking(EmptyCoroutineContext.INSTANCE,
+                            (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                                     new ContactNameLoader(messageDao, cursor, null)));
                 } else {
                     newMsg = null;
@@ -157,7 +159,7 @@ public final class NewMessageNotifier extends Notification2 {
             } catch (Throwable e) {
                 // On failure the cursor is closed before rethrowing. On success it is closed
                 // explicitly below.
-                Closeables.closeFinally(cursor, e);
+                CloseableKt.closeFinally(cursor, e);
                 throw e;
             }
             cursor.close();
@@ -196,7 +198,7 @@ public final class NewMessageNotifier extends Notification2 {
                     newMsgCount = 0;
                 }
             } catch (Throwable e) {
-                Closeables.closeFinally(queryNewMsgCount, e);
+                CloseableKt.closeFinally(queryNewMsgCount, e);
                 throw e;
             }
             queryNewMsgCount.close();
@@ -254,7 +256,7 @@ public final class NewMessageNotifier extends Notification2 {
                         CallLogUtil callLogUtil = new CallLogUtil(context);
                         transcript = callLogUtil.formatDate(newMsg.date, true, false);
                     }
-                    detailText = StringUtils.concat(joinedName, " - ", transcript);
+                    detailText = joinedName + " - " + transcript;
                 }
             } else {
                 long msgId = newMsg.messageId;
@@ -267,10 +269,10 @@ public final class NewMessageNotifier extends Notification2 {
                         detailText = context.getString(R.string.notification_report_multiple_recipients);
                     } else {
                         recipients.moveToFirst();
-                        detailText = (String) Helpers.runBlocking(EmptyCoroutineContext.INSTANCE, new RecipientNameLoader(this, recipients, null));
+                        detailText = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new RecipientNameLoader(this, recipients, null));
                     }
                 } catch (Throwable e) {
-                    Closeables.closeFinally(recipients, e);
+                    CloseableKt.closeFinally(recipients, e);
                     throw e;
                 }
                 recipients.close();
@@ -362,7 +364,7 @@ public final class NewMessageNotifier extends Notification2 {
                         }
                     }
                 } catch (Throwable e) {
-                    Closeables.closeFinally(mailboxCursor, e);
+                    CloseableKt.closeFinally(mailboxCursor, e);
                     throw e;
                 }
                 mailboxCursor.close();
@@ -389,7 +391,7 @@ public final class NewMessageNotifier extends Notification2 {
                         notif.defaults |= 4;
                     }
                 } catch (Throwable e) {
-                    Closeables.closeFinally(soundCursor, e);
+                    CloseableKt.closeFinally(soundCursor, e);
                     throw e;
                 }
                 soundCursor.close();

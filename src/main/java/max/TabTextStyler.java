@@ -7,6 +7,10 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 public final class TabTextStyler {
     // Applies the typeface style to the first TextView found in the tab's view.
@@ -22,11 +26,11 @@ public final class TabTextStyler {
             tabGroup = null;
         }
         // With no group the range is empty, so nothing is styled.
-        IntegerRange tabChildren = RangeUtils.until(0, tabGroup != null ? tabGroup.getChildCount() : 0);
-        ArrayList tabChildrenList = new ArrayList(CollectionUtils.sizeOrDefault(tabChildren));
+        IntRange tabChildren = RangesKt.until(0, tabGroup != null ? tabGroup.getChildCount() : 0);
+        ArrayList tabChildrenList = new ArrayList(CollectionsKt.collectionSizeOrDefault(tabChildren, 10));
         Iterator it = tabChildren.iterator();
-        while (((IntegerRangeIterator) it).hasMore) {
-            int index = ((IntegerIterator) it).nextInt();
+        while (it.hasNext()) {
+            int index = ((IntIterator) it).nextInt();
             tabChildrenList.add(tabGroup != null ? tabGroup.getChildAt(index) : null);
         }
         ArrayList tabChildTextViews = new ArrayList();
@@ -36,7 +40,7 @@ public final class TabTextStyler {
             }
         }
         // Only the first TextView is styled. Later ones keep their typeface.
-        TextView textView = (TextView) ListUtils.firstOrNull(tabChildTextViews);
+        TextView textView = (TextView) CollectionsKt.firstOrNull((java.util.List) tabChildTextViews);
         if (textView != null) {
             textView.setTypeface(null, style);
         }

@@ -73,7 +73,9 @@ import org.jivesoftware.smackx.filetransfer.OutgoingFileTransfer;
 import org.jivesoftware.smackx.vcardtemp.VCardManager;
 import org.jivesoftware.smackx.vcardtemp.packet.VCard;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jxmpp.jid.BareJid;
 import org.jxmpp.jid.EntityFullJid;
+import org.jxmpp.jid.Jid;
 import org.jxmpp.jid.impl.JidCreate;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.parameter.ParametersHolderKt;
@@ -670,14 +672,24 @@ public final class IMProcessor implements ConnectionManager.ConnectionListener2 
 
     /* ----------------------------------- Files and avatar ----------------------------------- */
 
-    /** Sends the attachment [attachmentId] at [path] to [to] by XEP-0096/0065 file transfer. */
-    public final Result sendFile(long attachmentId, EntityFullJid to, String path, String fileName, long messageId) {
+    /**
+     * Sends the attachment [attachmentId] at [path] to [to] by XEP-0096/0065 file transfer, on the
+     * resource the contact is available on (a transfer needs a full JID).
+     */
+    public final Result sendFile(long attachmentId, BareJid to, String path, String fileName, long messageId) {
         synchronized (connectionLock) {
             if (xmppConnection == null || !xmppConnection.isAuthenticated()) {
                 return Result.ERROR_UNABLE_TO_CONTACT_SERVER;
             }
+            Jid from = Roster.getInstanceFor(xmppConnection).getPresence(to).getFrom();
+            EntityFullJid fullJid = from == null ? null : from.asEntityFullJidIfPossible();
+            if (fullJid == null) {
+                LOG.log(5, "No available resource to send the file of message " + messageId + " to");
+                FileTransferUtil.updateFileStatus(resolver, attachmentId, 2);
+                return Result.ERROR_FILE_TRANSFER;
+            }
             try {
-                OutgoingFileTransfer transfer = FileTransferManager.getInstanceFor(xmppConnection).createOutgoingFileTransfer(to);
+                OutgoingFileTransfer transfer = FileTransferManager.getInstanceFor(xmppConnection).createOutgoingFileTransfer(fullJid);
                 transfer.sendFile(new File(path), fileName);
                 FileTransferUtil.updateFileStatus(resolver, attachmentId, 1);
                 LOG.log(4, "File transfer started for message " + messageId);
