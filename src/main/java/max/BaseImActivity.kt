@@ -4,7 +4,7 @@ import android.os.Bundle
 
 abstract class BaseImActivity : BaseInjectActivity() {
     companion object {
-        private val LOG = Logger(BaseImActivity::class.java)
+        @JvmField val log = Logger(BaseImActivity::class.java)
     }
 
     /**
@@ -12,7 +12,7 @@ abstract class BaseImActivity : BaseInjectActivity() {
      */
     private lateinit var imLogoutReceiver: ImLogoutReceiver
 
-    var bannerHelper: AddViewContactsFragment? = null
+    @JvmField var contactsFragment: AddViewContactsFragment? = null
 
     var pendingBundle: Bundle? = null
 

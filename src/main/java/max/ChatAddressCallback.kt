@@ -71,6 +71,9 @@ internal class ChatAddressCallback(
         }
     }
 
+    /** The chat address lookup's result, null when the contact has none: opens the chat as [onError] does. */
+    fun onResult(chatAddress: String?) = onError(chatAddress)
+
     override fun onRename(chatAddress: String?) {
         VoicemailListAdapter.LOG.log(4, "Successfully generated chat address - start chat")
         val contactId: String? =

@@ -49,6 +49,9 @@ class ChatListFragment : KoinListFragment(), LoaderManager.LoaderCallbacks<Curso
 
     private val imDataSource: ContactInfoMapper by inject()
 
+    /** Where the chat list's menu actions (IM sign out) are tracked. */
+    val analytics: Analytics by inject()
+
     @Suppress("unused")
     private val featureFlags: NameLookupRepo by inject()
 

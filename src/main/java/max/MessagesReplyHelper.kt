@@ -18,7 +18,7 @@ import max.EmailComposer.EmailAppLookup
 import max.ChooserDialogBuilder as AppChooserDialog
 
 class MessagesReplyHelper(
-    val activity: Activity,
+    @JvmField val activity: Activity,
     private val contactDataMapper: ContactInfoMapper,
     private val contactRepository: ContactsRepository,
     private val messageRepository: ContactLookup2,

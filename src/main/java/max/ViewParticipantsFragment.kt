@@ -103,7 +103,7 @@ class ViewParticipantsFragment : AddViewContactsFragment(), LoaderManager.Loader
 
     private var banReceiver: ActionBroadcastReceiver? = null
 
-    private var conversationId: String? = null
+    @JvmField var conversationId: String? = null
 
     override fun getCurrentTab() = ScreenName.CHAT_VIEW_PARTICIPANTS
 

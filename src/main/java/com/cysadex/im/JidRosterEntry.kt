@@ -12,10 +12,10 @@ import max.NameLookupRepo
 import org.koin.core.component.get
 
 data class JidRosterEntry(
-    val displayName: String?,
-    val jid: String?,
-    val contactId: String?,
-    val presence: PresenceStatus?,
+    @JvmField val displayName: String?,
+    @JvmField val jid: String?,
+    @JvmField val contactId: String?,
+    @JvmField val presence: PresenceStatus?,
     val isABuddy: Boolean,
     val multipleContacts: Boolean) {
 

@@ -57,7 +57,7 @@ class ImFrontend(@JvmField val context: Context): KoinComponent {
     private var integratedSmsEnabled = true
 
     companion object {
-        private val logger = Logger3(ImFrontend::class.java)
+        @JvmField val logger = Logger3(ImFrontend::class.java)
 
         @JvmStatic
         fun isCommPortal(data: PPSData?): Boolean {
@@ -457,6 +457,9 @@ class ImFrontend(@JvmField val context: Context): KoinComponent {
     }
     /** Whether IM should be signed in now; logs the reason when it should not. */
     fun shouldBeSignedIn(logIt: Boolean): Boolean = isImAvailable(logIt)
+
+    /** Whether the chat tab shows the IM sign-in screen instead of the chat list. */
+    fun isLoginRequired(logIt: Boolean): Boolean = !isImAvailable(logIt)
 
     fun canLogIn(): Boolean = isImAvailable(true)
 

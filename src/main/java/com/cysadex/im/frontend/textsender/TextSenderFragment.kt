@@ -48,6 +48,7 @@ import max.InputMethodUtils
 import max.InvitationCallbacks
 import max.TextSenderPresenter as InvitationHelper
 import max.LogRedactor
+import max.Logger
 import max.Logger2
 import max.Refreshable
 import max.Result as RequestResult
@@ -1294,7 +1295,7 @@ class TextSenderFragment : BaseFragment(),
         /**
          * Normal logging.
          */
-        private val LOG = Logger2(TextSenderFragment::class.java)
+        @JvmField val LOG = Logger(TextSenderFragment::class.java)
 
         /**
          * A regular expression used to strip characters that are not allowed from message text.
