@@ -62,7 +62,7 @@ public final class ChatEditorActionListener implements TextView.OnEditorActionLi
            // field.
            if (binding.autocompleteContainer.getText().toString().length() == 0) {
                // With recipients already chosen, let the default handling move on
-               if(fragment.getRecipients().isEmpty()) {
+               if(fragment.recipients.isEmpty()) {
                    shouldReturnVal = true;
                }else{
                    shouldReturnVal = false;

@@ -90,11 +90,11 @@ public final class GroupChatRosterLoader extends SuspendLambda implements Functi
         // A matching group chat overrides the display name and supplies the contact data; without
         // a match the contact data is null.
         if (contactNameChat != null) {
-            displayName = contactNameChat.name;
+            displayName = contactNameChat.nameOrAddress;
         }
         else {
             displayName = name;
         }
-        return new GroupChatRosterEntry(entryId, new JidRosterEntry(displayName, address, contactNameChat != null ? contactNameChat.contactData : null, presence, hasValue, false));
+        return new GroupChatRosterEntry(entryId, new JidRosterEntry(displayName, address, contactNameChat != null ? contactNameChat.id : null, presence, hasValue, false));
     }
 }

@@ -12,6 +12,7 @@ import com.cysadex.im.frontend.ContactsEntryTextView;
 import com.cysadex.im.frontend.IMRecipient;
 
 import java.util.LinkedHashSet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One key listener serving two screens. Type 0 handles the change-password dialog; any other type
@@ -67,7 +68,7 @@ public final class KeyHandler implements View.OnKeyListener {
                     boolean startFound = false;
                     // trims characters up to and including the space character from both ends
                     while (start <= end) {
-                        boolean isBlank = IntComparison.compare(afterCursor.charAt(!startFound ? start : end), 32) <= 0;
+                        boolean isBlank = Intrinsics.compare(afterCursor.charAt(!startFound ? start : end), 32) <= 0;
                         if (!startFound) {
                             if (!isBlank) {
                                 startFound = true;
@@ -89,7 +90,7 @@ public final class KeyHandler implements View.OnKeyListener {
                     // and the count resets. The next press highlights the last chip and leaves the
                     // count at 1. The press after that reaches 2 and removes the last recipient.
                     contactsEntryTextView.backspaceCount++;
-                    if (contactsEntryTextView.getBackspaceCount() == 1) {
+                    if (contactsEntryTextView.backspaceCount == 1) {
                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(editable);
                         ClickableSpan[] clickableSpans = spannableStringBuilder.getSpans(0, spannableStringBuilder.length(), ClickableSpan.class);
                         if (clickableSpans.length != 0) {
@@ -100,7 +101,7 @@ public final class KeyHandler implements View.OnKeyListener {
                             int spanTextStart = 0;
                             boolean spanStartFound = false;
                             while (spanTextStart <= spanTextEnd) {
-                                boolean isBlank = IntComparison.compare(afterLastSpan.charAt(!spanStartFound ? spanTextStart : spanTextEnd), 32) <= 0;
+                                boolean isBlank = Intrinsics.compare(afterLastSpan.charAt(!spanStartFound ? spanTextStart : spanTextEnd), 32) <= 0;
                                 if (!spanStartFound) {
                                     if (!isBlank) {
                                         spanStartFound = true;
@@ -124,7 +125,7 @@ public final class KeyHandler implements View.OnKeyListener {
                                 contactsEntryTextView.setCanBackspaceLastSpan(true);
                             }
                         }
-                    } else if (contactsEntryTextView.getBackspaceCount() == 2) {
+                    } else if (contactsEntryTextView.backspaceCount == 2) {
                         logger.info("Removed recipient with second backspace");
                         LinkedHashSet recipients = baseSelectContactsBarFragment.recipients;
                         // Removes the last recipient in insertion order, which LinkedHashSet

@@ -176,7 +176,7 @@ abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
     /**
      * Insertion order is the chip order. Equal recipients are stored once.
      */
-    val recipients = LinkedHashSet<IMRecipient>()
+    @JvmField val recipients = LinkedHashSet<IMRecipient>()
     var recipientsDisplayed: Boolean = false
     var resumed = false
 

@@ -334,7 +334,7 @@ class TextSenderFragment : BaseFragment(),
 
     var participantMap: HashMap<String, String>? = null
 
-    var conversationJid: String? = null
+    @JvmField var conversationJid: String? = null
 
     var conversationPicker: ConversationPicker? = null
 
@@ -447,7 +447,7 @@ class TextSenderFragment : BaseFragment(),
     private var recipientListView: ListView? = null
     var conversationSubject: String? = null
 
-    var recipients: Array<IMRecipient> = arrayOf()
+    @JvmField var recipients: Array<IMRecipient> = arrayOf()
 
     private fun setSubject(conversationSubject: String?) {
         // A null subject is derived from the valid JIDs among the recipients, with the IM domain
