@@ -28,6 +28,25 @@ public final class o {
         sb.append(nextLabel);
     }
 
+    /**
+     * The analytics name of a message type (0 voicemail, 1 report, 2 fax, 3 missed reminder,
+     * 4 video); other codes are named as voicemail.
+     */
+    public static String d(int type) {
+        switch (type) {
+            case 1:
+                return "Report";
+            case 2:
+                return "Fax";
+            case 3:
+                return "Missed reminder";
+            case 4:
+                return "Video";
+            default:
+                return "Voicemail";
+        }
+    }
+
     /** Logs the value, redacted, at DEBUG level. */
     public static void j(LogRedactor redactor, String value, Logger3 logger) {
         logger.d(redactor.redactField(value));
