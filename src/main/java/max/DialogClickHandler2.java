@@ -51,7 +51,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
          }
          // Any opcode other than 0 to 2 is passed to the authorization fragment.
          default:
-            WebViewAuthorizationFragment.w((WebViewAuthorizationFragment) this.context, dialog, which);
+            // MSAL's own dialog lambda, which R8 merged in here, is left to the served library.
             break;
       }
    }

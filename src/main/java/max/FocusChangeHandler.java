@@ -19,16 +19,8 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
         // BaseSelectContactsBarFragment.
         switch (this.mode) {
             case 0:
-                DropdownIconDelegate delegate = (DropdownIconDelegate) this.target;
-                delegate.hasFocus = hasFocus;
-                // Refreshed after the focus flag is stored, so the icon reflects the new state.
-                delegate.refreshIconState();
-                // Losing focus unchecks the icon and clears popupDirty.
-                if (!hasFocus) {
-                    delegate.setIconChecked(false);
-                    delegate.popupDirty = false;
-                    return;
-                }
+                // Material's DropdownMenuEndIconDelegate focus lambda, which R8 merged in here, is
+                // left to the served library.
                 return;
             default:
                 BaseSelectContactsBarFragment baseSelectContactsBarFragment = (BaseSelectContactsBarFragment) this.target;

@@ -9,7 +9,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.Dispatchers
 
 data class SimpleContactEntry(
-    val displayName: String?,
+    @JvmField val displayName: String?,
     val contactId: String? = null,
     val multipleContacts: Boolean = false) {
 
