@@ -154,4 +154,10 @@ class MessagesReplyHelper(
         val phoneMap = contactDataMapper.getContactDetailsMap(contactId)
         return phoneMap?.isNotEmpty() ?: false
     }
+
+    companion object {
+        /** The reply actions' log (the voicemail list logs its chat-address lookups here). */
+        @JvmField
+        val LOG = Logger(MessagesReplyHelper::class.java)
+    }
 }
