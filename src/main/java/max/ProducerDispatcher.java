@@ -153,46 +153,8 @@ public final class ProducerDispatcher implements Producer {
                 }
             default:
                 {
-                    // Rejects a chain whose own ids appear among its prerequisite ids, then
-                    // validates and processes it as a single database unit.
-                    WorkChain chain = (WorkChain) this.target;
-                    String tag = EnqueueProcessor.TAG;
-                    WorkManagerInternal workManager = chain.workManager;
-                    HashSet set = new HashSet<>();
-                    set.addAll(chain.ids);
-                    HashSet prerequisites = WorkChain.prerequisiteIds(chain);
-                    Iterator iterator = set.iterator();
-                    while (true) {
-                        if (!iterator.hasNext()) {
-                            set.removeAll(chain.ids);
-                            break;
-                        }
-                        // One shared id is enough to flag a cycle, and the scan stops there.
-                        if (prerequisites.contains((String) iterator.next())) {
-                            i = 1;
-                            break;
-                        }
-                    }
-                    if (i != 0) {
-                        throw new IllegalStateException("WorkContinuation has cycles (" + chain + ")");
-                    }
-                    WorkDatabase database = workManager.database;
-                    database.c();
-                    boolean needsScheduling;
-                    // database.r() runs in finally, so it runs even when validation or processing
-                    // throws.
-                    try {
-                        EnqueueValidator.validate(database, workManager.configuration, chain);
-                        needsScheduling = EnqueueProcessor.process(chain);
-                        database.w();
-                    } finally {
-                        database.r();
-                    }
-                    // Schedulers run only after the database block completes, and only when
-                    // processing reports new work.
-                    if (needsScheduling) {
-                        SchedulerUtils.schedule(workManager.configuration, workManager.database, workManager.schedulers);
-                    }
+                    // WorkManager's enqueue lambda (the WorkContinuation cycle check and the
+                    // enqueue transaction), which R8 merged in here, is left to the served library.
                     return Unit.INSTANCE;
                 }
         }
