@@ -8,6 +8,7 @@ import android.os.Handler;
 
 import java.util.Objects;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Turns content-observer callbacks into an app broadcast announcing that the device contacts
@@ -27,7 +28,7 @@ public final class ContactsChangeNotifier {
         this.repository = repository;
         this.prefs = prefs;
         this.observer = new ContactsObserver();
-        this.sink = ScopeFactory.create(dispatchers.dispatcher);
+        this.sink = new ContextScope(dispatchers.dispatcher.plus(JobKt.Job(null)));
         // Handler() binds to the Looper of the constructing thread, so construction must run on a
         // thread with a Looper.
         this.handler = new Handler();

@@ -24,6 +24,9 @@ import org.koin.core.scope.Scope;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.io.CloseableKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
@@ -430,7 +433,7 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
         MailboxRepository mailboxRepository = this.visibilityService;
         // Visibility is stored asynchronously. The broadcast goes out only when the folder becomes
         // visible.
-        Helpers.async(mailboxRepository.scope, null, null, new SetVisibleMailboxContinuation(mailboxRepository, i, z, null), 3);
+        BuildersKt.async(mailboxRepository.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetVisibleMailboxContinuation(mailboxRepository, i, z, null));
         if (z) {
             notifyMessagesChanged(i);
         }

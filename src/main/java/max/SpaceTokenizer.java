@@ -36,7 +36,7 @@ public final class SpaceTokenizer implements MultiAutoCompleteTextView.Tokenizer
             int length2 = subSequence.length();
             return (length2 - StringsKt.trimStart(subSequence).length()) + start;
         } else {
-            throw new IllegalArgumentException(MessageText.join(start, "Requested character count ", " is less than zero.").toString());
+            throw new IllegalArgumentException("Requested character count " + start + " is less than zero.");
         }
     }
 
