@@ -16,13 +16,13 @@ import max.MainLayoutBinding;
  * Handles bottom navigation tab selection. a is the layout binding, b is the activity, and c holds
  * one FeatureFlag2 per tab position.
  */
-public final class o implements com.aurelhubert.ahbottomnavigation.a.c {
+public final class o implements com.aurelhubert.ahbottomnavigation.AHBottomNavigation.OnTabSelectedListener {
     public final Object b;
     public final Object a;
     public final Object c;
 
     @Override // com.aurelhubert.ahbottomnavigation.a.c
-    public void a(int i, boolean z) {
+    public void onTabSelected(int i, boolean z) {
         MainLayoutBinding mainLayoutBinding = (MainLayoutBinding) this.a;
         ViewPager viewPager = mainLayoutBinding.viewPager;
         View view = mainLayoutBinding.headerView;
