@@ -75,6 +75,11 @@ public final class ChatLauncher {
         context.startActivity(intent);
     }
 
+    /** Opens the chat of a contact at the chat address just added to it, as startEditedChat. */
+    public static void openContactEdit(Context context, String displayContactId, String editedJid) {
+        startEditedChat(context, displayContactId, editedJid);
+    }
+
     /**
      * Shows a toast instead of opening when the contact cannot chat, or when a contact chat has no
      * contact ID yet.
