@@ -525,10 +525,10 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
         // Deleting from folder 1 counts as non-permanent; any other folder counts as permanent.
         if (i == 1) {
             message = "VM deleted";
-            MessageAnalytics.trackDelete(getStateById(j), analyticsTracker, false);
+            MessageAnalytics.logMessageDelete(getStateById(j), analyticsTracker, false);
         } else {
             message = "VM deleted permanently";
-            MessageAnalytics.trackDelete(getStateById(j), analyticsTracker, true);
+            MessageAnalytics.logMessageDelete(getStateById(j), analyticsTracker, true);
         }
         eventLog.logEvent(message, jsonMapMessage, null, false);
     }
