@@ -8,6 +8,7 @@ import android.os.Handler;
 
 import java.util.Objects;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Turns content-observer callbacks into an app broadcast announcing that the device contacts
@@ -22,12 +23,12 @@ public final class ContactsChangeNotifier {
     public final ContextScope sink;
     public final Handler handler;
 
-    public ContactsChangeNotifier(Context context, LocalBroadcastManager repository, NativeContactsSync2 prefs, CoroutineDispatchers dispatchers) {
+    public ContactsChangeNotifier(Context context, LocalBroadcastManager repository, NativeContactsSync2 prefs, AppScope dispatchers) {
         this.context = context;
         this.repository = repository;
         this.prefs = prefs;
         this.observer = new ContactsObserver();
-        this.sink = ScopeFactory.create(dispatchers.dispatcher);
+        this.sink = new ContextScope(dispatchers.dispatcher.plus(JobKt.Job(null)));
         // Handler() binds to the Looper of the constructing thread, so construction must run on a
         // thread with a Looper.
         this.handler = new Handler();

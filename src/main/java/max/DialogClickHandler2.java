@@ -49,6 +49,9 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
             activity.finish();
             break;
          }
+         default:
+            // MSAL's own dialog lambda, which R8 merged in here, is left to the served library.
+            break;
       }
    }
 

@@ -100,7 +100,7 @@ abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
 
                         val lookup = ContactLookup(self, false, fragment.ioDispatcherLazy.value)
                         fragment.lifecycleScope.launch {
-                            lookup.lookup(recipient.getSmsNumber(), null)
+                            lookup.lookup(recipient.smsNumber, null)
                         }
 
                     } else if (recipient.isSevenDigitUsNumber) {
@@ -173,10 +173,13 @@ abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
 
     open val hintResId = R.string.chat_new_im_recipient_hint
 
+    /** The screen this recipient bar is on, where a subclass names it. */
+    open val type: max.ScreenName? = null
+
     /**
      * Insertion order is the chip order. Equal recipients are stored once.
      */
-    val recipients = LinkedHashSet<IMRecipient>()
+    @JvmField val recipients = LinkedHashSet<IMRecipient>()
     var recipientsDisplayed: Boolean = false
     var resumed = false
 
@@ -319,7 +322,7 @@ abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
             addRecipient(recipient)
         } else if (recipient.sms) {
             val lookup = ContactLookup(cb, false, ioDispatcherLazy.value)
-            lifecycleScope.launch { lookup.lookup(recipient.getSmsNumber(), null) }
+            lifecycleScope.launch { lookup.lookup(recipient.smsNumber, null) }
         } else {
             val lookup = IMContactLookup(cb, ioDispatcherLazy.value)
             if (blocking) {

@@ -35,7 +35,7 @@ import max.ComposeTextSenderListener
 import max.NameLookupRepo as ContactLookup
 import max.ContactPhoneLoader
 import max.ContactPickerDialog
-import max.ContactResolver
+import max.FilePickerHelper as ContactResolver
 import max.PresenceObserver
 import com.cysadex.im.frontend.conversation.IMFragment as ConversationPicker
 import max.ConversationType
@@ -48,6 +48,7 @@ import max.InputMethodUtils
 import max.InvitationCallbacks
 import max.TextSenderPresenter as InvitationHelper
 import max.LogRedactor
+import max.Logger
 import max.Logger2
 import max.Refreshable
 import max.Result as RequestResult
@@ -93,7 +94,7 @@ class TextSenderFragment : BaseFragment(),
 
     val draftStore = DraftStore()
 
-    private val contactResolver = ContactResolver(this, toaster)
+    @JvmField val contactResolver = ContactResolver(this, toaster)
 
     /**
      * Handlers for sending chat state transitions.
@@ -333,7 +334,7 @@ class TextSenderFragment : BaseFragment(),
 
     var participantMap: HashMap<String, String>? = null
 
-    var conversationJid: String? = null
+    @JvmField var conversationJid: String? = null
 
     var conversationPicker: ConversationPicker? = null
 
@@ -446,7 +447,7 @@ class TextSenderFragment : BaseFragment(),
     private var recipientListView: ListView? = null
     var conversationSubject: String? = null
 
-    var recipients: Array<IMRecipient> = arrayOf()
+    @JvmField var recipients: Array<IMRecipient> = arrayOf()
 
     private fun setSubject(conversationSubject: String?) {
         // A null subject is derived from the valid JIDs among the recipients, with the IM domain
@@ -1294,7 +1295,7 @@ class TextSenderFragment : BaseFragment(),
         /**
          * Normal logging.
          */
-        private val LOG = Logger2(TextSenderFragment::class.java)
+        @JvmField val LOG = Logger(TextSenderFragment::class.java)
 
         /**
          * A regular expression used to strip characters that are not allowed from message text.
