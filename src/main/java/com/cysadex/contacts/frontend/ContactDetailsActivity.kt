@@ -35,7 +35,7 @@ import max.CallStatusMonitor
 import max.ChatLauncher
 import max.CommonUtils
 import max.ContactDetailsAdapter
-import max.ContactFrontendService
+import max.SyncSession as ContactFrontendService
 import max.ContactInfoMapper
 import max.ContactSettingsSection
 import max.ContactType

@@ -58,6 +58,7 @@ import max.TrackedEvent as Notification2
 import max.ScreenName
 import max.SharedUtils
 import max.SmsLauncher
+import max.SyncSession
 import max.ToastDisplay
 import max.VoicemailColumns
 import org.koin.android.ext.android.get
@@ -536,6 +537,11 @@ class ContactsListFragment : AbstractContactsListFragment() {
             dialog.dismiss()
         }
     }
+
+    /** The session that a contact deletion finishes with (SyncSession), as the delete dialog takes it. */
+    private val deleteSession = inject<SyncSession>()
+
+    private fun getSettings() = deleteSession
 
     /** The analytics that the chat-opened event goes to. */
     private fun getFeatureFlags2() = eventBus
