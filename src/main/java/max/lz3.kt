@@ -8,6 +8,10 @@ import kotlinx.coroutines.coroutineScope
 import max.ApiResult as ServiceIndicationResult
 import max.ContactSource2 as ContactSource
 import max.successBody as unwrapResponse
+import max.logCommPortalContacts as markCommPortalSource
+import max.logOnSwitchBgContacts as markBgSource
+import max.logResult as reportFetchResult
+import max.toConnectionFailureReason as failureReason
 
 /**
  * Fetches on-switch and off-switch BG contacts concurrently and merges them into one list.
