@@ -1,5 +1,8 @@
 package max
 
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+
 /**
  * The server contacts repository (Koin: DefinitionFactory case 15). It fetches the business group
  * contacts ([ServerBgContactsJob]) and the CommPortal contacts ([CommPortalContactsCoroutine])
@@ -38,6 +41,18 @@ class ContactsRepository2(
         /** The name the fetch bodies use for [log]. */
         val LOG: Logger3 get() = log
         val LOGGER: Logger3 get() = log
+
+        /**
+         * An individual line has no business group: its stored business group contacts (on- and
+         * off-switch) are deleted, as when the server sends none. Blocks the calling (sync) thread.
+         */
+        @JvmStatic
+        fun clearBusinessGroupContacts() {
+            val rawContacts = GlobalContext.get().get<RawContactsRepository>()
+            runBlocking {
+                rawContacts.deleteContactsNotPresentOnServer(emptyList(), true, false)
+            }
+        }
     }
 }
 
