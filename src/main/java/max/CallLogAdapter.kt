@@ -21,6 +21,7 @@ import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import max.ToolbarNavigationListener as ViewClickListener
 import max.SharedUtils.Companion.bindCallerLabel as newFormat
+import max.ChatLauncher as PresenceLambda
 
 /**
  * Shows one row per CallListEntry. At most one row is expanded, picked by comparing
