@@ -1,7 +1,5 @@
 package max
 
-import android.content.Context
-
 /**
  * Analytics of a voicemail answered with a chat: the "VM replied" event that the message lists
  * log for each reply, with the chat as the way and the list it came from.
@@ -18,10 +16,3 @@ val Analytics.registry: AnalyticsTracker get() = tracker
 
 /** A chat was opened from a voicemail row of the [from] list. */
 fun Analytics.markVoicemailConversationOpened(from: ScreenName) = ScreenAnalytics.logScreen(tracker, from)
-
-/**
- * Opens the chat of a contact whose chat address was just made (a voicemail's "reply with chat"
- * once the address exists): ChatLauncher.startEditedChat.
- */
-fun ChatLauncher.openContactEdit(context: Context, displayContactId: String?, editedJid: String?) =
-    ChatLauncher.startEditedChat(context, displayContactId, editedJid)

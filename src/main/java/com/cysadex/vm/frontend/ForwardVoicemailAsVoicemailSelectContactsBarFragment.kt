@@ -1,7 +1,6 @@
 package com.cysadex.vm.frontend
 
 import android.content.Intent
-import android.telephony.PhoneNumberUtils
 import com.cysadex.cp.DTAC_16383.R
 import com.cysadex.im.frontend.BaseSelectContactsBarFragment
 import com.cysadex.im.frontend.IMRecipient
@@ -24,7 +23,8 @@ class ForwardVoicemailAsVoicemailSelectContactsBarFragment : BaseSelectContactsB
 
     var activityRef: ActivityRef<ForwardVoicemailAsVoicemailActivity>? = null
     override val hintResId: Int = R.string.chat_new_sms_recipient_hint
-    override fun getCurrentTab(): ScreenName = ScreenName.VOICEMAIL_FORWARD_AS_VOICEMAIL
+    override val type: ScreenName = ScreenName.VOICEMAIL_FORWARD_AS_VOICEMAIL
+    override fun getCurrentTab(): ScreenName = type
 
     override fun createAdapter(): MergedContactsAdapter {
         return MergedContactsAdapter(
@@ -61,10 +61,6 @@ class ForwardVoicemailAsVoicemailSelectContactsBarFragment : BaseSelectContactsB
             mutableState.value = state
         }
     }
-
-    /** The number a recipient is forwarded to: its SMS number without formatting; null for a chat address. */
-    private fun IMRecipient.cleanForDisplay(): String? =
-        getSmsNumber()?.let { PhoneNumberUtils.normalizeNumber(it) }?.takeIf { it.isNotEmpty() }
 
     override fun showUnknownRecipients(invalidRecipients: List<IMRecipient>) {
         LOG.d("Unknown recipients")
