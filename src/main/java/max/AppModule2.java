@@ -1210,6 +1210,9 @@ public final class AppModule2 {
         // The call-quality settings that CallQualityReporter (definition 199) is built with.
         BeanDefinition definition350 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CallQualitySettings.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, CallQualitySettings>) (scope, parameters) -> new CallQualitySettings(), singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition350));
+        // The server contacts' source side that the server contacts repository (DefinitionFactory) resolves.
+        BeanDefinition definition351 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContactSourceRepository.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ContactSourceRepository>) (scope, parameters) -> new ContactSourceRepository(), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition351));
         // Every call returns the same constant, and it carries nothing from the builder. The
         // definitions are read from the builder that was passed in.
         return Unit.INSTANCE;
