@@ -64,11 +64,9 @@ class IMRecipient : Parcelable, KoinComponent {
     return if (sms) null else number
   }
 
-  val smsNumber: String?
-    get() = if (sms) number else null
-
-  /** The SMS number without separators (spaces, dashes, brackets); null for a chat address. */
-  fun cleanForDisplay(): String? = smsNumber?.let { android.telephony.PhoneNumberUtils.stripSeparators(it) }
+  fun getSmsNumber(): String? {
+    return if (sms) number else null
+  }
 
   fun getFormattedNumber(): String {
     return if (sms) {
@@ -223,7 +221,7 @@ class IMRecipient : Parcelable, KoinComponent {
   fun isValid(): Boolean {
     var valid = false
     if (sms) {
-      valid = ContactAddressUtils.isPhoneNumber(smsNumber)
+      valid = ContactAddressUtils.isPhoneNumber(getSmsNumber())
     } else {
       // For OTHER the number must be an email-style address; for SMS, a phone number.
       getPhoneNumber()?.let {

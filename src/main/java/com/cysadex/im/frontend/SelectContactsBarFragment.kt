@@ -100,7 +100,7 @@ abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
 
                         val lookup = ContactLookup(self, false, fragment.ioDispatcherLazy.value)
                         fragment.lifecycleScope.launch {
-                            lookup.lookup(recipient.smsNumber, null)
+                            lookup.lookup(recipient.getSmsNumber(), null)
                         }
 
                     } else if (recipient.isSevenDigitUsNumber) {
@@ -172,9 +172,6 @@ abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
     private val pendingLookups = LinkedHashSet<IMRecipient>()
 
     open val hintResId = R.string.chat_new_im_recipient_hint
-
-    /** The screen this recipient bar is on, where a subclass names it. */
-    open val type: max.ScreenName? = null
 
     /**
      * Insertion order is the chip order. Equal recipients are stored once.
@@ -322,7 +319,7 @@ abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
             addRecipient(recipient)
         } else if (recipient.sms) {
             val lookup = ContactLookup(cb, false, ioDispatcherLazy.value)
-            lifecycleScope.launch { lookup.lookup(recipient.smsNumber, null) }
+            lifecycleScope.launch { lookup.lookup(recipient.getSmsNumber(), null) }
         } else {
             val lookup = IMContactLookup(cb, ioDispatcherLazy.value)
             if (blocking) {
