@@ -28,7 +28,7 @@ class PrepareReportEmail(private val activity: ReportAProblemActivity) {
 
         // The parts are joined through the transform; the result keys the report below
         val joined = arrayOf("1", "-", "S#t#i#u#r#F", "-", "E#e#f#f#o#C", "+", "N#o#m#e#L", "-", "!#S#t#u#N")
-            .joinToString("", transform = QueryAction(2))
+            .joinToString("", transform = QueryAction(2) as (String) -> CharSequence)
 
         // Build the report uploader and pass to the collector
         val uploader = activity.getReportUploader(joined)
