@@ -1,5 +1,8 @@
 package max
 
+import com.cysadex.contacts.model.remote.OffSwitchServerContact
+import com.cysadex.contacts.model.remote.OnSwitchServerContactV1
+import com.cysadex.contacts.model.remote.OnSwitchServerContactV2
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 
@@ -33,6 +36,80 @@ class ContactsRepository2(
     /** @return (success, contacts) of the CommPortal fetch. */
     suspend fun fetchRemoteContacts(): Pair<Boolean, List<Any?>> =
         CommPortalContactsCoroutine(this).getCommPortalContactsFromServer()
+
+    // The server contacts stored by the last sync of each kind, until the next fetch of that kind.
+    private var bgCache: List<RawContact> = emptyList()
+    private var remoteCache: List<RawContact> = emptyList()
+
+    /** Forgets the business group contacts of the last sync before they are fetched again. */
+    suspend fun clearBgCache() {
+        bgCache = emptyList()
+    }
+
+    /** Forgets the CommPortal contacts of the last sync before they are fetched again. */
+    suspend fun clearRemoteCache() {
+        remoteCache = emptyList()
+    }
+
+    /**
+     * Stores the fetched server contacts. A kind whose fetch succeeded replaces the stored contacts
+     * of that kind: those the server no longer has are deleted (all of them when it sent none),
+     * and new ones are added, then passed on to the device's contacts and, for the business group,
+     * to the chat roster. A kind whose fetch failed is left as stored.
+     */
+    suspend fun storeContacts(bgContacts: List<Any?>, remoteContacts: List<Any?>, bgFetched: Boolean, remoteFetched: Boolean) {
+        val account = contactsRepository.getUserAccountName()
+        val groupId = contactsRepository.getAllContactsGroup()?.groupId
+        if (bgFetched) bgCache = bgContacts.mapNotNull { it.toRawContact(account, groupId) }
+        if (remoteFetched) remoteCache = remoteContacts.mapNotNull { it.toRawContact(account, groupId) }
+        val serverContacts = bgCache + remoteCache
+        val deleted = rawContactsRepository.deleteContactsNotPresentOnServer(serverContacts, bgFetched, remoteFetched)
+        val added = rawContactsRepository.addContacts(serverContacts)
+        log.log(4, "Stored server contacts: ${added.size} new, ${deleted.size} deleted")
+        contactsRepository.syncContacts(contactsToInsert = added, addToRoster = bgFetched, refreshGroup = true)
+    }
+
+    /** Logs how long the contacts sync took and how many contacts of each kind it fetched. */
+    suspend fun finishSync(bgContacts: List<Any?>, remoteContacts: List<Any?>, startTimeMs: Long) {
+        val durationMs = System.currentTimeMillis() - startTimeMs
+        if (bgContacts.isNotEmpty()) contactsRepository.logInsertEvent(ContactType.BG_ONSWITCH, durationMs, bgContacts.size)
+        if (remoteContacts.isNotEmpty()) contactsRepository.logInsertEvent(ContactType.CP, durationMs, remoteContacts.size)
+        log.log(4, "Contacts sync finished in ${durationMs / 1000f} seconds")
+    }
+
+    /**
+     * The contacts bits that reach here were not handled by the sync (a contacts reset is
+     * running): they stay set, so the contacts are fetched once the reset has completed.
+     */
+    suspend fun processWorkFlags(flags: Long): Long {
+        if (flags and (0x400L or 0x4000000000L) != 0L) {
+            log.log(4, "Contacts reset in progress, contacts fetch deferred")
+        }
+        return flags
+    }
+
+    /** A server contact as a stored contact of its kind; null for a record of no known kind. */
+    private fun Any?.toRawContact(account: String, groupId: Long?): RawContact? = when (this) {
+        is ContactRecord -> RawContact(serverUid = uid, contactType = ContactType.CP, contactSourceAccount = account,
+            contactGroupId = groupId, data = ContactData(null, givenName, familyName, null, sms, preferredEmail, email1,
+                email2, otherPhone, null, fax, null, cellPhone, null, workPhone, null, homePhone, null, preferredPhone,
+                organization, jobTitle, nickname, null, false))
+        is OnSwitchServerContactV1 -> bgContact(subscriberUid, ContactType.BG_ONSWITCH, name, directoryNumber, null,
+            isAdditionalNumber == true, account, groupId)
+        is OnSwitchServerContactV2 -> bgContact(subscriberUid, ContactType.BG_ONSWITCH, name, directoryNumber,
+            aadEmailAddress, isAdditionalNumber == true, account, groupId)
+        // Off-switch entries have no subscriber id: the directory number stands for it.
+        is OffSwitchServerContact -> bgContact(directoryNumber, ContactType.BG_OFFSWITCH, name, directoryNumber, null,
+            false, account, groupId)
+        else -> null
+    }
+
+    // A business group entry has one name, kept as the given name, and its directory number.
+    private fun bgContact(uid: String?, type: ContactType, name: String?, number: String?, aadEmail: String?,
+                          additional: Boolean, account: String, groupId: Long?) =
+        RawContact(serverUid = uid, contactType = type, contactSourceAccount = account, contactGroupId = groupId,
+            isAdditionalNumber = additional, data = ContactData(number, name, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, null, null, null, null, null, null, null, aadEmail, false))
 
     companion object {
         @JvmField

@@ -56,6 +56,17 @@ import max.CallManager
 private fun CallManager.answerCall(callId: Int, dropOthers: Boolean, forceStartActivity: Boolean) =
     switchToCall(callId, dropOthers, forceStartActivity)
 
+// Once the contacts permission is granted, changes to the device's contacts are watched and the
+// device's contacts are read in; the watch ends with the service.
+private fun max.ContactsChangeNotifier.startSyncWhenContactsPermissionGranted() {
+    context.contentResolver.registerContentObserver(android.provider.ContactsContract.Contacts.CONTENT_URI, true, observer)
+    sink.launch { prefs.queueGetNativeContacts() }
+}
+private fun max.ContactsChangeNotifier.onDestroy() {
+    context.contentResolver.unregisterContentObserver(observer)
+    sink.cancel()
+}
+
 /**
  * The Android Service.
  * Runs the app's core components in the background and handles the intents sent to it.

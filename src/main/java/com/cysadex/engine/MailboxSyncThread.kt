@@ -135,6 +135,8 @@ private fun ClassOfService.writeTo(values: ContentValues) = writeToDatabase(valu
 private fun CallTransferSubscriber.writeTo(values: ContentValues) = saveToDatabase(values)
 private fun SubscriberInfoSync.writeTo(values: ContentValues) = applySubscriberName(values)
 private fun SubscriberBaseInformation.writeTo(values: ContentValues) = putValues(values)
+// The BCM subscription and the dialing plan are kept in memory only: they have no mailbox column.
+private fun SyncTask.writeTo(values: ContentValues) = Unit
 // ICM pushes run only where the class of service allows the enhanced or incoming call manager.
 private val ClassOfService.emergencyLocationEnabled get() = ecmAllowed
 private val ClassOfService.campOnEnabled get() = icmAllowed
@@ -145,6 +147,9 @@ private fun FeatureFlags.isTranscriptionEnabled() = loader.currentSettings.voice
 private fun FeatureFlags.isContactsSyncEnabled() = loader.currentSettings.contactsIntegration
 private fun FeatureFlags.isMessagingEnabled() = loader.currentSettings.voicemailAllowed
 private fun FeatureFlags.isChatEnabled() = loader.currentSettings.imAllowed
+private fun FeatureFlags.isPresenceEnabled() = usesPresenceStatus()
+// Additional identities (other caller ids) come with a business SIM line.
+private fun FeatureFlags.isAdditionalIdentitiesEnabled() = isNativeVoiceSelected()
 private fun FeatureFlags.isSipCallingEnabled() = isVoipEnabled()
 private fun FeatureFlags.isCellularCallingEnabled() = isNativeVoiceSelected()
 private fun FeatureFlags.hasBcm() = loader.currentSettings.bcmAllowed

@@ -30,6 +30,9 @@ import org.json.JSONObject
 private fun Mailbox.sections() = components
 private fun Mailbox.save(values: ContentValues) = updateValues(values)
 private fun max.BrandConfig.displayName(): String = getBrandNameString()
+// The brand switches that ask for the extended (call transfer) section at login.
+private fun max.BrandConfig.isPrimaryFeatureEnabled() = flag
+private fun max.BrandConfig.isSecondaryFeatureEnabled() = isFlagEnabled()
 private fun Mailbox.SubscriberInfo.general() = subscriberBcm
 private val Mailbox.SubscriberInfo.subscriber get() = cos
 private val Mailbox.SubscriberInfo.extended get() = callTransfer

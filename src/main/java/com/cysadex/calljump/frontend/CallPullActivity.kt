@@ -33,6 +33,9 @@ import org.koin.android.ext.android.inject
 
 // The base screen's analytics logger, under the name this screen uses.
 private val BaseOrientationActivity.analyticsLogger get() = appSettings
+// The tracker is its own call status monitor; stopping it unregisters from the call status.
+private val CallPullController.monitor: max.CallStatusMonitor get() = this
+private fun max.CallStatusMonitor.stop() = unregister()
 
 /**
  * The Call Pull screen.

@@ -24,7 +24,7 @@ import max.CtdCallData as CallSession
 import max.ConnectionFailureReason
 import max.ContactInfoMapper
 import max.ContactMatcher2
-import max.ContactPictureLoader
+import max.ContactsLookup as ContactPictureLoader
 import max.LogRedactor
 import max.Logger
 import max.MessageSource
@@ -36,6 +36,11 @@ import org.koin.android.ext.android.inject
 
 // The session analytics of the base screen, under the name this screen uses.
 private val BaseOrientationActivity.analyticsTracker get() = serviceProvider
+// The target's contact picture, round, for the number (none without a number).
+private fun ContactPictureLoader.loadPicture(number: String?, view: android.widget.ImageView) =
+    loadNullableBitmapIntoView(number, view, true) { }
+// No number has no display number.
+private suspend fun ContactMatcher2.getDisplayNumber(number: String?): String? = number?.let { getDisplayNumber(it) }
 
 /**
  * This shows a summary of the status of an active CTD call.
