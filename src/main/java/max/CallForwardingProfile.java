@@ -22,6 +22,7 @@ import kotlin.text.StringsKt;
 public final class CallForwardingProfile {
 
     public static final Logger3 log = new Logger3(CallForwardingProfile.class);
+    public static final Logger3 LOG = log;
 
     // 'Simple' mode
     public boolean simple = true;
@@ -42,6 +43,23 @@ public final class CallForwardingProfile {
 
     // Narrative markup modified in 'advanced' mode.
     public JSONObject narrative;
+
+    // Whether the forward destination presents the caller's number and name.
+    public boolean presentNumber;
+    public boolean presentName;
+    // Set while a change made on this client is pending.
+    public boolean clientChanged;
+
+    // The ICM fetch's names for the statics below.
+    public static String getActiveProfileName(JSONObject master) { return findActiveProfileId(master); }
+    public static JSONObject findEntry(JSONObject master, String arrayName, String id, String idKey) {
+        return findInArray(master, arrayName, id, idKey);
+    }
+    public static JSONArray getArray(String path, JSONObject master) { return JsonPath.getArray(path, master); }
+    public static String getString(String path, JSONObject master) { return JsonPath.getString(path, master); }
+    public static JSONObject getContainer(String path, JSONObject master) { return JsonPath.getObject(path, master); }
+    public static RuleSetType parseAction(String ruleSetId) { return typeForRuleSet(ruleSetId); }
+    public final void applyRuleSet(JSONObject master, RuleSetType type, CallerCategory toRule) { loadRule(master, type, toRule); }
 
     /**
      * Append an item parsed from the given string to a JSON array of the

@@ -34,6 +34,12 @@ public final class CallerCategory {
         this.destination = destination;
     }
 
+    public CallerCategory() { }
+
+    public CallerCategory(RuleSetType type, String label) {
+        this(type, label, false, null, null);
+    }
+
     /** Bit 2 of defaults leaves the label unset (null). */
     public CallerCategory(RuleSetType type, String label, boolean challenge, boolean[] ringers, String destination, int defaults) {
         this(type, (defaults & 2) != 0 ? null : label, challenge, ringers, destination);

@@ -7,6 +7,10 @@ import com.cysadex.network.si.responses.SIResponseICM
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.ArrayList
+import max.CallerCategory as CallRule
+import max.CallMode as EcmMode
+import max.PhoneNumberRecord as RingDestination
+import max.ProfileEntry as IcmProfile
 
 class IcmConfigFetchAction(
 		val repository: ICMRepository,
@@ -19,17 +23,17 @@ class IcmConfigFetchAction(
 	 */
 	suspend operator fun invoke(): Boolean {
 		val client = repository.siClient
-		val endpoint = SiEndpoint.Icm
-		val path = ServiceInterfaceClient.encodePath(profileType.buildPath(sourceNumber))
-		val result = client.execute(endpoint, false, SiRequestBlock(client, endpoint, path, null))
+		val endpoint = VersionedResponseType.IcmType.INSTANCE
+		val path = profileType.buildPath(sourceNumber)
+		val result = client.request(endpoint, false) { client.getServiceIndication(endpoint, path) }
 		when (result) {
-			is ApiResult.Success -> {
+			is ApiResult.Success<*> -> {
 				ICMRepository.LOG.log(Log.INFO, "ICM config was successfully fetched for ${profileType.displayName}")
 
 				val contactGroups = repository.contactGroupRepository.getContactGroups()
 				val icm = getSuccessValue(result) as SIResponseICM.V1
 				val context = repository.context
-				val jsonObject = JSONObject(repository.jsonSerializer.d(icm))
+				val jsonObject = JSONObject(repository.jsonSerializer.adapter(SIResponseICM.V1::class.java).toJson(icm))
 				val isBusinessProfile = profileType == ICMRepository.ProfileType.BUSINESS
 				val profile = CallForwardingProfile()
 				val activeProfileName = CallForwardingProfile.getActiveProfileName(jsonObject)
@@ -42,7 +46,7 @@ class IcmConfigFetchAction(
 							?: "DummyProfileTimebased"
 					try {
 						val masterNarrative = jsonObject.getJSONObject("MasterNarrative")
-						LogRedactor.redactJson(RedactionSchemas.schemas["MasterNarrative"], masterNarrative).toString(2)
+						LogRedactor.redactJsonObject("MasterNarrative", masterNarrative).toString(2)
 					} catch (e: JSONException) {
 						CallForwardingProfile.LOG.error("Oops", e)
 					}
@@ -199,7 +203,7 @@ class IcmConfigFetchAction(
 								}
 								// A category that was already set falls back to the normal action
 								if (replaced != null) {
-									action = CallRule.Action.NORMAL
+									action = CallRule.RuleSetType.NORMAL
 								}
 								profile.applyRuleSet(jsonObject, action, rule)
 							}
@@ -221,18 +225,18 @@ class IcmConfigFetchAction(
 				}
 
 				// Fill in defaults for the rule categories the configuration did not set
-				val ringAction = CallRule.Action.RING
+				val ringAction = CallRule.RuleSetType.RING
 				if (profile.normalRule == null) {
 					profile.normalRule = CallRule(ringAction, "normal")
 				}
 				if (profile.withheldRule == null) {
-					profile.withheldRule = CallRule(CallRule.Action.NORMAL, "withheld")
+					profile.withheldRule = CallRule(CallRule.RuleSetType.NORMAL, "withheld")
 				}
 				if (profile.vipRule == null) {
 					profile.vipRule = CallRule(ringAction, "vip")
 				}
 				if (profile.unwantedRule == null) {
-					profile.unwantedRule = CallRule(CallRule.Action.REJECT, "unwanted")
+					profile.unwantedRule = CallRule(CallRule.RuleSetType.REJECT, "unwanted")
 				}
 				// Only ECM profiles reach the ECM store and settings; others are kept only in
 				// IcmProfiles.
@@ -243,16 +247,16 @@ class IcmConfigFetchAction(
 					if (ecmMode != null) {
 						// Needs an EcmSettings.State constant named like each EcmMode value, or
 						// valueOf throws.
-						repository.ecmSettings.setState(EcmSettings.State.valueOf(ecmMode.name))
+						repository.ecmSettings.setState(EcmMode.valueOf(ecmMode.name))
 					}
 				}
 			}
-			is ApiResult.Failure -> {
+			is ApiResult.Failure<*> -> {
 				ICMRepository.LOG.log(Log.WARN, "Failed to get ICM configuration, with error ${result.error}")
 			}
 		}
 		// Sent after both success and failure.
-		repository.broadcastManager.c(Intent("com.cysadex.cp.DTAC_16383.CALL_MANAGER_CHANGED"))
-		return result is ApiResult.Success
+		repository.broadcastManager.sendBroadcast(Intent("com.cysadex.cp.DTAC_16383.CALL_MANAGER_CHANGED"))
+		return result is ApiResult.Success<*>
 	}
 }

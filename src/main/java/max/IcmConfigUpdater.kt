@@ -2,16 +2,19 @@ package max
 
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONException
+import max.NetworkRequestImpl as SaveMembersAction
+import max.PhoneNumberRecord as RingerNumber
+import max.VoicemailSiClient as CommPortalService
 
 class IcmConfigUpdater(
   val repository: ICMRepository,
-  val configType: ICMRepository.ConfigType,
+  val configType: ICMRepository.ProfileType,
   val clientId: String
 ) : suspend (CoroutineScope) -> Boolean {
 
   override suspend fun invoke(scope: CoroutineScope): Boolean {
     // A missing profile of this type is replaced by a default one.
-    var currentIcm = if (ICMRepository.ConfigType.BUSINESS == configType) IcmProfiles.businessProfile else IcmProfiles.otherProfile
+    var currentIcm = if (ICMRepository.ProfileType.BUSINESS == configType) IcmProfiles.businessProfile else IcmProfiles.otherProfile
     if (currentIcm == null) {
       currentIcm = repository.callForwardingRepository.createDefaultProfile()
     }
@@ -37,7 +40,7 @@ class IcmConfigUpdater(
       currentIcm.toString()
       val contactGroups = repository.contactGroupsProvider.getContactGroups()
       val masterXmlNarrative = currentIcm.buildMasterNarrative(contactGroups)
-      val response = repository.icmParser.parse(masterXmlNarrative)
+      val response = repository.icmParser.fromJson(masterXmlNarrative)
       // A null parse result returns true without sending anything.
       if (response == null) {
         return true
@@ -45,12 +48,12 @@ class IcmConfigUpdater(
       val repo = repository
       val commPortal = repo.commPortal
       val storageKey = configType.storageKeyFor(clientId)
-      val type = ServiceIndicationRequest.IcmType
-      val saveAction = SaveMembersAction(type, commPortal, response, null, CommPortalService.dataKey(storageKey), false, null)
+      val type = VersionedResponseType.IcmType.INSTANCE
+      val saveAction = SaveMembersAction(type, commPortal, response, null, CommPortalService.dataKey(storageKey), false)
       val resp = commPortal.request(type, false, saveAction)
       // Maps the send outcome to a reason used by the analytics call.
       val result = when (resp) {
-        is ApiResult.Success -> {
+        is ApiResult.Success<*> -> {
           val imp = repository.callForwardingRepository
           synchronized(imp) {
             // A successful send clears the stored client-change flag while holding the
@@ -58,11 +61,11 @@ class IcmConfigUpdater(
             imp.prefs.putBoolean("key.clientChange", false)
           }
           ICMRepository.logger.log(4, "ICM config was successfully updated for " + configType.displayName)
-          ConnectionFailureReason.SuccessResult
+          ConnectionFailureReason.SuccessResult.INSTANCE
         }
-        is ApiResult.Failure -> {
+        is ApiResult.Failure<*> -> {
           ICMRepository.logger.log(5, "Failed to send ICM data, with error " + resp.error)
-          ConnectionFailureReason.GenericFailure
+          ConnectionFailureReason.GenericFailure.INSTANCE
         }
       }
       // The change is logged to analytics only while the profile's clientChanged flag is false.
@@ -70,11 +73,11 @@ class IcmConfigUpdater(
         currentIcm.clientChanged
       }
       if (!clientChanged) {
-        val handler = repository.analytics.handler
+        val handler = repository.analytics
         DiagnosticUtils.logProfileChange(configType.analyticsKey, result, handler)
       }
       // The returned value reflects only whether the send succeeded.
-      val isSuccess = resp is ApiResult.Success
+      val isSuccess = resp is ApiResult.Success<*>
       return isSuccess
     }
     catch (e: JSONException) {

@@ -64,6 +64,10 @@ public final class ProfileEntry {
         }
     }
 
+    public static ProfileEntry fromJson(Context context, JSONObject json) {
+        return ProfileFactory.fromJson(context, json);
+    }
+
     public ProfileEntry(String str, String str2, boolean z) {
         this.profileId = str;
         this.displayName = str2;
