@@ -1,11 +1,11 @@
 package max
 
 import android.content.Context
+import android.net.Uri
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.cysadex.network.si.responses.SIResponseICM
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import java.net.URLEncoder
 
 /**
  * The incoming call manager (ICM) configuration of the business line and of the mobile device:
@@ -35,13 +35,17 @@ class ICMRepository(
         BUSINESS("business", 1),
         MOBILE("mobile", 2);
 
-        /** The SI query of the line's ICM object: none for the business line, the device number for the mobile. */
+        /** The SI query of the line's ICM object: none for the business line, the device's identity for the mobile. */
         fun buildPath(sourceNumber: String): List<String>? =
             if (this == BUSINESS || sourceNumber.isEmpty()) null
-            else listOf("Device=" + URLEncoder.encode(sourceNumber, "UTF-8"))
+            else listOf("identity=" + Uri.encode(sourceNumber))
 
-        /** The name of the client file the update is stored under. */
-        fun storageKeyFor(clientId: String): String = "ICM_" + name + "_" + clientId
+        /**
+         * The prefix of the session file an update is posted to ([VoicemailSiClient.Companion.dataValue]
+         * appends "data"): none for the business line, the device's number for the mobile.
+         */
+        fun storageKeyFor(clientId: String): String =
+            if (this == BUSINESS || clientId.isEmpty()) "" else Uri.encode(clientId) + "/"
     }
 
     companion object {
