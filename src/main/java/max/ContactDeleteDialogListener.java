@@ -6,6 +6,7 @@ import android.os.Handler;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import com.cysadex.contacts.frontend.ChatContactDeleteReceiver;
 import com.cysadex.contacts.frontend.DeleteContactAction;
@@ -21,16 +22,16 @@ public final class ContactDeleteDialogListener implements DialogInterface.OnClic
     public final FragmentActivity fragment;
     public final Context context;
     public final String rawName;
-    public final androidx.lifecycle.i lifecycle;
+    public final LifecycleCoroutineScope lifecycle;
     public final boolean isFromCache;
-    public final ContactStore scope;
+    public final SyncSession scope;
 
     public ContactDeleteDialogListener(String contactId, String contactName,
                                        FragmentActivity fragment,
                                        Context context, String rawName,
-                                       androidx.lifecycle.i lifecycle,
+                                       LifecycleCoroutineScope lifecycle,
                                        boolean isFromCache,
-                                       ContactStore scope) {
+                                       SyncSession scope) {
         this.contactId = contactId;
         this.contactName = contactName;
         this.fragment = fragment;
@@ -95,7 +96,7 @@ public final class ContactDeleteDialogListener implements DialogInterface.OnClic
 
             // DeleteContactAction receives the wait dialog and runs under lifecycle, so the dialog
             // is not dismissed here.
-            BuildersKt.launch(lifecycle, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteContactAction(fragment, waitingDialog, scope, contactId, null));
+            BuildersKt.launch(lifecycle, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new DeleteContactAction(fragment, waitingDialog, scope, contactId).deleteContact(continuation));
         }
     }
 }

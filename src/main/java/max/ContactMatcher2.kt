@@ -45,9 +45,9 @@ class ContactMatcher2(
         return this.findContacts(number).isNotEmpty()
     }
 
-    suspend fun getDisplayNumber(number: String): String? {
+    suspend fun getDisplayNumber(number: String?): String? {
         // Falls back to the display-formatted number when no contact matched.
-        return getContactLabel(number) ?: phoneNumberUtil.formatForDisplay(number)
+        return number?.let { getContactLabel(it) } ?: phoneNumberUtil.formatForDisplay(number)
     }
 
     suspend fun getContactLabel(number: String): String? {

@@ -53,21 +53,21 @@ public final class ContactPresenceDao extends AbstractContactPresenceDao {
                 } else {
                     sqlCursor.bindString(5, value.presenceStatus);
                 }
-                if (value.name == null) {
+                if (value.label == null) {
                     sqlCursor.bindNull(6);
                 } else {
-                    sqlCursor.bindString(6, value.name);
+                    sqlCursor.bindString(6, value.label);
                 }
-                if (value.status == null) {
+                if (value.statusCode == null) {
                     sqlCursor.bindNull(7);
                 } else {
                     // The boxed Integer is unboxed and widened to a long for the bind.
-                    sqlCursor.bindLong(7, value.status.intValue());
+                    sqlCursor.bindLong(7, value.statusCode.intValue());
                 }
-                if (value.entryType == null) {
+                if (value.priority == null) {
                     sqlCursor.bindNull(8);
                 } else {
-                    sqlCursor.bindLong(8, value.entryType.intValue());
+                    sqlCursor.bindLong(8, value.priority.intValue());
                 }
             }
         };

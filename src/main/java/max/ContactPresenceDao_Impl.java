@@ -28,6 +28,9 @@ public final class ContactPresenceDao_Impl extends ApiBridge {
 
     private final Converters __converters = new Converters();
 
+    /** The same converters, as the presence row reader (DispatchFunction4) reads users with. */
+    public final Converters userConverter = __converters;
+
     private final EntityDeletionOrUpdateAdapter<ContactPresence> __deletionAdapterOfContactPresence;
 
     private final SharedSQLiteStatement __preparedStmtOfLookup;

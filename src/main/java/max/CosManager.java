@@ -49,13 +49,19 @@ public final class CosManager implements KoinComponent
     {
       CosManager manager = CosManager.this;
       return ((Object) manager instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) manager).getScope()
-          : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Settings2.class), null, null);
+          : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(TeamsServiceManager.class), null, null);
     }
   });
 
   public final FaxSettingsLoader getLoader()
   {
     return (FaxSettingsLoader) ((Lazy) this.settingsLazy).getValue();
+  }
+
+  /** The current CoS, by section (contacts), as the contacts screens and sync read it. */
+  public final CosFeatureSettings getSettings()
+  {
+    return new CosFeatureSettings(getLoader().currentSettings);
   }
 
   /**
@@ -194,6 +200,12 @@ public final class CosManager implements KoinComponent
     return getLoader().currentSettings.callTransferAllowed;
   }
 
+  /** Call transfer (the transfer button, the add-call screen's title): the CoS call transfer flag. */
+  public final boolean isTransferEnabled()
+  {
+    return getLoader().currentSettings.callTransferAllowed;
+  }
+
   public final boolean isConferenceAllowed()
   {
     return getLoader().currentSettings.ecmAllowed;
@@ -224,7 +236,7 @@ public final class CosManager implements KoinComponent
   public final boolean isFeatureEnabled()
   {
     return getLoader().currentSettings.featureEnabled
-        || ((Settings2) ((Lazy) this.featureLazy).getValue()).isEnabled();
+        || ((TeamsServiceManager) ((Lazy) this.featureLazy).getValue()).isEnabled();
   }
 
   public final boolean isSimAllowed()

@@ -10,6 +10,8 @@ import com.cysadex.login.frontend.TermsAndPrivacyDocumentListActivity;
 import com.cysadex.login.frontend.TermsOrPrivacyActivity;
 import com.cysadex.settings.frontend.CallingModeActivity;
 
+import org.jxmpp.jid.BareJid;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -108,7 +110,7 @@ public final class DispatchFunction4 implements Function1 {
                     while (cursor.moveToNext()) {
                         String user = cursor.getString(userIndex);
                         dao.userConverter.getClass();
-                        PresenceUser presenceUser = PresenceUserConverter.fromString(user);
+                        BareJid presenceUser = dao.userConverter.toContactId(user);
                         // Integer columns are read as long and narrowed, so values outside the int
                         // range wrap.
                         int type = (int) cursor.getLong(typeIndex);
@@ -117,21 +119,21 @@ public final class DispatchFunction4 implements Function1 {
                         // Nullable columns are checked with isNull so SQL NULL stays null. The
                         // user and int columns are read without that check.
                         String presenceStatus = cursor.isNull(presenceStatusIndex) ? null : cursor.getString(presenceStatusIndex);
-                        ContactPresenceEntity presence = new ContactPresenceEntity(presenceUser, type, presenceType, presenceMode, presenceStatus);
+                        ContactPresence presence = new ContactPresence(presenceUser, type, presenceType, presenceMode, presenceStatus);
                         if (cursor.isNull(nameIndex)) {
-                            presence.name = null;
+                            presence.label = null;
                         } else {
-                            presence.name = cursor.getString(nameIndex);
+                            presence.label = cursor.getString(nameIndex);
                         }
                         if (cursor.isNull(statusIndex)) {
-                            presence.status = null;
+                            presence.statusCode = null;
                         } else {
-                            presence.status = (int) cursor.getLong(statusIndex);
+                            presence.statusCode = (int) cursor.getLong(statusIndex);
                         }
                         if (cursor.isNull(entryTypeIndex)) {
-                            presence.entryType = null;
+                            presence.priority = null;
                         } else {
-                            presence.entryType = (int) cursor.getLong(entryTypeIndex);
+                            presence.priority = (int) cursor.getLong(entryTypeIndex);
                         }
                         presences.add(presence);
                     }

@@ -24,6 +24,20 @@ class RawContact(
     @JvmField var lastUpdated: Date = Date(),
     @JvmField var data: ContactData,
 ) {
+    /**
+     * The same record with its data right after the type, in the order the row readers (Java) pass
+     * the columns. contactData is named apart from data so that named calls keep to the primary.
+     */
+    constructor(
+        uid: Long, serverUid: String?, displayContactId: String?, contactGroupId: Long?, nativeContactRawId: Long?,
+        contactType: ContactType, contactData: ContactData, dataHash: String?, contactSourceAccount: String,
+        isAdditionalNumber: Boolean, isLargeBGContact: Boolean, isLinked: Boolean, isPrimaryContact: Boolean,
+        updatedFromServer: Date?, lastUpdated: Date,
+    ) : this(
+        uid, serverUid, displayContactId, contactGroupId, nativeContactRawId, contactType, dataHash, contactSourceAccount,
+        isAdditionalNumber, isLargeBGContact, isLinked, isPrimaryContact, updatedFromServer, lastUpdated, contactData
+    )
+
     /** Whether this is the primary record of its display contact. */
     var isPrimary: Boolean
         get() = isPrimaryContact
