@@ -125,7 +125,7 @@ public final class ActionInvoker2 implements Function1 {
                             final int _cursorIndexOfAndroidRawContactId = SharedHelpers.getColumnIndex(_cursor, "androidRawContactId");
                             // First pass collects the keys of the related rows
                             final ArrayMap _childLists = new ArrayMap<>();
-                            final ArrayMap<String, ContactDetails> _details = new ArrayMap<>();
+                            final ArrayMap<String, ContactPresence> _details = new ArrayMap<>();
                             // The first pass only gathers ids. Each id gets an empty list and a
                             // null detail slot, which the loaders then fill by key.
                             while (_cursor.moveToNext()) {
@@ -172,7 +172,7 @@ public final class ActionInvoker2 implements Function1 {
                                     _item.androidRawContactId = _cursor.getLong(_cursorIndexOfAndroidRawContactId);
                                 }
                                 final List _children = (List) MapsKt.getValue(_childLists, _cursor.getString(_cursorIndexOfId));
-                                final ContactDetails _detail = _details.get(_cursor.getString(_cursorIndexOfId));
+                                final ContactPresence _detail = _details.get(_cursor.getString(_cursorIndexOfId));
                                 _result.add(new DisplayableContact(_item, _children, _detail));
                             }
                         } finally {

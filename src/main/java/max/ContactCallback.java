@@ -276,7 +276,7 @@ if (contactTypeText == null) {
 contactType = null;
 } else {
 rawContactDao.converters.getClass();
-contactType = Converters.toContactType(contactTypeText);
+contactType = rawContactDao.converters.toContactType(contactTypeText);
 }
 // Both a null column and a text the converter maps to null abort the whole query.
 if (contactType == null) {
@@ -307,7 +307,7 @@ String givenName = rawCursor.isNull(_columnIndexOfGivenName) ? null : rawCursor.
 String familyName = rawCursor.isNull(_columnIndexOfFamilyName) ? null : rawCursor.getString(_columnIndexOfFamilyName);
 String rawChatAddress = rawCursor.isNull(_columnIndexOfChatAddress) ? null : rawCursor.getString(_columnIndexOfChatAddress);
 String sms = rawCursor.isNull(_columnIndexOfSms) ? null : rawCursor.getString(_columnIndexOfSms);
-PreferredEmail preferredEmail = Converters.toPreferredEmail(rawCursor.isNull(_columnIndexOfPreferredEmail) ? null : rawCursor.getString(_columnIndexOfPreferredEmail));
+EmailAddress preferredEmail = Converters.toPreferredEmail(rawCursor.isNull(_columnIndexOfPreferredEmail) ? null : rawCursor.getString(_columnIndexOfPreferredEmail));
 String email1 = rawCursor.isNull(_columnIndexOfEmail1) ? null : rawCursor.getString(_columnIndexOfEmail1);
 String email2 = rawCursor.isNull(_columnIndexOfEmail2) ? null : rawCursor.getString(_columnIndexOfEmail2);
 String otherPhone = rawCursor.isNull(_columnIndexOfOtherPhone) ? null : rawCursor.getString(_columnIndexOfOtherPhone);
@@ -320,7 +320,7 @@ String workPhone = rawCursor.isNull(_columnIndexOfWorkPhone) ? null : rawCursor.
 String workPhoneTrunk = rawCursor.isNull(_columnIndexOfWorkPhoneTrunk) ? null : rawCursor.getString(_columnIndexOfWorkPhoneTrunk);
 String homePhone = rawCursor.isNull(_columnIndexOfHomePhone) ? null : rawCursor.getString(_columnIndexOfHomePhone);
 String homePhoneTrunk = rawCursor.isNull(_columnIndexOfHomePhoneTrunk) ? null : rawCursor.getString(_columnIndexOfHomePhoneTrunk);
-PreferredPhone preferredPhone = Converters.toPreferredPhone(rawCursor.isNull(_columnIndexOfPreferredPhone) ? null : rawCursor.getString(_columnIndexOfPreferredPhone));
+PhoneNumber preferredPhone = Converters.toPreferredPhone(rawCursor.isNull(_columnIndexOfPreferredPhone) ? null : rawCursor.getString(_columnIndexOfPreferredPhone));
 String organization = rawCursor.isNull(_columnIndexOfOrganization) ? null : rawCursor.getString(_columnIndexOfOrganization);
 String jobTitle = rawCursor.isNull(_columnIndexOfJobTitle) ? null : rawCursor.getString(_columnIndexOfJobTitle);
 String nickname = rawCursor.isNull(_columnIndexOfNickname) ? null : rawCursor.getString(_columnIndexOfNickname);
@@ -332,7 +332,7 @@ aadEmailAddress = rawCursor.getString(_columnIndexOfAadEmailAddress);
 }
 // The query only returns rows with isDeleted = 0, so this is always false here.
 boolean isDeleted = ((int) rawCursor.getLong(_columnIndexOfIsDeleted)) != 0;
-ContactDetails details = new ContactDetails(directoryNumber, givenName, familyName, rawChatAddress, sms, preferredEmail, email1, email2, otherPhone, otherPhoneTrunk, fax, faxTrunk, cellPhone, cellPhoneTrunk, workPhone,
+ContactData details = new ContactData(directoryNumber, givenName, familyName, rawChatAddress, sms, preferredEmail, email1, email2, otherPhone, otherPhoneTrunk, fax, faxTrunk, cellPhone, cellPhoneTrunk, workPhone,
 workPhoneTrunk, homePhone, homePhoneTrunk, preferredPhone, organization, jobTitle, nickname, aadEmailAddress, isDeleted);
 if (rawCursor.isNull(_columnIndexOfPhoto)) {
 details.photo = null;

@@ -51,4 +51,13 @@ class Converters {
     fun fromPhoneNumber(phone: PhoneNumber?): String? = phone?.name
 
     fun toPhoneNumber(value: String?): PhoneNumber? = if (value == null) null else PhoneNumber.valueOf(value)
+
+    /** The preferred email and phone columns, as the Java row readers convert them. */
+    companion object {
+        @JvmStatic
+        fun toPreferredEmail(value: String?): EmailAddress? = if (value == null) null else EmailAddress.valueOf(value)
+
+        @JvmStatic
+        fun toPreferredPhone(value: String?): PhoneNumber? = if (value == null) null else PhoneNumber.valueOf(value)
+    }
 }

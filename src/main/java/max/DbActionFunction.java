@@ -92,7 +92,7 @@ public final class DbActionFunction implements Function1 {
                         // Looks up one contact by id with its relations. Returns null when no row
                         // matches.
                         StatementCursor statement = db.prepare("SELECT * FROM DisplayContact WHERE id = ?");
-                        DisplayContactWithDetails result;
+                        DisplayableContact result;
                         try {
                             statement.bindText(1, contactId);
                             int idIndex = SharedHelpers.getColumnIndexOrThrow(statement, "id");
@@ -105,7 +105,7 @@ public final class DbActionFunction implements Function1 {
                             int lastUpdatedIndex = SharedHelpers.getColumnIndexOrThrow(statement, "lastUpdated");
                             int rawContactIdIndex = SharedHelpers.getColumnIndexOrThrow(statement, "androidRawContactId");
                             ArrayMap listRelations = new ArrayMap<>();
-                            ArrayMap<String, ContactDetails> detailsRelations = new ArrayMap<>();
+                            ArrayMap<String, ContactPresence> detailsRelations = new ArrayMap<>();
                             // The first pass only gathers ids, so both relation maps can be filled
                             // in bulk before any object is built.
                             while (statement.step()) {
@@ -146,8 +146,8 @@ public final class DbActionFunction implements Function1 {
                                     contact.androidRawContactId = statement.getLong(rawContactIdIndex);
                                 }
                                 List list = (List) MapLookups.getValue(listRelations, statement.getText(idIndex));
-                                ContactDetails details = detailsRelations.get(statement.getText(idIndex));
-                                result = new DisplayContactWithDetails(contact, list, details);
+                                ContactPresence details = detailsRelations.get(statement.getText(idIndex));
+                                result = new DisplayableContact(contact, list, details);
                             } else {
                                 result = null;
                             }
