@@ -3,6 +3,7 @@ package max;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
@@ -36,6 +37,8 @@ public final class AddContactsBinding
      */
     public final ContextMenuRecyclerView searchContactRecycler;
     public final SearchToolbar searchFromListToolbar;
+    /** The list's title: how many contacts it shows and how many are selected. */
+    public final TextView contactTitle;
 
     public AddContactsBinding(ConstraintLayout constraintLayout, MaterialButton materialButton, MaxToolbar maxToolbar, ContextMenuRecyclerView contextMenuRecyclerView, LayoutBinding layoutBinding, LayoutBinding layoutBinding2, FrameLayout frameLayout, ContextMenuRecyclerView contextMenuRecyclerView2, SearchToolbar searchToolbar) {
         this.rootView = constraintLayout;
@@ -47,6 +50,7 @@ public final class AddContactsBinding
         this.inviteButtonContainer = frameLayout;
         this.searchContactRecycler = contextMenuRecyclerView2;
         this.searchFromListToolbar = searchToolbar;
+        this.contactTitle = constraintLayout.findViewById(R.id.contact_title);
     }
 
     @Override

@@ -288,7 +288,7 @@ class ContactInfoMapper(
      * into the key map but are never returned.
      */
     @SuppressLint("DefaultLocale")
-    private fun removeDuplicates(allRows: List<ContactData>, preferredRowId: Long?): ArrayList<ContactData> {
+    fun removeDuplicates(allRows: List<ContactData>, preferredRowId: Long?): ArrayList<ContactData> {
         logger.log(Log.VERBOSE, "Removing duplicate rows")
         val dedupedRows = ArrayList<ContactData>()
         val rowMap = HashMap<String, ContactData>()

@@ -161,7 +161,7 @@ abstract class ContactListFragment<T : ContactSelectAdapter> : AddViewContactsFr
         titleView = binding!!.emptyContainer.title as TextView
         val contactsRepository: ContactsRepository = secondaryService.value
         // createFilter may return null, and that value is stored as is.
-        contactsRepository.filterState = createFilter()
+        contactsRepository.filterState = createFilter() ?: contactsRepository.filterState
         contactsRepository.pendingUpdates.value = Unit
         val countRepository: ContactsRepository = secondaryService.value
         // switchMap reruns the count query for each pendingUpdates value. distinctUntilChanged
@@ -208,3 +208,11 @@ abstract class ContactListFragment<T : ContactSelectAdapter> : AddViewContactsFr
         val LOG: Logger = Logger(ContactListFragment::class.java)
     }
 }
+
+/** The chat recipients for the contacts found: each contact with a chat address, under its display name. */
+@Suppress("UNUSED_PARAMETER")
+fun getRecipientsFromContacts(fragment: ContactListFragment<*>, contacts: List<DisplayableContact>): ArrayList<IMRecipient> =
+    contacts.mapNotNullTo(ArrayList()) { contact ->
+        contact.rawContacts.firstNotNullOfOrNull { it.chatAddress() }
+            ?.let { IMRecipient.createNonSms(contact.displayContact.displayName, it) }
+    }

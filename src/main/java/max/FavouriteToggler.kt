@@ -4,6 +4,25 @@ import com.cysadex.contacts.frontend.ContactDetailsActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import java.util.Date
+import org.koin.core.component.get
+import org.koin.core.component.inject
+
+/** The contacts service of the app's Koin graph, as the details screen reaches it. */
+private val ContactDetailsActivity.contactsService get() = inject<ContactsService>()
+
+/** The service's repository, which also reaches the session's analytics. */
+private val ContactsService.app get() = contactsRepository
+
+private val ContactsRepository.analyticsTracker: Analytics get() = get()
+
+/** Saves the one display contact changed. */
+private suspend fun ContactsRepository.update(contact: DisplayContact) = updateContacts(arrayListOf(contact))
+
+private fun ContactDetailsActivity.getChatHelper() = chatHelper
+
+/** Dismisses the wait dialog (with state loss allowed if asked). */
+private fun PleaseWaitDialogFragment.hide(allowStateLoss: Boolean, fromOnDismiss: Boolean) =
+    if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
 
 /**
  * Works with a {@link PleaseWaitDialogFragment} to let the user know that their toggling

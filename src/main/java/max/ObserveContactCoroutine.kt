@@ -3,6 +3,10 @@ package max
 import android.graphics.BitmapFactory
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
+import android.content.Intent
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Phone
 import androidx.lifecycle.lifecycleScope
 import com.cysadex.contacts.frontend.ContactDetailsActivity
 import com.cysadex.cp.DTAC_16383.R
@@ -12,6 +16,129 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import max.ContactType as ContactMethodType
+import max.MeetingHelper as MeetingInviteHelper
+import android.widget.ListView
+import org.koin.core.component.get
+import org.koin.core.component.inject
+
+// The details screen's members under the names this observer uses.
+private val ContactDetailsActivity.contactService get() = inject<ContactsRepository>()
+private val ContactDetailsActivity.dispatchers get() = chatHelper
+private val ContactDetailsActivity.contactDataListConverter get() = inject<ContactInfoMapper>()
+private val ContactDetailsActivity.callRecordLookup get() = inject<CallRecordLookup>()
+private val ContactDetailsActivity.teamsService get() = inject<TeamsServiceManager>()
+private val ContactDetailsActivity.hasFeature get() = get<CosManager>().isImAllowed()
+private var ContactDetailsActivity.monitoredTypes: List<ContactMethodType>
+    get() = contactTypes
+    set(value) { contactTypes = value }
+private var ContactDetailsActivity.rowsAdapter: ContactDetailsAdapter?
+    get() = pictureHelper
+    set(value) { pictureHelper = value }
+
+/** The list screen's views, bound from the content view the activity set. */
+private val ContactDetailsActivity.mainBinding
+    get() = lazyOf(ListScreenViews.bind(findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)))
+private val ListScreenViews.contactsList: ListView get() = list
+private fun ContactDetailsActivity.ensureList() = ensureContentView()
+
+// What the screen keeps of the loaded contact: the primary number (digits only), its rows, the
+// rows of the first call record and the raw contact ids of the first call records.
+private var ContactDetailsActivity.primaryNumberWithoutFormatting: String?
+    get() = jid
+    set(value) { jid = value }
+@Suppress("UNCHECKED_CAST")
+private var ContactDetailsActivity.primaryNumberExtra: List<ContactData>
+    get() = contactResult as List<ContactData>
+    set(value) { contactResult = value }
+private var ContactDetailsActivity.primaryContactData: Any
+    get() = contactExtra
+    set(value) { contactExtra = value }
+private var ContactDetailsActivity.idOfFirstCallRecordWithPbap: Long?
+    get() = startTime
+    set(value) { startTime = value }
+private var ContactDetailsActivity.idOfFirstCallRecord: Long?
+    get() = endTime
+    set(value) { endTime = value }
+
+private fun ContactSyncRepository.getContactByName(contactId: String) = findContactsByNumber(contactId)
+
+/** The contact with its identities limited to the accounts shown. */
+private fun ContactsRepository.toDisplayableContact(contact: DisplayableContact?) = contact?.also { filterIdentities(it) }
+
+private val DisplayableContact.parts get() = rawContacts
+private val DisplayableContact.ui get() = displayContact
+private val DisplayContact.isMerged get() = isMergedContact
+private val DisplayableContact.number get() = rawContacts.firstNotNullOfOrNull { it.phoneNumber }
+private val ContactData.mimetype get() = mimeType
+
+/** The number with its formatting (spaces, dashes, brackets) taken out. */
+private fun String?.validateNumber() = this?.filter { it.isDigit() || it == '+' || it == '*' || it == '#' }
+
+private fun ContactInfoMapper.buildContactData(contact: DisplayableContact) = buildRowsForGroup(contact)
+private fun ContactInfoMapper.filterByDataId(rows: List<ContactData>, id: Long?) = rows.filter { it.rowId == id }
+private fun ContactInfoMapper.arrangeContactData(rows: List<ContactData>, id: Long?) = removeDuplicates(rows, id)
+
+/** A call record of a device (Bluetooth phonebook) contact: its raw contact id. */
+private fun CallRecordLookup.firstCallRecordIdWithPbap(contact: DisplayableContact) = CallRecordLookup.findFirstAvailableId(contact)
+private fun CallRecordLookup.firstCallRecordId(contact: DisplayableContact) = CallRecordLookup.findFirstPendingId(contact)
+
+private fun ContactDetailsActivity.showContactPhoto(hasBitmap: Boolean) = updateContactHeader(hasBitmap)
+
+private fun MeetingInviteHelper.isGovernmentUser() = isMeetingEnabled()
+
+private fun ContactDetailsActivity.inviteToTeamsMeeting() {
+    val contact = displayableContact
+    contactPresenter.createMeeting(contact.displayContact.displayName, remoteJid, fromPage.name, fromPage)
+}
+
+private fun ContactDetailsActivity.openTeamsChat(contact: DisplayableContact, userId: String) {
+    // As OpenTeamsChatAction: the Teams app's chat with that user, and the link counted.
+    TeamsAppHelper.openTeamsLink(this, "msteams://teams.microsoft.com/l/chat/0/0?users=$userId")
+    ConsoleLogger.trackTeamsLinkOpened(TeamsAppHelper.getAnalyticsTracker().tracker, 1)
+}
+
+private fun ContactsHelper.canCall(contact: DisplayableContact) = !hasNoNumbers(contact)
+
+private fun ContactDetailsActivity.callContact(contact: DisplayableContact) {
+    val number = contact.number ?: return
+    ContactDetailsActivity.callOrTransfer(this, number, contact.displayContact.displayName)
+}
+
+/** Opens the contact editor with the contact's name and number filled in. */
+private fun ContactDetailsActivity.createContact(contact: DisplayableContact) {
+    contactActions.createContact(this, contact.number, Phone.TYPE_MOBILE, contact.displayContact.displayName, fromPage)
+}
+
+/** Lets the user pick a device contact to add this contact's number (or chat address) to. */
+private fun ContactDetailsActivity.addToExistingContact(contact: DisplayableContact) {
+    val intent = Intent(Intent.ACTION_INSERT_OR_EDIT).setType(ContactsContract.Contacts.CONTENT_ITEM_TYPE)
+    contact.number?.let { intent.putExtra(ContactsContract.Intents.Insert.PHONE, it) }
+        ?: intent.putExtra(ContactsContract.Intents.Insert.IM_HANDLE, remoteJid)
+    ContactsHelper.startActivitySafely(this, intent)
+}
+
+/**
+ * Shows the create and add-to-existing buttons for a contact that is known only from chat (it is
+ * in no address book yet), unless the screen is read-only.
+ */
+private fun ContactDetailsActivity.bindContactButtons(
+    contact: DisplayableContact,
+    binding: ProfileBinding,
+    createListener: () -> Unit,
+    pickListener: () -> Unit,
+) {
+    val chatOnly = !readOnly && contact.rawContacts.all { it.type == ContactMethodType.IM }
+    binding.createContact.visibility = if (chatOnly) View.VISIBLE else View.GONE
+    binding.createContact.setOnClickListener { createListener() }
+    binding.addToExistingContact.visibility = if (chatOnly) View.VISIBLE else View.GONE
+    binding.addToExistingContact.setOnClickListener { pickListener() }
+}
+
+private fun ContactDetailsActivity.openConversation(contact: DisplayableContact) {
+    val address = remoteJid ?: contact.rawContacts.firstNotNullOfOrNull { it.chatAddress() } ?: return
+    inject<ChatLauncher>().value.openConversation(this, address)
+}
 
 /**
  * Collects until the calling coroutine is cancelled, rebuilding the details screen each time the
@@ -37,7 +164,7 @@ suspend fun ContactDetailsActivity.observeContact(contactId: String) {
         .onEach { contact ->
             displayableContact = contact
             monitoredTypes = ArrayList(contact.parts.mapNotNull {
-                var contactType = it.type
+                var contactType: ContactMethodType? = it.type
                 // Chat cannot be monitored without a remote JID, so IM parts are dropped by
                 // mapNotNull.
                 if (contactType == ContactMethodType.IM && remoteJid == null) {
@@ -72,7 +199,7 @@ suspend fun ContactDetailsActivity.observeContact(contactId: String) {
             } ?: run {
                 // These fields are only refreshed when there is no remote JID, so they keep
                 // earlier values in the chat case.
-                primaryNumberWithoutFormatting = contact.ui.number.validateNumber()
+                primaryNumberWithoutFormatting = contact.number.validateNumber()
                 primaryNumberExtra = contactDataListConverter.value.buildContactData(contact)
                 idOfFirstCallRecordWithPbap = callRecordLookup.value.firstCallRecordIdWithPbap(contact)
                 idOfFirstCallRecord = callRecordLookup.value.firstCallRecordId(contact)
@@ -172,7 +299,7 @@ suspend fun ContactDetailsActivity.observeContact(contactId: String) {
             rowsAdapter.let { rowsAdapter ->
                 synchronized(this@observeContact) {
                     ensureList()
-                    listView.setAdapter(rowsAdapter)
+                    listView?.setAdapter(rowsAdapter)
                 }
             }
 

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,6 +21,13 @@ public final class ProfileBinding implements ViewBinding {
     public final TextView name;
     public final TextView presence;
     public final ImageView presenceIndicator;
+    /** The action buttons in buttonRow; the screen shows those that apply to the contact. */
+    public final ImageButton audioCall;
+    public final ImageButton startConversation;
+    public final ImageButton teamsBeginChat;
+    public final ImageButton teamsInCall;
+    public final ImageButton createContact;
+    public final ImageButton addToExistingContact;
 
     public ProfileBinding(LinearLayout rootView, LinearLayout buttonRow, FrameLayout pictureContainer, ImageView contactPhoto,
                           TextView initials, TextView name, TextView presence, ImageView presenceIndicator) {
@@ -31,6 +39,12 @@ public final class ProfileBinding implements ViewBinding {
         this.name = name;
         this.presence = presence;
         this.presenceIndicator = presenceIndicator;
+        this.audioCall = rootView.findViewById(R.id.audio_call);
+        this.startConversation = rootView.findViewById(R.id.start_conversation);
+        this.teamsBeginChat = rootView.findViewById(R.id.teams_begin_chat);
+        this.teamsInCall = rootView.findViewById(R.id.teams_in_call);
+        this.createContact = rootView.findViewById(R.id.create_contact);
+        this.addToExistingContact = rootView.findViewById(R.id.add_to_existing_contact);
     }
 
     @Override

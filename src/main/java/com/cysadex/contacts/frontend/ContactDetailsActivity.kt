@@ -82,9 +82,9 @@ class ContactDetailsActivity :
     EngineBaseActivity(),
     PropertyChangeListener {
     private var mailboxNumber: String? = null
-    private var jid: String? = null
-    private var startTime: Long? = null
-    private var endTime: Long? = null
+    var jid: String? = null
+    var startTime: Long? = null
+    var endTime: Long? = null
     var isFavourite = false
     private var favouriteMenuItem: MenuItem? = null
     private lateinit var callOrTransferHelper: CallOrTransferHelper
@@ -132,8 +132,8 @@ class ContactDetailsActivity :
 
     val contactPresenter = MeetingInviteHelper(this, engine, get<ImProvider>())
 
-    private var contactResult: Any = emptyList<Any>()
-    private var contactExtra: Any = emptyList<Any>()
+    var contactResult: Any = emptyList<Any>()
+    var contactExtra: Any = emptyList<Any>()
 
     private val hasFeature = get<CosManager>().isImAllowed()
 
