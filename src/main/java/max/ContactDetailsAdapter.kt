@@ -28,7 +28,8 @@ class ContactDetailsAdapter(
     val hasFeature: Boolean,
 ) : BaseAdapter(), KoinComponent {
     val audioManager: AudioManagerWrapper = get()
-    val emailComposer: Lazy<EmailComposer> = inject { parametersOf(items) }
+    /** A LazyValue, as the click handlers read it. */
+    val emailComposer: Lazy<EmailComposer> = LazyValue(Producer { get<EmailComposer> { parametersOf(items) } })
     val chatLauncher: Lazy<ChatLauncher> = inject()
 
     /** The screen that clicks on these rows are reported from. */
