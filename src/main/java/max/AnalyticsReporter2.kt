@@ -530,3 +530,23 @@ class AnalyticsReporter2(
         private val LOG = Logger2(AnalyticsReporter2::class.java)
     }
 }
+
+// The names the configuration report reads the contact store and its rows by.
+private fun ContactsRepository.getDao() = getContactStore()
+
+private suspend fun ContactSyncRepository.getAllContacts() = loadContactsForSync()
+
+private val DisplayableContact.contact: DisplayContact get() = displayContact
+
+private val DisplayableContact.entries: List<RawContact> get() = rawContacts
+
+private val DisplayContact.isFavorite: Boolean get() = isFavourite
+
+private fun RawContact.isCommPortal() = isCpContact()
+
+private fun RawContact.isIm() = contactType == ContactType.IM
+
+private fun RawContact.isNative() = isNativeContact()
+
+/** The CDAP branding's "dial-as-e164" switch, on unless the branding turns it off. */
+private fun BrandConfig.isE164DiallingAllowed() = AppPrefs.prefs.getBoolean("com.cysadex.cp.DTAC_16383.dialAsE164", true)

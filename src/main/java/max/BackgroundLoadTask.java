@@ -17,7 +17,7 @@ public final class BackgroundLoadTask extends AsyncTask {
             CallManagerRingFragment callManagerRingFrag = this.fragment;
             BackgroundLoadTask backgroundTask = this;
             CallManagerRingFragment.buildRingText(callManagerRingFrag, callManagerRingFrag.getModel().getRingConfiguration(), backgroundTask);
-        } catch (ActivityBoundException ignored) {
+        } catch (StateUnavailableException ignored) {
         } catch (IllegalStateException e) {
             CallManagerRingFragment.LOG.log(5, "Async task in illegal state - probably due to rotation");
         }

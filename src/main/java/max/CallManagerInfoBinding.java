@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.cysadex.common.frontend.MaxToolbar;
@@ -12,10 +13,12 @@ import com.cysadex.cp.DTAC_16383.R;
 public final class CallManagerInfoBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final MaxToolbar toolbar;
+    public final TextView text;
 
-    public CallManagerInfoBinding(LinearLayout rootView, MaxToolbar toolbar) {
+    public CallManagerInfoBinding(LinearLayout rootView, MaxToolbar toolbar, TextView text) {
         this.rootView = rootView;
         this.toolbar = toolbar;
+        this.text = text;
     }
 
     @Override
@@ -43,7 +46,12 @@ public final class CallManagerInfoBinding implements ViewBinding {
             if (toolbar == null) {
                 break missingId;
             }
-            return new CallManagerInfoBinding((LinearLayout) rootView, toolbar);
+            id = R.id.text;
+            TextView text = ViewBindings.findChildViewById(rootView, id);
+            if (text == null) {
+                break missingId;
+            }
+            return new CallManagerInfoBinding((LinearLayout) rootView, toolbar, text);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

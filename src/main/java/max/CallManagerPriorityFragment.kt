@@ -26,6 +26,14 @@ class CallManagerPriorityFragment : BaseFragment() {
     override val screenName = ScreenName.SETTINGS_PRIORITY_CALLER_LIST
     private val contactRepository by inject<ContactLookup2>()
     private val numberFormatter by inject<PhoneFormatter>()
+    private val mailboxManager by inject<com.cysadex.engine.MailboxManager>()
+
+    /** The call manager state, read afresh on each call. */
+    fun getModel() = CallManagerStateModel(mailboxManager)
+
+    fun showText(text: Spanned) {
+        binding.text.text = text
+    }
 
     private var priorityTask: AsyncTask<String?, Void?, Spanned?>? = null
     private var changeReceiver: ActionBroadcastReceiver? = null

@@ -3,6 +3,7 @@ package max
 import android.os.AsyncTask
 import android.os.Bundle
 import android.text.Html
+import android.text.Spanned
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -23,8 +24,16 @@ class CallManagerRingFragment : BaseFragment() {
     override val screenName = ScreenName.SETTINGS_RING_PHONES
     private val contactRepository by inject<ContactLookup2>()
     private val numberFormatter by inject<PhoneFormatter>()
+    private val mailboxManager by inject<com.cysadex.engine.MailboxManager>()
 
-    private var lookupTask: AsyncTask<String?, Void?, Void?>? = null
+    /** The call manager state, read afresh on each call. */
+    fun getModel() = CallManagerStateModel(mailboxManager)
+
+    fun showText(text: Spanned) {
+        binding.text.text = text
+    }
+
+    private var lookupTask: AsyncTask<*, *, *>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
@@ -119,7 +128,7 @@ class CallManagerRingFragment : BaseFragment() {
             // The text is only posted to the UI thread if the task wasn't cancelled.
             if (!task.isCancelled) {
                 val spanned = res.replace("\n", "<br/>").replace("<b>", "<font color=#a4a4a4>").replace("</b>", "</font>")
-                fragment.parentActivity.runOnUiThread(io.sentry.cache.h(1, fragment, Html.fromHtml(spanned, Html.FROM_HTML_MODE_LEGACY)))
+                fragment.parentActivity.runOnUiThread { fragment.showText(Html.fromHtml(spanned, Html.FROM_HTML_MODE_LEGACY)) }
             }
         }
     }

@@ -3,19 +3,21 @@ package max;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.cysadex.cp.DTAC_16383.R;
 
 public final class CallManagerSettingsFragmentBinding implements ViewBinding {
     public final LinearLayout rootView;
-    public final Button callManagerButton;
+    public final CallManagerButton callManagerButton;
+    public final TextView callManagerName;
 
-    public CallManagerSettingsFragmentBinding(LinearLayout rootView, Button callManagerButton) {
+    public CallManagerSettingsFragmentBinding(LinearLayout rootView, CallManagerButton callManagerButton, TextView callManagerName) {
         this.rootView = rootView;
         this.callManagerButton = callManagerButton;
+        this.callManagerName = callManagerName;
     }
 
     @Override
@@ -39,11 +41,16 @@ public final class CallManagerSettingsFragmentBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.call_manager_button;
-            Button callManagerButton = ViewBindings.findChildViewById(rootView, id);
+            CallManagerButton callManagerButton = ViewBindings.findChildViewById(rootView, id);
             if (callManagerButton == null) {
                 break missingId;
             }
-            return new CallManagerSettingsFragmentBinding((LinearLayout) rootView, callManagerButton);
+            id = R.id.call_manager_name;
+            TextView callManagerName = ViewBindings.findChildViewById(rootView, id);
+            if (callManagerName == null) {
+                break missingId;
+            }
+            return new CallManagerSettingsFragmentBinding((LinearLayout) rootView, callManagerButton, callManagerName);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -55,6 +55,40 @@ class CallManagerStateModel(private val mailboxManager: MailboxManager) {
             CallManagerState.Ring(fmfm.isSubscribed, fmfm.isDisabled, fmfm.isBasicSimRing, fmfm.isEnhanced),
         )
     }
+
+    /** The priority callers (SCA numbers) and the phones that simultaneous ring calls, in ringing order. */
+    @Throws(StateUnavailableException::class)
+    fun getRingConfiguration(): PriorityData {
+        val indications = try {
+            mailboxManager.getWorkRequestManager().primaryWorker.serviceIndications
+        } catch (e: MailboxNotFoundException) {
+            throw StateUnavailableException(e)
+        }
+        val sca = indications.subscriberSCANumbers
+        val steps = indications.subscriberFMFMRules.rules.sortedBy { it.order }
+                .map { PriorityData.RingStep(it.numberToRing, it.order, it.ringingTimeout) }
+        return PriorityData(
+            PriorityData.PriorityList(if (sca.subscribed && sca.numbers.isNotEmpty()) sca.numbers.toList() else null),
+            PriorityData.RingSettings(indications.subscriberFMFM.isEnhanced),
+            PriorityData.RingList(steps),
+        )
+    }
+}
+
+/**
+ * What the priority caller and phones-to-ring screens list. [PriorityList.numbers] is null when no
+ * caller is let through; [RingSettings.ringInOrder]: the enhanced service rings the steps in turn,
+ * the basic one rings them all together.
+ */
+class PriorityData(val priorityList: PriorityList, val ringSettings: RingSettings, val ringList: RingList) {
+    class PriorityList(val numbers: List<String>?)
+
+    class RingSettings(val ringInOrder: Boolean)
+
+    class RingList(val steps: List<RingStep>)
+
+    /** [number] is null for the step that rings the subscriber; steps of one [stepIndex] ring together for [ringDuration] seconds. */
+    class RingStep(val number: String?, val stepIndex: Int, val ringDuration: Int)
 }
 
 /**

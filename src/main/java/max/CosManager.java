@@ -194,6 +194,15 @@ public final class CosManager implements KoinComponent
     return getLoader().currentSettings.callTransferAllowed;
   }
 
+  /**
+   * Call transfer of either kind. The CoS has one transfer column (isAttendedCallTransferAllowed),
+   * which gates blind transfer too.
+   */
+  public final boolean isTransferEnabled()
+  {
+    return getLoader().currentSettings.callTransferAllowed;
+  }
+
   public final boolean isConferenceAllowed()
   {
     return getLoader().currentSettings.ecmAllowed;

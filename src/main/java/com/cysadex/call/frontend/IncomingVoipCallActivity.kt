@@ -42,6 +42,9 @@ public abstract class IncomingVoipCallActivity : CallAlertActivity() {
     /** Object associated with the present call displayed on this activity  */
     private var call: TrackedCall? = null
 
+    /** The alerted call's details, as the missed-call report reads them. */
+    private val alertInfo get() = getCallDetails()
+
     /** The call this screen alerts to, once found. */
     val currentCall: TrackedCall? get() = call
 
@@ -271,3 +274,6 @@ public abstract class IncomingVoipCallActivity : CallAlertActivity() {
         private val LOG3 = Logger2(IncomingVoipCallActivity::class.java)
     }
 }
+
+/** The call's source, under the name the missed-call report reads it by. */
+private val max.CallBaseActivity.IncomingCallDetails.stats: String get() = source
