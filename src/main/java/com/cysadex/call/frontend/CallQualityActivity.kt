@@ -138,6 +138,9 @@ class CallQualityActivity : BaseInjectActivity() {
         }
     }
 
+    /** The notification manager, through the app's notification services. */
+    private fun appServices(): max.NotificationSender = get()
+
     override fun onDestroy() {
         callSession?.showDialog(forwarder)
         super.onDestroy()
