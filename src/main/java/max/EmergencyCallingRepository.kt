@@ -8,6 +8,8 @@ import java.util.Locale
 import max.VoicemailSiClient as CommPortalService
 import com.cysadex.network.si.responses.SIResponseEmergencyLocation as EmergencyLocation
 import com.cysadex.network.si.responses.SIResponseCivicAddress as LocationInfo
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import max.FeatureFlags as LoginStatus
@@ -106,6 +108,16 @@ class EmergencyCallSettings(
 
     // True when no emergency location matches the current BSSID
     private val locationMatchFlow = MutableValue<Boolean>()
+
+    /**
+     * For the main screen: (no emergency location matches the current BSSID, so location is
+     * requested; BG support changed on a refresh). Re-emitted when either source changes.
+     */
+    val statusUpdates: LiveData<Pair<Boolean, Boolean>> = MediatorLiveData<Pair<Boolean, Boolean>>().apply {
+        val emit = { value = Pair(locationMatchFlow.value == true, bgSupportedState.value == true) }
+        addSource(locationMatchFlow) { emit() }
+        addSource(bgSupportedState) { emit() }
+    }
 
     override fun getSettingsName(): String {
         return tag

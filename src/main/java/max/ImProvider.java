@@ -83,6 +83,15 @@ public interface ImProvider {
         return getOrCreateSipManager();
     }
 
+    /** The call state of this phone: ringing while a call comes in, connected while one is up. */
+    default CallState currentState() {
+        CallManager calls = getCallManager();
+        if (calls.hasIncomingCall()) {
+            return CallState.RINGING;
+        }
+        return calls.hasActiveCalls() ? CallState.CONNECTED : CallState.NOT_RINGING;
+    }
+
     /** The application context, as Koin provides it. */
     default Context getContext() {
         return KoinPlatformTools.INSTANCE.defaultContext().get().getScopeRegistry().getRootScope()
