@@ -82,8 +82,14 @@ public final class BeanFactory implements Function2 {
                 return new VoicemailForwarder((VoicemailSiClient) scope.get(Reflection.getOrCreateKotlinClass(VoicemailSiClient.class), null, null), (MeetingDataStore) scope.get(Reflection.getOrCreateKotlinClass(MeetingDataStore.class), null, null), (CoverNoteFiles) scope.get(Reflection.getOrCreateKotlinClass(CoverNoteFiles.class), null, null), (VoicemailForwardNotifier) scope.get(Reflection.getOrCreateKotlinClass(VoicemailForwardNotifier.class), null, null), (CosManager) scope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null));
             }
             case 10: {
-                // The sample period and text callback come from the caller.
-                return new ThrottleTextWatcher(((Long) parameters.elementAt(0, Reflection.getOrCreateKotlinClass(Long.class))).longValue(), (Function1) parameters.elementAt(1, Reflection.getOrCreateKotlinClass(Function1.class)), (AppScope) scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));
+                // The sample period and text callback come from the caller. A contacts list passes
+                // its search state and itself instead: the two are made from them as DeferredAction 0
+                // makes them (300 ms, DispatchFunction 0).
+                java.util.List<Object> values = parameters.getValues();
+                if (values.get(0) instanceof ThrottleState) {
+                    values = java.util.Arrays.asList(300L, new DispatchFunction(0, values.get(0), values.get(1)));
+                }
+                return new ThrottleTextWatcher(((Long) values.get(0)).longValue(), (Function1) values.get(1), (AppScope) scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));
             }
             case 11: {
                 return new CallbackNumbersViewModel(ModuleExtKt.androidContext(scope), (MailboxStore) scope.get(Reflection.getOrCreateKotlinClass(MailboxStore.class), null, null), (CtdValueResolver) scope.get(Reflection.getOrCreateKotlinClass(CtdValueResolver.class), null, null));

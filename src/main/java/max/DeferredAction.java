@@ -33,7 +33,7 @@ public final class DeferredAction implements Producer {
     switch (i) {
       case 0:
         Object[] values = new Object[2];
-        ContactsListState state = (ContactsListState) obj2;
+        ThrottleState state = (ThrottleState) obj2;
         AbstractContactsListFragment contactsFragment = (AbstractContactsListFragment) obj;
         // The result is a two-element list: 300L, then the dispatch function.
         values[0] = 300L;

@@ -33,7 +33,7 @@ public final class DispatchFunction implements Function1 {
         // Any kind other than 0 to 4 runs the raw contact update branch.
         switch (t) {
             case 0:
-                SearchState searchState = (SearchState) firstArg;
+                ThrottleState searchState = (ThrottleState) firstArg;
                 AbstractContactsListFragment contactsListFragment = (AbstractContactsListFragment) secondArg;
                 String s = (String) p;
                 ValueProvider<Object>[] valueProviderArr = AbstractContactsListFragment.bindingProperties;
