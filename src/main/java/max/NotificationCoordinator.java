@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Parcelable;
+import android.service.notification.StatusBarNotification;
 
 import com.cysadex.engine.MailboxStore;
 import com.cysadex.pjsip.PJSUA;
@@ -51,6 +52,11 @@ public final class NotificationCoordinator implements KoinComponent {
     public final Object engineLazy;
     public final ReceiverBase mailboxReceiver;
     public final ReceiverBase callReceiver;
+    /**
+     * The state whose error the app shows now (a HasError), or null. The error notification's
+     * evaluation dismisses it when the notification is posted or cleared.
+     */
+    public volatile Object activeStateHolder;
 
     public NotificationCoordinator(Context context, AppScope appScope, MailboxRepository mailboxRepository, NotificationManager notificationManager, ChannelHelper channelHelper) {
         this.context = context;
@@ -290,6 +296,25 @@ public final class NotificationCoordinator implements KoinComponent {
             // The launch happens outside the lock. A refresh that is replaced before starting is
             // cancelled along with its scope.
             Helpers.launch(refresh.scope, null, null, new EvaluateNotificationContinuation(refresh, null), 3);
+        }
+    }
+
+    /** Takes down the in-app error of the given state, if it shows one, and forgets it as active. Null is ignored. */
+    public final void dismissError(Object holder) {
+        if (holder instanceof HasError) {
+            ((HasError) holder).setShowsError(false);
+        }
+        if (holder != null && holder == this.activeStateHolder) {
+            this.activeStateHolder = null;
+        }
+    }
+
+    /** Cancels every posted notification of the error channel, whatever its id or tag. */
+    public final void clearErrorStatusNotifications() {
+        for (StatusBarNotification posted : this.notificationManager.getActiveNotifications()) {
+            if ("error_channel".equals(posted.getNotification().getChannelId())) {
+                this.notificationManager.cancel(posted.getTag(), posted.getId());
+            }
         }
     }
 

@@ -25,8 +25,7 @@ suspend fun showContactChooser(fragment: IMFragment, recipient: String) {
                 // Teams numbers go through the resource manager with call metadata. Other numbers
                 // start an ordinary call tagged "IM".
                 if (choice is ChooseNumberDialog.NumberChoice.TeamsCallNumber) {
-                    val resourceManager = fragment.resourceManager.value
-                    resourceManager.runAction(fragment.requireContext()) {
+                    TeamsCallHandler.startCall(fragment.requireContext()) {
                         CPAndroid.makeCallWithMetadata(choice.number, ChooseNumberDialog.MAKE_TEAMS_CALL, fragment.requireActivity())
                     }
                 } else {

@@ -112,6 +112,9 @@ class ChooseNumberDialog : KoinDialogFragment() {
     @Suppress("PrivatePropertyName")
     private const val TAG: String = "ChooseNumberDialogFragment"
 
+    /** The call metadata for a number chosen as a Teams call (CPAndroid.makeCallWithMetadata). */
+    const val MAKE_TEAMS_CALL: String = "MAKE_TEAMS_CALL"
+
     private val logger = Logger(ChooseNumberDialog::class.java)
     private val repository: ContactsRepository by inject()
     private val settings: TeamsServiceManager by inject()
