@@ -610,6 +610,12 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
       }
    }
 
+   /** The ContactsRepository, which knows the subscriber's additional identities; resolved on first use. */
+   @SuppressWarnings("unchecked")
+   public final Lazy<ContactsRepository> getIdentityStore() {
+      return (Lazy<ContactsRepository>) contactsRepositoryLazy;
+   }
+
    @Override
    public final Koin getKoin() {
       return GlobalContext.INSTANCE.get();
@@ -950,7 +956,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
                   logger.log(4, "Numbers don't match, check if this is an additional identity on the subscriber");
                   // Runs the identity check to completion on this thread. It may set reject.value,
                   // which is read just below.
-                  CoroutineLauncher.runBlockingOnCurrent(new IdentityCheck(from, e164Eas, reject, this, null));
+                  new NativeVoiceInviteCheck(from, e164Eas, reject, this).runBlockingOnCurrent();
                }
             } else {
                logger.log(4, "Reject invite because we cannot determine that it is for a MaX UC call");

@@ -1,6 +1,17 @@
 package max
 
+import kotlin.jvm.internal.Ref.BooleanRef as InviteState
+import max.MeetingManager as MeetingProcessor
+
+/** The caller's verdict, shared with it: set when the uplift is rejected. */
+private var InviteState.rejected: Boolean
+  get() = element
+  set(value) { element = value }
+
 class NativeVoiceInviteCheck(private val phoneNumber: String?, private val identity: String?, private val inviteState: InviteState, private val callController: MeetingProcessor) {
+  /** Runs the check on the calling thread, blocking it until the check is done. */
+  fun runBlockingOnCurrent() = kotlinx.coroutines.runBlocking { invokeSuspend() }
+
   suspend fun invokeSuspend() {
     // A null phone number gives no identities, so the uplift is rejected.
     var additionalPhoneIdentities: List<String> =
