@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.CompoundButton;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.cysadex.contacts.frontend.ChooseNumberDialog;
 import com.cysadex.contacts.frontend.ContactsSettingsFragment;
@@ -88,7 +89,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 contentValues.put("only_show_contacts_with_numbers", Integer.valueOf(isChecked));
                 contactsSettingsFragment.getSettingsStore().update(contentValues);
                 Intent intent = new Intent("com.cysadex.cp.DTAC_16383.CONTACTS_DISPLAY_OPTIONS_CHANGED");
-                ((IntentBroadcaster) ((LazyValue) contactsSettingsFragment.storage).getValue()).broadcast(intent);
+                LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(intent);
                 AnalyticsLogger.logEvent(contactsSettingsFragment.getAnalytics(), "Setting changed", "Setting changed", "Contacts display with numbers");
                 SettingsAnalytics.trackToggle(contactsSettingsFragment.getSettingsAnalytics().tracker, 2, ConnectionFailureReason.SuccessResult.INSTANCE, isChecked != 0);
                 return;
@@ -107,8 +108,8 @@ public final class ClickActionHandler implements View.OnClickListener {
                 ContactInfo contactInfo = (ContactInfo) this.first;
                 Logger3 voicemailLog = VoicemailListAdapter.LOG;
                 LogRedactor.INSTANCE.getClass();
-                io.sentry.android.replay.capture.b0.i("Clicked 'SMS' button on contact with name ", LogRedactor.redact(contactInfo.name), voicemailLog);
-                String str4 = contactInfo.contactKey;
+                io.sentry.android.replay.capture.b0.i("Clicked 'SMS' button on contact with name ", LogRedactor.redact(contactInfo.getDisplayName()), voicemailLog);
+                String str4 = contactInfo.getLookupKey();
                 // With a contact key, the user picks one of the contact's numbers in a dialog.
                 // Without one, an SMS conversation starts directly with the number on the entry.
                 if (str4 != null) {
