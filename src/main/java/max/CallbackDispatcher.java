@@ -20,6 +20,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.registry.ScopeRegistry;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -121,25 +126,19 @@ public final class CallbackDispatcher implements Function1 {
                 return null;
             case 7:
                 Context context = (Context) this.target;
-                BindingModuleBuilder bind = (BindingModuleBuilder) obj;
-                Scope scope = Scope.Singleton;
+                Module bind = (Module) obj;
                 // An Application is registered once as a singleton and also bound under the
                 // Context key, so both types resolve to the same instance. Any other context is
                 // bound only as Context.
                 if (context instanceof Application) {
-                    ApplicationFactory applicationFactory = new ApplicationFactory(context, 0);
-                    Definition definition = new Definition(Reflection.getOrCreateKotlinClass(Application.class), null, applicationFactory, scope);
-                    SingleInstanceProvider provider = new SingleInstanceProvider(definition, 0);
-                    bind.add(provider);
-                    KClass bindingKey = Reflection.getOrCreateKotlinClass(Context.class);
-                    definition.bindings = CollectionsKt.plus((Collection) definition.bindings, bindingKey);
-                    String key = KClassExtKt.getFullName(bindingKey) + "::" + Names.SUFFIX;
+                    BeanDefinition definition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Application.class), null, (koinScope, params) -> context, Kind.Singleton, CollectionsKt.listOf(Reflection.getOrCreateKotlinClass(Context.class)));
+                    SingleInstanceFactory provider = new SingleInstanceFactory(definition);
+                    bind.indexPrimaryType(provider);
                     // Indexes the same provider under the Context key as well.
-                    bind.providersByKey.put(key, provider);
+                    bind.indexSecondaryTypes(provider);
                 } else {
-                    ContextFactory contextFactory = new ContextFactory(context, 0);
-                    Definition definition2 = new Definition(Reflection.getOrCreateKotlinClass(Context.class), null, contextFactory, scope);
-                    bind.add(new SingleInstanceProvider(definition2, 0));
+                    BeanDefinition definition2 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Context.class), null, (koinScope, params) -> context, Kind.Singleton, CollectionsKt.emptyList());
+                    bind.indexPrimaryType(new SingleInstanceFactory(definition2));
                 }
                 return Unit.INSTANCE;
             case 8:
