@@ -39,3 +39,13 @@ suspend fun DevOverridesPrefActivity.generateRandomIms(n: Int, conversations: Ar
         ).show()
     }
 }
+
+/** The dev settings' "generate random messages" run, launched from Java with launch's arguments. */
+class GenerateRandomImsCoroutine(
+    private val n: Int,
+    private val conversations: ArrayList<ContactId>,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    private val activity: DevOverridesPrefActivity,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = activity.generateRandomIms(n, conversations)
+}
