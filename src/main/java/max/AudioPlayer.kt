@@ -67,6 +67,9 @@ class AudioPlayer(private val scope: CoroutineScope) {
         mediaPlayer?.let { it.seekTo((it.duration * fraction).toInt()) }
     }
 
+    /** Moves the loaded file to [percent] (0 to 100) of its length. */
+    fun setProgress(percent: Float) = seekTo(percent / 100f)
+
     /** Stops playback and frees the player. */
     fun stop() {
         progressJob?.cancel()

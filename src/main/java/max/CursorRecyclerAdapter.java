@@ -96,7 +96,7 @@ public abstract class CursorRecyclerAdapter<T extends RecyclerView.ViewHolder> e
                 nameView.setText(current != null ? current.displayName : null);
 
                 JidRosterEntry buddyEntry = viewHolder.entry;
-                if (buddyEntry != null && buddyEntry.buddy) {
+                if (buddyEntry != null && buddyEntry.isABuddy()) {
                     PresenceStatus presence = buddyEntry.presence;
                     if (presence != null) {
                         presenceView.setImageLevel(presence.level);

@@ -71,7 +71,7 @@ public final class DispatchingLambda implements Function1 {
                     // The field is assigned before publishing, so later reads of state see the
                     // same model that observers received.
                     ForwardVoicemailUiModel uiModel = forwardVoicemailCoroutineController.state = ForwardVoicemailUiModel.copy$default(forwardVoicemailCoroutineController.state, null, messageUiModel, null, false, false, 29);
-                    forwardVoicemailCoroutineController.uiState.update(uiModel);
+                    forwardVoicemailCoroutineController.uiState.setValue(uiModel);
                     return Unit.INSTANCE;
                 }
                 // A null viewModel means it was never initialised. This call always throws, and

@@ -1,6 +1,7 @@
 package max;
 
 import android.content.Context;
+import android.os.HandlerThread;
 import android.os.Looper;
 
 import com.cysadex.engine.MailboxManager;
@@ -81,6 +82,36 @@ public interface ImProvider {
 
     default ActivityCallbacks createSipManager() {
         return getOrCreateSipManager();
+    }
+
+    /** The account's mailbox state (its current mailbox), held by the mailbox manager. */
+    default MailboxManager getAccountState() {
+        return getMailboxManager();
+    }
+
+    /** The SIP manager, when it follows the calls' lifecycle; null otherwise. */
+    default CallLifecycleListener getCallLifecycleListener() {
+        ActivityCallbacks manager = getSipManager();
+        return manager instanceof CallLifecycleListener ? (CallLifecycleListener) manager : null;
+    }
+
+    /** A new, started IM handler thread. */
+    default HandlerThread newImThread() {
+        HandlerThread thread = new HandlerThread("ImHandlerThread");
+        thread.start();
+        return thread;
+    }
+
+    /** Ringing while a call comes in, connected while one is active, else not ringing. */
+    default CallState currentState() {
+        CallManager calls = getCallManager();
+        if (calls == null) {
+            return CallState.NOT_RINGING;
+        }
+        if (calls.hasIncomingCall()) {
+            return CallState.RINGING;
+        }
+        return calls.hasActiveCalls() ? CallState.CONNECTED : CallState.NOT_RINGING;
     }
 
     /** The application context, as Koin provides it. */

@@ -58,7 +58,7 @@ public final class InteractiveAuthCallback implements AuthenticationCallback {
         MsalAuthManager msalAuthManager = this.owner;
         // The account is stored on the owner before the continuation resumes, so code waiting on
         // the result sees it.
-        msalAuthManager.account = authenticationResult.getAccount();
+        msalAuthManager.setAccount(authenticationResult.getAccount());
         // Success carries the account's username and the access token.
         this.continuation.resumeWith(new AuthResult.Success(new TokenResult(authenticationResult.getAccount().getUsername(), authenticationResult.getAccessToken())));
     }

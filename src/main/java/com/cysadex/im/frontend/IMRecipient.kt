@@ -68,6 +68,9 @@ class IMRecipient : Parcelable, KoinComponent {
     return if (sms) number else null
   }
 
+  /** The SMS number without separators (spaces, dashes, brackets); null for a chat address. */
+  fun cleanForDisplay(): String? = getSmsNumber()?.let { android.telephony.PhoneNumberUtils.stripSeparators(it) }
+
   fun getFormattedNumber(): String {
     return if (sms) {
       (scopeOf().get(ContactFieldDecoder::class, null, null) as ContactFieldDecoder).format(number) ?: number

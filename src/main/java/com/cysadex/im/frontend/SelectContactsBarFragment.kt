@@ -173,6 +173,9 @@ abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
 
     open val hintResId = R.string.chat_new_im_recipient_hint
 
+    /** The screen this recipient bar is on, where a subclass names it. */
+    open val type: max.ScreenName? = null
+
     /**
      * Insertion order is the chip order. Equal recipients are stored once.
      */

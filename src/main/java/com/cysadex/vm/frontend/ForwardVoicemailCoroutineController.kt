@@ -55,9 +55,11 @@ class ForwardVoicemailCoroutineController(
     /**
      * The same object as mutableState, not a separate copy.
      */
+    @JvmField
     val uiState: MutableValue<ForwardVoicemailUiModel> = mutableState
     var recipients: List<String> = emptyList()
-    private val audioPlayer: AudioPlayer = get { parametersOf(coroutineScope) }
+    @JvmField
+    val audioPlayer: AudioPlayer = get { parametersOf(coroutineScope) }
     /**
      * Cover note length limit, read once when the controller is built.
      */

@@ -92,7 +92,7 @@ public final class i implements AccountListener, SuccessListener, MatrixTranslat
                 CallObserver callObserver = (CallObserver) this.e;
                 // hasNoCalls is refreshed before the job is launched, so the job sees the current
                 // call state.
-                callObserver.hasNoCalls = !callObserver.sessionScope.hasCalls();
+                callObserver.hasNoCalls = !callObserver.getSessionScope().hasCalls();
                 BuildersKt.launch(callObserver.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CallObserverJob(callObserver, null));
                 return;
             }
@@ -133,7 +133,7 @@ public final class i implements AccountListener, SuccessListener, MatrixTranslat
                 ? ((KoinScopeComponent) (Object) startupChecker).getScope()
                 : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(PowerManager.class), null, null))
-                .isIgnoringBatteryOptimizations(startupChecker.activity.getPackageName())
+                .isIgnoringBatteryOptimizations(startupChecker.getActivity().getPackageName())
                 ? PermissionResult.GRANTED : PermissionResult.DENIED;
         StartupChecker.logger.debug(((Object) permissionResult) + " battery optimization permission");
         SharedHelpers.Companion.logPermissionEvent(((AnalyticsHolder) ((LazyValue) startupChecker.sessionStore).getValue()).tracker, 9, permissionResult, null);

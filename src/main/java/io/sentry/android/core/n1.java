@@ -49,7 +49,7 @@ public final class n1 implements Runnable {
         switch (this.d) {
             case 2:
                 ListContentActivity listContentActivity = (ListContentActivity) this.e;
-                listContentActivity.listView.focusableViewAvailable(listContentActivity.listView);
+                listContentActivity.getListView().focusableViewAvailable(listContentActivity.getListView());
                 return;
             case 3:
                 ((AudioManagerWrapper) this.e).setAudioRoute(AudioRoute.BLUETOOTH);

@@ -1297,6 +1297,9 @@ class TextSenderFragment : BaseFragment(),
          */
         @JvmField val LOG = Logger(TextSenderFragment::class.java)
 
+        /** The properties delegated to the view binding, as the Java callbacks name them. */
+        @JvmField val BINDING_PROPERTIES: Array<Any> = arrayOf(TextSenderFragment::binding)
+
         /**
          * A regular expression used to strip characters that are not allowed from message text.
          */
