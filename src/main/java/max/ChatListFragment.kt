@@ -525,6 +525,6 @@ class ChatListFragment : KoinListFragment(), LoaderManager.LoaderCallbacks<Curso
 
     companion object {
 
-        private val LOG = Logger2(ChatListFragment::class.java)
+        @JvmField val LOG = Logger2(ChatListFragment::class.java)
     }
 }

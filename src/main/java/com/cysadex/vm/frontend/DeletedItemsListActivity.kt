@@ -11,7 +11,7 @@ import max.addBackCallback
 
 class DeletedItemsListActivity : BaseInjectActivity() {
     companion object {
-        private val LOGGER = Logger3(DeletedItemsListActivity::class.java)
+        @JvmField val LOGGER = Logger3(DeletedItemsListActivity::class.java)
     }
 
     /**
