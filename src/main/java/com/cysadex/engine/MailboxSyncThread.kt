@@ -43,7 +43,11 @@ import max.BgDialingPlanHandler as DirectoryNumber
 import max.DndSetting
 import max.DoNotDisturbHandler
 import max.EmergencyCallSettings
-import max.EmergencyCallingRepository
+import max.ICMRepository as EmergencyCallingRepository
+import max.IcmConfigFetchAction
+import max.IcmConfigUpdater
+import max.prefs
+import kotlinx.coroutines.coroutineScope
 import max.ErrorReporter
 import max.CosManager as FeatureFlags
 import max.FieldFormatters
@@ -163,6 +167,17 @@ private val EngineWorkThread.primaryConfigTask get() = commandHandler
 private val EngineWorkThread.secondaryConfigTask get() = syncHandler
 private val EngineWorkThread.settingsTask get() = mailboxHandler
 
+// The ICM repository (the work loop's "emergency" repository) under the names the work loop uses: its
+// settings store keeps the client-change flag; a line's configuration is fetched or pushed by the
+// ICM actions; the mobile line is the CommP device of the active identity's number.
+private val EmergencyCallingRepository.clientChangeStore get() = settingsStore
+private suspend fun EmergencyCallingRepository.fetchLocation(line: EmergencyCallingRepository.ProfileType, number: String) =
+    IcmConfigFetchAction(this, line, number)()
+private suspend fun EmergencyCallingRepository.pushLocation(line: EmergencyCallingRepository.ProfileType, id: String) =
+    coroutineScope { IcmConfigUpdater(this@pushLocation, line, id)(this) }
+private fun CommpDeviceFetcher.hasDevice() = canFetchCommpDevices()
+private fun CommpDeviceFetcher.getDeviceNumber() = lookupNumber
+
 /**
  * Thread that is responsible for one mailbox: it waits for work flags and carries out the
  * matching work items.
@@ -197,6 +212,9 @@ class MailboxSyncThread(
     private val loginController: LoginController by inject()
     private val deviceFetcher: CommpDeviceFetcher by inject()
     private val emergencyCallingRepository: EmergencyCallingRepository by inject()
+    // The CoS switches and the device fetcher the ICM work reads through its repository are the thread's own.
+    private val EmergencyCallingRepository.featureFlags get() = this@MailboxSyncThread.featureFlags
+    private val EmergencyCallingRepository.deviceFetcher get() = this@MailboxSyncThread.deviceFetcher
     private val openIdProviderSettings: OpenIdProviderSettings by inject()
 
     /** Object used for notification of work to be done  */
@@ -607,8 +625,8 @@ class MailboxSyncThread(
      * @return The resulting work flags
      */
     fun carryOutWork(workFlags: Long): Long {
-        val mobile = EmergencyCallingRepository.LineType.MOBILE
-        val business = EmergencyCallingRepository.LineType.BUSINESS
+        val mobile = EmergencyCallingRepository.ProfileType.MOBILE
+        val business = EmergencyCallingRepository.ProfileType.BUSINESS
         // Each work item takes the flags, handles its own bits and returns the rest. Login and
         // forced authentication come first, so the items after them run with a session.
         var flags = workItems.login.process(workFlags)
