@@ -46,6 +46,7 @@ import max.EmergencyCallSettings
 import max.ICMRepository as EmergencyCallingRepository
 import max.IcmConfigFetchAction
 import max.IcmConfigUpdater
+import max.kickRefreshEmergencyLocationsOnLogin
 import max.prefs
 import kotlinx.coroutines.coroutineScope
 import max.ErrorReporter
@@ -177,6 +178,8 @@ private suspend fun EmergencyCallingRepository.pushLocation(line: EmergencyCalli
     coroutineScope { IcmConfigUpdater(this@pushLocation, line, id)(this) }
 private fun CommpDeviceFetcher.hasDevice() = canFetchCommpDevices()
 private fun CommpDeviceFetcher.getDeviceNumber() = lookupNumber
+// The emergency settings' work bit (bit 39) refreshes the emergency locations.
+private suspend fun EmergencyCallSettings.processWorkFlags(flags: Long) = kickRefreshEmergencyLocationsOnLogin(this, flags)
 
 /**
  * Thread that is responsible for one mailbox: it waits for work flags and carries out the
