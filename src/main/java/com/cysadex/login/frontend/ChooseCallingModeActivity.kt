@@ -46,6 +46,8 @@ private val CallingModeViewModel.detectedSims get() = options
 // The mobility education's analytics, and whether contacts are shared: the contacts permission.
 private val ChooseCallingModeActivity.eventLogger: Analytics get() = GlobalContext.get().get()
 private fun PermissionRequestManager.getStatus() = hasContactsPermission()
+// Cellular calling is offered only on a device that can place phone calls.
+private fun PhoneCallHelper.isAvailable() = hasTelephony()
 
 class ChooseCallingModeActivity : BaseInjectActivity(),
     ContactsPermissionCallback {
