@@ -198,8 +198,8 @@ class ChooseCallingModeActivity : BaseInjectActivity(),
             } else {
                 GlobalContext.get().scopeRegistry.rootScope as Scope
             }
-            (scope.get(CellularCallingEducationFragment::class, null, null) as CellularCallingEducationFragment)
-                .navigateNext(this, CellularCallingEducationFragment.Step.BUSINESS_SIM)
+            (scope.get(LoginStateHolder::class, null, null) as LoginStateHolder)
+                .continueLogin(this, LoginFlowActivity.Step.BUSINESS_SIM)
         }
         finish()
     }

@@ -22,7 +22,8 @@ abstract class LoginFlowActivity(val step: Step) : BaseActivity2(), PermissionCa
         LOGIN,
         POST_CDAP,
         EMERGENCY_CALLING,
-        TUTORIAL
+        TUTORIAL,
+        BUSINESS_SIM
     }
 
     /** The main UI tab that the launch asked for, if any. */
