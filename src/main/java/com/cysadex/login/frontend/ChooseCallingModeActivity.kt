@@ -46,6 +46,8 @@ private val CallingModeViewModel.detectedSims get() = options
 // The mobility education's analytics, and whether contacts are shared: the contacts permission.
 private val ChooseCallingModeActivity.eventLogger: Analytics get() = GlobalContext.get().get()
 private fun PermissionRequestManager.getStatus() = hasContactsPermission()
+// Cellular calling is offered only on a device that can place phone calls.
+private fun PhoneCallHelper.isAvailable() = hasTelephony()
 
 class ChooseCallingModeActivity : BaseInjectActivity(),
     ContactsPermissionCallback {
@@ -196,8 +198,8 @@ class ChooseCallingModeActivity : BaseInjectActivity(),
             } else {
                 GlobalContext.get().scopeRegistry.rootScope as Scope
             }
-            (scope.get(CellularCallingEducationFragment::class, null, null) as CellularCallingEducationFragment)
-                .navigateNext(this, CellularCallingEducationFragment.Step.BUSINESS_SIM)
+            (scope.get(LoginStateHolder::class, null, null) as LoginStateHolder)
+                .continueLogin(this, LoginFlowActivity.Step.BUSINESS_SIM)
         }
         finish()
     }
