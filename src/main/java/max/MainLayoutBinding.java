@@ -27,14 +27,16 @@ public final class MainLayoutBinding implements ViewBinding {
     public final ImageView searchButton;
     public final MaxToolbar toolbar;
     public final NoSwipePager viewPager;
+    public final SearchToolbar searchFromListToolbar;
 
-    public MainLayoutBinding(RelativeLayout rootView, BrandedBottomNavigation bottomNav, NavigationBinding bottomNavigation, ImageView searchButton, MaxToolbar toolbar, NoSwipePager viewPager) {
+    public MainLayoutBinding(RelativeLayout rootView, BrandedBottomNavigation bottomNav, NavigationBinding bottomNavigation, ImageView searchButton, MaxToolbar toolbar, NoSwipePager viewPager, SearchToolbar searchFromListToolbar) {
         this.root = rootView;
         this.bottomNav = bottomNav;
         this.bottomNavigation = bottomNavigation;
         this.searchButton = searchButton;
         this.toolbar = toolbar;
         this.viewPager = viewPager;
+        this.searchFromListToolbar = searchFromListToolbar;
     }
 
     @Override
@@ -83,7 +85,12 @@ public final class MainLayoutBinding implements ViewBinding {
             if (viewPager == null) {
                 break missingId;
             }
-            return new MainLayoutBinding((RelativeLayout) rootView, bottomNav, bottomNavigation, searchButton, toolbar, viewPager);
+            id = R.id.search_from_list_toolbar;
+            SearchToolbar searchFromListToolbar = ViewBindings.findChildViewById(rootView, id);
+            if (searchFromListToolbar == null) {
+                break missingId;
+            }
+            return new MainLayoutBinding((RelativeLayout) rootView, bottomNav, bottomNavigation, searchButton, toolbar, viewPager, searchFromListToolbar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

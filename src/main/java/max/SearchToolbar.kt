@@ -21,6 +21,10 @@ class SearchToolbar(context: Context, attrs: AttributeSet?) : LinearLayout(conte
     @JvmField val resultCountText: TextView?
     @JvmField val closeButton: ImageView
 
+    /** The add-call screen's names for the bar shown while searching and for its close button. */
+    val searchBar: View get() = toolbarLayout
+    val backButton: ImageView get() = closeButton
+
     init {
         LayoutInflater.from(context).inflate(R.layout.search_toolbar, this, true)
         toolbarLayout = requireViewById<View>(R.id.search_toolbar_layout)
