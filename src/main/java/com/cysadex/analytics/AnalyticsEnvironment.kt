@@ -6,13 +6,24 @@ import max.ScreenStateChecker as AccessibilityHelper
 import max.Logger
 import max.OrientationRepository as OrientationHelper
 import max.PpsStore as SelfNumberProvider
-import com.cysadex.engine.MailboxStore as ServerConfig
+import max.BrandConfig as ServerConfig
+import max.ToggleStore
+import okhttp3.HttpUrl
 import org.json.JSONObject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import java.lang.reflect.Modifier
 import java.util.Locale
 import java.util.TimeZone
+
+// The brand's server as the error report reads it: host[:port], customer code, https scheme.
+private val ServerConfig.host get() = versionLabel
+private val ServerConfig.customer get() = packageLabel
+private fun ServerConfig.connectionInfo(): HttpUrl? = serverConfig
+private val HttpUrl.sslEnabled get() = isHttps
+/** The CDAP service provider (branding) ID that the branding download stores. */
+private fun ServerConfig.serviceProvider(): String? =
+    get<ToggleStore>().getPreferences(false).getString("com.cysadex.cp.DTAC_16383.ServiceProviderID", null)
 
 /**
  * Uses runtime reflection to collect environment information for Analytics.
