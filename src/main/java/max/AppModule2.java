@@ -1236,6 +1236,8 @@ public final class AppModule2 {
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition361));
         BeanDefinition definition362 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ConversationStore.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ConversationStore>) (scope, parameters) -> new ConversationStore(), singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition362));
+        BeanDefinition definition363 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(IncomingCallViewModel.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, IncomingCallViewModel>) (scope, parameters) -> new IncomingCallViewModel((NameLookupRepo) scope.get(Reflection.getOrCreateKotlinClass(NameLookupRepo.class), null, null)), factoryScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition363));
         // Every call returns the same constant, and it carries nothing from the builder. The
         // definitions are read from the builder that was passed in.
         return Unit.INSTANCE;
