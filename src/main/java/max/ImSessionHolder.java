@@ -28,6 +28,8 @@ public final class ImSessionHolder implements KoinComponent {
     public final MeetingIntentHandler meetingIntentHandler;
     public final ImStoreObserver storeObserver;
     public final ContactsChangeNotifier contactsChangeNotifier;
+    /** The call session's intent handler, when there is one; nothing here creates it. */
+    public CallIntentHandler callSessionManager;
 
     public ImSessionHolder(AppService service, BrandConfig brandConfig, ImProvider imProvider,
             MailboxManager mailboxManager, ImFrontend imFrontend, MailboxRepository mailboxRepository) {

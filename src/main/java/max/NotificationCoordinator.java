@@ -240,6 +240,12 @@ public final class NotificationCoordinator implements KoinComponent {
      * Resets the nine helpers, then the call notifier if present, then cancels each notification
      * by its configured id.
      */
+    /** Registers the mailbox and call receivers built in the constructor. */
+    public final void initialise() {
+        mailboxReceiver.register();
+        callReceiver.register();
+    }
+
     public final void clearAllNotifications() {
         LOG.log(4, "Clear all notifications");
         NotificationHelper[] elements = new NotificationHelper[9];

@@ -6,6 +6,8 @@ import org.koin.core.context.GlobalContext;
 
 public final class OutboundCallerIdSetting extends FolderBase implements KoinComponent {
     public CallerIdOption settings;
+    /** How the setting's field is formatted; the sync thread sets BASE_INFO. */
+    public FieldFormatters formatter;
 
     public OutboundCallerIdSetting(FragmentArgs folderName) {
         super(folderName);

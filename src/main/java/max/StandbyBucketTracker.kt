@@ -23,6 +23,9 @@ class StandbyBucketTracker(
      */
     var lastBucket = StandbyBuckets.getBucket()
 
+    /** The service's status changes (AppService emits STARTED once it is created). */
+    val events = kotlinx.coroutines.flow.MutableSharedFlow<ServiceStatus>()
+
     val buckets = flow {
         while (true) {
             val bucketInfo = StandbyBuckets.getBucketInfo(context)

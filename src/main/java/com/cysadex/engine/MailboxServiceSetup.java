@@ -9,6 +9,7 @@ import kotlin.reflect.KClass;
 import max.Logger3;
 import max.NativeContactsSync2;
 import max.PermissionRequestManager;
+import max.PermissionType;
 import max.PreferenceStore3;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.parameter.ParametersHolderKt;
@@ -71,6 +72,18 @@ public final class MailboxServiceSetup implements KoinComponent {
    * Contact sharing with the Android contacts needs the contacts permission: when the user has
    * revoked it, sharing is switched off.
    */
+  public final void checkIfPermissionsRevoked() {
+    // Each permission group not granted now is logged, and the results are recorded so that a
+    // revoked group moves from the granted set to the denied one.
+    java.util.List<PermissionType.Group> groups = PermissionType.Companion.allGroups();
+    for (PermissionType.Group group : groups) {
+      if (!serviceHandle.isGranted(group, false)) {
+        log.log(4, "Permission not granted: " + group.name());
+      }
+    }
+    PermissionRequestManager.saveResults(serviceHandle, groups.toArray(new PermissionType[0]));
+  }
+
   public final void updateContactsPermission() {
     if (notifier.isShareContactsWithAndroid() && !serviceHandle.hasContactsPermission()) {
       log.log(4, "Contacts permission revoked, stop sharing contacts with Android");

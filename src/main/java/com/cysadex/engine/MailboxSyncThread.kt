@@ -219,6 +219,7 @@ class MailboxSyncThread(
     private val EmergencyCallingRepository.featureFlags get() = this@MailboxSyncThread.featureFlags
     private val EmergencyCallingRepository.deviceFetcher get() = this@MailboxSyncThread.deviceFetcher
     private val openIdProviderSettings: OpenIdProviderSettings by inject()
+    private val subscriptionManager: SubscriptionManager by inject()
 
     /** Object used for notification of work to be done  */
     @JvmField val lock = Any()
