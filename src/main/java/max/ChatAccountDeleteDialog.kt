@@ -7,7 +7,8 @@ import com.cysadex.cp.DTAC_16383.R
 import org.koin.core.component.get
 
 class ChatAccountDeleteDialog: AppDialogFragment() {
-    lateinit var ctid: ChatAccountInfo
+    /** Pending password change, cancelled by the delete button (DialogClickListener2) if set. */
+    @JvmField var accountRef: PasswordChanger? = null
     /**
      * Resolved from Koin on first access, synchronized so concurrent first reads share one
      * instance.
@@ -33,7 +34,7 @@ class ChatAccountDeleteDialog: AppDialogFragment() {
         val message = requireArguments().getString("message")
         builder.setMessage(message)
         builder.setPositiveButton(R.string.im_delete_button, DialogClickListener2(this, context, 1))
-        builder.setNegativeButton(R.string.global_Cancel, y70(this, 1))
+        builder.setNegativeButton(R.string.global_Cancel) { _, _ -> dismiss() }
         return builder.create()
     }
 }

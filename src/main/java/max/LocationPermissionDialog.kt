@@ -46,7 +46,12 @@ class LocationPermissionDialog : AppDialogFragment() {
                 val builder = AlertDialog.Builder(context)
                 builder.setTitle(R.string.emergency_calling_page_title)
                 builder.setView(rootView)
-                builder.setPositiveButton(R.string.global_OK, d80(callback,2))
+                // Guess: OK closes the dialog and reports that the user did not go to settings.
+                builder.setPositiveButton(R.string.global_OK) { dialog, _ ->
+                    LOG.info("Clicked 'OK'")
+                    dialog.dismiss()
+                    callback(false)
+                }
                 builder.setNegativeButton(R.string.location_permission_denied_dialog_negative_button,
                     ConfirmClickHandler(1, callback, context))
                 val dialog = builder.create()
@@ -66,7 +71,7 @@ class LocationPermissionDialog : AppDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The dialog built by super is discarded and the factory's dialog is returned instead.
         super.onCreateDialog(savedInstanceState)
-        return LocationPermissionDialogFactory.createDialog(requireContext(), m4(4))
+        return LocationPermissionDialogFactory.createDialog(requireContext()) { _ -> } // Guess: no-op callback
     }
 
 }
