@@ -448,13 +448,12 @@ class InAudioCallActivity : InCallActivity(), BrandBackHelper {
 
         getCallUiState().setup()
 
-        val favouritesFragmentArguments = FavouritesFragment.Arguments()
-        favouritesFragmentArguments.localDetailsOnly = false
-        favouritesFragmentArguments.canDeleteRecents = true
-        favouritesFragmentArguments.ima = this
-        favouritesFragmentArguments.maxRecents = 1
-        favouritesFragmentArguments.toolbarBackgroundColor = R.color.fav_bar_background
-        val favouritesFragment = FavouritesFragment.getInstance(favouritesFragmentArguments)
+        val favouritesFragmentArguments = FavouritesFragment.FragmentArguments()
+        // The first commit also set localDetailsOnly = false, canDeleteRecents = true and
+        // maxRecents = 1, which FragmentArguments has no fields for.
+        favouritesFragmentArguments.host = this
+        favouritesFragmentArguments.backgroundColorRes = R.color.fav_bar_background
+        val favouritesFragment = FavouritesFragment().apply { applyArguments(favouritesFragmentArguments) }
 
         // commitNow adds the fragment synchronously, before the lifecycle callbacks are
         // registered.
@@ -624,9 +623,9 @@ class InAudioCallActivity : InCallActivity(), BrandBackHelper {
     }
 
     private fun resetCallViews() {
-        hideActiveCallView(activeCall)
-        hideActiveCallView(heldCall)
-        hideActiveCallView(mergedCall)
+        updateContactDetails(activeCall)
+        updateContactDetails(heldCall)
+        updateContactDetails(mergedCall)
 
         if (heldCallId == -1) {
             // With no held call, the next flip always starts in the positive direction.
