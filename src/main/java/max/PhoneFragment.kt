@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import com.cysadex.call.frontend.DialerFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
@@ -70,6 +72,17 @@ class PhoneFragment : BaseFragment() {
     lateinit var adapter: PhonePagerAdapter
 
     fun viewBinding(): PhoneFragmentBinding = binding
+
+    /** The pager's tab list, or null until the view and its tabs exist. */
+    val phoneList: PhoneTabList?
+        get() = if (view != null && this::adapter.isInitialized) PhoneTabList(PhoneTabController(this)) else null
+
+    /** Clears the number typed into the dialer (as a long press on its delete button does). */
+    fun resetDialer() {
+        val dialer = parentFragmentManager.fragments.filterIsInstance<DialerFragment>().firstOrNull() ?: return
+        val root = dialer.view ?: return
+        (DialerFragmentBinding.bind(root).deleteButton.inputView as? EditText)?.setText("")
+    }
     private var voicemailFragment: VoicemailListFragment? = null
 
     private fun setupTabs() {

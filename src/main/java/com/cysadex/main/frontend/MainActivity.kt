@@ -49,6 +49,7 @@ import max.BuildFlags
 import max.ImProvider as CallDataProvider
 import max.CallDisplayJob
 import max.CallPullController as CallMonitor
+import max.tracker
 import max.AccountCallsInfo as CallPullEvent
 import max.CallState
 import max.CallTimer
