@@ -1238,6 +1238,12 @@ public final class AppModule2 {
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition362));
         BeanDefinition definition363 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(IncomingCallViewModel.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, IncomingCallViewModel>) (scope, parameters) -> new IncomingCallViewModel((NameLookupRepo) scope.get(Reflection.getOrCreateKotlinClass(NameLookupRepo.class), null, null)), factoryScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new FactoryInstanceFactory<>(definition363));
+        BeanDefinition definition364 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, SubscriptionManager>) (scope, parameters) -> new SubscriptionManager(), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition364));
+        BeanDefinition definition365 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ConnectionHolder.Type.Primary.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ConnectionHolder.Type.Primary>) (scope, parameters) -> new ConnectionHolder.Type.Primary(), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition365));
+        BeanDefinition definition366 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ConnectionHolder.Type.Secondary.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ConnectionHolder.Type.Secondary>) (scope, parameters) -> new ConnectionHolder.Type.Secondary(), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition366));
         // Every call returns the same constant, and it carries nothing from the builder. The
         // definitions are read from the builder that was passed in.
         return Unit.INSTANCE;
