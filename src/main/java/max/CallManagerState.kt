@@ -39,12 +39,15 @@ class CallManagerState(
 /** Reads [CallManagerState] from the service indications of the logged-in mailbox's sync thread. */
 class CallManagerStateModel(private val mailboxManager: MailboxManager) {
 
+    /** The logged-in mailbox's service indications; [StateUnavailableException] without a mailbox. */
+    private fun serviceIndications() = try {
+        mailboxManager.getWorkRequestManager().primaryWorker.serviceIndications
+    } catch (e: MailboxNotFoundException) {
+        throw StateUnavailableException(e)
+    }
+
     fun getState(): CallManagerState {
-        val indications = try {
-            mailboxManager.getWorkRequestManager().primaryWorker.serviceIndications
-        } catch (e: MailboxNotFoundException) {
-            throw StateUnavailableException(e)
-        }
+        val indications = serviceIndications()
         val dnd = indications.subscriberDoNotDisturb
         val ucf = indications.subscriberUncondCallForw
         val fmfm = indications.subscriberFMFM
@@ -59,11 +62,7 @@ class CallManagerStateModel(private val mailboxManager: MailboxManager) {
     /** The priority callers (SCA numbers) and the phones that simultaneous ring calls, in ringing order. */
     @Throws(StateUnavailableException::class)
     fun getRingConfiguration(): PriorityData {
-        val indications = try {
-            mailboxManager.getWorkRequestManager().primaryWorker.serviceIndications
-        } catch (e: MailboxNotFoundException) {
-            throw StateUnavailableException(e)
-        }
+        val indications = serviceIndications()
         val sca = indications.subscriberSCANumbers
         val steps = indications.subscriberFMFMRules.rules.sortedBy { it.order }
                 .map { PriorityData.RingStep(it.numberToRing, it.order, it.ringingTimeout) }
