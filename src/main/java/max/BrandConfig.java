@@ -118,6 +118,11 @@ public abstract class BrandConfig implements KoinComponent {
         return getRegistrationUrl();
     }
 
+    /** The full carrier EULA's address, or null when the brand has none. */
+    public String getFullEulaUrl() {
+        return null;
+    }
+
     public final String getPrivacyStatementUrl() {
         return getAppName();
     }

@@ -87,6 +87,16 @@ public final boolean supportsCarrierPrivacy;
                 .get(Reflection.getOrCreateKotlinClass(UrlConfig.class), null, null)).urlFor("carrier-privacy-statement");
     }
 
+    /** With the EULA on, the carrier's full terms are the bundled terms page. */
+    @Override
+    public final String getFullEulaUrl() {
+        if (!eulaEnabled) {
+            return null;
+        }
+        return ((UrlConfig) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
+                .get(Reflection.getOrCreateKotlinClass(UrlConfig.class), null, null)).urlFor("terms");
+    }
+
     @Override
     public final String getPackageLabel() {
         return customerCode;

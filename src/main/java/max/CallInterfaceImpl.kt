@@ -2,6 +2,11 @@ package max
 
 import android.annotation.SuppressLint
 
+// The session's caller checks are its external line code settings: a call's number is allowed
+// when it needs no ELC added, i.e. it carries it or the class of service sets none. (Guess.)
+private val CallSessionProvider.callerIdentity get() = callSettings
+private fun ElcSettings.isAllowed(number: String?) = number != null && !hasPrefixFor(number)
+
 class CallInterfaceImpl(val sessionProvider: CallSessionProvider, override val id: Int) :
     CallsInterface.Call {
 

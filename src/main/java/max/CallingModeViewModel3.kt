@@ -7,6 +7,7 @@ import com.cysadex.engine.MailboxStore
 import kotlinx.coroutines.launch
 import org.koin.core.component.get
 import androidx.lifecycle.MutableLiveData
+import com.cysadex.login.frontend.ChooseCallingModeActivity
 
 /**
  * ViewModel for choosing the calling mode.
@@ -22,6 +23,9 @@ class CallingModeViewModel3(
 ) : BaseViewModel() {
     var options: Any = emptyList<Any?>()
     private val username: MutableLiveData<String?> = MutableLiveData<String?>()
+
+    /** The active additional identity's number (the business SIM's), once the identities are fetched. */
+    val liveBusinessE164: MutableLiveData<String?> = MutableLiveData<String?>()
 
     init {
         val data = imSettings.getPpsData()
@@ -51,9 +55,32 @@ class CallingModeViewModel3(
             .launch {
                 // Refresh the additional identities and devices in the background.
                 settingsStore.fetchAdditionalIdentities()
+                settingsStore.settings.getActiveAdditionalIdentity()?.let { liveBusinessE164.postValue(it) }
 
                 modeStore.fetchCommpDevices()
             }
+    }
+
+    /**
+     * Sets up the chosen calling mode for the number: the number becomes the screen's mobile
+     * number and onSuccess runs. Without a number, or for cellular calling when the class of
+     * service allows no business SIM, onFail runs instead. (Guess from the screen's callbacks.)
+     */
+    fun chooseCallingModeForPhoneNumberAndSetup(
+        phoneNumber: String?,
+        activity: ChooseCallingModeActivity?,
+        mode: ChooseCallingModeActivity.CallingModes,
+        onSuccess: () -> Unit,
+        onFail: () -> Unit,
+    ) {
+        val allowed = mode != ChooseCallingModeActivity.CallingModes.CELLULAR || get<CosManager>().isSimAllowed()
+        if (phoneNumber.isNullOrBlank() || !allowed) {
+            LOG.log(5, "Can't set up calling mode $mode for the chosen number")
+            onFail()
+            return
+        }
+        activity?.mobileNumber = phoneNumber
+        onSuccess()
     }
 
     /** The user's name from the PPS data, up to its first '@'. */

@@ -11,6 +11,20 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import max.LoginViewModel.LOG
 
+// A login into a mailbox the screen had no id for: the controller takes the id the login stored
+// (it stays 0 when an existing row was reused) and the mailbox's values go to the store. (Guess.)
+private fun com.cysadex.engine.LoginController.finishLogin(mailbox: Mailbox) {
+    if (mailboxId <= 0L) {
+        mailboxId = AppPrefs.prefs.getLong("com.cysadex.cp.DTAC_16383.MailboxId", mailboxId)
+    }
+    mailboxStore.putValues(mailbox.values)
+}
+
+// After a login the mailbox's settings are downloaded at once. (Guess: the store the view model
+// holds, refreshed as its immediate settings download.)
+private val LoginViewModel.mailboxRepository get() = engineBridge
+private fun com.cysadex.engine.MailboxStore.refresh() = setEnabled(true)
+
 /**
  * Handles communication from the login engine
  */

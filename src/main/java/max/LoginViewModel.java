@@ -200,6 +200,16 @@ public final class LoginViewModel extends BaseViewModel {
         this.hasSavedPassword.setValue(Boolean.FALSE);
     }
 
+    /**
+     * Brings the screen's state up to date when it comes back: whether a password is saved, and
+     * whether OpenID sign-in is offered (the business group was last seen configured for SSO).
+     */
+    public final void refreshLoginState() {
+        String savedPassword = this.baseSettingsController.getString("commppassword", "", true);
+        this.hasSavedPassword.setValue(savedPassword != null && savedPassword.length() > 0);
+        this.openIdEnabled.setValue(this.messagingSettingsHelper.getBoolean("sso_configured_for_bg", false));
+    }
+
     public final String getOutboundProxy() {
         String string = this.info.resources.getString(com.cysadex.cp.DTAC_16383.R.string.BRAND_OUTBOUND_PROXY);
         // An empty brand string means no outbound proxy, so callers receive null.

@@ -1,6 +1,9 @@
 package max;
 
 import android.content.Context;
+import android.content.Intent;
+
+import com.cysadex.main.frontend.MainActivity;
 
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.engine.MailboxStore;
@@ -94,4 +97,14 @@ public final class SettingsCallManagerViewModel extends BaseViewModel {
 	}
 
 	// endregion
+
+	/**
+	 * Opens the call manager of this number type: the main screen's business or mobile ICM tab.
+	 */
+	public final void selectCallManager() {
+		Intent intent = new Intent(context, MainActivity.class);
+		intent.putExtra("TabId", numberType == NumberType.MOBILE ? FeatureFlag2.MOBILE_ICM : FeatureFlag2.BUSINESS_ICM);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		context.startActivity(intent);
+	}
 }

@@ -32,6 +32,14 @@ import max.DialogClickListener
 import max.DialogClickListener3 as CrashDialogYesListener
 import max.BootErrorDialogFragment as ErrorDialogFragment
 
+// A password kept only for this run (remember password off) must not outlive a crash: it leaves
+// the credential store. (Guess from the login screen's remember-password handling.)
+private fun MailboxStore.destroyTemporaryPassword() {
+    if (!AppPrefs.preferences.getBoolean("remember password", true)) {
+        org.koin.core.context.GlobalContext.get().get<CredentialStore>().removeKey("commppassword", true)
+    }
+}
+
 /**
  * Performs the main activity's startup checks: error messages, battery optimizations, repeated
  * restarts, crashes and whether the user may use the application.

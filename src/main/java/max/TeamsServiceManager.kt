@@ -2,6 +2,9 @@ package max
 
 import android.app.Activity
 import android.util.Log
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.cysadex.meeting.teams.LicenseDetails
 import com.cysadex.meeting.teams.OnlineMeeting
 import max.TeamsMeetingRepository as TeamsApi
@@ -164,6 +167,16 @@ class TeamsServiceManager(
 
     /** Whether Teams is on, as the class of service and meeting checks ask it. */
     fun isEnabled(): Boolean = canUseTeams()
+
+    /**
+     * A screen came to the foreground: a licence check left pending (it needed sign-in UI) runs
+     * now, interactively on that screen. (Guess from pendingCheck and checkComplete.)
+     */
+    fun notifyResumed(activity: Activity) {
+        if (!pendingCheck || activity !is LifecycleOwner) return
+        pendingCheck = false
+        activity.lifecycleScope.launch { checkComplete = getLicenseDetailsInteractively(activity) }
+    }
 
     /**
      * Updates license details

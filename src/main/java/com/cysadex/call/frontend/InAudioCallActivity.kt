@@ -55,6 +55,15 @@ import max.analyticsValue
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 
+// The screen's display settings, kept with the app's preferences; they read as off until set.
+// (Guess: appSettings is the activity's analytics, and nothing in the tree writes these keys.)
+private val AnalyticsLogger.stayAwakeDuringCalls get() = max.AppPrefs.prefs.getBoolean("stay awake during calls", false)
+private val AnalyticsLogger.callToastsDisabled get() = max.AppPrefs.prefs.getBoolean("call toasts disabled", false)
+// Read once at construction, so the screen's orientation state is resolved before it is built.
+private val InAudioCallActivity.displayConfig get() = orientationManager
+// A lost connection points the user at chat: those events flash the IM button.
+private val CallEvent.flashesImButton get() = this == CallEvent.LOST_WIFI_CONNECTION || this == CallEvent.LOST_CELL_CONNECTION
+
 class InAudioCallActivity : InCallActivity(), BrandBackHelper {
     companion object {
         @JvmField val LOG6 = Logger2(InAudioCallActivity::class.java)

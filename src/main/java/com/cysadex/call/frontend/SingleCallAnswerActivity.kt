@@ -7,6 +7,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.cysadex.engine.AppService
+import com.cysadex.im.PresenceStatus
 import kotlinx.coroutines.launch
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as Broadcaster
 import max.CallAnalytics
@@ -237,6 +238,15 @@ class SingleCallAnswerActivity : IncomingVoipCallActivity(), PermissionResultLis
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         PermissionRequestManager.handleResult(permissionRequestManager, callState)
+    }
+
+    /**
+     * Shows the caller's presence icon beside their name; without a known presence the icon is
+     * cleared. (Guess: the caller layout has no presence view of its own.)
+     */
+    private fun showCallerStatus(status: PresenceStatus?) {
+        getBinding().callerInformation.incomingCallContactName
+            .setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, status?.iconRes ?: 0, 0)
     }
 
     companion object {

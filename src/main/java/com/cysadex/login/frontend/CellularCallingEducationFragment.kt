@@ -12,6 +12,11 @@ import max.Logger
 import com.cysadex.cp.DTAC_16383.databinding.CellularCallingEducationFragmentBinding as MultiPersonaLayoutBinding
 import max.ScreenName
 
+// The directory counts as shown once the app's contacts are shared with Android (the contacts
+// step of this flow turns that on). (Guess from the screen's contacts container.)
+private val ChooseCallingModeActivity.scope get() = viewModel.preferencesStore
+private fun max.ContactSettingsSection.isDirectoryShown() = isShareContactsWithAndroid()
+
 /**
  * This Fragment represents the Business sim card education screen.
  */

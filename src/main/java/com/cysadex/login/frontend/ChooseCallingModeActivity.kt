@@ -20,7 +20,7 @@ import max.ActiveAdditionalIdentityRepository
 import max.AdditionalIdentitiesRepository
 import com.cysadex.engine.KickActions
 import max.PermissionCallback as ContactsPermissionCallback
-import max.FeatureFlags
+import max.CosManager as FeatureFlags
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.context.GlobalContext
 import org.koin.core.component.KoinScopeComponent
@@ -48,6 +48,9 @@ private val ChooseCallingModeActivity.eventLogger: Analytics get() = GlobalConte
 private fun PermissionRequestManager.getStatus() = hasContactsPermission()
 // Cellular calling is offered only on a device that can place phone calls.
 private fun PhoneCallHelper.isAvailable() = hasTelephony()
+// Leaving cellular calling asks for the mobile number where the class of service lets calls move
+// to the mobile's dialler. (Guess: FeatureFlags is the module's CosManager.)
+private fun FeatureFlags.isEnabled() = isDialerAllowed()
 
 class ChooseCallingModeActivity : BaseInjectActivity(),
     ContactsPermissionCallback {

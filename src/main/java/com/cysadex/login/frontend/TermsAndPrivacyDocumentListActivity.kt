@@ -29,6 +29,8 @@ import max.AnalyticsTracker2
 // The analytics consent (the legal documents manager's analytics) and the tracker it reports to.
 private val LegalDocumentsManager.analyticsConsent get() = analytics
 private val AnalyticsTracker2.reporter get() = settingsAnalytics
+// The carrier's settings as the brand holds them (its name, documents and their addresses).
+private val TermsAndPrivacyDocumentListActivity.carrierConfig: BrandConfig get() = GlobalContext.get().get()
 
 /**
  * Lists the legal documents to read before signing up, from settings, or after a document update.
