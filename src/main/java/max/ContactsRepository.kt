@@ -471,6 +471,7 @@ class ContactsRepository(
     private fun getPhoneFormatter() = phoneFormatterLazy.value
     private fun getAccountHelper() = accountHelperLazy.value
     fun getContactStore() = contactStoreLazy.value
+    @get:JvmName("contactStoreValue") // getContactStore() above is the Java name
     val contactStore: ContactSyncRepository get() = contactStoreLazy.value
     private fun getRosterStore() = rosterStoreLazy.value
     fun getDatabaseGateway() = databaseGatewayLazy.value

@@ -61,6 +61,7 @@ class App : CoreApplication(), KoinComponent, Configuration.Provider {
         @JvmStatic fun getEngineContext(): ImProvider = instance.engineContext
     }
 
+    @get:JvmName("engineContextValue") // the companion's static getEngineContext() has the plain name
     private val engineContext: ImProvider by lazy {
         TelephonyRuntime(get(), get(), get(), get())
     }

@@ -87,6 +87,8 @@ class MakeCallActivity : BaseInjectActivity(), PermissionCallback {
     /** The mailbox: its values and the stored outgoing call type. */
     private val callTypeSettings: MailboxStore by inject()
 
+    // Its getter keeps off the base screen's getAnalytics() (the same app analytics).
+    @get:JvmName("injectedAnalytics")
     private val analytics: max.Analytics by inject()
 
     /** The user-event tracker (the bound AnalyticsTracker2) that the emergency and failed-call events go to. */

@@ -19,6 +19,8 @@ abstract class BaseLoginActivity(stage: Stage) : LoginFlowActivity(stage.step) {
     /** This screen, for analytics. */
     open val analyticsScreen: ScreenName? = null
 
+    // Its getter keeps off the base screen's getAnalytics() (the same app analytics).
+    @get:JvmName("injectedAnalytics")
     val analytics: Analytics by inject()
 
     fun getLegalDocumentsManager(): LegalDocumentsManager = get()

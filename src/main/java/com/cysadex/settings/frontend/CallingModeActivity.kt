@@ -45,6 +45,8 @@ class CallingModeActivity : BaseInjectActivity(), OutgoingCallerIdDialogFragment
     private val preferences by inject<LocalBroadcaster2>()
     private val ringtonePlayer by inject<ToastDisplay>()
     private val contactsHelper by inject<BaseInfoRepository>()
+    // Its getter keeps off the base screen's getAnalytics() (the same app analytics).
+    @get:JvmName("injectedAnalytics")
     private val analytics by inject<Analytics>()
     private val analyticsHolder by inject<AnalyticsHolder>()
 

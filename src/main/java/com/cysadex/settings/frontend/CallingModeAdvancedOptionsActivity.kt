@@ -113,12 +113,15 @@ class CallingModeAdvancedOptionsActivity : BaseInjectActivity() {
     }
     private var previousValue = 0
     private var lastValue = 0
+    @set:JvmName("storeOutgoingType") // keeps off the private setOutgoingType() below
     var outgoingType: ListOption? = null
     private var selectionText = ""
     private var defaultState: List<Any> = listOf()
     private val callback = io.sentry.android.core.internal.gestures.c(this, 4)
     override val screen = ScreenName.SETTINGS_CALLING_ADVANCED_OPTIONS
     private var capabilities: CallingMode? = null
+    // Its getter keeps off the base screen's getAnalytics() (the same app analytics).
+    @get:JvmName("injectedAnalytics")
     private val analytics: Analytics by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {

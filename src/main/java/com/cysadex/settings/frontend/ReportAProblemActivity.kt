@@ -97,6 +97,8 @@ class ReportAProblemActivity : BaseActivity2() {
     val dispatchers = inject<AppScope>()
     private val businessGroupSettings: BaseInfoRepository by inject()
     private val engine: MailboxStore by inject()
+    // Its getter keeps off the base screen's getAnalytics() (the same app analytics).
+    @get:JvmName("injectedAnalytics")
     private val analytics: Analytics by inject()
     private val analyticsHelper: Analytics get() = analytics
 

@@ -86,6 +86,8 @@ class DeliveryReportActivity : BaseInjectActivity(),
 
     private val toaster: ToastDisplay by inject()
 
+    // Its getter keeps off the base screen's getAnalytics() (the same app analytics).
+    @get:JvmName("injectedAnalytics")
     private val analytics: Analytics by inject()
 
     private val dataStore : MeetingDataStore by inject()
