@@ -34,7 +34,9 @@ abstract class AddViewContactsFragment : BaseFragment() {
 
     var contactsAdapter: RecyclerView.Adapter<*>? = null
     var savedIndex = 0
+@JvmField
     var binding: AddContactsBinding? = null
+@JvmField
     var searchField: TextInputEditText? = null
 
     var searchAdapter: RecyclerView.Adapter<*>? = null

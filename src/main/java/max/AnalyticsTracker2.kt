@@ -28,5 +28,6 @@ class AnalyticsTracker2(
         trackEvent(event, name, value, name2, value2)
 
     /** These analytics, under the name some callers reach them by. */
-    val analytics: Analytics get() = this
+    @JvmField
+    val analytics: Analytics = this
 }

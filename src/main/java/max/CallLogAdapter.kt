@@ -287,6 +287,7 @@ class CallLogAdapter(activity: Activity, internal val listener: CallLogFragment)
       val closedLayout: ConstraintLayout,
       val presenceIndicator: ImageView,
       val detailLabel: TextView,
+      @JvmField
       val expandedContainer: FrameLayout,
       val callButton: LinearLayout,
       val chatButton: LinearLayout,
@@ -296,12 +297,17 @@ class CallLogAdapter(activity: Activity, internal val listener: CallLogFragment)
       val actionLabel: TextView,
       val actionTextLabel: TextView
   ) {
+    @JvmField
     var lastPosition: Int = 0
+    @JvmField
     var position = 0
 
     // Expanded rows show the duration label and let the name wrap. Collapsed rows show the date
     // and the phone button on a single line.
-    internal fun setExpanded(expanded: Boolean) {
+    /** The adapter this row belongs to. */
+    @JvmField val adapter: CallLogAdapter = this@CallLogAdapter
+
+    fun setExpanded(expanded: Boolean) {
       val detailContentDescription = if (expanded)
         context.getString(R.string.phone_expanded_cell_contdesc)
       else
@@ -345,6 +351,9 @@ class CallLogAdapter(activity: Activity, internal val listener: CallLogFragment)
   @JvmField val participantRepository: Lazy<ImFrontend> = inject()
   private val chatStateProvider: Lazy<ImFrontend> = inject()
   @JvmField val presenceProvider: Lazy<PresenceLambda> = inject()
+  /** The chat launcher and the session analytics, as the call log's chat clicks use them. */
+  @JvmField val chatLauncher: Lazy<PresenceLambda> = presenceProvider
+  @JvmField val analyticsTracker: Lazy<AnalyticsTracker2> = inject()
 
   /**
    * SmsLauncher is built with this adapter's activity as its parameter.

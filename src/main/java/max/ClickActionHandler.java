@@ -62,7 +62,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 if (item != null && !item.participants.isEmpty()) {
                     String str = CollectionsKt.first(item.participants).address;
                     ((ChatLauncher) ((LazyValue) callLogAdapter.chatLauncher).getValue()).openConversation(activity, str);
-                    ChatAnalytics.trackChatStarted(((AnalyticsTracker2) ((LazyValue) callLogAdapter.analyticsTracker).getValue()).tracker, ScreenName.CALL_HISTORY);
+                    ChatAnalytics.onChatOpened(((AnalyticsTracker2) ((LazyValue) callLogAdapter.analyticsTracker).getValue()).tracker, ScreenName.CALL_HISTORY);
                     return;
                 }
                 return;
@@ -71,7 +71,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 final String str2 = (String) this.first;
                 Logger3 adapterLog = ContactDetailsAdapter.LOG;
                 io.sentry.util.o.j(LogRedactor.INSTANCE, str2, adapterLog);
-                ((EmailComposer) ((LazyValue) contactDetailsAdapter.emailComposer).getValue()).compose(str2, contactDetailsAdapter.source);
+                ((EmailComposer) ((LazyValue) contactDetailsAdapter.emailComposer).getValue()).openComposer(str2, contactDetailsAdapter.getSource());
                 return;
             case 3:
                 ContactsSettingsBinding binding = (ContactsSettingsBinding) this.first;
@@ -120,7 +120,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     return;
                 }
                 io.sentry.android.core.s0.g("Contact not found for number: ", LogRedactor.redact(contactInfo.number), voicemailLog);
-                voicemailListAdapter.smsLauncher.startConversation(null, contactInfo.number, voicemailListAdapter.getScreen());
+                voicemailListAdapter.getSmsLauncher().sendSms(null, contactInfo.number, voicemailListAdapter.currentListType());
                 return;
             default:
                 TeamsEducationStep step = (TeamsEducationStep) this.first;

@@ -7,7 +7,6 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.button.MaterialButton;
@@ -216,7 +215,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 10:
                 TextSenderFragment fragment3 = (TextSenderFragment) target;
-                ValueProvider<Object>[] hs = TextSenderFragment.BINDING_PROPERTIES;
+                Object[] hs = TextSenderFragment.BINDING_PROPERTIES;
                 // true is passed to onSendClick for this button.
                 fragment3.onSendClick(true);
                 return;

@@ -29,6 +29,7 @@ class ContactDetailsAdapter(
 ) : BaseAdapter(), KoinComponent {
     val audioManager: AudioManagerWrapper = get()
     /** A LazyValue, as the click handlers read it. */
+    @JvmField
     val emailComposer: Lazy<EmailComposer> = LazyValue(Producer { get<EmailComposer> { parametersOf(items) } })
     val chatLauncher: Lazy<ChatLauncher> = inject()
 

@@ -6,6 +6,7 @@ package max
  */
 open class ContactInfo {
     var displayName: String? = null
+@JvmField
     var number: String? = null
     var address: String? = null
     var lookupKey: String? = null

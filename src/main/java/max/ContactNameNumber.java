@@ -5,6 +5,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ContactNameNumber extends ParticipantInfo {
   public final String type;
   public final String number;
+  /** The address a chat with this participant goes to: its number. (Guess from the call log's chat rows.) */
+  public final String address;
 
   public ContactNameNumber(
       String name, 
@@ -17,6 +19,7 @@ public final class ContactNameNumber extends ParticipantInfo {
 
     this.type = type;
     this.number = number;
+    this.address = number;
   }
 
   @Override 

@@ -75,6 +75,11 @@ public class NotificationHelper implements KoinComponent {
         ((LocalBroadcastManager) ((Lazy) broadcaster).getValue()).sendBroadcast(spec.buildIntent());
     }
 
+    /** Forgets the pending and last shown specs without sending anything (notifiers extend it). */
+    public synchronized void reset() {
+        clearPending();
+    }
+
     public NotificationHelper.NotificationSpec getPending() {
         return pending;
     }

@@ -13,7 +13,10 @@ import com.cysadex.settings.frontend.AboutActivity
 import com.cysadex.settings.frontend.CallingModeActivity
 import com.cysadex.settings.frontend.ReportAProblemActivity
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.component.inject
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 
 /**
  * The main settings screen: a row per settings page (calling options, change password, report a
@@ -24,6 +27,17 @@ class PasswordChanger : Fragment(), KoinComponent {
     val engine: MailboxStore by inject()
 
     private var binding: SettingsBinding? = null
+
+    // The message ringtone row (its picker and the preference it writes) and the persistent
+    // notification row (SettingsClickListener).
+    @JvmField val ringtonePickerLazy: Lazy<RingtonePicker> = inject()
+    @JvmField val ringtoneKey = "im ringtone"
+    /** Opens the channel's system settings; nothing here changes when the user comes back. */
+    @JvmField val resultPersistentNotificationChannel: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+
+    fun getPreferences(): SettingsStore = get()
+    fun getAnalytics(): Analytics = get()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val settings = SettingsBinding.inflate(inflater, container, false)
@@ -64,5 +78,9 @@ class PasswordChanger : Fragment(), KoinComponent {
     companion object {
         @JvmField
         val LOG = Logger3(PasswordChanger::class.java)
+
+        /** The delegated properties of this fragment, as its click listener reads them: none. */
+        @JvmField
+        val PROPERTIES: Array<ValueProvider<Any?>> = arrayOf()
     }
 }

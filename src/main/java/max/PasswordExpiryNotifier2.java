@@ -44,12 +44,12 @@ extends NotificationHelper {
                 userDriven = AppPrefs.prefs.getBoolean("user_driven_logout", false);
             }
             passwordExpiryNotification = new PasswordExpiryNotification(message, userDriven, reason);
-            this.show((NotificationSpec)passwordExpiryNotification);
+            this.post((NotificationSpec)passwordExpiryNotification);
         } else if (!passwordExpiryNotification.userDriven && userDriven) {
             // This also removes the stored flag, which is written back below.
             this.clearPending();
             passwordExpiryNotification.userDriven = true;
-            this.show((NotificationSpec)passwordExpiryNotification);
+            this.post((NotificationSpec)passwordExpiryNotification);
         }
         // Must stay after clearPending above, which deletes the flag.
         if (passwordExpiryNotification.userDriven) {
@@ -76,21 +76,21 @@ extends NotificationHelper {
             // root scope otherwise.
             String string = AppPrefs.prefs.getBoolean("com.cysadex.cp.DTAC_16383.SyncPINAndPassword", false) ? context.getString(R.string.notification_pin_login, this.message) : context.getString(R.string.notification_pw_login, this.message);
             String title = context.getString(R.string.notification_login_title);
-            NotificationFactory factory = NotificationSpec.factory;
+            NotificationFactory factory = NotificationSpec.FACTORY;
             ((ContactFieldDecoder)((Object) factory instanceof KoinScopeComponent
                     ? ((KoinScopeComponent) (Object) factory).getScope()
                     : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null)).record(string);
-            return NotificationFactory.buildNotification(context, string, title, string, R.drawable.notify_icon_error, false, intent, "error_channel", null, null, null, false, 3840);
+            return NotificationFactory.createNotification(context, string, title, string, R.drawable.notify_icon_error, false, intent, "error_channel", null, null, null, false, 3840);
         }
 
         @Override
-        public final Intent createIntent() {
+        public final Intent buildIntent() {
             return new Intent("com.cysadex.cp.DTAC_16383.ERROR_NOTIF_BROADCAST");
         }
 
         @Override
-        public final Notification createNotification(Context context) {
+        public final Notification buildNotification(Context context) {
             Notification notification;
             // Locks the outer notifier because sendPasswordExpiryIntent changes userDriven under
             // that same lock.
@@ -101,12 +101,12 @@ extends NotificationHelper {
                 // A user-driven notification builds nothing, so this returns null.
                 if (!userDriven) {
                     logger.log(4, "Password required. Reason = ".concat(v0.l(this.reason)));
-                    Intent intent = NotificationFactory.buildIntent(context, "com.cysadex.cp.DTAC_16383.ERROR_NOTIF_BROADCAST", null, 12);
+                    Intent intent = NotificationFactory.createLaunchIntent(context, "com.cysadex.cp.DTAC_16383.ERROR_NOTIF_BROADCAST", null, 12);
                     // accountBlocked selects the blocked-account text instead of the login prompt.
                     if (this.accountBlocked) {
                         String title = context.getString(R.string.notification_title_account_blocked, context.getString(R.string.BRAND_NAME));
                         String body = context.getString(R.string.notification_body_account_blocked);
-                        notification = NotificationFactory.buildNotification(context, body, title, body, R.drawable.notify_icon_error, false, intent, "error_channel", null, null, null, false, 3840);
+                        notification = NotificationFactory.createNotification(context, body, title, body, R.drawable.notify_icon_error, false, intent, "error_channel", null, null, null, false, 3840);
                     } else {
                         notification = this.buildLoginNotification(context, intent);
                     }

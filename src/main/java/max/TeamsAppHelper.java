@@ -31,7 +31,7 @@ public final class TeamsAppHelper implements KoinComponent {
    static {
       // SYNCHRONIZED means concurrent first calls resolve the dependency only once.
       LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-      analyticsTrackerLazy = CommonUtils.createChannelStrategy(mode, new ValueProducer() {
+      analyticsTrackerLazy = CommonUtils.createChannelStrategy(mode, new Producer() {
          @Override
          public final Object invoke() {
             TeamsAppHelper helper = TeamsAppHelper.INSTANCE;
@@ -39,7 +39,7 @@ public final class TeamsAppHelper implements KoinComponent {
                   .get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
          }
       });
-      toastDisplayLazy = CommonUtils.createChannelStrategy(mode, new ValueProducer() {
+      toastDisplayLazy = CommonUtils.createChannelStrategy(mode, new Producer() {
          @Override
          public final Object invoke() {
             TeamsAppHelper helper = TeamsAppHelper.INSTANCE;
@@ -52,7 +52,7 @@ public final class TeamsAppHelper implements KoinComponent {
    public static String buildMeetingLink(JoinMeetingIdSettings settings) {
       // A null settings object gives a null link.
       if (settings != null) {
-         return io.sentry.android.core.r0.e("https://teams.microsoft.com/meet/", settings.joinMeetingId, "?p=", settings.passcode);
+         return io.sentry.android.core.r0.e("https://teams.microsoft.com/meet/", settings.getJoinMeetingId(), "?p=", settings.getPasscode());
       }
       return null;
    }
@@ -67,7 +67,7 @@ public final class TeamsAppHelper implements KoinComponent {
          // directly. An installed but disabled app also counts as not installed.
          if (Build.VERSION.SDK_INT >= 33) {
             PackageManager.ApplicationInfoFlags flags = PackageFlags.getApplicationInfoFlags();
-            return PackageCompat.getApplicationInfo(context.getPackageManager(), flags).enabled;
+            return context.getPackageManager().getApplicationInfo("com.microsoft.teams", flags).enabled;
          }
          return context.getPackageManager().getApplicationInfo("com.microsoft.teams", 0).enabled;
       } catch (PackageManager.NameNotFoundException e) {
@@ -107,7 +107,7 @@ public final class TeamsAppHelper implements KoinComponent {
             ((BrandConfig)scope.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null)).getBrandName());
       builder.setMessage(description);
       builder.setPositiveButton(R.string.ms_teams_required_dialog_confirm_btn_title, new ContextClickListener(context, 5));
-      builder.setNegativeButton(R.string.global_Cancel, new IndexedClickListener(5));
+      builder.setNegativeButton(R.string.global_Cancel, new DialogButtonListener(5));
       // The dialog is asynchronous, so false is returned at once. Callers must not continue with
       // Teams on false.
       builder.show();

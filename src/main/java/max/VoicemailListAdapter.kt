@@ -80,6 +80,9 @@ class VoicemailListAdapter(
         }
     }
 
+    /** Sends texts to the rows' contacts, built for this adapter's activity. */
+    val smsLauncher: SmsLauncher by inject { org.koin.core.parameter.parametersOf(host) }
+
     /** The screen these rows are shown on, as the fragment reports it to analytics. */
     fun currentListType(): ScreenName = viewModel.pendingRequest ?: ScreenName.VOICEMAIL_LIST
 

@@ -24,7 +24,7 @@ class ChooseChatAddressActivity :
      * Unsynchronized lazy: the binding is first inflated in onCreate and read from UI callbacks
      * afterwards.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
         ChooseChatAddressBinding.inflate(layoutInflater)
     }
 
@@ -32,7 +32,7 @@ class ChooseChatAddressActivity :
      * Assigned only when the fragment is first added in onCreate. onSearchRequested looks the
      * fragment up by tag instead of using this field.
      */
-    private var chatAddressFragment: ChooseChatAddressFragment? = null
+    @JvmField var chatAddressFragment: ChooseChatAddressFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

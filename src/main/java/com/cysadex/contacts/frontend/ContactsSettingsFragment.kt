@@ -446,8 +446,12 @@ class ContactsSettingsFragment :
         if (finishActivity) activity?.finish()
     }
 
+    /** The app's analytics and the session analytics whose tracker records settings changes. */
+    fun getAnalytics(): max.Analytics = get()
+    fun getSettingsAnalytics(): max.AnalyticsTracker2 = get()
+
     companion object {
-        private val LOG = Logger(ContactsSettingsFragment::class.java)
+        @JvmField val LOG = Logger(ContactsSettingsFragment::class.java)
 
         /** The settings fragment with the opening intent's extras as its arguments. */
         fun newInstance(extras: Bundle?) = ContactsSettingsFragment().apply { arguments = extras }

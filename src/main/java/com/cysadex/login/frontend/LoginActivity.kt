@@ -93,7 +93,9 @@ class LoginActivity : PermissionActivity() {
     private val settings by inject<OpenIdProviderSettings>()
     private val loginDependencies by inject<LoginDependencies>()
     private val engine by inject<EngineHost>()
-    private val analytics by inject<Analytics>()
+    val analytics by inject<Analytics>()
+    /** The session analytics, whose tracker records how accounts are created. */
+    fun getLoginAnalytics(): max.AnalyticsTracker2 = get()
     private val permissionHelper: PermissionRequestManager = get { parametersOf(this, this) }
 
     override fun setPermissionsRequested(requested: Boolean) {
