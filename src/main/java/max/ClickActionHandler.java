@@ -101,7 +101,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 // whichever app handles it.
                 loginActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str3)));
                 AnalyticsLogger.logEvent(loginActivity.getAnalytics(), "Login create account", "Create with", "Bespoke URL");
-                CommonUtils.trackAccountCreation(loginActivity.getLoginAnalytics().tracker, 1);
+                CloseHelper.logOpenLinkEvent(loginActivity.getLoginAnalytics().tracker, 1);
                 return;
             case 5:
                 VoicemailListAdapter voicemailListAdapter = (VoicemailListAdapter) this.second;

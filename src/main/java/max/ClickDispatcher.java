@@ -65,7 +65,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // expanded at a time.
                 if (previous != null) {
                     ViewUtils.animateHeightDown(previous.expandedContainer, null);
-                    ((AnalyticsTracker2) ((ValueHolder2) previous.adapter.callLogSettings).getValue()).analytics.track("User - Call history - Collapse", null);
+                    ((AnalyticsTracker2) ((ValueHolder2) previous.adapter.callLogSettings).getValue()).analytics.logEvent("User - Call history - Collapse");
                     previous.setExpanded(false);
                 }
                 // The selection is cleared before the optional expand, so a collapse-only click
@@ -74,7 +74,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 adapter.selectedPosition = null;
                 if (expand != 0) {
                     ViewUtils.animateHeightUp(holder.expandedContainer, null);
-                    ((AnalyticsTracker2) ((ValueHolder2) holder.adapter.callLogSettings).getValue()).analytics.track("User - Call history - Expand", null);
+                    ((AnalyticsTracker2) ((ValueHolder2) holder.adapter.callLogSettings).getValue()).analytics.logEvent("User - Call history - Expand");
                     holder.setExpanded(true);
                     adapter.viewHolder = holder;
                     // lastPosition is recorded so the next click on this row is recognised as a

@@ -366,6 +366,7 @@ object CloseHelper : Construct<Any?, Any?>, Factory<Any?> {
         return Math.round(value)
     }
 
+    @JvmStatic
     fun logOpenLinkEvent(tracker: AnalyticsTracker, linkType: Int) {
         // Any other linkType throws NullPointerException.
         val eventName = when (linkType) {

@@ -17,7 +17,6 @@ import android.widget.Toolbar;
 
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.engine.AppService;
-import com.cysadex.im.ContactsRepository;
 import com.cysadex.im.RosterRepository;
 import com.cysadex.settings.frontend.SoftphoneAwarePreferenceCategory;
 

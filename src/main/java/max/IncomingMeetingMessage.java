@@ -36,7 +36,7 @@ public final class IncomingMeetingMessage implements Runnable {
 
 	@Override
 	public void run() {
-		MeetingManager meetingManager = processor.host.meetingManager;
+		MeetingManager meetingManager = processor.accountManager.getMeetingManager();
 		// Without a meeting manager the message is only logged and dropped.
 		if (meetingManager != null) {
 			Logger logger = MeetingManager.LOG;

@@ -76,7 +76,7 @@ public final class MeetingHelper implements KoinComponent {
 
     /** Whether the invite screen offers chat contacts besides phone contacts: only while IM is available. */
     public final boolean canInviteImContacts() {
-        return KoinJavaComponent.get(ImFrontend.class).isImAvailable(false);
+        return KoinJavaComponent.<ImFrontend>get(ImFrontend.class).isImAvailable(false);
     }
 
     /** Whether meetings can be offered at all: {@link #isReady()} under the name the menus use. */
@@ -108,7 +108,7 @@ public final class MeetingHelper implements KoinComponent {
                 Context context = this.context;
                 // isActive is only looked up for chat room addresses. For a plain contact address
                 // it is always false, so the contact checks below always run.
-                boolean isActive = isChatroomJid && ((IMParticipantStore) ((Lazy) this.chatManager).getValue()).isActive(imAddress);
+                boolean isActive = isChatroomJid && ((IMParticipantStore) ((Lazy) this.chatManager).getValue()).isGroupChatActive(imAddress);
                 // A chat room the user has left gets the dialog. The chatroom check below then
                 // returns, so only the Continue handler can go further.
                 if (isChatroomJid && !isActive) {

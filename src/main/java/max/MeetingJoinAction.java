@@ -10,7 +10,7 @@ public final class MeetingJoinAction implements Producer {
     @Override
     public final Object invoke() {
         Logger3 logger = JoinMeetingActivity.LOG;
-        LegalDocumentProvider.instance.showEula();
+        LegalDocumentProvider.INSTANCE.showEula();
         return Unit.INSTANCE;
     }
 }

@@ -50,6 +50,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class MeetingManager implements MeetingInviteService, PropertyChangeListener, AccountListener, KoinComponent {
    public static final Logger2 logger = new Logger2(MeetingManager.class);
+   /** The meeting messages' log (IncomingMeetingMessage). */
+   public static final Logger LOG = new Logger(MeetingManager.class);
    /**
     * Shared by all instances. Every read and write holds this map's lock, and meeting methods are
     * called only after the lock is released.

@@ -229,13 +229,13 @@ public final class RatingNotifier {
                 Scope scope = ((KoinScopeComponent) (Object) hostContext).getScope();
                 KClass clazz = Reflection.getOrCreateKotlinClass(FeedbackService.class);
                 ParametersHolder parameters = ParametersHolderKt.parametersOf(hostContext.context);
-                feedbackNotificationService = scope.getOrCreate(clazz, parameters, null);
+                feedbackNotificationService = scope.get(clazz, null, () -> parameters);
 
             } else {
                 Scope scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 KClass clazz = Reflection.getOrCreateKotlinClass(FeedbackService.class);
                 ParametersHolder parameters = ParametersHolderKt.parametersOf(hostContext.context);
-                feedbackNotificationService = scope.getOrCreate(clazz, parameters, null);
+                feedbackNotificationService = scope.get(clazz, null, () -> parameters);
             }
             ((FeedbackService) feedbackNotificationService).notify(401, feedbackNotification.build());
             LOG.log(4, "Set the last raised time of the notification");

@@ -33,6 +33,6 @@ public final class TranscriptionSettingsHandler extends SyncTask {
         contentValues.put("show_stt", Boolean.valueOf(enabled));
         // Skips rows with a local show_stt change or a pending command, so server values never
         // overwrite unsent local edits.
-        mailboxRepository.helper.getWritableDatabase().update("mailboxes", contentValues, "(client_changed_show_stt=0)AND(cmd_outstanding_show_stt=0)", null);
+        mailboxRepository.helper.dbHelper.getWritableDatabase().update("mailboxes", contentValues, "(client_changed_show_stt=0)AND(cmd_outstanding_show_stt=0)", null);
     }
 }

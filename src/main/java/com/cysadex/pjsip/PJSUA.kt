@@ -1187,6 +1187,12 @@ class PJSUA private constructor(private val context: Context, private val callMa
         @JvmStatic
         fun hasCallsInProgress(): Boolean = (instance?.activeCallCount() ?: 0) > 0
 
+        /** Whether the SIP stack is up: created, and its initialisation reported success. */
+        fun isSipReady(): Boolean = instance != null && initializationSuccess == true
+
+        /** The stack is running once it is ready (isSipReady). */
+        fun isRunning(): Boolean = isSipReady()
+
         var isTestMode = false
 
         @JvmField val log = Logger(PJSUA::class.java)

@@ -101,5 +101,7 @@ class CallRatingActivity : BaseInjectActivity() {
         @JvmField val LOG = Logger(CallRatingActivity::class.java)
         /** LOG, under the name the Java click handlers use. */
         @JvmField val LOG2: Logger3 = LOG
+        /** LOG, as the rating listeners read it through the companion. */
+        fun getLOG(): Logger = LOG
     }
 }

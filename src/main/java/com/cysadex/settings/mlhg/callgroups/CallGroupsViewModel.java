@@ -31,7 +31,7 @@ public final class CallGroupsViewModel extends BaseViewModel {
         this.settings = settings;
 
         this.state = Transformations.map(
-            repository.remote.getData(),
+            repository.getRemote().getData(),
             new CallbackDispatcher(this, 3)
         );
         this.loadingEvent = new MutableValue<>();
