@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -21,12 +20,12 @@ public final class CallRatingViewBinding implements ViewBinding {
     public final TextView callRatingsTitle;
     public final MaterialButton closeCallRatingButton;
     public final CheckBox disableCallRatingCheckBox;
-    public final LinearLayout itemContainer;
+    public final TextView itemContainer;
     public final TextView ratingBarTalkBackText;
     public final ScrollView ratingScrollView;
     public final MaterialButton submitCallRatingButton;
 
-    public CallRatingViewBinding(ConstraintLayout rootView, RatingBar callRatingBar, TextView callRatingsSubtitle, TextView callRatingsTitle, MaterialButton closeCallRatingButton, CheckBox disableCallRatingCheckBox, LinearLayout itemContainer, TextView ratingBarTalkBackText, ScrollView ratingScrollView, MaterialButton submitCallRatingButton) {
+    public CallRatingViewBinding(ConstraintLayout rootView, RatingBar callRatingBar, TextView callRatingsSubtitle, TextView callRatingsTitle, MaterialButton closeCallRatingButton, CheckBox disableCallRatingCheckBox, TextView itemContainer, TextView ratingBarTalkBackText, ScrollView ratingScrollView, MaterialButton submitCallRatingButton) {
         this.rootView = rootView;
         this.callRatingBar = callRatingBar;
         this.callRatingsSubtitle = callRatingsSubtitle;
@@ -85,7 +84,7 @@ public final class CallRatingViewBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.item_container;
-            LinearLayout itemContainer = ViewBindings.findChildViewById(rootView, id);
+            TextView itemContainer = ViewBindings.findChildViewById(rootView, id);
             if (itemContainer == null) {
                 break missingId;
             }

@@ -75,6 +75,32 @@ abstract class Meeting(
         release()
     }
 
+    /**
+     * Invites [recipients]: each joins the participants as INVITED (an answer already given is
+     * kept) and a meeting still being set up moves to INVITED. [from] is who asks, null for us.
+     */
+    open fun invite(from: String?, vararg recipients: IMRecipient) {
+        LOG.log(4, "Invite ${recipients.size} participants to meeting $this" + (from?.let { " for ${LogRedactor.redactValue(it)}" } ?: ""))
+        for (recipient in recipients) {
+            participants.putIfAbsent(recipient, ParticipantState.INVITED)
+        }
+        if (state == State.CREATED) state = State.INVITED
+        listener?.onMeetingStateChanged(this)
+    }
+
+    /** Another device of ours answered the invitation from [from]: it is withdrawn here. */
+    open fun onInviteAcknowledged(from: String) {
+        LOG.log(4, "Invitation to meeting $this from ${LogRedactor.redactValue(from)} answered elsewhere")
+        dismiss(true)
+    }
+
+    /** Withdraws an invitation without joining; [notify] tells the listener of the change. */
+    open fun dismiss(notify: Boolean) {
+        state = State.ENDED
+        if (notify) listener?.onMeetingStateChanged(this)
+        release()
+    }
+
     fun chatTarget(meetingId: String): Identity =
         joinUrl?.let { Identity.ByJoinUrl(meetingId, it) } ?: Identity.ById(meetingId)
 
@@ -91,6 +117,19 @@ abstract class Meeting(
 
         class ById(id: String) : Identity(id)
         class ByJoinUrl(id: String, @JvmField val joinUrl: String) : Identity(id)
+    }
+
+    /** How a meeting was set up. */
+    class Config {
+        /**
+         * Follows an IM meeting's state for the invitation type it came from. (Guess: MeetingManager
+         * passes it as the meeting's listener; it only logs the changes.)
+         */
+        class Builder(@JvmField val inviteType: MeetingInviteType) : Callbacks.Listener {
+            override fun onMeetingStateChanged(meeting: Meeting) {
+                LOG.log(4, "Meeting $meeting from a $inviteType is now ${meeting.state}")
+            }
+        }
     }
 
     class Callbacks {

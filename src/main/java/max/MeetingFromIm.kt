@@ -58,6 +58,8 @@ class MeetingFromIm(
 
     /** Read by MeetingManager when it offers the invitation. */
     @JvmField val cosManagerLazy: Lazy<CosManager> = inject()
+    /** The Teams sign-in settings the education screens depend on. (Guess: resolved before a Teams invite.) */
+    @JvmField val educationHelperLazy: Lazy<OpenIdProviderSettings> = inject()
 
     @JvmField val foregroundTracker = AppForegroundChecker
 

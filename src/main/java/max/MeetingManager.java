@@ -676,7 +676,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
       if (getSettings().isTeamsMode()) {
          logger.log(4, "Create new Teams meeting for " + callback + " is uplift? " + isUplift + " from " + screenName);
          CoroutineLauncher.launch(
-               CoroutineScopeKt.CoroutineScope(((ContactsRepository) ((Lazy) contactsRepositoryLazy).getValue()).executionContext),
+               CoroutineScopeKt.CoroutineScope(((ContactsRepository) ((Lazy) contactsRepositoryLazy).getValue()).getDispatcher()),
                null, null, (scope, cont) -> CreateTeamsMeetingCoroutineKt.createTeamsMeetingCoroutine(this, isUplift, screenName, callback, cont), 3);
       }
    }

@@ -10,7 +10,7 @@ public final class SettingsAnalytics {
      * label of value.
      */
     public static void a(AnalyticsTracker analytics, int setting, ConnectionFailureReason result, boolean value) {
-        b(analytics, setting, result, BooleanLabels.toLabel(!value), BooleanLabels.toLabel(value), null, null, 16);
+        b(analytics, setting, result, DiagnosticUtils.yesNo(!value), DiagnosticUtils.yesNo(value), null, null, 16);
     }
 
     /**
@@ -138,7 +138,7 @@ public final class SettingsAnalytics {
             // Setting 19 is logged as "Notify me when".
             b(analyticsTracker, 19, result, null, null, null, null, 60);
         } else {
-            b(analyticsTracker, 19, result, oldValue != 0 ? io.sentry.android.replay.capture.b0.d(oldValue) : null, newValue != 0 ? io.sentry.android.replay.capture.b0.d(newValue) : null, null, null, 48);
+            b(analyticsTracker, 19, result, oldValue != 0 ? CallSettingLabels.notifyWhenLabel(oldValue) : null, newValue != 0 ? CallSettingLabels.notifyWhenLabel(newValue) : null, null, null, 48);
         }
     }
 
@@ -147,7 +147,7 @@ public final class SettingsAnalytics {
             // Setting 11 is logged as "Outgoing CTD with".
             b(analyticsTracker, 11, result, null, null, null, null, 60);
         } else {
-            b(analyticsTracker, 11, result, oldValue != 0 ? createEmotionCompositeVariant.describe(oldValue) : null, newValue != 0 ? createEmotionCompositeVariant.describe(newValue) : null, null, null, 48);
+            b(analyticsTracker, 11, result, oldValue != 0 ? CtdCallFromLabels.toLabel(oldValue) : null, newValue != 0 ? CtdCallFromLabels.toLabel(newValue) : null, null, null, 48);
         }
     }
 
@@ -156,7 +156,7 @@ public final class SettingsAnalytics {
             // Setting 10 is logged as "Outgoing caller ID".
             b(analyticsTracker, 10, result, null, null, null, null, 60);
         } else {
-            b(analyticsTracker, 10, result, oldValue != 0 ? io.sentry.android.core.s0.b(oldValue) : null, newValue != 0 ? io.sentry.android.core.s0.b(newValue) : null, null, null, 48);
+            b(analyticsTracker, 10, result, oldValue != 0 ? CallerIdLabels.toLabel(oldValue) : null, newValue != 0 ? CallerIdLabels.toLabel(newValue) : null, null, null, 48);
         }
     }
 
