@@ -95,7 +95,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
       meetingHelperLazy = LazyKt.lazy(mode, () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(DisplayNameProvider.class), null, null));
       callerLazy = LazyKt.lazy(mode, () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
-            .get(Reflection.getOrCreateKotlinClass(CallerLookup.class), null, null));
+            .get(Reflection.getOrCreateKotlinClass(NameLookupRepo.class), null, null));
       teamsServiceLazy = LazyKt.lazy(mode, () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(TeamsServiceManager.class), null, null));
       contactsRepositoryLazy = LazyKt.lazy(mode, () -> ((Scope) getKoin().getScopeRegistry().getRootScope())
