@@ -164,6 +164,11 @@ public final class AudioManagerWrapper implements KoinComponent,
     applyRoute(AudioRoute.EARPIECE);
   }
 
+  /** Brings the call audio back on its last route, after a cellular call had it. */
+  public void restore() {
+    setAudioRoute(currentRoute);
+  }
+
   /**
    * The first call resolves the controller through Koin; later calls return the same instance.
    */

@@ -61,6 +61,21 @@ public class CallStatusMonitor extends PropertyChangeSource implements KoinCompo
         }
     }
 
+    /** Set while a cellular call has the call audio; cleared once the VoIP audio is restored. */
+    public boolean paused;
+
+    /** The call audio, taken down for a cellular call and restored after it (MeetingManager). */
+    public final Object audioControllerLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
+            () -> GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
+                    .get(Reflection.getOrCreateKotlinClass(AudioManagerWrapper.class), null, null));
+
+    /** A cellular call started: the VoIP call audio is torn down until it ends. */
+    public final void pause() {
+        LOG.log(4, "Cellular call started, pause the call audio");
+        paused = true;
+        ((AudioManagerWrapper) ((Lazy) audioControllerLazy).getValue()).stop();
+    }
+
     /** The broadcast receiver that senses call status changes. */
     public final CallStatusReceiver getSensor() {
         return receiver;

@@ -607,7 +607,7 @@ public final class MeetingManager implements MeetingInviteService, PropertyChang
       }
 
       if (monitor.paused) {
-         ((CallAudioController) ((Lazy) monitor.audioControllerLazy).getValue()).restore();
+         ((AudioManagerWrapper) ((Lazy) monitor.audioControllerLazy).getValue()).restore();
          monitor.paused = false;
       }
    }
