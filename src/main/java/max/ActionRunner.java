@@ -98,7 +98,7 @@ public final class ActionRunner implements Function0 {
                 // A missing Moshi aborts the build before the client is attached.
                 throw new NullPointerException("moshi == null");
             case 4:
-                return Collections.singletonList((SelectionList.Item) obj);
+                return Collections.singletonList((DecoderFactory) obj);
             case 5:
                 DragTrackDecline this$04 = (DragTrackDecline) obj;
                 return DragTrackDeclineBinding.bind(this$04);

@@ -240,7 +240,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             .tracker
             .trackEvent(
                 "User - Call - Send video",
-                Collections.singletonMap("Send video", Formatting.onOff(z2)));
+                Collections.singletonMap("Send video", DiagnosticUtils.onOff(z2)));
         inVideoCallActivity.setLocalVideoEnabled(!inVideoCallActivity.localVideoEnabled);
         break;
       case 10:

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.cysadex.call.frontend.CallButtonsController;
+import com.cysadex.call.frontend.CallUiState;
 import com.cysadex.call.frontend.CallQualityActivity;
 import com.cysadex.call.frontend.InAudioCallActivity;
 import com.cysadex.call.frontend.InCallActivity;
@@ -49,7 +49,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 abstractContactsListFragment.startActivity(new Intent(abstractContactsListFragment.getActivity(), ContactsSettingsActivity.class));
                 return;
             case 1:
-                ((CallButtonsController) component).listener.onSpeakerClicked(view);
+                ((CallUiState) component).listener.onSpeakerClicked(view);
                 return;
             case 2:
                 Logger3 callQualityLog = CallQualityActivity.logger4;
@@ -73,7 +73,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
             case 5:
                 ContactDetailsActivity contactDetailsActivity = (ContactDetailsActivity) component;
                 ContactDetailsActivity.log.info("Clicked 'Invite to Meeting' button");
-                ChatLookupUtils chatLookupUtils = (ChatLookupUtils) ((ValueHolder2) contactDetailsActivity.chatLookupUtilsLazy).getValue();
+                NameLookupRepo chatLookupUtils = (NameLookupRepo) ((ValueHolder2) contactDetailsActivity.chatLookupUtilsLazy).getValue();
                 Object obj = contactDetailsActivity.contactResult;
                 Long l = contactDetailsActivity.endTime;
                 chatLookupUtils.getClass();
@@ -118,7 +118,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                     inVideoCallActivity.getKeypadPopup().dismiss();
                     ((FrameLayout) inVideoCallActivity.hideKeypadButton.getValue()).setVisibility(8);
                     inVideoCallActivity.getHangupBinding().controls.setVisibility(0);
-                    CallButtonsController callButtonsController = inVideoCallActivity.getCallButtonsController();
+                    CallUiState callButtonsController = inVideoCallActivity.getCallButtonsController();
                     // active is cleared before refresh, so the buttons redraw in their inactive
                     // state.
                     callButtonsController.active = false;

@@ -1,6 +1,6 @@
 package max;
 
-import com.cysadex.call.frontend.CallViewController;
+import com.cysadex.call.frontend.CallUiState;
 import com.cysadex.call.frontend.InAudioCallActivity;
 import com.cysadex.call.frontend.InCallActivity;
 import com.cysadex.call.frontend.InVideoCallActivity;
@@ -43,7 +43,7 @@ public final class CallActivityAction implements Producer {
                 return Unit.INSTANCE;
             default:
                 Logger3 logger32 = InCallActivity.LOG5;
-                return new CallViewController(inCallActivity, inCallActivity.getContentBinding());
+                return new CallUiState(inCallActivity);
         }
     }
 }

@@ -38,7 +38,8 @@ public final class CallBackMenuCoroutine extends SuspendLambda implements Functi
         final VoicemailListFragment2 fragment = this.fragment;
         // The item is added only when calls can be made, with group, id and order all 0. This
         // returns the MenuItem, otherwise Unit.
-        if (((CallingStatus)((LazyValue)fragment.callingStatus).getValue()).canMakeCalls()) {
+        // Calls can be made unless the class of service bars them (guess: no other check is named).
+        if (!fragment.getCallSettings().isCallBarred()) {
             final String string = fragment.getString(com.cysadex.cp.DTAC_16383.R.string.menu_call_back);
             return this.menu.add(0, 0, 0, string);
         }

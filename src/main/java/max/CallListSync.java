@@ -177,7 +177,7 @@ public final class CallListSync extends SyncTask {
 	@Override
 	public void processResponse(JSONObject json, JSONObject extraJson, boolean isBulkResponse) throws IOException {
 		CallListSync.LOG.log(4, "Extracting call history from JSON");
-		String.valueOf(JsonPrinter.print(JsonPrinter.DEFAULT, json));
+		String.valueOf(LogRedactor.redactJsonRoot(LogRedactor.INSTANCE, json));
 
 		ContentValues preferences = mailboxDatabase.getMailboxValues();
 		// Locale.US so month abbreviations parse in English; kk is hour 1-24.

@@ -47,7 +47,7 @@ public final class CallLogDetailsCallback implements ImAddressHelper.AddToRoster
         ChatLauncher chatLauncher = (ChatLauncher) ((ValueHolder2) adapter.presenceProvider).getValue();
         String number = this.viewHolder.number;
         chatLauncher.openConversation(this.activity, number);
-        AnalyticsUtils.recordScreen(((AnalyticsTracker2) ((ValueHolder2) adapter.callLogSettings).getValue()).analytics, ScreenName.CALL_HISTORY);
+        ChatAnalytics.onChatOpened(((AnalyticsTracker2) ((ValueHolder2) adapter.callLogSettings).getValue()).tracker, ScreenName.CALL_HISTORY);
     }
 
     /**

@@ -70,7 +70,7 @@ public final class CallManager implements CallController, KoinComponent {
      * A first-in, first-out queue emptied by MeetingReceiver when a meeting stops waiting.
      */
     public final LinkedList<TrackedCall> waitingCalls;
-    public final ArrayList<PendingNotification> pendingNotifications;
+    public final ArrayList<Object> pendingNotifications;
     public final Object settingsHolder2;
     public boolean meetingWaiting;
     public final ImProvider appServices;

@@ -151,9 +151,10 @@ public final class CallNotifier implements KoinComponent {
                 context.getString(com.cysadex.cp.DTAC_16383.R.string.notify_incoming_call_answer_button), answerPendingIntent);
         if (contactName != null && !StringsKt.isBlank(contactName))
             builder1.setLargeIcon(avatar);
-        // callId must be a valid index into the store's calls array. When diversion text exists it
-        // becomes the content text; otherwise the incoming notification has no content text.
-        String diversionInfo = ((CallInfoStore)((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent)(Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(CallInfoStore.class), null, null)).calls[callId].diversionInfo;
+        // The diversion of the ringing call, as the incoming-call overlay shows it. When diversion
+        // text exists it becomes the content text; otherwise the incoming notification has none.
+        IncomingCall incoming = ((IncomingCallDiversion)((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent)(Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(IncomingCallDiversion.class), null, null)).infoFlow.getValue();
+        String diversionInfo = incoming != null && Boolean.TRUE.equals(incoming.isDiversion) ? incoming.incomingCallText : null;
         if (diversionInfo != null)
         {
             logger3.log(4, "We have diversion information so add it to the notification");

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the state for a call, starting from a PerCallState; the int passed to that constructor is
  * ignored.
@@ -8,7 +10,7 @@ public final class CallState3 {
     public final StateHolder state;
 
     public CallState3(ContactsRepository contactsRepository) {
-        InitChecks.check(contactsRepository.scope);
+        Intrinsics.checkNotNull(contactsRepository.scope);
         this.state = new StateHolder<>(new PerCallState(0));
     }
 

@@ -45,7 +45,7 @@ public final class CallStatusPoller extends CometPoller {
     }
 
     @Override
-    public final long poll() throws IOException, CometException {
+    public final long poll() throws IOException, SessionException {
         boolean monitoring;
         // The device IDs, the ended flag and the call ID are read under one lock so they describe
         // the same call.

@@ -9,7 +9,7 @@ import com.cysadex.im.frontend.IMRecipient;
  * cancel() came first.
  */
 public final class CallUpliftHandler
-implements MeetingUplift.InviteCancelable, MeetingCallback {
+implements MeetingInviteService.InviteCancelable, MeetingCallback {
 
     public static final Logger3 LOG = new Logger3(CallUpliftHandler.class);
 

@@ -1,6 +1,8 @@
 package max;
 
 import kotlin.reflect.KClass;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import org.koin.ext.KClassExtKt;
 
 import android.app.Application;
@@ -151,7 +153,7 @@ public final class CallbackDispatcher implements Function1 {
                 ((DispatchFunction4) this.target).invoke(obj);
                 return obj;
             case 10:
-                IconViewHolder this_$receiver2 = (IconViewHolder) this.target;
+                SettingsViewBinding this_$receiver2 = (SettingsViewBinding) this.target;
                 Integer it3 = (Integer) obj;
                 CallManagerSettingsFragment.Companion companion = CallManagerSettingsFragment.Companion;
                 // A null resource id leaves the current icon in place.
@@ -162,13 +164,13 @@ public final class CallbackDispatcher implements Function1 {
             case 11:
                 TextSenderFragment this$08 = (TextSenderFragment) this.target;
                 String str3 = (String) obj;
-                PropertyRef<Object>[] properties = TextSenderFragment.delegatedProperties;
+                KProperty<Object>[] properties = TextSenderFragment.delegatedProperties;
                 // 8 and 0 are View.GONE and View.VISIBLE, so the hint shows only for a non-null
                 // text.
                 this$08.getBinding6().hintView.setVisibility(str3 == null ? 8 : 0);
                 return Unit.INSTANCE;
             default:
-                ((StateFlow) this.target).setValue(obj);
+                ((MutableStateFlow) this.target).setValue(obj);
                 return Unit.INSTANCE;
         }
     }

@@ -59,19 +59,19 @@ public final class CallingViewModel implements KoinComponent {
         // Setting the number drives most of the outputs.
         LiveData contactLiveData = Transformations.map(this.numberLiveData, new ContactsCallback(this, 3));
         LiveData contactNameLiveData = Transformations.map(contactLiveData, new DatabaseOperation(2));
-        this.visibleLiveData = Transformations.map(this.numberLiveData, new VisibilityMapper(this, 7));
+        this.visibleLiveData = Transformations.map(this.numberLiveData, new ActionInvoker2(this, 7));
         this.titleLiveData = Transformations.map(contactLiveData, new CallbackDispatcher(this, 6));
         NoOpHook noOpHook = new NoOpHook();
         // Built from the number together with the contact name, call status and enabled sources.
         this.selectedLiveData = Transformations.switchMap(this.numberLiveData,
                 new CallStateCombiner(contactNameLiveData, this.callStatusLiveData, this.enabledLiveData, noOpHook));
-        this.statusLiveData = Transformations.map(this.callStatusLiveData, new IndexMapper(3));
-        this.hintLiveData = Transformations.map(this.callStatusLiveData, new LabelMapper(5));
+        this.statusLiveData = Transformations.map(this.callStatusLiveData, new CallCountAvailability(3));
+        this.hintLiveData = Transformations.map(this.callStatusLiveData, new CallCountAvailability(5));
         // The same object as selectedLiveData, not a separate source.
         this.combinedLiveData = this.selectedLiveData;
         ArgCounter argCounter = new ArgCounter(2);
         this.enabledFlowLiveData = Transformations.switchMap(this.numberLiveData, new CombinedFilter(this.callStatusLiveData, argCounter));
-        this.labelLiveData = Transformations.map(this.callStatusLiveData, new StatusMapper(5));
+        this.labelLiveData = Transformations.map(this.callStatusLiveData, new CallCountAvailability(5));
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.cysadex.call.frontend.InAudioCallActivity;
-import com.cysadex.call.frontend.InCallPresenter;
+import com.cysadex.call.frontend.CallUiState;
 import com.cysadex.contacts.frontend.ChooseContactNumberActivity;
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.login.frontend.ConfigureBusinessSimFragment;
@@ -47,7 +47,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         switch (kind) {
             case 0:
                 Object object = target;
-                ((InCallPresenter)object).listener.onItemClicked();
+                ((CallUiState)object).listener.onItemClicked();
                 break;
             case 1:
                 Object object2 = target;
@@ -55,7 +55,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 final Logger3 callingModeLog = CallingModeActivity.LOG;
                 final CallingModeActivity callingModeActivity2 = callingModeActivity;
                 CallingModeActivity.LOG.info("Clicked on 'Ringtone' setting for incoming calls");
-                callingModeActivity2.launchRingtonePicker(34, RingtoneLocation.EXTERNAL);
+                callingModeActivity2.launchRingtonePicker(34, CallerType.EXTERNAL);
                 break;
             case 2:
                 Object object3 = target;
@@ -126,13 +126,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 if (inAudioCallActivity2.getFavouritesPopup().isShowing()) {
                     inAudioCallActivity2.getFavouritesPopup().dismiss();
                     ((FrameLayout)inAudioCallActivity2.favouritesContainerLazy.getValue()).setVisibility(8);
-                    final InCallPresenter presenter = inAudioCallActivity2.getPresenter();
+                    final CallUiState presenter = inAudioCallActivity2.getPresenter();
                     presenter.isFavouritesOpen = false;
                     presenter.refresh();
                     inAudioCallActivity2.getPresenter().refresh();
                     final AnalyticsTracker b2 = inAudioCallActivity2.getAnalyticsHelper().tracker;
                     // Call mode and call type are reported again once favourites close.
-                    CallModeAnalytics.trackCallMode(inAudioCallActivity2.callModeId, b2, false);
+                    CallAnalyticsHelper.trackCallMode(inAudioCallActivity2.callModeId, b2, false);
                     inAudioCallActivity2.getAnalyticsHelper().trackCallType(inAudioCallActivity2.callType);
                     break;
                 }

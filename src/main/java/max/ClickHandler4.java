@@ -11,13 +11,14 @@ import com.cysadex.call.frontend.InAudioCallActivity;
 import com.cysadex.contacts.frontend.ContactDetailsActivity;
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.util.tinted.TintedImageView;
-import com.cysadex.vm.frontend.ForwardVoiceControlsController;
+import com.cysadex.vm.frontend.ForwardVoicemailCoroutineController;
 import com.cysadex.vm.frontend.ForwardVoicemailAsVoicemailActivity;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One listener shared by several screens. kind picks the branch, and target and extra must hold
@@ -115,8 +116,8 @@ public final class ClickHandler4 implements View.OnClickListener {
             }
             case 3: {
                 ContactListItemBinder binder = (ContactListItemBinder) this.target;
-                ListRowHolder holder = (ListRowHolder) this.extra;
-                DragInfo dragInfo = binder.dragHelper;
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) this.extra;
+                DragSession dragInfo = binder.dragHelper;
                 // dragHelper may be null. The row is hidden either way.
                 if (dragInfo != null) {
                     InAudioCallActivity activity = (InAudioCallActivity) dragInfo.owner;
@@ -125,7 +126,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 }
 
                 // 8 is View.GONE.
-                holder.view.setVisibility(8);
+                holder.itemView.setVisibility(8);
                 break;
             }
             // Every kind without its own label lands here. Case 4 still matches its own label even
@@ -151,7 +152,7 @@ public final class ClickHandler4 implements View.OnClickListener {
             }
             case 4: {
                 ForwardVoicemailAsVoicemailActivity activity = (ForwardVoicemailAsVoicemailActivity) this.target;
-                ForwardVoiceControls controls = (ForwardVoiceControls) this.extra;
+                RecordingControlsBinding controls = (RecordingControlsBinding) this.extra;
                 Logger2 log = ForwardVoicemailAsVoicemailActivity.logger;
                 // The log reflects the speaker state before the toggle.
                 if (!activity.getPlaybackState().speakerOn) {
@@ -160,7 +161,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                     log.info("Clicked on speaker button for VM Forwarding - turn off");
                 }
 
-                ForwardVoiceControlsController viewModel = activity.viewModel;
+                ForwardVoicemailCoroutineController viewModel = activity.viewModel;
                 // A null viewModel ends the click with an exception before the speaker is toggled.
                 if (viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -174,7 +175,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 }
                 // Both views take the speaker state read after toggleSpeaker.
                 Views.setActive((TintedImageView) playbackControlsBinding.pausePlayButton, activity.getPlaybackState().speakerOn);
-                Views.setActive(controls.root, activity.getPlaybackState().speakerOn);
+                Views.setActive(controls.rootView, activity.getPlaybackState().speakerOn);
                 break;
             }
         }

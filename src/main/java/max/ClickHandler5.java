@@ -10,7 +10,7 @@ import android.view.View;
 import com.cysadex.call.frontend.AddCallActivity;
 import com.cysadex.call.frontend.InAudioCallActivity;
 import com.cysadex.call.frontend.InCallActivity;
-import com.cysadex.call.frontend.InCallControls;
+import com.cysadex.call.frontend.CallUiState;
 import com.cysadex.call.frontend.InVideoCallActivity;
 import com.cysadex.contacts.frontend.ContactsListFragment;
 import com.cysadex.cp.DTAC_16383.R;
@@ -74,7 +74,7 @@ public final class ClickHandler5 implements View.OnClickListener {
 
                 View searchField = binding.bottomNavigation.searchField;
                 searchField.requestFocus();
-                KeyboardUtils.showKeyboard(searchField);
+                InputMethodUtils.showKeyboard(searchField);
 
                 RecyclerAdapter adapter = activity.getBinding().pager.getAdapter();
                 FragmentLookup accessAdapter = null;
@@ -95,7 +95,7 @@ public final class ClickHandler5 implements View.OnClickListener {
             case 1:
             {
                 InCallActivity activity;
-                activity = ((InCallControls) target).activity;
+                activity = ((CallUiState) target).activity;
 
                 InCallActivity.LOG5.info("Clicked 'Uplift to Meeting'");
                 // The checks below run in order. The first one that fails ends the click with its
@@ -221,10 +221,10 @@ public final class ClickHandler5 implements View.OnClickListener {
                 // up before the SMS launch uses it.
                 String contactId = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new CallLogContactIdCoroutine(recipientList, null));
 
-                ((SmsLauncher) ((ValueHolder2) adapter.smsAvailabilityProvider).getValue()).launch(
+                ((SmsLauncher) ((ValueHolder2) adapter.smsAvailabilityProvider).getValue()).sendSms(
                         contactId,
                         toNumber,
-                        LaunchSource.CALL_HISTORY
+                        ScreenName.CALL_HISTORY
                 );
                 return;
             }

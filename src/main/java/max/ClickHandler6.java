@@ -14,7 +14,7 @@ import com.cysadex.call.frontend.AddCallActivity;
 import com.cysadex.call.frontend.CallQualityActivity;
 import com.cysadex.call.frontend.DialerFragment;
 import com.cysadex.call.frontend.InAudioCallActivity;
-import com.cysadex.call.frontend.InCallControls;
+import com.cysadex.call.frontend.CallUiState;
 import com.cysadex.call.frontend.InVideoCallActivity;
 import com.cysadex.common.frontend.MaxToolbar;
 import com.cysadex.cp.DTAC_16383.R;
@@ -39,6 +39,8 @@ import org.koin.core.scope.Scope;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.Pair;
+import androidx.activity.result.ActivityResultLauncher;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single listener that dispatches on clickAction. The target must have the type its action casts
@@ -66,7 +68,7 @@ public final class ClickHandler6 implements View.OnClickListener {
                 break;
             }
             case 1:
-                ((InCallControls) target).target.onMuteClicked(view);
+                ((CallUiState) target).target.onMuteClicked(view);
                 break;
             case 2: {
                 CancellableDialog dialog = (CancellableDialog) target;
@@ -133,13 +135,13 @@ public final class ClickHandler6 implements View.OnClickListener {
             }
             case 6: {
                 ContactsSettingsFragment settingsFragment = (ContactsSettingsFragment) target;
-                ResultLauncher launcher = settingsFragment.accountPickerLauncher;
+                ActivityResultLauncher launcher = settingsFragment.accountPickerLauncher;
                 // Without a launcher the click is ignored.
                 if (launcher != null) {
                     PermissionRequestManager permissionsHelper = settingsFragment.permissionsHelper;
                     // permissionsHelper must be set before this click; otherwise it throws.
                     if (permissionsHelper == null) {
-                        KotlinChecks.throwUninitialized("permissionsHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("permissionsHelper");
                         throw null;
                     }
 

@@ -6,7 +6,7 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 
 
-import com.cysadex.call.frontend.AudioRouteHolder;
+import com.cysadex.call.frontend.CallUiState;
 import com.cysadex.call.frontend.CallHelper;
 import com.cysadex.call.frontend.DialerFragment;
 import com.cysadex.call.frontend.InCallActivity;
@@ -49,7 +49,7 @@ public final class ClickHandler7 implements View.OnClickListener {
         int i = 0;
         switch (kind) {
             case 0: {
-                InCallActivity activity = ((AudioRouteHolder) target).activity;
+                InCallActivity activity = ((CallUiState) target).activity;
                 InCallActivity.LOG5.debug("Audio Route clicked");
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.dialogRadioButtons));
                 AudioRoute audioRoute = activity.getAudioRouteManager().currentRoute;

@@ -2,6 +2,7 @@ package max;
 
 import com.cysadex.engine.Mailbox;
 import com.cysadex.engine.MailboxManager;
+import com.cysadex.engine.PendingState;
 
 import java.util.Collections;
 import kotlin.jvm.internal.Reflection;
@@ -28,17 +29,19 @@ public final class CtdCallHandler
     
     
     @Override
-    public final CtdSession openSession(String phoneNumber, String mediaServerHost) {
+    public final CtdCallData openSession(String phoneNumber, String mediaServerHost) {
         LogRedactor.redactValue(phoneNumber);
         LogRedactor.redactValue(mediaServerHost);
-        final CtdSession work = new CtdSession(0);
-        work.phoneNumber = phoneNumber;
-        work.mediaServerHost = mediaServerHost;
-        final CtdSession response = engine.requestWork(
+        final PendingState work = new PendingState(0);
+        work.detail = phoneNumber;
+        work.result = mediaServerHost;
+        engine.requestWork(
             256L, 
             work
         );
-        return response;
+        // The request runs on the mailbox thread; until it does, the store still holds any call
+        // already in progress, which the caller reports.
+        return CtdCallDataStore.INSTANCE;
     }
     
     

@@ -1,9 +1,10 @@
 package max;
 
-import com.cysadex.engine.CallEngine;
+import com.cysadex.engine.Mailbox;
 import com.cysadex.engine.CallStateManager;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
+import org.koin.core.parameter.ParametersHolderKt;
 
 public final class DeferredCall implements Producer {
     public final CallStateManager callState;
@@ -21,7 +22,7 @@ public final class DeferredCall implements Producer {
     @Override
     public final Object invoke() {
         // Kind 0 runs the BYOD call step and requires a ByodManager owner. Every other kind
-        // requires a CallEngine owner.
+        // requires a Mailbox owner.
         switch (kind) {
             case 0: {
                 ByodManager byodManager = (ByodManager) this.owner;
@@ -44,7 +45,7 @@ public final class DeferredCall implements Producer {
                 // Packs the owner, number and call state with the "CallState" tag, false and 0L,
                 // in this fixed order.
                 Object[] args = new Object[6];
-                args[0] = (CallEngine) this.owner;
+                args[0] = (Mailbox) this.owner;
                 Boolean flag = Boolean.FALSE;
                 Long zero = 0L;
                 args[1] = this.number;
@@ -52,7 +53,7 @@ public final class DeferredCall implements Producer {
                 args[3] = "CallState";
                 args[4] = flag;
                 args[5] = zero;
-                return ObjectArrays.wrap(args);
+                return ParametersHolderKt.parametersOf(args);
             }
         }
     }

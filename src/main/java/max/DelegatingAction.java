@@ -20,6 +20,7 @@ import com.cysadex.whatsnew.frontend.WhatsNewActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.EmptyList;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -69,8 +70,8 @@ public final class DelegatingAction implements Function0 {
                 return ParametersHolderKt.parametersOf(new Object[]{(long) 300, new IndexedCallback(fragment, 1)});
             }
             case 4: {
-                final i70 registry = (i70) target;
-                List factories = registry.e;
+                final ComponentRegistry registry = (ComponentRegistry) target;
+                List factories = registry.keyedDecoders;
                 ArrayList list = new ArrayList<>();
                 // The size is read once. The list is then swapped for an empty one, so a second
                 // invoke runs nothing and returns an empty list.
@@ -79,7 +80,7 @@ public final class DelegatingAction implements Function0 {
                 for (int index = 0; index < size; index++) {
                     ListUtilsKt.addAllTo((List) ((Function0) factories.get(index)).invoke(), list);
                 }
-                registry.e = EmptyListHolder.EMPTY;
+                registry.keyedDecoders = EmptyList.INSTANCE;
                 return list;
             }
             case 5: {
@@ -99,7 +100,7 @@ public final class DelegatingAction implements Function0 {
                 // Produces "AM_<application id>/<brand
                 // version>/<manufacturer>/<model>/<release>/<user agent>", with the fields joined
                 // exactly as given.
-                StringBuilder builder = StringConcat.builderOf("AM_", applicationId, "/", brandVersion, "/");
+                StringBuilder builder = StringBuilders.builderOf("AM_", applicationId, "/", brandVersion, "/");
                 io.sentry.android.core.t0.i(builder, manufacturer, "/", model, "/");
                 return builder.append(release).append("/").append(userAgent).toString();
             }

@@ -10,7 +10,7 @@ import max.CallControlsBinding
  * the keypad, and which actions are available. The screen changes these fields and calls
  * [refresh], which applies them to the call controls.
  */
-class CallUiState(val activity: InCallActivity) {
+class CallUiState(@JvmField val activity: InCallActivity) {
 
     enum class CallState { CONNECTING, EARLY, ACTIVE, DOWN }
 
