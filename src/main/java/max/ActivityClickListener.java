@@ -129,7 +129,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         // NullPointerException.
         if (locationPermissions != null) {
           locationPermissions.requestLocationSettings(
-              new ActivityAction(emergencyCallingActivity, 4));
+              new ActionInvoker2(emergencyCallingActivity, 5));
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("locationPermissionsHelper");
           throw null;
@@ -161,11 +161,11 @@ public final class ActivityClickListener implements View.OnClickListener {
             ForwardVoicemailUiModel forwardVoicemailUiModel =
                 forwardVoicemailCoroutineController.state;
             ForwardVoicemailUiModel.CoverNoteUiModel coverNoteUiModel2 =
-                ForwardVoicemailUiModel.CoverNoteUiModel.copy(
+                ForwardVoicemailUiModel.CoverNoteUiModel.copy$default(
                     coverNoteUiModel, false, true, null, 0, 0.0f, false, 0, 0.0f, false, 509);
             // The new state is built from copies rather than by mutating the old cover-note state.
             forwardVoicemailCoroutineController.state =
-                ForwardVoicemailUiModel.copy(
+                ForwardVoicemailUiModel.copy$default(
                     forwardVoicemailUiModel, coverNoteUiModel2, null, null, false, false, 30);
             // Published only after state is assigned, so mutableState always receives the updated
             // value.
@@ -211,7 +211,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             contactListItemBinder.dragHelper = favouritesCallback;
             // 0 is View.VISIBLE.
             contactListItemBinder.container.setVisibility(0);
-            ((ScreenTracker) ((LazyValue) contactListItemBinder.lazyInjector).getValue())
+            ((Analytics) ((LazyValue) contactListItemBinder.lazyInjector).getValue())
                 .trackScreen(ScreenName.CALL_FAVOURITES);
           } else {
             inAudioCallActivity.getToaster().show(R.string.no_favourites);

@@ -137,7 +137,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 return;
             case 10:
                 SimpleMessageOverlay simpleMessageOverlay = (SimpleMessageOverlay) component;
-                SimpleMessageOverlay.LOG23.info("Clicked to dismiss message overlay with message: " + simpleMessageOverlay.binding.messageText.getText());
+                SimpleMessageOverlay.LOG23.info("Clicked to dismiss message overlay with message: " + simpleMessageOverlay.binding.message.getText());
                 simpleMessageOverlay.hide();
                 return;
             case 11:

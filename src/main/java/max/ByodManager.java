@@ -60,7 +60,7 @@ public final class ByodManager implements KoinComponent {
             CallStateManager workRequestManager = ((MailboxManager) ((Lazy) mailboxManager$delegate).getValue()).getWorkRequestManager();
             ContactCallback contactCallback = new ContactCallback(0, this, number);
             DeferredCall deferredCall = new DeferredCall(this, number, workRequestManager, 0);
-            LambdaKickCallback lambdaKickCallback = new LambdaKickCallback(deferredCall, contactCallback);
+            LambdaKickCallback lambdaKickCallback = new LambdaKickCallback(deferredCall, contactCallback::invoke);
             // The callback combines contactCallback and deferredCall and goes with the request
             // into the work request manager.
             workRequestManager.applyState(4294967296L, new ByodPrepareData(lambdaKickCallback, number));

@@ -137,7 +137,7 @@ public final class CallPresenceManager
 	public final class CallManagerReceiver extends ReceiverBase {
 
 		@Override
-		public final IntentFilter createFilter() {
+		public final IntentFilter createIntentFilter() {
 			IntentFilter filter = new IntentFilter();
 			filter.addAction("com.cysadex.cp.DTAC_16383.CALL_MANAGER_CHANGED");
 			filter.addAction("com.cysadex.cp.DTAC_16383.USER_CHANGED_CALL_MANAGER");

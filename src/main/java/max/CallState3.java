@@ -1,17 +1,19 @@
 package max;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds the state for a call, starting from a PerCallState; the int passed to that constructor is
  * ignored.
  */
 public final class CallState3 {
-    public final StateHolder state;
+    public final MutableStateFlow state;
 
     public CallState3(ContactsRepository contactsRepository) {
         Intrinsics.checkNotNull(contactsRepository.scope);
-        this.state = new StateHolder<>(new PerCallState(0));
+        this.state = StateFlowKt.MutableStateFlow(new PerCallState(0));
     }
 
     public static final class PerCallState {

@@ -44,7 +44,7 @@ implements MeetingInviteService.InviteCancelable, MeetingCallback {
     }
 
     @Override
-    public final void onUpliftMeetingId(String meetingId) {
+    public final void onMeetingIdReceived(String meetingId) {
         Meeting meeting = MeetingManager.getMeeting(meetingId);
         // Java monitors are reentrant, so the inner blocks on the same lock do not deadlock.
         synchronized (lock) {
@@ -83,7 +83,7 @@ implements MeetingInviteService.InviteCancelable, MeetingCallback {
                 meeting.upliftedCall = callInfo;
                 // Marked before the invite goes out, so the call is already flagged if
                 // inviteContacts fails.
-                callInfo.upliftStarted = true;
+                callInfo.upliftedToMeeting = true;
             }
             io.sentry.android.core.u0.k("Meeting uplift attempt - invite IM contact: ", LogRedactor.redactValue(address), meetingLog, 4);
             // The invitee is stored on the meeting and is also the only recipient.
@@ -97,7 +97,7 @@ implements MeetingInviteService.InviteCancelable, MeetingCallback {
     }
 
     @Override
-    public final void onCallEnded(MeetingError error, boolean firstPartyEndedCall) {
-        listener.onCallEnded(error, firstPartyEndedCall);
+    public final void onMeetingFailed(MeetingError error, boolean firstPartyEndedCall) {
+        listener.onMeetingFailed(error, firstPartyEndedCall);
     }
 }

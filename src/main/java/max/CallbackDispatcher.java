@@ -146,7 +146,7 @@ public final class CallbackDispatcher implements Function1 {
             case 8:
                 PermissionAndTouchHandler this$07 = (PermissionAndTouchHandler) this.target;
                 EmptyHolder7 emptyHolder7 = (EmptyHolder7) obj;
-                LocationLog.LOG.log(4, "Location is turned on and we can continue");
+                LocationPermissions.logger.log(4, "Location is turned on and we can continue");
                 this$07.invoke(Boolean.TRUE, null);
                 return Unit.INSTANCE;
             case 9:

@@ -20,7 +20,7 @@ public final class CallbackNumbersViewModel extends CallingModeViewModel2 {
     public CallbackNumbersViewModel(Context context, MailboxStore mailboxStore, CtdValueResolver ctdValueResolver) {
         super(context, mailboxStore);
         this.repository = ctdValueResolver;
-        this.selection.setValue(ctdValueResolver.resolve(this.engine.getAccount()));
+        this.selection.setValue(ctdValueResolver.parseCtdOption(this.engine.getValues()));
     }
 
     public static final class Selection {

@@ -44,7 +44,7 @@ public final class ChatAddressDialogClickListener implements DialogInterface.OnC
                 // Positions outside the adapter may give null, and such a click is ignored.
                 MaterialDialogItem item = (MaterialDialogItem) adapter.getItem(i);
                 if (item != null) {
-                    resultCallback3.onResult((DialogChoice) item.type);
+                    resultCallback3.onResult((DialogItemType) item.type);
                 }
                 break;
             case 2:

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.Lazy;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -163,12 +165,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 final MeetingHelper t = fragment.meetingHelper;
                 if (t != null) {
                     final String u = fragment.meetingId;
-                    Analytics.trackEvent((Analytics)((LazyValue)t.analytics).getValue(), "Inviting participants to Meeting", "From", "Email");
-                    SharedUtils.trackAddParticipants(((AnalyticsTracker2)((LazyValue)t.analyticsTracker).getValue()).tracker, screenName, 2, 0);
+                    Analytics.trackEvent((Analytics)((Lazy)t.analytics).getValue(), "Inviting participants to Meeting", "From", "Email");
+                    SharedUtils.trackAddParticipants(((AnalyticsTracker2)((Lazy)t.presenceState).getValue()).tracker, screenName, 2, 0);
                     final Logger3 meetingLog = MeetingHelper.LOG;
                     // The meeting id is redacted before logging.
                     io.sentry.android.core.u0.k("Create email intent for meeting: ", LogRedactor.redactValue(u), meetingLog, 4);
-                    final String string = ((BrandConfig)((LazyValue)t.brandConfig).getValue()).resources.getString(R.string.BRAND_AMEET_MEETING_NAME);
+                    final String string = ((BrandConfig)((Lazy)t.userProfile).getValue()).resources.getString(R.string.BRAND_AMEET_MEETING_NAME);
                     final Context context = t.context;
                     final String string2 = context.getString(R.string.meeting_email_subject, new Object[] { string });
                     final String displayName = t.getDisplayName();
@@ -176,7 +178,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     // The meeting is looked up only while there is a current meeting state;
                     // otherwise meetingById stays null and the join URL below is formatted with
                     // null.
-                    if (t.meetingState.current() != null) {
+                    if (t.imProvider.getMeetingManager() != null) {
                         meetingById = MeetingManager.getMeeting(u);
                     }
                     else {
@@ -191,7 +193,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     else {
                         str = String.format(context.getString(R.string.meeting_email_body_instant_unnamed_host), Arrays.copyOf(new Object[] { string }, 1));
                     }
-                    final TeamsServiceManager value3 = (TeamsServiceManager)((LazyValue)t.chatSettings).getValue();
+                    final TeamsServiceManager value3 = (TeamsServiceManager)((Lazy)t.chatSettings).getValue();
                     // The join URL, grouped meeting id and password are added only when Teams can
                     // be used; otherwise the email holds just the intro text.
                     if (value3.canUseTeams()) {

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.app.AlertDialog;
 
 import com.cysadex.call.frontend.CallUiState;
 import com.cysadex.call.frontend.InAudioCallActivity;
@@ -52,7 +53,7 @@ public final class ClickHandler implements View.OnClickListener {
                 AboutActivity aboutActivity = (AboutActivity) obj;
                 Logger aboutLogger = AboutActivity.logger;
                 aboutActivity.getAnalytics().track("View server status");
-                TrackerUtils.send(aboutActivity.getEventTracker().events, 2);
+                CloseHelper.INSTANCE.logOpenLinkEvent(aboutActivity.getEventTracker().tracker, 2);
                 return;
             case 1:
                 BcmSettingsFragment bcmSettingsFragment = (BcmSettingsFragment) obj;
@@ -100,7 +101,7 @@ public final class ClickHandler implements View.OnClickListener {
                 pullLogger.log(4, "Attempt to pull the call");
                 CallJumpResultListener callJumpResultListener = new CallJumpResultListener(callPullActivity, new Handler(), (ToastDisplay) ((LazyValue) toaster).getValue());
                 String username = ((PpsStore) ((LazyValue) callPullActivity.callPullStore).getValue()).getUsername();
-                CallJump callJump = CallJump.Holder.instance;
+                CallJumpPerformer callJump = CallJumpPerformer.DefaultCallJump.INSTANCE;
                 com.cysadex.engine.CallStateManager callStateManager = ((com.cysadex.engine.MailboxManager) ((LazyValue) callPullActivity.engine).getValue()).getWorkRequestManager();
                 CallStatus callStatus = callPullActivity.callToJump;
                 if (callStatus != null) {
@@ -181,7 +182,7 @@ public final class ClickHandler implements View.OnClickListener {
                 InAudioCallActivity.LOG.info("Clicked 'More'");
                 io.sentry.android.core.i moreAction = new io.sentry.android.core.i(inAudioCallActivity, 8);
                 CallUiState callUiState = inAudioCallActivity.getCallUiState();
-                CallActionViews actionViews = callUiState.views;
+                CallControlsBinding actionViews = callUiState.views;
                 ArrayList arrayList = new ArrayList();
                 // An extra action goes into the menu only when it is available and its own button
                 // is not visible (0 is View.VISIBLE). So an action never shows both on screen and
@@ -190,18 +191,16 @@ public final class ClickHandler implements View.OnClickListener {
                     arrayList.add(new MaterialDialogItem(inAudioCallActivity, R.string.overlay_send_message, CallUiState.Action.IM, Integer.valueOf(R.drawable.overlay_im)));
                 }
                 // Either switching or swapping being allowed adds the single switch entry.
-                if ((callUiState.switchAllowed || callUiState.swapAllowed) && actionViews.switchButton.getVisibility() != 0) {
+                if ((callUiState.switchAllowed || callUiState.swapAllowed) && actionViews.switchCallButton.getVisibility() != 0) {
                     arrayList.add(new MaterialDialogItem(inAudioCallActivity, R.string.switch_btn, CallUiState.Action.SWITCH, Integer.valueOf(R.drawable.switch_call)));
                 }
                 if (callUiState.crmAvailable && actionViews.crmButton.getVisibility() != 0) {
                     arrayList.add(new MaterialDialogItem(inAudioCallActivity, R.string.crm_btn, CallUiState.Action.CRM, Integer.valueOf(R.drawable.crm)));
                 }
-                OverlayItemAdapter overlayItemAdapter = new OverlayItemAdapter(inAudioCallActivity, arrayList, true);
-                DialogBuilder dialogBuilder = new DialogBuilder(inAudioCallActivity);
+                MaterialDialogAdapter overlayItemAdapter = new MaterialDialogAdapter(inAudioCallActivity, arrayList, true);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(inAudioCallActivity);
                 dialogBuilder.setTitle(R.string.more_options_title);
                 dialogBuilder.setAdapter(overlayItemAdapter, new ChatAddressDialogClickListener(1, overlayItemAdapter, moreAction));
-                DialogOptionsHolder menuDescriptor = new DialogOptionsHolder();
-                dialogBuilder.params.itemOptions = menuDescriptor;
                 dialogBuilder.create().show();
                 return;
             case 10:
@@ -277,7 +276,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The button stays enabled so taps still arrive and can show the offline toast.
                 // The enabled field takes the online state, and refreshTint redraws from it.
                 tintedImageButton.setEnabled(true);
-                tintedImageButton.enabled = z;
+                tintedImageButton.setDrawableIsClickable(z);
                 tintedImageButton.refreshTint();
                 textSenderFragment.postUiRefresh();
                 textSenderFragment.refreshSendState();

@@ -57,7 +57,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 }
 
                 activity.getAnalytics().track("Feature - Call rating submitted", properties, null, true);
-                cw1.I(rating, activity.getBinding().callRatingBackground, true);
+                CallRatingEvents.sendRating(rating, activity.getAnalytics(), true);
                 // This is set before the dialog or finish, so the activity already counts the
                 // rating as submitted.
                 activity.submitted = true;

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.cysadex.call.frontend.AddCallActivity;
 import com.cysadex.call.frontend.InAudioCallActivity;
@@ -64,25 +65,25 @@ public final class ClickHandler5 implements View.OnClickListener {
                 // the field and opens the keyboard.
                 AddCallActivity activity = (AddCallActivity) target;
 
-                CallActivityHeaderBinding binding = activity.getBinding();
+                MainLayoutBinding binding = activity.getBinding();
                 AddCallActivity.logger3.info("Clicked 'Search contacts' button");
 
-                CallActivityHeaderBinding bottomNavigation = activity.getBinding();
-                bottomNavigation.bottomNavigation.searchBar.setVisibility(View.VISIBLE);
+                MainLayoutBinding bottomNavigation = activity.getBinding();
+                bottomNavigation.searchFromListToolbar.getSearchBar().setVisibility(View.VISIBLE);
                 bottomNavigation.toolbar.setVisibility(View.GONE);
                 binding.bottomNav.setVisibility(View.GONE);
 
-                View searchField = binding.bottomNavigation.searchField;
+                View searchField = binding.searchFromListToolbar.searchText;
                 searchField.requestFocus();
                 InputMethodUtils.showKeyboard(searchField);
 
-                RecyclerAdapter adapter = activity.getBinding().pager.getAdapter();
-                FragmentLookup accessAdapter = null;
-                if (adapter instanceof AddCallPagerAdapter) {
-                    accessAdapter = (AddCallPagerAdapter) adapter;
+                PagerAdapter adapter = activity.getBinding().viewPager.getAdapter();
+                TabPagerAdapter accessAdapter = null;
+                if (adapter instanceof TabPagerAdapter) {
+                    accessAdapter = (TabPagerAdapter) adapter;
                 }
 
-                // Search mode is switched on only when the pager holds an AddCallPagerAdapter that
+                // Search mode is switched on only when the pager holds a TabPagerAdapter that
                 // currently has a contacts list fragment.
                 ContactsListFragment fragment =
                         accessAdapter != null ? accessAdapter.findFragment(ContactsListFragment.class) : null;
@@ -181,7 +182,7 @@ public final class ClickHandler5 implements View.OnClickListener {
                                             LogRedactor.redactValue(chatAddress), ") is not online",
                                             InCallActivity.LOG5, 5);
 
-                                    ToastNotifier notifier = activity.getToastNotifier();
+                                    ToastDisplay notifier = activity.getToastNotifier();
                                     String contactName = activity.contactName;
                                     // When no contact name is known, an empty string goes into the
                                     // message.
@@ -280,16 +281,16 @@ public final class ClickHandler5 implements View.OnClickListener {
                     activity.getEventTracker().sender.track("User - Account - Call helpdesk", null);
 
                     PhoneCallHelper phoneCallHelper = (PhoneCallHelper) ((ValueHolder2) activity.telephony).getValue();
-                    Branding branding = activity.getBranding();
+                    BrandConfig branding = activity.getBranding();
                     // The number comes from the branded resources. The call is placed with no
                     // extra arguments.
                     String helpdeskNumber = branding.resources.getString(R.string.BRAND_HELPDESK_NUMBER);
-                    phoneCallHelper.placeCall((Context) activity, helpdeskNumber, (String)null, (String)null);
+                    phoneCallHelper.placeCall((Context) activity, helpdeskNumber, null, null);
                     return;
                 }
             case 8:
                 {
-                ComponentActivity owner = (BaseCompatActivity) target;
+                ComponentActivity owner = (ComponentActivity) target;
 
                 owner.getOnBackPressedDispatcher().onBackPressed();
                 return;

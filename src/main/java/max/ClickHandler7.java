@@ -15,7 +15,8 @@ import com.cysadex.contacts.frontend.ContactsListFragment;
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.im.frontend.IMNewActivity;
 import com.cysadex.login.changepassword.ChangeExpiredPasswordActivity;
-import com.cysadex.login.frontend.LoginCoordinator;
+import com.cysadex.login.frontend.LoginFlowActivity;
+import com.cysadex.login.frontend.LoginStateHolder;
 import com.cysadex.main.frontend.MainActivity;
 import com.cysadex.settings.frontend.CallingModeActivity;
 import com.cysadex.settings.frontend.CallingModeAdvancedOptionsActivity;
@@ -23,6 +24,10 @@ import com.cysadex.settings.frontend.LearnMoreCallbackActivity;
 import com.cysadex.tutorial.frontend.MobileNumberEntryActivity;
 import com.cysadex.vm.frontend.ForwardVoicemailAsVoicemailActivity;
 import com.cysadex.vm.frontend.ForwardVoicemailCoroutineController;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import com.cysadex.vm.frontend.ForwardVoicemailUiModel;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,6 +35,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One listener class for many buttons: kind picks the action and fixes what type target must have.
@@ -91,7 +97,7 @@ public final class ClickHandler7 implements View.OnClickListener {
                 // own scope if it has one, otherwise from the global scope.
                 if (((NetworkRepository) ((Object) activity2 instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) activity2).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NetworkRepository.class), null, null)).isConnected()) {
-                    nw4.x(ch0.u(activity2), null, null, new CallingModeOverrideCoroutine(activity2, enabled, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CallingModeOverrideCoroutine(activity2, enabled, null));
                     return;
                 }
                 CallingModeActivity.LOG24.log(4, "Ignore override cell number state change as user has no internet connection");
@@ -133,7 +139,7 @@ public final class ClickHandler7 implements View.OnClickListener {
                 return;
             }
             case 5: {
-                ((ye1) target).invoke();
+                ((Function0) target).invoke();
                 return;
             }
             case 6: {
@@ -154,7 +160,7 @@ public final class ClickHandler7 implements View.OnClickListener {
                 }
                 ForwardVoicemailUiModel.OptionsUiModel optionsUiModel = forwardVoicemailCoroutineController.state.optionsState;
                 // Flips only isPrivate; the other option values are copied.
-                ForwardVoicemailUiModel.OptionsUiModel newOptions = ForwardVoicemailUiModel.OptionsUiModel.copy(optionsUiModel, false, !optionsUiModel.isPrivate, 1);
+                ForwardVoicemailUiModel.OptionsUiModel newOptions = ForwardVoicemailUiModel.OptionsUiModel.copy$default(optionsUiModel, false, !optionsUiModel.isPrivate, 1);
                 ForwardVoicemailUiModel newState = forwardVoicemailCoroutineController.state = ForwardVoicemailUiModel.copy$default(forwardVoicemailCoroutineController.state, null, null, newOptions, false, false, 27);
                 // Stores the new state before publishing it, so readers of state and subscribers
                 // see the same value.
@@ -178,15 +184,15 @@ public final class ClickHandler7 implements View.OnClickListener {
                 // Hides the profile image, title bar and bottom bar (8 is GONE) and shows the
                 // search bar (0 is VISIBLE).
                 binding3.profileImageToolbar.setVisibility(8);
-                binding3.searchBar.root.setVisibility(0);
-                binding3.titleBar.setVisibility(8);
-                binding3.bottomBar.setVisibility(8);
+                binding3.contactsSearchToolbar.getRoot().setVisibility(0);
+                binding3.toolbar.setVisibility(8);
+                binding3.bottomNavigationView.setVisibility(8);
                 // 16 is SOFT_INPUT_ADJUST_RESIZE, so the layout shrinks for the keyboard.
                 mainActivity.getWindow().setSoftInputMode(16);
-                SearchBarBinding searchBar = binding2.searchBar;
+                ContactsSearchToolbarBinding searchBar = binding2.contactsSearchToolbar;
                 // Posted to the search field's queue rather than run inline, so it runs after this
                 // handler returns.
-                searchBar.searchField.post(new io.sentry.android.replay.s(searchBar, 4));
+                searchBar.searchEditText.post(() -> { searchBar.searchEditText.requestFocus(); InputMethodUtils.showKeyboard(searchBar.searchEditText); });
                 // 4 is IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS, which hides the profile
                 // image and its children from accessibility services during search.
                 binding2.profileImageToolbar.setImportantForAccessibility(4);
@@ -224,7 +230,7 @@ public final class ClickHandler7 implements View.OnClickListener {
                 logger36.debug("Clicked to continue to next screen");
                 // The entered text is kept even when empty. Analytics then records "Nothing"
                 // instead of "Number".
-                String mobileNumber = mobileNumberEntryActivity.mobileNumber = String.valueOf(((MobileNumberBinding) ((Lazy) mobileNumberEntryActivity.binding).getValue()).numberInput.getText());
+                String mobileNumber = mobileNumberEntryActivity.mobileNumber = String.valueOf(mobileNumberEntryActivity.getBinding().mobileNumberEditText.getText());
                 LogRedactor.INSTANCE.getClass();
                 // The number is logged only in redacted form.
                 io.sentry.android.core.u0.k("Store mobile number: ", LogRedactor.redactValue(mobileNumber), logger36, 4);
@@ -236,10 +242,10 @@ public final class ClickHandler7 implements View.OnClickListener {
                 // The login flow only moves on from the mobile-entry step during app
                 // initialization. Otherwise the screen just closes.
                 if (mobileNumberEntryActivity.isAppInitialization) {
-                    ((LoginCoordinator) ((Object) mobileNumberEntryActivity instanceof KoinScopeComponent
+                    ((LoginStateHolder) ((Object) mobileNumberEntryActivity instanceof KoinScopeComponent
                             ? ((KoinScopeComponent) (Object) mobileNumberEntryActivity).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                            .get(Reflection.getOrCreateKotlinClass(LoginCoordinator.class), null, null))
-                            .navigate(mobileNumberEntryActivity, LoginCoordinator.Step.MOBILE_ENTRY);
+                            .get(Reflection.getOrCreateKotlinClass(LoginStateHolder.class), null, null))
+                            .continueLogin(mobileNumberEntryActivity, LoginFlowActivity.Step.BUSINESS_SIM, null);
                 }
                 mobileNumberEntryActivity.finish();
                 return;

@@ -73,7 +73,7 @@ public final class CtdCallHandler
         if (mailbox != null) {
             Logger3 mailboxLog = Mailbox.LOG;
             if (mailbox.workRequestManager != null) {
-                mailbox.workRequestManager.cancelWork(
+                mailbox.workRequestManager.updateFlags(
                     256L, 
                     true
                 );

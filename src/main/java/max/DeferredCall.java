@@ -2,6 +2,7 @@ package max;
 
 import com.cysadex.engine.Mailbox;
 import com.cysadex.engine.CallStateManager;
+import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 import org.koin.core.parameter.ParametersHolderKt;
@@ -33,11 +34,11 @@ public final class DeferredCall implements Producer {
                 io.sentry.android.core.u0.k("byod-prepare OK for ", LogRedactor.redact(str), logger3, 4);
                 String accessNumber = this.callState.transferState.accessNumber;
                 io.sentry.android.core.u0.k("Access number is ", LogRedactor.redact(accessNumber), logger3, 4);
-                ((CometPollState) ((ValueHolder2) byodManager.pollStateLazy).getValue()).token = accessNumber;
+                ((CometPollState) ((Lazy) byodManager.cometPollState$delegate).getValue()).token = accessNumber;
                 if (accessNumber == null || StringsKt.isBlank(accessNumber)) {
                     logger3.log(5, "Couldn't make native call because accessNumber is null or blank");
                 } else {
-                    ((PhoneCallHelper) ((ValueHolder2) byodManager.callHelperLazy).getValue()).placeCall(byodManager.context, str, null, null);
+                    ((PhoneCallHelper) ((Lazy) byodManager.phoneCallHelper$delegate).getValue()).placeCall(byodManager.context, str, null, null);
                 }
                 return Unit.INSTANCE;
             }

@@ -3,6 +3,8 @@ package max;
 import android.app.Activity;
 import android.os.Build;
 import android.os.Handler;
+import android.telephony.TelephonyCallback;
+import androidx.viewpager.widget.PagerAdapter;
 import android.telephony.TelephonyManager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -110,7 +112,7 @@ public final class DelegatingAction implements Function0 {
             }
             case 8: {
                 final CallOverlay overlay = (CallOverlay) target;
-                OverlayRow row = overlay.rowSwitchDevice;
+                OverlayRow row = overlay.switchDeviceRow;
                 // The row must be set up before this runs. An unset row ends in an exception.
                 if (row == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("rowSwitchDevice");
@@ -118,14 +120,14 @@ public final class DelegatingAction implements Function0 {
                 }
                 // A disabled row only reports the action. No message is shown and no call jump
                 // starts.
-                if (row.state.enabled) {
+                if (row.state.isEnabled) {
                     CallOverlay.LOG21.log(4, "showSwitchingDeviceMessage");
                     overlay.messageState.setValue(new SimpleMessageOverlay.UiModel(overlay.context.getString(com.cysadex.cp.DTAC_16383.R.string.overlay_switch_device_in_progress),
                             13));
                     // The no-argument Handler binds to the calling thread's looper, so this case
                     // must run on a looper thread.
                     final Handler handler = new Handler();
-                    final ToastDisplay toastDisplay = (ToastDisplay) ((Lazy) overlay.toastDisplayLazy).getValue();
+                    final ToastDisplay toastDisplay = (ToastDisplay) ((Lazy) overlay.analytics$delegate).getValue();
                     final CallJumpResultReceiver resultReceiver = new CallJumpResultReceiver(overlay, handler, toastDisplay);
                     CallJumpPerformer performer = CallJumpPerformer.AlternateCallJump.INSTANCE;
                     // Each dependency comes from the overlay's own scope when it has one, else
@@ -162,7 +164,7 @@ public final class DelegatingAction implements Function0 {
                     fab.setVisibility(0);
                     fab.performAccessibilityAction(64, null);
                     FeatureFlag2 currentTab = MainUiLauncher.getCurrentTab();
-                    final m53 adapter = binding.pager.getAdapter();
+                    final PagerAdapter adapter = binding.pager.getAdapter();
                     // An adapter of any other type is passed as null.
                     mainActivity.openTabFromNotification(currentTab, adapter instanceof TabPagerAdapter ? (TabPagerAdapter) adapter : null);
                 }
@@ -177,7 +179,7 @@ public final class DelegatingAction implements Function0 {
             case 10: {
                 final MeetingsFragment fragment = (MeetingsFragment) target;
                 androidx.fragment.app.FragmentActivity activity = fragment.getParentActivity();
-                TeamsAppHelper.openTeams(activity, "msteams://teams.microsoft.com/");
+                TeamsAppHelper.openTeamsLink(activity, "msteams://teams.microsoft.com/");
                 ConsoleLogger.trackTeamsLinkOpened(TeamsAppHelper.getAnalyticsTracker().tracker, 5);
                 return Unit.INSTANCE;
             }
@@ -192,7 +194,7 @@ public final class DelegatingAction implements Function0 {
                 PhoneCallHelper.LOG.log(4, "Registering telephony callback");
                 TelephonyManager telephonyManager = helper.telephonyManager;
                 DirectExecutor executor = new DirectExecutor();
-                Object listener = helper.baseTelephonyListener;
+                Object listener = helper.attachment;
                 // The listener must be set before registering. Otherwise an exception is thrown.
                 if (listener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("baseTelephonyListener");
@@ -200,7 +202,7 @@ public final class DelegatingAction implements Function0 {
                 }
                 // registerTelephonyCallback exists only from API 31, so this case must not run on
                 // older releases.
-                telephonyManager.registerTelephonyCallback(executor, TelephonyCompat.asTelephonyCallback(listener));
+                telephonyManager.registerTelephonyCallback(executor, (TelephonyCallback) listener);
                 return Unit.INSTANCE;
             }
             case 13: {
@@ -266,7 +268,7 @@ public final class DelegatingAction implements Function0 {
                 WhatsNewPreferences preferences = (WhatsNewPreferences) ((Lazy) whatsNewActivity.versionSettings).getValue();
                 // The current version name is saved as the version last seen before the flow
                 // continues.
-                preferences.put("old_app_version", preferences.versionProvider.getCurrent().versionName, false);
+                preferences.putString("old_app_version", preferences.versionProvider.currentVersion().text, false);
 
                 whatsNewActivity.continueAfterWhatsNew();
                 return Unit.INSTANCE;

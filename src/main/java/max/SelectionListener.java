@@ -15,4 +15,7 @@ public interface SelectionListener {
     void onHovered(int position, boolean expanded);
 
     void onRemoved(int position);
+
+    /** The call's round trip time is poor; switchable: the call can move to another network. */
+    void onPoorRoundTrip(int callId, boolean switchable);
 }

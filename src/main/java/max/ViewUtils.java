@@ -40,6 +40,11 @@ public final class ViewUtils {
         viewGroup.startAnimation(expandAnimation);
     }
 
+    /** Shows the view, or removes it from the layout (GONE). */
+    public static final void setVisible(View view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     public static final void logException(Exception exc) {
         Logger logger = LOG;
         logger.log("Caught exception " + exc);

@@ -9,6 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ByodPrepareData implements SessionCallbacks {
     public SessionCallbacks.StateListener kickCallback;
     public String destination;
+    /** The number the server gave for placing this BYOD call natively, once prepared. */
+    public String accessNumber;
 
     @Override
     public final SessionCallbacks.StateListener getStateListener() {
