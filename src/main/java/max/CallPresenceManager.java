@@ -170,7 +170,7 @@ public final class CallPresenceManager
 		};
 		this.helper = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, helperProvider);
 		this.callStateCallback = new DispatchingLambda(this, 6);
-		sipReady = PJSUA.Companion.isInCall();
+		sipReady = PJSUA.hasCallsInProgress();
 		CallStatusReceiver tracker = new CallStatusReceiver(this);
 		tracker.register();
 		this.callStateTracker = tracker;
@@ -224,7 +224,7 @@ public final class CallPresenceManager
 
 		io.sentry.android.core.u0.k("Calculated presence level as ", newLevel.name(), LOG, 4);
 		// The new level is sent from the IM engine's coroutine scope, not on the calling thread.
-		CoroutineLauncher.launch(imEngine.coroutineScope, null, null, new SetPresenceCoroutine(imEngine, newLevel, null), 3);
+		CoroutineLauncher.launch(imEngine.coroutineScope, null, null, new UpdatePresenceBlock(imEngine, newLevel, null), 3);
 	}
 
 	@Override

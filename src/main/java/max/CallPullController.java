@@ -117,6 +117,11 @@ public final class CallPullController extends CallStatusMonitor
     }
 
     @Override
+    public final void notifyStatus(AccountCallsInfo info, boolean force) {
+        // The monitor's broadcasts and new listeners go through the same suppression.
+        notifyCallsAvailable(info, force);
+    }
+
     public final void notifyCallsAvailable(AccountCallsInfo info, boolean align) {
         // Report no calls to pull if there is an active call on this device, or if we are in
         // VoIP mode and unable to make calls
@@ -134,7 +139,7 @@ public final class CallPullController extends CallStatusMonitor
 
         // Checks run in order and the first match wins. pendingCallCount is only updated when no
         // earlier suppression applies.
-        if (PJSUA.Companion.isCallActive()) {
+        if (PJSUA.hasCallsInProgress()) {
             io.sentry.android.core.r0.i("Active VoIP call on this device - so suppress ",
                     count, " calls to pull", LOG42, 4);
             infoToPass = emptyInfo;
@@ -167,17 +172,16 @@ public final class CallPullController extends CallStatusMonitor
             // A null info is reported as an empty list rather than passed on.
             infoToPass = info == null ? emptyInfo : info;
         }
-        super.notifyCallsAvailable(infoToPass, align);
+        super.notifyStatus(infoToPass, align);
     }
 
-    @Override
     public final void dispose() {
         int numberOfActiveListeners =
                 getPropertyChangeSupport().getPropertyChangeListeners().length;
         // Teardown only happens once the last listener is gone. Otherwise dispose does nothing, so
         // the other observers keep receiving updates.
         if (numberOfActiveListeners == 0) {
-            super.dispose();
+            super.unregister();
             observer.stop();
             if (registrar != null) {
                 registrar.showDialog(registrationListener);

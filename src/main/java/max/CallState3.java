@@ -12,7 +12,7 @@ public final class CallState3 {
     public final MutableStateFlow state;
 
     public CallState3(ContactsRepository contactsRepository) {
-        Intrinsics.checkNotNull(contactsRepository.scope);
+        Intrinsics.checkNotNullParameter(contactsRepository, "contactsRepository");
         this.state = StateFlowKt.MutableStateFlow(new PerCallState(0));
     }
 

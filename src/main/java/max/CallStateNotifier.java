@@ -101,8 +101,8 @@ public final class CallStateNotifier implements KoinComponent {
      * failing condition cancels the notification; all must pass for it to be shown.
      */
     public final synchronized void updateNotification() {
-        if (callState == null || PJSUA.Companion.c() || callRejected || !registered || hasSyncErrors() || meetingState.isPasswordExpired()) {
-            LOG.log(4, "Hide NotificationType.CALL_STATE notification. No call state " + (callState == null) + ", in call " + PJSUA.Companion.c() + ", in call with voicemail " + callRejected + ", in meeting false, not registered " + !registered + ", EAS errors " + hasSyncErrors());
+        if (callState == null || PJSUA.hasCallsInProgress() || callRejected || !registered || hasSyncErrors() || meetingState.isPasswordExpired()) {
+            LOG.log(4, "Hide NotificationType.CALL_STATE notification. No call state " + (callState == null) + ", in call " + PJSUA.hasCallsInProgress() + ", in call with voicemail " + callRejected + ", in meeting false, not registered " + !registered + ", EAS errors " + hasSyncErrors());
             // Uses the same id that showNotification posts, so this removes that notification.
             this.notificationManager.cancel(5);
         } else {

@@ -87,12 +87,12 @@ implements MeetingInviteService.InviteCancelable, MeetingCallback {
             }
             io.sentry.android.core.u0.k("Meeting uplift attempt - invite IM contact: ", LogRedactor.redactValue(address), meetingLog, 4);
             // The invitee is stored on the meeting and is also the only recipient.
-            IMRecipient[] recipients = {meeting.invitee = IMRecipient.CREATOR.create(null, address)};
+            IMRecipient[] recipients = {meeting.inviter = IMRecipient.CREATOR.createNonSms(null, address)};
             HashMap map = new HashMap<>();
             Boolean enabled = Boolean.TRUE;
             map.put("AutoAccept", enabled);
             map.put("CallUplift", enabled);
-            meeting.inviteContacts(map, recipients);
+            meeting.invite(map, recipients);
         }
     }
 

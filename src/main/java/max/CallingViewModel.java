@@ -12,6 +12,7 @@ import org.koin.core.scope.Scope;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
@@ -44,7 +45,7 @@ public final class CallingViewModel implements KoinComponent {
         this.settingsRepository = settingsRepository;
         this.callStateSource = callStateSource;
         this.engine = engine;
-        this.scope = SharedFlowKt.MutableSharedFlow$default(0, 0, null, 7, null);
+        this.scope = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.preferences = CoroutineScopeKt.CoroutineScope(app.coroutineContext);
         this.numberLiveData = new MutableLiveData<>();
         this.callStatusLiveData = new MutableLiveData<>();

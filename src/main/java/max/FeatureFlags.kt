@@ -79,4 +79,8 @@ object FeatureFlags {
     /** Whether this is a build for automated checks (CI), which posts notifications silently. */
     @JvmStatic
     fun isCiBuild(): Boolean = false
+
+    /** Whether the do-not-disturb feature is built in, so the user's DND shows as IM presence. */
+    @JvmStatic
+    fun isDndEnabled(): Boolean = true
 }

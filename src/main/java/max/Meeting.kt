@@ -28,6 +28,8 @@ abstract class Meeting(
     @JvmField var teamsSettings: String? = null
     /** Who invited us; only their answer reaches [callback]. */
     @JvmField var inviter: IMRecipient? = null
+    /** The call that is being uplifted into this meeting, if any. */
+    @JvmField var upliftedCall: TrackedCall? = null
     /** Each invitee and its answer. */
     @JvmField val participants = HashMap<IMRecipient, ParticipantState>()
 
