@@ -5,6 +5,7 @@ import com.cysadex.call.frontend.InAudioCallActivity;
 import com.cysadex.call.frontend.InCallActivity;
 import com.cysadex.call.frontend.InVideoCallActivity;
 import kotlin.Unit;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * One Producer for two actions picked by type: 0 turns the call into a meeting, any other value
@@ -28,17 +29,17 @@ public final class CallActivityAction implements Producer {
         switch (i) {
             case 0:
                 Logger3 logger3 = InCallActivity.LOG5;
-                Analytics.trackEvent(inCallActivity.getAnalyticsContext(), "User Created new Meeting", "From", "Call");
+                Analytics.trackEvent(inCallActivity.getAnalytics(), "User Created new Meeting", "From", "Call");
                 // Audio and video activities supply their own call type; any other activity
                 // reports NOT_SPECIFIED.
-                ScreenName parentScreenName = inCallActivity instanceof InAudioCallActivity ? ((InAudioCallActivity) inCallActivity).callType : inCallActivity instanceof InVideoCallActivity ? ((InVideoCallActivity) inCallActivity).callType : ScreenName.NOT_SPECIFIED;
+                ScreenName parentScreenName = inCallActivity.getScreenName() != null ? inCallActivity.getScreenName() : ScreenName.NOT_SPECIFIED;
                 String contactId = inCallActivity.chatAddress;
                 inCallActivity.onCallEnded();
-                MeetingInviteService meetingInviteService = inCallActivity.scheduledJob;
+                MeetingInviteService meetingInviteService = KoinJavaComponent.<ImProvider>get(ImProvider.class).getMeetingManager();
                 // Without a scheduledJob the call still ends, but no invite is created and
                 // switchCallTimeout keeps its old value.
                 if (meetingInviteService != null) {
-                    inCallActivity.switchCallTimeout = meetingInviteService.createMeetingInvite(contactId, inCallActivity.activeCallId, new UpliftCallback(inCallActivity, parentScreenName), parentScreenName);
+                    meetingInviteService.createMeetingInvite(contactId, inCallActivity.activeCallId, new UpliftCallback(inCallActivity, parentScreenName), parentScreenName);
                 }
                 return Unit.INSTANCE;
             default:

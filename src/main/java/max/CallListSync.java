@@ -262,7 +262,7 @@ public final class CallListSync extends SyncTask {
 						ContentValues tempCallContentValues = new ContentValues(8);
 						tempCallContentValues.put("mailbox_id", Long.valueOf(0));
 						tempCallContentValues.put("dn_dial",
-							ContactFieldDecoder.toDialString((ContactFieldDecoder) ((Lazy) formatter).getValue(), number));
+							ContactFieldDecoder.toDialNumber((ContactFieldDecoder) ((Lazy) formatter).getValue(), number));
 						Object optString2 = tempCallJO.optString("Name");
 						tempCallContentValues.put("cp_name", ((String) optString2));
 						optString2 = tempCallJO.optString("MessageUID");

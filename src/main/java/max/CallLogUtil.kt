@@ -53,4 +53,11 @@ class CallLogUtil(private val context: Context) {
     /** The missed-call notification's name for formatDate. */
     fun formatTimestamp(timeMillis: Long, withTime: Boolean, fullDate: Boolean): String =
         formatDate(timeMillis, withTime, fullDate)
+
+    companion object {
+        /** A server call duration "h:mm:ss" (or "m:ss") in milliseconds; an unreadable part counts as 0. */
+        @JvmStatic
+        fun parseDuration(text: String): Int =
+            text.split(':').fold(0) { total, part -> total * 60 + (part.trim().toIntOrNull() ?: 0) } * 1000
+    }
 }

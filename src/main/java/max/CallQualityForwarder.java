@@ -17,7 +17,6 @@ public final class CallQualityForwarder implements CallQualityCallback {
 
     @Override
     public void onRegistrationStateChanged(RegistrationState quality) {
-        Logger log = CallQualityActivity.TAG;
         // updateForQuality always runs on the activity's UI thread, whichever thread reports the
         // change.
         activity.runOnUiThread(() -> activity.updateForQuality(quality));

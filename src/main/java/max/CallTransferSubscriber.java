@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.Lazy;
+
 import android.content.ContentValues;
 
 import org.json.JSONObject;
@@ -38,7 +40,7 @@ public final class CallTransferSubscriber extends ServiceBase {
 
     public CallTransferSubscriber() {
         super("Meta_Subscriber_CallTransfer", 0);
-        this.subscribed = ((CosDao) ((LazyValue) this.settingsLazy).getValue()).getSettings().callTransferSubscribed;
+        this.subscribed = ((CosDao) ((Lazy) this.settingsLazy).getValue()).load().callTransferAllowed;
     }
 
     /**
@@ -59,10 +61,10 @@ public final class CallTransferSubscriber extends ServiceBase {
     public final void saveToDatabase(ContentValues cv) {
         // The new settings are copied from those currently stored, with the subscription flag
         // taken from this object.
-        CosSettings newSettings = CosSettings.copy(((CosDao) ((LazyValue) this.settingsLazy).getValue()).getSettings(), this.subscribed, false, null, 536346623);
+        CosSettings newSettings = ((CosDao) ((Lazy) this.settingsLazy).getValue()).load().withCallTransferAllowed(this.subscribed);
         //Write Changes to the DB
         String msg = "Write RawCos into database: " + newSettings;
         mLog.println(4, msg);
-        ((CosDao) ((LazyValue) this.settingsLazy).getValue()).table.write(newSettings);
+        ((CosDao) ((Lazy) this.settingsLazy).getValue()).cosStore.save(newSettings);
     }
 }

@@ -24,7 +24,7 @@ public final class CallerDisplay implements CallerEntries.CallerInfo {
         // When the remote URI equals the anonymous SIP identity, ignoring case, the "number
         // unavailable" string is shown instead of the name. The number itself is returned
         // unchanged.
-        return "\"Anonymous\" <sip:anonymous@anonymous.invalid>".equalsIgnoreCase(source.remoteUri) ?
+        return "\"Anonymous\" <sip:anonymous@anonymous.invalid>".equalsIgnoreCase(source.getPhoneUri()) ?
                 resources.context.getString(R.string.number_unavailable) : displayName;
     }
 

@@ -37,4 +37,7 @@ data class CosSettings(
 ) {
     @JvmField
     var key: Int = 0
+
+    /** These settings under the same key, with the call transfer subscription set to [allowed]. */
+    fun withCallTransferAllowed(allowed: Boolean): CosSettings = copy(callTransferAllowed = allowed).also { it.key = key }
 }

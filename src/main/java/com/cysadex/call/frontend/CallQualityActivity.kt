@@ -47,6 +47,9 @@ class CallQualityActivity : BaseInjectActivity() {
 
     override val screen: ScreenName = ScreenName.CALL_QUALITY
 
+    /** The registration quality changed (CallQualityForwarder calls this on the UI thread). */
+    fun updateForQuality(qm: RegistrationState) = updateButtons(qm)
+
     // ACTIVE turns the button into call back with the answer icon. Any other state makes it a
     // close button with the reject icon.
     private fun updateButtons(qm: RegistrationState) {
