@@ -52,12 +52,12 @@ public final class CallbackDispatcher implements Function1 {
                 // The address list itself is ignored. Any change only asks for a refresh.
                 AdditionalIdentitiesRepository this$0 = (AdditionalIdentitiesRepository) this.target;
                 List<String> addresses = (List) obj;
-                this$0.refreshTrigger.request(null);
+                this$0.getRefreshTrigger().postValue(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
                 LifecycleActivity this$02 = (LifecycleActivity) this.target;
                 Boolean shown = (Boolean) obj;
-                Logger3 logger3 = LifecycleActivity.LOG;
+                Logger3 logger3 = new Logger3(LifecycleActivity.class);
                 // menuVisible keeps the dialog from being shown more than once. It is set before
                 // the dialog is built.
                 if (shown.booleanValue() && !this$02.menuVisible) {
@@ -109,14 +109,14 @@ public final class CallbackDispatcher implements Function1 {
             case 4:
                 CallingModeActivity this$04 = (CallingModeActivity) this.target;
                 String str = (String) obj;
-                this$04.ringtoneUri = str;
+                this$04.setRingtoneUri(str);
                 this$04.updateRingtoneTitle();
                 return Unit.INSTANCE;
             case 5:
                 DisplayContact this$05 = (DisplayContact) this.target;
                 // Matches the raw contact whose id equals the chosen one. areEqual also treats two
                 // nulls as equal.
-                return Boolean.valueOf(Intrinsics.areEqual(((RawContact) obj).rawContactId, this$05.chosenRawContactId));
+                return Boolean.valueOf(Intrinsics.areEqual(((RawContact) obj).displayContactId, this$05.contactId));
             case 6:
                 CallingViewModel this$06 = (CallingViewModel) this.target;
                 String str2 = (String) obj;
@@ -164,10 +164,9 @@ public final class CallbackDispatcher implements Function1 {
             case 11:
                 TextSenderFragment this$08 = (TextSenderFragment) this.target;
                 String str3 = (String) obj;
-                KProperty<Object>[] properties = TextSenderFragment.delegatedProperties;
                 // 8 and 0 are View.GONE and View.VISIBLE, so the hint shows only for a non-null
                 // text.
-                this$08.getBinding6().hintView.setVisibility(str3 == null ? 8 : 0);
+                this$08.getBinding().hintView.setVisibility(str3 == null ? 8 : 0);
                 return Unit.INSTANCE;
             default:
                 ((MutableStateFlow) this.target).setValue(obj);

@@ -9,7 +9,7 @@ abstract class LifecycleActivity : ListContentActivity() {
     // Options menu, closed when the activity pauses
     private var optionsMenu: Menu? = null
 
-    private var menuVisible = false
+    @JvmField var menuVisible = false
 
     private lateinit var lifecycleLogger: LifecycleLogger
 
