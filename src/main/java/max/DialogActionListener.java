@@ -99,7 +99,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 
                 AddNewChatAddressDialog.Companion companion = AddNewChatAddressDialog.Companion;
                 AddNewChatAddressDialog.Companion.newInstance(invalidChatAddressDialog.requireContext(), chatAddress)
-                        .y(invalidChatAddressDialog.requireActivity().getSupportFragmentManager(), "AddNewChatAddressDialog");
+                        .show(invalidChatAddressDialog.requireActivity().getSupportFragmentManager(), "AddNewChatAddressDialog");
                 break;
             default:
                 // Every other kind, including unknown values, falls through to the meeting invite.

@@ -35,14 +35,14 @@ public final class DialogClickHandler5 implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.caseId) {
             case 0:
-                PinningFailureDialogUtils pinningFailureDialogUtils = (PinningFailureDialogUtils) this.receiver;
-                PinningFailureDialogUtils.LOG.info("Clicked 'OK' on the pinning failure dialog");
+                BaseActivity2 pinningFailureDialogUtils = (BaseActivity2) this.receiver;
+                BaseActivity2.LOG.info("Clicked 'OK' on the pinning failure dialog");
                 pinningFailureDialogUtils.dialogShowing = false;
                 // dialogDismissed is set before FALSE is passed to showDialog, so anything
                 // reacting to that call already sees it.
-                PinningViewModel value = (PinningViewModel) ((ValueHolder2) pinningFailureDialogUtils.viewModel).getValue();
-                value.dialogDismissed = true;
-                value.showDialog.i(Boolean.FALSE);
+                PinningFailureState value = (PinningFailureState) ((ValueHolder2) pinningFailureDialogUtils.viewModel).getValue();
+                value.acknowledged = true;
+                value.showDialog.setValue(Boolean.FALSE);
                 return;
             case 1: {
                 MeetingHelper meetingInviteHelper = (MeetingHelper) this.receiver;

@@ -8,6 +8,7 @@ import android.provider.Settings;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Ref;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -42,10 +43,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             case 1: {
                 final List list = (List)this.target;
-                final IntHolder selectedItemHasData = (IntHolder)this.payload;
+                final Ref.IntRef selectedItemHasData = (Ref.IntRef)this.payload;
                 ContactsRepository.LOGGER.info("Temporary item selection " + ((MaterialDialogItem)list.get(which)).type);
                 // Only records the clicked index in the holder.
-                selectedItemHasData.value = which;
+                selectedItemHasData.element = which;
                 return;
             }
             case 2: {

@@ -11,6 +11,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.context.GlobalContext;
 import kotlin.Pair;
 import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
 
 /**
  * Serves two dialogs chosen by type: 0 for the callback-number context item, and any other value
@@ -54,7 +55,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                         MapUtils2.mapOf(new Pair<>("Action", "Delete"), new Pair<>("Result", "Success")));
                 ((Analytics) ((Object) callbackNumbersAdapter instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) (Object) callbackNumbersAdapter).getScope()
-                        : (InjectionScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).track("MyPhones delete");
                 return;
             default:

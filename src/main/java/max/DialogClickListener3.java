@@ -22,6 +22,7 @@ import com.cysadex.settings.frontend.ReportAProblemActivity;
 import com.cysadex.vm.frontend.ForwardVoicemailAsVoicemailActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.ArraysKt;
+import kotlinx.coroutines.Job;
 
 /**
  * One listener serves many dialogs. kind picks the branch, and target must be of the type that
@@ -35,8 +36,8 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 0: {
-                PinningFailureHandler handler = (PinningFailureHandler) target;
-                PinningFailureHandler.logger.log("Clicked 'OK' on the pinning failure dialog");
+                BaseActivity2 handler = (BaseActivity2) target;
+                BaseActivity2.LOG.info("Clicked 'OK' on the pinning failure dialog");
                 PinningFailureState state = (PinningFailureState) ((LazyValue) handler.viewModel).getValue();
                 // The state is marked acknowledged and the dialog hidden, and the handler's shown
                 // flag is cleared along with them.

@@ -27,12 +27,18 @@ import kotlin.Unit;
 import org.koin.core.component.KoinScopeComponent;
 import kotlin.Pair;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.reflect.KClass;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * One callback whose action is picked by switchingField. self must be the type that case casts it
  * to, or the cast throws ClassCastException.
  */
-public final class DispatchingAction implements Callback0 {
+public final class DispatchingAction implements Producer {
     public final int switchingField;
     public final Object self;
 
@@ -59,10 +65,10 @@ public final class DispatchingAction implements Callback0 {
                 final String mobileNumber = AppPrefs.INSTANCE.getStringFrom("mobilenumber", "", true);
                 // Requests that are not a KoinScopeComponent resolve PpsStore from the root Koin scope
                 // instead.
-                final ServiceScope scope = request instanceof KoinScopeComponent
+                final Scope scope = request instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) request).getScope()
-                        : (ServiceScope) KoinContextHolder.context.get().scopes.rootScope;
-                final PpsStore ppsStore = (PpsStore) scope.resolve(
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                final PpsStore ppsStore = (PpsStore) scope.get(
                         Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
                 return io.sentry.util.o.f(io.sentry.android.core.t0.f("sentinel-sip/v1/users/sip:",
                         TextJoin.join(mobileNumber, "@", ppsStore.getPpsData().getDomain()), "/"),
@@ -71,22 +77,22 @@ public final class DispatchingAction implements Callback0 {
             case 12: {
                 final CallOverlayController controller = (CallOverlayController) this.self;
                 final ObservableValue<OverlayState> overlayState = controller.overlayState;
-                final ServiceScope scope;
-                final KotlinClassRef serviceClass;
-                final ServiceParameters parameters;
+                final Scope scope;
+                final KClass serviceClass;
+                final Function0<ParametersHolder> parameters;
                 // Both branches resolve the same service with overlayState as its single
                 // parameter. Only the scope differs.
                 if ((Object) controller instanceof KoinScopeComponent) {
                     scope = ((KoinScopeComponent) (Object) controller).getScope();
                     serviceClass = Reflection.getOrCreateKotlinClass(OverlayStateService.class);
-                    parameters = ParametersFactory.single(overlayState);
+                    parameters = () -> ParametersHolderKt.parametersOf(overlayState);
                 }
                 else {
-                    scope = (ServiceScope) KoinContextHolder.context.get().scopes.rootScope;
+                    scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                     serviceClass = Reflection.getOrCreateKotlinClass(OverlayStateService.class);
-                    parameters = ParametersFactory.single(overlayState);
+                    parameters = () -> ParametersHolderKt.parametersOf(overlayState);
                 }
-                controller.overlayStateSource = (OverlayStateSource) scope.resolve(serviceClass, parameters, null);
+                controller.overlayStateSource = (OverlayStateSource) scope.get(serviceClass, null, parameters);
                 return Unit.INSTANCE;
             }
             case 11: {
@@ -107,7 +113,7 @@ public final class DispatchingAction implements Callback0 {
             }
             case 8: {
                 final CallOverlay overlay = (CallOverlay) this.self;
-                final CallOverlay.ChatRow rowChat = overlay.rowChat;
+                final CallOverlay.OverlayRow rowChat = overlay.chatRow;
                 // rowChat is set late. Reaching here before it is set throws rather than
                 // continuing with null.
                 if (rowChat == null) {
@@ -115,7 +121,7 @@ public final class DispatchingAction implements Callback0 {
                     throw null;
                 }
                 // An active row opens the conversation. Otherwise this tap only activates the row.
-                if (rowChat.state.active) {
+                if (rowChat.state.isEnabled) {
                     final Context context = overlay.context;
                     final String subtitle = overlay.subtitle;
                     // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
@@ -123,7 +129,7 @@ public final class DispatchingAction implements Callback0 {
                     ChatLauncher.startChat(context, ConversationType.ONE_TO_ONE_WITH_CONTACT, subtitle, (String)null, (List)null, (String)null, (String)null, value);
                 }
                 else {
-                    rowChat.activate();
+                    rowChat.reportAction();
                 }
                 return Unit.INSTANCE;
             }
@@ -168,7 +174,7 @@ public final class DispatchingAction implements Callback0 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                return ParametersFactory.create(((CallManager) this.self).context, null);
+                return ParametersHolderKt.parametersOf(((CallManager) this.self).context, null);
             }
             case 0: {
                 return new AppDao((AppDatabase_Impl) this.self);

@@ -21,6 +21,7 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 import kotlin.collections.CollectionsKt;
 import org.koin.core.parameter.ParametersHolderKt;
+import org.koin.core.context.GlobalContext;
 
 /**
  * The id selects the behaviour, and target must be the type that case casts to. A mismatch throws
@@ -105,7 +106,7 @@ public final class DispatchingThunk implements Producer {
                     String callId = callOverlay.getCallController().callId;
                     RhinoRequestData rhinoRequestData = new RhinoRequestData(lambdaKickCallback, callId, 10);
                     ((MailboxManager) ((Object) callOverlay instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) callOverlay).getScope()
-                            : (Scope) GlobalScopeHolder.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(MailboxManager.class), null, null)).getWorkRequestManager()
+                            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(MailboxManager.class), null, null)).getWorkRequestManager()
                             .requestWork(2147483648L, rhinoRequestData);
                 } else {
                     overlayRow.reportAction();

@@ -9,8 +9,9 @@ import com.cysadex.overlay.ui.CallOverlay;
 import java.util.ArrayList;
 import java.util.Collections;
 import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class FavoritesClickAction extends FunctionReferenceBase implements Producer {
+public final class FavoritesClickAction extends FunctionReferenceImpl implements Producer {
     public FavoritesClickAction(int arity, Object receiver, Class owner, String name, String signature, int flags) {
         super(arity, receiver, owner, name, signature, flags);
     }

@@ -17,4 +17,7 @@ sealed class LoginCredentials(@JvmField val value: String) : Serializable {
     class SsoToken(value: String) : LoginCredentials(value)
 
     class EncryptedToken(value: String) : LoginCredentials(value)
+
+    /** No password: PpsConfigManager clears the stored one when it gets this. */
+    class Empty : LoginCredentials("")
 }

@@ -27,8 +27,8 @@ public final class MissedCallNotification extends Notification2 {
         MissedCallNotifier.MissedCallNotification missedCallNotification = null;
         // Cleared first, so a spec of another type leaves no stale notification behind.
         this.notification = null;
-        NotifierBase.Spec spec = ((MissedCallNotifier) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(MissedCallNotifier.class), null, null)).spec;
+        NotificationHelper.NotificationSpec spec = ((MissedCallNotifier) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(MissedCallNotifier.class), null, null)).getPending();
         // A spec of any other type counts as nothing to show.
         if (spec instanceof MissedCallNotifier.MissedCallNotification) {
             missedCallNotification = (MissedCallNotifier.MissedCallNotification) spec;
@@ -37,7 +37,7 @@ public final class MissedCallNotification extends Notification2 {
         boolean z;
         if (missedCallNotification != null) {
             logger3.log(4, "Got some missed calls, build notification");
-            this.notification = missedCallNotification.build(this.context);
+            this.notification = missedCallNotification.buildNotification(this.context);
             z = true;
         } else {
             logger3.getClass();

@@ -13,6 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.MutableLiveData;
 import kotlin.NoWhenBranchMatchedException;
+import androidx.lifecycle.MediatorLiveData;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One callback type shared by several actions. kind picks which action runs, and target and
@@ -39,7 +41,7 @@ public final class MultiFunction implements Callback4 {
                 // Stores the mode and capabilities on the activity before updateViews so the
                 // refresh reads the new state.
                 activity.callingMode = state.callingMode;
-                CallingModeCapabilities capabilities = state.capabilities;
+                CallingMode capabilities = state.getCapabilities();
                 activity.capabilities = capabilities;
                 if (capabilities != null && capabilities.useCallingModeTitle) {
                     activity.getBinding().toolbar
@@ -58,7 +60,7 @@ public final class MultiFunction implements Callback4 {
                 } else if (textCase == 1) {
                     text = activity.getString(com.cysadex.cp.DTAC_16383.R.string.calling_mode_advanced_options_default);
                 } else if (textCase == 2 || textCase == 3) {
-                    CallingModeCapabilities current = activity.capabilities;
+                    CallingMode current = activity.capabilities;
                     // The plain default text is shown only when the native dialer is off and the
                     // calling-mode title is not in use.
                     text = !current.nativeDialerEnabled && !current.useCallingModeTitle
@@ -67,7 +69,7 @@ public final class MultiFunction implements Callback4 {
                 } else if (textCase == 4) {
                     text = activity.getCallbackSummary();
                 } else if (textCase == 5) {
-                    CallingModeCapabilities current = activity.capabilities;
+                    CallingMode current = activity.capabilities;
                     // Null capabilities fall through to the full "ask" text. That text is built
                     // from HTML with two line breaks and is followed by the callback summary.
                     text = current != null && !current.callbackAvailable
@@ -114,7 +116,7 @@ public final class MultiFunction implements Callback4 {
             case 3: {
                 String address = (String) this.target;
                 ContactsRepository repository = (ContactsRepository) this.argument;
-                ContactDetails details = ((RawContact) argument2).details;
+                ContactData details = ((RawContact) argument2).getDetails();
                 String phoneNumber = details.phoneNumber;
                 String normalizedChatUser = null;
                 String normalizedPhone;
@@ -140,12 +142,12 @@ public final class MultiFunction implements Callback4 {
             default: {
                 // Forwards a value only when it differs from the current one. A null after null is
                 // dropped unless it is the first value.
-                MutableLiveData liveData = (MergedLiveData) this.target;
-                FlagRef firstTime = (FlagRef) this.argument;
+                MutableLiveData liveData = (MediatorLiveData) this.target;
+                Ref.BooleanRef firstTime = (Ref.BooleanRef) this.argument;
                 Object previous = liveData.getValue();
                 // Only forward values that differ from the current one, except for the first.
-                if (firstTime.value || previous == null && argument2 != null || previous != null && !previous.equals(argument2)) {
-                    firstTime.value = false;
+                if (firstTime.element || previous == null && argument2 != null || previous != null && !previous.equals(argument2)) {
+                    firstTime.element = false;
                     liveData.setValue(argument2);
                 }
                 return Unit.INSTANCE;

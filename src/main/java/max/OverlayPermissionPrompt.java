@@ -42,7 +42,7 @@ public final class OverlayPermissionPrompt {
         }
 
         if ((defaultsMask & 4) != 0) {
-            onDismiss = new FactoryFunction(1);
+            onDismiss = new LazyInitializer(2);
         }
 
         // Bit 8 set leaves subsequentScreen null; otherwise the dialog is given SETTINGS as its

@@ -104,7 +104,7 @@ public final class PJSipManager extends PpsConfigManager implements ActivityCall
         pjsua.register(true);
     }
 
-    public final void fetchPpsData(AuthCredentials.PasswordCredentials credentials) {
+    public final void fetchPpsData(LoginCredentials.Password credentials) {
         fetchPpsConfig(credentials);
     }
 

@@ -32,6 +32,8 @@ import kotlinx.coroutines.sync.Mutex;
 import kotlinx.coroutines.sync.MutexKt;
 import kotlinx.coroutines.CoroutineScope;
 import org.koin.core.context.GlobalContext;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * Tracks the native phone state, builds call intents, and describes the active network for logs.
@@ -81,7 +83,7 @@ public final class PhoneCallHelper implements KoinComponent
         // not at construction.
         LazyThreadSafetyMode safety = LazyThreadSafetyMode.SYNCHRONIZED;
         this.networkMonitor$delegate = CommonUtils.createChannelStrategy(safety, producer2);
-        final ParameterSource parameters = new ParameterSource(this, 16);
+        final Producer<ParametersHolder> parameters = () -> ParametersHolderKt.parametersOf(context);
         final Producer producer = new Producer() {
             @Override
             public final Object invoke() {

@@ -120,7 +120,7 @@ public abstract class PpsConfigManager implements KoinComponent {
     public final void handleViewIntent(Intent intent) {
         String intentPrefUri = intent.getStringExtra("uri");
         String intentCpUsername = intent.getStringExtra("user_name");
-        AuthCredentials intentCredentials = (AuthCredentials) intent.getParcelableExtra("password");
+        LoginCredentials intentCredentials = (LoginCredentials) intent.getSerializableExtra("password");
         String intentCpAuthUsername = intent.getStringExtra("auth_user_name");
         String message = "onCommPortalLogin " + LogRedactor.redactValue(intentCpUsername);
         log.log(4, message);
@@ -138,21 +138,21 @@ public abstract class PpsConfigManager implements KoinComponent {
         // Password credentials are stored and passed on. Empty credentials clear the stored
         // password. Any other value, including none, leaves it unchanged and fetches without a
         // password.
-        boolean hasPassword = intentCredentials instanceof AuthCredentials.PasswordCredentials;
+        boolean hasPassword = intentCredentials instanceof LoginCredentials.Password;
         if (hasPassword) {
-            settings.putStringValue("commppassword", ((AuthCredentials.PasswordCredentials) intentCredentials).password, true);
+            settings.putStringValue("commppassword", ((LoginCredentials.Password) intentCredentials).value, true);
         }
-        if (intentCredentials instanceof AuthCredentials.EmptyCredentials) {
+        if (intentCredentials instanceof LoginCredentials.Empty) {
             settings.removeValue("commppassword", true);
         }
-        AuthCredentials.PasswordCredentials passwordCreds = null;
+        LoginCredentials.Password passwordCreds = null;
         if (hasPassword) {
-            passwordCreds = (AuthCredentials.PasswordCredentials) intentCredentials;
+            passwordCreds = (LoginCredentials.Password) intentCredentials;
         }
         fetchPpsConfig(passwordCreds);
     }
 
-    public final void fetchPpsConfig(AuthCredentials.PasswordCredentials passwordCredentials) {
+    public final void fetchPpsConfig(LoginCredentials.Password passwordCredentials) {
         log.log(4, "getPPSConfig");
         ((AlarmManager) ((Lazy) this.alarmManager).getValue()).cancel(createPpsAlarmIntent());
         PPSData fetchedPPSData = retrievePpsData(true);
@@ -176,7 +176,7 @@ public abstract class PpsConfigManager implements KoinComponent {
         // The CommPortal password is copied into the IM password only when one was supplied and no
         // IM password is stored yet, so an existing IM password is never overwritten. A null
         // stored value counts as empty.
-        if (ImFrontend.isCommPortal(fetchedPPSData) && (passwordCredentials != null ? passwordCredentials.password : null) != null) {
+        if (ImFrontend.isCommPortal(fetchedPPSData) && (passwordCredentials != null ? passwordCredentials.value : null) != null) {
             AppPrefs imPrefs = ((ImAccount) scope.get(Reflection.getOrCreateKotlinClass(ImAccount.class), null, null)).credentials;
             String existingPassword = imPrefs.getPrefs(true).getString("im_password", "");
             if (existingPassword == null) {
@@ -184,7 +184,7 @@ public abstract class PpsConfigManager implements KoinComponent {
             }
             if (existingPassword.length() == 0) {
                 log.log(4, "CP provisioning method so storing CP password in IM_PASSWORD");
-                ((ImAccount) scope.get(Reflection.getOrCreateKotlinClass(ImAccount.class), null, null)).credentials.putStringValue("im_password", passwordCredentials.password, true);
+                ((ImAccount) scope.get(Reflection.getOrCreateKotlinClass(ImAccount.class), null, null)).credentials.putStringValue("im_password", passwordCredentials.value, true);
             }
         }
         ((ImFrontend) scope.get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null)).startImLogin(this.context);

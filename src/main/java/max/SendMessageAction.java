@@ -16,8 +16,8 @@ public final class SendMessageAction extends FunctionRef implements Producer {
         CallOverlay receiver = (CallOverlay) this.receiver;
         CallOverlay.LOG.logUserAction("Clicked 'Send a Message' button");
         // The click is logged and tracked before task 8 is queued on the overlay.
-        receiver.getAnalytics().tracker.track("User - Call - Send IM", Collections.singletonMap("Type", io.sentry.android.core.a.e(3)));
-        receiver.perform(new OverlayTask(receiver, 8));
+        receiver.getUserProfile().track("User - Call - Send IM", Collections.singletonMap("Type", io.sentry.android.core.a.e(3)));
+        receiver.collapse(new DispatchingAction(receiver, 8));
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package max;
 
 import com.cysadex.contacts.frontend.ContactsListFragment;
-import com.cysadex.engine.ChangeListener;
+import com.cysadex.engine.CallStateManager;
 import com.cysadex.engine.Mailbox;
 import kotlin.Unit;
 import org.koin.core.component.KoinComponent;
@@ -30,7 +30,7 @@ public final class ThunkCall implements Producer {
             break;
          // Every other opcode builds a parameter list that ends with fixed values.
          default:
-            v = ParameterLists.of(new Object[] { (Mailbox) this.receiver, this.arg0, (ChangeListener) this.arg1, "Comet",
+            v = ParameterLists.of(new Object[] { (Mailbox) this.receiver, this.arg0, (CallStateManager) this.arg1, "Comet",
                   Boolean.FALSE, 512L });
             break;
       }

@@ -45,6 +45,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
+import android.view.ContextThemeWrapper;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Shared click listener; {@code kind} selects which screen's handler runs for {@code target}.
@@ -317,11 +320,11 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                 break;
             }
             case 12: {
-                OrientationSettingsActivity fragment = (OrientationSettingsActivity) this.target;
-                OrientationSettingsActivity.LOG.info("Clicked app orientation button");
-                OrientationSettingsActivity.Orientation lockedToLandscape = OrientationSettingsActivity.Orientation.LOCK_TO_LANDSCAPE;
-                OrientationSettingsActivity.Orientation lockedToPortrait = OrientationSettingsActivity.Orientation.LOCK_TO_PORTRAIT;
-                OrientationSettingsActivity.Orientation askWhenRotating = OrientationSettingsActivity.Orientation.ASK_WHEN_ROTATING;
+                PasswordChanger fragment = (PasswordChanger) this.target;
+                PasswordChanger.LOG.info("Clicked app orientation button");
+                PasswordChanger.OrientationOption lockedToLandscape = PasswordChanger.OrientationOption.LOCK_TO_LANDSCAPE;
+                PasswordChanger.OrientationOption lockedToPortrait = PasswordChanger.OrientationOption.LOCK_TO_PORTRAIT;
+                PasswordChanger.OrientationOption askWhenRotating = PasswordChanger.OrientationOption.ASK_WHEN_ROTATING;
                 MaterialDialogItem[] dialogItems = new MaterialDialogItem[3];
                 dialogItems[0] = new MaterialDialogItem<>(fragment.getString(R.string.settings_orientation_lock_to_landscape), lockedToLandscape, null);
                 dialogItems[1] = new MaterialDialogItem<>(fragment.getString(R.string.settings_orientation_lock_to_portrait), lockedToPortrait, null);
@@ -332,7 +335,7 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                 // Preselection: when the orientation is not locked, "ask when rotating". When
                 // locked in landscape or reverse landscape, landscape. When locked in any other
                 // orientation, portrait.
-                OrientationSettingsActivity.Orientation selected = lockedToLandscape;
+                PasswordChanger.OrientationOption selected = lockedToLandscape;
                 if (!fragment.getPrefs().getBoolean("LockedOrientationKey", false)) {
                     selected = askWhenRotating;
                 } else if (currentScreenOrientation != OrientationListener.ScreenOrientation.LANDSCAPE && currentScreenOrientation != OrientationListener.ScreenOrientation.REVERSE_LANDSCAPE) {
@@ -342,13 +345,13 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                 int size = items.size();
                 CharSequence[] charSequenceArr = new CharSequence[size];
                 for (int i = 0; i < size; i++) {
-                    charSequenceArr[i] = ((MaterialDialogItem) items.get(i)).label;
+                    charSequenceArr[i] = ((MaterialDialogItem) items.get(i)).itemText;
                 }
                 // Stays -1 when no item's value equals the selected one.
                 int selectedPosition = -1;
                 int index = 0;
                 for (MaterialDialogItem materialDialogItem : (List<MaterialDialogItem>) items) {
-                    if (NullChecks.areEqual(materialDialogItem.value, selected)) {
+                    if (NullChecks.areEqual(materialDialogItem.type, selected)) {
                         selectedPosition = index;
                         break;
                     }
@@ -356,16 +359,16 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                 }
                 // The same holder is given to the choice listener and the OK listener, so both see
                 // the same index.
-                SelectedIndex selectedIndex = new SelectedIndex();
-                selectedIndex.value = selectedPosition;
-                DialogBuilder builder = new DialogBuilder(new ThemedContext(hostActivity, R.style.SingleChoiceDialogStyle));
+                Ref.IntRef selectedIndex = new Ref.IntRef();
+                selectedIndex.element = selectedPosition;
+                AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(hostActivity, R.style.SingleChoiceDialogStyle));
                 builder.setTitle(R.string.settings_app_orientation_title);
                 builder.setSingleChoiceItems(charSequenceArr, selectedPosition, new DialogClickListener(items, selectedIndex, 1));
-                builder.setOkListener(new FewerArgs(items, selectedIndex, onDismiss));
+                builder.setPositiveButton(R.string.global_OK, new FewerArgs(items, selectedIndex, onDismiss));
                 // Kind 4 of the shared button listener handles cancel.
-                builder.setCancelListener(new DialogButtonListener(4));
+                builder.setNegativeButton(R.string.global_Cancel, new DialogButtonListener(4));
                 DialogKeyListener keyListener = new DialogKeyListener();
-                builder.params.keyListener = keyListener;
+                builder.setOnKeyListener(keyListener);
                 builder.create().show();
                 break;
             }

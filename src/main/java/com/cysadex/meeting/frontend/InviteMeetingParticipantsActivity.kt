@@ -312,7 +312,19 @@ class InviteMeetingParticipantsActivity :
             // The local meetingInterface shadows the property for the null checks below. The
             // meeting is deleted only when the deletion setting allows it. Selections are cleared
             // so they are not saved and restored.
-            lifecycleScope.launch {
+            lifecycleScope.launch(block = CancelMeeting(this@InviteMeetingParticipantsActivity, null))
+        }
+    }
+
+    /**
+     * Cancels the meeting being set up and closes the screen: Back, and OK on the cancel dialog
+     * (DialogClickListener kind 3). The completion argument is unused.
+     */
+    class CancelMeeting(
+        private val activity: InviteMeetingParticipantsActivity,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+    ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = with(activity) {
                 val meetingInterface = meetingInterface
                 logger.userAction(
                     "Cancelled meeting " + LogRedactor.redact(meetingId) + ", with processor " + meetingInterface
@@ -323,7 +335,6 @@ class InviteMeetingParticipantsActivity :
                 meetingInterface?.onMeetingCancelled(meetingId)
                 recipientsFragment?.selectedRecipients?.clear()
                 finish()
-            }
         }
     }
 

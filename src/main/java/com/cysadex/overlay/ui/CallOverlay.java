@@ -65,7 +65,7 @@ import max.MinimizedOverlayState;
 import androidx.lifecycle.MutableLiveData;
 import kotlin.math.MathKt;
 import max.OpenAppAction;
-import max.OpenConversationAction;
+import max.SendMessageAction;
 import max.OverlayAction;
 import max.OverlayActionRunner;
 import max.OverlayAnimationEndListener;
@@ -85,7 +85,7 @@ import max.OverlayButton;
 import max.RowState;
 import max.RowStateObserver;
 import max.SearchCrmAction;
-import max.SettingsRepository;
+import max.OverlayHandleSettings;
 import max.StartMeetingAction;
 import max.StateHolder;
 import max.SwitchDeviceAction;
@@ -95,7 +95,7 @@ import max.TransferCandidate;
 import max.UpliftOrHideTask;
 import max.UpliftStateObserveJob;
 import max.CallState2;
-import max.UserProfile;
+import max.AnalyticsTracker2;
 import max.ViewAllContactsAction;
 import max.ViewUtils;
 import kotlin.LazyThreadSafetyMode;
@@ -209,7 +209,7 @@ public final class CallOverlay extends BaseOverlay {
                         // the root scope. The same rule applies to every dependency below.
                         return ((Object) overlay instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) overlay).getScope()
                                 : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                                .get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null);
+                                .get(Reflection.getOrCreateKotlinClass(OverlayHandleSettings.class), null, null);
                     }
                 };
                 // Each dependency is resolved once, on first use, under a lock, so early access
@@ -249,7 +249,7 @@ public final class CallOverlay extends BaseOverlay {
                         CallOverlay overlay = CallOverlay.this;
                         return ((Object) overlay instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) overlay).getScope()
                                 : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                                .get(Reflection.getOrCreateKotlinClass(UserProfile.class), null, null);
+                                .get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null);
                     }
                 });
                 this.favouritesModel$delegate = LazyKt.lazy(lazyMode, new Producer() {
@@ -349,7 +349,7 @@ public final class CallOverlay extends BaseOverlay {
                 boolean switchDeviceEnabled = ((CosManager) switchDeviceScope.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).getLoader().currentSettings.callJumpAllowed;
                 this.switchDeviceRow = new OverlayRow(OverlayButton.SwitchDevice.INSTANCE, overlayBarBinding.overlaySwitchDeviceContainer, overlayBarBinding.overlaySwitchDeviceButton, overlayBarBinding.overlaySwitchDeviceText, switchDeviceButtonState, switchDeviceEnabled, new SwitchDeviceAction(0, this, CallOverlay.class, "switchDevice", "switchDevice()V", 0));
                 this.crmRow = new OverlayRow(OverlayButton.Crm.INSTANCE, overlayBarBinding.overlaySearchCrmContainer, overlayBarBinding.overlaySearchCrmButton, overlayBarBinding.overlaySearchCrmText, getCallController().crmButtonState, getCallController().engine.isCrmEnabled(), new SearchCrmAction(0, this, CallOverlay.class, "searchCrm", "searchCrm()V", 0));
-                this.chatRow = new OverlayRow(OverlayButton.Chat.INSTANCE, overlayBarBinding.overlaySendMessageContainer, overlayBarBinding.overlaySendMessageButton, overlayBarBinding.overlaySendMessageText, getCallController().chatButtonState, getCallController().isRegistered(), new OpenConversationAction(0, this, CallOverlay.class, "openConversation", "openConversation()V", 0));
+                this.chatRow = new OverlayRow(OverlayButton.Chat.INSTANCE, overlayBarBinding.overlaySendMessageContainer, overlayBarBinding.overlaySendMessageButton, overlayBarBinding.overlaySendMessageText, getCallController().chatButtonState, getCallController().isRegistered(), new SendMessageAction(0, this, CallOverlay.class, "openConversation", "openConversation()V", 0));
                 // openApp and viewAllContacts get no live state, so they never change style and
                 // have nothing to detach in destroy().
                 this.openAppRow = new OverlayRow(OverlayButton.OpenApp.INSTANCE, overlayBarBinding.overlayOpenAppContainer, overlayBarBinding.overlayOpenAppButton, overlayBarBinding.overlayOpenAppText, null, true, new OpenAppAction(0, this, CallOverlay.class, "openApp", "openApp()V", 0));
@@ -847,7 +847,7 @@ public final class CallOverlay extends BaseOverlay {
         }
         // All seven fades share the 400 ms duration, so only the last carries the completion
         // listener. Passing null to the others also clears any listener left on their animators.
-        fadeOut(linearLayout, 400L, 1.0f, new FavouritesHiddenListener(this));
+        fadeOut(linearLayout, 400L, 1.0f, new FavoritesHideListener(this));
     }
 
     /**
@@ -1044,8 +1044,8 @@ public final class CallOverlay extends BaseOverlay {
         return (OverlayController) ((Lazy) this.callController$delegate).getValue();
     }
 
-    public final UserProfile getUserProfile() {
-        return (UserProfile) ((Lazy) this.userProfile$delegate).getValue();
+    public final AnalyticsTracker2 getUserProfile() {
+        return (AnalyticsTracker2) ((Lazy) this.userProfile$delegate).getValue();
     }
 
     public final ArrayList getLabelViews() {
