@@ -13,7 +13,7 @@ import com.cysadex.login.frontend.LoginActivity;
 import com.cysadex.settings.frontend.SettingsView;
 import com.cysadex.settings.mlhg.callgroups.CallGroupsActivity;
 import com.cysadex.settings.mlhg.callgroups.CallGroupsViewModel;
-import com.cysadex.settings.mlhg.callgroups.ChangeLoginStatusTask;
+import com.cysadex.settings.mlhg.callgroups.ChangeLoggedInStatusCoroutineKt;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -31,6 +31,8 @@ import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlin.collections.CollectionsKt;
 import kotlin.Pair;
+import kotlin.reflect.KProperty;
+import androidx.lifecycle.LiveData;
 
 /**
  * Runs one of several actions chosen by kind, casting target (and the argument) to the type that
@@ -103,15 +105,14 @@ public final class DispatchLambda implements Function1 {
             case 1:
                 {
                     CallGroupsActivity activity = (CallGroupsActivity) this.target;
-                    CallGroupsViewModel.CallGroup group = (CallGroupsViewModel.CallGroup) obj;
+                    CallGroupsViewModel.MlhgUiModel group = (CallGroupsViewModel.MlhgUiModel) obj;
                     // Logs the status being requested, which is the inverse of the group's current
                     // loggedIn.
-                    CallGroupsActivity.LOG.info("Clicked Change login status to " + !group.loggedIn);
+                    CallGroupsActivity.LOG.info("Clicked Change login status to " + !group.isLoggedIn);
                     CallGroupsViewModel viewModel = (CallGroupsViewModel) ((LazyValue) activity.viewModelLazy).getValue();
                     // The change runs on the view model's io dispatcher inside the view model's
                     // scope, not on the calling thread.
-                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), viewModel.dispatchers.io, null,
-                            new ChangeLoginStatusTask(viewModel, group, null), 2);
+                    ChangeLoggedInStatusCoroutineKt.changeLoggedInStatus(viewModel, group);
                     return Unit.INSTANCE;
                 }
             case 2:
@@ -169,7 +170,7 @@ public final class DispatchLambda implements Function1 {
                     } else {
                         favourites = settings2.favouritesEnabled;
                     }
-                    LiveResult result;
+                    LiveData result;
                     if (multiWord) {
                         String joined = Iterables.joinToString(StringHelpers.split(normalized, new String[]{" "}, 6), " ", null, null,
                                 new TransformLambda(3), 30);
@@ -208,7 +209,7 @@ public final class DispatchLambda implements Function1 {
                 {
                     DialerFragment fragment = (DialerFragment) this.target;
                     Editable editable = (Editable) obj;
-                    KPropertyRef<Object>[] properties = DialerFragment.delegatedProperties;
+                    KProperty<Object>[] properties = DialerFragment.delegatedProperties;
                     // Text changes can arrive while the fragment has no view; buttons and colour
                     // are updated only while a view exists.
                     if (fragment.getView() != null) {
@@ -238,7 +239,7 @@ public final class DispatchLambda implements Function1 {
                 {
                     EmergencyCallSettings repository = (EmergencyCallSettings) this.target;
                     Boolean enabled = (Boolean) obj;
-                    androidx.lifecycle.MutableLiveData liveData = new MutableLiveValue<>();
+                    androidx.lifecycle.MutableLiveData liveData = new androidx.lifecycle.MutableLiveData<>();
                     // Only true pushes a value. False returns a live value with nothing set here,
                     // and a null Boolean throws on unboxing.
                     if (enabled) {
@@ -332,8 +333,8 @@ public final class DispatchLambda implements Function1 {
                     PasswordChanger changer = (PasswordChanger) this.target;
                     Set issues = changer.activeIssues;
                     Boolean failed = (Boolean) obj;
-                    KPropertyRef<Object>[] properties = PasswordChanger.delegatedProperties;
-                    ConnectionIssue issue = ConnectionIssue.SSL_PINNING_FAILURE;
+                    KProperty<Object>[] properties = PasswordChanger.delegatedProperties;
+                    NetworkError issue = NetworkError.SSL_PINNING_FAILURE;
                     // The set records whether SSL pinning is failing. Repeated adds or removes of
                     // the same value leave it unchanged, and updateIssues runs either way.
                     if (failed) {
@@ -348,7 +349,7 @@ public final class DispatchLambda implements Function1 {
                 {
                     MeetingCallsSettingsFragment fragment = (MeetingCallsSettingsFragment) this.target;
                     AutodiscoveryViewModel2.MwiState state = (AutodiscoveryViewModel2.MwiState) obj;
-                    KPropertyRef<Object>[] properties = MeetingCallsSettingsFragment.delegatedProperties;
+                    KProperty<Object>[] properties = MeetingCallsSettingsFragment.delegatedProperties;
                     SettingsView mwiSetting = fragment.binding().mwiSetting;
                     // 0 is View.VISIBLE and 8 is View.GONE.
                     mwiSetting.setVisibility(state.visible ? 0 : 8);

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Build;
 
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.cysadex.call.frontend.InAudioCallActivity;
 import com.cysadex.call.frontend.InCallActivity;
@@ -182,26 +183,8 @@ public final class DispatchingAction implements Producer {
             // Any switchingField outside 0 to 14 runs this branch.
             default: {
                 // Cancels all system jobs and schedules the work again.
-                final WorkManagerContext workManager = (WorkManagerContext) this.self;
-                final WorkDatabase workDatabase = workManager.workDatabase;
-                final Context context = workManager.context;
-                // Namespaced job schedulers exist only from API 34, so older versions skip this
-                // cancel.
-                if (Build.VERSION.SDK_INT >= 34) {
-                    NamespacedJobScheduler.forContext(context).cancelAll();
-                }
-                final JobScheduler jobScheduler = (JobScheduler) context.getSystemService("jobscheduler");
-                final ArrayList pendingJobs = SystemJobHelper.getPendingJobs(context, jobScheduler);
-                // A null or empty pending list cancels nothing.
-                if (pendingJobs != null && !pendingJobs.isEmpty()) {
-                    for (JobInfo info : (ArrayList<JobInfo>) pendingJobs) {
-                        SystemJobHelper.cancelJob(jobScheduler, info.getId());
-                    }
-                }
-                workDatabase.D().z();
-                // Scheduling comes after every cancel, so the newly scheduled jobs are not
-                // cancelled by this pass.
-                SchedulerDispatch.schedule(workManager.configuration, workDatabase, workManager.schedulers);
+                // The served WorkManager's own version of this lambda.
+                ((WorkManagerImpl) this.self).rescheduleEligibleWork();
                 return Unit.INSTANCE;
             }
         }

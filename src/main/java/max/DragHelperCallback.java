@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
 
 /**
  * Starts a platform drag-and-drop for a contact row instead of moving it within the list.
@@ -15,7 +16,6 @@ public final class DragHelperCallback extends androidx.recyclerview.widget.ItemT
     public DragHelperCallback(ContactListItemBinder binder){
         super();
         this.owner = binder;
-        a = -1;
     }
     /**
      * Returns at once unless the holder's item view is laid out and visible (0 is View.VISIBLE).
@@ -23,7 +23,7 @@ public final class DragHelperCallback extends androidx.recyclerview.widget.ItemT
      */
     public final void startDragWithShadow(RecyclerView view, RecyclerView.ViewHolder holder, float dx, float dy, boolean active) {
         RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
-        View itemView = layoutManager != null ? layoutManager.r(holder.b()) : null;
+        View itemView = layoutManager != null ? layoutManager.findViewByPosition(holder.getLayoutPosition()) : null;
         if (itemView == null || itemView.getVisibility() != 0) {
             return;
         }
@@ -37,13 +37,12 @@ public final class DragHelperCallback extends androidx.recyclerview.widget.ItemT
         androidx.recyclerview.widget.ListAdapter listAdapter = adapter instanceof ContactListAdapter ? (ContactListAdapter) adapter : null;
         Object tag = itemView;
         if (listAdapter != null) {
-            int position = holder.c();
-            displayableContact = (DisplayableContact) listAdapter.h(position);
+            int position = holder.getBindingAdapterPosition();
+            displayableContact = (DisplayableContact) listAdapter.getCurrentList().get(position);
         }
         // The contact at the holder's position goes in the view's tag, or null when the adapter is
         // not a ContactListAdapter. The drag's local state is the view itself.
         itemView.setTag((Object)displayableContact);
-        WeakHashMap<View, PropertyAnimatorCompat> animators = ViewAnimatorCompat.animators;
-        ViewAnimatorCompat.DragHelper.startDragAndDrop(itemView, data, listener, tag, 0);
+        ViewCompat.startDragAndDrop(itemView, data, listener, tag, 0);
     }
 }

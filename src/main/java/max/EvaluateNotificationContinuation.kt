@@ -102,3 +102,14 @@ internal suspend fun EvaluateNotificationTask.execute() {
         }
     }
 }
+
+/**
+ * The coroutine that NotificationCoordinator.refreshNotification launches for one refresh: it runs
+ * [execute]. The completion argument is unused.
+ */
+class EvaluateNotificationContinuation(
+    private val task: EvaluateNotificationTask,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = task.execute()
+}

@@ -17,6 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import org.koin.core.parameter.ParametersHolderKt;
 import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.internal.ArrayIteratorKt;
 
 /**
  * Runs one of several parameterless callbacks against the given target, chosen by kind.
@@ -47,7 +48,7 @@ public final class FrontendInvoker implements Function0 {
                 return new AdditionalIdentityDao((AppDatabase_Impl) target);
             case 2:
                 // Needs an Object[]; a primitive array fails the cast.
-                return new ArrayWrapper<>((Object[]) target);
+                return ArrayIteratorKt.iterator((Object[]) target);
             case 3:
                 CacheManager cacheManager = (CacheManager) target;
                 // Stale directories are removed before the remaining caches are reconciled.

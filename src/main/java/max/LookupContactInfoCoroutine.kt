@@ -19,3 +19,14 @@ internal suspend fun TrackedCall.lookupContactInfo() {
         }
     }
 }
+
+/**
+ * The coroutine that TrackedCall's constructor starts for a call with a number: it runs
+ * [lookupContactInfo]. The completion argument is unused.
+ */
+class LookupContactInfoCoroutine(
+    private val call: TrackedCall,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = call.lookupContactInfo()
+}

@@ -22,6 +22,9 @@ import kotlin.collections.ArraysKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import org.koin.core.component.KoinComponent;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Two broadcast receivers map app intents to refreshes of the matching notification. Dependencies
@@ -271,7 +274,7 @@ public final class NotificationCoordinator implements KoinComponent {
                 .get(Reflection.getOrCreateKotlinClass(CallNotification.class), null, null);
         int length = elements.length;
         while (i < length) {
-            elements[i].reset();
+            elements[i].clearPending();
             i++;
         }
         CallStateNotifier callStateNotifier = this.callStateMonitor;
@@ -301,7 +304,7 @@ public final class NotificationCoordinator implements KoinComponent {
             }
             // The launch happens outside the lock. A refresh that is replaced before starting is
             // cancelled along with its scope.
-            Helpers.launch(refresh.scope, null, null, new EvaluateNotificationContinuation(refresh, null), 3);
+            BuildersKt.launch(refresh.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EvaluateNotificationContinuation(refresh, null));
         }
     }
 

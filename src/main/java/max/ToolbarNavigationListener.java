@@ -48,6 +48,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import android.view.ContextThemeWrapper;
 import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.internal.Ref;
+import kotlin.reflect.KProperty;
 
 /**
  * Shared click listener; {@code kind} selects which screen's handler runs for {@code target}.
@@ -114,7 +115,7 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                 }
                 Logger2 featureLog = FeatureFlag2.LOG;
                 callOrTransferHelper.makeCall(number, canCallBack, notification2,
-                        new CallResultHandler(number, displayName, ScreenName.CALL_HISTORY, "CALLLOG", callLogFragment, canCallBack));
+                        new CallContext(number, displayName, ScreenName.CALL_HISTORY, "CALLLOG", callLogFragment, canCallBack));
                 // At most one row stays disabled: the previously tapped row is re-enabled before
                 // this one is disabled. A second tap on the same row is blocked until another row
                 // is tapped.
@@ -244,7 +245,7 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
             }
             case 9: {
                 LoginActivity activity = (LoginActivity) this.target;
-                LoginActivity.log.info("Clicked Login using IDP: " + IdentityProvider.MICROSOFT);
+                LoginActivity.log.info("Clicked Login using IDP: " + OpenIdProvider.MICROSOFT);
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IdpLoginCoroutine(activity, null));
                 break;
             }
@@ -374,7 +375,7 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
             }
             case 13: {
                 MeetingCallsSettingsFragment fragment = (MeetingCallsSettingsFragment) this.target;
-                PropertyRef<Object>[] properties = MeetingCallsSettingsFragment.delegatedProperties;
+                KProperty<Object>[] properties = MeetingCallsSettingsFragment.delegatedProperties;
                 Analytics.logEvent(fragment.getEventLogger(), "Settings page opened", "Settings page", "Call groups");
                 MeetingCallsSettingsFragment.LOG.info("Clicked on Call Groups");
                 fragment.startActivity(new Intent(fragment.getActivity(), CallGroupsActivity.class));
