@@ -42,11 +42,11 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 return;
             default:
                 TeamsAppHelper.LOG.info("Clicked 'Cancel' on the 'Microsoft Teams Required' dialog");
-                TeamsAppHelper.Companion.getClass();
+                TeamsAppHelper.INSTANCE.getClass();
                 // Records the cancel as an analytics event, with DialogActions.nameOf(1) as the
                 // Action value.
-                TeamsAppHelper.getInstance().analytics
-                        .trackEvent("Teams \u2013 App install required dialog", Collections.singletonMap("Action", DialogActions.nameOf(1)));
+                TeamsAppHelper.getAnalyticsTracker()
+                        .logEvent("Teams \u2013 App install required dialog", Collections.singletonMap("Action", KeyOperations.buttonLabel(1)));
                 return;
         }
     }

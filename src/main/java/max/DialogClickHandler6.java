@@ -21,6 +21,7 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.collections.MapsKt;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One click listener shared by several dialogs; kind selects the branch and decides how payload
@@ -90,7 +91,7 @@ public final class DialogClickHandler6 implements DialogInterface.OnClickListene
                     // Options are 1..last CTD option, with 0 appended, and which indexes this
                     // list. Example: four CTD options give [1, 2, 3, 0], so which 3 stores 0.
                     int lastCtdOption = resolver.getCtdOptions(mailbox.getValues()).size() - 1;
-                    List optionsList = IterableUtils.toMutableList(new IntRange(1, lastCtdOption));
+                    List optionsList = CollectionsKt.toMutableList(new IntRange(1, lastCtdOption));
                     Integer accountOption = 0;
                     ArrayList options = (ArrayList) optionsList;
                     options.add(accountOption);

@@ -12,6 +12,7 @@ import org.koin.core.context.GlobalContext;
 import kotlin.Pair;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
+import kotlin.collections.MapsKt;
 
 /**
  * Serves two dialogs chosen by type: 0 for the callback-number context item, and any other value
@@ -52,7 +53,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 callbackNumbersActivity.updatePhones(null, myPhonesConfig.dialogNumberPosition);
                 ((AnalyticsTracker2) ((LazyValue) callbackNumbersAdapter.trackerLazy).getValue()).tracker
                         .event("User - Settings - Callback numbers",
-                        MapUtils2.mapOf(new Pair<>("Action", "Delete"), new Pair<>("Result", "Success")));
+                        MapsKt.mapOf(new Pair<>("Action", "Delete"), new Pair<>("Result", "Success")));
                 ((Analytics) ((Object) callbackNumbersAdapter instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) (Object) callbackNumbersAdapter).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())

@@ -33,6 +33,10 @@ import kotlin.collections.CollectionsKt;
 import kotlin.Pair;
 import kotlin.reflect.KProperty;
 import androidx.lifecycle.LiveData;
+import kotlin.text.StringsKt;
+import kotlin.text.CharsKt;
+import androidx.lifecycle.Transformations;
+import kotlin.collections.MapsKt;
 
 /**
  * Runs one of several actions chosen by kind, casting target (and the argument) to the type that
@@ -118,7 +122,7 @@ public final class DispatchLambda implements Function1 {
             case 2:
                 {
                     RawContact contact = (RawContact) this.target;
-                    String firstField = ((ContactData) obj).fields[0];
+                    String firstField = ((ContactData) obj).data[0];
                     if (contact != null) {
                         ContactAccount account = contact.account;
                         if (account != null) {
@@ -148,7 +152,7 @@ public final class DispatchLambda implements Function1 {
                     }
                     // Multi-word search applies only to non-numeric queries that contain a space,
                     // so "555 1234" still searches by number.
-                    boolean multiWord = digits.length() == 0 ? StringHelpers.contains(normalized, " ", false) : false;
+                    boolean multiWord = digits.length() == 0 ? StringsKt.contains(normalized, " ", false) : false;
                     SearchSettings settings = repository.searchSettings;
                     boolean localEnabled = settings.localEnabled;
                     List accounts = CollectionsKt.toList(settings.accountSource.shownAccounts());
@@ -181,7 +185,7 @@ public final class DispatchLambda implements Function1 {
                         if (index >= 0) {
                             while (true) {
                                 int next = index - 1;
-                                if (!CharHelpers.isWhitespace(joined.charAt(index))) {
+                                if (!CharsKt.isWhitespace(joined.charAt(index))) {
                                     trimmed = joined.subSequence(0, index + 1);
                                     break;
                                 }
@@ -192,7 +196,7 @@ public final class DispatchLambda implements Function1 {
                             }
                         }
                         String words = trimmed.toString();
-                        result = LiveDataTransforms.map(repository.contactsDao().searchByWords(words, favourites, localEnabled,
+                        result = Transformations.map(repository.contactsDao().searchByWords(words, favourites, localEnabled,
                                 textSearch, directoryEnabled, accounts), new ContactsLambda(repository, 2));
                     } else {
                         // Empty digits means the query was not numeric, or held only symbols such
@@ -200,7 +204,7 @@ public final class DispatchLambda implements Function1 {
                         // text is matched instead.
                         String pattern = digits.length() == 0 ? io.sentry.android.core.t0.f("%", normalized, "%")
                                 : io.sentry.android.core.t0.f("%", digits, "%");
-                        result = LiveDataTransforms.map(repository.contactsDao().searchByNumber(pattern, favourites, localEnabled,
+                        result = Transformations.map(repository.contactsDao().searchByNumber(pattern, favourites, localEnabled,
                                 textSearch, directoryEnabled, accounts), new SearchResultLambda(repository, 0));
                     }
                     return result;
@@ -225,7 +229,7 @@ public final class DispatchLambda implements Function1 {
                         // logged number goes through PiiRedactor first.
                         if (NativeDialRules.INSTANCE.usesNativeDialler(number)) {
                             Logger2 log = DialerFragment.LOG;
-                            io.sentry.android.core.t0.h("Currently entered number ", PiiRedactor.redact(number),
+                            io.sentry.android.core.t0.h("Currently entered number ", LogRedactor.redact(number),
                                     " to be called using native dialler - turn red", log, 4);
                             targetText.setTextColor(fragment.resources()
                                     .getColor(com.cysadex.cp.DTAC_16383.R.color.ctd_target_text_native_number));
@@ -281,12 +285,12 @@ public final class DispatchLambda implements Function1 {
                             // business.
                             if (fragment.numberType() == NumberType.MOBILE) {
                                 String profileName = profile.name;
-                                log.info("Changed the active ICM rule to " + PiiRedactor.redact(profileName) + " for mobile number");
+                                log.info("Changed the active ICM rule to " + LogRedactor.redact(profileName) + " for mobile number");
                                 log.log(4, "Kick mobile ICM");
                                 ((IcmKicker) ((LazyValue) fragment.engineLazy).getValue()).kickMobile();
                             } else {
                                 String profileName = profile.name;
-                                log.info("Changed the active ICM rule to " + PiiRedactor.redact(profileName) + " for business number");
+                                log.info("Changed the active ICM rule to " + LogRedactor.redact(profileName) + " for business number");
                                 log.log(4, "Kick business ICM");
                                 ((IcmKicker) ((LazyValue) fragment.engineLazy).getValue()).kickBusiness();
                             }
@@ -294,7 +298,7 @@ public final class DispatchLambda implements Function1 {
                         } else {
                             AnalyticsTracker tracker = fragment.analytics().tracker;
                             int identity = fragment.numberType() != NumberType.MOBILE ? 1 : mobileIdentity;
-                            Map map = MapHelpers.mutableMapOf(new Pair<>("Result", "Failure - Network error"));
+                            Map map = MapsKt.mutableMapOf(new Pair<>("Result", "Failure - Network error"));
                             map.put("Identity", io.sentry.android.core.t0.e(identity));
                             tracker.track("User - ICM - Change profile", map);
                         }

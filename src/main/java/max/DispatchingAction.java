@@ -34,6 +34,7 @@ import org.koin.core.parameter.ParametersHolder;
 import kotlin.reflect.KClass;
 import kotlin.jvm.functions.Function0;
 import org.koin.core.parameter.ParametersHolderKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback whose action is picked by switchingField. self must be the type that case casts it
@@ -72,7 +73,7 @@ public final class DispatchingAction implements Producer {
                 final PpsStore ppsStore = (PpsStore) scope.get(
                         Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
                 return io.sentry.util.o.f(io.sentry.android.core.t0.f("sentinel-sip/v1/users/sip:",
-                        TextJoin.join(mobileNumber, "@", ppsStore.getPpsData().getDomain()), "/"),
+                        mobileNumber + "@" + ppsStore.getPpsData().getDomain(), "/"),
                         request.getPath());
             }
             case 12: {
@@ -118,7 +119,7 @@ public final class DispatchingAction implements Producer {
                 // rowChat is set late. Reaching here before it is set throws rather than
                 // continuing with null.
                 if (rowChat == null) {
-                    LateinitChecks.throwUninitialized("rowChat");
+                    Intrinsics.throwUninitializedPropertyAccessException("rowChat");
                     throw null;
                 }
                 // An active row opens the conversation. Otherwise this tap only activates the row.

@@ -22,6 +22,7 @@ import org.koin.core.scope.Scope;
 import kotlin.collections.CollectionsKt;
 import org.koin.core.parameter.ParametersHolderKt;
 import org.koin.core.context.GlobalContext;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The id selects the behaviour, and target must be the type that case casts to. A mismatch throws
@@ -69,7 +70,7 @@ public final class DispatchingThunk implements Producer {
                 ForwardVoicemailAsVoicemailActivity.logger14.log("Started seeking cover note");
                 ForwardVoicemailCoroutineController forwardVoicemailCoroutineController = forwardVoicemailAsVoicemailActivity.viewModel;
                 if (forwardVoicemailCoroutineController == null) {
-                    NullChecks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // The updated cover-note state is stored on the controller before it is published.
@@ -94,12 +95,12 @@ public final class DispatchingThunk implements Producer {
                 com.cysadex.overlay.ui.CallOverlay callOverlay = (com.cysadex.overlay.ui.CallOverlay) target;
                 com.cysadex.overlay.ui.CallOverlay.OverlayRow overlayRow = callOverlay.transferRow;
                 if (overlayRow == null) {
-                    NullChecks.throwUninitialized("rowTransfer");
+                    Intrinsics.throwUninitializedPropertyAccessException("rowTransfer");
                     throw null;
                 }
                 // An active transfer row sends a work request through MailboxManager. Otherwise
                 // the row handles the action itself.
-                if (overlayRow.state.isActive) {
+                if (overlayRow.state.isEnabled) {
                     DispatchingAction errorHandler = new DispatchingAction(callOverlay, 6);
                     CallbackLambda callbackLambda = new CallbackLambda(callOverlay, 1);
                     LambdaKickCallback lambdaKickCallback = new LambdaKickCallback(callbackLambda, errorHandler);

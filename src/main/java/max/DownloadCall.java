@@ -3,6 +3,7 @@ package max;
 import com.cysadex.engine.CallStateManager;
 import com.cysadex.engine.Mailbox;
 import kotlin.jvm.functions.Function0;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * The invoke list has a fixed order: the three fields, then "Download", false and 0.
@@ -14,7 +15,7 @@ public final class DownloadCall implements Function0 {
 
     @Override
     public final Object invoke() {
-        return ListHelper.listOf(new Object[]{this.engine, this.url, this.callback, "Download", Boolean.FALSE, Long.valueOf(0)});
+        return ParametersHolderKt.parametersOf(new Object[]{this.engine, this.url, this.callback, "Download", Boolean.FALSE, Long.valueOf(0)});
     }
 
     public DownloadCall(Mailbox mailbox, String url, CallStateManager callStateManager) {

@@ -113,7 +113,7 @@ public final class FavoritesAnimatorListener extends AnimatorListenerAdapter {
                 CallState2 pendingMeetingStatus = this.overlay.meetingStatus;
                 if (pendingMeetingStatus != null) {
                     this.overlay.meetingStatus = null;
-                    CallOverlay.handleMeetingStatus(this.overlay, pendingMeetingStatus);
+                    CallOverlay.access$handleMeetingStatus(this.overlay, pendingMeetingStatus);
                 }
                 return;
         }

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import kotlin.Unit;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FavoritesClickAction extends FunctionReferenceImpl implements Producer {
     public FavoritesClickAction(int arity, Object receiver, Class owner, String name, String signature, int flags) {
@@ -23,21 +24,21 @@ public final class FavoritesClickAction extends FunctionReferenceImpl implements
         logger.info("Clicked Show Favorites button");
         // Recorded before any state check, so every click is counted, including those that only
         // collapse the overlay.
-        callOverlay.getUserProfile().events.record("User - Call - View favorites", Collections.singletonMap("Type", io.sentry.android.core.a.e(3)));
-        CallOverlay.OverlayRow row = callOverlay.rowFavorites;
+        callOverlay.getUserProfile().record("User - Call - View favorites", Collections.singletonMap("Type", io.sentry.android.core.a.e(3)));
+        CallOverlay.OverlayRow row = callOverlay.favouritesRow;
         if (row == null) {
             // throwUninitialized is expected to throw. The throw null still ends the branch if it
             // returns, by raising NullPointerException.
-            StringUtils2.throwUninitialized("rowFavorites");
+            Intrinsics.throwUninitializedPropertyAccessException("rowFavorites");
             throw null;
-        } else if (row.status.active) {
+        } else if (row.state.isEnabled) {
             // Clicks made while either favorites animation is running start nothing new.
-            if (!callOverlay.animatingToFavorites && !callOverlay.animatingFromFavorites) {
+            if (!callOverlay.isAnimatingFavourites) {
                 logger.log(4, "animateToFavoritesBar");
                 // Both flags are set before the fades begin, so a repeat click that arrives during
                 // the animation is ignored.
-                callOverlay.animatingToFavorites = true;
-                callOverlay.favoritesShown = true;
+                callOverlay.isAnimatingFavourites = true;
+                callOverlay.isShowingFavourites = true;
                 callOverlay.animationCounter.incrementAndGet();
                 logger.log(4, "animateToFavoritesBarStep1");
                 // Only the first faded view reports back through the listener.
@@ -46,7 +47,7 @@ public final class FavoritesClickAction extends FunctionReferenceImpl implements
                     CallOverlay.fadeOut(layout, 400L, 1.0f, animatorListener);
                     animatorListener = null;
                 }
-                TextView textView = callOverlay.overlayFavoritesScreenReaderHint;
+                TextView textView = callOverlay.binding.content.overlayFavoritesScreenReaderHint;
                 if (textView != null) {
                     // A missing hint view throws only after the fades and flag changes have
                     // already happened.
@@ -55,7 +56,7 @@ public final class FavoritesClickAction extends FunctionReferenceImpl implements
                     Logger3 viewLogger = ViewUtils.LOG;
                     anchor.performAccessibilityAction(64, null);
                 } else {
-                    StringUtils2.throwUninitialized("overlayFavoritesScreenReaderHint");
+                    Intrinsics.throwUninitializedPropertyAccessException("overlayFavoritesScreenReaderHint");
                     throw null;
                 }
             }

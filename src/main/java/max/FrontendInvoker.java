@@ -18,6 +18,7 @@ import kotlin.jvm.functions.Function0;
 import org.koin.core.parameter.ParametersHolderKt;
 import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several parameterless callbacks against the given target, chosen by kind.
@@ -84,7 +85,7 @@ public final class FrontendInvoker implements Function0 {
                 // overlayHandle must be set before this kind runs; otherwise throwUninitialized is
                 // called after the root view has already been made visible.
                 if (view == null) {
-                    StringUtils2.throwUninitialized("overlayHandle");
+                    Intrinsics.throwUninitializedPropertyAccessException("overlayHandle");
                     throw null;
                 }
 

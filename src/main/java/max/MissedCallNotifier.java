@@ -80,7 +80,7 @@ public final class MissedCallNotifier extends NotificationHelper {
         }
 
         @Override
-        public final Intent getIntent() {
+        public final Intent buildIntent() {
             return new Intent("com.cysadex.cp.DTAC_16383.MISSED_NOTIF_BROADCAST");
         }
 

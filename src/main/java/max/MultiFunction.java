@@ -15,6 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 import kotlin.NoWhenBranchMatchedException;
 import androidx.lifecycle.MediatorLiveData;
 import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 /**
  * One callback type shared by several actions. kind picks which action runs, and target and
@@ -130,7 +131,7 @@ public final class MultiFunction implements Callback4 {
                 String chatAddress = details.chatAddress;
                 String chatUser;
                 if (chatAddress != null) {
-                    chatUser = StringUtils.beforeDelimiter(chatAddress, "@");
+                    chatUser = StringsKt.substringBefore(chatAddress, "@", chatAddress);
                 } else {
                     chatUser = null;
                 }

@@ -25,6 +25,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two broadcast receivers map app intents to refreshes of the matching notification. Dependencies
@@ -51,7 +52,7 @@ public final class NotificationCoordinator implements KoinComponent {
     public Notification2 persistentNotif;
     public Notification2 voicemailNotif;
     public final AppScope settings;
-    public final ContextScope scope;
+    public final CoroutineScope scope;
     public final Object engineLazy;
     public final ReceiverBase mailboxReceiver;
     public final ReceiverBase callReceiver;
@@ -120,7 +121,7 @@ public final class NotificationCoordinator implements KoinComponent {
                 boolean z = (Object) this instanceof KoinScopeComponent;
                 NotificationState notificationState = null;
                 NotificationHelper.NotificationSpec specState = ((PersistentNotificationController) (z ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(Reflection.getOrCreateKotlinClass(PersistentNotificationController.class), null, null)).specState;
+                        .get(Reflection.getOrCreateKotlinClass(PersistentNotificationController.class), null, null)).getPending();
                 if (specState instanceof NotificationState) {
                     notificationState = (NotificationState) specState;
                 }
@@ -219,7 +220,7 @@ public final class NotificationCoordinator implements KoinComponent {
                             CallStateNotifier callStateNotifier2 = NotificationCoordinator.this.callStateMonitor;
                             Parcelable[] parcelableArrayExtra = intent.getParcelableArrayExtra("CallStatus");
                             synchronized (callStateNotifier2) {
-                                callStateNotifier2.callState = CallStatus.Companion.findConnectedCall(parcelableArrayExtra);
+                                callStateNotifier2.callState = CallStatus.ConnectedCallFinder.findConnectedCall(parcelableArrayExtra);
                             }
                             callStateNotifier2.updateNotification();
                             return;

@@ -41,7 +41,7 @@ public final class OverlayActionRunner implements Producer {
                 String statusText;
                 // CRM launches only when the row is enabled, exactly one request is pending and
                 // the status text is non-empty.
-                if (overlayRow.state.enabled && callOverlay.pendingRequestCount == 1 && (statusText = callOverlay.lastStatusText) != null && statusText.length() != 0) {
+                if (overlayRow.state.isEnabled && callOverlay.pendingRequestCount == 1 && (statusText = callOverlay.lastStatusText) != null && statusText.length() != 0) {
                     CrmLauncher.INSTANCE.launchCrm(3, callOverlay.context, callOverlay.lastStatusText);
                 } else {
                     // More than one pending request is logged as a merged call, and a missing text
@@ -64,7 +64,7 @@ public final class OverlayActionRunner implements Producer {
                 }
                 return Unit.INSTANCE;
             default:
-                ((ToastDisplay) ((ValueHolder2) this.overlayUi.analytics).getValue()).show(com.cysadex.cp.DTAC_16383.R.string.network_error_generic);
+                ((ToastDisplay) ((kotlin.Lazy) this.overlayUi.analytics$delegate).getValue()).show(com.cysadex.cp.DTAC_16383.R.string.network_error_generic);
                 return Unit.INSTANCE;
         }
     }

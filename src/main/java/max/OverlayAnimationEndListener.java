@@ -51,7 +51,7 @@ public final class OverlayAnimationEndListener extends AnimatorListenerAdapter {
             }
             CallOverlay.fadeOut(overlayFavoritesPlaceholder, 10L, 1.0F, null);
         }
-        ImageView overlayCloseHandle = overlay.overlayCloseHandle;
+        ImageView overlayCloseHandle = overlay.closeHandle;
         if (overlayCloseHandle == null) {
             Intrinsics.throwUninitializedPropertyAccessException("overlayCloseHandle");
             throw null;
@@ -63,13 +63,13 @@ public final class OverlayAnimationEndListener extends AnimatorListenerAdapter {
             throw null;
         }
         CallOverlay.fadeOut(overlayFavouritesDividerBelow, 10L, 1.0F, null);
-        ImageView buttonShowAll = overlay.buttonShowAll;
+        ImageView buttonShowAll = overlay.showAllButton;
         if (buttonShowAll == null) {
             Intrinsics.throwUninitializedPropertyAccessException("buttonShowAll");
             throw null;
         }
         CallOverlay.fadeOut(buttonShowAll, 10L, 1.0F, null);
-        CallOverlay.fadeOut(overlay.getViewAllContactsRow().layout, 10L, 1.0F, null);
+        CallOverlay.fadeOut(overlay.getViewAllContactsRow().container, 10L, 1.0F, null);
         RecyclerView overlayFavoritesList = overlay.overlayFavoritesList;
         if (overlayFavoritesList == null) {
             Intrinsics.throwUninitializedPropertyAccessException("overlayFavoritesList");

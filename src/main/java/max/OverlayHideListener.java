@@ -40,22 +40,22 @@ public final class OverlayHideListener extends AnimatorListenerAdapter {
         // Only the close-handle fade gets this listener, so its follow-up runs once, after that
         // last 10 ms animation, not once per view.
         OverlayAnimatorListener listener = new OverlayAnimatorListener(overlay, this.onComplete);
-        Iterator iterator = overlay.getTextViews().iterator();
+        Iterator iterator = overlay.getLabelViews().iterator();
 
         while (iterator.hasNext()) {
             View textView = (TextView) iterator.next();
-            CallOverlay.animateAlpha(textView, 10L, textView.getAlpha(), null);
+            CallOverlay.fadeOut(textView, 10L, textView.getAlpha(), null);
         }
 
-        for (LinearLayout layout : (ArrayList<LinearLayout>) overlay.getRowLayouts()) {
-            CallOverlay.animateAlpha(layout, 10L, 1.0F, null);
+        for (LinearLayout layout : (ArrayList<LinearLayout>) overlay.getIconViews()) {
+            CallOverlay.fadeOut(layout, 10L, 1.0F, null);
         }
 
-        ImageView closeHandle = overlay.overlayCloseHandle;
+        ImageView closeHandle = overlay.closeHandle;
         if (closeHandle == null) {
             Intrinsics.throwUninitializedPropertyAccessException("overlayCloseHandle");
             throw null;
         }
-        CallOverlay.animateAlpha(closeHandle, 10L, 1.0F, listener);
+        CallOverlay.fadeOut(closeHandle, 10L, 1.0F, listener);
     }
 }

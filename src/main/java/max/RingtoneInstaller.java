@@ -18,6 +18,7 @@ import java.io.InputStream;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.ArraysKt;
+import kotlin.io.CloseableKt;
 
 /**
  * Copies the bundled ringtone asset into the Ringtones folder of the first external media
@@ -76,7 +77,7 @@ public final class RingtoneInstaller extends AbstractFeatureCheck {
                   writeError = th;
                   throw th;
                 } finally {
-                  Closeables.closeFinally(fileOutputStream, writeError);
+                  CloseableKt.closeFinally(fileOutputStream, writeError);
                 }
               } catch (IOException e2) {
                 logger.logException("IO exception writing ringtone to external storage", e2);
@@ -89,7 +90,7 @@ public final class RingtoneInstaller extends AbstractFeatureCheck {
               ringtoneError = th;
               throw th;
             } finally {
-              Closeables.closeFinally(ringtone, ringtoneError);
+              CloseableKt.closeFinally(ringtone, ringtoneError);
             }
           } catch (IOException e3) {
             logger.logException("Could not open ringtone file from assets", e3);
@@ -123,7 +124,7 @@ public final class RingtoneInstaller extends AbstractFeatureCheck {
         if (cursor.moveToFirst()) {
           while (true) {
             int i = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
-            boolean isAllowedName = matchesTitle(cursor.getString(cursor.getColumnIndexOrThrow("title")));
+            boolean isAllowedName = isAllowedName(cursor.getString(cursor.getColumnIndexOrThrow("title")));
             Logger logger = LOG;
             if (isAllowedName) {
               String string2 = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
@@ -153,7 +154,7 @@ public final class RingtoneInstaller extends AbstractFeatureCheck {
         try {
           throw th;
         } finally {
-          Closeables.closeFinally(cursor, th);
+          CloseableKt.closeFinally(cursor, th);
         }
       }
     }

@@ -5,6 +5,7 @@ import com.cysadex.engine.CallStateManager;
 import com.cysadex.engine.Mailbox;
 import kotlin.Unit;
 import org.koin.core.component.KoinComponent;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * Defers one of two calls until invoke. The opcode decides how receiver and arg1 are cast.
@@ -30,7 +31,7 @@ public final class ThunkCall implements Producer {
             break;
          // Every other opcode builds a parameter list that ends with fixed values.
          default:
-            v = ParameterLists.of(new Object[] { (Mailbox) this.receiver, this.arg0, (CallStateManager) this.arg1, "Comet",
+            v = ParametersHolderKt.parametersOf(new Object[] { (Mailbox) this.receiver, this.arg0, (CallStateManager) this.arg1, "Comet",
                   Boolean.FALSE, 512L });
             break;
       }

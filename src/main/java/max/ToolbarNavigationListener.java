@@ -49,6 +49,9 @@ import android.view.ContextThemeWrapper;
 import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.internal.Ref;
 import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shared click listener; {@code kind} selects which screen's handler runs for {@code target}.
@@ -110,7 +113,7 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                 CallLogFragment.LOG.log(4, "makeCall to " + LogRedactor.redactValue(number) + " with correlator " + correlator);
                 CallOrTransferHelper callOrTransferHelper = callLogFragment.callOrTransferHelper;
                 if (callOrTransferHelper == null) {
-                    NullChecks.throwUninitialized("callOrTransferHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("callOrTransferHelper");
                     throw null;
                 }
                 Logger2 featureLog = FeatureFlag2.LOG;
@@ -330,7 +333,7 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                 dialogItems[0] = new MaterialDialogItem<>(fragment.getString(R.string.settings_orientation_lock_to_landscape), lockedToLandscape, null);
                 dialogItems[1] = new MaterialDialogItem<>(fragment.getString(R.string.settings_orientation_lock_to_portrait), lockedToPortrait, null);
                 dialogItems[2] = new MaterialDialogItem<>(fragment.getString(R.string.settings_orientation_ask_when_rotating), askWhenRotating, null);
-                List items = CollectionUtils.listOf(dialogItems);
+                List items = CollectionsKt.listOf(dialogItems);
                 OrientationListener.ScreenOrientation currentScreenOrientation = fragment.getPrefs().getScreenOrientation();
                 FragmentActivity hostActivity = fragment.getHostActivity();
                 // Preselection: when the orientation is not locked, "ask when rotating". When
@@ -352,7 +355,7 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                 int selectedPosition = -1;
                 int index = 0;
                 for (MaterialDialogItem materialDialogItem : (List<MaterialDialogItem>) items) {
-                    if (NullChecks.areEqual(materialDialogItem.type, selected)) {
+                    if (Intrinsics.areEqual(materialDialogItem.type, selected)) {
                         selectedPosition = index;
                         break;
                     }
@@ -393,7 +396,7 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                         String phoneNumber = entry.getValue();
                         // Values containing "@" are skipped; the rest become phone-number
                         // recipients, keyed by their room ID.
-                        if (!StringsHelper.contains(phoneNumber, "@", false)) {
+                        if (!StringsKt.contains(phoneNumber, "@", false)) {
                             arrayList.add(IMRecipient.CREATOR.forPhoneNumber(null, phoneNumber, roomId));
                         }
                     }
