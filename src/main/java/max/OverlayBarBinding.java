@@ -43,6 +43,8 @@ public final class OverlayBarBinding implements ViewBinding {
 
   public final TextView overlayFavoritesScreenReaderHint;
 
+  public final TextView overlaySubtitle;
+
   public final ImageView overlayOpenAppButton;
 
   public final LinearLayout overlayOpenAppContainer;
@@ -104,7 +106,7 @@ public final class OverlayBarBinding implements ViewBinding {
       OverlayCallStateLayout overlayCallStateLayout, ImageView overlayClose,
       View overlayFavoritesDividerBelow, RecyclerView overlayFavoritesList,
       TextView overlayFavoritesPlaceholder,
-      TextView overlayFavoritesScreenReaderHint,
+      TextView overlayFavoritesScreenReaderHint, TextView overlaySubtitle,
       ImageView overlayOpenAppButton, LinearLayout overlayOpenAppContainer,
       TextView overlayOpenAppText, TintedImageView overlayOpenContactsButton,
       LinearLayout overlayOpenContactsContainer,
@@ -134,6 +136,7 @@ public final class OverlayBarBinding implements ViewBinding {
     this.overlayFavoritesList = overlayFavoritesList;
     this.overlayFavoritesPlaceholder = overlayFavoritesPlaceholder;
     this.overlayFavoritesScreenReaderHint = overlayFavoritesScreenReaderHint;
+    this.overlaySubtitle = overlaySubtitle;
     this.overlayOpenAppButton = overlayOpenAppButton;
     this.overlayOpenAppContainer = overlayOpenAppContainer;
     this.overlayOpenAppText = overlayOpenAppText;
@@ -235,6 +238,12 @@ public final class OverlayBarBinding implements ViewBinding {
       id = R.id.overlayFavoritesScreenReaderHint;
       TextView overlayFavoritesScreenReaderHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (overlayFavoritesScreenReaderHint == null) {
+        break missingId;
+      }
+
+      id = R.id.overlay_subtitle;
+      TextView overlaySubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (overlaySubtitle == null) {
         break missingId;
       }
 
@@ -394,7 +403,7 @@ public final class OverlayBarBinding implements ViewBinding {
       // ClassCastException here, even though every child was found.
       return new OverlayBarBinding((RelativeLayout) rootView, overlayBar, overlayBarContents,
           overlayBarTouchBlocker, overlayCallStateLayout, overlayClose, overlayFavoritesDividerBelow,
-          overlayFavoritesList, overlayFavoritesPlaceholder, overlayFavoritesScreenReaderHint,
+          overlayFavoritesList, overlayFavoritesPlaceholder, overlayFavoritesScreenReaderHint, overlaySubtitle,
           overlayOpenAppButton, overlayOpenAppContainer, overlayOpenAppText,
           overlayOpenContactsButton, overlayOpenContactsContainer, overlayOpenContactsText,
           overlaySearchCrmButton, overlaySearchCrmContainer, overlaySearchCrmText,
