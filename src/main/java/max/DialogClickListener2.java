@@ -31,7 +31,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 MyPhonesConfig myPhonesConfig = (MyPhonesConfig) this.argument;
                 String str = myPhonesConfig.dialogNumber;
                 String str2 = myPhonesConfig.dialogName;
-                Logger3 logger3 = CallbackNumbersAdapter.logger;
+                Logger3 logger3 = CallbackNumbersAdapter.LOG;
                 logger3.info("Clicked on My Phones context item: " + i);
                 MyPhonesConfig myPhonesConfig2 = callbackNumbersAdapter.listener.getMyPhonesConfig();
                 CallbackNumbersActivity callbackNumbersActivity = callbackNumbersAdapter.activity;

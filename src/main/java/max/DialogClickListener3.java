@@ -79,7 +79,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 // already saved when it is called.
                 prefs.setBoolean(
                         preferenceName,
-                        ((ConfirmDialogBinding) ((LazyValue) fragment.binding).getValue()).checkBox.isChecked()
+                        ((ConfirmDialogBinding) ((LazyValue) fragment.binding).getValue()).box.isChecked()
                 );
                 DialogInterface.OnClickListener listener = fragment.listener;
                 if (listener == null) {

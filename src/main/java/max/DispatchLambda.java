@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cysadex.call.frontend.DialerFragment;
-import com.cysadex.call.frontend.NativeDialRules;
+import com.cysadex.call.frontend.CallHelper;
 import com.cysadex.engine.IcmKicker;
 import com.cysadex.global.App;
 import com.cysadex.login.frontend.LoginActivity;
@@ -227,7 +227,7 @@ public final class DispatchLambda implements Function1 {
                         TextView targetText = (EditText) fragment.binding().targetLayout.targetText;
                         // Numbers routed to the native dialler get their own text colour. The
                         // logged number goes through PiiRedactor first.
-                        if (NativeDialRules.INSTANCE.usesNativeDialler(number)) {
+                        if (CallHelper.NativeNumberFilter.INSTANCE.isNativeOnlyNumber(number)) {
                             Logger2 log = DialerFragment.LOG;
                             io.sentry.android.core.t0.h("Currently entered number ", LogRedactor.redact(number),
                                     " to be called using native dialler - turn red", log, 4);

@@ -108,7 +108,7 @@ public final class DispatchingThunk implements Producer {
                     RhinoRequestData rhinoRequestData = new RhinoRequestData(lambdaKickCallback, callId, 10);
                     ((MailboxManager) ((Object) callOverlay instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) callOverlay).getScope()
                             : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(MailboxManager.class), null, null)).getWorkRequestManager()
-                            .requestWork(2147483648L, rhinoRequestData);
+                            .applyState(2147483648L, rhinoRequestData);
                 } else {
                     overlayRow.reportAction();
                 }

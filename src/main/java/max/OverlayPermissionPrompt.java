@@ -135,7 +135,7 @@ public final class OverlayPermissionPrompt {
             new OverlayPermissionClickListener(this, subsequentScreen, onClick, context)
         );
         builder.setNegativeButton(R.string.login_overlay_permission_dialog_negative,
-                new DialogButtonListener(this, subsequentScreen, onDismiss, 1));
+                new OverlayPermissionDismissListener(this, subsequentScreen, onDismiss));
         builder.show();
     }
 }
