@@ -30,7 +30,7 @@ public final class OverlayPermissionDismissListener implements DialogInterface.O
         if (this.caller != null) {
             properties.put("From", this.caller.title);
         }
-        this.owner.appConfig.analytics.logEvent("User - Permission - Overlay", properties);
+        this.owner.appConfig.logEvent("User - Permission - Overlay", properties);
         this.onDismiss.invoke();
     }
 }
