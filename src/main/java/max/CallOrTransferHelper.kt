@@ -12,19 +12,24 @@ import org.koin.core.component.get
 class CallOrTransferHelper(private val activity: FragmentActivity) : KoinComponent {
 
     /**
-     * Calls [number]. The call screen reports back to the activity (request code 1) when the
-     * context has a fragment; otherwise the call is started without a result.
+     * Calls [number], shown as the context's second value when it has one (the call log passes
+     * the row's name). The call screen reports back to the activity (request code 1) when the
+     * context has a fragment; otherwise the call is started without a result. [event] is recorded
+     * when one is given.
      */
-    fun makeCall(number: String, callBack: Boolean, displayString: String?, context: CallContext) {
+    fun makeCall(number: String, callBack: Boolean, event: TrackedEvent?, context: CallContext) {
         log.log(4, "Make call to ${LogRedactor.redactValue(number)} from ${context.callingFrom}, call back $callBack")
         val callHelper = get<CallHelper>()
-        val display = displayString ?: number
+        val display = context.displayContactId ?: number
         if (context.fragment != null) {
             callHelper.startCallFromActivity(number, display, context.fromPage, context.callingFrom, activity,
                 context.formatBeforeDial)
         } else {
             callHelper.startCall(number, display, context.displayContactId, context.fromPage, context.callingFrom,
                 context.formatBeforeDial)
+        }
+        if (event != null) {
+            get<Analytics>().logEvent(event.name, event.properties)
         }
     }
 

@@ -93,9 +93,10 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                 boolean canCallBack = (type == 2 && !callListEntry.wasConnected) ? false : true;
                 JsonMap callDetailsForReporting = new JsonMap();
                 // Resolved from the dependency scope; the value itself is not used here.
-                CallLogHelper callLogHelper = (CallLogHelper) ((Object) adapter instanceof KoinScopeComponent
-                        ? ((KoinScopeComponent) (Object) adapter).getScope().get(Reflection.getOrCreateKotlinClass(CallLogHelper.class), null, null)
-                        : ((Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(CallLogHelper.class), null, null));
+                // Guess: the call log screen's view model is the helper resolved here.
+                CallLogViewModel callLogHelper = (CallLogViewModel) ((Object) adapter instanceof KoinScopeComponent
+                        ? ((KoinScopeComponent) (Object) adapter).getScope().get(Reflection.getOrCreateKotlinClass(CallLogViewModel.class), null, null)
+                        : ((Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(CallLogViewModel.class), null, null));
                 // Maps the entry type for reporting: 1 Received, 2 Made, 3 Missed, 4 Rejected, and
                 // any other value "Unknown type".
                 callDetailsForReporting.putRounded(type != 1 ? type != 2 ? type != 3 ? type != 4 ? "Unknown type" : "Rejected" : "Missed" : "Made" : "Received", "Type of call");
