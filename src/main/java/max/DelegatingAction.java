@@ -35,7 +35,7 @@ import org.koin.core.parameter.ParametersHolderKt;
  * type that case casts to, or a ClassCastException follows. Any value outside 0 to 15 runs the
  * default case.
  */
-public final class DelegatingAction implements Function0 {
+public final class DelegatingAction implements Producer {
     public final int actionType;
     public final Object target;
 

@@ -1,6 +1,7 @@
 package max;
 
 import android.content.ClipData;
+import android.graphics.Canvas;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,5 +45,27 @@ public final class DragHelperCallback extends androidx.recyclerview.widget.ItemT
         // not a ContactListAdapter. The drag's local state is the view itself.
         itemView.setTag((Object)displayableContact);
         ViewCompat.startDragAndDrop(itemView, data, listener, tag, 0);
+    }
+
+    /** Any direction may start a drag (a long press); rows are never swiped. */
+    @Override
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return makeMovementFlags(15, 0);
+    }
+
+    /** Rows are dragged out of the list, never reordered within it. */
+    @Override
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        return false;
+    }
+
+    @Override
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+    }
+
+    /** Instead of drawing the row moving in the list, hands it to a platform drag. */
+    @Override
+    public final void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        startDragWithShadow(recyclerView, viewHolder, dX, dY, isCurrentlyActive);
     }
 }

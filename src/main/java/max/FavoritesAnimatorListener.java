@@ -98,7 +98,7 @@ public final class FavoritesAnimatorListener extends AnimatorListenerAdapter {
                 }
                 // Only the show-all fade carries an end action, so that action runs after this
                 // fade completes.
-                CallOverlay.fadeIn(imageView2, 400L, 0L, new OverlayAction(this.overlay, 1));
+                CallOverlay.fadeIn(imageView2, 400L, 0L, new FavoritesAnimatorListener(this.overlay, 1));
                 return;
             default:
                 // Labels become clickable again once this step ends.

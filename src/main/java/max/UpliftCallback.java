@@ -14,7 +14,7 @@ public final class UpliftCallback implements MeetingCallback {
     }
 
     @Override
-    public final void onUpliftFailed(MeetingError meetingError, boolean z) {
+    public final void onMeetingFailed(MeetingError meetingError, boolean z) {
         InCallActivity.LOG.warn("Uplift failed: " + meetingError);
         InCallActivity inCallActivity = this.frontend;
         String str = inCallActivity.contactName;
@@ -41,7 +41,7 @@ public final class UpliftCallback implements MeetingCallback {
     }
 
     @Override
-    public final void onUpliftSucceeded(String str) {
+    public final void onMeetingIdReceived(String str) {
         Logger3 logger3 = InCallActivity.LOG;
         InCallActivity inCallActivity = this.frontend;
         int i = inCallActivity.activeCallId;
