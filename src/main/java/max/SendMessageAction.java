@@ -4,8 +4,9 @@ import com.cysadex.overlay.ui.CallOverlay;
 
 import java.util.Collections;
 import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class SendMessageAction extends FunctionRef implements Producer {
+public final class SendMessageAction extends FunctionReferenceImpl implements Producer {
     public SendMessageAction(int i, Object obj, Class cls, String str, String str2, int i2) {
         super(i, obj, cls, str, str2, i2);
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import max.FadeInListener;
+import max.FavoritesAnimatorListener;
 
 /**
  * Finishes hiding the favourites panel, then fades the labels and icons back in.
@@ -27,17 +27,17 @@ public final class FavoritesHideListener extends AnimatorListenerAdapter {
     overlay. overlayFavoritesList.setVisibility(View.GONE);
     overlay. overlayFavoritesPlaceholder.setVisibility(View.GONE);
     overlay. overlayFavouritesDividerBelow.setVisibility(View.GONE);
-    overlay.buttonShowAll.setVisibility(View.GONE);
+    overlay.showAllButton.setVisibility(View.GONE);
     // INVISIBLE rather than GONE, so these keep their space in the layout.
     overlay.overlaySlideToAddLayout.setVisibility(View.INVISIBLE);
     overlay.overlaySlideToAddHelpText.setVisibility(View.INVISIBLE);
     overlay.getViewAllContactsRow().divider.setVisibility(View.GONE);
-    overlay.getViewAllContactsRow().content.setVisibility(View.INVISIBLE);
+    overlay.getViewAllContactsRow().container.setVisibility(View.INVISIBLE);
 
     overlay.setFavouriteIconsVisible(false);
 
     // Only the first label's fade-in gets the listener
-    FadeInListener labelsAnimatorListener = new FadeInListener(overlay, 0);
+    FavoritesAnimatorListener labelsAnimatorListener = new FavoritesAnimatorListener(overlay, 2);
 
     ArrayList<TextView> labelViews = (ArrayList<TextView>) overlay.getLabelViews();
     for (TextView topLabel : labelViews) {
