@@ -4,11 +4,11 @@ import android.content.Context
 import com.cysadex.cp.DTAC_16383.R
 
 /**
- * The dialog where the user types a new chat address for a contact: opened empty from the chat
- * address chooser, or with the rejected address from the invalid-address popup. The address goes
- * to the host activity, which listens for strings as it does for the chooser.
+ * The "add a new chat address" entry dialog: one line of e-mail style text, prefilled with the
+ * address being corrected, if any. DependencyFactory2 kind 0 checks what was entered and passes
+ * it to the host activity's StringListener, or shows InvalidChatAddressDialog.
  */
-class AddNewChatAddressDialog private constructor() {
+class AddNewChatAddressDialog {
     companion object {
         fun newInstance(context: Context, chatAddress: String?): InputDialogFragment =
             InputDialogFragment.newInstance(
@@ -16,7 +16,7 @@ class AddNewChatAddressDialog private constructor() {
                 context.getString(R.string.chat_address_placeholder),
                 chatAddress,
                 null,
-                { address -> (requireActivity() as StringListener).onStringEvent(address) },
+                { entered -> DependencyFactory2(0).invoke(this, entered) },
                 0
             )
     }

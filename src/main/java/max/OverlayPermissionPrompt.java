@@ -42,7 +42,7 @@ public final class OverlayPermissionPrompt {
         }
 
         if ((defaultsMask & 4) != 0) {
-            onDismiss = new FactoryFunction(1);
+            onDismiss = new LazyInitializer(2);
         }
 
         // Bit 8 set leaves subsequentScreen null; otherwise the dialog is given SETTINGS as its
@@ -135,7 +135,7 @@ public final class OverlayPermissionPrompt {
             new OverlayPermissionClickListener(this, subsequentScreen, onClick, context)
         );
         builder.setNegativeButton(R.string.login_overlay_permission_dialog_negative,
-                new DialogButtonListener(this, subsequentScreen, onDismiss, 1));
+                new OverlayPermissionDismissListener(this, subsequentScreen, onDismiss));
         builder.show();
     }
 }
