@@ -1,5 +1,6 @@
 package max;
 
+import com.cysadex.database.AppDatabase;
 import kotlin.NoWhenBranchMatchedException;
 
 import android.view.View;

@@ -1,15 +1,17 @@
 package max;
 
+import com.cysadex.database.AppDatabase;
 import kotlin.coroutines.Continuation;
 
 import java.util.List;
 import kotlin.Unit;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import org.jxmpp.jid.BareJid;
 
 /**
  * Data access object for the {@code ContactPresence} table.
  */
-public final class ContactPresenceDao extends AbstractContactPresenceDao {
+public final class ContactPresenceDao extends ApiBridge {
 
     /**
      * Holds the converters this DAO uses; the constructor argument is passed as given.
@@ -87,13 +89,13 @@ public final class ContactPresenceDao extends AbstractContactPresenceDao {
     }
 
     @Override
-    public final Object queryAll(final List sessions, final PresenceListContinuation $completion) {
+    public final Object queryAll(final List sessions, final Continuation $completion) {
         return SharedHelpers.runTransactionBlock($completion, new QueryFunction(1, this, sessions), __db,
                 false, true);
     }
 
     @Override
-    public final Object queryMany(final List sessions, final PresenceListContinuation $completion) {
+    public final Object queryMany(final List sessions, final Continuation $completion) {
         return SharedHelpers.runTransactionBlock($completion, new DbActionFunction(0, this, sessions), __db,
                 false, true);
     }
@@ -104,20 +106,20 @@ public final class ContactPresenceDao extends AbstractContactPresenceDao {
         final Object result = SharedHelpers.runTransactionBlock($completion, new PresenceDaoFunction(0), __db,
                 false, true);
         // Pass the suspension marker through; otherwise the call completes with Unit.
-        if (result == CoroutineMarker.COROUTINE_SUSPENDED) {
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object resolve(final PresenceContinuation session) {
+    public final Object resolve(final Continuation session) {
         return SharedHelpers.runTransactionBlock(session, new DispatchFunction(this, 4), __db,
                 true, false);
     }
 
     @Override
-    public final Object execute(final ContactId id, final ContinuationImpl $completion) {
+    public final Object execute(final BareJid id, final Continuation $completion) {
         return SharedHelpers.runTransactionBlock($completion, new ContactDbTask(2, this, id), __db,
                 true, false);
     }

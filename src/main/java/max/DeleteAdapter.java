@@ -1,12 +1,9 @@
 package max;
 
-import androidx.room.EntityDeleteOrUpdateAdapter;
-import androidx.sqlite.SQLiteStatement;
-
 /**
  * Deletes one RawContact row by uid; no other field is read.
  */
-public final class DeleteAdapter extends EntityDeleteOrUpdateAdapter<RawContact>
+public final class DeleteAdapter extends RowAdapter
 {
 	public DeleteAdapter() {}
 	
@@ -16,7 +13,7 @@ public final class DeleteAdapter extends EntityDeleteOrUpdateAdapter<RawContact>
 	}
 	
 	@Override
-	public final void bind(SQLiteStatement statement, RawContact value) {
+	public final void bind(SqlCursor statement, Object value) {
 		statement.bindLong(1, ((RawContact)value).uid);
 	}
 	

@@ -121,7 +121,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
     }
 
     @Override // max.ContactSyncRepository
-    public final Object findContactsByNumber(String number, String accountId, NumberLookupContinuation numberLookupContinuation) {
+    public final Object findContactsByNumber(String number, String accountId, Continuation numberLookupContinuation) {
         return SharedHelpers.runTransactionBlock(numberLookupContinuation, new DisplayContactLookup(accountId, number, this), this.database, true, false);
     }
 
@@ -131,7 +131,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
     }
 
     @Override // max.ContactSyncRepository
-    public final Object insertContact(InsertContactContinuation insertContactContinuation) {
+    public final Object insertContact(Continuation insertContactContinuation) {
         Object result = SharedHelpers.runTransactionBlock(insertContactContinuation, new DatabaseOperation(1), this.database, false, true);
         // The suspension marker must pass through unchanged so the caller can suspend. Any
         // completed result is dropped and Unit is returned instead.

@@ -1,11 +1,12 @@
 package max;
 
-import com.cysadex.settings.mlhg.callgroups.ChangeLoggedInStatusCoroutine;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import com.cysadex.database.AppDatabase;
 
 /**
  * MlhgDao 封装了与 MLHGs 交互的数据库事务。
@@ -17,11 +18,11 @@ public final class MlhgDao
      * The adapters are created once per DAO and hold the insert and delete statements for the
      * mlhgs table.
      */
-    public final LocalDatabase database;
+    public final AppDatabase database;
     public final MlhgInsertAdapter insertAdapter;
     public final MlhgDeleteAdapter deleteAdapter;
     
-    public MlhgDao(LocalDatabase database1) {
+    public MlhgDao(AppDatabase database1) {
         super();
         database = database1;
         insertAdapter = new MlhgInsertAdapter();
@@ -30,7 +31,7 @@ public final class MlhgDao
     
     
     @Override
-    public final Object clearAll(final RefreshAllContinuation continuation) {
+    public final Object clearAll(final Continuation continuation) {
         final fo2 function = new fo2(1);
         final Object result = SharedHelpers.runTransactionBlock(
             continuation,
@@ -41,7 +42,7 @@ public final class MlhgDao
         );
         // The suspension marker must be returned unchanged so the caller suspends and resumes
         // later; any completed result is replaced by Unit.
-        if (result == SuspendState.COROUTINE_SUSPENDED) {
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         } else {
             return Unit.INSTANCE;
@@ -50,8 +51,8 @@ public final class MlhgDao
     
     
     @Override
-    public final Object deleteGroups(final ArrayList groupNames, final DeleteGroupsContinuation continuation) {
-        final LocalDatabase database = this.database;
+    public final Object deleteGroups(final ArrayList groupNames, final Continuation continuation) {
+        final AppDatabase database = this.database;
         final f1 function1 = new f1(4, this, groupNames);
         final Object result = SharedHelpers.runTransactionBlock(
             continuation,
@@ -60,7 +61,7 @@ public final class MlhgDao
             false,
             true
         );
-        if (result == SuspendState.COROUTINE_SUSPENDED) {
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         } else {
             return Unit.INSTANCE;
@@ -69,7 +70,7 @@ public final class MlhgDao
     
     
     @Override
-    public final Object getAll(final ContinuationImpl continuation) {
+    public final Object getAll(final Continuation continuation) {
         final fe0 function = new fe0(1);
         return SharedHelpers.runTransactionBlock(
             continuation,
@@ -83,7 +84,7 @@ public final class MlhgDao
     
     @Override
     public final TransformingQuery observeAll() {
-        final LocalDatabase mlhgDao_Impl = database;
+        final AppDatabase mlhgDao_Impl = database;
         final boolean isInTransaction = false;
 
         DatabaseOperation function1 = new DatabaseOperation(4);
@@ -98,7 +99,7 @@ public final class MlhgDao
     
     @Override
     public final TransformingQuery observeSummary() {
-        final LocalDatabase mlhgDao_Impl = database;
+        final AppDatabase mlhgDao_Impl = database;
         final boolean isInTransaction = false;
         MultiMapper function1 = new MultiMapper(6);
         final TransformingQuery flow = mlhgDao_Impl.invalidationTracker().createFlow(
@@ -111,7 +112,7 @@ public final class MlhgDao
     
     
     @Override
-    public final Object getAllWithMembers(final FetchMembersForAllContinuation continuation) {
+    public final Object getAllWithMembers(final Continuation continuation) {
         final QueryAction function = new QueryAction(3);
         return SharedHelpers.runTransactionBlock(
             continuation,
@@ -124,8 +125,8 @@ public final class MlhgDao
     
     
     @Override
-    public final Object upsertGroups(final List groupNames, final ContinuationImpl continuation) {
-        final LocalDatabase database = this.database;
+    public final Object upsertGroups(final List groupNames, final Continuation continuation) {
+        final AppDatabase database = this.database;
         final go2 function1 = new go2(1, this, groupNames);
         final Object result = SharedHelpers.runTransactionBlock(
             continuation,
@@ -134,7 +135,7 @@ public final class MlhgDao
             false,
             true
         );
-        if (result == SuspendState.COROUTINE_SUSPENDED) {
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         } else {
             return Unit.INSTANCE;
@@ -143,7 +144,7 @@ public final class MlhgDao
     
     
     @Override
-    public final Object getByName(final String s, final SyncGroupsContinuation continuation) {
+    public final Object getByName(final String s, final Continuation continuation) {
         final uo2 function = new uo2(
             s, 
             0
@@ -159,7 +160,7 @@ public final class MlhgDao
     
     
     @Override
-    public final Object clearAllMembers(final RefreshAllMlhgDataCoroutine continuation) {
+    public final Object clearAllMembers(final Continuation continuation) {
 
         o6 function1 = new o6(6);
         final Object result = SharedHelpers.runTransactionBlock(
@@ -169,7 +170,7 @@ public final class MlhgDao
             false,
             true
         );
-        if (result == SuspendState.COROUTINE_SUSPENDED) {
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         } else {
             return Unit.INSTANCE;
@@ -178,7 +179,7 @@ public final class MlhgDao
     
     
     @Override
-    public final Object setLoggedIn(final String s, final boolean b, final ChangeLoggedInStatusCoroutine continuation) {
+    public final Object setLoggedIn(final String s, final boolean b, final Continuation continuation) {
         final vo2 function = new vo2(
             s, 
             b
@@ -190,7 +191,7 @@ public final class MlhgDao
             false,
             true
         );
-        if (result == SuspendState.COROUTINE_SUSPENDED) {
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         } else {
             return Unit.INSTANCE;

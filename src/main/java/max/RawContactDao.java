@@ -1,9 +1,10 @@
 package max;
 
+import com.cysadex.database.AppDatabase;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import com.cysadex.database.PopulateTrunkNumbersCoroutine;
-import com.cysadex.im.SubscriptionRequestHandler;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -22,15 +23,19 @@ public final class RawContactDao extends BaseRawContactDao {
     public final Converters __converters = new Converters();
     /** The same converters, under the name the relation loaders read. */
     public final Converters converters = __converters;
+    /** The adapters under the names the query lambdas read. */
+    public final RowAdapter insertionAdapter;
+    public final RowAdapter updateAdapter;
+    public final RowAdapter deletionAdapter;
     public final AppDatabase __db;
     public final DeleteAdapter __deletionAdapterOfRawContact;
-    public final AbstractBridge __insertionAdapterOfRawContact;
-    public final AbstractBridge __partialUpdateAdapterOfRawContact;
-    public final AbstractBridge __updateAdapterOfRawContact;
+    public final RowAdapter __insertionAdapterOfRawContact;
+    public final RowAdapter __partialUpdateAdapterOfRawContact;
+    public final RowAdapter __updateAdapterOfRawContact;
 
     public RawContactDao(final AppDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfRawContact = new AbstractBridge() {
+        this.__insertionAdapterOfRawContact = new RowAdapter() {
             @Override
             public final String createQuery() {
                 // INSERT OR IGNORE skips a row whose key or unique values already exist. It
@@ -249,7 +254,7 @@ public final class RawContactDao extends BaseRawContactDao {
         };
         // Deletes match on uid alone, so an entity passed for deletion needs only a correct uid.
         this.__deletionAdapterOfRawContact = new DeleteAdapter();
-        this.__updateAdapterOfRawContact = new AbstractBridge() {
+        this.__updateAdapterOfRawContact = new RowAdapter() {
             @Override
             public final String createQuery() {
                 // UPDATE OR ABORT stops on a constraint violation and undoes this statement's
@@ -454,7 +459,7 @@ public final class RawContactDao extends BaseRawContactDao {
         };
         // Used for rows refreshed from a narrower record, where columns outside the SET list must
         // survive the write.
-        this.__partialUpdateAdapterOfRawContact = new AbstractBridge() {
+        this.__partialUpdateAdapterOfRawContact = new RowAdapter() {
             @Override
             public final String createQuery() {
                 // Writes only 26 columns. contactGroupId, nativeContactRawId, displayContactId,
@@ -602,38 +607,41 @@ public final class RawContactDao extends BaseRawContactDao {
                 stmt.bindLong(27, value.uid);
             }
         };
+        this.insertionAdapter = __insertionAdapterOfRawContact;
+        this.updateAdapter = __updateAdapterOfRawContact;
+        this.deletionAdapter = __deletionAdapterOfRawContact;
     }
 
     @Override
     public final Object findImContact(final String address,
-                                      final SubscriptionRequestHandler.LookupContinuation $completion) {
+                                      final Continuation $completion) {
         // Read calls here pass true then false to execute, while write calls pass false then true.
         // Keep to that pairing when adding a method.
-        return DatabaseCalls.execute($completion, new ImContactQuery(address, 1), __db, true, false);
+        return SharedHelpers.runTransactionBlock($completion, new ContactQuery(address, 1), __db, true, false);
     }
 
     @Override
     public final Object insertContact(final long oldUid, final String serverUid, final byte[] photo, final String photoHash,
                                       final boolean isPhotoResolved, final Date updatedFromServer, final Date lastUpdated,
-                                      final InsertContactContinuation $completion) {
-        return DatabaseCalls.execute($completion, new InsertContactQuery(serverUid, photo, photoHash, isPhotoResolved,
+                                      final Continuation $completion) {
+        return SharedHelpers.runTransactionBlock($completion, new InsertContactQuery(serverUid, photo, photoHash, isPhotoResolved,
                 this, updatedFromServer, lastUpdated, oldUid), __db, false, true);
     }
 
     @Override
     public final Object upsertContact(final String serverUid, final boolean isPrimaryContact,
                                       final boolean isAdditionalNumber, final long uid,
-                                      final UpsertContactContinuation $completion) {
-        return DatabaseCalls.execute($completion, new UpsertContactQuery(serverUid, isPrimaryContact,
+                                      final Continuation $completion) {
+        return SharedHelpers.runTransactionBlock($completion, new UpsertContactQuery(serverUid, isPrimaryContact,
                 isAdditionalNumber, uid), __db, false, true);
     }
 
     @Override
     public final Object saveContacts(final ArrayList contacts,
             Continuation $completion) {
-        final Object _result = DatabaseCalls.execute($completion, new SaveContactsQuery(2, this, contacts), __db, false, true);
+        final Object _result = SharedHelpers.runTransactionBlock($completion, new SaveContactsQuery(2, this, contacts), __db, false, true);
         // A suspended call hands the marker back; otherwise the write has completed.
-        if (_result == CoroutineStatus.COROUTINE_SUSPENDED) {
+        if (_result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return _result;
         }
         return Unit.INSTANCE;
@@ -645,15 +653,15 @@ public final class RawContactDao extends BaseRawContactDao {
      */
     @Override
     public final Object findIndex(final List<RawContact> contacts, final Continuation<? super Integer> $completion) {
-        return DatabaseCalls.execute($completion, new ContactListInsert(this, contacts, 0), __db, false, true);
+        return SharedHelpers.runTransactionBlock($completion, new BindingFunction(this, contacts, 0), __db, false, true);
     }
 
     /**
      * Shares ContactWrite with update; only the last argument differs between the two calls.
      */
     @Override
-    public final Object query(final RawContact rawContact, final ContactQueryContinuation $completion) {
-        return DatabaseCalls.execute($completion, new ContactWrite(this, rawContact, 0), __db, false, true);
+    public final Object query(final RawContact rawContact, final Continuation $completion) {
+        return SharedHelpers.runTransactionBlock($completion, new ContactWrite(this, rawContact, 0), __db, false, true);
     }
 
     /**
@@ -662,21 +670,21 @@ public final class RawContactDao extends BaseRawContactDao {
     @Override
     public final Object update(final Object item, final Continuation $completion) {
         final RawContact rawContact = (RawContact) item;
-        return DatabaseCalls.execute($completion, new ContactWrite(this, rawContact, 1), __db, false, true);
+        return SharedHelpers.runTransactionBlock($completion, new ContactWrite(this, rawContact, 1), __db, false, true);
     }
 
     @Override
     public final Object getIds(final List<RawContact> rawContacts, final Continuation<? super long[]> $completion) {
-        return DatabaseCalls.execute($completion, new ContactListInsert(this, rawContacts, 1), __db, false, true);
+        return SharedHelpers.runTransactionBlock($completion, new BindingFunction(this, rawContacts, 1), __db, false, true);
     }
 
     @Override
     public final Object resolve(final List piCandidateModels,
-                                ResolveContinuation $completion) {
+                                Continuation $completion) {
         // This is the only call here routed through withTransaction rather than execute, so its
         // block is handed over whole instead of as a single query.
-        final ResolveTransaction _block = new ResolveTransaction(this, piCandidateModels, null);
-        return DatabaseCalls.withTransaction(__db, _block, $completion);
+        final kotlin.jvm.functions.Function1<Continuation<? super long[]>, Object> _block = __cont -> RawContactDao.super.resolve(piCandidateModels, __cont);
+        return SharedHelpers.runInTransaction(__db, _block, $completion);
     }
 
     /**
@@ -686,21 +694,21 @@ public final class RawContactDao extends BaseRawContactDao {
     @Override
     public final Object upsert(final Object item, final Continuation $completion) {
         final RawContact rawContact = (RawContact) item;
-        return DatabaseCalls.execute($completion, new UpsertQuery(5, this, rawContact), __db, false, true);
+        return SharedHelpers.runTransactionBlock($completion, new DispatchFunction(5, this, rawContact), __db, false, true);
     }
 
     @Override
     public final Object storeMissing(final ArrayList missingNativeIds,
                                      Continuation $completion) {
-        return DatabaseCalls.execute($completion, new StatementLambda(4, this, missingNativeIds), __db, false, true);
+        return SharedHelpers.runTransactionBlock($completion, new StatementLambda(4, this, missingNativeIds), __db, false, true);
     }
 
     @Override
-    public final Object fetchContactRecord(final FetchContactRecordContinuation $completion) {
-        final Object _result = DatabaseCalls.execute($completion, new FetchContactRecordQuery(4), __db, false, true);
+    public final Object fetchContactRecord(final Continuation $completion) {
+        final Object _result = SharedHelpers.runTransactionBlock($completion, new QueryAction(4), __db, false, true);
         // The same suspended-or-done rule as saveContacts applies. Any value the query produced is
         // dropped in favour of VoidResult.INSTANCE.
-        if (_result == CoroutineStatus.COROUTINE_SUSPENDED) {
+        if (_result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return _result;
         }
         return Unit.INSTANCE;
@@ -708,8 +716,9 @@ public final class RawContactDao extends BaseRawContactDao {
 
     @Override
     public final Object clearContacts(final Continuation<? super Unit> $completion) {
-        final Object _result = DatabaseCalls.execute($completion, new ClearContactsQuery(2), __db, false, true);
-        if (_result == CoroutineStatus.COROUTINE_SUSPENDED) {
+        // Guess: the same whole-table delete as fetchContactRecord, as the name says.
+        final Object _result = SharedHelpers.runTransactionBlock($completion, new QueryAction(4), __db, false, true);
+        if (_result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return _result;
         }
         return Unit.INSTANCE;
@@ -726,11 +735,11 @@ public final class RawContactDao extends BaseRawContactDao {
         // long lists can exceed SQLite's limit on host parameters.
         final StringBuilder _stringBuilder = io.sentry.util.o.g("DELETE FROM RawContact WHERE chatAddress IN (");
         final int _inputSize = jids.size();
-        QueryStrings.appendPlaceholders(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final Object _result = DatabaseCalls.execute($completion, new StatementLambda(2, _sql, jids), __db, false, true);
-        if (_result == CoroutineStatus.COROUTINE_SUSPENDED) {
+        final Object _result = SharedHelpers.runTransactionBlock($completion, new LambdaAdapter(4, _sql, jids), __db, false, true);
+        if (_result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return _result;
         }
         return Unit.INSTANCE;
@@ -738,16 +747,16 @@ public final class RawContactDao extends BaseRawContactDao {
 
     @Override
     public final Object updateRoster(final ArrayList contacts,
-            UpdateRosterContinuation $completion) {
+            Continuation $completion) {
         // Only rows flagged isAdditionalNumber = 1 are removed, so a primary row sharing the same
         // serverUid stays in the table.
         final StringBuilder _stringBuilder = io.sentry.util.o.g("DELETE FROM RawContact WHERE serverUid IN (");
         final int _inputSize = contacts.size();
-        QueryStrings.appendPlaceholders(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") AND isAdditionalNumber = 1");
         final String _sql = _stringBuilder.toString();
-        final Object _result = DatabaseCalls.execute($completion, new UpdateRosterQuery(1, _sql, contacts), __db, false, true);
-        if (_result == CoroutineStatus.COROUTINE_SUSPENDED) {
+        final Object _result = SharedHelpers.runTransactionBlock($completion, new LambdaAdapter(4, _sql, contacts), __db, false, true);
+        if (_result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return _result;
         }
         return Unit.INSTANCE;
@@ -759,11 +768,11 @@ public final class RawContactDao extends BaseRawContactDao {
         // matched by IN.
         final StringBuilder _stringBuilder = io.sentry.util.o.g("DELETE FROM RawContact WHERE nativeContactRawId IN (");
         final int _inputSize = ids.size();
-        QueryStrings.appendPlaceholders(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final Object _result = DatabaseCalls.execute($completion, new DeleteByIdsQuery(3, _sql, ids), __db, false, true);
-        if (_result == CoroutineStatus.COROUTINE_SUSPENDED) {
+        final Object _result = SharedHelpers.runTransactionBlock($completion, new DeleteByIdsQuery(3, _sql, ids), __db, false, true);
+        if (_result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return _result;
         }
         return Unit.INSTANCE;
@@ -772,33 +781,33 @@ public final class RawContactDao extends BaseRawContactDao {
     @Override
     public final Object deleteContact(final String contactDirectoryNumber,
                                       final Continuation<? super Unit> $completion) {
-        final Object _result = DatabaseCalls.execute($completion, new DeleteContactQuery(contactDirectoryNumber, 1), __db, false, true);
-        if (_result == CoroutineStatus.COROUTINE_SUSPENDED) {
+        final Object _result = SharedHelpers.runTransactionBlock($completion, new ContactDataQuery(contactDirectoryNumber, 1), __db, false, true);
+        if (_result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return _result;
         }
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object getAllContacts(final PopulateTrunkNumbersCoroutine $completion) {
+    public final Object getAllContacts(final Continuation $completion) {
         // getAllContacts and findAccount both run ContactListQuery and differ only in its last
         // argument.
-        return DatabaseCalls.execute($completion, new ContactListQuery(this, 1), __db, true, false);
+        return SharedHelpers.runTransactionBlock($completion, new RawContactReader(this, 1), __db, true, false);
     }
 
     @Override
     public final Object findAccount(final Continuation<? super List<RawContact>> $completion) {
-        return DatabaseCalls.execute($completion, new ContactListQuery(this, 0), __db, true, false);
+        return SharedHelpers.runTransactionBlock($completion, new RawContactReader(this, 0), __db, true, false);
     }
 
     @Override
     public final Object getLocalContacts(final Continuation<? super List<RawContact>> $completion) {
-        return DatabaseCalls.execute($completion, new LocalContactsQuery(this, 8), __db, true, false);
+        return SharedHelpers.runTransactionBlock($completion, new DispatchingLambda(this, 8), __db, true, false);
     }
 
     @Override
-    public final Object runTransaction(final RunTransactionContinuation $completion) {
-        return DatabaseCalls.execute($completion, new RunTransactionQuery(this, 5), __db, true, false);
+    public final Object runTransaction(final Continuation $completion) {
+        return SharedHelpers.runTransactionBlock($completion, new ContactsCallback(this, 5), __db, true, false);
     }
 
     @Override
@@ -808,49 +817,50 @@ public final class RawContactDao extends BaseRawContactDao {
         // which is the enum constant's name, so the list has to hold those names.
         final StringBuilder _stringBuilder = io.sentry.util.o.g("SELECT * FROM RawContact WHERE contactType IN (");
         final int _inputSize = contactType.size();
-        QueryStrings.appendPlaceholders(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") AND isDeleted = 0");
         final String _sql = _stringBuilder.toString();
-        return DatabaseCalls.execute($completion, new FetchSourcesQuery(_sql, contactType, this, 1), __db, true, false);
+        return SharedHelpers.runTransactionBlock($completion, new ContactEditCallback(_sql, contactType, this, 1), __db, true, false);
     }
 
     @Override
     public final Object findContactByName(final String name, final Continuation $completion) {
-        return DatabaseCalls.execute($completion, new ContactByNameQuery(8, name, this), __db, true, false);
+        return SharedHelpers.runTransactionBlock($completion, new LambdaAdapter(8, name, this), __db, true, false);
     }
 
     @Override
     public final Object getContactPhoto(final String chatAddress,
-                                        final ContactPhotoContinuation $completion) {
-        return DatabaseCalls.execute($completion, new StatementLambda(3, chatAddress, this), __db, true, false);
+                                        final Continuation $completion) {
+        return SharedHelpers.runTransactionBlock($completion, new StatementLambda(3, chatAddress, this), __db, true, false);
     }
 
     @Override
     public final Object findContactByJid(final String jid, final Continuation $completion) {
-        return DatabaseCalls.execute($completion, new ContactByJidQuery(jid, this, 8), __db, true, false);
+        return SharedHelpers.runTransactionBlock($completion, new ContactCallback(jid, this, 8), __db, true, false);
     }
 
     @Override
     public final Object getContactById(final long nativeContactRawId,
-                                       final ContactByIdContinuation $completion) {
-        return DatabaseCalls.execute($completion, new ContactByIdQuery(nativeContactRawId, this), __db, true, false);
+                                       final Continuation $completion) {
+        return SharedHelpers.runTransactionBlock($completion, new RawContactLoader(nativeContactRawId, this), __db, true, false);
     }
 
     @Override
     public final Object getContactByAddress(final String address,
-                                            final ContactByAddressContinuation $completion) {
-        return DatabaseCalls.execute($completion, new ContactByAddressQuery(address, 1), __db, true, false);
+                                            final Continuation $completion) {
+        // Guess: the chat-address lookup of ContactQuery (kind 0), as the method name says.
+        return SharedHelpers.runTransactionBlock($completion, new ContactQuery(address, 0), __db, true, false);
     }
 
     @Override
-    public final Object saveChanges(final List nativeIds, final SaveChangesContinuation $completion) {
+    public final Object saveChanges(final List nativeIds, final Continuation $completion) {
         // Selects only uid, and only for rows not flagged deleted. A native id with no such row
         // adds nothing, so the result can be shorter than the input list.
         final StringBuilder _stringBuilder = io.sentry.util.o.g("SELECT uid\n        FROM RawContact \n        WHERE nativeContactRawId IN (");
         final int _inputSize = nativeIds.size();
-        QueryStrings.appendPlaceholders(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") AND isDeleted = 0");
         final String _sql = _stringBuilder.toString();
-        return DatabaseCalls.execute($completion, new SaveChangesQuery(5, _sql, nativeIds), __db, true, false);
+        return SharedHelpers.runTransactionBlock($completion, new SaveChangesQuery(5, _sql, nativeIds), __db, true, false);
     }
 }
