@@ -31,7 +31,7 @@ public final class AdditionalIdentityDao extends IdentitiesApi {
 
     @Override
     public final void insertAll(Iterable<AdditionalIdentityModel> models) {
-        InsertAllTask task = new InsertAllTask(0, this, models);
+        ContactQueryTask task = new ContactQueryTask(0, this, models);
         SharedHelpers.createTransactionFlow(this.database, false, true, task);
     }
 
@@ -43,7 +43,7 @@ public final class AdditionalIdentityDao extends IdentitiesApi {
 
     @Override
     public final Object findByNumber(String number, Continuation continuation) {
-        return SharedHelpers.runTransactionBlock(continuation, new FindByNumberTask(number, 0), this.database, true, false);
+        return SharedHelpers.runTransactionBlock(continuation, new ContactDataQuery(number, 0), this.database, true, false);
     }
 
     @Override

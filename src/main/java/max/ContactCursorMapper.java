@@ -32,7 +32,7 @@ public final class ContactCursorMapper implements Function1 {
             List inputs = this.inputs;
             DisplayContactDao dao = this.dao;
             Database db = (Database) o;
-            SqlStatement statement = db.prepare(query);
+            StatementCursor statement = db.prepare(query);
             ArrayList list;
             try {
                 Iterator iterator = inputs.iterator();

@@ -3,5 +3,5 @@ package max;
 /**
  * Marker interface; it adds no members beyond MemberScope.
  */
-public interface ContactId extends MemberScope {
+public interface ContactId extends org.jxmpp.jid.BareJid {
 }

@@ -2,6 +2,7 @@ package max;
 
 import org.jxmpp.jid.BareJid;
 import org.jxmpp.jid.impl.JidCreate;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -11,7 +12,7 @@ import java.util.List;
  * Runs one prepared contact query against a Database and maps every row to a
  * SimpleDisplayableContact. No rows gives an empty list.
  */
-public final class ContactsQuery implements Transformer {
+public final class ContactsQuery implements Function1 {
     public final String sql;
     public final List args;
     public final int argCount;

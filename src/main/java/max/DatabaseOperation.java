@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import com.cysadex.im.frontend.BaseSelectContactsBarFragment;
 import com.cysadex.overlay.ui.UnavailableReason;
 import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Handles nine unrelated callbacks, chosen by caseId. The type of arg depends on the case, and a
@@ -22,9 +24,9 @@ public final class DatabaseOperation implements Function1 {
       try {
          switch (this.caseId) {
             case 0: {
-               ElementContext.Element element = (ElementContext.Element) arg;
+               CoroutineContext.Element element = (CoroutineContext.Element) arg;
                // Non-dispatcher elements give null instead of throwing.
-               return element instanceof DispatcherElement ? (DispatcherElement) element : null;
+               return element instanceof CoroutineDispatcher ? (CoroutineDispatcher) element : null;
             }
             case 1: {
                // Columns are read by position, so reordering the SELECT breaks the getText and

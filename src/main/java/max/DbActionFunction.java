@@ -13,6 +13,7 @@ import java.util.Date;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
+import kotlin.collections.builders.ListBuilder;
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
 
@@ -54,7 +55,7 @@ public final class DbActionFunction implements Function1 {
                         if (presences == null) {
                             ids = EmptyList.INSTANCE;
                         } else {
-                            ListBuilder builder = ListBuilders.createListBuilder();
+                            ListBuilder builder = new ListBuilder();
                             // INSERT OR REPLACE replaces a conflicting row instead of failing the
                             // batch.
                             StatementCursor statement = db.prepare("INSERT OR REPLACE INTO `ContactPresence` (`user`,`type`,`presence_type`,`presence_mode`,`presence_status`,`name`,`status`,`entry_type`) VALUES (?,?,?,?,?,?,?,?)");
@@ -80,7 +81,7 @@ public final class DbActionFunction implements Function1 {
                                 throw t;
                             }
                             AutoCloseableKt.closeFinally(statement, null);
-                            ids = ListBuilders.build(builder);
+                            ids = builder.build();
                         }
                         return ids;
                     }

@@ -5,6 +5,7 @@ import java.util.Date;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.MapsKt;
+import androidx.collection.ArrayMap;
 
 /**
  * Looks up the display contact whose name matches and that has a raw contact with the given number or address.
@@ -61,8 +62,8 @@ public final class DisplayContactLookup implements Function1 {
             // The first pass over the cursor only collects contact ids. The related raw contacts
             // and presence are then loaded in bulk for those ids, and the cursor is reset so the
             // row can be read again.
-            final KeyedMap arrayMap = new KeyedMap();
-            final KeyedMap arrayMap2 = new KeyedMap();
+            final ArrayMap arrayMap = new ArrayMap();
+            final ArrayMap arrayMap2 = new ArrayMap();
             while (st.moveToNext()) {
                 final String contactId = st.getString(idIndex);
                 if (!arrayMap.containsKey(contactId)) {
@@ -72,8 +73,8 @@ public final class DisplayContactLookup implements Function1 {
             }
             // Rewinds the cursor so the moveToNext below reads the first row again.
             st.reset();
-            displayContactDao.loadRawContacts(database, (KeyedMap)arrayMap);
-            displayContactDao.loadContactPresence(database, (KeyedMap)arrayMap2);
+            displayContactDao.loadRawContacts(database, (ArrayMap)arrayMap);
+            displayContactDao.loadContactPresence(database, (ArrayMap)arrayMap2);
 
             DisplayableContact result;
 

@@ -652,7 +652,7 @@ public final class RawContactDao extends BaseRawContactDao {
      * last argument.
      */
     @Override
-    public final Object findIndex(final List<RawContact> contacts, final Continuation<? super Integer> $completion) {
+    public final Object findIndex(final List<? extends RawContact> contacts, final Continuation<? super Integer> $completion) {
         return SharedHelpers.runTransactionBlock($completion, new BindingFunction(this, contacts, 0), __db, false, true);
     }
 
@@ -674,7 +674,7 @@ public final class RawContactDao extends BaseRawContactDao {
     }
 
     @Override
-    public final Object getIds(final List<RawContact> rawContacts, final Continuation<? super long[]> $completion) {
+    public final Object getIds(final List<? extends RawContact> rawContacts, final Continuation<? super long[]> $completion) {
         return SharedHelpers.runTransactionBlock($completion, new BindingFunction(this, rawContacts, 1), __db, false, true);
     }
 
@@ -771,7 +771,7 @@ public final class RawContactDao extends BaseRawContactDao {
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final Object _result = SharedHelpers.runTransactionBlock($completion, new DeleteByIdsQuery(3, _sql, ids), __db, false, true);
+        final Object _result = SharedHelpers.runTransactionBlock($completion, new DbActionFunction(3, _sql, ids), __db, false, true);
         if (_result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return _result;
         }
