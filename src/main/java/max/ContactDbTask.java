@@ -306,7 +306,7 @@ public final class ContactDbTask implements Function1 {
                 CosSettings cos = (CosSettings) this.second;
                 Database db = (Database) receiver;
 
-                InsertAdapter insertAdapter = dao.insertAdapter;
+                RowAdapter insertAdapter = dao.insertAdapter;
                 // A null cos writes nothing and still returns Unit.
                 if (cos != null) {
                     insertAdapter.getClass();

@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.MapsKt;
+import androidx.collection.ArrayMap;
 
 /**
  * Runs the query against the Database passed to invoke and returns one DisplayContactEntry per
@@ -57,8 +58,8 @@ public final class ContactLoader implements Function1 {
                 int favouriteColumn = SharedHelpers.getColumnIndexOrThrow(cursor, "isFavourite");
                 int lastUpdatedColumn = SharedHelpers.getColumnIndexOrThrow(cursor, "lastUpdated");
                 int rawContactIdColumn = SharedHelpers.getColumnIndexOrThrow(cursor, "androidRawContactId");
-                SimpleMap rawContacts = new SimpleMap<>();
-                SimpleMap<String, ContactPresence> presences = new SimpleMap<>();
+                ArrayMap rawContacts = new ArrayMap<>();
+                ArrayMap<String, ContactPresence> presences = new ArrayMap<>();
                 // First pass collects the contact ids so the related rows can be loaded in bulk
                 while (cursor.moveToNext()) {
                     String id = cursor.getString(idColumn);
@@ -102,7 +103,7 @@ public final class ContactLoader implements Function1 {
                     }
                     List contactRawContacts = (List) MapsKt.getValue(rawContacts, cursor.getString(idColumn));
                     ContactPresence presence = presences.get(cursor.getString(idColumn));
-                    result.add(new DisplayContactEntry(contact, contactRawContacts, presence));
+                    result.add(new DisplayableContact(contact, contactRawContacts, presence));
                 }
             } finally {
                 cursor.close();

@@ -20,9 +20,11 @@ public final class ContactPresenceDao extends ApiBridge {
 
     public final AppDatabase __db;
 
-    public final AbstractBridge __insertionAdapterOfContactPresence;
+    public final RowAdapter __insertionAdapterOfContactPresence;
 
-    public final AbstractBridge __deletionAdapterOfContactPresence;
+    public final RowAdapter __deletionAdapterOfContactPresence;
+    /** The insert statement under the name the query lambdas read. */
+    public final RowAdapter insertAdapter;
 
     /**
      * Constructor for ContactPresenceDao.
@@ -33,14 +35,14 @@ public final class ContactPresenceDao extends ApiBridge {
         this.__db = database;
         // Uses INSERT OR REPLACE, so a row that conflicts with an existing one replaces it instead
         // of failing. Bind indexes 1 to 8 follow the column order in the statement.
-        this.__insertionAdapterOfContactPresence = new AbstractBridge() {
+        this.__insertionAdapterOfContactPresence = new RowAdapter() {
             @Override
             public final String createQuery() {
                 return "INSERT OR REPLACE INTO `ContactPresence` (`user`,`type`,`presence_type`,`presence_mode`,`presence_status`,`name`,`status`,`entry_type`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public final void bindValue(final SqlCursor sqlCursor, final Object entity) {
+            public final void bind(final SqlCursor sqlCursor, final Object entity) {
                 final ContactPresence value = (ContactPresence) entity;
                 // The deletion adapter binds `user` with the same String.valueOf conversion. This
                 // keeps the key written here matching the key used to delete.
@@ -74,18 +76,19 @@ public final class ContactPresenceDao extends ApiBridge {
             }
         };
         // Deletes only by `user`. All other fields of the entity are ignored.
-        this.__deletionAdapterOfContactPresence = new AbstractBridge() {
+        this.__deletionAdapterOfContactPresence = new RowAdapter() {
             @Override
             public final String createQuery() {
                 return "DELETE FROM `ContactPresence` WHERE `user` = ?";
             }
 
             @Override
-            public final void bindValue(final SqlCursor sqlCursor, final Object entity) {
+            public final void bind(final SqlCursor sqlCursor, final Object entity) {
                 final ContactPresence value = (ContactPresence) entity;
                 sqlCursor.bindString(1, String.valueOf(value.user));
             }
         };
+        this.insertAdapter = __insertionAdapterOfContactPresence;
     }
 
     @Override

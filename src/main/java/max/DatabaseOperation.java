@@ -41,7 +41,7 @@ public final class DatabaseOperation implements Function1 {
                      String contactId = statement.getText(1);
                      boolean isCommPortal = (int) statement.getLong(2) != 0;
                      String chatAddress = statement.getText(3);
-                     list.add(new ChatContact(name, isCommPortal, contactId, chatAddress));
+                     list.add(new ContactNameChat(name, isCommPortal, contactId, chatAddress));
                   }
                } finally {
                   // The statement is closed even if step() throws.

@@ -49,7 +49,7 @@ public final class DbActionFunction implements Function1 {
                         ContactPresenceDao dao = (ContactPresenceDao) first;
                         Iterable presences = (List) second;
                         Database db = (Database) argument;
-                        InsertAdapter adapter = dao.insertAdapter;
+                        RowAdapter adapter = dao.insertAdapter;
                         Object ids;
                         // A null list gives an empty id list and prepares no statement.
                         if (presences == null) {

@@ -32,9 +32,9 @@ public final class DisplayContactDao extends ContactSyncRepository {
     /** The same converters, under the name the relation loaders read. */
     public final Converters dateConverter = converters;
     public final AppDatabase database;
-    public final AbstractBridge insertAdapter;
+    public final RowAdapter insertAdapter;
     public final DisplayContactDeleteAdapter deleteAdapter;
-    public final AbstractBridge updateAdapter;
+    public final RowAdapter updateAdapter;
 
     static {
         ZERO = 0;
@@ -43,7 +43,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
     public DisplayContactDao(AppDatabase appDatabase) {
         super(appDatabase);
         this.database = appDatabase;
-        this.insertAdapter = new AbstractBridge() {
+        this.insertAdapter = new RowAdapter() {
             @Override // max.AbstractBridge
             public final String createQuery() {
                 // OR IGNORE skips a row whose id already exists instead of failing or replacing
@@ -52,7 +52,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
             }
 
             @Override // max.AbstractBridge
-            public final void bindValue(SqlCursor sqlCursor, Object obj) {
+            public final void bind(SqlCursor sqlCursor, Object obj) {
                 DisplayContact displayContact = (DisplayContact) obj;
                 // Bind indexes 1 to 9 follow the column order in the INSERT text. Reordering
                 // either side stores fields in the wrong columns.
@@ -82,7 +82,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
             }
         };
         this.deleteAdapter = new DisplayContactDeleteAdapter();
-        this.updateAdapter = new AbstractBridge() {
+        this.updateAdapter = new RowAdapter() {
             @Override // max.AbstractBridge
             public final String createQuery() {
                 // ABORT makes a constraint failure undo this statement and raise an error. id is
@@ -92,7 +92,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
             }
 
             @Override // max.AbstractBridge
-            public final void bindValue(SqlCursor sqlCursor, Object obj) {
+            public final void bind(SqlCursor sqlCursor, Object obj) {
                 DisplayContact displayContact = (DisplayContact) obj;
                 String contactId = displayContact.contactId;
                 sqlCursor.bindString(1, contactId);
@@ -170,7 +170,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
 
     @Override // max.ContactSyncRepository
     public final Object getAllNumbers(Continuation<? super List<ContactNameChat>> continuation) {
-        return SharedHelpers.runTransactionBlock(continuation, new AllNumbersQuery(1), this.database, true, false);
+        return SharedHelpers.runTransactionBlock(continuation, new DatabaseOperation(1), this.database, true, false);
     }
 
     @Override // max.ContactSyncRepository
@@ -203,7 +203,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
         StringUtil.appendPlaceholders(builder, accounts.size());
         String sql = builder.append(") AND rc.isDeleted = 0)").append("\n")
                 .append("        GROUP BY display_contact.id ORDER BY displayName COLLATE NOCASE ASC").toString();
-        return this.database.getInvalidationTracker().createLiveData(new String[]{"RawContact", "ContactPresence", "DisplayContact"}, true, new FavouriteContactsQuery(sql, phoneNumbersOnly, accounts, this));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"RawContact", "ContactPresence", "DisplayContact"}, true, new ContactLoader(sql, phoneNumbersOnly, accounts, this));
     }
 
     @Override // max.ContactSyncRepository
@@ -337,7 +337,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
 
     @Override // max.ContactSyncRepository
     public final Object syncContactsWithCallback(ArrayList arrayList, List list, KickAndProcessInsertAndAutoMergeCoroutine kickAndProcessInsertAndAutoMergeCoroutine) {
-        return SharedHelpers.runInTransaction(this.database, new ContactSyncTask(this, arrayList, list, null), kickAndProcessInsertAndAutoMergeCoroutine);
+        return SharedHelpers.runInTransaction(this.database, (kotlin.jvm.functions.Function1<Continuation<? super SyncResult>, Object>) __cont -> DisplayContactDao.super.syncContactsInTransaction(arrayList, list, __cont), kickAndProcessInsertAndAutoMergeCoroutine);
     }
 
     @Override // max.ContactSyncRepository
@@ -359,7 +359,8 @@ public final class DisplayContactDao extends ContactSyncRepository {
 
     @Override // max.ContactSyncRepository
     public final Object loadContactsForSync(InsertContinuation insertContinuation) {
-        return SharedHelpers.runTransactionBlock(insertContinuation, new ContactsForSyncLoader(this, 3), this.database, true, true);
+        // Guess: the full load with raw contacts and presence that getContactsToDelete runs too.
+        return SharedHelpers.runTransactionBlock(insertContinuation, new ActionInvoker2(this, 4), this.database, true, true);
     }
 
     @Override // max.ContactSyncRepository
