@@ -44,7 +44,7 @@ public final class ContactDetailsCallbacks implements ImAddressHelper.AddToRoste
         if (displayContactId2 != null) {
             chatLauncher.openChat(activity, preventChat, ConversationType.ONE_TO_ONE_WITH_CONTACT, displayContactId2, null);
             // Analytics are recorded only after openChat returns without throwing.
-            ContactDetailsAnalytics analytics = activity.getAnalytics();
+            Analytics analytics = activity.getAnalytics();
             AnalyticsHelper.trackAction(analytics.tracker, activity.fromPage);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("displayContactId");
@@ -76,7 +76,7 @@ public final class ContactDetailsCallbacks implements ImAddressHelper.AddToRoste
         ChatLauncher.openContactEdit(activity, displayContactId, s);
 
         // Same tracker and source page as in onError.
-        ContactDetailsAnalytics analytics = activity.getAnalytics();
+        Analytics analytics = activity.getAnalytics();
         AnalyticsHelper.trackAction(analytics.tracker, activity.fromPage);
     }
 

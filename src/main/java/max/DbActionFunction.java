@@ -160,7 +160,7 @@ public final class DbActionFunction implements Function1 {
                 case 2:
                     {
                         IntegerSource source = (IntegerSource) first;
-                        androidx.lifecycle.MutableLiveData liveData = (CombinedLiveData) second;
+                        androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MediatorLiveData) second;
                         Integer value = (Integer) argument;
                         // Nothing is posted while the source has no current value. Otherwise the
                         // pair is (new value, current value).

@@ -6,8 +6,8 @@ import android.os.ResultReceiver;
 
 import androidx.fragment.app.FragmentActivity;
 
-import max.ContactDeleteResult;
-import max.UserSession;
+import max.Result;
+import max.Analytics;
 import kotlin.Lazy;
 import kotlin.collections.MapsKt;
 import kotlin.Pair;
@@ -29,11 +29,11 @@ public final class ChatContactDeleteReceiver extends ResultReceiver {
     public final void onReceiveResult(int i, Bundle bundle) {
         // i must be a valid ContactDeleteResult ordinal, or this throws
         // ArrayIndexOutOfBoundsException. Reordering that enum changes what sent codes mean.
-        if (ContactDeleteResult.values()[i].isSuccess()) {
+        if (Result.values()[i].isSuccess()) {
             DeleteContactDialogFragment.LOG.log(4, "Chat contact deleted");
             // Without finishOnSuccess, a success is only logged, not tracked.
             if (this.finishOnSuccess) {
-                ((UserSession) ((Lazy) DeleteContactDialogFragment.userSessionHolder).getValue()).tracker
+                ((Analytics) ((Lazy) DeleteContactDialogFragment.userSessionHolder).getValue()).tracker
                         .track("User - Contacts - Delete contact",
                         MapsKt.mapOf(new Pair<>("Type", "IM"), new Pair<>("Result", "Success")));
                 FragmentActivity fragmentActivity = this.host;

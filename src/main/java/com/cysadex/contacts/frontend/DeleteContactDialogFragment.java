@@ -22,7 +22,6 @@ import max.KoinComponent;
 import max.KoinDialogFragment;
 import max.Logger;
 import max.Producer;
-import max.UserSession;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.Koin;
@@ -90,7 +89,7 @@ public final class DeleteContactDialogFragment extends KoinDialogFragment {
             public final Object invoke() {
                 DeleteDialogBuilder builder = deleteDialogBuilder;
                 return ((Object) builder instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) builder).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(Reflection.getOrCreateKotlinClass(UserSession.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
             }
         });
         contactsRepositoryHolder = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
