@@ -11,6 +11,9 @@ import android.text.TextUtils;
 import java.util.Arrays;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Reflection;
+import coil3.ImageLoader;
+import coil3.memory.MemoryCache;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.context.GlobalContext;
@@ -238,8 +241,8 @@ public final class ContactBatchWriter implements KoinComponent {
         LOG.log(4, "Clear image cache");
         // Context comes from this object's scope when it is a KoinScopeComponent, and from the global Koin
         // root scope otherwise.
-        Context context = (Context) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) getKoin().getScopeRegistry().getRootScope()).get(KotlinClasses.factory.getOrCreate(Context.class), null, null);
-        ImageMemoryCache memoryCache = new LocalResourcePipeline.Builder(context).build().getMemoryCache();
+        Context context = (Context) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        MemoryCache memoryCache = new ImageLoader.Builder(context).build().getMemoryCache();
         if (memoryCache != null) {
             memoryCache.clear();
         }

@@ -6,13 +6,16 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.appbar.AppBarLayout;
 import com.cysadex.cp.DTAC_16383.R;
 
 public final class ContactsListFragmentBinding implements ViewBinding {
     public final ConstraintLayout rootView;
+    public final AppBarLayout appBar;
 
-    public ContactsListFragmentBinding(ConstraintLayout rootView) {
+    public ContactsListFragmentBinding(ConstraintLayout rootView, AppBarLayout appBar) {
         this.rootView = rootView;
+        this.appBar = appBar;
     }
 
     @Override
@@ -36,6 +39,10 @@ public final class ContactsListFragmentBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ContactsListFragmentBinding((ConstraintLayout) rootView);
+        AppBarLayout appBar = ViewBindings.findChildViewById(rootView, R.id.app_bar_layout);
+        if (appBar == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.app_bar_layout));
+        }
+        return new ContactsListFragmentBinding((ConstraintLayout) rootView, appBar);
     }
 }

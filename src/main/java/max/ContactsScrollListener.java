@@ -17,9 +17,7 @@ public final class ContactsScrollListener implements RecyclerViewFastScroller.Fa
         // The app bar is expanded with animation only when retryCount is 0 and fast scrolling is
         // enabled.
         if (frag.retryCount == 0 && frag.isFastScrollEnabled()) {
-            BindingDelegate binding = frag.listBinding;
-            ValueProvider<Object> property = AbstractContactsListFragment.bindingProperties[1];
-            ((ContactsListBinding) binding.getValue(frag)).appBar.setExpanded(true, true, true);
+            frag.getContactsListFragmentBinding().appBar.setExpanded(true, true);
         }
     }
 }

@@ -7,6 +7,7 @@ import androidx.collection.ArrayMap;
 import android.text.Editable;
 
 import com.cysadex.im.frontend.textsender.TextSenderFragment;
+import com.cysadex.cp.DTAC_16383.databinding.TextSenderFragmentBinding;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -194,13 +195,13 @@ public final class DbActionFunction implements Function1 {
                     {
                         // Any action other than 0 to 3 lands here as the text-change callback.
                         TextSenderFragment fragment = (TextSenderFragment) first;
-                        TextSenderBinding binding = (TextSenderBinding) second;
+                        TextSenderFragmentBinding binding = (TextSenderFragmentBinding) second;
                         CharSequence text = (Editable) argument;
                         fragment.checkBinding();
                         Logger log = TextSenderFragment.LOG;
                         // A null Editable is logged with length null.
                         Integer length = text != null ? Integer.valueOf(text.length()) : null;
-                        int lineCount = binding.textInput.getLineCount();
+                        int lineCount = binding.editText.getLineCount();
                         log.log(4, "chars " + length + " lines " + lineCount);
                         fragment.updateControls();
                         return Unit.INSTANCE;
