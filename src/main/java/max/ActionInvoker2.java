@@ -19,6 +19,9 @@ import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
@@ -188,13 +191,13 @@ public final class ActionInvoker2 implements Function1 {
 
                     // Keeps only the list entries that the predicate built from this contact
                     // accepts. The details are left null.
-                    FilteredSequence filteredLetters = SequenceUtils.filter(
-                            new ListSequence(finalWord, 0),
+                    Sequence filteredLetters = SequencesKt.filter(
+                            CollectionsKt.asSequence(finalWord),
                             new CallbackDispatcher(contactSummary, 5));
 
                     return new DisplayableContact(
                             contactSummary,
-                            SequenceUtils.toList(filteredLetters),
+                            SequencesKt.toList(filteredLetters),
                             null);
 
                 case 9:

@@ -53,7 +53,7 @@ public final class MlhgDao
     @Override
     public final Object deleteGroups(final ArrayList groupNames, final Continuation continuation) {
         final AppDatabase database = this.database;
-        final f1 function1 = new f1(4, this, groupNames);
+        final DispatchFunction function1 = new DispatchFunction(4, this, groupNames);
         final Object result = SharedHelpers.runTransactionBlock(
             continuation,
             function1,
@@ -71,7 +71,8 @@ public final class MlhgDao
     
     @Override
     public final Object getAll(final Continuation continuation) {
-        final fe0 function = new fe0(1);
+        // Guess: the groups in the order the observed list (DatabaseOperation kind 4) reads them.
+        final DatabaseOperation function = new DatabaseOperation(4);
         return SharedHelpers.runTransactionBlock(
             continuation,
             function,
@@ -127,7 +128,7 @@ public final class MlhgDao
     @Override
     public final Object upsertGroups(final List groupNames, final Continuation continuation) {
         final AppDatabase database = this.database;
-        final go2 function1 = new go2(1, this, groupNames);
+        final ContactQueryTask function1 = new ContactQueryTask(1, this, groupNames);
         final Object result = SharedHelpers.runTransactionBlock(
             continuation,
             function1,
