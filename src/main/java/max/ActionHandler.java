@@ -1,6 +1,5 @@
 package max;
 
-import com.cysadex.database.AppDatabase;
 import kotlin.NoWhenBranchMatchedException;
 
 import android.view.View;
@@ -57,7 +56,7 @@ public final class ActionHandler implements Function1 {
                     AbstractContactsListFragment contactsFragment = (AbstractContactsListFragment) obj2;
                     androidx.recyclerview.widget.ListAdapter adapter = contactsFragment.secondaryAdapter;
                     if (adapter != null) {
-                        adapter.n.b((List) obj);
+                        adapter.submitList((List) obj);
                     }
                     if (contactsFragment.searchActive) {
                         ResourceStrings.setPluralResultText(contactsFragment.binding().resultCountText, ((List) obj).size());
@@ -95,17 +94,17 @@ public final class ActionHandler implements Function1 {
                     ContactGroupDao dao = (ContactGroupDao) obj2;
                     // Returns the first group not marked deleted, or null when there are none. The
                     // finally closes the statement even when a read throws.
-                    SynchronizedCloseable statement = ((AppDatabase) obj).prepare("SELECT * FROM ContactGroup WHERE isDeleted = 0");
+                    StatementCursor statement = ((Database) obj).prepare("SELECT * FROM ContactGroup WHERE isDeleted = 0");
                     try {
-                        int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(statement, "id");
-                        int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(statement, "sourceId");
-                        int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(statement, "androidGroupId");
-                        int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(statement, "title");
-                        int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(statement, "accountName");
-                        int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(statement, "accountType");
-                        int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(statement, "isVisible");
-                        int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(statement, "isDeleted");
-                        int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(statement, "lastUpdated");
+                        int columnIndexOrThrow = SharedHelpers.getColumnIndexOrThrow(statement, "id");
+                        int columnIndexOrThrow2 = SharedHelpers.getColumnIndexOrThrow(statement, "sourceId");
+                        int columnIndexOrThrow3 = SharedHelpers.getColumnIndexOrThrow(statement, "androidGroupId");
+                        int columnIndexOrThrow4 = SharedHelpers.getColumnIndexOrThrow(statement, "title");
+                        int columnIndexOrThrow5 = SharedHelpers.getColumnIndexOrThrow(statement, "accountName");
+                        int columnIndexOrThrow6 = SharedHelpers.getColumnIndexOrThrow(statement, "accountType");
+                        int columnIndexOrThrow7 = SharedHelpers.getColumnIndexOrThrow(statement, "isVisible");
+                        int columnIndexOrThrow8 = SharedHelpers.getColumnIndexOrThrow(statement, "isDeleted");
+                        int columnIndexOrThrow9 = SharedHelpers.getColumnIndexOrThrow(statement, "lastUpdated");
                         ContactGroup contactGroup = null;
                         if (statement.moveToNext()) {
                             long j = statement.getLong(columnIndexOrThrow);

@@ -142,8 +142,8 @@ public final class ActionInvoker2 implements Function1 {
                             // Rewinds so that the second pass can read the same rows after the
                             // related data is loaded.
                             _cursor.reset();
-                            dao.loadChildLists(db, _childLists);
-                            dao.loadDetails(db, _details);
+                            dao.loadRawContacts(db, _childLists);
+                            dao.loadContactPresence(db, _details);
                             _result = new ArrayList();
                             while (_cursor.moveToNext()) {
                                 final String _tmpId = _cursor.getString(_cursorIndexOfId);

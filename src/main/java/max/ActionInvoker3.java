@@ -92,15 +92,15 @@ public final class ActionInvoker3 implements Function1 {
                     // the loop, and a missing column throws before any row is read.
                     StatementCursor cursor = ((Database) obj).prepare("SELECT * FROM DisplayContact");
                     try {
-                        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-                        int displayNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
-                        int displayNameNormalizedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayNameNormalized");
-                        int hasPhoneNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hasPhoneNumber");
-                        int hasChatAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hasChatAddress");
-                        int isMergedContactIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isMergedContact");
-                        int isFavouriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isFavourite");
-                        int lastUpdatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdated");
-                        int androidRawContactIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "androidRawContactId");
+                        int idIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "id");
+                        int displayNameIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "displayName");
+                        int displayNameNormalizedIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "displayNameNormalized");
+                        int hasPhoneNumberIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "hasPhoneNumber");
+                        int hasChatAddressIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "hasChatAddress");
+                        int isMergedContactIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "isMergedContact");
+                        int isFavouriteIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "isFavourite");
+                        int lastUpdatedIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "lastUpdated");
+                        int androidRawContactIdIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "androidRawContactId");
                         ArrayList<DisplayContact> arrayList = new ArrayList<>();
                         while (cursor.moveToNext()) {
                             String id = cursor.getString(idIndex);

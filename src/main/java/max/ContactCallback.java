@@ -130,7 +130,7 @@ case 4:
 ((DisplayContactDao) receiver).loadContactPresence((Database) arg, (ArrayMap) value);
 return Unit.INSTANCE;
 case 5:
-return ((DisplayContactDao) receiver).deleteAdapter.handle((Database) value, (List) arg);
+return ((DisplayContactDao) receiver).deleteAdapter.handleMultiple((Database) value, (List) arg);
 case 6: {
 String chatAddress = (String) arg;
 DisplayContactDao displayContactDao = (DisplayContactDao) receiver;

@@ -44,15 +44,15 @@ public final class ContactCursorMapper implements Function1 {
                     index++;
                 }
                 // Column indexes are resolved once, before any row is stepped.
-                int idIndex = CursorUtil.getColumnIndexOrThrow(statement, "id");
-                int displayNameIndex = CursorUtil.getColumnIndexOrThrow(statement, "displayName");
-                int displayNameNormalizedIndex = CursorUtil.getColumnIndexOrThrow(statement, "displayNameNormalized");
-                int hasPhoneNumberIndex = CursorUtil.getColumnIndexOrThrow(statement, "hasPhoneNumber");
-                int hasChatAddressIndex = CursorUtil.getColumnIndexOrThrow(statement, "hasChatAddress");
-                int isMergedContactIndex = CursorUtil.getColumnIndexOrThrow(statement, "isMergedContact");
-                int isFavouriteIndex = CursorUtil.getColumnIndexOrThrow(statement, "isFavourite");
-                int lastUpdatedIndex = CursorUtil.getColumnIndexOrThrow(statement, "lastUpdated");
-                int androidRawContactIdIndex = CursorUtil.getColumnIndexOrThrow(statement, "androidRawContactId");
+                int idIndex = SharedHelpers.getColumnIndexOrThrow(statement, "id");
+                int displayNameIndex = SharedHelpers.getColumnIndexOrThrow(statement, "displayName");
+                int displayNameNormalizedIndex = SharedHelpers.getColumnIndexOrThrow(statement, "displayNameNormalized");
+                int hasPhoneNumberIndex = SharedHelpers.getColumnIndexOrThrow(statement, "hasPhoneNumber");
+                int hasChatAddressIndex = SharedHelpers.getColumnIndexOrThrow(statement, "hasChatAddress");
+                int isMergedContactIndex = SharedHelpers.getColumnIndexOrThrow(statement, "isMergedContact");
+                int isFavouriteIndex = SharedHelpers.getColumnIndexOrThrow(statement, "isFavourite");
+                int lastUpdatedIndex = SharedHelpers.getColumnIndexOrThrow(statement, "lastUpdated");
+                int androidRawContactIdIndex = SharedHelpers.getColumnIndexOrThrow(statement, "androidRawContactId");
                 ArrayMap collectionNumbers = new ArrayMap<>();
                 ArrayMap<String, ContactPresence> collectionPresence = new ArrayMap<>();
                 while (statement.step()) {

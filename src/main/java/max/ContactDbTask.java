@@ -47,7 +47,7 @@ public final class ContactDbTask implements Function1 {
                 AdditionalIdentityDao dao = (AdditionalIdentityDao) this.first;
                 AdditionalIdentityModel identity = (AdditionalIdentityModel) this.second;
                 Database db = (Database) receiver;
-                dao.updateAdapter.handle(db, identity);
+                dao.updateAdapter.handle(db.getConnection(), identity);
                 return Unit.INSTANCE;
             }
 
@@ -55,7 +55,7 @@ public final class ContactDbTask implements Function1 {
                 CommpDeviceDao dao = (CommpDeviceDao) this.first;
                 ArrayList devices = (ArrayList) this.second;
                 Database db = (Database) receiver;
-                dao.insertAdapter.insert(db, devices);
+                dao.insertAdapter.insert(db.getConnection(), devices);
                 return Unit.INSTANCE;
             }
 

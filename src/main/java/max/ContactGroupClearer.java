@@ -1,6 +1,7 @@
 package max;
 
 import kotlin.jvm.functions.Function1;
+import androidx.room.util.SQLiteConnectionUtil;
 
 /**
  * Clears androidRawContactId on display contacts linked to a raw contact in the given group.
@@ -31,7 +32,7 @@ public final class ContactGroupClearer implements Function1 {
                 _stmt.bindLong(1, contactGroupId);
                 // One step runs the update. The count is then read from the database.
                 _stmt.moveToNext();
-                return  Integer.valueOf(Queries.changedRowCount(_db));
+                return  Integer.valueOf(SQLiteConnectionUtil.getTotalChangedRows(_db.getConnection()));
             } finally {
                 // The statement is closed even when the update throws.
                 _stmt.close();

@@ -32,7 +32,7 @@ public final class ContactListAdapter extends ListAdapter {
             DisplayableContact newContact = (DisplayableContact) newItem;
             // Only the display contact id is compared. A row whose id is unchanged is treated as
             // unchanged content and is not rebound by the diff.
-            if (!Intrinsics.areEqual(oldContact.displayContact.id, newContact.displayContact.id)) {
+            if (!Intrinsics.areEqual(oldContact.displayContact.contactId, newContact.displayContact.contactId)) {
                 return false;
             }
             return true;

@@ -17,6 +17,8 @@ public final class ContactPresenceDao extends ApiBridge {
      * Holds the converters this DAO uses; the constructor argument is passed as given.
      */
     public final Converters __converters = new Converters();
+    /** The same converters, under the name the query lambdas read. */
+    public final Converters converters = __converters;
 
     public final AppDatabase __db;
 

@@ -58,8 +58,8 @@ public final class ContactQueries implements Function1 {
                         cursor.reset();
                         // Both maps are filled by id before any entity is built, so each row below
                         // finds its children and relation.
-                        this.repository.fetchChildLists(database, childLists);
-                        this.repository.fetchLinkedEntities(database, relations);
+                        this.repository.loadRawContacts(database, childLists);
+                        this.repository.loadContactPresence(database, relations);
                         list = new ArrayList<>();
                         while (cursor.moveToNext()) {
                             String id = cursor.getString(idIndex);
@@ -122,8 +122,8 @@ public final class ContactQueries implements Function1 {
                             relations.put(cursor.getString(idIndex), null);
                         }
                         cursor.reset();
-                        this.repository.fetchChildLists(database, childLists);
-                        this.repository.fetchLinkedEntities(database, relations);
+                        this.repository.loadRawContacts(database, childLists);
+                        this.repository.loadContactPresence(database, relations);
                         if (cursor.moveToNext()) {
                             String id = cursor.getString(idIndex);
                             String displayName = cursor.getString(displayNameIndex);

@@ -20,7 +20,7 @@ public final class ContactQuery implements Function1 {
     public final Object invoke(Object arg1) {
         switch(kind) {
             case 0:
-                SqlCursor contactCursor = ((Database)arg1).prepare("SELECT display_contact.displayName as name, display_contact.id as contactId,\n            1 as isCommPortal\n            FROM DisplayContact display_contact \n            INNER JOIN RawContact rc ON (display_contact.id=rc.displayContactId) \n            AND display_contact.hasChatAddress = 1\n            WHERE rc.chatAddress = ?\n            AND rc.contactType IS 'IM'\n            AND rc.isDeleted = 0");
+                StatementCursor contactCursor = ((Database)arg1).prepare("SELECT display_contact.displayName as name, display_contact.id as contactId,\n            1 as isCommPortal\n            FROM DisplayContact display_contact \n            INNER JOIN RawContact rc ON (display_contact.id=rc.displayContactId) \n            AND display_contact.hasChatAddress = 1\n            WHERE rc.chatAddress = ?\n            AND rc.contactType IS 'IM'\n            AND rc.isDeleted = 0");
                 try {
                     String address = this.address;
                     // A null address is bound as SQL NULL, and "= NULL" matches no row, so the
@@ -49,7 +49,7 @@ public final class ContactQuery implements Function1 {
                 }
             default:
                 String address = this.address;
-                SqlCursor existsCursor = ((Database)arg1).prepare("SELECT EXISTS (\n            SELECT 1 FROM RawContact WHERE directoryNumber == ? \n            AND contactType IN(\'BG_ONSWITCH\', \'BG_OFFSWITCH\')\n        )");
+                StatementCursor existsCursor = ((Database)arg1).prepare("SELECT EXISTS (\n            SELECT 1 FROM RawContact WHERE directoryNumber == ? \n            AND contactType IN(\'BG_ONSWITCH\', \'BG_OFFSWITCH\')\n        )");
                 boolean bool = false;
                 try {
                     existsCursor.bindText(1,address);

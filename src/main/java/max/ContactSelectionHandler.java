@@ -89,7 +89,7 @@ public final class ContactSelectionHandler extends ContactSelectAdapter {
         ForwardRecipientsFragment holder = this.selectionController;
         ForwardRecipientsFragment.LOG.info("Contact unselected " + displayableContact);
         Object extraNames = displayableContact.extraNames;
-        ArrayList recipients = new ArrayList<>(CollectionUtils.sizeOrDefault((Iterable) extraNames));
+        ArrayList recipients = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) extraNames, 10));
         Iterator it = ((Iterable) extraNames).iterator();
         while (it.hasNext()) {
             String str2 = (String) it.next();

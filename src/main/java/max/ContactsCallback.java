@@ -55,7 +55,7 @@ public final class ContactsCallback implements Callback4 {
                     // The adapter may not exist yet. The list then bypasses it, but the rest of
                     // the branch still runs.
                     if (listAdapter != null) {
-                        listAdapter.n.b(it);
+                        listAdapter.submitList(it);
                     }
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(abstractContactsListFragment), abstractContactsListFragment.uiState().dispatcher, CoroutineStart.DEFAULT, new ContactsObserveCoroutine(abstractContactsListFragment, it, null));
                     // An empty list leaves the empty-state views as they are. They are only ever
@@ -106,7 +106,7 @@ public final class ContactsCallback implements Callback4 {
                     CallingModeState callingModeState = (CallingModeState) this.target;
                     // Input order is kept, and each entry maps to its e164Number. An empty input
                     // yields an empty list, which is both stored in the state and returned.
-                    ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(secondaryAssociations));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(secondaryAssociations, 10));
                     Iterator it2 = secondaryAssociations.iterator();
                     while (it2.hasNext()) {
                         arrayList.add(((AdditionalIdentityModel) it2.next()).e164Number);

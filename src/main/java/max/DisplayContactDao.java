@@ -15,6 +15,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import androidx.collection.ArrayMap;
 import androidx.room.util.StringUtil;
+import androidx.room.util.RelationUtil;
 
 /**
  * Data access for DisplayContact rows. One-shot operations run through
@@ -31,6 +32,8 @@ public final class DisplayContactDao extends ContactSyncRepository {
     public final Converters converters = new Converters();
     /** The same converters, under the name the relation loaders read. */
     public final Converters dateConverter = converters;
+    /** The same converters, under the name the contact list queries read. */
+    public final Converters typeConverters = converters;
     public final AppDatabase database;
     public final RowAdapter insertAdapter;
     public final DisplayContactDeleteAdapter deleteAdapter;
@@ -411,7 +414,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
         // SQLite commonly limits a statement to 999 host parameters, so larger key sets go to
         // Queries.recursiveFetch instead of a single IN list.
         if (arrayMap.size() > 999) {
-            Queries.recursiveFetch(arrayMap, false, new ContactCallback(4, this, database));
+            RelationUtil.recursiveFetchArrayMap(arrayMap, false, new ContactCallback(4, this, database));
             return;
         }
         StringBuilder builder = io.sentry.util.o.g("SELECT `ContactPresence`.`user` AS `user`,`ContactPresence`.`type` AS `type`,`ContactPresence`.`presence_type` AS `presence_type`,`ContactPresence`.`presence_mode` AS `presence_mode`,`ContactPresence`.`presence_status` AS `presence_status`,`ContactPresence`.`name` AS `name`,`ContactPresence`.`status` AS `status`,`ContactPresence`.`entry_type` AS `entry_type`,_junction.`displayContactId` FROM `RawContact` AS _junction INNER JOIN `ContactPresence` ON (_junction.`serverUid` = `ContactPresence`.`user`) WHERE _junction.`displayContactId` IN (");
@@ -472,7 +475,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
         }
         // Same 999-parameter split as loadContactPresence, applied to list-valued entries.
         if (arrayMap.size() > 999) {
-            Queries.recursiveFetch(arrayMap, true, new ContactDbTask(4, this, database));
+            RelationUtil.recursiveFetchArrayMap(arrayMap, true, new ContactDbTask(4, this, database));
             return;
         }
         StringBuilder builder = io.sentry.util.o.g("SELECT `uid`,`serverUid`,`displayContactId`,`contactGroupId`,`nativeContactRawId`,`contactType`,`dataHash`,`contactSourceAccount`,`isAdditionalNumber`,`isLargeBGContact`,`isLinked`,`isPrimaryContact`,`updatedFromServer`,`lastUpdated`,`directoryNumber`,`givenName`,`familyName`,`chatAddress`,`sms`,`preferredEmail`,`email1`,`email2`,`otherPhone`,`otherPhoneTrunk`,`fax`,`faxTrunk`,`cellPhone`,`cellPhoneTrunk`,`workPhone`,`workPhoneTrunk`,`homePhone`,`homePhoneTrunk`,`preferredPhone`,`organization`,`jobTitle`,`nickname`,`aadEmailAddress`,`isDeleted`,`photo`,`photoHash`,`isPhotoResolved` FROM `RawContact` WHERE `displayContactId` IN (");

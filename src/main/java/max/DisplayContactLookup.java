@@ -50,15 +50,15 @@ public final class DisplayContactLookup implements Function1 {
             st.bindString(11, number);
             st.bindString(12, number);
 
-            final int idIndex = StatementUtils.getColumnIndexOrThrow(st, "id");
-            final int displayNameIndex = StatementUtils.getColumnIndexOrThrow(st, "displayName");
-            final int displayNameNormalizedIndex = StatementUtils.getColumnIndexOrThrow(st, "displayNameNormalized");
-            final int hasPhoneNumberIndex = StatementUtils.getColumnIndexOrThrow(st, "hasPhoneNumber");
-            final int hasChatAddressIndex = StatementUtils.getColumnIndexOrThrow(st, "hasChatAddress");
-            final int isMergedContactIndex = StatementUtils.getColumnIndexOrThrow(st, "isMergedContact");
-            final int isFavouriteIndex = StatementUtils.getColumnIndexOrThrow(st, "isFavourite");
-            final int lastUpdatedIndex = StatementUtils.getColumnIndexOrThrow(st, "lastUpdated");
-            final int androidRawContactIdIndex = StatementUtils.getColumnIndexOrThrow(st, "androidRawContactId");
+            final int idIndex = SharedHelpers.getColumnIndexOrThrow(st, "id");
+            final int displayNameIndex = SharedHelpers.getColumnIndexOrThrow(st, "displayName");
+            final int displayNameNormalizedIndex = SharedHelpers.getColumnIndexOrThrow(st, "displayNameNormalized");
+            final int hasPhoneNumberIndex = SharedHelpers.getColumnIndexOrThrow(st, "hasPhoneNumber");
+            final int hasChatAddressIndex = SharedHelpers.getColumnIndexOrThrow(st, "hasChatAddress");
+            final int isMergedContactIndex = SharedHelpers.getColumnIndexOrThrow(st, "isMergedContact");
+            final int isFavouriteIndex = SharedHelpers.getColumnIndexOrThrow(st, "isFavourite");
+            final int lastUpdatedIndex = SharedHelpers.getColumnIndexOrThrow(st, "lastUpdated");
+            final int androidRawContactIdIndex = SharedHelpers.getColumnIndexOrThrow(st, "androidRawContactId");
             // The first pass over the cursor only collects contact ids. The related raw contacts
             // and presence are then loaded in bulk for those ids, and the cursor is reset so the
             // row can be read again.
