@@ -62,7 +62,7 @@ public final class ActionInvoker3 implements Function1 {
                         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(baseActivity);
                         builder.setTitle(R.string.error_dialog_title);
                         builder.setMessage(R.string.error_dialog_ssl_pinning_failure);
-                        builder.a.n = false;
+                        builder.setCancelable(false);
                         builder.setPositiveButton(R.string.global_OK, new DialogClickListener3(baseActivity, 0));
                         builder.show();
                     }

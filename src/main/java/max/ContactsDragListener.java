@@ -24,7 +24,7 @@ public final class ContactsDragListener implements View.OnDragListener {
             v.setVisibility(View.VISIBLE);
             RecyclerView.Adapter adapter = contactsFrontend.getBinding().contactsList.getAdapter();
             if (adapter != null) {
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
             ((View) event.getLocalState()).setVisibility(View.VISIBLE);
         }

@@ -1,6 +1,7 @@
 package max;
 
 import kotlin.jvm.functions.Function1;
+import androidx.room.util.SQLiteConnectionUtil;
 
 /**
  * kind selects the statement. 0 counts CommpDevice rows with the given number. Any other value
@@ -40,7 +41,7 @@ public final class DatabaseAction implements Function1 {
                         statement2.moveToNext();
                         // The result is the change count read from the same database right after
                         // the update.
-                        return Integer.valueOf(Queries.getChangeCount(database2));
+                        return Integer.valueOf(SQLiteConnectionUtil.getTotalChangedRows(database2.getConnection()));
                     } finally {
                         statement2.close();
                     }

@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import com.cysadex.im.frontend.BaseSelectContactsBarFragment;
 import com.cysadex.overlay.ui.UnavailableReason;
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.room.util.SQLiteConnectionUtil;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -103,7 +105,7 @@ public final class DatabaseOperation implements Function1 {
                   statement.step();
                   // The change count is read right after the statement runs and before it is
                   // closed.
-                  changed = ConnectionUtils.changedRowCount(connection);
+                  changed = SQLiteConnectionUtil.getTotalChangedRows(connection.getConnection());
                } finally {
                   statement.close();
                }
@@ -113,7 +115,7 @@ public final class DatabaseOperation implements Function1 {
                String text = (String) arg;
                // reading the field initialises the fragment class
                DelegatedProperty<Object>[] properties = BaseSelectContactsBarFragment.delegatedProperties;
-               return VoidResult.INSTANCE;
+               return Unit.INSTANCE;
             }
             // Every caseId outside 0 to 8, including negatives, lands here and returns true.
             default: {

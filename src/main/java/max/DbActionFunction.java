@@ -15,6 +15,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.collections.builders.ListBuilder;
+import androidx.room.util.SQLiteConnectionUtil;
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
 
@@ -69,7 +70,7 @@ public final class DbActionFunction implements Function1 {
                                         // order.
                                         statement.step();
                                         statement.reset();
-                                        builder.add(Long.valueOf(SqlUtils.getLastInsertedRowId(db)));
+                                        builder.add(Long.valueOf(SQLiteConnectionUtil.getLastInsertedRowId(db.getConnection())));
                                         continue;
                                     }
                                     // Null entries are reported with an id of -1
@@ -120,8 +121,8 @@ public final class DbActionFunction implements Function1 {
                             // The reset rewinds the query, so the next step reads the first row
                             // again.
                             statement.reset();
-                            dao.fillListRelations(db, listRelations);
-                            dao.fillDetailsRelations(db, detailsRelations);
+                            dao.loadRawContacts(db, listRelations);
+                            dao.loadContactPresence(db, detailsRelations);
                             // Only the first matching row becomes the result.
                             if (statement.step()) {
                                 String id = statement.getText(idIndex);

@@ -83,7 +83,7 @@ public final class DispatchFunction implements Function1 {
                 MlhgDao mlhgDao = (MlhgDao) firstArg;
                 ArrayList arrayList = (ArrayList) secondArg;
                 Database database2 = (Database) p;
-                mlhgDao.deleteAdapter.delete(database2, arrayList);
+                mlhgDao.deleteAdapter.deleteAll(database2, arrayList);
                 return Unit.INSTANCE;
             default:
                 RawContactDao rawContactDao = (RawContactDao) firstArg;

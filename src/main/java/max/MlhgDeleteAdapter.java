@@ -1,18 +1,18 @@
 package max;
 
 public final class MlhgDeleteAdapter
-    extends AbstractBridge {
+    extends RowAdapter {
     
     
     @Override
-    public final String getName2() {
+    public final String createQuery() {
         // Deletes by name only, so the entity only needs its name set.
         return "DELETE FROM `mlhgs` WHERE `name` = ?";
     }
     
 
     @Override
-    public final void bindValue(final SqlCursor statement, final Object entity) {
+    public final void bind(final SqlCursor statement, final Object entity) {
         statement.bindString(1, ((HuntGroup) entity).name);
     }
     

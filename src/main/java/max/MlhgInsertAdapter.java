@@ -4,11 +4,11 @@ package max;
  * MLHG 插入语句的绑定。
  */
 public final class MlhgInsertAdapter
-    extends AbstractBridge {
+    extends RowAdapter {
     
     
     @Override
-    public final String getName2() {
+    public final String createQuery() {
         // A row that conflicts with an existing one replaces it instead of failing, so this
         // statement serves for both insert and update.
         return "INSERT OR REPLACE INTO `mlhgs` (`name`,`group_type`,`department`,`logged_in`,`login_logout_supported`,`number_of_members`,`number_of_logged_in_members`,`is_enabled`) VALUES (?,?,?,?,?,?,?,?)";
@@ -16,7 +16,7 @@ public final class MlhgInsertAdapter
 
     
     @Override
-    public final void bindValue(SqlCursor statement, Object entity) {
+    public final void bind(SqlCursor statement, Object entity) {
         final HuntGroup db_entity = (HuntGroup) entity;
         statement.bindString(1, db_entity.name);
         statement.bindString(2, db_entity.groupType);
