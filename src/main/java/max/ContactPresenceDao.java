@@ -17,8 +17,9 @@ public final class ContactPresenceDao extends ApiBridge {
      * Holds the converters this DAO uses; the constructor argument is passed as given.
      */
     public final Converters __converters = new Converters();
-    /** The same converters, under the name the query lambdas read. */
+    /** The same converters, under the names the query lambdas read. */
     public final Converters converters = __converters;
+    public final Converters userConverter = __converters;
 
     public final AppDatabase __db;
 
@@ -119,7 +120,7 @@ public final class ContactPresenceDao extends ApiBridge {
 
     @Override
     public final Object resolve(final Continuation session) {
-        return SharedHelpers.runTransactionBlock(session, new DispatchFunction(this, 4), __db,
+        return SharedHelpers.runTransactionBlock(session, new DispatchFunction4(this, 4), __db,
                 true, false);
     }
 

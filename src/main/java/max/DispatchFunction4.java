@@ -92,7 +92,7 @@ public final class DispatchFunction4 implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 4: {
-                ContactPresenceDao_Impl dao = (ContactPresenceDao_Impl) this.target;
+                ContactPresenceDao dao = (ContactPresenceDao) this.target;
                 // Reads every ContactPresence row. A missing column throws before any row is read.
                 // An empty table gives an empty list.
                 SqlCursor cursor = ((Database) obj).prepare("SELECT * FROM ContactPresence");
