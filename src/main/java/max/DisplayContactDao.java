@@ -129,7 +129,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
     }
 
     @Override // max.ContactSyncRepository
-    public final Object getContactsToDelete(ContinuationImpl coroutineContinuationImpl) {
+    public final Object getContactsToDelete(Continuation coroutineContinuationImpl) {
         return SharedHelpers.runTransactionBlock(coroutineContinuationImpl, new ActionInvoker2(this, 4), this.database, true, true);
     }
 
@@ -157,7 +157,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
     }
 
     @Override // max.ContactSyncRepository
-    public final Object deleteContactsByName(String name, MigrateFavouritesContinuation migrateFavouritesContinuation) {
+    public final Object deleteContactsByName(String name, Continuation migrateFavouritesContinuation) {
         return SharedHelpers.runTransactionBlock(migrateFavouritesContinuation, new ContactQueries(name, this, 0), this.database, true, false);
     }
 
@@ -167,7 +167,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
     }
 
     @Override // max.ContactSyncRepository
-    public final Object getContactsForNumber(String number, ContinuationImpl coroutineContinuationImpl) {
+    public final Object getContactsForNumber(String number, Continuation coroutineContinuationImpl) {
         return SharedHelpers.runTransactionBlock(coroutineContinuationImpl, new ContactCallback(number, this, 6), this.database, true, false);
     }
 
@@ -177,7 +177,7 @@ public final class DisplayContactDao extends ContactSyncRepository {
     }
 
     @Override // max.ContactSyncRepository
-    public final Object getContactsByNumber(String number, ContinuationImpl coroutineContinuationImpl) {
+    public final Object getContactsByNumber(String number, Continuation coroutineContinuationImpl) {
         return SharedHelpers.runTransactionBlock(coroutineContinuationImpl, new ContactDbTask(5, number, this), this.database, true, false);
     }
 
@@ -339,17 +339,17 @@ public final class DisplayContactDao extends ContactSyncRepository {
     }
 
     @Override // max.ContactSyncRepository
-    public final Object syncContactsWithCallback(ArrayList arrayList, List list, KickAndProcessInsertAndAutoMergeCoroutine kickAndProcessInsertAndAutoMergeCoroutine) {
+    public final Object syncContactsWithCallback(ArrayList arrayList, List list, Continuation kickAndProcessInsertAndAutoMergeCoroutine) {
         return SharedHelpers.runInTransaction(this.database, (kotlin.jvm.functions.Function1<Continuation<? super SyncResult>, Object>) __cont -> DisplayContactDao.super.syncContactsInTransaction(arrayList, list, __cont), kickAndProcessInsertAndAutoMergeCoroutine);
     }
 
     @Override // max.ContactSyncRepository
-    public final Object updateContactName(String name, MigrateFavouritesContinuation migrateFavouritesContinuation) {
+    public final Object updateContactName(String name, Continuation migrateFavouritesContinuation) {
         return SharedHelpers.runTransactionBlock(migrateFavouritesContinuation, new DatabaseAction(name, 1), this.database, false, true);
     }
 
     @Override // max.ContactSyncRepository
-    public final Object updateContactNumbers(String filter, List accounts, GetAllContactNameNumbersContinuation getAllContactNameNumbersContinuation) {
+    public final Object updateContactNumbers(String filter, List accounts, Continuation getAllContactNameNumbersContinuation) {
         // Each "LIKE ? OR ? IS NULL" pair has two slots, and binding null to the second switches
         // that test off. Numbers starting with '#' never match. Ten filter slots come before the
         // account list, so 2 accounts give 12 parameters. isCommPortal is always the constant 1.
@@ -361,18 +361,18 @@ public final class DisplayContactDao extends ContactSyncRepository {
     }
 
     @Override // max.ContactSyncRepository
-    public final Object loadContactsForSync(InsertContinuation insertContinuation) {
+    public final Object loadContactsForSync(Continuation insertContinuation) {
         // Guess: the full load with raw contacts and presence that getContactsToDelete runs too.
         return SharedHelpers.runTransactionBlock(insertContinuation, new ActionInvoker2(this, 4), this.database, true, true);
     }
 
     @Override // max.ContactSyncRepository
-    public final Object fetchContacts(DisplayContactsFetcher displayContactsFetcher) {
+    public final Object fetchContacts(Continuation displayContactsFetcher) {
         return SharedHelpers.runTransactionBlock(displayContactsFetcher, new ActionInvoker3(this, 3), this.database, true, false);
     }
 
     @Override // max.ContactSyncRepository
-    public final Object updateContactsBatch(List ids, DisplayableContactsContinuation displayableContactsContinuation) {
+    public final Object updateContactsBatch(List ids, Continuation displayableContactsContinuation) {
         // One placeholder is emitted per id, matching the number of ids bound.
         StringBuilder builder = io.sentry.util.o.g("SELECT * FROM DisplayContact WHERE id IN (");
         StringUtil.appendPlaceholders(builder, ids.size());
