@@ -18,11 +18,10 @@ public final class AccountSettingsProvider implements Labeled2 {
         // logged.
         try {
             return engine.getWorkRequestManager().account.details.businessGroup.name;
-        } catch (AccountAccessException e) {
+        } catch (Exception e) {
+            // The mailbox lookup throws its account errors (VVMException) undeclared.
+            if (!(e instanceof VVMException)) throw e;
             LOG.logException("Error checking account for the BG Name", e);
-            return null;
-        } catch (AccountStateException e2) {
-            LOG.logException("Error checking account for the BG Name", e2);
             return null;
         }
     }
@@ -37,10 +36,9 @@ public final class AccountSettingsProvider implements Labeled2 {
         if (FeatureFlags.isLoggedIn()) {
             try {
                 commPortalSession = engine.getWorkRequestManager().account.session;
-            } catch (AccountAccessException e) {
+            } catch (Exception e) {
+                if (!(e instanceof VVMException)) throw e;
                 logger.log(5, "Error checking account for Session for SAS Analytics: " + e);
-            } catch (AccountStateException e2) {
-                logger.log(5, "Error checking account for Session for SAS Analytics: " + e2);
             }
         }
         if (commPortalSession == null) {

@@ -1244,6 +1244,9 @@ public final class AppModule2 {
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition365));
         BeanDefinition definition366 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ConnectionHolder.Type.Secondary.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ConnectionHolder.Type.Secondary>) (scope, parameters) -> new ConnectionHolder.Type.Secondary(), singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition366));
+        // The subscriber's do-not-disturb state that DoNotDisturbHandler sets from each sync.
+        BeanDefinition definition367 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(DndStatusTracker.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, DndStatusTracker>) (scope, parameters) -> new DndStatusTracker(), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition367));
         // Every call returns the same constant, and it carries nothing from the builder. The
         // definitions are read from the builder that was passed in.
         return Unit.INSTANCE;

@@ -25,9 +25,9 @@ public final class DependencyFactory implements Function2 {
                 ParametersHolder parametersHolder = (ParametersHolder) obj2;
                 Object companion = PasswordResetRequester.Companion;
                 // The client factory is looked up under the Kind.Default class as its key.
-                ClientFactory clientFactory = (ClientFactory) scope2.get(Reflection.getOrCreateKotlinClass(ClientFactory.Kind.Default.class), null, null);
-                Logger clientLog = ClientFactory.log;
-                Client client = clientFactory.create(true, null, null);
+                HttpClients.Factory.Standard clientFactory = (HttpClients.Factory.Standard) scope2.get(Reflection.getOrCreateKotlinClass(HttpClients.Factory.Standard.class), null, null);
+                Logger3 clientLog = HttpClientFactory.LOG;
+                HttpClient client = clientFactory.clientFactory.create(true, null, null);
                 BrandConfig brandConfig = (BrandConfig) scope2.get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
                 DeviceIdentity deviceIdentity = (DeviceIdentity) scope2.get(Reflection.getOrCreateKotlinClass(DeviceIdentity.class), null, null);
                 AppScope appScope = (AppScope) scope2.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null);

@@ -53,11 +53,11 @@ public final class DependencyFactory2 implements Function2 {
                 case 0: {
                     final androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)o;
                     final String s = (String)o2;
-                    final Logger3 logger = ChatEntry.logger;
+                    final Logger3 logger = AddNewChatAddressDialog.LOG;
                     LogRedactor.INSTANCE.getClass();
                     // Only the redacted form of the entered text reaches the log.
                     logger.log("Entered: " + LogRedactor.redactValue(s));
-                    final ChatEntry.Owner owner = ChatEntry.owner;
+                    final AddNewChatAddressDialog.Companion owner = AddNewChatAddressDialog.Companion;
                     // The front end comes from the owner's own scope when the owner has one,
                     // otherwise from the root scope. From here on the normalized address, not the
                     // raw text, is validated and passed on.
@@ -218,7 +218,7 @@ public final class DependencyFactory2 implements Function2 {
                     }
                     final PermissionRequestManager permissionRequestManager = (PermissionRequestManager)managerValue;
                     final EmergencyCallSettings emergencyCallSettings = (EmergencyCallSettings)scope.get(Reflection.getOrCreateKotlinClass(EmergencyCallSettings.class), null, null);
-                    final LocationSettings locationSettings = (LocationSettings)scope.get(Reflection.getOrCreateKotlinClass(LocationSettings.class), null, null);
+                    final LocationDependencies locationSettings = (LocationDependencies)scope.get(Reflection.getOrCreateKotlinClass(LocationDependencies.class), null, null);
                     return new LocationPermissions(permissionCaller, permissionRequestManager, emergencyCallSettings, locationSettings);
                 }
                 case 10: {

@@ -77,6 +77,8 @@ public final class ErrorReportBuilder {
      */
     public static String appName;
     public static String crashId;
+    /** The client id, read from (or first stored in) the "PREF_UNIQUE_ID" preference once per process. */
+    public static String uniqueId;
     public final String mailboxString;
     public final String directoryNumber;
     public final ArrayList<Uri> attachmentUris;

@@ -34,7 +34,7 @@ public final class InitialsPlaceholderSetter implements Function1 {
             textView.setGravity(17);
             Integer textSize = 30;
             textView.setTextSize(DimensionUtils.toPixels(textSize, 1));
-            textView.setText(((InitialsHelper.Initials) null).fromName(this.$contact.name));
+            textView.setText(ContactViewBinder.initials(this.$contact.name));
             frameLayout.addView(textView);
         }
         return Unit.INSTANCE;

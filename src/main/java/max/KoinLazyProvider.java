@@ -30,9 +30,9 @@ public final class KoinLazyProvider implements Producer {
                     return ((Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ToastDisplay.class), null, null);
             default:
                 if ((Object) target instanceof KoinScopeComponent)
-                    return ((KoinScopeComponent) (Object) target).getScope().get(Reflection.getOrCreateKotlinClass(ImSupport.class), null, null);
+                    return ((KoinScopeComponent) (Object) target).getScope().get(Reflection.getOrCreateKotlinClass(ErrorReporter.class), null, null);
                 else
-                    return ((Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ImSupport.class), null, null);
+                    return ((Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ErrorReporter.class), null, null);
         }
     }
 }

@@ -34,7 +34,7 @@ public final class KoinScopeHolder implements KoinComponent {
             @Override
             public final Object invoke() {
                 KoinScopeHolder holder = KoinScopeHolder.this;
-                return ((Object) holder instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) holder)).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(CallStateStore.class), null, null);
+                return ((Object) holder instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) holder)).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(EmergencyCallSettings.class), null, null);
             }
         });
         // Forces primaryLazy during construction, so AppScope must already be resolvable when this

@@ -1,5 +1,6 @@
 package max;
 
+import com.google.common.collect.SortedMultiset;
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
 import kotlin.reflect.jvm.internal.impl.types.TypeAttributes;
 import kotlin.reflect.jvm.internal.impl.types.TypeAttributesKt;
@@ -91,8 +92,8 @@ public class LogUtils {
                 // NaturalOrdering.
                 comparator2 = NaturalOrdering.INSTANCE;
             }
-        } else if (collection instanceof SortedIterable) {
-            comparator2 = ((SortedIterable) collection).comparator();
+        } else if (collection instanceof SortedMultiset) {
+            comparator2 = ((SortedMultiset) collection).comparator();
         } else {
             return false;
         }

@@ -57,13 +57,13 @@ public final class MultiMapper implements Callback4 {
                 String postalCode = cr.postalCode;
                 String country = cr.country;
 
-                LocationInfo locationInfo = new LocationInfo(
+                SIResponseCivicAddress locationInfo = new SIResponseCivicAddress(
                     numberPrefix, numberSuffix, preDirectional, streetName, 
                     streetSuffix, postDirectional, addressLine2, city, stateOrProvince, 
                     postalCode, country
                 );
 
-                return new EmergencyLocation(bssidExpectUpper, publicIP, address, locationInfo);
+                return new SIResponseEmergencyLocation(bssidExpectUpper, publicIP, address, locationInfo);
             case 2:
                 return ((RawContact) obj).toValue();
             case 3:
@@ -88,7 +88,7 @@ public final class MultiMapper implements Callback4 {
                     while (cursor.moveToNext()) {
                         // Nullable columns map to null. isGroupContact has no null check and
                         // counts as true when nonzero. presence_level is narrowed to int.
-                        FavouriteEntry favourite = new FavouriteEntry((cursor.isNull(columnIndexOrThrow) ? null : cursor.getString(columnIndexOrThrow)), (cursor.isNull(columnIndexOrThrow2) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow2))), (cursor.isNull(columnIndexOrThrow3) ? null : cursor.getString(columnIndexOrThrow3)), (cursor.isNull(columnIndexOrThrow4) ? null : cursor.getString(columnIndexOrThrow4)), (cursor.isNull(columnIndexOrThrow5) ? null : cursor.getString(columnIndexOrThrow5)), ((int) cursor.getLong(columnIndexOrThrow6)) != 0, (cursor.isNull(columnIndexOrThrow7) ? null : cursor.getString(columnIndexOrThrow7)), (cursor.isNull(columnIndexOrThrow8) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow8))), (cursor.isNull(columnIndexOrThrow9) ? null : Integer.valueOf((int) cursor.getLong(columnIndexOrThrow9))));
+                        Favourite favourite = new Favourite((cursor.isNull(columnIndexOrThrow) ? null : cursor.getString(columnIndexOrThrow)), (cursor.isNull(columnIndexOrThrow2) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow2))), (cursor.isNull(columnIndexOrThrow3) ? null : cursor.getString(columnIndexOrThrow3)), (cursor.isNull(columnIndexOrThrow4) ? null : cursor.getString(columnIndexOrThrow4)), (cursor.isNull(columnIndexOrThrow5) ? null : cursor.getString(columnIndexOrThrow5)), ((int) cursor.getLong(columnIndexOrThrow6)) != 0, (cursor.isNull(columnIndexOrThrow7) ? null : cursor.getString(columnIndexOrThrow7)), (cursor.isNull(columnIndexOrThrow8) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow8))), (cursor.isNull(columnIndexOrThrow9) ? null : Integer.valueOf((int) cursor.getLong(columnIndexOrThrow9))));
                         cursor.getLong(columnIndexOrThrow10);
                         arrayList.add(favourite);
                     }
@@ -113,7 +113,6 @@ public final class MultiMapper implements Callback4 {
                 }
             case 7:
                 Account account = (Account) obj;
-                SegmentUtils segmentUtils = AuthenticatorService._SegmentUtils;
                 return "?";
             case 8:
                 String colour = (String) obj;

@@ -3,6 +3,9 @@ package max;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+
 import com.cysadex.overlay.ui.FavouritesAdapter;
 
 import java.util.HashSet;
@@ -39,7 +42,7 @@ public final class PermissionAndTouchHandler implements Function2 {
                 PermissionRequestManager permissionRequestManager = permissions.permissionHelper;
                 Callback4 onPermissionChanged = (Callback4) this.argument;
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                gv1 intentSenderRequest = (gv1) obj2;
+                IntentSenderRequest intentSenderRequest = (IntentSenderRequest) obj2;
                 if (booleanValue) {
                     if (permissionRequestManager.hasLocationPermission()) {
                         PermissionType.Location location = PermissionType.LOCATION;
@@ -69,9 +72,9 @@ public final class PermissionAndTouchHandler implements Function2 {
                 // The intent sender request is launched whatever the grant result was. It is
                 // skipped only when the request or the launcher is null.
                 if (intentSenderRequest != null) {
-                    m5<gv1> activityResultLauncher = permissions.locationState;
+                    ActivityResultLauncher<IntentSenderRequest> activityResultLauncher = permissions.settingsLauncher;
                     if (activityResultLauncher != null) {
-                        activityResultLauncher.a(intentSenderRequest);
+                        activityResultLauncher.launch(intentSenderRequest);
                     }
                 }
                 return Unit.INSTANCE;

@@ -15,4 +15,7 @@ public interface SelectionListener {
     void onHovered(int position, boolean expanded);
 
     void onRemoved(int position);
+
+    /** A poor round trip on call callId; switchable when moving the call to another network may help. */
+    void onPoorRoundTrip(int callId, boolean switchable);
 }

@@ -229,7 +229,7 @@ public final class ServiceDefinitions implements Function2 {
             Scope koinScope = (Scope) scope;
             ParametersHolder args = (ParametersHolder) parameters;
             Object companion = CosDao.Companion;
-            CosDatabase cosDatabase = (CosDatabase) koinScope.get(Reflection.getOrCreateKotlinClass(CosDatabase.class), null, null);
+            RawCosDao cosDatabase = (RawCosDao) koinScope.get(Reflection.getOrCreateKotlinClass(RawCosDao.class), null, null);
             return new CosDao(cosDatabase);
         }
         

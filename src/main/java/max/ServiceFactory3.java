@@ -112,15 +112,15 @@ public final class ServiceFactory3 implements Function2 {
             case 7:
                 Scope koinScope8 = (Scope) obj;
                 ParametersHolder intentProvider8 = (ParametersHolder) obj2;
-                ErrorReportBuilder.Companion errorReportCompanion = ErrorReportBuilder.Companion;
+                ErrorReportBuilder.ReportCollector errorReportCompanion = ErrorReportBuilder.collector;
                 // The caller must pass the params. A missing value raises the same error as in
                 // case 6.
                 Object paramsArg = intentProvider8.getOrNull(Reflection.getOrCreateKotlinClass(ErrorReportBuilder.ErrorReportParams.class));
                 if (paramsArg != null) {
                     ErrorReportBuilder.ErrorReportParams errorReportParams = (ErrorReportBuilder.ErrorReportParams) paramsArg;
-                    ErrorReportBuilder.ppsConfigProvider.getClass();
+                    ErrorReportBuilder.ppsConfigLazy.getClass();
                     // A supplied reportId is used exactly as given.
-                    String str = errorReportParams.reportId;
+                    String str = errorReportParams.existingReportUuid;
                     if (str == null) {
                         // A UUID string has 36 characters, 32 once the four dashes go. Dropping
                         // the last 3 and appending "and" keeps 32. For example, an id ending
@@ -135,8 +135,8 @@ public final class ServiceFactory3 implements Function2 {
                     // preference, or generated and stored on first run, and then cached in the
                     // static field.
                     if (ErrorReportBuilder.uniqueId == null) {
-                        PreferenceEditor preferences = new ErrorReportBuilder.Companion.UniqueIdPreferences();
-                        String storedId = PreferenceStore.getString("PREF_UNIQUE_ID");
+                        BaseSettingsController preferences = new ErrorReportBuilder.ReportCollector.UniqueIdKey();
+                        String storedId = preferences.getString("PREF_UNIQUE_ID", null);
                         if (storedId == null) {
                             storedId = UUID.randomUUID().toString();
                             // Storing it lets the same client id survive restarts.

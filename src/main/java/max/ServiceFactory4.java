@@ -68,7 +68,7 @@ public final class ServiceFactory4 implements Function2 {
                Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
 
-               BaseRingtoneInstaller installer;
+               AbstractFeatureCheck installer;
                // API 29 and above get RingtoneInstaller, older releases get RingtoneInstaller2.
                // Both are returned as BaseRingtoneInstaller, so callers never branch on the SDK
                // level.

@@ -1,5 +1,6 @@
 package max;
 
+import com.cysadex.im.IMParticipantStore;
 import com.cysadex.engine.EngineHost;
 import com.cysadex.im.IMProcessor;
 import kotlin.jvm.internal.Reflection;
@@ -29,11 +30,11 @@ public final class ServiceLookup implements Producer {
         // ProviderService.
         switch (kind) {
             case 0:
-                return scope.get(Reflection.getOrCreateKotlinClass(ImService.class), null, null);
+                return scope.get(Reflection.getOrCreateKotlinClass(IMParticipantStore.class), null, null);
             case 1:
                 return scope.get(Reflection.getOrCreateKotlinClass(EngineHost.class), null, null);
             default:
-                return scope.get(Reflection.getOrCreateKotlinClass(ProviderService.class), null, null);
+                return scope.get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
         }
     }
 }

@@ -40,7 +40,7 @@ public final class ServiceProvider implements Producer {
             default: {
                 IMProcessor host = this.host;
                 return ((Object) host instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) host).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(Reflection.getOrCreateKotlinClass(ImStore.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(ContactFieldDecoder.class), null, null);
             }
         }
     }

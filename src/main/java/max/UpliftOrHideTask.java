@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.im.frontend.ImFrontend;
+import com.cysadex.maxanalytics.event.FailureReason;
 import com.cysadex.overlay.ui.CallOverlay;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -47,7 +48,7 @@ public final class UpliftOrHideTask implements Producer {
                     // present.
                     UpliftManager.pendingText = str3 == null ? str2 : str3;
                     UpliftKey upliftKey = new UpliftKey(str2, null);
-                    String str = (String) Helpers.runBlockingInternal(DefaultContext.INSTANCE, upliftKey);
+                    String str = UpliftManager.resolve(upliftKey);
                     UpliftState newState = new UpliftState(str, UpliftManager.pendingText);
                     // The state object is replaced only when the new one differs. An equal state
                     // keeps the existing object and its mutable fields, such as lastUplinkTime.
@@ -155,7 +156,7 @@ public final class UpliftOrHideTask implements Producer {
                             UpliftLogger.LOG, 4);
                     // The failure is reported as coming from the native call screen, with the
                     // user-visible message as the reason.
-                    UpliftResultReporter.INSTANCE.report(new UpliftResultReporter.Source.FromScreen(screenName), true, new FailureReason(message));
+                    Meeting.REPORTER.report(new Meeting.Origin.Target(screenName), true, (FailureReason) () -> message);
                     // The message is handed to the main thread through the handler.
                     UpliftManager.mainHandler.post(new DispatchRunnable2(message, 8));
                 } else {
