@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.cysadex.cp.DTAC_16383.R;
+import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
@@ -104,7 +105,7 @@ public final class ErrorReporter extends NotificationHelper {
         }
 
         @Override
-        public final Intent getBroadcastIntent() {
+        public final Intent buildIntent() {
             return new Intent("com.cysadex.cp.DTAC_16383.ERROR_NOTIF_BROADCAST");
         }
 
@@ -375,8 +376,8 @@ public final class ErrorReporter extends NotificationHelper {
                     if (state.shouldNotify()) {
                         errorReporter.show(state);
                     } else {
-                        ((LocalBroadcastManager) ((ValueHolder2) (errorReporter.koinLazy)).getValue())
-                                .sendBroadcast(state.getBroadcastIntent());
+                        ((LocalBroadcastManager) ((Lazy) (errorReporter.broadcaster)).getValue())
+                                .sendBroadcast(state.buildIntent());
                         errorReporter.clearPending();
                     }
                 }

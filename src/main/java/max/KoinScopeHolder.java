@@ -6,6 +6,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class KoinScopeHolder implements KoinComponent {
@@ -14,7 +15,7 @@ public final class KoinScopeHolder implements KoinComponent {
     public final BooleanCallback owner;
     public final Object primaryLazy;
     public final Object secondaryLazy;
-    public final ContextScope serviceHolder;
+    public final CoroutineScope serviceHolder;
 
     public KoinScopeHolder(BooleanCallback booleanCallback) {
         this.owner = booleanCallback;

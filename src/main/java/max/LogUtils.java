@@ -1,10 +1,11 @@
 package max;
 
+import com.google.common.collect.Ordering;
 import com.google.common.collect.SortedMultiset;
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
 import kotlin.reflect.jvm.internal.impl.types.TypeAttributes;
 import kotlin.reflect.jvm.internal.impl.types.TypeAttributesKt;
-import kotlinx.coroutines.internal.ConcurrentLinkedListKt;
+import kotlinx.coroutines.internal.Symbol;
 import kotlinx.coroutines.internal.Segment;
 
 import android.util.Log;
@@ -90,7 +91,7 @@ public class LogUtils {
             if (comparator2 == null) {
                 // A SortedSet without a comparator uses natural order, so it is compared as
                 // NaturalOrdering.
-                comparator2 = NaturalOrdering.INSTANCE;
+                comparator2 = Ordering.natural();
             }
         } else if (collection instanceof SortedMultiset) {
             comparator2 = ((SortedMultiset) collection).comparator();
@@ -100,21 +101,21 @@ public class LogUtils {
         return comparator.equals(comparator2);
     }
 
-    public static final Label toLowerCaseName(RtpPacketLogger.LogFileType logFileType) {
+    public static final String toLowerCaseName(RtpPacketLogger.LogFileType logFileType) {
         // Locale.ROOT keeps the name independent of the device locale.
-        return new Label(logFileType.toString().toLowerCase(Locale.ROOT));
+        return logFileType.toString().toLowerCase(Locale.ROOT);
     }
 
     public static final Segment requireSegment(Object obj) {
         // FlowUtils.CLOSED marks the absence of a segment; any other value is cast.
-        if (obj != ConcurrentLinkedListKt.access$getCLOSED$p()) {
+        if (!(obj instanceof Symbol && "CLOSED".equals(((Symbol) obj).symbol))) {
             return (Segment) obj;
         }
         throw new IllegalStateException("Does not contain segment");
     }
 
     public static final boolean isEmptySegment(Object obj) {
-        return obj == ConcurrentLinkedListKt.access$getCLOSED$p();
+        return obj instanceof Symbol && "CLOSED".equals(((Symbol) obj).symbol);
     }
 
     /**

@@ -19,7 +19,7 @@ public final class MainActivityLayoutListener implements View.OnLayoutChangeList
         view.removeOnLayoutChangeListener(this);
         MainActivity mainActivity = this.activity;
         Pair startupTab = MainActivity.resolveStartTab(mainActivity);
-        mainActivity.openTab((FeatureFlag2) startupTab.first, (Boolean) startupTab.second);
+        mainActivity.openTab((FeatureFlag2) startupTab.getFirst(), (Boolean) startupTab.getSecond());
         StartupChecker mainTabHelper = mainActivity.mainTabHelper;
         // mainTabHelper must be set before the first layout pass, otherwise this throws.
         if (mainTabHelper == null) {

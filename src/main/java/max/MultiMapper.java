@@ -26,10 +26,10 @@ public final class MultiMapper implements Callback4 {
     public final Object invoke(Object obj) {
         switch (this.caseId) {
             case 0:
-                return KeyParser.parse((String) obj);
+                return MiscUtils.sha224((String) obj);
             case 1:
                 SIResponseEmergencyLocation response = (SIResponseEmergencyLocation) obj;
-                String bssid = response.bssid;
+                String bssid = response.getBssid();
 
                 String bssidExpectUpper;
                 // A missing BSSID becomes a fixed placeholder. A present one is upper-cased with
@@ -40,22 +40,22 @@ public final class MultiMapper implements Callback4 {
                     bssidExpectUpper = "02:00:00:00:00:00";
                 }
 
-                String publicIP = response.publicIP;
-                String address = response.internalSubnet;
+                String publicIP = response.getPublicIP();
+                String address = response.getInternalSubnet();
 
                 // civicAddress is dereferenced unchecked, so the response must carry one.
-                SIResponseCivicAddress cr = response.civicAddress;
-                String numberPrefix = cr.numberPrefix;
-                String numberSuffix = cr.numberSuffix;
-                String preDirectional = cr.preDirectional;
-                String streetName = cr.streetName;
-                String streetSuffix = cr.streetSuffix;
-                String postDirectional = cr.postDirectional;
-                String addressLine2 = cr.addressLine2;
-                String city = cr.city;
-                String stateOrProvince = cr.stateOrProvince;
-                String postalCode = cr.postalCode;
-                String country = cr.country;
+                SIResponseCivicAddress cr = response.getCivicAddress();
+                String numberPrefix = cr.getNumberPrefix();
+                String numberSuffix = cr.getNumberSuffix();
+                String preDirectional = cr.getPreDirectional();
+                String streetName = cr.getStreetName();
+                String streetSuffix = cr.getStreetSuffix();
+                String postDirectional = cr.getPostDirectional();
+                String addressLine2 = cr.getAddressLine2();
+                String city = cr.getCity();
+                String stateOrProvince = cr.getStateOrProvince();
+                String postalCode = cr.getPostalCode();
+                String country = cr.getCountry();
 
                 SIResponseCivicAddress locationInfo = new SIResponseCivicAddress(
                     numberPrefix, numberSuffix, preDirectional, streetName, 

@@ -1,7 +1,21 @@
 package max;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 import androidx.credentials.CredentialManagerCallback;
+import androidx.credentials.ClearCredentialStateRequest;
+import androidx.credentials.CredentialProvider;
+import androidx.credentials.CredentialProviderFactory;
+import androidx.credentials.GetCredentialRequest;
+import androidx.credentials.GetCredentialResponse;
+import androidx.credentials.exceptions.ClearCredentialProviderConfigurationException;
+import androidx.credentials.exceptions.GetCredentialException;
+import androidx.credentials.exceptions.GetCredentialProviderConfigurationException;
+import java.util.concurrent.Executor;
+import kotlin.ResultKt;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass;
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JavaDescriptorResolver;
+import kotlinx.coroutines.CancellableContinuation;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -23,7 +37,7 @@ import androidx.fragment.app.Fragment;
  * Calling a method meant for another kind throws ClassCastException.
  */
 @SuppressLint({"ObsoleteSdkInt"})
-public final class MultiTypeHolder implements CancellableOperation, OperationCallback {
+public final class MultiTypeHolder implements CredentialManagerCallback {
 
     public int kind;
     public Object value;
@@ -80,26 +94,24 @@ public final class MultiTypeHolder implements CancellableOperation, OperationCal
         }
     }
 
-    @Override
-    public void startOperation(Context context, CredentialOptions2 request, CancellationSignal signal, ResultExecutor executor, MultiTypeHolder callback) {
-        CredentialProviderFinder finder = new CredentialProviderFinder(context);
-        CredentialBackend provider = CredentialProviderFinder.findProvider(finder);
+    public void startOperation(Context context, GetCredentialRequest request, CancellationSignal signal, Executor executor, MultiTypeHolder callback) {
+        CredentialProviderFactory.Companion finder = CredentialProviderFactory.Companion;
+        CredentialProvider provider = finder.getBestAvailableProvider(context);
         if (provider != null) {
             provider.onGetCredential(context, request, signal, executor, callback);
         } else {
-            callback.onError(new TextSequence("getCredentialAsync no provider dependencies found - please ensure the desired provider dependencies are added"));
+            callback.onError(new GetCredentialProviderConfigurationException("getCredentialAsync no provider dependencies found - please ensure the desired provider dependencies are added"));
         }
     }
 
-    @Override
-    public void startOperationWithResult(PlaceholderHolder request, CancellationSignal signal, ResultExecutor executor, CredentialManagerCallback callback) {
+    public void startOperationWithResult(ClearCredentialStateRequest request, CancellationSignal signal, Executor executor, CredentialManagerCallback callback) {
         Context context = (Context) this.value;
-        CredentialProviderFinder finder = new CredentialProviderFinder(context);
-        CredentialBackend provider = CredentialProviderFinder.findProvider(finder);
+        CredentialProviderFactory.Companion finder = CredentialProviderFactory.Companion;
+        CredentialProvider provider = finder.getBestAvailableProvider(context);
         if (provider != null) {
             provider.onClearCredential(request, signal, executor, callback);
         } else {
-            callback.onError(new CharSequenceHolder("clearCredentialStateAsync no provider dependencies found - please ensure the desired provider dependencies are added"));
+            callback.onError(new ClearCredentialProviderConfigurationException("clearCredentialStateAsync no provider dependencies found - please ensure the desired provider dependencies are added"));
         }
     }
 
@@ -177,31 +189,31 @@ public final class MultiTypeHolder implements CancellableOperation, OperationCal
         }
     }
 
-    public ClassDescriptor resolveResolver(DescriptorRequest name) {
-        DescriptorResolver descriptorResolver = (DescriptorResolver) this.value;
+    public ClassDescriptor resolveResolver(JavaClass name) {
+        JavaDescriptorResolver descriptorResolver = (JavaDescriptorResolver) this.value;
         // throwUninitialized reports the missing resolver. The throw null keeps control from
         // reaching resolve with a null resolver.
         if (descriptorResolver == null) {
-            RuntimeChecks.throwUninitialized("resolver");
+            Intrinsics.throwUninitializedPropertyAccessException("resolver");
             throw null;
         }
-        return descriptorResolver.resolve(name);
+        return descriptorResolver.resolveClass(name);
     }
 
     @Override
     public void onError(Object error) {
-        CharSequenceBase exception = (CharSequenceBase) error;
-        Subscriber subscriber = (Subscriber) this.value;
+        GetCredentialException exception = (GetCredentialException) error;
+        CancellableContinuation subscriber = (CancellableContinuation) this.value;
         // Once the subscriber is no longer active, the failure is dropped.
         if (subscriber.isActive()) {
-            subscriber.resumeWith(new Result2.Failure(exception));
+            subscriber.resumeWith(ResultKt.createFailure(exception));
         }
     }
 
     @Override
     public void onResult(Object result) {
-        ComponentHolder response = (ComponentHolder) result;
-        Subscriber subscriber = (Subscriber) this.value;
+        GetCredentialResponse response = (GetCredentialResponse) result;
+        CancellableContinuation subscriber = (CancellableContinuation) this.value;
         // Once the subscriber is no longer active, the response is dropped.
         if (subscriber.isActive()) {
             subscriber.resumeWith(response);

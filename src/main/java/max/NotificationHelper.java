@@ -75,6 +75,11 @@ public class NotificationHelper implements KoinComponent {
         ((LocalBroadcastManager) ((Lazy) broadcaster).getValue()).sendBroadcast(spec.buildIntent());
     }
 
+    /** post, under the name ErrorReporter uses. */
+    public final void show(NotificationHelper.NotificationSpec spec) {
+        post(spec);
+    }
+
     public NotificationHelper.NotificationSpec getPending() {
         return pending;
     }

@@ -1,5 +1,6 @@
 package max;
 
+import kotlin.collections.CollectionsKt;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -58,7 +59,7 @@ public final class PermissionAndTouchHandler implements Function2 {
                         // If the live check fails, this falls back to the stored
                         // GRANTED_PERMISSIONS set, or to the default set when none is stored. If
                         // "LOCATION" is still listed there, the request is cleared as if denied.
-                        z = CollectionUtils3.L0(new HashSet<>((stringSet = settings.getSharedPreferences().getStringSet("GRANTED_PERMISSIONS", defaultPermissions = EmptySet.INSTANCE))
+                        z = CollectionsKt.toSet(new HashSet<>((stringSet = settings.getSharedPreferences(false).getStringSet("GRANTED_PERMISSIONS", defaultPermissions = EmptySet.INSTANCE))
                                 != null ? stringSet : defaultPermissions)).contains("LOCATION");
                         permissions.refreshState();
                     }
@@ -90,11 +91,11 @@ public final class PermissionAndTouchHandler implements Function2 {
                 int action = event.getAction();
                 if (action != 0) {
                     if (action == 1) {
-                        int abs = Math.abs((int) (event.getRawX() - adapter.downX));
+                        int abs = Math.abs((int) (event.getRawX() - adapter.touchDownX));
                         // An up counts as a tap only if it comes within 200 ms of the down and
                         // moves under 10 px on each axis. For example, 150 ms with 4 px and 3 px
                         // of movement clicks. Anything else cancels the drag.
-                        if (System.currentTimeMillis() - adapter.lastClickTime < 200 && abs < 10 && Math.abs((int) (event.getRawY() - adapter.downY)) < 10) {
+                        if (System.currentTimeMillis() - adapter.lastClickTime < 200 && abs < 10 && Math.abs((int) (event.getRawY() - adapter.touchDownY)) < 10) {
                             v.performClick();
                         } else {
                             overlayDragListener.onDragStopped();
@@ -103,20 +104,20 @@ public final class PermissionAndTouchHandler implements Function2 {
                         overlayDragListener.onDragStopped();
                     }
                 } else {
-                    int position = holder.b();
+                    int position = holder.getBindingAdapterPosition();
                     // Position -1 gives no item to drag, so the down is ignored and no click
                     // timing is recorded.
                     if (position != -1) {
                         io.sentry.android.core.s0.f("Start drag for avatar in position ", position, logger3, 4);
-                        String id = adapter.items.get(position).id;
+                        String id = adapter.items.get(position).number;
                         // These values must be stored before the drag starts, because the up
                         // branch measures time and distance against them.
                         adapter.lastClickTime = System.currentTimeMillis();
-                        adapter.downX = event.getRawX();
-                        adapter.downY = event.getRawY();
-                        final float f = adapter.downX;
-                        final float f2 = adapter.downY;
-                        overlayDragListener.startDrag(holder.avatar, id, f, f2);
+                        adapter.touchDownX = event.getRawX();
+                        adapter.touchDownY = event.getRawY();
+                        final float f = adapter.touchDownX;
+                        final float f2 = adapter.touchDownY;
+                        overlayDragListener.onPositionChanged(holder.avatarContainer, id, f, f2);
                     } else {
                         logger3.log(5, "Ignore ACTION_DOWN as adapter is mid-refresh");
                     }

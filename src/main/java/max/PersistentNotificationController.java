@@ -72,7 +72,7 @@ public final class PersistentNotificationController extends NotificationHelper {
             if (registrationState == RegistrationState.NO_ACCOUNT) {
                 string = context.getString(com.cysadex.cp.DTAC_16383.R.string.notify_noaccount_text);
             } else {
-                string = ((BrandConfig) ((Lazy) brandConfig).getValue()).getHiddenNotificationText();
+                string = ((BrandConfig) ((Lazy) brandConfig).getValue()).getHidePersistentNotificationText();
             }
             // Notification 301 is cancelled every time content is built, before the title is
             // chosen.

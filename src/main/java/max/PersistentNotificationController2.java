@@ -3,6 +3,7 @@ package max;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
+import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
 /**
@@ -30,15 +31,15 @@ public final class PersistentNotificationController2 extends NotificationHelper 
     public final NotificationSpec getPending() {
         logger.getClass();
         FeatureFlags.INSTANCE.getClass();
-        if (FeatureFlags.c()) {
+        if (FeatureFlags.isLoggedIn()) {
             CosManager monitor = this.networkMonitor;
-            if (monitor.c()) {
+            if (monitor.isVoipAllowed()) {
                 NetworkRepository policy = this.connectionPolicy;
                 if (policy.isOffline()) {
                     return new PersistentNotificationState(this.notificationPolicy.isCellVoipAllowed());
                 }
-                if (!policy.c()) {
-                    if (!this.notificationPolicy.isCellVoipAllowed() && this.notificationPolicy.a() != null) {
+                if (!policy.isWifiConnected()) {
+                    if (!this.notificationPolicy.isCellVoipAllowed() && this.notificationPolicy.getPpsData() != null) {
                         return new PersistentNotificationState(false);
                     }
                 }
@@ -62,7 +63,7 @@ public final class PersistentNotificationController2 extends NotificationHelper 
         }
 
         @Override
-        public final Intent clearPending() {
+        public final Intent buildIntent() {
             // This is the same broadcast action used for the content intent below; change both
             // together.
             return new Intent("com.cysadex.cp.DTAC_16383.PERSISTENT_NOTIF_BROADCAST");
@@ -83,11 +84,11 @@ public final class PersistentNotificationController2 extends NotificationHelper 
                                     (OutgoingNumberLabel) ((ValueHolder2) this.exchangeLazy)
                         .getValue(), null)
                     )
-                    : ((BrandConfig) ((ValueHolder2) brandConfigLazy).getValue()).getHiddenNotificationText();
+                    : ((BrandConfig) ((Lazy) brandConfig).getValue()).getHidePersistentNotificationText();
 
-            return NotificationFactory.b(
+            return NotificationFactory.createNotification(
                     context, title, text, null, com.cysadex.cp.DTAC_16383.R.drawable.notify_icon_offline, true,
-                    NotificationFactory.a(context, "com.cysadex.cp.DTAC_16383.PERSISTENT_NOTIF_BROADCAST", null, 12),
+                    NotificationFactory.createLaunchIntent(context, "com.cysadex.cp.DTAC_16383.PERSISTENT_NOTIF_BROADCAST", null, 12),
                     "persistent_channel", null,  null, null, false, 3840
             );
         }

@@ -23,7 +23,7 @@ public final class PhoneClickListener implements View.OnClickListener {
                 ":" + LogRedactor.redactValue(label));
         // The config is stored on the listener first. The dialog then reads it back through
         // getMyPhonesConfig.
-        presenter.listener.myPhonesConfig = new MyPhonesConfig(number, label, callType, true);
-        presenter.showOptionsDialog(presenter.listener.getMyPhonesConfig());
+        presenter.phoneSettingsfragment.myPhonesConfig = new MyPhonesConfig(number, label, callType, true);
+        presenter.showOptionsDialog(presenter.phoneSettingsfragment.getMyPhonesConfig());
     }
 }

@@ -172,7 +172,7 @@ public final class ServiceFactory4 implements Function2 {
             case 9: {
                Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
-               boolean enabled = PermissionRequestManager.ENABLED;
+               Object log = PermissionRequestManager.logger;
 
                // Only the Context is required. NotificationSettings is optional and is passed on
                // as null when it is not supplied.
