@@ -4,6 +4,9 @@ import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.LazyThreadSafetyMode;
 
 /**
@@ -48,6 +51,16 @@ public final class PersistentNotificationController2 extends NotificationHelper 
         return null;
     }
 
+    /** runBlocking on this thread; an interrupted wait gives no title. */
+    static Object runBlocking(Function2 block) {
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return null;
+        }
+    }
+
     /**
      * needsDataConnection picks the text: true asks for a data connection, false asks for wifi.
      */
@@ -79,7 +92,7 @@ public final class PersistentNotificationController2 extends NotificationHelper 
             // brand's hidden notification text is used.
             String title = ((OutgoingNumberLabel) ((ValueHolder2) this.exchangeLazy).getValue())
                   .b.a()
-                    ? (String) nw4.z(cz0.d,
+                    ? (String) runBlocking(
                             new MultiPersonaNotificationTextFetch(
                                     (OutgoingNumberLabel) ((ValueHolder2) this.exchangeLazy)
                         .getValue(), null)
