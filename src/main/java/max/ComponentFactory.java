@@ -73,7 +73,7 @@ public final class ComponentFactory implements Function2 {
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
                 // Nothing is built here: the DAO comes from the AppDatabase singleton, so scope
                 // and parameters play no part.
-                return AppDatabase.Companion.getInstance().additionalIdentityDao();
+                return AppDatabase.DatabaseHolder.getDatabase().additionalIdentityDao();
             }
             case 3: {
                 Scope scope = (Scope) scopeObject;
@@ -125,7 +125,7 @@ public final class ComponentFactory implements Function2 {
                 ParametersHolder parameters = (ParametersHolder) parametersObject;
                 // As in case 2, the DAO comes from the AppDatabase singleton and nothing is
                 // resolved.
-                return AppDatabase.Companion.getInstance().displayContactDao();
+                return AppDatabase.DatabaseHolder.getDatabase().displayContactDao();
             }
             case 9: {
                 Scope scope = (Scope) scopeObject;

@@ -50,7 +50,7 @@ public final class DefinitionCreator implements Function2 {
             }
             case 1: {
                 // The DAO comes from the database singleton, as the other DAO definitions do.
-                return AppDatabase.Companion.getInstance().contactPresenceDao();
+                return AppDatabase.DatabaseHolder.getDatabase().contactPresenceDao();
             }
             case 2: {
                 return new PinningFailureState();

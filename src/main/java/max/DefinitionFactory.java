@@ -82,7 +82,7 @@ public final class DefinitionFactory implements Function2 {
                     ParametersHolder it = (ParametersHolder) paramsValue;
                     // DAOs come straight from the shared database holder rather than through scope
                     // resolution. Every call gets whatever that holder currently returns.
-                    return AppDatabase.holder.get().groupContactDao();
+                    return AppDatabase.DatabaseHolder.getDatabase().groupContactDao();
                 }
                 case 7: {
                     Scope $this$single = (Scope) scopeValue;
@@ -158,7 +158,7 @@ public final class DefinitionFactory implements Function2 {
                 case 11: {
                     Scope $this$single = (Scope) scopeValue;
                     ParametersHolder it = (ParametersHolder) paramsValue;
-                    return AppDatabase.holder.get().mlhgDao();
+                    return AppDatabase.DatabaseHolder.getDatabase().mlhgDao();
                 }
                 case 12: {
                     Scope $this$single = (Scope) scopeValue;

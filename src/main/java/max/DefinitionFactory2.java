@@ -94,7 +94,7 @@ public final class DefinitionFactory2 implements Function2 {
             }
             case 7:
                 // The DAO comes from the process-wide database instance, not from the scope.
-                return AppDatabase.Companion.getInstance().userSettingsDao();
+                return AppDatabase.DatabaseHolder.getDatabase().userSettingsDao();
             case 8: {
                 Object companion = com.cysadex.overlay.ui.CallOverlay.LOG;
                 return new com.cysadex.overlay.ui.CallOverlay(ModuleExtKt.androidContext(scopedGet), (AppScope) scopedGet.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null), (ChatLauncher) scopedGet.get(Reflection.getOrCreateKotlinClass(ChatLauncher.class), null, null));

@@ -64,7 +64,7 @@ public final class DependencyFactory2 implements Function2 {
                     final String normalizeAddress = ((com.cysadex.im.frontend.ImFrontend)((Object)owner instanceof KoinScopeComponent
                             ? ((KoinScopeComponent)(Object)owner).getScope() : (Scope)GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                             .get(Reflection.getOrCreateKotlinClass(com.cysadex.im.frontend.ImFrontend.class), null, null)).normalizeAddress(s);
-                    final com.cysadex.im.frontend.IMRecipient.Companion companion = com.cysadex.im.frontend.IMRecipient.companion;
+                    final com.cysadex.im.frontend.IMRecipient.CREATOR companion = com.cysadex.im.frontend.IMRecipient.CREATOR;
                     // Validity is judged on a recipient built with createNonSms from the
                     // normalized address, not from the raw text.
                     if (!com.cysadex.im.frontend.IMRecipient.CREATOR.createNonSms(null, normalizeAddress).isValid()) {

@@ -74,7 +74,7 @@ public final class ServiceDefinitions implements Function2 {
             
             // Not looked up in the scope. The DAO comes straight from the AppDatabase holder on
             // each call.
-            return AppDatabase.Holder.getInstance().commpDeviceDao();
+            return AppDatabase.DatabaseHolder.getDatabase().commpDeviceDao();
         }
         
         case 4: {
@@ -141,7 +141,7 @@ public final class ServiceDefinitions implements Function2 {
             Scope koinScope = (Scope) scope;
             ParametersHolder args = (ParametersHolder) parameters;
             
-            return AppDatabase.Holder.getInstance().rawContactDao();
+            return AppDatabase.DatabaseHolder.getDatabase().rawContactDao();
         }
         
         case 10: {

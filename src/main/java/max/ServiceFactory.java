@@ -159,7 +159,7 @@ public final class ServiceFactory implements Function2
                 }
                 case 8: {
                     final Scope scope = (Scope)receiver;
-                    final Object log2 = MessagesReplyHelper.log;
+                    final Object log2 = MessagesReplyHelper.class;
                     // The Activity must be passed in by the caller; the scope's Android context is
                     // not used in its place.
                     final Object activityValue = ((ParametersHolder)params).getOrNull(Reflection.getOrCreateKotlinClass(Activity.class));
@@ -218,7 +218,7 @@ public final class ServiceFactory implements Function2
                     final Scope scope = (Scope)receiver;
                     // Taken from the AppDatabase holder singleton instead of being resolved from
                     // the scope.
-                    return AppDatabase.holder.getInstance().presenceDao();
+                    return AppDatabase.DatabaseHolder.getDatabase().presenceDao();
                 }
                 case 3: {
                     final Scope scope = (Scope)receiver;

@@ -58,7 +58,7 @@ public final class ServiceFactory3 implements Function2 {
                 Scope koinScope = (Scope) obj;
                 ParametersHolder intentProvider = (ParametersHolder) obj2;
                 // The DAO comes from the database holder's singleton, not from a scope lookup.
-                return AppDatabase.holder.getInstance().rawCosDao();
+                return AppDatabase.DatabaseHolder.getDatabase().rawCosDao();
             case 1:
                 Scope koinScope2 = (Scope) obj;
                 ParametersHolder intentProvider2 = (ParametersHolder) obj2;
