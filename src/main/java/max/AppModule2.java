@@ -1247,6 +1247,9 @@ public final class AppModule2 {
         // The subscriber's do-not-disturb state that DoNotDisturbHandler sets from each sync.
         BeanDefinition definition367 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(DndStatusTracker.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, DndStatusTracker>) (scope, parameters) -> new DndStatusTracker(), singletonScope, CollectionsKt.emptyList());
         bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition367));
+        // The location setting check that LocationPermissions (DependencyFactory2 kind 9) is built with.
+        BeanDefinition definition368 = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(LocationSettings.class), null, (kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LocationSettings>) (scope, parameters) -> new LocationSettings(ModuleExtKt.androidContext(scope)), singletonScope, CollectionsKt.emptyList());
+        bindingModuleBuilder.indexPrimaryType(new SingleInstanceFactory<>(definition368));
         // Every call returns the same constant, and it carries nothing from the builder. The
         // definitions are read from the builder that was passed in.
         return Unit.INSTANCE;

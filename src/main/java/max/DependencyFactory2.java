@@ -53,7 +53,7 @@ public final class DependencyFactory2 implements Function2 {
                 case 0: {
                     final androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)o;
                     final String s = (String)o2;
-                    final Logger3 logger = AddNewChatAddressDialog.LOG;
+                    final Logger3 logger = new Logger3(AddNewChatAddressDialog.class);
                     LogRedactor.INSTANCE.getClass();
                     // Only the redacted form of the entered text reaches the log.
                     logger.log("Entered: " + LogRedactor.redactValue(s));
@@ -218,7 +218,7 @@ public final class DependencyFactory2 implements Function2 {
                     }
                     final PermissionRequestManager permissionRequestManager = (PermissionRequestManager)managerValue;
                     final EmergencyCallSettings emergencyCallSettings = (EmergencyCallSettings)scope.get(Reflection.getOrCreateKotlinClass(EmergencyCallSettings.class), null, null);
-                    final LocationDependencies locationSettings = (LocationDependencies)scope.get(Reflection.getOrCreateKotlinClass(LocationDependencies.class), null, null);
+                    final LocationSettings locationSettings = (LocationSettings)scope.get(Reflection.getOrCreateKotlinClass(LocationSettings.class), null, null);
                     return new LocationPermissions(permissionCaller, permissionRequestManager, emergencyCallSettings, locationSettings);
                 }
                 case 10: {
