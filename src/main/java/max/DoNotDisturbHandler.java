@@ -39,7 +39,7 @@ public final class DoNotDisturbHandler extends SyncTask {
             }
         }
         // After the update is applied, the status tracker shows DND exactly when enabled is true.
-        applyUpdate(z);
+        finish();
         ((DndStatusTracker) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) ((Object) this)).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(DndStatusTracker.class), null, null)).setStatus(this.enabled ? DndStatusTracker.Status.DND : DndStatusTracker.Status.DEFAULT);
     }
 }
