@@ -114,7 +114,7 @@ public final class ServiceFactory4 implements Function2 {
             case 5: {
                Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
-               Object log = SsoHelper.LOG;
+               Object log = SsoHelper.class;
 
                return new SsoHelper(
                    (AppLog)scope.get(Reflection.getOrCreateKotlinClass(AppLog.class), null, null),
@@ -356,7 +356,7 @@ public final class ServiceFactory4 implements Function2 {
             case 25: {
                Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
-               Object log = ServiceConfigLoader.LOG;
+               Object log = ServiceConfigLoader.class;
 
                return new ServiceConfigLoader((AppLog)scope.get(Reflection.getOrCreateKotlinClass(AppLog.class), null, null));
             }
