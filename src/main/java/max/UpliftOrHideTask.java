@@ -39,7 +39,7 @@ public final class UpliftOrHideTask implements Producer {
                     Intrinsics.throwUninitializedPropertyAccessException("rowMeeting");
                     throw null;
                 }
-                if (overlayRow.state.enabled) {
+                if (overlayRow.state.isEnabled) {
                     UpliftManager upliftManager = UpliftManager.INSTANCE;
                     String str2 = this.overlay.lastStatusText;
                     String str3 = this.overlay.lastMessage;
