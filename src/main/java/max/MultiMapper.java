@@ -26,10 +26,10 @@ public final class MultiMapper implements Callback4 {
     public final Object invoke(Object obj) {
         switch (this.caseId) {
             case 0:
-                return KeyParser.parse((String) obj);
+                return MiscUtils.sha224((String) obj);
             case 1:
                 SIResponseEmergencyLocation response = (SIResponseEmergencyLocation) obj;
-                String bssid = response.bssid;
+                String bssid = response.getBssid();
 
                 String bssidExpectUpper;
                 // A missing BSSID becomes a fixed placeholder. A present one is upper-cased with
@@ -40,30 +40,30 @@ public final class MultiMapper implements Callback4 {
                     bssidExpectUpper = "02:00:00:00:00:00";
                 }
 
-                String publicIP = response.publicIP;
-                String address = response.internalSubnet;
+                String publicIP = response.getPublicIP();
+                String address = response.getInternalSubnet();
 
                 // civicAddress is dereferenced unchecked, so the response must carry one.
-                SIResponseCivicAddress cr = response.civicAddress;
-                String numberPrefix = cr.numberPrefix;
-                String numberSuffix = cr.numberSuffix;
-                String preDirectional = cr.preDirectional;
-                String streetName = cr.streetName;
-                String streetSuffix = cr.streetSuffix;
-                String postDirectional = cr.postDirectional;
-                String addressLine2 = cr.addressLine2;
-                String city = cr.city;
-                String stateOrProvince = cr.stateOrProvince;
-                String postalCode = cr.postalCode;
-                String country = cr.country;
+                SIResponseCivicAddress cr = response.getCivicAddress();
+                String numberPrefix = cr.getNumberPrefix();
+                String numberSuffix = cr.getNumberSuffix();
+                String preDirectional = cr.getPreDirectional();
+                String streetName = cr.getStreetName();
+                String streetSuffix = cr.getStreetSuffix();
+                String postDirectional = cr.getPostDirectional();
+                String addressLine2 = cr.getAddressLine2();
+                String city = cr.getCity();
+                String stateOrProvince = cr.getStateOrProvince();
+                String postalCode = cr.getPostalCode();
+                String country = cr.getCountry();
 
-                LocationInfo locationInfo = new LocationInfo(
+                SIResponseCivicAddress locationInfo = new SIResponseCivicAddress(
                     numberPrefix, numberSuffix, preDirectional, streetName, 
                     streetSuffix, postDirectional, addressLine2, city, stateOrProvince, 
                     postalCode, country
                 );
 
-                return new EmergencyLocation(bssidExpectUpper, publicIP, address, locationInfo);
+                return new SIResponseEmergencyLocation(bssidExpectUpper, publicIP, address, locationInfo);
             case 2:
                 return ((RawContact) obj).toValue();
             case 3:
@@ -88,7 +88,7 @@ public final class MultiMapper implements Callback4 {
                     while (cursor.moveToNext()) {
                         // Nullable columns map to null. isGroupContact has no null check and
                         // counts as true when nonzero. presence_level is narrowed to int.
-                        FavouriteEntry favourite = new FavouriteEntry((cursor.isNull(columnIndexOrThrow) ? null : cursor.getString(columnIndexOrThrow)), (cursor.isNull(columnIndexOrThrow2) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow2))), (cursor.isNull(columnIndexOrThrow3) ? null : cursor.getString(columnIndexOrThrow3)), (cursor.isNull(columnIndexOrThrow4) ? null : cursor.getString(columnIndexOrThrow4)), (cursor.isNull(columnIndexOrThrow5) ? null : cursor.getString(columnIndexOrThrow5)), ((int) cursor.getLong(columnIndexOrThrow6)) != 0, (cursor.isNull(columnIndexOrThrow7) ? null : cursor.getString(columnIndexOrThrow7)), (cursor.isNull(columnIndexOrThrow8) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow8))), (cursor.isNull(columnIndexOrThrow9) ? null : Integer.valueOf((int) cursor.getLong(columnIndexOrThrow9))));
+                        Favourite favourite = new Favourite((cursor.isNull(columnIndexOrThrow) ? null : cursor.getString(columnIndexOrThrow)), (cursor.isNull(columnIndexOrThrow2) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow2))), (cursor.isNull(columnIndexOrThrow3) ? null : cursor.getString(columnIndexOrThrow3)), (cursor.isNull(columnIndexOrThrow4) ? null : cursor.getString(columnIndexOrThrow4)), (cursor.isNull(columnIndexOrThrow5) ? null : cursor.getString(columnIndexOrThrow5)), ((int) cursor.getLong(columnIndexOrThrow6)) != 0, (cursor.isNull(columnIndexOrThrow7) ? null : cursor.getString(columnIndexOrThrow7)), (cursor.isNull(columnIndexOrThrow8) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow8))), (cursor.isNull(columnIndexOrThrow9) ? null : Integer.valueOf((int) cursor.getLong(columnIndexOrThrow9))));
                         cursor.getLong(columnIndexOrThrow10);
                         arrayList.add(favourite);
                     }
@@ -113,7 +113,6 @@ public final class MultiMapper implements Callback4 {
                 }
             case 7:
                 Account account = (Account) obj;
-                SegmentUtils segmentUtils = AuthenticatorService._SegmentUtils;
                 return "?";
             case 8:
                 String colour = (String) obj;

@@ -80,6 +80,11 @@ public class NotificationHelper implements KoinComponent {
         clearPending();
     }
 
+    /** post, under the name ErrorReporter uses. */
+    public final void show(NotificationHelper.NotificationSpec spec) {
+        post(spec);
+    }
+
     public NotificationHelper.NotificationSpec getPending() {
         return pending;
     }
