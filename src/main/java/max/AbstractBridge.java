@@ -24,9 +24,10 @@ import com.google.android.gms.common.internal.Preconditions;
 
 public abstract class AbstractBridge {
   public static final Object LOCK = new Object();
-  public static HandlerThread handlerThread;
-  public static BridgeListener listener;
-  public static ServiceConnectionManager connectionManager;
+  // The play-services GmsClientSupervisor roles that R8 merged into this class (its handler
+  // thread, the shared connection manager, connect and unbindService) are left to the served
+  // library, as are the kotlin-reflect descriptor roles (copyState, onAttach, addAll,
+  // createCursor).
 
   public AbstractBridge() {
   }
@@ -78,48 +79,7 @@ public abstract class AbstractBridge {
     return worker;
   }
 
-  public abstract boolean connect(ServiceConfig config, GmsServiceConnection connection, String str,
-      Executor executor);
-
-  public void unbindService(String str, ServiceConnection serviceConnection, boolean z) {
-    ServiceConfig config = new ServiceConfig(str, z);
-    // Only valid when this is a ServiceConnectionManager; any other subclass fails this cast.
-    ServiceConnectionManager manager = (ServiceConnectionManager) this;
-    Preconditions.checkNotNull(serviceConnection, "ServiceConnection must not be null");
-    synchronized (manager.connections) {
-      // Found only if an equal config was stored; otherwise the unbind throws below.
-      ServiceBindingConnection serviceConnection2 = (ServiceBindingConnection) manager.connections.get(config);
-      if (serviceConnection2 == null) {
-        String valueOf = String.valueOf(config);
-        // Capacity 50 is the length of the fixed prefix, so the builder does not grow. The same
-        // holds for 76 below.
-        StringBuilder sb = new StringBuilder(valueOf.length() + 50);
-        sb.append("Nonexistent connection status for service config: ");
-        sb.append(valueOf);
-        throw new IllegalStateException(sb.toString());
-      } else if (!serviceConnection2.listeners.containsKey(serviceConnection)) {
-        String valueOf2 = String.valueOf(config);
-        StringBuilder sb2 = new StringBuilder(valueOf2.length() + 76);
-        sb2.append("Trying to unbind a GmsServiceConnection  that was not bound before.  config=");
-        sb2.append(valueOf2);
-        throw new IllegalStateException(sb2.toString());
-      } else {
-        serviceConnection2.listeners.remove(serviceConnection);
-        // Removing the last listener does not unbind at once; a message carrying the config is
-        // posted after bindTimeoutMs.
-        if (serviceConnection2.listeners.isEmpty()) {
-          Message obtainMessage = manager.handler.obtainMessage(0, config);
-          manager.handler.sendMessageDelayed(obtainMessage, manager.bindTimeoutMs);
-        }
-      }
-    }
-  }
-
   public abstract Object createEmpty();
-
-  public abstract void copyState(CallableMemberKind first, CallableMemberKind second);
-
-  public abstract void onAttach(CallableMemberKind kind);
 
   public abstract void bindValue(SqlCursor cursor, Object obj);
 
@@ -250,13 +210,7 @@ public abstract class AbstractBridge {
     return jArr;
   }
 
-  public void addAll(CallableMemberKind kind, Collection collection) {
-    kind.addAll(collection);
-  }
-
   public abstract Path buildPath(float f, float f2, float f3, float f4);
-
-  public abstract ModuleDescriptor createCursor(Marker7 doc);
 
   public abstract List queryList(String str, List list);
 }

@@ -2,6 +2,10 @@ package max;
 
 import android.accounts.Account;
 
+import androidx.collection.ArraySet;
+import com.google.android.gms.common.internal.zab;
+import com.google.android.gms.signin.SignInOptions;
+
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
@@ -17,7 +21,7 @@ public final class AccountRequest
     public final Map extras;
     public final String packageName;
     public final String sessionName;
-    public final DefaultOptions options;
+    public final SignInOptions options;
     
     /**
      * A null set becomes the empty set. Otherwise scopes is a read-only view, so later changes to
@@ -36,10 +40,10 @@ public final class AccountRequest
         this.extras = Collections.EMPTY_MAP;
         this.packageName = packageName;
         this.sessionName = sessionName;
-        this.options = DefaultOptions.DEFAULT;
+        this.options = SignInOptions.zaa;
         // allScopes is a copy taken now. extras is always the empty map, so this loop never runs.
         final Set allScopes = new HashSet<>(this.scopes);
-        for (final ClientOption option : (Collection<ClientOption>)this.extras.values()) {
+        for (final zab option : (Collection<zab>)this.extras.values()) {
             option.getClass();
             allScopes.addAll(null);
         }
@@ -49,7 +53,7 @@ public final class AccountRequest
     public static final class Builder
     {
         public Account account;
-        public ClientCallback listener;
+        public ArraySet listener;
         public String packageName;
         public String scopeString;
     }

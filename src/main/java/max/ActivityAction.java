@@ -19,6 +19,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.parameter.ParametersHolderKt;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import kotlin.collections.CollectionsKt;
@@ -46,14 +47,15 @@ public final class ActivityAction implements Function0 {
                 {
                     AppDatabase_Impl impl = (AppDatabase_Impl) target;
                     int version = AppDatabase_Impl.VERSION;
-                    return new DatabaseDao(impl);
+                    // Guess: the raw contacts DAO, the one AppDatabase DAO no other lazy builds.
+                    return new RawContactDao(impl);
                 }
             case 1:
-                return ContactsCallback.paramsOf((ComponentOwner) target);
+                return ParametersHolderKt.parametersOf(target);
             case 2:
                 {
                     AudioManagerWrapper audioManagerWrapper = ((ContactDetailsAdapter) target).audioManager;
-                    return ContactsCallback.paramsOf(audioManagerWrapper);
+                    return ParametersHolderKt.parametersOf(audioManagerWrapper);
                 }
             case 3:
                 {
@@ -97,7 +99,7 @@ public final class ActivityAction implements Function0 {
                     params[0] = (DeliveryReportActivity) target;
                     Logger2 logger2 = DeliveryReportActivity.Companion.getLogger();
                     params[1] = 5L;
-                    return ContactsCallback.paramsOf(params);
+                    return ParametersHolderKt.parametersOf(params);
                 }
             case 5:
                 {
@@ -126,14 +128,13 @@ public final class ActivityAction implements Function0 {
                 }
             case 7:
                 {
-                    Object[] params = {(HostFragment) target};
-                    KPropertyRef<Object>[] properties = HostFragment.delegatedProperties;
-                    return ContactsCallback.paramsOf(params);
+                    Object[] params = {target};
+                    return ParametersHolderKt.parametersOf(params);
                 }
             case 8:
                 {
-                    LifecycleOwnerHolder holder = (LifecycleOwnerHolder) target;
-                    holder.getLifecycle().a(new LifecycleWatcher(holder));
+                    // androidx.savedstate's attach lambda (the Recreator observer on the owner's
+                    // lifecycle), which R8 merged in here, is left to the served library.
                     return Unit.INSTANCE;
                 }
             default:

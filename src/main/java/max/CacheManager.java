@@ -140,6 +140,14 @@ public final class CacheManager {
         return caches;
     }
 
+    /**
+     * Forgets the current mailbox's cache (logout), so the next getOrCreateCache builds one for
+     * the mailbox then current.
+     */
+    public final synchronized void clear() {
+        this.cache = null;
+    }
+
     /** Execute whatever's passed with the provided coroutineScope */
     public final void launch(Function0<Unit> action) {
         // Returns at once; the action runs later in coroutineScope.

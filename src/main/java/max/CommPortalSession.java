@@ -84,7 +84,7 @@ public final class CommPortalSession implements KoinComponent {
     }
 
     // Clock/engine settings
-    public final Object clockSettings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ClockSettings.class), null, null));
+    public final Object clockSettings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(TimeSource.class), null, null));
     public final Object engineSettings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(MailboxStore.class), null, null));
     public final Object accountManager = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(AccountStore.class), null, null));
 
@@ -763,7 +763,7 @@ public final class CommPortalSession implements KoinComponent {
             // Re-read on each pass, so a host changed between attempts is used.
             String url = io.sentry.util.o.f(this.baseUrl(), path);
             String version = ((BrandConfig) ((Lazy) this.configuration).getValue()).getBrandVersion();
-            FormSupport.INSTANCE.addDefaults(form);
+            StandardFormParams.INSTANCE.addTo(form);
             form.add("ContextInfo", "version=".concat(version));
 
             Request.Builder requestBuilder = new Request.Builder();

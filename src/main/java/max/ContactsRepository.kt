@@ -59,6 +59,9 @@ class ContactsRepository(
      */
     private val clockSource = CoroutineScope(frontendHelperLazy.value.dispatcher)
 
+    /** The scope this repository's work runs in; logout cancels its children. */
+    val scope: CoroutineScope get() = clockSource
+
     /** The dispatcher the contact stores are read on. */
     val dispatcher: CoroutineDispatcher get() = frontendHelperLazy.value.dispatcher
 

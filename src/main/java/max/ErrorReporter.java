@@ -77,6 +77,11 @@ public final class ErrorReporter extends NotificationHelper {
         public boolean appOutOfDate;
         public final ErrorThrottle chatError;
 
+        /** The reporter this state belongs to; its monitor guards the state's flags. */
+        public final ErrorReporter owner() {
+            return ErrorReporter.this;
+        }
+
         public ErrorState() {
             // Both throttles resolve their log through the same scope lookup
             NotificationSpec.NotificationFactory factory = NotificationSpec.FACTORY;

@@ -43,10 +43,10 @@ public final class ForcedLogoutHandler implements KoinComponent {
         // global root scope.
         boolean isScopeComponent = (Object) this instanceof KoinScopeComponent;
         PasswordExpiryNotifier2.PasswordExpiryNotification passwordExpiryNotification = null;
-        Notifier.NotificationSpec notificationSpec = ((PasswordExpiryNotifier2) (isScopeComponent
+        NotificationHelper.NotificationSpec notificationSpec = ((PasswordExpiryNotifier2) (isScopeComponent
                 ? ((KoinScopeComponent) (Object) this).getScope()
                 : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(PasswordExpiryNotifier2.class), null, null)).notification;
+                .get(Reflection.getOrCreateKotlinClass(PasswordExpiryNotifier2.class), null, null)).pending;
         // Only a PasswordExpiryNotification triggers logout; any other spec, or null, leaves the
         // variable null.
         if (notificationSpec instanceof PasswordExpiryNotifier2.PasswordExpiryNotification) {
@@ -60,13 +60,13 @@ public final class ForcedLogoutHandler implements KoinComponent {
                     .get(Reflection.getOrCreateKotlinClass(BrandConfig.class), null, null);
             // Returning here gives password expiry priority, so the out-of-date check never runs
             // after a logout.
-            new LogoutAction(passwordExpiryNotification.details).execute(baseOrientationActivity);
+            new LogoutAction(passwordExpiryNotification).execute(baseOrientationActivity);
             return;
         }
-        Notifier.NotificationSpec requestStatus = ((ErrorReporter) (isScopeComponent
+        NotificationHelper.NotificationSpec requestStatus = ((ErrorReporter) (isScopeComponent
                 ? ((KoinScopeComponent) (Object) this).getScope()
                 : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(ErrorReporter.class), null, null)).notification;
+                .get(Reflection.getOrCreateKotlinClass(ErrorReporter.class), null, null)).pending;
         ErrorReporter.ErrorState errorReporterState = null;
         if (requestStatus instanceof ErrorReporter.ErrorState) {
             errorReporterState = (ErrorReporter.ErrorState) requestStatus;
@@ -75,7 +75,7 @@ public final class ForcedLogoutHandler implements KoinComponent {
             boolean appOutOfDate;
             // Reading under the owner's lock makes a value written under the same lock visible
             // here.
-            synchronized (errorReporterState.this$0) {
+            synchronized (errorReporterState.owner()) {
                 appOutOfDate = errorReporterState.appOutOfDate;
             }
             // Nothing happens unless the app is flagged out of date, even when an error state

@@ -37,10 +37,10 @@ public final class ForegroundServiceStarter implements KoinComponent {
         if (isAtLeastS && !inForeground && !isIgnoringBatteryOptimizations) {
             logger.log(5, "Foreground service not started as not permitted; isAndroidTwelveOrAbove=" + isAtLeastS
                     + ", isAppInBackground=" + isAppInBackground + ", isBatteryOptimisationOn=" + isBatteryOptimisationOn + ", intent=" + intent);
-            CounterStore counters = (PersistentCounters) (hasScope ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(PersistentCounters.class), null, null);
+            FeatureHolder counters = (FeatureHolder) (hasScope ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(FeatureHolder.class), null, null);
             // Foreground and plain starts are counted under separate persistent keys, starting
             // from 0 when absent.
-            counters.set(counters.get("forbidden_foreground_service_startup_attempts", 0) + 1,
+            counters.putInt(counters.getInt("forbidden_foreground_service_startup_attempts", 0) + 1,
                     "forbidden_foreground_service_startup_attempts");
             // The caller gets no exception or return value on refusal, only the log line and the
             // counter.
@@ -68,8 +68,8 @@ public final class ForegroundServiceStarter implements KoinComponent {
         if (isAtLeastS && !inForeground && !isIgnoringBatteryOptimizations) {
             logger.log(5, "Service not started as not permitted; isAndroidTwelveOrAbove=" + isAtLeastS + ", isAppInBackground=" + isAppInBackground
                     + ", isBatteryOptimisationOn=" + isBatteryOptimisationOn + ", intent=" + intent);
-            CounterStore counters = (PersistentCounters) (hasScope ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(PersistentCounters.class), null, null);
-            counters.set(counters.get("forbidden_background_service_startup_attempts", 0) + 1,
+            FeatureHolder counters = (FeatureHolder) (hasScope ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(FeatureHolder.class), null, null);
+            counters.putInt(counters.getInt("forbidden_background_service_startup_attempts", 0) + 1,
                     "forbidden_background_service_startup_attempts");
             return;
         }

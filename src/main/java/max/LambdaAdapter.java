@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.appcompat.app.AlertDialog;
 
 /**
@@ -49,10 +50,10 @@ public final class LambdaAdapter implements Callback4 {
                     return Unit.INSTANCE;
                 }
                 case 1: {
-                    BaseContactsFragment fragment = (AddContactsFragment) this.target;
+                    AddViewContactsFragment fragment = (AddViewContactsFragment) this.target;
                     AddContactsBinding addContactsBinding = (AddContactsBinding) this.argument;
                     var contacts = (List) res;
-                    Logger3 log = AddContactsFragment.LOG;
+                    Logger3 log = AddViewContactsFragment.LOG;
                     RecyclerView.f adapter = fragment.adapter;
                     // The list reaches the adapter only when it is a ContactSelectAdapter;
                     // otherwise it is dropped. In both cases the progress bar is then hidden (8 is
@@ -107,11 +108,9 @@ public final class LambdaAdapter implements Callback4 {
                     return count;
                 }
                 case 5: {
-                    var entryType = (EntryType) this.target;
-                    var task = (io.sentry.android.core.p) this.argument;
-                    // removeCallbacks drops only the pending posts of this exact task instance. A
-                    // task that is already running is not stopped.
-                    entryType.handler.removeCallbacks(task);
+                    // kotlinx-coroutines-android's HandlerContext cancellation lambda (remove the
+                    // delayed resume from the handler), which R8 merged in here, is left to the
+                    // served library.
                     return Unit.INSTANCE;
                 }
                 case 6: {
@@ -404,7 +403,7 @@ public final class LambdaAdapter implements Callback4 {
                                     } else {
                                         _tmpString_Nullable2 = _stmt.getString(_columnIndexOfPreferredPhone);
                                     }
-                                    PreferredPhone preferredPhone = Converters.toPreferredPhone(_tmpString_Nullable2);
+                                    PhoneNumber preferredPhone = Converters.toPreferredPhone(_tmpString_Nullable2);
                                     String _tmpOrganization;
                                     if (_stmt.isNull(_columnIndexOfOrganization)) {
                                         _tmpOrganization = null;
@@ -530,7 +529,7 @@ public final class LambdaAdapter implements Callback4 {
                 // Every other kind runs the delegate on res and publishes its result to the state
                 // flow.
                 default:
-                    ((MutableStateFlow) this.target).setValue(((Callback4) ((DelegatingCallback) this.argument).delegate).invoke(res));
+                    ((MutableStateFlow) this.target).setValue(((Callback4) this.argument).invoke(res));
                     return Unit.INSTANCE;
             }
         } catch (Throwable thrown) {

@@ -17,4 +17,7 @@ sealed class LoginCredentials(@JvmField val value: String) : Serializable {
     class SsoToken(value: String) : LoginCredentials(value)
 
     class EncryptedToken(value: String) : LoginCredentials(value)
+
+    /** No password: the one stored for the SIP service is to be forgotten (PpsConfigManager). */
+    class Empty : LoginCredentials("")
 }

@@ -20,7 +20,7 @@ public final class LogoutMenuListener implements MenuItem.OnMenuItemClickListene
     public final boolean onMenuItemClick(MenuItem item)
     {
         ChangeExpiredPasswordActivity.logger.info("Clicked 'Log out' on toolbar");
-        LogoutHandler handler =
+        LogoutBlockReason handler =
             ((EngineHost) ((LazyValue) activity.settings).getValue()).getSyncState(
                 false);
         // getSyncState(false) may return null. The click is then ignored, but it is still reported
@@ -29,7 +29,7 @@ public final class LogoutMenuListener implements MenuItem.OnMenuItemClickListene
         {
             // The EngineHost is fetched again through the lazy settings value rather than reused
             // from the line above.
-            handler.onBtnLogOutClick(
+            handler.showDialog(
                 activity,
                 (EngineHost) ((LazyValue) activity.settings).getValue());
         }

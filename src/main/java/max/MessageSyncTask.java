@@ -22,6 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
@@ -189,7 +190,7 @@ public abstract class MessageSyncTask extends SyncTask
         long topMessageNumber;
         int folder;
         SubscriberAccountSettingsHandler dateParser = _dateParser;
-        ArrayList<Notification> notifications = new ArrayList<>();
+        ArrayList<TrackedEvent> notifications = new ArrayList<>();
         Integer num_0 = 0;
         int second = 1;
         ContentValues values = new ContentValues();
@@ -336,12 +337,12 @@ public abstract class MessageSyncTask extends SyncTask
                             switch (reportTypeValue) {
                                 case 1: {
                                     ((AnalyticsHolder)((ValueHolder2)analyticsHolder).getValue()).tracker.logEvent("Message received", Collections.singletonMap("Type", io.sentry.util.o.d(3)));
-                                    notifications.add(new Notification("Incoming delivery report", null));
+                                    notifications.add(new TrackedEvent("Incoming delivery report", null));
                                     break;
                                 }
                                 case 2: {
                                     ((AnalyticsHolder)((ValueHolder2)analyticsHolder).getValue()).tracker.logEvent("Message received", Collections.singletonMap("Type", io.sentry.util.o.d(4)));
-                                    notifications.add(new Notification("Incoming read report", null));
+                                    notifications.add(new TrackedEvent("Incoming read report", null));
                                     break;
                                 }
                             }
@@ -351,13 +352,13 @@ public abstract class MessageSyncTask extends SyncTask
                                 int numPages = message.optInt("Pages", 0);
                                 values.put("pages", Integer.valueOf(numPages));
                                 AnalyticsTracker tracker = ((AnalyticsHolder)((ValueHolder2)analyticsHolder).getValue()).tracker;
-                                KeyValuePair[] pairs = new KeyValuePair[2];
-                                pairs[0] = new KeyValuePair<>("Type", "Fax");
-                                pairs[1] = new KeyValuePair<>("Pages", String.valueOf(numPages));
+                                Pair[] pairs = new Pair[2];
+                                pairs[0] = new Pair<>("Type", "Fax");
+                                pairs[1] = new Pair<>("Pages", String.valueOf(numPages));
                                 tracker.logEvent("Message received", MapsKt.mapOf(pairs));
                                 JsonMap jsonTick = new JsonMap(1);
                                 jsonTick.put("Pages", numPages);
-                                notifications.add(new Notification("Incoming fax", jsonTick));
+                                notifications.add(new TrackedEvent("Incoming fax", jsonTick));
                             } else {
                                 String sysMessageType = message.optString("SystemMessageType");
                                 // Duration arrives in milliseconds and is truncated to whole
@@ -382,7 +383,7 @@ public abstract class MessageSyncTask extends SyncTask
                                         // would throw.
                                         long reminderTime = (reminderTimeString == null || reminderTimeString.length() == 0)? values.getAsLong("date") : dateParser.parseDate(reminderTimeString);
                                         values.put("reminder_time", Long.valueOf(reminderTime));
-                                        notifications.add(new Notification("Incoming reminder", jsonTick));
+                                        notifications.add(new TrackedEvent("Incoming reminder", jsonTick));
                                         messageType = 2;
                                     } else {
                                         LOG.log(5, "Unexpected sys msg type " + sysMessageType);
@@ -396,11 +397,11 @@ public abstract class MessageSyncTask extends SyncTask
                                     boolean hasVideo = message.optBoolean("HasVideo", false);
                                     if (hasVideo) {
                                         values.put("type", Integer.valueOf(4));
-                                        notifications.add(new Notification("Incoming videomail", jsonTick));
+                                        notifications.add(new TrackedEvent("Incoming videomail", jsonTick));
                                         messageType = 5;
                                     } else {
                                         values.put("type", num_0);
-                                        notifications.add(new Notification("Incoming voicemail", jsonTick));
+                                        notifications.add(new TrackedEvent("Incoming voicemail", jsonTick));
                                         messageType = 6;
                                     }
                                 }
@@ -494,10 +495,10 @@ public abstract class MessageSyncTask extends SyncTask
         NotificationSender sender = (NotificationSender) senderScope.get(Reflection.getOrCreateKotlinClass(NotificationSender.class), null, null);
         // Notifications are posted only after the database work is committed. There is one per
         // newly inserted report, fax, reminder, videomail or voicemail.
-        Iterator<Notification> notificationIter = notifications.iterator();
+        Iterator<TrackedEvent> notificationIter = notifications.iterator();
         while (notificationIter.hasNext()) {
-            Notification notification = notificationIter.next();
-            sender.post(notification.actionName, notification.attributes, null, false);
+            TrackedEvent notification = notificationIter.next();
+            sender.post(notification.name, notification.properties, null, false);
         }
 
         // Drop messages no longer on the server and reset the seen marker for the next sync

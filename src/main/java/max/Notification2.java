@@ -1,6 +1,7 @@
 package max;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 
 import kotlin.LazyThreadSafetyMode;
@@ -37,6 +38,16 @@ public abstract class Notification2 {
 
     /** Evaluates the current state: sets notification, and hasNotification when there is one. */
     public abstract void update();
+
+    /** Takes this notification down and forgets it (logout). */
+    public void cancelAll() {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager != null) {
+            manager.cancel(getConfig().notificationId);
+        }
+        notification = null;
+        hasNotification = false;
+    }
 
     /** This notification's posting settings: it is posted and cancelled under its type's code. */
     public final Config getConfig() {

@@ -65,6 +65,11 @@ public class NotificationHelper implements KoinComponent {
         lastShown = null;
     }
 
+    /** Drops this notifier's notification at logout. */
+    public synchronized void clear() {
+        clearPending();
+    }
+
     /**
      * Replaces any earlier pending spec and broadcasts immediately. It does not wait for
      * flushPending.

@@ -22,7 +22,7 @@ import kotlin.Lazy;
  * not selected): CallIntentService hands it each call and pjsip intent, and it acts on them
  * through PJSUA and the CallManager that keeps the calls. Call ids are PJSUA's.
  */
-public final class PJSipManager extends PpsConfigManager implements ActivityCallbacks {
+public final class PJSipManager extends PpsConfigManager implements ActivityCallbacks, CallLifecycleListener {
     public static final Logger3 LOG = new Logger3(PJSipManager.class);
     public static final String WAKE_LOCK_TAG = PJSipManager.class.getName();
 
@@ -104,7 +104,7 @@ public final class PJSipManager extends PpsConfigManager implements ActivityCall
         pjsua.register(true);
     }
 
-    public final void fetchPpsData(AuthCredentials.PasswordCredentials credentials) {
+    public final void fetchPpsData(LoginCredentials.Password credentials) {
         fetchPpsConfig(credentials);
     }
 
@@ -405,6 +405,35 @@ public final class PJSipManager extends PpsConfigManager implements ActivityCall
                 callManager.hangupCall(call.callId);
                 return;
             }
+        }
+    }
+
+    /**
+     * Calls and the locks: TelephonyRuntime creates the CPU wake lock and the high-performance
+     * Wi-Fi lock without acquiring them; they are held while calls exist.
+     */
+    @Override
+    public final void onCallAdded() {
+        // Guess: each VoIP call's media wants Wi-Fi at full performance.
+        if (highPerfWifiLock != null && !highPerfWifiLock.isHeld()) {
+            highPerfWifiLock.acquire();
+        }
+    }
+
+    @Override
+    public final void onFirstCall() {
+        if (wakeLock != null && !wakeLock.isHeld()) {
+            wakeLock.acquire();
+        }
+    }
+
+    @Override
+    public final void onAllCallsEnded() {
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+        if (highPerfWifiLock != null && highPerfWifiLock.isHeld()) {
+            highPerfWifiLock.release();
         }
     }
 

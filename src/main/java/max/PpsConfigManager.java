@@ -120,7 +120,7 @@ public abstract class PpsConfigManager implements KoinComponent {
     public final void handleViewIntent(Intent intent) {
         String intentPrefUri = intent.getStringExtra("uri");
         String intentCpUsername = intent.getStringExtra("user_name");
-        AuthCredentials intentCredentials = (AuthCredentials) intent.getParcelableExtra("password");
+        LoginCredentials intentCredentials = (LoginCredentials) intent.getSerializableExtra("password");
         String intentCpAuthUsername = intent.getStringExtra("auth_user_name");
         String message = "onCommPortalLogin " + LogRedactor.redactValue(intentCpUsername);
         log.log(4, message);
@@ -138,21 +138,21 @@ public abstract class PpsConfigManager implements KoinComponent {
         // Password credentials are stored and passed on. Empty credentials clear the stored
         // password. Any other value, including none, leaves it unchanged and fetches without a
         // password.
-        boolean hasPassword = intentCredentials instanceof AuthCredentials.PasswordCredentials;
+        boolean hasPassword = intentCredentials instanceof LoginCredentials.Password;
         if (hasPassword) {
-            settings.putStringValue("commppassword", ((AuthCredentials.PasswordCredentials) intentCredentials).password, true);
+            settings.putStringValue("commppassword", ((LoginCredentials.Password) intentCredentials).value, true);
         }
-        if (intentCredentials instanceof AuthCredentials.EmptyCredentials) {
+        if (intentCredentials instanceof LoginCredentials.Empty) {
             settings.removeValue("commppassword", true);
         }
-        AuthCredentials.PasswordCredentials passwordCreds = null;
+        LoginCredentials.Password passwordCreds = null;
         if (hasPassword) {
-            passwordCreds = (AuthCredentials.PasswordCredentials) intentCredentials;
+            passwordCreds = (LoginCredentials.Password) intentCredentials;
         }
         fetchPpsConfig(passwordCreds);
     }
 
-    public final void fetchPpsConfig(AuthCredentials.PasswordCredentials passwordCredentials) {
+    public final void fetchPpsConfig(LoginCredentials.Password passwordCredentials) {
         log.log(4, "getPPSConfig");
         ((AlarmManager) ((Lazy) this.alarmManager).getValue()).cancel(createPpsAlarmIntent());
         PPSData fetchedPPSData = retrievePpsData(true);

@@ -59,7 +59,7 @@ public final class PpsConfigReader {
             if (FeatureFlag.PROV_OVERRIDES_ENABLED.isEnabled()) {
                 PpsConfigReader.applyOverrides(ppsData, provisioningParser);
             }
-            ProvisioningFlags provisioningFlags = ProvisioningFlags.INSTANCE;
+            FeatureFlag provisioningFlags = FeatureFlag.VIDEO;
             provisioningFlags.getClass();
             if (!provisioningFlags.isEnabled()) {
                 ppsData.setWifiCodecs(ProvisioningParser.moveToFront("h264_unified", ppsData.getWifiCodecs(), false));

@@ -11,6 +11,14 @@ class ServerPreferences(private val prefs: SharedPreferences) {
         prefs.edit().putString("CPCurrentHost", host).apply()
     }
 
+    /**
+     * Stores one server setting by key (the mailbox's customer, "CPCust", which VoicemailSiClient
+     * reads back). The store is one file, whichever kind is asked for.
+     */
+    fun put(key: String, value: String?, secure: Boolean) {
+        prefs.edit().putString(key, value).apply()
+    }
+
     fun setHostOption(useTls: Boolean) {
         prefs.edit().putBoolean("CPUseTLS", useTls).apply()
     }

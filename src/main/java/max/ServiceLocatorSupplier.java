@@ -32,6 +32,7 @@ import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import com.google.android.material.textfield.TextInputEditText;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
@@ -73,9 +74,9 @@ public final class ServiceLocatorSupplier implements Producer {
                     // activity. If there is no contacts fragment, nothing happens.
                     if (addViewContactsFragment != null) {
                         AddViewContactsFragment.log.info("Clicked 'Back'");
-                        oc searchField = addViewContactsFragment.searchField;
+                        TextInputEditText searchField = addViewContactsFragment.searchField;
                         if (searchField != null && searchField.getText() != null) {
-                            oc searchField2 = addViewContactsFragment.searchField;
+                            TextInputEditText searchField2 = addViewContactsFragment.searchField;
                             // The text is known to be non-null here, so String.valueOf cannot
                             // yield "null" and make this true.
                             if (String.valueOf(searchField2 != null ? searchField2.getText() : null).length() > 0) {
@@ -165,58 +166,15 @@ public final class ServiceLocatorSupplier implements Producer {
                     return sharedPreferences;
                 case 12:
                     // The task's result must be a Number. intValue truncates wider values.
-                    objA = ((Number) ((DispatchTask) obj).invoke()).intValue();
+                    objA = ((Number) ((ProducerDispatcher) obj).invoke()).intValue();
                     break;
                 case 13:
                     return new PropertyChangeSupport((MultiAdapter) obj);
                 case 14:
-                    dp3 fileSystem = (dp3) obj;
-                    ClassLoader classLoader = fileSystem.k;
-                    q32 systemFileSystem = fileSystem.n;
-                    // Only file: URLs among the class-path roots become directory roots. All
-                    // others are dropped.
-                    Iterable directories = Collections.list(classLoader.getResources(""));
-                    ArrayList directoryRoots = new ArrayList<>();
-                    for (URL url : (Iterable<URL>) directories) {
-                        p53 root;
-                        if (!Intrinsics.areEqual(url.getProtocol(), "file")) {
-                            root = null;
-                        } else {
-                            String path = new File(url.toURI()).toString();
-                            kl buffer = new kl();
-                            buffer.k0(path);
-                            x63 directory = e.d(buffer, false);
-                            root = new p53<>(systemFileSystem, directory);
-                        }
-                        if (root != null) {
-                            directoryRoots.add(root);
-                        }
-                    }
-                    Iterable manifests = Collections.list(classLoader.getResources("META-INF/MANIFEST.MF"));
-                    ArrayList jarRoots = new ArrayList<>();
-                    for (URL url : (Iterable<URL>) manifests) {
-                        String location = url.toString();
-                        p53 root;
-                        int separator;
-                        // The substring drops "jar:" and everything from "!" on. For example,
-                        // "jar:file:/x/a.jar!/META-INF/MANIFEST.MF" becomes "file:/x/a.jar". URLs
-                        // without "!" are skipped.
-                        if (k94.S(location, "jar:file:", false) && (separator = m94.d0(location, "!", 0, 6)) != -1) {
-                            String jarPath = new File(URI.create(location.substring(4, separator))).toString();
-                            kl buffer = new kl();
-                            buffer.k0(jarPath);
-                            sz4 zipFileSystem = wz4.c(e.d(buffer, false), systemFileSystem, new l8(9));
-                            x63 zipRoot = dp3.p;
-                            root = new p53<>(zipFileSystem, zipRoot);
-                        } else {
-                            root = null;
-                        }
-                        if (root != null) {
-                            jarRoots.add(root);
-                        }
-                    }
-                    // Jar roots are passed first and directory roots second.
-                    return CollectionUtils3.y0(jarRoots, directoryRoots);
+                    // okio's ResourceFileSystem class-path roots lambda (file: directories and
+                    // jar: zip file systems), which R8 merged in here, is left to the served
+                    // library.
+                    throw new IllegalArgumentException("kind 14");
                 case 15:
                     objA = SharedUtils.E((BaseSelectContactsBarFragment) obj, 30L);
                     break;

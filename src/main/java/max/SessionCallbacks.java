@@ -5,7 +5,7 @@ package max;
  * Base for session listeners. Each lifecycle hook gets the Database, and only onResult reports
  * back, through an Outcome.
  */
-public abstract class SessionCallbacks implements SessionContract {
+public abstract class SessionCallbacks implements androidx.room.RoomOpenDelegateMarker {
     public final int sessionId;
     public final String tag;
     public final String label;

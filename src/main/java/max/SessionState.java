@@ -26,6 +26,15 @@ public final class SessionState {
     /** The session cookie ("CPSCookie=...") kept from the login response. */
     public String cookie;
 
+    /** Forgets the session at logout: its id, cookie, token, profile and server version. */
+    public final synchronized void clear() {
+        session = null;
+        profile = null;
+        sessionIdDelegate.setValue(delegatedProperties[0], null);
+        sessionDetails = null;
+        cookie = null;
+    }
+
     public final ServiceIndicationHeader getServerVersion() {
         return sessionDetails;
     }

@@ -142,7 +142,7 @@ public final class UploadCriticalErrorWork extends BackgroundWork {
                     Unit unit = Unit.INSTANCE;
                 }
                 String requestTag = session.requestTag();
-                new SessionRequest(session, requestTag).execute(session.createRequest(url));
+                new ProfileEventHandler(session, requestTag).execute(session.createRequest(url));
                 // Both branches return 0.
                 j = 0;
                 break;

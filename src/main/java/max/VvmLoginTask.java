@@ -45,7 +45,7 @@ public final class VvmLoginTask extends BackgroundWork {
             public final Object invoke() {
                 VvmLoginTask task = VvmLoginTask.this;
                 return ((Object) task instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) task).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(Reflection.getOrCreateKotlinClass(AccountCache.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(AccountStore.class), null, null);
             }
         });
         this.notifier = LazyKt.lazy(lazyMode, new Producer() {
@@ -79,7 +79,7 @@ public final class VvmLoginTask extends BackgroundWork {
             // finally block still runs with loggedIn false.
             if (!this.automatic && !this.thread.account.isEnabled()) {
                 this.log.println(4, "Not actually logging in, " + this.automatic + " " + this.thread.account.isEnabled());
-                synchronized (((AccountCache) ((Lazy) this.accountCache).getValue())) {
+                synchronized (((AccountStore) ((Lazy) this.accountCache).getValue())) {
                 }
                 return 0L;
             }
@@ -92,7 +92,7 @@ public final class VvmLoginTask extends BackgroundWork {
                     Analytics analytics = (Analytics) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                             .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
                     Analytics.track(analytics, "SYS login", "Type", "Automatic");
-                    this.thread.account.login(new LoginRequest.Args(this.password));
+                    this.thread.account.login(new LoginCredentials.Password(this.password));
                     // Set before the follow-up steps, so if one of them throws, the finally block
                     // still treats the login as done.
                     loggedIn = true;
@@ -113,7 +113,7 @@ public final class VvmLoginTask extends BackgroundWork {
             } catch (IOException e3) {
                 this.log.error("IOException logging in");
                 throw e3;
-            } catch (LoginRetryExceededException e2) {
+            } catch (ExtendedOptions e2) {
                 this.log.error("VVMLoginRetryExceededException logging in");
                 LoginFailureReason loginFailureReason3 = LoginFailureReason.ACCOUNT_BLOCKED;
                 throw e2;

@@ -26,7 +26,7 @@ import max.AnalyticsTracker;
 import max.AnalyticsTracker2;
 import max.AppPrefs;
 import max.AppScope;
-import max.BaseNotifier;
+import max.Notification2;
 import max.BrandConfig;
 import max.CallManager;
 import max.CallSettingPrefs;
@@ -48,12 +48,12 @@ import max.LoginStateTracker;
 import max.LogoutAccountLambda;
 import max.LogoutBlockReason;
 import max.LogoutReason;
-import max.MailboxCache;
+import max.CacheManager;
 import max.CommPortalSession;
 import max.Meeting;
 import max.MeetingDataStore;
 import max.MeetingManager;
-import max.MissedMessageNotifier;
+import max.NewMessageNotifier;
 import max.NativeContactsSync2;
 import max.NativeMeeting;
 import max.NonRepeatingActor;
@@ -68,7 +68,7 @@ import max.PreferenceStore;
 import max.ReceiverRegistrar;
 import max.SsoIdpType;
 import max.VoicemailNotification;
-import max.w22;
+import kotlinx.coroutines.JobKt;
 import kotlin.Lazy;
 import androidx.core.app.NotificationCompat;
 import androidx.work.WorkManager;
@@ -327,8 +327,8 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
             mailbox.pendingSyncTime = null;
             meetingDataStore.setFlagEnabled(1, true);
             final boolean mailboxIsScopeComponent = (Object) mailbox instanceof KoinScopeComponent;
-            ((MailboxCache) (mailboxIsScopeComponent ? ((KoinScopeComponent) (Object) mailbox).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.getOrCreateKotlinClass(MailboxCache.class), null, null)).clear();
+            ((CacheManager) (mailboxIsScopeComponent ? ((KoinScopeComponent) (Object) mailbox).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(CacheManager.class), null, null)).clear();
             final NotificationCoordinator notificationCoordinator = (NotificationCoordinator) (mailboxIsScopeComponent ? ((KoinScopeComponent) (Object) mailbox).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(NotificationCoordinator.class), null, null);
             // The notification collaborators below are resolved through the coordinator's scope,
@@ -349,8 +349,8 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
                 voicemailNotification.cancel();
                 voicemailNotification.shown = false;
             }
-            final BaseNotifier missedMessageNotifier = (MissedMessageNotifier) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.getOrCreateKotlinClass(MissedMessageNotifier.class), null, null);
+            final Notification2 missedMessageNotifier = (NewMessageNotifier) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(NewMessageNotifier.class), null, null);
             synchronized (missedMessageNotifier) {
                 missedMessageNotifier.cancelAll();
             }
@@ -387,7 +387,7 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
         final NonRepeatingActor actionHandler = this.coroutineHolder.actionHandler;
         BuildersKt.launch(actionHandler.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearQueueJob(actionHandler, null));
         final ContactsRepository contactsRepository = this.profileStore;
-        w22.f(contactsRepository.scope.d);
+        JobKt.cancelChildren(contactsRepository.getScope().getCoroutineContext(), null);
         final ContactMerger databaseGateway = contactsRepository.getDatabaseGateway();
         databaseGateway.isMergeInProgress = false;
         databaseGateway.mergeQueue.clear();

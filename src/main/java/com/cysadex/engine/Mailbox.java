@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import max.AccountDataCache;
+import max.AccountDataStore;
 import max.AccountNotFoundException;
 import max.AccountStore;
 import max.Analytics;
@@ -39,14 +39,14 @@ import max.PasswordExpiryNotifier2;
 import max.PasswordNeededException;
 import max.PersistentNotificationController;
 import max.Producer;
-import max.ReportingTags;
+import max.ServerPreferences;
 import max.VVMException;
 import max.SentryUserContext;
-import max.SessionDataCache;
+import max.SessionState;
 import max.SubscriberBaseInformation;
 import max.SubscriberBcmModule;
 import max.SubscriberInfoSync;
-import max.UserDataCache;
+import max.PreferenceStore;
 import max.UserTypeField;
 import max.ValueHolder2;
 import max.VoicemailFilter;
@@ -155,8 +155,8 @@ public final class Mailbox implements KoinComponent {
         // Besides building values, this records the customer as the "CPCust" reporting tag on
         // every call.
         contentValues.put("cust", str2);
-        ((ReportingTags) ((Object) koinAccess instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) koinAccess).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(ReportingTags.class), null, null)).put("CPCust", str2, false);
+        ((ServerPreferences) ((Object) koinAccess instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) koinAccess).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(ServerPreferences.class), null, null)).put("CPCust", str2, false);
         return contentValues;
     }
 
@@ -204,20 +204,20 @@ public final class Mailbox implements KoinComponent {
         boolean isScopeOwner = (Object) this instanceof KoinScopeComponent;
         ((PasswordExpiryNotifier2) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(PasswordExpiryNotifier2.class), null, null)).clearPending();
-        ((AccountDataCache) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(AccountDataCache.class), null, null)).clear();
+        ((AccountDataStore) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(AccountDataStore.class), null, null)).clear();
         ((VoicemailNotification) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(VoicemailNotification.class), null, null)).clear();
-        ((SessionDataCache) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(SessionDataCache.class), null, null)).clear();
+        ((SessionState) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(SessionState.class), null, null)).clear();
         ((ErrorReporter) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(ErrorReporter.class), null, null)).clear();
         ((PersistentNotificationController) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(PersistentNotificationController.class), null, null)).clear();
         ((MissedCallNotifier) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(MissedCallNotifier.class), null, null)).clear();
-        ((UserDataCache) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(UserDataCache.class), null, null)).clear();
+        ((PreferenceStore) (isScopeOwner ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null)).clear();
     }
 
     /**

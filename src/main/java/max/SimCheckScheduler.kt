@@ -1,0 +1,47 @@
+package max
+
+import android.content.Context
+import android.telephony.TelephonyManager
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
+import com.cysadex.util.InvalidSimWorker
+import java.util.concurrent.TimeUnit
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+
+/**
+ * The SIM check: the service provider may allow only SIMs of given networks (MCC/MNC values, from
+ * the class of service). The device's SIM is checked against them at login (ClassOfService) and
+ * then periodically by InvalidSimWorker, which logs out when it no longer matches.
+ */
+object SimCheckScheduler : KoinComponent {
+    @JvmField
+    val LOGGER = Logger3(SimCheckScheduler::class.java)
+
+    /** This object, under the name ClassOfService reads it by. */
+    @JvmField
+    val instance: SimCheckScheduler = this
+
+    private const val WORK_NAME = "InvalidSimWorker"
+
+    /** Whether the SIM's network (its MCC/MNC) is one of the allowed values; no SIM matches none. */
+    @JvmStatic
+    fun isValidSim(context: Context, allowedMccMnc: List<String>): Boolean {
+        val telephony = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
+        val simOperator = telephony?.simOperator
+        val valid = !simOperator.isNullOrEmpty() && allowedMccMnc.contains(simOperator)
+        LOGGER.h(4, "SIM $simOperator allowed: $valid")
+        return valid
+    }
+
+    fun isSimAllowed(context: Context, allowedMccMnc: List<String>): Boolean = isValidSim(context, allowedMccMnc)
+
+    /** (Re)starts the periodic SIM check, every periodSeconds (WorkManager's minimum period applies). */
+    fun scheduleRefresh(periodSeconds: Int) {
+        LOGGER.h(4, "Schedule SIM check every $periodSeconds s")
+        val request = PeriodicWorkRequest.Builder(InvalidSimWorker::class.java, periodSeconds.toLong(), TimeUnit.SECONDS).build()
+        WorkManager.getInstance(get<Context>())
+            .enqueueUniquePeriodicWork(WORK_NAME, ExistingPeriodicWorkPolicy.UPDATE, request)
+    }
+}
