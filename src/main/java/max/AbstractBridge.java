@@ -55,7 +55,7 @@ public abstract class AbstractBridge {
       // with the class name and rethrown unchanged.
       workerClass = Class.forName(className).asSubclass(ListenableWorker.class);
     } catch (Throwable e) {
-      WorkLogger.get().error(WorkerTags.TAG, "Invalid class: ".concat(className), e);
+      androidx.work.Logger.get().error(WorkerTags.TAG, "Invalid class: ".concat(className), e);
       throw e;
     }
     ListenableWorker worker;
@@ -65,12 +65,12 @@ public abstract class AbstractBridge {
       worker = (ListenableWorker) workerClass.getDeclaredConstructor(Context.class, WorkerParameters.class)
           .newInstance(context, parameters);
     } catch (Throwable e) {
-      WorkLogger.get().error(WorkerTags.TAG, "Could not instantiate ".concat(className), e);
+      androidx.work.Logger.get().error(WorkerTags.TAG, "Could not instantiate ".concat(className), e);
       throw e;
     }
     // An instance with n set is refused with IllegalStateException, since each call must return a
     // new instance.
-    if (worker.n) {
+    if (worker.isUsed()) {
       String message = "WorkerFactory (" + getClass().getName() + ") returned an instance of a ListenableWorker ("
           + className
           + ") which has already been invoked. createWorker() must always return a new instance of a ListenableWorker.";
@@ -208,6 +208,19 @@ public abstract class AbstractBridge {
     }
     CloseableKt.closeFinally(cursor, null);
     return jArr;
+  }
+
+  /** Runs this adapter's statement for each item, as the DAOs call their insert adapters. */
+  public int insert(Database db, Iterable items) {
+    return insertAll(db, items);
+  }
+
+  /**
+   * Runs this adapter's statement (an update or delete) for one item, or for each item of an
+   * Iterable; returns the number of rows changed.
+   */
+  public int handle(Database db, Object itemOrItems) {
+    return itemOrItems instanceof Iterable ? insertAll(db, (Iterable) itemOrItems) : insertOne(db, itemOrItems);
   }
 
   public abstract Path buildPath(float f, float f2, float f3, float f4);

@@ -97,6 +97,11 @@ public abstract class BaseSettingsController implements KoinComponent {
         putString(key, value, false);
     }
 
+    /** putString, under the name the SIP and PPS code uses. */
+    public void putStringValue(String key, String value, boolean secure) {
+        putString(key, value, secure);
+    }
+
     /** putString, under its short name. */
     public void j(String key, String value, boolean secure) {
         putString(key, value, secure);
@@ -165,6 +170,10 @@ public abstract class BaseSettingsController implements KoinComponent {
 
     public void remove(String key, boolean secure) {
         getPreferences(secure).edit().remove(key).apply();
+    }
+
+    public void removeValue(String key, boolean secure) {
+        remove(key, secure);
     }
 
     public void removeKey(String key, boolean secure) {

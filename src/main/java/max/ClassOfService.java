@@ -540,7 +540,7 @@ public final class ClassOfService extends ServiceBase {
         // Refresh before reading the stored max age, and again after writing it, so that
         // daysUntilExpiry and isPasswordExpired reflect the new age.
         expiryChecker.refreshExpiryState();
-        BaseSettingsController expiryPrefs = expiryChecker.prefs;
+        BaseSettingsController expiryPrefs = expiryChecker.settings;
         // Everything in this block, including the expired notification, runs only when
         // MaxPasswordAge differs from the stored value.
         if (expiryPrefs.getInt("PREFERENCE_MAX_AGE", 0) != maxAge) {
@@ -548,7 +548,7 @@ public final class ClassOfService extends ServiceBase {
             expiryLog.println(Log.INFO, "Password expiry values have changed: MaxPasswordAge: " + maxAge);
             expiryPrefs.putInt(maxAge, "PREFERENCE_MAX_AGE");
             expiryChecker.refreshExpiryState();
-            int daysUntilExpiry = expiryChecker.daysUntilExpiry;
+            int daysUntilExpiry = expiryChecker.passwordDaysLeft;
             // Integer.MAX_VALUE from the checker means expiry is off.
             if (daysUntilExpiry == Integer.MAX_VALUE) {
                 expiryLog.println(Log.INFO, "Password expiry not enabled in Class Of Service");
@@ -570,7 +570,7 @@ public final class ClassOfService extends ServiceBase {
                 analytics.track("Password expired. User prevented from accessing their account");
             }
 
-            expiryChecker.showPasswordExpiredNotification();
+            expiryChecker.updateExpiredNotification();
         }
 
         // There is no default here, so an absent key gives 0.

@@ -4,19 +4,29 @@ import java.util.EnumMap;
 
 /**
  * What the comet (long-poll) requests of all pollers did, for the diagnostics: how often a poll
- * started, failed, threw or answered too late, the last timeout asked for and the type of the
+ * started, failed, threw, answered too late, timed out on the server or brought events, the last timeout asked for and the type of the
  * last exception. CometPoller creates the one shared instance under LOCK.
  */
 public final class CometMetrics {
     public static final Object LOCK = new Object();
     public static CometMetrics instance;
 
-    public enum Event { START, FAILED, EXCEPTION, TOO_OLD }
+    public enum Event { START, FAILED, EXCEPTION, TOO_OLD, SERVER_TIMEOUT, EVENTS }
 
     private final Recorder recorder = new Recorder();
 
     public Recorder getRecorder() {
         return recorder;
+    }
+
+    /** A subscribed poll came back empty: the server's long poll timed out. */
+    public void recordTimeout() {
+        recorder.record(Event.SERVER_TIMEOUT, 0L, null);
+    }
+
+    /** A poll came back with events. */
+    public void recordEvents() {
+        recorder.record(Event.EVENTS, 0L, null);
     }
 
     @Override

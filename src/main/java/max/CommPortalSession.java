@@ -226,6 +226,11 @@ public final class CommPortalSession implements KoinComponent {
             new FormBody.Builder());
     }
 
+    /** The app's version as this client reports it to the server (the brand version). */
+    public final String getClientVersion() {
+        return ((BrandConfig) ((Lazy) this.configuration).getValue()).getBrandVersion();
+    }
+
     /**
      * Builds a GET with the default headers, so it throws NoPasswordException when there is no
      * session. Any existing "cb" parameters are replaced by one holding the current time in
@@ -257,7 +262,7 @@ public final class CommPortalSession implements KoinComponent {
 
         LOG.log(4, "Download message body ID " + messageId);
 
-        AbstractDownloadTask downloadTask = messageStore.getOrCreateCache().getDownloadTask(rowId);
+        AbstractDownloadTask downloadTask = messageStore.getOrCreateCache().getBody(rowId);
         String url;
         // The URL is built under the session lock, so it uses one consistent session id.
         synchronized (this) {
@@ -522,7 +527,7 @@ public final class CommPortalSession implements KoinComponent {
 
         for (BuilderState state : statesByVersion.values()) {
             StringBuilder buffer = state.buffer;
-            String version = state.version.version;
+            String version = state.owner.version;
             StringBuilder names = state.tempBuffer;
             if (names.length() > 0) {
                 this.fetchServiceIndications(names.toString(), "data.js", version);

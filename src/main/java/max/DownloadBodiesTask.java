@@ -86,7 +86,7 @@ public final class DownloadBodiesTask extends BackgroundWork {
                         // Auto-download only runs when no priority message qualified, the setting
                         // is on and the body cache is ready.
                         if (messageTimestamp == -1 && synchronizationService.getSettings2().current().messages.autoDownload &&
-                                cache.isReady()) {
+                                cache.hasRoomForDownload()) {
                             cursor = ((MessageDao) ((Lazy) synchronizationService.lineSettings).getValue()).queryUnreadUndownloaded();
 
                             boolean isOutgoingAvailable = cursor.moveToFirst();

@@ -63,7 +63,7 @@ public final class LambdaAdapter implements Callback4 {
                     if (block != null) {
                         block.differ.submitList(contacts);
                     }
-                    ((LinearLayout) addContactsBinding.imProgressBar.root).setVisibility(8);
+                    ((LinearLayout) addContactsBinding.imProgressBar.getRoot()).setVisibility(8);
                     ((RelativeLayout) fragment.binding.emptyState.root).setVisibility(contacts.isEmpty() ? 0 : 8);
                     return Unit.INSTANCE;
                 }
@@ -99,8 +99,8 @@ public final class LambdaAdapter implements Callback4 {
                         }
                         // The statement is stepped once before the count is read, and both happen
                         // before the statement is closed.
-                        stmt.next();
-                        count = Queries.count(database);
+                        stmt.moveToNext();
+                        count = androidx.room.util.SQLiteConnectionUtil.getTotalChangedRows(database.getConnection());
                     } finally {
                         // Closed on every path, even when binding or stepping throws.
                         stmt.close();
@@ -118,7 +118,7 @@ public final class LambdaAdapter implements Callback4 {
                     LoginActivity loginActivity = (LoginActivity) this.argument;
                     String str = (String) res;
                     Logger3 log = LoginActivity.log;
-                    Editable text = fieldsBinder.passwordField.getText();
+                    Editable text = fieldsBinder.passwordLayout.getEditText().getText();
                     String text2 = text != null ? text.toString() : null;
                     // A null value is ignored, and so is a value equal to the current field text,
                     // so an unchanged password is not written again.
@@ -127,9 +127,9 @@ public final class LambdaAdapter implements Callback4 {
                         // saved password instead of the field. A null or false value writes it
                         // into the field.
                         if (Intrinsics.areEqual(loginActivity.getViewModel().rememberPassword.getValue(), Boolean.TRUE)) {
-                            fieldsBinder.passwordView.setSavedPassword(str);
+                            fieldsBinder.passwordLayout.setSavedPassword(str);
                         } else {
-                            fieldsBinder.passwordField.setText(str);
+                            fieldsBinder.passwordLayout.getEditText().setText(str);
                         }
                     }
                     return Unit.INSTANCE;
@@ -209,7 +209,7 @@ public final class LambdaAdapter implements Callback4 {
                         int _columnIndexOfIsPhotoResolved = SharedHelpers.getColumnIndexOrThrow(_stmt, "isPhotoResolved");
                         // Only the first row is mapped and any further rows are ignored. No row
                         // gives a null result.
-                        if (_stmt.next()) {
+                        if (_stmt.moveToNext()) {
                             var _tmpUid = _stmt.getLong(_columnIndexOfUid);
                             String _tmpServerUid;
                             if (_stmt.isNull(_columnIndexOfServerUid)) {

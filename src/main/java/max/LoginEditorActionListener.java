@@ -24,7 +24,7 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
             // For any action other than done, the event is not consumed.
             return false;
         }
-        EditText editText = loginFieldsBinder.inputLayout.getEditText();
+        EditText editText = loginFieldsBinder.passwordLayout.getEditText();
         if (editText != null) {
             CharSequence text = editText.getText();
             // If the edit text is missing or empty, no login starts and false is returned.

@@ -20,7 +20,7 @@ public final class LoginTextWatcher implements TextWatcher {
             String string = editable.toString();
             // Pushes the full current text after every edit. The before and during callbacks do
             // nothing.
-            loginViewModel.mailboxInput.update(string);
+            loginViewModel.inputMailboxNumber.setValue(string);
         }
     }
 

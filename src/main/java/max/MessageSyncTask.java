@@ -47,6 +47,8 @@ public abstract class MessageSyncTask extends SyncTask
     public final Object engineState;
     public final Object mailboxDatabase;
     public final Object messageDao;
+    /** The LocalBroadcastManager that announces a changed message list. */
+    public final Object broadcaster;
 
     public MessageSyncTask(String cloudServer, Context context, String folderName, SubscriberAccountSettingsHandler dateParser) {
         super(cloudServer);
@@ -104,6 +106,14 @@ public abstract class MessageSyncTask extends SyncTask
                 MessageSyncTask task = MessageSyncTask.this;
                 return (task instanceof KoinScopeComponent ? ((KoinScopeComponent) task).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(MessageDao.class), null, null);
+            }
+        });
+        broadcaster = CommonUtils.createChannelStrategy(mode, new Producer() {
+            @Override
+            public final Object invoke() {
+                MessageSyncTask task = MessageSyncTask.this;
+                return (task instanceof KoinScopeComponent ? ((KoinScopeComponent) task).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null);
             }
         });
     }

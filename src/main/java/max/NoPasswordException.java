@@ -8,6 +8,9 @@ public final class NoPasswordException extends MessageException {
 
     public long timestamp;
 
+    /** The sync to run again (work flags) when this interrupted a download; 0 when none. */
+    public long syncType;
+
     public NoPasswordException(String contactId) {
         super(contactId);
         // Replaces the message resource so the no-password string is shown.

@@ -60,7 +60,7 @@ public abstract class PpsConfigManager implements KoinComponent {
             public final Object invoke() {
                 PpsConfigManager self = PpsConfigManager.this;
                 Scope scope = self instanceof KoinScopeComponent ? ((KoinScopeComponent) self).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
-                return scope.get(Reflection.getOrCreateKotlinClass(AnalyticsReporter.class), null, null);
+                return scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
             }
         });
         this.settings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
@@ -124,8 +124,8 @@ public abstract class PpsConfigManager implements KoinComponent {
         String intentCpAuthUsername = intent.getStringExtra("auth_user_name");
         String message = "onCommPortalLogin " + LogRedactor.redactValue(intentCpUsername);
         log.log(4, message);
-        AppPrefs settings = getSettings().settings;
-        AppPrefs prefs = PpsStore.PREFERENCES;
+        BaseSettingsController settings = new CredentialStore();
+        BaseSettingsController prefs = PpsStore.PREFERENCES;
         if (intentPrefUri != null) {
             prefs.putStringValue("uri", intentPrefUri, false);
         }
@@ -176,20 +176,20 @@ public abstract class PpsConfigManager implements KoinComponent {
         // The CommPortal password is copied into the IM password only when one was supplied and no
         // IM password is stored yet, so an existing IM password is never overwritten. A null
         // stored value counts as empty.
-        if (ImFrontend.isCommPortal(fetchedPPSData) && (passwordCredentials != null ? passwordCredentials.password : null) != null) {
-            AppPrefs imPrefs = ((ImAccount) scope.get(Reflection.getOrCreateKotlinClass(ImAccount.class), null, null)).credentials;
+        if (ImFrontend.isCommPortal(fetchedPPSData) && (passwordCredentials != null ? passwordCredentials.value : null) != null) {
+            BaseSettingsController imPrefs = ((ImAccount) scope.get(Reflection.getOrCreateKotlinClass(ImAccount.class), null, null)).credentials;
             String existingPassword = imPrefs.getPrefs(true).getString("im_password", "");
             if (existingPassword == null) {
                 existingPassword = "";
             }
             if (existingPassword.length() == 0) {
                 log.log(4, "CP provisioning method so storing CP password in IM_PASSWORD");
-                ((ImAccount) scope.get(Reflection.getOrCreateKotlinClass(ImAccount.class), null, null)).credentials.putStringValue("im_password", passwordCredentials.password, true);
+                ((ImAccount) scope.get(Reflection.getOrCreateKotlinClass(ImAccount.class), null, null)).credentials.putStringValue("im_password", passwordCredentials.value, true);
             }
         }
         ((ImFrontend) scope.get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null)).startImLogin(this.context);
         ((LocalBroadcastManager) ((Lazy) this.broadcaster).getValue()).sendBroadcast(new Intent("com.cysadex.cp.DTAC_16383.call.PPS_CONFIG_GOT"));
-        ((AnalyticsReporter) ((Lazy) this.analytics).getValue()).tracker.track("PPS - Get config", Collections.singletonMap("Result", "Success"));
+        ((Analytics) ((Lazy) this.analytics).getValue()).tracker.track("PPS - Get config", Collections.singletonMap("Result", "Success"));
         ((Analytics) scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).track("SYS EAS PPS got data");
     }
 
@@ -366,7 +366,7 @@ public abstract class PpsConfigManager implements KoinComponent {
         Intent intent = new Intent("com.cysadex.cp.DTAC_16383.call.PPS_CONFIG_GOT");
         intent.putExtra("error_message_id", message);
         ((LocalBroadcastManager) ((Lazy) this.broadcaster).getValue()).sendBroadcast(intent);
-        ((AnalyticsReporter) ((Lazy) this.analytics).getValue()).tracker.track("PPS - Get config", Collections.singletonMap("Result", failureType.value));
+        ((Analytics) ((Lazy) this.analytics).getValue()).tracker.track("PPS - Get config", Collections.singletonMap("Result", failureType.value));
         Analytics.logEvent((Analytics) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), "SYS EAS PPS retrieve failed", "Reason", reason);
     }
 

@@ -134,6 +134,20 @@ public final class ReceiverRegistrar {
     }
 
     /**
+     * The messages sync service (the mailbox's messages in the Android sync framework): on at
+     * login while voicemail or messaging is allowed, off at logout.
+     */
+    public final void setMessageInterceptionEnabled(final boolean enabled) {
+        io.sentry.android.core.a.j("Enable message components ", enabled, log, 4);
+        setComponentsEnabled(new Object[]{com.cysadex.engine.MessagesSyncService.class}, enabled);
+    }
+
+    /** setMessageInterceptionEnabled, under the name login uses. */
+    public final void setMessageComponentsEnabled(final boolean enabled) {
+        setMessageInterceptionEnabled(enabled);
+    }
+
+    /**
      * Each entry must be a String naming a class directly under the package, or a Class; any other
      * type fails the cast below. A missing component does not stop the remaining entries.
      */

@@ -78,10 +78,10 @@ public final class SendMessageListWorkItem extends BackgroundWork {
         if (specState instanceof VoicemailNotification.VoicemailNotificationBuilder) {
             aVar = (VoicemailNotification.VoicemailNotificationBuilder) specState;
         }
-        String deleteIds = serviceIndications.toDelete.uids;
+        String deleteIds = serviceIndications.toDelete.values;
         // hasDeletes stays true if either delete list has uids; null and empty count as none.
         if (deleteIds == null || deleteIds.length() == 0) {
-            String permanentDeleteIds = serviceIndications.toPermanentDelete.uids;
+            String permanentDeleteIds = serviceIndications.toPermanentDelete.values;
             if (permanentDeleteIds == null || permanentDeleteIds.length() == 0) {
                 hasDeletes = false;
             }

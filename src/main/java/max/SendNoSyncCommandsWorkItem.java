@@ -12,6 +12,7 @@ import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 import kotlin.io.CloseableKt;
 import org.koin.core.context.GlobalContext;
@@ -30,12 +31,12 @@ public final class SendNoSyncCommandsWorkItem extends BackgroundWork {
         this.engine = mailboxManager;
         // The database is resolved lazily under synchronized mode, from this item's own scope if
         // it holds one, otherwise from the global root scope.
-        this.database = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, (Function0) new Function0() {
+        this.database = CommonUtils.createChannelStrategy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
             @Override
             public final Object invoke() {
                 SendNoSyncCommandsWorkItem sendNoSyncCommandsWorkItem = SendNoSyncCommandsWorkItem.this;
-                return ((Object) sendNoSyncCommandsWorkItem instanceof KoinScopeHolder
-                        ? ((KoinScopeHolder) (Object) sendNoSyncCommandsWorkItem).getScope()
+                return ((Object) sendNoSyncCommandsWorkItem instanceof KoinScopeComponent
+                        ? ((KoinScopeComponent) (Object) sendNoSyncCommandsWorkItem).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(MailboxRepository.class), null, null);
             }
@@ -92,7 +93,7 @@ public final class SendNoSyncCommandsWorkItem extends BackgroundWork {
         MailboxSyncThread mailboxSyncThread = this.syncThread;
         TranscriptionSettingsJson transcriptionSettingsJson = mailboxSyncThread.workItemSet.transcriptionSettings;
         // Send the transcription preference when it changed locally or a send is still pending.
-        if (transcriptionSettingsJson.settings.sttSupported && (clientChanged || commandOutstanding)) {
+        if (transcriptionSettingsJson.settings.voicemailTranscription && (clientChanged || commandOutstanding)) {
             transcriptionSettingsJson.enabled = showStt;
             mailboxSyncThread.dataSender.send(transcriptionSettingsJson, "data.js");
             ContentValues contentValues2 = new ContentValues(1);

@@ -51,7 +51,7 @@ public final class SetVisibleMailboxContinuation extends SuspendLambda implement
         mailboxRepository.beginTransaction2();
         try {
             if (contactsDatabaseHelperSession.cacheDirty && i == 1) {
-                mailboxRepository.getWritableDatabaseSession();
+                contactsDatabaseHelperSession.getDatabase();
             }
             if (this.visible) {
                 contactsDatabaseHelperSession.cachedId = i;

@@ -4,7 +4,7 @@ package max;
  * Bind calls in this code use index 1 for the first parameter. Read indexes come from column
  * lookups.
  */
-public interface SqlCursor extends AutoCloseable {
+public interface SqlCursor extends java.io.Closeable {
     public abstract boolean moveToNext();
 
     public abstract long getLong(int index);

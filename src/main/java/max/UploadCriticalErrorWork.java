@@ -132,7 +132,7 @@ public final class UploadCriticalErrorWork extends BackgroundWork {
                 CommPortalSession.LOG.getClass();
                 // ContextInfo is itself a query string. It is URL-encoded whole as one parameter
                 // value.
-                String contextInfo = io.sentry.android.core.r0.g(TextBuilder.builderOf("version=", session.clientVersion, "&summary=", str, "&details="), diagsString,
+                String contextInfo = io.sentry.android.core.r0.g(TextBuilder.builderOf("version=", session.getClientVersion(), "&summary=", str, "&details="), diagsString,
                         "&error=1");
                 String url;
                 synchronized (session) {
@@ -141,8 +141,8 @@ public final class UploadCriticalErrorWork extends BackgroundWork {
                     url = builder.append(URLEncoder.encode(contextInfo, "UTF-8")).toString();
                     Unit unit = Unit.INSTANCE;
                 }
-                String requestTag = session.requestTag();
-                new ProfileEventHandler(session, requestTag).execute(session.createRequest(url));
+                String requestTag = session.getSessionId();
+                new ProfileEventHandler(session, requestTag).execute(session.buildGetRequest(url));
                 // Both branches return 0.
                 j = 0;
                 break;

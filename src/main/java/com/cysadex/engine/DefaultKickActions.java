@@ -25,7 +25,7 @@ public final class DefaultKickActions implements KickActions, KoinComponent {
             // Otherwise it comes from the stored profile name, where a missing name means
             // CallMode.DEFAULT.
             if (((CosManager) ((Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).isSecureFlagSet()) {
-                return this.session.getAccountData().profile.callSettings.dnd.enabled;
+                return this.session.getWorkRequestManager().primaryWorker.serviceIndications.subscriberDoNotDisturb.enabled;
             }
 
             CallSettingsStore store = this.settings;

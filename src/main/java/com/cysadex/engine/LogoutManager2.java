@@ -151,8 +151,9 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
         boolean b3 = false;
         // A native call only counts when native call detection is enabled and the phone state
         // equals 2.
+        // Guess: native calls are the app's own calls when native voice is selected.
         if (((CosManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).isNativeCallDetectionEnabled() && this.telephonyState.phoneState == 2) {
+                .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).isNativeVoiceSelected() && this.telephonyState.phoneState == 2) {
             b3 = true;
         }
         final boolean c = PJSUA.Companion.isCallActive();
@@ -177,7 +178,7 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
     public final void registerCallback(final LogoutReason logoutReason) {
         final CallManager c = this.meetingManager.getCallManager();
         final LogoutManager logoutManager = this.logoutManager;
-        if (c != null && c.getHasActiveCalls()) {
+        if (c != null && c.hasActiveCalls()) {
             // The waiter is static, so at most one exists across all instances; a second request
             // while one is waiting is dropped and the first reason is kept.
             if (LogoutManager.pendingReceiver != null) {
@@ -346,8 +347,8 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
             // Cancelling and resetting the shown flag together under the lock keeps the flag in
             // step with the notification.
             synchronized (voicemailNotification) {
-                voicemailNotification.cancel();
-                voicemailNotification.shown = false;
+                voicemailNotification.clearPending();
+                voicemailNotification.isActive = false;
             }
             final Notification2 missedMessageNotifier = (NewMessageNotifier) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(NewMessageNotifier.class), null, null);
@@ -355,7 +356,7 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
                 missedMessageNotifier.cancelAll();
             }
             ((PersistentNotificationController) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.getOrCreateKotlinClass(PersistentNotificationController.class), null, null)).hide();
+                    .get(Reflection.getOrCreateKotlinClass(PersistentNotificationController.class), null, null)).setActive(false);
             ((NotificationHelper) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(NotificationHelper.class), null, null)).clearPending();
             final CallStateNotifier callStateMonitor = notificationCoordinator.callStateMonitor;
@@ -368,7 +369,7 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
             if (values != null) {
                 final String asString = values.getAsString("number");
                 ((PasswordExpiryNotifier2) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(Reflection.getOrCreateKotlinClass(PasswordExpiryNotifier2.class), null, null)).clear(asString, 2, true);
+                        .get(Reflection.getOrCreateKotlinClass(PasswordExpiryNotifier2.class), null, null)).sendPasswordExpiryIntent(asString, 2, true);
             }
         }
         final OpenIdProviderSettings loginPreferences = this.loginPreferences;
@@ -422,7 +423,7 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
         // "WORK_PASSWORD_EXPIRY" is the check announced in the log line above.
         workManager.cancelUniqueWork("WORK_PASSWORD_EXPIRY");
         new PreferenceStore().clear();
-        new PasswordExpiryNotifier(this.context).cancel();
+        new PasswordExpiryNotifier(this.context).cancelExpiryNotification();
         final OpenIdProvider loggedInProvider = this.loginPreferences.getLoggedInProvider();
         // Provider-specific logout runs only when a provider is recorded and executes
         // asynchronously in the scope built from the AppScope dispatcher, so it may finish after

@@ -300,7 +300,7 @@ public final class Mailbox implements KoinComponent {
                 if (this.workRequestManager == null) {
                     PasswordExpiryNotifier2 passwordExpiryNotifier2 = (PasswordExpiryNotifier2) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                             .get(Reflection.getOrCreateKotlinClass(PasswordExpiryNotifier2.class), null, null);
-                    NotificationHelper.NotificationSpec notificationSpec = passwordExpiryNotifier2.currentNotification;
+                    NotificationHelper.NotificationSpec notificationSpec = passwordExpiryNotifier2.pending;
                     PasswordExpiryNotifier2.PasswordExpiryNotification passwordExpiryNotification = notificationSpec instanceof PasswordExpiryNotifier2.PasswordExpiryNotification ? (PasswordExpiryNotifier2.PasswordExpiryNotification) notificationSpec : null;
                     if (passwordExpiryNotification != null) {
                         LOG.log(5, "Account exists but needs password");
