@@ -122,6 +122,14 @@ public final class CacheManager {
         }
     }
 
+    /**
+     * Forgets the current mailbox's cache (logout), so the next getOrCreateCache builds one for
+     * the mailbox then current.
+     */
+    public final synchronized void clear() {
+        this.cache = null;
+    }
+
     /** Returns one cache entry for each mailbox number row. */
     public final synchronized ArrayList<MessageBodyCache> getAllCaches() {
         // Holds the intrinsic lock; the nested getOrCreateCache call takes the same lock again,
@@ -138,14 +146,6 @@ public final class CacheManager {
         }
         cursor.close();
         return caches;
-    }
-
-    /**
-     * Forgets the current mailbox's cache (logout), so the next getOrCreateCache builds one for
-     * the mailbox then current.
-     */
-    public final synchronized void clear() {
-        this.cache = null;
     }
 
     /** Execute whatever's passed with the provided coroutineScope */

@@ -18,6 +18,6 @@ sealed class LoginCredentials(@JvmField val value: String) : Serializable {
 
     class EncryptedToken(value: String) : LoginCredentials(value)
 
-    /** No password: the one stored for the SIP service is to be forgotten (PpsConfigManager). */
+    /** No password: PpsConfigManager clears the stored one when it gets this. */
     class Empty : LoginCredentials("")
 }

@@ -80,11 +80,6 @@ public class NotificationHelper implements KoinComponent {
         ((LocalBroadcastManager) ((Lazy) broadcaster).getValue()).sendBroadcast(spec.buildIntent());
     }
 
-    /** Posts spec as this notifier's notification: post, under the name the notifiers use. */
-    public final void show(NotificationHelper.NotificationSpec spec) {
-        post(spec);
-    }
-
     public NotificationHelper.NotificationSpec getPending() {
         return pending;
     }
