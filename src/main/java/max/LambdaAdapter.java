@@ -54,7 +54,7 @@ public final class LambdaAdapter implements Callback4 {
                     AddContactsBinding addContactsBinding = (AddContactsBinding) this.argument;
                     var contacts = (List) res;
                     Logger3 log = AddViewContactsFragment.LOG;
-                    RecyclerView.f adapter = fragment.adapter;
+                    RecyclerView.Adapter adapter = fragment.adapter;
                     // The list reaches the adapter only when it is a ContactSelectAdapter;
                     // otherwise it is dropped. In both cases the progress bar is then hidden (8 is
                     // View.GONE), and the empty state is shown (0 is View.VISIBLE) only for an
@@ -141,7 +141,7 @@ public final class LambdaAdapter implements Callback4 {
                     // meeting and broadcasts the waiting state, and false removes the meeting by
                     // id.
                     boolean stillNeeded = ((Boolean) res).booleanValue();
-                    Logger3 meetingLog = MeetingManager.LOG;
+                    Logger2 meetingLog = MeetingManager.logger;
                     if (stillNeeded) {
                         meetingLog.log(4, "Meeting invite was handled, update waiting state");
                         meetingManager.broadcastMeetingWaiting();
@@ -463,7 +463,7 @@ public final class LambdaAdapter implements Callback4 {
                     ContactsEntryTextView entryView = (ContactsEntryTextView) this.target;
                     BaseSelectContactsBarFragment barFragment = (BaseSelectContactsBarFragment) this.argument;
                     Editable s = (Editable) res;
-                    DelegatedProperty<Object>[] delegates = BaseSelectContactsBarFragment.PARENT_BINDING_DELEGATES;
+                    kotlin.reflect.KProperty<?>[] delegates = BaseSelectContactsBarFragment.PARENT_BINDING_DELEGATES;
                     // The spans are read and edited on a copy. The view only changes through
                     // setText below.
                     SpannableStringBuilder ssb = new SpannableStringBuilder(s);

@@ -183,7 +183,7 @@ public final class LoginViewModel extends BaseViewModel {
         if (!AppPrefs.preferences.getBoolean("com.cysadex.cp.DTAC_16383.HasLoggedIn", false)) {
             LOG.log(4, "Set PREF_HAS_LOGGED_IN to true");
             prefs.putBoolean("com.cysadex.cp.DTAC_16383.HasLoggedIn", true);
-            loginViewModel.analytics.trackWithFlag("CDAP provider confirmed", "Using CDAP", Boolean.FALSE, "Provider", loginViewModel.info.getLoginUrl());
+            loginViewModel.analytics.trackEvent("CDAP provider confirmed", "Using CDAP", Boolean.FALSE, "Provider", loginViewModel.info.getLoginUrl());
         }
     }
 

@@ -132,11 +132,11 @@ public final class UploadCriticalErrorWork extends BackgroundWork {
                 CommPortalSession.LOG.getClass();
                 // ContextInfo is itself a query string. It is URL-encoded whole as one parameter
                 // value.
-                String contextInfo = io.sentry.android.core.r0.g(TextBuilder.builderOf("version=", session.getClientVersion(), "&summary=", str, "&details="), diagsString,
+                String contextInfo = io.sentry.android.core.r0.g(StringBuilders.builderOf("version=", session.getClientVersion(), "&summary=", str, "&details="), diagsString,
                         "&error=1");
                 String url;
                 synchronized (session) {
-                    StringBuilder builder = session.baseUrl().append("line/clientlog.gif?ContextInfo=");
+                    StringBuilder builder = new StringBuilder(session.baseUrl()).append("line/clientlog.gif?ContextInfo=");
                     Logger3 helperLog = EncryptionHelper.LOG;
                     url = builder.append(URLEncoder.encode(contextInfo, "UTF-8")).toString();
                     Unit unit = Unit.INSTANCE;

@@ -37,7 +37,7 @@ public final class VvmLoginTask extends BackgroundWork {
             public final Object invoke() {
                 VvmLoginTask task = VvmLoginTask.this;
                 return ((Object) task instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) task).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(Reflection.getOrCreateKotlinClass(Settings.class), null, null);
+                        .get(Reflection.getOrCreateKotlinClass(CredentialStore.class), null, null);
             }
         });
         this.accountCache = LazyKt.lazy(lazyMode, new Producer() {
@@ -125,9 +125,9 @@ public final class VvmLoginTask extends BackgroundWork {
                 if (this.automatic) {
                     ((Analytics) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                             .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).record("SYS login bad credentials");
-                    Settings settings = (Settings) ((Lazy) this.settings).getValue();
+                    CredentialStore settings = (CredentialStore) ((Lazy) this.settings).getValue();
                     settings.getClass();
-                    Settings.Companion.getClass();
+                    CredentialStore.Companion.getClass();
                     settings.setBoolean("commppassword", true);
                 }
                 throw e;

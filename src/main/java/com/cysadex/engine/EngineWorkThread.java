@@ -103,7 +103,7 @@ public abstract class EngineWorkThread extends Thread implements KoinComponent {
         registerHandler(mailbox.components.bgDialingPlan);
         // mailbox.y.c is registered only when getConfig().B() returns true. This runs the lazy
         // config lookup during construction.
-        if (getConfig().B() || getConfig().B()) {
+        if (getConfig().flag || getConfig().isFlagEnabled()) {
             registerHandler(mailbox.components.callTransfer);
         }
         this.mailboxHandler = new DevicesNoGreetingInfoHandler(mailbox.components.cos);

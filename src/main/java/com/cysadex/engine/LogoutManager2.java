@@ -386,7 +386,7 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
         AppPrefs.remove3("avatarPath");
         AppPrefs.remove3("avatarHash");
         final NonRepeatingActor actionHandler = this.coroutineHolder.actionHandler;
-        BuildersKt.launch(actionHandler.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearQueueJob(actionHandler, null));
+        BuildersKt.launch(actionHandler.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, clearContinuation) -> actionHandler.clear((kotlin.coroutines.Continuation) clearContinuation));
         final ContactsRepository contactsRepository = this.profileStore;
         JobKt.cancelChildren(contactsRepository.getScope().getCoroutineContext(), null);
         final ContactMerger databaseGateway = contactsRepository.getDatabaseGateway();
