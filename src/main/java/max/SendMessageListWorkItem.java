@@ -54,7 +54,7 @@ public final class SendMessageListWorkItem extends BackgroundWork {
         cursorValueList4.loadValues(queryAndMarkSending2, pendingSyncs);
         CursorValueList cursorValueList5 = serviceIndications.toUndelete;
         MessageDao messageStore2 = getMessageStore();
-        VoicemailNotification.VoicemailNotificationBuilder aVar = null;
+        MessageSyncNotification.Active aVar = null;
         cursorValueList5.loadValues(messageStore2.queryAndMarkSending("(folder = 2) AND (undeleted=1)", null), pendingSyncs);
         try {
             if (false) {
@@ -73,10 +73,10 @@ public final class SendMessageListWorkItem extends BackgroundWork {
             logger3.log(5, "Bad request, resyncing lists.");
             throw new ResyncTryLaterException();
         }
-        NotificationHelper.NotificationSpec specState = ((VoicemailNotification) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(VoicemailNotification.class), null, null)).pending;
-        if (specState instanceof VoicemailNotification.VoicemailNotificationBuilder) {
-            aVar = (VoicemailNotification.VoicemailNotificationBuilder) specState;
+        NotificationHelper.NotificationSpec specState = ((MessageSyncNotification) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(MessageSyncNotification.class), null, null)).specState;
+        if (specState instanceof MessageSyncNotification.Active) {
+            aVar = (MessageSyncNotification.Active) specState;
         }
         String deleteIds = serviceIndications.toDelete.values;
         // hasDeletes stays true if either delete list has uids; null and empty count as none.
