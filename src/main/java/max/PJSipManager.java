@@ -42,6 +42,8 @@ public final class PJSipManager extends PpsConfigManager implements ActivityCall
     public RegistrationState registrationState = RegistrationState.INACTIVE;
     public final ArrayList<CallQualityCallback> registrationListeners = new ArrayList<>();
     public boolean destroyed;
+    /** The SIP service's helper (registration attempts, diagnostics, the status notification), set by TelephonyRuntime. */
+    public KoinServiceHolder serviceHelper;
     /** The native phone's call state (PhoneCallHelper, a Koin single), resolved on first use. */
     public final Object callStateMonitor = kotlin.LazyKt.lazy(new Producer() {
         @Override

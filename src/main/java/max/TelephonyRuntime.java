@@ -363,11 +363,11 @@ public final ActivityCallbacks getOrCreateSipManager()
 
                 manager.eventLog.current().record("Service Started");
                 boolean managerHasScope = (Object) manager instanceof KoinScopeComponent;
-                manager.serviceHelper = (SipServiceHelper)(managerHasScope
+                manager.serviceHelper = (KoinServiceHolder)(managerHasScope
                         ? ((KoinScopeComponent) (Object) manager).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
                 ).get(
-                    Reflection.getOrCreateKotlinClass(SipServiceHelper.class), null, null
+                    Reflection.getOrCreateKotlinClass(KoinServiceHolder.class), null, null
                 );
 
                 PhoneCallHelper monitor = (PhoneCallHelper)((Lazy) manager.callStateMonitor).getValue();
