@@ -5,7 +5,7 @@ import android.telephony.TelephonyManager
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
-import com.cysadex.util.InvalidSimWorker
+import androidx.work.ListenableWorker
 import java.util.concurrent.TimeUnit
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -24,6 +24,7 @@ object SimCheckScheduler : KoinComponent {
     val instance: SimCheckScheduler = this
 
     private const val WORK_NAME = "InvalidSimWorker"
+    private const val WORKER_CLASS = "com.cysadex.util.InvalidSimWorker"
 
     /** Whether the SIM's network (its MCC/MNC) is one of the allowed values; no SIM matches none. */
     @JvmStatic
@@ -40,7 +41,10 @@ object SimCheckScheduler : KoinComponent {
     /** (Re)starts the periodic SIM check, every periodSeconds (WorkManager's minimum period applies). */
     fun scheduleRefresh(periodSeconds: Int) {
         LOGGER.h(4, "Schedule SIM check every $periodSeconds s")
-        val request = PeriodicWorkRequest.Builder(InvalidSimWorker::class.java, periodSeconds.toLong(), TimeUnit.SECONDS).build()
+        // The worker (com.cysadex.util.InvalidSimWorker) reads this object; it is named here rather
+        // than linked, so the dependency runs one way.
+        val worker = Class.forName(WORKER_CLASS).asSubclass(ListenableWorker::class.java)
+        val request = PeriodicWorkRequest.Builder(worker, periodSeconds.toLong(), TimeUnit.SECONDS).build()
         WorkManager.getInstance(get<Context>())
             .enqueueUniquePeriodicWork(WORK_NAME, ExistingPeriodicWorkPolicy.UPDATE, request)
     }
