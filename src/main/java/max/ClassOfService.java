@@ -473,7 +473,7 @@ public final class ClassOfService extends ServiceBase {
             // previous response. It runs before the new value is saved, so the next response
             // compares against this one.
             if (AppPrefs.prefs.getBoolean("com.cysadex.cp.DTAC_16383.NoPhoneService", false) != noPhoneService) {
-                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ContactsSyncTrigger(this, null));
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (syncScope, syncContinuation) -> new ContactsSyncTrigger(this).triggerContactsSyncIfNoPhoneServiceHasChanged((kotlin.coroutines.Continuation) syncContinuation));
                 if (noPhoneService) {
                     log.println(Log.INFO, "COS noPhoneService received. BG Contacts phone numbers will be deleted.");
                 }
@@ -616,15 +616,15 @@ public final class ClassOfService extends ServiceBase {
                 groupImAllowed,
                 smsAllowed,
                 callJumpAllowed,
-                rawCos.retainedOption,
+                rawCos.pushToCellAllowed,
                 callTransferAllowed,
                 callHoldAllowed,
                 threeWayCallingAllowed,
                 false,
-                rawCos.retainedSetting,
+                rawCos.supportsOver10kLines,
                 maxNumContacts,
                 maxMsgLength,
-                rawCos.retainedValue,
+                rawCos.externalLineCode,
                 teamsAllowed
         );
 

@@ -365,7 +365,7 @@ public final class ErrorReportBuilder {
             // check is false. Otherwise chatAccount stays empty.
             if (((ImFrontend) (isScoped ? ((KoinScopeComponent) (Object) this).getScope()
                     : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null)).isImEnabled()
+                    .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null)).initSettings()
                     && !((ImFrontend) (isScoped ? ((KoinScopeComponent) (Object) this).getScope()
                     : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null)).isCommPortalProvisioned()) {
@@ -488,7 +488,7 @@ public final class ErrorReportBuilder {
             StringBuffer imLog = new StringBuffer();
             if (((ImFrontend) (isScoped ? ((KoinScopeComponent) (Object) this).getScope()
                     : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null)).isImEnabled()) {
+                    .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null)).initSettings()) {
                 String header = "\nChat messages\n";
                 if (!CallHistory.SENT_IMS.isEmpty2() || !failedImsHistory.isEmpty2()) {
                     imLog.append(header);

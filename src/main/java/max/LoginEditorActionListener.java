@@ -36,7 +36,7 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
                 if (!loginActivity.permissionHelper.hasPermissions()) {
                     return false;
                 }
-                loginActivity.getViewModel().logIn();
+                loginActivity.getViewModel().authenticateAndRetrieveSettings();
                 // Returning true consumes the done action once login has been requested.
                 return true;
             }

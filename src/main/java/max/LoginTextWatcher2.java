@@ -17,7 +17,7 @@ public final class LoginTextWatcher2 implements TextWatcher {
         // A null editable is ignored. Otherwise every edit pushes the whole current text to the
         // view model.
         if (editable != null) {
-            this.activity.getViewModel().onInputChanged(editable.toString());
+            this.activity.getViewModel().setPassword(editable.toString());
         }
     }
 

@@ -91,11 +91,11 @@ public final class SendNoSyncCommandsWorkItem extends BackgroundWork {
         // The send happens after the transaction has ended, so no database transaction is held
         // during network I/O.
         MailboxSyncThread mailboxSyncThread = this.syncThread;
-        TranscriptionSettingsJson transcriptionSettingsJson = mailboxSyncThread.workItemSet.transcriptionSettings;
+        TranscriptionSettingsJson transcriptionSettingsJson = mailboxSyncThread.workItemSet.sendTranscriptionSettings;
         // Send the transcription preference when it changed locally or a send is still pending.
         if (transcriptionSettingsJson.settings.voicemailTranscription && (clientChanged || commandOutstanding)) {
             transcriptionSettingsJson.enabled = showStt;
-            mailboxSyncThread.dataSender.send(transcriptionSettingsJson, "data.js");
+            mailboxSyncThread.session.postServiceIndication(transcriptionSettingsJson, "data.js");
             ContentValues contentValues2 = new ContentValues(1);
             // Cleared only after send returns; a throwing send leaves the command outstanding.
             contentValues2.put("cmd_outstanding_show_stt", Boolean.FALSE);

@@ -28,6 +28,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.parameter.ParametersHolderKt;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
 import androidx.appcompat.app.AlertDialog;
@@ -61,10 +62,10 @@ public final class ServiceLocatorSupplier implements Producer {
                     AppDatabase_Impl database = (AppDatabase_Impl) obj;
                     return new ContactPresenceDao_Impl(database);
                 case 1:
-                    objA = SharedUtils.E(((AppService) obj).getEngine(), null);
+                    objA = ParametersHolderKt.parametersOf(((AppService) obj).getEngine(), null);
                     break;
                 case 2:
-                    objA = SharedUtils.E((CallLogFragment) obj);
+                    objA = ParametersHolderKt.parametersOf((CallLogFragment) obj);
                     break;
                 case 3:
                     BaseImActivity activity = (BaseImActivity) obj;
@@ -93,10 +94,10 @@ public final class ServiceLocatorSupplier implements Producer {
                     }
                     return Unit.INSTANCE;
                 case 4:
-                    objA = SharedUtils.E(((AccountHelper) obj).value, null);
+                    objA = ParametersHolderKt.parametersOf(((AccountHelper) obj).value, null);
                     break;
                 case 5:
-                    objA = SharedUtils.E((DeliveryReportActivity) obj);
+                    objA = ParametersHolderKt.parametersOf((DeliveryReportActivity) obj);
                     break;
                 case 6:
                     ForwardVoicemailAsVoicemailActivity activity2 = (ForwardVoicemailAsVoicemailActivity) obj;
@@ -124,7 +125,7 @@ public final class ServiceLocatorSupplier implements Producer {
                     builder.client(client);
                     return builder.build();
                 case 8:
-                    objA = SharedUtils.E((IMFragment) obj);
+                    objA = ParametersHolderKt.parametersOf((IMFragment) obj);
                     break;
                 case 9:
                     InVideoCallActivity callActivity = (InVideoCallActivity) obj;
@@ -176,14 +177,14 @@ public final class ServiceLocatorSupplier implements Producer {
                     // library.
                     throw new IllegalArgumentException("kind 14");
                 case 15:
-                    objA = SharedUtils.E((BaseSelectContactsBarFragment) obj, 30L);
+                    objA = ParametersHolderKt.parametersOf((BaseSelectContactsBarFragment) obj, 30L);
                     break;
                 default:
                     // Every kind above 15 lands here. When the fragment has no arguments, null is
                     // passed on.
                     Fragment fragment = (CallManagerSettingsFragment) obj;
                     Bundle arguments = fragment.getArguments();
-                    objA = SharedUtils.E(arguments != null ? arguments.getSerializable("call_manager_type") : null);
+                    objA = ParametersHolderKt.parametersOf(arguments != null ? arguments.getSerializable("call_manager_type") : null);
                     break;
             }
             return objA;

@@ -30,6 +30,10 @@ class TeamsServiceManager(
     var pendingCheck: Boolean = false
     var checkComplete: Boolean = false
 
+    /** Set by ClassOfService when the class of service takes Teams away, or grants it; once set they stay set. */
+    @JvmField var teamsRemoved: Boolean = false
+    @JvmField var teamsAdded: Boolean = false
+
     override fun getTag() = tag
 
     /**

@@ -148,7 +148,7 @@ public final void onDestroy()
                     ? ((KoinScopeComponent) (Object) this).getScope()
                     : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(
                     Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null))
-                    .isImEnabled()) {
+                    .initSettings()) {
                 LOG.log(4, "Create IMProcessor");
                 Object processorLog = IMProcessor.LOG;
                 imProcessor = new IMProcessor((Context) ((Object) this instanceof KoinScopeComponent

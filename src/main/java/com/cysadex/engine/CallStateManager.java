@@ -756,7 +756,7 @@ public final class CallStateManager implements KoinComponent {
                 }
                 MessageBodyCache orCreateCache = ((CacheManager) scope.get(descriptor, null, null)).getOrCreateCache();
                 try {
-                    if (!orCreateCache.getBody(mailboxSyncThread.lastTrashSyncMs).cached) {
+                    if (!orCreateCache.getBody(mailboxSyncThread.lastTrashSyncMs).finished) {
                         mailboxSyncThread.log.log(5, "Need to download the priority message (ID=" + mailboxSyncThread.lastTrashSyncMs + ")");
                     }
                 } catch (NoCachedBodyException unused) {

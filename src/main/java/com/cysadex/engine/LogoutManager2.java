@@ -156,7 +156,7 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
                 .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).isNativeVoiceSelected() && this.telephonyState.phoneState == 2) {
             b3 = true;
         }
-        final boolean c = PJSUA.Companion.isCallActive();
+        final boolean c = PJSUA.Companion.isActiveCall();
         if (c || b3) {
             LogoutManager2.logger.log(4, "Logout blocked - not allowed when call in progress");
             LogoutManager2.logger.log(4, "In VoIP call: " + c + ", In native call: " + b3);
@@ -385,13 +385,13 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
         final Logger3 imAccountLogger = ImAccount.LOG;
         AppPrefs.remove3("avatarPath");
         AppPrefs.remove3("avatarHash");
-        final NonRepeatingActor actionHandler = this.coroutineHolder.actionHandler;
+        final NonRepeatingActor actionHandler = this.coroutineHolder.getActionHandler();
         BuildersKt.launch(actionHandler.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, clearContinuation) -> actionHandler.clear((kotlin.coroutines.Continuation) clearContinuation));
         final ContactsRepository contactsRepository = this.profileStore;
         JobKt.cancelChildren(contactsRepository.getScope().getCoroutineContext(), null);
         final ContactMerger databaseGateway = contactsRepository.getDatabaseGateway();
-        databaseGateway.isMergeInProgress = false;
-        databaseGateway.mergeQueue.clear();
+        databaseGateway.setMergeInProgress(false);
+        databaseGateway.getMergeQueue().clear();
         this.preferences.hasDownloaded = false;
         final Object callSettings = CallSettingPrefs.INSTANCE;
         // Remove the stored value of each calling setting
@@ -414,7 +414,7 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
         }
         // The service is stopped after the unregister and logout intents above have been sent to
         // it.
-        AppService.Companion.stop(this.context);
+        this.context.stopService(new Intent(this.context, AppService.class));
         final Logger3 passwordExpiryLogger = PasswordExpirationWorker.logger;
         final Context workContext = this.context;
         PasswordExpirationWorker.logger.log(4, "Cancel password expiration notification check");

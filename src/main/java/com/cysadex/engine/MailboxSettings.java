@@ -166,7 +166,7 @@ public final class MailboxSettings implements MailboxStore, KoinComponent {
           if (false) {
             throw (ActivityBoundException) null;
           }
-          long lastRetrieval = mailboxManager.getWorkRequestManager().primaryWorker.lastSettingsTime;
+          long lastRetrieval = mailboxManager.getWorkRequestManager().primaryWorker.lastUpdateSettingsRetrievalTimeMs;
           ((AppLog) ((Lazy) appLog).getValue()).getClass();
           long now = System.currentTimeMillis();
           ((BrandConfig) ((Lazy) featureFlags).getValue()).getClass();
@@ -299,7 +299,7 @@ public final class MailboxSettings implements MailboxStore, KoinComponent {
   public final CallerIdState getChannel() {
     MailboxManager mailboxManager = manager;
     // getWorkRequestManager may reload mailboxes or throw MailboxNotFoundException.
-    CallerIdState ret = mailboxManager.getWorkRequestManager().primaryWorker.callSettings;
+    CallerIdState ret = mailboxManager.getWorkRequestManager().callSettings;
     return ret;
   }
 
@@ -375,7 +375,7 @@ public final class MailboxSettings implements MailboxStore, KoinComponent {
       // Any exception, such as a missing work request manager, gives false.
       Mailbox mb = manager.mailbox;
       if (mb != null) {
-        return mb.getWorkRequestManager().primaryWorker.hasCapability(15);
+        return mb.getWorkRequestManager().primaryWorker.isSyncAllowed(15);
       }
     } catch (Exception exception) {
       log.warn("Failed to check whether COMET polling allowed", exception);
