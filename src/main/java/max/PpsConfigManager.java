@@ -60,7 +60,7 @@ public abstract class PpsConfigManager implements KoinComponent {
             public final Object invoke() {
                 PpsConfigManager self = PpsConfigManager.this;
                 Scope scope = self instanceof KoinScopeComponent ? ((KoinScopeComponent) self).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
-                return scope.get(Reflection.getOrCreateKotlinClass(AnalyticsReporter.class), null, null);
+                return scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
             }
         });
         this.settings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Producer() {
@@ -124,8 +124,8 @@ public abstract class PpsConfigManager implements KoinComponent {
         String intentCpAuthUsername = intent.getStringExtra("auth_user_name");
         String message = "onCommPortalLogin " + LogRedactor.redactValue(intentCpUsername);
         log.log(4, message);
-        AppPrefs settings = getSettings().settings;
-        AppPrefs prefs = PpsStore.PREFERENCES;
+        BaseSettingsController settings = new CredentialStore();
+        BaseSettingsController prefs = PpsStore.PREFERENCES;
         if (intentPrefUri != null) {
             prefs.putStringValue("uri", intentPrefUri, false);
         }
@@ -189,7 +189,7 @@ public abstract class PpsConfigManager implements KoinComponent {
         }
         ((ImFrontend) scope.get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null)).startImLogin(this.context);
         ((LocalBroadcastManager) ((Lazy) this.broadcaster).getValue()).sendBroadcast(new Intent("com.cysadex.cp.DTAC_16383.call.PPS_CONFIG_GOT"));
-        ((AnalyticsReporter) ((Lazy) this.analytics).getValue()).tracker.track("PPS - Get config", Collections.singletonMap("Result", "Success"));
+        ((Analytics) ((Lazy) this.analytics).getValue()).tracker.track("PPS - Get config", Collections.singletonMap("Result", "Success"));
         ((Analytics) scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).track("SYS EAS PPS got data");
     }
 
@@ -366,7 +366,7 @@ public abstract class PpsConfigManager implements KoinComponent {
         Intent intent = new Intent("com.cysadex.cp.DTAC_16383.call.PPS_CONFIG_GOT");
         intent.putExtra("error_message_id", message);
         ((LocalBroadcastManager) ((Lazy) this.broadcaster).getValue()).sendBroadcast(intent);
-        ((AnalyticsReporter) ((Lazy) this.analytics).getValue()).tracker.track("PPS - Get config", Collections.singletonMap("Result", failureType.value));
+        ((Analytics) ((Lazy) this.analytics).getValue()).tracker.track("PPS - Get config", Collections.singletonMap("Result", failureType.value));
         Analytics.logEvent((Analytics) (this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), "SYS EAS PPS retrieve failed", "Reason", reason);
     }
 
