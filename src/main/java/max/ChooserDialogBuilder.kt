@@ -24,6 +24,12 @@ class ChooserDialogBuilder(
     private val screenName: ScreenName? = null,
 ) : KoinComponent {
 
+    /** The Java callers' form, with the two slots of the compiled default arguments ([unused], [defaults]). */
+    constructor(
+        context: Context, title: String, email: ResolveResult.ResolveResultWithNames?, sms: ResolveResult.ResolveResultWithMap?,
+        event: String, eventProperties: EmailAreaParams?, unused: Int, screenName: ScreenName?, defaults: Int,
+    ) : this(context, title, email, sms, event, eventProperties, screenName)
+
     private class Choice(val app: ResolveInfo, val intent: Intent, val label: String, val kind: String)
 
     @Suppress("UNCHECKED_CAST")

@@ -3,6 +3,7 @@ package max;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashSet;
+import kotlin.reflect.jvm.internal.impl.utils.SmartList;
 
 public final class CollectionUtils {
     /**
@@ -29,11 +30,11 @@ public final class CollectionUtils {
      * Keeps items that are neither null nor the Empty scope. Each item must be a DeclarationScope,
      * or the cast throws.
      */
-    public static final SmallList filterRelevant(ArrayList list) {
-        SmallList result = new SmallList<>();
+    public static final SmartList filterRelevant(ArrayList list) {
+        SmartList result = new SmartList<>();
         for (Object item : list) {
-            DeclarationScope scope = (DeclarationScope) item;
-            if (scope != null && scope != DeclarationScope.Empty.INSTANCE) {
+            MemberScope2 scope = (MemberScope2) item;
+            if (scope != null && scope != MemberScope2.EmptyMemberScope.INSTANCE) {
                 result.add(item);
             }
         }

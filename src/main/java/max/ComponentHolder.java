@@ -1,12 +1,14 @@
 package max;
 
+import androidx.credentials.Credential;
+
 /**
  * Holds the component given at construction. The reference cannot change afterwards.
  */
 public final class ComponentHolder {
-    public final Component source;
+    public final Credential source;
 
-    public ComponentHolder(Component component) {
+    public ComponentHolder(Credential component) {
         this.source = component;
     }
 }

@@ -1,5 +1,7 @@
 package max;
 
+import coil3.Uri;
+
 import android.database.SQLException;
 
 import io.sentry.ILogger;
@@ -26,6 +28,14 @@ import androidx.sqlite.SQLiteStatement;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
+import kotlin.collections.IndexedValue;
+import kotlin.collections.ArraysKt;
+import kotlin.text.Charsets;
+import kotlin.text.CharsKt;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt;
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributesKt;
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutionKt;
+import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt;
 import kotlin.collections.MapsKt;
 import kotlin.jdk7.AutoCloseableKt;
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
@@ -45,6 +55,7 @@ import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl;
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
 import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 import okio.Okio;
+import okio.Path;
 import okio.Source;
 
 /**
@@ -52,7 +63,7 @@ import okio.Source;
  * filters nothing.
  */
 public final class ConsoleLogger implements ILogger {
-    public static SharedState sharedState;
+    public static Object sharedState; // type unknown: nothing reads it
     // Cached result of isAndroid()
     public static Boolean androidDetected;
 
@@ -63,7 +74,7 @@ public final class ConsoleLogger implements ILogger {
     public static final void trackFeedbackNotSubmitted(AnalyticsTracker tracker, int reason) {
         Pair[] properties = new Pair[2];
         properties[0] = new Pair<>("Submitted", "No");
-        String reasonName = FeedbackReasons.nameOf(reason);
+        String reasonName = ReportHelpers.crashTypeLabel(reason);
         properties[1] = new Pair<>("Reason", reasonName);
         tracker.track("User - Send feedback", MapsKt.mapOf(properties));
     }
@@ -72,8 +83,8 @@ public final class ConsoleLogger implements ILogger {
      * Builds "file:" followed by the raw path; a null path gives data "file:" and a null path
      * field, so pathSegments and filePath then see no segments.
      */
-    public static ParsedUri fileUri(String path) {
-        String separator = SystemPaths.separator;
+    public static Uri fileUri(String path) {
+        String separator = Path.DIRECTORY_SEPARATOR;
         StringBuilder builder = new StringBuilder();
         builder.append("file");
         builder.append(':');
@@ -81,7 +92,7 @@ public final class ConsoleLogger implements ILogger {
             builder.append(path);
         }
         String data = builder.toString();
-        return new ParsedUri(data, separator, "file", null, path);
+        return new Uri(data, separator, "file", null, path, null, null);
     }
 
     /**
@@ -90,8 +101,8 @@ public final class ConsoleLogger implements ILogger {
      */
     public static final String methodSignature(Method method) {
         return method.getName()
-                + ArrayHelpers.joinToString(method.getParameterTypes(), "", "(", ")", DescriptorFunctions.CLASS_DESCRIPTOR, 24)
-                + ReflectDescriptors.descriptorOf(method.getReturnType());
+                + ArraysKt.joinToString(method.getParameterTypes(), "", "(", ")", -1, "...", cls -> ReflectClassUtilKt.getDesc(cls))
+                + ReflectClassUtilKt.getDesc(method.getReturnType());
     }
 
     // Appends "?" placeholders separated by commas
@@ -127,7 +138,7 @@ public final class ConsoleLogger implements ILogger {
             } else {
                 parameters = null;
             }
-            IndexedIterable indexed = CollectionsKt.withIndex(type.getArguments());
+            Iterable<IndexedValue> indexed = (Iterable) CollectionsKt.withIndex(type.getArguments());
             // Returns false at once for an empty argument list, before any iteration.
             if (!((Object) indexed instanceof Collection) || !((Collection) (Object) indexed).isEmpty()) {
                 Iterator iterator = indexed.iterator();
@@ -136,13 +147,13 @@ public final class ConsoleLogger implements ILogger {
                 // Keeps going while the argument is skipped or does not depend; the first argument
                 // that depends ends the loop with true.
                 do {
-                    IndexedIterator indexedIterator = (IndexedIterator) iterator;
-                    if (!((Iterator) indexedIterator.source).hasNext()) {
+                    Iterator indexedIterator = iterator;
+                    if (!indexedIterator.hasNext()) {
                         return false;
                     }
-                    IndexedItem item = (IndexedItem) indexedIterator.next();
-                    int index = item.index;
-                    argument = (TypeProjection) item.value;
+                    IndexedValue item = (IndexedValue) indexedIterator.next();
+                    int index = item.getIndex();
+                    argument = (TypeProjection) item.getValue();
                     if (parameters != null) {
                         parameter = (TypeParameterDescriptor) CollectionsKt.getOrNull(parameters, index);
                     } else {
@@ -246,22 +257,22 @@ public final class ConsoleLogger implements ILogger {
      * if the path had one. With "/" as separator, "/a//b/" gives "/a/b". Returns null when there
      * are no segments.
      */
-    public static final String filePath(ParsedUri uri) {
+    public static final String filePath(Uri uri) {
         List segments = pathSegments(uri);
-        String separator = uri.separator;
+        String separator = uri.getSeparator();
         if (segments.isEmpty()) {
             return null;
         }
-        String prefix = !StringsKt.startsWith(uri.path, separator, false) ? "" : separator;
-        return CollectionsKt.joinToString(segments, uri.separator, prefix, "", -1, "...", null);
+        String prefix = !StringsKt.startsWith(uri.getPath(), separator, false) ? "" : separator;
+        return CollectionsKt.joinToString(segments, uri.getSeparator(), prefix, "", -1, "...", null);
     }
 
     /**
      * Splits the path on '/' and drops empty pieces, so "/a//b/" gives [a, b]. A null path gives
      * the shared empty list.
      */
-    public static final List pathSegments(ParsedUri uri) {
-        String path = uri.path;
+    public static final List pathSegments(Uri uri) {
+        String path = uri.getPath();
         if (path == null) {
             return EmptyList.INSTANCE;
         }
@@ -402,15 +413,15 @@ public final class ConsoleLogger implements ILogger {
                     return value;
                 }
                 if (index >= length) {
-                    IndexedListBase.Companion.checkRange(0, size, buffer.length);
-                    return new String(buffer, 0, size, TextCharsets.UTF_8);
+                    kotlin.collections.AbstractList.Companion.checkRangeIndexes$kotlin_stdlib(0, size, buffer.length);
+                    return new String(buffer, 0, size, Charsets.UTF_8);
                 }
             } else if (value.charAt(index) == '%') {
                 int hexStart = index + 1;
                 int hexEnd = index + 3;
                 try {
                     String hex = value.substring(hexStart, hexEnd);
-                    CharHelpers.checkRadix(16);
+                    CharsKt.checkRadix(16);
                     buffer[size] = (byte) Integer.parseInt(hex, 16);
                     size++;
                     index = hexEnd;
@@ -427,7 +438,7 @@ public final class ConsoleLogger implements ILogger {
         if (type.getAnnotations().isEmpty() && annotations.isEmpty()) {
             return type;
         }
-        return type.unwrap().withAttributes(AttributeHelpers.withAnnotations(type.getAttributes(), annotations));
+        return type.unwrap().replaceAttributes(TypeAttributesKt.replaceAnnotations(type.getAttributes(), annotations));
     }
 
     public static final UnwrappedType starProjectArguments(KotlinType type) {
@@ -442,7 +453,7 @@ public final class ConsoleLogger implements ILogger {
                 for (TypeParameterDescriptor parameter : (Iterable<TypeParameterDescriptor>) parameters) {
                     arguments.add(new StarProjectionImpl(parameter));
                 }
-                lower = TypeReplacements.replace(lower, arguments, null, 2);
+                lower = TypeSubstitutionKt.replace(lower, arguments, lower.getAttributes());
             }
             SimpleType upper = bounded.getUpperBound();
             if (!upper.getConstructor().getParameters().isEmpty() && upper.getConstructor().getDeclarationDescriptor() != null) {
@@ -451,7 +462,7 @@ public final class ConsoleLogger implements ILogger {
                 for (TypeParameterDescriptor parameter : (Iterable<TypeParameterDescriptor>) parameters) {
                     arguments.add(new StarProjectionImpl(parameter));
                 }
-                upper = TypeReplacements.replace(upper, arguments, null, 2);
+                upper = TypeSubstitutionKt.replace(upper, arguments, upper.getAttributes());
             }
             result = KotlinTypeFactory.flexibleType(lower, upper);
         } else {
@@ -466,14 +477,14 @@ public final class ConsoleLogger implements ILogger {
                 for (TypeParameterDescriptor parameter : (Iterable<TypeParameterDescriptor>) parameters) {
                     arguments.add(new StarProjectionImpl(parameter));
                 }
-                result = TypeReplacements.replace(simple, arguments, null, 2);
+                result = TypeSubstitutionKt.replace(simple, arguments, simple.getAttributes());
             }
         }
-        return Enhancements.inherit(result, Enhancements.enhancementOf(unwrapped));
+        return TypeWithEnhancementKt.inheritEnhancement(result, TypeWithEnhancementKt.getEnhancement(unwrapped));
     }
 
     public static final Source source(InputStream stream) {
-        Logger logger = StreamLogging.logger;
+        Logger logger = Logger.getLogger("okio.Okio");
         return Okio.source(stream);
     }
 
@@ -525,8 +536,8 @@ public final class ConsoleLogger implements ILogger {
         throw new SQLException(text);
     }
 
-    public static ParsedUri parseUri(String input) {
-        String separator = SystemPaths.separator;
+    public static Uri parseUri(String input) {
+        String separator = Path.DIRECTORY_SEPARATOR;
         String data;
         if (!Intrinsics.areEqual(separator, "/")) {
             // The platform separator is turned into '/' first, so the scan only has to handle '/'.
@@ -625,7 +636,7 @@ public final class ConsoleLogger implements ILogger {
         if (fragment != null) {
             percentDecode(fragment, buffer);
         }
-        return new ParsedUri(data, separator, decodedScheme, decodedAuthority, decodedPath);
+        return new Uri(data, separator, decodedScheme, decodedAuthority, decodedPath, null, null);
     }
 
     @Override

@@ -1,13 +1,16 @@
 package max;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
 public final class DefaultsHolder {
     /**
      * Exposes the default settings model as a static constant.
      */
-    public static final SettingsModel DEFAULT_SETTING = SettingsModel.DEFAULT;
+    public static final CoroutineDispatcher DEFAULT_SETTING = Dispatchers.getDefault();
 
     static {
         // Touches the registry so its class is initialised together with this one
-        SettingsRegistry instance = SettingsRegistry.INSTANCE;
+        Dispatchers instance = Dispatchers.INSTANCE;
     }
 }

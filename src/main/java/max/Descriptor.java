@@ -3,7 +3,7 @@ package max;
 /**
  * Read-only view of a value with its display and owner names and modifier flags.
  */
-public interface Descriptor<T> extends max.MarkerInterface, max.AnnotationHolder, max.Scoped {
+public interface Descriptor<T> extends max.MarkerInterface, max.AnnotationHolder, kotlin.reflect.KClassifier {
     T getValue();
 
     String getDisplayName();

@@ -48,7 +48,7 @@ public final class DevicesNoGreetingInfoHandler extends SyncTask {
                     if (voicemailNotification.isActive) {
                         return;
                     }
-                    voicemailNotification.show(new VoicemailNotification.Content());
+                    voicemailNotification.show(new VoicemailNotification.VoicemailNotificationBuilder());
                     return;
                 }
                 break;

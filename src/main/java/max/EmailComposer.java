@@ -12,6 +12,7 @@ import com.cysadex.cp.DTAC_16383.R;
 import java.util.ArrayList;
 import java.util.Collections;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class EmailComposer {
     public static final Logger3 LOG = new Logger3(EmailComposer.class);
@@ -51,16 +52,16 @@ public final class EmailComposer {
         // With no email app, a failure event is recorded with the screen title and the user gets
         // an alert. Nothing else happens.
         if (emailApps.isEmpty()) {
-            AnalyticsService analytics = this.tracker.analytics;
-            analytics.logEvent("User - Email - Open composer", MapHelper.mapOf(new Pair[]{new Pair<>("Result", "Failure - No application"), new Pair<>("From", screenName.title)}));
+            Analytics analytics = this.tracker;
+            analytics.logEvent("User - Email - Open composer", MapsKt.mapOf(new Pair[]{new Pair<>("Result", "Failure - No application"), new Pair<>("From", screenName.title)}));
             Logger3 chooserLog = AppChooserDialog.logger;
-            AppChooserDialog.Companion.showAlert(context, context.getString(R.string.no_client_title), context.getString(R.string.no_email_client_message));
+            AppChooserDialog.ResolverHelper.showAlert(context, context.getString(R.string.no_client_title), context.getString(R.string.no_email_client_message));
             return;
         }
         // The chooser offers only the apps found by SENDTO, but sends a plain-text SEND intent
         // prefilled with the single address.
-        AppChooserBuilder appChooserBuilder = new AppChooserBuilder(context, context.getString(R.string.send_email), new ResolveResult.ResolveResultWithNames(new Intent("android.intent.action.SEND").putExtra("android.intent.extra.EMAIL", new String[]{emailAddress}).setType("text/plain"), emailApps, Collections.singletonList(emailAddress)), null, "Contact emailed", null, 0, screenName, 96);
-        Dialog build = appChooserBuilder.build();
+        ChooserDialogBuilder appChooserBuilder = new ChooserDialogBuilder(context, context.getString(R.string.send_email), new ResolveResult.ResolveResultWithNames(new Intent("android.intent.action.SEND").putExtra("android.intent.extra.EMAIL", new String[]{emailAddress}).setType("text/plain"), emailApps, Collections.singletonList(emailAddress)), null, "Contact emailed", null, 0, screenName, 96);
+        Dialog build = appChooserBuilder.buildDialog();
         // build can return null, in which case nothing is shown.
         if (build != null) {
             build.show();

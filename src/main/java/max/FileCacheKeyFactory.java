@@ -1,5 +1,7 @@
 package max;
 
+import coil3.Uri;
+
 import android.graphics.Bitmap;
 import kotlin.jvm.internal.Intrinsics;
 import okio.FileSystem;
@@ -7,21 +9,21 @@ import okio.FileSystem;
 public final class FileCacheKeyFactory implements ValueFormatter {
     @Override
     public final String format(Object obj, FormatArgs formatArgs) {
-        ParsedUri uri = (ParsedUri) obj;
-        String scheme = uri.scheme;
+        Uri uri = (Uri) obj;
+        String scheme = uri.getScheme();
         boolean fileScheme = true;
         // A null scheme is treated as a file URI.
         if (scheme != null && !scheme.equals("file")) {
             fileScheme = false;
         }
         if (fileScheme) {
-            String str = uri.authority;
+            String str = uri.getAuthority();
             if (str == null) {
                 return null;
             }
             Bitmap.Config[] configs = BitmapUtils.CONFIGS;
             // Asset URIs yield no key; other file URIs get one only when file metadata is enabled.
-            if (!Intrinsics.areEqual(uri.scheme, "file") || !Intrinsics.areEqual(StringUtils2.firstOrNull(Queries.getPathSegments(uri)), "android_asset")) {
+            if (!Intrinsics.areEqual(uri.getScheme(), "file") || !Intrinsics.areEqual(StringUtils2.firstOrNull(Queries.getPathSegments(uri)), "android_asset")) {
                 if (!((Boolean) ValueLookup.resolveFromDictionary(formatArgs, ConfigKeys.INCLUDE_FILE_METADATA)).booleanValue()) {
                     return null;
                 }

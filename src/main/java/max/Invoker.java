@@ -1,8 +1,10 @@
 package max;
 
+import coil3.Uri;
+
 public interface Invoker<T, V> {
     /**
      * T and V appear in no signature, and t is passed as Object.
      */
-    ParsedUri invoke(Object t, FormatArgs formatArgs);
+    Uri invoke(Object t, FormatArgs formatArgs);
 }

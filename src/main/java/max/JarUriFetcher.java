@@ -1,5 +1,7 @@
 package max;
 
+import coil3.Uri;
+
 import android.webkit.MimeTypeMap;
 
 import java.util.Locale;
@@ -8,18 +10,18 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 public final class JarUriFetcher implements ConfigFetcher {
-    public final ParsedUri jarUri;
+    public final Uri jarUri;
     public final FormatArgs options;
 
-    public JarUriFetcher(ParsedUri parsedUri, FormatArgs formatArgs) {
+    public JarUriFetcher(Uri parsedUri, FormatArgs formatArgs) {
         this.jarUri = parsedUri;
         this.options = formatArgs;
     }
 
     @Override // max.ConfigFetcher
     public final Object awaitResult(Continuation<? super FetchResult> continuation) {
-        ParsedUri jarUri = this.jarUri;
-        String str = jarUri.spec;
+        Uri jarUri = this.jarUri;
+        String str = jarUri.toString();
         if (str == null) {
             str = "";
         }
@@ -53,12 +55,12 @@ public final class JarUriFetcher implements ConfigFetcher {
         return new SourceResult(source, mimeTypeFromExtension, dataSource);
     }
 
-    public static final class Factory implements ConfigFetcher.Factory<ParsedUri> {
+    public static final class Factory implements ConfigFetcher.Factory<Uri> {
         @Override // max.ConfigFetcher.Factory
         public final ConfigFetcher create(Object o, FormatArgs formatArgs, ImageLoaderHandle loader) {
-            ParsedUri uri = (ParsedUri) o;
+            Uri uri = (Uri) o;
             // Any scheme other than "jar:file" is declined by returning null.
-            if (!Intrinsics.areEqual(uri.scheme, "jar:file")) {
+            if (!Intrinsics.areEqual(uri.getScheme(), "jar:file")) {
                 return null;
             }
             return new JarUriFetcher(uri, formatArgs);

@@ -12,9 +12,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
 import kotlin.jvm.internal.markers.KMappedMarker;
 
-public class ListUtilsKt extends CollectionsBase
+public class ListUtilsKt
 {
     /**
      * Maps index n to lastIndex - n for 0 <= n <= lastIndex. Example: size 5, n 1 gives 3. An
@@ -23,7 +24,7 @@ public class ListUtilsKt extends CollectionsBase
     public static final int reversedIndex(final int n, final List list) {
         if (n < 0 || n > CollectionsKt.getLastIndex(list)) {
             throw new IndexOutOfBoundsException(io.sentry.android.core.w0.g(n, "Element index ", " must be in range [")
-                    .append(new yu1(0, CollectionsKt.getLastIndex(list), 1)).append("].").toString());
+                    .append(new IntRange(0, CollectionsKt.getLastIndex(list))).append("].").toString());
         }
         return CollectionsKt.getLastIndex(list) - n;
     }
@@ -34,7 +35,7 @@ public class ListUtilsKt extends CollectionsBase
     public static final int reversedPosition(final int n, final List list) {
         if (n < 0 || n > list.size()) {
             throw new IndexOutOfBoundsException(io.sentry.android.core.w0.g(n, "Position index ", " must be in range [")
-                    .append(new yu1(0, list.size(), 1)).append("].").toString());
+                    .append(new IntRange(0, list.size())).append("].").toString());
         }
         return list.size() - n;
     }

@@ -168,7 +168,7 @@ public final class NotificationChannelManager implements Notifier2 {
         SettingsStore ringtoneResolver = this.settings;
         // The internal ringtone is used only when the setting allows it and the caller prefers it.
         // createIncomingCallChannel applies the same rule, so an unchanged setting compares equal.
-        Uri uriParse = Uri.parse(ringtoneResolver.getRingtone((ringtoneResolver.useInternalRingtone() && preferInternal) ? AudioStreamType.INTERNAL : AudioStreamType.EXTERNAL));
+        Uri uriParse = Uri.parse(ringtoneResolver.getRingtoneUri((ringtoneResolver.useDistinctiveRinging() && preferInternal) ? CallerType.INTERNAL : CallerType.EXTERNAL));
         if (!Intrinsics.areEqual(sound, uriParse)) {
             logger.log(4, "Ringtone updated, delete existing channel and create new one");
             // Deleted under the old id before createIncomingCallChannel overwrites
@@ -395,8 +395,8 @@ public final class NotificationChannelManager implements Notifier2 {
         notificationChannel.setDescription(context.getString(R.string.incoming_call_notifications_desc));
         notificationChannel.enableLights(false);
         SettingsStore ringtoneResolver = this.settings;
-        AudioStreamType audioStreamType = (ringtoneResolver.useInternalRingtone() && preferInternal) ? AudioStreamType.INTERNAL : AudioStreamType.EXTERNAL;
-        String ringtone = ringtoneResolver.getRingtone(audioStreamType);
+        CallerType audioStreamType = (ringtoneResolver.useDistinctiveRinging() && preferInternal) ? CallerType.INTERNAL : CallerType.EXTERNAL;
+        String ringtone = ringtoneResolver.getRingtoneUri(audioStreamType);
         AudioAttributes audioAttributesBuild = new AudioAttributes.Builder().setUsage(6).build();
         logger.log(4, "Set incoming call custom sound as ".concat(ringtone));
         notificationChannel.setSound(Uri.parse(ringtone), audioAttributesBuild);

@@ -37,7 +37,7 @@ public final class ParticipantsAdapter extends CursorRecyclerAdapter<Participant
       missingId = R.id.contactPictureLayout;
       View pictureView = ViewBindings.findChildViewById(view, R.id.contactPictureLayout);
       if (pictureView != null) {
-        ContactPictureBinding pictureBinding = ContactPictureBinding.bind(pictureView);
+        ContactPictureLayoutBinding pictureBinding = ContactPictureLayoutBinding.bind(pictureView);
         missingId = R.id.group_details_contact_picture_container;
         // The container is only checked for presence and is not kept in the binding.
         if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.group_details_contact_picture_container) != null) {

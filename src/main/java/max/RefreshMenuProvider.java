@@ -6,6 +6,7 @@ import android.view.MenuItem;
 
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.engine.KickActions;
+import com.cysadex.engine.MailboxStore;
 
 import java.util.Map;
 import kotlin.Pair;
@@ -34,10 +35,10 @@ public final class RefreshMenuProvider implements MenuHandler {
             if (Connectivity.Service.EAS.checkAvailable(R.string.error_toast_preamble_update)) {
                 ForwardingNumberFragment fragment = this.fragment;
 
-                Engine engine = fragment.getEngine();
+                MailboxStore engine = fragment.getEngine();
                 // The engine refresh is made before the subscriber kick, and both happen before
                 // any analytics are sent.
-                engine.refresh(true);
+                engine.setEnabled(true);
 
                 long subscriberId = fragment.getSubscriberId();
                 ((KickActions) ((ValueHolder2) fragment.engineLazy2).getValue()).kickWithFlags(subscriberId);

@@ -54,13 +54,13 @@ public final class RegistrationScheduler {
         intent.putExtra("registration_log", "Delayed Start Command");
         Handler handler = App.handler;
         long totalDelay = delayMillis + 500;
-        DelayedCommands.LOG.log(4, "onDelayedStartCommand with intent: " + intent.getAction() + " withDelay: " + totalDelay);
+        App.LOG.log(4, "onDelayedStartCommand with intent: " + intent.getAction() + " withDelay: " + totalDelay);
         Message message = handler.obtainMessage();
         message.obj = intent;
         message.what = 1;
         // A failed enqueue is reported, not thrown.
         if (!handler.sendMessageDelayed(message, totalDelay)) {
-            Diagnostics.reporter.report("Unable to send message to handler thread");
+            io.sentry.Sentry.captureMessage("Unable to send message to handler thread");
         }
     }
 

@@ -1,11 +1,13 @@
 package max;
 
+import coil3.Uri;
+
 import android.content.Context;
 import android.content.res.Resources;
 
-public final class ResourceUriFetcher implements Invoker<Integer, ParsedUri> {
+public final class ResourceUriFetcher implements Invoker<Integer, Uri> {
     @Override
-    public final ParsedUri invoke(Object key, FormatArgs args) {
+    public final Uri invoke(Object key, FormatArgs args) {
         int resourceId = ((Number) key).intValue();
         Context context = args.context;
         try {

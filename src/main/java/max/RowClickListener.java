@@ -11,7 +11,10 @@ import com.cysadex.main.frontend.MainActivity;
 
 import java.util.Collections;
 import java.util.List;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 public final class RowClickListener implements View.OnClickListener {
    public final int type;
@@ -30,26 +33,26 @@ public final class RowClickListener implements View.OnClickListener {
 	  // any other value is a voicemail row.
 	  switch (this.type) {
 		 case 0 -> {
-			ExtensionDeviceAdapter adapter = (ExtensionDeviceAdapter)this.owner;
+			CallLogAdapter adapter = (CallLogAdapter)this.owner;
 			Activity activity = (Activity)this.payload;
 			// The holder is read from the clicked view's tag.
 			Object tag = v.getTag();
-			ExtensionDeviceAdapter.ViewHolder holder;
-			if (tag instanceof ExtensionDeviceAdapter.ViewHolder) {
-			   holder = (ExtensionDeviceAdapter.ViewHolder)tag;
+			CallLogAdapter.ViewHolder holder;
+			if (tag instanceof CallLogAdapter.ViewHolder) {
+			   holder = (CallLogAdapter.ViewHolder)tag;
 			} else {
 			   holder = null;
 			}
 
 			Object item = adapter.getItem(holder.expandedPosition);
 			CallLogFragment fragment = adapter.listener;
-			CallLogEntry entry = (CallLogEntry)item;
-			List<PhoneNumberEntry> numbers = entry.numbers;
+			CallListEntry entry = (CallListEntry)item;
+			List<ContactNameNumber> numbers = entry.numbers;
 			// A number is passed only when the entry has exactly one number; otherwise null is
 			// passed.
 			String number = numbers.size() == 1 ? numbers.get(0).number : null;
-			String label = SharedUtils.bindCallerLabel(activity, (ContactDetailsMapper)((SyncLazy)adapter.contactDetailsMapper).getValue(), (PhoneFormatter)((SyncLazy)adapter.phoneFormatter).getValue(), entry.contactName, entry.contactKey, entry.callerNumber, holder.expandedSupportedDetails);
-			ExtensionDeviceAdapter.LOG.info("Invite to meeting from call log");
+			String label = SharedUtils.bindCallerLabel(activity, (ContactInfoMapper)((Lazy)adapter.contactDetailsMapper).getValue(), (PhoneFormatter)((Lazy)adapter.phoneFormatter).getValue(), entry.contactName, entry.contactKey, entry.callerNumber, holder.expandedSupportedDetails);
+			CallLogAdapter.LOG.info("Invite to meeting from call log");
 			ScreenName screenName = ((PhoneFragment)fragment.getParentFragment()).getScreenName();
 			// The parent fragment may not report a screen name, so NOT_SPECIFIED is used instead.
 			if (screenName == null) {
@@ -76,7 +79,7 @@ public final class RowClickListener implements View.OnClickListener {
 			   intent.putExtra("CallStatus", callStatus);
 			   activity.startActivity(intent);
 			   // Makes sure the version checker is initialised before its static check is used.
-			   ((SyncLazy)MainUiLauncher.sdkVersionChecker).getValue();
+			   ((Lazy)MainUiLauncher.sdkVersionChecker).getValue();
 			   // On API 34 and above, overridePendingTransition is deprecated, so another path is
 			   // used there.
 			   if (SdkVersionChecker.isAtLeast(34)) {
@@ -107,21 +110,21 @@ public final class RowClickListener implements View.OnClickListener {
 			   int messageType = adapter.messageTypes.getMessageType(id);
 			   adapter.expandedMessageType = messageType;
 			   VoicemailListAdapter outer = holder.this$0;
-			   LayoutTransitionSpec transition = outer.expandTransition;
+			   Transition transition = outer.expandTransition;
 			   LinearLayout detailsLayout = holder.detailsLayout;
 			   if (detailsLayout != null) {
-				  LayoutAnimations.animate(detailsLayout, transition);
+				  TransitionManager.beginDelayedTransition(detailsLayout, transition);
 			   }
 			   LinearLayout summaryLayout = holder.summaryLayout;
 			   if (summaryLayout != null) {
-				  LayoutAnimations.animate(summaryLayout, transition);
+				  TransitionManager.beginDelayedTransition(summaryLayout, transition);
 			   }
 			   // Messages of type 0 are not reported to analytics.
 			   if (messageType != 0) {
 				  outer.getAnalytics().tracker.track("User - Messages - Expand", Collections.singletonMap("Type", io.sentry.util.o.d(messageType)));
 			   }
 			   holder.setExpanded(true);
-			   VoicemailPresenter presenter = adapter.presenter;
+			   VoicemailListFragment2 presenter = adapter.presenter;
 			   presenter.getMessageStore().updateMessage(presenter.getMailbox(), id, false);
 			} else {
 			   log.info("Clicked on expanded message to collapse it (ID=" + messageId + ", pos=" + holder.adapterPosition + ")");

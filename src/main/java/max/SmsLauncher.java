@@ -14,6 +14,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 
@@ -59,9 +60,9 @@ public final class SmsLauncher {
 
     public final ArrayList<ResolveInfo> findSmsApps(Intent intent) {
         // A null intent or integrated SMS gives the ez0.d list instead of a package manager query.
-        List listQueryIntentActivities = (intent == null || this.imManager.isIntegratedSmsEnabled()) ? ez0.d : this.context.getPackageManager().queryIntentActivities(intent, 0);
+        List listQueryIntentActivities = (intent == null || this.imManager.isIntegratedSmsEnabled()) ? kotlin.collections.EmptyList.INSTANCE : this.context.getPackageManager().queryIntentActivities(intent, 0);
         Logger3 chooserLogger = AppChooserDialog.logger;
-        return AppChooserDialog.Companion.filterExcluded(listQueryIntentActivities, messagingPackages);
+        return AppChooserDialog.ResolverHelper.filterExcluded(listQueryIntentActivities, messagingPackages);
     }
 
     /**
@@ -80,7 +81,7 @@ public final class SmsLauncher {
         if (this.imManager.isIntegratedSmsEnabled()) {
             LogRedactor.INSTANCE.getClass();
             logger.info("Open IM conversation view to send SMS to " + LogRedactor.redactValue(str2));
-            analyticsTracker.logEvent("User - SMS - Open composer", MapsKt.mapOf(new p53<>("Result", "Success"), new p53<>("Type", "MaX"), new p53<>("From", str3)));
+            analyticsTracker.logEvent("User - SMS - Open composer", MapsKt.mapOf(new Pair<>("Result", "Success"), new Pair<>("Type", "MaX"), new Pair<>("From", str3)));
             if (str != null) {
                 ChatLauncher.startChat(this.context, ConversationType.ONE_TO_ONE_WITH_CONTACT, str, str2, null, null, null, null);
                 return;
@@ -101,9 +102,9 @@ public final class SmsLauncher {
         if (arrayListFindSmsApps.isEmpty()) {
             // The failure is recorded in analytics before the alert, so every attempt logs one
             // composer event.
-            analyticsTracker.logEvent("User - SMS - Open composer", MapsKt.mapOf(new p53<>("Result", "Failure - No application"), new p53<>("Type", "Native"), new p53<>("From", str3)));
+            analyticsTracker.logEvent("User - SMS - Open composer", MapsKt.mapOf(new Pair<>("Result", "Failure - No application"), new Pair<>("Type", "Native"), new Pair<>("From", str3)));
             Logger3 chooserLogger = AppChooserDialog.logger;
-            AppChooserDialog.Companion.showAlert(this.context, this.context.getString(R.string.no_client_title), this.context.getString(R.string.no_sms_client_message));
+            AppChooserDialog.ResolverHelper.showAlert(this.context, this.context.getString(R.string.no_client_title), this.context.getString(R.string.no_sms_client_message));
             return;
         }
         HashMap<String, String> map = new HashMap<>();
@@ -111,7 +112,7 @@ public final class SmsLauncher {
         // The chooser receives the normalized original number mapped to its E.164 form.
         map.put(contactFieldDecoder2.normalizeNumber(str2), strH);
         ChooserDialogBuilder chooserDialogBuilder = new ChooserDialogBuilder(this.context, this.context.getString(R.string.send_sms), null, new ResolveResult.ResolveResultWithMap(intentBuildSmsIntent, arrayListFindSmsApps, map), "Contact SMSd", null, 0, screenName, 96);
-        Dialog dialogA = chooserDialogBuilder.build();
+        Dialog dialogA = chooserDialogBuilder.buildDialog();
         // build may return null, in which case nothing is shown.
         if (dialogA != null) {
             dialogA.show();

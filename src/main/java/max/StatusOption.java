@@ -7,6 +7,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.scope.Scope;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Reflection;
 
 public abstract class StatusOption {
@@ -31,16 +32,16 @@ public abstract class StatusOption {
         public final String getLabel() {
             // Returns the name of the business line's active profile, or null when there is no
             // line or no active profile.
-            LineAccount account = Queries.businessLine;
+            CallForwardingProfile account = IcmProfiles.getBusinessProfile();
             if (account != null) {
-                ProfileInfo profile;
+                ProfileEntry profile;
                 // Only the read of activeProfile is under the account's lock; profile.name is read
                 // after the lock is released.
                 synchronized (account) {
                     profile = account.activeProfile;
                 }
                 if (profile != null) {
-                    return profile.name;
+                    return profile.displayName;
                 }
             }
             return null;
@@ -62,14 +63,14 @@ public abstract class StatusOption {
 
         @Override
         public final String getLabel() {
-            LineAccount account = Queries.businessLine;
+            CallForwardingProfile account = IcmProfiles.getBusinessProfile();
             if (account != null) {
-                ProfileInfo profile;
+                ProfileEntry profile;
                 synchronized (account) {
                     profile = account.activeProfile;
                 }
                 if (profile != null) {
-                    return profile.name;
+                    return profile.displayName;
                 }
             }
             return null;
@@ -92,14 +93,14 @@ public abstract class StatusOption {
         @Override
         public final String getLabel() {
             // Same as the business variants, but reads the mobile line.
-            LineAccount account = Queries.mobileLine;
+            CallForwardingProfile account = IcmProfiles.getPersonalProfile();
             if (account != null) {
-                ProfileInfo profile;
+                ProfileEntry profile;
                 synchronized (account) {
                     profile = account.activeProfile;
                 }
                 if (profile != null) {
-                    return profile.name;
+                    return profile.displayName;
                 }
             }
             return null;
@@ -131,7 +132,7 @@ public abstract class StatusOption {
                     i = R.drawable.bcm_forward;
                     break;
                 default:
-                    throw new UnmatchedBranchException();
+                    throw new NoWhenBranchMatchedException();
             }
             return Integer.valueOf(i);
         }
@@ -151,7 +152,7 @@ public abstract class StatusOption {
                     i = R.string.settings_call_manager_value_forward_calls;
                     break;
                 default:
-                    throw new UnmatchedBranchException();
+                    throw new NoWhenBranchMatchedException();
             }
             return this.context.getString(i);
         }
