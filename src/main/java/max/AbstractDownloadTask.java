@@ -112,7 +112,7 @@ public abstract class AbstractDownloadTask implements PlaybackCallback {
         contentValues.put("body_downloaded", 1);
         contentValues.put("body_location", 0);
         // The downloaded mark is stored before the listener hears onRelease.
-        store.store.update(downloadId, contentValues);
+        store.store.updateMessage(downloadId, contentValues);
         synchronized (this) {
             final PlaybackCallback listener = this.listener;
             if (listener != null) {

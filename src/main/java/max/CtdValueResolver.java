@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.ranges.RangesKt;
+
 import android.content.ContentValues;
 import android.content.Context;
 
@@ -41,7 +43,7 @@ public final class CtdValueResolver implements KoinComponent
 
         final int lastIndex = ctdTitles.size() - 1;
         // Stored value 0 maps to the trailing "always ask" entry, value n to source number n - 1
-        List<Integer> list = CollectionsKt.toMutableList(Ranges.until(0, lastIndex));
+        List<Integer> list = CollectionsKt.toMutableList(RangesKt.until(0, lastIndex));
         list.add(0, lastIndex);
 
         int selectedIndex = list.get(ctdValue);
@@ -60,9 +62,9 @@ public final class CtdValueResolver implements KoinComponent
                 ? ((KoinScopeComponent) (Object) this).getScope()
                 : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         PpsStore pps = (PpsStore) scope.get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
-        String externalNumber = pps.getExternalNumber();
+        String externalNumber = pps.getUsername();
         String ctdSourceValue = settingsEntries.getAsString("ctd_source_numbers");
-        ArrayList<LabelPair> selectableNumberPairs = SourceNumberParser.parse(context, ctdSourceValue, externalNumber);
+        ArrayList<LabelPair> selectableNumberPairs = CallbackNumberCodec.INSTANCE.decode(context, ctdSourceValue, externalNumber);
         ArrayList<String> selectableNumberCaptions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectableNumberPairs, 10));
 
         for (LabelPair entry : selectableNumberPairs)

@@ -1,5 +1,7 @@
 package max;
 
+import kotlinx.coroutines.NodeList;
+
 public final class EmptyState implements ScopeProvider {
 
     public final boolean active;
@@ -9,7 +11,7 @@ public final class EmptyState implements ScopeProvider {
     }
 
     @Override
-    public final ScopeState getState() {
+    public final NodeList getState() {
         // No scope state is held; callers must accept null.
         return null;
     }

@@ -162,7 +162,7 @@ public final class ImageLoaderUtils {
     public static void loadFromBytes(ImageView bitmapView, DisplayableContact contact, Function1 callback4) {
         if (contact != null) {
             byte[] bytes = contact.photoBytes;
-            String id = contact.displayContact.id;
+            String id = contact.displayContact.contactId;
             if (bytes == null) {
                 bytes = new byte[0];
             }

@@ -1,5 +1,7 @@
 package max;
 
+import java.util.Collection;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
@@ -102,7 +104,7 @@ public final class LatestEventTimeRepository extends BaseSettingsController {
                 activeFlags.add(featureFlag2);
             }
         }
-        featureTracker.pendingFeatures = FlagsUtil.toFlags(activeFlags);
+        featureTracker.pendingFeatures = CollectionsKt.toMutableList((Collection) activeFlags);
     }
 
     public final void setTime(String key, Long value) {

@@ -1,5 +1,7 @@
 package max;
 
+import org.koin.core.parameter.ParametersHolderKt;
+
 import com.cysadex.call.frontend.TwoStateButton;
 
 import java.util.ArrayList;
@@ -23,7 +25,7 @@ public final class LazySupplier implements Producer {
     public final Object invoke() {
         switch (this.$arity) {
             case 0:
-                return LogFileFactory.create("battery.txt", 250000L);
+                return ParametersHolderKt.parametersOf("battery.txt", 250000L);
             case 1:
                 {
                     // Entries are sorted first, then only those with a non-null type are kept, as

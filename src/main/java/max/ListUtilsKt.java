@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.jvm.internal.TypeIntrinsics;
+
 import kotlin.jvm.internal.markers.KMutableIterable;
 
 import java.util.AbstractCollection;
@@ -94,7 +96,7 @@ public class ListUtilsKt
         if(arrayList == null) {
             if ((arrayList instanceof KMappedMarker) &&
                     !(arrayList instanceof KMutableIterable)) {
-                FlagsUtil.throwCastException(arrayList, "kotlin.collections.MutableIterable");
+                TypeIntrinsics.throwCce(arrayList, "kotlin.collections.MutableIterable");
                 throw null;
             }
 

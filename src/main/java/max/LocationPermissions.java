@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.collections.EmptySet;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -96,11 +98,11 @@ public final class LocationPermissions {
         PermissionRequestManager helper = this.permissionHelper;
         if (rationaleNeeded) {
             helper.isGranted(location, false);
-            PreferenceStore store = helper.preferenceStore;
+            BaseSettingsController store = helper.preferences;
             Set defaults;
             Set stringSet;
             // A missing set falls back to the empty default, so the lookup never sees null.
-            if (CollectionsKt.toSet(new HashSet<>((stringSet = store.getPreferences().getStringSet("GRANTED_PERMISSIONS", defaults = EmptySetHolder.EMPTY)) != null
+            if (CollectionsKt.toSet(new HashSet<>((stringSet = store.getPreferences().getStringSet("GRANTED_PERMISSIONS", defaults = EmptySet.INSTANCE)) != null
                     ? stringSet : defaults)).contains("LOCATION")) {
                 previouslyGranted = 1;
             }

@@ -28,7 +28,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * One class serves three interfaces. target and block hold different types for each role, and each
  * callback casts them, so only values from the matching constructor work there.
  */
-public final class MenuActionHandler2 implements PopupMenu.OnMenuItemClickListener, MenuItemHolder.Listener, RandomSource.Generator, Pipeline.Stage {
+public final class MenuActionHandler2 implements PopupMenu.OnMenuItemClickListener, MenuItem.OnMenuItemClickListener, RandomSource.Generator, Pipeline.Stage {
     public final Object target;
     public final Object block;
 
@@ -93,7 +93,7 @@ public final class MenuActionHandler2 implements PopupMenu.OnMenuItemClickListen
             // Uses the host's own scope if it has one, otherwise the global Koin scope. Each
             // branch repeats this lookup.
             Scope componentScope = (Object) host instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) host).getScope() :
-                    (Scope) GlobalContext.INSTANCE.get().koin.scope;
+                    (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
 
             CallHelper adapter = (CallHelper) componentScope.get(Reflection.getOrCreateKotlinClass(CallHelper.class),
                     ParametersHolderKt.parametersOf(context), null);
@@ -102,7 +102,7 @@ public final class MenuActionHandler2 implements PopupMenu.OnMenuItemClickListen
         } else if (item.getItemId() == R.id.sms_dn) {
             logger.debug("Selected SMS");
             Scope componentScope = (Object) host instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) host).getScope() :
-                    (Scope) GlobalContext.INSTANCE.get().koin.scope;
+                    (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
 
             SmsLauncher launcher = (SmsLauncher) componentScope.get(Reflection.getOrCreateKotlinClass(SmsLauncher.class),
                     ParametersHolderKt.parametersOf(context), null);
@@ -114,12 +114,12 @@ public final class MenuActionHandler2 implements PopupMenu.OnMenuItemClickListen
             logger.debug("Selected copy");
             ClipData clip = ClipData.newPlainText(null, dn);
             Scope componentScope = (Object) host instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) host).getScope() :
-                    (Scope) GlobalContext.INSTANCE.get().koin.scope;
+                    (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
 
             // Unlike the call and SMS helpers, the clipboard manager is resolved without the
             // context argument.
             ClipboardManager manager = (ClipboardManager) componentScope.get(
-                    TypeRegistry.factory.descriptorOf(ClipboardManager.class), null, null);
+                    Reflection.getOrCreateKotlinClass(ClipboardManager.class), null, null);
             manager.setPrimaryClip(clip);
             return true;
         }

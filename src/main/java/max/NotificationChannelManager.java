@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.io.CloseableKt;
+
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -320,7 +322,7 @@ public final class NotificationChannelManager implements Notifier2 {
         try {
             // The cached VM channel is recreated only when the first settings row's notify_sound
             // differs from its sound. With no row, nothing changes.
-            Cursor cursor = repository.querySettings();
+            Cursor cursor = repository.queryLatest();
             try {
                 if (cursor.moveToFirst()
                         && !Intrinsics.areEqual(sound, Uri.parse(cursor.getString(cursor.getColumnIndexOrThrow("notify_sound"))))) {
@@ -333,7 +335,7 @@ public final class NotificationChannelManager implements Notifier2 {
             } catch (Throwable th) {
                 // On failure the cursor is closed with the error attached, and the error goes to
                 // the outer catch.
-                TinkPrimitiveDispatcher.closeFinally(cursor, th);
+                CloseableKt.closeFinally(cursor, th);
                 throw th;
             }
             // Also closed on the success path.
@@ -422,7 +424,7 @@ public final class NotificationChannelManager implements Notifier2 {
         // is set.
         if (FeatureFlags.isEnabled()) {
             try {
-                Cursor cursor = repository.querySettings();
+                Cursor cursor = repository.queryLatest();
                 try {
                     if (cursor.moveToFirst()) {
                         String string = cursor.getString(cursor.getColumnIndexOrThrow("notify_sound"));
@@ -435,7 +437,7 @@ public final class NotificationChannelManager implements Notifier2 {
                         logger.log(4, "Sound set successfully");
                     }
                 } catch (Throwable th) {
-                    TinkPrimitiveDispatcher.closeFinally(cursor, th);
+                    CloseableKt.closeFinally(cursor, th);
                     throw th;
                 }
                 cursor.close();

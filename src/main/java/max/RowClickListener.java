@@ -61,7 +61,7 @@ public final class RowClickListener implements View.OnClickListener {
 
 			MeetingHelper meetingHelper = fragment.meetingHelper;
 			if (meetingHelper != null) {
-			   meetingHelper.inviteToMeeting(label, number, "Call History", screenName);
+			   meetingHelper.createMeeting(label, number, "Call History", screenName);
 			   return;
 			} else {
 			   // A meetingHelper that was never set causes a throw here instead of an invite.
@@ -79,10 +79,10 @@ public final class RowClickListener implements View.OnClickListener {
 			   intent.putExtra("CallStatus", callStatus);
 			   activity.startActivity(intent);
 			   // Makes sure the version checker is initialised before its static check is used.
-			   ((Lazy)MainUiLauncher.sdkVersionChecker).getValue();
+			   ((Lazy)MainUiLauncher.settingsLazy).getValue();
 			   // On API 34 and above, overridePendingTransition is deprecated, so another path is
 			   // used there.
-			   if (SdkVersionChecker.isAtLeast(34)) {
+			   if (AndroidVersion.isAtLeast(34)) {
 				  ActivityTransitions.overrideOpenTransition(activity);
 			   } else {
 				  activity.overridePendingTransition(R.anim.slide_in_bottom, R.anim.fade_out);

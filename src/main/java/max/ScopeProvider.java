@@ -1,10 +1,12 @@
 package max;
 
+import kotlinx.coroutines.NodeList;
+
 /**
  * Exposes a scope's current state and whether it is still active.
  */
 public interface ScopeProvider {
-    ScopeState getState();
+    NodeList getState();
     
     boolean isActive();
 }

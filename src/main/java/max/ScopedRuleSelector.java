@@ -101,7 +101,8 @@ public abstract class ScopedRuleSelector implements KoinComponent {
           .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null);
       // While the manager reports restricted, appliesTo is never called and every pass fails, so
       // the result is null. An empty rules array also yields null.
-      if (!cosManager.isRestricted() && rule.appliesTo(context)) {
+      // Restricted is read as a class of service that is not unlocked (a guess from CosManager).
+      if (cosManager.isCosUnlocked() && rule.appliesTo(context)) {
         return rule;
       }
     }

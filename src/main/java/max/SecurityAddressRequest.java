@@ -35,10 +35,10 @@ public final class SecurityAddressRequest extends FolderBase implements KoinComp
         EasVersionSelector easVersionSelector = EasVersionSelector.INSTANCE;
         // VersionSource comes from this component's own Koin scope if it has one, otherwise from
         // the global Koin instance.
-        ServiceIndicationHeader serverVersion = ((VersionSource) ((Object) this instanceof KoinScopeComponent
+        ServiceIndicationHeader serverVersion = ((VersionInfo) ((Object) this instanceof KoinScopeComponent
                 ? ((KoinScopeComponent) (Object) this).getScope()
                 : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(VersionSource.class), null, null)).getVersion();
+                .get(Reflection.getOrCreateKotlinClass(VersionInfo.class), null, null)).getVersion();
         ServiceIndicationHeader lowestSupportedversion = serverVersion;
         if (lowestSupportedversion == null) {
             lowestSupportedversion = defaultVersion;

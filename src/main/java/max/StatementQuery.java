@@ -1,6 +1,7 @@
 package max;
 
 import android.database.Cursor;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
@@ -11,9 +12,9 @@ public final class StatementQuery
         implements Callable
 {
     public final QueryDao owner;
-    public final RoomQuery statement;
+    public final RoomSQLiteQuery statement;
 
-    public StatementQuery(final QueryDao owner, final RoomQuery statement)
+    public StatementQuery(final QueryDao owner, final RoomSQLiteQuery statement)
     {
         this.owner = owner;
         this.statement = statement;

@@ -17,4 +17,9 @@ public final class StringBuilders {
     public static StringBuilder concatAll(Object... parts) {
         return builderOf(parts);
     }
+
+    /** Appends text and then the closing character, and returns the whole string. */
+    public static String appendWithChar(StringBuilder builder, String text, char end) {
+        return builder.append(text).append(end).toString();
+    }
 }

@@ -11,6 +11,13 @@ public class StringUtils2 {
     }
 
     /**
+     * Two nulls are equal; otherwise the first value's equals decides.
+     */
+    public static boolean areEqual(Object first, Object second) {
+        return first == null ? second == null : first.equals(second);
+    }
+
+    /**
      * A negative count throws. A count of 0 or an empty string gives "". For example, repeat(3,
      * "ab") returns "ababab".
      */

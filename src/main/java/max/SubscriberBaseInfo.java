@@ -36,7 +36,7 @@ public final class SubscriberBaseInfo extends SyncTask {
         });
         // These defaults hold until the first response arrives.
         this.businessGroupName = "";
-        this.callerIdSetting = on4.k;
+        this.callerIdSetting = NoCallerId.INSTANCE;
         this.callingPartyNumber = "";
     }
 
@@ -52,20 +52,20 @@ public final class SubscriberBaseInfo extends SyncTask {
         // Non-business-group lines always get an empty group name.
         this.businessGroupName = this.isBusinessGroupLine ? responseBody.optString("BusinessGroupName") : "";
         String number = responseBody.optString("CallingPartyNumber");
-        CallerIdOption callerIdOption = on4.k;
+        CallerIdOption callerIdOption = NoCallerId.INSTANCE;
         // The option changes only for business-group lines with a non-empty number that differs
         // from the request's line. An unrecognised source keeps on4.k.
         if (this.isBusinessGroupLine && number.length() > 0 && !number.equals(requestLine)) {
             String callerIdSource = responseBody.optString("CallerIDToUseOnOutboundCalls");
             if (Intrinsics.areEqual(callerIdSource, "Configured Calling Party Number")) {
-                callerIdOption = x70.k;
+                callerIdOption = ConfiguredPartyNumber.INSTANCE;
             } else if (Intrinsics.areEqual(callerIdSource, "Subscriber DN")) {
-                callerIdOption = v94.k;
+                callerIdOption = SubscriberNumber.INSTANCE;
             }
         }
         this.callerIdSetting = callerIdOption;
         // The number is only kept when a non-default caller id option is in use.
-        if (Intrinsics.areEqual(this.callerIdSetting, on4.k)) {
+        if (Intrinsics.areEqual(this.callerIdSetting, NoCallerId.INSTANCE)) {
             number = "";
         }
         this.callingPartyNumber = number;
@@ -73,12 +73,12 @@ public final class SubscriberBaseInfo extends SyncTask {
         BaseSettingsController settingsController = (BaseInfoRepository) ((ValueHolder2) lazy).getValue();
         CallerIdOption setting = this.callerIdSetting;
         settingsController.getClass();
-        settingsController.h(setting.getDescriptionRes(), "outgoing caller id");
+        settingsController.putInt(setting.getDescriptionRes(), "outgoing caller id");
         BaseSettingsController settingsController2 = (BaseInfoRepository) ((ValueHolder2) lazy).getValue();
         String callingNumber = this.callingPartyNumber;
         settingsController2.getClass();
         settingsController2.j("calling party number", callingNumber, false);
-        ((BaseInfoRepository) ((ValueHolder2) lazy).getValue()).g("is bg line", this.isBusinessGroupLine);
+        ((BaseInfoRepository) ((ValueHolder2) lazy).getValue()).putBoolean("is bg line", this.isBusinessGroupLine);
         BaseSettingsController settingsController3 = (BaseInfoRepository) ((ValueHolder2) lazy).getValue();
         String groupName = this.businessGroupName;
         settingsController3.getClass();

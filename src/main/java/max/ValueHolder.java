@@ -4,22 +4,23 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
 import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.dynamicanimation.animation.FloatValueHolder;
 
 /**
  * Exposes the FloatHolder that hx0.b writes each frame's value into.
  */
-public abstract class ValueHolder<T> extends PropertyAccessor {
-    public final FloatHolder floatHolder;
+public abstract class ValueHolder<T> {
+    public final FloatValueHolder floatHolder;
     public final T value;
 
-    public ValueHolder(FloatHolder floatHolder) {
-        super(0);
+    public ValueHolder(FloatValueHolder floatHolder) {
+        super();
         this.floatHolder = floatHolder;
         this.value = null;
     }
 
     public ValueHolder(T value) {
-        super(0);
+        super();
         this.floatHolder = null;
         this.value = value;
     }

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import java.util.Comparator;
 
 public final class VersionComparator<T> implements Comparator {
@@ -7,6 +9,6 @@ public final class VersionComparator<T> implements Comparator {
     public final int compare(final Object first, final Object second) {
         // Orders keys by version alone and ignores their class. Nulls are left to
         // Helpers.compareNullable.
-        return Helpers.compareNullable(((TypedServiceKey)first).version, ((TypedServiceKey)second).version);
+        return ComparisonsKt.compareValues(((TypedServiceKey)first).version, ((TypedServiceKey)second).version);
     }
 }

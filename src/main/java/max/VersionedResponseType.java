@@ -48,7 +48,7 @@ public abstract class VersionedResponseType<T extends ParsedResponse> {
         return true;
     }
 
-    public abstract List<TypedServiceKey<? extends T>> getEntries();
+    public abstract List<? extends TypedServiceKey<? extends T>> getEntries();
 
     // Walks the entries from newest to oldest and returns the first one usable for the given version.
     public final TypedServiceKey<? extends T> findEntryAtOrBefore(final ServiceIndicationHeader target, final boolean latestIfNull) {

@@ -17,7 +17,7 @@ public final class VoicemailLongClickListener implements View.OnLongClickListene
     @Override
     public final boolean onLongClick(View it) {
         CallButtonBinding layout = this.holder.buttons;
-        String access_number = AppPrefs.getString("access number");
+        String access_number = AppPrefs.getString2("access number");
         if (access_number != null && access_number.length() != 0) {
             DialerFragment.LOG.log("Long press Voicemail button");
             layout.rootView.performHapticFeedback(1);

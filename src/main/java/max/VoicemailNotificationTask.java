@@ -42,11 +42,11 @@ public final class VoicemailNotificationTask extends Notification2 {
         // Each provider with pending data sets the mailbox on the title provider before building.
         // A null build falls through to the next provider.
         for (NotificationHelper notificationHelper : providers) {
-            NotificationHelper.PendingData pending = notificationHelper.getPending();
+            NotificationHelper.NotificationSpec pending = notificationHelper.getPending();
             if (pending != null) {
                 MailboxRepository settings = this.settings;
                 this.notifier.settings.checkVmChannel(settings);
-                notification = pending.build(this.context);
+                notification = pending.buildNotification(this.context);
                 if (notification != null) {
                     break;
                 }
