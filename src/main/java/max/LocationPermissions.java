@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
  */
 public final class LocationPermissions {
     public static final Logger logger = new Logger(LocationPermissions.class);
-    public final LocationDependencies locationDeps;
+    public final LocationSettings locationDeps;
     public final EmergencyCallSettings preferences;
     public LocationPermissions.LocationModeReceiver modeChangedReceiver;
     public final BaseActivity activity;
@@ -35,15 +35,21 @@ public final class LocationPermissions {
     public final AlertDialog permissionDialog;
     public ActivityResultLauncher<IntentSenderRequest> settingsLauncher;
 
-    public LocationPermissions(BaseActivity activity, PermissionRequestManager permissionHelper, EmergencyCallSettings emergencyController, LocationDependencies locationDeps) {
+    public LocationPermissions(BaseActivity activity, PermissionRequestManager permissionHelper, EmergencyCallSettings emergencyController, LocationSettings locationDeps) {
         this.activity = activity;
         this.permissionHelper = permissionHelper;
         this.preferences = emergencyController;
         this.locationDeps = locationDeps;
         // Starts with a placeholder action, so pendingAction is never null before a real one is
         // set.
-        this.pendingAction = new SimpleAction(1);
-        this.permissionDialog = LocationPermissionDialog.Companion.create(activity, new IndexedAction(this, 7));
+        this.pendingAction = () -> Unit.INSTANCE;
+        // Guess: closing the denied-permission dialog without going to settings runs the pending action.
+        this.permissionDialog = LocationPermissionDialog.Companion.create(activity, (Function1<Boolean, Unit>) toSettings -> {
+            if (!toSettings) {
+                pendingAction.invoke();
+            }
+            return Unit.INSTANCE;
+        });
         // Bound to the main looper, so posted work runs on the UI thread whichever thread built
         // this object.
         this.mainHandler = new Handler(Looper.getMainLooper());
@@ -54,20 +60,12 @@ public final class LocationPermissions {
      */
     public final void requestLocationSettings(Function1<? super Boolean, Unit> onResult) {
         if (preferences.isFeatureEnabled()) {
-            BoundCallback callback = new BoundCallback(0, this, onResult);
+            PermissionAndTouchHandler callback = new PermissionAndTouchHandler(0, this, onResult);
 
-            LocationDependencies deps = locationDeps;
-            le1 client = deps.client;
-            ob2 request = deps.request;
+            LocationSettings deps = locationDeps;
 
             // Build the settings check call and report its outcome to the callback
-            xc4.a builder = xc4.a();
-            builder.a = new y45(request, 6);
-            builder.d = 2426;
-            ld5 task = client.b(0, builder.a());
-            ResultForwarder forwarder = new ResultForwarder(callback, 8);
-            task.b(new io.sentry.android.core.i(forwarder, 9));
-            task.a(new io.sentry.android.core.j(callback, 5));
+            deps.check(result -> callback.invoke(Boolean.TRUE, null), new io.sentry.android.core.j(callback, 5));
         }
     }
 
@@ -129,7 +127,7 @@ public final class LocationPermissions {
             if ("android.location.MODE_CHANGED".equals(intent.getAction())) {
                 logger.log(4, "Location mode changed");
                 // Runs on the main thread 20 ms after the broadcast.
-                mainHandler.postDelayed(new io.sentry.android.replay.g0(LocationPermissions.this, 5), 20L);
+                mainHandler.postDelayed(LocationPermissions.this::updateLocationState, 20L);
             }
         }
     }

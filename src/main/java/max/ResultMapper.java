@@ -3,9 +3,9 @@ package max;
 public interface ResultMapper {
     abstract class Result {
         public static final class Success extends Result {
-            public final yl3 value;
+            public final ReflectedClass value;
 
-            public Success(yl3 value) {
+            public Success(ReflectedClass value) {
                 this.value = value;
             }
         }
@@ -14,6 +14,6 @@ public interface ResultMapper {
     /**
      * Both mappings return Result.Success, the only Result subtype declared here.
      */
-    Result.Success mapRequest(by1 req);
-    Result.Success mapResponse(o20 resp);
+    Result.Success mapRequest(JavaClassSource req);
+    Result.Success mapResponse(ClassId resp);
 }

@@ -8,11 +8,11 @@ import java.net.Proxy;
  * are equal only when all three fields match.
  */
 public final class Route {
-    public final Address address;
+    public final okhttp3.Address address;
     public final Proxy proxy;
     public final InetSocketAddress socketAddress;
 
-    public Route(Address address, Proxy proxy, InetSocketAddress inetSocketAddress) {
+    public Route(okhttp3.Address address, Proxy proxy, InetSocketAddress inetSocketAddress) {
         this.address = address;
         this.proxy = proxy;
         this.socketAddress = inetSocketAddress;

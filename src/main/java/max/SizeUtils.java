@@ -1,5 +1,6 @@
 package max;
 
+import coil3.size.Scale;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SizeUtils {
@@ -7,7 +8,7 @@ public final class SizeUtils {
      * Packs width and height into one long. With a ZERO size, i and i2 are used as given.
      * Otherwise, non-pixel dimensions become MIN_VALUE or MAX_VALUE sentinels.
      */
-    public static final long resolveBounds(int i, int i2, Size2 size, ScaleMode scaleMode, Size2 bounds) {
+    public static final long resolveBounds(int i, int i2, Size2 size, Scale scaleMode, Size2 bounds) {
         int width = i;
         int height = i2;
         if (!Intrinsics.areEqual(size, Size2.ZERO)) {
@@ -27,7 +28,7 @@ public final class SizeUtils {
         return SharedUtils.packInts(width, height);
     }
 
-    public static final double scaleFactor(int i, int i2, int i3, int i4, ScaleMode scaleMode) {
+    public static final double scaleFactor(int i, int i2, int i3, int i4, Scale scaleMode) {
         // Target over source for each axis. 200x100 into 100x100 gives 0.5 and 1.0: ordinal 0
         // picks 1.0 and ordinal 1 picks 0.5. If i or i2 is zero, the result is infinity or NaN.
         double d = (double) i3 / i;
@@ -42,7 +43,7 @@ public final class SizeUtils {
         throw new AppRuntimeException2();
     }
 
-    public static int resolveDimension(Dimension dimension, ScaleMode scaleMode) {
+    public static int resolveDimension(Dimension dimension, Scale scaleMode) {
         if (dimension instanceof Dimension.Pixels) {
             return ((Dimension.Pixels) dimension).px;
         }
