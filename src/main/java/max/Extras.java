@@ -2,13 +2,15 @@ package max;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Extras {
     /**
      * Built from an empty builder, so data is an empty map.
      */
     public static final Extras EMPTY = 
-        new Extras(MapHelpers.toMap(new Builder().data));
+        new Extras(MapsKt.toMap(new Builder().data));
     
     public final Map<Key2<?>, Object> data;
 
@@ -37,7 +39,7 @@ public final class Extras {
         }
         
         Extras otherExtras = (Extras) other;
-        return EqualityChecks.areEqual(this.data, otherExtras.data);
+        return Intrinsics.areEqual(this.data, otherExtras.data);
     }
     
     @Override

@@ -49,6 +49,6 @@ public final class FmfmRulesHandler extends SyncTask {
             this.rules = new FmfmRule[0];
         }
         // Completion is signalled on every path, after the rules have been replaced.
-        notifyComplete(notify);
+        applyUpdate(notify);
     }
 }

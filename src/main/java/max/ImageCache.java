@@ -52,10 +52,10 @@ public interface ImageCache {
   }
 
   final class Value {
-    public final ep1 image;
+    public final SpriteLayer image;
     public final Map<String, Object> extras;
 
-    public Value(ep1 image, Map<String, ? extends Object> extras) {
+    public Value(SpriteLayer image, Map<String, ? extends Object> extras) {
       this.image = image;
       // As in Key2, equality and hash use both fields. The image must not be null, because
       // hashCode dereferences it.
@@ -73,7 +73,7 @@ public interface ImageCache {
         return true;
       } else if (other instanceof ImageCache.Value) {
         ImageCache.Value otherValue = (ImageCache.Value) other;
-        ep1 otherImage = otherValue.image;
+        SpriteLayer otherImage = otherValue.image;
         return Intrinsics.areEqual(this.image, otherImage) &&
             Intrinsics.areEqual(this.extras, otherValue.extras);
       } else {

@@ -39,7 +39,7 @@ public final class MenuActionHandler implements MenuHandler {
                 MenuItem findItem = menu.findItem(R.id.chats_sign_out);
                 if (findItem != null) {
                     findItem.setVisible(true);
-                    SparseIntArray overrides = ResourceStrings.stringOverrides;
+                    SparseIntArray overrides = LogUtils.sparseCounts;
                     // Uses the replacement string id from stringOverrides when one is mapped, else
                     // the default sign-out string.
                     findItem.setTitle(overrides != null ? overrides.get(R.string.menu_sign_out_of_chat, R.string.menu_sign_out_of_chat)

@@ -1,7 +1,11 @@
 package max;
 
 import java.util.ArrayList;
+import kotlin.text.StringsKt;
 import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.instance.InstanceContext;
+import org.koin.core.logger.Level;
+import org.koin.core.logger.Logger;
 
 /**
  * Builds instances from a Definition through its factory, with a debug log line for each creation.
@@ -13,20 +17,20 @@ public abstract class ObjectFactory<T> {
         this.definition = definition;
     }
 
-    public abstract T create(ResolveContext resolveContext) throws WrappedProcessingException;
+    public abstract T create(InstanceContext resolveContext) throws WrappedProcessingException;
 
-    public T createInstance(ResolveContext resolveContext) throws WrappedProcessingException {
-        Logger4 logger = resolveContext.logger;
+    public T createInstance(InstanceContext resolveContext) throws WrappedProcessingException {
+        Logger logger = resolveContext.getLogger();
         Definition<T> definition = this.definition;
         logger.debug("| (+) '" + definition + "'");
         try {
-            ParametersHolder parameters = resolveContext.parameters;
+            ParametersHolder parameters = resolveContext.getParameters();
             // A null parameter holder is replaced with a new one, so the factory never receives
             // null.
             if (parameters == null) {
                 parameters = new ParametersHolder(null, 3);
             }
-            return definition.factory.invoke(resolveContext.scope, parameters);
+            return definition.factory.invoke(resolveContext.getScope(), parameters);
         } catch (Exception e) {
             StringBuilder error = new StringBuilder();
             error.append(e);
@@ -40,7 +44,7 @@ public abstract class ObjectFactory<T> {
             // frame and all later ones are dropped.
             while (i < length) {
                 StackTraceElement stackTraceElement = stackTrace[i];
-                if (StringIndexer.contains(stackTraceElement.getClassName(), "sun.reflect", false)) {
+                if (StringsKt.contains(stackTraceElement.getClassName(), "sun.reflect", false)) {
                     break;
                 } else {
                     list.add(stackTraceElement);
@@ -50,7 +54,7 @@ public abstract class ObjectFactory<T> {
             error.append(ListUtils.joinToString(list, "\n\t", null, null, null, 62));
             definition.toString();
 
-            ((LogLevel) logger.level).compareTo(LogLevel.ERROR);
+            logger.getLevel().compareTo(Level.ERROR);
             String str = "Could not create instance for '" + definition + '\'';
             // The original exception is kept as the cause.
             throw new WrappedProcessingException(str, e);

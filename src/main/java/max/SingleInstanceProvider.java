@@ -1,6 +1,7 @@
 package max;
 
 import kotlin.Unit;
+import org.koin.core.instance.InstanceContext;
 
 /**
  * Caches one instance per provider. createInstance builds it at most once, and later calls return
@@ -15,7 +16,7 @@ public final class SingleInstanceProvider<T> extends ObjectFactory<T> {
     }
 
     @Override
-    public final T create(ResolveContext resolveContext) throws WrappedProcessingException {
+    public final T create(InstanceContext resolveContext) throws WrappedProcessingException {
         T obj = instance;
         if (obj == null) {
             return super.create(resolveContext);
@@ -28,7 +29,7 @@ public final class SingleInstanceProvider<T> extends ObjectFactory<T> {
 
 
     @Override
-    public final T createInstance(ResolveContext resolveContext) throws WrappedProcessingException {
+    public final T createInstance(InstanceContext resolveContext) throws WrappedProcessingException {
         // Locking on this means concurrent first calls build only once.
         synchronized (this) {
             if (this.instance == null) {

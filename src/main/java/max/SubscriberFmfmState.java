@@ -52,6 +52,6 @@ public final class SubscriberFmfmState extends SyncTask {
         isEnhanced = "Enhanced".equals(serviceLevel);
       }
     }
-    notifyUpdated(initialQuery);
+    applyUpdate(initialQuery);
   }
 }

@@ -5,6 +5,11 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 
+import android.content.Context;
+import android.content.Intent;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import org.koin.java.KoinJavaComponent;
+
 /**
  * Takes the data of one kind of service indication, named by name (e.g. "SubscriberDoNotDisturb").
  * A subclass overrides one of the response methods below; handle passes each indication to them.
@@ -50,6 +55,16 @@ public abstract class SyncTask {
 
     public void finish() {
         finished = true;
+    }
+
+    /**
+     * Called by the call manager's handlers (do not disturb, find me follow me) once a response is
+     * applied: the call manager screens listen for CALL_MANAGER_CHANGED and read the state again.
+     * Every update is announced; update is the parser's flag for the indication.
+     */
+    public void applyUpdate(boolean update) {
+        LocalBroadcastManager.getInstance(KoinJavaComponent.<Context>get(Context.class))
+                .sendBroadcast(new Intent("com.cysadex.cp.DTAC_16383.CALL_MANAGER_CHANGED"));
     }
 
     /** The version of the indication to request; null for the server's default. */
