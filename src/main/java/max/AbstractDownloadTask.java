@@ -121,6 +121,17 @@ public abstract class AbstractDownloadTask implements PlaybackCallback {
         }
     }
 
+    /**
+     * Forwarded to the listener, like the other events.
+     */
+    @Override
+    public final synchronized void onFinish() {
+        final PlaybackCallback listener = this.listener;
+        if (listener != null) {
+            listener.onFinish();
+        }
+    }
+
     public final synchronized void notifyFailure() {
         final PlaybackCallback listener = this.listener;
         if (listener != null) {

@@ -16,6 +16,6 @@ public final class DeviceIdentity {
         this.androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
         DelegatingAction action = new DelegatingAction(this, 6);
         // deviceId is computed on first access, not here.
-        this.deviceId = new SafeLazy<>(action);
+        this.deviceId = new SafeLazy<Object>(action::invoke);
     }
 }

@@ -27,12 +27,12 @@ public final class DocumentsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         return documents.size();
     }
 
     @Override
-    public final void e(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DocumentViewHolder viewHolder = (DocumentViewHolder) holder;
         TermsDocument document = (TermsDocument) documents.get(position);
         DocumentItemBinding binding = viewHolder.binding;
@@ -49,7 +49,7 @@ public final class DocumentsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder f(ViewGroup group) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
         return new DocumentViewHolder(group);
     }
 

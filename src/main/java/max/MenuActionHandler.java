@@ -51,7 +51,7 @@ public final class MenuActionHandler implements MenuHandler {
     }
 
     @Override
-    public final boolean onItemSelected(MenuItem menuItem) {
+    public final boolean onMenuItemSelected(MenuItem menuItem) {
         boolean z = false;
         switch (this.type) {
             case 0:

@@ -96,7 +96,7 @@ public final class MenuActionHandler2 implements PopupMenu.OnMenuItemClickListen
                     (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
 
             CallHelper adapter = (CallHelper) componentScope.get(Reflection.getOrCreateKotlinClass(CallHelper.class),
-                    ParametersHolderKt.parametersOf(context), null);
+                    null, () -> ParametersHolderKt.parametersOf(context));
             CallHelper.startCallWithAadLookup(adapter, dn, null, ScreenName.NOT_SPECIFIED, "Calling number linked DN");
             return true;
         } else if (item.getItemId() == R.id.sms_dn) {
@@ -105,7 +105,7 @@ public final class MenuActionHandler2 implements PopupMenu.OnMenuItemClickListen
                     (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
 
             SmsLauncher launcher = (SmsLauncher) componentScope.get(Reflection.getOrCreateKotlinClass(SmsLauncher.class),
-                    ParametersHolderKt.parametersOf(context), null);
+                    null, () -> ParametersHolderKt.parametersOf(context));
             launcher.sendSms(null, dn, ScreenName.NOT_SPECIFIED);
             return true;
         } else if (item.getItemId() != R.id.copy_dn) {

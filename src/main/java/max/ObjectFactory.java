@@ -28,7 +28,7 @@ public abstract class ObjectFactory<T> {
             // A null parameter holder is replaced with a new one, so the factory never receives
             // null.
             if (parameters == null) {
-                parameters = new ParametersHolder(null, 3);
+                parameters = new ParametersHolder();
             }
             return definition.factory.invoke(resolveContext.getScope(), parameters);
         } catch (Exception e) {

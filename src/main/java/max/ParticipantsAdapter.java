@@ -27,7 +27,7 @@ public final class ParticipantsAdapter extends CursorRecyclerAdapter<Participant
   }
 
   @Override
-  public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+  public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(parent.getContext())
         .inflate(R.layout.im_view_participants_list_item, parent, false);
     // missingId is updated before each lookup, so the exception names the first absent view.

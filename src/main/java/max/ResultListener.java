@@ -1,8 +1,10 @@
 package max;
 
+import com.google.android.gms.common.ConnectionResult;
+
 /**
  * Receives one ResultPayload per onResult call.
  */
 public interface ResultListener {
-    void onResult(ResultPayload data);
+    void onResult(ConnectionResult data);
 }

@@ -19,7 +19,7 @@ public final class SingleInstanceProvider<T> extends ObjectFactory<T> {
     public final T create(InstanceContext resolveContext) throws WrappedProcessingException {
         T obj = instance;
         if (obj == null) {
-            return super.create(resolveContext);
+            return super.createInstance(resolveContext);
         }
         if (obj != null) {
             return obj;
