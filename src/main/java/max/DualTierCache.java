@@ -6,11 +6,11 @@ import kotlin.Unit;
  * Memory tier first and disk tier second, both guarded by the single lock.
  */
 public final class DualTierCache implements ImageCache {
-    public final MemoryCache primary;
+    public final TimedCache primary;
     public final DiskCache secondary;
     public final Object lock;
 
-    public DualTierCache(MemoryCache memoryCache, DiskCache diskCache) {
+    public DualTierCache(TimedCache memoryCache, DiskCache diskCache) {
         this.primary = memoryCache;
         this.secondary = diskCache;
         this.lock = new Object();

@@ -1,6 +1,6 @@
 package max;
 
-public final class ExpiringLruMap extends BoundedLruMap {
+public final class ExpiringLruMap extends LruCache {
     public final TimedCache timedCache;
 
     public ExpiringLruMap(long maxSize, TimedCache timedCache) {
@@ -11,6 +11,6 @@ public final class ExpiringLruMap extends BoundedLruMap {
     @Override
     public final void entryRemoved(Object key, Object oldValue, Object newValue) {
         TimedCache.CacheEntry cacheEntry = (TimedCache.CacheEntry) oldValue;
-        this.timedCache.delegate.set((ImageMemoryCache.Key2) key, cacheEntry.value, cacheEntry.headers, cacheEntry.expiry);
+        this.timedCache.delegate.set((ImageCache.Key2) key, cacheEntry.value, cacheEntry.headers, cacheEntry.expiry);
     }
 }

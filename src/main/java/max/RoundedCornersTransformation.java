@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Renders the bitmap into a rounded rectangle of the target size. The image is scaled with FILL
  * and centred, and the radii are in output pixels.
  */
-public final class RoundedCornersTransformation extends ImageTransformation {
+public final class RoundedCornersTransformation extends BitmapTransformation {
     public final float bottomLeftRadius;
     public final float bottomRightRadius;
     public final String cacheKey;

@@ -3,6 +3,7 @@ package max;
 import android.content.Context;
 
 import com.cysadex.cp.DTAC_16383.R;
+import com.cysadex.engine.MailboxManager;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
@@ -162,8 +163,8 @@ public abstract class StatusOption {
             public static final CallManagerMode getStatusSettings() {
                 ScopeResolver resolver = ModeStatus.RESOLVER;
                 // Resolves CallManagerRepository on every call, so the mode is always read fresh.
-                return ((CallManagerRepository) ((Object) resolver instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) resolver).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(Reflection.getOrCreateKotlinClass(CallManagerRepository.class), null, null)).getState().mode;
+                return CallManagerMode.of(new CallManagerStateModel((MailboxManager) ((Object) resolver instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) resolver).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        .get(Reflection.getOrCreateKotlinClass(MailboxManager.class), null, null)).getState());
             }
 
             @Override

@@ -36,16 +36,16 @@ public final class TimedCache implements ImageCache {
     }
 
     @Override
-    public final ImageMemoryCache.Value get(ImageMemoryCache.Key2 key) {
+    public final ImageCache.Value get(ImageCache.Key2 key) {
         CacheEntry cacheEntry = (CacheEntry) this.lruMap.map.get(key);
         if (cacheEntry != null) {
-            return new ImageMemoryCache.Value(cacheEntry.value, cacheEntry.headers);
+            return new ImageCache.Value(cacheEntry.value, cacheEntry.headers);
         }
         return null;
     }
 
     @Override
-    public final void set(ImageMemoryCache.Key2 key, SpriteLayer spriteLayer, Map<String, ? extends Object> map, long expiry) {
+    public final void set(ImageCache.Key2 key, SpriteLayer spriteLayer, Map<String, ? extends Object> map, long expiry) {
         long maxSize = this.lruMap.maxSize;
         ExpiringLruMap expiringLruMap = this.lruMap;
         // An entry above maxSize is never kept at this level. Any old entry for the key is removed
@@ -85,7 +85,7 @@ public final class TimedCache implements ImageCache {
     }
 
     @Override
-    public final boolean remove(ImageMemoryCache.Key2 key) {
+    public final boolean remove(ImageCache.Key2 key) {
         // Returns true only when the key was at this level. The removed entry still goes to the
         // delegate through entryRemoved.
         Object remove = this.lruMap.map.remove(key);
