@@ -1,6 +1,7 @@
 package max;
 
 import java.util.Map;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public interface ImageCache {
@@ -22,7 +23,7 @@ public interface ImageCache {
       this.key = key;
       // Equality and hashCode cover both key and extras, so the same key with different extras is
       // a separate entry.
-      this.extras = s40.b(extras);
+      this.extras = MapsKt.toMap(extras);
     }
 
     @Override
@@ -59,7 +60,7 @@ public interface ImageCache {
       this.image = image;
       // As in Key2, equality and hash use both fields. The image must not be null, because
       // hashCode dereferences it.
-      this.extras = s40.b(extras);
+      this.extras = MapsKt.toMap(extras);
     }
 
     @Override

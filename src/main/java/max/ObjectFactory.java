@@ -2,6 +2,7 @@ package max;
 
 import java.util.ArrayList;
 import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.instance.InstanceContext;
 import org.koin.core.logger.Level;
@@ -51,7 +52,7 @@ public abstract class ObjectFactory<T> {
                 }
                 i++;
             }
-            error.append(ListUtils.joinToString(list, "\n\t", null, null, null, 62));
+            error.append(CollectionsKt.joinToString(list, "\n\t", "", "", -1, "...", null));
             definition.toString();
 
             logger.getLevel().compareTo(Level.ERROR);
