@@ -67,7 +67,7 @@ public final class MenuActionHandler2 implements PopupMenu.OnMenuItemClickListen
     public Object apply(Pipeline.Request request) {
         CoroutineContext outerContext = (CoroutineContext) this.target;
         SuspendLambda completer = (SuspendLambda) this.block;
-        Job parentJob = outerContext.get(Job.Key.KEY);
+        Job parentJob = outerContext.get(Job.Key);
         io.sentry.android.core.e cancelHandler = new io.sentry.android.core.e(parentJob, 8);
         // The parent-job callback is registered only when the request carries a handler. Without
         // one, nothing is registered.

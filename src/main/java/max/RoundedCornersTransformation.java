@@ -1,5 +1,7 @@
 package max;
 
+import coil3.size.Scale;
+import kotlin.math.MathKt;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
@@ -30,7 +32,7 @@ public final class RoundedCornersTransformation extends BitmapTransformation {
         // A negative radius is rejected, and zero gives a square corner. The cache key lists all
         // four radii, so different radii never share a cached result.
         if (radius >= 0.0f && radius >= 0.0f && radius >= 0.0f && radius >= 0.0f) {
-            this.cacheKey = Reflection.getOrCreateKotlinClass(RoundedCornersTransformation.class).getName() + "-" + radius + ","
+            this.cacheKey = Reflection.getOrCreateKotlinClass(RoundedCornersTransformation.class).getQualifiedName() + "-" + radius + ","
                     + radius + "," + radius + "," + radius;
             return;
         }
@@ -64,9 +66,9 @@ public final class RoundedCornersTransformation extends BitmapTransformation {
                 double multiplier = SizeUtils.calculateResizeScale(bitmap.getWidth(), bitmap.getHeight(),
                         targetWidth instanceof SizeDimension.Pixels ? ((SizeDimension.Pixels) targetWidth).px : Integer.MIN_VALUE,
                         targetHeight instanceof SizeDimension.Pixels ? ((SizeDimension.Pixels) targetHeight).px : Integer.MIN_VALUE,
-                        ScaleType.FILL);
-                calculateResizeLongSize = SharedUtils.calculateResizeLongSize(MathUtils.roundToInt(bitmap.getWidth() * multiplier),
-                        MathUtils.roundToInt(multiplier * bitmap.getHeight()));
+                        Scale.FILL);
+                calculateResizeLongSize = SharedUtils.calculateResizeLongSize(MathKt.roundToInt(bitmap.getWidth() * multiplier),
+                        MathKt.roundToInt(multiplier * bitmap.getHeight()));
             }
         }
         // The high 32 bits hold the width and the mask keeps the low 32 bits for the height, so
@@ -81,7 +83,7 @@ public final class RoundedCornersTransformation extends BitmapTransformation {
         Bitmap createBitmap = Bitmap.createBitmap(outWidth, outHeight, config);
         Canvas canvas = new Canvas(createBitmap);
         Matrix matrix = new Matrix();
-        float scale = (float) SizeUtils.calculateResizeScale(bitmap.getWidth(), bitmap.getHeight(), outWidth, outHeight, ScaleType.FILL);
+        float scale = (float) SizeUtils.calculateResizeScale(bitmap.getWidth(), bitmap.getHeight(), outWidth, outHeight, Scale.FILL);
         // preScale is applied before the translate, which centres the scaled image. A 200x100
         // source drawn into 100x100 at scale 1.0 shifts x by -50 and keeps the middle.
         matrix.setTranslate((outWidth - (bitmap.getWidth() * scale)) / 2.0f, (outHeight - (bitmap.getHeight() * scale)) / 2.0f);
