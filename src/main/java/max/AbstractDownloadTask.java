@@ -112,12 +112,23 @@ public abstract class AbstractDownloadTask implements PlaybackCallback {
         contentValues.put("body_downloaded", 1);
         contentValues.put("body_location", 0);
         // The downloaded mark is stored before the listener hears onRelease.
-        store.store.update(downloadId, contentValues);
+        store.store.updateMessage(downloadId, contentValues);
         synchronized (this) {
             final PlaybackCallback listener = this.listener;
             if (listener != null) {
                 listener.onRelease();
             }
+        }
+    }
+
+    /**
+     * Forwarded to the listener, like the other events.
+     */
+    @Override
+    public final synchronized void onFinish() {
+        final PlaybackCallback listener = this.listener;
+        if (listener != null) {
+            listener.onFinish();
         }
     }
 

@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.io.CloseableKt;
+
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -168,7 +170,7 @@ public final class NotificationChannelManager implements Notifier2 {
         SettingsStore ringtoneResolver = this.settings;
         // The internal ringtone is used only when the setting allows it and the caller prefers it.
         // createIncomingCallChannel applies the same rule, so an unchanged setting compares equal.
-        Uri uriParse = Uri.parse(ringtoneResolver.getRingtone((ringtoneResolver.useInternalRingtone() && preferInternal) ? AudioStreamType.INTERNAL : AudioStreamType.EXTERNAL));
+        Uri uriParse = Uri.parse(ringtoneResolver.getRingtoneUri((ringtoneResolver.useDistinctiveRinging() && preferInternal) ? CallerType.INTERNAL : CallerType.EXTERNAL));
         if (!Intrinsics.areEqual(sound, uriParse)) {
             logger.log(4, "Ringtone updated, delete existing channel and create new one");
             // Deleted under the old id before createIncomingCallChannel overwrites
@@ -320,7 +322,7 @@ public final class NotificationChannelManager implements Notifier2 {
         try {
             // The cached VM channel is recreated only when the first settings row's notify_sound
             // differs from its sound. With no row, nothing changes.
-            Cursor cursor = repository.querySettings();
+            Cursor cursor = repository.queryLatest();
             try {
                 if (cursor.moveToFirst()
                         && !Intrinsics.areEqual(sound, Uri.parse(cursor.getString(cursor.getColumnIndexOrThrow("notify_sound"))))) {
@@ -333,7 +335,7 @@ public final class NotificationChannelManager implements Notifier2 {
             } catch (Throwable th) {
                 // On failure the cursor is closed with the error attached, and the error goes to
                 // the outer catch.
-                TinkPrimitiveDispatcher.closeFinally(cursor, th);
+                CloseableKt.closeFinally(cursor, th);
                 throw th;
             }
             // Also closed on the success path.
@@ -395,8 +397,8 @@ public final class NotificationChannelManager implements Notifier2 {
         notificationChannel.setDescription(context.getString(R.string.incoming_call_notifications_desc));
         notificationChannel.enableLights(false);
         SettingsStore ringtoneResolver = this.settings;
-        AudioStreamType audioStreamType = (ringtoneResolver.useInternalRingtone() && preferInternal) ? AudioStreamType.INTERNAL : AudioStreamType.EXTERNAL;
-        String ringtone = ringtoneResolver.getRingtone(audioStreamType);
+        CallerType audioStreamType = (ringtoneResolver.useDistinctiveRinging() && preferInternal) ? CallerType.INTERNAL : CallerType.EXTERNAL;
+        String ringtone = ringtoneResolver.getRingtoneUri(audioStreamType);
         AudioAttributes audioAttributesBuild = new AudioAttributes.Builder().setUsage(6).build();
         logger.log(4, "Set incoming call custom sound as ".concat(ringtone));
         notificationChannel.setSound(Uri.parse(ringtone), audioAttributesBuild);
@@ -422,7 +424,7 @@ public final class NotificationChannelManager implements Notifier2 {
         // is set.
         if (FeatureFlags.isEnabled()) {
             try {
-                Cursor cursor = repository.querySettings();
+                Cursor cursor = repository.queryLatest();
                 try {
                     if (cursor.moveToFirst()) {
                         String string = cursor.getString(cursor.getColumnIndexOrThrow("notify_sound"));
@@ -435,7 +437,7 @@ public final class NotificationChannelManager implements Notifier2 {
                         logger.log(4, "Sound set successfully");
                     }
                 } catch (Throwable th) {
-                    TinkPrimitiveDispatcher.closeFinally(cursor, th);
+                    CloseableKt.closeFinally(cursor, th);
                     throw th;
                 }
                 cursor.close();
