@@ -285,7 +285,7 @@ public final class ActionInvoker2 implements Function1 {
                     return Unit.INSTANCE;
 
                 case 6:
-                    FrameLayoutHolder imgView = (FrameLayoutHolder) delegate;
+                    ContactPictureLayoutBinding imgView = (ContactPictureLayoutBinding) delegate;
                     boolean  enabled = (Boolean) p1Object;
 
                     ImageLoaderUtils.setCircleBackground(imgView.frame, enabled);

@@ -10,6 +10,6 @@ public final class ContactGroupDeleteAdapter extends AbstractBridge {
     @Override
     public final void bindValue(SqlCursor sqlCursor, Object obj) {
         // Only the id is read, so the entity's other fields do not matter.
-        sqlCursor.bindLong(1, ((ContactGroup) obj).id);
+        sqlCursor.bindLong(1, ((ContactGroup) obj).groupId);
     }
 }

@@ -14,15 +14,15 @@ public final class ContactItemBinding implements ViewBinding {
    public final RelativeLayout rootView;
    public final TextView contactName;
    public final ContactPictureLayoutBinding contactPictureLayout;
-   public final TextView groupDetailsContactPictureContainer;
-   public final ImageView itemText;
+   public final TextView itemText;
+   public final ImageView presenceIndicator;
 
-   public ContactItemBinding(RelativeLayout rootView, TextView contactName, ContactPictureLayoutBinding contactPictureLayout, TextView groupDetailsContactPictureContainer, ImageView itemText) {
+   public ContactItemBinding(RelativeLayout rootView, TextView contactName, ContactPictureLayoutBinding contactPictureLayout, TextView itemText, ImageView presenceIndicator) {
 	  this.rootView = rootView;
 	  this.contactName = contactName;
 	  this.contactPictureLayout = contactPictureLayout;
-	  this.groupDetailsContactPictureContainer = groupDetailsContactPictureContainer;
 	  this.itemText = itemText;
+	  this.presenceIndicator = presenceIndicator;
    }
 
    @Override

@@ -11,7 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cysadex.im.JidRosterEntry;
 import com.cysadex.im.PresenceStatus;
 
-import io.sentry.android.core.TinkPrimitiveDispatcher;
+import io.sentry.android.core.u0;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Binding requires this to be a RosterCursorAdapter whose holders are EntryViewHolder.
@@ -72,36 +75,36 @@ public abstract class CursorRecyclerAdapter<T extends RecyclerView.ViewHolder> e
                 Cursor cursor = this.cursor;
                 String noName = null;
 
-                RosterCursorAdapter adapter = (RosterCursorAdapter) this;
-                RosterCursorAdapter.EntryViewHolder viewHolder = (RosterCursorAdapter.EntryViewHolder) holder;
-                RosterEntryLoader entryLoader = adapter.entryLoader;
-                LoadRosterEntryTask task = new LoadRosterEntryTask(cursor, null, entryLoader);
+                ParticipantsAdapter adapter = (ParticipantsAdapter) this;
+                ParticipantsAdapter.ViewHolder viewHolder = (ParticipantsAdapter.ViewHolder) holder;
+                ViewParticipantsFragment entryLoader = adapter.presenter;
+                ParticipantEntryLoader task = new ParticipantEntryLoader(cursor, entryLoader);
                 // runBlocking loads the entry on the calling thread and waits, so binding blocks
                 // until the load finishes.
-                JidRosterEntry entry = (JidRosterEntry) BlockingRunner.runBlocking(EmptyContext.INSTANCE, task);
-                ContactClickHandler clickHandler = adapter.clickHandler;
-                // Every later read in this bind goes through viewHolder.entry, which may be null.
-                viewHolder.entry = entry;
+                JidRosterEntry entry = (JidRosterEntry) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, completion) -> task.load(completion));
+                ContactCallback clickHandler = adapter.callback;
+                // Every later read in this bind goes through viewHolder.contact, which may be null.
+                viewHolder.contact = entry;
                 View itemView = viewHolder.itemView;
                 // A recycled holder gets a fresh listener on each bind, so it never keeps the
                 // previous row's handler.
-                itemView.setOnClickListener(new ClickLambda(4, clickHandler, viewHolder));
+                itemView.setOnClickListener(view -> clickHandler.invoke(viewHolder.getBindingAdapterPosition()));
                 itemView.setLongClickable(true);
 
-                RosterItemBinding binding = viewHolder.binding;
-                TextView nameView = binding.name;
-                TextView statusView = binding.status;
-                ImageView presenceView = binding.presenceIcon;
-                JidRosterEntry current = viewHolder.entry;
+                ContactItemBinding binding = viewHolder.binding;
+                TextView nameView = binding.contactName;
+                TextView statusView = binding.itemText;
+                ImageView presenceView = binding.presenceIndicator;
+                JidRosterEntry current = viewHolder.contact;
                 nameView.setText(current != null ? current.displayName : null);
 
-                JidRosterEntry buddyEntry = viewHolder.entry;
+                JidRosterEntry buddyEntry = viewHolder.contact;
                 if (buddyEntry != null && buddyEntry.isABuddy()) {
                     PresenceStatus presence = buddyEntry.presence;
                     if (presence != null) {
                         presenceView.setImageLevel(presence.level);
                         presenceView.setVisibility(View.VISIBLE);
-                        JidRosterEntry latest = viewHolder.entry;
+                        JidRosterEntry latest = viewHolder.contact;
                         PresenceStatus latestPresence;
                         String statusText;
                         if (latest != null && (latestPresence = latest.presence) != null) {
@@ -121,22 +124,21 @@ public abstract class CursorRecyclerAdapter<T extends RecyclerView.ViewHolder> e
                     statusView.setText("");
                 }
 
-                JidRosterEntry imageEntry = viewHolder.entry;
+                JidRosterEntry imageEntry = viewHolder.contact;
                 String jid;
                 if (imageEntry != null) {
                     jid = imageEntry.jid;
                 } else {
                     jid = null;
                 }
-                TinkPrimitiveDispatcher.logJoined("Load contact image for: ", jid, RosterCursorAdapter.LOG, 4);
-                AvatarBinding avatar = binding.avatar;
+                u0.k("Load contact image for: ", jid, ParticipantsAdapter.LOG, 4);
+                ContactPictureLayoutBinding avatar = binding.contactPictureLayout;
                 TextView initialsView = avatar.initials;
-                Logger2 initialsLog = InitialsFormatter.LOG;
-                JidRosterEntry initialsEntry = viewHolder.entry;
-                initialsView.setText(((InitialsFormatter.Companion) null).initials(
+                JidRosterEntry initialsEntry = viewHolder.contact;
+                initialsView.setText(ContactInfoMapper.Initials.INSTANCE.getInitial(
                         initialsEntry != null ? initialsEntry.displayName : noName));
                 // jid may be null when no entry was loaded.
-                AvatarLoader.load(avatar.image, jid, new BindingLambda(avatar, 6), 2);
+                ImageLoaderUtils.loadImage(avatar.image, jid, new ActionInvoker2(avatar, 6), 2);
             } else {
                 throw new IllegalStateException("couldn't move cursor to position " + position);
             }

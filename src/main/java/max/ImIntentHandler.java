@@ -646,7 +646,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
             } else if (showErrors) {
                 ToastDisplay toaster = service.dispatcher;
                 int messageResId = connectResult.messageResId;
-                SparseIntArray overrides = ErrorStrings.overrides;
+                SparseIntArray overrides = LogUtils.sparseCounts;
                 // The toast shows the override for the connect error's string, if one exists.
                 // Otherwise it shows the error's own string.
                 toaster.show(overrides != null ? overrides.get(messageResId, messageResId) : messageResId);

@@ -58,8 +58,7 @@ public final class LeaveRoomCallback implements IMProcessor.ConnectResultCallbac
             }
             return;
         }
-        NetworkingUtils.handleError(
-                mIMService.getConnectionSettings().handler,
-                result.error);
+        ((ToastDisplay) mIMService.toasterLazy.getValue()).show(
+                result.messageResId);
     }
 }

@@ -270,7 +270,7 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
         messageDb.updateFolder(2, contentValues);
         LOG.getClass();
         CacheManager cacheManager = this.cacheManager;
-        cacheManager.launch(new CacheCleanupAction(cacheManager, 10));
+        cacheManager.launch(new ProducerDispatcher2(cacheManager, 10));
         MailboxManager.sendWorkRequest(mailbox, 1);
         notifyMessagesChanged(2);
         telemetry.tracker.track("User - Messages - Restore all", null);
@@ -394,7 +394,7 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
         messageDb.updateFolder(i, contentValues);
         LOG.getClass();
         CacheManager cacheManager = this.cacheManager;
-        cacheManager.launch(new CacheCleanupAction(cacheManager, 10));
+        cacheManager.launch(new ProducerDispatcher2(cacheManager, 10));
         MailboxManager.sendWorkRequest(mailbox, 1);
         notifyMessagesChanged(i);
         String message;

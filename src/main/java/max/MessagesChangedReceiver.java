@@ -55,7 +55,7 @@ public final class MessagesChangedReceiver extends ReceiverBase
   {
     // If we are logged out, don't process this broadcast
     if (!FeatureFlags.isLoggedIn() ||
-        (FeatureFlags.getLoginState() == FeatureFlags.LoginState.LOGOUT_IN_PROGRESS))
+        (LoginStateTracker.getState() == LoginStateTracker.State.LOGOUT_IN_PROGRESS))
     {
       LOG.log(4, "Messages changed broadcast ignored - not logged in");
       return;

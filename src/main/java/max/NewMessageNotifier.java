@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.text.format.DateUtils;
 
 import com.cysadex.cp.DTAC_16383.R;
+import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
@@ -123,16 +124,15 @@ public final class NewMessageNotifier extends Notification2 {
         // notification in place.
         this.notification = null;
         MessageDao messageDao = this.messageStore;
-        MessageDatabase database = messageDao.database;
+        ContactsDatabaseHelperSession database = messageDao.dbHelper;
         // Find the newest unread message that should be notified, inside a transaction
         database.getDatabase().beginTransaction();
         NewMessage newMsg;
         try {
             // The refresh runs only when one is pending and refreshMode is 1. It must happen
             // before the query, or the query would read stale rows.
-            if (database.refreshPending && database.refreshMode == 1) {
-                MessageDao.Companion.getClass();
-                messageDao.refresher.refresh();
+            if (database.cacheDirty && database.cachedId == 1) {
+                messageDao.resolver.executeInTransaction();
             }
             // The per-mailbox notify_when rule decides what counts as new. 1 means created after
             // last_viewed, 2 means a transcript arrived after last_viewed, 3 means either, and any
@@ -152,7 +152,7 @@ public final class NewMessageNotifier extends Notification2 {
                             cursor.getLong(cursor.getColumnIndexOrThrow("creation_time")),
                             cursor.getLong(cursor.getColumnIndexOrThrow("trans_arrival_time")),
                             (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                                    new ContactNameLoader(messageDao, cursor, null)));
+                                    (scope, completion) -> ((ContactInfoResolver) ((Lazy) messageDao.store).getValue()).getDisplayName(cursor, completion)));
                 } else {
                     newMsg = null;
                 }
@@ -188,7 +188,7 @@ public final class NewMessageNotifier extends Notification2 {
             logger3.log(4, "New message notification");
             // This count ignores notify_when, so it covers every unread, undeleted message in
             // folder 1, not only those the first query would select. With no row the count is 0.
-            Cursor queryNewMsgCount = this.messageStore.database.getDatabase()
+            Cursor queryNewMsgCount = this.messageStore.dbHelper.getDatabase()
                     .rawQuery("SELECT COUNT(*), COUNT(DISTINCT mailbox_id) FROM messages WHERE (folder=1)AND(read=0)AND(deleted=0) ",
                             null);
             try {
@@ -249,7 +249,7 @@ public final class NewMessageNotifier extends Notification2 {
                     logger3.log(4, "Do not display message transcript in notification");
                     detailText = null;
                 } else {
-                    String transcript = newMsg.text;
+                    String transcript = newMsg.transcriptionTime;
                     // When a message has no transcript, its date is shown after the contact name
                     // instead.
                     if (transcript == null || transcript.length() == 0) {
@@ -269,7 +269,7 @@ public final class NewMessageNotifier extends Notification2 {
                         detailText = context.getString(R.string.notification_report_multiple_recipients);
                     } else {
                         recipients.moveToFirst();
-                        detailText = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new RecipientNameLoader(this, recipients, null));
+                        detailText = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, completion) -> ((ContactInfoResolver) ((ValueHolder2) this.prefsLazy).getValue()).getDisplayName(recipients, completion));
                     }
                 } catch (Throwable e) {
                     CloseableKt.closeFinally(recipients, e);
@@ -321,7 +321,7 @@ public final class NewMessageNotifier extends Notification2 {
                     }
                     break;
             }
-            Intent createNotifyViewIntent = NotificationHelper.Companion.factory.createNotifyViewIntent(context, "com.cysadex.cp.DTAC_16383.VOICEMAIL_NOTIF_BROADCAST", null, 8);
+            Intent createNotifyViewIntent = NotificationHelper.NotificationSpec.NotificationFactory.createLaunchIntent(context, "com.cysadex.cp.DTAC_16383.VOICEMAIL_NOTIF_BROADCAST", null, 8);
             Notifier2 notifier2 = ((ChannelHelper) ((ValueHolder2) this.notificationHelperLazy).getValue()).settings;
             MailboxRepository mailboxRepository = this.settings;
             notifier2.checkVmChannel(mailboxRepository);
@@ -369,7 +369,7 @@ public final class NewMessageNotifier extends Notification2 {
                 }
                 mailboxCursor.close();
             }
-            Notification notif = NotificationHelper.Companion.factory.buildNotification(context, detailText, title, prefixedTitle,
+            Notification notif = NotificationHelper.NotificationSpec.NotificationFactory.createNotification(context, detailText, title, prefixedTitle,
                     R.drawable.notify_icon_voicemail, false, createNotifyViewIntent, ChannelHelper.vmChannelId,
                     "com.cysadex.cp.DTAC_16383.DESTROY_VM_NOTIFICATION", null, newMsgCount, !playSound, 512);
             if (playSound) {

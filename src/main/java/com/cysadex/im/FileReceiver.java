@@ -19,7 +19,7 @@ import max.AnalyticsTracker;
 import max.ValidationFailureReason;
 import max.KoinComponent;
 import max.SerializableHolder;
-import max.TransferListener;
+import max.RatingNotifier;
 import max.ConnectionFailureReason;
 import max.ValueHolder2;
 
@@ -130,10 +130,12 @@ public final class FileReceiver extends Thread {
                 Uri fromFile = Uri.fromFile(this.file);
                 IMProvider.AttachmentFiles.fillAttachmentFile(this.context, this.resolver, fromFile, this.itemId);
                 FileTransferCache cache = FileTransferCache.INSTANCE;
-                ((TransferListener) ((Object) cache instanceof KoinScopeComponent
+                // A received file counts as a use for the rating prompt; reason 3 is the one no other
+                // caller passes (a guess from RatingNotifier's callers: 1 app opened, 2 call, 4 test).
+                ((RatingNotifier) ((Object) cache instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) (Object) cache).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(Reflection.getOrCreateKotlinClass(TransferListener.class), null, null)).onTransferComplete();
+                        .get(Reflection.getOrCreateKotlinClass(RatingNotifier.class), null, null)).trackUseAndMaybeNotify(3);
                 Analytics analytics = (Analytics) ((Object) cache instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) (Object) cache).getScope()
                         : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
