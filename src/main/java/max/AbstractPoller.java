@@ -16,7 +16,7 @@ public abstract class AbstractPoller extends BackgroundWork {
         this.mailboxThread = mailboxThread;
     }
 
-    public abstract long poll() throws IOException, SessionException;
+    public abstract long poll() throws IOException, VVMException;
 
     @Override
     public long execute() throws Exception {

@@ -140,6 +140,21 @@ public final class CacheManager {
         return caches;
     }
 
+    /**
+     * Reconciles the current body cache with the database, for example after a whole folder was
+     * deleted or restored. The cache is read under the lock; without one there is nothing to do.
+     */
+    public final Unit reconcileCache() {
+        MessageBodyCache current;
+        synchronized (this) {
+            current = this.cache;
+        }
+        if (current != null) {
+            current.reconcile();
+        }
+        return Unit.INSTANCE;
+    }
+
     /** Execute whatever's passed with the provided coroutineScope */
     public final void launch(Function0<Unit> action) {
         // Returns at once; the action runs later in coroutineScope.

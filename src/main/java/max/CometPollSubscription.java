@@ -322,7 +322,7 @@ public final class CometPollSubscription extends CometPoller
             final Iterable tasks = CollectionsKt.listOf(new SyncTask[] { workItemSet.subscriberDoNotDisturb, workItemSet.subscriberFMFM, workItemSet.subscriberUncondCallForw });
             final ArrayList<Object> taskNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tasks, 10));
             for (final SyncTask task : (Iterable<SyncTask>) tasks) {
-                taskNames.add(task.eventName);
+                taskNames.add(task.name);
             }
             if (taskNames.contains(subscription) && isNewer || forceSync) {
                 final StringBuilder sb6 = new StringBuilder();

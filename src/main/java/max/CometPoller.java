@@ -60,7 +60,7 @@ public abstract class CometPoller extends max.AbstractPoller {
     }
 
     @Override
-    public long poll() throws IOException, SessionException {
+    public long poll() throws IOException, VVMException {
         if (isPollEnabled()) {
             // elapsedRealtime is monotonic, so wall-clock changes do not affect this gap.
             long lastRequestDelay = SystemClock.elapsedRealtime() - this.lastRequestTime;

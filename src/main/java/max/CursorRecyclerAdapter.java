@@ -108,7 +108,7 @@ public abstract class CursorRecyclerAdapter<T extends RecyclerView.ViewHolder> e
                         PresenceStatus latestPresence;
                         String statusText;
                         if (latest != null && (latestPresence = latest.presence) != null) {
-                            statusText = latestPresence.text;
+                            statusText = latestPresence.statusText;
                         } else {
                             statusText = null;
                         }

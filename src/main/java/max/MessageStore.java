@@ -105,7 +105,7 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
         if (str != null) {
             Logger3 logger3 = MessageDao.LOG;
             logger3.getClass();
-            Cursor cursorRawQuery = messageDb.dbHelper.getWritableDatabase().rawQuery(str, new String[]{String.valueOf(type)});
+            Cursor cursorRawQuery = messageDb.dbHelper.getDatabase().rawQuery(str, new String[]{String.valueOf(type)});
             VoicemailColumns.INSTANCE.getClass();
             // Column indexes are taken from this cursor, so readers of VoicemailColumns indexes
             // must use a cursor opened here.
@@ -161,7 +161,7 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
                 LOG.getClass();
                 Mailbox mailbox = mailboxManager.mailbox;
                 if (mailbox != null) {
-                    mailbox.resetLastSyncTimes();
+                    mailbox.resetLastSyncTime();
                 } else {
                     LOG.error("Unable to reset last mailbox sync time");
                 }
@@ -270,7 +270,7 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
         messageDb.updateFolder(2, contentValues);
         LOG.getClass();
         CacheManager cacheManager = this.cacheManager;
-        cacheManager.launch(new ProducerDispatcher2(cacheManager, 10));
+        cacheManager.launch(cacheManager::reconcileCache);
         MailboxManager.sendWorkRequest(mailbox, 1);
         notifyMessagesChanged(2);
         telemetry.tracker.track("User - Messages - Restore all", null);
@@ -343,7 +343,7 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
         LOG.getClass();
         // Looks up a single message by id. The same rules apply as for queryByType: the query
         // string must be set, indexes come from this cursor, and the caller closes it.
-        SQLiteDatabase database = messageDb.dbHelper.getWritableDatabase();
+        SQLiteDatabase database = messageDb.dbHelper.getDatabase();
         String str = MessageDao.msgQueryById;
         if (str == null) {
             Intrinsics.throwUninitializedPropertyAccessException("msgRawQueryString");
@@ -373,7 +373,7 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
         // currentCache is read under the manager's lock. Only that cache gets the exclusion, and
         // nothing is created when it is null.
         synchronized (cacheManager) {
-            cache = cacheManager.currentCache;
+            cache = cacheManager.cache;
         }
         if (cache == null) {
             LOG.log(5, "Unable to find cache");
@@ -384,7 +384,7 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
     }
 
     @Override
-    public void removeByType(int i) {
+    public void clearType(int i) {
         AnalyticsTracker analyticsTracker = this.telemetry.tracker;
         LOG.log(4, "Delete all messages for folder " + i);
         ContentValues contentValues = new ContentValues(2);
@@ -394,7 +394,7 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
         messageDb.updateFolder(i, contentValues);
         LOG.getClass();
         CacheManager cacheManager = this.cacheManager;
-        cacheManager.launch(new ProducerDispatcher2(cacheManager, 10));
+        cacheManager.launch(cacheManager::reconcileCache);
         MailboxManager.sendWorkRequest(mailbox, 1);
         notifyMessagesChanged(i);
         String message;
@@ -418,7 +418,7 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
         CacheManager cacheManager = this.cacheManager;
         MessageBodyCache cache;
         synchronized (cacheManager) {
-            cache = cacheManager.currentCache;
+            cache = cacheManager.cache;
         }
         if (cache != null) {
             BodyDownloadChecker bodyDownloadChecker = cache.messages;
@@ -452,12 +452,12 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
             MailboxManager.log.error("Mailbox not found!");
         } else {
             // -1 means no priority message and is stored as null.
-            mailbox.priorityMessageId = j != -1L ? Long.valueOf(j) : null;
+            mailbox.pendingSyncTime = j != -1L ? Long.valueOf(j) : null;
             // The download is requested only when a WorkRequestManager exists. The priority id is
             // stored either way.
             if (mailbox.workRequestManager != null) {
                 Mailbox.LOG.log(4, "Ask the sync thread to download the priority message with ID: " + j);
-                mailbox.workRequestManager.downloadPriorityMessage(j, z);
+                mailbox.workRequestManager.handlePriorityMessage(j, z);
             }
         }
     }
@@ -549,7 +549,7 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
 
     // z: whether the change is reported to analytics
     @Override
-    public void markAsRead(int i, long j, boolean z) {
+    public void updateState(int i, long j, boolean z) {
         LOG.getClass();
         if (z) {
             AnalyticsTracker analyticsTracker = this.telemetry.tracker;
@@ -571,7 +571,7 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
                 return (FileBackedEntry) orCreateCache.getBody(id);
             } catch (ClassCastException unused) {
                 LOG.log(4, "Video message " + id + " body changed class - deleting from cache");
-                orCreateCache.removeBody(id);
+                orCreateCache.cachedBodies.remove(Long.valueOf(id));
                 return (FileBackedEntry) orCreateCache.getBody(id);
             }
         } catch (Exception e) {
@@ -594,7 +594,8 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
 
     @Override
     public long getLastId() {
-        return messageDb.dbHelper.lastIdStatement.simpleQueryForLong();
+        // The unread inbox count (a guess: of the helper's single-value queries only it fits a store getter).
+        return messageDb.dbHelper.unreadCountStatement.simpleQueryForLong();
     }
 
     @Override

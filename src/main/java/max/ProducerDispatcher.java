@@ -54,14 +54,14 @@ public final class ProducerDispatcher implements Producer {
                 {
                     AddCallActivity activity = (AddCallActivity) this.target;
                     Logger3 log = AddCallActivity.LOG;
-                    AddCallBinding binding = activity.getBinding();
-                    OverlayBinding overlayBinding = binding.overlayBinding;
-                    BrandedBottomNavigation navigation = binding.bottomNavigation;
+                    MainLayoutBinding binding = activity.getBinding();
+                    SearchToolbar overlayBinding = binding.searchFromListToolbar;
+                    BrandedBottomNavigation navigation = binding.bottomNav;
                     // Visibility 0 is View.VISIBLE and 8 is View.GONE. Back first hides a visible
                     // overlay, then returns to a recorded previous tab while navigation is hidden,
                     // and otherwise finishes.
-                    if (overlayBinding.root.getVisibility() == 0) {
-                        activity.hideOverlay();
+                    if (overlayBinding.getSearchBar().getVisibility() == 0) {
+                        activity.hideTabContent();
                     } else if (navigation.getVisibility() == 8 && activity.hasPreviousTab) {
                         navigation.setCurrentItem(activity.previousTab);
                     } else {

@@ -44,7 +44,7 @@ import max.StartupChecker;
 import max.SuccessListener;
 import max.ToastDisplay;
 import max.TokenReader;
-import max.ValueHandler;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards one callback to the object held in e. Only g branches on d, so for the other methods
@@ -120,7 +120,7 @@ public final class i implements AccountListener, SuccessListener, MatrixTranslat
 
     @Override
     public void onSuccess(Object obj) {
-        ((ValueHandler) this.e).invoke(obj);
+        ((Function1) this.e).invoke(obj);
     }
 
     @Override

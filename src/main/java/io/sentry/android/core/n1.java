@@ -25,7 +25,6 @@ import max.PasswordChangeDialogFragment;
 import max.PendingWork;
 import max.PlaybackController;
 import max.RefreshableList;
-import max.ViewModelOwner;
 
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 
@@ -35,7 +34,8 @@ import org.jivesoftware.smack.tcp.XMPPTCPConnection;
  */
 public final class n1 implements Runnable {
     // The Sentry, Smack, YubiKit, MSAL and appcompat lambdas that R8 merged in here (ids 0, 1, 14,
-    // 15 and 16) are left to the served libraries.
+    // 15 and 16) are left to the served libraries, as is id 7 (ComponentActivity's back-press
+    // fallback, called through its synthetic accessor).
     public final int d;
     public final Object e;
 
@@ -75,9 +75,6 @@ public final class n1 implements Runnable {
                 successDialog.setArguments(bundle);
                 successDialog.setTargetFragment(changePasswordDialogFragment, 0);
                 successDialog.show(changePasswordDialogFragment.requireActivity().getSupportFragmentManager(), "successDialog");
-                return;
-            case 7:
-                ViewModelOwner.runDeferred((ViewModelOwner) this.e);
                 return;
             case 8:
                 // 4 is View.INVISIBLE, so the views keep their layout space.

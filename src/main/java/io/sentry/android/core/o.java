@@ -26,7 +26,7 @@ public final class o implements AHBottomNavigation.OnTabSelectedListener {
     public void onTabSelected(int i, boolean z) {
         MainLayoutBinding mainLayoutBinding = (MainLayoutBinding) this.a;
         ViewPager viewPager = mainLayoutBinding.viewPager;
-        View view = mainLayoutBinding.headerView;
+        View view = mainLayoutBinding.searchButton;
         AddCallActivity addCallActivity = (AddCallActivity) this.b;
         List list = (List) this.c;
         Logger3 logger3 = AddCallActivity.LOG;
