@@ -5,7 +5,10 @@ public interface PlaybackCallback {
 
     void onSeek(long j, long j2);
 
-    void onFinish();
+    /** The download failed, under the name the first callers gave it (see onPrepare). */
+    default void onFinish() {
+        onPrepare();
+    }
 
     /** The download failed. */
     void onPrepare();
