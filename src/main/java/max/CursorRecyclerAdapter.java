@@ -83,7 +83,7 @@ public abstract class CursorRecyclerAdapter<T extends RecyclerView.ViewHolder> e
                 // until the load finishes.
                 JidRosterEntry entry = (JidRosterEntry) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, completion) -> task.load(completion));
                 ContactCallback clickHandler = adapter.callback;
-                // Every later read in this bind goes through viewHolder.contact, which may be null.
+                // Every later read in this bind goes through viewHolder.entry, which may be null.
                 viewHolder.contact = entry;
                 View itemView = viewHolder.itemView;
                 // A recycled holder gets a fresh listener on each bind, so it never keeps the

@@ -42,7 +42,7 @@ public final class TaskRunner implements Producer {
                     JoinMeetingActivity joinMeetingActivity = (JoinMeetingActivity) target;
                     String[] names = (String[]) args;
                     Logger3 log = JoinMeetingActivity.LOG;
-                    LegalDocumentProvider legalDocumentProvider = LegalDocumentProvider.instance;
+                    LegalDocumentProvider legalDocumentProvider = LegalDocumentProvider.INSTANCE;
                     TermsDocument privacyDocument = legalDocumentProvider.getPrivacyDocument(joinMeetingActivity, names);
                     // No activity is started when no privacy document is found. The unit value is
                     // returned either way.
