@@ -5,6 +5,10 @@ import java.util.ArrayList;
 import com.cysadex.im.frontend.BaseSelectContactsBarFragment;
 import com.cysadex.overlay.ui.UnavailableReason;
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.room.util.SQLiteConnectionUtil;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Handles nine unrelated callbacks, chosen by caseId. The type of arg depends on the case, and a
@@ -22,9 +26,9 @@ public final class DatabaseOperation implements Function1 {
       try {
          switch (this.caseId) {
             case 0: {
-               ElementContext.Element element = (ElementContext.Element) arg;
+               CoroutineContext.Element element = (CoroutineContext.Element) arg;
                // Non-dispatcher elements give null instead of throwing.
-               return element instanceof DispatcherElement ? (DispatcherElement) element : null;
+               return element instanceof CoroutineDispatcher ? (CoroutineDispatcher) element : null;
             }
             case 1: {
                // Columns are read by position, so reordering the SELECT breaks the getText and
@@ -39,7 +43,7 @@ public final class DatabaseOperation implements Function1 {
                      String contactId = statement.getText(1);
                      boolean isCommPortal = (int) statement.getLong(2) != 0;
                      String chatAddress = statement.getText(3);
-                     list.add(new ChatContact(name, isCommPortal, contactId, chatAddress));
+                     list.add(new ContactNameChat(name, isCommPortal, contactId, chatAddress));
                   }
                } finally {
                   // The statement is closed even if step() throws.
@@ -101,7 +105,7 @@ public final class DatabaseOperation implements Function1 {
                   statement.step();
                   // The change count is read right after the statement runs and before it is
                   // closed.
-                  changed = ConnectionUtils.changedRowCount(connection);
+                  changed = SQLiteConnectionUtil.getTotalChangedRows(connection.getConnection());
                } finally {
                   statement.close();
                }
@@ -111,7 +115,7 @@ public final class DatabaseOperation implements Function1 {
                String text = (String) arg;
                // reading the field initialises the fragment class
                DelegatedProperty<Object>[] properties = BaseSelectContactsBarFragment.delegatedProperties;
-               return VoidResult.INSTANCE;
+               return Unit.INSTANCE;
             }
             // Every caseId outside 0 to 8, including negatives, lands here and returns true.
             default: {

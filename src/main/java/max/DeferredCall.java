@@ -1,9 +1,11 @@
 package max;
 
-import com.cysadex.engine.CallEngine;
+import com.cysadex.engine.Mailbox;
 import com.cysadex.engine.CallStateManager;
+import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
+import org.koin.core.parameter.ParametersHolderKt;
 
 public final class DeferredCall implements Producer {
     public final CallStateManager callState;
@@ -21,7 +23,7 @@ public final class DeferredCall implements Producer {
     @Override
     public final Object invoke() {
         // Kind 0 runs the BYOD call step and requires a ByodManager owner. Every other kind
-        // requires a CallEngine owner.
+        // requires a Mailbox owner.
         switch (kind) {
             case 0: {
                 ByodManager byodManager = (ByodManager) this.owner;
@@ -32,11 +34,11 @@ public final class DeferredCall implements Producer {
                 io.sentry.android.core.u0.k("byod-prepare OK for ", LogRedactor.redact(str), logger3, 4);
                 String accessNumber = this.callState.transferState.accessNumber;
                 io.sentry.android.core.u0.k("Access number is ", LogRedactor.redact(accessNumber), logger3, 4);
-                ((CometPollState) ((ValueHolder2) byodManager.pollStateLazy).getValue()).token = accessNumber;
+                ((CometPollState) ((Lazy) byodManager.cometPollState$delegate).getValue()).token = accessNumber;
                 if (accessNumber == null || StringsKt.isBlank(accessNumber)) {
                     logger3.log(5, "Couldn't make native call because accessNumber is null or blank");
                 } else {
-                    ((PhoneCallHelper) ((ValueHolder2) byodManager.callHelperLazy).getValue()).placeCall(byodManager.context, str, null, null);
+                    ((PhoneCallHelper) ((Lazy) byodManager.phoneCallHelper$delegate).getValue()).placeCall(byodManager.context, str, null, null);
                 }
                 return Unit.INSTANCE;
             }
@@ -44,7 +46,7 @@ public final class DeferredCall implements Producer {
                 // Packs the owner, number and call state with the "CallState" tag, false and 0L,
                 // in this fixed order.
                 Object[] args = new Object[6];
-                args[0] = (CallEngine) this.owner;
+                args[0] = (Mailbox) this.owner;
                 Boolean flag = Boolean.FALSE;
                 Long zero = 0L;
                 args[1] = this.number;
@@ -52,7 +54,7 @@ public final class DeferredCall implements Producer {
                 args[3] = "CallState";
                 args[4] = flag;
                 args[5] = zero;
-                return ObjectArrays.wrap(args);
+                return ParametersHolderKt.parametersOf(args);
             }
         }
     }

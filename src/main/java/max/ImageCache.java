@@ -1,6 +1,7 @@
 package max;
 
 import java.util.Map;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public interface ImageCache {
@@ -22,7 +23,7 @@ public interface ImageCache {
       this.key = key;
       // Equality and hashCode cover both key and extras, so the same key with different extras is
       // a separate entry.
-      this.extras = s40.b(extras);
+      this.extras = MapsKt.toMap(extras);
     }
 
     @Override
@@ -52,14 +53,14 @@ public interface ImageCache {
   }
 
   final class Value {
-    public final ep1 image;
+    public final SpriteLayer image;
     public final Map<String, Object> extras;
 
-    public Value(ep1 image, Map<String, ? extends Object> extras) {
+    public Value(SpriteLayer image, Map<String, ? extends Object> extras) {
       this.image = image;
       // As in Key2, equality and hash use both fields. The image must not be null, because
       // hashCode dereferences it.
-      this.extras = s40.b(extras);
+      this.extras = MapsKt.toMap(extras);
     }
 
     @Override
@@ -73,7 +74,7 @@ public interface ImageCache {
         return true;
       } else if (other instanceof ImageCache.Value) {
         ImageCache.Value otherValue = (ImageCache.Value) other;
-        ep1 otherImage = otherValue.image;
+        SpriteLayer otherImage = otherValue.image;
         return Intrinsics.areEqual(this.image, otherImage) &&
             Intrinsics.areEqual(this.extras, otherValue.extras);
       } else {

@@ -26,7 +26,7 @@ import max.AnalyticsTracker;
 import max.AnalyticsTracker2;
 import max.AppPrefs;
 import max.AppScope;
-import max.BaseNotifier;
+import max.Notification2;
 import max.BrandConfig;
 import max.CallManager;
 import max.CallSettingPrefs;
@@ -48,12 +48,12 @@ import max.LoginStateTracker;
 import max.LogoutAccountLambda;
 import max.LogoutBlockReason;
 import max.LogoutReason;
-import max.MailboxCache;
+import max.CacheManager;
 import max.CommPortalSession;
 import max.Meeting;
 import max.MeetingDataStore;
 import max.MeetingManager;
-import max.MissedMessageNotifier;
+import max.NewMessageNotifier;
 import max.NativeContactsSync2;
 import max.NativeMeeting;
 import max.NonRepeatingActor;
@@ -68,7 +68,7 @@ import max.PreferenceStore;
 import max.ReceiverRegistrar;
 import max.SsoIdpType;
 import max.VoicemailNotification;
-import max.w22;
+import kotlinx.coroutines.JobKt;
 import kotlin.Lazy;
 import androidx.core.app.NotificationCompat;
 import androidx.work.WorkManager;
@@ -151,11 +151,12 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
         boolean b3 = false;
         // A native call only counts when native call detection is enabled and the phone state
         // equals 2.
+        // Guess: native calls are the app's own calls when native voice is selected.
         if (((CosManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).isNativeCallDetectionEnabled() && this.telephonyState.phoneState == 2) {
+                .get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null)).isNativeVoiceSelected() && this.telephonyState.phoneState == 2) {
             b3 = true;
         }
-        final boolean c = PJSUA.Companion.isCallActive();
+        final boolean c = PJSUA.Companion.isActiveCall();
         if (c || b3) {
             LogoutManager2.logger.log(4, "Logout blocked - not allowed when call in progress");
             LogoutManager2.logger.log(4, "In VoIP call: " + c + ", In native call: " + b3);
@@ -177,7 +178,7 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
     public final void registerCallback(final LogoutReason logoutReason) {
         final CallManager c = this.meetingManager.getCallManager();
         final LogoutManager logoutManager = this.logoutManager;
-        if (c != null && c.getHasActiveCalls()) {
+        if (c != null && c.hasActiveCalls()) {
             // The waiter is static, so at most one exists across all instances; a second request
             // while one is waiting is dropped and the first reason is kept.
             if (LogoutManager.pendingReceiver != null) {
@@ -327,8 +328,8 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
             mailbox.pendingSyncTime = null;
             meetingDataStore.setFlagEnabled(1, true);
             final boolean mailboxIsScopeComponent = (Object) mailbox instanceof KoinScopeComponent;
-            ((MailboxCache) (mailboxIsScopeComponent ? ((KoinScopeComponent) (Object) mailbox).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.getOrCreateKotlinClass(MailboxCache.class), null, null)).clear();
+            ((CacheManager) (mailboxIsScopeComponent ? ((KoinScopeComponent) (Object) mailbox).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(CacheManager.class), null, null)).clear();
             final NotificationCoordinator notificationCoordinator = (NotificationCoordinator) (mailboxIsScopeComponent ? ((KoinScopeComponent) (Object) mailbox).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(NotificationCoordinator.class), null, null);
             // The notification collaborators below are resolved through the coordinator's scope,
@@ -346,16 +347,16 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
             // Cancelling and resetting the shown flag together under the lock keeps the flag in
             // step with the notification.
             synchronized (voicemailNotification) {
-                voicemailNotification.cancel();
-                voicemailNotification.shown = false;
+                voicemailNotification.clearPending();
+                voicemailNotification.isActive = false;
             }
-            final BaseNotifier missedMessageNotifier = (MissedMessageNotifier) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.getOrCreateKotlinClass(MissedMessageNotifier.class), null, null);
+            final Notification2 missedMessageNotifier = (NewMessageNotifier) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                    .get(Reflection.getOrCreateKotlinClass(NewMessageNotifier.class), null, null);
             synchronized (missedMessageNotifier) {
                 missedMessageNotifier.cancelAll();
             }
             ((PersistentNotificationController) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.getOrCreateKotlinClass(PersistentNotificationController.class), null, null)).hide();
+                    .get(Reflection.getOrCreateKotlinClass(PersistentNotificationController.class), null, null)).setActive(false);
             ((NotificationHelper) (coordinatorIsScopeComponent ? ((KoinScopeComponent) (Object) notificationCoordinator).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(NotificationHelper.class), null, null)).clearPending();
             final CallStateNotifier callStateMonitor = notificationCoordinator.callStateMonitor;
@@ -368,7 +369,7 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
             if (values != null) {
                 final String asString = values.getAsString("number");
                 ((PasswordExpiryNotifier2) (isScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(Reflection.getOrCreateKotlinClass(PasswordExpiryNotifier2.class), null, null)).clear(asString, 2, true);
+                        .get(Reflection.getOrCreateKotlinClass(PasswordExpiryNotifier2.class), null, null)).sendPasswordExpiryIntent(asString, 2, true);
             }
         }
         final OpenIdProviderSettings loginPreferences = this.loginPreferences;
@@ -384,13 +385,13 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
         final Logger3 imAccountLogger = ImAccount.LOG;
         AppPrefs.remove3("avatarPath");
         AppPrefs.remove3("avatarHash");
-        final NonRepeatingActor actionHandler = this.coroutineHolder.actionHandler;
-        BuildersKt.launch(actionHandler.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearQueueJob(actionHandler, null));
+        final NonRepeatingActor actionHandler = this.coroutineHolder.getActionHandler();
+        BuildersKt.launch(actionHandler.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, clearContinuation) -> actionHandler.clear((kotlin.coroutines.Continuation) clearContinuation));
         final ContactsRepository contactsRepository = this.profileStore;
-        w22.f(contactsRepository.scope.d);
+        JobKt.cancelChildren(contactsRepository.getScope().getCoroutineContext(), null);
         final ContactMerger databaseGateway = contactsRepository.getDatabaseGateway();
-        databaseGateway.isMergeInProgress = false;
-        databaseGateway.mergeQueue.clear();
+        databaseGateway.setMergeInProgress(false);
+        databaseGateway.getMergeQueue().clear();
         this.preferences.hasDownloaded = false;
         final Object callSettings = CallSettingPrefs.INSTANCE;
         // Remove the stored value of each calling setting
@@ -413,7 +414,7 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
         }
         // The service is stopped after the unregister and logout intents above have been sent to
         // it.
-        AppService.Companion.stop(this.context);
+        this.context.stopService(new Intent(this.context, AppService.class));
         final Logger3 passwordExpiryLogger = PasswordExpirationWorker.logger;
         final Context workContext = this.context;
         PasswordExpirationWorker.logger.log(4, "Cancel password expiration notification check");
@@ -422,7 +423,7 @@ public final class LogoutManager2 implements EngineHost, KoinComponent {
         // "WORK_PASSWORD_EXPIRY" is the check announced in the log line above.
         workManager.cancelUniqueWork("WORK_PASSWORD_EXPIRY");
         new PreferenceStore().clear();
-        new PasswordExpiryNotifier(this.context).cancel();
+        new PasswordExpiryNotifier(this.context).cancelExpiryNotification();
         final OpenIdProvider loggedInProvider = this.loginPreferences.getLoggedInProvider();
         // Provider-specific logout runs only when a provider is recorded and executes
         // asynchronously in the scope built from the AppScope dispatcher, so it may finish after
