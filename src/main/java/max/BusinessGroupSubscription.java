@@ -59,7 +59,7 @@ public final class BusinessGroupSubscription extends ServiceBase {
         Object settings = this.settings;
         // Copies the stored raw COS and overrides supportsOver10kLines with the current value
         // before storing it.
-        CosSettings create = CosSettings.create(((CosDao) ((Lazy) settings).getValue()).getRawCos(), false, this.supportsOver10kLines, null, 520093695);
+        CosSettings create = ((CosDao) ((Lazy) settings).getValue()).getRawCos().withSupportsOver10kLines(this.supportsOver10kLines);
         logger.log(4, "Write RawCos into database: " + create);
         ((CosDao) ((Lazy) settings).getValue()).store.insert(create);
     }

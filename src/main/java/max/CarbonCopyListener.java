@@ -3,6 +3,7 @@ package max;
 import com.cysadex.im.IMProcessor;
 
 import org.jivesoftware.smack.chat2.Chat;
+import org.jxmpp.jid.BareJid;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smackx.carbons.CarbonCopyReceivedListener;
 import org.jivesoftware.smackx.carbons.packet.CarbonExtension;
@@ -17,7 +18,7 @@ public final class CarbonCopyListener implements CarbonCopyReceivedListener {
     @Override // org.jivesoftware.smackx.carbons.CarbonCopyReceivedListener
     public final void onCarbonCopyReceived(CarbonExtension.Direction direction, Message carbonCopy, Message wrappingMessage) {
         // Chats are looked up by the sender's bare address string.
-        BareAddress from = carbonCopy.getFrom().O();
+        BareJid from = carbonCopy.getFrom().asBareJid();
         String fromAddress = from.toString();
         IMProcessor imProcessor = this.imManager;
         Chat chat = imProcessor.getChat(fromAddress);

@@ -84,7 +84,7 @@ public final class ChatMenuProvider implements MenuProvider {
             if (itemId == R.id.chat_leave_conversation) {
                 log.debug("Leave Conversation maybe");
                 IMFragment callback = fragment;
-                Logger3 dialogLog = ConfirmDialogFragment.log;
+                Logger dialogLog = ConfirmDialogFragment.logger;
                 String DONT_ASKKEY = "com.cysadex.cp.DTAC_16383.DontAskLeaveConversation";
                 // The prompt calls back through the listener with code 6. Leave and delete pass
                 // different key strings, so each prompt keeps its own setting.
@@ -114,7 +114,7 @@ public final class ChatMenuProvider implements MenuProvider {
                     selectedConversationIds[i] = currentIds[i];
                 }
 
-                Logger3 dialogLog = ConfirmDialogFragment.log;
+                Logger dialogLog = ConfirmDialogFragment.logger;
                 // Group delete uses the group-specific prompt text and DialogClickHandler with
                 // code 2; the one-to-one branch uses DialogClickHandler6.
                 ConfirmDialogFragment.Factory.newInstance(fragment, R.string.menu_delete_conversation, R.string.im_confirm_delete_group_conversation_dialog_text, R.string.im_confirm_delete_conversation_dialog_yes_button_text, new DialogClickHandler(fragment, selectedConversationIds, 2), "com.cysadex.cp.DTAC_16383.DontAskDeleteConversation").onConfirmClicked();
@@ -160,7 +160,7 @@ public final class ChatMenuProvider implements MenuProvider {
                 }
                 // The input box is prefilled with the current subject. SetSubjectListener receives
                 // the entered value.
-                DialogFragment dialog = InputDialogFragment.Factory.newInstance(title, hint, imManager.getGroupChatSubject(ArraysKt.first(conversationIds)), fragment.getString(R.string.im_group_chat_set_subject_dialog_confirm_button_text), new SetSubjectListener(fragment, 1), 440);
+                DialogFragment dialog = InputDialogFragment.newInstance(title, hint, imManager.getGroupChatSubject(ArraysKt.first(conversationIds)), fragment.getString(R.string.im_group_chat_set_subject_dialog_confirm_button_text), new SetSubjectListener(fragment, 1), 440);
                 FragmentActivity activity = fragment.getActivity();
                 dialog.show(activity != null ? activity.getSupportFragmentManager() : null, "set_conversation_subject");
                 return true;
@@ -242,7 +242,7 @@ public final class ChatMenuProvider implements MenuProvider {
                 if (contactId.length() == 0) {
                     return true;
                 }
-                ContactsTelemetry.trackViewContact(analytics.tracker, ContactSource2.MAX, screenName);
+                ContactsTelemetry.reportContactView(analytics.tracker, ContactSource2.MAX, screenName);
                 Intent intent = new Intent(context, ContactDetailsActivity.class);
                 intent.putExtra("prevent chat", false);
                 intent.putExtra("inhibit_click_handler", false);
@@ -274,7 +274,7 @@ public final class ChatMenuProvider implements MenuProvider {
                     selectedConversationIds[i] = latestIds[i];
                 }
 
-                Logger3 dialogLog = ConfirmDialogFragment.log;
+                Logger dialogLog = ConfirmDialogFragment.logger;
                 ConfirmDialogFragment.Factory.newInstance(fragment, R.string.menu_delete_conversation, R.string.im_confirm_delete_conversation_dialog_text, R.string.im_confirm_delete_conversation_dialog_yes_button_text, new DialogClickHandler6(fragment, selectedConversationIds), "com.cysadex.cp.DTAC_16383.DontAskDeleteConversation").onConfirmClicked();
                 return true;
             }

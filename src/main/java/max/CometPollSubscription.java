@@ -77,7 +77,7 @@ public final class CometPollSubscription extends CometPoller
      * calling this.
      */
     public final void addSubscription(final int n, final String s) {
-        if (super.mailboxSyncThread.isSyncAllowed(n)) {
+        if (super.mailboxThread.isSyncAllowed(n)) {
             this.subscribedNames.add(s);
         }
     }
@@ -147,8 +147,8 @@ public final class CometPollSubscription extends CometPoller
     @Override
     public final long getRetryDelay() {
         // There is no retry delay at all unless sync kind 15 is allowed.
-        if (super.mailboxSyncThread.isSyncAllowed(15)) {
-            return super.retryDelay;
+        if (super.mailboxThread.isSyncAllowed(15)) {
+            return super.type;
         }
         return 0L;
     }
@@ -161,7 +161,7 @@ public final class CometPollSubscription extends CometPoller
         // JSON therefore clears the current calls rather than leaving stale ones.
         if ("CurrentCalls".equals(subscription)) {
             CallStatus[] array;
-            if (super.mailboxSyncThread.session.isExpired()) {
+            if (super.mailboxThread.session.isExpired()) {
                 logger.log(5, "Received CurrentCalls response after session expired, ignoring");
                 array = new CallStatus[0];
             }
@@ -286,7 +286,7 @@ public final class CometPollSubscription extends CometPoller
         long flags = 0L;
         // && binds tighter than ||, so forceSync bypasses the subscription match but not the sync
         // or feature checks.
-        if (super.mailboxSyncThread.isSyncAllowed(1) && this.getSubscriberSettings().isTrunkAllowed() && ("SubscriberVMMessageCounts".equals(subscription) && isNewer || forceSync)) {
+        if (super.mailboxThread.isSyncAllowed(1) && this.getSubscriberSettings().isTrunkAllowed() && ("SubscriberVMMessageCounts".equals(subscription) && isNewer || forceSync)) {
             final StringBuilder sb4 = new StringBuilder();
             sb4.append("Syncing VM when ");
             sb4.append(super.subscribed ? "" : "not ");
@@ -300,7 +300,7 @@ public final class CometPollSubscription extends CometPoller
             // This assigns rather than ORs, so the block must stay first.
             flags = 2L;
         }
-        if (super.mailboxSyncThread.isSyncAllowed(2) && (this.getSubscriberSettings().isConferenceAllowed() || this.getSubscriberSettings().isVideoAllowed())) {
+        if (super.mailboxThread.isSyncAllowed(2) && (this.getSubscriberSettings().isConferenceAllowed() || this.getSubscriberSettings().isVideoAllowed())) {
             if ("ICMDeviceConfig".equals(subscription) && isNewer || forceSync) {
                 final StringBuilder sb5 = new StringBuilder();
                 sb5.append("Syncing ICM list when ");
@@ -316,8 +316,8 @@ public final class CometPollSubscription extends CometPoller
                 flags |= 0x80L;
             }
         }
-        else if (super.mailboxSyncThread.isSyncAllowed(2) && this.getSubscriberSettings().isSecureFlagSet()) {
-            final ServiceIndications workItemSet = super.mailboxSyncThread.workItemSet;
+        else if (super.mailboxThread.isSyncAllowed(2) && this.getSubscriberSettings().isSecureFlagSet()) {
+            final ServiceIndications workItemSet = super.mailboxThread.workItemSet;
             // These three event names are compared against the subscription name.
             final Iterable tasks = CollectionsKt.listOf(new SyncTask[] { workItemSet.subscriberDoNotDisturb, workItemSet.subscriberFMFM, workItemSet.subscriberUncondCallForw });
             final ArrayList<Object> taskNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tasks, 10));
@@ -338,7 +338,7 @@ public final class CometPollSubscription extends CometPoller
                 flags |= 0x80L;
             }
         }
-        if (super.mailboxSyncThread.isSyncAllowed(4) && this.getSubscriberSettings().isCallForwardingAllowed() && ("Contacts".equals(subscription) && isNewer || forceSync)) {
+        if (super.mailboxThread.isSyncAllowed(4) && this.getSubscriberSettings().isCallForwardingAllowed() && ("Contacts".equals(subscription) && isNewer || forceSync)) {
             final StringBuilder sb7 = new StringBuilder();
             sb7.append("Adding get contacts flag when ");
             sb7.append(super.subscribed ? "" : "not ");

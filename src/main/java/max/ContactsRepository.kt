@@ -477,7 +477,7 @@ class ContactsRepository(
     fun getDatabaseGateway() = databaseGatewayLazy.value
 
     companion object {
-        private val logger = Logger(ContactsRepository::class.java)
+        @JvmField val logger = Logger(ContactsRepository::class.java)
 
         /**
          * Marks the current contact as the start of a new section when there is no previous

@@ -37,4 +37,7 @@ data class CosSettings(
 ) {
     @JvmField
     var key: Int = 0
+
+    /** The same class of service with [supportsOver10kLines] as the server now reports it. */
+    fun withSupportsOver10kLines(value: Boolean): CosSettings = copy(supportsOver10kLines = value).also { it.key = key }
 }

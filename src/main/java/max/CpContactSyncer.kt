@@ -384,7 +384,7 @@ class CpContactSyncer(
     }
 
     companion object {
-        internal val log = Logger3(CpContactSyncer::class.java)
+        @JvmField val log = Logger3(CpContactSyncer::class.java)
 
         /**
          * Returns null if str is null or empty, str otherwise

@@ -48,14 +48,14 @@ public final class DeleteChatAddressCoroutine extends SuspendLambda implements F
                 // The result code indexes ResultCode.values(), so a code outside that range throws
                 // ArrayIndexOutOfBoundsException.
                 if (Result.values()[resultCode].isSuccess()) {
-                    Logger logger = CpContactSyncer.log;
+                    Logger3 logger = CpContactSyncer.log;
                     LogRedactor.INSTANCE.getClass();
                     // The address is redacted before it reaches the log, on the success path and
                     // the failure path alike.
                     io.sentry.android.core.u0.k("Deleted chat address: ", LogRedactor.redact(str), logger, 4);
                     return;
                 }
-                Logger logger2 = CpContactSyncer.log;
+                Logger3 logger2 = CpContactSyncer.log;
                 LogRedactor.INSTANCE.getClass();
                 io.sentry.android.core.u0.k("Failed to delete chat address: ", LogRedactor.redact(str), logger2, 5);
             }

@@ -166,8 +166,8 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                         if (action.equals("com.cysadex.cp.DTAC_16383.im.REMOVE_FROM_ROSTER")) {
                             String stringExtra3 = intent.getStringExtra("remote jid");
                             IMProcessor.LOG.info("Delete contact");
-                            imProcessor.getAnalytics().a("IM delete contact");
-                            result = imProcessor.getPresenceManager().removeFromRoster(stringExtra3);
+                            imProcessor.getAnalytics().logAction("IM delete contact");
+                            result = imProcessor.getPresenceManager().removeRosterEntry(stringExtra3);
                             // The analytics event records the removal's own result reason, not the
                             // connect result.
                             imProcessor.getAnalyticsManager().tracker.logEvent("User - IM - Delete roster entry",
@@ -223,7 +223,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                                 // one is added only if that removal succeeded.
                                 if (string2 != null && !string2.equals(string)) {
                                     log.log(4, "Edited the Chat address");
-                                    result = imProcessor.getPresenceManager().removeFromRoster(string2);
+                                    result = imProcessor.getPresenceManager().removeRosterEntry(string2);
                                 }
                                 if (result.isSuccess()) {
                                     String string3 = extras.getString("nickname");
@@ -431,7 +431,7 @@ public final class ImIntentHandler implements IMProcessor.ConnectResultCallback 
                                         messageId = R.string.ft_selected_file_too_big;
                                     }
                                     ((ToastDisplay) ((Lazy) imProcessor.toasterLazy).getValue()).show(messageId);
-                                    AnalyticsHelper.trackValue(imProcessor.getAnalytics(), analyticsName, "file size", streamSize);
+                                    AnalyticsHelper.trackEvent(imProcessor.getAnalytics(), analyticsName, "file size", streamSize);
                                 }
                             }
                             if (query != null) {

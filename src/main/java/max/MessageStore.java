@@ -157,7 +157,7 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
             }
             // Sync times are reset only when no kind-1 work is already pending. If requireAccount
             // throws ActivityBoundException, only an error is logged.
-            if (!mailboxManager.getWorkRequestManager().primaryWorker.hasPendingWork(1)) {
+            if ((mailboxManager.getWorkRequestManager().primaryWorker.pendingWorkFlags & 1L) == 0) {
                 LOG.getClass();
                 Mailbox mailbox = mailboxManager.mailbox;
                 if (mailbox != null) {
@@ -302,12 +302,12 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
         if (account != null) {
             if (account.workRequestManager != null) {
                 Mailbox.LOG.getClass();
-                MessageDao messageDao = (MessageDao) ((ValueHolder2) account.workRequestManager.primaryWorker.sessionA).getValue();
+                MessageDao messageDao = this.messageDb;
                 Cursor cursorQueryMessageById = messageDao.queryMessageById(j);
                 // "0" is used as the CommPortal id when the message row is absent.
                 String string = cursorQueryMessageById.moveToFirst() ? cursorQueryMessageById.getString(cursorQueryMessageById.getColumnIndexOrThrow("commportal_id")) : "0";
                 cursorQueryMessageById.close();
-                CommPortalSession commPortalSession = account.workRequestManager.primaryWorker.pendingCount;
+                CommPortalSession commPortalSession = account.workRequestManager.primaryWorker.session;
                 try {
                     if (false) {
                         throw (NoPasswordException) null;
@@ -479,7 +479,7 @@ public final class MessageStore implements MeetingDataStore, KoinComponent {
                 // Example: last sync at 1000000 and now 1070000 is 70 s old, so kind 3 is queued
                 // when idle.
                 Long lastSync = this.visibilityService.getMailboxValues().getAsLong("last_mailbox_sync");
-                boolean busy = account.primaryWorker.hasPendingWork(1);
+                boolean busy = (account.primaryWorker.pendingWorkFlags & 1L) != 0;
                 if (!z) {
                     if (!busy) {
                         ((AppLog) ((ValueHolder2) this.settings).getValue()).getClass();

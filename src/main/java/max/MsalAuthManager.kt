@@ -254,6 +254,7 @@ class MsalAuthManager(
     companion object {
         // Shared MSAL client; null until initialized.
         var msalApp: ISingleAccountPublicClientApplication? = null
+        @JvmField
         val LOG: Logger3 =
             Logger3(MsalAuthManager::class.java)
         val scopes = listOf(

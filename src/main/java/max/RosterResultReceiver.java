@@ -15,7 +15,7 @@ public final class RosterResultReceiver extends ResultReceiver {
         // ArrayIndexOutOfBoundsException.
         Result result = Result.values()[resultCode];
         if (!result.isSuccess()) {
-            Logger2 logger = ContactsRepository.LOGGER;
+            Logger2 logger = ContactsRepository.logger;
             String remoteJid = null;
             if (resultData != null) {
                 remoteJid = resultData.getString("remote jid");

@@ -4,6 +4,7 @@ import com.cysadex.im.IMProcessor;
 
 import org.jivesoftware.smack.StanzaListener;
 import org.jivesoftware.smack.chat2.Chat;
+import org.jxmpp.jid.BareJid;
 import org.jivesoftware.smack.filter.AndFilter;
 import org.jivesoftware.smack.filter.FromTypeFilter;
 import org.jivesoftware.smack.filter.MessageTypeFilter;
@@ -32,7 +33,7 @@ public final class XhtmlMessageListener implements StanzaListener {
         // The cast expects only Message stanzas to reach this listener. Any other stanza type
         // throws ClassCastException.
         Message message = (Message) stanza;
-        BareAddress sender = message.getFrom().toBareAddress();
+        BareJid sender = message.getFrom().asBareJid();
         // The chat is looked up by the sender's bare address string. A message with no matching
         // chat is dropped without notice.
         Chat chat = this.chatManager.getChat(sender.toString());

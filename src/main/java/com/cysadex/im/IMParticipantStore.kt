@@ -341,6 +341,7 @@ class IMParticipantStore(
     object ChatroomUtils {
         private const val CHATROOM_PREFIX = "chatroom-"
 
+        @JvmStatic
         fun isChatroomJid(jid: String?): Boolean {
             return jid != null && jid.startsWith(CHATROOM_PREFIX)
         }

@@ -477,6 +477,7 @@ internal class IMProvider : ContentProvider() {
          * [fileuri], or null when there is no context.
          * @param fileuri URI of the file
          */
+        @JvmStatic
         fun getAttachmentFilePath(
             context: Context?,
             fileuri: Uri
@@ -512,6 +513,7 @@ internal class IMProvider : ContentProvider() {
          * Take a content URI of an external file (pointed to by filename) and copy it
          * into the private app filesystem, that is accessible by uri.
          */
+        @JvmStatic
         fun fillAttachmentFile(
             context: Context,
             rsv: ContentResolver,
@@ -640,7 +642,8 @@ internal class IMProvider : ContentProvider() {
         }
 
         // Get the filename of file pointed to by uri.
-        private fun getFileName(
+        @JvmStatic
+        fun getFileName(
             rsv: ContentResolver,
             uri: Uri
         ): String {

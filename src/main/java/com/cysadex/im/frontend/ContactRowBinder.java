@@ -247,7 +247,7 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
             numbers = new HashMap<>();
          }
          String chatAddress = holder.chatAddress;
-         AbstractCollection selected = filter.selected;
+         Collection selected = filter.selected;
          LOG14.log("Remove contact with: " + LogRedactor.redactMap(numbers) + " and " + LogRedactor.redactValue(chatAddress));
          if (chatAddress != null) {
             // Removal keys use a null name. The chat address and every number are removed,
@@ -329,7 +329,7 @@ public final class ContactRowBinder extends ContactSelectAdapter implements Reci
          numbers = new HashMap<>();
       }
       String chatAddress = holder.chatAddress;
-      AbstractCollection selected = filter.selected;
+      Collection selected = filter.selected;
       if (chatAddress != null) {
          if (selected.contains(IMRecipient.CREATOR.createNonSms(null, chatAddress))) {
             return true;

@@ -417,7 +417,7 @@ abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
         }
     }
 
-    private fun refreshRecipientsView() {
+    fun refreshRecipientsView() {
         if (activity != null) {
             val textView = parentBinding.autocompleteContainer
             // Chips are sized from the container's width, so the rebuild waits for layout. The
