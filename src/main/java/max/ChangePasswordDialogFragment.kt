@@ -59,7 +59,7 @@ class ChangePasswordDialogFragment : SettingChangedDialog(), Engine.ResultListen
         }
     }
 
-    private fun submitPasswordChange() {
+    fun submitPasswordChange() {
         val binding = this.binding
         // Inputs stay disabled until a path re-enables them: onError after a validation failure,
         // clearFields after success, or the unavailable branch below.
@@ -232,6 +232,6 @@ class ChangePasswordDialogFragment : SettingChangedDialog(), Engine.ResultListen
     }
 
     companion object {
-        private val LOG = Logger2(ChangePasswordDialogFragment::class.java)
+        @JvmField val LOG = Logger2(ChangePasswordDialogFragment::class.java)
     }
 }

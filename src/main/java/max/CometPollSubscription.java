@@ -161,7 +161,7 @@ public final class CometPollSubscription extends CometPoller
         // JSON therefore clears the current calls rather than leaving stale ones.
         if ("CurrentCalls".equals(subscription)) {
             CallStatus[] array;
-            if (super.mailboxThread.session.isExpired()) {
+            if (super.mailboxThread.session.isLoggedOut()) {
                 logger.log(5, "Received CurrentCalls response after session expired, ignoring");
                 array = new CallStatus[0];
             }

@@ -40,7 +40,7 @@ public final class InviteParticipantsCallback implements IMProcessor.ConnectResu
                     bareJid = JidCreate.entityBareFrom(jid);
                 } catch (XmppStringprepException e) {}
                 if (bareJid != null && bareJid.length() != 0) {
-                    chatManager.participantStore.add(1, chat.getRoom().toString(), jid);
+                    chatManager.participantStore.updateParticipantStatus(1, chat.getRoom().toString(), jid);
                     validJids.add(bareJid);
                 } else {
                     io.sentry.android.core.u0.k("Not inviting invalid entity bare Jid: ", LogRedactor.redact(jid), log, 5);

@@ -38,7 +38,7 @@ public final class KeyHandler implements View.OnKeyListener {
             case 0: {
                 ChangePasswordDialogBinding changePasswordDialogBinding = (ChangePasswordDialogBinding) target;
                 ChangePasswordDialogFragment changePasswordDialogFragment = (ChangePasswordDialogFragment) owner;
-                Logger logger = ChangePasswordDialogFragment.LOG;
+                Logger2 logger = ChangePasswordDialogFragment.LOG;
                 // Acts only on key-down of KeyEvent 66 while the password field has focus. With
                 // empty text, the key is not consumed.
                 if (event.getAction() == 0 && keyCode == 66 && changePasswordDialogBinding.changePasswordDialogContainer.isFocused()) {

@@ -31,7 +31,7 @@ public final class ParticipantSpan extends ClickableSpan {
         IMRecipient person = participant;
         log.info("Show context dialog for participant " + person);
 
-        Logger2 dialogLog = RecipientDialogFragment.Companion.getLOG();
+        Logger2 dialogLog = RecipientDialogFragment.LOG;
 
         RecipientDialogFragment dialog = new RecipientDialogFragment();
         // The hosting fragment becomes the dialog's target, with request code 0.

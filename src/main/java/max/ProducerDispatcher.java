@@ -62,8 +62,8 @@ public final class ProducerDispatcher implements Producer {
                     // and otherwise finishes.
                     if (overlayBinding.getSearchBar().getVisibility() == 0) {
                         activity.hideTabContent();
-                    } else if (navigation.getVisibility() == 8 && activity.hasPreviousTab) {
-                        navigation.setCurrentItem(activity.previousTab);
+                    } else if (navigation.getVisibility() == 8 && activity.extraTabSelected) {
+                        navigation.setCurrentItem(activity.lastTab);
                     } else {
                         activity.finish();
                     }

@@ -49,6 +49,12 @@ class AddCallActivity : BaseInjectActivity(), SearchFieldProvider, java.beans.Pr
     private var connectedCallCount: Int = 0
     private var pendingFlag: Boolean = false
 
+    /** The tab shown before the extra (third) tab was picked; back returns to it. */
+    @JvmField var lastTab: Int = 0
+
+    /** Whether the extra tab is showing, so that back returns to [lastTab]. */
+    @JvmField var extraTabSelected: Boolean = false
+
     private lateinit var callStatusTracker: CallStatusMonitor
 
     /**

@@ -48,7 +48,7 @@ public final class o implements AHBottomNavigation.OnTabSelectedListener {
             addCallActivity.extraTabSelected = true;
         }
         // Runs for every index, including ones above 2, so c must have an entry at i.
-        addCallActivity.onTabItemSelected((FeatureFlag2) list.get(i));
+        addCallActivity.openTab((FeatureFlag2) list.get(i));
     }
 
     /**
