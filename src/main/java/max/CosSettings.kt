@@ -40,4 +40,7 @@ data class CosSettings(
 
     /** The same class of service with [supportsOver10kLines] as the server now reports it. */
     fun withSupportsOver10kLines(value: Boolean): CosSettings = copy(supportsOver10kLines = value).also { it.key = key }
+
+    /** These settings under the same key, with the call transfer subscription set to [allowed]. */
+    fun withCallTransferAllowed(allowed: Boolean): CosSettings = copy(callTransferAllowed = allowed).also { it.key = key }
 }
