@@ -33,7 +33,7 @@ import org.koin.core.scope.Scope;
 import max.LazyValue;
 import max.Logger;
 import max.MatrixTranslateAnimation;
-import max.MenuItemType;
+import max.DialogItemType;
 import max.SharedHelpers;
 import max.PermissionResult;
 import max.CallJumpResult;
@@ -57,7 +57,7 @@ public final class i implements AccountListener, SuccessListener, MatrixTranslat
     public final Object e;
 
     @Override
-    public void d(MenuItemType itemType) {
+    public void onResult(DialogItemType itemType) {
         InAudioCallActivity inAudioCallActivity = (InAudioCallActivity) this.e;
         CallOptionsMenu.ItemType type = (CallOptionsMenu.ItemType) itemType;
         InAudioCallActivity.LOG.debug("Clicked on item with type " + String.valueOf((Object) type));
