@@ -13,7 +13,7 @@ public final class BaseInfoRepository extends BaseSettingsController {
         defaultCallerId.getClass();
         // Stored value 0 means presented and 1 means withheld. Any other value falls back to the
         // default option.
-        int index = getIntSetting("outgoing caller id", NoCallerId.DEFAULT_VALUE);
+        int index = getInt("outgoing caller id", NoCallerId.DEFAULT_VALUE);
         if (index != 0) {
             if (index != 1) {
                 return defaultCallerId;

@@ -12,6 +12,6 @@ public final class ContextMenuCancelListener implements DialogInterface.OnCancel
     @Override
     public final void onCancel(final DialogInterface dialogInterface) {
         CallbackNumbersAdapter.LOG.debug("Remove Context Menu");
-        this.adapter.phoneSettingsfragment.getState().menuVisible = false;
+        this.adapter.phoneSettingsfragment.getMyPhonesConfig().showingDialog = false;
     }
 }

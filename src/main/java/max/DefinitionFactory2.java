@@ -140,7 +140,7 @@ public final class DefinitionFactory2 implements Function2 {
                 return new CallActionsController((AbstractDownloadTask) abstractDownloadTask, (MeetingDataStore) meetingDataStore, (ActionCallbacks) actionCallbacks, (Handler) handler);
             }
             case 12: {
-                Object companion = AdditionalIdentitiesRepository.Companion;
+                Object companion = AdditionalIdentitiesRepository.class;
                 return new AdditionalIdentitiesRepository((IdentitiesApi) scopedGet.get(Reflection.getOrCreateKotlinClass(IdentitiesApi.class), null, null), (VoicemailSiClient) scopedGet.get(Reflection.getOrCreateKotlinClass(VoicemailSiClient.class), null, null), (ActiveAdditionalIdentityRepository) scopedGet.get(Reflection.getOrCreateKotlinClass(ActiveAdditionalIdentityRepository.class), null, null), (CosManager) scopedGet.get(Reflection.getOrCreateKotlinClass(CosManager.class), null, null), (PpsStore) scopedGet.get(Reflection.getOrCreateKotlinClass(PpsStore.class), null, null), (Analytics) scopedGet.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), (LocalBroadcastManager) scopedGet.get(Reflection.getOrCreateKotlinClass(LocalBroadcastManager.class), null, null), (com.cysadex.engine.EngineHost) scopedGet.get(Reflection.getOrCreateKotlinClass(com.cysadex.engine.EngineHost.class), null, null), (AnalyticsTracker2) scopedGet.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker2.class), null, null), (AppScope) scopedGet.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null));
             }
             case 13: {

@@ -81,7 +81,7 @@ class EmergencyCallSettings(
     private val bssidMappings = mutableMapOf<String, EmergencyLocation>()
 
     // Keep the emergency location matched for the current BSSID
-    private var currentLocation : LocationInfo? = null
+    @JvmField var currentLocation : LocationInfo? = null
 
     /** The emergency address matched for the current BSSID, which an emergency call sends. */
     val civicLocation: LocationInfo? get() = currentLocation

@@ -61,13 +61,13 @@ public final class PermissionAndTouchHandler implements Function2 {
                         // "LOCATION" is still listed there, the request is cleared as if denied.
                         z = CollectionsKt.toSet(new HashSet<>((stringSet = settings.getSharedPreferences(false).getStringSet("GRANTED_PERMISSIONS", defaultPermissions = EmptySet.INSTANCE))
                                 != null ? stringSet : defaultPermissions)).contains("LOCATION");
-                        permissions.refreshState();
+                        permissions.updateLocationState();
                     }
                 }
                 if (z) {
                     EmergencyCallSettings emergencyCallSettings = permissions.preferences;
-                    emergencyCallSettings.request = null;
-                    emergencyCallSettings.result = null;
+                    emergencyCallSettings.currentLocation = null;
+                    emergencyCallSettings.lastBssid = null;
                     emergencyCallSettings.recordClearEvent(3, "Permission denied");
                 }
                 // The intent sender request is launched whatever the grant result was. It is

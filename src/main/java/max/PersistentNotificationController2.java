@@ -91,7 +91,7 @@ public final class PersistentNotificationController2 extends NotificationHelper 
             // When the label's b.a() is true, the title is fetched through nw4.z. Otherwise the
             // brand's hidden notification text is used.
             String title = ((OutgoingNumberLabel) ((ValueHolder2) this.exchangeLazy).getValue())
-                  .b.a()
+                  .getStore().hasActiveIdentity()
                     ? (String) runBlocking(
                             new MultiPersonaNotificationTextFetch(
                                     (OutgoingNumberLabel) ((ValueHolder2) this.exchangeLazy)

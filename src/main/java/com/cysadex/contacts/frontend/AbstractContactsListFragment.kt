@@ -172,7 +172,7 @@ abstract class AbstractContactsListFragment: BaseFragment() {
     private val contactSettings: ContactSettingsSection by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ContactSettingsSection>() }
     protected val accountSelector by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AccountHelper>() }
 
-    protected var primaryAdapter: ContactsAdapter? = null
+    @JvmField var primaryAdapter: ContactsAdapter? = null
     protected var primaryRecyclerView: ContextMenuRecyclerView? = null
 
     protected var secondaryAdapter: ContactsAdapter? = null
@@ -195,7 +195,7 @@ abstract class AbstractContactsListFragment: BaseFragment() {
     protected var searchPending = false
     private var visibleCountLimit: Int = 0
     private var lastUpdateTime: Long? = null
-    internal var searchActive = false
+    @JvmField var searchActive = false
     internal var retryCount = 0
 
     /** The first fully visible row of the list; the app bar expands only at the top. */

@@ -141,7 +141,7 @@ class ContactsListFragment : AbstractContactsListFragment() {
     /**
      * This is evaluated once, when the fragment object is constructed and before onCreate.
      */
-    private var hasContactsToShow: Boolean = hasContactsToRefresh()
+    @JvmField var hasContactsToShow: Boolean = hasContactsToRefresh()
     private val listBinding by FragmentViewBindingDelegate(this, ContactsListFragmentBinding::bind)
 
     override fun setSearchMode(searchMode: Boolean) {
@@ -184,7 +184,7 @@ class ContactsListFragment : AbstractContactsListFragment() {
     /** Whether the contact whose menu is open may be edited or deleted from here. */
     fun contactPermissions() = session
 
-    private fun hasContactsToRefresh(): Boolean {
+    fun hasContactsToRefresh(): Boolean {
         // True only when the class of service allows call forwarding and at least one account
         // exists.
         val useCorpDir: Boolean =
@@ -564,7 +564,7 @@ class ContactsListFragment : AbstractContactsListFragment() {
     }
 
     companion object {
-        val LOG = Logger2(
+        @JvmField val LOG = Logger2(
             ContactsListFragment::
             class.java
         )
