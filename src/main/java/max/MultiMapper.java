@@ -65,7 +65,8 @@ public final class MultiMapper implements Callback4 {
 
                 return new SIResponseEmergencyLocation(bssidExpectUpper, publicIP, address, locationInfo);
             case 2:
-                return ((RawContact) obj).toValue();
+                // Guess: the contact's data (R8's getter name was toValue).
+                return ((RawContact) obj).data;
             case 3:
                 return ((String) obj).concat("*");
             case 4:
