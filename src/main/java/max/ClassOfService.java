@@ -473,7 +473,7 @@ public final class ClassOfService extends ServiceBase {
             // previous response. It runs before the new value is saved, so the next response
             // compares against this one.
             if (AppPrefs.prefs.getBoolean("com.cysadex.cp.DTAC_16383.NoPhoneService", false) != noPhoneService) {
-                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ContactsSyncTrigger(this, null));
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (syncScope, syncContinuation) -> new ContactsSyncTrigger(this).triggerContactsSyncIfNoPhoneServiceHasChanged((kotlin.coroutines.Continuation) syncContinuation));
                 if (noPhoneService) {
                     log.println(Log.INFO, "COS noPhoneService received. BG Contacts phone numbers will be deleted.");
                 }
@@ -540,7 +540,7 @@ public final class ClassOfService extends ServiceBase {
         // Refresh before reading the stored max age, and again after writing it, so that
         // daysUntilExpiry and isPasswordExpired reflect the new age.
         expiryChecker.refreshExpiryState();
-        BaseSettingsController expiryPrefs = expiryChecker.prefs;
+        BaseSettingsController expiryPrefs = expiryChecker.settings;
         // Everything in this block, including the expired notification, runs only when
         // MaxPasswordAge differs from the stored value.
         if (expiryPrefs.getInt("PREFERENCE_MAX_AGE", 0) != maxAge) {
@@ -548,7 +548,7 @@ public final class ClassOfService extends ServiceBase {
             expiryLog.println(Log.INFO, "Password expiry values have changed: MaxPasswordAge: " + maxAge);
             expiryPrefs.putInt(maxAge, "PREFERENCE_MAX_AGE");
             expiryChecker.refreshExpiryState();
-            int daysUntilExpiry = expiryChecker.daysUntilExpiry;
+            int daysUntilExpiry = expiryChecker.passwordDaysLeft;
             // Integer.MAX_VALUE from the checker means expiry is off.
             if (daysUntilExpiry == Integer.MAX_VALUE) {
                 expiryLog.println(Log.INFO, "Password expiry not enabled in Class Of Service");
@@ -570,7 +570,7 @@ public final class ClassOfService extends ServiceBase {
                 analytics.track("Password expired. User prevented from accessing their account");
             }
 
-            expiryChecker.showPasswordExpiredNotification();
+            expiryChecker.updateExpiredNotification();
         }
 
         // There is no default here, so an absent key gives 0.
@@ -616,15 +616,15 @@ public final class ClassOfService extends ServiceBase {
                 groupImAllowed,
                 smsAllowed,
                 callJumpAllowed,
-                rawCos.retainedOption,
+                rawCos.pushToCellAllowed,
                 callTransferAllowed,
                 callHoldAllowed,
                 threeWayCallingAllowed,
                 false,
-                rawCos.retainedSetting,
+                rawCos.supportsOver10kLines,
                 maxNumContacts,
                 maxMsgLength,
-                rawCos.retainedValue,
+                rawCos.externalLineCode,
                 teamsAllowed
         );
 

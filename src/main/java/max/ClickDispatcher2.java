@@ -1,5 +1,7 @@
 package max;
 
+import kotlin.Lazy;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -9,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.cysadex.call.frontend.InAudioCallActivity;
-import com.cysadex.call.frontend.InCallPresenter;
+import com.cysadex.call.frontend.CallUiState;
 import com.cysadex.contacts.frontend.ChooseContactNumberActivity;
 import com.cysadex.cp.DTAC_16383.R;
 import com.cysadex.login.frontend.ConfigureBusinessSimFragment;
@@ -47,7 +49,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         switch (kind) {
             case 0:
                 Object object = target;
-                ((InCallPresenter)object).listener.onItemClicked();
+                ((CallUiState)object).listener.onItemClicked();
                 break;
             case 1:
                 Object object2 = target;
@@ -55,7 +57,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 final Logger3 callingModeLog = CallingModeActivity.LOG;
                 final CallingModeActivity callingModeActivity2 = callingModeActivity;
                 CallingModeActivity.LOG.info("Clicked on 'Ringtone' setting for incoming calls");
-                callingModeActivity2.launchRingtonePicker(34, RingtoneLocation.EXTERNAL);
+                callingModeActivity2.launchRingtonePicker(34, CallerType.EXTERNAL);
                 break;
             case 2:
                 Object object3 = target;
@@ -126,13 +128,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 if (inAudioCallActivity2.getFavouritesPopup().isShowing()) {
                     inAudioCallActivity2.getFavouritesPopup().dismiss();
                     ((FrameLayout)inAudioCallActivity2.favouritesContainerLazy.getValue()).setVisibility(8);
-                    final InCallPresenter presenter = inAudioCallActivity2.getPresenter();
+                    final CallUiState presenter = inAudioCallActivity2.getPresenter();
                     presenter.isFavouritesOpen = false;
                     presenter.refresh();
                     inAudioCallActivity2.getPresenter().refresh();
                     final AnalyticsTracker b2 = inAudioCallActivity2.getAnalyticsHelper().tracker;
                     // Call mode and call type are reported again once favourites close.
-                    CallModeAnalytics.trackCallMode(inAudioCallActivity2.callModeId, b2, false);
+                    CallAnalyticsHelper.trackCallMode(inAudioCallActivity2.callModeId, b2, false);
                     inAudioCallActivity2.getAnalyticsHelper().trackCallType(inAudioCallActivity2.callType);
                     break;
                 }
@@ -163,12 +165,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 final MeetingHelper t = fragment.meetingHelper;
                 if (t != null) {
                     final String u = fragment.meetingId;
-                    Analytics.trackEvent((Analytics)((LazyValue)t.analytics).getValue(), "Inviting participants to Meeting", "From", "Email");
-                    SharedUtils.trackAddParticipants(((AnalyticsTracker2)((LazyValue)t.analyticsTracker).getValue()).tracker, screenName, 2, 0);
+                    Analytics.trackEvent((Analytics)((Lazy)t.analytics).getValue(), "Inviting participants to Meeting", "From", "Email");
+                    SharedUtils.trackAddParticipants(((AnalyticsTracker2)((Lazy)t.presenceState).getValue()).tracker, screenName, 2, 0);
                     final Logger3 meetingLog = MeetingHelper.LOG;
                     // The meeting id is redacted before logging.
                     io.sentry.android.core.u0.k("Create email intent for meeting: ", LogRedactor.redactValue(u), meetingLog, 4);
-                    final String string = ((BrandConfig)((LazyValue)t.brandConfig).getValue()).resources.getString(R.string.BRAND_AMEET_MEETING_NAME);
+                    final String string = ((BrandConfig)((Lazy)t.userProfile).getValue()).resources.getString(R.string.BRAND_AMEET_MEETING_NAME);
                     final Context context = t.context;
                     final String string2 = context.getString(R.string.meeting_email_subject, new Object[] { string });
                     final String displayName = t.getDisplayName();
@@ -176,7 +178,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     // The meeting is looked up only while there is a current meeting state;
                     // otherwise meetingById stays null and the join URL below is formatted with
                     // null.
-                    if (t.meetingState.current() != null) {
+                    if (t.imProvider.getMeetingManager() != null) {
                         meetingById = MeetingManager.getMeeting(u);
                     }
                     else {
@@ -191,7 +193,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     else {
                         str = String.format(context.getString(R.string.meeting_email_body_instant_unnamed_host), Arrays.copyOf(new Object[] { string }, 1));
                     }
-                    final TeamsServiceManager value3 = (TeamsServiceManager)((LazyValue)t.chatSettings).getValue();
+                    final TeamsServiceManager value3 = (TeamsServiceManager)((Lazy)t.chatSettings).getValue();
                     // The join URL, grouped meeting id and password are added only when Teams can
                     // be used; otherwise the email holds just the intro text.
                     if (value3.canUseTeams()) {

@@ -21,6 +21,8 @@ import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.scope.Scope;
 import kotlin.collections.CollectionsKt;
 import org.koin.core.parameter.ParametersHolderKt;
+import org.koin.core.context.GlobalContext;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The id selects the behaviour, and target must be the type that case casts to. A mismatch throws
@@ -68,7 +70,7 @@ public final class DispatchingThunk implements Producer {
                 ForwardVoicemailAsVoicemailActivity.logger14.log("Started seeking cover note");
                 ForwardVoicemailCoroutineController forwardVoicemailCoroutineController = forwardVoicemailAsVoicemailActivity.viewModel;
                 if (forwardVoicemailCoroutineController == null) {
-                    NullChecks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // The updated cover-note state is stored on the controller before it is published.
@@ -93,20 +95,20 @@ public final class DispatchingThunk implements Producer {
                 com.cysadex.overlay.ui.CallOverlay callOverlay = (com.cysadex.overlay.ui.CallOverlay) target;
                 com.cysadex.overlay.ui.CallOverlay.OverlayRow overlayRow = callOverlay.transferRow;
                 if (overlayRow == null) {
-                    NullChecks.throwUninitialized("rowTransfer");
+                    Intrinsics.throwUninitializedPropertyAccessException("rowTransfer");
                     throw null;
                 }
                 // An active transfer row sends a work request through MailboxManager. Otherwise
                 // the row handles the action itself.
-                if (overlayRow.state.isActive) {
+                if (overlayRow.state.isEnabled) {
                     DispatchingAction errorHandler = new DispatchingAction(callOverlay, 6);
                     CallbackLambda callbackLambda = new CallbackLambda(callOverlay, 1);
                     LambdaKickCallback lambdaKickCallback = new LambdaKickCallback(callbackLambda, errorHandler);
                     String callId = callOverlay.getCallController().callId;
                     RhinoRequestData rhinoRequestData = new RhinoRequestData(lambdaKickCallback, callId, 10);
                     ((MailboxManager) ((Object) callOverlay instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) callOverlay).getScope()
-                            : (Scope) GlobalScopeHolder.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(MailboxManager.class), null, null)).getWorkRequestManager()
-                            .requestWork(2147483648L, rhinoRequestData);
+                            : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(MailboxManager.class), null, null)).getWorkRequestManager()
+                            .applyState(2147483648L, rhinoRequestData);
                 } else {
                     overlayRow.reportAction();
                 }

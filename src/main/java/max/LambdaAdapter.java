@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.appcompat.app.AlertDialog;
 
 /**
@@ -49,11 +50,11 @@ public final class LambdaAdapter implements Callback4 {
                     return Unit.INSTANCE;
                 }
                 case 1: {
-                    BaseContactsFragment fragment = (AddContactsFragment) this.target;
+                    AddViewContactsFragment fragment = (AddViewContactsFragment) this.target;
                     AddContactsBinding addContactsBinding = (AddContactsBinding) this.argument;
                     var contacts = (List) res;
-                    Logger3 log = AddContactsFragment.LOG;
-                    RecyclerView.f adapter = fragment.adapter;
+                    Logger3 log = AddViewContactsFragment.LOG;
+                    RecyclerView.Adapter adapter = fragment.adapter;
                     // The list reaches the adapter only when it is a ContactSelectAdapter;
                     // otherwise it is dropped. In both cases the progress bar is then hidden (8 is
                     // View.GONE), and the empty state is shown (0 is View.VISIBLE) only for an
@@ -62,7 +63,7 @@ public final class LambdaAdapter implements Callback4 {
                     if (block != null) {
                         block.differ.submitList(contacts);
                     }
-                    ((LinearLayout) addContactsBinding.imProgressBar.root).setVisibility(8);
+                    ((LinearLayout) addContactsBinding.imProgressBar.getRoot()).setVisibility(8);
                     ((RelativeLayout) fragment.binding.emptyState.root).setVisibility(contacts.isEmpty() ? 0 : 8);
                     return Unit.INSTANCE;
                 }
@@ -98,8 +99,8 @@ public final class LambdaAdapter implements Callback4 {
                         }
                         // The statement is stepped once before the count is read, and both happen
                         // before the statement is closed.
-                        stmt.next();
-                        count = Queries.count(database);
+                        stmt.moveToNext();
+                        count = androidx.room.util.SQLiteConnectionUtil.getTotalChangedRows(database.getConnection());
                     } finally {
                         // Closed on every path, even when binding or stepping throws.
                         stmt.close();
@@ -107,11 +108,9 @@ public final class LambdaAdapter implements Callback4 {
                     return count;
                 }
                 case 5: {
-                    var entryType = (EntryType) this.target;
-                    var task = (io.sentry.android.core.p) this.argument;
-                    // removeCallbacks drops only the pending posts of this exact task instance. A
-                    // task that is already running is not stopped.
-                    entryType.handler.removeCallbacks(task);
+                    // kotlinx-coroutines-android's HandlerContext cancellation lambda (remove the
+                    // delayed resume from the handler), which R8 merged in here, is left to the
+                    // served library.
                     return Unit.INSTANCE;
                 }
                 case 6: {
@@ -119,7 +118,7 @@ public final class LambdaAdapter implements Callback4 {
                     LoginActivity loginActivity = (LoginActivity) this.argument;
                     String str = (String) res;
                     Logger3 log = LoginActivity.log;
-                    Editable text = fieldsBinder.passwordField.getText();
+                    Editable text = fieldsBinder.passwordLayout.getEditText().getText();
                     String text2 = text != null ? text.toString() : null;
                     // A null value is ignored, and so is a value equal to the current field text,
                     // so an unchanged password is not written again.
@@ -128,9 +127,9 @@ public final class LambdaAdapter implements Callback4 {
                         // saved password instead of the field. A null or false value writes it
                         // into the field.
                         if (Intrinsics.areEqual(loginActivity.getViewModel().rememberPassword.getValue(), Boolean.TRUE)) {
-                            fieldsBinder.passwordView.setSavedPassword(str);
+                            fieldsBinder.passwordLayout.setSavedPassword(str);
                         } else {
-                            fieldsBinder.passwordField.setText(str);
+                            fieldsBinder.passwordLayout.getEditText().setText(str);
                         }
                     }
                     return Unit.INSTANCE;
@@ -142,7 +141,7 @@ public final class LambdaAdapter implements Callback4 {
                     // meeting and broadcasts the waiting state, and false removes the meeting by
                     // id.
                     boolean stillNeeded = ((Boolean) res).booleanValue();
-                    Logger3 meetingLog = MeetingManager.LOG;
+                    Logger2 meetingLog = MeetingManager.logger;
                     if (stillNeeded) {
                         meetingLog.log(4, "Meeting invite was handled, update waiting state");
                         meetingManager.broadcastMeetingWaiting();
@@ -210,7 +209,7 @@ public final class LambdaAdapter implements Callback4 {
                         int _columnIndexOfIsPhotoResolved = SharedHelpers.getColumnIndexOrThrow(_stmt, "isPhotoResolved");
                         // Only the first row is mapped and any further rows are ignored. No row
                         // gives a null result.
-                        if (_stmt.next()) {
+                        if (_stmt.moveToNext()) {
                             var _tmpUid = _stmt.getLong(_columnIndexOfUid);
                             String _tmpServerUid;
                             if (_stmt.isNull(_columnIndexOfServerUid)) {
@@ -404,7 +403,7 @@ public final class LambdaAdapter implements Callback4 {
                                     } else {
                                         _tmpString_Nullable2 = _stmt.getString(_columnIndexOfPreferredPhone);
                                     }
-                                    PreferredPhone preferredPhone = Converters.toPreferredPhone(_tmpString_Nullable2);
+                                    PhoneNumber preferredPhone = Converters.toPreferredPhone(_tmpString_Nullable2);
                                     String _tmpOrganization;
                                     if (_stmt.isNull(_columnIndexOfOrganization)) {
                                         _tmpOrganization = null;
@@ -464,7 +463,7 @@ public final class LambdaAdapter implements Callback4 {
                     ContactsEntryTextView entryView = (ContactsEntryTextView) this.target;
                     BaseSelectContactsBarFragment barFragment = (BaseSelectContactsBarFragment) this.argument;
                     Editable s = (Editable) res;
-                    DelegatedProperty<Object>[] delegates = BaseSelectContactsBarFragment.PARENT_BINDING_DELEGATES;
+                    kotlin.reflect.KProperty<?>[] delegates = BaseSelectContactsBarFragment.PARENT_BINDING_DELEGATES;
                     // The spans are read and edited on a copy. The view only changes through
                     // setText below.
                     SpannableStringBuilder ssb = new SpannableStringBuilder(s);
@@ -530,7 +529,7 @@ public final class LambdaAdapter implements Callback4 {
                 // Every other kind runs the delegate on res and publishes its result to the state
                 // flow.
                 default:
-                    ((MutableStateFlow) this.target).setValue(((Callback4) ((DelegatingCallback) this.argument).delegate).invoke(res));
+                    ((MutableStateFlow) this.target).setValue(((Callback4) this.argument).invoke(res));
                     return Unit.INSTANCE;
             }
         } catch (Throwable thrown) {

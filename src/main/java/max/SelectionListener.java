@@ -16,6 +16,6 @@ public interface SelectionListener {
 
     void onRemoved(int position);
 
-    /** A poor round trip on call callId; switchable when moving the call to another network may help. */
+    /** The call's round trip time is poor; switchable: the call can move to another network. */
     void onPoorRoundTrip(int callId, boolean switchable);
 }

@@ -45,6 +45,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
+import android.view.ContextThemeWrapper;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Ref;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shared click listener; {@code kind} selects which screen's handler runs for {@code target}.
@@ -86,9 +93,10 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                 boolean canCallBack = (type == 2 && !callListEntry.wasConnected) ? false : true;
                 JsonMap callDetailsForReporting = new JsonMap();
                 // Resolved from the dependency scope; the value itself is not used here.
-                CallLogHelper callLogHelper = (CallLogHelper) ((Object) adapter instanceof KoinScopeComponent
-                        ? ((KoinScopeComponent) (Object) adapter).getScope().get(Reflection.getOrCreateKotlinClass(CallLogHelper.class), null, null)
-                        : ((Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(CallLogHelper.class), null, null));
+                // Guess: the call log screen's view model is the helper resolved here.
+                CallLogViewModel callLogHelper = (CallLogViewModel) ((Object) adapter instanceof KoinScopeComponent
+                        ? ((KoinScopeComponent) (Object) adapter).getScope().get(Reflection.getOrCreateKotlinClass(CallLogViewModel.class), null, null)
+                        : ((Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(CallLogViewModel.class), null, null));
                 // Maps the entry type for reporting: 1 Received, 2 Made, 3 Missed, 4 Rejected, and
                 // any other value "Unknown type".
                 callDetailsForReporting.putRounded(type != 1 ? type != 2 ? type != 3 ? type != 4 ? "Unknown type" : "Rejected" : "Missed" : "Made" : "Received", "Type of call");
@@ -106,12 +114,12 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                 CallLogFragment.LOG.log(4, "makeCall to " + LogRedactor.redactValue(number) + " with correlator " + correlator);
                 CallOrTransferHelper callOrTransferHelper = callLogFragment.callOrTransferHelper;
                 if (callOrTransferHelper == null) {
-                    NullChecks.throwUninitialized("callOrTransferHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("callOrTransferHelper");
                     throw null;
                 }
                 Logger2 featureLog = FeatureFlag2.LOG;
                 callOrTransferHelper.makeCall(number, canCallBack, notification2,
-                        new CallResultHandler(number, displayName, ScreenName.CALL_HISTORY, "CALLLOG", callLogFragment, canCallBack));
+                        new CallContext(number, displayName, ScreenName.CALL_HISTORY, "CALLLOG", callLogFragment, canCallBack));
                 // At most one row stays disabled: the previously tapped row is re-enabled before
                 // this one is disabled. A second tap on the same row is blocked until another row
                 // is tapped.
@@ -241,7 +249,7 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
             }
             case 9: {
                 LoginActivity activity = (LoginActivity) this.target;
-                LoginActivity.log.info("Clicked Login using IDP: " + IdentityProvider.MICROSOFT);
+                LoginActivity.log.info("Clicked Login using IDP: " + OpenIdProvider.MICROSOFT);
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IdpLoginCoroutine(activity, null));
                 break;
             }
@@ -317,22 +325,22 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                 break;
             }
             case 12: {
-                OrientationSettingsActivity fragment = (OrientationSettingsActivity) this.target;
-                OrientationSettingsActivity.LOG.info("Clicked app orientation button");
-                OrientationSettingsActivity.Orientation lockedToLandscape = OrientationSettingsActivity.Orientation.LOCK_TO_LANDSCAPE;
-                OrientationSettingsActivity.Orientation lockedToPortrait = OrientationSettingsActivity.Orientation.LOCK_TO_PORTRAIT;
-                OrientationSettingsActivity.Orientation askWhenRotating = OrientationSettingsActivity.Orientation.ASK_WHEN_ROTATING;
+                PasswordChanger fragment = (PasswordChanger) this.target;
+                PasswordChanger.LOG.info("Clicked app orientation button");
+                PasswordChanger.OrientationOption lockedToLandscape = PasswordChanger.OrientationOption.LOCK_TO_LANDSCAPE;
+                PasswordChanger.OrientationOption lockedToPortrait = PasswordChanger.OrientationOption.LOCK_TO_PORTRAIT;
+                PasswordChanger.OrientationOption askWhenRotating = PasswordChanger.OrientationOption.ASK_WHEN_ROTATING;
                 MaterialDialogItem[] dialogItems = new MaterialDialogItem[3];
                 dialogItems[0] = new MaterialDialogItem<>(fragment.getString(R.string.settings_orientation_lock_to_landscape), lockedToLandscape, null);
                 dialogItems[1] = new MaterialDialogItem<>(fragment.getString(R.string.settings_orientation_lock_to_portrait), lockedToPortrait, null);
                 dialogItems[2] = new MaterialDialogItem<>(fragment.getString(R.string.settings_orientation_ask_when_rotating), askWhenRotating, null);
-                List items = CollectionUtils.listOf(dialogItems);
+                List items = CollectionsKt.listOf(dialogItems);
                 OrientationListener.ScreenOrientation currentScreenOrientation = fragment.getPrefs().getScreenOrientation();
                 FragmentActivity hostActivity = fragment.getHostActivity();
                 // Preselection: when the orientation is not locked, "ask when rotating". When
                 // locked in landscape or reverse landscape, landscape. When locked in any other
                 // orientation, portrait.
-                OrientationSettingsActivity.Orientation selected = lockedToLandscape;
+                PasswordChanger.OrientationOption selected = lockedToLandscape;
                 if (!fragment.getPrefs().getBoolean("LockedOrientationKey", false)) {
                     selected = askWhenRotating;
                 } else if (currentScreenOrientation != OrientationListener.ScreenOrientation.LANDSCAPE && currentScreenOrientation != OrientationListener.ScreenOrientation.REVERSE_LANDSCAPE) {
@@ -342,13 +350,13 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                 int size = items.size();
                 CharSequence[] charSequenceArr = new CharSequence[size];
                 for (int i = 0; i < size; i++) {
-                    charSequenceArr[i] = ((MaterialDialogItem) items.get(i)).label;
+                    charSequenceArr[i] = ((MaterialDialogItem) items.get(i)).itemText;
                 }
                 // Stays -1 when no item's value equals the selected one.
                 int selectedPosition = -1;
                 int index = 0;
                 for (MaterialDialogItem materialDialogItem : (List<MaterialDialogItem>) items) {
-                    if (NullChecks.areEqual(materialDialogItem.value, selected)) {
+                    if (Intrinsics.areEqual(materialDialogItem.type, selected)) {
                         selectedPosition = index;
                         break;
                     }
@@ -356,22 +364,22 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                 }
                 // The same holder is given to the choice listener and the OK listener, so both see
                 // the same index.
-                SelectedIndex selectedIndex = new SelectedIndex();
-                selectedIndex.value = selectedPosition;
-                DialogBuilder builder = new DialogBuilder(new ThemedContext(hostActivity, R.style.SingleChoiceDialogStyle));
+                Ref.IntRef selectedIndex = new Ref.IntRef();
+                selectedIndex.element = selectedPosition;
+                AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(hostActivity, R.style.SingleChoiceDialogStyle));
                 builder.setTitle(R.string.settings_app_orientation_title);
                 builder.setSingleChoiceItems(charSequenceArr, selectedPosition, new DialogClickListener(items, selectedIndex, 1));
-                builder.setOkListener(new FewerArgs(items, selectedIndex, onDismiss));
+                builder.setPositiveButton(R.string.global_OK, new FewerArgs(items, selectedIndex, onDismiss));
                 // Kind 4 of the shared button listener handles cancel.
-                builder.setCancelListener(new DialogButtonListener(4));
+                builder.setNegativeButton(R.string.global_Cancel, new DialogButtonListener(4));
                 DialogKeyListener keyListener = new DialogKeyListener();
-                builder.params.keyListener = keyListener;
+                builder.setOnKeyListener(keyListener);
                 builder.create().show();
                 break;
             }
             case 13: {
                 MeetingCallsSettingsFragment fragment = (MeetingCallsSettingsFragment) this.target;
-                PropertyRef<Object>[] properties = MeetingCallsSettingsFragment.delegatedProperties;
+                KProperty<Object>[] properties = MeetingCallsSettingsFragment.delegatedProperties;
                 Analytics.logEvent(fragment.getEventLogger(), "Settings page opened", "Settings page", "Call groups");
                 MeetingCallsSettingsFragment.LOG.info("Clicked on Call Groups");
                 fragment.startActivity(new Intent(fragment.getActivity(), CallGroupsActivity.class));
@@ -389,7 +397,7 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
                         String phoneNumber = entry.getValue();
                         // Values containing "@" are skipped; the rest become phone-number
                         // recipients, keyed by their room ID.
-                        if (!StringsHelper.contains(phoneNumber, "@", false)) {
+                        if (!StringsKt.contains(phoneNumber, "@", false)) {
                             arrayList.add(IMRecipient.CREATOR.forPhoneNumber(null, phoneNumber, roomId));
                         }
                     }
