@@ -17,7 +17,7 @@ public final class AccountSettingsProvider implements Labeled2 {
         // Returns null when the account cannot be read or is in the wrong state; both failures are
         // logged.
         try {
-            return engine.getWorkRequestManager().account.details.businessGroup.name;
+            return engine.getWorkRequestManager().primaryWorker.serviceIndications.subscriberBaseInformation.businessGroupName;
         } catch (Exception e) {
             // The mailbox lookup throws its account errors (VVMException) undeclared.
             if (!(e instanceof VVMException)) throw e;
@@ -35,7 +35,7 @@ public final class AccountSettingsProvider implements Labeled2 {
         // lookup fails, the result is null.
         if (FeatureFlags.isLoggedIn()) {
             try {
-                commPortalSession = engine.getWorkRequestManager().account.session;
+                commPortalSession = engine.getWorkRequestManager().primaryWorker.mailbox.connection;
             } catch (Exception e) {
                 if (!(e instanceof VVMException)) throw e;
                 logger.log(5, "Error checking account for Session for SAS Analytics: " + e);

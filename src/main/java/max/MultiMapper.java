@@ -118,10 +118,6 @@ public final class MultiMapper implements Callback4 {
             case 8:
                 String colour = (String) obj;
                 return "report_recipients.".concat(colour);
-            case 9:
-                RecipientHolder data = (RecipientHolder) obj;
-                JsonFormat json = RecipientJson.json;
-                return RecipientJson.codec.encode(data.recipient);
             case 10:
                 return ((TypedIterable) obj).iterator();
             case 11:
