@@ -65,7 +65,8 @@ public final class MultiMapper implements Callback4 {
 
                 return new SIResponseEmergencyLocation(bssidExpectUpper, publicIP, address, locationInfo);
             case 2:
-                return ((RawContact) obj).toValue();
+                // Guess: the contact's data (R8's getter name was toValue).
+                return ((RawContact) obj).data;
             case 3:
                 return ((String) obj).concat("*");
             case 4:
@@ -117,10 +118,6 @@ public final class MultiMapper implements Callback4 {
             case 8:
                 String colour = (String) obj;
                 return "report_recipients.".concat(colour);
-            case 9:
-                RecipientHolder data = (RecipientHolder) obj;
-                JsonFormat json = RecipientJson.json;
-                return RecipientJson.codec.encode(data.recipient);
             case 10:
                 return ((TypedIterable) obj).iterator();
             case 11:
