@@ -199,6 +199,12 @@ class MailboxSyncThread(
 
     @JvmField val log: Logger2 = Logger2("SyncThread-$threadType-$id", null)
 
+    /** The log, under the name the message download task uses. */
+    @JvmField val log3: Logger2 = log
+
+    /** The message store, resolved on first use (the message download task reads it). */
+    @JvmField val lineSettings: Lazy<MessageDao> = inject()
+
     /** The pending work flags under the name the sync loop uses. */
     var pendingWork: Long by this::pendingWorkFlags
 
@@ -229,7 +235,7 @@ class MailboxSyncThread(
     private val subscriberTasks: ArrayList<SyncTask> = ArrayList()
 
     /** Flag indicating whether this mailbox is still active  */
-    private var running = true
+    @JvmField var running = true
     /**
      * The class-of-service receiver exists only for the main thread and is unregistered in kill.
      */
