@@ -98,7 +98,7 @@ public final class ActionRunner implements Function0 {
                 // A missing Moshi aborts the build before the client is attached.
                 throw new NullPointerException("moshi == null");
             case 4:
-                return Collections.singletonList((SelectionList.Item) obj);
+                return Collections.singletonList((DecoderFactory) obj);
             case 5:
                 DragTrackDecline this$04 = (DragTrackDecline) obj;
                 return DragTrackDeclineBinding.bind(this$04);
@@ -182,7 +182,7 @@ public final class ActionRunner implements Function0 {
                 ReportAProblemActivity this$013 = (ReportAProblemActivity) obj;
                 ReportAProblemActivity.LOG.info("Clicked 'Back'");
                 // The cancellation is recorded before the screen finishes.
-                FeedbackEvents.submissionCancelled(this$013.getAccountInfo().numberOrAccount, this$013.getSubmissionReason());
+                ConsoleLogger.trackFeedbackNotSubmitted(this$013.getAccountInfo().numberOrAccount, this$013.getSubmissionReason().ordinal() + 1);
                 if (this$013.handleBackPress) {
                     this$013.getFeedbackSettings().getClass();
                 }

@@ -9,7 +9,7 @@ import com.cysadex.im.frontend.IMRecipient;
  * cancel() came first.
  */
 public final class CallUpliftHandler
-implements MeetingUplift.InviteCancelable, MeetingCallback {
+implements MeetingInviteService.InviteCancelable, MeetingCallback {
 
     public static final Logger3 LOG = new Logger3(CallUpliftHandler.class);
 
@@ -44,7 +44,7 @@ implements MeetingUplift.InviteCancelable, MeetingCallback {
     }
 
     @Override
-    public final void onUpliftMeetingId(String meetingId) {
+    public final void onMeetingIdReceived(String meetingId) {
         Meeting meeting = MeetingManager.getMeeting(meetingId);
         // Java monitors are reentrant, so the inner blocks on the same lock do not deadlock.
         synchronized (lock) {
@@ -83,21 +83,21 @@ implements MeetingUplift.InviteCancelable, MeetingCallback {
                 meeting.upliftedCall = callInfo;
                 // Marked before the invite goes out, so the call is already flagged if
                 // inviteContacts fails.
-                callInfo.upliftStarted = true;
+                callInfo.upliftedToMeeting = true;
             }
             io.sentry.android.core.u0.k("Meeting uplift attempt - invite IM contact: ", LogRedactor.redactValue(address), meetingLog, 4);
             // The invitee is stored on the meeting and is also the only recipient.
-            IMRecipient[] recipients = {meeting.invitee = IMRecipient.CREATOR.create(null, address)};
+            IMRecipient[] recipients = {meeting.inviter = IMRecipient.CREATOR.createNonSms(null, address)};
             HashMap map = new HashMap<>();
             Boolean enabled = Boolean.TRUE;
             map.put("AutoAccept", enabled);
             map.put("CallUplift", enabled);
-            meeting.inviteContacts(map, recipients);
+            meeting.invite(map, recipients);
         }
     }
 
     @Override
-    public final void onCallEnded(MeetingError error, boolean firstPartyEndedCall) {
-        listener.onCallEnded(error, firstPartyEndedCall);
+    public final void onMeetingFailed(MeetingError error, boolean firstPartyEndedCall) {
+        listener.onMeetingFailed(error, firstPartyEndedCall);
     }
 }

@@ -1,6 +1,8 @@
 package max;
 
 import kotlin.reflect.KClass;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import org.koin.ext.KClassExtKt;
 
 import android.app.Application;
@@ -50,12 +52,12 @@ public final class CallbackDispatcher implements Function1 {
                 // The address list itself is ignored. Any change only asks for a refresh.
                 AdditionalIdentitiesRepository this$0 = (AdditionalIdentitiesRepository) this.target;
                 List<String> addresses = (List) obj;
-                this$0.refreshTrigger.request(null);
+                this$0.getRefreshTrigger().postValue(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
                 LifecycleActivity this$02 = (LifecycleActivity) this.target;
                 Boolean shown = (Boolean) obj;
-                Logger3 logger3 = LifecycleActivity.LOG;
+                Logger3 logger3 = new Logger3(LifecycleActivity.class);
                 // menuVisible keeps the dialog from being shown more than once. It is set before
                 // the dialog is built.
                 if (shown.booleanValue() && !this$02.menuVisible) {
@@ -107,14 +109,14 @@ public final class CallbackDispatcher implements Function1 {
             case 4:
                 CallingModeActivity this$04 = (CallingModeActivity) this.target;
                 String str = (String) obj;
-                this$04.ringtoneUri = str;
+                this$04.setRingtoneUri(str);
                 this$04.updateRingtoneTitle();
                 return Unit.INSTANCE;
             case 5:
                 DisplayContact this$05 = (DisplayContact) this.target;
                 // Matches the raw contact whose id equals the chosen one. areEqual also treats two
                 // nulls as equal.
-                return Boolean.valueOf(Intrinsics.areEqual(((RawContact) obj).rawContactId, this$05.chosenRawContactId));
+                return Boolean.valueOf(Intrinsics.areEqual(((RawContact) obj).displayContactId, this$05.contactId));
             case 6:
                 CallingViewModel this$06 = (CallingViewModel) this.target;
                 String str2 = (String) obj;
@@ -144,14 +146,14 @@ public final class CallbackDispatcher implements Function1 {
             case 8:
                 PermissionAndTouchHandler this$07 = (PermissionAndTouchHandler) this.target;
                 EmptyHolder7 emptyHolder7 = (EmptyHolder7) obj;
-                LocationLog.LOG.log(4, "Location is turned on and we can continue");
+                LocationPermissions.logger.log(4, "Location is turned on and we can continue");
                 this$07.invoke(Boolean.TRUE, null);
                 return Unit.INSTANCE;
             case 9:
                 ((DispatchFunction4) this.target).invoke(obj);
                 return obj;
             case 10:
-                IconViewHolder this_$receiver2 = (IconViewHolder) this.target;
+                SettingsViewBinding this_$receiver2 = (SettingsViewBinding) this.target;
                 Integer it3 = (Integer) obj;
                 CallManagerSettingsFragment.Companion companion = CallManagerSettingsFragment.Companion;
                 // A null resource id leaves the current icon in place.
@@ -162,13 +164,12 @@ public final class CallbackDispatcher implements Function1 {
             case 11:
                 TextSenderFragment this$08 = (TextSenderFragment) this.target;
                 String str3 = (String) obj;
-                PropertyRef<Object>[] properties = TextSenderFragment.delegatedProperties;
                 // 8 and 0 are View.GONE and View.VISIBLE, so the hint shows only for a non-null
                 // text.
-                this$08.getBinding6().hintView.setVisibility(str3 == null ? 8 : 0);
+                this$08.getBinding().hintView.setVisibility(str3 == null ? 8 : 0);
                 return Unit.INSTANCE;
             default:
-                ((StateFlow) this.target).setValue(obj);
+                ((MutableStateFlow) this.target).setValue(obj);
                 return Unit.INSTANCE;
         }
     }

@@ -6,11 +6,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.cysadex.call.frontend.AddCallActivity;
 import com.cysadex.call.frontend.InAudioCallActivity;
 import com.cysadex.call.frontend.InCallActivity;
-import com.cysadex.call.frontend.InCallControls;
+import com.cysadex.call.frontend.CallUiState;
 import com.cysadex.call.frontend.InVideoCallActivity;
 import com.cysadex.contacts.frontend.ContactsListFragment;
 import com.cysadex.cp.DTAC_16383.R;
@@ -64,25 +65,25 @@ public final class ClickHandler5 implements View.OnClickListener {
                 // the field and opens the keyboard.
                 AddCallActivity activity = (AddCallActivity) target;
 
-                CallActivityHeaderBinding binding = activity.getBinding();
+                MainLayoutBinding binding = activity.getBinding();
                 AddCallActivity.logger3.info("Clicked 'Search contacts' button");
 
-                CallActivityHeaderBinding bottomNavigation = activity.getBinding();
-                bottomNavigation.bottomNavigation.searchBar.setVisibility(View.VISIBLE);
+                MainLayoutBinding bottomNavigation = activity.getBinding();
+                bottomNavigation.searchFromListToolbar.getSearchBar().setVisibility(View.VISIBLE);
                 bottomNavigation.toolbar.setVisibility(View.GONE);
                 binding.bottomNav.setVisibility(View.GONE);
 
-                View searchField = binding.bottomNavigation.searchField;
+                View searchField = binding.searchFromListToolbar.searchText;
                 searchField.requestFocus();
-                KeyboardUtils.showKeyboard(searchField);
+                InputMethodUtils.showKeyboard(searchField);
 
-                RecyclerAdapter adapter = activity.getBinding().pager.getAdapter();
-                FragmentLookup accessAdapter = null;
-                if (adapter instanceof AddCallPagerAdapter) {
-                    accessAdapter = (AddCallPagerAdapter) adapter;
+                PagerAdapter adapter = activity.getBinding().viewPager.getAdapter();
+                TabPagerAdapter accessAdapter = null;
+                if (adapter instanceof TabPagerAdapter) {
+                    accessAdapter = (TabPagerAdapter) adapter;
                 }
 
-                // Search mode is switched on only when the pager holds an AddCallPagerAdapter that
+                // Search mode is switched on only when the pager holds a TabPagerAdapter that
                 // currently has a contacts list fragment.
                 ContactsListFragment fragment =
                         accessAdapter != null ? accessAdapter.findFragment(ContactsListFragment.class) : null;
@@ -95,7 +96,7 @@ public final class ClickHandler5 implements View.OnClickListener {
             case 1:
             {
                 InCallActivity activity;
-                activity = ((InCallControls) target).activity;
+                activity = ((CallUiState) target).activity;
 
                 InCallActivity.LOG5.info("Clicked 'Uplift to Meeting'");
                 // The checks below run in order. The first one that fails ends the click with its
@@ -181,7 +182,7 @@ public final class ClickHandler5 implements View.OnClickListener {
                                             LogRedactor.redactValue(chatAddress), ") is not online",
                                             InCallActivity.LOG5, 5);
 
-                                    ToastNotifier notifier = activity.getToastNotifier();
+                                    ToastDisplay notifier = activity.getToastNotifier();
                                     String contactName = activity.contactName;
                                     // When no contact name is known, an empty string goes into the
                                     // message.
@@ -221,10 +222,10 @@ public final class ClickHandler5 implements View.OnClickListener {
                 // up before the SMS launch uses it.
                 String contactId = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new CallLogContactIdCoroutine(recipientList, null));
 
-                ((SmsLauncher) ((ValueHolder2) adapter.smsAvailabilityProvider).getValue()).launch(
+                ((SmsLauncher) ((ValueHolder2) adapter.smsAvailabilityProvider).getValue()).sendSms(
                         contactId,
                         toNumber,
-                        LaunchSource.CALL_HISTORY
+                        ScreenName.CALL_HISTORY
                 );
                 return;
             }
@@ -280,16 +281,16 @@ public final class ClickHandler5 implements View.OnClickListener {
                     activity.getEventTracker().sender.track("User - Account - Call helpdesk", null);
 
                     PhoneCallHelper phoneCallHelper = (PhoneCallHelper) ((ValueHolder2) activity.telephony).getValue();
-                    Branding branding = activity.getBranding();
+                    BrandConfig branding = activity.getBranding();
                     // The number comes from the branded resources. The call is placed with no
                     // extra arguments.
                     String helpdeskNumber = branding.resources.getString(R.string.BRAND_HELPDESK_NUMBER);
-                    phoneCallHelper.placeCall((Context) activity, helpdeskNumber, (String)null, (String)null);
+                    phoneCallHelper.placeCall((Context) activity, helpdeskNumber, null, null);
                     return;
                 }
             case 8:
                 {
-                ComponentActivity owner = (BaseCompatActivity) target;
+                ComponentActivity owner = (ComponentActivity) target;
 
                 owner.getOnBackPressedDispatcher().onBackPressed();
                 return;

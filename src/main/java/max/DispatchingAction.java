@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Build;
 
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.cysadex.call.frontend.InAudioCallActivity;
 import com.cysadex.call.frontend.InCallActivity;
@@ -27,12 +28,19 @@ import kotlin.Unit;
 import org.koin.core.component.KoinScopeComponent;
 import kotlin.Pair;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.reflect.KClass;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.parameter.ParametersHolderKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback whose action is picked by switchingField. self must be the type that case casts it
  * to, or the cast throws ClassCastException.
  */
-public final class DispatchingAction implements Callback0 {
+public final class DispatchingAction implements Producer {
     public final int switchingField;
     public final Object self;
 
@@ -59,34 +67,34 @@ public final class DispatchingAction implements Callback0 {
                 final String mobileNumber = AppPrefs.INSTANCE.getStringFrom("mobilenumber", "", true);
                 // Requests that are not a KoinScopeComponent resolve PpsStore from the root Koin scope
                 // instead.
-                final ServiceScope scope = request instanceof KoinScopeComponent
+                final Scope scope = request instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) request).getScope()
-                        : (ServiceScope) KoinContextHolder.context.get().scopes.rootScope;
-                final PpsStore ppsStore = (PpsStore) scope.resolve(
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
+                final PpsStore ppsStore = (PpsStore) scope.get(
                         Reflection.getOrCreateKotlinClass(PpsStore.class), null, null);
                 return io.sentry.util.o.f(io.sentry.android.core.t0.f("sentinel-sip/v1/users/sip:",
-                        TextJoin.join(mobileNumber, "@", ppsStore.getPpsData().getDomain()), "/"),
+                        mobileNumber + "@" + ppsStore.getPpsData().getDomain(), "/"),
                         request.getPath());
             }
             case 12: {
                 final CallOverlayController controller = (CallOverlayController) this.self;
                 final ObservableValue<OverlayState> overlayState = controller.overlayState;
-                final ServiceScope scope;
-                final KotlinClassRef serviceClass;
-                final ServiceParameters parameters;
+                final Scope scope;
+                final KClass serviceClass;
+                final Function0<ParametersHolder> parameters;
                 // Both branches resolve the same service with overlayState as its single
                 // parameter. Only the scope differs.
                 if ((Object) controller instanceof KoinScopeComponent) {
                     scope = ((KoinScopeComponent) (Object) controller).getScope();
                     serviceClass = Reflection.getOrCreateKotlinClass(OverlayStateService.class);
-                    parameters = ParametersFactory.single(overlayState);
+                    parameters = () -> ParametersHolderKt.parametersOf(overlayState);
                 }
                 else {
-                    scope = (ServiceScope) KoinContextHolder.context.get().scopes.rootScope;
+                    scope = (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                     serviceClass = Reflection.getOrCreateKotlinClass(OverlayStateService.class);
-                    parameters = ParametersFactory.single(overlayState);
+                    parameters = () -> ParametersHolderKt.parametersOf(overlayState);
                 }
-                controller.overlayStateSource = (OverlayStateSource) scope.resolve(serviceClass, parameters, null);
+                controller.overlayStateSource = (OverlayStateSource) scope.get(serviceClass, null, parameters);
                 return Unit.INSTANCE;
             }
             case 11: {
@@ -107,15 +115,15 @@ public final class DispatchingAction implements Callback0 {
             }
             case 8: {
                 final CallOverlay overlay = (CallOverlay) this.self;
-                final CallOverlay.ChatRow rowChat = overlay.rowChat;
+                final CallOverlay.OverlayRow rowChat = overlay.chatRow;
                 // rowChat is set late. Reaching here before it is set throws rather than
                 // continuing with null.
                 if (rowChat == null) {
-                    LateinitChecks.throwUninitialized("rowChat");
+                    Intrinsics.throwUninitializedPropertyAccessException("rowChat");
                     throw null;
                 }
                 // An active row opens the conversation. Otherwise this tap only activates the row.
-                if (rowChat.state.active) {
+                if (rowChat.state.isEnabled) {
                     final Context context = overlay.context;
                     final String subtitle = overlay.subtitle;
                     // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
@@ -123,7 +131,7 @@ public final class DispatchingAction implements Callback0 {
                     ChatLauncher.startChat(context, ConversationType.ONE_TO_ONE_WITH_CONTACT, subtitle, (String)null, (List)null, (String)null, (String)null, value);
                 }
                 else {
-                    rowChat.activate();
+                    rowChat.reportAction();
                 }
                 return Unit.INSTANCE;
             }
@@ -168,7 +176,7 @@ public final class DispatchingAction implements Callback0 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                return ParametersFactory.create(((CallManager) this.self).context, null);
+                return ParametersHolderKt.parametersOf(((CallManager) this.self).context, null);
             }
             case 0: {
                 return new AppDao((AppDatabase_Impl) this.self);
@@ -176,26 +184,8 @@ public final class DispatchingAction implements Callback0 {
             // Any switchingField outside 0 to 14 runs this branch.
             default: {
                 // Cancels all system jobs and schedules the work again.
-                final WorkManagerContext workManager = (WorkManagerContext) this.self;
-                final WorkDatabase workDatabase = workManager.workDatabase;
-                final Context context = workManager.context;
-                // Namespaced job schedulers exist only from API 34, so older versions skip this
-                // cancel.
-                if (Build.VERSION.SDK_INT >= 34) {
-                    NamespacedJobScheduler.forContext(context).cancelAll();
-                }
-                final JobScheduler jobScheduler = (JobScheduler) context.getSystemService("jobscheduler");
-                final ArrayList pendingJobs = SystemJobHelper.getPendingJobs(context, jobScheduler);
-                // A null or empty pending list cancels nothing.
-                if (pendingJobs != null && !pendingJobs.isEmpty()) {
-                    for (JobInfo info : (ArrayList<JobInfo>) pendingJobs) {
-                        SystemJobHelper.cancelJob(jobScheduler, info.getId());
-                    }
-                }
-                workDatabase.D().z();
-                // Scheduling comes after every cancel, so the newly scheduled jobs are not
-                // cancelled by this pass.
-                SchedulerDispatch.schedule(workManager.configuration, workDatabase, workManager.schedulers);
+                // The served WorkManager's own version of this lambda.
+                ((WorkManagerImpl) this.self).rescheduleEligibleWork();
                 return Unit.INSTANCE;
             }
         }

@@ -80,6 +80,16 @@ public class NotificationHelper implements KoinComponent {
         ((LocalBroadcastManager) ((Lazy) broadcaster).getValue()).sendBroadcast(spec.buildIntent());
     }
 
+    /** Forgets the pending and last shown specs without sending anything (notifiers extend it). */
+    public synchronized void reset() {
+        clearPending();
+    }
+
+    /** post, under the name ErrorReporter uses. */
+    public final void show(NotificationHelper.NotificationSpec spec) {
+        post(spec);
+    }
+
     public NotificationHelper.NotificationSpec getPending() {
         return pending;
     }
