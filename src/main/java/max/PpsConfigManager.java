@@ -177,7 +177,7 @@ public abstract class PpsConfigManager implements KoinComponent {
         // IM password is stored yet, so an existing IM password is never overwritten. A null
         // stored value counts as empty.
         if (ImFrontend.isCommPortal(fetchedPPSData) && (passwordCredentials != null ? passwordCredentials.value : null) != null) {
-            AppPrefs imPrefs = ((ImAccount) scope.get(Reflection.getOrCreateKotlinClass(ImAccount.class), null, null)).credentials;
+            BaseSettingsController imPrefs = ((ImAccount) scope.get(Reflection.getOrCreateKotlinClass(ImAccount.class), null, null)).credentials;
             String existingPassword = imPrefs.getPrefs(true).getString("im_password", "");
             if (existingPassword == null) {
                 existingPassword = "";
