@@ -35,12 +35,12 @@ public final class ContactsSyncAdapter extends AbstractThreadedSyncAdapter {
         LOG.getClass();
         ContactsSyncService contactsSyncService = this.syncService;
         contactsSyncService.getClass();
-        Logger3 logger3 = ContactsSyncService.LOG;
+        Logger2 logger3 = ContactsSyncService.LOG;
         String str2 = account.name;
         LogRedactor.redactValue(str2);
         logger3.getClass();
         // The sync job goes to the service's scope with the upload choice; nothing is returned to
         // the framework.
-        BuildersKt.launch(contactsSyncService.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContactsSyncJob(contactsSyncService, upload, null));
+        BuildersKt.launch(contactsSyncService.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContactsSyncJob(contactsSyncService, upload));
     }
 }

@@ -23,7 +23,7 @@ class ContactsSyncService : Service(), KoinComponent {
      * Reading prefsLazy.value here resolves the ContactsRepository as soon as the service is
      * instantiated, not lazily.
      */
-    private val scope = CoroutineScope(prefsLazy.value.dispatcher)
+    val scope = CoroutineScope(prefsLazy.value.dispatcher)
 
     override fun onBind(intent: Intent): IBinder? {
         // Returns null for any other action, and also if onCreate has not yet created the adapter.
@@ -50,7 +50,7 @@ class ContactsSyncService : Service(), KoinComponent {
     }
 
     companion object {
-        private val LOG = Logger2(ContactsSyncService::class.java)
+        @JvmField val LOG = Logger2(ContactsSyncService::class.java)
 
         private var syncAdapter: ContactsSyncAdapter? = null
         private val lock = Any()
