@@ -21,7 +21,7 @@ public final class LogoutMenuListener implements MenuItem.OnMenuItemClickListene
     {
         ChangeExpiredPasswordActivity.logger.info("Clicked 'Log out' on toolbar");
         LogoutBlockReason handler =
-            ((EngineHost) ((LazyValue) activity.settings).getValue()).getSyncState(
+            ((EngineHost) activity.engineHostLazy.getValue()).getSyncState(
                 false);
         // getSyncState(false) may return null. The click is then ignored, but it is still reported
         // as handled.
@@ -31,7 +31,7 @@ public final class LogoutMenuListener implements MenuItem.OnMenuItemClickListene
             // from the line above.
             handler.showDialog(
                 activity,
-                (EngineHost) ((LazyValue) activity.settings).getValue());
+                (EngineHost) activity.engineHostLazy.getValue());
         }
         return true;
     }

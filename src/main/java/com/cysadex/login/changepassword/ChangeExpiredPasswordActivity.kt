@@ -127,7 +127,7 @@ class ChangeExpiredPasswordActivity : ContextMenuTrackingActivity(), SessionCall
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
     private val engine: MailboxStore by inject()
-    private val settings: EngineHost by inject()
+    @JvmField val engineHostLazy: Lazy<EngineHost> = inject()
     lateinit var passwordExpirationHelper: PasswordExpiryChecker
 
     override val screen: ScreenName = ScreenName.SET_NEW_PASSWORD
