@@ -407,9 +407,11 @@ public final ActivityCallbacks getOrCreateSipManager()
                 manager.registrationState = manager.getSipConfig().isRegistrationFailed() ? RegistrationState.FAILED : RegistrationState.INACTIVE;
                 // CP info without PPS data triggers a fetch; with data, PJSUA is given the data
                 // and reconfigured, then the manager applies it.
-                if (manager.getSipConfig().getCpInfo() != null)
+                // The SIP config is the manager's PpsStore; its CP information is the CP user name
+                // that login stored.
+                if (manager.getSettings().getUsername() != null)
                 {
-                    PPSData data = manager.getSipConfig().getPpsData();
+                    PPSData data = manager.getSettings().getPpsData();
                     if (data == null)
                     {
                       PJSipManager.LOG.log(4, "Have CP information but no PPS data - get some");
@@ -420,7 +422,7 @@ public final ActivityCallbacks getOrCreateSipManager()
                         PJSUA pjsua = manager.getPjsua();
                         if (pjsua != null)
                         {
-                            pjsua.setPpsData(manager.getSipConfig().getPpsData());
+                            pjsua.setPpsData(manager.getSettings().getPpsData());
                         }
 
                         PJSUA pjsua1 = manager.getPjsua();
