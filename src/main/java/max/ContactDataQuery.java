@@ -17,7 +17,7 @@ public final class ContactDataQuery implements Function1 {
             switch (this.kind) {
                 default: {
                     String account = this.argument;
-                    SqlCursor cursor = ((Database) object).prepare("DELETE FROM RawContact WHERE contactSourceAccount = ?");
+                    StatementCursor cursor = ((Database) object).prepare("DELETE FROM RawContact WHERE contactSourceAccount = ?");
                     try {
                         cursor.bindText(1, account);
                         // Stepping the statement runs the DELETE, and the returned flag is
@@ -32,7 +32,7 @@ public final class ContactDataQuery implements Function1 {
                     String e164Number = this.argument;
                     String sql = "SELECT * FROM AdditionalIdentityModel WHERE e164Number = ? LIMIT 1";
                     Database database = (Database) object;
-                    SqlCursor cursor = database.prepare(sql);
+                    StatementCursor cursor = database.prepare(sql);
                     try {
                         cursor.bindText(1, e164Number);
                         int numberIndex = SharedHelpers.getColumnIndexOrThrow(cursor, "e164Number");

@@ -32,10 +32,10 @@ public final class ContactQueryTask implements Function1 {
             switch (i) {
                 // Inserts the list through the inserter's adapter.
                 case 0:
-                    IdentityInserter identityInserter = (IdentityInserter) firstArg;
+                    AdditionalIdentityDao identityInserter = (AdditionalIdentityDao) firstArg;
                     ArrayList arrayList = (ArrayList) secondArg;
                     Database database = (Database) obj;
-                    identityInserter.insertAdapter.insert(database, arrayList);
+                    identityInserter.insertAdapter.insert(database.getConnection(), arrayList);
                     return Unit.INSTANCE;
                 // Inserts every item through the DAO's insert adapter.
                 case 1:
@@ -48,7 +48,7 @@ public final class ContactQueryTask implements Function1 {
                 case 2:
                     String str = (String) firstArg;
                     List<String> list2 = (List) secondArg;
-                    SQLiteStatement statement = ((Database) obj).prepare(str);
+                    StatementCursor statement = ((Database) obj).prepare(str);
                     try {
                         Iterator<String> it = list2.iterator();
                         // SQLite parameters are 1-based, so the list's first element binds "?1";
@@ -72,52 +72,52 @@ public final class ContactQueryTask implements Function1 {
                     String str2 = (String) firstArg;
                     RawContactDao rawContactDao = (RawContactDao) secondArg;
                     Database database3 = (Database) obj;
-                    SQLiteStatement stmt = database3.prepare("SELECT * FROM RawContact\n        WHERE contactSourceAccount = ?\n        AND isDeleted = 0");
+                    StatementCursor stmt = database3.prepare("SELECT * FROM RawContact\n        WHERE contactSourceAccount = ?\n        AND isDeleted = 0");
                     try {
                         stmt.bindText(1, str2);
                         // Each index is resolved by column name once before the loop; a missing
                         // column throws here, before any row is read.
-                        int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(stmt, "uid");
-                        int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(stmt, "serverUid");
-                        int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(stmt, "displayContactId");
-                        int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(stmt, "contactGroupId");
-                        int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(stmt, "nativeContactRawId");
-                        int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(stmt, "contactType");
-                        int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(stmt, "dataHash");
-                        int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(stmt, "contactSourceAccount");
-                        int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(stmt, "isAdditionalNumber");
-                        int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(stmt, "isLargeBGContact");
-                        int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(stmt, "isLinked");
-                        int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(stmt, "isPrimaryContact");
-                        int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(stmt, "updatedFromServer");
-                        int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(stmt, "lastUpdated");
-                        int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(stmt, "directoryNumber");
-                        int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(stmt, "givenName");
-                        int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(stmt, "familyName");
-                        int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(stmt, "chatAddress");
-                        int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(stmt, "sms");
-                        int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(stmt, "preferredEmail");
-                        int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(stmt, "email1");
-                        int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(stmt, "email2");
-                        int columnIndexOrThrow23 = CursorUtil.getColumnIndexOrThrow(stmt, "otherPhone");
-                        int columnIndexOrThrow24 = CursorUtil.getColumnIndexOrThrow(stmt, "otherPhoneTrunk");
-                        int columnIndexOrThrow25 = CursorUtil.getColumnIndexOrThrow(stmt, "fax");
-                        int columnIndexOrThrow26 = CursorUtil.getColumnIndexOrThrow(stmt, "faxTrunk");
-                        int columnIndexOrThrow27 = CursorUtil.getColumnIndexOrThrow(stmt, "cellPhone");
-                        int columnIndexOrThrow28 = CursorUtil.getColumnIndexOrThrow(stmt, "cellPhoneTrunk");
-                        int columnIndexOrThrow29 = CursorUtil.getColumnIndexOrThrow(stmt, "workPhone");
-                        int columnIndexOrThrow30 = CursorUtil.getColumnIndexOrThrow(stmt, "workPhoneTrunk");
-                        int columnIndexOrThrow31 = CursorUtil.getColumnIndexOrThrow(stmt, "homePhone");
-                        int columnIndexOrThrow32 = CursorUtil.getColumnIndexOrThrow(stmt, "homePhoneTrunk");
-                        int columnIndexOrThrow33 = CursorUtil.getColumnIndexOrThrow(stmt, "preferredPhone");
-                        int columnIndexOrThrow34 = CursorUtil.getColumnIndexOrThrow(stmt, "organization");
-                        int columnIndexOrThrow35 = CursorUtil.getColumnIndexOrThrow(stmt, "jobTitle");
-                        int columnIndexOrThrow36 = CursorUtil.getColumnIndexOrThrow(stmt, "nickname");
-                        int columnIndexOrThrow37 = CursorUtil.getColumnIndexOrThrow(stmt, "aadEmailAddress");
-                        int columnIndexOrThrow38 = CursorUtil.getColumnIndexOrThrow(stmt, "isDeleted");
-                        int columnIndexOrThrow39 = CursorUtil.getColumnIndexOrThrow(stmt, "photo");
-                        int columnIndexOrThrow40 = CursorUtil.getColumnIndexOrThrow(stmt, "photoHash");
-                        int columnIndexOrThrow41 = CursorUtil.getColumnIndexOrThrow(stmt, "isPhotoResolved");
+                        int columnIndexOrThrow = SharedHelpers.getColumnIndexOrThrow(stmt, "uid");
+                        int columnIndexOrThrow2 = SharedHelpers.getColumnIndexOrThrow(stmt, "serverUid");
+                        int columnIndexOrThrow3 = SharedHelpers.getColumnIndexOrThrow(stmt, "displayContactId");
+                        int columnIndexOrThrow4 = SharedHelpers.getColumnIndexOrThrow(stmt, "contactGroupId");
+                        int columnIndexOrThrow5 = SharedHelpers.getColumnIndexOrThrow(stmt, "nativeContactRawId");
+                        int columnIndexOrThrow6 = SharedHelpers.getColumnIndexOrThrow(stmt, "contactType");
+                        int columnIndexOrThrow7 = SharedHelpers.getColumnIndexOrThrow(stmt, "dataHash");
+                        int columnIndexOrThrow8 = SharedHelpers.getColumnIndexOrThrow(stmt, "contactSourceAccount");
+                        int columnIndexOrThrow9 = SharedHelpers.getColumnIndexOrThrow(stmt, "isAdditionalNumber");
+                        int columnIndexOrThrow10 = SharedHelpers.getColumnIndexOrThrow(stmt, "isLargeBGContact");
+                        int columnIndexOrThrow11 = SharedHelpers.getColumnIndexOrThrow(stmt, "isLinked");
+                        int columnIndexOrThrow12 = SharedHelpers.getColumnIndexOrThrow(stmt, "isPrimaryContact");
+                        int columnIndexOrThrow13 = SharedHelpers.getColumnIndexOrThrow(stmt, "updatedFromServer");
+                        int columnIndexOrThrow14 = SharedHelpers.getColumnIndexOrThrow(stmt, "lastUpdated");
+                        int columnIndexOrThrow15 = SharedHelpers.getColumnIndexOrThrow(stmt, "directoryNumber");
+                        int columnIndexOrThrow16 = SharedHelpers.getColumnIndexOrThrow(stmt, "givenName");
+                        int columnIndexOrThrow17 = SharedHelpers.getColumnIndexOrThrow(stmt, "familyName");
+                        int columnIndexOrThrow18 = SharedHelpers.getColumnIndexOrThrow(stmt, "chatAddress");
+                        int columnIndexOrThrow19 = SharedHelpers.getColumnIndexOrThrow(stmt, "sms");
+                        int columnIndexOrThrow20 = SharedHelpers.getColumnIndexOrThrow(stmt, "preferredEmail");
+                        int columnIndexOrThrow21 = SharedHelpers.getColumnIndexOrThrow(stmt, "email1");
+                        int columnIndexOrThrow22 = SharedHelpers.getColumnIndexOrThrow(stmt, "email2");
+                        int columnIndexOrThrow23 = SharedHelpers.getColumnIndexOrThrow(stmt, "otherPhone");
+                        int columnIndexOrThrow24 = SharedHelpers.getColumnIndexOrThrow(stmt, "otherPhoneTrunk");
+                        int columnIndexOrThrow25 = SharedHelpers.getColumnIndexOrThrow(stmt, "fax");
+                        int columnIndexOrThrow26 = SharedHelpers.getColumnIndexOrThrow(stmt, "faxTrunk");
+                        int columnIndexOrThrow27 = SharedHelpers.getColumnIndexOrThrow(stmt, "cellPhone");
+                        int columnIndexOrThrow28 = SharedHelpers.getColumnIndexOrThrow(stmt, "cellPhoneTrunk");
+                        int columnIndexOrThrow29 = SharedHelpers.getColumnIndexOrThrow(stmt, "workPhone");
+                        int columnIndexOrThrow30 = SharedHelpers.getColumnIndexOrThrow(stmt, "workPhoneTrunk");
+                        int columnIndexOrThrow31 = SharedHelpers.getColumnIndexOrThrow(stmt, "homePhone");
+                        int columnIndexOrThrow32 = SharedHelpers.getColumnIndexOrThrow(stmt, "homePhoneTrunk");
+                        int columnIndexOrThrow33 = SharedHelpers.getColumnIndexOrThrow(stmt, "preferredPhone");
+                        int columnIndexOrThrow34 = SharedHelpers.getColumnIndexOrThrow(stmt, "organization");
+                        int columnIndexOrThrow35 = SharedHelpers.getColumnIndexOrThrow(stmt, "jobTitle");
+                        int columnIndexOrThrow36 = SharedHelpers.getColumnIndexOrThrow(stmt, "nickname");
+                        int columnIndexOrThrow37 = SharedHelpers.getColumnIndexOrThrow(stmt, "aadEmailAddress");
+                        int columnIndexOrThrow38 = SharedHelpers.getColumnIndexOrThrow(stmt, "isDeleted");
+                        int columnIndexOrThrow39 = SharedHelpers.getColumnIndexOrThrow(stmt, "photo");
+                        int columnIndexOrThrow40 = SharedHelpers.getColumnIndexOrThrow(stmt, "photoHash");
+                        int columnIndexOrThrow41 = SharedHelpers.getColumnIndexOrThrow(stmt, "isPhotoResolved");
                         // Stays empty when no row matches.
                         ArrayList arrayList2 = new ArrayList();
                         while (stmt.step()) {
@@ -134,7 +134,7 @@ public final class ContactQueryTask implements Function1 {
                                 // Throws NullPointerException if converters is null, even though
                                 // the conversion below is static.
                                 rawContactDao.converters.getClass();
-                                contactType = ScopedValueHolder.toContactType(text3);
+                                contactType = ContactType.valueOf(text3);
                             }
                             // contactType is required: a NULL column, or text the converter maps
                             // to null, aborts the whole query.
@@ -151,7 +151,7 @@ public final class ContactQueryTask implements Function1 {
                             boolean z3 = ((int) stmt.getLong(columnIndexOrThrow11)) != 0;
                             boolean z4 = ((int) stmt.getLong(columnIndexOrThrow12)) != 0;
                             String text6 = stmt.isNull(columnIndexOrThrow13) ? null : stmt.getText(columnIndexOrThrow13);
-                            ScopedValueHolder scopedValueHolder = rawContactDao.converters;
+                            Converters scopedValueHolder = rawContactDao.converters;
                             // updatedFromServer may be null; lastUpdated below may not.
                             Date date = scopedValueHolder.toDate(text6);
                             String text7 = stmt.isNull(columnIndexOrThrow14) ? null : stmt.getText(columnIndexOrThrow14);
@@ -165,7 +165,7 @@ public final class ContactQueryTask implements Function1 {
                             String text10 = stmt.isNull(columnIndexOrThrow17) ? null : stmt.getText(columnIndexOrThrow17);
                             String text11 = stmt.isNull(columnIndexOrThrow18) ? null : stmt.getText(columnIndexOrThrow18);
                             String text12 = stmt.isNull(columnIndexOrThrow19) ? null : stmt.getText(columnIndexOrThrow19);
-                            EmailAddress emailAddress = ScopedValueHolder.toEmailAddress(stmt.isNull(columnIndexOrThrow20) ? null : stmt.getText(columnIndexOrThrow20));
+                            EmailAddress emailAddress = Converters.toPreferredEmail(stmt.isNull(columnIndexOrThrow20) ? null : stmt.getText(columnIndexOrThrow20));
                             String text13 = stmt.isNull(columnIndexOrThrow21) ? null : stmt.getText(columnIndexOrThrow21);
                             String text14 = stmt.isNull(columnIndexOrThrow22) ? null : stmt.getText(columnIndexOrThrow22);
                             String text15 = stmt.isNull(columnIndexOrThrow23) ? null : stmt.getText(columnIndexOrThrow23);
@@ -178,7 +178,7 @@ public final class ContactQueryTask implements Function1 {
                             String text22 = stmt.isNull(columnIndexOrThrow30) ? null : stmt.getText(columnIndexOrThrow30);
                             String text23 = stmt.isNull(columnIndexOrThrow31) ? null : stmt.getText(columnIndexOrThrow31);
                             String text24 = stmt.isNull(columnIndexOrThrow32) ? null : stmt.getText(columnIndexOrThrow32);
-                            PhoneType phoneType = ScopedValueHolder.toPhoneType(stmt.isNull(columnIndexOrThrow33) ? null : stmt.getText(columnIndexOrThrow33));
+                            PhoneNumber phoneType = Converters.toPreferredPhone(stmt.isNull(columnIndexOrThrow33) ? null : stmt.getText(columnIndexOrThrow33));
                             String text25 = stmt.isNull(columnIndexOrThrow34) ? null : stmt.getText(columnIndexOrThrow34);
                             String text26 = stmt.isNull(columnIndexOrThrow35) ? null : stmt.getText(columnIndexOrThrow35);
                             String text27 = stmt.isNull(columnIndexOrThrow36) ? null : stmt.getText(columnIndexOrThrow36);

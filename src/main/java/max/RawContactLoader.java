@@ -20,7 +20,7 @@ public final class RawContactLoader implements Function1 {
     public final Object invoke(Object obj) {
         long j2 = this.uid;
         // Rows with a nonzero isDeleted are excluded, so a deleted contact reads as absent.
-        SqlCursor sqlCursor = ((Database) obj).prepare("SELECT * FROM RawContact WHERE uid = ? AND isDeleted = 0");
+        StatementCursor sqlCursor = ((Database) obj).prepare("SELECT * FROM RawContact WHERE uid = ? AND isDeleted = 0");
         RawContact rawContact;
         try {
             // SQL parameters are 1-based. Index 1 is the single uid placeholder.
@@ -88,7 +88,7 @@ public final class RawContactLoader implements Function1 {
                 } else {
                     repository.converters.getClass();
                     // Fails fast if converters is null. The conversion itself is a static call.
-                    contactType = ScopedValueHolder.toContactType(contactTypeText);
+                    contactType = ContactType.valueOf(contactTypeText);
                 }
                 if (contactType == null) {
                     throw new IllegalStateException("Expected NON-NULL 'com.cysadex.contacts.model.local.ContactType', but it was NULL.");
@@ -103,7 +103,7 @@ public final class RawContactLoader implements Function1 {
                 boolean isLinked = ((int) sqlCursor.getLong(isLinkedIndex)) != 0;
                 boolean isPrimaryContact = ((int) sqlCursor.getLong(isPrimaryContactIndex)) != 0;
                 String updatedFromServerText = sqlCursor.isNull(updatedFromServerIndex) ? null : sqlCursor.getText(updatedFromServerIndex);
-                ScopedValueHolder converters = repository.converters;
+                Converters converters = repository.converters;
                 // updatedFromServer may stay null. lastUpdated, below, must convert to a non-null
                 // Date or loading fails.
                 Date updatedFromServer = converters.toDate(updatedFromServerText);
@@ -116,7 +116,7 @@ public final class RawContactLoader implements Function1 {
                 String familyName = sqlCursor.isNull(familyNameIndex) ? null : sqlCursor.getText(familyNameIndex);
                 String chatAddress = sqlCursor.isNull(chatAddressIndex) ? null : sqlCursor.getText(chatAddressIndex);
                 String sms = sqlCursor.isNull(smsIndex) ? null : sqlCursor.getText(smsIndex);
-                EmailAddress preferredEmail = ScopedValueHolder.toEmailAddress(sqlCursor.isNull(preferredEmailIndex) ? null : sqlCursor.getText(preferredEmailIndex));
+                EmailAddress preferredEmail = Converters.toPreferredEmail(sqlCursor.isNull(preferredEmailIndex) ? null : sqlCursor.getText(preferredEmailIndex));
                 String email1 = sqlCursor.isNull(email1Index) ? null : sqlCursor.getText(email1Index);
                 String email2 = sqlCursor.isNull(email2Index) ? null : sqlCursor.getText(email2Index);
                 String otherPhone = sqlCursor.isNull(otherPhoneIndex) ? null : sqlCursor.getText(otherPhoneIndex);
@@ -129,7 +129,7 @@ public final class RawContactLoader implements Function1 {
                 String workPhoneTrunk = sqlCursor.isNull(workPhoneTrunkIndex) ? null : sqlCursor.getText(workPhoneTrunkIndex);
                 String homePhone = sqlCursor.isNull(homePhoneIndex) ? null : sqlCursor.getText(homePhoneIndex);
                 String homePhoneTrunk = sqlCursor.isNull(homePhoneTrunkIndex) ? null : sqlCursor.getText(homePhoneTrunkIndex);
-                PhoneType preferredPhone = ScopedValueHolder.toPhoneType(sqlCursor.isNull(preferredPhoneIndex) ? null : sqlCursor.getText(preferredPhoneIndex));
+                PhoneNumber preferredPhone = Converters.toPreferredPhone(sqlCursor.isNull(preferredPhoneIndex) ? null : sqlCursor.getText(preferredPhoneIndex));
                 String organization = sqlCursor.isNull(organizationIndex) ? null : sqlCursor.getText(organizationIndex);
                 String jobTitle = sqlCursor.isNull(jobTitleIndex) ? null : sqlCursor.getText(jobTitleIndex);
                 String nickname = sqlCursor.isNull(nicknameIndex) ? null : sqlCursor.getText(nicknameIndex);
@@ -151,7 +151,7 @@ public final class RawContactLoader implements Function1 {
                 } else {
                     contactData.photoHash = sqlCursor.getText(photoHashIndex);
                 }
-                contactData.photoResolved = ((int) sqlCursor.getLong(isPhotoResolvedIndex)) != 0;
+                contactData.isPhotoResolved = ((int) sqlCursor.getLong(isPhotoResolvedIndex)) != 0;
                 // Arguments are positional and must follow RawContact's constructor order.
                 rawContact = new RawContact(rowUid, serverUid, displayContactId, contactGroupId, nativeContactRawId, contactType, contactData, dataHash, contactSourceAccount, isAdditionalNumber, isLargeBGContact, isLinked, isPrimaryContact, updatedFromServer, lastUpdated);
             }

@@ -9,7 +9,7 @@ import java.util.Date;
  * branches map each row in exactly the same way, so a change to the mapping has to be made in
  * both.
  */
-public final class RawContactReader implements UnaryFunction {
+public final class RawContactReader implements kotlin.jvm.functions.Function1 {
     public final int queryType;
     public final RawContactDao repository;
 
@@ -29,7 +29,7 @@ public final class RawContactReader implements UnaryFunction {
                 // IS compares like = here, and it also excludes rows whose contactType is NULL.
                 // Only rows already marked deleted that have been known to the server are
                 // returned.
-                SqlStatement statement = ((Database) obj).prepare("SELECT * FROM RawContact\n        WHERE isDeleted = 1 \n        AND serverUid IS NOT NULL\n        AND contactType IS 'CP'");
+                StatementCursor statement = ((Database) obj).prepare("SELECT * FROM RawContact\n        WHERE isDeleted = 1 \n        AND serverUid IS NOT NULL\n        AND contactType IS 'CP'");
                 try {
                     // Column positions are looked up once, before the first step, and reused for
                     // every row. If a named column is missing from the table, the lookup throws
@@ -89,13 +89,13 @@ public final class RawContactReader implements UnaryFunction {
                         Long nativeContactRawId = statement.isNull(nativeContactRawIdIndex) ? null : Long.valueOf(statement.getLong(nativeContactRawIdIndex));
                         String contactTypeText = statement.isNull(contactTypeIndex) ? null : statement.getText(contactTypeIndex);
                         RawContactDao rawContactDao = this.repository;
-                        AccountType accountType;
+                        ContactType accountType;
                         // contactType is required. A NULL column, or text that toAccountType turns
                         // into null, aborts the whole read with IllegalStateException.
                         if (contactTypeText == null) {
                             accountType = null;
                         } else {
-                            accountType = ScopedValueHolder.toAccountType(contactTypeText);
+                            accountType = ContactType.valueOf(contactTypeText);
                         }
                         if (accountType == null) {
                             throw new IllegalStateException("Expected NON-NULL 'com.cysadex.contacts.model.local.ContactType', but it was NULL.");
@@ -111,7 +111,7 @@ public final class RawContactReader implements UnaryFunction {
                         boolean isPrimaryContact = ((int) statement.getLong(isPrimaryContactIndex)) != 0;
                         // The date converter belongs to the DAO, so both dates are parsed the same
                         // way. parseDate receives null for a SQL NULL.
-                        ScopedValueHolder converters = rawContactDao.converters;
+                        Converters converters = rawContactDao.converters;
                         // updatedFromServer may stay null, but lastUpdated must parse to a date or
                         // the read fails.
                         Date updatedFromServer = converters.parseDate(statement.isNull(updatedFromServerIndex) ? null : statement.getText(updatedFromServerIndex));
@@ -128,7 +128,7 @@ public final class RawContactReader implements UnaryFunction {
                                 statement.isNull(familyNameIndex) ? null : statement.getText(familyNameIndex),
                                 statement.isNull(chatAddressIndex) ? null : statement.getText(chatAddressIndex),
                                 statement.isNull(smsIndex) ? null : statement.getText(smsIndex),
-                                ScopedValueHolder.toPreferredEmail(statement.isNull(preferredEmailIndex) ? null : statement.getText(preferredEmailIndex)),
+                                Converters.toPreferredEmail(statement.isNull(preferredEmailIndex) ? null : statement.getText(preferredEmailIndex)),
                                 statement.isNull(email1Index) ? null : statement.getText(email1Index),
                                 statement.isNull(email2Index) ? null : statement.getText(email2Index),
                                 statement.isNull(otherPhoneIndex) ? null : statement.getText(otherPhoneIndex),
@@ -141,7 +141,7 @@ public final class RawContactReader implements UnaryFunction {
                                 statement.isNull(workPhoneTrunkIndex) ? null : statement.getText(workPhoneTrunkIndex),
                                 statement.isNull(homePhoneIndex) ? null : statement.getText(homePhoneIndex),
                                 statement.isNull(homePhoneTrunkIndex) ? null : statement.getText(homePhoneTrunkIndex),
-                                ScopedValueHolder.toPreferredPhone(statement.isNull(preferredPhoneIndex) ? null : statement.getText(preferredPhoneIndex)),
+                                Converters.toPreferredPhone(statement.isNull(preferredPhoneIndex) ? null : statement.getText(preferredPhoneIndex)),
                                 statement.isNull(organizationIndex) ? null : statement.getText(organizationIndex),
                                 statement.isNull(jobTitleIndex) ? null : statement.getText(jobTitleIndex),
                                 statement.isNull(nicknameIndex) ? null : statement.getText(nicknameIndex),
@@ -175,7 +175,7 @@ public final class RawContactReader implements UnaryFunction {
             default: {
                 // There is no contactType or serverUid filter here. Rows of any type are returned,
                 // provided their type still maps to an AccountType.
-                SqlStatement statement = ((Database) obj).prepare("SELECT * FROM RawContact WHERE isDeleted = 0");
+                StatementCursor statement = ((Database) obj).prepare("SELECT * FROM RawContact WHERE isDeleted = 0");
                 try {
                     int uidIndex = SharedHelpers.getColumnIndexOrThrow(statement, "uid");
                     int serverUidIndex = SharedHelpers.getColumnIndexOrThrow(statement, "serverUid");
@@ -227,11 +227,11 @@ public final class RawContactReader implements UnaryFunction {
                         Long nativeContactRawId = statement.isNull(nativeContactRawIdIndex) ? null : Long.valueOf(statement.getLong(nativeContactRawIdIndex));
                         String contactTypeText = statement.isNull(contactTypeIndex) ? null : statement.getText(contactTypeIndex);
                         RawContactDao rawContactDao = this.repository;
-                        AccountType accountType;
+                        ContactType accountType;
                         if (contactTypeText == null) {
                             accountType = null;
                         } else {
-                            accountType = ScopedValueHolder.toAccountType(contactTypeText);
+                            accountType = ContactType.valueOf(contactTypeText);
                         }
                         if (accountType == null) {
                             throw new IllegalStateException("Expected NON-NULL 'com.cysadex.contacts.model.local.ContactType', but it was NULL.");
@@ -242,7 +242,7 @@ public final class RawContactReader implements UnaryFunction {
                         boolean isLargeBGContact = ((int) statement.getLong(isLargeBGContactIndex)) != 0;
                         boolean isLinked = ((int) statement.getLong(isLinkedIndex)) != 0;
                         boolean isPrimaryContact = ((int) statement.getLong(isPrimaryContactIndex)) != 0;
-                        ScopedValueHolder converters = rawContactDao.converters;
+                        Converters converters = rawContactDao.converters;
                         Date updatedFromServer = converters.parseDate(statement.isNull(updatedFromServerIndex) ? null : statement.getText(updatedFromServerIndex));
                         Date lastUpdated = converters.parseDate(statement.isNull(lastUpdatedIndex) ? null : statement.getText(lastUpdatedIndex));
                         if (lastUpdated == null) {
@@ -254,7 +254,7 @@ public final class RawContactReader implements UnaryFunction {
                                 statement.isNull(familyNameIndex) ? null : statement.getText(familyNameIndex),
                                 statement.isNull(chatAddressIndex) ? null : statement.getText(chatAddressIndex),
                                 statement.isNull(smsIndex) ? null : statement.getText(smsIndex),
-                                ScopedValueHolder.toPreferredEmail(statement.isNull(preferredEmailIndex) ? null : statement.getText(preferredEmailIndex)),
+                                Converters.toPreferredEmail(statement.isNull(preferredEmailIndex) ? null : statement.getText(preferredEmailIndex)),
                                 statement.isNull(email1Index) ? null : statement.getText(email1Index),
                                 statement.isNull(email2Index) ? null : statement.getText(email2Index),
                                 statement.isNull(otherPhoneIndex) ? null : statement.getText(otherPhoneIndex),
@@ -267,7 +267,7 @@ public final class RawContactReader implements UnaryFunction {
                                 statement.isNull(workPhoneTrunkIndex) ? null : statement.getText(workPhoneTrunkIndex),
                                 statement.isNull(homePhoneIndex) ? null : statement.getText(homePhoneIndex),
                                 statement.isNull(homePhoneTrunkIndex) ? null : statement.getText(homePhoneTrunkIndex),
-                                ScopedValueHolder.toPreferredPhone(statement.isNull(preferredPhoneIndex) ? null : statement.getText(preferredPhoneIndex)),
+                                Converters.toPreferredPhone(statement.isNull(preferredPhoneIndex) ? null : statement.getText(preferredPhoneIndex)),
                                 statement.isNull(organizationIndex) ? null : statement.getText(organizationIndex),
                                 statement.isNull(jobTitleIndex) ? null : statement.getText(jobTitleIndex),
                                 statement.isNull(nicknameIndex) ? null : statement.getText(nicknameIndex),
