@@ -88,7 +88,7 @@ public final class DelegatingAction implements Function0 {
             case 5: {
                 final DragTrackAnswer answer = (DragTrackAnswer) target;
 
-                return answer.getBinding().dragTrack;
+                return answer.getBinding().track;
             }
             case 6: {
                 final DeviceIdentity identity = (DeviceIdentity) target;
@@ -108,7 +108,7 @@ public final class DelegatingAction implements Function0 {
             }
             case 7: {
                 final InCallActivity inCallActivity = (InCallActivity) target;
-                return inCallActivity.getCallBinding().content;
+                return inCallActivity.getCallBinding().getRoot();
             }
             case 8: {
                 final CallOverlay overlay = (CallOverlay) target;
@@ -148,14 +148,14 @@ public final class DelegatingAction implements Function0 {
                 final MainBinding binding = mainActivity.binding();
                 // Back is handled in this order: finish, pop a fragment, enter search mode while
                 // the call bar shows, else finish.
-                if (mainActivity.getSupportFragmentManager().K) {
+                if (mainActivity.getSupportFragmentManager().isStateSaved()) {
                     mainActivity.finish();
                 }
-                else if (mainActivity.getSupportFragmentManager().G() > 0) {
+                else if (mainActivity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
                     // Pop the back stack to return to the tab fragment
                     final androidx.fragment.app.FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
 
-                    fragmentManager.x(fragmentManager.new o(-1, 0), false);
+                    fragmentManager.popBackStack();
                     // 8 is View.GONE and 0 is View.VISIBLE. Action 64 moves accessibility focus to
                     // the button.
                     binding.toolbarRating.setVisibility(8);
@@ -224,7 +224,7 @@ public final class DelegatingAction implements Function0 {
 
                 // In the update flow, every listed acceptance is withdrawn and the whole task
                 // closes. Otherwise only this screen closes.
-                if (listActivity.isUpdate) {
+                if (listActivity.isUpdate()) {
                     LegalDocumentsManager documentsManager = listActivity.getLegalDocumentsManager();
                     DocumentsAdapter adapter = listActivity.adapter;
                     if (adapter == null) {
