@@ -169,7 +169,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     forwardVoicemailUiModel, coverNoteUiModel2, null, null, false, false, 30);
             // Published only after state is assigned, so mutableState always receives the updated
             // value.
-            forwardVoicemailCoroutineController.mutableState.update(
+            forwardVoicemailCoroutineController.getMutableState().setValue(
                 forwardVoicemailCoroutineController.state);
             MediaPlayer mediaPlayer = forwardVoicemailAsVoicemailActivity.mediaPlayer;
             // Without a mediaPlayer no audio starts, but the playback coroutine is still launched.
@@ -266,8 +266,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         BaseSelectContactsBarFragment baseSelectContactsBarFragment =
             (BaseSelectContactsBarFragment) owner;
         BaseSelectContactsBarFragment.LOG.info("Clicked 'Add Participants' button");
-        baseSelectContactsBarFragment.contactPickerLauncher.launch(
-            baseSelectContactsBarFragment.createContactPickerIntent());
+        baseSelectContactsBarFragment.launchContactPicker();
         break;
       default:
         MeetingCallsSettingsFragment meetingCallsSettingsFragment =

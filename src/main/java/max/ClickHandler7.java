@@ -127,7 +127,7 @@ public final class ClickHandler7 implements View.OnClickListener {
             case 3: {
                 ChangeExpiredPasswordActivity changeExpiredPasswordActivity = (ChangeExpiredPasswordActivity) target;
                 Logger3 logger33 = ChangeExpiredPasswordActivity.logger;
-                changeExpiredPasswordActivity.submitChange();
+                changeExpiredPasswordActivity.setNewPassword();
                 return;
             }
             case 4: {
@@ -164,7 +164,7 @@ public final class ClickHandler7 implements View.OnClickListener {
                 ForwardVoicemailUiModel newState = forwardVoicemailCoroutineController.state = ForwardVoicemailUiModel.copy$default(forwardVoicemailCoroutineController.state, null, null, newOptions, false, false, 27);
                 // Stores the new state before publishing it, so readers of state and subscribers
                 // see the same value.
-                forwardVoicemailCoroutineController.stateUpdates.i(newState);
+                forwardVoicemailCoroutineController.getMutableState().setValue(newState);
                 return;
             }
             case 7: {
@@ -226,7 +226,7 @@ public final class ClickHandler7 implements View.OnClickListener {
             }
             default: {
                 MobileNumberEntryActivity mobileNumberEntryActivity = (MobileNumberEntryActivity) target;
-                Logger3 logger36 = MobileNumberEntryActivity.LOG26;
+                Logger3 logger36 = new Logger3(MobileNumberEntryActivity.class);
                 logger36.debug("Clicked to continue to next screen");
                 // The entered text is kept even when empty. Analytics then records "Nothing"
                 // instead of "Number".
@@ -235,7 +235,7 @@ public final class ClickHandler7 implements View.OnClickListener {
                 // The number is logged only in redacted form.
                 io.sentry.android.core.u0.k("Store mobile number: ", LogRedactor.redactValue(mobileNumber), logger36, 4);
                 String entered = mobileNumberEntryActivity.mobileNumber.length() > 0 ? "Number" : "Nothing";
-                Analytics.logEvent(mobileNumberEntryActivity.getTracker(), "Mobile number entry shown", "Entered", entered);
+                Analytics.logEvent(mobileNumberEntryActivity.getAnalytics(), "Mobile number entry shown", "Entered", entered);
                 AppPrefs appPrefs = AppPrefs.INSTANCE;
                 appPrefs.putStringIn("mobilenumber", mobileNumberEntryActivity.mobileNumber, true);
                 appPrefs.putBoolean2("com.cysadex.cp.DTAC_16383.CellEntryDisplayed", true);

@@ -2,12 +2,19 @@ package max
 
 import com.cysadex.vm.frontend.ForwardVoicemailAsVoicemailActivity
 import com.cysadex.vm.frontend.copy
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
  *     Job to update playback progress.
  */
-class CoverNotePlaybackCoroutine(private val activity: ForwardVoicemailAsVoicemailActivity) {
+class CoverNotePlaybackCoroutine(private val activity: ForwardVoicemailAsVoicemailActivity) : suspend (CoroutineScope) -> Unit {
+
+    /** The form the play button's click handler launches in the activity's lifecycle scope. */
+    constructor(activity: ForwardVoicemailAsVoicemailActivity, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(activity)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
         // Runs until the coroutine is cancelled; delay is the cancellation point, polling every 50

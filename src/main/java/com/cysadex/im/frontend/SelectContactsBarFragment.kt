@@ -202,6 +202,9 @@ abstract class BaseSelectContactsBarFragment : BaseFragment(), Updatable {
     /** Create an intent which will launch the contact picker. */
     protected abstract fun createContactPickerIntent(): Intent
 
+    /** Opens the contact picker; the picked contact comes back as a recipient. */
+    fun launchContactPicker() = contactPickerLauncher.launch(createContactPickerIntent())
+
     /** Returns a Boolean indicating whether recipient is of actual type supported. */
     protected abstract fun canAddRecipient(recipient: IMRecipient): Boolean
 

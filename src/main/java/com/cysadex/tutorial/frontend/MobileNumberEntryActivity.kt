@@ -21,7 +21,7 @@ class MobileNumberEntryActivity : BaseInjectActivity() {
         private val LOG = Logger3(MobileNumberEntryActivity::class.java)
     }
 
-    var mobileNumber = ""
+    @JvmField var mobileNumber = ""
     /**
      * Lazy without synchronisation, so the binding must only be touched from the main thread; it
      * is inflated on first access, which is setContentView below.
@@ -29,7 +29,7 @@ class MobileNumberEntryActivity : BaseInjectActivity() {
     val binding: MobileNumberEntryActivityBinding by lazy(LazyThreadSafetyMode.NONE) {
         MobileNumberEntryActivityBinding.inflate(layoutInflater)
     }
-    var isAppInitialization = false
+    @JvmField var isAppInitialization = false
     override val screen = ScreenName.MOBILE_NUMBER_ENTRY
 
     override fun onCreate(savedInstanceState: Bundle?) {
