@@ -45,14 +45,13 @@ public final class ActivityClickListener2 implements View.OnClickListener {
         switch (i) {
             case 0:
                 AbstractContactsListFragment abstractContactsListFragment = (AbstractContactsListFragment) component;
-                AbstractContactsListFragment.logger.info("Clicked 'Select contacts to display' button.");
+                AbstractContactsListFragment.Companion.getLogger().info("Clicked 'Select contacts to display' button.");
                 abstractContactsListFragment.startActivity(new Intent(abstractContactsListFragment.getActivity(), ContactsSettingsActivity.class));
                 return;
             case 1:
-                ((CallUiState) component).listener.onSpeakerClicked(view);
+                ((CallUiState) (Object) component).activity.onSpeakerClicked(view);
                 return;
             case 2:
-                Logger3 callQualityLog = CallQualityActivity.logger4;
                 ((CallQualityActivity) component).onCloseButtonPressed(view);
                 return;
             case 3:
@@ -143,12 +142,12 @@ public final class ActivityClickListener2 implements View.OnClickListener {
             case 11:
                 TutorialActivity tutorialActivity = (TutorialActivity) component;
                 // On the last page the tutorial quits instead of moving past the final item.
-                if (tutorialActivity.isLastPage) {
+                if (tutorialActivity.isLastPage()) {
                     tutorialActivity.quitTutorials();
                     return;
                 }
                 TutorialViewBinding binding = tutorialActivity.getBinding();
-                TutorialActivity.LOG27.info("Clicked to go to next tutorial");
+                TutorialActivity.LOG.info("Clicked to go to next tutorial");
                 // Moves the pager to the current item plus one.
                 binding.navigationPager.setCurrentItem(binding.navigationPager.getCurrentItem() + 1, true);
                 return;

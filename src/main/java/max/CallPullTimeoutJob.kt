@@ -3,6 +3,8 @@ package max
 import android.view.View
 import com.cysadex.calljump.frontend.CallPullActivity
 import com.cysadex.cp.DTAC_16383.R
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import org.koin.core.component.get
@@ -14,7 +16,14 @@ import org.koin.core.component.get
 class CallPullTimeoutJob(
     private val activity: CallPullActivity,
     private val viewHolder: CallPullViewHolder
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The form the pull button's click handler launches in the activity's lifecycle scope. */
+    constructor(activity: CallPullActivity, viewHolder: CallPullViewHolder, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
+        this(activity, viewHolder)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     // Wait for 15 seconds before timing out the call pull operation.
     suspend fun run() {
         // delay is cancellable, so cancelling this coroutine within 15 seconds skips the error,

@@ -161,7 +161,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("parentActivity");
                     throw null;
                 }
-                final ScreenName screenName = s.getScreenName();
+                final ScreenName screenName = s.getPageName();
                 final MeetingHelper t = fragment.meetingHelper;
                 if (t != null) {
                     final String u = fragment.meetingId;
@@ -207,7 +207,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         String meetingDetails = str + meetingUrl;
                         meetingDetails += w2;
                         if (meetingById != null) {
-                            final String q = meetingById.password;
+                            final String q = meetingById instanceof NativeMeeting ? ((NativeMeeting) meetingById).passcode : null;
                             String string3 = meetingDetails;
                             // The password line is added only when the meeting has a password, on
                             // a line of its own.

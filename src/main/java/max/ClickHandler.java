@@ -76,7 +76,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 3:
                 CallPullActivity callPullActivity = (CallPullActivity) obj;
-                Object toaster = callPullActivity.callStateProvider;
+                ToastDisplay toaster = callPullActivity.getCallStateProvider();
                 Logger2 callPullLog = CallPullActivity.LOG7;
                 CallPullViewHolder binding = callPullActivity.getBinding();
                 Logger2 pullLogger = CallPullActivity.LOG7;
@@ -86,23 +86,23 @@ public final class ClickHandler implements View.OnClickListener {
                 binding.callPullButton.setEnabled(false);
                 binding.description.setText(R.string.call_status_pulling_call);
                 callPullActivity.getAnalytics().track("Jump pulled call");
-                callPullActivity.getEventTracker().events.track("User - Call - Pull", null);
+                callPullActivity.getAnalytics().logEvent("User - Call - Pull");
                 binding.callPullProgressBar.setVisibility(0);
                 binding.callPullIcon.setVisibility(8);
                 // The timeout job starts in the activity's lifecycle scope before the offline
                 // check, so it is already running when the offline path fades the activity out.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(callPullActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CallPullTimeoutJob(callPullActivity, binding, null));
-                if (((NetworkRepository) ((LazyValue) callPullActivity.callPullController).getValue()).isOffline()) {
+                if (callPullActivity.getCallPullController().isOffline()) {
                     pullLogger.log(4, "Network is not connected");
-                    ((ToastDisplay) ((LazyValue) toaster).getValue()).show(R.string.call_jump_network_error);
+                    toaster.show(R.string.call_jump_network_error);
                     callPullActivity.fadeOutActivity();
                     return;
                 }
                 pullLogger.log(4, "Attempt to pull the call");
-                CallJumpResultListener callJumpResultListener = new CallJumpResultListener(callPullActivity, new Handler(), (ToastDisplay) ((LazyValue) toaster).getValue());
-                String username = ((PpsStore) ((LazyValue) callPullActivity.callPullStore).getValue()).getUsername();
+                CallJumpResultListener callJumpResultListener = new CallJumpResultListener(callPullActivity, new Handler(), toaster);
+                String username = callPullActivity.getDeviceList().getUsername();
                 CallJumpPerformer callJump = CallJumpPerformer.DefaultCallJump.INSTANCE;
-                com.cysadex.engine.CallStateManager callStateManager = ((com.cysadex.engine.MailboxManager) ((LazyValue) callPullActivity.engine).getValue()).getWorkRequestManager();
+                com.cysadex.engine.CallStateManager callStateManager = callPullActivity.getMailboxManager().getWorkRequestManager();
                 CallStatus callStatus = callPullActivity.callToJump;
                 if (callStatus != null) {
                     callJump.performCallJump(callStateManager, username, callStatus.id, callJumpResultListener);
@@ -155,7 +155,7 @@ public final class ClickHandler implements View.OnClickListener {
                 PermissionRequestManager permissionRequestManager = forwardVoicemailAsVoicemailActivity.sessionHelper;
                 Logger voicemailLogger = ForwardVoicemailAsVoicemailActivity.logger;
                 // One button toggles recording: it starts when not recording and stops otherwise.
-                if (!forwardVoicemailAsVoicemailActivity.getUiState().recordingState.isRecording) {
+                if (!forwardVoicemailAsVoicemailActivity.getUiState().coverNoteState.isRecording) {
                     voicemailLogger.info("Clicked 'Start recording' Button");
                     PermissionType.Group permissionType = PermissionType.MICROPHONE;
                     // Recording starts only if permission is already held. Otherwise this click

@@ -68,7 +68,7 @@ public final class ClickHandler6 implements View.OnClickListener {
                 break;
             }
             case 1:
-                ((CallUiState) target).target.onMuteClicked(view);
+                ((CallUiState) target).activity.onMuteClicked(view);
                 break;
             case 2: {
                 CancellableDialog dialog = (CancellableDialog) target;

@@ -182,7 +182,7 @@ class ForwardVoicemailAsVoicemailActivity : BaseInjectActivity(), PermissionResu
     /**
      * Resolved at construction, before onCreate, with this activity passed as both parameters.
      */
-    private val sessionHelper: MeetingParticipantAdapter = get { parametersOf(this, this) }
+    @JvmField val sessionHelper: MeetingParticipantAdapter = get { parametersOf(this, this) }
     private val lifecycleScope = CoroutineScope(dispatchers.main)
 
     private var recorder: MediaRecorder? = null
