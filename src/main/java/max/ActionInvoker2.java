@@ -19,6 +19,9 @@ import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
@@ -139,8 +142,8 @@ public final class ActionInvoker2 implements Function1 {
                             // Rewinds so that the second pass can read the same rows after the
                             // related data is loaded.
                             _cursor.reset();
-                            dao.loadChildLists(db, _childLists);
-                            dao.loadDetails(db, _details);
+                            dao.loadRawContacts(db, _childLists);
+                            dao.loadContactPresence(db, _details);
                             _result = new ArrayList();
                             while (_cursor.moveToNext()) {
                                 final String _tmpId = _cursor.getString(_cursorIndexOfId);
@@ -188,13 +191,13 @@ public final class ActionInvoker2 implements Function1 {
 
                     // Keeps only the list entries that the predicate built from this contact
                     // accepts. The details are left null.
-                    FilteredSequence filteredLetters = SequenceUtils.filter(
-                            new ListSequence(finalWord, 0),
+                    Sequence filteredLetters = SequencesKt.filter(
+                            CollectionsKt.asSequence(finalWord),
                             new CallbackDispatcher(contactSummary, 5));
 
                     return new DisplayableContact(
                             contactSummary,
-                            SequenceUtils.toList(filteredLetters),
+                            SequencesKt.toList(filteredLetters),
                             null);
 
                 case 9:
@@ -285,7 +288,7 @@ public final class ActionInvoker2 implements Function1 {
                     return Unit.INSTANCE;
 
                 case 6:
-                    FrameLayoutHolder imgView = (FrameLayoutHolder) delegate;
+                    ContactPictureLayoutBinding imgView = (ContactPictureLayoutBinding) delegate;
                     boolean  enabled = (Boolean) p1Object;
 
                     ImageLoaderUtils.setCircleBackground(imgView.frame, enabled);

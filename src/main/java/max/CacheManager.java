@@ -122,6 +122,14 @@ public final class CacheManager {
         }
     }
 
+    /**
+     * Forgets the current mailbox's cache (logout), so the next getOrCreateCache builds one for
+     * the mailbox then current.
+     */
+    public final synchronized void clear() {
+        this.cache = null;
+    }
+
     /** Returns one cache entry for each mailbox number row. */
     public final synchronized ArrayList<MessageBodyCache> getAllCaches() {
         // Holds the intrinsic lock; the nested getOrCreateCache call takes the same lock again,
@@ -138,6 +146,21 @@ public final class CacheManager {
         }
         cursor.close();
         return caches;
+    }
+
+    /**
+     * Reconciles the current body cache with the database, for example after a whole folder was
+     * deleted or restored. The cache is read under the lock; without one there is nothing to do.
+     */
+    public final Unit reconcileCache() {
+        MessageBodyCache current;
+        synchronized (this) {
+            current = this.cache;
+        }
+        if (current != null) {
+            current.reconcile();
+        }
+        return Unit.INSTANCE;
     }
 
     /** Execute whatever's passed with the provided coroutineScope */

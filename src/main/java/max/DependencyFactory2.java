@@ -53,18 +53,18 @@ public final class DependencyFactory2 implements Function2 {
                 case 0: {
                     final androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)o;
                     final String s = (String)o2;
-                    final Logger3 logger = ChatEntry.logger;
+                    final Logger3 logger = new Logger3(AddNewChatAddressDialog.class);
                     LogRedactor.INSTANCE.getClass();
                     // Only the redacted form of the entered text reaches the log.
                     logger.log("Entered: " + LogRedactor.redactValue(s));
-                    final ChatEntry.Owner owner = ChatEntry.owner;
+                    final AddNewChatAddressDialog.Companion owner = AddNewChatAddressDialog.Companion;
                     // The front end comes from the owner's own scope when the owner has one,
                     // otherwise from the root scope. From here on the normalized address, not the
                     // raw text, is validated and passed on.
                     final String normalizeAddress = ((com.cysadex.im.frontend.ImFrontend)((Object)owner instanceof KoinScopeComponent
                             ? ((KoinScopeComponent)(Object)owner).getScope() : (Scope)GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                             .get(Reflection.getOrCreateKotlinClass(com.cysadex.im.frontend.ImFrontend.class), null, null)).normalizeAddress(s);
-                    final com.cysadex.im.frontend.IMRecipient.Companion companion = com.cysadex.im.frontend.IMRecipient.companion;
+                    final com.cysadex.im.frontend.IMRecipient.CREATOR companion = com.cysadex.im.frontend.IMRecipient.CREATOR;
                     // Validity is judged on a recipient built with createNonSms from the
                     // normalized address, not from the raw text.
                     if (!com.cysadex.im.frontend.IMRecipient.CREATOR.createNonSms(null, normalizeAddress).isValid()) {

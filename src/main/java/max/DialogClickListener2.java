@@ -11,6 +11,8 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.context.GlobalContext;
 import kotlin.Pair;
 import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+import kotlin.collections.MapsKt;
 
 /**
  * Serves two dialogs chosen by type: 0 for the callback-number context item, and any other value
@@ -29,7 +31,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 MyPhonesConfig myPhonesConfig = (MyPhonesConfig) this.argument;
                 String str = myPhonesConfig.dialogNumber;
                 String str2 = myPhonesConfig.dialogName;
-                Logger3 logger3 = CallbackNumbersAdapter.logger;
+                Logger3 logger3 = CallbackNumbersAdapter.LOG;
                 logger3.info("Clicked on My Phones context item: " + i);
                 MyPhonesConfig myPhonesConfig2 = callbackNumbersAdapter.listener.getMyPhonesConfig();
                 CallbackNumbersActivity callbackNumbersActivity = callbackNumbersAdapter.activity;
@@ -51,10 +53,10 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 callbackNumbersActivity.updatePhones(null, myPhonesConfig.dialogNumberPosition);
                 ((AnalyticsTracker2) ((LazyValue) callbackNumbersAdapter.trackerLazy).getValue()).tracker
                         .event("User - Settings - Callback numbers",
-                        MapUtils2.mapOf(new Pair<>("Action", "Delete"), new Pair<>("Result", "Success")));
+                        MapsKt.mapOf(new Pair<>("Action", "Delete"), new Pair<>("Result", "Success")));
                 ((Analytics) ((Object) callbackNumbersAdapter instanceof KoinScopeComponent
                         ? ((KoinScopeComponent) (Object) callbackNumbersAdapter).getScope()
-                        : (InjectionScope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                        : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                         .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).track("MyPhones delete");
                 return;
             default:

@@ -77,6 +77,8 @@ public final class ErrorReportBuilder {
      */
     public static String appName;
     public static String crashId;
+    /** The client id, read from (or first stored in) the "PREF_UNIQUE_ID" preference once per process. */
+    public static String uniqueId;
     public final String mailboxString;
     public final String directoryNumber;
     public final ArrayList<Uri> attachmentUris;
@@ -365,7 +367,7 @@ public final class ErrorReportBuilder {
             // check is false. Otherwise chatAccount stays empty.
             if (((ImFrontend) (isScoped ? ((KoinScopeComponent) (Object) this).getScope()
                     : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null)).isImEnabled()
+                    .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null)).initSettings()
                     && !((ImFrontend) (isScoped ? ((KoinScopeComponent) (Object) this).getScope()
                     : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                     .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null)).isCommPortalProvisioned()) {
@@ -488,7 +490,7 @@ public final class ErrorReportBuilder {
             StringBuffer imLog = new StringBuffer();
             if (((ImFrontend) (isScoped ? ((KoinScopeComponent) (Object) this).getScope()
                     : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                    .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null)).isImEnabled()) {
+                    .get(Reflection.getOrCreateKotlinClass(ImFrontend.class), null, null)).initSettings()) {
                 String header = "\nChat messages\n";
                 if (!CallHistory.SENT_IMS.isEmpty2() || !failedImsHistory.isEmpty2()) {
                     imLog.append(header);

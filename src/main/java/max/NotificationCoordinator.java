@@ -22,6 +22,10 @@ import kotlin.collections.ArraysKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import org.koin.core.component.KoinComponent;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two broadcast receivers map app intents to refreshes of the matching notification. Dependencies
@@ -48,7 +52,7 @@ public final class NotificationCoordinator implements KoinComponent {
     public Notification2 persistentNotif;
     public Notification2 voicemailNotif;
     public final AppScope settings;
-    public final ContextScope scope;
+    public final CoroutineScope scope;
     public final Object engineLazy;
     public final ReceiverBase mailboxReceiver;
     public final ReceiverBase callReceiver;
@@ -117,7 +121,7 @@ public final class NotificationCoordinator implements KoinComponent {
                 boolean z = (Object) this instanceof KoinScopeComponent;
                 NotificationState notificationState = null;
                 NotificationHelper.NotificationSpec specState = ((PersistentNotificationController) (z ? ((KoinScopeComponent) (Object) this).getScope() : (Scope) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                        .get(Reflection.getOrCreateKotlinClass(PersistentNotificationController.class), null, null)).specState;
+                        .get(Reflection.getOrCreateKotlinClass(PersistentNotificationController.class), null, null)).getPending();
                 if (specState instanceof NotificationState) {
                     notificationState = (NotificationState) specState;
                 }
@@ -216,7 +220,7 @@ public final class NotificationCoordinator implements KoinComponent {
                             CallStateNotifier callStateNotifier2 = NotificationCoordinator.this.callStateMonitor;
                             Parcelable[] parcelableArrayExtra = intent.getParcelableArrayExtra("CallStatus");
                             synchronized (callStateNotifier2) {
-                                callStateNotifier2.callState = CallStatus.Companion.findConnectedCall(parcelableArrayExtra);
+                                callStateNotifier2.callState = CallStatus.ConnectedCallFinder.findConnectedCall(parcelableArrayExtra);
                             }
                             callStateNotifier2.updateNotification();
                             return;
@@ -271,7 +275,7 @@ public final class NotificationCoordinator implements KoinComponent {
                 .get(Reflection.getOrCreateKotlinClass(CallNotification.class), null, null);
         int length = elements.length;
         while (i < length) {
-            elements[i].reset();
+            elements[i].clearPending();
             i++;
         }
         CallStateNotifier callStateNotifier = this.callStateMonitor;
@@ -301,7 +305,7 @@ public final class NotificationCoordinator implements KoinComponent {
             }
             // The launch happens outside the lock. A refresh that is replaced before starting is
             // cancelled along with its scope.
-            Helpers.launch(refresh.scope, null, null, new EvaluateNotificationContinuation(refresh, null), 3);
+            BuildersKt.launch(refresh.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EvaluateNotificationContinuation(refresh, null));
         }
     }
 

@@ -65,6 +65,11 @@ public class NotificationHelper implements KoinComponent {
         lastShown = null;
     }
 
+    /** Drops this notifier's notification at logout. */
+    public synchronized void clear() {
+        clearPending();
+    }
+
     /**
      * Replaces any earlier pending spec and broadcasts immediately. It does not wait for
      * flushPending.
@@ -73,6 +78,16 @@ public class NotificationHelper implements KoinComponent {
         this.pending = spec;
         lastShown = spec;
         ((LocalBroadcastManager) ((Lazy) broadcaster).getValue()).sendBroadcast(spec.buildIntent());
+    }
+
+    /** Forgets the pending and last shown specs without sending anything (notifiers extend it). */
+    public synchronized void reset() {
+        clearPending();
+    }
+
+    /** post, under the name ErrorReporter uses. */
+    public final void show(NotificationHelper.NotificationSpec spec) {
+        post(spec);
     }
 
     public NotificationHelper.NotificationSpec getPending() {

@@ -68,7 +68,7 @@ public final class ServiceFactory4 implements Function2 {
                Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
 
-               BaseRingtoneInstaller installer;
+               AbstractFeatureCheck installer;
                // API 29 and above get RingtoneInstaller, older releases get RingtoneInstaller2.
                // Both are returned as BaseRingtoneInstaller, so callers never branch on the SDK
                // level.
@@ -114,7 +114,7 @@ public final class ServiceFactory4 implements Function2 {
             case 5: {
                Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
-               Object log = SsoHelper.LOG;
+               Object log = SsoHelper.class;
 
                return new SsoHelper(
                    (AppLog)scope.get(Reflection.getOrCreateKotlinClass(AppLog.class), null, null),
@@ -172,7 +172,7 @@ public final class ServiceFactory4 implements Function2 {
             case 9: {
                Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
-               boolean enabled = PermissionRequestManager.ENABLED;
+               Object log = PermissionRequestManager.logger;
 
                // Only the Context is required. NotificationSettings is optional and is passed on
                // as null when it is not supplied.
@@ -356,7 +356,7 @@ public final class ServiceFactory4 implements Function2 {
             case 25: {
                Scope scope = (Scope)scopeObject;
                ParametersHolder parametersHolder = (ParametersHolder)paramsObject;
-               Object log = ServiceConfigLoader.LOG;
+               Object log = ServiceConfigLoader.class;
 
                return new ServiceConfigLoader((AppLog)scope.get(Reflection.getOrCreateKotlinClass(AppLog.class), null, null));
             }
