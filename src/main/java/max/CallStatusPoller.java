@@ -45,7 +45,7 @@ public final class CallStatusPoller extends CometPoller {
     }
 
     @Override
-    public final long poll() throws IOException, SessionException {
+    public final long poll() throws IOException, VVMException {
         boolean monitoring;
         // The device IDs, the ended flag and the call ID are read under one lock so they describe
         // the same call.
@@ -91,7 +91,7 @@ public final class CallStatusPoller extends CometPoller {
             if (callId != null) {
                 try {
                     delay = super.poll();
-                } catch (CometNotFoundException e) {
+                } catch (NoSuchObjectException e) {
                     // The server no longer knows the call. Status 4 is sent and the stored call
                     // data is cleared.
                     logger.log(4, "call doesn't exist");
