@@ -101,7 +101,7 @@ public final class ActivityClickListener implements View.OnClickListener {
       case 3:
         CellularCallingEducationFragment cellularCallingEducationFragment =
             (CellularCallingEducationFragment) owner;
-        CellularCallingEducationFragment.LOG.info("Clicked 'Share contacts'");
+        new Logger3(CellularCallingEducationFragment.class).info("Clicked 'Share contacts'");
         ChooseCallingModeActivity callingModeActivity =
             cellularCallingEducationFragment.callingModeActivity;
         // Contacts permission is requested through the parent calling-mode activity, not the
@@ -112,7 +112,7 @@ public final class ActivityClickListener implements View.OnClickListener {
       case 4:
         ChangePasswordDialogFragment changePasswordDialogFragment =
             (ChangePasswordDialogFragment) owner;
-        ChangePasswordDialogFragment.LOG.info("Clicked on OK button on the change password dialog");
+        new Logger3(ChangePasswordDialogFragment.class).info("Clicked on OK button on the change password dialog");
         // Tracking happens before submitting, so the event is recorded even if the submit throws.
         Analytics.track(
             changePasswordDialogFragment.analyticsContext(),

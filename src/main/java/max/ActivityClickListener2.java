@@ -55,12 +55,12 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 ((CallQualityActivity) component).onCloseButtonPressed(view);
                 return;
             case 3:
-                Logger3 contactListLog = ContactListFragment.LOG;
+                Logger3 contactListLog = new Logger3(ContactListFragment.class);
                 ((ContactListFragment) component).setupList();
                 return;
             case 4:
                 ConfigureBusinessSimFragment configureBusinessSimFragment = (ConfigureBusinessSimFragment) component;
-                ConfigureBusinessSimFragment.logger.info("Clicked 'No I'm using a different SIM'");
+                new Logger3(ConfigureBusinessSimFragment.class).info("Clicked 'No I'm using a different SIM'");
                 ((CallingModeViewModel3) ((ValueHolder2) configureBusinessSimFragment.viewModelLazy).getValue()).getClass();
                 ChooseCallingModeActivity chooseCallingModeActivity = configureBusinessSimFragment.activity;
                 // When activity is null, the click only logs and leaves the calling mode alone.
@@ -154,7 +154,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
             // Reached by any kind outside 0 to 11, including negative values.
             default:
                 WhatsNewActivity whatsNewActivity = (WhatsNewActivity) component;
-                WhatsNewActivity.log.info("Clicked 'Continue to app'");
+                new Logger3(WhatsNewActivity.class).info("Clicked 'Continue to app'");
                 whatsNewActivity.continueAfterWhatsNew();
                 return;
         }

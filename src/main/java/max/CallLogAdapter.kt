@@ -27,7 +27,7 @@ import max.ChatLauncher as PresenceLambda
  * Shows one row per CallListEntry. At most one row is expanded, picked by comparing
  * selectedPosition with the entry id rather than the list index.
  */
-class CallLogAdapter(activity: Activity, internal val listener: CallLogFragment) : ArrayAdapter<CallListEntry>(activity, R.layout.call_list_item), KoinComponent {
+class CallLogAdapter(activity: Activity, @JvmField val listener: CallLogFragment) : ArrayAdapter<CallListEntry>(activity, R.layout.call_list_item), KoinComponent {
   internal val timeFormatter: CallLogUtil = CallLogUtil(activity)
   @JvmField var selectedPosition: Int? = null
   @JvmField var viewHolder: ViewHolder? = null

@@ -115,7 +115,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
             case 4:
                 CellularCallingEducationFragment cellularCallingEducationFragment = (CellularCallingEducationFragment) obj;
-                CellularCallingEducationFragment.LOG.info("Pressed Back");
+                new Logger3(CellularCallingEducationFragment.class).info("Pressed Back");
                 FragmentManager supportFragmentManager = cellularCallingEducationFragment.requireActivity().getSupportFragmentManager();
                 // When this check fails, the back press only logs.
                 if (supportFragmentManager.getBackStackEntryCount() > 0) {

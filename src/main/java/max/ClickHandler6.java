@@ -94,7 +94,7 @@ public final class ClickHandler6 implements View.OnClickListener {
                 List personas = fragment.personas;
                 // A null personas list makes the click do nothing.
                 if (personas != null) {
-                    ConfigureBusinessSimFragment.logger.info("Clicked 'Yes I'm using a business SIM' and they have " + personas.size() + " additional identities currently configured");
+                    new Logger3(ConfigureBusinessSimFragment.class).info("Clicked 'Yes I'm using a business SIM' and they have " + personas.size() + " additional identities currently configured");
                     // More than one identity shows a picker, exactly one goes straight on with it,
                     // and none falls back to selectedPhoneNumber when that is set.
                     if (fragment.personas.size() > 1) {
@@ -193,13 +193,13 @@ public final class ClickHandler6 implements View.OnClickListener {
             }
             case 12: {
                 Context loginContext = (LoginActivity) target;
-                LoginActivity.logger.info("Clicked 'Password reset'");
+                new Logger3(LoginActivity.class).info("Clicked 'Password reset'");
                 loginContext.startActivity(new Intent(loginContext.getApplicationContext(), PasswordResetActivity.class));
                 break;
             }
             case 13: {
                 TextInputLayout passwordLayout = (LoginPasswordTextInputLayout) target;
-                Logger3 passwordLogger = LoginPasswordTextInputLayout.LOGGER;
+                Logger3 passwordLogger = new Logger3(LoginPasswordTextInputLayout.class);
                 // Does nothing when there is no edit text or no text.
                 EditText editText = passwordLayout.getEditText();
                 if (editText != null) {

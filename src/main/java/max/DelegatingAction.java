@@ -264,7 +264,7 @@ public final class DelegatingAction implements Producer {
             }
             default: {
                 final WhatsNewActivity whatsNewActivity = (WhatsNewActivity) target;
-                WhatsNewActivity.log.logAction("Clicked 'Back'");
+                new Logger2(WhatsNewActivity.class).logAction("Clicked 'Back'");
                 WhatsNewPreferences preferences = (WhatsNewPreferences) ((Lazy) whatsNewActivity.versionSettings).getValue();
                 // The current version name is saved as the version last seen before the flow
                 // continues.
