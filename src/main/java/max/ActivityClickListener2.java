@@ -95,7 +95,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 return;
             case 6:
                 InAudioCallActivity inAudioCallActivity = (InAudioCallActivity) component;
-                InAudioCallActivity.log.info("Clicked 'Add call'");
+                new Logger3(InAudioCallActivity.class).info("Clicked 'Add call'");
                 // A background transfer starts only when both call ids are -1. Analytics are
                 // recorded on every click.
                 if (inAudioCallActivity.firstCallId == -1 && inAudioCallActivity.secondCallId == -1) {

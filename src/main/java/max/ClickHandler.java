@@ -125,7 +125,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 5:
                 ChangeSecurityEmailDialog changeSecurityEmailDialog = (ChangeSecurityEmailDialog) obj;
-                ChangeSecurityEmailDialog.LOG.info("Clicked on OK button on the change security email dialog");
+                new Logger3(ChangeSecurityEmailDialog.class).info("Clicked on OK button on the change security email dialog");
                 Analytics.trackEvent(changeSecurityEmailDialog.getScreen(), "Setting changed", "Setting changed", "Security email");
                 changeSecurityEmailDialog.submitEmailChange();
                 return;

@@ -233,7 +233,7 @@ public final class ClickHandler5 implements View.OnClickListener {
             {
                 CallingModeActivity activity = (CallingModeActivity) target;
 
-                CallingModeActivity.LOG24.info("Clicked 'Learn More'");
+                new Logger3(CallingModeActivity.class).info("Clicked 'Learn More'");
                 activity.startActivity(new Intent((Context) activity, LearnMoreCellularActivity.class));
                 // This break ends the click the same way the other cases' return does.
                 break;

@@ -78,7 +78,7 @@ public final class ClickHandler6 implements View.OnClickListener {
             }
             case 3: {
                 Activity ctdActivity = (CTDCallStatusActivity) target;
-                CTDCallStatusActivity.LOG9.info("Hide CTD call");
+                new Logger3(CTDCallStatusActivity.class).info("Hide CTD call");
                 ctdActivity.finish();
                 break;
             }
@@ -157,7 +157,7 @@ public final class ClickHandler6 implements View.OnClickListener {
             }
             case 8: {
                 ComponentActivity voicemailActivity = (ForwardVoicemailAsVoicemailActivity) target;
-                Logger3 voicemailLogger = ForwardVoicemailAsVoicemailActivity.logger14;
+                Logger3 voicemailLogger = new Logger3(ForwardVoicemailAsVoicemailActivity.class);
                 voicemailActivity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }

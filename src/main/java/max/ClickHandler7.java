@@ -89,10 +89,10 @@ public final class ClickHandler7 implements View.OnClickListener {
             }
             case 1: {
                 CallingModeActivity activity2 = (CallingModeActivity) target;
-                Logger3 logger3 = CallingModeActivity.LOG24;
+                Logger3 logger3 = new Logger3(CallingModeActivity.class);
                 CallSettingsBinding binding = activity2.getBinding();
                 boolean enabled = binding.onlyMakeCallsOnWiFi.isChecked();
-                CallingModeActivity.LOG24.debug("Chose to " + (enabled ? "enable" : "disable") + " 'Override cell number' setting");
+                logger3.debug("Chose to " + (enabled ? "enable" : "disable") + " 'Override cell number' setting");
                 // The setting only changes when online. The repository comes from the activity's
                 // own scope if it has one, otherwise from the global scope.
                 if (((NetworkRepository) ((Object) activity2 instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) activity2).getScope()
@@ -100,7 +100,7 @@ public final class ClickHandler7 implements View.OnClickListener {
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CallingModeOverrideCoroutine(activity2, enabled, null));
                     return;
                 }
-                CallingModeActivity.LOG24.log(4, "Ignore override cell number state change as user has no internet connection");
+                logger3.log(4, "Ignore override cell number state change as user has no internet connection");
                 // Offline, the switch is turned back to its previous state so it does not show a
                 // change that was never applied.
                 binding.onlyMakeCallsOnWiFi.setChecked(!enabled);
@@ -118,7 +118,7 @@ public final class ClickHandler7 implements View.OnClickListener {
             case 2: {
                 CallingModeAdvancedOptionsActivity callingModeAdvancedOptionsActivity = (CallingModeAdvancedOptionsActivity) target;
                 callingModeAdvancedOptionsActivity.getClass();
-                Logger3 logger32 = CallingModeAdvancedOptionsActivity.logger10;
+                Logger3 logger32 = new Logger3(CallingModeAdvancedOptionsActivity.class);
                 logger32.debug("Clicked 'Learn More'");
                 Intent intent = new Intent(callingModeAdvancedOptionsActivity, (Class<?>) LearnMoreCallbackActivity.class);
                 callingModeAdvancedOptionsActivity.startActivity(intent);
@@ -144,7 +144,7 @@ public final class ClickHandler7 implements View.OnClickListener {
             }
             case 6: {
                 ForwardVoicemailAsVoicemailActivity forwardVoicemailAsVoicemailActivity = (ForwardVoicemailAsVoicemailActivity) target;
-                Logger3 logger34 = ForwardVoicemailAsVoicemailActivity.logger14;
+                Logger3 logger34 = new Logger3(ForwardVoicemailAsVoicemailActivity.class);
                 // The log names the state after the toggle: a box that was not private becomes
                 // checked.
                 if (!forwardVoicemailAsVoicemailActivity.getUiState().optionsState.isPrivate) {
