@@ -64,7 +64,7 @@ public final class ClickHandler7 implements View.OnClickListener {
                     routeCase = -1;
                 } else {
                     // Without a current route, routeCase stays -1 and row 0 is pre-selected.
-                    routeCase = InCallActivity.RouteSwitchMap.$SwitchMap$max$AudioRoute[audioRoute.ordinal()];
+                    routeCase = audioRoute.ordinal() + 1; // EARPIECE 1, SPEAKER 2, BLUETOOTH 3, as audio_routes lists them
                 }
                 // Pick the pre-selected row of the audio_routes list for the current route
                 if (routeCase != -1) {
