@@ -45,23 +45,22 @@ public final class ActivityClickListener2 implements View.OnClickListener {
         switch (i) {
             case 0:
                 AbstractContactsListFragment abstractContactsListFragment = (AbstractContactsListFragment) component;
-                AbstractContactsListFragment.logger.info("Clicked 'Select contacts to display' button.");
+                AbstractContactsListFragment.Companion.getLogger().info("Clicked 'Select contacts to display' button.");
                 abstractContactsListFragment.startActivity(new Intent(abstractContactsListFragment.getActivity(), ContactsSettingsActivity.class));
                 return;
             case 1:
-                ((CallUiState) component).listener.onSpeakerClicked(view);
+                ((CallUiState) (Object) component).activity.onSpeakerClicked(view);
                 return;
             case 2:
-                Logger3 callQualityLog = CallQualityActivity.logger4;
                 ((CallQualityActivity) component).onCloseButtonPressed(view);
                 return;
             case 3:
-                Logger3 contactListLog = ContactListFragment.LOG;
+                Logger3 contactListLog = new Logger3(ContactListFragment.class);
                 ((ContactListFragment) component).setupList();
                 return;
             case 4:
                 ConfigureBusinessSimFragment configureBusinessSimFragment = (ConfigureBusinessSimFragment) component;
-                ConfigureBusinessSimFragment.logger.info("Clicked 'No I'm using a different SIM'");
+                new Logger3(ConfigureBusinessSimFragment.class).info("Clicked 'No I'm using a different SIM'");
                 ((CallingModeViewModel3) ((ValueHolder2) configureBusinessSimFragment.viewModelLazy).getValue()).getClass();
                 ChooseCallingModeActivity chooseCallingModeActivity = configureBusinessSimFragment.activity;
                 // When activity is null, the click only logs and leaves the calling mode alone.
@@ -96,7 +95,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 return;
             case 6:
                 InAudioCallActivity inAudioCallActivity = (InAudioCallActivity) component;
-                InAudioCallActivity.log.info("Clicked 'Add call'");
+                new Logger3(InAudioCallActivity.class).info("Clicked 'Add call'");
                 // A background transfer starts only when both call ids are -1. Analytics are
                 // recorded on every click.
                 if (inAudioCallActivity.firstCallId == -1 && inAudioCallActivity.secondCallId == -1) {
@@ -143,19 +142,19 @@ public final class ActivityClickListener2 implements View.OnClickListener {
             case 11:
                 TutorialActivity tutorialActivity = (TutorialActivity) component;
                 // On the last page the tutorial quits instead of moving past the final item.
-                if (tutorialActivity.isLastPage) {
+                if (tutorialActivity.isLastPage()) {
                     tutorialActivity.quitTutorials();
                     return;
                 }
                 TutorialViewBinding binding = tutorialActivity.getBinding();
-                TutorialActivity.LOG27.info("Clicked to go to next tutorial");
+                TutorialActivity.LOG.info("Clicked to go to next tutorial");
                 // Moves the pager to the current item plus one.
                 binding.navigationPager.setCurrentItem(binding.navigationPager.getCurrentItem() + 1, true);
                 return;
             // Reached by any kind outside 0 to 11, including negative values.
             default:
                 WhatsNewActivity whatsNewActivity = (WhatsNewActivity) component;
-                WhatsNewActivity.log.info("Clicked 'Continue to app'");
+                new Logger3(WhatsNewActivity.class).info("Clicked 'Continue to app'");
                 whatsNewActivity.continueAfterWhatsNew();
                 return;
         }

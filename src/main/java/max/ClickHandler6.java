@@ -68,7 +68,7 @@ public final class ClickHandler6 implements View.OnClickListener {
                 break;
             }
             case 1:
-                ((CallUiState) target).target.onMuteClicked(view);
+                ((CallUiState) target).activity.onMuteClicked(view);
                 break;
             case 2: {
                 CancellableDialog dialog = (CancellableDialog) target;
@@ -78,7 +78,7 @@ public final class ClickHandler6 implements View.OnClickListener {
             }
             case 3: {
                 Activity ctdActivity = (CTDCallStatusActivity) target;
-                CTDCallStatusActivity.LOG9.info("Hide CTD call");
+                new Logger3(CTDCallStatusActivity.class).info("Hide CTD call");
                 ctdActivity.finish();
                 break;
             }
@@ -94,7 +94,7 @@ public final class ClickHandler6 implements View.OnClickListener {
                 List personas = fragment.personas;
                 // A null personas list makes the click do nothing.
                 if (personas != null) {
-                    ConfigureBusinessSimFragment.logger.info("Clicked 'Yes I'm using a business SIM' and they have " + personas.size() + " additional identities currently configured");
+                    new Logger3(ConfigureBusinessSimFragment.class).info("Clicked 'Yes I'm using a business SIM' and they have " + personas.size() + " additional identities currently configured");
                     // More than one identity shows a picker, exactly one goes straight on with it,
                     // and none falls back to selectedPhoneNumber when that is set.
                     if (fragment.personas.size() > 1) {
@@ -157,7 +157,7 @@ public final class ClickHandler6 implements View.OnClickListener {
             }
             case 8: {
                 ComponentActivity voicemailActivity = (ForwardVoicemailAsVoicemailActivity) target;
-                Logger3 voicemailLogger = ForwardVoicemailAsVoicemailActivity.logger14;
+                Logger3 voicemailLogger = new Logger3(ForwardVoicemailAsVoicemailActivity.class);
                 voicemailActivity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
@@ -193,13 +193,13 @@ public final class ClickHandler6 implements View.OnClickListener {
             }
             case 12: {
                 Context loginContext = (LoginActivity) target;
-                LoginActivity.logger.info("Clicked 'Password reset'");
+                new Logger3(LoginActivity.class).info("Clicked 'Password reset'");
                 loginContext.startActivity(new Intent(loginContext.getApplicationContext(), PasswordResetActivity.class));
                 break;
             }
             case 13: {
                 TextInputLayout passwordLayout = (LoginPasswordTextInputLayout) target;
-                Logger3 passwordLogger = LoginPasswordTextInputLayout.LOGGER;
+                Logger3 passwordLogger = new Logger3(LoginPasswordTextInputLayout.class);
                 // Does nothing when there is no edit text or no text.
                 EditText editText = passwordLayout.getEditText();
                 if (editText != null) {

@@ -64,7 +64,7 @@ public final class ClickHandler7 implements View.OnClickListener {
                     routeCase = -1;
                 } else {
                     // Without a current route, routeCase stays -1 and row 0 is pre-selected.
-                    routeCase = InCallActivity.RouteSwitchMap.$SwitchMap$max$AudioRoute[audioRoute.ordinal()];
+                    routeCase = audioRoute.ordinal() + 1; // EARPIECE 1, SPEAKER 2, BLUETOOTH 3, as audio_routes lists them
                 }
                 // Pick the pre-selected row of the audio_routes list for the current route
                 if (routeCase != -1) {
@@ -89,10 +89,10 @@ public final class ClickHandler7 implements View.OnClickListener {
             }
             case 1: {
                 CallingModeActivity activity2 = (CallingModeActivity) target;
-                Logger3 logger3 = CallingModeActivity.LOG24;
+                Logger3 logger3 = new Logger3(CallingModeActivity.class);
                 CallSettingsBinding binding = activity2.getBinding();
                 boolean enabled = binding.onlyMakeCallsOnWiFi.isChecked();
-                CallingModeActivity.LOG24.debug("Chose to " + (enabled ? "enable" : "disable") + " 'Override cell number' setting");
+                logger3.debug("Chose to " + (enabled ? "enable" : "disable") + " 'Override cell number' setting");
                 // The setting only changes when online. The repository comes from the activity's
                 // own scope if it has one, otherwise from the global scope.
                 if (((NetworkRepository) ((Object) activity2 instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) activity2).getScope()
@@ -100,7 +100,7 @@ public final class ClickHandler7 implements View.OnClickListener {
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CallingModeOverrideCoroutine(activity2, enabled, null));
                     return;
                 }
-                CallingModeActivity.LOG24.log(4, "Ignore override cell number state change as user has no internet connection");
+                logger3.log(4, "Ignore override cell number state change as user has no internet connection");
                 // Offline, the switch is turned back to its previous state so it does not show a
                 // change that was never applied.
                 binding.onlyMakeCallsOnWiFi.setChecked(!enabled);
@@ -118,7 +118,7 @@ public final class ClickHandler7 implements View.OnClickListener {
             case 2: {
                 CallingModeAdvancedOptionsActivity callingModeAdvancedOptionsActivity = (CallingModeAdvancedOptionsActivity) target;
                 callingModeAdvancedOptionsActivity.getClass();
-                Logger3 logger32 = CallingModeAdvancedOptionsActivity.logger10;
+                Logger3 logger32 = new Logger3(CallingModeAdvancedOptionsActivity.class);
                 logger32.debug("Clicked 'Learn More'");
                 Intent intent = new Intent(callingModeAdvancedOptionsActivity, (Class<?>) LearnMoreCallbackActivity.class);
                 callingModeAdvancedOptionsActivity.startActivity(intent);
@@ -127,7 +127,7 @@ public final class ClickHandler7 implements View.OnClickListener {
             case 3: {
                 ChangeExpiredPasswordActivity changeExpiredPasswordActivity = (ChangeExpiredPasswordActivity) target;
                 Logger3 logger33 = ChangeExpiredPasswordActivity.logger;
-                changeExpiredPasswordActivity.submitChange();
+                changeExpiredPasswordActivity.setNewPassword();
                 return;
             }
             case 4: {
@@ -144,7 +144,7 @@ public final class ClickHandler7 implements View.OnClickListener {
             }
             case 6: {
                 ForwardVoicemailAsVoicemailActivity forwardVoicemailAsVoicemailActivity = (ForwardVoicemailAsVoicemailActivity) target;
-                Logger3 logger34 = ForwardVoicemailAsVoicemailActivity.logger14;
+                Logger3 logger34 = new Logger3(ForwardVoicemailAsVoicemailActivity.class);
                 // The log names the state after the toggle: a box that was not private becomes
                 // checked.
                 if (!forwardVoicemailAsVoicemailActivity.getUiState().optionsState.isPrivate) {
@@ -164,7 +164,7 @@ public final class ClickHandler7 implements View.OnClickListener {
                 ForwardVoicemailUiModel newState = forwardVoicemailCoroutineController.state = ForwardVoicemailUiModel.copy$default(forwardVoicemailCoroutineController.state, null, null, newOptions, false, false, 27);
                 // Stores the new state before publishing it, so readers of state and subscribers
                 // see the same value.
-                forwardVoicemailCoroutineController.stateUpdates.i(newState);
+                forwardVoicemailCoroutineController.getMutableState().setValue(newState);
                 return;
             }
             case 7: {
@@ -226,7 +226,7 @@ public final class ClickHandler7 implements View.OnClickListener {
             }
             default: {
                 MobileNumberEntryActivity mobileNumberEntryActivity = (MobileNumberEntryActivity) target;
-                Logger3 logger36 = MobileNumberEntryActivity.LOG26;
+                Logger3 logger36 = new Logger3(MobileNumberEntryActivity.class);
                 logger36.debug("Clicked to continue to next screen");
                 // The entered text is kept even when empty. Analytics then records "Nothing"
                 // instead of "Number".
@@ -235,7 +235,7 @@ public final class ClickHandler7 implements View.OnClickListener {
                 // The number is logged only in redacted form.
                 io.sentry.android.core.u0.k("Store mobile number: ", LogRedactor.redactValue(mobileNumber), logger36, 4);
                 String entered = mobileNumberEntryActivity.mobileNumber.length() > 0 ? "Number" : "Nothing";
-                Analytics.logEvent(mobileNumberEntryActivity.getTracker(), "Mobile number entry shown", "Entered", entered);
+                Analytics.logEvent(mobileNumberEntryActivity.getAnalytics(), "Mobile number entry shown", "Entered", entered);
                 AppPrefs appPrefs = AppPrefs.INSTANCE;
                 appPrefs.putStringIn("mobilenumber", mobileNumberEntryActivity.mobileNumber, true);
                 appPrefs.putBoolean2("com.cysadex.cp.DTAC_16383.CellEntryDisplayed", true);
