@@ -22,7 +22,7 @@ public final class DialogCancelListener2 implements DialogInterface.OnCancelList
                 return;
             // Any other kind has no visible effect.
             default:
-                Logger3 logger3 = ReportAProblemActivity.LOG25;
+                Logger3 logger3 = ReportAProblemActivity.LOG;
                 return;
         }
     }

@@ -44,7 +44,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 1: {
                 final List list = (List)this.target;
                 final Ref.IntRef selectedItemHasData = (Ref.IntRef)this.payload;
-                ContactsRepository.LOGGER.info("Temporary item selection " + ((MaterialDialogItem)list.get(which)).type);
+                PasswordChanger.LOG.info("Temporary item selection " + ((MaterialDialogItem)list.get(which)).type);
                 // Only records the clicked index in the holder.
                 selectedItemHasData.element = which;
                 return;

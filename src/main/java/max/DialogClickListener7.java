@@ -26,7 +26,7 @@ public final class DialogClickListener7 implements DialogInterface.OnClickListen
                 DeletedItemsEmptyDialogFragment.log.info("Clicked 'Cancel' Empty Deleted Items");
                 return;
             case 2:
-                ForwardVoicemailAsVoicemailActivity.logger14.info("Clicked 'OK' on the 'Max recording length' dialog");
+                ForwardVoicemailAsVoicemailActivity.logger.info("Clicked 'OK' on the 'Max recording length' dialog");
                 return;
             case 3:
                 LogoutBlockReason.logger.info("Clicked 'OK' on logout blocked dialog");

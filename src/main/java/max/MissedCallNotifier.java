@@ -120,7 +120,7 @@ public final class MissedCallNotifier extends NotificationHelper {
                 String contentText = number != null
                         ? res.getString(R.string.notification_missed_call_body, number, new CallLogUtil(context).formatTimestamp(lastCallMillisecs, true, false))
                         : res.getQuantityString(R.plurals.notification_missed_calls_body, missedCallCount, Integer.valueOf(missedCallCount));
-                notification = NotificationHelper.NotificationSpec.NotificationFactory.build(context, contentText, contentTitle, null, R.drawable.notify_icon_missed_call, false, NotificationHelper.NotificationSpec.NotificationFactory.createPendingIntent(context, "com.cysadex.cp.DTAC_16383.MISSED_NOTIF_BROADCAST", ScreenTarget.CALLLOG, 4), "missed_call_channel", "com.cysadex.cp.DTAC_16383.DESTROY_CALL_NOTIFICATION", null, null, false, 3584);
+                notification = NotificationHelper.NotificationSpec.NotificationFactory.createNotification(context, contentText, contentTitle, null, R.drawable.notify_icon_missed_call, false, NotificationHelper.NotificationSpec.NotificationFactory.createLaunchIntent(context, "com.cysadex.cp.DTAC_16383.MISSED_NOTIF_BROADCAST", FeatureFlag2.CALLLOG, 4), "missed_call_channel", "com.cysadex.cp.DTAC_16383.DESTROY_CALL_NOTIFICATION", null, null, false, 3584);
                 // In android.app.Notification, 1 is FLAG_SHOW_LIGHTS and 4 is DEFAULT_LIGHTS.
                 notification.flags |= 1;
                 notification.defaults |= 4;

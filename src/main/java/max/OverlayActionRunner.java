@@ -48,11 +48,11 @@ public final class OverlayActionRunner implements Producer {
                     // as an unknown caller. A disabled row with one request and text logs nothing.
                     // Every failure path still calls reportAction.
                     if (callOverlay.pendingRequestCount > 1) {
-                        callOverlay.getUserProfile().events.logEvent("User - Call - CRM", MapsKt.mapOf(new Pair<>("Type", "Native"), new Pair<>("Result", "Failure - Merged call")));
+                        callOverlay.getUserProfile().logEvent("User - Call - CRM", MapsKt.mapOf(new Pair<>("Type", "Native"), new Pair<>("Result", "Failure - Merged call")));
                     } else {
                         String statusText2 = callOverlay.lastStatusText;
                         if (statusText2 == null || statusText2.length() == 0) {
-                            callOverlay.getUserProfile().events.logEvent("User - Call - CRM", MapsKt.mapOf(new Pair<>("Type", "Native"), new Pair<>("Result", "Failure - Unknown caller")));
+                            callOverlay.getUserProfile().logEvent("User - Call - CRM", MapsKt.mapOf(new Pair<>("Type", "Native"), new Pair<>("Result", "Failure - Unknown caller")));
                         }
                     }
                     CallOverlay.OverlayRow overlayRow2 = callOverlay.crmRow;

@@ -27,7 +27,7 @@ public final class OverlayPermissionClickListener implements DialogInterface.OnC
     public void onClick(DialogInterface dialogInterface, int i) {
         OverlayPermissionPrompt.log.info("Clicked 'OK' on the ask for overlay permission dialog");
 
-        AnalyticsTracker analyticsTracker = this.owner.appConfig.analytics;
+        AnalyticsTracker analyticsTracker = this.owner.appConfig.tracker;
         Map properties = MapsKt.mutableMapOf(new Pair<String, String>("Result", "Success"));
         // "From" is added only when a caller screen is known. The event is always logged before
         // the settings screen opens.

@@ -33,7 +33,7 @@ public final class PositiveButtonClickListener implements View.OnClickListener {
             throw null;
         }
         logger2.info("Clicked 'OK' on the " + str + " dialog");
-        Function2 function2 = inputDialogFragment.onPositiveButtonClicked;
+        Function2 function2 = inputDialogFragment.getOnResult();
         if (function2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("onPositiveButtonClicked");
             throw null;

@@ -16,7 +16,7 @@ public final class SwitchDeviceAction extends FunctionReferenceImpl implements P
     public final Object invoke() {
         CallOverlay callOverlay = (CallOverlay) this.receiver;
         CallOverlay.LOG21.logUserAction("Clicked 'Switch Device' button");
-        callOverlay.getUserProfile().events.logEvent("User - Call - Push", Collections.singletonMap("Type", io.sentry.android.core.a.e(3)));
+        callOverlay.getUserProfile().logEvent("User - Call - Push", Collections.singletonMap("Type", io.sentry.android.core.a.e(3)));
         callOverlay.collapse(new DelegatingAction(callOverlay, 8));
         return Unit.INSTANCE;
     }

@@ -464,7 +464,7 @@ public final class TrackedCall implements KoinComponent {
             this.logger.log(4, message);
             AudioRoute route = this.savedAudioRoute;
             this.savedAudioRoute = null;
-            this.handler.postDelayed(new io.sentry.android.ndk.b(4, this, route), 1000L);
+            this.handler.postDelayed(() -> ((AudioManagerWrapper) ((Lazy) this.audioRouteManager).getValue()).setAudioRoute(route), 1000L);
         }
     }
 

@@ -23,7 +23,7 @@ public final class UpliftCallback implements MeetingCallback {
         if (str != null && str.length() != 0) {
             str2 = inCallActivity.contactName;
         } else {
-            str2 = inCallActivity.activeCall.getCallInfo().address;
+            str2 = inCallActivity.activeCall.number;
         }
         // A null address is shown as an empty string.
         inCallActivity.getToastNotifier().show(meetingError.messageRes, str2 == null ? "" : str2);
