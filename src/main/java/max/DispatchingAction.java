@@ -56,7 +56,7 @@ public final class DispatchingAction implements Producer {
                 final SettingsActivity activity = (SettingsActivity) this.self;
                 SettingsActivity.logger11.log("Clicked 'Back'");
                 // The activity is finished only when the fragment manager call returns false.
-                if (!activity.getSupportFragmentManager().T(-1, 0)) {
+                if (!activity.getSupportFragmentManager().popBackStackImmediate()) {
                     activity.finish();
                 }
                 return Unit.INSTANCE;

@@ -67,7 +67,7 @@ public final class DispatchingThunk implements Producer {
                 return Unit.INSTANCE;
             case 5:
                 ForwardVoicemailAsVoicemailActivity forwardVoicemailAsVoicemailActivity = (ForwardVoicemailAsVoicemailActivity) target;
-                ForwardVoicemailAsVoicemailActivity.logger14.log("Started seeking cover note");
+                ForwardVoicemailAsVoicemailActivity.logger.log("Started seeking cover note");
                 ForwardVoicemailCoroutineController forwardVoicemailCoroutineController = forwardVoicemailAsVoicemailActivity.viewModel;
                 if (forwardVoicemailCoroutineController == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -118,7 +118,7 @@ public final class MultiFunction implements Callback4 {
                 String address = (String) this.target;
                 ContactsRepository repository = (ContactsRepository) this.argument;
                 ContactData details = ((RawContact) argument2).getDetails();
-                String phoneNumber = details.phoneNumber;
+                String phoneNumber = details.getPhoneNumber();
                 String normalizedChatUser = null;
                 String normalizedPhone;
                 // A missing phone number or chat address gives null, which can never equal a
