@@ -26,6 +26,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
+import max.PersistentNotificationController.NotificationState;
 
 /**
  * Two broadcast receivers map app intents to refreshes of the matching notification. Dependencies
@@ -189,7 +190,7 @@ public final class NotificationCoordinator implements KoinComponent {
                             // Until PJSUA is ready, updates are debounced. Each event cancels the
                             // pending callback and schedules a new one 1000 ms later, so only the
                             // last event of a burst runs.
-                            if (!companion.isReady()) {
+                            if (PJSUA.instance == null) {
                                 Handler handler = callStateNotifier.pendingHandler;
                                 if (handler != null) {
                                     handler.removeCallbacksAndMessages(null);
